@@ -1,0 +1,1 @@
+package androidx.recyclerview.widget.internal

@@ -1,0 +1,3 @@
+package cn.zalrilin.breakpad;
+
+public final class BuildConfig {}

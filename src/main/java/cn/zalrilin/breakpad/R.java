@@ -1,0 +1,5 @@
+package cn.zalrilin.breakpad;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,3 @@
+package com.example.marusia_api;
+
+public final class BuildConfig {}

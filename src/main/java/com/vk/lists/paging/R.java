@@ -1,0 +1,6 @@
+package com.vk.lists.paging;
+
+public final class R {
+    private R() {
+    }
+}

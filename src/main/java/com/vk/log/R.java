@@ -1,0 +1,6 @@
+package com.vk.log;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,19 @@
+package com.vk.registration.funnels
+
+import com.vk.stat.sak.scheme.SchemeStatSak
+
+/**
+ * Reports proceeding with no source screen, substituting the fast silent auth existing-account
+ * screen.
+ */
+internal object FastSilentAuthExistingAccount : () -> Unit {
+
+    override fun invoke() {
+        RegistrationFunnelsTracker.onScreenProceedWithSubstitute(
+            screen = null,
+            substitutedScreen = SchemeStatSak.EventScreen.FAST_SILENT_AUTH_EXISTING_ACCOUNT,
+            null
+        )
+    }
+
+}

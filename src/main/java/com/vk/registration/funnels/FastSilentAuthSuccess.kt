@@ -1,0 +1,18 @@
+package com.vk.registration.funnels
+
+import com.vk.stat.sak.scheme.SchemeStatSak
+
+/**
+ * Reports proceeding with no source screen, substituting the fast silent auth success screen.
+ */
+internal object FastSilentAuthSuccess : () -> Unit {
+
+    override fun invoke() {
+        RegistrationFunnelsTracker.onScreenProceedWithSubstitute(
+            screen = null,
+            substitutedScreen = SchemeStatSak.EventScreen.FAST_SILENT_AUTH_SUCCESS,
+            null
+        )
+    }
+
+}

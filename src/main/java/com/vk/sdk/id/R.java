@@ -1,0 +1,6 @@
+package com.vk.sdk.id;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.vk.search.cities;
+
+public final class CitySearchMarker {
+}

@@ -1,0 +1,6 @@
+package com.vk.signtoken;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.vk.silentauth;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.vk.stat
+
+import java.util.concurrent.ExecutorService
+
+object SendExecutorProvider: () -> ExecutorService {
+    /**
+     * Takes its thread name from here and leaves creation to Stat.executorFactory.
+     */
+    override fun invoke(): ExecutorService = Stat.executorFactory("VKStatsSendThread")
+}

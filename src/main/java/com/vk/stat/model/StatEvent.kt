@@ -1,0 +1,9 @@
+package com.vk.stat.model
+
+/**
+ * Sealed, so all implementations must live in this module and package.
+ */
+sealed interface StatEvent {
+    val storeImmediately: Boolean
+    val isProductStatEvent: Boolean
+}

@@ -1,0 +1,20 @@
+package com.vk.stat.model
+
+/**
+ * True only for benchmark events of the listed kinds; every other event, benchmark or not, yields
+ * false.
+ */
+fun isImportantBenchmark(event: VKStatEvent): Boolean {
+    return event is StatBenchmarkEvent &&
+        (event.isAppStarts() ||
+            event.isMiniAppStart() ||
+            event.isMiniAppPerformance() ||
+            event.isSuperAppStatWidgetLoading() ||
+            event.isPerfPowerConsumption() ||
+            event.isAudioMessageTranscriptLoadingItem() ||
+            event.isInstallReferrer() ||
+            event.isOpenWithUrl() ||
+            event.isLoadingApi() ||
+            event.isAccessibilityItem() ||
+            event.isStoryOrVideoLoading())
+}

@@ -1,0 +1,6 @@
+package com.vk.superapp.api.generated;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.vk.superapp.api.internal.requests.app
+
+/**
+ * Outcome of confirming a subscription order.
+ */
+enum class SubscriptionConfirmResult { SUCCESS, FAILURE }

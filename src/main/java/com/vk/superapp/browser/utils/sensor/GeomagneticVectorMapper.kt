@@ -1,0 +1,10 @@
+package com.vk.superapp.browser.utils.sensor
+
+/**
+ * Passes the magnetic field axis values through unchanged as a Vector3D.
+ */
+internal object GeomagneticVectorMapper : (Float, Float, Float) -> Vector3D {
+    override fun invoke(x: Float, y: Float, z: Float): Vector3D {
+        return Vector3D(x, y, z)
+    }
+}

@@ -1,0 +1,6 @@
+package com.vk.superapp.js.bridge.events
+
+/**
+ * Has no members; subclasses share only this common type.
+ */
+abstract class BaseData

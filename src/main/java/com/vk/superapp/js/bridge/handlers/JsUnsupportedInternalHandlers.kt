@@ -1,0 +1,6 @@
+package com.vk.superapp.js.bridge.handlers
+
+/**
+ * Declares no handlers of its own, only the shared event sending from JsBaseHandlers.
+ */
+internal interface JsUnsupportedInternalHandlers : JsBaseHandlers

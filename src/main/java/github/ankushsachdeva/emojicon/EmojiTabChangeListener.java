@@ -1,0 +1,8 @@
+package github.ankushsachdeva.emojicon;
+
+public interface EmojiTabChangeListener {
+    /**
+     * Called with the tab that became active.
+     */
+    void onTabChanged(TabType tab);
+}

@@ -1,0 +1,3 @@
+package ru.ok.tracer
+
+object FeatureCore : TracerFeature("CORE")

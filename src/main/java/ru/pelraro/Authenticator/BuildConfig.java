@@ -1,0 +1,4 @@
+package ru.pelraro.Authenticator;
+
+public final class BuildConfig {
+}

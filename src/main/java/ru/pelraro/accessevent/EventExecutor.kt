@@ -1,0 +1,6 @@
+package ru.pelraro.accessevent
+
+/**
+ * Typed executor of access events.
+ */
+interface EventExecutor<T>

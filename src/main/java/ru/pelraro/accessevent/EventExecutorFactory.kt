@@ -1,0 +1,6 @@
+package ru.pelraro.accessevent
+
+/**
+ * Creates event executors for type T.
+ */
+interface EventExecutorFactory<T>

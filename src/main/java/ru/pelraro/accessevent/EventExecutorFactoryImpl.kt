@@ -1,0 +1,6 @@
+package ru.pelraro.accessevent
+
+/**
+ * Has no members of its own.
+ */
+class EventExecutorFactoryImpl<T> : EventExecutorFactory<T>

@@ -1,0 +1,4 @@
+package ru.pelraro.addressbook;
+
+public final class BuildConfig {
+}

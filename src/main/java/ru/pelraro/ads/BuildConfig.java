@@ -1,0 +1,4 @@
+package ru.pelraro.ads;
+
+public final class BuildConfig {
+}

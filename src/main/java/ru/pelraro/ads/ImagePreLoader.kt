@@ -1,0 +1,6 @@
+package ru.pelraro.ads
+
+/**
+ * Marker type with no members, resolved through the ad entry point.
+ */
+interface ImagePreLoader

@@ -1,0 +1,48 @@
+package ru.pelraro.ads.di;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.ads.AdAnalyticSender;
+import ru.pelraro.ads.AdAnalytics;
+
+/**
+ * Generated factory for the module's ad analytics sender binding.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+})
+public final class AdModule_ProvideAdAnalyticsSenderFactory implements Factory<AdAnalyticSender> {
+  private AdModule module;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<AdAnalytics> analyticsProvider;
+
+  @Override
+  public AdAnalyticSender get() {
+    // Context and analytics are resolved on each get; any caching depends on the binding's scope,
+    // not this class.
+    return proxyProvideAdAnalyticSender(module, contextProvider.get(), analyticsProvider.get());
+  }
+
+  public static AdAnalyticSender proxyProvideAdAnalyticSender(AdModule instance, Context context,
+      AdAnalytics analytics) {
+    // Preconditions.f wraps the module result, so a null from provideAdAnalyticSender does not
+    // pass through silently.
+    return Preconditions.f(instance.provideAdAnalyticSender(context, analytics));
+  }
+}

@@ -1,0 +1,43 @@
+package ru.pelraro.ads.di;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.ads.model.AdDatabase;
+
+/**
+ * Generated factory for the module's AdDatabase binding.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+})
+public final class AdModule_ProvideAdDatabaseFactory implements Factory<AdDatabase> {
+  private AdModule module;
+
+  private Provider<Context> contextProvider;
+
+  @Override
+  public AdDatabase get() {
+    // Each get calls the module method again, so single-instance use depends on scoping elsewhere
+    // in the graph.
+    return proxyProvideAdDatabase(module, contextProvider.get());
+  }
+
+  public static AdDatabase proxyProvideAdDatabase(AdModule instance, Context context) {
+    // The module result goes through Preconditions.f before it is returned.
+    return Preconditions.f(instance.provideAdDatabase(context));
+  }
+}

@@ -1,0 +1,53 @@
+package ru.pelraro.ads.di;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.ads.AdConfiguration;
+import ru.pelraro.ads.model.AdDatabase;
+import ru.pelraro.ads.model.data.SavedBannerQueue;
+import ru.pelraro.ads.model.source.local.AdLocalSource;
+import ru.pelraro.util.log.Logger;
+
+/**
+ * Generated factory for the ad local source binding.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+})
+public final class AdModule_ProvideAdLocalSourceFactory implements Factory<AdLocalSource> {
+  private AdModule module;
+
+  private Provider<AdDatabase> adDatabaseProvider;
+
+  private Provider<AdConfiguration> adConfigurationProvider;
+
+  private Provider<Logger> loggerProvider;
+
+  private Provider<SavedBannerQueue> savedBannerQueueProvider;
+
+  @Override
+  public AdLocalSource get() {
+    // All four dependencies are fetched at call time in the module method's parameter order;
+    // SavedBannerQueue is shared with the repository only if its binding is scoped.
+    return proxyProvideAdLocalSource(module, adDatabaseProvider.get(), adConfigurationProvider.get(), loggerProvider.get(), savedBannerQueueProvider.get());
+  }
+
+  public static AdLocalSource proxyProvideAdLocalSource(AdModule instance, AdDatabase adDatabase,
+      AdConfiguration adConfiguration, Logger logger, SavedBannerQueue savedBannerQueue) {
+    // Argument order here must match provideAdLocalSource's signature; the result goes through
+    // Preconditions.f.
+    return Preconditions.f(instance.provideAdLocalSource(adDatabase, adConfiguration, logger, savedBannerQueue));
+  }
+}

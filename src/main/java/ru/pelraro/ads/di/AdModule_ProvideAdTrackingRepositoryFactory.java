@@ -1,0 +1,49 @@
+package ru.pelraro.ads.di;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.ads.model.AdDatabase;
+import ru.pelraro.ads.model.source.AdTrackingRepository;
+import ru.pelraro.ads.model.source.remote.AdTrackingRemoteSource;
+import ru.pelraro.util.log.Logger;
+
+/**
+ * Generated factory for the ad tracking repository binding.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+})
+public final class AdModule_ProvideAdTrackingRepositoryFactory implements Factory<AdTrackingRepository> {
+  private AdModule module;
+
+  private Provider<AdDatabase> adDatabaseProvider;
+
+  private Provider<AdTrackingRemoteSource> adTrackingRemoteSourceProvider;
+
+  private Provider<Logger> loggerProvider;
+
+  @Override
+  public AdTrackingRepository get() {
+    // The database, remote tracking source and logger are resolved per call; the database is
+    // shared with the local source only when its binding is scoped.
+    return proxyProvideAdTrackingRepository(module, adDatabaseProvider.get(), adTrackingRemoteSourceProvider.get(), loggerProvider.get());
+  }
+
+  public static AdTrackingRepository proxyProvideAdTrackingRepository(AdModule instance,
+      AdDatabase adDatabase, AdTrackingRemoteSource adTrackingRemoteSource, Logger logger) {
+    // The module result goes through Preconditions.f before it reaches the graph.
+    return Preconditions.f(instance.provideAdTrackingRepository(adDatabase, adTrackingRemoteSource, logger));
+  }
+}

@@ -1,0 +1,55 @@
+package ru.pelraro.ads.di;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.ads.AdAnalytics;
+import ru.pelraro.ads.AdConfiguration;
+import ru.pelraro.ads.model.data.SavedBannerQueue;
+import ru.pelraro.ads.ui.folder.AdsShownCounter;
+import ru.pelraro.util.log.Logger;
+
+/**
+ * Generated factory for the saved banner queue, which both the local source and the repository
+ * consume.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+})
+public final class AdModule_ProvideSavedBannerQueueFactory implements Factory<SavedBannerQueue> {
+  private AdModule module;
+
+  private Provider<AdConfiguration> adConfigurationProvider;
+
+  private Provider<AdsShownCounter> adsShownCounterProvider;
+
+  private Provider<Logger> loggerProvider;
+
+  private Provider<AdAnalytics> adAnalyticsProvider;
+
+  @Override
+  public SavedBannerQueue get() {
+    // The configuration, shown counter, logger and analytics are resolved per call in the module
+    // method's parameter order.
+    return proxyProvideSavedBannerQueue(module, adConfigurationProvider.get(), adsShownCounterProvider.get(), loggerProvider.get(), adAnalyticsProvider.get());
+  }
+
+  // Static wrapper matching provideSavedBannerQueue's signature; the result goes through
+  // Preconditions.f.
+  public static SavedBannerQueue proxyProvideSavedBannerQueue(AdModule instance,
+      AdConfiguration adConfiguration, AdsShownCounter adsShownCounter, Logger logger,
+      AdAnalytics adAnalytics) {
+    return Preconditions.f(instance.provideSavedBannerQueue(adConfiguration, adsShownCounter, logger, adAnalytics));
+  }
+}

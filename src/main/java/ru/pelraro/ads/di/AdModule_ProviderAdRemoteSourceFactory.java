@@ -1,0 +1,59 @@
+package ru.pelraro.ads.di;
+
+import com.squareup.moshi.Moshi;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.ads.AdAnalyticSender;
+import ru.pelraro.ads.AdConfiguration;
+import ru.pelraro.ads.model.source.remote.AdConfigProvider;
+import ru.pelraro.ads.model.source.remote.AdRemoteSource;
+import ru.pelraro.util.log.Logger;
+
+/**
+ * Generated factory for the remote ad source; the class is named Provider rather than Provide, but
+ * the methods keep Provide.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+})
+public final class AdModule_ProviderAdRemoteSourceFactory implements Factory<AdRemoteSource> {
+  private AdModule module;
+
+  private Provider<AdConfigProvider> adConfigProvider;
+
+  private Provider<Moshi> moshiProvider;
+
+  private Provider<AdAnalyticSender> adAnalyticSenderProvider;
+
+  private Provider<AdConfiguration> adConfigurationProvider;
+
+  private Provider<Logger> loggerProvider;
+
+  @Override
+  public AdRemoteSource get() {
+    // The config provider, Moshi, analytics sender, configuration and logger are all resolved on
+    // each get call.
+    return proxyProvideAdRemoteSource(module, adConfigProvider.get(), moshiProvider.get(), adAnalyticSenderProvider.get(), adConfigurationProvider.get(), loggerProvider.get());
+  }
+
+  // Argument order must match provideAdRemoteSource; the module result goes through
+  // Preconditions.f.
+  public static AdRemoteSource proxyProvideAdRemoteSource(AdModule instance,
+      AdConfigProvider adConfigProvider, Moshi moshi, AdAnalyticSender adAnalyticSender,
+      AdConfiguration adConfiguration, Logger logger) {
+    return Preconditions.f(instance.provideAdRemoteSource(adConfigProvider, moshi, adAnalyticSender, adConfiguration, logger));
+  }
+}

@@ -1,0 +1,9 @@
+package ru.pelraro.ads.model
+
+/**
+ * The kind of ad placement.
+ */
+internal enum class AdType {
+    BANNERS,
+    PARALLAX
+}

@@ -1,0 +1,13 @@
+package ru.pelraro.ads.model.entity.base
+
+import androidx.room.PrimaryKey
+
+/**
+ * Base for Room entities; subclasses inherit a Long primary key defaulting to 0.
+ */
+abstract class EntityId {
+
+    @PrimaryKey
+    var primaryKey: Long = 0
+
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.ads.model.source.local.filter
+
+/**
+ * Declared with no body.
+ */
+class WhitelistAdFilter

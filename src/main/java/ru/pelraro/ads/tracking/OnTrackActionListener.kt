@@ -1,0 +1,6 @@
+package ru.pelraro.ads.tracking
+
+/**
+ * Marker interface with no members; implementations are recognised by type alone.
+ */
+interface OnTrackActionListener

@@ -1,0 +1,18 @@
+package ru.pelraro.ads.ui.folder
+
+internal class AdsShownCounter {
+    private var shown = false
+    var count = 0
+        private set
+
+    // Counts at most once until reset() is called.
+    fun markShown() {
+        if (shown) return
+        shown = true
+        count++
+    }
+
+    fun reset() {
+        shown = false
+    }
+}

@@ -1,0 +1,41 @@
+package ru.pelraro.ads.ui.folder;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import ru.pelraro.ads.AdAnalytics;
+import ru.pelraro.ads.AdConfiguration;
+import ru.pelraro.ads.di.AdLogger;
+import ru.pelraro.ads.navigation.AdNavigator;
+import ru.pelraro.util.log.Logger;
+
+/**
+ * Static setters that each assign one injected field. A field must stay non-private for its setter
+ * to assign it directly.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class OnCloseBannerDialog_MembersInjector implements MembersInjector<OnCloseBannerDialog> {
+    @InjectedFieldSignature
+    public static void injectAnalytics(OnCloseBannerDialog onCloseBannerDialog, AdAnalytics adAnalytics) {
+        onCloseBannerDialog.analytics = adAnalytics;
+    }
+
+    @InjectedFieldSignature
+    public static void injectConfiguration(OnCloseBannerDialog onCloseBannerDialog, AdConfiguration adConfiguration) {
+        onCloseBannerDialog.configuration = adConfiguration;
+    }
+
+    @AdLogger
+    @InjectedFieldSignature
+    public static void injectLogger(OnCloseBannerDialog onCloseBannerDialog, Logger logger) {
+        onCloseBannerDialog.logger = logger;
+    }
+
+    @InjectedFieldSignature
+    public static void injectNavigator(OnCloseBannerDialog onCloseBannerDialog, AdNavigator adNavigator) {
+        onCloseBannerDialog.navigator = adNavigator;
+    }
+}

@@ -1,0 +1,32 @@
+package ru.pelraro.ads.ui.folder.mytarget
+
+import android.view.View
+import com.my.target.nativeads.banners.NativePromoCard
+import com.my.target.nativeads.views.MediaAdView
+import ru.pelraro.ads.model.entity.AdProviderEntity
+import ru.pelraro.ads.ui.AdLoadingListener
+import ru.pelraro.ads.ui.folder.BannersAdapter
+
+/**
+ * Wraps a myTarget native ad so it can be shown as a folder banner model.
+ */
+interface InteractedMyTargetAd : BannersAdapter.FolderBannerModel {
+    /**
+     * adapterPosition identifies the list row the loaded ad belongs to; results are delivered
+     * through the listener.
+     */
+    fun loadAd(placementId: Int, listener: AdLoadingListener, provider: AdProviderEntity, adapterPosition: Int, adChoicesPlacement: Int)
+    fun registerView(root: View)
+    /**
+     * mediaAdView defaults to null, so callers without a media view can register only the
+     * interaction views.
+     */
+    fun registerViewForInteraction(root: View, interactionViews: List<View>, mediaAdView: MediaAdView? = null)
+    fun unregisterView()
+    fun isVideoPromo(): Boolean
+    fun getAdTitle(): String?
+    val slotId: String
+    fun isLoaded(): Boolean
+    fun getDisclaimer(): String?
+    fun getPromoCards(): List<NativePromoCard>
+}

@@ -1,0 +1,9 @@
+package ru.pelraro.analytics;
+
+/**
+ * Implemented by the Context that supplies the app's EventLogger.
+ */
+public interface AnalyticsService {
+
+    EventLogger getAnalyticsLogger();
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.analytics;
+
+public final class R {
+
+    private R() {}
+}

@@ -1,0 +1,13 @@
+package ru.pelraro.appmetricstracker.api.sender
+
+/**
+ * Puts the whole bucket label in the caller's formatter; the base helpers are not used here.
+ */
+class DefaultDataBucketizer<T>(
+    private var formatter: (T) -> String
+) : DataBucketizer<T>() {
+
+    override fun toBucket(value: T): String {
+        return formatter.invoke(value)
+    }
+}

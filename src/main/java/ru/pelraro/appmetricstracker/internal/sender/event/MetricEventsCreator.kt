@@ -1,0 +1,8 @@
+package ru.pelraro.appmetricstracker.internal.sender.event
+
+import ru.pelraro.appmetricstracker.api.sender.EventsCreator
+
+/**
+ * Базовый класс-генератор сообщений для метрик
+ */
+internal abstract class MetricEventsCreator : EventsCreator

@@ -1,0 +1,1 @@
+package ru.pelraro.appmetricstracker.internal.utils

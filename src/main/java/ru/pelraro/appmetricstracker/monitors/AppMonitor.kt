@@ -1,0 +1,6 @@
+package ru.pelraro.appmetricstracker.monitors
+
+/**
+ * A marker interface for an application monitor.
+ */
+interface AppMonitor

@@ -1,0 +1,4 @@
+package ru.pelraro.arbiter;
+
+public final class BuildConfig {
+}

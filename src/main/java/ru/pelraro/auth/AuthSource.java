@@ -1,0 +1,6 @@
+package ru.pelraro.auth;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class AuthSource {}

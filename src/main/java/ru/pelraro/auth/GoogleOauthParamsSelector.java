@@ -1,0 +1,17 @@
+package ru.pelraro.auth;
+
+import android.content.Context;
+
+import ru.pelraro.OauthParams;
+
+public class GoogleOauthParamsSelector extends OauthParamsProvider {
+
+    private OauthParamsProvider webParamsProvider;
+    private OauthParamsProvider nativeParamsProvider;
+
+    @Override
+    public OauthParams getOauthParams(String account, Context context) {
+        boolean nativeAuthAvailable = GoogleNativeAuthUtil.isNativeAuthAvailable(context);
+        return nativeAuthAvailable ? nativeParamsProvider.getOauthParams(account, context) : webParamsProvider.getOauthParams(account, context);
+    }
+}

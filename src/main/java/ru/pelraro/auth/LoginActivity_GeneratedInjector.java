@@ -1,0 +1,16 @@
+package ru.pelraro.auth;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point in the activity component through which Hilt injects LoginActivity.
+ */
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(topLevelClass = LoginActivity.class)
+public interface LoginActivity_GeneratedInjector {
+  void inject(LoginActivity loginActivity);
+}

@@ -1,0 +1,10 @@
+package ru.pelraro.auth.consumer
+
+/**
+ * Outcomes of a restore-auth attempt as exposed by the interactor.
+ */
+internal enum class RestoreAuthState {
+    SUCCESS,
+    IN_PROGRESS,
+    CANCELED,
+}

@@ -1,0 +1,24 @@
+package ru.pelraro.auth.consumer;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class RestoreAuthViewModel_Factory implements Factory<RestoreAuthViewModel> {
+  private Provider<RestoreAuthInteractor> interactorProvider;
+
+  public static RestoreAuthViewModel newInstance(RestoreAuthInteractor interactor) {
+    return new RestoreAuthViewModel(interactor);
+  }
+
+  @Override
+  public RestoreAuthViewModel get() {
+    return newInstance(interactorProvider.get());
+  }
+}

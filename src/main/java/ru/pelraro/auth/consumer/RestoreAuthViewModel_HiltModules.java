@@ -1,0 +1,39 @@
+package ru.pelraro.auth.consumer;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoSet;
+
+@OriginatingElement(
+    topLevelClass = RestoreAuthViewModel.class
+)
+public final class RestoreAuthViewModel_HiltModules {
+  private RestoreAuthViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
+
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provideKey() {
+      // Must stay in step with the class name, or Hilt cannot find the view model.
+      return "ru.pelraro.auth.consumer.RestoreAuthViewModel";
+    }
+  }
+}

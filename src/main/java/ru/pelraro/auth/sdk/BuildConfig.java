@@ -1,0 +1,4 @@
+package ru.pelraro.auth.sdk;
+
+public final class BuildConfig {
+}

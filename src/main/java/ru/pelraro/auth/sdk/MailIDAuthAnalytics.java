@@ -1,0 +1,9 @@
+package ru.pelraro.auth.sdk;
+
+/**
+ * Analytics of MRG Auth Helper
+ */
+public interface MailIDAuthAnalytics {
+
+
+}

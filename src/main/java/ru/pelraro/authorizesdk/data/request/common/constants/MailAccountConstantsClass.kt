@@ -1,0 +1,6 @@
+package ru.pelraro.authorizesdk.data.request.common.constants
+
+/**
+ * Empty holder object; it declares no members.
+ */
+object MailAccountConstantsClass

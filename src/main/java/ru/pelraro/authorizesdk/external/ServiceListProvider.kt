@@ -1,0 +1,7 @@
+package ru.pelraro.authorizesdk.external
+
+/**
+ * Declares no members.
+ */
+interface ServiceListProvider {
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.authorizesdk.presentation.common
+
+/**
+ * Declares no members.
+ */
+interface ProgressBarSdk {
+}

@@ -1,0 +1,14 @@
+package ru.pelraro.authorizesdk.util.extensions
+
+import ru.pelraro.authorizesdk.util.mvi.navigation.Screen
+import ru.pelraro.authorizesdk.util.mvi.navigation.ViewEvent
+
+/**
+ * String routes become deeplink navigation and Int routes destination navigation; any other route
+ * type throws.
+ */
+fun Screen<*>.toNavigation(): ViewEvent.Navigation = when (route) {
+    is String -> ViewEvent.NavDeeplink(this)
+    is Int -> ViewEvent.NavDestination(this)
+    else -> throw IllegalArgumentException("Unsupported route type ($route)")
+}

@@ -1,0 +1,3 @@
+package ru.pelraro.calendar.api.cache
+
+interface CalendarCache

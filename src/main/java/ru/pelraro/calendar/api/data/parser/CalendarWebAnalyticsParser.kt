@@ -1,0 +1,3 @@
+package ru.pelraro.calendar.api.data.parser
+
+internal object CalendarWebAnalyticsParser

@@ -1,0 +1,3 @@
+package ru.pelraro.calendar.api.interactors.getEvent.ics
+
+class GetICSEventInfoInteractorImpl : GetICSEventInfoInteractor

@@ -1,0 +1,3 @@
+package ru.pelraro.calendar.data
+
+class ICSPlate

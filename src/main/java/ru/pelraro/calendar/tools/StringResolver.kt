@@ -1,0 +1,7 @@
+package ru.pelraro.calendar.tools
+
+/**
+ * Declares no methods, so implementations need supply nothing to satisfy it.
+ */
+interface StringResolver {
+}

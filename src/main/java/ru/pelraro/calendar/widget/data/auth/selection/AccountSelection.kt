@@ -1,0 +1,7 @@
+package ru.pelraro.calendar.widget.data.auth.selection
+
+/**
+ * Account selection contract for the widget; it declares no members.
+ */
+interface AccountSelection {
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.calendar.widget.data.cache
+
+/**
+ * Internal CalendarWidgetCache implementation, visible only inside this module.
+ */
+internal class CalendarWidgetSharedPrefsCache : CalendarWidgetCache {
+}

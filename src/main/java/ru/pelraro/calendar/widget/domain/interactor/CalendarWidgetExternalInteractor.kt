@@ -1,0 +1,7 @@
+package ru.pelraro.calendar.widget.domain.interactor
+
+/**
+ * Interactor contract for external callers; it declares no members.
+ */
+interface CalendarWidgetExternalInteractor {
+}

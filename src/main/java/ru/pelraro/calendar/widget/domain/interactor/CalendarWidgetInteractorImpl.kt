@@ -1,0 +1,7 @@
+package ru.pelraro.calendar.widget.domain.interactor
+
+/**
+ * Public implementation of CalendarWidgetInteractor.
+ */
+class CalendarWidgetInteractorImpl : CalendarWidgetInteractor {
+}

@@ -1,0 +1,8 @@
+package ru.pelraro.calleridentification
+
+/**
+ * Notification manager contract; it declares no members.
+ */
+interface CallerIdentNotificationManager {
+
+}

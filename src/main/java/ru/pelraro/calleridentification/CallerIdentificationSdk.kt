@@ -1,0 +1,7 @@
+package ru.pelraro.calleridentification
+
+/**
+ * SDK contract; it declares no members.
+ */
+interface CallerIdentificationSdk {
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.calleridentification
+
+/**
+ * Query callback contract; it declares no members.
+ */
+interface QueryCallback {
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.calleridentification
+
+/**
+ * Marker interface with no body.
+ */
+interface QueryRequest

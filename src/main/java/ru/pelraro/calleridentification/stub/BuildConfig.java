@@ -1,0 +1,7 @@
+package ru.pelraro.calleridentification.stub;
+
+public final class BuildConfig
+{
+
+
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.calls
+
+/**
+ * Marker interface with no members.
+ */
+interface AvatarLoader

@@ -1,0 +1,6 @@
+package ru.pelraro.calls
+
+/**
+ * Public marker interface with no members.
+ */
+public interface CallsAnalytics

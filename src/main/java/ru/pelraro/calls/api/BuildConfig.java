@@ -1,0 +1,7 @@
+package ru.pelraro.calls.api;
+
+public final class BuildConfig
+{
+
+
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.cloud.api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.cloud.app.stub;
+
+public final class BuildConfig {
+}

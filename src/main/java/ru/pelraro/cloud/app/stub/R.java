@@ -1,0 +1,6 @@
+package ru.pelraro.cloud.app.stub;
+
+public final class R {
+    private R() {
+    }
+}

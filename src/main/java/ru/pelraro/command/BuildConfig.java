@@ -1,0 +1,6 @@
+package ru.pelraro.command;
+
+public final class BuildConfig
+{
+
+}

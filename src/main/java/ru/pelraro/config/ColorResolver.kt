@@ -1,0 +1,6 @@
+package ru.pelraro.config
+
+/**
+ * Declares no members.
+ */
+class ColorResolver

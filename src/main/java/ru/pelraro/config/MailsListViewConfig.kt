@@ -1,0 +1,11 @@
+package ru.pelraro.config
+
+/**
+ * Holds the mail list's snippet, avatar and grouping settings together.
+ */
+data class MailsListViewConfig(
+        val forceHideSnippetSettings: ForceAvatarsAndSnippetsStrategy,
+        val forceHideAvatarSettings: ForceAvatarsAndSnippetsStrategy,
+        val groupingType: GroupingTypeConfig,
+        val isGroupingSettingDefaultValue: Boolean
+)

@@ -1,0 +1,7 @@
+package ru.pelraro.config
+
+/**
+ * Has no members, so implementers need no extra code.
+ */
+interface RustoreInfoProvider {
+}

@@ -1,0 +1,35 @@
+package ru.pelraro.config.dto
+
+import ru.pelraro.config.Configuration
+import ru.pelraro.mailapp.DTOConfiguration
+
+/**
+ * The arguments are positional, so their order must match the constructor: days, events, retries,
+ * then timeout.
+ */
+class DTOCalendarWidgetConfigMapper : DTOMapper<DTOConfiguration.Config.CalendarWidgetConfig, Configuration.CalendarWidgetConfig> {
+    override fun map(from: DTOConfiguration.Config.CalendarWidgetConfig): Configuration.CalendarWidgetConfig {
+        // Each count is converted with toInt, which keeps only the low 32 bits of a wider value,
+        // and no range is checked.
+        return Configuration.CalendarWidgetConfig(
+                from.isWidgetEnabled(),
+                from.isUpdateOnHideApp(),
+                from.getDaysCountToShow().toInt(),
+                from.getEventsCountToShow().toInt(),
+                from.getRetryCount().toInt(),
+                from.getTimeoutSeconds().toInt(),
+                toPromo(from.getPromoConfig())
+        )
+    }
+
+    /**
+     * The promo type stays a raw integer code, with no mapping or check applied here.
+     */
+    private fun toPromo(promoConfig: DTOConfiguration.Config.CalendarWidgetConfig.PromoConfig): Configuration.CalendarWidgetConfig.Promo {
+        return Configuration.CalendarWidgetConfig.Promo(
+                isEnabled = promoConfig.isEnabled(),
+                type = promoConfig.getType().toInt()
+        )
+    }
+
+}

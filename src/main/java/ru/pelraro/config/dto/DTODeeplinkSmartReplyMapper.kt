@@ -1,0 +1,25 @@
+package ru.pelraro.config.dto
+
+import ru.pelraro.config.Configuration
+import ru.pelraro.mailapp.DTOConfiguration
+
+internal class DTODeeplinkSmartReplyMapper : DTOMapper<List<DTOConfiguration.Config.DeeplinkSmartReply>, List<Configuration.DeeplinkSmartReply>> {
+
+    override fun map(dtoList: List<DTOConfiguration.Config.DeeplinkSmartReply>): List<Configuration.DeeplinkSmartReply> {
+        // Maps one to one, keeping list order and size; an empty list gives an empty list.
+        return dtoList.map { dto ->
+            val condition = Configuration.DeeplinkSmartReplyCondition(
+                fromRegexp = dto.getConditions().getFromRegexp(),
+                fromDomain = dto.getConditions().getFromDomain()
+            )
+
+            Configuration.DeeplinkSmartReply(
+                type = dto.getType(),
+                name = dto.getName(),
+                brandName = dto.getBrandName(),
+                deeplink = dto.getDeeplink(),
+                condition = condition
+            )
+        }
+    }
+}

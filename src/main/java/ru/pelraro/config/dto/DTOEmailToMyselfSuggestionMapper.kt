@@ -1,0 +1,22 @@
+package ru.pelraro.config.dto
+
+import ru.pelraro.config.Configuration
+import ru.pelraro.mailapp.DTOConfiguration
+
+private typealias DTOConfig = DTOConfiguration.Config
+
+internal class DTOEmailToMyselfSuggestionMapper :
+        DTOMapper<DTOConfig, Configuration.EmailToMyselfSuggestionsConfig> {
+
+    override fun map(from: DTOConfig): Configuration.EmailToMyselfSuggestionsConfig {
+        // The whole config is taken as input because this mapper reads only its
+        // emailToMyselfSuggestions section.
+        val dtoConfig = from.emailToMyselfSuggestions
+        return Configuration.EmailToMyselfSuggestionsConfig(
+            isDropDownListEnabled = dtoConfig.isDropDownListEnabled,
+            isAddressBookEnabled = dtoConfig.isAddressBookEnabled,
+            isShowingEmailInDropDown = dtoConfig.isForceShowingEmailInDropDown,
+            isShowingEmailInAddressBook = dtoConfig.isShowingEmailInAddressBook
+        )
+    }
+}

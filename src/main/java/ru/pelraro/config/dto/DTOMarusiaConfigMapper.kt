@@ -1,0 +1,42 @@
+package ru.pelraro.config.dto
+
+import ru.pelraro.config.Configuration.MarusiaConfig
+import ru.pelraro.config.Configuration.MarusiaConfig.MarusiaReadBubbleConfig
+import ru.pelraro.mailapp.DTOConfiguration
+
+internal class DTOMarusiaConfigMapper : DTOMapper<DTOConfiguration.Config.Marusia, MarusiaConfig> {
+
+    override fun map(from: DTOConfiguration.Config.Marusia): MarusiaConfig {
+        return MarusiaConfig(
+            isMarusiaEnabled = from.isMarusiaEnabled,
+            isAnonSessionEnabled = from.isAnonSessionEnabled,
+            isMailRuSkillEnabled = from.isMailRuSkillEnabled,
+            isWelcomeLogoEnabled = from.isWelcomeLogoEnabled,
+            readMailSettingValue = mapReadBubble(from.marusiaReadMail),
+            isMarusiaSkillFlowModeEnabled = from.isMarusiaSkillFlowModeEnabled,
+            isDeeplinksEnabled = from.isDeeplinksEnabled,
+            isSnowPromoEnabled = from.isSnowPromoEnabled,
+            isMarusiaShowAudioPromoPopup = from.isMarusiaShowAudioPromoPopup,
+            isMarusiaTabLogoAnimationEnabled = from.isMarusiaTabLogoAnimationEnabled,
+            isMarusiaImportantMessagesEnabled = from.isMarusiaImportantMessagesEnabled,
+            isMarusiaVkCapabilitiesEnabled = from.isMarusiaVkCapabilitiesEnabled,
+            marusiaPromoPopupTitle = from.marusiaPromoPopupTitle,
+            marusiaPromoPopupSubtitle = from.marusiaPromoPopupSubtitle,
+        )
+    }
+
+    /**
+     * Matching ignores case, so "always" and "ALWAYS" both give ALWAYS. Anything unrecognised,
+     * including an empty string, gives NEVER.
+     */
+    private fun mapReadBubble(value: String): MarusiaReadBubbleConfig {
+        return if (value.equals("ALWAYS", true)) {
+            MarusiaReadBubbleConfig.ALWAYS
+        } else if (value.equals("WITH_REPLIES", true)) {
+            MarusiaReadBubbleConfig.WITH_REPLIES
+        } else {
+            MarusiaReadBubbleConfig.NEVER
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package ru.pelraro.config.dto
+
+import ru.pelraro.config.Configuration
+import ru.pelraro.mailapp.DTOConfiguration
+
+/**
+ * Maps the new-email popup section; contactsCount is narrowed with toInt(), so values beyond Int
+ * range wrap.
+ */
+class DTONewEmailPopupMapper : DTOMapper<DTOConfiguration.Config, Configuration.NewEmailPopupConfig> {
+        override fun map(from: DTOConfiguration.Config): Configuration.NewEmailPopupConfig {
+        val popup = from.newEmailPopup
+
+        return Configuration.NewEmailPopupConfig(
+            isEnabled = popup.isEnabled,
+            myselfEnabled = popup.isEmailToMyselfEnabled,
+            taskActionEnabled = popup.isCreateNewTaskEnabled,
+            eventActionEnabled = popup.isCreateNewEventEnabled,
+            maxPeopleInAction = popup.contactsCount.toInt()
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package ru.pelraro.config.dto
+
+import ru.pelraro.config.Configuration
+import ru.pelraro.mailapp.DTOConfiguration
+
+class DTONpcPromoConfigMapper : DTOMapper<DTOConfiguration.Config.NpcPromo, Configuration.NpcPromoConfig> {
+    /**
+     * period and allowedNpcTypes are passed on unchanged apart from narrowing period to Int, which
+     * wraps if out of range.
+     */
+    override fun map(from: DTOConfiguration.Config.NpcPromo): Configuration.NpcPromoConfig =
+        Configuration.NpcPromoConfig(
+            isEnabled = from.isEnabled,
+            period = from.period.toInt(),
+            allowedNpcTypes = from.allowedNpcTypes
+        )
+}

@@ -1,0 +1,17 @@
+package ru.pelraro.config.dto
+
+import ru.pelraro.config.Configuration
+import ru.pelraro.mailapp.DTOConfiguration
+
+class DTOPhishingConfigMapper : DTOMapper<DTOConfiguration.Config, Configuration.PhishingConfig> {
+    override fun map(from: DTOConfiguration.Config): Configuration.PhishingConfig =
+        Configuration.PhishingConfig(
+            from.phishing.isPlateEnabled,
+            if (from.phishing.plateTextVariant == "fraudulent") {
+                Configuration.PhishingConfig.PlateTextVariant.FRAUDULENT
+            } else {
+                Configuration.PhishingConfig.PlateTextVariant.DANGEROUS
+            },
+            from.phishing.isHighlightEmailEnabled
+        )
+}

@@ -1,0 +1,34 @@
+package ru.pelraro.config.dto
+
+import ru.pelraro.config.Configuration.PromoFeatureConfig
+import ru.pelraro.logic.markdown.Condition
+import ru.pelraro.mailapp.DTOConfiguration.Config
+
+class DTOPromoFeaturesMapper :
+    DTOMapper<List<Config.PromoFeatureConfig>, List<PromoFeatureConfig>> {
+
+    private fun mapConditions(conditions: List<Config.PromoFeatureConfig.PromoFeatureConditions>) =
+        conditions.map { Condition(it.type, it.operation, it.getValue()) }
+
+    /**
+     * Items whose location is not recognized by Location.from are dropped rather than failing the
+     * whole list.
+     */
+    private fun mapFeature(item: Config.PromoFeatureConfig): PromoFeatureConfig? {
+        val location = PromoFeatureConfig.Location.from(item.getLocation()) ?: return null
+        return PromoFeatureConfig(
+            item.getName(),
+            location,
+            item.promotedViewId,
+            item.promoTextDynamicStringKey,
+            item.iconUrl,
+            item.isEnabled!!,
+            mapConditions(item.promoFeatureConditions)
+        )
+    }
+
+    override fun toConfiguration(from: List<Config.PromoFeatureConfig>): List<PromoFeatureConfig> {
+        return from.mapNotNull { mapFeature(it) }
+    }
+
+}

@@ -1,0 +1,20 @@
+package ru.pelraro.config.dto
+
+import ru.pelraro.config.Configuration
+import ru.pelraro.mailapp.DTOConfiguration
+
+class DTOSecurityCheckupMapper : DTOMapper<DTOConfiguration.Config.SecurityCheckup, Configuration.SecurityCheckupConfig> {
+
+    /**
+     * The day counts and the timeout are narrowed with toInt(), so out-of-range values wrap
+     * instead of being rejected.
+     */
+    override fun map(from: DTOConfiguration.Config.SecurityCheckup): Configuration.SecurityCheckupConfig {
+        return Configuration.SecurityCheckupConfig(
+            isShowPromo = from.isShowPromo,
+            daysAfterRegistration = from.daysAfterRegistration.toInt(),
+            showPeriodDays = from.showPeriodDays.toInt(),
+            helperAwaitTimeoutMs = from.helperAwaitTimeoutMs.toInt()
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package ru.pelraro.config.dto
+
+import ru.pelraro.config.Configuration
+import ru.pelraro.mailapp.DTOConfiguration
+
+class DTOShrinkConfigMapper : DTOMapper<DTOConfiguration.Config, Configuration.ShrinkConfig> {
+    /**
+     * All fields come from the nested shrinkConfig block; each numeric value is narrowed with
+     * toInt() and is not range-checked, so hours outside 0–23 pass through.
+     */
+    override fun map(from: DTOConfiguration.Config) = from.shrinkConfig.run {
+        Configuration.ShrinkConfig(
+                isEnabled = isEnabled,
+                maxMissedStarts = maxMissedStarts.toInt(),
+                timePeriod = timePeriod.toInt(),
+                timeFlex = timeFlex.toInt(),
+                startHour = startHour.toInt(),
+                endHour = endHour.toInt(),
+                shrinkAttachmentsLimitSizeMb = shrinkAttachmentsLimitSizeMb.toInt(),
+                shrinkSoftModePeriodInDays = shrinkSoftModePeriodInDays.toInt()
+        )
+    }
+}

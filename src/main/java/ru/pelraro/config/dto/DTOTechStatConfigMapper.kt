@@ -1,0 +1,16 @@
+package ru.pelraro.config.dto
+
+import ru.pelraro.config.Configuration
+import ru.pelraro.mailapp.DTOConfiguration
+import java.util.regex.Pattern
+
+/**
+ * Sizes are narrowed with toInt, so values outside Int range wrap. Each forbidden key is compiled
+ * as a regex, and an invalid pattern throws PatternSyntaxException.
+ */
+class DTOTechStatConfigMapper : DTOMapper<DTOConfiguration.Config.TechStats, Configuration.TechStatConfig> {
+    override fun map(from: DTOConfiguration.Config.TechStats): Configuration.TechStatConfig {
+        return Configuration.TechStatConfig(from.getActivityBundleConsiderableSize().toInt(),
+                from.getFragmentBundleConsiderableSize().toInt(), from.getForbiddenBundleKeys().map { Pattern.compile(it) })
+    }
+}

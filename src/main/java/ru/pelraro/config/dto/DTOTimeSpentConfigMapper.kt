@@ -1,0 +1,15 @@
+package ru.pelraro.config.dto
+
+import ru.pelraro.config.Configuration
+import ru.pelraro.mailapp.DTOConfiguration
+
+/**
+ * All three values are widened to Long and passed positionally: timer period, skip session period,
+ * launch timeout.
+ */
+class DTOTimeSpentConfigMapper : DTOMapper<DTOConfiguration.Config.TimeSpent, Configuration.TimeSpentTrackerConfig> {
+    override fun map(from: DTOConfiguration.Config.TimeSpent): Configuration.TimeSpentTrackerConfig =
+            Configuration.TimeSpentTrackerConfig(from.getTimerPeriod().toLong(),
+                    from.getSkipSessionPeriod().toLong(),
+                    from.getLaunchTimeout().toLong())
+}

@@ -1,0 +1,19 @@
+package ru.pelraro.config.dto
+
+import ru.pelraro.config.Configuration
+import ru.pelraro.mailapp.DTOConfiguration
+
+/**
+ * Reads the nested to-myself section of the full config. The symbol limit and max lines are
+ * narrowed with toInt, so out-of-range values wrap.
+ */
+internal class DTOToMyselfMetathreadMapper : DTOMapper<DTOConfiguration.Config, Configuration.ToMyselfMetaThreadConfig> {
+    override fun map(from: DTOConfiguration.Config): Configuration.ToMyselfMetaThreadConfig {
+        val config = from.getToMyselfMetaThreadConfig()
+        return Configuration.ToMyselfMetaThreadConfig(
+                isEnabledInSettings = config.isEnabledInSettings(),
+                subjectLimitInSymbols = config.getSubjectLimitInSymbols().toInt(),
+                subjectsMaxLines = config.getSubjectsMaxLines().toInt()
+        )
+    }
+}

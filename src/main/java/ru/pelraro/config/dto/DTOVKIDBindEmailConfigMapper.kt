@@ -1,0 +1,19 @@
+package ru.pelraro.config.dto
+
+import ru.pelraro.config.Configuration
+import ru.pelraro.mailapp.DTOConfiguration
+
+/**
+ * Both timeouts are widened to Long unchanged. The DTO getter really is named
+ * getGetSocialAccountsRequestTimeout.
+ */
+class DTOVKIDBindEmailConfigMapper : DTOMapper<DTOConfiguration.Config.VkidBindEmailPromo, Configuration.VKIDBindEmailPromoConfig> {
+    override fun map(from: DTOConfiguration.Config.VkidBindEmailPromo): Configuration.VKIDBindEmailPromoConfig {
+        return Configuration.VKIDBindEmailPromoConfig(
+            isEnabled = from.isEnabled(),
+            socialAccountsRequestTimeout = from.getGetSocialAccountsRequestTimeout().toLong(),
+            bindEmailRequestTimeout = from.getBindEmailRequestTimeout().toLong(),
+            isVkBindWrongPasswordPromo = from.isVkBindWrongPasswordPromo()
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package ru.pelraro.config.dto
+
+import ru.pelraro.config.Configuration
+import ru.pelraro.mailapp.DTOConfiguration
+
+/**
+ * The bind request timeout is widened to Long, and the enabled flag is copied unchanged.
+ */
+internal class DTOVkBindInSettingsConfigMapper : DTOMapper<DTOConfiguration.Config.VkBindInSettings, Configuration.VkBindInSettingsConfig> {
+    override fun map(from: DTOConfiguration.Config.VkBindInSettings): Configuration.VkBindInSettingsConfig {
+        return Configuration.VkBindInSettingsConfig(
+            isEnabled = from.isEnabled(),
+            bindEmailRequestTimeout = from.getBindEmailRequestTimeout().toLong()
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.credentialsexchanger;
+
+public final class BuildConfig {
+}

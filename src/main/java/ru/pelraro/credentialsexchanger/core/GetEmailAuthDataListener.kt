@@ -1,0 +1,12 @@
+package ru.pelraro.credentialsexchanger.core
+
+import ru.pelraro.credentialsexchanger.data.entity.EmailAccountModel
+
+/**
+ * onError receives no details. Callers cannot tell network failures apart.
+ */
+internal interface GetEmailAuthDataListener {
+    fun onError()
+
+    fun onAccountReceived(account: EmailAccountModel)
+}

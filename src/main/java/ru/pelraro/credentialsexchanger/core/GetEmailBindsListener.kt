@@ -1,0 +1,12 @@
+package ru.pelraro.credentialsexchanger.core
+
+import ru.pelraro.credentialsexchanger.data.entity.SocialAccount
+
+/**
+ * onError receives the failure message taken from Response.Fail.
+ */
+internal interface GetEmailBindsListener {
+    fun onSocialAccountsLoaded(listOfAccounts: List<SocialAccount>)
+
+    fun onError(error: String)
+}

@@ -1,0 +1,9 @@
+package ru.pelraro.credentialsexchanger.data
+
+/**
+ * Process-wide flag, off until set.
+ */
+internal object GeneralHolder {
+
+    var generalEnabled: Boolean = false
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.csat;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,5 @@
+package ru.pelraro.data.cache;
+
+public interface IndexUpdatableCache<ID, T> {
+
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.data.cache;
+
+/**
+ * Marker type; it declares no methods.
+ */
+public interface Queryable<T, V> {
+}

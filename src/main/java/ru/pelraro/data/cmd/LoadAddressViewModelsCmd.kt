@@ -1,0 +1,28 @@
+package ru.pelraro.data.cmd
+
+import ru.pelraro.mailbox.cmd.Command
+import ru.pelraro.mailbox.cmd.CommandExecutor
+import ru.pelraro.mailbox.cmd.ExecutorSelector
+import ru.pelraro.ui.fragments.view.AddressViewModel
+import ru.pelraro.utils.rfc822.Rfc822Tokenizer
+
+class LoadAddressViewModelsCmd(params: Params) : Command<LoadAddressViewModelsCmd.Params, List<AddressViewModel>>(params) {
+
+    override fun onExecute(selector: ExecutorSelector): List<AddressViewModel> {
+        // Drops tokens missing an address, a name or a friendly string, so the result can be
+        // shorter than the input.
+        return Rfc822Tokenizer.tokenize(params.addresses).filter {
+            it.address != null && it.name != null && it.toUserFriendlyString() != null
+        }.map {
+            // The last argument is false for every model built here.
+            AddressViewModel(it.address, it.name, it.toUserFriendlyString(), it.toString(), false)
+        }
+    }
+
+    override fun selectCodeExecutor(selector: ExecutorSelector): CommandExecutor =
+            selector.getSingleCommandExecutor("IPC")
+
+    data class Params(val addresses: String)
+
+    private companion object
+}

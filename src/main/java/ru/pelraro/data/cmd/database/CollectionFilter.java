@@ -1,0 +1,7 @@
+package ru.pelraro.data.cmd.database;
+
+/**
+ * Marker type with no methods.
+ */
+public interface CollectionFilter<T> {
+}

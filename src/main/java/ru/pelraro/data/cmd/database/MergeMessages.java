@@ -1,0 +1,45 @@
+package ru.pelraro.data.cmd.database;
+
+import com.j256.ormlite.dao.Dao;
+
+import java.util.List;
+
+import ru.pelraro.data.entities.MailMessage;
+import ru.pelraro.data.entities.MailThread;
+import ru.pelraro.data.entities.MailThreadRepresentation;
+import ru.pelraro.logic.content.ContentMerger;
+
+public class MergeMessages extends MergeMailItems<Long> {
+
+    /**
+     * Only set in createMergerDelegate, so getMergeEvents must not run before the delegate is
+     * created.
+     */
+    private ObservableMessagesMergerDelegate delegate;
+    /**
+     * Never assigned in this class, so the delegate creator receives null.
+     */
+    private ColoredLabelsMerger labelsMerger;
+
+    @Override
+    protected ContentMerger.ContentMergerDelegate<String, MailMessage> createMergerDelegate(Dao<MailMessage, Integer> dao) {
+        Dao<MailThreadRepresentation, Integer> threadDao = getDao2(MailThreadRepresentation.class);
+        Dao<MailThread, Integer> threadTailDao = getDao2(MailThread.class);
+        delegate = new MessagesMergerDelegateCreator().createDelegate(dao, getContentDao(), threadDao, threadTailDao, labelsMerger, getParams().getAccount(),
+                getParams().getContainerId(), getParams().getChunkTopMessageId(), getParams().getChunkBottomMessageId());
+        return delegate;
+    }
+
+    @Override
+    protected List<MergeEvent<MailMessage>> getMergeEvents() {
+        return delegate.getEvents();
+    }
+
+    /**
+     * Passes null context and params, so anything that needs them fails until they are supplied
+     * some other way.
+     */
+    protected MergeMessages() {
+        super(null, null);
+    }
+}

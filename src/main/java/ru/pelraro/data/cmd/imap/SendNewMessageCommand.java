@@ -1,0 +1,29 @@
+package ru.pelraro.data.cmd.imap;
+
+import android.content.Context;
+
+import javax.mail.Flags;
+
+import ru.pelraro.logic.content.MailboxContext;
+
+class SendNewMessageCommand extends CallbackSendMessageCommandGroup {
+
+    SendNewMessageCommand(Context context, MailboxContext mailboxContext, long sendDelay, ImapSendParams sendParams) {
+        super(context, mailboxContext, sendDelay, sendParams);
+        // When the seen flag is required, the message is flagged seen and then saved in place of
+        // the send step; otherwise the chain ends by sending.
+        if (isSeenFlagRequired(context, mailboxContext)) {
+            startChain(getFirstStep())
+                    .then(getAuthStep())
+                    .then(getMessageStep())
+                    .then(getSeenFlagStep(500000L, Flags.Flag.SEEN))
+                    .finish(getSaveStep());
+        } else {
+            startChain(getFirstStep())
+                    .then(getAuthStep())
+                    .then(getMessageStep())
+                    .finish(getSendStep());
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.data.dao
+
+import androidx.room.Dao
+
+@Dao
+interface PhoneDao : BaseDao<Any>

@@ -1,0 +1,5 @@
+package ru.pelraro.data.entities
+
+enum class Property {
+    UNSET, SET, UNDEFINED
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.data.migration;
+
+/**
+ * Type of the cleaners that AbstractCleanUpFactory registers by version.
+ */
+public interface Cleaner {
+}

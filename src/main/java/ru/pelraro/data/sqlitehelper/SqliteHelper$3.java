@@ -1,0 +1,22 @@
+package ru.pelraro.data.sqlitehelper;
+
+import com.j256.ormlite.dao.ObjectCache;
+
+import java.sql.SQLException;
+
+class SqliteHelper$3 implements SqliteHelper.ClassSpecificOperation {
+    SqliteHelper helper;
+
+    @Override
+    public void applyToClass(Class<?> c) {
+        try {
+            // This only clears the cached objects for the class. The table rows are left in place.
+            ObjectCache cache = helper.getDao(c).getObjectCache();
+            if (cache != null) {
+                cache.clearAll();
+            }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package ru.pelraro.data.transport.send
+
+import android.content.Context
+import ru.pelraro.data.cmd.server.TornadoSendCommand
+import ru.pelraro.data.cmd.server.TornadoSendEditableParams
+import ru.pelraro.logic.cmd.DelayResolver
+import ru.pelraro.logic.cmd.sendmessage.SetForwardFlag
+import ru.pelraro.logic.content.MailboxContext
+import ru.pelraro.logic.content.MailboxContextUtil
+import ru.pelraro.logic.content.SendMessageParams
+import ru.pelraro.mailbox.cmd.Command
+import ru.pelraro.network.AccountAndIDParams
+
+/**
+ * Send factory for forwards. It links the new message to the original, whose id is in
+ * sendingModeMessageId.
+ */
+class ForwardCommandFactory(requestStrategy: TornadoSendCommand.RequestStrategy) : TornadoCommandFactory(requestStrategy, DelayResolver.DEFAULT) {
+
+    override fun createEditableParams(context: Context, mailboxContext: MailboxContext, parameters: SendMessageParams): TornadoSendEditableParams {
+        return super.createEditableParams(context, mailboxContext, parameters).apply {
+            forward = parameters.sendingModeMessageId
+        }
+    }
+
+    /**
+     * Runs SetForwardFlag on the original only when the message is sent or scheduled; saving a
+     * draft sets no flag. Because the when is exhaustive, a new strategy must be handled here
+     * before it compiles.
+     */
+    override fun createCommand(context: Context, mailboxContext: MailboxContext, params: SendMessageParams): Command<in Any, out Any?>? {
+        return when (requestStrategy) {
+            TornadoSendCommand.RequestStrategy.SEND_NEW,
+            TornadoSendCommand.RequestStrategy.SEND_LATER -> {
+                val cmdParams = AccountAndIDParams(params.sendingModeMessageId, MailboxContextUtil.getLogin(mailboxContext))
+                SetForwardFlag(context, cmdParams)
+            }
+            TornadoSendCommand.RequestStrategy.SAVE_DRAFT -> null
+        }
+    }
+}

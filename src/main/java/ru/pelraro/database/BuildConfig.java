@@ -1,0 +1,5 @@
+package ru.pelraro.database;
+
+public final class BuildConfig {
+
+}

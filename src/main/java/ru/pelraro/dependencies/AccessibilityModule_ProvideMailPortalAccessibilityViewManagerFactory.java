@@ -1,0 +1,31 @@
+package ru.pelraro.dependencies;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import ru.pelraro.util.AccessibilityViewManager;
+
+/**
+ * Dagger factory that gets the accessibility view manager from the module instance held in the
+ * module field.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AccessibilityModule_ProvideMailPortalAccessibilityViewManagerFactory implements Factory<AccessibilityViewManager> {
+  private AccessibilityModule module;
+
+  public static AccessibilityViewManager proxyProvideMailPortalAccessibilityViewManager(AccessibilityModule instance) {
+    // Preconditions.f stands between the provider and the caller, so a null from the module is not
+    // simply handed back.
+    return Preconditions.f(instance.provideAccessibilityViewManager());
+  }
+
+  @Override
+  public AccessibilityViewManager get() {
+    return proxyProvideMailPortalAccessibilityViewManager(module);
+  }
+}

@@ -1,0 +1,39 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import org.jetbrains.annotations.Nullable;
+
+import ru.pelraro.appmetricstracker.api.AppMetricsTracker;
+
+/**
+ * Unlike the other AppModule factories here, this one may return null.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AppModule_ProvideAppMetricsTrackerFactory implements Factory<AppMetricsTracker> {
+  private Provider<Context> contextProvider;
+
+  /**
+   * No Preconditions.f wrapper here, so a null tracker from the module reaches the caller;
+   * injection sites must accept null.
+   */
+  @Nullable
+  public static AppMetricsTracker proxyProvideAppMetricsTracker(Context context) {
+    return AppModule.instance.provideAppMetricsTracker(context);
+  }
+
+  @Override
+  @Nullable
+  public AppMetricsTracker get() {
+    return proxyProvideAppMetricsTracker(contextProvider.get());
+  }
+}

@@ -1,0 +1,52 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.analytics.MailAppAnalytics;
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.logic.consent.ConsentManager;
+import ru.pelraro.uikit.reporter.ErrorReporter;
+import ru.pelraro.util.log.Logger;
+
+/**
+ * Dagger factory that builds the consent manager from context, configuration, analytics, a logger
+ * and an error reporter.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AppModule_ProvideConsentManagerFactory implements Factory<ConsentManager> {
+  private Provider<Context> contextProvider;
+
+  private Provider<ConfigurationRepository> configurationRepositoryProvider;
+
+  private Provider<MailAppAnalytics> mailAppAnalyticsProvider;
+
+  private Provider<Logger> loggerProvider;
+
+  private Provider<ErrorReporter> errorReporterProvider;
+
+  /**
+   * Arguments go to provideConsentManager in this exact order; they all have different types, so a
+   * mismatch fails to compile.
+   */
+  public static ConsentManager proxyProvideConsentManager(Context context,
+      ConfigurationRepository configurationRepository, MailAppAnalytics mailAppAnalytics,
+      Logger logger, ErrorReporter errorReporter) {
+    // The module result passes through Preconditions.f before it is returned.
+    return Preconditions.f(AppModule.instance.provideConsentManager(context, configurationRepository, mailAppAnalytics, logger, errorReporter));
+  }
+
+  @Override
+  public ConsentManager get() {
+    return proxyProvideConsentManager(contextProvider.get(), configurationRepositoryProvider.get(), mailAppAnalyticsProvider.get(), loggerProvider.get(), errorReporterProvider.get());
+  }
+}

@@ -1,0 +1,33 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.uikit.reporter.ErrorReporter;
+
+/**
+ * Dagger factory for the error reporter; it needs only a context.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AppModule_ProvideErrorReporterFactory implements Factory<ErrorReporter> {
+  private Provider<Context> contextProvider;
+
+  public static ErrorReporter proxyProvideErrorReporter(Context context) {
+    // Uses the static AppModule.instance, which must exist before get() is first called.
+    return Preconditions.f(AppModule.instance.provideErrorReporter(context));
+  }
+
+  @Override
+  public ErrorReporter get() {
+    return proxyProvideErrorReporter(contextProvider.get());
+  }
+}

@@ -1,0 +1,34 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.util.log.FileLogHandlerRepository;
+
+/**
+ * Dagger factory for the file log handler repository, built from the context given by
+ * contextProvider.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AppModule_ProvideFileLogHandlerRepositoryFactory implements Factory<FileLogHandlerRepository> {
+  private Provider<Context> contextProvider;
+
+  public static FileLogHandlerRepository proxyProvideFileLogHandlerRepository(Context context) {
+    // The module result passes through Preconditions.f before it is returned to the caller.
+    return Preconditions.f(AppModule.instance.provideFileLogHandlerRepository(context));
+  }
+
+  @Override
+  public FileLogHandlerRepository get() {
+    return proxyProvideFileLogHandlerRepository(contextProvider.get());
+  }
+}

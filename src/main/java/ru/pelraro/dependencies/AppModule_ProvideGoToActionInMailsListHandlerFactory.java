@@ -1,0 +1,41 @@
+package ru.pelraro.dependencies;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.logic.gotoaction.GoToActionInMailsListHandler;
+import ru.pelraro.logic.navigation.Navigator;
+
+/**
+ * Dagger factory that joins configuration and navigator into the handler for go-to actions in the
+ * mail list.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AppModule_ProvideGoToActionInMailsListHandlerFactory implements Factory<GoToActionInMailsListHandler> {
+  private Provider<ConfigurationRepository> configurationRepositoryProvider;
+
+  private Provider<Navigator> navigatorProvider;
+
+  /**
+   * Both dependencies are pulled from their providers on every get(), so the handler is built anew
+   * each time unless scoped elsewhere.
+   */
+  public static GoToActionInMailsListHandler proxyProvideGoToActionInMailsListHandler(
+      ConfigurationRepository configurationRepository, Navigator navigator) {
+    // The module result passes through Preconditions.f.
+    return Preconditions.f(AppModule.instance.provideGoToActionInMailsListHandler(configurationRepository, navigator));
+  }
+
+  @Override
+  public GoToActionInMailsListHandler get() {
+    return proxyProvideGoToActionInMailsListHandler(configurationRepositoryProvider.get(), navigatorProvider.get());
+  }
+}

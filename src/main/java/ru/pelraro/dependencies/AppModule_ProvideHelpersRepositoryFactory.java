@@ -1,0 +1,33 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.logic.helpers.HelpersRepository;
+
+/**
+ * Dagger factory for the helpers repository; the context comes from contextProvider.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AppModule_ProvideHelpersRepositoryFactory implements Factory<HelpersRepository> {
+  private Provider<Context> contextProvider;
+
+  public static HelpersRepository proxyProvideHelpersRepository(Context context) {
+    // Depends on the static AppModule.instance; the result passes through Preconditions.f.
+    return Preconditions.f(AppModule.instance.provideHelpersRepository(context));
+  }
+
+  @Override
+  public HelpersRepository get() {
+    return proxyProvideHelpersRepository(contextProvider.get());
+  }
+}

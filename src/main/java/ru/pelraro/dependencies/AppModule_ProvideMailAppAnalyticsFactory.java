@@ -1,0 +1,33 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.analytics.MailAppAnalytics;
+
+/**
+ * Dagger factory for the mail app analytics, built from the context alone.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AppModule_ProvideMailAppAnalyticsFactory implements Factory<MailAppAnalytics> {
+  private Provider<Context> contextProvider;
+
+  public static MailAppAnalytics proxyProvideMailAppAnalytics(Context context) {
+    // Uses AppModule.instance; the result passes through Preconditions.f before reaching callers.
+    return Preconditions.f(AppModule.instance.provideMailAppAnalytics(context));
+  }
+
+  @Override
+  public MailAppAnalytics get() {
+    return proxyProvideMailAppAnalytics(contextProvider.get());
+  }
+}

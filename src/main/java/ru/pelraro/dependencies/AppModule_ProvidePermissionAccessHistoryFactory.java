@@ -1,0 +1,33 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.logic.content.PermissionAccess;
+
+/**
+ * Dagger factory for PermissionAccess.History, a nested type built from the context.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AppModule_ProvidePermissionAccessHistoryFactory implements Factory<PermissionAccess.History> {
+  private Provider<Context> contextProvider;
+
+  public static PermissionAccess.History proxyProvidePermissionAccessHistory(Context context) {
+    // The history object comes from the module and passes through Preconditions.f.
+    return Preconditions.f(AppModule.instance.providePermissionAccessHistory(context));
+  }
+
+  @Override
+  public PermissionAccess.History get() {
+    return proxyProvidePermissionAccessHistory(contextProvider.get());
+  }
+}

@@ -1,0 +1,32 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that supplies SharedPreferences from the module given a context.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AppModule_ProvideSharedPreferencesFactory implements Factory<SharedPreferences> {
+  private Provider<Context> contextProvider;
+
+  public static SharedPreferences proxyProvideSharedPreferences(Context context) {
+    // The module result passes through Preconditions.f before it is returned.
+    return Preconditions.f(AppModule.instance.provideSharedPreferences(context));
+  }
+
+  @Override
+  public SharedPreferences get() {
+    return proxyProvideSharedPreferences(contextProvider.get());
+  }
+}

@@ -1,0 +1,33 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.logic.shrink.service.ShrinkManagerStorage;
+
+/**
+ * Dagger factory for the storage used by the shrink manager, built from the context.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AppModule_ProvideShrinkManagerStorageFactory implements Factory<ShrinkManagerStorage> {
+  private Provider<Context> contextProvider;
+
+  public static ShrinkManagerStorage proxyProvideShrinkManagerStorage(Context context) {
+    // Passes through Preconditions.f; depends on AppModule.instance being set.
+    return Preconditions.f(AppModule.instance.provideShrinkManagerStorage(context));
+  }
+
+  @Override
+  public ShrinkManagerStorage get() {
+    return proxyProvideShrinkManagerStorage(contextProvider.get());
+  }
+}

@@ -1,0 +1,38 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.ui.fragments.settings.smartsort.SmartSortManager;
+
+/**
+ * Dagger factory for the smart sort manager, which needs both a context and the configuration
+ * repository.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AppModule_ProvideSmartSortManagerFactory implements Factory<SmartSortManager> {
+  private Provider<Context> contextProvider;
+
+  private Provider<ConfigurationRepository> configurationRepositoryProvider;
+
+  public static SmartSortManager proxyProvideSmartSortManager(Context context,
+      ConfigurationRepository configurationRepository) {
+    // The module result passes through Preconditions.f before it is returned.
+    return Preconditions.f(AppModule.instance.provideSmartSortManager(context, configurationRepository));
+  }
+
+  @Override
+  public SmartSortManager get() {
+    return proxyProvideSmartSortManager(contextProvider.get(), configurationRepositoryProvider.get());
+  }
+}

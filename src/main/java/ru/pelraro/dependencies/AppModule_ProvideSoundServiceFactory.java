@@ -1,0 +1,33 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.util.sound.SoundService;
+
+/**
+ * Dagger factory for the sound service, built from the context alone.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AppModule_ProvideSoundServiceFactory implements Factory<SoundService> {
+  private Provider<Context> contextProvider;
+
+  public static SoundService proxyProvideSoundService(Context context) {
+    // Uses AppModule.instance; the result passes through Preconditions.f.
+    return Preconditions.f(AppModule.instance.provideSoundService(context));
+  }
+
+  @Override
+  public SoundService get() {
+    return proxyProvideSoundService(contextProvider.get());
+  }
+}

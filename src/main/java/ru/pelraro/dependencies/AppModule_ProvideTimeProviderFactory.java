@@ -1,0 +1,33 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.utils.TimeProvider;
+
+/**
+ * Dagger factory for the time provider, which the shrink manager factory also consumes.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AppModule_ProvideTimeProviderFactory implements Factory<TimeProvider> {
+  private Provider<Context> contextProvider;
+
+  public static TimeProvider proxyProvideTimeProvider(Context context) {
+    // Built from the context by the module; the result passes through Preconditions.f.
+    return Preconditions.f(AppModule.instance.provideTimeProvider(context));
+  }
+
+  @Override
+  public TimeProvider get() {
+    return proxyProvideTimeProvider(contextProvider.get());
+  }
+}

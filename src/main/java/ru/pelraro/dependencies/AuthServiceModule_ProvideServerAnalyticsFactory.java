@@ -1,0 +1,39 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.serverapi.Analytics;
+
+/**
+ * Factory for the ru.pelraro.serverapi Analytics type. This is a different type from the ru.pelraro.auth
+ * Analytics bound in AuthenticatorModule, so the two bindings do not collide.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AuthServiceModule_ProvideServerAnalyticsFactory implements Factory<Analytics> {
+  private AuthServiceModule module;
+
+  private Provider<Context> contextProvider;
+
+  @Override
+  public Analytics get() {
+    // The Context is re-read from its provider on each call before being handed to the module.
+    return Preconditions.f(module.provideServerAnalytics(contextProvider.get()));
+  }
+
+  /**
+   * Static form taking the module and Context directly.
+   */
+  public static Analytics provideServerAnalytics(AuthServiceModule module, Context context) {
+    return Preconditions.f(module.provideServerAnalytics(context));
+  }
+}

@@ -1,0 +1,37 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.util.analytics.interactor_analytics.InteractorAnalyticsProvider;
+
+/**
+ * Factory for InteractorAnalyticsProvider. Other interactor factories in AuthViewModelModule
+ * depend on it, so they receive whatever this binding supplies.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AuthViewModelModule_ProvideInteractorAnalyticsProviderFactory implements Factory<InteractorAnalyticsProvider> {
+  private Provider<Context> contextProvider;
+
+  @Override
+  public InteractorAnalyticsProvider get() {
+    // The Context comes from its provider on each call and goes to the static module instance.
+    return Preconditions.f(AuthViewModelModule.instance.provideInteractorAnalyticsProvider(contextProvider.get()));
+  }
+
+  /**
+   * Proxies {@link AuthViewModelModule#provideInteractorAnalyticsProvider(Context)}.
+   */
+  public static InteractorAnalyticsProvider provideInteractorAnalyticsProvider(Context context) {
+    return Preconditions.f(AuthViewModelModule.instance.provideInteractorAnalyticsProvider(context));
+  }
+}

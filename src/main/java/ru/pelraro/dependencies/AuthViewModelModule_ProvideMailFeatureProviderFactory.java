@@ -1,0 +1,42 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.util.feature.MailFeatureProvider;
+
+/**
+ * Factory for MailFeatureProvider. It is built from a Context and DataManager, and
+ * VkBindInteractor consumes it.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AuthViewModelModule_ProvideMailFeatureProviderFactory implements Factory<MailFeatureProvider> {
+  private Provider<Context> contextProvider;
+
+  private Provider<DataManager> dataManagerProvider;
+
+  @Override
+  public MailFeatureProvider get() {
+    // Context comes before DataManager here, matching the parameter order of
+    // provideMailFeatureProvider.
+    return Preconditions.f(AuthViewModelModule.instance.provideMailFeatureProvider(contextProvider.get(), dataManagerProvider.get()));
+  }
+
+  /**
+   * Proxies {@link AuthViewModelModule#provideMailFeatureProvider(Context, DataManager)}.
+   */
+  public static MailFeatureProvider provideMailFeatureProvider(Context context,
+      DataManager dataManager) {
+    return Preconditions.f(AuthViewModelModule.instance.provideMailFeatureProvider(context, dataManager));
+  }
+}

@@ -1,0 +1,36 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.utils.lifecycle.ActivityLifecycleHandler;
+
+/**
+ * Factory for ActivityLifecycleHandler, built from a Context. ManualAuthResolver consumes it.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BaseModule_ProvideActivityLifecycleHandlerFactory implements Factory<ActivityLifecycleHandler> {
+  private Provider<Context> contextProvider;
+
+  @Override
+  public ActivityLifecycleHandler get() {
+    // The Context is taken from its provider on each call and passed to BaseModule.instance.
+    return Preconditions.f(BaseModule.instance.provideActivityLifecycleHandler(contextProvider.get()));
+  }
+
+  /**
+   * Proxies {@link BaseModule#provideActivityLifecycleHandler(Context)}.
+   */
+  public static ActivityLifecycleHandler provideActivityLifecycleHandler(Context context) {
+    return Preconditions.f(BaseModule.instance.provideActivityLifecycleHandler(context));
+  }
+}

@@ -1,0 +1,38 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.config.ConfigurationRepository;
+
+/**
+ * Factory for ConfigurationRepository, built from a Context. Many auth and VK bindings in these
+ * modules depend on it.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BaseModule_ProvideConfigurationRepositoryFactory implements Factory<ConfigurationRepository> {
+  private Provider<Context> contextProvider;
+
+  @Override
+  public ConfigurationRepository get() {
+    // The Context is fetched anew on every call before the repository is requested from
+    // BaseModule.instance.
+    return Preconditions.f(BaseModule.instance.provideConfigurationRepository(contextProvider.get()));
+  }
+
+  /**
+   * Proxies {@link BaseModule#provideConfigurationRepository(Context)}.
+   */
+  public static ConfigurationRepository provideConfigurationRepository(Context context) {
+    return Preconditions.f(BaseModule.instance.provideConfigurationRepository(context));
+  }
+}

@@ -1,0 +1,30 @@
+package ru.pelraro.dependencies;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.logic.content.ContactDataManager;
+import ru.pelraro.logic.content.DataManager;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BaseModule_ProvideContactDataManagerFactory implements Factory<ContactDataManager> {
+  private Provider<DataManager> dataManagerProvider;
+
+  public static ContactDataManager provideContactDataManager(DataManager dataManager) {
+    return Preconditions.f(BaseModule.instance.provideContactDataManager(dataManager));
+  }
+
+  @Override
+  public ContactDataManager get() {
+    // Each call fetches the DataManager again and calls the module again. Any caching must come
+    // from the provider or the scope.
+    return provideContactDataManager(dataManagerProvider.get());
+  }
+}

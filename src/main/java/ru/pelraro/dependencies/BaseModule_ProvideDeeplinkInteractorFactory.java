@@ -1,0 +1,33 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.deeplink.DeeplinkInteractor;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BaseModule_ProvideDeeplinkInteractorFactory
+    implements Factory<DeeplinkInteractor> {
+  private Provider<Context> contextProvider;
+
+  /**
+   * The static form lets callers pass a Context directly, without going through a provider.
+   */
+  public static DeeplinkInteractor provideDeeplinkInteractor(Context context) {
+    return Preconditions.f(BaseModule.instance.provideDeeplinkInteractor(context));
+  }
+
+  @Override
+  public DeeplinkInteractor get() {
+    return provideDeeplinkInteractor(contextProvider.get());
+  }
+}

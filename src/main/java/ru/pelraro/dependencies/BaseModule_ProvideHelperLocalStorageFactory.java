@@ -1,0 +1,30 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.logic.helpers.LocalHelpersStorage;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BaseModule_ProvideHelperLocalStorageFactory implements Factory<LocalHelpersStorage> {
+  private Provider<Context> contextProvider;
+
+  public static LocalHelpersStorage provideHelperLocalStorage(Context context) {
+    return Preconditions.f(BaseModule.instance.provideLocalHelpersStorage(context));
+  }
+
+  @Override
+  public LocalHelpersStorage get() {
+    // The Context is fetched on every call, and no result is kept between calls.
+    return provideHelperLocalStorage(contextProvider.get());
+  }
+}

@@ -1,0 +1,30 @@
+package ru.pelraro.dependencies;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.imageloader.ImageLoader;
+import ru.pelraro.imageloader.ImageLoaderRepository;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BaseModule_ProvideImageLoaderFactory implements Factory<ImageLoader> {
+  private Provider<ImageLoaderRepository> imageLoaderRepositoryProvider;
+
+  public static ImageLoader provideImageLoader(ImageLoaderRepository imageLoaderRepository) {
+    return Preconditions.f(BaseModule.instance.provideImageLoader(imageLoaderRepository));
+  }
+
+  @Override
+  public ImageLoader get() {
+    // The repository is resolved first and then handed to the module, which builds a new loader on
+    // each call.
+    return provideImageLoader(imageLoaderRepositoryProvider.get());
+  }
+}

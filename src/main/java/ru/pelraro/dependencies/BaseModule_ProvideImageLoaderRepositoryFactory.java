@@ -1,0 +1,30 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.imageloader.ImageLoaderRepository;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BaseModule_ProvideImageLoaderRepositoryFactory implements Factory<ImageLoaderRepository> {
+  private Provider<Context> contextProvider;
+
+  public static ImageLoaderRepository provideImageLoaderRepository(Context context) {
+    return Preconditions.f(BaseModule.instance.provideImageLoaderRepository(context));
+  }
+
+  @Override
+  public ImageLoaderRepository get() {
+    // No instance is cached here, so sharing one repository depends on how this binding is scoped.
+    return provideImageLoaderRepository(contextProvider.get());
+  }
+}

@@ -1,0 +1,30 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.config.InitConfigurationRepoManager;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BaseModule_ProvideInitConfigurationRepoManagerFactory implements Factory<InitConfigurationRepoManager> {
+  private Provider<Context> contextProvider;
+
+  public static InitConfigurationRepoManager provideInitConfigurationRepoManager(Context context) {
+    return Preconditions.f(BaseModule.instance.provideInitConfigurationRepoManager(context));
+  }
+
+  @Override
+  public InitConfigurationRepoManager get() {
+    // Every call goes back to the module with the current Context, and the result is not stored.
+    return provideInitConfigurationRepoManager(contextProvider.get());
+  }
+}

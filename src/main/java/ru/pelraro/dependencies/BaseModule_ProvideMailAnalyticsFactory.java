@@ -1,0 +1,30 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.analytics.MailAnalytics;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BaseModule_ProvideMailAnalyticsFactory implements Factory<MailAnalytics> {
+  private Provider<Context> contextProvider;
+
+  public static MailAnalytics provideMailAnalytics(Context context) {
+    return Preconditions.f(BaseModule.instance.provideMailAnalytics(context));
+  }
+
+  @Override
+  public MailAnalytics get() {
+    // Not cached here. The caller-identification analytics factory depends on this binding.
+    return provideMailAnalytics(contextProvider.get());
+  }
+}

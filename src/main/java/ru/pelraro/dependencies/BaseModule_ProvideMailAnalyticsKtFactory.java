@@ -1,0 +1,30 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.analytics.MailAnalyticsKt;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BaseModule_ProvideMailAnalyticsKtFactory implements Factory<MailAnalyticsKt> {
+  private Provider<Context> contextProvider;
+
+  public static MailAnalyticsKt provideMailAnalyticsKt(Context context) {
+    return Preconditions.f(BaseModule.instance.provideMailAnalyticsKt(context));
+  }
+
+  @Override
+  public MailAnalyticsKt get() {
+    // Each call asks the module for a fresh result.
+    return provideMailAnalyticsKt(contextProvider.get());
+  }
+}

@@ -1,0 +1,30 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.logic.navigation.Navigator;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BaseModule_ProvideNavigatorFactory implements Factory<Navigator> {
+  private Provider<Context> contextProvider;
+
+  public static Navigator provideNavigator(Context context) {
+    return Preconditions.f(BaseModule.instance.provideNavigator(context));
+  }
+
+  @Override
+  public Navigator get() {
+    // The Context is resolved on every call, and nothing is retained here.
+    return provideNavigator(contextProvider.get());
+  }
+}

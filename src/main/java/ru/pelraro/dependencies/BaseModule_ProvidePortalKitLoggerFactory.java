@@ -1,0 +1,31 @@
+package ru.pelraro.dependencies;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.portal.app.adapter.logger.Logger;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BaseModule_ProvidePortalKitLoggerFactory implements Factory<Logger> {
+  private Provider<ru.pelraro.util.log.Logger> loggerProvider;
+
+  /**
+   * Both types are named Logger, so the parameter uses the fully qualified name to tell them
+   * apart.
+   */
+  public static Logger providePortalKitLogger(ru.pelraro.util.log.Logger logger) {
+    return Preconditions.f(BaseModule.instance.providePortalKitLogger(logger));
+  }
+
+  @Override
+  public Logger get() {
+    return providePortalKitLogger(loggerProvider.get());
+  }
+}

@@ -1,0 +1,27 @@
+package ru.pelraro.dependencies;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import ru.pelraro.portal.app.adapter.logger.Logger;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BaseModule_ProvidePortalLoggerFactory implements Factory<Logger> {
+  @Override
+  public Logger get() {
+    return providePortalLogger();
+  }
+
+  public static Logger providePortalLogger() {
+    return Preconditions.f(BaseModule.instance.providePortalLogger());
+  }
+
+  private static final class InstanceHolder {
+    private static final BaseModule_ProvidePortalLoggerFactory INSTANCE = new BaseModule_ProvidePortalLoggerFactory();
+  }
+}

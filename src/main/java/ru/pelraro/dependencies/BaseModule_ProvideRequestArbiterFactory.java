@@ -1,0 +1,30 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.arbiter.RequestArbiter;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BaseModule_ProvideRequestArbiterFactory implements Factory<RequestArbiter> {
+  private Provider<Context> contextProvider;
+
+  public static RequestArbiter provideRequestArbiter(Context context) {
+    return Preconditions.f(BaseModule.instance.provideRequestArbiter(context));
+  }
+
+  @Override
+  public RequestArbiter get() {
+    // Each call resolves the Context and asks the module again, with no caching here.
+    return provideRequestArbiter(contextProvider.get());
+  }
+}

@@ -1,0 +1,30 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.utils.StringResolver;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BaseModule_ProvideStringResolverFactory implements Factory<StringResolver> {
+  private Provider<Context> contextProvider;
+
+  public static StringResolver provideStringResolver(Context context) {
+    return Preconditions.f(BaseModule.instance.provideStringResolver(context));
+  }
+
+  @Override
+  public StringResolver get() {
+    // Nothing is cached here, so each call returns what the module yields.
+    return provideStringResolver(contextProvider.get());
+  }
+}

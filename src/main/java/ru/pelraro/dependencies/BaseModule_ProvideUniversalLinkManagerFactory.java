@@ -1,0 +1,31 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.logic.universallink.UniversalLinkManager;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BaseModule_ProvideUniversalLinkManagerFactory
+    implements Factory<UniversalLinkManager> {
+  private Provider<Context> contextProvider;
+
+  public static UniversalLinkManager provideUniversalLinkManager(Context context) {
+    return Preconditions.f(BaseModule.instance.provideUniversalLinkManager(context));
+  }
+
+  @Override
+  public UniversalLinkManager get() {
+    // Sharing one manager depends on the binding's scope, because no instance is kept here.
+    return provideUniversalLinkManager(contextProvider.get());
+  }
+}

@@ -1,0 +1,30 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.march.internal.work.WorkScheduler;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BaseModule_ProvideWorkSchedulerFactory implements Factory<WorkScheduler> {
+  private Provider<Context> contextProvider;
+
+  public static WorkScheduler provideWorkScheduler(Context context) {
+    return Preconditions.f(BaseModule.instance.provideWorkScheduler(context));
+  }
+
+  @Override
+  public WorkScheduler get() {
+    // Each call goes to the module again with the resolved Context.
+    return provideWorkScheduler(contextProvider.get());
+  }
+}

@@ -1,0 +1,40 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.calleridentification.CallerIdentification;
+import ru.pelraro.calleridentification.database.CallersDbUpdateScheduler;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CallerIdentificationModule_ProvideCallIdentificationFactory
+    implements Factory<CallerIdentification> {
+  private Provider<Context> contextProvider;
+
+  private Provider<CallersDbUpdateScheduler> callersDbUpdateSchedulerProvider;
+
+  private Provider<SharedPreferences> sharedPreferencesProvider;
+
+  public static CallerIdentification provideCallIdentification(Context context,
+      CallersDbUpdateScheduler callersDbUpdateScheduler, SharedPreferences sharedPreferences) {
+    // The factory method is named provideCallIdentification, but the module method it calls is
+    // provideCallerIdentification. Keep the arguments in the order the module expects.
+    return Preconditions.f(CallerIdentificationModule.instance.provideCallerIdentification(context, callersDbUpdateScheduler, sharedPreferences));
+  }
+
+  @Override
+  public CallerIdentification get() {
+    // All three dependencies are resolved again on every call, in argument order.
+    return provideCallIdentification(contextProvider.get(), callersDbUpdateSchedulerProvider.get(), sharedPreferencesProvider.get());
+  }
+}

@@ -1,0 +1,42 @@
+package ru.pelraro.dependencies;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.calleridentification.database.CallersDbStateHandler;
+import ru.pelraro.calleridentification.database.CallersDbUpdateScheduler;
+import ru.pelraro.march.internal.work.WorkScheduler;
+
+/**
+ * Factory for CallersDbUpdateScheduler. It needs a WorkScheduler and the database state handler
+ * produced by the sibling state-handler factory.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CallerIdentificationModule_ProvidesCallerDbUpdateSchedulerFactory implements Factory<CallersDbUpdateScheduler> {
+  private Provider<WorkScheduler> schedulerProvider;
+
+  private Provider<CallersDbStateHandler> handlerProvider;
+
+  @Override
+  public CallersDbUpdateScheduler get() {
+    // Both providers are invoked on each get(). If the handler binding is unscoped, every
+    // scheduler built here receives its own handler.
+    return provideCallerDbUpdateScheduler(schedulerProvider.get(), handlerProvider.get());
+  }
+
+  /**
+   * Static form for direct construction. It does no validation itself beyond delegating to the
+   * module.
+   */
+  public static CallersDbUpdateScheduler provideCallerDbUpdateScheduler(WorkScheduler scheduler,
+      CallersDbStateHandler handler) {
+    return Preconditions.f(CallerIdentificationModule.INSTANCE.provideCallersDbUpdateScheduler(scheduler, handler));
+  }
+}

@@ -1,0 +1,37 @@
+package ru.pelraro.dependencies;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.analytics.MailAnalytics;
+import ru.pelraro.calls.CallsAnalytics;
+
+/**
+ * Factory that adapts MailAnalytics into CallsAnalytics through CallsModule. It keeps no state
+ * between calls.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CallsModule_ProviderAnalyticsFactory implements Factory<CallsAnalytics> {
+  private Provider<MailAnalytics> analyticsProvider;
+
+  @Override
+  public CallsAnalytics get() {
+    // The analytics provider is read on every invocation.
+    return provideCallsAnalytics(analyticsProvider.get());
+  }
+
+  /**
+   * The static method is named provideCallsAnalytics while the class name says ProviderAnalytics.
+   * Callers reference the static name.
+   */
+  public static CallsAnalytics provideCallsAnalytics(MailAnalytics analytics) {
+    return Preconditions.f(CallsModule.INSTANCE.provideCallsAnalytics(analytics));
+  }
+}

@@ -1,0 +1,37 @@
+package ru.pelraro.dependencies;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Factory for the app-wide CoroutineScope. The scope is built from whichever dispatcher binding
+ * the graph supplies.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CoroutinesModule_AppCoroutineScopeFactory implements Factory<CoroutineScope> {
+  private Provider<CoroutineDispatcher> dispatcherProvider;
+
+  @Override
+  public CoroutineScope get() {
+    // Each get() builds a scope from the current dispatcher. Sharing one scope across callers
+    // depends on how this factory is scoped.
+    return provideAppCoroutineScope(dispatcherProvider.get());
+  }
+
+  /**
+   * Static variant taking the dispatcher directly.
+   */
+  public static CoroutineScope provideAppCoroutineScope(CoroutineDispatcher dispatcher) {
+    return Preconditions.f(CoroutinesModule.INSTANCE.provideCoroutineScope(dispatcher));
+  }
+}

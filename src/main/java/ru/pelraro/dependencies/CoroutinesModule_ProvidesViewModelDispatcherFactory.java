@@ -1,0 +1,37 @@
+package ru.pelraro.dependencies;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * Factory for the dispatcher used by view models. It has no inputs and the same return type as its
+ * siblings.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CoroutinesModule_ProvidesViewModelDispatcherFactory implements Factory<CoroutineDispatcher> {
+  @Override
+  public CoroutineDispatcher get() {
+    return provideViewModelDispatcher();
+  }
+
+  /**
+   * Delegates to the module. Which concrete dispatcher comes back is decided there.
+   */
+  public static CoroutineDispatcher provideViewModelDispatcher() {
+    return Preconditions.f(CoroutinesModule.INSTANCE.provideViewModelDispatcher());
+  }
+
+  /**
+   * Holder idiom giving a lazily created, thread-safe single factory instance.
+   */
+  private static final class InstanceHolder {
+    private static final CoroutinesModule_ProvidesViewModelDispatcherFactory INSTANCE = new CoroutinesModule_ProvidesViewModelDispatcherFactory();
+  }
+}

@@ -1,0 +1,41 @@
+package ru.pelraro.dependencies;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.SurveyRepository;
+import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.march.internal.work.WorkScheduler;
+
+/**
+ * Factory for SurveyRepository. It holds no cached instance, so each get() runs the module method
+ * again.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CsatModule_ProvideMailSurveyRepositoryFactory implements Factory<SurveyRepository> {
+  private Provider<DataManager> dataManager;
+
+  private Provider<WorkScheduler> workScheduler;
+
+  @Override
+  public SurveyRepository get() {
+    // Both providers are resolved on every call, in the same order as the module method's
+    // parameters.
+    return provideMailSurveyRepository(dataManager.get(), workScheduler.get());
+  }
+
+  /**
+   * Static entry point, so callers that already hold the dependencies can skip the providers.
+   */
+  public static SurveyRepository provideMailSurveyRepository(DataManager dataManager,
+      WorkScheduler workScheduler) {
+    return Preconditions.f(CsatModule.instance.provideSurveyRepository(dataManager, workScheduler));
+  }
+}

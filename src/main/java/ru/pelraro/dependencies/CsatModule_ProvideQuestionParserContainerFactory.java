@@ -1,0 +1,36 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.survey.network.ParserProvider;
+
+/**
+ * Factory for ParserProvider, built from a Context. Nothing is cached between calls.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CsatModule_ProvideQuestionParserContainerFactory implements Factory<ParserProvider> {
+  private Provider<Context> context;
+
+  @Override
+  public ParserProvider get() {
+    // The context is resolved fresh for each get().
+    return provideQuestionParserContainer(context.get());
+  }
+
+  /**
+   * Static form of get() that takes an already resolved Context.
+   */
+  public static ParserProvider provideQuestionParserContainer(Context context) {
+    return Preconditions.f(CsatModule.instance.provideParserProvider(context));
+  }
+}

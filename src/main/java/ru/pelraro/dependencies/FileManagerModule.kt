@@ -1,0 +1,23 @@
+package ru.pelraro.dependencies
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ApplicationComponent
+import ru.pelraro.analytics.FileManagerAnalyticsImpl
+import ru.pelraro.analytics.MailAnalytics
+import ru.pelraro.filemanager.FileManagerAnalytic
+import javax.inject.Singleton
+
+/**
+ * A class module, not an object, so Dagger creates an instance of it to call the provider.
+ */
+@Module
+@InstallIn(ApplicationComponent::class)
+class FileManagerModule {
+    @Provides
+    @Singleton
+    fun provideFileManagerAnalytic(analytics: MailAnalytics): FileManagerAnalytic {
+        return FileManagerAnalyticsImpl(analytics)
+    }
+}

@@ -1,0 +1,36 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.logic.kaspersky.KasperskyPreferences;
+
+/**
+ * Factory for KasperskyPreferences, created from a Context on every get().
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class KasperskyModule_ProvideKasperskyPreferencesFactory implements Factory<KasperskyPreferences> {
+  private Provider<Context> context;
+
+  @Override
+  public KasperskyPreferences get() {
+    // The context is resolved fresh for each request.
+    return provideKasperskyPreferences(context.get());
+  }
+
+  /**
+   * Static form taking the Context directly.
+   */
+  public static KasperskyPreferences provideKasperskyPreferences(Context context) {
+    return Preconditions.f(KasperskyModule.instance.provideKasperskyPreferences(context));
+  }
+}

@@ -1,0 +1,38 @@
+package ru.pelraro.dependencies;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.timespent.storage.TimeSpentTrackerStorage;
+import ru.pelraro.timespent.tracker.TimeSpentSessionTracker;
+
+/**
+ * Factory for TimeSpentSessionTracker, built over TimeSpentTrackerStorage. Each get() asks the
+ * module for a tracker.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class MiniappFeatureModule_ProvideTimeSpentSessionTrackerFactory implements Factory<TimeSpentSessionTracker> {
+  private Provider<TimeSpentTrackerStorage> timeSpentTrackerStorage;
+
+  @Override
+  public TimeSpentSessionTracker get() {
+    // Whether trackers share state depends only on how the storage binding is scoped, since this
+    // factory caches nothing.
+    return provideTimeSpentSessionTracker(timeSpentTrackerStorage.get());
+  }
+
+  /**
+   * Static entry point taking the storage directly.
+   */
+  public static TimeSpentSessionTracker provideTimeSpentSessionTracker(
+      TimeSpentTrackerStorage timeSpentTrackerStorage) {
+    return Preconditions.f(MiniappFeatureModule.instance.provideTimeSpentSessionTracker(timeSpentTrackerStorage));
+  }
+}

@@ -1,0 +1,26 @@
+package ru.pelraro.dependencies
+
+import android.content.Context
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ApplicationComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
+import ru.pelraro.portal.ui.MailItemUiEventSender
+import ru.pelraro.utils.Locator
+import javax.inject.Singleton
+
+/**
+ * The sender comes from the Locator and is kept as a single application-wide instance.
+ */
+@Module
+@InstallIn(ApplicationComponent::class)
+object UiModule {
+    @Provides
+    @Singleton
+    fun provideMailItemUiEventSender(
+        @ApplicationContext context: Context
+    ): MailItemUiEventSender {
+        return Locator.locate(context, MailItemUiEventSender::class.java)
+    }
+}

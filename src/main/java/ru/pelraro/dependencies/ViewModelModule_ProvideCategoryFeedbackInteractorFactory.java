@@ -1,0 +1,45 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.analytics.MailAppAnalytics;
+import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.ui.fragments.mailbox.plates.categoryfeedback.MailCategoryFeedbackInteractor;
+
+/**
+ * Factory for MailCategoryFeedbackInteractor. It delegates to a module method whose name differs
+ * from this factory's.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ViewModelModule_ProvideCategoryFeedbackInteractorFactory implements Factory<MailCategoryFeedbackInteractor> {
+  private Provider<DataManager> dataManager;
+
+  private Provider<MailAppAnalytics> mailAppAnalytics;
+
+  private Provider<Context> context;
+
+  @Override
+  public MailCategoryFeedbackInteractor get() {
+    // Providers are resolved per call in parameter order: data manager, analytics, context.
+    return provideCategoryFeedbackInteractor(dataManager.get(), mailAppAnalytics.get(), context.get());
+  }
+
+  /**
+   * Static entry point. It calls provideMailCategoryFeedbackInteractor, so renaming either side
+   * has to keep the pairing intact.
+   */
+  public static MailCategoryFeedbackInteractor provideCategoryFeedbackInteractor(
+      DataManager dataManager, MailAppAnalytics mailAppAnalytics, Context context) {
+    return Preconditions.f(ViewModelModule.instance.provideMailCategoryFeedbackInteractor(dataManager, mailAppAnalytics, context));
+  }
+}

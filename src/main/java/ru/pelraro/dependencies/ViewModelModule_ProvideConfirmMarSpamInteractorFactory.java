@@ -1,0 +1,35 @@
+package ru.pelraro.dependencies;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.ui.dialogs.spam.ConfirmMarkSpamInteractor;
+
+/**
+ * Dagger factory for ConfirmMarkSpamInteractor. It keeps no result, so each get() builds through
+ * the module again.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ViewModelModule_ProvideConfirmMarSpamInteractorFactory implements Factory<ConfirmMarkSpamInteractor> {
+  private Provider<DataManager> dataManagerProvider;
+
+  public static ConfirmMarkSpamInteractor provideConfirmMarSpamInteractor(DataManager dataManager) {
+    // A null from the module method is turned into a NullPointerException here rather than
+    // returned.
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideConfirmMarSpamInteractor(dataManager));
+  }
+
+  @Override
+  public ConfirmMarkSpamInteractor get() {
+    // The DataManager is fetched anew from its provider on each call.
+    return provideConfirmMarSpamInteractor(dataManagerProvider.get());
+  }
+}

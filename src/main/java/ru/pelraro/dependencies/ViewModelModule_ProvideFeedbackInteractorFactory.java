@@ -1,0 +1,43 @@
+package ru.pelraro.dependencies;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.ui.fragments.mailbox.newmail.feedback.FeedbackInteractor;
+import ru.pelraro.webcomponent.ssl.SSLCertificatesManager;
+
+/**
+ * Dagger factory for FeedbackInteractor. It keeps no instance, so every get() calls the module
+ * method.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ViewModelModule_ProvideFeedbackInteractorFactory implements Factory<FeedbackInteractor> {
+  private Provider<DataManager> dataManagerProvider;
+
+  private Provider<SSLCertificatesManager> sslCertificatesManagerProvider;
+
+  private Provider<ConfigurationRepository> configurationRepositoryProvider;
+
+  public static FeedbackInteractor provideFeedbackInteractor(DataManager dataManager,
+      SSLCertificatesManager sslCertificatesManager,
+      ConfigurationRepository configurationRepository) {
+    // checkNotNullFromProvides makes a null module result fail fast with a NullPointerException.
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideFeedbackInteractor(dataManager, sslCertificatesManager, configurationRepository));
+  }
+
+  @Override
+  public FeedbackInteractor get() {
+    // Arguments are drawn in parameter order. The SSL certificates manager must stay in second
+    // position to match the static method.
+    return provideFeedbackInteractor(dataManagerProvider.get(), sslCertificatesManagerProvider.get(), configurationRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,33 @@
+package ru.pelraro.dependencies;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.ui.fragments.mailbox.newmail.filled.FilledMailInteractor;
+
+/**
+ * Dagger factory for FilledMailInteractor. It holds no cached result across get() calls.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ViewModelModule_ProvideFilledMailInteractorFactory implements Factory<FilledMailInteractor> {
+  private Provider<DataManager> dataManagerProvider;
+
+  public static FilledMailInteractor provideFilledMailInteractor(DataManager dataManager) {
+    // A null from the module method throws a NullPointerException here instead of propagating.
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideFilledMailInteractor(dataManager));
+  }
+
+  @Override
+  public FilledMailInteractor get() {
+    // The DataManager provider is queried afresh on every call.
+    return provideFilledMailInteractor(dataManagerProvider.get());
+  }
+}

@@ -1,0 +1,33 @@
+package ru.pelraro.dependencies;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.ui.quickactions.folders.FoldersWatcherInteractor;
+
+/**
+ * Dagger factory for FoldersWatcherInteractor. It holds no result between get() calls.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ViewModelModule_ProvideFoldersWatcherInteractorFactory implements Factory<FoldersWatcherInteractor> {
+  private Provider<DataManager> dataManagerProvider;
+
+  public static FoldersWatcherInteractor provideFoldersWatcherInteractor(DataManager dataManager) {
+    // Turns a null module result into a NullPointerException rather than returning it.
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideFoldersWatcherInteractor(dataManager));
+  }
+
+  @Override
+  public FoldersWatcherInteractor get() {
+    // The DataManager provider is consulted on every call.
+    return provideFoldersWatcherInteractor(dataManagerProvider.get());
+  }
+}

@@ -1,0 +1,37 @@
+package ru.pelraro.dependencies;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.logic.content.ContactDataManager;
+import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.ui.fragments.mailbox.mailview.MailViewInteractor;
+
+/**
+ * Dagger factory for MailViewInteractor. It keeps no instance between calls.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ViewModelModule_ProvideMailViewInteractorFactory implements Factory<MailViewInteractor> {
+  private Provider<DataManager> dataManagerProvider;
+
+  private Provider<ContactDataManager> contactDataManagerProvider;
+
+  public static MailViewInteractor provideMailViewInteractor(DataManager dataManager,
+      ContactDataManager contactDataManager) {
+    // Rejects a null module result with a NullPointerException.
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideMailViewInteractor(dataManager, contactDataManager));
+  }
+
+  @Override
+  public MailViewInteractor get() {
+    // The DataManager comes before the ContactDataManager, matching the static method's signature.
+    return provideMailViewInteractor(dataManagerProvider.get(), contactDataManagerProvider.get());
+  }
+}

@@ -1,0 +1,33 @@
+package ru.pelraro.dependencies;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.ui.fragments.mailbox.mailview.MarkOperationsInteractor;
+
+/**
+ * Dagger factory for MarkOperationsInteractor. Each get() calls the module anew.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ViewModelModule_ProvideMarkOperationsInteractorFactory implements Factory<MarkOperationsInteractor> {
+  private Provider<DataManager> dataManagerProvider;
+
+  public static MarkOperationsInteractor provideMarkOperationsInteractor(DataManager dataManager) {
+    // A null from the module method throws a NullPointerException here.
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideMarkOperationsInteractor(dataManager));
+  }
+
+  @Override
+  public MarkOperationsInteractor get() {
+    // The DataManager provider is read on every call.
+    return provideMarkOperationsInteractor(dataManagerProvider.get());
+  }
+}

@@ -1,0 +1,35 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for NotificationManagerCompat. No instance is held, so every get() goes through
+ * the module.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ViewModelModule_ProvideNotificationManagerFactory implements Factory<NotificationManagerCompat> {
+  private Provider<Context> contextProvider;
+
+  public static NotificationManagerCompat provideNotificationManager(Context context) {
+    // A null result from the module becomes a NullPointerException instead of a null return.
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideNotificationManager(context));
+  }
+
+  @Override
+  public NotificationManagerCompat get() {
+    // Fetches the Context from its provider each time.
+    return provideNotificationManager(contextProvider.get());
+  }
+}

@@ -1,0 +1,38 @@
+package ru.pelraro.dependencies;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.analytics.MailAppAnalytics;
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.ui.fragments.mailbox.attach.plate.gallery.SafeAttachInteractor;
+
+/**
+ * Dagger factory that provides a SafeAttachInteractor through the module's gallery-plate method.
+ * It holds no instance, so each get() calls the module.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ViewModelModule_ProvideSafeGalleryAttachPlateInteractorFactory implements Factory<SafeAttachInteractor> {
+  private Provider<ConfigurationRepository> configurationRepositoryProvider;
+
+  private Provider<MailAppAnalytics> analyticsProvider;
+
+  public static SafeAttachInteractor provideSafeGalleryAttachPlateInteractor(
+      ConfigurationRepository configurationRepository, MailAppAnalytics analytics) {
+    // A null from the module method throws a NullPointerException rather than being returned.
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideSafeGalleryAttachPlateInteractor(configurationRepository, analytics));
+  }
+
+  @Override
+  public SafeAttachInteractor get() {
+    // The configuration comes first and analytics second, in the static method's parameter order.
+    return provideSafeGalleryAttachPlateInteractor(configurationRepositoryProvider.get(), analyticsProvider.get());
+  }
+}

@@ -1,0 +1,34 @@
+package ru.pelraro.dependencies;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import ru.pelraro.portal.app.adapter.web.configurator.cookie.CookieKitFactory;
+
+/**
+ * No-input factory returning the module's CookieKitFactory. The doubled Factory suffix comes from
+ * the provided type's name.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class WebModule_ProvideCookieKitFactoryFactory implements Factory<CookieKitFactory> {
+  @Override
+  public CookieKitFactory get() {
+    return provideCookieKitFactory();
+  }
+
+  public static CookieKitFactory provideCookieKitFactory() {
+    return Preconditions.f(WebModule.instance.provideCookieKitFactory());
+  }
+
+  /**
+   * Single shared instance, created lazily when this holder class is first loaded.
+   */
+  private static final class InstanceHolder {
+    private static final WebModule_ProvideCookieKitFactoryFactory INSTANCE = new WebModule_ProvideCookieKitFactoryFactory();
+  }
+}

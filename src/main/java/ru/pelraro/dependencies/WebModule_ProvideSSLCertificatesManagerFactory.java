@@ -1,0 +1,33 @@
+package ru.pelraro.dependencies;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.webcomponent.ssl.SSLCertificatesManager;
+
+/**
+ * Builds an SSLCertificatesManager from a Context. The static method name uses SSL, while the
+ * module method uses Ssl.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class WebModule_ProvideSSLCertificatesManagerFactory implements Factory<SSLCertificatesManager> {
+  private Provider<Context> context;
+
+  @Override
+  public SSLCertificatesManager get() {
+    return provideSSLCertificatesManager(context.get());
+  }
+
+  public static SSLCertificatesManager provideSSLCertificatesManager(Context context) {
+    return Preconditions.f(WebModule.instance.provideSslCertificatesManager(context));
+  }
+}

@@ -1,0 +1,32 @@
+package ru.pelraro.dependencies.ad;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.ads.GoogleAdLoaderStrategy;
+
+/**
+ * Builds GoogleAdLoaderStrategy from a Context provided at each get() call.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AdDependenciesModule_ProvideGoogleAdLoaderStrategyFactory implements Factory<GoogleAdLoaderStrategy> {
+  private Provider<Context> context;
+
+  @Override
+  public GoogleAdLoaderStrategy get() {
+    return provideGoogleAdLoaderStrategy(context.get());
+  }
+
+  public static GoogleAdLoaderStrategy provideGoogleAdLoaderStrategy(Context context) {
+    return Preconditions.f(AdDependenciesModule.INSTANCE.googleAdLoaderStrategy(context));
+  }
+}

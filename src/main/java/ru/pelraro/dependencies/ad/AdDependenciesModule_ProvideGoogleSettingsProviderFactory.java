@@ -1,0 +1,32 @@
+package ru.pelraro.dependencies.ad;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.ads.ui.folder.google.GoogleSettingsProvider;
+
+/**
+ * Factory for GoogleSettingsProvider. Its only input is the Context, fetched per call.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AdDependenciesModule_ProvideGoogleSettingsProviderFactory implements Factory<GoogleSettingsProvider> {
+  private Provider<Context> context;
+
+  @Override
+  public GoogleSettingsProvider get() {
+    return provideGoogleSettingsProvider(context.get());
+  }
+
+  public static GoogleSettingsProvider provideGoogleSettingsProvider(Context context) {
+    return Preconditions.f(AdDependenciesModule.INSTANCE.googleSettingsProvider(context));
+  }
+}

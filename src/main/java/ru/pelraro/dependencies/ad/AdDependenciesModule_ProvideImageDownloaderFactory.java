@@ -1,0 +1,33 @@
+package ru.pelraro.dependencies.ad;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import ru.pelraro.imageloader.ImageDownloader;
+
+/**
+ * No-input factory for ImageDownloader. Each call re-invokes the module method.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AdDependenciesModule_ProvideImageDownloaderFactory implements Factory<ImageDownloader> {
+  @Override
+  public ImageDownloader get() {
+    return provideImageDownloader();
+  }
+
+  public static ImageDownloader provideImageDownloader() {
+    return Preconditions.f(AdDependenciesModule.INSTANCE.imageDownloader());
+  }
+
+  /**
+   * Single shared factory instance, created lazily on first access to this holder.
+   */
+  private static final class InstanceHolder {
+    private static final AdDependenciesModule_ProvideImageDownloaderFactory INSTANCE = new AdDependenciesModule_ProvideImageDownloaderFactory();
+  }
+}

@@ -1,0 +1,33 @@
+package ru.pelraro.dependencies.ad;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import ru.pelraro.util.log.Logger;
+
+/**
+ * Supplies the ad-specific Logger. Note that the module method is adLogger, not logger.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AdDependenciesModule_ProvideLoggerFactory implements Factory<Logger> {
+  @Override
+  public Logger get() {
+    return provideLogger();
+  }
+
+  public static Logger provideLogger() {
+    return Preconditions.f(AdDependenciesModule.INSTANCE.adLogger());
+  }
+
+  /**
+   * Lazily created sole factory instance.
+   */
+  private static final class InstanceHolder {
+    private static final AdDependenciesModule_ProvideLoggerFactory INSTANCE = new AdDependenciesModule_ProvideLoggerFactory();
+  }
+}

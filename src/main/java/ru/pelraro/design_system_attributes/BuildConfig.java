@@ -1,0 +1,5 @@
+package ru.pelraro.design_system_attributes;
+
+public final class BuildConfig {
+
+}

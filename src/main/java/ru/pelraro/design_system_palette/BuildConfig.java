@@ -1,0 +1,5 @@
+package ru.pelraro.design_system_palette;
+
+public final class BuildConfig {
+
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.dns.host.parser.api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.dns.host.parser.impl.stub;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,192 @@
+package ru.pelraro.dynamicfeature.installer
+
+import com.google.android.play.core.splitinstall.SplitInstallManager
+import com.google.android.play.core.splitinstall.SplitInstallSessionState
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
+import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
+import com.google.android.play.core.tasks.OnFailureListener
+import com.google.android.play.core.tasks.OnSuccessListener
+import ru.pelraro.march.channel.DataChannel
+import ru.pelraro.march.interactor.Interactor
+
+internal class DynamicFeatureInteractorImpl<T : DynamicFeatureAccessor>(
+    private val installManager: SplitInstallManager,
+    dynamicFeatureProvider: DynamicFeatureProvider<out T>
+) : Interactor(), DynamicFeatureInteractor {
+
+    /**
+     * Unchecked cast; it is safe only while the provider is read from and never handed a T.
+     */
+    private val featureProvider = dynamicFeatureProvider as DynamicFeatureProvider<T>
+    private val creatingSessionChannel = dataChannel<DynamicFeatureInteractor.CreatingSessionEvent>()
+    private val downloadingSessionChannel = dataChannel<DynamicFeatureInteractor.DownloadingSessionEvent>()
+    private val viewStateChannel = valueChannel<DynamicFeatureInteractor.ViewState>()
+    /**
+     * Null until session creation succeeds, and reset to null once the session ends, fails or is
+     * cancelled.
+     */
+    private var sessionId: Int? = null
+    private var stateListener: SplitInstallStateUpdatedListener? = null
+    // Set when a cancel is requested before the install session id is known
+    private var pendingAction: CancellingPendingAction? = null
+
+    private fun unregisterStateListener() {
+        stateListener?.also {
+            installManager.b(it)
+        }
+        stateListener = null
+    }
+
+    /**
+     * Returns to Idle after a terminal status, so a later call can register a new listener and
+     * create a new session.
+     */
+    private fun resetSession() {
+        sessionId = null
+        unregisterStateListener()
+        viewStates.value = DynamicFeatureInteractor.ViewState.Idle
+    }
+
+    override fun cancelDownload() {
+        // The listener doubles as a busy flag: while one is registered, repeated calls do nothing
+        // and no second session is created.
+        if (stateListener == null) {
+            viewStates.value = DynamicFeatureInteractor.ViewState.PendingDownloading
+            // Registered before the session is created, so status updates that arrive right after
+            // creation are not missed.
+            SplitInstallStateUpdatedListenerImpl().also {
+                stateListener = it
+                installManager.c(it)
+            }
+            CreatingSessionListener().let {
+                featureProvider.createSession(it, it)
+            }
+        }
+    }
+
+    override fun startInstall() {
+        // With no session id yet, the work is deferred to a pending action that runs once creation
+        // reports an id.
+        val currentSessionId = sessionId
+        if (currentSessionId == null) {
+            pendingAction = CancellingPendingAction()
+        } else {
+            pendingAction = null
+            // The listener is dropped first, so updates for the session being stopped no longer
+            // reach the channels.
+            unregisterStateListener()
+            installManager.d(currentSessionId)
+            sessionId = null
+            // The flag is true here and false for a CANCELED status from the session, which tells
+            // a caller-driven stop from a reported one.
+            downloadingEvents.value = DynamicFeatureInteractor.DownloadingSessionEvent.Cancelled(true)
+            viewStates.value = DynamicFeatureInteractor.ViewState.Idle
+        }
+    }
+
+    override val downloadingEvents: DataChannel<DynamicFeatureInteractor.DownloadingSessionEvent>
+        get() = downloadingSessionChannel
+
+    override val creatingEvents: DataChannel<DynamicFeatureInteractor.CreatingSessionEvent>
+        get() = creatingSessionChannel
+
+    override val viewStates: DataChannel<DynamicFeatureInteractor.ViewState>
+        get() = viewStateChannel
+
+    /**
+     * Only the listener is released; a session that is still running is left as it is.
+     */
+    override fun onDestroy() {
+        unregisterStateListener()
+    }
+
+    inner class SplitInstallStateUpdatedListenerImpl : SplitInstallStateUpdatedListener {
+
+        override fun onStateUpdate(stateRaw: SplitInstallSessionState) {
+            // Updates for other modules and other sessions are ignored, and so are updates that
+            // arrive before the session id is known.
+            if (stateRaw.j().contains(featureProvider.moduleName)) {
+                val eventSessionId = stateRaw.l()
+                val currentSessionId = sessionId
+                if (currentSessionId != null && eventSessionId == currentSessionId) {
+                    when (stateRaw.m()) {
+                        SplitInstallSessionStatus.UNKNOWN,
+                        SplitInstallSessionStatus.FAILED -> {
+                            resetSession()
+                            downloadingEvents.value = DynamicFeatureInteractor.DownloadingSessionEvent.Failed
+                        }
+                        // The provider callbacks run before the reset, so the feature is ready
+                        // before Installed is emitted.
+                        SplitInstallSessionStatus.INSTALLED -> {
+                            featureProvider.onInstallStarted()
+                            featureProvider.onFeatureUnloaded()
+                            featureProvider.onFeatureReady()
+                            resetSession()
+                            downloadingEvents.value = DynamicFeatureInteractor.DownloadingSessionEvent.Installed
+                        }
+                        SplitInstallSessionStatus.PENDING -> {
+                            viewStates.value = DynamicFeatureInteractor.ViewState.PendingDownloading
+                        }
+                        SplitInstallSessionStatus.DOWNLOADING -> {
+                            viewStates.value = DynamicFeatureInteractor.ViewState.Downloading(
+                                downloaded = stateRaw.c(),
+                                max = stateRaw.n()
+                            )
+                        }
+                        SplitInstallSessionStatus.INSTALLING -> {
+                            viewStates.value = DynamicFeatureInteractor.ViewState.Installing
+                        }
+                        // The raw state is passed on so the screen can start the confirmation
+                        // flow, which RequestCode supports.
+                        SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION -> {
+                            downloadingEvents.value = DynamicFeatureInteractor.DownloadingSessionEvent.RequireUserConfirmation(
+                                state = stateRaw
+                            )
+                        }
+                        SplitInstallSessionStatus.DOWNLOADED -> {
+                            viewStates.value = DynamicFeatureInteractor.ViewState.Downloaded
+                        }
+                        SplitInstallSessionStatus.CANCELED -> {
+                            resetSession()
+                            downloadingEvents.value = DynamicFeatureInteractor.DownloadingSessionEvent.Cancelled(false)
+                        }
+                        else -> {
+
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    inner class CreatingSessionListener :
+        OnSuccessListener<Int>, OnFailureListener {
+
+        /**
+         * A pending action left from an earlier call runs here with the new id and is then
+         * cleared.
+         */
+        override fun onSuccess(newSessionId: Int?) {
+            sessionId = newSessionId
+            pendingAction?.run()
+        }
+
+        /**
+         * The listener stays registered after a failure, so later calls do nothing until
+         * onDestroy.
+         */
+        override fun onFailure(error: Exception?) {
+            creatingEvents.value = DynamicFeatureInteractor.CreatingSessionEvent.Failed(
+                error = error
+            )
+        }
+    }
+
+    inner class CancellingPendingAction {
+
+        fun run() {
+            startInstall()
+        }
+    }
+
+}

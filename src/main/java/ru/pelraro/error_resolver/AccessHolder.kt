@@ -1,0 +1,6 @@
+package ru.pelraro.error_resolver
+
+/**
+ * Marker interface with no members.
+ */
+interface AccessHolder

@@ -1,0 +1,9 @@
+package ru.pelraro.error_resolver.interceptor
+
+import ru.pelraro.mailbox.cmd.Command
+import ru.pelraro.mailbox.cmd.ObservableFuture
+
+/**
+ * Pairs a pending future with the command producing it.
+ */
+class CommandFutureResult<out R>(val future: ObservableFuture<R>, val command: Command<*, R>)

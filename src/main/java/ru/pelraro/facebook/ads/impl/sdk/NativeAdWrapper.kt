@@ -1,0 +1,9 @@
+package ru.pelraro.facebook.ads.impl.sdk
+
+import com.facebook.ads.NativeAd
+import ru.pelraro.facebook.ads.sdk.FbNativeAd
+
+/**
+ * Adds the FbNativeAd type over the shared NativeAd delegation.
+ */
+internal class NativeAdWrapper protected constructor() : NativeAdBaseWrapper<NativeAd>(null!!), FbNativeAd

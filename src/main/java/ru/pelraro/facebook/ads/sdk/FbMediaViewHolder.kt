@@ -1,0 +1,7 @@
+package ru.pelraro.facebook.ads.sdk
+
+/**
+ * Holder type with no members, passed around as an opaque handle.
+ */
+interface FbMediaViewHolder {
+}

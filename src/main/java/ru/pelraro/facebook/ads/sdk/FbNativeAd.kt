@@ -1,0 +1,7 @@
+package ru.pelraro.facebook.ads.sdk
+
+/**
+ * Adds nothing to FbNativeAdBase.
+ */
+interface FbNativeAd : FbNativeAdBase {
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.filemanager.thumbsource;
+
+/**
+ * Marker type shared by thumbnail sources; it declares no methods.
+ */
+interface BitmapSource {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.folder;
+
+public final class BuildConfig {
+}

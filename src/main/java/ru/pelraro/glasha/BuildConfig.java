@@ -1,0 +1,4 @@
+package ru.pelraro.glasha;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.googlepay;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.imageloader;
+
+public final class BuildConfig {
+}

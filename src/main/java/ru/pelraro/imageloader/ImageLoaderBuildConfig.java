@@ -1,0 +1,7 @@
+package ru.pelraro.imageloader;
+
+/**
+ * Holds no members.
+ */
+public class ImageLoaderBuildConfig {
+}

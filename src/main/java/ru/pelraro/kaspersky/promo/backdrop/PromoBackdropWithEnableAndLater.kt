@@ -1,0 +1,24 @@
+package ru.pelraro.kaspersky.promo.backdrop
+
+import dagger.hilt.android.AndroidEntryPoint
+import ru.pelraro.kaspersky.PromoType
+import ru.pelraro.kaspersky.R
+import ru.pelraro.ui.utils.resolveThemeColor
+
+/**
+ * Variant that adds a secondary title and hides the close button. The agree button gets its own
+ * theme colours.
+ */
+@AndroidEntryPoint
+class PromoBackdropWithEnableAndLater : BasePromoBackdrop() {
+    override val secondaryTitleRes: Int
+        get() = R.string.e
+    override val promoType: PromoType
+        get() = PromoType.BACKDROP_WITH_LATER
+
+    override fun shouldShowCloseButton(): Boolean = false
+    override val agreeButtonColor: Int
+        get() = requireContext().resolveThemeColor(R.attr.b)
+    override val agreeButtonTextColor: Int
+        get() = requireContext().resolveThemeColor(R.attr.d)
+}

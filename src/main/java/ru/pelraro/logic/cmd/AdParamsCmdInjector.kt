@@ -1,0 +1,6 @@
+package ru.pelraro.logic.cmd
+
+/**
+ * Has no members; it only exists as a type.
+ */
+class AdParamsCmdInjector

@@ -1,0 +1,54 @@
+package ru.pelraro.logic.content
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ru.pelraro.data.entities.MailBoxFolder
+
+/**
+ * Forwards access failures to the holder, switching to the main dispatcher first so the holder's
+ * callbacks always run on the main thread whatever thread the caller suspends from.
+ */
+class AccessCallbackHolderWrapper(val holder: AccessCallBackHolder) {
+
+    suspend fun onPermissionDenied(permissions: List<Permission>?) = withContext(Dispatchers.Main) {
+        holder.onPermissionDenied(permissions)
+    }
+
+    suspend fun onAuthAccessDenied(dataManager: DataManager, e: AuthAccess.AuthAccessException) = withContext(Dispatchers.Main) {
+        val login = e.login
+        // Without a login the active profile is reported; if the active profile owns the login it is reset,
+        // otherwise the profile is looked up by login.
+        val profile = if (login == null) dataManager.accountHolder().activeProfile() else {
+            // Resetting the active profile happens on the main dispatcher before the holder is
+            // told, so the holder already sees no active profile.
+            dataManager.accountHolder().activeProfile().let {
+                if (it?.login == login) {
+                    dataManager.accountHolder().resetActiveProfile()
+                    it
+                } else {
+                    // May yield null when no stored profile has this login; the holder receives
+                    // that null.
+                    dataManager.findProfile(login)
+                }
+            }
+        }
+        holder.onAuthAccessDenied(profile)
+    }
+
+    suspend fun onFolderAccessDenied(folder: MailBoxFolder?) = withContext(Dispatchers.Main) {
+        holder.onFolderAccessDenied(folder)
+    }
+
+    suspend fun onAccesibilityException() = withContext(Dispatchers.Main) {
+        holder.onAccessibilityException()
+    }
+
+    suspend fun onActivityNotResumed() = withContext(Dispatchers.Main) {
+        holder.onActivityNotResumed()
+    }
+
+    suspend fun onCannotResolveFolder(unresolvedFolderId: Long) = withContext(Dispatchers.Main) {
+        holder.onCannotResolveFolder(unresolvedFolderId)
+    }
+
+}

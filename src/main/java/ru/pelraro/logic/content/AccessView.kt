@@ -1,0 +1,6 @@
+package ru.pelraro.logic.content
+
+/**
+ * Marker interface with no members.
+ */
+interface AccessView

@@ -1,0 +1,7 @@
+package ru.pelraro.logic.content;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Accessibility {
+}

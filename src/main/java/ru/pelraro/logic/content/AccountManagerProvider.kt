@@ -1,0 +1,6 @@
+package ru.pelraro.logic.content
+
+/**
+ * Marker type with no members.
+ */
+interface AccountManagerProvider

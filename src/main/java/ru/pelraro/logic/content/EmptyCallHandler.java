@@ -1,0 +1,7 @@
+package ru.pelraro.logic.content;
+
+/**
+ * Class with no members.
+ */
+public class EmptyCallHandler {
+}

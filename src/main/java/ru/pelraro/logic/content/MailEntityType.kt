@@ -1,0 +1,10 @@
+package ru.pelraro.logic.content
+
+/**
+ * Stored by name in the database, so renaming a constant breaks existing rows.
+ */
+enum class MailEntityType {
+    MESSAGE,
+    META_THREAD,
+    THREAD
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.logic.content;
+
+/**
+ * Carries no members beyond MailItemManager.
+ */
+public interface MailManager extends MailItemManager {
+}

@@ -1,0 +1,25 @@
+package ru.pelraro.logic.content;
+
+import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.data.transport.Transport;
+
+/**
+ * Per-account state: profile, auth, transport and the current folder.
+ */
+public interface MailboxContext {
+
+    <P> boolean isFeatureEnabled(MailFeature<P> feature, P... params);
+    boolean isAuthorized();
+    MailboxProfile getProfile();
+    void reset();
+    /**
+     * Sets the current folder returned by getFolderId().
+     */
+    void setFolderId(long folderId);
+    void updateFolder(long folderId, String folderName);
+
+    FolderLogin getFolderLogin(long folderId);
+    Transport getTransport();
+    long getFolderId();
+
+}

@@ -1,0 +1,8 @@
+package ru.pelraro.logic.content.ad;
+
+/**
+ * Declares no members.
+ */
+public interface AdsLinkTracker {
+
+}

@@ -1,0 +1,29 @@
+package ru.pelraro.logic.content.impl
+
+import kotlin.Unit
+import ru.pelraro.mailbox.cmd.CommandStatus
+import ru.pelraro.mailbox.cmd.ObservableFuture
+import ru.pelraro.mailbox.cmd.Result
+
+/**
+ * Turns the cancel invite command result into a Result with no payload.
+ */
+class CallsRepositoryImplCancelInviteClosure constructor(
+    private val callback: (Result<Unit, Unit>) -> Unit
+) : ObservableFuture.Observer<Any> {
+
+    override fun onDone(result: Any?) {
+        // Only an OK status calls back; any other done result leaves the callback uncalled.
+        if (result is CommandStatus.OK<*>) {
+            callback.invoke(Result.emptySuccess())
+        }
+    }
+
+    override fun onCancelled() {
+        callback.invoke(Result.emptyFailure())
+    }
+
+    override fun onError(e: Exception?) {
+        callback.invoke(Result.emptyFailure())
+    }
+}

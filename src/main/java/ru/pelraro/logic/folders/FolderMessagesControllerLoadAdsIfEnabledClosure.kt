@@ -1,0 +1,23 @@
+package ru.pelraro.logic.folders
+
+import kotlinx.coroutines.CoroutineScope
+import ru.pelraro.ads.model.source.AdsLoadSettings
+
+internal class FolderMessagesControllerLoadAdsIfEnabledClosure(
+    private val preserveType: Boolean,
+    private val controller: FolderMessagesController,
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Folder id and filter config are read when the block runs, not when it is built, so the
+     * current folder is used.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val folderId = controller.getMailboxContextInfo().getFolderId()
+        val folderFilterConfig = controller.getFolderFilterConfig()
+
+        // The validator looks folders up lazily through the controller; preserveType is passed to
+        // the repository as given.
+        val validator = AdsFolderValidatorImpl(folderId, { controller.getFolder(it) }, FolderMessagesController.LOG, folderFilterConfig)
+        controller.adRepository.loadConfig(AdsLoadSettings(preserveType = preserveType, folderValidator = validator))
+    }
+}

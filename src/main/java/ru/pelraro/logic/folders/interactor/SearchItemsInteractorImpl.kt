@@ -1,0 +1,296 @@
+package ru.pelraro.logic.folders.interactor
+
+import ru.pelraro.config.Configuration
+import ru.pelraro.data.entities.MetaThread
+import ru.pelraro.data.entities.RecentMailboxSearch
+import ru.pelraro.logic.cmd.MarkOperation
+import ru.pelraro.logic.content.DataManager
+import ru.pelraro.logic.folders.interactor.feature.FeatureFactory
+import ru.pelraro.logic.folders.interactor.feature.LoadItemsFeature
+import ru.pelraro.logic.usecase.ActionBarState
+import ru.pelraro.logic.usecase.AdapterState
+import ru.pelraro.logic.usecase.BottomBarState
+import ru.pelraro.logic.usecase.StateForAds
+import ru.pelraro.march.channel.DataChannel
+import ru.pelraro.march.interactor.Interactor
+import ru.pelraro.march.viewmodel.MutableEventFlow
+import ru.pelraro.ui.fragments.InteractorAccessor
+import ru.pelraro.ui.fragments.mailbox.ActionDialog
+import ru.pelraro.ui.fragments.mailbox.EditModeController
+import ru.pelraro.ui.fragments.mailbox.EditModeDelegate
+import ru.pelraro.util.log.Log
+import ru.pelraro.util.log.LogConfig
+
+/**
+ * Drives a search result list by wiring load, selection, item-action and action-bar features to
+ * the channels the screen observes.
+ */
+@LogConfig(logTag = "SearchItemsInteractorImpl")
+class SearchItemsInteractorImpl(
+    featureFactory: FeatureFactory,
+    configuration: Configuration,
+    private val accessor: InteractorAccessor,
+    private val dataManager: DataManager
+) : Interactor(), SearchItemsInteractor, LoadItemsFeature.ItemsListLoadingListener {
+
+    companion object {
+        private val log = Log.getLog(SearchItemsInteractorImpl::class.java)
+    }
+
+    private val channelFactory = ChannelFactoryImpl(this)
+
+    private val itemsDrawerChannel: DataChannel<ItemsDrawerState> = createDataChannel()
+
+    /**
+     * This interactor registers itself as the loading listener, so the onLoadingRequested and
+     * onAfterStartLoadingItems callbacks arrive here.
+     */
+    private val loadItemsFeature = featureFactory.createLoadItemsFeature(channelFactory, log, this)
+    private val adapterStateChannel = loadItemsFeature.adapterStateChannel
+    private val bottomBarChannel = loadItemsFeature.bottomBarStateChannel
+    private val adsStateChannel = loadItemsFeature.adsStateChannel
+    private val flagChannel = loadItemsFeature.refreshProgressChannel
+    private val unitChannel = loadItemsFeature.refreshFailedChannel
+    private val secondUnitChannel = loadItemsFeature.loadingCancelledChannel
+
+    private val selectItemsFeature = featureFactory.createSelectItemsFeature(channelFactory)
+    private val selectionEventChannel = selectItemsFeature.selectionChannel
+
+    private val actionDialogFlow = MutableEventFlow<ActionDialog>()
+    override val editModeDelegate =
+        EditModeDelegate(configuration, actionDialogFlow, accessor, dataManager)
+
+    /**
+     * Built after loadItemsFeature, selectItemsFeature and editModeDelegate because it takes all
+     * three, so these declarations must stay in this order.
+     */
+    private val itemsActionsFeature = featureFactory.createItemsActionsFeature(
+        loadFeature = loadItemsFeature,
+        selectFeature = selectItemsFeature,
+        editorFactoryCreator = MailsEditorFactoryCreator(),
+        deleteDialogDelegate = editModeDelegate,
+        undoStringProviderCreator = MailsUndoStringProviderCreator(),
+        log = log
+    )
+    private val actionBarFeature = featureFactory.createActionBarFeature(channelFactory)
+    private val actionBarChannel = actionBarFeature.stateChannel
+
+    /**
+     * Calls cleanUp on all four features; onDestroy runs only this step, without the reset.
+     */
+    private fun cleanUpState() {
+        log.i("Clean up interactor state")
+        loadItemsFeature.cleanUp()
+        selectItemsFeature.cleanUp()
+        itemsActionsFeature.cleanUp()
+        actionBarFeature.cleanUp()
+    }
+
+    /**
+     * Calls reset on all four features; onParamsReplaced runs it after cleanUpState.
+     */
+    private fun resetToDefaultState() {
+        log.d("Reset to default state")
+        loadItemsFeature.reset()
+        selectItemsFeature.reset()
+        itemsActionsFeature.reset()
+        actionBarFeature.reset()
+    }
+
+    /**
+     * Only SearchItemsParams are loaded; any other params type is logged and dropped, so nothing
+     * loads.
+     */
+    override fun loadItems(params: ItemsListParams<*>) {
+        if (params is SearchItemsParams) {
+            log.i("Start loading for container ${params.container}")
+            loadItemsFeature.load(params)
+        } else {
+            log.w("Wrong items list params type ${params::class.simpleName}")
+        }
+    }
+
+    /**
+     * A new query discards everything tied to the old one first, then starts again from default
+     * state.
+     */
+    override fun onParamsReplaced(newParams: ItemsListParams<*>) {
+        cleanUpState()
+        resetToDefaultState()
+    }
+
+    /**
+     * Despite the name, this reloads the list through the load feature rather than resetting
+     * feature state.
+     */
+    override fun reset() {
+        log.d("Reload items")
+        loadItemsFeature.reload()
+    }
+
+    override fun refresh() {
+        log.d("Refresh items")
+        loadItemsFeature.refresh()
+    }
+
+    override fun loadFromOffset(offset: Int) {
+        log.d("Load more items $offset")
+        loadItemsFeature.loadMore(offset)
+    }
+
+    override fun markWithOperation(
+        method: MarkOperation,
+        ids: List<String>,
+        metaThreads: List<MetaThread>,
+        isSelectAllFolderMode: Boolean
+    ) {
+        itemsActionsFeature.applyMarkOperation(method, ids, metaThreads, isSelectAllFolderMode)
+    }
+
+    override fun markByOperation(
+        ids: List<String>,
+        markOperation: MarkOperation,
+        metaThreads: List<MetaThread>,
+        isSelectAllFolderMode: Boolean
+    ) {
+        itemsActionsFeature.applyMarkOperationToIds(
+            ids,
+            markOperation,
+            metaThreads,
+            isSelectAllFolderMode
+        )
+    }
+
+    override fun deleteMessages(ids: List<String>, isSelectAllFolderMode: Boolean) {
+        itemsActionsFeature.deleteItems(ids, isSelectAllFolderMode)
+    }
+
+    /**
+     * Forwards to markFolderItems with the given folder id.
+     */
+    override fun moveToTrash(folderId: Long, ids: List<String>, isSelectAllFolderMode: Boolean) {
+        itemsActionsFeature.markFolderItems(folderId, ids, isSelectAllFolderMode)
+    }
+
+    /**
+     * Forwards to archiveItems.
+     */
+    override fun markAsSpam(ids: List<String>, isSelectAllFolderMode: Boolean) {
+        itemsActionsFeature.archiveItems(ids, isSelectAllFolderMode)
+    }
+
+    /**
+     * Forwards to markItemsAsSpam.
+     */
+    override fun markAsUnspam(ids: List<String>, isSelectAllFolderMode: Boolean) {
+        itemsActionsFeature.markItemsAsSpam(ids, isSelectAllFolderMode)
+    }
+
+    override fun moveToFolder(ids: List<String>, folderId: Long, isSelectAllFolderMode: Boolean) {
+        itemsActionsFeature.moveItemsToFolder(ids, folderId, isSelectAllFolderMode)
+    }
+
+    override fun moveThreadsToFolder(
+        metaThreads: List<MetaThread>,
+        folderId: Long,
+        ids: List<String>,
+        isSelectAllFolderMode: Boolean
+    ) {
+        itemsActionsFeature.moveMetaThreads(metaThreads, folderId, ids, isSelectAllFolderMode)
+    }
+
+    /**
+     * Starts edit mode using the params of the current load.
+     */
+    override fun setEditModeController(editModeController: EditModeController) {
+        log.d("Mark all read")
+        itemsActionsFeature.startEditMode(editModeController, loadItemsFeature.params)
+    }
+
+    /**
+     * Rebuilds the drawer state from the new params and clears the action bar folder id, since a
+     * search has no single folder.
+     */
+    override fun onLoadingRequested(params: ItemsListParams<*>) {
+        itemsDrawerChannel.value = params.accept(CreateItemsDrawerVisitor())
+        actionBarFeature.setFolderId(null)
+    }
+
+    // Non-blank queries are remembered as recent searches
+    override fun onAfterStartLoadingItems(params: ItemsListParams<*>) {
+        // The unchecked cast throws ClassCastException for any params that are not
+        // SearchItemsParams.
+        val container = (params as SearchItemsParams).container
+        // Trims every char up to and including space, so a query of only spaces or control
+        // characters is not saved.
+        if (container.searchText.trim { it <= ' ' }.toString().isNotEmpty()) {
+            // The save runs inside requestAccess, so it is gated by the accessor.
+            accessor.requestAccess { dataManager.saveRecentSearch(RecentMailboxSearch(container)) }
+        }
+    }
+
+    override fun onDestroy() {
+        log.i("Destroy")
+        cleanUpState()
+    }
+
+    /**
+     * Select-all-folder mode is whatever the edit mode delegate reports for meta threads.
+     */
+    override fun isSelectAllFolderMode(): Boolean {
+        return editModeDelegate.isMetaThreadsEnabled()
+    }
+
+    override fun setSelectedCount(selectedCount: Int) {
+        actionBarFeature.setSelectedCount(selectedCount)
+    }
+
+    override fun getBottomBarState(): DataChannel<BottomBarState> {
+        return bottomBarChannel
+    }
+
+    /**
+     * Edit mode state is served from the refresh progress channel of the load feature.
+     */
+    override fun getEditModeState(): DataChannel<Boolean> {
+        return flagChannel
+    }
+
+    /**
+     * Load completed events are served from the loading cancelled channel.
+     */
+    override fun getLoadCompletedEvents(): DataChannel<Unit> {
+        return secondUnitChannel
+    }
+
+    override fun getActionDialogEvents(): MutableEventFlow<ActionDialog> {
+        return actionDialogFlow
+    }
+
+    override fun getAdapterState(): DataChannel<AdapterState> {
+        return adapterStateChannel
+    }
+
+    override fun getAdsState(): DataChannel<StateForAds> {
+        return adsStateChannel
+    }
+
+    override fun getSelectionEvents(): DataChannel<SelectionEvent> {
+        return selectionEventChannel
+    }
+
+    override fun getItemsDrawerState(): DataChannel<ItemsDrawerState> {
+        return itemsDrawerChannel
+    }
+
+    override fun getActionBarState(): DataChannel<ActionBarState> {
+        return actionBarChannel
+    }
+
+    /**
+     * Refresh events are served from the refresh failed channel.
+     */
+    override fun getRefreshEvents(): DataChannel<Unit> {
+        return unitChannel
+    }
+}

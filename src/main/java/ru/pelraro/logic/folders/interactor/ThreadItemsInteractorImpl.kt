@@ -1,0 +1,331 @@
+package ru.pelraro.logic.folders.interactor
+
+import ru.pelraro.config.Configuration
+import ru.pelraro.data.entities.MetaThread
+import ru.pelraro.logic.cmd.MarkOperation
+import ru.pelraro.logic.content.AccessibilityAction
+import ru.pelraro.logic.content.DataManager
+import ru.pelraro.logic.content.UseCaseAccessor
+import ru.pelraro.logic.folders.interactor.feature.FeatureFactory
+import ru.pelraro.logic.folders.interactor.feature.LoadItemsFeature
+import ru.pelraro.logic.usecase.ActionBarState
+import ru.pelraro.logic.usecase.AdapterState
+import ru.pelraro.logic.usecase.BottomBarState
+import ru.pelraro.logic.usecase.LoadRepresentationUseCase
+import ru.pelraro.logic.usecase.StateForAds
+import ru.pelraro.logic.usecase.ThreadState
+import ru.pelraro.march.channel.DataChannel
+import ru.pelraro.march.interactor.Interactor
+import ru.pelraro.march.viewmodel.MutableEventFlow
+import ru.pelraro.ui.fragments.InteractorAccessor
+import ru.pelraro.ui.fragments.mailbox.ActionDialog
+import ru.pelraro.ui.fragments.mailbox.EditModeController
+import ru.pelraro.ui.fragments.mailbox.EditModeDelegate
+import ru.pelraro.util.log.Log
+import ru.pelraro.util.log.LogConfig
+
+@LogConfig(logTag = "ThreadItemsInteractorImpl")
+internal class ThreadItemsInteractorImpl(
+	featureFactory: FeatureFactory,
+	configuration: Configuration,
+	accessor: InteractorAccessor,
+	dataManager: DataManager
+) : Interactor(), ThreadItemsInteractor, LoadItemsFeature.ItemsListLoadingListener {
+
+	private val accessor = accessor
+	private val dataManager = dataManager
+	/**
+	 * Channel factory receives this interactor, so channels it creates are owned by it and share
+	 * its lifecycle.
+	 */
+	private val channelFactory = ChannelFactoryImpl(this)
+	private val itemsDrawerChannel = createDataChannel<ItemsDrawerState>()
+
+	/**
+	 * Declaration order matters: later properties read channels and features from this feature, so
+	 * it must be built before them.
+	 */
+	private val loadItemsFeature = featureFactory.createLoadItemsFeature(channelFactory, log, this)
+	private val adapterStateChannel = loadItemsFeature.adapterStateChannel
+	private val bottomBarChannel = loadItemsFeature.bottomBarStateChannel
+	private val adsStateChannel = loadItemsFeature.adsStateChannel
+	private val flagChannel = loadItemsFeature.refreshProgressChannel
+	private val unitChannel = loadItemsFeature.refreshFailedChannel
+	private val unitEventChannel = loadItemsFeature.loadingCancelledChannel
+
+	private val selectItemsFeature = featureFactory.createSelectItemsFeature(channelFactory)
+	private val selectionEventChannel = selectItemsFeature.selectionChannel
+	private val actionDialogFlow = MutableEventFlow<ActionDialog>()
+
+	/**
+	 * Built after actionDialogFlow because getActionDialogEvents() returns that property; placed
+	 * earlier it would still be null here.
+	 */
+	private val editModeDelegate = EditModeDelegate(configuration, getActionDialogEvents(), accessor, dataManager)
+	/**
+	 * getEditModeDelegate() returns editModeDelegate, so this must stay below its declaration.
+	 */
+	private val itemsActionsFeature = featureFactory.createItemsActionsFeature(
+		loadItemsFeature = loadItemsFeature,
+		selectItemsFeature = selectItemsFeature,
+		actionsFactoryProvider = MailsEditorFactoryCreator(),
+		editModeDelegate = getEditModeDelegate(),
+		undoStringProviderCreator = MailsUndoStringProviderCreator(),
+		log = log
+	)
+	private val handleNotificationsFeature = featureFactory.createHandleNotificationsFeature(log = log)
+	private val actionBarFeature = featureFactory.createActionBarFeature(channelFactory)
+	private val actionBarChannel = actionBarFeature.stateChannel
+	private val threadStateChannel = createDataChannel<ThreadState>()
+
+	private var loadRepresentationUseCase: LoadRepresentationUseCase? = null
+
+	companion object {
+		private val log = Log.getLog(ThreadItemsInteractorImpl::class.java)
+
+		/**
+		 * Static helper taking the interactor explicitly; the listener forwards into it and pushes
+		 * each thread state to the thread state channel.
+		 */
+		private fun onThreadStateChanged(interactor: ThreadItemsInteractorImpl, threadState: ThreadState) {
+			log.d("Thread state changed")
+			interactor.getThreadState().setValue(threadState)
+		}
+
+		/**
+		 * Accessibility actions run only once the accessor grants access to its holder.
+		 */
+		private fun runAccessibilityAction(interactor: ThreadItemsInteractorImpl, action: AccessibilityAction) {
+			interactor.accessor.requestAccess { holder ->
+				action.access(holder)
+			}
+		}
+	}
+
+	override fun getBottomBarState(): DataChannel<BottomBarState> {
+		return bottomBarChannel
+	}
+
+	override fun getEditModeState(): DataChannel<Boolean> {
+		return flagChannel
+	}
+
+	override fun getLoadCompletedEvents(): DataChannel<Unit> {
+		return unitEventChannel
+	}
+
+	override fun getAdapterState(): DataChannel<AdapterState> {
+		return adapterStateChannel
+	}
+
+	override fun getAdsState(): DataChannel<StateForAds> {
+		return adsStateChannel
+	}
+
+	override fun getSelectionEvents(): DataChannel<SelectionEvent> {
+		return selectionEventChannel
+	}
+
+	override fun getActionDialogEvents(): MutableEventFlow<ActionDialog> {
+		return actionDialogFlow
+	}
+
+	override fun getItemsDrawerState(): DataChannel<ItemsDrawerState> {
+		return itemsDrawerChannel
+	}
+
+	override fun getActionBarState(): DataChannel<ActionBarState> {
+		return actionBarChannel
+	}
+
+	override fun getRefreshEvents(): DataChannel<Unit> {
+		return unitChannel
+	}
+
+	override fun getThreadState(): DataChannel<ThreadState> {
+		return threadStateChannel
+	}
+
+	/**
+	 * Releases every feature and the thread representation subscription; the use case field is
+	 * nulled so a second call does nothing more for it.
+	 */
+	private fun releaseState() {
+		log.i("Clean up interactor state")
+		loadItemsFeature.cleanUp()
+		selectItemsFeature.cleanUp()
+		itemsActionsFeature.cleanUp()
+		handleNotificationsFeature.cleanUp()
+		actionBarFeature.cleanUp()
+		if (loadRepresentationUseCase != null) {
+			loadRepresentationUseCase!!.release()
+		}
+
+		loadRepresentationUseCase = null
+	}
+
+	/**
+	 * Needs loaded params to know the thread container; without them nothing is subscribed.
+	 */
+	private fun listenToThreadChanges() {
+		val threadId = loadItemsFeature.params?.container
+		if (threadId == null) {
+			log.w("Unable to listen to thread changes: no current items list params")
+			return
+		}
+
+		val accessor = UseCaseAccessor(
+			fun (action) = runAccessibilityAction(this, action)
+		)
+		// The representation is keyed by the mailbox's current folder id plus this thread id.
+		val useCase = dataManager.createRepresentationUseCase(accessor, dataManager.getMailboxContext().folderId, threadId)
+		val listener = LoadRepresentationUseCase.Listener(
+			fun (state) = onThreadStateChanged(this, state)
+		)
+		log.i("Start listen to thread $threadId changes")
+		// The listener is wrapped by the interactor accessor before subscribing, so updates arrive
+		// through it.
+		useCase.subscribe(this.accessor.wrapListener(listener))
+		// Kept so releaseState can release this subscription later.
+		this.loadRepresentationUseCase = useCase
+	}
+
+	/**
+	 * Returns each feature to its default state; unlike releaseState it does not touch the
+	 * representation use case.
+	 */
+	private fun resetState() {
+		log.d("Reset to default state")
+		loadItemsFeature.reset()
+		selectItemsFeature.reset()
+		itemsActionsFeature.reset()
+		handleNotificationsFeature.reset()
+		actionBarFeature.reset()
+	}
+
+	override fun setEditModeController(editModeController: EditModeController) {
+		log.i("Mark all read")
+		// Edit mode starts with the current params, which may be null when nothing has loaded yet.
+		itemsActionsFeature.startEditMode(editModeController, loadItemsFeature.params)
+	}
+
+	/**
+	 * Only ThreadItemsParams are accepted; any other params type is logged and ignored, so nothing
+	 * loads.
+	 */
+	override fun loadItems(params: ItemsListParams<*>) {
+		if (params is ThreadItemsParams) {
+			log.i("Start loading for container ${params.container}")
+			loadItemsFeature.load(params)
+		} else {
+			log.w("Wrong items list params type ${params::class.simpleName}")
+		}
+	}
+
+	override fun clearNotifications() {
+		val params = loadItemsFeature.params
+		if (params == null) {
+			log.w("Unable to clear notifications: no items list params")
+			return
+		}
+
+		log.i("Clear notifications for thread ${params.container}")
+		handleNotificationsFeature.clearContainerNotifications(params)
+	}
+
+	/**
+	 * Replacing params drops the old subscription and feature state before the new list continues.
+	 */
+	override fun onParamsReplaced(newParams: ItemsListParams<*>) {
+		log.w("Thread items list was recreated, that's strange")
+		releaseState()
+		resetState()
+	}
+
+	override fun refresh() {
+		log.d("Refresh items")
+		loadItemsFeature.refresh()
+	}
+
+	override fun loadFromOffset(offset: Int) {
+		log.d("Load more items $offset")
+		loadItemsFeature.loadMore(offset)
+	}
+
+	/**
+	 * Drawer state is derived from the params through the visitor; the action bar gets no folder
+	 * id for a thread.
+	 */
+	override fun onLoadingRequested(params: ItemsListParams<*>) {
+		getItemsDrawerState().setValue(params.accept(CreateItemsDrawerVisitor()))
+		actionBarFeature.setFolderId(null)
+	}
+
+	/**
+	 * Subscription to thread changes begins only once loading has actually started, when params
+	 * are set.
+	 */
+	override fun onLoadingStarted(params: ItemsListParams<*>) {
+		listenToThreadChanges()
+	}
+
+	override fun onDestroy() {
+		log.i("Destroy")
+		releaseState()
+	}
+
+	/**
+	 * Despite the name, this reloads items instead of calling resetState.
+	 */
+	override fun reset() {
+		log.d("Reload items")
+		loadItemsFeature.reload()
+	}
+
+	override fun getEditModeDelegate(): EditModeDelegate {
+		return editModeDelegate
+	}
+
+	override fun applyMarkOperation(method: MarkOperation, ids: List<String>,
+			metaThreads: List<MetaThread>, isSelectAllFolderMode: Boolean) {
+		itemsActionsFeature.applyMarkOperation(method, ids, metaThreads, isSelectAllFolderMode)
+	}
+
+	override fun applyMarkOperationToIds(ids: List<String>, markOperation: MarkOperation,
+			metaThreads: List<MetaThread>, isSelectAllFolderMode: Boolean) {
+		itemsActionsFeature.applyMarkOperationToIds(ids, markOperation, metaThreads, isSelectAllFolderMode)
+	}
+
+	override fun moveMetaThreads(metaThreads: List<MetaThread>, folderId: Long,
+			ids: List<String>, isSelectAllFolderMode: Boolean) {
+		itemsActionsFeature.moveMetaThreads(metaThreads, folderId, ids, isSelectAllFolderMode)
+	}
+
+	override fun deleteItems(ids: List<String>, isSelectAllFolderMode: Boolean) {
+		itemsActionsFeature.deleteItems(ids, isSelectAllFolderMode)
+	}
+
+	override fun isMetaThreadsEnabled(): Boolean {
+		return getEditModeDelegate().isMetaThreadsEnabled()
+	}
+
+	override fun setSelectedCount(selectedCount: Int) {
+		actionBarFeature.setSelectedCount(selectedCount)
+	}
+
+	override fun moveItemsToFolder(ids: List<String>, folderId: Long, isSelectAllFolderMode: Boolean) {
+		itemsActionsFeature.moveItemsToFolder(ids, folderId, isSelectAllFolderMode)
+	}
+
+	override fun archiveItems(ids: List<String>, isSelectAllFolderMode: Boolean) {
+		itemsActionsFeature.archiveItems(ids, isSelectAllFolderMode)
+	}
+
+	override fun markItemsAsSpam(ids: List<String>, isSelectAllFolderMode: Boolean) {
+		itemsActionsFeature.markItemsAsSpam(ids, isSelectAllFolderMode)
+	}
+
+	override fun markFolderItems(folderId: Long, ids: List<String>, isSelectAllFolderMode: Boolean) {
+		itemsActionsFeature.markFolderItems(folderId, ids, isSelectAllFolderMode)
+	}
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.logic.markdown.expression
+
+/**
+ * Marker for tokens that join clauses (&& and ||).
+ */
+interface BooleanExp

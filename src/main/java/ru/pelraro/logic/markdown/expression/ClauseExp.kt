@@ -1,0 +1,6 @@
+package ru.pelraro.logic.markdown.expression
+
+/**
+ * Marker for comparison tokens that make up a single clause.
+ */
+interface ClauseExp

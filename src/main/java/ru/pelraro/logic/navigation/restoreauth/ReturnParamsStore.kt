@@ -1,0 +1,10 @@
+package ru.pelraro.logic.navigation.restoreauth
+
+interface ReturnParamsStore {
+    fun setParams(returnParams: ReturnParams)
+
+    /**
+     * @return stored params, or null
+     */
+    val params: ReturnParams?
+}

@@ -1,0 +1,5 @@
+package ru.pelraro.logic.navigation.restoreauth
+
+interface ReturnParamsStoreFactory {
+    fun create(): ReturnParamsStore
+}

@@ -1,0 +1,21 @@
+package ru.pelraro.logic.navigation.restoreauth;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import dagger.internal.DaggerGenerated;
+
+@DaggerGenerated
+public final class ReturnWorker_AssistedFactory_Impl implements ReturnWorker_AssistedFactory {
+  /**
+   * Every create call is passed to this factory, so the field has to be set before the first
+   * worker is made.
+   */
+  private ReturnWorker_Factory factory;
+
+  @Override
+  public ReturnWorker create(Context context, WorkerParameters workerParams) {
+    return factory.get(context, workerParams);
+  }
+}

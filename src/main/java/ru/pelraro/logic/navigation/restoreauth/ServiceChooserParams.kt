@@ -1,0 +1,14 @@
+package ru.pelraro.logic.navigation.restoreauth
+
+import com.fly.app.mail.R
+
+/**
+ * Return target for the service chooser screen, shown with the interrupted-auth title and text.
+ */
+class ServiceChooserParams(hasActiveAccounts: Boolean) :
+    ReturnParams(
+        name = "ServiceChooser",
+        titleResourceID = R.string.auth_interrupted_title,
+        textResourceID = R.string.auth_interrupted_text,
+        hasActiveAccounts = hasActiveAccounts
+    )

@@ -1,0 +1,8 @@
+package ru.pelraro.logic.prefetch;
+
+/**
+ * Empty marker interface; it declares no methods.
+ */
+public interface PrefetchSignals {
+
+}

@@ -1,0 +1,16 @@
+package ru.pelraro.logic.processors.auth
+
+import ru.pelraro.network.NoAuthInfo
+
+/**
+ * Both calls return AuthResult rather than throwing.
+ */
+interface NoAuthHandler {
+    suspend fun handleNoAuthInfo(
+        noAuthInfo: NoAuthInfo,
+        notifyFailure: Boolean,
+        authStatusType: String
+    ): AuthResult
+
+    suspend fun handleLogin(login: String, authStatusType: String): AuthResult
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.logic.sync;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SettingsSync {
+}

@@ -1,0 +1,8 @@
+package ru.pelraro.mailbox.cmd;
+
+public interface OnCommandCompleted {
+    /**
+     * Called with the command that has finished.
+     */
+    void onCompleted(Command command);
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.mailbox.cmd;
+
+/**
+ * Holds no members.
+ */
+public class PoolConstants {
+}

@@ -1,0 +1,8 @@
+package ru.pelraro.mailbox.cmd;
+
+public interface ProgressListener<T> {
+    /**
+     * Receives each progress update.
+     */
+    void updateProgress(T progress);
+}

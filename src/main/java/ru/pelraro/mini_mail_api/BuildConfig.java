@@ -1,0 +1,4 @@
+package ru.pelraro.mini_mail_api;
+
+public final class BuildConfig {
+}

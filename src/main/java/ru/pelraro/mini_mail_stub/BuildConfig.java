@@ -1,0 +1,4 @@
+package ru.pelraro.mini_mail_stub;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.miniapp;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,31 @@
+package ru.pelraro.miniapp.di;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import ru.pelraro.credentialsexchanger.core.CredentialsExchanger;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class MiniappModule_ProvideCredentialsExchangerFactory implements Factory<CredentialsExchanger> {
+  @Override
+  public CredentialsExchanger get() {
+    // Each call delegates to the static provider, so a new instance is built every time; nothing
+    // here caches.
+    return provideCredentialsExchanger();
+  }
+
+  public static CredentialsExchanger provideCredentialsExchanger() {
+    // Preconditions.f guards the module's result, so a null from createCredentialsExchanger fails
+    // here rather than later.
+    return Preconditions.f(MiniappModule.INSTANCE.createCredentialsExchanger());
+  }
+
+  private static final class InstanceHolder {
+    private static final MiniappModule_ProvideCredentialsExchangerFactory INSTANCE = new MiniappModule_ProvideCredentialsExchangerFactory();
+  }
+}

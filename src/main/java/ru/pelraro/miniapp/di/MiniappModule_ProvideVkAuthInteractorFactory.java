@@ -1,0 +1,43 @@
+package ru.pelraro.miniapp.di;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.credentialsexchanger.core.CredentialsExchanger;
+import ru.pelraro.miniapp.MiniappAnalytics;
+import ru.pelraro.miniapp.interaction.VkAuthInteractor;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class MiniappModule_ProvideVkAuthInteractorFactory implements Factory<VkAuthInteractor> {
+  /**
+   * Providers are resolved lazily, one get per construction, so scoping is decided by each
+   * provider.
+   */
+  private Provider<Context> contextProvider;
+
+  private Provider<CredentialsExchanger> exchangerProvider;
+
+  private Provider<MiniappAnalytics> analyticsProvider;
+
+  @Override
+  public VkAuthInteractor get() {
+    // Argument order must match provideVkAuthInteractor: context, exchanger, analytics.
+    return provideVkAuthInteractor(contextProvider.get(), exchangerProvider.get(), analyticsProvider.get());
+  }
+
+  public static VkAuthInteractor provideVkAuthInteractor(Context context,
+      CredentialsExchanger exchanger, MiniappAnalytics analytics) {
+    // Dependencies are pulled from their providers on every get, then passed to the module; a null
+    // result is rejected by Preconditions.f.
+    return Preconditions.f(MiniappModule.INSTANCE.createVkAuthInteractor(context, exchanger, analytics));
+  }
+}

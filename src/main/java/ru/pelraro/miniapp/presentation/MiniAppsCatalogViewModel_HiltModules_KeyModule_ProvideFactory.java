@@ -1,0 +1,28 @@
+package ru.pelraro.miniapp.presentation;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class MiniAppsCatalogViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    // Returns the same constant string on every call.
+    return provide();
+  }
+
+  public static String provide() {
+    // Preconditions.f guards the key string against null, though the module always returns a
+    // literal.
+    return Preconditions.f(MiniAppsCatalogViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final MiniAppsCatalogViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MiniAppsCatalogViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

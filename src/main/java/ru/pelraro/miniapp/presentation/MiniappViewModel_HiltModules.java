@@ -1,0 +1,44 @@
+package ru.pelraro.miniapp.presentation;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoSet;
+
+@OriginatingElement(
+    topLevelClass = MiniappViewModel.class
+)
+public final class MiniappViewModel_HiltModules {
+  private MiniappViewModel_HiltModules() {
+  }
+
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
+
+  /**
+   * The key module lives in SingletonComponent while bindings go into ViewModelComponent.
+   */
+  @Module
+  @InstallIn(SingletonComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      // Must equal the fully qualified name of MiniappViewModel; a rename or package move without
+      // updating it leaves the key unmatched.
+      return "ru.pelraro.miniapp.presentation.MiniappViewModel";
+    }
+  }
+}

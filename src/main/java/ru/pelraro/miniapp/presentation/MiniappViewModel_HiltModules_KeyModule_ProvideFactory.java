@@ -1,0 +1,27 @@
+package ru.pelraro.miniapp.presentation;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class MiniappViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    // Delegates to the static provide, giving the same string on every call.
+    return provide();
+  }
+
+  public static String provide() {
+    // Preconditions.f rejects null, though the key module always returns a literal.
+    return Preconditions.f(MiniappViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final MiniappViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MiniappViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.mycom.common;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.network.processor
+
+/**
+ * Marker type with no members.
+ */
+interface UriCreator

@@ -1,0 +1,6 @@
+package ru.pelraro.network.processor
+
+/**
+ * Adds no behaviour over the marker interface.
+ */
+class UriCreatorImpl : UriCreator

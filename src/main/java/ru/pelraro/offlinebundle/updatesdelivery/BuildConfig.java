@@ -1,0 +1,4 @@
+package ru.pelraro.offlinebundle.updatesdelivery;
+
+public final class BuildConfig {
+}

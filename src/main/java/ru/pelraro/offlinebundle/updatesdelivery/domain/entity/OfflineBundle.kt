@@ -1,0 +1,6 @@
+package ru.pelraro.offlinebundle.updatesdelivery.domain.entity
+
+data class OfflineBundle(
+    val path: String,
+    val version: Version
+)

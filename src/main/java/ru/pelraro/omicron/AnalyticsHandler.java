@@ -1,0 +1,7 @@
+package ru.pelraro.omicron;
+
+/**
+ * Contract for receiving analytics events from the library.
+ */
+public interface AnalyticsHandler {
+}

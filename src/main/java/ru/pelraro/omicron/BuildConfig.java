@@ -1,0 +1,4 @@
+package ru.pelraro.omicron;
+
+public final class BuildConfig {
+}

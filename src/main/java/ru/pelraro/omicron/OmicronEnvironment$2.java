@@ -1,0 +1,4 @@
+package ru.pelraro.omicron;
+
+final class OmicronEnvironment$2 implements OmicronEnvironment {
+}

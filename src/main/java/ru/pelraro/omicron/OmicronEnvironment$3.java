@@ -1,0 +1,4 @@
+package ru.pelraro.omicron;
+
+final class OmicronEnvironment$3 implements OmicronEnvironment {
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.omicron;
+
+/**
+ * Implemented by four anonymous variants.
+ */
+public interface OmicronEnvironment {
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.omicron;
+
+/**
+ * Session counting support.
+ */
+public class SessionCounter {
+}

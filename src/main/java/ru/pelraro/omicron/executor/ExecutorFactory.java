@@ -1,0 +1,4 @@
+package ru.pelraro.omicron.executor;
+
+public interface ExecutorFactory {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.omicron.fingerprint;
+
+public class DeviceFingerprint implements OmicronFingerprint {
+}

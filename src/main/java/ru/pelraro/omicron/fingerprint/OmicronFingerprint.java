@@ -1,0 +1,4 @@
+package ru.pelraro.omicron.fingerprint;
+
+public interface OmicronFingerprint {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.omicron.fingerprint;
+
+public class SessionFingerprint implements OmicronFingerprint {
+}

@@ -1,0 +1,5 @@
+package ru.pelraro.omicron.retriever;
+
+public interface DataRetriever {
+
+}

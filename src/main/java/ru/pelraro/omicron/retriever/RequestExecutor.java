@@ -1,0 +1,4 @@
+package ru.pelraro.omicron.retriever;
+
+public interface RequestExecutor {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.omicron.retriever;
+
+public class ResponseParserImpl implements ResponseParser {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.omicron.storage;
+
+public interface DataStorage {
+}

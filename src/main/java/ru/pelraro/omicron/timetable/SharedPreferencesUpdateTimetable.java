@@ -1,0 +1,6 @@
+package ru.pelraro.omicron.timetable;
+
+public class SharedPreferencesUpdateTimetable implements UpdateTimetable {
+    public interface TimeProvider {
+    }
+}

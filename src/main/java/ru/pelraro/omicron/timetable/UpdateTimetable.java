@@ -1,0 +1,4 @@
+package ru.pelraro.omicron.timetable;
+
+public interface UpdateTimetable {
+}

@@ -1,0 +1,8 @@
+package ru.pelraro.omicron.util;
+
+public class PackageInfoUtil {
+
+
+    private PackageInfoUtil() {
+    }
+}

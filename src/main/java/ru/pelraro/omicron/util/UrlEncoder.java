@@ -1,0 +1,7 @@
+package ru.pelraro.omicron.util;
+
+public class UrlEncoder {
+
+    private UrlEncoder() {
+    }
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.permissions;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,5 @@
+package ru.pelraro.permissions
+
+interface PermissionManager: PermissionChecker {
+    fun requestPermissions(permissions: Array<out String>, callbacks: PermissionCallbacksDSL.() -> Unit)
+}

@@ -1,0 +1,10 @@
+package ru.pelraro.pin
+
+interface FingerprintAuthListener {
+
+    fun onSuccess()
+
+    fun onLockout()
+
+    fun onFailed()
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.portal
+
+/**
+ * Singleton with no members; it adds nothing beyond PortalOAuthClientIdProvider.
+ */
+object CalendarOAuthClientIdProviderImpl : PortalOAuthClientIdProvider {
+}

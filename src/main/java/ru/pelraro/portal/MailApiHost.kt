@@ -1,0 +1,7 @@
+package ru.pelraro.portal
+
+/**
+ * Marker interface with no members.
+ */
+interface MailApiHost {
+}

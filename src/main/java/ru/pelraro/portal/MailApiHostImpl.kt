@@ -1,0 +1,7 @@
+package ru.pelraro.portal
+
+/**
+ * Declares no members of its own.
+ */
+class MailApiHostImpl: MailApiHost {
+}

@@ -1,0 +1,38 @@
+package ru.pelraro.portal
+
+import android.app.Application
+import ru.pelraro.calendar.api.tools.CalendarTools
+import ru.pelraro.portal.app.adapter.logger.Logger
+import ru.pelraro.portal.kit.config.AppAdapterResolver
+import ru.pelraro.portal.kit.config.MailApiHostResolver
+import ru.pelraro.portal.kit.config.MarusiaHostResolver
+import ru.pelraro.portal.kit.config.PortalMailAppConfiguration
+import ru.pelraro.portal.kit.config.search.SearchHostResolver
+import ru.pelraro.portal.kit.configuration.PortalKitConfiguration
+
+class PortalKitInitializerImpl {
+
+    /**
+     * Only appAdapterResolver is used; the other parameters do not affect the result.
+     */
+    fun createConfiguration(
+        app: Application,
+        isDebug: Boolean,
+        appAdapterResolver: AppAdapterResolver,
+        marusiaHostResolver: MarusiaHostResolver,
+        configuration: PortalMailAppConfiguration,
+        searchHostResolver: SearchHostResolver,
+        mailApiHostResolver: MailApiHostResolver,
+        logger: Logger,
+        calendarTools: CalendarTools,
+    ) = PortalKitConfiguration(
+        0,
+        "",
+        mutableListOf(appAdapterResolver.resolve()),
+        "",
+        emptyList(),
+        emptyList(),
+        emptySet(),
+        emptyList()
+    )
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.portal
+
+/**
+ * Marker interface with no members.
+ */
+interface PortalOAuthClientIdProvider

@@ -1,0 +1,6 @@
+package ru.pelraro.portal.app.adapter
+
+/**
+ * Object with no members.
+ */
+object AppId

@@ -1,0 +1,6 @@
+package ru.pelraro.portal.app.adapter
+
+/**
+ * Marker interface with no members.
+ */
+interface Feature

@@ -1,0 +1,3 @@
+package ru.pelraro.portal.app.adapter
+
+interface PortalNetworkInterceptorFactory

@@ -1,0 +1,6 @@
+package ru.pelraro.portal.app.adapter.asserter
+
+/**
+ * Marker interface with no members.
+ */
+interface Asserter

@@ -1,0 +1,8 @@
+package ru.pelraro.portal.app.adapter.auth
+
+interface ActiveLoginProvider {
+    /**
+     * Null when no login is active.
+     */
+    val activeLogin: String?
+}

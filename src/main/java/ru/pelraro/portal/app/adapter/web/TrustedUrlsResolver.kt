@@ -1,0 +1,5 @@
+package ru.pelraro.portal.app.adapter.web
+
+interface TrustedUrlsResolver {
+    fun isTrusted(url: String): Boolean
+}

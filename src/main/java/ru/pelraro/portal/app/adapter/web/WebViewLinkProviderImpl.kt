@@ -1,0 +1,10 @@
+package ru.pelraro.portal.app.adapter.web
+
+import ru.pelraro.portal.app.adapter.web.config.WebConfig
+import ru.pelraro.webcomponent.utils.WebViewLinkProvider
+
+class WebViewLinkProviderImpl : WebViewLinkProvider {
+    private lateinit var config: WebConfig
+
+    override fun getLink(): String = config.updateWebViewHelpLink
+}

@@ -1,0 +1,13 @@
+package ru.pelraro.portal.apps.bar.model
+
+/**
+ * isSelected is mutable, so it can change on an item already in a list.
+ */
+sealed class SuperAppItem {
+
+    abstract var isSelected: Boolean
+
+    abstract val isAvailable: Boolean
+
+    abstract val itemId: String
+}

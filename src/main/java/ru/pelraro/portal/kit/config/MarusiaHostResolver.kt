@@ -1,0 +1,6 @@
+package ru.pelraro.portal.kit.config
+
+/**
+ * Marker type with no members.
+ */
+interface MarusiaHostResolver

@@ -1,0 +1,6 @@
+package ru.pelraro.portal.notifications
+
+/**
+ * Marker interface with no members; getDeviceId lives only on the implementation.
+ */
+interface PortalAppDeviceIdProvider

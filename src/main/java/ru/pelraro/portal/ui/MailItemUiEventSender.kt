@@ -1,0 +1,9 @@
+package ru.pelraro.portal.ui
+
+internal interface MailItemUiEventSender {
+
+    /**
+     * A value for each visible mail item; listeners get it as given.
+     */
+    fun sendItemShown(itemInfo: HeaderInfoState)
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.rustoresdk.api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.rustoresdk.api;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.search;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.search.common;
+
+public final class BuildConfig {
+}

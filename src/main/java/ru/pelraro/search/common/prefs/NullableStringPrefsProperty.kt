@@ -1,0 +1,6 @@
+package ru.pelraro.search.common.prefs
+
+/**
+ * Declares a String preference property type with no behaviour of its own.
+ */
+class NullableStringPrefsProperty : PrefsProperty<String>()

@@ -1,0 +1,4 @@
+package ru.pelraro.search.metasearch;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.search.metasearch.data.model
+
+data class MetasearchAuthData(
+    val email: String,
+    val token: String
+)

@@ -1,0 +1,5 @@
+package ru.pelraro.search.metasearch.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class SuperappsearchItemMailFiltersBinding implements ViewBinding {}

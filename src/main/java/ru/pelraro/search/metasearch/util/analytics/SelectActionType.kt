@@ -1,0 +1,16 @@
+package ru.pelraro.search.metasearch.util.analytics
+
+/**
+ * Тип действия с письмом.
+ */
+internal enum class SelectActionType(val actionName: String) {
+    READ("read"),
+    UNREAD("unread"),
+    FLAG("flag"),
+    UNFLAG("unflag"),
+    MOVE("move"),
+    SPAM("spam"),
+    DELETE("delete"),
+    ARCHIVE("archive"),
+    UNSPAM("unspam")
+}

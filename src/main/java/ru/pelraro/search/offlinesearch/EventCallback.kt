@@ -1,0 +1,8 @@
+package ru.pelraro.search.offlinesearch
+
+/**
+ * Callbacks receive events only after a commit, one call per buffered event.
+ */
+interface EventCallback {
+    fun invoke(event: EventData)
+}

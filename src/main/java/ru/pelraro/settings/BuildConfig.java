@@ -1,0 +1,4 @@
+package ru.pelraro.settings;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,14 @@
+package ru.pelraro.setup;
+
+import androidx.annotation.NonNull;
+
+import ru.pelraro.MailApplication;
+
+/**
+ * One start-up step; configure receives the application it should set up.
+ */
+public interface SetUp {
+
+    void configure(@NonNull MailApplication application);
+
+}

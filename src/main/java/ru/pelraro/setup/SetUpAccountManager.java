@@ -1,0 +1,16 @@
+package ru.pelraro.setup;
+
+import ru.pelraro.MailApplication;
+import ru.pelraro.auth.Authenticator;
+
+class SetUpAccountManager implements SetUp {
+
+    @Override
+    public void configure(MailApplication application) {
+
+        // Debug mode is switched off before the wrapper is fetched, so the wrapper is created with
+        // it off.
+        Authenticator.setDebugMode(false);
+        application.setAccountManagerWrapper(Authenticator.getAccountManagerWrapper(application));
+    }
+}

@@ -1,0 +1,33 @@
+package ru.pelraro.setup.action;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.logic.content.DataManager;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class OkTracerAppStartup_Factory implements Factory<OkTracerAppStartup> {
+  /**
+   * Only these two dependencies are passed to the tracer action, resolved in this order.
+   */
+  private Provider<ConfigurationRepository> configurationRepositoryProvider;
+
+  private Provider<DataManager> dataManagerProvider;
+
+  @Override
+  public OkTracerAppStartup get() {
+    return newInstance(configurationRepositoryProvider.get(), dataManagerProvider.get());
+  }
+
+  public static OkTracerAppStartup newInstance(
+      ConfigurationRepository configurationRepository, DataManager dataManager) {
+    return new OkTracerAppStartup(configurationRepository, dataManager);
+  }
+}

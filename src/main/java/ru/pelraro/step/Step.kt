@@ -1,0 +1,14 @@
+package ru.pelraro.step
+
+import java.io.Serializable
+
+/**
+ * Serializable so a step can be placed in fragment arguments.
+ */
+abstract class Step(
+    val id: Int,
+    val surveyId: Long
+) : Serializable {
+    abstract val uiStep: UiStep?
+    abstract val getQuestionType: String
+}

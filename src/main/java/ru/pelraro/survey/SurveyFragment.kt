@@ -1,0 +1,19 @@
+package ru.pelraro.survey
+
+import androidx.fragment.app.Fragment
+import ru.pelraro.step.Step
+
+abstract class SurveyFragment : Fragment() {
+
+    abstract fun getStepClass(): Class<*>
+
+    fun <T : Step> getStepInfo(): T {
+        // Throws if the fragment has no arguments; the cast fails if the stored object is not an
+        // instance of getStepClass().
+        return getStepClass().cast(requireArguments().getSerializable(STEP_INFO_KEY)) as T
+    }
+
+    companion object {
+        internal const val STEP_INFO_KEY = "step_info_key"
+    }
+}

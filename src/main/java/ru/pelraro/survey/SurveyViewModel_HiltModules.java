@@ -1,0 +1,47 @@
+package ru.pelraro.survey;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoSet;
+
+/**
+ * Hilt modules that register the {@link SurveyViewModel} key in the {@link HiltViewModelMap.KeySet}.
+ */
+@OriginatingElement(
+    topLevelClass = SurveyViewModel.class
+)
+public final class SurveyViewModel_HiltModules {
+  private SurveyViewModel_HiltModules() {
+  }
+
+  /**
+   * Holds no bindings. It exists only so the key module's class pair is complete.
+   */
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
+
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the view model's class name to the key set, which marks it as a Hilt view model. The
+     * string must match the class's fully qualified name.
+     */
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      return "ru.pelraro.survey.SurveyViewModel";
+    }
+  }
+}

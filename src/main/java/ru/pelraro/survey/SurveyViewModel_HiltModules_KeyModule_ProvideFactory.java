@@ -1,0 +1,29 @@
+package ru.pelraro.survey;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class SurveyViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provideViewModelKeyValue();
+  }
+
+  public static String provideViewModelKeyValue() {
+    // Throws if the provider method returns null.
+    return Preconditions.checkNotNullFromProvides(SurveyViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * Lazily created singleton. The factory is stateless, so one instance is enough.
+   */
+  private static final class InstanceHolder {
+    private static final SurveyViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SurveyViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,16 @@
+package ru.pelraro.survey.intro;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point that the component implements. Hilt_IntroFragment casts its component to this type
+ * to inject IntroFragment.
+ */
+@GeneratedEntryPoint
+@InstallIn
+@OriginatingElement
+public interface IntroFragment_GeneratedInjector {
+  void injectIntroFragment(IntroFragment fragment);
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.survey.network
+
+/**
+ * Marker type with no members.
+ */
+interface ParserProvider

@@ -1,0 +1,17 @@
+package ru.pelraro.survey.stars
+
+import kotlinx.coroutines.flow.StateFlow
+
+interface StarsInteractor {
+    /**
+     * count is how many stars to show, and question is the text shown above them.
+     */
+    data class StarsConfig(
+            val question: String,
+            val count: Int,
+    )
+
+    val config: StateFlow<StarsConfig>
+    suspend fun submitRating(stars: Int)
+    suspend fun sendStepResult(step: StarStep)
+}

@@ -1,0 +1,28 @@
+package ru.pelraro.survey.stars;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class StarsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provideStarsViewModelKey();
+  }
+
+  public static String provideStarsViewModelKey() {
+    return Preconditions.f(StarsViewModel_HiltModules.KeyModule.provideStarsViewModelKey());
+  }
+
+  /**
+   * Holder class, so the single shared instance is created only when first used.
+   */
+  private static final class InstanceHolder {
+    private static final StarsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new StarsViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

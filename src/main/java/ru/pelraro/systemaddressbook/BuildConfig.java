@@ -1,0 +1,7 @@
+package ru.pelraro.systemaddressbook;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.timespent;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,3 @@
+package ru.pelraro.ui;
+
+public final class BuildConfig {}

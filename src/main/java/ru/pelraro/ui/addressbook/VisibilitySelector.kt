@@ -1,0 +1,7 @@
+package ru.pelraro.ui.addressbook
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+class VisibilitySelector {
+}

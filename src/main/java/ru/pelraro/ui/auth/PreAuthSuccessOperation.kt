@@ -1,0 +1,3 @@
+package ru.pelraro.ui.auth
+
+class PreAuthSuccessOperation

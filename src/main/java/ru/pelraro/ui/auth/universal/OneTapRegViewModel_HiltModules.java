@@ -1,0 +1,44 @@
+package ru.pelraro.ui.auth.universal;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoSet;
+
+@OriginatingElement(
+    topLevelClass = OneTapRegViewModel.class
+)
+public final class OneTapRegViewModel_HiltModules {
+  private OneTapRegViewModel_HiltModules() {
+  }
+
+  /**
+   * This module is empty, so the view model gets no extra bindings in the view model component.
+   */
+  @InstallIn(ViewModelComponent.class)
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
+
+  @InstallIn(SingletonComponent.class)
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      // The key must equal the view model's fully qualified class name. If the class is renamed,
+      // this string must change with it.
+      return "ru.pelraro.ui.auth.universal.OneTapRegViewModel"; 
+    }
+  }
+}

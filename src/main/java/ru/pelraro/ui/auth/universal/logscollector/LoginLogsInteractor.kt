@@ -1,0 +1,8 @@
+package ru.pelraro.ui.auth.universal.logscollector
+
+internal interface LoginLogsInteractor {
+    /**
+     * Suspends until debug data is collected and copied; returns false on any failure.
+     */
+    suspend fun saveLogs(): Boolean
+}

@@ -1,0 +1,38 @@
+package ru.pelraro.ui.auth.universal.logscollector;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class LoginLogsViewModel_Factory implements Factory<LoginLogsViewModel> {
+  private Provider<LoginLogsInteractor> interactorProvider;
+
+  private Provider<CoroutineScope> scopeProvider;
+
+  private Provider<CoroutineDispatcher> dispatcherProvider;
+
+  @Override
+  public LoginLogsViewModel get() {
+    // Each call pulls fresh values from the three providers, so scoping is decided by how those
+    // providers are bound, not here.
+    return newInstance(interactorProvider.get(), scopeProvider.get(), dispatcherProvider.get());
+  }
+
+  /**
+   * Static so the constructor can be called with explicit arguments, without a factory or
+   * providers.
+   */
+  public static LoginLogsViewModel newInstance(LoginLogsInteractor interactor,
+      CoroutineScope scope, CoroutineDispatcher dispatcher) {
+    return new LoginLogsViewModel(interactor, scope, dispatcher);
+  }
+}

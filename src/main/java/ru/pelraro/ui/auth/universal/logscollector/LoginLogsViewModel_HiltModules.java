@@ -1,0 +1,43 @@
+package ru.pelraro.ui.auth.universal.logscollector;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoSet;
+
+/**
+ * Ties these modules to the view model class they were generated for.
+ */
+@OriginatingElement(
+    topLevelClass = LoginLogsViewModel.class
+)
+public final class LoginLogsViewModel_HiltModules {
+  private LoginLogsViewModel_HiltModules() {}
+
+  /**
+   * Installed in the activity-retained component, so bindings outlive configuration changes like
+   * the view models they serve.
+   */
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {}
+  }
+
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      // The key must match the view model's fully qualified class name; renaming or moving the
+      // class without updating this string breaks the lookup.
+      return "ru.pelraro.ui.auth.universal.logscollector.LoginLogsViewModel";
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package ru.pelraro.ui.auth.universal.vkidbindpromo;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoSet;
+
+@OriginatingElement(
+    topLevelClass = VKIDBindEmailPromoViewModel.class
+)
+public final class VKIDBindEmailPromoViewModel_HiltModules {
+  private VKIDBindEmailPromoViewModel_HiltModules() {}
+
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {}
+  }
+
+  /**
+   * Adds this view model's name to the set of keys Hilt uses to find injectable view models.
+   */
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      // Must equal the view model's fully qualified class name, or the key no longer matches the
+      // class.
+      return "ru.pelraro.ui.auth.universal.vkidbindpromo.VKIDBindEmailPromoViewModel";
+    }
+  }
+}

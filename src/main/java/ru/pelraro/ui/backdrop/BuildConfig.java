@@ -1,0 +1,4 @@
+package ru.pelraro.ui.backdrop;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.ui.bottombar
+
+interface HideableView {
+    fun show()
+    fun hide()
+}

@@ -1,0 +1,42 @@
+package ru.pelraro.ui.dialogs;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoSet;
+
+@OriginatingElement(
+    topLevelClass = CreateFolderProgressViewModel.class
+)
+public final class CreateFolderProgressViewModel_HiltModules {
+  private CreateFolderProgressViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
+
+  @dagger.Module
+  @InstallIn(ViewModelComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the view model's fully qualified class name to Hilt's key set. This string must match
+     * the class, so moving or renaming the class breaks the lookup.
+     */
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      return "ru.pelraro.ui.dialogs.CreateFolderProgressViewModel";
+    }
+  }
+}

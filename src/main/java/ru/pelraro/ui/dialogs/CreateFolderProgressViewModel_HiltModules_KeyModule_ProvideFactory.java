@@ -1,0 +1,28 @@
+package ru.pelraro.ui.dialogs;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CreateFolderProgressViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    return Preconditions.f(CreateFolderProgressViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * The holder idiom creates the shared instance only on first access.
+   */
+  private static final class InstanceHolder {
+    private static final CreateFolderProgressViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CreateFolderProgressViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

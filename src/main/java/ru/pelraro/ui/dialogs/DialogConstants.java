@@ -1,0 +1,7 @@
+package ru.pelraro.ui.dialogs;
+
+/**
+ * Declares no constants or methods.
+ */
+public interface DialogConstants {
+}

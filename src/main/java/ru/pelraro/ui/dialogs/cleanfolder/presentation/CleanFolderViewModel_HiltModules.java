@@ -1,0 +1,39 @@
+package ru.pelraro.ui.dialogs.cleanfolder.presentation;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoSet;
+
+@OriginatingElement(
+    topLevelClass = CleanFolderViewModel.class
+)
+public final class CleanFolderViewModel_HiltModules {
+  private CleanFolderViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
+
+  @dagger.Module
+  @InstallIn(SingletonComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provideViewModelKey() {
+      // This key must equal the view model's fully qualified class name, or Hilt cannot match it.
+      return "ru.pelraro.ui.dialogs.cleanfolder.presentation.CleanFolderViewModel";
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package ru.pelraro.ui.dialogs.deletefolderprogress.presentation;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class DeleteFolderProgressViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    // Preconditions.f wraps the provided key before returning it.
+    return Preconditions.f(DeleteFolderProgressViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * Lazy holder: the single instance is created only when this holder class is first loaded.
+   */
+  private static final class InstanceHolder {
+    private static final DeleteFolderProgressViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new DeleteFolderProgressViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,34 @@
+package ru.pelraro.ui.dialogs.renamefolder.presentation;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import ru.pelraro.logic.content.impl.FoldersRepository;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class RenameFolderViewModel_Factory implements Factory<RenameFolderViewModel> {
+  private Provider<FoldersRepository> repositoryProvider;
+
+  private Provider<CoroutineDispatcher> dispatcherProvider;
+
+  @Override
+  public RenameFolderViewModel get() {
+    return newInstance(repositoryProvider.get(), dispatcherProvider.get());
+  }
+
+  /**
+   * Argument order here is repository then dispatcher, the reverse of the delete-folder factory.
+   */
+  public static RenameFolderViewModel newInstance(FoldersRepository repository,
+      CoroutineDispatcher dispatcher) {
+    return new RenameFolderViewModel(repository, dispatcher);
+  }
+}

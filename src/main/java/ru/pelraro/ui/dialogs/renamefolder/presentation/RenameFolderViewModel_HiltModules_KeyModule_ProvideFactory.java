@@ -1,0 +1,28 @@
+package ru.pelraro.ui.dialogs.renamefolder.presentation;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class RenameFolderViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    return Preconditions.f(RenameFolderViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * Lazy holder; the shared instance is created on first use of the holder.
+   */
+  private static final class InstanceHolder {
+    private static final RenameFolderViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new RenameFolderViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,28 @@
+package ru.pelraro.ui.dialogs.spam;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ConfirmMarkSpamViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    return Preconditions.f(ConfirmMarkSpamViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * Lazy holder; the single instance is built only on first access.
+   */
+  private static final class InstanceHolder {
+    private static final ConfirmMarkSpamViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ConfirmMarkSpamViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

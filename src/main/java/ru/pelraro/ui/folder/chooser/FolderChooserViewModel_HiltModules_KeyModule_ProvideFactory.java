@@ -1,0 +1,28 @@
+package ru.pelraro.ui.folder.chooser;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class FolderChooserViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    return Preconditions.f(FolderChooserViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * Lazy holder; the instance is created when the holder is first loaded.
+   */
+  private static final class InstanceHolder {
+    private static final FolderChooserViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new FolderChooserViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

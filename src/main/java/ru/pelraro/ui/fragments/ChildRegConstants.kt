@@ -1,0 +1,6 @@
+package ru.pelraro.ui.fragments
+
+/**
+ * Empty holder object; it declares no members.
+ */
+object ChildRegConstants

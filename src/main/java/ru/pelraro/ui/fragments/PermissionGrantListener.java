@@ -1,0 +1,7 @@
+package ru.pelraro.ui.fragments;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface PermissionGrantListener {
+}

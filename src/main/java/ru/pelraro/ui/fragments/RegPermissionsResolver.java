@@ -1,0 +1,10 @@
+package ru.pelraro.ui.fragments;
+
+/**
+ * Starts permission resolution during registration.
+ */
+public interface RegPermissionsResolver {
+
+	void resolvePermissions();
+
+}

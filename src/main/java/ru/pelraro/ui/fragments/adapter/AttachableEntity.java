@@ -1,0 +1,7 @@
+package ru.pelraro.ui.fragments.adapter;
+
+/**
+ * Marker type for items the attachment adapters accept.
+ */
+public interface AttachableEntity {
+}

@@ -1,0 +1,1 @@
+package ru.pelraro.ui.fragments.adapter

@@ -1,0 +1,7 @@
+package ru.pelraro.ui.fragments.adapter;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface FolderAuthListener {
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.ui.fragments.adapter.order
+
+/**
+ * Marker interface with no members.
+ */
+interface OrderAnalytic

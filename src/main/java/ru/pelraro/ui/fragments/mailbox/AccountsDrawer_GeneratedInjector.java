@@ -1,0 +1,15 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point used to inject AccountsDrawer.
+ */
+@InstallIn
+@OriginatingElement
+@GeneratedEntryPoint
+public interface AccountsDrawer_GeneratedInjector {
+  void inject(AccountsDrawer accountsDrawer);
+}

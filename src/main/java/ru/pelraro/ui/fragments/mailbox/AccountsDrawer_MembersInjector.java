@@ -1,0 +1,22 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import ru.pelraro.util.AccessibilityViewManager;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class AccountsDrawer_MembersInjector implements MembersInjector<AccountsDrawer> {
+  public AccountsDrawer_MembersInjector() {
+  }
+
+  @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.AccountsDrawer.accessibilityViewManager")
+  public static void injectAccessibilityViewManager(AccountsDrawer instance,
+      AccessibilityViewManager accessibilityViewManager) {
+    // Sets the drawer's accessibilityViewManager field directly.
+    instance.accessibilityViewManager = accessibilityViewManager;
+  }
+}

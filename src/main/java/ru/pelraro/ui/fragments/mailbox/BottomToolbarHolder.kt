@@ -1,0 +1,6 @@
+package ru.pelraro.ui.fragments.mailbox
+
+/**
+ * Marker interface with no members.
+ */
+interface BottomToolbarHolder

@@ -1,0 +1,36 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+/**
+ * Reason edit mode was turned on; toString gives the label used for it, so changing a label
+ * changes the reported value.
+ */
+public enum EnablingEditModeReason {
+    AVATAR_TAP,
+    LONG_ITEM_CLICK,
+    META_THREAD_EDIT,
+    META_THREAD_SELECT_ALL;
+
+    @Override
+    public String toString() {
+        String str;
+        switch (this) {
+            case AVATAR_TAP:
+                str = "AvatarTap";
+                break;
+            case LONG_ITEM_CLICK:
+                str = "LongTap";
+                break;
+            case META_THREAD_EDIT:
+                str = "MetaThreadEdit";
+                break;
+            case META_THREAD_SELECT_ALL:
+                str = "MetaThreadSelectAll";
+                break;
+            // Reached only if a constant is added without its own case; the enum name is then
+            // returned.
+            default:
+                str = super.toString();
+        }
+        return str;
+    }
+}

@@ -1,0 +1,8 @@
+package ru.pelraro.ui.fragments.mailbox
+
+/**
+ * Exposes an integer describing the floating menu.
+ */
+interface FloatingMenuInfoHolder {
+    val floatingMenuInfo: Int
+}

@@ -1,0 +1,21 @@
+package ru.pelraro.ui.fragments.mailbox
+
+import android.view.View
+import ru.pelraro.ui.bottomsheet.BottomDrawerFragment
+
+internal class FoldersDrawerOnHeaderClickedClosure1x1(
+    private val drawer: FoldersDrawer,
+    private val callback: BottomDrawerFragment.BottomSheetCallback
+) : Function2<View, Int, Unit> {
+
+    override fun invoke(view: View, newState: Int) {
+        // 5: the bottom sheet has been hidden
+        if (newState == 5) {
+            // Unregisters itself first so the analytics event and navigation fire once per hide,
+            // even if the sheet hides again later.
+            drawer.removeSheetCallback(callback)
+            drawer.foldersAnalytic.onDrawerHeaderClick()
+            drawer.navigationResolver.onDrawerHeaderClicked()
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Hilt base for ReadMailsAccessorFragment: keeps the component context and injects members once on
+ * attach.
+ */
+abstract class Hilt_ReadMailsAccessorFragment extends HeadersAccessorFragment {
+  private ContextWrapper componentContext;
+
+  private boolean contextFixApplied;
+
+  private boolean injected = false;
+
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  // Hands out the Hilt context wrapper instead of the raw host context.
+  @Override
+  public Context getContext() {
+    // Null is returned before attach unless the fix flag captured at initialization is set.
+    if (super.getContext() == null && !contextFixApplied) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  /**
+   * The component is found by casting this object to a holder; the injected flag makes
+   * injectMembers run only once.
+   */
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((ReadMailsAccessorFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this))
+          .generatedComponent())
+          .injectMembers(UnsafeCasts.<ReadMailsAccessorFragment>unsafeCast(this));
+    }
+  }
+
+  @Override
+  @CallSuper
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through this inflater see a context wrapping this fragment's component.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @CallSuper
+  @MainThread
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Attaching to an activity other than the first is rejected, since componentContext is never
+    // rebuilt.
+    Preconditions.d(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+            "onAttach called multiple times with different Context! "
+          + "Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.ui.fragments.mailbox
+
+/**
+ * Has no members; it only marks a type.
+ */
+interface LoadItemsDelegate {
+}

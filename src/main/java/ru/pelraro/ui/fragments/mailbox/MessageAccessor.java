@@ -1,0 +1,7 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+/**
+ * Marker interface with no members.
+ */
+public interface MessageAccessor {
+}

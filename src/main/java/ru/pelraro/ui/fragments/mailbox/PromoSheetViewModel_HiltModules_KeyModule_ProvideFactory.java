@@ -1,0 +1,25 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class PromoSheetViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(PromoSheetViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final PromoSheetViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PromoSheetViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,30 @@
+package ru.pelraro.ui.fragments.mailbox.attach.plate.gallery;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class SafeGalleryAttachViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    // Passes the key through a Dagger precondition check before returning it; the provided key is
+    // a constant string.
+    return Preconditions.f(SafeGalleryAttachViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * Lazily created single instance, held in a nested holder class so it is created on first use.
+   */
+  private static final class InstanceHolder {
+    private static final SafeGalleryAttachViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SafeGalleryAttachViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

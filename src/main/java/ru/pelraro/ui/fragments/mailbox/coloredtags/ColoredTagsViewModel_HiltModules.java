@@ -1,0 +1,43 @@
+package ru.pelraro.ui.fragments.mailbox.coloredtags;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoSet;
+
+@OriginatingElement(
+    topLevelClass = ColoredTagsViewModel.class
+)
+public final class ColoredTagsViewModel_HiltModules {
+  private ColoredTagsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
+
+  /**
+   * Registers the view model's class name in the key set Hilt uses to decide which view models it
+   * can create.
+   */
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      // Must match the fully qualified class name of ColoredTagsViewModel.
+      return "ru.pelraro.ui.fragments.mailbox.coloredtags.ColoredTagsViewModel";
+    }
+  }
+}

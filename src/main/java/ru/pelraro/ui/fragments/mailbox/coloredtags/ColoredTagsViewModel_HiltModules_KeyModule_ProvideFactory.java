@@ -1,0 +1,31 @@
+package ru.pelraro.ui.fragments.mailbox.coloredtags;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ColoredTagsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  /**
+   * Wraps the module value in a precondition check so the bound String is never null.
+   */
+  public static String provide() {
+    return Preconditions.f(ColoredTagsViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * Lazily created single instance, initialised on first class access.
+   */
+  private static final class InstanceHolder {
+    private static final ColoredTagsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ColoredTagsViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,40 @@
+package ru.pelraro.ui.fragments.mailbox.grouping;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoSet;
+
+@OriginatingElement(
+    topLevelClass = GroupingViewModel.class
+)
+public final class GroupingViewModel_HiltModules {
+  private GroupingViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
+
+  @dagger.Module
+  @InstallIn(SingletonComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      // This must equal GroupingViewModel's fully qualified class name, because the key set is
+      // looked up by that name.
+      return "ru.pelraro.ui.fragments.mailbox.grouping.GroupingViewModel";
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package ru.pelraro.ui.fragments.mailbox.grouping;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class GroupingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provideKey();
+  }
+
+  public static String provideKey() {
+    // Runs the provided key through Dagger's precondition check before returning it.
+    return Preconditions.f(GroupingViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final GroupingViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new GroupingViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,25 @@
+package ru.pelraro.ui.fragments.mailbox.newactions;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.util.AccessibilityViewManager;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class NewActionsDrawer_MembersInjector implements MembersInjector<NewActionsDrawer> {
+  @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer.configurationRepository")
+  public static void injectConfigurationRepository(NewActionsDrawer instance,
+      ConfigurationRepository configurationRepository) {
+    instance.configurationRepository = configurationRepository;
+  }
+
+  @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer.accessibilityViewManager")
+  public static void injectAccessibilityViewManager(NewActionsDrawer instance,
+      AccessibilityViewManager accessibilityViewManager) {
+    instance.accessibilityViewManager = accessibilityViewManager;
+  }
+}

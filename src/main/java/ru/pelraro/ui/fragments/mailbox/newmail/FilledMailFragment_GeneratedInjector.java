@@ -1,0 +1,15 @@
+package ru.pelraro.ui.fragments.mailbox.newmail;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point through which the generated base class injects this fragment's dependencies.
+ */
+@InstallIn
+@OriginatingElement
+@GeneratedEntryPoint
+public interface FilledMailFragment_GeneratedInjector {
+  void inject(FilledMailFragment fragment);
+}

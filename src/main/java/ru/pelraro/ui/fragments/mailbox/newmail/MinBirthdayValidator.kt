@@ -1,0 +1,33 @@
+package ru.pelraro.ui.fragments.mailbox.newmail
+
+import com.fly.app.mail.R
+import ru.pelraro.registration.validator.UserDataValidator
+import ru.pelraro.ui.fragments.regtabs.childtab.IsAgeBelow14UseCase
+import java.util.Calendar
+import java.util.Date
+
+class MinBirthdayValidator(
+    private val isAgeBelow14: IsAgeBelow14UseCase
+) : UserDataValidator() {
+
+    override fun getValidationResult(`object`: Any): Result {
+        return getValidationResult((`object` as Number).toLong())
+    }
+
+    /**
+     * value is epoch milliseconds. Validation passes only when the age is below 14, measured from
+     * the current time.
+     */
+    fun getValidationResult(value: Long): Result {
+        val birthday = Date(value)
+        val dayOfBirthday = Calendar.getInstance()
+        dayOfBirthday.time = birthday
+
+        val now = Calendar.getInstance()
+        return if (isAgeBelow14.isAgeBelow14(now, dayOfBirthday)) {
+            OkResult()
+        } else {
+            ResStrResult(R.string.reg_err_age_over_14)
+        }
+    }
+}

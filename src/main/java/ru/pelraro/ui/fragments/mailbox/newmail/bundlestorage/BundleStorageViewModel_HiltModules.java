@@ -1,0 +1,48 @@
+package ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoSet;
+
+/**
+ * Holder for the Hilt modules tied to BundleStorageViewModel; never instantiated.
+ */
+@OriginatingElement(
+    topLevelClass = BundleStorageViewModel.class
+)
+public final class BundleStorageViewModel_HiltModules {
+  private BundleStorageViewModel_HiltModules() {
+  }
+
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the fully qualified class name to the Hilt view model key set; the string must match
+     * the class name exactly or the model is not found by key.
+     */
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String key() {
+      return "ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleStorageViewModel";
+    }
+  }
+
+  /**
+   * Empty binds module installed in the view model component alongside the key module.
+   */
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
+}

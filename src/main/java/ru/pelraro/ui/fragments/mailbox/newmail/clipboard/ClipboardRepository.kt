@@ -1,0 +1,10 @@
+package ru.pelraro.ui.fragments.mailbox.newmail.clipboard
+
+internal interface ClipboardRepository {
+
+    /**
+     * Null when no clipboard service or no primary clip exists.
+     */
+    val clipboardData: ClipboardData?
+
+}

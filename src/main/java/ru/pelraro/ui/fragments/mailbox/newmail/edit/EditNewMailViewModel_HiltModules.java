@@ -1,0 +1,48 @@
+package ru.pelraro.ui.fragments.mailbox.newmail.edit;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoSet;
+
+/**
+ * Holder for the Hilt modules tied to EditNewMailViewModel; never instantiated.
+ */
+@OriginatingElement(
+    topLevelClass = EditNewMailViewModel.class
+)
+public final class EditNewMailViewModel_HiltModules {
+  private EditNewMailViewModel_HiltModules() {
+  }
+
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Contributes the fully qualified class name to the view model key set; it must equal the real
+     * class name.
+     */
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String key() {
+      return "ru.pelraro.ui.fragments.mailbox.newmail.edit.EditNewMailViewModel";
+    }
+  }
+
+  /**
+   * Empty binds module installed in the view model component next to the key module.
+   */
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package ru.pelraro.ui.fragments.mailbox.newmail.feedback;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoSet;
+
+/**
+ * Holder for the Hilt modules tied to FeedbackViewModel; never instantiated.
+ */
+@OriginatingElement(
+    topLevelClass = FeedbackViewModel.class
+)
+public final class FeedbackViewModel_HiltModules {
+  private FeedbackViewModel_HiltModules() {
+  }
+
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Contributes the fully qualified class name to the view model key set; it must equal the real
+     * class name.
+     */
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String key() {
+      return "ru.pelraro.ui.fragments.mailbox.newmail.feedback.FeedbackViewModel";
+    }
+  }
+
+  /**
+   * Empty binds module installed in the view model component next to the key module.
+   */
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
+}

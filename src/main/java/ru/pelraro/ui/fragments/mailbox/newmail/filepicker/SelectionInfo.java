@@ -1,0 +1,40 @@
+package ru.pelraro.ui.fragments.mailbox.newmail.filepicker;
+
+import java.io.Serializable;
+
+/**
+ * Running count and byte total of the selection. Callers must pair itemSelected and
+ * itemDeselected, or the totals drift.
+ */
+public class SelectionInfo implements Serializable, SelectionInfoViewModel {
+
+    private int mTotalItems;
+    private long mTotalSize;
+
+    void itemDeselected(ThumbnailViewModel model) {
+        mTotalItems--;
+        mTotalSize -= model.getSize();
+    }
+
+    void itemSelected(ThumbnailViewModel model) {
+        mTotalItems++;
+        mTotalSize += model.getSize();
+    }
+
+    @Override
+    public int getTotalItems() {
+        return mTotalItems;
+    }
+
+    @Override
+    public long getTotalSize() {
+        return mTotalSize;
+    }
+
+    /**
+     * Clears only the size; the item count is not reset.
+     */
+    void reset() {
+        this.mTotalSize = 0;
+    }
+}

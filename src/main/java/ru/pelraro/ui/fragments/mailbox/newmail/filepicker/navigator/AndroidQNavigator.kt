@@ -1,0 +1,19 @@
+package ru.pelraro.ui.fragments.mailbox.newmail.filepicker.navigator
+
+import ru.pelraro.ui.fragments.mailbox.AbstractAccessFragment
+import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.FinishableView
+
+class AndroidQNavigator(fragment: AbstractAccessFragment, finishableView: FinishableView) : NavigatorImpl(fragment, finishableView) {
+
+    /**
+     * Both picker entries finish the view with an OpenSystemFilePicker action, so the system
+     * picker opens whichever one is chosen.
+     */
+    override fun openFilePicker() {
+        finishableView.finish(null, OpenSystemFilePicker())
+    }
+
+    override fun openExternalFilePicker() {
+        finishableView.finish(null, OpenSystemFilePicker())
+    }
+}

@@ -1,0 +1,40 @@
+package ru.pelraro.ui.fragments.mailbox.plates.categoryfeedback;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoSet;
+
+@OriginatingElement(
+    topLevelClass = MailCategoryFeedbackViewModel.class
+)
+public final class MailCategoryFeedbackViewModel_HiltModules {
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String viewModelKey() {
+      // Joins the Hilt key set. It has to match the fully qualified name of
+      // MailCategoryFeedbackViewModel exactly, including case, or the view model is not found.
+      return "ru.pelraro.ui.fragments.mailbox.plates.categoryfeedback.MailCategoryFeedbackViewModel";
+    }
+  }
+
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
+
+  private MailCategoryFeedbackViewModel_HiltModules() {
+  }
+}

@@ -1,0 +1,31 @@
+package ru.pelraro.ui.fragments.mailbox.plates.pushPromo;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class PushPromoViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provideKey();
+  }
+
+  public static String provideKey() {
+    // The key comes only from KeyModule.viewModelKey(), so renaming the class means changing that
+    // one string.
+    return Preconditions.f(PushPromoViewModel_HiltModules.KeyModule.viewModelKey());
+  }
+
+  private static final class InstanceHolder {
+    /**
+     * Single lazily initialised instance held in a nested holder class, safe because the factory
+     * has no state.
+     */
+    private static final PushPromoViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PushPromoViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

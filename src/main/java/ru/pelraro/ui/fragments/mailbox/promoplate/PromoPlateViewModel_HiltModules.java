@@ -1,0 +1,44 @@
+package ru.pelraro.ui.fragments.mailbox.promoplate;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoSet;
+
+/**
+ * Hilt ties these modules back to PromoPlateViewModel so renaming that class has to regenerate
+ * them together.
+ */
+@OriginatingElement(
+    topLevelClass = PromoPlateViewModel.class
+)
+public final class PromoPlateViewModel_HiltModules {
+  private PromoPlateViewModel_HiltModules() {}
+
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      // This key must match the view model's fully qualified class name exactly, or Hilt's key set
+      // will not admit it.
+      return "ru.pelraro.ui.fragments.mailbox.promoplate.PromoPlateViewModel";
+    }
+  }
+
+  @dagger.Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    /**
+     * Kept empty and uninstantiable; it only marks the view model for the ViewModelComponent.
+     */
+    private BindsModule() {}
+  }
+}

@@ -1,0 +1,31 @@
+package ru.pelraro.ui.fragments.mailbox.promoplate;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class PromoPlateViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    // Wraps the key in a precondition call before it enters the multibound set.
+    return Preconditions.f(PromoPlateViewModel_HiltModules.KeyModule.provide());
+  }
+
+  // Lazy holder idiom: the single instance is created on first use of this nested class.
+  private static final class InstanceHolder {
+    private static final PromoPlateViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PromoPlateViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,5 @@
+package ru.pelraro.ui.fragments.mailbox.pull
+
+interface PullAnimationController {
+    fun setAnimationDelegate(animationDelegate: PullAnimationDelegate)
+}

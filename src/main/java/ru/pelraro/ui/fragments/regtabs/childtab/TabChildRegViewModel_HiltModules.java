@@ -1,0 +1,42 @@
+package ru.pelraro.ui.fragments.regtabs.childtab;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoSet;
+
+/**
+ * Links these modules to TabChildRegViewModel for regeneration.
+ */
+@OriginatingElement(
+    topLevelClass = TabChildRegViewModel.class
+)
+public final class TabChildRegViewModel_HiltModules {
+  private TabChildRegViewModel_HiltModules() {}
+
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      // Must equal the view model's fully qualified name, or Hilt will not find it in the key set.
+      return "ru.pelraro.ui.fragments.regtabs.childtab.TabChildRegViewModel";
+    }
+  }
+
+  @dagger.Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    /**
+     * Empty holder installed into ViewModelComponent.
+     */
+    private BindsModule() {}
+  }
+}

@@ -1,0 +1,31 @@
+package ru.pelraro.ui.fragments.regtabs.childtab;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class TabChildRegViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    // Key passes through a precondition call before it is added to the set.
+    return Preconditions.f(TabChildRegViewModel_HiltModules.KeyModule.provide());
+  }
+
+  // Holder idiom delays creating the instance until first use.
+  private static final class InstanceHolder {
+    private static final TabChildRegViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new TabChildRegViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

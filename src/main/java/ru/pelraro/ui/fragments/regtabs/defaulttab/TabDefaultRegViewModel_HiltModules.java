@@ -1,0 +1,46 @@
+package ru.pelraro.ui.fragments.regtabs.defaulttab;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoSet;
+
+/**
+ * Holds the two modules that register the view model with the Hilt view model machinery.
+ */
+@OriginatingElement(
+    topLevelClass = TabDefaultRegViewModel.class
+)
+public final class TabDefaultRegViewModel_HiltModules {
+  private TabDefaultRegViewModel_HiltModules() {
+  }
+
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
+
+  @Module
+  @InstallIn(SingletonComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The returned class name joins the key set Hilt uses to decide which view models it may
+     * create; it must match the view model's fully qualified name.
+     */
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      return "ru.pelraro.ui.fragments.regtabs.defaulttab.TabDefaultRegViewModel";
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package ru.pelraro.ui.fragments.regtabs.defaulttab;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class TabDefaultRegViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  /**
+   * The key is passed through Preconditions.f before being returned, so the set only ever receives
+   * the checked value.
+   */
+  public static String provide() {
+    return Preconditions.f(TabDefaultRegViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * Lazily held single instance; the factory has no state, so one shared copy serves every
+   * request.
+   */
+  private static final class InstanceHolder {
+    private static final TabDefaultRegViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new TabDefaultRegViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

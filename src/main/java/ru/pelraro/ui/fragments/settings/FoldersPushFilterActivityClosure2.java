@@ -1,0 +1,17 @@
+package ru.pelraro.ui.fragments.settings;
+
+import org.apache.commons.collections4.Closure;
+
+class FoldersPushFilterActivityClosure2 implements Closure<PushFilterSingleAdapter> {
+
+    /**
+     * The value applied to every adapter this closure visits.
+     */
+    boolean enabled;
+
+    @Override
+    public void execute(PushFilterSingleAdapter input) {
+        input.setItemsEnabled(enabled);
+    }
+
+}

@@ -1,0 +1,44 @@
+package ru.pelraro.ui.fragments.settings.security.vkbind;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoSet;
+
+/**
+ * Registers the view model with Hilt by its fully qualified class name.
+ */
+@OriginatingElement(
+    topLevelClass = VkBindViewModel.class
+)
+public final class VkBindViewModel_HiltModules {
+  private VkBindViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
+
+  @dagger.Module
+  @InstallIn(SingletonComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The returned name must match the view model class name exactly, or Hilt will not find it.
+     */
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      return "ru.pelraro.ui.fragments.settings.security.vkbind.VkBindViewModel";
+    }
+  }
+}

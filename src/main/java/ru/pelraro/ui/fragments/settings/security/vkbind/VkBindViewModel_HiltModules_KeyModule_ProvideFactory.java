@@ -1,0 +1,26 @@
+package ru.pelraro.ui.fragments.settings.security.vkbind;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class VkBindViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provideKeyValue();
+  }
+
+  public static String provideKeyValue() {
+    // Rejects a null key before it reaches the key set.
+    return Preconditions.f(VkBindViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final VkBindViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new VkBindViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

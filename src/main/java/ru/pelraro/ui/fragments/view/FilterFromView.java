@@ -1,0 +1,24 @@
+package ru.pelraro.ui.fragments.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import org.jetbrains.annotations.NotNull;
+
+import ru.pelraro.ui.fragments.mailbox.newmail.CompoundLetterView;
+import ru.pelraro.ui.fragments.mailbox.newmail.EmailBubble;
+
+public class FilterFromView extends CompoundLetterView {
+    public FilterFromView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FilterFromView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void setBubble(@NotNull EmailBubble emailBubble) {
+        super.setBubble(new EmailBubble(emailBubble.getEmail()));
+    }
+}

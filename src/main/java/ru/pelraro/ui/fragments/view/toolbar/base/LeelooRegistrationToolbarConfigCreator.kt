@@ -1,0 +1,12 @@
+package ru.pelraro.ui.fragments.view.toolbar.base
+
+import android.content.Context
+import ru.pelraro.ui.fragments.view.toolbar.theme.ThemeToolbarConfiguration
+
+/**
+ * Builds a fresh registration toolbar config on every call.
+ */
+class LeelooRegistrationToolbarConfigCreator(private val appContext: Context) : ToolbarConfigurationCreator {
+
+    override fun createConfiguration(): ThemeToolbarConfiguration = LeelooRegistrationToolbarConfiguration(appContext)
+}

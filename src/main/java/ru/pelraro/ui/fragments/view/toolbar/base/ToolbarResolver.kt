@@ -1,0 +1,6 @@
+package ru.pelraro.ui.fragments.view.toolbar.base
+
+/**
+ * A marker interface with no members.
+ */
+interface ToolbarResolver

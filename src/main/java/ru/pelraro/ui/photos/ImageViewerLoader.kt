@@ -1,0 +1,6 @@
+package ru.pelraro.ui.photos
+
+/**
+ * Marker type with no members.
+ */
+interface ImageViewerLoader

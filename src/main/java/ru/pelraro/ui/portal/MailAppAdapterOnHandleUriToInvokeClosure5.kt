@@ -1,0 +1,14 @@
+package ru.pelraro.ui.portal
+
+import ru.pelraro.portal.features.MailFeature
+
+/**
+ * Zero-argument callback that only forwards to MailFeature.openNotificationSettings; holds no
+ * state besides the feature reference.
+ */
+internal class MailAppAdapterOnHandleUriToInvokeClosure5(private val mailFeature: MailFeature) : () -> Unit {
+
+    override fun invoke() {
+        mailFeature.openNotificationSettings()
+    }
+}

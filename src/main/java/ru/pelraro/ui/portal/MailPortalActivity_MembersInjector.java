@@ -1,0 +1,53 @@
+package ru.pelraro.ui.portal;
+
+import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import ru.pelraro.appmetricstracker.api.AppMetricsTracker;
+import ru.pelraro.logic.consent.ConsentManager;
+import ru.pelraro.logic.profile.AuthOperationExecutor;
+import ru.pelraro.util.AccessibilityViewManager;
+import ru.pelraro.webcomponent.ssl.SSLCertificatesManager;
+
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class MailPortalActivity_MembersInjector implements MembersInjector<MailPortalActivity> {
+    // Hands over a Lazy through a method rather than a field, so the tracker is created only when
+    // first requested.
+    public static void injectAppMetricsTracker(MailPortalActivity mailPortalActivity, Lazy<AppMetricsTracker> appMetricsTracker) {
+        mailPortalActivity.injectAppMetricsTracker(appMetricsTracker);
+    }
+
+    // Each of these helpers writes a package-visible field directly, so these fields must stay
+    // non-private for injection to compile.
+    @InjectedFieldSignature("ru.pelraro.ui.portal.MailPortalActivity.mAccessibilityViewManager")
+    public static void injectAccessibilityViewManager(MailPortalActivity instance,
+                                                      AccessibilityViewManager accessibilityViewManager) {
+        instance.mAccessibilityViewManager = accessibilityViewManager;
+    }
+
+    @InjectedFieldSignature("ru.pelraro.ui.portal.MailPortalActivity.sslCertificatesManager")
+    public static void injectSslCertificatesManager(MailPortalActivity instance,
+                                                    SSLCertificatesManager sslCertificatesManager) {
+        instance.sslCertificatesManager = sslCertificatesManager;
+    }
+
+    @InjectedFieldSignature("ru.pelraro.ui.portal.MailPortalActivity.authOperationExecutor")
+    public static void injectAuthOperationExecutor(MailPortalActivity instance,
+                                                   AuthOperationExecutor authOperationExecutor) {
+        instance.authOperationExecutor = authOperationExecutor;
+    }
+
+    @InjectedFieldSignature("ru.pelraro.ui.portal.MailPortalActivity.consentManager")
+    public static void injectConsentManager(MailPortalActivity instance,
+                                            ConsentManager consentManager) {
+        instance.consentManager = consentManager;
+    }
+}

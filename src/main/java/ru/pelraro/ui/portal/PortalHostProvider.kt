@@ -1,0 +1,6 @@
+package ru.pelraro.ui.portal
+
+/**
+ * Marker interface with no members; it declares nothing to implement.
+ */
+interface PortalHostProvider

@@ -1,0 +1,41 @@
+package ru.pelraro.ui.quickactions.folders;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoSet;
+
+@OriginatingElement(
+   topLevelClass = FoldersWatcherViewModel.class
+)
+public final class FoldersWatcherViewModel_HiltModules {
+   private FoldersWatcherViewModel_HiltModules() {
+   }
+
+   @dagger.Module
+   @InstallIn({ViewModelComponent.class})
+   public abstract static class BindsModule {
+      private BindsModule() {
+      }
+   }
+
+   @dagger.Module
+   @InstallIn({ActivityRetainedComponent.class})
+   public static final class KeyModule {
+      private KeyModule() {
+      }
+
+      // Adds the view model's fully qualified class name to the Hilt key set. Changing it would
+      // break lookup if the class name no longer matches.
+      @Provides
+      @IntoSet
+      @HiltViewModelMap.KeySet
+      public static String provide() {
+         // This must equal the class's fully qualified name.
+         return "ru.pelraro.ui.quickactions.folders.FoldersWatcherViewModel";
+      }
+   }
+}

@@ -1,0 +1,15 @@
+package ru.pelraro.ui.registration;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point through which the component injects MailRuRegistrationActivity.
+ */
+@OriginatingElement
+@InstallIn
+@GeneratedEntryPoint
+public interface MailRuRegistrationActivity_GeneratedInjector {
+  void inject(MailRuRegistrationActivity mailRuRegistrationActivity);
+}

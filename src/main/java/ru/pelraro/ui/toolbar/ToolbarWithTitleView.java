@@ -1,0 +1,7 @@
+package ru.pelraro.ui.toolbar;
+
+/**
+ * Marker interface with no members; it only tags toolbars such as CustomToolbar.
+ */
+public interface ToolbarWithTitleView {
+}

@@ -1,0 +1,5 @@
+package ru.pelraro.ui.utils
+
+interface OnClickListener {
+    fun onClick()
+}

@@ -1,0 +1,42 @@
+package ru.pelraro.ui.writemail;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Hilt base class that injects MailToMySelfActivity once a context is available.
+ */
+abstract class Hilt_MailToMySelfActivity extends SharingActivity {
+
+  private boolean injected = false;
+
+  Hilt_MailToMySelfActivity() {
+    _initHiltInternal();
+  }
+
+  @Override
+  protected void inject() {
+    // Runs injection only on the first call.
+    if (!injected) {
+      injected = true;
+      ((MailToMySelfActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMailToMySelfActivity(UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  /**
+   * The listener fires before onCreate, so fields are ready when the subclass reads them.
+   */
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+        @Override
+        public void onContextAvailable(Context context) {
+          inject();
+        }
+      }
+      );
+  }
+}

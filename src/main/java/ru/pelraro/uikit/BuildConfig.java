@@ -1,0 +1,4 @@
+package ru.pelraro.uikit;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.util;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface FacebookAppChecker {
+}

@@ -1,0 +1,8 @@
+package ru.pelraro.util
+
+/**
+ * Holds no state or behaviour.
+ */
+class GeoShownManager {
+
+}

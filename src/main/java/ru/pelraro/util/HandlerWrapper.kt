@@ -1,0 +1,7 @@
+package ru.pelraro.util
+
+/**
+ * Marker interface with no members; the implementation below adds nothing callers can reach
+ * through it.
+ */
+interface HandlerWrapper

@@ -1,0 +1,7 @@
+package ru.pelraro.util;
+
+/**
+ * Empty class with no members.
+ */
+public class SharedPreferencesAccountStorage {
+}

@@ -1,0 +1,13 @@
+package ru.pelraro.util.push.notification.snooze;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement
+@InstallIn
+@GeneratedEntryPoint
+public interface SnoozeBroadcastReceiver_GeneratedInjector
+{
+    void injectSnoozeBroadcastReceiver(SnoozeBroadcastReceiver p0);
+}

@@ -1,0 +1,21 @@
+package ru.pelraro.util.push.remote_exec;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+
+import dagger.Binds;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@dagger.Module
+@InstallIn
+@OriginatingElement
+public interface RemoteExecutionWorker_HiltModule
+{
+    @Binds
+    @IntoMap
+    @StringKey
+    WorkerAssistedFactory<? extends ListenableWorker> bind(final RemoteExecutionWorker_AssistedFactory p0);
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.utils;
+
+public final class BuildConfig {
+}

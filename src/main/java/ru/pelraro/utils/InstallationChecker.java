@@ -1,0 +1,41 @@
+package ru.pelraro.utils;
+
+import android.content.Context;
+
+import ru.pelraro.utils.safeutils.PackageManagerUtil;
+
+public class InstallationChecker {
+    /**
+     * Lookup errors are reported as not installed.
+     */
+    private static boolean isPackageInstalled(Context context, String packageName, int flags) {
+        return PackageManagerUtil.createInitiator(context)
+                .isPackageInstalled(packageName, flags)
+                .withDefault(false)
+                .getResult();
+    }
+
+    private InstallationChecker() {
+    }
+
+    public static boolean isContactsAppInstalled(Context context) {
+        // Flag 64 is passed to the package lookup as it stands.
+        return isPackageInstalled(context, "com.android.contacts", 64);
+    }
+
+    public static boolean isFacebookInstalled(Context context) {
+        return isPackageInstalled(context, "com.facebook.katana", 0);
+    }
+
+    public static boolean isPlayStoreInstalled(Context context) {
+        return isPackageInstalled(context, "com.android.vending", 0);
+    }
+
+    public static boolean isGoogleMarketInstalled(Context context) {
+        return isPackageInstalled(context, "com.google.market", 0);
+    }
+
+    public static boolean isVkInstalled(Context context) {
+        return isPackageInstalled(context, "com.vkontakte.android", 0);
+    }
+}

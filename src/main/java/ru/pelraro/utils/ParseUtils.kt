@@ -1,0 +1,6 @@
+package ru.pelraro.utils
+
+object ParseUtils {
+    @JvmStatic
+    fun parseIntOrDefault(string: String, defaultValue: Int) = string.toIntOrNull() ?: defaultValue
+}

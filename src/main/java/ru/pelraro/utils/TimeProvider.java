@@ -1,0 +1,5 @@
+package ru.pelraro.utils;
+
+public interface TimeProvider {
+	long getCurrentTimeMillis();
+}

@@ -1,0 +1,20 @@
+package ru.pelraro.utils.safeutils;
+
+/**
+ * A handler that throws the given exception, with the failure attached as its cause.
+ */
+class BaseRequestImplClosure2 implements Handler<Throwable, Object> {
+    final RuntimeException exception;
+
+    BaseRequestImplClosure2(RuntimeException runtimeException) {
+        this.exception = runtimeException;
+    }
+
+    @Override
+    public Object call(Throwable throwable) {
+        // initCause can be set only once, so a second call on the same instance throws
+        // IllegalStateException.
+        this.exception.initCause(throwable);
+        throw this.exception;
+    }
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.view.letterview;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,3 @@
+package ru.velvatra;
+
+public final class BuildConfig {}

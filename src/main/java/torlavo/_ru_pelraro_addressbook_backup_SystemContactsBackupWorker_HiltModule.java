@@ -1,0 +1,10 @@
+package torlavo;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Hilt marker for the contacts backup worker module.
+ */
+@AggregatedDeps
+public class _ru_pelraro_addressbook_backup_SystemContactsBackupWorker_HiltModule {
+}

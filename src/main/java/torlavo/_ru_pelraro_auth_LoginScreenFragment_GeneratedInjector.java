@@ -1,0 +1,10 @@
+package torlavo;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Hilt marker for the login screen fragment injector.
+ */
+@AggregatedDeps
+public class _ru_pelraro_auth_LoginScreenFragment_GeneratedInjector {
+}

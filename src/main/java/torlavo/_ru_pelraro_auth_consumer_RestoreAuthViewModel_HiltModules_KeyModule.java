@@ -1,0 +1,10 @@
+package torlavo;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Hilt marker for the restore auth view model key.
+ */
+@AggregatedDeps
+public class _ru_pelraro_auth_consumer_RestoreAuthViewModel_HiltModules_KeyModule {
+}
