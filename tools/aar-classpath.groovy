@@ -173,6 +173,7 @@ if (declared) {
 }
 // into the resolved set, not project.artifacts: Maven re-derives project.artifacts from it before every mojo
 project.resolvedArtifacts = all
+new File(project.build.directory, 'classpath.txt').text = all.collect { it.file }.findAll { it != null }.join(File.pathSeparator) + '\n'
 new File(project.build.directory, 'aar-list.txt').text = aarList.join('\n') + '\n'
 new File(project.build.directory, 'aar-classpath.txt').with { parentFile.mkdirs(); text = lines.join('\n') + '\n' }
 log.info("aar-classpath: ${declared.size()} declared AAR(s) -> ${lines.size()} jar(s) added, see target/aar-classpath.txt")

@@ -139,7 +139,7 @@ public class MailApplication extends Hilt_MailApplication
 		// From here getResources returns the injected resources instead of the base ones.
 		mResources = mMailResources;
 		setUpApplication();
-		SessionTracker.getInstance(getApplicationContext()).onAppCreate();
+		SessionTracker.getInstance(getApplicationContext()).onApplicationCreated();
 		sendAppStandbyBucketInfo();
         TimeTracker.markStartTime("mail_application_init_end");
 	}
@@ -156,11 +156,11 @@ public class MailApplication extends Hilt_MailApplication
         // Set-ups run in the order collectSetUps returns them, before startup tasks that may
         // depend on them.
         for (SetUp setUp : createSetUpFactory().collectSetUps()) {
-            setUp.apply(this);
+            setUp.setUp(this);
         }
 
 		// Initialized after the set-ups and before the startup manager runs its tasks.
-		mSafetyDependenciesProvider.initialize();
+		mSafetyDependenciesProvider.unlockIfLocked();
 
         AppStartupManager appStartupManager = appStartupManagerProvider.get();
         appStartupManager.startAll();
@@ -244,7 +244,7 @@ public class MailApplication extends Hilt_MailApplication
 					return;
 				}
 
-				SessionTracker.getInstance(MailApplication.this).onUserEnteredActivity(activity.getLocalClassName());
+				SessionTracker.getInstance(MailApplication.this).onEnteredActivity(activity.getLocalClassName());
 				// The listener removes itself after the first report, so only one entered activity
 				// is recorded per process.
 				getLifecycleHandler().removeActivityCreatedListener(this);

@@ -3,7 +3,7 @@ package ru.pelraro.dependencies
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ApplicationComponent
+import dagger.hilt.components.SingletonComponent
 import ru.pelraro.analytics.MailAnalyticsKt
 import ru.pelraro.ui.auth.universal.esia.UserCancelEsiaAuthDelegate
 import ru.pelraro.ui.auth.universal.esia.UserCancelEsiaAuthDelegateImpl
@@ -13,7 +13,7 @@ import ru.pelraro.ui.auth.universal.esia.UserCancelEsiaAuthDelegateImpl
  * injection gets a new delegate instance.
  */
 @Module
-@InstallIn(ApplicationComponent::class)
+@InstallIn(SingletonComponent::class)
 object CredentialsExchangerModule {
     @Provides
     fun provideUserCancelEsiaAuthDelegate(analytics: MailAnalyticsKt): UserCancelEsiaAuthDelegate {

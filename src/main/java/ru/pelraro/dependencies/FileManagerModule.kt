@@ -3,7 +3,7 @@ package ru.pelraro.dependencies
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ApplicationComponent
+import dagger.hilt.components.SingletonComponent
 import ru.pelraro.analytics.FileManagerAnalyticsImpl
 import ru.pelraro.analytics.MailAnalytics
 import ru.pelraro.filemanager.FileManagerAnalytic
@@ -13,7 +13,7 @@ import javax.inject.Singleton
  * A class module, not an object, so Dagger creates an instance of it to call the provider.
  */
 @Module
-@InstallIn(ApplicationComponent::class)
+@InstallIn(SingletonComponent::class)
 class FileManagerModule {
     @Provides
     @Singleton

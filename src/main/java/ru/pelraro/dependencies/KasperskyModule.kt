@@ -5,7 +5,7 @@ import android.preference.PreferenceManager
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ApplicationComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import ru.pelraro.analytics.MailAppAnalytics
 import ru.pelraro.config.ConfigurationRepository
@@ -24,7 +24,7 @@ import ru.pelraro.utils.StringResolver
 import javax.inject.Singleton
 
 @Module
-@InstallIn(ApplicationComponent::class)
+@InstallIn(SingletonComponent::class)
 object KasperskyModule {
 
     /**

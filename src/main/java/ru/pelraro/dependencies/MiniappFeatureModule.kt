@@ -3,7 +3,7 @@ package ru.pelraro.dependencies
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ApplicationComponent
+import dagger.hilt.components.SingletonComponent
 import ru.pelraro.analytics.MailAnalytics
 import ru.pelraro.analytics.MiniappAnalyticsImpl
 import ru.pelraro.miniapp.MiniappAnalytics
@@ -15,7 +15,7 @@ import ru.pelraro.timespent.tracker.TimeSpentSessionTracker
 import javax.inject.Singleton
 
 @Module
-@InstallIn(ApplicationComponent::class)
+@InstallIn(SingletonComponent::class)
 object MiniappFeatureModule {
     @Provides
     @Singleton

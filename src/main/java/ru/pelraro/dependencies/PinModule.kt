@@ -4,7 +4,7 @@ import android.content.Context
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ApplicationComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import ru.pelraro.analytics.MailAnalytics
 import ru.pelraro.analytics.MailAnalyticsKt
@@ -24,7 +24,7 @@ import ru.pelraro.utils.Locator
 import javax.inject.Singleton
 
 @Module
-@InstallIn(ApplicationComponent::class)
+@InstallIn(SingletonComponent::class)
 object PinModule {
     @Provides
     @Singleton

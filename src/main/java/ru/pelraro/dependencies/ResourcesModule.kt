@@ -4,14 +4,14 @@ import android.app.Application
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ApplicationComponent
+import dagger.hilt.components.SingletonComponent
 import ru.pelraro.data.cache.MailResources
 import ru.pelraro.data.cache.ResourceMemcache
 import ru.pelraro.data.cache.StringResourcesReplacer
 import javax.inject.Singleton
 
 @Module
-@InstallIn(ApplicationComponent::class)
+@InstallIn(SingletonComponent::class)
 abstract class ResourcesModule {
     companion object {
         @Provides

@@ -2,11 +2,11 @@ package ru.pelraro.dependencies
 
 import dagger.Module
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ApplicationComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
  * An installed module with no bindings; it adds nothing to the graph.
  */
 @Module
-@InstallIn(ApplicationComponent::class)
+@InstallIn(SingletonComponent::class)
 abstract class RestoreAuthModule

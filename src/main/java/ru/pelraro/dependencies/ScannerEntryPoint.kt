@@ -2,7 +2,7 @@ package ru.pelraro.dependencies
 
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ApplicationComponent
+import dagger.hilt.components.SingletonComponent
 import ru.pelraro.analytics.MailAnalytics
 import ru.pelraro.logic.navigation.Navigator
 
@@ -10,7 +10,7 @@ import ru.pelraro.logic.navigation.Navigator
  * Gives access to these bindings from code that Hilt can't inject directly.
  */
 @EntryPoint
-@InstallIn(ApplicationComponent::class)
+@InstallIn(SingletonComponent::class)
 internal interface ScannerEntryPoint {
     val mailAnalytics: MailAnalytics
 

@@ -4,7 +4,7 @@ import android.content.Context
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
-import dagger.hilt.android.components.ApplicationComponent
+import dagger.hilt.components.SingletonComponent
 import ru.pelraro.logic.shrink.service.ShrinkManager
 
 /**
@@ -12,7 +12,7 @@ import ru.pelraro.logic.shrink.service.ShrinkManager
  * component.
  */
 @EntryPoint
-@InstallIn(ApplicationComponent::class)
+@InstallIn(SingletonComponent::class)
 interface SettingsEntryPoint {
     val shrinkManager: ShrinkManager
 

@@ -4,7 +4,7 @@ import android.content.Context
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ApplicationComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import ru.pelraro.portal.ui.MailItemUiEventSender
 import ru.pelraro.utils.Locator
@@ -14,7 +14,7 @@ import javax.inject.Singleton
  * The sender comes from the Locator and is kept as a single application-wide instance.
  */
 @Module
-@InstallIn(ApplicationComponent::class)
+@InstallIn(SingletonComponent::class)
 object UiModule {
     @Provides
     @Singleton

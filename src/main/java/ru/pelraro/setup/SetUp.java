@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 import ru.pelraro.MailApplication;
 
 /**
- * One start-up step; configure receives the application it should set up.
+ * One start-up step; setUp receives the application it should set up.
  */
 public interface SetUp {
 
-    void configure(@NonNull MailApplication application);
+    void setUp(@NonNull MailApplication application);
 
 }

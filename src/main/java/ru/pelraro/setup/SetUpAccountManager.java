@@ -6,7 +6,7 @@ import ru.pelraro.auth.Authenticator;
 class SetUpAccountManager implements SetUp {
 
     @Override
-    public void configure(MailApplication application) {
+    public void setUp(MailApplication application) {
 
         // Debug mode is switched off before the wrapper is fetched, so the wrapper is created with
         // it off.

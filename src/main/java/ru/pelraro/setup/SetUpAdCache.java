@@ -13,7 +13,7 @@ public class SetUpAdCache implements SetUp {
      * implementation throws ClassCastException.
      */
     @Override
-    public void configure(@NonNull final MailApplication app) {
+    public void setUp(@NonNull final MailApplication app) {
         ((DefaultDataManagerImpl) CommonDataManager.getInstance(app)).getAdsManager().prepareCache();
     }
 

@@ -77,7 +77,7 @@ public class SetUpAppCenter implements SetUp {
     }
 
     @Override
-    public void configure(@NotNull MailApplication application) {
+    public void setUp(@NotNull MailApplication application) {
         // Setup waits for the actual configuration, so the enabled flags come from it and not from
         // defaults.
         InitConfigurationRepoManager.LoadActualConfigurationListener siteConfigJobListener = () -> initIfEnabled(application);

@@ -78,7 +78,7 @@ class SetUpAppMetricsTracker : SetUp {
         appMetricsTracker: AppMetricsTracker
     ) {
         val monitor = appMetricsTracker.getMonitor(TaggedTrafficMonitor::class)
-        val interceptorHolder = NetworkEntryPoint.Companion.interceptorsHolder(context)
+        val interceptorHolder = NetworkEntryPoint.Companion.resolveNetworkServiceInterceptorsHolder(context)
         // The tagging interceptor is added before the monitor's interceptor so that the TrafficTag
         // is already on the request when the monitor sees it.
         interceptorHolder.addInterceptor(AddTagToRequestInterceptor(configuration.getTrafficEventsToTrack()))

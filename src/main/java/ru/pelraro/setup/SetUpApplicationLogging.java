@@ -83,7 +83,7 @@ class SetUpApplicationLogging implements SetUp {
      * reporting still keeps a buffer.
      */
     @Override
-    public void configure(MailApplication application) {
+    public void setUp(MailApplication application) {
         List<LogHandler> handlers = new ArrayList<LogHandler>(2);
         if (BuildConfig.debugBuild) {
             handlers.add(createAdbHandler());

@@ -8,7 +8,7 @@ class SetUpFileLogHandlerRepository : SetUp {
     override fun setUp(app: MailApplication) {
         // Skipped entirely when analytics are disabled in BuildConfig.
         if (BuildConfig.enableAnalytics) {
-            AppModuleEntryPoint.Companion.setUpFileLogHandlerRepository(app)
+            AppModuleEntryPoint.Companion.resolveFileLogHandlerRepository(app)
         }
     }
 }

@@ -21,7 +21,7 @@ class SetUpPortalNetworkInterceptorFactory : SetUpService<PortalNetworkIntercept
 
         // Adding the interceptor requires the network component to be available before this
         // factory is created.
-        NetworkEntryPoint.getNetworkComponent(application).addInterceptor(interceptor)
+        NetworkEntryPoint.resolveNetworkServiceInterceptorsHolder(application).addInterceptor(interceptor)
 
         return portalNetworkInterceptorFactory
     }

@@ -90,7 +90,7 @@ class SetUpPortalWidget : SetUpAsync() {
      * Does nothing unless the resource flag enables the widget, so builds without it register no
      * listeners.
      */
-    override fun setUpPortalWidget(app: MailApplication) {
+    override fun setUpAsync(app: MailApplication) {
         if (app.resources.getBoolean(R.bool.is_portal_widget_enabled)) {
             logger.d("Setting up portal widget...")
             val commonDataManager = Locator.from(app).locate(CommonDataManager::class.java)

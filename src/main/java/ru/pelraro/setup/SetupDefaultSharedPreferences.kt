@@ -9,7 +9,7 @@ class SetupDefaultSharedPreferences : SetUpAsync() {
      * The result is discarded; the call only loads the default preferences file ahead of its first
      * use.
      */
-    override fun initDefaultSharedPreferences(app: MailApplication) {
+    override fun setUpAsync(app: MailApplication) {
         PreferenceManager.getDefaultSharedPreferences(app)
     }
 }

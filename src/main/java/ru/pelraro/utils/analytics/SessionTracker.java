@@ -62,6 +62,40 @@ public abstract class SessionTracker {
 
     public abstract void trackScreen(String name);
 
+    public abstract void onAppCrashed();
+
+    public abstract void onApplicationCreated();
+
+    public abstract void addAdLinkRx(long size);
+
+    public abstract void addApiRx(long size);
+
+    public abstract void addApiTxSend(long size);
+
+    public abstract void addAdLinkTx(long size);
+
+    public abstract void addApiTx(long size);
+
+    public abstract void startTimeSpentTracking();
+
+    public abstract void startPageTracking(String pageName);
+
+    public abstract void stopTimeSpentTracking();
+
+    public abstract void onEnteredActivity(String activityName);
+
+    public abstract void onEnteredLoginActivity();
+
+    public abstract void onEnteredMailPortalActivity();
+
+    public abstract void onEnteredReadActivity();
+
+    public abstract void onEnteredSlideStackActivity();
+
+    public abstract void markWasInUi();
+
+    public abstract void incrementErrorsSeen();
+
     public interface FilterThrowable {
         boolean shouldIgnore(Thread t, Throwable e);
     }
