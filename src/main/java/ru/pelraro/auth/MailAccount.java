@@ -10,6 +10,7 @@ public class MailAccount {
 
     public final String name;
     public final String type;
+    public final String login;
 
     /**
      * Copies the name and type without the empty-type check the other constructor applies.
@@ -17,6 +18,7 @@ public class MailAccount {
     public MailAccount(Account account) {
         this.name = account.name;
         this.type = account.type;
+        this.login = account.name;
     }
 
     /**
@@ -29,11 +31,16 @@ public class MailAccount {
         }
         this.name = name;
         this.type = type;
+        this.login = name;
     }
 
     public void validate() {
         if (TextUtils.isEmpty(this.name)) {
             throw new IllegalArgumentException("the name must not be empty: " + this.name);
         }
+    }
+
+    public String getAccountType() {
+        return type;
     }
 }

@@ -20,5 +20,14 @@ public abstract class OauthParamsProvider {
     /**
      * Returns the OAuth client settings for the given account type.
      */
-    public abstract OauthParams getParams(String accountType, Context context);
+    public OauthParams getParams(String accountType, Context context) {
+        return getOauthParams(accountType, context);
+    }
+
+    /**
+     * The same settings under the name some callers use; a subclass overrides one of the two.
+     */
+    public OauthParams getOauthParams(String accountType, Context context) {
+        return getParams(accountType, context);
+    }
 }

@@ -31,6 +31,11 @@ public class DomainUtils {
     }
 
     @NonNull
+    public static String getDomain(@NonNull String account) {
+        return getDomainAfterAt(account);
+    }
+
+    @NonNull
     public static String getDomainAfterAt(@NonNull String account) {
         String domain = "";
         int atIndex = account.indexOf("@");
