@@ -126,6 +126,21 @@ public class Message {
     /**
      * The bundle may be null; getBundle returns whatever was passed without copying it.
      */
+    /**
+     * The same dispatch under the name the screens use.
+     */
+    public void accept(Visitor visitor) {
+        dispatch(visitor);
+    }
+
+    public Id getId() {
+        return messageId;
+    }
+
+    public Bundle getData() {
+        return bundle;
+    }
+
     public Message(Id id, Bundle bundle) {
         this(id);
         this.bundle = bundle;
