@@ -62,6 +62,13 @@ public abstract class BaseAuthActivity<T extends AuthDelegate> extends BaseToolb
         getDelegate().onAuthSucceeded(this, res);
     }
 
+    /**
+     * The bundle answered to the account manager's request when the screen ends.
+     */
+    protected void setAuthenticatorResult(Bundle result) {
+        authenticatorResult = result;
+    }
+
     public void onAccountAdded() {
         setResult(RESULT_OK, getAuthorizationIntentData());
         finish();

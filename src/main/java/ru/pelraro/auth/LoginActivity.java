@@ -1,0 +1,292 @@
+package ru.pelraro.auth;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.accounts.NetworkErrorException;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.inject.Inject;
+
+import dagger.hilt.android.AndroidEntryPoint;
+import ru.pelraro.Authenticator.R;
+import ru.pelraro.authorizesdk.domain.models.NewAuthSdkConfig;
+import ru.pelraro.authorizesdk.presentation.loginactivity.StartRegistrationCompanion;
+import ru.pelraro.registration.ui.AuthDelegate;
+import ru.pelraro.util.log.Level;
+import ru.pelraro.util.log.Log;
+import ru.pelraro.util.log.LogConfig;
+
+/**
+ * The sign-in screen the authenticator opens. Its fragments ask it, by messages, to sign a login
+ * in; it runs the app's {@link Authenticator}, which checks the credentials and stores the account,
+ * and answers the fragment with the outcome or ends with the account added.
+ */
+@AndroidEntryPoint
+@LogConfig(logLevel = Level.D, logTag = "LoginActivity")
+public abstract class LoginActivity<T extends AuthDelegate> extends Hilt_LoginActivity<T>
+        implements AuthMessageCallback, LoginFragmentSearcher, StartRegistrationCompanion {
+
+    private static final Log LOG = Log.getLog(LoginActivity.class);
+    private static final String FRAGMENT_TAG = "login_fragment";
+
+    @Inject
+    Analytics analytics;
+    @Inject
+    NewAuthSdkConfig authSdkConfig;
+
+    private final ExecutorService authExecutor = Executors.newSingleThreadExecutor();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static Intent createIntent(String service, String packageName) {
+        return Authenticator.createLoginIntent(packageName).putExtra("EMAIL_SERVICE_TYPE", service);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.login_activity);
+        initActionBar();
+        if (savedInstanceState == null) {
+            showInitialFragment();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        authExecutor.shutdownNow();
+        super.onDestroy();
+    }
+
+    /**
+     * The first screen: the login screen, for the service and login the intent names.
+     */
+    protected void showInitialFragment() {
+        showFragment(createLoginFragment(getIntent().getExtras()), false);
+    }
+
+    protected Fragment createLoginFragment(@Nullable Bundle args) {
+        Fragment fragment = new LoginScreenFragment();
+        fragment.setArguments(args == null ? new Bundle() : new Bundle(args));
+        return fragment;
+    }
+
+    public void showFragment(Fragment fragment, boolean addToBackStack) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, fragment, FRAGMENT_TAG);
+        if (addToBackStack) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    @Nullable
+    @Override
+    public Fragment findCurrentFragment() {
+        return getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
+    }
+
+    public void createVKConnectDelegate() {
+        if (mVKConnectSignInDelegate != null) {
+            mVKConnectSignInDelegate.prepare(this);
+        }
+    }
+
+    @Override
+    public void startRegistrationFrom(@Nullable String from) {
+        startActivity(new Intent("ru.pelraro.auth.REGISTRATION")
+                .addCategory(Intent.CATEGORY_DEFAULT)
+                .setPackage(getPackageName())
+                .putExtra("extra_registration_from", from));
+    }
+
+    // ------------------------------------------------------------------ messages of the screens
+
+    @Override
+    public void onMessageHandle(Message message) {
+        message.accept(new ActivityMessageVisitor());
+    }
+
+    /**
+     * Hands a message on to the shown screen.
+     */
+    protected void deliverToFragment(Message message) {
+        Fragment fragment = findCurrentFragment();
+        if (fragment instanceof BaseAuthFragment) {
+            ((BaseAuthFragment) fragment).onMessageHandle(message);
+        }
+    }
+
+    /**
+     * Signs the login in off the main thread through the authenticator.
+     */
+    protected void authenticate(final Bundle credentials) {
+        deliverToFragment(new Message(Message.Id.ON_AUTH_STARTED, credentials));
+        final Context appContext = getApplicationContext();
+        final Bundle options = new Bundle(credentials);
+        authExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                Bundle result;
+                try {
+                    result = new Authenticator(appContext).addAccount(null, Authenticator.ACCOUNT_TYPE,
+                            Authenticator.AUTH_TOKEN_TYPE, null, options);
+                } catch (NetworkErrorException | RuntimeException e) {
+                    LOG.e("Sign-in failed", e);
+                    result = new Bundle();
+                    result.putInt("errorCode", 500);
+                }
+                final Bundle authResult = result;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onAuthResult(options, authResult);
+                    }
+                });
+            }
+        });
+    }
+
+    protected void onAuthResult(Bundle credentials, Bundle result) {
+        if (isFinishing()) {
+            return;
+        }
+        if (!TextUtils.isEmpty(result.getString(AccountManager.KEY_AUTHTOKEN))) {
+            onAuthSucceeded(result);
+            return;
+        }
+        Bundle error = new Bundle(result);
+        int code = result.getInt("errorCode", result.getInt(AccountManager.KEY_ERROR_CODE, -1));
+        String login = credentials.getString(AccountManager.KEY_ACCOUNT_NAME);
+        error.putInt("errorCode", code);
+        if (!error.containsKey("errorMessage")) {
+            error.putString("errorMessage", AuthErrors.getErrorMessage(this, login, code));
+        }
+        deliverToFragment(new Message(Message.Id.ON_AUTH_FAILED, error));
+    }
+
+    /**
+     * An account the authenticator already stored ends the screen at once; a result that still has
+     * to be stored (after a registration) goes to the delegate.
+     */
+    @Override
+    protected void onAuthSucceeded(Bundle res) {
+        deliverToFragment(new Message(Message.Id.ON_AUTH_SUCCEEDED, res));
+        String login = res.getString(AccountManager.KEY_ACCOUNT_NAME);
+        if (login != null && isAccountStored(login)) {
+            setAuthenticatorResult(res);
+            onAccountAdded();
+        } else {
+            super.onAuthSucceeded(res);
+        }
+    }
+
+    private boolean isAccountStored(String login) {
+        AccountManagerWrapper wrapper = Authenticator.getAccountManagerWrapper(this);
+        wrapper.refresh();
+        for (Account account : wrapper.getAccountsByType2(Authenticator.ACCOUNT_TYPE)) {
+            if (account.name.equals(login)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    protected class ActivityMessageVisitor extends BaseMessageVisitor {
+        @Override
+        public void authenticate(Message message) {
+            Bundle bundle = message.getBundle() == null ? new Bundle() : message.getBundle();
+            if (!bundle.containsKey(AccountManager.KEY_ACCOUNT_NAME)) {
+                bundle.putString(AccountManager.KEY_ACCOUNT_NAME, bundle.getString("authAccount"));
+            }
+            LoginActivity.this.authenticate(bundle);
+        }
+
+        /**
+         * The outside providers' sign-in is not part of this build: the screen says so.
+         */
+        @Override
+        public void authenticateOauth(Message message) {
+            Bundle error = new Bundle();
+            error.putInt("errorCode", 403);
+            error.putString("errorMessage", getString(R.string.auth_provider_unavailable));
+            deliverToFragment(new Message(Message.Id.ON_AUTH_FAILED, error));
+        }
+
+        @Override
+        public void onAuthSucceeded(Message message) {
+            if (message.getBundle() != null) {
+                LoginActivity.this.onAuthSucceeded(message.getBundle());
+            }
+        }
+
+        @Override
+        public void onAuthCancelled(Message message) {
+            finish();
+        }
+
+        @Override
+        public void onAuthError(Message message) {
+            deliverToFragment(message);
+        }
+
+        @Override
+        public void onAuthFailed(Message message) {
+            deliverToFragment(message);
+        }
+
+        @Override
+        public void onRegistrationStarted(Message message) {
+            startRegistrationFrom("LoginView");
+        }
+
+        @Override
+        public void startDoRegistration(Message message) {
+            startRegistrationFrom("LoginView");
+        }
+
+        @Override
+        public void startLoginScreen(Message message) {
+            Bundle args = message.getBundle() == null ? new Bundle() : new Bundle(message.getBundle());
+            if (message.getExtra() instanceof EmailServiceResources.MailServiceResources) {
+                args.putString("EMAIL_SERVICE_TYPE",
+                        ((EmailServiceResources.MailServiceResources) message.getExtra()).getService());
+            }
+            showFragment(createLoginFragment(args), true);
+        }
+
+        @Override
+        public void startLoginScreenForBind(Message message) {
+            startLoginScreen(message);
+        }
+
+        @Override
+        public void onStartLoading(Message message) {
+            deliverToFragment(message);
+        }
+
+        @Override
+        public void onStopLoading(Message message) {
+            deliverToFragment(message);
+        }
+    }
+
+    @NonNull
+    @Override
+    @SuppressWarnings("unchecked")
+    protected T createDelegate() {
+        return (T) new ru.pelraro.logic.auth.BaseAuthDelegate<LoginActivity<T>>();
+    }
+}

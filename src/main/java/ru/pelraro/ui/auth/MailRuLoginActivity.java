@@ -1,0 +1,45 @@
+package ru.pelraro.ui.auth;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.AndroidEntryPoint;
+import ru.pelraro.logic.experiment.LoginExperiment;
+
+/**
+ * The app's sign-in activity (action ru.pelraro.auth.LOGIN): the login screen of the app's own mail,
+ * or the two-step screen when the login experiment picks it.
+ */
+@AndroidEntryPoint
+public class MailRuLoginActivity extends Hilt_MailRuLoginActivity implements MailTwoStepLoginScreenFragment.MyComInitiator {
+
+    @Override
+    protected void showInitialFragment() {
+        new LoginExperiment().showLoginExperiment(this);
+    }
+
+    public void showDefaultSignin() {
+        showFragment(createLoginFragment(getIntent().getExtras()), false);
+    }
+
+    public void showExperimentalSignin() {
+        Fragment fragment = new MailTwoStepLoginScreenFragment();
+        Bundle extras = getIntent().getExtras();
+        fragment.setArguments(extras == null ? new Bundle() : new Bundle(extras));
+        showFragment(fragment, false);
+    }
+
+    @Override
+    protected Fragment createLoginFragment(@Nullable Bundle args) {
+        Fragment fragment = new MailLoginScreenFragment();
+        fragment.setArguments(args == null ? new Bundle() : new Bundle(args));
+        return fragment;
+    }
+
+    @Override
+    public void openRegistration() {
+        startRegistrationFrom("LoginView");
+    }
+}
