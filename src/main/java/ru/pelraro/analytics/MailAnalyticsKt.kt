@@ -2427,7 +2427,7 @@ class MailAnalyticsKt(val analyticTracker: AnalyticTracker) {
     /**
      * The tracker is resolved once, when each instance is constructed.
      */
-    constructor() : this(analyticTrackerProvider())
+    constructor() : this(AnalyticTracker())
 
     /**
      * The count and action are sent unchanged, and "aqid" is "" when appQid is null.
