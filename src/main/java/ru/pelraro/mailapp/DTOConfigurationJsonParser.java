@@ -853,25 +853,25 @@ public class DTOConfigurationJsonParser {
         // Same dispatch as the common rules, but unknown types are reported under "rules".
         String type = json.getString("type");
         if ("counter".equals(type)) {
-            return parsePromoPlateRulesCounter(json);
+            return parseRulesCounter(json);
         }
         if ("calendar_range".equals(type)) {
-            return parsePromoPlateRulesCalendarRange(json);
+            return parseRulesCalendarRange(json);
         }
         if ("day_sequence".equals(type)) {
-            return parsePromoPlateRulesDaySequence(json);
+            return parseRulesDaySequence(json);
         }
         if ("expression".equals(type)) {
-            return parsePromoPlateRulesExpression(json);
+            return parseRulesExpression(json);
         }
         if ("condition".equals(type)) {
-            return parsePromoPlateRulesCondition(json);
+            return parseRulesCondition(json);
         }
         if (!"helper".equals(type)) {
             analyticsSender.sendParsingConfigError("rules", BAD_VALUE, CONFIGURATION_NOT_ACCEPTED);
             throw new RequiredFieldException("rules");
         }
-        return parsePromoPlateRulesHelper(json);
+        return parseRulesHelper(json);
     }
 
     /**
@@ -3363,7 +3363,7 @@ public class DTOConfigurationJsonParser {
         }
         // The object under "trusted_urls" is stored through setHeaders.
         if ( o.has("trusted_urls") ) {
-            obj.setHeaders(parseTrustedUrls(o.getJSONObject("trusted_urls")));
+            obj.setTrustedUrls(parseTrustedUrls(o.getJSONObject("trusted_urls")));
         }
         if ( o.has("internal_api_urls_handlers") ) {
             obj.setInternalApiUrlsHandlers(parseInternalApiUrlsHandlers(o.getJSONObject("internal_api_urls_handlers")));
@@ -12709,7 +12709,7 @@ public class DTOConfigurationJsonParser {
             }
         }
         if (jsonObject.has("segments")) {
-            dtoConfiguration.setHeaders(parseSegmentsMap(jsonObject.getJSONObject("segments")));
+            dtoConfiguration.setSegments(parseSegmentsMap(jsonObject.getJSONObject("segments")));
         }
         if (jsonObject.has("config_v")) {
             try {
@@ -12731,5 +12731,59 @@ public class DTOConfigurationJsonParser {
             dtoConfiguration.setConfig(parseConfig(jsonObject.getJSONObject("config")));
         }
         return dtoConfiguration;
+    }
+
+    // Objects of string values read like parseStringMap.
+    private Map<String, String> parseAttributesMapping(JSONObject json) throws JSONException, RequiredFieldException {
+        return parseStringMap(json);
+    }
+
+    private Map<String, String> parseStringValues(JSONObject json) throws JSONException, RequiredFieldException {
+        return parseStringMap(json);
+    }
+
+    private Map<String, String> parseQueryParamsMap(JSONObject json) throws JSONException, RequiredFieldException {
+        return parseStringMap(json);
+    }
+
+    private Map<String, String> parseTrustedUrls(JSONObject json) throws JSONException, RequiredFieldException {
+        return parseStringMap(json);
+    }
+
+    private Map<String, String> parseInternalApiUrlsHandlers(JSONObject json) throws JSONException, RequiredFieldException {
+        return parseStringMap(json);
+    }
+
+    private Map<String, String> parseStringMapElement(JSONObject json) throws JSONException, RequiredFieldException {
+        return parseStringMap(json);
+    }
+
+    private Map<String, String> parseDynamicStringValues(JSONObject json) throws JSONException, RequiredFieldException {
+        return parseStringMap(json);
+    }
+
+    private Map<String, String> parseSegmentsMap(JSONObject json) throws JSONException, RequiredFieldException {
+        return parseStringMap(json);
+    }
+
+    // Arrays read like their existing counterparts.
+    private List<Long> parseFolderIds2(JSONArray json) throws JSONException, RequiredFieldException {
+        return parseFolderIds(json);
+    }
+
+    private List<Long> parseMetaThreadFolderIds(JSONArray json) throws JSONException, RequiredFieldException {
+        return parseFolderIds(json);
+    }
+
+    private List<String> parseTemplateParams2(JSONArray json) throws JSONException, RequiredFieldException {
+        return parseTemplateParams(json);
+    }
+
+    private List<String> parseCustomFilter(JSONArray json) throws JSONException, RequiredFieldException {
+        return parseCustomFilters(json);
+    }
+
+    private List<DTOConfiguration.Config.MassOperationsMetaThread> parseMassOperationsMetaThreads(JSONArray json) throws JSONException, RequiredFieldException {
+        return parseMassOperationsMetaThreadList(json);
     }
 }
