@@ -9,309 +9,582 @@ import java.util.Set;
  * object, one getter per key.
  */
 public interface DTOConfiguration {
-    String getAppUrl();
-    String getSettingsUrl();
+    String getSegment();
+    boolean isSegmentSet();
+    String getShortSegments();
+    boolean isShortSegmentsSet();
     Map<String,String> getSegments();
-    String getPushTopic();
-    String getHelpUrl();
+    boolean isSegmentsSet();
+    String getConfigV();
+    boolean isConfigVSet();
+    String getCondS();
+    boolean isCondSSet();
     DTOConfiguration.Config getConfig();
+    boolean isConfigSet();
 
     interface Config {
         boolean isPrivacyPolicyPermissionPlateEnabled();
+        boolean isPrivacyPolicyPermissionPlateEnabledSet();
         List<DTOConfiguration.Config.AccountSettings> getAccountSettings();
         List<String> getKeys();
-        long getTimestamp();
-        boolean isEnabled();
+        long getOkHttpPingInterval();
+        boolean isOkHttpPingIntervalSet();
+        boolean isRequestDurationAnalyticsEnabled();
+        boolean isRequestDurationAnalyticsEnabledSet();
         boolean isCrashlyticsEnabled();
+        boolean isCrashlyticsEnabledSet();
         boolean isBatchPrefetchEnabled();
+        boolean isBatchPrefetchEnabledSet();
         boolean isEnableSystemUseragentUpdate();
+        boolean isEnableSystemUseragentUpdateSet();
         boolean isMovePushProcessingEnabled();
+        boolean isMovePushProcessingEnabledSet();
         DTOConfiguration.Config.ClickerConfig getClicker();
+        boolean isClickerSet();
         DTOConfiguration.Config.DarkTheme getDarkTheme();
+        boolean isDarkThemeSet();
         DTOConfiguration.Config.OrderStatus getOrderStatus();
+        boolean isOrderStatusSet();
         boolean isMessageStyleNotification();
+        boolean isMessageStyleNotificationSet();
         DTOConfiguration.Config.RestoreAuthFlowConfig getRestoreAuthFlow();
+        boolean isRestoreAuthFlowSet();
         boolean isRouterNotificationEnabled();
+        boolean isRouterNotificationEnabledSet();
         boolean isBetaChannelEnabled();
+        boolean isBetaChannelEnabledSet();
         List<String> getPayFromLetterPlates();
         List<String> getPayFromLetterPlatesInThread();
         String getGibddPlateSkin();
-        String getText();
+        boolean isGibddPlateSkinSet();
+        String getGibddPlateCheckFinesUrl();
+        boolean isGibddPlateCheckFinesUrlSet();
         int getMonetaPlateMaxLines();
+        boolean isMonetaPlateMaxLinesSet();
         DTOConfiguration.Config.RedesignPaymentPlates getRedesignPaymentPlates();
+        boolean isRedesignPaymentPlatesSet();
         DTOConfiguration.Config.MailsListPaymentPlates getMailsListPaymentPlates();
+        boolean isMailsListPaymentPlatesSet();
         String getJsonname();
+        boolean isJsonnameSet();
         Map<String,String> getTrustedUrls();
+        boolean isTrustedUrlsSet();
         Map<String,String> getInternalApiUrlsHandlers();
+        boolean isInternalApiUrlsHandlersSet();
         List<DTOConfiguration.Config.PushCategoryMap> getPushCategoryMaps();
         List<DTOConfiguration.Config.PushTypes> getPushTypes();
         DTOConfiguration.Config.NotificationSmartReplies getNotificationSmartReplies();
+        boolean isNotificationSmartRepliesSet();
         DTOConfiguration.Config.TechStats getTechStats();
+        boolean isTechStatsSet();
         DTOConfiguration.Config.QrAuth getQrAuth();
+        boolean isQrAuthSet();
         DTOConfiguration.Config.SocialLogin getSocialLogin();
+        boolean isSocialLoginSet();
         DTOConfiguration.Config.EsiaConfig getEsiaConfig();
+        boolean isEsiaConfigSet();
         DTOConfiguration.Config.PhishingConfig getPhishingConfig();
+        boolean isPhishingConfigSet();
         DTOConfiguration.Config.TrustedMailConfig getTrustedMailConfig();
+        boolean isTrustedMailConfigSet();
         DTOConfiguration.Config.CategoryFeedbackConfig getCategoryFeedbackConfig();
+        boolean isCategoryFeedbackConfigSet();
         DTOConfiguration.Config.PushPromoConfig getPushPromoConfig();
+        boolean isPushPromoConfigSet();
         DTOConfiguration.Config.AuthFlow getAuthFlow();
+        boolean isAuthFlowSet();
         DTOConfiguration.Config.RegFlow getRegFlow();
+        boolean isRegFlowSet();
         DTOConfiguration.Config.OmicronPromoPlates getOmicronPromoPlates();
+        boolean isOmicronPromoPlatesSet();
         DTOConfiguration.Config.Promo getPromo();
+        boolean isPromoSet();
         DTOConfiguration.Config.Resources getResources();
+        boolean isResourcesSet();
         List<DTOConfiguration.Config.DynamicStrings> getDynamicStrings();
         List<DTOConfiguration.Config.StickerPack> getStickers();
         boolean isUseCommonMailList();
+        boolean isUseCommonMailListSet();
         boolean isUseReferenceTable();
+        boolean isUseReferenceTableSet();
         boolean isUsingJsCalculatedHeight();
-        String getTitle();
+        boolean isUsingJsCalculatedHeightSet();
+        String getRestoreAccessUrl();
+        boolean isRestoreAccessUrlSet();
         String getCleanmasterUrl();
+        boolean isCleanmasterUrlSet();
         String getCovidUrl();
+        boolean isCovidUrlSet();
         String getThemePickerUrl();
+        boolean isThemePickerUrlSet();
         String getOnlineBonusUrl();
-        DTOConfiguration.Config.PaymentCenterSettings getPaymentCenterSettings();
+        boolean isOnlineBonusUrlSet();
+        DTOConfiguration.Config.PaymentCenterSettings getPaymentCenter();
+        boolean isPaymentCenterSet();
         String getEulaUrl();
+        boolean isEulaUrlSet();
         boolean isUseNewEulaStrings();
+        boolean isUseNewEulaStringsSet();
         boolean isAllowRegistrationsWithoutPhone();
+        boolean isAllowRegistrationsWithoutPhoneSet();
         boolean isAuthenticationSocialVkRegistrationByDefault();
+        boolean isAuthenticationSocialVkRegistrationByDefaultSet();
         boolean isAuthenticationSocialVkRegistrationByDefaultCanBeSkipped();
+        boolean isAuthenticationSocialVkRegistrationByDefaultCanBeSkippedSet();
         boolean isInternetruRegistrationEnabled();
+        boolean isInternetruRegistrationEnabledSet();
         boolean isInternetruSecurityEnabled();
+        boolean isInternetruSecurityEnabledSet();
         boolean isMiniMail();
+        boolean isMiniMailSet();
         boolean isLightMode();
+        boolean isLightModeSet();
         boolean isUnsubscribeEnabled();
+        boolean isUnsubscribeEnabledSet();
         String getSecuritySettingsUrl();
+        boolean isSecuritySettingsUrlSet();
         String getSecuritySettingsDomains();
+        boolean isSecuritySettingsDomainsSet();
         boolean isShowRemoveDialogInMailView();
+        boolean isShowRemoveDialogInMailViewSet();
         boolean isSanitizeHtmlEnabled();
+        boolean isSanitizeHtmlEnabledSet();
         boolean isCheckFacebookInstalled();
+        boolean isCheckFacebookInstalledSet();
         boolean isEnableReportLastExitReasonId();
+        boolean isEnableReportLastExitReasonIdSet();
         boolean isEnableForceAuthByVkid();
+        boolean isEnableForceAuthByVkidSet();
         DTOConfiguration.Config.VkidBindEmailPromo getVkidBindEmailPromo();
+        boolean isVkidBindEmailPromoSet();
         DTOConfiguration.Config.VkBindInSettings getVkBindInSettings();
+        boolean isVkBindInSettingsSet();
         DTOConfiguration.Config.NpcPromo getNpcPromo();
+        boolean isNpcPromoSet();
         DTOConfiguration.Config.MultiaccPromo getMultiaccPromo();
+        boolean isMultiaccPromoSet();
         DTOConfiguration.Config.SecurityCheckup getSecurityCheckup();
+        boolean isSecurityCheckupSet();
         boolean isDataAttributesExtractionEnabled();
+        boolean isDataAttributesExtractionEnabledSet();
         List<DTOConfiguration.Config.LinksReplacementRule> getLinksReplacementRules();
         List<DTOConfiguration.Config.AppendingQueryParamsRule> getAppendingQueryParamsToLinks();
         List<DTOConfiguration.Config.MailAppDeepLink> getMailAppDeepLinks();
         boolean isAddContactFooterEnabled();
+        boolean isAddContactFooterEnabledSet();
         boolean isReadPushButtonShow();
+        boolean isReadPushButtonShowSet();
         boolean isPushActionIconAllowed();
-        boolean isOfferEnabled();
-        boolean isFlag();
+        boolean isPushActionIconAllowedSet();
+        boolean isLibverifyEnabled();
+        boolean isLibverifyEnabledSet();
+        boolean isAccountManagerFallbackEnabled();
+        boolean isAccountManagerFallbackEnabledSet();
         boolean isRecaptchaEnabled();
+        boolean isRecaptchaEnabledSet();
         boolean isMsgBodyAdBlockEnabled();
+        boolean isMsgBodyAdBlockEnabledSet();
         int getConnectionSamplingPeriodSeconds();
+        boolean isConnectionSamplingPeriodSecondsSet();
         List<String> getSearchTransactionCategories();
         boolean isUseNotOnlyTransactionCategoriesForSearch();
+        boolean isUseNotOnlyTransactionCategoriesForSearchSet();
         List<String> getSearchCategories();
         boolean isSearchByLabelsEnabled();
+        boolean isSearchByLabelsEnabledSet();
         List<String> getTaggedLabels();
         List<String> getEnabledSounds();
         boolean isLogsInCrashReportEnabled();
+        boolean isLogsInCrashReportEnabledSet();
         boolean isUserDataRefreshEnabled();
+        boolean isUserDataRefreshEnabledSet();
         boolean isSubmitFormEnabled();
+        boolean isSubmitFormEnabledSet();
         boolean isSafetyVerificationEnabled();
+        boolean isSafetyVerificationEnabledSet();
         DTOConfiguration.Config.ChangeCategoryConfig getChangeCategory();
+        boolean isChangeCategorySet();
         DTOConfiguration.Config.ScheduleSendConfig getSchedule();
+        boolean isScheduleSet();
         DTOConfiguration.Config.AppSyncConfig getAppSync();
+        boolean isAppSyncSet();
         List<String> getEnabledAssertions();
         List<String> getNotificationsSettingsBackport();
         DTOConfiguration.Config.ShrinkConfig getShrinkConfig();
+        boolean isShrinkConfigSet();
         boolean isRealSelectAllEnabled();
+        boolean isRealSelectAllEnabledSet();
         boolean isRealSelectAllEnabledInTrash();
+        boolean isRealSelectAllEnabledInTrashSet();
         String getMinSupportedSbrowserVersion();
+        boolean isMinSupportedSbrowserVersionSet();
         boolean isUnifiedAttachDownloadEnabled();
+        boolean isUnifiedAttachDownloadEnabledSet();
         boolean isPersonalDataProcessingDenialVisible();
+        boolean isPersonalDataProcessingDenialVisibleSet();
         boolean isCloudUploadEnabled();
+        boolean isCloudUploadEnabledSet();
         String getDkimWarning();
+        boolean isDkimWarningSet();
         String getContactsOrm();
+        boolean isContactsOrmSet();
         String getDefaultDkimMoreUrl();
+        boolean isDefaultDkimMoreUrlSet();
         boolean isSmartReplyEnabled();
+        boolean isSmartReplyEnabledSet();
         DTOConfiguration.Config.FastReply getFastReply();
+        boolean isFastReplySet();
         boolean isBackendQuoteEnabled();
+        boolean isBackendQuoteEnabledSet();
         int getServerQuotationTrashold();
+        boolean isServerQuotationTrasholdSet();
         int getDrawerScrollAngle();
+        boolean isDrawerScrollAngleSet();
         boolean isFirebasePerformanceEnabled();
+        boolean isFirebasePerformanceEnabledSet();
         boolean isAuthTypePreferenceEnabled();
+        boolean isAuthTypePreferenceEnabledSet();
         boolean isSanitizeCookieRedirectEnabled();
+        boolean isSanitizeCookieRedirectEnabledSet();
         List<DTOConfiguration.Config.AppWallSectionInfo> getAppWallSections();
         String getClndWeb();
+        boolean isClndWebSet();
         DTOConfiguration.Config.CalendarTodo getCalendarTodo();
+        boolean isCalendarTodoSet();
         DTOConfiguration.Config.CalendarPlatesConfig getCalendarPlatesConfig();
+        boolean isCalendarPlatesConfigSet();
         DTOConfiguration.Config.CalendarWidgetConfig getCalendarWidgetConfig();
+        boolean isCalendarWidgetConfigSet();
         boolean isContacsRequestAgreementUsage();
+        boolean isContacsRequestAgreementUsageSet();
         DTOConfiguration.Config.LicenseAgreement getLicenseAgreement();
+        boolean isLicenseAgreementSet();
         int getOutDatePeriod();
+        boolean isOutDatePeriodSet();
         int getGlideCacheSizeKb();
+        boolean isGlideCacheSizeKbSet();
         boolean isGlideAsyncInitEnabled();
+        boolean isGlideAsyncInitEnabledSet();
         long getSendingOutdatePeriodS();
+        boolean isSendingOutdatePeriodSSet();
         int getDefaultPoorBandwidth();
+        boolean isDefaultPoorBandwidthSet();
         int getDefaultModerateBandwidth();
+        boolean isDefaultModerateBandwidthSet();
         int getDefaultGoodBandwidth();
+        boolean isDefaultGoodBandwidthSet();
         int getLocalPushPollingPeriod();
-        String getCanDisable();
+        boolean isLocalPushPollingPeriodSet();
+        String getAllowedAdsManagement();
+        boolean isAllowedAdsManagementSet();
         List<String> getAccountSettingsFlags();
         boolean isAdsEnabled();
-        DTOConfiguration.Config.AmpConfig getAmpConfig();
+        boolean isAdsEnabledSet();
+        DTOConfiguration.Config.AmpConfig getAmpSettings();
+        boolean isAmpSettingsSet();
         boolean isWebviewMixedSourcesEnabled();
+        boolean isWebviewMixedSourcesEnabledSet();
         boolean isMoneyTransferEnabled();
+        boolean isMoneyTransferEnabledSet();
         boolean isRadarsEnabled();
+        boolean isRadarsEnabledSet();
         List<String> getAdDomains();
         List<String> getDomainsForVirgilioApi();
         List<String> getDomainsForLiberoApi();
         List<DTOConfiguration.Config.DistributorAnchores> getDistributorAnchores();
         DTOConfiguration.Config.OAuthButtonConfig getOauthButton();
+        boolean isOauthButtonSet();
         DTOConfiguration.Config.Fab getFab();
+        boolean isFabSet();
         DTOConfiguration.Config.MetaThreadConfig getMetathreads();
-        DTOConfiguration.Config.ToMyselfMetaThreadConfig getToMyselfMetaThreadConfig();
+        boolean isMetathreadsSet();
+        DTOConfiguration.Config.ToMyselfMetaThreadConfig getMetathreadToMyself();
+        boolean isMetathreadToMyselfSet();
         List<DTOConfiguration.Config.MassOperationsMetaThread> getMassOperationsMetaThread();
         DTOConfiguration.Config.MassOperationsAnyFolder getMassOperationsAnyFolder();
+        boolean isMassOperationsAnyFolderSet();
         DTOConfiguration.Config.MassOperationsSearch getMassOperationsSearch();
+        boolean isMassOperationsSearchSet();
         boolean isRemoveAfterSpamEnabled();
+        boolean isRemoveAfterSpamEnabledSet();
         boolean isRemoveAfterSpamGrantedByDefault();
+        boolean isRemoveAfterSpamGrantedByDefaultSet();
         boolean isRemoveAfterSpamNewslettersOnly();
+        boolean isRemoveAfterSpamNewslettersOnlySet();
         DTOConfiguration.Config.EditModeTutorial getEditModeTutorial();
+        boolean isEditModeTutorialSet();
         String getImapRedirect();
+        boolean isImapRedirectSet();
         boolean isImapAuthAccessWorkaroundEnabled();
+        boolean isImapAuthAccessWorkaroundEnabledSet();
         boolean isImapSkipMailruOauthSteps();
+        boolean isImapSkipMailruOauthStepsSet();
         boolean isShowCalendarThumbnailHtml();
+        boolean isShowCalendarThumbnailHtmlSet();
         boolean isRequestPhonePermissions();
-        String getHighlightsMode();
+        boolean isRequestPhonePermissionsSet();
+        String getThreadViewActionsMode();
+        boolean isThreadViewActionsModeSet();
         DTOConfiguration.Config.Highlights getHighlights();
+        boolean isHighlightsSet();
         DTOConfiguration.Config.BarActions getBarActions();
+        boolean isBarActionsSet();
         DTOConfiguration.Config.QuickActionsTutorial getQuickActionsTutorial();
+        boolean isQuickActionsTutorialSet();
         List<String> getSendHttpRequestFilters();
         boolean isAppMetricsTrackerEnabled();
+        boolean isAppMetricsTrackerEnabledSet();
         boolean isNotificationFilterEnabled();
+        boolean isNotificationFilterEnabledSet();
         int getPrefetchAttachmentsLimitSizeMb();
+        boolean isPrefetchAttachmentsLimitSizeMbSet();
         boolean isMailCloudSectionEnabled();
+        boolean isMailCloudSectionEnabledSet();
         int getCloudSpaceSyncPeriodInSeconds();
+        boolean isCloudSpaceSyncPeriodInSecondsSet();
         DTOConfiguration.Config.NotificationFilterPromo getNotificationFilterPromo();
+        boolean isNotificationFilterPromoSet();
         boolean isLibverifyPushesPassEnabled();
+        boolean isLibverifyPushesPassEnabledSet();
         DTOConfiguration.Config.ImportantLetterReminder getImportantLetterReminder();
+        boolean isImportantLetterReminderSet();
         List<DTOConfiguration.Config.FullscreenMenuItemPromos> getFullscreenMenuItemPromos();
         List<DTOConfiguration.Config.PromoFeatureConfig> getPromoFeatures();
         List<DTOConfiguration.Config.InstalledPackages> getInstalledPackages();
         DTOConfiguration.Config.BonusOffline getBonusOffline();
+        boolean isBonusOfflineSet();
         DTOConfiguration.Config.SenderKarmaSettings getSenderKarmaSettings();
+        boolean isSenderKarmaSettingsSet();
         DTOConfiguration.Config.AppUpdate getAppUpdate();
+        boolean isAppUpdateSet();
         boolean isMapPlateEnabled();
+        boolean isMapPlateEnabledSet();
         List<DTOConfiguration.Config.TaxiV2> getTaxiV2();
         DTOConfiguration.Config.TotalClean getTotalClean();
+        boolean isTotalCleanSet();
         boolean isUseJsonLd();
+        boolean isUseJsonLdSet();
         DTOConfiguration.Config.WelcomeLoginScreen getWelcomeLoginScreen();
+        boolean isWelcomeLoginScreenSet();
         DTOConfiguration.Config.LeelooDesign getLeelooDesign();
+        boolean isLeelooDesignSet();
         DTOConfiguration.Config.UserThemes getUserThemes();
+        boolean isUserThemesSet();
         boolean isAppCenterEnabled();
+        boolean isAppCenterEnabledSet();
         boolean isAppCenterSendNativeCrash();
+        boolean isAppCenterSendNativeCrashSet();
         DTOConfiguration.Config.EmailToMyselfSuggestions getEmailToMyselfSuggestions();
+        boolean isEmailToMyselfSuggestionsSet();
         DTOConfiguration.Config.NewEmailPopup getNewEmailPopup();
+        boolean isNewEmailPopupSet();
         DTOConfiguration.Config.NewActionsDrawer getNewActions();
+        boolean isNewActionsSet();
         DTOConfiguration.Config.AccountsPopup getAccountsPopup();
+        boolean isAccountsPopupSet();
         DTOConfiguration.Config.SuggestsFromClipboard getSuggestsFromClipboard();
+        boolean isSuggestsFromClipboardSet();
         DTOConfiguration.Config.MailsListAttachesPreview getMailsListAttachesPreview();
+        boolean isMailsListAttachesPreviewSet();
         DTOConfiguration.Config.MailsListPrefetcherDelay getMailsListPrefetcherDelay();
+        boolean isMailsListPrefetcherDelaySet();
         DTOConfiguration.Config.ContactsExport getContactsExport();
+        boolean isContactsExportSet();
         DTOConfiguration.Config.Marusia getMarusia();
+        boolean isMarusiaSet();
         DTOConfiguration.Config.AdConfig getAdConfig();
+        boolean isAdConfigSet();
         DTOConfiguration.Config.Calls getCalls();
+        boolean isCallsSet();
         DTOConfiguration.Config.CallerIdentification getCallerIdentification();
+        boolean isCallerIdentificationSet();
         int getMaxNestingFoldersLevel();
+        boolean isMaxNestingFoldersLevelSet();
         DTOConfiguration.Config.ContactCard getContactCard();
+        boolean isContactCardSet();
         DTOConfiguration.Config.GooglePay getGooglePay();
+        boolean isGooglePaySet();
         boolean isArchiveActionEnabled();
+        boolean isArchiveActionEnabledSet();
         DTOConfiguration.Config.QuickActionSwipeRight getQuickActionSwipeRight();
+        boolean isQuickActionSwipeRightSet();
         DTOConfiguration.Config.Miniapps getMiniapps();
+        boolean isMiniappsSet();
         boolean isUseSupervisorJobInWorkers();
+        boolean isUseSupervisorJobInWorkersSet();
         boolean isAnalyticOfSendingOpenAndAckEnabled();
+        boolean isAnalyticOfSendingOpenAndAckEnabledSet();
         boolean isAnalyticOpenUrlSaveInLocalDataBaseEnabled();
-        boolean isMigrateToPostParamsAndmail11954();
-        boolean isMigrateToPostParamsAndmail12146();
-        boolean isMigrateToPostParamsAndmail12147();
-        boolean isMigrateToPostParamsAndmail12148();
-        boolean isMigrateToPostParamsAndmail11981();
-        boolean isMigrateToPostParamsAndmail12127();
-        boolean isMigrateToPostParamsAndmail12130();
-        boolean isMigrateToPostParamsAndmail12154();
-        boolean isMigrateToPostParamsAndmail12155();
-        boolean isMigrateToPostParamsAndmail12150();
-        boolean isMigrateToPostParamsAndmail12152();
-        boolean isMigrateToPostParamsAndmail12153();
-        boolean isMigrateToPostParamsAndmail12156();
-        boolean isMigrateToPostParamsAndmail12158();
-        boolean isMigrateToPostParamsAndmail12159();
-        boolean isMigrateToPostParamsAndmail12161();
-        boolean isMigrateToPostParamsAndmail12168();
-        boolean isMigrateToPostParamsAndmail12170();
-        boolean isMigrateToPostParamsAndmail12172();
-        boolean isMigrateToPostParamsAndmail12167();
-        boolean isMigrateToPostParamsAndmail12165();
-        boolean isMigrateToPostParamsAndmail12163();
-        boolean isMigrateToPostParamsAndmail12162();
-        boolean isMigrateToPostParamsAndmail12166();
-        boolean isMigrateToPostParamsAndmail12169();
-        boolean isMigrateToPostParamsAndmail12142();
-        boolean isMigrateToPostParamsAndmail12132();
-        boolean isMigrateToPostParamsAndmail12176();
-        boolean isMigrateToPostParamsAndmail12144();
-        boolean isMigrateToPostParamsAndmail12143();
-        boolean isMigrateToPostParamsAndmail12181();
-        boolean isMigrateToPostParamsAndmail12171();
-        boolean isMigrateToPostParamsAndmail12131();
+        boolean isAnalyticOpenUrlSaveInLocalDataBaseEnabledSet();
+        boolean isMigrateToPostParams11954();
+        boolean isMigrateToPostParams11954Set();
+        boolean isMigrateToPostParams12146();
+        boolean isMigrateToPostParams12146Set();
+        boolean isMigrateToPostParams12147();
+        boolean isMigrateToPostParams12147Set();
+        boolean isMigrateToPostParams12148();
+        boolean isMigrateToPostParams12148Set();
+        boolean isMigrateToPostParams11981();
+        boolean isMigrateToPostParams11981Set();
+        boolean isMigrateToPostParams12127();
+        boolean isMigrateToPostParams12127Set();
+        boolean isMigrateToPostParams12130();
+        boolean isMigrateToPostParams12130Set();
+        boolean isMigrateToPostParams12154();
+        boolean isMigrateToPostParams12154Set();
+        boolean isMigrateToPostParams12155();
+        boolean isMigrateToPostParams12155Set();
+        boolean isMigrateToPostParams12150();
+        boolean isMigrateToPostParams12150Set();
+        boolean isMigrateToPostParams12152();
+        boolean isMigrateToPostParams12152Set();
+        boolean isMigrateToPostParams12153();
+        boolean isMigrateToPostParams12153Set();
+        boolean isMigrateToPostParams12156();
+        boolean isMigrateToPostParams12156Set();
+        boolean isMigrateToPostParams12158();
+        boolean isMigrateToPostParams12158Set();
+        boolean isMigrateToPostParams12159();
+        boolean isMigrateToPostParams12159Set();
+        boolean isMigrateToPostParams12161();
+        boolean isMigrateToPostParams12161Set();
+        boolean isMigrateToPostParams12168();
+        boolean isMigrateToPostParams12168Set();
+        boolean isMigrateToPostParams12170();
+        boolean isMigrateToPostParams12170Set();
+        boolean isMigrateToPostParams12172();
+        boolean isMigrateToPostParams12172Set();
+        boolean isMigrateToPostParams12167();
+        boolean isMigrateToPostParams12167Set();
+        boolean isMigrateToPostParams12165();
+        boolean isMigrateToPostParams12165Set();
+        boolean isMigrateToPostParams12163();
+        boolean isMigrateToPostParams12163Set();
+        boolean isMigrateToPostParams12162();
+        boolean isMigrateToPostParams12162Set();
+        boolean isMigrateToPostParams12166();
+        boolean isMigrateToPostParams12166Set();
+        boolean isMigrateToPostParams12169();
+        boolean isMigrateToPostParams12169Set();
+        boolean isMigrateToPostParams12142();
+        boolean isMigrateToPostParams12142Set();
+        boolean isMigrateToPostParams12132();
+        boolean isMigrateToPostParams12132Set();
+        boolean isMigrateToPostParams12176();
+        boolean isMigrateToPostParams12176Set();
+        boolean isMigrateToPostParams12144();
+        boolean isMigrateToPostParams12144Set();
+        boolean isMigrateToPostParams12143();
+        boolean isMigrateToPostParams12143Set();
+        boolean isMigrateToPostParams12181();
+        boolean isMigrateToPostParams12181Set();
+        boolean isMigrateToPostParams12171();
+        boolean isMigrateToPostParams12171Set();
+        boolean isMigrateToPostParams12131();
+        boolean isMigrateToPostParams12131Set();
         DTOConfiguration.Config.OkTracer getOkTracer();
+        boolean isOkTracerSet();
         boolean isSelectFromOtherAppButtonInFilePickerEnabled();
+        boolean isSelectFromOtherAppButtonInFilePickerEnabledSet();
         DTOConfiguration.Config.Portal getPortal();
+        boolean isPortalSet();
         DTOConfiguration.Config.TimeSpent getTimeSpent();
+        boolean isTimeSpentSet();
         DTOConfiguration.Config.SignOutSection getSignOutSection();
+        boolean isSignOutSectionSet();
         DTOConfiguration.Config.AdditionalAppSizeTracking getAdditionalAppSizeTracking();
+        boolean isAdditionalAppSizeTrackingSet();
         DTOConfiguration.Config.LastSeen getLastSeen();
+        boolean isLastSeenSet();
         boolean isHmsMessageServicesEnabled();
+        boolean isHmsMessageServicesEnabledSet();
         DTOConfiguration.Config.WebviewConfig getWebviewConfig();
+        boolean isWebviewConfigSet();
         boolean isCallsPromoInContactsEnabled();
+        boolean isCallsPromoInContactsEnabledSet();
         DTOConfiguration.Config.Pulse getPulse();
+        boolean isPulseSet();
         DTOConfiguration.Config.Search getSearch();
+        boolean isSearchSet();
         DTOConfiguration.Config.InAppReview getInAppReview();
+        boolean isInAppReviewSet();
         DTOConfiguration.Config.Cloud getCloud();
+        boolean isCloudSet();
         boolean isAdBannerReloadEnabled();
+        boolean isAdBannerReloadEnabledSet();
         DTOConfiguration.Config.Vk getVk();
+        boolean isVkSet();
         DTOConfiguration.Config.PopularContactSection getPopularContactSection();
+        boolean isPopularContactSectionSet();
         boolean isDarkThemeWebviewHotfixEnabled();
+        boolean isDarkThemeWebviewHotfixEnabledSet();
         boolean isDeeplinkSmartReplyEnabled();
+        boolean isDeeplinkSmartReplyEnabledSet();
         List<DTOConfiguration.Config.DeeplinkSmartReply> getDeeplinkSmartReplies();
         List<DTOConfiguration.Config.PermittedCookies> getPermittedCookies();
         boolean isNewNetworkRequestEnabled();
+        boolean isNewNetworkRequestEnabledSet();
         List<DTOConfiguration.Config.AccountManagerAnalytics> getAccountManagerAnalytics();
         boolean isEnableMailListDividers();
+        boolean isEnableMailListDividersSet();
         DTOConfiguration.Config.MailsListView getMailsListView();
+        boolean isMailsListViewSet();
         DTOConfiguration.Config.EmptyState getEmptyState();
+        boolean isEmptyStateSet();
         DTOConfiguration.Config.PermissionViewDesign getPermissionViewDesign();
+        boolean isPermissionViewDesignSet();
         boolean isSslCertificatesInstallationEnabled();
+        boolean isSslCertificatesInstallationEnabledSet();
         DTOConfiguration.Config.ParentalControl getParentalControl();
+        boolean isParentalControlSet();
         boolean isEnableTranslateLetter();
+        boolean isEnableTranslateLetterSet();
         boolean isEnableAutodetectTranslateLetter();
+        boolean isEnableAutodetectTranslateLetterSet();
         boolean isEnableRelevantFlagOnLetter();
+        boolean isEnableRelevantFlagOnLetterSet();
         DTOConfiguration.Config.BigBundleSaveConfig getBigBundleSaveConfig();
+        boolean isBigBundleSaveConfigSet();
         boolean isShowDefinitelySpam();
+        boolean isShowDefinitelySpamSet();
         DTOConfiguration.Config.OpenInWebview getOpenInWebview();
+        boolean isOpenInWebviewSet();
         DTOConfiguration.Config.MyTracker getMyTracker();
+        boolean isMyTrackerSet();
         int getCopyrightYear();
+        boolean isCopyrightYearSet();
         boolean isShowCloudQuota();
+        boolean isShowCloudQuotaSet();
         boolean isShowCloudQuotaPurchase();
+        boolean isShowCloudQuotaPurchaseSet();
         List<String> getShowCloudQuotaRegion();
         DTOConfiguration.Config.ColoredTagsConfig getColoredTagsConfig();
+        boolean isColoredTagsConfigSet();
         boolean isGoToActionButtonInMailsListEnabled();
-        DTOConfiguration.Config.StatementStatusesPlateConfig getStatementStatusesPlate();
+        boolean isGoToActionButtonInMailsListEnabledSet();
+        DTOConfiguration.Config.StatementStatusesPlateConfig getStatementStatusesPlateConfig();
+        boolean isStatementStatusesPlateConfigSet();
         DTOConfiguration.Config.KasperskyConfig getKasperskyConfig();
+        boolean isKasperskyConfigSet();
         DTOConfiguration.Config.RustoreSdk getRustoreSdk();
+        boolean isRustoreSdkSet();
         DTOConfiguration.Config.VkpnsHostSdk getVkpnsHostSdk();
+        boolean isVkpnsHostSdkSet();
         DTOConfiguration.Config.CurrentSurvey getCurrentSurvey();
+        boolean isCurrentSurveySet();
         DTOConfiguration.Config.AndroidOsSystemFeatureConfig getAndroidOsSystemFeatureConfig();
+        boolean isAndroidOsSystemFeatureConfigSet();
         DTOConfiguration.Config.CreateEventFromEmailConfig getCreateEventFromEmailConfig();
+        boolean isCreateEventFromEmailConfigSet();
         boolean isEmailWhiteSpaceProhibitionEnabled();
+        boolean isEmailWhiteSpaceProhibitionEnabledSet();
         DTOConfiguration.Config.NewAuthSdkConfig getNewAuthSdkConfig();
+        boolean isNewAuthSdkConfigSet();
+        String getAdsManagement();
+        int getGoodBandwidthBound();
+        int getModerateBandwidthBound();
+        int getPoorBandwidthBound();
+        String getSendHttpRequestAnalyticEventsFilter();
 
         interface AccountManagerAnalytics {
             String getName();
@@ -326,75 +599,126 @@ public interface DTOConfiguration {
 
         interface AccountsPopup {
             boolean isEnabled();
+            boolean isEnabledSet();
             int getAccountsCount();
+            boolean isAccountsCountSet();
         }
 
         interface AdConfig {
             DTOConfiguration.Config.AdConfig.ConsentManager getConsentManager();
+            boolean isConsentManagerSet();
             DTOConfiguration.Config.AdConfig.Design getDesign();
+            boolean isDesignSet();
             DTOConfiguration.Config.AdConfig.TrackingConfig getTrackingConfig();
+            boolean isTrackingConfigSet();
             String getMtCacheClearStrategy();
+            boolean isMtCacheClearStrategySet();
             int getMtCachedBannerTtl();
+            boolean isMtCachedBannerTtlSet();
             boolean isMtHandleDataEnabled();
+            boolean isMtHandleDataEnabledSet();
             int getPreloadCacheDuration();
+            boolean isPreloadCacheDurationSet();
             int getTtlOverride();
+            boolean isTtlOverrideSet();
             boolean isMobileAdsInitializationEnabled();
+            boolean isMobileAdsInitializationEnabledSet();
             boolean isEnabledInFilteredFolder();
+            boolean isEnabledInFilteredFolderSet();
             String getScheme();
+            boolean isSchemeSet();
             boolean isMtLoadWithVideo();
+            boolean isMtLoadWithVideoSet();
             boolean isMtPreloadWithVideo();
+            boolean isMtPreloadWithVideoSet();
             DTOConfiguration.Config.AdConfig.MtCarousel getMtCarousel();
+            boolean isMtCarouselSet();
             List<String> getForegroundNotReloadable();
             boolean isAdLoadingAnalytics();
+            boolean isAdLoadingAnalyticsSet();
             DTOConfiguration.Config.AdConfig.SavedBannerQueue getSavedBannerQueue();
+            boolean isSavedBannerQueueSet();
             DTOConfiguration.Config.AdConfig.FolderFilter getFolderFilter();
+            boolean isFolderFilterSet();
             DTOConfiguration.Config.AdConfig.DialogOnClose getDialogOnClose();
+            boolean isDialogOnCloseSet();
 
             interface ConsentManager {
-                int getSiteId();
-                String getHost();
-                String getLanguage();
+                int getSdkId();
+                boolean isSdkIdSet();
+                String getServerDomain();
+                boolean isServerDomainSet();
+                String getShowStrategy();
+                boolean isShowStrategySet();
                 List<String> getVendorIds();
-                boolean isRequired();
-                boolean isAllowed();
+                boolean isForceLoadAd();
+                boolean isForceLoadAdSet();
+                boolean isForceCmpServerUpdate();
+                boolean isForceCmpServerUpdateSet();
             }
 
             interface Design {
                 boolean isNewAdStyle();
+                boolean isNewAdStyleSet();
                 boolean isShowClose();
+                boolean isShowCloseSet();
                 boolean isSquareIcon();
+                boolean isSquareIconSet();
                 boolean isColoredBackground();
+                boolean isColoredBackgroundSet();
                 boolean isAdsIconBackgroundEnabled();
+                boolean isAdsIconBackgroundEnabledSet();
                 boolean isButtonForMtMultiformatEnabled();
+                boolean isButtonForMtMultiformatEnabledSet();
                 int getShowDisclaimerDuration();
+                boolean isShowDisclaimerDurationSet();
                 boolean isLabelVisible();
+                boolean isLabelVisibleSet();
                 boolean isScalableImage();
+                boolean isScalableImageSet();
                 boolean isMultiformatImageLeft();
+                boolean isMultiformatImageLeftSet();
                 String getBannersSize();
+                boolean isBannersSizeSet();
                 boolean isBgIconDominateColor();
+                boolean isBgIconDominateColorSet();
                 DTOConfiguration.Config.AdConfig.Design.CtaFont getCtaFont();
+                boolean isCtaFontSet();
                 DTOConfiguration.Config.AdConfig.Design.PopupDisclaimer getPopupDisclaimer();
+                boolean isPopupDisclaimerSet();
 
                 interface CtaFont {
                     int getSize();
+                    boolean isSizeSet();
                     boolean isBold();
+                    boolean isBoldSet();
                     boolean isItalic();
-                    boolean isUnderline();
+                    boolean isItalicSet();
+                    boolean isUnderlined();
+                    boolean isUnderlinedSet();
                 }
 
                 interface PopupDisclaimer {
                     boolean isEnabled();
+                    boolean isEnabledSet();
                     String getText();
+                    boolean isTextSet();
                 }
             }
 
             interface DialogOnClose {
                 boolean isEnabled();
+                boolean isEnabledSet();
                 String getTitle();
+                boolean isTitleSet();
                 String getMessage();
+                boolean isMessageSet();
                 String getActionUrl();
+                boolean isActionUrlSet();
                 String getActionButton();
+                boolean isActionButtonSet();
                 String getCloseButton();
+                boolean isCloseButtonSet();
             }
 
             interface FolderFilter {
@@ -405,22 +729,32 @@ public interface DTOConfiguration {
 
             interface MtCarousel {
                 int getMaxCards();
+                boolean isMaxCardsSet();
                 int getDemoScrollDelay();
+                boolean isDemoScrollDelaySet();
                 int getInitialPreloadAmount();
+                boolean isInitialPreloadAmountSet();
                 int getPreloadInterval();
+                boolean isPreloadIntervalSet();
             }
 
             interface SavedBannerQueue {
                 boolean isEnabled();
+                boolean isEnabledSet();
                 int getBannerTtl();
+                boolean isBannerTtlSet();
                 List<String> getSupportedBannerTypes();
                 int getMaxSizeForType();
+                boolean isMaxSizeForTypeSet();
                 int getUseAfterAdsShownTimes();
+                boolean isUseAfterAdsShownTimesSet();
             }
 
             interface TrackingConfig {
                 int getBannerMinHeightPercent();
+                boolean isBannerMinHeightPercentSet();
                 int getBannerShownMilliseconds();
+                boolean isBannerShownMillisecondsSet();
             }
         }
 
@@ -431,12 +765,24 @@ public interface DTOConfiguration {
 
         interface AmpConfig {
             boolean isEnabled();
-            String getIframeUrl();
-            String getViewerUrl();
+            boolean isEnabledSet();
+            String getIframeSrc();
+            boolean isIframeSrcSet();
+            String getCdnHost();
+            boolean isCdnHostSet();
             String getProxyHost();
-            boolean isProxyEnabled();
+            boolean isProxyHostSet();
+            boolean isDebug();
+            boolean isDebugSet();
             int getTimeout();
-            String getViewerName();
+            boolean isTimeoutSet();
+            String getViewerLogTag();
+            boolean isViewerLogTagSet();
+            List<String> getAllowedDomains();
+            List<String> getAllowedSenders();
+            boolean isCacheEnabled();
+            boolean isPreloadEnabled();
+            String getProxyPath();
         }
 
         interface AndroidOsSystemFeatureConfig {
@@ -445,17 +791,32 @@ public interface DTOConfiguration {
 
         interface AppSyncConfig {
             int getMetaThreadOption();
+            boolean isMetaThreadOptionSet();
             int getMailCheck();
+            boolean isMailCheckSet();
             int getHelpers();
+            boolean isHelpersSet();
             int getSecurity();
+            boolean isSecuritySet();
             int getBoundAccsList();
+            boolean isBoundAccsListSet();
             int getFilters();
+            boolean isFiltersSet();
             int getAliases();
+            boolean isAliasesSet();
             int getUnpaidBillsCounter();
+            boolean isUnpaidBillsCounterSet();
+            int getAddressBookSyncInterval();
+            int getAliasesSyncInterval();
+            int getFoldersSyncInterval();
+            int getMetaThreadsSyncInterval();
+            int getSettingsSyncInterval();
+            int getSignaturesSyncInterval();
         }
 
         interface AppUpdate {
             boolean isEnabled();
+            boolean isEnabledSet();
             List<DTOConfiguration.Config.AppUpdate.UpdateRule> getRules();
 
             interface UpdateRule {
@@ -466,13 +827,17 @@ public interface DTOConfiguration {
                 int getMax();
                 int getShowUpdateDialogTtl();
                 int getShowUpdateDialogCount();
+                int getInterval();
+                String getPriority();
+                String getType();
             }
         }
 
         interface AppWallSectionInfo {
             String getName();
             String getSubtitle();
-            int getPosition();
+            int getSlot();
+            String getDescription();
         }
 
         interface AppendingQueryParamsRule {
@@ -485,40 +850,61 @@ public interface DTOConfiguration {
 
         interface AuthFlow {
             DTOConfiguration.Config.AuthFlow.TwoStepAuth getTwoStepAuth();
-            boolean isPinEnabled();
-            boolean isCookieLogin();
-            String getRedirectUrl();
-            boolean isSmartlockEnabled();
-            boolean isAutoLogin();
-            String getCaptchaUrl();
-            String getLogoutUrl();
-            boolean isReauthEnabled();
+            boolean isTwoStepAuthSet();
+            boolean isEmailServicesLocaleIndependentEnabled();
+            boolean isEmailServicesLocaleIndependentEnabledSet();
+            boolean isCodeAuthEnabled();
+            boolean isCodeAuthEnabledSet();
+            String getCodeAuthUrl();
+            boolean isCodeAuthUrlSet();
+            boolean isOauthEnabled();
+            boolean isOauthEnabledSet();
+            boolean isRefreshTokenUpdateAllowed();
+            boolean isRefreshTokenUpdateAllowedSet();
+            String getNewLoginsSuppressOauth();
+            boolean isNewLoginsSuppressOauthSet();
+            String getExistingLoginsSuppressOauth();
+            boolean isExistingLoginsSuppressOauthSet();
+            boolean isMultiAccountEnabled();
+            boolean isMultiAccountEnabledSet();
             DTOConfiguration.Config.AuthFlow.Smartlock getSmartlock();
+            boolean isSmartlockSet();
             DTOConfiguration.Config.AuthFlow.AccountManager getAccountManager();
+            boolean isAccountManagerSet();
 
             interface AccountManager {
                 boolean isEnable();
+                boolean isEnableSet();
                 List<String> getDomains();
                 List<String> getAccountTypes();
             }
 
             interface Smartlock {
-                boolean isEnabled();
+                boolean isEnable();
+                boolean isEnableSet();
             }
 
             interface TwoStepAuth {
-                boolean isRequired();
+                boolean isSkipDomainChooser();
+                boolean isSkipDomainChooserSet();
                 boolean isEnabled();
-                String getHint();
-                boolean isRememberMe();
-                boolean isBackupEnabled();
-                String getSuccessUrl();
-                boolean isFallback();
+                boolean isEnabledSet();
+                String getEnterBtnPosition();
+                boolean isEnterBtnPositionSet();
+                boolean isImmediateCodeAuthEnabled();
+                boolean isImmediateCodeAuthEnabledSet();
+                boolean isCodeAuthEnabled();
+                boolean isCodeAuthEnabledSet();
+                String getImmediateCodeAuthUrl();
+                boolean isImmediateCodeAuthUrlSet();
+                boolean isUseProviderInfo();
+                boolean isUseProviderInfoSet();
             }
         }
 
         interface BarActions {
             DTOConfiguration.Config.BarActions.MessagesInThread getMessagesInThread();
+            boolean isMessagesInThreadSet();
 
             interface MessagesInThread {
                 List<String> getAlwaysShown();
@@ -529,153 +915,239 @@ public interface DTOConfiguration {
 
         interface BigBundleSaveConfig {
             boolean isEnabled();
+            boolean isEnabledSet();
             int getBundleSizeThreshold();
+            boolean isBundleSizeThresholdSet();
         }
 
         interface BonusOffline {
             boolean isEnabled();
+            boolean isEnabledSet();
             boolean isPromoInToolbarEnabled();
+            boolean isPromoInToolbarEnabledSet();
             boolean isPromoButtonNewEnabled();
+            boolean isPromoButtonNewEnabledSet();
             boolean isPromoStarInSidebarEnabled();
+            boolean isPromoStarInSidebarEnabledSet();
             int getSyncPeriodInDays();
+            boolean isSyncPeriodInDaysSet();
             String getTermsOfAgreementUrl();
+            boolean isTermsOfAgreementUrlSet();
             String getFeedbackUrl();
+            boolean isFeedbackUrlSet();
         }
 
         interface CalendarPlatesConfig {
             DTOConfiguration.Config.CalendarPlatesConfig.IcsInMailView getIcsInMailView();
+            boolean isIcsInMailViewSet();
             DTOConfiguration.Config.CalendarPlatesConfig.MlInMailView getMlInMailView();
+            boolean isMlInMailViewSet();
 
             interface IcsInMailView {
                 boolean isEnabled();
-                boolean isShowAttachment();
-                boolean isShowInline();
+                boolean isEnabledSet();
+                boolean isNeedHideIcsAttach();
+                boolean isNeedHideIcsAttachSet();
+                boolean isIntersectingEventsEnabled();
+                boolean isIntersectingEventsEnabledSet();
             }
 
             interface MlInMailView {
                 boolean isEnabled();
+                boolean isEnabledSet();
                 List<String> getNotSupportTypes();
             }
         }
 
         interface CalendarTodo {
             boolean isCalendarEnabled();
+            boolean isCalendarEnabledSet();
             String getPortalCalendarUrl();
+            boolean isPortalCalendarUrlSet();
             String getCalendarNewEventUrl();
+            boolean isCalendarNewEventUrlSet();
             boolean isTasksEnabled();
+            boolean isTasksEnabledSet();
             String getPortalTasksUrl();
+            boolean isPortalTasksUrlSet();
             List<String> getCriticalUrls();
             List<String> getPortalCriticalUrls();
             List<String> getPortalEnabledViews();
             DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode getCalendarOfflineMode();
+            boolean isCalendarOfflineModeSet();
             List<String> getPortalAuthFailedUrls();
             List<String> getCalendarUrls();
             boolean isOpenMessageDeeplinkEnabled();
+            boolean isOpenMessageDeeplinkEnabledSet();
             boolean isOpenAttachDeeplinkEnabled();
+            boolean isOpenAttachDeeplinkEnabledSet();
             boolean isCreateEventFromMessageEnabled();
+            boolean isCreateEventFromMessageEnabledSet();
             boolean isCreateEventFromThirdPartyAppsEnabled();
+            boolean isCreateEventFromThirdPartyAppsEnabledSet();
             String getGraphQlApiUrl();
+            boolean isGraphQlApiUrlSet();
             String getAuthType();
+            boolean isAuthTypeSet();
             boolean isNotificationSnoozeButtonEnabled();
+            boolean isNotificationSnoozeButtonEnabledSet();
             String getCalendarForSpecificDayUrl();
+            boolean isCalendarForSpecificDayUrlSet();
             String getCalendarInvitationsUrl();
+            boolean isCalendarInvitationsUrlSet();
             boolean isSnackbarEventCreatedEnabled();
+            boolean isSnackbarEventCreatedEnabledSet();
 
             interface CalendarOfflineMode {
                 boolean isEnabled();
+                boolean isEnabledSet();
                 List<String> getInterceptRequestUrls();
                 List<String> getOfflineCriticalUrls();
                 DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode.AutoUpdateOfflineBundle getAutoUpdateOfflineBundle();
+                boolean isAutoUpdateOfflineBundleSet();
 
                 interface AutoUpdateOfflineBundle {
                     boolean isEnabled();
+                    boolean isEnabledSet();
                     DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode.AutoUpdateOfflineBundle.PreferredVersion getPreferredVersion();
+                    boolean isPreferredVersionSet();
                     String getCdnHost();
+                    boolean isCdnHostSet();
                     String getReleaseManifestPath();
+                    boolean isReleaseManifestPathSet();
 
                     interface PreferredVersion {
                         String getMajor();
+                        boolean isMajorSet();
                         String getMinor();
+                        boolean isMinorSet();
                     }
                 }
             }
         }
 
         interface CalendarWidgetConfig {
-            boolean isVisible();
-            int getRowCount();
-            int getMaxEvents();
-            boolean isShowWeekNumbers();
-            int getDefaultView();
-            int getColorIndex();
-            DTOConfiguration.Config.CalendarWidgetConfig.PromoConfig getPromo();
+            boolean isWidgetEnabled();
+            boolean isWidgetEnabledSet();
+            int getDaysCountToShow();
+            boolean isDaysCountToShowSet();
+            int getEventsCountToShow();
+            boolean isEventsCountToShowSet();
+            boolean isUpdateOnHideApp();
+            boolean isUpdateOnHideAppSet();
+            int getRetryCount();
+            boolean isRetryCountSet();
+            int getTimeoutSeconds();
+            boolean isTimeoutSecondsSet();
+            DTOConfiguration.Config.CalendarWidgetConfig.PromoConfig getPromoConfig();
+            boolean isPromoConfigSet();
 
             interface PromoConfig {
                 boolean isEnabled();
+                boolean isEnabledSet();
                 int getType();
+                boolean isTypeSet();
             }
         }
 
         interface CallerIdentification {
-            boolean isCallerIdEnabled();
-            int getCacheHours();
+            boolean isNotificationEnabled();
+            boolean isNotificationEnabledSet();
+            int getUpdatePeriod();
+            boolean isUpdatePeriodSet();
         }
 
         interface Calls {
-            boolean isRecordCalls();
-            boolean isAutoAnswer();
-            boolean isBlockUnknown();
-            boolean isShowCallerName();
-            String getReportReason();
-            boolean isSpeakerphoneDefault();
-            boolean isVoiceMailEnabled();
-            boolean isVideoCallEnabled();
-            boolean isConferenceEnabled();
-            boolean isCallForwarding();
+            boolean isLinkEnabled();
+            boolean isLinkEnabledSet();
+            boolean isPopupEnabled();
+            boolean isPopupEnabledSet();
+            boolean isAccountMenuEnabled();
+            boolean isAccountMenuEnabledSet();
+            boolean isViewfinderEnabled();
+            boolean isViewfinderEnabledSet();
+            String getVideoPriority();
+            boolean isVideoPrioritySet();
+            boolean isJoinEnabled();
+            boolean isJoinEnabledSet();
+            boolean isChatEnabled();
+            boolean isChatEnabledSet();
+            boolean isQualitySurveyEnabled();
+            boolean isQualitySurveyEnabledSet();
+            boolean isP2pEnabled();
+            boolean isP2pEnabledSet();
+            boolean isP2pOutgoingEnabled();
+            boolean isP2pOutgoingEnabledSet();
             List<String> getTrustedDomains();
-            int getCallTimeoutSeconds();
+            int getP2pRingingTimeout();
+            boolean isP2pRingingTimeoutSet();
         }
 
         interface CategoryFeedbackConfig {
-            boolean isEnabled();
+            boolean isPlateEnabled();
+            boolean isPlateEnabledSet();
             List<Integer> getCategories();
-            boolean isShowFeedback();
+            boolean isShowOnePerDay();
+            boolean isShowOnePerDaySet();
         }
 
         interface ChangeCategoryConfig {
             List<String> getAllowChangeExistingCategoryIn();
             List<String> getAllowAssignCategoryIn();
             boolean isAllowFilterCreation();
+            boolean isAllowFilterCreationSet();
             List<String> getTransactionCategoriesOrder();
+            List<String> getCategories();
+            boolean isChangeAllowed();
+            List<String> getEnabledViewTypes();
+            List<String> getHighlightedViewTypes();
         }
 
         interface ClickerConfig {
             boolean isEnabled();
+            boolean isEnabledSet();
             String getLinkUrl();
+            boolean isLinkUrlSet();
             String getApiUrl();
+            boolean isApiUrlSet();
             boolean isExternalLinksWarningEnabled();
+            boolean isExternalLinksWarningEnabledSet();
             boolean isExternalLinksWarningDeeplinkSkipEnabled();
+            boolean isExternalLinksWarningDeeplinkSkipEnabledSet();
+            int getMaxRedirects();
+            int getRedirectTimeout();
+            List<String> getUrlPatterns();
+            String getUserAgent();
         }
 
         interface Cloud {
             boolean isSaveFolderChooserEnabled();
+            boolean isSaveFolderChooserEnabledSet();
             boolean isEnableStories();
+            boolean isEnableStoriesSet();
             boolean isEnableOpeningPdfInCloud();
+            boolean isEnableOpeningPdfInCloudSet();
             boolean isAutouploadEnabled();
+            boolean isAutouploadEnabledSet();
             boolean isAutouploadIgnoreCloud();
+            boolean isAutouploadIgnoreCloudSet();
         }
 
         interface ColoredTagsConfig {
             boolean isEnabled();
+            boolean isEnabledSet();
             List<String> getCustomOrder();
         }
 
         interface ContactCard {
             DTOConfiguration.Config.ContactCard.ContactCardActions getContactCardActions();
+            boolean isContactCardActionsSet();
 
             interface ContactCardActions {
                 String getMain();
+                boolean isMainSet();
                 String getSecondary();
+                boolean isSecondarySet();
                 List<String> getMore();
                 List<String> getAdditional();
             }
@@ -683,26 +1155,38 @@ public interface DTOConfiguration {
 
         interface ContactsExport {
             boolean isEnabled();
+            boolean isEnabledSet();
             int getUploadPeriodInHours();
+            boolean isUploadPeriodInHoursSet();
             boolean isForceExport();
+            boolean isForceExportSet();
             boolean isHasMenuItem();
+            boolean isHasMenuItemSet();
         }
 
         interface CreateEventFromEmailConfig {
             boolean isEnabled();
+            boolean isEnabledSet();
         }
 
         interface CurrentSurvey {
             long getSurveyId();
-            int getSurveyStatus();
-            String getSurveyUrl();
+            boolean isSurveyIdSet();
+            int getRepeatAfterDays();
+            boolean isRepeatAfterDaysSet();
+            String getWebviewUrl();
+            boolean isWebviewUrlSet();
         }
 
         interface DarkTheme {
             boolean isDarkThemeEnabled();
+            boolean isDarkThemeEnabledSet();
             boolean isAutoEnabled();
+            boolean isAutoEnabledSet();
             String getDefaultState();
+            boolean isDefaultStateSet();
             boolean isUseAltNightModeMethod();
+            boolean isUseAltNightModeMethodSet();
         }
 
         interface DeeplinkSmartReply {
@@ -724,17 +1208,18 @@ public interface DTOConfiguration {
             List<DTOConfiguration.Config.DistributorAnchores.DistributorVariables> getVariables();
 
             interface BuildInfo {
-                String getManufacturer();
-                String getOsVersion();
-                String getSdkVersion();
+                String getBoard();
+                String getBootloader();
+                String getBrand();
                 String getDevice();
-                String getHardware();
+                String getFingerprint();
                 String getBuildId();
-                String getBuildType();
+                String getManufacturer();
                 String getModel();
                 String getProduct();
-                String getFingerprint();
-                String getReleaseVersion();
+                String getTags();
+                String getTime();
+                String getHardware();
             }
 
             interface DistributorVariables {
@@ -749,60 +1234,91 @@ public interface DTOConfiguration {
             String getWidth();
             String getHeight();
             Map<String,String> getStrings();
+            List<String> getQualifiers();
         }
 
         interface EditModeTutorial {
             boolean isEnabled();
+            boolean isEnabledSet();
             int getMinLaunchesBeforeFirstShowing();
+            boolean isMinLaunchesBeforeFirstShowingSet();
             int getMinLaunchesBeforeSecondShowing();
-            int getMinLaunchesWithoutInteractionBeforeFirstShowing();
-            int getMinLaunchesWithoutInteractionBeforeSecondShowing();
-            String getType();
-            DTOConfiguration.Config.EditModeTutorial.EditModeTutorialSlide getSlide();
-            DTOConfiguration.Config.EditModeTutorial.EditModeTutorialList getList();
+            boolean isMinLaunchesBeforeSecondShowingSet();
+            int getMinLaunchesWithoutUserInteractionBeforeFirstShowing();
+            boolean isMinLaunchesWithoutUserInteractionBeforeFirstShowingSet();
+            int getMinLaunchesWithoutUserInteractionBeforeSecondShowing();
+            boolean isMinLaunchesWithoutUserInteractionBeforeSecondShowingSet();
+            String getEditModeTutorialType();
+            boolean isEditModeTutorialTypeSet();
+            DTOConfiguration.Config.EditModeTutorial.EditModeTutorialSlide getEditModeTutorialSlide();
+            boolean isEditModeTutorialSlideSet();
+            DTOConfiguration.Config.EditModeTutorial.EditModeTutorialList getEditModeTutorialList();
+            boolean isEditModeTutorialListSet();
 
             interface EditModeTutorialList {
-                String getType();
+                String getAnimationType();
+                boolean isAnimationTypeSet();
             }
 
             interface EditModeTutorialSlide {
-                boolean isAddPulsar();
-                boolean isAddClose();
-                boolean isCloseOnClickEverywhere();
+                boolean isAddPulsarOnEditModeTutorialSlide();
+                boolean isAddPulsarOnEditModeTutorialSlideSet();
+                boolean isAddCloseOnEditModeTutorialSlide();
+                boolean isAddCloseOnEditModeTutorialSlideSet();
+                boolean isCloseOnClickEverywhereInEditModeTutorialSlide();
+                boolean isCloseOnClickEverywhereInEditModeTutorialSlideSet();
             }
         }
 
         interface EmailToMyselfSuggestions {
             boolean isDropDownListEnabled();
+            boolean isDropDownListEnabledSet();
             boolean isAddressBookEnabled();
+            boolean isAddressBookEnabledSet();
             boolean isForceShowingEmailInDropDown();
+            boolean isForceShowingEmailInDropDownSet();
             boolean isShowingEmailInAddressBook();
+            boolean isShowingEmailInAddressBookSet();
         }
 
         interface EmptyState {
-            boolean isVisible();
-            boolean isTitle();
-            boolean isIcon();
+            boolean isUseAnimatedEmptyStates();
+            boolean isUseAnimatedEmptyStatesSet();
+            boolean isPulseFeedEnabled();
+            boolean isPulseFeedEnabledSet();
+            boolean isPulseFeedCheckboxInSettingsVisible();
+            boolean isPulseFeedCheckboxInSettingsVisibleSet();
         }
 
         interface EsiaConfig {
-            boolean isLoginEnabled();
-            boolean isRegistrationEnabled();
+            boolean isEnabledLogin();
+            boolean isEnabledLoginSet();
+            boolean isEnabledRegistration();
+            boolean isEnabledRegistrationSet();
             String getHelp2faErrorUrl();
+            boolean isHelp2faErrorUrlSet();
         }
 
         interface Fab {
             int getBackground();
+            boolean isBackgroundSet();
             int getIcon();
-            boolean isVisible();
+            boolean isIconSet();
+            boolean isShowLabel();
+            boolean isShowLabelSet();
         }
 
         interface FastReply {
-            boolean isReplyEnabled();
-            boolean isReplyDefault();
-            String getReplyAction();
-            boolean isReplyFlag();
-            int getReplyCount();
+            boolean isEnabledInMail();
+            boolean isEnabledInMailSet();
+            boolean isEnabledInThread();
+            boolean isEnabledInThreadSet();
+            String getBubbleAction();
+            boolean isBubbleActionSet();
+            boolean isCleanBtnEnabled();
+            boolean isCleanBtnEnabledSet();
+            int getMaxEditLines();
+            boolean isMaxEditLinesSet();
         }
 
         interface FullscreenMenuItemPromos {
@@ -816,14 +1332,20 @@ public interface DTOConfiguration {
 
         interface GooglePay {
             String getMerchantId();
+            boolean isMerchantIdSet();
             DTOConfiguration.Config.GooglePay.PaymentPlates getPaymentPlates();
+            boolean isPaymentPlatesSet();
 
             interface PaymentPlates {
                 List<String> getBlockedProviders();
-                boolean isShowFeeInfo();
-                boolean isInstantPayEnabled();
-                String getAppName();
-                String getPlatformFilter();
+                boolean isForceGooglePayButtonOnPlate();
+                boolean isForceGooglePayButtonOnPlateSet();
+                boolean isAllowCreditCardFallback();
+                boolean isAllowCreditCardFallbackSet();
+                String getGatewayMerchantId();
+                boolean isGatewayMerchantIdSet();
+                String getFilterMerchants();
+                boolean isFilterMerchantsSet();
                 List<String> getBankList();
                 List<String> getPartnerList();
                 List<String> getProviderList();
@@ -839,28 +1361,50 @@ public interface DTOConfiguration {
 
         interface Highlights {
             String getFeatureName();
+            boolean isFeatureNameSet();
             boolean isHighlightSettingsButton();
+            boolean isHighlightSettingsButtonSet();
             boolean isHighlightToolbarCounter();
+            boolean isHighlightToolbarCounterSet();
             String getHighlightSettingsItem();
+            boolean isHighlightSettingsItemSet();
             boolean isGoStraightToHighlightedItem();
+            boolean isGoStraightToHighlightedItemSet();
+            int getCounter();
+            boolean isEnabled();
+            String getId();
+            String getSettingsItem();
+            String getTitle();
         }
 
         interface ImportantLetterReminder {
             boolean isEnabled();
+            boolean isEnabledSet();
             int getMorning();
+            boolean isMorningSet();
             int getAfternoon();
+            boolean isAfternoonSet();
             int getEvening();
+            boolean isEveningSet();
             int getDiffInMinutes();
+            boolean isDiffInMinutesSet();
             int getMinTimeInMinutes();
+            boolean isMinTimeInMinutesSet();
             int getDefaultCustomOffset();
+            boolean isDefaultCustomOffsetSet();
         }
 
         interface InAppReview {
-            boolean isReviewEnabled();
-            long getReviewDelay();
-            long getReviewFirstDate();
-            long getReviewLastDate();
-            int getReviewInterval();
+            boolean isEnabled();
+            boolean isEnabledSet();
+            long getDaysFlowSuccess();
+            boolean isDaysFlowSuccessSet();
+            long getDaysRequestFailed();
+            boolean isDaysRequestFailedSet();
+            long getDaysRequestSuccessFlowFailed();
+            boolean isDaysRequestSuccessFlowFailedSet();
+            int getAppStartsBeforeShowRate();
+            boolean isAppStartsBeforeShowRateSet();
         }
 
         interface InstalledPackages {
@@ -870,34 +1414,53 @@ public interface DTOConfiguration {
 
         interface KasperskyConfig {
             String getPromoType();
+            boolean isPromoTypeSet();
             boolean isAntivirusItemEnabled();
+            boolean isAntivirusItemEnabledSet();
             boolean isShowInfoEnabled();
+            boolean isShowInfoEnabledSet();
             String getInfoBtnLink();
+            boolean isInfoBtnLinkSet();
             int getSafeAttachPlate();
+            boolean isSafeAttachPlateSet();
             List<Long> getSafeAttachPlateExcludeFolders();
         }
 
         interface LastSeen {
             boolean isEnabled();
-            boolean isLastSeen();
-            boolean isShown();
-            long getTimeoutMs();
+            boolean isEnabledSet();
+            boolean isInAddressBookEnabled();
+            boolean isInAddressBookEnabledSet();
+            boolean isInContactInfoEnabled();
+            boolean isInContactInfoEnabledSet();
+            long getLastSeenUpdateTtl();
+            boolean isLastSeenUpdateTtlSet();
         }
 
         interface LeelooDesign {
-            boolean isEnabled();
+            boolean isAccountsChooserCycleEnabled();
+            boolean isAccountsChooserCycleEnabledSet();
         }
 
         interface LicenseAgreement {
-            String getTitle();
-            String getLinkUrl();
-            String getHint();
-            String getSubtitle();
-            String getDisplayMode();
-            String getButtonText();
-            boolean isAccepted();
-            boolean isShowAgain();
-            boolean isDismissed();
+            String getAgreementDate();
+            boolean isAgreementDateSet();
+            String getPrivacyPolicyUrl();
+            boolean isPrivacyPolicyUrlSet();
+            String getTermsOfUseUrl();
+            boolean isTermsOfUseUrlSet();
+            String getChangesHighLevelSummaryUrl();
+            boolean isChangesHighLevelSummaryUrlSet();
+            String getNewslettersCheckboxInitialDialog();
+            boolean isNewslettersCheckboxInitialDialogSet();
+            String getNewslettersCheckboxAgreementUpdatedDialog();
+            boolean isNewslettersCheckboxAgreementUpdatedDialogSet();
+            boolean isAcceptCheckboxInitialDialog();
+            boolean isAcceptCheckboxInitialDialogSet();
+            boolean isAcceptCheckboxAgreementUpdatedDialog();
+            boolean isAcceptCheckboxAgreementUpdatedDialogSet();
+            boolean isShowRelocationMessage();
+            boolean isShowRelocationMessageSet();
         }
 
         interface LinksReplacementRule {
@@ -922,67 +1485,104 @@ public interface DTOConfiguration {
         }
 
         interface MailsListAttachesPreview {
-            String getMode();
+            String getEnabledInFolder();
+            boolean isEnabledInFolderSet();
             List<Long> getAttachIds();
         }
 
         interface MailsListPaymentPlates {
             List<String> getEnabled();
             boolean isPreviewImageEnabled();
+            boolean isPreviewImageEnabledSet();
             boolean isMapEnabled();
+            boolean isMapEnabledSet();
             int getMapZoom();
+            boolean isMapZoomSet();
             String getMapUrl();
+            boolean isMapUrlSet();
             List<String> getAllowedMerchants();
             List<String> getExcludedMerchants();
             boolean isCloseButtonEnabled();
+            boolean isCloseButtonEnabledSet();
         }
 
         interface MailsListPrefetcherDelay {
             int getDefaultDelay();
+            boolean isDefaultDelaySet();
             Map<String,String> getCustomFolders();
+            boolean isCustomFoldersSet();
         }
 
         interface MailsListView {
             String getForceHideSnippetSettings();
+            boolean isForceHideSnippetSettingsSet();
             String getForceHideAvatarSettings();
+            boolean isForceHideAvatarSettingsSet();
             String getUseGrouping();
+            boolean isUseGroupingSet();
             boolean isGroupingSettingDefaultValue();
+            boolean isGroupingSettingDefaultValueSet();
         }
 
         interface Marusia {
             boolean isMarusiaEnabled();
+            boolean isMarusiaEnabledSet();
             boolean isAnonSessionEnabled();
-            boolean isMailSkillEnabled();
+            boolean isAnonSessionEnabledSet();
+            boolean isMailRuSkillEnabled();
+            boolean isMailRuSkillEnabledSet();
             boolean isWelcomeLogoEnabled();
+            boolean isWelcomeLogoEnabledSet();
             String getMarusiaReadMail();
+            boolean isMarusiaReadMailSet();
             boolean isMarusiaSkillFlowModeEnabled();
+            boolean isMarusiaSkillFlowModeEnabledSet();
             boolean isDeeplinksEnabled();
+            boolean isDeeplinksEnabledSet();
             boolean isSnowPromoEnabled();
+            boolean isSnowPromoEnabledSet();
             boolean isMarusiaShowPromoPopup();
+            boolean isMarusiaShowPromoPopupSet();
             boolean isMarusiaShowAudioPromoPopup();
+            boolean isMarusiaShowAudioPromoPopupSet();
             String getMarusiaPromoPopupTitle();
+            boolean isMarusiaPromoPopupTitleSet();
             String getMarusiaPromoPopupSubtitle();
+            boolean isMarusiaPromoPopupSubtitleSet();
             boolean isMarusiaTabLogoAnimationEnabled();
+            boolean isMarusiaTabLogoAnimationEnabledSet();
             boolean isMarusiaImportantMessagesEnabled();
+            boolean isMarusiaImportantMessagesEnabledSet();
             boolean isMarusiaVkCapabilitiesEnabled();
+            boolean isMarusiaVkCapabilitiesEnabledSet();
         }
 
         interface MassOperationsAnyFolder {
             boolean isEnabled();
-            DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions getAnyFolderActions();
+            boolean isEnabledSet();
+            DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions getActions();
+            boolean isActionsSet();
 
             interface AnyFolderActions {
                 DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions.AnyFolderHasUnreadMail getHasUnreadMail();
+                boolean isHasUnreadMailSet();
                 DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions.AnyFolderNoUnreadMail getNoUnreadMail();
+                boolean isNoUnreadMailSet();
 
                 interface AnyFolderHasUnreadMail {
                     String getMain();
+                    boolean isMainSet();
                     List<String> getOverflow();
+                    List<String> getActionNames();
+                    String getMainAction();
                 }
 
                 interface AnyFolderNoUnreadMail {
                     String getMain();
+                    boolean isMainSet();
                     List<String> getOverflow();
+                    List<String> getActionNames();
+                    String getMainAction();
                 }
             }
         }
@@ -998,88 +1598,139 @@ public interface DTOConfiguration {
                 interface HasUnreadMail {
                     String getMain();
                     List<String> getOverflow();
+                    List<String> getActionNames();
+                    String getMainAction();
                 }
 
                 interface NoUnreadMail {
                     String getMain();
                     List<String> getOverflow();
+                    List<String> getActionNames();
+                    String getMainAction();
                 }
             }
         }
 
         interface MassOperationsSearch {
             boolean isEnabled();
-            DTOConfiguration.Config.MassOperationsSearch.SearchActions getSearchActions();
+            boolean isEnabledSet();
+            DTOConfiguration.Config.MassOperationsSearch.SearchActions getActions();
+            boolean isActionsSet();
 
             interface SearchActions {
                 DTOConfiguration.Config.MassOperationsSearch.SearchActions.SearchHasUnreadMail getHasUnreadMail();
+                boolean isHasUnreadMailSet();
                 DTOConfiguration.Config.MassOperationsSearch.SearchActions.SearchNoUnreadMail getNoUnreadMail();
+                boolean isNoUnreadMailSet();
 
                 interface SearchHasUnreadMail {
                     String getMain();
+                    boolean isMainSet();
                     List<String> getOverflow();
+                    List<String> getActionNames();
+                    String getMainAction();
                 }
 
                 interface SearchNoUnreadMail {
                     String getMain();
+                    boolean isMainSet();
                     List<String> getOverflow();
+                    List<String> getActionNames();
+                    String getMainAction();
                 }
             }
         }
 
         interface MetaThreadConfig {
             boolean isShowSubject();
+            boolean isShowSubjectSet();
             List<Long> getFolders();
             DTOConfiguration.Config.MetaThreadConfig.Status getStatus();
+            boolean isStatusSet();
             boolean isShowNewCounter();
+            boolean isShowNewCounterSet();
             boolean isBoldDomainsEnabled();
+            boolean isBoldDomainsEnabledSet();
             boolean isUndoEnabled();
+            boolean isUndoEnabledSet();
             boolean isNewSettingsEnabled();
+            boolean isNewSettingsEnabledSet();
             DTOConfiguration.Config.MetaThreadConfig.MetaThreadsPromoConfig getMetathreadsPromo();
+            boolean isMetathreadsPromoSet();
 
             interface MetaThreadsPromoConfig {
                 boolean isEnabled();
+                boolean isEnabledSet();
                 int getStartCounter();
+                boolean isStartCounterSet();
                 int getVersion();
+                boolean isVersionSet();
+                String getPromoData();
             }
 
             interface Status {
                 String getForceEnabled();
+                boolean isForceEnabledSet();
                 String getForceDisabled();
+                boolean isForceDisabledSet();
                 String getUseUiFlag();
+                boolean isUseUiFlagSet();
                 String getDefaultPolicy();
+                boolean isDefaultPolicySet();
+                String getFirstPattern();
+                String getSecondPattern();
+                String getStatusName();
+                String getThirdPattern();
             }
         }
 
         interface Miniapps {
             String getUsage();
-            String getLauncherMode();
-            String getHomeUrl();
-            String getOpenType();
+            boolean isUsageSet();
+            String getMiniappsCatalogInMoreTabUsage();
+            boolean isMiniappsCatalogInMoreTabUsageSet();
+            String getAppUrl();
+            boolean isAppUrlSet();
+            String getUrlType();
+            boolean isUrlTypeSet();
         }
 
         interface MultiaccPromo {
             boolean isEnabled();
+            boolean isEnabledSet();
             boolean isEmailPromoEnabled();
+            boolean isEmailPromoEnabledSet();
             int getPeriod();
+            boolean isPeriodSet();
             int getAppRunsBeforeStart();
+            boolean isAppRunsBeforeStartSet();
             boolean isForceShow();
+            boolean isForceShowSet();
         }
 
         interface MyTracker {
             boolean isFlushOnBackgroundEnabled();
+            boolean isFlushOnBackgroundEnabledSet();
             boolean isFlushOnAccountSwitchEnabled();
+            boolean isFlushOnAccountSwitchEnabledSet();
             boolean isSetCustomUserIdsCallRemoved();
+            boolean isSetCustomUserIdsCallRemovedSet();
         }
 
         interface NewActionsDrawer {
             boolean isEnabled();
+            boolean isEnabledSet();
             int getContactsCount();
+            boolean isContactsCountSet();
             boolean isCreateNewTaskEnabled();
+            boolean isCreateNewTaskEnabledSet();
             boolean isCreateNewEventEnabled();
+            boolean isCreateNewEventEnabledSet();
             List<DTOConfiguration.Config.NewActionsDrawer.AppsNameToActions> getAppsNameToActions();
             DTOConfiguration.Config.NewActionsDrawer.EmailToMyselfStyle getEmailToMyselfStyle();
+            boolean isEmailToMyselfStyleSet();
             String getActionsViewType();
+            boolean isActionsViewTypeSet();
 
             interface AppsNameToActions {
                 String getAppName();
@@ -1089,131 +1740,206 @@ public interface DTOConfiguration {
 
             interface EmailToMyselfStyle {
                 String getIconStyle();
+                boolean isIconStyleSet();
                 String getTitleDynamicStringKey();
+                boolean isTitleDynamicStringKeySet();
                 String getTitleTypeface();
+                boolean isTitleTypefaceSet();
                 String getTitleFontFamily();
+                boolean isTitleFontFamilySet();
                 String getTitleTextColor();
+                boolean isTitleTextColorSet();
             }
         }
 
         interface NewAuthSdkConfig {
             boolean isEnabled();
+            boolean isEnabledSet();
             boolean isNativeGoogleSignInEnabled();
+            boolean isNativeGoogleSignInEnabledSet();
             boolean isServiceChooserFragmentIsEnabled();
+            boolean isServiceChooserFragmentIsEnabledSet();
             boolean isVkMainLoginScreenFragmentEnabled();
+            boolean isVkMainLoginScreenFragmentEnabledSet();
         }
 
         interface NewEmailPopup {
             boolean isEnabled();
-            boolean isShowOnLaunch();
-            boolean isShowInInbox();
-            boolean isShowOnCompose();
-            int getDelayDays();
+            boolean isEnabledSet();
+            boolean isEmailToMyselfEnabled();
+            boolean isEmailToMyselfEnabledSet();
+            boolean isCreateNewTaskEnabled();
+            boolean isCreateNewTaskEnabledSet();
+            boolean isCreateNewEventEnabled();
+            boolean isCreateNewEventEnabledSet();
+            int getContactsCount();
+            boolean isContactsCountSet();
         }
 
         interface NotificationFilterPromo {
             boolean isEnabled();
-            int getDays();
-            int getMaxShows();
+            boolean isEnabledSet();
+            int getMaxImpressions();
+            boolean isMaxImpressionsSet();
+            int getPeriodInDays();
+            boolean isPeriodInDaysSet();
         }
 
         interface NotificationSmartReplies {
             boolean isEnabled();
+            boolean isEnabledSet();
             boolean isMarkReadEnabled();
+            boolean isMarkReadEnabledSet();
             String getActionOnSelect();
+            boolean isActionOnSelectSet();
             int getRetriesAmountLimit();
+            boolean isRetriesAmountLimitSet();
             int getRetryDelay();
+            boolean isRetryDelaySet();
             long getSendDelay();
+            boolean isSendDelaySet();
+            String getActionType();
+            String getFirstSetting();
+            String getFourthSetting();
+            String getSecondSetting();
+            String getThirdSetting();
         }
 
         interface NpcPromo {
             boolean isEnabled();
-            int getFrequency();
+            boolean isEnabledSet();
+            int getPeriod();
+            boolean isPeriodSet();
             List<Integer> getSegmentIds();
         }
 
         interface OAuthButtonConfig {
             boolean isShowEmail();
+            boolean isShowEmailSet();
             boolean isShowUserInfoMultipleAccounts();
+            boolean isShowUserInfoMultipleAccountsSet();
+            boolean isIconEnabled();
+            boolean isTextEnabled();
         }
 
         interface OkTracer {
-            boolean isEnabled();
-            boolean isColdStartEnabled();
-            boolean isCrashEnabled();
-            boolean isLagEnabled();
+            boolean isDebugUploadEnabled();
+            boolean isDebugUploadEnabledSet();
+            boolean isCrashReportsEnabled();
+            boolean isCrashReportsEnabledSet();
+            boolean isAsserterEnabled();
+            boolean isAsserterEnabledSet();
+            boolean isSendLogsEnabled();
+            boolean isSendLogsEnabledSet();
             DTOConfiguration.Config.OkTracer.DiskUsage getDiskUsage();
+            boolean isDiskUsageSet();
             DTOConfiguration.Config.OkTracer.HeapDump getHeapDump();
+            boolean isHeapDumpSet();
             DTOConfiguration.Config.OkTracer.SystraceProfiling getSystraceProfiling();
+            boolean isSystraceProfilingSet();
             DTOConfiguration.Config.OkTracer.SamplingProfiling getSamplingProfiling();
+            boolean isSamplingProfilingSet();
 
             interface DiskUsage {
                 boolean isEnabled();
+                boolean isEnabledSet();
                 long getProbability();
+                boolean isProbabilitySet();
                 long getInterestingSize();
+                boolean isInterestingSizeSet();
                 List<String> getPaths();
             }
 
             interface HeapDump {
                 boolean isEnabled();
+                boolean isEnabledSet();
                 long getProbability();
+                boolean isProbabilitySet();
             }
 
             interface SamplingProfiling {
                 boolean isEnabled();
+                boolean isEnabledSet();
                 int getDuration();
-                DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartSamplingProfiling getAppStartSampling();
-                DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartUiSamplingProfiling getAppStartUiSampling();
-                DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartAnrSamplingProfiling getUiStartAnrSampling();
-                DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartFreezeSamplingProfiling getUiStartFreezeSampling();
+                boolean isDurationSet();
+                DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartSamplingProfiling getAppStartSamplingProfiling();
+                boolean isAppStartSamplingProfilingSet();
+                DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartUiSamplingProfiling getAppStartUiSamplingProfiling();
+                boolean isAppStartUiSamplingProfilingSet();
+                DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartAnrSamplingProfiling getUiStartAnrSamplingProfiling();
+                boolean isUiStartAnrSamplingProfilingSet();
+                DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartFreezeSamplingProfiling getUiStartFreezeSamplingProfiling();
+                boolean isUiStartFreezeSamplingProfilingSet();
 
                 interface AppStartSamplingProfiling {
-                    long getThreshold();
-                    long getInterval();
+                    long getProbability();
+                    boolean isProbabilitySet();
+                    long getInterestingDuration();
+                    boolean isInterestingDurationSet();
                 }
 
                 interface AppStartUiSamplingProfiling {
-                    long getThreshold();
-                    long getInterval();
+                    long getProbability();
+                    boolean isProbabilitySet();
+                    long getInterestingDuration();
+                    boolean isInterestingDurationSet();
                 }
 
                 interface UiStartAnrSamplingProfiling {
                     long getProbability();
+                    boolean isProbabilitySet();
                     long getInterestingDuration();
+                    boolean isInterestingDurationSet();
                 }
 
                 interface UiStartFreezeSamplingProfiling {
                     long getProbability();
+                    boolean isProbabilitySet();
                     long getInterestingDuration();
+                    boolean isInterestingDurationSet();
                 }
             }
 
             interface SystraceProfiling {
                 boolean isEnabled();
+                boolean isEnabledSet();
                 int getDuration();
-                DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartSystraceProfiling getAppStartSystrace();
-                DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartUiSystraceProfiling getAppStartUiSystrace();
-                DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartAnrSystraceProfiling getUiStartAnrSystrace();
-                DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartFreezeSystraceProfiling getUiStartFreezeSystrace();
+                boolean isDurationSet();
+                DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartSystraceProfiling getAppStartSystraceProfiling();
+                boolean isAppStartSystraceProfilingSet();
+                DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartUiSystraceProfiling getAppStartUiSystraceProfiling();
+                boolean isAppStartUiSystraceProfilingSet();
+                DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartAnrSystraceProfiling getUiStartAnrSystraceProfiling();
+                boolean isUiStartAnrSystraceProfilingSet();
+                DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartFreezeSystraceProfiling getUiStartFreezeSystraceProfiling();
+                boolean isUiStartFreezeSystraceProfilingSet();
 
                 interface AppStartSystraceProfiling {
-                    long getThreshold();
-                    long getInterval();
+                    long getProbability();
+                    boolean isProbabilitySet();
+                    long getInterestingDuration();
+                    boolean isInterestingDurationSet();
                 }
 
                 interface AppStartUiSystraceProfiling {
-                    long getThreshold();
-                    long getInterval();
+                    long getProbability();
+                    boolean isProbabilitySet();
+                    long getInterestingDuration();
+                    boolean isInterestingDurationSet();
                 }
 
                 interface UiStartAnrSystraceProfiling {
                     long getProbability();
+                    boolean isProbabilitySet();
                     long getInterestingDuration();
+                    boolean isInterestingDurationSet();
                 }
 
                 interface UiStartFreezeSystraceProfiling {
                     long getProbability();
+                    boolean isProbabilitySet();
                     long getInterestingDuration();
+                    boolean isInterestingDurationSet();
                 }
             }
         }
@@ -1243,35 +1969,52 @@ public interface DTOConfiguration {
 
         interface OpenInWebview {
             boolean isEnabled();
-            boolean isWebviewEnabled();
+            boolean isEnabledSet();
+            boolean isCheckCert();
+            boolean isCheckCertSet();
             List<String> getUrls();
         }
 
         interface OrderStatus {
             boolean isEnabled();
+            boolean isEnabledSet();
         }
 
         interface ParentalControl {
-            boolean isBlockEnabled();
+            boolean isChildAuthEnabled();
+            boolean isChildAuthEnabledSet();
             boolean isEnabled();
-            boolean isPinEnabled();
-            boolean isTimeoutEnabled();
-            long getTimeoutMinutes();
+            boolean isEnabledSet();
+            boolean isChildTrashEnabled();
+            boolean isChildTrashEnabledSet();
+            boolean isParentModeratePlateEnabled();
+            boolean isParentModeratePlateEnabledSet();
+            long getParentAccountSyncInterval();
+            boolean isParentAccountSyncIntervalSet();
         }
 
         interface PaymentCenterSettings {
             String getUrl();
-            boolean isShowBanner();
-            boolean isAutoRenew();
-            int getRetryLimit();
-            int getGraceDays();
-            boolean isTrialEnabled();
-            String getPaymentMethod();
+            boolean isUrlSet();
+            boolean isEnabledInAccountMenu();
+            boolean isEnabledInAccountMenuSet();
+            boolean isUnpaidBillsCounterEnabled();
+            boolean isUnpaidBillsCounterEnabledSet();
+            int getFinesLimit();
+            boolean isFinesLimitSet();
+            int getBillsLimit();
+            boolean isBillsLimitSet();
+            boolean isQrScannerEnabled();
+            boolean isQrScannerEnabledSet();
+            String getRefreshWebviewAfterScanner();
+            boolean isRefreshWebviewAfterScannerSet();
         }
 
         interface PermissionViewDesign {
             boolean isWithCloseButton();
+            boolean isWithCloseButtonSet();
             boolean isWithSkipButton();
+            boolean isWithSkipButtonSet();
         }
 
         interface PermittedCookies {
@@ -1281,53 +2024,84 @@ public interface DTOConfiguration {
 
         interface PhishingConfig {
             boolean isPlateEnabled();
+            boolean isPlateEnabledSet();
             String getPlateTextVariant();
+            boolean isPlateTextVariantSet();
             boolean isHighlightEmailEnabled();
+            boolean isHighlightEmailEnabledSet();
         }
 
         interface PopularContactSection {
-            boolean isPopularContactsEnabled();
-            int getPopularContactsCount();
+            boolean isEnabled();
+            boolean isEnabledSet();
+            int getContactsAmount();
+            boolean isContactsAmountSet();
         }
 
         interface Portal {
-            boolean isAutoLogin();
-            boolean isPortalVisible();
-            int getRetryCount();
-            boolean isMenuEnabled();
-            boolean isLinkShown();
-            boolean isBadgeEnabled();
-            String getSource();
-            boolean isAppsChooserInSettings();
-            String getClickTarget();
+            boolean isPortalModeEnabled();
+            boolean isPortalModeEnabledSet();
+            boolean isEnabledForNew();
+            boolean isEnabledForNewSet();
+            int getMaxFragmentsCount();
+            boolean isMaxFragmentsCountSet();
+            boolean isWithPromoDialog();
+            boolean isWithPromoDialogSet();
+            boolean isLeaveButtonEnabled();
+            boolean isLeaveButtonEnabledSet();
+            boolean isEnterButtonEnabled();
+            boolean isEnterButtonEnabledSet();
+            String getSwitcherMode();
+            boolean isSwitcherModeSet();
+            boolean isAppsChooserInSettingsEnabled();
+            boolean isAppsChooserInSettingsEnabledSet();
+            String getSecretPhrase();
+            boolean isSecretPhraseSet();
             List<String> getAllowedApps();
-            String getAppName();
+            String getHomePageAppId();
+            boolean isHomePageAppIdSet();
             List<String> getBlockedApps();
-            long getLastSyncTime();
-            boolean isShowStats();
-            boolean isDefaultOn();
+            long getPrefetchAppsTimeout();
+            boolean isPrefetchAppsTimeoutSet();
+            boolean isUseLayerTypeRefresh();
+            boolean isUseLayerTypeRefreshSet();
+            boolean isCloudDomainsFilteringEnabled();
+            boolean isCloudDomainsFilteringEnabledSet();
             List<String> getFallbackApps();
-            boolean isFastMode();
+            boolean isShowDisabledServiceInMenu();
+            boolean isShowDisabledServiceInMenuSet();
             DTOConfiguration.Config.Portal.Notifications getNotifications();
-            Map<String,String> getExtras();
+            boolean isNotificationsSet();
+            Map<String,String> getAppForcedPositions();
+            boolean isAppForcedPositionsSet();
             List<String> getHistory();
 
             interface Notifications {
                 DTOConfiguration.Config.Portal.Notifications.Experiment getExperiment();
-                boolean isPushEnabled();
-                boolean isEmailEnabled();
-                String getChannel();
+                boolean isExperimentSet();
+                boolean isSummaryTextEnabled();
+                boolean isSummaryTextEnabledSet();
+                boolean isUniqueAppIconsEnabled();
+                boolean isUniqueAppIconsEnabledSet();
+                String getEnabled();
+                boolean isEnabledSet();
                 List<String> getMutedApps();
                 List<String> getPinnedApps();
                 List<DTOConfiguration.Config.Portal.Notifications.PortalAppsTagSettings> getTagSettings();
 
                 interface Experiment {
                     String getAppId();
-                    String getLabel();
-                    String getDescription();
-                    String getUrl();
-                    boolean isEnabled();
-                    boolean isShown();
+                    boolean isAppIdSet();
+                    String getExperimentId();
+                    boolean isExperimentIdSet();
+                    String getExperimentChannelName();
+                    boolean isExperimentChannelNameSet();
+                    String getImportance();
+                    boolean isImportanceSet();
+                    boolean isSoundEnabled();
+                    boolean isSoundEnabledSet();
+                    boolean isVibrationEnabled();
+                    boolean isVibrationEnabledSet();
                 }
 
                 interface PortalAppsTagSettings {
@@ -1343,7 +2117,7 @@ public interface DTOConfiguration {
         }
 
         interface Promo {
-            List<DTOConfiguration.Config.Promo.CommonRulesBase> getRules();
+            List<DTOConfiguration.Config.Promo.CommonRulesBase> getCommonRules();
             List<DTOConfiguration.Config.Promo.PromoPlate> getPlates();
 
             interface CommonRulesBase {
@@ -1362,6 +2136,8 @@ public interface DTOConfiguration {
             interface CommonRulesCalendarRange extends CommonRulesBase {
                 String getStartDate();
                 String getEndDate();
+                String getFrom();
+                String getTo();
             }
 
             interface CommonRulesCondition extends CommonRulesBase {
@@ -1371,6 +2147,7 @@ public interface DTOConfiguration {
                     String getName();
                     String getOperator();
                     String getValue();
+                    String getKey();
                 }
             }
 
@@ -1385,16 +2162,21 @@ public interface DTOConfiguration {
                 List<Integer> getBegin();
                 int getStep();
                 int getEnd();
+                List<String> getDays();
+                int getMax();
+                int getMin();
             }
 
             interface CommonRulesExpression extends CommonRulesBase {
-                String getExpression();
+                String getValue();
             }
 
             interface CommonRulesHelper extends CommonRulesBase {
                 int getIndex();
                 int getEndValue();
                 int getStartValue();
+                int getDelay();
+                int getMin();
             }
 
             interface PromoPlate {
@@ -1402,18 +2184,19 @@ public interface DTOConfiguration {
                 String getTitle();
                 String getType();
                 List<DTOConfiguration.Config.Promo.PromoPlate.RulesBase> getRules();
-                String getMode();
+                String getTheme();
                 String getImage();
-                String getBackground();
-                String getFooter();
-                String getCaption();
+                String getAvatar();
+                String getBackgroundImage();
+                String getBackgroundColor();
                 String getHeader();
                 String getText();
-                String getSubtitle();
+                String getTextAccent();
                 DTOConfiguration.Config.Promo.PromoPlate.PrimaryPlateButton getPrimaryButton();
                 DTOConfiguration.Config.Promo.PromoPlate.SecondaryPlateButton getSecondaryButton();
                 DTOConfiguration.Config.Promo.PromoPlate.CloseButton getCloseButton();
                 List<DTOConfiguration.Config.Promo.PromoPlate.Statistics> getStatistics();
+                String getAnalyticsId();
 
                 interface CloseButton {
                     DTOConfiguration.Config.Promo.PromoPlate.CloseButton.ClosePayload getPayload();
@@ -1431,11 +2214,12 @@ public interface DTOConfiguration {
                             String getCategory();
                             String getPackageName();
                             List<Map<String,String>> getExtras();
+                            String getComponentClassName();
                         }
 
                         interface ClosePlateButtonLink {
                             String getUrl();
-                            boolean isAppendGet();
+                            boolean getAppendGet();
                         }
                     }
                 }
@@ -1453,16 +2237,17 @@ public interface DTOConfiguration {
                         interface PrimaryPlateButtonIntent {
                             String getAction();
                             String getUri();
-                            String getData();
+                            String getCategory();
                             String getMimeType();
                             String getClassName();
                             String getPackageName();
                             List<Map<String,String>> getExtras();
+                            String getComponentClassName();
                         }
 
                         interface PrimaryPlateButtonLink {
                             String getUrl();
-                            boolean isEnabled();
+                            boolean getAppendGet();
                         }
                     }
                 }
@@ -1506,16 +2291,20 @@ public interface DTOConfiguration {
                     List<Integer> getDays();
                     int getStartDay();
                     int getEndDay();
+                    int getMax();
+                    int getMin();
                 }
 
                 interface RulesExpression extends RulesBase {
-                    String getExpression();
+                    String getValue();
                 }
 
                 interface RulesHelper extends RulesBase {
                     int getIndex();
                     int getEndIndex();
                     int getStartIndex();
+                    int getDelay();
+                    int getMin();
                 }
 
                 interface SecondaryPlateButton {
@@ -1536,11 +2325,12 @@ public interface DTOConfiguration {
                             String getCategory();
                             String getPackageName();
                             List<Map<String,String>> getExtras();
+                            String getComponentClassName();
                         }
 
                         interface SecondaryPlateButtonLink {
                             String getUrl();
-                            boolean isCancelable();
+                            boolean getAppendGet();
                         }
                     }
                 }
@@ -1569,16 +2359,25 @@ public interface DTOConfiguration {
         }
 
         interface Pulse {
-            String getPulseAgent();
-            int getPulseCount();
+            String getUaSuffix();
+            boolean isUaSuffixSet();
+            int getNewsLimit();
+            boolean isNewsLimitSet();
             List<DTOConfiguration.Config.Pulse.UrlParam> getPulseParams();
-            boolean isPulseSession();
-            long getPulseInterval();
-            boolean isPulseFlag();
-            int getPulseTimeout();
-            boolean isPulseRetry();
-            String getPulseUrl();
-            boolean isPulseEnabled();
+            boolean isAlphaEnabled();
+            boolean isAlphaEnabledSet();
+            long getFeedTtl();
+            boolean isFeedTtlSet();
+            boolean isAdsEnabled();
+            boolean isAdsEnabledSet();
+            int getPlateProviderItemsCount();
+            boolean isPlateProviderItemsCountSet();
+            boolean isOlympiadInformerEnabled();
+            boolean isOlympiadInformerEnabledSet();
+            String getOlympiadInformerUrl();
+            boolean isOlympiadInformerUrlSet();
+            boolean isSubscriptionSettingsEnabled();
+            boolean isSubscriptionSettingsEnabledSet();
 
             interface UrlParam {
                 String getKey();
@@ -1594,7 +2393,9 @@ public interface DTOConfiguration {
 
         interface PushPromoConfig {
             boolean isPlateEnabled();
+            boolean isPlateEnabledSet();
             int getDaysDelayIfNotEnabledPush();
+            boolean isDaysDelayIfNotEnabledPushSet();
         }
 
         interface PushTypes {
@@ -1606,39 +2407,58 @@ public interface DTOConfiguration {
 
         interface QrAuth {
             boolean isWebAuthEnabled();
+            boolean isWebAuthEnabledSet();
             boolean isShowConfirmWarning();
+            boolean isShowConfirmWarningSet();
             boolean isShowDomainWarning();
+            boolean isShowDomainWarningSet();
             String getHelpNoAccount();
+            boolean isHelpNoAccountSet();
         }
 
         interface QuickActionSwipeRight {
             boolean isEnabled();
-            boolean isRightAction();
-            String getRightActionTitle();
-            boolean isRightActionDefault();
+            boolean isEnabledSet();
+            boolean isVibrate();
+            boolean isVibrateSet();
+            String getDefaultAction();
+            boolean isDefaultActionSet();
+            boolean isEnabledForCustomArchiveFolders();
+            boolean isEnabledForCustomArchiveFoldersSet();
         }
 
         interface QuickActionsTutorial {
             boolean isEnabled();
-            int getShows();
-            String getStyle();
+            boolean isEnabledSet();
+            int getStartCounter();
+            boolean isStartCounterSet();
+            String getTutorialDesignName();
+            boolean isTutorialDesignNameSet();
+            String getDesignName();
         }
 
         interface RedesignPaymentPlates {
             List<String> getEnabled();
             boolean isMapEnabled();
+            boolean isMapEnabledSet();
             int getMapZoom();
+            boolean isMapZoomSet();
             String getMapUrl();
+            boolean isMapUrlSet();
             String getPhotos();
+            boolean isPhotosSet();
         }
 
         interface RegFlow {
             boolean isUseTabs();
+            boolean isUseTabsSet();
             String getChildEulaUrl();
+            boolean isChildEulaUrlSet();
         }
 
         interface Resources {
             boolean isOverridden();
+            boolean isOverriddenSet();
             List<DTOConfiguration.Config.Resources.Drawable> getDrawables();
             List<DTOConfiguration.Config.Resources.Strings> getStrings();
 
@@ -1658,100 +2478,156 @@ public interface DTOConfiguration {
                 String getWidth();
                 String getHeight();
                 Map<String,String> getValues();
+                List<String> getLanguages();
             }
         }
 
         interface RestoreAuthFlowConfig {
             boolean isEnabled();
-            int getTimeoutSeconds();
+            boolean isEnabledSet();
+            int getMinimumDelay();
+            boolean isMinimumDelaySet();
             List<Integer> getRetryDelays();
-            boolean isFallbackEnabled();
-            int getMaxAttempts();
+            boolean isForceServiceChooser();
+            boolean isForceServiceChooserSet();
+            int getMaxShowLimit();
+            boolean isMaxShowLimitSet();
         }
 
         interface RustoreSdk {
-            boolean isForceRustore();
-            boolean isRustoreEnabled();
-            String getRustoreUrl();
-            boolean isPushEnabled();
+            boolean isInitPushSdk();
+            boolean isInitPushSdkSet();
+            boolean isInitPushSdkForAllApps();
+            boolean isInitPushSdkForAllAppsSet();
+            String getPushProjectId();
+            boolean isPushProjectIdSet();
+            boolean isPushAnalyticsEnabled();
+            boolean isPushAnalyticsEnabledSet();
             DTOConfiguration.Config.RustoreSdk.ShowPushConfig getShowPushConfig();
-            String getPushTarget();
+            boolean isShowPushConfigSet();
+            String getPreferredHost();
+            boolean isPreferredHostSet();
 
             interface ShowPushConfig {
                 boolean isEnabled();
-                long getIntervalMs();
-                boolean isShowOnStart();
+                boolean isEnabledSet();
+                long getRustoreMinVersion();
+                boolean isRustoreMinVersionSet();
+                boolean isHostBgPermissionRequired();
+                boolean isHostBgPermissionRequiredSet();
             }
         }
 
         interface ScheduleSendConfig {
             boolean isScheduleSend();
+            boolean isScheduleSendSet();
             String getDefaultTab();
+            boolean isDefaultTabSet();
             int getDelay();
+            boolean isDelaySet();
+            boolean isEnabled();
         }
 
         interface Search {
             boolean isRequestAnalyticsEnabled();
+            boolean isRequestAnalyticsEnabledSet();
             List<String> getSingleSearchTabs();
             boolean isSitesSearchEnabled();
+            boolean isSitesSearchEnabledSet();
             boolean isMailOfflineSearchEnabled();
+            boolean isMailOfflineSearchEnabledSet();
             boolean isForceOldMailSearch();
+            boolean isForceOldMailSearchSet();
             boolean isUseNewSearchIcon();
+            boolean isUseNewSearchIconSet();
             boolean isNewMailsSearchEnabled();
+            boolean isNewMailsSearchEnabledSet();
             boolean isOrderByParamEnabled();
+            boolean isOrderByParamEnabledSet();
             boolean isAnalyticsForApiEnabled();
+            boolean isAnalyticsForApiEnabledSet();
         }
 
         interface SecurityCheckup {
             boolean isShowPromo();
+            boolean isShowPromoSet();
             int getDaysAfterRegistration();
+            boolean isDaysAfterRegistrationSet();
             int getShowPeriodDays();
+            boolean isShowPeriodDaysSet();
             int getHelperAwaitTimeoutMs();
+            boolean isHelperAwaitTimeoutMsSet();
         }
 
         interface SenderKarmaSettings {
             int getPeriod();
+            boolean isPeriodSet();
             int getRecognizableDeleteActionsAmount();
+            boolean isRecognizableDeleteActionsAmountSet();
+            String getMode();
+            String getValue();
         }
 
         interface ShrinkConfig {
-            boolean isShrinkEnabled();
-            int getShrinkCount();
-            int getShrinkLimit();
-            int getShrinkInterval();
-            int getShrinkWindow();
-            int getShrinkThreshold();
-            int getShrinkMax();
-            int getShrinkMin();
+            boolean isEnabled();
+            boolean isEnabledSet();
+            int getMaxMissedStarts();
+            boolean isMaxMissedStartsSet();
+            int getTimePeriod();
+            boolean isTimePeriodSet();
+            int getTimeFlex();
+            boolean isTimeFlexSet();
+            int getStartHour();
+            boolean isStartHourSet();
+            int getEndHour();
+            boolean isEndHourSet();
+            int getShrinkAttachmentsLimitSizeMb();
+            boolean isShrinkAttachmentsLimitSizeMbSet();
+            int getShrinkSoftModePeriodInDays();
+            boolean isShrinkSoftModePeriodInDaysSet();
         }
 
         interface SignOutSection {
-            boolean isSignOutVisible();
-            int getDelay();
+            boolean isAddAccountButtonEnabled();
+            boolean isAddAccountButtonEnabledSet();
+            int getNumberOfExitOrAddAccountPopUpImpressions();
+            boolean isNumberOfExitOrAddAccountPopUpImpressionsSet();
         }
 
         interface SocialLogin {
             String getVkconnectHost();
+            boolean isVkconnectHostSet();
             boolean isVkconnectSignupEnabled();
+            boolean isVkconnectSignupEnabledSet();
             boolean isVkconnectLoginEnabled();
+            boolean isVkconnectLoginEnabledSet();
             boolean isSuperAppKitEnabled();
+            boolean isSuperAppKitEnabledSet();
             boolean isSuperAppKitLibverifyEnabled();
+            boolean isSuperAppKitLibverifyEnabledSet();
             String getVkconnectScopes();
+            boolean isVkconnectScopesSet();
             boolean isOnetapEnabled();
+            boolean isOnetapEnabledSet();
             boolean isForceVkRegEnabled();
+            boolean isForceVkRegEnabledSet();
             boolean isVkRegWithOnlyEmail();
+            boolean isVkRegWithOnlyEmailSet();
             boolean isVkRegWithFullData();
+            boolean isVkRegWithFullDataSet();
             List<String> getVkBindLoginSuggestedDomains();
         }
 
         interface StatementStatusesPlateConfig {
             boolean isInThreadEnabled();
+            boolean isInThreadEnabledSet();
         }
 
         interface StickerPack {
             String getName();
             String getIconUrl();
             List<DTOConfiguration.Config.StickerPack.StickerEntry> getStickers();
+            String getIcon();
 
             interface StickerEntry {
                 String getImageUrl();
@@ -1760,13 +2636,19 @@ public interface DTOConfiguration {
 
         interface SuggestsFromClipboard {
             DTOConfiguration.Config.SuggestsFromClipboard.NewMailSuggests getNewMailSuggests();
+            boolean isNewMailSuggestsSet();
 
             interface NewMailSuggests {
-                boolean isAutoSuggest();
-                boolean isShowInEmail();
-                int getMaxCount();
-                int getMinLength();
-                int getTimeoutMs();
+                boolean isEnabledForEmail();
+                boolean isEnabledForEmailSet();
+                boolean isEnabledForText();
+                boolean isEnabledForTextSet();
+                int getEmailSuggestTtlInSeconds();
+                boolean isEmailSuggestTtlInSecondsSet();
+                int getTextSuggestTtlInSeconds();
+                boolean isTextSuggestTtlInSecondsSet();
+                int getClipboardExpiryTime();
+                boolean isClipboardExpiryTimeSet();
                 List<String> getExcludedApps();
             }
         }
@@ -1782,20 +2664,28 @@ public interface DTOConfiguration {
 
         interface TechStats {
             int getActivityBundleConsiderableSize();
+            boolean isActivityBundleConsiderableSizeSet();
             int getFragmentBundleConsiderableSize();
+            boolean isFragmentBundleConsiderableSizeSet();
             List<String> getForbiddenBundleKeys();
         }
 
         interface TimeSpent {
-            long getSpentDuration();
-            long getActiveDuration();
-            long getIdleDuration();
+            long getTimerPeriod();
+            boolean isTimerPeriodSet();
+            long getSkipSessionPeriod();
+            boolean isSkipSessionPeriodSet();
+            long getLaunchTimeout();
+            boolean isLaunchTimeoutSet();
         }
 
         interface ToMyselfMetaThreadConfig {
-            boolean isEnabled();
-            int getDelay();
-            int getLimit();
+            boolean isEnabledInSettings();
+            boolean isEnabledInSettingsSet();
+            int getSubjectLimitInSymbols();
+            boolean isSubjectLimitInSymbolsSet();
+            int getSubjectsMaxLines();
+            boolean isSubjectsMaxLinesSet();
         }
 
         interface TotalClean {
@@ -1804,28 +2694,41 @@ public interface DTOConfiguration {
 
         interface TrustedMailConfig {
             boolean isEnabled();
+            boolean isEnabledSet();
             DTOConfiguration.Config.TrustedMailConfig.BimiConfig getBimi();
+            boolean isBimiSet();
             DTOConfiguration.Config.TrustedMailConfig.OfficialConfig getOfficial();
+            boolean isOfficialSet();
 
             interface BimiConfig {
                 boolean isEnabledOnList();
+                boolean isEnabledOnListSet();
                 boolean isEnabledOnReadMail();
+                boolean isEnabledOnReadMailSet();
                 boolean isHighlightBimiImportantMsg();
+                boolean isHighlightBimiImportantMsgSet();
             }
 
             interface OfficialConfig {
                 boolean isEnabledOnList();
+                boolean isEnabledOnListSet();
                 boolean isEnabledOnReadMail();
+                boolean isEnabledOnReadMailSet();
                 boolean isHighlightOfficial();
+                boolean isHighlightOfficialSet();
                 boolean isHighlightOfficialNewsletter();
+                boolean isHighlightOfficialNewsletterSet();
                 boolean isEnabledOfficialMetathread();
+                boolean isEnabledOfficialMetathreadSet();
                 boolean isShowSignInMetathread();
+                boolean isShowSignInMetathreadSet();
             }
         }
 
         interface UserThemes {
             List<DTOConfiguration.Config.UserThemes.ThemesData> getThemesData();
             boolean isEnabled();
+            boolean isEnabledSet();
 
             interface ThemesData {
                 String getName();
@@ -1860,63 +2763,99 @@ public interface DTOConfiguration {
 
         interface Vk {
             boolean isShowWidget();
+            boolean isShowWidgetSet();
             boolean isShowWidgetUnreadCounter();
+            boolean isShowWidgetUnreadCounterSet();
             boolean isVkStatEventsEnabled();
+            boolean isVkStatEventsEnabledSet();
         }
 
         interface VkBindInSettings {
             boolean isEnabled();
+            boolean isEnabledSet();
             long getBindEmailRequestTimeout();
+            boolean isBindEmailRequestTimeoutSet();
         }
 
         interface VkidBindEmailPromo {
             boolean isEnabled();
-            long getFirstDelayMs();
-            long getSecondDelayMs();
-            boolean isShowOnStart();
+            boolean isEnabledSet();
+            long getGetSocialAccountsRequestTimeout();
+            boolean isGetSocialAccountsRequestTimeoutSet();
+            long getBindEmailRequestTimeout();
+            boolean isBindEmailRequestTimeoutSet();
+            boolean isVkBindWrongPasswordPromo();
+            boolean isVkBindWrongPasswordPromoSet();
         }
 
         interface VkpnsHostSdk {
-            boolean isEnabled();
+            boolean isInitSdk();
+            boolean isInitSdkSet();
             DTOConfiguration.Config.VkpnsHostSdk.AskPermissionDialog getAskPermissionDialog();
+            boolean isAskPermissionDialogSet();
 
             interface AskPermissionDialog {
                 boolean isEnabled();
+                boolean isEnabledSet();
                 String getHelpUrl();
+                boolean isHelpUrlSet();
                 String getCallbackUrlFromWebview();
+                boolean isCallbackUrlFromWebviewSet();
                 int getMaxShowCount();
+                boolean isMaxShowCountSet();
                 int getShowIntervalInDays();
+                boolean isShowIntervalInDaysSet();
             }
         }
 
         interface WebviewConfig {
             DTOConfiguration.Config.WebviewConfig.WebviewEvent getWebviewEvent();
-            boolean isWebviewC();
-            boolean isWebviewE();
-            boolean isWebviewSecond();
-            boolean isWebviewIndex();
+            boolean isWebviewEventSet();
+            boolean isTrustedUrlsLoadingViewEnabled();
+            boolean isTrustedUrlsLoadingViewEnabledSet();
+            boolean isThirdPartyCookiesEnabled();
+            boolean isThirdPartyCookiesEnabledSet();
+            boolean isWebviewDomStorageEnabled();
+            boolean isWebviewDomStorageEnabledSet();
+            boolean isDisableServiceWorker();
+            boolean isDisableServiceWorkerSet();
             List<String> getWebviewList();
-            Map<String,List<String>> getWebviewMap();
+            Map<String,List<String>> getInnerDomains();
+            boolean isInnerDomainsSet();
             DTOConfiguration.Config.WebviewConfig.Darkosha getDarkosha();
-            boolean isWebviewFlag();
+            boolean isDarkoshaSet();
+            boolean isDarkThemeEnabled();
+            boolean isDarkThemeEnabledSet();
 
             interface Darkosha {
-                String getDarkoshaValue();
+                String getDarkModeAsync();
+                boolean isDarkModeAsyncSet();
                 boolean isDarkModeSneaky();
+                boolean isDarkModeSneakySet();
                 boolean isDarkModeMediaQuery();
+                boolean isDarkModeMediaQuerySet();
             }
 
             interface WebviewEvent {
-                boolean isEventBoolean();
-                String getEventString();
+                boolean isLoggingEnabled();
+                boolean isLoggingEnabledSet();
+                String getAnalyticsRegex();
+                boolean isAnalyticsRegexSet();
                 List<String> getEventList();
+                String getAction();
+                String getEventName();
+                String getUrlRegex();
             }
         }
 
         interface WelcomeLoginScreen {
             boolean isEnabled();
-            boolean isShowHint();
-            String getScreenSize();
+            boolean isEnabledSet();
+            boolean isEnabledWithCheckWasLogin();
+            boolean isEnabledWithCheckWasLoginSet();
+            String getIconType();
+            boolean isIconTypeSet();
+            String getTitle();
         }
     }
 }

@@ -9,29 +9,47 @@ import java.util.Set;
  * default given here.
  */
 public class DTOConfigurationImpl implements DTOConfiguration {
-    private String appUrl = "";
-    private String settingsUrl = "";
+    private String segment = "";
+    private boolean segmentSet;
+    private String shortSegments = "";
+    private boolean shortSegmentsSet;
     private Map<String,String> segments = new java.util.HashMap<>();
-    private String pushTopic = "";
-    private String helpUrl = "";
+    private boolean segmentsSet;
+    private String configV = "";
+    private boolean configVSet;
+    private String condS = "";
+    private boolean condSSet;
     private DTOConfiguration.Config config = new DTOConfigurationImpl.ConfigImpl();
+    private boolean configSet;
 
     @Override
-    public String getAppUrl() {
-        return appUrl;
+    public String getSegment() {
+        return segment;
     }
 
-    public void setAppUrl(String appUrl) {
-        this.appUrl = appUrl;
+    public void setSegment(String segment) {
+        this.segment = segment;
+        this.segmentSet = true;
     }
 
     @Override
-    public String getSettingsUrl() {
-        return settingsUrl;
+    public boolean isSegmentSet() {
+        return segmentSet;
     }
 
-    public void setSettingsUrl(String settingsUrl) {
-        this.settingsUrl = settingsUrl;
+    @Override
+    public String getShortSegments() {
+        return shortSegments;
+    }
+
+    public void setShortSegments(String shortSegments) {
+        this.shortSegments = shortSegments;
+        this.shortSegmentsSet = true;
+    }
+
+    @Override
+    public boolean isShortSegmentsSet() {
+        return shortSegmentsSet;
     }
 
     @Override
@@ -41,24 +59,42 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
     public void setSegments(Map<String,String> segments) {
         this.segments = segments;
+        this.segmentsSet = true;
     }
 
     @Override
-    public String getPushTopic() {
-        return pushTopic;
-    }
-
-    public void setPushTopic(String pushTopic) {
-        this.pushTopic = pushTopic;
+    public boolean isSegmentsSet() {
+        return segmentsSet;
     }
 
     @Override
-    public String getHelpUrl() {
-        return helpUrl;
+    public String getConfigV() {
+        return configV;
     }
 
-    public void setHelpUrl(String helpUrl) {
-        this.helpUrl = helpUrl;
+    public void setConfigV(String configV) {
+        this.configV = configV;
+        this.configVSet = true;
+    }
+
+    @Override
+    public boolean isConfigVSet() {
+        return configVSet;
+    }
+
+    @Override
+    public String getCondS() {
+        return condS;
+    }
+
+    public void setCondS(String condS) {
+        this.condS = condS;
+        this.condSSet = true;
+    }
+
+    @Override
+    public boolean isCondSSet() {
+        return condSSet;
     }
 
     @Override
@@ -68,304 +104,577 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
     public void setConfig(DTOConfiguration.Config config) {
         this.config = config;
+        this.configSet = true;
+    }
+
+    @Override
+    public boolean isConfigSet() {
+        return configSet;
     }
 
     public static class ConfigImpl implements DTOConfiguration.Config {
         private boolean privacyPolicyPermissionPlateEnabled;
+        private boolean privacyPolicyPermissionPlateEnabledSet;
         private List<DTOConfiguration.Config.AccountSettings> accountSettings = new java.util.ArrayList<>();
         private List<String> keys = new java.util.ArrayList<>();
-        private long timestamp;
-        private boolean enabled;
+        private long okHttpPingInterval;
+        private boolean okHttpPingIntervalSet;
+        private boolean requestDurationAnalyticsEnabled;
+        private boolean requestDurationAnalyticsEnabledSet;
         private boolean crashlyticsEnabled;
+        private boolean crashlyticsEnabledSet;
         private boolean batchPrefetchEnabled;
+        private boolean batchPrefetchEnabledSet;
         private boolean enableSystemUseragentUpdate;
+        private boolean enableSystemUseragentUpdateSet;
         private boolean movePushProcessingEnabled;
+        private boolean movePushProcessingEnabledSet;
         private DTOConfiguration.Config.ClickerConfig clicker = new DTOConfigurationImpl.ConfigImpl.ClickerConfigImpl();
+        private boolean clickerSet;
         private DTOConfiguration.Config.DarkTheme darkTheme = new DTOConfigurationImpl.ConfigImpl.DarkThemeImpl();
+        private boolean darkThemeSet;
         private DTOConfiguration.Config.OrderStatus orderStatus = new DTOConfigurationImpl.ConfigImpl.OrderStatusImpl();
+        private boolean orderStatusSet;
         private boolean messageStyleNotification;
+        private boolean messageStyleNotificationSet;
         private DTOConfiguration.Config.RestoreAuthFlowConfig restoreAuthFlow = new DTOConfigurationImpl.ConfigImpl.RestoreAuthFlowConfigImpl();
+        private boolean restoreAuthFlowSet;
         private boolean routerNotificationEnabled;
+        private boolean routerNotificationEnabledSet;
         private boolean betaChannelEnabled;
+        private boolean betaChannelEnabledSet;
         private List<String> payFromLetterPlates = new java.util.ArrayList<>();
         private List<String> payFromLetterPlatesInThread = new java.util.ArrayList<>();
         private String gibddPlateSkin = "";
-        private String text = "";
+        private boolean gibddPlateSkinSet;
+        private String gibddPlateCheckFinesUrl = "";
+        private boolean gibddPlateCheckFinesUrlSet;
         private int monetaPlateMaxLines;
+        private boolean monetaPlateMaxLinesSet;
         private DTOConfiguration.Config.RedesignPaymentPlates redesignPaymentPlates = new DTOConfigurationImpl.ConfigImpl.RedesignPaymentPlatesImpl();
+        private boolean redesignPaymentPlatesSet;
         private DTOConfiguration.Config.MailsListPaymentPlates mailsListPaymentPlates = new DTOConfigurationImpl.ConfigImpl.MailsListPaymentPlatesImpl();
+        private boolean mailsListPaymentPlatesSet;
         private String jsonname = "";
+        private boolean jsonnameSet;
         private Map<String,String> trustedUrls = new java.util.HashMap<>();
+        private boolean trustedUrlsSet;
         private Map<String,String> internalApiUrlsHandlers = new java.util.HashMap<>();
+        private boolean internalApiUrlsHandlersSet;
         private List<DTOConfiguration.Config.PushCategoryMap> pushCategoryMaps = new java.util.ArrayList<>();
         private List<DTOConfiguration.Config.PushTypes> pushTypes = new java.util.ArrayList<>();
         private DTOConfiguration.Config.NotificationSmartReplies notificationSmartReplies = new DTOConfigurationImpl.ConfigImpl.NotificationSmartRepliesImpl();
+        private boolean notificationSmartRepliesSet;
         private DTOConfiguration.Config.TechStats techStats = new DTOConfigurationImpl.ConfigImpl.TechStatsImpl();
+        private boolean techStatsSet;
         private DTOConfiguration.Config.QrAuth qrAuth = new DTOConfigurationImpl.ConfigImpl.QrAuthImpl();
+        private boolean qrAuthSet;
         private DTOConfiguration.Config.SocialLogin socialLogin = new DTOConfigurationImpl.ConfigImpl.SocialLoginImpl();
+        private boolean socialLoginSet;
         private DTOConfiguration.Config.EsiaConfig esiaConfig = new DTOConfigurationImpl.ConfigImpl.EsiaConfigImpl();
+        private boolean esiaConfigSet;
         private DTOConfiguration.Config.PhishingConfig phishingConfig = new DTOConfigurationImpl.ConfigImpl.PhishingConfigImpl();
+        private boolean phishingConfigSet;
         private DTOConfiguration.Config.TrustedMailConfig trustedMailConfig = new DTOConfigurationImpl.ConfigImpl.TrustedMailConfigImpl();
+        private boolean trustedMailConfigSet;
         private DTOConfiguration.Config.CategoryFeedbackConfig categoryFeedbackConfig = new DTOConfigurationImpl.ConfigImpl.CategoryFeedbackConfigImpl();
+        private boolean categoryFeedbackConfigSet;
         private DTOConfiguration.Config.PushPromoConfig pushPromoConfig = new DTOConfigurationImpl.ConfigImpl.PushPromoConfigImpl();
+        private boolean pushPromoConfigSet;
         private DTOConfiguration.Config.AuthFlow authFlow = new DTOConfigurationImpl.ConfigImpl.AuthFlowImpl();
+        private boolean authFlowSet;
         private DTOConfiguration.Config.RegFlow regFlow = new DTOConfigurationImpl.ConfigImpl.RegFlowImpl();
+        private boolean regFlowSet;
         private DTOConfiguration.Config.OmicronPromoPlates omicronPromoPlates = new DTOConfigurationImpl.ConfigImpl.OmicronPromoPlatesImpl();
+        private boolean omicronPromoPlatesSet;
         private DTOConfiguration.Config.Promo promo = new DTOConfigurationImpl.ConfigImpl.PromoImpl();
+        private boolean promoSet;
         private DTOConfiguration.Config.Resources resources = new DTOConfigurationImpl.ConfigImpl.ResourcesImpl();
+        private boolean resourcesSet;
         private List<DTOConfiguration.Config.DynamicStrings> dynamicStrings = new java.util.ArrayList<>();
         private List<DTOConfiguration.Config.StickerPack> stickers = new java.util.ArrayList<>();
         private boolean useCommonMailList;
+        private boolean useCommonMailListSet;
         private boolean useReferenceTable;
+        private boolean useReferenceTableSet;
         private boolean isUsingJsCalculatedHeight;
-        private String title = "";
+        private boolean isUsingJsCalculatedHeightSet;
+        private String restoreAccessUrl = "";
+        private boolean restoreAccessUrlSet;
         private String cleanmasterUrl = "";
+        private boolean cleanmasterUrlSet;
         private String covidUrl = "";
+        private boolean covidUrlSet;
         private String themePickerUrl = "";
+        private boolean themePickerUrlSet;
         private String onlineBonusUrl = "";
-        private DTOConfiguration.Config.PaymentCenterSettings paymentCenterSettings = new DTOConfigurationImpl.ConfigImpl.PaymentCenterSettingsImpl();
+        private boolean onlineBonusUrlSet;
+        private DTOConfiguration.Config.PaymentCenterSettings paymentCenter = new DTOConfigurationImpl.ConfigImpl.PaymentCenterSettingsImpl();
+        private boolean paymentCenterSet;
         private String eulaUrl = "";
+        private boolean eulaUrlSet;
         private boolean useNewEulaStrings;
+        private boolean useNewEulaStringsSet;
         private boolean allowRegistrationsWithoutPhone;
+        private boolean allowRegistrationsWithoutPhoneSet;
         private boolean authenticationSocialVkRegistrationByDefault;
+        private boolean authenticationSocialVkRegistrationByDefaultSet;
         private boolean authenticationSocialVkRegistrationByDefaultCanBeSkipped;
+        private boolean authenticationSocialVkRegistrationByDefaultCanBeSkippedSet;
         private boolean internetruRegistrationEnabled;
+        private boolean internetruRegistrationEnabledSet;
         private boolean internetruSecurityEnabled;
+        private boolean internetruSecurityEnabledSet;
         private boolean miniMail;
+        private boolean miniMailSet;
         private boolean lightMode;
+        private boolean lightModeSet;
         private boolean unsubscribeEnabled;
+        private boolean unsubscribeEnabledSet;
         private String securitySettingsUrl = "";
+        private boolean securitySettingsUrlSet;
         private String securitySettingsDomains = "";
+        private boolean securitySettingsDomainsSet;
         private boolean showRemoveDialogInMailView;
+        private boolean showRemoveDialogInMailViewSet;
         private boolean sanitizeHtmlEnabled;
+        private boolean sanitizeHtmlEnabledSet;
         private boolean checkFacebookInstalled;
+        private boolean checkFacebookInstalledSet;
         private boolean enableReportLastExitReasonId;
+        private boolean enableReportLastExitReasonIdSet;
         private boolean enableForceAuthByVkid;
+        private boolean enableForceAuthByVkidSet;
         private DTOConfiguration.Config.VkidBindEmailPromo vkidBindEmailPromo = new DTOConfigurationImpl.ConfigImpl.VkidBindEmailPromoImpl();
+        private boolean vkidBindEmailPromoSet;
         private DTOConfiguration.Config.VkBindInSettings vkBindInSettings = new DTOConfigurationImpl.ConfigImpl.VkBindInSettingsImpl();
+        private boolean vkBindInSettingsSet;
         private DTOConfiguration.Config.NpcPromo npcPromo = new DTOConfigurationImpl.ConfigImpl.NpcPromoImpl();
+        private boolean npcPromoSet;
         private DTOConfiguration.Config.MultiaccPromo multiaccPromo = new DTOConfigurationImpl.ConfigImpl.MultiaccPromoImpl();
+        private boolean multiaccPromoSet;
         private DTOConfiguration.Config.SecurityCheckup securityCheckup = new DTOConfigurationImpl.ConfigImpl.SecurityCheckupImpl();
+        private boolean securityCheckupSet;
         private boolean dataAttributesExtractionEnabled;
+        private boolean dataAttributesExtractionEnabledSet;
         private List<DTOConfiguration.Config.LinksReplacementRule> linksReplacementRules = new java.util.ArrayList<>();
         private List<DTOConfiguration.Config.AppendingQueryParamsRule> appendingQueryParamsToLinks = new java.util.ArrayList<>();
         private List<DTOConfiguration.Config.MailAppDeepLink> mailAppDeepLinks = new java.util.ArrayList<>();
         private boolean addContactFooterEnabled;
+        private boolean addContactFooterEnabledSet;
         private boolean readPushButtonShow;
+        private boolean readPushButtonShowSet;
         private boolean pushActionIconAllowed;
-        private boolean offerEnabled;
-        private boolean flag;
+        private boolean pushActionIconAllowedSet;
+        private boolean libverifyEnabled;
+        private boolean libverifyEnabledSet;
+        private boolean accountManagerFallbackEnabled;
+        private boolean accountManagerFallbackEnabledSet;
         private boolean recaptchaEnabled;
+        private boolean recaptchaEnabledSet;
         private boolean msgBodyAdBlockEnabled;
+        private boolean msgBodyAdBlockEnabledSet;
         private int connectionSamplingPeriodSeconds;
+        private boolean connectionSamplingPeriodSecondsSet;
         private List<String> searchTransactionCategories = new java.util.ArrayList<>();
         private boolean useNotOnlyTransactionCategoriesForSearch;
+        private boolean useNotOnlyTransactionCategoriesForSearchSet;
         private List<String> searchCategories = new java.util.ArrayList<>();
         private boolean searchByLabelsEnabled;
+        private boolean searchByLabelsEnabledSet;
         private List<String> taggedLabels = new java.util.ArrayList<>();
         private List<String> enabledSounds = new java.util.ArrayList<>();
         private boolean logsInCrashReportEnabled;
+        private boolean logsInCrashReportEnabledSet;
         private boolean userDataRefreshEnabled;
+        private boolean userDataRefreshEnabledSet;
         private boolean submitFormEnabled;
+        private boolean submitFormEnabledSet;
         private boolean safetyVerificationEnabled;
+        private boolean safetyVerificationEnabledSet;
         private DTOConfiguration.Config.ChangeCategoryConfig changeCategory = new DTOConfigurationImpl.ConfigImpl.ChangeCategoryConfigImpl();
+        private boolean changeCategorySet;
         private DTOConfiguration.Config.ScheduleSendConfig schedule = new DTOConfigurationImpl.ConfigImpl.ScheduleSendConfigImpl();
+        private boolean scheduleSet;
         private DTOConfiguration.Config.AppSyncConfig appSync = new DTOConfigurationImpl.ConfigImpl.AppSyncConfigImpl();
+        private boolean appSyncSet;
         private List<String> enabledAssertions = new java.util.ArrayList<>();
         private List<String> notificationsSettingsBackport = new java.util.ArrayList<>();
         private DTOConfiguration.Config.ShrinkConfig shrinkConfig = new DTOConfigurationImpl.ConfigImpl.ShrinkConfigImpl();
+        private boolean shrinkConfigSet;
         private boolean realSelectAllEnabled;
+        private boolean realSelectAllEnabledSet;
         private boolean realSelectAllEnabledInTrash;
+        private boolean realSelectAllEnabledInTrashSet;
         private String minSupportedSbrowserVersion = "";
+        private boolean minSupportedSbrowserVersionSet;
         private boolean unifiedAttachDownloadEnabled;
+        private boolean unifiedAttachDownloadEnabledSet;
         private boolean personalDataProcessingDenialVisible;
+        private boolean personalDataProcessingDenialVisibleSet;
         private boolean cloudUploadEnabled;
+        private boolean cloudUploadEnabledSet;
         private String dkimWarning = "";
+        private boolean dkimWarningSet;
         private String contactsOrm = "";
+        private boolean contactsOrmSet;
         private String defaultDkimMoreUrl = "";
+        private boolean defaultDkimMoreUrlSet;
         private boolean smartReplyEnabled;
+        private boolean smartReplyEnabledSet;
         private DTOConfiguration.Config.FastReply fastReply = new DTOConfigurationImpl.ConfigImpl.FastReplyImpl();
+        private boolean fastReplySet;
         private boolean backendQuoteEnabled;
+        private boolean backendQuoteEnabledSet;
         private int serverQuotationTrashold;
+        private boolean serverQuotationTrasholdSet;
         private int drawerScrollAngle;
+        private boolean drawerScrollAngleSet;
         private boolean firebasePerformanceEnabled;
+        private boolean firebasePerformanceEnabledSet;
         private boolean authTypePreferenceEnabled;
+        private boolean authTypePreferenceEnabledSet;
         private boolean sanitizeCookieRedirectEnabled;
+        private boolean sanitizeCookieRedirectEnabledSet;
         private List<DTOConfiguration.Config.AppWallSectionInfo> appWallSections = new java.util.ArrayList<>();
         private String clndWeb = "";
+        private boolean clndWebSet;
         private DTOConfiguration.Config.CalendarTodo calendarTodo = new DTOConfigurationImpl.ConfigImpl.CalendarTodoImpl();
+        private boolean calendarTodoSet;
         private DTOConfiguration.Config.CalendarPlatesConfig calendarPlatesConfig = new DTOConfigurationImpl.ConfigImpl.CalendarPlatesConfigImpl();
+        private boolean calendarPlatesConfigSet;
         private DTOConfiguration.Config.CalendarWidgetConfig calendarWidgetConfig = new DTOConfigurationImpl.ConfigImpl.CalendarWidgetConfigImpl();
+        private boolean calendarWidgetConfigSet;
         private boolean contacsRequestAgreementUsage;
+        private boolean contacsRequestAgreementUsageSet;
         private DTOConfiguration.Config.LicenseAgreement licenseAgreement = new DTOConfigurationImpl.ConfigImpl.LicenseAgreementImpl();
+        private boolean licenseAgreementSet;
         private int outDatePeriod;
+        private boolean outDatePeriodSet;
         private int glideCacheSizeKb;
+        private boolean glideCacheSizeKbSet;
         private boolean glideAsyncInitEnabled;
+        private boolean glideAsyncInitEnabledSet;
         private long sendingOutdatePeriodS;
+        private boolean sendingOutdatePeriodSSet;
         private int defaultPoorBandwidth;
+        private boolean defaultPoorBandwidthSet;
         private int defaultModerateBandwidth;
+        private boolean defaultModerateBandwidthSet;
         private int defaultGoodBandwidth;
+        private boolean defaultGoodBandwidthSet;
         private int localPushPollingPeriod;
-        private String canDisable = "";
+        private boolean localPushPollingPeriodSet;
+        private String allowedAdsManagement = "";
+        private boolean allowedAdsManagementSet;
         private List<String> accountSettingsFlags = new java.util.ArrayList<>();
         private boolean adsEnabled;
-        private DTOConfiguration.Config.AmpConfig ampConfig = new DTOConfigurationImpl.ConfigImpl.AmpConfigImpl();
+        private boolean adsEnabledSet;
+        private DTOConfiguration.Config.AmpConfig ampSettings = new DTOConfigurationImpl.ConfigImpl.AmpConfigImpl();
+        private boolean ampSettingsSet;
         private boolean webviewMixedSourcesEnabled;
+        private boolean webviewMixedSourcesEnabledSet;
         private boolean moneyTransferEnabled;
+        private boolean moneyTransferEnabledSet;
         private boolean radarsEnabled;
+        private boolean radarsEnabledSet;
         private List<String> adDomains = new java.util.ArrayList<>();
         private List<String> domainsForVirgilioApi = new java.util.ArrayList<>();
         private List<String> domainsForLiberoApi = new java.util.ArrayList<>();
         private List<DTOConfiguration.Config.DistributorAnchores> distributorAnchores = new java.util.ArrayList<>();
         private DTOConfiguration.Config.OAuthButtonConfig oauthButton = new DTOConfigurationImpl.ConfigImpl.OAuthButtonConfigImpl();
+        private boolean oauthButtonSet;
         private DTOConfiguration.Config.Fab fab = new DTOConfigurationImpl.ConfigImpl.FabImpl();
+        private boolean fabSet;
         private DTOConfiguration.Config.MetaThreadConfig metathreads = new DTOConfigurationImpl.ConfigImpl.MetaThreadConfigImpl();
-        private DTOConfiguration.Config.ToMyselfMetaThreadConfig toMyselfMetaThreadConfig = new DTOConfigurationImpl.ConfigImpl.ToMyselfMetaThreadConfigImpl();
+        private boolean metathreadsSet;
+        private DTOConfiguration.Config.ToMyselfMetaThreadConfig metathreadToMyself = new DTOConfigurationImpl.ConfigImpl.ToMyselfMetaThreadConfigImpl();
+        private boolean metathreadToMyselfSet;
         private List<DTOConfiguration.Config.MassOperationsMetaThread> massOperationsMetaThread = new java.util.ArrayList<>();
         private DTOConfiguration.Config.MassOperationsAnyFolder massOperationsAnyFolder = new DTOConfigurationImpl.ConfigImpl.MassOperationsAnyFolderImpl();
+        private boolean massOperationsAnyFolderSet;
         private DTOConfiguration.Config.MassOperationsSearch massOperationsSearch = new DTOConfigurationImpl.ConfigImpl.MassOperationsSearchImpl();
+        private boolean massOperationsSearchSet;
         private boolean removeAfterSpamEnabled;
+        private boolean removeAfterSpamEnabledSet;
         private boolean removeAfterSpamGrantedByDefault;
+        private boolean removeAfterSpamGrantedByDefaultSet;
         private boolean removeAfterSpamNewslettersOnly;
+        private boolean removeAfterSpamNewslettersOnlySet;
         private DTOConfiguration.Config.EditModeTutorial editModeTutorial = new DTOConfigurationImpl.ConfigImpl.EditModeTutorialImpl();
+        private boolean editModeTutorialSet;
         private String imapRedirect = "";
+        private boolean imapRedirectSet;
         private boolean imapAuthAccessWorkaroundEnabled;
+        private boolean imapAuthAccessWorkaroundEnabledSet;
         private boolean imapSkipMailruOauthSteps;
+        private boolean imapSkipMailruOauthStepsSet;
         private boolean showCalendarThumbnailHtml;
+        private boolean showCalendarThumbnailHtmlSet;
         private boolean requestPhonePermissions;
-        private String highlightsMode = "";
+        private boolean requestPhonePermissionsSet;
+        private String threadViewActionsMode = "";
+        private boolean threadViewActionsModeSet;
         private DTOConfiguration.Config.Highlights highlights = new DTOConfigurationImpl.ConfigImpl.HighlightsImpl();
+        private boolean highlightsSet;
         private DTOConfiguration.Config.BarActions barActions = new DTOConfigurationImpl.ConfigImpl.BarActionsImpl();
+        private boolean barActionsSet;
         private DTOConfiguration.Config.QuickActionsTutorial quickActionsTutorial = new DTOConfigurationImpl.ConfigImpl.QuickActionsTutorialImpl();
+        private boolean quickActionsTutorialSet;
         private List<String> sendHttpRequestFilters = new java.util.ArrayList<>();
         private boolean appMetricsTrackerEnabled;
+        private boolean appMetricsTrackerEnabledSet;
         private boolean notificationFilterEnabled;
+        private boolean notificationFilterEnabledSet;
         private int prefetchAttachmentsLimitSizeMb;
+        private boolean prefetchAttachmentsLimitSizeMbSet;
         private boolean mailCloudSectionEnabled;
+        private boolean mailCloudSectionEnabledSet;
         private int cloudSpaceSyncPeriodInSeconds;
+        private boolean cloudSpaceSyncPeriodInSecondsSet;
         private DTOConfiguration.Config.NotificationFilterPromo notificationFilterPromo = new DTOConfigurationImpl.ConfigImpl.NotificationFilterPromoImpl();
+        private boolean notificationFilterPromoSet;
         private boolean libverifyPushesPassEnabled;
+        private boolean libverifyPushesPassEnabledSet;
         private DTOConfiguration.Config.ImportantLetterReminder importantLetterReminder = new DTOConfigurationImpl.ConfigImpl.ImportantLetterReminderImpl();
+        private boolean importantLetterReminderSet;
         private List<DTOConfiguration.Config.FullscreenMenuItemPromos> fullscreenMenuItemPromos = new java.util.ArrayList<>();
         private List<DTOConfiguration.Config.PromoFeatureConfig> promoFeatures = new java.util.ArrayList<>();
         private List<DTOConfiguration.Config.InstalledPackages> installedPackages = new java.util.ArrayList<>();
         private DTOConfiguration.Config.BonusOffline bonusOffline = new DTOConfigurationImpl.ConfigImpl.BonusOfflineImpl();
+        private boolean bonusOfflineSet;
         private DTOConfiguration.Config.SenderKarmaSettings senderKarmaSettings = new DTOConfigurationImpl.ConfigImpl.SenderKarmaSettingsImpl();
+        private boolean senderKarmaSettingsSet;
         private DTOConfiguration.Config.AppUpdate appUpdate = new DTOConfigurationImpl.ConfigImpl.AppUpdateImpl();
+        private boolean appUpdateSet;
         private boolean mapPlateEnabled;
+        private boolean mapPlateEnabledSet;
         private List<DTOConfiguration.Config.TaxiV2> taxiV2 = new java.util.ArrayList<>();
         private DTOConfiguration.Config.TotalClean totalClean = new DTOConfigurationImpl.ConfigImpl.TotalCleanImpl();
+        private boolean totalCleanSet;
         private boolean useJsonLd;
+        private boolean useJsonLdSet;
         private DTOConfiguration.Config.WelcomeLoginScreen welcomeLoginScreen = new DTOConfigurationImpl.ConfigImpl.WelcomeLoginScreenImpl();
+        private boolean welcomeLoginScreenSet;
         private DTOConfiguration.Config.LeelooDesign leelooDesign = new DTOConfigurationImpl.ConfigImpl.LeelooDesignImpl();
+        private boolean leelooDesignSet;
         private DTOConfiguration.Config.UserThemes userThemes = new DTOConfigurationImpl.ConfigImpl.UserThemesImpl();
+        private boolean userThemesSet;
         private boolean appCenterEnabled;
+        private boolean appCenterEnabledSet;
         private boolean appCenterSendNativeCrash;
+        private boolean appCenterSendNativeCrashSet;
         private DTOConfiguration.Config.EmailToMyselfSuggestions emailToMyselfSuggestions = new DTOConfigurationImpl.ConfigImpl.EmailToMyselfSuggestionsImpl();
+        private boolean emailToMyselfSuggestionsSet;
         private DTOConfiguration.Config.NewEmailPopup newEmailPopup = new DTOConfigurationImpl.ConfigImpl.NewEmailPopupImpl();
+        private boolean newEmailPopupSet;
         private DTOConfiguration.Config.NewActionsDrawer newActions = new DTOConfigurationImpl.ConfigImpl.NewActionsDrawerImpl();
+        private boolean newActionsSet;
         private DTOConfiguration.Config.AccountsPopup accountsPopup = new DTOConfigurationImpl.ConfigImpl.AccountsPopupImpl();
+        private boolean accountsPopupSet;
         private DTOConfiguration.Config.SuggestsFromClipboard suggestsFromClipboard = new DTOConfigurationImpl.ConfigImpl.SuggestsFromClipboardImpl();
+        private boolean suggestsFromClipboardSet;
         private DTOConfiguration.Config.MailsListAttachesPreview mailsListAttachesPreview = new DTOConfigurationImpl.ConfigImpl.MailsListAttachesPreviewImpl();
+        private boolean mailsListAttachesPreviewSet;
         private DTOConfiguration.Config.MailsListPrefetcherDelay mailsListPrefetcherDelay = new DTOConfigurationImpl.ConfigImpl.MailsListPrefetcherDelayImpl();
+        private boolean mailsListPrefetcherDelaySet;
         private DTOConfiguration.Config.ContactsExport contactsExport = new DTOConfigurationImpl.ConfigImpl.ContactsExportImpl();
+        private boolean contactsExportSet;
         private DTOConfiguration.Config.Marusia marusia = new DTOConfigurationImpl.ConfigImpl.MarusiaImpl();
+        private boolean marusiaSet;
         private DTOConfiguration.Config.AdConfig adConfig = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl();
+        private boolean adConfigSet;
         private DTOConfiguration.Config.Calls calls = new DTOConfigurationImpl.ConfigImpl.CallsImpl();
+        private boolean callsSet;
         private DTOConfiguration.Config.CallerIdentification callerIdentification = new DTOConfigurationImpl.ConfigImpl.CallerIdentificationImpl();
+        private boolean callerIdentificationSet;
         private int maxNestingFoldersLevel;
+        private boolean maxNestingFoldersLevelSet;
         private DTOConfiguration.Config.ContactCard contactCard = new DTOConfigurationImpl.ConfigImpl.ContactCardImpl();
+        private boolean contactCardSet;
         private DTOConfiguration.Config.GooglePay googlePay = new DTOConfigurationImpl.ConfigImpl.GooglePayImpl();
+        private boolean googlePaySet;
         private boolean archiveActionEnabled;
+        private boolean archiveActionEnabledSet;
         private DTOConfiguration.Config.QuickActionSwipeRight quickActionSwipeRight = new DTOConfigurationImpl.ConfigImpl.QuickActionSwipeRightImpl();
+        private boolean quickActionSwipeRightSet;
         private DTOConfiguration.Config.Miniapps miniapps = new DTOConfigurationImpl.ConfigImpl.MiniappsImpl();
+        private boolean miniappsSet;
         private boolean useSupervisorJobInWorkers;
+        private boolean useSupervisorJobInWorkersSet;
         private boolean analyticOfSendingOpenAndAckEnabled;
+        private boolean analyticOfSendingOpenAndAckEnabledSet;
         private boolean analyticOpenUrlSaveInLocalDataBaseEnabled;
-        private boolean migrateToPostParamsAndmail11954;
-        private boolean migrateToPostParamsAndmail12146;
-        private boolean migrateToPostParamsAndmail12147;
-        private boolean migrateToPostParamsAndmail12148;
-        private boolean migrateToPostParamsAndmail11981;
-        private boolean migrateToPostParamsAndmail12127;
-        private boolean migrateToPostParamsAndmail12130;
-        private boolean migrateToPostParamsAndmail12154;
-        private boolean migrateToPostParamsAndmail12155;
-        private boolean migrateToPostParamsAndmail12150;
-        private boolean migrateToPostParamsAndmail12152;
-        private boolean migrateToPostParamsAndmail12153;
-        private boolean migrateToPostParamsAndmail12156;
-        private boolean migrateToPostParamsAndmail12158;
-        private boolean migrateToPostParamsAndmail12159;
-        private boolean migrateToPostParamsAndmail12161;
-        private boolean migrateToPostParamsAndmail12168;
-        private boolean migrateToPostParamsAndmail12170;
-        private boolean migrateToPostParamsAndmail12172;
-        private boolean migrateToPostParamsAndmail12167;
-        private boolean migrateToPostParamsAndmail12165;
-        private boolean migrateToPostParamsAndmail12163;
-        private boolean migrateToPostParamsAndmail12162;
-        private boolean migrateToPostParamsAndmail12166;
-        private boolean migrateToPostParamsAndmail12169;
-        private boolean migrateToPostParamsAndmail12142;
-        private boolean migrateToPostParamsAndmail12132;
-        private boolean migrateToPostParamsAndmail12176;
-        private boolean migrateToPostParamsAndmail12144;
-        private boolean migrateToPostParamsAndmail12143;
-        private boolean migrateToPostParamsAndmail12181;
-        private boolean migrateToPostParamsAndmail12171;
-        private boolean migrateToPostParamsAndmail12131;
+        private boolean analyticOpenUrlSaveInLocalDataBaseEnabledSet;
+        private boolean migrateToPostParams11954;
+        private boolean migrateToPostParams11954Set;
+        private boolean migrateToPostParams12146;
+        private boolean migrateToPostParams12146Set;
+        private boolean migrateToPostParams12147;
+        private boolean migrateToPostParams12147Set;
+        private boolean migrateToPostParams12148;
+        private boolean migrateToPostParams12148Set;
+        private boolean migrateToPostParams11981;
+        private boolean migrateToPostParams11981Set;
+        private boolean migrateToPostParams12127;
+        private boolean migrateToPostParams12127Set;
+        private boolean migrateToPostParams12130;
+        private boolean migrateToPostParams12130Set;
+        private boolean migrateToPostParams12154;
+        private boolean migrateToPostParams12154Set;
+        private boolean migrateToPostParams12155;
+        private boolean migrateToPostParams12155Set;
+        private boolean migrateToPostParams12150;
+        private boolean migrateToPostParams12150Set;
+        private boolean migrateToPostParams12152;
+        private boolean migrateToPostParams12152Set;
+        private boolean migrateToPostParams12153;
+        private boolean migrateToPostParams12153Set;
+        private boolean migrateToPostParams12156;
+        private boolean migrateToPostParams12156Set;
+        private boolean migrateToPostParams12158;
+        private boolean migrateToPostParams12158Set;
+        private boolean migrateToPostParams12159;
+        private boolean migrateToPostParams12159Set;
+        private boolean migrateToPostParams12161;
+        private boolean migrateToPostParams12161Set;
+        private boolean migrateToPostParams12168;
+        private boolean migrateToPostParams12168Set;
+        private boolean migrateToPostParams12170;
+        private boolean migrateToPostParams12170Set;
+        private boolean migrateToPostParams12172;
+        private boolean migrateToPostParams12172Set;
+        private boolean migrateToPostParams12167;
+        private boolean migrateToPostParams12167Set;
+        private boolean migrateToPostParams12165;
+        private boolean migrateToPostParams12165Set;
+        private boolean migrateToPostParams12163;
+        private boolean migrateToPostParams12163Set;
+        private boolean migrateToPostParams12162;
+        private boolean migrateToPostParams12162Set;
+        private boolean migrateToPostParams12166;
+        private boolean migrateToPostParams12166Set;
+        private boolean migrateToPostParams12169;
+        private boolean migrateToPostParams12169Set;
+        private boolean migrateToPostParams12142;
+        private boolean migrateToPostParams12142Set;
+        private boolean migrateToPostParams12132;
+        private boolean migrateToPostParams12132Set;
+        private boolean migrateToPostParams12176;
+        private boolean migrateToPostParams12176Set;
+        private boolean migrateToPostParams12144;
+        private boolean migrateToPostParams12144Set;
+        private boolean migrateToPostParams12143;
+        private boolean migrateToPostParams12143Set;
+        private boolean migrateToPostParams12181;
+        private boolean migrateToPostParams12181Set;
+        private boolean migrateToPostParams12171;
+        private boolean migrateToPostParams12171Set;
+        private boolean migrateToPostParams12131;
+        private boolean migrateToPostParams12131Set;
         private DTOConfiguration.Config.OkTracer okTracer = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl();
+        private boolean okTracerSet;
         private boolean selectFromOtherAppButtonInFilePickerEnabled;
+        private boolean selectFromOtherAppButtonInFilePickerEnabledSet;
         private DTOConfiguration.Config.Portal portal = new DTOConfigurationImpl.ConfigImpl.PortalImpl();
+        private boolean portalSet;
         private DTOConfiguration.Config.TimeSpent timeSpent = new DTOConfigurationImpl.ConfigImpl.TimeSpentImpl();
+        private boolean timeSpentSet;
         private DTOConfiguration.Config.SignOutSection signOutSection = new DTOConfigurationImpl.ConfigImpl.SignOutSectionImpl();
+        private boolean signOutSectionSet;
         private DTOConfiguration.Config.AdditionalAppSizeTracking additionalAppSizeTracking = new DTOConfigurationImpl.ConfigImpl.AdditionalAppSizeTrackingImpl();
+        private boolean additionalAppSizeTrackingSet;
         private DTOConfiguration.Config.LastSeen lastSeen = new DTOConfigurationImpl.ConfigImpl.LastSeenImpl();
+        private boolean lastSeenSet;
         private boolean hmsMessageServicesEnabled;
+        private boolean hmsMessageServicesEnabledSet;
         private DTOConfiguration.Config.WebviewConfig webviewConfig = new DTOConfigurationImpl.ConfigImpl.WebviewConfigImpl();
+        private boolean webviewConfigSet;
         private boolean callsPromoInContactsEnabled;
+        private boolean callsPromoInContactsEnabledSet;
         private DTOConfiguration.Config.Pulse pulse = new DTOConfigurationImpl.ConfigImpl.PulseImpl();
+        private boolean pulseSet;
         private DTOConfiguration.Config.Search search = new DTOConfigurationImpl.ConfigImpl.SearchImpl();
+        private boolean searchSet;
         private DTOConfiguration.Config.InAppReview inAppReview = new DTOConfigurationImpl.ConfigImpl.InAppReviewImpl();
+        private boolean inAppReviewSet;
         private DTOConfiguration.Config.Cloud cloud = new DTOConfigurationImpl.ConfigImpl.CloudImpl();
+        private boolean cloudSet;
         private boolean adBannerReloadEnabled;
+        private boolean adBannerReloadEnabledSet;
         private DTOConfiguration.Config.Vk vk = new DTOConfigurationImpl.ConfigImpl.VkImpl();
+        private boolean vkSet;
         private DTOConfiguration.Config.PopularContactSection popularContactSection = new DTOConfigurationImpl.ConfigImpl.PopularContactSectionImpl();
+        private boolean popularContactSectionSet;
         private boolean darkThemeWebviewHotfixEnabled;
+        private boolean darkThemeWebviewHotfixEnabledSet;
         private boolean deeplinkSmartReplyEnabled;
+        private boolean deeplinkSmartReplyEnabledSet;
         private List<DTOConfiguration.Config.DeeplinkSmartReply> deeplinkSmartReplies = new java.util.ArrayList<>();
         private List<DTOConfiguration.Config.PermittedCookies> permittedCookies = new java.util.ArrayList<>();
         private boolean newNetworkRequestEnabled;
+        private boolean newNetworkRequestEnabledSet;
         private List<DTOConfiguration.Config.AccountManagerAnalytics> accountManagerAnalytics = new java.util.ArrayList<>();
         private boolean enableMailListDividers;
+        private boolean enableMailListDividersSet;
         private DTOConfiguration.Config.MailsListView mailsListView = new DTOConfigurationImpl.ConfigImpl.MailsListViewImpl();
+        private boolean mailsListViewSet;
         private DTOConfiguration.Config.EmptyState emptyState = new DTOConfigurationImpl.ConfigImpl.EmptyStateImpl();
+        private boolean emptyStateSet;
         private DTOConfiguration.Config.PermissionViewDesign permissionViewDesign = new DTOConfigurationImpl.ConfigImpl.PermissionViewDesignImpl();
+        private boolean permissionViewDesignSet;
         private boolean sslCertificatesInstallationEnabled;
+        private boolean sslCertificatesInstallationEnabledSet;
         private DTOConfiguration.Config.ParentalControl parentalControl = new DTOConfigurationImpl.ConfigImpl.ParentalControlImpl();
+        private boolean parentalControlSet;
         private boolean enableTranslateLetter;
+        private boolean enableTranslateLetterSet;
         private boolean enableAutodetectTranslateLetter;
+        private boolean enableAutodetectTranslateLetterSet;
         private boolean enableRelevantFlagOnLetter;
+        private boolean enableRelevantFlagOnLetterSet;
         private DTOConfiguration.Config.BigBundleSaveConfig bigBundleSaveConfig = new DTOConfigurationImpl.ConfigImpl.BigBundleSaveConfigImpl();
+        private boolean bigBundleSaveConfigSet;
         private boolean showDefinitelySpam;
+        private boolean showDefinitelySpamSet;
         private DTOConfiguration.Config.OpenInWebview openInWebview = new DTOConfigurationImpl.ConfigImpl.OpenInWebviewImpl();
+        private boolean openInWebviewSet;
         private DTOConfiguration.Config.MyTracker myTracker = new DTOConfigurationImpl.ConfigImpl.MyTrackerImpl();
+        private boolean myTrackerSet;
         private int copyrightYear;
+        private boolean copyrightYearSet;
         private boolean showCloudQuota;
+        private boolean showCloudQuotaSet;
         private boolean showCloudQuotaPurchase;
+        private boolean showCloudQuotaPurchaseSet;
         private List<String> showCloudQuotaRegion = new java.util.ArrayList<>();
         private DTOConfiguration.Config.ColoredTagsConfig coloredTagsConfig = new DTOConfigurationImpl.ConfigImpl.ColoredTagsConfigImpl();
+        private boolean coloredTagsConfigSet;
         private boolean goToActionButtonInMailsListEnabled;
-        private DTOConfiguration.Config.StatementStatusesPlateConfig statementStatusesPlate = new DTOConfigurationImpl.ConfigImpl.StatementStatusesPlateConfigImpl();
+        private boolean goToActionButtonInMailsListEnabledSet;
+        private DTOConfiguration.Config.StatementStatusesPlateConfig statementStatusesPlateConfig = new DTOConfigurationImpl.ConfigImpl.StatementStatusesPlateConfigImpl();
+        private boolean statementStatusesPlateConfigSet;
         private DTOConfiguration.Config.KasperskyConfig kasperskyConfig = new DTOConfigurationImpl.ConfigImpl.KasperskyConfigImpl();
+        private boolean kasperskyConfigSet;
         private DTOConfiguration.Config.RustoreSdk rustoreSdk = new DTOConfigurationImpl.ConfigImpl.RustoreSdkImpl();
+        private boolean rustoreSdkSet;
         private DTOConfiguration.Config.VkpnsHostSdk vkpnsHostSdk = new DTOConfigurationImpl.ConfigImpl.VkpnsHostSdkImpl();
+        private boolean vkpnsHostSdkSet;
         private DTOConfiguration.Config.CurrentSurvey currentSurvey = new DTOConfigurationImpl.ConfigImpl.CurrentSurveyImpl();
+        private boolean currentSurveySet;
         private DTOConfiguration.Config.AndroidOsSystemFeatureConfig androidOsSystemFeatureConfig = new DTOConfigurationImpl.ConfigImpl.AndroidOsSystemFeatureConfigImpl();
+        private boolean androidOsSystemFeatureConfigSet;
         private DTOConfiguration.Config.CreateEventFromEmailConfig createEventFromEmailConfig = new DTOConfigurationImpl.ConfigImpl.CreateEventFromEmailConfigImpl();
+        private boolean createEventFromEmailConfigSet;
         private boolean isEmailWhiteSpaceProhibitionEnabled;
+        private boolean isEmailWhiteSpaceProhibitionEnabledSet;
         private DTOConfiguration.Config.NewAuthSdkConfig newAuthSdkConfig = new DTOConfigurationImpl.ConfigImpl.NewAuthSdkConfigImpl();
+        private boolean newAuthSdkConfigSet;
+        private String adsManagement = "";
+        private int goodBandwidthBound;
+        private int moderateBandwidthBound;
+        private int poorBandwidthBound;
+        private String sendHttpRequestAnalyticEventsFilter = "";
 
         @Override
         public boolean isPrivacyPolicyPermissionPlateEnabled() {
@@ -374,6 +683,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPrivacyPolicyPermissionPlateEnabled(boolean privacyPolicyPermissionPlateEnabled) {
             this.privacyPolicyPermissionPlateEnabled = privacyPolicyPermissionPlateEnabled;
+            this.privacyPolicyPermissionPlateEnabledSet = true;
+        }
+
+        @Override
+        public boolean isPrivacyPolicyPermissionPlateEnabledSet() {
+            return privacyPolicyPermissionPlateEnabledSet;
         }
 
         @Override
@@ -395,21 +710,33 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         }
 
         @Override
-        public long getTimestamp() {
-            return timestamp;
+        public long getOkHttpPingInterval() {
+            return okHttpPingInterval;
         }
 
-        public void setTimestamp(long timestamp) {
-            this.timestamp = timestamp;
+        public void setOkHttpPingInterval(long okHttpPingInterval) {
+            this.okHttpPingInterval = okHttpPingInterval;
+            this.okHttpPingIntervalSet = true;
         }
 
         @Override
-        public boolean isEnabled() {
-            return enabled;
+        public boolean isOkHttpPingIntervalSet() {
+            return okHttpPingIntervalSet;
         }
 
-        public void setEnabled(boolean enabled) {
-            this.enabled = enabled;
+        @Override
+        public boolean isRequestDurationAnalyticsEnabled() {
+            return requestDurationAnalyticsEnabled;
+        }
+
+        public void setRequestDurationAnalyticsEnabled(boolean requestDurationAnalyticsEnabled) {
+            this.requestDurationAnalyticsEnabled = requestDurationAnalyticsEnabled;
+            this.requestDurationAnalyticsEnabledSet = true;
+        }
+
+        @Override
+        public boolean isRequestDurationAnalyticsEnabledSet() {
+            return requestDurationAnalyticsEnabledSet;
         }
 
         @Override
@@ -419,6 +746,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCrashlyticsEnabled(boolean crashlyticsEnabled) {
             this.crashlyticsEnabled = crashlyticsEnabled;
+            this.crashlyticsEnabledSet = true;
+        }
+
+        @Override
+        public boolean isCrashlyticsEnabledSet() {
+            return crashlyticsEnabledSet;
         }
 
         @Override
@@ -428,6 +761,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setBatchPrefetchEnabled(boolean batchPrefetchEnabled) {
             this.batchPrefetchEnabled = batchPrefetchEnabled;
+            this.batchPrefetchEnabledSet = true;
+        }
+
+        @Override
+        public boolean isBatchPrefetchEnabledSet() {
+            return batchPrefetchEnabledSet;
         }
 
         @Override
@@ -437,6 +776,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEnableSystemUseragentUpdate(boolean enableSystemUseragentUpdate) {
             this.enableSystemUseragentUpdate = enableSystemUseragentUpdate;
+            this.enableSystemUseragentUpdateSet = true;
+        }
+
+        @Override
+        public boolean isEnableSystemUseragentUpdateSet() {
+            return enableSystemUseragentUpdateSet;
         }
 
         @Override
@@ -446,6 +791,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMovePushProcessingEnabled(boolean movePushProcessingEnabled) {
             this.movePushProcessingEnabled = movePushProcessingEnabled;
+            this.movePushProcessingEnabledSet = true;
+        }
+
+        @Override
+        public boolean isMovePushProcessingEnabledSet() {
+            return movePushProcessingEnabledSet;
         }
 
         @Override
@@ -455,6 +806,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setClicker(DTOConfiguration.Config.ClickerConfig clicker) {
             this.clicker = clicker;
+            this.clickerSet = true;
+        }
+
+        @Override
+        public boolean isClickerSet() {
+            return clickerSet;
         }
 
         @Override
@@ -464,6 +821,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDarkTheme(DTOConfiguration.Config.DarkTheme darkTheme) {
             this.darkTheme = darkTheme;
+            this.darkThemeSet = true;
+        }
+
+        @Override
+        public boolean isDarkThemeSet() {
+            return darkThemeSet;
         }
 
         @Override
@@ -473,6 +836,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setOrderStatus(DTOConfiguration.Config.OrderStatus orderStatus) {
             this.orderStatus = orderStatus;
+            this.orderStatusSet = true;
+        }
+
+        @Override
+        public boolean isOrderStatusSet() {
+            return orderStatusSet;
         }
 
         @Override
@@ -482,6 +851,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMessageStyleNotification(boolean messageStyleNotification) {
             this.messageStyleNotification = messageStyleNotification;
+            this.messageStyleNotificationSet = true;
+        }
+
+        @Override
+        public boolean isMessageStyleNotificationSet() {
+            return messageStyleNotificationSet;
         }
 
         @Override
@@ -491,6 +866,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRestoreAuthFlow(DTOConfiguration.Config.RestoreAuthFlowConfig restoreAuthFlow) {
             this.restoreAuthFlow = restoreAuthFlow;
+            this.restoreAuthFlowSet = true;
+        }
+
+        @Override
+        public boolean isRestoreAuthFlowSet() {
+            return restoreAuthFlowSet;
         }
 
         @Override
@@ -500,6 +881,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRouterNotificationEnabled(boolean routerNotificationEnabled) {
             this.routerNotificationEnabled = routerNotificationEnabled;
+            this.routerNotificationEnabledSet = true;
+        }
+
+        @Override
+        public boolean isRouterNotificationEnabledSet() {
+            return routerNotificationEnabledSet;
         }
 
         @Override
@@ -509,6 +896,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setBetaChannelEnabled(boolean betaChannelEnabled) {
             this.betaChannelEnabled = betaChannelEnabled;
+            this.betaChannelEnabledSet = true;
+        }
+
+        @Override
+        public boolean isBetaChannelEnabledSet() {
+            return betaChannelEnabledSet;
         }
 
         @Override
@@ -536,15 +929,27 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setGibddPlateSkin(String gibddPlateSkin) {
             this.gibddPlateSkin = gibddPlateSkin;
+            this.gibddPlateSkinSet = true;
         }
 
         @Override
-        public String getText() {
-            return text;
+        public boolean isGibddPlateSkinSet() {
+            return gibddPlateSkinSet;
         }
 
-        public void setText(String text) {
-            this.text = text;
+        @Override
+        public String getGibddPlateCheckFinesUrl() {
+            return gibddPlateCheckFinesUrl;
+        }
+
+        public void setGibddPlateCheckFinesUrl(String gibddPlateCheckFinesUrl) {
+            this.gibddPlateCheckFinesUrl = gibddPlateCheckFinesUrl;
+            this.gibddPlateCheckFinesUrlSet = true;
+        }
+
+        @Override
+        public boolean isGibddPlateCheckFinesUrlSet() {
+            return gibddPlateCheckFinesUrlSet;
         }
 
         @Override
@@ -554,6 +959,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMonetaPlateMaxLines(int monetaPlateMaxLines) {
             this.monetaPlateMaxLines = monetaPlateMaxLines;
+            this.monetaPlateMaxLinesSet = true;
+        }
+
+        @Override
+        public boolean isMonetaPlateMaxLinesSet() {
+            return monetaPlateMaxLinesSet;
         }
 
         @Override
@@ -563,6 +974,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRedesignPaymentPlates(DTOConfiguration.Config.RedesignPaymentPlates redesignPaymentPlates) {
             this.redesignPaymentPlates = redesignPaymentPlates;
+            this.redesignPaymentPlatesSet = true;
+        }
+
+        @Override
+        public boolean isRedesignPaymentPlatesSet() {
+            return redesignPaymentPlatesSet;
         }
 
         @Override
@@ -572,6 +989,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMailsListPaymentPlates(DTOConfiguration.Config.MailsListPaymentPlates mailsListPaymentPlates) {
             this.mailsListPaymentPlates = mailsListPaymentPlates;
+            this.mailsListPaymentPlatesSet = true;
+        }
+
+        @Override
+        public boolean isMailsListPaymentPlatesSet() {
+            return mailsListPaymentPlatesSet;
         }
 
         @Override
@@ -581,6 +1004,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setJsonname(String jsonname) {
             this.jsonname = jsonname;
+            this.jsonnameSet = true;
+        }
+
+        @Override
+        public boolean isJsonnameSet() {
+            return jsonnameSet;
         }
 
         @Override
@@ -590,6 +1019,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setTrustedUrls(Map<String,String> trustedUrls) {
             this.trustedUrls = trustedUrls;
+            this.trustedUrlsSet = true;
+        }
+
+        @Override
+        public boolean isTrustedUrlsSet() {
+            return trustedUrlsSet;
         }
 
         @Override
@@ -599,6 +1034,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setInternalApiUrlsHandlers(Map<String,String> internalApiUrlsHandlers) {
             this.internalApiUrlsHandlers = internalApiUrlsHandlers;
+            this.internalApiUrlsHandlersSet = true;
+        }
+
+        @Override
+        public boolean isInternalApiUrlsHandlersSet() {
+            return internalApiUrlsHandlersSet;
         }
 
         @Override
@@ -626,6 +1067,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setNotificationSmartReplies(DTOConfiguration.Config.NotificationSmartReplies notificationSmartReplies) {
             this.notificationSmartReplies = notificationSmartReplies;
+            this.notificationSmartRepliesSet = true;
+        }
+
+        @Override
+        public boolean isNotificationSmartRepliesSet() {
+            return notificationSmartRepliesSet;
         }
 
         @Override
@@ -635,6 +1082,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setTechStats(DTOConfiguration.Config.TechStats techStats) {
             this.techStats = techStats;
+            this.techStatsSet = true;
+        }
+
+        @Override
+        public boolean isTechStatsSet() {
+            return techStatsSet;
         }
 
         @Override
@@ -644,6 +1097,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setQrAuth(DTOConfiguration.Config.QrAuth qrAuth) {
             this.qrAuth = qrAuth;
+            this.qrAuthSet = true;
+        }
+
+        @Override
+        public boolean isQrAuthSet() {
+            return qrAuthSet;
         }
 
         @Override
@@ -653,6 +1112,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSocialLogin(DTOConfiguration.Config.SocialLogin socialLogin) {
             this.socialLogin = socialLogin;
+            this.socialLoginSet = true;
+        }
+
+        @Override
+        public boolean isSocialLoginSet() {
+            return socialLoginSet;
         }
 
         @Override
@@ -662,6 +1127,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEsiaConfig(DTOConfiguration.Config.EsiaConfig esiaConfig) {
             this.esiaConfig = esiaConfig;
+            this.esiaConfigSet = true;
+        }
+
+        @Override
+        public boolean isEsiaConfigSet() {
+            return esiaConfigSet;
         }
 
         @Override
@@ -671,6 +1142,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPhishingConfig(DTOConfiguration.Config.PhishingConfig phishingConfig) {
             this.phishingConfig = phishingConfig;
+            this.phishingConfigSet = true;
+        }
+
+        @Override
+        public boolean isPhishingConfigSet() {
+            return phishingConfigSet;
         }
 
         @Override
@@ -680,6 +1157,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setTrustedMailConfig(DTOConfiguration.Config.TrustedMailConfig trustedMailConfig) {
             this.trustedMailConfig = trustedMailConfig;
+            this.trustedMailConfigSet = true;
+        }
+
+        @Override
+        public boolean isTrustedMailConfigSet() {
+            return trustedMailConfigSet;
         }
 
         @Override
@@ -689,6 +1172,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCategoryFeedbackConfig(DTOConfiguration.Config.CategoryFeedbackConfig categoryFeedbackConfig) {
             this.categoryFeedbackConfig = categoryFeedbackConfig;
+            this.categoryFeedbackConfigSet = true;
+        }
+
+        @Override
+        public boolean isCategoryFeedbackConfigSet() {
+            return categoryFeedbackConfigSet;
         }
 
         @Override
@@ -698,6 +1187,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPushPromoConfig(DTOConfiguration.Config.PushPromoConfig pushPromoConfig) {
             this.pushPromoConfig = pushPromoConfig;
+            this.pushPromoConfigSet = true;
+        }
+
+        @Override
+        public boolean isPushPromoConfigSet() {
+            return pushPromoConfigSet;
         }
 
         @Override
@@ -707,6 +1202,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAuthFlow(DTOConfiguration.Config.AuthFlow authFlow) {
             this.authFlow = authFlow;
+            this.authFlowSet = true;
+        }
+
+        @Override
+        public boolean isAuthFlowSet() {
+            return authFlowSet;
         }
 
         @Override
@@ -716,6 +1217,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRegFlow(DTOConfiguration.Config.RegFlow regFlow) {
             this.regFlow = regFlow;
+            this.regFlowSet = true;
+        }
+
+        @Override
+        public boolean isRegFlowSet() {
+            return regFlowSet;
         }
 
         @Override
@@ -725,6 +1232,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setOmicronPromoPlates(DTOConfiguration.Config.OmicronPromoPlates omicronPromoPlates) {
             this.omicronPromoPlates = omicronPromoPlates;
+            this.omicronPromoPlatesSet = true;
+        }
+
+        @Override
+        public boolean isOmicronPromoPlatesSet() {
+            return omicronPromoPlatesSet;
         }
 
         @Override
@@ -734,6 +1247,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPromo(DTOConfiguration.Config.Promo promo) {
             this.promo = promo;
+            this.promoSet = true;
+        }
+
+        @Override
+        public boolean isPromoSet() {
+            return promoSet;
         }
 
         @Override
@@ -743,6 +1262,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setResources(DTOConfiguration.Config.Resources resources) {
             this.resources = resources;
+            this.resourcesSet = true;
+        }
+
+        @Override
+        public boolean isResourcesSet() {
+            return resourcesSet;
         }
 
         @Override
@@ -770,6 +1295,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setUseCommonMailList(boolean useCommonMailList) {
             this.useCommonMailList = useCommonMailList;
+            this.useCommonMailListSet = true;
+        }
+
+        @Override
+        public boolean isUseCommonMailListSet() {
+            return useCommonMailListSet;
         }
 
         @Override
@@ -779,6 +1310,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setUseReferenceTable(boolean useReferenceTable) {
             this.useReferenceTable = useReferenceTable;
+            this.useReferenceTableSet = true;
+        }
+
+        @Override
+        public boolean isUseReferenceTableSet() {
+            return useReferenceTableSet;
         }
 
         @Override
@@ -788,15 +1325,27 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setIsUsingJsCalculatedHeight(boolean isUsingJsCalculatedHeight) {
             this.isUsingJsCalculatedHeight = isUsingJsCalculatedHeight;
+            this.isUsingJsCalculatedHeightSet = true;
         }
 
         @Override
-        public String getTitle() {
-            return title;
+        public boolean isUsingJsCalculatedHeightSet() {
+            return isUsingJsCalculatedHeightSet;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
+        @Override
+        public String getRestoreAccessUrl() {
+            return restoreAccessUrl;
+        }
+
+        public void setRestoreAccessUrl(String restoreAccessUrl) {
+            this.restoreAccessUrl = restoreAccessUrl;
+            this.restoreAccessUrlSet = true;
+        }
+
+        @Override
+        public boolean isRestoreAccessUrlSet() {
+            return restoreAccessUrlSet;
         }
 
         @Override
@@ -806,6 +1355,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCleanmasterUrl(String cleanmasterUrl) {
             this.cleanmasterUrl = cleanmasterUrl;
+            this.cleanmasterUrlSet = true;
+        }
+
+        @Override
+        public boolean isCleanmasterUrlSet() {
+            return cleanmasterUrlSet;
         }
 
         @Override
@@ -815,6 +1370,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCovidUrl(String covidUrl) {
             this.covidUrl = covidUrl;
+            this.covidUrlSet = true;
+        }
+
+        @Override
+        public boolean isCovidUrlSet() {
+            return covidUrlSet;
         }
 
         @Override
@@ -824,6 +1385,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setThemePickerUrl(String themePickerUrl) {
             this.themePickerUrl = themePickerUrl;
+            this.themePickerUrlSet = true;
+        }
+
+        @Override
+        public boolean isThemePickerUrlSet() {
+            return themePickerUrlSet;
         }
 
         @Override
@@ -833,15 +1400,27 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setOnlineBonusUrl(String onlineBonusUrl) {
             this.onlineBonusUrl = onlineBonusUrl;
+            this.onlineBonusUrlSet = true;
         }
 
         @Override
-        public DTOConfiguration.Config.PaymentCenterSettings getPaymentCenterSettings() {
-            return paymentCenterSettings;
+        public boolean isOnlineBonusUrlSet() {
+            return onlineBonusUrlSet;
         }
 
-        public void setPaymentCenterSettings(DTOConfiguration.Config.PaymentCenterSettings paymentCenterSettings) {
-            this.paymentCenterSettings = paymentCenterSettings;
+        @Override
+        public DTOConfiguration.Config.PaymentCenterSettings getPaymentCenter() {
+            return paymentCenter;
+        }
+
+        public void setPaymentCenter(DTOConfiguration.Config.PaymentCenterSettings paymentCenter) {
+            this.paymentCenter = paymentCenter;
+            this.paymentCenterSet = true;
+        }
+
+        @Override
+        public boolean isPaymentCenterSet() {
+            return paymentCenterSet;
         }
 
         @Override
@@ -851,6 +1430,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEulaUrl(String eulaUrl) {
             this.eulaUrl = eulaUrl;
+            this.eulaUrlSet = true;
+        }
+
+        @Override
+        public boolean isEulaUrlSet() {
+            return eulaUrlSet;
         }
 
         @Override
@@ -860,6 +1445,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setUseNewEulaStrings(boolean useNewEulaStrings) {
             this.useNewEulaStrings = useNewEulaStrings;
+            this.useNewEulaStringsSet = true;
+        }
+
+        @Override
+        public boolean isUseNewEulaStringsSet() {
+            return useNewEulaStringsSet;
         }
 
         @Override
@@ -869,6 +1460,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAllowRegistrationsWithoutPhone(boolean allowRegistrationsWithoutPhone) {
             this.allowRegistrationsWithoutPhone = allowRegistrationsWithoutPhone;
+            this.allowRegistrationsWithoutPhoneSet = true;
+        }
+
+        @Override
+        public boolean isAllowRegistrationsWithoutPhoneSet() {
+            return allowRegistrationsWithoutPhoneSet;
         }
 
         @Override
@@ -878,6 +1475,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAuthenticationSocialVkRegistrationByDefault(boolean authenticationSocialVkRegistrationByDefault) {
             this.authenticationSocialVkRegistrationByDefault = authenticationSocialVkRegistrationByDefault;
+            this.authenticationSocialVkRegistrationByDefaultSet = true;
+        }
+
+        @Override
+        public boolean isAuthenticationSocialVkRegistrationByDefaultSet() {
+            return authenticationSocialVkRegistrationByDefaultSet;
         }
 
         @Override
@@ -887,6 +1490,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAuthenticationSocialVkRegistrationByDefaultCanBeSkipped(boolean authenticationSocialVkRegistrationByDefaultCanBeSkipped) {
             this.authenticationSocialVkRegistrationByDefaultCanBeSkipped = authenticationSocialVkRegistrationByDefaultCanBeSkipped;
+            this.authenticationSocialVkRegistrationByDefaultCanBeSkippedSet = true;
+        }
+
+        @Override
+        public boolean isAuthenticationSocialVkRegistrationByDefaultCanBeSkippedSet() {
+            return authenticationSocialVkRegistrationByDefaultCanBeSkippedSet;
         }
 
         @Override
@@ -896,6 +1505,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setInternetruRegistrationEnabled(boolean internetruRegistrationEnabled) {
             this.internetruRegistrationEnabled = internetruRegistrationEnabled;
+            this.internetruRegistrationEnabledSet = true;
+        }
+
+        @Override
+        public boolean isInternetruRegistrationEnabledSet() {
+            return internetruRegistrationEnabledSet;
         }
 
         @Override
@@ -905,6 +1520,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setInternetruSecurityEnabled(boolean internetruSecurityEnabled) {
             this.internetruSecurityEnabled = internetruSecurityEnabled;
+            this.internetruSecurityEnabledSet = true;
+        }
+
+        @Override
+        public boolean isInternetruSecurityEnabledSet() {
+            return internetruSecurityEnabledSet;
         }
 
         @Override
@@ -914,6 +1535,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMiniMail(boolean miniMail) {
             this.miniMail = miniMail;
+            this.miniMailSet = true;
+        }
+
+        @Override
+        public boolean isMiniMailSet() {
+            return miniMailSet;
         }
 
         @Override
@@ -923,6 +1550,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setLightMode(boolean lightMode) {
             this.lightMode = lightMode;
+            this.lightModeSet = true;
+        }
+
+        @Override
+        public boolean isLightModeSet() {
+            return lightModeSet;
         }
 
         @Override
@@ -932,6 +1565,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setUnsubscribeEnabled(boolean unsubscribeEnabled) {
             this.unsubscribeEnabled = unsubscribeEnabled;
+            this.unsubscribeEnabledSet = true;
+        }
+
+        @Override
+        public boolean isUnsubscribeEnabledSet() {
+            return unsubscribeEnabledSet;
         }
 
         @Override
@@ -941,6 +1580,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSecuritySettingsUrl(String securitySettingsUrl) {
             this.securitySettingsUrl = securitySettingsUrl;
+            this.securitySettingsUrlSet = true;
+        }
+
+        @Override
+        public boolean isSecuritySettingsUrlSet() {
+            return securitySettingsUrlSet;
         }
 
         @Override
@@ -950,6 +1595,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSecuritySettingsDomains(String securitySettingsDomains) {
             this.securitySettingsDomains = securitySettingsDomains;
+            this.securitySettingsDomainsSet = true;
+        }
+
+        @Override
+        public boolean isSecuritySettingsDomainsSet() {
+            return securitySettingsDomainsSet;
         }
 
         @Override
@@ -959,6 +1610,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setShowRemoveDialogInMailView(boolean showRemoveDialogInMailView) {
             this.showRemoveDialogInMailView = showRemoveDialogInMailView;
+            this.showRemoveDialogInMailViewSet = true;
+        }
+
+        @Override
+        public boolean isShowRemoveDialogInMailViewSet() {
+            return showRemoveDialogInMailViewSet;
         }
 
         @Override
@@ -968,6 +1625,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSanitizeHtmlEnabled(boolean sanitizeHtmlEnabled) {
             this.sanitizeHtmlEnabled = sanitizeHtmlEnabled;
+            this.sanitizeHtmlEnabledSet = true;
+        }
+
+        @Override
+        public boolean isSanitizeHtmlEnabledSet() {
+            return sanitizeHtmlEnabledSet;
         }
 
         @Override
@@ -977,6 +1640,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCheckFacebookInstalled(boolean checkFacebookInstalled) {
             this.checkFacebookInstalled = checkFacebookInstalled;
+            this.checkFacebookInstalledSet = true;
+        }
+
+        @Override
+        public boolean isCheckFacebookInstalledSet() {
+            return checkFacebookInstalledSet;
         }
 
         @Override
@@ -986,6 +1655,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEnableReportLastExitReasonId(boolean enableReportLastExitReasonId) {
             this.enableReportLastExitReasonId = enableReportLastExitReasonId;
+            this.enableReportLastExitReasonIdSet = true;
+        }
+
+        @Override
+        public boolean isEnableReportLastExitReasonIdSet() {
+            return enableReportLastExitReasonIdSet;
         }
 
         @Override
@@ -995,6 +1670,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEnableForceAuthByVkid(boolean enableForceAuthByVkid) {
             this.enableForceAuthByVkid = enableForceAuthByVkid;
+            this.enableForceAuthByVkidSet = true;
+        }
+
+        @Override
+        public boolean isEnableForceAuthByVkidSet() {
+            return enableForceAuthByVkidSet;
         }
 
         @Override
@@ -1004,6 +1685,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setVkidBindEmailPromo(DTOConfiguration.Config.VkidBindEmailPromo vkidBindEmailPromo) {
             this.vkidBindEmailPromo = vkidBindEmailPromo;
+            this.vkidBindEmailPromoSet = true;
+        }
+
+        @Override
+        public boolean isVkidBindEmailPromoSet() {
+            return vkidBindEmailPromoSet;
         }
 
         @Override
@@ -1013,6 +1700,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setVkBindInSettings(DTOConfiguration.Config.VkBindInSettings vkBindInSettings) {
             this.vkBindInSettings = vkBindInSettings;
+            this.vkBindInSettingsSet = true;
+        }
+
+        @Override
+        public boolean isVkBindInSettingsSet() {
+            return vkBindInSettingsSet;
         }
 
         @Override
@@ -1022,6 +1715,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setNpcPromo(DTOConfiguration.Config.NpcPromo npcPromo) {
             this.npcPromo = npcPromo;
+            this.npcPromoSet = true;
+        }
+
+        @Override
+        public boolean isNpcPromoSet() {
+            return npcPromoSet;
         }
 
         @Override
@@ -1031,6 +1730,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMultiaccPromo(DTOConfiguration.Config.MultiaccPromo multiaccPromo) {
             this.multiaccPromo = multiaccPromo;
+            this.multiaccPromoSet = true;
+        }
+
+        @Override
+        public boolean isMultiaccPromoSet() {
+            return multiaccPromoSet;
         }
 
         @Override
@@ -1040,6 +1745,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSecurityCheckup(DTOConfiguration.Config.SecurityCheckup securityCheckup) {
             this.securityCheckup = securityCheckup;
+            this.securityCheckupSet = true;
+        }
+
+        @Override
+        public boolean isSecurityCheckupSet() {
+            return securityCheckupSet;
         }
 
         @Override
@@ -1049,6 +1760,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDataAttributesExtractionEnabled(boolean dataAttributesExtractionEnabled) {
             this.dataAttributesExtractionEnabled = dataAttributesExtractionEnabled;
+            this.dataAttributesExtractionEnabledSet = true;
+        }
+
+        @Override
+        public boolean isDataAttributesExtractionEnabledSet() {
+            return dataAttributesExtractionEnabledSet;
         }
 
         @Override
@@ -1085,6 +1802,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAddContactFooterEnabled(boolean addContactFooterEnabled) {
             this.addContactFooterEnabled = addContactFooterEnabled;
+            this.addContactFooterEnabledSet = true;
+        }
+
+        @Override
+        public boolean isAddContactFooterEnabledSet() {
+            return addContactFooterEnabledSet;
         }
 
         @Override
@@ -1094,6 +1817,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setReadPushButtonShow(boolean readPushButtonShow) {
             this.readPushButtonShow = readPushButtonShow;
+            this.readPushButtonShowSet = true;
+        }
+
+        @Override
+        public boolean isReadPushButtonShowSet() {
+            return readPushButtonShowSet;
         }
 
         @Override
@@ -1103,24 +1832,42 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPushActionIconAllowed(boolean pushActionIconAllowed) {
             this.pushActionIconAllowed = pushActionIconAllowed;
+            this.pushActionIconAllowedSet = true;
         }
 
         @Override
-        public boolean isOfferEnabled() {
-            return offerEnabled;
-        }
-
-        public void setOfferEnabled(boolean offerEnabled) {
-            this.offerEnabled = offerEnabled;
+        public boolean isPushActionIconAllowedSet() {
+            return pushActionIconAllowedSet;
         }
 
         @Override
-        public boolean isFlag() {
-            return flag;
+        public boolean isLibverifyEnabled() {
+            return libverifyEnabled;
         }
 
-        public void setFlag(boolean flag) {
-            this.flag = flag;
+        public void setLibverifyEnabled(boolean libverifyEnabled) {
+            this.libverifyEnabled = libverifyEnabled;
+            this.libverifyEnabledSet = true;
+        }
+
+        @Override
+        public boolean isLibverifyEnabledSet() {
+            return libverifyEnabledSet;
+        }
+
+        @Override
+        public boolean isAccountManagerFallbackEnabled() {
+            return accountManagerFallbackEnabled;
+        }
+
+        public void setAccountManagerFallbackEnabled(boolean accountManagerFallbackEnabled) {
+            this.accountManagerFallbackEnabled = accountManagerFallbackEnabled;
+            this.accountManagerFallbackEnabledSet = true;
+        }
+
+        @Override
+        public boolean isAccountManagerFallbackEnabledSet() {
+            return accountManagerFallbackEnabledSet;
         }
 
         @Override
@@ -1130,6 +1877,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRecaptchaEnabled(boolean recaptchaEnabled) {
             this.recaptchaEnabled = recaptchaEnabled;
+            this.recaptchaEnabledSet = true;
+        }
+
+        @Override
+        public boolean isRecaptchaEnabledSet() {
+            return recaptchaEnabledSet;
         }
 
         @Override
@@ -1139,6 +1892,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMsgBodyAdBlockEnabled(boolean msgBodyAdBlockEnabled) {
             this.msgBodyAdBlockEnabled = msgBodyAdBlockEnabled;
+            this.msgBodyAdBlockEnabledSet = true;
+        }
+
+        @Override
+        public boolean isMsgBodyAdBlockEnabledSet() {
+            return msgBodyAdBlockEnabledSet;
         }
 
         @Override
@@ -1148,6 +1907,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setConnectionSamplingPeriodSeconds(int connectionSamplingPeriodSeconds) {
             this.connectionSamplingPeriodSeconds = connectionSamplingPeriodSeconds;
+            this.connectionSamplingPeriodSecondsSet = true;
+        }
+
+        @Override
+        public boolean isConnectionSamplingPeriodSecondsSet() {
+            return connectionSamplingPeriodSecondsSet;
         }
 
         @Override
@@ -1166,6 +1931,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setUseNotOnlyTransactionCategoriesForSearch(boolean useNotOnlyTransactionCategoriesForSearch) {
             this.useNotOnlyTransactionCategoriesForSearch = useNotOnlyTransactionCategoriesForSearch;
+            this.useNotOnlyTransactionCategoriesForSearchSet = true;
+        }
+
+        @Override
+        public boolean isUseNotOnlyTransactionCategoriesForSearchSet() {
+            return useNotOnlyTransactionCategoriesForSearchSet;
         }
 
         @Override
@@ -1184,6 +1955,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSearchByLabelsEnabled(boolean searchByLabelsEnabled) {
             this.searchByLabelsEnabled = searchByLabelsEnabled;
+            this.searchByLabelsEnabledSet = true;
+        }
+
+        @Override
+        public boolean isSearchByLabelsEnabledSet() {
+            return searchByLabelsEnabledSet;
         }
 
         @Override
@@ -1211,6 +1988,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setLogsInCrashReportEnabled(boolean logsInCrashReportEnabled) {
             this.logsInCrashReportEnabled = logsInCrashReportEnabled;
+            this.logsInCrashReportEnabledSet = true;
+        }
+
+        @Override
+        public boolean isLogsInCrashReportEnabledSet() {
+            return logsInCrashReportEnabledSet;
         }
 
         @Override
@@ -1220,6 +2003,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setUserDataRefreshEnabled(boolean userDataRefreshEnabled) {
             this.userDataRefreshEnabled = userDataRefreshEnabled;
+            this.userDataRefreshEnabledSet = true;
+        }
+
+        @Override
+        public boolean isUserDataRefreshEnabledSet() {
+            return userDataRefreshEnabledSet;
         }
 
         @Override
@@ -1229,6 +2018,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSubmitFormEnabled(boolean submitFormEnabled) {
             this.submitFormEnabled = submitFormEnabled;
+            this.submitFormEnabledSet = true;
+        }
+
+        @Override
+        public boolean isSubmitFormEnabledSet() {
+            return submitFormEnabledSet;
         }
 
         @Override
@@ -1238,6 +2033,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSafetyVerificationEnabled(boolean safetyVerificationEnabled) {
             this.safetyVerificationEnabled = safetyVerificationEnabled;
+            this.safetyVerificationEnabledSet = true;
+        }
+
+        @Override
+        public boolean isSafetyVerificationEnabledSet() {
+            return safetyVerificationEnabledSet;
         }
 
         @Override
@@ -1247,6 +2048,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setChangeCategory(DTOConfiguration.Config.ChangeCategoryConfig changeCategory) {
             this.changeCategory = changeCategory;
+            this.changeCategorySet = true;
+        }
+
+        @Override
+        public boolean isChangeCategorySet() {
+            return changeCategorySet;
         }
 
         @Override
@@ -1256,6 +2063,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSchedule(DTOConfiguration.Config.ScheduleSendConfig schedule) {
             this.schedule = schedule;
+            this.scheduleSet = true;
+        }
+
+        @Override
+        public boolean isScheduleSet() {
+            return scheduleSet;
         }
 
         @Override
@@ -1265,6 +2078,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAppSync(DTOConfiguration.Config.AppSyncConfig appSync) {
             this.appSync = appSync;
+            this.appSyncSet = true;
+        }
+
+        @Override
+        public boolean isAppSyncSet() {
+            return appSyncSet;
         }
 
         @Override
@@ -1292,6 +2111,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setShrinkConfig(DTOConfiguration.Config.ShrinkConfig shrinkConfig) {
             this.shrinkConfig = shrinkConfig;
+            this.shrinkConfigSet = true;
+        }
+
+        @Override
+        public boolean isShrinkConfigSet() {
+            return shrinkConfigSet;
         }
 
         @Override
@@ -1301,6 +2126,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRealSelectAllEnabled(boolean realSelectAllEnabled) {
             this.realSelectAllEnabled = realSelectAllEnabled;
+            this.realSelectAllEnabledSet = true;
+        }
+
+        @Override
+        public boolean isRealSelectAllEnabledSet() {
+            return realSelectAllEnabledSet;
         }
 
         @Override
@@ -1310,6 +2141,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRealSelectAllEnabledInTrash(boolean realSelectAllEnabledInTrash) {
             this.realSelectAllEnabledInTrash = realSelectAllEnabledInTrash;
+            this.realSelectAllEnabledInTrashSet = true;
+        }
+
+        @Override
+        public boolean isRealSelectAllEnabledInTrashSet() {
+            return realSelectAllEnabledInTrashSet;
         }
 
         @Override
@@ -1319,6 +2156,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMinSupportedSbrowserVersion(String minSupportedSbrowserVersion) {
             this.minSupportedSbrowserVersion = minSupportedSbrowserVersion;
+            this.minSupportedSbrowserVersionSet = true;
+        }
+
+        @Override
+        public boolean isMinSupportedSbrowserVersionSet() {
+            return minSupportedSbrowserVersionSet;
         }
 
         @Override
@@ -1328,6 +2171,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setUnifiedAttachDownloadEnabled(boolean unifiedAttachDownloadEnabled) {
             this.unifiedAttachDownloadEnabled = unifiedAttachDownloadEnabled;
+            this.unifiedAttachDownloadEnabledSet = true;
+        }
+
+        @Override
+        public boolean isUnifiedAttachDownloadEnabledSet() {
+            return unifiedAttachDownloadEnabledSet;
         }
 
         @Override
@@ -1337,6 +2186,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPersonalDataProcessingDenialVisible(boolean personalDataProcessingDenialVisible) {
             this.personalDataProcessingDenialVisible = personalDataProcessingDenialVisible;
+            this.personalDataProcessingDenialVisibleSet = true;
+        }
+
+        @Override
+        public boolean isPersonalDataProcessingDenialVisibleSet() {
+            return personalDataProcessingDenialVisibleSet;
         }
 
         @Override
@@ -1346,6 +2201,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCloudUploadEnabled(boolean cloudUploadEnabled) {
             this.cloudUploadEnabled = cloudUploadEnabled;
+            this.cloudUploadEnabledSet = true;
+        }
+
+        @Override
+        public boolean isCloudUploadEnabledSet() {
+            return cloudUploadEnabledSet;
         }
 
         @Override
@@ -1355,6 +2216,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDkimWarning(String dkimWarning) {
             this.dkimWarning = dkimWarning;
+            this.dkimWarningSet = true;
+        }
+
+        @Override
+        public boolean isDkimWarningSet() {
+            return dkimWarningSet;
         }
 
         @Override
@@ -1364,6 +2231,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setContactsOrm(String contactsOrm) {
             this.contactsOrm = contactsOrm;
+            this.contactsOrmSet = true;
+        }
+
+        @Override
+        public boolean isContactsOrmSet() {
+            return contactsOrmSet;
         }
 
         @Override
@@ -1373,6 +2246,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDefaultDkimMoreUrl(String defaultDkimMoreUrl) {
             this.defaultDkimMoreUrl = defaultDkimMoreUrl;
+            this.defaultDkimMoreUrlSet = true;
+        }
+
+        @Override
+        public boolean isDefaultDkimMoreUrlSet() {
+            return defaultDkimMoreUrlSet;
         }
 
         @Override
@@ -1382,6 +2261,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSmartReplyEnabled(boolean smartReplyEnabled) {
             this.smartReplyEnabled = smartReplyEnabled;
+            this.smartReplyEnabledSet = true;
+        }
+
+        @Override
+        public boolean isSmartReplyEnabledSet() {
+            return smartReplyEnabledSet;
         }
 
         @Override
@@ -1391,6 +2276,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setFastReply(DTOConfiguration.Config.FastReply fastReply) {
             this.fastReply = fastReply;
+            this.fastReplySet = true;
+        }
+
+        @Override
+        public boolean isFastReplySet() {
+            return fastReplySet;
         }
 
         @Override
@@ -1400,6 +2291,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setBackendQuoteEnabled(boolean backendQuoteEnabled) {
             this.backendQuoteEnabled = backendQuoteEnabled;
+            this.backendQuoteEnabledSet = true;
+        }
+
+        @Override
+        public boolean isBackendQuoteEnabledSet() {
+            return backendQuoteEnabledSet;
         }
 
         @Override
@@ -1409,6 +2306,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setServerQuotationTrashold(int serverQuotationTrashold) {
             this.serverQuotationTrashold = serverQuotationTrashold;
+            this.serverQuotationTrasholdSet = true;
+        }
+
+        @Override
+        public boolean isServerQuotationTrasholdSet() {
+            return serverQuotationTrasholdSet;
         }
 
         @Override
@@ -1418,6 +2321,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDrawerScrollAngle(int drawerScrollAngle) {
             this.drawerScrollAngle = drawerScrollAngle;
+            this.drawerScrollAngleSet = true;
+        }
+
+        @Override
+        public boolean isDrawerScrollAngleSet() {
+            return drawerScrollAngleSet;
         }
 
         @Override
@@ -1427,6 +2336,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setFirebasePerformanceEnabled(boolean firebasePerformanceEnabled) {
             this.firebasePerformanceEnabled = firebasePerformanceEnabled;
+            this.firebasePerformanceEnabledSet = true;
+        }
+
+        @Override
+        public boolean isFirebasePerformanceEnabledSet() {
+            return firebasePerformanceEnabledSet;
         }
 
         @Override
@@ -1436,6 +2351,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAuthTypePreferenceEnabled(boolean authTypePreferenceEnabled) {
             this.authTypePreferenceEnabled = authTypePreferenceEnabled;
+            this.authTypePreferenceEnabledSet = true;
+        }
+
+        @Override
+        public boolean isAuthTypePreferenceEnabledSet() {
+            return authTypePreferenceEnabledSet;
         }
 
         @Override
@@ -1445,6 +2366,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSanitizeCookieRedirectEnabled(boolean sanitizeCookieRedirectEnabled) {
             this.sanitizeCookieRedirectEnabled = sanitizeCookieRedirectEnabled;
+            this.sanitizeCookieRedirectEnabledSet = true;
+        }
+
+        @Override
+        public boolean isSanitizeCookieRedirectEnabledSet() {
+            return sanitizeCookieRedirectEnabledSet;
         }
 
         @Override
@@ -1463,6 +2390,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setClndWeb(String clndWeb) {
             this.clndWeb = clndWeb;
+            this.clndWebSet = true;
+        }
+
+        @Override
+        public boolean isClndWebSet() {
+            return clndWebSet;
         }
 
         @Override
@@ -1472,6 +2405,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCalendarTodo(DTOConfiguration.Config.CalendarTodo calendarTodo) {
             this.calendarTodo = calendarTodo;
+            this.calendarTodoSet = true;
+        }
+
+        @Override
+        public boolean isCalendarTodoSet() {
+            return calendarTodoSet;
         }
 
         @Override
@@ -1481,6 +2420,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCalendarPlatesConfig(DTOConfiguration.Config.CalendarPlatesConfig calendarPlatesConfig) {
             this.calendarPlatesConfig = calendarPlatesConfig;
+            this.calendarPlatesConfigSet = true;
+        }
+
+        @Override
+        public boolean isCalendarPlatesConfigSet() {
+            return calendarPlatesConfigSet;
         }
 
         @Override
@@ -1490,6 +2435,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCalendarWidgetConfig(DTOConfiguration.Config.CalendarWidgetConfig calendarWidgetConfig) {
             this.calendarWidgetConfig = calendarWidgetConfig;
+            this.calendarWidgetConfigSet = true;
+        }
+
+        @Override
+        public boolean isCalendarWidgetConfigSet() {
+            return calendarWidgetConfigSet;
         }
 
         @Override
@@ -1499,6 +2450,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setContacsRequestAgreementUsage(boolean contacsRequestAgreementUsage) {
             this.contacsRequestAgreementUsage = contacsRequestAgreementUsage;
+            this.contacsRequestAgreementUsageSet = true;
+        }
+
+        @Override
+        public boolean isContacsRequestAgreementUsageSet() {
+            return contacsRequestAgreementUsageSet;
         }
 
         @Override
@@ -1508,6 +2465,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setLicenseAgreement(DTOConfiguration.Config.LicenseAgreement licenseAgreement) {
             this.licenseAgreement = licenseAgreement;
+            this.licenseAgreementSet = true;
+        }
+
+        @Override
+        public boolean isLicenseAgreementSet() {
+            return licenseAgreementSet;
         }
 
         @Override
@@ -1517,6 +2480,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setOutDatePeriod(int outDatePeriod) {
             this.outDatePeriod = outDatePeriod;
+            this.outDatePeriodSet = true;
+        }
+
+        @Override
+        public boolean isOutDatePeriodSet() {
+            return outDatePeriodSet;
         }
 
         @Override
@@ -1526,6 +2495,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setGlideCacheSizeKb(int glideCacheSizeKb) {
             this.glideCacheSizeKb = glideCacheSizeKb;
+            this.glideCacheSizeKbSet = true;
+        }
+
+        @Override
+        public boolean isGlideCacheSizeKbSet() {
+            return glideCacheSizeKbSet;
         }
 
         @Override
@@ -1535,6 +2510,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setGlideAsyncInitEnabled(boolean glideAsyncInitEnabled) {
             this.glideAsyncInitEnabled = glideAsyncInitEnabled;
+            this.glideAsyncInitEnabledSet = true;
+        }
+
+        @Override
+        public boolean isGlideAsyncInitEnabledSet() {
+            return glideAsyncInitEnabledSet;
         }
 
         @Override
@@ -1544,6 +2525,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSendingOutdatePeriodS(long sendingOutdatePeriodS) {
             this.sendingOutdatePeriodS = sendingOutdatePeriodS;
+            this.sendingOutdatePeriodSSet = true;
+        }
+
+        @Override
+        public boolean isSendingOutdatePeriodSSet() {
+            return sendingOutdatePeriodSSet;
         }
 
         @Override
@@ -1553,6 +2540,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDefaultPoorBandwidth(int defaultPoorBandwidth) {
             this.defaultPoorBandwidth = defaultPoorBandwidth;
+            this.defaultPoorBandwidthSet = true;
+        }
+
+        @Override
+        public boolean isDefaultPoorBandwidthSet() {
+            return defaultPoorBandwidthSet;
         }
 
         @Override
@@ -1562,6 +2555,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDefaultModerateBandwidth(int defaultModerateBandwidth) {
             this.defaultModerateBandwidth = defaultModerateBandwidth;
+            this.defaultModerateBandwidthSet = true;
+        }
+
+        @Override
+        public boolean isDefaultModerateBandwidthSet() {
+            return defaultModerateBandwidthSet;
         }
 
         @Override
@@ -1571,6 +2570,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDefaultGoodBandwidth(int defaultGoodBandwidth) {
             this.defaultGoodBandwidth = defaultGoodBandwidth;
+            this.defaultGoodBandwidthSet = true;
+        }
+
+        @Override
+        public boolean isDefaultGoodBandwidthSet() {
+            return defaultGoodBandwidthSet;
         }
 
         @Override
@@ -1580,15 +2585,27 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setLocalPushPollingPeriod(int localPushPollingPeriod) {
             this.localPushPollingPeriod = localPushPollingPeriod;
+            this.localPushPollingPeriodSet = true;
         }
 
         @Override
-        public String getCanDisable() {
-            return canDisable;
+        public boolean isLocalPushPollingPeriodSet() {
+            return localPushPollingPeriodSet;
         }
 
-        public void setCanDisable(String canDisable) {
-            this.canDisable = canDisable;
+        @Override
+        public String getAllowedAdsManagement() {
+            return allowedAdsManagement;
+        }
+
+        public void setAllowedAdsManagement(String allowedAdsManagement) {
+            this.allowedAdsManagement = allowedAdsManagement;
+            this.allowedAdsManagementSet = true;
+        }
+
+        @Override
+        public boolean isAllowedAdsManagementSet() {
+            return allowedAdsManagementSet;
         }
 
         @Override
@@ -1607,15 +2624,27 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAdsEnabled(boolean adsEnabled) {
             this.adsEnabled = adsEnabled;
+            this.adsEnabledSet = true;
         }
 
         @Override
-        public DTOConfiguration.Config.AmpConfig getAmpConfig() {
-            return ampConfig;
+        public boolean isAdsEnabledSet() {
+            return adsEnabledSet;
         }
 
-        public void setAmpConfig(DTOConfiguration.Config.AmpConfig ampConfig) {
-            this.ampConfig = ampConfig;
+        @Override
+        public DTOConfiguration.Config.AmpConfig getAmpSettings() {
+            return ampSettings;
+        }
+
+        public void setAmpSettings(DTOConfiguration.Config.AmpConfig ampSettings) {
+            this.ampSettings = ampSettings;
+            this.ampSettingsSet = true;
+        }
+
+        @Override
+        public boolean isAmpSettingsSet() {
+            return ampSettingsSet;
         }
 
         @Override
@@ -1625,6 +2654,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setWebviewMixedSourcesEnabled(boolean webviewMixedSourcesEnabled) {
             this.webviewMixedSourcesEnabled = webviewMixedSourcesEnabled;
+            this.webviewMixedSourcesEnabledSet = true;
+        }
+
+        @Override
+        public boolean isWebviewMixedSourcesEnabledSet() {
+            return webviewMixedSourcesEnabledSet;
         }
 
         @Override
@@ -1634,6 +2669,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMoneyTransferEnabled(boolean moneyTransferEnabled) {
             this.moneyTransferEnabled = moneyTransferEnabled;
+            this.moneyTransferEnabledSet = true;
+        }
+
+        @Override
+        public boolean isMoneyTransferEnabledSet() {
+            return moneyTransferEnabledSet;
         }
 
         @Override
@@ -1643,6 +2684,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRadarsEnabled(boolean radarsEnabled) {
             this.radarsEnabled = radarsEnabled;
+            this.radarsEnabledSet = true;
+        }
+
+        @Override
+        public boolean isRadarsEnabledSet() {
+            return radarsEnabledSet;
         }
 
         @Override
@@ -1688,6 +2735,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setOauthButton(DTOConfiguration.Config.OAuthButtonConfig oauthButton) {
             this.oauthButton = oauthButton;
+            this.oauthButtonSet = true;
+        }
+
+        @Override
+        public boolean isOauthButtonSet() {
+            return oauthButtonSet;
         }
 
         @Override
@@ -1697,6 +2750,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setFab(DTOConfiguration.Config.Fab fab) {
             this.fab = fab;
+            this.fabSet = true;
+        }
+
+        @Override
+        public boolean isFabSet() {
+            return fabSet;
         }
 
         @Override
@@ -1706,15 +2765,27 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMetathreads(DTOConfiguration.Config.MetaThreadConfig metathreads) {
             this.metathreads = metathreads;
+            this.metathreadsSet = true;
         }
 
         @Override
-        public DTOConfiguration.Config.ToMyselfMetaThreadConfig getToMyselfMetaThreadConfig() {
-            return toMyselfMetaThreadConfig;
+        public boolean isMetathreadsSet() {
+            return metathreadsSet;
         }
 
-        public void setToMyselfMetaThreadConfig(DTOConfiguration.Config.ToMyselfMetaThreadConfig toMyselfMetaThreadConfig) {
-            this.toMyselfMetaThreadConfig = toMyselfMetaThreadConfig;
+        @Override
+        public DTOConfiguration.Config.ToMyselfMetaThreadConfig getMetathreadToMyself() {
+            return metathreadToMyself;
+        }
+
+        public void setMetathreadToMyself(DTOConfiguration.Config.ToMyselfMetaThreadConfig metathreadToMyself) {
+            this.metathreadToMyself = metathreadToMyself;
+            this.metathreadToMyselfSet = true;
+        }
+
+        @Override
+        public boolean isMetathreadToMyselfSet() {
+            return metathreadToMyselfSet;
         }
 
         @Override
@@ -1733,6 +2804,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMassOperationsAnyFolder(DTOConfiguration.Config.MassOperationsAnyFolder massOperationsAnyFolder) {
             this.massOperationsAnyFolder = massOperationsAnyFolder;
+            this.massOperationsAnyFolderSet = true;
+        }
+
+        @Override
+        public boolean isMassOperationsAnyFolderSet() {
+            return massOperationsAnyFolderSet;
         }
 
         @Override
@@ -1742,6 +2819,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMassOperationsSearch(DTOConfiguration.Config.MassOperationsSearch massOperationsSearch) {
             this.massOperationsSearch = massOperationsSearch;
+            this.massOperationsSearchSet = true;
+        }
+
+        @Override
+        public boolean isMassOperationsSearchSet() {
+            return massOperationsSearchSet;
         }
 
         @Override
@@ -1751,6 +2834,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRemoveAfterSpamEnabled(boolean removeAfterSpamEnabled) {
             this.removeAfterSpamEnabled = removeAfterSpamEnabled;
+            this.removeAfterSpamEnabledSet = true;
+        }
+
+        @Override
+        public boolean isRemoveAfterSpamEnabledSet() {
+            return removeAfterSpamEnabledSet;
         }
 
         @Override
@@ -1760,6 +2849,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRemoveAfterSpamGrantedByDefault(boolean removeAfterSpamGrantedByDefault) {
             this.removeAfterSpamGrantedByDefault = removeAfterSpamGrantedByDefault;
+            this.removeAfterSpamGrantedByDefaultSet = true;
+        }
+
+        @Override
+        public boolean isRemoveAfterSpamGrantedByDefaultSet() {
+            return removeAfterSpamGrantedByDefaultSet;
         }
 
         @Override
@@ -1769,6 +2864,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRemoveAfterSpamNewslettersOnly(boolean removeAfterSpamNewslettersOnly) {
             this.removeAfterSpamNewslettersOnly = removeAfterSpamNewslettersOnly;
+            this.removeAfterSpamNewslettersOnlySet = true;
+        }
+
+        @Override
+        public boolean isRemoveAfterSpamNewslettersOnlySet() {
+            return removeAfterSpamNewslettersOnlySet;
         }
 
         @Override
@@ -1778,6 +2879,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEditModeTutorial(DTOConfiguration.Config.EditModeTutorial editModeTutorial) {
             this.editModeTutorial = editModeTutorial;
+            this.editModeTutorialSet = true;
+        }
+
+        @Override
+        public boolean isEditModeTutorialSet() {
+            return editModeTutorialSet;
         }
 
         @Override
@@ -1787,6 +2894,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setImapRedirect(String imapRedirect) {
             this.imapRedirect = imapRedirect;
+            this.imapRedirectSet = true;
+        }
+
+        @Override
+        public boolean isImapRedirectSet() {
+            return imapRedirectSet;
         }
 
         @Override
@@ -1796,6 +2909,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setImapAuthAccessWorkaroundEnabled(boolean imapAuthAccessWorkaroundEnabled) {
             this.imapAuthAccessWorkaroundEnabled = imapAuthAccessWorkaroundEnabled;
+            this.imapAuthAccessWorkaroundEnabledSet = true;
+        }
+
+        @Override
+        public boolean isImapAuthAccessWorkaroundEnabledSet() {
+            return imapAuthAccessWorkaroundEnabledSet;
         }
 
         @Override
@@ -1805,6 +2924,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setImapSkipMailruOauthSteps(boolean imapSkipMailruOauthSteps) {
             this.imapSkipMailruOauthSteps = imapSkipMailruOauthSteps;
+            this.imapSkipMailruOauthStepsSet = true;
+        }
+
+        @Override
+        public boolean isImapSkipMailruOauthStepsSet() {
+            return imapSkipMailruOauthStepsSet;
         }
 
         @Override
@@ -1814,6 +2939,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setShowCalendarThumbnailHtml(boolean showCalendarThumbnailHtml) {
             this.showCalendarThumbnailHtml = showCalendarThumbnailHtml;
+            this.showCalendarThumbnailHtmlSet = true;
+        }
+
+        @Override
+        public boolean isShowCalendarThumbnailHtmlSet() {
+            return showCalendarThumbnailHtmlSet;
         }
 
         @Override
@@ -1823,15 +2954,27 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRequestPhonePermissions(boolean requestPhonePermissions) {
             this.requestPhonePermissions = requestPhonePermissions;
+            this.requestPhonePermissionsSet = true;
         }
 
         @Override
-        public String getHighlightsMode() {
-            return highlightsMode;
+        public boolean isRequestPhonePermissionsSet() {
+            return requestPhonePermissionsSet;
         }
 
-        public void setHighlightsMode(String highlightsMode) {
-            this.highlightsMode = highlightsMode;
+        @Override
+        public String getThreadViewActionsMode() {
+            return threadViewActionsMode;
+        }
+
+        public void setThreadViewActionsMode(String threadViewActionsMode) {
+            this.threadViewActionsMode = threadViewActionsMode;
+            this.threadViewActionsModeSet = true;
+        }
+
+        @Override
+        public boolean isThreadViewActionsModeSet() {
+            return threadViewActionsModeSet;
         }
 
         @Override
@@ -1841,6 +2984,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setHighlights(DTOConfiguration.Config.Highlights highlights) {
             this.highlights = highlights;
+            this.highlightsSet = true;
+        }
+
+        @Override
+        public boolean isHighlightsSet() {
+            return highlightsSet;
         }
 
         @Override
@@ -1850,6 +2999,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setBarActions(DTOConfiguration.Config.BarActions barActions) {
             this.barActions = barActions;
+            this.barActionsSet = true;
+        }
+
+        @Override
+        public boolean isBarActionsSet() {
+            return barActionsSet;
         }
 
         @Override
@@ -1859,6 +3014,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setQuickActionsTutorial(DTOConfiguration.Config.QuickActionsTutorial quickActionsTutorial) {
             this.quickActionsTutorial = quickActionsTutorial;
+            this.quickActionsTutorialSet = true;
+        }
+
+        @Override
+        public boolean isQuickActionsTutorialSet() {
+            return quickActionsTutorialSet;
         }
 
         @Override
@@ -1877,6 +3038,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAppMetricsTrackerEnabled(boolean appMetricsTrackerEnabled) {
             this.appMetricsTrackerEnabled = appMetricsTrackerEnabled;
+            this.appMetricsTrackerEnabledSet = true;
+        }
+
+        @Override
+        public boolean isAppMetricsTrackerEnabledSet() {
+            return appMetricsTrackerEnabledSet;
         }
 
         @Override
@@ -1886,6 +3053,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setNotificationFilterEnabled(boolean notificationFilterEnabled) {
             this.notificationFilterEnabled = notificationFilterEnabled;
+            this.notificationFilterEnabledSet = true;
+        }
+
+        @Override
+        public boolean isNotificationFilterEnabledSet() {
+            return notificationFilterEnabledSet;
         }
 
         @Override
@@ -1895,6 +3068,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPrefetchAttachmentsLimitSizeMb(int prefetchAttachmentsLimitSizeMb) {
             this.prefetchAttachmentsLimitSizeMb = prefetchAttachmentsLimitSizeMb;
+            this.prefetchAttachmentsLimitSizeMbSet = true;
+        }
+
+        @Override
+        public boolean isPrefetchAttachmentsLimitSizeMbSet() {
+            return prefetchAttachmentsLimitSizeMbSet;
         }
 
         @Override
@@ -1904,6 +3083,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMailCloudSectionEnabled(boolean mailCloudSectionEnabled) {
             this.mailCloudSectionEnabled = mailCloudSectionEnabled;
+            this.mailCloudSectionEnabledSet = true;
+        }
+
+        @Override
+        public boolean isMailCloudSectionEnabledSet() {
+            return mailCloudSectionEnabledSet;
         }
 
         @Override
@@ -1913,6 +3098,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCloudSpaceSyncPeriodInSeconds(int cloudSpaceSyncPeriodInSeconds) {
             this.cloudSpaceSyncPeriodInSeconds = cloudSpaceSyncPeriodInSeconds;
+            this.cloudSpaceSyncPeriodInSecondsSet = true;
+        }
+
+        @Override
+        public boolean isCloudSpaceSyncPeriodInSecondsSet() {
+            return cloudSpaceSyncPeriodInSecondsSet;
         }
 
         @Override
@@ -1922,6 +3113,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setNotificationFilterPromo(DTOConfiguration.Config.NotificationFilterPromo notificationFilterPromo) {
             this.notificationFilterPromo = notificationFilterPromo;
+            this.notificationFilterPromoSet = true;
+        }
+
+        @Override
+        public boolean isNotificationFilterPromoSet() {
+            return notificationFilterPromoSet;
         }
 
         @Override
@@ -1931,6 +3128,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setLibverifyPushesPassEnabled(boolean libverifyPushesPassEnabled) {
             this.libverifyPushesPassEnabled = libverifyPushesPassEnabled;
+            this.libverifyPushesPassEnabledSet = true;
+        }
+
+        @Override
+        public boolean isLibverifyPushesPassEnabledSet() {
+            return libverifyPushesPassEnabledSet;
         }
 
         @Override
@@ -1940,6 +3143,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setImportantLetterReminder(DTOConfiguration.Config.ImportantLetterReminder importantLetterReminder) {
             this.importantLetterReminder = importantLetterReminder;
+            this.importantLetterReminderSet = true;
+        }
+
+        @Override
+        public boolean isImportantLetterReminderSet() {
+            return importantLetterReminderSet;
         }
 
         @Override
@@ -1976,6 +3185,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setBonusOffline(DTOConfiguration.Config.BonusOffline bonusOffline) {
             this.bonusOffline = bonusOffline;
+            this.bonusOfflineSet = true;
+        }
+
+        @Override
+        public boolean isBonusOfflineSet() {
+            return bonusOfflineSet;
         }
 
         @Override
@@ -1985,6 +3200,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSenderKarmaSettings(DTOConfiguration.Config.SenderKarmaSettings senderKarmaSettings) {
             this.senderKarmaSettings = senderKarmaSettings;
+            this.senderKarmaSettingsSet = true;
+        }
+
+        @Override
+        public boolean isSenderKarmaSettingsSet() {
+            return senderKarmaSettingsSet;
         }
 
         @Override
@@ -1994,6 +3215,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAppUpdate(DTOConfiguration.Config.AppUpdate appUpdate) {
             this.appUpdate = appUpdate;
+            this.appUpdateSet = true;
+        }
+
+        @Override
+        public boolean isAppUpdateSet() {
+            return appUpdateSet;
         }
 
         @Override
@@ -2003,6 +3230,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMapPlateEnabled(boolean mapPlateEnabled) {
             this.mapPlateEnabled = mapPlateEnabled;
+            this.mapPlateEnabledSet = true;
+        }
+
+        @Override
+        public boolean isMapPlateEnabledSet() {
+            return mapPlateEnabledSet;
         }
 
         @Override
@@ -2021,6 +3254,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setTotalClean(DTOConfiguration.Config.TotalClean totalClean) {
             this.totalClean = totalClean;
+            this.totalCleanSet = true;
+        }
+
+        @Override
+        public boolean isTotalCleanSet() {
+            return totalCleanSet;
         }
 
         @Override
@@ -2030,6 +3269,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setUseJsonLd(boolean useJsonLd) {
             this.useJsonLd = useJsonLd;
+            this.useJsonLdSet = true;
+        }
+
+        @Override
+        public boolean isUseJsonLdSet() {
+            return useJsonLdSet;
         }
 
         @Override
@@ -2039,6 +3284,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setWelcomeLoginScreen(DTOConfiguration.Config.WelcomeLoginScreen welcomeLoginScreen) {
             this.welcomeLoginScreen = welcomeLoginScreen;
+            this.welcomeLoginScreenSet = true;
+        }
+
+        @Override
+        public boolean isWelcomeLoginScreenSet() {
+            return welcomeLoginScreenSet;
         }
 
         @Override
@@ -2048,6 +3299,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setLeelooDesign(DTOConfiguration.Config.LeelooDesign leelooDesign) {
             this.leelooDesign = leelooDesign;
+            this.leelooDesignSet = true;
+        }
+
+        @Override
+        public boolean isLeelooDesignSet() {
+            return leelooDesignSet;
         }
 
         @Override
@@ -2057,6 +3314,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setUserThemes(DTOConfiguration.Config.UserThemes userThemes) {
             this.userThemes = userThemes;
+            this.userThemesSet = true;
+        }
+
+        @Override
+        public boolean isUserThemesSet() {
+            return userThemesSet;
         }
 
         @Override
@@ -2066,6 +3329,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAppCenterEnabled(boolean appCenterEnabled) {
             this.appCenterEnabled = appCenterEnabled;
+            this.appCenterEnabledSet = true;
+        }
+
+        @Override
+        public boolean isAppCenterEnabledSet() {
+            return appCenterEnabledSet;
         }
 
         @Override
@@ -2075,6 +3344,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAppCenterSendNativeCrash(boolean appCenterSendNativeCrash) {
             this.appCenterSendNativeCrash = appCenterSendNativeCrash;
+            this.appCenterSendNativeCrashSet = true;
+        }
+
+        @Override
+        public boolean isAppCenterSendNativeCrashSet() {
+            return appCenterSendNativeCrashSet;
         }
 
         @Override
@@ -2084,6 +3359,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEmailToMyselfSuggestions(DTOConfiguration.Config.EmailToMyselfSuggestions emailToMyselfSuggestions) {
             this.emailToMyselfSuggestions = emailToMyselfSuggestions;
+            this.emailToMyselfSuggestionsSet = true;
+        }
+
+        @Override
+        public boolean isEmailToMyselfSuggestionsSet() {
+            return emailToMyselfSuggestionsSet;
         }
 
         @Override
@@ -2093,6 +3374,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setNewEmailPopup(DTOConfiguration.Config.NewEmailPopup newEmailPopup) {
             this.newEmailPopup = newEmailPopup;
+            this.newEmailPopupSet = true;
+        }
+
+        @Override
+        public boolean isNewEmailPopupSet() {
+            return newEmailPopupSet;
         }
 
         @Override
@@ -2102,6 +3389,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setNewActions(DTOConfiguration.Config.NewActionsDrawer newActions) {
             this.newActions = newActions;
+            this.newActionsSet = true;
+        }
+
+        @Override
+        public boolean isNewActionsSet() {
+            return newActionsSet;
         }
 
         @Override
@@ -2111,6 +3404,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAccountsPopup(DTOConfiguration.Config.AccountsPopup accountsPopup) {
             this.accountsPopup = accountsPopup;
+            this.accountsPopupSet = true;
+        }
+
+        @Override
+        public boolean isAccountsPopupSet() {
+            return accountsPopupSet;
         }
 
         @Override
@@ -2120,6 +3419,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSuggestsFromClipboard(DTOConfiguration.Config.SuggestsFromClipboard suggestsFromClipboard) {
             this.suggestsFromClipboard = suggestsFromClipboard;
+            this.suggestsFromClipboardSet = true;
+        }
+
+        @Override
+        public boolean isSuggestsFromClipboardSet() {
+            return suggestsFromClipboardSet;
         }
 
         @Override
@@ -2129,6 +3434,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMailsListAttachesPreview(DTOConfiguration.Config.MailsListAttachesPreview mailsListAttachesPreview) {
             this.mailsListAttachesPreview = mailsListAttachesPreview;
+            this.mailsListAttachesPreviewSet = true;
+        }
+
+        @Override
+        public boolean isMailsListAttachesPreviewSet() {
+            return mailsListAttachesPreviewSet;
         }
 
         @Override
@@ -2138,6 +3449,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMailsListPrefetcherDelay(DTOConfiguration.Config.MailsListPrefetcherDelay mailsListPrefetcherDelay) {
             this.mailsListPrefetcherDelay = mailsListPrefetcherDelay;
+            this.mailsListPrefetcherDelaySet = true;
+        }
+
+        @Override
+        public boolean isMailsListPrefetcherDelaySet() {
+            return mailsListPrefetcherDelaySet;
         }
 
         @Override
@@ -2147,6 +3464,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setContactsExport(DTOConfiguration.Config.ContactsExport contactsExport) {
             this.contactsExport = contactsExport;
+            this.contactsExportSet = true;
+        }
+
+        @Override
+        public boolean isContactsExportSet() {
+            return contactsExportSet;
         }
 
         @Override
@@ -2156,6 +3479,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMarusia(DTOConfiguration.Config.Marusia marusia) {
             this.marusia = marusia;
+            this.marusiaSet = true;
+        }
+
+        @Override
+        public boolean isMarusiaSet() {
+            return marusiaSet;
         }
 
         @Override
@@ -2165,6 +3494,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAdConfig(DTOConfiguration.Config.AdConfig adConfig) {
             this.adConfig = adConfig;
+            this.adConfigSet = true;
+        }
+
+        @Override
+        public boolean isAdConfigSet() {
+            return adConfigSet;
         }
 
         @Override
@@ -2174,6 +3509,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCalls(DTOConfiguration.Config.Calls calls) {
             this.calls = calls;
+            this.callsSet = true;
+        }
+
+        @Override
+        public boolean isCallsSet() {
+            return callsSet;
         }
 
         @Override
@@ -2183,6 +3524,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCallerIdentification(DTOConfiguration.Config.CallerIdentification callerIdentification) {
             this.callerIdentification = callerIdentification;
+            this.callerIdentificationSet = true;
+        }
+
+        @Override
+        public boolean isCallerIdentificationSet() {
+            return callerIdentificationSet;
         }
 
         @Override
@@ -2192,6 +3539,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMaxNestingFoldersLevel(int maxNestingFoldersLevel) {
             this.maxNestingFoldersLevel = maxNestingFoldersLevel;
+            this.maxNestingFoldersLevelSet = true;
+        }
+
+        @Override
+        public boolean isMaxNestingFoldersLevelSet() {
+            return maxNestingFoldersLevelSet;
         }
 
         @Override
@@ -2201,6 +3554,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setContactCard(DTOConfiguration.Config.ContactCard contactCard) {
             this.contactCard = contactCard;
+            this.contactCardSet = true;
+        }
+
+        @Override
+        public boolean isContactCardSet() {
+            return contactCardSet;
         }
 
         @Override
@@ -2210,6 +3569,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setGooglePay(DTOConfiguration.Config.GooglePay googlePay) {
             this.googlePay = googlePay;
+            this.googlePaySet = true;
+        }
+
+        @Override
+        public boolean isGooglePaySet() {
+            return googlePaySet;
         }
 
         @Override
@@ -2219,6 +3584,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setArchiveActionEnabled(boolean archiveActionEnabled) {
             this.archiveActionEnabled = archiveActionEnabled;
+            this.archiveActionEnabledSet = true;
+        }
+
+        @Override
+        public boolean isArchiveActionEnabledSet() {
+            return archiveActionEnabledSet;
         }
 
         @Override
@@ -2228,6 +3599,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setQuickActionSwipeRight(DTOConfiguration.Config.QuickActionSwipeRight quickActionSwipeRight) {
             this.quickActionSwipeRight = quickActionSwipeRight;
+            this.quickActionSwipeRightSet = true;
+        }
+
+        @Override
+        public boolean isQuickActionSwipeRightSet() {
+            return quickActionSwipeRightSet;
         }
 
         @Override
@@ -2237,6 +3614,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMiniapps(DTOConfiguration.Config.Miniapps miniapps) {
             this.miniapps = miniapps;
+            this.miniappsSet = true;
+        }
+
+        @Override
+        public boolean isMiniappsSet() {
+            return miniappsSet;
         }
 
         @Override
@@ -2246,6 +3629,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setUseSupervisorJobInWorkers(boolean useSupervisorJobInWorkers) {
             this.useSupervisorJobInWorkers = useSupervisorJobInWorkers;
+            this.useSupervisorJobInWorkersSet = true;
+        }
+
+        @Override
+        public boolean isUseSupervisorJobInWorkersSet() {
+            return useSupervisorJobInWorkersSet;
         }
 
         @Override
@@ -2255,6 +3644,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAnalyticOfSendingOpenAndAckEnabled(boolean analyticOfSendingOpenAndAckEnabled) {
             this.analyticOfSendingOpenAndAckEnabled = analyticOfSendingOpenAndAckEnabled;
+            this.analyticOfSendingOpenAndAckEnabledSet = true;
+        }
+
+        @Override
+        public boolean isAnalyticOfSendingOpenAndAckEnabledSet() {
+            return analyticOfSendingOpenAndAckEnabledSet;
         }
 
         @Override
@@ -2264,303 +3659,507 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAnalyticOpenUrlSaveInLocalDataBaseEnabled(boolean analyticOpenUrlSaveInLocalDataBaseEnabled) {
             this.analyticOpenUrlSaveInLocalDataBaseEnabled = analyticOpenUrlSaveInLocalDataBaseEnabled;
+            this.analyticOpenUrlSaveInLocalDataBaseEnabledSet = true;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail11954() {
-            return migrateToPostParamsAndmail11954;
-        }
-
-        public void setMigrateToPostParamsAndmail11954(boolean migrateToPostParamsAndmail11954) {
-            this.migrateToPostParamsAndmail11954 = migrateToPostParamsAndmail11954;
+        public boolean isAnalyticOpenUrlSaveInLocalDataBaseEnabledSet() {
+            return analyticOpenUrlSaveInLocalDataBaseEnabledSet;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail12146() {
-            return migrateToPostParamsAndmail12146;
+        public boolean isMigrateToPostParams11954() {
+            return migrateToPostParams11954;
         }
 
-        public void setMigrateToPostParamsAndmail12146(boolean migrateToPostParamsAndmail12146) {
-            this.migrateToPostParamsAndmail12146 = migrateToPostParamsAndmail12146;
-        }
-
-        @Override
-        public boolean isMigrateToPostParamsAndmail12147() {
-            return migrateToPostParamsAndmail12147;
-        }
-
-        public void setMigrateToPostParamsAndmail12147(boolean migrateToPostParamsAndmail12147) {
-            this.migrateToPostParamsAndmail12147 = migrateToPostParamsAndmail12147;
+        public void setMigrateToPostParams11954(boolean migrateToPostParams11954) {
+            this.migrateToPostParams11954 = migrateToPostParams11954;
+            this.migrateToPostParams11954Set = true;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail12148() {
-            return migrateToPostParamsAndmail12148;
-        }
-
-        public void setMigrateToPostParamsAndmail12148(boolean migrateToPostParamsAndmail12148) {
-            this.migrateToPostParamsAndmail12148 = migrateToPostParamsAndmail12148;
+        public boolean isMigrateToPostParams11954Set() {
+            return migrateToPostParams11954Set;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail11981() {
-            return migrateToPostParamsAndmail11981;
+        public boolean isMigrateToPostParams12146() {
+            return migrateToPostParams12146;
         }
 
-        public void setMigrateToPostParamsAndmail11981(boolean migrateToPostParamsAndmail11981) {
-            this.migrateToPostParamsAndmail11981 = migrateToPostParamsAndmail11981;
-        }
-
-        @Override
-        public boolean isMigrateToPostParamsAndmail12127() {
-            return migrateToPostParamsAndmail12127;
-        }
-
-        public void setMigrateToPostParamsAndmail12127(boolean migrateToPostParamsAndmail12127) {
-            this.migrateToPostParamsAndmail12127 = migrateToPostParamsAndmail12127;
+        public void setMigrateToPostParams12146(boolean migrateToPostParams12146) {
+            this.migrateToPostParams12146 = migrateToPostParams12146;
+            this.migrateToPostParams12146Set = true;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail12130() {
-            return migrateToPostParamsAndmail12130;
-        }
-
-        public void setMigrateToPostParamsAndmail12130(boolean migrateToPostParamsAndmail12130) {
-            this.migrateToPostParamsAndmail12130 = migrateToPostParamsAndmail12130;
+        public boolean isMigrateToPostParams12146Set() {
+            return migrateToPostParams12146Set;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail12154() {
-            return migrateToPostParamsAndmail12154;
+        public boolean isMigrateToPostParams12147() {
+            return migrateToPostParams12147;
         }
 
-        public void setMigrateToPostParamsAndmail12154(boolean migrateToPostParamsAndmail12154) {
-            this.migrateToPostParamsAndmail12154 = migrateToPostParamsAndmail12154;
-        }
-
-        @Override
-        public boolean isMigrateToPostParamsAndmail12155() {
-            return migrateToPostParamsAndmail12155;
-        }
-
-        public void setMigrateToPostParamsAndmail12155(boolean migrateToPostParamsAndmail12155) {
-            this.migrateToPostParamsAndmail12155 = migrateToPostParamsAndmail12155;
+        public void setMigrateToPostParams12147(boolean migrateToPostParams12147) {
+            this.migrateToPostParams12147 = migrateToPostParams12147;
+            this.migrateToPostParams12147Set = true;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail12150() {
-            return migrateToPostParamsAndmail12150;
-        }
-
-        public void setMigrateToPostParamsAndmail12150(boolean migrateToPostParamsAndmail12150) {
-            this.migrateToPostParamsAndmail12150 = migrateToPostParamsAndmail12150;
+        public boolean isMigrateToPostParams12147Set() {
+            return migrateToPostParams12147Set;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail12152() {
-            return migrateToPostParamsAndmail12152;
+        public boolean isMigrateToPostParams12148() {
+            return migrateToPostParams12148;
         }
 
-        public void setMigrateToPostParamsAndmail12152(boolean migrateToPostParamsAndmail12152) {
-            this.migrateToPostParamsAndmail12152 = migrateToPostParamsAndmail12152;
-        }
-
-        @Override
-        public boolean isMigrateToPostParamsAndmail12153() {
-            return migrateToPostParamsAndmail12153;
-        }
-
-        public void setMigrateToPostParamsAndmail12153(boolean migrateToPostParamsAndmail12153) {
-            this.migrateToPostParamsAndmail12153 = migrateToPostParamsAndmail12153;
+        public void setMigrateToPostParams12148(boolean migrateToPostParams12148) {
+            this.migrateToPostParams12148 = migrateToPostParams12148;
+            this.migrateToPostParams12148Set = true;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail12156() {
-            return migrateToPostParamsAndmail12156;
-        }
-
-        public void setMigrateToPostParamsAndmail12156(boolean migrateToPostParamsAndmail12156) {
-            this.migrateToPostParamsAndmail12156 = migrateToPostParamsAndmail12156;
+        public boolean isMigrateToPostParams12148Set() {
+            return migrateToPostParams12148Set;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail12158() {
-            return migrateToPostParamsAndmail12158;
+        public boolean isMigrateToPostParams11981() {
+            return migrateToPostParams11981;
         }
 
-        public void setMigrateToPostParamsAndmail12158(boolean migrateToPostParamsAndmail12158) {
-            this.migrateToPostParamsAndmail12158 = migrateToPostParamsAndmail12158;
-        }
-
-        @Override
-        public boolean isMigrateToPostParamsAndmail12159() {
-            return migrateToPostParamsAndmail12159;
-        }
-
-        public void setMigrateToPostParamsAndmail12159(boolean migrateToPostParamsAndmail12159) {
-            this.migrateToPostParamsAndmail12159 = migrateToPostParamsAndmail12159;
+        public void setMigrateToPostParams11981(boolean migrateToPostParams11981) {
+            this.migrateToPostParams11981 = migrateToPostParams11981;
+            this.migrateToPostParams11981Set = true;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail12161() {
-            return migrateToPostParamsAndmail12161;
-        }
-
-        public void setMigrateToPostParamsAndmail12161(boolean migrateToPostParamsAndmail12161) {
-            this.migrateToPostParamsAndmail12161 = migrateToPostParamsAndmail12161;
+        public boolean isMigrateToPostParams11981Set() {
+            return migrateToPostParams11981Set;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail12168() {
-            return migrateToPostParamsAndmail12168;
+        public boolean isMigrateToPostParams12127() {
+            return migrateToPostParams12127;
         }
 
-        public void setMigrateToPostParamsAndmail12168(boolean migrateToPostParamsAndmail12168) {
-            this.migrateToPostParamsAndmail12168 = migrateToPostParamsAndmail12168;
-        }
-
-        @Override
-        public boolean isMigrateToPostParamsAndmail12170() {
-            return migrateToPostParamsAndmail12170;
-        }
-
-        public void setMigrateToPostParamsAndmail12170(boolean migrateToPostParamsAndmail12170) {
-            this.migrateToPostParamsAndmail12170 = migrateToPostParamsAndmail12170;
+        public void setMigrateToPostParams12127(boolean migrateToPostParams12127) {
+            this.migrateToPostParams12127 = migrateToPostParams12127;
+            this.migrateToPostParams12127Set = true;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail12172() {
-            return migrateToPostParamsAndmail12172;
-        }
-
-        public void setMigrateToPostParamsAndmail12172(boolean migrateToPostParamsAndmail12172) {
-            this.migrateToPostParamsAndmail12172 = migrateToPostParamsAndmail12172;
+        public boolean isMigrateToPostParams12127Set() {
+            return migrateToPostParams12127Set;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail12167() {
-            return migrateToPostParamsAndmail12167;
+        public boolean isMigrateToPostParams12130() {
+            return migrateToPostParams12130;
         }
 
-        public void setMigrateToPostParamsAndmail12167(boolean migrateToPostParamsAndmail12167) {
-            this.migrateToPostParamsAndmail12167 = migrateToPostParamsAndmail12167;
-        }
-
-        @Override
-        public boolean isMigrateToPostParamsAndmail12165() {
-            return migrateToPostParamsAndmail12165;
-        }
-
-        public void setMigrateToPostParamsAndmail12165(boolean migrateToPostParamsAndmail12165) {
-            this.migrateToPostParamsAndmail12165 = migrateToPostParamsAndmail12165;
+        public void setMigrateToPostParams12130(boolean migrateToPostParams12130) {
+            this.migrateToPostParams12130 = migrateToPostParams12130;
+            this.migrateToPostParams12130Set = true;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail12163() {
-            return migrateToPostParamsAndmail12163;
-        }
-
-        public void setMigrateToPostParamsAndmail12163(boolean migrateToPostParamsAndmail12163) {
-            this.migrateToPostParamsAndmail12163 = migrateToPostParamsAndmail12163;
+        public boolean isMigrateToPostParams12130Set() {
+            return migrateToPostParams12130Set;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail12162() {
-            return migrateToPostParamsAndmail12162;
+        public boolean isMigrateToPostParams12154() {
+            return migrateToPostParams12154;
         }
 
-        public void setMigrateToPostParamsAndmail12162(boolean migrateToPostParamsAndmail12162) {
-            this.migrateToPostParamsAndmail12162 = migrateToPostParamsAndmail12162;
-        }
-
-        @Override
-        public boolean isMigrateToPostParamsAndmail12166() {
-            return migrateToPostParamsAndmail12166;
-        }
-
-        public void setMigrateToPostParamsAndmail12166(boolean migrateToPostParamsAndmail12166) {
-            this.migrateToPostParamsAndmail12166 = migrateToPostParamsAndmail12166;
+        public void setMigrateToPostParams12154(boolean migrateToPostParams12154) {
+            this.migrateToPostParams12154 = migrateToPostParams12154;
+            this.migrateToPostParams12154Set = true;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail12169() {
-            return migrateToPostParamsAndmail12169;
-        }
-
-        public void setMigrateToPostParamsAndmail12169(boolean migrateToPostParamsAndmail12169) {
-            this.migrateToPostParamsAndmail12169 = migrateToPostParamsAndmail12169;
+        public boolean isMigrateToPostParams12154Set() {
+            return migrateToPostParams12154Set;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail12142() {
-            return migrateToPostParamsAndmail12142;
+        public boolean isMigrateToPostParams12155() {
+            return migrateToPostParams12155;
         }
 
-        public void setMigrateToPostParamsAndmail12142(boolean migrateToPostParamsAndmail12142) {
-            this.migrateToPostParamsAndmail12142 = migrateToPostParamsAndmail12142;
-        }
-
-        @Override
-        public boolean isMigrateToPostParamsAndmail12132() {
-            return migrateToPostParamsAndmail12132;
-        }
-
-        public void setMigrateToPostParamsAndmail12132(boolean migrateToPostParamsAndmail12132) {
-            this.migrateToPostParamsAndmail12132 = migrateToPostParamsAndmail12132;
+        public void setMigrateToPostParams12155(boolean migrateToPostParams12155) {
+            this.migrateToPostParams12155 = migrateToPostParams12155;
+            this.migrateToPostParams12155Set = true;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail12176() {
-            return migrateToPostParamsAndmail12176;
-        }
-
-        public void setMigrateToPostParamsAndmail12176(boolean migrateToPostParamsAndmail12176) {
-            this.migrateToPostParamsAndmail12176 = migrateToPostParamsAndmail12176;
+        public boolean isMigrateToPostParams12155Set() {
+            return migrateToPostParams12155Set;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail12144() {
-            return migrateToPostParamsAndmail12144;
+        public boolean isMigrateToPostParams12150() {
+            return migrateToPostParams12150;
         }
 
-        public void setMigrateToPostParamsAndmail12144(boolean migrateToPostParamsAndmail12144) {
-            this.migrateToPostParamsAndmail12144 = migrateToPostParamsAndmail12144;
-        }
-
-        @Override
-        public boolean isMigrateToPostParamsAndmail12143() {
-            return migrateToPostParamsAndmail12143;
-        }
-
-        public void setMigrateToPostParamsAndmail12143(boolean migrateToPostParamsAndmail12143) {
-            this.migrateToPostParamsAndmail12143 = migrateToPostParamsAndmail12143;
+        public void setMigrateToPostParams12150(boolean migrateToPostParams12150) {
+            this.migrateToPostParams12150 = migrateToPostParams12150;
+            this.migrateToPostParams12150Set = true;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail12181() {
-            return migrateToPostParamsAndmail12181;
-        }
-
-        public void setMigrateToPostParamsAndmail12181(boolean migrateToPostParamsAndmail12181) {
-            this.migrateToPostParamsAndmail12181 = migrateToPostParamsAndmail12181;
+        public boolean isMigrateToPostParams12150Set() {
+            return migrateToPostParams12150Set;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail12171() {
-            return migrateToPostParamsAndmail12171;
+        public boolean isMigrateToPostParams12152() {
+            return migrateToPostParams12152;
         }
 
-        public void setMigrateToPostParamsAndmail12171(boolean migrateToPostParamsAndmail12171) {
-            this.migrateToPostParamsAndmail12171 = migrateToPostParamsAndmail12171;
+        public void setMigrateToPostParams12152(boolean migrateToPostParams12152) {
+            this.migrateToPostParams12152 = migrateToPostParams12152;
+            this.migrateToPostParams12152Set = true;
         }
 
         @Override
-        public boolean isMigrateToPostParamsAndmail12131() {
-            return migrateToPostParamsAndmail12131;
+        public boolean isMigrateToPostParams12152Set() {
+            return migrateToPostParams12152Set;
         }
 
-        public void setMigrateToPostParamsAndmail12131(boolean migrateToPostParamsAndmail12131) {
-            this.migrateToPostParamsAndmail12131 = migrateToPostParamsAndmail12131;
+        @Override
+        public boolean isMigrateToPostParams12153() {
+            return migrateToPostParams12153;
+        }
+
+        public void setMigrateToPostParams12153(boolean migrateToPostParams12153) {
+            this.migrateToPostParams12153 = migrateToPostParams12153;
+            this.migrateToPostParams12153Set = true;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12153Set() {
+            return migrateToPostParams12153Set;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12156() {
+            return migrateToPostParams12156;
+        }
+
+        public void setMigrateToPostParams12156(boolean migrateToPostParams12156) {
+            this.migrateToPostParams12156 = migrateToPostParams12156;
+            this.migrateToPostParams12156Set = true;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12156Set() {
+            return migrateToPostParams12156Set;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12158() {
+            return migrateToPostParams12158;
+        }
+
+        public void setMigrateToPostParams12158(boolean migrateToPostParams12158) {
+            this.migrateToPostParams12158 = migrateToPostParams12158;
+            this.migrateToPostParams12158Set = true;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12158Set() {
+            return migrateToPostParams12158Set;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12159() {
+            return migrateToPostParams12159;
+        }
+
+        public void setMigrateToPostParams12159(boolean migrateToPostParams12159) {
+            this.migrateToPostParams12159 = migrateToPostParams12159;
+            this.migrateToPostParams12159Set = true;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12159Set() {
+            return migrateToPostParams12159Set;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12161() {
+            return migrateToPostParams12161;
+        }
+
+        public void setMigrateToPostParams12161(boolean migrateToPostParams12161) {
+            this.migrateToPostParams12161 = migrateToPostParams12161;
+            this.migrateToPostParams12161Set = true;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12161Set() {
+            return migrateToPostParams12161Set;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12168() {
+            return migrateToPostParams12168;
+        }
+
+        public void setMigrateToPostParams12168(boolean migrateToPostParams12168) {
+            this.migrateToPostParams12168 = migrateToPostParams12168;
+            this.migrateToPostParams12168Set = true;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12168Set() {
+            return migrateToPostParams12168Set;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12170() {
+            return migrateToPostParams12170;
+        }
+
+        public void setMigrateToPostParams12170(boolean migrateToPostParams12170) {
+            this.migrateToPostParams12170 = migrateToPostParams12170;
+            this.migrateToPostParams12170Set = true;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12170Set() {
+            return migrateToPostParams12170Set;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12172() {
+            return migrateToPostParams12172;
+        }
+
+        public void setMigrateToPostParams12172(boolean migrateToPostParams12172) {
+            this.migrateToPostParams12172 = migrateToPostParams12172;
+            this.migrateToPostParams12172Set = true;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12172Set() {
+            return migrateToPostParams12172Set;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12167() {
+            return migrateToPostParams12167;
+        }
+
+        public void setMigrateToPostParams12167(boolean migrateToPostParams12167) {
+            this.migrateToPostParams12167 = migrateToPostParams12167;
+            this.migrateToPostParams12167Set = true;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12167Set() {
+            return migrateToPostParams12167Set;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12165() {
+            return migrateToPostParams12165;
+        }
+
+        public void setMigrateToPostParams12165(boolean migrateToPostParams12165) {
+            this.migrateToPostParams12165 = migrateToPostParams12165;
+            this.migrateToPostParams12165Set = true;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12165Set() {
+            return migrateToPostParams12165Set;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12163() {
+            return migrateToPostParams12163;
+        }
+
+        public void setMigrateToPostParams12163(boolean migrateToPostParams12163) {
+            this.migrateToPostParams12163 = migrateToPostParams12163;
+            this.migrateToPostParams12163Set = true;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12163Set() {
+            return migrateToPostParams12163Set;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12162() {
+            return migrateToPostParams12162;
+        }
+
+        public void setMigrateToPostParams12162(boolean migrateToPostParams12162) {
+            this.migrateToPostParams12162 = migrateToPostParams12162;
+            this.migrateToPostParams12162Set = true;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12162Set() {
+            return migrateToPostParams12162Set;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12166() {
+            return migrateToPostParams12166;
+        }
+
+        public void setMigrateToPostParams12166(boolean migrateToPostParams12166) {
+            this.migrateToPostParams12166 = migrateToPostParams12166;
+            this.migrateToPostParams12166Set = true;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12166Set() {
+            return migrateToPostParams12166Set;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12169() {
+            return migrateToPostParams12169;
+        }
+
+        public void setMigrateToPostParams12169(boolean migrateToPostParams12169) {
+            this.migrateToPostParams12169 = migrateToPostParams12169;
+            this.migrateToPostParams12169Set = true;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12169Set() {
+            return migrateToPostParams12169Set;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12142() {
+            return migrateToPostParams12142;
+        }
+
+        public void setMigrateToPostParams12142(boolean migrateToPostParams12142) {
+            this.migrateToPostParams12142 = migrateToPostParams12142;
+            this.migrateToPostParams12142Set = true;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12142Set() {
+            return migrateToPostParams12142Set;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12132() {
+            return migrateToPostParams12132;
+        }
+
+        public void setMigrateToPostParams12132(boolean migrateToPostParams12132) {
+            this.migrateToPostParams12132 = migrateToPostParams12132;
+            this.migrateToPostParams12132Set = true;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12132Set() {
+            return migrateToPostParams12132Set;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12176() {
+            return migrateToPostParams12176;
+        }
+
+        public void setMigrateToPostParams12176(boolean migrateToPostParams12176) {
+            this.migrateToPostParams12176 = migrateToPostParams12176;
+            this.migrateToPostParams12176Set = true;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12176Set() {
+            return migrateToPostParams12176Set;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12144() {
+            return migrateToPostParams12144;
+        }
+
+        public void setMigrateToPostParams12144(boolean migrateToPostParams12144) {
+            this.migrateToPostParams12144 = migrateToPostParams12144;
+            this.migrateToPostParams12144Set = true;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12144Set() {
+            return migrateToPostParams12144Set;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12143() {
+            return migrateToPostParams12143;
+        }
+
+        public void setMigrateToPostParams12143(boolean migrateToPostParams12143) {
+            this.migrateToPostParams12143 = migrateToPostParams12143;
+            this.migrateToPostParams12143Set = true;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12143Set() {
+            return migrateToPostParams12143Set;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12181() {
+            return migrateToPostParams12181;
+        }
+
+        public void setMigrateToPostParams12181(boolean migrateToPostParams12181) {
+            this.migrateToPostParams12181 = migrateToPostParams12181;
+            this.migrateToPostParams12181Set = true;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12181Set() {
+            return migrateToPostParams12181Set;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12171() {
+            return migrateToPostParams12171;
+        }
+
+        public void setMigrateToPostParams12171(boolean migrateToPostParams12171) {
+            this.migrateToPostParams12171 = migrateToPostParams12171;
+            this.migrateToPostParams12171Set = true;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12171Set() {
+            return migrateToPostParams12171Set;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12131() {
+            return migrateToPostParams12131;
+        }
+
+        public void setMigrateToPostParams12131(boolean migrateToPostParams12131) {
+            this.migrateToPostParams12131 = migrateToPostParams12131;
+            this.migrateToPostParams12131Set = true;
+        }
+
+        @Override
+        public boolean isMigrateToPostParams12131Set() {
+            return migrateToPostParams12131Set;
         }
 
         @Override
@@ -2570,6 +4169,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setOkTracer(DTOConfiguration.Config.OkTracer okTracer) {
             this.okTracer = okTracer;
+            this.okTracerSet = true;
+        }
+
+        @Override
+        public boolean isOkTracerSet() {
+            return okTracerSet;
         }
 
         @Override
@@ -2579,6 +4184,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSelectFromOtherAppButtonInFilePickerEnabled(boolean selectFromOtherAppButtonInFilePickerEnabled) {
             this.selectFromOtherAppButtonInFilePickerEnabled = selectFromOtherAppButtonInFilePickerEnabled;
+            this.selectFromOtherAppButtonInFilePickerEnabledSet = true;
+        }
+
+        @Override
+        public boolean isSelectFromOtherAppButtonInFilePickerEnabledSet() {
+            return selectFromOtherAppButtonInFilePickerEnabledSet;
         }
 
         @Override
@@ -2588,6 +4199,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPortal(DTOConfiguration.Config.Portal portal) {
             this.portal = portal;
+            this.portalSet = true;
+        }
+
+        @Override
+        public boolean isPortalSet() {
+            return portalSet;
         }
 
         @Override
@@ -2597,6 +4214,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setTimeSpent(DTOConfiguration.Config.TimeSpent timeSpent) {
             this.timeSpent = timeSpent;
+            this.timeSpentSet = true;
+        }
+
+        @Override
+        public boolean isTimeSpentSet() {
+            return timeSpentSet;
         }
 
         @Override
@@ -2606,6 +4229,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSignOutSection(DTOConfiguration.Config.SignOutSection signOutSection) {
             this.signOutSection = signOutSection;
+            this.signOutSectionSet = true;
+        }
+
+        @Override
+        public boolean isSignOutSectionSet() {
+            return signOutSectionSet;
         }
 
         @Override
@@ -2615,6 +4244,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAdditionalAppSizeTracking(DTOConfiguration.Config.AdditionalAppSizeTracking additionalAppSizeTracking) {
             this.additionalAppSizeTracking = additionalAppSizeTracking;
+            this.additionalAppSizeTrackingSet = true;
+        }
+
+        @Override
+        public boolean isAdditionalAppSizeTrackingSet() {
+            return additionalAppSizeTrackingSet;
         }
 
         @Override
@@ -2624,6 +4259,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setLastSeen(DTOConfiguration.Config.LastSeen lastSeen) {
             this.lastSeen = lastSeen;
+            this.lastSeenSet = true;
+        }
+
+        @Override
+        public boolean isLastSeenSet() {
+            return lastSeenSet;
         }
 
         @Override
@@ -2633,6 +4274,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setHmsMessageServicesEnabled(boolean hmsMessageServicesEnabled) {
             this.hmsMessageServicesEnabled = hmsMessageServicesEnabled;
+            this.hmsMessageServicesEnabledSet = true;
+        }
+
+        @Override
+        public boolean isHmsMessageServicesEnabledSet() {
+            return hmsMessageServicesEnabledSet;
         }
 
         @Override
@@ -2642,6 +4289,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setWebviewConfig(DTOConfiguration.Config.WebviewConfig webviewConfig) {
             this.webviewConfig = webviewConfig;
+            this.webviewConfigSet = true;
+        }
+
+        @Override
+        public boolean isWebviewConfigSet() {
+            return webviewConfigSet;
         }
 
         @Override
@@ -2651,6 +4304,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCallsPromoInContactsEnabled(boolean callsPromoInContactsEnabled) {
             this.callsPromoInContactsEnabled = callsPromoInContactsEnabled;
+            this.callsPromoInContactsEnabledSet = true;
+        }
+
+        @Override
+        public boolean isCallsPromoInContactsEnabledSet() {
+            return callsPromoInContactsEnabledSet;
         }
 
         @Override
@@ -2660,6 +4319,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPulse(DTOConfiguration.Config.Pulse pulse) {
             this.pulse = pulse;
+            this.pulseSet = true;
+        }
+
+        @Override
+        public boolean isPulseSet() {
+            return pulseSet;
         }
 
         @Override
@@ -2669,6 +4334,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSearch(DTOConfiguration.Config.Search search) {
             this.search = search;
+            this.searchSet = true;
+        }
+
+        @Override
+        public boolean isSearchSet() {
+            return searchSet;
         }
 
         @Override
@@ -2678,6 +4349,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setInAppReview(DTOConfiguration.Config.InAppReview inAppReview) {
             this.inAppReview = inAppReview;
+            this.inAppReviewSet = true;
+        }
+
+        @Override
+        public boolean isInAppReviewSet() {
+            return inAppReviewSet;
         }
 
         @Override
@@ -2687,6 +4364,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCloud(DTOConfiguration.Config.Cloud cloud) {
             this.cloud = cloud;
+            this.cloudSet = true;
+        }
+
+        @Override
+        public boolean isCloudSet() {
+            return cloudSet;
         }
 
         @Override
@@ -2696,6 +4379,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAdBannerReloadEnabled(boolean adBannerReloadEnabled) {
             this.adBannerReloadEnabled = adBannerReloadEnabled;
+            this.adBannerReloadEnabledSet = true;
+        }
+
+        @Override
+        public boolean isAdBannerReloadEnabledSet() {
+            return adBannerReloadEnabledSet;
         }
 
         @Override
@@ -2705,6 +4394,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setVk(DTOConfiguration.Config.Vk vk) {
             this.vk = vk;
+            this.vkSet = true;
+        }
+
+        @Override
+        public boolean isVkSet() {
+            return vkSet;
         }
 
         @Override
@@ -2714,6 +4409,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPopularContactSection(DTOConfiguration.Config.PopularContactSection popularContactSection) {
             this.popularContactSection = popularContactSection;
+            this.popularContactSectionSet = true;
+        }
+
+        @Override
+        public boolean isPopularContactSectionSet() {
+            return popularContactSectionSet;
         }
 
         @Override
@@ -2723,6 +4424,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDarkThemeWebviewHotfixEnabled(boolean darkThemeWebviewHotfixEnabled) {
             this.darkThemeWebviewHotfixEnabled = darkThemeWebviewHotfixEnabled;
+            this.darkThemeWebviewHotfixEnabledSet = true;
+        }
+
+        @Override
+        public boolean isDarkThemeWebviewHotfixEnabledSet() {
+            return darkThemeWebviewHotfixEnabledSet;
         }
 
         @Override
@@ -2732,6 +4439,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDeeplinkSmartReplyEnabled(boolean deeplinkSmartReplyEnabled) {
             this.deeplinkSmartReplyEnabled = deeplinkSmartReplyEnabled;
+            this.deeplinkSmartReplyEnabledSet = true;
+        }
+
+        @Override
+        public boolean isDeeplinkSmartReplyEnabledSet() {
+            return deeplinkSmartReplyEnabledSet;
         }
 
         @Override
@@ -2759,6 +4472,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setNewNetworkRequestEnabled(boolean newNetworkRequestEnabled) {
             this.newNetworkRequestEnabled = newNetworkRequestEnabled;
+            this.newNetworkRequestEnabledSet = true;
+        }
+
+        @Override
+        public boolean isNewNetworkRequestEnabledSet() {
+            return newNetworkRequestEnabledSet;
         }
 
         @Override
@@ -2777,6 +4496,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEnableMailListDividers(boolean enableMailListDividers) {
             this.enableMailListDividers = enableMailListDividers;
+            this.enableMailListDividersSet = true;
+        }
+
+        @Override
+        public boolean isEnableMailListDividersSet() {
+            return enableMailListDividersSet;
         }
 
         @Override
@@ -2786,6 +4511,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMailsListView(DTOConfiguration.Config.MailsListView mailsListView) {
             this.mailsListView = mailsListView;
+            this.mailsListViewSet = true;
+        }
+
+        @Override
+        public boolean isMailsListViewSet() {
+            return mailsListViewSet;
         }
 
         @Override
@@ -2795,6 +4526,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEmptyState(DTOConfiguration.Config.EmptyState emptyState) {
             this.emptyState = emptyState;
+            this.emptyStateSet = true;
+        }
+
+        @Override
+        public boolean isEmptyStateSet() {
+            return emptyStateSet;
         }
 
         @Override
@@ -2804,6 +4541,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPermissionViewDesign(DTOConfiguration.Config.PermissionViewDesign permissionViewDesign) {
             this.permissionViewDesign = permissionViewDesign;
+            this.permissionViewDesignSet = true;
+        }
+
+        @Override
+        public boolean isPermissionViewDesignSet() {
+            return permissionViewDesignSet;
         }
 
         @Override
@@ -2813,6 +4556,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSslCertificatesInstallationEnabled(boolean sslCertificatesInstallationEnabled) {
             this.sslCertificatesInstallationEnabled = sslCertificatesInstallationEnabled;
+            this.sslCertificatesInstallationEnabledSet = true;
+        }
+
+        @Override
+        public boolean isSslCertificatesInstallationEnabledSet() {
+            return sslCertificatesInstallationEnabledSet;
         }
 
         @Override
@@ -2822,6 +4571,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setParentalControl(DTOConfiguration.Config.ParentalControl parentalControl) {
             this.parentalControl = parentalControl;
+            this.parentalControlSet = true;
+        }
+
+        @Override
+        public boolean isParentalControlSet() {
+            return parentalControlSet;
         }
 
         @Override
@@ -2831,6 +4586,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEnableTranslateLetter(boolean enableTranslateLetter) {
             this.enableTranslateLetter = enableTranslateLetter;
+            this.enableTranslateLetterSet = true;
+        }
+
+        @Override
+        public boolean isEnableTranslateLetterSet() {
+            return enableTranslateLetterSet;
         }
 
         @Override
@@ -2840,6 +4601,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEnableAutodetectTranslateLetter(boolean enableAutodetectTranslateLetter) {
             this.enableAutodetectTranslateLetter = enableAutodetectTranslateLetter;
+            this.enableAutodetectTranslateLetterSet = true;
+        }
+
+        @Override
+        public boolean isEnableAutodetectTranslateLetterSet() {
+            return enableAutodetectTranslateLetterSet;
         }
 
         @Override
@@ -2849,6 +4616,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEnableRelevantFlagOnLetter(boolean enableRelevantFlagOnLetter) {
             this.enableRelevantFlagOnLetter = enableRelevantFlagOnLetter;
+            this.enableRelevantFlagOnLetterSet = true;
+        }
+
+        @Override
+        public boolean isEnableRelevantFlagOnLetterSet() {
+            return enableRelevantFlagOnLetterSet;
         }
 
         @Override
@@ -2858,6 +4631,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setBigBundleSaveConfig(DTOConfiguration.Config.BigBundleSaveConfig bigBundleSaveConfig) {
             this.bigBundleSaveConfig = bigBundleSaveConfig;
+            this.bigBundleSaveConfigSet = true;
+        }
+
+        @Override
+        public boolean isBigBundleSaveConfigSet() {
+            return bigBundleSaveConfigSet;
         }
 
         @Override
@@ -2867,6 +4646,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setShowDefinitelySpam(boolean showDefinitelySpam) {
             this.showDefinitelySpam = showDefinitelySpam;
+            this.showDefinitelySpamSet = true;
+        }
+
+        @Override
+        public boolean isShowDefinitelySpamSet() {
+            return showDefinitelySpamSet;
         }
 
         @Override
@@ -2876,6 +4661,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setOpenInWebview(DTOConfiguration.Config.OpenInWebview openInWebview) {
             this.openInWebview = openInWebview;
+            this.openInWebviewSet = true;
+        }
+
+        @Override
+        public boolean isOpenInWebviewSet() {
+            return openInWebviewSet;
         }
 
         @Override
@@ -2885,6 +4676,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMyTracker(DTOConfiguration.Config.MyTracker myTracker) {
             this.myTracker = myTracker;
+            this.myTrackerSet = true;
+        }
+
+        @Override
+        public boolean isMyTrackerSet() {
+            return myTrackerSet;
         }
 
         @Override
@@ -2894,6 +4691,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCopyrightYear(int copyrightYear) {
             this.copyrightYear = copyrightYear;
+            this.copyrightYearSet = true;
+        }
+
+        @Override
+        public boolean isCopyrightYearSet() {
+            return copyrightYearSet;
         }
 
         @Override
@@ -2903,6 +4706,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setShowCloudQuota(boolean showCloudQuota) {
             this.showCloudQuota = showCloudQuota;
+            this.showCloudQuotaSet = true;
+        }
+
+        @Override
+        public boolean isShowCloudQuotaSet() {
+            return showCloudQuotaSet;
         }
 
         @Override
@@ -2912,6 +4721,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setShowCloudQuotaPurchase(boolean showCloudQuotaPurchase) {
             this.showCloudQuotaPurchase = showCloudQuotaPurchase;
+            this.showCloudQuotaPurchaseSet = true;
+        }
+
+        @Override
+        public boolean isShowCloudQuotaPurchaseSet() {
+            return showCloudQuotaPurchaseSet;
         }
 
         @Override
@@ -2930,6 +4745,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setColoredTagsConfig(DTOConfiguration.Config.ColoredTagsConfig coloredTagsConfig) {
             this.coloredTagsConfig = coloredTagsConfig;
+            this.coloredTagsConfigSet = true;
+        }
+
+        @Override
+        public boolean isColoredTagsConfigSet() {
+            return coloredTagsConfigSet;
         }
 
         @Override
@@ -2939,15 +4760,27 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setGoToActionButtonInMailsListEnabled(boolean goToActionButtonInMailsListEnabled) {
             this.goToActionButtonInMailsListEnabled = goToActionButtonInMailsListEnabled;
+            this.goToActionButtonInMailsListEnabledSet = true;
         }
 
         @Override
-        public DTOConfiguration.Config.StatementStatusesPlateConfig getStatementStatusesPlate() {
-            return statementStatusesPlate;
+        public boolean isGoToActionButtonInMailsListEnabledSet() {
+            return goToActionButtonInMailsListEnabledSet;
         }
 
-        public void setStatementStatusesPlate(DTOConfiguration.Config.StatementStatusesPlateConfig statementStatusesPlate) {
-            this.statementStatusesPlate = statementStatusesPlate;
+        @Override
+        public DTOConfiguration.Config.StatementStatusesPlateConfig getStatementStatusesPlateConfig() {
+            return statementStatusesPlateConfig;
+        }
+
+        public void setStatementStatusesPlateConfig(DTOConfiguration.Config.StatementStatusesPlateConfig statementStatusesPlateConfig) {
+            this.statementStatusesPlateConfig = statementStatusesPlateConfig;
+            this.statementStatusesPlateConfigSet = true;
+        }
+
+        @Override
+        public boolean isStatementStatusesPlateConfigSet() {
+            return statementStatusesPlateConfigSet;
         }
 
         @Override
@@ -2957,6 +4790,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setKasperskyConfig(DTOConfiguration.Config.KasperskyConfig kasperskyConfig) {
             this.kasperskyConfig = kasperskyConfig;
+            this.kasperskyConfigSet = true;
+        }
+
+        @Override
+        public boolean isKasperskyConfigSet() {
+            return kasperskyConfigSet;
         }
 
         @Override
@@ -2966,6 +4805,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRustoreSdk(DTOConfiguration.Config.RustoreSdk rustoreSdk) {
             this.rustoreSdk = rustoreSdk;
+            this.rustoreSdkSet = true;
+        }
+
+        @Override
+        public boolean isRustoreSdkSet() {
+            return rustoreSdkSet;
         }
 
         @Override
@@ -2975,6 +4820,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setVkpnsHostSdk(DTOConfiguration.Config.VkpnsHostSdk vkpnsHostSdk) {
             this.vkpnsHostSdk = vkpnsHostSdk;
+            this.vkpnsHostSdkSet = true;
+        }
+
+        @Override
+        public boolean isVkpnsHostSdkSet() {
+            return vkpnsHostSdkSet;
         }
 
         @Override
@@ -2984,6 +4835,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCurrentSurvey(DTOConfiguration.Config.CurrentSurvey currentSurvey) {
             this.currentSurvey = currentSurvey;
+            this.currentSurveySet = true;
+        }
+
+        @Override
+        public boolean isCurrentSurveySet() {
+            return currentSurveySet;
         }
 
         @Override
@@ -2993,6 +4850,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAndroidOsSystemFeatureConfig(DTOConfiguration.Config.AndroidOsSystemFeatureConfig androidOsSystemFeatureConfig) {
             this.androidOsSystemFeatureConfig = androidOsSystemFeatureConfig;
+            this.androidOsSystemFeatureConfigSet = true;
+        }
+
+        @Override
+        public boolean isAndroidOsSystemFeatureConfigSet() {
+            return androidOsSystemFeatureConfigSet;
         }
 
         @Override
@@ -3002,6 +4865,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCreateEventFromEmailConfig(DTOConfiguration.Config.CreateEventFromEmailConfig createEventFromEmailConfig) {
             this.createEventFromEmailConfig = createEventFromEmailConfig;
+            this.createEventFromEmailConfigSet = true;
+        }
+
+        @Override
+        public boolean isCreateEventFromEmailConfigSet() {
+            return createEventFromEmailConfigSet;
         }
 
         @Override
@@ -3011,6 +4880,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setIsEmailWhiteSpaceProhibitionEnabled(boolean isEmailWhiteSpaceProhibitionEnabled) {
             this.isEmailWhiteSpaceProhibitionEnabled = isEmailWhiteSpaceProhibitionEnabled;
+            this.isEmailWhiteSpaceProhibitionEnabledSet = true;
+        }
+
+        @Override
+        public boolean isEmailWhiteSpaceProhibitionEnabledSet() {
+            return isEmailWhiteSpaceProhibitionEnabledSet;
         }
 
         @Override
@@ -3020,6 +4895,57 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setNewAuthSdkConfig(DTOConfiguration.Config.NewAuthSdkConfig newAuthSdkConfig) {
             this.newAuthSdkConfig = newAuthSdkConfig;
+            this.newAuthSdkConfigSet = true;
+        }
+
+        @Override
+        public boolean isNewAuthSdkConfigSet() {
+            return newAuthSdkConfigSet;
+        }
+
+        @Override
+        public String getAdsManagement() {
+            return adsManagement;
+        }
+
+        public void setAdsManagement(String adsManagement) {
+            this.adsManagement = adsManagement;
+        }
+
+        @Override
+        public int getGoodBandwidthBound() {
+            return goodBandwidthBound;
+        }
+
+        public void setGoodBandwidthBound(int goodBandwidthBound) {
+            this.goodBandwidthBound = goodBandwidthBound;
+        }
+
+        @Override
+        public int getModerateBandwidthBound() {
+            return moderateBandwidthBound;
+        }
+
+        public void setModerateBandwidthBound(int moderateBandwidthBound) {
+            this.moderateBandwidthBound = moderateBandwidthBound;
+        }
+
+        @Override
+        public int getPoorBandwidthBound() {
+            return poorBandwidthBound;
+        }
+
+        public void setPoorBandwidthBound(int poorBandwidthBound) {
+            this.poorBandwidthBound = poorBandwidthBound;
+        }
+
+        @Override
+        public String getSendHttpRequestAnalyticEventsFilter() {
+            return sendHttpRequestAnalyticEventsFilter;
+        }
+
+        public void setSendHttpRequestAnalyticEventsFilter(String sendHttpRequestAnalyticEventsFilter) {
+            this.sendHttpRequestAnalyticEventsFilter = sendHttpRequestAnalyticEventsFilter;
         }
 
         public static class AccountManagerAnalyticsImpl implements DTOConfiguration.Config.AccountManagerAnalytics {
@@ -3080,7 +5006,9 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class AccountsPopupImpl implements DTOConfiguration.Config.AccountsPopup {
             private boolean enabled;
+            private boolean enabledSet;
             private int accountsCount;
+            private boolean accountsCountSet;
 
             @Override
             public boolean isEnabled() {
@@ -3089,6 +5017,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
+            }
+
+            @Override
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
@@ -3098,29 +5032,53 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAccountsCount(int accountsCount) {
                 this.accountsCount = accountsCount;
+                this.accountsCountSet = true;
+            }
+
+            @Override
+            public boolean isAccountsCountSet() {
+                return accountsCountSet;
             }
         }
 
         public static class AdConfigImpl implements DTOConfiguration.Config.AdConfig {
             private DTOConfiguration.Config.AdConfig.ConsentManager consentManager = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.ConsentManagerImpl();
+            private boolean consentManagerSet;
             private DTOConfiguration.Config.AdConfig.Design design = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.DesignImpl();
+            private boolean designSet;
             private DTOConfiguration.Config.AdConfig.TrackingConfig trackingConfig = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.TrackingConfigImpl();
+            private boolean trackingConfigSet;
             private String mtCacheClearStrategy = "";
+            private boolean mtCacheClearStrategySet;
             private int mtCachedBannerTtl;
+            private boolean mtCachedBannerTtlSet;
             private boolean mtHandleDataEnabled;
+            private boolean mtHandleDataEnabledSet;
             private int preloadCacheDuration;
+            private boolean preloadCacheDurationSet;
             private int ttlOverride;
+            private boolean ttlOverrideSet;
             private boolean mobileAdsInitializationEnabled;
+            private boolean mobileAdsInitializationEnabledSet;
             private boolean enabledInFilteredFolder;
+            private boolean enabledInFilteredFolderSet;
             private String scheme = "";
+            private boolean schemeSet;
             private boolean mtLoadWithVideo;
+            private boolean mtLoadWithVideoSet;
             private boolean mtPreloadWithVideo;
+            private boolean mtPreloadWithVideoSet;
             private DTOConfiguration.Config.AdConfig.MtCarousel mtCarousel = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.MtCarouselImpl();
+            private boolean mtCarouselSet;
             private List<String> foregroundNotReloadable = new java.util.ArrayList<>();
             private boolean adLoadingAnalytics;
+            private boolean adLoadingAnalyticsSet;
             private DTOConfiguration.Config.AdConfig.SavedBannerQueue savedBannerQueue = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.SavedBannerQueueImpl();
+            private boolean savedBannerQueueSet;
             private DTOConfiguration.Config.AdConfig.FolderFilter folderFilter = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.FolderFilterImpl();
+            private boolean folderFilterSet;
             private DTOConfiguration.Config.AdConfig.DialogOnClose dialogOnClose = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.DialogOnCloseImpl();
+            private boolean dialogOnCloseSet;
 
             @Override
             public DTOConfiguration.Config.AdConfig.ConsentManager getConsentManager() {
@@ -3129,6 +5087,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setConsentManager(DTOConfiguration.Config.AdConfig.ConsentManager consentManager) {
                 this.consentManager = consentManager;
+                this.consentManagerSet = true;
+            }
+
+            @Override
+            public boolean isConsentManagerSet() {
+                return consentManagerSet;
             }
 
             @Override
@@ -3138,6 +5102,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDesign(DTOConfiguration.Config.AdConfig.Design design) {
                 this.design = design;
+                this.designSet = true;
+            }
+
+            @Override
+            public boolean isDesignSet() {
+                return designSet;
             }
 
             @Override
@@ -3147,6 +5117,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTrackingConfig(DTOConfiguration.Config.AdConfig.TrackingConfig trackingConfig) {
                 this.trackingConfig = trackingConfig;
+                this.trackingConfigSet = true;
+            }
+
+            @Override
+            public boolean isTrackingConfigSet() {
+                return trackingConfigSet;
             }
 
             @Override
@@ -3156,6 +5132,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMtCacheClearStrategy(String mtCacheClearStrategy) {
                 this.mtCacheClearStrategy = mtCacheClearStrategy;
+                this.mtCacheClearStrategySet = true;
+            }
+
+            @Override
+            public boolean isMtCacheClearStrategySet() {
+                return mtCacheClearStrategySet;
             }
 
             @Override
@@ -3165,6 +5147,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMtCachedBannerTtl(int mtCachedBannerTtl) {
                 this.mtCachedBannerTtl = mtCachedBannerTtl;
+                this.mtCachedBannerTtlSet = true;
+            }
+
+            @Override
+            public boolean isMtCachedBannerTtlSet() {
+                return mtCachedBannerTtlSet;
             }
 
             @Override
@@ -3174,6 +5162,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMtHandleDataEnabled(boolean mtHandleDataEnabled) {
                 this.mtHandleDataEnabled = mtHandleDataEnabled;
+                this.mtHandleDataEnabledSet = true;
+            }
+
+            @Override
+            public boolean isMtHandleDataEnabledSet() {
+                return mtHandleDataEnabledSet;
             }
 
             @Override
@@ -3183,6 +5177,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPreloadCacheDuration(int preloadCacheDuration) {
                 this.preloadCacheDuration = preloadCacheDuration;
+                this.preloadCacheDurationSet = true;
+            }
+
+            @Override
+            public boolean isPreloadCacheDurationSet() {
+                return preloadCacheDurationSet;
             }
 
             @Override
@@ -3192,6 +5192,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTtlOverride(int ttlOverride) {
                 this.ttlOverride = ttlOverride;
+                this.ttlOverrideSet = true;
+            }
+
+            @Override
+            public boolean isTtlOverrideSet() {
+                return ttlOverrideSet;
             }
 
             @Override
@@ -3201,6 +5207,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMobileAdsInitializationEnabled(boolean mobileAdsInitializationEnabled) {
                 this.mobileAdsInitializationEnabled = mobileAdsInitializationEnabled;
+                this.mobileAdsInitializationEnabledSet = true;
+            }
+
+            @Override
+            public boolean isMobileAdsInitializationEnabledSet() {
+                return mobileAdsInitializationEnabledSet;
             }
 
             @Override
@@ -3210,6 +5222,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabledInFilteredFolder(boolean enabledInFilteredFolder) {
                 this.enabledInFilteredFolder = enabledInFilteredFolder;
+                this.enabledInFilteredFolderSet = true;
+            }
+
+            @Override
+            public boolean isEnabledInFilteredFolderSet() {
+                return enabledInFilteredFolderSet;
             }
 
             @Override
@@ -3219,6 +5237,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setScheme(String scheme) {
                 this.scheme = scheme;
+                this.schemeSet = true;
+            }
+
+            @Override
+            public boolean isSchemeSet() {
+                return schemeSet;
             }
 
             @Override
@@ -3228,6 +5252,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMtLoadWithVideo(boolean mtLoadWithVideo) {
                 this.mtLoadWithVideo = mtLoadWithVideo;
+                this.mtLoadWithVideoSet = true;
+            }
+
+            @Override
+            public boolean isMtLoadWithVideoSet() {
+                return mtLoadWithVideoSet;
             }
 
             @Override
@@ -3237,6 +5267,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMtPreloadWithVideo(boolean mtPreloadWithVideo) {
                 this.mtPreloadWithVideo = mtPreloadWithVideo;
+                this.mtPreloadWithVideoSet = true;
+            }
+
+            @Override
+            public boolean isMtPreloadWithVideoSet() {
+                return mtPreloadWithVideoSet;
             }
 
             @Override
@@ -3246,6 +5282,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMtCarousel(DTOConfiguration.Config.AdConfig.MtCarousel mtCarousel) {
                 this.mtCarousel = mtCarousel;
+                this.mtCarouselSet = true;
+            }
+
+            @Override
+            public boolean isMtCarouselSet() {
+                return mtCarouselSet;
             }
 
             @Override
@@ -3264,6 +5306,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAdLoadingAnalytics(boolean adLoadingAnalytics) {
                 this.adLoadingAnalytics = adLoadingAnalytics;
+                this.adLoadingAnalyticsSet = true;
+            }
+
+            @Override
+            public boolean isAdLoadingAnalyticsSet() {
+                return adLoadingAnalyticsSet;
             }
 
             @Override
@@ -3273,6 +5321,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSavedBannerQueue(DTOConfiguration.Config.AdConfig.SavedBannerQueue savedBannerQueue) {
                 this.savedBannerQueue = savedBannerQueue;
+                this.savedBannerQueueSet = true;
+            }
+
+            @Override
+            public boolean isSavedBannerQueueSet() {
+                return savedBannerQueueSet;
             }
 
             @Override
@@ -3282,6 +5336,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setFolderFilter(DTOConfiguration.Config.AdConfig.FolderFilter folderFilter) {
                 this.folderFilter = folderFilter;
+                this.folderFilterSet = true;
+            }
+
+            @Override
+            public boolean isFolderFilterSet() {
+                return folderFilterSet;
             }
 
             @Override
@@ -3291,41 +5351,70 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDialogOnClose(DTOConfiguration.Config.AdConfig.DialogOnClose dialogOnClose) {
                 this.dialogOnClose = dialogOnClose;
+                this.dialogOnCloseSet = true;
+            }
+
+            @Override
+            public boolean isDialogOnCloseSet() {
+                return dialogOnCloseSet;
             }
 
             public static class ConsentManagerImpl implements DTOConfiguration.Config.AdConfig.ConsentManager {
-                private int siteId;
-                private String host = "";
-                private String language = "";
+                private int sdkId;
+                private boolean sdkIdSet;
+                private String serverDomain = "";
+                private boolean serverDomainSet;
+                private String showStrategy = "";
+                private boolean showStrategySet;
                 private List<String> vendorIds = new java.util.ArrayList<>();
-                private boolean required;
-                private boolean allowed;
+                private boolean forceLoadAd;
+                private boolean forceLoadAdSet;
+                private boolean forceCmpServerUpdate;
+                private boolean forceCmpServerUpdateSet;
 
                 @Override
-                public int getSiteId() {
-                    return siteId;
+                public int getSdkId() {
+                    return sdkId;
                 }
 
-                public void setSiteId(int siteId) {
-                    this.siteId = siteId;
-                }
-
-                @Override
-                public String getHost() {
-                    return host;
-                }
-
-                public void setHost(String host) {
-                    this.host = host;
+                public void setSdkId(int sdkId) {
+                    this.sdkId = sdkId;
+                    this.sdkIdSet = true;
                 }
 
                 @Override
-                public String getLanguage() {
-                    return language;
+                public boolean isSdkIdSet() {
+                    return sdkIdSet;
                 }
 
-                public void setLanguage(String language) {
-                    this.language = language;
+                @Override
+                public String getServerDomain() {
+                    return serverDomain;
+                }
+
+                public void setServerDomain(String serverDomain) {
+                    this.serverDomain = serverDomain;
+                    this.serverDomainSet = true;
+                }
+
+                @Override
+                public boolean isServerDomainSet() {
+                    return serverDomainSet;
+                }
+
+                @Override
+                public String getShowStrategy() {
+                    return showStrategy;
+                }
+
+                public void setShowStrategy(String showStrategy) {
+                    this.showStrategy = showStrategy;
+                    this.showStrategySet = true;
+                }
+
+                @Override
+                public boolean isShowStrategySet() {
+                    return showStrategySet;
                 }
 
                 @Override
@@ -3338,39 +5427,65 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 @Override
-                public boolean isRequired() {
-                    return required;
+                public boolean isForceLoadAd() {
+                    return forceLoadAd;
                 }
 
-                public void setRequired(boolean required) {
-                    this.required = required;
+                public void setForceLoadAd(boolean forceLoadAd) {
+                    this.forceLoadAd = forceLoadAd;
+                    this.forceLoadAdSet = true;
                 }
 
                 @Override
-                public boolean isAllowed() {
-                    return allowed;
+                public boolean isForceLoadAdSet() {
+                    return forceLoadAdSet;
                 }
 
-                public void setAllowed(boolean allowed) {
-                    this.allowed = allowed;
+                @Override
+                public boolean isForceCmpServerUpdate() {
+                    return forceCmpServerUpdate;
+                }
+
+                public void setForceCmpServerUpdate(boolean forceCmpServerUpdate) {
+                    this.forceCmpServerUpdate = forceCmpServerUpdate;
+                    this.forceCmpServerUpdateSet = true;
+                }
+
+                @Override
+                public boolean isForceCmpServerUpdateSet() {
+                    return forceCmpServerUpdateSet;
                 }
             }
 
             public static class DesignImpl implements DTOConfiguration.Config.AdConfig.Design {
                 private boolean newAdStyle;
+                private boolean newAdStyleSet;
                 private boolean showClose;
+                private boolean showCloseSet;
                 private boolean squareIcon;
+                private boolean squareIconSet;
                 private boolean coloredBackground;
+                private boolean coloredBackgroundSet;
                 private boolean adsIconBackgroundEnabled;
+                private boolean adsIconBackgroundEnabledSet;
                 private boolean buttonForMtMultiformatEnabled;
+                private boolean buttonForMtMultiformatEnabledSet;
                 private int showDisclaimerDuration;
+                private boolean showDisclaimerDurationSet;
                 private boolean labelVisible;
+                private boolean labelVisibleSet;
                 private boolean scalableImage;
+                private boolean scalableImageSet;
                 private boolean multiformatImageLeft;
+                private boolean multiformatImageLeftSet;
                 private String bannersSize = "";
+                private boolean bannersSizeSet;
                 private boolean bgIconDominateColor;
+                private boolean bgIconDominateColorSet;
                 private DTOConfiguration.Config.AdConfig.Design.CtaFont ctaFont = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.DesignImpl.CtaFontImpl();
+                private boolean ctaFontSet;
                 private DTOConfiguration.Config.AdConfig.Design.PopupDisclaimer popupDisclaimer = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.DesignImpl.PopupDisclaimerImpl();
+                private boolean popupDisclaimerSet;
 
                 @Override
                 public boolean isNewAdStyle() {
@@ -3379,6 +5494,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setNewAdStyle(boolean newAdStyle) {
                     this.newAdStyle = newAdStyle;
+                    this.newAdStyleSet = true;
+                }
+
+                @Override
+                public boolean isNewAdStyleSet() {
+                    return newAdStyleSet;
                 }
 
                 @Override
@@ -3388,6 +5509,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setShowClose(boolean showClose) {
                     this.showClose = showClose;
+                    this.showCloseSet = true;
+                }
+
+                @Override
+                public boolean isShowCloseSet() {
+                    return showCloseSet;
                 }
 
                 @Override
@@ -3397,6 +5524,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setSquareIcon(boolean squareIcon) {
                     this.squareIcon = squareIcon;
+                    this.squareIconSet = true;
+                }
+
+                @Override
+                public boolean isSquareIconSet() {
+                    return squareIconSet;
                 }
 
                 @Override
@@ -3406,6 +5539,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setColoredBackground(boolean coloredBackground) {
                     this.coloredBackground = coloredBackground;
+                    this.coloredBackgroundSet = true;
+                }
+
+                @Override
+                public boolean isColoredBackgroundSet() {
+                    return coloredBackgroundSet;
                 }
 
                 @Override
@@ -3415,6 +5554,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAdsIconBackgroundEnabled(boolean adsIconBackgroundEnabled) {
                     this.adsIconBackgroundEnabled = adsIconBackgroundEnabled;
+                    this.adsIconBackgroundEnabledSet = true;
+                }
+
+                @Override
+                public boolean isAdsIconBackgroundEnabledSet() {
+                    return adsIconBackgroundEnabledSet;
                 }
 
                 @Override
@@ -3424,6 +5569,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setButtonForMtMultiformatEnabled(boolean buttonForMtMultiformatEnabled) {
                     this.buttonForMtMultiformatEnabled = buttonForMtMultiformatEnabled;
+                    this.buttonForMtMultiformatEnabledSet = true;
+                }
+
+                @Override
+                public boolean isButtonForMtMultiformatEnabledSet() {
+                    return buttonForMtMultiformatEnabledSet;
                 }
 
                 @Override
@@ -3433,6 +5584,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setShowDisclaimerDuration(int showDisclaimerDuration) {
                     this.showDisclaimerDuration = showDisclaimerDuration;
+                    this.showDisclaimerDurationSet = true;
+                }
+
+                @Override
+                public boolean isShowDisclaimerDurationSet() {
+                    return showDisclaimerDurationSet;
                 }
 
                 @Override
@@ -3442,6 +5599,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setLabelVisible(boolean labelVisible) {
                     this.labelVisible = labelVisible;
+                    this.labelVisibleSet = true;
+                }
+
+                @Override
+                public boolean isLabelVisibleSet() {
+                    return labelVisibleSet;
                 }
 
                 @Override
@@ -3451,6 +5614,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setScalableImage(boolean scalableImage) {
                     this.scalableImage = scalableImage;
+                    this.scalableImageSet = true;
+                }
+
+                @Override
+                public boolean isScalableImageSet() {
+                    return scalableImageSet;
                 }
 
                 @Override
@@ -3460,6 +5629,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMultiformatImageLeft(boolean multiformatImageLeft) {
                     this.multiformatImageLeft = multiformatImageLeft;
+                    this.multiformatImageLeftSet = true;
+                }
+
+                @Override
+                public boolean isMultiformatImageLeftSet() {
+                    return multiformatImageLeftSet;
                 }
 
                 @Override
@@ -3469,6 +5644,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setBannersSize(String bannersSize) {
                     this.bannersSize = bannersSize;
+                    this.bannersSizeSet = true;
+                }
+
+                @Override
+                public boolean isBannersSizeSet() {
+                    return bannersSizeSet;
                 }
 
                 @Override
@@ -3478,6 +5659,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setBgIconDominateColor(boolean bgIconDominateColor) {
                     this.bgIconDominateColor = bgIconDominateColor;
+                    this.bgIconDominateColorSet = true;
+                }
+
+                @Override
+                public boolean isBgIconDominateColorSet() {
+                    return bgIconDominateColorSet;
                 }
 
                 @Override
@@ -3487,6 +5674,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setCtaFont(DTOConfiguration.Config.AdConfig.Design.CtaFont ctaFont) {
                     this.ctaFont = ctaFont;
+                    this.ctaFontSet = true;
+                }
+
+                @Override
+                public boolean isCtaFontSet() {
+                    return ctaFontSet;
                 }
 
                 @Override
@@ -3496,13 +5689,23 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setPopupDisclaimer(DTOConfiguration.Config.AdConfig.Design.PopupDisclaimer popupDisclaimer) {
                     this.popupDisclaimer = popupDisclaimer;
+                    this.popupDisclaimerSet = true;
+                }
+
+                @Override
+                public boolean isPopupDisclaimerSet() {
+                    return popupDisclaimerSet;
                 }
 
                 public static class CtaFontImpl implements DTOConfiguration.Config.AdConfig.Design.CtaFont {
                     private int size;
+                    private boolean sizeSet;
                     private boolean bold;
+                    private boolean boldSet;
                     private boolean italic;
-                    private boolean underline;
+                    private boolean italicSet;
+                    private boolean underlined;
+                    private boolean underlinedSet;
 
                     @Override
                     public int getSize() {
@@ -3511,6 +5714,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setSize(int size) {
                         this.size = size;
+                        this.sizeSet = true;
+                    }
+
+                    @Override
+                    public boolean isSizeSet() {
+                        return sizeSet;
                     }
 
                     @Override
@@ -3520,6 +5729,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setBold(boolean bold) {
                         this.bold = bold;
+                        this.boldSet = true;
+                    }
+
+                    @Override
+                    public boolean isBoldSet() {
+                        return boldSet;
                     }
 
                     @Override
@@ -3529,21 +5744,35 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setItalic(boolean italic) {
                         this.italic = italic;
+                        this.italicSet = true;
                     }
 
                     @Override
-                    public boolean isUnderline() {
-                        return underline;
+                    public boolean isItalicSet() {
+                        return italicSet;
                     }
 
-                    public void setUnderline(boolean underline) {
-                        this.underline = underline;
+                    @Override
+                    public boolean isUnderlined() {
+                        return underlined;
+                    }
+
+                    public void setUnderlined(boolean underlined) {
+                        this.underlined = underlined;
+                        this.underlinedSet = true;
+                    }
+
+                    @Override
+                    public boolean isUnderlinedSet() {
+                        return underlinedSet;
                     }
                 }
 
                 public static class PopupDisclaimerImpl implements DTOConfiguration.Config.AdConfig.Design.PopupDisclaimer {
                     private boolean enabled;
+                    private boolean enabledSet;
                     private String text = "";
+                    private boolean textSet;
 
                     @Override
                     public boolean isEnabled() {
@@ -3552,6 +5781,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setEnabled(boolean enabled) {
                         this.enabled = enabled;
+                        this.enabledSet = true;
+                    }
+
+                    @Override
+                    public boolean isEnabledSet() {
+                        return enabledSet;
                     }
 
                     @Override
@@ -3561,17 +5796,29 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setText(String text) {
                         this.text = text;
+                        this.textSet = true;
+                    }
+
+                    @Override
+                    public boolean isTextSet() {
+                        return textSet;
                     }
                 }
             }
 
             public static class DialogOnCloseImpl implements DTOConfiguration.Config.AdConfig.DialogOnClose {
                 private boolean enabled;
+                private boolean enabledSet;
                 private String title = "";
+                private boolean titleSet;
                 private String message = "";
+                private boolean messageSet;
                 private String actionUrl = "";
+                private boolean actionUrlSet;
                 private String actionButton = "";
+                private boolean actionButtonSet;
                 private String closeButton = "";
+                private boolean closeButtonSet;
 
                 @Override
                 public boolean isEnabled() {
@@ -3580,6 +5827,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
+                    this.enabledSet = true;
+                }
+
+                @Override
+                public boolean isEnabledSet() {
+                    return enabledSet;
                 }
 
                 @Override
@@ -3589,6 +5842,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setTitle(String title) {
                     this.title = title;
+                    this.titleSet = true;
+                }
+
+                @Override
+                public boolean isTitleSet() {
+                    return titleSet;
                 }
 
                 @Override
@@ -3598,6 +5857,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMessage(String message) {
                     this.message = message;
+                    this.messageSet = true;
+                }
+
+                @Override
+                public boolean isMessageSet() {
+                    return messageSet;
                 }
 
                 @Override
@@ -3607,6 +5872,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setActionUrl(String actionUrl) {
                     this.actionUrl = actionUrl;
+                    this.actionUrlSet = true;
+                }
+
+                @Override
+                public boolean isActionUrlSet() {
+                    return actionUrlSet;
                 }
 
                 @Override
@@ -3616,6 +5887,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setActionButton(String actionButton) {
                     this.actionButton = actionButton;
+                    this.actionButtonSet = true;
+                }
+
+                @Override
+                public boolean isActionButtonSet() {
+                    return actionButtonSet;
                 }
 
                 @Override
@@ -3625,6 +5902,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setCloseButton(String closeButton) {
                     this.closeButton = closeButton;
+                    this.closeButtonSet = true;
+                }
+
+                @Override
+                public boolean isCloseButtonSet() {
+                    return closeButtonSet;
                 }
             }
 
@@ -3663,9 +5946,13 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public static class MtCarouselImpl implements DTOConfiguration.Config.AdConfig.MtCarousel {
                 private int maxCards;
+                private boolean maxCardsSet;
                 private int demoScrollDelay;
+                private boolean demoScrollDelaySet;
                 private int initialPreloadAmount;
+                private boolean initialPreloadAmountSet;
                 private int preloadInterval;
+                private boolean preloadIntervalSet;
 
                 @Override
                 public int getMaxCards() {
@@ -3674,6 +5961,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMaxCards(int maxCards) {
                     this.maxCards = maxCards;
+                    this.maxCardsSet = true;
+                }
+
+                @Override
+                public boolean isMaxCardsSet() {
+                    return maxCardsSet;
                 }
 
                 @Override
@@ -3683,6 +5976,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setDemoScrollDelay(int demoScrollDelay) {
                     this.demoScrollDelay = demoScrollDelay;
+                    this.demoScrollDelaySet = true;
+                }
+
+                @Override
+                public boolean isDemoScrollDelaySet() {
+                    return demoScrollDelaySet;
                 }
 
                 @Override
@@ -3692,6 +5991,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setInitialPreloadAmount(int initialPreloadAmount) {
                     this.initialPreloadAmount = initialPreloadAmount;
+                    this.initialPreloadAmountSet = true;
+                }
+
+                @Override
+                public boolean isInitialPreloadAmountSet() {
+                    return initialPreloadAmountSet;
                 }
 
                 @Override
@@ -3701,15 +6006,25 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setPreloadInterval(int preloadInterval) {
                     this.preloadInterval = preloadInterval;
+                    this.preloadIntervalSet = true;
+                }
+
+                @Override
+                public boolean isPreloadIntervalSet() {
+                    return preloadIntervalSet;
                 }
             }
 
             public static class SavedBannerQueueImpl implements DTOConfiguration.Config.AdConfig.SavedBannerQueue {
                 private boolean enabled;
+                private boolean enabledSet;
                 private int bannerTtl;
+                private boolean bannerTtlSet;
                 private List<String> supportedBannerTypes = new java.util.ArrayList<>();
                 private int maxSizeForType;
+                private boolean maxSizeForTypeSet;
                 private int useAfterAdsShownTimes;
+                private boolean useAfterAdsShownTimesSet;
 
                 @Override
                 public boolean isEnabled() {
@@ -3718,6 +6033,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
+                    this.enabledSet = true;
+                }
+
+                @Override
+                public boolean isEnabledSet() {
+                    return enabledSet;
                 }
 
                 @Override
@@ -3727,6 +6048,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setBannerTtl(int bannerTtl) {
                     this.bannerTtl = bannerTtl;
+                    this.bannerTtlSet = true;
+                }
+
+                @Override
+                public boolean isBannerTtlSet() {
+                    return bannerTtlSet;
                 }
 
                 @Override
@@ -3745,6 +6072,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMaxSizeForType(int maxSizeForType) {
                     this.maxSizeForType = maxSizeForType;
+                    this.maxSizeForTypeSet = true;
+                }
+
+                @Override
+                public boolean isMaxSizeForTypeSet() {
+                    return maxSizeForTypeSet;
                 }
 
                 @Override
@@ -3754,12 +6087,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setUseAfterAdsShownTimes(int useAfterAdsShownTimes) {
                     this.useAfterAdsShownTimes = useAfterAdsShownTimes;
+                    this.useAfterAdsShownTimesSet = true;
+                }
+
+                @Override
+                public boolean isUseAfterAdsShownTimesSet() {
+                    return useAfterAdsShownTimesSet;
                 }
             }
 
             public static class TrackingConfigImpl implements DTOConfiguration.Config.AdConfig.TrackingConfig {
                 private int bannerMinHeightPercent;
+                private boolean bannerMinHeightPercentSet;
                 private int bannerShownMilliseconds;
+                private boolean bannerShownMillisecondsSet;
 
                 @Override
                 public int getBannerMinHeightPercent() {
@@ -3768,6 +6109,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setBannerMinHeightPercent(int bannerMinHeightPercent) {
                     this.bannerMinHeightPercent = bannerMinHeightPercent;
+                    this.bannerMinHeightPercentSet = true;
+                }
+
+                @Override
+                public boolean isBannerMinHeightPercentSet() {
+                    return bannerMinHeightPercentSet;
                 }
 
                 @Override
@@ -3777,6 +6124,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setBannerShownMilliseconds(int bannerShownMilliseconds) {
                     this.bannerShownMilliseconds = bannerShownMilliseconds;
+                    this.bannerShownMillisecondsSet = true;
+                }
+
+                @Override
+                public boolean isBannerShownMillisecondsSet() {
+                    return bannerShownMillisecondsSet;
                 }
             }
         }
@@ -3806,12 +6159,24 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class AmpConfigImpl implements DTOConfiguration.Config.AmpConfig {
             private boolean enabled;
-            private String iframeUrl = "";
-            private String viewerUrl = "";
+            private boolean enabledSet;
+            private String iframeSrc = "";
+            private boolean iframeSrcSet;
+            private String cdnHost = "";
+            private boolean cdnHostSet;
             private String proxyHost = "";
-            private boolean proxyEnabled;
+            private boolean proxyHostSet;
+            private boolean debug;
+            private boolean debugSet;
             private int timeout;
-            private String viewerName = "";
+            private boolean timeoutSet;
+            private String viewerLogTag = "";
+            private boolean viewerLogTagSet;
+            private List<String> allowedDomains = new java.util.ArrayList<>();
+            private List<String> allowedSenders = new java.util.ArrayList<>();
+            private boolean cacheEnabled;
+            private boolean preloadEnabled;
+            private String proxyPath = "";
 
             @Override
             public boolean isEnabled() {
@@ -3820,24 +6185,42 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
             }
 
             @Override
-            public String getIframeUrl() {
-                return iframeUrl;
-            }
-
-            public void setIframeUrl(String iframeUrl) {
-                this.iframeUrl = iframeUrl;
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
-            public String getViewerUrl() {
-                return viewerUrl;
+            public String getIframeSrc() {
+                return iframeSrc;
             }
 
-            public void setViewerUrl(String viewerUrl) {
-                this.viewerUrl = viewerUrl;
+            public void setIframeSrc(String iframeSrc) {
+                this.iframeSrc = iframeSrc;
+                this.iframeSrcSet = true;
+            }
+
+            @Override
+            public boolean isIframeSrcSet() {
+                return iframeSrcSet;
+            }
+
+            @Override
+            public String getCdnHost() {
+                return cdnHost;
+            }
+
+            public void setCdnHost(String cdnHost) {
+                this.cdnHost = cdnHost;
+                this.cdnHostSet = true;
+            }
+
+            @Override
+            public boolean isCdnHostSet() {
+                return cdnHostSet;
             }
 
             @Override
@@ -3847,15 +6230,27 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setProxyHost(String proxyHost) {
                 this.proxyHost = proxyHost;
+                this.proxyHostSet = true;
             }
 
             @Override
-            public boolean isProxyEnabled() {
-                return proxyEnabled;
+            public boolean isProxyHostSet() {
+                return proxyHostSet;
             }
 
-            public void setProxyEnabled(boolean proxyEnabled) {
-                this.proxyEnabled = proxyEnabled;
+            @Override
+            public boolean isDebug() {
+                return debug;
+            }
+
+            public void setDebug(boolean debug) {
+                this.debug = debug;
+                this.debugSet = true;
+            }
+
+            @Override
+            public boolean isDebugSet() {
+                return debugSet;
             }
 
             @Override
@@ -3865,15 +6260,72 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTimeout(int timeout) {
                 this.timeout = timeout;
+                this.timeoutSet = true;
             }
 
             @Override
-            public String getViewerName() {
-                return viewerName;
+            public boolean isTimeoutSet() {
+                return timeoutSet;
             }
 
-            public void setViewerName(String viewerName) {
-                this.viewerName = viewerName;
+            @Override
+            public String getViewerLogTag() {
+                return viewerLogTag;
+            }
+
+            public void setViewerLogTag(String viewerLogTag) {
+                this.viewerLogTag = viewerLogTag;
+                this.viewerLogTagSet = true;
+            }
+
+            @Override
+            public boolean isViewerLogTagSet() {
+                return viewerLogTagSet;
+            }
+
+            @Override
+            public List<String> getAllowedDomains() {
+                return allowedDomains;
+            }
+
+            public void setAllowedDomains(List<String> allowedDomains) {
+                this.allowedDomains = allowedDomains;
+            }
+
+            @Override
+            public List<String> getAllowedSenders() {
+                return allowedSenders;
+            }
+
+            public void setAllowedSenders(List<String> allowedSenders) {
+                this.allowedSenders = allowedSenders;
+            }
+
+            @Override
+            public boolean isCacheEnabled() {
+                return cacheEnabled;
+            }
+
+            public void setCacheEnabled(boolean cacheEnabled) {
+                this.cacheEnabled = cacheEnabled;
+            }
+
+            @Override
+            public boolean isPreloadEnabled() {
+                return preloadEnabled;
+            }
+
+            public void setPreloadEnabled(boolean preloadEnabled) {
+                this.preloadEnabled = preloadEnabled;
+            }
+
+            @Override
+            public String getProxyPath() {
+                return proxyPath;
+            }
+
+            public void setProxyPath(String proxyPath) {
+                this.proxyPath = proxyPath;
             }
         }
 
@@ -3892,13 +6344,27 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class AppSyncConfigImpl implements DTOConfiguration.Config.AppSyncConfig {
             private int metaThreadOption;
+            private boolean metaThreadOptionSet;
             private int mailCheck;
+            private boolean mailCheckSet;
             private int helpers;
+            private boolean helpersSet;
             private int security;
+            private boolean securitySet;
             private int boundAccsList;
+            private boolean boundAccsListSet;
             private int filters;
+            private boolean filtersSet;
             private int aliases;
+            private boolean aliasesSet;
             private int unpaidBillsCounter;
+            private boolean unpaidBillsCounterSet;
+            private int addressBookSyncInterval;
+            private int aliasesSyncInterval;
+            private int foldersSyncInterval;
+            private int metaThreadsSyncInterval;
+            private int settingsSyncInterval;
+            private int signaturesSyncInterval;
 
             @Override
             public int getMetaThreadOption() {
@@ -3907,6 +6373,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMetaThreadOption(int metaThreadOption) {
                 this.metaThreadOption = metaThreadOption;
+                this.metaThreadOptionSet = true;
+            }
+
+            @Override
+            public boolean isMetaThreadOptionSet() {
+                return metaThreadOptionSet;
             }
 
             @Override
@@ -3916,6 +6388,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMailCheck(int mailCheck) {
                 this.mailCheck = mailCheck;
+                this.mailCheckSet = true;
+            }
+
+            @Override
+            public boolean isMailCheckSet() {
+                return mailCheckSet;
             }
 
             @Override
@@ -3925,6 +6403,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHelpers(int helpers) {
                 this.helpers = helpers;
+                this.helpersSet = true;
+            }
+
+            @Override
+            public boolean isHelpersSet() {
+                return helpersSet;
             }
 
             @Override
@@ -3934,6 +6418,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSecurity(int security) {
                 this.security = security;
+                this.securitySet = true;
+            }
+
+            @Override
+            public boolean isSecuritySet() {
+                return securitySet;
             }
 
             @Override
@@ -3943,6 +6433,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setBoundAccsList(int boundAccsList) {
                 this.boundAccsList = boundAccsList;
+                this.boundAccsListSet = true;
+            }
+
+            @Override
+            public boolean isBoundAccsListSet() {
+                return boundAccsListSet;
             }
 
             @Override
@@ -3952,6 +6448,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setFilters(int filters) {
                 this.filters = filters;
+                this.filtersSet = true;
+            }
+
+            @Override
+            public boolean isFiltersSet() {
+                return filtersSet;
             }
 
             @Override
@@ -3961,6 +6463,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAliases(int aliases) {
                 this.aliases = aliases;
+                this.aliasesSet = true;
+            }
+
+            @Override
+            public boolean isAliasesSet() {
+                return aliasesSet;
             }
 
             @Override
@@ -3970,11 +6478,72 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUnpaidBillsCounter(int unpaidBillsCounter) {
                 this.unpaidBillsCounter = unpaidBillsCounter;
+                this.unpaidBillsCounterSet = true;
+            }
+
+            @Override
+            public boolean isUnpaidBillsCounterSet() {
+                return unpaidBillsCounterSet;
+            }
+
+            @Override
+            public int getAddressBookSyncInterval() {
+                return addressBookSyncInterval;
+            }
+
+            public void setAddressBookSyncInterval(int addressBookSyncInterval) {
+                this.addressBookSyncInterval = addressBookSyncInterval;
+            }
+
+            @Override
+            public int getAliasesSyncInterval() {
+                return aliasesSyncInterval;
+            }
+
+            public void setAliasesSyncInterval(int aliasesSyncInterval) {
+                this.aliasesSyncInterval = aliasesSyncInterval;
+            }
+
+            @Override
+            public int getFoldersSyncInterval() {
+                return foldersSyncInterval;
+            }
+
+            public void setFoldersSyncInterval(int foldersSyncInterval) {
+                this.foldersSyncInterval = foldersSyncInterval;
+            }
+
+            @Override
+            public int getMetaThreadsSyncInterval() {
+                return metaThreadsSyncInterval;
+            }
+
+            public void setMetaThreadsSyncInterval(int metaThreadsSyncInterval) {
+                this.metaThreadsSyncInterval = metaThreadsSyncInterval;
+            }
+
+            @Override
+            public int getSettingsSyncInterval() {
+                return settingsSyncInterval;
+            }
+
+            public void setSettingsSyncInterval(int settingsSyncInterval) {
+                this.settingsSyncInterval = settingsSyncInterval;
+            }
+
+            @Override
+            public int getSignaturesSyncInterval() {
+                return signaturesSyncInterval;
+            }
+
+            public void setSignaturesSyncInterval(int signaturesSyncInterval) {
+                this.signaturesSyncInterval = signaturesSyncInterval;
             }
         }
 
         public static class AppUpdateImpl implements DTOConfiguration.Config.AppUpdate {
             private boolean enabled;
+            private boolean enabledSet;
             private List<DTOConfiguration.Config.AppUpdate.UpdateRule> rules = new java.util.ArrayList<>();
 
             @Override
@@ -3984,6 +6553,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
+            }
+
+            @Override
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
@@ -4003,6 +6578,9 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private int max;
                 private int showUpdateDialogTtl;
                 private int showUpdateDialogCount;
+                private int interval;
+                private String priority = "";
+                private String type = "";
 
                 @Override
                 public String getName() {
@@ -4066,13 +6644,41 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 public void setShowUpdateDialogCount(int showUpdateDialogCount) {
                     this.showUpdateDialogCount = showUpdateDialogCount;
                 }
+
+                @Override
+                public int getInterval() {
+                    return interval;
+                }
+
+                public void setInterval(int interval) {
+                    this.interval = interval;
+                }
+
+                @Override
+                public String getPriority() {
+                    return priority;
+                }
+
+                public void setPriority(String priority) {
+                    this.priority = priority;
+                }
+
+                @Override
+                public String getType() {
+                    return type;
+                }
+
+                public void setType(String type) {
+                    this.type = type;
+                }
             }
         }
 
         public static class AppWallSectionInfoImpl implements DTOConfiguration.Config.AppWallSectionInfo {
             private String name = "";
             private String subtitle = "";
-            private int position;
+            private int slot;
+            private String description = "";
 
             @Override
             public String getName() {
@@ -4093,12 +6699,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public int getPosition() {
-                return position;
+            public int getSlot() {
+                return slot;
             }
 
-            public void setPosition(int position) {
-                this.position = position;
+            public void setSlot(int slot) {
+                this.slot = slot;
+            }
+
+            @Override
+            public String getDescription() {
+                return description;
+            }
+
+            public void setDescription(String description) {
+                this.description = description;
             }
         }
 
@@ -4157,16 +6772,27 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class AuthFlowImpl implements DTOConfiguration.Config.AuthFlow {
             private DTOConfiguration.Config.AuthFlow.TwoStepAuth twoStepAuth = new DTOConfigurationImpl.ConfigImpl.AuthFlowImpl.TwoStepAuthImpl();
-            private boolean pinEnabled;
-            private boolean cookieLogin;
-            private String redirectUrl = "";
-            private boolean smartlockEnabled;
-            private boolean autoLogin;
-            private String captchaUrl = "";
-            private String logoutUrl = "";
-            private boolean reauthEnabled;
+            private boolean twoStepAuthSet;
+            private boolean emailServicesLocaleIndependentEnabled;
+            private boolean emailServicesLocaleIndependentEnabledSet;
+            private boolean codeAuthEnabled;
+            private boolean codeAuthEnabledSet;
+            private String codeAuthUrl = "";
+            private boolean codeAuthUrlSet;
+            private boolean oauthEnabled;
+            private boolean oauthEnabledSet;
+            private boolean refreshTokenUpdateAllowed;
+            private boolean refreshTokenUpdateAllowedSet;
+            private String newLoginsSuppressOauth = "";
+            private boolean newLoginsSuppressOauthSet;
+            private String existingLoginsSuppressOauth = "";
+            private boolean existingLoginsSuppressOauthSet;
+            private boolean multiAccountEnabled;
+            private boolean multiAccountEnabledSet;
             private DTOConfiguration.Config.AuthFlow.Smartlock smartlock = new DTOConfigurationImpl.ConfigImpl.AuthFlowImpl.SmartlockImpl();
+            private boolean smartlockSet;
             private DTOConfiguration.Config.AuthFlow.AccountManager accountManager = new DTOConfigurationImpl.ConfigImpl.AuthFlowImpl.AccountManagerImpl();
+            private boolean accountManagerSet;
 
             @Override
             public DTOConfiguration.Config.AuthFlow.TwoStepAuth getTwoStepAuth() {
@@ -4175,78 +6801,132 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTwoStepAuth(DTOConfiguration.Config.AuthFlow.TwoStepAuth twoStepAuth) {
                 this.twoStepAuth = twoStepAuth;
+                this.twoStepAuthSet = true;
             }
 
             @Override
-            public boolean isPinEnabled() {
-                return pinEnabled;
-            }
-
-            public void setPinEnabled(boolean pinEnabled) {
-                this.pinEnabled = pinEnabled;
+            public boolean isTwoStepAuthSet() {
+                return twoStepAuthSet;
             }
 
             @Override
-            public boolean isCookieLogin() {
-                return cookieLogin;
+            public boolean isEmailServicesLocaleIndependentEnabled() {
+                return emailServicesLocaleIndependentEnabled;
             }
 
-            public void setCookieLogin(boolean cookieLogin) {
-                this.cookieLogin = cookieLogin;
-            }
-
-            @Override
-            public String getRedirectUrl() {
-                return redirectUrl;
-            }
-
-            public void setRedirectUrl(String redirectUrl) {
-                this.redirectUrl = redirectUrl;
+            public void setEmailServicesLocaleIndependentEnabled(boolean emailServicesLocaleIndependentEnabled) {
+                this.emailServicesLocaleIndependentEnabled = emailServicesLocaleIndependentEnabled;
+                this.emailServicesLocaleIndependentEnabledSet = true;
             }
 
             @Override
-            public boolean isSmartlockEnabled() {
-                return smartlockEnabled;
-            }
-
-            public void setSmartlockEnabled(boolean smartlockEnabled) {
-                this.smartlockEnabled = smartlockEnabled;
+            public boolean isEmailServicesLocaleIndependentEnabledSet() {
+                return emailServicesLocaleIndependentEnabledSet;
             }
 
             @Override
-            public boolean isAutoLogin() {
-                return autoLogin;
+            public boolean isCodeAuthEnabled() {
+                return codeAuthEnabled;
             }
 
-            public void setAutoLogin(boolean autoLogin) {
-                this.autoLogin = autoLogin;
-            }
-
-            @Override
-            public String getCaptchaUrl() {
-                return captchaUrl;
-            }
-
-            public void setCaptchaUrl(String captchaUrl) {
-                this.captchaUrl = captchaUrl;
+            public void setCodeAuthEnabled(boolean codeAuthEnabled) {
+                this.codeAuthEnabled = codeAuthEnabled;
+                this.codeAuthEnabledSet = true;
             }
 
             @Override
-            public String getLogoutUrl() {
-                return logoutUrl;
-            }
-
-            public void setLogoutUrl(String logoutUrl) {
-                this.logoutUrl = logoutUrl;
+            public boolean isCodeAuthEnabledSet() {
+                return codeAuthEnabledSet;
             }
 
             @Override
-            public boolean isReauthEnabled() {
-                return reauthEnabled;
+            public String getCodeAuthUrl() {
+                return codeAuthUrl;
             }
 
-            public void setReauthEnabled(boolean reauthEnabled) {
-                this.reauthEnabled = reauthEnabled;
+            public void setCodeAuthUrl(String codeAuthUrl) {
+                this.codeAuthUrl = codeAuthUrl;
+                this.codeAuthUrlSet = true;
+            }
+
+            @Override
+            public boolean isCodeAuthUrlSet() {
+                return codeAuthUrlSet;
+            }
+
+            @Override
+            public boolean isOauthEnabled() {
+                return oauthEnabled;
+            }
+
+            public void setOauthEnabled(boolean oauthEnabled) {
+                this.oauthEnabled = oauthEnabled;
+                this.oauthEnabledSet = true;
+            }
+
+            @Override
+            public boolean isOauthEnabledSet() {
+                return oauthEnabledSet;
+            }
+
+            @Override
+            public boolean isRefreshTokenUpdateAllowed() {
+                return refreshTokenUpdateAllowed;
+            }
+
+            public void setRefreshTokenUpdateAllowed(boolean refreshTokenUpdateAllowed) {
+                this.refreshTokenUpdateAllowed = refreshTokenUpdateAllowed;
+                this.refreshTokenUpdateAllowedSet = true;
+            }
+
+            @Override
+            public boolean isRefreshTokenUpdateAllowedSet() {
+                return refreshTokenUpdateAllowedSet;
+            }
+
+            @Override
+            public String getNewLoginsSuppressOauth() {
+                return newLoginsSuppressOauth;
+            }
+
+            public void setNewLoginsSuppressOauth(String newLoginsSuppressOauth) {
+                this.newLoginsSuppressOauth = newLoginsSuppressOauth;
+                this.newLoginsSuppressOauthSet = true;
+            }
+
+            @Override
+            public boolean isNewLoginsSuppressOauthSet() {
+                return newLoginsSuppressOauthSet;
+            }
+
+            @Override
+            public String getExistingLoginsSuppressOauth() {
+                return existingLoginsSuppressOauth;
+            }
+
+            public void setExistingLoginsSuppressOauth(String existingLoginsSuppressOauth) {
+                this.existingLoginsSuppressOauth = existingLoginsSuppressOauth;
+                this.existingLoginsSuppressOauthSet = true;
+            }
+
+            @Override
+            public boolean isExistingLoginsSuppressOauthSet() {
+                return existingLoginsSuppressOauthSet;
+            }
+
+            @Override
+            public boolean isMultiAccountEnabled() {
+                return multiAccountEnabled;
+            }
+
+            public void setMultiAccountEnabled(boolean multiAccountEnabled) {
+                this.multiAccountEnabled = multiAccountEnabled;
+                this.multiAccountEnabledSet = true;
+            }
+
+            @Override
+            public boolean isMultiAccountEnabledSet() {
+                return multiAccountEnabledSet;
             }
 
             @Override
@@ -4256,6 +6936,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSmartlock(DTOConfiguration.Config.AuthFlow.Smartlock smartlock) {
                 this.smartlock = smartlock;
+                this.smartlockSet = true;
+            }
+
+            @Override
+            public boolean isSmartlockSet() {
+                return smartlockSet;
             }
 
             @Override
@@ -4265,10 +6951,17 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAccountManager(DTOConfiguration.Config.AuthFlow.AccountManager accountManager) {
                 this.accountManager = accountManager;
+                this.accountManagerSet = true;
+            }
+
+            @Override
+            public boolean isAccountManagerSet() {
+                return accountManagerSet;
             }
 
             public static class AccountManagerImpl implements DTOConfiguration.Config.AuthFlow.AccountManager {
                 private boolean enable;
+                private boolean enableSet;
                 private List<String> domains = new java.util.ArrayList<>();
                 private List<String> accountTypes = new java.util.ArrayList<>();
 
@@ -4279,6 +6972,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnable(boolean enable) {
                     this.enable = enable;
+                    this.enableSet = true;
+                }
+
+                @Override
+                public boolean isEnableSet() {
+                    return enableSet;
                 }
 
                 @Override
@@ -4301,34 +7000,54 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             public static class SmartlockImpl implements DTOConfiguration.Config.AuthFlow.Smartlock {
-                private boolean enabled;
+                private boolean enable;
+                private boolean enableSet;
 
                 @Override
-                public boolean isEnabled() {
-                    return enabled;
+                public boolean isEnable() {
+                    return enable;
                 }
 
-                public void setEnabled(boolean enabled) {
-                    this.enabled = enabled;
+                public void setEnable(boolean enable) {
+                    this.enable = enable;
+                    this.enableSet = true;
+                }
+
+                @Override
+                public boolean isEnableSet() {
+                    return enableSet;
                 }
             }
 
             public static class TwoStepAuthImpl implements DTOConfiguration.Config.AuthFlow.TwoStepAuth {
-                private boolean required;
+                private boolean skipDomainChooser;
+                private boolean skipDomainChooserSet;
                 private boolean enabled;
-                private String hint = "";
-                private boolean rememberMe;
-                private boolean backupEnabled;
-                private String successUrl = "";
-                private boolean fallback;
+                private boolean enabledSet;
+                private String enterBtnPosition = "";
+                private boolean enterBtnPositionSet;
+                private boolean immediateCodeAuthEnabled;
+                private boolean immediateCodeAuthEnabledSet;
+                private boolean codeAuthEnabled;
+                private boolean codeAuthEnabledSet;
+                private String immediateCodeAuthUrl = "";
+                private boolean immediateCodeAuthUrlSet;
+                private boolean useProviderInfo;
+                private boolean useProviderInfoSet;
 
                 @Override
-                public boolean isRequired() {
-                    return required;
+                public boolean isSkipDomainChooser() {
+                    return skipDomainChooser;
                 }
 
-                public void setRequired(boolean required) {
-                    this.required = required;
+                public void setSkipDomainChooser(boolean skipDomainChooser) {
+                    this.skipDomainChooser = skipDomainChooser;
+                    this.skipDomainChooserSet = true;
+                }
+
+                @Override
+                public boolean isSkipDomainChooserSet() {
+                    return skipDomainChooserSet;
                 }
 
                 @Override
@@ -4338,57 +7057,94 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
+                    this.enabledSet = true;
                 }
 
                 @Override
-                public String getHint() {
-                    return hint;
-                }
-
-                public void setHint(String hint) {
-                    this.hint = hint;
+                public boolean isEnabledSet() {
+                    return enabledSet;
                 }
 
                 @Override
-                public boolean isRememberMe() {
-                    return rememberMe;
+                public String getEnterBtnPosition() {
+                    return enterBtnPosition;
                 }
 
-                public void setRememberMe(boolean rememberMe) {
-                    this.rememberMe = rememberMe;
-                }
-
-                @Override
-                public boolean isBackupEnabled() {
-                    return backupEnabled;
-                }
-
-                public void setBackupEnabled(boolean backupEnabled) {
-                    this.backupEnabled = backupEnabled;
+                public void setEnterBtnPosition(String enterBtnPosition) {
+                    this.enterBtnPosition = enterBtnPosition;
+                    this.enterBtnPositionSet = true;
                 }
 
                 @Override
-                public String getSuccessUrl() {
-                    return successUrl;
-                }
-
-                public void setSuccessUrl(String successUrl) {
-                    this.successUrl = successUrl;
+                public boolean isEnterBtnPositionSet() {
+                    return enterBtnPositionSet;
                 }
 
                 @Override
-                public boolean isFallback() {
-                    return fallback;
+                public boolean isImmediateCodeAuthEnabled() {
+                    return immediateCodeAuthEnabled;
                 }
 
-                public void setFallback(boolean fallback) {
-                    this.fallback = fallback;
+                public void setImmediateCodeAuthEnabled(boolean immediateCodeAuthEnabled) {
+                    this.immediateCodeAuthEnabled = immediateCodeAuthEnabled;
+                    this.immediateCodeAuthEnabledSet = true;
+                }
+
+                @Override
+                public boolean isImmediateCodeAuthEnabledSet() {
+                    return immediateCodeAuthEnabledSet;
+                }
+
+                @Override
+                public boolean isCodeAuthEnabled() {
+                    return codeAuthEnabled;
+                }
+
+                public void setCodeAuthEnabled(boolean codeAuthEnabled) {
+                    this.codeAuthEnabled = codeAuthEnabled;
+                    this.codeAuthEnabledSet = true;
+                }
+
+                @Override
+                public boolean isCodeAuthEnabledSet() {
+                    return codeAuthEnabledSet;
+                }
+
+                @Override
+                public String getImmediateCodeAuthUrl() {
+                    return immediateCodeAuthUrl;
+                }
+
+                public void setImmediateCodeAuthUrl(String immediateCodeAuthUrl) {
+                    this.immediateCodeAuthUrl = immediateCodeAuthUrl;
+                    this.immediateCodeAuthUrlSet = true;
+                }
+
+                @Override
+                public boolean isImmediateCodeAuthUrlSet() {
+                    return immediateCodeAuthUrlSet;
+                }
+
+                @Override
+                public boolean isUseProviderInfo() {
+                    return useProviderInfo;
+                }
+
+                public void setUseProviderInfo(boolean useProviderInfo) {
+                    this.useProviderInfo = useProviderInfo;
+                    this.useProviderInfoSet = true;
+                }
+
+                @Override
+                public boolean isUseProviderInfoSet() {
+                    return useProviderInfoSet;
                 }
             }
         }
 
         public static class BarActionsImpl implements DTOConfiguration.Config.BarActions {
             private DTOConfiguration.Config.BarActions.MessagesInThread messagesInThread = new DTOConfigurationImpl.ConfigImpl.BarActionsImpl.MessagesInThreadImpl();
+            private boolean messagesInThreadSet;
 
             @Override
             public DTOConfiguration.Config.BarActions.MessagesInThread getMessagesInThread() {
@@ -4397,6 +7153,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMessagesInThread(DTOConfiguration.Config.BarActions.MessagesInThread messagesInThread) {
                 this.messagesInThread = messagesInThread;
+                this.messagesInThreadSet = true;
+            }
+
+            @Override
+            public boolean isMessagesInThreadSet() {
+                return messagesInThreadSet;
             }
 
             public static class MessagesInThreadImpl implements DTOConfiguration.Config.BarActions.MessagesInThread {
@@ -4435,7 +7197,9 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class BigBundleSaveConfigImpl implements DTOConfiguration.Config.BigBundleSaveConfig {
             private boolean enabled;
+            private boolean enabledSet;
             private int bundleSizeThreshold;
+            private boolean bundleSizeThresholdSet;
 
             @Override
             public boolean isEnabled() {
@@ -4444,6 +7208,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
+            }
+
+            @Override
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
@@ -4453,17 +7223,30 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setBundleSizeThreshold(int bundleSizeThreshold) {
                 this.bundleSizeThreshold = bundleSizeThreshold;
+                this.bundleSizeThresholdSet = true;
+            }
+
+            @Override
+            public boolean isBundleSizeThresholdSet() {
+                return bundleSizeThresholdSet;
             }
         }
 
         public static class BonusOfflineImpl implements DTOConfiguration.Config.BonusOffline {
             private boolean enabled;
+            private boolean enabledSet;
             private boolean promoInToolbarEnabled;
+            private boolean promoInToolbarEnabledSet;
             private boolean promoButtonNewEnabled;
+            private boolean promoButtonNewEnabledSet;
             private boolean promoStarInSidebarEnabled;
+            private boolean promoStarInSidebarEnabledSet;
             private int syncPeriodInDays;
+            private boolean syncPeriodInDaysSet;
             private String termsOfAgreementUrl = "";
+            private boolean termsOfAgreementUrlSet;
             private String feedbackUrl = "";
+            private boolean feedbackUrlSet;
 
             @Override
             public boolean isEnabled() {
@@ -4472,6 +7255,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
+            }
+
+            @Override
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
@@ -4481,6 +7270,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPromoInToolbarEnabled(boolean promoInToolbarEnabled) {
                 this.promoInToolbarEnabled = promoInToolbarEnabled;
+                this.promoInToolbarEnabledSet = true;
+            }
+
+            @Override
+            public boolean isPromoInToolbarEnabledSet() {
+                return promoInToolbarEnabledSet;
             }
 
             @Override
@@ -4490,6 +7285,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPromoButtonNewEnabled(boolean promoButtonNewEnabled) {
                 this.promoButtonNewEnabled = promoButtonNewEnabled;
+                this.promoButtonNewEnabledSet = true;
+            }
+
+            @Override
+            public boolean isPromoButtonNewEnabledSet() {
+                return promoButtonNewEnabledSet;
             }
 
             @Override
@@ -4499,6 +7300,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPromoStarInSidebarEnabled(boolean promoStarInSidebarEnabled) {
                 this.promoStarInSidebarEnabled = promoStarInSidebarEnabled;
+                this.promoStarInSidebarEnabledSet = true;
+            }
+
+            @Override
+            public boolean isPromoStarInSidebarEnabledSet() {
+                return promoStarInSidebarEnabledSet;
             }
 
             @Override
@@ -4508,6 +7315,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSyncPeriodInDays(int syncPeriodInDays) {
                 this.syncPeriodInDays = syncPeriodInDays;
+                this.syncPeriodInDaysSet = true;
+            }
+
+            @Override
+            public boolean isSyncPeriodInDaysSet() {
+                return syncPeriodInDaysSet;
             }
 
             @Override
@@ -4517,6 +7330,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTermsOfAgreementUrl(String termsOfAgreementUrl) {
                 this.termsOfAgreementUrl = termsOfAgreementUrl;
+                this.termsOfAgreementUrlSet = true;
+            }
+
+            @Override
+            public boolean isTermsOfAgreementUrlSet() {
+                return termsOfAgreementUrlSet;
             }
 
             @Override
@@ -4526,12 +7345,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setFeedbackUrl(String feedbackUrl) {
                 this.feedbackUrl = feedbackUrl;
+                this.feedbackUrlSet = true;
+            }
+
+            @Override
+            public boolean isFeedbackUrlSet() {
+                return feedbackUrlSet;
             }
         }
 
         public static class CalendarPlatesConfigImpl implements DTOConfiguration.Config.CalendarPlatesConfig {
             private DTOConfiguration.Config.CalendarPlatesConfig.IcsInMailView icsInMailView = new DTOConfigurationImpl.ConfigImpl.CalendarPlatesConfigImpl.IcsInMailViewImpl();
+            private boolean icsInMailViewSet;
             private DTOConfiguration.Config.CalendarPlatesConfig.MlInMailView mlInMailView = new DTOConfigurationImpl.ConfigImpl.CalendarPlatesConfigImpl.MlInMailViewImpl();
+            private boolean mlInMailViewSet;
 
             @Override
             public DTOConfiguration.Config.CalendarPlatesConfig.IcsInMailView getIcsInMailView() {
@@ -4540,6 +7367,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setIcsInMailView(DTOConfiguration.Config.CalendarPlatesConfig.IcsInMailView icsInMailView) {
                 this.icsInMailView = icsInMailView;
+                this.icsInMailViewSet = true;
+            }
+
+            @Override
+            public boolean isIcsInMailViewSet() {
+                return icsInMailViewSet;
             }
 
             @Override
@@ -4549,12 +7382,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMlInMailView(DTOConfiguration.Config.CalendarPlatesConfig.MlInMailView mlInMailView) {
                 this.mlInMailView = mlInMailView;
+                this.mlInMailViewSet = true;
+            }
+
+            @Override
+            public boolean isMlInMailViewSet() {
+                return mlInMailViewSet;
             }
 
             public static class IcsInMailViewImpl implements DTOConfiguration.Config.CalendarPlatesConfig.IcsInMailView {
                 private boolean enabled;
-                private boolean showAttachment;
-                private boolean showInline;
+                private boolean enabledSet;
+                private boolean needHideIcsAttach;
+                private boolean needHideIcsAttachSet;
+                private boolean intersectingEventsEnabled;
+                private boolean intersectingEventsEnabledSet;
 
                 @Override
                 public boolean isEnabled() {
@@ -4563,29 +7405,48 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
+                    this.enabledSet = true;
                 }
 
                 @Override
-                public boolean isShowAttachment() {
-                    return showAttachment;
-                }
-
-                public void setShowAttachment(boolean showAttachment) {
-                    this.showAttachment = showAttachment;
+                public boolean isEnabledSet() {
+                    return enabledSet;
                 }
 
                 @Override
-                public boolean isShowInline() {
-                    return showInline;
+                public boolean isNeedHideIcsAttach() {
+                    return needHideIcsAttach;
                 }
 
-                public void setShowInline(boolean showInline) {
-                    this.showInline = showInline;
+                public void setNeedHideIcsAttach(boolean needHideIcsAttach) {
+                    this.needHideIcsAttach = needHideIcsAttach;
+                    this.needHideIcsAttachSet = true;
+                }
+
+                @Override
+                public boolean isNeedHideIcsAttachSet() {
+                    return needHideIcsAttachSet;
+                }
+
+                @Override
+                public boolean isIntersectingEventsEnabled() {
+                    return intersectingEventsEnabled;
+                }
+
+                public void setIntersectingEventsEnabled(boolean intersectingEventsEnabled) {
+                    this.intersectingEventsEnabled = intersectingEventsEnabled;
+                    this.intersectingEventsEnabledSet = true;
+                }
+
+                @Override
+                public boolean isIntersectingEventsEnabledSet() {
+                    return intersectingEventsEnabledSet;
                 }
             }
 
             public static class MlInMailViewImpl implements DTOConfiguration.Config.CalendarPlatesConfig.MlInMailView {
                 private boolean enabled;
+                private boolean enabledSet;
                 private List<String> notSupportTypes = new java.util.ArrayList<>();
 
                 @Override
@@ -4595,6 +7456,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
+                    this.enabledSet = true;
+                }
+
+                @Override
+                public boolean isEnabledSet() {
+                    return enabledSet;
                 }
 
                 @Override
@@ -4610,26 +7477,42 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class CalendarTodoImpl implements DTOConfiguration.Config.CalendarTodo {
             private boolean calendarEnabled;
+            private boolean calendarEnabledSet;
             private String portalCalendarUrl = "";
+            private boolean portalCalendarUrlSet;
             private String calendarNewEventUrl = "";
+            private boolean calendarNewEventUrlSet;
             private boolean tasksEnabled;
+            private boolean tasksEnabledSet;
             private String portalTasksUrl = "";
+            private boolean portalTasksUrlSet;
             private List<String> criticalUrls = new java.util.ArrayList<>();
             private List<String> portalCriticalUrls = new java.util.ArrayList<>();
             private List<String> portalEnabledViews = new java.util.ArrayList<>();
             private DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode calendarOfflineMode = new DTOConfigurationImpl.ConfigImpl.CalendarTodoImpl.CalendarOfflineModeImpl();
+            private boolean calendarOfflineModeSet;
             private List<String> portalAuthFailedUrls = new java.util.ArrayList<>();
             private List<String> calendarUrls = new java.util.ArrayList<>();
             private boolean openMessageDeeplinkEnabled;
+            private boolean openMessageDeeplinkEnabledSet;
             private boolean openAttachDeeplinkEnabled;
+            private boolean openAttachDeeplinkEnabledSet;
             private boolean createEventFromMessageEnabled;
+            private boolean createEventFromMessageEnabledSet;
             private boolean createEventFromThirdPartyAppsEnabled;
+            private boolean createEventFromThirdPartyAppsEnabledSet;
             private String graphQlApiUrl = "";
+            private boolean graphQlApiUrlSet;
             private String authType = "";
+            private boolean authTypeSet;
             private boolean notificationSnoozeButtonEnabled;
+            private boolean notificationSnoozeButtonEnabledSet;
             private String calendarForSpecificDayUrl = "";
+            private boolean calendarForSpecificDayUrlSet;
             private String calendarInvitationsUrl = "";
+            private boolean calendarInvitationsUrlSet;
             private boolean snackbarEventCreatedEnabled;
+            private boolean snackbarEventCreatedEnabledSet;
 
             @Override
             public boolean isCalendarEnabled() {
@@ -4638,6 +7521,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCalendarEnabled(boolean calendarEnabled) {
                 this.calendarEnabled = calendarEnabled;
+                this.calendarEnabledSet = true;
+            }
+
+            @Override
+            public boolean isCalendarEnabledSet() {
+                return calendarEnabledSet;
             }
 
             @Override
@@ -4647,6 +7536,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPortalCalendarUrl(String portalCalendarUrl) {
                 this.portalCalendarUrl = portalCalendarUrl;
+                this.portalCalendarUrlSet = true;
+            }
+
+            @Override
+            public boolean isPortalCalendarUrlSet() {
+                return portalCalendarUrlSet;
             }
 
             @Override
@@ -4656,6 +7551,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCalendarNewEventUrl(String calendarNewEventUrl) {
                 this.calendarNewEventUrl = calendarNewEventUrl;
+                this.calendarNewEventUrlSet = true;
+            }
+
+            @Override
+            public boolean isCalendarNewEventUrlSet() {
+                return calendarNewEventUrlSet;
             }
 
             @Override
@@ -4665,6 +7566,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTasksEnabled(boolean tasksEnabled) {
                 this.tasksEnabled = tasksEnabled;
+                this.tasksEnabledSet = true;
+            }
+
+            @Override
+            public boolean isTasksEnabledSet() {
+                return tasksEnabledSet;
             }
 
             @Override
@@ -4674,6 +7581,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPortalTasksUrl(String portalTasksUrl) {
                 this.portalTasksUrl = portalTasksUrl;
+                this.portalTasksUrlSet = true;
+            }
+
+            @Override
+            public boolean isPortalTasksUrlSet() {
+                return portalTasksUrlSet;
             }
 
             @Override
@@ -4710,6 +7623,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCalendarOfflineMode(DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode calendarOfflineMode) {
                 this.calendarOfflineMode = calendarOfflineMode;
+                this.calendarOfflineModeSet = true;
+            }
+
+            @Override
+            public boolean isCalendarOfflineModeSet() {
+                return calendarOfflineModeSet;
             }
 
             @Override
@@ -4737,6 +7656,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setOpenMessageDeeplinkEnabled(boolean openMessageDeeplinkEnabled) {
                 this.openMessageDeeplinkEnabled = openMessageDeeplinkEnabled;
+                this.openMessageDeeplinkEnabledSet = true;
+            }
+
+            @Override
+            public boolean isOpenMessageDeeplinkEnabledSet() {
+                return openMessageDeeplinkEnabledSet;
             }
 
             @Override
@@ -4746,6 +7671,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setOpenAttachDeeplinkEnabled(boolean openAttachDeeplinkEnabled) {
                 this.openAttachDeeplinkEnabled = openAttachDeeplinkEnabled;
+                this.openAttachDeeplinkEnabledSet = true;
+            }
+
+            @Override
+            public boolean isOpenAttachDeeplinkEnabledSet() {
+                return openAttachDeeplinkEnabledSet;
             }
 
             @Override
@@ -4755,6 +7686,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCreateEventFromMessageEnabled(boolean createEventFromMessageEnabled) {
                 this.createEventFromMessageEnabled = createEventFromMessageEnabled;
+                this.createEventFromMessageEnabledSet = true;
+            }
+
+            @Override
+            public boolean isCreateEventFromMessageEnabledSet() {
+                return createEventFromMessageEnabledSet;
             }
 
             @Override
@@ -4764,6 +7701,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCreateEventFromThirdPartyAppsEnabled(boolean createEventFromThirdPartyAppsEnabled) {
                 this.createEventFromThirdPartyAppsEnabled = createEventFromThirdPartyAppsEnabled;
+                this.createEventFromThirdPartyAppsEnabledSet = true;
+            }
+
+            @Override
+            public boolean isCreateEventFromThirdPartyAppsEnabledSet() {
+                return createEventFromThirdPartyAppsEnabledSet;
             }
 
             @Override
@@ -4773,6 +7716,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setGraphQlApiUrl(String graphQlApiUrl) {
                 this.graphQlApiUrl = graphQlApiUrl;
+                this.graphQlApiUrlSet = true;
+            }
+
+            @Override
+            public boolean isGraphQlApiUrlSet() {
+                return graphQlApiUrlSet;
             }
 
             @Override
@@ -4782,6 +7731,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAuthType(String authType) {
                 this.authType = authType;
+                this.authTypeSet = true;
+            }
+
+            @Override
+            public boolean isAuthTypeSet() {
+                return authTypeSet;
             }
 
             @Override
@@ -4791,6 +7746,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setNotificationSnoozeButtonEnabled(boolean notificationSnoozeButtonEnabled) {
                 this.notificationSnoozeButtonEnabled = notificationSnoozeButtonEnabled;
+                this.notificationSnoozeButtonEnabledSet = true;
+            }
+
+            @Override
+            public boolean isNotificationSnoozeButtonEnabledSet() {
+                return notificationSnoozeButtonEnabledSet;
             }
 
             @Override
@@ -4800,6 +7761,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCalendarForSpecificDayUrl(String calendarForSpecificDayUrl) {
                 this.calendarForSpecificDayUrl = calendarForSpecificDayUrl;
+                this.calendarForSpecificDayUrlSet = true;
+            }
+
+            @Override
+            public boolean isCalendarForSpecificDayUrlSet() {
+                return calendarForSpecificDayUrlSet;
             }
 
             @Override
@@ -4809,6 +7776,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCalendarInvitationsUrl(String calendarInvitationsUrl) {
                 this.calendarInvitationsUrl = calendarInvitationsUrl;
+                this.calendarInvitationsUrlSet = true;
+            }
+
+            @Override
+            public boolean isCalendarInvitationsUrlSet() {
+                return calendarInvitationsUrlSet;
             }
 
             @Override
@@ -4818,13 +7791,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSnackbarEventCreatedEnabled(boolean snackbarEventCreatedEnabled) {
                 this.snackbarEventCreatedEnabled = snackbarEventCreatedEnabled;
+                this.snackbarEventCreatedEnabledSet = true;
+            }
+
+            @Override
+            public boolean isSnackbarEventCreatedEnabledSet() {
+                return snackbarEventCreatedEnabledSet;
             }
 
             public static class CalendarOfflineModeImpl implements DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode {
                 private boolean enabled;
+                private boolean enabledSet;
                 private List<String> interceptRequestUrls = new java.util.ArrayList<>();
                 private List<String> offlineCriticalUrls = new java.util.ArrayList<>();
                 private DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode.AutoUpdateOfflineBundle autoUpdateOfflineBundle = new DTOConfigurationImpl.ConfigImpl.CalendarTodoImpl.CalendarOfflineModeImpl.AutoUpdateOfflineBundleImpl();
+                private boolean autoUpdateOfflineBundleSet;
 
                 @Override
                 public boolean isEnabled() {
@@ -4833,6 +7814,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
+                    this.enabledSet = true;
+                }
+
+                @Override
+                public boolean isEnabledSet() {
+                    return enabledSet;
                 }
 
                 @Override
@@ -4860,13 +7847,23 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAutoUpdateOfflineBundle(DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode.AutoUpdateOfflineBundle autoUpdateOfflineBundle) {
                     this.autoUpdateOfflineBundle = autoUpdateOfflineBundle;
+                    this.autoUpdateOfflineBundleSet = true;
+                }
+
+                @Override
+                public boolean isAutoUpdateOfflineBundleSet() {
+                    return autoUpdateOfflineBundleSet;
                 }
 
                 public static class AutoUpdateOfflineBundleImpl implements DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode.AutoUpdateOfflineBundle {
                     private boolean enabled;
+                    private boolean enabledSet;
                     private DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode.AutoUpdateOfflineBundle.PreferredVersion preferredVersion = new DTOConfigurationImpl.ConfigImpl.CalendarTodoImpl.CalendarOfflineModeImpl.AutoUpdateOfflineBundleImpl.PreferredVersionImpl();
+                    private boolean preferredVersionSet;
                     private String cdnHost = "";
+                    private boolean cdnHostSet;
                     private String releaseManifestPath = "";
+                    private boolean releaseManifestPathSet;
 
                     @Override
                     public boolean isEnabled() {
@@ -4875,6 +7872,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setEnabled(boolean enabled) {
                         this.enabled = enabled;
+                        this.enabledSet = true;
+                    }
+
+                    @Override
+                    public boolean isEnabledSet() {
+                        return enabledSet;
                     }
 
                     @Override
@@ -4884,6 +7887,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setPreferredVersion(DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode.AutoUpdateOfflineBundle.PreferredVersion preferredVersion) {
                         this.preferredVersion = preferredVersion;
+                        this.preferredVersionSet = true;
+                    }
+
+                    @Override
+                    public boolean isPreferredVersionSet() {
+                        return preferredVersionSet;
                     }
 
                     @Override
@@ -4893,6 +7902,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setCdnHost(String cdnHost) {
                         this.cdnHost = cdnHost;
+                        this.cdnHostSet = true;
+                    }
+
+                    @Override
+                    public boolean isCdnHostSet() {
+                        return cdnHostSet;
                     }
 
                     @Override
@@ -4902,11 +7917,19 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setReleaseManifestPath(String releaseManifestPath) {
                         this.releaseManifestPath = releaseManifestPath;
+                        this.releaseManifestPathSet = true;
+                    }
+
+                    @Override
+                    public boolean isReleaseManifestPathSet() {
+                        return releaseManifestPathSet;
                     }
 
                     public static class PreferredVersionImpl implements DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode.AutoUpdateOfflineBundle.PreferredVersion {
                         private String major = "";
+                        private boolean majorSet;
                         private String minor = "";
+                        private boolean minorSet;
 
                         @Override
                         public String getMajor() {
@@ -4915,6 +7938,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setMajor(String major) {
                             this.major = major;
+                            this.majorSet = true;
+                        }
+
+                        @Override
+                        public boolean isMajorSet() {
+                            return majorSet;
                         }
 
                         @Override
@@ -4924,6 +7953,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setMinor(String minor) {
                             this.minor = minor;
+                            this.minorSet = true;
+                        }
+
+                        @Override
+                        public boolean isMinorSet() {
+                            return minorSet;
                         }
                     }
                 }
@@ -4931,80 +7966,131 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         }
 
         public static class CalendarWidgetConfigImpl implements DTOConfiguration.Config.CalendarWidgetConfig {
-            private boolean visible;
-            private int rowCount;
-            private int maxEvents;
-            private boolean showWeekNumbers;
-            private int defaultView;
-            private int colorIndex;
-            private DTOConfiguration.Config.CalendarWidgetConfig.PromoConfig promo = new DTOConfigurationImpl.ConfigImpl.CalendarWidgetConfigImpl.PromoConfigImpl();
+            private boolean widgetEnabled;
+            private boolean widgetEnabledSet;
+            private int daysCountToShow;
+            private boolean daysCountToShowSet;
+            private int eventsCountToShow;
+            private boolean eventsCountToShowSet;
+            private boolean updateOnHideApp;
+            private boolean updateOnHideAppSet;
+            private int retryCount;
+            private boolean retryCountSet;
+            private int timeoutSeconds;
+            private boolean timeoutSecondsSet;
+            private DTOConfiguration.Config.CalendarWidgetConfig.PromoConfig promoConfig = new DTOConfigurationImpl.ConfigImpl.CalendarWidgetConfigImpl.PromoConfigImpl();
+            private boolean promoConfigSet;
 
             @Override
-            public boolean isVisible() {
-                return visible;
+            public boolean isWidgetEnabled() {
+                return widgetEnabled;
             }
 
-            public void setVisible(boolean visible) {
-                this.visible = visible;
-            }
-
-            @Override
-            public int getRowCount() {
-                return rowCount;
-            }
-
-            public void setRowCount(int rowCount) {
-                this.rowCount = rowCount;
-            }
-
-            @Override
-            public int getMaxEvents() {
-                return maxEvents;
-            }
-
-            public void setMaxEvents(int maxEvents) {
-                this.maxEvents = maxEvents;
+            public void setWidgetEnabled(boolean widgetEnabled) {
+                this.widgetEnabled = widgetEnabled;
+                this.widgetEnabledSet = true;
             }
 
             @Override
-            public boolean isShowWeekNumbers() {
-                return showWeekNumbers;
-            }
-
-            public void setShowWeekNumbers(boolean showWeekNumbers) {
-                this.showWeekNumbers = showWeekNumbers;
+            public boolean isWidgetEnabledSet() {
+                return widgetEnabledSet;
             }
 
             @Override
-            public int getDefaultView() {
-                return defaultView;
+            public int getDaysCountToShow() {
+                return daysCountToShow;
             }
 
-            public void setDefaultView(int defaultView) {
-                this.defaultView = defaultView;
-            }
-
-            @Override
-            public int getColorIndex() {
-                return colorIndex;
-            }
-
-            public void setColorIndex(int colorIndex) {
-                this.colorIndex = colorIndex;
+            public void setDaysCountToShow(int daysCountToShow) {
+                this.daysCountToShow = daysCountToShow;
+                this.daysCountToShowSet = true;
             }
 
             @Override
-            public DTOConfiguration.Config.CalendarWidgetConfig.PromoConfig getPromo() {
-                return promo;
+            public boolean isDaysCountToShowSet() {
+                return daysCountToShowSet;
             }
 
-            public void setPromo(DTOConfiguration.Config.CalendarWidgetConfig.PromoConfig promo) {
-                this.promo = promo;
+            @Override
+            public int getEventsCountToShow() {
+                return eventsCountToShow;
+            }
+
+            public void setEventsCountToShow(int eventsCountToShow) {
+                this.eventsCountToShow = eventsCountToShow;
+                this.eventsCountToShowSet = true;
+            }
+
+            @Override
+            public boolean isEventsCountToShowSet() {
+                return eventsCountToShowSet;
+            }
+
+            @Override
+            public boolean isUpdateOnHideApp() {
+                return updateOnHideApp;
+            }
+
+            public void setUpdateOnHideApp(boolean updateOnHideApp) {
+                this.updateOnHideApp = updateOnHideApp;
+                this.updateOnHideAppSet = true;
+            }
+
+            @Override
+            public boolean isUpdateOnHideAppSet() {
+                return updateOnHideAppSet;
+            }
+
+            @Override
+            public int getRetryCount() {
+                return retryCount;
+            }
+
+            public void setRetryCount(int retryCount) {
+                this.retryCount = retryCount;
+                this.retryCountSet = true;
+            }
+
+            @Override
+            public boolean isRetryCountSet() {
+                return retryCountSet;
+            }
+
+            @Override
+            public int getTimeoutSeconds() {
+                return timeoutSeconds;
+            }
+
+            public void setTimeoutSeconds(int timeoutSeconds) {
+                this.timeoutSeconds = timeoutSeconds;
+                this.timeoutSecondsSet = true;
+            }
+
+            @Override
+            public boolean isTimeoutSecondsSet() {
+                return timeoutSecondsSet;
+            }
+
+            @Override
+            public DTOConfiguration.Config.CalendarWidgetConfig.PromoConfig getPromoConfig() {
+                return promoConfig;
+            }
+
+            public void setPromoConfig(DTOConfiguration.Config.CalendarWidgetConfig.PromoConfig promoConfig) {
+                this.promoConfig = promoConfig;
+                this.promoConfigSet = true;
+            }
+
+            @Override
+            public boolean isPromoConfigSet() {
+                return promoConfigSet;
             }
 
             public static class PromoConfigImpl implements DTOConfiguration.Config.CalendarWidgetConfig.PromoConfig {
                 private boolean enabled;
+                private boolean enabledSet;
                 private int type;
+                private boolean typeSet;
 
                 @Override
                 public boolean isEnabled() {
@@ -5013,6 +8099,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
+                    this.enabledSet = true;
+                }
+
+                @Override
+                public boolean isEnabledSet() {
+                    return enabledSet;
                 }
 
                 @Override
@@ -5022,135 +8114,226 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setType(int type) {
                     this.type = type;
+                    this.typeSet = true;
+                }
+
+                @Override
+                public boolean isTypeSet() {
+                    return typeSet;
                 }
             }
         }
 
         public static class CallerIdentificationImpl implements DTOConfiguration.Config.CallerIdentification {
-            private boolean callerIdEnabled;
-            private int cacheHours;
+            private boolean notificationEnabled;
+            private boolean notificationEnabledSet;
+            private int updatePeriod;
+            private boolean updatePeriodSet;
 
             @Override
-            public boolean isCallerIdEnabled() {
-                return callerIdEnabled;
+            public boolean isNotificationEnabled() {
+                return notificationEnabled;
             }
 
-            public void setCallerIdEnabled(boolean callerIdEnabled) {
-                this.callerIdEnabled = callerIdEnabled;
+            public void setNotificationEnabled(boolean notificationEnabled) {
+                this.notificationEnabled = notificationEnabled;
+                this.notificationEnabledSet = true;
             }
 
             @Override
-            public int getCacheHours() {
-                return cacheHours;
+            public boolean isNotificationEnabledSet() {
+                return notificationEnabledSet;
             }
 
-            public void setCacheHours(int cacheHours) {
-                this.cacheHours = cacheHours;
+            @Override
+            public int getUpdatePeriod() {
+                return updatePeriod;
+            }
+
+            public void setUpdatePeriod(int updatePeriod) {
+                this.updatePeriod = updatePeriod;
+                this.updatePeriodSet = true;
+            }
+
+            @Override
+            public boolean isUpdatePeriodSet() {
+                return updatePeriodSet;
             }
         }
 
         public static class CallsImpl implements DTOConfiguration.Config.Calls {
-            private boolean recordCalls;
-            private boolean autoAnswer;
-            private boolean blockUnknown;
-            private boolean showCallerName;
-            private String reportReason = "";
-            private boolean speakerphoneDefault;
-            private boolean voiceMailEnabled;
-            private boolean videoCallEnabled;
-            private boolean conferenceEnabled;
-            private boolean callForwarding;
+            private boolean linkEnabled;
+            private boolean linkEnabledSet;
+            private boolean popupEnabled;
+            private boolean popupEnabledSet;
+            private boolean accountMenuEnabled;
+            private boolean accountMenuEnabledSet;
+            private boolean viewfinderEnabled;
+            private boolean viewfinderEnabledSet;
+            private String videoPriority = "";
+            private boolean videoPrioritySet;
+            private boolean joinEnabled;
+            private boolean joinEnabledSet;
+            private boolean chatEnabled;
+            private boolean chatEnabledSet;
+            private boolean qualitySurveyEnabled;
+            private boolean qualitySurveyEnabledSet;
+            private boolean p2pEnabled;
+            private boolean p2pEnabledSet;
+            private boolean p2pOutgoingEnabled;
+            private boolean p2pOutgoingEnabledSet;
             private List<String> trustedDomains = new java.util.ArrayList<>();
-            private int callTimeoutSeconds;
+            private int p2pRingingTimeout;
+            private boolean p2pRingingTimeoutSet;
 
             @Override
-            public boolean isRecordCalls() {
-                return recordCalls;
+            public boolean isLinkEnabled() {
+                return linkEnabled;
             }
 
-            public void setRecordCalls(boolean recordCalls) {
-                this.recordCalls = recordCalls;
-            }
-
-            @Override
-            public boolean isAutoAnswer() {
-                return autoAnswer;
-            }
-
-            public void setAutoAnswer(boolean autoAnswer) {
-                this.autoAnswer = autoAnswer;
+            public void setLinkEnabled(boolean linkEnabled) {
+                this.linkEnabled = linkEnabled;
+                this.linkEnabledSet = true;
             }
 
             @Override
-            public boolean isBlockUnknown() {
-                return blockUnknown;
-            }
-
-            public void setBlockUnknown(boolean blockUnknown) {
-                this.blockUnknown = blockUnknown;
+            public boolean isLinkEnabledSet() {
+                return linkEnabledSet;
             }
 
             @Override
-            public boolean isShowCallerName() {
-                return showCallerName;
+            public boolean isPopupEnabled() {
+                return popupEnabled;
             }
 
-            public void setShowCallerName(boolean showCallerName) {
-                this.showCallerName = showCallerName;
-            }
-
-            @Override
-            public String getReportReason() {
-                return reportReason;
-            }
-
-            public void setReportReason(String reportReason) {
-                this.reportReason = reportReason;
+            public void setPopupEnabled(boolean popupEnabled) {
+                this.popupEnabled = popupEnabled;
+                this.popupEnabledSet = true;
             }
 
             @Override
-            public boolean isSpeakerphoneDefault() {
-                return speakerphoneDefault;
-            }
-
-            public void setSpeakerphoneDefault(boolean speakerphoneDefault) {
-                this.speakerphoneDefault = speakerphoneDefault;
+            public boolean isPopupEnabledSet() {
+                return popupEnabledSet;
             }
 
             @Override
-            public boolean isVoiceMailEnabled() {
-                return voiceMailEnabled;
+            public boolean isAccountMenuEnabled() {
+                return accountMenuEnabled;
             }
 
-            public void setVoiceMailEnabled(boolean voiceMailEnabled) {
-                this.voiceMailEnabled = voiceMailEnabled;
-            }
-
-            @Override
-            public boolean isVideoCallEnabled() {
-                return videoCallEnabled;
-            }
-
-            public void setVideoCallEnabled(boolean videoCallEnabled) {
-                this.videoCallEnabled = videoCallEnabled;
+            public void setAccountMenuEnabled(boolean accountMenuEnabled) {
+                this.accountMenuEnabled = accountMenuEnabled;
+                this.accountMenuEnabledSet = true;
             }
 
             @Override
-            public boolean isConferenceEnabled() {
-                return conferenceEnabled;
-            }
-
-            public void setConferenceEnabled(boolean conferenceEnabled) {
-                this.conferenceEnabled = conferenceEnabled;
+            public boolean isAccountMenuEnabledSet() {
+                return accountMenuEnabledSet;
             }
 
             @Override
-            public boolean isCallForwarding() {
-                return callForwarding;
+            public boolean isViewfinderEnabled() {
+                return viewfinderEnabled;
             }
 
-            public void setCallForwarding(boolean callForwarding) {
-                this.callForwarding = callForwarding;
+            public void setViewfinderEnabled(boolean viewfinderEnabled) {
+                this.viewfinderEnabled = viewfinderEnabled;
+                this.viewfinderEnabledSet = true;
+            }
+
+            @Override
+            public boolean isViewfinderEnabledSet() {
+                return viewfinderEnabledSet;
+            }
+
+            @Override
+            public String getVideoPriority() {
+                return videoPriority;
+            }
+
+            public void setVideoPriority(String videoPriority) {
+                this.videoPriority = videoPriority;
+                this.videoPrioritySet = true;
+            }
+
+            @Override
+            public boolean isVideoPrioritySet() {
+                return videoPrioritySet;
+            }
+
+            @Override
+            public boolean isJoinEnabled() {
+                return joinEnabled;
+            }
+
+            public void setJoinEnabled(boolean joinEnabled) {
+                this.joinEnabled = joinEnabled;
+                this.joinEnabledSet = true;
+            }
+
+            @Override
+            public boolean isJoinEnabledSet() {
+                return joinEnabledSet;
+            }
+
+            @Override
+            public boolean isChatEnabled() {
+                return chatEnabled;
+            }
+
+            public void setChatEnabled(boolean chatEnabled) {
+                this.chatEnabled = chatEnabled;
+                this.chatEnabledSet = true;
+            }
+
+            @Override
+            public boolean isChatEnabledSet() {
+                return chatEnabledSet;
+            }
+
+            @Override
+            public boolean isQualitySurveyEnabled() {
+                return qualitySurveyEnabled;
+            }
+
+            public void setQualitySurveyEnabled(boolean qualitySurveyEnabled) {
+                this.qualitySurveyEnabled = qualitySurveyEnabled;
+                this.qualitySurveyEnabledSet = true;
+            }
+
+            @Override
+            public boolean isQualitySurveyEnabledSet() {
+                return qualitySurveyEnabledSet;
+            }
+
+            @Override
+            public boolean isP2pEnabled() {
+                return p2pEnabled;
+            }
+
+            public void setP2pEnabled(boolean p2pEnabled) {
+                this.p2pEnabled = p2pEnabled;
+                this.p2pEnabledSet = true;
+            }
+
+            @Override
+            public boolean isP2pEnabledSet() {
+                return p2pEnabledSet;
+            }
+
+            @Override
+            public boolean isP2pOutgoingEnabled() {
+                return p2pOutgoingEnabled;
+            }
+
+            public void setP2pOutgoingEnabled(boolean p2pOutgoingEnabled) {
+                this.p2pOutgoingEnabled = p2pOutgoingEnabled;
+                this.p2pOutgoingEnabledSet = true;
+            }
+
+            @Override
+            public boolean isP2pOutgoingEnabledSet() {
+                return p2pOutgoingEnabledSet;
             }
 
             @Override
@@ -5163,27 +8346,41 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public int getCallTimeoutSeconds() {
-                return callTimeoutSeconds;
+            public int getP2pRingingTimeout() {
+                return p2pRingingTimeout;
             }
 
-            public void setCallTimeoutSeconds(int callTimeoutSeconds) {
-                this.callTimeoutSeconds = callTimeoutSeconds;
+            public void setP2pRingingTimeout(int p2pRingingTimeout) {
+                this.p2pRingingTimeout = p2pRingingTimeout;
+                this.p2pRingingTimeoutSet = true;
+            }
+
+            @Override
+            public boolean isP2pRingingTimeoutSet() {
+                return p2pRingingTimeoutSet;
             }
         }
 
         public static class CategoryFeedbackConfigImpl implements DTOConfiguration.Config.CategoryFeedbackConfig {
-            private boolean enabled;
+            private boolean plateEnabled;
+            private boolean plateEnabledSet;
             private List<Integer> categories = new java.util.ArrayList<>();
-            private boolean showFeedback;
+            private boolean showOnePerDay;
+            private boolean showOnePerDaySet;
 
             @Override
-            public boolean isEnabled() {
-                return enabled;
+            public boolean isPlateEnabled() {
+                return plateEnabled;
             }
 
-            public void setEnabled(boolean enabled) {
-                this.enabled = enabled;
+            public void setPlateEnabled(boolean plateEnabled) {
+                this.plateEnabled = plateEnabled;
+                this.plateEnabledSet = true;
+            }
+
+            @Override
+            public boolean isPlateEnabledSet() {
+                return plateEnabledSet;
             }
 
             @Override
@@ -5196,12 +8393,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public boolean isShowFeedback() {
-                return showFeedback;
+            public boolean isShowOnePerDay() {
+                return showOnePerDay;
             }
 
-            public void setShowFeedback(boolean showFeedback) {
-                this.showFeedback = showFeedback;
+            public void setShowOnePerDay(boolean showOnePerDay) {
+                this.showOnePerDay = showOnePerDay;
+                this.showOnePerDaySet = true;
+            }
+
+            @Override
+            public boolean isShowOnePerDaySet() {
+                return showOnePerDaySet;
             }
         }
 
@@ -5209,7 +8412,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private List<String> allowChangeExistingCategoryIn = new java.util.ArrayList<>();
             private List<String> allowAssignCategoryIn = new java.util.ArrayList<>();
             private boolean allowFilterCreation;
+            private boolean allowFilterCreationSet;
             private List<String> transactionCategoriesOrder = new java.util.ArrayList<>();
+            private List<String> categories = new java.util.ArrayList<>();
+            private boolean changeAllowed;
+            private List<String> enabledViewTypes = new java.util.ArrayList<>();
+            private List<String> highlightedViewTypes = new java.util.ArrayList<>();
 
             @Override
             public List<String> getAllowChangeExistingCategoryIn() {
@@ -5236,6 +8444,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAllowFilterCreation(boolean allowFilterCreation) {
                 this.allowFilterCreation = allowFilterCreation;
+                this.allowFilterCreationSet = true;
+            }
+
+            @Override
+            public boolean isAllowFilterCreationSet() {
+                return allowFilterCreationSet;
             }
 
             @Override
@@ -5246,14 +8460,59 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             public void setTransactionCategoriesOrder(List<String> transactionCategoriesOrder) {
                 this.transactionCategoriesOrder = transactionCategoriesOrder;
             }
+
+            @Override
+            public List<String> getCategories() {
+                return categories;
+            }
+
+            public void setCategories(List<String> categories) {
+                this.categories = categories;
+            }
+
+            @Override
+            public boolean isChangeAllowed() {
+                return changeAllowed;
+            }
+
+            public void setChangeAllowed(boolean changeAllowed) {
+                this.changeAllowed = changeAllowed;
+            }
+
+            @Override
+            public List<String> getEnabledViewTypes() {
+                return enabledViewTypes;
+            }
+
+            public void setEnabledViewTypes(List<String> enabledViewTypes) {
+                this.enabledViewTypes = enabledViewTypes;
+            }
+
+            @Override
+            public List<String> getHighlightedViewTypes() {
+                return highlightedViewTypes;
+            }
+
+            public void setHighlightedViewTypes(List<String> highlightedViewTypes) {
+                this.highlightedViewTypes = highlightedViewTypes;
+            }
         }
 
         public static class ClickerConfigImpl implements DTOConfiguration.Config.ClickerConfig {
             private boolean enabled;
+            private boolean enabledSet;
             private String linkUrl = "";
+            private boolean linkUrlSet;
             private String apiUrl = "";
+            private boolean apiUrlSet;
             private boolean externalLinksWarningEnabled;
+            private boolean externalLinksWarningEnabledSet;
             private boolean externalLinksWarningDeeplinkSkipEnabled;
+            private boolean externalLinksWarningDeeplinkSkipEnabledSet;
+            private int maxRedirects;
+            private int redirectTimeout;
+            private List<String> urlPatterns = new java.util.ArrayList<>();
+            private String userAgent = "";
 
             @Override
             public boolean isEnabled() {
@@ -5262,6 +8521,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
+            }
+
+            @Override
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
@@ -5271,6 +8536,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setLinkUrl(String linkUrl) {
                 this.linkUrl = linkUrl;
+                this.linkUrlSet = true;
+            }
+
+            @Override
+            public boolean isLinkUrlSet() {
+                return linkUrlSet;
             }
 
             @Override
@@ -5280,6 +8551,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setApiUrl(String apiUrl) {
                 this.apiUrl = apiUrl;
+                this.apiUrlSet = true;
+            }
+
+            @Override
+            public boolean isApiUrlSet() {
+                return apiUrlSet;
             }
 
             @Override
@@ -5289,6 +8566,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setExternalLinksWarningEnabled(boolean externalLinksWarningEnabled) {
                 this.externalLinksWarningEnabled = externalLinksWarningEnabled;
+                this.externalLinksWarningEnabledSet = true;
+            }
+
+            @Override
+            public boolean isExternalLinksWarningEnabledSet() {
+                return externalLinksWarningEnabledSet;
             }
 
             @Override
@@ -5298,15 +8581,62 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setExternalLinksWarningDeeplinkSkipEnabled(boolean externalLinksWarningDeeplinkSkipEnabled) {
                 this.externalLinksWarningDeeplinkSkipEnabled = externalLinksWarningDeeplinkSkipEnabled;
+                this.externalLinksWarningDeeplinkSkipEnabledSet = true;
+            }
+
+            @Override
+            public boolean isExternalLinksWarningDeeplinkSkipEnabledSet() {
+                return externalLinksWarningDeeplinkSkipEnabledSet;
+            }
+
+            @Override
+            public int getMaxRedirects() {
+                return maxRedirects;
+            }
+
+            public void setMaxRedirects(int maxRedirects) {
+                this.maxRedirects = maxRedirects;
+            }
+
+            @Override
+            public int getRedirectTimeout() {
+                return redirectTimeout;
+            }
+
+            public void setRedirectTimeout(int redirectTimeout) {
+                this.redirectTimeout = redirectTimeout;
+            }
+
+            @Override
+            public List<String> getUrlPatterns() {
+                return urlPatterns;
+            }
+
+            public void setUrlPatterns(List<String> urlPatterns) {
+                this.urlPatterns = urlPatterns;
+            }
+
+            @Override
+            public String getUserAgent() {
+                return userAgent;
+            }
+
+            public void setUserAgent(String userAgent) {
+                this.userAgent = userAgent;
             }
         }
 
         public static class CloudImpl implements DTOConfiguration.Config.Cloud {
             private boolean saveFolderChooserEnabled;
+            private boolean saveFolderChooserEnabledSet;
             private boolean enableStories;
+            private boolean enableStoriesSet;
             private boolean enableOpeningPdfInCloud;
+            private boolean enableOpeningPdfInCloudSet;
             private boolean autouploadEnabled;
+            private boolean autouploadEnabledSet;
             private boolean autouploadIgnoreCloud;
+            private boolean autouploadIgnoreCloudSet;
 
             @Override
             public boolean isSaveFolderChooserEnabled() {
@@ -5315,6 +8645,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSaveFolderChooserEnabled(boolean saveFolderChooserEnabled) {
                 this.saveFolderChooserEnabled = saveFolderChooserEnabled;
+                this.saveFolderChooserEnabledSet = true;
+            }
+
+            @Override
+            public boolean isSaveFolderChooserEnabledSet() {
+                return saveFolderChooserEnabledSet;
             }
 
             @Override
@@ -5324,6 +8660,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnableStories(boolean enableStories) {
                 this.enableStories = enableStories;
+                this.enableStoriesSet = true;
+            }
+
+            @Override
+            public boolean isEnableStoriesSet() {
+                return enableStoriesSet;
             }
 
             @Override
@@ -5333,6 +8675,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnableOpeningPdfInCloud(boolean enableOpeningPdfInCloud) {
                 this.enableOpeningPdfInCloud = enableOpeningPdfInCloud;
+                this.enableOpeningPdfInCloudSet = true;
+            }
+
+            @Override
+            public boolean isEnableOpeningPdfInCloudSet() {
+                return enableOpeningPdfInCloudSet;
             }
 
             @Override
@@ -5342,6 +8690,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAutouploadEnabled(boolean autouploadEnabled) {
                 this.autouploadEnabled = autouploadEnabled;
+                this.autouploadEnabledSet = true;
+            }
+
+            @Override
+            public boolean isAutouploadEnabledSet() {
+                return autouploadEnabledSet;
             }
 
             @Override
@@ -5351,11 +8705,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAutouploadIgnoreCloud(boolean autouploadIgnoreCloud) {
                 this.autouploadIgnoreCloud = autouploadIgnoreCloud;
+                this.autouploadIgnoreCloudSet = true;
+            }
+
+            @Override
+            public boolean isAutouploadIgnoreCloudSet() {
+                return autouploadIgnoreCloudSet;
             }
         }
 
         public static class ColoredTagsConfigImpl implements DTOConfiguration.Config.ColoredTagsConfig {
             private boolean enabled;
+            private boolean enabledSet;
             private List<String> customOrder = new java.util.ArrayList<>();
 
             @Override
@@ -5365,6 +8726,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
+            }
+
+            @Override
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
@@ -5379,6 +8746,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class ContactCardImpl implements DTOConfiguration.Config.ContactCard {
             private DTOConfiguration.Config.ContactCard.ContactCardActions contactCardActions = new DTOConfigurationImpl.ConfigImpl.ContactCardImpl.ContactCardActionsImpl();
+            private boolean contactCardActionsSet;
 
             @Override
             public DTOConfiguration.Config.ContactCard.ContactCardActions getContactCardActions() {
@@ -5387,11 +8755,19 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setContactCardActions(DTOConfiguration.Config.ContactCard.ContactCardActions contactCardActions) {
                 this.contactCardActions = contactCardActions;
+                this.contactCardActionsSet = true;
+            }
+
+            @Override
+            public boolean isContactCardActionsSet() {
+                return contactCardActionsSet;
             }
 
             public static class ContactCardActionsImpl implements DTOConfiguration.Config.ContactCard.ContactCardActions {
                 private String main = "";
+                private boolean mainSet;
                 private String secondary = "";
+                private boolean secondarySet;
                 private List<String> more = new java.util.ArrayList<>();
                 private List<String> additional = new java.util.ArrayList<>();
 
@@ -5402,6 +8778,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMain(String main) {
                     this.main = main;
+                    this.mainSet = true;
+                }
+
+                @Override
+                public boolean isMainSet() {
+                    return mainSet;
                 }
 
                 @Override
@@ -5411,6 +8793,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setSecondary(String secondary) {
                     this.secondary = secondary;
+                    this.secondarySet = true;
+                }
+
+                @Override
+                public boolean isSecondarySet() {
+                    return secondarySet;
                 }
 
                 @Override
@@ -5435,9 +8823,13 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class ContactsExportImpl implements DTOConfiguration.Config.ContactsExport {
             private boolean enabled;
+            private boolean enabledSet;
             private int uploadPeriodInHours;
+            private boolean uploadPeriodInHoursSet;
             private boolean forceExport;
+            private boolean forceExportSet;
             private boolean hasMenuItem;
+            private boolean hasMenuItemSet;
 
             @Override
             public boolean isEnabled() {
@@ -5446,6 +8838,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
+            }
+
+            @Override
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
@@ -5455,6 +8853,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUploadPeriodInHours(int uploadPeriodInHours) {
                 this.uploadPeriodInHours = uploadPeriodInHours;
+                this.uploadPeriodInHoursSet = true;
+            }
+
+            @Override
+            public boolean isUploadPeriodInHoursSet() {
+                return uploadPeriodInHoursSet;
             }
 
             @Override
@@ -5464,6 +8868,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setForceExport(boolean forceExport) {
                 this.forceExport = forceExport;
+                this.forceExportSet = true;
+            }
+
+            @Override
+            public boolean isForceExportSet() {
+                return forceExportSet;
             }
 
             @Override
@@ -5473,11 +8883,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHasMenuItem(boolean hasMenuItem) {
                 this.hasMenuItem = hasMenuItem;
+                this.hasMenuItemSet = true;
+            }
+
+            @Override
+            public boolean isHasMenuItemSet() {
+                return hasMenuItemSet;
             }
         }
 
         public static class CreateEventFromEmailConfigImpl implements DTOConfiguration.Config.CreateEventFromEmailConfig {
             private boolean enabled;
+            private boolean enabledSet;
 
             @Override
             public boolean isEnabled() {
@@ -5486,13 +8903,22 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
+            }
+
+            @Override
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
         }
 
         public static class CurrentSurveyImpl implements DTOConfiguration.Config.CurrentSurvey {
             private long surveyId;
-            private int surveyStatus;
-            private String surveyUrl = "";
+            private boolean surveyIdSet;
+            private int repeatAfterDays;
+            private boolean repeatAfterDaysSet;
+            private String webviewUrl = "";
+            private boolean webviewUrlSet;
 
             @Override
             public long getSurveyId() {
@@ -5501,32 +8927,54 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSurveyId(long surveyId) {
                 this.surveyId = surveyId;
+                this.surveyIdSet = true;
             }
 
             @Override
-            public int getSurveyStatus() {
-                return surveyStatus;
-            }
-
-            public void setSurveyStatus(int surveyStatus) {
-                this.surveyStatus = surveyStatus;
+            public boolean isSurveyIdSet() {
+                return surveyIdSet;
             }
 
             @Override
-            public String getSurveyUrl() {
-                return surveyUrl;
+            public int getRepeatAfterDays() {
+                return repeatAfterDays;
             }
 
-            public void setSurveyUrl(String surveyUrl) {
-                this.surveyUrl = surveyUrl;
+            public void setRepeatAfterDays(int repeatAfterDays) {
+                this.repeatAfterDays = repeatAfterDays;
+                this.repeatAfterDaysSet = true;
+            }
+
+            @Override
+            public boolean isRepeatAfterDaysSet() {
+                return repeatAfterDaysSet;
+            }
+
+            @Override
+            public String getWebviewUrl() {
+                return webviewUrl;
+            }
+
+            public void setWebviewUrl(String webviewUrl) {
+                this.webviewUrl = webviewUrl;
+                this.webviewUrlSet = true;
+            }
+
+            @Override
+            public boolean isWebviewUrlSet() {
+                return webviewUrlSet;
             }
         }
 
         public static class DarkThemeImpl implements DTOConfiguration.Config.DarkTheme {
             private boolean darkThemeEnabled;
+            private boolean darkThemeEnabledSet;
             private boolean autoEnabled;
+            private boolean autoEnabledSet;
             private String defaultState = "";
+            private boolean defaultStateSet;
             private boolean useAltNightModeMethod;
+            private boolean useAltNightModeMethodSet;
 
             @Override
             public boolean isDarkThemeEnabled() {
@@ -5535,6 +8983,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDarkThemeEnabled(boolean darkThemeEnabled) {
                 this.darkThemeEnabled = darkThemeEnabled;
+                this.darkThemeEnabledSet = true;
+            }
+
+            @Override
+            public boolean isDarkThemeEnabledSet() {
+                return darkThemeEnabledSet;
             }
 
             @Override
@@ -5544,6 +8998,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAutoEnabled(boolean autoEnabled) {
                 this.autoEnabled = autoEnabled;
+                this.autoEnabledSet = true;
+            }
+
+            @Override
+            public boolean isAutoEnabledSet() {
+                return autoEnabledSet;
             }
 
             @Override
@@ -5553,6 +9013,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDefaultState(String defaultState) {
                 this.defaultState = defaultState;
+                this.defaultStateSet = true;
+            }
+
+            @Override
+            public boolean isDefaultStateSet() {
+                return defaultStateSet;
             }
 
             @Override
@@ -5562,6 +9028,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUseAltNightModeMethod(boolean useAltNightModeMethod) {
                 this.useAltNightModeMethod = useAltNightModeMethod;
+                this.useAltNightModeMethodSet = true;
+            }
+
+            @Override
+            public boolean isUseAltNightModeMethodSet() {
+                return useAltNightModeMethodSet;
             }
         }
 
@@ -5674,43 +9146,44 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             public static class BuildInfoImpl implements DTOConfiguration.Config.DistributorAnchores.BuildInfo {
-                private String manufacturer = "";
-                private String osVersion = "";
-                private String sdkVersion = "";
+                private String board = "";
+                private String bootloader = "";
+                private String brand = "";
                 private String device = "";
-                private String hardware = "";
+                private String fingerprint = "";
                 private String buildId = "";
-                private String buildType = "";
+                private String manufacturer = "";
                 private String model = "";
                 private String product = "";
-                private String fingerprint = "";
-                private String releaseVersion = "";
+                private String tags = "";
+                private String time = "";
+                private String hardware = "";
 
                 @Override
-                public String getManufacturer() {
-                    return manufacturer;
+                public String getBoard() {
+                    return board;
                 }
 
-                public void setManufacturer(String manufacturer) {
-                    this.manufacturer = manufacturer;
-                }
-
-                @Override
-                public String getOsVersion() {
-                    return osVersion;
-                }
-
-                public void setOsVersion(String osVersion) {
-                    this.osVersion = osVersion;
+                public void setBoard(String board) {
+                    this.board = board;
                 }
 
                 @Override
-                public String getSdkVersion() {
-                    return sdkVersion;
+                public String getBootloader() {
+                    return bootloader;
                 }
 
-                public void setSdkVersion(String sdkVersion) {
-                    this.sdkVersion = sdkVersion;
+                public void setBootloader(String bootloader) {
+                    this.bootloader = bootloader;
+                }
+
+                @Override
+                public String getBrand() {
+                    return brand;
+                }
+
+                public void setBrand(String brand) {
+                    this.brand = brand;
                 }
 
                 @Override
@@ -5723,12 +9196,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 @Override
-                public String getHardware() {
-                    return hardware;
+                public String getFingerprint() {
+                    return fingerprint;
                 }
 
-                public void setHardware(String hardware) {
-                    this.hardware = hardware;
+                public void setFingerprint(String fingerprint) {
+                    this.fingerprint = fingerprint;
                 }
 
                 @Override
@@ -5741,12 +9214,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 @Override
-                public String getBuildType() {
-                    return buildType;
+                public String getManufacturer() {
+                    return manufacturer;
                 }
 
-                public void setBuildType(String buildType) {
-                    this.buildType = buildType;
+                public void setManufacturer(String manufacturer) {
+                    this.manufacturer = manufacturer;
                 }
 
                 @Override
@@ -5768,21 +9241,30 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 @Override
-                public String getFingerprint() {
-                    return fingerprint;
+                public String getTags() {
+                    return tags;
                 }
 
-                public void setFingerprint(String fingerprint) {
-                    this.fingerprint = fingerprint;
+                public void setTags(String tags) {
+                    this.tags = tags;
                 }
 
                 @Override
-                public String getReleaseVersion() {
-                    return releaseVersion;
+                public String getTime() {
+                    return time;
                 }
 
-                public void setReleaseVersion(String releaseVersion) {
-                    this.releaseVersion = releaseVersion;
+                public void setTime(String time) {
+                    this.time = time;
+                }
+
+                @Override
+                public String getHardware() {
+                    return hardware;
+                }
+
+                public void setHardware(String hardware) {
+                    this.hardware = hardware;
                 }
             }
 
@@ -5816,6 +9298,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private String width = "";
             private String height = "";
             private Map<String,String> strings = new java.util.HashMap<>();
+            private List<String> qualifiers = new java.util.ArrayList<>();
 
             @Override
             public List<String> getKeys() {
@@ -5861,17 +9344,34 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             public void setStrings(Map<String,String> strings) {
                 this.strings = strings;
             }
+
+            @Override
+            public List<String> getQualifiers() {
+                return qualifiers;
+            }
+
+            public void setQualifiers(List<String> qualifiers) {
+                this.qualifiers = qualifiers;
+            }
         }
 
         public static class EditModeTutorialImpl implements DTOConfiguration.Config.EditModeTutorial {
             private boolean enabled;
+            private boolean enabledSet;
             private int minLaunchesBeforeFirstShowing;
+            private boolean minLaunchesBeforeFirstShowingSet;
             private int minLaunchesBeforeSecondShowing;
-            private int minLaunchesWithoutInteractionBeforeFirstShowing;
-            private int minLaunchesWithoutInteractionBeforeSecondShowing;
-            private String type = "";
-            private DTOConfiguration.Config.EditModeTutorial.EditModeTutorialSlide slide = new DTOConfigurationImpl.ConfigImpl.EditModeTutorialImpl.EditModeTutorialSlideImpl();
-            private DTOConfiguration.Config.EditModeTutorial.EditModeTutorialList list = new DTOConfigurationImpl.ConfigImpl.EditModeTutorialImpl.EditModeTutorialListImpl();
+            private boolean minLaunchesBeforeSecondShowingSet;
+            private int minLaunchesWithoutUserInteractionBeforeFirstShowing;
+            private boolean minLaunchesWithoutUserInteractionBeforeFirstShowingSet;
+            private int minLaunchesWithoutUserInteractionBeforeSecondShowing;
+            private boolean minLaunchesWithoutUserInteractionBeforeSecondShowingSet;
+            private String editModeTutorialType = "";
+            private boolean editModeTutorialTypeSet;
+            private DTOConfiguration.Config.EditModeTutorial.EditModeTutorialSlide editModeTutorialSlide = new DTOConfigurationImpl.ConfigImpl.EditModeTutorialImpl.EditModeTutorialSlideImpl();
+            private boolean editModeTutorialSlideSet;
+            private DTOConfiguration.Config.EditModeTutorial.EditModeTutorialList editModeTutorialList = new DTOConfigurationImpl.ConfigImpl.EditModeTutorialImpl.EditModeTutorialListImpl();
+            private boolean editModeTutorialListSet;
 
             @Override
             public boolean isEnabled() {
@@ -5880,6 +9380,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
+            }
+
+            @Override
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
@@ -5889,6 +9395,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMinLaunchesBeforeFirstShowing(int minLaunchesBeforeFirstShowing) {
                 this.minLaunchesBeforeFirstShowing = minLaunchesBeforeFirstShowing;
+                this.minLaunchesBeforeFirstShowingSet = true;
+            }
+
+            @Override
+            public boolean isMinLaunchesBeforeFirstShowingSet() {
+                return minLaunchesBeforeFirstShowingSet;
             }
 
             @Override
@@ -5898,105 +9410,173 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMinLaunchesBeforeSecondShowing(int minLaunchesBeforeSecondShowing) {
                 this.minLaunchesBeforeSecondShowing = minLaunchesBeforeSecondShowing;
+                this.minLaunchesBeforeSecondShowingSet = true;
             }
 
             @Override
-            public int getMinLaunchesWithoutInteractionBeforeFirstShowing() {
-                return minLaunchesWithoutInteractionBeforeFirstShowing;
-            }
-
-            public void setMinLaunchesWithoutInteractionBeforeFirstShowing(int minLaunchesWithoutInteractionBeforeFirstShowing) {
-                this.minLaunchesWithoutInteractionBeforeFirstShowing = minLaunchesWithoutInteractionBeforeFirstShowing;
+            public boolean isMinLaunchesBeforeSecondShowingSet() {
+                return minLaunchesBeforeSecondShowingSet;
             }
 
             @Override
-            public int getMinLaunchesWithoutInteractionBeforeSecondShowing() {
-                return minLaunchesWithoutInteractionBeforeSecondShowing;
+            public int getMinLaunchesWithoutUserInteractionBeforeFirstShowing() {
+                return minLaunchesWithoutUserInteractionBeforeFirstShowing;
             }
 
-            public void setMinLaunchesWithoutInteractionBeforeSecondShowing(int minLaunchesWithoutInteractionBeforeSecondShowing) {
-                this.minLaunchesWithoutInteractionBeforeSecondShowing = minLaunchesWithoutInteractionBeforeSecondShowing;
-            }
-
-            @Override
-            public String getType() {
-                return type;
-            }
-
-            public void setType(String type) {
-                this.type = type;
+            public void setMinLaunchesWithoutUserInteractionBeforeFirstShowing(int minLaunchesWithoutUserInteractionBeforeFirstShowing) {
+                this.minLaunchesWithoutUserInteractionBeforeFirstShowing = minLaunchesWithoutUserInteractionBeforeFirstShowing;
+                this.minLaunchesWithoutUserInteractionBeforeFirstShowingSet = true;
             }
 
             @Override
-            public DTOConfiguration.Config.EditModeTutorial.EditModeTutorialSlide getSlide() {
-                return slide;
-            }
-
-            public void setSlide(DTOConfiguration.Config.EditModeTutorial.EditModeTutorialSlide slide) {
-                this.slide = slide;
+            public boolean isMinLaunchesWithoutUserInteractionBeforeFirstShowingSet() {
+                return minLaunchesWithoutUserInteractionBeforeFirstShowingSet;
             }
 
             @Override
-            public DTOConfiguration.Config.EditModeTutorial.EditModeTutorialList getList() {
-                return list;
+            public int getMinLaunchesWithoutUserInteractionBeforeSecondShowing() {
+                return minLaunchesWithoutUserInteractionBeforeSecondShowing;
             }
 
-            public void setList(DTOConfiguration.Config.EditModeTutorial.EditModeTutorialList list) {
-                this.list = list;
+            public void setMinLaunchesWithoutUserInteractionBeforeSecondShowing(int minLaunchesWithoutUserInteractionBeforeSecondShowing) {
+                this.minLaunchesWithoutUserInteractionBeforeSecondShowing = minLaunchesWithoutUserInteractionBeforeSecondShowing;
+                this.minLaunchesWithoutUserInteractionBeforeSecondShowingSet = true;
+            }
+
+            @Override
+            public boolean isMinLaunchesWithoutUserInteractionBeforeSecondShowingSet() {
+                return minLaunchesWithoutUserInteractionBeforeSecondShowingSet;
+            }
+
+            @Override
+            public String getEditModeTutorialType() {
+                return editModeTutorialType;
+            }
+
+            public void setEditModeTutorialType(String editModeTutorialType) {
+                this.editModeTutorialType = editModeTutorialType;
+                this.editModeTutorialTypeSet = true;
+            }
+
+            @Override
+            public boolean isEditModeTutorialTypeSet() {
+                return editModeTutorialTypeSet;
+            }
+
+            @Override
+            public DTOConfiguration.Config.EditModeTutorial.EditModeTutorialSlide getEditModeTutorialSlide() {
+                return editModeTutorialSlide;
+            }
+
+            public void setEditModeTutorialSlide(DTOConfiguration.Config.EditModeTutorial.EditModeTutorialSlide editModeTutorialSlide) {
+                this.editModeTutorialSlide = editModeTutorialSlide;
+                this.editModeTutorialSlideSet = true;
+            }
+
+            @Override
+            public boolean isEditModeTutorialSlideSet() {
+                return editModeTutorialSlideSet;
+            }
+
+            @Override
+            public DTOConfiguration.Config.EditModeTutorial.EditModeTutorialList getEditModeTutorialList() {
+                return editModeTutorialList;
+            }
+
+            public void setEditModeTutorialList(DTOConfiguration.Config.EditModeTutorial.EditModeTutorialList editModeTutorialList) {
+                this.editModeTutorialList = editModeTutorialList;
+                this.editModeTutorialListSet = true;
+            }
+
+            @Override
+            public boolean isEditModeTutorialListSet() {
+                return editModeTutorialListSet;
             }
 
             public static class EditModeTutorialListImpl implements DTOConfiguration.Config.EditModeTutorial.EditModeTutorialList {
-                private String type = "";
+                private String animationType = "";
+                private boolean animationTypeSet;
 
                 @Override
-                public String getType() {
-                    return type;
+                public String getAnimationType() {
+                    return animationType;
                 }
 
-                public void setType(String type) {
-                    this.type = type;
+                public void setAnimationType(String animationType) {
+                    this.animationType = animationType;
+                    this.animationTypeSet = true;
+                }
+
+                @Override
+                public boolean isAnimationTypeSet() {
+                    return animationTypeSet;
                 }
             }
 
             public static class EditModeTutorialSlideImpl implements DTOConfiguration.Config.EditModeTutorial.EditModeTutorialSlide {
-                private boolean addPulsar;
-                private boolean addClose;
-                private boolean closeOnClickEverywhere;
+                private boolean addPulsarOnEditModeTutorialSlide;
+                private boolean addPulsarOnEditModeTutorialSlideSet;
+                private boolean addCloseOnEditModeTutorialSlide;
+                private boolean addCloseOnEditModeTutorialSlideSet;
+                private boolean closeOnClickEverywhereInEditModeTutorialSlide;
+                private boolean closeOnClickEverywhereInEditModeTutorialSlideSet;
 
                 @Override
-                public boolean isAddPulsar() {
-                    return addPulsar;
+                public boolean isAddPulsarOnEditModeTutorialSlide() {
+                    return addPulsarOnEditModeTutorialSlide;
                 }
 
-                public void setAddPulsar(boolean addPulsar) {
-                    this.addPulsar = addPulsar;
-                }
-
-                @Override
-                public boolean isAddClose() {
-                    return addClose;
-                }
-
-                public void setAddClose(boolean addClose) {
-                    this.addClose = addClose;
+                public void setAddPulsarOnEditModeTutorialSlide(boolean addPulsarOnEditModeTutorialSlide) {
+                    this.addPulsarOnEditModeTutorialSlide = addPulsarOnEditModeTutorialSlide;
+                    this.addPulsarOnEditModeTutorialSlideSet = true;
                 }
 
                 @Override
-                public boolean isCloseOnClickEverywhere() {
-                    return closeOnClickEverywhere;
+                public boolean isAddPulsarOnEditModeTutorialSlideSet() {
+                    return addPulsarOnEditModeTutorialSlideSet;
                 }
 
-                public void setCloseOnClickEverywhere(boolean closeOnClickEverywhere) {
-                    this.closeOnClickEverywhere = closeOnClickEverywhere;
+                @Override
+                public boolean isAddCloseOnEditModeTutorialSlide() {
+                    return addCloseOnEditModeTutorialSlide;
+                }
+
+                public void setAddCloseOnEditModeTutorialSlide(boolean addCloseOnEditModeTutorialSlide) {
+                    this.addCloseOnEditModeTutorialSlide = addCloseOnEditModeTutorialSlide;
+                    this.addCloseOnEditModeTutorialSlideSet = true;
+                }
+
+                @Override
+                public boolean isAddCloseOnEditModeTutorialSlideSet() {
+                    return addCloseOnEditModeTutorialSlideSet;
+                }
+
+                @Override
+                public boolean isCloseOnClickEverywhereInEditModeTutorialSlide() {
+                    return closeOnClickEverywhereInEditModeTutorialSlide;
+                }
+
+                public void setCloseOnClickEverywhereInEditModeTutorialSlide(boolean closeOnClickEverywhereInEditModeTutorialSlide) {
+                    this.closeOnClickEverywhereInEditModeTutorialSlide = closeOnClickEverywhereInEditModeTutorialSlide;
+                    this.closeOnClickEverywhereInEditModeTutorialSlideSet = true;
+                }
+
+                @Override
+                public boolean isCloseOnClickEverywhereInEditModeTutorialSlideSet() {
+                    return closeOnClickEverywhereInEditModeTutorialSlideSet;
                 }
             }
         }
 
         public static class EmailToMyselfSuggestionsImpl implements DTOConfiguration.Config.EmailToMyselfSuggestions {
             private boolean dropDownListEnabled;
+            private boolean dropDownListEnabledSet;
             private boolean addressBookEnabled;
+            private boolean addressBookEnabledSet;
             private boolean forceShowingEmailInDropDown;
+            private boolean forceShowingEmailInDropDownSet;
             private boolean showingEmailInAddressBook;
+            private boolean showingEmailInAddressBookSet;
 
             @Override
             public boolean isDropDownListEnabled() {
@@ -6005,6 +9585,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDropDownListEnabled(boolean dropDownListEnabled) {
                 this.dropDownListEnabled = dropDownListEnabled;
+                this.dropDownListEnabledSet = true;
+            }
+
+            @Override
+            public boolean isDropDownListEnabledSet() {
+                return dropDownListEnabledSet;
             }
 
             @Override
@@ -6014,6 +9600,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAddressBookEnabled(boolean addressBookEnabled) {
                 this.addressBookEnabled = addressBookEnabled;
+                this.addressBookEnabledSet = true;
+            }
+
+            @Override
+            public boolean isAddressBookEnabledSet() {
+                return addressBookEnabledSet;
             }
 
             @Override
@@ -6023,6 +9615,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setForceShowingEmailInDropDown(boolean forceShowingEmailInDropDown) {
                 this.forceShowingEmailInDropDown = forceShowingEmailInDropDown;
+                this.forceShowingEmailInDropDownSet = true;
+            }
+
+            @Override
+            public boolean isForceShowingEmailInDropDownSet() {
+                return forceShowingEmailInDropDownSet;
             }
 
             @Override
@@ -6032,63 +9630,105 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowingEmailInAddressBook(boolean showingEmailInAddressBook) {
                 this.showingEmailInAddressBook = showingEmailInAddressBook;
+                this.showingEmailInAddressBookSet = true;
+            }
+
+            @Override
+            public boolean isShowingEmailInAddressBookSet() {
+                return showingEmailInAddressBookSet;
             }
         }
 
         public static class EmptyStateImpl implements DTOConfiguration.Config.EmptyState {
-            private boolean visible;
-            private boolean title;
-            private boolean icon;
+            private boolean useAnimatedEmptyStates;
+            private boolean useAnimatedEmptyStatesSet;
+            private boolean pulseFeedEnabled;
+            private boolean pulseFeedEnabledSet;
+            private boolean pulseFeedCheckboxInSettingsVisible;
+            private boolean pulseFeedCheckboxInSettingsVisibleSet;
 
             @Override
-            public boolean isVisible() {
-                return visible;
+            public boolean isUseAnimatedEmptyStates() {
+                return useAnimatedEmptyStates;
             }
 
-            public void setVisible(boolean visible) {
-                this.visible = visible;
-            }
-
-            @Override
-            public boolean isTitle() {
-                return title;
-            }
-
-            public void setTitle(boolean title) {
-                this.title = title;
+            public void setUseAnimatedEmptyStates(boolean useAnimatedEmptyStates) {
+                this.useAnimatedEmptyStates = useAnimatedEmptyStates;
+                this.useAnimatedEmptyStatesSet = true;
             }
 
             @Override
-            public boolean isIcon() {
-                return icon;
+            public boolean isUseAnimatedEmptyStatesSet() {
+                return useAnimatedEmptyStatesSet;
             }
 
-            public void setIcon(boolean icon) {
-                this.icon = icon;
+            @Override
+            public boolean isPulseFeedEnabled() {
+                return pulseFeedEnabled;
+            }
+
+            public void setPulseFeedEnabled(boolean pulseFeedEnabled) {
+                this.pulseFeedEnabled = pulseFeedEnabled;
+                this.pulseFeedEnabledSet = true;
+            }
+
+            @Override
+            public boolean isPulseFeedEnabledSet() {
+                return pulseFeedEnabledSet;
+            }
+
+            @Override
+            public boolean isPulseFeedCheckboxInSettingsVisible() {
+                return pulseFeedCheckboxInSettingsVisible;
+            }
+
+            public void setPulseFeedCheckboxInSettingsVisible(boolean pulseFeedCheckboxInSettingsVisible) {
+                this.pulseFeedCheckboxInSettingsVisible = pulseFeedCheckboxInSettingsVisible;
+                this.pulseFeedCheckboxInSettingsVisibleSet = true;
+            }
+
+            @Override
+            public boolean isPulseFeedCheckboxInSettingsVisibleSet() {
+                return pulseFeedCheckboxInSettingsVisibleSet;
             }
         }
 
         public static class EsiaConfigImpl implements DTOConfiguration.Config.EsiaConfig {
-            private boolean loginEnabled;
-            private boolean registrationEnabled;
+            private boolean enabledLogin;
+            private boolean enabledLoginSet;
+            private boolean enabledRegistration;
+            private boolean enabledRegistrationSet;
             private String help2faErrorUrl = "";
+            private boolean help2faErrorUrlSet;
 
             @Override
-            public boolean isLoginEnabled() {
-                return loginEnabled;
+            public boolean isEnabledLogin() {
+                return enabledLogin;
             }
 
-            public void setLoginEnabled(boolean loginEnabled) {
-                this.loginEnabled = loginEnabled;
+            public void setEnabledLogin(boolean enabledLogin) {
+                this.enabledLogin = enabledLogin;
+                this.enabledLoginSet = true;
             }
 
             @Override
-            public boolean isRegistrationEnabled() {
-                return registrationEnabled;
+            public boolean isEnabledLoginSet() {
+                return enabledLoginSet;
             }
 
-            public void setRegistrationEnabled(boolean registrationEnabled) {
-                this.registrationEnabled = registrationEnabled;
+            @Override
+            public boolean isEnabledRegistration() {
+                return enabledRegistration;
+            }
+
+            public void setEnabledRegistration(boolean enabledRegistration) {
+                this.enabledRegistration = enabledRegistration;
+                this.enabledRegistrationSet = true;
+            }
+
+            @Override
+            public boolean isEnabledRegistrationSet() {
+                return enabledRegistrationSet;
             }
 
             @Override
@@ -6098,13 +9738,22 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHelp2faErrorUrl(String help2faErrorUrl) {
                 this.help2faErrorUrl = help2faErrorUrl;
+                this.help2faErrorUrlSet = true;
+            }
+
+            @Override
+            public boolean isHelp2faErrorUrlSet() {
+                return help2faErrorUrlSet;
             }
         }
 
         public static class FabImpl implements DTOConfiguration.Config.Fab {
             private int background;
+            private boolean backgroundSet;
             private int icon;
-            private boolean visible;
+            private boolean iconSet;
+            private boolean showLabel;
+            private boolean showLabelSet;
 
             @Override
             public int getBackground() {
@@ -6113,6 +9762,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setBackground(int background) {
                 this.background = background;
+                this.backgroundSet = true;
+            }
+
+            @Override
+            public boolean isBackgroundSet() {
+                return backgroundSet;
             }
 
             @Override
@@ -6122,68 +9777,115 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setIcon(int icon) {
                 this.icon = icon;
+                this.iconSet = true;
             }
 
             @Override
-            public boolean isVisible() {
-                return visible;
+            public boolean isIconSet() {
+                return iconSet;
             }
 
-            public void setVisible(boolean visible) {
-                this.visible = visible;
+            @Override
+            public boolean isShowLabel() {
+                return showLabel;
+            }
+
+            public void setShowLabel(boolean showLabel) {
+                this.showLabel = showLabel;
+                this.showLabelSet = true;
+            }
+
+            @Override
+            public boolean isShowLabelSet() {
+                return showLabelSet;
             }
         }
 
         public static class FastReplyImpl implements DTOConfiguration.Config.FastReply {
-            private boolean replyEnabled;
-            private boolean replyDefault;
-            private String replyAction = "";
-            private boolean replyFlag;
-            private int replyCount;
+            private boolean enabledInMail;
+            private boolean enabledInMailSet;
+            private boolean enabledInThread;
+            private boolean enabledInThreadSet;
+            private String bubbleAction = "";
+            private boolean bubbleActionSet;
+            private boolean cleanBtnEnabled;
+            private boolean cleanBtnEnabledSet;
+            private int maxEditLines;
+            private boolean maxEditLinesSet;
 
             @Override
-            public boolean isReplyEnabled() {
-                return replyEnabled;
+            public boolean isEnabledInMail() {
+                return enabledInMail;
             }
 
-            public void setReplyEnabled(boolean replyEnabled) {
-                this.replyEnabled = replyEnabled;
-            }
-
-            @Override
-            public boolean isReplyDefault() {
-                return replyDefault;
-            }
-
-            public void setReplyDefault(boolean replyDefault) {
-                this.replyDefault = replyDefault;
+            public void setEnabledInMail(boolean enabledInMail) {
+                this.enabledInMail = enabledInMail;
+                this.enabledInMailSet = true;
             }
 
             @Override
-            public String getReplyAction() {
-                return replyAction;
-            }
-
-            public void setReplyAction(String replyAction) {
-                this.replyAction = replyAction;
+            public boolean isEnabledInMailSet() {
+                return enabledInMailSet;
             }
 
             @Override
-            public boolean isReplyFlag() {
-                return replyFlag;
+            public boolean isEnabledInThread() {
+                return enabledInThread;
             }
 
-            public void setReplyFlag(boolean replyFlag) {
-                this.replyFlag = replyFlag;
+            public void setEnabledInThread(boolean enabledInThread) {
+                this.enabledInThread = enabledInThread;
+                this.enabledInThreadSet = true;
             }
 
             @Override
-            public int getReplyCount() {
-                return replyCount;
+            public boolean isEnabledInThreadSet() {
+                return enabledInThreadSet;
             }
 
-            public void setReplyCount(int replyCount) {
-                this.replyCount = replyCount;
+            @Override
+            public String getBubbleAction() {
+                return bubbleAction;
+            }
+
+            public void setBubbleAction(String bubbleAction) {
+                this.bubbleAction = bubbleAction;
+                this.bubbleActionSet = true;
+            }
+
+            @Override
+            public boolean isBubbleActionSet() {
+                return bubbleActionSet;
+            }
+
+            @Override
+            public boolean isCleanBtnEnabled() {
+                return cleanBtnEnabled;
+            }
+
+            public void setCleanBtnEnabled(boolean cleanBtnEnabled) {
+                this.cleanBtnEnabled = cleanBtnEnabled;
+                this.cleanBtnEnabledSet = true;
+            }
+
+            @Override
+            public boolean isCleanBtnEnabledSet() {
+                return cleanBtnEnabledSet;
+            }
+
+            @Override
+            public int getMaxEditLines() {
+                return maxEditLines;
+            }
+
+            public void setMaxEditLines(int maxEditLines) {
+                this.maxEditLines = maxEditLines;
+                this.maxEditLinesSet = true;
+            }
+
+            @Override
+            public boolean isMaxEditLinesSet() {
+                return maxEditLinesSet;
             }
         }
 
@@ -6252,7 +9954,9 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class GooglePayImpl implements DTOConfiguration.Config.GooglePay {
             private String merchantId = "";
+            private boolean merchantIdSet;
             private DTOConfiguration.Config.GooglePay.PaymentPlates paymentPlates = new DTOConfigurationImpl.ConfigImpl.GooglePayImpl.PaymentPlatesImpl();
+            private boolean paymentPlatesSet;
 
             @Override
             public String getMerchantId() {
@@ -6261,6 +9965,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMerchantId(String merchantId) {
                 this.merchantId = merchantId;
+                this.merchantIdSet = true;
+            }
+
+            @Override
+            public boolean isMerchantIdSet() {
+                return merchantIdSet;
             }
 
             @Override
@@ -6270,14 +9980,24 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPaymentPlates(DTOConfiguration.Config.GooglePay.PaymentPlates paymentPlates) {
                 this.paymentPlates = paymentPlates;
+                this.paymentPlatesSet = true;
+            }
+
+            @Override
+            public boolean isPaymentPlatesSet() {
+                return paymentPlatesSet;
             }
 
             public static class PaymentPlatesImpl implements DTOConfiguration.Config.GooglePay.PaymentPlates {
                 private List<String> blockedProviders = new java.util.ArrayList<>();
-                private boolean showFeeInfo;
-                private boolean instantPayEnabled;
-                private String appName = "";
-                private String platformFilter = "";
+                private boolean forceGooglePayButtonOnPlate;
+                private boolean forceGooglePayButtonOnPlateSet;
+                private boolean allowCreditCardFallback;
+                private boolean allowCreditCardFallbackSet;
+                private String gatewayMerchantId = "";
+                private boolean gatewayMerchantIdSet;
+                private String filterMerchants = "";
+                private boolean filterMerchantsSet;
                 private List<String> bankList = new java.util.ArrayList<>();
                 private List<String> partnerList = new java.util.ArrayList<>();
                 private List<String> providerList = new java.util.ArrayList<>();
@@ -6293,39 +10013,63 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 @Override
-                public boolean isShowFeeInfo() {
-                    return showFeeInfo;
+                public boolean isForceGooglePayButtonOnPlate() {
+                    return forceGooglePayButtonOnPlate;
                 }
 
-                public void setShowFeeInfo(boolean showFeeInfo) {
-                    this.showFeeInfo = showFeeInfo;
-                }
-
-                @Override
-                public boolean isInstantPayEnabled() {
-                    return instantPayEnabled;
-                }
-
-                public void setInstantPayEnabled(boolean instantPayEnabled) {
-                    this.instantPayEnabled = instantPayEnabled;
+                public void setForceGooglePayButtonOnPlate(boolean forceGooglePayButtonOnPlate) {
+                    this.forceGooglePayButtonOnPlate = forceGooglePayButtonOnPlate;
+                    this.forceGooglePayButtonOnPlateSet = true;
                 }
 
                 @Override
-                public String getAppName() {
-                    return appName;
-                }
-
-                public void setAppName(String appName) {
-                    this.appName = appName;
+                public boolean isForceGooglePayButtonOnPlateSet() {
+                    return forceGooglePayButtonOnPlateSet;
                 }
 
                 @Override
-                public String getPlatformFilter() {
-                    return platformFilter;
+                public boolean isAllowCreditCardFallback() {
+                    return allowCreditCardFallback;
                 }
 
-                public void setPlatformFilter(String platformFilter) {
-                    this.platformFilter = platformFilter;
+                public void setAllowCreditCardFallback(boolean allowCreditCardFallback) {
+                    this.allowCreditCardFallback = allowCreditCardFallback;
+                    this.allowCreditCardFallbackSet = true;
+                }
+
+                @Override
+                public boolean isAllowCreditCardFallbackSet() {
+                    return allowCreditCardFallbackSet;
+                }
+
+                @Override
+                public String getGatewayMerchantId() {
+                    return gatewayMerchantId;
+                }
+
+                public void setGatewayMerchantId(String gatewayMerchantId) {
+                    this.gatewayMerchantId = gatewayMerchantId;
+                    this.gatewayMerchantIdSet = true;
+                }
+
+                @Override
+                public boolean isGatewayMerchantIdSet() {
+                    return gatewayMerchantIdSet;
+                }
+
+                @Override
+                public String getFilterMerchants() {
+                    return filterMerchants;
+                }
+
+                public void setFilterMerchants(String filterMerchants) {
+                    this.filterMerchants = filterMerchants;
+                    this.filterMerchantsSet = true;
+                }
+
+                @Override
+                public boolean isFilterMerchantsSet() {
+                    return filterMerchantsSet;
                 }
 
                 @Override
@@ -6401,10 +10145,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class HighlightsImpl implements DTOConfiguration.Config.Highlights {
             private String featureName = "";
+            private boolean featureNameSet;
             private boolean highlightSettingsButton;
+            private boolean highlightSettingsButtonSet;
             private boolean highlightToolbarCounter;
+            private boolean highlightToolbarCounterSet;
             private String highlightSettingsItem = "";
+            private boolean highlightSettingsItemSet;
             private boolean goStraightToHighlightedItem;
+            private boolean goStraightToHighlightedItemSet;
+            private int counter;
+            private boolean enabled;
+            private String id = "";
+            private String settingsItem = "";
+            private String title = "";
 
             @Override
             public String getFeatureName() {
@@ -6413,6 +10167,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setFeatureName(String featureName) {
                 this.featureName = featureName;
+                this.featureNameSet = true;
+            }
+
+            @Override
+            public boolean isFeatureNameSet() {
+                return featureNameSet;
             }
 
             @Override
@@ -6422,6 +10182,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHighlightSettingsButton(boolean highlightSettingsButton) {
                 this.highlightSettingsButton = highlightSettingsButton;
+                this.highlightSettingsButtonSet = true;
+            }
+
+            @Override
+            public boolean isHighlightSettingsButtonSet() {
+                return highlightSettingsButtonSet;
             }
 
             @Override
@@ -6431,6 +10197,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHighlightToolbarCounter(boolean highlightToolbarCounter) {
                 this.highlightToolbarCounter = highlightToolbarCounter;
+                this.highlightToolbarCounterSet = true;
+            }
+
+            @Override
+            public boolean isHighlightToolbarCounterSet() {
+                return highlightToolbarCounterSet;
             }
 
             @Override
@@ -6440,6 +10212,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHighlightSettingsItem(String highlightSettingsItem) {
                 this.highlightSettingsItem = highlightSettingsItem;
+                this.highlightSettingsItemSet = true;
+            }
+
+            @Override
+            public boolean isHighlightSettingsItemSet() {
+                return highlightSettingsItemSet;
             }
 
             @Override
@@ -6449,17 +10227,22 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setGoStraightToHighlightedItem(boolean goStraightToHighlightedItem) {
                 this.goStraightToHighlightedItem = goStraightToHighlightedItem;
+                this.goStraightToHighlightedItemSet = true;
             }
-        }
 
-        public static class ImportantLetterReminderImpl implements DTOConfiguration.Config.ImportantLetterReminder {
-            private boolean enabled;
-            private int morning;
-            private int afternoon;
-            private int evening;
-            private int diffInMinutes;
-            private int minTimeInMinutes;
-            private int defaultCustomOffset;
+            @Override
+            public boolean isGoStraightToHighlightedItemSet() {
+                return goStraightToHighlightedItemSet;
+            }
+
+            @Override
+            public int getCounter() {
+                return counter;
+            }
+
+            public void setCounter(int counter) {
+                this.counter = counter;
+            }
 
             @Override
             public boolean isEnabled() {
@@ -6471,12 +10254,77 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            @Override
+            public String getSettingsItem() {
+                return settingsItem;
+            }
+
+            public void setSettingsItem(String settingsItem) {
+                this.settingsItem = settingsItem;
+            }
+
+            @Override
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+        }
+
+        public static class ImportantLetterReminderImpl implements DTOConfiguration.Config.ImportantLetterReminder {
+            private boolean enabled;
+            private boolean enabledSet;
+            private int morning;
+            private boolean morningSet;
+            private int afternoon;
+            private boolean afternoonSet;
+            private int evening;
+            private boolean eveningSet;
+            private int diffInMinutes;
+            private boolean diffInMinutesSet;
+            private int minTimeInMinutes;
+            private boolean minTimeInMinutesSet;
+            private int defaultCustomOffset;
+            private boolean defaultCustomOffsetSet;
+
+            @Override
+            public boolean isEnabled() {
+                return enabled;
+            }
+
+            public void setEnabled(boolean enabled) {
+                this.enabled = enabled;
+                this.enabledSet = true;
+            }
+
+            @Override
+            public boolean isEnabledSet() {
+                return enabledSet;
+            }
+
+            @Override
             public int getMorning() {
                 return morning;
             }
 
             public void setMorning(int morning) {
                 this.morning = morning;
+                this.morningSet = true;
+            }
+
+            @Override
+            public boolean isMorningSet() {
+                return morningSet;
             }
 
             @Override
@@ -6486,6 +10334,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAfternoon(int afternoon) {
                 this.afternoon = afternoon;
+                this.afternoonSet = true;
+            }
+
+            @Override
+            public boolean isAfternoonSet() {
+                return afternoonSet;
             }
 
             @Override
@@ -6495,6 +10349,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEvening(int evening) {
                 this.evening = evening;
+                this.eveningSet = true;
+            }
+
+            @Override
+            public boolean isEveningSet() {
+                return eveningSet;
             }
 
             @Override
@@ -6504,6 +10364,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDiffInMinutes(int diffInMinutes) {
                 this.diffInMinutes = diffInMinutes;
+                this.diffInMinutesSet = true;
+            }
+
+            @Override
+            public boolean isDiffInMinutesSet() {
+                return diffInMinutesSet;
             }
 
             @Override
@@ -6513,6 +10379,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMinTimeInMinutes(int minTimeInMinutes) {
                 this.minTimeInMinutes = minTimeInMinutes;
+                this.minTimeInMinutesSet = true;
+            }
+
+            @Override
+            public boolean isMinTimeInMinutesSet() {
+                return minTimeInMinutesSet;
             }
 
             @Override
@@ -6522,59 +10394,100 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDefaultCustomOffset(int defaultCustomOffset) {
                 this.defaultCustomOffset = defaultCustomOffset;
+                this.defaultCustomOffsetSet = true;
+            }
+
+            @Override
+            public boolean isDefaultCustomOffsetSet() {
+                return defaultCustomOffsetSet;
             }
         }
 
         public static class InAppReviewImpl implements DTOConfiguration.Config.InAppReview {
-            private boolean reviewEnabled;
-            private long reviewDelay;
-            private long reviewFirstDate;
-            private long reviewLastDate;
-            private int reviewInterval;
+            private boolean enabled;
+            private boolean enabledSet;
+            private long daysFlowSuccess;
+            private boolean daysFlowSuccessSet;
+            private long daysRequestFailed;
+            private boolean daysRequestFailedSet;
+            private long daysRequestSuccessFlowFailed;
+            private boolean daysRequestSuccessFlowFailedSet;
+            private int appStartsBeforeShowRate;
+            private boolean appStartsBeforeShowRateSet;
 
             @Override
-            public boolean isReviewEnabled() {
-                return reviewEnabled;
+            public boolean isEnabled() {
+                return enabled;
             }
 
-            public void setReviewEnabled(boolean reviewEnabled) {
-                this.reviewEnabled = reviewEnabled;
-            }
-
-            @Override
-            public long getReviewDelay() {
-                return reviewDelay;
-            }
-
-            public void setReviewDelay(long reviewDelay) {
-                this.reviewDelay = reviewDelay;
+            public void setEnabled(boolean enabled) {
+                this.enabled = enabled;
+                this.enabledSet = true;
             }
 
             @Override
-            public long getReviewFirstDate() {
-                return reviewFirstDate;
-            }
-
-            public void setReviewFirstDate(long reviewFirstDate) {
-                this.reviewFirstDate = reviewFirstDate;
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
-            public long getReviewLastDate() {
-                return reviewLastDate;
+            public long getDaysFlowSuccess() {
+                return daysFlowSuccess;
             }
 
-            public void setReviewLastDate(long reviewLastDate) {
-                this.reviewLastDate = reviewLastDate;
+            public void setDaysFlowSuccess(long daysFlowSuccess) {
+                this.daysFlowSuccess = daysFlowSuccess;
+                this.daysFlowSuccessSet = true;
             }
 
             @Override
-            public int getReviewInterval() {
-                return reviewInterval;
+            public boolean isDaysFlowSuccessSet() {
+                return daysFlowSuccessSet;
             }
 
-            public void setReviewInterval(int reviewInterval) {
-                this.reviewInterval = reviewInterval;
+            @Override
+            public long getDaysRequestFailed() {
+                return daysRequestFailed;
+            }
+
+            public void setDaysRequestFailed(long daysRequestFailed) {
+                this.daysRequestFailed = daysRequestFailed;
+                this.daysRequestFailedSet = true;
+            }
+
+            @Override
+            public boolean isDaysRequestFailedSet() {
+                return daysRequestFailedSet;
+            }
+
+            @Override
+            public long getDaysRequestSuccessFlowFailed() {
+                return daysRequestSuccessFlowFailed;
+            }
+
+            public void setDaysRequestSuccessFlowFailed(long daysRequestSuccessFlowFailed) {
+                this.daysRequestSuccessFlowFailed = daysRequestSuccessFlowFailed;
+                this.daysRequestSuccessFlowFailedSet = true;
+            }
+
+            @Override
+            public boolean isDaysRequestSuccessFlowFailedSet() {
+                return daysRequestSuccessFlowFailedSet;
+            }
+
+            @Override
+            public int getAppStartsBeforeShowRate() {
+                return appStartsBeforeShowRate;
+            }
+
+            public void setAppStartsBeforeShowRate(int appStartsBeforeShowRate) {
+                this.appStartsBeforeShowRate = appStartsBeforeShowRate;
+                this.appStartsBeforeShowRateSet = true;
+            }
+
+            @Override
+            public boolean isAppStartsBeforeShowRateSet() {
+                return appStartsBeforeShowRateSet;
             }
         }
 
@@ -6603,10 +10516,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class KasperskyConfigImpl implements DTOConfiguration.Config.KasperskyConfig {
             private String promoType = "";
+            private boolean promoTypeSet;
             private boolean antivirusItemEnabled;
+            private boolean antivirusItemEnabledSet;
             private boolean showInfoEnabled;
+            private boolean showInfoEnabledSet;
             private String infoBtnLink = "";
+            private boolean infoBtnLinkSet;
             private int safeAttachPlate;
+            private boolean safeAttachPlateSet;
             private List<Long> safeAttachPlateExcludeFolders = new java.util.ArrayList<>();
 
             @Override
@@ -6616,6 +10534,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPromoType(String promoType) {
                 this.promoType = promoType;
+                this.promoTypeSet = true;
+            }
+
+            @Override
+            public boolean isPromoTypeSet() {
+                return promoTypeSet;
             }
 
             @Override
@@ -6625,6 +10549,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAntivirusItemEnabled(boolean antivirusItemEnabled) {
                 this.antivirusItemEnabled = antivirusItemEnabled;
+                this.antivirusItemEnabledSet = true;
+            }
+
+            @Override
+            public boolean isAntivirusItemEnabledSet() {
+                return antivirusItemEnabledSet;
             }
 
             @Override
@@ -6634,6 +10564,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowInfoEnabled(boolean showInfoEnabled) {
                 this.showInfoEnabled = showInfoEnabled;
+                this.showInfoEnabledSet = true;
+            }
+
+            @Override
+            public boolean isShowInfoEnabledSet() {
+                return showInfoEnabledSet;
             }
 
             @Override
@@ -6643,6 +10579,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setInfoBtnLink(String infoBtnLink) {
                 this.infoBtnLink = infoBtnLink;
+                this.infoBtnLinkSet = true;
+            }
+
+            @Override
+            public boolean isInfoBtnLinkSet() {
+                return infoBtnLinkSet;
             }
 
             @Override
@@ -6652,6 +10594,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSafeAttachPlate(int safeAttachPlate) {
                 this.safeAttachPlate = safeAttachPlate;
+                this.safeAttachPlateSet = true;
+            }
+
+            @Override
+            public boolean isSafeAttachPlateSet() {
+                return safeAttachPlateSet;
             }
 
             @Override
@@ -6666,9 +10614,13 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class LastSeenImpl implements DTOConfiguration.Config.LastSeen {
             private boolean enabled;
-            private boolean lastSeen;
-            private boolean shown;
-            private long timeoutMs;
+            private boolean enabledSet;
+            private boolean inAddressBookEnabled;
+            private boolean inAddressBookEnabledSet;
+            private boolean inContactInfoEnabled;
+            private boolean inContactInfoEnabledSet;
+            private long lastSeenUpdateTtl;
+            private boolean lastSeenUpdateTtlSet;
 
             @Override
             public boolean isEnabled() {
@@ -6677,139 +10629,233 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
             }
 
             @Override
-            public boolean isLastSeen() {
-                return lastSeen;
-            }
-
-            public void setLastSeen(boolean lastSeen) {
-                this.lastSeen = lastSeen;
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
-            public boolean isShown() {
-                return shown;
+            public boolean isInAddressBookEnabled() {
+                return inAddressBookEnabled;
             }
 
-            public void setShown(boolean shown) {
-                this.shown = shown;
+            public void setInAddressBookEnabled(boolean inAddressBookEnabled) {
+                this.inAddressBookEnabled = inAddressBookEnabled;
+                this.inAddressBookEnabledSet = true;
             }
 
             @Override
-            public long getTimeoutMs() {
-                return timeoutMs;
+            public boolean isInAddressBookEnabledSet() {
+                return inAddressBookEnabledSet;
             }
 
-            public void setTimeoutMs(long timeoutMs) {
-                this.timeoutMs = timeoutMs;
+            @Override
+            public boolean isInContactInfoEnabled() {
+                return inContactInfoEnabled;
+            }
+
+            public void setInContactInfoEnabled(boolean inContactInfoEnabled) {
+                this.inContactInfoEnabled = inContactInfoEnabled;
+                this.inContactInfoEnabledSet = true;
+            }
+
+            @Override
+            public boolean isInContactInfoEnabledSet() {
+                return inContactInfoEnabledSet;
+            }
+
+            @Override
+            public long getLastSeenUpdateTtl() {
+                return lastSeenUpdateTtl;
+            }
+
+            public void setLastSeenUpdateTtl(long lastSeenUpdateTtl) {
+                this.lastSeenUpdateTtl = lastSeenUpdateTtl;
+                this.lastSeenUpdateTtlSet = true;
+            }
+
+            @Override
+            public boolean isLastSeenUpdateTtlSet() {
+                return lastSeenUpdateTtlSet;
             }
         }
 
         public static class LeelooDesignImpl implements DTOConfiguration.Config.LeelooDesign {
-            private boolean enabled;
+            private boolean accountsChooserCycleEnabled;
+            private boolean accountsChooserCycleEnabledSet;
 
             @Override
-            public boolean isEnabled() {
-                return enabled;
+            public boolean isAccountsChooserCycleEnabled() {
+                return accountsChooserCycleEnabled;
             }
 
-            public void setEnabled(boolean enabled) {
-                this.enabled = enabled;
+            public void setAccountsChooserCycleEnabled(boolean accountsChooserCycleEnabled) {
+                this.accountsChooserCycleEnabled = accountsChooserCycleEnabled;
+                this.accountsChooserCycleEnabledSet = true;
+            }
+
+            @Override
+            public boolean isAccountsChooserCycleEnabledSet() {
+                return accountsChooserCycleEnabledSet;
             }
         }
 
         public static class LicenseAgreementImpl implements DTOConfiguration.Config.LicenseAgreement {
-            private String title = "";
-            private String linkUrl = "";
-            private String hint = "";
-            private String subtitle = "";
-            private String displayMode = "";
-            private String buttonText = "";
-            private boolean accepted;
-            private boolean showAgain;
-            private boolean dismissed;
+            private String agreementDate = "";
+            private boolean agreementDateSet;
+            private String privacyPolicyUrl = "";
+            private boolean privacyPolicyUrlSet;
+            private String termsOfUseUrl = "";
+            private boolean termsOfUseUrlSet;
+            private String changesHighLevelSummaryUrl = "";
+            private boolean changesHighLevelSummaryUrlSet;
+            private String newslettersCheckboxInitialDialog = "";
+            private boolean newslettersCheckboxInitialDialogSet;
+            private String newslettersCheckboxAgreementUpdatedDialog = "";
+            private boolean newslettersCheckboxAgreementUpdatedDialogSet;
+            private boolean acceptCheckboxInitialDialog;
+            private boolean acceptCheckboxInitialDialogSet;
+            private boolean acceptCheckboxAgreementUpdatedDialog;
+            private boolean acceptCheckboxAgreementUpdatedDialogSet;
+            private boolean showRelocationMessage;
+            private boolean showRelocationMessageSet;
 
             @Override
-            public String getTitle() {
-                return title;
+            public String getAgreementDate() {
+                return agreementDate;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            @Override
-            public String getLinkUrl() {
-                return linkUrl;
-            }
-
-            public void setLinkUrl(String linkUrl) {
-                this.linkUrl = linkUrl;
-            }
-
-            @Override
-            public String getHint() {
-                return hint;
-            }
-
-            public void setHint(String hint) {
-                this.hint = hint;
+            public void setAgreementDate(String agreementDate) {
+                this.agreementDate = agreementDate;
+                this.agreementDateSet = true;
             }
 
             @Override
-            public String getSubtitle() {
-                return subtitle;
-            }
-
-            public void setSubtitle(String subtitle) {
-                this.subtitle = subtitle;
+            public boolean isAgreementDateSet() {
+                return agreementDateSet;
             }
 
             @Override
-            public String getDisplayMode() {
-                return displayMode;
+            public String getPrivacyPolicyUrl() {
+                return privacyPolicyUrl;
             }
 
-            public void setDisplayMode(String displayMode) {
-                this.displayMode = displayMode;
-            }
-
-            @Override
-            public String getButtonText() {
-                return buttonText;
-            }
-
-            public void setButtonText(String buttonText) {
-                this.buttonText = buttonText;
+            public void setPrivacyPolicyUrl(String privacyPolicyUrl) {
+                this.privacyPolicyUrl = privacyPolicyUrl;
+                this.privacyPolicyUrlSet = true;
             }
 
             @Override
-            public boolean isAccepted() {
-                return accepted;
-            }
-
-            public void setAccepted(boolean accepted) {
-                this.accepted = accepted;
+            public boolean isPrivacyPolicyUrlSet() {
+                return privacyPolicyUrlSet;
             }
 
             @Override
-            public boolean isShowAgain() {
-                return showAgain;
+            public String getTermsOfUseUrl() {
+                return termsOfUseUrl;
             }
 
-            public void setShowAgain(boolean showAgain) {
-                this.showAgain = showAgain;
+            public void setTermsOfUseUrl(String termsOfUseUrl) {
+                this.termsOfUseUrl = termsOfUseUrl;
+                this.termsOfUseUrlSet = true;
             }
 
             @Override
-            public boolean isDismissed() {
-                return dismissed;
+            public boolean isTermsOfUseUrlSet() {
+                return termsOfUseUrlSet;
             }
 
-            public void setDismissed(boolean dismissed) {
-                this.dismissed = dismissed;
+            @Override
+            public String getChangesHighLevelSummaryUrl() {
+                return changesHighLevelSummaryUrl;
+            }
+
+            public void setChangesHighLevelSummaryUrl(String changesHighLevelSummaryUrl) {
+                this.changesHighLevelSummaryUrl = changesHighLevelSummaryUrl;
+                this.changesHighLevelSummaryUrlSet = true;
+            }
+
+            @Override
+            public boolean isChangesHighLevelSummaryUrlSet() {
+                return changesHighLevelSummaryUrlSet;
+            }
+
+            @Override
+            public String getNewslettersCheckboxInitialDialog() {
+                return newslettersCheckboxInitialDialog;
+            }
+
+            public void setNewslettersCheckboxInitialDialog(String newslettersCheckboxInitialDialog) {
+                this.newslettersCheckboxInitialDialog = newslettersCheckboxInitialDialog;
+                this.newslettersCheckboxInitialDialogSet = true;
+            }
+
+            @Override
+            public boolean isNewslettersCheckboxInitialDialogSet() {
+                return newslettersCheckboxInitialDialogSet;
+            }
+
+            @Override
+            public String getNewslettersCheckboxAgreementUpdatedDialog() {
+                return newslettersCheckboxAgreementUpdatedDialog;
+            }
+
+            public void setNewslettersCheckboxAgreementUpdatedDialog(String newslettersCheckboxAgreementUpdatedDialog) {
+                this.newslettersCheckboxAgreementUpdatedDialog = newslettersCheckboxAgreementUpdatedDialog;
+                this.newslettersCheckboxAgreementUpdatedDialogSet = true;
+            }
+
+            @Override
+            public boolean isNewslettersCheckboxAgreementUpdatedDialogSet() {
+                return newslettersCheckboxAgreementUpdatedDialogSet;
+            }
+
+            @Override
+            public boolean isAcceptCheckboxInitialDialog() {
+                return acceptCheckboxInitialDialog;
+            }
+
+            public void setAcceptCheckboxInitialDialog(boolean acceptCheckboxInitialDialog) {
+                this.acceptCheckboxInitialDialog = acceptCheckboxInitialDialog;
+                this.acceptCheckboxInitialDialogSet = true;
+            }
+
+            @Override
+            public boolean isAcceptCheckboxInitialDialogSet() {
+                return acceptCheckboxInitialDialogSet;
+            }
+
+            @Override
+            public boolean isAcceptCheckboxAgreementUpdatedDialog() {
+                return acceptCheckboxAgreementUpdatedDialog;
+            }
+
+            public void setAcceptCheckboxAgreementUpdatedDialog(boolean acceptCheckboxAgreementUpdatedDialog) {
+                this.acceptCheckboxAgreementUpdatedDialog = acceptCheckboxAgreementUpdatedDialog;
+                this.acceptCheckboxAgreementUpdatedDialogSet = true;
+            }
+
+            @Override
+            public boolean isAcceptCheckboxAgreementUpdatedDialogSet() {
+                return acceptCheckboxAgreementUpdatedDialogSet;
+            }
+
+            @Override
+            public boolean isShowRelocationMessage() {
+                return showRelocationMessage;
+            }
+
+            public void setShowRelocationMessage(boolean showRelocationMessage) {
+                this.showRelocationMessage = showRelocationMessage;
+                this.showRelocationMessageSet = true;
+            }
+
+            @Override
+            public boolean isShowRelocationMessageSet() {
+                return showRelocationMessageSet;
             }
         }
 
@@ -6943,16 +10989,23 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         }
 
         public static class MailsListAttachesPreviewImpl implements DTOConfiguration.Config.MailsListAttachesPreview {
-            private String mode = "";
+            private String enabledInFolder = "";
+            private boolean enabledInFolderSet;
             private List<Long> attachIds = new java.util.ArrayList<>();
 
             @Override
-            public String getMode() {
-                return mode;
+            public String getEnabledInFolder() {
+                return enabledInFolder;
             }
 
-            public void setMode(String mode) {
-                this.mode = mode;
+            public void setEnabledInFolder(String enabledInFolder) {
+                this.enabledInFolder = enabledInFolder;
+                this.enabledInFolderSet = true;
+            }
+
+            @Override
+            public boolean isEnabledInFolderSet() {
+                return enabledInFolderSet;
             }
 
             @Override
@@ -6968,12 +11021,17 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         public static class MailsListPaymentPlatesImpl implements DTOConfiguration.Config.MailsListPaymentPlates {
             private List<String> enabled = new java.util.ArrayList<>();
             private boolean previewImageEnabled;
+            private boolean previewImageEnabledSet;
             private boolean mapEnabled;
+            private boolean mapEnabledSet;
             private int mapZoom;
+            private boolean mapZoomSet;
             private String mapUrl = "";
+            private boolean mapUrlSet;
             private List<String> allowedMerchants = new java.util.ArrayList<>();
             private List<String> excludedMerchants = new java.util.ArrayList<>();
             private boolean closeButtonEnabled;
+            private boolean closeButtonEnabledSet;
 
             @Override
             public List<String> getEnabled() {
@@ -6991,6 +11049,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPreviewImageEnabled(boolean previewImageEnabled) {
                 this.previewImageEnabled = previewImageEnabled;
+                this.previewImageEnabledSet = true;
+            }
+
+            @Override
+            public boolean isPreviewImageEnabledSet() {
+                return previewImageEnabledSet;
             }
 
             @Override
@@ -7000,6 +11064,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMapEnabled(boolean mapEnabled) {
                 this.mapEnabled = mapEnabled;
+                this.mapEnabledSet = true;
+            }
+
+            @Override
+            public boolean isMapEnabledSet() {
+                return mapEnabledSet;
             }
 
             @Override
@@ -7009,6 +11079,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMapZoom(int mapZoom) {
                 this.mapZoom = mapZoom;
+                this.mapZoomSet = true;
+            }
+
+            @Override
+            public boolean isMapZoomSet() {
+                return mapZoomSet;
             }
 
             @Override
@@ -7018,6 +11094,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMapUrl(String mapUrl) {
                 this.mapUrl = mapUrl;
+                this.mapUrlSet = true;
+            }
+
+            @Override
+            public boolean isMapUrlSet() {
+                return mapUrlSet;
             }
 
             @Override
@@ -7045,12 +11127,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCloseButtonEnabled(boolean closeButtonEnabled) {
                 this.closeButtonEnabled = closeButtonEnabled;
+                this.closeButtonEnabledSet = true;
+            }
+
+            @Override
+            public boolean isCloseButtonEnabledSet() {
+                return closeButtonEnabledSet;
             }
         }
 
         public static class MailsListPrefetcherDelayImpl implements DTOConfiguration.Config.MailsListPrefetcherDelay {
             private int defaultDelay;
+            private boolean defaultDelaySet;
             private Map<String,String> customFolders = new java.util.HashMap<>();
+            private boolean customFoldersSet;
 
             @Override
             public int getDefaultDelay() {
@@ -7059,6 +11149,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDefaultDelay(int defaultDelay) {
                 this.defaultDelay = defaultDelay;
+                this.defaultDelaySet = true;
+            }
+
+            @Override
+            public boolean isDefaultDelaySet() {
+                return defaultDelaySet;
             }
 
             @Override
@@ -7068,14 +11164,24 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCustomFolders(Map<String,String> customFolders) {
                 this.customFolders = customFolders;
+                this.customFoldersSet = true;
+            }
+
+            @Override
+            public boolean isCustomFoldersSet() {
+                return customFoldersSet;
             }
         }
 
         public static class MailsListViewImpl implements DTOConfiguration.Config.MailsListView {
             private String forceHideSnippetSettings = "";
+            private boolean forceHideSnippetSettingsSet;
             private String forceHideAvatarSettings = "";
+            private boolean forceHideAvatarSettingsSet;
             private String useGrouping = "";
+            private boolean useGroupingSet;
             private boolean groupingSettingDefaultValue;
+            private boolean groupingSettingDefaultValueSet;
 
             @Override
             public String getForceHideSnippetSettings() {
@@ -7084,6 +11190,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setForceHideSnippetSettings(String forceHideSnippetSettings) {
                 this.forceHideSnippetSettings = forceHideSnippetSettings;
+                this.forceHideSnippetSettingsSet = true;
+            }
+
+            @Override
+            public boolean isForceHideSnippetSettingsSet() {
+                return forceHideSnippetSettingsSet;
             }
 
             @Override
@@ -7093,6 +11205,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setForceHideAvatarSettings(String forceHideAvatarSettings) {
                 this.forceHideAvatarSettings = forceHideAvatarSettings;
+                this.forceHideAvatarSettingsSet = true;
+            }
+
+            @Override
+            public boolean isForceHideAvatarSettingsSet() {
+                return forceHideAvatarSettingsSet;
             }
 
             @Override
@@ -7102,6 +11220,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUseGrouping(String useGrouping) {
                 this.useGrouping = useGrouping;
+                this.useGroupingSet = true;
+            }
+
+            @Override
+            public boolean isUseGroupingSet() {
+                return useGroupingSet;
             }
 
             @Override
@@ -7111,25 +11235,46 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setGroupingSettingDefaultValue(boolean groupingSettingDefaultValue) {
                 this.groupingSettingDefaultValue = groupingSettingDefaultValue;
+                this.groupingSettingDefaultValueSet = true;
+            }
+
+            @Override
+            public boolean isGroupingSettingDefaultValueSet() {
+                return groupingSettingDefaultValueSet;
             }
         }
 
         public static class MarusiaImpl implements DTOConfiguration.Config.Marusia {
             private boolean marusiaEnabled;
+            private boolean marusiaEnabledSet;
             private boolean anonSessionEnabled;
-            private boolean mailSkillEnabled;
+            private boolean anonSessionEnabledSet;
+            private boolean mailRuSkillEnabled;
+            private boolean mailRuSkillEnabledSet;
             private boolean welcomeLogoEnabled;
+            private boolean welcomeLogoEnabledSet;
             private String marusiaReadMail = "";
+            private boolean marusiaReadMailSet;
             private boolean marusiaSkillFlowModeEnabled;
+            private boolean marusiaSkillFlowModeEnabledSet;
             private boolean deeplinksEnabled;
+            private boolean deeplinksEnabledSet;
             private boolean snowPromoEnabled;
+            private boolean snowPromoEnabledSet;
             private boolean marusiaShowPromoPopup;
+            private boolean marusiaShowPromoPopupSet;
             private boolean marusiaShowAudioPromoPopup;
+            private boolean marusiaShowAudioPromoPopupSet;
             private String marusiaPromoPopupTitle = "";
+            private boolean marusiaPromoPopupTitleSet;
             private String marusiaPromoPopupSubtitle = "";
+            private boolean marusiaPromoPopupSubtitleSet;
             private boolean marusiaTabLogoAnimationEnabled;
+            private boolean marusiaTabLogoAnimationEnabledSet;
             private boolean marusiaImportantMessagesEnabled;
+            private boolean marusiaImportantMessagesEnabledSet;
             private boolean marusiaVkCapabilitiesEnabled;
+            private boolean marusiaVkCapabilitiesEnabledSet;
 
             @Override
             public boolean isMarusiaEnabled() {
@@ -7138,6 +11283,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMarusiaEnabled(boolean marusiaEnabled) {
                 this.marusiaEnabled = marusiaEnabled;
+                this.marusiaEnabledSet = true;
+            }
+
+            @Override
+            public boolean isMarusiaEnabledSet() {
+                return marusiaEnabledSet;
             }
 
             @Override
@@ -7147,15 +11298,27 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAnonSessionEnabled(boolean anonSessionEnabled) {
                 this.anonSessionEnabled = anonSessionEnabled;
+                this.anonSessionEnabledSet = true;
             }
 
             @Override
-            public boolean isMailSkillEnabled() {
-                return mailSkillEnabled;
+            public boolean isAnonSessionEnabledSet() {
+                return anonSessionEnabledSet;
             }
 
-            public void setMailSkillEnabled(boolean mailSkillEnabled) {
-                this.mailSkillEnabled = mailSkillEnabled;
+            @Override
+            public boolean isMailRuSkillEnabled() {
+                return mailRuSkillEnabled;
+            }
+
+            public void setMailRuSkillEnabled(boolean mailRuSkillEnabled) {
+                this.mailRuSkillEnabled = mailRuSkillEnabled;
+                this.mailRuSkillEnabledSet = true;
+            }
+
+            @Override
+            public boolean isMailRuSkillEnabledSet() {
+                return mailRuSkillEnabledSet;
             }
 
             @Override
@@ -7165,6 +11328,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setWelcomeLogoEnabled(boolean welcomeLogoEnabled) {
                 this.welcomeLogoEnabled = welcomeLogoEnabled;
+                this.welcomeLogoEnabledSet = true;
+            }
+
+            @Override
+            public boolean isWelcomeLogoEnabledSet() {
+                return welcomeLogoEnabledSet;
             }
 
             @Override
@@ -7174,6 +11343,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMarusiaReadMail(String marusiaReadMail) {
                 this.marusiaReadMail = marusiaReadMail;
+                this.marusiaReadMailSet = true;
+            }
+
+            @Override
+            public boolean isMarusiaReadMailSet() {
+                return marusiaReadMailSet;
             }
 
             @Override
@@ -7183,6 +11358,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMarusiaSkillFlowModeEnabled(boolean marusiaSkillFlowModeEnabled) {
                 this.marusiaSkillFlowModeEnabled = marusiaSkillFlowModeEnabled;
+                this.marusiaSkillFlowModeEnabledSet = true;
+            }
+
+            @Override
+            public boolean isMarusiaSkillFlowModeEnabledSet() {
+                return marusiaSkillFlowModeEnabledSet;
             }
 
             @Override
@@ -7192,6 +11373,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDeeplinksEnabled(boolean deeplinksEnabled) {
                 this.deeplinksEnabled = deeplinksEnabled;
+                this.deeplinksEnabledSet = true;
+            }
+
+            @Override
+            public boolean isDeeplinksEnabledSet() {
+                return deeplinksEnabledSet;
             }
 
             @Override
@@ -7201,6 +11388,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSnowPromoEnabled(boolean snowPromoEnabled) {
                 this.snowPromoEnabled = snowPromoEnabled;
+                this.snowPromoEnabledSet = true;
+            }
+
+            @Override
+            public boolean isSnowPromoEnabledSet() {
+                return snowPromoEnabledSet;
             }
 
             @Override
@@ -7210,6 +11403,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMarusiaShowPromoPopup(boolean marusiaShowPromoPopup) {
                 this.marusiaShowPromoPopup = marusiaShowPromoPopup;
+                this.marusiaShowPromoPopupSet = true;
+            }
+
+            @Override
+            public boolean isMarusiaShowPromoPopupSet() {
+                return marusiaShowPromoPopupSet;
             }
 
             @Override
@@ -7219,6 +11418,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMarusiaShowAudioPromoPopup(boolean marusiaShowAudioPromoPopup) {
                 this.marusiaShowAudioPromoPopup = marusiaShowAudioPromoPopup;
+                this.marusiaShowAudioPromoPopupSet = true;
+            }
+
+            @Override
+            public boolean isMarusiaShowAudioPromoPopupSet() {
+                return marusiaShowAudioPromoPopupSet;
             }
 
             @Override
@@ -7228,6 +11433,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMarusiaPromoPopupTitle(String marusiaPromoPopupTitle) {
                 this.marusiaPromoPopupTitle = marusiaPromoPopupTitle;
+                this.marusiaPromoPopupTitleSet = true;
+            }
+
+            @Override
+            public boolean isMarusiaPromoPopupTitleSet() {
+                return marusiaPromoPopupTitleSet;
             }
 
             @Override
@@ -7237,6 +11448,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMarusiaPromoPopupSubtitle(String marusiaPromoPopupSubtitle) {
                 this.marusiaPromoPopupSubtitle = marusiaPromoPopupSubtitle;
+                this.marusiaPromoPopupSubtitleSet = true;
+            }
+
+            @Override
+            public boolean isMarusiaPromoPopupSubtitleSet() {
+                return marusiaPromoPopupSubtitleSet;
             }
 
             @Override
@@ -7246,6 +11463,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMarusiaTabLogoAnimationEnabled(boolean marusiaTabLogoAnimationEnabled) {
                 this.marusiaTabLogoAnimationEnabled = marusiaTabLogoAnimationEnabled;
+                this.marusiaTabLogoAnimationEnabledSet = true;
+            }
+
+            @Override
+            public boolean isMarusiaTabLogoAnimationEnabledSet() {
+                return marusiaTabLogoAnimationEnabledSet;
             }
 
             @Override
@@ -7255,6 +11478,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMarusiaImportantMessagesEnabled(boolean marusiaImportantMessagesEnabled) {
                 this.marusiaImportantMessagesEnabled = marusiaImportantMessagesEnabled;
+                this.marusiaImportantMessagesEnabledSet = true;
+            }
+
+            @Override
+            public boolean isMarusiaImportantMessagesEnabledSet() {
+                return marusiaImportantMessagesEnabledSet;
             }
 
             @Override
@@ -7264,12 +11493,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMarusiaVkCapabilitiesEnabled(boolean marusiaVkCapabilitiesEnabled) {
                 this.marusiaVkCapabilitiesEnabled = marusiaVkCapabilitiesEnabled;
+                this.marusiaVkCapabilitiesEnabledSet = true;
+            }
+
+            @Override
+            public boolean isMarusiaVkCapabilitiesEnabledSet() {
+                return marusiaVkCapabilitiesEnabledSet;
             }
         }
 
         public static class MassOperationsAnyFolderImpl implements DTOConfiguration.Config.MassOperationsAnyFolder {
             private boolean enabled;
-            private DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions anyFolderActions = new DTOConfigurationImpl.ConfigImpl.MassOperationsAnyFolderImpl.AnyFolderActionsImpl();
+            private boolean enabledSet;
+            private DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions actions = new DTOConfigurationImpl.ConfigImpl.MassOperationsAnyFolderImpl.AnyFolderActionsImpl();
+            private boolean actionsSet;
 
             @Override
             public boolean isEnabled() {
@@ -7278,20 +11515,34 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
             }
 
             @Override
-            public DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions getAnyFolderActions() {
-                return anyFolderActions;
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
-            public void setAnyFolderActions(DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions anyFolderActions) {
-                this.anyFolderActions = anyFolderActions;
+            @Override
+            public DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions getActions() {
+                return actions;
+            }
+
+            public void setActions(DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions actions) {
+                this.actions = actions;
+                this.actionsSet = true;
+            }
+
+            @Override
+            public boolean isActionsSet() {
+                return actionsSet;
             }
 
             public static class AnyFolderActionsImpl implements DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions {
                 private DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions.AnyFolderHasUnreadMail hasUnreadMail = new DTOConfigurationImpl.ConfigImpl.MassOperationsAnyFolderImpl.AnyFolderActionsImpl.AnyFolderHasUnreadMailImpl();
+                private boolean hasUnreadMailSet;
                 private DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions.AnyFolderNoUnreadMail noUnreadMail = new DTOConfigurationImpl.ConfigImpl.MassOperationsAnyFolderImpl.AnyFolderActionsImpl.AnyFolderNoUnreadMailImpl();
+                private boolean noUnreadMailSet;
 
                 @Override
                 public DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions.AnyFolderHasUnreadMail getHasUnreadMail() {
@@ -7300,6 +11551,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setHasUnreadMail(DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions.AnyFolderHasUnreadMail hasUnreadMail) {
                     this.hasUnreadMail = hasUnreadMail;
+                    this.hasUnreadMailSet = true;
+                }
+
+                @Override
+                public boolean isHasUnreadMailSet() {
+                    return hasUnreadMailSet;
                 }
 
                 @Override
@@ -7309,11 +11566,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setNoUnreadMail(DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions.AnyFolderNoUnreadMail noUnreadMail) {
                     this.noUnreadMail = noUnreadMail;
+                    this.noUnreadMailSet = true;
+                }
+
+                @Override
+                public boolean isNoUnreadMailSet() {
+                    return noUnreadMailSet;
                 }
 
                 public static class AnyFolderHasUnreadMailImpl implements DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions.AnyFolderHasUnreadMail {
                     private String main = "";
+                    private boolean mainSet;
                     private List<String> overflow = new java.util.ArrayList<>();
+                    private List<String> actionNames = new java.util.ArrayList<>();
+                    private String mainAction = "";
 
                     @Override
                     public String getMain() {
@@ -7322,6 +11588,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMain(String main) {
                         this.main = main;
+                        this.mainSet = true;
+                    }
+
+                    @Override
+                    public boolean isMainSet() {
+                        return mainSet;
                     }
 
                     @Override
@@ -7331,12 +11603,33 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setOverflow(List<String> overflow) {
                         this.overflow = overflow;
+                    }
+
+                    @Override
+                    public List<String> getActionNames() {
+                        return actionNames;
+                    }
+
+                    public void setActionNames(List<String> actionNames) {
+                        this.actionNames = actionNames;
+                    }
+
+                    @Override
+                    public String getMainAction() {
+                        return mainAction;
+                    }
+
+                    public void setMainAction(String mainAction) {
+                        this.mainAction = mainAction;
                     }
                 }
 
                 public static class AnyFolderNoUnreadMailImpl implements DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions.AnyFolderNoUnreadMail {
                     private String main = "";
+                    private boolean mainSet;
                     private List<String> overflow = new java.util.ArrayList<>();
+                    private List<String> actionNames = new java.util.ArrayList<>();
+                    private String mainAction = "";
 
                     @Override
                     public String getMain() {
@@ -7345,6 +11638,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMain(String main) {
                         this.main = main;
+                        this.mainSet = true;
+                    }
+
+                    @Override
+                    public boolean isMainSet() {
+                        return mainSet;
                     }
 
                     @Override
@@ -7354,6 +11653,24 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setOverflow(List<String> overflow) {
                         this.overflow = overflow;
+                    }
+
+                    @Override
+                    public List<String> getActionNames() {
+                        return actionNames;
+                    }
+
+                    public void setActionNames(List<String> actionNames) {
+                        this.actionNames = actionNames;
+                    }
+
+                    @Override
+                    public String getMainAction() {
+                        return mainAction;
+                    }
+
+                    public void setMainAction(String mainAction) {
+                        this.mainAction = mainAction;
                     }
                 }
             }
@@ -7406,6 +11723,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 public static class HasUnreadMailImpl implements DTOConfiguration.Config.MassOperationsMetaThread.Actions.HasUnreadMail {
                     private String main = "";
                     private List<String> overflow = new java.util.ArrayList<>();
+                    private List<String> actionNames = new java.util.ArrayList<>();
+                    private String mainAction = "";
 
                     @Override
                     public String getMain() {
@@ -7423,12 +11742,32 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setOverflow(List<String> overflow) {
                         this.overflow = overflow;
+                    }
+
+                    @Override
+                    public List<String> getActionNames() {
+                        return actionNames;
+                    }
+
+                    public void setActionNames(List<String> actionNames) {
+                        this.actionNames = actionNames;
+                    }
+
+                    @Override
+                    public String getMainAction() {
+                        return mainAction;
+                    }
+
+                    public void setMainAction(String mainAction) {
+                        this.mainAction = mainAction;
                     }
                 }
 
                 public static class NoUnreadMailImpl implements DTOConfiguration.Config.MassOperationsMetaThread.Actions.NoUnreadMail {
                     private String main = "";
                     private List<String> overflow = new java.util.ArrayList<>();
+                    private List<String> actionNames = new java.util.ArrayList<>();
+                    private String mainAction = "";
 
                     @Override
                     public String getMain() {
@@ -7446,6 +11785,24 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setOverflow(List<String> overflow) {
                         this.overflow = overflow;
+                    }
+
+                    @Override
+                    public List<String> getActionNames() {
+                        return actionNames;
+                    }
+
+                    public void setActionNames(List<String> actionNames) {
+                        this.actionNames = actionNames;
+                    }
+
+                    @Override
+                    public String getMainAction() {
+                        return mainAction;
+                    }
+
+                    public void setMainAction(String mainAction) {
+                        this.mainAction = mainAction;
                     }
                 }
             }
@@ -7453,7 +11810,9 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class MassOperationsSearchImpl implements DTOConfiguration.Config.MassOperationsSearch {
             private boolean enabled;
-            private DTOConfiguration.Config.MassOperationsSearch.SearchActions searchActions = new DTOConfigurationImpl.ConfigImpl.MassOperationsSearchImpl.SearchActionsImpl();
+            private boolean enabledSet;
+            private DTOConfiguration.Config.MassOperationsSearch.SearchActions actions = new DTOConfigurationImpl.ConfigImpl.MassOperationsSearchImpl.SearchActionsImpl();
+            private boolean actionsSet;
 
             @Override
             public boolean isEnabled() {
@@ -7462,20 +11821,34 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
             }
 
             @Override
-            public DTOConfiguration.Config.MassOperationsSearch.SearchActions getSearchActions() {
-                return searchActions;
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
-            public void setSearchActions(DTOConfiguration.Config.MassOperationsSearch.SearchActions searchActions) {
-                this.searchActions = searchActions;
+            @Override
+            public DTOConfiguration.Config.MassOperationsSearch.SearchActions getActions() {
+                return actions;
+            }
+
+            public void setActions(DTOConfiguration.Config.MassOperationsSearch.SearchActions actions) {
+                this.actions = actions;
+                this.actionsSet = true;
+            }
+
+            @Override
+            public boolean isActionsSet() {
+                return actionsSet;
             }
 
             public static class SearchActionsImpl implements DTOConfiguration.Config.MassOperationsSearch.SearchActions {
                 private DTOConfiguration.Config.MassOperationsSearch.SearchActions.SearchHasUnreadMail hasUnreadMail = new DTOConfigurationImpl.ConfigImpl.MassOperationsSearchImpl.SearchActionsImpl.SearchHasUnreadMailImpl();
+                private boolean hasUnreadMailSet;
                 private DTOConfiguration.Config.MassOperationsSearch.SearchActions.SearchNoUnreadMail noUnreadMail = new DTOConfigurationImpl.ConfigImpl.MassOperationsSearchImpl.SearchActionsImpl.SearchNoUnreadMailImpl();
+                private boolean noUnreadMailSet;
 
                 @Override
                 public DTOConfiguration.Config.MassOperationsSearch.SearchActions.SearchHasUnreadMail getHasUnreadMail() {
@@ -7484,6 +11857,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setHasUnreadMail(DTOConfiguration.Config.MassOperationsSearch.SearchActions.SearchHasUnreadMail hasUnreadMail) {
                     this.hasUnreadMail = hasUnreadMail;
+                    this.hasUnreadMailSet = true;
+                }
+
+                @Override
+                public boolean isHasUnreadMailSet() {
+                    return hasUnreadMailSet;
                 }
 
                 @Override
@@ -7493,11 +11872,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setNoUnreadMail(DTOConfiguration.Config.MassOperationsSearch.SearchActions.SearchNoUnreadMail noUnreadMail) {
                     this.noUnreadMail = noUnreadMail;
+                    this.noUnreadMailSet = true;
+                }
+
+                @Override
+                public boolean isNoUnreadMailSet() {
+                    return noUnreadMailSet;
                 }
 
                 public static class SearchHasUnreadMailImpl implements DTOConfiguration.Config.MassOperationsSearch.SearchActions.SearchHasUnreadMail {
                     private String main = "";
+                    private boolean mainSet;
                     private List<String> overflow = new java.util.ArrayList<>();
+                    private List<String> actionNames = new java.util.ArrayList<>();
+                    private String mainAction = "";
 
                     @Override
                     public String getMain() {
@@ -7506,6 +11894,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMain(String main) {
                         this.main = main;
+                        this.mainSet = true;
+                    }
+
+                    @Override
+                    public boolean isMainSet() {
+                        return mainSet;
                     }
 
                     @Override
@@ -7515,12 +11909,33 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setOverflow(List<String> overflow) {
                         this.overflow = overflow;
+                    }
+
+                    @Override
+                    public List<String> getActionNames() {
+                        return actionNames;
+                    }
+
+                    public void setActionNames(List<String> actionNames) {
+                        this.actionNames = actionNames;
+                    }
+
+                    @Override
+                    public String getMainAction() {
+                        return mainAction;
+                    }
+
+                    public void setMainAction(String mainAction) {
+                        this.mainAction = mainAction;
                     }
                 }
 
                 public static class SearchNoUnreadMailImpl implements DTOConfiguration.Config.MassOperationsSearch.SearchActions.SearchNoUnreadMail {
                     private String main = "";
+                    private boolean mainSet;
                     private List<String> overflow = new java.util.ArrayList<>();
+                    private List<String> actionNames = new java.util.ArrayList<>();
+                    private String mainAction = "";
 
                     @Override
                     public String getMain() {
@@ -7529,6 +11944,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMain(String main) {
                         this.main = main;
+                        this.mainSet = true;
+                    }
+
+                    @Override
+                    public boolean isMainSet() {
+                        return mainSet;
                     }
 
                     @Override
@@ -7538,6 +11959,24 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setOverflow(List<String> overflow) {
                         this.overflow = overflow;
+                    }
+
+                    @Override
+                    public List<String> getActionNames() {
+                        return actionNames;
+                    }
+
+                    public void setActionNames(List<String> actionNames) {
+                        this.actionNames = actionNames;
+                    }
+
+                    @Override
+                    public String getMainAction() {
+                        return mainAction;
+                    }
+
+                    public void setMainAction(String mainAction) {
+                        this.mainAction = mainAction;
                     }
                 }
             }
@@ -7545,13 +11984,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class MetaThreadConfigImpl implements DTOConfiguration.Config.MetaThreadConfig {
             private boolean showSubject;
+            private boolean showSubjectSet;
             private List<Long> folders = new java.util.ArrayList<>();
             private DTOConfiguration.Config.MetaThreadConfig.Status status = new DTOConfigurationImpl.ConfigImpl.MetaThreadConfigImpl.StatusImpl();
+            private boolean statusSet;
             private boolean showNewCounter;
+            private boolean showNewCounterSet;
             private boolean boldDomainsEnabled;
+            private boolean boldDomainsEnabledSet;
             private boolean undoEnabled;
+            private boolean undoEnabledSet;
             private boolean newSettingsEnabled;
+            private boolean newSettingsEnabledSet;
             private DTOConfiguration.Config.MetaThreadConfig.MetaThreadsPromoConfig metathreadsPromo = new DTOConfigurationImpl.ConfigImpl.MetaThreadConfigImpl.MetaThreadsPromoConfigImpl();
+            private boolean metathreadsPromoSet;
 
             @Override
             public boolean isShowSubject() {
@@ -7560,6 +12006,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowSubject(boolean showSubject) {
                 this.showSubject = showSubject;
+                this.showSubjectSet = true;
+            }
+
+            @Override
+            public boolean isShowSubjectSet() {
+                return showSubjectSet;
             }
 
             @Override
@@ -7578,6 +12030,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setStatus(DTOConfiguration.Config.MetaThreadConfig.Status status) {
                 this.status = status;
+                this.statusSet = true;
+            }
+
+            @Override
+            public boolean isStatusSet() {
+                return statusSet;
             }
 
             @Override
@@ -7587,6 +12045,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowNewCounter(boolean showNewCounter) {
                 this.showNewCounter = showNewCounter;
+                this.showNewCounterSet = true;
+            }
+
+            @Override
+            public boolean isShowNewCounterSet() {
+                return showNewCounterSet;
             }
 
             @Override
@@ -7596,6 +12060,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setBoldDomainsEnabled(boolean boldDomainsEnabled) {
                 this.boldDomainsEnabled = boldDomainsEnabled;
+                this.boldDomainsEnabledSet = true;
+            }
+
+            @Override
+            public boolean isBoldDomainsEnabledSet() {
+                return boldDomainsEnabledSet;
             }
 
             @Override
@@ -7605,6 +12075,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUndoEnabled(boolean undoEnabled) {
                 this.undoEnabled = undoEnabled;
+                this.undoEnabledSet = true;
+            }
+
+            @Override
+            public boolean isUndoEnabledSet() {
+                return undoEnabledSet;
             }
 
             @Override
@@ -7614,6 +12090,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setNewSettingsEnabled(boolean newSettingsEnabled) {
                 this.newSettingsEnabled = newSettingsEnabled;
+                this.newSettingsEnabledSet = true;
+            }
+
+            @Override
+            public boolean isNewSettingsEnabledSet() {
+                return newSettingsEnabledSet;
             }
 
             @Override
@@ -7623,12 +12105,22 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMetathreadsPromo(DTOConfiguration.Config.MetaThreadConfig.MetaThreadsPromoConfig metathreadsPromo) {
                 this.metathreadsPromo = metathreadsPromo;
+                this.metathreadsPromoSet = true;
+            }
+
+            @Override
+            public boolean isMetathreadsPromoSet() {
+                return metathreadsPromoSet;
             }
 
             public static class MetaThreadsPromoConfigImpl implements DTOConfiguration.Config.MetaThreadConfig.MetaThreadsPromoConfig {
                 private boolean enabled;
+                private boolean enabledSet;
                 private int startCounter;
+                private boolean startCounterSet;
                 private int version;
+                private boolean versionSet;
+                private String promoData = "";
 
                 @Override
                 public boolean isEnabled() {
@@ -7637,6 +12129,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
+                    this.enabledSet = true;
+                }
+
+                @Override
+                public boolean isEnabledSet() {
+                    return enabledSet;
                 }
 
                 @Override
@@ -7646,6 +12144,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setStartCounter(int startCounter) {
                     this.startCounter = startCounter;
+                    this.startCounterSet = true;
+                }
+
+                @Override
+                public boolean isStartCounterSet() {
+                    return startCounterSet;
                 }
 
                 @Override
@@ -7655,14 +12159,37 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setVersion(int version) {
                     this.version = version;
+                    this.versionSet = true;
+                }
+
+                @Override
+                public boolean isVersionSet() {
+                    return versionSet;
+                }
+
+                @Override
+                public String getPromoData() {
+                    return promoData;
+                }
+
+                public void setPromoData(String promoData) {
+                    this.promoData = promoData;
                 }
             }
 
             public static class StatusImpl implements DTOConfiguration.Config.MetaThreadConfig.Status {
                 private String forceEnabled = "";
+                private boolean forceEnabledSet;
                 private String forceDisabled = "";
+                private boolean forceDisabledSet;
                 private String useUiFlag = "";
+                private boolean useUiFlagSet;
                 private String defaultPolicy = "";
+                private boolean defaultPolicySet;
+                private String firstPattern = "";
+                private String secondPattern = "";
+                private String statusName = "";
+                private String thirdPattern = "";
 
                 @Override
                 public String getForceEnabled() {
@@ -7671,6 +12198,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setForceEnabled(String forceEnabled) {
                     this.forceEnabled = forceEnabled;
+                    this.forceEnabledSet = true;
+                }
+
+                @Override
+                public boolean isForceEnabledSet() {
+                    return forceEnabledSet;
                 }
 
                 @Override
@@ -7680,6 +12213,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setForceDisabled(String forceDisabled) {
                     this.forceDisabled = forceDisabled;
+                    this.forceDisabledSet = true;
+                }
+
+                @Override
+                public boolean isForceDisabledSet() {
+                    return forceDisabledSet;
                 }
 
                 @Override
@@ -7689,6 +12228,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setUseUiFlag(String useUiFlag) {
                     this.useUiFlag = useUiFlag;
+                    this.useUiFlagSet = true;
+                }
+
+                @Override
+                public boolean isUseUiFlagSet() {
+                    return useUiFlagSet;
                 }
 
                 @Override
@@ -7698,15 +12243,61 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setDefaultPolicy(String defaultPolicy) {
                     this.defaultPolicy = defaultPolicy;
+                    this.defaultPolicySet = true;
+                }
+
+                @Override
+                public boolean isDefaultPolicySet() {
+                    return defaultPolicySet;
+                }
+
+                @Override
+                public String getFirstPattern() {
+                    return firstPattern;
+                }
+
+                public void setFirstPattern(String firstPattern) {
+                    this.firstPattern = firstPattern;
+                }
+
+                @Override
+                public String getSecondPattern() {
+                    return secondPattern;
+                }
+
+                public void setSecondPattern(String secondPattern) {
+                    this.secondPattern = secondPattern;
+                }
+
+                @Override
+                public String getStatusName() {
+                    return statusName;
+                }
+
+                public void setStatusName(String statusName) {
+                    this.statusName = statusName;
+                }
+
+                @Override
+                public String getThirdPattern() {
+                    return thirdPattern;
+                }
+
+                public void setThirdPattern(String thirdPattern) {
+                    this.thirdPattern = thirdPattern;
                 }
             }
         }
 
         public static class MiniappsImpl implements DTOConfiguration.Config.Miniapps {
             private String usage = "";
-            private String launcherMode = "";
-            private String homeUrl = "";
-            private String openType = "";
+            private boolean usageSet;
+            private String miniappsCatalogInMoreTabUsage = "";
+            private boolean miniappsCatalogInMoreTabUsageSet;
+            private String appUrl = "";
+            private boolean appUrlSet;
+            private String urlType = "";
+            private boolean urlTypeSet;
 
             @Override
             public String getUsage() {
@@ -7715,42 +12306,71 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUsage(String usage) {
                 this.usage = usage;
+                this.usageSet = true;
             }
 
             @Override
-            public String getLauncherMode() {
-                return launcherMode;
-            }
-
-            public void setLauncherMode(String launcherMode) {
-                this.launcherMode = launcherMode;
+            public boolean isUsageSet() {
+                return usageSet;
             }
 
             @Override
-            public String getHomeUrl() {
-                return homeUrl;
+            public String getMiniappsCatalogInMoreTabUsage() {
+                return miniappsCatalogInMoreTabUsage;
             }
 
-            public void setHomeUrl(String homeUrl) {
-                this.homeUrl = homeUrl;
+            public void setMiniappsCatalogInMoreTabUsage(String miniappsCatalogInMoreTabUsage) {
+                this.miniappsCatalogInMoreTabUsage = miniappsCatalogInMoreTabUsage;
+                this.miniappsCatalogInMoreTabUsageSet = true;
             }
 
             @Override
-            public String getOpenType() {
-                return openType;
+            public boolean isMiniappsCatalogInMoreTabUsageSet() {
+                return miniappsCatalogInMoreTabUsageSet;
             }
 
-            public void setOpenType(String openType) {
-                this.openType = openType;
+            @Override
+            public String getAppUrl() {
+                return appUrl;
+            }
+
+            public void setAppUrl(String appUrl) {
+                this.appUrl = appUrl;
+                this.appUrlSet = true;
+            }
+
+            @Override
+            public boolean isAppUrlSet() {
+                return appUrlSet;
+            }
+
+            @Override
+            public String getUrlType() {
+                return urlType;
+            }
+
+            public void setUrlType(String urlType) {
+                this.urlType = urlType;
+                this.urlTypeSet = true;
+            }
+
+            @Override
+            public boolean isUrlTypeSet() {
+                return urlTypeSet;
             }
         }
 
         public static class MultiaccPromoImpl implements DTOConfiguration.Config.MultiaccPromo {
             private boolean enabled;
+            private boolean enabledSet;
             private boolean emailPromoEnabled;
+            private boolean emailPromoEnabledSet;
             private int period;
+            private boolean periodSet;
             private int appRunsBeforeStart;
+            private boolean appRunsBeforeStartSet;
             private boolean forceShow;
+            private boolean forceShowSet;
 
             @Override
             public boolean isEnabled() {
@@ -7759,6 +12379,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
+            }
+
+            @Override
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
@@ -7768,6 +12394,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEmailPromoEnabled(boolean emailPromoEnabled) {
                 this.emailPromoEnabled = emailPromoEnabled;
+                this.emailPromoEnabledSet = true;
+            }
+
+            @Override
+            public boolean isEmailPromoEnabledSet() {
+                return emailPromoEnabledSet;
             }
 
             @Override
@@ -7777,6 +12409,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPeriod(int period) {
                 this.period = period;
+                this.periodSet = true;
+            }
+
+            @Override
+            public boolean isPeriodSet() {
+                return periodSet;
             }
 
             @Override
@@ -7786,6 +12424,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAppRunsBeforeStart(int appRunsBeforeStart) {
                 this.appRunsBeforeStart = appRunsBeforeStart;
+                this.appRunsBeforeStartSet = true;
+            }
+
+            @Override
+            public boolean isAppRunsBeforeStartSet() {
+                return appRunsBeforeStartSet;
             }
 
             @Override
@@ -7795,13 +12439,22 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setForceShow(boolean forceShow) {
                 this.forceShow = forceShow;
+                this.forceShowSet = true;
+            }
+
+            @Override
+            public boolean isForceShowSet() {
+                return forceShowSet;
             }
         }
 
         public static class MyTrackerImpl implements DTOConfiguration.Config.MyTracker {
             private boolean flushOnBackgroundEnabled;
+            private boolean flushOnBackgroundEnabledSet;
             private boolean flushOnAccountSwitchEnabled;
+            private boolean flushOnAccountSwitchEnabledSet;
             private boolean setCustomUserIdsCallRemoved;
+            private boolean setCustomUserIdsCallRemovedSet;
 
             @Override
             public boolean isFlushOnBackgroundEnabled() {
@@ -7810,6 +12463,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setFlushOnBackgroundEnabled(boolean flushOnBackgroundEnabled) {
                 this.flushOnBackgroundEnabled = flushOnBackgroundEnabled;
+                this.flushOnBackgroundEnabledSet = true;
+            }
+
+            @Override
+            public boolean isFlushOnBackgroundEnabledSet() {
+                return flushOnBackgroundEnabledSet;
             }
 
             @Override
@@ -7819,6 +12478,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setFlushOnAccountSwitchEnabled(boolean flushOnAccountSwitchEnabled) {
                 this.flushOnAccountSwitchEnabled = flushOnAccountSwitchEnabled;
+                this.flushOnAccountSwitchEnabledSet = true;
+            }
+
+            @Override
+            public boolean isFlushOnAccountSwitchEnabledSet() {
+                return flushOnAccountSwitchEnabledSet;
             }
 
             @Override
@@ -7828,17 +12493,29 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSetCustomUserIdsCallRemoved(boolean setCustomUserIdsCallRemoved) {
                 this.setCustomUserIdsCallRemoved = setCustomUserIdsCallRemoved;
+                this.setCustomUserIdsCallRemovedSet = true;
+            }
+
+            @Override
+            public boolean isSetCustomUserIdsCallRemovedSet() {
+                return setCustomUserIdsCallRemovedSet;
             }
         }
 
         public static class NewActionsDrawerImpl implements DTOConfiguration.Config.NewActionsDrawer {
             private boolean enabled;
+            private boolean enabledSet;
             private int contactsCount;
+            private boolean contactsCountSet;
             private boolean createNewTaskEnabled;
+            private boolean createNewTaskEnabledSet;
             private boolean createNewEventEnabled;
+            private boolean createNewEventEnabledSet;
             private List<DTOConfiguration.Config.NewActionsDrawer.AppsNameToActions> appsNameToActions = new java.util.ArrayList<>();
             private DTOConfiguration.Config.NewActionsDrawer.EmailToMyselfStyle emailToMyselfStyle = new DTOConfigurationImpl.ConfigImpl.NewActionsDrawerImpl.EmailToMyselfStyleImpl();
+            private boolean emailToMyselfStyleSet;
             private String actionsViewType = "";
+            private boolean actionsViewTypeSet;
 
             @Override
             public boolean isEnabled() {
@@ -7847,6 +12524,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
+            }
+
+            @Override
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
@@ -7856,6 +12539,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setContactsCount(int contactsCount) {
                 this.contactsCount = contactsCount;
+                this.contactsCountSet = true;
+            }
+
+            @Override
+            public boolean isContactsCountSet() {
+                return contactsCountSet;
             }
 
             @Override
@@ -7865,6 +12554,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCreateNewTaskEnabled(boolean createNewTaskEnabled) {
                 this.createNewTaskEnabled = createNewTaskEnabled;
+                this.createNewTaskEnabledSet = true;
+            }
+
+            @Override
+            public boolean isCreateNewTaskEnabledSet() {
+                return createNewTaskEnabledSet;
             }
 
             @Override
@@ -7874,6 +12569,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCreateNewEventEnabled(boolean createNewEventEnabled) {
                 this.createNewEventEnabled = createNewEventEnabled;
+                this.createNewEventEnabledSet = true;
+            }
+
+            @Override
+            public boolean isCreateNewEventEnabledSet() {
+                return createNewEventEnabledSet;
             }
 
             @Override
@@ -7892,6 +12593,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEmailToMyselfStyle(DTOConfiguration.Config.NewActionsDrawer.EmailToMyselfStyle emailToMyselfStyle) {
                 this.emailToMyselfStyle = emailToMyselfStyle;
+                this.emailToMyselfStyleSet = true;
+            }
+
+            @Override
+            public boolean isEmailToMyselfStyleSet() {
+                return emailToMyselfStyleSet;
             }
 
             @Override
@@ -7901,6 +12608,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setActionsViewType(String actionsViewType) {
                 this.actionsViewType = actionsViewType;
+                this.actionsViewTypeSet = true;
+            }
+
+            @Override
+            public boolean isActionsViewTypeSet() {
+                return actionsViewTypeSet;
             }
 
             public static class AppsNameToActionsImpl implements DTOConfiguration.Config.NewActionsDrawer.AppsNameToActions {
@@ -7938,10 +12651,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public static class EmailToMyselfStyleImpl implements DTOConfiguration.Config.NewActionsDrawer.EmailToMyselfStyle {
                 private String iconStyle = "";
+                private boolean iconStyleSet;
                 private String titleDynamicStringKey = "";
+                private boolean titleDynamicStringKeySet;
                 private String titleTypeface = "";
+                private boolean titleTypefaceSet;
                 private String titleFontFamily = "";
+                private boolean titleFontFamilySet;
                 private String titleTextColor = "";
+                private boolean titleTextColorSet;
 
                 @Override
                 public String getIconStyle() {
@@ -7950,6 +12668,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setIconStyle(String iconStyle) {
                     this.iconStyle = iconStyle;
+                    this.iconStyleSet = true;
+                }
+
+                @Override
+                public boolean isIconStyleSet() {
+                    return iconStyleSet;
                 }
 
                 @Override
@@ -7959,6 +12683,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setTitleDynamicStringKey(String titleDynamicStringKey) {
                     this.titleDynamicStringKey = titleDynamicStringKey;
+                    this.titleDynamicStringKeySet = true;
+                }
+
+                @Override
+                public boolean isTitleDynamicStringKeySet() {
+                    return titleDynamicStringKeySet;
                 }
 
                 @Override
@@ -7968,6 +12698,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setTitleTypeface(String titleTypeface) {
                     this.titleTypeface = titleTypeface;
+                    this.titleTypefaceSet = true;
+                }
+
+                @Override
+                public boolean isTitleTypefaceSet() {
+                    return titleTypefaceSet;
                 }
 
                 @Override
@@ -7977,6 +12713,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setTitleFontFamily(String titleFontFamily) {
                     this.titleFontFamily = titleFontFamily;
+                    this.titleFontFamilySet = true;
+                }
+
+                @Override
+                public boolean isTitleFontFamilySet() {
+                    return titleFontFamilySet;
                 }
 
                 @Override
@@ -7986,15 +12728,25 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setTitleTextColor(String titleTextColor) {
                     this.titleTextColor = titleTextColor;
+                    this.titleTextColorSet = true;
+                }
+
+                @Override
+                public boolean isTitleTextColorSet() {
+                    return titleTextColorSet;
                 }
             }
         }
 
         public static class NewAuthSdkConfigImpl implements DTOConfiguration.Config.NewAuthSdkConfig {
             private boolean enabled;
+            private boolean enabledSet;
             private boolean nativeGoogleSignInEnabled;
+            private boolean nativeGoogleSignInEnabledSet;
             private boolean serviceChooserFragmentIsEnabled;
+            private boolean serviceChooserFragmentIsEnabledSet;
             private boolean vkMainLoginScreenFragmentEnabled;
+            private boolean vkMainLoginScreenFragmentEnabledSet;
 
             @Override
             public boolean isEnabled() {
@@ -8003,6 +12755,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
+            }
+
+            @Override
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
@@ -8012,6 +12770,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setNativeGoogleSignInEnabled(boolean nativeGoogleSignInEnabled) {
                 this.nativeGoogleSignInEnabled = nativeGoogleSignInEnabled;
+                this.nativeGoogleSignInEnabledSet = true;
+            }
+
+            @Override
+            public boolean isNativeGoogleSignInEnabledSet() {
+                return nativeGoogleSignInEnabledSet;
             }
 
             @Override
@@ -8021,6 +12785,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setServiceChooserFragmentIsEnabled(boolean serviceChooserFragmentIsEnabled) {
                 this.serviceChooserFragmentIsEnabled = serviceChooserFragmentIsEnabled;
+                this.serviceChooserFragmentIsEnabledSet = true;
+            }
+
+            @Override
+            public boolean isServiceChooserFragmentIsEnabledSet() {
+                return serviceChooserFragmentIsEnabledSet;
             }
 
             @Override
@@ -8030,15 +12800,26 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setVkMainLoginScreenFragmentEnabled(boolean vkMainLoginScreenFragmentEnabled) {
                 this.vkMainLoginScreenFragmentEnabled = vkMainLoginScreenFragmentEnabled;
+                this.vkMainLoginScreenFragmentEnabledSet = true;
+            }
+
+            @Override
+            public boolean isVkMainLoginScreenFragmentEnabledSet() {
+                return vkMainLoginScreenFragmentEnabledSet;
             }
         }
 
         public static class NewEmailPopupImpl implements DTOConfiguration.Config.NewEmailPopup {
             private boolean enabled;
-            private boolean showOnLaunch;
-            private boolean showInInbox;
-            private boolean showOnCompose;
-            private int delayDays;
+            private boolean enabledSet;
+            private boolean emailToMyselfEnabled;
+            private boolean emailToMyselfEnabledSet;
+            private boolean createNewTaskEnabled;
+            private boolean createNewTaskEnabledSet;
+            private boolean createNewEventEnabled;
+            private boolean createNewEventEnabledSet;
+            private int contactsCount;
+            private boolean contactsCountSet;
 
             @Override
             public boolean isEnabled() {
@@ -8047,49 +12828,82 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
             }
 
             @Override
-            public boolean isShowOnLaunch() {
-                return showOnLaunch;
-            }
-
-            public void setShowOnLaunch(boolean showOnLaunch) {
-                this.showOnLaunch = showOnLaunch;
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
-            public boolean isShowInInbox() {
-                return showInInbox;
+            public boolean isEmailToMyselfEnabled() {
+                return emailToMyselfEnabled;
             }
 
-            public void setShowInInbox(boolean showInInbox) {
-                this.showInInbox = showInInbox;
-            }
-
-            @Override
-            public boolean isShowOnCompose() {
-                return showOnCompose;
-            }
-
-            public void setShowOnCompose(boolean showOnCompose) {
-                this.showOnCompose = showOnCompose;
+            public void setEmailToMyselfEnabled(boolean emailToMyselfEnabled) {
+                this.emailToMyselfEnabled = emailToMyselfEnabled;
+                this.emailToMyselfEnabledSet = true;
             }
 
             @Override
-            public int getDelayDays() {
-                return delayDays;
+            public boolean isEmailToMyselfEnabledSet() {
+                return emailToMyselfEnabledSet;
             }
 
-            public void setDelayDays(int delayDays) {
-                this.delayDays = delayDays;
+            @Override
+            public boolean isCreateNewTaskEnabled() {
+                return createNewTaskEnabled;
+            }
+
+            public void setCreateNewTaskEnabled(boolean createNewTaskEnabled) {
+                this.createNewTaskEnabled = createNewTaskEnabled;
+                this.createNewTaskEnabledSet = true;
+            }
+
+            @Override
+            public boolean isCreateNewTaskEnabledSet() {
+                return createNewTaskEnabledSet;
+            }
+
+            @Override
+            public boolean isCreateNewEventEnabled() {
+                return createNewEventEnabled;
+            }
+
+            public void setCreateNewEventEnabled(boolean createNewEventEnabled) {
+                this.createNewEventEnabled = createNewEventEnabled;
+                this.createNewEventEnabledSet = true;
+            }
+
+            @Override
+            public boolean isCreateNewEventEnabledSet() {
+                return createNewEventEnabledSet;
+            }
+
+            @Override
+            public int getContactsCount() {
+                return contactsCount;
+            }
+
+            public void setContactsCount(int contactsCount) {
+                this.contactsCount = contactsCount;
+                this.contactsCountSet = true;
+            }
+
+            @Override
+            public boolean isContactsCountSet() {
+                return contactsCountSet;
             }
         }
 
         public static class NotificationFilterPromoImpl implements DTOConfiguration.Config.NotificationFilterPromo {
             private boolean enabled;
-            private int days;
-            private int maxShows;
+            private boolean enabledSet;
+            private int maxImpressions;
+            private boolean maxImpressionsSet;
+            private int periodInDays;
+            private boolean periodInDaysSet;
 
             @Override
             public boolean isEnabled() {
@@ -8098,34 +12912,63 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
             }
 
             @Override
-            public int getDays() {
-                return days;
-            }
-
-            public void setDays(int days) {
-                this.days = days;
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
-            public int getMaxShows() {
-                return maxShows;
+            public int getMaxImpressions() {
+                return maxImpressions;
             }
 
-            public void setMaxShows(int maxShows) {
-                this.maxShows = maxShows;
+            public void setMaxImpressions(int maxImpressions) {
+                this.maxImpressions = maxImpressions;
+                this.maxImpressionsSet = true;
+            }
+
+            @Override
+            public boolean isMaxImpressionsSet() {
+                return maxImpressionsSet;
+            }
+
+            @Override
+            public int getPeriodInDays() {
+                return periodInDays;
+            }
+
+            public void setPeriodInDays(int periodInDays) {
+                this.periodInDays = periodInDays;
+                this.periodInDaysSet = true;
+            }
+
+            @Override
+            public boolean isPeriodInDaysSet() {
+                return periodInDaysSet;
             }
         }
 
         public static class NotificationSmartRepliesImpl implements DTOConfiguration.Config.NotificationSmartReplies {
             private boolean enabled;
+            private boolean enabledSet;
             private boolean markReadEnabled;
+            private boolean markReadEnabledSet;
             private String actionOnSelect = "";
+            private boolean actionOnSelectSet;
             private int retriesAmountLimit;
+            private boolean retriesAmountLimitSet;
             private int retryDelay;
+            private boolean retryDelaySet;
             private long sendDelay;
+            private boolean sendDelaySet;
+            private String actionType = "";
+            private String firstSetting = "";
+            private String fourthSetting = "";
+            private String secondSetting = "";
+            private String thirdSetting = "";
 
             @Override
             public boolean isEnabled() {
@@ -8134,6 +12977,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
+            }
+
+            @Override
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
@@ -8143,6 +12992,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMarkReadEnabled(boolean markReadEnabled) {
                 this.markReadEnabled = markReadEnabled;
+                this.markReadEnabledSet = true;
+            }
+
+            @Override
+            public boolean isMarkReadEnabledSet() {
+                return markReadEnabledSet;
             }
 
             @Override
@@ -8152,6 +13007,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setActionOnSelect(String actionOnSelect) {
                 this.actionOnSelect = actionOnSelect;
+                this.actionOnSelectSet = true;
+            }
+
+            @Override
+            public boolean isActionOnSelectSet() {
+                return actionOnSelectSet;
             }
 
             @Override
@@ -8161,6 +13022,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setRetriesAmountLimit(int retriesAmountLimit) {
                 this.retriesAmountLimit = retriesAmountLimit;
+                this.retriesAmountLimitSet = true;
+            }
+
+            @Override
+            public boolean isRetriesAmountLimitSet() {
+                return retriesAmountLimitSet;
             }
 
             @Override
@@ -8170,6 +13037,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setRetryDelay(int retryDelay) {
                 this.retryDelay = retryDelay;
+                this.retryDelaySet = true;
+            }
+
+            @Override
+            public boolean isRetryDelaySet() {
+                return retryDelaySet;
             }
 
             @Override
@@ -8179,12 +13052,65 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSendDelay(long sendDelay) {
                 this.sendDelay = sendDelay;
+                this.sendDelaySet = true;
+            }
+
+            @Override
+            public boolean isSendDelaySet() {
+                return sendDelaySet;
+            }
+
+            @Override
+            public String getActionType() {
+                return actionType;
+            }
+
+            public void setActionType(String actionType) {
+                this.actionType = actionType;
+            }
+
+            @Override
+            public String getFirstSetting() {
+                return firstSetting;
+            }
+
+            public void setFirstSetting(String firstSetting) {
+                this.firstSetting = firstSetting;
+            }
+
+            @Override
+            public String getFourthSetting() {
+                return fourthSetting;
+            }
+
+            public void setFourthSetting(String fourthSetting) {
+                this.fourthSetting = fourthSetting;
+            }
+
+            @Override
+            public String getSecondSetting() {
+                return secondSetting;
+            }
+
+            public void setSecondSetting(String secondSetting) {
+                this.secondSetting = secondSetting;
+            }
+
+            @Override
+            public String getThirdSetting() {
+                return thirdSetting;
+            }
+
+            public void setThirdSetting(String thirdSetting) {
+                this.thirdSetting = thirdSetting;
             }
         }
 
         public static class NpcPromoImpl implements DTOConfiguration.Config.NpcPromo {
             private boolean enabled;
-            private int frequency;
+            private boolean enabledSet;
+            private int period;
+            private boolean periodSet;
             private List<Integer> segmentIds = new java.util.ArrayList<>();
 
             @Override
@@ -8194,15 +13120,27 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
             }
 
             @Override
-            public int getFrequency() {
-                return frequency;
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
-            public void setFrequency(int frequency) {
-                this.frequency = frequency;
+            @Override
+            public int getPeriod() {
+                return period;
+            }
+
+            public void setPeriod(int period) {
+                this.period = period;
+                this.periodSet = true;
+            }
+
+            @Override
+            public boolean isPeriodSet() {
+                return periodSet;
             }
 
             @Override
@@ -8217,7 +13155,11 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class OAuthButtonConfigImpl implements DTOConfiguration.Config.OAuthButtonConfig {
             private boolean showEmail;
+            private boolean showEmailSet;
             private boolean showUserInfoMultipleAccounts;
+            private boolean showUserInfoMultipleAccountsSet;
+            private boolean iconEnabled;
+            private boolean textEnabled;
 
             @Override
             public boolean isShowEmail() {
@@ -8226,6 +13168,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowEmail(boolean showEmail) {
                 this.showEmail = showEmail;
+                this.showEmailSet = true;
+            }
+
+            @Override
+            public boolean isShowEmailSet() {
+                return showEmailSet;
             }
 
             @Override
@@ -8235,53 +13183,109 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowUserInfoMultipleAccounts(boolean showUserInfoMultipleAccounts) {
                 this.showUserInfoMultipleAccounts = showUserInfoMultipleAccounts;
+                this.showUserInfoMultipleAccountsSet = true;
+            }
+
+            @Override
+            public boolean isShowUserInfoMultipleAccountsSet() {
+                return showUserInfoMultipleAccountsSet;
+            }
+
+            @Override
+            public boolean isIconEnabled() {
+                return iconEnabled;
+            }
+
+            public void setIconEnabled(boolean iconEnabled) {
+                this.iconEnabled = iconEnabled;
+            }
+
+            @Override
+            public boolean isTextEnabled() {
+                return textEnabled;
+            }
+
+            public void setTextEnabled(boolean textEnabled) {
+                this.textEnabled = textEnabled;
             }
         }
 
         public static class OkTracerImpl implements DTOConfiguration.Config.OkTracer {
-            private boolean enabled;
-            private boolean coldStartEnabled;
-            private boolean crashEnabled;
-            private boolean lagEnabled;
+            private boolean debugUploadEnabled;
+            private boolean debugUploadEnabledSet;
+            private boolean crashReportsEnabled;
+            private boolean crashReportsEnabledSet;
+            private boolean asserterEnabled;
+            private boolean asserterEnabledSet;
+            private boolean sendLogsEnabled;
+            private boolean sendLogsEnabledSet;
             private DTOConfiguration.Config.OkTracer.DiskUsage diskUsage = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.DiskUsageImpl();
+            private boolean diskUsageSet;
             private DTOConfiguration.Config.OkTracer.HeapDump heapDump = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.HeapDumpImpl();
+            private boolean heapDumpSet;
             private DTOConfiguration.Config.OkTracer.SystraceProfiling systraceProfiling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SystraceProfilingImpl();
+            private boolean systraceProfilingSet;
             private DTOConfiguration.Config.OkTracer.SamplingProfiling samplingProfiling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SamplingProfilingImpl();
+            private boolean samplingProfilingSet;
 
             @Override
-            public boolean isEnabled() {
-                return enabled;
+            public boolean isDebugUploadEnabled() {
+                return debugUploadEnabled;
             }
 
-            public void setEnabled(boolean enabled) {
-                this.enabled = enabled;
-            }
-
-            @Override
-            public boolean isColdStartEnabled() {
-                return coldStartEnabled;
-            }
-
-            public void setColdStartEnabled(boolean coldStartEnabled) {
-                this.coldStartEnabled = coldStartEnabled;
+            public void setDebugUploadEnabled(boolean debugUploadEnabled) {
+                this.debugUploadEnabled = debugUploadEnabled;
+                this.debugUploadEnabledSet = true;
             }
 
             @Override
-            public boolean isCrashEnabled() {
-                return crashEnabled;
-            }
-
-            public void setCrashEnabled(boolean crashEnabled) {
-                this.crashEnabled = crashEnabled;
+            public boolean isDebugUploadEnabledSet() {
+                return debugUploadEnabledSet;
             }
 
             @Override
-            public boolean isLagEnabled() {
-                return lagEnabled;
+            public boolean isCrashReportsEnabled() {
+                return crashReportsEnabled;
             }
 
-            public void setLagEnabled(boolean lagEnabled) {
-                this.lagEnabled = lagEnabled;
+            public void setCrashReportsEnabled(boolean crashReportsEnabled) {
+                this.crashReportsEnabled = crashReportsEnabled;
+                this.crashReportsEnabledSet = true;
+            }
+
+            @Override
+            public boolean isCrashReportsEnabledSet() {
+                return crashReportsEnabledSet;
+            }
+
+            @Override
+            public boolean isAsserterEnabled() {
+                return asserterEnabled;
+            }
+
+            public void setAsserterEnabled(boolean asserterEnabled) {
+                this.asserterEnabled = asserterEnabled;
+                this.asserterEnabledSet = true;
+            }
+
+            @Override
+            public boolean isAsserterEnabledSet() {
+                return asserterEnabledSet;
+            }
+
+            @Override
+            public boolean isSendLogsEnabled() {
+                return sendLogsEnabled;
+            }
+
+            public void setSendLogsEnabled(boolean sendLogsEnabled) {
+                this.sendLogsEnabled = sendLogsEnabled;
+                this.sendLogsEnabledSet = true;
+            }
+
+            @Override
+            public boolean isSendLogsEnabledSet() {
+                return sendLogsEnabledSet;
             }
 
             @Override
@@ -8291,6 +13295,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDiskUsage(DTOConfiguration.Config.OkTracer.DiskUsage diskUsage) {
                 this.diskUsage = diskUsage;
+                this.diskUsageSet = true;
+            }
+
+            @Override
+            public boolean isDiskUsageSet() {
+                return diskUsageSet;
             }
 
             @Override
@@ -8300,6 +13310,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHeapDump(DTOConfiguration.Config.OkTracer.HeapDump heapDump) {
                 this.heapDump = heapDump;
+                this.heapDumpSet = true;
+            }
+
+            @Override
+            public boolean isHeapDumpSet() {
+                return heapDumpSet;
             }
 
             @Override
@@ -8309,6 +13325,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSystraceProfiling(DTOConfiguration.Config.OkTracer.SystraceProfiling systraceProfiling) {
                 this.systraceProfiling = systraceProfiling;
+                this.systraceProfilingSet = true;
+            }
+
+            @Override
+            public boolean isSystraceProfilingSet() {
+                return systraceProfilingSet;
             }
 
             @Override
@@ -8318,12 +13340,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSamplingProfiling(DTOConfiguration.Config.OkTracer.SamplingProfiling samplingProfiling) {
                 this.samplingProfiling = samplingProfiling;
+                this.samplingProfilingSet = true;
+            }
+
+            @Override
+            public boolean isSamplingProfilingSet() {
+                return samplingProfilingSet;
             }
 
             public static class DiskUsageImpl implements DTOConfiguration.Config.OkTracer.DiskUsage {
                 private boolean enabled;
+                private boolean enabledSet;
                 private long probability;
+                private boolean probabilitySet;
                 private long interestingSize;
+                private boolean interestingSizeSet;
                 private List<String> paths = new java.util.ArrayList<>();
 
                 @Override
@@ -8333,6 +13364,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
+                    this.enabledSet = true;
+                }
+
+                @Override
+                public boolean isEnabledSet() {
+                    return enabledSet;
                 }
 
                 @Override
@@ -8342,6 +13379,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setProbability(long probability) {
                     this.probability = probability;
+                    this.probabilitySet = true;
+                }
+
+                @Override
+                public boolean isProbabilitySet() {
+                    return probabilitySet;
                 }
 
                 @Override
@@ -8351,6 +13394,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setInterestingSize(long interestingSize) {
                     this.interestingSize = interestingSize;
+                    this.interestingSizeSet = true;
+                }
+
+                @Override
+                public boolean isInterestingSizeSet() {
+                    return interestingSizeSet;
                 }
 
                 @Override
@@ -8365,7 +13414,9 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public static class HeapDumpImpl implements DTOConfiguration.Config.OkTracer.HeapDump {
                 private boolean enabled;
+                private boolean enabledSet;
                 private long probability;
+                private boolean probabilitySet;
 
                 @Override
                 public boolean isEnabled() {
@@ -8374,6 +13425,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
+                    this.enabledSet = true;
+                }
+
+                @Override
+                public boolean isEnabledSet() {
+                    return enabledSet;
                 }
 
                 @Override
@@ -8383,16 +13440,28 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setProbability(long probability) {
                     this.probability = probability;
+                    this.probabilitySet = true;
+                }
+
+                @Override
+                public boolean isProbabilitySet() {
+                    return probabilitySet;
                 }
             }
 
             public static class SamplingProfilingImpl implements DTOConfiguration.Config.OkTracer.SamplingProfiling {
                 private boolean enabled;
+                private boolean enabledSet;
                 private int duration;
-                private DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartSamplingProfiling appStartSampling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SamplingProfilingImpl.AppStartSamplingProfilingImpl();
-                private DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartUiSamplingProfiling appStartUiSampling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SamplingProfilingImpl.AppStartUiSamplingProfilingImpl();
-                private DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartAnrSamplingProfiling uiStartAnrSampling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SamplingProfilingImpl.UiStartAnrSamplingProfilingImpl();
-                private DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartFreezeSamplingProfiling uiStartFreezeSampling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SamplingProfilingImpl.UiStartFreezeSamplingProfilingImpl();
+                private boolean durationSet;
+                private DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartSamplingProfiling appStartSamplingProfiling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SamplingProfilingImpl.AppStartSamplingProfilingImpl();
+                private boolean appStartSamplingProfilingSet;
+                private DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartUiSamplingProfiling appStartUiSamplingProfiling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SamplingProfilingImpl.AppStartUiSamplingProfilingImpl();
+                private boolean appStartUiSamplingProfilingSet;
+                private DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartAnrSamplingProfiling uiStartAnrSamplingProfiling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SamplingProfilingImpl.UiStartAnrSamplingProfilingImpl();
+                private boolean uiStartAnrSamplingProfilingSet;
+                private DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartFreezeSamplingProfiling uiStartFreezeSamplingProfiling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SamplingProfilingImpl.UiStartFreezeSamplingProfilingImpl();
+                private boolean uiStartFreezeSamplingProfilingSet;
 
                 @Override
                 public boolean isEnabled() {
@@ -8401,6 +13470,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
+                    this.enabledSet = true;
+                }
+
+                @Override
+                public boolean isEnabledSet() {
+                    return enabledSet;
                 }
 
                 @Override
@@ -8410,93 +13485,153 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setDuration(int duration) {
                     this.duration = duration;
+                    this.durationSet = true;
                 }
 
                 @Override
-                public DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartSamplingProfiling getAppStartSampling() {
-                    return appStartSampling;
-                }
-
-                public void setAppStartSampling(DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartSamplingProfiling appStartSampling) {
-                    this.appStartSampling = appStartSampling;
+                public boolean isDurationSet() {
+                    return durationSet;
                 }
 
                 @Override
-                public DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartUiSamplingProfiling getAppStartUiSampling() {
-                    return appStartUiSampling;
+                public DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartSamplingProfiling getAppStartSamplingProfiling() {
+                    return appStartSamplingProfiling;
                 }
 
-                public void setAppStartUiSampling(DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartUiSamplingProfiling appStartUiSampling) {
-                    this.appStartUiSampling = appStartUiSampling;
-                }
-
-                @Override
-                public DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartAnrSamplingProfiling getUiStartAnrSampling() {
-                    return uiStartAnrSampling;
-                }
-
-                public void setUiStartAnrSampling(DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartAnrSamplingProfiling uiStartAnrSampling) {
-                    this.uiStartAnrSampling = uiStartAnrSampling;
+                public void setAppStartSamplingProfiling(DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartSamplingProfiling appStartSamplingProfiling) {
+                    this.appStartSamplingProfiling = appStartSamplingProfiling;
+                    this.appStartSamplingProfilingSet = true;
                 }
 
                 @Override
-                public DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartFreezeSamplingProfiling getUiStartFreezeSampling() {
-                    return uiStartFreezeSampling;
+                public boolean isAppStartSamplingProfilingSet() {
+                    return appStartSamplingProfilingSet;
                 }
 
-                public void setUiStartFreezeSampling(DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartFreezeSamplingProfiling uiStartFreezeSampling) {
-                    this.uiStartFreezeSampling = uiStartFreezeSampling;
+                @Override
+                public DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartUiSamplingProfiling getAppStartUiSamplingProfiling() {
+                    return appStartUiSamplingProfiling;
+                }
+
+                public void setAppStartUiSamplingProfiling(DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartUiSamplingProfiling appStartUiSamplingProfiling) {
+                    this.appStartUiSamplingProfiling = appStartUiSamplingProfiling;
+                    this.appStartUiSamplingProfilingSet = true;
+                }
+
+                @Override
+                public boolean isAppStartUiSamplingProfilingSet() {
+                    return appStartUiSamplingProfilingSet;
+                }
+
+                @Override
+                public DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartAnrSamplingProfiling getUiStartAnrSamplingProfiling() {
+                    return uiStartAnrSamplingProfiling;
+                }
+
+                public void setUiStartAnrSamplingProfiling(DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartAnrSamplingProfiling uiStartAnrSamplingProfiling) {
+                    this.uiStartAnrSamplingProfiling = uiStartAnrSamplingProfiling;
+                    this.uiStartAnrSamplingProfilingSet = true;
+                }
+
+                @Override
+                public boolean isUiStartAnrSamplingProfilingSet() {
+                    return uiStartAnrSamplingProfilingSet;
+                }
+
+                @Override
+                public DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartFreezeSamplingProfiling getUiStartFreezeSamplingProfiling() {
+                    return uiStartFreezeSamplingProfiling;
+                }
+
+                public void setUiStartFreezeSamplingProfiling(DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartFreezeSamplingProfiling uiStartFreezeSamplingProfiling) {
+                    this.uiStartFreezeSamplingProfiling = uiStartFreezeSamplingProfiling;
+                    this.uiStartFreezeSamplingProfilingSet = true;
+                }
+
+                @Override
+                public boolean isUiStartFreezeSamplingProfilingSet() {
+                    return uiStartFreezeSamplingProfilingSet;
                 }
 
                 public static class AppStartSamplingProfilingImpl implements DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartSamplingProfiling {
-                    private long threshold;
-                    private long interval;
+                    private long probability;
+                    private boolean probabilitySet;
+                    private long interestingDuration;
+                    private boolean interestingDurationSet;
 
                     @Override
-                    public long getThreshold() {
-                        return threshold;
+                    public long getProbability() {
+                        return probability;
                     }
 
-                    public void setThreshold(long threshold) {
-                        this.threshold = threshold;
+                    public void setProbability(long probability) {
+                        this.probability = probability;
+                        this.probabilitySet = true;
                     }
 
                     @Override
-                    public long getInterval() {
-                        return interval;
+                    public boolean isProbabilitySet() {
+                        return probabilitySet;
                     }
 
-                    public void setInterval(long interval) {
-                        this.interval = interval;
+                    @Override
+                    public long getInterestingDuration() {
+                        return interestingDuration;
+                    }
+
+                    public void setInterestingDuration(long interestingDuration) {
+                        this.interestingDuration = interestingDuration;
+                        this.interestingDurationSet = true;
+                    }
+
+                    @Override
+                    public boolean isInterestingDurationSet() {
+                        return interestingDurationSet;
                     }
                 }
 
                 public static class AppStartUiSamplingProfilingImpl implements DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartUiSamplingProfiling {
-                    private long threshold;
-                    private long interval;
+                    private long probability;
+                    private boolean probabilitySet;
+                    private long interestingDuration;
+                    private boolean interestingDurationSet;
 
                     @Override
-                    public long getThreshold() {
-                        return threshold;
+                    public long getProbability() {
+                        return probability;
                     }
 
-                    public void setThreshold(long threshold) {
-                        this.threshold = threshold;
+                    public void setProbability(long probability) {
+                        this.probability = probability;
+                        this.probabilitySet = true;
                     }
 
                     @Override
-                    public long getInterval() {
-                        return interval;
+                    public boolean isProbabilitySet() {
+                        return probabilitySet;
                     }
 
-                    public void setInterval(long interval) {
-                        this.interval = interval;
+                    @Override
+                    public long getInterestingDuration() {
+                        return interestingDuration;
+                    }
+
+                    public void setInterestingDuration(long interestingDuration) {
+                        this.interestingDuration = interestingDuration;
+                        this.interestingDurationSet = true;
+                    }
+
+                    @Override
+                    public boolean isInterestingDurationSet() {
+                        return interestingDurationSet;
                     }
                 }
 
                 public static class UiStartAnrSamplingProfilingImpl implements DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartAnrSamplingProfiling {
                     private long probability;
+                    private boolean probabilitySet;
                     private long interestingDuration;
+                    private boolean interestingDurationSet;
 
                     @Override
                     public long getProbability() {
@@ -8505,6 +13640,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setProbability(long probability) {
                         this.probability = probability;
+                        this.probabilitySet = true;
+                    }
+
+                    @Override
+                    public boolean isProbabilitySet() {
+                        return probabilitySet;
                     }
 
                     @Override
@@ -8514,12 +13655,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setInterestingDuration(long interestingDuration) {
                         this.interestingDuration = interestingDuration;
+                        this.interestingDurationSet = true;
+                    }
+
+                    @Override
+                    public boolean isInterestingDurationSet() {
+                        return interestingDurationSet;
                     }
                 }
 
                 public static class UiStartFreezeSamplingProfilingImpl implements DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartFreezeSamplingProfiling {
                     private long probability;
+                    private boolean probabilitySet;
                     private long interestingDuration;
+                    private boolean interestingDurationSet;
 
                     @Override
                     public long getProbability() {
@@ -8528,6 +13677,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setProbability(long probability) {
                         this.probability = probability;
+                        this.probabilitySet = true;
+                    }
+
+                    @Override
+                    public boolean isProbabilitySet() {
+                        return probabilitySet;
                     }
 
                     @Override
@@ -8537,17 +13692,29 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setInterestingDuration(long interestingDuration) {
                         this.interestingDuration = interestingDuration;
+                        this.interestingDurationSet = true;
+                    }
+
+                    @Override
+                    public boolean isInterestingDurationSet() {
+                        return interestingDurationSet;
                     }
                 }
             }
 
             public static class SystraceProfilingImpl implements DTOConfiguration.Config.OkTracer.SystraceProfiling {
                 private boolean enabled;
+                private boolean enabledSet;
                 private int duration;
-                private DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartSystraceProfiling appStartSystrace = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SystraceProfilingImpl.AppStartSystraceProfilingImpl();
-                private DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartUiSystraceProfiling appStartUiSystrace = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SystraceProfilingImpl.AppStartUiSystraceProfilingImpl();
-                private DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartAnrSystraceProfiling uiStartAnrSystrace = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SystraceProfilingImpl.UiStartAnrSystraceProfilingImpl();
-                private DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartFreezeSystraceProfiling uiStartFreezeSystrace = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SystraceProfilingImpl.UiStartFreezeSystraceProfilingImpl();
+                private boolean durationSet;
+                private DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartSystraceProfiling appStartSystraceProfiling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SystraceProfilingImpl.AppStartSystraceProfilingImpl();
+                private boolean appStartSystraceProfilingSet;
+                private DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartUiSystraceProfiling appStartUiSystraceProfiling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SystraceProfilingImpl.AppStartUiSystraceProfilingImpl();
+                private boolean appStartUiSystraceProfilingSet;
+                private DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartAnrSystraceProfiling uiStartAnrSystraceProfiling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SystraceProfilingImpl.UiStartAnrSystraceProfilingImpl();
+                private boolean uiStartAnrSystraceProfilingSet;
+                private DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartFreezeSystraceProfiling uiStartFreezeSystraceProfiling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SystraceProfilingImpl.UiStartFreezeSystraceProfilingImpl();
+                private boolean uiStartFreezeSystraceProfilingSet;
 
                 @Override
                 public boolean isEnabled() {
@@ -8556,6 +13723,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
+                    this.enabledSet = true;
+                }
+
+                @Override
+                public boolean isEnabledSet() {
+                    return enabledSet;
                 }
 
                 @Override
@@ -8565,93 +13738,153 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setDuration(int duration) {
                     this.duration = duration;
+                    this.durationSet = true;
                 }
 
                 @Override
-                public DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartSystraceProfiling getAppStartSystrace() {
-                    return appStartSystrace;
-                }
-
-                public void setAppStartSystrace(DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartSystraceProfiling appStartSystrace) {
-                    this.appStartSystrace = appStartSystrace;
+                public boolean isDurationSet() {
+                    return durationSet;
                 }
 
                 @Override
-                public DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartUiSystraceProfiling getAppStartUiSystrace() {
-                    return appStartUiSystrace;
+                public DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartSystraceProfiling getAppStartSystraceProfiling() {
+                    return appStartSystraceProfiling;
                 }
 
-                public void setAppStartUiSystrace(DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartUiSystraceProfiling appStartUiSystrace) {
-                    this.appStartUiSystrace = appStartUiSystrace;
-                }
-
-                @Override
-                public DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartAnrSystraceProfiling getUiStartAnrSystrace() {
-                    return uiStartAnrSystrace;
-                }
-
-                public void setUiStartAnrSystrace(DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartAnrSystraceProfiling uiStartAnrSystrace) {
-                    this.uiStartAnrSystrace = uiStartAnrSystrace;
+                public void setAppStartSystraceProfiling(DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartSystraceProfiling appStartSystraceProfiling) {
+                    this.appStartSystraceProfiling = appStartSystraceProfiling;
+                    this.appStartSystraceProfilingSet = true;
                 }
 
                 @Override
-                public DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartFreezeSystraceProfiling getUiStartFreezeSystrace() {
-                    return uiStartFreezeSystrace;
+                public boolean isAppStartSystraceProfilingSet() {
+                    return appStartSystraceProfilingSet;
                 }
 
-                public void setUiStartFreezeSystrace(DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartFreezeSystraceProfiling uiStartFreezeSystrace) {
-                    this.uiStartFreezeSystrace = uiStartFreezeSystrace;
+                @Override
+                public DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartUiSystraceProfiling getAppStartUiSystraceProfiling() {
+                    return appStartUiSystraceProfiling;
+                }
+
+                public void setAppStartUiSystraceProfiling(DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartUiSystraceProfiling appStartUiSystraceProfiling) {
+                    this.appStartUiSystraceProfiling = appStartUiSystraceProfiling;
+                    this.appStartUiSystraceProfilingSet = true;
+                }
+
+                @Override
+                public boolean isAppStartUiSystraceProfilingSet() {
+                    return appStartUiSystraceProfilingSet;
+                }
+
+                @Override
+                public DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartAnrSystraceProfiling getUiStartAnrSystraceProfiling() {
+                    return uiStartAnrSystraceProfiling;
+                }
+
+                public void setUiStartAnrSystraceProfiling(DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartAnrSystraceProfiling uiStartAnrSystraceProfiling) {
+                    this.uiStartAnrSystraceProfiling = uiStartAnrSystraceProfiling;
+                    this.uiStartAnrSystraceProfilingSet = true;
+                }
+
+                @Override
+                public boolean isUiStartAnrSystraceProfilingSet() {
+                    return uiStartAnrSystraceProfilingSet;
+                }
+
+                @Override
+                public DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartFreezeSystraceProfiling getUiStartFreezeSystraceProfiling() {
+                    return uiStartFreezeSystraceProfiling;
+                }
+
+                public void setUiStartFreezeSystraceProfiling(DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartFreezeSystraceProfiling uiStartFreezeSystraceProfiling) {
+                    this.uiStartFreezeSystraceProfiling = uiStartFreezeSystraceProfiling;
+                    this.uiStartFreezeSystraceProfilingSet = true;
+                }
+
+                @Override
+                public boolean isUiStartFreezeSystraceProfilingSet() {
+                    return uiStartFreezeSystraceProfilingSet;
                 }
 
                 public static class AppStartSystraceProfilingImpl implements DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartSystraceProfiling {
-                    private long threshold;
-                    private long interval;
+                    private long probability;
+                    private boolean probabilitySet;
+                    private long interestingDuration;
+                    private boolean interestingDurationSet;
 
                     @Override
-                    public long getThreshold() {
-                        return threshold;
+                    public long getProbability() {
+                        return probability;
                     }
 
-                    public void setThreshold(long threshold) {
-                        this.threshold = threshold;
+                    public void setProbability(long probability) {
+                        this.probability = probability;
+                        this.probabilitySet = true;
                     }
 
                     @Override
-                    public long getInterval() {
-                        return interval;
+                    public boolean isProbabilitySet() {
+                        return probabilitySet;
                     }
 
-                    public void setInterval(long interval) {
-                        this.interval = interval;
+                    @Override
+                    public long getInterestingDuration() {
+                        return interestingDuration;
+                    }
+
+                    public void setInterestingDuration(long interestingDuration) {
+                        this.interestingDuration = interestingDuration;
+                        this.interestingDurationSet = true;
+                    }
+
+                    @Override
+                    public boolean isInterestingDurationSet() {
+                        return interestingDurationSet;
                     }
                 }
 
                 public static class AppStartUiSystraceProfilingImpl implements DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartUiSystraceProfiling {
-                    private long threshold;
-                    private long interval;
+                    private long probability;
+                    private boolean probabilitySet;
+                    private long interestingDuration;
+                    private boolean interestingDurationSet;
 
                     @Override
-                    public long getThreshold() {
-                        return threshold;
+                    public long getProbability() {
+                        return probability;
                     }
 
-                    public void setThreshold(long threshold) {
-                        this.threshold = threshold;
+                    public void setProbability(long probability) {
+                        this.probability = probability;
+                        this.probabilitySet = true;
                     }
 
                     @Override
-                    public long getInterval() {
-                        return interval;
+                    public boolean isProbabilitySet() {
+                        return probabilitySet;
                     }
 
-                    public void setInterval(long interval) {
-                        this.interval = interval;
+                    @Override
+                    public long getInterestingDuration() {
+                        return interestingDuration;
+                    }
+
+                    public void setInterestingDuration(long interestingDuration) {
+                        this.interestingDuration = interestingDuration;
+                        this.interestingDurationSet = true;
+                    }
+
+                    @Override
+                    public boolean isInterestingDurationSet() {
+                        return interestingDurationSet;
                     }
                 }
 
                 public static class UiStartAnrSystraceProfilingImpl implements DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartAnrSystraceProfiling {
                     private long probability;
+                    private boolean probabilitySet;
                     private long interestingDuration;
+                    private boolean interestingDurationSet;
 
                     @Override
                     public long getProbability() {
@@ -8660,6 +13893,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setProbability(long probability) {
                         this.probability = probability;
+                        this.probabilitySet = true;
+                    }
+
+                    @Override
+                    public boolean isProbabilitySet() {
+                        return probabilitySet;
                     }
 
                     @Override
@@ -8669,12 +13908,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setInterestingDuration(long interestingDuration) {
                         this.interestingDuration = interestingDuration;
+                        this.interestingDurationSet = true;
+                    }
+
+                    @Override
+                    public boolean isInterestingDurationSet() {
+                        return interestingDurationSet;
                     }
                 }
 
                 public static class UiStartFreezeSystraceProfilingImpl implements DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartFreezeSystraceProfiling {
                     private long probability;
+                    private boolean probabilitySet;
                     private long interestingDuration;
+                    private boolean interestingDurationSet;
 
                     @Override
                     public long getProbability() {
@@ -8683,6 +13930,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setProbability(long probability) {
                         this.probability = probability;
+                        this.probabilitySet = true;
+                    }
+
+                    @Override
+                    public boolean isProbabilitySet() {
+                        return probabilitySet;
                     }
 
                     @Override
@@ -8692,6 +13945,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setInterestingDuration(long interestingDuration) {
                         this.interestingDuration = interestingDuration;
+                        this.interestingDurationSet = true;
+                    }
+
+                    @Override
+                    public boolean isInterestingDurationSet() {
+                        return interestingDurationSet;
                     }
                 }
             }
@@ -8821,7 +14080,9 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class OpenInWebviewImpl implements DTOConfiguration.Config.OpenInWebview {
             private boolean enabled;
-            private boolean webviewEnabled;
+            private boolean enabledSet;
+            private boolean checkCert;
+            private boolean checkCertSet;
             private List<String> urls = new java.util.ArrayList<>();
 
             @Override
@@ -8831,15 +14092,27 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
             }
 
             @Override
-            public boolean isWebviewEnabled() {
-                return webviewEnabled;
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
-            public void setWebviewEnabled(boolean webviewEnabled) {
-                this.webviewEnabled = webviewEnabled;
+            @Override
+            public boolean isCheckCert() {
+                return checkCert;
+            }
+
+            public void setCheckCert(boolean checkCert) {
+                this.checkCert = checkCert;
+                this.checkCertSet = true;
+            }
+
+            @Override
+            public boolean isCheckCertSet() {
+                return checkCertSet;
             }
 
             @Override
@@ -8854,6 +14127,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class OrderStatusImpl implements DTOConfiguration.Config.OrderStatus {
             private boolean enabled;
+            private boolean enabledSet;
 
             @Override
             public boolean isEnabled() {
@@ -8862,23 +14136,40 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
+            }
+
+            @Override
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
         }
 
         public static class ParentalControlImpl implements DTOConfiguration.Config.ParentalControl {
-            private boolean blockEnabled;
+            private boolean childAuthEnabled;
+            private boolean childAuthEnabledSet;
             private boolean enabled;
-            private boolean pinEnabled;
-            private boolean timeoutEnabled;
-            private long timeoutMinutes;
+            private boolean enabledSet;
+            private boolean childTrashEnabled;
+            private boolean childTrashEnabledSet;
+            private boolean parentModeratePlateEnabled;
+            private boolean parentModeratePlateEnabledSet;
+            private long parentAccountSyncInterval;
+            private boolean parentAccountSyncIntervalSet;
 
             @Override
-            public boolean isBlockEnabled() {
-                return blockEnabled;
+            public boolean isChildAuthEnabled() {
+                return childAuthEnabled;
             }
 
-            public void setBlockEnabled(boolean blockEnabled) {
-                this.blockEnabled = blockEnabled;
+            public void setChildAuthEnabled(boolean childAuthEnabled) {
+                this.childAuthEnabled = childAuthEnabled;
+                this.childAuthEnabledSet = true;
+            }
+
+            @Override
+            public boolean isChildAuthEnabledSet() {
+                return childAuthEnabledSet;
             }
 
             @Override
@@ -8888,44 +14179,75 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
             }
 
             @Override
-            public boolean isPinEnabled() {
-                return pinEnabled;
-            }
-
-            public void setPinEnabled(boolean pinEnabled) {
-                this.pinEnabled = pinEnabled;
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
-            public boolean isTimeoutEnabled() {
-                return timeoutEnabled;
+            public boolean isChildTrashEnabled() {
+                return childTrashEnabled;
             }
 
-            public void setTimeoutEnabled(boolean timeoutEnabled) {
-                this.timeoutEnabled = timeoutEnabled;
+            public void setChildTrashEnabled(boolean childTrashEnabled) {
+                this.childTrashEnabled = childTrashEnabled;
+                this.childTrashEnabledSet = true;
             }
 
             @Override
-            public long getTimeoutMinutes() {
-                return timeoutMinutes;
+            public boolean isChildTrashEnabledSet() {
+                return childTrashEnabledSet;
             }
 
-            public void setTimeoutMinutes(long timeoutMinutes) {
-                this.timeoutMinutes = timeoutMinutes;
+            @Override
+            public boolean isParentModeratePlateEnabled() {
+                return parentModeratePlateEnabled;
+            }
+
+            public void setParentModeratePlateEnabled(boolean parentModeratePlateEnabled) {
+                this.parentModeratePlateEnabled = parentModeratePlateEnabled;
+                this.parentModeratePlateEnabledSet = true;
+            }
+
+            @Override
+            public boolean isParentModeratePlateEnabledSet() {
+                return parentModeratePlateEnabledSet;
+            }
+
+            @Override
+            public long getParentAccountSyncInterval() {
+                return parentAccountSyncInterval;
+            }
+
+            public void setParentAccountSyncInterval(long parentAccountSyncInterval) {
+                this.parentAccountSyncInterval = parentAccountSyncInterval;
+                this.parentAccountSyncIntervalSet = true;
+            }
+
+            @Override
+            public boolean isParentAccountSyncIntervalSet() {
+                return parentAccountSyncIntervalSet;
             }
         }
 
         public static class PaymentCenterSettingsImpl implements DTOConfiguration.Config.PaymentCenterSettings {
             private String url = "";
-            private boolean showBanner;
-            private boolean autoRenew;
-            private int retryLimit;
-            private int graceDays;
-            private boolean trialEnabled;
-            private String paymentMethod = "";
+            private boolean urlSet;
+            private boolean enabledInAccountMenu;
+            private boolean enabledInAccountMenuSet;
+            private boolean unpaidBillsCounterEnabled;
+            private boolean unpaidBillsCounterEnabledSet;
+            private int finesLimit;
+            private boolean finesLimitSet;
+            private int billsLimit;
+            private boolean billsLimitSet;
+            private boolean qrScannerEnabled;
+            private boolean qrScannerEnabledSet;
+            private String refreshWebviewAfterScanner = "";
+            private boolean refreshWebviewAfterScannerSet;
 
             @Override
             public String getUrl() {
@@ -8934,66 +14256,110 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUrl(String url) {
                 this.url = url;
+                this.urlSet = true;
             }
 
             @Override
-            public boolean isShowBanner() {
-                return showBanner;
-            }
-
-            public void setShowBanner(boolean showBanner) {
-                this.showBanner = showBanner;
+            public boolean isUrlSet() {
+                return urlSet;
             }
 
             @Override
-            public boolean isAutoRenew() {
-                return autoRenew;
+            public boolean isEnabledInAccountMenu() {
+                return enabledInAccountMenu;
             }
 
-            public void setAutoRenew(boolean autoRenew) {
-                this.autoRenew = autoRenew;
-            }
-
-            @Override
-            public int getRetryLimit() {
-                return retryLimit;
-            }
-
-            public void setRetryLimit(int retryLimit) {
-                this.retryLimit = retryLimit;
+            public void setEnabledInAccountMenu(boolean enabledInAccountMenu) {
+                this.enabledInAccountMenu = enabledInAccountMenu;
+                this.enabledInAccountMenuSet = true;
             }
 
             @Override
-            public int getGraceDays() {
-                return graceDays;
-            }
-
-            public void setGraceDays(int graceDays) {
-                this.graceDays = graceDays;
+            public boolean isEnabledInAccountMenuSet() {
+                return enabledInAccountMenuSet;
             }
 
             @Override
-            public boolean isTrialEnabled() {
-                return trialEnabled;
+            public boolean isUnpaidBillsCounterEnabled() {
+                return unpaidBillsCounterEnabled;
             }
 
-            public void setTrialEnabled(boolean trialEnabled) {
-                this.trialEnabled = trialEnabled;
+            public void setUnpaidBillsCounterEnabled(boolean unpaidBillsCounterEnabled) {
+                this.unpaidBillsCounterEnabled = unpaidBillsCounterEnabled;
+                this.unpaidBillsCounterEnabledSet = true;
             }
 
             @Override
-            public String getPaymentMethod() {
-                return paymentMethod;
+            public boolean isUnpaidBillsCounterEnabledSet() {
+                return unpaidBillsCounterEnabledSet;
             }
 
-            public void setPaymentMethod(String paymentMethod) {
-                this.paymentMethod = paymentMethod;
+            @Override
+            public int getFinesLimit() {
+                return finesLimit;
+            }
+
+            public void setFinesLimit(int finesLimit) {
+                this.finesLimit = finesLimit;
+                this.finesLimitSet = true;
+            }
+
+            @Override
+            public boolean isFinesLimitSet() {
+                return finesLimitSet;
+            }
+
+            @Override
+            public int getBillsLimit() {
+                return billsLimit;
+            }
+
+            public void setBillsLimit(int billsLimit) {
+                this.billsLimit = billsLimit;
+                this.billsLimitSet = true;
+            }
+
+            @Override
+            public boolean isBillsLimitSet() {
+                return billsLimitSet;
+            }
+
+            @Override
+            public boolean isQrScannerEnabled() {
+                return qrScannerEnabled;
+            }
+
+            public void setQrScannerEnabled(boolean qrScannerEnabled) {
+                this.qrScannerEnabled = qrScannerEnabled;
+                this.qrScannerEnabledSet = true;
+            }
+
+            @Override
+            public boolean isQrScannerEnabledSet() {
+                return qrScannerEnabledSet;
+            }
+
+            @Override
+            public String getRefreshWebviewAfterScanner() {
+                return refreshWebviewAfterScanner;
+            }
+
+            public void setRefreshWebviewAfterScanner(String refreshWebviewAfterScanner) {
+                this.refreshWebviewAfterScanner = refreshWebviewAfterScanner;
+                this.refreshWebviewAfterScannerSet = true;
+            }
+
+            @Override
+            public boolean isRefreshWebviewAfterScannerSet() {
+                return refreshWebviewAfterScannerSet;
             }
         }
 
         public static class PermissionViewDesignImpl implements DTOConfiguration.Config.PermissionViewDesign {
             private boolean withCloseButton;
+            private boolean withCloseButtonSet;
             private boolean withSkipButton;
+            private boolean withSkipButtonSet;
 
             @Override
             public boolean isWithCloseButton() {
@@ -9002,6 +14368,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setWithCloseButton(boolean withCloseButton) {
                 this.withCloseButton = withCloseButton;
+                this.withCloseButtonSet = true;
+            }
+
+            @Override
+            public boolean isWithCloseButtonSet() {
+                return withCloseButtonSet;
             }
 
             @Override
@@ -9011,6 +14383,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setWithSkipButton(boolean withSkipButton) {
                 this.withSkipButton = withSkipButton;
+                this.withSkipButtonSet = true;
+            }
+
+            @Override
+            public boolean isWithSkipButtonSet() {
+                return withSkipButtonSet;
             }
         }
 
@@ -9039,8 +14417,11 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class PhishingConfigImpl implements DTOConfiguration.Config.PhishingConfig {
             private boolean plateEnabled;
+            private boolean plateEnabledSet;
             private String plateTextVariant = "";
+            private boolean plateTextVariantSet;
             private boolean highlightEmailEnabled;
+            private boolean highlightEmailEnabledSet;
 
             @Override
             public boolean isPlateEnabled() {
@@ -9049,6 +14430,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPlateEnabled(boolean plateEnabled) {
                 this.plateEnabled = plateEnabled;
+                this.plateEnabledSet = true;
+            }
+
+            @Override
+            public boolean isPlateEnabledSet() {
+                return plateEnabledSet;
             }
 
             @Override
@@ -9058,6 +14445,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPlateTextVariant(String plateTextVariant) {
                 this.plateTextVariant = plateTextVariant;
+                this.plateTextVariantSet = true;
+            }
+
+            @Override
+            public boolean isPlateTextVariantSet() {
+                return plateTextVariantSet;
             }
 
             @Override
@@ -9067,133 +14460,223 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHighlightEmailEnabled(boolean highlightEmailEnabled) {
                 this.highlightEmailEnabled = highlightEmailEnabled;
+                this.highlightEmailEnabledSet = true;
+            }
+
+            @Override
+            public boolean isHighlightEmailEnabledSet() {
+                return highlightEmailEnabledSet;
             }
         }
 
         public static class PopularContactSectionImpl implements DTOConfiguration.Config.PopularContactSection {
-            private boolean popularContactsEnabled;
-            private int popularContactsCount;
+            private boolean enabled;
+            private boolean enabledSet;
+            private int contactsAmount;
+            private boolean contactsAmountSet;
 
             @Override
-            public boolean isPopularContactsEnabled() {
-                return popularContactsEnabled;
+            public boolean isEnabled() {
+                return enabled;
             }
 
-            public void setPopularContactsEnabled(boolean popularContactsEnabled) {
-                this.popularContactsEnabled = popularContactsEnabled;
+            public void setEnabled(boolean enabled) {
+                this.enabled = enabled;
+                this.enabledSet = true;
             }
 
             @Override
-            public int getPopularContactsCount() {
-                return popularContactsCount;
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
-            public void setPopularContactsCount(int popularContactsCount) {
-                this.popularContactsCount = popularContactsCount;
+            @Override
+            public int getContactsAmount() {
+                return contactsAmount;
+            }
+
+            public void setContactsAmount(int contactsAmount) {
+                this.contactsAmount = contactsAmount;
+                this.contactsAmountSet = true;
+            }
+
+            @Override
+            public boolean isContactsAmountSet() {
+                return contactsAmountSet;
             }
         }
 
         public static class PortalImpl implements DTOConfiguration.Config.Portal {
-            private boolean autoLogin;
-            private boolean portalVisible;
-            private int retryCount;
-            private boolean menuEnabled;
-            private boolean linkShown;
-            private boolean badgeEnabled;
-            private String source = "";
-            private boolean appsChooserInSettings;
-            private String clickTarget = "";
+            private boolean portalModeEnabled;
+            private boolean portalModeEnabledSet;
+            private boolean enabledForNew;
+            private boolean enabledForNewSet;
+            private int maxFragmentsCount;
+            private boolean maxFragmentsCountSet;
+            private boolean withPromoDialog;
+            private boolean withPromoDialogSet;
+            private boolean leaveButtonEnabled;
+            private boolean leaveButtonEnabledSet;
+            private boolean enterButtonEnabled;
+            private boolean enterButtonEnabledSet;
+            private String switcherMode = "";
+            private boolean switcherModeSet;
+            private boolean appsChooserInSettingsEnabled;
+            private boolean appsChooserInSettingsEnabledSet;
+            private String secretPhrase = "";
+            private boolean secretPhraseSet;
             private List<String> allowedApps = new java.util.ArrayList<>();
-            private String appName = "";
+            private String homePageAppId = "";
+            private boolean homePageAppIdSet;
             private List<String> blockedApps = new java.util.ArrayList<>();
-            private long lastSyncTime;
-            private boolean showStats;
-            private boolean defaultOn;
+            private long prefetchAppsTimeout;
+            private boolean prefetchAppsTimeoutSet;
+            private boolean useLayerTypeRefresh;
+            private boolean useLayerTypeRefreshSet;
+            private boolean cloudDomainsFilteringEnabled;
+            private boolean cloudDomainsFilteringEnabledSet;
             private List<String> fallbackApps = new java.util.ArrayList<>();
-            private boolean fastMode;
+            private boolean showDisabledServiceInMenu;
+            private boolean showDisabledServiceInMenuSet;
             private DTOConfiguration.Config.Portal.Notifications notifications = new DTOConfigurationImpl.ConfigImpl.PortalImpl.NotificationsImpl();
-            private Map<String,String> extras = new java.util.HashMap<>();
+            private boolean notificationsSet;
+            private Map<String,String> appForcedPositions = new java.util.HashMap<>();
+            private boolean appForcedPositionsSet;
             private List<String> history = new java.util.ArrayList<>();
 
             @Override
-            public boolean isAutoLogin() {
-                return autoLogin;
+            public boolean isPortalModeEnabled() {
+                return portalModeEnabled;
             }
 
-            public void setAutoLogin(boolean autoLogin) {
-                this.autoLogin = autoLogin;
-            }
-
-            @Override
-            public boolean isPortalVisible() {
-                return portalVisible;
-            }
-
-            public void setPortalVisible(boolean portalVisible) {
-                this.portalVisible = portalVisible;
+            public void setPortalModeEnabled(boolean portalModeEnabled) {
+                this.portalModeEnabled = portalModeEnabled;
+                this.portalModeEnabledSet = true;
             }
 
             @Override
-            public int getRetryCount() {
-                return retryCount;
-            }
-
-            public void setRetryCount(int retryCount) {
-                this.retryCount = retryCount;
+            public boolean isPortalModeEnabledSet() {
+                return portalModeEnabledSet;
             }
 
             @Override
-            public boolean isMenuEnabled() {
-                return menuEnabled;
+            public boolean isEnabledForNew() {
+                return enabledForNew;
             }
 
-            public void setMenuEnabled(boolean menuEnabled) {
-                this.menuEnabled = menuEnabled;
-            }
-
-            @Override
-            public boolean isLinkShown() {
-                return linkShown;
-            }
-
-            public void setLinkShown(boolean linkShown) {
-                this.linkShown = linkShown;
+            public void setEnabledForNew(boolean enabledForNew) {
+                this.enabledForNew = enabledForNew;
+                this.enabledForNewSet = true;
             }
 
             @Override
-            public boolean isBadgeEnabled() {
-                return badgeEnabled;
-            }
-
-            public void setBadgeEnabled(boolean badgeEnabled) {
-                this.badgeEnabled = badgeEnabled;
+            public boolean isEnabledForNewSet() {
+                return enabledForNewSet;
             }
 
             @Override
-            public String getSource() {
-                return source;
+            public int getMaxFragmentsCount() {
+                return maxFragmentsCount;
             }
 
-            public void setSource(String source) {
-                this.source = source;
-            }
-
-            @Override
-            public boolean isAppsChooserInSettings() {
-                return appsChooserInSettings;
-            }
-
-            public void setAppsChooserInSettings(boolean appsChooserInSettings) {
-                this.appsChooserInSettings = appsChooserInSettings;
+            public void setMaxFragmentsCount(int maxFragmentsCount) {
+                this.maxFragmentsCount = maxFragmentsCount;
+                this.maxFragmentsCountSet = true;
             }
 
             @Override
-            public String getClickTarget() {
-                return clickTarget;
+            public boolean isMaxFragmentsCountSet() {
+                return maxFragmentsCountSet;
             }
 
-            public void setClickTarget(String clickTarget) {
-                this.clickTarget = clickTarget;
+            @Override
+            public boolean isWithPromoDialog() {
+                return withPromoDialog;
+            }
+
+            public void setWithPromoDialog(boolean withPromoDialog) {
+                this.withPromoDialog = withPromoDialog;
+                this.withPromoDialogSet = true;
+            }
+
+            @Override
+            public boolean isWithPromoDialogSet() {
+                return withPromoDialogSet;
+            }
+
+            @Override
+            public boolean isLeaveButtonEnabled() {
+                return leaveButtonEnabled;
+            }
+
+            public void setLeaveButtonEnabled(boolean leaveButtonEnabled) {
+                this.leaveButtonEnabled = leaveButtonEnabled;
+                this.leaveButtonEnabledSet = true;
+            }
+
+            @Override
+            public boolean isLeaveButtonEnabledSet() {
+                return leaveButtonEnabledSet;
+            }
+
+            @Override
+            public boolean isEnterButtonEnabled() {
+                return enterButtonEnabled;
+            }
+
+            public void setEnterButtonEnabled(boolean enterButtonEnabled) {
+                this.enterButtonEnabled = enterButtonEnabled;
+                this.enterButtonEnabledSet = true;
+            }
+
+            @Override
+            public boolean isEnterButtonEnabledSet() {
+                return enterButtonEnabledSet;
+            }
+
+            @Override
+            public String getSwitcherMode() {
+                return switcherMode;
+            }
+
+            public void setSwitcherMode(String switcherMode) {
+                this.switcherMode = switcherMode;
+                this.switcherModeSet = true;
+            }
+
+            @Override
+            public boolean isSwitcherModeSet() {
+                return switcherModeSet;
+            }
+
+            @Override
+            public boolean isAppsChooserInSettingsEnabled() {
+                return appsChooserInSettingsEnabled;
+            }
+
+            public void setAppsChooserInSettingsEnabled(boolean appsChooserInSettingsEnabled) {
+                this.appsChooserInSettingsEnabled = appsChooserInSettingsEnabled;
+                this.appsChooserInSettingsEnabledSet = true;
+            }
+
+            @Override
+            public boolean isAppsChooserInSettingsEnabledSet() {
+                return appsChooserInSettingsEnabledSet;
+            }
+
+            @Override
+            public String getSecretPhrase() {
+                return secretPhrase;
+            }
+
+            public void setSecretPhrase(String secretPhrase) {
+                this.secretPhrase = secretPhrase;
+                this.secretPhraseSet = true;
+            }
+
+            @Override
+            public boolean isSecretPhraseSet() {
+                return secretPhraseSet;
             }
 
             @Override
@@ -9206,12 +14689,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public String getAppName() {
-                return appName;
+            public String getHomePageAppId() {
+                return homePageAppId;
             }
 
-            public void setAppName(String appName) {
-                this.appName = appName;
+            public void setHomePageAppId(String homePageAppId) {
+                this.homePageAppId = homePageAppId;
+                this.homePageAppIdSet = true;
+            }
+
+            @Override
+            public boolean isHomePageAppIdSet() {
+                return homePageAppIdSet;
             }
 
             @Override
@@ -9224,30 +14713,48 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public long getLastSyncTime() {
-                return lastSyncTime;
+            public long getPrefetchAppsTimeout() {
+                return prefetchAppsTimeout;
             }
 
-            public void setLastSyncTime(long lastSyncTime) {
-                this.lastSyncTime = lastSyncTime;
-            }
-
-            @Override
-            public boolean isShowStats() {
-                return showStats;
-            }
-
-            public void setShowStats(boolean showStats) {
-                this.showStats = showStats;
+            public void setPrefetchAppsTimeout(long prefetchAppsTimeout) {
+                this.prefetchAppsTimeout = prefetchAppsTimeout;
+                this.prefetchAppsTimeoutSet = true;
             }
 
             @Override
-            public boolean isDefaultOn() {
-                return defaultOn;
+            public boolean isPrefetchAppsTimeoutSet() {
+                return prefetchAppsTimeoutSet;
             }
 
-            public void setDefaultOn(boolean defaultOn) {
-                this.defaultOn = defaultOn;
+            @Override
+            public boolean isUseLayerTypeRefresh() {
+                return useLayerTypeRefresh;
+            }
+
+            public void setUseLayerTypeRefresh(boolean useLayerTypeRefresh) {
+                this.useLayerTypeRefresh = useLayerTypeRefresh;
+                this.useLayerTypeRefreshSet = true;
+            }
+
+            @Override
+            public boolean isUseLayerTypeRefreshSet() {
+                return useLayerTypeRefreshSet;
+            }
+
+            @Override
+            public boolean isCloudDomainsFilteringEnabled() {
+                return cloudDomainsFilteringEnabled;
+            }
+
+            public void setCloudDomainsFilteringEnabled(boolean cloudDomainsFilteringEnabled) {
+                this.cloudDomainsFilteringEnabled = cloudDomainsFilteringEnabled;
+                this.cloudDomainsFilteringEnabledSet = true;
+            }
+
+            @Override
+            public boolean isCloudDomainsFilteringEnabledSet() {
+                return cloudDomainsFilteringEnabledSet;
             }
 
             @Override
@@ -9260,12 +14767,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public boolean isFastMode() {
-                return fastMode;
+            public boolean isShowDisabledServiceInMenu() {
+                return showDisabledServiceInMenu;
             }
 
-            public void setFastMode(boolean fastMode) {
-                this.fastMode = fastMode;
+            public void setShowDisabledServiceInMenu(boolean showDisabledServiceInMenu) {
+                this.showDisabledServiceInMenu = showDisabledServiceInMenu;
+                this.showDisabledServiceInMenuSet = true;
+            }
+
+            @Override
+            public boolean isShowDisabledServiceInMenuSet() {
+                return showDisabledServiceInMenuSet;
             }
 
             @Override
@@ -9275,15 +14788,27 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setNotifications(DTOConfiguration.Config.Portal.Notifications notifications) {
                 this.notifications = notifications;
+                this.notificationsSet = true;
             }
 
             @Override
-            public Map<String,String> getExtras() {
-                return extras;
+            public boolean isNotificationsSet() {
+                return notificationsSet;
             }
 
-            public void setExtras(Map<String,String> extras) {
-                this.extras = extras;
+            @Override
+            public Map<String,String> getAppForcedPositions() {
+                return appForcedPositions;
+            }
+
+            public void setAppForcedPositions(Map<String,String> appForcedPositions) {
+                this.appForcedPositions = appForcedPositions;
+                this.appForcedPositionsSet = true;
+            }
+
+            @Override
+            public boolean isAppForcedPositionsSet() {
+                return appForcedPositionsSet;
             }
 
             @Override
@@ -9297,9 +14822,13 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public static class NotificationsImpl implements DTOConfiguration.Config.Portal.Notifications {
                 private DTOConfiguration.Config.Portal.Notifications.Experiment experiment = new DTOConfigurationImpl.ConfigImpl.PortalImpl.NotificationsImpl.ExperimentImpl();
-                private boolean pushEnabled;
-                private boolean emailEnabled;
-                private String channel = "";
+                private boolean experimentSet;
+                private boolean summaryTextEnabled;
+                private boolean summaryTextEnabledSet;
+                private boolean uniqueAppIconsEnabled;
+                private boolean uniqueAppIconsEnabledSet;
+                private String enabled = "";
+                private boolean enabledSet;
                 private List<String> mutedApps = new java.util.ArrayList<>();
                 private List<String> pinnedApps = new java.util.ArrayList<>();
                 private List<DTOConfiguration.Config.Portal.Notifications.PortalAppsTagSettings> tagSettings = new java.util.ArrayList<>();
@@ -9311,33 +14840,57 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setExperiment(DTOConfiguration.Config.Portal.Notifications.Experiment experiment) {
                     this.experiment = experiment;
+                    this.experimentSet = true;
                 }
 
                 @Override
-                public boolean isPushEnabled() {
-                    return pushEnabled;
-                }
-
-                public void setPushEnabled(boolean pushEnabled) {
-                    this.pushEnabled = pushEnabled;
+                public boolean isExperimentSet() {
+                    return experimentSet;
                 }
 
                 @Override
-                public boolean isEmailEnabled() {
-                    return emailEnabled;
+                public boolean isSummaryTextEnabled() {
+                    return summaryTextEnabled;
                 }
 
-                public void setEmailEnabled(boolean emailEnabled) {
-                    this.emailEnabled = emailEnabled;
+                public void setSummaryTextEnabled(boolean summaryTextEnabled) {
+                    this.summaryTextEnabled = summaryTextEnabled;
+                    this.summaryTextEnabledSet = true;
                 }
 
                 @Override
-                public String getChannel() {
-                    return channel;
+                public boolean isSummaryTextEnabledSet() {
+                    return summaryTextEnabledSet;
                 }
 
-                public void setChannel(String channel) {
-                    this.channel = channel;
+                @Override
+                public boolean isUniqueAppIconsEnabled() {
+                    return uniqueAppIconsEnabled;
+                }
+
+                public void setUniqueAppIconsEnabled(boolean uniqueAppIconsEnabled) {
+                    this.uniqueAppIconsEnabled = uniqueAppIconsEnabled;
+                    this.uniqueAppIconsEnabledSet = true;
+                }
+
+                @Override
+                public boolean isUniqueAppIconsEnabledSet() {
+                    return uniqueAppIconsEnabledSet;
+                }
+
+                @Override
+                public String getEnabled() {
+                    return enabled;
+                }
+
+                public void setEnabled(String enabled) {
+                    this.enabled = enabled;
+                    this.enabledSet = true;
+                }
+
+                @Override
+                public boolean isEnabledSet() {
+                    return enabledSet;
                 }
 
                 @Override
@@ -9369,11 +14922,17 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public static class ExperimentImpl implements DTOConfiguration.Config.Portal.Notifications.Experiment {
                     private String appId = "";
-                    private String label = "";
-                    private String description = "";
-                    private String url = "";
-                    private boolean enabled;
-                    private boolean shown;
+                    private boolean appIdSet;
+                    private String experimentId = "";
+                    private boolean experimentIdSet;
+                    private String experimentChannelName = "";
+                    private boolean experimentChannelNameSet;
+                    private String importance = "";
+                    private boolean importanceSet;
+                    private boolean soundEnabled;
+                    private boolean soundEnabledSet;
+                    private boolean vibrationEnabled;
+                    private boolean vibrationEnabledSet;
 
                     @Override
                     public String getAppId() {
@@ -9382,51 +14941,87 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setAppId(String appId) {
                         this.appId = appId;
+                        this.appIdSet = true;
                     }
 
                     @Override
-                    public String getLabel() {
-                        return label;
-                    }
-
-                    public void setLabel(String label) {
-                        this.label = label;
+                    public boolean isAppIdSet() {
+                        return appIdSet;
                     }
 
                     @Override
-                    public String getDescription() {
-                        return description;
+                    public String getExperimentId() {
+                        return experimentId;
                     }
 
-                    public void setDescription(String description) {
-                        this.description = description;
-                    }
-
-                    @Override
-                    public String getUrl() {
-                        return url;
-                    }
-
-                    public void setUrl(String url) {
-                        this.url = url;
+                    public void setExperimentId(String experimentId) {
+                        this.experimentId = experimentId;
+                        this.experimentIdSet = true;
                     }
 
                     @Override
-                    public boolean isEnabled() {
-                        return enabled;
-                    }
-
-                    public void setEnabled(boolean enabled) {
-                        this.enabled = enabled;
+                    public boolean isExperimentIdSet() {
+                        return experimentIdSet;
                     }
 
                     @Override
-                    public boolean isShown() {
-                        return shown;
+                    public String getExperimentChannelName() {
+                        return experimentChannelName;
                     }
 
-                    public void setShown(boolean shown) {
-                        this.shown = shown;
+                    public void setExperimentChannelName(String experimentChannelName) {
+                        this.experimentChannelName = experimentChannelName;
+                        this.experimentChannelNameSet = true;
+                    }
+
+                    @Override
+                    public boolean isExperimentChannelNameSet() {
+                        return experimentChannelNameSet;
+                    }
+
+                    @Override
+                    public String getImportance() {
+                        return importance;
+                    }
+
+                    public void setImportance(String importance) {
+                        this.importance = importance;
+                        this.importanceSet = true;
+                    }
+
+                    @Override
+                    public boolean isImportanceSet() {
+                        return importanceSet;
+                    }
+
+                    @Override
+                    public boolean isSoundEnabled() {
+                        return soundEnabled;
+                    }
+
+                    public void setSoundEnabled(boolean soundEnabled) {
+                        this.soundEnabled = soundEnabled;
+                        this.soundEnabledSet = true;
+                    }
+
+                    @Override
+                    public boolean isSoundEnabledSet() {
+                        return soundEnabledSet;
+                    }
+
+                    @Override
+                    public boolean isVibrationEnabled() {
+                        return vibrationEnabled;
+                    }
+
+                    public void setVibrationEnabled(boolean vibrationEnabled) {
+                        this.vibrationEnabled = vibrationEnabled;
+                        this.vibrationEnabledSet = true;
+                    }
+
+                    @Override
+                    public boolean isVibrationEnabledSet() {
+                        return vibrationEnabledSet;
                     }
                 }
 
@@ -9479,16 +15074,16 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         }
 
         public static class PromoImpl implements DTOConfiguration.Config.Promo {
-            private List<DTOConfiguration.Config.Promo.CommonRulesBase> rules = new java.util.ArrayList<>();
+            private List<DTOConfiguration.Config.Promo.CommonRulesBase> commonRules = new java.util.ArrayList<>();
             private List<DTOConfiguration.Config.Promo.PromoPlate> plates = new java.util.ArrayList<>();
 
             @Override
-            public List<DTOConfiguration.Config.Promo.CommonRulesBase> getRules() {
-                return rules;
+            public List<DTOConfiguration.Config.Promo.CommonRulesBase> getCommonRules() {
+                return commonRules;
             }
 
-            public void setRules(List<DTOConfiguration.Config.Promo.CommonRulesBase> rules) {
-                this.rules = rules;
+            public void setCommonRules(List<DTOConfiguration.Config.Promo.CommonRulesBase> commonRules) {
+                this.commonRules = commonRules;
             }
 
             @Override
@@ -9503,6 +15098,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             public static class CommonRulesCalendarRangeImpl implements DTOConfiguration.Config.Promo.CommonRulesCalendarRange {
                 private String startDate = "";
                 private String endDate = "";
+                private String from = "";
+                private String to = "";
 
                 @Override
                 public String getStartDate() {
@@ -9520,6 +15117,24 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEndDate(String endDate) {
                     this.endDate = endDate;
+                }
+
+                @Override
+                public String getFrom() {
+                    return from;
+                }
+
+                public void setFrom(String from) {
+                    this.from = from;
+                }
+
+                @Override
+                public String getTo() {
+                    return to;
+                }
+
+                public void setTo(String to) {
+                    this.to = to;
                 }
                 
                 @Override
@@ -9549,6 +15164,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                     private String name = "";
                     private String operator = "";
                     private String value = "";
+                    private String key = "";
 
                     @Override
                     public String getName() {
@@ -9575,6 +15191,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setValue(String value) {
                         this.value = value;
+                    }
+
+                    @Override
+                    public String getKey() {
+                        return key;
+                    }
+
+                    public void setKey(String key) {
+                        this.key = key;
                     }
                 }
             }
@@ -9631,6 +15256,9 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private List<Integer> begin = new java.util.ArrayList<>();
                 private int step;
                 private int end;
+                private List<String> days = new java.util.ArrayList<>();
+                private int max;
+                private int min;
 
                 @Override
                 public List<Integer> getBegin() {
@@ -9658,6 +15286,33 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 public void setEnd(int end) {
                     this.end = end;
                 }
+
+                @Override
+                public List<String> getDays() {
+                    return days;
+                }
+
+                public void setDays(List<String> days) {
+                    this.days = days;
+                }
+
+                @Override
+                public int getMax() {
+                    return max;
+                }
+
+                public void setMax(int max) {
+                    this.max = max;
+                }
+
+                @Override
+                public int getMin() {
+                    return min;
+                }
+
+                public void setMin(int min) {
+                    this.min = min;
+                }
                 
                 @Override
                 public <T> T accept(DTOConfiguration.Config.Promo.CommonRulesBase.Visitor<T> visitor) {
@@ -9666,15 +15321,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             public static class CommonRulesExpressionImpl implements DTOConfiguration.Config.Promo.CommonRulesExpression {
-                private String expression = "";
+                private String value = "";
 
                 @Override
-                public String getExpression() {
-                    return expression;
+                public String getValue() {
+                    return value;
                 }
 
-                public void setExpression(String expression) {
-                    this.expression = expression;
+                public void setValue(String value) {
+                    this.value = value;
                 }
                 
                 @Override
@@ -9687,6 +15342,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private int index;
                 private int endValue;
                 private int startValue;
+                private int delay;
+                private int min;
 
                 @Override
                 public int getIndex() {
@@ -9714,6 +15371,24 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 public void setStartValue(int startValue) {
                     this.startValue = startValue;
                 }
+
+                @Override
+                public int getDelay() {
+                    return delay;
+                }
+
+                public void setDelay(int delay) {
+                    this.delay = delay;
+                }
+
+                @Override
+                public int getMin() {
+                    return min;
+                }
+
+                public void setMin(int min) {
+                    this.min = min;
+                }
                 
                 @Override
                 public <T> T accept(DTOConfiguration.Config.Promo.CommonRulesBase.Visitor<T> visitor) {
@@ -9726,18 +15401,19 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private String title = "";
                 private String type = "";
                 private List<DTOConfiguration.Config.Promo.PromoPlate.RulesBase> rules = new java.util.ArrayList<>();
-                private String mode = "";
+                private String theme = "";
                 private String image = "";
-                private String background = "";
-                private String footer = "";
-                private String caption = "";
+                private String avatar = "";
+                private String backgroundImage = "";
+                private String backgroundColor = "";
                 private String header = "";
                 private String text = "";
-                private String subtitle = "";
+                private String textAccent = "";
                 private DTOConfiguration.Config.Promo.PromoPlate.PrimaryPlateButton primaryButton = new DTOConfigurationImpl.ConfigImpl.PromoImpl.PromoPlateImpl.PrimaryPlateButtonImpl();
                 private DTOConfiguration.Config.Promo.PromoPlate.SecondaryPlateButton secondaryButton = new DTOConfigurationImpl.ConfigImpl.PromoImpl.PromoPlateImpl.SecondaryPlateButtonImpl();
                 private DTOConfiguration.Config.Promo.PromoPlate.CloseButton closeButton = new DTOConfigurationImpl.ConfigImpl.PromoImpl.PromoPlateImpl.CloseButtonImpl();
                 private List<DTOConfiguration.Config.Promo.PromoPlate.Statistics> statistics = new java.util.ArrayList<>();
+                private String analyticsId = "";
 
                 @Override
                 public String getId() {
@@ -9776,12 +15452,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 @Override
-                public String getMode() {
-                    return mode;
+                public String getTheme() {
+                    return theme;
                 }
 
-                public void setMode(String mode) {
-                    this.mode = mode;
+                public void setTheme(String theme) {
+                    this.theme = theme;
                 }
 
                 @Override
@@ -9794,30 +15470,30 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 @Override
-                public String getBackground() {
-                    return background;
+                public String getAvatar() {
+                    return avatar;
                 }
 
-                public void setBackground(String background) {
-                    this.background = background;
-                }
-
-                @Override
-                public String getFooter() {
-                    return footer;
-                }
-
-                public void setFooter(String footer) {
-                    this.footer = footer;
+                public void setAvatar(String avatar) {
+                    this.avatar = avatar;
                 }
 
                 @Override
-                public String getCaption() {
-                    return caption;
+                public String getBackgroundImage() {
+                    return backgroundImage;
                 }
 
-                public void setCaption(String caption) {
-                    this.caption = caption;
+                public void setBackgroundImage(String backgroundImage) {
+                    this.backgroundImage = backgroundImage;
+                }
+
+                @Override
+                public String getBackgroundColor() {
+                    return backgroundColor;
+                }
+
+                public void setBackgroundColor(String backgroundColor) {
+                    this.backgroundColor = backgroundColor;
                 }
 
                 @Override
@@ -9839,12 +15515,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 @Override
-                public String getSubtitle() {
-                    return subtitle;
+                public String getTextAccent() {
+                    return textAccent;
                 }
 
-                public void setSubtitle(String subtitle) {
-                    this.subtitle = subtitle;
+                public void setTextAccent(String textAccent) {
+                    this.textAccent = textAccent;
                 }
 
                 @Override
@@ -9881,6 +15557,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setStatistics(List<DTOConfiguration.Config.Promo.PromoPlate.Statistics> statistics) {
                     this.statistics = statistics;
+                }
+
+                @Override
+                public String getAnalyticsId() {
+                    return analyticsId;
+                }
+
+                public void setAnalyticsId(String analyticsId) {
+                    this.analyticsId = analyticsId;
                 }
 
                 public static class CloseButtonImpl implements DTOConfiguration.Config.Promo.PromoPlate.CloseButton {
@@ -9935,6 +15620,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                             private String category = "";
                             private String packageName = "";
                             private List<Map<String,String>> extras = new java.util.ArrayList<>();
+                            private String componentClassName = "";
 
                             @Override
                             public String getAction() {
@@ -9998,6 +15684,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                             public void setExtras(List<Map<String,String>> extras) {
                                 this.extras = extras;
                             }
+
+                            @Override
+                            public String getComponentClassName() {
+                                return componentClassName;
+                            }
+
+                            public void setComponentClassName(String componentClassName) {
+                                this.componentClassName = componentClassName;
+                            }
                         }
 
                         public static class ClosePlateButtonLinkImpl implements DTOConfiguration.Config.Promo.PromoPlate.CloseButton.ClosePayload.ClosePlateButtonLink {
@@ -10014,7 +15709,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                             }
 
                             @Override
-                            public boolean isAppendGet() {
+                            public boolean getAppendGet() {
                                 return appendGet;
                             }
 
@@ -10092,11 +15787,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                         public static class PrimaryPlateButtonIntentImpl implements DTOConfiguration.Config.Promo.PromoPlate.PrimaryPlateButton.PrimaryPayload.PrimaryPlateButtonIntent {
                             private String action = "";
                             private String uri = "";
-                            private String data = "";
+                            private String category = "";
                             private String mimeType = "";
                             private String className = "";
                             private String packageName = "";
                             private List<Map<String,String>> extras = new java.util.ArrayList<>();
+                            private String componentClassName = "";
 
                             @Override
                             public String getAction() {
@@ -10117,12 +15813,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                             }
 
                             @Override
-                            public String getData() {
-                                return data;
+                            public String getCategory() {
+                                return category;
                             }
 
-                            public void setData(String data) {
-                                this.data = data;
+                            public void setCategory(String category) {
+                                this.category = category;
                             }
 
                             @Override
@@ -10160,11 +15856,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                             public void setExtras(List<Map<String,String>> extras) {
                                 this.extras = extras;
                             }
+
+                            @Override
+                            public String getComponentClassName() {
+                                return componentClassName;
+                            }
+
+                            public void setComponentClassName(String componentClassName) {
+                                this.componentClassName = componentClassName;
+                            }
                         }
 
                         public static class PrimaryPlateButtonLinkImpl implements DTOConfiguration.Config.Promo.PromoPlate.PrimaryPlateButton.PrimaryPayload.PrimaryPlateButtonLink {
                             private String url = "";
-                            private boolean enabled;
+                            private boolean appendGet;
 
                             @Override
                             public String getUrl() {
@@ -10176,12 +15881,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                             }
 
                             @Override
-                            public boolean isEnabled() {
-                                return enabled;
+                            public boolean getAppendGet() {
+                                return appendGet;
                             }
 
-                            public void setEnabled(boolean enabled) {
-                                this.enabled = enabled;
+                            public void setAppendGet(boolean appendGet) {
+                                this.appendGet = appendGet;
                             }
                         }
                     }
@@ -10318,6 +16023,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                     private List<Integer> days = new java.util.ArrayList<>();
                     private int startDay;
                     private int endDay;
+                    private int max;
+                    private int min;
 
                     @Override
                     public List<Integer> getDays() {
@@ -10345,6 +16052,24 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                     public void setEndDay(int endDay) {
                         this.endDay = endDay;
                     }
+
+                    @Override
+                    public int getMax() {
+                        return max;
+                    }
+
+                    public void setMax(int max) {
+                        this.max = max;
+                    }
+
+                    @Override
+                    public int getMin() {
+                        return min;
+                    }
+
+                    public void setMin(int min) {
+                        this.min = min;
+                    }
                     
                     @Override
                     public <T> T accept(DTOConfiguration.Config.Promo.PromoPlate.RulesBase.Visitor<T> visitor) {
@@ -10353,15 +16078,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 public static class RulesExpressionImpl implements DTOConfiguration.Config.Promo.PromoPlate.RulesExpression {
-                    private String expression = "";
+                    private String value = "";
 
                     @Override
-                    public String getExpression() {
-                        return expression;
+                    public String getValue() {
+                        return value;
                     }
 
-                    public void setExpression(String expression) {
-                        this.expression = expression;
+                    public void setValue(String value) {
+                        this.value = value;
                     }
                     
                     @Override
@@ -10374,6 +16099,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                     private int index;
                     private int endIndex;
                     private int startIndex;
+                    private int delay;
+                    private int min;
 
                     @Override
                     public int getIndex() {
@@ -10400,6 +16127,24 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setStartIndex(int startIndex) {
                         this.startIndex = startIndex;
+                    }
+
+                    @Override
+                    public int getDelay() {
+                        return delay;
+                    }
+
+                    public void setDelay(int delay) {
+                        this.delay = delay;
+                    }
+
+                    @Override
+                    public int getMin() {
+                        return min;
+                    }
+
+                    public void setMin(int min) {
+                        this.min = min;
                     }
                     
                     @Override
@@ -10480,6 +16225,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                             private String category = "";
                             private String packageName = "";
                             private List<Map<String,String>> extras = new java.util.ArrayList<>();
+                            private String componentClassName = "";
 
                             @Override
                             public String getAction() {
@@ -10543,11 +16289,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                             public void setExtras(List<Map<String,String>> extras) {
                                 this.extras = extras;
                             }
+
+                            @Override
+                            public String getComponentClassName() {
+                                return componentClassName;
+                            }
+
+                            public void setComponentClassName(String componentClassName) {
+                                this.componentClassName = componentClassName;
+                            }
                         }
 
                         public static class SecondaryPlateButtonLinkImpl implements DTOConfiguration.Config.Promo.PromoPlate.SecondaryPlateButton.SecondaryPayload.SecondaryPlateButtonLink {
                             private String url = "";
-                            private boolean cancelable;
+                            private boolean appendGet;
 
                             @Override
                             public String getUrl() {
@@ -10559,12 +16314,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                             }
 
                             @Override
-                            public boolean isCancelable() {
-                                return cancelable;
+                            public boolean getAppendGet() {
+                                return appendGet;
                             }
 
-                            public void setCancelable(boolean cancelable) {
-                                this.cancelable = cancelable;
+                            public void setAppendGet(boolean appendGet) {
+                                this.appendGet = appendGet;
                             }
                         }
                     }
@@ -10702,33 +16457,54 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         }
 
         public static class PulseImpl implements DTOConfiguration.Config.Pulse {
-            private String pulseAgent = "";
-            private int pulseCount;
+            private String uaSuffix = "";
+            private boolean uaSuffixSet;
+            private int newsLimit;
+            private boolean newsLimitSet;
             private List<DTOConfiguration.Config.Pulse.UrlParam> pulseParams = new java.util.ArrayList<>();
-            private boolean pulseSession;
-            private long pulseInterval;
-            private boolean pulseFlag;
-            private int pulseTimeout;
-            private boolean pulseRetry;
-            private String pulseUrl = "";
-            private boolean pulseEnabled;
+            private boolean alphaEnabled;
+            private boolean alphaEnabledSet;
+            private long feedTtl;
+            private boolean feedTtlSet;
+            private boolean adsEnabled;
+            private boolean adsEnabledSet;
+            private int plateProviderItemsCount;
+            private boolean plateProviderItemsCountSet;
+            private boolean olympiadInformerEnabled;
+            private boolean olympiadInformerEnabledSet;
+            private String olympiadInformerUrl = "";
+            private boolean olympiadInformerUrlSet;
+            private boolean subscriptionSettingsEnabled;
+            private boolean subscriptionSettingsEnabledSet;
 
             @Override
-            public String getPulseAgent() {
-                return pulseAgent;
+            public String getUaSuffix() {
+                return uaSuffix;
             }
 
-            public void setPulseAgent(String pulseAgent) {
-                this.pulseAgent = pulseAgent;
+            public void setUaSuffix(String uaSuffix) {
+                this.uaSuffix = uaSuffix;
+                this.uaSuffixSet = true;
             }
 
             @Override
-            public int getPulseCount() {
-                return pulseCount;
+            public boolean isUaSuffixSet() {
+                return uaSuffixSet;
             }
 
-            public void setPulseCount(int pulseCount) {
-                this.pulseCount = pulseCount;
+            @Override
+            public int getNewsLimit() {
+                return newsLimit;
+            }
+
+            public void setNewsLimit(int newsLimit) {
+                this.newsLimit = newsLimit;
+                this.newsLimitSet = true;
+            }
+
+            @Override
+            public boolean isNewsLimitSet() {
+                return newsLimitSet;
             }
 
             @Override
@@ -10741,66 +16517,108 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public boolean isPulseSession() {
-                return pulseSession;
+            public boolean isAlphaEnabled() {
+                return alphaEnabled;
             }
 
-            public void setPulseSession(boolean pulseSession) {
-                this.pulseSession = pulseSession;
-            }
-
-            @Override
-            public long getPulseInterval() {
-                return pulseInterval;
-            }
-
-            public void setPulseInterval(long pulseInterval) {
-                this.pulseInterval = pulseInterval;
+            public void setAlphaEnabled(boolean alphaEnabled) {
+                this.alphaEnabled = alphaEnabled;
+                this.alphaEnabledSet = true;
             }
 
             @Override
-            public boolean isPulseFlag() {
-                return pulseFlag;
-            }
-
-            public void setPulseFlag(boolean pulseFlag) {
-                this.pulseFlag = pulseFlag;
+            public boolean isAlphaEnabledSet() {
+                return alphaEnabledSet;
             }
 
             @Override
-            public int getPulseTimeout() {
-                return pulseTimeout;
+            public long getFeedTtl() {
+                return feedTtl;
             }
 
-            public void setPulseTimeout(int pulseTimeout) {
-                this.pulseTimeout = pulseTimeout;
-            }
-
-            @Override
-            public boolean isPulseRetry() {
-                return pulseRetry;
-            }
-
-            public void setPulseRetry(boolean pulseRetry) {
-                this.pulseRetry = pulseRetry;
+            public void setFeedTtl(long feedTtl) {
+                this.feedTtl = feedTtl;
+                this.feedTtlSet = true;
             }
 
             @Override
-            public String getPulseUrl() {
-                return pulseUrl;
-            }
-
-            public void setPulseUrl(String pulseUrl) {
-                this.pulseUrl = pulseUrl;
+            public boolean isFeedTtlSet() {
+                return feedTtlSet;
             }
 
             @Override
-            public boolean isPulseEnabled() {
-                return pulseEnabled;
+            public boolean isAdsEnabled() {
+                return adsEnabled;
             }
 
-            public void setPulseEnabled(boolean pulseEnabled) {
-                this.pulseEnabled = pulseEnabled;
+            public void setAdsEnabled(boolean adsEnabled) {
+                this.adsEnabled = adsEnabled;
+                this.adsEnabledSet = true;
+            }
+
+            @Override
+            public boolean isAdsEnabledSet() {
+                return adsEnabledSet;
+            }
+
+            @Override
+            public int getPlateProviderItemsCount() {
+                return plateProviderItemsCount;
+            }
+
+            public void setPlateProviderItemsCount(int plateProviderItemsCount) {
+                this.plateProviderItemsCount = plateProviderItemsCount;
+                this.plateProviderItemsCountSet = true;
+            }
+
+            @Override
+            public boolean isPlateProviderItemsCountSet() {
+                return plateProviderItemsCountSet;
+            }
+
+            @Override
+            public boolean isOlympiadInformerEnabled() {
+                return olympiadInformerEnabled;
+            }
+
+            public void setOlympiadInformerEnabled(boolean olympiadInformerEnabled) {
+                this.olympiadInformerEnabled = olympiadInformerEnabled;
+                this.olympiadInformerEnabledSet = true;
+            }
+
+            @Override
+            public boolean isOlympiadInformerEnabledSet() {
+                return olympiadInformerEnabledSet;
+            }
+
+            @Override
+            public String getOlympiadInformerUrl() {
+                return olympiadInformerUrl;
+            }
+
+            public void setOlympiadInformerUrl(String olympiadInformerUrl) {
+                this.olympiadInformerUrl = olympiadInformerUrl;
+                this.olympiadInformerUrlSet = true;
+            }
+
+            @Override
+            public boolean isOlympiadInformerUrlSet() {
+                return olympiadInformerUrlSet;
+            }
+
+            @Override
+            public boolean isSubscriptionSettingsEnabled() {
+                return subscriptionSettingsEnabled;
+            }
+
+            public void setSubscriptionSettingsEnabled(boolean subscriptionSettingsEnabled) {
+                this.subscriptionSettingsEnabled = subscriptionSettingsEnabled;
+                this.subscriptionSettingsEnabledSet = true;
+            }
+
+            @Override
+            public boolean isSubscriptionSettingsEnabledSet() {
+                return subscriptionSettingsEnabledSet;
             }
 
             public static class UrlParamImpl implements DTOConfiguration.Config.Pulse.UrlParam {
@@ -10862,7 +16680,9 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class PushPromoConfigImpl implements DTOConfiguration.Config.PushPromoConfig {
             private boolean plateEnabled;
+            private boolean plateEnabledSet;
             private int daysDelayIfNotEnabledPush;
+            private boolean daysDelayIfNotEnabledPushSet;
 
             @Override
             public boolean isPlateEnabled() {
@@ -10871,6 +16691,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPlateEnabled(boolean plateEnabled) {
                 this.plateEnabled = plateEnabled;
+                this.plateEnabledSet = true;
+            }
+
+            @Override
+            public boolean isPlateEnabledSet() {
+                return plateEnabledSet;
             }
 
             @Override
@@ -10880,6 +16706,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDaysDelayIfNotEnabledPush(int daysDelayIfNotEnabledPush) {
                 this.daysDelayIfNotEnabledPush = daysDelayIfNotEnabledPush;
+                this.daysDelayIfNotEnabledPushSet = true;
+            }
+
+            @Override
+            public boolean isDaysDelayIfNotEnabledPushSet() {
+                return daysDelayIfNotEnabledPushSet;
             }
         }
 
@@ -10928,9 +16760,13 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class QrAuthImpl implements DTOConfiguration.Config.QrAuth {
             private boolean webAuthEnabled;
+            private boolean webAuthEnabledSet;
             private boolean showConfirmWarning;
+            private boolean showConfirmWarningSet;
             private boolean showDomainWarning;
+            private boolean showDomainWarningSet;
             private String helpNoAccount = "";
+            private boolean helpNoAccountSet;
 
             @Override
             public boolean isWebAuthEnabled() {
@@ -10939,6 +16775,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setWebAuthEnabled(boolean webAuthEnabled) {
                 this.webAuthEnabled = webAuthEnabled;
+                this.webAuthEnabledSet = true;
+            }
+
+            @Override
+            public boolean isWebAuthEnabledSet() {
+                return webAuthEnabledSet;
             }
 
             @Override
@@ -10948,6 +16790,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowConfirmWarning(boolean showConfirmWarning) {
                 this.showConfirmWarning = showConfirmWarning;
+                this.showConfirmWarningSet = true;
+            }
+
+            @Override
+            public boolean isShowConfirmWarningSet() {
+                return showConfirmWarningSet;
             }
 
             @Override
@@ -10957,6 +16805,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowDomainWarning(boolean showDomainWarning) {
                 this.showDomainWarning = showDomainWarning;
+                this.showDomainWarningSet = true;
+            }
+
+            @Override
+            public boolean isShowDomainWarningSet() {
+                return showDomainWarningSet;
             }
 
             @Override
@@ -10966,14 +16820,24 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHelpNoAccount(String helpNoAccount) {
                 this.helpNoAccount = helpNoAccount;
+                this.helpNoAccountSet = true;
+            }
+
+            @Override
+            public boolean isHelpNoAccountSet() {
+                return helpNoAccountSet;
             }
         }
 
         public static class QuickActionSwipeRightImpl implements DTOConfiguration.Config.QuickActionSwipeRight {
             private boolean enabled;
-            private boolean rightAction;
-            private String rightActionTitle = "";
-            private boolean rightActionDefault;
+            private boolean enabledSet;
+            private boolean vibrate;
+            private boolean vibrateSet;
+            private String defaultAction = "";
+            private boolean defaultActionSet;
+            private boolean enabledForCustomArchiveFolders;
+            private boolean enabledForCustomArchiveFoldersSet;
 
             @Override
             public boolean isEnabled() {
@@ -10982,40 +16846,68 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
             }
 
             @Override
-            public boolean isRightAction() {
-                return rightAction;
-            }
-
-            public void setRightAction(boolean rightAction) {
-                this.rightAction = rightAction;
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
-            public String getRightActionTitle() {
-                return rightActionTitle;
+            public boolean isVibrate() {
+                return vibrate;
             }
 
-            public void setRightActionTitle(String rightActionTitle) {
-                this.rightActionTitle = rightActionTitle;
+            public void setVibrate(boolean vibrate) {
+                this.vibrate = vibrate;
+                this.vibrateSet = true;
             }
 
             @Override
-            public boolean isRightActionDefault() {
-                return rightActionDefault;
+            public boolean isVibrateSet() {
+                return vibrateSet;
             }
 
-            public void setRightActionDefault(boolean rightActionDefault) {
-                this.rightActionDefault = rightActionDefault;
+            @Override
+            public String getDefaultAction() {
+                return defaultAction;
+            }
+
+            public void setDefaultAction(String defaultAction) {
+                this.defaultAction = defaultAction;
+                this.defaultActionSet = true;
+            }
+
+            @Override
+            public boolean isDefaultActionSet() {
+                return defaultActionSet;
+            }
+
+            @Override
+            public boolean isEnabledForCustomArchiveFolders() {
+                return enabledForCustomArchiveFolders;
+            }
+
+            public void setEnabledForCustomArchiveFolders(boolean enabledForCustomArchiveFolders) {
+                this.enabledForCustomArchiveFolders = enabledForCustomArchiveFolders;
+                this.enabledForCustomArchiveFoldersSet = true;
+            }
+
+            @Override
+            public boolean isEnabledForCustomArchiveFoldersSet() {
+                return enabledForCustomArchiveFoldersSet;
             }
         }
 
         public static class QuickActionsTutorialImpl implements DTOConfiguration.Config.QuickActionsTutorial {
             private boolean enabled;
-            private int shows;
-            private String style = "";
+            private boolean enabledSet;
+            private int startCounter;
+            private boolean startCounterSet;
+            private String tutorialDesignName = "";
+            private boolean tutorialDesignNameSet;
+            private String designName = "";
 
             @Override
             public boolean isEnabled() {
@@ -11024,33 +16916,64 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
             }
 
             @Override
-            public int getShows() {
-                return shows;
-            }
-
-            public void setShows(int shows) {
-                this.shows = shows;
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
-            public String getStyle() {
-                return style;
+            public int getStartCounter() {
+                return startCounter;
             }
 
-            public void setStyle(String style) {
-                this.style = style;
+            public void setStartCounter(int startCounter) {
+                this.startCounter = startCounter;
+                this.startCounterSet = true;
+            }
+
+            @Override
+            public boolean isStartCounterSet() {
+                return startCounterSet;
+            }
+
+            @Override
+            public String getTutorialDesignName() {
+                return tutorialDesignName;
+            }
+
+            public void setTutorialDesignName(String tutorialDesignName) {
+                this.tutorialDesignName = tutorialDesignName;
+                this.tutorialDesignNameSet = true;
+            }
+
+            @Override
+            public boolean isTutorialDesignNameSet() {
+                return tutorialDesignNameSet;
+            }
+
+            @Override
+            public String getDesignName() {
+                return designName;
+            }
+
+            public void setDesignName(String designName) {
+                this.designName = designName;
             }
         }
 
         public static class RedesignPaymentPlatesImpl implements DTOConfiguration.Config.RedesignPaymentPlates {
             private List<String> enabled = new java.util.ArrayList<>();
             private boolean mapEnabled;
+            private boolean mapEnabledSet;
             private int mapZoom;
+            private boolean mapZoomSet;
             private String mapUrl = "";
+            private boolean mapUrlSet;
             private String photos = "";
+            private boolean photosSet;
 
             @Override
             public List<String> getEnabled() {
@@ -11068,6 +16991,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMapEnabled(boolean mapEnabled) {
                 this.mapEnabled = mapEnabled;
+                this.mapEnabledSet = true;
+            }
+
+            @Override
+            public boolean isMapEnabledSet() {
+                return mapEnabledSet;
             }
 
             @Override
@@ -11077,6 +17006,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMapZoom(int mapZoom) {
                 this.mapZoom = mapZoom;
+                this.mapZoomSet = true;
+            }
+
+            @Override
+            public boolean isMapZoomSet() {
+                return mapZoomSet;
             }
 
             @Override
@@ -11086,6 +17021,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMapUrl(String mapUrl) {
                 this.mapUrl = mapUrl;
+                this.mapUrlSet = true;
+            }
+
+            @Override
+            public boolean isMapUrlSet() {
+                return mapUrlSet;
             }
 
             @Override
@@ -11095,12 +17036,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPhotos(String photos) {
                 this.photos = photos;
+                this.photosSet = true;
+            }
+
+            @Override
+            public boolean isPhotosSet() {
+                return photosSet;
             }
         }
 
         public static class RegFlowImpl implements DTOConfiguration.Config.RegFlow {
             private boolean useTabs;
+            private boolean useTabsSet;
             private String childEulaUrl = "";
+            private boolean childEulaUrlSet;
 
             @Override
             public boolean isUseTabs() {
@@ -11109,6 +17058,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUseTabs(boolean useTabs) {
                 this.useTabs = useTabs;
+                this.useTabsSet = true;
+            }
+
+            @Override
+            public boolean isUseTabsSet() {
+                return useTabsSet;
             }
 
             @Override
@@ -11118,11 +17073,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setChildEulaUrl(String childEulaUrl) {
                 this.childEulaUrl = childEulaUrl;
+                this.childEulaUrlSet = true;
+            }
+
+            @Override
+            public boolean isChildEulaUrlSet() {
+                return childEulaUrlSet;
             }
         }
 
         public static class ResourcesImpl implements DTOConfiguration.Config.Resources {
             private boolean overridden;
+            private boolean overriddenSet;
             private List<DTOConfiguration.Config.Resources.Drawable> drawables = new java.util.ArrayList<>();
             private List<DTOConfiguration.Config.Resources.Strings> strings = new java.util.ArrayList<>();
 
@@ -11133,6 +17095,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setOverridden(boolean overridden) {
                 this.overridden = overridden;
+                this.overriddenSet = true;
+            }
+
+            @Override
+            public boolean isOverriddenSet() {
+                return overriddenSet;
             }
 
             @Override
@@ -11205,6 +17173,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private String width = "";
                 private String height = "";
                 private Map<String,String> values = new java.util.HashMap<>();
+                private List<String> languages = new java.util.ArrayList<>();
 
                 @Override
                 public List<String> getLocales() {
@@ -11250,15 +17219,28 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 public void setValues(Map<String,String> values) {
                     this.values = values;
                 }
+
+                @Override
+                public List<String> getLanguages() {
+                    return languages;
+                }
+
+                public void setLanguages(List<String> languages) {
+                    this.languages = languages;
+                }
             }
         }
 
         public static class RestoreAuthFlowConfigImpl implements DTOConfiguration.Config.RestoreAuthFlowConfig {
             private boolean enabled;
-            private int timeoutSeconds;
+            private boolean enabledSet;
+            private int minimumDelay;
+            private boolean minimumDelaySet;
             private List<Integer> retryDelays = new java.util.ArrayList<>();
-            private boolean fallbackEnabled;
-            private int maxAttempts;
+            private boolean forceServiceChooser;
+            private boolean forceServiceChooserSet;
+            private int maxShowLimit;
+            private boolean maxShowLimitSet;
 
             @Override
             public boolean isEnabled() {
@@ -11267,15 +17249,27 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
             }
 
             @Override
-            public int getTimeoutSeconds() {
-                return timeoutSeconds;
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
-            public void setTimeoutSeconds(int timeoutSeconds) {
-                this.timeoutSeconds = timeoutSeconds;
+            @Override
+            public int getMinimumDelay() {
+                return minimumDelay;
+            }
+
+            public void setMinimumDelay(int minimumDelay) {
+                this.minimumDelay = minimumDelay;
+                this.minimumDelaySet = true;
+            }
+
+            @Override
+            public boolean isMinimumDelaySet() {
+                return minimumDelaySet;
             }
 
             @Override
@@ -11288,66 +17282,108 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public boolean isFallbackEnabled() {
-                return fallbackEnabled;
+            public boolean isForceServiceChooser() {
+                return forceServiceChooser;
             }
 
-            public void setFallbackEnabled(boolean fallbackEnabled) {
-                this.fallbackEnabled = fallbackEnabled;
+            public void setForceServiceChooser(boolean forceServiceChooser) {
+                this.forceServiceChooser = forceServiceChooser;
+                this.forceServiceChooserSet = true;
             }
 
             @Override
-            public int getMaxAttempts() {
-                return maxAttempts;
+            public boolean isForceServiceChooserSet() {
+                return forceServiceChooserSet;
             }
 
-            public void setMaxAttempts(int maxAttempts) {
-                this.maxAttempts = maxAttempts;
+            @Override
+            public int getMaxShowLimit() {
+                return maxShowLimit;
+            }
+
+            public void setMaxShowLimit(int maxShowLimit) {
+                this.maxShowLimit = maxShowLimit;
+                this.maxShowLimitSet = true;
+            }
+
+            @Override
+            public boolean isMaxShowLimitSet() {
+                return maxShowLimitSet;
             }
         }
 
         public static class RustoreSdkImpl implements DTOConfiguration.Config.RustoreSdk {
-            private boolean forceRustore;
-            private boolean rustoreEnabled;
-            private String rustoreUrl = "";
-            private boolean pushEnabled;
+            private boolean initPushSdk;
+            private boolean initPushSdkSet;
+            private boolean initPushSdkForAllApps;
+            private boolean initPushSdkForAllAppsSet;
+            private String pushProjectId = "";
+            private boolean pushProjectIdSet;
+            private boolean pushAnalyticsEnabled;
+            private boolean pushAnalyticsEnabledSet;
             private DTOConfiguration.Config.RustoreSdk.ShowPushConfig showPushConfig = new DTOConfigurationImpl.ConfigImpl.RustoreSdkImpl.ShowPushConfigImpl();
-            private String pushTarget = "";
+            private boolean showPushConfigSet;
+            private String preferredHost = "";
+            private boolean preferredHostSet;
 
             @Override
-            public boolean isForceRustore() {
-                return forceRustore;
+            public boolean isInitPushSdk() {
+                return initPushSdk;
             }
 
-            public void setForceRustore(boolean forceRustore) {
-                this.forceRustore = forceRustore;
-            }
-
-            @Override
-            public boolean isRustoreEnabled() {
-                return rustoreEnabled;
-            }
-
-            public void setRustoreEnabled(boolean rustoreEnabled) {
-                this.rustoreEnabled = rustoreEnabled;
+            public void setInitPushSdk(boolean initPushSdk) {
+                this.initPushSdk = initPushSdk;
+                this.initPushSdkSet = true;
             }
 
             @Override
-            public String getRustoreUrl() {
-                return rustoreUrl;
-            }
-
-            public void setRustoreUrl(String rustoreUrl) {
-                this.rustoreUrl = rustoreUrl;
+            public boolean isInitPushSdkSet() {
+                return initPushSdkSet;
             }
 
             @Override
-            public boolean isPushEnabled() {
-                return pushEnabled;
+            public boolean isInitPushSdkForAllApps() {
+                return initPushSdkForAllApps;
             }
 
-            public void setPushEnabled(boolean pushEnabled) {
-                this.pushEnabled = pushEnabled;
+            public void setInitPushSdkForAllApps(boolean initPushSdkForAllApps) {
+                this.initPushSdkForAllApps = initPushSdkForAllApps;
+                this.initPushSdkForAllAppsSet = true;
+            }
+
+            @Override
+            public boolean isInitPushSdkForAllAppsSet() {
+                return initPushSdkForAllAppsSet;
+            }
+
+            @Override
+            public String getPushProjectId() {
+                return pushProjectId;
+            }
+
+            public void setPushProjectId(String pushProjectId) {
+                this.pushProjectId = pushProjectId;
+                this.pushProjectIdSet = true;
+            }
+
+            @Override
+            public boolean isPushProjectIdSet() {
+                return pushProjectIdSet;
+            }
+
+            @Override
+            public boolean isPushAnalyticsEnabled() {
+                return pushAnalyticsEnabled;
+            }
+
+            public void setPushAnalyticsEnabled(boolean pushAnalyticsEnabled) {
+                this.pushAnalyticsEnabled = pushAnalyticsEnabled;
+                this.pushAnalyticsEnabledSet = true;
+            }
+
+            @Override
+            public boolean isPushAnalyticsEnabledSet() {
+                return pushAnalyticsEnabledSet;
             }
 
             @Override
@@ -11357,21 +17393,36 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowPushConfig(DTOConfiguration.Config.RustoreSdk.ShowPushConfig showPushConfig) {
                 this.showPushConfig = showPushConfig;
+                this.showPushConfigSet = true;
             }
 
             @Override
-            public String getPushTarget() {
-                return pushTarget;
+            public boolean isShowPushConfigSet() {
+                return showPushConfigSet;
             }
 
-            public void setPushTarget(String pushTarget) {
-                this.pushTarget = pushTarget;
+            @Override
+            public String getPreferredHost() {
+                return preferredHost;
+            }
+
+            public void setPreferredHost(String preferredHost) {
+                this.preferredHost = preferredHost;
+                this.preferredHostSet = true;
+            }
+
+            @Override
+            public boolean isPreferredHostSet() {
+                return preferredHostSet;
             }
 
             public static class ShowPushConfigImpl implements DTOConfiguration.Config.RustoreSdk.ShowPushConfig {
                 private boolean enabled;
-                private long intervalMs;
-                private boolean showOnStart;
+                private boolean enabledSet;
+                private long rustoreMinVersion;
+                private boolean rustoreMinVersionSet;
+                private boolean hostBgPermissionRequired;
+                private boolean hostBgPermissionRequiredSet;
 
                 @Override
                 public boolean isEnabled() {
@@ -11380,32 +17431,54 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
+                    this.enabledSet = true;
                 }
 
                 @Override
-                public long getIntervalMs() {
-                    return intervalMs;
-                }
-
-                public void setIntervalMs(long intervalMs) {
-                    this.intervalMs = intervalMs;
+                public boolean isEnabledSet() {
+                    return enabledSet;
                 }
 
                 @Override
-                public boolean isShowOnStart() {
-                    return showOnStart;
+                public long getRustoreMinVersion() {
+                    return rustoreMinVersion;
                 }
 
-                public void setShowOnStart(boolean showOnStart) {
-                    this.showOnStart = showOnStart;
+                public void setRustoreMinVersion(long rustoreMinVersion) {
+                    this.rustoreMinVersion = rustoreMinVersion;
+                    this.rustoreMinVersionSet = true;
+                }
+
+                @Override
+                public boolean isRustoreMinVersionSet() {
+                    return rustoreMinVersionSet;
+                }
+
+                @Override
+                public boolean isHostBgPermissionRequired() {
+                    return hostBgPermissionRequired;
+                }
+
+                public void setHostBgPermissionRequired(boolean hostBgPermissionRequired) {
+                    this.hostBgPermissionRequired = hostBgPermissionRequired;
+                    this.hostBgPermissionRequiredSet = true;
+                }
+
+                @Override
+                public boolean isHostBgPermissionRequiredSet() {
+                    return hostBgPermissionRequiredSet;
                 }
             }
         }
 
         public static class ScheduleSendConfigImpl implements DTOConfiguration.Config.ScheduleSendConfig {
             private boolean scheduleSend;
+            private boolean scheduleSendSet;
             private String defaultTab = "";
+            private boolean defaultTabSet;
             private int delay;
+            private boolean delaySet;
+            private boolean enabled;
 
             @Override
             public boolean isScheduleSend() {
@@ -11414,6 +17487,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setScheduleSend(boolean scheduleSend) {
                 this.scheduleSend = scheduleSend;
+                this.scheduleSendSet = true;
+            }
+
+            @Override
+            public boolean isScheduleSendSet() {
+                return scheduleSendSet;
             }
 
             @Override
@@ -11423,6 +17502,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDefaultTab(String defaultTab) {
                 this.defaultTab = defaultTab;
+                this.defaultTabSet = true;
+            }
+
+            @Override
+            public boolean isDefaultTabSet() {
+                return defaultTabSet;
             }
 
             @Override
@@ -11432,19 +17517,42 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDelay(int delay) {
                 this.delay = delay;
+                this.delaySet = true;
+            }
+
+            @Override
+            public boolean isDelaySet() {
+                return delaySet;
+            }
+
+            @Override
+            public boolean isEnabled() {
+                return enabled;
+            }
+
+            public void setEnabled(boolean enabled) {
+                this.enabled = enabled;
             }
         }
 
         public static class SearchImpl implements DTOConfiguration.Config.Search {
             private boolean requestAnalyticsEnabled;
+            private boolean requestAnalyticsEnabledSet;
             private List<String> singleSearchTabs = new java.util.ArrayList<>();
             private boolean sitesSearchEnabled;
+            private boolean sitesSearchEnabledSet;
             private boolean mailOfflineSearchEnabled;
+            private boolean mailOfflineSearchEnabledSet;
             private boolean forceOldMailSearch;
+            private boolean forceOldMailSearchSet;
             private boolean useNewSearchIcon;
+            private boolean useNewSearchIconSet;
             private boolean newMailsSearchEnabled;
+            private boolean newMailsSearchEnabledSet;
             private boolean orderByParamEnabled;
+            private boolean orderByParamEnabledSet;
             private boolean analyticsForApiEnabled;
+            private boolean analyticsForApiEnabledSet;
 
             @Override
             public boolean isRequestAnalyticsEnabled() {
@@ -11453,6 +17561,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setRequestAnalyticsEnabled(boolean requestAnalyticsEnabled) {
                 this.requestAnalyticsEnabled = requestAnalyticsEnabled;
+                this.requestAnalyticsEnabledSet = true;
+            }
+
+            @Override
+            public boolean isRequestAnalyticsEnabledSet() {
+                return requestAnalyticsEnabledSet;
             }
 
             @Override
@@ -11471,6 +17585,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSitesSearchEnabled(boolean sitesSearchEnabled) {
                 this.sitesSearchEnabled = sitesSearchEnabled;
+                this.sitesSearchEnabledSet = true;
+            }
+
+            @Override
+            public boolean isSitesSearchEnabledSet() {
+                return sitesSearchEnabledSet;
             }
 
             @Override
@@ -11480,6 +17600,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMailOfflineSearchEnabled(boolean mailOfflineSearchEnabled) {
                 this.mailOfflineSearchEnabled = mailOfflineSearchEnabled;
+                this.mailOfflineSearchEnabledSet = true;
+            }
+
+            @Override
+            public boolean isMailOfflineSearchEnabledSet() {
+                return mailOfflineSearchEnabledSet;
             }
 
             @Override
@@ -11489,6 +17615,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setForceOldMailSearch(boolean forceOldMailSearch) {
                 this.forceOldMailSearch = forceOldMailSearch;
+                this.forceOldMailSearchSet = true;
+            }
+
+            @Override
+            public boolean isForceOldMailSearchSet() {
+                return forceOldMailSearchSet;
             }
 
             @Override
@@ -11498,6 +17630,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUseNewSearchIcon(boolean useNewSearchIcon) {
                 this.useNewSearchIcon = useNewSearchIcon;
+                this.useNewSearchIconSet = true;
+            }
+
+            @Override
+            public boolean isUseNewSearchIconSet() {
+                return useNewSearchIconSet;
             }
 
             @Override
@@ -11507,6 +17645,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setNewMailsSearchEnabled(boolean newMailsSearchEnabled) {
                 this.newMailsSearchEnabled = newMailsSearchEnabled;
+                this.newMailsSearchEnabledSet = true;
+            }
+
+            @Override
+            public boolean isNewMailsSearchEnabledSet() {
+                return newMailsSearchEnabledSet;
             }
 
             @Override
@@ -11516,6 +17660,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setOrderByParamEnabled(boolean orderByParamEnabled) {
                 this.orderByParamEnabled = orderByParamEnabled;
+                this.orderByParamEnabledSet = true;
+            }
+
+            @Override
+            public boolean isOrderByParamEnabledSet() {
+                return orderByParamEnabledSet;
             }
 
             @Override
@@ -11525,14 +17675,24 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAnalyticsForApiEnabled(boolean analyticsForApiEnabled) {
                 this.analyticsForApiEnabled = analyticsForApiEnabled;
+                this.analyticsForApiEnabledSet = true;
+            }
+
+            @Override
+            public boolean isAnalyticsForApiEnabledSet() {
+                return analyticsForApiEnabledSet;
             }
         }
 
         public static class SecurityCheckupImpl implements DTOConfiguration.Config.SecurityCheckup {
             private boolean showPromo;
+            private boolean showPromoSet;
             private int daysAfterRegistration;
+            private boolean daysAfterRegistrationSet;
             private int showPeriodDays;
+            private boolean showPeriodDaysSet;
             private int helperAwaitTimeoutMs;
+            private boolean helperAwaitTimeoutMsSet;
 
             @Override
             public boolean isShowPromo() {
@@ -11541,6 +17701,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowPromo(boolean showPromo) {
                 this.showPromo = showPromo;
+                this.showPromoSet = true;
+            }
+
+            @Override
+            public boolean isShowPromoSet() {
+                return showPromoSet;
             }
 
             @Override
@@ -11550,6 +17716,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDaysAfterRegistration(int daysAfterRegistration) {
                 this.daysAfterRegistration = daysAfterRegistration;
+                this.daysAfterRegistrationSet = true;
+            }
+
+            @Override
+            public boolean isDaysAfterRegistrationSet() {
+                return daysAfterRegistrationSet;
             }
 
             @Override
@@ -11559,6 +17731,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowPeriodDays(int showPeriodDays) {
                 this.showPeriodDays = showPeriodDays;
+                this.showPeriodDaysSet = true;
+            }
+
+            @Override
+            public boolean isShowPeriodDaysSet() {
+                return showPeriodDaysSet;
             }
 
             @Override
@@ -11568,12 +17746,22 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHelperAwaitTimeoutMs(int helperAwaitTimeoutMs) {
                 this.helperAwaitTimeoutMs = helperAwaitTimeoutMs;
+                this.helperAwaitTimeoutMsSet = true;
+            }
+
+            @Override
+            public boolean isHelperAwaitTimeoutMsSet() {
+                return helperAwaitTimeoutMsSet;
             }
         }
 
         public static class SenderKarmaSettingsImpl implements DTOConfiguration.Config.SenderKarmaSettings {
             private int period;
+            private boolean periodSet;
             private int recognizableDeleteActionsAmount;
+            private boolean recognizableDeleteActionsAmountSet;
+            private String mode = "";
+            private String value = "";
 
             @Override
             public int getPeriod() {
@@ -11582,6 +17770,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPeriod(int period) {
                 this.period = period;
+                this.periodSet = true;
+            }
+
+            @Override
+            public boolean isPeriodSet() {
+                return periodSet;
             }
 
             @Override
@@ -11591,126 +17785,230 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setRecognizableDeleteActionsAmount(int recognizableDeleteActionsAmount) {
                 this.recognizableDeleteActionsAmount = recognizableDeleteActionsAmount;
+                this.recognizableDeleteActionsAmountSet = true;
+            }
+
+            @Override
+            public boolean isRecognizableDeleteActionsAmountSet() {
+                return recognizableDeleteActionsAmountSet;
+            }
+
+            @Override
+            public String getMode() {
+                return mode;
+            }
+
+            public void setMode(String mode) {
+                this.mode = mode;
+            }
+
+            @Override
+            public String getValue() {
+                return value;
+            }
+
+            public void setValue(String value) {
+                this.value = value;
             }
         }
 
         public static class ShrinkConfigImpl implements DTOConfiguration.Config.ShrinkConfig {
-            private boolean shrinkEnabled;
-            private int shrinkCount;
-            private int shrinkLimit;
-            private int shrinkInterval;
-            private int shrinkWindow;
-            private int shrinkThreshold;
-            private int shrinkMax;
-            private int shrinkMin;
+            private boolean enabled;
+            private boolean enabledSet;
+            private int maxMissedStarts;
+            private boolean maxMissedStartsSet;
+            private int timePeriod;
+            private boolean timePeriodSet;
+            private int timeFlex;
+            private boolean timeFlexSet;
+            private int startHour;
+            private boolean startHourSet;
+            private int endHour;
+            private boolean endHourSet;
+            private int shrinkAttachmentsLimitSizeMb;
+            private boolean shrinkAttachmentsLimitSizeMbSet;
+            private int shrinkSoftModePeriodInDays;
+            private boolean shrinkSoftModePeriodInDaysSet;
 
             @Override
-            public boolean isShrinkEnabled() {
-                return shrinkEnabled;
+            public boolean isEnabled() {
+                return enabled;
             }
 
-            public void setShrinkEnabled(boolean shrinkEnabled) {
-                this.shrinkEnabled = shrinkEnabled;
-            }
-
-            @Override
-            public int getShrinkCount() {
-                return shrinkCount;
-            }
-
-            public void setShrinkCount(int shrinkCount) {
-                this.shrinkCount = shrinkCount;
-            }
-
-            @Override
-            public int getShrinkLimit() {
-                return shrinkLimit;
-            }
-
-            public void setShrinkLimit(int shrinkLimit) {
-                this.shrinkLimit = shrinkLimit;
+            public void setEnabled(boolean enabled) {
+                this.enabled = enabled;
+                this.enabledSet = true;
             }
 
             @Override
-            public int getShrinkInterval() {
-                return shrinkInterval;
-            }
-
-            public void setShrinkInterval(int shrinkInterval) {
-                this.shrinkInterval = shrinkInterval;
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
-            public int getShrinkWindow() {
-                return shrinkWindow;
+            public int getMaxMissedStarts() {
+                return maxMissedStarts;
             }
 
-            public void setShrinkWindow(int shrinkWindow) {
-                this.shrinkWindow = shrinkWindow;
-            }
-
-            @Override
-            public int getShrinkThreshold() {
-                return shrinkThreshold;
-            }
-
-            public void setShrinkThreshold(int shrinkThreshold) {
-                this.shrinkThreshold = shrinkThreshold;
+            public void setMaxMissedStarts(int maxMissedStarts) {
+                this.maxMissedStarts = maxMissedStarts;
+                this.maxMissedStartsSet = true;
             }
 
             @Override
-            public int getShrinkMax() {
-                return shrinkMax;
-            }
-
-            public void setShrinkMax(int shrinkMax) {
-                this.shrinkMax = shrinkMax;
+            public boolean isMaxMissedStartsSet() {
+                return maxMissedStartsSet;
             }
 
             @Override
-            public int getShrinkMin() {
-                return shrinkMin;
+            public int getTimePeriod() {
+                return timePeriod;
             }
 
-            public void setShrinkMin(int shrinkMin) {
-                this.shrinkMin = shrinkMin;
+            public void setTimePeriod(int timePeriod) {
+                this.timePeriod = timePeriod;
+                this.timePeriodSet = true;
+            }
+
+            @Override
+            public boolean isTimePeriodSet() {
+                return timePeriodSet;
+            }
+
+            @Override
+            public int getTimeFlex() {
+                return timeFlex;
+            }
+
+            public void setTimeFlex(int timeFlex) {
+                this.timeFlex = timeFlex;
+                this.timeFlexSet = true;
+            }
+
+            @Override
+            public boolean isTimeFlexSet() {
+                return timeFlexSet;
+            }
+
+            @Override
+            public int getStartHour() {
+                return startHour;
+            }
+
+            public void setStartHour(int startHour) {
+                this.startHour = startHour;
+                this.startHourSet = true;
+            }
+
+            @Override
+            public boolean isStartHourSet() {
+                return startHourSet;
+            }
+
+            @Override
+            public int getEndHour() {
+                return endHour;
+            }
+
+            public void setEndHour(int endHour) {
+                this.endHour = endHour;
+                this.endHourSet = true;
+            }
+
+            @Override
+            public boolean isEndHourSet() {
+                return endHourSet;
+            }
+
+            @Override
+            public int getShrinkAttachmentsLimitSizeMb() {
+                return shrinkAttachmentsLimitSizeMb;
+            }
+
+            public void setShrinkAttachmentsLimitSizeMb(int shrinkAttachmentsLimitSizeMb) {
+                this.shrinkAttachmentsLimitSizeMb = shrinkAttachmentsLimitSizeMb;
+                this.shrinkAttachmentsLimitSizeMbSet = true;
+            }
+
+            @Override
+            public boolean isShrinkAttachmentsLimitSizeMbSet() {
+                return shrinkAttachmentsLimitSizeMbSet;
+            }
+
+            @Override
+            public int getShrinkSoftModePeriodInDays() {
+                return shrinkSoftModePeriodInDays;
+            }
+
+            public void setShrinkSoftModePeriodInDays(int shrinkSoftModePeriodInDays) {
+                this.shrinkSoftModePeriodInDays = shrinkSoftModePeriodInDays;
+                this.shrinkSoftModePeriodInDaysSet = true;
+            }
+
+            @Override
+            public boolean isShrinkSoftModePeriodInDaysSet() {
+                return shrinkSoftModePeriodInDaysSet;
             }
         }
 
         public static class SignOutSectionImpl implements DTOConfiguration.Config.SignOutSection {
-            private boolean signOutVisible;
-            private int delay;
+            private boolean addAccountButtonEnabled;
+            private boolean addAccountButtonEnabledSet;
+            private int numberOfExitOrAddAccountPopUpImpressions;
+            private boolean numberOfExitOrAddAccountPopUpImpressionsSet;
 
             @Override
-            public boolean isSignOutVisible() {
-                return signOutVisible;
+            public boolean isAddAccountButtonEnabled() {
+                return addAccountButtonEnabled;
             }
 
-            public void setSignOutVisible(boolean signOutVisible) {
-                this.signOutVisible = signOutVisible;
+            public void setAddAccountButtonEnabled(boolean addAccountButtonEnabled) {
+                this.addAccountButtonEnabled = addAccountButtonEnabled;
+                this.addAccountButtonEnabledSet = true;
             }
 
             @Override
-            public int getDelay() {
-                return delay;
+            public boolean isAddAccountButtonEnabledSet() {
+                return addAccountButtonEnabledSet;
             }
 
-            public void setDelay(int delay) {
-                this.delay = delay;
+            @Override
+            public int getNumberOfExitOrAddAccountPopUpImpressions() {
+                return numberOfExitOrAddAccountPopUpImpressions;
+            }
+
+            public void setNumberOfExitOrAddAccountPopUpImpressions(int numberOfExitOrAddAccountPopUpImpressions) {
+                this.numberOfExitOrAddAccountPopUpImpressions = numberOfExitOrAddAccountPopUpImpressions;
+                this.numberOfExitOrAddAccountPopUpImpressionsSet = true;
+            }
+
+            @Override
+            public boolean isNumberOfExitOrAddAccountPopUpImpressionsSet() {
+                return numberOfExitOrAddAccountPopUpImpressionsSet;
             }
         }
 
         public static class SocialLoginImpl implements DTOConfiguration.Config.SocialLogin {
             private String vkconnectHost = "";
+            private boolean vkconnectHostSet;
             private boolean vkconnectSignupEnabled;
+            private boolean vkconnectSignupEnabledSet;
             private boolean vkconnectLoginEnabled;
+            private boolean vkconnectLoginEnabledSet;
             private boolean superAppKitEnabled;
+            private boolean superAppKitEnabledSet;
             private boolean superAppKitLibverifyEnabled;
+            private boolean superAppKitLibverifyEnabledSet;
             private String vkconnectScopes = "";
+            private boolean vkconnectScopesSet;
             private boolean onetapEnabled;
+            private boolean onetapEnabledSet;
             private boolean forceVkRegEnabled;
+            private boolean forceVkRegEnabledSet;
             private boolean vkRegWithOnlyEmail;
+            private boolean vkRegWithOnlyEmailSet;
             private boolean vkRegWithFullData;
+            private boolean vkRegWithFullDataSet;
             private List<String> vkBindLoginSuggestedDomains = new java.util.ArrayList<>();
 
             @Override
@@ -11720,6 +18018,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setVkconnectHost(String vkconnectHost) {
                 this.vkconnectHost = vkconnectHost;
+                this.vkconnectHostSet = true;
+            }
+
+            @Override
+            public boolean isVkconnectHostSet() {
+                return vkconnectHostSet;
             }
 
             @Override
@@ -11729,6 +18033,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setVkconnectSignupEnabled(boolean vkconnectSignupEnabled) {
                 this.vkconnectSignupEnabled = vkconnectSignupEnabled;
+                this.vkconnectSignupEnabledSet = true;
+            }
+
+            @Override
+            public boolean isVkconnectSignupEnabledSet() {
+                return vkconnectSignupEnabledSet;
             }
 
             @Override
@@ -11738,6 +18048,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setVkconnectLoginEnabled(boolean vkconnectLoginEnabled) {
                 this.vkconnectLoginEnabled = vkconnectLoginEnabled;
+                this.vkconnectLoginEnabledSet = true;
+            }
+
+            @Override
+            public boolean isVkconnectLoginEnabledSet() {
+                return vkconnectLoginEnabledSet;
             }
 
             @Override
@@ -11747,6 +18063,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSuperAppKitEnabled(boolean superAppKitEnabled) {
                 this.superAppKitEnabled = superAppKitEnabled;
+                this.superAppKitEnabledSet = true;
+            }
+
+            @Override
+            public boolean isSuperAppKitEnabledSet() {
+                return superAppKitEnabledSet;
             }
 
             @Override
@@ -11756,6 +18078,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSuperAppKitLibverifyEnabled(boolean superAppKitLibverifyEnabled) {
                 this.superAppKitLibverifyEnabled = superAppKitLibverifyEnabled;
+                this.superAppKitLibverifyEnabledSet = true;
+            }
+
+            @Override
+            public boolean isSuperAppKitLibverifyEnabledSet() {
+                return superAppKitLibverifyEnabledSet;
             }
 
             @Override
@@ -11765,6 +18093,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setVkconnectScopes(String vkconnectScopes) {
                 this.vkconnectScopes = vkconnectScopes;
+                this.vkconnectScopesSet = true;
+            }
+
+            @Override
+            public boolean isVkconnectScopesSet() {
+                return vkconnectScopesSet;
             }
 
             @Override
@@ -11774,6 +18108,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setOnetapEnabled(boolean onetapEnabled) {
                 this.onetapEnabled = onetapEnabled;
+                this.onetapEnabledSet = true;
+            }
+
+            @Override
+            public boolean isOnetapEnabledSet() {
+                return onetapEnabledSet;
             }
 
             @Override
@@ -11783,6 +18123,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setForceVkRegEnabled(boolean forceVkRegEnabled) {
                 this.forceVkRegEnabled = forceVkRegEnabled;
+                this.forceVkRegEnabledSet = true;
+            }
+
+            @Override
+            public boolean isForceVkRegEnabledSet() {
+                return forceVkRegEnabledSet;
             }
 
             @Override
@@ -11792,6 +18138,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setVkRegWithOnlyEmail(boolean vkRegWithOnlyEmail) {
                 this.vkRegWithOnlyEmail = vkRegWithOnlyEmail;
+                this.vkRegWithOnlyEmailSet = true;
+            }
+
+            @Override
+            public boolean isVkRegWithOnlyEmailSet() {
+                return vkRegWithOnlyEmailSet;
             }
 
             @Override
@@ -11801,6 +18153,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setVkRegWithFullData(boolean vkRegWithFullData) {
                 this.vkRegWithFullData = vkRegWithFullData;
+                this.vkRegWithFullDataSet = true;
+            }
+
+            @Override
+            public boolean isVkRegWithFullDataSet() {
+                return vkRegWithFullDataSet;
             }
 
             @Override
@@ -11815,6 +18173,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class StatementStatusesPlateConfigImpl implements DTOConfiguration.Config.StatementStatusesPlateConfig {
             private boolean inThreadEnabled;
+            private boolean inThreadEnabledSet;
 
             @Override
             public boolean isInThreadEnabled() {
@@ -11823,6 +18182,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setInThreadEnabled(boolean inThreadEnabled) {
                 this.inThreadEnabled = inThreadEnabled;
+                this.inThreadEnabledSet = true;
+            }
+
+            @Override
+            public boolean isInThreadEnabledSet() {
+                return inThreadEnabledSet;
             }
         }
 
@@ -11830,6 +18195,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private String name = "";
             private String iconUrl = "";
             private List<DTOConfiguration.Config.StickerPack.StickerEntry> stickers = new java.util.ArrayList<>();
+            private String icon = "";
 
             @Override
             public String getName() {
@@ -11858,6 +18224,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 this.stickers = stickers;
             }
 
+            @Override
+            public String getIcon() {
+                return icon;
+            }
+
+            public void setIcon(String icon) {
+                this.icon = icon;
+            }
+
             public static class StickerEntryImpl implements DTOConfiguration.Config.StickerPack.StickerEntry {
                 private String imageUrl = "";
 
@@ -11874,6 +18249,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class SuggestsFromClipboardImpl implements DTOConfiguration.Config.SuggestsFromClipboard {
             private DTOConfiguration.Config.SuggestsFromClipboard.NewMailSuggests newMailSuggests = new DTOConfigurationImpl.ConfigImpl.SuggestsFromClipboardImpl.NewMailSuggestsImpl();
+            private boolean newMailSuggestsSet;
 
             @Override
             public DTOConfiguration.Config.SuggestsFromClipboard.NewMailSuggests getNewMailSuggests() {
@@ -11882,59 +18258,100 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setNewMailSuggests(DTOConfiguration.Config.SuggestsFromClipboard.NewMailSuggests newMailSuggests) {
                 this.newMailSuggests = newMailSuggests;
+                this.newMailSuggestsSet = true;
+            }
+
+            @Override
+            public boolean isNewMailSuggestsSet() {
+                return newMailSuggestsSet;
             }
 
             public static class NewMailSuggestsImpl implements DTOConfiguration.Config.SuggestsFromClipboard.NewMailSuggests {
-                private boolean autoSuggest;
-                private boolean showInEmail;
-                private int maxCount;
-                private int minLength;
-                private int timeoutMs;
+                private boolean enabledForEmail;
+                private boolean enabledForEmailSet;
+                private boolean enabledForText;
+                private boolean enabledForTextSet;
+                private int emailSuggestTtlInSeconds;
+                private boolean emailSuggestTtlInSecondsSet;
+                private int textSuggestTtlInSeconds;
+                private boolean textSuggestTtlInSecondsSet;
+                private int clipboardExpiryTime;
+                private boolean clipboardExpiryTimeSet;
                 private List<String> excludedApps = new java.util.ArrayList<>();
 
                 @Override
-                public boolean isAutoSuggest() {
-                    return autoSuggest;
+                public boolean isEnabledForEmail() {
+                    return enabledForEmail;
                 }
 
-                public void setAutoSuggest(boolean autoSuggest) {
-                    this.autoSuggest = autoSuggest;
-                }
-
-                @Override
-                public boolean isShowInEmail() {
-                    return showInEmail;
-                }
-
-                public void setShowInEmail(boolean showInEmail) {
-                    this.showInEmail = showInEmail;
+                public void setEnabledForEmail(boolean enabledForEmail) {
+                    this.enabledForEmail = enabledForEmail;
+                    this.enabledForEmailSet = true;
                 }
 
                 @Override
-                public int getMaxCount() {
-                    return maxCount;
-                }
-
-                public void setMaxCount(int maxCount) {
-                    this.maxCount = maxCount;
+                public boolean isEnabledForEmailSet() {
+                    return enabledForEmailSet;
                 }
 
                 @Override
-                public int getMinLength() {
-                    return minLength;
+                public boolean isEnabledForText() {
+                    return enabledForText;
                 }
 
-                public void setMinLength(int minLength) {
-                    this.minLength = minLength;
+                public void setEnabledForText(boolean enabledForText) {
+                    this.enabledForText = enabledForText;
+                    this.enabledForTextSet = true;
                 }
 
                 @Override
-                public int getTimeoutMs() {
-                    return timeoutMs;
+                public boolean isEnabledForTextSet() {
+                    return enabledForTextSet;
                 }
 
-                public void setTimeoutMs(int timeoutMs) {
-                    this.timeoutMs = timeoutMs;
+                @Override
+                public int getEmailSuggestTtlInSeconds() {
+                    return emailSuggestTtlInSeconds;
+                }
+
+                public void setEmailSuggestTtlInSeconds(int emailSuggestTtlInSeconds) {
+                    this.emailSuggestTtlInSeconds = emailSuggestTtlInSeconds;
+                    this.emailSuggestTtlInSecondsSet = true;
+                }
+
+                @Override
+                public boolean isEmailSuggestTtlInSecondsSet() {
+                    return emailSuggestTtlInSecondsSet;
+                }
+
+                @Override
+                public int getTextSuggestTtlInSeconds() {
+                    return textSuggestTtlInSeconds;
+                }
+
+                public void setTextSuggestTtlInSeconds(int textSuggestTtlInSeconds) {
+                    this.textSuggestTtlInSeconds = textSuggestTtlInSeconds;
+                    this.textSuggestTtlInSecondsSet = true;
+                }
+
+                @Override
+                public boolean isTextSuggestTtlInSecondsSet() {
+                    return textSuggestTtlInSecondsSet;
+                }
+
+                @Override
+                public int getClipboardExpiryTime() {
+                    return clipboardExpiryTime;
+                }
+
+                public void setClipboardExpiryTime(int clipboardExpiryTime) {
+                    this.clipboardExpiryTime = clipboardExpiryTime;
+                    this.clipboardExpiryTimeSet = true;
+                }
+
+                @Override
+                public boolean isClipboardExpiryTimeSet() {
+                    return clipboardExpiryTimeSet;
                 }
 
                 @Override
@@ -12013,7 +18430,9 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class TechStatsImpl implements DTOConfiguration.Config.TechStats {
             private int activityBundleConsiderableSize;
+            private boolean activityBundleConsiderableSizeSet;
             private int fragmentBundleConsiderableSize;
+            private boolean fragmentBundleConsiderableSizeSet;
             private List<String> forbiddenBundleKeys = new java.util.ArrayList<>();
 
             @Override
@@ -12023,6 +18442,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setActivityBundleConsiderableSize(int activityBundleConsiderableSize) {
                 this.activityBundleConsiderableSize = activityBundleConsiderableSize;
+                this.activityBundleConsiderableSizeSet = true;
+            }
+
+            @Override
+            public boolean isActivityBundleConsiderableSizeSet() {
+                return activityBundleConsiderableSizeSet;
             }
 
             @Override
@@ -12032,6 +18457,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setFragmentBundleConsiderableSize(int fragmentBundleConsiderableSize) {
                 this.fragmentBundleConsiderableSize = fragmentBundleConsiderableSize;
+                this.fragmentBundleConsiderableSizeSet = true;
+            }
+
+            @Override
+            public boolean isFragmentBundleConsiderableSizeSet() {
+                return fragmentBundleConsiderableSizeSet;
             }
 
             @Override
@@ -12045,68 +18476,110 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         }
 
         public static class TimeSpentImpl implements DTOConfiguration.Config.TimeSpent {
-            private long spentDuration;
-            private long activeDuration;
-            private long idleDuration;
+            private long timerPeriod;
+            private boolean timerPeriodSet;
+            private long skipSessionPeriod;
+            private boolean skipSessionPeriodSet;
+            private long launchTimeout;
+            private boolean launchTimeoutSet;
 
             @Override
-            public long getSpentDuration() {
-                return spentDuration;
+            public long getTimerPeriod() {
+                return timerPeriod;
             }
 
-            public void setSpentDuration(long spentDuration) {
-                this.spentDuration = spentDuration;
-            }
-
-            @Override
-            public long getActiveDuration() {
-                return activeDuration;
-            }
-
-            public void setActiveDuration(long activeDuration) {
-                this.activeDuration = activeDuration;
+            public void setTimerPeriod(long timerPeriod) {
+                this.timerPeriod = timerPeriod;
+                this.timerPeriodSet = true;
             }
 
             @Override
-            public long getIdleDuration() {
-                return idleDuration;
+            public boolean isTimerPeriodSet() {
+                return timerPeriodSet;
             }
 
-            public void setIdleDuration(long idleDuration) {
-                this.idleDuration = idleDuration;
+            @Override
+            public long getSkipSessionPeriod() {
+                return skipSessionPeriod;
+            }
+
+            public void setSkipSessionPeriod(long skipSessionPeriod) {
+                this.skipSessionPeriod = skipSessionPeriod;
+                this.skipSessionPeriodSet = true;
+            }
+
+            @Override
+            public boolean isSkipSessionPeriodSet() {
+                return skipSessionPeriodSet;
+            }
+
+            @Override
+            public long getLaunchTimeout() {
+                return launchTimeout;
+            }
+
+            public void setLaunchTimeout(long launchTimeout) {
+                this.launchTimeout = launchTimeout;
+                this.launchTimeoutSet = true;
+            }
+
+            @Override
+            public boolean isLaunchTimeoutSet() {
+                return launchTimeoutSet;
             }
         }
 
         public static class ToMyselfMetaThreadConfigImpl implements DTOConfiguration.Config.ToMyselfMetaThreadConfig {
-            private boolean enabled;
-            private int delay;
-            private int limit;
+            private boolean enabledInSettings;
+            private boolean enabledInSettingsSet;
+            private int subjectLimitInSymbols;
+            private boolean subjectLimitInSymbolsSet;
+            private int subjectsMaxLines;
+            private boolean subjectsMaxLinesSet;
 
             @Override
-            public boolean isEnabled() {
-                return enabled;
+            public boolean isEnabledInSettings() {
+                return enabledInSettings;
             }
 
-            public void setEnabled(boolean enabled) {
-                this.enabled = enabled;
-            }
-
-            @Override
-            public int getDelay() {
-                return delay;
-            }
-
-            public void setDelay(int delay) {
-                this.delay = delay;
+            public void setEnabledInSettings(boolean enabledInSettings) {
+                this.enabledInSettings = enabledInSettings;
+                this.enabledInSettingsSet = true;
             }
 
             @Override
-            public int getLimit() {
-                return limit;
+            public boolean isEnabledInSettingsSet() {
+                return enabledInSettingsSet;
             }
 
-            public void setLimit(int limit) {
-                this.limit = limit;
+            @Override
+            public int getSubjectLimitInSymbols() {
+                return subjectLimitInSymbols;
+            }
+
+            public void setSubjectLimitInSymbols(int subjectLimitInSymbols) {
+                this.subjectLimitInSymbols = subjectLimitInSymbols;
+                this.subjectLimitInSymbolsSet = true;
+            }
+
+            @Override
+            public boolean isSubjectLimitInSymbolsSet() {
+                return subjectLimitInSymbolsSet;
+            }
+
+            @Override
+            public int getSubjectsMaxLines() {
+                return subjectsMaxLines;
+            }
+
+            public void setSubjectsMaxLines(int subjectsMaxLines) {
+                this.subjectsMaxLines = subjectsMaxLines;
+                this.subjectsMaxLinesSet = true;
+            }
+
+            @Override
+            public boolean isSubjectsMaxLinesSet() {
+                return subjectsMaxLinesSet;
             }
         }
 
@@ -12125,8 +18598,11 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class TrustedMailConfigImpl implements DTOConfiguration.Config.TrustedMailConfig {
             private boolean enabled;
+            private boolean enabledSet;
             private DTOConfiguration.Config.TrustedMailConfig.BimiConfig bimi = new DTOConfigurationImpl.ConfigImpl.TrustedMailConfigImpl.BimiConfigImpl();
+            private boolean bimiSet;
             private DTOConfiguration.Config.TrustedMailConfig.OfficialConfig official = new DTOConfigurationImpl.ConfigImpl.TrustedMailConfigImpl.OfficialConfigImpl();
+            private boolean officialSet;
 
             @Override
             public boolean isEnabled() {
@@ -12135,6 +18611,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
+            }
+
+            @Override
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
@@ -12144,6 +18626,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setBimi(DTOConfiguration.Config.TrustedMailConfig.BimiConfig bimi) {
                 this.bimi = bimi;
+                this.bimiSet = true;
+            }
+
+            @Override
+            public boolean isBimiSet() {
+                return bimiSet;
             }
 
             @Override
@@ -12153,12 +18641,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setOfficial(DTOConfiguration.Config.TrustedMailConfig.OfficialConfig official) {
                 this.official = official;
+                this.officialSet = true;
+            }
+
+            @Override
+            public boolean isOfficialSet() {
+                return officialSet;
             }
 
             public static class BimiConfigImpl implements DTOConfiguration.Config.TrustedMailConfig.BimiConfig {
                 private boolean enabledOnList;
+                private boolean enabledOnListSet;
                 private boolean enabledOnReadMail;
+                private boolean enabledOnReadMailSet;
                 private boolean highlightBimiImportantMsg;
+                private boolean highlightBimiImportantMsgSet;
 
                 @Override
                 public boolean isEnabledOnList() {
@@ -12167,6 +18664,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabledOnList(boolean enabledOnList) {
                     this.enabledOnList = enabledOnList;
+                    this.enabledOnListSet = true;
+                }
+
+                @Override
+                public boolean isEnabledOnListSet() {
+                    return enabledOnListSet;
                 }
 
                 @Override
@@ -12176,6 +18679,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabledOnReadMail(boolean enabledOnReadMail) {
                     this.enabledOnReadMail = enabledOnReadMail;
+                    this.enabledOnReadMailSet = true;
+                }
+
+                @Override
+                public boolean isEnabledOnReadMailSet() {
+                    return enabledOnReadMailSet;
                 }
 
                 @Override
@@ -12185,16 +18694,28 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setHighlightBimiImportantMsg(boolean highlightBimiImportantMsg) {
                     this.highlightBimiImportantMsg = highlightBimiImportantMsg;
+                    this.highlightBimiImportantMsgSet = true;
+                }
+
+                @Override
+                public boolean isHighlightBimiImportantMsgSet() {
+                    return highlightBimiImportantMsgSet;
                 }
             }
 
             public static class OfficialConfigImpl implements DTOConfiguration.Config.TrustedMailConfig.OfficialConfig {
                 private boolean enabledOnList;
+                private boolean enabledOnListSet;
                 private boolean enabledOnReadMail;
+                private boolean enabledOnReadMailSet;
                 private boolean highlightOfficial;
+                private boolean highlightOfficialSet;
                 private boolean highlightOfficialNewsletter;
+                private boolean highlightOfficialNewsletterSet;
                 private boolean enabledOfficialMetathread;
+                private boolean enabledOfficialMetathreadSet;
                 private boolean showSignInMetathread;
+                private boolean showSignInMetathreadSet;
 
                 @Override
                 public boolean isEnabledOnList() {
@@ -12203,6 +18724,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabledOnList(boolean enabledOnList) {
                     this.enabledOnList = enabledOnList;
+                    this.enabledOnListSet = true;
+                }
+
+                @Override
+                public boolean isEnabledOnListSet() {
+                    return enabledOnListSet;
                 }
 
                 @Override
@@ -12212,6 +18739,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabledOnReadMail(boolean enabledOnReadMail) {
                     this.enabledOnReadMail = enabledOnReadMail;
+                    this.enabledOnReadMailSet = true;
+                }
+
+                @Override
+                public boolean isEnabledOnReadMailSet() {
+                    return enabledOnReadMailSet;
                 }
 
                 @Override
@@ -12221,6 +18754,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setHighlightOfficial(boolean highlightOfficial) {
                     this.highlightOfficial = highlightOfficial;
+                    this.highlightOfficialSet = true;
+                }
+
+                @Override
+                public boolean isHighlightOfficialSet() {
+                    return highlightOfficialSet;
                 }
 
                 @Override
@@ -12230,6 +18769,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setHighlightOfficialNewsletter(boolean highlightOfficialNewsletter) {
                     this.highlightOfficialNewsletter = highlightOfficialNewsletter;
+                    this.highlightOfficialNewsletterSet = true;
+                }
+
+                @Override
+                public boolean isHighlightOfficialNewsletterSet() {
+                    return highlightOfficialNewsletterSet;
                 }
 
                 @Override
@@ -12239,6 +18784,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabledOfficialMetathread(boolean enabledOfficialMetathread) {
                     this.enabledOfficialMetathread = enabledOfficialMetathread;
+                    this.enabledOfficialMetathreadSet = true;
+                }
+
+                @Override
+                public boolean isEnabledOfficialMetathreadSet() {
+                    return enabledOfficialMetathreadSet;
                 }
 
                 @Override
@@ -12248,6 +18799,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setShowSignInMetathread(boolean showSignInMetathread) {
                     this.showSignInMetathread = showSignInMetathread;
+                    this.showSignInMetathreadSet = true;
+                }
+
+                @Override
+                public boolean isShowSignInMetathreadSet() {
+                    return showSignInMetathreadSet;
                 }
             }
         }
@@ -12255,6 +18812,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         public static class UserThemesImpl implements DTOConfiguration.Config.UserThemes {
             private List<DTOConfiguration.Config.UserThemes.ThemesData> themesData = new java.util.ArrayList<>();
             private boolean enabled;
+            private boolean enabledSet;
 
             @Override
             public List<DTOConfiguration.Config.UserThemes.ThemesData> getThemesData() {
@@ -12272,6 +18830,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
+            }
+
+            @Override
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             public static class ThemesDataImpl implements DTOConfiguration.Config.UserThemes.ThemesData {
@@ -12442,8 +19006,11 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class VkImpl implements DTOConfiguration.Config.Vk {
             private boolean showWidget;
+            private boolean showWidgetSet;
             private boolean showWidgetUnreadCounter;
+            private boolean showWidgetUnreadCounterSet;
             private boolean vkStatEventsEnabled;
+            private boolean vkStatEventsEnabledSet;
 
             @Override
             public boolean isShowWidget() {
@@ -12452,6 +19019,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowWidget(boolean showWidget) {
                 this.showWidget = showWidget;
+                this.showWidgetSet = true;
+            }
+
+            @Override
+            public boolean isShowWidgetSet() {
+                return showWidgetSet;
             }
 
             @Override
@@ -12461,6 +19034,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowWidgetUnreadCounter(boolean showWidgetUnreadCounter) {
                 this.showWidgetUnreadCounter = showWidgetUnreadCounter;
+                this.showWidgetUnreadCounterSet = true;
+            }
+
+            @Override
+            public boolean isShowWidgetUnreadCounterSet() {
+                return showWidgetUnreadCounterSet;
             }
 
             @Override
@@ -12470,12 +19049,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setVkStatEventsEnabled(boolean vkStatEventsEnabled) {
                 this.vkStatEventsEnabled = vkStatEventsEnabled;
+                this.vkStatEventsEnabledSet = true;
+            }
+
+            @Override
+            public boolean isVkStatEventsEnabledSet() {
+                return vkStatEventsEnabledSet;
             }
         }
 
         public static class VkBindInSettingsImpl implements DTOConfiguration.Config.VkBindInSettings {
             private boolean enabled;
+            private boolean enabledSet;
             private long bindEmailRequestTimeout;
+            private boolean bindEmailRequestTimeoutSet;
 
             @Override
             public boolean isEnabled() {
@@ -12484,6 +19071,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
+            }
+
+            @Override
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
@@ -12493,14 +19086,24 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setBindEmailRequestTimeout(long bindEmailRequestTimeout) {
                 this.bindEmailRequestTimeout = bindEmailRequestTimeout;
+                this.bindEmailRequestTimeoutSet = true;
+            }
+
+            @Override
+            public boolean isBindEmailRequestTimeoutSet() {
+                return bindEmailRequestTimeoutSet;
             }
         }
 
         public static class VkidBindEmailPromoImpl implements DTOConfiguration.Config.VkidBindEmailPromo {
             private boolean enabled;
-            private long firstDelayMs;
-            private long secondDelayMs;
-            private boolean showOnStart;
+            private boolean enabledSet;
+            private long getSocialAccountsRequestTimeout;
+            private boolean getSocialAccountsRequestTimeoutSet;
+            private long bindEmailRequestTimeout;
+            private boolean bindEmailRequestTimeoutSet;
+            private boolean vkBindWrongPasswordPromo;
+            private boolean vkBindWrongPasswordPromoSet;
 
             @Override
             public boolean isEnabled() {
@@ -12509,47 +19112,79 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
             }
 
             @Override
-            public long getFirstDelayMs() {
-                return firstDelayMs;
-            }
-
-            public void setFirstDelayMs(long firstDelayMs) {
-                this.firstDelayMs = firstDelayMs;
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
-            public long getSecondDelayMs() {
-                return secondDelayMs;
+            public long getGetSocialAccountsRequestTimeout() {
+                return getSocialAccountsRequestTimeout;
             }
 
-            public void setSecondDelayMs(long secondDelayMs) {
-                this.secondDelayMs = secondDelayMs;
+            public void setGetSocialAccountsRequestTimeout(long getSocialAccountsRequestTimeout) {
+                this.getSocialAccountsRequestTimeout = getSocialAccountsRequestTimeout;
+                this.getSocialAccountsRequestTimeoutSet = true;
             }
 
             @Override
-            public boolean isShowOnStart() {
-                return showOnStart;
+            public boolean isGetSocialAccountsRequestTimeoutSet() {
+                return getSocialAccountsRequestTimeoutSet;
             }
 
-            public void setShowOnStart(boolean showOnStart) {
-                this.showOnStart = showOnStart;
+            @Override
+            public long getBindEmailRequestTimeout() {
+                return bindEmailRequestTimeout;
+            }
+
+            public void setBindEmailRequestTimeout(long bindEmailRequestTimeout) {
+                this.bindEmailRequestTimeout = bindEmailRequestTimeout;
+                this.bindEmailRequestTimeoutSet = true;
+            }
+
+            @Override
+            public boolean isBindEmailRequestTimeoutSet() {
+                return bindEmailRequestTimeoutSet;
+            }
+
+            @Override
+            public boolean isVkBindWrongPasswordPromo() {
+                return vkBindWrongPasswordPromo;
+            }
+
+            public void setVkBindWrongPasswordPromo(boolean vkBindWrongPasswordPromo) {
+                this.vkBindWrongPasswordPromo = vkBindWrongPasswordPromo;
+                this.vkBindWrongPasswordPromoSet = true;
+            }
+
+            @Override
+            public boolean isVkBindWrongPasswordPromoSet() {
+                return vkBindWrongPasswordPromoSet;
             }
         }
 
         public static class VkpnsHostSdkImpl implements DTOConfiguration.Config.VkpnsHostSdk {
-            private boolean enabled;
+            private boolean initSdk;
+            private boolean initSdkSet;
             private DTOConfiguration.Config.VkpnsHostSdk.AskPermissionDialog askPermissionDialog = new DTOConfigurationImpl.ConfigImpl.VkpnsHostSdkImpl.AskPermissionDialogImpl();
+            private boolean askPermissionDialogSet;
 
             @Override
-            public boolean isEnabled() {
-                return enabled;
+            public boolean isInitSdk() {
+                return initSdk;
             }
 
-            public void setEnabled(boolean enabled) {
-                this.enabled = enabled;
+            public void setInitSdk(boolean initSdk) {
+                this.initSdk = initSdk;
+                this.initSdkSet = true;
+            }
+
+            @Override
+            public boolean isInitSdkSet() {
+                return initSdkSet;
             }
 
             @Override
@@ -12559,14 +19194,25 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAskPermissionDialog(DTOConfiguration.Config.VkpnsHostSdk.AskPermissionDialog askPermissionDialog) {
                 this.askPermissionDialog = askPermissionDialog;
+                this.askPermissionDialogSet = true;
+            }
+
+            @Override
+            public boolean isAskPermissionDialogSet() {
+                return askPermissionDialogSet;
             }
 
             public static class AskPermissionDialogImpl implements DTOConfiguration.Config.VkpnsHostSdk.AskPermissionDialog {
                 private boolean enabled;
+                private boolean enabledSet;
                 private String helpUrl = "";
+                private boolean helpUrlSet;
                 private String callbackUrlFromWebview = "";
+                private boolean callbackUrlFromWebviewSet;
                 private int maxShowCount;
+                private boolean maxShowCountSet;
                 private int showIntervalInDays;
+                private boolean showIntervalInDaysSet;
 
                 @Override
                 public boolean isEnabled() {
@@ -12575,6 +19221,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
+                    this.enabledSet = true;
+                }
+
+                @Override
+                public boolean isEnabledSet() {
+                    return enabledSet;
                 }
 
                 @Override
@@ -12584,6 +19236,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setHelpUrl(String helpUrl) {
                     this.helpUrl = helpUrl;
+                    this.helpUrlSet = true;
+                }
+
+                @Override
+                public boolean isHelpUrlSet() {
+                    return helpUrlSet;
                 }
 
                 @Override
@@ -12593,6 +19251,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setCallbackUrlFromWebview(String callbackUrlFromWebview) {
                     this.callbackUrlFromWebview = callbackUrlFromWebview;
+                    this.callbackUrlFromWebviewSet = true;
+                }
+
+                @Override
+                public boolean isCallbackUrlFromWebviewSet() {
+                    return callbackUrlFromWebviewSet;
                 }
 
                 @Override
@@ -12602,6 +19266,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMaxShowCount(int maxShowCount) {
                     this.maxShowCount = maxShowCount;
+                    this.maxShowCountSet = true;
+                }
+
+                @Override
+                public boolean isMaxShowCountSet() {
+                    return maxShowCountSet;
                 }
 
                 @Override
@@ -12611,20 +19281,34 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setShowIntervalInDays(int showIntervalInDays) {
                     this.showIntervalInDays = showIntervalInDays;
+                    this.showIntervalInDaysSet = true;
+                }
+
+                @Override
+                public boolean isShowIntervalInDaysSet() {
+                    return showIntervalInDaysSet;
                 }
             }
         }
 
         public static class WebviewConfigImpl implements DTOConfiguration.Config.WebviewConfig {
             private DTOConfiguration.Config.WebviewConfig.WebviewEvent webviewEvent = new DTOConfigurationImpl.ConfigImpl.WebviewConfigImpl.WebviewEventImpl();
-            private boolean webviewC;
-            private boolean webviewE;
-            private boolean webviewSecond;
-            private boolean webviewIndex;
+            private boolean webviewEventSet;
+            private boolean trustedUrlsLoadingViewEnabled;
+            private boolean trustedUrlsLoadingViewEnabledSet;
+            private boolean thirdPartyCookiesEnabled;
+            private boolean thirdPartyCookiesEnabledSet;
+            private boolean webviewDomStorageEnabled;
+            private boolean webviewDomStorageEnabledSet;
+            private boolean disableServiceWorker;
+            private boolean disableServiceWorkerSet;
             private List<String> webviewList = new java.util.ArrayList<>();
-            private Map<String,List<String>> webviewMap = new java.util.HashMap<>();
+            private Map<String,List<String>> innerDomains = new java.util.HashMap<>();
+            private boolean innerDomainsSet;
             private DTOConfiguration.Config.WebviewConfig.Darkosha darkosha = new DTOConfigurationImpl.ConfigImpl.WebviewConfigImpl.DarkoshaImpl();
-            private boolean webviewFlag;
+            private boolean darkoshaSet;
+            private boolean darkThemeEnabled;
+            private boolean darkThemeEnabledSet;
 
             @Override
             public DTOConfiguration.Config.WebviewConfig.WebviewEvent getWebviewEvent() {
@@ -12633,42 +19317,72 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setWebviewEvent(DTOConfiguration.Config.WebviewConfig.WebviewEvent webviewEvent) {
                 this.webviewEvent = webviewEvent;
+                this.webviewEventSet = true;
             }
 
             @Override
-            public boolean isWebviewC() {
-                return webviewC;
-            }
-
-            public void setWebviewC(boolean webviewC) {
-                this.webviewC = webviewC;
+            public boolean isWebviewEventSet() {
+                return webviewEventSet;
             }
 
             @Override
-            public boolean isWebviewE() {
-                return webviewE;
+            public boolean isTrustedUrlsLoadingViewEnabled() {
+                return trustedUrlsLoadingViewEnabled;
             }
 
-            public void setWebviewE(boolean webviewE) {
-                this.webviewE = webviewE;
-            }
-
-            @Override
-            public boolean isWebviewSecond() {
-                return webviewSecond;
-            }
-
-            public void setWebviewSecond(boolean webviewSecond) {
-                this.webviewSecond = webviewSecond;
+            public void setTrustedUrlsLoadingViewEnabled(boolean trustedUrlsLoadingViewEnabled) {
+                this.trustedUrlsLoadingViewEnabled = trustedUrlsLoadingViewEnabled;
+                this.trustedUrlsLoadingViewEnabledSet = true;
             }
 
             @Override
-            public boolean isWebviewIndex() {
-                return webviewIndex;
+            public boolean isTrustedUrlsLoadingViewEnabledSet() {
+                return trustedUrlsLoadingViewEnabledSet;
             }
 
-            public void setWebviewIndex(boolean webviewIndex) {
-                this.webviewIndex = webviewIndex;
+            @Override
+            public boolean isThirdPartyCookiesEnabled() {
+                return thirdPartyCookiesEnabled;
+            }
+
+            public void setThirdPartyCookiesEnabled(boolean thirdPartyCookiesEnabled) {
+                this.thirdPartyCookiesEnabled = thirdPartyCookiesEnabled;
+                this.thirdPartyCookiesEnabledSet = true;
+            }
+
+            @Override
+            public boolean isThirdPartyCookiesEnabledSet() {
+                return thirdPartyCookiesEnabledSet;
+            }
+
+            @Override
+            public boolean isWebviewDomStorageEnabled() {
+                return webviewDomStorageEnabled;
+            }
+
+            public void setWebviewDomStorageEnabled(boolean webviewDomStorageEnabled) {
+                this.webviewDomStorageEnabled = webviewDomStorageEnabled;
+                this.webviewDomStorageEnabledSet = true;
+            }
+
+            @Override
+            public boolean isWebviewDomStorageEnabledSet() {
+                return webviewDomStorageEnabledSet;
+            }
+
+            @Override
+            public boolean isDisableServiceWorker() {
+                return disableServiceWorker;
+            }
+
+            public void setDisableServiceWorker(boolean disableServiceWorker) {
+                this.disableServiceWorker = disableServiceWorker;
+                this.disableServiceWorkerSet = true;
+            }
+
+            @Override
+            public boolean isDisableServiceWorkerSet() {
+                return disableServiceWorkerSet;
             }
 
             @Override
@@ -12681,12 +19395,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public Map<String,List<String>> getWebviewMap() {
-                return webviewMap;
+            public Map<String,List<String>> getInnerDomains() {
+                return innerDomains;
             }
 
-            public void setWebviewMap(Map<String,List<String>> webviewMap) {
-                this.webviewMap = webviewMap;
+            public void setInnerDomains(Map<String,List<String>> innerDomains) {
+                this.innerDomains = innerDomains;
+                this.innerDomainsSet = true;
+            }
+
+            @Override
+            public boolean isInnerDomainsSet() {
+                return innerDomainsSet;
             }
 
             @Override
@@ -12696,29 +19416,50 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDarkosha(DTOConfiguration.Config.WebviewConfig.Darkosha darkosha) {
                 this.darkosha = darkosha;
+                this.darkoshaSet = true;
             }
 
             @Override
-            public boolean isWebviewFlag() {
-                return webviewFlag;
+            public boolean isDarkoshaSet() {
+                return darkoshaSet;
             }
 
-            public void setWebviewFlag(boolean webviewFlag) {
-                this.webviewFlag = webviewFlag;
+            @Override
+            public boolean isDarkThemeEnabled() {
+                return darkThemeEnabled;
+            }
+
+            public void setDarkThemeEnabled(boolean darkThemeEnabled) {
+                this.darkThemeEnabled = darkThemeEnabled;
+                this.darkThemeEnabledSet = true;
+            }
+
+            @Override
+            public boolean isDarkThemeEnabledSet() {
+                return darkThemeEnabledSet;
             }
 
             public static class DarkoshaImpl implements DTOConfiguration.Config.WebviewConfig.Darkosha {
-                private String darkoshaValue = "";
+                private String darkModeAsync = "";
+                private boolean darkModeAsyncSet;
                 private boolean darkModeSneaky;
+                private boolean darkModeSneakySet;
                 private boolean darkModeMediaQuery;
+                private boolean darkModeMediaQuerySet;
 
                 @Override
-                public String getDarkoshaValue() {
-                    return darkoshaValue;
+                public String getDarkModeAsync() {
+                    return darkModeAsync;
                 }
 
-                public void setDarkoshaValue(String darkoshaValue) {
-                    this.darkoshaValue = darkoshaValue;
+                public void setDarkModeAsync(String darkModeAsync) {
+                    this.darkModeAsync = darkModeAsync;
+                    this.darkModeAsyncSet = true;
+                }
+
+                @Override
+                public boolean isDarkModeAsyncSet() {
+                    return darkModeAsyncSet;
                 }
 
                 @Override
@@ -12728,6 +19469,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setDarkModeSneaky(boolean darkModeSneaky) {
                     this.darkModeSneaky = darkModeSneaky;
+                    this.darkModeSneakySet = true;
+                }
+
+                @Override
+                public boolean isDarkModeSneakySet() {
+                    return darkModeSneakySet;
                 }
 
                 @Override
@@ -12737,30 +19484,53 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setDarkModeMediaQuery(boolean darkModeMediaQuery) {
                     this.darkModeMediaQuery = darkModeMediaQuery;
+                    this.darkModeMediaQuerySet = true;
+                }
+
+                @Override
+                public boolean isDarkModeMediaQuerySet() {
+                    return darkModeMediaQuerySet;
                 }
             }
 
             public static class WebviewEventImpl implements DTOConfiguration.Config.WebviewConfig.WebviewEvent {
-                private boolean eventBoolean;
-                private String eventString = "";
+                private boolean loggingEnabled;
+                private boolean loggingEnabledSet;
+                private String analyticsRegex = "";
+                private boolean analyticsRegexSet;
                 private List<String> eventList = new java.util.ArrayList<>();
+                private String action = "";
+                private String eventName = "";
+                private String urlRegex = "";
 
                 @Override
-                public boolean isEventBoolean() {
-                    return eventBoolean;
+                public boolean isLoggingEnabled() {
+                    return loggingEnabled;
                 }
 
-                public void setEventBoolean(boolean eventBoolean) {
-                    this.eventBoolean = eventBoolean;
+                public void setLoggingEnabled(boolean loggingEnabled) {
+                    this.loggingEnabled = loggingEnabled;
+                    this.loggingEnabledSet = true;
                 }
 
                 @Override
-                public String getEventString() {
-                    return eventString;
+                public boolean isLoggingEnabledSet() {
+                    return loggingEnabledSet;
                 }
 
-                public void setEventString(String eventString) {
-                    this.eventString = eventString;
+                @Override
+                public String getAnalyticsRegex() {
+                    return analyticsRegex;
+                }
+
+                public void setAnalyticsRegex(String analyticsRegex) {
+                    this.analyticsRegex = analyticsRegex;
+                    this.analyticsRegexSet = true;
+                }
+
+                @Override
+                public boolean isAnalyticsRegexSet() {
+                    return analyticsRegexSet;
                 }
 
                 @Override
@@ -12771,13 +19541,44 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 public void setEventList(List<String> eventList) {
                     this.eventList = eventList;
                 }
+
+                @Override
+                public String getAction() {
+                    return action;
+                }
+
+                public void setAction(String action) {
+                    this.action = action;
+                }
+
+                @Override
+                public String getEventName() {
+                    return eventName;
+                }
+
+                public void setEventName(String eventName) {
+                    this.eventName = eventName;
+                }
+
+                @Override
+                public String getUrlRegex() {
+                    return urlRegex;
+                }
+
+                public void setUrlRegex(String urlRegex) {
+                    this.urlRegex = urlRegex;
+                }
             }
         }
 
         public static class WelcomeLoginScreenImpl implements DTOConfiguration.Config.WelcomeLoginScreen {
             private boolean enabled;
-            private boolean showHint;
-            private String screenSize = "";
+            private boolean enabledSet;
+            private boolean enabledWithCheckWasLogin;
+            private boolean enabledWithCheckWasLoginSet;
+            private String iconType = "";
+            private boolean iconTypeSet;
+            private String title = "";
 
             @Override
             public boolean isEnabled() {
@@ -12786,24 +19587,51 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                this.enabledSet = true;
             }
 
             @Override
-            public boolean isShowHint() {
-                return showHint;
-            }
-
-            public void setShowHint(boolean showHint) {
-                this.showHint = showHint;
+            public boolean isEnabledSet() {
+                return enabledSet;
             }
 
             @Override
-            public String getScreenSize() {
-                return screenSize;
+            public boolean isEnabledWithCheckWasLogin() {
+                return enabledWithCheckWasLogin;
             }
 
-            public void setScreenSize(String screenSize) {
-                this.screenSize = screenSize;
+            public void setEnabledWithCheckWasLogin(boolean enabledWithCheckWasLogin) {
+                this.enabledWithCheckWasLogin = enabledWithCheckWasLogin;
+                this.enabledWithCheckWasLoginSet = true;
+            }
+
+            @Override
+            public boolean isEnabledWithCheckWasLoginSet() {
+                return enabledWithCheckWasLoginSet;
+            }
+
+            @Override
+            public String getIconType() {
+                return iconType;
+            }
+
+            public void setIconType(String iconType) {
+                this.iconType = iconType;
+                this.iconTypeSet = true;
+            }
+
+            @Override
+            public boolean isIconTypeSet() {
+                return iconTypeSet;
+            }
+
+            @Override
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
             }
         }
     }

@@ -132,14 +132,14 @@ public class DTOConfigurationJsonParser {
 		}
 		if (object.has("min_launches_without_user_interaction_before_first_showing")) {
 			try {
-				data.setMinLaunchesWithoutInteractionBeforeFirstShowing(object.getInt("min_launches_without_user_interaction_before_first_showing"));
+				data.setMinLaunchesWithoutUserInteractionBeforeFirstShowing(object.getInt("min_launches_without_user_interaction_before_first_showing"));
 			} catch (JSONException e) {
 				analyticsSender.sendParsingConfigError("min_launches_without_user_interaction_before_first_showing", "bad_type", "default_substituted");
 			}
 		}
 		if (object.has("min_launches_without_user_interaction_before_second_showing")) {
 			try {
-				data.setMinLaunchesWithoutInteractionBeforeSecondShowing(object.getInt("min_launches_without_user_interaction_before_second_showing"));
+				data.setMinLaunchesWithoutUserInteractionBeforeSecondShowing(object.getInt("min_launches_without_user_interaction_before_second_showing"));
 			} catch (JSONException e) {
 				analyticsSender.sendParsingConfigError("min_launches_without_user_interaction_before_second_showing", "bad_type", "default_substituted");
 			}
@@ -153,7 +153,7 @@ public class DTOConfigurationJsonParser {
 				// The check ignores case, but the stored value keeps its original case, e.g.
 				// "Slide" is accepted and stored as "Slide". Readers comparing against "slide"
 				// must not assume lower case.
-				if (values.contains(value.toLowerCase(Locale.ENGLISH))) data.setType(value);
+				if (values.contains(value.toLowerCase(Locale.ENGLISH))) data.setEditModeTutorialType(value);
 				else analyticsSender.sendParsingConfigError("edit_mode_tutorial_type", "bad_value", "configuration_not_accepted");
 			} catch (JSONException e) {
 				analyticsSender.sendParsingConfigError("edit_mode_tutorial_type", "bad_type", "default_substituted");
@@ -161,8 +161,8 @@ public class DTOConfigurationJsonParser {
 		}
 		// Both sub-objects are parsed whatever edit_mode_tutorial_type says, so a "list" type can
 		// still carry slide settings.
-		if (object.has("edit_mode_tutorial_slide")) data.setSlide(parseEditModeTutorialSlide(object.getJSONObject("edit_mode_tutorial_slide")));
-		if (object.has("edit_mode_tutorial_list")) data.setList(parseEditModeTutorialList(object.getJSONObject("edit_mode_tutorial_list")));
+		if (object.has("edit_mode_tutorial_slide")) data.setEditModeTutorialSlide(parseEditModeTutorialSlide(object.getJSONObject("edit_mode_tutorial_slide")));
+		if (object.has("edit_mode_tutorial_list")) data.setEditModeTutorialList(parseEditModeTutorialList(object.getJSONObject("edit_mode_tutorial_list")));
 		return data;
 	}
 
@@ -287,7 +287,7 @@ public class DTOConfigurationJsonParser {
 				String value = object.getString("animation_type");
 				// The case-insensitive match stores the raw string, so "ICON" passes and is stored
 				// unchanged.
-				if (values.contains(value.toLowerCase(Locale.ENGLISH))) data.setType(value);
+				if (values.contains(value.toLowerCase(Locale.ENGLISH))) data.setAnimationType(value);
 				else analyticsSender.sendParsingConfigError("animation_type", "bad_value", "configuration_not_accepted");
 			} catch (JSONException e) {
 				analyticsSender.sendParsingConfigError("animation_type", "bad_type", "default_substituted");
@@ -436,21 +436,21 @@ public class DTOConfigurationJsonParser {
 		DTOConfigurationImpl.ConfigImpl.EditModeTutorialImpl.EditModeTutorialSlideImpl data = new DTOConfigurationImpl.ConfigImpl.EditModeTutorialImpl.EditModeTutorialSlideImpl();
 		if (object.has("add_pulsar_on_edit_mode_tutorial_slide")) {
 			try {
-				data.setAddPulsar(object.getBoolean("add_pulsar_on_edit_mode_tutorial_slide"));
+				data.setAddPulsarOnEditModeTutorialSlide(object.getBoolean("add_pulsar_on_edit_mode_tutorial_slide"));
 			} catch (JSONException e) {
 				analyticsSender.sendParsingConfigError("add_pulsar_on_edit_mode_tutorial_slide", "bad_type", "default_substituted");
 			}
 		}
 		if (object.has("add_close_on_edit_mode_tutorial_slide")) {
 			try {
-				data.setAddClose(object.getBoolean("add_close_on_edit_mode_tutorial_slide"));
+				data.setAddCloseOnEditModeTutorialSlide(object.getBoolean("add_close_on_edit_mode_tutorial_slide"));
 			} catch (JSONException e) {
 				analyticsSender.sendParsingConfigError("add_close_on_edit_mode_tutorial_slide", "bad_type", "default_substituted");
 			}
 		}
 		if (object.has("close_on_click_everywhere_in_edit_mode_tutorial_slide")) {
 			try {
-				data.setCloseOnClickEverywhere(object.getBoolean("close_on_click_everywhere_in_edit_mode_tutorial_slide"));
+				data.setCloseOnClickEverywhereInEditModeTutorialSlide(object.getBoolean("close_on_click_everywhere_in_edit_mode_tutorial_slide"));
 			} catch (JSONException e) {
 				analyticsSender.sendParsingConfigError("close_on_click_everywhere_in_edit_mode_tutorial_slide", "bad_type", "default_substituted");
 			}
@@ -699,7 +699,7 @@ public class DTOConfigurationJsonParser {
         }
         if (json.has("minimum_delay")) {
             try {
-                result.setTimeoutSeconds(json.getInt("minimum_delay"));
+                result.setMinimumDelay(json.getInt("minimum_delay"));
             } catch (JSONException exception) {
                 analyticsSender.sendParsingConfigError("minimum_delay", BAD_TYPE, DEFAULT_SUBSTITUTED);
             }
@@ -711,14 +711,14 @@ public class DTOConfigurationJsonParser {
         }
         if (json.has("force_service_chooser")) {
             try {
-                result.setFallbackEnabled(json.getBoolean("force_service_chooser"));
+                result.setForceServiceChooser(json.getBoolean("force_service_chooser"));
             } catch (JSONException exception) {
                 analyticsSender.sendParsingConfigError("force_service_chooser", BAD_TYPE, DEFAULT_SUBSTITUTED);
             }
         }
         if (json.has("max_show_limit")) {
             try {
-                result.setMaxAttempts(json.getInt("max_show_limit"));
+                result.setMaxShowLimit(json.getInt("max_show_limit"));
             } catch (JSONException exception) {
                 analyticsSender.sendParsingConfigError("max_show_limit", BAD_TYPE, DEFAULT_SUBSTITUTED);
             }
@@ -921,21 +921,21 @@ public class DTOConfigurationJsonParser {
         DTOConfigurationImpl.ConfigImpl.EmptyStateImpl result = new DTOConfigurationImpl.ConfigImpl.EmptyStateImpl();
         if (json.has("use_animated_empty_states")) {
             try {
-                result.setVisible(json.getBoolean("use_animated_empty_states"));
+                result.setUseAnimatedEmptyStates(json.getBoolean("use_animated_empty_states"));
             } catch (JSONException exception) {
                 analyticsSender.sendParsingConfigError("use_animated_empty_states", BAD_TYPE, DEFAULT_SUBSTITUTED);
             }
         }
         if (json.has("pulse_feed_enabled")) {
             try {
-                result.setTitle(json.getBoolean("pulse_feed_enabled"));
+                result.setPulseFeedEnabled(json.getBoolean("pulse_feed_enabled"));
             } catch (JSONException exception) {
                 analyticsSender.sendParsingConfigError("pulse_feed_enabled", BAD_TYPE, DEFAULT_SUBSTITUTED);
             }
         }
         if (json.has("pulse_feed_checkbox_in_settings_visible")) {
             try {
-                result.setIcon(json.getBoolean("pulse_feed_checkbox_in_settings_visible"));
+                result.setPulseFeedCheckboxInSettingsVisible(json.getBoolean("pulse_feed_checkbox_in_settings_visible"));
             } catch (JSONException exception) {
                 analyticsSender.sendParsingConfigError("pulse_feed_checkbox_in_settings_visible", BAD_TYPE, DEFAULT_SUBSTITUTED);
             }
@@ -960,7 +960,7 @@ public class DTOConfigurationJsonParser {
         DTOConfigurationImpl.ConfigImpl.ParentalControlImpl result = new DTOConfigurationImpl.ConfigImpl.ParentalControlImpl();
         if (json.has("child_auth_enabled")) {
             try {
-                result.setBlockEnabled(json.getBoolean("child_auth_enabled"));
+                result.setChildAuthEnabled(json.getBoolean("child_auth_enabled"));
             } catch (JSONException exception) {
                 analyticsSender.sendParsingConfigError("child_auth_enabled", BAD_TYPE, DEFAULT_SUBSTITUTED);
             }
@@ -974,14 +974,14 @@ public class DTOConfigurationJsonParser {
         }
         if (json.has("child_trash_enabled")) {
             try {
-                result.setPinEnabled(json.getBoolean("child_trash_enabled"));
+                result.setChildTrashEnabled(json.getBoolean("child_trash_enabled"));
             } catch (JSONException exception) {
                 analyticsSender.sendParsingConfigError("child_trash_enabled", BAD_TYPE, DEFAULT_SUBSTITUTED);
             }
         }
         if (json.has("parent_moderate_plate_enabled")) {
             try {
-                result.setTimeoutEnabled(json.getBoolean("parent_moderate_plate_enabled"));
+                result.setParentModeratePlateEnabled(json.getBoolean("parent_moderate_plate_enabled"));
             } catch (JSONException exception) {
                 analyticsSender.sendParsingConfigError("parent_moderate_plate_enabled", BAD_TYPE, DEFAULT_SUBSTITUTED);
             }
@@ -989,7 +989,7 @@ public class DTOConfigurationJsonParser {
         if (json.has("parent_account_sync_interval")) {
             try {
                 // The interval is read as a long, so values beyond the int range are kept intact.
-                result.setTimeoutMinutes(json.getLong("parent_account_sync_interval"));
+                result.setParentAccountSyncInterval(json.getLong("parent_account_sync_interval"));
             } catch (JSONException exception) {
                 analyticsSender.sendParsingConfigError("parent_account_sync_interval", BAD_TYPE, DEFAULT_SUBSTITUTED);
             }
@@ -1146,14 +1146,14 @@ public class DTOConfigurationJsonParser {
         DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SamplingProfilingImpl.AppStartSamplingProfilingImpl result = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SamplingProfilingImpl.AppStartSamplingProfilingImpl();
         if (json.has("probability")) {
             try {
-                result.setThreshold(json.getLong("probability"));
+                result.setProbability(json.getLong("probability"));
             } catch (JSONException exception) {
                 analyticsSender.sendParsingConfigError("probability", BAD_TYPE, DEFAULT_SUBSTITUTED);
             }
         }
         if (json.has("interesting_duration")) {
             try {
-                result.setInterval(json.getLong("interesting_duration"));
+                result.setInterestingDuration(json.getLong("interesting_duration"));
             } catch (JSONException exception) {
                 analyticsSender.sendParsingConfigError("interesting_duration", BAD_TYPE, DEFAULT_SUBSTITUTED);
             }
@@ -1345,16 +1345,16 @@ public class DTOConfigurationJsonParser {
         // therefore throws a JSONException out of this method and aborts the caller's parse,
         // instead of falling back to a default.
         if (json.has("app_start_systrace_profiling")) {
-            result.setAppStartSystrace(parseAppStartSystraceProfiling(json.getJSONObject("app_start_systrace_profiling")));
+            result.setAppStartSystraceProfiling(parseAppStartSystraceProfiling(json.getJSONObject("app_start_systrace_profiling")));
         }
         if (json.has("app_start_ui_systrace_profiling")) {
-            result.setAppStartUiSystrace(parseAppStartUiSystraceProfiling(json.getJSONObject("app_start_ui_systrace_profiling")));
+            result.setAppStartUiSystraceProfiling(parseAppStartUiSystraceProfiling(json.getJSONObject("app_start_ui_systrace_profiling")));
         }
         if (json.has("ui_start_anr_systrace_profiling")) {
-            result.setUiStartAnrSystrace(parseUiStartAnrSystraceProfiling(json.getJSONObject("ui_start_anr_systrace_profiling")));
+            result.setUiStartAnrSystraceProfiling(parseUiStartAnrSystraceProfiling(json.getJSONObject("ui_start_anr_systrace_profiling")));
         }
         if (json.has("ui_start_freeze_systrace_profiling")) {
-            result.setUiStartFreezeSystrace(parseUiStartFreezeSystraceProfiling(json.getJSONObject("ui_start_freeze_systrace_profiling")));
+            result.setUiStartFreezeSystraceProfiling(parseUiStartFreezeSystraceProfiling(json.getJSONObject("ui_start_freeze_systrace_profiling")));
         }
         return result;
     }
@@ -1367,14 +1367,14 @@ public class DTOConfigurationJsonParser {
         DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SystraceProfilingImpl.AppStartSystraceProfilingImpl result = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SystraceProfilingImpl.AppStartSystraceProfilingImpl();
         if (json.has("probability")) {
             try {
-                result.setThreshold(json.getLong("probability"));
+                result.setProbability(json.getLong("probability"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("probability", "bad_type", "default_substituted");
             }
         }
         if (json.has("interesting_duration")) {
             try {
-                result.setInterval(json.getLong("interesting_duration"));
+                result.setInterestingDuration(json.getLong("interesting_duration"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("interesting_duration", "bad_type", "default_substituted");
             }
@@ -1431,7 +1431,7 @@ public class DTOConfigurationJsonParser {
 
                 // The comparison ignores case, so "ALL" is accepted and stored as "ALL".
                 if (availableValues.contains(value.toLowerCase(Locale.ENGLISH))) {
-                    result.setMode(value);
+                    result.setEnabledInFolder(value);
                 } else {
                     analyticsSender.sendParsingConfigError("enabled_in_folder", "bad_value", "configuration_not_accepted");
                 }
@@ -1460,35 +1460,35 @@ public class DTOConfigurationJsonParser {
         }
         if (json.has("enabled_in_account_menu")) {
             try {
-                result.setShowBanner(json.getBoolean("enabled_in_account_menu"));
+                result.setEnabledInAccountMenu(json.getBoolean("enabled_in_account_menu"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("enabled_in_account_menu", "bad_type", "default_substituted");
             }
         }
         if (json.has("unpaid_bills_counter_enabled")) {
             try {
-                result.setAutoRenew(json.getBoolean("unpaid_bills_counter_enabled"));
+                result.setUnpaidBillsCounterEnabled(json.getBoolean("unpaid_bills_counter_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("unpaid_bills_counter_enabled", "bad_type", "default_substituted");
             }
         }
         if (json.has("fines_limit")) {
             try {
-                result.setRetryLimit(json.getInt("fines_limit"));
+                result.setFinesLimit(json.getInt("fines_limit"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("fines_limit", "bad_type", "default_substituted");
             }
         }
         if (json.has("bills_limit")) {
             try {
-                result.setGraceDays(json.getInt("bills_limit"));
+                result.setBillsLimit(json.getInt("bills_limit"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("bills_limit", "bad_type", "default_substituted");
             }
         }
         if (json.has("qr_scanner_enabled")) {
             try {
-                result.setTrialEnabled(json.getBoolean("qr_scanner_enabled"));
+                result.setQrScannerEnabled(json.getBoolean("qr_scanner_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("qr_scanner_enabled", "bad_type", "default_substituted");
             }
@@ -1505,7 +1505,7 @@ public class DTOConfigurationJsonParser {
 
                 String value = json.getString("refresh_webview_after_scanner");
                 if (availableValues.contains(value.toLowerCase(Locale.ENGLISH))) {
-                    result.setPaymentMethod(value);
+                    result.setRefreshWebviewAfterScanner(value);
                 } else {
                     analyticsSender.sendParsingConfigError("refresh_webview_after_scanner", "bad_value", "configuration_not_accepted");
                 }
@@ -1576,14 +1576,14 @@ public class DTOConfigurationJsonParser {
         DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SamplingProfilingImpl.AppStartUiSamplingProfilingImpl result = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SamplingProfilingImpl.AppStartUiSamplingProfilingImpl();
         if (json.has("probability")) {
             try {
-                result.setThreshold(json.getLong("probability"));
+                result.setProbability(json.getLong("probability"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("probability", "bad_type", "default_substituted");
             }
         }
         if (json.has("interesting_duration")) {
             try {
-                result.setInterval(json.getLong("interesting_duration"));
+                result.setInterestingDuration(json.getLong("interesting_duration"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("interesting_duration", "bad_type", "default_substituted");
             }
@@ -1755,21 +1755,21 @@ public class DTOConfigurationJsonParser {
         }
         if (json.has("force_google_pay_button_on_plate")) {
             try {
-                result.setShowFeeInfo(json.getBoolean("force_google_pay_button_on_plate"));
+                result.setForceGooglePayButtonOnPlate(json.getBoolean("force_google_pay_button_on_plate"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("force_google_pay_button_on_plate", "bad_type", "default_substituted");
             }
         }
         if (json.has("allow_credit_card_fallback")) {
             try {
-                result.setInstantPayEnabled(json.getBoolean("allow_credit_card_fallback"));
+                result.setAllowCreditCardFallback(json.getBoolean("allow_credit_card_fallback"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("allow_credit_card_fallback", "bad_type", "default_substituted");
             }
         }
         if (json.has("gateway_merchant_id")) {
             try {
-                result.setAppName(json.getString("gateway_merchant_id"));
+                result.setGatewayMerchantId(json.getString("gateway_merchant_id"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("gateway_merchant_id", "bad_type", "default_substituted");
             }
@@ -1784,7 +1784,7 @@ public class DTOConfigurationJsonParser {
                         "black_list"));
                 String value = json.getString("filter_merchants");
                 if (availableValues.contains(value.toLowerCase(Locale.ENGLISH))) {
-                    result.setPlatformFilter(value);
+                    result.setFilterMerchants(value);
                 } else {
                     analyticsSender.sendParsingConfigError("filter_merchants", "bad_value", "configuration_not_accepted");
                 }
@@ -1899,14 +1899,14 @@ public class DTOConfigurationJsonParser {
         DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SystraceProfilingImpl.AppStartUiSystraceProfilingImpl result = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SystraceProfilingImpl.AppStartUiSystraceProfilingImpl();
         if (json.has("probability")) {
             try {
-                result.setThreshold(json.getLong("probability"));
+                result.setProbability(json.getLong("probability"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("probability", "bad_type", "default_substituted");
             }
         }
         if (json.has("interesting_duration")) {
             try {
-                result.setInterval(json.getLong("interesting_duration"));
+                result.setInterestingDuration(json.getLong("interesting_duration"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("interesting_duration", "bad_type", "default_substituted");
             }
@@ -2428,7 +2428,7 @@ public class DTOConfigurationJsonParser {
         }
         if (object.has("mail_ru_skill_enabled")) {
             try {
-                marusia.setMailSkillEnabled(object.getBoolean("mail_ru_skill_enabled"));
+                marusia.setMailRuSkillEnabled(object.getBoolean("mail_ru_skill_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("mail_ru_skill_enabled", "bad_type", "default_substituted");
             }
@@ -2642,7 +2642,7 @@ public class DTOConfigurationJsonParser {
             throw new RequiredFieldException("slot");
         }
         try {
-            target.setPosition(object.getInt("slot"));
+            target.setSlot(object.getInt("slot"));
         } catch (JSONException unused) {
             analyticsSender.sendParsingConfigError("slot", "bad_value", "configuration_not_accepted");
             throw new RequiredFieldException("slot");
@@ -2661,7 +2661,7 @@ public class DTOConfigurationJsonParser {
             throw new RequiredFieldException("value");
         }
         try {
-            target.setExpression(object.getString("value"));
+            target.setValue(object.getString("value"));
         } catch (JSONException unused) {
             analyticsSender.sendParsingConfigError("value", "bad_value", "configuration_not_accepted");
             throw new RequiredFieldException("value");
@@ -2676,14 +2676,14 @@ public class DTOConfigurationJsonParser {
         EsiaConfigImpl target = new EsiaConfigImpl();
         if (object.has("enabled_login")) {
             try {
-                target.setLoginEnabled(object.getBoolean("enabled_login"));
+                target.setEnabledLogin(object.getBoolean("enabled_login"));
             } catch (JSONException unused) {
                 analyticsSender.sendParsingConfigError("enabled_login", "bad_type", "default_substituted");
             }
         }
         if (object.has("enabled_registration")) {
             try {
-                target.setRegistrationEnabled(object.getBoolean("enabled_registration"));
+                target.setEnabledRegistration(object.getBoolean("enabled_registration"));
             } catch (JSONException unused) {
                 analyticsSender.sendParsingConfigError("enabled_registration", "bad_type", "default_substituted");
             }
@@ -2767,7 +2767,7 @@ public class DTOConfigurationJsonParser {
             throw new RequiredFieldException("value");
         }
         try {
-            target.setExpression(object.getString("value"));
+            target.setValue(object.getString("value"));
         } catch (JSONException unused) {
             analyticsSender.sendParsingConfigError("value", "bad_value", "configuration_not_accepted");
             throw new RequiredFieldException("value");
@@ -2881,7 +2881,7 @@ public class DTOConfigurationJsonParser {
             }
         }
         if (object.has("actions")) {
-            target.setAnyFolderActions(parseAnyFolderActions(object.getJSONObject("actions")));
+            target.setActions(parseAnyFolderActions(object.getJSONObject("actions")));
         }
         return target;
     }
@@ -3069,14 +3069,14 @@ public class DTOConfigurationJsonParser {
         PopularContactSectionImpl target = new PopularContactSectionImpl();
         if (object.has("enabled")) {
             try {
-                target.setPopularContactsEnabled(object.getBoolean("enabled"));
+                target.setEnabled(object.getBoolean("enabled"));
             } catch (JSONException unused) {
                 analyticsSender.sendParsingConfigError("enabled", "bad_type", "default_substituted");
             }
         }
         if (object.has("contacts_amount")) {
             try {
-                target.setPopularContactsCount(object.getInt("contacts_amount"));
+                target.setContactsAmount(object.getInt("contacts_amount"));
             } catch (JSONException unused) {
                 analyticsSender.sendParsingConfigError("contacts_amount", "bad_type", "default_substituted");
             }
@@ -3093,28 +3093,28 @@ public class DTOConfigurationJsonParser {
         RustoreSdkImpl target = new RustoreSdkImpl();
         if (object.has("init_push_sdk")) {
             try {
-                target.setForceRustore(object.getBoolean("init_push_sdk"));
+                target.setInitPushSdk(object.getBoolean("init_push_sdk"));
             } catch (JSONException unused) {
                 analyticsSender.sendParsingConfigError("init_push_sdk", "bad_type", "default_substituted");
             }
         }
         if (object.has("init_push_sdk_for_all_apps")) {
             try {
-                target.setRustoreEnabled(object.getBoolean("init_push_sdk_for_all_apps"));
+                target.setInitPushSdkForAllApps(object.getBoolean("init_push_sdk_for_all_apps"));
             } catch (JSONException unused) {
                 analyticsSender.sendParsingConfigError("init_push_sdk_for_all_apps", "bad_type", "default_substituted");
             }
         }
         if (object.has("push_project_id")) {
             try {
-                target.setRustoreUrl(object.getString("push_project_id"));
+                target.setPushProjectId(object.getString("push_project_id"));
             } catch (JSONException unused) {
                 analyticsSender.sendParsingConfigError("push_project_id", "bad_type", "default_substituted");
             }
         }
         if (object.has("push_analytics_enabled")) {
             try {
-                target.setPushEnabled(object.getBoolean("push_analytics_enabled"));
+                target.setPushAnalyticsEnabled(object.getBoolean("push_analytics_enabled"));
             } catch (JSONException unused) {
                 analyticsSender.sendParsingConfigError("push_analytics_enabled", "bad_type", "default_substituted");
             }
@@ -3136,7 +3136,7 @@ public class DTOConfigurationJsonParser {
                 ));
                 String value = object.getString("preferred_host");
                 if (acceptableStrings.contains(value.toLowerCase(Locale.ENGLISH))) {
-                    target.setPushTarget(value);
+                    target.setPreferredHost(value);
                 } else {
                     analyticsSender.sendParsingConfigError("preferred_host", "bad_value", "configuration_not_accepted");
                 }
@@ -3217,7 +3217,7 @@ public class DTOConfigurationJsonParser {
             try {
                 // getLong accepts integral numbers and numeric strings. A fractional number is
                 // truncated, so 2.9 becomes 2.
-                obj.setTimestamp(o.getLong("ok_http_ping_interval"));
+                obj.setOkHttpPingInterval(o.getLong("ok_http_ping_interval"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("ok_http_ping_interval", "bad_type", "default_substituted");
             }
@@ -3225,7 +3225,7 @@ public class DTOConfigurationJsonParser {
         // The key "request_duration_analytics_enabled" is stored through setEnabled.
         if ( o.has("request_duration_analytics_enabled") ) {
             try {
-                obj.setEnabled(o.getBoolean("request_duration_analytics_enabled"));
+                obj.setRequestDurationAnalyticsEnabled(o.getBoolean("request_duration_analytics_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("request_duration_analytics_enabled", "bad_type", "default_substituted");
             }
@@ -3332,7 +3332,7 @@ public class DTOConfigurationJsonParser {
         // The key "gibdd_plate_check_fines_url" is stored through setText.
         if ( o.has("gibdd_plate_check_fines_url") ) {
             try {
-                obj.setText(o.getString("gibdd_plate_check_fines_url"));
+                obj.setGibddPlateCheckFinesUrl(o.getString("gibdd_plate_check_fines_url"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("gibdd_plate_check_fines_url", "bad_type", "default_substituted");
             }
@@ -3446,7 +3446,7 @@ public class DTOConfigurationJsonParser {
         // The key "restore_access_url" is stored through setTitle.
         if ( o.has("restore_access_url") ) {
             try {
-                obj.setTitle(o.getString("restore_access_url"));
+                obj.setRestoreAccessUrl(o.getString("restore_access_url"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("restore_access_url", "bad_type", "default_substituted");
             }
@@ -3480,7 +3480,7 @@ public class DTOConfigurationJsonParser {
             }
         }
         if ( o.has("payment_center") ) {
-            obj.setPaymentCenterSettings(parsePaymentCenterSettings(o.getJSONObject("payment_center")));
+            obj.setPaymentCenter(parsePaymentCenterSettings(o.getJSONObject("payment_center")));
         }
         if ( o.has("eula_url") ) {
             try {
@@ -3656,7 +3656,7 @@ public class DTOConfigurationJsonParser {
         // The key "libverify_enabled" is stored through setOfferEnabled.
         if ( o.has("libverify_enabled") ) {
             try {
-                obj.setOfferEnabled(o.getBoolean("libverify_enabled"));
+                obj.setLibverifyEnabled(o.getBoolean("libverify_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("libverify_enabled", "bad_type", "default_substituted");
             }
@@ -3664,7 +3664,7 @@ public class DTOConfigurationJsonParser {
         // The key "account_manager_fallback_enabled" is stored through setFlag.
         if ( o.has("account_manager_fallback_enabled") ) {
             try {
-                obj.setFlag(o.getBoolean("account_manager_fallback_enabled"));
+                obj.setAccountManagerFallbackEnabled(o.getBoolean("account_manager_fallback_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("account_manager_fallback_enabled", "bad_type", "default_substituted");
             }
@@ -3998,7 +3998,7 @@ public class DTOConfigurationJsonParser {
                 Set<String> enumItems = new HashSet<String>(Arrays.asList("none", "can_disable", "can_buy_subscription"));
                 String result = o.getString("allowed_ads_management");
                 if ( enumItems.contains(result.toLowerCase(Locale.ENGLISH)) ) {
-                    obj.setCanDisable(result);
+                    obj.setAllowedAdsManagement(result);
                 } else {
                     analyticsSender.sendParsingConfigError("allowed_ads_management", "bad_value", "configuration_not_accepted");
                 }
@@ -4018,7 +4018,7 @@ public class DTOConfigurationJsonParser {
             }
         }
         if ( o.has("amp_settings") ) {
-            obj.setAmpConfig(parseAmpConfig(o.getJSONObject("amp_settings")));
+            obj.setAmpSettings(parseAmpConfig(o.getJSONObject("amp_settings")));
         }
         if ( o.has("webview_mixed_sources_enabled") ) {
             try {
@@ -4063,7 +4063,7 @@ public class DTOConfigurationJsonParser {
             obj.setMetathreads(parseMetaThreadConfig(o.getJSONObject("metathreads")));
         }
         if ( o.has("metathread_to_myself") ) {
-            obj.setToMyselfMetaThreadConfig(parseToMyselfMetaThreadConfig(o.getJSONObject("metathread_to_myself")));
+            obj.setMetathreadToMyself(parseToMyselfMetaThreadConfig(o.getJSONObject("metathread_to_myself")));
         }
         if ( o.has("mass_operations_meta_thread") ) {
             obj.setMassOperationsMetaThread(parseMassOperationsMetaThreads(o.getJSONArray("mass_operations_meta_thread")));
@@ -4141,7 +4141,7 @@ public class DTOConfigurationJsonParser {
                 Set<String> enumItems = new HashSet<String>(Arrays.asList("nothing", "functions", "all"));
                 String result = o.getString("thread_view_actions_mode");
                 if ( enumItems.contains(result.toLowerCase(Locale.ENGLISH)) ) {
-                    obj.setHighlightsMode(result);
+                    obj.setThreadViewActionsMode(result);
                 } else {
                     analyticsSender.sendParsingConfigError("thread_view_actions_mode", "bad_value", "configuration_not_accepted");
                 }
@@ -4357,231 +4357,231 @@ public class DTOConfigurationJsonParser {
         // exactly, so the uppercase letters must appear in the incoming JSON as written here.
         if ( o.has("migrate_to_post_params_ANDMAIL_11954") ) {
             try {
-                obj.setMigrateToPostParamsAndmail11954(o.getBoolean("migrate_to_post_params_ANDMAIL_11954"));
+                obj.setMigrateToPostParams11954(o.getBoolean("migrate_to_post_params_ANDMAIL_11954"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_11954", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12146") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12146(o.getBoolean("migrate_to_post_params_ANDMAIL_12146"));
+                obj.setMigrateToPostParams12146(o.getBoolean("migrate_to_post_params_ANDMAIL_12146"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12146", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12147") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12147(o.getBoolean("migrate_to_post_params_ANDMAIL_12147"));
+                obj.setMigrateToPostParams12147(o.getBoolean("migrate_to_post_params_ANDMAIL_12147"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12147", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12148") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12148(o.getBoolean("migrate_to_post_params_ANDMAIL_12148"));
+                obj.setMigrateToPostParams12148(o.getBoolean("migrate_to_post_params_ANDMAIL_12148"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12148", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_11981") ) {
             try {
-                obj.setMigrateToPostParamsAndmail11981(o.getBoolean("migrate_to_post_params_ANDMAIL_11981"));
+                obj.setMigrateToPostParams11981(o.getBoolean("migrate_to_post_params_ANDMAIL_11981"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_11981", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12127") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12127(o.getBoolean("migrate_to_post_params_ANDMAIL_12127"));
+                obj.setMigrateToPostParams12127(o.getBoolean("migrate_to_post_params_ANDMAIL_12127"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12127", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12130") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12130(o.getBoolean("migrate_to_post_params_ANDMAIL_12130"));
+                obj.setMigrateToPostParams12130(o.getBoolean("migrate_to_post_params_ANDMAIL_12130"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12130", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12154") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12154(o.getBoolean("migrate_to_post_params_ANDMAIL_12154"));
+                obj.setMigrateToPostParams12154(o.getBoolean("migrate_to_post_params_ANDMAIL_12154"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12154", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12155") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12155(o.getBoolean("migrate_to_post_params_ANDMAIL_12155"));
+                obj.setMigrateToPostParams12155(o.getBoolean("migrate_to_post_params_ANDMAIL_12155"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12155", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12150") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12150(o.getBoolean("migrate_to_post_params_ANDMAIL_12150"));
+                obj.setMigrateToPostParams12150(o.getBoolean("migrate_to_post_params_ANDMAIL_12150"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12150", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12152") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12152(o.getBoolean("migrate_to_post_params_ANDMAIL_12152"));
+                obj.setMigrateToPostParams12152(o.getBoolean("migrate_to_post_params_ANDMAIL_12152"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12152", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12153") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12153(o.getBoolean("migrate_to_post_params_ANDMAIL_12153"));
+                obj.setMigrateToPostParams12153(o.getBoolean("migrate_to_post_params_ANDMAIL_12153"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12153", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12156") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12156(o.getBoolean("migrate_to_post_params_ANDMAIL_12156"));
+                obj.setMigrateToPostParams12156(o.getBoolean("migrate_to_post_params_ANDMAIL_12156"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12156", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12158") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12158(o.getBoolean("migrate_to_post_params_ANDMAIL_12158"));
+                obj.setMigrateToPostParams12158(o.getBoolean("migrate_to_post_params_ANDMAIL_12158"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12158", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12159") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12159(o.getBoolean("migrate_to_post_params_ANDMAIL_12159"));
+                obj.setMigrateToPostParams12159(o.getBoolean("migrate_to_post_params_ANDMAIL_12159"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12159", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12161") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12161(o.getBoolean("migrate_to_post_params_ANDMAIL_12161"));
+                obj.setMigrateToPostParams12161(o.getBoolean("migrate_to_post_params_ANDMAIL_12161"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12161", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12168") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12168(o.getBoolean("migrate_to_post_params_ANDMAIL_12168"));
+                obj.setMigrateToPostParams12168(o.getBoolean("migrate_to_post_params_ANDMAIL_12168"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12168", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12170") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12170(o.getBoolean("migrate_to_post_params_ANDMAIL_12170"));
+                obj.setMigrateToPostParams12170(o.getBoolean("migrate_to_post_params_ANDMAIL_12170"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12170", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12172") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12172(o.getBoolean("migrate_to_post_params_ANDMAIL_12172"));
+                obj.setMigrateToPostParams12172(o.getBoolean("migrate_to_post_params_ANDMAIL_12172"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12172", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12167") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12167(o.getBoolean("migrate_to_post_params_ANDMAIL_12167"));
+                obj.setMigrateToPostParams12167(o.getBoolean("migrate_to_post_params_ANDMAIL_12167"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12167", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12165") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12165(o.getBoolean("migrate_to_post_params_ANDMAIL_12165"));
+                obj.setMigrateToPostParams12165(o.getBoolean("migrate_to_post_params_ANDMAIL_12165"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12165", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12163") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12163(o.getBoolean("migrate_to_post_params_ANDMAIL_12163"));
+                obj.setMigrateToPostParams12163(o.getBoolean("migrate_to_post_params_ANDMAIL_12163"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12163", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12162") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12162(o.getBoolean("migrate_to_post_params_ANDMAIL_12162"));
+                obj.setMigrateToPostParams12162(o.getBoolean("migrate_to_post_params_ANDMAIL_12162"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12162", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12166") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12166(o.getBoolean("migrate_to_post_params_ANDMAIL_12166"));
+                obj.setMigrateToPostParams12166(o.getBoolean("migrate_to_post_params_ANDMAIL_12166"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12166", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12169") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12169(o.getBoolean("migrate_to_post_params_ANDMAIL_12169"));
+                obj.setMigrateToPostParams12169(o.getBoolean("migrate_to_post_params_ANDMAIL_12169"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12169", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12142") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12142(o.getBoolean("migrate_to_post_params_ANDMAIL_12142"));
+                obj.setMigrateToPostParams12142(o.getBoolean("migrate_to_post_params_ANDMAIL_12142"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12142", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12132") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12132(o.getBoolean("migrate_to_post_params_ANDMAIL_12132"));
+                obj.setMigrateToPostParams12132(o.getBoolean("migrate_to_post_params_ANDMAIL_12132"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12132", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12176") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12176(o.getBoolean("migrate_to_post_params_ANDMAIL_12176"));
+                obj.setMigrateToPostParams12176(o.getBoolean("migrate_to_post_params_ANDMAIL_12176"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12176", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12144") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12144(o.getBoolean("migrate_to_post_params_ANDMAIL_12144"));
+                obj.setMigrateToPostParams12144(o.getBoolean("migrate_to_post_params_ANDMAIL_12144"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12144", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12143") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12143(o.getBoolean("migrate_to_post_params_ANDMAIL_12143"));
+                obj.setMigrateToPostParams12143(o.getBoolean("migrate_to_post_params_ANDMAIL_12143"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12143", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12181") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12181(o.getBoolean("migrate_to_post_params_ANDMAIL_12181"));
+                obj.setMigrateToPostParams12181(o.getBoolean("migrate_to_post_params_ANDMAIL_12181"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12181", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12171") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12171(o.getBoolean("migrate_to_post_params_ANDMAIL_12171"));
+                obj.setMigrateToPostParams12171(o.getBoolean("migrate_to_post_params_ANDMAIL_12171"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12171", "bad_type", "default_substituted");
             }
         }
         if ( o.has("migrate_to_post_params_ANDMAIL_12131") ) {
             try {
-                obj.setMigrateToPostParamsAndmail12131(o.getBoolean("migrate_to_post_params_ANDMAIL_12131"));
+                obj.setMigrateToPostParams12131(o.getBoolean("migrate_to_post_params_ANDMAIL_12131"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("migrate_to_post_params_ANDMAIL_12131", "bad_type", "default_substituted");
             }
@@ -4786,7 +4786,7 @@ public class DTOConfigurationJsonParser {
         // The object under "statement_statuses_plate_config" is stored through
         // setStatementStatusesPlate.
         if ( o.has("statement_statuses_plate_config") ) {
-            obj.setStatementStatusesPlate(parseStatementStatusesPlateConfig(o.getJSONObject("statement_statuses_plate_config")));
+            obj.setStatementStatusesPlateConfig(parseStatementStatusesPlateConfig(o.getJSONObject("statement_statuses_plate_config")));
         }
         if ( o.has("kaspersky_config") ) {
             obj.setKasperskyConfig(parseKasperskyConfig(o.getJSONObject("kaspersky_config")));
@@ -4878,21 +4878,21 @@ public class DTOConfigurationJsonParser {
         final DTOConfigurationImpl.ConfigImpl.TimeSpentImpl root = new DTOConfigurationImpl.ConfigImpl.TimeSpentImpl();
         if (jsonObject.has("timer_period")) {
             try {
-                root.setSpentDuration(jsonObject.getLong("timer_period"));
+                root.setTimerPeriod(jsonObject.getLong("timer_period"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("timer_period", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
         }
         if (jsonObject.has("skip_session_period")) {
             try {
-                root.setActiveDuration(jsonObject.getLong("skip_session_period"));
+                root.setSkipSessionPeriod(jsonObject.getLong("skip_session_period"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("skip_session_period", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
         }
         if (jsonObject.has("launch_timeout")) {
             try {
-                root.setIdleDuration(jsonObject.getLong("launch_timeout"));
+                root.setLaunchTimeout(jsonObject.getLong("launch_timeout"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("launch_timeout", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
@@ -4925,14 +4925,14 @@ public class DTOConfigurationJsonParser {
         final DTOConfigurationImpl.ConfigImpl.AdConfigImpl.ConsentManagerImpl root = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.ConsentManagerImpl();
         if (jsonObject.has("sdk_id")) {
             try {
-                root.setSiteId(jsonObject.getInt("sdk_id"));
+                root.setSdkId(jsonObject.getInt("sdk_id"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("sdk_id", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
         }
         if (jsonObject.has("server_domain")) {
             try {
-                root.setHost(jsonObject.getString("server_domain"));
+                root.setServerDomain(jsonObject.getString("server_domain"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("server_domain", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
@@ -4946,7 +4946,7 @@ public class DTOConfigurationJsonParser {
                 final Set<String> allowed = new HashSet<>(Arrays.asList("undefined", "need_to_show", "never_show"));
                 final String param = jsonObject.getString("show_strategy");
                 if (allowed.contains(param.toLowerCase(Locale.ENGLISH))) {
-                    root.setLanguage(param);
+                    root.setShowStrategy(param);
                 } else {
                     // A value outside the set is reported with the invalid-value tags instead of
                     // the type tags, and the setter is skipped so the default remains.
@@ -4962,14 +4962,14 @@ public class DTOConfigurationJsonParser {
         }
         if (jsonObject.has("force_load_ad")) {
             try {
-                root.setRequired(jsonObject.getBoolean("force_load_ad"));
+                root.setForceLoadAd(jsonObject.getBoolean("force_load_ad"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("force_load_ad", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
         }
         if (jsonObject.has("force_cmp_server_update")) {
             try {
-                root.setAllowed(jsonObject.getBoolean("force_cmp_server_update"));
+                root.setForceCmpServerUpdate(jsonObject.getBoolean("force_cmp_server_update"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("force_cmp_server_update", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
@@ -4999,7 +4999,7 @@ public class DTOConfigurationJsonParser {
         }
         if (jsonObject.has("show_label")) {
             try {
-                root.setVisible(jsonObject.getBoolean("show_label"));
+                root.setShowLabel(jsonObject.getBoolean("show_label"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("show_label", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
@@ -5024,7 +5024,7 @@ public class DTOConfigurationJsonParser {
         // parseSearchActions also propagate.
         if (jsonObject.has("actions")) {
             final JSONObject jsonObjectActions = jsonObject.getJSONObject("actions");
-            root.setSearchActions(parseSearchActions(jsonObjectActions));
+            root.setActions(parseSearchActions(jsonObjectActions));
         }
         return root;
     }
@@ -5039,42 +5039,42 @@ public class DTOConfigurationJsonParser {
         final DTOConfigurationImpl.ConfigImpl.PortalImpl root = new DTOConfigurationImpl.ConfigImpl.PortalImpl();
         if (jsonObject.has("portal_mode_enabled")) {
             try {
-                root.setAutoLogin(jsonObject.getBoolean("portal_mode_enabled"));
+                root.setPortalModeEnabled(jsonObject.getBoolean("portal_mode_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("portal_mode_enabled", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
         }
         if (jsonObject.has("enabled_for_new")) {
             try {
-                root.setPortalVisible(jsonObject.getBoolean("enabled_for_new"));
+                root.setEnabledForNew(jsonObject.getBoolean("enabled_for_new"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("enabled_for_new", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
         }
         if (jsonObject.has("max_fragments_count")) {
             try {
-                root.setRetryCount(jsonObject.getInt("max_fragments_count"));
+                root.setMaxFragmentsCount(jsonObject.getInt("max_fragments_count"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("max_fragments_count", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
         }
         if (jsonObject.has("with_promo_dialog")) {
             try {
-                root.setMenuEnabled(jsonObject.getBoolean("with_promo_dialog"));
+                root.setWithPromoDialog(jsonObject.getBoolean("with_promo_dialog"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("with_promo_dialog", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
         }
         if (jsonObject.has("leave_button_enabled")) {
             try {
-                root.setLinkShown(jsonObject.getBoolean("leave_button_enabled"));
+                root.setLeaveButtonEnabled(jsonObject.getBoolean("leave_button_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("leave_button_enabled", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
         }
         if (jsonObject.has("enter_button_enabled")) {
             try {
-                root.setBadgeEnabled(jsonObject.getBoolean("enter_button_enabled"));
+                root.setEnterButtonEnabled(jsonObject.getBoolean("enter_button_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("enter_button_enabled", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
@@ -5086,7 +5086,7 @@ public class DTOConfigurationJsonParser {
                 final Set<String> allowed = new HashSet<>(Arrays.asList("manual", "soft", "force"));
                 final String param = jsonObject.getString("switcher_mode");
                 if (allowed.contains(param.toLowerCase(Locale.ENGLISH))) {
-                    root.setSource(param);
+                    root.setSwitcherMode(param);
                 } else {
                     analyticsSender.sendParsingConfigError("switcher_mode", INVALID_VALUE, INVALID_VALUE_ACTION);
                 }
@@ -5096,14 +5096,14 @@ public class DTOConfigurationJsonParser {
         }
         if (jsonObject.has("apps_chooser_in_settings_enabled")) {
             try {
-                root.setAppsChooserInSettings(jsonObject.getBoolean("apps_chooser_in_settings_enabled"));
+                root.setAppsChooserInSettingsEnabled(jsonObject.getBoolean("apps_chooser_in_settings_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("apps_chooser_in_settings_enabled", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
         }
         if (jsonObject.has("secret_phrase")) {
             try {
-                root.setClickTarget(jsonObject.getString("secret_phrase"));
+                root.setSecretPhrase(jsonObject.getString("secret_phrase"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("secret_phrase", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
@@ -5114,7 +5114,7 @@ public class DTOConfigurationJsonParser {
         }
         if (jsonObject.has("home_page_app_id")) {
             try {
-                root.setAppName(jsonObject.getString("home_page_app_id"));
+                root.setHomePageAppId(jsonObject.getString("home_page_app_id"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("home_page_app_id", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
@@ -5126,21 +5126,21 @@ public class DTOConfigurationJsonParser {
         // Read with getLong, so large millisecond-scale values fit without int overflow.
         if (jsonObject.has("prefetch_apps_timeout")) {
             try {
-                root.setLastSyncTime(jsonObject.getLong("prefetch_apps_timeout"));
+                root.setPrefetchAppsTimeout(jsonObject.getLong("prefetch_apps_timeout"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("prefetch_apps_timeout", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
         }
         if (jsonObject.has("use_layer_type_refresh")) {
             try {
-                root.setShowStats(jsonObject.getBoolean("use_layer_type_refresh"));
+                root.setUseLayerTypeRefresh(jsonObject.getBoolean("use_layer_type_refresh"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("use_layer_type_refresh", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
         }
         if (jsonObject.has("cloud_domains_filtering_enabled")) {
             try {
-                root.setDefaultOn(jsonObject.getBoolean("cloud_domains_filtering_enabled"));
+                root.setCloudDomainsFilteringEnabled(jsonObject.getBoolean("cloud_domains_filtering_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("cloud_domains_filtering_enabled", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
@@ -5151,7 +5151,7 @@ public class DTOConfigurationJsonParser {
         }
         if (jsonObject.has("show_disabled_service_in_menu")) {
             try {
-                root.setFastMode(jsonObject.getBoolean("show_disabled_service_in_menu"));
+                root.setShowDisabledServiceInMenu(jsonObject.getBoolean("show_disabled_service_in_menu"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("show_disabled_service_in_menu", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
@@ -5164,7 +5164,7 @@ public class DTOConfigurationJsonParser {
         }
         if (jsonObject.has("app_forced_positions")) {
             final JSONObject jsonObjectAppForcedPositions = jsonObject.getJSONObject("app_forced_positions");
-            root.setExtras(parseFlatStringMap(jsonObjectAppForcedPositions));
+            root.setAppForcedPositions(parseFlatStringMap(jsonObjectAppForcedPositions));
         }
         if (jsonObject.has("app_ids_for_children")) {
             final JSONArray jsonArray = jsonObject.getJSONArray("app_ids_for_children");
@@ -5195,19 +5195,19 @@ public class DTOConfigurationJsonParser {
         }
         if (jsonObject.has("app_start_sampling_profiling")) {
             final JSONObject jsonObjectAppStartSamplingProfiling = jsonObject.getJSONObject("app_start_sampling_profiling");
-            root.setAppStartSampling(parseAppStartSamplingProfiling(jsonObjectAppStartSamplingProfiling));
+            root.setAppStartSamplingProfiling(parseAppStartSamplingProfiling(jsonObjectAppStartSamplingProfiling));
         }
         if (jsonObject.has("app_start_ui_sampling_profiling")) {
             final JSONObject jsonObjectAppStartUISamplingProfiling = jsonObject.getJSONObject("app_start_ui_sampling_profiling");
-            root.setAppStartUiSampling(parseAppStartUiSamplingProfiling(jsonObjectAppStartUISamplingProfiling));
+            root.setAppStartUiSamplingProfiling(parseAppStartUiSamplingProfiling(jsonObjectAppStartUISamplingProfiling));
         }
         if (jsonObject.has("ui_start_anr_sampling_profiling")) {
             final JSONObject jsonObjectUIStartANRSamplingProfiling = jsonObject.getJSONObject("ui_start_anr_sampling_profiling");
-            root.setUiStartAnrSampling(parseUiStartAnrSamplingProfiling(jsonObjectUIStartANRSamplingProfiling));
+            root.setUiStartAnrSamplingProfiling(parseUiStartAnrSamplingProfiling(jsonObjectUIStartANRSamplingProfiling));
         }
         if (jsonObject.has("ui_start_freeze_sampling_profiling")) {
             final JSONObject jsonObjectUIStartFreezeSamplingProfiling = jsonObject.getJSONObject("ui_start_freeze_sampling_profiling");
-            root.setUiStartFreezeSampling(parseUiStartFreezeSamplingProfiling(jsonObjectUIStartFreezeSamplingProfiling));
+            root.setUiStartFreezeSamplingProfiling(parseUiStartFreezeSamplingProfiling(jsonObjectUIStartFreezeSamplingProfiling));
         }
         return root;
     }
@@ -5216,21 +5216,21 @@ public class DTOConfigurationJsonParser {
         final DTOConfigurationImpl.ConfigImpl.ToMyselfMetaThreadConfigImpl root = new DTOConfigurationImpl.ConfigImpl.ToMyselfMetaThreadConfigImpl();
         if (jsonObject.has("enabled_in_settings")) {
             try {
-                root.setEnabled(jsonObject.getBoolean("enabled_in_settings"));
+                root.setEnabledInSettings(jsonObject.getBoolean("enabled_in_settings"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("enabled_in_settings", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
         }
         if (jsonObject.has("subject_limit_in_symbols")) {
             try {
-                root.setDelay(jsonObject.getInt("subject_limit_in_symbols"));
+                root.setSubjectLimitInSymbols(jsonObject.getInt("subject_limit_in_symbols"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("subject_limit_in_symbols", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
         }
         if (jsonObject.has("subjects_max_lines")) {
             try {
-                root.setLimit(jsonObject.getInt("subjects_max_lines"));
+                root.setSubjectsMaxLines(jsonObject.getInt("subjects_max_lines"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("subjects_max_lines", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
@@ -5286,14 +5286,14 @@ public class DTOConfigurationJsonParser {
         final DTOConfigurationImpl.ConfigImpl.FastReplyImpl root = new DTOConfigurationImpl.ConfigImpl.FastReplyImpl();
         if (jsonObject.has("enabled_in_mail")) {
             try {
-                root.setReplyEnabled(jsonObject.getBoolean("enabled_in_mail"));
+                root.setEnabledInMail(jsonObject.getBoolean("enabled_in_mail"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("enabled_in_mail", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
         }
         if (jsonObject.has("enabled_in_thread")) {
             try {
-                root.setReplyDefault(jsonObject.getBoolean("enabled_in_thread"));
+                root.setEnabledInThread(jsonObject.getBoolean("enabled_in_thread"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("enabled_in_thread", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
@@ -5305,7 +5305,7 @@ public class DTOConfigurationJsonParser {
                 final Set<String> allowed = new HashSet<>(Arrays.asList("send", "append_fast_edit", "open_fullscreen_reply"));
                 final String param = jsonObject.getString("bubble_action");
                 if (allowed.contains(param.toLowerCase(Locale.ENGLISH))) {
-                    root.setReplyAction(param);
+                    root.setBubbleAction(param);
                 } else {
                     analyticsSender.sendParsingConfigError("bubble_action", INVALID_VALUE, INVALID_VALUE_ACTION);
                 }
@@ -5315,14 +5315,14 @@ public class DTOConfigurationJsonParser {
         }
         if (jsonObject.has("clean_btn_enabled")) {
             try {
-                root.setReplyFlag(jsonObject.getBoolean("clean_btn_enabled"));
+                root.setCleanBtnEnabled(jsonObject.getBoolean("clean_btn_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("clean_btn_enabled", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
         }
         if (jsonObject.has("max_edit_lines")) {
             try {
-                root.setReplyCount(jsonObject.getInt("max_edit_lines"));
+                root.setMaxEditLines(jsonObject.getInt("max_edit_lines"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("max_edit_lines", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
@@ -5415,14 +5415,14 @@ public class DTOConfigurationJsonParser {
         }
         if (jsonObject.has("experiment_id")) {
             try {
-                root.setLabel(jsonObject.getString("experiment_id"));
+                root.setExperimentId(jsonObject.getString("experiment_id"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("experiment_id", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
         }
         if (jsonObject.has("experiment_channel_name")) {
             try {
-                root.setDescription(jsonObject.getString("experiment_channel_name"));
+                root.setExperimentChannelName(jsonObject.getString("experiment_channel_name"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("experiment_channel_name", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
@@ -5436,7 +5436,7 @@ public class DTOConfigurationJsonParser {
                                 "importance_default", "importance_high"));
                 final String param = jsonObject.getString("importance");
                 if (allowed.contains(param.toLowerCase(Locale.ENGLISH))) {
-                    root.setUrl(param);
+                    root.setImportance(param);
                 } else {
                     analyticsSender.sendParsingConfigError("importance", INVALID_VALUE, INVALID_VALUE_ACTION);
                 }
@@ -5446,14 +5446,14 @@ public class DTOConfigurationJsonParser {
         }
         if (jsonObject.has("sound_enabled")) {
             try {
-                root.setEnabled(jsonObject.getBoolean("sound_enabled"));
+                root.setSoundEnabled(jsonObject.getBoolean("sound_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("sound_enabled", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
         }
         if (jsonObject.has("vibration_enabled")) {
             try {
-                root.setShown(jsonObject.getBoolean("vibration_enabled"));
+                root.setVibrationEnabled(jsonObject.getBoolean("vibration_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("vibration_enabled", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
@@ -6157,56 +6157,56 @@ public class DTOConfigurationJsonParser {
 		}
 		if (jsonObject.has("email_services_locale_independent_enabled")) {
 			try {
-				result.setPinEnabled(jsonObject.getBoolean("email_services_locale_independent_enabled"));
+				result.setEmailServicesLocaleIndependentEnabled(jsonObject.getBoolean("email_services_locale_independent_enabled"));
 			} catch (JSONException ignored) {
 				analyticsSender.sendParsingConfigError("email_services_locale_independent_enabled", "bad_type", "default_substituted");
 			}
 		}
 		if (jsonObject.has("code_auth_enabled")) {
 			try {
-				result.setCookieLogin(jsonObject.getBoolean("code_auth_enabled"));
+				result.setCodeAuthEnabled(jsonObject.getBoolean("code_auth_enabled"));
 			} catch (JSONException ignored) {
 				analyticsSender.sendParsingConfigError("code_auth_enabled", "bad_type", "default_substituted");
 			}
 		}
 		if (jsonObject.has("code_auth_url")) {
 			try {
-				result.setRedirectUrl(jsonObject.getString("code_auth_url"));
+				result.setCodeAuthUrl(jsonObject.getString("code_auth_url"));
 			} catch (JSONException ignored) {
 				analyticsSender.sendParsingConfigError("code_auth_url", "bad_type", "default_substituted");
 			}
 		}
 		if (jsonObject.has("oauth_enabled")) {
 			try {
-				result.setSmartlockEnabled(jsonObject.getBoolean("oauth_enabled"));
+				result.setOauthEnabled(jsonObject.getBoolean("oauth_enabled"));
 			} catch (JSONException ignored) {
 				analyticsSender.sendParsingConfigError("oauth_enabled", "bad_type", "default_substituted");
 			}
 		}
 		if (jsonObject.has("refresh_token_update_allowed")) {
 			try {
-				result.setAutoLogin(jsonObject.getBoolean("refresh_token_update_allowed"));
+				result.setRefreshTokenUpdateAllowed(jsonObject.getBoolean("refresh_token_update_allowed"));
 			} catch (JSONException ignored) {
 				analyticsSender.sendParsingConfigError("refresh_token_update_allowed", "bad_type", "default_substituted");
 			}
 		}
 		if (jsonObject.has("new_logins_suppress_oauth")) {
 			try {
-				result.setCaptchaUrl(jsonObject.getString("new_logins_suppress_oauth"));
+				result.setNewLoginsSuppressOauth(jsonObject.getString("new_logins_suppress_oauth"));
 			} catch (JSONException ignored) {
 				analyticsSender.sendParsingConfigError("new_logins_suppress_oauth", "bad_type", "default_substituted");
 			}
 		}
 		if (jsonObject.has("existing_logins_suppress_oauth")) {
 			try {
-				result.setLogoutUrl(jsonObject.getString("existing_logins_suppress_oauth"));
+				result.setExistingLoginsSuppressOauth(jsonObject.getString("existing_logins_suppress_oauth"));
 			} catch (JSONException ignored) {
 				analyticsSender.sendParsingConfigError("existing_logins_suppress_oauth", "bad_type", "default_substituted");
 			}
 		}
 		if (jsonObject.has("multi_account_enabled")) {
 			try {
-				result.setReauthEnabled(jsonObject.getBoolean("multi_account_enabled"));
+				result.setMultiAccountEnabled(jsonObject.getBoolean("multi_account_enabled"));
 			} catch (JSONException ignored) {
 				analyticsSender.sendParsingConfigError("multi_account_enabled", "bad_type", "default_substituted");
 			}
@@ -6228,7 +6228,7 @@ public class DTOConfigurationJsonParser {
 		DTOConfigurationImpl.ConfigImpl.AuthFlowImpl.TwoStepAuthImpl result = new DTOConfigurationImpl.ConfigImpl.AuthFlowImpl.TwoStepAuthImpl();
 		if (jsonObject.has("skip_domain_chooser")) {
 			try {
-				result.setRequired(jsonObject.getBoolean("skip_domain_chooser"));
+				result.setSkipDomainChooser(jsonObject.getBoolean("skip_domain_chooser"));
 			} catch (JSONException ignored) {
 				analyticsSender.sendParsingConfigError("skip_domain_chooser", "bad_type", "default_substituted");
 			}
@@ -6250,7 +6250,7 @@ public class DTOConfigurationJsonParser {
 				// Locale.ENGLISH keeps the lowercasing independent of the device locale, so
 				// letters such as "I" do not turn into locale-specific forms and fail the check.
 				if (set.contains(value.toLowerCase(Locale.ENGLISH))) {
-					result.setHint(value);
+					result.setEnterBtnPosition(value);
 				} else {
 					// An unknown value is reported as not accepted and nothing is set, so the
 					// default stays. This is a different report from the type error below.
@@ -6262,28 +6262,28 @@ public class DTOConfigurationJsonParser {
 		}
 		if (jsonObject.has("immediate_code_auth_enabled")) {
 			try {
-				result.setRememberMe(jsonObject.getBoolean("immediate_code_auth_enabled"));
+				result.setImmediateCodeAuthEnabled(jsonObject.getBoolean("immediate_code_auth_enabled"));
 			} catch (JSONException ignored) {
 				analyticsSender.sendParsingConfigError("immediate_code_auth_enabled", "bad_type", "default_substituted");
 			}
 		}
 		if (jsonObject.has("code_auth_enabled")) {
 			try {
-				result.setBackupEnabled(jsonObject.getBoolean("code_auth_enabled"));
+				result.setCodeAuthEnabled(jsonObject.getBoolean("code_auth_enabled"));
 			} catch (JSONException ignored) {
 				analyticsSender.sendParsingConfigError("code_auth_enabled", "bad_type", "default_substituted");
 			}
 		}
 		if (jsonObject.has("immediate_code_auth_url")) {
 			try {
-				result.setSuccessUrl(jsonObject.getString("immediate_code_auth_url"));
+				result.setImmediateCodeAuthUrl(jsonObject.getString("immediate_code_auth_url"));
 			} catch (JSONException ignored) {
 				analyticsSender.sendParsingConfigError("immediate_code_auth_url", "bad_type", "default_substituted");
 			}
 		}
 		if (jsonObject.has("use_provider_info")) {
 			try {
-				result.setFallback(jsonObject.getBoolean("use_provider_info"));
+				result.setUseProviderInfo(jsonObject.getBoolean("use_provider_info"));
 			} catch (JSONException ignored) {
 				analyticsSender.sendParsingConfigError("use_provider_info", "bad_type", "default_substituted");
 			}
@@ -6306,14 +6306,14 @@ public class DTOConfigurationJsonParser {
 		}
 		if (jsonObject.has("repeat_after_days")) {
 			try {
-				result.setSurveyStatus(jsonObject.getInt("repeat_after_days"));
+				result.setRepeatAfterDays(jsonObject.getInt("repeat_after_days"));
 			} catch (JSONException ignored) {
 				analyticsSender.sendParsingConfigError("repeat_after_days", "bad_type", "default_substituted");
 			}
 		}
 		if (jsonObject.has("webview_url")) {
 			try {
-				result.setSurveyUrl(jsonObject.getString("webview_url"));
+				result.setWebviewUrl(jsonObject.getString("webview_url"));
 			} catch (JSONException ignored) {
 				analyticsSender.sendParsingConfigError("webview_url", "bad_type", "default_substituted");
 			}
@@ -6383,7 +6383,7 @@ public class DTOConfigurationJsonParser {
 				String value = jsonObject.getString("miniapps_catalog_in_more_tab_usage");
 
 				if (set.contains(value.toLowerCase(Locale.ENGLISH))) {
-					result.setLauncherMode(value);
+					result.setMiniappsCatalogInMoreTabUsage(value);
 				} else {
 					analyticsSender.sendParsingConfigError("miniapps_catalog_in_more_tab_usage", "bad_value", "configuration_not_accepted");
 				}
@@ -6393,7 +6393,7 @@ public class DTOConfigurationJsonParser {
 		}
 		if (jsonObject.has("app_url")) {
 			try {
-				result.setHomeUrl(jsonObject.getString("app_url"));
+				result.setAppUrl(jsonObject.getString("app_url"));
 			} catch (JSONException ignored) {
 				analyticsSender.sendParsingConfigError("app_url", "bad_type", "default_substituted");
 			}
@@ -6404,7 +6404,7 @@ public class DTOConfigurationJsonParser {
 				String value = jsonObject.getString("url_type");
 
 				if (set.contains(value.toLowerCase(Locale.ENGLISH))) {
-					result.setOpenType(value);
+					result.setUrlType(value);
 				} else {
 					analyticsSender.sendParsingConfigError("url_type", "bad_value", "configuration_not_accepted");
 				}
@@ -6466,7 +6466,7 @@ public class DTOConfigurationJsonParser {
 		}
 		if (jsonObject.has("underlined")) {
 			try {
-				result.setUnderline(jsonObject.getBoolean("underlined"));
+				result.setUnderlined(jsonObject.getBoolean("underlined"));
 			} catch (JSONException ignored) {
 				analyticsSender.sendParsingConfigError("underlined", "bad_type", "default_substituted");
 			}
@@ -7906,21 +7906,21 @@ public class DTOConfigurationJsonParser {
         DTOConfigurationImpl.ConfigImpl.DistributorAnchoresImpl.BuildInfoImpl buildInfo = new DTOConfigurationImpl.ConfigImpl.DistributorAnchoresImpl.BuildInfoImpl();
         if (json.has("board")) {
             try {
-                buildInfo.setManufacturer(json.getString("board"));
+                buildInfo.setBoard(json.getString("board"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("board", "bad_type", "default_substituted");
             }
         }
         if (json.has("bootloader")) {
             try {
-                buildInfo.setOsVersion(json.getString("bootloader"));
+                buildInfo.setBootloader(json.getString("bootloader"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("bootloader", "bad_type", "default_substituted");
             }
         }
         if (json.has("brand")) {
             try {
-                buildInfo.setSdkVersion(json.getString("brand"));
+                buildInfo.setBrand(json.getString("brand"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("brand", "bad_type", "default_substituted");
             }
@@ -7934,7 +7934,7 @@ public class DTOConfigurationJsonParser {
         }
         if (json.has("fingerprint")) {
             try {
-                buildInfo.setHardware(json.getString("fingerprint"));
+                buildInfo.setFingerprint(json.getString("fingerprint"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("fingerprint", "bad_type", "default_substituted");
             }
@@ -7948,7 +7948,7 @@ public class DTOConfigurationJsonParser {
         }
         if (json.has("manufacturer")) {
             try {
-                buildInfo.setBuildType(json.getString("manufacturer"));
+                buildInfo.setManufacturer(json.getString("manufacturer"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("manufacturer", "bad_type", "default_substituted");
             }
@@ -7969,14 +7969,14 @@ public class DTOConfigurationJsonParser {
         }
         if (json.has("tags")) {
             try {
-                buildInfo.setFingerprint(json.getString("tags"));
+                buildInfo.setTags(json.getString("tags"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("tags", "bad_type", "default_substituted");
             }
         }
         if (json.has("time")) {
             try {
-                buildInfo.setReleaseVersion(json.getString("time"));
+                buildInfo.setTime(json.getString("time"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("time", "bad_type", "default_substituted");
             }
@@ -8001,7 +8001,7 @@ public class DTOConfigurationJsonParser {
                 // Turkish locale, for example, "TRUE" would lower-case to a dotless-i form and
                 // fail the set check.
                 if (strings.contains(darkoshaValue.toLowerCase(Locale.ENGLISH))) {
-                    darkosha.setDarkoshaValue(darkoshaValue);
+                    darkosha.setDarkModeAsync(darkoshaValue);
                 } else {
                     // A string outside the set is rejected with "configuration_not_accepted"
                     // rather than "default_substituted". The setter is still skipped, so the
@@ -8044,14 +8044,14 @@ public class DTOConfigurationJsonParser {
         }
         if (json.has("need_hide_ics_attach")) {
             try {
-                icsInMailView.setShowAttachment(json.getBoolean("need_hide_ics_attach"));
+                icsInMailView.setNeedHideIcsAttach(json.getBoolean("need_hide_ics_attach"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("need_hide_ics_attach", "bad_type", "default_substituted");
             }
         }
         if (json.has("intersecting_events_enabled")) {
             try {
-                icsInMailView.setShowInline(json.getBoolean("intersecting_events_enabled"));
+                icsInMailView.setIntersectingEventsEnabled(json.getBoolean("intersecting_events_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("intersecting_events_enabled", "bad_type", "default_substituted");
             }
@@ -8074,28 +8074,28 @@ public class DTOConfigurationJsonParser {
         }
         if (json.has("email_to_myself_enabled")) {
             try {
-                newEmailPopup.setShowOnLaunch(json.getBoolean("email_to_myself_enabled"));
+                newEmailPopup.setEmailToMyselfEnabled(json.getBoolean("email_to_myself_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("email_to_myself_enabled", "bad_type", "default_substituted");
             }
         }
         if (json.has("create_new_task_enabled")) {
             try {
-                newEmailPopup.setShowInInbox(json.getBoolean("create_new_task_enabled"));
+                newEmailPopup.setCreateNewTaskEnabled(json.getBoolean("create_new_task_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("create_new_task_enabled", "bad_type", "default_substituted");
             }
         }
         if (json.has("create_new_event_enabled")) {
             try {
-                newEmailPopup.setShowOnCompose(json.getBoolean("create_new_event_enabled"));
+                newEmailPopup.setCreateNewEventEnabled(json.getBoolean("create_new_event_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("create_new_event_enabled", "bad_type", "default_substituted");
             }
         }
         if (json.has("contacts_count")) {
             try {
-                newEmailPopup.setDelayDays(json.getInt("contacts_count"));
+                newEmailPopup.setContactsCount(json.getInt("contacts_count"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("contacts_count", "bad_type", "default_substituted");
             }
@@ -8135,7 +8135,7 @@ public class DTOConfigurationJsonParser {
         }
         if (json.has("category")) {
             try {
-                primaryPlateButtonIntent.setData(json.getString("category"));
+                primaryPlateButtonIntent.setCategory(json.getString("category"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("category", "bad_type", "default_substituted");
             }
@@ -8283,35 +8283,35 @@ public class DTOConfigurationJsonParser {
         DTOConfigurationImpl.ConfigImpl.SuggestsFromClipboardImpl.NewMailSuggestsImpl newMailSuggests = new DTOConfigurationImpl.ConfigImpl.SuggestsFromClipboardImpl.NewMailSuggestsImpl();
         if (json.has("enabled_for_email")) {
             try {
-                newMailSuggests.setAutoSuggest(json.getBoolean("enabled_for_email"));
+                newMailSuggests.setEnabledForEmail(json.getBoolean("enabled_for_email"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("enabled_for_email", "bad_type", "default_substituted");
             }
         }
         if (json.has("enabled_for_text")) {
             try {
-                newMailSuggests.setShowInEmail(json.getBoolean("enabled_for_text"));
+                newMailSuggests.setEnabledForText(json.getBoolean("enabled_for_text"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("enabled_for_text", "bad_type", "default_substituted");
             }
         }
         if (json.has("email_suggest_ttl_in_seconds")) {
             try {
-                newMailSuggests.setMaxCount(json.getInt("email_suggest_ttl_in_seconds"));
+                newMailSuggests.setEmailSuggestTtlInSeconds(json.getInt("email_suggest_ttl_in_seconds"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("email_suggest_ttl_in_seconds", "bad_type", "default_substituted");
             }
         }
         if (json.has("text_suggest_ttl_in_seconds")) {
             try {
-                newMailSuggests.setMinLength(json.getInt("text_suggest_ttl_in_seconds"));
+                newMailSuggests.setTextSuggestTtlInSeconds(json.getInt("text_suggest_ttl_in_seconds"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("text_suggest_ttl_in_seconds", "bad_type", "default_substituted");
             }
         }
         if (json.has("clipboard_expiry_time")) {
             try {
-                newMailSuggests.setTimeoutMs(json.getInt("clipboard_expiry_time"));
+                newMailSuggests.setClipboardExpiryTime(json.getInt("clipboard_expiry_time"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("clipboard_expiry_time", "bad_type", "default_substituted");
             }
@@ -8336,7 +8336,7 @@ public class DTOConfigurationJsonParser {
         }
         if (json.has("appendGet")) {
             try {
-                primaryPlateButtonLink.setEnabled(json.getBoolean("appendGet"));
+                primaryPlateButtonLink.setAppendGet(json.getBoolean("appendGet"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("appendGet", "bad_type", "default_substituted");
             }
@@ -8536,7 +8536,7 @@ public class DTOConfigurationJsonParser {
         DTOConfigurationImpl.ConfigImpl.PromoImpl promo = new DTOConfigurationImpl.ConfigImpl.PromoImpl();
         if (json.has("common_rules")) {
             List<DTOConfiguration.Config.Promo.CommonRulesBase> rules = parseCommonRulesBaseList(json.getJSONArray("common_rules"));
-            promo.setRules(rules);
+            promo.setCommonRules(rules);
         }
         if (json.has("leeloo_plates")) {
             List<DTOConfiguration.Config.Promo.PromoPlate> plates = parsePromoPlates(json.getJSONArray("leeloo_plates"));
@@ -8559,7 +8559,7 @@ public class DTOConfigurationJsonParser {
         }
         if (json.has("appendGet")) {
             try {
-                secondaryPlateButtonLink.setCancelable(json.getBoolean("appendGet"));
+                secondaryPlateButtonLink.setAppendGet(json.getBoolean("appendGet"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("appendGet", "bad_type", "default_substituted");
             }
@@ -9854,7 +9854,7 @@ public class DTOConfigurationJsonParser {
             try {
                 // The JSON key is a request timeout but it is stored through setFirstDelayMs; the
                 // number goes in unchanged, with no unit conversion.
-                config.setFirstDelayMs(json.getLong("get_social_accounts_request_timeout"));
+                config.setGetSocialAccountsRequestTimeout(json.getLong("get_social_accounts_request_timeout"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("get_social_accounts_request_timeout", "bad_type", "default_substituted");
             }
@@ -9862,7 +9862,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("bind_email_request_timeout")){
             try {
-                config.setSecondDelayMs(json.getLong("bind_email_request_timeout"));
+                config.setBindEmailRequestTimeout(json.getLong("bind_email_request_timeout"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("bind_email_request_timeout", "bad_type", "default_substituted");
             }
@@ -9870,7 +9870,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("vk_bind_wrong_password_promo")){
             try {
-                config.setShowOnStart(json.getBoolean("vk_bind_wrong_password_promo"));
+                config.setVkBindWrongPasswordPromo(json.getBoolean("vk_bind_wrong_password_promo"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("vk_bind_wrong_password_promo", "bad_type", "default_substituted");
             }
@@ -9905,7 +9905,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("widget_enabled")){
             try {
-                config.setVisible(json.getBoolean("widget_enabled"));
+                config.setWidgetEnabled(json.getBoolean("widget_enabled"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("widget_enabled", "bad_type", "default_substituted");
             }
@@ -9913,7 +9913,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("days_count_to_show")){
             try {
-                config.setRowCount(json.getInt("days_count_to_show"));
+                config.setDaysCountToShow(json.getInt("days_count_to_show"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("days_count_to_show", "bad_type", "default_substituted");
             }
@@ -9921,7 +9921,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("events_count_to_show")){
             try {
-                config.setMaxEvents(json.getInt("events_count_to_show"));
+                config.setEventsCountToShow(json.getInt("events_count_to_show"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("events_count_to_show", "bad_type", "default_substituted");
             }
@@ -9932,7 +9932,7 @@ public class DTOConfigurationJsonParser {
                 // The key update_on_hide_app feeds setShowWeekNumbers and the next two keys feed
                 // setDefaultView and setColorIndex; the values are copied raw, so a seconds value
                 // lands unchanged in a colour index field.
-                config.setShowWeekNumbers(json.getBoolean("update_on_hide_app"));
+                config.setUpdateOnHideApp(json.getBoolean("update_on_hide_app"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("update_on_hide_app", "bad_type", "default_substituted");
             }
@@ -9940,7 +9940,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("retry_count")){
             try {
-                config.setDefaultView(json.getInt("retry_count"));
+                config.setRetryCount(json.getInt("retry_count"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("retry_count", "bad_type", "default_substituted");
             }
@@ -9948,7 +9948,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("timeout_seconds")){
             try {
-                config.setColorIndex(json.getInt("timeout_seconds"));
+                config.setTimeoutSeconds(json.getInt("timeout_seconds"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("timeout_seconds", "bad_type", "default_substituted");
             }
@@ -9957,7 +9957,7 @@ public class DTOConfigurationJsonParser {
         // getJSONObject throws JSONException when promo_config is not an object, and nothing in
         // this method catches it, unlike the scalar fields above.
         if (json.has("promo_config")) {
-            config.setPromo(parsePromoConfig(json.getJSONObject("promo_config")));
+            config.setPromoConfig(parsePromoConfig(json.getJSONObject("promo_config")));
         }
         return config;
     }
@@ -9984,7 +9984,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("enabled")){
             try {
-                config.setReviewEnabled(json.getBoolean("enabled"));
+                config.setEnabled(json.getBoolean("enabled"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("enabled", "bad_type", "default_substituted");
             }
@@ -9992,7 +9992,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("days_flow_success")){
             try {
-                config.setReviewDelay(json.getLong("days_flow_success"));
+                config.setDaysFlowSuccess(json.getLong("days_flow_success"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("days_flow_success", "bad_type", "default_substituted");
             }
@@ -10000,7 +10000,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("days_request_failed")){
             try {
-                config.setReviewFirstDate(json.getLong("days_request_failed"));
+                config.setDaysRequestFailed(json.getLong("days_request_failed"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("days_request_failed", "bad_type", "default_substituted");
             }
@@ -10008,7 +10008,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("days_request_success_flow_failed")){
             try {
-                config.setReviewLastDate(json.getLong("days_request_success_flow_failed"));
+                config.setDaysRequestSuccessFlowFailed(json.getLong("days_request_success_flow_failed"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("days_request_success_flow_failed", "bad_type", "default_substituted");
             }
@@ -10016,7 +10016,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("app_starts_before_show_rate")){
             try {
-                config.setReviewInterval(json.getInt("app_starts_before_show_rate"));
+                config.setAppStartsBeforeShowRate(json.getInt("app_starts_before_show_rate"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("app_starts_before_show_rate", "bad_type", "default_substituted");
             }
@@ -10042,7 +10042,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("max_impressions")){
             try {
-                config.setDays(json.getInt("max_impressions"));
+                config.setMaxImpressions(json.getInt("max_impressions"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("max_impressions", "bad_type", "default_substituted");
             }
@@ -10050,7 +10050,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("period_in_days")){
             try {
-                config.setMaxShows(json.getInt("period_in_days"));
+                config.setPeriodInDays(json.getInt("period_in_days"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("period_in_days", "bad_type", "default_substituted");
             }
@@ -10123,7 +10123,7 @@ public class DTOConfigurationJsonParser {
                 if(!potentialValues.contains(value.toLowerCase(Locale.ENGLISH))) {
                     analyticsSender.sendParsingConfigError("theme", "bad_value", "configuration_not_accepted");
                 } else {
-                    config.setMode(value);
+                    config.setTheme(value);
                 }
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("theme", "bad_type", "default_substituted");
@@ -10142,7 +10142,7 @@ public class DTOConfigurationJsonParser {
             try {
                 // The key avatar goes to setBackground, background_image to setFooter and
                 // background_color to setCaption, each as a plain string with no format check.
-                config.setBackground(json.getString("avatar"));
+                config.setAvatar(json.getString("avatar"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("avatar", "bad_type", "default_substituted");
             }
@@ -10150,7 +10150,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("background_image")){
             try {
-                config.setFooter(json.getString("background_image"));
+                config.setBackgroundImage(json.getString("background_image"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("background_image", "bad_type", "default_substituted");
             }
@@ -10158,7 +10158,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("background_color")){
             try {
-                config.setCaption(json.getString("background_color"));
+                config.setBackgroundColor(json.getString("background_color"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("background_color", "bad_type", "default_substituted");
             }
@@ -10182,7 +10182,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("text_accent")){
             try {
-                config.setSubtitle(json.getString("text_accent"));
+                config.setTextAccent(json.getString("text_accent"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("text_accent", "bad_type", "default_substituted");
             }
@@ -10223,7 +10223,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("rustore_min_version")){
             try {
-                config.setIntervalMs(json.getLong("rustore_min_version"));
+                config.setRustoreMinVersion(json.getLong("rustore_min_version"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("rustore_min_version", "bad_type", "default_substituted");
             }
@@ -10231,7 +10231,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("host_bg_permission_required")){
             try {
-                config.setShowOnStart(json.getBoolean("host_bg_permission_required"));
+                config.setHostBgPermissionRequired(json.getBoolean("host_bg_permission_required"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("host_bg_permission_required", "bad_type", "default_substituted");
             }
@@ -10249,7 +10249,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("init_sdk")){
             try {
-                config.setEnabled(json.getBoolean("init_sdk"));
+                config.setInitSdk(json.getBoolean("init_sdk"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("init_sdk", "bad_type", "default_substituted");
             }
@@ -10285,7 +10285,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("notification_enabled")){
             try {
-                config.setCallerIdEnabled(json.getBoolean("notification_enabled"));
+                config.setNotificationEnabled(json.getBoolean("notification_enabled"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("notification_enabled", "bad_type", "default_substituted");
             }
@@ -10295,7 +10295,7 @@ public class DTOConfigurationJsonParser {
         // strings and truncates doubles, so 1.9 becomes 1.
         if (json.has("update_period")){
             try {
-                config.setCacheHours(json.getInt("update_period"));
+                config.setUpdatePeriod(json.getInt("update_period"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("update_period", "bad_type", "default_substituted");
             }
@@ -10387,7 +10387,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("enabled")){
             try {
-                config.setShrinkEnabled(json.getBoolean("enabled"));
+                config.setEnabled(json.getBoolean("enabled"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("enabled", "bad_type", "default_substituted");
             }
@@ -10395,7 +10395,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("max_missed_starts")){
             try {
-                config.setShrinkCount(json.getInt("max_missed_starts"));
+                config.setMaxMissedStarts(json.getInt("max_missed_starts"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("max_missed_starts", "bad_type", "default_substituted");
             }
@@ -10403,7 +10403,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("time_period")){
             try {
-                config.setShrinkLimit(json.getInt("time_period"));
+                config.setTimePeriod(json.getInt("time_period"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("time_period", "bad_type", "default_substituted");
             }
@@ -10411,7 +10411,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("time_flex")){
             try {
-                config.setShrinkInterval(json.getInt("time_flex"));
+                config.setTimeFlex(json.getInt("time_flex"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("time_flex", "bad_type", "default_substituted");
             }
@@ -10419,7 +10419,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("start_hour")){
             try {
-                config.setShrinkWindow(json.getInt("start_hour"));
+                config.setStartHour(json.getInt("start_hour"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("start_hour", "bad_type", "default_substituted");
             }
@@ -10427,7 +10427,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("end_hour")){
             try {
-                config.setShrinkThreshold(json.getInt("end_hour"));
+                config.setEndHour(json.getInt("end_hour"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("end_hour", "bad_type", "default_substituted");
             }
@@ -10437,7 +10437,7 @@ public class DTOConfigurationJsonParser {
         // conversion to bytes.
         if (json.has("shrink_attachments_limit_size_mb")){
             try {
-                config.setShrinkMax(json.getInt("shrink_attachments_limit_size_mb"));
+                config.setShrinkAttachmentsLimitSizeMb(json.getInt("shrink_attachments_limit_size_mb"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("shrink_attachments_limit_size_mb", "bad_type", "default_substituted");
             }
@@ -10445,7 +10445,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("shrink_soft_mode_period_in_days")){
             try {
-                config.setShrinkMin(json.getInt("shrink_soft_mode_period_in_days"));
+                config.setShrinkSoftModePeriodInDays(json.getInt("shrink_soft_mode_period_in_days"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("shrink_soft_mode_period_in_days", "bad_type", "default_substituted");
             }
@@ -10468,7 +10468,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("trusted_urls_loading_view_enabled")){
             try {
-                config.setWebviewC(json.getBoolean("trusted_urls_loading_view_enabled"));
+                config.setTrustedUrlsLoadingViewEnabled(json.getBoolean("trusted_urls_loading_view_enabled"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("trusted_urls_loading_view_enabled", "bad_type", "default_substituted");
             }
@@ -10476,7 +10476,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("third_party_cookies_enabled")){
             try {
-                config.setWebviewE(json.getBoolean("third_party_cookies_enabled"));
+                config.setThirdPartyCookiesEnabled(json.getBoolean("third_party_cookies_enabled"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("third_party_cookies_enabled", "bad_type", "default_substituted");
             }
@@ -10484,7 +10484,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("webview_dom_storage_enabled")){
             try {
-                config.setWebviewSecond(json.getBoolean("webview_dom_storage_enabled"));
+                config.setWebviewDomStorageEnabled(json.getBoolean("webview_dom_storage_enabled"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("webview_dom_storage_enabled", "bad_type", "default_substituted");
             }
@@ -10492,7 +10492,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("disable_service_worker")){
             try {
-                config.setWebviewIndex(json.getBoolean("disable_service_worker"));
+                config.setDisableServiceWorker(json.getBoolean("disable_service_worker"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("disable_service_worker", "bad_type", "default_substituted");
             }
@@ -10505,7 +10505,7 @@ public class DTOConfigurationJsonParser {
         // Here inner_domains must be an object, read as a string-to-list map, unlike the array
         // form handled by parseInnerDomains; an array under this key throws JSONException.
         if (json.has("inner_domains")) {
-            config.setWebviewMap(parseStringListMap(json.getJSONObject("inner_domains")));
+            config.setInnerDomains(parseStringListMap(json.getJSONObject("inner_domains")));
         }
 
         if (json.has("darkosha")) {
@@ -10514,7 +10514,7 @@ public class DTOConfigurationJsonParser {
 
         if (json.has("dark_theme_enabled")){
             try {
-                config.setWebviewFlag(json.getBoolean("dark_theme_enabled"));
+                config.setDarkThemeEnabled(json.getBoolean("dark_theme_enabled"));
             }catch (JSONException ignored){
                 analyticsSender.sendParsingConfigError("dark_theme_enabled", "bad_type", "default_substituted");
             }
@@ -10543,28 +10543,28 @@ public class DTOConfigurationJsonParser {
         DTOConfigurationImpl.ConfigImpl.CallsImpl callsImpl = new DTOConfigurationImpl.ConfigImpl.CallsImpl();
         if (jSONObject.has("link_enabled")) {
             try {
-                callsImpl.setRecordCalls(jSONObject.getBoolean("link_enabled"));
+                callsImpl.setLinkEnabled(jSONObject.getBoolean("link_enabled"));
             } catch (JSONException e) {
                 this.analyticsSender.sendParsingConfigError("link_enabled", "bad_type", "default_substituted");
             }
         }
         if (jSONObject.has("popup_enabled")) {
             try {
-                callsImpl.setAutoAnswer(jSONObject.getBoolean("popup_enabled"));
+                callsImpl.setPopupEnabled(jSONObject.getBoolean("popup_enabled"));
             } catch (JSONException e2) {
                 this.analyticsSender.sendParsingConfigError("popup_enabled", "bad_type", "default_substituted");
             }
         }
         if (jSONObject.has("account_menu_enabled")) {
             try {
-                callsImpl.setBlockUnknown(jSONObject.getBoolean("account_menu_enabled"));
+                callsImpl.setAccountMenuEnabled(jSONObject.getBoolean("account_menu_enabled"));
             } catch (JSONException e3) {
                 this.analyticsSender.sendParsingConfigError("account_menu_enabled", "bad_type", "default_substituted");
             }
         }
         if (jSONObject.has("viewfinder_enabled")) {
             try {
-                callsImpl.setShowCallerName(jSONObject.getBoolean("viewfinder_enabled"));
+                callsImpl.setViewfinderEnabled(jSONObject.getBoolean("viewfinder_enabled"));
             } catch (JSONException e4) {
                 this.analyticsSender.sendParsingConfigError("viewfinder_enabled", "bad_type", "default_substituted");
             }
@@ -10579,7 +10579,7 @@ public class DTOConfigurationJsonParser {
                 // locale. Under a Turkish locale, for example, "I" would lowercase to a dotless i
                 // and miss the set.
                 if (hashSet.contains(string.toLowerCase(Locale.ENGLISH))) {
-                    callsImpl.setReportReason(string);
+                    callsImpl.setVideoPriority(string);
                 } else {
                     this.analyticsSender.sendParsingConfigError("video_priority", "bad_value", "configuration_not_accepted");
                 }
@@ -10589,35 +10589,35 @@ public class DTOConfigurationJsonParser {
         }
         if (jSONObject.has("join_enabled")) {
             try {
-                callsImpl.setSpeakerphoneDefault(jSONObject.getBoolean("join_enabled"));
+                callsImpl.setJoinEnabled(jSONObject.getBoolean("join_enabled"));
             } catch (JSONException e6) {
                 this.analyticsSender.sendParsingConfigError("join_enabled", "bad_type", "default_substituted");
             }
         }
         if (jSONObject.has("chat_enabled")) {
             try {
-                callsImpl.setVoiceMailEnabled(jSONObject.getBoolean("chat_enabled"));
+                callsImpl.setChatEnabled(jSONObject.getBoolean("chat_enabled"));
             } catch (JSONException e7) {
                 this.analyticsSender.sendParsingConfigError("chat_enabled", "bad_type", "default_substituted");
             }
         }
         if (jSONObject.has("quality_survey_enabled")) {
             try {
-                callsImpl.setVideoCallEnabled(jSONObject.getBoolean("quality_survey_enabled"));
+                callsImpl.setQualitySurveyEnabled(jSONObject.getBoolean("quality_survey_enabled"));
             } catch (JSONException e8) {
                 this.analyticsSender.sendParsingConfigError("quality_survey_enabled", "bad_type", "default_substituted");
             }
         }
         if (jSONObject.has("p2p_enabled")) {
             try {
-                callsImpl.setConferenceEnabled(jSONObject.getBoolean("p2p_enabled"));
+                callsImpl.setP2pEnabled(jSONObject.getBoolean("p2p_enabled"));
             } catch (JSONException e9) {
                 this.analyticsSender.sendParsingConfigError("p2p_enabled", "bad_type", "default_substituted");
             }
         }
         if (jSONObject.has("p2p_outgoing_enabled")) {
             try {
-                callsImpl.setCallForwarding(jSONObject.getBoolean("p2p_outgoing_enabled"));
+                callsImpl.setP2pOutgoingEnabled(jSONObject.getBoolean("p2p_outgoing_enabled"));
             } catch (JSONException e10) {
                 this.analyticsSender.sendParsingConfigError("p2p_outgoing_enabled", "bad_type", "default_substituted");
             }
@@ -10633,7 +10633,7 @@ public class DTOConfigurationJsonParser {
                 // getInt from org.json also coerces numeric strings and truncates doubles, so "30"
                 // and 30.9 both give 30. Only values that cannot be read as a number reach the
                 // catch.
-                callsImpl.setCallTimeoutSeconds(jSONObject.getInt("p2p_ringing_timeout"));
+                callsImpl.setP2pRingingTimeout(jSONObject.getInt("p2p_ringing_timeout"));
             } catch (JSONException e11) {
                 this.analyticsSender.sendParsingConfigError("p2p_ringing_timeout", "bad_type", "default_substituted");
             }
@@ -10729,14 +10729,14 @@ public class DTOConfigurationJsonParser {
         DTOConfigurationImpl.ConfigImpl.PulseImpl pulseImpl = new DTOConfigurationImpl.ConfigImpl.PulseImpl();
         if (jSONObject.has("ua_suffix")) {
             try {
-                pulseImpl.setPulseAgent(jSONObject.getString("ua_suffix"));
+                pulseImpl.setUaSuffix(jSONObject.getString("ua_suffix"));
             } catch (JSONException e) {
                 this.analyticsSender.sendParsingConfigError("ua_suffix", "bad_type", "default_substituted");
             }
         }
         if (jSONObject.has("newsLimit")) {
             try {
-                pulseImpl.setPulseCount(jSONObject.getInt("newsLimit"));
+                pulseImpl.setNewsLimit(jSONObject.getInt("newsLimit"));
             } catch (JSONException e2) {
                 this.analyticsSender.sendParsingConfigError("newsLimit", "bad_type", "default_substituted");
             }
@@ -10748,7 +10748,7 @@ public class DTOConfigurationJsonParser {
         }
         if (jSONObject.has("alpha_enabled")) {
             try {
-                pulseImpl.setPulseSession(jSONObject.getBoolean("alpha_enabled"));
+                pulseImpl.setAlphaEnabled(jSONObject.getBoolean("alpha_enabled"));
             } catch (JSONException e3) {
                 this.analyticsSender.sendParsingConfigError("alpha_enabled", "bad_type", "default_substituted");
             }
@@ -10757,42 +10757,42 @@ public class DTOConfigurationJsonParser {
         // overflow.
         if (jSONObject.has("feedTtl")) {
             try {
-                pulseImpl.setPulseInterval(jSONObject.getLong("feedTtl"));
+                pulseImpl.setFeedTtl(jSONObject.getLong("feedTtl"));
             } catch (JSONException e4) {
                 this.analyticsSender.sendParsingConfigError("feedTtl", "bad_type", "default_substituted");
             }
         }
         if (jSONObject.has("ads_enabled")) {
             try {
-                pulseImpl.setPulseFlag(jSONObject.getBoolean("ads_enabled"));
+                pulseImpl.setAdsEnabled(jSONObject.getBoolean("ads_enabled"));
             } catch (JSONException e5) {
                 this.analyticsSender.sendParsingConfigError("ads_enabled", "bad_type", "default_substituted");
             }
         }
         if (jSONObject.has("plate_provider_items_count")) {
             try {
-                pulseImpl.setPulseTimeout(jSONObject.getInt("plate_provider_items_count"));
+                pulseImpl.setPlateProviderItemsCount(jSONObject.getInt("plate_provider_items_count"));
             } catch (JSONException e6) {
                 this.analyticsSender.sendParsingConfigError("plate_provider_items_count", "bad_type", "default_substituted");
             }
         }
         if (jSONObject.has("olympiad_informer_enabled")) {
             try {
-                pulseImpl.setPulseRetry(jSONObject.getBoolean("olympiad_informer_enabled"));
+                pulseImpl.setOlympiadInformerEnabled(jSONObject.getBoolean("olympiad_informer_enabled"));
             } catch (JSONException e7) {
                 this.analyticsSender.sendParsingConfigError("olympiad_informer_enabled", "bad_type", "default_substituted");
             }
         }
         if (jSONObject.has("olympiad_informer_url")) {
             try {
-                pulseImpl.setPulseUrl(jSONObject.getString("olympiad_informer_url"));
+                pulseImpl.setOlympiadInformerUrl(jSONObject.getString("olympiad_informer_url"));
             } catch (JSONException e8) {
                 this.analyticsSender.sendParsingConfigError("olympiad_informer_url", "bad_type", "default_substituted");
             }
         }
         if (jSONObject.has("subscription_settings_enabled")) {
             try {
-                pulseImpl.setPulseEnabled(jSONObject.getBoolean("subscription_settings_enabled"));
+                pulseImpl.setSubscriptionSettingsEnabled(jSONObject.getBoolean("subscription_settings_enabled"));
             } catch (JSONException e9) {
                 this.analyticsSender.sendParsingConfigError("subscription_settings_enabled", "bad_type", "default_substituted");
             }
@@ -10804,14 +10804,14 @@ public class DTOConfigurationJsonParser {
         DTOConfigurationImpl.ConfigImpl.SignOutSectionImpl signOutSectionImpl = new DTOConfigurationImpl.ConfigImpl.SignOutSectionImpl();
         if (jSONObject.has("add_account_button_enabled")) {
             try {
-                signOutSectionImpl.setSignOutVisible(jSONObject.getBoolean("add_account_button_enabled"));
+                signOutSectionImpl.setAddAccountButtonEnabled(jSONObject.getBoolean("add_account_button_enabled"));
             } catch (JSONException e) {
                 this.analyticsSender.sendParsingConfigError("add_account_button_enabled", "bad_type", "default_substituted");
             }
         }
         if (jSONObject.has("number_of_exit_or_add_account_pop_up_impressions")) {
             try {
-                signOutSectionImpl.setDelay(jSONObject.getInt("number_of_exit_or_add_account_pop_up_impressions"));
+                signOutSectionImpl.setNumberOfExitOrAddAccountPopUpImpressions(jSONObject.getInt("number_of_exit_or_add_account_pop_up_impressions"));
             } catch (JSONException e2) {
                 this.analyticsSender.sendParsingConfigError("number_of_exit_or_add_account_pop_up_impressions", "bad_type", "default_substituted");
             }
@@ -10823,14 +10823,14 @@ public class DTOConfigurationJsonParser {
         DTOConfigurationImpl.ConfigImpl.WebviewConfigImpl.WebviewEventImpl webviewEventImpl = new DTOConfigurationImpl.ConfigImpl.WebviewConfigImpl.WebviewEventImpl();
         if (jSONObject.has("logging_enabled")) {
             try {
-                webviewEventImpl.setEventBoolean(jSONObject.getBoolean("logging_enabled"));
+                webviewEventImpl.setLoggingEnabled(jSONObject.getBoolean("logging_enabled"));
             } catch (JSONException e) {
                 this.analyticsSender.sendParsingConfigError("logging_enabled", "bad_type", "default_substituted");
             }
         }
         if (jSONObject.has("analytics_regex")) {
             try {
-                webviewEventImpl.setEventString(jSONObject.getString("analytics_regex"));
+                webviewEventImpl.setAnalyticsRegex(jSONObject.getString("analytics_regex"));
             } catch (JSONException e2) {
                 this.analyticsSender.sendParsingConfigError("analytics_regex", "bad_type", "default_substituted");
             }
@@ -10944,14 +10944,14 @@ public class DTOConfigurationJsonParser {
         }
         if (jSONObject.has("summary_text_enabled")) {
             try {
-                notificationsImpl.setPushEnabled(jSONObject.getBoolean("summary_text_enabled"));
+                notificationsImpl.setSummaryTextEnabled(jSONObject.getBoolean("summary_text_enabled"));
             } catch (JSONException e) {
                 this.analyticsSender.sendParsingConfigError("summary_text_enabled", "bad_type", "default_substituted");
             }
         }
         if (jSONObject.has("unique_app_icons_enabled")) {
             try {
-                notificationsImpl.setEmailEnabled(jSONObject.getBoolean("unique_app_icons_enabled"));
+                notificationsImpl.setUniqueAppIconsEnabled(jSONObject.getBoolean("unique_app_icons_enabled"));
             } catch (JSONException e2) {
                 this.analyticsSender.sendParsingConfigError("unique_app_icons_enabled", "bad_type", "default_substituted");
             }
@@ -10965,7 +10965,7 @@ public class DTOConfigurationJsonParser {
                 Set hashSet = new HashSet(Arrays.asList(new String[]{"none", "all", "white_list", "black_list"}));
                 String string = jSONObject.getString("enabled");
                 if (hashSet.contains(string.toLowerCase(Locale.ENGLISH))) {
-                    notificationsImpl.setChannel(string);
+                    notificationsImpl.setEnabled(string);
                 } else {
                     this.analyticsSender.sendParsingConfigError("enabled", "bad_value", "configuration_not_accepted");
                 }
@@ -11037,7 +11037,7 @@ public class DTOConfigurationJsonParser {
         }
         if (jSONObject.has("enabled_with_check_was_login")) {
             try {
-                welcomeLoginScreenImpl.setShowHint(jSONObject.getBoolean("enabled_with_check_was_login"));
+                welcomeLoginScreenImpl.setEnabledWithCheckWasLogin(jSONObject.getBoolean("enabled_with_check_was_login"));
             } catch (JSONException e2) {
                 this.analyticsSender.sendParsingConfigError("enabled_with_check_was_login", "bad_type", "default_substituted");
             }
@@ -11049,7 +11049,7 @@ public class DTOConfigurationJsonParser {
                 Set hashSet = new HashSet(Arrays.asList(new String[]{"small_mobile", "big_mobile", "messages_focus", "messages_out_focus", "messages_focus_with_bg", "messages_out_focus_with_bg"}));
                 String string = jSONObject.getString("icon_type");
                 if (hashSet.contains(string.toLowerCase(Locale.ENGLISH))) {
-                    welcomeLoginScreenImpl.setScreenSize(string);
+                    welcomeLoginScreenImpl.setIconType(string);
                 } else {
                     this.analyticsSender.sendParsingConfigError("icon_type", "bad_value", "configuration_not_accepted");
                 }
@@ -11088,7 +11088,7 @@ public class DTOConfigurationJsonParser {
         DTOConfigurationImpl.ConfigImpl.CategoryFeedbackConfigImpl categoryFeedbackConfigImpl = new DTOConfigurationImpl.ConfigImpl.CategoryFeedbackConfigImpl();
         if (jSONObject.has("plate_enabled")) {
             try {
-                categoryFeedbackConfigImpl.setEnabled(jSONObject.getBoolean("plate_enabled"));
+                categoryFeedbackConfigImpl.setPlateEnabled(jSONObject.getBoolean("plate_enabled"));
             } catch (JSONException e) {
                 this.analyticsSender.sendParsingConfigError("plate_enabled", "bad_type", "default_substituted");
             }
@@ -11100,7 +11100,7 @@ public class DTOConfigurationJsonParser {
         }
         if (jSONObject.has("is_show_one_per_day")) {
             try {
-                categoryFeedbackConfigImpl.setShowFeedback(jSONObject.getBoolean("is_show_one_per_day"));
+                categoryFeedbackConfigImpl.setShowOnePerDay(jSONObject.getBoolean("is_show_one_per_day"));
             } catch (JSONException e2) {
                 this.analyticsSender.sendParsingConfigError("is_show_one_per_day", "bad_type", "default_substituted");
             }
@@ -11149,7 +11149,7 @@ public class DTOConfigurationJsonParser {
         }
         if (jSONObject.has("period")) {
             try {
-                npcPromoImpl.setFrequency(jSONObject.getInt("period"));
+                npcPromoImpl.setPeriod(jSONObject.getInt("period"));
             } catch (JSONException e2) {
                 this.analyticsSender.sendParsingConfigError("period", "bad_type", "default_substituted");
             }
@@ -11179,7 +11179,7 @@ public class DTOConfigurationJsonParser {
         // silently, with no error report, because has() returns false.
         if (jSONObject.has("enable")) {
             try {
-                smartlockImpl.setEnabled(jSONObject.getBoolean("enable"));
+                smartlockImpl.setEnable(jSONObject.getBoolean("enable"));
             } catch (JSONException e) {
                 this.analyticsSender.sendParsingConfigError("enable", "bad_type", "default_substituted");
             }
@@ -11815,28 +11815,28 @@ public class DTOConfigurationJsonParser {
         DTOConfigurationImpl.ConfigImpl.OkTracerImpl entry = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl();
         if (json.has("debug_upload_enabled")) {
             try {
-                entry.setEnabled(json.getBoolean("debug_upload_enabled"));
+                entry.setDebugUploadEnabled(json.getBoolean("debug_upload_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("debug_upload_enabled", "bad_type", "default_substituted");
             }
         }
         if (json.has("crash_reports_enabled")) {
             try {
-                entry.setColdStartEnabled(json.getBoolean("crash_reports_enabled"));
+                entry.setCrashReportsEnabled(json.getBoolean("crash_reports_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("crash_reports_enabled", "bad_type", "default_substituted");
             }
         }
         if (json.has("asserter_enabled")) {
             try {
-                entry.setCrashEnabled(json.getBoolean("asserter_enabled"));
+                entry.setAsserterEnabled(json.getBoolean("asserter_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("asserter_enabled", "bad_type", "default_substituted");
             }
         }
         if (json.has("send_logs_enabled")) {
             try {
-                entry.setLagEnabled(json.getBoolean("send_logs_enabled"));
+                entry.setSendLogsEnabled(json.getBoolean("send_logs_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("send_logs_enabled", "bad_type", "default_substituted");
             }
@@ -12114,14 +12114,14 @@ public class DTOConfigurationJsonParser {
         }
         if (json.has("iframe_src")) {
             try {
-                entry.setIframeUrl(json.getString("iframe_src"));
+                entry.setIframeSrc(json.getString("iframe_src"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("iframe_src", "bad_type", "default_substituted");
             }
         }
         if (json.has("cdn_host")) {
             try {
-                entry.setViewerUrl(json.getString("cdn_host"));
+                entry.setCdnHost(json.getString("cdn_host"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("cdn_host", "bad_type", "default_substituted");
             }
@@ -12135,7 +12135,7 @@ public class DTOConfigurationJsonParser {
         }
         if (json.has("debug")) {
             try {
-                entry.setProxyEnabled(json.getBoolean("debug"));
+                entry.setDebug(json.getBoolean("debug"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("debug", "bad_type", "default_substituted");
             }
@@ -12149,7 +12149,7 @@ public class DTOConfigurationJsonParser {
         }
         if (json.has("viewer_log_tag")) {
             try {
-                entry.setViewerName(json.getString("viewer_log_tag"));
+                entry.setViewerLogTag(json.getString("viewer_log_tag"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("viewer_log_tag", "bad_type", "default_substituted");
             }
@@ -12193,14 +12193,14 @@ public class DTOConfigurationJsonParser {
         }
         if (json.has("in_address_book_enabled")) {
             try {
-                entry.setLastSeen(json.getBoolean("in_address_book_enabled"));
+                entry.setInAddressBookEnabled(json.getBoolean("in_address_book_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("in_address_book_enabled", "bad_type", "default_substituted");
             }
         }
         if (json.has("in_contact_info_enabled")) {
             try {
-                entry.setShown(json.getBoolean("in_contact_info_enabled"));
+                entry.setInContactInfoEnabled(json.getBoolean("in_contact_info_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("in_contact_info_enabled", "bad_type", "default_substituted");
             }
@@ -12209,7 +12209,7 @@ public class DTOConfigurationJsonParser {
         // given.
         if (json.has("last_seen_update_ttl")) {
             try {
-                entry.setTimeoutMs(json.getLong("last_seen_update_ttl"));
+                entry.setLastSeenUpdateTtl(json.getLong("last_seen_update_ttl"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("last_seen_update_ttl", "bad_type", "default_substituted");
             }
@@ -12244,7 +12244,7 @@ public class DTOConfigurationJsonParser {
         }
         if (json.has("vibrate")) {
             try {
-                entry.setRightAction(json.getBoolean("vibrate"));
+                entry.setVibrate(json.getBoolean("vibrate"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("vibrate", "bad_type", "default_substituted");
             }
@@ -12254,7 +12254,7 @@ public class DTOConfigurationJsonParser {
                 Set allowed = new HashSet<>(Arrays.asList("none", "delete", "read", "archive"));
                 String s = json.getString("default_action");
                 if (allowed.contains(s.toLowerCase(Locale.ENGLISH))) {
-                    entry.setRightActionTitle(s);
+                    entry.setDefaultAction(s);
                 } else {
                     analyticsSender.sendParsingConfigError("default_action", "bad_value", "configuration_not_accepted");
                 }
@@ -12264,7 +12264,7 @@ public class DTOConfigurationJsonParser {
         }
         if (json.has("enabled_for_custom_archive_folders")) {
             try {
-                entry.setRightActionDefault(json.getBoolean("enabled_for_custom_archive_folders"));
+                entry.setEnabledForCustomArchiveFolders(json.getBoolean("enabled_for_custom_archive_folders"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("enabled_for_custom_archive_folders", "bad_type", "default_substituted");
             }
@@ -12344,7 +12344,7 @@ public class DTOConfigurationJsonParser {
         DTOConfigurationImpl.ConfigImpl.LeelooDesignImpl entry = new DTOConfigurationImpl.ConfigImpl.LeelooDesignImpl();
         if (json.has("accounts_chooser_cycle_enabled")) {
             try {
-                entry.setEnabled(json.getBoolean("accounts_chooser_cycle_enabled"));
+                entry.setAccountsChooserCycleEnabled(json.getBoolean("accounts_chooser_cycle_enabled"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("accounts_chooser_cycle_enabled", "bad_type", "default_substituted");
             }
@@ -12375,7 +12375,7 @@ public class DTOConfigurationJsonParser {
         }
         if (jsonObject.has("start_counter")) {
             try {
-                quickActionsTutorial.setShows(jsonObject.getInt("start_counter"));
+                quickActionsTutorial.setStartCounter(jsonObject.getInt("start_counter"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("start_counter", "bad_type", "default_substituted");
             }
@@ -12389,7 +12389,7 @@ public class DTOConfigurationJsonParser {
                 // Only the check is case-insensitive. The stored value keeps its original case, so
                 // "Small_Swipe_With_Background" passes and is stored unchanged.
                 if (styles.contains(style.toLowerCase(Locale.ENGLISH))) {
-                    quickActionsTutorial.setStyle(style);
+                    quickActionsTutorial.setTutorialDesignName(style);
                 } else {
                     analyticsSender.sendParsingConfigError("tutorial_design_name", "bad_value", "configuration_not_accepted");
                 }
@@ -12495,28 +12495,28 @@ public class DTOConfigurationJsonParser {
         DTOConfigurationImpl.ConfigImpl.LicenseAgreementImpl licenseAgreement = new DTOConfigurationImpl.ConfigImpl.LicenseAgreementImpl();
         if (jsonObject.has("agreement_date")) {
             try {
-                licenseAgreement.setTitle(jsonObject.getString("agreement_date"));
+                licenseAgreement.setAgreementDate(jsonObject.getString("agreement_date"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("agreement_date", "bad_type", "default_substituted");
             }
         }
         if (jsonObject.has("privacy_policy_url")) {
             try {
-                licenseAgreement.setLinkUrl(jsonObject.getString("privacy_policy_url"));
+                licenseAgreement.setPrivacyPolicyUrl(jsonObject.getString("privacy_policy_url"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("privacy_policy_url", "bad_type", "default_substituted");
             }
         }
         if (jsonObject.has("terms_of_use_url")) {
             try {
-                licenseAgreement.setHint(jsonObject.getString("terms_of_use_url"));
+                licenseAgreement.setTermsOfUseUrl(jsonObject.getString("terms_of_use_url"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("terms_of_use_url", "bad_type", "default_substituted");
             }
         }
         if (jsonObject.has("changes_high_level_summary_url")) {
             try {
-                licenseAgreement.setSubtitle(jsonObject.getString("changes_high_level_summary_url"));
+                licenseAgreement.setChangesHighLevelSummaryUrl(jsonObject.getString("changes_high_level_summary_url"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("changes_high_level_summary_url", "bad_type", "default_substituted");
             }
@@ -12529,7 +12529,7 @@ public class DTOConfigurationJsonParser {
                 Set<String> displayModes = new HashSet<>(Arrays.asList("disabled", "only_first_time", "always"));
                 String displayMode = jsonObject.getString("newsletters_checkbox_initial_dialog");
                 if (displayModes.contains(displayMode.toLowerCase(Locale.ENGLISH))) {
-                    licenseAgreement.setDisplayMode(displayMode);
+                    licenseAgreement.setNewslettersCheckboxInitialDialog(displayMode);
                 } else {
                     analyticsSender.sendParsingConfigError("newsletters_checkbox_initial_dialog", "bad_value", "configuration_not_accepted");
                 }
@@ -12542,7 +12542,7 @@ public class DTOConfigurationJsonParser {
                 Set<String> buttonTexts = new HashSet<>(Arrays.asList("disabled", "only_first_time", "always"));
                 String buttonText = jsonObject.getString("newsletters_checkbox_agreement_updated_dialog");
                 if (buttonTexts.contains(buttonText.toLowerCase(Locale.ENGLISH))) {
-                    licenseAgreement.setButtonText(buttonText);
+                    licenseAgreement.setNewslettersCheckboxAgreementUpdatedDialog(buttonText);
                 } else {
                     analyticsSender.sendParsingConfigError("newsletters_checkbox_agreement_updated_dialog", "bad_value", "configuration_not_accepted");
                 }
@@ -12552,21 +12552,21 @@ public class DTOConfigurationJsonParser {
         }
         if (jsonObject.has("accept_checkbox_initial_dialog")) {
             try {
-                licenseAgreement.setAccepted(jsonObject.getBoolean("accept_checkbox_initial_dialog"));
+                licenseAgreement.setAcceptCheckboxInitialDialog(jsonObject.getBoolean("accept_checkbox_initial_dialog"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("accept_checkbox_initial_dialog", "bad_type", "default_substituted");
             }
         }
         if (jsonObject.has("accept_checkbox_agreement_updated_dialog")) {
             try {
-                licenseAgreement.setShowAgain(jsonObject.getBoolean("accept_checkbox_agreement_updated_dialog"));
+                licenseAgreement.setAcceptCheckboxAgreementUpdatedDialog(jsonObject.getBoolean("accept_checkbox_agreement_updated_dialog"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("accept_checkbox_agreement_updated_dialog", "bad_type", "default_substituted");
             }
         }
         if (jsonObject.has("show_relocation_message")) {
             try {
-                licenseAgreement.setDismissed(jsonObject.getBoolean("show_relocation_message"));
+                licenseAgreement.setShowRelocationMessage(jsonObject.getBoolean("show_relocation_message"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("show_relocation_message", "bad_type", "default_substituted");
             }
@@ -12589,7 +12589,7 @@ public class DTOConfigurationJsonParser {
         }
         if (jsonObject.has("check_cert")) {
             try {
-                openInWebview.setWebviewEnabled(jsonObject.getBoolean("check_cert"));
+                openInWebview.setCheckCert(jsonObject.getBoolean("check_cert"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("check_cert", "bad_type", "default_substituted");
             }
@@ -12696,14 +12696,14 @@ public class DTOConfigurationJsonParser {
                 // The JSON keys and the setter names are paired by position here, for example
                 // "segment" to setAppUrl and "config_v" to setPushTopic. Keep these pairs aligned
                 // when editing.
-                dtoConfiguration.setAppUrl(jsonObject.getString("segment"));
+                dtoConfiguration.setSegment(jsonObject.getString("segment"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("segment", "bad_type", "default_substituted");
             }
         }
         if (jsonObject.has("short_segments")) {
             try {
-                dtoConfiguration.setSettingsUrl(jsonObject.getString("short_segments"));
+                dtoConfiguration.setShortSegments(jsonObject.getString("short_segments"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("short_segments", "bad_type", "default_substituted");
             }
@@ -12713,14 +12713,14 @@ public class DTOConfigurationJsonParser {
         }
         if (jsonObject.has("config_v")) {
             try {
-                dtoConfiguration.setPushTopic(jsonObject.getString("config_v"));
+                dtoConfiguration.setConfigV(jsonObject.getString("config_v"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("config_v", "bad_type", "default_substituted");
             }
         }
         if (jsonObject.has("cond_s")) {
             try {
-                dtoConfiguration.setHelpUrl(jsonObject.getString("cond_s"));
+                dtoConfiguration.setCondS(jsonObject.getString("cond_s"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("cond_s", "bad_type", "default_substituted");
             }
