@@ -585,6 +585,9 @@ public interface DTOConfiguration {
         int getModerateBandwidthBound();
         int getPoorBandwidthBound();
         String getSendHttpRequestAnalyticEventsFilter();
+        String getPhishing();
+        String getToMyselfMetaThreadConfig();
+        DTOConfiguration.Config.NewActionsDrawer getNewActionsDrawer();
 
         interface AccountManagerAnalytics {
             String getName();
@@ -650,7 +653,7 @@ public interface DTOConfiguration {
                 boolean isServerDomainSet();
                 String getShowStrategy();
                 boolean isShowStrategySet();
-                List<String> getVendorIds();
+                List<String> getConsentsStrings();
                 boolean isForceLoadAd();
                 boolean isForceLoadAdSet();
                 boolean isForceCmpServerUpdate();
@@ -760,7 +763,7 @@ public interface DTOConfiguration {
 
         interface AdditionalAppSizeTracking {
             List<String> getData();
-            List<String> getPaths();
+            List<String> getCaches();
         }
 
         interface AmpConfig {
@@ -786,7 +789,7 @@ public interface DTOConfiguration {
         }
 
         interface AndroidOsSystemFeatureConfig {
-            List<String> getManufacturers();
+            List<String> getNotSupportAddWidgetDialogVendors();
         }
 
         interface AppSyncConfig {
@@ -842,9 +845,9 @@ public interface DTOConfiguration {
 
         interface AppendingQueryParamsRule {
             String getName();
-            List<String> getExcludedParams();
+            List<String> getRequiredAttributes();
             String getSuffix();
-            String getUrl();
+            String getTargetUrlLocation();
             Map<String,String> getQueryParams();
         }
 
@@ -899,6 +902,7 @@ public interface DTOConfiguration {
                 boolean isImmediateCodeAuthUrlSet();
                 boolean isUseProviderInfo();
                 boolean isUseProviderInfoSet();
+                boolean isTwoStepCodeAuthEnabled();
             }
         }
 
@@ -910,6 +914,9 @@ public interface DTOConfiguration {
                 List<String> getAlwaysShown();
                 List<String> getIfRoom();
                 List<String> getAlwaysHidden();
+                String getHasAlwaysHidden();
+                String getHasAlwaysShown();
+                String getHasIfRoom();
             }
         }
 
@@ -1086,7 +1093,7 @@ public interface DTOConfiguration {
         interface CategoryFeedbackConfig {
             boolean isPlateEnabled();
             boolean isPlateEnabledSet();
-            List<Integer> getCategories();
+            List<Integer> getEnabledPlateTypes();
             boolean isShowOnePerDay();
             boolean isShowOnePerDaySet();
         }
@@ -1213,13 +1220,12 @@ public interface DTOConfiguration {
                 String getBrand();
                 String getDevice();
                 String getFingerprint();
-                String getBuildId();
+                String getHardware();
                 String getManufacturer();
                 String getModel();
                 String getProduct();
                 String getTags();
                 String getTime();
-                String getHardware();
             }
 
             interface DistributorVariables {
@@ -1346,9 +1352,9 @@ public interface DTOConfiguration {
                 boolean isGatewayMerchantIdSet();
                 String getFilterMerchants();
                 boolean isFilterMerchantsSet();
-                List<String> getBankList();
-                List<String> getPartnerList();
-                List<String> getProviderList();
+                List<String> getCustomFilter();
+                List<String> getMerchantsWithVisaSupport();
+                List<String> getMerchantsRequiredSubject();
                 List<DTOConfiguration.Config.GooglePay.PaymentPlates.Fee> getFees();
 
                 interface Fee {
@@ -1392,6 +1398,8 @@ public interface DTOConfiguration {
             boolean isMinTimeInMinutesSet();
             int getDefaultCustomOffset();
             boolean isDefaultCustomOffsetSet();
+            int getFirstIntervalInMinutes();
+            int getSecondIntervalInMinutes();
         }
 
         interface InAppReview {
@@ -1473,21 +1481,24 @@ public interface DTOConfiguration {
                 String getKey();
                 String getOperator();
                 String getValue();
+                String getOperation();
             }
         }
 
         interface MailAppDeepLink {
             String getPattern();
             String getHost();
-            String getPath();
-            Map<String,String> getQueryParams();
-            String getScheme();
+            String getComponent();
+            Map<String,String> getParamsMapping();
+            String getRulesName();
+            String getAction();
         }
 
         interface MailsListAttachesPreview {
             String getEnabledInFolder();
             boolean isEnabledInFolderSet();
             List<Long> getAttachIds();
+            String getAttachPreviewsCustomFolders();
         }
 
         interface MailsListPaymentPlates {
@@ -1735,7 +1746,7 @@ public interface DTOConfiguration {
             interface AppsNameToActions {
                 String getAppName();
                 List<String> getActions();
-                int getSortOrder();
+                int getHighlightedPosition();
             }
 
             interface EmailToMyselfStyle {
@@ -1749,6 +1760,8 @@ public interface DTOConfiguration {
                 boolean isTitleFontFamilySet();
                 String getTitleTextColor();
                 boolean isTitleTextColorSet();
+                String getIconTint();
+                String getNewActionsDrawer();
             }
         }
 
@@ -1783,6 +1796,7 @@ public interface DTOConfiguration {
             boolean isMaxImpressionsSet();
             int getPeriodInDays();
             boolean isPeriodInDaysSet();
+            int getImpressionsLimit();
         }
 
         interface NotificationSmartReplies {
@@ -1810,7 +1824,7 @@ public interface DTOConfiguration {
             boolean isEnabledSet();
             int getPeriod();
             boolean isPeriodSet();
-            List<Integer> getSegmentIds();
+            List<Integer> getAllowedNpcTypes();
         }
 
         interface OAuthButtonConfig {
@@ -1847,7 +1861,7 @@ public interface DTOConfiguration {
                 boolean isProbabilitySet();
                 long getInterestingSize();
                 boolean isInterestingSizeSet();
-                List<String> getPaths();
+                List<String> getExcludePath();
             }
 
             interface HeapDump {
@@ -1870,6 +1884,10 @@ public interface DTOConfiguration {
                 boolean isUiStartAnrSamplingProfilingSet();
                 DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartFreezeSamplingProfiling getUiStartFreezeSamplingProfiling();
                 boolean isUiStartFreezeSamplingProfilingSet();
+                DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartSamplingProfiling getAppBeforeStartup();
+                DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartUiSamplingProfiling getAppAfterStartup();
+                DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartAnrSamplingProfiling getUserDidSignIn();
+                DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartFreezeSamplingProfiling getUserHasEmails();
 
                 interface AppStartSamplingProfiling {
                     long getProbability();
@@ -1913,6 +1931,10 @@ public interface DTOConfiguration {
                 boolean isUiStartAnrSystraceProfilingSet();
                 DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartFreezeSystraceProfiling getUiStartFreezeSystraceProfiling();
                 boolean isUiStartFreezeSystraceProfilingSet();
+                DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartSystraceProfiling getAppBeforeStartup();
+                DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartUiSystraceProfiling getAppAfterStartup();
+                DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartAnrSystraceProfiling getUserDidSignIn();
+                DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartFreezeSystraceProfiling getUserHasEmails();
 
                 interface AppStartSystraceProfiling {
                     long getProbability();
@@ -1945,11 +1967,11 @@ public interface DTOConfiguration {
         }
 
         interface OmicronPromoPlates {
-            List<DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo> getPromos();
+            List<DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo> getOmicronPromo();
 
             interface OmicronPromo {
                 String getId();
-                String getTheme();
+                String getDivkitJson();
                 String getType();
                 DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo.CloseButtonDefinition getCloseButton();
                 DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo.PlateRule getRule();
@@ -1957,11 +1979,11 @@ public interface DTOConfiguration {
                 interface CloseButtonDefinition {
                     boolean isEnabled();
                     String getColor();
-                    String getTextColor();
+                    String getColorDark();
                 }
 
                 interface PlateRule {
-                    int getLimit();
+                    int getPeriod();
                     int getPriority();
                 }
             }
@@ -2057,10 +2079,10 @@ public interface DTOConfiguration {
             boolean isAppsChooserInSettingsEnabledSet();
             String getSecretPhrase();
             boolean isSecretPhraseSet();
-            List<String> getAllowedApps();
+            List<String> getEnabledAppIds();
             String getHomePageAppId();
             boolean isHomePageAppIdSet();
-            List<String> getBlockedApps();
+            List<String> getPrefetchAppIds();
             long getPrefetchAppsTimeout();
             boolean isPrefetchAppsTimeoutSet();
             boolean isUseLayerTypeRefresh();
@@ -2074,7 +2096,7 @@ public interface DTOConfiguration {
             boolean isNotificationsSet();
             Map<String,String> getAppForcedPositions();
             boolean isAppForcedPositionsSet();
-            List<String> getHistory();
+            List<String> getAppIdsForChildren();
 
             interface Notifications {
                 DTOConfiguration.Config.Portal.Notifications.Experiment getExperiment();
@@ -2086,8 +2108,9 @@ public interface DTOConfiguration {
                 String getEnabled();
                 boolean isEnabledSet();
                 List<String> getMutedApps();
-                List<String> getPinnedApps();
+                List<String> getParamsFromDlToSendInAnalytic();
                 List<DTOConfiguration.Config.Portal.Notifications.PortalAppsTagSettings> getTagSettings();
+                String getAppsFilter();
 
                 interface Experiment {
                     String getAppId();
@@ -2175,8 +2198,8 @@ public interface DTOConfiguration {
                 int getIndex();
                 int getEndValue();
                 int getStartValue();
-                int getDelay();
                 int getMin();
+                Integer getDelay();
             }
 
             interface PromoPlate {
@@ -2303,8 +2326,8 @@ public interface DTOConfiguration {
                     int getIndex();
                     int getEndIndex();
                     int getStartIndex();
-                    int getDelay();
                     int getMin();
+                    Integer getDelay();
                 }
 
                 interface SecondaryPlateButton {
@@ -2350,11 +2373,13 @@ public interface DTOConfiguration {
             String getIconUrl();
             boolean isArrowEnabled();
             List<DTOConfiguration.Config.PromoFeatureConfig.PromoFeatureConditions> getConditions();
+            boolean isEnabled();
 
             interface PromoFeatureConditions {
                 String getVariable();
                 String getClause();
                 String getValue();
+                String getOperation();
             }
         }
 
@@ -2363,7 +2388,7 @@ public interface DTOConfiguration {
             boolean isUaSuffixSet();
             int getNewsLimit();
             boolean isNewsLimitSet();
-            List<DTOConfiguration.Config.Pulse.UrlParam> getPulseParams();
+            List<DTOConfiguration.Config.Pulse.UrlParam> getUrlParam();
             boolean isAlphaEnabled();
             boolean isAlphaEnabledSet();
             long getFeedTtl();
@@ -2378,6 +2403,7 @@ public interface DTOConfiguration {
             boolean isOlympiadInformerUrlSet();
             boolean isSubscriptionSettingsEnabled();
             boolean isSubscriptionSettingsEnabledSet();
+            String getInformerUrl();
 
             interface UrlParam {
                 String getKey();
@@ -2388,7 +2414,7 @@ public interface DTOConfiguration {
 
         interface PushCategoryMap {
             String getCategory();
-            List<Integer> getPushIds();
+            List<Integer> getIds();
         }
 
         interface PushPromoConfig {
@@ -2487,7 +2513,7 @@ public interface DTOConfiguration {
             boolean isEnabledSet();
             int getMinimumDelay();
             boolean isMinimumDelaySet();
-            List<Integer> getRetryDelays();
+            List<Integer> getTimePoints();
             boolean isForceServiceChooser();
             boolean isForceServiceChooserSet();
             int getMaxShowLimit();
@@ -2507,6 +2533,7 @@ public interface DTOConfiguration {
             boolean isShowPushConfigSet();
             String getPreferredHost();
             boolean isPreferredHostSet();
+            String getProjectId();
 
             interface ShowPushConfig {
                 boolean isEnabled();
@@ -2523,7 +2550,7 @@ public interface DTOConfiguration {
             boolean isScheduleSendSet();
             String getDefaultTab();
             boolean isDefaultTabSet();
-            int getDelay();
+            Integer getDelay();
             boolean isDelaySet();
             boolean isEnabled();
         }
@@ -2649,17 +2676,17 @@ public interface DTOConfiguration {
                 boolean isTextSuggestTtlInSecondsSet();
                 int getClipboardExpiryTime();
                 boolean isClipboardExpiryTimeSet();
-                List<String> getExcludedApps();
+                List<String> getKeyboardsWhiteList();
             }
         }
 
         interface TaxiV2 {
-            List<String> getAllowedCities();
-            String getTitle();
-            List<String> getRoutes();
-            String getEndpoint();
-            List<String> getExcludedServices();
-            String getLabel();
+            List<String> getActiveCities();
+            String getTemplateUrlOrderTaxi();
+            List<String> getTemplateParamsOrder();
+            String getTemplateUrlOpenPlayMarket();
+            List<String> getTemplateParamsOpen();
+            String getAppPackageName();
         }
 
         interface TechStats {
@@ -2699,6 +2726,8 @@ public interface DTOConfiguration {
             boolean isBimiSet();
             DTOConfiguration.Config.TrustedMailConfig.OfficialConfig getOfficial();
             boolean isOfficialSet();
+            String getBimiConfig();
+            String getOfficialConfig();
 
             interface BimiConfig {
                 boolean isEnabledOnList();
@@ -2737,6 +2766,7 @@ public interface DTOConfiguration {
 
                 interface Dark {
                     List<DTOConfiguration.Config.UserThemes.ThemesData.Dark.ImagesDark> getImages();
+                    String getImagesDark();
 
                     interface ImagesDark {
                         String getName();
@@ -2749,6 +2779,7 @@ public interface DTOConfiguration {
 
                 interface Light {
                     List<DTOConfiguration.Config.UserThemes.ThemesData.Light.ImagesLight> getImages();
+                    String getImagesLight();
 
                     interface ImagesLight {
                         String getName();
@@ -2805,6 +2836,7 @@ public interface DTOConfiguration {
                 boolean isMaxShowCountSet();
                 int getShowIntervalInDays();
                 boolean isShowIntervalInDaysSet();
+                int getShowInterval();
             }
         }
 
@@ -2819,7 +2851,7 @@ public interface DTOConfiguration {
             boolean isWebviewDomStorageEnabledSet();
             boolean isDisableServiceWorker();
             boolean isDisableServiceWorkerSet();
-            List<String> getWebviewList();
+            List<String> getUrlSchemesForWebview();
             Map<String,List<String>> getInnerDomains();
             boolean isInnerDomainsSet();
             DTOConfiguration.Config.WebviewConfig.Darkosha getDarkosha();

@@ -675,6 +675,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         private int moderateBandwidthBound;
         private int poorBandwidthBound;
         private String sendHttpRequestAnalyticEventsFilter = "";
+        private String phishing = "";
+        private String toMyselfMetaThreadConfig = "";
 
         @Override
         public boolean isPrivacyPolicyPermissionPlateEnabled() {
@@ -4948,6 +4950,29 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             this.sendHttpRequestAnalyticEventsFilter = sendHttpRequestAnalyticEventsFilter;
         }
 
+        @Override
+        public String getPhishing() {
+            return phishing;
+        }
+
+        public void setPhishing(String phishing) {
+            this.phishing = phishing;
+        }
+
+        @Override
+        public String getToMyselfMetaThreadConfig() {
+            return toMyselfMetaThreadConfig;
+        }
+
+        public void setToMyselfMetaThreadConfig(String toMyselfMetaThreadConfig) {
+            this.toMyselfMetaThreadConfig = toMyselfMetaThreadConfig;
+        }
+        
+        @Override
+        public DTOConfiguration.Config.NewActionsDrawer getNewActionsDrawer() {
+            return newActions;
+        }
+
         public static class AccountManagerAnalyticsImpl implements DTOConfiguration.Config.AccountManagerAnalytics {
             private String name = "";
             private String type = "";
@@ -5366,7 +5391,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private boolean serverDomainSet;
                 private String showStrategy = "";
                 private boolean showStrategySet;
-                private List<String> vendorIds = new java.util.ArrayList<>();
+                private List<String> consentsStrings = new java.util.ArrayList<>();
                 private boolean forceLoadAd;
                 private boolean forceLoadAdSet;
                 private boolean forceCmpServerUpdate;
@@ -5418,12 +5443,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 @Override
-                public List<String> getVendorIds() {
-                    return vendorIds;
+                public List<String> getConsentsStrings() {
+                    return consentsStrings;
                 }
 
-                public void setVendorIds(List<String> vendorIds) {
-                    this.vendorIds = vendorIds;
+                public void setConsentsStrings(List<String> consentsStrings) {
+                    this.consentsStrings = consentsStrings;
                 }
 
                 @Override
@@ -6136,7 +6161,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class AdditionalAppSizeTrackingImpl implements DTOConfiguration.Config.AdditionalAppSizeTracking {
             private List<String> data = new java.util.ArrayList<>();
-            private List<String> paths = new java.util.ArrayList<>();
+            private List<String> caches = new java.util.ArrayList<>();
 
             @Override
             public List<String> getData() {
@@ -6148,12 +6173,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public List<String> getPaths() {
-                return paths;
+            public List<String> getCaches() {
+                return caches;
             }
 
-            public void setPaths(List<String> paths) {
-                this.paths = paths;
+            public void setCaches(List<String> caches) {
+                this.caches = caches;
             }
         }
 
@@ -6330,15 +6355,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         }
 
         public static class AndroidOsSystemFeatureConfigImpl implements DTOConfiguration.Config.AndroidOsSystemFeatureConfig {
-            private List<String> manufacturers = new java.util.ArrayList<>();
+            private List<String> notSupportAddWidgetDialogVendors = new java.util.ArrayList<>();
 
             @Override
-            public List<String> getManufacturers() {
-                return manufacturers;
+            public List<String> getNotSupportAddWidgetDialogVendors() {
+                return notSupportAddWidgetDialogVendors;
             }
 
-            public void setManufacturers(List<String> manufacturers) {
-                this.manufacturers = manufacturers;
+            public void setNotSupportAddWidgetDialogVendors(List<String> notSupportAddWidgetDialogVendors) {
+                this.notSupportAddWidgetDialogVendors = notSupportAddWidgetDialogVendors;
             }
         }
 
@@ -6719,9 +6744,9 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class AppendingQueryParamsRuleImpl implements DTOConfiguration.Config.AppendingQueryParamsRule {
             private String name = "";
-            private List<String> excludedParams = new java.util.ArrayList<>();
+            private List<String> requiredAttributes = new java.util.ArrayList<>();
             private String suffix = "";
-            private String url = "";
+            private String targetUrlLocation = "";
             private Map<String,String> queryParams = new java.util.HashMap<>();
 
             @Override
@@ -6734,12 +6759,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public List<String> getExcludedParams() {
-                return excludedParams;
+            public List<String> getRequiredAttributes() {
+                return requiredAttributes;
             }
 
-            public void setExcludedParams(List<String> excludedParams) {
-                this.excludedParams = excludedParams;
+            public void setRequiredAttributes(List<String> requiredAttributes) {
+                this.requiredAttributes = requiredAttributes;
             }
 
             @Override
@@ -6752,12 +6777,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public String getUrl() {
-                return url;
+            public String getTargetUrlLocation() {
+                return targetUrlLocation;
             }
 
-            public void setUrl(String url) {
-                this.url = url;
+            public void setTargetUrlLocation(String targetUrlLocation) {
+                this.targetUrlLocation = targetUrlLocation;
             }
 
             @Override
@@ -7034,6 +7059,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private boolean immediateCodeAuthUrlSet;
                 private boolean useProviderInfo;
                 private boolean useProviderInfoSet;
+                private boolean twoStepCodeAuthEnabled;
 
                 @Override
                 public boolean isSkipDomainChooser() {
@@ -7139,6 +7165,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 public boolean isUseProviderInfoSet() {
                     return useProviderInfoSet;
                 }
+
+                @Override
+                public boolean isTwoStepCodeAuthEnabled() {
+                    return twoStepCodeAuthEnabled;
+                }
+
+                public void setTwoStepCodeAuthEnabled(boolean twoStepCodeAuthEnabled) {
+                    this.twoStepCodeAuthEnabled = twoStepCodeAuthEnabled;
+                }
             }
         }
 
@@ -7165,6 +7200,9 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private List<String> alwaysShown = new java.util.ArrayList<>();
                 private List<String> ifRoom = new java.util.ArrayList<>();
                 private List<String> alwaysHidden = new java.util.ArrayList<>();
+                private String hasAlwaysHidden = "";
+                private String hasAlwaysShown = "";
+                private String hasIfRoom = "";
 
                 @Override
                 public List<String> getAlwaysShown() {
@@ -7191,6 +7229,33 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAlwaysHidden(List<String> alwaysHidden) {
                     this.alwaysHidden = alwaysHidden;
+                }
+
+                @Override
+                public String getHasAlwaysHidden() {
+                    return hasAlwaysHidden;
+                }
+
+                public void setHasAlwaysHidden(String hasAlwaysHidden) {
+                    this.hasAlwaysHidden = hasAlwaysHidden;
+                }
+
+                @Override
+                public String getHasAlwaysShown() {
+                    return hasAlwaysShown;
+                }
+
+                public void setHasAlwaysShown(String hasAlwaysShown) {
+                    this.hasAlwaysShown = hasAlwaysShown;
+                }
+
+                @Override
+                public String getHasIfRoom() {
+                    return hasIfRoom;
+                }
+
+                public void setHasIfRoom(String hasIfRoom) {
+                    this.hasIfRoom = hasIfRoom;
                 }
             }
         }
@@ -8364,9 +8429,9 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         public static class CategoryFeedbackConfigImpl implements DTOConfiguration.Config.CategoryFeedbackConfig {
             private boolean plateEnabled;
             private boolean plateEnabledSet;
-            private List<Integer> categories = new java.util.ArrayList<>();
-            private boolean showOnePerDay;
-            private boolean showOnePerDaySet;
+            private List<Integer> enabledPlateTypes = new java.util.ArrayList<>();
+            private boolean isShowOnePerDay;
+            private boolean isShowOnePerDaySet;
 
             @Override
             public boolean isPlateEnabled() {
@@ -8384,27 +8449,27 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public List<Integer> getCategories() {
-                return categories;
+            public List<Integer> getEnabledPlateTypes() {
+                return enabledPlateTypes;
             }
 
-            public void setCategories(List<Integer> categories) {
-                this.categories = categories;
+            public void setEnabledPlateTypes(List<Integer> enabledPlateTypes) {
+                this.enabledPlateTypes = enabledPlateTypes;
             }
 
             @Override
             public boolean isShowOnePerDay() {
-                return showOnePerDay;
+                return isShowOnePerDay;
             }
 
-            public void setShowOnePerDay(boolean showOnePerDay) {
-                this.showOnePerDay = showOnePerDay;
-                this.showOnePerDaySet = true;
+            public void setIsShowOnePerDay(boolean isShowOnePerDay) {
+                this.isShowOnePerDay = isShowOnePerDay;
+                this.isShowOnePerDaySet = true;
             }
 
             @Override
             public boolean isShowOnePerDaySet() {
-                return showOnePerDaySet;
+                return isShowOnePerDaySet;
             }
         }
 
@@ -9151,13 +9216,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private String brand = "";
                 private String device = "";
                 private String fingerprint = "";
-                private String buildId = "";
+                private String hardware = "";
                 private String manufacturer = "";
                 private String model = "";
                 private String product = "";
                 private String tags = "";
                 private String time = "";
-                private String hardware = "";
 
                 @Override
                 public String getBoard() {
@@ -9205,12 +9269,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 @Override
-                public String getBuildId() {
-                    return buildId;
+                public String getHardware() {
+                    return hardware;
                 }
 
-                public void setBuildId(String buildId) {
-                    this.buildId = buildId;
+                public void setHardware(String hardware) {
+                    this.hardware = hardware;
                 }
 
                 @Override
@@ -9256,15 +9320,6 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setTime(String time) {
                     this.time = time;
-                }
-
-                @Override
-                public String getHardware() {
-                    return hardware;
-                }
-
-                public void setHardware(String hardware) {
-                    this.hardware = hardware;
                 }
             }
 
@@ -9998,9 +10053,9 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private boolean gatewayMerchantIdSet;
                 private String filterMerchants = "";
                 private boolean filterMerchantsSet;
-                private List<String> bankList = new java.util.ArrayList<>();
-                private List<String> partnerList = new java.util.ArrayList<>();
-                private List<String> providerList = new java.util.ArrayList<>();
+                private List<String> customFilter = new java.util.ArrayList<>();
+                private List<String> merchantsWithVisaSupport = new java.util.ArrayList<>();
+                private List<String> merchantsRequiredSubject = new java.util.ArrayList<>();
                 private List<DTOConfiguration.Config.GooglePay.PaymentPlates.Fee> fees = new java.util.ArrayList<>();
 
                 @Override
@@ -10073,30 +10128,30 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 @Override
-                public List<String> getBankList() {
-                    return bankList;
+                public List<String> getCustomFilter() {
+                    return customFilter;
                 }
 
-                public void setBankList(List<String> bankList) {
-                    this.bankList = bankList;
-                }
-
-                @Override
-                public List<String> getPartnerList() {
-                    return partnerList;
-                }
-
-                public void setPartnerList(List<String> partnerList) {
-                    this.partnerList = partnerList;
+                public void setCustomFilter(List<String> customFilter) {
+                    this.customFilter = customFilter;
                 }
 
                 @Override
-                public List<String> getProviderList() {
-                    return providerList;
+                public List<String> getMerchantsWithVisaSupport() {
+                    return merchantsWithVisaSupport;
                 }
 
-                public void setProviderList(List<String> providerList) {
-                    this.providerList = providerList;
+                public void setMerchantsWithVisaSupport(List<String> merchantsWithVisaSupport) {
+                    this.merchantsWithVisaSupport = merchantsWithVisaSupport;
+                }
+
+                @Override
+                public List<String> getMerchantsRequiredSubject() {
+                    return merchantsRequiredSubject;
+                }
+
+                public void setMerchantsRequiredSubject(List<String> merchantsRequiredSubject) {
+                    this.merchantsRequiredSubject = merchantsRequiredSubject;
                 }
 
                 @Override
@@ -10296,6 +10351,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private boolean minTimeInMinutesSet;
             private int defaultCustomOffset;
             private boolean defaultCustomOffsetSet;
+            private int firstIntervalInMinutes;
+            private int secondIntervalInMinutes;
 
             @Override
             public boolean isEnabled() {
@@ -10400,6 +10457,24 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             @Override
             public boolean isDefaultCustomOffsetSet() {
                 return defaultCustomOffsetSet;
+            }
+
+            @Override
+            public int getFirstIntervalInMinutes() {
+                return firstIntervalInMinutes;
+            }
+
+            public void setFirstIntervalInMinutes(int firstIntervalInMinutes) {
+                this.firstIntervalInMinutes = firstIntervalInMinutes;
+            }
+
+            @Override
+            public int getSecondIntervalInMinutes() {
+                return secondIntervalInMinutes;
+            }
+
+            public void setSecondIntervalInMinutes(int secondIntervalInMinutes) {
+                this.secondIntervalInMinutes = secondIntervalInMinutes;
             }
         }
 
@@ -10905,6 +10980,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private String key = "";
                 private String operator = "";
                 private String value = "";
+                private String operation = "";
 
                 @Override
                 public String getKey() {
@@ -10932,15 +11008,25 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 public void setValue(String value) {
                     this.value = value;
                 }
+
+                @Override
+                public String getOperation() {
+                    return operation;
+                }
+
+                public void setOperation(String operation) {
+                    this.operation = operation;
+                }
             }
         }
 
         public static class MailAppDeepLinkImpl implements DTOConfiguration.Config.MailAppDeepLink {
             private String pattern = "";
             private String host = "";
-            private String path = "";
-            private Map<String,String> queryParams = new java.util.HashMap<>();
-            private String scheme = "";
+            private String component = "";
+            private Map<String,String> paramsMapping = new java.util.HashMap<>();
+            private String rulesName = "";
+            private String action = "";
 
             @Override
             public String getPattern() {
@@ -10961,30 +11047,39 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public String getPath() {
-                return path;
+            public String getComponent() {
+                return component;
             }
 
-            public void setPath(String path) {
-                this.path = path;
-            }
-
-            @Override
-            public Map<String,String> getQueryParams() {
-                return queryParams;
-            }
-
-            public void setQueryParams(Map<String,String> queryParams) {
-                this.queryParams = queryParams;
+            public void setComponent(String component) {
+                this.component = component;
             }
 
             @Override
-            public String getScheme() {
-                return scheme;
+            public Map<String,String> getParamsMapping() {
+                return paramsMapping;
             }
 
-            public void setScheme(String scheme) {
-                this.scheme = scheme;
+            public void setParamsMapping(Map<String,String> paramsMapping) {
+                this.paramsMapping = paramsMapping;
+            }
+
+            @Override
+            public String getRulesName() {
+                return rulesName;
+            }
+
+            public void setRulesName(String rulesName) {
+                this.rulesName = rulesName;
+            }
+
+            @Override
+            public String getAction() {
+                return action;
+            }
+
+            public void setAction(String action) {
+                this.action = action;
             }
         }
 
@@ -10992,6 +11087,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private String enabledInFolder = "";
             private boolean enabledInFolderSet;
             private List<Long> attachIds = new java.util.ArrayList<>();
+            private String attachPreviewsCustomFolders = "";
 
             @Override
             public String getEnabledInFolder() {
@@ -11015,6 +11111,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAttachIds(List<Long> attachIds) {
                 this.attachIds = attachIds;
+            }
+
+            @Override
+            public String getAttachPreviewsCustomFolders() {
+                return attachPreviewsCustomFolders;
+            }
+
+            public void setAttachPreviewsCustomFolders(String attachPreviewsCustomFolders) {
+                this.attachPreviewsCustomFolders = attachPreviewsCustomFolders;
             }
         }
 
@@ -12619,7 +12724,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             public static class AppsNameToActionsImpl implements DTOConfiguration.Config.NewActionsDrawer.AppsNameToActions {
                 private String appName = "";
                 private List<String> actions = new java.util.ArrayList<>();
-                private int sortOrder;
+                private int highlightedPosition;
 
                 @Override
                 public String getAppName() {
@@ -12640,12 +12745,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 @Override
-                public int getSortOrder() {
-                    return sortOrder;
+                public int getHighlightedPosition() {
+                    return highlightedPosition;
                 }
 
-                public void setSortOrder(int sortOrder) {
-                    this.sortOrder = sortOrder;
+                public void setHighlightedPosition(int highlightedPosition) {
+                    this.highlightedPosition = highlightedPosition;
                 }
             }
 
@@ -12660,6 +12765,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private boolean titleFontFamilySet;
                 private String titleTextColor = "";
                 private boolean titleTextColorSet;
+                private String iconTint = "";
+                private String newActionsDrawer = "";
 
                 @Override
                 public String getIconStyle() {
@@ -12734,6 +12841,24 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 @Override
                 public boolean isTitleTextColorSet() {
                     return titleTextColorSet;
+                }
+
+                @Override
+                public String getIconTint() {
+                    return iconTint;
+                }
+
+                public void setIconTint(String iconTint) {
+                    this.iconTint = iconTint;
+                }
+
+                @Override
+                public String getNewActionsDrawer() {
+                    return newActionsDrawer;
+                }
+
+                public void setNewActionsDrawer(String newActionsDrawer) {
+                    this.newActionsDrawer = newActionsDrawer;
                 }
             }
         }
@@ -12904,6 +13029,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private boolean maxImpressionsSet;
             private int periodInDays;
             private boolean periodInDaysSet;
+            private int impressionsLimit;
 
             @Override
             public boolean isEnabled() {
@@ -12948,6 +13074,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             @Override
             public boolean isPeriodInDaysSet() {
                 return periodInDaysSet;
+            }
+
+            @Override
+            public int getImpressionsLimit() {
+                return impressionsLimit;
+            }
+
+            public void setImpressionsLimit(int impressionsLimit) {
+                this.impressionsLimit = impressionsLimit;
             }
         }
 
@@ -13111,7 +13246,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private boolean enabledSet;
             private int period;
             private boolean periodSet;
-            private List<Integer> segmentIds = new java.util.ArrayList<>();
+            private List<Integer> allowedNpcTypes = new java.util.ArrayList<>();
 
             @Override
             public boolean isEnabled() {
@@ -13144,12 +13279,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public List<Integer> getSegmentIds() {
-                return segmentIds;
+            public List<Integer> getAllowedNpcTypes() {
+                return allowedNpcTypes;
             }
 
-            public void setSegmentIds(List<Integer> segmentIds) {
-                this.segmentIds = segmentIds;
+            public void setAllowedNpcTypes(List<Integer> allowedNpcTypes) {
+                this.allowedNpcTypes = allowedNpcTypes;
             }
         }
 
@@ -13355,7 +13490,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private boolean probabilitySet;
                 private long interestingSize;
                 private boolean interestingSizeSet;
-                private List<String> paths = new java.util.ArrayList<>();
+                private List<String> excludePath = new java.util.ArrayList<>();
 
                 @Override
                 public boolean isEnabled() {
@@ -13403,12 +13538,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 @Override
-                public List<String> getPaths() {
-                    return paths;
+                public List<String> getExcludePath() {
+                    return excludePath;
                 }
 
-                public void setPaths(List<String> paths) {
-                    this.paths = paths;
+                public void setExcludePath(List<String> excludePath) {
+                    this.excludePath = excludePath;
                 }
             }
 
@@ -13551,6 +13686,26 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 @Override
                 public boolean isUiStartFreezeSamplingProfilingSet() {
                     return uiStartFreezeSamplingProfilingSet;
+                }
+                
+                @Override
+                public DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartSamplingProfiling getAppBeforeStartup() {
+                    return appStartSamplingProfiling;
+                }
+                
+                @Override
+                public DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartUiSamplingProfiling getAppAfterStartup() {
+                    return appStartUiSamplingProfiling;
+                }
+                
+                @Override
+                public DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartAnrSamplingProfiling getUserDidSignIn() {
+                    return uiStartAnrSamplingProfiling;
+                }
+                
+                @Override
+                public DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartFreezeSamplingProfiling getUserHasEmails() {
+                    return uiStartFreezeSamplingProfiling;
                 }
 
                 public static class AppStartSamplingProfilingImpl implements DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartSamplingProfiling {
@@ -13805,6 +13960,26 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 public boolean isUiStartFreezeSystraceProfilingSet() {
                     return uiStartFreezeSystraceProfilingSet;
                 }
+                
+                @Override
+                public DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartSystraceProfiling getAppBeforeStartup() {
+                    return appStartSystraceProfiling;
+                }
+                
+                @Override
+                public DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartUiSystraceProfiling getAppAfterStartup() {
+                    return appStartUiSystraceProfiling;
+                }
+                
+                @Override
+                public DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartAnrSystraceProfiling getUserDidSignIn() {
+                    return uiStartAnrSystraceProfiling;
+                }
+                
+                @Override
+                public DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartFreezeSystraceProfiling getUserHasEmails() {
+                    return uiStartFreezeSystraceProfiling;
+                }
 
                 public static class AppStartSystraceProfilingImpl implements DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartSystraceProfiling {
                     private long probability;
@@ -13957,20 +14132,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         }
 
         public static class OmicronPromoPlatesImpl implements DTOConfiguration.Config.OmicronPromoPlates {
-            private List<DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo> promos = new java.util.ArrayList<>();
+            private List<DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo> omicronPromo = new java.util.ArrayList<>();
 
             @Override
-            public List<DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo> getPromos() {
-                return promos;
+            public List<DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo> getOmicronPromo() {
+                return omicronPromo;
             }
 
-            public void setPromos(List<DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo> promos) {
-                this.promos = promos;
+            public void setOmicronPromo(List<DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo> omicronPromo) {
+                this.omicronPromo = omicronPromo;
             }
 
             public static class OmicronPromoImpl implements DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo {
                 private String id = "";
-                private String theme = "";
+                private String divkitJson = "";
                 private String type = "";
                 private DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo.CloseButtonDefinition closeButton = new DTOConfigurationImpl.ConfigImpl.OmicronPromoPlatesImpl.OmicronPromoImpl.CloseButtonDefinitionImpl();
                 private DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo.PlateRule rule = new DTOConfigurationImpl.ConfigImpl.OmicronPromoPlatesImpl.OmicronPromoImpl.PlateRuleImpl();
@@ -13985,12 +14160,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 @Override
-                public String getTheme() {
-                    return theme;
+                public String getDivkitJson() {
+                    return divkitJson;
                 }
 
-                public void setTheme(String theme) {
-                    this.theme = theme;
+                public void setDivkitJson(String divkitJson) {
+                    this.divkitJson = divkitJson;
                 }
 
                 @Override
@@ -14023,7 +14198,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 public static class CloseButtonDefinitionImpl implements DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo.CloseButtonDefinition {
                     private boolean enabled;
                     private String color = "";
-                    private String textColor = "";
+                    private String colorDark = "";
 
                     @Override
                     public boolean isEnabled() {
@@ -14044,26 +14219,26 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                     }
 
                     @Override
-                    public String getTextColor() {
-                        return textColor;
+                    public String getColorDark() {
+                        return colorDark;
                     }
 
-                    public void setTextColor(String textColor) {
-                        this.textColor = textColor;
+                    public void setColorDark(String colorDark) {
+                        this.colorDark = colorDark;
                     }
                 }
 
                 public static class PlateRuleImpl implements DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo.PlateRule {
-                    private int limit;
+                    private int period;
                     private int priority;
 
                     @Override
-                    public int getLimit() {
-                        return limit;
+                    public int getPeriod() {
+                        return period;
                     }
 
-                    public void setLimit(int limit) {
-                        this.limit = limit;
+                    public void setPeriod(int period) {
+                        this.period = period;
                     }
 
                     @Override
@@ -14525,10 +14700,10 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private boolean appsChooserInSettingsEnabledSet;
             private String secretPhrase = "";
             private boolean secretPhraseSet;
-            private List<String> allowedApps = new java.util.ArrayList<>();
+            private List<String> enabledAppIds = new java.util.ArrayList<>();
             private String homePageAppId = "";
             private boolean homePageAppIdSet;
-            private List<String> blockedApps = new java.util.ArrayList<>();
+            private List<String> prefetchAppIds = new java.util.ArrayList<>();
             private long prefetchAppsTimeout;
             private boolean prefetchAppsTimeoutSet;
             private boolean useLayerTypeRefresh;
@@ -14542,7 +14717,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private boolean notificationsSet;
             private Map<String,String> appForcedPositions = new java.util.HashMap<>();
             private boolean appForcedPositionsSet;
-            private List<String> history = new java.util.ArrayList<>();
+            private List<String> appIdsForChildren = new java.util.ArrayList<>();
 
             @Override
             public boolean isPortalModeEnabled() {
@@ -14680,12 +14855,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public List<String> getAllowedApps() {
-                return allowedApps;
+            public List<String> getEnabledAppIds() {
+                return enabledAppIds;
             }
 
-            public void setAllowedApps(List<String> allowedApps) {
-                this.allowedApps = allowedApps;
+            public void setEnabledAppIds(List<String> enabledAppIds) {
+                this.enabledAppIds = enabledAppIds;
             }
 
             @Override
@@ -14704,12 +14879,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public List<String> getBlockedApps() {
-                return blockedApps;
+            public List<String> getPrefetchAppIds() {
+                return prefetchAppIds;
             }
 
-            public void setBlockedApps(List<String> blockedApps) {
-                this.blockedApps = blockedApps;
+            public void setPrefetchAppIds(List<String> prefetchAppIds) {
+                this.prefetchAppIds = prefetchAppIds;
             }
 
             @Override
@@ -14812,12 +14987,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public List<String> getHistory() {
-                return history;
+            public List<String> getAppIdsForChildren() {
+                return appIdsForChildren;
             }
 
-            public void setHistory(List<String> history) {
-                this.history = history;
+            public void setAppIdsForChildren(List<String> appIdsForChildren) {
+                this.appIdsForChildren = appIdsForChildren;
             }
 
             public static class NotificationsImpl implements DTOConfiguration.Config.Portal.Notifications {
@@ -14830,8 +15005,9 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private String enabled = "";
                 private boolean enabledSet;
                 private List<String> mutedApps = new java.util.ArrayList<>();
-                private List<String> pinnedApps = new java.util.ArrayList<>();
+                private List<String> paramsFromDlToSendInAnalytic = new java.util.ArrayList<>();
                 private List<DTOConfiguration.Config.Portal.Notifications.PortalAppsTagSettings> tagSettings = new java.util.ArrayList<>();
+                private String appsFilter = "";
 
                 @Override
                 public DTOConfiguration.Config.Portal.Notifications.Experiment getExperiment() {
@@ -14903,12 +15079,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 @Override
-                public List<String> getPinnedApps() {
-                    return pinnedApps;
+                public List<String> getParamsFromDlToSendInAnalytic() {
+                    return paramsFromDlToSendInAnalytic;
                 }
 
-                public void setPinnedApps(List<String> pinnedApps) {
-                    this.pinnedApps = pinnedApps;
+                public void setParamsFromDlToSendInAnalytic(List<String> paramsFromDlToSendInAnalytic) {
+                    this.paramsFromDlToSendInAnalytic = paramsFromDlToSendInAnalytic;
                 }
 
                 @Override
@@ -14918,6 +15094,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setTagSettings(List<DTOConfiguration.Config.Portal.Notifications.PortalAppsTagSettings> tagSettings) {
                     this.tagSettings = tagSettings;
+                }
+
+                @Override
+                public String getAppsFilter() {
+                    return appsFilter;
+                }
+
+                public void setAppsFilter(String appsFilter) {
+                    this.appsFilter = appsFilter;
                 }
 
                 public static class ExperimentImpl implements DTOConfiguration.Config.Portal.Notifications.Experiment {
@@ -15342,8 +15527,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private int index;
                 private int endValue;
                 private int startValue;
-                private int delay;
                 private int min;
+                private Integer delay = 0;
 
                 @Override
                 public int getIndex() {
@@ -15373,21 +15558,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 @Override
-                public int getDelay() {
-                    return delay;
-                }
-
-                public void setDelay(int delay) {
-                    this.delay = delay;
-                }
-
-                @Override
                 public int getMin() {
                     return min;
                 }
 
                 public void setMin(int min) {
                     this.min = min;
+                }
+
+                @Override
+                public Integer getDelay() {
+                    return delay;
+                }
+
+                public void setDelay(Integer delay) {
+                    this.delay = delay;
                 }
                 
                 @Override
@@ -16099,8 +16284,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                     private int index;
                     private int endIndex;
                     private int startIndex;
-                    private int delay;
                     private int min;
+                    private Integer delay = 0;
 
                     @Override
                     public int getIndex() {
@@ -16130,21 +16315,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                     }
 
                     @Override
-                    public int getDelay() {
-                        return delay;
-                    }
-
-                    public void setDelay(int delay) {
-                        this.delay = delay;
-                    }
-
-                    @Override
                     public int getMin() {
                         return min;
                     }
 
                     public void setMin(int min) {
                         this.min = min;
+                    }
+
+                    @Override
+                    public Integer getDelay() {
+                        return delay;
+                    }
+
+                    public void setDelay(Integer delay) {
+                        this.delay = delay;
                     }
                     
                     @Override
@@ -16358,6 +16543,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private String iconUrl = "";
             private boolean arrowEnabled;
             private List<DTOConfiguration.Config.PromoFeatureConfig.PromoFeatureConditions> conditions = new java.util.ArrayList<>();
+            private boolean enabled;
 
             @Override
             public String getName() {
@@ -16422,10 +16608,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 this.conditions = conditions;
             }
 
+            @Override
+            public boolean isEnabled() {
+                return enabled;
+            }
+
+            public void setEnabled(boolean enabled) {
+                this.enabled = enabled;
+            }
+
             public static class PromoFeatureConditionsImpl implements DTOConfiguration.Config.PromoFeatureConfig.PromoFeatureConditions {
                 private String variable = "";
                 private String clause = "";
                 private String value = "";
+                private String operation = "";
 
                 @Override
                 public String getVariable() {
@@ -16453,6 +16649,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 public void setValue(String value) {
                     this.value = value;
                 }
+
+                @Override
+                public String getOperation() {
+                    return operation;
+                }
+
+                public void setOperation(String operation) {
+                    this.operation = operation;
+                }
             }
         }
 
@@ -16461,7 +16666,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private boolean uaSuffixSet;
             private int newsLimit;
             private boolean newsLimitSet;
-            private List<DTOConfiguration.Config.Pulse.UrlParam> pulseParams = new java.util.ArrayList<>();
+            private List<DTOConfiguration.Config.Pulse.UrlParam> urlParam = new java.util.ArrayList<>();
             private boolean alphaEnabled;
             private boolean alphaEnabledSet;
             private long feedTtl;
@@ -16476,6 +16681,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private boolean olympiadInformerUrlSet;
             private boolean subscriptionSettingsEnabled;
             private boolean subscriptionSettingsEnabledSet;
+            private String informerUrl = "";
 
             @Override
             public String getUaSuffix() {
@@ -16508,12 +16714,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public List<DTOConfiguration.Config.Pulse.UrlParam> getPulseParams() {
-                return pulseParams;
+            public List<DTOConfiguration.Config.Pulse.UrlParam> getUrlParam() {
+                return urlParam;
             }
 
-            public void setPulseParams(List<DTOConfiguration.Config.Pulse.UrlParam> pulseParams) {
-                this.pulseParams = pulseParams;
+            public void setUrlParam(List<DTOConfiguration.Config.Pulse.UrlParam> urlParam) {
+                this.urlParam = urlParam;
             }
 
             @Override
@@ -16621,6 +16827,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 return subscriptionSettingsEnabledSet;
             }
 
+            @Override
+            public String getInformerUrl() {
+                return informerUrl;
+            }
+
+            public void setInformerUrl(String informerUrl) {
+                this.informerUrl = informerUrl;
+            }
+
             public static class UrlParamImpl implements DTOConfiguration.Config.Pulse.UrlParam {
                 private String key = "";
                 private String value = "";
@@ -16657,7 +16872,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public static class PushCategoryMapImpl implements DTOConfiguration.Config.PushCategoryMap {
             private String category = "";
-            private List<Integer> pushIds = new java.util.ArrayList<>();
+            private List<Integer> ids = new java.util.ArrayList<>();
 
             @Override
             public String getCategory() {
@@ -16669,12 +16884,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public List<Integer> getPushIds() {
-                return pushIds;
+            public List<Integer> getIds() {
+                return ids;
             }
 
-            public void setPushIds(List<Integer> pushIds) {
-                this.pushIds = pushIds;
+            public void setIds(List<Integer> ids) {
+                this.ids = ids;
             }
         }
 
@@ -17236,7 +17451,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private boolean enabledSet;
             private int minimumDelay;
             private boolean minimumDelaySet;
-            private List<Integer> retryDelays = new java.util.ArrayList<>();
+            private List<Integer> timePoints = new java.util.ArrayList<>();
             private boolean forceServiceChooser;
             private boolean forceServiceChooserSet;
             private int maxShowLimit;
@@ -17273,12 +17488,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public List<Integer> getRetryDelays() {
-                return retryDelays;
+            public List<Integer> getTimePoints() {
+                return timePoints;
             }
 
-            public void setRetryDelays(List<Integer> retryDelays) {
-                this.retryDelays = retryDelays;
+            public void setTimePoints(List<Integer> timePoints) {
+                this.timePoints = timePoints;
             }
 
             @Override
@@ -17325,6 +17540,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private boolean showPushConfigSet;
             private String preferredHost = "";
             private boolean preferredHostSet;
+            private String projectId = "";
 
             @Override
             public boolean isInitPushSdk() {
@@ -17416,6 +17632,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 return preferredHostSet;
             }
 
+            @Override
+            public String getProjectId() {
+                return projectId;
+            }
+
+            public void setProjectId(String projectId) {
+                this.projectId = projectId;
+            }
+
             public static class ShowPushConfigImpl implements DTOConfiguration.Config.RustoreSdk.ShowPushConfig {
                 private boolean enabled;
                 private boolean enabledSet;
@@ -17476,7 +17701,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private boolean scheduleSendSet;
             private String defaultTab = "";
             private boolean defaultTabSet;
-            private int delay;
+            private Integer delay = 0;
             private boolean delaySet;
             private boolean enabled;
 
@@ -17511,11 +17736,11 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public int getDelay() {
+            public Integer getDelay() {
                 return delay;
             }
 
-            public void setDelay(int delay) {
+            public void setDelay(Integer delay) {
                 this.delay = delay;
                 this.delaySet = true;
             }
@@ -18277,7 +18502,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private boolean textSuggestTtlInSecondsSet;
                 private int clipboardExpiryTime;
                 private boolean clipboardExpiryTimeSet;
-                private List<String> excludedApps = new java.util.ArrayList<>();
+                private List<String> keyboardsWhiteList = new java.util.ArrayList<>();
 
                 @Override
                 public boolean isEnabledForEmail() {
@@ -18355,76 +18580,76 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 @Override
-                public List<String> getExcludedApps() {
-                    return excludedApps;
+                public List<String> getKeyboardsWhiteList() {
+                    return keyboardsWhiteList;
                 }
 
-                public void setExcludedApps(List<String> excludedApps) {
-                    this.excludedApps = excludedApps;
+                public void setKeyboardsWhiteList(List<String> keyboardsWhiteList) {
+                    this.keyboardsWhiteList = keyboardsWhiteList;
                 }
             }
         }
 
         public static class TaxiV2Impl implements DTOConfiguration.Config.TaxiV2 {
-            private List<String> allowedCities = new java.util.ArrayList<>();
-            private String title = "";
-            private List<String> routes = new java.util.ArrayList<>();
-            private String endpoint = "";
-            private List<String> excludedServices = new java.util.ArrayList<>();
-            private String label = "";
+            private List<String> activeCities = new java.util.ArrayList<>();
+            private String templateUrlOrderTaxi = "";
+            private List<String> templateParamsOrder = new java.util.ArrayList<>();
+            private String templateUrlOpenPlayMarket = "";
+            private List<String> templateParamsOpen = new java.util.ArrayList<>();
+            private String appPackageName = "";
 
             @Override
-            public List<String> getAllowedCities() {
-                return allowedCities;
+            public List<String> getActiveCities() {
+                return activeCities;
             }
 
-            public void setAllowedCities(List<String> allowedCities) {
-                this.allowedCities = allowedCities;
-            }
-
-            @Override
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
+            public void setActiveCities(List<String> activeCities) {
+                this.activeCities = activeCities;
             }
 
             @Override
-            public List<String> getRoutes() {
-                return routes;
+            public String getTemplateUrlOrderTaxi() {
+                return templateUrlOrderTaxi;
             }
 
-            public void setRoutes(List<String> routes) {
-                this.routes = routes;
-            }
-
-            @Override
-            public String getEndpoint() {
-                return endpoint;
-            }
-
-            public void setEndpoint(String endpoint) {
-                this.endpoint = endpoint;
+            public void setTemplateUrlOrderTaxi(String templateUrlOrderTaxi) {
+                this.templateUrlOrderTaxi = templateUrlOrderTaxi;
             }
 
             @Override
-            public List<String> getExcludedServices() {
-                return excludedServices;
+            public List<String> getTemplateParamsOrder() {
+                return templateParamsOrder;
             }
 
-            public void setExcludedServices(List<String> excludedServices) {
-                this.excludedServices = excludedServices;
+            public void setTemplateParamsOrder(List<String> templateParamsOrder) {
+                this.templateParamsOrder = templateParamsOrder;
             }
 
             @Override
-            public String getLabel() {
-                return label;
+            public String getTemplateUrlOpenPlayMarket() {
+                return templateUrlOpenPlayMarket;
             }
 
-            public void setLabel(String label) {
-                this.label = label;
+            public void setTemplateUrlOpenPlayMarket(String templateUrlOpenPlayMarket) {
+                this.templateUrlOpenPlayMarket = templateUrlOpenPlayMarket;
+            }
+
+            @Override
+            public List<String> getTemplateParamsOpen() {
+                return templateParamsOpen;
+            }
+
+            public void setTemplateParamsOpen(List<String> templateParamsOpen) {
+                this.templateParamsOpen = templateParamsOpen;
+            }
+
+            @Override
+            public String getAppPackageName() {
+                return appPackageName;
+            }
+
+            public void setAppPackageName(String appPackageName) {
+                this.appPackageName = appPackageName;
             }
         }
 
@@ -18603,6 +18828,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private boolean bimiSet;
             private DTOConfiguration.Config.TrustedMailConfig.OfficialConfig official = new DTOConfigurationImpl.ConfigImpl.TrustedMailConfigImpl.OfficialConfigImpl();
             private boolean officialSet;
+            private String bimiConfig = "";
+            private String officialConfig = "";
 
             @Override
             public boolean isEnabled() {
@@ -18647,6 +18874,24 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             @Override
             public boolean isOfficialSet() {
                 return officialSet;
+            }
+
+            @Override
+            public String getBimiConfig() {
+                return bimiConfig;
+            }
+
+            public void setBimiConfig(String bimiConfig) {
+                this.bimiConfig = bimiConfig;
+            }
+
+            @Override
+            public String getOfficialConfig() {
+                return officialConfig;
+            }
+
+            public void setOfficialConfig(String officialConfig) {
+                this.officialConfig = officialConfig;
             }
 
             public static class BimiConfigImpl implements DTOConfiguration.Config.TrustedMailConfig.BimiConfig {
@@ -18872,6 +19117,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public static class DarkImpl implements DTOConfiguration.Config.UserThemes.ThemesData.Dark {
                     private List<DTOConfiguration.Config.UserThemes.ThemesData.Dark.ImagesDark> images = new java.util.ArrayList<>();
+                    private String imagesDark = "";
 
                     @Override
                     public List<DTOConfiguration.Config.UserThemes.ThemesData.Dark.ImagesDark> getImages() {
@@ -18880,6 +19126,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setImages(List<DTOConfiguration.Config.UserThemes.ThemesData.Dark.ImagesDark> images) {
                         this.images = images;
+                    }
+
+                    @Override
+                    public String getImagesDark() {
+                        return imagesDark;
+                    }
+
+                    public void setImagesDark(String imagesDark) {
+                        this.imagesDark = imagesDark;
                     }
 
                     public static class ImagesDarkImpl implements DTOConfiguration.Config.UserThemes.ThemesData.Dark.ImagesDark {
@@ -18938,6 +19193,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public static class LightImpl implements DTOConfiguration.Config.UserThemes.ThemesData.Light {
                     private List<DTOConfiguration.Config.UserThemes.ThemesData.Light.ImagesLight> images = new java.util.ArrayList<>();
+                    private String imagesLight = "";
 
                     @Override
                     public List<DTOConfiguration.Config.UserThemes.ThemesData.Light.ImagesLight> getImages() {
@@ -18946,6 +19202,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setImages(List<DTOConfiguration.Config.UserThemes.ThemesData.Light.ImagesLight> images) {
                         this.images = images;
+                    }
+
+                    @Override
+                    public String getImagesLight() {
+                        return imagesLight;
+                    }
+
+                    public void setImagesLight(String imagesLight) {
+                        this.imagesLight = imagesLight;
                     }
 
                     public static class ImagesLightImpl implements DTOConfiguration.Config.UserThemes.ThemesData.Light.ImagesLight {
@@ -19213,6 +19478,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private boolean maxShowCountSet;
                 private int showIntervalInDays;
                 private boolean showIntervalInDaysSet;
+                private int showInterval;
 
                 @Override
                 public boolean isEnabled() {
@@ -19288,6 +19554,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 public boolean isShowIntervalInDaysSet() {
                     return showIntervalInDaysSet;
                 }
+
+                @Override
+                public int getShowInterval() {
+                    return showInterval;
+                }
+
+                public void setShowInterval(int showInterval) {
+                    this.showInterval = showInterval;
+                }
             }
         }
 
@@ -19302,7 +19577,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private boolean webviewDomStorageEnabledSet;
             private boolean disableServiceWorker;
             private boolean disableServiceWorkerSet;
-            private List<String> webviewList = new java.util.ArrayList<>();
+            private List<String> urlSchemesForWebview = new java.util.ArrayList<>();
             private Map<String,List<String>> innerDomains = new java.util.HashMap<>();
             private boolean innerDomainsSet;
             private DTOConfiguration.Config.WebviewConfig.Darkosha darkosha = new DTOConfigurationImpl.ConfigImpl.WebviewConfigImpl.DarkoshaImpl();
@@ -19386,12 +19661,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public List<String> getWebviewList() {
-                return webviewList;
+            public List<String> getUrlSchemesForWebview() {
+                return urlSchemesForWebview;
             }
 
-            public void setWebviewList(List<String> webviewList) {
-                this.webviewList = webviewList;
+            public void setUrlSchemesForWebview(List<String> urlSchemesForWebview) {
+                this.urlSchemesForWebview = urlSchemesForWebview;
             }
 
             @Override

@@ -707,7 +707,7 @@ public class DTOConfigurationJsonParser {
         if (json.has("time_points")) {
             // The time_points array is fetched without a local catch. A non-array value raises a
             // JSONException to the caller instead of substituting a default.
-            result.setRetryDelays(parseTimePoints(json.getJSONArray("time_points")));
+            result.setTimePoints(parseTimePoints(json.getJSONArray("time_points")));
         }
         if (json.has("force_service_chooser")) {
             try {
@@ -1075,7 +1075,7 @@ public class DTOConfigurationJsonParser {
         }
         if (json.has("component")) {
             try {
-                result.setPath(json.getString("component"));
+                result.setComponent(json.getString("component"));
             } catch (JSONException exception) {
                 analyticsSender.sendParsingConfigError("component", BAD_TYPE, DEFAULT_SUBSTITUTED);
             }
@@ -1083,11 +1083,11 @@ public class DTOConfigurationJsonParser {
         if (json.has("params_mapping")) {
             // A non-object params_mapping throws out of this method rather than being reported and
             // defaulted.
-            result.setQueryParams(parseParamsMapping(json.getJSONObject("params_mapping")));
+            result.setParamsMapping(parseParamsMapping(json.getJSONObject("params_mapping")));
         }
         if (json.has("rules_name")) {
             try {
-                result.setScheme(json.getString("rules_name"));
+                result.setRulesName(json.getString("rules_name"));
             } catch (JSONException exception) {
                 analyticsSender.sendParsingConfigError("rules_name", BAD_TYPE, DEFAULT_SUBSTITUTED);
             }
@@ -1536,31 +1536,31 @@ public class DTOConfigurationJsonParser {
         DTOConfigurationImpl.ConfigImpl.TaxiV2Impl result = new DTOConfigurationImpl.ConfigImpl.TaxiV2Impl();
 
         if (json.has("active_cities")) {
-            result.setAllowedCities(parseActiveCities(json.getJSONArray("active_cities")));
+            result.setActiveCities(parseActiveCities(json.getJSONArray("active_cities")));
         }
         if (json.has("template_url_order_taxi")) {
             try {
-                result.setTitle(json.getString("template_url_order_taxi"));
+                result.setTemplateUrlOrderTaxi(json.getString("template_url_order_taxi"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("template_url_order_taxi", "bad_type", "default_substituted");
             }
         }
         if (json.has("template_params_order")) {
-            result.setRoutes(parseTemplateParams2(json.getJSONArray("template_params_order")));
+            result.setTemplateParamsOrder(parseTemplateParams2(json.getJSONArray("template_params_order")));
         }
         if (json.has("template_url_open_play_market")) {
             try {
-                result.setEndpoint(json.getString("template_url_open_play_market"));
+                result.setTemplateUrlOpenPlayMarket(json.getString("template_url_open_play_market"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("template_url_open_play_market", "bad_type", "default_substituted");
             }
         }
         if (json.has("template_params_open")) {
-            result.setExcludedServices(parseTemplateParams(json.getJSONArray("template_params_open")));
+            result.setTemplateParamsOpen(parseTemplateParams(json.getJSONArray("template_params_open")));
         }
         if (json.has("app_package_name")) {
             try {
-                result.setLabel(json.getString("app_package_name"));
+                result.setAppPackageName(json.getString("app_package_name"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("app_package_name", "bad_type", "default_substituted");
             }
@@ -1795,13 +1795,13 @@ public class DTOConfigurationJsonParser {
         // The remaining array fields are read outside a try block. A non-array value, or a failure
         // inside the nested parsers, aborts this whole object.
         if (json.has("custom_filter")) {
-            result.setBankList(parseCustomFilters(json.getJSONArray("custom_filter")));
+            result.setCustomFilter(parseCustomFilters(json.getJSONArray("custom_filter")));
         }
         if (json.has("merchants_with_visa_support")) {
-            result.setPartnerList(parseMerchantsWithVisaSupport(json.getJSONArray("merchants_with_visa_support")));
+            result.setMerchantsWithVisaSupport(parseMerchantsWithVisaSupport(json.getJSONArray("merchants_with_visa_support")));
         }
         if (json.has("merchants_required_subject")) {
-            result.setProviderList(parseMerchantsRequiredSubject(json.getJSONArray("merchants_required_subject")));
+            result.setMerchantsRequiredSubject(parseMerchantsRequiredSubject(json.getJSONArray("merchants_required_subject")));
         }
         if (json.has("fee")) {
             result.setFees(parseGooglePayFeeList(json.getJSONArray("fee")));
@@ -2894,7 +2894,7 @@ public class DTOConfigurationJsonParser {
         PlateRuleImpl target = new PlateRuleImpl();
         if (object.has("period")) {
             try {
-                target.setLimit(object.getInt("period"));
+                target.setPeriod(object.getInt("period"));
             } catch (JSONException unused) {
                 analyticsSender.sendParsingConfigError("period", "bad_type", "default_substituted");
             }
@@ -2978,7 +2978,7 @@ public class DTOConfigurationJsonParser {
         if (object.has("required_attributes")) {
             // The attributes are stored through setExcludedParams, and "url_validation_pattern" is
             // stored as the suffix. These pairings are fixed by the setters called.
-            target.setExcludedParams(parseRequiredAttributes(object.getJSONArray("required_attributes")));
+            target.setRequiredAttributes(parseRequiredAttributes(object.getJSONArray("required_attributes")));
         }
         if (!object.has("url_validation_pattern")) {
             analyticsSender.sendParsingConfigError("url_validation_pattern", "bad_value", "configuration_not_accepted");
@@ -2995,7 +2995,7 @@ public class DTOConfigurationJsonParser {
             throw new RequiredFieldException("target_url_location");
         }
         try {
-            target.setUrl(object.getString("target_url_location"));
+            target.setTargetUrlLocation(object.getString("target_url_location"));
         } catch (JSONException unused) {
             analyticsSender.sendParsingConfigError("target_url_location", "bad_value", "configuration_not_accepted");
             throw new RequiredFieldException("target_url_location");
@@ -4958,7 +4958,7 @@ public class DTOConfigurationJsonParser {
         }
         if (jsonObject.has("consents_strings")) {
             final JSONArray jsonArray = jsonObject.getJSONArray("consents_strings");
-            root.setVendorIds(parseConsentsStrings(jsonArray));
+            root.setConsentsStrings(parseConsentsStrings(jsonArray));
         }
         if (jsonObject.has("force_load_ad")) {
             try {
@@ -5110,7 +5110,7 @@ public class DTOConfigurationJsonParser {
         }
         if (jsonObject.has("enabled_app_ids")) {
             final JSONArray jsonArray = jsonObject.getJSONArray("enabled_app_ids");
-            root.setAllowedApps(parseEnabledAppIds(jsonArray));
+            root.setEnabledAppIds(parseEnabledAppIds(jsonArray));
         }
         if (jsonObject.has("home_page_app_id")) {
             try {
@@ -5121,7 +5121,7 @@ public class DTOConfigurationJsonParser {
         }
         if (jsonObject.has("prefetch_app_ids")) {
             final JSONArray jsonArray = jsonObject.getJSONArray("prefetch_app_ids");
-            root.setBlockedApps(parsePrefetchAppIds(jsonArray));
+            root.setPrefetchAppIds(parsePrefetchAppIds(jsonArray));
         }
         // Read with getLong, so large millisecond-scale values fit without int overflow.
         if (jsonObject.has("prefetch_apps_timeout")) {
@@ -5168,7 +5168,7 @@ public class DTOConfigurationJsonParser {
         }
         if (jsonObject.has("app_ids_for_children")) {
             final JSONArray jsonArray = jsonObject.getJSONArray("app_ids_for_children");
-            root.setHistory(parseAppIdsForChildren(jsonArray));
+            root.setAppIdsForChildren(parseAppIdsForChildren(jsonArray));
         }
         return root;
     }
@@ -5258,7 +5258,7 @@ public class DTOConfigurationJsonParser {
         }
         if (jsonObject.has("highlighted_position")) {
             try {
-                root.setSortOrder(jsonObject.getInt("highlighted_position"));
+                root.setHighlightedPosition(jsonObject.getInt("highlighted_position"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("highlighted_position", INVALID_TYPE, DEFAULT_ANALYTICS_SEND);
             }
@@ -7941,7 +7941,7 @@ public class DTOConfigurationJsonParser {
         }
         if (json.has("hardware")) {
             try {
-                buildInfo.setBuildId(json.getString("hardware"));
+                buildInfo.setHardware(json.getString("hardware"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("hardware", "bad_type", "default_substituted");
             }
@@ -8320,7 +8320,7 @@ public class DTOConfigurationJsonParser {
             // Not wrapped in a try, so a non-array "keyboards_white_list" throws out of this
             // method and loses every suggest setting parsed above it.
             List<String> excludedApps = parseKeyboardsWhiteList(json.getJSONArray("keyboards_white_list"));
-            newMailSuggests.setExcludedApps(excludedApps);
+            newMailSuggests.setKeyboardsWhiteList(excludedApps);
         }
         return newMailSuggests;
     }
@@ -9690,7 +9690,7 @@ public class DTOConfigurationJsonParser {
             }
         }
         if (obj.has("exclude_path")) {
-            diskUsage.setPaths(parseExcludePaths(obj.getJSONArray("exclude_path")));
+            diskUsage.setExcludePath(parseExcludePaths(obj.getJSONArray("exclude_path")));
         }
 
         return diskUsage;
@@ -10274,7 +10274,7 @@ public class DTOConfigurationJsonParser {
         }
 
         if (json.has("caches")) {
-            config.setPaths(parseCaches(json.getJSONArray("caches")));
+            config.setCaches(parseCaches(json.getJSONArray("caches")));
         }
 
         return config;
@@ -10499,7 +10499,7 @@ public class DTOConfigurationJsonParser {
         }
 
         if (json.has("url_schemes_for_webview")) {
-            config.setWebviewList(parseUrlSchemesForWebview(json.getJSONArray("url_schemes_for_webview")));
+            config.setUrlSchemesForWebview(parseUrlSchemesForWebview(json.getJSONArray("url_schemes_for_webview")));
         }
 
         // Here inner_domains must be an object, read as a string-to-list map, unlike the array
@@ -10744,7 +10744,7 @@ public class DTOConfigurationJsonParser {
         // urlParams is not guarded by a try. A non-array value throws out of parsePulse instead of
         // falling back to the default.
         if (jSONObject.has("urlParams")) {
-            pulseImpl.setPulseParams(parseUrlParams(jSONObject.getJSONArray("urlParams")));
+            pulseImpl.setUrlParam(parseUrlParams(jSONObject.getJSONArray("urlParams")));
         }
         if (jSONObject.has("alpha_enabled")) {
             try {
@@ -10977,7 +10977,7 @@ public class DTOConfigurationJsonParser {
             notificationsImpl.setMutedApps(parseCustomFilter(jSONObject.getJSONArray("custom_filter")));
         }
         if (jSONObject.has("params_from_dl_to_send_in_analytic")) {
-            notificationsImpl.setPinnedApps(parseParamsToSendInAnalytic(jSONObject.getJSONArray("params_from_dl_to_send_in_analytic")));
+            notificationsImpl.setParamsFromDlToSendInAnalytic(parseParamsToSendInAnalytic(jSONObject.getJSONArray("params_from_dl_to_send_in_analytic")));
         }
         if (jSONObject.has("tags_settings")) {
             notificationsImpl.setTagSettings(parsePortalAppsTagSettingsList(jSONObject.getJSONArray("tags_settings")));
@@ -10997,7 +10997,7 @@ public class DTOConfigurationJsonParser {
         // A non-array "ids" value throws out of parsePushCategoryMap, and through
         // parsePushCategoryMapList it fails the entire list.
         if (jSONObject.has("ids")) {
-            pushCategoryMapImpl.setPushIds(parseIds(jSONObject.getJSONArray("ids")));
+            pushCategoryMapImpl.setIds(parseIds(jSONObject.getJSONArray("ids")));
         }
         return pushCategoryMapImpl;
     }
@@ -11096,11 +11096,11 @@ public class DTOConfigurationJsonParser {
         // enabled_plate_types has no catch. A non-array value propagates out of
         // parseCategoryFeedbackConfig.
         if (jSONObject.has("enabled_plate_types")) {
-            categoryFeedbackConfigImpl.setCategories(parseEnabledPlateTypes(jSONObject.getJSONArray("enabled_plate_types")));
+            categoryFeedbackConfigImpl.setEnabledPlateTypes(parseEnabledPlateTypes(jSONObject.getJSONArray("enabled_plate_types")));
         }
         if (jSONObject.has("is_show_one_per_day")) {
             try {
-                categoryFeedbackConfigImpl.setShowOnePerDay(jSONObject.getBoolean("is_show_one_per_day"));
+                categoryFeedbackConfigImpl.setIsShowOnePerDay(jSONObject.getBoolean("is_show_one_per_day"));
             } catch (JSONException e2) {
                 this.analyticsSender.sendParsingConfigError("is_show_one_per_day", "bad_type", "default_substituted");
             }
@@ -11157,7 +11157,7 @@ public class DTOConfigurationJsonParser {
         // allowed_npc_types propagates a JSONException if it is not an array, unlike the enabled
         // and period scalars.
         if (jSONObject.has("allowed_npc_types")) {
-            npcPromoImpl.setSegmentIds(parseAllowedNpcTypes(jSONObject.getJSONArray("allowed_npc_types")));
+            npcPromoImpl.setAllowedNpcTypes(parseAllowedNpcTypes(jSONObject.getJSONArray("allowed_npc_types")));
         }
         return npcPromoImpl;
     }
@@ -11771,7 +11771,7 @@ public class DTOConfigurationJsonParser {
         }
         if (json.has("color_dark")) {
             try {
-                entry.setTextColor(json.getString("color_dark"));
+                entry.setColorDark(json.getString("color_dark"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("color_dark", "bad_type", "default_substituted");
             }
@@ -12027,7 +12027,7 @@ public class DTOConfigurationJsonParser {
         // Runs only after id has been accepted, so a promo missing both keys reports only "id".
         if (json.has("divkit_json")) {
             try {
-                entry.setTheme(json.getString("divkit_json"));
+                entry.setDivkitJson(json.getString("divkit_json"));
             } catch (JSONException e) {
                 analyticsSender.sendParsingConfigError("divkit_json", "bad_value", "configuration_not_accepted");
                 throw new RequiredFieldException("divkit_json");
@@ -12355,7 +12355,7 @@ public class DTOConfigurationJsonParser {
     private DTOConfiguration.Config.OmicronPromoPlates parseOmicronPromoPlates(JSONObject jsonObject) throws JSONException, RequiredFieldException {
         DTOConfigurationImpl.ConfigImpl.OmicronPromoPlatesImpl omicronPromoPlates = new DTOConfigurationImpl.ConfigImpl.OmicronPromoPlatesImpl();
         if (jsonObject.has("omicron_promo_list")) {
-            omicronPromoPlates.setPromos(parseOmicronPromoList(jsonObject.getJSONArray("omicron_promo_list")));
+            omicronPromoPlates.setOmicronPromo(parseOmicronPromoList(jsonObject.getJSONArray("omicron_promo_list")));
         }
         return omicronPromoPlates;
     }
@@ -12416,7 +12416,7 @@ public class DTOConfigurationJsonParser {
     private DTOConfiguration.Config.AndroidOsSystemFeatureConfig parseAndroidOsSystemFeatureConfig(JSONObject jsonObject) throws JSONException, RequiredFieldException {
         DTOConfigurationImpl.ConfigImpl.AndroidOsSystemFeatureConfigImpl androidOsSystemFeatureConfig = new DTOConfigurationImpl.ConfigImpl.AndroidOsSystemFeatureConfigImpl();
         if (jsonObject.has("not_support_add_widget_dialog_vendors")) {
-            androidOsSystemFeatureConfig.setManufacturers(parseNotSupportAddWidgetDialogVendors(jsonObject.getJSONArray("not_support_add_widget_dialog_vendors")));
+            androidOsSystemFeatureConfig.setNotSupportAddWidgetDialogVendors(parseNotSupportAddWidgetDialogVendors(jsonObject.getJSONArray("not_support_add_widget_dialog_vendors")));
         }
         return androidOsSystemFeatureConfig;
     }

@@ -3,11 +3,11 @@ package ru.pelraro.config.dto
 import ru.pelraro.config.Configuration
 import ru.pelraro.mailapp.DTOConfiguration
 
-private typealias DTOConfig = DTOConfiguration.Config.EditModeTutorial
+private typealias EditModeTutorialDTO = DTOConfiguration.Config.EditModeTutorial
 
-internal class DTOEditModeTutorialMapper : DTOMapper<DTOConfig, Configuration.EditModeTutorial> {
+internal class DTOEditModeTutorialMapper : DTOMapper<EditModeTutorialDTO, Configuration.EditModeTutorial> {
 
-    override fun map(editModeTutorial: DTOConfig): Configuration.EditModeTutorial {
+    override fun map(editModeTutorial: EditModeTutorialDTO): Configuration.EditModeTutorial {
         // Slide and list settings are both mapped on every call, whichever tutorial type is
         // chosen.
         val dtoEditModeTutorialSlide = editModeTutorial.editModeTutorialSlide

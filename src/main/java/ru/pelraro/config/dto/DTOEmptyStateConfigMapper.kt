@@ -3,11 +3,11 @@ package ru.pelraro.config.dto
 import ru.pelraro.config.Configuration
 import ru.pelraro.mailapp.DTOConfiguration
 
-private typealias DTOConfig = DTOConfiguration.Config.EmptyState
+private typealias EmptyStateConfigDTO = DTOConfiguration.Config.EmptyState
 
-class DTOEmptyStateConfigMapper : DTOMapper<DTOConfig, Configuration.EmptyStateConfig> {
+class DTOEmptyStateConfigMapper : DTOMapper<EmptyStateConfigDTO, Configuration.EmptyStateConfig> {
 
-    override fun map(from: DTOConfig): Configuration.EmptyStateConfig {
+    override fun map(from: EmptyStateConfigDTO): Configuration.EmptyStateConfig {
         // Arguments are positional, so their order must match the EmptyStateConfig constructor.
         return Configuration.EmptyStateConfig(
             from.isUseAnimatedEmptyStates,

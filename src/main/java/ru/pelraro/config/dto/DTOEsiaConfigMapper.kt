@@ -3,11 +3,11 @@ package ru.pelraro.config.dto
 import ru.pelraro.config.Configuration
 import ru.pelraro.mailapp.DTOConfiguration
 
-private typealias DTOConfig = DTOConfiguration.Config.EsiaConfig
+private typealias EsiaConfigDTO = DTOConfiguration.Config.EsiaConfig
 
-internal class DTOEsiaConfigMapper : DTOMapper<DTOConfig, Configuration.EsiaConfig> {
+internal class DTOEsiaConfigMapper : DTOMapper<EsiaConfigDTO, Configuration.EsiaConfig> {
 
-    override fun map(from: DTOConfig): Configuration.EsiaConfig {
+    override fun map(from: EsiaConfigDTO): Configuration.EsiaConfig {
         // Arguments are positional, so their order must match the EsiaConfig constructor; the help
         // URL is passed through unchecked.
         return Configuration.EsiaConfig(

@@ -4,9 +4,9 @@ import ru.pelraro.config.BubbleAction
 import ru.pelraro.config.FastReplyConfig
 import ru.pelraro.mailapp.DTOConfiguration
 
-private typealias DTOConfig = DTOConfiguration.Config.FastReply
+private typealias FastReplyDTO = DTOConfiguration.Config.FastReply
 
-internal class DTOFastReplyMapper : DTOMapper<DTOConfig, FastReplyConfig> {
+internal class DTOFastReplyMapper : DTOMapper<FastReplyDTO, FastReplyConfig> {
     /**
      * Returns null when no BubbleAction has a matching configStr, so the caller chooses the
      * default.
@@ -15,7 +15,7 @@ internal class DTOFastReplyMapper : DTOMapper<DTOConfig, FastReplyConfig> {
         return BubbleAction.values().find { it.configStr == str }
     }
 
-    override fun map(from: DTOConfig): FastReplyConfig {
+    override fun map(from: FastReplyDTO): FastReplyConfig {
         // A maxEditLines of zero or less becomes 3, and an unknown bubble action becomes APPEND.
         return FastReplyConfig(
                 from.isEnabledInThread,
