@@ -46,7 +46,7 @@ public class RequestArbiter implements ExecutorSelector {
 	}
 
 	@Override
-	public CommandExecutor selectExecutor(String poolName) {
+	public CommandExecutor getExecutor(String poolName) {
 		// The read lock blocks creation during shutdown, but two readers may still race on the
 		// same name; the later put wins.
 		lock.readLock().lock();

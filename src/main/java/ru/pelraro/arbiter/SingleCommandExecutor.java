@@ -128,7 +128,7 @@ public class SingleCommandExecutor implements CommandExecutor {
             }
             if (policy instanceof ReusePolicy.ByCommand) {
                 final Command command = (Command) policy.getKey();
-                final CacheController cacheController = cacheControllerSelector.selectController(policy.getControllerKey());
+                final CacheController cacheController = cacheControllerSelector.getController(policy.getCacheController());
                 final CacheController.ExecutorApi executorApi = new SingleCommandExecutorApi(command);
 
                 final ControllableFutureTask<R> result = new ControllableFutureTask<R>(task, command, cacheController, executorApi);

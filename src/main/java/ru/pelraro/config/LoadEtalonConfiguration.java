@@ -76,6 +76,6 @@ public class LoadEtalonConfiguration extends Command<String, DTORawConfiguration
     @Override
     protected CommandExecutor selectCodeExecutor(ExecutorSelector selector) {
         // Asset reading and parsing run on the file I/O executor.
-        return selector.selectExecutor("FILE_IO");
+        return selector.getExecutor("FILE_IO");
     }
 }

@@ -6,6 +6,15 @@ package ru.pelraro.mailbox.cmd;
 public interface ExecutorSelector {
     CommandExecutor getExecutor(String identifier);
 
-    CommandExecutor getDefaultExecutor();
+    /**
+     * Executor for command groups; implementations name it either way.
+     */
+    default CommandExecutor getDefaultExecutor() {
+        return getGroupExecutor();
+    }
+
+    default CommandExecutor getGroupExecutor() {
+        return getDefaultExecutor();
+    }
 
 }

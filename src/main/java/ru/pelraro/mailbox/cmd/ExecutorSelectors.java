@@ -22,6 +22,14 @@ public class ExecutorSelectors {
         }
     }
 
+    public static ExecutorSelector defaultSelector() {
+        return getSelector();
+    }
+
+    public static ExecutorSelector getDefault() {
+        return getSelector();
+    }
+
     /**
      * Replaces the selector for all later getSelector calls; passing null makes the next get fall
      * back to a new default.

@@ -23,6 +23,24 @@ public class Schedulers {
     }
 
     /**
+     * Scheduler for executor bookkeeping: runs the job on the thread that completes the future.
+     */
+    public static Scheduler defaultScheduler() {
+        return immediate();
+    }
+
+    /**
+     * Scheduler for callbacks that touch the UI: on the main thread, at once when already there.
+     */
+    public static Scheduler callbackScheduler() {
+        return new ImmediateMainThreadScheduler();
+    }
+
+    public static Scheduler b() {
+        return callbackScheduler();
+    }
+
+    /**
      * Scheduler that simply runs job at the same thread where schedule() was called
      */
     private static class ImmediateScheduler implements Scheduler {

@@ -24,7 +24,7 @@ class DefaultSignUpDelegate(context: Context, resultReceiver: SignUpDelegate.Sig
 
     override fun performCodeSignup(sendSms: Boolean) {
         val future = RegCodeCmd(context, accountData, migrateToPostConfig.isPostEnabled)
-                .execute(ExecutorSelectors.selector)
+                .execute(ExecutorSelectors.getSelector())
         // Results are observed on the main thread, so the receiver may touch views.
         future.observe(Schedulers.mainThread(),
                 object : SignupObserver(resultReceiver) {
