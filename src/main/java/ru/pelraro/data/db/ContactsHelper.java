@@ -66,7 +66,7 @@ public class ContactsHelper extends SecureOrmLiteSqliteOpenHelper implements Mig
     }
 
     @Override
-    public void dropAndRecreate(SQLiteDatabase database) throws SQLException {
+    public void migrate(SQLiteDatabase database) throws SQLException {
         // Only the Contact table is dropped. onCreate then recreates it, and tables that still
         // exist are left as they are.
         TableUtils.dropTable(connectionSource, Contact.class, true);
@@ -91,12 +91,12 @@ public class ContactsHelper extends SecureOrmLiteSqliteOpenHelper implements Mig
             // If building or running the migration fails, the fallback rebuilds the schema, which
             // loses contact data.
             Migration migration = new ContactsGraphMigrationFactory(null).createMigration(oldVersion, newVersion);
-            migration.dropAndRecreate(database);
+            migration.migrate(database);
         } catch (Exception e) {
             LOG.e("ContactsHelper onUpgrade Exception", e);
             e.printStackTrace();
             try {
-                dropAndRecreate(database);
+                migrate(database);
             } catch (SQLException sqlException) {
                 LOG.e("ContactsHelper onUpgrade Exception", sqlException);
                 sqlException.printStackTrace();

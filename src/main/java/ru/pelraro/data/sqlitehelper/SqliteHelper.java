@@ -182,7 +182,7 @@ public class SqliteHelper extends SecureOrmLiteSqliteOpenHelper implements Migra
     }
 
     @Override
-    public void createTables(final SQLiteDatabase database, ConnectionSource connectionSource) {
+    public void onCreate(final SQLiteDatabase database, ConnectionSource connectionSource) {
         log.d("onCreate(mailbox_db, " + DATABASE_VERSION + ')');
 
         forEachEntityClass(new ClassSpecificOperation() {
@@ -201,7 +201,7 @@ public class SqliteHelper extends SecureOrmLiteSqliteOpenHelper implements Migra
 
     private void dropAndCreateTables2(SQLiteDatabase db) {
         try {
-            dropAndCreateTables(db);
+            migrate(db);
         } catch (SQLException e) {
             log.e("onUpgrade", e);
             e.printStackTrace();
@@ -209,7 +209,7 @@ public class SqliteHelper extends SecureOrmLiteSqliteOpenHelper implements Migra
     }
 
     @Override
-    public void dropAndCreateTables(SQLiteDatabase db) throws SQLException {
+    public void migrate(SQLiteDatabase db) throws SQLException {
         // Wraps the given database directly, so drops and creates run on the connection that is
         // being upgraded.
         final ConnectionSource connectionSource = new CustomSqliteConnectionSource(db);
@@ -225,16 +225,16 @@ public class SqliteHelper extends SecureOrmLiteSqliteOpenHelper implements Migra
             }
         });
         // The tables are recreated only after every entity table has been dropped.
-        createTables(db, connectionSource);
+        onCreate(db, connectionSource);
     }
 
     @Override
-    public void upgradeTables(SQLiteDatabase db, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             PerformanceMonitor.getInstance(getApplication()).getMigrationTrace().start();
             // Runs the migration path from oldVersion to newVersion. On any exception the code
             // falls back to a full drop-and-recreate, which loses all stored data.
-            new MailboxGraphMigrationFactory(application).createMigration(oldVersion, newVersion).dropAndCreateTables(db);
+            new MailboxGraphMigrationFactory(application).createMigration(oldVersion, newVersion).migrate(db);
         } catch (Exception e) {
             log.e("onUpgrade", e);
             e.printStackTrace();
