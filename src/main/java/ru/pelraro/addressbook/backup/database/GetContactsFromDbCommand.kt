@@ -13,7 +13,7 @@ class GetContactsFromDbCommand(context: Context) : DatabaseCommandBase<Void, Sys
      * Rows come from the ContactsHelper DAO rather than the dao argument. The response is empty
      * when nothing has been saved.
      */
-    override fun execute(dao: Dao<SystemContactEntity, Long>): AsyncDbHandler.CommonResponse<SystemContactEntity, Long> {
+    override fun execute3(dao: Dao<SystemContactEntity, Long>): AsyncDbHandler.CommonResponse<SystemContactEntity, Long> {
         val dao = ContactsHelper.getInstance(context).getDao(SystemContactEntity::class.java)
         return AsyncDbHandler.CommonResponse(dao.queryForAll())
     }

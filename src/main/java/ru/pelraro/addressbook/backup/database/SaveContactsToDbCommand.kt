@@ -14,7 +14,7 @@ class SaveContactsToDbCommand(context: Context, contacts: List<SystemContactEnti
      * This replaces the stored contacts as a whole. The table is cleared first, so rows absent
      * from params do not survive. If a create fails midway, the table is left partly filled.
      */
-    override fun execute(dao: Dao<SystemContactEntity, Long>): AsyncDbHandler.CommonResponse<SystemContactEntity, Long> {
+    override fun execute3(dao: Dao<SystemContactEntity, Long>): AsyncDbHandler.CommonResponse<SystemContactEntity, Long> {
         val dao = ContactsHelper.getInstance(context).getDao(SystemContactEntity::class.java)
         TableUtils.clearTable(dao.connectionSource, SystemContactEntity::class.java)
         params.forEach { dao.create(it) }

@@ -11,7 +11,7 @@ class ChangeFolderInPushCommand(context: Context, params: MovePush) :
     DatabaseCommandBase<MovePush, NewMailPush, Int>(context, NewMailPush::class.java, params) {
 
     @Throws(SQLException::class)
-    public override fun execute(dao: Dao<NewMailPush, Int>): CommonResponse<NewMailPush, Int> {
+    public override fun execute3(dao: Dao<NewMailPush, Int>): CommonResponse<NewMailPush, Int> {
         val updateBuilder = dao.updateBuilder()
         // Both message_id and profile_id are matched, so the same message id under another profile
         // keeps its folder.

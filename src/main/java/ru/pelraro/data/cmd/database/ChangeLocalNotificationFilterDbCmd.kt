@@ -55,7 +55,7 @@ class ChangeLocalNotificationFilterDbCmd(context: Context, params: Params)
         return delete.delete()
     }
 
-    public override fun execute(dao: Dao<LocalNotificationFilter, Int>): CommonResponse<LocalNotificationFilter, Int> {
+    public override fun execute3(dao: Dao<LocalNotificationFilter, Int>): CommonResponse<LocalNotificationFilter, Int> {
         return try {
              if (params.needMute) {
                  CommonResponse(createOrUpdateFilter(dao))

@@ -15,7 +15,7 @@ class CleanMessagesAfterMerge protected constructor() :
     data class Params(val account: String, val folderId: Long)
 
     @Throws(SQLException::class)
-    public override fun execute(dao: Dao<MailMessage, String>): AsyncDbHandler.CommonResponse<MailMessage, String> {
+    public override fun execute3(dao: Dao<MailMessage, String>): AsyncDbHandler.CommonResponse<MailMessage, String> {
         val threadQueryBuilder = getDao2(MailThread::class.java).queryBuilder()
         /**
          * Correlates the thread subquery with the outer message row by comparing the message's

@@ -10,7 +10,7 @@ class CleanReferenceTableCommand(context: Context) :
         DatabaseCommandBase<Class<MailEntityReference>, MailEntityReference, Int>(context, MailEntityReference::class.java, MailEntityReference::class.java) {
 
     @Throws(SQLException::class)
-    public override fun execute(dao: Dao<MailEntityReference, Int>): CommonResponse<MailEntityReference, Int> {
+    public override fun execute3(dao: Dao<MailEntityReference, Int>): CommonResponse<MailEntityReference, Int> {
         // Deletes every row of the reference table, with no where clause; the response carries the
         // deleted row count.
         return CommonResponse(dao.deleteBuilder().delete())

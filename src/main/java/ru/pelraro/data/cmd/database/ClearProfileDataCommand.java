@@ -139,7 +139,7 @@ public class ClearProfileDataCommand extends DatabaseCommandBase<MailboxProfile,
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<MailboxProfile, String> execute(Dao<MailboxProfile, String> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<MailboxProfile, String> execute3(Dao<MailboxProfile, String> dao) throws SQLException {
         // Message ids are read before any deletion, because attaches and contents are matched by
         // message id and the messages themselves go in a later step.
         List<String> ids = getMessageIds();

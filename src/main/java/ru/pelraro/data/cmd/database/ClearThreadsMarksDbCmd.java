@@ -42,7 +42,7 @@ public class ClearThreadsMarksDbCmd
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<MailThreadRepresentation, Integer> execute(Dao<MailThreadRepresentation, Integer> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<MailThreadRepresentation, Integer> execute3(Dao<MailThreadRepresentation, Integer> dao) throws SQLException {
         return new AsyncDbHandler.CommonResponse<>(updateMarks(dao));
     }
 

@@ -12,7 +12,7 @@ import ru.pelraro.mailapp.service.profilesharing.UserProfileData;
 public class ClearUserProfileDataCommand extends DatabaseCommandBase<String, UserProfileData, String> {
 
     @Override
-    public AsyncDbHandler.CommonResponse<UserProfileData, String> execute(Dao<UserProfileData, String> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<UserProfileData, String> execute3(Dao<UserProfileData, String> dao) throws SQLException {
         DeleteBuilder<UserProfileData, String> deleteBuilder = dao.deleteBuilder();
         // Only rows whose email equals the given address are removed; zero is returned when none
         // match.

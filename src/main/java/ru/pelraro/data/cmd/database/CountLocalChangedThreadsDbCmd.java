@@ -18,7 +18,7 @@ public class CountLocalChangedThreadsDbCmd
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<MailThreadRepresentation, Integer> execute(Dao<MailThreadRepresentation, Integer> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<MailThreadRepresentation, Integer> execute3(Dao<MailThreadRepresentation, Integer> dao) throws SQLException {
         QueryBuilder<MailThreadRepresentation, Integer> threadsBuilder = dao.queryBuilder();
         // Counts representations with any change bit set whose thread belongs to the account.
         final long count = threadsBuilder.where()

@@ -10,7 +10,7 @@ class CountPendingSyncActionsDbCmd(context: Context, account: String) :
     /**
      * Counts the pending actions whose login equals the account passed as params.
      */
-    override fun execute(dao: Dao<PendingSyncAction, String>)= AsyncDbHandler.CommonResponse<PendingSyncAction, String>(
+    override fun execute3(dao: Dao<PendingSyncAction, String>)= AsyncDbHandler.CommonResponse<PendingSyncAction, String>(
             dao.queryBuilder()
             .where()
             .eq("login", params)

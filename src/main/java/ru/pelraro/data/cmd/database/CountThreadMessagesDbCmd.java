@@ -13,7 +13,7 @@ public class CountThreadMessagesDbCmd
         extends BaseThreadsAndMailsDbCmd<AccountAndIDParams<String>, MailMessage, String> {
 
     @Override
-    public AsyncDbHandler.CommonResponse<MailMessage, String> execute(Dao<MailMessage, String> mailDao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<MailMessage, String> execute3(Dao<MailMessage, String> mailDao) throws SQLException {
         // Counts messages of one thread restricted to one account, since thread ids alone may
         // repeat across accounts.
         final long count = mailDao.queryBuilder()

@@ -12,7 +12,7 @@ public class CountThreadMessagesInFolderDbCmd
         extends BaseThreadsAndMailsDbCmd<CountThreadMessagesInFolderDbCmd.Params, MailMessage, String> {
 
     @Override
-    public AsyncDbHandler.CommonResponse<MailMessage, String> execute(Dao<MailMessage, String> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<MailMessage, String> execute3(Dao<MailMessage, String> dao) throws SQLException {
         // Counts messages matching all three of account, thread id and folder id.
         final long count = dao.queryBuilder().
                 where()

@@ -14,7 +14,7 @@ import ru.pelraro.network.AccountAndIDParams;
 public class CountThreadsInFolderDbCmd extends BaseThreadsAndMailsDbCmd<AccountAndIDParams<Long>, MailThread, String> {
 
     @Override
-    public AsyncDbHandler.CommonResponse<MailThread, String> execute(Dao<MailThread, String> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<MailThread, String> execute3(Dao<MailThread, String> dao) throws SQLException {
         final QueryBuilder<MailThreadRepresentation, ?> threadsInFolderQuery = getDao2(MailThreadRepresentation.class).queryBuilder();
         // Correlated subquery: a thread counts when some representation of it lies in the given
         // folder.

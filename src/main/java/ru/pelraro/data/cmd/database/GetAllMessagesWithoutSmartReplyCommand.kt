@@ -13,7 +13,7 @@ class GetAllMessagesWithoutSmartReplyCommand(context: Context, params: GetAllMes
      * Finds the pending pushes whose message has no smart reply yet, whether as a flag or as
      * stored rows.
      */
-    override fun execute(dao: Dao<MailMessageContent, Int>): AsyncDbHandler.CommonResponse<MailMessageContent, Int> {
+    override fun execute3(dao: Dao<MailMessageContent, Int>): AsyncDbHandler.CommonResponse<MailMessageContent, Int> {
         val pendingPushes = loadPendingPushes()
         return AsyncDbHandler.CommonResponse(filterPushesBySmartReply(pendingPushes))
     }

@@ -14,7 +14,7 @@ class GetAllSenderFiltersDbCmd(context: Context) :
                 LocalNotificationFilter::class.java,
                 null) {
 
-    override fun execute(dao: Dao<LocalNotificationFilter, Int>): AsyncDbHandler.CommonResponse<LocalNotificationFilter, Int> {
+    override fun execute3(dao: Dao<LocalNotificationFilter, Int>): AsyncDbHandler.CommonResponse<LocalNotificationFilter, Int> {
         val rules = dao.queryBuilder().query()
         return AsyncDbHandler.CommonResponse(rules)
     }

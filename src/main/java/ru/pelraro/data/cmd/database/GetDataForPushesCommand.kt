@@ -22,7 +22,7 @@ class GetDataForPushesCommand(private val pushTypes: List<PushConfigurationType>
 
     data class Params(val pushes: List<NewMailPush>, val account: String)
 
-    override fun request(dao: Dao<MailBoxFolder, Long>): AsyncDbHandler.CommonResponse<MailBoxFolder, Long> {
+    override fun execute3(dao: Dao<MailBoxFolder, Long>): AsyncDbHandler.CommonResponse<MailBoxFolder, Long> {
         val folders = findFoldersForPushes(dao)
         val data = buildNotificationData(params.pushes, folders, buildSmartReplyMap())
         return AsyncDbHandler.CommonResponse(data)

@@ -10,7 +10,7 @@ import ru.pelraro.logic.pushfilters.PushFilterEntity
 class GetFilterByTypeCommand(context: Context, filterType: PushFilter.Type) :
     DatabaseCommandBase<PushFilter.Type, PushFilterEntity, Long>(context, PushFilterEntity::class.java, filterType) {
 
-    override fun request(dao: Dao<PushFilterEntity, Long>): AsyncDbHandler.CommonResponse<PushFilterEntity, Long>? {
+    override fun execute3(dao: Dao<PushFilterEntity, Long>): AsyncDbHandler.CommonResponse<PushFilterEntity, Long>? {
         // Returns every filter whose stored type equals the requested one; no match gives an empty
         // list.
         val filters: List<PushFilterEntity> = dao.queryBuilder()

@@ -48,7 +48,7 @@ class GetMailsAndThreadRepresentaionsByIds(
         return query.query()
     }
 
-    override fun execute(dao: Dao<MailMessage, Int>): AsyncDbHandler.CommonResponse<MailMessage, Int> {
+    override fun execute3(dao: Dao<MailMessage, Int>): AsyncDbHandler.CommonResponse<MailMessage, Int> {
         // Both loads run against the same account; either part can be empty without affecting the
         // other.
         val list = loadMessages() + loadThreadRepresentations()

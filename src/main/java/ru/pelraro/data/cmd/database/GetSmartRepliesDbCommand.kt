@@ -12,7 +12,7 @@ class GetSmartRepliesDbCommand(context: Context, params: Param) : DatabaseComman
 
     data class Param(val account: String, val msgId: String)
 
-    override fun execute(dao: Dao<SmartReply, Int>): AsyncDbHandler.CommonResponse<SmartReply, Int> {
+    override fun execute3(dao: Dao<SmartReply, Int>): AsyncDbHandler.CommonResponse<SmartReply, Int> {
         val replies = dao.queryBuilder().where().eq("account", params.account).and().eq("message_id", params.msgId).query()
         /**
          * Only the stage column is selected, so the returned content object carries just that flag

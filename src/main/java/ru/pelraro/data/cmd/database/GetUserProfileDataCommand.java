@@ -21,7 +21,7 @@ public class GetUserProfileDataCommand extends DatabaseCommandBase<Void, UserPro
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<UserProfileData, String> execute(Dao<UserProfileData, String> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<UserProfileData, String> execute3(Dao<UserProfileData, String> dao) throws SQLException {
         QueryBuilder<UserProfileData, String> builder = dao.queryBuilder();
 
         // An empty table yields an empty list, not null.

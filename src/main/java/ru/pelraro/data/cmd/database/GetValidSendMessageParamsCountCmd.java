@@ -19,7 +19,7 @@ public class GetValidSendMessageParamsCountCmd extends DatabaseCommandBase<Boole
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<SendMessagePersistParamsImpl, Long> execute(Dao<SendMessagePersistParamsImpl, Long> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<SendMessagePersistParamsImpl, Long> execute3(Dao<SendMessagePersistParamsImpl, Long> dao) throws SQLException {
         QueryBuilder<SendMessagePersistParamsImpl, Long> qb = dao.queryBuilder();
         // countOf returns a long; the response takes an int, so the count is narrowed by a cast.
         final long count = qb.where().ne("state", SendMessageState.SENDING_EXCEPTION_ERROR).countOf();

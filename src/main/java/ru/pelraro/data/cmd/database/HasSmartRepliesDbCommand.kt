@@ -9,7 +9,7 @@ import ru.pelraro.network.AccountAndIDParams
 
 class HasSmartRepliesDbCommand(context: Context, params: AccountAndIDParams<String>) : DatabaseCommandBase<AccountAndIDParams<String>, MailMessageContent, String>(context, MailMessageContent::class.java, params) {
 
-    override fun execute(dao: Dao<MailMessageContent, String>): AsyncDbHandler.CommonResponse<MailMessageContent, String> {
+    override fun execute3(dao: Dao<MailMessageContent, String>): AsyncDbHandler.CommonResponse<MailMessageContent, String> {
         // Only the smart reply column is read; if no content row exists for this account and id,
         // the answer is false.
         return dao.queryBuilder()

@@ -9,7 +9,7 @@ import ru.pelraro.network.AccountAndIDParams
 
 class HasThreadSmartRepliesDbCommand(context: Context, params: AccountAndIDParams<String>) : DatabaseCommandBase<AccountAndIDParams<String>, MailThread, String>(context, MailThread::class.java, params) {
 
-    override fun execute(dao: Dao<MailThread, String>): AsyncDbHandler.CommonResponse<MailThread, String> {
+    override fun execute3(dao: Dao<MailThread, String>): AsyncDbHandler.CommonResponse<MailThread, String> {
         // Only the thread flag column is read; a thread missing for this account and id yields
         // false.
         return dao.queryBuilder()

@@ -14,7 +14,7 @@ public class InsertAttachMoneyCmd extends DatabaseCommandBase<AttachMoney, Attac
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<AttachMoney, Integer> execute(Dao<AttachMoney, Integer> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<AttachMoney, Integer> execute3(Dao<AttachMoney, Integer> dao) throws SQLException {
         // Works on a copy so that setting the generated id does not change the caller's params
         // object.
         AttachMoney attachMoney = getParams().copy();

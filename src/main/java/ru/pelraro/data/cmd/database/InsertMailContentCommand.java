@@ -364,7 +364,7 @@ public class InsertMailContentCommand extends DatabaseCommandBase<InsertMailCont
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<MailMessage, Integer> execute(Dao<MailMessage, Integer> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<MailMessage, Integer> execute3(Dao<MailMessage, Integer> dao) throws SQLException {
         return insertContent();
     }
 

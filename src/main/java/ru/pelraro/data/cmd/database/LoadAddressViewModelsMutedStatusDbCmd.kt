@@ -21,7 +21,7 @@ class LoadAddressViewModelsMutedStatusDbCmd(context: Context, params: Params) : 
         return dao.queryBuilder().where().eq("account", params.account).and().eq("sender", SelectArg(email)).countOf() > 0
     }
 
-    override fun execute(dao: Dao<LocalNotificationFilter, Int>): AsyncDbHandler.CommonResponse<LocalNotificationFilter, Int> {
+    override fun execute3(dao: Dao<LocalNotificationFilter, Int>): AsyncDbHandler.CommonResponse<LocalNotificationFilter, Int> {
         val addresses = params.addressesViewModel
         // Muted lookups run only when the configuration flag is on; otherwise every address is
         // reported unmuted without touching the database.

@@ -13,7 +13,7 @@ import ru.pelraro.utils.rfc822.Rfc822Tokenizer
 class LoadLocalNotificationFiltersDbCmd(context: Context, params: LoadLocalNotificationFiltersDbCmd.Params) : DatabaseCommandBase<LoadLocalNotificationFiltersDbCmd.Params, LocalNotificationFilter, Int>(context, LocalNotificationFilter::class.java, params) {
 
     @Throws(SQLException::class)
-    override fun execute(dao: Dao<LocalNotificationFilter, Int>): AsyncDbHandler.CommonResponse<LocalNotificationFilter, Int> {
+    override fun execute3(dao: Dao<LocalNotificationFilter, Int>): AsyncDbHandler.CommonResponse<LocalNotificationFilter, Int> {
         var result = 0
         val senders = Rfc822Tokenizer.tokenize(params.sendersRfc822)
         // An empty or unparsable sender string yields no tokens, so the result stays 0 and no

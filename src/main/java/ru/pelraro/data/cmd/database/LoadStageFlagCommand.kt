@@ -10,7 +10,7 @@ class LoadStageFlagCommand(context: Context, params: AccountAndIDParams<String>)
     : DatabaseCommandBase<AccountAndIDParams<String>, MailMessageContent, String>(context, MailMessageContent::class.java, params) {
 
     @Throws(SQLException::class)
-    override fun execute(dao: Dao<MailMessageContent, String>): AsyncDbHandler.CommonResponse<MailMessageContent, String> {
+    override fun execute3(dao: Dao<MailMessageContent, String>): AsyncDbHandler.CommonResponse<MailMessageContent, String> {
         // Only the smart_reply_stage column is selected, so other fields of the returned entity
         // are not loaded.
         val messageContent = dao.queryBuilder()

@@ -63,8 +63,8 @@ class MergeMailEntityReference(context: Context, private val params: Params)
      * longer referenced are removed. Running the cleanup before the insert could delete rows the
      * new references need.
      */
-    override fun execute(dao: Dao<MailEntityReference, String>): AsyncDbHandler.CommonResponse<MailEntityReference, String> {
-        val result = super.execute(dao)
+    override fun execute3(dao: Dao<MailEntityReference, String>): AsyncDbHandler.CommonResponse<MailEntityReference, String> {
+        val result = super.execute3(dao)
         try {
             val insertedCount = InsertMailEntitiesDbAction(daoProvider).insertEntities(params.entities)
             log.d("Inserted $insertedCount entities")

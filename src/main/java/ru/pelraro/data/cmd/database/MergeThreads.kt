@@ -35,8 +35,8 @@ class MergeThreads(context: Context, params: Params) : MergeChunkToDb<MergeThrea
                 params.isDeleteTopTail, params.isDeleteBottomTail, metaDataMerger)
     }
 
-    override fun execute(dao: Dao<MailThread, Int>): AsyncDbHandler.CommonResponse<MailThread, Int> {
-        val result = super.execute(dao)
+    override fun execute3(dao: Dao<MailThread, Int>): AsyncDbHandler.CommonResponse<MailThread, Int> {
+        val result = super.execute3(dao)
         // Assumes the base merge puts a Boolean in obj; any other value makes this cast throw.
         val merged = result.obj as Boolean
         return AsyncDbHandler.CommonResponse(Result(merged))

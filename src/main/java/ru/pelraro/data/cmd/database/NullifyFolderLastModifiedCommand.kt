@@ -15,7 +15,7 @@ class NullifyFolderLastModifiedCommand(context: Context) :
         DatabaseCommandBase<Class<MailBoxFolder>, MailBoxFolder, String>(context, MailBoxFolder::class.java, MailBoxFolder::class.java) {
 
     @Throws(SQLException::class)
-    override fun execute(dao: Dao<MailBoxFolder, String>): AsyncDbHandler.CommonResponse<MailBoxFolder, String> {
+    override fun execute3(dao: Dao<MailBoxFolder, String>): AsyncDbHandler.CommonResponse<MailBoxFolder, String> {
         // The builder has no where clause, so every folder row in the table is updated.
         val updateBuilder = dao.updateBuilder()
         updateBuilder.updateColumnValue("messages_last_modified", 1)

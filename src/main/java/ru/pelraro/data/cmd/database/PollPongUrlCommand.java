@@ -17,7 +17,7 @@ public class PollPongUrlCommand extends DatabaseCommandBase<Void, PongUrl, Integ
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<PongUrl, Integer> executeRequest(Dao<PongUrl, Integer> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<PongUrl, Integer> execute3(Dao<PongUrl, Integer> dao) throws SQLException {
         // Returns null in the response when the table is empty.
         PongUrl pongUrl = dao.queryBuilder().orderBy("retries", true).queryForFirst();
         if (pongUrl != null) {

@@ -38,7 +38,7 @@ public class SaveRecentSearchCmd extends DatabaseCommandBase<RecentMailboxSearch
 
 
     @Override
-    public AsyncDbHandler.CommonResponse<RecentMailboxSearch, Long> executeRequest(Dao<RecentMailboxSearch, Long> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<RecentMailboxSearch, Long> execute3(Dao<RecentMailboxSearch, Long> dao) throws SQLException {
         // Search text is the key: repeating a search refreshes its type and date instead of adding
         // a row.
         final RecentMailboxSearch mailboxSearch = dao.queryBuilder().where().eq("search_text", getParams().getSearchText()).queryForFirst();

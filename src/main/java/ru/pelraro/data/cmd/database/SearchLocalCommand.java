@@ -113,7 +113,7 @@ public class SearchLocalCommand extends DatabaseCommandBase<LoadMailsParams<Mail
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<MailMessage, Integer> executeRequest(Dao<MailMessage, Integer> messageDao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<MailMessage, Integer> execute3(Dao<MailMessage, Integer> messageDao) throws SQLException {
         final SqlSearchQueryBuilder queryBuilder = new SqlSearchQueryBuilder(messageDao, this.<MessageLabel, Object>getDaoForClass(MessageLabel.class));
         final MailboxSearch folder = getParams().getContainerId();
         folder.acceptVisitor(queryBuilder);

@@ -38,7 +38,7 @@ public class SelectAccountWithSyncedStatus extends DatabaseCommandBase<Boolean, 
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<MailboxProfile, String> executeRequest(Dao<MailboxProfile, String> mailBoxFolderDao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<MailboxProfile, String> execute3(Dao<MailboxProfile, String> mailBoxFolderDao) throws SQLException {
         final QueryBuilder<MailboxProfile, String> queryBuilder = mailBoxFolderDao.queryBuilder();
         final Where<MailboxProfile, String> profileWhere = queryBuilder.where();
         final List<MailboxProfile> allFolders = profileWhere

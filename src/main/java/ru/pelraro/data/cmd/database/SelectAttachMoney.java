@@ -21,7 +21,7 @@ public abstract class SelectAttachMoney<P> extends DatabaseCommandBase<P, Attach
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<AttachMoney, String> executeRequest(Dao<AttachMoney, String> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<AttachMoney, String> execute3(Dao<AttachMoney, String> dao) throws SQLException {
         final QueryBuilder<AttachMoney, String> attachMoneyStringQueryBuilder = dao.queryBuilder();
         applyCondition(attachMoneyStringQueryBuilder.where());
         final List<AttachMoney> query = attachMoneyStringQueryBuilder.query();

@@ -16,7 +16,7 @@ public class SelectChangeMailCategoryInfoCommand extends DatabaseCommandBase<Int
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<ChangeMailCategorySyncInfo, Integer> executeRequest(Dao<ChangeMailCategorySyncInfo, Integer> changeCategoryDao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<ChangeMailCategorySyncInfo, Integer> execute3(Dao<ChangeMailCategorySyncInfo, Integer> changeCategoryDao) throws SQLException {
         final QueryBuilder<ChangeMailCategorySyncInfo, Integer> qb = changeCategoryDao.queryBuilder();
         qb.where().eq("id", getParams());
         final ChangeMailCategorySyncInfo res = qb.queryForFirst();

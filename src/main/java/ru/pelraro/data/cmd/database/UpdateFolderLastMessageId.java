@@ -19,7 +19,7 @@ public class UpdateFolderLastMessageId extends DatabaseCommandBase<UpdateFolderL
     private final static Log log = Log.getLog(UpdateFolderLastMessageId.class);
 
     @Override
-    public AsyncDbHandler.CommonResponse<MailBoxFolder, Integer> execute2(Dao<MailBoxFolder, Integer> dao) {
+    public AsyncDbHandler.CommonResponse<MailBoxFolder, Integer> execute3(Dao<MailBoxFolder, Integer> dao) {
         try {
             QueryBuilder<MailBoxFolder, Integer> queryBuilder = dao.queryBuilder();
             // Header folders are excluded, so an id matching only a header row finds nothing and

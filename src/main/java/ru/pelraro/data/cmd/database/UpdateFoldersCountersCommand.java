@@ -29,7 +29,7 @@ public class UpdateFoldersCountersCommand extends DatabaseCommandBase<UpdateFold
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<MailBoxFolder, Long> execute2(Dao<MailBoxFolder, Long> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<MailBoxFolder, Long> execute3(Dao<MailBoxFolder, Long> dao) throws SQLException {
         // Sums rows updated across all folders; folders with no stored row add nothing.
         int count = 0;
         for (MailBoxFolder folder : getParams().folders) {

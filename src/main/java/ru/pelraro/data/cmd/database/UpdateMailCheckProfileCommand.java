@@ -21,7 +21,7 @@ public class UpdateMailCheckProfileCommand extends DatabaseCommandBase<UpdateMai
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<MailboxProfile, String> execute2(Dao<MailboxProfile, String> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<MailboxProfile, String> execute3(Dao<MailboxProfile, String> dao) throws SQLException {
         UpdateBuilder<MailboxProfile, String> updateBuilder = dao.updateBuilder();
         updateBuilder.updateColumnValue("mail_check_disabled", getParams().mailCheckDisabled)
                 .where().eq("_id", getParams().profileId);

@@ -21,7 +21,7 @@ import ru.pelraro.serverapi.ServerCommandBaseParams;
 public abstract  class UpdateMailMessageBase<P extends ServerCommandBaseParams> extends BaseThreadsAndMailsDbCmd<P, MailMessage, Integer> {
 
     @Override
-    public AsyncDbHandler.CommonResponse<MailMessage, Integer> execute2(Dao<MailMessage, Integer> dao) {
+    public AsyncDbHandler.CommonResponse<MailMessage, Integer> execute3(Dao<MailMessage, Integer> dao) {
         try {
             CountersChangesDigest countersChangesDigest = computeDigest(dao);
             final String login = getParams().getLogin();

@@ -35,7 +35,7 @@ public class UpdateMessagesMaskCommand extends DatabaseCommandBase<UpdateMessage
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<MailMessage, Integer> executeRequest(Dao<MailMessage, Integer> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<MailMessage, Integer> execute3(Dao<MailMessage, Integer> dao) throws SQLException {
         int count = updateMask(dao);
         return new AsyncDbHandler.CommonResponse<MailMessage, Integer>(count);
     }

@@ -36,7 +36,7 @@ class RetraceImapMessagesUidsDbCmd extends DatabaseCommandBase<RetraceImapMessag
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<MailMessage, Integer> executeRequest(Dao<MailMessage, Integer> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<MailMessage, Integer> execute3(Dao<MailMessage, Integer> dao) throws SQLException {
         ImapValuesConverter valuesConverter = new ImapValuesConverter();
         // Only rows of the given account whose _id appears in ids are handled. Ids that are not
         // found are missing from the result, and the output order follows the query, not the

@@ -12,7 +12,7 @@ import ru.pelraro.data.entities.MailMessage
 class GetMailMessage protected constructor() : DatabaseCommandBase<String, MailMessage, Int>(null, null, null) {
 
     @Throws(SQLException::class)
-    override fun request(dao: Dao<MailMessage, Int>): AsyncDbHandler.CommonResponse<MailMessage, Int> {
+    override fun execute3(dao: Dao<MailMessage, Int>): AsyncDbHandler.CommonResponse<MailMessage, Int> {
         val query = dao.queryBuilder()
                 .where()
                 .eq("_id", params)

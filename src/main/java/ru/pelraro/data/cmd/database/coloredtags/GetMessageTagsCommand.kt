@@ -14,7 +14,7 @@ class GetMessageTagsCommand(context : Context, msgId : String) :
         DatabaseCommandBase<String, MessageLabel, Int>(context, MessageLabel::class.java, msgId) {
 
     @Throws(SQLException::class)
-    override fun request(dao: Dao<MessageLabel, Int>): AsyncDbHandler.CommonResponse<MessageLabel, Int> {
+    override fun execute3(dao: Dao<MessageLabel, Int>): AsyncDbHandler.CommonResponse<MessageLabel, Int> {
         val query = dao.queryBuilder()
                 .where()
                 .eq("message_id", params)

@@ -13,7 +13,7 @@ class InsertColoredTagsCommand(context: Context, msgId: String, private val tags
     private lateinit var threadDao: Dao<ThreadLabel, *>
 
     @Throws(SQLException::class)
-    override fun request(dao: Dao<MessageLabel, Boolean>): AsyncDbHandler.CommonResponse<MessageLabel, Boolean> {
+    override fun execute3(dao: Dao<MessageLabel, Boolean>): AsyncDbHandler.CommonResponse<MessageLabel, Boolean> {
         // A missing message gives a false response and no labels are written.
         val mailMessage = findMailMessage() ?: return AsyncDbHandler.CommonResponse(false)
         val labels = tags

@@ -10,7 +10,7 @@ import ru.pelraro.data.entities.ThreadLabel
 class RemoveColoredTagCommand(context: Context, msgId: String, private val tags: Collection<String>) : DatabaseColoredTagsCommand(context, msgId) {
 
     @Throws(SQLException::class)
-    override fun request(dao: Dao<MessageLabel, Boolean>): AsyncDbHandler.CommonResponse<MessageLabel, Boolean> {
+    override fun execute3(dao: Dao<MessageLabel, Boolean>): AsyncDbHandler.CommonResponse<MessageLabel, Boolean> {
         // A missing message gives a false response and nothing is deleted.
         val mailMessage = findMailMessage() ?: return AsyncDbHandler.CommonResponse(false)
 

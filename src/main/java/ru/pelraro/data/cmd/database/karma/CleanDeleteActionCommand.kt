@@ -13,7 +13,7 @@ import ru.pelraro.logic.karma.DeleteActionEntity
 class CleanDeleteActionCommand(context: Context, params: DeleteActionParams) :
         DatabaseCommandBase<CleanDeleteActionCommand.DeleteActionParams, DeleteActionEntity, String>(context, DeleteActionEntity::class.java, params) {
 
-    override fun execute(dao: Dao<DeleteActionEntity, String>): AsyncDbHandler.CommonResponse<DeleteActionEntity, String> {
+    override fun execute3(dao: Dao<DeleteActionEntity, String>): AsyncDbHandler.CommonResponse<DeleteActionEntity, String> {
         var count = 0
         // One delete per sender, so an empty senders list deletes nothing and returns 0.
         params.senders.forEach { senderId  ->

@@ -16,7 +16,7 @@ import ru.pelraro.data.entities.MailThreadRepresentation
 class CollectBadKarmaSendersCommand(context: Context, account: String) :
         DatabaseCommandBase<String, MailMessage, String>(context, MailMessage::class.java, account) {
 
-    override fun execute(dao: Dao<MailMessage, String>): AsyncDbHandler.CommonResponse<MailMessage, String> {
+    override fun execute3(dao: Dao<MailMessage, String>): AsyncDbHandler.CommonResponse<MailMessage, String> {
         // find new messages in trash folder
         val collectFromMessages = dao.queryBuilder()
                 .where()

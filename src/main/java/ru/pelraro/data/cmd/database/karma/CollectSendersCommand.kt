@@ -12,7 +12,7 @@ import ru.pelraro.data.entities.MailMessage
 class CollectSendersCommand(context: Context, account: String, mailIds: List<String>) :
         DatabaseCommandBase<CollectSendersCommand.Params, MailMessage, String>(context, MailMessage::class.java, Params(account, mailIds)) {
 
-    override fun execute(dao: Dao<MailMessage, String>): AsyncDbHandler.CommonResponse<MailMessage, String> {
+    override fun execute3(dao: Dao<MailMessage, String>): AsyncDbHandler.CommonResponse<MailMessage, String> {
         // One lookup per id; unknown ids give null and are dropped, and repeated senders collapse
         // to one entry.
         val dbResult = params.mailIds.map { mailId ->

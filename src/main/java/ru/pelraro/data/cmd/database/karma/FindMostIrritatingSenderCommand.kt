@@ -10,7 +10,7 @@ import ru.pelraro.logic.karma.KarmaManager
 class FindMostIrritatingSenderCommand(context: Context, params: Params) :
         DatabaseCommandBase<FindMostIrritatingSenderCommand.Params, DeleteActionEntity, String>(context, DeleteActionEntity::class.java, params) {
 
-    override fun execute(dao: Dao<DeleteActionEntity, String>): AsyncDbHandler.CommonResponse<DeleteActionEntity, String> {
+    override fun execute3(dao: Dao<DeleteActionEntity, String>): AsyncDbHandler.CommonResponse<DeleteActionEntity, String> {
         // Picks the single sender with the largest summed weight since sinceDate, counting only
         // senders reaching minDeleteAmount. E.g. weights 2 and 3 give amount 5, which passes a
         // minimum of 4.

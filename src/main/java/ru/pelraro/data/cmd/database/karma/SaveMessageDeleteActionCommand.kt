@@ -41,7 +41,7 @@ class SaveMessageDeleteActionCommand(context: Context, params: Params)
         }
     }
 
-    override fun execute(dao: Dao<DeleteActionEntity, Int>):
+    override fun execute3(dao: Dao<DeleteActionEntity, Int>):
             AsyncDbHandler.CommonResponse<DeleteActionEntity, Int> {
         // Cast is unchecked; it relies on the whitelist table being keyed by String.
         val whitelistDao = getDao(KarmaWhitelist::class.java) as Dao<KarmaWhitelist, String>

@@ -8,7 +8,7 @@ import ru.pelraro.data.entities.KarmaUnsubscribeInfo
 
 class SelectKarmaUnsubscribeSyncInfoCommand(context: Context, params: Int?) :
     DatabaseCommandBase<Int?, KarmaUnsubscribeInfo, Int>(context, KarmaUnsubscribeInfo::class.java, params) {
-    override fun execute(dao: Dao<KarmaUnsubscribeInfo, Int>): AsyncDbHandler.CommonResponse<KarmaUnsubscribeInfo, Int> {
+    override fun execute3(dao: Dao<KarmaUnsubscribeInfo, Int>): AsyncDbHandler.CommonResponse<KarmaUnsubscribeInfo, Int> {
         // Looks up the row whose id equals params; the count is 1 when found, 0 otherwise.
         val dbResult = dao.queryBuilder().where().eq("id", params).queryForFirst()
         return AsyncDbHandler.CommonResponse(dbResult, if (dbResult == null) 0 else 1)

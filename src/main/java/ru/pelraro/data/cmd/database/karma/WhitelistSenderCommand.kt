@@ -11,7 +11,7 @@ import ru.pelraro.logic.karma.KarmaWhitelist
 class WhitelistSenderCommand(context: Context, account: String, sender: String)
     : DatabaseCommandBase<WhitelistSenderCommand.Params, KarmaWhitelist, String>(context, KarmaWhitelist::class.java, Params(account, sender)) {
 
-    override fun execute(dao: Dao<KarmaWhitelist, String>): AsyncDbHandler.CommonResponse<KarmaWhitelist, String> {
+    override fun execute3(dao: Dao<KarmaWhitelist, String>): AsyncDbHandler.CommonResponse<KarmaWhitelist, String> {
         // Uses the bare email, the same form the delete actions are stored under, so the cleanup
         // below matches them.
         val sender = ParsedAddress(params.sender).getEmail()

@@ -27,7 +27,7 @@ public class LoadMetaThreadsDbCmd extends DatabaseCommandBase<LoadMetaThreadsDbC
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<MetaThread, Integer> executeRequest(Dao<MetaThread, Integer> dao)
+    public AsyncDbHandler.CommonResponse<MetaThread, Integer> execute3(Dao<MetaThread, Integer> dao)
             throws SQLException {
         List<MetaThread> items = queryMetaThreads(dao);
         return new AsyncDbHandler.CommonResponse<>(items);

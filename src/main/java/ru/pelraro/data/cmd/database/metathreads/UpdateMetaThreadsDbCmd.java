@@ -74,7 +74,7 @@ public class UpdateMetaThreadsDbCmd extends DatabaseCommandBase<UpdateMetaThread
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<MetaThread, Integer> executeRequest(Dao<MetaThread, Integer> dao)
+    public AsyncDbHandler.CommonResponse<MetaThread, Integer> execute3(Dao<MetaThread, Integer> dao)
             throws SQLException {
         MetaThread metathread = findFirstThread(dao);
 

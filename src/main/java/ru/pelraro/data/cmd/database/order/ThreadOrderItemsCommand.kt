@@ -14,7 +14,7 @@ class ThreadOrderItemsCommand(context: Context,
                               params: Params) : DatabaseCommandBase<ThreadOrderItemsCommand.Params, OrderItemImpl, Int>(
         context, OrderItemImpl::class.java, params) {
 
-    override fun execute(dao: Dao<OrderItemImpl, Int>): AsyncDbHandler.CommonResponse<OrderItemImpl, Int> {
+    override fun execute3(dao: Dao<OrderItemImpl, Int>): AsyncDbHandler.CommonResponse<OrderItemImpl, Int> {
         val queryBuilder = dao.queryBuilder()
         val items = queryBuilder
                 .where()

@@ -11,7 +11,7 @@ import ru.pelraro.util.push.OrderPush
  * Writes the order status from a push onto the matching stored message.
  */
 class UpdateOrderStatusCommand(context: Context, orderPush : OrderPush) : DatabaseCommandBase<OrderPush, MailMessage, Int>(context, MailMessage::class.java, orderPush) {
-    override fun execute(dao: Dao<MailMessage, Int>): AsyncDbHandler.CommonResponse<MailMessage, Int> {
+    override fun execute3(dao: Dao<MailMessage, Int>): AsyncDbHandler.CommonResponse<MailMessage, Int> {
         val updateBuilder = dao.updateBuilder()
         // Matching on account as well as message id keeps the update inside the push's profile.
         updateBuilder.where().eq("account", params.profileId).and().eq("_id", params.msgId)

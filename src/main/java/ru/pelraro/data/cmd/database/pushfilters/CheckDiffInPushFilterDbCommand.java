@@ -73,7 +73,7 @@ public class CheckDiffInPushFilterDbCommand extends DatabaseCommandBase<List<Pus
      * every type matches.
      */
     @Override
-    public AsyncDbHandler.CommonResponse<PushFilterEntity, Integer> executeRequest(Dao<PushFilterEntity, Integer> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<PushFilterEntity, Integer> execute3(Dao<PushFilterEntity, Integer> dao) throws SQLException {
         final Map<PushFilter.Type, List<PushFilterEntity>> sorted = new GrouperByFilterType(getParams()).group();
 
         for (PushFilter.Type type : PushFilter.Type.values()) {

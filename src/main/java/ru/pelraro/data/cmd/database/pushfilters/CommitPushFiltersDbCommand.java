@@ -17,7 +17,7 @@ import ru.pelraro.logic.pushfilters.PushFilterActionEntity;
 public class CommitPushFiltersDbCommand extends DatabaseCommandBase<Long, PushFilterActionEntity, Integer> {
 
     @Override
-    public AsyncDbHandler.CommonResponse<PushFilterActionEntity, Integer> executeRequest(Dao<PushFilterActionEntity, Integer> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<PushFilterActionEntity, Integer> execute3(Dao<PushFilterActionEntity, Integer> dao) throws SQLException {
         DeleteBuilder<PushFilterActionEntity, Integer> deleteBuilder = dao.deleteBuilder();
         // Removes every action up to and including maxId. A maxId of -1, as returned when no
         // actions exist, matches no rows if ids are never negative.

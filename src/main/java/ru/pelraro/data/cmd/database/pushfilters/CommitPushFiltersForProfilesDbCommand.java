@@ -70,7 +70,7 @@ public class CommitPushFiltersForProfilesDbCommand extends DatabaseCommandBase<C
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<PushFilterActionEntity, Integer> executeRequest(Dao<PushFilterActionEntity, Integer> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<PushFilterActionEntity, Integer> execute3(Dao<PushFilterActionEntity, Integer> dao) throws SQLException {
         int updatedCount = 0;
         // Each account is deleted separately, and the returned total is the sum of rows deleted
         // across all of them.

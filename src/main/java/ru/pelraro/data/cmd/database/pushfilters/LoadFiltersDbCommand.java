@@ -51,7 +51,7 @@ public class LoadFiltersDbCommand extends DatabaseCommandBase<Class<? extends Lo
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<PushFilterEntity, Integer> executeRequest(Dao<PushFilterEntity, Integer> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<PushFilterEntity, Integer> execute3(Dao<PushFilterEntity, Integer> dao) throws SQLException {
         Map<PushFilter.Type, List<PushFilterItem>> filters = new HashMap<>();
         Map<PushFilter.Type, PushFilter> groupFilters = new HashMap<>();
         Dao<PushGroupFilterEntity, Object> groupFilterDao = getDao(PushGroupFilterEntity.class);

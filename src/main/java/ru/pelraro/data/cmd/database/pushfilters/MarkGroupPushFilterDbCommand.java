@@ -28,7 +28,7 @@ public class MarkGroupPushFilterDbCommand extends MarkPushFilterDbCommand<PushGr
 
 
     @Override
-    public AsyncDbHandler.CommonResponse<PushGroupFilterEntity, Integer> request(Dao<PushGroupFilterEntity, Integer> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<PushGroupFilterEntity, Integer> execute3(Dao<PushGroupFilterEntity, Integer> dao) throws SQLException {
         int result = 0;
         // If no group row exists for the filter's type, nothing is changed or logged and the count
         // is 0.

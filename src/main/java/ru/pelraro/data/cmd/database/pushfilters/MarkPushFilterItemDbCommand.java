@@ -50,7 +50,7 @@ public class MarkPushFilterItemDbCommand extends MarkPushFilterDbCommand<PushFil
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<PushFilterEntity, Integer> request(Dao<PushFilterEntity, Integer> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<PushFilterEntity, Integer> execute3(Dao<PushFilterEntity, Integer> dao) throws SQLException {
         int result = 0;
         PushFilterEntity item = findItem(dao);
         if (item != null) {

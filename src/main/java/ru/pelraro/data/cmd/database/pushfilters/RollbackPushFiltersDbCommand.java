@@ -42,7 +42,7 @@ public class RollbackPushFiltersDbCommand<T> extends DatabaseCommandBase<T, Push
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<PushFilterActionEntity, Integer> request(Dao<PushFilterActionEntity, Integer> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<PushFilterActionEntity, Integer> execute3(Dao<PushFilterActionEntity, Integer> dao) throws SQLException {
         int result = 0;
         QueryBuilder<PushFilterActionEntity, Integer> builder = dao.queryBuilder();
         // Newest first, so a row logged several times ends at its oldest previous state. Example:

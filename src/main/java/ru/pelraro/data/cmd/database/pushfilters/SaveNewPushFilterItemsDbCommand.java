@@ -112,10 +112,10 @@ public class SaveNewPushFilterItemsDbCommand extends RollbackPushFiltersDbComman
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<PushFilterActionEntity, Integer> request(Dao<PushFilterActionEntity, Integer> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<PushFilterActionEntity, Integer> execute3(Dao<PushFilterActionEntity, Integer> dao) throws SQLException {
         // Rollback runs first, so carried-over states are the ones before any logged marks, and
         // the action log ends empty.
-        int result = super.request(dao).getCount();
+        int result = super.execute3(dao).getCount();
         result += initGroupFilters();
         GrouperByFilterType<PushFilterEntity> grouper = new GrouperByFilterType<>(getParams());
         Map<PushFilter.Type, List<PushFilterEntity>> groups = grouper.group();

@@ -14,7 +14,7 @@ class RemoveChangeSnoozeSyncInfoCommand(context: Context, params: Params) :
 
     data class Params(val login: String, val mailId: String)
 
-    override fun execute(dao: Dao<ChangeSnoozeSyncInfo, Int>): AsyncDbHandler.CommonResponse<ChangeSnoozeSyncInfo, Int> {
+    override fun execute3(dao: Dao<ChangeSnoozeSyncInfo, Int>): AsyncDbHandler.CommonResponse<ChangeSnoozeSyncInfo, Int> {
         val deleteBuilder = dao.deleteBuilder()
         /**
          * Both conditions must match, so records for the same message id under another login stay

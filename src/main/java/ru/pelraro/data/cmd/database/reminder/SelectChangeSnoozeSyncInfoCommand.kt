@@ -10,7 +10,7 @@ import ru.pelraro.data.entities.ChangeSnoozeSyncInfo
  * Looks up one snooze sync record by its id.
  */
 class SelectChangeSnoozeSyncInfoCommand(context: Context, params: Int?) : DatabaseCommandBase<Int?, ChangeSnoozeSyncInfo, Int>(context, ChangeSnoozeSyncInfo::class.java, params) {
-    override fun execute(dao: Dao<ChangeSnoozeSyncInfo, Int>): AsyncDbHandler.CommonResponse<ChangeSnoozeSyncInfo, Int> {
+    override fun execute3(dao: Dao<ChangeSnoozeSyncInfo, Int>): AsyncDbHandler.CommonResponse<ChangeSnoozeSyncInfo, Int> {
         val info = dao.queryBuilder().where().eq("id", params).queryForFirst()
         // The count is 1 when a record was found and 0 otherwise, so callers can test the count
         // instead of the entity.

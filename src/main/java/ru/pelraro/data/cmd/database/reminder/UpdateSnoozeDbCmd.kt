@@ -14,7 +14,7 @@ class UpdateSnoozeDbCmd(context: Context, params: Params) :
      * Returns the message's previous snooze date, or -1 when the message is not found for that
      * account.
      */
-    override fun execute(dao: Dao<MailMessage, String>): AsyncDbHandler.CommonResponse<MailMessage, String> {
+    override fun execute3(dao: Dao<MailMessage, String>): AsyncDbHandler.CommonResponse<MailMessage, String> {
         val mail = dao.queryBuilder().where()
                 .eq("_id", params.messageId).and()
                 .eq("account", params.accountName)

@@ -21,7 +21,7 @@ class DeleteAllPendingSyncActionDbCmd(
     PendingSyncAction::class.java, null
 ) {
     @Throws(SQLException::class)
-    override fun execute(dao: Dao<PendingSyncAction, Int>): AsyncDbHandler.CommonResponse<PendingSyncAction, Int> {
+    override fun execute3(dao: Dao<PendingSyncAction, Int>): AsyncDbHandler.CommonResponse<PendingSyncAction, Int> {
         var actionsCount = 0
         // Groups the referenced action ids by action type, so each type's delete factory runs once
         // with all of its ids.

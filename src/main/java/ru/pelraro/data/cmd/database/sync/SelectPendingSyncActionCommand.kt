@@ -23,7 +23,7 @@ class SelectPendingSyncActionCommand(
     PendingSyncAction::class.java, null
 ) {
     @Throws(SQLException::class)
-    override fun execute(dao: Dao<PendingSyncAction, Int>): AsyncDbHandler.CommonResponse<PendingSyncAction, Int> {
+    override fun execute3(dao: Dao<PendingSyncAction, Int>): AsyncDbHandler.CommonResponse<PendingSyncAction, Int> {
         val iterator = dao.queryBuilder().orderBy("id", true)
             .where().eq("login", mailboxContext.profile.login).iterator()
         val actions = LinkedList<PendingSyncAction>()
