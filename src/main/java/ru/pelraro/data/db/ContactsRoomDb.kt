@@ -7,6 +7,8 @@ import androidx.room.RoomDatabase
 import ru.pelraro.data.dao.PhoneDao
 import ru.pelraro.data.dao.RoomContactDao
 import ru.pelraro.data.dao.SocialDao
+import ru.pelraro.data.entity.PhoneEntity
+import ru.pelraro.data.entity.SocialEntity
 
 @Database(entities = [SocialEntity::class, PhoneEntity::class],
     version = DbConstants.CONTACTS_ROOM_DB_VERSION, exportSchema = false)
