@@ -60,7 +60,7 @@ public class ChangeFolderMarkCommandGroup extends CommandGroup {
             // One pending reference per folder, so an empty folder list adds no further commands.
             for (int i = 0; i < folders.size(); i++) {
                 ChangeFolderMarkSyncInfo syncInfo = new ChangeFolderMarkSyncInfo(mailboxContext.getProfile().getLogin(),
-                        folders.get(i).getId(), markOperation, folders.get(i).getValue());
+                        folders.get(i).getFolderId(), markOperation, folders.get(i).getLastUpdateTime());
                 addCommand(PendingReferenceCmdFactory.create(context, syncInfo));
             }
         }else if (cmd instanceof InsertSyncReferenceInfoCommand && response != null) {

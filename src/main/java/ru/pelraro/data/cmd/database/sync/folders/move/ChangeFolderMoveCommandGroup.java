@@ -63,7 +63,7 @@ public class ChangeFolderMoveCommandGroup extends CommandGroup {
             undoHolderContainer.add(commonResponse);
             for (int i = 0; i < folders.size(); i++) {
                 ChangeFolderMoveSyncInfo syncInfo = new ChangeFolderMoveSyncInfo(mailboxContext.getProfile().getLogin(),
-                        folders.get(i).getId(), targetFolderId, folders.get(i).getValue());
+                        folders.get(i).getFolderId(), targetFolderId, folders.get(i).getLastUpdateTime());
                 addCommand(PendingReferenceCmdFactory.create(context, syncInfo));
             }
         }
