@@ -23,7 +23,7 @@ class UpdateFolderThreadsMoveDbCmd(
         folderInfos: List<FolderInfo>,
         private val folderDestinationId: Long
 ) : CommandGroup() {
-    private val undoHolder: UndoHolderContainer<*>
+    private val undoHolder: UndoHolderContainer
 
     init {
         undoHolder = UndoHolderContainer(context)

@@ -60,7 +60,7 @@ public class ChangeFolderMoveCommandGroup extends CommandGroup {
         // The undo records of the local move are kept before any sync commands run.
         if (cmd instanceof UpdateFolderMoveDbCommandGroup && response instanceof AsyncDbHandler.CommonResponse) {
             AsyncDbHandler.CommonResponse commonResponse = (AsyncDbHandler.CommonResponse) response;
-            undoHolderContainer.add(commonResponse);
+            undoHolderContainer.applyUndoResponse(commonResponse);
             for (int i = 0; i < folders.size(); i++) {
                 ChangeFolderMoveSyncInfo syncInfo = new ChangeFolderMoveSyncInfo(mailboxContext.getProfile().getLogin(),
                         folders.get(i).getFolderId(), targetFolderId, folders.get(i).getLastUpdateTime());
@@ -79,7 +79,7 @@ public class ChangeFolderMoveCommandGroup extends CommandGroup {
         }
         else if(cmd instanceof UpdateUndoStatusPendingSyncCommand && response != null) {
             AsyncDbHandler.CommonResponse action = (AsyncDbHandler.CommonResponse) response;
-            undoHolderContainer.add(action);
+            undoHolderContainer.applyUndoResponse(action);
             if (!hasMoreCommands()) {
                 Account account = new Account(mailboxContext.getProfile().getLogin(), "com.fly.app.mail");
                 addCommand(new RequestSyncCommand(context, new RequestSyncCommand.Params(account, "com.fly.app.mail.content", new Bundle())));
