@@ -151,6 +151,10 @@ public abstract class DatabaseCommandBase<P, T, ID>
         return getDaoProvider().getDao(context, cls);
     }
 
+    protected final <T, ID> Dao<T, ID> getDao(Class<T> cls) {
+        return getDao2(cls);
+    }
+
 
     protected DatabaseDaoProvider createDaoProvider() {
         return new DatabaseDaoProvider() {
