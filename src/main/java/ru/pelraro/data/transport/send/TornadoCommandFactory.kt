@@ -67,8 +67,8 @@ open class TornadoCommandFactory(
         // bodyHtmlWithQuote are left unset.
         val container = createBlockQuote(context, mailboxContext, parameters)
         if (container != null) {
-            res.blockQuote = container.blockQuote
-            res.bodyHtmlWithQuote = container.bodyHtmlWithQuote
+            res.blockQuote = container.blockQuoute
+            res.bodyHtmlWithQuote = container.htmlBlockQuouted
         }
         return res
     }
