@@ -10,4 +10,6 @@ import ru.pelraro.mailbox.cmd.Command
  */
 interface AddActionFactory<P> {
     fun createCommand(context: Context, mailboxContext: MailboxContext, params: P): Command<*, *>
+
+    fun create(context: Context, mailboxContext: MailboxContext, params: P): Command<*, *> = createCommand(context, mailboxContext, params)
 }

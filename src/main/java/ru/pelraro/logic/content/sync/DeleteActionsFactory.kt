@@ -9,7 +9,7 @@ import ru.pelraro.data.cmd.database.sync.base.CompositeCleaner
 class DeleteActionsFactory(private val syncInfoClass: Class<*>) {
 
     @Throws(SQLException::class)
-    fun deleteItems(compositeDeleter: CompositeCleaner, ids: List<Int>): Int {
+    fun deleteActions(compositeDeleter: CompositeCleaner, ids: List<Int>): Int {
         return compositeDeleter.deleteByIds(ids, syncInfoClass)
     }
 }

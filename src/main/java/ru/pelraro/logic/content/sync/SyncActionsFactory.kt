@@ -42,6 +42,6 @@ abstract class SyncActionsFactory<P>(private val clazz: Class<P>) {
      * createBuilder and getItemId per entity type.
      */
     @Throws(IOException::class, SQLException::class)
-    open fun collectPendingActions(compositeCreator: CompositeCreator, pendingSyncActions: List<PendingSyncAction>): Pair<Int, Queue<PendingAction>> =
+    open fun createSyncActions(compositeCreator: CompositeCreator, pendingSyncActions: List<PendingSyncAction>): Pair<Int, Queue<PendingAction>> =
             compositeCreator.createCompositeActions(pendingSyncActions, this)
 }
