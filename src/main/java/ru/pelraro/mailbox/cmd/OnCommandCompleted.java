@@ -4,5 +4,5 @@ public interface OnCommandCompleted {
     /**
      * Called with the command that has finished.
      */
-    void onCompleted(Command command);
+    void onCommandCompleted(Command command);
 }
