@@ -12,7 +12,7 @@ internal class InteractorFactoryImplCreatePopularContactsInteractorClosure1x1(
         return MostPriorityContactsInteractorImpl(
             factory.dataManager,
             factory.dataManager.contactDataManager,
-            factory.coroutineExecutor,
+            factory.createExecutor(),
             factory.dataManager.getLastSyncToken()
         )
     }

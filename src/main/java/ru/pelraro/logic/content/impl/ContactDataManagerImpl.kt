@@ -47,7 +47,7 @@ class ContactDataManagerImpl(private val context: Context,
     }
 
     @Throws(AuthAccess.AuthAccessException::class)
-    override suspend fun getMostPriorityContacts(maxContactsCount: Int): CommandFutureResult<List<Contact>> {
+    override suspend fun getRecentContacts(maxContactsCount: Int): CommandFutureResult<List<Contact>> {
         // Suspends until the data manager is initialized, so the auth check and the profile lookup
         // see loaded state.
         dataManagerChecker.check()
