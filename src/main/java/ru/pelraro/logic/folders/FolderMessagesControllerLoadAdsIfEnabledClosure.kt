@@ -17,7 +17,7 @@ internal class FolderMessagesControllerLoadAdsIfEnabledClosure(
 
         // The validator looks folders up lazily through the controller; preserveType is passed to
         // the repository as given.
-        val validator = AdsFolderValidatorImpl(folderId, { controller.getFolder(it) }, FolderMessagesController.LOG, folderFilterConfig)
+        val validator = AdsFolderValidatorImpl(folderId, { controller.getFolder(it) }, FolderMessagesController.log, folderFilterConfig)
         controller.adRepository.loadConfig(AdsLoadSettings(preserveType = preserveType, folderValidator = validator))
     }
 }

@@ -3,6 +3,7 @@ package ru.pelraro.logic.profile
 import ru.pelraro.logic.processors.auth.AuthApiResult
 import ru.pelraro.mailbox.cmd.CommandStatus
 import ru.pelraro.network.NetworkCommandStatus
+import ru.pelraro.network.NoAuthInfo
 import ru.pelraro.serverapi.MailCommandStatus
 
 /**
@@ -17,7 +18,7 @@ internal fun <T> CommandStatus<*>.mapCommandStatus(handle: (CommandStatus<*>) ->
                 is MailCommandStatus.NO_AUTH_TWO_STEP_REQUIRED -> AuthApiResult.TwoStepRequired(noAuthInfo)
                 is MailCommandStatus.NO_AUTH_BIND_REQUIRED -> AuthApiResult.BindRequired(noAuthInfo)
                 is NetworkCommandStatus.NO_AUTH -> AuthApiResult.NoAuth(noAuthInfo)
-                is NetworkCommandStatus.NO_AUTH_MULTIPLE -> AuthApiResult.NoAuthMultiple((data as List<Identity>))
+                is NetworkCommandStatus.NO_AUTH_MULTIPLE -> AuthApiResult.NoAuthMultiple((data as List<NoAuthInfo>))
                 is NetworkCommandStatus.BAD_SESSION -> AuthApiResult.BadSession(noAuthInfo)
                 else -> AuthApiResult.Success(handle(this))
             },
