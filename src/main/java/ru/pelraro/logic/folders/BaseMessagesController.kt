@@ -169,7 +169,7 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
      */
     private val recyclerView: RecyclerView = findRecyclerView()
     private val actionsInteractor: MailItemActionsInteractor =
-        accessorFragment.requireAccessorHolder().actionsInteractor
+        accessorFragment.interactorFactory.mailItemActionsInteractor
     protected val isPlateEnabled: Boolean = loadPlateFlag()
     private val networkStateReceiver = ActiveNetworkStateReceiver(context)
     private val headerInfoBuilder = ItemHeaderInfoBuilder()

@@ -148,7 +148,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
     AuthOperationExecutor authOperationExecutor;
 
     @Inject
-    GoToActionAnalyticTracker goToActionAnalyticTracker;
+    GoToActionAnalyticTracker analyticTracker;
 
     private GroupingPrefWatcher groupingPrefWatcher;
     QuickActionsObserver quickActionsObserver = new QuickActionsObserver();
@@ -1261,7 +1261,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
     }
 
     public GoToActionAnalyticTracker getAnalyticTracker() {
-        return goToActionAnalyticTracker;
+        return analyticTracker;
     }
 
     @Override
