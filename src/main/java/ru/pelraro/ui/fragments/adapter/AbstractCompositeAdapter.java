@@ -198,6 +198,10 @@ public abstract class AbstractCompositeAdapter<S> extends RecyclerView.Adapter<R
         return state;
     }
 
+    public S getEventsService() {
+        return state;
+    }
+
     /**
      * Returns null by default, which turns off assertion reporting in the index fallbacks;
      * subclasses override it to enable reporting.

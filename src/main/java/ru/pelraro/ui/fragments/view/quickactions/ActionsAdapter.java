@@ -1,0 +1,19 @@
+package ru.pelraro.ui.fragments.view.quickactions;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Supplies the action buttons a QuickActionView lays out behind a swiped row.
+ */
+public interface ActionsAdapter {
+
+    int getCount();
+
+    View getView(int position, ViewGroup parent);
+
+    /**
+     * Runs the action with the given name, as a full swipe does; false when there is none.
+     */
+    boolean performAction(String action);
+}
