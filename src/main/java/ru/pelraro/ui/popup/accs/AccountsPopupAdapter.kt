@@ -14,5 +14,5 @@ class AccountsPopupAdapter(
     profileItemClickListener: OnItemClickListenerComposite<MailboxProfile>
 ) : AccountsAdapter(context, profileItemClickListener) {
 
-    override val layoutId: Int get() = R.layout.popup_account_list_item
+    override fun getLayoutId(): Int = R.layout.popup_account_list_item
 }
