@@ -10,11 +10,12 @@ import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarConfiguration;
 public class ConfigFilterConfigurationFactory {
 
     private final ToolbarConfiguration toolbarConfiguration;
-    private final Object searchConfig;
 
+    /**
+     * The search settings of the filters do not change which filters are offered.
+     */
     public ConfigFilterConfigurationFactory(ToolbarConfiguration toolbarConfiguration, Object searchConfig) {
         this.toolbarConfiguration = toolbarConfiguration;
-        this.searchConfig = searchConfig;
     }
 
     /**
