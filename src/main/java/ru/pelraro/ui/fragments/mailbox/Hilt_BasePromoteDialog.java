@@ -90,7 +90,7 @@ public abstract class Hilt_BasePromoteDialog extends DialogFragment implements G
     if (!injected) {
       injected = true;
       ((BasePromoteDialog_GeneratedInjector) this.generatedComponent())
-          .inject(UnsafeCasts.<BasePromoteDialog>unsafeCast(this));
+          .injectBasePromoteDialog(UnsafeCasts.<BasePromoteDialog>unsafeCast(this));
     }
   }
 
