@@ -8,6 +8,7 @@ import ru.pelraro.logic.content.MailFeature
 import ru.pelraro.logic.content.impl.UsedDomainsEvaluator
 import ru.pelraro.march.channel.DataChannel
 import ru.pelraro.march.interactor.Interactor
+import ru.pelraro.ui.fragments.settings.personaldata.processing.PersonalDataProcessingInteractor.Event
 import ru.pelraro.util.LicenseAgreementManager
 import ru.pelraro.util.log.EmptyLogger
 import ru.pelraro.util.log.Logger
