@@ -7,6 +7,7 @@ import ru.pelraro.logic.content.DataManager
 import ru.pelraro.logic.content.InteractorAccessInvoker
 import ru.pelraro.march.channel.DataChannel
 import ru.pelraro.march.interactor.Interactor
+import ru.pelraro.ui.fragments.mailbox.LoadMessageContentInteractor.ContentResult
 
 class LoadMessageContentInteractorImpl(
     private val dataManager: DataManager,

@@ -22,6 +22,7 @@ import ru.pelraro.serverapi.FolderState
 import ru.pelraro.util.log.Level
 import ru.pelraro.util.log.Log
 import ru.pelraro.util.log.LogConfig
+import ru.pelraro.ui.fragments.mailbox.plates.categoryfeedback.MailCategoryFeedbackInteractor.MailCategoryFeedbackViewState
 
 @LogConfig(logTag = "MailCategoryFeedbackInteractorImpl", logLevel = Level.D)
 internal class MailCategoryFeedbackInteractorImpl(

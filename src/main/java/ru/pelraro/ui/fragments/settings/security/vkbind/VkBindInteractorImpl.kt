@@ -21,6 +21,8 @@ import ru.pelraro.util.feature.MailFeatureProvider
 import ru.pelraro.util.log.Log
 import ru.pelraro.util.log.LogConfig
 import ru.pelraro.util.vk_account.VkAccountProvider
+import ru.pelraro.ui.fragments.settings.security.vkbind.VkBindInteractor.State
+import ru.pelraro.ui.fragments.settings.security.vkbind.VkBindInteractor.ErrorType
 
 /**
  * Binds the mail account to a VK account from the settings screen and publishes the outcome

@@ -6,6 +6,7 @@ import ru.pelraro.config.Configuration
 import ru.pelraro.logic.kaspersky.SafeAttachmentsDelegate
 import ru.pelraro.march.viewmodel.MutableEventFlow
 import ru.pelraro.ui.fragments.adapter.AttachableEntity
+import ru.pelraro.ui.fragments.mailbox.attach.plate.gallery.SafeAttachInteractor.AttachStatus
 
 class SafeAttachInteractorImpl(
     private val plateConfig: Configuration.AttachSafetyPlate,
