@@ -3,6 +3,8 @@ package ru.pelraro.ui.fragments.mailbox.newmail
 import com.fly.app.mail.R
 import ru.pelraro.registration.validator.UserDataValidator
 import ru.pelraro.utils.toSizeString
+import ru.pelraro.registration.validator.UserDataValidator.OkResult
+import ru.pelraro.registration.validator.UserDataValidator.ResStrResult
 
 class AttachmentsSizeValidator(maxAttachmentSize : Long) : UserDataValidator() {
     private val maxAttachmentSize : Long =

@@ -5,6 +5,8 @@ import ru.pelraro.registration.validator.UserDataValidator
 import ru.pelraro.ui.fragments.regtabs.childtab.IsAgeBelow14UseCase
 import java.util.Calendar
 import java.util.Date
+import ru.pelraro.registration.validator.UserDataValidator.OkResult
+import ru.pelraro.registration.validator.UserDataValidator.ResStrResult
 
 class MinBirthdayValidator(
     private val isAgeBelow14: IsAgeBelow14UseCase
