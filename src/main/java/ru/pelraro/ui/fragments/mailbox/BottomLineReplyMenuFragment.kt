@@ -105,7 +105,7 @@ open class BottomLineReplyMenuFragment : FastReplyMenuFragment() {
         // The animator is optional; the action is added only while the fragment is attached and
         // has a view.
         if (isAdded && isViewCreated && activity.toolBarAnimator != null) {
-            activity.toolBarAnimator?.addAnimationAction(replyMenuAnimationAction)
+            activity.toolBarAnimator?.addSecondAction(replyMenuAnimationAction)
         }
     }
 
@@ -158,7 +158,7 @@ open class BottomLineReplyMenuFragment : FastReplyMenuFragment() {
         super.onStop()
         val activity = activity as ToolbarAnimatorFactory
         if (isAdded && isViewCreated && activity.toolBarAnimator != null) {
-            activity.toolBarAnimator?.removeAnimationAction(replyMenuAnimationAction)
+            activity.toolBarAnimator?.removeAction(replyMenuAnimationAction)
         }
     }
 
