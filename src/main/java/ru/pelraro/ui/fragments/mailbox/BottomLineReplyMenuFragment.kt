@@ -11,6 +11,7 @@ import androidx.annotation.StringRes
 import com.fly.app.mail.R
 import ru.pelraro.ui.ToolbarAnimatorFactory
 import ru.pelraro.ui.fragments.mailbox.fastreply.FastReplyViewImpl
+import ru.pelraro.ui.fragments.mailbox.BaseReplyMenuFragment.Mode
 
 /**
  * Shows forward, reply and reply-all as a fixed bottom bar; the menu has no open or closed state,
@@ -48,15 +49,15 @@ open class BottomLineReplyMenuFragment : FastReplyMenuFragment() {
         }
     }
 
-    override val mode: Mode
-        get() = Mode.BOTTOM_LINE
+    override fun getMode(): Mode =
+        Mode.BOTTOM_LINE
 
     /**
      * Zero means no layout resource from the parent; the view is inflated directly in
      * onCreateView.
      */
-    override val layoutResId: Int
-        get() = 0
+    override fun getLayoutResId(): Int =
+        0
 
     override fun createStateListener(): FastReplyViewImpl.FastReplyStateListener = fastReplyListener
 

@@ -36,9 +36,10 @@ import ru.pelraro.uikit.view.Fonts
 import ru.pelraro.util.log.Level
 import ru.pelraro.util.log.Log
 import ru.pelraro.util.log.LogConfig
+import ru.pelraro.ui.fragments.mailbox.BaseReplyMenuFragment.Mode
 
 @LogConfig(logLevel = Level.D, logTag = "ReplyMenuFragment")
-class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFloatingActionsMenuUpdateListener {
+open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFloatingActionsMenuUpdateListener {
 
     var forwardActionItem: FloatActionMenuItem? = null
         private set
@@ -117,8 +118,8 @@ class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFloatin
         return floatingMenuAction
     }
 
-    override val mode: Mode
-        get() = Mode.FLOATING_ACTION_BUTTON
+    override fun getMode(): Mode =
+        Mode.FLOATING_ACTION_BUTTON
 
     override fun attachSubscribedView(view: View) {
         floatingMenu?.E(view)

@@ -37,7 +37,7 @@ class ReplyMessageMenuFragment : ReplyMenuFragment() {
     /**
      * Reports false when detached or when the host has no current mail view fragment.
      */
-    override fun getHasReplyAllAction(): Boolean {
+    override fun hasReplyAllAction(): Boolean {
         val fragment = mailViewFragment?.mailViewFragment
         return if (fragment == null) false else fragment.hasReplyAllAction()
     }
