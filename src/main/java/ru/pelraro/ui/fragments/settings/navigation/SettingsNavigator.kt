@@ -219,6 +219,8 @@ object SettingsNavigator {
     internal fun trackSettingsItem(context: Context, prefKey: String) {
         MailAppDependencies.analytics(context).clickSettingsItemAction(false, prefKey)
     }
+
+    fun trackSettingsItemFrom(context: Context, prefKey: String) = trackSettingsItem(context, prefKey)
     fun openRateApp(activity: FragmentActivity): Navigation = SettingsNavigatorOpenRateAppClosure(activity)
 
     fun openFeedback(context: Context): Navigation = object : Navigation {
