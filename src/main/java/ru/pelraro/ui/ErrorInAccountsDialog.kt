@@ -72,7 +72,7 @@ class ErrorInAccountsDialog : DialogFragment() {
                 getString(com.vk.qr.R.string.cancel),
                     { dialog, which -> onCancelClicked(dialog, which) }
             )
-            return builder._create().dialog
+            return builder.create().dialog
         }
 
         /**

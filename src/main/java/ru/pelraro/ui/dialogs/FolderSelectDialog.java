@@ -95,17 +95,17 @@ public class FolderSelectDialog extends MailboxContextOperationDialog implements
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         // The adapter is built on the builder's context and assigned before the list is attached,
         // since onFolderClicked and onFoldersLoaded both use the field.
-        folderAdapter = createAdapter(builder.c());
+        folderAdapter = createAdapter(builder.getContext());
         folderAdapter.setIndentStep(config.y());
-        builder.s(getArguments().getInt("title"))
-                .d(folderAdapter, this::onFolderClicked)
-                .l(R.string.cancel, this::onCancelClicked);
+        builder.setTitle(getArguments().getInt("title"))
+                .setAdapter(folderAdapter, this::onFolderClicked)
+                .setNegativeButton(R.string.cancel, this::onCancelClicked);
 
         // Loading starts only after the adapter exists, because onFoldersLoaded writes straight
         // into it.
         loadRealFolders();
 
-        return builder.a().a();
+        return builder.create().getDialog();
     }
 
     protected BaseFoldersListAdapter createAdapter(Context context) {

@@ -82,8 +82,8 @@ public class ImageAttachOperationDialog extends AbstractAccessDialogFragment {
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
-        dialog.i(items.getTitleArray(), new ImageAttachOperationDialog.OnClickListener());
-        return dialog.a().a();
+        dialog.setItems(items.getTitleArray(), new ImageAttachOperationDialog.OnClickListener());
+        return dialog.create().getDialog();
     }
 
     private Bundle buildResultBundle(int optionKey) {

@@ -57,7 +57,7 @@ public class EditTextPreference extends DialogPreference {
     }
 
     protected void initEditText(Context context, AttributeSet attrs) {
-        final Context wrapper = new AlertDialog.Builder(context).c();
+        final Context wrapper = new AlertDialog.Builder(context).getContext();
         editText = new FilteredEditText(wrapper, attrs);
         editText.setId(R.id.edit);
         editText.setBackgroundTintList(AppCompatResources.getColorStateList(wrapper, R.color.edit_text_selector));
@@ -126,7 +126,7 @@ public class EditTextPreference extends DialogPreference {
 
     @Override
     protected View onCreateDialogView() {
-        LayoutInflater inflater = LayoutInflater.from(dialogBuilder.c());
+        LayoutInflater inflater = LayoutInflater.from(dialogBuilder.getContext());
         return inflater.inflate(com.vk.commonid.R.layout.preference_dialog_edittext, null);
     }
 
@@ -195,19 +195,19 @@ public class EditTextPreference extends DialogPreference {
         Context context = getContext();
         clickedButton = DialogInterface.BUTTON_NEGATIVE;
         dialogBuilder = new AlertDialog.Builder(context)
-                .t(getDialogTitle())
-                .h(getDialogIcon())
-                .q(getPositiveButtonText(), this)
-                .m(getNegativeButtonText(), this);
+                .setTitle(getDialogTitle())
+                .setIcon(getDialogIcon())
+                .setPositiveButton(getPositiveButtonText(), this)
+                .setNegativeButton(getNegativeButtonText(), this);
         View contentView = onCreateDialogView();
         if (contentView != null) {
             onBindDialogView(contentView);
-            dialogBuilder.u(contentView);
+            dialogBuilder.setView(contentView);
         } else {
-            dialogBuilder.k(getDialogMessage());
+            dialogBuilder.setMessage(getDialogMessage());
         }
         ((ActivityDestroyObservable) getContext()).addOnActivityDestroyListener(this);
-        dialog = dialogBuilder.a().a();
+        dialog = dialogBuilder.create().getDialog();
         if (state != null) {
             dialog.onRestoreInstanceState(state);
         }

@@ -210,7 +210,7 @@ class CategoriesAndLabelsDialog : Hilt_CategoriesAndLabelsDialog() {
 
         builder.setNegativeButton(com.vk.qr.R.string.cancel) { dialog, _ -> dialog.dismiss() }
         // The uikit builder wraps the platform dialog, which is what the fragment must return.
-        return builder._create().dialog
+        return builder.create().dialog
     }
 
     fun clearViews() {

@@ -155,7 +155,7 @@ class ColoredLabelsDialog : BaseAlertDialog() {
         builder.setPositiveButton(R.string.ready) { di, i -> onReadyClicked(di, i) }
         // onCreateDialog runs after onCreate, so params is already set when createAdapter reads
         // it.
-        return builder._create().dialog
+        return builder.create().dialog
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
