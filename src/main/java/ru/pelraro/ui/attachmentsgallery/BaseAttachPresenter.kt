@@ -100,7 +100,7 @@ open class BaseAttachPresenter(
      * starts at once is not missed.
      */
     private fun onCreateInternal() {
-        interactor.eventChannel.subscribe { event ->
+        interactor.getEventChannel().subscribe { event ->
             when (event) {
                 is AttachInteractor.Event.ErrorNotFound -> view.showRetry()
                 is AttachInteractor.Event.SavedToDownload -> view.showMessageRes(R.string.file_saved_to_downloads)
@@ -116,7 +116,7 @@ open class BaseAttachPresenter(
             }
         }
 
-        interactor.stateChannel.subscribe { state ->
+        interactor.getStateChannel().subscribe { state ->
             when (state) {
                 is AttachInteractor.State.Loading -> view.showEmptyState()
                 is AttachInteractor.State.NeedPermission -> view.showContent()
@@ -209,13 +209,13 @@ open class BaseAttachPresenter(
 
     override fun addAttachFromUri(uri: Uri) {
         analytics.messageAttachAction("Save")
-        interactor.saveToUri(uri)
+        interactor.saveFileTo(uri)
     }
 
     override fun onStart() {
         // Marks the load as manually cancelled, so later strategy triggers do not restart loading.
         cancelledManually = true
-        interactor.cancelSaving()
+        interactor.cancel()
     }
 
     override fun handleSaveIntent(data: Intent) {
@@ -245,7 +245,7 @@ open class BaseAttachPresenter(
 
     override fun openFile(path: String) {
         analytics.messageAttachAction("Save")
-        interactor.saveToPath(path)
+        interactor.saveFileTo(path)
     }
 
     override fun shareAll() {
@@ -262,7 +262,7 @@ open class BaseAttachPresenter(
     }
 
     override fun saveAll() {
-        interactor.shareFile()
+        interactor.share()
         analytics.messageAttachAction("Share")
     }
 
@@ -315,7 +315,7 @@ open class BaseAttachPresenter(
     }
 
     override fun isSaveAllAvailable(): Boolean {
-        return interactor.isPermissionGranted
+        return interactor.isPermissionGranted()
     }
 
     override fun onAttachLoaded() {
