@@ -10,6 +10,7 @@ import ru.pelraro.logic.content.MailItem
 import ru.pelraro.logic.content.impl.CommonDataManager
 import ru.pelraro.ui.fragments.mailbox.MailsActionsFactory
 import ru.pelraro.ui.fragments.settings.BaseSettingsActivity
+import ru.pelraro.ui.fragments.view.quickactions.QuickActionsAdapter
 import ru.pelraro.ui.fragments.view.quickactions.QuickActionsAdapter.ActionHolder
 
 /**
