@@ -1,0 +1,12 @@
+package ru.pelraro.ui.apps.promo
+
+import ru.pelraro.ui.fragments.adapter.MyTargetSection
+
+interface AllAppsPromoPresenter {
+
+    interface View {
+        fun showSections(sections: List<MyTargetSection>)
+    }
+
+    fun onCreate()
+}
