@@ -25,7 +25,7 @@ public class AttachmentGalleryActivity extends BaseMailActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(android.view.View.generateViewId());
+        container.setId(com.fly.app.mail.R.id.ui_screens_fragment_container);
         setContentView(container);
         holder = (AbstractAttachHolder) getIntent().getSerializableExtra(EXTRA_VISIBLE_ATTACHMENTS);
         if (holder == null || holder.getAttachCount() == 0) {

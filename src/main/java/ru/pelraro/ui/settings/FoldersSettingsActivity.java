@@ -16,7 +16,7 @@ public class FoldersSettingsActivity extends Hilt_FoldersSettingsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(android.view.View.generateViewId());
+        container.setId(com.fly.app.mail.R.id.ui_screens_fragment_container);
         setContentView(container);
         if (getSupportFragmentManager().findFragmentByTag(TAG_FOLDERS) == null) {
             getSupportFragmentManager().beginTransaction()
