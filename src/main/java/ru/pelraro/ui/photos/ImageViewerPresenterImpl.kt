@@ -30,10 +30,10 @@ class ImageViewerPresenterImpl(
      * reaches the view; the presenter never unbinds them.
      */
     init {
-        interactor.bitmapLoaded() bindTo { view.showBitmap(it) }
+        interactor.bitmapChannel bindTo { view.showBitmap(it) }
         interactor.message bindTo { view.showMessage(it) }
-        interactor.progressChanged() bindTo { view.showProgress(it) }
-        interactor.saveAsRequested() bindTo {
+        interactor.progressChannel bindTo { view.showProgress(it) }
+        interactor.saveAsChannel bindTo {
             // When no Uri can be made for the file, the save-as request is dropped silently and
             // the view is not called.
             uriProvider.getUriForFile(it)?.also { uri->
@@ -42,7 +42,7 @@ class ImageViewerPresenterImpl(
                 view.showAttach(attach)
             }
         }
-        interactor.shareRequested() bindTo {
+        interactor.shareChannel bindTo {
             log.i("Opening share screen")
             // As with save-as, a file without a Uri produces no share screen.
             uriProvider.getUriForFile(it)?.let { uri->
@@ -53,11 +53,11 @@ class ImageViewerPresenterImpl(
 
     override fun onShareClicked() {
         log.i("onShareClicked!")
-        interactor.share()
+        interactor.onShareClicked()
     }
 
     override fun onSaveToDownloadsClicked() {
-        interactor.saveToDownloads()
+        interactor.onSaveToDownloadsClicked()
     }
 
     override fun saveToPath(destinationPath: String) {
@@ -65,7 +65,7 @@ class ImageViewerPresenterImpl(
     }
 
     override fun onSaveAsClicked() {
-        interactor.saveAs()
+        interactor.onSaveAsClicked()
     }
 
     @RequiresApi
