@@ -18,7 +18,7 @@ import ru.pelraro.util.log.LogConfig
 @AndroidEntryPoint
 @LogConfig(logLevel = Level.D, logTag = "ThemePickerActivity")
 class ThemePickerActivity :
-    WebViewActivity<ThemePickerPresenter, WebViewInteractor>(),
+    Hilt_ThemePickerActivity<ThemePickerPresenter, WebViewInteractor>(),
     ThemePickerPresenter.View {
 
     @Inject

@@ -1,5 +1,6 @@
 package ru.pelraro.ui.webview
 
+import ru.pelraro.ui.webview.MultipleWebViewPresenter.OpenNewWindowParams
 import android.content.Context
 import android.os.Message
 import android.webkit.WebView
