@@ -3,6 +3,7 @@ package ru.pelraro.ui.auth.universal.vkidbindpromo.implementations
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import ru.pelraro.ui.auth.universal.vkidbindpromo.interfaces.CallBackToSuspendWrapper
+import ru.pelraro.ui.auth.universal.vkidbindpromo.interfaces.CallBackToSuspendWrapper.SuspendCallback
 
 /**
  * Turns a callback call into a suspend call. Errors resume normally with the error value and never

@@ -3,6 +3,7 @@ package ru.pelraro.ui.auth.universal.vkidbindpromo.implementations
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import ru.pelraro.ui.auth.universal.vkidbindpromo.interfaces.CallBackToSuspendWrapper
+import ru.pelraro.ui.auth.universal.vkidbindpromo.interfaces.CallBackToSuspendWrapper.SuspendCallback
 
 /**
  * Same adapter as BindEmailSuspendWrapper. A Fail result is resumed as a value, not thrown.

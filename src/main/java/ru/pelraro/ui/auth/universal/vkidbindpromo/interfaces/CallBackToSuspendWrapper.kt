@@ -5,6 +5,8 @@ package ru.pelraro.ui.auth.universal.vkidbindpromo.interfaces
  * through exactly one callback method.
  */
 interface CallBackToSuspendWrapper <ResponseType>{
+    suspend fun awaitResponse(apiInvoker: ApiInvoker<ResponseType>): ResponseType
+
     interface SuspendCallback<ResponseType> {
         fun onSuccess(value: ResponseType)
         fun onError(value: ResponseType)
