@@ -1,6 +1,7 @@
 package ru.pelraro.ui.promosheet.widget
 
 import android.graphics.Color
+import android.text.Spannable
 import android.text.SpannableString
 import android.view.ViewGroup
 import androidx.annotation.StringRes
@@ -15,7 +16,6 @@ import ru.pelraro.logic.navigation.Navigator
 import ru.pelraro.logic.navigation.PendingActionObserver
 import ru.pelraro.logic.navigation.executor.ActivityContextExecutor
 import ru.pelraro.mailbox.cmd.Schedulers
-import ru.pelraro.ui.promosheet.BasePromoSheet
 import ru.pelraro.ui.promosheet.PromoSheet
 import ru.pelraro.ui.utils.resolveThemeColor
 import ru.pelraro.util.log.Log
@@ -24,7 +24,7 @@ import ru.pelraro.widget.AddWidgetSystemDialog
 
 @LogConfig(logTag = "CalendarWidgetPromoSheet")
 @AndroidEntryPoint
-class CalendarWidgetPromoSheet : BasePromoSheet(), PromoSheet {
+class CalendarWidgetPromoSheet : Hilt_CalendarWidgetPromoSheet(), PromoSheet {
 
     companion object {
         private val log = Log.getLog(CalendarWidgetPromoSheet::class.java)
@@ -78,12 +78,11 @@ class CalendarWidgetPromoSheet : BasePromoSheet(), PromoSheet {
         }
     }
 
-    override fun getSubtitleText(): SpannableString = SpannableString(getString(promoModel.subtitle))
+    override val subtitleText: Spannable get() = SpannableString(getString(promoModel.subtitle))
 
-    override fun getTitleText(): SpannableString = SpannableString(getString(promoModel.title))
+    override val titleText: Spannable get() = SpannableString(getString(promoModel.title))
 
-    @StringRes
-    override fun getAgreeTextRes(): Int = promoModel.buttonTextId
+    override val agreeTextRes: Int get() = promoModel.buttonTextId
 
     override fun getBackgroundColor(): Int = ContextCompat.getColor(requireContext(), R.color.calendar_widget_promo_popup_background_color)
 
