@@ -12,7 +12,7 @@ sealed class VkExtendTokenData : Serializer.StreamParcelable {
     object SignUp : VkExtendTokenData() {
 
         @JvmField
-        val CREATOR: Serializer.Creator<SignUp> = object : Serializer.Creator<SignUp>() {
+        val CREATOR: Serializer.Creator<SignUp> = object : Serializer.Creator<SignUp> {
             // Nothing is read back; the singleton is returned so identity checks keep working
             // after deserialization.
             override fun createFromSerializer(s: Serializer): SignUp = SignUp
@@ -24,7 +24,7 @@ sealed class VkExtendTokenData : Serializer.StreamParcelable {
     object EnterByLoginPassword : VkExtendTokenData() {
 
         @JvmField
-        val CREATOR: Serializer.Creator<EnterByLoginPassword> = object : Serializer.Creator<EnterByLoginPassword>() {
+        val CREATOR: Serializer.Creator<EnterByLoginPassword> = object : Serializer.Creator<EnterByLoginPassword> {
             override fun createFromSerializer(s: Serializer): EnterByLoginPassword = EnterByLoginPassword
 
             override fun newArray(size: Int): Array<EnterByLoginPassword?> = arrayOfNulls(size)

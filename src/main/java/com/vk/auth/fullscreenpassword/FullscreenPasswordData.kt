@@ -23,7 +23,7 @@ class FullscreenPasswordData(
     companion object {
 
         @JvmField
-        val CREATOR: Serializer.Creator<FullscreenPasswordData> = object : Serializer.Creator<FullscreenPasswordData>() {
+        val CREATOR: Serializer.Creator<FullscreenPasswordData> = object : Serializer.Creator<FullscreenPasswordData> {
             override fun createFromSerializer(s: Serializer): FullscreenPasswordData {
                 return FullscreenPasswordData(
                     login = s.readString()!!,

@@ -88,7 +88,7 @@ sealed class VkValidatePhoneInfo(
 
         companion object {
             @JvmField
-            val CREATOR = object : Serializer.Creator<PhoneRequired>() {
+            val CREATOR = object : Serializer.Creator<PhoneRequired> {
                 override fun createFromSerializer(s: Serializer) = PhoneRequired(
                     sid = s.readString()!!,
                     isAuth = s.readBoolean()
@@ -115,7 +115,7 @@ sealed class VkValidatePhoneInfo(
 
         companion object {
             @JvmField
-            val CREATOR = object : Serializer.Creator<Instant>() {
+            val CREATOR = object : Serializer.Creator<Instant> {
                 override fun createFromSerializer(s: Serializer) = Instant(
                     phoneMask = s.readString()!!,
                     sid = s.readString()!!,
@@ -146,7 +146,7 @@ sealed class VkValidatePhoneInfo(
 
         companion object {
             @JvmField
-            val CREATOR = object : Serializer.Creator<ConfirmPhone>() {
+            val CREATOR = object : Serializer.Creator<ConfirmPhone> {
                 override fun createFromSerializer(s: Serializer) = ConfirmPhone(
                     phoneMask = s.readString()!!,
                     sid = s.readString()!!,
@@ -169,7 +169,7 @@ sealed class VkValidatePhoneInfo(
 
         companion object {
             @JvmField
-            val CREATOR = object : Serializer.Creator<Skip>() {
+            val CREATOR = object : Serializer.Creator<Skip> {
                 override fun createFromSerializer(s: Serializer) = Skip(
                     isAuth = s.readBoolean()
                 )
@@ -183,7 +183,7 @@ sealed class VkValidatePhoneInfo(
     object Unknown : VkValidatePhoneInfo() {
 
         @JvmField
-        val CREATOR = object : Serializer.Creator<Unknown>() {
+        val CREATOR = object : Serializer.Creator<Unknown> {
             // Always returns the one shared object, so identity checks against Unknown keep
             // working.
             override fun createFromSerializer(s: Serializer) = Unknown

@@ -34,7 +34,7 @@ sealed class VkValidateRouterInfo(
 
         companion object {
             @JvmField
-            val CREATOR = object : Serializer.Creator<EnterPhone>() {
+            val CREATOR = object : Serializer.Creator<EnterPhone> {
                 override fun createFromSerializer(s: Serializer) = EnterPhone(
                     sid = s.readString()!!,
                     fromDialog = s.readBoolean(),
@@ -66,7 +66,7 @@ sealed class VkValidateRouterInfo(
 
         companion object {
             @JvmField
-            val CREATOR = object : Serializer.Creator<EnterSmsCode>() {
+            val CREATOR = object : Serializer.Creator<EnterSmsCode> {
                 override fun createFromSerializer(s: Serializer) = EnterSmsCode(
                     sid = s.readString()!!,
                     fromDialog = s.readBoolean(),

@@ -3,7 +3,7 @@ package com.vk.stat.model
 /**
  * Sealed, so all implementations must live in this module and package.
  */
-sealed interface StatEvent {
+interface StatEvent {
     val storeImmediately: Boolean
     val isProductStatEvent: Boolean
 }

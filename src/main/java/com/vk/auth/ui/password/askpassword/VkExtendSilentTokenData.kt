@@ -22,7 +22,7 @@ class VkExtendSilentTokenData(
     companion object {
 
         @JvmField
-        val CREATOR: Serializer.Creator<VkExtendSilentTokenData> = object : Serializer.Creator<VkExtendSilentTokenData>() {
+        val CREATOR: Serializer.Creator<VkExtendSilentTokenData> = object : Serializer.Creator<VkExtendSilentTokenData> {
 
             override
 

@@ -18,7 +18,7 @@ class VkcMigrationPasswordForLoginData(
     companion object {
 
         @JvmField
-        val CREATOR: Serializer.Creator<VkcMigrationPasswordForLoginData> = object : Serializer.Creator<VkcMigrationPasswordForLoginData>() {
+        val CREATOR: Serializer.Creator<VkcMigrationPasswordForLoginData> = object : Serializer.Creator<VkcMigrationPasswordForLoginData> {
 
             override
 

@@ -62,7 +62,7 @@ data class WebActionTime(
         const val STYLE_TIME_STICKER_MEMORIES = "memories"
 
         @JvmField
-        val CREATOR: Serializer.Creator<WebActionTime> = object : Serializer.Creator<WebActionTime>() {
+        val CREATOR: Serializer.Creator<WebActionTime> = object : Serializer.Creator<WebActionTime> {
             override fun createFromSerializer(s: Serializer): WebActionTime? {
                 return WebActionTime(s)
             }

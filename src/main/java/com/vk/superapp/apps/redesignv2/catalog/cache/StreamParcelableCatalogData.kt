@@ -23,7 +23,7 @@ internal class StreamParcelableCatalogData(val response: AppsCatalogSectionsResp
 
     companion object {
         @JvmField
-        val CREATOR: Serializer.Creator<StreamParcelableCatalogData> = object : Serializer.Creator<StreamParcelableCatalogData>() {
+        val CREATOR: Serializer.Creator<StreamParcelableCatalogData> = object : Serializer.Creator<StreamParcelableCatalogData> {
             override fun createFromSerializer(s: Serializer): StreamParcelableCatalogData {
                 val sections = s.readParcelableList<AppsCatalogSection>(AppsCatalogSection::class.java.classLoader)
                 val apps = s.readLongParcelableMap<WebApiApplication>(WebApiApplication::class.java.classLoader)
