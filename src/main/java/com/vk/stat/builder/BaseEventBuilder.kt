@@ -49,6 +49,8 @@ abstract class BaseEventBuilder<E : StatEvent>(
         return this
     }
 
+    protected fun <T> nonNullField(value: T): T = value.nonNullField()
+
     fun setDelayedTimestamp(timestamp: Long): BaseEventBuilder<E> {
         this.delayedTimestamp = timestamp
         return this
