@@ -1,0 +1,11 @@
+package com.vk.api.generated.superApp.dto
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class SuperAppUniversalWidgetAdditionalHeaderIconDto(
+    @SerializedName("image")
+    val image: SuperAppUniversalWidgetImageBlockDto? = null
+) : Parcelable
