@@ -113,7 +113,7 @@ abstract class Hilt_MailLoginFragment extends Fragment implements GeneratedCompo
         ContextWrapper wrappedContext = componentContext;
         // The wrapper is kept across attaches, so reattaching to a different activity would leave
         // it pointing at the old one; this check rejects that.
-        Preconditions.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         // Must follow the check, otherwise the first attach would compare against a wrapper it

@@ -111,7 +111,7 @@ abstract class Hilt_ServiceChooserFragment extends BaseAuthFragment implements G
         ContextWrapper wrappedContext = componentContext;
         // A retained fragment reattached to a new activity would keep the old wrapper; this check
         // fails in that case.
-        Preconditions.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         // Placed after the check so the comparison uses the wrapper from a previous attach, if

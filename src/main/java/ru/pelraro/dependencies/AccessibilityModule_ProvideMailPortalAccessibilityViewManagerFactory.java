@@ -19,9 +19,9 @@ public final class AccessibilityModule_ProvideMailPortalAccessibilityViewManager
   private AccessibilityModule module;
 
   public static AccessibilityViewManager proxyProvideMailPortalAccessibilityViewManager(AccessibilityModule instance) {
-    // Preconditions.f stands between the provider and the caller, so a null from the module is not
+    // Preconditions.checkNotNullFromProvides stands between the provider and the caller, so a null from the module is not
     // simply handed back.
-    return Preconditions.f(instance.provideAccessibilityViewManager());
+    return Preconditions.checkNotNullFromProvides(instance.provideAccessibilityViewManager());
   }
 
   @Override

@@ -29,8 +29,8 @@ public final class AppModule_ProvideAccessCoroutineExecutorFactory implements Fa
    */
   public static AccessCoroutineExecutor proxyProvideAccessCoroutineExecutor(DataManager dataManager,
       MailAppAnalytics analytics) {
-    // The provider's result passes through Preconditions.f before it is returned.
-    return Preconditions.f(AppModule.instance.provideAccessCoroutineExecutor(dataManager, analytics));
+    // The provider's result passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideAccessCoroutineExecutor(dataManager, analytics));
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class AppModule_ProvideAppMetricsTrackerFactory implements Factory<
   private Provider<Context> contextProvider;
 
   /**
-   * No Preconditions.f wrapper here, so a null tracker from the module reaches the caller;
+   * No Preconditions.checkNotNullFromProvides wrapper here, so a null tracker from the module reaches the caller;
    * injection sites must accept null.
    */
   @Nullable

@@ -55,8 +55,8 @@ public final class AppModule_ProvideAppStartupsManagerFactory implements Factory
       AppStatisticSenderStartup appStatisticSenderStartup, OkTracerAppStartup okTracerStartup,
       PartnershipAppStartup partnershipStartup, TranslationsAppStartup translationsStartup,
       ActivityLifecycleCallbacksAppStartup activityLifecycleCallbacksStartup) {
-    // The result passes through Preconditions.f before it is returned.
-    return Preconditions.f(AppModule.instance.provideAppStartupManager(shrinkStartup, installedPackagesCheckStartup, sendRadarLogsStartup, callerIdentStartup, appStatisticSenderStartup, okTracerStartup, partnershipStartup, translationsStartup, activityLifecycleCallbacksStartup));
+    // The result passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideAppStartupManager(shrinkStartup, installedPackagesCheckStartup, sendRadarLogsStartup, callerIdentStartup, appStatisticSenderStartup, okTracerStartup, partnershipStartup, translationsStartup, activityLifecycleCallbacksStartup));
   }
 
   /**

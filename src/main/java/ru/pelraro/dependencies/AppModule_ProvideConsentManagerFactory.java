@@ -41,8 +41,8 @@ public final class AppModule_ProvideConsentManagerFactory implements Factory<Con
   public static ConsentManager proxyProvideConsentManager(Context context,
       ConfigurationRepository configurationRepository, MailAppAnalytics mailAppAnalytics,
       Logger logger, ErrorReporter errorReporter) {
-    // The module result passes through Preconditions.f before it is returned.
-    return Preconditions.f(AppModule.instance.provideConsentManager(context, configurationRepository, mailAppAnalytics, logger, errorReporter));
+    // The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideConsentManager(context, configurationRepository, mailAppAnalytics, logger, errorReporter));
   }
 
   @Override

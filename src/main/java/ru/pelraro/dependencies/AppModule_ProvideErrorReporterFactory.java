@@ -23,7 +23,7 @@ public final class AppModule_ProvideErrorReporterFactory implements Factory<Erro
 
   public static ErrorReporter proxyProvideErrorReporter(Context context) {
     // Uses the static AppModule.instance, which must exist before get() is first called.
-    return Preconditions.f(AppModule.instance.provideErrorReporter(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideErrorReporter(context));
   }
 
   @Override

@@ -23,8 +23,8 @@ public final class AppModule_ProvideFileLogHandlerRepositoryFactory implements F
   private Provider<Context> contextProvider;
 
   public static FileLogHandlerRepository proxyProvideFileLogHandlerRepository(Context context) {
-    // The module result passes through Preconditions.f before it is returned to the caller.
-    return Preconditions.f(AppModule.instance.provideFileLogHandlerRepository(context));
+    // The module result passes through Preconditions.checkNotNullFromProvides before it is returned to the caller.
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideFileLogHandlerRepository(context));
   }
 
   @Override

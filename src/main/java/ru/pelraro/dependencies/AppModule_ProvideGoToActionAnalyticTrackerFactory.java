@@ -22,8 +22,8 @@ public final class AppModule_ProvideGoToActionAnalyticTrackerFactory implements 
 
   public static GoToActionAnalyticTracker proxyProvideGoToActionAnalyticTracker(
       MailAnalyticsKt mailAnalytics) {
-    // The tracker comes from the shared AppModule.instance and passes through Preconditions.f.
-    return Preconditions.f(AppModule.instance.provideGoToActionAnalyticTracker(mailAnalytics));
+    // The tracker comes from the shared AppModule.instance and passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideGoToActionAnalyticTracker(mailAnalytics));
   }
 
   @Override

@@ -30,8 +30,8 @@ public final class AppModule_ProvideGoToActionInMailsListHandlerFactory implemen
    */
   public static GoToActionInMailsListHandler proxyProvideGoToActionInMailsListHandler(
       ConfigurationRepository configurationRepository, Navigator navigator) {
-    // The module result passes through Preconditions.f.
-    return Preconditions.f(AppModule.instance.provideGoToActionInMailsListHandler(configurationRepository, navigator));
+    // The module result passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideGoToActionInMailsListHandler(configurationRepository, navigator));
   }
 
   @Override

@@ -22,8 +22,8 @@ public final class AppModule_ProvideHelpersRepositoryFactory implements Factory<
   private Provider<Context> contextProvider;
 
   public static HelpersRepository proxyProvideHelpersRepository(Context context) {
-    // Depends on the static AppModule.instance; the result passes through Preconditions.f.
-    return Preconditions.f(AppModule.instance.provideHelpersRepository(context));
+    // Depends on the static AppModule.instance; the result passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideHelpersRepository(context));
   }
 
   @Override

@@ -22,8 +22,8 @@ public final class AppModule_ProvideMailAppAnalyticsFactory implements Factory<M
   private Provider<Context> contextProvider;
 
   public static MailAppAnalytics proxyProvideMailAppAnalytics(Context context) {
-    // Uses AppModule.instance; the result passes through Preconditions.f before reaching callers.
-    return Preconditions.f(AppModule.instance.provideMailAppAnalytics(context));
+    // Uses AppModule.instance; the result passes through Preconditions.checkNotNullFromProvides before reaching callers.
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideMailAppAnalytics(context));
   }
 
   @Override

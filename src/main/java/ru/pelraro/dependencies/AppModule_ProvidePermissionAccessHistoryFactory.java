@@ -22,8 +22,8 @@ public final class AppModule_ProvidePermissionAccessHistoryFactory implements Fa
   private Provider<Context> contextProvider;
 
   public static PermissionAccess.History proxyProvidePermissionAccessHistory(Context context) {
-    // The history object comes from the module and passes through Preconditions.f.
-    return Preconditions.f(AppModule.instance.providePermissionAccessHistory(context));
+    // The history object comes from the module and passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.providePermissionAccessHistory(context));
   }
 
   @Override

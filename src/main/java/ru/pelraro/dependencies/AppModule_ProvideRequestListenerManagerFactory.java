@@ -17,7 +17,7 @@ import ru.pelraro.data.cmd.server.RequestListenerManager;
 @DaggerGenerated
 public final class AppModule_ProvideRequestListenerManagerFactory implements Factory<RequestListenerManager> {
   public static RequestListenerManager proxyProvideRequestListenerManager() {
-    return Preconditions.f(AppModule.instance.provideRequestListenerManager());
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideRequestListenerManager());
   }
 
   @Override

@@ -21,8 +21,8 @@ public final class AppModule_ProvideSharedPreferencesFactory implements Factory<
   private Provider<Context> contextProvider;
 
   public static SharedPreferences proxyProvideSharedPreferences(Context context) {
-    // The module result passes through Preconditions.f before it is returned.
-    return Preconditions.f(AppModule.instance.provideSharedPreferences(context));
+    // The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideSharedPreferences(context));
   }
 
   @Override

@@ -40,7 +40,7 @@ public final class AppModule_ProvideShrinkManagerFactory implements Factory<Shri
   public static ShrinkManager proxyProvideShrinkManager(WorkScheduler workScheduler,
       MailAppAnalytics mailAppAnalytics, ConfigurationRepository configurationRepository,
       ShrinkManagerStorage shrinkManagerStorage, TimeProvider timeProvider) {
-    return Preconditions.f(AppModule.instance.provideShrinkManager(workScheduler, mailAppAnalytics, configurationRepository, shrinkManagerStorage, timeProvider));
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideShrinkManager(workScheduler, mailAppAnalytics, configurationRepository, shrinkManagerStorage, timeProvider));
   }
 
   @Override

@@ -22,8 +22,8 @@ public final class AppModule_ProvideShrinkManagerStorageFactory implements Facto
   private Provider<Context> contextProvider;
 
   public static ShrinkManagerStorage proxyProvideShrinkManagerStorage(Context context) {
-    // Passes through Preconditions.f; depends on AppModule.instance being set.
-    return Preconditions.f(AppModule.instance.provideShrinkManagerStorage(context));
+    // Passes through Preconditions.checkNotNullFromProvides; depends on AppModule.instance being set.
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideShrinkManagerStorage(context));
   }
 
   @Override

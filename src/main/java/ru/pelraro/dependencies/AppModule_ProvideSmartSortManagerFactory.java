@@ -27,8 +27,8 @@ public final class AppModule_ProvideSmartSortManagerFactory implements Factory<S
 
   public static SmartSortManager proxyProvideSmartSortManager(Context context,
       ConfigurationRepository configurationRepository) {
-    // The module result passes through Preconditions.f before it is returned.
-    return Preconditions.f(AppModule.instance.provideSmartSortManager(context, configurationRepository));
+    // The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideSmartSortManager(context, configurationRepository));
   }
 
   @Override

@@ -22,8 +22,8 @@ public final class AppModule_ProvideSoundServiceFactory implements Factory<Sound
   private Provider<Context> contextProvider;
 
   public static SoundService proxyProvideSoundService(Context context) {
-    // Uses AppModule.instance; the result passes through Preconditions.f.
-    return Preconditions.f(AppModule.instance.provideSoundService(context));
+    // Uses AppModule.instance; the result passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideSoundService(context));
   }
 
   @Override

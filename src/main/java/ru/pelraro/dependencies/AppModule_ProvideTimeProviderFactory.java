@@ -22,8 +22,8 @@ public final class AppModule_ProvideTimeProviderFactory implements Factory<TimeP
   private Provider<Context> contextProvider;
 
   public static TimeProvider proxyProvideTimeProvider(Context context) {
-    // Built from the context by the module; the result passes through Preconditions.f.
-    return Preconditions.f(AppModule.instance.provideTimeProvider(context));
+    // Built from the context by the module; the result passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideTimeProvider(context));
   }
 
   @Override

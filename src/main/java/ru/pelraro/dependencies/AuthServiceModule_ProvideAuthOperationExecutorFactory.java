@@ -37,7 +37,7 @@ public final class AuthServiceModule_ProvideAuthOperationExecutorFactory impleme
     // Each call pulls all four dependencies from their providers again, in the order
     // provideAuthOperationExecutor declares its parameters. If a provider is scoped, the same
     // object may come back; if not, a fresh one does.
-    return Preconditions.f(module.provideAuthOperationExecutor(commandAuthManagerProvider.get(), analyticsProvider.get(), noAuthHandlerProvider.get(), requestArbiterProvider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideAuthOperationExecutor(commandAuthManagerProvider.get(), analyticsProvider.get(), noAuthHandlerProvider.get(), requestArbiterProvider.get()));
   }
 
   /**
@@ -47,6 +47,6 @@ public final class AuthServiceModule_ProvideAuthOperationExecutorFactory impleme
   public static AuthOperationExecutor provideAuthOperationExecutor(AuthServiceModule module,
       CommandAuthManager commandAuthManager, Analytics analytics, NoAuthHandler noAuthHandler,
       RequestArbiter requestArbiter) {
-    return Preconditions.f(module.provideAuthOperationExecutor(commandAuthManager, analytics, noAuthHandler, requestArbiter));
+    return Preconditions.checkNotNullFromProvides(module.provideAuthOperationExecutor(commandAuthManager, analytics, noAuthHandler, requestArbiter));
   }
 }

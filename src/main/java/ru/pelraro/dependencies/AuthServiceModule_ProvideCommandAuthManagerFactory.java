@@ -28,7 +28,7 @@ public final class AuthServiceModule_ProvideCommandAuthManagerFactory implements
   public CommandAuthManager get() {
     // The Context is fetched from its provider on every call, so each call builds from whatever
     // Context that provider yields at that moment.
-    return Preconditions.f(module.provideCommandAuthManager(contextProvider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideCommandAuthManager(contextProvider.get()));
   }
 
   /**
@@ -36,6 +36,6 @@ public final class AuthServiceModule_ProvideCommandAuthManagerFactory implements
    */
   public static CommandAuthManager provideCommandAuthManager(AuthServiceModule module,
       Context context) {
-    return Preconditions.f(module.provideCommandAuthManager(context));
+    return Preconditions.checkNotNullFromProvides(module.provideCommandAuthManager(context));
   }
 }

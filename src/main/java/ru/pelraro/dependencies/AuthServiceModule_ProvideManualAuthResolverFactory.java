@@ -30,7 +30,7 @@ public final class AuthServiceModule_ProvideManualAuthResolverFactory implements
   public ManualAuthResolver get() {
     // The argument order must match provideManualAuthResolver's parameter order: the wrapper
     // first, then the lifecycle handler.
-    return Preconditions.f(module.provideManualAuthResolver(accountManagerWrapperProvider.get(), activityLifecycleHandlerProvider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideManualAuthResolver(accountManagerWrapperProvider.get(), activityLifecycleHandlerProvider.get()));
   }
 
   /**
@@ -39,6 +39,6 @@ public final class AuthServiceModule_ProvideManualAuthResolverFactory implements
   public static ManualAuthResolver provideManualAuthResolver(AuthServiceModule module,
       AccountManagerWrapper accountManagerWrapper,
       ActivityLifecycleHandler activityLifecycleHandler) {
-    return Preconditions.f(module.provideManualAuthResolver(accountManagerWrapper, activityLifecycleHandler));
+    return Preconditions.checkNotNullFromProvides(module.provideManualAuthResolver(accountManagerWrapper, activityLifecycleHandler));
   }
 }

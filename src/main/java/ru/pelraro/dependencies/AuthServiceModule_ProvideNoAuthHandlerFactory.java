@@ -54,7 +54,7 @@ public final class AuthServiceModule_ProvideNoAuthHandlerFactory implements Fact
     // All nine providers are queried on every call, in the exact order of provideNoAuthHandler's
     // parameters. Adding or reordering a parameter in the module method requires the same change
     // here and in the static method.
-    return Preconditions.f(module.provideNoAuthHandler(contextProvider.get(), mailAppAnalyticsProvider.get(), requestArbiterProvider.get(), dataManagerProvider.get(), accountManagerWrapperProvider.get(), configurationRepositoryProvider.get(), manualAuthResolverProvider.get(), analyticsProvider.get(), commandAuthManagerProvider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideNoAuthHandler(contextProvider.get(), mailAppAnalyticsProvider.get(), requestArbiterProvider.get(), dataManagerProvider.get(), accountManagerWrapperProvider.get(), configurationRepositoryProvider.get(), manualAuthResolverProvider.get(), analyticsProvider.get(), commandAuthManagerProvider.get()));
   }
 
   /**
@@ -66,6 +66,6 @@ public final class AuthServiceModule_ProvideNoAuthHandlerFactory implements Fact
       AccountManagerWrapper accountManagerWrapper,
       ConfigurationRepository configurationRepository, ManualAuthResolver manualAuthResolver,
       Analytics analytics, CommandAuthManager commandAuthManager) {
-    return Preconditions.f(module.provideNoAuthHandler(context, mailAppAnalytics, requestArbiter, dataManager, accountManagerWrapper, configurationRepository, manualAuthResolver, analytics, commandAuthManager));
+    return Preconditions.checkNotNullFromProvides(module.provideNoAuthHandler(context, mailAppAnalytics, requestArbiter, dataManager, accountManagerWrapper, configurationRepository, manualAuthResolver, analytics, commandAuthManager));
   }
 }

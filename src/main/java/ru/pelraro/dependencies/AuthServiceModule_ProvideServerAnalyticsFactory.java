@@ -27,13 +27,13 @@ public final class AuthServiceModule_ProvideServerAnalyticsFactory implements Fa
   @Override
   public Analytics get() {
     // The Context is re-read from its provider on each call before being handed to the module.
-    return Preconditions.f(module.provideServerAnalytics(contextProvider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideServerAnalytics(contextProvider.get()));
   }
 
   /**
    * Static form taking the module and Context directly.
    */
   public static Analytics provideServerAnalytics(AuthServiceModule module, Context context) {
-    return Preconditions.f(module.provideServerAnalytics(context));
+    return Preconditions.checkNotNullFromProvides(module.provideServerAnalytics(context));
   }
 }

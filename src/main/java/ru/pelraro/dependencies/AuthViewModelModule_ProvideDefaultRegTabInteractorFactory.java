@@ -25,7 +25,7 @@ public final class AuthViewModelModule_ProvideDefaultRegTabInteractorFactory imp
   public TabDefaultRegInteractor get() {
     // IsAgeBelow14UseCase is the only input. It is pulled from its provider each time an
     // interactor is requested.
-    return Preconditions.f(AuthViewModelModule.instance.provideDefaultRegTabInteractor(isAgeBelow14UseCaseProvider.get()));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideDefaultRegTabInteractor(isAgeBelow14UseCaseProvider.get()));
   }
 
   /**
@@ -33,6 +33,6 @@ public final class AuthViewModelModule_ProvideDefaultRegTabInteractorFactory imp
    */
   public static TabDefaultRegInteractor provideDefaultRegTabInteractor(
       IsAgeBelow14UseCase isAgeBelow14UseCase) {
-    return Preconditions.f(AuthViewModelModule.instance.provideDefaultRegTabInteractor(isAgeBelow14UseCase));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideDefaultRegTabInteractor(isAgeBelow14UseCase));
   }
 }

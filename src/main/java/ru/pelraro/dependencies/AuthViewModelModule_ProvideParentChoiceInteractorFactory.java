@@ -27,7 +27,7 @@ public final class AuthViewModelModule_ProvideParentChoiceInteractorFactory impl
   @Override
   public ParentChoiceInteractor get() {
     // Both dependencies are pulled on every call, with DataManager first, as in the module method.
-    return Preconditions.f(AuthViewModelModule.instance.provideParentChoiceInteractor(dataManagerProvider.get(), interactorAnalyticsProviderProvider.get()));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideParentChoiceInteractor(dataManagerProvider.get(), interactorAnalyticsProviderProvider.get()));
   }
 
   /**
@@ -35,6 +35,6 @@ public final class AuthViewModelModule_ProvideParentChoiceInteractorFactory impl
    */
   public static ParentChoiceInteractor provideParentChoiceInteractor(DataManager dataManager,
       InteractorAnalyticsProvider interactorAnalyticsProvider) {
-    return Preconditions.f(AuthViewModelModule.instance.provideParentChoiceInteractor(dataManager, interactorAnalyticsProvider));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideParentChoiceInteractor(dataManager, interactorAnalyticsProvider));
   }
 }

@@ -24,13 +24,13 @@ public final class AuthViewModelModule_ProvideVkSdkProviderFactory implements Fa
   @Override
   public VkSdkProvider get() {
     // The Context is fetched anew from its provider on each call.
-    return Preconditions.f(AuthViewModelModule.instance.provideVkSdkProvider(contextProvider.get()));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideVkSdkProvider(contextProvider.get()));
   }
 
   /**
    * Proxies {@link AuthViewModelModule#provideVkSdkProvider(Context)}.
    */
   public static VkSdkProvider provideVkSdkProvider(Context context) {
-    return Preconditions.f(AuthViewModelModule.instance.provideVkSdkProvider(context));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideVkSdkProvider(context));
   }
 }

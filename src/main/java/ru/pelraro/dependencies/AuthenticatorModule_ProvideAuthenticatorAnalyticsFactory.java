@@ -30,7 +30,7 @@ public final class AuthenticatorModule_ProvideAuthenticatorAnalyticsFactory impl
   public Analytics get() {
     // The call goes to provideAuthAnalytics, not to a method named like this factory.
     // MailAnalytics is passed before MailAppAnalytics.
-    return Preconditions.f(module.provideAuthAnalytics(mailAnalyticsProvider.get(), mailAppAnalyticsProvider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideAuthAnalytics(mailAnalyticsProvider.get(), mailAppAnalyticsProvider.get()));
   }
 
   /**
@@ -39,6 +39,6 @@ public final class AuthenticatorModule_ProvideAuthenticatorAnalyticsFactory impl
    */
   public static Analytics provideAuthenticatorAnalytics(AuthenticatorModule module,
       MailAnalytics mailAnalytics, MailAppAnalytics mailAppAnalytics) {
-    return Preconditions.f(module.provideAuthAnalytics(mailAnalytics, mailAppAnalytics));
+    return Preconditions.checkNotNullFromProvides(module.provideAuthAnalytics(mailAnalytics, mailAppAnalytics));
   }
 }

@@ -27,11 +27,11 @@ public final class AuthenticatorModule_ProvideNewAuthSdkConfigFactory implements
   public NewAuthSdkConfig get() {
     // The repository is pulled from its provider on each call, so every config is built from
     // whatever that provider currently returns.
-    return Preconditions.f(module.provideNewAuthSdkConfig(configurationRepositoryProvider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideNewAuthSdkConfig(configurationRepositoryProvider.get()));
   }
 
   public static NewAuthSdkConfig provideNewAuthSdkConfig(AuthenticatorModule module,
       ConfigurationRepository configurationRepository) {
-    return Preconditions.f(module.provideNewAuthSdkConfig(configurationRepository));
+    return Preconditions.checkNotNullFromProvides(module.provideNewAuthSdkConfig(configurationRepository));
   }
 }

@@ -26,13 +26,13 @@ public final class BaseModule_ProvideAccountManagerFactory implements Factory<Ac
   public AccountManagerWrapper get() {
     // This calls provideAccountManagerWrapper, while the static method below is named
     // provideAccountManager.
-    return Preconditions.f(BaseModule.instance.provideAccountManagerWrapper(contextProvider.get()));
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideAccountManagerWrapper(contextProvider.get()));
   }
 
   /**
    * Proxies {@link BaseModule#provideAccountManagerWrapper(Context)}.
    */
   public static AccountManagerWrapper provideAccountManager(Context context) {
-    return Preconditions.f(BaseModule.instance.provideAccountManagerWrapper(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideAccountManagerWrapper(context));
   }
 }

@@ -24,13 +24,13 @@ public final class BaseModule_ProvideActivityLifecycleHandlerFactory implements 
   @Override
   public ActivityLifecycleHandler get() {
     // The Context is taken from its provider on each call and passed to BaseModule.instance.
-    return Preconditions.f(BaseModule.instance.provideActivityLifecycleHandler(contextProvider.get()));
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideActivityLifecycleHandler(contextProvider.get()));
   }
 
   /**
    * Proxies {@link BaseModule#provideActivityLifecycleHandler(Context)}.
    */
   public static ActivityLifecycleHandler provideActivityLifecycleHandler(Context context) {
-    return Preconditions.f(BaseModule.instance.provideActivityLifecycleHandler(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideActivityLifecycleHandler(context));
   }
 }

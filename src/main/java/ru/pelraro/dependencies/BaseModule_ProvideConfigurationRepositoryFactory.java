@@ -26,13 +26,13 @@ public final class BaseModule_ProvideConfigurationRepositoryFactory implements F
   public ConfigurationRepository get() {
     // The Context is fetched anew on every call before the repository is requested from
     // BaseModule.instance.
-    return Preconditions.f(BaseModule.instance.provideConfigurationRepository(contextProvider.get()));
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideConfigurationRepository(contextProvider.get()));
   }
 
   /**
    * Proxies {@link BaseModule#provideConfigurationRepository(Context)}.
    */
   public static ConfigurationRepository provideConfigurationRepository(Context context) {
-    return Preconditions.f(BaseModule.instance.provideConfigurationRepository(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideConfigurationRepository(context));
   }
 }

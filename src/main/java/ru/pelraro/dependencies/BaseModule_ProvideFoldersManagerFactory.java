@@ -19,7 +19,7 @@ public final class BaseModule_ProvideFoldersManagerFactory implements Factory<Fo
   private Provider<Context> contextProvider;
 
   public static FoldersManager provideFoldersManager(Context context) {
-    return Preconditions.f(BaseModule.instance.provideFoldersManager(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideFoldersManager(context));
   }
 
   @Override

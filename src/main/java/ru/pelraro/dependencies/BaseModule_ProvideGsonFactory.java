@@ -18,7 +18,7 @@ public final class BaseModule_ProvideGsonFactory implements Factory<Gson> {
   }
 
   public static Gson provideGson() {
-    return Preconditions.f(BaseModule.instance.provideGson());
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideGson());
   }
 
   /**

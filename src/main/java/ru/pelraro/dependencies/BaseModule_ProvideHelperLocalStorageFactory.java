@@ -19,7 +19,7 @@ public final class BaseModule_ProvideHelperLocalStorageFactory implements Factor
   private Provider<Context> contextProvider;
 
   public static LocalHelpersStorage provideHelperLocalStorage(Context context) {
-    return Preconditions.f(BaseModule.instance.provideLocalHelpersStorage(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideLocalHelpersStorage(context));
   }
 
   @Override

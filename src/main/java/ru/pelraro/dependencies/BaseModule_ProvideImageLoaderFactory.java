@@ -18,7 +18,7 @@ public final class BaseModule_ProvideImageLoaderFactory implements Factory<Image
   private Provider<ImageLoaderRepository> imageLoaderRepositoryProvider;
 
   public static ImageLoader provideImageLoader(ImageLoaderRepository imageLoaderRepository) {
-    return Preconditions.f(BaseModule.instance.provideImageLoader(imageLoaderRepository));
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideImageLoader(imageLoaderRepository));
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class BaseModule_ProvideImageLoaderRepositoryFactory implements Fac
   private Provider<Context> contextProvider;
 
   public static ImageLoaderRepository provideImageLoaderRepository(Context context) {
-    return Preconditions.f(BaseModule.instance.provideImageLoaderRepository(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideImageLoaderRepository(context));
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class BaseModule_ProvideInitConfigurationRepoManagerFactory impleme
   private Provider<Context> contextProvider;
 
   public static InitConfigurationRepoManager provideInitConfigurationRepoManager(Context context) {
-    return Preconditions.f(BaseModule.instance.provideInitConfigurationRepoManager(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideInitConfigurationRepoManager(context));
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class BaseModule_ProvideLoggerFactory implements Factory<Logger> {
   public static Logger provideLogger() {
     // The module method is named provideAppLogger, which differs from this factory's provideLogger
     // name.
-    return Preconditions.f(BaseModule.instance.provideAppLogger());
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideAppLogger());
   }
 
   private static final class InstanceHolder {

@@ -19,7 +19,7 @@ public final class BaseModule_ProvideMailAnalyticsFactory implements Factory<Mai
   private Provider<Context> contextProvider;
 
   public static MailAnalytics provideMailAnalytics(Context context) {
-    return Preconditions.f(BaseModule.instance.provideMailAnalytics(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideMailAnalytics(context));
   }
 
   @Override

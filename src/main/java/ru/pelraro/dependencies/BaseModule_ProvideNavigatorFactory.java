@@ -19,7 +19,7 @@ public final class BaseModule_ProvideNavigatorFactory implements Factory<Navigat
   private Provider<Context> contextProvider;
 
   public static Navigator provideNavigator(Context context) {
-    return Preconditions.f(BaseModule.instance.provideNavigator(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideNavigator(context));
   }
 
   @Override

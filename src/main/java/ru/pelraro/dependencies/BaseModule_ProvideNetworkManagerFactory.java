@@ -19,7 +19,7 @@ public final class BaseModule_ProvideNetworkManagerFactory
   private Provider<DataManager> dataManagerProvider;
 
   public static NetworkManager provideNetworkManager(DataManager dataManager) {
-    return Preconditions.f(BaseModule.instance.provideNetworkManager(dataManager));
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideNetworkManager(dataManager));
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class BaseModule_ProvideNetworkServiceInterceptorsHolderFactory imp
 
   public static NetworkServiceInterceptorsHolder provideNetworkServiceInterceptorsHolder() {
     // The module decides whether this returns the same holder each time. Nothing here caches it.
-    return Preconditions.f(BaseModule.instance.provideNetworkServiceInterceptorsHolder());
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideNetworkServiceInterceptorsHolder());
   }
 
   private static final class InstanceHolder {

@@ -18,7 +18,7 @@ public final class BaseModule_ProvidePortalLoggerFactory implements Factory<Logg
   }
 
   public static Logger providePortalLogger() {
-    return Preconditions.f(BaseModule.instance.providePortalLogger());
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.providePortalLogger());
   }
 
   private static final class InstanceHolder {

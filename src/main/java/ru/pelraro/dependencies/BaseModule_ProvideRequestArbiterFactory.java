@@ -19,7 +19,7 @@ public final class BaseModule_ProvideRequestArbiterFactory implements Factory<Re
   private Provider<Context> contextProvider;
 
   public static RequestArbiter provideRequestArbiter(Context context) {
-    return Preconditions.f(BaseModule.instance.provideRequestArbiter(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideRequestArbiter(context));
   }
 
   @Override

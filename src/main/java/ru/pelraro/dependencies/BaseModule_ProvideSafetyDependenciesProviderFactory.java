@@ -22,7 +22,7 @@ public final class BaseModule_ProvideSafetyDependenciesProviderFactory implement
    * code.
    */
   public static SafetyDependenciesProvider provideSafetyDependenciesProvider() {
-    return Preconditions.f(BaseModule.instance.provideSafetyDependenciesProvider());
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideSafetyDependenciesProvider());
   }
 
   private static final class InstanceHolder {

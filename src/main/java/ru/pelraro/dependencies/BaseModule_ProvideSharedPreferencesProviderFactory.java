@@ -27,7 +27,7 @@ public final class BaseModule_ProvideSharedPreferencesProviderFactory implements
    */
   public static SharedPreferencesProvider provideSharedPreferencesProvider(Context context,
       Gson gson) {
-    return Preconditions.f(BaseModule.instance.provideSharedPreferencesProvider(context, gson));
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideSharedPreferencesProvider(context, gson));
   }
 
   @Override

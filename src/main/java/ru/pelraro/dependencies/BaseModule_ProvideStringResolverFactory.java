@@ -19,7 +19,7 @@ public final class BaseModule_ProvideStringResolverFactory implements Factory<St
   private Provider<Context> contextProvider;
 
   public static StringResolver provideStringResolver(Context context) {
-    return Preconditions.f(BaseModule.instance.provideStringResolver(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideStringResolver(context));
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class BaseModule_ProvideTimeSpentTrackerStorageFactory
   private Provider<Context> contextProvider;
 
   public static TimeSpentTrackerStorage provideTimeSpentTrackerStorage(Context context) {
-    return Preconditions.f(BaseModule.instance.provideTimeSpentTrackerStorage(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideTimeSpentTrackerStorage(context));
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class BaseModule_ProvideUniversalLinkManagerFactory
   private Provider<Context> contextProvider;
 
   public static UniversalLinkManager provideUniversalLinkManager(Context context) {
-    return Preconditions.f(BaseModule.instance.provideUniversalLinkManager(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideUniversalLinkManager(context));
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class BaseModule_ProvideWorkSchedulerFactory implements Factory<Wor
   private Provider<Context> contextProvider;
 
   public static WorkScheduler provideWorkScheduler(Context context) {
-    return Preconditions.f(BaseModule.instance.provideWorkScheduler(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideWorkScheduler(context));
   }
 
   @Override

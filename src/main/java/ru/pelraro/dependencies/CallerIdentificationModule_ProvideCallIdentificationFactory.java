@@ -29,7 +29,7 @@ public final class CallerIdentificationModule_ProvideCallIdentificationFactory
       CallersDbUpdateScheduler callersDbUpdateScheduler, SharedPreferences sharedPreferences) {
     // The factory method is named provideCallIdentification, but the module method it calls is
     // provideCallerIdentification. Keep the arguments in the order the module expects.
-    return Preconditions.f(CallerIdentificationModule.instance.provideCallerIdentification(context, callersDbUpdateScheduler, sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(CallerIdentificationModule.instance.provideCallerIdentification(context, callersDbUpdateScheduler, sharedPreferences));
   }
 
   @Override

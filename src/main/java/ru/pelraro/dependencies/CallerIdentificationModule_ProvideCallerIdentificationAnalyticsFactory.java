@@ -19,7 +19,7 @@ public final class CallerIdentificationModule_ProvideCallerIdentificationAnalyti
 
   public static CallerIdentificationAnalytics provideCallerIdentificationAnalytics(
       MailAnalytics mailAnalytics) {
-    return Preconditions.f(CallerIdentificationModule.instance.provideCallerIdentificationAnalytics(mailAnalytics));
+    return Preconditions.checkNotNullFromProvides(CallerIdentificationModule.instance.provideCallerIdentificationAnalytics(mailAnalytics));
   }
 
   @Override

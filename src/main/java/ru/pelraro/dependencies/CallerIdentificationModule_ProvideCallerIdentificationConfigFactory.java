@@ -35,6 +35,6 @@ public final class CallerIdentificationModule_ProvideCallerIdentificationConfigF
    */
   public static CallerIdentificationConfig provideCallerIdentificationConfig(
       ConfigurationRepository repository) {
-    return Preconditions.f(CallerIdentificationModule.INSTANCE.provideCallerIdentificationConfig(repository));
+    return Preconditions.checkNotNullFromProvides(CallerIdentificationModule.INSTANCE.provideCallerIdentificationConfig(repository));
   }
 }

@@ -38,6 +38,6 @@ public final class CallerIdentificationModule_ProvideCallerIdentificationSdkFact
    */
   public static CallerIdentificationSdk provideCallerIdentificationSdk(Context context,
       CallerIdentificationTokenRequester requester) {
-    return Preconditions.f(CallerIdentificationModule.INSTANCE.provideCallerIdentificationSdk(context, requester));
+    return Preconditions.checkNotNullFromProvides(CallerIdentificationModule.INSTANCE.provideCallerIdentificationSdk(context, requester));
   }
 }

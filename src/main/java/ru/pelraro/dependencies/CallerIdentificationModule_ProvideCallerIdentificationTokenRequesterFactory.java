@@ -35,6 +35,6 @@ public final class CallerIdentificationModule_ProvideCallerIdentificationTokenRe
    */
   public static CallerIdentificationTokenRequester provideCallerIdentificationTokenRequester(
       Context context) {
-    return Preconditions.f(CallerIdentificationModule.INSTANCE.provideCallerIdentificationTokenRequester(context));
+    return Preconditions.checkNotNullFromProvides(CallerIdentificationModule.INSTANCE.provideCallerIdentificationTokenRequester(context));
   }
 }

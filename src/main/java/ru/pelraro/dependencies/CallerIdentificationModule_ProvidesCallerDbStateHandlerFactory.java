@@ -38,6 +38,6 @@ public final class CallerIdentificationModule_ProvidesCallerDbStateHandlerFactor
    */
   public static CallersDbStateHandler provideCallerDbStateHandler(
       CallerIdentificationAnalytics analytics, SharedPreferences preferences) {
-    return Preconditions.f(CallerIdentificationModule.INSTANCE.provideCallersDbStateHandler(analytics, preferences));
+    return Preconditions.checkNotNullFromProvides(CallerIdentificationModule.INSTANCE.provideCallersDbStateHandler(analytics, preferences));
   }
 }

@@ -37,6 +37,6 @@ public final class CallerIdentificationModule_ProvidesCallerDbUpdateSchedulerFac
    */
   public static CallersDbUpdateScheduler provideCallerDbUpdateScheduler(WorkScheduler scheduler,
       CallersDbStateHandler handler) {
-    return Preconditions.f(CallerIdentificationModule.INSTANCE.provideCallersDbUpdateScheduler(scheduler, handler));
+    return Preconditions.checkNotNullFromProvides(CallerIdentificationModule.INSTANCE.provideCallersDbUpdateScheduler(scheduler, handler));
   }
 }

@@ -25,7 +25,7 @@ public final class CallerIdentificationModule_ProvidesCallerNotificationManagerF
    * Takes no arguments, so every call relies only on CallerIdentificationModule.INSTANCE.
    */
   public static CallerIdentNotificationManager provideCallerNotificationManager() {
-    return Preconditions.f(CallerIdentificationModule.INSTANCE.provideCallerIdentNotificationManager());
+    return Preconditions.checkNotNullFromProvides(CallerIdentificationModule.INSTANCE.provideCallerIdentNotificationManager());
   }
 
   /**

@@ -41,6 +41,6 @@ public final class CallerIdentificationModule_ProvidesPhoneStateProcessorFactory
   public static PhoneStateProcessor providePhoneStateProcessor(
       CallerIdentNotificationManager notificationManager, CallerIdentificationAnalytics analytics,
       CallerIdentificationSdk sdk) {
-    return Preconditions.f(CallerIdentificationModule.INSTANCE.providePhoneStateProcessor(notificationManager, analytics, sdk));
+    return Preconditions.checkNotNullFromProvides(CallerIdentificationModule.INSTANCE.providePhoneStateProcessor(notificationManager, analytics, sdk));
   }
 }

@@ -35,6 +35,6 @@ public final class CallsModule_ProvideCallsRepositoryFactory implements Factory<
    */
   public static CallsRepository provideCallsRepository(DataManager dataManager,
       CallsAuthProvider authProvider) {
-    return Preconditions.f(CallsModule.INSTANCE.provideCallsRepository(dataManager, authProvider));
+    return Preconditions.checkNotNullFromProvides(CallsModule.INSTANCE.provideCallsRepository(dataManager, authProvider));
   }
 }

@@ -32,6 +32,6 @@ public final class CallsModule_ProviderAnalyticsFactory implements Factory<Calls
    * Callers reference the static name.
    */
   public static CallsAnalytics provideCallsAnalytics(MailAnalytics analytics) {
-    return Preconditions.f(CallsModule.INSTANCE.provideCallsAnalytics(analytics));
+    return Preconditions.checkNotNullFromProvides(CallsModule.INSTANCE.provideCallsAnalytics(analytics));
   }
 }

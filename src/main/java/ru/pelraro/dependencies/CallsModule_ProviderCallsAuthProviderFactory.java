@@ -38,6 +38,6 @@ public final class CallsModule_ProviderCallsAuthProviderFactory implements Facto
    */
   public static CallsAuthProvider provideCallsAuthProvider(AccountManagerWrapper wrapper,
       DataManager manager, Logger logger) {
-    return Preconditions.f(CallsModule.INSTANCE.provideCallsAuthProvider(wrapper, manager, logger));
+    return Preconditions.checkNotNullFromProvides(CallsModule.INSTANCE.provideCallsAuthProvider(wrapper, manager, logger));
   }
 }

@@ -37,6 +37,6 @@ public final class CallsModule_ProviderCallsAvatarLoaderFactory implements Facto
    */
   public static AvatarLoader provideCallsAvatarLoader(ImageLoaderRepository repository,
       Context context) {
-    return Preconditions.f(CallsModule.INSTANCE.provideAvatarLoader(repository, context));
+    return Preconditions.checkNotNullFromProvides(CallsModule.INSTANCE.provideAvatarLoader(repository, context));
   }
 }

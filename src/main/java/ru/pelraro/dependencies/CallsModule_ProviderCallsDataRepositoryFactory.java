@@ -42,6 +42,6 @@ public final class CallsModule_ProviderCallsDataRepositoryFactory implements Fac
    */
   public static CallsDataRepository provideCallsDataRepository(DataManager manager,
       ConfigurationRepository repository, CallsAuthProvider authProvider) {
-    return Preconditions.f(CallsModule.INSTANCE.provideCallsDataRepository(manager, repository, authProvider));
+    return Preconditions.checkNotNullFromProvides(CallsModule.INSTANCE.provideCallsDataRepository(manager, repository, authProvider));
   }
 }

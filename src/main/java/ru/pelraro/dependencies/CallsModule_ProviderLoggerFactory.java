@@ -27,6 +27,6 @@ public final class CallsModule_ProviderLoggerFactory implements Factory<Logger> 
   }
 
   public static Logger provideLogger(Logger logger) {
-    return Preconditions.f(CallsModule.INSTANCE.provideCallsLogger(logger));
+    return Preconditions.checkNotNullFromProvides(CallsModule.INSTANCE.provideCallsLogger(logger));
   }
 }

@@ -21,7 +21,7 @@ public final class CallsModule_ProviderWebViewDelegateFactory implements Factory
   }
 
   public static CallsWebViewDelegate provideCallsWebViewDelegate() {
-    return Preconditions.f(CallsModule.INSTANCE.provideCallsWebViewDelegate());
+    return Preconditions.checkNotNullFromProvides(CallsModule.INSTANCE.provideCallsWebViewDelegate());
   }
 
   /**

@@ -32,6 +32,6 @@ public final class CoroutinesModule_AppCoroutineScopeFactory implements Factory<
    * Static variant taking the dispatcher directly.
    */
   public static CoroutineScope provideAppCoroutineScope(CoroutineDispatcher dispatcher) {
-    return Preconditions.f(CoroutinesModule.INSTANCE.provideCoroutineScope(dispatcher));
+    return Preconditions.checkNotNullFromProvides(CoroutinesModule.INSTANCE.provideCoroutineScope(dispatcher));
   }
 }

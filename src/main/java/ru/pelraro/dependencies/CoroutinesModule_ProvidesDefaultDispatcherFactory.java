@@ -26,7 +26,7 @@ public final class CoroutinesModule_ProvidesDefaultDispatcherFactory implements 
    * alone does not.
    */
   public static CoroutineDispatcher provideDefaultDispatcher() {
-    return Preconditions.f(CoroutinesModule.INSTANCE.provideDefaultDispatcher());
+    return Preconditions.checkNotNullFromProvides(CoroutinesModule.INSTANCE.provideDefaultDispatcher());
   }
 
   /**

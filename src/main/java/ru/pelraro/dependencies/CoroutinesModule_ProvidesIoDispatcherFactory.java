@@ -26,7 +26,7 @@ public final class CoroutinesModule_ProvidesIoDispatcherFactory implements Facto
    * dispatcher.
    */
   public static CoroutineDispatcher provideIoDispatcher() {
-    return Preconditions.f(CoroutinesModule.INSTANCE.provideIoDispatcher());
+    return Preconditions.checkNotNullFromProvides(CoroutinesModule.INSTANCE.provideIoDispatcher());
   }
 
   /**

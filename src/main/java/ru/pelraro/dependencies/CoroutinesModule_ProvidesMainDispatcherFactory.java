@@ -24,7 +24,7 @@ public final class CoroutinesModule_ProvidesMainDispatcherFactory implements Fac
    * The call is forwarded to the module, and the result is not cached by this class.
    */
   public static CoroutineDispatcher provideMainDispatcher() {
-    return Preconditions.f(CoroutinesModule.INSTANCE.provideMainDispatcher());
+    return Preconditions.checkNotNullFromProvides(CoroutinesModule.INSTANCE.provideMainDispatcher());
   }
 
   /**

@@ -26,7 +26,7 @@ public final class CoroutinesModule_ProvidesMainImmediateDispatcherFactory imple
    * behaviour without any compile error.
    */
   public static CoroutineDispatcher provideMainImmediateDispatcher() {
-    return Preconditions.f(CoroutinesModule.INSTANCE.provideMainImmediateDispatcher());
+    return Preconditions.checkNotNullFromProvides(CoroutinesModule.INSTANCE.provideMainImmediateDispatcher());
   }
 
   /**

@@ -25,7 +25,7 @@ public final class CoroutinesModule_ProvidesViewModelDispatcherFactory implement
    * Delegates to the module. Which concrete dispatcher comes back is decided there.
    */
   public static CoroutineDispatcher provideViewModelDispatcher() {
-    return Preconditions.f(CoroutinesModule.INSTANCE.provideViewModelDispatcher());
+    return Preconditions.checkNotNullFromProvides(CoroutinesModule.INSTANCE.provideViewModelDispatcher());
   }
 
   /**

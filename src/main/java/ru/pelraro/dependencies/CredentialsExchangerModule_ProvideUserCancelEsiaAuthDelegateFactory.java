@@ -34,6 +34,6 @@ public final class CredentialsExchangerModule_ProvideUserCancelEsiaAuthDelegateF
    */
   public static UserCancelEsiaAuthDelegate provideUserCancelEsiaAuthDelegate(
       MailAnalyticsKt analyticsKt) {
-    return Preconditions.f(CredentialsExchangerModule.INSTANCE.provideUserCancelEsiaAuthDelegate(analyticsKt));
+    return Preconditions.checkNotNullFromProvides(CredentialsExchangerModule.INSTANCE.provideUserCancelEsiaAuthDelegate(analyticsKt));
   }
 }

@@ -32,6 +32,6 @@ public final class CsatModule_ProvideAnswerListenerProviderFactory implements Fa
    */
   public static AnswerListenerProvider provideAnswerListenerProvider(
       SurveyInteractorImpl interactor) {
-    return Preconditions.f(CsatModule.INSTANCE.provideAnswerListenerProvider(interactor));
+    return Preconditions.checkNotNullFromProvides(CsatModule.INSTANCE.provideAnswerListenerProvider(interactor));
   }
 }

@@ -56,6 +56,6 @@ public final class CsatModule_ProvideCsatInteractorFactory implements Factory<Cs
       OnResultListenerProvider listener, SurveyRepository surveyRepository,
       UrlConstructor urlConstructor, SurveyConfig surveyConfig,
       SurveyHistoryRepository historyRepository, DataManager dataManager) {
-    return Preconditions.f(CsatModule.INSTANCE.provideCsatInteractor(scope, listener, surveyRepository, urlConstructor, surveyConfig, historyRepository, dataManager));
+    return Preconditions.checkNotNullFromProvides(CsatModule.INSTANCE.provideCsatInteractor(scope, listener, surveyRepository, urlConstructor, surveyConfig, historyRepository, dataManager));
   }
 }

@@ -36,6 +36,6 @@ public final class CsatModule_ProvideMailSurveyRepositoryFactory implements Fact
    */
   public static SurveyRepository provideMailSurveyRepository(DataManager dataManager,
       WorkScheduler workScheduler) {
-    return Preconditions.f(CsatModule.instance.provideSurveyRepository(dataManager, workScheduler));
+    return Preconditions.checkNotNullFromProvides(CsatModule.instance.provideSurveyRepository(dataManager, workScheduler));
   }
 }

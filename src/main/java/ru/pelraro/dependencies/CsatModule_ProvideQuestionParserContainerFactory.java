@@ -31,6 +31,6 @@ public final class CsatModule_ProvideQuestionParserContainerFactory implements F
    * Static form of get() that takes an already resolved Context.
    */
   public static ParserProvider provideQuestionParserContainer(Context context) {
-    return Preconditions.f(CsatModule.instance.provideParserProvider(context));
+    return Preconditions.checkNotNullFromProvides(CsatModule.instance.provideParserProvider(context));
   }
 }

@@ -33,6 +33,6 @@ public final class CsatModule_ProvideSurveyInteractorFactory implements Factory<
 
   public static SurveyInteractor provideSurveyInteractor(
       SurveyInteractorImpl surveyInteractorImpl) {
-    return Preconditions.f(CsatModule.instance.provideSurveyInteractor(surveyInteractorImpl));
+    return Preconditions.checkNotNullFromProvides(CsatModule.instance.provideSurveyInteractor(surveyInteractorImpl));
   }
 }

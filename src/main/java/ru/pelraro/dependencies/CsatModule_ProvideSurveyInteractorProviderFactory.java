@@ -27,7 +27,7 @@ public final class CsatModule_ProvideSurveyInteractorProviderFactory implements 
    * yields.
    */
   public static OnResultListenerProvider provideSurveyInteractorProvider() {
-    return Preconditions.f(CsatModule.instance.provideOnResultListenerProvider());
+    return Preconditions.checkNotNullFromProvides(CsatModule.instance.provideOnResultListenerProvider());
   }
 
   private static final class InstanceHolder {

@@ -34,6 +34,6 @@ public final class FileManagerModule_ProvideFileManagerAnalyticFactory implement
    */
   public static FileManagerAnalytic provideFileManagerAnalytic(FileManagerModule module,
       MailAnalytics mailAnalytics) {
-    return Preconditions.f(module.provideFileManagerAnalytic(mailAnalytics));
+    return Preconditions.checkNotNullFromProvides(module.provideFileManagerAnalytic(mailAnalytics));
   }
 }

@@ -31,6 +31,6 @@ public final class KasperskyModule_ProvideKasperskyPreferencesFactory implements
    * Static form taking the Context directly.
    */
   public static KasperskyPreferences provideKasperskyPreferences(Context context) {
-    return Preconditions.f(KasperskyModule.instance.provideKasperskyPreferences(context));
+    return Preconditions.checkNotNullFromProvides(KasperskyModule.instance.provideKasperskyPreferences(context));
   }
 }

@@ -31,6 +31,6 @@ public final class PinModule_ProvideBackgroundSetterFactory implements Factory<B
    * Static form taking an already resolved Context.
    */
   public static BackgroundSetter provideBackgroundSetter(Context context) {
-    return Preconditions.f(PinModule.instance.provideBackgroundSetter(context));
+    return Preconditions.checkNotNullFromProvides(PinModule.instance.provideBackgroundSetter(context));
   }
 }

@@ -34,6 +34,6 @@ public final class PinModule_ProvidePinAnalyticsFactory implements Factory<PinAn
    */
   public static PinAnalytics providePinAnalytics(MailAnalytics mailAnalytics,
       MailAnalyticsKt mailAnalyticsKt) {
-    return Preconditions.f(PinModule.instance.providePinAnalytics(mailAnalytics, mailAnalyticsKt));
+    return Preconditions.checkNotNullFromProvides(PinModule.instance.providePinAnalytics(mailAnalytics, mailAnalyticsKt));
   }
 }

@@ -25,7 +25,7 @@ public final class PinModule_ProvidePinNavigatorFactory implements Factory<PinNa
    * Each call goes through the module method again.
    */
   public static PinNavigator providePinNavigator() {
-    return Preconditions.f(PinModule.instance.providePinNavigator());
+    return Preconditions.checkNotNullFromProvides(PinModule.instance.providePinNavigator());
   }
 
   private static final class InstanceHolder {

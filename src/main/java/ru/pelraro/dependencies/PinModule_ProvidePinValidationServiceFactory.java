@@ -31,6 +31,6 @@ public final class PinModule_ProvidePinValidationServiceFactory implements Facto
    * Static form taking an already resolved Context.
    */
   public static PinValidationService providePinValidationService(Context context) {
-    return Preconditions.f(PinModule.instance.providePinValidationService(context));
+    return Preconditions.checkNotNullFromProvides(PinModule.instance.providePinValidationService(context));
   }
 }

@@ -41,6 +41,6 @@ public final class ResourcesModule_Companion_ProvideMailResourcesFactory impleme
    */
   public static MailResources provideMailResources(Application application,
       ResourceMemcache resourceMemcache, StringResourcesReplacer stringResourcesReplacer) {
-    return Preconditions.f(ResourcesModule.companion.provideMailResources(application, resourceMemcache, stringResourcesReplacer));
+    return Preconditions.checkNotNullFromProvides(ResourcesModule.companion.provideMailResources(application, resourceMemcache, stringResourcesReplacer));
   }
 }

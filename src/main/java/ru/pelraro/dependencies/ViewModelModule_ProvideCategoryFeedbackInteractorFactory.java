@@ -40,6 +40,6 @@ public final class ViewModelModule_ProvideCategoryFeedbackInteractorFactory impl
    */
   public static MailCategoryFeedbackInteractor provideCategoryFeedbackInteractor(
       DataManager dataManager, MailAppAnalytics mailAppAnalytics, Context context) {
-    return Preconditions.f(ViewModelModule.instance.provideMailCategoryFeedbackInteractor(dataManager, mailAppAnalytics, context));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideMailCategoryFeedbackInteractor(dataManager, mailAppAnalytics, context));
   }
 }

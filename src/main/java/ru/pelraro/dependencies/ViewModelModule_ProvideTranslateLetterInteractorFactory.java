@@ -35,6 +35,6 @@ public final class ViewModelModule_ProvideTranslateLetterInteractorFactory imple
    */
   public static TranslateLetterInteractor provideTranslateLetterInteractor(
       DataManager dataManager, MailAppAnalytics mailAppAnalytics) {
-    return Preconditions.f(ViewModelModule.instance.provideTranslateLetterInteractor(dataManager, mailAppAnalytics));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideTranslateLetterInteractor(dataManager, mailAppAnalytics));
   }
 }

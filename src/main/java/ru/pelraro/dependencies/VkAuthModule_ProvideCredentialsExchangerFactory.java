@@ -22,7 +22,7 @@ public final class VkAuthModule_ProvideCredentialsExchangerFactory implements Fa
   }
 
   public static CredentialsExchanger provideCredentialsExchanger() {
-    return Preconditions.f(VkAuthModule.instance.provideCredentialsExchanger());
+    return Preconditions.checkNotNullFromProvides(VkAuthModule.instance.provideCredentialsExchanger());
   }
 
   /**

@@ -31,6 +31,6 @@ public final class VkAuthModule_ProvideEsiaAuthCustomTabsHelperFactory implement
    * Static delegate, so callers holding a Context can skip the Provider indirection.
    */
   public static EsiaAuthCustomTabsHelper provideEsiaAuthCustomTabsHelper(Context context) {
-    return Preconditions.f(VkAuthModule.instance.provideEsiaAuthCustomTabsHelper(context));
+    return Preconditions.checkNotNullFromProvides(VkAuthModule.instance.provideEsiaAuthCustomTabsHelper(context));
   }
 }

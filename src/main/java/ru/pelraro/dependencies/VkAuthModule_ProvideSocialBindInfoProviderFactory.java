@@ -36,6 +36,6 @@ public final class VkAuthModule_ProvideSocialBindInfoProviderFactory implements 
   public static SocialBindInfoProvider provideSocialBindInfoProvider(
       AccountManagerWrapper accountManagerWrapper,
       CredentialsExchanger credentialsExchanger) {
-    return Preconditions.f(VkAuthModule.instance.provideSocialBindInfoProvider(accountManagerWrapper, credentialsExchanger));
+    return Preconditions.checkNotNullFromProvides(VkAuthModule.instance.provideSocialBindInfoProvider(accountManagerWrapper, credentialsExchanger));
   }
 }

@@ -22,7 +22,7 @@ public final class VkAuthModule_ProvideVkSignInDelegateFactory implements Factor
   }
 
   public static VKConnectSignInDelegate provideVkSignInDelegate() {
-    return Preconditions.f(VkAuthModule.instance.provideVkConnectSignInDelegate());
+    return Preconditions.checkNotNullFromProvides(VkAuthModule.instance.provideVkConnectSignInDelegate());
   }
 
   /**

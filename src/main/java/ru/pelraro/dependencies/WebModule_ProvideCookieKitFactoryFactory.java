@@ -22,7 +22,7 @@ public final class WebModule_ProvideCookieKitFactoryFactory implements Factory<C
   }
 
   public static CookieKitFactory provideCookieKitFactory() {
-    return Preconditions.f(WebModule.instance.provideCookieKitFactory());
+    return Preconditions.checkNotNullFromProvides(WebModule.instance.provideCookieKitFactory());
   }
 
   /**

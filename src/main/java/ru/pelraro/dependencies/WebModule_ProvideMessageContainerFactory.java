@@ -22,7 +22,7 @@ public final class WebModule_ProvideMessageContainerFactory implements Factory<M
   }
 
   public static MessageContainer provideMessageContainer() {
-    return Preconditions.f(WebModule.instance.provideMessageContainer());
+    return Preconditions.checkNotNullFromProvides(WebModule.instance.provideMessageContainer());
   }
 
   /**

@@ -28,6 +28,6 @@ public final class WebModule_ProvideSSLCertificatesManagerFactory implements Fac
   }
 
   public static SSLCertificatesManager provideSSLCertificatesManager(Context context) {
-    return Preconditions.f(WebModule.instance.provideSslCertificatesManager(context));
+    return Preconditions.checkNotNullFromProvides(WebModule.instance.provideSslCertificatesManager(context));
   }
 }

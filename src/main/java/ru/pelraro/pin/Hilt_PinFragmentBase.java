@@ -85,7 +85,7 @@ public abstract class Hilt_PinFragmentBase extends Fragment implements Generated
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    Preconditions.d(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();

@@ -65,7 +65,7 @@ abstract class Hilt_SetPinConfirmFragment extends ValidatePinFragmentBase {
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    Preconditions.d(
+    Preconditions.checkState(
         contextWrapper3 == null || FragmentComponentManager.findActivity(contextWrapper3) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();

@@ -65,7 +65,7 @@ public abstract class Hilt_ValidatePinFragmentBase extends PinFragmentBase {
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    Preconditions.d(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();

@@ -41,8 +41,8 @@ public final class AdModule_ProvideAdAnalyticsSenderFactory implements Factory<A
 
   public static AdAnalyticSender proxyProvideAdAnalyticSender(AdModule instance, Context context,
       AdAnalytics analytics) {
-    // Preconditions.f wraps the module result, so a null from provideAdAnalyticSender does not
+    // Preconditions.checkNotNullFromProvides wraps the module result, so a null from provideAdAnalyticSender does not
     // pass through silently.
-    return Preconditions.f(instance.provideAdAnalyticSender(context, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.provideAdAnalyticSender(context, analytics));
   }
 }

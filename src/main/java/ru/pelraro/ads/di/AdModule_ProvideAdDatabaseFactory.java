@@ -37,7 +37,7 @@ public final class AdModule_ProvideAdDatabaseFactory implements Factory<AdDataba
   }
 
   public static AdDatabase proxyProvideAdDatabase(AdModule instance, Context context) {
-    // The module result goes through Preconditions.f before it is returned.
-    return Preconditions.f(instance.provideAdDatabase(context));
+    // The module result goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideAdDatabase(context));
   }
 }

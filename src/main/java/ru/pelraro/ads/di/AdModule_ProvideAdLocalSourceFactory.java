@@ -47,7 +47,7 @@ public final class AdModule_ProvideAdLocalSourceFactory implements Factory<AdLoc
   public static AdLocalSource proxyProvideAdLocalSource(AdModule instance, AdDatabase adDatabase,
       AdConfiguration adConfiguration, Logger logger, SavedBannerQueue savedBannerQueue) {
     // Argument order here must match provideAdLocalSource's signature; the result goes through
-    // Preconditions.f.
-    return Preconditions.f(instance.provideAdLocalSource(adDatabase, adConfiguration, logger, savedBannerQueue));
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideAdLocalSource(adDatabase, adConfiguration, logger, savedBannerQueue));
   }
 }

@@ -48,10 +48,10 @@ public final class AdModule_ProvideAdRepositoryFactory implements Factory<AdRepo
   }
 
   // Static helper with the same parameter order as provideAdRepository; the result goes through
-  // Preconditions.f.
+  // Preconditions.checkNotNullFromProvides.
   public static AdRepository proxyProvideAdRepository(AdModule instance,
       AdLocalSource adLocalSource, AdRemoteSource adRemoteSource,
       SavedBannerQueue savedBannerQueue, AdConfiguration adConfiguration, Logger logger) {
-    return Preconditions.f(instance.provideAdRepository(adLocalSource, adRemoteSource, savedBannerQueue, adConfiguration, logger));
+    return Preconditions.checkNotNullFromProvides(instance.provideAdRepository(adLocalSource, adRemoteSource, savedBannerQueue, adConfiguration, logger));
   }
 }

@@ -43,7 +43,7 @@ public final class AdModule_ProvideAdTrackingRepositoryFactory implements Factor
 
   public static AdTrackingRepository proxyProvideAdTrackingRepository(AdModule instance,
       AdDatabase adDatabase, AdTrackingRemoteSource adTrackingRemoteSource, Logger logger) {
-    // The module result goes through Preconditions.f before it reaches the graph.
-    return Preconditions.f(instance.provideAdTrackingRepository(adDatabase, adTrackingRemoteSource, logger));
+    // The module result goes through Preconditions.checkNotNullFromProvides before it reaches the graph.
+    return Preconditions.checkNotNullFromProvides(instance.provideAdTrackingRepository(adDatabase, adTrackingRemoteSource, logger));
   }
 }

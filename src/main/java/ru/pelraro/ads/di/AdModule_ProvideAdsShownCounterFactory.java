@@ -30,7 +30,7 @@ public final class AdModule_ProvideAdsShownCounterFactory implements Factory<Ads
   }
 
   public static AdsShownCounter proxyProvideAdsShownCounter(AdModule instance) {
-    // The result goes through Preconditions.f.
-    return Preconditions.f(instance.provideAdsShownCounter());
+    // The result goes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideAdsShownCounter());
   }
 }

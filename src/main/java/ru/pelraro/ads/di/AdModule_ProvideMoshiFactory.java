@@ -30,7 +30,7 @@ public final class AdModule_ProvideMoshiFactory implements Factory<Moshi> {
   }
 
   public static Moshi proxyProvideMoshi(AdModule instance) {
-    // The result goes through Preconditions.f.
-    return Preconditions.f(instance.provideMoshi());
+    // The result goes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideMoshi());
   }
 }

@@ -31,7 +31,7 @@ public final class AdModule_ProvideMtBannerCacheFactory implements Factory<MyTar
   }
 
   public static MyTargetBannerCache proxyProvideMtBannerCache(AdModule instance) {
-    // The result goes through Preconditions.f.
-    return Preconditions.f(instance.provideMyTargetBannerCache());
+    // The result goes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideMyTargetBannerCache());
   }
 }

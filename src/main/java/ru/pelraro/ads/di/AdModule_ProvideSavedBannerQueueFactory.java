@@ -46,10 +46,10 @@ public final class AdModule_ProvideSavedBannerQueueFactory implements Factory<Sa
   }
 
   // Static wrapper matching provideSavedBannerQueue's signature; the result goes through
-  // Preconditions.f.
+  // Preconditions.checkNotNullFromProvides.
   public static SavedBannerQueue proxyProvideSavedBannerQueue(AdModule instance,
       AdConfiguration adConfiguration, AdsShownCounter adsShownCounter, Logger logger,
       AdAnalytics adAnalytics) {
-    return Preconditions.f(instance.provideSavedBannerQueue(adConfiguration, adsShownCounter, logger, adAnalytics));
+    return Preconditions.checkNotNullFromProvides(instance.provideSavedBannerQueue(adConfiguration, adsShownCounter, logger, adAnalytics));
   }
 }

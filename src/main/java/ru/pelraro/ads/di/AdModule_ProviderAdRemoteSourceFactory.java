@@ -50,10 +50,10 @@ public final class AdModule_ProviderAdRemoteSourceFactory implements Factory<AdR
   }
 
   // Argument order must match provideAdRemoteSource; the module result goes through
-  // Preconditions.f.
+  // Preconditions.checkNotNullFromProvides.
   public static AdRemoteSource proxyProvideAdRemoteSource(AdModule instance,
       AdConfigProvider adConfigProvider, Moshi moshi, AdAnalyticSender adAnalyticSender,
       AdConfiguration adConfiguration, Logger logger) {
-    return Preconditions.f(instance.provideAdRemoteSource(adConfigProvider, moshi, adAnalyticSender, adConfiguration, logger));
+    return Preconditions.checkNotNullFromProvides(instance.provideAdRemoteSource(adConfigProvider, moshi, adAnalyticSender, adConfiguration, logger));
   }
 }

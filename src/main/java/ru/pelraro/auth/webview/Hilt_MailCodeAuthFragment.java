@@ -110,7 +110,7 @@ abstract class Hilt_MailCodeAuthFragment extends BaseSecondStepAuthFragment impl
     ContextWrapper wrapper = contextWrapper;
     // A retained fragment reattached to another activity would keep a wrapper for the old one;
     // this check fails fast in that case.
-    Preconditions.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

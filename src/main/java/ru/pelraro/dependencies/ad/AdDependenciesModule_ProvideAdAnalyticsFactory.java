@@ -35,6 +35,6 @@ public final class AdDependenciesModule_ProvideAdAnalyticsFactory implements Fac
    * provide prefix.
    */
   public static AdAnalytics provideAdAnalytics(Context context, MailAppAnalytics mailAppAnalytics) {
-    return Preconditions.f(AdDependenciesModule.INSTANCE.adAnalytics(context, mailAppAnalytics));
+    return Preconditions.checkNotNullFromProvides(AdDependenciesModule.INSTANCE.adAnalytics(context, mailAppAnalytics));
   }
 }

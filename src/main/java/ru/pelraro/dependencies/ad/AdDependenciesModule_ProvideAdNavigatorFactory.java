@@ -26,6 +26,6 @@ public final class AdDependenciesModule_ProvideAdNavigatorFactory implements Fac
   }
 
   public static AdNavigator provideAdNavigator(Navigator navigator) {
-    return Preconditions.f(AdDependenciesModule.INSTANCE.adNavigator(navigator));
+    return Preconditions.checkNotNullFromProvides(AdDependenciesModule.INSTANCE.adNavigator(navigator));
   }
 }

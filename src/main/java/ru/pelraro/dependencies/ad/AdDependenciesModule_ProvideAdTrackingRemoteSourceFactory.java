@@ -31,6 +31,6 @@ public final class AdDependenciesModule_ProvideAdTrackingRemoteSourceFactory imp
 
   public static AdTrackingRemoteSource provideAdTrackingRemoteSource(DataManager dataManager,
       Logger logger) {
-    return Preconditions.f(AdDependenciesModule.INSTANCE.adTrackingRemoteSource(dataManager, logger));
+    return Preconditions.checkNotNullFromProvides(AdDependenciesModule.INSTANCE.adTrackingRemoteSource(dataManager, logger));
   }
 }

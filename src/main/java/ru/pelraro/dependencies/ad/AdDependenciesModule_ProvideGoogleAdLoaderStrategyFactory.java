@@ -27,6 +27,6 @@ public final class AdDependenciesModule_ProvideGoogleAdLoaderStrategyFactory imp
   }
 
   public static GoogleAdLoaderStrategy provideGoogleAdLoaderStrategy(Context context) {
-    return Preconditions.f(AdDependenciesModule.INSTANCE.googleAdLoaderStrategy(context));
+    return Preconditions.checkNotNullFromProvides(AdDependenciesModule.INSTANCE.googleAdLoaderStrategy(context));
   }
 }

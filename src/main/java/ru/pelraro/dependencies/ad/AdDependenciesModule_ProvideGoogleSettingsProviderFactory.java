@@ -27,6 +27,6 @@ public final class AdDependenciesModule_ProvideGoogleSettingsProviderFactory imp
   }
 
   public static GoogleSettingsProvider provideGoogleSettingsProvider(Context context) {
-    return Preconditions.f(AdDependenciesModule.INSTANCE.googleSettingsProvider(context));
+    return Preconditions.checkNotNullFromProvides(AdDependenciesModule.INSTANCE.googleSettingsProvider(context));
   }
 }

@@ -21,7 +21,7 @@ public final class AdDependenciesModule_ProvideImageDownloaderFactory implements
   }
 
   public static ImageDownloader provideImageDownloader() {
-    return Preconditions.f(AdDependenciesModule.INSTANCE.imageDownloader());
+    return Preconditions.checkNotNullFromProvides(AdDependenciesModule.INSTANCE.imageDownloader());
   }
 
   /**

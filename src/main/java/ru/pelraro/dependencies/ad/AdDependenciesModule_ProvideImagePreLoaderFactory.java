@@ -27,6 +27,6 @@ public final class AdDependenciesModule_ProvideImagePreLoaderFactory implements 
   }
 
   public static ImagePreLoader provideImagePreLoader(Context context) {
-    return Preconditions.f(AdDependenciesModule.INSTANCE.imagePreLoader(context));
+    return Preconditions.checkNotNullFromProvides(AdDependenciesModule.INSTANCE.imagePreLoader(context));
   }
 }

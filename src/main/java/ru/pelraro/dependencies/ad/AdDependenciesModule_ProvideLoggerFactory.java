@@ -21,7 +21,7 @@ public final class AdDependenciesModule_ProvideLoggerFactory implements Factory<
   }
 
   public static Logger provideLogger() {
-    return Preconditions.f(AdDependenciesModule.INSTANCE.adLogger());
+    return Preconditions.checkNotNullFromProvides(AdDependenciesModule.INSTANCE.adLogger());
   }
 
   /**

@@ -20,9 +20,9 @@ public final class MiniappModule_ProvideCredentialsExchangerFactory implements F
   }
 
   public static CredentialsExchanger provideCredentialsExchanger() {
-    // Preconditions.f guards the module's result, so a null from createCredentialsExchanger fails
+    // Preconditions.checkNotNullFromProvides guards the module's result, so a null from createCredentialsExchanger fails
     // here rather than later.
-    return Preconditions.f(MiniappModule.INSTANCE.createCredentialsExchanger());
+    return Preconditions.checkNotNullFromProvides(MiniappModule.INSTANCE.createCredentialsExchanger());
   }
 
   private static final class InstanceHolder {

@@ -37,7 +37,7 @@ public final class MiniappModule_ProvideVkAuthInteractorFactory implements Facto
   public static VkAuthInteractor provideVkAuthInteractor(Context context,
       CredentialsExchanger exchanger, MiniappAnalytics analytics) {
     // Dependencies are pulled from their providers on every get, then passed to the module; a null
-    // result is rejected by Preconditions.f.
-    return Preconditions.f(MiniappModule.INSTANCE.createVkAuthInteractor(context, exchanger, analytics));
+    // result is rejected by Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(MiniappModule.INSTANCE.createVkAuthInteractor(context, exchanger, analytics));
   }
 }

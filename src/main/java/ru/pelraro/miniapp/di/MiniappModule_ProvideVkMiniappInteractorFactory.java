@@ -19,9 +19,9 @@ public final class MiniappModule_ProvideVkMiniappInteractorFactory implements Fa
   }
 
   public static VkMiniappInteractor provideVkMiniappInteractor() {
-    // Preconditions.f rejects a null result from createVkMiniappInteractor at the point of
+    // Preconditions.checkNotNullFromProvides rejects a null result from createVkMiniappInteractor at the point of
     // creation.
-    return Preconditions.f(MiniappModule.INSTANCE.createVkMiniappInteractor());
+    return Preconditions.checkNotNullFromProvides(MiniappModule.INSTANCE.createVkMiniappInteractor());
   }
 
   private static final class InstanceHolder {

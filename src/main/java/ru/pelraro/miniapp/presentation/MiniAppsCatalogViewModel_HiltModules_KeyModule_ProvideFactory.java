@@ -17,9 +17,9 @@ public final class MiniAppsCatalogViewModel_HiltModules_KeyModule_ProvideFactory
   }
 
   public static String provide() {
-    // Preconditions.f guards the key string against null, though the module always returns a
+    // Preconditions.checkNotNullFromProvides guards the key string against null, though the module always returns a
     // literal.
-    return Preconditions.f(MiniAppsCatalogViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(MiniAppsCatalogViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

@@ -17,8 +17,8 @@ public final class MiniappViewModel_HiltModules_KeyModule_ProvideFactory impleme
   }
 
   public static String provide() {
-    // Preconditions.f rejects null, though the key module always returns a literal.
-    return Preconditions.f(MiniappViewModel_HiltModules.KeyModule.provide());
+    // Preconditions.checkNotNullFromProvides rejects null, though the key module always returns a literal.
+    return Preconditions.checkNotNullFromProvides(MiniappViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

@@ -108,7 +108,7 @@ public abstract class Hilt_StarsFragment extends SurveyFragment implements Gener
       ContextWrapper wrapper = componentContext;
     // Reattaching to a different activity would leave the stored wrapper pointing at the old one.
     // Only a first attach or the same activity passes this check.
-    Preconditions.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

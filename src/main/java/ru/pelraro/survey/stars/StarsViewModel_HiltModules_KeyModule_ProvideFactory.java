@@ -16,7 +16,7 @@ public final class StarsViewModel_HiltModules_KeyModule_ProvideFactory implement
   }
 
   public static String provideStarsViewModelKey() {
-    return Preconditions.f(StarsViewModel_HiltModules.KeyModule.provideStarsViewModelKey());
+    return Preconditions.checkNotNullFromProvides(StarsViewModel_HiltModules.KeyModule.provideStarsViewModelKey());
   }
 
   /**

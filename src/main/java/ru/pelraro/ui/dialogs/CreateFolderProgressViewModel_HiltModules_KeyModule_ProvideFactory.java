@@ -16,7 +16,7 @@ public final class CreateFolderProgressViewModel_HiltModules_KeyModule_ProvideFa
   }
 
   public static String provide() {
-    return Preconditions.f(CreateFolderProgressViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(CreateFolderProgressViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

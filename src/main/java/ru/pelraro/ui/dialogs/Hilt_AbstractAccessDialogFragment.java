@@ -108,7 +108,7 @@ abstract class Hilt_AbstractAccessDialogFragment extends ResultReceiverDialog im
         super.onAttach(activity);
         // Throws when the fragment is attached again to a different activity, because the cached
         // componentContext would still point at the old one.
-        Preconditions.d(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

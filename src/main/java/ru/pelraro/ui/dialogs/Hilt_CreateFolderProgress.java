@@ -73,7 +73,7 @@ public abstract class Hilt_CreateFolderProgress extends BaseCommandCompleteDialo
         super.onAttach(activity);
         // A re-attach to another activity fails here because componentContext is cached from the
         // first attach.
-        Preconditions.d(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -109,7 +109,7 @@ abstract class Hilt_InitialPrivacyAgreementDialog extends DialogFragment impleme
         super.onAttach(activity);
         // Throws on a re-attach to another activity, because the cached wrapper is tied to the
         // first one.
-        Preconditions.d(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -111,7 +111,7 @@ public abstract class Hilt_QuickActionDialog extends BottomDrawerFragment implem
 
       // Fails when a retained fragment comes back under a different activity, because the cached
       // wrapper would still point at the old one.
-      Preconditions.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }

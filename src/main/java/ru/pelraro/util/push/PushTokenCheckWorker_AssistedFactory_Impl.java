@@ -28,6 +28,6 @@ public final class PushTokenCheckWorker_AssistedFactory_Impl implements PushToke
    */
   public static Provider<PushTokenCheckWorker_AssistedFactory> create(
       PushTokenCheckWorker_Factory delegateFactory) {
-    return InstanceFactory.a(new PushTokenCheckWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new PushTokenCheckWorker_AssistedFactory_Impl(delegateFactory));
   }
 }

@@ -34,6 +34,6 @@ public final class SyncPortalAppNotificationsWorker_AssistedFactory_Impl impleme
   // Wraps one factory instance in a Provider, so every lookup returns that same adapter.
   public static Provider<SyncPortalAppNotificationsWorker_AssistedFactory> create(
       SyncPortalAppNotificationsWorker_Factory delegateFactory) {
-    return InstanceFactory.a(new SyncPortalAppNotificationsWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new SyncPortalAppNotificationsWorker_AssistedFactory_Impl(delegateFactory));
   }
 }

@@ -32,6 +32,6 @@ public final class UpdateOrderStatusWorker_AssistedFactory_Impl implements Updat
   // Wraps one adapter instance in a Provider, so every lookup returns that same object.
   public static Provider<UpdateOrderStatusWorker_AssistedFactory> create(
       UpdateOrderStatusWorker_Factory delegateFactory) {
-    return InstanceFactory.a(new UpdateOrderStatusWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new UpdateOrderStatusWorker_AssistedFactory_Impl(delegateFactory));
   }
 }

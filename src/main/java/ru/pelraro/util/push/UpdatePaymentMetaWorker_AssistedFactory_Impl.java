@@ -32,6 +32,6 @@ public final class UpdatePaymentMetaWorker_AssistedFactory_Impl implements Updat
   // Wraps one adapter instance in a Provider, so every lookup returns that same object.
   public static Provider<UpdatePaymentMetaWorker_AssistedFactory> create(
       UpdatePaymentMetaWorker_Factory delegateFactory) {
-    return InstanceFactory.a(new UpdatePaymentMetaWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new UpdatePaymentMetaWorker_AssistedFactory_Impl(delegateFactory));
   }
 }

@@ -110,7 +110,7 @@ public abstract class Hilt_OnCloseBannerDialog extends BasePopupDialog implement
         ContextWrapper contextWrapper = this.componentContext;
         // A retained fragment re-attached to a different activity would keep a stale component, so
         // that case fails here.
-        Preconditions.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -95,7 +95,7 @@ public abstract class Hilt_PromoBackdropWithEnable extends BasePromoBackdrop imp
     ContextWrapper wrappedContext = componentContext;
     // A retained fragment reattached to another activity would keep a stale wrapper; this rejects
     // that case.
-    Preconditions.d(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

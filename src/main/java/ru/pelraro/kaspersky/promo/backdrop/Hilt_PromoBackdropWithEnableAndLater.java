@@ -94,7 +94,7 @@ public abstract class Hilt_PromoBackdropWithEnableAndLater extends BasePromoBack
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // Fails if attached again to a different activity, as a retained fragment would be.
-    Preconditions.d(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

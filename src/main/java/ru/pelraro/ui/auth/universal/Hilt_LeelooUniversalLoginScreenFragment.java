@@ -86,7 +86,7 @@ public abstract class Hilt_LeelooUniversalLoginScreenFragment extends UniversalL
     ContextWrapper wrappedContext = componentContext;
     // A second attach to a different activity fails here, because the cached wrapper still points
     // at the first activity.
-    Preconditions.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -17,7 +17,7 @@ public final class OneTapRegViewModel_HiltModules_KeyModule_ProvideFactory imple
 
   public static String provide() {
     // The provided key must not be null; a null value fails here instead of entering the set.
-    return Preconditions.f(OneTapRegViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(OneTapRegViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

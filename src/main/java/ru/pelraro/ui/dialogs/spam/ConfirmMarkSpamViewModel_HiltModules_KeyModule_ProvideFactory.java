@@ -16,7 +16,7 @@ public final class ConfirmMarkSpamViewModel_HiltModules_KeyModule_ProvideFactory
   }
 
   public static String provide() {
-    return Preconditions.f(ConfirmMarkSpamViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(ConfirmMarkSpamViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

@@ -84,7 +84,7 @@ public abstract class Hilt_FoldersSettingsFragment extends AbstractAccessFragmen
     ContextWrapper wrappedContext = componentContext;
     // A second attach to a different activity fails here, because the cached wrapper would still
     // point at the old one.
-    Preconditions.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -20,8 +20,8 @@ public final class DeleteAccountViewModel_HiltModules_KeyModule_ProvideFactory i
   }
 
   public static String provide() {
-    // Wraps the key from KeyModule in Preconditions.f before returning it.
-    return Preconditions.f(DeleteAccountViewModel_HiltModules.KeyModule.provide());
+    // Wraps the key from KeyModule in Preconditions.checkNotNullFromProvides before returning it.
+    return Preconditions.checkNotNullFromProvides(DeleteAccountViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

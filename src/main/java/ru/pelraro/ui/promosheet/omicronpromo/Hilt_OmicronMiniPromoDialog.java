@@ -82,7 +82,7 @@ public abstract class Hilt_OmicronMiniPromoDialog extends OmicronPromoDialog {
         ContextWrapper wrappedContext = componentContext;
         // A second attach is allowed only to the same activity the first wrapper was built on.
         // Retained fragments that move between activities fail here.
-        Preconditions.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initializeComponentContext();

@@ -87,7 +87,7 @@ public abstract class Hilt_OmicronPromoDialog extends BasePromoteDialog {
         ContextWrapper wrappedContext = componentContext;
         // A second attach to a different activity fails here. With the same activity, or no
         // earlier wrapper, it passes.
-        Preconditions.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initializeComponentContext();

@@ -125,7 +125,7 @@ public abstract class Hilt_OmicronPromoSheet extends BottomDrawerFragment implem
         ContextWrapper wrappedContext = componentContext;
         // Rejects reattaching to a different activity than the one the cached wrapper was built
         // for.
-        Preconditions.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initializeComponentContext();

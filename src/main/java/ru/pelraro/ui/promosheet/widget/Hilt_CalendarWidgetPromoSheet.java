@@ -124,7 +124,7 @@ public abstract class Hilt_CalendarWidgetPromoSheet extends BottomDrawerPromoShe
         ContextWrapper wrappedContext = componentContext;
         // Fails if the fragment reattaches to an activity other than the one the cached wrapper
         // points to.
-        Preconditions.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initializeComponentContext();

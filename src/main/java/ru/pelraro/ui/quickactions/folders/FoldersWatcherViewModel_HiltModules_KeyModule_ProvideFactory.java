@@ -11,8 +11,8 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class FoldersWatcherViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
    public static String provideViewModelKey() {
-      // Preconditions.f rejects a null result from the module, so get never returns null.
-      return Preconditions.f(FoldersWatcherViewModel_HiltModules.KeyModule.provide());
+      // Preconditions.checkNotNullFromProvides rejects a null result from the module, so get never returns null.
+      return Preconditions.checkNotNullFromProvides(FoldersWatcherViewModel_HiltModules.KeyModule.provide());
    }
 
    @Override

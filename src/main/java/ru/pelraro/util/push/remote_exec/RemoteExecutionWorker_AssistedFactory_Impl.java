@@ -24,6 +24,6 @@ public final class RemoteExecutionWorker_AssistedFactory_Impl implements RemoteE
     }
 
     public static Provider<RemoteExecutionWorker_AssistedFactory> create(final RemoteExecutionWorker_Factory delegateFactory) {
-        return InstanceFactory.a(new RemoteExecutionWorker_AssistedFactory_Impl(delegateFactory));
+        return InstanceFactory.create(new RemoteExecutionWorker_AssistedFactory_Impl(delegateFactory));
     }
 }

@@ -17,7 +17,7 @@ public final class EsiaAuthViewModel_HiltModules_KeyModule_ProvideFactory implem
 
   public static String provide() {
     // The provided key must not be null; a null value fails here instead of entering the set.
-    return Preconditions.f(EsiaAuthViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(EsiaAuthViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

@@ -17,7 +17,7 @@ public final class ForceVKIDAuthViewModel_HiltModules_KeyModule_ProvideFactory i
 
   public static String provide() {
     // The provided key must not be null; a null value fails here instead of entering the set.
-    return Preconditions.f(ForceVKIDAuthViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(ForceVKIDAuthViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

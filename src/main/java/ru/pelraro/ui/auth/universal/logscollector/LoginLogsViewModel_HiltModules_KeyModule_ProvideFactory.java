@@ -17,7 +17,7 @@ public final class LoginLogsViewModel_HiltModules_KeyModule_ProvideFactory imple
 
   public static String provide() {
     // Wraps the module's key so a null result fails here instead of entering the key set.
-    return Preconditions.f(LoginLogsViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(LoginLogsViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

@@ -17,7 +17,7 @@ public final class VKIDBindEmailPromoViewModel_HiltModules_KeyModule_ProvideFact
 
   public static String provide() {
     // Fails fast if the module returns null rather than putting null into the key set.
-    return Preconditions.f(VKIDBindEmailPromoViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(VKIDBindEmailPromoViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

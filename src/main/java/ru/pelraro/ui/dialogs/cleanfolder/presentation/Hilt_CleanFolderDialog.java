@@ -78,7 +78,7 @@ public abstract class Hilt_CleanFolderDialog extends BaseCommandCompleteDialog {
     // Re-attaching to a different activity is rejected, because the cached component context would
     // still point to the old one.
     boolean sameActivity = contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity;
-    Preconditions.d(
+    Preconditions.checkState(
       sameActivity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();

@@ -16,8 +16,8 @@ public final class DeleteFolderProgressViewModel_HiltModules_KeyModule_ProvideFa
   }
 
   public static String provide() {
-    // Preconditions.f wraps the provided key before returning it.
-    return Preconditions.f(DeleteFolderProgressViewModel_HiltModules.KeyModule.provide());
+    // Preconditions.checkNotNullFromProvides wraps the provided key before returning it.
+    return Preconditions.checkNotNullFromProvides(DeleteFolderProgressViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

@@ -83,7 +83,7 @@ public abstract class Hilt_RenameFolderProgress extends BaseCommandCompleteDialo
     super.onAttach(activity);
     // A retained fragment reattached to a different activity would keep a stale component context,
     // so this fails fast.
-    Preconditions.d(
+    Preconditions.checkState(
         componentContext == null
             || FragmentComponentManager.d(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

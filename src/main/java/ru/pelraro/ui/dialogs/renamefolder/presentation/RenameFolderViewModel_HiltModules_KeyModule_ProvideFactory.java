@@ -16,7 +16,7 @@ public final class RenameFolderViewModel_HiltModules_KeyModule_ProvideFactory im
   }
 
   public static String provide() {
-    return Preconditions.f(RenameFolderViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(RenameFolderViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

@@ -19,7 +19,7 @@ public final class ColoredTagsViewModel_HiltModules_KeyModule_ProvideFactory imp
    * Wraps the module value in a precondition check so the bound String is never null.
    */
   public static String provide() {
-    return Preconditions.f(ColoredTagsViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(ColoredTagsViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

@@ -17,7 +17,7 @@ public final class GroupingViewModel_HiltModules_KeyModule_ProvideFactory implem
 
   public static String provideKey() {
     // Runs the provided key through Dagger's precondition check before returning it.
-    return Preconditions.f(GroupingViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(GroupingViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

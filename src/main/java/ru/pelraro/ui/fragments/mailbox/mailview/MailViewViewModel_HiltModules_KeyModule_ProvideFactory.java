@@ -16,7 +16,7 @@ public final class MailViewViewModel_HiltModules_KeyModule_ProvideFactory implem
   }
 
   public static String provideKey() {
-    return Preconditions.f(MailViewViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(MailViewViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

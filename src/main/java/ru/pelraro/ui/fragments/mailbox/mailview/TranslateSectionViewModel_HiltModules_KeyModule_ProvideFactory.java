@@ -16,7 +16,7 @@ public final class TranslateSectionViewModel_HiltModules_KeyModule_ProvideFactor
   }
 
   public static String provideKey() {
-    return Preconditions.f(TranslateSectionViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(TranslateSectionViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

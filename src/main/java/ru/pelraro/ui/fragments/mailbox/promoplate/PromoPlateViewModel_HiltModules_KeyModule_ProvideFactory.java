@@ -21,7 +21,7 @@ public final class PromoPlateViewModel_HiltModules_KeyModule_ProvideFactory impl
 
   public static String provide() {
     // Wraps the key in a precondition call before it enters the multibound set.
-    return Preconditions.f(PromoPlateViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(PromoPlateViewModel_HiltModules.KeyModule.provide());
   }
 
   // Lazy holder idiom: the single instance is created on first use of this nested class.

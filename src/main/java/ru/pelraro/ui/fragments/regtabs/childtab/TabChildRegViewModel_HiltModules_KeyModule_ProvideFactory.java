@@ -21,7 +21,7 @@ public final class TabChildRegViewModel_HiltModules_KeyModule_ProvideFactory imp
 
   public static String provide() {
     // Key passes through a precondition call before it is added to the set.
-    return Preconditions.f(TabChildRegViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(TabChildRegViewModel_HiltModules.KeyModule.provide());
   }
 
   // Holder idiom delays creating the instance until first use.

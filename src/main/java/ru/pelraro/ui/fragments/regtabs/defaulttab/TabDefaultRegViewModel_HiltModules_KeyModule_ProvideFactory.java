@@ -16,11 +16,11 @@ public final class TabDefaultRegViewModel_HiltModules_KeyModule_ProvideFactory i
   }
 
   /**
-   * The key is passed through Preconditions.f before being returned, so the set only ever receives
+   * The key is passed through Preconditions.checkNotNullFromProvides before being returned, so the set only ever receives
    * the checked value.
    */
   public static String provide() {
-    return Preconditions.f(TabDefaultRegViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(TabDefaultRegViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

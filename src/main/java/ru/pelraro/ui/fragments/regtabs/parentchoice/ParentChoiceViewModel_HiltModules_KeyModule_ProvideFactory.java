@@ -16,10 +16,10 @@ public final class ParentChoiceViewModel_HiltModules_KeyModule_ProvideFactory im
   }
 
   /**
-   * Checks the key with Preconditions.f before it goes into the set.
+   * Checks the key with Preconditions.checkNotNullFromProvides before it goes into the set.
    */
   public static String provide() {
-    return Preconditions.f(ParentChoiceViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(ParentChoiceViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

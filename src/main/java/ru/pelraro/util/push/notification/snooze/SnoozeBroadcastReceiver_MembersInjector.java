@@ -32,9 +32,9 @@ public final class SnoozeBroadcastReceiver_MembersInjector implements MembersInj
     }
 
     public void injectMembers(final SnoozeBroadcastReceiver instance) {
-        injectScheduler(instance, DoubleCheck.a(this.schedulerProvider));
-        injectAnalytics(instance, DoubleCheck.a(this.analyticsProvider));
-        injectConfigurationRepository(instance, DoubleCheck.a(this.configurationRepositoryProvider));
+        injectScheduler(instance, DoubleCheck.lazy(this.schedulerProvider));
+        injectAnalytics(instance, DoubleCheck.lazy(this.analyticsProvider));
+        injectConfigurationRepository(instance, DoubleCheck.lazy(this.configurationRepositoryProvider));
     }
 
     public static MembersInjector<SnoozeBroadcastReceiver> create(final Provider<WorkScheduler> schedulerProvider, final Provider<MailAppAnalytics> analyticsProvider, final Provider<ConfigurationRepository> configurationRepositoryProvider) {

@@ -24,6 +24,6 @@ public final class SnoozeNotificationWorker_AssistedFactory_Impl implements Snoo
     }
 
     public static Provider<SnoozeNotificationWorker_AssistedFactory> create(final SnoozeNotificationWorker_Factory delegateFactory) {
-        return InstanceFactory.a(new SnoozeNotificationWorker_AssistedFactory_Impl(delegateFactory));
+        return InstanceFactory.create(new SnoozeNotificationWorker_AssistedFactory_Impl(delegateFactory));
     }
 }

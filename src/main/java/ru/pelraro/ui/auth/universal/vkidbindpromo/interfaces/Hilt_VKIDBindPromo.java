@@ -116,7 +116,7 @@ public abstract class Hilt_VKIDBindPromo extends BottomDrawerFragment implements
     ContextWrapper wrappedContext = contextWrapper;
     // A second attach must belong to the same activity; a fragment kept across activities would
     // hold a component from the old one.
-    Preconditions.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

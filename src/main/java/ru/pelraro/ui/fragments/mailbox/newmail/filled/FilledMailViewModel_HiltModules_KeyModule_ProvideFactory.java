@@ -18,7 +18,7 @@ public final class FilledMailViewModel_HiltModules_KeyModule_ProvideFactory impl
   public static String provideKey() {
     // Wraps the key returned by KeyModule.viewModelKey() so the set contribution comes from one
     // place. get() returns the same string on every call.
-    return Preconditions.f(FilledMailViewModel_HiltModules.KeyModule.viewModelKey());
+    return Preconditions.checkNotNullFromProvides(FilledMailViewModel_HiltModules.KeyModule.viewModelKey());
   }
 
   private static final class InstanceHolder {

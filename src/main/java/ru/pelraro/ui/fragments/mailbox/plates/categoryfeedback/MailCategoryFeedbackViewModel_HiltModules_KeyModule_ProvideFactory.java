@@ -18,7 +18,7 @@ public final class MailCategoryFeedbackViewModel_HiltModules_KeyModule_ProvideFa
   public static String provideKey() {
     // Delegates to KeyModule so the key text is defined only once. Every get() returns that same
     // constant.
-    return Preconditions.f(MailCategoryFeedbackViewModel_HiltModules.KeyModule.viewModelKey());
+    return Preconditions.checkNotNullFromProvides(MailCategoryFeedbackViewModel_HiltModules.KeyModule.viewModelKey());
   }
 
   private static final class InstanceHolder {

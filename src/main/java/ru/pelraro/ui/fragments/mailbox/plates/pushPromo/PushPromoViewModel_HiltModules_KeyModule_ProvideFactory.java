@@ -18,7 +18,7 @@ public final class PushPromoViewModel_HiltModules_KeyModule_ProvideFactory imple
   public static String provideKey() {
     // The key comes only from KeyModule.viewModelKey(), so renaming the class means changing that
     // one string.
-    return Preconditions.f(PushPromoViewModel_HiltModules.KeyModule.viewModelKey());
+    return Preconditions.checkNotNullFromProvides(PushPromoViewModel_HiltModules.KeyModule.viewModelKey());
   }
 
   private static final class InstanceHolder {

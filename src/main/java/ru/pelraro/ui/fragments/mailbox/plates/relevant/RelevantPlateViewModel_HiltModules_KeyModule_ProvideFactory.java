@@ -18,7 +18,7 @@ public final class RelevantPlateViewModel_HiltModules_KeyModule_ProvideFactory i
   public static String provideKey() {
     // Reads the constant from KeyModule, so both the module and this factory supply the identical
     // key.
-    return Preconditions.f(RelevantPlateViewModel_HiltModules.KeyModule.viewModelKey());
+    return Preconditions.checkNotNullFromProvides(RelevantPlateViewModel_HiltModules.KeyModule.viewModelKey());
   }
 
   private static final class InstanceHolder {

@@ -17,7 +17,7 @@ public final class VkBindViewModel_HiltModules_KeyModule_ProvideFactory implemen
 
   public static String provideKeyValue() {
     // Rejects a null key before it reaches the key set.
-    return Preconditions.f(VkBindViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(VkBindViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

@@ -18,7 +18,7 @@ public final class SafeGalleryAttachViewModel_HiltModules_KeyModule_ProvideFacto
   public static String provide() {
     // Passes the key through a Dagger precondition check before returning it; the provided key is
     // a constant string.
-    return Preconditions.f(SafeGalleryAttachViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(SafeGalleryAttachViewModel_HiltModules.KeyModule.provide());
   }
 
   /**
