@@ -92,11 +92,9 @@ public class AuthStrategy {
             throw new NetworkErrorException("no response for " + account.name);
         }
         int code = 403;
-        if (status instanceof CommandStatus.ERROR_WITH_STATUS_CODE) {
-            Object data = ((CommandStatus.ERROR_WITH_STATUS_CODE) status).getData();
-            if (data instanceof Integer) {
-                code = (Integer) data;
-            }
+        Object errorData = status instanceof CommandStatus ? ((CommandStatus<?>) status).getData() : null;
+        if (errorData instanceof Integer) {
+            code = (Integer) errorData;
         }
         LOG.w("Authorization refused for " + account.name + ": " + status);
         result.putInt(AccountManager.KEY_ERROR_CODE, code);
