@@ -10,6 +10,7 @@ import ru.pelraro.authorizesdk.external.analytics.AuthAnalyticsSdk
  * and replaces the old one.
  */
 object GoodInitializeSdk {
+    val instance: GoodInitializeSdk get() = this
     lateinit var authSdkComponent: AuthSdkComponent
         private set
 

@@ -6,6 +6,7 @@ import ru.pelraro.credentialsexchanger.Analytics
  * Process-wide holder for the host's analytics sink; stays null until something assigns it.
  */
 internal object AnalyticsHolder {
+    val instance: AnalyticsHolder get() = this
 
     var analytics: Analytics? = null
 }

@@ -9,6 +9,7 @@ import ru.pelraro.credentialsexchanger.presentation.fragment.ChoiceFragment
  * Process-wide slots for the current flow's callbacks, read by whichever screen needs them.
  */
 internal object CallbackHolder {
+    val instance: CallbackHolder get() = this
 
     var completionCallback: (() -> Unit)? = null
     var choiceCallback: ChoiceFragment.ChoiceFragmentCallback? = null
