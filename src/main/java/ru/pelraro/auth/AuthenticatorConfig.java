@@ -69,4 +69,51 @@ public class AuthenticatorConfig {
         this.enabled = enabled;
     }
 
+    /**
+     * The settings object itself, under the name the SMS sign-in uses.
+     */
+    public AuthenticatorConfig getAuthConfig() {
+        return this;
+    }
+
+    /**
+     * Whether the auth requests go to the test server; this build talks to the configured host only.
+     */
+    public boolean isTestServer() {
+        return false;
+    }
+
+    /**
+     * The OAuth sign-in of the app's own accounts follows the authenticator's switch.
+     */
+    public boolean isOAuthEnabled() {
+        return isEnabled();
+    }
+
+    public boolean isOAuth2Enabled() {
+        return isEnabled();
+    }
+
+    public boolean isTokenAuthEnabled() {
+        return isEnabled();
+    }
+
+    public boolean isSilentAuthEnabled() {
+        return isEnabled();
+    }
+
+    /**
+     * Features of a signed-in account that the authenticator does not restrict.
+     */
+    public boolean isInlineImagesEnabled() {
+        return true;
+    }
+
+    public boolean isInlineAttachEnabled() {
+        return true;
+    }
+
+    public boolean isCallsAllowed() {
+        return true;
+    }
 }
