@@ -1,10 +1,6 @@
 package ru.pelraro.auth.webview;
 
 import android.os.Bundle;
-import android.view.View;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import javax.inject.Inject;
 
@@ -22,9 +18,15 @@ public class NativeGoogleSignInFragment extends Hilt_NativeGoogleSignInFragment 
     @Inject
     Analytics analytics;
 
+    private boolean handedOn;
+
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onStart() {
+        super.onStart();
+        if (handedOn) {
+            return;
+        }
+        handedOn = true;
         Bundle bundle = getArguments() == null ? new Bundle() : new Bundle(getArguments());
         bundle.putBoolean("use_native", false);
         sendMessage(new Message(Message.Id.START_GOOGLE_AUTH, bundle));
