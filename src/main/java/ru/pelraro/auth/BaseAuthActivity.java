@@ -37,7 +37,7 @@ public abstract class BaseAuthActivity<T extends AuthDelegate> extends BaseToolb
     protected abstract T createDelegate();
 
     @NonNull
-    public T getDelegate() {
+    public T getAuthDelegate() {
         if (delegate == null) {
             delegate = createDelegate();
         }
@@ -59,7 +59,7 @@ public abstract class BaseAuthActivity<T extends AuthDelegate> extends BaseToolb
     @SuppressWarnings("unchecked")
     protected void onAuthSucceeded(Bundle res) {
         authenticatorResult = res;
-        getDelegate().onAuthSucceeded(this, res);
+        getAuthDelegate().onAuthSucceeded(this, res);
     }
 
     /**
@@ -92,7 +92,7 @@ public abstract class BaseAuthActivity<T extends AuthDelegate> extends BaseToolb
 
     public Intent getAuthorizationIntentData() {
         Intent intent = new Intent();
-        Bundle result = authenticatorResult != null ? authenticatorResult : getDelegate().getResult();
+        Bundle result = authenticatorResult != null ? authenticatorResult : getAuthDelegate().getResult();
         if (result != null) {
             intent.putExtras(result);
         }
