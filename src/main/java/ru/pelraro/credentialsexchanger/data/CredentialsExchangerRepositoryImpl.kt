@@ -137,7 +137,7 @@ internal class CredentialsExchangerRepositoryImpl(
         return when (val response = request.execute()) {
             is Response.Success -> {
                 val success = response as BindEmailResponseSync.Success
-                BindEmailResult.Success(success.email, success.token, success.userId)
+                BindEmailResult.Success(success.vkToken, success.vkId, success.errorCode)
             }
             is Response.Fail ->
                 BindEmailResult.Fail((response as BindEmailResponseSync.Fail).errorMessage)

@@ -10,7 +10,9 @@ import okhttp3.OkHttpClient
  * Builds the request on the caller's thread, and the callback fires on an OkHttp thread. Any
  * exception while enqueueing is reported through onFailure, never thrown.
  */
-internal abstract class BaseAsyncRequest(private val client: OkHttpClient) : BaseRequest() {
+abstract class BaseAsyncRequest(private val client: OkHttpClient) : BaseRequest() {
+
+    fun enqueue(responseCallback: ResponseCallback) = sendRequest(responseCallback)
 
     fun sendRequest(responseCallback: ResponseCallback) {
         val request = buildRequest()

@@ -11,7 +11,7 @@ import org.json.JSONObject
 import ru.pelraro.credentialsexchanger.data.NetworkHolder
 import ru.pelraro.credentialsexchanger.data.network.urlprovider.UrlProvider
 
-internal abstract class BaseRequest {
+abstract class BaseRequest {
 
     companion object {
 
@@ -23,13 +23,13 @@ internal abstract class BaseRequest {
 
     }
 
-    abstract val scheme: String
+    abstract fun getScheme(): String
 
-    abstract val host: String
+    abstract fun getHost(): String
 
-    abstract val path: String
+    abstract fun getPath(): String
 
-    abstract val params: HashMap<String, Any>
+    abstract fun getParams(): HashMap<String, Any>
 
     abstract fun parseResponse(responseBody: JSONObject): Response
 
@@ -85,14 +85,14 @@ internal abstract class BaseRequest {
     }
 
     protected fun buildRequest(): Request {
-        val url = "$scheme://$host/$path"
+        val url = "${getScheme()}://${getHost()}/${getPath()}"
         val defaultHeader = Headers.Builder()
             .add(HEADER_APP_KEY, HEADER_APP_VALUE)
             .build()
         val paramsBuilder = StringBuilder()
         // Each value is URL-encoded as UTF-8, but keys go in raw, and every pair ends with '&',
         // e.g. {a=1, b=x y} gives "a=1&b=x+y&". Pair order follows HashMap iteration.
-        params.entries.forEach { entity ->
+        getParams().entries.forEach { entity ->
             paramsBuilder.append(entity.key + "=" + URLEncoder.encode(entity.value.toString(), "UTF-8") + "&")
         }
         val postBody = paramsBuilder

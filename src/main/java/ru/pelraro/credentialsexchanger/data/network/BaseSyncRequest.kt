@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient
 /**
  * Blocks the calling thread until the call completes, so it must not run on the main thread.
  */
-internal abstract class BaseSyncRequest(private val client: OkHttpClient) : BaseRequest() {
+abstract class BaseSyncRequest(private val client: OkHttpClient) : BaseRequest() {
 
     fun execute(): Response {
         val request = buildRequest()

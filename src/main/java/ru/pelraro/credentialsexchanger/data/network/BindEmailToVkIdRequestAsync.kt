@@ -19,11 +19,13 @@ internal class BindEmailToVkIdRequestAsync(
     private val defaultAccessToken = "VK access token is null"
     private val defaultLogin = "VK login is null"
 
-    override val scheme: String = urlProvider.scheme
-    override val host: String = urlProvider.accountMailHost
-    override val path: String = "jsapi/vk/superapp/silent"
+    override fun getScheme(): String = urlProvider.scheme
+    override fun getHost(): String = urlProvider.accountMailHost
+    override fun getPath(): String = "jsapi/vk/superapp/silent"
 
-    override val params = HashMap<String, Any>().apply {
+    override fun getParams() = paramsMap
+
+    private val paramsMap = HashMap<String, Any>().apply {
         put("silent_token", silentToken)
         put("uuid", uuid)
         put("password", password)

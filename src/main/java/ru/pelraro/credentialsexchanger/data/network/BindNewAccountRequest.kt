@@ -14,8 +14,8 @@ class BindNewAccountRequest(
     token: String,
 ) : BaseAsyncRequest(client) {
 
-    private val baseUrl = urlProvider.getScheme()
-    private val altBaseUrl = urlProvider.getAuthHost()
+    private val baseUrl = urlProvider.scheme
+    private val altBaseUrl = urlProvider.authHost
     private val endpoint: String = "api/v2/account/social/bind/init"
 
     private val params: HashMap<String, Any> = hashMapOf(

@@ -20,8 +20,8 @@ class GetMailAuthRequest(
     scope: String,
     socialAuthType: CredentialsExchanger.SocialBindType,
 ) : BaseSyncRequest(client) {
-    private val baseUrl = urlProvider.getScheme()
-    private val altBaseUrl = urlProvider.getAuthHost()
+    private val baseUrl = urlProvider.scheme
+    private val altBaseUrl = urlProvider.authHost
 
     /**
      * Any type other than VK, not only ESIA, goes to the esia path.

@@ -29,8 +29,8 @@ class GetVKIDEmailsListRequest(
     private val timeout = 30_000
 
 
-    private val baseUrl = urlProvider.getScheme()
-    private val altBaseUrl = urlProvider.getPreflightHost()
+    private val baseUrl = urlProvider.scheme
+    private val altBaseUrl = urlProvider.authHost
     private val endpoint: String = "jsapi/vk/preflight"
 
     private val params: HashMap<String, Any> = hashMapOf(

@@ -33,7 +33,7 @@ class Oauth2EsiaRequest(client: OkHttpClient) : BaseSyncRequest(client) {
     /**
      * Scheme and host come from urlProvider, so only the path is fixed here.
      */
-    override fun getScheme(): String = urlProvider.scheme()
+    override fun getScheme(): String = urlProvider.scheme
 
-    override fun getHost(): String = urlProvider.host()
+    override fun getHost(): String = urlProvider.authHost
 }

@@ -5,5 +5,7 @@ sealed interface Response {
     /**
      * errorCode is -1 unless the caller supplies one.
      */
-    open class Fail(val errorCode: Int = -1, val error: String) : Response
+    open class Fail(val errorCode: Int = -1, val error: String) : Response {
+        val errorMessage: String get() = error
+    }
 }

@@ -232,7 +232,7 @@ internal class ChoiceFragment : Fragment() {
         // shared Account object, not into a copy.
         val isAuthorized =
             authorizedEmails.firstOrNull { e: String -> e == account.login } != null
-        account.authorized = isAuthorized
+        account.isAuthorized = isAuthorized
 
         accountView.bind(
             socialBindType,
