@@ -3,7 +3,7 @@ package ru.pelraro.auth.consumer
 /**
  * Outcomes of a restore-auth attempt as exposed by the interactor.
  */
-internal enum class RestoreAuthState {
+enum class RestoreAuthState {
     SUCCESS,
     IN_PROGRESS,
     CANCELED,

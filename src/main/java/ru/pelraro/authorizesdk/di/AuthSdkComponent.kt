@@ -23,8 +23,8 @@ interface AuthSdkComponent {
      * Field injection for fragments the framework creates, since constructor injection is not
      * available there.
      */
-    fun injectServiceChooserFragment(fragment: ServiceChooserFragmentSDK)
-    fun injectNativeGoogleSignInFragment(fragment: NativeGoogleSignInFragmentSDK)
+    fun inject(fragment: ServiceChooserFragmentSDK)
+    fun inject(fragment: NativeGoogleSignInFragmentSDK)
 
     /**
      * Both bound instances must be set before build(), or Dagger fails at build time.
@@ -35,12 +35,12 @@ interface AuthSdkComponent {
         fun build(): AuthSdkComponent
 
         @BindsInstance
-        fun setApplication(
+        fun application(
             application: Application
         ): Builder
 
         @BindsInstance
-        fun setAnalyticsSdk(
+        fun analytics(
             authAnalyticsSdk: AuthAnalyticsSdk
         ): Builder
     }

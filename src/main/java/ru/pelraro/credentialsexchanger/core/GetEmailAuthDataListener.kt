@@ -5,7 +5,7 @@ import ru.pelraro.credentialsexchanger.data.entity.EmailAccountModel
 /**
  * onError receives no details. Callers cannot tell network failures apart.
  */
-internal interface GetEmailAuthDataListener {
+interface GetEmailAuthDataListener {
     fun onError()
 
     fun onAccountReceived(account: EmailAccountModel)

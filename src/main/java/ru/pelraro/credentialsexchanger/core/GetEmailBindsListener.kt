@@ -5,7 +5,7 @@ import ru.pelraro.credentialsexchanger.data.entity.SocialAccount
 /**
  * onError receives the failure message taken from Response.Fail.
  */
-internal interface GetEmailBindsListener {
+interface GetEmailBindsListener {
     fun onSocialAccountsLoaded(listOfAccounts: List<SocialAccount>)
 
     fun onError(error: String)

@@ -6,7 +6,7 @@ import ru.pelraro.credentialsexchanger.data.entity.EmailBoundVKID
  * Callbacks for loading emails bound to a VK ID. An empty binding arrives through onNoBoundEmails,
  * a separate method from onEmailsLoaded.
  */
-internal interface GetEmailsBoundToVKIDListener {
+interface GetEmailsBoundToVKIDListener {
     /**
      * Вызывается в случае ошибки
      */

@@ -33,7 +33,7 @@ import ru.pelraro.util.log.LogConfig
 import ru.pelraro.utils.bundleOf
 
 @LogConfig(logTag = "NativeGoogleSignInFragmentSDK")
-internal class NativeGoogleSignInFragmentSDK : Fragment(R.layout.e), AuthScreen {
+class NativeGoogleSignInFragmentSDK : Fragment(R.layout.e), AuthScreen {
 
     val resultKey: String get() = NativeGoogleSignInFragmentSDK.tag
 

@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
  * otherwise title is shown as text.
  */
 @Parcelize
-internal data class EmailService(
+data class EmailService(
     val id: String,
     @DrawableRes val iconDrawable: Int? = null,
     val title: String? = null

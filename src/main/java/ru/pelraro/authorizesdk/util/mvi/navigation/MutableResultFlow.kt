@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
-internal class MutableResultFlow(
+class MutableResultFlow(
     replay: Int = 0,
     onResult: ((requestKey: String, result: Bundle) -> Unit) = { _, _ -> }
 ) : ResultFlow(onResult), MutableSharedFlow<ViewEvent> {

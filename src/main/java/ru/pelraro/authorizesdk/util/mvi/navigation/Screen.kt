@@ -3,7 +3,7 @@ package ru.pelraro.authorizesdk.util.mvi.navigation
 /**
  * A null or empty requestKey means no result is awaited.
  */
-internal abstract class Screen<T>(
+abstract class Screen<T>(
     val route: T,
     val requestKey: String? = null,
     val onDismiss: (() -> Unit)? = null

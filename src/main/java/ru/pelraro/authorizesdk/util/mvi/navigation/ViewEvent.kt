@@ -3,7 +3,7 @@ package ru.pelraro.authorizesdk.util.mvi.navigation
 /**
  * Navigation carries either an Int route or a String deeplink; Loading toggles a progress state.
  */
-internal sealed class ViewEvent {
+abstract class ViewEvent {
     // region Event: Navigation
     sealed class Navigation(val screen: Screen<*>) : ViewEvent()
     data class NavDestination(val destination: Screen<Int>) : Navigation(destination)
