@@ -27,6 +27,7 @@ abstract class BaseAsyncRequest(private val client: OkHttpClient) : BaseRequest(
                         when (result) {
                             is Response.Success -> responseCallback.onSuccess(result)
                             is Response.Fail -> responseCallback.onFailure(result)
+                            else -> responseCallback.onFailure(Response.Fail(error = "Unexpected response $result"))
                         }
                     }
 

@@ -67,7 +67,7 @@ abstract class BaseRequest {
                 val codeNumber = jsonObject.optInt("code_number", -1)
                 Response.Fail(
                     error = "Fail request status. Code = $codeStr",
-                    code = codeNumber
+                    errorCode = codeNumber
                 )
             }
         } else Response.Fail(error = "Fail request status")

@@ -5,5 +5,9 @@ package ru.pelraro.credentialsexchanger.data.network
  */
 interface ResponseCallback {
     fun onSuccess(response: Response.Success)
-    fun onFailure(error: Response.Fail)
+    /**
+     * A callback overrides one of the two failure names; each hands on to the other.
+     */
+    fun onFailure(error: Response.Fail) = onFail(error)
+    fun onFail(error: Response.Fail) = onFailure(error)
 }
