@@ -1,0 +1,5 @@
+package ru.pelraro.libverify.extensions;
+
+public interface Action<T> {
+    void run(T value);
+}
