@@ -247,7 +247,7 @@ public abstract class AbstractRegistrationFragment extends Fragment implements V
      */
     protected void getEmailSuggests() {
         final GetAltEmailByNameCmd<GetAltEmailByNameCmd.Params> cmd = getGetAltEmailByNameCmd();
-        cmd.execute(ExecutorSelectors.defaultSelector()).observe(Schedulers.mainThread(),
+        cmd.execute(ExecutorSelectors.getSelector()).observe(Schedulers.mainThread(),
                 new CompleteObserver<Object>() {
                     @Override
                     public void onComplete() {
