@@ -33,6 +33,13 @@ public class AuthenticatorConfig {
         return config;
     }
 
+    /**
+     * The same instance under the short name some callers use.
+     */
+    public static AuthenticatorConfig get() {
+        return getInstance();
+    }
+
     public static void init(OAuthParamsCreator creator, AuthConfigProvider provider) {
         // Each call replaces the previous instance, dropping any setEnabled state it held.
         instance = new AuthenticatorConfig(creator, provider);

@@ -46,7 +46,7 @@ class LoginAccessibilityDelegate {
         }
         // Only the first child is checked; any other type gives a null hint.
         val editText = login.children.firstOrNull() as? FontAutoCompleteTextView
-        login.X0(editText?.hint)
+        login.hint = editText?.hint
     }
 
     /**
@@ -54,7 +54,7 @@ class LoginAccessibilityDelegate {
      * checkbox for accessibility.
      */
     fun initInputAccessibility(input: TextInputLayout) {
-        input.G0(input.context.getString(R.string.password_toggle_description))
+        input.endIconContentDescription = input.context.getString(R.string.password_toggle_description)
         input.findAndUpdatePasswordShowIcon()
     }
 

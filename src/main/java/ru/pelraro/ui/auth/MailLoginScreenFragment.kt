@@ -80,7 +80,7 @@ open class MailLoginScreenFragment : LoginScreenFragment(),
         val rootView = super.onCreateView(inflater.cloneInContext(contextThemeWrapper), container, savedInstanceState)
         // The toolbar is inserted at index 0 so it sits above the content. The cast requires the
         // root view to be a ViewGroup.
-        if (AuthenticatorConfig.a().h()) {
+        if (AuthenticatorConfig.getInstance().isConfigOptionSet()) {
             val toolbar = Toolbar(requireContext()).apply {
                 setTitle(getString(R.string.add_your_email))
                 setBackgroundColor(Color.TRANSPARENT)
