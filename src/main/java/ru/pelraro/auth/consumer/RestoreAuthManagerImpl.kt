@@ -64,12 +64,12 @@ internal class RestoreAuthManagerImpl @Inject constructor(
         // A null handler means the callback runs on the main thread, per AccountManager's
         // contract.
         accountManager.getAuthToken2(
-            account = account,
-            authTokenType = "ru.pelraro",
-            options = extras,
-            activity = activity,
-            callback = AccountManagerCallbackImpl(authCallback),
-            handler = null,
+            account,
+            "ru.pelraro",
+            extras,
+            activity,
+            AccountManagerCallbackImpl(authCallback),
+            null,
         )
     }
 
