@@ -34,7 +34,7 @@ class LoginActivityViewModel() : ViewModel() {
      */
     val events = MutableSharedFlow<ViewEvent>()
 
-    val resultFlow = MutableResultFlow(::eventHandler)
+    val resultFlow = MutableResultFlow(onResult = ::eventHandler)
 
     /**
      * Routes fragment results by request key; a result that fails to parse is dropped by the early

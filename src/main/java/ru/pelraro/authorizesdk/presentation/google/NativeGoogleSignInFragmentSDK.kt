@@ -212,7 +212,7 @@ class NativeGoogleSignInFragmentSDK : Fragment(R.layout.e), AuthScreen {
         parentFragmentManager.setFragmentResult(resultKey, bundle)
     }
 
-    override fun T5(): Screen<*> {
+    override fun getScreen(): Screen<*> {
         return NativeGoogleSignInFragmentSDKScreen()
     }
 

@@ -6,5 +6,7 @@ import ru.pelraro.authorizesdk.util.mvi.navigation.Screen
  * Maps a domain screen to the navigation Screen type used for routing.
  */
 interface AuthScreen {
-    fun toScreen(): Screen<*>
+    fun getScreen(): Screen<*>
+
+    fun toScreen(): Screen<*> = getScreen()
 }

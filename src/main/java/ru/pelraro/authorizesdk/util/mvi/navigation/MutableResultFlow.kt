@@ -28,6 +28,7 @@ class MutableResultFlow(
     // onResult or onDismiss.
     override fun tryEmit(value: ViewEvent): Boolean = sharedFlow.tryEmit(value)
     override val subscriptionCount: StateFlow<Int> get() = sharedFlow.subscriptionCount
+    override val replayCache: List<ViewEvent> get() = sharedFlow.replayCache
 
     @ExperimentalCoroutinesApi
     override fun resetReplayCache() {
