@@ -1,0 +1,5047 @@
+package ru.pelraro.config;
+
+import android.util.Pair;
+import github.ankushsachdeva.emojicon.StickersGroup;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Pattern;
+import ru.pelraro.authorizesdk.domain.models.NewAuthSdkConfig;
+import ru.pelraro.calleridentification.CallerIdentificationConfig;
+import ru.pelraro.calls.model.CallsConfig;
+import ru.pelraro.config.dto.ConfigurationType;
+import ru.pelraro.config.dto.DTORawConfiguration;
+import ru.pelraro.data.cache.StringsMemcache;
+import ru.pelraro.logic.content.BarPlace;
+import ru.pelraro.logic.content.Distributor;
+import ru.pelraro.logic.content.DrawableResEntry;
+import ru.pelraro.logic.content.MailItemTransactionCategory;
+import ru.pelraro.logic.content.PayFromLetterPlate;
+import ru.pelraro.logic.content.StringResEntry;
+import ru.pelraro.logic.plates.ShowRule;
+import ru.pelraro.mailapp.DTOConfiguration;
+import ru.pelraro.ui.presentation.Plate;
+import ru.pelraro.util.connection_class.BandwidthConstants;
+import ru.pelraro.ui.fragments.mailbox.ActionMenu;
+
+/**
+ * The app's configuration as the screens read it. MailAppConfiguration builds it from
+ * DTOConfiguration through the mappers in config.dto.
+ */
+public interface Configuration {
+    Map<String, String> getMetadataMap();
+    long getLastUpdateTime();
+    List<Pair<ConfigurationType, DTORawConfiguration>> getRawConfigurations();
+    Collection<StringResEntry> getStringResEntries();
+    StringsMemcache getStringsMemcache();
+    List<StickersGroup> getStickersGroups();
+    StatementStatusesPlateConfig getStatementStatusesPlateConfig();
+    CalendarPlatesConfig getCalendarPlatesConfig();
+    PhishingConfig getPhishingConfig();
+    AdsManagement getAdsManagementValue();
+    BigBundleSaveConfig getBigBundleSaveConfig();
+    CsatConfig getCsatConfig();
+    ColoredTagsConfig getColoredTagsConfig();
+    MarusiaConfig getMarusiaConfig();
+    MenuFabConfig getMenuFabConfig();
+    CloudConfig getCloudConfig();
+    Pattern getUrlPattern();
+    List<AppWallSection> getAppWallSections();
+    CalendarWidgetConfig getCalendarWidgetConfig();
+    SenderKarmaSettings getSenderKarmaSettings();
+    GibddPlateSkin getGibddPlateSkin();
+    MassOperationToolBarConfiguration getMassOperationToolBar();
+    NotificationSmartReplies getNotificationSmartReplies();
+    AppUpdateInfo getAppUpdateInfo();
+    NewActionsConfig getNewActionsConfig();
+    boolean isAccountSettingsEnabled();
+    List<Pattern> getExcludedPatterns();
+    String getPromoUrl();
+    ClickerSettings getClickerSettings();
+    boolean isCsatEnabled();
+    boolean isEventFromEmailEnabled();
+    boolean isSearchHistoryEnabled();
+    boolean isSystemFeatureCheckEnabled();
+    boolean isColoredTagsEnabled();
+    boolean isAutoReplyEnabled();
+    boolean isTrackingConsentEnabled();
+    boolean isPrefetchBodiesEnabled();
+    boolean isCompactModeEnabled();
+    boolean isSmartComposeEnabled();
+    boolean isOfflineDraftsEnabled();
+    boolean isCallScreeningEnabled();
+    boolean isInlineImagesEnabled();
+    ThreadViewActionMode getThreadViewActionMode();
+    boolean isFullTextSearchEnabled();
+    boolean isPinnedMessagesEnabled();
+    boolean isBetaChannelEnabled();
+    PaymentCenterSettings getPaymentCenterSettings();
+    boolean isPaymentsEnabled();
+    MailsListViewConfig getMailsListViewConfig();
+    MetaThreadMassOperationsConfig getMetaThreadMassOperationsConfig();
+    boolean isSwipeActionsEnabled();
+    int getConnectionSamplingPeriodSeconds();
+    boolean isPrintEnabled();
+    MultiAccPromoConfig getMultiAccPromoConfig();
+    List<DeeplinkSmartReply> getDeeplinkSmartReplies();
+    String getPaymentCenterUrl();
+    int getAccountsLimit();
+    List<PromoFeatureConfig> getPromoFeatureConfigs();
+    boolean isQuickReplyEnabled();
+    GooglePayPaymentPlatesConfig getGooglePayPaymentPlatesConfig();
+    QuickActionsTutorial getQuickActionsTutorial();
+    boolean isFolderColorsEnabled();
+    List<MailAppDeepLink> getMailAppDeepLinks();
+    boolean isWidgetEnabled();
+    boolean isAccountManagerFallbackEnabled();
+    MassOperationToolBarConfiguration getThreadMassOperationToolBar();
+    String getInAppPurchaseUrl();
+    boolean isAddressBookSyncEnabled();
+    boolean isStatementPlatesEnabled();
+    List<LinksReplacementRule> getLinksReplacementRules();
+    String getHelpUrl();
+    TimeSpentTrackerConfig getTimeSpentTrackerConfig();
+    AdditionalAppSizeTrackingConfig getAdditionalAppSizeTracking();
+    MailsListPaymentPlatesConfig getMailsListPaymentPlatesConfig();
+    NewEmailPopupConfig getNewEmailPopupConfig();
+    String getFeedbackUrl();
+    boolean isAppSizeTrackingEnabled();
+    boolean isDeeplinkRepliesEnabled();
+    CallerIdentificationConfig getCallerIdentificationConfig();
+    boolean isPortalEnabled();
+    PushCategoryMapper getPushCategoryMapper();
+    String getRestoreAccessUrl();
+    ContactCardConfig getContactCardConfig();
+    boolean isNotificationGroupingEnabled();
+    boolean isAnalyticsEnabled();
+    boolean isOkTracerEnabled();
+    Portal getPortal();
+    String getCovidUrl();
+    boolean isLastSeenEnabled();
+    boolean isSpamReportEnabled();
+    PermissionViewConfig getPermissionViewConfig();
+    VkBindInSettingsConfig getVkBindInSettingsConfig();
+    boolean isDarkThemeEnabled();
+    NewAuthSdkConfig getNewAuthSdkConfig();
+    boolean isCategoryFilterEnabled();
+    AccountPopupConfig getAccountPopupConfig();
+    boolean isPromoHighlightEnabled();
+    UserThemeData getUserThemeData();
+    Set<String> getStringSet();
+    List<OmicronPromo> getOmicronPromos();
+    boolean isVoiceInputEnabled();
+    boolean isNewActionsEnabled();
+    boolean isCalendarEnabled();
+    int getPlatesLimit();
+    boolean isPhishingCheckEnabled();
+    ParentalControlConfig getParentalControlConfig();
+    CallsConfig getCallsConfig();
+    int getSmartRepliesCount();
+    boolean isTimeSpentTrackingEnabled();
+    boolean isAuthenticationByDefaultCanBeSkipped();
+    LicenseAgreementConfig getLicenseAgreementConfig();
+    boolean isOmicronEnabled();
+    Set<SoundKey> getSoundKeys();
+    boolean isLicenseCheckEnabled();
+    int getDrawerScrollAngle();
+    boolean isFullscreenPromoEnabled();
+    DTOConfiguration getDtoConfiguration();
+    TwoStepAuth getTwoStepAuth();
+    boolean isDraftsAutosaveEnabled();
+    DarkThemeConfig getDarkThemeConfig();
+    AmpConfig getAmpConfig();
+    EsiaConfig getEsiaConfig();
+    long getAdsRefreshPeriod();
+    boolean isPaymentPlatesEnabled();
+    boolean isAccountLockEnabled();
+    boolean isMarusiaEnabled();
+    List<String> getWidgetsList();
+    boolean isStickersEnabled();
+    boolean isBulkSelectionEnabled();
+    VKIDBindEmailPromoConfig getVkidBindEmailPromoConfig();
+    boolean isCodeAuthEnabled();
+    AndroidOsSystemFeatureConfig getAndroidOsSystemFeatureConfig();
+    MailsListAttachPreviewsConfig getMailsListAttachPreviewsConfig();
+    boolean isAuthSdkEnabled();
+    boolean isThreadGroupingEnabled();
+    boolean isWelcomeScreenEnabled();
+    QrAuthConfig getQrAuthConfig();
+    List<AppendingQueryParamsRule> getAppendingQueryParamsRules();
+    UsersLastSeenConfig getUsersLastSeen();
+    MyTrackerConfig getMyTrackerConfig();
+    boolean isAppWallEnabled();
+    boolean isUnsubscribeEnabled();
+    boolean isNewAuthEnabled();
+    List<FullscreenMenuItemPromo> getFullscreenMenuItemPromos();
+    boolean isClickerEnabled();
+    String getAnalyticsEndpoint();
+    Collection<DrawableResEntry> getDrawableResEntries();
+    boolean isSnoozeEnabled();
+    boolean isMenuPromoEnabled();
+    boolean isSoundsEnabled();
+    OkTracerConfig getOkTracerConfig();
+    List<PermittedCookie> getPermittedCookies();
+    List<MailItemTransactionCategory> getRecentCategories();
+    boolean isSendLaterEnabled();
+    List<String> getSignInSuggestHosts();
+    boolean isArchiveMessageEnabled();
+    boolean isVacationResponderEnabled();
+    boolean isAutoSyncEnabled();
+    DKIMWarning getDkimWarning();
+    NewMailClipboardConfig getNewMailClipboard();
+    boolean isFastSwipeEnabled();
+    boolean isOfflineSyncEnabled();
+    boolean isLocationSharingEnabled();
+    boolean isAdsEnabled();
+    boolean isSpamFilterEnabled();
+    boolean isInboxZeroEnabled();
+    boolean isQuickFilterEnabled();
+    Collection<AccountManagerAnalytics> getAccountManagerAnalytics();
+    boolean isWhatsNewDialogEnabled();
+    CreateEventFromEmailConfig getCreateEventFromEmail();
+    ToMyselfMetaThreadConfig getToMyselfMetaThread();
+    boolean isReminderEnabled();
+    boolean isDeleteAllEnabled();
+    boolean isTabsEnabled();
+    boolean isNewsletterEnabled();
+    boolean isBiometricEnabled();
+    LeelooDesign getLeelooDesign();
+    OpenInWebViewConfig getOpenInWebView();
+    boolean isPromoBannerEnabled();
+    FastReplyConfig getFastReplyConfig();
+    List<AccountSettingsItem> getAccountSettingsItems();
+    boolean isConversationViewEnabled();
+    SecurityCheckupConfig getSecurityCheckup();
+    boolean isAppUpdateEnabled();
+    PopularContactSectionConfig getPopularContactSection();
+    ContactsExportConfig getContactsExport();
+    List<String> getAccountManagerTypesForSignInSuggests();
+    List<String> getDomainsForSignInSuggests();
+    Map<String, Pattern> getTrustedUrls();
+    String getUserAgent();
+    boolean isForcedLogoutEnabled();
+    EmptyStateConfig getEmptyState();
+    boolean isInviteFriendsEnabled();
+    PromoHighlightInfo getPromoHighlight();
+    List<PushConfigurationType> getPushConfigurationTypes();
+    boolean isOnboardingEnabled();
+    boolean isFileSharingEnabled();
+    boolean isOnAirEnabled();
+    CalendarTodoConfig getCalendarTodo();
+    boolean isPinLockEnabled();
+    boolean isAccountManagerEnabled();
+    boolean isInternetRuRegistrationEnabled();
+    boolean isInternetRuSecurityEnabled();
+    boolean isSmartLockEnabled();
+    List<PayFromLetterPlate> getPayFromLetterPlates();
+    PushPromoConfig getPushPromo();
+    boolean isCloudBackupEnabled();
+    TotalCleanConfig getTotalClean();
+    boolean isMailingListEnabled();
+    PulseConfig getPulse();
+    long getSyncInterval();
+    boolean isAuthWebViewOnly();
+    boolean isSharedInboxEnabled();
+    boolean isTabletLayoutEnabled();
+    CategoryChangeBehavior getCategoryChangeBehavior();
+    boolean isAuthFlowEnabled();
+    int getMaxAttachmentCount();
+    AdConfig getAdConfig();
+    SearchConfig getSearchConfig();
+    ReminderConfiguration getReminderConfig();
+    RegFlowConfig getRegFlow();
+    String getNotificationChannelId();
+    KasperskyConfig getKasperskyConfig();
+    ContactsOrm getContactsOrm();
+    boolean isSmsAutofillEnabled();
+    Collection<Plate> getPlates();
+    boolean isForceMultiAccountEnabled();
+    List<PackageCheckerItem> getPackageCheckerItems();
+    RestoreAuthFlowConfig getRestoreAuthFlow();
+    boolean isImportContactsEnabled();
+    ShowRule getShowRule();
+    SocialLoginConfig getSocialLogin();
+    VkConfig getVkConfig();
+    int getRetryCount();
+    boolean isAttachmentScanEnabled();
+    boolean isSendToMyselfEnabled();
+    boolean isGmailImportEnabled();
+    List<String> getCustomTabsUrls();
+    PrefetcherDelayConfig getPrefetcherDelay();
+    boolean isSignInWithAppleEnabled();
+    EditModeTutorial getEditModeTutorial();
+    TechStatConfig getTechStat();
+    BonusOfflineSettings getBonusOffline();
+    boolean isFontScalingEnabled();
+    List<Distributor> getDistributors();
+    Map<String, InternalApiHandler> getInternalApiHandlers();
+    String getPrivacyPolicyUrl();
+    Map<BarPlace, BarActionsOrder> getBarActionsOrder();
+    boolean isVoiceSearchEnabled();
+    WebViewConfig getWebView();
+    List<Long> getPinnedFolderIds();
+    boolean isVideoLandingEnabled();
+    OAuthButtonAppearance getOAuthButtonAppearance();
+    MetaThreadsStatus getMetaThreadsStatus();
+    boolean isRecentTransactionsEnabled();
+    boolean isSignatureEnabled();
+    VkpnsHostSdk getVkpnsHostSdk();
+    Pattern getEmailPattern();
+    boolean isPayFromLetterEnabled();
+    MetaThreadsPromoConfig getMetaThreadsPromo();
+    boolean isRecentTransactionSearchEnabled();
+    boolean isSoundEnabled();
+    boolean isDebugEnabled();
+    boolean isOfflineModeEnabled();
+    boolean isNotificationsEnabled();
+    AppSettingsSyncIntervals getAppSettingsSyncIntervals();
+    QuickActionSwipeRightConfig getQuickActionSwipeRight();
+    long getPromoDelay();
+    boolean isBulkActionsEnabled();
+    List<PayFromLetterPlate> getExtraPayFromLetterPlates();
+    boolean isTabletModeEnabled();
+    boolean isQuickSnoozeEnabled();
+    List<MailItemTransactionCategory> getCategoryGroups();
+    List<MailItemTransactionCategory> getTransactionCategories();
+    WelcomeLoginScreen getWelcomeLoginScreen();
+    boolean isComposeSignatureEnabled();
+    List<TaxiPlateConfig> getTaxiPlates();
+    boolean isDailyDigestEnabled();
+    Schedule getSchedule();
+    CategoryFeedbackConfig getCategoryFeedback();
+    List<ManufacturerItem> getManufacturerItems();
+    boolean isAutoLoginEnabled();
+    RedesignPaymentPlatesConfig getRedesignPaymentPlates();
+    boolean isSmartAuthEnabled();
+    String getInAppHelpUrl();
+    ShrinkConfig getShrink();
+    InAppReviewConfig getInAppReview();
+    boolean isCallRecordingEnabled();
+    boolean isWelcomeTourEnabled();
+    boolean isPhotoEditorEnabled();
+    int getAttachmentsPreviewLimit();
+    boolean isWearAppEnabled();
+    MassOperationToolBarConfiguration getSecondaryMassOperationToolBar();
+    BandwidthConstants getBandwidthConstants();
+    String getDefaultSignature();
+    Pattern getPhoneNumberPattern();
+    TrustedMailConfig getTrustedMail();
+    EmailToMyselfSuggestionsConfig getEmailToMyselfSuggestions();
+    RuStoreSdkConfig getRuStoreSdk();
+    SignOutSectionConfig getSignOutSection();
+    NpcPromoConfig getNpcPromo();
+
+    // Called by screens under these names; answered from the getters above or off by default.
+    default AdditionalAppSizeTrackingConfig getAdditionalAppSizeTrackingConfig() {
+        return getAdditionalAppSizeTracking();
+    }
+    default AdsManagement getAdsManagement() {
+        return getAdsManagementValue();
+    }
+    default AppUpdateInfo getAppUpdateConfig() {
+        return getAppUpdateInfo();
+    }
+    default BonusOfflineSettings getBonusOfflineConfig() {
+        return getBonusOffline();
+    }
+    default ClickerSettings getClickerConfig() {
+        return getClickerSettings();
+    }
+    default EmailToMyselfSuggestionsConfig getEmailToMyselfSuggestionsConfig() {
+        return getEmailToMyselfSuggestions();
+    }
+    default Set<SoundKey> getEnabledSoundKeys() {
+        return getSoundKeys();
+    }
+    default PhishingConfig getMaybePhishingConfig() {
+        return getPhishingConfig();
+    }
+    default MetaThreadMassOperationsConfig getMetaThreadMassOperations() {
+        return getMetaThreadMassOperationsConfig();
+    }
+    default PrefetcherDelayConfig getPrefetcherDelayConfig() {
+        return getPrefetcherDelay();
+    }
+    default PromoHighlightInfo getPromoHighlightInfo() {
+        return getPromoHighlight();
+    }
+    default Schedule getScheduleSendConfig() {
+        return getSchedule();
+    }
+    default ShrinkConfig getShrinkConfig() {
+        return getShrink();
+    }
+    default SocialLoginConfig getSocialLoginConfig() {
+        return getSocialLogin();
+    }
+    default TrustedMailConfig getTrustedMailConfig() {
+        return getTrustedMail();
+    }
+    default VKIDBindEmailPromoConfig getVkIdBindPromoConfig() {
+        return getVkidBindEmailPromoConfig();
+    }
+    default WebViewConfig getWebViewConfig() {
+        return getWebView();
+    }
+    default WelcomeLoginScreen getWelcomeLoginConfig() {
+        return getWelcomeLoginScreen();
+    }
+    default boolean isAppCenterEnabled() {
+        return false;
+    }
+    default boolean isAppCenterUsed() {
+        return false;
+    }
+    default boolean isAttachFromOtherAppsEnabled() {
+        return false;
+    }
+    default boolean isAuthTypeChangeEnabled() {
+        return false;
+    }
+    default boolean isAutoAnswerEnabled() {
+        return false;
+    }
+    default boolean isAutoBlockQuoteEnabled() {
+        return false;
+    }
+    default boolean isAutoFilterEnabled() {
+        return false;
+    }
+    default boolean isBoldUnreadSenderEnabled() {
+        return false;
+    }
+    default boolean isCommonMailListEnabled() {
+        return false;
+    }
+    default boolean isCrashlyticsUsed() {
+        return false;
+    }
+    default boolean isDividerEnabled() {
+        return false;
+    }
+    default boolean isFolderEligibilityEnabled() {
+        return false;
+    }
+    default boolean isFolderSortingEnabled() {
+        return false;
+    }
+    default boolean isGolangUserDataEnabled() {
+        return false;
+    }
+    default boolean isImapReactivationEnabled() {
+        return false;
+    }
+    default boolean isJsCalculatedHeightEnabled() {
+        return false;
+    }
+    default boolean isLabelsEnabled() {
+        return false;
+    }
+    default boolean isLabelsSearchEnabled() {
+        return false;
+    }
+    default boolean isLastExitReasonReportEnabled() {
+        return false;
+    }
+    default boolean isLocalNotificationFiltersEnabled() {
+        return false;
+    }
+    default boolean isMarkAllAsReadEnabled() {
+        return false;
+    }
+    default boolean isMarkAllAsReadInTrashEnabled() {
+        return false;
+    }
+    default boolean isMetaThreadNewMailsCounterEnabled() {
+        return false;
+    }
+    default boolean isMixedContentAllowed() {
+        return false;
+    }
+    default boolean isMoneyTransferEnabled() {
+        return false;
+    }
+    default boolean isMultiAccountEnabled() {
+        return false;
+    }
+    default boolean isMuteAddressEnabled() {
+        return false;
+    }
+    default boolean isNativeCrashReportingEnabled() {
+        return false;
+    }
+    default boolean isNewTransactionCategoriesDesign() {
+        return false;
+    }
+    default boolean isPasswordManagerEnabled() {
+        return false;
+    }
+    default boolean isPerformanceMonitoringEnabled() {
+        return false;
+    }
+    default boolean isQuickActionsEnabled() {
+        return false;
+    }
+    default boolean isRadarEnabled() {
+        return false;
+    }
+    default boolean isRefreshUserDataEnabled() {
+        return false;
+    }
+    default boolean isRegistrationButtonHidden() {
+        return false;
+    }
+    default boolean isRegistrationEnabled() {
+        return false;
+    }
+    default boolean isRelevantIconEnabled() {
+        return false;
+    }
+    default boolean isSanitizeCookiesEnabled() {
+        return false;
+    }
+    default boolean isSmartReplyEnabled() {
+        return false;
+    }
+    default boolean isStorageCleanupEnabled() {
+        return false;
+    }
+    default boolean isTaxiEnabled() {
+        return false;
+    }
+    default boolean isTaxiPromoEnabled() {
+        return false;
+    }
+    default boolean isTrashAutoEmptyEnabled() {
+        return false;
+    }
+    default boolean isVkConnectRegistrationEnabled() {
+        return false;
+    }
+    default boolean isVkConnectRegistrationSkippable() {
+        return false;
+    }
+    default boolean isWelcomeAddAccountEnabled() {
+        return false;
+    }
+
+    class UI_MODE_NIGHT_MASK {
+    }
+
+    class UI_MODE_NIGHT_NO {
+    }
+
+    class UI_MODE_NIGHT_YES {
+    }
+
+    class UI_MODE_NIGHT_UNDEFINED {
+    }
+
+    enum InternalApiHandler {
+        PAYMENTS;
+    }
+
+    class Portal {
+        private final Object value0;
+        private final Object value1;
+        private final Object value2;
+        private final Object value3;
+        private final Object value4;
+        private final Object value5;
+        private final Object value6;
+        private final Object value7;
+        private final Object value8;
+        private final Object value9;
+        private final Object value10;
+        private final Object value11;
+        private final Object value12;
+        private final Object value13;
+        private final Object value14;
+        private final Object value15;
+        private final Object value16;
+        private final Object value17;
+
+        public Portal(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5, Object value6, Object value7, Object value8, Object value9, Object value10, Object value11, Object value12, Object value13, Object value14, Object value15, Object value16, Object value17) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
+            this.value3 = value3;
+            this.value4 = value4;
+            this.value5 = value5;
+            this.value6 = value6;
+            this.value7 = value7;
+            this.value8 = value8;
+            this.value9 = value9;
+            this.value10 = value10;
+            this.value11 = value11;
+            this.value12 = value12;
+            this.value13 = value13;
+            this.value14 = value14;
+            this.value15 = value15;
+            this.value16 = value16;
+            this.value17 = value17;
+        }
+
+        public Object getValue0() {
+            return value0;
+        }
+
+        public Object getValue1() {
+            return value1;
+        }
+
+        public Object getValue2() {
+            return value2;
+        }
+
+        public Object getValue3() {
+            return value3;
+        }
+
+        public Object getValue4() {
+            return value4;
+        }
+
+        public Object getValue5() {
+            return value5;
+        }
+
+        public Object getValue6() {
+            return value6;
+        }
+
+        public Object getValue7() {
+            return value7;
+        }
+
+        public Object getValue8() {
+            return value8;
+        }
+
+        public Object getValue9() {
+            return value9;
+        }
+
+        public Object getValue10() {
+            return value10;
+        }
+
+        public Object getValue11() {
+            return value11;
+        }
+
+        public Object getValue12() {
+            return value12;
+        }
+
+        public Object getValue13() {
+            return value13;
+        }
+
+        public Object getValue14() {
+            return value14;
+        }
+
+        public Object getValue15() {
+            return value15;
+        }
+
+        public Object getValue16() {
+            return value16;
+        }
+
+        public Object getValue17() {
+            return value17;
+        }
+
+        public static class Notifications {
+            private final Object value0;
+            private final Object value1;
+            private final Object value2;
+            private final Object value3;
+            private final Object value4;
+            private final Object experiment;
+            private final Object value6;
+
+            public Notifications(Object value0, Object value1, Object value2, Object value3, Object value4, Object experiment, Object value6) {
+                this.value0 = value0;
+                this.value1 = value1;
+                this.value2 = value2;
+                this.value3 = value3;
+                this.value4 = value4;
+                this.experiment = experiment;
+                this.value6 = value6;
+            }
+
+            public Object getValue0() {
+                return value0;
+            }
+
+            public Object getValue1() {
+                return value1;
+            }
+
+            public Object getValue2() {
+                return value2;
+            }
+
+            public Object getValue3() {
+                return value3;
+            }
+
+            public Object getValue4() {
+                return value4;
+            }
+
+            public Object getExperiment() {
+                return experiment;
+            }
+
+            public Object getValue6() {
+                return value6;
+            }
+
+            public static class Experiment {
+                private final Object value0;
+                private final Object value1;
+                private final Object value2;
+                private final Object value3;
+                private final boolean isSoundEnabled;
+                private final boolean isVibrationEnabled;
+
+                public Experiment(Object value0, Object value1, Object value2, Object value3, boolean isSoundEnabled, boolean isVibrationEnabled) {
+                    this.value0 = value0;
+                    this.value1 = value1;
+                    this.value2 = value2;
+                    this.value3 = value3;
+                    this.isSoundEnabled = isSoundEnabled;
+                    this.isVibrationEnabled = isVibrationEnabled;
+                }
+
+                public Object getValue0() {
+                    return value0;
+                }
+
+                public Object getValue1() {
+                    return value1;
+                }
+
+                public Object getValue2() {
+                    return value2;
+                }
+
+                public Object getValue3() {
+                    return value3;
+                }
+
+                public boolean isSoundEnabled() {
+                    return isSoundEnabled;
+                }
+
+                public boolean isVibrationEnabled() {
+                    return isVibrationEnabled;
+                }
+            }
+
+            enum Status {
+                WHITE_LIST, BLACK_LIST, ALL, NONE;
+            }
+        }
+
+        enum SwitcherMode {
+            FORCE, SOFT, MANUAL;
+        }
+    }
+
+    class AccountManagerAnalytics {
+        private final String value0;
+        private final String value1;
+
+        public AccountManagerAnalytics(String value0, String value1) {
+            this.value0 = value0;
+            this.value1 = value1;
+        }
+
+        public String getValue0() {
+            return value0;
+        }
+
+        public String getValue1() {
+            return value1;
+        }
+    }
+
+    class ORIENTATION_PORTRAIT {
+    }
+
+    class MyTrackerConfig {
+        private final boolean isFlushOnBackgroundEnabled;
+        private final boolean isFlushOnAccountSwitchEnabled;
+        private final boolean isSetCustomUserIdsCallRemoved;
+
+        public MyTrackerConfig(boolean isFlushOnBackgroundEnabled, boolean isFlushOnAccountSwitchEnabled, boolean isSetCustomUserIdsCallRemoved) {
+            this.isFlushOnBackgroundEnabled = isFlushOnBackgroundEnabled;
+            this.isFlushOnAccountSwitchEnabled = isFlushOnAccountSwitchEnabled;
+            this.isSetCustomUserIdsCallRemoved = isSetCustomUserIdsCallRemoved;
+        }
+
+        public boolean isFlushOnBackgroundEnabled() {
+            return isFlushOnBackgroundEnabled;
+        }
+
+        public boolean isFlushOnAccountSwitchEnabled() {
+            return isFlushOnAccountSwitchEnabled;
+        }
+
+        public boolean isSetCustomUserIdsCallRemoved() {
+            return isSetCustomUserIdsCallRemoved;
+        }
+    }
+
+    class TechStatConfig {
+        private final int activityBundleConsiderableSize;
+        private final int fragmentBundleConsiderableSize;
+        private final Object value2;
+
+        public TechStatConfig(int activityBundleConsiderableSize, int fragmentBundleConsiderableSize, Object value2) {
+            this.activityBundleConsiderableSize = activityBundleConsiderableSize;
+            this.fragmentBundleConsiderableSize = fragmentBundleConsiderableSize;
+            this.value2 = value2;
+        }
+
+        public int getActivityBundleConsiderableSize() {
+            return activityBundleConsiderableSize;
+        }
+
+        public int getFragmentBundleConsiderableSize() {
+            return fragmentBundleConsiderableSize;
+        }
+
+        public Object getValue2() {
+            return value2;
+        }
+    }
+
+    class MenuFabConfig {
+        private final Object value0;
+        private final Object value1;
+        private final boolean isShowLabel;
+
+        public MenuFabConfig(Object value0, Object value1, boolean isShowLabel) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.isShowLabel = isShowLabel;
+        }
+
+        public Object getValue0() {
+            return value0;
+        }
+
+        public Object getValue1() {
+            return value1;
+        }
+
+        public boolean isShowLabel() {
+            return isShowLabel;
+        }
+
+        enum Icon {
+            PEN, DEFAULT;
+        }
+
+        enum Background {
+            HEXAGONAL, SQUARE, DEFAULT;
+        }
+    }
+
+    class ActionsConfig {
+        private final Object value0;
+        private final Object value1;
+        private final Object value2;
+        private final Object value3;
+
+        public ActionsConfig(Object value0, Object value1, Object value2, Object value3) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
+            this.value3 = value3;
+        }
+
+        public Object getValue0() {
+            return value0;
+        }
+
+        public Object getValue1() {
+            return value1;
+        }
+
+        public Object getValue2() {
+            return value2;
+        }
+
+        public Object getValue3() {
+            return value3;
+        }
+    }
+
+    enum DKIMWarning {
+        FAIL_ONLY, NOT_PASS;
+    }
+
+    class ORIENTATION_LANDSCAPE {
+    }
+
+    class VKIDBindEmailPromoConfig {
+        private final boolean isEnabled;
+        private final long socialAccountsRequestTimeout;
+        private final long bindEmailRequestTimeout;
+        private final boolean isVkBindWrongPasswordPromo;
+
+        public VKIDBindEmailPromoConfig(boolean isEnabled, long socialAccountsRequestTimeout, long bindEmailRequestTimeout, boolean isVkBindWrongPasswordPromo) {
+            this.isEnabled = isEnabled;
+            this.socialAccountsRequestTimeout = socialAccountsRequestTimeout;
+            this.bindEmailRequestTimeout = bindEmailRequestTimeout;
+            this.isVkBindWrongPasswordPromo = isVkBindWrongPasswordPromo;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public long getSocialAccountsRequestTimeout() {
+            return socialAccountsRequestTimeout;
+        }
+
+        public long getBindEmailRequestTimeout() {
+            return bindEmailRequestTimeout;
+        }
+
+        public boolean isVkBindWrongPasswordPromo() {
+            return isVkBindWrongPasswordPromo;
+        }
+    }
+
+    class SignOutSectionConfig {
+        private final int numberOfExitOrAddAccountPopUpImpressions;
+        private final boolean isAddAccountButtonEnabled;
+
+        public SignOutSectionConfig(int numberOfExitOrAddAccountPopUpImpressions, boolean isAddAccountButtonEnabled) {
+            this.numberOfExitOrAddAccountPopUpImpressions = numberOfExitOrAddAccountPopUpImpressions;
+            this.isAddAccountButtonEnabled = isAddAccountButtonEnabled;
+        }
+
+        public int getNumberOfExitOrAddAccountPopUpImpressions() {
+            return numberOfExitOrAddAccountPopUpImpressions;
+        }
+
+        public boolean isAddAccountButtonEnabled() {
+            return isAddAccountButtonEnabled;
+        }
+    }
+
+    class NewEmailPopupConfig {
+        private final Object isEnabled;
+        private final Object myselfEnabled;
+        private final Object taskActionEnabled;
+        private final Object eventActionEnabled;
+        private final int maxPeopleInAction;
+
+        public NewEmailPopupConfig(Object isEnabled, Object myselfEnabled, Object taskActionEnabled, Object eventActionEnabled, int maxPeopleInAction) {
+            this.isEnabled = isEnabled;
+            this.myselfEnabled = myselfEnabled;
+            this.taskActionEnabled = taskActionEnabled;
+            this.eventActionEnabled = eventActionEnabled;
+            this.maxPeopleInAction = maxPeopleInAction;
+        }
+
+        public Object getIsEnabled() {
+            return isEnabled;
+        }
+
+        public Object getMyselfEnabled() {
+            return myselfEnabled;
+        }
+
+        public Object getTaskActionEnabled() {
+            return taskActionEnabled;
+        }
+
+        public Object getEventActionEnabled() {
+            return eventActionEnabled;
+        }
+
+        public int getMaxPeopleInAction() {
+            return maxPeopleInAction;
+        }
+    }
+
+    class AccountPopupConfig {
+        private final boolean isEnabled;
+        private final int accountsCount;
+
+        public AccountPopupConfig(boolean isEnabled, int accountsCount) {
+            this.isEnabled = isEnabled;
+            this.accountsCount = accountsCount;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public int getAccountsCount() {
+            return accountsCount;
+        }
+    }
+
+    enum AttachSafetyPlate {
+        NONE, NORMAL, OUTLINE;
+    }
+
+    class KasperskyConfig {
+        private final Object promoType;
+        private final boolean isAntivirusItemEnabled;
+        private final String antivirusInfoLink;
+        private final boolean isShowInfoEnabled;
+        private final Object attachSafetyPlate;
+        private final List<Long> safeAttachPlateExcludeFolders;
+
+        public KasperskyConfig(Object promoType, boolean isAntivirusItemEnabled, String antivirusInfoLink, boolean isShowInfoEnabled, Object attachSafetyPlate, List<Long> safeAttachPlateExcludeFolders) {
+            this.promoType = promoType;
+            this.isAntivirusItemEnabled = isAntivirusItemEnabled;
+            this.antivirusInfoLink = antivirusInfoLink;
+            this.isShowInfoEnabled = isShowInfoEnabled;
+            this.attachSafetyPlate = attachSafetyPlate;
+            this.safeAttachPlateExcludeFolders = safeAttachPlateExcludeFolders;
+        }
+
+        public Object getPromoType() {
+            return promoType;
+        }
+
+        public boolean isAntivirusItemEnabled() {
+            return isAntivirusItemEnabled;
+        }
+
+        public String getAntivirusInfoLink() {
+            return antivirusInfoLink;
+        }
+
+        public boolean isShowInfoEnabled() {
+            return isShowInfoEnabled;
+        }
+
+        public Object getAttachSafetyPlate() {
+            return attachSafetyPlate;
+        }
+
+        public List<Long> getSafeAttachPlateExcludeFolders() {
+            return safeAttachPlateExcludeFolders;
+        }
+    }
+
+    class OmicronPromo {
+        private final Object id;
+        private final Object divkitJson;
+        private final Object value2;
+        private final Object value3;
+        private final Object value4;
+
+        public OmicronPromo(Object id, Object divkitJson, Object value2, Object value3, Object value4) {
+            this.id = id;
+            this.divkitJson = divkitJson;
+            this.value2 = value2;
+            this.value3 = value3;
+            this.value4 = value4;
+        }
+
+        public Object getId() {
+            return id;
+        }
+
+        public Object getDivkitJson() {
+            return divkitJson;
+        }
+
+        public Object getValue2() {
+            return value2;
+        }
+
+        public Object getValue3() {
+            return value3;
+        }
+
+        public Object getValue4() {
+            return value4;
+        }
+    }
+
+    enum OmicronPlateType {
+        MINI, DEFAULT;
+    }
+
+    class CloseButtonDefinition {
+        private final boolean isEnabled;
+        private final String color;
+        private final String colorDark;
+
+        public CloseButtonDefinition(boolean isEnabled, String color, String colorDark) {
+            this.isEnabled = isEnabled;
+            this.color = color;
+            this.colorDark = colorDark;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public String getColor() {
+            return color;
+        }
+
+        public String getColorDark() {
+            return colorDark;
+        }
+    }
+
+    class VkpnsHostSdk {
+        private final boolean isInitSdk;
+        private final VkpnsHostSdk.BackgroundPermissionDialog value1;
+
+        public VkpnsHostSdk(boolean isInitSdk, VkpnsHostSdk.BackgroundPermissionDialog value1) {
+            this.isInitSdk = isInitSdk;
+            this.value1 = value1;
+        }
+
+        public boolean isInitSdk() {
+            return isInitSdk;
+        }
+
+        public VkpnsHostSdk.BackgroundPermissionDialog getValue1() {
+            return value1;
+        }
+
+        public static class BackgroundPermissionDialog {
+            private final boolean isEnabled;
+            private final String helpUrl;
+            private final String callbackUrlFromWebview;
+            private final int maxShowCount;
+            private final long showInterval;
+
+            public BackgroundPermissionDialog(boolean isEnabled, String helpUrl, String callbackUrlFromWebview, int maxShowCount, long showInterval) {
+                this.isEnabled = isEnabled;
+                this.helpUrl = helpUrl;
+                this.callbackUrlFromWebview = callbackUrlFromWebview;
+                this.maxShowCount = maxShowCount;
+                this.showInterval = showInterval;
+            }
+
+            public boolean isEnabled() {
+                return isEnabled;
+            }
+
+            public String getHelpUrl() {
+                return helpUrl;
+            }
+
+            public String getCallbackUrlFromWebview() {
+                return callbackUrlFromWebview;
+            }
+
+            public int getMaxShowCount() {
+                return maxShowCount;
+            }
+
+            public long getShowInterval() {
+                return showInterval;
+            }
+        }
+    }
+
+    class BarActionsOrder {
+        private final List<ActionMenu.Action> value0;
+        private final List<ActionMenu.Action> value1;
+        private final List<ActionMenu.Action> value2;
+
+        public BarActionsOrder(List<ActionMenu.Action> value0, List<ActionMenu.Action> value1, List<ActionMenu.Action> value2) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
+        }
+
+        public List<ActionMenu.Action> getValue0() {
+            return value0;
+        }
+
+        public List<ActionMenu.Action> getValue1() {
+            return value1;
+        }
+
+        public List<ActionMenu.Action> getValue2() {
+            return value2;
+        }
+    }
+
+    class NewMailClipboardConfig {
+        private final Object textSuggestEnabled;
+        private final Object emailSuggestEnabled;
+        private final int emailSuggestionTtlInSeconds;
+        private final int textSuggestionTtlInSeconds;
+        private final int clipboardExpiryTimeInSeconds;
+        private final Object keyboardsWhiteList;
+
+        public NewMailClipboardConfig(Object textSuggestEnabled, Object emailSuggestEnabled, int emailSuggestionTtlInSeconds, int textSuggestionTtlInSeconds, int clipboardExpiryTimeInSeconds, Object keyboardsWhiteList) {
+            this.textSuggestEnabled = textSuggestEnabled;
+            this.emailSuggestEnabled = emailSuggestEnabled;
+            this.emailSuggestionTtlInSeconds = emailSuggestionTtlInSeconds;
+            this.textSuggestionTtlInSeconds = textSuggestionTtlInSeconds;
+            this.clipboardExpiryTimeInSeconds = clipboardExpiryTimeInSeconds;
+            this.keyboardsWhiteList = keyboardsWhiteList;
+        }
+
+        public Object getTextSuggestEnabled() {
+            return textSuggestEnabled;
+        }
+
+        public Object getEmailSuggestEnabled() {
+            return emailSuggestEnabled;
+        }
+
+        public int getEmailSuggestionTtlInSeconds() {
+            return emailSuggestionTtlInSeconds;
+        }
+
+        public int getTextSuggestionTtlInSeconds() {
+            return textSuggestionTtlInSeconds;
+        }
+
+        public int getClipboardExpiryTimeInSeconds() {
+            return clipboardExpiryTimeInSeconds;
+        }
+
+        public Object getKeyboardsWhiteList() {
+            return keyboardsWhiteList;
+        }
+    }
+
+    class CategoryChangeBehavior {
+
+        public CategoryChangeBehavior() {
+        }
+
+        enum ViewType {
+            DOTS, PLATE;
+        }
+    }
+
+    class PromoFeatureConfig {
+        private final String name;
+        private final Object value1;
+        private final String promotedViewId;
+        private final String promoTextDynamicStringKey;
+        private final String iconUrl;
+        private final boolean isEnabled;
+        private final Object value6;
+
+        public PromoFeatureConfig(String name, Object value1, String promotedViewId, String promoTextDynamicStringKey, String iconUrl, boolean isEnabled, Object value6) {
+            this.name = name;
+            this.value1 = value1;
+            this.promotedViewId = promotedViewId;
+            this.promoTextDynamicStringKey = promoTextDynamicStringKey;
+            this.iconUrl = iconUrl;
+            this.isEnabled = isEnabled;
+            this.value6 = value6;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public Object getValue1() {
+            return value1;
+        }
+
+        public String getPromotedViewId() {
+            return promotedViewId;
+        }
+
+        public String getPromoTextDynamicStringKey() {
+            return promoTextDynamicStringKey;
+        }
+
+        public String getIconUrl() {
+            return iconUrl;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public Object getValue6() {
+            return value6;
+        }
+
+        enum Location {
+            MAILVIEW_FRAGMENT;
+        }
+    }
+
+    class FullscreenMenuItemPromo {
+        private final String promoId;
+        private final String promoTitle;
+        private final String promoDescription;
+        private final int maxShowingNumber;
+        private final Object showingIntervalMilliseconds;
+        private final String menuItemId;
+
+        public FullscreenMenuItemPromo(String promoId, String promoTitle, String promoDescription, int maxShowingNumber, Object showingIntervalMilliseconds, String menuItemId) {
+            this.promoId = promoId;
+            this.promoTitle = promoTitle;
+            this.promoDescription = promoDescription;
+            this.maxShowingNumber = maxShowingNumber;
+            this.showingIntervalMilliseconds = showingIntervalMilliseconds;
+            this.menuItemId = menuItemId;
+        }
+
+        public String getPromoId() {
+            return promoId;
+        }
+
+        public String getPromoTitle() {
+            return promoTitle;
+        }
+
+        public String getPromoDescription() {
+            return promoDescription;
+        }
+
+        public int getMaxShowingNumber() {
+            return maxShowingNumber;
+        }
+
+        public Object getShowingIntervalMilliseconds() {
+            return showingIntervalMilliseconds;
+        }
+
+        public String getMenuItemId() {
+            return menuItemId;
+        }
+    }
+
+    class NewActionsConfig {
+        private final Object isEnabled;
+        private final Object taskActionEnabled;
+        private final Object eventActionEnabled;
+        private final int maxPeopleInAction;
+        private final Object actionsByApp;
+        private final Object emailToMyselfStyle;
+        private final Object actionsViewType;
+
+        public NewActionsConfig(Object isEnabled, Object taskActionEnabled, Object eventActionEnabled, int maxPeopleInAction, Object actionsByApp, Object emailToMyselfStyle, Object actionsViewType) {
+            this.isEnabled = isEnabled;
+            this.taskActionEnabled = taskActionEnabled;
+            this.eventActionEnabled = eventActionEnabled;
+            this.maxPeopleInAction = maxPeopleInAction;
+            this.actionsByApp = actionsByApp;
+            this.emailToMyselfStyle = emailToMyselfStyle;
+            this.actionsViewType = actionsViewType;
+        }
+
+        public Object getIsEnabled() {
+            return isEnabled;
+        }
+
+        public Object getTaskActionEnabled() {
+            return taskActionEnabled;
+        }
+
+        public Object getEventActionEnabled() {
+            return eventActionEnabled;
+        }
+
+        public int getMaxPeopleInAction() {
+            return maxPeopleInAction;
+        }
+
+        public Object getActionsByApp() {
+            return actionsByApp;
+        }
+
+        public Object getEmailToMyselfStyle() {
+            return emailToMyselfStyle;
+        }
+
+        public Object getActionsViewType() {
+            return actionsViewType;
+        }
+
+        public static class EmailToMyselfStyle {
+            private final Object iconColor;
+            private final Object iconTint;
+            private final Object titleTypeface;
+            private final String title;
+            private final Object titleTextColor;
+
+            public EmailToMyselfStyle(Object iconColor, Object iconTint, Object titleTypeface, String title, Object titleTextColor) {
+                this.iconColor = iconColor;
+                this.iconTint = iconTint;
+                this.titleTypeface = titleTypeface;
+                this.title = title;
+                this.titleTextColor = titleTextColor;
+            }
+
+            public Object getIconColor() {
+                return iconColor;
+            }
+
+            public Object getIconTint() {
+                return iconTint;
+            }
+
+            public Object getTitleTypeface() {
+                return titleTypeface;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public Object getTitleTextColor() {
+                return titleTextColor;
+            }
+
+            enum Style {
+                DEFAULT, ACCENT;
+            }
+
+            enum Typeface {
+                DEFAULT, BOLD;
+            }
+        }
+
+        enum ActionsStyle {
+            GRID, LIST;
+        }
+    }
+
+    enum PlateLocation {
+        MAIL_READ, INSIDE_THREAD, MAILS_LIST;
+    }
+
+    class TrustedMailConfig {
+        private final boolean isEnabled;
+        private final TrustedMailConfig.BimiFlagsConfig bimiConfig;
+        private final TrustedMailConfig.OfficialFlagsConfig officialConfig;
+
+        public TrustedMailConfig(boolean isEnabled, TrustedMailConfig.BimiFlagsConfig bimiConfig, TrustedMailConfig.OfficialFlagsConfig officialConfig) {
+            this.isEnabled = isEnabled;
+            this.bimiConfig = bimiConfig;
+            this.officialConfig = officialConfig;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public TrustedMailConfig.BimiFlagsConfig getBimiConfig() {
+            return bimiConfig;
+        }
+
+        public TrustedMailConfig.OfficialFlagsConfig getOfficialConfig() {
+            return officialConfig;
+        }
+
+        public static class BimiFlagsConfig {
+            private final Object isEnabledOnList;
+            private final Object isEnabledOnReadMail;
+            private final Object isHighlightBimiImportantMsg;
+
+            public BimiFlagsConfig(Object isEnabledOnList, Object isEnabledOnReadMail, Object isHighlightBimiImportantMsg) {
+                this.isEnabledOnList = isEnabledOnList;
+                this.isEnabledOnReadMail = isEnabledOnReadMail;
+                this.isHighlightBimiImportantMsg = isHighlightBimiImportantMsg;
+            }
+
+            public Object getIsEnabledOnList() {
+                return isEnabledOnList;
+            }
+
+            public Object getIsEnabledOnReadMail() {
+                return isEnabledOnReadMail;
+            }
+
+            public Object getIsHighlightBimiImportantMsg() {
+                return isHighlightBimiImportantMsg;
+            }
+        }
+
+        public static class OfficialFlagsConfig {
+            private final Object isEnabledOnList;
+            private final Object isEnabledOnReadMail;
+            private final Object isHighlightOfficial;
+            private final Object isHighlightOfficialNewsletter;
+            private final Object isEnabledOfficialMetathread;
+            private final Object isShowSignInMetathread;
+
+            public OfficialFlagsConfig(Object isEnabledOnList, Object isEnabledOnReadMail, Object isHighlightOfficial, Object isHighlightOfficialNewsletter, Object isEnabledOfficialMetathread, Object isShowSignInMetathread) {
+                this.isEnabledOnList = isEnabledOnList;
+                this.isEnabledOnReadMail = isEnabledOnReadMail;
+                this.isHighlightOfficial = isHighlightOfficial;
+                this.isHighlightOfficialNewsletter = isHighlightOfficialNewsletter;
+                this.isEnabledOfficialMetathread = isEnabledOfficialMetathread;
+                this.isShowSignInMetathread = isShowSignInMetathread;
+            }
+
+            public Object getIsEnabledOnList() {
+                return isEnabledOnList;
+            }
+
+            public Object getIsEnabledOnReadMail() {
+                return isEnabledOnReadMail;
+            }
+
+            public Object getIsHighlightOfficial() {
+                return isHighlightOfficial;
+            }
+
+            public Object getIsHighlightOfficialNewsletter() {
+                return isHighlightOfficialNewsletter;
+            }
+
+            public Object getIsEnabledOfficialMetathread() {
+                return isEnabledOfficialMetathread;
+            }
+
+            public Object getIsShowSignInMetathread() {
+                return isShowSignInMetathread;
+            }
+        }
+    }
+
+    class TaxiPlateConfig {
+        private final Object activeCities;
+        private final Object templateUrlOrderTaxi;
+        private final Object templateParamsOrder;
+        private final Object templateUrlOpenPlayMarket;
+        private final Object appPackageName;
+        private final Object templateParamsOpen;
+
+        public TaxiPlateConfig(Object activeCities, Object templateUrlOrderTaxi, Object templateParamsOrder, Object templateUrlOpenPlayMarket, Object appPackageName, Object templateParamsOpen) {
+            this.activeCities = activeCities;
+            this.templateUrlOrderTaxi = templateUrlOrderTaxi;
+            this.templateParamsOrder = templateParamsOrder;
+            this.templateUrlOpenPlayMarket = templateUrlOpenPlayMarket;
+            this.appPackageName = appPackageName;
+            this.templateParamsOpen = templateParamsOpen;
+        }
+
+        public Object getActiveCities() {
+            return activeCities;
+        }
+
+        public Object getTemplateUrlOrderTaxi() {
+            return templateUrlOrderTaxi;
+        }
+
+        public Object getTemplateParamsOrder() {
+            return templateParamsOrder;
+        }
+
+        public Object getTemplateUrlOpenPlayMarket() {
+            return templateUrlOpenPlayMarket;
+        }
+
+        public Object getAppPackageName() {
+            return appPackageName;
+        }
+
+        public Object getTemplateParamsOpen() {
+            return templateParamsOpen;
+        }
+
+        enum TemplateParam {
+            ADDRESS, LATITUDE, LONGITUDE;
+        }
+    }
+
+    enum GibddPlateSkin {
+        EXTENDED, COMPACT;
+
+        public static class Companion {
+        }
+    }
+
+    class RedesignPaymentPlatesConfig {
+        private final Object enabledPaymentPlates;
+        private final boolean isMapEnabled;
+        private final int mapZoom;
+        private final String mapUrl;
+        private final Object photos;
+
+        public RedesignPaymentPlatesConfig(Object enabledPaymentPlates, boolean isMapEnabled, int mapZoom, String mapUrl, Object photos) {
+            this.enabledPaymentPlates = enabledPaymentPlates;
+            this.isMapEnabled = isMapEnabled;
+            this.mapZoom = mapZoom;
+            this.mapUrl = mapUrl;
+            this.photos = photos;
+        }
+
+        public Object getEnabledPaymentPlates() {
+            return enabledPaymentPlates;
+        }
+
+        public boolean isMapEnabled() {
+            return isMapEnabled;
+        }
+
+        public int getMapZoom() {
+            return mapZoom;
+        }
+
+        public String getMapUrl() {
+            return mapUrl;
+        }
+
+        public Object getPhotos() {
+            return photos;
+        }
+
+        enum PhotosConfig {
+            NO_AUTH, WITH_AUTH, DISABLED;
+        }
+    }
+
+    class PhishingConfig {
+        private final Object value0;
+        private final Object value1;
+        private final Object value2;
+
+        public PhishingConfig(Object value0, Object value1, Object value2) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
+        }
+
+        public Object getValue0() {
+            return value0;
+        }
+
+        public Object getValue1() {
+            return value1;
+        }
+
+        public Object getValue2() {
+            return value2;
+        }
+
+        enum PlateTextVariant {
+            DANGEROUS, FRAUDULENT;
+        }
+    }
+
+    class MarusiaConfig {
+        private final boolean isMarusiaEnabled;
+        private final boolean isAnonSessionEnabled;
+        private final boolean isMailRuSkillEnabled;
+        private final boolean isWelcomeLogoEnabled;
+        private final Object readMailSettingValue;
+        private final boolean isMarusiaSkillFlowModeEnabled;
+        private final boolean isDeeplinksEnabled;
+        private final boolean isSnowPromoEnabled;
+        private final boolean isMarusiaShowAudioPromoPopup;
+        private final boolean isMarusiaTabLogoAnimationEnabled;
+        private final boolean isMarusiaImportantMessagesEnabled;
+        private final boolean isMarusiaVkCapabilitiesEnabled;
+        private final String marusiaPromoPopupTitle;
+        private final String marusiaPromoPopupSubtitle;
+
+        public MarusiaConfig(boolean isMarusiaEnabled, boolean isAnonSessionEnabled, boolean isMailRuSkillEnabled, boolean isWelcomeLogoEnabled, Object readMailSettingValue, boolean isMarusiaSkillFlowModeEnabled, boolean isDeeplinksEnabled, boolean isSnowPromoEnabled, boolean isMarusiaShowAudioPromoPopup, boolean isMarusiaTabLogoAnimationEnabled, boolean isMarusiaImportantMessagesEnabled, boolean isMarusiaVkCapabilitiesEnabled, String marusiaPromoPopupTitle, String marusiaPromoPopupSubtitle) {
+            this.isMarusiaEnabled = isMarusiaEnabled;
+            this.isAnonSessionEnabled = isAnonSessionEnabled;
+            this.isMailRuSkillEnabled = isMailRuSkillEnabled;
+            this.isWelcomeLogoEnabled = isWelcomeLogoEnabled;
+            this.readMailSettingValue = readMailSettingValue;
+            this.isMarusiaSkillFlowModeEnabled = isMarusiaSkillFlowModeEnabled;
+            this.isDeeplinksEnabled = isDeeplinksEnabled;
+            this.isSnowPromoEnabled = isSnowPromoEnabled;
+            this.isMarusiaShowAudioPromoPopup = isMarusiaShowAudioPromoPopup;
+            this.isMarusiaTabLogoAnimationEnabled = isMarusiaTabLogoAnimationEnabled;
+            this.isMarusiaImportantMessagesEnabled = isMarusiaImportantMessagesEnabled;
+            this.isMarusiaVkCapabilitiesEnabled = isMarusiaVkCapabilitiesEnabled;
+            this.marusiaPromoPopupTitle = marusiaPromoPopupTitle;
+            this.marusiaPromoPopupSubtitle = marusiaPromoPopupSubtitle;
+        }
+
+        public boolean isMarusiaEnabled() {
+            return isMarusiaEnabled;
+        }
+
+        public boolean isAnonSessionEnabled() {
+            return isAnonSessionEnabled;
+        }
+
+        public boolean isMailRuSkillEnabled() {
+            return isMailRuSkillEnabled;
+        }
+
+        public boolean isWelcomeLogoEnabled() {
+            return isWelcomeLogoEnabled;
+        }
+
+        public Object getReadMailSettingValue() {
+            return readMailSettingValue;
+        }
+
+        public boolean isMarusiaSkillFlowModeEnabled() {
+            return isMarusiaSkillFlowModeEnabled;
+        }
+
+        public boolean isDeeplinksEnabled() {
+            return isDeeplinksEnabled;
+        }
+
+        public boolean isSnowPromoEnabled() {
+            return isSnowPromoEnabled;
+        }
+
+        public boolean isMarusiaShowAudioPromoPopup() {
+            return isMarusiaShowAudioPromoPopup;
+        }
+
+        public boolean isMarusiaTabLogoAnimationEnabled() {
+            return isMarusiaTabLogoAnimationEnabled;
+        }
+
+        public boolean isMarusiaImportantMessagesEnabled() {
+            return isMarusiaImportantMessagesEnabled;
+        }
+
+        public boolean isMarusiaVkCapabilitiesEnabled() {
+            return isMarusiaVkCapabilitiesEnabled;
+        }
+
+        public String getMarusiaPromoPopupTitle() {
+            return marusiaPromoPopupTitle;
+        }
+
+        public String getMarusiaPromoPopupSubtitle() {
+            return marusiaPromoPopupSubtitle;
+        }
+
+        enum MarusiaReadBubbleConfig {
+            ALWAYS, WITH_REPLIES, NEVER;
+        }
+    }
+
+    class DeeplinkSmartReply {
+        private final Object type;
+        private final Object name;
+        private final Object brandName;
+        private final Object deeplink;
+        private final Object condition;
+
+        public DeeplinkSmartReply(Object type, Object name, Object brandName, Object deeplink, Object condition) {
+            this.type = type;
+            this.name = name;
+            this.brandName = brandName;
+            this.deeplink = deeplink;
+            this.condition = condition;
+        }
+
+        public Object getType() {
+            return type;
+        }
+
+        public Object getName() {
+            return name;
+        }
+
+        public Object getBrandName() {
+            return brandName;
+        }
+
+        public Object getDeeplink() {
+            return deeplink;
+        }
+
+        public Object getCondition() {
+            return condition;
+        }
+    }
+
+    class ColoredTagsConfig {
+        private final boolean isEnabled;
+        private final List<String> customOrder;
+
+        public ColoredTagsConfig(boolean isEnabled, List<String> customOrder) {
+            this.isEnabled = isEnabled;
+            this.customOrder = customOrder;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public List<String> getCustomOrder() {
+            return customOrder;
+        }
+    }
+
+    enum MetaThreadStatus {
+        FORCE_ENABLED, USE_UI_FLAG, FORCE_DISABLED;
+    }
+
+    class DarkThemeConfig {
+        private final boolean value0;
+        private final Boolean & Boolean value1;
+        private final Object value2;
+
+        public DarkThemeConfig(boolean value0, Boolean & Boolean value1, Object value2) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
+        }
+
+        public boolean isValue0() {
+            return value0;
+        }
+
+        public Boolean & Boolean getValue1() {
+            return value1;
+        }
+
+        public Object getValue2() {
+            return value2;
+        }
+    }
+
+    class VkBindInSettingsConfig {
+        private final boolean isEnabled;
+        private final long bindEmailRequestTimeout;
+
+        public VkBindInSettingsConfig(boolean isEnabled, long bindEmailRequestTimeout) {
+            this.isEnabled = isEnabled;
+            this.bindEmailRequestTimeout = bindEmailRequestTimeout;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public long getBindEmailRequestTimeout() {
+            return bindEmailRequestTimeout;
+        }
+    }
+
+    class PaymentCenterSettings {
+        private final boolean isEnabledInAccountMenu;
+        private final boolean isUnpaidBillsCounterEnabled;
+        private final String url;
+        private final int finesLimit;
+        private final int billsLimit;
+        private final boolean isQrScannerEnabled;
+        private final Object value6;
+
+        public PaymentCenterSettings(boolean isEnabledInAccountMenu, boolean isUnpaidBillsCounterEnabled, String url, int finesLimit, int billsLimit, boolean isQrScannerEnabled, Object value6) {
+            this.isEnabledInAccountMenu = isEnabledInAccountMenu;
+            this.isUnpaidBillsCounterEnabled = isUnpaidBillsCounterEnabled;
+            this.url = url;
+            this.finesLimit = finesLimit;
+            this.billsLimit = billsLimit;
+            this.isQrScannerEnabled = isQrScannerEnabled;
+            this.value6 = value6;
+        }
+
+        public boolean isEnabledInAccountMenu() {
+            return isEnabledInAccountMenu;
+        }
+
+        public boolean isUnpaidBillsCounterEnabled() {
+            return isUnpaidBillsCounterEnabled;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public int getFinesLimit() {
+            return finesLimit;
+        }
+
+        public int getBillsLimit() {
+            return billsLimit;
+        }
+
+        public boolean isQrScannerEnabled() {
+            return isQrScannerEnabled;
+        }
+
+        public Object getValue6() {
+            return value6;
+        }
+
+        enum RefreshWebViewConfig {
+            NATIVE_ONLY, POST_MESSAGE_ONLY, ALL, NONE;
+        }
+    }
+
+    class ParentalControlConfig {
+        private final boolean isEnabled;
+        private final boolean isChildTrashEnabled;
+        private final boolean isChildAuthEnabled;
+        private final boolean isParentModeratePlateEnabled;
+        private final long parentAccountSyncInterval;
+
+        public ParentalControlConfig(boolean isEnabled, boolean isChildTrashEnabled, boolean isChildAuthEnabled, boolean isParentModeratePlateEnabled, long parentAccountSyncInterval) {
+            this.isEnabled = isEnabled;
+            this.isChildTrashEnabled = isChildTrashEnabled;
+            this.isChildAuthEnabled = isChildAuthEnabled;
+            this.isParentModeratePlateEnabled = isParentModeratePlateEnabled;
+            this.parentAccountSyncInterval = parentAccountSyncInterval;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public boolean isChildTrashEnabled() {
+            return isChildTrashEnabled;
+        }
+
+        public boolean isChildAuthEnabled() {
+            return isChildAuthEnabled;
+        }
+
+        public boolean isParentModeratePlateEnabled() {
+            return isParentModeratePlateEnabled;
+        }
+
+        public long getParentAccountSyncInterval() {
+            return parentAccountSyncInterval;
+        }
+    }
+
+    class TwoStepAuth {
+        private final boolean isEnabled;
+        private final boolean isSkipDomainChooser;
+        private final Object loginButtonPosition;
+        private final boolean isImmediateCodeAuthEnabled;
+        private final boolean isTwoStepCodeAuthEnabled;
+        private final boolean isUseProviderInfo;
+        private final String redirectUrl;
+
+        public TwoStepAuth(boolean isEnabled, boolean isSkipDomainChooser, Object loginButtonPosition, boolean isImmediateCodeAuthEnabled, boolean isTwoStepCodeAuthEnabled, boolean isUseProviderInfo, String redirectUrl) {
+            this.isEnabled = isEnabled;
+            this.isSkipDomainChooser = isSkipDomainChooser;
+            this.loginButtonPosition = loginButtonPosition;
+            this.isImmediateCodeAuthEnabled = isImmediateCodeAuthEnabled;
+            this.isTwoStepCodeAuthEnabled = isTwoStepCodeAuthEnabled;
+            this.isUseProviderInfo = isUseProviderInfo;
+            this.redirectUrl = redirectUrl;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public boolean isSkipDomainChooser() {
+            return isSkipDomainChooser;
+        }
+
+        public Object getLoginButtonPosition() {
+            return loginButtonPosition;
+        }
+
+        public boolean isImmediateCodeAuthEnabled() {
+            return isImmediateCodeAuthEnabled;
+        }
+
+        public boolean isTwoStepCodeAuthEnabled() {
+            return isTwoStepCodeAuthEnabled;
+        }
+
+        public boolean isUseProviderInfo() {
+            return isUseProviderInfo;
+        }
+
+        public String getRedirectUrl() {
+            return redirectUrl;
+        }
+
+        enum LoginButtonPosition {
+            TOP;
+        }
+    }
+
+    enum AdsManagement {
+        CAN_DISABLE;
+    }
+
+    class AmpConfig {
+        private final boolean isEnabled;
+        private final boolean isCacheEnabled;
+        private final boolean isPreloadEnabled;
+        private final String proxyHost;
+        private final String proxyPath;
+        private final List<String> allowedSenders;
+        private final List<String> allowedDomains;
+
+        public AmpConfig(boolean isEnabled, boolean isCacheEnabled, boolean isPreloadEnabled, String proxyHost, String proxyPath, List<String> allowedSenders, List<String> allowedDomains) {
+            this.isEnabled = isEnabled;
+            this.isCacheEnabled = isCacheEnabled;
+            this.isPreloadEnabled = isPreloadEnabled;
+            this.proxyHost = proxyHost;
+            this.proxyPath = proxyPath;
+            this.allowedSenders = allowedSenders;
+            this.allowedDomains = allowedDomains;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public boolean isCacheEnabled() {
+            return isCacheEnabled;
+        }
+
+        public boolean isPreloadEnabled() {
+            return isPreloadEnabled;
+        }
+
+        public String getProxyHost() {
+            return proxyHost;
+        }
+
+        public String getProxyPath() {
+            return proxyPath;
+        }
+
+        public List<String> getAllowedSenders() {
+            return allowedSenders;
+        }
+
+        public List<String> getAllowedDomains() {
+            return allowedDomains;
+        }
+    }
+
+    class LicenseAgreementConfig {
+        private final Object agreementDate;
+        private final Object privacyPolicy;
+        private final Object termsOfUse;
+        private final Object highLevelSummary;
+        private final Object newslettersCheckboxInitialDialog;
+        private final Object newslettersCheckboxUpdatedDialog;
+        private final Object isAcceptCheckboxInitialDialog;
+        private final Object isAcceptCheckboxUpdatedDialog;
+        private final Object isShowRelocationMessage;
+
+        public LicenseAgreementConfig(Object agreementDate, Object privacyPolicy, Object termsOfUse, Object highLevelSummary, Object newslettersCheckboxInitialDialog, Object newslettersCheckboxUpdatedDialog, Object isAcceptCheckboxInitialDialog, Object isAcceptCheckboxUpdatedDialog, Object isShowRelocationMessage) {
+            this.agreementDate = agreementDate;
+            this.privacyPolicy = privacyPolicy;
+            this.termsOfUse = termsOfUse;
+            this.highLevelSummary = highLevelSummary;
+            this.newslettersCheckboxInitialDialog = newslettersCheckboxInitialDialog;
+            this.newslettersCheckboxUpdatedDialog = newslettersCheckboxUpdatedDialog;
+            this.isAcceptCheckboxInitialDialog = isAcceptCheckboxInitialDialog;
+            this.isAcceptCheckboxUpdatedDialog = isAcceptCheckboxUpdatedDialog;
+            this.isShowRelocationMessage = isShowRelocationMessage;
+        }
+
+        public Object getAgreementDate() {
+            return agreementDate;
+        }
+
+        public Object getPrivacyPolicy() {
+            return privacyPolicy;
+        }
+
+        public Object getTermsOfUse() {
+            return termsOfUse;
+        }
+
+        public Object getHighLevelSummary() {
+            return highLevelSummary;
+        }
+
+        public Object getNewslettersCheckboxInitialDialog() {
+            return newslettersCheckboxInitialDialog;
+        }
+
+        public Object getNewslettersCheckboxUpdatedDialog() {
+            return newslettersCheckboxUpdatedDialog;
+        }
+
+        public Object getIsAcceptCheckboxInitialDialog() {
+            return isAcceptCheckboxInitialDialog;
+        }
+
+        public Object getIsAcceptCheckboxUpdatedDialog() {
+            return isAcceptCheckboxUpdatedDialog;
+        }
+
+        public Object getIsShowRelocationMessage() {
+            return isShowRelocationMessage;
+        }
+
+        enum NewslettersCheckbox {
+            ALWAYS, ONLY_FIRST_TIME, DISABLED;
+        }
+    }
+
+    class MailsListPaymentPlatesConfig {
+        private final Object value0;
+        private final Object value1;
+        private final Object value2;
+        private final Object value3;
+        private final Object value4;
+        private final Object value5;
+        private final Object value6;
+        private final Object value7;
+
+        public MailsListPaymentPlatesConfig(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5, Object value6, Object value7) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
+            this.value3 = value3;
+            this.value4 = value4;
+            this.value5 = value5;
+            this.value6 = value6;
+            this.value7 = value7;
+        }
+
+        public Object getValue0() {
+            return value0;
+        }
+
+        public Object getValue1() {
+            return value1;
+        }
+
+        public Object getValue2() {
+            return value2;
+        }
+
+        public Object getValue3() {
+            return value3;
+        }
+
+        public Object getValue4() {
+            return value4;
+        }
+
+        public Object getValue5() {
+            return value5;
+        }
+
+        public Object getValue6() {
+            return value6;
+        }
+
+        public Object getValue7() {
+            return value7;
+        }
+    }
+
+    enum CalendarPlatesConfig {
+        ICS, ML;
+
+        public static class ICS {
+
+            public static class InMailView {
+                private final boolean isEnabled;
+                private final boolean isNeedHideIcsAttach;
+                private final boolean isIntersectingEventsEnabled;
+
+                public InMailView(boolean isEnabled, boolean isNeedHideIcsAttach, boolean isIntersectingEventsEnabled) {
+                    this.isEnabled = isEnabled;
+                    this.isNeedHideIcsAttach = isNeedHideIcsAttach;
+                    this.isIntersectingEventsEnabled = isIntersectingEventsEnabled;
+                }
+
+                public boolean isEnabled() {
+                    return isEnabled;
+                }
+
+                public boolean isNeedHideIcsAttach() {
+                    return isNeedHideIcsAttach;
+                }
+
+                public boolean isIntersectingEventsEnabled() {
+                    return isIntersectingEventsEnabled;
+                }
+            }
+        }
+
+        public static class ML {
+
+            public static class InMailView {
+                private final boolean isEnabled;
+                private final Set<String> notSupportTypes;
+
+                public InMailView(boolean isEnabled, Set<String> notSupportTypes) {
+                    this.isEnabled = isEnabled;
+                    this.notSupportTypes = notSupportTypes;
+                }
+
+                public boolean isEnabled() {
+                    return isEnabled;
+                }
+
+                public Set<String> getNotSupportTypes() {
+                    return notSupportTypes;
+                }
+            }
+        }
+    }
+
+    class CalendarWidgetConfig {
+        private final boolean isWidgetEnabled;
+        private final boolean isUpdateOnHideApp;
+        private final int daysCountToShow;
+        private final int eventsCountToShow;
+        private final int retryCount;
+        private final int timeoutSeconds;
+        private final CalendarWidgetConfig.Promo value6;
+
+        public CalendarWidgetConfig(boolean isWidgetEnabled, boolean isUpdateOnHideApp, int daysCountToShow, int eventsCountToShow, int retryCount, int timeoutSeconds, CalendarWidgetConfig.Promo value6) {
+            this.isWidgetEnabled = isWidgetEnabled;
+            this.isUpdateOnHideApp = isUpdateOnHideApp;
+            this.daysCountToShow = daysCountToShow;
+            this.eventsCountToShow = eventsCountToShow;
+            this.retryCount = retryCount;
+            this.timeoutSeconds = timeoutSeconds;
+            this.value6 = value6;
+        }
+
+        public boolean isWidgetEnabled() {
+            return isWidgetEnabled;
+        }
+
+        public boolean isUpdateOnHideApp() {
+            return isUpdateOnHideApp;
+        }
+
+        public int getDaysCountToShow() {
+            return daysCountToShow;
+        }
+
+        public int getEventsCountToShow() {
+            return eventsCountToShow;
+        }
+
+        public int getRetryCount() {
+            return retryCount;
+        }
+
+        public int getTimeoutSeconds() {
+            return timeoutSeconds;
+        }
+
+        public CalendarWidgetConfig.Promo getValue6() {
+            return value6;
+        }
+
+        public static class Promo {
+            private final boolean isEnabled;
+            private final int type;
+
+            public Promo(boolean isEnabled, int type) {
+                this.isEnabled = isEnabled;
+                this.type = type;
+            }
+
+            public boolean isEnabled() {
+                return isEnabled;
+            }
+
+            public int getType() {
+                return type;
+            }
+        }
+    }
+
+    class MassOperationToolBarConfiguration {
+        private final Object value0;
+        private final Object value1;
+
+        public MassOperationToolBarConfiguration(Object value0, Object value1) {
+            this.value0 = value0;
+            this.value1 = value1;
+        }
+
+        public Object getValue0() {
+            return value0;
+        }
+
+        public Object getValue1() {
+            return value1;
+        }
+    }
+
+    class NotificationSmartReplies {
+        private final Object value0;
+        private final boolean isEnabled;
+        private final String firstSetting;
+        private final String secondSetting;
+        private final String thirdSetting;
+        private final String fourthSetting;
+
+        public NotificationSmartReplies(Object value0, boolean isEnabled, String firstSetting, String secondSetting, String thirdSetting, String fourthSetting) {
+            this.value0 = value0;
+            this.isEnabled = isEnabled;
+            this.firstSetting = firstSetting;
+            this.secondSetting = secondSetting;
+            this.thirdSetting = thirdSetting;
+            this.fourthSetting = fourthSetting;
+        }
+
+        public Object getValue0() {
+            return value0;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public String getFirstSetting() {
+            return firstSetting;
+        }
+
+        public String getSecondSetting() {
+            return secondSetting;
+        }
+
+        public String getThirdSetting() {
+            return thirdSetting;
+        }
+
+        public String getFourthSetting() {
+            return fourthSetting;
+        }
+
+        public static class ActionType {
+
+            public static class Companion {
+            }
+        }
+    }
+
+    class PushCategoryMapper {
+        private final Object value0;
+
+        public PushCategoryMapper(Object value0) {
+            this.value0 = value0;
+        }
+
+        public Object getValue0() {
+            return value0;
+        }
+    }
+
+    class AppendingQueryParamsRule {
+    }
+
+    class AppUpdateInfo {
+        private final boolean isEnabled;
+        private final List<AppUpdateRule> value1;
+
+        public AppUpdateInfo(boolean isEnabled, List<AppUpdateRule> value1) {
+            this.isEnabled = isEnabled;
+            this.value1 = value1;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public List<AppUpdateRule> getValue1() {
+            return value1;
+        }
+    }
+
+    class MailsListAttachPreviewsConfig {
+        private final Object value0;
+        private final Object value1;
+
+        public MailsListAttachPreviewsConfig(Object value0, Object value1) {
+            this.value0 = value0;
+            this.value1 = value1;
+        }
+
+        public Object getValue0() {
+            return value0;
+        }
+
+        public Object getValue1() {
+            return value1;
+        }
+
+        enum EnabledFoldersState {
+            CUSTOM_FOLDERS, ALL, NONE;
+        }
+    }
+
+    class ContactCardConfig {
+        private final ActionsConfig value0;
+
+        public ContactCardConfig(ActionsConfig value0) {
+            this.value0 = value0;
+        }
+
+        public ActionsConfig getValue0() {
+            return value0;
+        }
+    }
+
+    class UsersLastSeenConfig {
+        private final boolean isEnabled;
+        private final boolean isInAddressBookEnabled;
+        private final boolean isInContactInfoEnabled;
+        private final long lastSeenUpdateTtl;
+
+        public UsersLastSeenConfig(boolean isEnabled, boolean isInAddressBookEnabled, boolean isInContactInfoEnabled, long lastSeenUpdateTtl) {
+            this.isEnabled = isEnabled;
+            this.isInAddressBookEnabled = isInAddressBookEnabled;
+            this.isInContactInfoEnabled = isInContactInfoEnabled;
+            this.lastSeenUpdateTtl = lastSeenUpdateTtl;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public boolean isInAddressBookEnabled() {
+            return isInAddressBookEnabled;
+        }
+
+        public boolean isInContactInfoEnabled() {
+            return isInContactInfoEnabled;
+        }
+
+        public long getLastSeenUpdateTtl() {
+            return lastSeenUpdateTtl;
+        }
+    }
+
+    class AdditionalAppSizeTrackingConfig {
+        private final List<String> data;
+        private final List<String> caches;
+
+        public AdditionalAppSizeTrackingConfig(List<String> data, List<String> caches) {
+            this.data = data;
+            this.caches = caches;
+        }
+
+        public List<String> getData() {
+            return data;
+        }
+
+        public List<String> getCaches() {
+            return caches;
+        }
+    }
+
+    class EsiaConfig {
+        private final boolean isEnabledLogin;
+        private final boolean isEnabledRegistration;
+        private final String help2faErrorUrl;
+
+        public EsiaConfig(boolean isEnabledLogin, boolean isEnabledRegistration, String help2faErrorUrl) {
+            this.isEnabledLogin = isEnabledLogin;
+            this.isEnabledRegistration = isEnabledRegistration;
+            this.help2faErrorUrl = help2faErrorUrl;
+        }
+
+        public boolean isEnabledLogin() {
+            return isEnabledLogin;
+        }
+
+        public boolean isEnabledRegistration() {
+            return isEnabledRegistration;
+        }
+
+        public String getHelp2faErrorUrl() {
+            return help2faErrorUrl;
+        }
+    }
+
+    class QrAuthConfig {
+        private final Object isWebAuthEnabled;
+        private final Object isShowConfirmWarning;
+        private final Object isShowDomainWarning;
+        private final Object helpNoAccount;
+
+        public QrAuthConfig(Object isWebAuthEnabled, Object isShowConfirmWarning, Object isShowDomainWarning, Object helpNoAccount) {
+            this.isWebAuthEnabled = isWebAuthEnabled;
+            this.isShowConfirmWarning = isShowConfirmWarning;
+            this.isShowDomainWarning = isShowDomainWarning;
+            this.helpNoAccount = helpNoAccount;
+        }
+
+        public Object getIsWebAuthEnabled() {
+            return isWebAuthEnabled;
+        }
+
+        public Object getIsShowConfirmWarning() {
+            return isShowConfirmWarning;
+        }
+
+        public Object getIsShowDomainWarning() {
+            return isShowDomainWarning;
+        }
+
+        public Object getHelpNoAccount() {
+            return helpNoAccount;
+        }
+    }
+
+    class TimeSpentTrackerConfig {
+        private final long timerPeriod;
+        private final long skipSessionPeriod;
+        private final long launchTimeout;
+
+        public TimeSpentTrackerConfig(long timerPeriod, long skipSessionPeriod, long launchTimeout) {
+            this.timerPeriod = timerPeriod;
+            this.skipSessionPeriod = skipSessionPeriod;
+            this.launchTimeout = launchTimeout;
+        }
+
+        public long getTimerPeriod() {
+            return timerPeriod;
+        }
+
+        public long getSkipSessionPeriod() {
+            return skipSessionPeriod;
+        }
+
+        public long getLaunchTimeout() {
+            return launchTimeout;
+        }
+    }
+
+    enum SoundKey {
+        ERROR, SELECT, REMOVE, SEND, SPAM;
+
+        public static class Companion {
+        }
+    }
+
+    class OkTracerConfig {
+        private final OkTracerDiskUsageConfig diskUsage;
+        private final OkTracerHeapDumpConfig heapDump;
+        private final OkTracerSystraceProfiling systrace;
+        private final OkTracerSamplingProfiling sampling;
+        private final boolean reportCrashes;
+        private final boolean reportAssertEvents;
+        private final boolean isUploadingInDebugEnabled;
+        private final boolean sendLogs;
+
+        public OkTracerConfig(OkTracerDiskUsageConfig diskUsage, OkTracerHeapDumpConfig heapDump, OkTracerSystraceProfiling systrace, OkTracerSamplingProfiling sampling, boolean reportCrashes, boolean reportAssertEvents, boolean isUploadingInDebugEnabled, boolean sendLogs) {
+            this.diskUsage = diskUsage;
+            this.heapDump = heapDump;
+            this.systrace = systrace;
+            this.sampling = sampling;
+            this.reportCrashes = reportCrashes;
+            this.reportAssertEvents = reportAssertEvents;
+            this.isUploadingInDebugEnabled = isUploadingInDebugEnabled;
+            this.sendLogs = sendLogs;
+        }
+
+        public OkTracerDiskUsageConfig getDiskUsage() {
+            return diskUsage;
+        }
+
+        public OkTracerHeapDumpConfig getHeapDump() {
+            return heapDump;
+        }
+
+        public OkTracerSystraceProfiling getSystrace() {
+            return systrace;
+        }
+
+        public OkTracerSamplingProfiling getSampling() {
+            return sampling;
+        }
+
+        public boolean isReportCrashes() {
+            return reportCrashes;
+        }
+
+        public boolean isReportAssertEvents() {
+            return reportAssertEvents;
+        }
+
+        public boolean isUploadingInDebugEnabled() {
+            return isUploadingInDebugEnabled;
+        }
+
+        public boolean isSendLogs() {
+            return sendLogs;
+        }
+    }
+
+    class PermissionViewConfig {
+        private final boolean isWithCloseButton;
+        private final boolean isWithSkipButton;
+
+        public PermissionViewConfig(boolean isWithCloseButton, boolean isWithSkipButton) {
+            this.isWithCloseButton = isWithCloseButton;
+            this.isWithSkipButton = isWithSkipButton;
+        }
+
+        public boolean isWithCloseButton() {
+            return isWithCloseButton;
+        }
+
+        public boolean isWithSkipButton() {
+            return isWithSkipButton;
+        }
+    }
+
+    class ManufacturerItem {
+        private final String value0;
+
+        public ManufacturerItem(String value0) {
+            this.value0 = value0;
+        }
+
+        public String getValue0() {
+            return value0;
+        }
+    }
+
+    class MailAppDeepLink {
+    }
+
+    enum ContactsOrm {
+        ORM_LITE, ROOM;
+    }
+
+    class WelcomeLoginScreen {
+        private final boolean isEnabled;
+        private final String title;
+        private final Object value2;
+
+        public WelcomeLoginScreen(boolean isEnabled, String title, Object value2) {
+            this.isEnabled = isEnabled;
+            this.title = title;
+            this.value2 = value2;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public Object getValue2() {
+            return value2;
+        }
+    }
+
+    class GooglePayPaymentPlatesConfig {
+        private final Object value0;
+        private final Object value1;
+        private final Object value2;
+        private final Object value3;
+        private final Object value4;
+        private final Object value5;
+        private final Object value6;
+        private final Object value7;
+        private final Object value8;
+        private final Object value9;
+
+        public GooglePayPaymentPlatesConfig(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5, Object value6, Object value7, Object value8, Object value9) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
+            this.value3 = value3;
+            this.value4 = value4;
+            this.value5 = value5;
+            this.value6 = value6;
+            this.value7 = value7;
+            this.value8 = value8;
+            this.value9 = value9;
+        }
+
+        public Object getValue0() {
+            return value0;
+        }
+
+        public Object getValue1() {
+            return value1;
+        }
+
+        public Object getValue2() {
+            return value2;
+        }
+
+        public Object getValue3() {
+            return value3;
+        }
+
+        public Object getValue4() {
+            return value4;
+        }
+
+        public Object getValue5() {
+            return value5;
+        }
+
+        public Object getValue6() {
+            return value6;
+        }
+
+        public Object getValue7() {
+            return value7;
+        }
+
+        public Object getValue8() {
+            return value8;
+        }
+
+        public Object getValue9() {
+            return value9;
+        }
+
+        public static class Fee {
+            private final Object merchantId;
+            private final Object feePercentage;
+            private final Object minFeeSum;
+
+            public Fee(Object merchantId, Object feePercentage, Object minFeeSum) {
+                this.merchantId = merchantId;
+                this.feePercentage = feePercentage;
+                this.minFeeSum = minFeeSum;
+            }
+
+            public Object getMerchantId() {
+                return merchantId;
+            }
+
+            public Object getFeePercentage() {
+                return feePercentage;
+            }
+
+            public Object getMinFeeSum() {
+                return minFeeSum;
+            }
+        }
+    }
+
+    class StatementStatusesPlateConfig {
+        private final boolean isInThreadEnabled;
+
+        public StatementStatusesPlateConfig(boolean isInThreadEnabled) {
+            this.isInThreadEnabled = isInThreadEnabled;
+        }
+
+        public boolean isInThreadEnabled() {
+            return isInThreadEnabled;
+        }
+    }
+
+    class BigBundleSaveConfig {
+        private final boolean isEnabled;
+        private final int bundleSizeThreshold;
+
+        public BigBundleSaveConfig(boolean isEnabled, int bundleSizeThreshold) {
+            this.isEnabled = isEnabled;
+            this.bundleSizeThreshold = bundleSizeThreshold;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public int getBundleSizeThreshold() {
+            return bundleSizeThreshold;
+        }
+    }
+
+    class CsatConfig {
+        private final Long surveyId;
+
+        public CsatConfig(Long surveyId) {
+            this.surveyId = surveyId;
+        }
+
+        public Long getSurveyId() {
+            return surveyId;
+        }
+    }
+
+    class MetaThreadMassOperationsConfig {
+        private final Object value0;
+
+        public MetaThreadMassOperationsConfig(Object value0) {
+            this.value0 = value0;
+        }
+
+        public Object getValue0() {
+            return value0;
+        }
+    }
+
+    class LeelooDesign {
+        private final boolean isAccountsChooserCycleEnabled;
+
+        public LeelooDesign(boolean isAccountsChooserCycleEnabled) {
+            this.isAccountsChooserCycleEnabled = isAccountsChooserCycleEnabled;
+        }
+
+        public boolean isAccountsChooserCycleEnabled() {
+            return isAccountsChooserCycleEnabled;
+        }
+    }
+
+    class LinksReplacementRule {
+    }
+
+    class AppWallSection {
+        private final String value0;
+        private final String value1;
+        private final int value2;
+
+        public AppWallSection(String value0, String value1, int value2) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
+        }
+
+        public String getValue0() {
+            return value0;
+        }
+
+        public String getValue1() {
+            return value1;
+        }
+
+        public int getValue2() {
+            return value2;
+        }
+    }
+
+    class AccountSettingsItem {
+        private final AccountSettingsItem.Type value0;
+        private final String url;
+        private final Pattern value2;
+
+        public AccountSettingsItem(AccountSettingsItem.Type value0, String url, Pattern value2) {
+            this.value0 = value0;
+            this.url = url;
+            this.value2 = value2;
+        }
+
+        public AccountSettingsItem.Type getValue0() {
+            return value0;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public Pattern getValue2() {
+            return value2;
+        }
+
+        enum Type {
+            PASSWORD, RECOVERY, OAUTH, GARAGE;
+        }
+    }
+
+    class SenderKarmaSettings {
+        private final String mode;
+        private final String value;
+
+        public SenderKarmaSettings(String mode, String value) {
+            this.mode = mode;
+            this.value = value;
+        }
+
+        public String getMode() {
+            return mode;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    class CreateEventFromEmailConfig {
+        private final boolean value0;
+
+        public CreateEventFromEmailConfig(boolean value0) {
+            this.value0 = value0;
+        }
+
+        public boolean isValue0() {
+            return value0;
+        }
+    }
+
+    enum ThreadViewActionMode {
+        FUNCTIONS, ALL, NOTHING;
+    }
+
+    class EmailToMyselfSuggestionsConfig {
+        private final Object isDropDownListEnabled;
+        private final Object isAddressBookEnabled;
+        private final Object isShowingEmailInDropDown;
+        private final Object isShowingEmailInAddressBook;
+
+        public EmailToMyselfSuggestionsConfig(Object isDropDownListEnabled, Object isAddressBookEnabled, Object isShowingEmailInDropDown, Object isShowingEmailInAddressBook) {
+            this.isDropDownListEnabled = isDropDownListEnabled;
+            this.isAddressBookEnabled = isAddressBookEnabled;
+            this.isShowingEmailInDropDown = isShowingEmailInDropDown;
+            this.isShowingEmailInAddressBook = isShowingEmailInAddressBook;
+        }
+
+        public Object getIsDropDownListEnabled() {
+            return isDropDownListEnabled;
+        }
+
+        public Object getIsAddressBookEnabled() {
+            return isAddressBookEnabled;
+        }
+
+        public Object getIsShowingEmailInDropDown() {
+            return isShowingEmailInDropDown;
+        }
+
+        public Object getIsShowingEmailInAddressBook() {
+            return isShowingEmailInAddressBook;
+        }
+    }
+
+    class MultiAccPromoConfig {
+        private final boolean isEnabled;
+        private final boolean isEmailPromoEnabled;
+        private final int backendCacheTimeoutHours;
+        private final int backendRequestAppRunsInterval;
+        private final boolean isForceShow;
+
+        public MultiAccPromoConfig(boolean isEnabled, boolean isEmailPromoEnabled, int backendCacheTimeoutHours, int backendRequestAppRunsInterval, boolean isForceShow) {
+            this.isEnabled = isEnabled;
+            this.isEmailPromoEnabled = isEmailPromoEnabled;
+            this.backendCacheTimeoutHours = backendCacheTimeoutHours;
+            this.backendRequestAppRunsInterval = backendRequestAppRunsInterval;
+            this.isForceShow = isForceShow;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public boolean isEmailPromoEnabled() {
+            return isEmailPromoEnabled;
+        }
+
+        public int getBackendCacheTimeoutHours() {
+            return backendCacheTimeoutHours;
+        }
+
+        public int getBackendRequestAppRunsInterval() {
+            return backendRequestAppRunsInterval;
+        }
+
+        public boolean isForceShow() {
+            return isForceShow;
+        }
+    }
+
+    class AndroidOsSystemFeatureConfig {
+        private final List<String> notSupportAddWidgetDialogVendors;
+
+        public AndroidOsSystemFeatureConfig(List<String> notSupportAddWidgetDialogVendors) {
+            this.notSupportAddWidgetDialogVendors = notSupportAddWidgetDialogVendors;
+        }
+
+        public List<String> getNotSupportAddWidgetDialogVendors() {
+            return notSupportAddWidgetDialogVendors;
+        }
+    }
+
+    class UserThemeData {
+        private final boolean isEnabled;
+        private final Object themes;
+
+        public UserThemeData(boolean isEnabled, Object themes) {
+            this.isEnabled = isEnabled;
+            this.themes = themes;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public Object getThemes() {
+            return themes;
+        }
+    }
+
+    class QuickActionsTutorial {
+
+        enum DesignName {
+            SMALL_SWIPE_WITH_BACKGROUND;
+        }
+    }
+
+    class ClickerSettings {
+        private final boolean isEnabled;
+        private final List<String> urlPatterns;
+        private final int redirectTimeout;
+        private final int maxRedirects;
+        private final String userAgent;
+
+        public ClickerSettings(boolean isEnabled, List<String> urlPatterns, int redirectTimeout, int maxRedirects, String userAgent) {
+            this.isEnabled = isEnabled;
+            this.urlPatterns = urlPatterns;
+            this.redirectTimeout = redirectTimeout;
+            this.maxRedirects = maxRedirects;
+            this.userAgent = userAgent;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public List<String> getUrlPatterns() {
+            return urlPatterns;
+        }
+
+        public int getRedirectTimeout() {
+            return redirectTimeout;
+        }
+
+        public int getMaxRedirects() {
+            return maxRedirects;
+        }
+
+        public String getUserAgent() {
+            return userAgent;
+        }
+    }
+
+    class PromoHighlightInfo {
+        private final boolean isEnabled;
+        private final String id;
+        private final int counter;
+        private final SettingsItem value3;
+        private final String title;
+
+        public PromoHighlightInfo(boolean isEnabled, String id, int counter, SettingsItem value3, String title) {
+            this.isEnabled = isEnabled;
+            this.id = id;
+            this.counter = counter;
+            this.value3 = value3;
+            this.title = title;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public int getCounter() {
+            return counter;
+        }
+
+        public SettingsItem getValue3() {
+            return value3;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+    }
+
+    class AppSettingsSyncIntervals {
+    }
+
+    class EmptyStateConfig {
+        private final boolean isUseAnimatedEmptyStates;
+        private final boolean isPulseFeedEnabled;
+        private final boolean isPulseFeedCheckboxInSettingsVisible;
+
+        public EmptyStateConfig(boolean isUseAnimatedEmptyStates, boolean isPulseFeedEnabled, boolean isPulseFeedCheckboxInSettingsVisible) {
+            this.isUseAnimatedEmptyStates = isUseAnimatedEmptyStates;
+            this.isPulseFeedEnabled = isPulseFeedEnabled;
+            this.isPulseFeedCheckboxInSettingsVisible = isPulseFeedCheckboxInSettingsVisible;
+        }
+
+        public boolean isUseAnimatedEmptyStates() {
+            return isUseAnimatedEmptyStates;
+        }
+
+        public boolean isPulseFeedEnabled() {
+            return isPulseFeedEnabled;
+        }
+
+        public boolean isPulseFeedCheckboxInSettingsVisible() {
+            return isPulseFeedCheckboxInSettingsVisible;
+        }
+    }
+
+    class Schedule {
+    }
+
+    class MetaThreadsPromoConfig {
+        private final boolean isEnabled;
+        private final String promoData;
+        private final int version;
+
+        public MetaThreadsPromoConfig(boolean isEnabled, String promoData, int version) {
+            this.isEnabled = isEnabled;
+            this.promoData = promoData;
+            this.version = version;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public String getPromoData() {
+            return promoData;
+        }
+
+        public int getVersion() {
+            return version;
+        }
+    }
+
+    class EditModeTutorial {
+    }
+
+    class OAuthButtonAppearance {
+    }
+
+    class CalendarTodoConfig {
+        private final boolean isTasksEnabled;
+        private final String portalTasksUrl;
+        private final boolean isCalendarEnabled;
+        private final String portalCalendarUrl;
+        private final String calendarNewEventUrl;
+        private final List<Pattern> criticalURLs;
+        private final List<Pattern> portalCriticalURLs;
+        private final List<String> portalEnabledViews;
+        private final CalendarTodoConfig.CalendarOfflineMode offlineMode;
+        private final List<Pattern> portalAuthFailedURLs;
+        private final List<String> calendarUrls;
+        private final boolean isOpenMessageDeeplinkEnabled;
+        private final boolean isOpenAttachDeeplinkEnabled;
+        private final boolean isCreateEventFromMessageEnabled;
+        private final boolean isCreateEventFromThirdPartyAppsEnabled;
+        private final String graphQlApiUrl;
+        private final String authType;
+        private final boolean isNotificationSnoozeButtonEnabled;
+        private final String calendarForSpecificDayUrl;
+        private final String calendarInvitationsUrl;
+        private final boolean isSnackbarEventCreatedEnabled;
+
+        public CalendarTodoConfig(boolean isTasksEnabled, String portalTasksUrl, boolean isCalendarEnabled, String portalCalendarUrl, String calendarNewEventUrl, List<Pattern> criticalURLs, List<Pattern> portalCriticalURLs, List<String> portalEnabledViews, CalendarTodoConfig.CalendarOfflineMode offlineMode, List<Pattern> portalAuthFailedURLs, List<String> calendarUrls, boolean isOpenMessageDeeplinkEnabled, boolean isOpenAttachDeeplinkEnabled, boolean isCreateEventFromMessageEnabled, boolean isCreateEventFromThirdPartyAppsEnabled, String graphQlApiUrl, String authType, boolean isNotificationSnoozeButtonEnabled, String calendarForSpecificDayUrl, String calendarInvitationsUrl, boolean isSnackbarEventCreatedEnabled) {
+            this.isTasksEnabled = isTasksEnabled;
+            this.portalTasksUrl = portalTasksUrl;
+            this.isCalendarEnabled = isCalendarEnabled;
+            this.portalCalendarUrl = portalCalendarUrl;
+            this.calendarNewEventUrl = calendarNewEventUrl;
+            this.criticalURLs = criticalURLs;
+            this.portalCriticalURLs = portalCriticalURLs;
+            this.portalEnabledViews = portalEnabledViews;
+            this.offlineMode = offlineMode;
+            this.portalAuthFailedURLs = portalAuthFailedURLs;
+            this.calendarUrls = calendarUrls;
+            this.isOpenMessageDeeplinkEnabled = isOpenMessageDeeplinkEnabled;
+            this.isOpenAttachDeeplinkEnabled = isOpenAttachDeeplinkEnabled;
+            this.isCreateEventFromMessageEnabled = isCreateEventFromMessageEnabled;
+            this.isCreateEventFromThirdPartyAppsEnabled = isCreateEventFromThirdPartyAppsEnabled;
+            this.graphQlApiUrl = graphQlApiUrl;
+            this.authType = authType;
+            this.isNotificationSnoozeButtonEnabled = isNotificationSnoozeButtonEnabled;
+            this.calendarForSpecificDayUrl = calendarForSpecificDayUrl;
+            this.calendarInvitationsUrl = calendarInvitationsUrl;
+            this.isSnackbarEventCreatedEnabled = isSnackbarEventCreatedEnabled;
+        }
+
+        public boolean isTasksEnabled() {
+            return isTasksEnabled;
+        }
+
+        public String getPortalTasksUrl() {
+            return portalTasksUrl;
+        }
+
+        public boolean isCalendarEnabled() {
+            return isCalendarEnabled;
+        }
+
+        public String getPortalCalendarUrl() {
+            return portalCalendarUrl;
+        }
+
+        public String getCalendarNewEventUrl() {
+            return calendarNewEventUrl;
+        }
+
+        public List<Pattern> getCriticalURLs() {
+            return criticalURLs;
+        }
+
+        public List<Pattern> getPortalCriticalURLs() {
+            return portalCriticalURLs;
+        }
+
+        public List<String> getPortalEnabledViews() {
+            return portalEnabledViews;
+        }
+
+        public CalendarTodoConfig.CalendarOfflineMode getOfflineMode() {
+            return offlineMode;
+        }
+
+        public List<Pattern> getPortalAuthFailedURLs() {
+            return portalAuthFailedURLs;
+        }
+
+        public List<String> getCalendarUrls() {
+            return calendarUrls;
+        }
+
+        public boolean isOpenMessageDeeplinkEnabled() {
+            return isOpenMessageDeeplinkEnabled;
+        }
+
+        public boolean isOpenAttachDeeplinkEnabled() {
+            return isOpenAttachDeeplinkEnabled;
+        }
+
+        public boolean isCreateEventFromMessageEnabled() {
+            return isCreateEventFromMessageEnabled;
+        }
+
+        public boolean isCreateEventFromThirdPartyAppsEnabled() {
+            return isCreateEventFromThirdPartyAppsEnabled;
+        }
+
+        public String getGraphQlApiUrl() {
+            return graphQlApiUrl;
+        }
+
+        public String getAuthType() {
+            return authType;
+        }
+
+        public boolean isNotificationSnoozeButtonEnabled() {
+            return isNotificationSnoozeButtonEnabled;
+        }
+
+        public String getCalendarForSpecificDayUrl() {
+            return calendarForSpecificDayUrl;
+        }
+
+        public String getCalendarInvitationsUrl() {
+            return calendarInvitationsUrl;
+        }
+
+        public boolean isSnackbarEventCreatedEnabled() {
+            return isSnackbarEventCreatedEnabled;
+        }
+
+        public static class CalendarOfflineMode {
+            private final boolean isEnabled;
+            private final List<String> interceptRequestUrls;
+            private final List<Pattern> offlineCriticalUrl;
+            private final CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle autoUpdateOfflineBundle;
+
+            public CalendarOfflineMode(boolean isEnabled, List<String> interceptRequestUrls, List<Pattern> offlineCriticalUrl, CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle autoUpdateOfflineBundle) {
+                this.isEnabled = isEnabled;
+                this.interceptRequestUrls = interceptRequestUrls;
+                this.offlineCriticalUrl = offlineCriticalUrl;
+                this.autoUpdateOfflineBundle = autoUpdateOfflineBundle;
+            }
+
+            public boolean isEnabled() {
+                return isEnabled;
+            }
+
+            public List<String> getInterceptRequestUrls() {
+                return interceptRequestUrls;
+            }
+
+            public List<Pattern> getOfflineCriticalUrl() {
+                return offlineCriticalUrl;
+            }
+
+            public CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle getAutoUpdateOfflineBundle() {
+                return autoUpdateOfflineBundle;
+            }
+
+            public static class AutoUpdateOfflineBundle {
+                private final boolean isEnabled;
+                private final CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle.Version version;
+                private final String cdnHost;
+                private final String releaseManifestPath;
+
+                public AutoUpdateOfflineBundle(boolean isEnabled, CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle.Version version, String cdnHost, String releaseManifestPath) {
+                    this.isEnabled = isEnabled;
+                    this.version = version;
+                    this.cdnHost = cdnHost;
+                    this.releaseManifestPath = releaseManifestPath;
+                }
+
+                public boolean isEnabled() {
+                    return isEnabled;
+                }
+
+                public CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle.Version getVersion() {
+                    return version;
+                }
+
+                public String getCdnHost() {
+                    return cdnHost;
+                }
+
+                public String getReleaseManifestPath() {
+                    return releaseManifestPath;
+                }
+
+                public static class Version {
+                    private final String major;
+                    private final String minor;
+
+                    public Version(String major, String minor) {
+                        this.major = major;
+                        this.minor = minor;
+                    }
+
+                    public String getMajor() {
+                        return major;
+                    }
+
+                    public String getMinor() {
+                        return minor;
+                    }
+                }
+            }
+        }
+    }
+
+    class PackageCheckerItem {
+        private final String value0;
+        private final String value1;
+
+        public PackageCheckerItem(String value0, String value1) {
+            this.value0 = value0;
+            this.value1 = value1;
+        }
+
+        public String getValue0() {
+            return value0;
+        }
+
+        public String getValue1() {
+            return value1;
+        }
+    }
+
+    class BonusOfflineSettings {
+    }
+
+    class OpenInWebViewConfig {
+        private final boolean isEnabled;
+        private final boolean isCheckCert;
+        private final Object value2;
+
+        public OpenInWebViewConfig(boolean isEnabled, boolean isCheckCert, Object value2) {
+            this.isEnabled = isEnabled;
+            this.isCheckCert = isCheckCert;
+            this.value2 = value2;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public boolean isCheckCert() {
+            return isCheckCert;
+        }
+
+        public Object getValue2() {
+            return value2;
+        }
+    }
+
+    class SecurityCheckupConfig {
+        private final boolean isShowPromo;
+        private final int daysAfterRegistration;
+        private final int showPeriodDays;
+        private final int helperAwaitTimeoutMs;
+
+        public SecurityCheckupConfig(boolean isShowPromo, int daysAfterRegistration, int showPeriodDays, int helperAwaitTimeoutMs) {
+            this.isShowPromo = isShowPromo;
+            this.daysAfterRegistration = daysAfterRegistration;
+            this.showPeriodDays = showPeriodDays;
+            this.helperAwaitTimeoutMs = helperAwaitTimeoutMs;
+        }
+
+        public boolean isShowPromo() {
+            return isShowPromo;
+        }
+
+        public int getDaysAfterRegistration() {
+            return daysAfterRegistration;
+        }
+
+        public int getShowPeriodDays() {
+            return showPeriodDays;
+        }
+
+        public int getHelperAwaitTimeoutMs() {
+            return helperAwaitTimeoutMs;
+        }
+    }
+
+    class ToMyselfMetaThreadConfig {
+        private final Object isEnabledInSettings;
+        private final int subjectLimitInSymbols;
+        private final int subjectsMaxLines;
+
+        public ToMyselfMetaThreadConfig(Object isEnabledInSettings, int subjectLimitInSymbols, int subjectsMaxLines) {
+            this.isEnabledInSettings = isEnabledInSettings;
+            this.subjectLimitInSymbols = subjectLimitInSymbols;
+            this.subjectsMaxLines = subjectsMaxLines;
+        }
+
+        public Object getIsEnabledInSettings() {
+            return isEnabledInSettings;
+        }
+
+        public int getSubjectLimitInSymbols() {
+            return subjectLimitInSymbols;
+        }
+
+        public int getSubjectsMaxLines() {
+            return subjectsMaxLines;
+        }
+    }
+
+    class ContactsExportConfig {
+    }
+
+    class WebViewConfig {
+        private final Object value0;
+        private final boolean isTrustedUrlsLoadingViewEnabled;
+        private final boolean isThirdPartyCookiesEnabled;
+        private final boolean isWebviewDomStorageEnabled;
+        private final boolean isDisableServiceWorker;
+        private final boolean isDarkThemeEnabled;
+        private final List<String> urlSchemesForWebview;
+        private final Map<String,List<String>> innerDomains;
+        private final Object value8;
+
+        public WebViewConfig(Object value0, boolean isTrustedUrlsLoadingViewEnabled, boolean isThirdPartyCookiesEnabled, boolean isWebviewDomStorageEnabled, boolean isDisableServiceWorker, boolean isDarkThemeEnabled, List<String> urlSchemesForWebview, Map<String,List<String>> innerDomains, Object value8) {
+            this.value0 = value0;
+            this.isTrustedUrlsLoadingViewEnabled = isTrustedUrlsLoadingViewEnabled;
+            this.isThirdPartyCookiesEnabled = isThirdPartyCookiesEnabled;
+            this.isWebviewDomStorageEnabled = isWebviewDomStorageEnabled;
+            this.isDisableServiceWorker = isDisableServiceWorker;
+            this.isDarkThemeEnabled = isDarkThemeEnabled;
+            this.urlSchemesForWebview = urlSchemesForWebview;
+            this.innerDomains = innerDomains;
+            this.value8 = value8;
+        }
+
+        public Object getValue0() {
+            return value0;
+        }
+
+        public boolean isTrustedUrlsLoadingViewEnabled() {
+            return isTrustedUrlsLoadingViewEnabled;
+        }
+
+        public boolean isThirdPartyCookiesEnabled() {
+            return isThirdPartyCookiesEnabled;
+        }
+
+        public boolean isWebviewDomStorageEnabled() {
+            return isWebviewDomStorageEnabled;
+        }
+
+        public boolean isDisableServiceWorker() {
+            return isDisableServiceWorker;
+        }
+
+        public boolean isDarkThemeEnabled() {
+            return isDarkThemeEnabled;
+        }
+
+        public List<String> getUrlSchemesForWebview() {
+            return urlSchemesForWebview;
+        }
+
+        public Map<String,List<String>> getInnerDomains() {
+            return innerDomains;
+        }
+
+        public Object getValue8() {
+            return value8;
+        }
+    }
+
+    class PulseConfig {
+        private final String uaSuffix;
+        private final int newsLimit;
+        private final Object value2;
+        private final boolean isAlphaEnabled;
+        private final boolean isAdsEnabled;
+        private final long feedTtl;
+        private final int plateProviderItemsCount;
+        private final boolean isOlympiadInformerEnabled;
+        private final String informerUrl;
+        private final boolean isSubscriptionSettingsEnabled;
+
+        public PulseConfig(String uaSuffix, int newsLimit, Object value2, boolean isAlphaEnabled, boolean isAdsEnabled, long feedTtl, int plateProviderItemsCount, boolean isOlympiadInformerEnabled, String informerUrl, boolean isSubscriptionSettingsEnabled) {
+            this.uaSuffix = uaSuffix;
+            this.newsLimit = newsLimit;
+            this.value2 = value2;
+            this.isAlphaEnabled = isAlphaEnabled;
+            this.isAdsEnabled = isAdsEnabled;
+            this.feedTtl = feedTtl;
+            this.plateProviderItemsCount = plateProviderItemsCount;
+            this.isOlympiadInformerEnabled = isOlympiadInformerEnabled;
+            this.informerUrl = informerUrl;
+            this.isSubscriptionSettingsEnabled = isSubscriptionSettingsEnabled;
+        }
+
+        public String getUaSuffix() {
+            return uaSuffix;
+        }
+
+        public int getNewsLimit() {
+            return newsLimit;
+        }
+
+        public Object getValue2() {
+            return value2;
+        }
+
+        public boolean isAlphaEnabled() {
+            return isAlphaEnabled;
+        }
+
+        public boolean isAdsEnabled() {
+            return isAdsEnabled;
+        }
+
+        public long getFeedTtl() {
+            return feedTtl;
+        }
+
+        public int getPlateProviderItemsCount() {
+            return plateProviderItemsCount;
+        }
+
+        public boolean isOlympiadInformerEnabled() {
+            return isOlympiadInformerEnabled;
+        }
+
+        public String getInformerUrl() {
+            return informerUrl;
+        }
+
+        public boolean isSubscriptionSettingsEnabled() {
+            return isSubscriptionSettingsEnabled;
+        }
+    }
+
+    class SearchConfig {
+        private final boolean isRequestAnalyticsEnabled;
+        private final boolean isMailOfflineSearchEnabled;
+        private final boolean isSitesSearchEnabled;
+        private final boolean isForceOldMailSearch;
+        private final Object allowedRegions;
+        private final boolean isUseNewSearchIcon;
+        private final boolean isNewMailsSearchEnabled;
+        private final boolean isOrderByParamEnabled;
+        private final boolean isAnalyticsForApiEnabled;
+
+        public SearchConfig(boolean isRequestAnalyticsEnabled, boolean isMailOfflineSearchEnabled, boolean isSitesSearchEnabled, boolean isForceOldMailSearch, Object allowedRegions, boolean isUseNewSearchIcon, boolean isNewMailsSearchEnabled, boolean isOrderByParamEnabled, boolean isAnalyticsForApiEnabled) {
+            this.isRequestAnalyticsEnabled = isRequestAnalyticsEnabled;
+            this.isMailOfflineSearchEnabled = isMailOfflineSearchEnabled;
+            this.isSitesSearchEnabled = isSitesSearchEnabled;
+            this.isForceOldMailSearch = isForceOldMailSearch;
+            this.allowedRegions = allowedRegions;
+            this.isUseNewSearchIcon = isUseNewSearchIcon;
+            this.isNewMailsSearchEnabled = isNewMailsSearchEnabled;
+            this.isOrderByParamEnabled = isOrderByParamEnabled;
+            this.isAnalyticsForApiEnabled = isAnalyticsForApiEnabled;
+        }
+
+        public boolean isRequestAnalyticsEnabled() {
+            return isRequestAnalyticsEnabled;
+        }
+
+        public boolean isMailOfflineSearchEnabled() {
+            return isMailOfflineSearchEnabled;
+        }
+
+        public boolean isSitesSearchEnabled() {
+            return isSitesSearchEnabled;
+        }
+
+        public boolean isForceOldMailSearch() {
+            return isForceOldMailSearch;
+        }
+
+        public Object getAllowedRegions() {
+            return allowedRegions;
+        }
+
+        public boolean isUseNewSearchIcon() {
+            return isUseNewSearchIcon;
+        }
+
+        public boolean isNewMailsSearchEnabled() {
+            return isNewMailsSearchEnabled;
+        }
+
+        public boolean isOrderByParamEnabled() {
+            return isOrderByParamEnabled;
+        }
+
+        public boolean isAnalyticsForApiEnabled() {
+            return isAnalyticsForApiEnabled;
+        }
+    }
+
+    class VkConfig {
+        private final boolean isShowWidget;
+        private final boolean isShowWidgetUnreadCounter;
+        private final boolean isVkStatEventsEnabled;
+
+        public VkConfig(boolean isShowWidget, boolean isShowWidgetUnreadCounter, boolean isVkStatEventsEnabled) {
+            this.isShowWidget = isShowWidget;
+            this.isShowWidgetUnreadCounter = isShowWidgetUnreadCounter;
+            this.isVkStatEventsEnabled = isVkStatEventsEnabled;
+        }
+
+        public boolean isShowWidget() {
+            return isShowWidget;
+        }
+
+        public boolean isShowWidgetUnreadCounter() {
+            return isShowWidgetUnreadCounter;
+        }
+
+        public boolean isVkStatEventsEnabled() {
+            return isVkStatEventsEnabled;
+        }
+    }
+
+    class PopularContactSectionConfig {
+        private final boolean isEnabled;
+        private final int contactsAmount;
+
+        public PopularContactSectionConfig(boolean isEnabled, int contactsAmount) {
+            this.isEnabled = isEnabled;
+            this.contactsAmount = contactsAmount;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public int getContactsAmount() {
+            return contactsAmount;
+        }
+    }
+
+    class PermittedCookie {
+        private final Object value0;
+        private final Object value1;
+
+        public PermittedCookie(Object value0, Object value1) {
+            this.value0 = value0;
+            this.value1 = value1;
+        }
+
+        public Object getValue0() {
+            return value0;
+        }
+
+        public Object getValue1() {
+            return value1;
+        }
+    }
+
+    class PushPromoConfig {
+        private final boolean isPlateEnabled;
+        private final int daysDelayIfNotEnabledPush;
+
+        public PushPromoConfig(boolean isPlateEnabled, int daysDelayIfNotEnabledPush) {
+            this.isPlateEnabled = isPlateEnabled;
+            this.daysDelayIfNotEnabledPush = daysDelayIfNotEnabledPush;
+        }
+
+        public boolean isPlateEnabled() {
+            return isPlateEnabled;
+        }
+
+        public int getDaysDelayIfNotEnabledPush() {
+            return daysDelayIfNotEnabledPush;
+        }
+    }
+
+    class TotalCleanConfig {
+        private final Object totalCleanEnabledFolderIds;
+
+        public TotalCleanConfig(Object totalCleanEnabledFolderIds) {
+            this.totalCleanEnabledFolderIds = totalCleanEnabledFolderIds;
+        }
+
+        public Object getTotalCleanEnabledFolderIds() {
+            return totalCleanEnabledFolderIds;
+        }
+    }
+
+    class AdConfig {
+
+        public static class DesignConfig {
+            private final boolean isShowClose;
+            private final boolean isSquareIcon;
+            private final boolean isColoredBackground;
+            private final boolean isAdsIconBackgroundEnabled;
+            private final boolean isButtonForMtMultiformatEnabled;
+            private final int showDisclaimerDuration;
+            private final boolean isLabelVisible;
+            private final boolean isScalableImage;
+            private final boolean isMultiformatImageLeft;
+            private final Object value9;
+            private final boolean isBgIconDominateColor;
+            private final AdConfig.DesignConfig.CtaFontConfig value11;
+            private final AdConfig.DesignConfig.PopupDisclaimerConfig value12;
+
+            public DesignConfig(boolean isShowClose, boolean isSquareIcon, boolean isColoredBackground, boolean isAdsIconBackgroundEnabled, boolean isButtonForMtMultiformatEnabled, int showDisclaimerDuration, boolean isLabelVisible, boolean isScalableImage, boolean isMultiformatImageLeft, Object value9, boolean isBgIconDominateColor, AdConfig.DesignConfig.CtaFontConfig value11, AdConfig.DesignConfig.PopupDisclaimerConfig value12) {
+                this.isShowClose = isShowClose;
+                this.isSquareIcon = isSquareIcon;
+                this.isColoredBackground = isColoredBackground;
+                this.isAdsIconBackgroundEnabled = isAdsIconBackgroundEnabled;
+                this.isButtonForMtMultiformatEnabled = isButtonForMtMultiformatEnabled;
+                this.showDisclaimerDuration = showDisclaimerDuration;
+                this.isLabelVisible = isLabelVisible;
+                this.isScalableImage = isScalableImage;
+                this.isMultiformatImageLeft = isMultiformatImageLeft;
+                this.value9 = value9;
+                this.isBgIconDominateColor = isBgIconDominateColor;
+                this.value11 = value11;
+                this.value12 = value12;
+            }
+
+            public boolean isShowClose() {
+                return isShowClose;
+            }
+
+            public boolean isSquareIcon() {
+                return isSquareIcon;
+            }
+
+            public boolean isColoredBackground() {
+                return isColoredBackground;
+            }
+
+            public boolean isAdsIconBackgroundEnabled() {
+                return isAdsIconBackgroundEnabled;
+            }
+
+            public boolean isButtonForMtMultiformatEnabled() {
+                return isButtonForMtMultiformatEnabled;
+            }
+
+            public int getShowDisclaimerDuration() {
+                return showDisclaimerDuration;
+            }
+
+            public boolean isLabelVisible() {
+                return isLabelVisible;
+            }
+
+            public boolean isScalableImage() {
+                return isScalableImage;
+            }
+
+            public boolean isMultiformatImageLeft() {
+                return isMultiformatImageLeft;
+            }
+
+            public Object getValue9() {
+                return value9;
+            }
+
+            public boolean isBgIconDominateColor() {
+                return isBgIconDominateColor;
+            }
+
+            public AdConfig.DesignConfig.CtaFontConfig getValue11() {
+                return value11;
+            }
+
+            public AdConfig.DesignConfig.PopupDisclaimerConfig getValue12() {
+                return value12;
+            }
+
+            public static class PopupDisclaimerConfig {
+                private final boolean isEnabled;
+                private final String text;
+
+                public PopupDisclaimerConfig(boolean isEnabled, String text) {
+                    this.isEnabled = isEnabled;
+                    this.text = text;
+                }
+
+                public boolean isEnabled() {
+                    return isEnabled;
+                }
+
+                public String getText() {
+                    return text;
+                }
+            }
+
+            enum BannersSize {
+                ;
+            }
+
+            public static class CtaFontConfig {
+                private final int value0;
+                private final boolean isBold;
+                private final boolean isItalic;
+                private final boolean isUnderlined;
+
+                public CtaFontConfig(int value0, boolean isBold, boolean isItalic, boolean isUnderlined) {
+                    this.value0 = value0;
+                    this.isBold = isBold;
+                    this.isItalic = isItalic;
+                    this.isUnderlined = isUnderlined;
+                }
+
+                public int getValue0() {
+                    return value0;
+                }
+
+                public boolean isBold() {
+                    return isBold;
+                }
+
+                public boolean isItalic() {
+                    return isItalic;
+                }
+
+                public boolean isUnderlined() {
+                    return isUnderlined;
+                }
+            }
+        }
+
+        public static class ConsentManager {
+            private final int sdkId;
+            private final String serverDomain;
+            private final List<String> consentsStrings;
+            private final AdConfig.ConsentManagerShowStrategy value3;
+            private final boolean isForceLoadAd;
+            private final boolean isForceCmpServerUpdate;
+
+            public ConsentManager(int sdkId, String serverDomain, List<String> consentsStrings, AdConfig.ConsentManagerShowStrategy value3, boolean isForceLoadAd, boolean isForceCmpServerUpdate) {
+                this.sdkId = sdkId;
+                this.serverDomain = serverDomain;
+                this.consentsStrings = consentsStrings;
+                this.value3 = value3;
+                this.isForceLoadAd = isForceLoadAd;
+                this.isForceCmpServerUpdate = isForceCmpServerUpdate;
+            }
+
+            public int getSdkId() {
+                return sdkId;
+            }
+
+            public String getServerDomain() {
+                return serverDomain;
+            }
+
+            public List<String> getConsentsStrings() {
+                return consentsStrings;
+            }
+
+            public AdConfig.ConsentManagerShowStrategy getValue3() {
+                return value3;
+            }
+
+            public boolean isForceLoadAd() {
+                return isForceLoadAd;
+            }
+
+            public boolean isForceCmpServerUpdate() {
+                return isForceCmpServerUpdate;
+            }
+        }
+
+        enum ConsentManagerShowStrategy {
+            ;
+        }
+
+        public static class TrackingConfig {
+            private final int bannerMinHeightPercent;
+            private final int bannerShownMilliseconds;
+
+            public TrackingConfig(int bannerMinHeightPercent, int bannerShownMilliseconds) {
+                this.bannerMinHeightPercent = bannerMinHeightPercent;
+                this.bannerShownMilliseconds = bannerShownMilliseconds;
+            }
+
+            public int getBannerMinHeightPercent() {
+                return bannerMinHeightPercent;
+            }
+
+            public int getBannerShownMilliseconds() {
+                return bannerShownMilliseconds;
+            }
+        }
+
+        public static class FolderFilterConfig {
+            private final Set<String> value0;
+            private final Set<String> value1;
+            private final Set<String> value2;
+
+            public FolderFilterConfig(Set<String> value0, Set<String> value1, Set<String> value2) {
+                this.value0 = value0;
+                this.value1 = value1;
+                this.value2 = value2;
+            }
+
+            public Set<String> getValue0() {
+                return value0;
+            }
+
+            public Set<String> getValue1() {
+                return value1;
+            }
+
+            public Set<String> getValue2() {
+                return value2;
+            }
+        }
+
+        public static class SavedBannerQueueConfig {
+            private final boolean isEnabled;
+            private final int bannerTtl;
+            private final int maxSizeForType;
+            private final int useAfterAdsShownTimes;
+            private final List<String> supportedBannerTypes;
+
+            public SavedBannerQueueConfig(boolean isEnabled, int bannerTtl, int maxSizeForType, int useAfterAdsShownTimes, List<String> supportedBannerTypes) {
+                this.isEnabled = isEnabled;
+                this.bannerTtl = bannerTtl;
+                this.maxSizeForType = maxSizeForType;
+                this.useAfterAdsShownTimes = useAfterAdsShownTimes;
+                this.supportedBannerTypes = supportedBannerTypes;
+            }
+
+            public boolean isEnabled() {
+                return isEnabled;
+            }
+
+            public int getBannerTtl() {
+                return bannerTtl;
+            }
+
+            public int getMaxSizeForType() {
+                return maxSizeForType;
+            }
+
+            public int getUseAfterAdsShownTimes() {
+                return useAfterAdsShownTimes;
+            }
+
+            public List<String> getSupportedBannerTypes() {
+                return supportedBannerTypes;
+            }
+        }
+
+        public static class DialogOnCloseConfig {
+            private final boolean isEnabled;
+            private final String title;
+            private final String message;
+            private final String actionUrl;
+            private final String actionButton;
+            private final String closeButton;
+
+            public DialogOnCloseConfig(boolean isEnabled, String title, String message, String actionUrl, String actionButton, String closeButton) {
+                this.isEnabled = isEnabled;
+                this.title = title;
+                this.message = message;
+                this.actionUrl = actionUrl;
+                this.actionButton = actionButton;
+                this.closeButton = closeButton;
+            }
+
+            public boolean isEnabled() {
+                return isEnabled;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getMessage() {
+                return message;
+            }
+
+            public String getActionUrl() {
+                return actionUrl;
+            }
+
+            public String getActionButton() {
+                return actionButton;
+            }
+
+            public String getCloseButton() {
+                return closeButton;
+            }
+        }
+
+        public static class Carousel {
+            private final int value0;
+            private final int value1;
+            private final int value2;
+            private final int value3;
+
+            public Carousel(int value0, int value1, int value2, int value3) {
+                this.value0 = value0;
+                this.value1 = value1;
+                this.value2 = value2;
+                this.value3 = value3;
+            }
+
+            public int getValue0() {
+                return value0;
+            }
+
+            public int getValue1() {
+                return value1;
+            }
+
+            public int getValue2() {
+                return value2;
+            }
+
+            public int getValue3() {
+                return value3;
+            }
+        }
+
+        enum MyTargetCacheClearStrategy {
+            ;
+        }
+    }
+
+    class ReminderConfiguration {
+        private final boolean isEnabled;
+        private final int morning;
+        private final int afternoon;
+        private final int evening;
+        private final int diffInMinutes;
+        private final Object value5;
+        private final int value6;
+
+        public ReminderConfiguration(boolean isEnabled, int morning, int afternoon, int evening, int diffInMinutes, Object value5, int value6) {
+            this.isEnabled = isEnabled;
+            this.morning = morning;
+            this.afternoon = afternoon;
+            this.evening = evening;
+            this.diffInMinutes = diffInMinutes;
+            this.value5 = value5;
+            this.value6 = value6;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public int getMorning() {
+            return morning;
+        }
+
+        public int getAfternoon() {
+            return afternoon;
+        }
+
+        public int getEvening() {
+            return evening;
+        }
+
+        public int getDiffInMinutes() {
+            return diffInMinutes;
+        }
+
+        public Object getValue5() {
+            return value5;
+        }
+
+        public int getValue6() {
+            return value6;
+        }
+    }
+
+    class RegFlowConfig {
+        private final boolean isUseTabs;
+        private final String childRegEulaLink;
+
+        public RegFlowConfig(boolean isUseTabs, String childRegEulaLink) {
+            this.isUseTabs = isUseTabs;
+            this.childRegEulaLink = childRegEulaLink;
+        }
+
+        public boolean isUseTabs() {
+            return isUseTabs;
+        }
+
+        public String getChildRegEulaLink() {
+            return childRegEulaLink;
+        }
+    }
+
+    class RestoreAuthFlowConfig {
+        private final int minimumDelay;
+        private final Object timePoints;
+        private final boolean isEnabled;
+        private final boolean isForceServiceChooser;
+        private final int maxShowLimit;
+
+        public RestoreAuthFlowConfig(int minimumDelay, Object timePoints, boolean isEnabled, boolean isForceServiceChooser, int maxShowLimit) {
+            this.minimumDelay = minimumDelay;
+            this.timePoints = timePoints;
+            this.isEnabled = isEnabled;
+            this.isForceServiceChooser = isForceServiceChooser;
+            this.maxShowLimit = maxShowLimit;
+        }
+
+        public int getMinimumDelay() {
+            return minimumDelay;
+        }
+
+        public Object getTimePoints() {
+            return timePoints;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public boolean isForceServiceChooser() {
+            return isForceServiceChooser;
+        }
+
+        public int getMaxShowLimit() {
+            return maxShowLimit;
+        }
+    }
+
+    class SocialLoginConfig {
+        private final Object vkconnectHost;
+        private final Object isVkconnectSignupEnabled;
+        private final Object isVkconnectLoginEnabled;
+        private final Object vkconnectScopes;
+        private final Object isSuperAppKitEnabled;
+        private final Object isOnetapEnabled;
+        private final Object isForceVkRegEnabled;
+        private final Object isVkRegWithOnlyEmail;
+        private final Object isVkRegWithFullData;
+        private final Object vkBindLoginSuggestedDomains;
+        private final Object isSuperAppKitLibverifyEnabled;
+
+        public SocialLoginConfig(Object vkconnectHost, Object isVkconnectSignupEnabled, Object isVkconnectLoginEnabled, Object vkconnectScopes, Object isSuperAppKitEnabled, Object isOnetapEnabled, Object isForceVkRegEnabled, Object isVkRegWithOnlyEmail, Object isVkRegWithFullData, Object vkBindLoginSuggestedDomains, Object isSuperAppKitLibverifyEnabled) {
+            this.vkconnectHost = vkconnectHost;
+            this.isVkconnectSignupEnabled = isVkconnectSignupEnabled;
+            this.isVkconnectLoginEnabled = isVkconnectLoginEnabled;
+            this.vkconnectScopes = vkconnectScopes;
+            this.isSuperAppKitEnabled = isSuperAppKitEnabled;
+            this.isOnetapEnabled = isOnetapEnabled;
+            this.isForceVkRegEnabled = isForceVkRegEnabled;
+            this.isVkRegWithOnlyEmail = isVkRegWithOnlyEmail;
+            this.isVkRegWithFullData = isVkRegWithFullData;
+            this.vkBindLoginSuggestedDomains = vkBindLoginSuggestedDomains;
+            this.isSuperAppKitLibverifyEnabled = isSuperAppKitLibverifyEnabled;
+        }
+
+        public Object getVkconnectHost() {
+            return vkconnectHost;
+        }
+
+        public Object getIsVkconnectSignupEnabled() {
+            return isVkconnectSignupEnabled;
+        }
+
+        public Object getIsVkconnectLoginEnabled() {
+            return isVkconnectLoginEnabled;
+        }
+
+        public Object getVkconnectScopes() {
+            return vkconnectScopes;
+        }
+
+        public Object getIsSuperAppKitEnabled() {
+            return isSuperAppKitEnabled;
+        }
+
+        public Object getIsOnetapEnabled() {
+            return isOnetapEnabled;
+        }
+
+        public Object getIsForceVkRegEnabled() {
+            return isForceVkRegEnabled;
+        }
+
+        public Object getIsVkRegWithOnlyEmail() {
+            return isVkRegWithOnlyEmail;
+        }
+
+        public Object getIsVkRegWithFullData() {
+            return isVkRegWithFullData;
+        }
+
+        public Object getVkBindLoginSuggestedDomains() {
+            return vkBindLoginSuggestedDomains;
+        }
+
+        public Object getIsSuperAppKitLibverifyEnabled() {
+            return isSuperAppKitLibverifyEnabled;
+        }
+    }
+
+    class PrefetcherDelayConfig {
+        private final long defaultDelay;
+        private final Object value1;
+
+        public PrefetcherDelayConfig(long defaultDelay, Object value1) {
+            this.defaultDelay = defaultDelay;
+            this.value1 = value1;
+        }
+
+        public long getDefaultDelay() {
+            return defaultDelay;
+        }
+
+        public Object getValue1() {
+            return value1;
+        }
+    }
+
+    class QuickActionSwipeRightConfig {
+        private final boolean isEnabled;
+        private final boolean isVibrate;
+        private final boolean isEnabledForCustomArchiveFolders;
+        private final Object defaultAction;
+
+        public QuickActionSwipeRightConfig(boolean isEnabled, boolean isVibrate, boolean isEnabledForCustomArchiveFolders, Object defaultAction) {
+            this.isEnabled = isEnabled;
+            this.isVibrate = isVibrate;
+            this.isEnabledForCustomArchiveFolders = isEnabledForCustomArchiveFolders;
+            this.defaultAction = defaultAction;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public boolean isVibrate() {
+            return isVibrate;
+        }
+
+        public boolean isEnabledForCustomArchiveFolders() {
+            return isEnabledForCustomArchiveFolders;
+        }
+
+        public Object getDefaultAction() {
+            return defaultAction;
+        }
+
+        enum QuickAction {
+            DELETE, ARCHIVE, READ, NONE;
+        }
+    }
+
+    class CategoryFeedbackConfig {
+        private final boolean isEnabled;
+        private final List<Integer> plateEnabledForPrior;
+        private final Object isShowPlateOncePerDay;
+
+        public CategoryFeedbackConfig(boolean isEnabled, List<Integer> plateEnabledForPrior, Object isShowPlateOncePerDay) {
+            this.isEnabled = isEnabled;
+            this.plateEnabledForPrior = plateEnabledForPrior;
+            this.isShowPlateOncePerDay = isShowPlateOncePerDay;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public List<Integer> getPlateEnabledForPrior() {
+            return plateEnabledForPrior;
+        }
+
+        public Object getIsShowPlateOncePerDay() {
+            return isShowPlateOncePerDay;
+        }
+    }
+
+    class ShrinkConfig {
+        private final Object isEnabled;
+        private final int maxMissedStarts;
+        private final int timePeriod;
+        private final int timeFlex;
+        private final int startHour;
+        private final int endHour;
+        private final int shrinkAttachmentsLimitSizeMb;
+        private final int shrinkSoftModePeriodInDays;
+
+        public ShrinkConfig(Object isEnabled, int maxMissedStarts, int timePeriod, int timeFlex, int startHour, int endHour, int shrinkAttachmentsLimitSizeMb, int shrinkSoftModePeriodInDays) {
+            this.isEnabled = isEnabled;
+            this.maxMissedStarts = maxMissedStarts;
+            this.timePeriod = timePeriod;
+            this.timeFlex = timeFlex;
+            this.startHour = startHour;
+            this.endHour = endHour;
+            this.shrinkAttachmentsLimitSizeMb = shrinkAttachmentsLimitSizeMb;
+            this.shrinkSoftModePeriodInDays = shrinkSoftModePeriodInDays;
+        }
+
+        public Object getIsEnabled() {
+            return isEnabled;
+        }
+
+        public int getMaxMissedStarts() {
+            return maxMissedStarts;
+        }
+
+        public int getTimePeriod() {
+            return timePeriod;
+        }
+
+        public int getTimeFlex() {
+            return timeFlex;
+        }
+
+        public int getStartHour() {
+            return startHour;
+        }
+
+        public int getEndHour() {
+            return endHour;
+        }
+
+        public int getShrinkAttachmentsLimitSizeMb() {
+            return shrinkAttachmentsLimitSizeMb;
+        }
+
+        public int getShrinkSoftModePeriodInDays() {
+            return shrinkSoftModePeriodInDays;
+        }
+    }
+
+    class InAppReviewConfig {
+        private final boolean isEnabled;
+        private final long daysFlowSuccess;
+        private final long daysRequestFailed;
+        private final long daysRequestSuccessFlowFailed;
+        private final int appStartsBeforeShowRate;
+
+        public InAppReviewConfig(boolean isEnabled, long daysFlowSuccess, long daysRequestFailed, long daysRequestSuccessFlowFailed, int appStartsBeforeShowRate) {
+            this.isEnabled = isEnabled;
+            this.daysFlowSuccess = daysFlowSuccess;
+            this.daysRequestFailed = daysRequestFailed;
+            this.daysRequestSuccessFlowFailed = daysRequestSuccessFlowFailed;
+            this.appStartsBeforeShowRate = appStartsBeforeShowRate;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public long getDaysFlowSuccess() {
+            return daysFlowSuccess;
+        }
+
+        public long getDaysRequestFailed() {
+            return daysRequestFailed;
+        }
+
+        public long getDaysRequestSuccessFlowFailed() {
+            return daysRequestSuccessFlowFailed;
+        }
+
+        public int getAppStartsBeforeShowRate() {
+            return appStartsBeforeShowRate;
+        }
+    }
+
+    class RuStoreSdkConfig {
+        private final boolean isInitPushSdk;
+        private final Object value1;
+        private final String projectId;
+        private final boolean isPushAnalyticsEnabled;
+        private final RuStoreSdkConfig.ShowPushConfig value4;
+        private final Object value5;
+
+        public RuStoreSdkConfig(boolean isInitPushSdk, Object value1, String projectId, boolean isPushAnalyticsEnabled, RuStoreSdkConfig.ShowPushConfig value4, Object value5) {
+            this.isInitPushSdk = isInitPushSdk;
+            this.value1 = value1;
+            this.projectId = projectId;
+            this.isPushAnalyticsEnabled = isPushAnalyticsEnabled;
+            this.value4 = value4;
+            this.value5 = value5;
+        }
+
+        public boolean isInitPushSdk() {
+            return isInitPushSdk;
+        }
+
+        public Object getValue1() {
+            return value1;
+        }
+
+        public String getProjectId() {
+            return projectId;
+        }
+
+        public boolean isPushAnalyticsEnabled() {
+            return isPushAnalyticsEnabled;
+        }
+
+        public RuStoreSdkConfig.ShowPushConfig getValue4() {
+            return value4;
+        }
+
+        public Object getValue5() {
+            return value5;
+        }
+
+        enum PreferredHost {
+            AUTO_SDK, FORCE_MAIL, FORCE_RUSTORE, AUTO;
+        }
+
+        public static class ShowPushConfig {
+            private final boolean isEnabled;
+            private final long rustoreMinVersion;
+            private final boolean isHostBgPermissionRequired;
+
+            public ShowPushConfig(boolean isEnabled, long rustoreMinVersion, boolean isHostBgPermissionRequired) {
+                this.isEnabled = isEnabled;
+                this.rustoreMinVersion = rustoreMinVersion;
+                this.isHostBgPermissionRequired = isHostBgPermissionRequired;
+            }
+
+            public boolean isEnabled() {
+                return isEnabled;
+            }
+
+            public long getRustoreMinVersion() {
+                return rustoreMinVersion;
+            }
+
+            public boolean isHostBgPermissionRequired() {
+                return isHostBgPermissionRequired;
+            }
+        }
+    }
+
+    class NpcPromoConfig {
+        private final boolean isEnabled;
+        private final int period;
+        private final List<Integer> allowedNpcTypes;
+
+        public NpcPromoConfig(boolean isEnabled, int period, List<Integer> allowedNpcTypes) {
+            this.isEnabled = isEnabled;
+            this.period = period;
+            this.allowedNpcTypes = allowedNpcTypes;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public int getPeriod() {
+            return period;
+        }
+
+        public List<Integer> getAllowedNpcTypes() {
+            return allowedNpcTypes;
+        }
+    }
+
+    class ActionsWithHighlightedPosition {
+        private final Object actions;
+        private final int highlightedPosition;
+
+        public ActionsWithHighlightedPosition(Object actions, int highlightedPosition) {
+            this.actions = actions;
+            this.highlightedPosition = highlightedPosition;
+        }
+
+        public Object getActions() {
+            return actions;
+        }
+
+        public int getHighlightedPosition() {
+            return highlightedPosition;
+        }
+    }
+
+    class ContactsExportConfigImpl {
+        private final boolean value0;
+        private final int value1;
+        private final boolean value2;
+        private final boolean value3;
+
+        public ContactsExportConfigImpl(boolean value0, int value1, boolean value2, boolean value3) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
+            this.value3 = value3;
+        }
+
+        public boolean isValue0() {
+            return value0;
+        }
+
+        public int getValue1() {
+            return value1;
+        }
+
+        public boolean isValue2() {
+            return value2;
+        }
+
+        public boolean isValue3() {
+            return value3;
+        }
+    }
+
+    class DeeplinkSmartReplyCondition {
+        private final String fromRegexp;
+        private final String fromDomain;
+
+        public DeeplinkSmartReplyCondition(String fromRegexp, String fromDomain) {
+            this.fromRegexp = fromRegexp;
+            this.fromDomain = fromDomain;
+        }
+
+        public String getFromRegexp() {
+            return fromRegexp;
+        }
+
+        public String getFromDomain() {
+            return fromDomain;
+        }
+    }
+
+    class AdConfigImpl {
+        private final boolean isNewAdStyle;
+        private final AdConfig.DesignConfig value1;
+        private final AdConfig.ConsentManager value2;
+        private final AdConfig.MyTargetCacheClearStrategy value3;
+        private final AdConfig.TrackingConfig value4;
+        private final int mtCachedBannerTtl;
+        private final boolean isMtHandleDataEnabled;
+        private final int ttlOverride;
+        private final int preloadCacheDuration;
+        private final boolean isMobileAdsInitializationEnabled;
+        private final boolean isEnabledInFilteredFolder;
+        private final String scheme;
+        private final boolean isMtLoadWithVideo;
+        private final boolean isMtPreloadWithVideo;
+        private final AdConfig.Carousel value14;
+        private final List<String> foregroundNotReloadable;
+        private final boolean isAdLoadingAnalytics;
+        private final AdConfig.SavedBannerQueueConfig value17;
+        private final AdConfig.FolderFilterConfig value18;
+        private final AdConfig.DialogOnCloseConfig value19;
+
+        public AdConfigImpl(boolean isNewAdStyle, AdConfig.DesignConfig value1, AdConfig.ConsentManager value2, AdConfig.MyTargetCacheClearStrategy value3, AdConfig.TrackingConfig value4, int mtCachedBannerTtl, boolean isMtHandleDataEnabled, int ttlOverride, int preloadCacheDuration, boolean isMobileAdsInitializationEnabled, boolean isEnabledInFilteredFolder, String scheme, boolean isMtLoadWithVideo, boolean isMtPreloadWithVideo, AdConfig.Carousel value14, List<String> foregroundNotReloadable, boolean isAdLoadingAnalytics, AdConfig.SavedBannerQueueConfig value17, AdConfig.FolderFilterConfig value18, AdConfig.DialogOnCloseConfig value19) {
+            this.isNewAdStyle = isNewAdStyle;
+            this.value1 = value1;
+            this.value2 = value2;
+            this.value3 = value3;
+            this.value4 = value4;
+            this.mtCachedBannerTtl = mtCachedBannerTtl;
+            this.isMtHandleDataEnabled = isMtHandleDataEnabled;
+            this.ttlOverride = ttlOverride;
+            this.preloadCacheDuration = preloadCacheDuration;
+            this.isMobileAdsInitializationEnabled = isMobileAdsInitializationEnabled;
+            this.isEnabledInFilteredFolder = isEnabledInFilteredFolder;
+            this.scheme = scheme;
+            this.isMtLoadWithVideo = isMtLoadWithVideo;
+            this.isMtPreloadWithVideo = isMtPreloadWithVideo;
+            this.value14 = value14;
+            this.foregroundNotReloadable = foregroundNotReloadable;
+            this.isAdLoadingAnalytics = isAdLoadingAnalytics;
+            this.value17 = value17;
+            this.value18 = value18;
+            this.value19 = value19;
+        }
+
+        public boolean isNewAdStyle() {
+            return isNewAdStyle;
+        }
+
+        public AdConfig.DesignConfig getValue1() {
+            return value1;
+        }
+
+        public AdConfig.ConsentManager getValue2() {
+            return value2;
+        }
+
+        public AdConfig.MyTargetCacheClearStrategy getValue3() {
+            return value3;
+        }
+
+        public AdConfig.TrackingConfig getValue4() {
+            return value4;
+        }
+
+        public int getMtCachedBannerTtl() {
+            return mtCachedBannerTtl;
+        }
+
+        public boolean isMtHandleDataEnabled() {
+            return isMtHandleDataEnabled;
+        }
+
+        public int getTtlOverride() {
+            return ttlOverride;
+        }
+
+        public int getPreloadCacheDuration() {
+            return preloadCacheDuration;
+        }
+
+        public boolean isMobileAdsInitializationEnabled() {
+            return isMobileAdsInitializationEnabled;
+        }
+
+        public boolean isEnabledInFilteredFolder() {
+            return isEnabledInFilteredFolder;
+        }
+
+        public String getScheme() {
+            return scheme;
+        }
+
+        public boolean isMtLoadWithVideo() {
+            return isMtLoadWithVideo;
+        }
+
+        public boolean isMtPreloadWithVideo() {
+            return isMtPreloadWithVideo;
+        }
+
+        public AdConfig.Carousel getValue14() {
+            return value14;
+        }
+
+        public List<String> getForegroundNotReloadable() {
+            return foregroundNotReloadable;
+        }
+
+        public boolean isAdLoadingAnalytics() {
+            return isAdLoadingAnalytics;
+        }
+
+        public AdConfig.SavedBannerQueueConfig getValue17() {
+            return value17;
+        }
+
+        public AdConfig.FolderFilterConfig getValue18() {
+            return value18;
+        }
+
+        public AdConfig.DialogOnCloseConfig getValue19() {
+            return value19;
+        }
+    }
+
+    enum EditModeTutorialType {
+        LIST, SLIDE;
+    }
+
+    enum EditModeTutorialListType {
+        ICON, PULSAR;
+    }
+
+    class EditModeTutorialSlide {
+    }
+
+    class EditModeTutorialList {
+    }
+
+    class OmicronPlateRule {
+        private final int period;
+        private final int priority;
+
+        public OmicronPlateRule(int period, int priority) {
+            this.period = period;
+            this.priority = priority;
+        }
+
+        public int getPeriod() {
+            return period;
+        }
+
+        public int getPriority() {
+            return priority;
+        }
+    }
+
+    enum MerchantsFilter {
+        WHITE_LIST, BLACK_LIST, ALL;
+    }
+
+    class OkTracerDiskUsageConfig {
+        private final boolean isEnabled;
+        private final long probability;
+        private final long interestingSizes;
+        private final List<String> exclude;
+
+        public OkTracerDiskUsageConfig(boolean isEnabled, long probability, long interestingSizes, List<String> exclude) {
+            this.isEnabled = isEnabled;
+            this.probability = probability;
+            this.interestingSizes = interestingSizes;
+            this.exclude = exclude;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public long getProbability() {
+            return probability;
+        }
+
+        public long getInterestingSizes() {
+            return interestingSizes;
+        }
+
+        public List<String> getExclude() {
+            return exclude;
+        }
+    }
+
+    class OkTracerHeapDumpConfig {
+        private final boolean isEnabled;
+        private final long probability;
+
+        public OkTracerHeapDumpConfig(boolean isEnabled, long probability) {
+            this.isEnabled = isEnabled;
+            this.probability = probability;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public long getProbability() {
+            return probability;
+        }
+    }
+
+    class OkTracerSystraceProfiling {
+        private final boolean isEnabled;
+        private final int duration;
+        private final OkTracerProfilingCondition conditionBeforeStartup;
+        private final OkTracerProfilingCondition conditionAfterStartup;
+        private final OkTracerProfilingCondition conditionDidSignIn;
+        private final OkTracerProfilingCondition conditionHasEmails;
+
+        public OkTracerSystraceProfiling(boolean isEnabled, int duration, OkTracerProfilingCondition conditionBeforeStartup, OkTracerProfilingCondition conditionAfterStartup, OkTracerProfilingCondition conditionDidSignIn, OkTracerProfilingCondition conditionHasEmails) {
+            this.isEnabled = isEnabled;
+            this.duration = duration;
+            this.conditionBeforeStartup = conditionBeforeStartup;
+            this.conditionAfterStartup = conditionAfterStartup;
+            this.conditionDidSignIn = conditionDidSignIn;
+            this.conditionHasEmails = conditionHasEmails;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public int getDuration() {
+            return duration;
+        }
+
+        public OkTracerProfilingCondition getConditionBeforeStartup() {
+            return conditionBeforeStartup;
+        }
+
+        public OkTracerProfilingCondition getConditionAfterStartup() {
+            return conditionAfterStartup;
+        }
+
+        public OkTracerProfilingCondition getConditionDidSignIn() {
+            return conditionDidSignIn;
+        }
+
+        public OkTracerProfilingCondition getConditionHasEmails() {
+            return conditionHasEmails;
+        }
+    }
+
+    class OkTracerProfilingCondition {
+        private final long probability;
+        private final long threshold;
+
+        public OkTracerProfilingCondition(long probability, long threshold) {
+            this.probability = probability;
+            this.threshold = threshold;
+        }
+
+        public long getProbability() {
+            return probability;
+        }
+
+        public long getThreshold() {
+            return threshold;
+        }
+    }
+
+    class OkTracerSamplingProfiling {
+        private final boolean isEnabled;
+        private final int duration;
+        private final OkTracerProfilingCondition conditionBeforeStartup;
+        private final OkTracerProfilingCondition conditionAfterStartup;
+        private final OkTracerProfilingCondition conditionDidSignIn;
+        private final OkTracerProfilingCondition conditionHasEmails;
+
+        public OkTracerSamplingProfiling(boolean isEnabled, int duration, OkTracerProfilingCondition conditionBeforeStartup, OkTracerProfilingCondition conditionAfterStartup, OkTracerProfilingCondition conditionDidSignIn, OkTracerProfilingCondition conditionHasEmails) {
+            this.isEnabled = isEnabled;
+            this.duration = duration;
+            this.conditionBeforeStartup = conditionBeforeStartup;
+            this.conditionAfterStartup = conditionAfterStartup;
+            this.conditionDidSignIn = conditionDidSignIn;
+            this.conditionHasEmails = conditionHasEmails;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public int getDuration() {
+            return duration;
+        }
+
+        public OkTracerProfilingCondition getConditionBeforeStartup() {
+            return conditionBeforeStartup;
+        }
+
+        public OkTracerProfilingCondition getConditionAfterStartup() {
+            return conditionAfterStartup;
+        }
+
+        public OkTracerProfilingCondition getConditionDidSignIn() {
+            return conditionDidSignIn;
+        }
+
+        public OkTracerProfilingCondition getConditionHasEmails() {
+            return conditionHasEmails;
+        }
+    }
+
+    class MetaThreadMassOperation {
+        private final Object massOperationMetaThreadFolders;
+        private final Object value1;
+        private final Object value2;
+
+        public MetaThreadMassOperation(Object massOperationMetaThreadFolders, Object value1, Object value2) {
+            this.massOperationMetaThreadFolders = massOperationMetaThreadFolders;
+            this.value1 = value1;
+            this.value2 = value2;
+        }
+
+        public Object getMassOperationMetaThreadFolders() {
+            return massOperationMetaThreadFolders;
+        }
+
+        public Object getValue1() {
+            return value1;
+        }
+
+        public Object getValue2() {
+            return value2;
+        }
+    }
+
+    class Theme {
+        private final Object value0;
+        private final Object value1;
+        private final Object value2;
+
+        public Theme(Object value0, Object value1, Object value2) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
+        }
+
+        public Object getValue0() {
+            return value0;
+        }
+
+        public Object getValue1() {
+            return value1;
+        }
+
+        public Object getValue2() {
+            return value2;
+        }
+    }
+
+    class ThemeImages {
+        private final Object value0;
+        private final Object value1;
+        private final Object value2;
+        private final Object value3;
+        private final Object value4;
+
+        public ThemeImages(Object value0, Object value1, Object value2, Object value3, Object value4) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
+            this.value3 = value3;
+            this.value4 = value4;
+        }
+
+        public Object getValue0() {
+            return value0;
+        }
+
+        public Object getValue1() {
+            return value1;
+        }
+
+        public Object getValue2() {
+            return value2;
+        }
+
+        public Object getValue3() {
+            return value3;
+        }
+
+        public Object getValue4() {
+            return value4;
+        }
+    }
+
+    class Provider {
+    }
+
+    class Builder {
+
+        public Builder() {
+        }
+    }
+
+    enum MassOperation {
+        EDIT, DELETE_ALL, SELECT_ALL, MARK_ALL_READ, MUTE_NOTIFICATIONS, UNMUTE_NOTIFICATIONS, MUTE_UNMUTE_NOTIFICATIONS, JUST_TEXT;
+
+        public static class Companion {
+        }
+    }
+
+    class AppUpdateRule {
+    }
+
+    class AppUpdateRuleImpl {
+        private final Object value0;
+        private final Object value1;
+        private final Object value2;
+        private final Object value3;
+        private final Object value4;
+        private final Object value5;
+        private final Object value6;
+
+        public AppUpdateRuleImpl(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5, Object value6) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
+            this.value3 = value3;
+            this.value4 = value4;
+            this.value5 = value5;
+            this.value6 = value6;
+        }
+
+        public Object getValue0() {
+            return value0;
+        }
+
+        public Object getValue1() {
+            return value1;
+        }
+
+        public Object getValue2() {
+            return value2;
+        }
+
+        public Object getValue3() {
+            return value3;
+        }
+
+        public Object getValue4() {
+            return value4;
+        }
+
+        public Object getValue5() {
+            return value5;
+        }
+
+        public Object getValue6() {
+            return value6;
+        }
+    }
+
+    class SettingsItem {
+        private final String value0;
+        private final String value1;
+
+        public SettingsItem(String value0, String value1) {
+            this.value0 = value0;
+            this.value1 = value1;
+        }
+
+        public String getValue0() {
+            return value0;
+        }
+
+        public String getValue1() {
+            return value1;
+        }
+    }
+
+    class SCREENLAYOUT_SIZE_MASK {
+    }
+
+    class SCREENLAYOUT_SIZE_SMALL {
+    }
+
+    class SCREENLAYOUT_SIZE_NORMAL {
+    }
+
+    class SCREENLAYOUT_SIZE_LARGE {
+    }
+
+    class SCREENLAYOUT_SIZE_XLARGE {
+    }
+}
