@@ -1,7 +1,11 @@
 package ru.pelraro.config.dto;
 
 /**
- * Marker for config mappers, where DTO is the source and TO the target; it declares no methods.
+ * Config mappers, where DTO is the source and TO the target; map converts one into the other.
  */
-interface DTOMapper<DTO, TO> {
+public interface DTOMapper<DTO, TO> {
+    // The mappers override this; the few that convert under another name keep the default.
+    default TO map(DTO from) {
+        throw new UnsupportedOperationException(getClass().getName());
+    }
 }
