@@ -21,6 +21,10 @@ public interface DTOConfiguration {
     boolean isCondSSet();
     DTOConfiguration.Config getConfig();
     boolean isConfigSet();
+    String getNotificationChannelId();
+    String getLanguageLocale();
+    String getInAppPurchaseUrl();
+    String getDeepLinkUrl();
 
     interface Config {
         boolean isPrivacyPolicyPermissionPlateEnabled();
@@ -587,6 +591,60 @@ public interface DTOConfiguration {
         String getSendHttpRequestAnalyticEventsFilter();
         String getPhishing();
         String getToMyselfMetaThreadConfig();
+        long getAdsRefreshPeriod();
+        long getMessageBodyMaxLengthForRequestsInKb();
+        List<String> getMessageBodySizeRestrictions();
+        List<String> getManufacturerItems();
+        Integer getLocalNotificationsMaxPeriod();
+        String getBehaviorName();
+        long getIsFolderAnalyticsDisabled();
+        List<String> getAdsSubscriptions();
+        List<String> getAdvertisingUrls();
+        long getAppActualityVerificationIntervalInSeconds();
+        String getAppHelpUrl();
+        String getWebVersionAvailableForumUrl();
+        String getDeviceName();
+        List<String> getPayFromLetterPlatesAlt();
+        String getTransactionCategoriesJsonString();
+        boolean isShowFullScreenAdDetection();
+        boolean isEnableServiceVisitedPageEvent();
+        boolean isHttpsPrivacyPolicyUrl();
+        boolean isDeleteAllEnabled();
+        boolean isCompactModeEnabled();
+        String getDefaultQuery();
+        long getMaxAttachSizeTransferredOnWifi();
+        boolean isQuotaHint();
+        boolean isContactsSyncEnabled();
+        long getFileUriExposureButtonClicksInterval();
+        boolean isMessagesTranslationEnabled();
+        boolean isMoveToFolderTooltipEnabled();
+        boolean isSenderKarmaRatingEnabled();
+        boolean isDailyDigestEnabled();
+        boolean isGestureNavigationEnabled();
+        boolean isNNHListComposeEnabled();
+        boolean isOneUiPaymentDesignEnabled();
+        boolean isAuthenticationSkipByDefaultEnabled();
+        boolean isShouldReportSmsAuthAnalytics();
+        boolean isPromocodeImageLoadReportEnabled();
+        boolean isAppPromocodePresentationOnStartEnabled();
+        boolean isMobileAuthDeeplinkTypeDefine();
+        boolean isDyingDecoratorTranslationMigrationEnabled();
+        boolean isEdpEnabled();
+        boolean isDeliverySubscriptionEnabled();
+        boolean isShowLoadingWhenWritingEnabled();
+        boolean isReportPromocodeActivationEnabled();
+        boolean isLoggerKitEnabled();
+        boolean isShortNumbersEnabled();
+        boolean isEnabledOpenExternalAppTracker();
+        boolean isShouldReportMetaInstalledPackagesCount();
+        boolean isAdsdkImpressionMetricsEnabled();
+        List<String> getShowQuotaRegionsList();
+        boolean isBillingAutoRestoreOnStartupEnabled();
+        boolean isEnableMessagesListPreload();
+        List<String> getLabelsForSearch();
+        boolean isEnableRenderMigrationMetrics();
+        boolean isEnableServiceVisitedPageEventV2();
+        List<String> getShowQuotaRegions();
         DTOConfiguration.Config.NewActionsDrawer getNewActionsDrawer();
 
         interface AccountManagerAnalytics {
@@ -874,6 +932,9 @@ public interface DTOConfiguration {
             boolean isSmartlockSet();
             DTOConfiguration.Config.AuthFlow.AccountManager getAccountManager();
             boolean isAccountManagerSet();
+            String getOAuthAllowedOrigins();
+            boolean isSmsAuthTokenReceivedReportEnabled();
+            String getVkAllowedOrigins();
 
             interface AccountManager {
                 boolean isEnable();

@@ -21,6 +21,10 @@ public class DTOConfigurationImpl implements DTOConfiguration {
     private boolean condSSet;
     private DTOConfiguration.Config config = new DTOConfigurationImpl.ConfigImpl();
     private boolean configSet;
+    private String notificationChannelId = "";
+    private String languageLocale = "";
+    private String inAppPurchaseUrl = "";
+    private String deepLinkUrl = "";
 
     @Override
     public String getSegment() {
@@ -110,6 +114,42 @@ public class DTOConfigurationImpl implements DTOConfiguration {
     @Override
     public boolean isConfigSet() {
         return configSet;
+    }
+
+    @Override
+    public String getNotificationChannelId() {
+        return notificationChannelId;
+    }
+
+    public void setNotificationChannelId(String notificationChannelId) {
+        this.notificationChannelId = notificationChannelId;
+    }
+
+    @Override
+    public String getLanguageLocale() {
+        return languageLocale;
+    }
+
+    public void setLanguageLocale(String languageLocale) {
+        this.languageLocale = languageLocale;
+    }
+
+    @Override
+    public String getInAppPurchaseUrl() {
+        return inAppPurchaseUrl;
+    }
+
+    public void setInAppPurchaseUrl(String inAppPurchaseUrl) {
+        this.inAppPurchaseUrl = inAppPurchaseUrl;
+    }
+
+    @Override
+    public String getDeepLinkUrl() {
+        return deepLinkUrl;
+    }
+
+    public void setDeepLinkUrl(String deepLinkUrl) {
+        this.deepLinkUrl = deepLinkUrl;
     }
 
     public static class ConfigImpl implements DTOConfiguration.Config {
@@ -677,6 +717,60 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         private String sendHttpRequestAnalyticEventsFilter = "";
         private String phishing = "";
         private String toMyselfMetaThreadConfig = "";
+        private long adsRefreshPeriod;
+        private long messageBodyMaxLengthForRequestsInKb;
+        private List<String> messageBodySizeRestrictions = new java.util.ArrayList<>();
+        private List<String> manufacturerItems = new java.util.ArrayList<>();
+        private Integer localNotificationsMaxPeriod;
+        private String behaviorName = "";
+        private long isFolderAnalyticsDisabled;
+        private List<String> adsSubscriptions = new java.util.ArrayList<>();
+        private List<String> advertisingUrls = new java.util.ArrayList<>();
+        private long appActualityVerificationIntervalInSeconds;
+        private String appHelpUrl = "";
+        private String webVersionAvailableForumUrl = "";
+        private String deviceName = "";
+        private List<String> payFromLetterPlatesAlt = new java.util.ArrayList<>();
+        private String transactionCategoriesJsonString = "";
+        private boolean showFullScreenAdDetection;
+        private boolean enableServiceVisitedPageEvent;
+        private boolean httpsPrivacyPolicyUrl;
+        private boolean deleteAllEnabled;
+        private boolean compactModeEnabled;
+        private String defaultQuery = "";
+        private long maxAttachSizeTransferredOnWifi;
+        private boolean quotaHint;
+        private boolean contactsSyncEnabled;
+        private long fileUriExposureButtonClicksInterval;
+        private boolean messagesTranslationEnabled;
+        private boolean moveToFolderTooltipEnabled;
+        private boolean senderKarmaRatingEnabled;
+        private boolean dailyDigestEnabled;
+        private boolean gestureNavigationEnabled;
+        private boolean nNHListComposeEnabled;
+        private boolean oneUiPaymentDesignEnabled;
+        private boolean authenticationSkipByDefaultEnabled;
+        private boolean shouldReportSmsAuthAnalytics;
+        private boolean promocodeImageLoadReportEnabled;
+        private boolean appPromocodePresentationOnStartEnabled;
+        private boolean mobileAuthDeeplinkTypeDefine;
+        private boolean dyingDecoratorTranslationMigrationEnabled;
+        private boolean edpEnabled;
+        private boolean deliverySubscriptionEnabled;
+        private boolean showLoadingWhenWritingEnabled;
+        private boolean reportPromocodeActivationEnabled;
+        private boolean loggerKitEnabled;
+        private boolean shortNumbersEnabled;
+        private boolean enabledOpenExternalAppTracker;
+        private boolean shouldReportMetaInstalledPackagesCount;
+        private boolean adsdkImpressionMetricsEnabled;
+        private List<String> showQuotaRegionsList = new java.util.ArrayList<>();
+        private boolean billingAutoRestoreOnStartupEnabled;
+        private boolean enableMessagesListPreload;
+        private List<String> labelsForSearch = new java.util.ArrayList<>();
+        private boolean enableRenderMigrationMetrics;
+        private boolean enableServiceVisitedPageEventV2;
+        private List<String> showQuotaRegions = new java.util.ArrayList<>();
 
         @Override
         public boolean isPrivacyPolicyPermissionPlateEnabled() {
@@ -4967,6 +5061,492 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         public void setToMyselfMetaThreadConfig(String toMyselfMetaThreadConfig) {
             this.toMyselfMetaThreadConfig = toMyselfMetaThreadConfig;
         }
+
+        @Override
+        public long getAdsRefreshPeriod() {
+            return adsRefreshPeriod;
+        }
+
+        public void setAdsRefreshPeriod(long adsRefreshPeriod) {
+            this.adsRefreshPeriod = adsRefreshPeriod;
+        }
+
+        @Override
+        public long getMessageBodyMaxLengthForRequestsInKb() {
+            return messageBodyMaxLengthForRequestsInKb;
+        }
+
+        public void setMessageBodyMaxLengthForRequestsInKb(long messageBodyMaxLengthForRequestsInKb) {
+            this.messageBodyMaxLengthForRequestsInKb = messageBodyMaxLengthForRequestsInKb;
+        }
+
+        @Override
+        public List<String> getMessageBodySizeRestrictions() {
+            return messageBodySizeRestrictions;
+        }
+
+        public void setMessageBodySizeRestrictions(List<String> messageBodySizeRestrictions) {
+            this.messageBodySizeRestrictions = messageBodySizeRestrictions;
+        }
+
+        @Override
+        public List<String> getManufacturerItems() {
+            return manufacturerItems;
+        }
+
+        public void setManufacturerItems(List<String> manufacturerItems) {
+            this.manufacturerItems = manufacturerItems;
+        }
+
+        @Override
+        public Integer getLocalNotificationsMaxPeriod() {
+            return localNotificationsMaxPeriod;
+        }
+
+        public void setLocalNotificationsMaxPeriod(Integer localNotificationsMaxPeriod) {
+            this.localNotificationsMaxPeriod = localNotificationsMaxPeriod;
+        }
+
+        @Override
+        public String getBehaviorName() {
+            return behaviorName;
+        }
+
+        public void setBehaviorName(String behaviorName) {
+            this.behaviorName = behaviorName;
+        }
+
+        @Override
+        public long getIsFolderAnalyticsDisabled() {
+            return isFolderAnalyticsDisabled;
+        }
+
+        public void setIsFolderAnalyticsDisabled(long isFolderAnalyticsDisabled) {
+            this.isFolderAnalyticsDisabled = isFolderAnalyticsDisabled;
+        }
+
+        @Override
+        public List<String> getAdsSubscriptions() {
+            return adsSubscriptions;
+        }
+
+        public void setAdsSubscriptions(List<String> adsSubscriptions) {
+            this.adsSubscriptions = adsSubscriptions;
+        }
+
+        @Override
+        public List<String> getAdvertisingUrls() {
+            return advertisingUrls;
+        }
+
+        public void setAdvertisingUrls(List<String> advertisingUrls) {
+            this.advertisingUrls = advertisingUrls;
+        }
+
+        @Override
+        public long getAppActualityVerificationIntervalInSeconds() {
+            return appActualityVerificationIntervalInSeconds;
+        }
+
+        public void setAppActualityVerificationIntervalInSeconds(long appActualityVerificationIntervalInSeconds) {
+            this.appActualityVerificationIntervalInSeconds = appActualityVerificationIntervalInSeconds;
+        }
+
+        @Override
+        public String getAppHelpUrl() {
+            return appHelpUrl;
+        }
+
+        public void setAppHelpUrl(String appHelpUrl) {
+            this.appHelpUrl = appHelpUrl;
+        }
+
+        @Override
+        public String getWebVersionAvailableForumUrl() {
+            return webVersionAvailableForumUrl;
+        }
+
+        public void setWebVersionAvailableForumUrl(String webVersionAvailableForumUrl) {
+            this.webVersionAvailableForumUrl = webVersionAvailableForumUrl;
+        }
+
+        @Override
+        public String getDeviceName() {
+            return deviceName;
+        }
+
+        public void setDeviceName(String deviceName) {
+            this.deviceName = deviceName;
+        }
+
+        @Override
+        public List<String> getPayFromLetterPlatesAlt() {
+            return payFromLetterPlatesAlt;
+        }
+
+        public void setPayFromLetterPlatesAlt(List<String> payFromLetterPlatesAlt) {
+            this.payFromLetterPlatesAlt = payFromLetterPlatesAlt;
+        }
+
+        @Override
+        public String getTransactionCategoriesJsonString() {
+            return transactionCategoriesJsonString;
+        }
+
+        public void setTransactionCategoriesJsonString(String transactionCategoriesJsonString) {
+            this.transactionCategoriesJsonString = transactionCategoriesJsonString;
+        }
+
+        @Override
+        public boolean isShowFullScreenAdDetection() {
+            return showFullScreenAdDetection;
+        }
+
+        public void setShowFullScreenAdDetection(boolean showFullScreenAdDetection) {
+            this.showFullScreenAdDetection = showFullScreenAdDetection;
+        }
+
+        @Override
+        public boolean isEnableServiceVisitedPageEvent() {
+            return enableServiceVisitedPageEvent;
+        }
+
+        public void setEnableServiceVisitedPageEvent(boolean enableServiceVisitedPageEvent) {
+            this.enableServiceVisitedPageEvent = enableServiceVisitedPageEvent;
+        }
+
+        @Override
+        public boolean isHttpsPrivacyPolicyUrl() {
+            return httpsPrivacyPolicyUrl;
+        }
+
+        public void setHttpsPrivacyPolicyUrl(boolean httpsPrivacyPolicyUrl) {
+            this.httpsPrivacyPolicyUrl = httpsPrivacyPolicyUrl;
+        }
+
+        @Override
+        public boolean isDeleteAllEnabled() {
+            return deleteAllEnabled;
+        }
+
+        public void setDeleteAllEnabled(boolean deleteAllEnabled) {
+            this.deleteAllEnabled = deleteAllEnabled;
+        }
+
+        @Override
+        public boolean isCompactModeEnabled() {
+            return compactModeEnabled;
+        }
+
+        public void setCompactModeEnabled(boolean compactModeEnabled) {
+            this.compactModeEnabled = compactModeEnabled;
+        }
+
+        @Override
+        public String getDefaultQuery() {
+            return defaultQuery;
+        }
+
+        public void setDefaultQuery(String defaultQuery) {
+            this.defaultQuery = defaultQuery;
+        }
+
+        @Override
+        public long getMaxAttachSizeTransferredOnWifi() {
+            return maxAttachSizeTransferredOnWifi;
+        }
+
+        public void setMaxAttachSizeTransferredOnWifi(long maxAttachSizeTransferredOnWifi) {
+            this.maxAttachSizeTransferredOnWifi = maxAttachSizeTransferredOnWifi;
+        }
+
+        @Override
+        public boolean isQuotaHint() {
+            return quotaHint;
+        }
+
+        public void setQuotaHint(boolean quotaHint) {
+            this.quotaHint = quotaHint;
+        }
+
+        @Override
+        public boolean isContactsSyncEnabled() {
+            return contactsSyncEnabled;
+        }
+
+        public void setContactsSyncEnabled(boolean contactsSyncEnabled) {
+            this.contactsSyncEnabled = contactsSyncEnabled;
+        }
+
+        @Override
+        public long getFileUriExposureButtonClicksInterval() {
+            return fileUriExposureButtonClicksInterval;
+        }
+
+        public void setFileUriExposureButtonClicksInterval(long fileUriExposureButtonClicksInterval) {
+            this.fileUriExposureButtonClicksInterval = fileUriExposureButtonClicksInterval;
+        }
+
+        @Override
+        public boolean isMessagesTranslationEnabled() {
+            return messagesTranslationEnabled;
+        }
+
+        public void setMessagesTranslationEnabled(boolean messagesTranslationEnabled) {
+            this.messagesTranslationEnabled = messagesTranslationEnabled;
+        }
+
+        @Override
+        public boolean isMoveToFolderTooltipEnabled() {
+            return moveToFolderTooltipEnabled;
+        }
+
+        public void setMoveToFolderTooltipEnabled(boolean moveToFolderTooltipEnabled) {
+            this.moveToFolderTooltipEnabled = moveToFolderTooltipEnabled;
+        }
+
+        @Override
+        public boolean isSenderKarmaRatingEnabled() {
+            return senderKarmaRatingEnabled;
+        }
+
+        public void setSenderKarmaRatingEnabled(boolean senderKarmaRatingEnabled) {
+            this.senderKarmaRatingEnabled = senderKarmaRatingEnabled;
+        }
+
+        @Override
+        public boolean isDailyDigestEnabled() {
+            return dailyDigestEnabled;
+        }
+
+        public void setDailyDigestEnabled(boolean dailyDigestEnabled) {
+            this.dailyDigestEnabled = dailyDigestEnabled;
+        }
+
+        @Override
+        public boolean isGestureNavigationEnabled() {
+            return gestureNavigationEnabled;
+        }
+
+        public void setGestureNavigationEnabled(boolean gestureNavigationEnabled) {
+            this.gestureNavigationEnabled = gestureNavigationEnabled;
+        }
+
+        @Override
+        public boolean isNNHListComposeEnabled() {
+            return nNHListComposeEnabled;
+        }
+
+        public void setNNHListComposeEnabled(boolean nNHListComposeEnabled) {
+            this.nNHListComposeEnabled = nNHListComposeEnabled;
+        }
+
+        @Override
+        public boolean isOneUiPaymentDesignEnabled() {
+            return oneUiPaymentDesignEnabled;
+        }
+
+        public void setOneUiPaymentDesignEnabled(boolean oneUiPaymentDesignEnabled) {
+            this.oneUiPaymentDesignEnabled = oneUiPaymentDesignEnabled;
+        }
+
+        @Override
+        public boolean isAuthenticationSkipByDefaultEnabled() {
+            return authenticationSkipByDefaultEnabled;
+        }
+
+        public void setAuthenticationSkipByDefaultEnabled(boolean authenticationSkipByDefaultEnabled) {
+            this.authenticationSkipByDefaultEnabled = authenticationSkipByDefaultEnabled;
+        }
+
+        @Override
+        public boolean isShouldReportSmsAuthAnalytics() {
+            return shouldReportSmsAuthAnalytics;
+        }
+
+        public void setShouldReportSmsAuthAnalytics(boolean shouldReportSmsAuthAnalytics) {
+            this.shouldReportSmsAuthAnalytics = shouldReportSmsAuthAnalytics;
+        }
+
+        @Override
+        public boolean isPromocodeImageLoadReportEnabled() {
+            return promocodeImageLoadReportEnabled;
+        }
+
+        public void setPromocodeImageLoadReportEnabled(boolean promocodeImageLoadReportEnabled) {
+            this.promocodeImageLoadReportEnabled = promocodeImageLoadReportEnabled;
+        }
+
+        @Override
+        public boolean isAppPromocodePresentationOnStartEnabled() {
+            return appPromocodePresentationOnStartEnabled;
+        }
+
+        public void setAppPromocodePresentationOnStartEnabled(boolean appPromocodePresentationOnStartEnabled) {
+            this.appPromocodePresentationOnStartEnabled = appPromocodePresentationOnStartEnabled;
+        }
+
+        @Override
+        public boolean isMobileAuthDeeplinkTypeDefine() {
+            return mobileAuthDeeplinkTypeDefine;
+        }
+
+        public void setMobileAuthDeeplinkTypeDefine(boolean mobileAuthDeeplinkTypeDefine) {
+            this.mobileAuthDeeplinkTypeDefine = mobileAuthDeeplinkTypeDefine;
+        }
+
+        @Override
+        public boolean isDyingDecoratorTranslationMigrationEnabled() {
+            return dyingDecoratorTranslationMigrationEnabled;
+        }
+
+        public void setDyingDecoratorTranslationMigrationEnabled(boolean dyingDecoratorTranslationMigrationEnabled) {
+            this.dyingDecoratorTranslationMigrationEnabled = dyingDecoratorTranslationMigrationEnabled;
+        }
+
+        @Override
+        public boolean isEdpEnabled() {
+            return edpEnabled;
+        }
+
+        public void setEdpEnabled(boolean edpEnabled) {
+            this.edpEnabled = edpEnabled;
+        }
+
+        @Override
+        public boolean isDeliverySubscriptionEnabled() {
+            return deliverySubscriptionEnabled;
+        }
+
+        public void setDeliverySubscriptionEnabled(boolean deliverySubscriptionEnabled) {
+            this.deliverySubscriptionEnabled = deliverySubscriptionEnabled;
+        }
+
+        @Override
+        public boolean isShowLoadingWhenWritingEnabled() {
+            return showLoadingWhenWritingEnabled;
+        }
+
+        public void setShowLoadingWhenWritingEnabled(boolean showLoadingWhenWritingEnabled) {
+            this.showLoadingWhenWritingEnabled = showLoadingWhenWritingEnabled;
+        }
+
+        @Override
+        public boolean isReportPromocodeActivationEnabled() {
+            return reportPromocodeActivationEnabled;
+        }
+
+        public void setReportPromocodeActivationEnabled(boolean reportPromocodeActivationEnabled) {
+            this.reportPromocodeActivationEnabled = reportPromocodeActivationEnabled;
+        }
+
+        @Override
+        public boolean isLoggerKitEnabled() {
+            return loggerKitEnabled;
+        }
+
+        public void setLoggerKitEnabled(boolean loggerKitEnabled) {
+            this.loggerKitEnabled = loggerKitEnabled;
+        }
+
+        @Override
+        public boolean isShortNumbersEnabled() {
+            return shortNumbersEnabled;
+        }
+
+        public void setShortNumbersEnabled(boolean shortNumbersEnabled) {
+            this.shortNumbersEnabled = shortNumbersEnabled;
+        }
+
+        @Override
+        public boolean isEnabledOpenExternalAppTracker() {
+            return enabledOpenExternalAppTracker;
+        }
+
+        public void setEnabledOpenExternalAppTracker(boolean enabledOpenExternalAppTracker) {
+            this.enabledOpenExternalAppTracker = enabledOpenExternalAppTracker;
+        }
+
+        @Override
+        public boolean isShouldReportMetaInstalledPackagesCount() {
+            return shouldReportMetaInstalledPackagesCount;
+        }
+
+        public void setShouldReportMetaInstalledPackagesCount(boolean shouldReportMetaInstalledPackagesCount) {
+            this.shouldReportMetaInstalledPackagesCount = shouldReportMetaInstalledPackagesCount;
+        }
+
+        @Override
+        public boolean isAdsdkImpressionMetricsEnabled() {
+            return adsdkImpressionMetricsEnabled;
+        }
+
+        public void setAdsdkImpressionMetricsEnabled(boolean adsdkImpressionMetricsEnabled) {
+            this.adsdkImpressionMetricsEnabled = adsdkImpressionMetricsEnabled;
+        }
+
+        @Override
+        public List<String> getShowQuotaRegionsList() {
+            return showQuotaRegionsList;
+        }
+
+        public void setShowQuotaRegionsList(List<String> showQuotaRegionsList) {
+            this.showQuotaRegionsList = showQuotaRegionsList;
+        }
+
+        @Override
+        public boolean isBillingAutoRestoreOnStartupEnabled() {
+            return billingAutoRestoreOnStartupEnabled;
+        }
+
+        public void setBillingAutoRestoreOnStartupEnabled(boolean billingAutoRestoreOnStartupEnabled) {
+            this.billingAutoRestoreOnStartupEnabled = billingAutoRestoreOnStartupEnabled;
+        }
+
+        @Override
+        public boolean isEnableMessagesListPreload() {
+            return enableMessagesListPreload;
+        }
+
+        public void setEnableMessagesListPreload(boolean enableMessagesListPreload) {
+            this.enableMessagesListPreload = enableMessagesListPreload;
+        }
+
+        @Override
+        public List<String> getLabelsForSearch() {
+            return labelsForSearch;
+        }
+
+        public void setLabelsForSearch(List<String> labelsForSearch) {
+            this.labelsForSearch = labelsForSearch;
+        }
+
+        @Override
+        public boolean isEnableRenderMigrationMetrics() {
+            return enableRenderMigrationMetrics;
+        }
+
+        public void setEnableRenderMigrationMetrics(boolean enableRenderMigrationMetrics) {
+            this.enableRenderMigrationMetrics = enableRenderMigrationMetrics;
+        }
+
+        @Override
+        public boolean isEnableServiceVisitedPageEventV2() {
+            return enableServiceVisitedPageEventV2;
+        }
+
+        public void setEnableServiceVisitedPageEventV2(boolean enableServiceVisitedPageEventV2) {
+            this.enableServiceVisitedPageEventV2 = enableServiceVisitedPageEventV2;
+        }
+
+        @Override
+        public List<String> getShowQuotaRegions() {
+            return showQuotaRegions;
+        }
+
+        public void setShowQuotaRegions(List<String> showQuotaRegions) {
+            this.showQuotaRegions = showQuotaRegions;
+        }
         
         @Override
         public DTOConfiguration.Config.NewActionsDrawer getNewActionsDrawer() {
@@ -6818,6 +7398,9 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private boolean smartlockSet;
             private DTOConfiguration.Config.AuthFlow.AccountManager accountManager = new DTOConfigurationImpl.ConfigImpl.AuthFlowImpl.AccountManagerImpl();
             private boolean accountManagerSet;
+            private String oAuthAllowedOrigins = "";
+            private boolean smsAuthTokenReceivedReportEnabled;
+            private String vkAllowedOrigins = "";
 
             @Override
             public DTOConfiguration.Config.AuthFlow.TwoStepAuth getTwoStepAuth() {
@@ -6982,6 +7565,33 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             @Override
             public boolean isAccountManagerSet() {
                 return accountManagerSet;
+            }
+
+            @Override
+            public String getOAuthAllowedOrigins() {
+                return oAuthAllowedOrigins;
+            }
+
+            public void setOAuthAllowedOrigins(String oAuthAllowedOrigins) {
+                this.oAuthAllowedOrigins = oAuthAllowedOrigins;
+            }
+
+            @Override
+            public boolean isSmsAuthTokenReceivedReportEnabled() {
+                return smsAuthTokenReceivedReportEnabled;
+            }
+
+            public void setSmsAuthTokenReceivedReportEnabled(boolean smsAuthTokenReceivedReportEnabled) {
+                this.smsAuthTokenReceivedReportEnabled = smsAuthTokenReceivedReportEnabled;
+            }
+
+            @Override
+            public String getVkAllowedOrigins() {
+                return vkAllowedOrigins;
+            }
+
+            public void setVkAllowedOrigins(String vkAllowedOrigins) {
+                this.vkAllowedOrigins = vkAllowedOrigins;
             }
 
             public static class AccountManagerImpl implements DTOConfiguration.Config.AuthFlow.AccountManager {
