@@ -3361,7 +3361,7 @@ public class DTOConfigurationJsonParser {
                 analyticsSender.sendParsingConfigError("jsonname", "bad_type", "default_substituted");
             }
         }
-        // The object under "trusted_urls" is stored through setHeaders.
+        // The object under "trusted_urls" is stored through setTrustedUrls.
         if ( o.has("trusted_urls") ) {
             obj.setTrustedUrls(parseTrustedUrls(o.getJSONObject("trusted_urls")));
         }

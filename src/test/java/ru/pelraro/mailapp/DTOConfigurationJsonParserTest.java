@@ -1,0 +1,65 @@
+package ru.pelraro.mailapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A server configuration goes through the parser into the getters the mappers read. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DTOConfigurationJsonParserTest {
+
+    private static final String JSON = "{"
+            + "\"segment\": \"beta\","
+            + "\"config\": {"
+            + "  \"ads_enabled\": true,"
+            + "  \"accounts_popup\": {\"enabled\": true, \"accounts_count\": 3},"
+            + "  \"auth_flow\": {\"code_auth_enabled\": true, \"code_auth_url\": \"https://localhost/code\"},"
+            + "  \"trusted_urls\": {\"help\": \"https://localhost/help/.*\"},"
+            + "  \"amp_settings\": {\"cdn_host\": \"localhost\", \"timeout\": \"soon\"}"
+            + "}}";
+
+    @Test
+    public void serverJsonReachesTheGetters() throws Exception {
+        final List<String> reported = new ArrayList<>();
+        AnalyticsSender sender = new AnalyticsSender() {
+            @Override
+            public void sendConfigPatternSyntaxError(String url, String userLogin, String reason) {
+                reported.add(url);
+            }
+
+            @Override
+            public void sendParsingConfigError(String url, String userLogin, String reason) {
+                reported.add(url);
+            }
+        };
+
+        DTOConfiguration dto = new DTOConfigurationJsonParser(sender).parseConfiguration(new JSONObject(JSON));
+        DTOConfiguration.Config config = dto.getConfig();
+
+        assertEquals("beta", dto.getSegment());
+        assertTrue(config.isAdsEnabled());
+        assertTrue(config.getAccountsPopup().isEnabled());
+        assertEquals(3, config.getAccountsPopup().getAccountsCount());
+        assertTrue(config.getAuthFlow().isCodeAuthEnabled());
+        assertEquals("https://localhost/code", config.getAuthFlow().getCodeAuthUrl());
+        assertEquals("https://localhost/help/.*", config.getTrustedUrls().get("help"));
+        assertEquals("localhost", config.getAmpSettings().getCdnHost());
+        // A value of the wrong type is reported and the default stays.
+        assertTrue(reported.contains("timeout"));
+        // A section missing from the JSON keeps its defaults.
+        assertFalse(config.getAmpSettings().isEnabled());
+        assertTrue(config.getDynamicStrings().isEmpty());
+    }
+}
