@@ -2,6 +2,10 @@ package ru.pelraro.timespent.storage
 
 import android.content.Context
 import android.content.SharedPreferences
+import ru.pelraro.timespent.storage.TimeSpentTrackerStorage.Companion.APPLICATION_SCOPE_NAME
+import ru.pelraro.timespent.storage.TimeSpentTrackerStorage.Companion.DEFAULT_LAUNCH_TIMEOUT
+import ru.pelraro.timespent.storage.TimeSpentTrackerStorage.Companion.DEFAULT_SKIP_SESSION_PERIOD
+import ru.pelraro.timespent.storage.TimeSpentTrackerStorage.Companion.NO_TRACKING_SCOPE
 
 /**
  * Keeps scope data in memory; disk is touched only by saveAllDataOnDisk and restoreDataFromDisk.
