@@ -19,6 +19,11 @@ fun buildConfig(config: TrackerConfig.Builder.() -> Unit): TrackerConfig {
 }
 
 /**
+ * The form the app's set-up calls; the same as buildConfig.
+ */
+fun metricsTrackerConfig(config: TrackerConfig.Builder.() -> Unit): TrackerConfig = buildConfig(config)
+
+/**
  * Always returns a new AppMetricsTrackerInternal; calling it twice makes two separate trackers.
  */
 fun createTracker(

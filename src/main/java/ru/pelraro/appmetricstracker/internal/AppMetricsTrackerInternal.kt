@@ -65,7 +65,7 @@ class AppMetricsTrackerInternal(
     internal val sessionStore = SessionStore(
         dispatchers.limitedIoDispatcher,
         sessionStorage?: DatabaseSessionStorage(app),
-        config.logging.logger
+        config.logging.isDebug
     ) { onMetricsUpdated() }
 
     private val prefsStorage = PrefsPersistentStorage(app)

@@ -5,7 +5,7 @@ interface AppMetricsLogger {
     /**
      * Receives debug output from the library under a tag chosen by the caller.
      */
-    fun log(tag: String, message: String)
+    fun logWarning(tag: String, message: String)
     /**
      * The message may be null, so an implementation must accept an error with no text.
      */

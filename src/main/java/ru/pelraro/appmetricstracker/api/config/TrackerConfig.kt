@@ -46,6 +46,13 @@ class TrackerConfig private constructor(
             startup = StartupConfig.Builder().apply { config() }.build()
         }
 
+        // The short forms that metricsTrackerConfig blocks use.
+        fun logging(config: LoggingConfig.Builder.() -> Unit) = configureLogging(config)
+
+        fun startup(config: StartupConfig.Builder.() -> Unit) = configureStartup(config)
+
+        fun anr(config: AnrConfig.Builder.() -> Unit) = configureAnr(config)
+
         /**
          * The builder is not consumed, so build can be called again and reflects any later
          * configure calls.

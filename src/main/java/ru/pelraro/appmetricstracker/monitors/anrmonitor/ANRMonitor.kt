@@ -1,6 +1,8 @@
 package ru.pelraro.appmetricstracker.monitors.anrmonitor
 
 import android.util.Log
+import com.github.anrwatchdog.ANRError
+import com.github.anrwatchdog.ANRWatchDog
 import ru.pelraro.appmetricstracker.api.AppMetricsTracker
 import ru.pelraro.appmetricstracker.monitors.AppMonitor
 
@@ -17,7 +19,7 @@ class ANRMonitor(
     }
 
     private fun onAppInit() {
-        ANRWatchDog(config.timeoutMs)
+        ANRWatchDog(config.timeoutMs.toInt())
             .setANRListener(::sendAnrReport)
             .setInterruptionListener { Log.e("ANR", "Watchdog interrupted") }
             .start()

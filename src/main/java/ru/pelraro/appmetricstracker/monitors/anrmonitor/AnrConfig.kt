@@ -14,6 +14,8 @@ class AnrConfig private constructor(
         fun setTimeoutMs(timeoutMs: Long) {
             this.timeoutMs = timeoutMs
         }
+
+        fun timeoutMs(timeoutMs: Long) = setTimeoutMs(timeoutMs)
     }
 
     companion object

@@ -34,7 +34,7 @@ class AppDataSizeMonitor(
 
     private fun calculateDataSize(): Job =
         appMetricsTracker.trackerScope.launch {
-            val dataSizeInfo = storageInfoProvider.retrieveStorageInfo()
+            val dataSizeInfo = storageInfoProvider.getStorageInfo()
             // Keys caches, data and total become the map keys inside size_in_bytes.
             val sizeInfoMap = mapOf(
                 "caches" to dataSizeInfo.caches,

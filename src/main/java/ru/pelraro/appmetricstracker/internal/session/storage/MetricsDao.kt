@@ -1,6 +1,8 @@
 package ru.pelraro.appmetricstracker.internal.session.storage
 
 import androidx.room.Dao
+import ru.pelraro.appmetricstracker.internal.utils.MetricId
+import ru.pelraro.appmetricstracker.internal.utils.MetricType
 import androidx.room.Insert
 import androidx.room.Query
 
