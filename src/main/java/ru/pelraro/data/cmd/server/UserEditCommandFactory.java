@@ -35,10 +35,6 @@ public class UserEditCommandFactory {
         return new UserEditCommand(context, new FlagParams(mailboxContext, dataManager, "deny_personal_data_processing", deny));
     }
 
-    public UserEditCommand acceptPrivacyPolicy(boolean accepted) {
-        return new UserEditCommand(context, new PrivacyPolicyUserEditParams(mailboxContext, dataManager, accepted));
-    }
-
     public UserEditCommand createChangeNameCommand(String firstName, String lastName) {
         return new UserEditCommand(context, new NameParams(mailboxContext, dataManager, firstName, lastName));
     }
