@@ -272,7 +272,7 @@ public class From120To121 extends MigrationWithContext implements Migration {
 	}
 
 	@Override
-	public void upgrade(SQLiteDatabase db) throws SQLException {
+	public void migrate(SQLiteDatabase db) throws SQLException {
 		// Unique over account, title, id and item_type, which means NULL accounts never collide.
 		String createPushFiltersGroupsTableSql = "CREATE TABLE IF NOT EXISTS `" + PUSH_FILTER_ITEM_TABLE_NAME + "` " +
 				"(" +

@@ -37,7 +37,7 @@ public class From122To123 extends MigrationWithContext implements Migration {
     }
 
     @Override
-    public void upgrade(SQLiteDatabase db) throws SQLException {
+    public void migrate(SQLiteDatabase db) throws SQLException {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         if (TextUtils.equals(preferences.getString("push_sound", ""), "FILE")) {
             NotificationSound notificationSound = new NotificationSound();

@@ -9,7 +9,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase;
 public class From123To124 implements Migration {
 
     @Override
-    public void upgrade(SQLiteDatabase db) throws SQLException {
+    public void migrate(SQLiteDatabase db) throws SQLException {
         ContentValues values = new ContentValues();
         // Clears the cached formatted HTML for every message, so it gets rebuilt.
         values.put("formatted_html_body", "");

@@ -16,13 +16,13 @@ public class From124To125 extends MigrationWithContext implements Migration {
     }
 
     @Override
-    public void upgrade(SQLiteDatabase db) throws SQLException {
+    public void migrate(SQLiteDatabase db) throws SQLException {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // Re-runs the sound-file copy only when a FILE sound has no stored file name, which means
         // the earlier copy did not complete.
         if (TextUtils.equals(preferences.getString("push_sound", ""), "FILE")
                 && !preferences.contains("push_sound_file_name")) {
-            new From122To123(getContext()).upgrade(db);
+            new From122To123(getContext()).migrate(db);
         }
     }
 }

@@ -6,7 +6,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase;
 
 public class From125To126 implements Migration {
     @Override
-    public void upgrade(SQLiteDatabase db) throws SQLException {
+    public void migrate(SQLiteDatabase db) throws SQLException {
         db.execSQL("ALTER TABLE configuration ADD COLUMN `behavior_name` VARCHAR;");
     }
 }

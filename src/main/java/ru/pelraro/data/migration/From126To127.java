@@ -6,7 +6,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase;
 
 public class From126To127 implements Migration {
     @Override
-    public void upgrade(SQLiteDatabase db) throws SQLException {
+    public void migrate(SQLiteDatabase db) throws SQLException {
         // The table is rebuilt by renaming the old one, creating the new one, copying the rows and
         // dropping the old one. The new table has to be created after the rename so its name is
         // free.

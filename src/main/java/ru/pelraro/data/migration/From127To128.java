@@ -6,7 +6,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase;
 
 public class From127To128 implements Migration {
     @Override
-    public void upgrade(SQLiteDatabase db) throws SQLException {
+    public void migrate(SQLiteDatabase db) throws SQLException {
         // The table is rebuilt so unique_message_id ends up as generated_param_id. The other
         // columns are copied by name.
         String newTable = "CREATE TABLE `send_message_persist_parameters_temp` (`id` INTEGER PRIMARY KEY AUTOINCREMENT , `generated_param_id` VARCHAR , " +

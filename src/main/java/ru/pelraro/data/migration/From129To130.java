@@ -15,7 +15,7 @@ public class From129To130 extends MigrationWithContext implements Migration {
 	}
 
 	@Override
-	public void upgrade(SQLiteDatabase db) throws SQLException {
+	public void migrate(SQLiteDatabase db) throws SQLException {
 		// Drops the cached configuration tables. Setting the last request time to -1 makes the
 		// configuration stale, so it gets fetched again.
 		db.execSQL("DROP TABLE configuration;");

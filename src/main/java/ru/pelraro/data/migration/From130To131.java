@@ -10,7 +10,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase;
 public class From130To131 implements Migration {
 
     @Override
-    public void upgrade(SQLiteDatabase db) throws SQLException {
+    public void migrate(SQLiteDatabase db) throws SQLException {
         // For every group that is disabled, all items of its type get turned on, so each item's
         // state now holds the per-item choice without depending on the group.
         Cursor cursor = db.query("push_filter_group", new String[]{"item_type"}, "state == 0", null, null, null, null);

@@ -5,7 +5,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase;
 
 public class From131To132 implements Migration {
     @Override
-    public void upgrade(SQLiteDatabase db) throws SQLException {
+    public void migrate(SQLiteDatabase db) throws SQLException {
         // Clears letter_date on every message.
         db.execSQL("UPDATE `mail_message` SET `letter_date`=NULL;");
     }

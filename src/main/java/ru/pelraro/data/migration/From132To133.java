@@ -6,7 +6,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase;
 
 public class From132To133 implements Migration {
     @Override
-    public void upgrade(SQLiteDatabase db) throws SQLException {
+    public void migrate(SQLiteDatabase db) throws SQLException {
         // Gives existing banner rows an empty default for sender_validator.
         db.execSQL("ALTER TABLE `advertising_banners` ADD COLUMN `sender_validator` VARCHAR default ``;");
     }

@@ -7,7 +7,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase;
 public class From138To139 extends MigrationComposite {
 
     @Override
-    public void upgrade(SQLiteDatabase db) throws SQLException {
+    public void migrate(SQLiteDatabase db) throws SQLException {
         // alter mail_message_content
         db.execSQL("ALTER TABLE mail_message_content ADD COLUMN send_date INTEGER default 0;");
         // alter mail_message

@@ -9,7 +9,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase;
 public class From140To141 implements Migration {
 
     @Override
-    public void upgrade(SQLiteDatabase db) throws SQLException {
+    public void migrate(SQLiteDatabase db) throws SQLException {
         ContentValues values = new ContentValues();
         // Clears cached formatted HTML again so every message gets re-rendered.
         values.put("formatted_html_body", "");

@@ -7,7 +7,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase;
 public class From141To142 extends MigrationComposite {
 
 	@Override
-	public void upgrade(SQLiteDatabase db) throws SQLException {
+	public void migrate(SQLiteDatabase db) throws SQLException {
 		// A file id can repeat across messages, but only once for each messageContent.
 		db.execSQL("CREATE TABLE IF NOT EXISTS `mails_cloud_stock_attachments` " +
 				"(" +
