@@ -40,7 +40,7 @@ public class MailThreadRepresentationDao extends UpdatableObjectsDao<MailThreadR
         UpdatableObjectsCache cache = getUpdatableObjectCache();
         // A set, so several representations of one thread add a single holder if CacheObjectHolder
         // equality allows it.
-        Set<CacheObjectHolder<MailThread>> listForAdding = new HashSet<>();
+        Set<CacheObjectHolder<Integer, MailThread>> listForAdding = new HashSet<>();
         for (MailThreadRepresentation mt : objects) {
             setLabels(mt);
             MailThread mt1 = mt.getMailThread();

@@ -65,7 +65,7 @@ class ImapAppendMessageToFolderCommandGroup extends ImapCommandGroup implements 
     protected <T> T onExecuteCommand(Command<?, T> command, ExecutorSelector executorSelector) throws JSONException {
         final T result = super.onExecuteCommand(command, executorSelector);
         if (command instanceof LoadFolderDirect) {
-            final AsyncDbHandler.CommonResponse<MailBoxFolder> response = (AsyncDbHandler.CommonResponse<MailBoxFolder>) result;
+            final AsyncDbHandler.CommonResponse<MailBoxFolder, ?> response = (AsyncDbHandler.CommonResponse<MailBoxFolder, ?>) result;
             final long folderId = ((LoadFolderDirect) command).getParams().getKey();
             // A missing response or a database error aborts the group. A folder row with no full
             // name aborts it too.

@@ -49,7 +49,7 @@ class ImapClearFolderCommandGroup extends ImapCommandGroup {
 	protected <T> T onExecuteCommand(Command<?, T> command, ExecutorSelector executorSelector) throws JSONException {
 		T result = super.onExecuteCommand(command, executorSelector);
 		if (command instanceof LoadFolderDirect) {
-			AsyncDbHandler.CommonResponse<MailBoxFolder> response = (AsyncDbHandler.CommonResponse<MailBoxFolder>) result;
+			AsyncDbHandler.CommonResponse<MailBoxFolder, ?> response = (AsyncDbHandler.CommonResponse<MailBoxFolder, ?>) result;
 			if (response != null && !response.hasException() && response.getObj() != null) {
 				// Only a non-null folder without an exception is kept; anything else aborts the
 				// group.

@@ -39,7 +39,7 @@ class ImapGetMessageContentCommandGroup extends CommandGroup {
 	protected <T> T onExecuteCommand(Command<?, T> command, ExecutorSelector executorSelector) throws JSONException {
 		T result = super.onExecuteCommand(command, executorSelector);
 		if (command instanceof LoadMessageDbCmd) {
-			AsyncDbHandler.CommonResponse<MailMessage> response = (AsyncDbHandler.CommonResponse<MailMessage>) result;
+			AsyncDbHandler.CommonResponse<MailMessage, ?> response = (AsyncDbHandler.CommonResponse<MailMessage, ?>) result;
 			// Null response, a database exception, or anything other than exactly one message ends
 			// with ERROR.
 			if (response == null) {

@@ -66,7 +66,7 @@ public class ImapMarkMailsCommandGroup extends ImapCommandGroup {
     protected <T> T onExecuteCommand(Command<?, T> command, ExecutorSelector executorSelector) throws JSONException {
         T result = super.onExecuteCommand(command, executorSelector);
         if (command instanceof SelectChangedMailsCommand) {
-            AsyncDbHandler.CommonResponse<SelectChangedMailsCommand.Result> response = (AsyncDbHandler.CommonResponse<SelectChangedMailsCommand.Result>) result;
+            AsyncDbHandler.CommonResponse<SelectChangedMailsCommand.Result, ?> response = (AsyncDbHandler.CommonResponse<SelectChangedMailsCommand.Result, ?>) result;
             // A response with no exception and no object is treated as a generic error.
             boolean hasError = response == null
                     || !response.hasException() && response.getObj() == null;
@@ -104,7 +104,7 @@ public class ImapMarkMailsCommandGroup extends ImapCommandGroup {
                 }
             }
         } else if (command instanceof SetMessagesFlagCommand) {
-            AsyncDbHandler.CommonResponse<Integer> r = (AsyncDbHandler.CommonResponse<Integer>) result;
+            AsyncDbHandler.CommonResponse<Integer, ?> r = (AsyncDbHandler.CommonResponse<Integer, ?>) result;
             if (r == null) {
                 setResult(new CommandStatus.ERROR());
             } else {

@@ -34,7 +34,7 @@ class ImapMarkMessagesSpamCommandGroup extends ImapMoveMessageCommandGroup {
         T result = super.onExecuteCommand(command, executorSelector);
         if (command instanceof LoadFolderDirect) {
             LoadFolderDirect loadFolderDirect = (LoadFolderDirect) command;
-            AsyncDbHandler.CommonResponse<MailBoxFolder> response = (AsyncDbHandler.CommonResponse<MailBoxFolder>) result;
+            AsyncDbHandler.CommonResponse<MailBoxFolder, ?> response = (AsyncDbHandler.CommonResponse<MailBoxFolder, ?>) result;
             // If the folder cannot be loaded, the group aborts with a folder-not-exist status
             // before any move runs.
             if (response == null || response.hasException() || response.getObj() == null) {

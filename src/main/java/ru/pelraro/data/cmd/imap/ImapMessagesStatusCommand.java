@@ -132,7 +132,7 @@ class ImapMessagesStatusCommand extends ImapCommandGroup {
     protected <T> T onExecuteCommand(Command<?, T> command, ExecutorSelector selector) throws JSONException {
         T result = super.onExecuteCommand(command, selector);
         if (command instanceof LoadFolderDirect) {
-            AsyncDbHandler.CommonResponse<Object> response = (AsyncDbHandler.CommonResponse<Object>) result;
+            AsyncDbHandler.CommonResponse<Object, ?> response = (AsyncDbHandler.CommonResponse<Object, ?>) result;
             // A folder found in the database becomes a one-element list, which Result later
             // reports as a single-folder result.
             if (response != null && !response.hasException() && response.getObj() instanceof MailBoxFolder) {

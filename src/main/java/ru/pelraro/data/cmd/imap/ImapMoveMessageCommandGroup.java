@@ -78,8 +78,8 @@ class ImapMoveMessageCommandGroup extends UidsGroupingImapCommandGroup implement
             // A null database response is the only case set as an error; the retraced names are
             // taken as returned.
             if (result != null) {
-                AsyncDbHandler.CommonResponse<String[]> response =
-                        (AsyncDbHandler.CommonResponse<String[]>) result;
+                AsyncDbHandler.CommonResponse<String[], ?> response =
+                        (AsyncDbHandler.CommonResponse<String[], ?>) result;
                 retracedNames = response.getObj();
                 setResult(new CommandStatus.OK<>());
             } else {

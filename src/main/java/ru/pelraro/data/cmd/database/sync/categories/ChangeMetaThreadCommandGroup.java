@@ -88,7 +88,7 @@ public class ChangeMetaThreadCommandGroup extends CommandGroup {
         // empty response adds nothing, so the chain stops there.
         R result = super.onExecuteCommand(command, executors);
         if (command instanceof SelectMessageCommand && result != null) {
-            AsyncDbHandler.CommonResponse<MailMessage> response = (AsyncDbHandler.CommonResponse<MailMessage>) result;
+            AsyncDbHandler.CommonResponse<MailMessage, ?> response = (AsyncDbHandler.CommonResponse<MailMessage, ?>) result;
             // With no message found, no category change is queued and the group ends after this
             // step.
             if (response.getCount() > 0) {
@@ -114,7 +114,7 @@ public class ChangeMetaThreadCommandGroup extends CommandGroup {
         } else if (command instanceof SelectMetaThreadCommand && result != null) {
             // Only the first meta thread in the response is used; its category becomes the
             // category in the sync info.
-            AsyncDbHandler.CommonResponse<MetaThread> response = (AsyncDbHandler.CommonResponse<MetaThread>) result;
+            AsyncDbHandler.CommonResponse<MetaThread, ?> response = (AsyncDbHandler.CommonResponse<MetaThread, ?>) result;
             if (response.getCount() > 0) {
                 MetaThread metaThread = response.getItem();
                 ChangeMailCategorySyncInfo item = new ChangeMailCategorySyncInfo(enabled,
@@ -128,7 +128,7 @@ public class ChangeMetaThreadCommandGroup extends CommandGroup {
         } else if (command instanceof InsertSyncReferenceInfoCommand && result != null) {
             // The id of the stored sync info is narrowed to int for the sync action; ids above
             // Integer.MAX_VALUE would wrap around.
-            AsyncDbHandler.CommonResponse<ChangeMailCategorySyncInfo> response = (AsyncDbHandler.CommonResponse<ChangeMailCategorySyncInfo>) result;
+            AsyncDbHandler.CommonResponse<ChangeMailCategorySyncInfo, ?> response = (AsyncDbHandler.CommonResponse<ChangeMailCategorySyncInfo, ?>) result;
             if (response.getCount() > 0) {
                 ChangeMailCategorySyncInfo item = response.getItem();
                 addCommand(new InsertSyncActionToDb(context,

@@ -67,7 +67,7 @@ public class ChangeTransactionCategoryCommandGroup extends CommandGroup {
     protected <R> R onExecuteCommand(Command<?, R> command, ExecutorSelector executors) throws JSONException {
         R result = super.onExecuteCommand(command, executors);
         if (command instanceof SelectMessageCommand && result != null) {
-            AsyncDbHandler.CommonResponse<MailMessage> response = (AsyncDbHandler.CommonResponse<MailMessage>) result;
+            AsyncDbHandler.CommonResponse<MailMessage, ?> response = (AsyncDbHandler.CommonResponse<MailMessage, ?>) result;
             // With no message found, the category is left unchanged and nothing else is queued.
             if (response.getCount() > 0) {
                 selectedMessage = response.getItem();
@@ -90,7 +90,7 @@ public class ChangeTransactionCategoryCommandGroup extends CommandGroup {
         } else if (command instanceof MoveMailMessageCommand && result instanceof CommandStatus.OK) {
             addCommand(createPendingReferenceCommand());
         } else if (command instanceof InsertSyncReferenceInfoCommand && result != null) {
-            AsyncDbHandler.CommonResponse<ChangeMailCategorySyncInfo> response = (AsyncDbHandler.CommonResponse<ChangeMailCategorySyncInfo>) result;
+            AsyncDbHandler.CommonResponse<ChangeMailCategorySyncInfo, ?> response = (AsyncDbHandler.CommonResponse<ChangeMailCategorySyncInfo, ?>) result;
             if (response.getCount() > 0) {
                 ChangeMailCategorySyncInfo item = response.getItem();
                 addCommand(new InsertSyncActionToDb(context,

@@ -66,7 +66,7 @@ public class DropMailCategoryCommandGroup extends CommandGroup {
     protected <R> R onExecuteCommand(Command<?, R> command, ExecutorSelector executors) throws JSONException {
         R result = super.onExecuteCommand(command, executors);
         if (command instanceof SelectMessageCommand && result != null) {
-            AsyncDbHandler.CommonResponse<MailMessage> response = (AsyncDbHandler.CommonResponse<MailMessage>) result;
+            AsyncDbHandler.CommonResponse<MailMessage, ?> response = (AsyncDbHandler.CommonResponse<MailMessage, ?>) result;
             // With no message found, nothing is queued. If the row's item is null, the message is
             // not moved, but its category is still changed.
             if (response.getCount() > 0) {
@@ -94,7 +94,7 @@ public class DropMailCategoryCommandGroup extends CommandGroup {
                     mailboxContext.getProfile().getLogin());
             addCommand(PendingReferenceCmdFactory.createInsertCommand(context, item));
         } else if (command instanceof InsertSyncReferenceInfoCommand && result != null) {
-            AsyncDbHandler.CommonResponse<ChangeMailCategorySyncInfo> response = (AsyncDbHandler.CommonResponse<ChangeMailCategorySyncInfo>) result;
+            AsyncDbHandler.CommonResponse<ChangeMailCategorySyncInfo, ?> response = (AsyncDbHandler.CommonResponse<ChangeMailCategorySyncInfo, ?>) result;
             if (response.getCount() > 0) {
                 ChangeMailCategorySyncInfo item = response.getItem();
                 addCommand(new InsertSyncActionToDb(context,

@@ -87,7 +87,7 @@ public class ChangeFolderMoveCommandGroup extends CommandGroup {
         }
         else if (cmd instanceof RequestSyncCommand) {
             response = (R) new CommandStatus.OK<>(undoHolderContainer.getHolder());
-            setResult((CommandStatus<?, ?>) response);
+            setResult((CommandStatus<?>) response);
         }
         return  (R) response;
     }
