@@ -793,6 +793,11 @@ public class MailThreadRepresentation implements MailThreadItem<Integer>, Compar
         setGeneratedId(id);
     }
 
+    @Override
+    public Integer getId() {
+        return getGeneratedId();
+    }
+
     /**
      * Parsed addresses start as parsed null so the getters never return null for a fresh object.
      */
