@@ -1,0 +1,71 @@
+package ru.pelraro.data.cmd.server;
+
+import android.content.Context;
+
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+import ru.pelraro.data.entities.MailThreadRepresentation;
+import ru.pelraro.logic.cmd.MarkOperation;
+import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.logic.content.MailboxContext;
+import ru.pelraro.logic.content.MailboxContextUtil;
+import ru.pelraro.network.HttpMethod;
+import ru.pelraro.network.NetworkCommand;
+import ru.pelraro.network.Param;
+import ru.pelraro.network.UrlPath;
+import ru.pelraro.serverapi.MailAuthorizationApiType;
+import ru.pelraro.serverapi.ServerCommandBase;
+import ru.pelraro.serverapi.ServerCommandEmailParams;
+
+/**
+ * Sends the read and flag marks changed locally on threads to the server.
+ */
+@UrlPath(pathSegments = {"api", "v1", "threads", "mark"})
+public class MarkThreadCommand extends ServerCommandBase<MarkThreadCommand.Params, Void> {
+
+    public MarkThreadCommand(Context context, Params params, boolean usePostParams) {
+        super(context, params, null, usePostParams);
+    }
+
+    @Override
+    protected MailAuthorizationApiType getAuthorizationApiType() {
+        return MailAuthorizationApiType.TORNADO_MPOP;
+    }
+
+    @Override
+    protected NetworkCommand<Params, Void>.NetworkCommandBaseDelegate getCustomDelegate() {
+        return new TornadoDelegate();
+    }
+
+    @Override
+    protected Void onPostExecuteRequest(NetworkCommand.Response response) {
+        return null;
+    }
+
+    public static class Params extends ServerCommandEmailParams {
+        @Param(method = HttpMethod.POST, name = "marks")
+        private final String marks;
+
+        Params(MailboxContext mailboxContext, DataManager dataManager, Map<MarkOperation, Map<Long, List<String>>> marks) {
+            super(MailboxContextUtil.createAccountInfoWithManager(mailboxContext, dataManager),
+                    MailboxContextUtil.toFolderState(mailboxContext));
+            this.marks = MarkMessageCommand.toJson(marks);
+        }
+
+        public static class Builder {
+            private final Map<MarkOperation, Map<Long, List<String>>> marks = new EnumMap<>(MarkOperation.class);
+
+            public Builder add(MailThreadRepresentation thread) {
+                MarkMessageCommand.addMarks(marks, thread.getLocalChangesBitmask(), thread.isUnread(), thread.isFlagged(),
+                        thread.getFolderId(), thread.getMailThreadId());
+                return this;
+            }
+
+            public Params build(MailboxContext mailboxContext, DataManager dataManager) {
+                return new Params(mailboxContext, dataManager, marks);
+            }
+        }
+    }
+}
