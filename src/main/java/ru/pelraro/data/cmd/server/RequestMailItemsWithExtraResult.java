@@ -6,7 +6,7 @@ public interface RequestMailItemsWithExtraResult<T, V, E, S> extends RequestMail
     /**
      * Two typed extra lists on top of the paged mail result.
      */
-    List<E> getFirstExtras();
+    List<E> getGrants();
 
-    List<S> getSecondExtras();
+    List<S> getUserGrants();
 }

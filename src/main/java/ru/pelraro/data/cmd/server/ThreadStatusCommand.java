@@ -175,7 +175,7 @@ public class ThreadStatusCommand extends RequestWithImapActivation<ThreadStatusC
         }
 
         @Override
-        public List<FolderGrants> getFirstExtras() {
+        public List<FolderGrants> getGrants() {
             return grants;
         }
 
@@ -185,7 +185,7 @@ public class ThreadStatusCommand extends RequestWithImapActivation<ThreadStatusC
         }
 
         @Override
-        public List<Object> getSecondExtras() {
+        public List<Object> getUserGrants() {
             return null;
         }
 
