@@ -19,15 +19,26 @@ public class SurelyFoldersChecker {
     }
 
     public boolean check() {
+        return getErrorMessage() == null;
+    }
+
+    public boolean isValid() {
+        return check();
+    }
+
+    /**
+     * Why the list cannot be trusted, or null when it can.
+     */
+    public String getErrorMessage() {
         boolean hasInbox = false;
         for (MailBoxFolder folder : folders) {
             if (folder.getId() != null && folder.getId() == MailBoxFolder.FOLDER_ID_INBOX) {
                 hasInbox = true;
             }
             if (syncState && !folder.isSynced()) {
-                return false;
+                return "Folder " + folder.getId() + " is not synced";
             }
         }
-        return hasInbox;
+        return hasInbox ? null : "No inbox among " + folders.size() + " folders";
     }
 }
