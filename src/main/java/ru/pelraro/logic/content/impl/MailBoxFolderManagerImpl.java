@@ -102,7 +102,7 @@ public class MailBoxFolderManagerImpl implements MailBoxFolderManager {
             getAccessChecker().checkAccess();
             Undoable postCommand = super.runCommand(command, entityClass);
             // The listener needs the profile's login, so a context without a profile throws here.
-            postCommand.setUndoPreparedListener(new JustUndoPreparedListener(dataManager, getMailboxContext().getProfile().getLogin(), isUndoForced, getCompleteCallback()));
+            postCommand.setUndoPreparedListener(new JustUndoPreparedListener(dataManager, getMailboxContext().getProfile().getLogin(), isUndoForced, getCallback()));
             return postCommand;
         }
 

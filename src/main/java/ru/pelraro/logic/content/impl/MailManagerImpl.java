@@ -128,7 +128,7 @@ public class MailManagerImpl implements MailManager {
         <V> Undoable runWithUndo(Command<?, ?> command, Class<V> entityClass, boolean isUndoForced) throws AccessibilityException {
             getAccessChecker().checkAccess();
             final Undoable undoable = super.runCommand(command, entityClass);
-            undoable.setUndoPreparedListener(new JustUndoPreparedListener(dataManager, getMailboxContext().getProfile().getLogin(), isUndoForced, getCompleteCallback()));
+            undoable.setUndoPreparedListener(new JustUndoPreparedListener(dataManager, getMailboxContext().getProfile().getLogin(), isUndoForced, getCallback()));
             return undoable;
         }
 
