@@ -1,0 +1,1351 @@
+package ru.pelraro.logic.content.impl;
+
+import android.accounts.Account;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.UiThread;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+import org.jetbrains.annotations.NotNull;
+import ru.pelraro.ads.model.source.remote.AdConfigProvider;
+import ru.pelraro.arbiter.RequestArbiter;
+import ru.pelraro.arbiter.SuccessObserver;
+import ru.pelraro.auth.ActiveProfileManager;
+import ru.pelraro.calleridentification.CallerIdentification;
+import ru.pelraro.config.Configuration;
+import ru.pelraro.data.cmd.AttachRequest;
+import ru.pelraro.data.cmd.database.AsyncDbHandler;
+import ru.pelraro.data.cmd.database.ClearUserProfileDataCommand;
+import ru.pelraro.data.cmd.database.LoadFolders;
+import ru.pelraro.data.cmd.database.SelectMailContent;
+import ru.pelraro.data.cmd.server.AttachesDownloadCmd;
+import ru.pelraro.data.cmd.server.ChangeAvatarCommand;
+import ru.pelraro.data.cmd.server.GetUserDataResult;
+import ru.pelraro.data.cmd.server.MailCategoryFeedbackCommand;
+import ru.pelraro.data.cmd.server.RequestInitiator;
+import ru.pelraro.data.cmd.server.TranslateLetterCommand;
+import ru.pelraro.data.dao.ContentObserver;
+import ru.pelraro.data.dao.ResourceObserver;
+import ru.pelraro.data.entities.Alias;
+import ru.pelraro.data.entities.Attach;
+import ru.pelraro.data.entities.AttachLink;
+import ru.pelraro.data.entities.AttachMoney;
+import ru.pelraro.data.entities.Filter;
+import ru.pelraro.data.entities.MailBoxFolder;
+import ru.pelraro.data.entities.MailMessage;
+import ru.pelraro.data.entities.MailMessageContent;
+import ru.pelraro.data.entities.MailThread;
+import ru.pelraro.data.entities.MailThreadRepresentation;
+import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.data.entities.MailboxSearch;
+import ru.pelraro.data.entities.RecentMailboxSearch;
+import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
+import ru.pelraro.data.entities.SmartReplyInfo;
+import ru.pelraro.error_resolver.interceptor.CommandFutureResult;
+import ru.pelraro.filemanager.thumbsource.ThumbnailSource;
+import ru.pelraro.logic.child.ParentalMode;
+import ru.pelraro.logic.cmd.CalcImageAttachSizes;
+import ru.pelraro.logic.cmd.UndoController;
+import ru.pelraro.logic.content.AccessCallBackHolder;
+import ru.pelraro.logic.content.ContactDataManager;
+import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.logic.content.FoldersManager;
+import ru.pelraro.logic.content.MailFeature;
+import ru.pelraro.logic.content.MailboxContext;
+import ru.pelraro.logic.content.MailboxContextUtil;
+import ru.pelraro.logic.content.OnAuthorizedCommandCompleted;
+import ru.pelraro.logic.content.VirtualFoldersContainer;
+import ru.pelraro.logic.content.FolderLogin;
+import ru.pelraro.logic.cmd.FolderLoginCmd;
+import ru.pelraro.network.NetworkCommand;
+import ru.pelraro.logic.content.ad.AdsManager;
+import ru.pelraro.logic.content.ad.impl.AdsManagerImpl;
+import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.logic.helpers.HelpersRepository;
+import ru.pelraro.logic.mytarget.AppwallAdWrapper;
+import ru.pelraro.logic.mytarget.MyTargetAdsManager;
+import ru.pelraro.logic.personaldata.PersonalDataProcessingManager;
+import ru.pelraro.logic.plates.taxi.Result;
+import ru.pelraro.logic.pushfilters.FilterAccessor;
+import ru.pelraro.logic.pushfilters.PushFilter;
+import ru.pelraro.logic.repository.MailEntityRepositoryFactory;
+import ru.pelraro.logic.shrink.service.ShrinkCommand;
+import ru.pelraro.logic.sync.PushFolderSyncWorker;
+import ru.pelraro.logic.usecase.CalculateCounterUseCase;
+import ru.pelraro.logic.usecase.LoadItemsUseCase;
+import ru.pelraro.logic.usecase.LoadRepresentationUseCase;
+import ru.pelraro.mailbox.cmd.Cancelable;
+import ru.pelraro.mailbox.cmd.Command;
+import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.mailbox.cmd.ExecutorSelector;
+import ru.pelraro.mailbox.cmd.ObservableFuture;
+import ru.pelraro.mailbox.cmd.OnCommandCompleted;
+import ru.pelraro.mailbox.cmd.ProgressListener;
+import ru.pelraro.pin.AccountManagerPinStorage;
+import ru.pelraro.pin.PinCode;
+import ru.pelraro.pin.check.CheckPinListener;
+import ru.pelraro.pin.check.SavePinListener;
+import ru.pelraro.ui.addressbook.model.UsersLastSeenInfo;
+import ru.pelraro.ui.fragments.adapter.MyTargetSection;
+import ru.pelraro.ui.fragments.mailbox.DeleteAccountRepository;
+import ru.pelraro.ui.fragments.mailbox.DeleteAccountRepositoryImpl;
+import ru.pelraro.ui.fragments.mailbox.FilterParameters;
+import ru.pelraro.ui.fragments.mailbox.MailPalette;
+import ru.pelraro.ui.fragments.mailbox.fastreply.ReplyContainer;
+import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.ThumbnailViewModel;
+import ru.pelraro.ui.fragments.view.AddressViewModel;
+import ru.pelraro.util.log.Log;
+import ru.pelraro.util.log.LogConfig;
+import ru.pelraro.util.push.OrderPush;
+import ru.pelraro.util.push.UpdatePaymentMetaPushMessage;
+import ru.pelraro.utils.Locator;
+
+/**
+ * The app's data manager: the mailbox state of CommonDataManager plus the account, folder and
+ * logout operations and the managers that work on mail. Features the app does not carry report
+ * that in the log and answer with nothing.
+ */
+@LogConfig(logTag = "DefaultDataManagerImpl")
+public class DefaultDataManagerImpl extends CommonDataManager {
+
+    // ---- construction, nested listeners ----
+
+    static final Log log = Log.getLog(DefaultDataManagerImpl.class);
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final UndoController undoController = new UndoController();
+    private final Set<OnFolderNotExistsListener> folderMissingListeners = new CopyOnWriteArraySet<>();
+    private final Set<AccountsChangeListener> accountsChangeListeners = new CopyOnWriteArraySet<>();
+    private final Set<AccountsListChangeListener> accountsListListeners = new CopyOnWriteArraySet<>();
+    private final Set<UserDataListener> userDataListeners = new CopyOnWriteArraySet<>();
+    private MailManager mailManager;
+    private MailBoxFolderManager folderManager;
+    private MetaThreadManager metaThreadManager;
+    private AdsManager adsManager;
+    private ContactDataManager contactDataManager;
+    private volatile boolean appInForeground;
+
+    public DefaultDataManagerImpl(Application application, String currentLogin) {
+        super(application, currentLogin);
+    }
+
+    /**
+     * Completion of a command run for a mailbox: auth and folder errors are handled first, then the
+     * given listener hears about the command.
+     */
+    public static class OnAuthCommandCompletedWithListener extends OnAuthorizedCommandCompleted {
+        @Nullable
+        private final OnCommandCompleted listener;
+
+        public OnAuthCommandCompletedWithListener(AccessCallBackHolder holder, MailboxProfile profile,
+                                                  DataManager dataManager, @Nullable OnCommandCompleted listener) {
+            super(holder, profile, dataManager);
+            this.listener = listener;
+        }
+
+        @Override
+        public void onCommandCompleted(Command command) {
+            super.onCommandCompleted(command);
+            if (listener != null) {
+                listener.onCommandCompleted(command);
+            }
+        }
+    }
+
+    /**
+     * Like {@link OnAuthCommandCompletedWithListener} for commands that need no auth handling.
+     */
+    public static class OnAuthCommandCompletedWithListenerUnchecked extends OnAuthCommandCompletedWithListener {
+        public OnAuthCommandCompletedWithListenerUnchecked(AccessCallBackHolder holder, MailboxProfile profile,
+                                                           DataManager dataManager, @Nullable OnCommandCompleted listener) {
+            super(holder, profile, dataManager, listener);
+        }
+    }
+
+    private Context context() {
+        return getApplicationContext();
+    }
+
+    private RequestArbiter requestArbiter() {
+        return Locator.locate(context(), RequestArbiter.class);
+    }
+
+    // ---- profiles and accounts ----
+
+    @Nullable
+    public MailboxProfile findDefaultProfile() {
+        List<MailboxProfile> profiles = listProfiles();
+        return profiles.isEmpty() ? null : profiles.get(0);
+    }
+
+    /**
+     * The account after the current one in the list, wrapping around; null with fewer than two.
+     */
+    @Nullable
+    public MailboxProfile nextProfile() {
+        List<MailboxProfile> profiles = listProfiles();
+        MailboxProfile current = getCurrentContext().getProfile();
+        if (profiles.size() < 2 || current == null) {
+            return null;
+        }
+        for (int i = 0; i < profiles.size(); i++) {
+            if (profiles.get(i).getLogin().equals(current.getLogin())) {
+                return profiles.get((i + 1) % profiles.size());
+            }
+        }
+        return profiles.get(0);
+    }
+
+    @Nullable
+    MailboxProfile switchToOtherAccount(MailboxProfile oldProfile) {
+        for (MailboxProfile profile : listProfiles()) {
+            if (oldProfile == null || !profile.getLogin().equals(oldProfile.getLogin())) {
+                setProfileActive(profile, true);
+                return profile;
+            }
+        }
+        return null;
+    }
+
+    void clearProfileData(MailboxProfile profile) {
+        if (profile != null) {
+            clearAccountData(profile.getLogin());
+        }
+    }
+
+    void clearSmartLockCredentials(MailboxContext context) {
+        log.d("Credentials of " + MailboxContextUtil.getLogin(context) + " are not kept outside the account manager");
+    }
+
+    void cleanupAfterLogout() {
+        getMailCache().getFoldersCache().clear();
+    }
+
+    void notifyAccountRemoved(MailboxProfile profile) {
+        if (profile == null) {
+            return;
+        }
+        for (AccountsListChangeListener listener : accountsListListeners) {
+            listener.onAccountRemoved(profile);
+        }
+        for (AccountsChangeListener listener : accountsChangeListeners) {
+            listener.onAccountDisconnected(profile);
+        }
+    }
+
+    Command<?, ?> createShrinkCommand() {
+        return new ShrinkCommand(context());
+    }
+
+    Command<?, ?> createAccountCleanupCommand(MailboxProfile profile) {
+        return new ClearUserProfileDataCommand(context(), profile.getLogin());
+    }
+
+    @Override
+    public MailboxContext getDefaultContext() {
+        MailboxProfile profile = findDefaultProfile();
+        return new BaseMailboxContext(profile);
+    }
+
+    @Override
+    public boolean isProfileActive(String login) {
+        MailboxProfile profile = getCurrentContext().getProfile();
+        return login != null && profile != null && login.equals(profile.getLogin());
+    }
+
+    @Override
+    public List<MailboxProfile> getAllProfiles() {
+        return listProfiles();
+    }
+
+    @Override
+    public MailboxProfile getProfileByLogin(@NotNull String login) {
+        return findProfileByLogin(login);
+    }
+
+    @Override
+    public boolean hasAccount(String account) {
+        return findProfileByLogin(account) != null;
+    }
+
+    @Override
+    public boolean isAccountAuthorized(String login) {
+        MailboxProfile profile = findProfileByLogin(login);
+        return profile != null && isProfileAuthorized(profile);
+    }
+
+    @Override
+    public boolean isProfileAuthorized(MailboxProfile profile) {
+        return profile != null && new BaseMailboxContext(profile).isAuthorized();
+    }
+
+    @Override
+    public void registerAccountsChangeListener(AccountsChangeListener changeListener) {
+        accountsChangeListeners.add(changeListener);
+    }
+
+    @Override
+    public void unregisterAccountsChangeListener(AccountsChangeListener listener) {
+        accountsChangeListeners.remove(listener);
+    }
+
+    @Override
+    public void registerAccountsListListener(AccountsListChangeListener changeListener) {
+        accountsListListeners.add(changeListener);
+    }
+
+    @Override
+    public void registerUserDataListener(UserDataListener listener) {
+        userDataListeners.add(listener);
+    }
+
+    @Override
+    public void unregisterUserDataListener(UserDataListener listener) {
+        userDataListeners.remove(listener);
+    }
+
+    @Override
+    public void addFolderMissingListener(OnFolderNotExistsListener listener) {
+        folderMissingListeners.add(listener);
+    }
+
+    @Override
+    public void removeFolderMissingListener(OnFolderNotExistsListener listener) {
+        folderMissingListeners.remove(listener);
+    }
+
+    // ---- logout ----
+
+    @Override
+    public void logoutProfile(@NotNull MailboxProfile profile, LogoutLastAccountListener logoutLastAccountListener) {
+        logoutContexts(Collections.singletonList(new BaseMailboxContext(profile)), logoutLastAccountListener, null, null);
+    }
+
+    @Override
+    public void logoutAllAccounts(LogoutLastAccountListener logoutLastAccountListener, LogoutAccountAsyncListener logoutAccountAsyncListener) {
+        List<MailboxContext> contexts = new ArrayList<>();
+        for (MailboxProfile profile : listProfiles()) {
+            contexts.add(new BaseMailboxContext(profile));
+        }
+        logoutContexts(contexts, logoutLastAccountListener, logoutAccountAsyncListener, null);
+    }
+
+    @Override
+    public void logoutAccount(String accountProfileId, OnCompleteStatusListener callback) {
+        MailboxProfile profile = findProfileByLogin(accountProfileId);
+        if (profile != null) {
+            logoutProfile(profile, null);
+        }
+    }
+
+    /**
+     * The accounts' local state is dropped on the main thread, then their stored data is deleted
+     * and the database shrunk in the background.
+     */
+    @Override
+    public void logoutContexts(@NotNull List<MailboxContext> contextList, LogoutLastAccountListener logoutLastAccountListener,
+                               LogoutAccountAsyncListener logoutAccountAsyncListener, OnCompleteListener completeListener) {
+        final DefaultDataManagerImplClosure19 logout = new DefaultDataManagerImplClosure19(this, getCurrentContext(),
+                new ArrayList<>(contextList), logoutLastAccountListener, logoutAccountAsyncListener, null);
+        post(() -> {
+            logout.onArbiterReady();
+            new Thread(() -> {
+                logout.onExecutorSelected(requestArbiter());
+                if (completeListener != null) {
+                    post(completeListener::onCompleted);
+                }
+            }, "logout").start();
+        });
+    }
+
+    // ---- managers ----
+
+    @Override
+    public MailManager getMailManager() {
+        if (mailManager == null) {
+            mailManager = new MailManagerImpl(this);
+        }
+        return mailManager;
+    }
+
+    @Override
+    public MailBoxFolderManager getFolderManager() {
+        if (folderManager == null) {
+            folderManager = new MailBoxFolderManagerImpl(this);
+        }
+        return folderManager;
+    }
+
+    @Override
+    public MetaThreadManager getMetaThreadManager() {
+        if (metaThreadManager == null) {
+            metaThreadManager = new AppMetaThreadManager(this);
+        }
+        return metaThreadManager;
+    }
+
+    @Override
+    public AdsManager getAdsManager() {
+        if (adsManager == null) {
+            adsManager = new AdsManagerImpl(this);
+        }
+        return adsManager;
+    }
+
+    @Override
+    public ContactDataManager getContactDataManager() {
+        if (contactDataManager == null) {
+            contactDataManager = new ContactDataManagerImpl(context(), getAccessChecker(), requestArbiter(), this,
+                    new DataManagerChecker(this));
+        }
+        return contactDataManager;
+    }
+
+    @Override
+    public FoldersManager getFoldersManager() {
+        return this;
+    }
+
+    @Override
+    public MailEntityRepositoryFactory getMailEntityRepositoryFactory() {
+        return getEntityRepositoryFactory();
+    }
+
+    @Override
+    public UndoController getUndoController() {
+        return undoController;
+    }
+
+    @Override
+    public AccountManagerPinStorage getPinStorage() {
+        return new AccountManagerPinStorage(context());
+    }
+
+    @NonNull
+    @Override
+    public ParentalMode getParentalSettings() {
+        return ParentalMode.OFF;
+    }
+
+    @Override
+    public DeleteAccountRepository getDeleteAccountRepository() {
+        return new DeleteAccountRepositoryImpl(this, requestArbiter());
+    }
+
+    // ---- sync and threads ----
+
+    @Override
+    public void post(Runnable runnable) {
+        mainHandler.post(runnable);
+    }
+
+    @Override
+    public void requestSync(Account account, String authority, Bundle params) {
+        ContentResolver.requestSync(account, authority, params);
+    }
+
+    @Override
+    public void requestSyncNow(Account account, String authority, Bundle params) {
+        Bundle extras = new Bundle(params);
+        extras.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
+        extras.putBoolean(ContentResolver.SYNC_EXTRAS_EXPEDITED, true);
+        ContentResolver.requestSync(account, authority, extras);
+    }
+
+    @Override
+    public void setSyncEnabled(String serializedLogin, boolean enabled) {
+        ContentResolver.setSyncAutomatically(new Account(serializedLogin, "com.fly.app.mail"), "com.fly.app.mail.content", enabled);
+    }
+
+    @Override
+    public void stopSync() {
+        for (MailboxProfile profile : listProfiles()) {
+            ContentResolver.cancelSync(new Account(profile.getLogin(), "com.fly.app.mail"), "com.fly.app.mail.content");
+        }
+    }
+
+    @Override
+    public void refreshFolders() {
+        String login = MailboxContextUtil.getLogin(getCurrentContext());
+        if (login != null) {
+            runCommand(new LoadFolders(context(), login));
+        }
+    }
+
+    @Override
+    public <P> boolean isFeatureAvailable(MailFeature<P> feature, P... params) {
+        return hasFeature(feature, params);
+    }
+
+    @Override
+    public <P> boolean isFeatureEnabledFor(final String account, final MailFeature<P> feature, final P... params) {
+        return hasFeatureForLogin(account, feature, params);
+    }
+
+    @Override
+    public void onForeground(Activity activity) {
+        appInForeground = true;
+        super.onForeground(activity);
+    }
+
+    @Override
+    public void onBackground(Activity activity) {
+        appInForeground = false;
+        super.onBackground(activity);
+    }
+
+    @Override
+    public boolean isAppInForeground() {
+        return appInForeground;
+    }
+
+    // ---- folders ----
+
+    private List<MailBoxFolder> accountFolders() {
+        return new ArrayList<>(getMailCache().getFoldersCache().getFolders());
+    }
+
+    @Override
+    public void loadFolders(@NotNull String account, @NotNull LoadFoldersListener listener) {
+        final LoadFolders command = new LoadFolders(context(), account);
+        runCommandWithCallback(command, completed -> {
+            Object result = command.getResult();
+            if (result instanceof AsyncDbHandler.CommonResponse && !((AsyncDbHandler.CommonResponse<?, ?>) result).hasException()) {
+                listener.onFoldersLoaded(new ArrayList<>(((AsyncDbHandler.CommonResponse<MailBoxFolder, ?>) result).getItems()));
+            } else {
+                listener.onError();
+            }
+        });
+    }
+
+    @Override
+    public void addFolder(@NotNull MailBoxFolder folder) {
+        getMailCache().getFoldersCache().putDirect(folder.getGeneratedId(), folder);
+    }
+
+    @Override
+    public void saveFolders(@NotNull List<? extends MailBoxFolder> folders, @Nullable String account) {
+        for (MailBoxFolder folder : folders) {
+            addFolder(folder);
+        }
+        notifyResourceChanged(MailBoxFolder.CONTENT_URI);
+    }
+
+    @Nullable
+    @Override
+    public MailBoxFolder getFolderById(@Nullable AccessCallBackHolder accessCallBackHolder, long folderId) {
+        if (VirtualFoldersContainer.isVirtualFolderId(folderId)) {
+            return VirtualFoldersContainer.getVirtualFolder(folderId);
+        }
+        return getMailCache().getFoldersCache().getFolder(folderId);
+    }
+
+    @NotNull
+    @Override
+    public List<MailBoxFolder> getFolders(@Nullable AccessCallBackHolder accessCallBackHolder) {
+        return accountFolders();
+    }
+
+    @NotNull
+    @Override
+    public List<MailBoxFolder> getAllFolders(@Nullable AccessCallBackHolder accessCallBackHolder) {
+        List<MailBoxFolder> folders = accountFolders();
+        folders.addAll(VirtualFoldersContainer.getVirtualFolders());
+        return folders;
+    }
+
+    @NotNull
+    @Override
+    public List<MailBoxFolder> getFoldersByOwner(@NotNull AccessCallBackHolder accessCallBackHolder, @Nullable String owner,
+                                                boolean withVirtualFolder, boolean withHeaders) {
+        List<MailBoxFolder> result = new ArrayList<>();
+        for (MailBoxFolder folder : accountFolders()) {
+            if (owner == null || owner.equals(folder.getAccountName())) {
+                result.add(folder);
+            }
+        }
+        if (withVirtualFolder) {
+            result.addAll(VirtualFoldersContainer.getVirtualFolders());
+        }
+        return result;
+    }
+
+    @Nullable
+    @Override
+    public MailBoxFolder getFolderForProfile(@NotNull AccessCallBackHolder accessCallBackHolder, long folderId, @Nullable MailboxProfile profile) {
+        if (profile == null) {
+            return getFolderById(accessCallBackHolder, folderId);
+        }
+        return getMailCache().getFoldersCache().getFolderForAccount(folderId, profile.getLogin());
+    }
+
+    @Override
+    public boolean isSystemFolder(long folderId) {
+        MailBoxFolder folder = getMailCache().getFoldersCache().getFolder(folderId);
+        return folder != null && folder.isSystem();
+    }
+
+    @Override
+    public boolean isVirtualFolder(long folderId) {
+        return VirtualFoldersContainer.isVirtualFolderId(folderId);
+    }
+
+    @Override
+    public void invalidateFolders() {
+        notifyResourceChanged(MailBoxFolder.CONTENT_URI);
+    }
+
+    @Override
+    public void loginFolder(@NotNull AccessCallBackHolder holder, @NotNull MailboxContext mailboxContext,
+                            @NotNull FolderLogin folderLogin, @NotNull FolderLoginListener callback) {
+        runCommandWithCallback(new FolderLoginCmd(context(), mailboxContext, folderLogin),
+                new OnAuthCommandCompletedWithListener(holder, mailboxContext.getProfile(), this, command -> {
+                    if (command.isCancelled()) {
+                        callback.onCancelled();
+                    } else if (NetworkCommand.statusOK(command.getResult())) {
+                        callback.onSuccess();
+                    } else {
+                        callback.onError();
+                    }
+                }));
+    }
+
+    @Override
+    public void createFolder(@NotNull MailBoxFolder folder, @NotNull Callback<OnCompleteListener> callback) {
+        addFolder(folder);
+        invalidateFolders();
+        callback.handle(OnCompleteListener::onCompleted);
+    }
+
+    @Override
+    public void clearFolder(@NotNull MailBoxFolder folder, @NotNull Callback<OnCompleteListener> callback) {
+        folder.setMessagesCount(0);
+        folder.setUnreadCount(0);
+        invalidateFolders();
+        callback.handle(OnCompleteListener::onCompleted);
+    }
+
+    // ---- operations this data manager does not carry ----
+
+    @Override
+    public void terminateSession(String login, Callback<TerminateSessionListener> listener) {
+        log.w("terminateSession is not supported by this data manager");
+    }
+
+    @Override
+    public void loadThreadRepresentations(String login, String threadId, Callback<LoadThreadRepresentationsListener> listener) {
+        log.w("loadThreadRepresentations is not supported by this data manager");
+    }
+
+    @Override
+    public MailMessage getMailMessage(String login, String messageId) {
+        log.w("getMailMessage is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public <T> void lockSyncUntil(LockSyncUntil<T> listener) {
+        log.w("lockSyncUntil is not supported by this data manager");
+    }
+
+    @Override
+    public CommandFutureResult<VkCountersInfo> getVkCounters() {
+        log.w("getVkCounters is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void processContext(MailboxContext context, Callback<OnCompleteListener> listener) {
+        log.w("processContext is not supported by this data manager");
+    }
+
+    @Override
+    public void resetState() {
+        log.w("resetState is not supported by this data manager");
+    }
+
+    @Override
+    public void setMessagesRead(List<String> ids, List<String> headerParameters, boolean isReadState) {
+        log.w("setMessagesRead is not supported by this data manager");
+    }
+
+    @Override
+    public ObservableFuture<?> syncFolder(String folderId) {
+        log.w("syncFolder is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    @Nullable public UserMailCloudInfo getCloudInfo(MailboxContext context) {
+        log.w("getCloudInfo is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void createFilter(String login, AccessCallBackHolder callback, FilterParameters filterParameters, Callback<CreateFilterListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException, FolderAccess.FolderAccessException {
+        log.w("createFilter is not supported by this data manager");
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> processIntent(Intent intent) {
+        log.w("processIntent is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void loadTaxiAddresses(LinkedHashMap<String, Boolean> addresses, String refresh, MetaTaxi meta, TaxiAddressesListener listener) {
+        log.w("loadTaxiAddresses is not supported by this data manager");
+    }
+
+    @Override
+    public void loadSenderNames(AccessCallBackHolder callback, List<String> folderTypes, List<String> folderIds, Callback<SenderNamesLoadListener> listener) {
+        log.w("loadSenderNames is not supported by this data manager");
+    }
+
+    @Override
+    public void loadMessageContent(AccessCallBackHolder callback, String messageId, Callback<GetMailMessageContentListener> listener, RequestInitiator initiator, SelectMailContent.ContentType... contentType) throws AuthAccess.AuthAccessException, FolderAccess.FolderAccessException, DataManagerAccess.DataManagerNotReadyException {
+        log.w("loadMessageContent is not supported by this data manager");
+    }
+
+    @Override
+    public void countMessages(AccessCallBackHolder callback, List<String> folderTypes, List<String> folderIds, boolean fromListFeatures, Callback<MessagesCountLoadListener> listener) {
+        log.w("countMessages is not supported by this data manager");
+    }
+
+    @Override
+    public void moveAttach(final File attachSrcFile, final File targetFile, final Callback<MoveAttachListener> listener) {
+        log.w("moveAttach is not supported by this data manager");
+    }
+
+    @Override
+    public void loadCloudInfo(MailboxContext context, CloudInfoListener listener, AccessCallBackHolder accessCallBackHolder) {
+        log.w("loadCloudInfo is not supported by this data manager");
+    }
+
+    @Override
+    public Cancelable requestFee(@NonNull String orderId, @NonNull String product, @NonNull String receipt, long checkAt, @Nullable FeeRequestListener listener) {
+        log.w("requestFee is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void loadSystemProperties(Callback<GetSystemPropertiesListener> listener) {
+        log.w("loadSystemProperties is not supported by this data manager");
+    }
+
+    @Override
+    public Cancelable makeDebugData(Callback<MakeDebugDataListener> listener) {
+        log.w("makeDebugData is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void loadAccountFilters(final String accountName, final Callback<GetFiltersListener> listener) {
+        log.w("loadAccountFilters is not supported by this data manager");
+    }
+
+    @Override
+    public void setAccountEnabled(String accountProfileId, final boolean isEnabled) {
+        log.w("setAccountEnabled is not supported by this data manager");
+    }
+
+    @Override
+    public CommandFutureResult applyFilter(final FilterParameters filterParameters) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        log.w("applyFilter is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void loadMessage(AccessCallBackHolder accessCallBackHolder, HeaderInfo headerInfo, RequestInitiator requestInitiator, Callback<OnGetMessageCompleteListener> listener, SelectMailContent.ContentType... contentTypes) throws AuthAccess.AuthAccessException, FolderAccess.FolderAccessException, DataManagerAccess.DataManagerNotReadyException {
+        log.w("loadMessage is not supported by this data manager");
+    }
+
+    @Override
+    public CommandFutureResult<List<MyTargetSection>> loadMyTargetSections(List<AppwallAdWrapper> ads) {
+        log.w("loadMyTargetSections is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void loadBanners(AdConfigProvider.OnAdLoadedCallback callback, AdConfigProvider.BannersParams bannersParams, List<Long> listPositions) {
+        log.w("loadBanners is not supported by this data manager");
+    }
+
+    @Override
+    public CommandFutureResult<UsersLastSeenInfo> loadUsersLastSeen(MailboxContext mailboxContext, List<String> emails) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        log.w("loadUsersLastSeen is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public CommandFutureResult setMetaThreadsEnabled(List<MetaThreadEnableState> states) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        log.w("setMetaThreadsEnabled is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void loadAssets(@NonNull List<String> assets, @NonNull Callback<LoadAssetsListener> listener) {
+        log.w("loadAssets is not supported by this data manager");
+    }
+
+    @Override
+    public CommandFutureResult<?> downloadAttach(final String downloadDirectoryPath, final long messageId, final String folderId) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        log.w("downloadAttach is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void loadFilter(final String login, final String filterId, final Callback<GetFilterListener> listener) {
+        log.w("loadFilter is not supported by this data manager");
+    }
+
+    @Override
+    public void renameAccount(AccessCallBackHolder callback, String login, String from, String to, Callback<AccountActionListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        log.w("renameAccount is not supported by this data manager");
+    }
+
+    @Override
+    public CommandFutureResult<?> deleteMessages(@NotNull final String folderId, @NonNull final List<Long> messagesIds, @NonNull final List<String> uids, @NonNull final List<String> headerParameters) {
+        log.w("deleteMessages is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void updateAccountSettings(AccessCallBackHolder callback, String login, String from, String firstName, Callback<AccountActionListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        log.w("updateAccountSettings is not supported by this data manager");
+    }
+
+    @Override
+    public boolean isFolderSynced(String folderId) {
+        return false;
+    }
+
+    @Override
+    public void loadAppwallAds(List<AppwallAdWrapper> ads, Callback<MyTargetAdsManager.LoadAdsListener> listener) {
+        log.w("loadAppwallAds is not supported by this data manager");
+    }
+
+    @Override
+    public void loadAllFilters(final Callback<LoadFiltersListener> listener) {
+        log.w("loadAllFilters is not supported by this data manager");
+    }
+
+    @Override
+    public void setFolderFlag(long folderId, String flag, boolean value) {
+        log.w("setFolderFlag is not supported by this data manager");
+    }
+
+    @Override
+    public FoldersRepository getFoldersRepository() {
+        log.w("getFoldersRepository is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public CommandFutureResult<?> refreshAccountData() {
+        log.w("refreshAccountData is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void reset() {
+        log.w("reset is not supported by this data manager");
+    }
+
+    @Override
+    public void deleteFile(final File file) {
+        log.w("deleteFile is not supported by this data manager");
+    }
+
+    @Override
+    public void updateSettings(String login, boolean isNeedToDisplayPushBanner, HelpersRepository.UpdateOperationListener listener) {
+        log.w("updateSettings is not supported by this data manager");
+    }
+
+    @Override
+    public Cancelable downloadAttaches(Collection<AttachInformation> mailMessageParts, String folderId, String messageId, Uri storeUri, ProgressListener<AttachesDownloadCmd.ProgressHolder> progressListener, Callback<LoadAttachListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException, PermissionAccess.PermissionException {
+        log.w("downloadAttaches is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public CommandFutureResult<MailCategoryFeedbackCommand.Result> sendCategoryFeedback(MailCategoryFeedbackCommand.Params params) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        log.w("sendCategoryFeedback is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void loadThumbnails(int width, ThumbnailSource thumbnailSource, Callback<LoadThumbnailsListener> listener) {
+        log.w("loadThumbnails is not supported by this data manager");
+    }
+
+    @Override
+    public void loadAliases(Callback<LoadAliasesListener> listener) {
+        log.w("loadAliases is not supported by this data manager");
+    }
+
+    @Override
+    public void loadNativeAds(AdConfigProvider.OnAdLoadedCallback callback, List<Long> listPosition) {
+        log.w("loadNativeAds is not supported by this data manager");
+    }
+
+    @Override
+    public void updateFilter(String login, AccessCallBackHolder callback, FilterParameters filterParameters, String filterId, Callback<UpdateFilterListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException, FolderAccess.FolderAccessException {
+        log.w("updateFilter is not supported by this data manager");
+    }
+
+    @Override
+    public void setLastSelectedFolder(final String accountName, final String folderId) {
+        log.w("setLastSelectedFolder is not supported by this data manager");
+    }
+
+    @Override
+    public void checkPhoneConfirm(AccessCallBackHolder accessCallBackHolder, String secret, String phone, String login, Callback<CheckPhoneConfirmListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        log.w("checkPhoneConfirm is not supported by this data manager");
+    }
+
+    @Override
+    public void loadSendMessageParams(long messageId, Callback<GetSendMessagePersistParamListener> listener) {
+        log.w("loadSendMessageParams is not supported by this data manager");
+    }
+
+    @Override
+    public boolean isContextActive(MailboxContext context) {
+        return false;
+    }
+
+    @Override
+    public ObservableFuture<List<SendMessagePersistParamsImpl>> getPendingSendMessages() {
+        log.w("getPendingSendMessages is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void confirmNewPhone(AccessCallBackHolder accessCallBackHolder, String newPhone, String previousPhone, String login, Callback<ConfirmNewPhoneListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        log.w("confirmNewPhone is not supported by this data manager");
+    }
+
+    @Override
+    public boolean isAccountLocked(String login) {
+        return false;
+    }
+
+    @Override
+    public void saveAttachesToCloud(AccessCallBackHolder callback, Callback<SaveAttachToCloudListener> listener, Collection<Attach> attaches, String locationId) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        log.w("saveAttachesToCloud is not supported by this data manager");
+    }
+
+    @Override
+    public void saveWebViewImage(final String url, String cookie, Uri storeURI, final String type, final Callback<SaveWebViewImageListener> listener) {
+        log.w("saveWebViewImage is not supported by this data manager");
+    }
+
+    @Override
+    public void loadMailMessage(AccessCallBackHolder callback, HeaderInfo headerInfo, Callback<GetMailMessageListener> listener, RequestInitiator initiator, SelectMailContent.ContentType... contentType) throws AuthAccess.AuthAccessException, FolderAccess.FolderAccessException, DataManagerAccess.DataManagerNotReadyException {
+        log.w("loadMailMessage is not supported by this data manager");
+    }
+
+    @Override
+    public void updateFolderName(@NonNull String folderId, long messagesCount, @Nullable String folderName, @NonNull OnCompleteStatusListener listener) {
+        log.w("updateFolderName is not supported by this data manager");
+    }
+
+    @Override
+    public Cancelable executeShareApp(AccessCallBackHolder callbackHolder, Command shareAppCommand, Callback<ShareAppListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        log.w("executeShareApp is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> handlePaymentMetaPush(UpdatePaymentMetaPushMessage message) {
+        log.w("handlePaymentMetaPush is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void downloadAttachToFile(Uri link, File targetFile, AttachInformation attachInfo, Callback<OnCompleteStatusListener> listener) {
+        log.w("downloadAttachToFile is not supported by this data manager");
+    }
+
+    @Override
+    public CommandFutureResult fetchAccountInfo() throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        log.w("fetchAccountInfo is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void savePin(PinCode pin, SavePinListener listener) {
+        log.w("savePin is not supported by this data manager");
+    }
+
+    @Override
+    public boolean isInitialSyncDone() {
+        return false;
+    }
+
+    @Override
+    public boolean isAccountVerified(String serializedLogin) {
+        return false;
+    }
+
+    @Override
+    public void deleteFilters(AccessCallBackHolder callback, Callback<DeleteFilterListener> listener, String login, String... filtersIDs) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        log.w("deleteFilters is not supported by this data manager");
+    }
+
+    @Override
+    public void checkPin(PinCode pin, CheckPinListener listener) {
+        log.w("checkPin is not supported by this data manager");
+    }
+
+    @Override
+    public void emptyFolder(AccessCallBackHolder callback, String folderId, Callback<OnCompleteListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        log.w("emptyFolder is not supported by this data manager");
+    }
+
+    @Override
+    public Cancelable purchaseWithGooglePay(@NonNull String orderId, @NonNull String sku, @NonNull String type, @NonNull String signature, @NonNull String receipt, @NonNull String singedData, @NonNull String userId, @NonNull String product, long checkAt, @Nullable GooglePayListener listener) {
+        log.w("purchaseWithGooglePay is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void saveRecentSearch(RecentMailboxSearch mailboxSearch) {
+        log.w("saveRecentSearch is not supported by this data manager");
+    }
+
+    @Override
+    public void setAgreeNewsletters(AccessCallBackHolder accessCallBackHolder, String login, boolean agree, Callback<AgreeReceiveNewslettersListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        log.w("setAgreeNewsletters is not supported by this data manager");
+    }
+
+    @Override
+    public MailThread getMailThread(AccessCallBackHolder accessCallBackHolder, String threadId) {
+        log.w("getMailThread is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public CommandFutureResult<?> setMessagesFlagged(final List<MailMessage> mailMessages, final boolean isFlaggedState) {
+        log.w("setMessagesFlagged is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    @Nullable public Date getLastSyncDate() {
+        log.w("getLastSyncDate is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void uploadAttach(File attachFile, AttachInformation uploadedAttach, Callback<OnCompleteStatusListener> listener) {
+        log.w("uploadAttach is not supported by this data manager");
+    }
+
+    @Override
+    public void setAutoSync(final boolean autoSync, HelpersRepository.UpdateOperationListener listener) {
+        log.w("setAutoSync is not supported by this data manager");
+    }
+
+    @Override
+    public void changeAuthType(String login, boolean enable2fa, AccountAuthTypeChangeListener listener) {
+        log.w("changeAuthType is not supported by this data manager");
+    }
+
+    @Override
+    public void disconnect(String accountName) {
+        log.w("disconnect is not supported by this data manager");
+    }
+
+    @Override
+    public void getMailMessageHeader(AccessCallBackHolder callback, String messageId, Callback<GetMailMessageHeaderListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        log.w("getMailMessageHeader is not supported by this data manager");
+    }
+
+    @Override
+    public boolean isPushEnabled() {
+        return false;
+    }
+
+    @Override
+    public void sendPongUrl(final String url, final SavePongUrlListener listener) {
+        log.w("sendPongUrl is not supported by this data manager");
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> cancel() {
+        log.w("cancel is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void setAccountVisible(String accountName, boolean accountVisibility) {
+        log.w("setAccountVisible is not supported by this data manager");
+    }
+
+    @Override
+    public int getMessagesCount(AccessCallBackHolder accessCallBackHolder, long folderId) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        return 0;
+    }
+
+    @Override
+    public void loadThumbnailsInRange(ThumbnailsRange loaderRange, Callback<UpdateThumbnailsListener> listener) {
+        log.w("loadThumbnailsInRange is not supported by this data manager");
+    }
+
+    @Override
+    public void authorizeProfile(MailboxProfile profile) throws AuthAccess.AuthAccessException {
+        log.w("authorizeProfile is not supported by this data manager");
+    }
+
+    @Override
+    public void setThreadsOption(boolean isEnabled, String login, MetaThreadsOptionChangeListener listener) {
+        log.w("setThreadsOption is not supported by this data manager");
+    }
+
+    @Override
+    public Cancelable calcImageAttachSizes(List<MailAttacheEntry> attaches, Callback<ImageAttachSizesListener> listener) {
+        log.w("calcImageAttachSizes is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void selectAttachMoney(int max, Callback<SelectAttachMoneyListener> listener) {
+        log.w("selectAttachMoney is not supported by this data manager");
+    }
+
+    @Override
+    public CommandFutureResult<TranslateLetterCommand.Result> translateLetter(TranslateLetterCommand.Params params) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        log.w("translateLetter is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void loadSmartReplies(ReplyContainer contentBundle, String folderId, SmartReplyListener listener) {
+        log.w("loadSmartReplies is not supported by this data manager");
+    }
+
+    @Override
+    public boolean updateFolderFlags(String folderId, boolean hiddenInSettings, HelpersRepository.UpdateOperationListener listener) {
+        return false;
+    }
+
+    @Override
+    public boolean isProfileLocked(MailboxProfile profile) {
+        return false;
+    }
+
+    @Override
+    public void setContextActive(MailboxContext context, boolean isActive) {
+        log.w("setContextActive is not supported by this data manager");
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> refreshAccounts() {
+        log.w("refreshAccounts is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> handleIntent(Intent intent) {
+        log.w("handleIntent is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void releaseResources() {
+        log.w("releaseResources is not supported by this data manager");
+    }
+
+    @Override
+    public void clearApplicationCache() {
+        log.w("clearApplicationCache is not supported by this data manager");
+    }
+
+    @Override
+    public CommandFutureResult<AsyncDbHandler.CommonResponse<Alias, ?>> fetchAliases() {
+        log.w("fetchAliases is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void sendMessage(SendMessagePersistParamsImpl sendMessage, Callback<SendMessageListener> listener) {
+        log.w("sendMessage is not supported by this data manager");
+    }
+
+    @Override
+    public void requestSmartReplies(ReplyContainer contentBundle, SmartReplyListener listener) {
+        log.w("requestSmartReplies is not supported by this data manager");
+    }
+
+    @Override
+    public CommandFutureResult<String> loadFolderName(long folderId) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        log.w("loadFolderName is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void clearAccountCache(String login) {
+        log.w("clearAccountCache is not supported by this data manager");
+    }
+
+    @Override
+    public void refreshAttachLinks(AccessCallBackHolder callback, MailMessageContent messageContent, Callback<RefreshAttachLinksListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        log.w("refreshAttachLinks is not supported by this data manager");
+    }
+
+    @Override
+    public void updatePushFilter(PushFilter filter, boolean dropExistingOnes) {
+        log.w("updatePushFilter is not supported by this data manager");
+    }
+
+    @Override
+    public void setLastSyncTime(String accountName, long lastSyncTime) {
+        log.w("setLastSyncTime is not supported by this data manager");
+    }
+
+    @Override
+    public void setPushFilterEnabled(PushFilter filter, boolean enabled) {
+        log.w("setPushFilterEnabled is not supported by this data manager");
+    }
+
+    @Override
+    public Cancelable changeAvatar(MailboxContext context, String path, ProgressListener<ChangeAvatarCommand.ProgressData> progressListener, OnCommandCompleted onCompleted) {
+        log.w("changeAvatar is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public List<Filter> getFilters(String accountName) {
+        log.w("getFilters is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void applyTransaction(final MailItemTransactionCategory command, final String messageId, final boolean isLocalTransaction) {
+        log.w("applyTransaction is not supported by this data manager");
+    }
+
+    @Override
+    public void appendScriptsToMailBody(@NonNull MailPalette mailPalette, @NonNull String bodyText, @NonNull Callback<AppendScriptsToMailBodyListener> listener) {
+        log.w("appendScriptsToMailBody is not supported by this data manager");
+    }
+
+    @Override
+    public void selectMailContent(AccessCallBackHolder accessCallBackHolder, String login, long messageId, Callback<SelectMailContentListener> listener) throws AuthAccess.AuthAccessException, FolderAccess.FolderAccessException, DataManagerAccess.DataManagerNotReadyException {
+        log.w("selectMailContent is not supported by this data manager");
+    }
+
+    @Override
+    public void createFolder(AccessCallBackHolder callback, String login, String folderLocation, String folderName, Callback<OnCompleteListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        log.w("createFolder is not supported by this data manager");
+    }
+
+    @Override
+    public void updatePaymentStatus(@NonNull String session, @Nullable String orderId, @Nullable Long orderTime, @NonNull MailPaymentsMeta.Status status, @NonNull MailPaymentsMeta.Type type, int accountId) {
+        log.w("updatePaymentStatus is not supported by this data manager");
+    }
+
+    @Override
+    public void clearAccountData(String login) {
+        log.w("clearAccountData is not supported by this data manager");
+    }
+
+    @Override
+    public void resendMessage(long messageId, SendMessagePersistParamsImpl sendMessage, Callback<SendMessageListener> listener) {
+        log.w("resendMessage is not supported by this data manager");
+    }
+
+    @Override
+    public void resetSessions() {
+        log.w("resetSessions is not supported by this data manager");
+    }
+
+    @Override
+    public void clearOlderThan(final Date maxAge) {
+        log.w("clearOlderThan is not supported by this data manager");
+    }
+
+    @Override
+    public PersonalDataProcessingManager getPersonalDataManager() {
+        log.w("getPersonalDataManager is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> processBundle(Bundle bundle) {
+        log.w("processBundle is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void changeAccountEmail(AccessCallBackHolder callback, String login, String newEmail, Callback<AccountActionListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        log.w("changeAccountEmail is not supported by this data manager");
+    }
+
+    @Override
+    public void removeAccount(AccessCallBackHolder callback, String login, Callback<AccountActionListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        log.w("removeAccount is not supported by this data manager");
+    }
+
+    @Override
+    public boolean updateAccountFlags(String accountProfileId, boolean newValue, HelpersRepository.UpdateOperationListener listener) {
+        return false;
+    }
+
+    @Override
+    public ThreadManager getThreadManager() {
+        log.w("getThreadManager is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void updateFolderCounters(String folderId, boolean isExpanded, HelpersRepository.UpdateOperationListener listener) {
+        log.w("updateFolderCounters is not supported by this data manager");
+    }
+
+    @Override
+    public CommandFutureResult<?> fetchProfileData(@NotNull String login) {
+        log.w("fetchProfileData is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void setOfflineMode(final boolean enabled) {
+        log.w("setOfflineMode is not supported by this data manager");
+    }
+
+    @Override
+    public void refreshAccount(String login, OnCommandCompleted onCompleted) {
+        log.w("refreshAccount is not supported by this data manager");
+    }
+
+    @Override
+    public ObservableFuture<CommandStatus<?>> syncFolders() {
+        log.w("syncFolders is not supported by this data manager");
+        return null;
+    }
+
+    @Override
+    public void saveAttachMoney(AttachMoney attachMoney, String messageId) {
+        log.w("saveAttachMoney is not supported by this data manager");
+    }
+}
