@@ -345,7 +345,7 @@ public abstract class SyncMailItemsCommand<T extends Identifier<String>, ID exte
         }
 
         private void onPushSettingsLoaded(AsyncDbHandler.CommonResponse<MailboxProfile, String> resp) {
-            if (resp.getList() != null && !resp.getList().isEmpty()) {
+            if (resp.getItems() != null && !resp.getItems().isEmpty()) {
                 addCommand(new UpdateLocalPushSettingsCmd(getContext(), mailboxContext));
                 addCommand(new SendPushSettingsCmd(getContext(), mailboxContext));
             }
@@ -435,13 +435,13 @@ public abstract class SyncMailItemsCommand<T extends Identifier<String>, ID exte
             } else if (command instanceof SelectChangedThreadsRepresentationsCommand && result != null) {
                 if (((AsyncDbHandler.CommonResponse<MailThreadRepresentation, Integer>) result).getCount() > 0) {
                     AsyncDbHandler.CommonResponse<MailThreadRepresentation, Integer> response = (AsyncDbHandler.CommonResponse<MailThreadRepresentation, Integer>) result;
-                    addFolderIds(collectThreadFolderIds(response.getList()));
-                    addThreadIds(collectMailThreadIds(response.getList()));
+                    addFolderIds(collectThreadFolderIds(response.getItems()));
+                    addThreadIds(collectMailThreadIds(response.getItems()));
                 }
             } else if (command instanceof SelectChangedMessagesCommand && result != null) {
                 AsyncDbHandler.CommonResponse<MailMessage, Integer> response = (AsyncDbHandler.CommonResponse<MailMessage, Integer>) result;
-                addFolderIds(collectFolderIds(response.getList()));
-                addThreadIds(collectThreadIds(response.getList()));
+                addFolderIds(collectFolderIds(response.getItems()));
+                addThreadIds(collectThreadIds(response.getItems()));
             } else if (command instanceof SelectAccountWithSyncedStatus && result != null) {
                 onPushSettingsLoaded((AsyncDbHandler.CommonResponse<MailboxProfile, String>) result);
             } else if (command instanceof LoadMetaThreadFolders && result != null) {
@@ -479,7 +479,7 @@ public abstract class SyncMailItemsCommand<T extends Identifier<String>, ID exte
         }
 
         private boolean hasNonEmptyResponse(AsyncDbHandler.CommonResponse<MailBoxFolder, Integer> result) {
-            return result.getList() != null && !result.getList().isEmpty();
+            return result.getItems() != null && !result.getItems().isEmpty();
         }
 
         @Override

@@ -143,7 +143,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
     void createFilter(String login, AccessCallBackHolder callback, FilterParameters filterParameters, Callback<CreateFilterListener> listener) throws DataManagerAccess.DataManagerNotReadyException,
             AuthAccess.AuthAccessException, FolderAccess.FolderAccessException;
 
-    ObservableFuture<CommandStatus<?>> processIntent(Intent intent);
+    ObservableFuture<CommandStatus<?>> executeIntentCommand(Intent intent);
 
     void post(Runnable runnable);
 
@@ -333,6 +333,39 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     CalculateCounterUseCase createCounterUseCase(AccessCallBackHolder accessCallBackHolder);
 
+    MailboxContext getMailboxContext();
+
+    MailEntityRepositoryFactory getEntityRepositoryFactory();
+
+    <P> boolean hasFeature(MailFeature<P> mailFeature, P... param);
+
+    <P> boolean hasFeatureForLogin(String login, MailFeature<P> mailFeature, P... param);
+
+    boolean hasUnreadInOtherAccounts(String login);
+
+    boolean isCurrentAccount(String login);
+
+    boolean isParentChildEnabled(String login);
+
+    ParentalMode getCurrentParentalMode();
+
+    String getCurrentTheme();
+
+    int countUnread(AccessCallBackHolder holder, long oldId) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
+
+    MailMessage findMailMessage(String email, String messageId);
+
+    void deleteProfile(MailboxProfile profile) throws AuthAccess.AuthAccessException;
+
+    void addPendingRunnable(Runnable runnable);
+
+    CommandFutureResult<?> loadMailsAndThreadRepresentations(@NonNull String login, @NonNull List<Long> ids,
+                                                            @NonNull List<String> mailIds, @NonNull List<String> threadIds);
+
+    ObservableFuture<CommandStatus<?>> getPendingCommands();
+
+    ObservableFuture<CommandStatus<?>> sendNotificationAnalyticsStub();
+
     void checkPhoneConfirm(AccessCallBackHolder accessCallBackHolder, String secret, String phone, String login, Callback<CheckPhoneConfirmListener> listener) throws DataManagerAccess.DataManagerNotReadyException,
             AuthAccess.AuthAccessException;
 
@@ -376,7 +409,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
     Cancelable executeShareApp(AccessCallBackHolder callbackHolder, Command shareAppCommand, Callback<ShareAppListener> listener) throws DataManagerAccess.DataManagerNotReadyException,
                     AuthAccess.AuthAccessException;
 
-    ObservableFuture<CommandStatus<?>> handlePaymentMetaPush(UpdatePaymentMetaPushMessage message);
+    ObservableFuture<CommandStatus<?>> handlePaymentPush(UpdatePaymentMetaPushMessage message);
 
     void downloadAttachToFile(Uri link, File targetFile, AttachInformation attachInfo,
                       Callback<OnCompleteStatusListener> listener);
@@ -549,7 +582,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     ObservableFuture<CommandStatus<?>> refreshAccounts();
 
-    ObservableFuture<CommandStatus<?>> handleIntent(Intent intent);
+    ObservableFuture<CommandStatus<?>> sendIntentCommand(Intent intent);
 
     void unregisterProfileObserver(MailboxProfileResourceObserver observer);
 
@@ -646,7 +679,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     PersonalDataProcessingManager getPersonalDataManager();
 
-    ObservableFuture<CommandStatus<?>> processBundle(Bundle bundle);
+    ObservableFuture<CommandStatus<?>> sendBundle(Bundle bundle);
 
     void changeAccountEmail(AccessCallBackHolder callback, String login, String newEmail, Callback<AccountActionListener> listener) throws DataManagerAccess.DataManagerNotReadyException,
             AuthAccess.AuthAccessException;

@@ -705,12 +705,6 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     @Override
-    public ObservableFuture<CommandStatus<?>> processIntent(Intent intent) {
-        log.w("processIntent is not supported by this data manager");
-        return null;
-    }
-
-    @Override
     public void loadTaxiAddresses(LinkedHashMap<String, Boolean> addresses, String refresh, MetaTaxi meta, TaxiAddressesListener listener) {
         log.w("loadTaxiAddresses is not supported by this data manager");
     }
@@ -975,12 +969,6 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     @Override
-    public ObservableFuture<CommandStatus<?>> handlePaymentMetaPush(UpdatePaymentMetaPushMessage message) {
-        log.w("handlePaymentMetaPush is not supported by this data manager");
-        return null;
-    }
-
-    @Override
     public void downloadAttachToFile(Uri link, File targetFile, AttachInformation attachInfo, Callback<OnCompleteStatusListener> listener) {
         log.w("downloadAttachToFile is not supported by this data manager");
     }
@@ -1165,12 +1153,6 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     @Override
-    public ObservableFuture<CommandStatus<?>> handleIntent(Intent intent) {
-        log.w("handleIntent is not supported by this data manager");
-        return null;
-    }
-
-    @Override
     public void releaseResources() {
         log.w("releaseResources is not supported by this data manager");
     }
@@ -1287,12 +1269,6 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     @Override
     public PersonalDataProcessingManager getPersonalDataManager() {
         log.w("getPersonalDataManager is not supported by this data manager");
-        return null;
-    }
-
-    @Override
-    public ObservableFuture<CommandStatus<?>> processBundle(Bundle bundle) {
-        log.w("processBundle is not supported by this data manager");
         return null;
     }
 
