@@ -17,4 +17,14 @@ public interface SearchSuggestionsCmdResolver {
 
     @NonNull
     List<RecentMailboxSearch> getRecentSearches();
+
+    @NonNull
+    default List<PeopleSearchSuggestion> getPeopleSuggestions() {
+        return getSuggestions();
+    }
+
+    @NonNull
+    default List<RecentMailboxSearch> getRecentSearchesSuggestions() {
+        return getRecentSearches();
+    }
 }

@@ -289,6 +289,10 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         return Locator.from(context).locate(CommonDataManager.class);
     }
 
+    public static CommonDataManager from(Context context) {
+        return getInstance(context);
+    }
+
     /**
      * @return date when user accepted privacy policy
      */
