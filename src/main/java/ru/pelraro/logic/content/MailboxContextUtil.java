@@ -59,6 +59,46 @@ public class MailboxContextUtil {
         return mailboxContext == null ? null : new FolderStateFromMailboxContext(mailboxContext);
     }
 
+    public static @NonNull AccountInfo getAccountInfo(@NonNull MailboxContext mailboxContext,
+                                                      @NonNull ActiveProfileManager activeProfileManager) {
+        return createAccountInfoWithManager(mailboxContext, activeProfileManager);
+    }
+
+    public static @NonNull AccountInfo getAccount(@NonNull MailboxContext mailboxContext,
+                                                  @NonNull ActiveProfileManager activeProfileManager) {
+        return createAccountInfoWithManager(mailboxContext, activeProfileManager);
+    }
+
+    public static @Nullable FolderState getFolderState(MailboxContext mailboxContext) {
+        return toFolderState(mailboxContext);
+    }
+
+    public static @Nullable FolderState getAuthData(MailboxContext mailboxContext) {
+        return toFolderState(mailboxContext);
+    }
+
+    /**
+     * Unlike toFolderState, a fixed copy: later folder changes of the context are not seen, and
+     * setting the folder changes only the copy.
+     */
+    public static @Nullable FolderState rememberFolderState(MailboxContext mailboxContext) {
+        if (mailboxContext == null) {
+            return null;
+        }
+        final long[] folderId = {mailboxContext.getFolderId()};
+        return new FolderState() {
+            @Override
+            public void setFolderId(long id) {
+                folderId[0] = id;
+            }
+
+            @Override
+            public long getFolderId() {
+                return folderId[0];
+            }
+        };
+    }
+
     public static @Nullable MailboxProfile getProfile(MailboxContext mailboxContext) {
         return mailboxContext == null ? null : mailboxContext.getProfile();
     }
