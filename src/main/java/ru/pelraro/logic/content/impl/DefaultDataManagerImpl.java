@@ -75,6 +75,7 @@ import ru.pelraro.logic.content.OnAuthorizedCommandCompleted;
 import ru.pelraro.logic.content.VirtualFoldersContainer;
 import ru.pelraro.logic.content.FolderLogin;
 import ru.pelraro.logic.cmd.FolderLoginCmd;
+import ru.pelraro.logic.cmd.GetMailMessageCmd;
 import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.logic.content.ad.AdsManager;
 import ru.pelraro.logic.content.ad.impl.AdsManagerImpl;
@@ -643,6 +644,21 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         callback.handle(OnCompleteListener::onCompleted);
     }
 
+    private GetMailMessageCmd createGetMessageCommand(MailboxContext mailboxContext, String messageId, RequestInitiator initiator,
+                                                      SelectMailContent.ContentType... contentTypes) {
+        return new GetMailMessageCmd(context(), mailboxContext,
+                new GetMailMessageCmd.Params(messageId, MailboxContextUtil.getLogin(mailboxContext), contentTypes), initiator);
+    }
+
+    @Nullable
+    private static MailMessageContent contentOf(Command<?, ?> command) {
+        Object result = command.getResult();
+        if (result instanceof CommandStatus.OK && ((CommandStatus.OK<?>) result).getData() instanceof MailMessageContent) {
+            return (MailMessageContent) ((CommandStatus.OK<?>) result).getData();
+        }
+        return null;
+    }
+
     // ---- operations this data manager does not carry ----
 
     @Override
@@ -716,7 +732,16 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void loadMessageContent(AccessCallBackHolder callback, String messageId, Callback<GetMailMessageContentListener> listener, RequestInitiator initiator, SelectMailContent.ContentType... contentType) throws AuthAccess.AuthAccessException, FolderAccess.FolderAccessException, DataManagerAccess.DataManagerNotReadyException {
-        log.w("loadMessageContent is not supported by this data manager");
+        final MailboxContext mailboxContext = getCurrentContext();
+        final GetMailMessageCmd command = createGetMessageCommand(mailboxContext, messageId, initiator, contentType);
+        runCommandWithCallback(command, new OnAuthCommandCompletedWithListener(callback, mailboxContext.getProfile(), this, completed -> {
+            final MailMessageContent content = contentOf(command);
+            if (content != null) {
+                listener.handle(l -> l.onContentReceived(content));
+            } else {
+                listener.handle(GetMailMessageContentListener::onError);
+            }
+        }));
     }
 
     @Override
@@ -769,7 +794,15 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void loadMessage(AccessCallBackHolder accessCallBackHolder, HeaderInfo headerInfo, RequestInitiator requestInitiator, Callback<OnGetMessageCompleteListener> listener, SelectMailContent.ContentType... contentTypes) throws AuthAccess.AuthAccessException, FolderAccess.FolderAccessException, DataManagerAccess.DataManagerNotReadyException {
-        log.w("loadMessage is not supported by this data manager");
+        final MailboxContext mailboxContext = getCurrentContext();
+        final GetMailMessageCmd command = createGetMessageCommand(mailboxContext, headerInfo.getMailMessageId(), requestInitiator, contentType);
+        runCommandWithCallback(command, new OnAuthCommandCompletedWithListener(accessCallBackHolder, mailboxContext.getProfile(), this, completed -> {
+            final MailMessageContent content = contentOf(command);
+            if (content != null) {
+                listener.handle(l -> l.onMessageContentLoaded(content));
+            }
+            listener.handle(l -> l.onMessageCompleted(content != null));
+        }));
     }
 
     @Override
@@ -954,7 +987,17 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void loadMailMessage(AccessCallBackHolder callback, HeaderInfo headerInfo, Callback<GetMailMessageListener> listener, RequestInitiator initiator, SelectMailContent.ContentType... contentType) throws AuthAccess.AuthAccessException, FolderAccess.FolderAccessException, DataManagerAccess.DataManagerNotReadyException {
-        log.w("loadMailMessage is not supported by this data manager");
+        final MailboxContext mailboxContext = getCurrentContext();
+        final GetMailMessageCmd command = createGetMessageCommand(mailboxContext, headerInfo.getMailMessageId(), initiator, contentType);
+        listener.handle(GetMailMessageListener::onMessageRequested);
+        runCommandWithCallback(command, new OnAuthCommandCompletedWithListener(callback, mailboxContext.getProfile(), this, completed -> {
+            final MailMessageContent content = contentOf(command);
+            if (content != null) {
+                listener.handle(l -> l.onMessageContentReceived(content));
+            } else {
+                listener.handle(GetMailMessageListener::onError);
+            }
+        }));
     }
 
     @Override
@@ -1091,7 +1134,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public int getMessagesCount(AccessCallBackHolder accessCallBackHolder, long folderId) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        return 0;
+        MailBoxFolder folder = getFolderById(accessCallBackHolder, folderId);
+        return folder == null ? 0 : folder.getMessagesCount();
     }
 
     @Override
