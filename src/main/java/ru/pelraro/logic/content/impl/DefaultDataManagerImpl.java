@@ -75,6 +75,8 @@ import ru.pelraro.logic.content.OnAuthorizedCommandCompleted;
 import ru.pelraro.logic.content.VirtualFoldersContainer;
 import ru.pelraro.logic.content.FolderLogin;
 import ru.pelraro.logic.cmd.FolderLoginCmd;
+import ru.pelraro.logic.cmd.sendmessage.PrepareAndInsertMessageParamsCmd;
+import ru.pelraro.logic.sendmessage.SendMailService;
 import ru.pelraro.logic.cmd.GetMailMessageCmd;
 import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.logic.content.ad.AdsManager;
@@ -1214,7 +1216,16 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void sendMessage(SendMessagePersistParamsImpl sendMessage, Callback<SendMessageListener> listener) {
-        log.w("sendMessage is not supported by this data manager");
+        // The mail is queued in the database first; the send service then sends the queue.
+        final PrepareAndInsertMessageParamsCmd command = new PrepareAndInsertMessageParamsCmd(context(), sendMessage);
+        runCommandWithCallback(command, completed -> {
+            if (command.isCancelled()) {
+                listener.handle(SendMessageListener::onError);
+                return;
+            }
+            SendMailService.startSendService(context());
+            listener.handle(l -> l.onMessageSent(sendMessage));
+        });
     }
 
     @Override
