@@ -75,6 +75,8 @@ import ru.pelraro.logic.content.OnAuthorizedCommandCompleted;
 import ru.pelraro.logic.content.VirtualFoldersContainer;
 import ru.pelraro.logic.content.FolderLogin;
 import ru.pelraro.logic.cmd.FolderLoginCmd;
+import ru.pelraro.logic.cmd.MarkOperation;
+import ru.pelraro.logic.content.AccessibilityException;
 import ru.pelraro.logic.cmd.sendmessage.PrepareAndInsertMessageParamsCmd;
 import ru.pelraro.logic.sendmessage.SendMailService;
 import ru.pelraro.logic.cmd.GetMailMessageCmd;
@@ -702,7 +704,12 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void setMessagesRead(List<String> ids, List<String> headerParameters, boolean isReadState) {
-        log.w("setMessagesRead is not supported by this data manager");
+        try {
+            getMailManager().editByIds(ids.toArray(new String[0]))
+                    .mark(isReadState ? MarkOperation.UNREAD_UNSET : MarkOperation.UNREAD_SET);
+        } catch (AccessibilityException e) {
+            log.w("Unable to mark messages as " + (isReadState ? "read" : "unread"), e);
+        }
     }
 
     @Override
