@@ -9,7 +9,7 @@ import com.vk.api.sdk.VKMethodCall
  *  @param requestAccessToken токен для выполнения запроса.
  *  @param forceRemoveAccessToken необходим для того, чтобы понять: следует ли снести токен из запроса.
  */
-internal open class InternalMethodCall<out T>(b: Builder) : VKMethodCall<T>(b) {
+internal open class InternalMethodCall<out T>(b: Builder) : VKMethodCall(b) {
 
     /**
      * Copied from the builder once at construction, so later builder changes do not affect this
@@ -20,6 +20,9 @@ internal open class InternalMethodCall<out T>(b: Builder) : VKMethodCall<T>(b) {
     val requestSecret: String? = b.requestSecret
 
     val forceRemoveAccessToken: Boolean = b.forceRemoveAccessToken
+
+    /** Internal calls are made on behalf of the user, never anonymously. */
+    val isAnonymous: Boolean = false
 
     open class Builder : VKMethodCall.Builder() {
 

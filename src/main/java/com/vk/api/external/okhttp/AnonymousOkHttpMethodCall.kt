@@ -56,7 +56,7 @@ open class AnonymousOkHttpMethodCall(b: AnonymousOkHttpMethodCall.Builder) : OkH
          */
         override fun from(call: VKMethodCall): Builder {
             super.from(call)
-            if (call is InternalMethodCall) {
+            if (call is InternalMethodCall<*>) {
                 accessToken(call.requestAccessToken)
 
                 secret(call.requestSecret)

@@ -1,6 +1,7 @@
 package com.vk.common.api.generated
 
 import com.vk.dto.common.id.UserId
+import com.google.gson.stream.JsonReader
 import java.io.IOException
 
 @Suppress(
@@ -12,6 +13,14 @@ class InternalApiMethodCall<T>(
     override val methodName: String,
     override val parser: ApiResponseParser<T>
 ) : ApiMethodCall<T> {
+
+    /** The parser given as a function of the answer's reader. */
+    constructor(methodName: String, responseParser: (JsonReader) -> T) : this(
+        methodName,
+        object : ApiResponseParser<T> {
+            override fun parseResponse(jsonReader: JsonReader): T = responseParser(jsonReader)
+        }
+    )
 
     override val apiVersion = "5.196"
     /**

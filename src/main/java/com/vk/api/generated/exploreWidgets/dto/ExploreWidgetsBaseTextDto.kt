@@ -5,4 +5,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class ExploreWidgetsBaseTextDto : Parcelable
+data class ExploreWidgetsBaseTextDto(
+    @SerializedName("value")
+    val value: String
+) : Parcelable

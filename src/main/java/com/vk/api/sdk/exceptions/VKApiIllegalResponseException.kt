@@ -1,0 +1,4 @@
+package com.vk.api.sdk.exceptions
+
+/** The answer could not be read. */
+class VKApiIllegalResponseException(cause: Throwable) : VKApiException(cause.message, cause)
