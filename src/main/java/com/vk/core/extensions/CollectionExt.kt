@@ -194,7 +194,7 @@ inline fun <T> Iterable<T?>.forEachNotNull(action: (T) -> Unit) {
  * @param onError callback on error in [block]
  * @param block action than should be applied to every element in [Iterable]
  */
-inline fun <T> Iterable<T>.forEachSafe(onError: ((Throwable) -> Unit)? = null, block: (T) -> Unit): Unit = forEach {
+inline fun <T> Iterable<T>.forEachSafe(noinline onError: ((Throwable) -> Unit)? = null, block: (T) -> Unit): Unit = forEach {
     // Any Throwable, Errors included, is caught and the loop moves on to the next element; without
     // onError it is dropped.
     try {

@@ -125,7 +125,7 @@ fun Context.prefs(migrationParams: ((PrefMigration.Builder) -> PrefMigration)): 
         it.oldKey to it
     }.toMap()
 
-    return PrefsWithMigration(valueMigrations = valueMigrations, prefMigration = migration, oldPrefs = oldPrefs, newPrefs = newPrefs)
+    return MigratingPrefs(valueMigrations, migration, oldPrefs, newPrefs)
 }
 
 fun Context.prefs(name: String?, mode: Int = Context.MODE_PRIVATE): SharedPreferences {

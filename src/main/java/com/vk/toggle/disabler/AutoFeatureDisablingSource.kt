@@ -227,7 +227,7 @@ class AutoFeatureDisablingSource(
             L.d(LOG_TAG, "Fallback will be updated; ${storage.version} not in dangerous [$dangerousVersions]")
             fallbackStorage.removeAll()
             // The hash covers only the key names, in the map's iteration order, not the values.
-            fallbackStorage.hash = Arrays.hashCode(storage.features.keys.toTypedArray())
+            fallbackStorage.hash = Arrays.hashCode(storage.features.keys.toTypedArray()).toLong()
             fallbackStorage.version = storage.version
             storage.features.forEach { (key, json) ->
                 fallbackStorage.write(key, json.toString())
