@@ -1,6 +1,9 @@
 package com.vk.log
 
 import android.util.Log
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 
 /**
  * Short logging entry: each call takes any mix of values; a Throwable among them is logged
@@ -9,6 +12,26 @@ import android.util.Log
 object L {
 
     private const val TAG = "VK"
+
+    /** Levels of log lines, as file loggers name them. */
+    enum class LogType { v, d, i, w, e }
+
+    /** Told when a log archive has been written. */
+    interface ArchivingCallback {
+        fun onLoggerArchivingComplete(path: String, isSuccess: Boolean)
+    }
+
+    /** How file logging runs. */
+    class Settings(
+        val executorServiceProvider: () -> ExecutorService = { Executors.newSingleThreadExecutor() }
+    )
+
+    @JvmStatic
+    @Volatile
+    var settings: Settings = Settings()
+
+    @JvmStatic
+    val callbacks: MutableList<ArchivingCallback> = CopyOnWriteArrayList()
 
     @Volatile
     private var loggingToFile = false

@@ -86,8 +86,8 @@ object VkThemeHelperBase {
         val windowContext = window?.context ?: return
         val context = when (style) {
             NavigationBarStyle.DYNAMIC -> windowContext
-            NavigationBarStyle.DARK -> delegate?.darkThemedContext
-            NavigationBarStyle.LIGHT -> delegate?.lightThemedContext
+            NavigationBarStyle.DARK -> delegate?.getDarkThemedContext()
+            NavigationBarStyle.LIGHT -> delegate?.getLightThemedContext()
         } ?: return
 
         val color = resolveColor(context, R.attr.vk_background_page)
