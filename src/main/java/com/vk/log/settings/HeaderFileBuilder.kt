@@ -78,7 +78,7 @@ open class HeaderFileBuilder {
 
             contextProvider()?.let {
                 deviceSettingsProvider.provide(it).forEach { (key, value) ->
-                    addDeviceInfo(key.toUpperCase(Locale.ROOT), value)
+                    addDeviceInfo(key.uppercase(Locale.ROOT), value)
                 }
             }
             // Dynamic headers come after the Build fields, so they cannot replace those keys.
