@@ -43,7 +43,6 @@ public class PrioritizedFutureTask<R> extends ObservableFutureTask<R> implements
         return mPriority;
     }
 
-    @Override
     public void update(Priority newPriority) {
         Priority oldPriority = mPriority;
         mPriority = newPriority;

@@ -8,5 +8,5 @@ public interface PriorityUpdateListener<P extends Comparable<P>, E extends Prior
      * priority is the new value; element.getPriority() still returns the old one when this is
      * called.
      */
-    void onPriorityUpdate(P priority, E element);
+    void onPriorityUpdated(P priority, E element);
 }

@@ -25,7 +25,7 @@ public class UpdatableBlockingPriorityQueue<P extends Comparable<P>, E extends P
      * sub-queue, then re-offered under the new one. An equal priority is a no-op.
      */
     @Override
-    public void onPriorityUpdate(P priority, E element) {
+    public void onPriorityUpdated(P priority, E element) {
         if (!priority.equals(element.getPriority())) {
             remove(element);
             element.setPriority(priority);

@@ -1,0 +1,129 @@
+package ru.pelraro.serverapi;
+
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import org.json.JSONException;
+
+import ru.pelraro.mailbox.cmd.Command;
+import ru.pelraro.mailbox.cmd.CommandGroup;
+import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.mailbox.cmd.ExecutorSelector;
+import ru.pelraro.network.NetworkCommandStatus;
+import ru.pelraro.network.NetworkCommandWithSession;
+import ru.pelraro.network.NoAuthInfo;
+import ru.pelraro.util.log.Level;
+import ru.pelraro.util.log.Log;
+import ru.pelraro.util.log.LogConfig;
+
+/**
+ * Runs commands for one account. A command that fails with a bad session or an expired token
+ * gets its token refreshed once and is run again; the group result is the status of the last
+ * command run.
+ */
+@LogConfig(logLevel = Level.D, logTag = "AuthorizedCommandImpl")
+public class AuthorizedCommandImpl extends CommandGroup {
+
+    private static final Log LOG = Log.getLog(AuthorizedCommandImpl.class);
+
+    private final Context mContext;
+    private final String mLogin;
+    @Nullable
+    private final FolderState mFolderState;
+    private final boolean mBackground;
+
+    public AuthorizedCommandImpl(Context context, String login, @Nullable FolderState folderState) {
+        this(context, false, login, folderState);
+    }
+
+    public AuthorizedCommandImpl(Context context, boolean background, String login, @Nullable FolderState folderState) {
+        mContext = context == null ? null : context.getApplicationContext();
+        mLogin = login;
+        mFolderState = folderState;
+        mBackground = background;
+    }
+
+    public AuthorizedCommandImpl(Context context, Command<?, ?> command, String login, @Nullable FolderState folderState) {
+        this(context, login, folderState);
+        addCommand(command);
+    }
+
+    public static AuthorizedCommandImpl wrap(Context context, String login, @Nullable FolderState folderState, Command<?, ?> command) {
+        return new AuthorizedCommandImpl(context, command, login, folderState);
+    }
+
+    public static AuthorizedCommandImpl create(Context context, String login, @Nullable FolderState folderState, Command<?, ?> command) {
+        return wrap(context, login, folderState, command);
+    }
+
+    public static AuthorizedCommandImpl createAuthorizedCommand(Context context, String login, @Nullable FolderState folderState, Command<?, ?> command) {
+        return wrap(context, login, folderState, command);
+    }
+
+    public static AuthorizedCommandImpl withAuthorization(Context context, String login, @Nullable FolderState folderState, Command<?, ?> command) {
+        return wrap(context, login, folderState, command);
+    }
+
+    public Context getContext() {
+        return mContext;
+    }
+
+    public Context getApplicationContext() {
+        return mContext;
+    }
+
+    public String getLogin() {
+        return mLogin;
+    }
+
+    @Nullable
+    public FolderState getFolderState() {
+        return mFolderState;
+    }
+
+    public boolean isBackground() {
+        return mBackground;
+    }
+
+    /**
+     * Drops the commands still queued and ends the group with the given status.
+     */
+    protected void abortWithStatus(CommandStatus<?> status) {
+        removeAllCommands();
+        setResult(status);
+    }
+
+    @Nullable
+    @Override
+    protected <R> R onExecuteCommand(Command<?, R> command, ExecutorSelector selector) throws JSONException {
+        R result = super.onExecuteCommand(command, selector);
+        if (isAuthFailure(result) && command instanceof NetworkCommandWithSession
+                && refreshToken((NetworkCommandWithSession<?, ?>) command, selector)) {
+            LOG.d("Token refreshed, repeating " + command.getClass().getSimpleName());
+            result = super.onExecuteCommand(command, selector);
+        }
+        setResult(result);
+        return result;
+    }
+
+    private static boolean isAuthFailure(Object result) {
+        return result instanceof NetworkCommandStatus.NO_AUTH || result instanceof NetworkCommandStatus.BAD_SESSION;
+    }
+
+    private boolean refreshToken(NetworkCommandWithSession<?, ?> command, ExecutorSelector selector) throws JSONException {
+        if (mContext == null) {
+            return false;
+        }
+        NoAuthInfo noAuthInfo;
+        Command<?, CommandStatus<?>> authCommand;
+        try {
+            noAuthInfo = command.getNoAuthInfo();
+            authCommand = noAuthInfo.createAuthCommand(mContext);
+        } catch (RuntimeException e) {
+            LOG.w("No auth command for " + mLogin, e);
+            return false;
+        }
+        return super.onExecuteCommand(authCommand, selector) instanceof CommandStatus.OK;
+    }
+}
