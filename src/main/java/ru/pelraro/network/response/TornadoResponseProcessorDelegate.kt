@@ -13,6 +13,6 @@ abstract class TornadoResponseProcessorDelegate<R> {
      * override to tell the body kinds apart.
      */
     open fun createAuthResult(body: String, sessionProvider: SessionProvider<NoAuthInfo>): AuthResult<R, NoAuthInfo> {
-        return AuthResult.Error(sessionProvider.noAuthInfo)
+        return AuthResult.Error(sessionProvider.getNoAuthInfo())
     }
 }
