@@ -1,0 +1,8 @@
+package ru.pelraro.utils.safeutils
+
+/**
+ * Reports nothing.
+ */
+class EmptyWebViewErrorAnalytics : WebViewErrorAnalytics {
+    override fun webViewCreatingError() {}
+}
