@@ -60,13 +60,13 @@ open class CoreTracerConfiguration private constructor(
     val statHost: String
         get() = builder.statHost ?: "https://api-hprof.odkl.ru"
 
-    override fun getFeature(): TracerFeature = FeatureCore
+    override val feature: TracerFeature get() = FeatureCore
 
     /**
      * Reports the raw builder values, so unset entries stay null rather than showing the getter
      * defaults.
      */
-    override fun toMap(): Map<String, Any?> {
+    override val configMap: Map<String, Any?> get() {
         return mapOf(
             "enabled" to builder.enabled,
             "host" to builder.host,
