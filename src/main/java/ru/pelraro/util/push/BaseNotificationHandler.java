@@ -1,0 +1,124 @@
+package ru.pelraro.util.push;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import java.sql.SQLException;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import ru.pelraro.mailbox.cmd.ObservableFuture;
+import ru.pelraro.mailbox.cmd.ObservableFutureTask;
+import ru.pelraro.util.log.Level;
+import ru.pelraro.util.log.Log;
+import ru.pelraro.util.log.LogConfig;
+import ru.pelraro.util.push.calendar.CalendarNotificationPush;
+
+/**
+ * Works with the system notifications: the notifications of an account carry the account as tag,
+ * so clearing the account removes them; clearing single messages goes through the cleaners,
+ * which also drop the stored pushes.
+ */
+@LogConfig(logLevel = Level.D, logTag = "BaseNotificationHandler")
+public class BaseNotificationHandler implements NotificationHandler, NotificationUpdater {
+
+    private static final Log LOG = Log.getLog(BaseNotificationHandler.class);
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+    private static final String ERROR_TAG_PREFIX = "error_";
+    private static final String CALENDAR_CHANNEL = "calendar";
+    private static final int SUMMARY_ID = 0;
+
+    private final Context context;
+
+    public BaseNotificationHandler(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    private NotificationManagerCompat manager() {
+        return NotificationManagerCompat.from(context);
+    }
+
+    private ObservableFuture<Void> runInBackground(Callable<Void> job) {
+        ObservableFutureTask<Void> task = new ObservableFutureTask<>(job);
+        EXECUTOR.execute(task);
+        return task;
+    }
+
+    @Override
+    public void refreshNotification() {
+        // The notifications are drawn from the stored pushes when they arrive; nothing is kept
+        // here that could need a redraw.
+    }
+
+    @Override
+    public void clearNotification(final ClearNotificationParams params) {
+        runInBackground(new Callable<Void>() {
+            @Override
+            public Void call() throws SQLException, InterruptedException {
+                new NotificationCleanerFactory(context, BaseNotificationHandler.this).getCleaner(params).clear();
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void clearErrorNotification(String login) {
+        manager().cancel(ERROR_TAG_PREFIX + login, SUMMARY_ID);
+    }
+
+    @Override
+    public void closeNotificationWithSmartReply(String account, String mailId) {
+        clearNotification(new ClearNotificationParams.Builder(account)
+                .setMessageIds(java.util.Collections.singletonList(mailId))
+                .build());
+    }
+
+    @Override
+    public ObservableFuture<Void> showCalendarNotification(final CalendarNotificationPush push) {
+        return runInBackground(new Callable<Void>() {
+            @Override
+            public Void call() {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    NotificationManager system = context.getSystemService(NotificationManager.class);
+                    system.createNotificationChannel(new NotificationChannel(CALENDAR_CHANNEL, CALENDAR_CHANNEL,
+                            NotificationManager.IMPORTANCE_DEFAULT));
+                }
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CALENDAR_CHANNEL)
+                        .setSmallIcon(android.R.drawable.ic_popup_reminder)
+                        .setContentTitle(push.getTitle())
+                        .setContentText(push.getMsg())
+                        .setAutoCancel(true);
+                manager().notify(push.getTitle(), push.getMsg().hashCode(), builder.build());
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void hideSummaryNotification(String profileId) {
+        manager().cancel(profileId, SUMMARY_ID);
+    }
+
+    @Override
+    public void updateNotificationsBar(String profileId, List<NewMailPush> removedPushes, boolean silently) {
+        for (NewMailPush push : removedPushes) {
+            manager().cancel(profileId, push.getId());
+        }
+    }
+
+    @Override
+    public void updateNotificationBarSilently(String profileId, List<?> entities) {
+        for (Object entity : entities) {
+            if (entity instanceof NewMailPush) {
+                manager().cancel(profileId, ((NewMailPush) entity).getId());
+            }
+        }
+    }
+}

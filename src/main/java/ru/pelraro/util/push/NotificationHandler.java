@@ -1,0 +1,30 @@
+package ru.pelraro.util.push;
+
+import android.content.Context;
+
+import ru.pelraro.mailbox.cmd.ObservableFuture;
+import ru.pelraro.util.push.calendar.CalendarNotificationPush;
+
+/**
+ * Shows, refreshes and clears the app's notifications.
+ */
+public interface NotificationHandler {
+
+    static NotificationHandler from(Context context) {
+        Context appContext = context.getApplicationContext();
+        return new NotificationHandlerImpl(appContext, new BaseNotificationHandler(appContext));
+    }
+
+    /**
+     * Redraws the current notifications, e.g. after their privacy settings changed.
+     */
+    void refreshNotification();
+
+    void clearNotification(ClearNotificationParams params);
+
+    void clearErrorNotification(String login);
+
+    void closeNotificationWithSmartReply(String account, String mailId);
+
+    ObservableFuture<Void> showCalendarNotification(CalendarNotificationPush push);
+}
