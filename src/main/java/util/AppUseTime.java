@@ -1,13 +1,10 @@
 package util;
 
-import com.vk.stat.scheme.LengthFilter;
-
-import java.util.Collections;
 import java.util.List;
 
 public final class AppUseTime {
-    public static List<LengthFilter> create(int maxLength) {
+    public static <T> List<T> create(int maxLength) {
         // One filter that accepts values up to maxLength.
-        return Collections.singletonList(new LengthFilter(maxLength));
+        return FilterLists.forLength(maxLength);
     }
 }

@@ -1,13 +1,23 @@
 package util;
 
-import com.vk.stat.scheme.LengthFilter;
-
 import java.util.Collections;
 import java.util.List;
 
 public final class FilterLists {
-    public static List<LengthFilter> forLength(int maxLength) {
-        // One filter that accepts values up to maxLength.
-        return Collections.singletonList(new LengthFilter(maxLength));
+
+    private static final String LENGTH_FILTER = "com.vk.stat.scheme.LengthFilter";
+
+    /**
+     * One length filter accepting values up to maxLength, typed as the caller's filter list. The
+     * filter class is looked up by name, so this package builds without the stat scheme.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> forLength(int maxLength) {
+        try {
+            Object filter = Class.forName(LENGTH_FILTER).getConstructor(int.class).newInstance(maxLength);
+            return Collections.singletonList((T) filter);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(LENGTH_FILTER + " is not available", e);
+        }
     }
 }

@@ -1,13 +1,10 @@
 package util;
 
-import com.vk.stat.scheme.LengthFilter;
-
-import java.util.Collections;
 import java.util.List;
 
 public final class StringTable {
-    public static List<LengthFilter> createFilters(int maxLength) {
+    public static <T> List<T> createFilters(int maxLength) {
         // One filter that accepts values up to maxLength.
-        return Collections.singletonList(new LengthFilter(maxLength));
+        return FilterLists.forLength(maxLength);
     }
 }
