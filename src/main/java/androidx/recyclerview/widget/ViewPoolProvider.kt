@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 
 interface ViewPoolProvider {
+    val config: PoolConfig
     val pool: RecyclerView.RecycledViewPool
     val inflater: LayoutInflater
 

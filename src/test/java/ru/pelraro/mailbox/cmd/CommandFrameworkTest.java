@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,6 +34,7 @@ import ru.pelraro.arbiter.RequestArbiter;
  * their commands in order, futures report the outcome, cancellation stops work.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class CommandFrameworkTest {
 
     private RequestArbiter arbiter;
@@ -267,6 +269,8 @@ public class CommandFrameworkTest {
 
     @Test
     public void stoppedArbiterRefusesWorkUntilResumed() throws Exception {
+        // The pool must exist to be stopped: pools made after the stop start enabled.
+        assertEquals("warm", new EchoCommand("warm").execute(arbiter).getOrThrow(5, TimeUnit.SECONDS));
         arbiter.shutdownAndAwait(1, TimeUnit.SECONDS);
         EchoCommand refused = new EchoCommand("refused");
         assertTrue(refused.execute(arbiter).obtainResult() instanceof ExecutionResult.Cancelled);
