@@ -1,0 +1,6 @@
+package ru.pelraro.vkpnshostsdk
+
+/**
+ * Analytics that the push host SDK reports to.
+ */
+interface VkpnsAnalytics
