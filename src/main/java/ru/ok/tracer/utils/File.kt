@@ -24,7 +24,7 @@ fun File.ensureDirectory(): File {
  * Unlike ensureDirectory, this reports failure as false instead of throwing, and never checks that
  * an existing path is a directory.
  */
-fun File.createDirsIfMissing(): Boolean {
+fun File.ensureDirExists(): Boolean {
     if (!exists()) return mkdirs()
     return true
 }

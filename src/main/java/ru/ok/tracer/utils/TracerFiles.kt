@@ -10,7 +10,7 @@ internal object TracerFiles {
         return dir.resolve("$name.tmp")
     }
 
-    fun createFeatureFile(context: Context, tracerFeature: TracerFeature): File {
+    fun createSampleFile(context: Context, tracerFeature: TracerFeature): File {
         val dir = getOrCreateTracerDir(context)
         // Millisecond timestamps keep names unique, unless two files of one feature are created in
         // the same millisecond.

@@ -29,6 +29,8 @@ object TracerThreads {
         scheduler.execute(runnable)
     }
 
+    fun runOnWorker(runnable: Runnable) = execute(runnable)
+
     fun postToMainThread(runnable: Runnable) {
         // This only hops through the main looper; the runnable itself still runs on the scheduler
         // thread.
@@ -37,7 +39,7 @@ object TracerThreads {
         }
     }
 
-    fun submit2(runnable: Runnable): Future<*> {
+    fun runAsync(runnable: Runnable): Future<*> {
         return bgIoExecutor.submit(runnable)
     }
 }
