@@ -1,9 +1,8 @@
 package strings;
 
-import com.vk.stat.scheme.LengthFilter;
-
-import java.util.Collections;
 import java.util.List;
+
+import util.FilterLists;
 
 /**
  * Index-based string lookup. The table behind the indexes is not part of this source, so no index
@@ -14,7 +13,7 @@ public final class StringTable {
         return "";
     }
 
-    public static List<LengthFilter> createFilters(int maxLength) {
-        return Collections.singletonList(new LengthFilter(maxLength));
+    public static <T> List<T> createFilters(int maxLength) {
+        return FilterLists.forLength(maxLength);
     }
 }

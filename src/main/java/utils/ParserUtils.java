@@ -1,13 +1,12 @@
 package utils;
 
-import com.vk.stat.scheme.LengthFilter;
-
-import java.util.Collections;
 import java.util.List;
 
+import util.FilterLists;
+
 public final class ParserUtils {
-    public static List<LengthFilter> createFilters(int maxLength) {
+    public static <T> List<T> createFilters(int maxLength) {
         // One filter that accepts values up to maxLength.
-        return Collections.singletonList(new LengthFilter(maxLength));
+        return FilterLists.forLength(maxLength);
     }
 }
