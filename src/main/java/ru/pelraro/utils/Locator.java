@@ -5,13 +5,18 @@ import android.content.Context;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import ru.pelraro.MailApplication;
-
 /**
  * The application's service registry: services are registered once under their class (at once or
  * lazily, built on first lookup) and looked up from anywhere that has a context.
  */
 public class Locator {
+
+    /**
+     * The object that holds the registry: the application.
+     */
+    public interface Host {
+        Locator getLocator();
+    }
 
     /**
      * Builds a lazily registered service on its first lookup.
@@ -24,7 +29,7 @@ public class Locator {
     private final Map<Class<?>, LazyInitialisable<?>> mLazyServices = new ConcurrentHashMap<>();
 
     public static Locator from(Context context) {
-        return ((MailApplication) context.getApplicationContext()).getLocator();
+        return ((Host) context.getApplicationContext()).getLocator();
     }
 
     public static <T> T locate(Context context, Class<T> serviceClass) {

@@ -6,4 +6,4 @@ import ru.pelraro.mailbox.cmd.ObservableFuture
 /**
  * Pairs a pending future with the command producing it.
  */
-class CommandFutureResult<out R>(val future: ObservableFuture<R>, val command: Command<*, R>)
+class CommandFutureResult<out R>(val future: ObservableFuture<out R>, val command: Command<*, out R>)
