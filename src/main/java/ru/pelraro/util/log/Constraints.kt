@@ -184,7 +184,9 @@ object Constraints {
             fun getPattern(paramFormat: Formats.ParamFormat): String {
                 // The rest of the value is matched lazily ("*?"), so it stops at the first suffix
                 // that follows.
-                return "(" + paramFormat.prefix + ")" + "((" + paramFormat.supportedSymbols + ")(" + paramFormat.supportedSymbols + "*?))" + "(" + paramFormat.suffix + ")"
+                // Without a suffix a lazy match would stop after one character, so it is greedy.
+                val rest = if (paramFormat.suffix.isEmpty()) "*" else "*?"
+                return "(" + paramFormat.prefix + ")" + "((" + paramFormat.supportedSymbols + ")(" + paramFormat.supportedSymbols + rest + "))" + "(" + paramFormat.suffix + ")"
             }
         }
     }
@@ -223,10 +225,13 @@ object Constraints {
         private fun isSupportedByAnyFormat(str: String, value: String): Boolean {
             for (matcher in matchers) {
                 matcher.reset(str)
-                while (matcher.find()) {
+                var from = 0
+                while (from <= str.length && matcher.find(from)) {
                     if (matcher.group(FormatConstraint.getValueGroupNum()) == value) {
                         return true;
                     }
+                    // The next value may start right at this one's suffix (a shared separator).
+                    from = maxOf(matcher.start(5), matcher.start() + 1)
                 }
             }
             return false
