@@ -1,24 +1,23 @@
 package ru.pelraro;
 
 /**
- * Settings of an OAuth2 sign-in with an outside mail provider.
+ * The OAuth client settings of one outside mail provider.
  */
 public class OauthParams {
-
     private final String clientId;
     private final String secretId;
+    private final String redirectUri;
     private final String authUrl;
     private final String tokenUrl;
     private final String scope;
-    private final String redirectUri;
 
-    public OauthParams(String clientId, String secretId, String authUrl, String tokenUrl, String scope, String redirectUri) {
+    public OauthParams(String clientId, String secretId, String redirectUri, String authUrl, String tokenUrl, String scope) {
         this.clientId = clientId;
         this.secretId = secretId;
+        this.redirectUri = redirectUri;
         this.authUrl = authUrl;
         this.tokenUrl = tokenUrl;
         this.scope = scope;
-        this.redirectUri = redirectUri;
     }
 
     public String getClientId() {
@@ -27,6 +26,10 @@ public class OauthParams {
 
     public String getSecretId() {
         return secretId;
+    }
+
+    public String getRedirectUri() {
+        return redirectUri;
     }
 
     public String getAuthUrl() {
@@ -39,9 +42,5 @@ public class OauthParams {
 
     public String getScope() {
         return scope;
-    }
-
-    public String getRedirectUri() {
-        return redirectUri;
     }
 }
