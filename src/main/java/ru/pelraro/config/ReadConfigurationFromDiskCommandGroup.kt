@@ -13,7 +13,7 @@ import ru.pelraro.util.DirectoryRepository
 class ReadConfigurationFromDiskCommandGroup @JvmOverloads constructor(
         context: Context,
         typesToLoad: List<ConfigurationType> = listOf(ConfigurationType.SETTINGS, ConfigurationType.OMICRON)
-) : BaseSimultaneousCommandGroup() {
+) : BaseSimultaneousCommandGroup<LoadConfigurationResult>() {
 
     /**
      * Maps each file path back to its type. Two types sharing one path would overwrite each other
@@ -26,16 +26,16 @@ class ReadConfigurationFromDiskCommandGroup @JvmOverloads constructor(
             val configurationPath = getConfigurationPath2(context, type)
             configurationTypesByPath[configurationPath] = type
             // buildLoadResult looks up the type by command.params, so that must be this path.
-            add(ReadConfigurationFromDiskCommand(context, configurationPath))
+            addCommand(ReadConfigurationFromDiskCommand(context, configurationPath))
         }
     }
 
-    override fun buildLoadResult(commandsResults: Map<Command<*, *>, BaseSimultaneousCommandGroup.ResultHolder>): LoadConfigurationResult {
+    override fun collectResults(commandsResults: Map<Command<*, *>, BaseSimultaneousCommandGroup.ResultHolder>): LoadConfigurationResult {
         val result = LoadConfigurationResult()
         for ((key, value) in commandsResults) {
             val command = key as ReadConfigurationFromDiskCommand
             val type = configurationTypesByPath[command.params]
-            val rawConfiguration = value.b()
+            val rawConfiguration = value.result
             // Any other result is skipped, so the load result may hold fewer types than requested.
             if (rawConfiguration is DTORawConfiguration) {
                 result.addConfiguration(type, rawConfiguration)

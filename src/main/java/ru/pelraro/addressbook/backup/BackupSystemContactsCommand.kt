@@ -27,7 +27,7 @@ class BackupSystemContactsCommand(
      * skip if nothing changed, then save the snapshot locally and upload. Every exit reports
      * exactly one analytics result.
      */
-    override fun runBackup(): Result<Unit, Unit> {
+    override fun onExecuteCommands(): Result<Unit, Unit> {
         val analytics = MailAppDependencies.analytics(context)
         log.d("Start system contacts backup.")
         analytics.contactExportStarted()

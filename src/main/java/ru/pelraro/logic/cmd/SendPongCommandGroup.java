@@ -66,7 +66,7 @@ public class SendPongCommandGroup extends CompositeCommand<Unit> {
 
     @NotNull
     @Override
-    protected Unit runCommands() {
+    protected Unit onExecuteCommands() {
         // Keep sending until no stored pong url is left
         while (sendNextPong()) {
 

@@ -29,7 +29,7 @@ public class ShrinkDatabase extends CompositeCommand<Result<Unit, Unit>> {
 
     @NotNull
     @Override
-    protected Result<Unit, Unit> runCommands() {
+    protected Result<Unit, Unit> onExecuteCommands() {
         // The account refresh runs even when the shrink fails; any failure makes the whole result
         // a failure.
         CommandStatus result1 = executeCommand(new ShrinkDbCmd(context, params));

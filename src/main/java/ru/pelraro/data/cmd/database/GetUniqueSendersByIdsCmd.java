@@ -29,11 +29,11 @@ public class GetUniqueSendersByIdsCmd extends CompositeCommand<Set<String>> {
 
     @NonNull
     @Override
-    protected Set<String> buildSenders() {
+    protected Set<String> onExecuteCommands() {
 
         // The mail id is wrapped in a one-item list to fit the list-based params of the inner
         // command.
-        List<? extends MailItem> mailItems = (List<? extends MailItem>) select(new GetMailsAndThreadRepresentaionsByIds(getContext(), new GetMailsAndThreadRepresentaionsByIds.Params(
+        List<? extends MailItem> mailItems = (List<? extends MailItem>) executeCommand(new GetMailsAndThreadRepresentaionsByIds(getContext(), new GetMailsAndThreadRepresentaionsByIds.Params(
                 getParams().getAccount(),
                 Collections.singletonList(getParams().getMailId()),
                 getParams().getFolderIds(),

@@ -20,15 +20,15 @@ class MiniCloudAuthCommand<C : Any>(private val createRequest: (String) -> Comma
      * that token. A missing client id or a non-OK token status gives a failure with no sub-request
      * sent.
      */
-    override fun computeResult(): Result<C, Throwable> {
+    override fun onExecuteCommands(): Result<C, Throwable> {
         val clientId = Features.getFeature(CloudInfoFeature::class.java)?.getInfo()
         if (clientId != null) {
-            val token = executeSubCommand(TokenRetrieveCommand(clientId))
+            val token = executeCommand(TokenRetrieveCommand(clientId))
             return when (token) {
                 is CommandStatus.OK -> {
                     // The request's status is wrapped as success even when it reports an error, so
                     // callers must inspect the inner status themselves.
-                    val status = executeSubCommand(createRequest(token.data))
+                    val status = executeCommand(createRequest(token.data))
                     Result.success(status)
                 }
 
