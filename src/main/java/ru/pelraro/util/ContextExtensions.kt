@@ -14,3 +14,9 @@ fun Context.resolveThemeColor(@AttrRes attrColor: Int, typedValue: TypedValue = 
     theme.resolveAttribute(attrColor, typedValue, resolveRefs)
     return typedValue.data
 }
+
+/**
+ * The colour the theme gives the attribute.
+ */
+@ColorInt
+fun Context.resolveColorAttr(@AttrRes attrColor: Int): Int = resolveThemeColor(attrColor)

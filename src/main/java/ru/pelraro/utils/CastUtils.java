@@ -23,4 +23,11 @@ public class CastUtils {
             return null;
         }
     }
+
+    /**
+     * Same as cast.
+     */
+    public static <V, T> T checkedCastTo(V obj, Class<T> castTo) {
+        return cast(obj, castTo);
+    }
 }

@@ -1,0 +1,14 @@
+package ru.pelraro.utils
+
+import android.net.Uri
+
+/**
+ * The query parameters in their order; for a repeated name the first value.
+ */
+fun Uri.getQueryParameterMap(): Map<String, String> {
+    val result = LinkedHashMap<String, String>()
+    for (name in queryParameterNames) {
+        getQueryParameter(name)?.let { result[name] = it }
+    }
+    return result
+}
