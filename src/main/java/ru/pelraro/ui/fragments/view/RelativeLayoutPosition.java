@@ -11,7 +11,7 @@ import com.fly.app.mail.R;
 
 /**
  * Container of the mail list in the two-panel layout: it is dimmed while a message is open over
- * it, and it takes no touches while it is closed.
+ * it, and it remembers whether its panel is open.
  */
 public class RelativeLayoutPosition extends RelativeLayout {
 
@@ -37,15 +37,6 @@ public class RelativeLayoutPosition extends RelativeLayout {
 
     public void setOpen(boolean open) {
         this.open = open;
-    }
-
-    public boolean isOpen() {
-        return open;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(android.view.MotionEvent ev) {
-        return !open || super.onInterceptTouchEvent(ev);
     }
 
     @Override
