@@ -65,6 +65,13 @@ public class BaseMailFragment extends Hilt_BaseMailFragment {
     }
 
     public void onRequestResult(RequestCode requestCode, int resultCode, @Nullable Intent data) {
+        handleActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * The result handler that the list fragments override under this name.
+     */
+    public void handleActivityResult(RequestCode requestCode, int resultCode, @Nullable Intent data) {
     }
 
     @Override

@@ -674,7 +674,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         );
         // The palette is built from the dark-theme flag and the bg and link colors. It is handed
         // to dataManager together with the script callback before the body is loaded.
-        dataManager.applyMailPalette(mailPalette, body, this::callAppendScripts);
+        dataManager.applyMailPalette(mailPalette, body, this::appendScriptsToMailBody);
         loadHtmlBody(body);
     }
 
@@ -728,7 +728,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         if (bottomPanel == null) {
             // With attachToRoot true, inflate returns actionsContainer rather than the new view,
             // so the panel is looked up by id afterwards.
-            LayoutInflater.from(getContext()).inflate(getHiddenBlockLayoutRes(), actionsContainer, true);
+            LayoutInflater.from(getContext()).inflate(getHiddenBlockFromToLayout(), actionsContainer, true);
             bottomPanel = actionsContainer.findViewById(R.id.hidden_block);
             refreshAddressBlocks();
             // The hiding helper is bound to this one panel instance and is created only alongside
@@ -1263,8 +1263,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // Together with FLAG_ACTIVITY_NO_ANIMATION, this suppresses the transition into the
         // gallery.
         getActivity().overridePendingTransition(0, 0);
-        startForResult(intent, RequestCode.ATTACHMENTS_ACTIVITY);
-        MailAppDependencies.analytics(getContext()).onShowAttach(getMailId(), getAccount());
+        startActivityWithCode(intent, RequestCode.ATTACHMENTS_ACTIVITY);
+        MailAppDependencies.analytics(getContext()).onShowAttach(getMailMessageId(), getAccount());
     }
 
     private void bindSubject(String subject) {
@@ -1287,7 +1287,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     private void applyMessageAction() {
         if (messageContent != null) {
-            viewModel.processAttachments(collectAllAttachments(), getHeaderInfo().getMailMessageId(), accountEmail);
+            viewModel.processAttachments(getAllAttachments(), getHeaderInfo().getMailMessageId(), accountEmail);
         }
     }
 
@@ -1299,7 +1299,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             return new EditorFactory.ThreadEditorFactory(Collections.singletonList(getFolderName()), operationContext);
         }
         EditOperationContextImpl operationContext = new EditOperationContextImpl(isNewsletterMail());
-        return new EditorFactory.MailsEditorFactory(getMailId(), operationContext);
+        return new EditorFactory.MailsEditorFactory(getMailMessageId(), operationContext);
     }
 
     @Nullable
@@ -1315,8 +1315,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private void printMessage() {
-        viewModel.print(getMailId(), getHeaderInfo().getFolderId());
-        analyticsHandler.onAction("Print", isThreadEnabled(), getMailId(), getAccount(), getHeaderInfo(), getMessageContent());
+        viewModel.print(getMailMessageId(), getHeaderInfo().getFolderId());
+        analyticsHandler.onAction("Print", isThreadEnabled(), getMailMessageId(), getAccount(), getHeaderInfo(), getMessageContent());
     }
 
     private void shareText(String body) {
@@ -1371,8 +1371,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     private void processDeeplinkSmartReplies() {
         try {
-            Configuration configuration = getConfiguration3();
-            HeaderInfo headerInfo = getHeaderInfo5();
+            Configuration configuration = getConfiguration();
+            HeaderInfo headerInfo = getHeaderInfo();
             if (!configuration.isAccountSwitcherEnabled() || headerInfo == null) {
                 return;
             }
@@ -1408,7 +1408,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private void updateMarkAsImportantState() {
-        boolean isKnownFolder = FolderGrantsManager.isKnownFolder(getHeaderInfo5().getFolderId());
+        boolean isKnownFolder = FolderGrantsManager.isKnownFolder(getHeaderInfo().getFolderId());
         // Folders not known to the grants manager keep whatever toggle and alpha the image already
         // has.
         if (isKnownFolder) {
@@ -1649,8 +1649,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         if (isSmartReplyAvailable() && isRemoveAfterSpamEnabled(editorFactory)) {
             return OperationConfirmDialog.newInstance(
                     new EditOperationFactory(editorFactory).createUnsubscribeEditOperation(),
-                    getConfiguration3().isStickersEnabled(),
-                    getConfiguration3().isMailRulesEnabled());
+                    getConfiguration().isStickersEnabled(),
+                    getConfiguration().isMailRulesEnabled());
         }
 
         return UnsubscribeCompleteDialog.createInstance(editorFactory);
@@ -1667,7 +1667,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
         // Padding and footer replacement run even when the footer state was not recomputed, so the
         // container always gets the current footer view.
-        footerConfiguration.setBottomPadding(getBottomPadding());
+        footerConfiguration.setBottomPadding(getBottomAdsPadding());
         // Finally replace the old footer
         messageContainer.setFooter(footerConfiguration.getContainer());
     }
@@ -1675,7 +1675,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private void updateInvitePlateVisibility() {
         if (attachGallery.hasAttachMoney()) {
             if (attachGallery.hasInviteAttach()) {
-                boolean hasCalendarPlates = getConfiguration3().getCalendarPlatesConfig().getInvite()
+                boolean hasCalendarPlates = getConfiguration().getCalendarPlatesConfig().getInvite()
                         .getPlate().isAttachHidingEnabled();
                 if (mutation instanceof PlateInviteViewMutation  && hasCalendarPlates && ((PlateInviteViewMutation) mutation).hasPendingInvite()) {
                     // INVISIBLE keeps the gallery's space in the layout while a pending invite
@@ -1721,7 +1721,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private NewMailParameters buildNewMailParameters() {
-        return new NewMailParameters.Builder().setHeaderInfo(getHeaderInfo5()).build();
+        return new NewMailParameters.Builder().setHeaderInfo(getHeaderInfo()).build();
     }
 
     private void openReply() {
@@ -1735,13 +1735,13 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private void showChangeCategoryDialog(Configuration.CategoryChangeBehavior.ViewType viewType) {
-        SelectCategoryDialog dialog = SelectCategoryDialog.newInstance(getHeaderInfo5(), getAppContext(), viewType);
+        SelectCategoryDialog dialog = SelectCategoryDialog.newInstance(getHeaderInfo(), getAppContext(), viewType);
         // The selected category returns to this fragment under CHANGE_CATEGORY.
         dialog.setTargetFragmentForResult(this, RequestCode.CHANGE_CATEGORY);
         dialog.show(getFragmentManager(), "CHANGE_CATEGORY_DLG");
         IsMetaThreadsEnabledForCurrentAccountEvaluator evaluator = new IsMetaThreadsEnabledForCurrentAccountEvaluator(getContext());
         final String metaThreadsParam = evaluator.evaluate(null);
-        final String plateType = new ChangeCategoryPlateTypeEvaluator(createCategoryViewModel()).evaluate(null);
+        final String plateType = new ChangeCategoryPlateTypeEvaluator(getCategoryViewModel()).evaluate(null);
         // The dialog is shown regardless. Only the analytics event depends on the evaluator not
         // aborting.
         if (!evaluator.abort()) {
@@ -1772,7 +1772,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         intent.putExtra("contactInfo", contactInfo);
         intent.putExtra("from", "MailView");
         // The result comes back under the CONTACT_INFO request code.
-        launchActivityForResult(intent, RequestCode.CONTACT_INFO);
+        startActivityWithCode(intent, RequestCode.CONTACT_INFO);
     }
 
     private class ToolBarShowRule implements ToolBarAnimator.ShowRule {
@@ -2356,7 +2356,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 mWebView.getSettings().setMixedContentMode(getHeaderVisibility());
                 mWebView.loadUrl("about:blank");
                 mAmpMode = false;
-                renderHtmlBody();
+                renderBody();
             }
         } catch (RuntimeException e) {
             log.e("Web view init error on switch from amp", e);
@@ -2404,7 +2404,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 	private void reportCategoryAlertView() {
 		IsMetaThreadsEnabledForCurrentAccountEvaluator isMeta = new IsMetaThreadsEnabledForCurrentAccountEvaluator(getContext());
 		String isThread = isMeta.evaluate(null);
-		ChangeCategoryPlateTypeEvaluator plateType = new ChangeCategoryPlateTypeEvaluator(createCategoryViewModel());
+		ChangeCategoryPlateTypeEvaluator plateType = new ChangeCategoryPlateTypeEvaluator(getCategoryViewModel());
 		String plate = plateType.evaluate(null);
 		if (!isMeta.abort()) {
 			MailAppDependencies.analytics(getContext()).addCategoryAlertView(isThread, plate);
@@ -2469,7 +2469,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 		if (hasFolderGrant(GrantsEnum.VIEW_ATTACHMENT)) {
 			bindMessageContent();
 		}
-		renderHtmlBody();
+		renderBody();
 		toolbarPromoManager.onResolutionChanged(rebuildMenu());
 		cacheMessageContent();
 	}
@@ -2575,7 +2575,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 		MailAppDependencies.analytics(getContext())
 				.messageAttachAction("SaveAll_Msg");
 		Uri fileFolder = DestinationToDownloads.resolveDownloadsUri(context);
-		viewModel.showMessageForMultipleAttaches(collectAllAttachments(), getHeaderInfo().getMailMessageId(), accountEmail, fileFolder);
+		viewModel.showMessageForMultipleAttaches(getAllAttachments(), getHeaderInfo().getMailMessageId(), accountEmail, fileFolder);
 	}
 
 	/**
@@ -2966,7 +2966,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // The menu is rebuilt from the content just stored, before the state switch that acts on
         // it.
         rebuildMenu();
-        switchToState(State.LOADED_CONTENT_OK);
+        changeState(State.LOADED_CONTENT_OK);
     }
 
     @Override
@@ -3032,7 +3032,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     public boolean isSmartReplyReady() {
-        return shouldHideReply() && attachPending && (getMetaContact() != null) && canInsertContact();
+        return shouldHideReply() && attachPending && (getMetaContact() != null) && canAddContact();
     }
 
     @Override
@@ -3108,7 +3108,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     @Override
     public void onLoadError(boolean areAttachmentsLoaded) {
         this.areAttachmentsLoaded = areAttachmentsLoaded;
-        switchToState(State.LOAD_ERROR);
+        changeState(State.LOAD_ERROR);
     }
 
     public void setAnalyticsListener(AnalyticsEventListener analyticsEventListener) {
@@ -3165,7 +3165,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // NO_CATEGORY shows it when PLATE is in the visible view types. Any other type, or no
         // category-change support, gives false.
         if (isChangeCategoryAvailable()) {
-            switch (createCategoryViewModel().getType()) {
+            switch (getCategoryViewModel().getType()) {
                 case TRANSACTION:
                 case METATHREAD:
                     return categoryChangeBehavior.getHiddenViewTypes()
@@ -3290,7 +3290,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // a container.
         if (!contentHeightReported) {
             contentHeightReported = true;
-            renderHtmlBody();
+            renderBody();
         }
         if (messageContainer != null) {
             trackScrollEvents(messageContainer.getContentHeight());
@@ -3344,7 +3344,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         }
         // evaluate ignores its argument, so null is fine. When the policy pair's first value is
         // true, abort() becomes true and the visible-button event is not logged.
-        final LoadingPolicyEvaluator evaluator = new LoadingPolicyEvaluator(getLoadingPolicyPair());
+        final LoadingPolicyEvaluator evaluator = new LoadingPolicyEvaluator(getLoadingPolicyInfo());
         String lpAsString = evaluator.evaluate(null);
         if (!evaluator.abort()) {
             MailAppDependencies.analytics(getContext()).showImagesBtnVisible(lpAsString);
@@ -3387,7 +3387,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             trackSmartReplyOpened();
             // The component and padding are set before the footer container is attached to the
             // message container.
-            footerConfiguration.setBottomPadding(getBottomPadding());
+            footerConfiguration.setBottomPadding(getBottomAdsPadding());
             messageContainer.setFooter(footerConfiguration.getContainer());
             smartReplyDelegate.setProfile(emailAddress);
             smartReplyDelegate.setSmartReplyParams(isSmartReplyStage(), isSmartReplyActive());
@@ -3472,7 +3472,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             performanceMonitor.getOpenMailByPushTrace().stop();
             performanceMonitor.getRenderHtmlTrace().stop();
             if (hasReplacedSignature()) {
-                reportFinesView();
+                reportFinesUrlView();
             }
         }
         MailAppDependencies.analytics(getAppContext()).messageViewEvent(hasHtmlThumbnail());
@@ -3482,7 +3482,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     public View onCreateViewImpl(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Start and finish timestamps bracket view creation for timing in logs.
         log.d(System.currentTimeMillis() + " onCreateView start");
-        View rootView = inflater.inflate(getMessageContainerLayoutRes(), container, false);
+        View rootView = inflater.inflate(getMessageContainerLayout(), container, false);
         // The tag holds the int hash of the message id widened to Long, so two ids with the same
         // hash get equal tags. headerInfo must be set before the view is created, because it is
         // dereferenced here.
@@ -3559,7 +3559,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         toggleButton.setEnabled(false);
         updateToggleWidth();
         actionsContainer = attachmentsContainer.findViewById(R.id.from_to_layout);
-        inflater.inflate(getHeaderLayoutRes(), actionsContainer, true);
+        inflater.inflate(getHeaderFromToLayout(), actionsContainer, true);
 
         fromAddrBlockContainer = (RelativeLayout) actionsContainer.findViewById(R.id.from_addr_block_container);
 
@@ -3573,7 +3573,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
         messageContainer.addViewToProceedClicks(attachGallery.getStatusView());
 
-        if (isContentLoaderActive()) {
+        if (isContentLoaderStarted()) {
             initContentLoader();
         }
 
@@ -3595,7 +3595,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     public void showSnackbar(@NonNull String message, boolean isLong) {
-        showSnackbarWithParams(new SnackbarParams()
+        showSnackbar(new SnackbarParams()
                 .setMessage(message)
                 .setDuration(isLong ? 2750 : 1500));
     }
@@ -3921,7 +3921,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     public void addContact() {
         Permission permission = Permission.READ_CONTACTS;
         if (permission.isGranted(getActivity())) {
-            doAddContact();
+            addContact2();
         } else {
             permissionListener.onPermissionRequested(permission);
         }
@@ -4133,7 +4133,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 requireActivity(),
                 this,
                 this,
-                getAppConfiguration().getParentalControlConfig().getPlateSettings()
+                getConfiguration().getParentalControlConfig().getPlateSettings()
         );
         trustedMailViewDelegate = new TrustedMailViewDelegate(requireActivity(), this, this);
         taxiDelegate = plateDelegatesFactory.createTaxiDelegate(this);
@@ -4142,7 +4142,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // time.
         attachGallery = new AttachGalleryImpl(
                 this::getMailMessageId,
-                this::getPosition,
+                this::getMessagePosition,
                 this::getAttaches,
                 this::getAttachMoneys,
                 this::getFolderId
@@ -4170,7 +4170,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final FragmentActivity activity = requireActivity();
-        Configuration configuration = getAppConfiguration();
+        Configuration configuration = getConfiguration();
         viewModel = ViewModelObtainerKt.fragmentViewModelWithData(
                 this,
                 MailViewViewModel.class,
@@ -4697,7 +4697,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         Intent intent = new FileBrowserIntentProcessorCompat().createIntent(getContext(), path, fileName);
         // The browser is started for a result under SAVE_ATTACHMENT, with the slide-up transition
         // applied right after.
-        launchForResult(intent, RequestCode.SAVE_ATTACHMENT);
+        startActivityWithCode(intent, RequestCode.SAVE_ATTACHMENT);
         getActivity()
                 .overridePendingTransition(R.anim.open_up_activity, R.anim.close_up_activity);
     }
@@ -4793,7 +4793,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         if (!isChangeCategoryAvailable()) {
             return;
         }
-        CategoryViewModel newViewModel = createCategoryViewModel();
+        CategoryViewModel newViewModel = getCategoryViewModel();
         boolean hasCategory = false;
         switch (newViewModel.getType()) {
             case TRANSACTION:
@@ -4905,7 +4905,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private int messagePosition;
 
     @Override
-    public void handleActivityResult(RequestCode requestCode, int resultCode, Intent data) {
+    public void onRequestResult(RequestCode requestCode, int resultCode, Intent data) {
         // Google Pay results go only to the payment delegate. The early return also skips
         // super.handleActivityResult and handleResultData, which every other request code reaches.
         if (requestCode == RequestCode.GOOGLE_PAY) {
@@ -5022,7 +5022,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // Every result except Google Pay reaches this point, whether it was cancelled, OK or any
         // other code. The parent handler and handleResultData then run after the fragment's own
         // handling.
-        super.handleActivityResult(requestCode, resultCode, data);
+        super.onRequestResult(requestCode, resultCode, data);
         handleResultData(data);
     }
 
@@ -5070,7 +5070,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     private int getHeaderOffset() {
         // This gives 1 while the header is expanded and 0 once it is collapsed.
-        return !getConfiguration3().isHeaderCollapsed() ? 1 : 0;
+        return !getConfiguration().isHeaderCollapsed() ? 1 : 0;
     }
 
     private void reportReplyWithoutSmartReply(boolean hasSmartReply, boolean forward) {
@@ -5153,7 +5153,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private boolean hasFolderGrant(GrantsEnum grant) {
-        final HeaderInfo headerInfo = getHeaderInfo5();
+        final HeaderInfo headerInfo = getHeaderInfo();
         return FolderGrantsManager.hasGrant(headerInfo.getFolderId() , grant);
     }
 
@@ -5736,7 +5736,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     @Override
     public void onTranslateCleared() {
         // Clearing a translation re-renders the HTML body so the untranslated text is shown again.
-        renderHtmlBody();
+        renderBody();
     }
 
     protected LetterView getToLetterView() {
