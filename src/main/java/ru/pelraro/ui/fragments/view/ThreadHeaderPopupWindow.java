@@ -1,28 +1,23 @@
 package ru.pelraro.ui.fragments.view;
 
 import android.content.Context;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 
 import com.fly.app.mail.R;
 
+
 import java.util.Arrays;
-import java.util.List;
 
 import ru.pelraro.glasha.domain.enums.GrantsEnum;
 import ru.pelraro.glasha.utils.FolderGrantsManager;
 import ru.pelraro.ui.dialogs.ArraySelectionDialog;
-import ru.pelraro.ui.fragments.adapter.ListPopupAdapter;
 
 /**
  * Popup of the thread header with the actions on the whole thread; actions the folder does not
  * grant are shown greyed and do nothing.
  */
-public class ThreadHeaderPopupWindow extends PopupWindow {
+public class ThreadHeaderPopupWindow extends ListPopupWindow<ThreadHeaderPopupWindow.ThreadAction> {
 
     public enum ThreadAction implements ArraySelectionDialog.ActionEnum {
         FLAG(R.string.thread_action_flag, GrantsEnum.MARK_AS_IMPORTANT),
@@ -85,23 +80,14 @@ public class ThreadHeaderPopupWindow extends PopupWindow {
     }
 
     public ThreadHeaderPopupWindow(Context context, long folderId, @Nullable ThreadActionListener listener) {
-        super(context);
-        List<ThreadAction> actions = Arrays.asList(ThreadAction.values());
-        ActionsContainer.updateGrants(actions, folderId);
-        ListView listView = new ListView(context);
-        listView.setAdapter(new ListPopupAdapter<>(context, actions));
-        listView.setOnItemClickListener((parent, view, position, id) -> {
-            ThreadAction action = actions.get(position);
+        super(context, Arrays.asList(ThreadAction.values()), null);
+        ActionsContainer.updateGrants(Arrays.asList(ThreadAction.values()), folderId);
+        setOnItemClickListener2((parent, view, position, id) -> {
+            ThreadAction action = (ThreadAction) parent.getItemAtPosition(position);
             if (listener != null && FolderGrantsManager.hasGrant(folderId, action.getGrant())) {
                 action.perform(listener);
             }
             dismiss();
         });
-        setContentView(listView);
-        setWidth(context.getResources().getDimensionPixelSize(R.dimen.thread_header_popup_width));
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.thread_header_popup_background));
-        setFocusable(true);
-        setOutsideTouchable(true);
     }
 }
