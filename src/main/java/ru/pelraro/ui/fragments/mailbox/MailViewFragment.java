@@ -518,7 +518,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             // The image-loading policy is recorded before the images are shown, so the event
             // reflects the policy in effect at the time of the press.
             MailAppDependencies.analytics(getContext()).showImagesBtnPressed(getLoadingPolicyFactory().toString());
-            imagePresenter.showImages();
+            imagePresenter.loadImages();
         }
     };
 
@@ -947,7 +947,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             webView.refreshDrawableState();
         } catch (RuntimeException e) {
             log.e("Web view init error on content ready", e);
-            onWebViewError();
+            showWebViewInflateError();
         }
         // In AMP mode the body is not shown here. AMP keeps it hidden until its own loading
         // finishes.
@@ -985,7 +985,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         FooterSections sections = FooterSections.SMART_REPLY;
         // Vertical middle of the smart reply section inside the footer. For example, offset 300
         // and height 80 give 340. Requires footerConfiguration to be set.
-        return configuration.getSectionOffset(sections) + footerConfiguration.getSectionHeight(sections) / 2;
+        return configuration.getOffsetOf(sections) + footerConfiguration.getItemHeight(sections) / 2;
     }
 
     private void downloadAttach(final String id) {
@@ -1226,7 +1226,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     private void loadInlineImages() {
         if (messageContent != null && (messageContent.hasImages() || messageContent.hasInlineAttaches())) {
-            imagePresenter.onContentHasImages();
+            imagePresenter.isImagesAllowed();
         }
     }
 
@@ -2353,14 +2353,14 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         try {
             if (mWebView != null) {
                 mWebView.stopLoading();
-                mWebView.getSettings().setMixedContentMode(getHeaderVisibility());
+                mWebView.getSettings().setMixedContentMode(getMixedContentMode());
                 mWebView.loadUrl("about:blank");
                 mAmpMode = false;
                 renderBody();
             }
         } catch (RuntimeException e) {
             log.e("Web view init error on switch from amp", e);
-            handleWebViewError();
+            showWebViewInflateError();
         }
         // The AMP loading error is reported on every call, even when mWebView is null or the reset
         // failed.
@@ -2520,7 +2520,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 			MailAppDependencies.analytics(getContext()).toggleMailDarkMode(getDarkThemeEnabled(), getNightModeSetting());
 		} catch (RuntimeException e) {
 			log.e("Web view init error on toggle dark mode", e);
-			onWebViewInitError();
+			showWebViewInflateError();
 		}
 	}
 
@@ -2949,7 +2949,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         new CopyToClipboardListener(
                 com.fly.app.mail.R.string.clipboard_label_email,
                 address,
-                com.fly.app.mail.R.string.copied_to_clipboard_toast_email).copy(getActivity());
+                com.fly.app.mail.R.string.copied_to_clipboard_toast_email).copyAndNotify(getActivity());
     }
 
     @Override
@@ -3437,10 +3437,10 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 setCheckedState(this.headerInfo.isFlagged());
             }
             if (isChangeCategoryDialogVisible()) {
-                refreshChangeCategoryDialog();
+                updateCategoryNotice();
             }
             // -1 marks a header without a reminder.
-            if (isFeatureEnabled() && headerInfo.getReminderTime() != -1L) {
+            if (letterReminderDelegate.isReminderAvailable() && headerInfo.getReminderTime() != -1L) {
                 letterReminderDelegate.applyRemindTime(headerInfo.getReminderTime());
             }
             firstPlateDelegate.pausePresenter();
@@ -3603,7 +3603,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     @Override
     public void onSubmitClick() {
         log.d("onSubmitClick");
-        handleSubmit();
+        showSubmitFormNotSupportedDialog();
     }
 
     @Override
@@ -3979,7 +3979,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         FoldersManager manager = dataManager.getFoldersManager();
         String folderName = null;
 
-        ContextualMailBoxFolder folder = manager.getFolderById(new AccessCallBackHolder(getCallBack(), null), folderId);
+        ContextualMailBoxFolder folder = manager.getFolderById(new AccessCallBackHolder(getAccessibilityErrorDelegate(), null), folderId);
 
         if (folder != null) {
             folderName = folder.getName(getActivity());
@@ -4034,7 +4034,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     public void onAttachPreviewClick(int position) {
         // Ignores clicks after the fragment is removed, since the context would then be null.
         if (isAdded()) {
-            openAttachPreview((AttachInformation) attachGallery.getAttachmentAt(position), position);
+            openAttachGallery((AttachInformation) attachGallery.getAttachmentAt(position), position);
             MailAppDependencies.analytics(getContext()).onAttachPreviewFromMailClicked(getMailMessageId(), getAccount());
         }
     }
@@ -4118,7 +4118,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         paymentPlatesDelegate = new FragmentPaymentPlatesDelegate<>(this,
                 requireActivity(),
                 InteractorObtainers.forFragment(this),
-                getDataAccessor(activity),
+                getInteractorAccessor(activity),
                 authOperationExecutor);
         // The payment plates delegate must exist first, since every plate delegate below shares
         // its presenter factory.
@@ -4175,7 +4175,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 this,
                 MailViewViewModel.class,
                 this,
-                getDataAccessor(activity)
+                getInteractorAccessor(activity)
         );
         // True only when the fragment is recreated from saved state, and a fresh open starts with
         // false. This value is handed to ToolbarPromoManager below, so a recreated screen and a
@@ -4195,7 +4195,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 this,
                 this,
                 fragmentObtainer,
-                getFragmentAccessor()
+                getInteractorAccessInvoker()
         );
         pushPromoViewDelegate = new PushPromoViewDelegate(
                 activity,
@@ -4248,7 +4248,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         dkimDelegate = new DkimDelegate(activity, configuration);
         // The message id is passed as a value, so it is captured once here, after readArguments.
         translateSection = new TranslateSection(this, this, viewModelObtainer,
-                getMailMessageId(), getFragmentAccessor(), sharedPreferences);
+                getMailMessageId(), getInteractorAccessInvoker(), sharedPreferences);
         coloredLabelsSections = new ColoredLabelsSections(
                 this,
                 configuration.getColoredTagsConfig(),
@@ -4858,7 +4858,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             renderBody(messageContent);
         } catch (RuntimeException e) {
             log.e("Web view init error on refresh content", e);
-            closeOnError();
+            handleViewCreateFailure();
         }
     }
 
@@ -5256,7 +5256,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private boolean isSmartReplyFooterShown() {
-        return footerConfiguration.isSectionVisible(FooterSections.SMART_REPLY);
+        return footerConfiguration.contains(FooterSections.SMART_REPLY);
     }
 
     @Nullable
@@ -6511,4 +6511,107 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 			return false;
 		}
 	}
+
+    // Members that the pieces of this class call and no piece declared.
+
+    @Nullable
+    public MailMessageContent getMessageContent() {
+        return messageContent;
+    }
+
+    private AccessCallBackHolder getAccessHolder() {
+        return new AccessCallBackHolder(getAccessibilityErrorDelegate(), null);
+    }
+
+    private int getMixedContentMode() {
+        return WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE;
+    }
+
+    protected View createLetterView(@NonNull LetterViewType type) {
+        return createLetterHeaderView(type);
+    }
+
+    private void startExternalActivity(Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            log.w("No activity for " + intent, e);
+        }
+    }
+
+    private void close() {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * Results that the request codes above do not cover need no further handling here.
+     */
+    private void handleResultData(@Nullable Intent data) {
+    }
+
+    /**
+     * A money transfer waiting for its cancellation is still pending.
+     */
+    private boolean hasPendingMoney() {
+        for (AttachMoney money : moneyAttaches) {
+            if (money.getState() == AttachMoney.State.TO_CANCEL) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean canCompareMessage() {
+        return headerInfo != null && headerInfo.isComparableWithMailMessage();
+    }
+
+    /**
+     * The thread that holds this message, edited as a whole when the message is comparable.
+     */
+    private String getFolderName() {
+        return headerInfo.getThreadId();
+    }
+
+    private boolean shouldHideReply() {
+        return !isSmartReplyFooterShown();
+    }
+
+    /**
+     * A deep link can ask for the fast reply of this very message.
+     */
+    private boolean isSmartReplyForced() {
+        DeepFastReply reply = deepFastReply;
+        return reply != null && headerInfo != null && reply.getMessageId().equals(headerInfo.getMailMessageId());
+    }
+
+    private boolean isViewReady() {
+        return getView() != null;
+    }
+
+    /**
+     * Null clears the footer; otherwise the state lays out its components.
+     */
+    private void setMailFooterState(@Nullable MailFooterState footerState) {
+        if (footerConfiguration == null) {
+            return;
+        }
+        if (footerState == null) {
+            footerConfiguration.removeComponent(FooterSections.CARD);
+            footerConfiguration.removeComponent(FooterSections.BLANK_FRAME);
+        } else if (headerInfo != null) {
+            footerState.apply(getContext(), headerInfo.getFrom(), getMetaContact(), this, footerConfiguration);
+        }
+    }
+
+    /**
+     * Nothing is bound to the plate action buttons of this screen.
+     */
+    private void onPrimaryActionClick(View view) {
+    }
+
+    private void onSecondaryActionClick(View view) {
+    }
 }
