@@ -117,7 +117,7 @@ abstract class Hilt_BaseMailFragment extends Fragment implements GeneratedCompon
     super.onAttach(activity);
     // A second attach must resolve to the same activity; a retained fragment moved to a new
     // activity would keep a wrapper over the old one.
-    Preconditions.d(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! "
           + "Hilt Fragments should not be retained.");

@@ -117,7 +117,7 @@ public abstract class Hilt_BasePromoteDialog extends DialogFragment implements G
     super.onAttach(activity);
     // Reattaching to a different activity fails here, because componentContext is cached and would
     // still point at the first one.
-    Preconditions.d(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! "
           + "Hilt Fragments should not be retained.");

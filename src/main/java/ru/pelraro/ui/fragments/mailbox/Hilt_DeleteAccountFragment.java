@@ -80,7 +80,7 @@ abstract class Hilt_DeleteAccountFragment extends AbstractAccessFragment {
     super.onAttach(activity);
     // The cached wrapper is bound to one activity, so attaching to a different activity is
     // rejected.
-    Preconditions.d(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! "
           + "Hilt Fragments should not be retained.");

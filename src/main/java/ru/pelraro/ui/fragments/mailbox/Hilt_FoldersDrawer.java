@@ -81,7 +81,7 @@ public abstract class Hilt_FoldersDrawer extends AbstractDialogAccessFragment {
     super.onAttach(activity);
     // The cached componentContext belongs to the first activity, so a later attach to a different
     // one fails this check.
-    Preconditions.d(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! "
           + "Hilt Fragments should not be retained.");

@@ -80,7 +80,7 @@ abstract class Hilt_MailViewFragment extends AbstractWebViewHandlerFragment {
     super.onAttach(activity);
     // A retained fragment reattached to another activity would keep a stale wrapper, so that case
     // is rejected.
-    Preconditions.d(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! "
           + "Hilt Fragments should not be retained.");

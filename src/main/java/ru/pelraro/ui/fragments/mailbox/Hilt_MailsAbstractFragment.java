@@ -79,7 +79,7 @@ abstract class Hilt_MailsAbstractFragment extends HeadersAccessorFragment {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The activity must match the one componentContext was first built from.
-    Preconditions.d(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! "
           + "Hilt Fragments should not be retained.");

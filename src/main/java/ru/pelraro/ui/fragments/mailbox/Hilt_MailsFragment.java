@@ -77,7 +77,7 @@ public abstract class Hilt_MailsFragment extends BaseAdvertisingWithSnackBarFrag
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The cached wrapper ties this fragment to its first activity, so a different one is refused.
-    Preconditions.d(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! "
           + "Hilt Fragments should not be retained.");

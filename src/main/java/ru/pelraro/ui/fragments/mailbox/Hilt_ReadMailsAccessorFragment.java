@@ -80,7 +80,7 @@ abstract class Hilt_ReadMailsAccessorFragment extends HeadersAccessorFragment {
     super.onAttach(activity);
     // Attaching to an activity other than the first is rejected, since componentContext is never
     // rebuilt.
-    Preconditions.d(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! "
           + "Hilt Fragments should not be retained.");

@@ -78,7 +78,7 @@ public abstract class Hilt_ThreadMessagesFragment extends BaseAdvertisingWithSna
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // componentContext stays bound to the first activity, so reattaching elsewhere fails here.
-    Preconditions.d(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! "
           + "Hilt Fragments should not be retained.");

@@ -116,7 +116,7 @@ public abstract class Hilt_RegistrationTabsFragment extends Fragment implements 
     super.onAttach(activity);
     // Fails if the fragment is attached again to a different activity than the one its wrapper
     // holds.
-    Preconditions.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

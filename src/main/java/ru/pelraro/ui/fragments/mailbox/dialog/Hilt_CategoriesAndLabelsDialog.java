@@ -115,7 +115,7 @@ public abstract class Hilt_CategoriesAndLabelsDialog extends ResultReceiverDialo
     ContextWrapper wrappedContext = componentContext;
     // A second attach must be to the same activity; a retained fragment reattached elsewhere fails
     // here.
-    Preconditions.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained."
     );
     // Wrapper and injection come after super.onAttach so the base context already exists.

@@ -84,7 +84,7 @@ public abstract class Hilt_NewActionsDrawer extends AbstractDialogAccessFragment
     super.onAttach(activity);
     // A retained fragment that reattaches to another activity would keep a wrapper around the old
     // activity, so this check fails instead.
-    Preconditions.d(componentContext == null || FragmentComponentManager.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -73,7 +73,7 @@ public abstract class Hilt_TabChildRegFragment extends RegistrationLibverifyFrag
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Rejects reattachment to a different activity.
-    Preconditions.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -114,7 +114,7 @@ public abstract class Hilt_ParentChoiceFragment extends Fragment implements Gene
     ContextWrapper wrappedActivityContext = componentContextWrapper;
     // A retained fragment reattached to a new activity would keep a wrapper for the old one; this
     // check fails in that case.
-    Preconditions.d(wrappedActivityContext == null || FragmentComponentManager.findActivity(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(wrappedActivityContext == null || FragmentComponentManager.findActivity(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

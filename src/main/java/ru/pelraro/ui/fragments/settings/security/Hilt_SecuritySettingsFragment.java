@@ -78,7 +78,7 @@ public abstract class Hilt_SecuritySettingsFragment extends AbstractAccessFragme
     ContextWrapper wrapper = componentContext;
     // A retained fragment reattached to a different activity would keep a wrapper bound to the old
     // activity, so this rejects it.
-    Preconditions.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
