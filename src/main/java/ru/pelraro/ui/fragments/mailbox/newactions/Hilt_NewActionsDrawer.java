@@ -55,7 +55,7 @@ public abstract class Hilt_NewActionsDrawer extends AbstractDialogAccessFragment
     // again.
     if (!injected) {
       injected = true;
-      ((NewActionsDrawer_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.a(this)).generatedComponent()).inject((NewActionsDrawer) UnsafeCasts.a(this));
+      ((NewActionsDrawer_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((NewActionsDrawer) UnsafeCasts.unsafeCast(this));
     }
   }
 
