@@ -12,8 +12,5 @@ public interface ActionsAdapter {
 
     View getView(int position, ViewGroup parent);
 
-    /**
-     * Runs the action with the given name, as a full swipe does; false when there is none.
-     */
-    boolean performAction(String action);
+    QuickActionsAdapter.ActionHolder getActionInfo(int position);
 }

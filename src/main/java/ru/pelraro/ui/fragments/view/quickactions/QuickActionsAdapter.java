@@ -1,7 +1,6 @@
 package ru.pelraro.ui.fragments.view.quickactions;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -74,9 +73,11 @@ public abstract class QuickActionsAdapter<VH extends QuickActionsAdapter.QaHolde
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Object content = createContentView(view, viewType);
         if (content instanceof View) {
-            view.addView((View) content);
+            view.addView((View) content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        return createViewHolder(view, viewType);
+        VH holder = createViewHolder(view, viewType);
+        view.addView(new QuickActionLayout(parent.getContext()), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return holder;
     }
 
     @Override
@@ -86,10 +87,9 @@ public abstract class QuickActionsAdapter<VH extends QuickActionsAdapter.QaHolde
         if (view == null) {
             return;
         }
-        ActionsAdapter defaultActions = createDefaultActionsAdapter(position, recycler);
         view.setActionsAdapter(getActionsAdapter(position, recycler));
-        view.bindActions(defaultActions);
-        view.setListener(new HolderListener(holder, defaultActions));
+        view.bindActions(createDefaultActionsAdapter(position, recycler));
+        view.setListener(new HolderListener(holder));
         if (openHolder == holder && !isOpenKey(holder.getKey())) {
             openHolder = null;
         }
@@ -137,11 +137,9 @@ public abstract class QuickActionsAdapter<VH extends QuickActionsAdapter.QaHolde
 
     private class HolderListener implements QuickActionView.QAViewListener {
         private final VH holder;
-        private final ActionsAdapter defaultActions;
 
-        HolderListener(VH holder, ActionsAdapter defaultActions) {
+        HolderListener(VH holder) {
             this.holder = holder;
-            this.defaultActions = defaultActions;
         }
 
         @Override
@@ -154,9 +152,11 @@ public abstract class QuickActionsAdapter<VH extends QuickActionsAdapter.QaHolde
             onOpenChanged(holder, false);
         }
 
+        /**
+         * The actions layout runs the default action itself; this only reports it.
+         */
         @Override
         public void onRightSwipeAction(String action) {
-            defaultActions.performAction(action);
         }
 
         @Override
@@ -250,6 +250,17 @@ public abstract class QuickActionsAdapter<VH extends QuickActionsAdapter.QaHolde
         public void setLabelHidden(boolean labelHidden) {
             this.labelHidden = labelHidden;
         }
+
+        @Nullable
+        public String getActionName() {
+            return info.getAction();
+        }
+
+        void perform(@Nullable View view) {
+            if (listener != null) {
+                listener.onClick(view);
+            }
+        }
     }
 
     public static class ActionsAdapterImpl implements ActionsAdapter {
@@ -289,21 +300,15 @@ public abstract class QuickActionsAdapter<VH extends QuickActionsAdapter.QaHolde
         }
 
         private void perform(ActionHolder holder, View view) {
-            holder.getListener().onClick(view);
+            holder.perform(view);
             if (recycler != null) {
                 recycler.onActionPerformed();
             }
         }
 
         @Override
-        public boolean performAction(String action) {
-            for (ActionHolder holder : actions) {
-                if (TextUtils.equals(holder.getInfo().getAction(), action)) {
-                    perform(holder, null);
-                    return true;
-                }
-            }
-            return false;
+        public ActionHolder getActionInfo(int position) {
+            return actions.get(position);
         }
     }
 }
