@@ -1,0 +1,81 @@
+package ru.pelraro.ui.fragments.adapter;
+
+import androidx.annotation.NonNull;
+
+import java.util.Objects;
+
+/**
+ * Where one row of a composite list comes from: the index of the child adapter and the row's
+ * position in it, with the id that orders rows of the same adapter. Two entries stand for the
+ * same row when adapter and id match.
+ */
+public class AdapterConvertPositionInfo<T extends Comparable> implements Comparable<AdapterConvertPositionInfo<?>> {
+
+    private int position;
+    private final int adapterIndex;
+    private final T customId;
+
+    public AdapterConvertPositionInfo(int position, int adapterIndex, T customId) {
+        this.position = position;
+        this.adapterIndex = adapterIndex;
+        this.customId = customId;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    /**
+     * The row's position inside its own adapter.
+     */
+    public int getRelativePosition() {
+        return position;
+    }
+
+    public int getAdapterIndex() {
+        return adapterIndex;
+    }
+
+    public T getCustomId() {
+        return customId;
+    }
+
+    /**
+     * Ids of the same kind order the rows; otherwise the positions do.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public int compareTo(@NonNull AdapterConvertPositionInfo<?> other) {
+        if (customId != null && other.customId != null && customId.getClass() == other.customId.getClass()) {
+            return customId.compareTo(other.customId);
+        }
+        return Integer.compare(position, other.position);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof AdapterConvertPositionInfo)) {
+            return false;
+        }
+        AdapterConvertPositionInfo<?> that = (AdapterConvertPositionInfo<?>) o;
+        return adapterIndex == that.adapterIndex && Objects.equals(customId, that.customId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(adapterIndex, customId);
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        return "AdapterConvertPositionInfo{position=" + position + ", adapterIndex=" + adapterIndex + ", customId=" + customId + "}";
+    }
+}
