@@ -14,7 +14,7 @@ import ru.pelraro.util.log.LogBuilder
 import ru.pelraro.util.log.LogConfig
 
 @LogConfig(logLevel = Level.V, logTag = "BaseFoldersHolder")
-internal abstract class BaseFoldersHolder<T : MailBoxFolderEntry>(itemView: View) :
+abstract class BaseFoldersHolder<T : MailBoxFolderEntry>(itemView: View) :
     BaseHolder<T>(itemView) {
     private var leftIcon: ImageView = itemView.findViewById(R.id.left_icon)
     private var nameView: TextView = itemView.findViewById(R.id.text)

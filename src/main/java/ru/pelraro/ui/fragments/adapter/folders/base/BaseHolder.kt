@@ -9,7 +9,7 @@ import ru.pelraro.util.log.Log
 import ru.pelraro.util.log.LogConfig
 
 @LogConfig(logLevel = Level.V, logTag = "BaseHolder")
-internal abstract class BaseHolder<Item : HolderType>(
+abstract class BaseHolder<Item : HolderType>(
     view: View
 ) : RecyclerView.ViewHolder(view) {
     /**

@@ -20,7 +20,7 @@ import ru.pelraro.ui.fragments.adapter.folders.HoldersFactory
 import ru.pelraro.ui.utils.setAccessibilityHandlers
 import java.util.EnumMap
 
-internal abstract class BaseMultiHoldersAdapter<T : HolderType, VH : BaseHolder<T>>
+abstract class BaseMultiHoldersAdapter<T : HolderType, VH : BaseHolder<T>>
     : ListAdapter<T, BaseHolder<T>>(DiffCallback()),
     OnAccessibilityFocusChangedNotifier {
 
