@@ -18,7 +18,7 @@ class FolderHolder(view: View) : BaseFoldersHolder<MailBoxFolderEntry>(view) {
         val currentFolderId: Long?,
         val itemCount: Int,
         override val maxNestingFoldersLevel: Int?
-    ) : FolderParams(maxNestingFoldersLevel)
+    ) : BaseFoldersHolder.FolderParams(maxNestingFoldersLevel)
 
     interface FolderCleanButtonPressedListener : BaseHolder.HolderListener {
         fun onCleanButtonPressed(folder: MailBoxFolderEntry)
