@@ -3479,7 +3479,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public View onCreateViewImpl(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View createContentView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Start and finish timestamps bracket view creation for timing in logs.
         log.d(System.currentTimeMillis() + " onCreateView start");
         View rootView = inflater.inflate(getMessageContainerLayout(), container, false);
