@@ -1,6 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox
 
-import ru.pelraro.data.entities.MailMessageContent
+import ru.pelraro.ui.fragments.mailbox.newmail.MessageContentEntity
 
 /**
  * Prepares a link opened from a letter for the browser. The configured query parameters for the
@@ -13,5 +13,5 @@ class AppendingQueryParamsProcessor(private val config: Any?, private val locati
         LETTER
     }
 
-    fun process(url: String, content: MailMessageContent?): String = url
+    fun process(url: String, content: MessageContentEntity?): String = url
 }
