@@ -11,6 +11,9 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.List;
 import androidx.fragment.app.FragmentActivity;
 
 import ru.pelraro.data.entities.MailboxProfile;
@@ -21,10 +24,12 @@ import ru.pelraro.logic.content.impl.CommonDataManager;
  * Base of the preference screens. Its static readers give the rest of the app the values the
  * settings screens store in the default shared preferences.
  */
-public abstract class BaseSettingsActivity extends PreferenceActivity {
+public abstract class BaseSettingsActivity extends PreferenceActivity implements ActivityDestroyObservable {
 
     private static final long TOOLBAR_ANIMATION_DURATION = 250L;
     private static final long UNDO_DURATION = 4000L;
+
+    private final List<PreferenceManager.OnActivityDestroyListener> destroyListeners = new ArrayList<>();
 
     public enum PrefetchAttach {
         NEVER,
@@ -49,6 +54,27 @@ public abstract class BaseSettingsActivity extends PreferenceActivity {
                     return ParentalMode.OFF;
             }
         }
+    }
+
+    @Override
+    public void addOnActivityDestroyListener(PreferenceManager.OnActivityDestroyListener listener) {
+        if (!destroyListeners.contains(listener)) {
+            destroyListeners.add(listener);
+        }
+    }
+
+    @Override
+    public void removeOnActivityDestroyListener(PreferenceManager.OnActivityDestroyListener listener) {
+        destroyListeners.remove(listener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (PreferenceManager.OnActivityDestroyListener listener : new ArrayList<>(destroyListeners)) {
+            listener.onActivityDestroy();
+        }
+        destroyListeners.clear();
+        super.onDestroy();
     }
 
     private static SharedPreferences prefs(Context context) {
