@@ -144,10 +144,10 @@ open class LeelooAccountsAdapter(
             if (accounts.size == 2 && accounts.contains(ProfileWrapper.empty())) {
                 smallIcon.visibility = View.GONE
                 bigIcon.visibility = View.VISIBLE
-                AccessibilityUtils.setAccessibilityRole(bigIcon, Button::class.java)
+                with(AccessibilityUtils) { bigIcon.setAccessibilityRole(Button::class.java) }
             } else {
                 smallIcon.visibility = View.VISIBLE
-                AccessibilityUtils.setAccessibilityRole(smallIcon, Button::class.java)
+                with(AccessibilityUtils) { smallIcon.setAccessibilityRole(Button::class.java) }
                 bigIcon.visibility = View.GONE
             }
             rootView.setOnClickListener { addAccountListener.onAddAccountClicked() }
