@@ -5,6 +5,7 @@ import android.database.DataSetObserver;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
@@ -21,11 +22,13 @@ import java.util.Objects;
  * A list adapter made of sections, each backed by its own adapter and optionally preceded by a
  * header row.
  */
-public class SectionedListAdapter extends BaseAdapter {
+public class SectionedListAdapter extends BaseAdapter implements OnAccessibilityFocusChangedNotifier {
 
     private final Context context;
     private final boolean hideEmptySections;
     protected final List<Section> sections = new ArrayList<>();
+    @Nullable
+    private OnAccessibilityFocusChangeListener focusListener;
     private final DataSetObserver sectionObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -173,11 +176,28 @@ public class SectionedListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         Section section = findSection(position);
         int local = localPosition(position);
+        View view;
         if (local < 0) {
             View header = getSectionHeaderView(section.caption, sections.indexOf(section), convertView, parent);
-            return header != null ? header : new View(parent.getContext());
+            view = header != null ? header : new View(parent.getContext());
+        } else {
+            view = section.adapter.getView(local, convertView, parent);
         }
-        return section.adapter.getView(local, convertView, parent);
+        view.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+            @Override
+            public void onPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
+                super.onPopulateAccessibilityEvent(host, event);
+                if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED && focusListener != null) {
+                    focusListener.onAccessibilityFocusChanged(position);
+                }
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void setOnAccessibilityFocusChangeListener(@Nullable OnAccessibilityFocusChangeListener listener) {
+        focusListener = listener;
     }
 
     protected View getSectionHeaderView(String caption, int index, View convertView, ViewGroup parent) {
