@@ -58,7 +58,7 @@ class BannersAdapterWrapper(
         // action's look.
         if (BannerDebugActivity.isDebugEnabled()) {
             val debugHolder = QuickActionsAdapter.ActionHolder(
-                infoProvider.snooze,
+                infoProvider.snooze(),
                 DebugClickListener(banner, bannersAdapter.bannerBinders)
             )
             // Labels are hidden for MY_TARGET_WEB banners.
@@ -69,7 +69,7 @@ class BannersAdapterWrapper(
         // look.
         if (AdEntryPoint.getAdConfiguration(context).isAdsEnabled()) {
             val clickListener = View.OnClickListener { onDismissedByClick(banner) }
-            val dismissHolder = QuickActionsAdapter.ActionHolder(infoProvider.restore, clickListener)
+            val dismissHolder = QuickActionsAdapter.ActionHolder(infoProvider.restore(), clickListener)
             dismissHolder.setLabelHidden(isMyTarget)
             holders.add(dismissHolder)
         }
