@@ -215,8 +215,16 @@ public class AdapterEventsService {
         }
     }
 
+    /**
+     * Adapters implement either name; the service calls onEditModeStateChanged.
+     */
     public interface OnEditModeStateChangedListener {
-        void onEditModeStateChanged(boolean editMode, boolean updatingDataSetAllowed);
+        default void onEditModeStateChanged(boolean editMode, boolean updatingDataSetAllowed) {
+            onEditModeChanged(editMode, updatingDataSetAllowed);
+        }
+
+        default void onEditModeChanged(boolean editMode, boolean updatingDataSetAllowed) {
+        }
     }
 
     public interface OnResetListener {

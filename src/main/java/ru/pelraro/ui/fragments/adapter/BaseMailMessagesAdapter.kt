@@ -451,6 +451,8 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
 
     override fun isMultiSelect(): Boolean = editMode
 
+    override fun isEditMode(): Boolean = editMode
+
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         log.d("bindView $position")
         super.onBindViewHolder(holder, position)
@@ -476,7 +478,9 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
         }
     }
 
-    override fun getSelectedItemsCount(): Int {
+    override fun getItemCount2(): Int = getSelectedItemsCount()
+
+    fun getSelectedItemsCount(): Int {
         return stateList.selectedCount
     }
 
@@ -559,11 +563,11 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
         return holder is MailHeaderViewHolder
     }
 
-    override fun getAdapterContext(): Context {
+    fun getAdapterContext(): Context {
         return context
     }
 
-    fun isSelectionEnabled(): Boolean {
+    override fun isSelectionEnabled(): Boolean {
         return selectionEnabled
     }
 
@@ -732,7 +736,7 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
         this@BaseMailMessagesAdapter.selectAllMode = selectAllMode
     }
 
-    override fun isSelectAllMode(): Boolean {
+    fun isSelectAllMode(): Boolean {
         return selectAllMode
     }
 

@@ -421,7 +421,7 @@ open class CommonMailListAdapter @JvmOverloads constructor(
     /**
      * Reports loading while smart sorting of mailings is enabled for the current profile.
      */
-    override val isLoading: Boolean get() = smartSortManager.isEnabled(MetaThreadType.MAILINGS, dataManager.mailboxContext.profile)
+    override fun isLoading(): Boolean = smartSortManager.isEnabled(MetaThreadType.MAILINGS, dataManager.mailboxContext.profile)
 
     /**
      * Selection here is decided by the header matcher built from HeaderInfo, not by stateList.

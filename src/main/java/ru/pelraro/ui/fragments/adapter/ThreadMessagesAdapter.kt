@@ -167,8 +167,8 @@ open class ThreadMessagesAdapter(
         notifyItemChanged(holder.adapterPosition)
     }
 
-    override val isLoading: Boolean
-        get() = smartSortManager.isEnabled(MetaThreadType.MAILINGS, dataManager.mailboxContext.profile)
+    override fun isLoading(): Boolean =
+        smartSortManager.isEnabled(MetaThreadType.MAILINGS, dataManager.mailboxContext.profile)
 
     protected open fun getSwipeLeftActions(message: MailListItem<*>): List<QuickActionsAdapter.ActionHolder> {
         // Swipe actions are built only for MailItem rows; other list items get an empty list and
@@ -210,8 +210,8 @@ open class ThreadMessagesAdapter(
     /**
      * This adapter always reports edit mode.
      */
-    override val isEditMode: Boolean
-        get() = true
+    override fun isEditMode(): Boolean =
+        true
 
     override fun initViewTypes(creator: ViewTypeFactoryCreator) {
         // viewTypeFactory is lateinit and set only here; the view type and createViews methods
