@@ -12,8 +12,8 @@ import ru.pelraro.logic.content.AttachInformation
  * attachment; a long tap opens it.
  */
 class AttachPreviewsAdapter(
-    private val context: Context,
-    private val login: String?,
+    context: Context,
+    login: String?,
     private var clickListener: OnAttachClickListener,
     attaches: List<AttachInformation>
 ) : RecyclerView.Adapter<AttachPreviewsAdapter.ViewHolder>() {
