@@ -19,7 +19,8 @@ import ru.pelraro.data.entities.MailboxProfile;
 /**
  * The list of the user's accounts; a click on a row hands its profile to the listener.
  */
-public class AccountsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class AccountsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+        implements AdapterDataResolver<ProfileWrapper> {
 
     private final Context context;
     private final OnItemClickListenerComposite<MailboxProfile> profileItemClickListener;
