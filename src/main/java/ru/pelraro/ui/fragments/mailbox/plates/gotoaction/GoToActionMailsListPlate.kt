@@ -31,13 +31,11 @@ class GoToActionMailsListPlate(
     private val analytics: GoToActionAnalyticTracker?
 ) : AbstractMailsListPlate(context) {
 
-    override val plateName: String
-        get() = "go_to_action_plate"
+    override fun getPlateName(): String = "go_to_action_plate"
 
-    override val plateType: MailsListPlate.PlateType
-        get() = MailsListPlate.PlateType.ORDINARY
+    override fun getPlateType(): MailsListPlate.PlateType = MailsListPlate.PlateType.ORDINARY
 
-    override fun <T : MailThreadItem<*>> createPlateInfo(
+    override fun <T : MailThreadItem<*>> bindPlate(
         message: T,
         container: ViewGroup,
         delegate: MailsListPlatesDelegate.TransactionIconDelegate

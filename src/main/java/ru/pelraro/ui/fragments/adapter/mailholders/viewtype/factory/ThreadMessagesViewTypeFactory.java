@@ -93,7 +93,7 @@ public class ThreadMessagesViewTypeFactory implements ViewTypeFactory {
         orderBinder = new OrderBinder(context, configurationRepository.getConfiguration().getOrderStatusConfig());
         // The plates delegate is built for this thread's model, so plates depend on the thread
         // passed in and not only on each message.
-        platesDelegate = MailsListPlatesDelegateImpl.createForThread(context, threadModel, smartReplyActionDelegate, fastReplyResolver, presenterFactory);
+        platesDelegate = MailsListPlatesDelegateImpl.createSmartReply(context, threadModel, smartReplyActionDelegate, fastReplyResolver, presenterFactory);
     }
 
     /**
