@@ -591,6 +591,8 @@ internal class BonusScreenFragment : Fragment() {
 
         private val log = Log.getLog(BonusScreenFragment::class.java)
 
+        internal val LOG: Log get() = log
+
         /**
          * Passes the bonus through arguments so it survives fragment re-creation.
          */
