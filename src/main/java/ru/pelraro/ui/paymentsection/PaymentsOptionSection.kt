@@ -1,5 +1,6 @@
 package ru.pelraro.ui.paymentsection
 
+import ru.pelraro.ui.paymentsection.PaymentsSectionPresenter.DescriptionContent
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup

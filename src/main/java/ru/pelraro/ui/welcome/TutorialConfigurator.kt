@@ -40,7 +40,7 @@ class TutorialConfigurator(private val factories: Queue<FragmentFactory>) {
 
     fun createNextFragment(): Fragment? {
         val factory = currentFactory ?: return null
-        val fragment = factory.createFragment()
+        val fragment = factory.create()
         // Keeps any arguments the factory already set, adding only the factory class.
         val arguments = fragment.arguments ?: Bundle()
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
  */
 public abstract class FragmentFactory {
 
-    public abstract Fragment createFragment();
+    public abstract Fragment create();
 
     public abstract boolean isSkippable();
 

@@ -253,7 +253,7 @@ class TabChildRegFragment : RegAdapterFragment(), TabsRegContract.ViewPagerTab, 
     private fun openParentChoiceScreen() {
         LOG.d("Open parent choice screen")
         val fragmentsConductor = activity as? RegistrationFragmentsConductor
-        fragmentsConductor?.showFragment(ParentChoiceFragment.create(), null)
+        fragmentsConductor?.replaceFragmentWithBackStack(ParentChoiceFragment.create(), null)
     }
 
     private fun openLoginScreen() {
