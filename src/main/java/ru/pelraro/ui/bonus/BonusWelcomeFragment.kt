@@ -95,7 +95,7 @@ class BonusWelcomeFragment : Fragment() {
         r0.text = terms
         // The movement method makes the links clickable; without one the spans would never receive
         // taps.
-        r0.movementMethod = DisableBrowserMovementMethod.a()
+        r0.movementMethod = DisableBrowserMovementMethod.getInstance()
     }
 
     private fun String.toSpanned(): Spanned {
