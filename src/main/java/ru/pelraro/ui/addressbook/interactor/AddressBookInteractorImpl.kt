@@ -63,7 +63,7 @@ open class AddressBookInteractorImpl(
     }
 
     private val userLastSeenListener = object : LastSeenManager.UserLastSeenListener {
-        override fun onSuccessRefresh(usersLastSeenInfo: UsersLastSeenInfo) {
+        override fun onUsersLastSeenInfoUpdated(usersLastSeenInfo: UsersLastSeenInfo) {
             executor.execute(AddressBookInteractorImplUserLastSeenListenerOnSuccessRefreshClosure1x1(this@AddressBookInteractorImpl))
         }
     }
@@ -119,7 +119,7 @@ open class AddressBookInteractorImpl(
 
     override fun getViewState(): DataChannel<ViewState> = viewStateChannel
 
-    protected suspend open fun getActualContactViewStates(): List<ContactViewState> {
+    internal suspend open fun getActualContactViewStates(): List<ContactViewState> {
         val beforeCacheContacts = AddressBookCache.contacts
         // With refresh disabled the map stays empty, so every contact gets a view state without
         // last-seen data.
