@@ -1,0 +1,6 @@
+package ru.pelraro.ui.calls
+
+import ru.pelraro.calls.CallsWebViewDelegate
+
+/** The calls web view delegate of the app; the calls SDK needs no more from it. */
+class CallsWebViewDelegateImpl : CallsWebViewDelegate
