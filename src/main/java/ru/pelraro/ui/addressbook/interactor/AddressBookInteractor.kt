@@ -48,14 +48,16 @@ interface AddressBookInteractor {
      */
     fun loadContacts(limit: Int = 0, isFirstLoad: Boolean = false)
 
-    fun showContacts(contacts: List<ContactViewState>)
+    fun loadUsersLastSeenInfo(contacts: List<ContactViewState>)
 
     fun updateContacts()
 
-    fun syncAuthority(authority: String)
+    fun requestUrgentSync(authority: String)
+
+    fun initContacts()
 
     /**
      * Called when the screen no longer needs the interactor's channels.
      */
-    fun release()
+    fun destroy()
 }

@@ -25,7 +25,7 @@ class SelectPhoneFragment : AddressBookFragment() {
     }
 
     override fun createPresenter(): AddressBookPresenter {
-        return getPresenterFactory().createSelectPhonePresenter(this, permissionsDelegate)
+        return getPresenterFactory().createSelectPhoneAddressBookPresenter(this, permissionsDelegate)
     }
 
     override fun createAddressBookAdapter(
