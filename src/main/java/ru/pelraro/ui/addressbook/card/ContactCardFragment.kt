@@ -196,7 +196,7 @@ class ContactCardFragment : AbstractAccessFragment(), ContactCardPresenter.View,
         val contactInfo = requireArguments().getSerializable(ARG_CONTACT_INFO) as ContactInfo
         loadAvatar(contactInfo)
 
-        presenter = presenterFactory.create(this, contactInfo)
+        presenter = presenterFactory.createContactCardPresenter(this, contactInfo)
     }
 
     private fun setupBottomSheet() {

@@ -1,0 +1,7 @@
+package ru.pelraro.ui.addressbook.card
+
+import ru.pelraro.ui.addressbook.model.Action
+
+interface ActionClickListener {
+    fun onActionClicked(action: Action)
+}
