@@ -44,7 +44,7 @@ class PromoSheetPortalView @JvmOverloads constructor(
                 } else {
                     // Fallback path: the asset file for the theme is loaded when no preloaded
                     // composition is ready.
-                    animationView.K(PORTAL_ANIM_DARK_PATH)
+                    animationView.setAnimation(PORTAL_ANIM_DARK_PATH)
                 }
             }
             // Always the complement of the branch above, so exactly one branch runs.
@@ -52,7 +52,7 @@ class PromoSheetPortalView @JvmOverloads constructor(
                 if (preloader.hasLightComposition()) {
                     animationView.setComposition(preloader.lightComposition!!)
                 } else {
-                    animationView.K(PORTAL_ANIM_LIGHT_PATH)
+                    animationView.setAnimation(PORTAL_ANIM_LIGHT_PATH)
                 }
             }
         }

@@ -101,7 +101,7 @@ class MetaThreadsPromoSheet : BottomDrawerPromoSheet(), PromoSheet {
                     BottomSheetBehavior.STATE_COLLAPSED -> {
                         // animationView is null until it is looked up below, so a collapse before
                         // then does nothing.
-                        animationView?.I()
+                        animationView?.playAnimation()
                     }
                     BottomSheetBehavior.STATE_HIDDEN -> {
                         if (userDragged) {

@@ -48,7 +48,7 @@ class VKIDBindWrongPasswordDefaultPromo() : VKIDBindPromo() {
     }
 
     private fun playAnimation() {
-        animationView?.I()
+        animationView?.playAnimation()
     }
 
     private fun startAnimation() {

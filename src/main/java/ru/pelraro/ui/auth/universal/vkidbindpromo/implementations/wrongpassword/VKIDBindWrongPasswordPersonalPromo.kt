@@ -97,7 +97,7 @@ class VKIDBindWrongPasswordPersonalPromo() : VKIDBindPromo() {
     }
 
     private fun playAnimation() {
-        animationView?.I()
+        animationView?.playAnimation()
     }
 
     private fun startAnimation() {
