@@ -24,8 +24,7 @@ import ru.pelraro.ui.writemail.WriteActivity
 /**
  * The bottom app bar of the mail screens: folders on the left, a new letter in the middle, the
  * account on the right (a tap opens the account popup; the new-letter popup restores with the
- * screen). A
- * horizontal swipe over the bar switches to the next or previous account.
+ * screen). A horizontal swipe over the bar switches to the next or previous account.
  */
 class BottomAppBarView(
     private val activity: Activity,
