@@ -2,6 +2,7 @@ package ru.pelraro.ui.cloud.interactor
 
 import android.content.Context
 import ru.pelraro.data.cmd.server.GetUserDataResult
+import ru.pelraro.ui.cloud.interactor.CloudSectionInteractor.Result
 import ru.pelraro.data.entities.MailboxProfile
 import ru.pelraro.logic.content.DataManager
 import ru.pelraro.logic.content.MailFeature
