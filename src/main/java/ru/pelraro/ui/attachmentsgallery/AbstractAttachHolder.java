@@ -17,10 +17,6 @@ public abstract class AbstractAttachHolder implements Serializable {
 
     private static final long serialVersionUID = 4526137785130312468L;
 
-    public enum Type {
-        EMPTY, IMAGE, UNKNOWN
-    }
-
     public abstract Type getType();
 
     public abstract boolean isCurrent();

@@ -13,7 +13,7 @@ class FoldersWatcherViewModel @Inject constructor(
         fun onArchiveFoldersChanged(isAllArchiveSystem: Boolean)
     }
 
-    override fun bind(consumer: FlowConsumer<View>) {
+    override fun bind(consumer: ViewModel.FlowConsumer<View>) {
         consumer.subscribe(interactor.getAllArchiveSystem()) { view, allSystem -> view.onArchiveFoldersChanged(allSystem) }
     }
 
