@@ -15,7 +15,7 @@ internal class BaseAttachInteractorRequestPermissionClosure1x4(private val inter
         interactor.logger.info("Permission is denied and can't be asked anymore")
         // Set before the message so observers see NeedPermission whether or not the message is
         // shown.
-        interactor.getStateChannel().value = AttachInteractor.State.NeedPermission
+        interactor.getStateChannel().setValue(AttachInteractor.State.NeedPermission)
         // Explain the missing permission only if no rationale was shown during this request
         if (showRationale.get() != true) {
             view.showPermissionMessage(R.string.permission_external_storage_attach)

@@ -14,12 +14,12 @@ class BaseAttachInteractorSaveFileToClosure1x1x1(private val interactor: BaseAtt
     override fun onAttachMoved(to: File) {
         interactor.logger.info("File ${to.name} saved to path ${dest.absolutePath}")
         // Uses to, not dest, since the saved file path comes from the callback.
-        interactor.getEventChannel().value = AttachInteractor.Event.SavedToPath(to.absolutePath)
+        interactor.getEventChannel().setValue(AttachInteractor.Event.SavedToPath(to.absolutePath))
     }
 
     override fun onError() {
         interactor.logger.info("Error when tried to save file ${source.name} to path ${dest.absolutePath}")
         // Error event carries the destination folder path, not a file path.
-        interactor.getEventChannel().value = AttachInteractor.Event.ErrorWhileSavingToPath(dest.absolutePath)
+        interactor.getEventChannel().setValue(AttachInteractor.Event.ErrorWhileSavingToPath(dest.absolutePath))
     }
 }

@@ -13,11 +13,11 @@ class BaseAttachInteractorSaveFileToClosure2x1x1(private val interactor: BaseAtt
                         private val uri: Uri) : DataManager.OnCompleteStatusListener{
     override fun onError() {
         interactor.logger.info("Error when tried to save file ${file.name} to uri $uri")
-        interactor.getEventChannel().value = AttachInteractor.Event.ErrorWhileSaving
+        interactor.getEventChannel().setValue(AttachInteractor.Event.ErrorWhileSaving)
     }
 
     override fun onSuccess() {
         interactor.logger.info("File ${file.name} saved to uri $uri")
-        interactor.getEventChannel().value = AttachInteractor.Event.SavedToUri
+        interactor.getEventChannel().setValue(AttachInteractor.Event.SavedToUri)
     }
 }

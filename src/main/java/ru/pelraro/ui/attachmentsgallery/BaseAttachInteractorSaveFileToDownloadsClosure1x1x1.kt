@@ -11,11 +11,11 @@ class BaseAttachInteractorSaveFileToDownloadsClosure1x1x1(private val interactor
                               private val file: File) : DataManager.OnCompleteStatusListener {
     override fun onError() {
         interactor.logger.info("Error when tried to save file ${file.name} to Downloads")
-        interactor.getEventChannel().value = AttachInteractor.Event.ErrorWhileSaving
+        interactor.getEventChannel().setValue(AttachInteractor.Event.ErrorWhileSaving)
     }
 
     override fun onSuccess() {
         interactor.logger.info("File ${file.name} saved to Downloads")
-        interactor.getEventChannel().value = AttachInteractor.Event.SavedToDownload
+        interactor.getEventChannel().setValue(AttachInteractor.Event.SavedToDownload)
     }
 }
