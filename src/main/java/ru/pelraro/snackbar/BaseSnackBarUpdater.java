@@ -1,5 +1,6 @@
 package ru.pelraro.snackbar;
 
+import com.fly.app.mail.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;

@@ -1,6 +1,7 @@
 package ru.pelraro.ui.backdrop
 
 import android.annotation.SuppressLint
+import com.fly.app.mail.R
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color

@@ -1,5 +1,6 @@
 package ru.pelraro.view.letterview;
 
+import com.fly.app.mail.R;
 import android.animation.LayoutTransition;
 import android.content.Context;
 import android.content.res.TypedArray;

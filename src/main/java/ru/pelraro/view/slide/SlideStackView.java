@@ -1,5 +1,6 @@
 package ru.pelraro.view.slide;
 
+import com.fly.app.mail.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
