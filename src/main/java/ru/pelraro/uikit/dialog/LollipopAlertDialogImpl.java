@@ -68,12 +68,12 @@ public class LollipopAlertDialogImpl implements AlertDialog {
         TypedArray attr = getContext().obtainStyledAttributes(R.styleable.J);
         // The default here is 0, not -1, so a missing attribute still leads to
         // setWindowAnimations(0).
-        int animationId = attr.getResourceId(R.styleable.K, 0);
+        int animationId = attr.getResourceId(R.styleable.J_android_windowAnimationStyle, 0);
         if (animationId != -1) {
             dialog.getWindow().setWindowAnimations(animationId);
         }
         // A missing background colour gives 0, a fully transparent background.
-        int bgId = attr.getColor(R.styleable.L, 0);
+        int bgId = attr.getColor(R.styleable.J_android_colorBackground, 0);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(bgId));
         attr.recycle();
     }
