@@ -26,7 +26,7 @@ class CalendarCreateEventDelegate(
     fun createEvent(headerInfo: HeaderInfo?, messageContent: MailMessageContent?) {
         val from = CreateEventFrom.MAIL_VIEW.createContent
         analytics.onCalendarCreateEventClick(from)
-        val feature = Portal.getFeatureProvider().get(CalendarFeature::class.java)
+        val feature = Portal.getFeatureProvider().getFeature(CalendarFeature::class.java)
         if (feature == null || messageContent == null || !networkManager.isNetworkAvailable()) {
             analytics.onCalendarFailedCreateNewEvent(from)
             fragment.context?.let { Toast.makeText(it, R.string.network_error, Toast.LENGTH_SHORT).show() }

@@ -25,7 +25,7 @@ class CalendarIntentHandler(
     fun handleIntent(intent: Intent?, savedInstanceState: Bundle? = null) {
         if (intent == null || savedInstanceState != null || !isInsertEvent(intent)) return
         val from = CreateEventFrom.THIRD_PARTY_APP.createContent
-        val feature = Portal.getFeatureProvider().get(CalendarFeature::class.java)
+        val feature = Portal.getFeatureProvider().getFeature(CalendarFeature::class.java)
         if (feature == null) {
             analytics.onCalendarFailedCreateNewEvent(from)
             return

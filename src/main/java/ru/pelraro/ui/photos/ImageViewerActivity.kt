@@ -17,6 +17,7 @@ import java.io.File
 import java.util.ArrayList
 import ru.pelraro.logic.content.MailAttacheEntry
 import ru.pelraro.ui.BaseMailActivity
+import ru.pelraro.ui.RequestCode
 import ru.pelraro.ui.attachmentsgallery.AttachIntent
 
 /**
@@ -49,7 +50,7 @@ class ImageViewerActivity : BaseMailActivity(), ImageViewerPresenter.View, Image
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menu.add(Menu.NONE, MENU_SHARE, Menu.NONE, android.R.string.share)
+        menu.add(Menu.NONE, MENU_SHARE, Menu.NONE, com.fly.app.mail.R.string.image_viewer_share)
         menu.add(Menu.NONE, MENU_DOWNLOADS, Menu.NONE, com.fly.app.mail.R.string.save_to_downloads)
         menu.add(Menu.NONE, MENU_SAVE_AS, Menu.NONE, com.fly.app.mail.R.string.save_as)
         return true
@@ -65,12 +66,12 @@ class ImageViewerActivity : BaseMailActivity(), ImageViewerPresenter.View, Image
         return true
     }
 
-    @Deprecated("Deprecated in Java")
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
+    override fun onRequestResult(requestCode: RequestCode?, resultCode: Int, data: Intent?) {
         val uri = data?.data
-        if (requestCode == REQUEST_SAVE_AS && resultCode == Activity.RESULT_OK && uri != null) {
+        if (requestCode == RequestCode.SAVE_ATTACHMENT && resultCode == Activity.RESULT_OK && uri != null) {
             presenter.saveToUri(uri)
+        } else {
+            super.onRequestResult(requestCode, resultCode, data)
         }
     }
 
@@ -83,7 +84,7 @@ class ImageViewerActivity : BaseMailActivity(), ImageViewerPresenter.View, Image
             .addCategory(Intent.CATEGORY_OPENABLE)
             .setType("image/jpeg")
             .putExtra(Intent.EXTRA_TITLE, attach.fullName)
-        startActivityForResult(intent, REQUEST_SAVE_AS)
+        startActivityForRequest(intent, RequestCode.SAVE_ATTACHMENT)
     }
 
     override fun showProgress(show: Boolean) {
@@ -107,7 +108,6 @@ class ImageViewerActivity : BaseMailActivity(), ImageViewerPresenter.View, Image
     companion object {
         private const val EXTRA_URLS = "extra_urls"
         private const val EXTRA_INDEX = "extra_index"
-        private const val REQUEST_SAVE_AS = 0x31
         private const val MENU_SHARE = 1
         private const val MENU_DOWNLOADS = 2
         private const val MENU_SAVE_AS = 3

@@ -13,12 +13,15 @@ class SetPassForChildboxActivity : AuthorizedWebViewActivity() {
         context: Context,
         webViewInteractor: WebViewInteractor,
         login: String?
-    ): AuthorizedWebViewPresenter = object : AuthorizedWebViewPresenterImpl(
-        context, webViewInteractor, this, login, extraUrl.orEmpty(), getUniversalLinkManager()
-    ) {
-        override fun onAuthSuccess(url: String) {
-            setResult(Activity.RESULT_OK)
-            super.onAuthSuccess(url)
+    ): AuthorizedWebViewPresenter {
+        val view: AuthorizedWebViewPresenter.View = this
+        return object : AuthorizedWebViewPresenterImpl(
+            context, webViewInteractor, view, login, extraUrl.orEmpty(), getUniversalLinkManager()
+        ) {
+            override fun onAuthSuccess(url: String) {
+                setResult(Activity.RESULT_OK)
+                super.onAuthSuccess(url)
+            }
         }
     }
 }

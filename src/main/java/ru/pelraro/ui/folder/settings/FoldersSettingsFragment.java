@@ -94,15 +94,15 @@ public class FoldersSettingsFragment extends Hilt_FoldersSettingsFragment implem
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public void onRequestResult(RequestCode requestCode, int resultCode, @Nullable Intent data) {
+        super.onRequestResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK || presenter == null) {
             return;
         }
-        if (requestCode == RequestCode.RENAME_FOLDER.id()) {
+        if (requestCode == RequestCode.RENAME_FOLDER) {
             presenter.onFolderRenamed();
             presenter.onViewCreated();
-        } else if (requestCode == RequestCode.DELETE_FOLDER.id()) {
+        } else if (requestCode == RequestCode.DELETE_FOLDER) {
             presenter.onFolderDeleted();
             presenter.onViewCreated();
         }
