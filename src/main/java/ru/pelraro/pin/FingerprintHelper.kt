@@ -28,7 +28,7 @@ class FingerprintHelper {
 
         @SuppressLint("NewApi")
         private fun getFingerprintManager(context: Context): FingerprintManager {
-            return context.getSystemService(FingerprintManager::class.java)
+            return context.getSystemService(FingerprintManager::class.java)!!
         }
 
         @SuppressLint("NewApi", "MissingPermission")

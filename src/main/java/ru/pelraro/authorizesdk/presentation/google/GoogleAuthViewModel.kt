@@ -108,7 +108,7 @@ class GoogleAuthViewModel constructor(
     ): GoogleSignInOptions.Builder {
         // The account name is set only if this device holds a Google account matching the hint;
         // otherwise the user chooses. Needs accountManagerProvider to be initialised first.
-        if (BadExternalSingleton.accountManagerProvider.hasAccount("com.google", loginHint)) {
+        if (loginHint != null && BadExternalSingleton.accountManagerProvider.hasAccount("com.google", loginHint)) {
             builder.setAccountName(loginHint)
             clearDefaultAccount.set(false)
             log.d("loginHint $loginHint")

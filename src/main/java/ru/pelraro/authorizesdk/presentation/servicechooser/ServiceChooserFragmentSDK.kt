@@ -95,7 +95,7 @@ class ServiceChooserFragmentSDK : Fragment(R.layout.fragment_email_service_choos
     class ServiceChooserFragmentSDKScreen : Screen<String>("", getRequestKey())
 
     private fun onAddAccountClick(view: View) {
-        if (networkChecker.isConnected()) {
+        if (networkChecker.isConnected) {
             sendResult(Result.START_REGISTRATION)
         } else {
             showErrorToast(getString(R.string.registration_unavailable))

@@ -8,7 +8,9 @@ import ru.pelraro.authorizesdk.util.mvi.navigation.ViewEvent
  * type throws.
  */
 fun Screen<*>.toNavigation(): ViewEvent.Navigation = when (route) {
-    is String -> ViewEvent.NavDeeplink(this)
-    is Int -> ViewEvent.NavDestination(this)
+    @Suppress("UNCHECKED_CAST")
+    is String -> ViewEvent.NavDeeplink(this as Screen<String>)
+    @Suppress("UNCHECKED_CAST")
+    is Int -> ViewEvent.NavDestination(this as Screen<Int>)
     else -> throw IllegalArgumentException("Unsupported route type ($route)")
 }

@@ -90,12 +90,12 @@ class GetMailAuthRequest(
             AnalyticsHolder.analytics?.getMailAuthSuccess()
             MailAuthResponse.Success(
                 silentToken = silentToken,
-                token = mailToken,
+                mailToken = mailToken,
                 vkToken = vkToken,
                 vkId = vkId,
                 accounts = accounts,
-                count = countAccounts,
-                max = maxAccountsLimit
+                accountsCount = countAccounts,
+                accountsMax = maxAccountsLimit
             )
         } catch (e: JSONException) {
             AnalyticsHolder.analytics?.getMailAuthFail()
