@@ -41,9 +41,28 @@ public abstract class AccountManagerCallbackHandler {
         }
     }
 
-    abstract public void onError();
+    /**
+     * Callers override either onError/onCancel/onAccountReceived or the older names
+     * onAuthFail/onNetworkException/onSuccess; each of the first three hands on to its older name.
+     */
+    public void onError() {
+        onAuthFail();
+    }
 
-    abstract public void onCancel();
+    public void onCancel() {
+        onNetworkException();
+    }
 
-    abstract public void onAccountReceived(String name);
+    public void onAccountReceived(String name) {
+        onSuccess(name);
+    }
+
+    public void onAuthFail() {
+    }
+
+    public void onNetworkException() {
+    }
+
+    public void onSuccess(String login) {
+    }
 }
