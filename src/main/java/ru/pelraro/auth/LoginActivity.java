@@ -178,18 +178,20 @@ public abstract class LoginActivity<T extends AuthDelegate> extends Hilt_LoginAc
     }
 
     /**
-     * An account the authenticator already stored ends the screen at once; a result that still has
-     * to be stored (after a registration) goes to the delegate.
+     * The delegate takes the signed-in account into the app; an account the authenticator already
+     * stored then ends the screen, and becomes the account the app shows.
      */
     @Override
     protected void onAuthSucceeded(Bundle res) {
         deliverToFragment(new Message(Message.Id.ON_AUTH_SUCCEEDED, res));
+        setAuthenticatorResult(res);
+        super.onAuthSucceeded(res);
         String login = res.getString(AccountManager.KEY_ACCOUNT_NAME);
         if (login != null && isAccountStored(login)) {
-            setAuthenticatorResult(res);
-            onAccountAdded();
-        } else {
-            super.onAuthSucceeded(res);
+            ru.pelraro.auth.util.CurrentAccountUtils.setCurrentAccount(this, login);
+            if (!isFinishing()) {
+                onAccountAdded();
+            }
         }
     }
 
