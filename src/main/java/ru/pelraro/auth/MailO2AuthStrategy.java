@@ -36,8 +36,13 @@ public class MailO2AuthStrategy {
         if (TextUtils.isEmpty(token)) {
             String refreshToken = accountManager.getPassword(systemAccount);
             if (!TextUtils.isEmpty(refreshToken)) {
-                OAuthAccessRefresh refresh = createAccessRefresh(context, account, safeExtra, refreshToken, O2AuthApp.MAIL);
-                token = refresh == null ? null : refresh.refresh();
+                try {
+                    OAuthAccessRefresh refresh = createAccessRefresh(context, account, safeExtra, refreshToken, O2AuthApp.MAIL);
+                    token = refresh == null ? null : refresh.refresh();
+                } catch (IllegalStateException e) {
+                    // the authenticator's settings are not set up yet: no refresh
+                    LOG.w("No access refresh for " + account.name + ": " + e.getMessage());
+                }
             }
         }
         result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
