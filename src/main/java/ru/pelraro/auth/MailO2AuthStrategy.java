@@ -39,7 +39,7 @@ public class MailO2AuthStrategy {
                 try {
                     OAuthAccessRefresh refresh = createAccessRefresh(context, account, safeExtra, refreshToken, O2AuthApp.MAIL);
                     token = refresh == null ? null : refresh.refresh();
-                } catch (IllegalStateException e) {
+                } catch (IllegalStateException | ExceptionInInitializerError | NoClassDefFoundError e) {
                     // the authenticator's settings are not set up yet: no refresh
                     LOG.w("No access refresh for " + account.name + ": " + e.getMessage());
                 }
