@@ -91,8 +91,8 @@ internal class CredentialsExchangerInteractorImpl(
         listener: GetEmailsBoundToVKIDListener
     ) {
         repository.getVkIdEmailsList(
-            vkId = silent_token,
-            vkToken = uuid,
+            silentToken = silent_token,
+            uuid = uuid,
             clientId = clientId,
             scope = "email,phone,offline",
             callback = CredentialsExchangerInteractorImplGetListOfEmailsBoundToVKIDClosure(listener)
@@ -127,8 +127,8 @@ internal class CredentialsExchangerInteractorImpl(
     ) {
         repository.bindEmailToVkIdAsync(
             accessToken = accessToken,
-            vkId = silentToken,
-            vkToken = uuid,
+            silentToken = silentToken,
+            uuid = uuid,
             password = password,
             callback = object : ResponseCallback {
                 override fun onSuccess(response: Response.Success) {
@@ -137,7 +137,7 @@ internal class CredentialsExchangerInteractorImpl(
                             BindEmailResult.Success(
                                 vkId = it.vkId,
                                 vkToken = it.vkToken,
-                                errorId = it.errorCode
+                                errorCode = it.errorCode
                             )
                         )
                     }
@@ -157,8 +157,8 @@ internal class CredentialsExchangerInteractorImpl(
         password: String,
     ): BindEmailResult = repository.bindEmailSync(
         accessToken = accessToken,
-        vkId = silentToken,
-        vkToken = uuid,
+        silentToken = silentToken,
+        uuid = uuid,
         password = password
     )
 
@@ -174,9 +174,9 @@ internal class CredentialsExchangerInteractorImpl(
         // The preflight token is sent in the access token field, with the auto-login flag set to
         // 1.
         repository.getAuthEmailDataByVkId(
-            accessToken = preflightToken,
+            preflightToken = preflightToken,
             email = email,
-            isAutoLoginByVkId = 1,
+            tech = 1,
             callback = CredentialsExchangerInteractorImplGetEmailAuthDataForLoginByVKIDClosure(listener)
         )
     }
@@ -306,7 +306,7 @@ internal class CredentialsExchangerInteractorImpl(
 
     private fun requestBindNewMail(bindToken: String, listener: BindNewMailListener) {
         repository.bindNewAccount(
-            bindToken = bindToken,
+            token = bindToken,
             callback = object : ResponseCallback {
                 override fun onSuccess(response: Response.Success) {
                     (response as? BindNewAccountResponse.Success)?.let {
@@ -330,8 +330,8 @@ internal class CredentialsExchangerInteractorImpl(
         converVkCredResponse(
             response = when (
                 val mailResp = repository.getMailAuth(
-                    vkId = silentToken,
-                    vkToken = uuid,
+                    silentToken = silentToken,
+                    uuid = uuid,
                     clientId = clientId
                 )
             ) {
@@ -361,8 +361,8 @@ internal class CredentialsExchangerInteractorImpl(
         converVkCredResponse(
             response = repository.bindCurrentAccount(
                 accessToken = accessToken,
-                vkId = silentToken,
-                vkToken = uuid
+                silentToken = silentToken,
+                uuid = uuid
             )
         )
 
@@ -435,7 +435,7 @@ internal class CredentialsExchangerInteractorImpl(
                 finishProcess(VkAuthResult.OnDestroyFragment)
             }
         }
-        return BindEmailFragment.newInstance(socialBindType = socialBindType)
+        return BindEmailFragment.newInstance(type = socialBindType)
     }
 
     private fun showChoiceFragment(resp: MailAuthResponse.Success): ChoiceFragment {
@@ -456,10 +456,10 @@ internal class CredentialsExchangerInteractorImpl(
         }
         return ChoiceFragment.newInstance(
             accounts = resp.accounts,
-            hasReachedLimit = hasReachedLimit(resp),
-            logo = appIcon,
+            isAccountLimitExceeded = hasReachedLimit(resp),
+            appIcon = appIcon,
             authorizedEmails = authorizedEmails,
-            socialType = socialBindType,
+            type = socialBindType,
         )
     }
 
