@@ -107,12 +107,12 @@ internal class CredentialsExchangerInteractorImpl(
      * Fail.
      */
     override fun exchangeVkCredentials(silentToken: String, uuid: String): VkCredResponse = (
-        if (AuthHolder.isAuthorized()) {
-            AuthHolder.getAccessToken()
+        if (AuthHolder.isAuthorized) {
+            AuthHolder.accessToken
                 ?.let { fetchVkCredentialsByAccessToken(it, silentToken, uuid) }
                 ?: throw NullPointerException("accessToken is null")
         } else {
-            AuthHolder.getClientId()
+            AuthHolder.silentToken
                 ?.let { requestVkCredentials(silentToken, uuid, it) }
                 ?: throw NullPointerException("clientId is null")
         }
@@ -268,7 +268,7 @@ internal class CredentialsExchangerInteractorImpl(
 
     private fun MailAuthResponse.Success.processBindNewMail() {
         requestBindNewMail(
-            bindToken = token,
+            bindToken = mailToken,
             listener = object : BindNewMailListener {
                 override fun onSuccess(bindToken: String) {
                     // From signup the bind token goes straight to signup; otherwise the user picks
@@ -299,7 +299,7 @@ internal class CredentialsExchangerInteractorImpl(
         CredsHolder.token?.let {
             listener.onSuccess(it)
         } ?: requestBindNewMail(
-            bindToken = token,
+            bindToken = mailToken,
             listener = listener,
         )
     }

@@ -12,8 +12,8 @@ internal class CredentialsExchangerInteractorImplProcessBindNewMailForChoiceBind
 ): BindNewMailListener {
     override fun onSuccess(bindToken: String) {
         val result = when(click) {
-            CredentialsExchangerInteractorImpl.Click.Login -> VkAuthResult.GoToLogin(bindToken, impl.getSocialBindType())
-            CredentialsExchangerInteractorImpl.Click.Signup -> VkAuthResult.GoToSignup(bindToken, impl.getSocialBindType())
+            CredentialsExchangerInteractorImpl.Click.Login -> VkAuthResult.GoToLogin(bindToken, impl.socialBindType)
+            CredentialsExchangerInteractorImpl.Click.Signup -> VkAuthResult.GoToSignup(bindToken, impl.socialBindType)
         }
         impl.onProcessFinished(result)
     }

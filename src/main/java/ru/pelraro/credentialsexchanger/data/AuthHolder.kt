@@ -7,5 +7,5 @@ internal object AuthHolder {
 
     var accessToken: String? = null
     var silentToken: String? = null
-    var authorized: Boolean = false
+    var isAuthorized: Boolean = false
 }

@@ -5,5 +5,5 @@ package ru.pelraro.credentialsexchanger.data
  */
 internal object GeneralHolder {
 
-    var generalEnabled: Boolean = false
+    var isGeneralEnabled: Boolean = false
 }
