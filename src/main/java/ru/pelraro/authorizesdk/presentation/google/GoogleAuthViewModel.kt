@@ -168,10 +168,10 @@ class GoogleAuthViewModel constructor(
 
         // A missing email marks the result as failed, though the code exchange still runs.
         if (email.isNullOrEmpty()) {
-            tm.errorMessage = "Error"
+            tm.setErrorMessage("Error")
             log.d("signInAccount.email was empty")
         } else {
-            tm.email = email
+            tm.setEmail(email)
         }
 
         // Without a server code tokenResponse stays null, which makes the check below fail.
