@@ -42,7 +42,7 @@ class LoginActivityViewModel() : ViewModel() {
      */
     private fun eventHandler(requestKey: String, result: Bundle) {
         when (requestKey) {
-            ServiceChooserFragmentSDK.requestKey -> {
+            ServiceChooserFragmentSDK.getRequestKey() -> {
                 handleServiceChooserResult(
                     ServiceChooserFragmentSDK.getResult(result) ?: return,
                     result
@@ -53,7 +53,7 @@ class LoginActivityViewModel() : ViewModel() {
                 handleGoogleResult(NativeGoogleSignInFragmentSDK.parseResult(result) ?: return, result)
             }
 
-            VkMainLoginScreenFragmentSDK.simpleClassName -> {
+            VkMainLoginScreenFragmentSDK.getSimpleClassName() -> {
                 handleVkResult(VkMainLoginScreenFragmentSDK.parseResult(result) ?: return)
             }
         }

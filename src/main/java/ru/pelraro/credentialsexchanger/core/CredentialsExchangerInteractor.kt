@@ -49,7 +49,7 @@ interface CredentialsExchangerInteractor {
         }
 
         fun setAnalytics(analytics: BaseAnalytics) {
-            AnalyticsHolder.setAnalytics(analytics)
+            AnalyticsHolder.analytics = analytics
         }
 
         fun setHttpClient(httpClient: OkHttpClient?) {

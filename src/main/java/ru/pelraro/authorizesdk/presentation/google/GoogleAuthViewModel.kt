@@ -53,9 +53,9 @@ class GoogleAuthViewModel constructor(
     private val googleApiClient: GoogleApiClient =
         buildGoogleApiClient(oauth2Arguments = oauth2Arguments, googleApiBuilder = googleApiBuilder)
     val loginIntentFlow = MutableSharedFlow<Intent>()
-    val tokensFlow = MutableSharedFlow<TokensHolderProvider?>()
-    val errorCodeFlow = MutableSharedFlow<Int?>()
-    val resolutionFlow = MutableSharedFlow<ConnectionResult?>()
+    val tokensFlow = MutableSharedFlow<TokensHolderProvider>()
+    val errorCodeFlow = MutableSharedFlow<Int>()
+    val resolutionFlow = MutableSharedFlow<ConnectionResult>()
     val errorMessageFlow = MutableSharedFlow<Int>()
 
     private fun addScopes(

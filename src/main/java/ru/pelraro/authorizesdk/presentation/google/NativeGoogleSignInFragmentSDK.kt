@@ -267,7 +267,7 @@ class NativeGoogleSignInFragmentSDK : Fragment(R.layout.e), AuthScreen {
      * Order matters: sendResult writes each constant's ordinal and parseResult indexes values()
      * with it, so new entries belong at the end.
      */
-    internal enum class Result {
+    enum class Result {
         START_GOOGLE_AUTH_WITHOUT_NATIVE_SIGNIN,
         ON_AUTH_START
     }

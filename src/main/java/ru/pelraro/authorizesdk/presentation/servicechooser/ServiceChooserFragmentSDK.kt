@@ -54,7 +54,7 @@ class ServiceChooserFragmentSDK : Fragment(R.layout.fragment_email_service_choos
         super.onAttach(context)
         // Injection happens in onAttach, so analytics and networkChecker are ready before
         // onViewCreated and any click.
-        GoodInitializeSdk.instance.getAuthSdkComponent().inject(this)
+        GoodInitializeSdk.instance.authSdkComponent.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,6 +8,6 @@ interface ResponseCallback {
     /**
      * A callback overrides one of the two failure names; each hands on to the other.
      */
-    fun onFailure(error: Response.Fail) = onFail(error)
-    fun onFail(error: Response.Fail) = onFailure(error)
+    fun onFailure(error: Response.Fail): Unit = onFail(error)
+    fun onFail(error: Response.Fail): Unit = onFailure(error)
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.flow.SharedFlow
 
-internal abstract class ResultFlow(
+abstract class ResultFlow(
     private val onResult: ((requestKey: String, result: Bundle) -> Unit)
 ) : SharedFlow<ViewEvent> {
     private var pendingExecution: PendingExecution? = null
