@@ -13,7 +13,7 @@ internal class RestoreAuthViewModel @Inject constructor(private val interactor: 
      * Taken once at construction, so it always mirrors the interactor this view model was created
      * with.
      */
-    private val state: Flow<RestoreAuthState> = interactor.getState()
+    private val state: Flow<RestoreAuthState> = interactor.state
 
     fun startAuthorization(activity: Activity, authInfo: AuthInfo) {
         interactor.start(activity, authInfo)

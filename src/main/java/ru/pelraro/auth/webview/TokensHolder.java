@@ -29,6 +29,7 @@ public class TokensHolder implements TokensHolderProvider {
     private String errorMessage;
     private String email;
     private String accessToken;
+    private String accountType;
 
     /**
      * Reads must match writeToParcel's order exactly: response, error, email, access token;
@@ -41,6 +42,7 @@ public class TokensHolder implements TokensHolderProvider {
         email = source.readString();
 
         accessToken = source.readString();
+        accountType = source.readString();
     }
 
     @Override
@@ -49,6 +51,7 @@ public class TokensHolder implements TokensHolderProvider {
         dest.writeString(errorMessage);
         dest.writeString(email);
         dest.writeString(accessToken);
+        dest.writeString(accountType);
     }
 
     public TokensHolder() {
@@ -59,6 +62,17 @@ public class TokensHolder implements TokensHolderProvider {
         // The cast throws ClassCastException for a provider that is not an OAuthTokenResponse;
         // null passes through.
         this.tokenResponse = (OAuthTokenResponse) tokens;
+    }
+
+    /**
+     * The account type the tokens are for.
+     */
+    public void setAccountType(String accountType) {
+        this.accountType = accountType;
+    }
+
+    public String getAccountType() {
+        return accountType;
     }
 
     public String getAccessToken() {
