@@ -12,7 +12,7 @@ import ru.pelraro.credentialsexchanger.data.network.ResponseCallback
 internal class CredentialsExchangerInteractorImplGetEmailAuthDataForLoginByVKIDClosure(private val listener: GetEmailAuthDataListener): ResponseCallback {
     override fun onSuccess(response: Response.Success) {
         if(response is AuthEmailDataResponse.Success) {
-            listener.onAccountReceived(response.account)
+            listener.onAccountReceived(response.data)
         }
     }
 

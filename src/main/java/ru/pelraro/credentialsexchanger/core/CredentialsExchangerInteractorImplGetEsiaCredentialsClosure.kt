@@ -22,6 +22,6 @@ internal class CredentialsExchangerInteractorImplGetEsiaCredentialsClosure(
 
     override fun onDestroy() {
         // This runs whether or not a result was delivered first.
-        impl.onProcessFinished(VkAuthResult.OnDestroyFragment)
+        impl.finishProcess(VkAuthResult.OnDestroyFragment)
     }
 }

@@ -11,7 +11,7 @@ import ru.pelraro.credentialsexchanger.data.network.ResponseCallback
 internal class CredentialsExchangerInteractorImplGetListOfEmailsBoundToVKIDClosure(private val listener: GetEmailsBoundToVKIDListener): ResponseCallback {
     override fun onSuccess(response: Response.Success) {
         // Any other Success subtype calls no listener method. Failure details are not passed on.
-        if(response is ListOfBoundEmailsResponse.Success) listener.onEmailsLoaded(response.listOfEmails, response.preflightToken, response.expiresPeriod)
+        if(response is ListOfBoundEmailsResponse.Success) listener.onEmailsLoaded(response.data, response.preflightToken, response.expiresTime)
         else if(response is ListOfBoundEmailsResponse.NoBoundEmails) listener.onNoBoundEmails()
     }
 

@@ -19,7 +19,7 @@ internal class CredentialsExchangerInteractorImplGetListOfSocialAccountsBoundToE
     }
 
     override fun onFail(error: Response.Fail) {
-        listener.onError(error.message)
+        listener.onError(error.error)
     }
 
 }

@@ -15,13 +15,13 @@ internal class CredentialsExchangerInteractorImplProcessBindNewMailForChoiceBind
             CredentialsExchangerInteractorImpl.Click.Login -> VkAuthResult.GoToLogin(bindToken, impl.socialBindType)
             CredentialsExchangerInteractorImpl.Click.Signup -> VkAuthResult.GoToSignup(bindToken, impl.socialBindType)
         }
-        impl.onProcessFinished(result)
+        impl.finishProcess(result)
     }
 
     /**
      * Failures go to impl.onError rather than finishing the process with a result.
      */
     override fun onFail(error: Response.Fail) {
-        impl.onError(error)
+        impl.reportError(error)
     }
 }
