@@ -66,7 +66,7 @@ internal class CredentialsExchangerInteractorImpl(
                 // The closure is stored before the custom tab opens so the result can be delivered
                 // when the browser returns; with no helper set, nothing is opened.
                 CallbackHolder.esiaAuthCallback = CredentialsExchangerInteractorImplGetEsiaCredentialsClosure(listener, this)
-                esiaAuthCustomTabsHelper?.openAuthUrl(resp.authUrl)
+                esiaAuthCustomTabsHelper?.openAuthUrl(resp.redirectUrl)
             }
         }
     }
@@ -404,7 +404,7 @@ internal class CredentialsExchangerInteractorImpl(
                 false
             }.also {
                 accounts = it
-                count = it.size
+                accountsCount = it.size
             }
         }
     }
@@ -413,7 +413,7 @@ internal class CredentialsExchangerInteractorImpl(
     /**
      * True when count equals limit as well, e.g. count 5 with limit 5.
      */
-    private fun hasReachedLimit(response: MailAuthResponse.Success): Boolean = response.count >= response.limit
+    private fun hasReachedLimit(response: MailAuthResponse.Success): Boolean = response.accountsCount >= response.accountsMax
 
     internal fun finishProcess(result: VkAuthResult) = postEvent(CredentialsExchangerInteractorImplOnProcessFinishedClosure(result))
     internal fun reportError(error: Response.Fail) = postEvent(CredentialsExchangerInteractorImplOnErrorClosure(error))
