@@ -1,5 +1,6 @@
 package ru.pelraro.pin;
 
+import ru.pelraro.Authenticator.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;

@@ -1,5 +1,6 @@
 package ru.pelraro.pin
 
+import ru.pelraro.Authenticator.R
 import android.content.Context
 import android.os.Bundle
 import android.view.View

@@ -1,5 +1,6 @@
 package ru.pelraro.pin
 
+import ru.pelraro.Authenticator.R
 import android.app.Activity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
