@@ -90,7 +90,7 @@ internal class ChoiceFragment : Fragment() {
 
         // The callback is taken from a shared holder, not from the bundle. That is why onDestroy
         // clears the holder only when the activity is really finishing.
-        callback = CallbackHolder.getChoiceCallback()
+        callback = CallbackHolder.choiceCallback
     }
 
     override fun onCreateView(
@@ -111,7 +111,7 @@ internal class ChoiceFragment : Fragment() {
         // keep the shared state while the activity is only being recreated
         if (!requireActivity().isChangingConfigurations) {
             CallbackHolder.clearCallbacks()
-            ImageLoader.clearGlide()
+            ImageLoader.release()
 
             // The callback is notified before the reference is dropped. Calling it after the null
             // assignment would skip the notification.

@@ -20,6 +20,8 @@ class AccountView @JvmOverloads constructor(
         fun onAccountClicked(mailAccount: Account)
 
         fun onSettingsClicked()
+
+        fun onUnblockClicked(url: String)
     }
 
     private val nameView = TextView(context)
@@ -40,7 +42,10 @@ class AccountView @JvmOverloads constructor(
         nameView.text = account.name.ifEmpty { "${account.firstName} ${account.lastName}".trim() }
         loginView.text = account.login
         isActivated = account.isAuthorized
-        setOnClickListener { callback.onAccountClicked(account) }
+        setOnClickListener {
+            // A blocked account opens its unblock page instead of signing in.
+            if (account.failUrl.isNotEmpty()) callback.onUnblockClicked(account.failUrl) else callback.onAccountClicked(account)
+        }
         settingsButton.setOnClickListener { callback.onSettingsClicked() }
         contentDescription = "${socialBindType.name}: ${account.login}"
     }
