@@ -11,6 +11,7 @@ import ru.pelraro.mailbox.cmd.CommandStatus
 import ru.pelraro.network.HostProviderAnnotation
 import ru.pelraro.network.HttpMethod
 import ru.pelraro.network.NetworkCommand
+import ru.pelraro.network.NetworkCommand.NetworkCommandBaseDelegate
 import ru.pelraro.network.Param
 import ru.pelraro.network.ResponseProcessor
 import ru.pelraro.network.ServerApi
