@@ -318,6 +318,11 @@ public class Authenticator extends AbstractAccountAuthenticator {
         wrapper.setUserData(account, KEY_TYPE, type.name());
         wrapper.setUserData(account, KEY_UNAUTHORIZED, null);
         wrapper.setAuthToken(account, AUTH_TOKEN_TYPE, token);
+        String refreshToken = result.getString("refresh_token");
+        if (!TextUtils.isEmpty(refreshToken)) {
+            wrapper.setAuthToken(account, "ru.pelraro.oauth2.access", token);
+            wrapper.setAuthToken(account, "ru.pelraro.oauth2.refresh", refreshToken);
+        }
         result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
         result.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type);
         return result;
