@@ -53,9 +53,9 @@ class GoogleAuthViewModel constructor(
     private val googleApiClient: GoogleApiClient =
         buildGoogleApiClient(oauth2Arguments = oauth2Arguments, googleApiBuilder = googleApiBuilder)
     val loginIntentFlow = MutableSharedFlow<Intent>()
-    val tokensFlow = MutableSharedFlow<TokensHolderProvider?>()
-    val errorCodeFlow = MutableSharedFlow<Int?>()
-    val resolutionFlow = MutableSharedFlow<ConnectionResult?>()
+    val tokensFlow = MutableSharedFlow<TokensHolderProvider>()
+    val errorCodeFlow = MutableSharedFlow<Int>()
+    val resolutionFlow = MutableSharedFlow<ConnectionResult>()
     val errorMessageFlow = MutableSharedFlow<Int>()
 
     private fun addScopes(
@@ -108,7 +108,7 @@ class GoogleAuthViewModel constructor(
     ): GoogleSignInOptions.Builder {
         // The account name is set only if this device holds a Google account matching the hint;
         // otherwise the user chooses. Needs accountManagerProvider to be initialised first.
-        if (BadExternalSingleton.accountManagerProvider.hasAccount("com.google", loginHint)) {
+        if (loginHint != null && BadExternalSingleton.accountManagerProvider.hasAccount("com.google", loginHint)) {
             builder.setAccountName(loginHint)
             clearDefaultAccount.set(false)
             log.d("loginHint $loginHint")
@@ -168,10 +168,10 @@ class GoogleAuthViewModel constructor(
 
         // A missing email marks the result as failed, though the code exchange still runs.
         if (email.isNullOrEmpty()) {
-            tm.errorMessage = "Error"
+            tm.setErrorMessage("Error")
             log.d("signInAccount.email was empty")
         } else {
-            tm.email = email
+            tm.setEmail(email)
         }
 
         // Without a server code tokenResponse stays null, which makes the check below fail.
