@@ -155,6 +155,7 @@ public interface Configuration {
     long getAdsRefreshPeriod();
     boolean isPaymentPlatesEnabled();
     boolean isAccountLockEnabled();
+    long getSyncInterval();
     boolean isMarusiaEnabled();
     List<String> getWidgetsList();
     boolean isStickersEnabled();
@@ -240,7 +241,6 @@ public interface Configuration {
     TotalCleanConfig getTotalClean();
     boolean isMailingListEnabled();
     PulseConfig getPulse();
-    long getSyncInterval();
     boolean isAuthWebViewOnly();
     boolean isSharedInboxEnabled();
     boolean isTabletLayoutEnabled();
@@ -1793,10 +1793,10 @@ public interface Configuration {
 
     class DarkThemeConfig {
         private final boolean value0;
-        private final Boolean & Boolean value1;
+        private final Boolean value1;
         private final Object value2;
 
-        public DarkThemeConfig(boolean value0, Boolean & Boolean value1, Object value2) {
+        public DarkThemeConfig(boolean value0, Boolean value1, Object value2) {
             this.value0 = value0;
             this.value1 = value1;
             this.value2 = value2;
@@ -1806,7 +1806,7 @@ public interface Configuration {
             return value0;
         }
 
-        public Boolean & Boolean getValue1() {
+        public Boolean getValue1() {
             return value1;
         }
 
@@ -1885,96 +1885,26 @@ public interface Configuration {
         }
     }
 
-    class ParentalControlConfig {
-        private final boolean isEnabled;
-        private final boolean isChildTrashEnabled;
-        private final boolean isChildAuthEnabled;
-        private final boolean isParentModeratePlateEnabled;
-        private final long parentAccountSyncInterval;
-
-        public ParentalControlConfig(boolean isEnabled, boolean isChildTrashEnabled, boolean isChildAuthEnabled, boolean isParentModeratePlateEnabled, long parentAccountSyncInterval) {
-            this.isEnabled = isEnabled;
-            this.isChildTrashEnabled = isChildTrashEnabled;
-            this.isChildAuthEnabled = isChildAuthEnabled;
-            this.isParentModeratePlateEnabled = isParentModeratePlateEnabled;
-            this.parentAccountSyncInterval = parentAccountSyncInterval;
-        }
-
-        public boolean isEnabled() {
-            return isEnabled;
-        }
-
-        public boolean isChildTrashEnabled() {
-            return isChildTrashEnabled;
-        }
-
-        public boolean isChildAuthEnabled() {
-            return isChildAuthEnabled;
-        }
-
-        public boolean isParentModeratePlateEnabled() {
-            return isParentModeratePlateEnabled;
-        }
-
-        public long getParentAccountSyncInterval() {
-            return parentAccountSyncInterval;
-        }
-    }
-
-    class TwoStepAuth {
-        private final boolean isEnabled;
-        private final boolean isSkipDomainChooser;
-        private final Object loginButtonPosition;
-        private final boolean isImmediateCodeAuthEnabled;
-        private final boolean isTwoStepCodeAuthEnabled;
-        private final boolean isUseProviderInfo;
-        private final String redirectUrl;
-
-        public TwoStepAuth(boolean isEnabled, boolean isSkipDomainChooser, Object loginButtonPosition, boolean isImmediateCodeAuthEnabled, boolean isTwoStepCodeAuthEnabled, boolean isUseProviderInfo, String redirectUrl) {
-            this.isEnabled = isEnabled;
-            this.isSkipDomainChooser = isSkipDomainChooser;
-            this.loginButtonPosition = loginButtonPosition;
-            this.isImmediateCodeAuthEnabled = isImmediateCodeAuthEnabled;
-            this.isTwoStepCodeAuthEnabled = isTwoStepCodeAuthEnabled;
-            this.isUseProviderInfo = isUseProviderInfo;
-            this.redirectUrl = redirectUrl;
-        }
-
-        public boolean isEnabled() {
-            return isEnabled;
-        }
-
-        public boolean isSkipDomainChooser() {
-            return isSkipDomainChooser;
-        }
-
-        public Object getLoginButtonPosition() {
-            return loginButtonPosition;
-        }
-
-        public boolean isImmediateCodeAuthEnabled() {
-            return isImmediateCodeAuthEnabled;
-        }
-
-        public boolean isTwoStepCodeAuthEnabled() {
-            return isTwoStepCodeAuthEnabled;
-        }
-
-        public boolean isUseProviderInfo() {
-            return isUseProviderInfo;
-        }
-
-        public String getRedirectUrl() {
-            return redirectUrl;
-        }
-
-        enum LoginButtonPosition {
-            TOP;
-        }
+    class AppSettingsSyncIntervals {
     }
 
     enum AdsManagement {
         CAN_DISABLE;
+    }
+
+    class Schedule {
+    }
+
+    class ManufacturerItem {
+        private final String value0;
+
+        public ManufacturerItem(String value0) {
+            this.value0 = value0;
+        }
+
+        public String getValue0() {
+            return value0;
+        }
     }
 
     class AmpConfig {
@@ -2023,6 +1953,51 @@ public interface Configuration {
         public List<String> getAllowedDomains() {
             return allowedDomains;
         }
+    }
+
+    class MetaThreadsPromoConfig {
+        private final boolean isEnabled;
+        private final String promoData;
+        private final int version;
+
+        public MetaThreadsPromoConfig(boolean isEnabled, String promoData, int version) {
+            this.isEnabled = isEnabled;
+            this.promoData = promoData;
+            this.version = version;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public String getPromoData() {
+            return promoData;
+        }
+
+        public int getVersion() {
+            return version;
+        }
+    }
+
+    class SenderKarmaSettings {
+        private final String mode;
+        private final String value;
+
+        public SenderKarmaSettings(String mode, String value) {
+            this.mode = mode;
+            this.value = value;
+        }
+
+        public String getMode() {
+            return mode;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    class OAuthButtonAppearance {
     }
 
     class LicenseAgreementConfig {
@@ -2089,175 +2064,99 @@ public interface Configuration {
         }
     }
 
-    class MailsListPaymentPlatesConfig {
-        private final Object value0;
-        private final Object value1;
-        private final Object value2;
-        private final Object value3;
-        private final Object value4;
-        private final Object value5;
-        private final Object value6;
-        private final Object value7;
+    class PromoHighlightInfo {
+        private final boolean isEnabled;
+        private final String id;
+        private final int counter;
+        private final SettingsItem value3;
+        private final String title;
 
-        public MailsListPaymentPlatesConfig(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5, Object value6, Object value7) {
-            this.value0 = value0;
-            this.value1 = value1;
-            this.value2 = value2;
+        public PromoHighlightInfo(boolean isEnabled, String id, int counter, SettingsItem value3, String title) {
+            this.isEnabled = isEnabled;
+            this.id = id;
+            this.counter = counter;
             this.value3 = value3;
-            this.value4 = value4;
-            this.value5 = value5;
-            this.value6 = value6;
-            this.value7 = value7;
+            this.title = title;
         }
 
-        public Object getValue0() {
-            return value0;
+        public boolean isEnabled() {
+            return isEnabled;
         }
 
-        public Object getValue1() {
-            return value1;
+        public String getId() {
+            return id;
         }
 
-        public Object getValue2() {
-            return value2;
+        public int getCounter() {
+            return counter;
         }
 
-        public Object getValue3() {
+        public SettingsItem getValue3() {
             return value3;
         }
 
-        public Object getValue4() {
-            return value4;
-        }
-
-        public Object getValue5() {
-            return value5;
-        }
-
-        public Object getValue6() {
-            return value6;
-        }
-
-        public Object getValue7() {
-            return value7;
+        public String getTitle() {
+            return title;
         }
     }
 
-    enum CalendarPlatesConfig {
-        ICS, ML;
+    class AppWallSection {
+        private final String value0;
+        private final String value1;
+        private final int value2;
 
-        public static class ICS {
-
-            public static class InMailView {
-                private final boolean isEnabled;
-                private final boolean isNeedHideIcsAttach;
-                private final boolean isIntersectingEventsEnabled;
-
-                public InMailView(boolean isEnabled, boolean isNeedHideIcsAttach, boolean isIntersectingEventsEnabled) {
-                    this.isEnabled = isEnabled;
-                    this.isNeedHideIcsAttach = isNeedHideIcsAttach;
-                    this.isIntersectingEventsEnabled = isIntersectingEventsEnabled;
-                }
-
-                public boolean isEnabled() {
-                    return isEnabled;
-                }
-
-                public boolean isNeedHideIcsAttach() {
-                    return isNeedHideIcsAttach;
-                }
-
-                public boolean isIntersectingEventsEnabled() {
-                    return isIntersectingEventsEnabled;
-                }
-            }
+        public AppWallSection(String value0, String value1, int value2) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
         }
 
-        public static class ML {
+        public String getValue0() {
+            return value0;
+        }
 
-            public static class InMailView {
-                private final boolean isEnabled;
-                private final Set<String> notSupportTypes;
+        public String getValue1() {
+            return value1;
+        }
 
-                public InMailView(boolean isEnabled, Set<String> notSupportTypes) {
-                    this.isEnabled = isEnabled;
-                    this.notSupportTypes = notSupportTypes;
-                }
-
-                public boolean isEnabled() {
-                    return isEnabled;
-                }
-
-                public Set<String> getNotSupportTypes() {
-                    return notSupportTypes;
-                }
-            }
+        public int getValue2() {
+            return value2;
         }
     }
 
-    class CalendarWidgetConfig {
-        private final boolean isWidgetEnabled;
-        private final boolean isUpdateOnHideApp;
-        private final int daysCountToShow;
-        private final int eventsCountToShow;
-        private final int retryCount;
-        private final int timeoutSeconds;
-        private final CalendarWidgetConfig.Promo value6;
+    class ClickerSettings {
+        private final boolean isEnabled;
+        private final List<String> urlPatterns;
+        private final int redirectTimeout;
+        private final int maxRedirects;
+        private final String userAgent;
 
-        public CalendarWidgetConfig(boolean isWidgetEnabled, boolean isUpdateOnHideApp, int daysCountToShow, int eventsCountToShow, int retryCount, int timeoutSeconds, CalendarWidgetConfig.Promo value6) {
-            this.isWidgetEnabled = isWidgetEnabled;
-            this.isUpdateOnHideApp = isUpdateOnHideApp;
-            this.daysCountToShow = daysCountToShow;
-            this.eventsCountToShow = eventsCountToShow;
-            this.retryCount = retryCount;
-            this.timeoutSeconds = timeoutSeconds;
-            this.value6 = value6;
+        public ClickerSettings(boolean isEnabled, List<String> urlPatterns, int redirectTimeout, int maxRedirects, String userAgent) {
+            this.isEnabled = isEnabled;
+            this.urlPatterns = urlPatterns;
+            this.redirectTimeout = redirectTimeout;
+            this.maxRedirects = maxRedirects;
+            this.userAgent = userAgent;
         }
 
-        public boolean isWidgetEnabled() {
-            return isWidgetEnabled;
+        public boolean isEnabled() {
+            return isEnabled;
         }
 
-        public boolean isUpdateOnHideApp() {
-            return isUpdateOnHideApp;
+        public List<String> getUrlPatterns() {
+            return urlPatterns;
         }
 
-        public int getDaysCountToShow() {
-            return daysCountToShow;
+        public int getRedirectTimeout() {
+            return redirectTimeout;
         }
 
-        public int getEventsCountToShow() {
-            return eventsCountToShow;
+        public int getMaxRedirects() {
+            return maxRedirects;
         }
 
-        public int getRetryCount() {
-            return retryCount;
-        }
-
-        public int getTimeoutSeconds() {
-            return timeoutSeconds;
-        }
-
-        public CalendarWidgetConfig.Promo getValue6() {
-            return value6;
-        }
-
-        public static class Promo {
-            private final boolean isEnabled;
-            private final int type;
-
-            public Promo(boolean isEnabled, int type) {
-                this.isEnabled = isEnabled;
-                this.type = type;
-            }
-
-            public boolean isEnabled() {
-                return isEnabled;
-            }
-
-            public int getType() {
-                return type;
-            }
+        public String getUserAgent() {
+            return userAgent;
         }
     }
 
@@ -2327,19 +2226,36 @@ public interface Configuration {
         }
     }
 
-    class PushCategoryMapper {
-        private final Object value0;
+    class QuickActionsTutorial {
 
-        public PushCategoryMapper(Object value0) {
-            this.value0 = value0;
-        }
-
-        public Object getValue0() {
-            return value0;
+        enum DesignName {
+            SMALL_SWIPE_WITH_BACKGROUND;
         }
     }
 
-    class AppendingQueryParamsRule {
+    enum ThreadViewActionMode {
+        FUNCTIONS, ALL, NOTHING;
+    }
+
+    class PackageCheckerItem {
+        private final String value0;
+        private final String value1;
+
+        public PackageCheckerItem(String value0, String value1) {
+            this.value0 = value0;
+            this.value1 = value1;
+        }
+
+        public String getValue0() {
+            return value0;
+        }
+
+        public String getValue1() {
+            return value1;
+        }
+    }
+
+    class BonusOfflineSettings {
     }
 
     class AppUpdateInfo {
@@ -2358,264 +2274,6 @@ public interface Configuration {
         public List<AppUpdateRule> getValue1() {
             return value1;
         }
-    }
-
-    class MailsListAttachPreviewsConfig {
-        private final Object value0;
-        private final Object value1;
-
-        public MailsListAttachPreviewsConfig(Object value0, Object value1) {
-            this.value0 = value0;
-            this.value1 = value1;
-        }
-
-        public Object getValue0() {
-            return value0;
-        }
-
-        public Object getValue1() {
-            return value1;
-        }
-
-        enum EnabledFoldersState {
-            CUSTOM_FOLDERS, ALL, NONE;
-        }
-    }
-
-    class ContactCardConfig {
-        private final ActionsConfig value0;
-
-        public ContactCardConfig(ActionsConfig value0) {
-            this.value0 = value0;
-        }
-
-        public ActionsConfig getValue0() {
-            return value0;
-        }
-    }
-
-    class UsersLastSeenConfig {
-        private final boolean isEnabled;
-        private final boolean isInAddressBookEnabled;
-        private final boolean isInContactInfoEnabled;
-        private final long lastSeenUpdateTtl;
-
-        public UsersLastSeenConfig(boolean isEnabled, boolean isInAddressBookEnabled, boolean isInContactInfoEnabled, long lastSeenUpdateTtl) {
-            this.isEnabled = isEnabled;
-            this.isInAddressBookEnabled = isInAddressBookEnabled;
-            this.isInContactInfoEnabled = isInContactInfoEnabled;
-            this.lastSeenUpdateTtl = lastSeenUpdateTtl;
-        }
-
-        public boolean isEnabled() {
-            return isEnabled;
-        }
-
-        public boolean isInAddressBookEnabled() {
-            return isInAddressBookEnabled;
-        }
-
-        public boolean isInContactInfoEnabled() {
-            return isInContactInfoEnabled;
-        }
-
-        public long getLastSeenUpdateTtl() {
-            return lastSeenUpdateTtl;
-        }
-    }
-
-    class AdditionalAppSizeTrackingConfig {
-        private final List<String> data;
-        private final List<String> caches;
-
-        public AdditionalAppSizeTrackingConfig(List<String> data, List<String> caches) {
-            this.data = data;
-            this.caches = caches;
-        }
-
-        public List<String> getData() {
-            return data;
-        }
-
-        public List<String> getCaches() {
-            return caches;
-        }
-    }
-
-    class EsiaConfig {
-        private final boolean isEnabledLogin;
-        private final boolean isEnabledRegistration;
-        private final String help2faErrorUrl;
-
-        public EsiaConfig(boolean isEnabledLogin, boolean isEnabledRegistration, String help2faErrorUrl) {
-            this.isEnabledLogin = isEnabledLogin;
-            this.isEnabledRegistration = isEnabledRegistration;
-            this.help2faErrorUrl = help2faErrorUrl;
-        }
-
-        public boolean isEnabledLogin() {
-            return isEnabledLogin;
-        }
-
-        public boolean isEnabledRegistration() {
-            return isEnabledRegistration;
-        }
-
-        public String getHelp2faErrorUrl() {
-            return help2faErrorUrl;
-        }
-    }
-
-    class QrAuthConfig {
-        private final Object isWebAuthEnabled;
-        private final Object isShowConfirmWarning;
-        private final Object isShowDomainWarning;
-        private final Object helpNoAccount;
-
-        public QrAuthConfig(Object isWebAuthEnabled, Object isShowConfirmWarning, Object isShowDomainWarning, Object helpNoAccount) {
-            this.isWebAuthEnabled = isWebAuthEnabled;
-            this.isShowConfirmWarning = isShowConfirmWarning;
-            this.isShowDomainWarning = isShowDomainWarning;
-            this.helpNoAccount = helpNoAccount;
-        }
-
-        public Object getIsWebAuthEnabled() {
-            return isWebAuthEnabled;
-        }
-
-        public Object getIsShowConfirmWarning() {
-            return isShowConfirmWarning;
-        }
-
-        public Object getIsShowDomainWarning() {
-            return isShowDomainWarning;
-        }
-
-        public Object getHelpNoAccount() {
-            return helpNoAccount;
-        }
-    }
-
-    class TimeSpentTrackerConfig {
-        private final long timerPeriod;
-        private final long skipSessionPeriod;
-        private final long launchTimeout;
-
-        public TimeSpentTrackerConfig(long timerPeriod, long skipSessionPeriod, long launchTimeout) {
-            this.timerPeriod = timerPeriod;
-            this.skipSessionPeriod = skipSessionPeriod;
-            this.launchTimeout = launchTimeout;
-        }
-
-        public long getTimerPeriod() {
-            return timerPeriod;
-        }
-
-        public long getSkipSessionPeriod() {
-            return skipSessionPeriod;
-        }
-
-        public long getLaunchTimeout() {
-            return launchTimeout;
-        }
-    }
-
-    enum SoundKey {
-        ERROR, SELECT, REMOVE, SEND, SPAM;
-
-        public static class Companion {
-        }
-    }
-
-    class OkTracerConfig {
-        private final OkTracerDiskUsageConfig diskUsage;
-        private final OkTracerHeapDumpConfig heapDump;
-        private final OkTracerSystraceProfiling systrace;
-        private final OkTracerSamplingProfiling sampling;
-        private final boolean reportCrashes;
-        private final boolean reportAssertEvents;
-        private final boolean isUploadingInDebugEnabled;
-        private final boolean sendLogs;
-
-        public OkTracerConfig(OkTracerDiskUsageConfig diskUsage, OkTracerHeapDumpConfig heapDump, OkTracerSystraceProfiling systrace, OkTracerSamplingProfiling sampling, boolean reportCrashes, boolean reportAssertEvents, boolean isUploadingInDebugEnabled, boolean sendLogs) {
-            this.diskUsage = diskUsage;
-            this.heapDump = heapDump;
-            this.systrace = systrace;
-            this.sampling = sampling;
-            this.reportCrashes = reportCrashes;
-            this.reportAssertEvents = reportAssertEvents;
-            this.isUploadingInDebugEnabled = isUploadingInDebugEnabled;
-            this.sendLogs = sendLogs;
-        }
-
-        public OkTracerDiskUsageConfig getDiskUsage() {
-            return diskUsage;
-        }
-
-        public OkTracerHeapDumpConfig getHeapDump() {
-            return heapDump;
-        }
-
-        public OkTracerSystraceProfiling getSystrace() {
-            return systrace;
-        }
-
-        public OkTracerSamplingProfiling getSampling() {
-            return sampling;
-        }
-
-        public boolean isReportCrashes() {
-            return reportCrashes;
-        }
-
-        public boolean isReportAssertEvents() {
-            return reportAssertEvents;
-        }
-
-        public boolean isUploadingInDebugEnabled() {
-            return isUploadingInDebugEnabled;
-        }
-
-        public boolean isSendLogs() {
-            return sendLogs;
-        }
-    }
-
-    class PermissionViewConfig {
-        private final boolean isWithCloseButton;
-        private final boolean isWithSkipButton;
-
-        public PermissionViewConfig(boolean isWithCloseButton, boolean isWithSkipButton) {
-            this.isWithCloseButton = isWithCloseButton;
-            this.isWithSkipButton = isWithSkipButton;
-        }
-
-        public boolean isWithCloseButton() {
-            return isWithCloseButton;
-        }
-
-        public boolean isWithSkipButton() {
-            return isWithSkipButton;
-        }
-    }
-
-    class ManufacturerItem {
-        private final String value0;
-
-        public ManufacturerItem(String value0) {
-            this.value0 = value0;
-        }
-
-        public String getValue0() {
-            return value0;
-        }
-    }
-
-    class MailAppDeepLink {
-    }
-
-    enum ContactsOrm {
-        ORM_LITE, ROOM;
     }
 
     class WelcomeLoginScreen {
@@ -2639,6 +2297,82 @@ public interface Configuration {
 
         public Object getValue2() {
             return value2;
+        }
+    }
+
+    class EmailToMyselfSuggestionsConfig {
+        private final Object isDropDownListEnabled;
+        private final Object isAddressBookEnabled;
+        private final Object isShowingEmailInDropDown;
+        private final Object isShowingEmailInAddressBook;
+
+        public EmailToMyselfSuggestionsConfig(Object isDropDownListEnabled, Object isAddressBookEnabled, Object isShowingEmailInDropDown, Object isShowingEmailInAddressBook) {
+            this.isDropDownListEnabled = isDropDownListEnabled;
+            this.isAddressBookEnabled = isAddressBookEnabled;
+            this.isShowingEmailInDropDown = isShowingEmailInDropDown;
+            this.isShowingEmailInAddressBook = isShowingEmailInAddressBook;
+        }
+
+        public Object getIsDropDownListEnabled() {
+            return isDropDownListEnabled;
+        }
+
+        public Object getIsAddressBookEnabled() {
+            return isAddressBookEnabled;
+        }
+
+        public Object getIsShowingEmailInDropDown() {
+            return isShowingEmailInDropDown;
+        }
+
+        public Object getIsShowingEmailInAddressBook() {
+            return isShowingEmailInAddressBook;
+        }
+    }
+
+    class ToMyselfMetaThreadConfig {
+        private final Object isEnabledInSettings;
+        private final int subjectLimitInSymbols;
+        private final int subjectsMaxLines;
+
+        public ToMyselfMetaThreadConfig(Object isEnabledInSettings, int subjectLimitInSymbols, int subjectsMaxLines) {
+            this.isEnabledInSettings = isEnabledInSettings;
+            this.subjectLimitInSymbols = subjectLimitInSymbols;
+            this.subjectsMaxLines = subjectsMaxLines;
+        }
+
+        public Object getIsEnabledInSettings() {
+            return isEnabledInSettings;
+        }
+
+        public int getSubjectLimitInSymbols() {
+            return subjectLimitInSymbols;
+        }
+
+        public int getSubjectsMaxLines() {
+            return subjectsMaxLines;
+        }
+    }
+
+    class MailsListAttachPreviewsConfig {
+        private final Object value0;
+        private final Object value1;
+
+        public MailsListAttachPreviewsConfig(Object value0, Object value1) {
+            this.value0 = value0;
+            this.value1 = value1;
+        }
+
+        public Object getValue0() {
+            return value0;
+        }
+
+        public Object getValue1() {
+            return value1;
+        }
+
+        enum EnabledFoldersState {
+            CUSTOM_FOLDERS, ALL, NONE;
         }
     }
 
@@ -2732,45 +2466,423 @@ public interface Configuration {
         }
     }
 
-    class StatementStatusesPlateConfig {
-        private final boolean isInThreadEnabled;
+    class QrAuthConfig {
+        private final Object isWebAuthEnabled;
+        private final Object isShowConfirmWarning;
+        private final Object isShowDomainWarning;
+        private final Object helpNoAccount;
 
-        public StatementStatusesPlateConfig(boolean isInThreadEnabled) {
-            this.isInThreadEnabled = isInThreadEnabled;
+        public QrAuthConfig(Object isWebAuthEnabled, Object isShowConfirmWarning, Object isShowDomainWarning, Object helpNoAccount) {
+            this.isWebAuthEnabled = isWebAuthEnabled;
+            this.isShowConfirmWarning = isShowConfirmWarning;
+            this.isShowDomainWarning = isShowDomainWarning;
+            this.helpNoAccount = helpNoAccount;
         }
 
-        public boolean isInThreadEnabled() {
-            return isInThreadEnabled;
+        public Object getIsWebAuthEnabled() {
+            return isWebAuthEnabled;
+        }
+
+        public Object getIsShowConfirmWarning() {
+            return isShowConfirmWarning;
+        }
+
+        public Object getIsShowDomainWarning() {
+            return isShowDomainWarning;
+        }
+
+        public Object getHelpNoAccount() {
+            return helpNoAccount;
         }
     }
 
-    class BigBundleSaveConfig {
-        private final boolean isEnabled;
-        private final int bundleSizeThreshold;
+    class SocialLoginConfig {
+        private final Object vkconnectHost;
+        private final Object isVkconnectSignupEnabled;
+        private final Object isVkconnectLoginEnabled;
+        private final Object vkconnectScopes;
+        private final Object isSuperAppKitEnabled;
+        private final Object isOnetapEnabled;
+        private final Object isForceVkRegEnabled;
+        private final Object isVkRegWithOnlyEmail;
+        private final Object isVkRegWithFullData;
+        private final Object vkBindLoginSuggestedDomains;
+        private final Object isSuperAppKitLibverifyEnabled;
 
-        public BigBundleSaveConfig(boolean isEnabled, int bundleSizeThreshold) {
+        public SocialLoginConfig(Object vkconnectHost, Object isVkconnectSignupEnabled, Object isVkconnectLoginEnabled, Object vkconnectScopes, Object isSuperAppKitEnabled, Object isOnetapEnabled, Object isForceVkRegEnabled, Object isVkRegWithOnlyEmail, Object isVkRegWithFullData, Object vkBindLoginSuggestedDomains, Object isSuperAppKitLibverifyEnabled) {
+            this.vkconnectHost = vkconnectHost;
+            this.isVkconnectSignupEnabled = isVkconnectSignupEnabled;
+            this.isVkconnectLoginEnabled = isVkconnectLoginEnabled;
+            this.vkconnectScopes = vkconnectScopes;
+            this.isSuperAppKitEnabled = isSuperAppKitEnabled;
+            this.isOnetapEnabled = isOnetapEnabled;
+            this.isForceVkRegEnabled = isForceVkRegEnabled;
+            this.isVkRegWithOnlyEmail = isVkRegWithOnlyEmail;
+            this.isVkRegWithFullData = isVkRegWithFullData;
+            this.vkBindLoginSuggestedDomains = vkBindLoginSuggestedDomains;
+            this.isSuperAppKitLibverifyEnabled = isSuperAppKitLibverifyEnabled;
+        }
+
+        public Object getVkconnectHost() {
+            return vkconnectHost;
+        }
+
+        public Object getIsVkconnectSignupEnabled() {
+            return isVkconnectSignupEnabled;
+        }
+
+        public Object getIsVkconnectLoginEnabled() {
+            return isVkconnectLoginEnabled;
+        }
+
+        public Object getVkconnectScopes() {
+            return vkconnectScopes;
+        }
+
+        public Object getIsSuperAppKitEnabled() {
+            return isSuperAppKitEnabled;
+        }
+
+        public Object getIsOnetapEnabled() {
+            return isOnetapEnabled;
+        }
+
+        public Object getIsForceVkRegEnabled() {
+            return isForceVkRegEnabled;
+        }
+
+        public Object getIsVkRegWithOnlyEmail() {
+            return isVkRegWithOnlyEmail;
+        }
+
+        public Object getIsVkRegWithFullData() {
+            return isVkRegWithFullData;
+        }
+
+        public Object getVkBindLoginSuggestedDomains() {
+            return vkBindLoginSuggestedDomains;
+        }
+
+        public Object getIsSuperAppKitLibverifyEnabled() {
+            return isSuperAppKitLibverifyEnabled;
+        }
+    }
+
+    class QuickActionSwipeRightConfig {
+        private final boolean isEnabled;
+        private final boolean isVibrate;
+        private final boolean isEnabledForCustomArchiveFolders;
+        private final Object defaultAction;
+
+        public QuickActionSwipeRightConfig(boolean isEnabled, boolean isVibrate, boolean isEnabledForCustomArchiveFolders, Object defaultAction) {
             this.isEnabled = isEnabled;
-            this.bundleSizeThreshold = bundleSizeThreshold;
+            this.isVibrate = isVibrate;
+            this.isEnabledForCustomArchiveFolders = isEnabledForCustomArchiveFolders;
+            this.defaultAction = defaultAction;
         }
 
         public boolean isEnabled() {
             return isEnabled;
         }
 
-        public int getBundleSizeThreshold() {
-            return bundleSizeThreshold;
+        public boolean isVibrate() {
+            return isVibrate;
+        }
+
+        public boolean isEnabledForCustomArchiveFolders() {
+            return isEnabledForCustomArchiveFolders;
+        }
+
+        public Object getDefaultAction() {
+            return defaultAction;
+        }
+
+        enum QuickAction {
+            DELETE, ARCHIVE, READ, NONE;
         }
     }
 
-    class CsatConfig {
-        private final Long surveyId;
+    class PopularContactSectionConfig {
+        private final boolean isEnabled;
+        private final int contactsAmount;
 
-        public CsatConfig(Long surveyId) {
-            this.surveyId = surveyId;
+        public PopularContactSectionConfig(boolean isEnabled, int contactsAmount) {
+            this.isEnabled = isEnabled;
+            this.contactsAmount = contactsAmount;
         }
 
-        public Long getSurveyId() {
-            return surveyId;
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public int getContactsAmount() {
+            return contactsAmount;
+        }
+    }
+
+    enum SoundKey {
+        ERROR, SELECT, REMOVE, SEND, SPAM;
+
+        public static class Companion {
+        }
+    }
+
+    class WebViewConfig {
+        private final Object value0;
+        private final boolean isTrustedUrlsLoadingViewEnabled;
+        private final boolean isThirdPartyCookiesEnabled;
+        private final boolean isWebviewDomStorageEnabled;
+        private final boolean isDisableServiceWorker;
+        private final boolean isDarkThemeEnabled;
+        private final List<String> urlSchemesForWebview;
+        private final Map<String,List<String>> innerDomains;
+        private final Object value8;
+
+        public WebViewConfig(Object value0, boolean isTrustedUrlsLoadingViewEnabled, boolean isThirdPartyCookiesEnabled, boolean isWebviewDomStorageEnabled, boolean isDisableServiceWorker, boolean isDarkThemeEnabled, List<String> urlSchemesForWebview, Map<String,List<String>> innerDomains, Object value8) {
+            this.value0 = value0;
+            this.isTrustedUrlsLoadingViewEnabled = isTrustedUrlsLoadingViewEnabled;
+            this.isThirdPartyCookiesEnabled = isThirdPartyCookiesEnabled;
+            this.isWebviewDomStorageEnabled = isWebviewDomStorageEnabled;
+            this.isDisableServiceWorker = isDisableServiceWorker;
+            this.isDarkThemeEnabled = isDarkThemeEnabled;
+            this.urlSchemesForWebview = urlSchemesForWebview;
+            this.innerDomains = innerDomains;
+            this.value8 = value8;
+        }
+
+        public Object getValue0() {
+            return value0;
+        }
+
+        public boolean isTrustedUrlsLoadingViewEnabled() {
+            return isTrustedUrlsLoadingViewEnabled;
+        }
+
+        public boolean isThirdPartyCookiesEnabled() {
+            return isThirdPartyCookiesEnabled;
+        }
+
+        public boolean isWebviewDomStorageEnabled() {
+            return isWebviewDomStorageEnabled;
+        }
+
+        public boolean isDisableServiceWorker() {
+            return isDisableServiceWorker;
+        }
+
+        public boolean isDarkThemeEnabled() {
+            return isDarkThemeEnabled;
+        }
+
+        public List<String> getUrlSchemesForWebview() {
+            return urlSchemesForWebview;
+        }
+
+        public Map<String,List<String>> getInnerDomains() {
+            return innerDomains;
+        }
+
+        public Object getValue8() {
+            return value8;
+        }
+    }
+
+    class PulseConfig {
+        private final String uaSuffix;
+        private final int newsLimit;
+        private final Object value2;
+        private final boolean isAlphaEnabled;
+        private final boolean isAdsEnabled;
+        private final long feedTtl;
+        private final int plateProviderItemsCount;
+        private final boolean isOlympiadInformerEnabled;
+        private final String informerUrl;
+        private final boolean isSubscriptionSettingsEnabled;
+
+        public PulseConfig(String uaSuffix, int newsLimit, Object value2, boolean isAlphaEnabled, boolean isAdsEnabled, long feedTtl, int plateProviderItemsCount, boolean isOlympiadInformerEnabled, String informerUrl, boolean isSubscriptionSettingsEnabled) {
+            this.uaSuffix = uaSuffix;
+            this.newsLimit = newsLimit;
+            this.value2 = value2;
+            this.isAlphaEnabled = isAlphaEnabled;
+            this.isAdsEnabled = isAdsEnabled;
+            this.feedTtl = feedTtl;
+            this.plateProviderItemsCount = plateProviderItemsCount;
+            this.isOlympiadInformerEnabled = isOlympiadInformerEnabled;
+            this.informerUrl = informerUrl;
+            this.isSubscriptionSettingsEnabled = isSubscriptionSettingsEnabled;
+        }
+
+        public String getUaSuffix() {
+            return uaSuffix;
+        }
+
+        public int getNewsLimit() {
+            return newsLimit;
+        }
+
+        public Object getValue2() {
+            return value2;
+        }
+
+        public boolean isAlphaEnabled() {
+            return isAlphaEnabled;
+        }
+
+        public boolean isAdsEnabled() {
+            return isAdsEnabled;
+        }
+
+        public long getFeedTtl() {
+            return feedTtl;
+        }
+
+        public int getPlateProviderItemsCount() {
+            return plateProviderItemsCount;
+        }
+
+        public boolean isOlympiadInformerEnabled() {
+            return isOlympiadInformerEnabled;
+        }
+
+        public String getInformerUrl() {
+            return informerUrl;
+        }
+
+        public boolean isSubscriptionSettingsEnabled() {
+            return isSubscriptionSettingsEnabled;
+        }
+    }
+
+    class PermittedCookie {
+        private final Object value0;
+        private final Object value1;
+
+        public PermittedCookie(Object value0, Object value1) {
+            this.value0 = value0;
+            this.value1 = value1;
+        }
+
+        public Object getValue0() {
+            return value0;
+        }
+
+        public Object getValue1() {
+            return value1;
+        }
+    }
+
+    class PushPromoConfig {
+        private final boolean isPlateEnabled;
+        private final int daysDelayIfNotEnabledPush;
+
+        public PushPromoConfig(boolean isPlateEnabled, int daysDelayIfNotEnabledPush) {
+            this.isPlateEnabled = isPlateEnabled;
+            this.daysDelayIfNotEnabledPush = daysDelayIfNotEnabledPush;
+        }
+
+        public boolean isPlateEnabled() {
+            return isPlateEnabled;
+        }
+
+        public int getDaysDelayIfNotEnabledPush() {
+            return daysDelayIfNotEnabledPush;
+        }
+    }
+
+    class ParentalControlConfig {
+        private final boolean isEnabled;
+        private final boolean isChildTrashEnabled;
+        private final boolean isChildAuthEnabled;
+        private final boolean isParentModeratePlateEnabled;
+        private final long parentAccountSyncInterval;
+
+        public ParentalControlConfig(boolean isEnabled, boolean isChildTrashEnabled, boolean isChildAuthEnabled, boolean isParentModeratePlateEnabled, long parentAccountSyncInterval) {
+            this.isEnabled = isEnabled;
+            this.isChildTrashEnabled = isChildTrashEnabled;
+            this.isChildAuthEnabled = isChildAuthEnabled;
+            this.isParentModeratePlateEnabled = isParentModeratePlateEnabled;
+            this.parentAccountSyncInterval = parentAccountSyncInterval;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public boolean isChildTrashEnabled() {
+            return isChildTrashEnabled;
+        }
+
+        public boolean isChildAuthEnabled() {
+            return isChildAuthEnabled;
+        }
+
+        public boolean isParentModeratePlateEnabled() {
+            return isParentModeratePlateEnabled;
+        }
+
+        public long getParentAccountSyncInterval() {
+            return parentAccountSyncInterval;
+        }
+    }
+
+    enum ContactsOrm {
+        ORM_LITE, ROOM;
+    }
+
+    class EditModeTutorial {
+    }
+
+    class MailsListPaymentPlatesConfig {
+        private final Object value0;
+        private final Object value1;
+        private final Object value2;
+        private final Object value3;
+        private final Object value4;
+        private final Object value5;
+        private final Object value6;
+        private final Object value7;
+
+        public MailsListPaymentPlatesConfig(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5, Object value6, Object value7) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
+            this.value3 = value3;
+            this.value4 = value4;
+            this.value5 = value5;
+            this.value6 = value6;
+            this.value7 = value7;
+        }
+
+        public Object getValue0() {
+            return value0;
+        }
+
+        public Object getValue1() {
+            return value1;
+        }
+
+        public Object getValue2() {
+            return value2;
+        }
+
+        public Object getValue3() {
+            return value3;
+        }
+
+        public Object getValue4() {
+            return value4;
+        }
+
+        public Object getValue5() {
+            return value5;
+        }
+
+        public Object getValue6() {
+            return value6;
+        }
+
+        public Object getValue7() {
+            return value7;
         }
     }
 
@@ -2784,342 +2896,6 @@ public interface Configuration {
         public Object getValue0() {
             return value0;
         }
-    }
-
-    class LeelooDesign {
-        private final boolean isAccountsChooserCycleEnabled;
-
-        public LeelooDesign(boolean isAccountsChooserCycleEnabled) {
-            this.isAccountsChooserCycleEnabled = isAccountsChooserCycleEnabled;
-        }
-
-        public boolean isAccountsChooserCycleEnabled() {
-            return isAccountsChooserCycleEnabled;
-        }
-    }
-
-    class LinksReplacementRule {
-    }
-
-    class AppWallSection {
-        private final String value0;
-        private final String value1;
-        private final int value2;
-
-        public AppWallSection(String value0, String value1, int value2) {
-            this.value0 = value0;
-            this.value1 = value1;
-            this.value2 = value2;
-        }
-
-        public String getValue0() {
-            return value0;
-        }
-
-        public String getValue1() {
-            return value1;
-        }
-
-        public int getValue2() {
-            return value2;
-        }
-    }
-
-    class AccountSettingsItem {
-        private final AccountSettingsItem.Type value0;
-        private final String url;
-        private final Pattern value2;
-
-        public AccountSettingsItem(AccountSettingsItem.Type value0, String url, Pattern value2) {
-            this.value0 = value0;
-            this.url = url;
-            this.value2 = value2;
-        }
-
-        public AccountSettingsItem.Type getValue0() {
-            return value0;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public Pattern getValue2() {
-            return value2;
-        }
-
-        enum Type {
-            PASSWORD, RECOVERY, OAUTH, GARAGE;
-        }
-    }
-
-    class SenderKarmaSettings {
-        private final String mode;
-        private final String value;
-
-        public SenderKarmaSettings(String mode, String value) {
-            this.mode = mode;
-            this.value = value;
-        }
-
-        public String getMode() {
-            return mode;
-        }
-
-        public String getValue() {
-            return value;
-        }
-    }
-
-    class CreateEventFromEmailConfig {
-        private final boolean value0;
-
-        public CreateEventFromEmailConfig(boolean value0) {
-            this.value0 = value0;
-        }
-
-        public boolean isValue0() {
-            return value0;
-        }
-    }
-
-    enum ThreadViewActionMode {
-        FUNCTIONS, ALL, NOTHING;
-    }
-
-    class EmailToMyselfSuggestionsConfig {
-        private final Object isDropDownListEnabled;
-        private final Object isAddressBookEnabled;
-        private final Object isShowingEmailInDropDown;
-        private final Object isShowingEmailInAddressBook;
-
-        public EmailToMyselfSuggestionsConfig(Object isDropDownListEnabled, Object isAddressBookEnabled, Object isShowingEmailInDropDown, Object isShowingEmailInAddressBook) {
-            this.isDropDownListEnabled = isDropDownListEnabled;
-            this.isAddressBookEnabled = isAddressBookEnabled;
-            this.isShowingEmailInDropDown = isShowingEmailInDropDown;
-            this.isShowingEmailInAddressBook = isShowingEmailInAddressBook;
-        }
-
-        public Object getIsDropDownListEnabled() {
-            return isDropDownListEnabled;
-        }
-
-        public Object getIsAddressBookEnabled() {
-            return isAddressBookEnabled;
-        }
-
-        public Object getIsShowingEmailInDropDown() {
-            return isShowingEmailInDropDown;
-        }
-
-        public Object getIsShowingEmailInAddressBook() {
-            return isShowingEmailInAddressBook;
-        }
-    }
-
-    class MultiAccPromoConfig {
-        private final boolean isEnabled;
-        private final boolean isEmailPromoEnabled;
-        private final int backendCacheTimeoutHours;
-        private final int backendRequestAppRunsInterval;
-        private final boolean isForceShow;
-
-        public MultiAccPromoConfig(boolean isEnabled, boolean isEmailPromoEnabled, int backendCacheTimeoutHours, int backendRequestAppRunsInterval, boolean isForceShow) {
-            this.isEnabled = isEnabled;
-            this.isEmailPromoEnabled = isEmailPromoEnabled;
-            this.backendCacheTimeoutHours = backendCacheTimeoutHours;
-            this.backendRequestAppRunsInterval = backendRequestAppRunsInterval;
-            this.isForceShow = isForceShow;
-        }
-
-        public boolean isEnabled() {
-            return isEnabled;
-        }
-
-        public boolean isEmailPromoEnabled() {
-            return isEmailPromoEnabled;
-        }
-
-        public int getBackendCacheTimeoutHours() {
-            return backendCacheTimeoutHours;
-        }
-
-        public int getBackendRequestAppRunsInterval() {
-            return backendRequestAppRunsInterval;
-        }
-
-        public boolean isForceShow() {
-            return isForceShow;
-        }
-    }
-
-    class AndroidOsSystemFeatureConfig {
-        private final List<String> notSupportAddWidgetDialogVendors;
-
-        public AndroidOsSystemFeatureConfig(List<String> notSupportAddWidgetDialogVendors) {
-            this.notSupportAddWidgetDialogVendors = notSupportAddWidgetDialogVendors;
-        }
-
-        public List<String> getNotSupportAddWidgetDialogVendors() {
-            return notSupportAddWidgetDialogVendors;
-        }
-    }
-
-    class UserThemeData {
-        private final boolean isEnabled;
-        private final Object themes;
-
-        public UserThemeData(boolean isEnabled, Object themes) {
-            this.isEnabled = isEnabled;
-            this.themes = themes;
-        }
-
-        public boolean isEnabled() {
-            return isEnabled;
-        }
-
-        public Object getThemes() {
-            return themes;
-        }
-    }
-
-    class QuickActionsTutorial {
-
-        enum DesignName {
-            SMALL_SWIPE_WITH_BACKGROUND;
-        }
-    }
-
-    class ClickerSettings {
-        private final boolean isEnabled;
-        private final List<String> urlPatterns;
-        private final int redirectTimeout;
-        private final int maxRedirects;
-        private final String userAgent;
-
-        public ClickerSettings(boolean isEnabled, List<String> urlPatterns, int redirectTimeout, int maxRedirects, String userAgent) {
-            this.isEnabled = isEnabled;
-            this.urlPatterns = urlPatterns;
-            this.redirectTimeout = redirectTimeout;
-            this.maxRedirects = maxRedirects;
-            this.userAgent = userAgent;
-        }
-
-        public boolean isEnabled() {
-            return isEnabled;
-        }
-
-        public List<String> getUrlPatterns() {
-            return urlPatterns;
-        }
-
-        public int getRedirectTimeout() {
-            return redirectTimeout;
-        }
-
-        public int getMaxRedirects() {
-            return maxRedirects;
-        }
-
-        public String getUserAgent() {
-            return userAgent;
-        }
-    }
-
-    class PromoHighlightInfo {
-        private final boolean isEnabled;
-        private final String id;
-        private final int counter;
-        private final SettingsItem value3;
-        private final String title;
-
-        public PromoHighlightInfo(boolean isEnabled, String id, int counter, SettingsItem value3, String title) {
-            this.isEnabled = isEnabled;
-            this.id = id;
-            this.counter = counter;
-            this.value3 = value3;
-            this.title = title;
-        }
-
-        public boolean isEnabled() {
-            return isEnabled;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public int getCounter() {
-            return counter;
-        }
-
-        public SettingsItem getValue3() {
-            return value3;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-    }
-
-    class AppSettingsSyncIntervals {
-    }
-
-    class EmptyStateConfig {
-        private final boolean isUseAnimatedEmptyStates;
-        private final boolean isPulseFeedEnabled;
-        private final boolean isPulseFeedCheckboxInSettingsVisible;
-
-        public EmptyStateConfig(boolean isUseAnimatedEmptyStates, boolean isPulseFeedEnabled, boolean isPulseFeedCheckboxInSettingsVisible) {
-            this.isUseAnimatedEmptyStates = isUseAnimatedEmptyStates;
-            this.isPulseFeedEnabled = isPulseFeedEnabled;
-            this.isPulseFeedCheckboxInSettingsVisible = isPulseFeedCheckboxInSettingsVisible;
-        }
-
-        public boolean isUseAnimatedEmptyStates() {
-            return isUseAnimatedEmptyStates;
-        }
-
-        public boolean isPulseFeedEnabled() {
-            return isPulseFeedEnabled;
-        }
-
-        public boolean isPulseFeedCheckboxInSettingsVisible() {
-            return isPulseFeedCheckboxInSettingsVisible;
-        }
-    }
-
-    class Schedule {
-    }
-
-    class MetaThreadsPromoConfig {
-        private final boolean isEnabled;
-        private final String promoData;
-        private final int version;
-
-        public MetaThreadsPromoConfig(boolean isEnabled, String promoData, int version) {
-            this.isEnabled = isEnabled;
-            this.promoData = promoData;
-            this.version = version;
-        }
-
-        public boolean isEnabled() {
-            return isEnabled;
-        }
-
-        public String getPromoData() {
-            return promoData;
-        }
-
-        public int getVersion() {
-            return version;
-        }
-    }
-
-    class EditModeTutorial {
-    }
-
-    class OAuthButtonAppearance {
     }
 
     class CalendarTodoConfig {
@@ -3332,25 +3108,495 @@ public interface Configuration {
         }
     }
 
-    class PackageCheckerItem {
-        private final String value0;
-        private final String value1;
+    enum CalendarPlatesConfig {
+        ICS, ML;
 
-        public PackageCheckerItem(String value0, String value1) {
-            this.value0 = value0;
-            this.value1 = value1;
+        public static class ICS {
+
+            public static class InMailView {
+                private final boolean isEnabled;
+                private final boolean isNeedHideIcsAttach;
+                private final boolean isIntersectingEventsEnabled;
+
+                public InMailView(boolean isEnabled, boolean isNeedHideIcsAttach, boolean isIntersectingEventsEnabled) {
+                    this.isEnabled = isEnabled;
+                    this.isNeedHideIcsAttach = isNeedHideIcsAttach;
+                    this.isIntersectingEventsEnabled = isIntersectingEventsEnabled;
+                }
+
+                public boolean isEnabled() {
+                    return isEnabled;
+                }
+
+                public boolean isNeedHideIcsAttach() {
+                    return isNeedHideIcsAttach;
+                }
+
+                public boolean isIntersectingEventsEnabled() {
+                    return isIntersectingEventsEnabled;
+                }
+            }
         }
 
-        public String getValue0() {
-            return value0;
-        }
+        public static class ML {
 
-        public String getValue1() {
-            return value1;
+            public static class InMailView {
+                private final boolean isEnabled;
+                private final Set<String> notSupportTypes;
+
+                public InMailView(boolean isEnabled, Set<String> notSupportTypes) {
+                    this.isEnabled = isEnabled;
+                    this.notSupportTypes = notSupportTypes;
+                }
+
+                public boolean isEnabled() {
+                    return isEnabled;
+                }
+
+                public Set<String> getNotSupportTypes() {
+                    return notSupportTypes;
+                }
+            }
         }
     }
 
-    class BonusOfflineSettings {
+    class CalendarWidgetConfig {
+        private final boolean isWidgetEnabled;
+        private final boolean isUpdateOnHideApp;
+        private final int daysCountToShow;
+        private final int eventsCountToShow;
+        private final int retryCount;
+        private final int timeoutSeconds;
+        private final CalendarWidgetConfig.Promo value6;
+
+        public CalendarWidgetConfig(boolean isWidgetEnabled, boolean isUpdateOnHideApp, int daysCountToShow, int eventsCountToShow, int retryCount, int timeoutSeconds, CalendarWidgetConfig.Promo value6) {
+            this.isWidgetEnabled = isWidgetEnabled;
+            this.isUpdateOnHideApp = isUpdateOnHideApp;
+            this.daysCountToShow = daysCountToShow;
+            this.eventsCountToShow = eventsCountToShow;
+            this.retryCount = retryCount;
+            this.timeoutSeconds = timeoutSeconds;
+            this.value6 = value6;
+        }
+
+        public boolean isWidgetEnabled() {
+            return isWidgetEnabled;
+        }
+
+        public boolean isUpdateOnHideApp() {
+            return isUpdateOnHideApp;
+        }
+
+        public int getDaysCountToShow() {
+            return daysCountToShow;
+        }
+
+        public int getEventsCountToShow() {
+            return eventsCountToShow;
+        }
+
+        public int getRetryCount() {
+            return retryCount;
+        }
+
+        public int getTimeoutSeconds() {
+            return timeoutSeconds;
+        }
+
+        public CalendarWidgetConfig.Promo getValue6() {
+            return value6;
+        }
+
+        public static class Promo {
+            private final boolean isEnabled;
+            private final int type;
+
+            public Promo(boolean isEnabled, int type) {
+                this.isEnabled = isEnabled;
+                this.type = type;
+            }
+
+            public boolean isEnabled() {
+                return isEnabled;
+            }
+
+            public int getType() {
+                return type;
+            }
+        }
+    }
+
+    class MailAppDeepLink {
+    }
+
+    class LeelooDesign {
+        private final boolean isAccountsChooserCycleEnabled;
+
+        public LeelooDesign(boolean isAccountsChooserCycleEnabled) {
+            this.isAccountsChooserCycleEnabled = isAccountsChooserCycleEnabled;
+        }
+
+        public boolean isAccountsChooserCycleEnabled() {
+            return isAccountsChooserCycleEnabled;
+        }
+    }
+
+    class StatementStatusesPlateConfig {
+        private final boolean isInThreadEnabled;
+
+        public StatementStatusesPlateConfig(boolean isInThreadEnabled) {
+            this.isInThreadEnabled = isInThreadEnabled;
+        }
+
+        public boolean isInThreadEnabled() {
+            return isInThreadEnabled;
+        }
+    }
+
+    class BigBundleSaveConfig {
+        private final boolean isEnabled;
+        private final int bundleSizeThreshold;
+
+        public BigBundleSaveConfig(boolean isEnabled, int bundleSizeThreshold) {
+            this.isEnabled = isEnabled;
+            this.bundleSizeThreshold = bundleSizeThreshold;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public int getBundleSizeThreshold() {
+            return bundleSizeThreshold;
+        }
+    }
+
+    class CsatConfig {
+        private final Long surveyId;
+
+        public CsatConfig(Long surveyId) {
+            this.surveyId = surveyId;
+        }
+
+        public Long getSurveyId() {
+            return surveyId;
+        }
+    }
+
+    class MultiAccPromoConfig {
+        private final boolean isEnabled;
+        private final boolean isEmailPromoEnabled;
+        private final int backendCacheTimeoutHours;
+        private final int backendRequestAppRunsInterval;
+        private final boolean isForceShow;
+
+        public MultiAccPromoConfig(boolean isEnabled, boolean isEmailPromoEnabled, int backendCacheTimeoutHours, int backendRequestAppRunsInterval, boolean isForceShow) {
+            this.isEnabled = isEnabled;
+            this.isEmailPromoEnabled = isEmailPromoEnabled;
+            this.backendCacheTimeoutHours = backendCacheTimeoutHours;
+            this.backendRequestAppRunsInterval = backendRequestAppRunsInterval;
+            this.isForceShow = isForceShow;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public boolean isEmailPromoEnabled() {
+            return isEmailPromoEnabled;
+        }
+
+        public int getBackendCacheTimeoutHours() {
+            return backendCacheTimeoutHours;
+        }
+
+        public int getBackendRequestAppRunsInterval() {
+            return backendRequestAppRunsInterval;
+        }
+
+        public boolean isForceShow() {
+            return isForceShow;
+        }
+    }
+
+    class LinksReplacementRule {
+    }
+
+    class TimeSpentTrackerConfig {
+        private final long timerPeriod;
+        private final long skipSessionPeriod;
+        private final long launchTimeout;
+
+        public TimeSpentTrackerConfig(long timerPeriod, long skipSessionPeriod, long launchTimeout) {
+            this.timerPeriod = timerPeriod;
+            this.skipSessionPeriod = skipSessionPeriod;
+            this.launchTimeout = launchTimeout;
+        }
+
+        public long getTimerPeriod() {
+            return timerPeriod;
+        }
+
+        public long getSkipSessionPeriod() {
+            return skipSessionPeriod;
+        }
+
+        public long getLaunchTimeout() {
+            return launchTimeout;
+        }
+    }
+
+    class AdditionalAppSizeTrackingConfig {
+        private final List<String> data;
+        private final List<String> caches;
+
+        public AdditionalAppSizeTrackingConfig(List<String> data, List<String> caches) {
+            this.data = data;
+            this.caches = caches;
+        }
+
+        public List<String> getData() {
+            return data;
+        }
+
+        public List<String> getCaches() {
+            return caches;
+        }
+    }
+
+    class PushCategoryMapper {
+        private final Object value0;
+
+        public PushCategoryMapper(Object value0) {
+            this.value0 = value0;
+        }
+
+        public Object getValue0() {
+            return value0;
+        }
+    }
+
+    class ContactCardConfig {
+        private final ActionsConfig value0;
+
+        public ContactCardConfig(ActionsConfig value0) {
+            this.value0 = value0;
+        }
+
+        public ActionsConfig getValue0() {
+            return value0;
+        }
+    }
+
+    class PermissionViewConfig {
+        private final boolean isWithCloseButton;
+        private final boolean isWithSkipButton;
+
+        public PermissionViewConfig(boolean isWithCloseButton, boolean isWithSkipButton) {
+            this.isWithCloseButton = isWithCloseButton;
+            this.isWithSkipButton = isWithSkipButton;
+        }
+
+        public boolean isWithCloseButton() {
+            return isWithCloseButton;
+        }
+
+        public boolean isWithSkipButton() {
+            return isWithSkipButton;
+        }
+    }
+
+    class UserThemeData {
+        private final boolean isEnabled;
+        private final Object themes;
+
+        public UserThemeData(boolean isEnabled, Object themes) {
+            this.isEnabled = isEnabled;
+            this.themes = themes;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public Object getThemes() {
+            return themes;
+        }
+    }
+
+    class TwoStepAuth {
+        private final boolean isEnabled;
+        private final boolean isSkipDomainChooser;
+        private final Object loginButtonPosition;
+        private final boolean isImmediateCodeAuthEnabled;
+        private final boolean isTwoStepCodeAuthEnabled;
+        private final boolean isUseProviderInfo;
+        private final String redirectUrl;
+
+        public TwoStepAuth(boolean isEnabled, boolean isSkipDomainChooser, Object loginButtonPosition, boolean isImmediateCodeAuthEnabled, boolean isTwoStepCodeAuthEnabled, boolean isUseProviderInfo, String redirectUrl) {
+            this.isEnabled = isEnabled;
+            this.isSkipDomainChooser = isSkipDomainChooser;
+            this.loginButtonPosition = loginButtonPosition;
+            this.isImmediateCodeAuthEnabled = isImmediateCodeAuthEnabled;
+            this.isTwoStepCodeAuthEnabled = isTwoStepCodeAuthEnabled;
+            this.isUseProviderInfo = isUseProviderInfo;
+            this.redirectUrl = redirectUrl;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public boolean isSkipDomainChooser() {
+            return isSkipDomainChooser;
+        }
+
+        public Object getLoginButtonPosition() {
+            return loginButtonPosition;
+        }
+
+        public boolean isImmediateCodeAuthEnabled() {
+            return isImmediateCodeAuthEnabled;
+        }
+
+        public boolean isTwoStepCodeAuthEnabled() {
+            return isTwoStepCodeAuthEnabled;
+        }
+
+        public boolean isUseProviderInfo() {
+            return isUseProviderInfo;
+        }
+
+        public String getRedirectUrl() {
+            return redirectUrl;
+        }
+
+        enum LoginButtonPosition {
+            TOP;
+        }
+    }
+
+    class EsiaConfig {
+        private final boolean isEnabledLogin;
+        private final boolean isEnabledRegistration;
+        private final String help2faErrorUrl;
+
+        public EsiaConfig(boolean isEnabledLogin, boolean isEnabledRegistration, String help2faErrorUrl) {
+            this.isEnabledLogin = isEnabledLogin;
+            this.isEnabledRegistration = isEnabledRegistration;
+            this.help2faErrorUrl = help2faErrorUrl;
+        }
+
+        public boolean isEnabledLogin() {
+            return isEnabledLogin;
+        }
+
+        public boolean isEnabledRegistration() {
+            return isEnabledRegistration;
+        }
+
+        public String getHelp2faErrorUrl() {
+            return help2faErrorUrl;
+        }
+    }
+
+    class AndroidOsSystemFeatureConfig {
+        private final List<String> notSupportAddWidgetDialogVendors;
+
+        public AndroidOsSystemFeatureConfig(List<String> notSupportAddWidgetDialogVendors) {
+            this.notSupportAddWidgetDialogVendors = notSupportAddWidgetDialogVendors;
+        }
+
+        public List<String> getNotSupportAddWidgetDialogVendors() {
+            return notSupportAddWidgetDialogVendors;
+        }
+    }
+
+    class AppendingQueryParamsRule {
+    }
+
+    class UsersLastSeenConfig {
+        private final boolean isEnabled;
+        private final boolean isInAddressBookEnabled;
+        private final boolean isInContactInfoEnabled;
+        private final long lastSeenUpdateTtl;
+
+        public UsersLastSeenConfig(boolean isEnabled, boolean isInAddressBookEnabled, boolean isInContactInfoEnabled, long lastSeenUpdateTtl) {
+            this.isEnabled = isEnabled;
+            this.isInAddressBookEnabled = isInAddressBookEnabled;
+            this.isInContactInfoEnabled = isInContactInfoEnabled;
+            this.lastSeenUpdateTtl = lastSeenUpdateTtl;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public boolean isInAddressBookEnabled() {
+            return isInAddressBookEnabled;
+        }
+
+        public boolean isInContactInfoEnabled() {
+            return isInContactInfoEnabled;
+        }
+
+        public long getLastSeenUpdateTtl() {
+            return lastSeenUpdateTtl;
+        }
+    }
+
+    class OkTracerConfig {
+        private final OkTracerDiskUsageConfig diskUsage;
+        private final OkTracerHeapDumpConfig heapDump;
+        private final OkTracerSystraceProfiling systrace;
+        private final OkTracerSamplingProfiling sampling;
+        private final boolean reportCrashes;
+        private final boolean reportAssertEvents;
+        private final boolean isUploadingInDebugEnabled;
+        private final boolean sendLogs;
+
+        public OkTracerConfig(OkTracerDiskUsageConfig diskUsage, OkTracerHeapDumpConfig heapDump, OkTracerSystraceProfiling systrace, OkTracerSamplingProfiling sampling, boolean reportCrashes, boolean reportAssertEvents, boolean isUploadingInDebugEnabled, boolean sendLogs) {
+            this.diskUsage = diskUsage;
+            this.heapDump = heapDump;
+            this.systrace = systrace;
+            this.sampling = sampling;
+            this.reportCrashes = reportCrashes;
+            this.reportAssertEvents = reportAssertEvents;
+            this.isUploadingInDebugEnabled = isUploadingInDebugEnabled;
+            this.sendLogs = sendLogs;
+        }
+
+        public OkTracerDiskUsageConfig getDiskUsage() {
+            return diskUsage;
+        }
+
+        public OkTracerHeapDumpConfig getHeapDump() {
+            return heapDump;
+        }
+
+        public OkTracerSystraceProfiling getSystrace() {
+            return systrace;
+        }
+
+        public OkTracerSamplingProfiling getSampling() {
+            return sampling;
+        }
+
+        public boolean isReportCrashes() {
+            return reportCrashes;
+        }
+
+        public boolean isReportAssertEvents() {
+            return reportAssertEvents;
+        }
+
+        public boolean isUploadingInDebugEnabled() {
+            return isUploadingInDebugEnabled;
+        }
+
+        public boolean isSendLogs() {
+            return sendLogs;
+        }
     }
 
     class OpenInWebViewConfig {
@@ -3374,6 +3620,70 @@ public interface Configuration {
 
         public Object getValue2() {
             return value2;
+        }
+    }
+
+    class EmptyStateConfig {
+        private final boolean isUseAnimatedEmptyStates;
+        private final boolean isPulseFeedEnabled;
+        private final boolean isPulseFeedCheckboxInSettingsVisible;
+
+        public EmptyStateConfig(boolean isUseAnimatedEmptyStates, boolean isPulseFeedEnabled, boolean isPulseFeedCheckboxInSettingsVisible) {
+            this.isUseAnimatedEmptyStates = isUseAnimatedEmptyStates;
+            this.isPulseFeedEnabled = isPulseFeedEnabled;
+            this.isPulseFeedCheckboxInSettingsVisible = isPulseFeedCheckboxInSettingsVisible;
+        }
+
+        public boolean isUseAnimatedEmptyStates() {
+            return isUseAnimatedEmptyStates;
+        }
+
+        public boolean isPulseFeedEnabled() {
+            return isPulseFeedEnabled;
+        }
+
+        public boolean isPulseFeedCheckboxInSettingsVisible() {
+            return isPulseFeedCheckboxInSettingsVisible;
+        }
+    }
+
+    class CreateEventFromEmailConfig {
+        private final boolean value0;
+
+        public CreateEventFromEmailConfig(boolean value0) {
+            this.value0 = value0;
+        }
+
+        public boolean isValue0() {
+            return value0;
+        }
+    }
+
+    class AccountSettingsItem {
+        private final AccountSettingsItem.Type value0;
+        private final String url;
+        private final Pattern value2;
+
+        public AccountSettingsItem(AccountSettingsItem.Type value0, String url, Pattern value2) {
+            this.value0 = value0;
+            this.url = url;
+            this.value2 = value2;
+        }
+
+        public AccountSettingsItem.Type getValue0() {
+            return value0;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public Pattern getValue2() {
+            return value2;
+        }
+
+        enum Type {
+            PASSWORD, RECOVERY, OAUTH, GARAGE;
         }
     }
 
@@ -3407,295 +3717,7 @@ public interface Configuration {
         }
     }
 
-    class ToMyselfMetaThreadConfig {
-        private final Object isEnabledInSettings;
-        private final int subjectLimitInSymbols;
-        private final int subjectsMaxLines;
-
-        public ToMyselfMetaThreadConfig(Object isEnabledInSettings, int subjectLimitInSymbols, int subjectsMaxLines) {
-            this.isEnabledInSettings = isEnabledInSettings;
-            this.subjectLimitInSymbols = subjectLimitInSymbols;
-            this.subjectsMaxLines = subjectsMaxLines;
-        }
-
-        public Object getIsEnabledInSettings() {
-            return isEnabledInSettings;
-        }
-
-        public int getSubjectLimitInSymbols() {
-            return subjectLimitInSymbols;
-        }
-
-        public int getSubjectsMaxLines() {
-            return subjectsMaxLines;
-        }
-    }
-
     class ContactsExportConfig {
-    }
-
-    class WebViewConfig {
-        private final Object value0;
-        private final boolean isTrustedUrlsLoadingViewEnabled;
-        private final boolean isThirdPartyCookiesEnabled;
-        private final boolean isWebviewDomStorageEnabled;
-        private final boolean isDisableServiceWorker;
-        private final boolean isDarkThemeEnabled;
-        private final List<String> urlSchemesForWebview;
-        private final Map<String,List<String>> innerDomains;
-        private final Object value8;
-
-        public WebViewConfig(Object value0, boolean isTrustedUrlsLoadingViewEnabled, boolean isThirdPartyCookiesEnabled, boolean isWebviewDomStorageEnabled, boolean isDisableServiceWorker, boolean isDarkThemeEnabled, List<String> urlSchemesForWebview, Map<String,List<String>> innerDomains, Object value8) {
-            this.value0 = value0;
-            this.isTrustedUrlsLoadingViewEnabled = isTrustedUrlsLoadingViewEnabled;
-            this.isThirdPartyCookiesEnabled = isThirdPartyCookiesEnabled;
-            this.isWebviewDomStorageEnabled = isWebviewDomStorageEnabled;
-            this.isDisableServiceWorker = isDisableServiceWorker;
-            this.isDarkThemeEnabled = isDarkThemeEnabled;
-            this.urlSchemesForWebview = urlSchemesForWebview;
-            this.innerDomains = innerDomains;
-            this.value8 = value8;
-        }
-
-        public Object getValue0() {
-            return value0;
-        }
-
-        public boolean isTrustedUrlsLoadingViewEnabled() {
-            return isTrustedUrlsLoadingViewEnabled;
-        }
-
-        public boolean isThirdPartyCookiesEnabled() {
-            return isThirdPartyCookiesEnabled;
-        }
-
-        public boolean isWebviewDomStorageEnabled() {
-            return isWebviewDomStorageEnabled;
-        }
-
-        public boolean isDisableServiceWorker() {
-            return isDisableServiceWorker;
-        }
-
-        public boolean isDarkThemeEnabled() {
-            return isDarkThemeEnabled;
-        }
-
-        public List<String> getUrlSchemesForWebview() {
-            return urlSchemesForWebview;
-        }
-
-        public Map<String,List<String>> getInnerDomains() {
-            return innerDomains;
-        }
-
-        public Object getValue8() {
-            return value8;
-        }
-    }
-
-    class PulseConfig {
-        private final String uaSuffix;
-        private final int newsLimit;
-        private final Object value2;
-        private final boolean isAlphaEnabled;
-        private final boolean isAdsEnabled;
-        private final long feedTtl;
-        private final int plateProviderItemsCount;
-        private final boolean isOlympiadInformerEnabled;
-        private final String informerUrl;
-        private final boolean isSubscriptionSettingsEnabled;
-
-        public PulseConfig(String uaSuffix, int newsLimit, Object value2, boolean isAlphaEnabled, boolean isAdsEnabled, long feedTtl, int plateProviderItemsCount, boolean isOlympiadInformerEnabled, String informerUrl, boolean isSubscriptionSettingsEnabled) {
-            this.uaSuffix = uaSuffix;
-            this.newsLimit = newsLimit;
-            this.value2 = value2;
-            this.isAlphaEnabled = isAlphaEnabled;
-            this.isAdsEnabled = isAdsEnabled;
-            this.feedTtl = feedTtl;
-            this.plateProviderItemsCount = plateProviderItemsCount;
-            this.isOlympiadInformerEnabled = isOlympiadInformerEnabled;
-            this.informerUrl = informerUrl;
-            this.isSubscriptionSettingsEnabled = isSubscriptionSettingsEnabled;
-        }
-
-        public String getUaSuffix() {
-            return uaSuffix;
-        }
-
-        public int getNewsLimit() {
-            return newsLimit;
-        }
-
-        public Object getValue2() {
-            return value2;
-        }
-
-        public boolean isAlphaEnabled() {
-            return isAlphaEnabled;
-        }
-
-        public boolean isAdsEnabled() {
-            return isAdsEnabled;
-        }
-
-        public long getFeedTtl() {
-            return feedTtl;
-        }
-
-        public int getPlateProviderItemsCount() {
-            return plateProviderItemsCount;
-        }
-
-        public boolean isOlympiadInformerEnabled() {
-            return isOlympiadInformerEnabled;
-        }
-
-        public String getInformerUrl() {
-            return informerUrl;
-        }
-
-        public boolean isSubscriptionSettingsEnabled() {
-            return isSubscriptionSettingsEnabled;
-        }
-    }
-
-    class SearchConfig {
-        private final boolean isRequestAnalyticsEnabled;
-        private final boolean isMailOfflineSearchEnabled;
-        private final boolean isSitesSearchEnabled;
-        private final boolean isForceOldMailSearch;
-        private final Object allowedRegions;
-        private final boolean isUseNewSearchIcon;
-        private final boolean isNewMailsSearchEnabled;
-        private final boolean isOrderByParamEnabled;
-        private final boolean isAnalyticsForApiEnabled;
-
-        public SearchConfig(boolean isRequestAnalyticsEnabled, boolean isMailOfflineSearchEnabled, boolean isSitesSearchEnabled, boolean isForceOldMailSearch, Object allowedRegions, boolean isUseNewSearchIcon, boolean isNewMailsSearchEnabled, boolean isOrderByParamEnabled, boolean isAnalyticsForApiEnabled) {
-            this.isRequestAnalyticsEnabled = isRequestAnalyticsEnabled;
-            this.isMailOfflineSearchEnabled = isMailOfflineSearchEnabled;
-            this.isSitesSearchEnabled = isSitesSearchEnabled;
-            this.isForceOldMailSearch = isForceOldMailSearch;
-            this.allowedRegions = allowedRegions;
-            this.isUseNewSearchIcon = isUseNewSearchIcon;
-            this.isNewMailsSearchEnabled = isNewMailsSearchEnabled;
-            this.isOrderByParamEnabled = isOrderByParamEnabled;
-            this.isAnalyticsForApiEnabled = isAnalyticsForApiEnabled;
-        }
-
-        public boolean isRequestAnalyticsEnabled() {
-            return isRequestAnalyticsEnabled;
-        }
-
-        public boolean isMailOfflineSearchEnabled() {
-            return isMailOfflineSearchEnabled;
-        }
-
-        public boolean isSitesSearchEnabled() {
-            return isSitesSearchEnabled;
-        }
-
-        public boolean isForceOldMailSearch() {
-            return isForceOldMailSearch;
-        }
-
-        public Object getAllowedRegions() {
-            return allowedRegions;
-        }
-
-        public boolean isUseNewSearchIcon() {
-            return isUseNewSearchIcon;
-        }
-
-        public boolean isNewMailsSearchEnabled() {
-            return isNewMailsSearchEnabled;
-        }
-
-        public boolean isOrderByParamEnabled() {
-            return isOrderByParamEnabled;
-        }
-
-        public boolean isAnalyticsForApiEnabled() {
-            return isAnalyticsForApiEnabled;
-        }
-    }
-
-    class VkConfig {
-        private final boolean isShowWidget;
-        private final boolean isShowWidgetUnreadCounter;
-        private final boolean isVkStatEventsEnabled;
-
-        public VkConfig(boolean isShowWidget, boolean isShowWidgetUnreadCounter, boolean isVkStatEventsEnabled) {
-            this.isShowWidget = isShowWidget;
-            this.isShowWidgetUnreadCounter = isShowWidgetUnreadCounter;
-            this.isVkStatEventsEnabled = isVkStatEventsEnabled;
-        }
-
-        public boolean isShowWidget() {
-            return isShowWidget;
-        }
-
-        public boolean isShowWidgetUnreadCounter() {
-            return isShowWidgetUnreadCounter;
-        }
-
-        public boolean isVkStatEventsEnabled() {
-            return isVkStatEventsEnabled;
-        }
-    }
-
-    class PopularContactSectionConfig {
-        private final boolean isEnabled;
-        private final int contactsAmount;
-
-        public PopularContactSectionConfig(boolean isEnabled, int contactsAmount) {
-            this.isEnabled = isEnabled;
-            this.contactsAmount = contactsAmount;
-        }
-
-        public boolean isEnabled() {
-            return isEnabled;
-        }
-
-        public int getContactsAmount() {
-            return contactsAmount;
-        }
-    }
-
-    class PermittedCookie {
-        private final Object value0;
-        private final Object value1;
-
-        public PermittedCookie(Object value0, Object value1) {
-            this.value0 = value0;
-            this.value1 = value1;
-        }
-
-        public Object getValue0() {
-            return value0;
-        }
-
-        public Object getValue1() {
-            return value1;
-        }
-    }
-
-    class PushPromoConfig {
-        private final boolean isPlateEnabled;
-        private final int daysDelayIfNotEnabledPush;
-
-        public PushPromoConfig(boolean isPlateEnabled, int daysDelayIfNotEnabledPush) {
-            this.isPlateEnabled = isPlateEnabled;
-            this.daysDelayIfNotEnabledPush = daysDelayIfNotEnabledPush;
-        }
-
-        public boolean isPlateEnabled() {
-            return isPlateEnabled;
-        }
-
-        public int getDaysDelayIfNotEnabledPush() {
-            return daysDelayIfNotEnabledPush;
-        }
     }
 
     class TotalCleanConfig {
@@ -4049,6 +4071,66 @@ public interface Configuration {
         }
     }
 
+    class SearchConfig {
+        private final boolean isRequestAnalyticsEnabled;
+        private final boolean isMailOfflineSearchEnabled;
+        private final boolean isSitesSearchEnabled;
+        private final boolean isForceOldMailSearch;
+        private final Object allowedRegions;
+        private final boolean isUseNewSearchIcon;
+        private final boolean isNewMailsSearchEnabled;
+        private final boolean isOrderByParamEnabled;
+        private final boolean isAnalyticsForApiEnabled;
+
+        public SearchConfig(boolean isRequestAnalyticsEnabled, boolean isMailOfflineSearchEnabled, boolean isSitesSearchEnabled, boolean isForceOldMailSearch, Object allowedRegions, boolean isUseNewSearchIcon, boolean isNewMailsSearchEnabled, boolean isOrderByParamEnabled, boolean isAnalyticsForApiEnabled) {
+            this.isRequestAnalyticsEnabled = isRequestAnalyticsEnabled;
+            this.isMailOfflineSearchEnabled = isMailOfflineSearchEnabled;
+            this.isSitesSearchEnabled = isSitesSearchEnabled;
+            this.isForceOldMailSearch = isForceOldMailSearch;
+            this.allowedRegions = allowedRegions;
+            this.isUseNewSearchIcon = isUseNewSearchIcon;
+            this.isNewMailsSearchEnabled = isNewMailsSearchEnabled;
+            this.isOrderByParamEnabled = isOrderByParamEnabled;
+            this.isAnalyticsForApiEnabled = isAnalyticsForApiEnabled;
+        }
+
+        public boolean isRequestAnalyticsEnabled() {
+            return isRequestAnalyticsEnabled;
+        }
+
+        public boolean isMailOfflineSearchEnabled() {
+            return isMailOfflineSearchEnabled;
+        }
+
+        public boolean isSitesSearchEnabled() {
+            return isSitesSearchEnabled;
+        }
+
+        public boolean isForceOldMailSearch() {
+            return isForceOldMailSearch;
+        }
+
+        public Object getAllowedRegions() {
+            return allowedRegions;
+        }
+
+        public boolean isUseNewSearchIcon() {
+            return isUseNewSearchIcon;
+        }
+
+        public boolean isNewMailsSearchEnabled() {
+            return isNewMailsSearchEnabled;
+        }
+
+        public boolean isOrderByParamEnabled() {
+            return isOrderByParamEnabled;
+        }
+
+        public boolean isAnalyticsForApiEnabled() {
+            return isAnalyticsForApiEnabled;
+        }
+    }
+
     class ReminderConfiguration {
         private final boolean isEnabled;
         private final int morning;
@@ -4151,75 +4233,27 @@ public interface Configuration {
         }
     }
 
-    class SocialLoginConfig {
-        private final Object vkconnectHost;
-        private final Object isVkconnectSignupEnabled;
-        private final Object isVkconnectLoginEnabled;
-        private final Object vkconnectScopes;
-        private final Object isSuperAppKitEnabled;
-        private final Object isOnetapEnabled;
-        private final Object isForceVkRegEnabled;
-        private final Object isVkRegWithOnlyEmail;
-        private final Object isVkRegWithFullData;
-        private final Object vkBindLoginSuggestedDomains;
-        private final Object isSuperAppKitLibverifyEnabled;
+    class VkConfig {
+        private final boolean isShowWidget;
+        private final boolean isShowWidgetUnreadCounter;
+        private final boolean isVkStatEventsEnabled;
 
-        public SocialLoginConfig(Object vkconnectHost, Object isVkconnectSignupEnabled, Object isVkconnectLoginEnabled, Object vkconnectScopes, Object isSuperAppKitEnabled, Object isOnetapEnabled, Object isForceVkRegEnabled, Object isVkRegWithOnlyEmail, Object isVkRegWithFullData, Object vkBindLoginSuggestedDomains, Object isSuperAppKitLibverifyEnabled) {
-            this.vkconnectHost = vkconnectHost;
-            this.isVkconnectSignupEnabled = isVkconnectSignupEnabled;
-            this.isVkconnectLoginEnabled = isVkconnectLoginEnabled;
-            this.vkconnectScopes = vkconnectScopes;
-            this.isSuperAppKitEnabled = isSuperAppKitEnabled;
-            this.isOnetapEnabled = isOnetapEnabled;
-            this.isForceVkRegEnabled = isForceVkRegEnabled;
-            this.isVkRegWithOnlyEmail = isVkRegWithOnlyEmail;
-            this.isVkRegWithFullData = isVkRegWithFullData;
-            this.vkBindLoginSuggestedDomains = vkBindLoginSuggestedDomains;
-            this.isSuperAppKitLibverifyEnabled = isSuperAppKitLibverifyEnabled;
+        public VkConfig(boolean isShowWidget, boolean isShowWidgetUnreadCounter, boolean isVkStatEventsEnabled) {
+            this.isShowWidget = isShowWidget;
+            this.isShowWidgetUnreadCounter = isShowWidgetUnreadCounter;
+            this.isVkStatEventsEnabled = isVkStatEventsEnabled;
         }
 
-        public Object getVkconnectHost() {
-            return vkconnectHost;
+        public boolean isShowWidget() {
+            return isShowWidget;
         }
 
-        public Object getIsVkconnectSignupEnabled() {
-            return isVkconnectSignupEnabled;
+        public boolean isShowWidgetUnreadCounter() {
+            return isShowWidgetUnreadCounter;
         }
 
-        public Object getIsVkconnectLoginEnabled() {
-            return isVkconnectLoginEnabled;
-        }
-
-        public Object getVkconnectScopes() {
-            return vkconnectScopes;
-        }
-
-        public Object getIsSuperAppKitEnabled() {
-            return isSuperAppKitEnabled;
-        }
-
-        public Object getIsOnetapEnabled() {
-            return isOnetapEnabled;
-        }
-
-        public Object getIsForceVkRegEnabled() {
-            return isForceVkRegEnabled;
-        }
-
-        public Object getIsVkRegWithOnlyEmail() {
-            return isVkRegWithOnlyEmail;
-        }
-
-        public Object getIsVkRegWithFullData() {
-            return isVkRegWithFullData;
-        }
-
-        public Object getVkBindLoginSuggestedDomains() {
-            return vkBindLoginSuggestedDomains;
-        }
-
-        public Object getIsSuperAppKitLibverifyEnabled() {
-            return isSuperAppKitLibverifyEnabled;
+        public boolean isVkStatEventsEnabled() {
+            return isVkStatEventsEnabled;
         }
     }
 
@@ -4238,40 +4272,6 @@ public interface Configuration {
 
         public Object getValue1() {
             return value1;
-        }
-    }
-
-    class QuickActionSwipeRightConfig {
-        private final boolean isEnabled;
-        private final boolean isVibrate;
-        private final boolean isEnabledForCustomArchiveFolders;
-        private final Object defaultAction;
-
-        public QuickActionSwipeRightConfig(boolean isEnabled, boolean isVibrate, boolean isEnabledForCustomArchiveFolders, Object defaultAction) {
-            this.isEnabled = isEnabled;
-            this.isVibrate = isVibrate;
-            this.isEnabledForCustomArchiveFolders = isEnabledForCustomArchiveFolders;
-            this.defaultAction = defaultAction;
-        }
-
-        public boolean isEnabled() {
-            return isEnabled;
-        }
-
-        public boolean isVibrate() {
-            return isVibrate;
-        }
-
-        public boolean isEnabledForCustomArchiveFolders() {
-            return isEnabledForCustomArchiveFolders;
-        }
-
-        public Object getDefaultAction() {
-            return defaultAction;
-        }
-
-        enum QuickAction {
-            DELETE, ARCHIVE, READ, NONE;
         }
     }
 
