@@ -744,12 +744,12 @@ public interface Configuration {
                 }
             }
 
-            enum Status {
+            public enum Status {
                 WHITE_LIST, BLACK_LIST, ALL, NONE;
             }
         }
 
-        enum SwitcherMode {
+        public enum SwitcherMode {
             FORCE, SOFT, MANUAL;
         }
     }
@@ -846,11 +846,11 @@ public interface Configuration {
             return isShowLabel;
         }
 
-        enum Icon {
+        public enum Icon {
             PEN, DEFAULT;
         }
 
-        enum Background {
+        public enum Background {
             HEXAGONAL, SQUARE, DEFAULT;
         }
     }
@@ -1229,7 +1229,7 @@ public interface Configuration {
         public CategoryChangeBehavior() {
         }
 
-        enum ViewType {
+        public enum ViewType {
             DOTS, PLATE;
         }
     }
@@ -1281,7 +1281,7 @@ public interface Configuration {
             return value6;
         }
 
-        enum Location {
+        public enum Location {
             MAILVIEW_FRAGMENT;
         }
     }
@@ -1410,16 +1410,16 @@ public interface Configuration {
                 return titleTextColor;
             }
 
-            enum Style {
+            public enum Style {
                 DEFAULT, ACCENT;
             }
 
-            enum Typeface {
+            public enum Typeface {
                 DEFAULT, BOLD;
             }
         }
 
-        enum ActionsStyle {
+        public enum ActionsStyle {
             GRID, LIST;
         }
     }
@@ -1559,7 +1559,7 @@ public interface Configuration {
             return templateParamsOpen;
         }
 
-        enum TemplateParam {
+        public enum TemplateParam {
             ADDRESS, LATITUDE, LONGITUDE;
         }
     }
@@ -1606,7 +1606,7 @@ public interface Configuration {
             return photos;
         }
 
-        enum PhotosConfig {
+        public enum PhotosConfig {
             NO_AUTH, WITH_AUTH, DISABLED;
         }
     }
@@ -1634,7 +1634,7 @@ public interface Configuration {
             return value2;
         }
 
-        enum PlateTextVariant {
+        public enum PlateTextVariant {
             DANGEROUS, FRAUDULENT;
         }
     }
@@ -1728,7 +1728,7 @@ public interface Configuration {
             return marusiaPromoPopupSubtitle;
         }
 
-        enum MarusiaReadBubbleConfig {
+        public enum MarusiaReadBubbleConfig {
             ALWAYS, WITH_REPLIES, NEVER;
         }
     }
@@ -1880,7 +1880,7 @@ public interface Configuration {
             return value6;
         }
 
-        enum RefreshWebViewConfig {
+        public enum RefreshWebViewConfig {
             NATIVE_ONLY, POST_MESSAGE_ONLY, ALL, NONE;
         }
     }
@@ -2059,7 +2059,7 @@ public interface Configuration {
             return isShowRelocationMessage;
         }
 
-        enum NewslettersCheckbox {
+        public enum NewslettersCheckbox {
             ALWAYS, ONLY_FIRST_TIME, DISABLED;
         }
     }
@@ -2228,7 +2228,7 @@ public interface Configuration {
 
     class QuickActionsTutorial {
 
-        enum DesignName {
+        public enum DesignName {
             SMALL_SWIPE_WITH_BACKGROUND;
         }
     }
@@ -2371,7 +2371,7 @@ public interface Configuration {
             return value1;
         }
 
-        enum EnabledFoldersState {
+        public enum EnabledFoldersState {
             CUSTOM_FOLDERS, ALL, NONE;
         }
     }
@@ -2597,7 +2597,7 @@ public interface Configuration {
             return defaultAction;
         }
 
-        enum QuickAction {
+        public enum QuickAction {
             DELETE, ARCHIVE, READ, NONE;
         }
     }
@@ -3471,7 +3471,7 @@ public interface Configuration {
             return redirectUrl;
         }
 
-        enum LoginButtonPosition {
+        public enum LoginButtonPosition {
             TOP;
         }
     }
@@ -3682,7 +3682,7 @@ public interface Configuration {
             return value2;
         }
 
-        enum Type {
+        public enum Type {
             PASSWORD, RECOVERY, OAUTH, GARAGE;
         }
     }
@@ -3835,7 +3835,7 @@ public interface Configuration {
                 }
             }
 
-            enum BannersSize {
+            public enum BannersSize {
                 ;
             }
 
@@ -3912,7 +3912,7 @@ public interface Configuration {
             }
         }
 
-        enum ConsentManagerShowStrategy {
+        public enum ConsentManagerShowStrategy {
             ;
         }
 
@@ -4066,7 +4066,7 @@ public interface Configuration {
             }
         }
 
-        enum MyTargetCacheClearStrategy {
+        public enum MyTargetCacheClearStrategy {
             ;
         }
     }
@@ -4430,7 +4430,7 @@ public interface Configuration {
             return value5;
         }
 
-        enum PreferredHost {
+        public enum PreferredHost {
             AUTO_SDK, FORCE_MAIL, FORCE_RUSTORE, AUTO;
         }
 
