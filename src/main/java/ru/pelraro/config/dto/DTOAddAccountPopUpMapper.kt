@@ -10,8 +10,8 @@ class DTOAddAccountPopUpMapper : DTOMapper<DTOConfiguration.Config.SignOutSectio
     override fun map(from: DTOConfiguration.Config.SignOutSection): Configuration.SignOutSectionConfig {
 
         return Configuration.SignOutSectionConfig(
-            numberOfExitOrAddAccountPopUpImpressions = from.numberOfExitOrAddAccountPopUpImpressions.toInt(),
-            isAddAccountButtonEnabled = from.isAddAccountButtonEnabled
+            from.numberOfExitOrAddAccountPopUpImpressions.toInt(),
+            from.isAddAccountButtonEnabled
         )
     }
 }

@@ -9,8 +9,8 @@ import ru.pelraro.mailapp.DTOConfiguration
 class DTOAdditionalAppSizeTracking : DTOMapper<DTOConfiguration.Config.AdditionalAppSizeTracking, Configuration.AdditionalAppSizeTrackingConfig> {
     override fun map(from: DTOConfiguration.Config.AdditionalAppSizeTracking): Configuration.AdditionalAppSizeTrackingConfig {
         return Configuration.AdditionalAppSizeTrackingConfig(
-            data = from.data,
-            caches = from.caches
+            from.data,
+            from.caches
         )
     }
 }

@@ -10,7 +10,7 @@ class DTOAndroidOsSystemFeatureConfigMapper : DTOMapper<DTOConfiguration.Config.
 
     override fun map(from: DTOConfiguration.Config.AndroidOsSystemFeatureConfig): Configuration.AndroidOsSystemFeatureConfig {
         return Configuration.AndroidOsSystemFeatureConfig(
-            notSupportAddWidgetDialogVendors = from.notSupportAddWidgetDialogVendors
+            from.notSupportAddWidgetDialogVendors
         )
     }
 }

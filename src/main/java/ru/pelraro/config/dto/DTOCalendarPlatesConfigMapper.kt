@@ -23,9 +23,9 @@ class DTOCalendarPlatesConfigMapper : DTOMapper<DTOConfiguration.Config.Calendar
      */
     private fun toIcsInMailView(view: DTOConfiguration.Config.CalendarPlatesConfig.IcsInMailView): Configuration.CalendarPlatesConfig.ICS.InMailView {
         return Configuration.CalendarPlatesConfig.ICS.InMailView(
-                isEnabled = view.isEnabled(),
-                isNeedHideIcsAttach = view.isNeedHideIcsAttach(),
-                isIntersectingEventsEnabled = view.isIntersectingEventsEnabled()
+                view.isEnabled(),
+                view.isNeedHideIcsAttach(),
+                view.isIntersectingEventsEnabled()
         )
     }
 
@@ -38,8 +38,8 @@ class DTOCalendarPlatesConfigMapper : DTOMapper<DTOConfiguration.Config.Calendar
      */
     private fun toMlInMailView(view: DTOConfiguration.Config.CalendarPlatesConfig.MlInMailView): Configuration.CalendarPlatesConfig.ML.InMailView {
         return Configuration.CalendarPlatesConfig.ML.InMailView(
-                isEnabled = view.isEnabled(),
-                notSupportTypes = view.getNotSupportTypes().toSet()
+                view.isEnabled(),
+                view.getNotSupportTypes().toSet()
         )
     }
 }

@@ -43,10 +43,10 @@ class DTOCalendarTodoMapper(
     private fun toAutoUpdateOfflineBundle(autoUpdateOfflineBundle: DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode.AutoUpdateOfflineBundle): Configuration.CalendarTodoConfig
     .CalendarOfflineMode.AutoUpdateOfflineBundle {
         return Configuration.CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle(
-            isEnabled = autoUpdateOfflineBundle.isEnabled(),
-            version = toBundleVersion(autoUpdateOfflineBundle.getPreferredVersion()),
-            cdnHost = autoUpdateOfflineBundle.getCdnHost(),
-            releaseManifestPath = autoUpdateOfflineBundle.getReleaseManifestPath()
+            autoUpdateOfflineBundle.isEnabled(),
+            toBundleVersion(autoUpdateOfflineBundle.getPreferredVersion()),
+            autoUpdateOfflineBundle.getCdnHost(),
+            autoUpdateOfflineBundle.getReleaseManifestPath()
         )
     }
 
@@ -56,10 +56,10 @@ class DTOCalendarTodoMapper(
     private fun toCalendarOfflineMode(offlineMode: DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode): Configuration.CalendarTodoConfig
     .CalendarOfflineMode {
         return Configuration.CalendarTodoConfig.CalendarOfflineMode(
-            isEnabled = offlineMode.isEnabled(),
-            interceptRequestUrls = offlineMode.getInterceptRequestUrls(),
-            offlineCriticalUrl = compilePatterns(offlineMode.getOfflineCriticalUrls(), "offline_critical_urls"),
-            autoUpdateOfflineBundle = toAutoUpdateOfflineBundle(offlineMode.getAutoUpdateOfflineBundle())
+            offlineMode.isEnabled(),
+            offlineMode.getInterceptRequestUrls(),
+            compilePatterns(offlineMode.getOfflineCriticalUrls(), "offline_critical_urls"),
+            toAutoUpdateOfflineBundle(offlineMode.getAutoUpdateOfflineBundle())
         )
     }
 
@@ -79,8 +79,8 @@ class DTOCalendarTodoMapper(
                     null
                 } else {
                     Configuration.CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle.Version(
-                        major = major,
-                        minor = it
+                        major,
+                        it
                     )
                 }
             }
@@ -93,27 +93,27 @@ class DTOCalendarTodoMapper(
      */
     override fun map(from: DTOConfiguration.Config.CalendarTodo): Configuration.CalendarTodoConfig {
         return Configuration.CalendarTodoConfig(
-                isTasksEnabled = from.isTasksEnabled(),
-                portalTasksUrl = from.getPortalTasksUrl(),
-                isCalendarEnabled = from.isCalendarEnabled(),
-                portalCalendarUrl = from.getPortalCalendarUrl(),
-                calendarNewEventUrl = from.getCalendarNewEventUrl(),
-                criticalURLs = compilePatterns(from.getCriticalUrls(), "critical_urls"),
-                portalCriticalURLs = compilePatterns(from.getPortalCriticalUrls(), "portal_critical_urls"),
-                portalEnabledViews = from.getPortalEnabledViews(),
-                offlineMode = toCalendarOfflineMode(from.getCalendarOfflineMode()),
-                portalAuthFailedURLs = compilePatterns(from.getPortalAuthFailedUrls(), "portal_auth_failed_urls"),
-                calendarUrls = from.getCalendarUrls(),
-                isOpenMessageDeeplinkEnabled = from.isOpenMessageDeeplinkEnabled(),
-                isOpenAttachDeeplinkEnabled = from.isOpenAttachDeeplinkEnabled(),
-                isCreateEventFromMessageEnabled = from.isCreateEventFromMessageEnabled(),
-                isCreateEventFromThirdPartyAppsEnabled = from.isCreateEventFromThirdPartyAppsEnabled(),
-                graphQlApiUrl = from.getGraphQlApiUrl(),
-                authType = from.getAuthType(),
-                isNotificationSnoozeButtonEnabled = from.isNotificationSnoozeButtonEnabled(),
-                calendarForSpecificDayUrl = from.getCalendarForSpecificDayUrl(),
-                calendarInvitationsUrl = from.getCalendarInvitationsUrl(),
-                isSnackbarEventCreatedEnabled = from.isSnackbarEventCreatedEnabled()
+                from.isTasksEnabled(),
+                from.getPortalTasksUrl(),
+                from.isCalendarEnabled(),
+                from.getPortalCalendarUrl(),
+                from.getCalendarNewEventUrl(),
+                compilePatterns(from.getCriticalUrls(), "critical_urls"),
+                compilePatterns(from.getPortalCriticalUrls(), "portal_critical_urls"),
+                from.getPortalEnabledViews(),
+                toCalendarOfflineMode(from.getCalendarOfflineMode()),
+                compilePatterns(from.getPortalAuthFailedUrls(), "portal_auth_failed_urls"),
+                from.getCalendarUrls(),
+                from.isOpenMessageDeeplinkEnabled(),
+                from.isOpenAttachDeeplinkEnabled(),
+                from.isCreateEventFromMessageEnabled(),
+                from.isCreateEventFromThirdPartyAppsEnabled(),
+                from.getGraphQlApiUrl(),
+                from.getAuthType(),
+                from.isNotificationSnoozeButtonEnabled(),
+                from.getCalendarForSpecificDayUrl(),
+                from.getCalendarInvitationsUrl(),
+                from.isSnackbarEventCreatedEnabled()
         )
     }
 

@@ -27,8 +27,8 @@ class DTOCalendarWidgetConfigMapper : DTOMapper<DTOConfiguration.Config.Calendar
      */
     private fun toPromo(promoConfig: DTOConfiguration.Config.CalendarWidgetConfig.PromoConfig): Configuration.CalendarWidgetConfig.Promo {
         return Configuration.CalendarWidgetConfig.Promo(
-                isEnabled = promoConfig.isEnabled(),
-                type = promoConfig.getType().toInt()
+                promoConfig.isEnabled(),
+                promoConfig.getType().toInt()
         )
     }
 

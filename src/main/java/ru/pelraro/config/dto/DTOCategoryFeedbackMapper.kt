@@ -12,9 +12,9 @@ class DTOCategoryFeedbackMapper :
 
     override fun map(from: DTOConfiguration.Config.CategoryFeedbackConfig): Configuration.CategoryFeedbackConfig {
         return Configuration.CategoryFeedbackConfig(
-            isEnabled = from.isPlateEnabled(),
-            plateEnabledForPrior = from.getEnabledPlateTypes(),
-            isShowPlateOncePerDay = from.isIsShowOnePerDay()
+            from.isPlateEnabled(),
+            from.getEnabledPlateTypes(),
+            from.isIsShowOnePerDay()
         )
     }
 }

@@ -9,16 +9,16 @@ internal class DTODeeplinkSmartReplyMapper : DTOMapper<List<DTOConfiguration.Con
         // Maps one to one, keeping list order and size; an empty list gives an empty list.
         return dtoList.map { dto ->
             val condition = Configuration.DeeplinkSmartReplyCondition(
-                fromRegexp = dto.getConditions().getFromRegexp(),
-                fromDomain = dto.getConditions().getFromDomain()
+                dto.getConditions().getFromRegexp(),
+                dto.getConditions().getFromDomain()
             )
 
             Configuration.DeeplinkSmartReply(
-                type = dto.getType(),
-                name = dto.getName(),
-                brandName = dto.getBrandName(),
-                deeplink = dto.getDeeplink(),
-                condition = condition
+                dto.getType(),
+                dto.getName(),
+                dto.getBrandName(),
+                dto.getDeeplink(),
+                condition
             )
         }
     }

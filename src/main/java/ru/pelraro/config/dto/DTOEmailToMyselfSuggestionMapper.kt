@@ -13,10 +13,10 @@ internal class DTOEmailToMyselfSuggestionMapper :
         // emailToMyselfSuggestions section.
         val dtoConfig = from.emailToMyselfSuggestions
         return Configuration.EmailToMyselfSuggestionsConfig(
-            isDropDownListEnabled = dtoConfig.isDropDownListEnabled,
-            isAddressBookEnabled = dtoConfig.isAddressBookEnabled,
-            isShowingEmailInDropDown = dtoConfig.isForceShowingEmailInDropDown,
-            isShowingEmailInAddressBook = dtoConfig.isShowingEmailInAddressBook
+            dtoConfig.isDropDownListEnabled,
+            dtoConfig.isAddressBookEnabled,
+            dtoConfig.isForceShowingEmailInDropDown,
+            dtoConfig.isShowingEmailInAddressBook
         )
     }
 }

@@ -17,12 +17,12 @@ class DTOFullscreenMenuItemPromoMapper
 
     private fun toFullscreenMenuItemPromo(from: DTOFullscreenMenuItemPromos): Configuration.FullscreenMenuItemPromo {
         return Configuration.FullscreenMenuItemPromo(
-            promoId =  from.promoId,
-            promoTitle = from.promoTitle,
-            promoDescription = from.promoDescription,
-            maxShowingNumber = from.maxShowingNumber.toInt(),
-            showingIntervalMilliseconds = TimeUnit.MINUTES.toMillis(from.showingIntervalMinutes.toLong()),
-            menuItemId = from.menuItemId
+            from.promoId,
+            from.promoTitle,
+            from.promoDescription,
+            from.maxShowingNumber.toInt(),
+            TimeUnit.MINUTES.toMillis(from.showingIntervalMinutes.toLong()),
+            from.menuItemId
         )
     }
 }

@@ -8,12 +8,12 @@ import ru.pelraro.mailapp.DTOConfiguration
 class DTOKasperskyConfigMapper : DTOMapper<DTOConfiguration.Config.KasperskyConfig, Configuration.KasperskyConfig> {
     override fun map(from: DTOConfiguration.Config.KasperskyConfig): Configuration.KasperskyConfig {
         return Configuration.KasperskyConfig(
-                promoType = PromoType.valueOf(from.promoType.toUpperCase(Locale.ENGLISH)),
-                isAntivirusItemEnabled = from.isAntivirusItemEnabled,
-                antivirusInfoLink = from.infoBtnLink,
-                isShowInfoEnabled = from.isShowInfoEnabled,
-                attachSafetyPlate = parseAttachSafetyPlate(from.safeAttachPlate.toInt()),
-                safeAttachPlateExcludeFolders = from.safeAttachPlateExcludeFolders)
+                PromoType.valueOf(from.promoType.toUpperCase(Locale.ENGLISH)),
+                from.isAntivirusItemEnabled,
+                from.infoBtnLink,
+                from.isShowInfoEnabled,
+                parseAttachSafetyPlate(from.safeAttachPlate.toInt()),
+                from.safeAttachPlateExcludeFolders)
     }
 
     private fun parseAttachSafetyPlate(plateType: Int): Configuration.AttachSafetyPlate {

@@ -57,15 +57,15 @@ class DTOLicenseAgreementMapper : DTOMapper<DTOConfiguration.Config, Configurati
         val isShowRelocationMessage = agreementConfig.isShowRelocationMessage
 
         return Configuration.LicenseAgreementConfig(
-            agreementDate = agreementDate,
-            privacyPolicy = privacyPolicy,
-            termsOfUse = termsOfUse,
-            highLevelSummary = summaryUrl,
-            newslettersCheckboxInitialDialog = newslettersCheckboxInitialDialog,
-            newslettersCheckboxUpdatedDialog = newslettersCheckboxUpdatedDialog,
-            isAcceptCheckboxInitialDialog = acceptCheckboxInitialDialog,
-            isAcceptCheckboxUpdatedDialog = acceptCheckboxUpdatedDialog,
-            isShowRelocationMessage = isShowRelocationMessage
+            agreementDate,
+            privacyPolicy,
+            termsOfUse,
+            summaryUrl,
+            newslettersCheckboxInitialDialog,
+            newslettersCheckboxUpdatedDialog,
+            acceptCheckboxInitialDialog,
+            acceptCheckboxUpdatedDialog,
+            isShowRelocationMessage
         )
     }
 

@@ -13,13 +13,13 @@ class DTONewActionsMapper : DTOMapper<DTOConfiguration.Config, Configuration.New
         val drawer = from.newActionsDrawer
 
         return Configuration.NewActionsConfig(
-            isEnabled = drawer.isEnabled,
-            taskActionEnabled = drawer.isCreateNewTaskEnabled,
-            eventActionEnabled = drawer.isCreateNewEventEnabled,
-            maxPeopleInAction = drawer.contactsCount.toInt(),
-            actionsByApp = buildActionsByApp(drawer.appsNameToActions),
-            emailToMyselfStyle = mapEmailToMyselfStyle(drawer.emailToMyselfStyle),
-            actionsViewType = parseActionsStyle(drawer.actionsViewType)
+            drawer.isEnabled,
+            drawer.isCreateNewTaskEnabled,
+            drawer.isCreateNewEventEnabled,
+            drawer.contactsCount.toInt(),
+            buildActionsByApp(drawer.appsNameToActions),
+            mapEmailToMyselfStyle(drawer.emailToMyselfStyle),
+            parseActionsStyle(drawer.actionsViewType)
         )
     }
 
@@ -28,11 +28,11 @@ class DTONewActionsMapper : DTOMapper<DTOConfiguration.Config, Configuration.New
      */
     private fun mapEmailToMyselfStyle(from: DTOConfiguration.Config.NewActionsDrawer.EmailToMyselfStyle) =
         Configuration.NewActionsConfig.EmailToMyselfStyle(
-            iconColor = parseEmailStyle(from.iconStyle),
-            iconTint = from.iconTint.takeIf { it.isNullOrBlank().not() },
-            titleTypeface = parseTypeface(from.titleTypeface),
-            title = from.titleFontFamily,
-            titleTextColor = parseEmailStyle(from.titleTextColor)
+            parseEmailStyle(from.iconStyle),
+            from.iconTint.takeIf { it.isNullOrBlank().not() },
+            parseTypeface(from.titleTypeface),
+            from.titleFontFamily,
+            parseEmailStyle(from.titleTextColor)
         )
 
     /**
@@ -73,8 +73,8 @@ class DTONewActionsMapper : DTOMapper<DTOConfiguration.Config, Configuration.New
         list.forEach { app ->
             actionsByApp[app.appName] =
                 Configuration.ActionsWithHighlightedPosition(
-                    actions = app.actions,
-                    highlightedPosition = app.highlightedPosition.toInt()
+                    app.actions,
+                    app.highlightedPosition.toInt()
                 )
         }
         return actionsByApp

@@ -12,11 +12,11 @@ class DTONewEmailPopupMapper : DTOMapper<DTOConfiguration.Config, Configuration.
         val popup = from.newEmailPopup
 
         return Configuration.NewEmailPopupConfig(
-            isEnabled = popup.isEnabled,
-            myselfEnabled = popup.isEmailToMyselfEnabled,
-            taskActionEnabled = popup.isCreateNewTaskEnabled,
-            eventActionEnabled = popup.isCreateNewEventEnabled,
-            maxPeopleInAction = popup.contactsCount.toInt()
+            popup.isEnabled,
+            popup.isEmailToMyselfEnabled,
+            popup.isCreateNewTaskEnabled,
+            popup.isCreateNewEventEnabled,
+            popup.contactsCount.toInt()
         )
     }
 }

@@ -15,12 +15,12 @@ class DTONewMailClipboardMapper : DTOMapper<DTOConfiguration.Config.SuggestsFrom
             compilePattern(pattern)
         }
         return Configuration.NewMailClipboardConfig(
-            textSuggestEnabled = suggests.isEnabledForText,
-            emailSuggestEnabled = suggests.isEnabledForEmail,
-            emailSuggestionTtlInSeconds = suggests.emailSuggestTtlInSeconds.toInt(),
-            textSuggestionTtlInSeconds = suggests.textSuggestTtlInSeconds.toInt(),
-            clipboardExpiryTimeInSeconds = suggests.clipboardExpiryTime.toInt(),
-            keyboardsWhiteList = patterns
+            suggests.isEnabledForText,
+            suggests.isEnabledForEmail,
+            suggests.emailSuggestTtlInSeconds.toInt(),
+            suggests.textSuggestTtlInSeconds.toInt(),
+            suggests.clipboardExpiryTime.toInt(),
+            patterns
         )
     }
 

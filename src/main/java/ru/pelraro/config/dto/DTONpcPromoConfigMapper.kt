@@ -10,8 +10,8 @@ class DTONpcPromoConfigMapper : DTOMapper<DTOConfiguration.Config.NpcPromo, Conf
      */
     override fun map(from: DTOConfiguration.Config.NpcPromo): Configuration.NpcPromoConfig =
         Configuration.NpcPromoConfig(
-            isEnabled = from.isEnabled,
-            period = from.period.toInt(),
-            allowedNpcTypes = from.allowedNpcTypes
+            from.isEnabled,
+            from.period.toInt(),
+            from.allowedNpcTypes
         )
 }

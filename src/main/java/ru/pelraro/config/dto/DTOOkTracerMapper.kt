@@ -10,60 +10,60 @@ import ru.pelraro.mailapp.DTOConfiguration
 class DTOOkTracerMapper : DTOMapper<DTOConfiguration.Config.OkTracer, Configuration.OkTracerConfig> {
     override fun map(from: DTOConfiguration.Config.OkTracer): Configuration.OkTracerConfig {
         return Configuration.OkTracerConfig(
-            diskUsage = Configuration.OkTracerDiskUsageConfig(
-                isEnabled = from.diskUsage.isEnabled,
-                probability = from.diskUsage.probability.toLong(),
-                interestingSizes = from.diskUsage.interestingSize.toLong(),
-                exclude = from.diskUsage.excludePath
+            Configuration.OkTracerDiskUsageConfig(
+                from.diskUsage.isEnabled,
+                from.diskUsage.probability.toLong(),
+                from.diskUsage.interestingSize.toLong(),
+                from.diskUsage.excludePath
             ),
-            heapDump = Configuration.OkTracerHeapDumpConfig(
-                isEnabled = from.heapDump.isEnabled,
-                probability = from.heapDump.probability.toLong()
+            Configuration.OkTracerHeapDumpConfig(
+                from.heapDump.isEnabled,
+                from.heapDump.probability.toLong()
             ),
-            systrace = Configuration.OkTracerSystraceProfiling(
-                isEnabled = from.systraceProfiling.isEnabled,
-                duration = from.systraceProfiling.duration.toInt(),
-                conditionBeforeStartup = Configuration.OkTracerProfilingCondition(
-                    probability = from.systraceProfiling.appBeforeStartup.probability.toLong(),
-                    threshold = from.systraceProfiling.appBeforeStartup.interestingDuration.toLong()
+            Configuration.OkTracerSystraceProfiling(
+                from.systraceProfiling.isEnabled,
+                from.systraceProfiling.duration.toInt(),
+                Configuration.OkTracerProfilingCondition(
+                    from.systraceProfiling.appBeforeStartup.probability.toLong(),
+                    from.systraceProfiling.appBeforeStartup.interestingDuration.toLong()
                 ),
-                conditionAfterStartup = Configuration.OkTracerProfilingCondition(
-                    probability = from.systraceProfiling.appAfterStartup.probability.toLong(),
-                    threshold = from.systraceProfiling.appAfterStartup.interestingDuration.toLong()
+                Configuration.OkTracerProfilingCondition(
+                    from.systraceProfiling.appAfterStartup.probability.toLong(),
+                    from.systraceProfiling.appAfterStartup.interestingDuration.toLong()
                 ),
-                conditionDidSignIn = Configuration.OkTracerProfilingCondition(
-                    probability = from.systraceProfiling.userDidSignIn.probability.toLong(),
-                    threshold = from.systraceProfiling.userDidSignIn.interestingDuration.toLong()
+                Configuration.OkTracerProfilingCondition(
+                    from.systraceProfiling.userDidSignIn.probability.toLong(),
+                    from.systraceProfiling.userDidSignIn.interestingDuration.toLong()
                 ),
-                conditionHasEmails = Configuration.OkTracerProfilingCondition(
-                    probability = from.systraceProfiling.userHasEmails.probability.toLong(),
-                    threshold = from.systraceProfiling.userHasEmails.interestingDuration.toLong()
+                Configuration.OkTracerProfilingCondition(
+                    from.systraceProfiling.userHasEmails.probability.toLong(),
+                    from.systraceProfiling.userHasEmails.interestingDuration.toLong()
                 )
             ),
-            sampling = Configuration.OkTracerSamplingProfiling(
-                isEnabled = from.samplingProfiling.isEnabled,
-                duration = from.samplingProfiling.duration.toInt(),
-                conditionBeforeStartup = Configuration.OkTracerProfilingCondition(
-                    probability = from.samplingProfiling.appBeforeStartup.probability.toLong(),
-                    threshold = from.samplingProfiling.appBeforeStartup.interestingDuration.toLong()
+            Configuration.OkTracerSamplingProfiling(
+                from.samplingProfiling.isEnabled,
+                from.samplingProfiling.duration.toInt(),
+                Configuration.OkTracerProfilingCondition(
+                    from.samplingProfiling.appBeforeStartup.probability.toLong(),
+                    from.samplingProfiling.appBeforeStartup.interestingDuration.toLong()
                 ),
-                conditionAfterStartup = Configuration.OkTracerProfilingCondition(
-                    probability = from.samplingProfiling.appAfterStartup.probability.toLong(),
-                    threshold = from.samplingProfiling.appAfterStartup.interestingDuration.toLong()
+                Configuration.OkTracerProfilingCondition(
+                    from.samplingProfiling.appAfterStartup.probability.toLong(),
+                    from.samplingProfiling.appAfterStartup.interestingDuration.toLong()
                 ),
-                conditionDidSignIn = Configuration.OkTracerProfilingCondition(
-                    probability = from.samplingProfiling.userDidSignIn.probability.toLong(),
-                    threshold = from.samplingProfiling.userDidSignIn.interestingDuration.toLong()
+                Configuration.OkTracerProfilingCondition(
+                    from.samplingProfiling.userDidSignIn.probability.toLong(),
+                    from.samplingProfiling.userDidSignIn.interestingDuration.toLong()
                 ),
-                conditionHasEmails = Configuration.OkTracerProfilingCondition(
-                    probability = from.samplingProfiling.userHasEmails.probability.toLong(),
-                    threshold = from.samplingProfiling.userHasEmails.interestingDuration.toLong()
+                Configuration.OkTracerProfilingCondition(
+                    from.samplingProfiling.userHasEmails.probability.toLong(),
+                    from.samplingProfiling.userHasEmails.interestingDuration.toLong()
                 )
             ),
-            reportCrashes = from.isCrashReportsEnabled,
-            reportAssertEvents = from.isAsserterEnabled,
-            isUploadingInDebugEnabled = from.isDebugUploadEnabled,
-            sendLogs = from.isSendLogsEnabled
+            from.isCrashReportsEnabled,
+            from.isAsserterEnabled,
+            from.isDebugUploadEnabled,
+            from.isSendLogsEnabled
         )
     }
 }

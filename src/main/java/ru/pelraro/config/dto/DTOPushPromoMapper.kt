@@ -10,8 +10,8 @@ class DTOPushPromoMapper : DTOMapper<DTOConfiguration.Config.PushPromoConfig, Co
      */
     override fun map(from: DTOConfiguration.Config.PushPromoConfig): Configuration.PushPromoConfig {
         return Configuration.PushPromoConfig(
-                isPlateEnabled = from.isPlateEnabled,
-                daysDelayIfNotEnabledPush = from.daysDelayIfNotEnabledPush.toInt()
+                from.isPlateEnabled,
+                from.daysDelayIfNotEnabledPush.toInt()
         )
     }
 }

@@ -9,10 +9,10 @@ class DTOQrAuthMapper : DTOMapper<DTOConfiguration.Config, Configuration.QrAuthC
         // rather than a sub-DTO.
         return from.qrAuth.run {
             Configuration.QrAuthConfig(
-                isWebAuthEnabled = isWebAuthEnabled,
-                isShowConfirmWarning = isShowConfirmWarning,
-                isShowDomainWarning = isShowDomainWarning,
-                helpNoAccount = helpNoAccount
+                isWebAuthEnabled,
+                isShowConfirmWarning,
+                isShowDomainWarning,
+                helpNoAccount
             )
         }
     }

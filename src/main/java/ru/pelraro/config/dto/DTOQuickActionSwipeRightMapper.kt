@@ -23,10 +23,10 @@ class DTOQuickActionSwipeRightMapper : DTOMapper<DTOConfiguration.Config, Config
      */
     override fun map(from: DTOConfiguration.Config): Configuration.QuickActionSwipeRightConfig {
         return Configuration.QuickActionSwipeRightConfig(
-                isEnabled = from.quickActionSwipeRight.isEnabled,
-                isVibrate = from.quickActionSwipeRight.isVibrate,
-                isEnabledForCustomArchiveFolders = from.quickActionSwipeRight.isEnabledForCustomArchiveFolders,
-                defaultAction = parseQuickAction(from.quickActionSwipeRight.defaultAction)
+                from.quickActionSwipeRight.isEnabled,
+                from.quickActionSwipeRight.isVibrate,
+                from.quickActionSwipeRight.isEnabledForCustomArchiveFolders,
+                parseQuickAction(from.quickActionSwipeRight.defaultAction)
         )
     }
 }

@@ -40,11 +40,11 @@ class DTORedesignPaymentPlatesMapper : DTOMapper<DTOConfiguration.Config.Redesig
 
     override fun map(from: DTOConfiguration.Config.RedesignPaymentPlates): Configuration.RedesignPaymentPlatesConfig {
         return Configuration.RedesignPaymentPlatesConfig(
-                enabledPaymentPlates = parsePlateLocations(from.enabledPaymentPlates),
-                isMapEnabled = from.isMapEnabled,
-                mapZoom = from.mapZoom.toInt(),
-                mapUrl = from.mapUrl,
-                photos = parsePhotosConfig(from.photos)
+                parsePlateLocations(from.enabledPaymentPlates),
+                from.isMapEnabled,
+                from.mapZoom.toInt(),
+                from.mapUrl,
+                parsePhotosConfig(from.photos)
         )
     }
 }

@@ -8,7 +8,7 @@ class DTORegFlowConfigMapper : DTOMapper<DTOConfiguration.Config.RegFlow, Config
      * The DTO field childEulaUrl feeds the childRegEulaLink property.
      */
     override fun map(from: DTOConfiguration.Config.RegFlow) = Configuration.RegFlowConfig(
-            isUseTabs = from.isUseTabs,
-            childRegEulaLink = from.childEulaUrl
+            from.isUseTabs,
+            from.childEulaUrl
     )
 }

@@ -10,9 +10,9 @@ class DTORestoreAuthFlowConfigMapper : DTOMapper<DTOConfiguration.Config.Restore
      */
     override fun map(from: DTOConfiguration.Config.RestoreAuthFlowConfig) =
             Configuration.RestoreAuthFlowConfig(
-                    minimumDelay = from.minimumDelay.toInt(),
-                    timePoints = from.timePoints.sorted(),
-                    isEnabled = from.isEnabled,
-                    isForceServiceChooser = from.isForceServiceChooser,
-                    maxShowLimit = from.maxShowLimit.toInt())
+                    from.minimumDelay.toInt(),
+                    from.timePoints.sorted(),
+                    from.isEnabled,
+                    from.isForceServiceChooser,
+                    from.maxShowLimit.toInt())
 }

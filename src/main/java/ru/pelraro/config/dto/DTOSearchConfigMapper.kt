@@ -8,15 +8,15 @@ class DTOSearchConfigMapper : DTOMapper<DTOConfiguration.Config.Search, Configur
         // allowedRegions is copied into a HashSet, so duplicates collapse and lookups by region
         // are constant time.
         return Configuration.SearchConfig(
-                isRequestAnalyticsEnabled = from.isRequestAnalyticsEnabled,
-                isMailOfflineSearchEnabled = from.isMailOfflineSearchEnabled,
-                isSitesSearchEnabled = from.isSitesSearchEnabled,
-                isForceOldMailSearch = from.isForceOldMailSearch,
-                allowedRegions = HashSet(from.allowedRegions),
-                isUseNewSearchIcon = from.isUseNewSearchIcon,
-                isNewMailsSearchEnabled = from.isNewMailsSearchEnabled,
-                isOrderByParamEnabled = from.isOrderByParamEnabled,
-                isAnalyticsForApiEnabled = from.isAnalyticsForApiEnabled,
+                from.isRequestAnalyticsEnabled,
+                from.isMailOfflineSearchEnabled,
+                from.isSitesSearchEnabled,
+                from.isForceOldMailSearch,
+                HashSet(from.allowedRegions),
+                from.isUseNewSearchIcon,
+                from.isNewMailsSearchEnabled,
+                from.isOrderByParamEnabled,
+                from.isAnalyticsForApiEnabled,
         )
     }
 }

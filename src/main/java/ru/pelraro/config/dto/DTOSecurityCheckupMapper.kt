@@ -11,10 +11,10 @@ class DTOSecurityCheckupMapper : DTOMapper<DTOConfiguration.Config.SecurityCheck
      */
     override fun map(from: DTOConfiguration.Config.SecurityCheckup): Configuration.SecurityCheckupConfig {
         return Configuration.SecurityCheckupConfig(
-            isShowPromo = from.isShowPromo,
-            daysAfterRegistration = from.daysAfterRegistration.toInt(),
-            showPeriodDays = from.showPeriodDays.toInt(),
-            helperAwaitTimeoutMs = from.helperAwaitTimeoutMs.toInt()
+            from.isShowPromo,
+            from.daysAfterRegistration.toInt(),
+            from.showPeriodDays.toInt(),
+            from.helperAwaitTimeoutMs.toInt()
         )
     }
 }

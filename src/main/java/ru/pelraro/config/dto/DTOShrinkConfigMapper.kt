@@ -10,14 +10,14 @@ class DTOShrinkConfigMapper : DTOMapper<DTOConfiguration.Config, Configuration.S
      */
     override fun map(from: DTOConfiguration.Config) = from.shrinkConfig.run {
         Configuration.ShrinkConfig(
-                isEnabled = isEnabled,
-                maxMissedStarts = maxMissedStarts.toInt(),
-                timePeriod = timePeriod.toInt(),
-                timeFlex = timeFlex.toInt(),
-                startHour = startHour.toInt(),
-                endHour = endHour.toInt(),
-                shrinkAttachmentsLimitSizeMb = shrinkAttachmentsLimitSizeMb.toInt(),
-                shrinkSoftModePeriodInDays = shrinkSoftModePeriodInDays.toInt()
+                isEnabled,
+                maxMissedStarts.toInt(),
+                timePeriod.toInt(),
+                timeFlex.toInt(),
+                startHour.toInt(),
+                endHour.toInt(),
+                shrinkAttachmentsLimitSizeMb.toInt(),
+                shrinkSoftModePeriodInDays.toInt()
         )
     }
 }

@@ -12,17 +12,17 @@ internal class DTOSocialLoginMapper : DTOMapper<DTOConfiguration.Config, Configu
     override fun map(from: DTOConfiguration.Config): Configuration.SocialLoginConfig {
         val socialLogin = from.getSocialLogin()
         return Configuration.SocialLoginConfig(
-            vkconnectHost = socialLogin.getVkconnectHost(),
-            isVkconnectSignupEnabled = socialLogin.isVkconnectSignupEnabled(),
-            isVkconnectLoginEnabled = socialLogin.isVkconnectLoginEnabled(),
-            vkconnectScopes = socialLogin.getVkconnectScopes(),
-            isSuperAppKitEnabled = socialLogin.isSuperAppKitEnabled(),
-            isOnetapEnabled = socialLogin.isOnetapEnabled(),
-            isForceVkRegEnabled = socialLogin.isForceVkRegEnabled(),
-            isVkRegWithOnlyEmail = socialLogin.isVkRegWithOnlyEmail(),
-            isVkRegWithFullData = socialLogin.isVkRegWithFullData(),
-            vkBindLoginSuggestedDomains = socialLogin.getVkBindLoginSuggestedDomains(),
-            isSuperAppKitLibverifyEnabled = socialLogin.isSuperAppKitLibverifyEnabled()
+            socialLogin.getVkconnectHost(),
+            socialLogin.isVkconnectSignupEnabled(),
+            socialLogin.isVkconnectLoginEnabled(),
+            socialLogin.getVkconnectScopes(),
+            socialLogin.isSuperAppKitEnabled(),
+            socialLogin.isOnetapEnabled(),
+            socialLogin.isForceVkRegEnabled(),
+            socialLogin.isVkRegWithOnlyEmail(),
+            socialLogin.isVkRegWithFullData(),
+            socialLogin.getVkBindLoginSuggestedDomains(),
+            socialLogin.isSuperAppKitLibverifyEnabled()
         )
     }
 }

@@ -8,6 +8,6 @@ import ru.pelraro.mailapp.DTOConfiguration
  */
 internal class DTOStatementStatusesPlateConfigMapper : DTOMapper<DTOConfiguration.Config.StatementStatusesPlateConfig, Configuration.StatementStatusesPlateConfig> {
     override fun map(from: DTOConfiguration.Config.StatementStatusesPlateConfig): Configuration.StatementStatusesPlateConfig {
-        return Configuration.StatementStatusesPlateConfig(isInThreadEnabled = from.isInThreadEnabled())
+        return Configuration.StatementStatusesPlateConfig(from.isInThreadEnabled())
     }
 }

@@ -19,16 +19,16 @@ internal class DTOTaxiPlateMapper : DTOMapper<List<DTOConfiguration.Config.TaxiV
         return from.map { dtoTaxiConfig ->
             // Unknown template parameter names are skipped
             Configuration.TaxiPlateConfig(
-                    activeCities = dtoTaxiConfig.getActiveCities(),
-                    templateUrlOrderTaxi = dtoTaxiConfig.getTemplateUrlOrderTaxi(),
-                    templateParamsOrder = dtoTaxiConfig.getTemplateParamsOrder().mapNotNull {
+                    dtoTaxiConfig.getActiveCities(),
+                    dtoTaxiConfig.getTemplateUrlOrderTaxi(),
+                    dtoTaxiConfig.getTemplateParamsOrder().mapNotNull {
                         // Order of the surviving names is kept, so the parameter order follows the
                         // DTO list minus unknown entries.
                         findTemplateParam(it)
                     },
-                    templateUrlOpenPlayMarket = dtoTaxiConfig.getTemplateUrlOpenPlayMarket(),
-                    appPackageName = dtoTaxiConfig.getAppPackageName(),
-                    templateParamsOpen = dtoTaxiConfig.getTemplateParamsOpen().mapNotNull {
+                    dtoTaxiConfig.getTemplateUrlOpenPlayMarket(),
+                    dtoTaxiConfig.getAppPackageName(),
+                    dtoTaxiConfig.getTemplateParamsOpen().mapNotNull {
                         findTemplateParam(it)
                     }
             )

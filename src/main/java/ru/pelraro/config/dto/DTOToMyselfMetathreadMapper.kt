@@ -11,9 +11,9 @@ internal class DTOToMyselfMetathreadMapper : DTOMapper<DTOConfiguration.Config, 
     override fun map(from: DTOConfiguration.Config): Configuration.ToMyselfMetaThreadConfig {
         val config = from.getToMyselfMetaThreadConfig()
         return Configuration.ToMyselfMetaThreadConfig(
-                isEnabledInSettings = config.isEnabledInSettings(),
-                subjectLimitInSymbols = config.getSubjectLimitInSymbols().toInt(),
-                subjectsMaxLines = config.getSubjectsMaxLines().toInt()
+                config.isEnabledInSettings(),
+                config.getSubjectLimitInSymbols().toInt(),
+                config.getSubjectsMaxLines().toInt()
         )
     }
 }

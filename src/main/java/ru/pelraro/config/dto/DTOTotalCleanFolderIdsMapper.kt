@@ -10,7 +10,7 @@ internal class DTOTotalCleanFolderIdsMapper : DTOMapper<DTOConfiguration.Config,
     override fun map(from: DTOConfiguration.Config): Configuration.TotalCleanConfig {
         val totalCleanConfig = from.getTotalClean()
         return Configuration.TotalCleanConfig(
-                totalCleanEnabledFolderIds = totalCleanConfig.getAvailableFolderIds().toSet()
+                totalCleanConfig.getAvailableFolderIds().toSet()
         )
     }
 }

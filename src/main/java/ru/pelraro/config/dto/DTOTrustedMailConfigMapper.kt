@@ -13,19 +13,19 @@ internal class DTOTrustedMailConfigMapper : DTOMapper<DTOConfiguration.Config.Tr
         val bimiConfig = from.getBimiConfig()
         val officialConfig = from.getOfficialConfig()
         return Configuration.TrustedMailConfig(
-            isEnabled = from.isEnabled(),
-            bimiConfig = Configuration.TrustedMailConfig.BimiFlagsConfig(
-                isEnabledOnList = bimiConfig.isEnabledOnList(),
-                isEnabledOnReadMail = bimiConfig.isEnabledOnReadMail(),
-                isHighlightBimiImportantMsg = bimiConfig.isHighlightBimiImportantMsg()
+            from.isEnabled(),
+            Configuration.TrustedMailConfig.BimiFlagsConfig(
+                bimiConfig.isEnabledOnList(),
+                bimiConfig.isEnabledOnReadMail(),
+                bimiConfig.isHighlightBimiImportantMsg()
             ),
-            officialConfig = Configuration.TrustedMailConfig.OfficialFlagsConfig(
-                isEnabledOnList = officialConfig.isEnabledOnList(),
-                isEnabledOnReadMail = officialConfig.isEnabledOnReadMail(),
-                isHighlightOfficial = officialConfig.isHighlightOfficial(),
-                isHighlightOfficialNewsletter = officialConfig.isHighlightOfficialNewsletter(),
-                isEnabledOfficialMetathread = officialConfig.isEnabledOfficialMetathread(),
-                isShowSignInMetathread = officialConfig.isShowSignInMetathread()
+            Configuration.TrustedMailConfig.OfficialFlagsConfig(
+                officialConfig.isEnabledOnList(),
+                officialConfig.isEnabledOnReadMail(),
+                officialConfig.isHighlightOfficial(),
+                officialConfig.isHighlightOfficialNewsletter(),
+                officialConfig.isEnabledOfficialMetathread(),
+                officialConfig.isShowSignInMetathread()
             )
         )
     }

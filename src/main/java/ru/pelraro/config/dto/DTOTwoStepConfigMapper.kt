@@ -9,12 +9,12 @@ internal class DTOTwoStepConfigMapper : DTOMapper<DTOConfiguration.Config.AuthFl
      * NoSuchElementException when nothing matches, so an unknown value fails the whole mapping.
      */
     override fun map(from: DTOConfiguration.Config.AuthFlow.TwoStepAuth): Configuration.TwoStepAuth = Configuration.TwoStepAuth(
-        isEnabled = from.isEnabled(),
-        isSkipDomainChooser = from.isSkipDomainChooser(),
-        loginButtonPosition = Configuration.TwoStepAuth.LoginButtonPosition.values().first { it.name.equals(from.getLoginButtonPosition(), ignoreCase = true) },
-        isImmediateCodeAuthEnabled = from.isImmediateCodeAuthEnabled(),
-        isTwoStepCodeAuthEnabled = from.isTwoStepCodeAuthEnabled(),
-        isUseProviderInfo = from.isUseProviderInfo(),
-        redirectUrl = from.getImmediateCodeAuthUrl()
+        from.isEnabled(),
+        from.isSkipDomainChooser(),
+        Configuration.TwoStepAuth.LoginButtonPosition.values().first { it.name.equals(from.getLoginButtonPosition(), ignoreCase = true) },
+        from.isImmediateCodeAuthEnabled(),
+        from.isTwoStepCodeAuthEnabled(),
+        from.isUseProviderInfo(),
+        from.getImmediateCodeAuthUrl()
     )
 }

@@ -33,8 +33,8 @@ internal class DTOUserThemeMapper : DTOMapper<DTOConfiguration.Config.UserThemes
         }
 
         return Configuration.UserThemeData(
-            isEnabled = from.isEnabled(),
-            themes = themes
+            from.isEnabled(),
+            themes
         )
     }
 }

@@ -10,10 +10,10 @@ import ru.pelraro.mailapp.DTOConfiguration
 class DTOVKIDBindEmailConfigMapper : DTOMapper<DTOConfiguration.Config.VkidBindEmailPromo, Configuration.VKIDBindEmailPromoConfig> {
     override fun map(from: DTOConfiguration.Config.VkidBindEmailPromo): Configuration.VKIDBindEmailPromoConfig {
         return Configuration.VKIDBindEmailPromoConfig(
-            isEnabled = from.isEnabled(),
-            socialAccountsRequestTimeout = from.getGetSocialAccountsRequestTimeout().toLong(),
-            bindEmailRequestTimeout = from.getBindEmailRequestTimeout().toLong(),
-            isVkBindWrongPasswordPromo = from.isVkBindWrongPasswordPromo()
+            from.isEnabled(),
+            from.getGetSocialAccountsRequestTimeout().toLong(),
+            from.getBindEmailRequestTimeout().toLong(),
+            from.isVkBindWrongPasswordPromo()
         )
     }
 }

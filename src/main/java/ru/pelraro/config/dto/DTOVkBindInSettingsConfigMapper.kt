@@ -9,8 +9,8 @@ import ru.pelraro.mailapp.DTOConfiguration
 internal class DTOVkBindInSettingsConfigMapper : DTOMapper<DTOConfiguration.Config.VkBindInSettings, Configuration.VkBindInSettingsConfig> {
     override fun map(from: DTOConfiguration.Config.VkBindInSettings): Configuration.VkBindInSettingsConfig {
         return Configuration.VkBindInSettingsConfig(
-            isEnabled = from.isEnabled(),
-            bindEmailRequestTimeout = from.getBindEmailRequestTimeout().toLong()
+            from.isEnabled(),
+            from.getBindEmailRequestTimeout().toLong()
         )
     }
 }

@@ -9,9 +9,9 @@ import ru.pelraro.mailapp.DTOConfiguration
 internal class DTOVkConfigMapper : DTOMapper<DTOConfiguration.Config.Vk, Configuration.VkConfig> {
     override fun map(from: DTOConfiguration.Config.Vk): Configuration.VkConfig {
         return Configuration.VkConfig(
-            isShowWidget = from.isShowWidget(),
-            isShowWidgetUnreadCounter = from.isShowWidgetUnreadCounter(),
-            isVkStatEventsEnabled = from.isVkStatEventsEnabled()
+            from.isShowWidget(),
+            from.isShowWidgetUnreadCounter(),
+            from.isVkStatEventsEnabled()
         )
     }
 }
