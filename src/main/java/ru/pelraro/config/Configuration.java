@@ -894,13 +894,13 @@ public interface Configuration {
 
     class VKIDBindEmailPromoConfig {
         private final boolean isEnabled;
-        private final long socialAccountsRequestTimeout;
+        private final long getSocialAccountsRequestTimeout;
         private final long bindEmailRequestTimeout;
         private final boolean isVkBindWrongPasswordPromo;
 
-        public VKIDBindEmailPromoConfig(boolean isEnabled, long socialAccountsRequestTimeout, long bindEmailRequestTimeout, boolean isVkBindWrongPasswordPromo) {
+        public VKIDBindEmailPromoConfig(boolean isEnabled, long getSocialAccountsRequestTimeout, long bindEmailRequestTimeout, boolean isVkBindWrongPasswordPromo) {
             this.isEnabled = isEnabled;
-            this.socialAccountsRequestTimeout = socialAccountsRequestTimeout;
+            this.getSocialAccountsRequestTimeout = getSocialAccountsRequestTimeout;
             this.bindEmailRequestTimeout = bindEmailRequestTimeout;
             this.isVkBindWrongPasswordPromo = isVkBindWrongPasswordPromo;
         }
@@ -909,8 +909,8 @@ public interface Configuration {
             return isEnabled;
         }
 
-        public long getSocialAccountsRequestTimeout() {
-            return socialAccountsRequestTimeout;
+        public long getGetSocialAccountsRequestTimeout() {
+            return getSocialAccountsRequestTimeout;
         }
 
         public long getBindEmailRequestTimeout() {
@@ -942,37 +942,37 @@ public interface Configuration {
 
     class NewEmailPopupConfig {
         private final Object isEnabled;
-        private final Object myselfEnabled;
-        private final Object taskActionEnabled;
-        private final Object eventActionEnabled;
-        private final int maxPeopleInAction;
+        private final Object isEmailToMyselfEnabled;
+        private final Object isCreateNewTaskEnabled;
+        private final Object isCreateNewEventEnabled;
+        private final int value4;
 
-        public NewEmailPopupConfig(Object isEnabled, Object myselfEnabled, Object taskActionEnabled, Object eventActionEnabled, int maxPeopleInAction) {
+        public NewEmailPopupConfig(Object isEnabled, Object isEmailToMyselfEnabled, Object isCreateNewTaskEnabled, Object isCreateNewEventEnabled, int value4) {
             this.isEnabled = isEnabled;
-            this.myselfEnabled = myselfEnabled;
-            this.taskActionEnabled = taskActionEnabled;
-            this.eventActionEnabled = eventActionEnabled;
-            this.maxPeopleInAction = maxPeopleInAction;
+            this.isEmailToMyselfEnabled = isEmailToMyselfEnabled;
+            this.isCreateNewTaskEnabled = isCreateNewTaskEnabled;
+            this.isCreateNewEventEnabled = isCreateNewEventEnabled;
+            this.value4 = value4;
         }
 
         public Object getIsEnabled() {
             return isEnabled;
         }
 
-        public Object getMyselfEnabled() {
-            return myselfEnabled;
+        public Object getIsEmailToMyselfEnabled() {
+            return isEmailToMyselfEnabled;
         }
 
-        public Object getTaskActionEnabled() {
-            return taskActionEnabled;
+        public Object getIsCreateNewTaskEnabled() {
+            return isCreateNewTaskEnabled;
         }
 
-        public Object getEventActionEnabled() {
-            return eventActionEnabled;
+        public Object getIsCreateNewEventEnabled() {
+            return isCreateNewEventEnabled;
         }
 
-        public int getMaxPeopleInAction() {
-            return maxPeopleInAction;
+        public int getValue4() {
+            return value4;
         }
     }
 
@@ -999,40 +999,40 @@ public interface Configuration {
     }
 
     class KasperskyConfig {
-        private final Object promoType;
+        private final Object value0;
         private final boolean isAntivirusItemEnabled;
-        private final String antivirusInfoLink;
+        private final String infoBtnLink;
         private final boolean isShowInfoEnabled;
-        private final Object attachSafetyPlate;
+        private final Object value4;
         private final List<Long> safeAttachPlateExcludeFolders;
 
-        public KasperskyConfig(Object promoType, boolean isAntivirusItemEnabled, String antivirusInfoLink, boolean isShowInfoEnabled, Object attachSafetyPlate, List<Long> safeAttachPlateExcludeFolders) {
-            this.promoType = promoType;
+        public KasperskyConfig(Object value0, boolean isAntivirusItemEnabled, String infoBtnLink, boolean isShowInfoEnabled, Object value4, List<Long> safeAttachPlateExcludeFolders) {
+            this.value0 = value0;
             this.isAntivirusItemEnabled = isAntivirusItemEnabled;
-            this.antivirusInfoLink = antivirusInfoLink;
+            this.infoBtnLink = infoBtnLink;
             this.isShowInfoEnabled = isShowInfoEnabled;
-            this.attachSafetyPlate = attachSafetyPlate;
+            this.value4 = value4;
             this.safeAttachPlateExcludeFolders = safeAttachPlateExcludeFolders;
         }
 
-        public Object getPromoType() {
-            return promoType;
+        public Object getValue0() {
+            return value0;
         }
 
         public boolean isAntivirusItemEnabled() {
             return isAntivirusItemEnabled;
         }
 
-        public String getAntivirusInfoLink() {
-            return antivirusInfoLink;
+        public String getInfoBtnLink() {
+            return infoBtnLink;
         }
 
         public boolean isShowInfoEnabled() {
             return isShowInfoEnabled;
         }
 
-        public Object getAttachSafetyPlate() {
-            return attachSafetyPlate;
+        public Object getValue4() {
+            return value4;
         }
 
         public List<Long> getSafeAttachPlateExcludeFolders() {
@@ -1183,44 +1183,44 @@ public interface Configuration {
     }
 
     class NewMailClipboardConfig {
-        private final Object textSuggestEnabled;
-        private final Object emailSuggestEnabled;
-        private final int emailSuggestionTtlInSeconds;
-        private final int textSuggestionTtlInSeconds;
-        private final int clipboardExpiryTimeInSeconds;
-        private final Object keyboardsWhiteList;
+        private final Object isEnabledForText;
+        private final Object isEnabledForEmail;
+        private final int value2;
+        private final int value3;
+        private final int value4;
+        private final Object value5;
 
-        public NewMailClipboardConfig(Object textSuggestEnabled, Object emailSuggestEnabled, int emailSuggestionTtlInSeconds, int textSuggestionTtlInSeconds, int clipboardExpiryTimeInSeconds, Object keyboardsWhiteList) {
-            this.textSuggestEnabled = textSuggestEnabled;
-            this.emailSuggestEnabled = emailSuggestEnabled;
-            this.emailSuggestionTtlInSeconds = emailSuggestionTtlInSeconds;
-            this.textSuggestionTtlInSeconds = textSuggestionTtlInSeconds;
-            this.clipboardExpiryTimeInSeconds = clipboardExpiryTimeInSeconds;
-            this.keyboardsWhiteList = keyboardsWhiteList;
+        public NewMailClipboardConfig(Object isEnabledForText, Object isEnabledForEmail, int value2, int value3, int value4, Object value5) {
+            this.isEnabledForText = isEnabledForText;
+            this.isEnabledForEmail = isEnabledForEmail;
+            this.value2 = value2;
+            this.value3 = value3;
+            this.value4 = value4;
+            this.value5 = value5;
         }
 
-        public Object getTextSuggestEnabled() {
-            return textSuggestEnabled;
+        public Object getIsEnabledForText() {
+            return isEnabledForText;
         }
 
-        public Object getEmailSuggestEnabled() {
-            return emailSuggestEnabled;
+        public Object getIsEnabledForEmail() {
+            return isEnabledForEmail;
         }
 
-        public int getEmailSuggestionTtlInSeconds() {
-            return emailSuggestionTtlInSeconds;
+        public int getValue2() {
+            return value2;
         }
 
-        public int getTextSuggestionTtlInSeconds() {
-            return textSuggestionTtlInSeconds;
+        public int getValue3() {
+            return value3;
         }
 
-        public int getClipboardExpiryTimeInSeconds() {
-            return clipboardExpiryTimeInSeconds;
+        public int getValue4() {
+            return value4;
         }
 
-        public Object getKeyboardsWhiteList() {
-            return keyboardsWhiteList;
+        public Object getValue5() {
+            return value5;
         }
     }
 
@@ -1291,15 +1291,15 @@ public interface Configuration {
         private final String promoTitle;
         private final String promoDescription;
         private final int maxShowingNumber;
-        private final Object showingIntervalMilliseconds;
+        private final Object value4;
         private final String menuItemId;
 
-        public FullscreenMenuItemPromo(String promoId, String promoTitle, String promoDescription, int maxShowingNumber, Object showingIntervalMilliseconds, String menuItemId) {
+        public FullscreenMenuItemPromo(String promoId, String promoTitle, String promoDescription, int maxShowingNumber, Object value4, String menuItemId) {
             this.promoId = promoId;
             this.promoTitle = promoTitle;
             this.promoDescription = promoDescription;
             this.maxShowingNumber = maxShowingNumber;
-            this.showingIntervalMilliseconds = showingIntervalMilliseconds;
+            this.value4 = value4;
             this.menuItemId = menuItemId;
         }
 
@@ -1319,8 +1319,8 @@ public interface Configuration {
             return maxShowingNumber;
         }
 
-        public Object getShowingIntervalMilliseconds() {
-            return showingIntervalMilliseconds;
+        public Object getValue4() {
+            return value4;
         }
 
         public String getMenuItemId() {
@@ -1330,84 +1330,84 @@ public interface Configuration {
 
     class NewActionsConfig {
         private final Object isEnabled;
-        private final Object taskActionEnabled;
-        private final Object eventActionEnabled;
-        private final int maxPeopleInAction;
-        private final Object actionsByApp;
-        private final Object emailToMyselfStyle;
-        private final Object actionsViewType;
+        private final Object isCreateNewTaskEnabled;
+        private final Object isCreateNewEventEnabled;
+        private final int value3;
+        private final Object value4;
+        private final Object value5;
+        private final Object value6;
 
-        public NewActionsConfig(Object isEnabled, Object taskActionEnabled, Object eventActionEnabled, int maxPeopleInAction, Object actionsByApp, Object emailToMyselfStyle, Object actionsViewType) {
+        public NewActionsConfig(Object isEnabled, Object isCreateNewTaskEnabled, Object isCreateNewEventEnabled, int value3, Object value4, Object value5, Object value6) {
             this.isEnabled = isEnabled;
-            this.taskActionEnabled = taskActionEnabled;
-            this.eventActionEnabled = eventActionEnabled;
-            this.maxPeopleInAction = maxPeopleInAction;
-            this.actionsByApp = actionsByApp;
-            this.emailToMyselfStyle = emailToMyselfStyle;
-            this.actionsViewType = actionsViewType;
+            this.isCreateNewTaskEnabled = isCreateNewTaskEnabled;
+            this.isCreateNewEventEnabled = isCreateNewEventEnabled;
+            this.value3 = value3;
+            this.value4 = value4;
+            this.value5 = value5;
+            this.value6 = value6;
         }
 
         public Object getIsEnabled() {
             return isEnabled;
         }
 
-        public Object getTaskActionEnabled() {
-            return taskActionEnabled;
+        public Object getIsCreateNewTaskEnabled() {
+            return isCreateNewTaskEnabled;
         }
 
-        public Object getEventActionEnabled() {
-            return eventActionEnabled;
+        public Object getIsCreateNewEventEnabled() {
+            return isCreateNewEventEnabled;
         }
 
-        public int getMaxPeopleInAction() {
-            return maxPeopleInAction;
+        public int getValue3() {
+            return value3;
         }
 
-        public Object getActionsByApp() {
-            return actionsByApp;
+        public Object getValue4() {
+            return value4;
         }
 
-        public Object getEmailToMyselfStyle() {
-            return emailToMyselfStyle;
+        public Object getValue5() {
+            return value5;
         }
 
-        public Object getActionsViewType() {
-            return actionsViewType;
+        public Object getValue6() {
+            return value6;
         }
 
         public static class EmailToMyselfStyle {
-            private final Object iconColor;
-            private final Object iconTint;
-            private final Object titleTypeface;
-            private final String title;
-            private final Object titleTextColor;
+            private final Object value0;
+            private final Object value1;
+            private final Object value2;
+            private final String titleFontFamily;
+            private final Object value4;
 
-            public EmailToMyselfStyle(Object iconColor, Object iconTint, Object titleTypeface, String title, Object titleTextColor) {
-                this.iconColor = iconColor;
-                this.iconTint = iconTint;
-                this.titleTypeface = titleTypeface;
-                this.title = title;
-                this.titleTextColor = titleTextColor;
+            public EmailToMyselfStyle(Object value0, Object value1, Object value2, String titleFontFamily, Object value4) {
+                this.value0 = value0;
+                this.value1 = value1;
+                this.value2 = value2;
+                this.titleFontFamily = titleFontFamily;
+                this.value4 = value4;
             }
 
-            public Object getIconColor() {
-                return iconColor;
+            public Object getValue0() {
+                return value0;
             }
 
-            public Object getIconTint() {
-                return iconTint;
+            public Object getValue1() {
+                return value1;
             }
 
-            public Object getTitleTypeface() {
-                return titleTypeface;
+            public Object getValue2() {
+                return value2;
             }
 
-            public String getTitle() {
-                return title;
+            public String getTitleFontFamily() {
+                return titleFontFamily;
             }
 
-            public Object getTitleTextColor() {
-                return titleTextColor;
+            public Object getValue4() {
+                return value4;
             }
 
             public enum Style {
@@ -1430,133 +1430,133 @@ public interface Configuration {
 
     class TrustedMailConfig {
         private final boolean isEnabled;
-        private final TrustedMailConfig.BimiFlagsConfig bimiConfig;
-        private final TrustedMailConfig.OfficialFlagsConfig officialConfig;
+        private final TrustedMailConfig.BimiFlagsConfig value1;
+        private final TrustedMailConfig.OfficialFlagsConfig value2;
 
-        public TrustedMailConfig(boolean isEnabled, TrustedMailConfig.BimiFlagsConfig bimiConfig, TrustedMailConfig.OfficialFlagsConfig officialConfig) {
+        public TrustedMailConfig(boolean isEnabled, TrustedMailConfig.BimiFlagsConfig value1, TrustedMailConfig.OfficialFlagsConfig value2) {
             this.isEnabled = isEnabled;
-            this.bimiConfig = bimiConfig;
-            this.officialConfig = officialConfig;
+            this.value1 = value1;
+            this.value2 = value2;
         }
 
         public boolean isEnabled() {
             return isEnabled;
         }
 
-        public TrustedMailConfig.BimiFlagsConfig getBimiConfig() {
-            return bimiConfig;
+        public TrustedMailConfig.BimiFlagsConfig getValue1() {
+            return value1;
         }
 
-        public TrustedMailConfig.OfficialFlagsConfig getOfficialConfig() {
-            return officialConfig;
+        public TrustedMailConfig.OfficialFlagsConfig getValue2() {
+            return value2;
         }
 
         public static class BimiFlagsConfig {
-            private final Object isEnabledOnList;
-            private final Object isEnabledOnReadMail;
-            private final Object isHighlightBimiImportantMsg;
+            private final Object value0;
+            private final Object value1;
+            private final Object value2;
 
-            public BimiFlagsConfig(Object isEnabledOnList, Object isEnabledOnReadMail, Object isHighlightBimiImportantMsg) {
-                this.isEnabledOnList = isEnabledOnList;
-                this.isEnabledOnReadMail = isEnabledOnReadMail;
-                this.isHighlightBimiImportantMsg = isHighlightBimiImportantMsg;
+            public BimiFlagsConfig(Object value0, Object value1, Object value2) {
+                this.value0 = value0;
+                this.value1 = value1;
+                this.value2 = value2;
             }
 
-            public Object getIsEnabledOnList() {
-                return isEnabledOnList;
+            public Object getValue0() {
+                return value0;
             }
 
-            public Object getIsEnabledOnReadMail() {
-                return isEnabledOnReadMail;
+            public Object getValue1() {
+                return value1;
             }
 
-            public Object getIsHighlightBimiImportantMsg() {
-                return isHighlightBimiImportantMsg;
+            public Object getValue2() {
+                return value2;
             }
         }
 
         public static class OfficialFlagsConfig {
-            private final Object isEnabledOnList;
-            private final Object isEnabledOnReadMail;
-            private final Object isHighlightOfficial;
-            private final Object isHighlightOfficialNewsletter;
-            private final Object isEnabledOfficialMetathread;
-            private final Object isShowSignInMetathread;
+            private final Object value0;
+            private final Object value1;
+            private final Object value2;
+            private final Object value3;
+            private final Object value4;
+            private final Object value5;
 
-            public OfficialFlagsConfig(Object isEnabledOnList, Object isEnabledOnReadMail, Object isHighlightOfficial, Object isHighlightOfficialNewsletter, Object isEnabledOfficialMetathread, Object isShowSignInMetathread) {
-                this.isEnabledOnList = isEnabledOnList;
-                this.isEnabledOnReadMail = isEnabledOnReadMail;
-                this.isHighlightOfficial = isHighlightOfficial;
-                this.isHighlightOfficialNewsletter = isHighlightOfficialNewsletter;
-                this.isEnabledOfficialMetathread = isEnabledOfficialMetathread;
-                this.isShowSignInMetathread = isShowSignInMetathread;
+            public OfficialFlagsConfig(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5) {
+                this.value0 = value0;
+                this.value1 = value1;
+                this.value2 = value2;
+                this.value3 = value3;
+                this.value4 = value4;
+                this.value5 = value5;
             }
 
-            public Object getIsEnabledOnList() {
-                return isEnabledOnList;
+            public Object getValue0() {
+                return value0;
             }
 
-            public Object getIsEnabledOnReadMail() {
-                return isEnabledOnReadMail;
+            public Object getValue1() {
+                return value1;
             }
 
-            public Object getIsHighlightOfficial() {
-                return isHighlightOfficial;
+            public Object getValue2() {
+                return value2;
             }
 
-            public Object getIsHighlightOfficialNewsletter() {
-                return isHighlightOfficialNewsletter;
+            public Object getValue3() {
+                return value3;
             }
 
-            public Object getIsEnabledOfficialMetathread() {
-                return isEnabledOfficialMetathread;
+            public Object getValue4() {
+                return value4;
             }
 
-            public Object getIsShowSignInMetathread() {
-                return isShowSignInMetathread;
+            public Object getValue5() {
+                return value5;
             }
         }
     }
 
     class TaxiPlateConfig {
-        private final Object activeCities;
-        private final Object templateUrlOrderTaxi;
-        private final Object templateParamsOrder;
-        private final Object templateUrlOpenPlayMarket;
-        private final Object appPackageName;
-        private final Object templateParamsOpen;
+        private final Object value0;
+        private final Object value1;
+        private final Object value2;
+        private final Object value3;
+        private final Object value4;
+        private final Object value5;
 
-        public TaxiPlateConfig(Object activeCities, Object templateUrlOrderTaxi, Object templateParamsOrder, Object templateUrlOpenPlayMarket, Object appPackageName, Object templateParamsOpen) {
-            this.activeCities = activeCities;
-            this.templateUrlOrderTaxi = templateUrlOrderTaxi;
-            this.templateParamsOrder = templateParamsOrder;
-            this.templateUrlOpenPlayMarket = templateUrlOpenPlayMarket;
-            this.appPackageName = appPackageName;
-            this.templateParamsOpen = templateParamsOpen;
+        public TaxiPlateConfig(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
+            this.value3 = value3;
+            this.value4 = value4;
+            this.value5 = value5;
         }
 
-        public Object getActiveCities() {
-            return activeCities;
+        public Object getValue0() {
+            return value0;
         }
 
-        public Object getTemplateUrlOrderTaxi() {
-            return templateUrlOrderTaxi;
+        public Object getValue1() {
+            return value1;
         }
 
-        public Object getTemplateParamsOrder() {
-            return templateParamsOrder;
+        public Object getValue2() {
+            return value2;
         }
 
-        public Object getTemplateUrlOpenPlayMarket() {
-            return templateUrlOpenPlayMarket;
+        public Object getValue3() {
+            return value3;
         }
 
-        public Object getAppPackageName() {
-            return appPackageName;
+        public Object getValue4() {
+            return value4;
         }
 
-        public Object getTemplateParamsOpen() {
-            return templateParamsOpen;
+        public Object getValue5() {
+            return value5;
         }
 
         public enum TemplateParam {
@@ -1568,26 +1568,35 @@ public interface Configuration {
         EXTENDED, COMPACT;
 
         public static class Companion {
+            // Finds the constant by its name, in any case; null when none matches.
+            public static GibddPlateSkin fromValue(String value) {
+                for (GibddPlateSkin item : GibddPlateSkin.values()) {
+                    if (item.name().equalsIgnoreCase(value)) {
+                        return item;
+                    }
+                }
+                return null;
+            }
         }
     }
 
     class RedesignPaymentPlatesConfig {
-        private final Object enabledPaymentPlates;
+        private final Object value0;
         private final boolean isMapEnabled;
         private final int mapZoom;
         private final String mapUrl;
-        private final Object photos;
+        private final Object value4;
 
-        public RedesignPaymentPlatesConfig(Object enabledPaymentPlates, boolean isMapEnabled, int mapZoom, String mapUrl, Object photos) {
-            this.enabledPaymentPlates = enabledPaymentPlates;
+        public RedesignPaymentPlatesConfig(Object value0, boolean isMapEnabled, int mapZoom, String mapUrl, Object value4) {
+            this.value0 = value0;
             this.isMapEnabled = isMapEnabled;
             this.mapZoom = mapZoom;
             this.mapUrl = mapUrl;
-            this.photos = photos;
+            this.value4 = value4;
         }
 
-        public Object getEnabledPaymentPlates() {
-            return enabledPaymentPlates;
+        public Object getValue0() {
+            return value0;
         }
 
         public boolean isMapEnabled() {
@@ -1602,8 +1611,8 @@ public interface Configuration {
             return mapUrl;
         }
 
-        public Object getPhotos() {
-            return photos;
+        public Object getValue4() {
+            return value4;
         }
 
         public enum PhotosConfig {
@@ -1734,38 +1743,38 @@ public interface Configuration {
     }
 
     class DeeplinkSmartReply {
-        private final Object type;
-        private final Object name;
-        private final Object brandName;
-        private final Object deeplink;
-        private final Object condition;
+        private final Object value0;
+        private final Object value1;
+        private final Object value2;
+        private final Object value3;
+        private final Object value4;
 
-        public DeeplinkSmartReply(Object type, Object name, Object brandName, Object deeplink, Object condition) {
-            this.type = type;
-            this.name = name;
-            this.brandName = brandName;
-            this.deeplink = deeplink;
-            this.condition = condition;
+        public DeeplinkSmartReply(Object value0, Object value1, Object value2, Object value3, Object value4) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
+            this.value3 = value3;
+            this.value4 = value4;
         }
 
-        public Object getType() {
-            return type;
+        public Object getValue0() {
+            return value0;
         }
 
-        public Object getName() {
-            return name;
+        public Object getValue1() {
+            return value1;
         }
 
-        public Object getBrandName() {
-            return brandName;
+        public Object getValue2() {
+            return value2;
         }
 
-        public Object getDeeplink() {
-            return deeplink;
+        public Object getValue3() {
+            return value3;
         }
 
-        public Object getCondition() {
-            return condition;
+        public Object getValue4() {
+            return value4;
         }
     }
 
@@ -2001,62 +2010,62 @@ public interface Configuration {
     }
 
     class LicenseAgreementConfig {
-        private final Object agreementDate;
-        private final Object privacyPolicy;
-        private final Object termsOfUse;
-        private final Object highLevelSummary;
-        private final Object newslettersCheckboxInitialDialog;
-        private final Object newslettersCheckboxUpdatedDialog;
-        private final Object isAcceptCheckboxInitialDialog;
-        private final Object isAcceptCheckboxUpdatedDialog;
-        private final Object isShowRelocationMessage;
+        private final Object value0;
+        private final Object value1;
+        private final Object value2;
+        private final Object value3;
+        private final Object value4;
+        private final Object value5;
+        private final Object value6;
+        private final Object value7;
+        private final Object value8;
 
-        public LicenseAgreementConfig(Object agreementDate, Object privacyPolicy, Object termsOfUse, Object highLevelSummary, Object newslettersCheckboxInitialDialog, Object newslettersCheckboxUpdatedDialog, Object isAcceptCheckboxInitialDialog, Object isAcceptCheckboxUpdatedDialog, Object isShowRelocationMessage) {
-            this.agreementDate = agreementDate;
-            this.privacyPolicy = privacyPolicy;
-            this.termsOfUse = termsOfUse;
-            this.highLevelSummary = highLevelSummary;
-            this.newslettersCheckboxInitialDialog = newslettersCheckboxInitialDialog;
-            this.newslettersCheckboxUpdatedDialog = newslettersCheckboxUpdatedDialog;
-            this.isAcceptCheckboxInitialDialog = isAcceptCheckboxInitialDialog;
-            this.isAcceptCheckboxUpdatedDialog = isAcceptCheckboxUpdatedDialog;
-            this.isShowRelocationMessage = isShowRelocationMessage;
+        public LicenseAgreementConfig(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5, Object value6, Object value7, Object value8) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
+            this.value3 = value3;
+            this.value4 = value4;
+            this.value5 = value5;
+            this.value6 = value6;
+            this.value7 = value7;
+            this.value8 = value8;
         }
 
-        public Object getAgreementDate() {
-            return agreementDate;
+        public Object getValue0() {
+            return value0;
         }
 
-        public Object getPrivacyPolicy() {
-            return privacyPolicy;
+        public Object getValue1() {
+            return value1;
         }
 
-        public Object getTermsOfUse() {
-            return termsOfUse;
+        public Object getValue2() {
+            return value2;
         }
 
-        public Object getHighLevelSummary() {
-            return highLevelSummary;
+        public Object getValue3() {
+            return value3;
         }
 
-        public Object getNewslettersCheckboxInitialDialog() {
-            return newslettersCheckboxInitialDialog;
+        public Object getValue4() {
+            return value4;
         }
 
-        public Object getNewslettersCheckboxUpdatedDialog() {
-            return newslettersCheckboxUpdatedDialog;
+        public Object getValue5() {
+            return value5;
         }
 
-        public Object getIsAcceptCheckboxInitialDialog() {
-            return isAcceptCheckboxInitialDialog;
+        public Object getValue6() {
+            return value6;
         }
 
-        public Object getIsAcceptCheckboxUpdatedDialog() {
-            return isAcceptCheckboxUpdatedDialog;
+        public Object getValue7() {
+            return value7;
         }
 
-        public Object getIsShowRelocationMessage() {
-            return isShowRelocationMessage;
+        public Object getValue8() {
+            return value8;
         }
 
         public enum NewslettersCheckbox {
@@ -2219,9 +2228,19 @@ public interface Configuration {
             return fourthSetting;
         }
 
-        public static class ActionType {
+        public enum ActionType {
+            ;
 
             public static class Companion {
+                // Finds the constant by its name, in any case; null when none matches.
+                public static ActionType fromValue(String value) {
+                    for (ActionType item : ActionType.values()) {
+                        if (item.name().equalsIgnoreCase(value)) {
+                            return item;
+                        }
+                    }
+                    return null;
+                }
             }
         }
     }
@@ -2303,13 +2322,13 @@ public interface Configuration {
     class EmailToMyselfSuggestionsConfig {
         private final Object isDropDownListEnabled;
         private final Object isAddressBookEnabled;
-        private final Object isShowingEmailInDropDown;
+        private final Object isForceShowingEmailInDropDown;
         private final Object isShowingEmailInAddressBook;
 
-        public EmailToMyselfSuggestionsConfig(Object isDropDownListEnabled, Object isAddressBookEnabled, Object isShowingEmailInDropDown, Object isShowingEmailInAddressBook) {
+        public EmailToMyselfSuggestionsConfig(Object isDropDownListEnabled, Object isAddressBookEnabled, Object isForceShowingEmailInDropDown, Object isShowingEmailInAddressBook) {
             this.isDropDownListEnabled = isDropDownListEnabled;
             this.isAddressBookEnabled = isAddressBookEnabled;
-            this.isShowingEmailInDropDown = isShowingEmailInDropDown;
+            this.isForceShowingEmailInDropDown = isForceShowingEmailInDropDown;
             this.isShowingEmailInAddressBook = isShowingEmailInAddressBook;
         }
 
@@ -2321,8 +2340,8 @@ public interface Configuration {
             return isAddressBookEnabled;
         }
 
-        public Object getIsShowingEmailInDropDown() {
-            return isShowingEmailInDropDown;
+        public Object getIsForceShowingEmailInDropDown() {
+            return isForceShowingEmailInDropDown;
         }
 
         public Object getIsShowingEmailInAddressBook() {
@@ -2331,26 +2350,26 @@ public interface Configuration {
     }
 
     class ToMyselfMetaThreadConfig {
-        private final Object isEnabledInSettings;
-        private final int subjectLimitInSymbols;
-        private final int subjectsMaxLines;
+        private final Object value0;
+        private final int value1;
+        private final int value2;
 
-        public ToMyselfMetaThreadConfig(Object isEnabledInSettings, int subjectLimitInSymbols, int subjectsMaxLines) {
-            this.isEnabledInSettings = isEnabledInSettings;
-            this.subjectLimitInSymbols = subjectLimitInSymbols;
-            this.subjectsMaxLines = subjectsMaxLines;
+        public ToMyselfMetaThreadConfig(Object value0, int value1, int value2) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
         }
 
-        public Object getIsEnabledInSettings() {
-            return isEnabledInSettings;
+        public Object getValue0() {
+            return value0;
         }
 
-        public int getSubjectLimitInSymbols() {
-            return subjectLimitInSymbols;
+        public int getValue1() {
+            return value1;
         }
 
-        public int getSubjectsMaxLines() {
-            return subjectsMaxLines;
+        public int getValue2() {
+            return value2;
         }
     }
 
@@ -2467,104 +2486,104 @@ public interface Configuration {
     }
 
     class QrAuthConfig {
-        private final Object isWebAuthEnabled;
-        private final Object isShowConfirmWarning;
-        private final Object isShowDomainWarning;
-        private final Object helpNoAccount;
+        private final Object value0;
+        private final Object value1;
+        private final Object value2;
+        private final Object value3;
 
-        public QrAuthConfig(Object isWebAuthEnabled, Object isShowConfirmWarning, Object isShowDomainWarning, Object helpNoAccount) {
-            this.isWebAuthEnabled = isWebAuthEnabled;
-            this.isShowConfirmWarning = isShowConfirmWarning;
-            this.isShowDomainWarning = isShowDomainWarning;
-            this.helpNoAccount = helpNoAccount;
+        public QrAuthConfig(Object value0, Object value1, Object value2, Object value3) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
+            this.value3 = value3;
         }
 
-        public Object getIsWebAuthEnabled() {
-            return isWebAuthEnabled;
+        public Object getValue0() {
+            return value0;
         }
 
-        public Object getIsShowConfirmWarning() {
-            return isShowConfirmWarning;
+        public Object getValue1() {
+            return value1;
         }
 
-        public Object getIsShowDomainWarning() {
-            return isShowDomainWarning;
+        public Object getValue2() {
+            return value2;
         }
 
-        public Object getHelpNoAccount() {
-            return helpNoAccount;
+        public Object getValue3() {
+            return value3;
         }
     }
 
     class SocialLoginConfig {
-        private final Object vkconnectHost;
-        private final Object isVkconnectSignupEnabled;
-        private final Object isVkconnectLoginEnabled;
-        private final Object vkconnectScopes;
-        private final Object isSuperAppKitEnabled;
-        private final Object isOnetapEnabled;
-        private final Object isForceVkRegEnabled;
-        private final Object isVkRegWithOnlyEmail;
-        private final Object isVkRegWithFullData;
-        private final Object vkBindLoginSuggestedDomains;
-        private final Object isSuperAppKitLibverifyEnabled;
+        private final Object value0;
+        private final Object value1;
+        private final Object value2;
+        private final Object value3;
+        private final Object value4;
+        private final Object value5;
+        private final Object value6;
+        private final Object value7;
+        private final Object value8;
+        private final Object value9;
+        private final Object value10;
 
-        public SocialLoginConfig(Object vkconnectHost, Object isVkconnectSignupEnabled, Object isVkconnectLoginEnabled, Object vkconnectScopes, Object isSuperAppKitEnabled, Object isOnetapEnabled, Object isForceVkRegEnabled, Object isVkRegWithOnlyEmail, Object isVkRegWithFullData, Object vkBindLoginSuggestedDomains, Object isSuperAppKitLibverifyEnabled) {
-            this.vkconnectHost = vkconnectHost;
-            this.isVkconnectSignupEnabled = isVkconnectSignupEnabled;
-            this.isVkconnectLoginEnabled = isVkconnectLoginEnabled;
-            this.vkconnectScopes = vkconnectScopes;
-            this.isSuperAppKitEnabled = isSuperAppKitEnabled;
-            this.isOnetapEnabled = isOnetapEnabled;
-            this.isForceVkRegEnabled = isForceVkRegEnabled;
-            this.isVkRegWithOnlyEmail = isVkRegWithOnlyEmail;
-            this.isVkRegWithFullData = isVkRegWithFullData;
-            this.vkBindLoginSuggestedDomains = vkBindLoginSuggestedDomains;
-            this.isSuperAppKitLibverifyEnabled = isSuperAppKitLibverifyEnabled;
+        public SocialLoginConfig(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5, Object value6, Object value7, Object value8, Object value9, Object value10) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
+            this.value3 = value3;
+            this.value4 = value4;
+            this.value5 = value5;
+            this.value6 = value6;
+            this.value7 = value7;
+            this.value8 = value8;
+            this.value9 = value9;
+            this.value10 = value10;
         }
 
-        public Object getVkconnectHost() {
-            return vkconnectHost;
+        public Object getValue0() {
+            return value0;
         }
 
-        public Object getIsVkconnectSignupEnabled() {
-            return isVkconnectSignupEnabled;
+        public Object getValue1() {
+            return value1;
         }
 
-        public Object getIsVkconnectLoginEnabled() {
-            return isVkconnectLoginEnabled;
+        public Object getValue2() {
+            return value2;
         }
 
-        public Object getVkconnectScopes() {
-            return vkconnectScopes;
+        public Object getValue3() {
+            return value3;
         }
 
-        public Object getIsSuperAppKitEnabled() {
-            return isSuperAppKitEnabled;
+        public Object getValue4() {
+            return value4;
         }
 
-        public Object getIsOnetapEnabled() {
-            return isOnetapEnabled;
+        public Object getValue5() {
+            return value5;
         }
 
-        public Object getIsForceVkRegEnabled() {
-            return isForceVkRegEnabled;
+        public Object getValue6() {
+            return value6;
         }
 
-        public Object getIsVkRegWithOnlyEmail() {
-            return isVkRegWithOnlyEmail;
+        public Object getValue7() {
+            return value7;
         }
 
-        public Object getIsVkRegWithFullData() {
-            return isVkRegWithFullData;
+        public Object getValue8() {
+            return value8;
         }
 
-        public Object getVkBindLoginSuggestedDomains() {
-            return vkBindLoginSuggestedDomains;
+        public Object getValue9() {
+            return value9;
         }
 
-        public Object getIsSuperAppKitLibverifyEnabled() {
-            return isSuperAppKitLibverifyEnabled;
+        public Object getValue10() {
+            return value10;
         }
     }
 
@@ -2572,13 +2591,13 @@ public interface Configuration {
         private final boolean isEnabled;
         private final boolean isVibrate;
         private final boolean isEnabledForCustomArchiveFolders;
-        private final Object defaultAction;
+        private final Object value3;
 
-        public QuickActionSwipeRightConfig(boolean isEnabled, boolean isVibrate, boolean isEnabledForCustomArchiveFolders, Object defaultAction) {
+        public QuickActionSwipeRightConfig(boolean isEnabled, boolean isVibrate, boolean isEnabledForCustomArchiveFolders, Object value3) {
             this.isEnabled = isEnabled;
             this.isVibrate = isVibrate;
             this.isEnabledForCustomArchiveFolders = isEnabledForCustomArchiveFolders;
-            this.defaultAction = defaultAction;
+            this.value3 = value3;
         }
 
         public boolean isEnabled() {
@@ -2593,8 +2612,8 @@ public interface Configuration {
             return isEnabledForCustomArchiveFolders;
         }
 
-        public Object getDefaultAction() {
-            return defaultAction;
+        public Object getValue3() {
+            return value3;
         }
 
         public enum QuickAction {
@@ -2624,6 +2643,15 @@ public interface Configuration {
         ERROR, SELECT, REMOVE, SEND, SPAM;
 
         public static class Companion {
+            // Finds the constant by its name, in any case; null when none matches.
+            public static SoundKey fromValue(String value) {
+                for (SoundKey item : SoundKey.values()) {
+                    if (item.name().equalsIgnoreCase(value)) {
+                        return item;
+                    }
+                }
+                return null;
+            }
         }
     }
 
@@ -2904,11 +2932,11 @@ public interface Configuration {
         private final boolean isCalendarEnabled;
         private final String portalCalendarUrl;
         private final String calendarNewEventUrl;
-        private final List<Pattern> criticalURLs;
-        private final List<Pattern> portalCriticalURLs;
+        private final List<Pattern> value5;
+        private final List<Pattern> value6;
         private final List<String> portalEnabledViews;
-        private final CalendarTodoConfig.CalendarOfflineMode offlineMode;
-        private final List<Pattern> portalAuthFailedURLs;
+        private final CalendarTodoConfig.CalendarOfflineMode value8;
+        private final List<Pattern> value9;
         private final List<String> calendarUrls;
         private final boolean isOpenMessageDeeplinkEnabled;
         private final boolean isOpenAttachDeeplinkEnabled;
@@ -2921,17 +2949,17 @@ public interface Configuration {
         private final String calendarInvitationsUrl;
         private final boolean isSnackbarEventCreatedEnabled;
 
-        public CalendarTodoConfig(boolean isTasksEnabled, String portalTasksUrl, boolean isCalendarEnabled, String portalCalendarUrl, String calendarNewEventUrl, List<Pattern> criticalURLs, List<Pattern> portalCriticalURLs, List<String> portalEnabledViews, CalendarTodoConfig.CalendarOfflineMode offlineMode, List<Pattern> portalAuthFailedURLs, List<String> calendarUrls, boolean isOpenMessageDeeplinkEnabled, boolean isOpenAttachDeeplinkEnabled, boolean isCreateEventFromMessageEnabled, boolean isCreateEventFromThirdPartyAppsEnabled, String graphQlApiUrl, String authType, boolean isNotificationSnoozeButtonEnabled, String calendarForSpecificDayUrl, String calendarInvitationsUrl, boolean isSnackbarEventCreatedEnabled) {
+        public CalendarTodoConfig(boolean isTasksEnabled, String portalTasksUrl, boolean isCalendarEnabled, String portalCalendarUrl, String calendarNewEventUrl, List<Pattern> value5, List<Pattern> value6, List<String> portalEnabledViews, CalendarTodoConfig.CalendarOfflineMode value8, List<Pattern> value9, List<String> calendarUrls, boolean isOpenMessageDeeplinkEnabled, boolean isOpenAttachDeeplinkEnabled, boolean isCreateEventFromMessageEnabled, boolean isCreateEventFromThirdPartyAppsEnabled, String graphQlApiUrl, String authType, boolean isNotificationSnoozeButtonEnabled, String calendarForSpecificDayUrl, String calendarInvitationsUrl, boolean isSnackbarEventCreatedEnabled) {
             this.isTasksEnabled = isTasksEnabled;
             this.portalTasksUrl = portalTasksUrl;
             this.isCalendarEnabled = isCalendarEnabled;
             this.portalCalendarUrl = portalCalendarUrl;
             this.calendarNewEventUrl = calendarNewEventUrl;
-            this.criticalURLs = criticalURLs;
-            this.portalCriticalURLs = portalCriticalURLs;
+            this.value5 = value5;
+            this.value6 = value6;
             this.portalEnabledViews = portalEnabledViews;
-            this.offlineMode = offlineMode;
-            this.portalAuthFailedURLs = portalAuthFailedURLs;
+            this.value8 = value8;
+            this.value9 = value9;
             this.calendarUrls = calendarUrls;
             this.isOpenMessageDeeplinkEnabled = isOpenMessageDeeplinkEnabled;
             this.isOpenAttachDeeplinkEnabled = isOpenAttachDeeplinkEnabled;
@@ -2965,24 +2993,24 @@ public interface Configuration {
             return calendarNewEventUrl;
         }
 
-        public List<Pattern> getCriticalURLs() {
-            return criticalURLs;
+        public List<Pattern> getValue5() {
+            return value5;
         }
 
-        public List<Pattern> getPortalCriticalURLs() {
-            return portalCriticalURLs;
+        public List<Pattern> getValue6() {
+            return value6;
         }
 
         public List<String> getPortalEnabledViews() {
             return portalEnabledViews;
         }
 
-        public CalendarTodoConfig.CalendarOfflineMode getOfflineMode() {
-            return offlineMode;
+        public CalendarTodoConfig.CalendarOfflineMode getValue8() {
+            return value8;
         }
 
-        public List<Pattern> getPortalAuthFailedURLs() {
-            return portalAuthFailedURLs;
+        public List<Pattern> getValue9() {
+            return value9;
         }
 
         public List<String> getCalendarUrls() {
@@ -3032,14 +3060,14 @@ public interface Configuration {
         public static class CalendarOfflineMode {
             private final boolean isEnabled;
             private final List<String> interceptRequestUrls;
-            private final List<Pattern> offlineCriticalUrl;
-            private final CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle autoUpdateOfflineBundle;
+            private final List<Pattern> value2;
+            private final CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle value3;
 
-            public CalendarOfflineMode(boolean isEnabled, List<String> interceptRequestUrls, List<Pattern> offlineCriticalUrl, CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle autoUpdateOfflineBundle) {
+            public CalendarOfflineMode(boolean isEnabled, List<String> interceptRequestUrls, List<Pattern> value2, CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle value3) {
                 this.isEnabled = isEnabled;
                 this.interceptRequestUrls = interceptRequestUrls;
-                this.offlineCriticalUrl = offlineCriticalUrl;
-                this.autoUpdateOfflineBundle = autoUpdateOfflineBundle;
+                this.value2 = value2;
+                this.value3 = value3;
             }
 
             public boolean isEnabled() {
@@ -3050,23 +3078,23 @@ public interface Configuration {
                 return interceptRequestUrls;
             }
 
-            public List<Pattern> getOfflineCriticalUrl() {
-                return offlineCriticalUrl;
+            public List<Pattern> getValue2() {
+                return value2;
             }
 
-            public CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle getAutoUpdateOfflineBundle() {
-                return autoUpdateOfflineBundle;
+            public CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle getValue3() {
+                return value3;
             }
 
             public static class AutoUpdateOfflineBundle {
                 private final boolean isEnabled;
-                private final CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle.Version version;
+                private final CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle.Version value1;
                 private final String cdnHost;
                 private final String releaseManifestPath;
 
-                public AutoUpdateOfflineBundle(boolean isEnabled, CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle.Version version, String cdnHost, String releaseManifestPath) {
+                public AutoUpdateOfflineBundle(boolean isEnabled, CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle.Version value1, String cdnHost, String releaseManifestPath) {
                     this.isEnabled = isEnabled;
-                    this.version = version;
+                    this.value1 = value1;
                     this.cdnHost = cdnHost;
                     this.releaseManifestPath = releaseManifestPath;
                 }
@@ -3075,8 +3103,8 @@ public interface Configuration {
                     return isEnabled;
                 }
 
-                public CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle.Version getVersion() {
-                    return version;
+                public CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle.Version getValue1() {
+                    return value1;
                 }
 
                 public String getCdnHost() {
@@ -3088,20 +3116,20 @@ public interface Configuration {
                 }
 
                 public static class Version {
-                    private final String major;
-                    private final String minor;
+                    private final String value0;
+                    private final String value1;
 
-                    public Version(String major, String minor) {
-                        this.major = major;
-                        this.minor = minor;
+                    public Version(String value0, String value1) {
+                        this.value0 = value0;
+                        this.value1 = value1;
                     }
 
-                    public String getMajor() {
-                        return major;
+                    public String getValue0() {
+                        return value0;
                     }
 
-                    public String getMinor() {
-                        return minor;
+                    public String getValue1() {
+                        return value1;
                     }
                 }
             }
@@ -3142,19 +3170,19 @@ public interface Configuration {
 
             public static class InMailView {
                 private final boolean isEnabled;
-                private final Set<String> notSupportTypes;
+                private final Set<String> value1;
 
-                public InMailView(boolean isEnabled, Set<String> notSupportTypes) {
+                public InMailView(boolean isEnabled, Set<String> value1) {
                     this.isEnabled = isEnabled;
-                    this.notSupportTypes = notSupportTypes;
+                    this.value1 = value1;
                 }
 
                 public boolean isEnabled() {
                     return isEnabled;
                 }
 
-                public Set<String> getNotSupportTypes() {
-                    return notSupportTypes;
+                public Set<String> getValue1() {
+                    return value1;
                 }
             }
         }
@@ -3408,39 +3436,39 @@ public interface Configuration {
 
     class UserThemeData {
         private final boolean isEnabled;
-        private final Object themes;
+        private final Object value1;
 
-        public UserThemeData(boolean isEnabled, Object themes) {
+        public UserThemeData(boolean isEnabled, Object value1) {
             this.isEnabled = isEnabled;
-            this.themes = themes;
+            this.value1 = value1;
         }
 
         public boolean isEnabled() {
             return isEnabled;
         }
 
-        public Object getThemes() {
-            return themes;
+        public Object getValue1() {
+            return value1;
         }
     }
 
     class TwoStepAuth {
         private final boolean isEnabled;
         private final boolean isSkipDomainChooser;
-        private final Object loginButtonPosition;
+        private final Object value2;
         private final boolean isImmediateCodeAuthEnabled;
         private final boolean isTwoStepCodeAuthEnabled;
         private final boolean isUseProviderInfo;
-        private final String redirectUrl;
+        private final String immediateCodeAuthUrl;
 
-        public TwoStepAuth(boolean isEnabled, boolean isSkipDomainChooser, Object loginButtonPosition, boolean isImmediateCodeAuthEnabled, boolean isTwoStepCodeAuthEnabled, boolean isUseProviderInfo, String redirectUrl) {
+        public TwoStepAuth(boolean isEnabled, boolean isSkipDomainChooser, Object value2, boolean isImmediateCodeAuthEnabled, boolean isTwoStepCodeAuthEnabled, boolean isUseProviderInfo, String immediateCodeAuthUrl) {
             this.isEnabled = isEnabled;
             this.isSkipDomainChooser = isSkipDomainChooser;
-            this.loginButtonPosition = loginButtonPosition;
+            this.value2 = value2;
             this.isImmediateCodeAuthEnabled = isImmediateCodeAuthEnabled;
             this.isTwoStepCodeAuthEnabled = isTwoStepCodeAuthEnabled;
             this.isUseProviderInfo = isUseProviderInfo;
-            this.redirectUrl = redirectUrl;
+            this.immediateCodeAuthUrl = immediateCodeAuthUrl;
         }
 
         public boolean isEnabled() {
@@ -3451,8 +3479,8 @@ public interface Configuration {
             return isSkipDomainChooser;
         }
 
-        public Object getLoginButtonPosition() {
-            return loginButtonPosition;
+        public Object getValue2() {
+            return value2;
         }
 
         public boolean isImmediateCodeAuthEnabled() {
@@ -3467,8 +3495,8 @@ public interface Configuration {
             return isUseProviderInfo;
         }
 
-        public String getRedirectUrl() {
-            return redirectUrl;
+        public String getImmediateCodeAuthUrl() {
+            return immediateCodeAuthUrl;
         }
 
         public enum LoginButtonPosition {
@@ -3546,56 +3574,56 @@ public interface Configuration {
     }
 
     class OkTracerConfig {
-        private final OkTracerDiskUsageConfig diskUsage;
-        private final OkTracerHeapDumpConfig heapDump;
-        private final OkTracerSystraceProfiling systrace;
-        private final OkTracerSamplingProfiling sampling;
-        private final boolean reportCrashes;
-        private final boolean reportAssertEvents;
-        private final boolean isUploadingInDebugEnabled;
-        private final boolean sendLogs;
+        private final OkTracerDiskUsageConfig value0;
+        private final OkTracerHeapDumpConfig value1;
+        private final OkTracerSystraceProfiling value2;
+        private final OkTracerSamplingProfiling value3;
+        private final boolean isCrashReportsEnabled;
+        private final boolean isAsserterEnabled;
+        private final boolean isDebugUploadEnabled;
+        private final boolean isSendLogsEnabled;
 
-        public OkTracerConfig(OkTracerDiskUsageConfig diskUsage, OkTracerHeapDumpConfig heapDump, OkTracerSystraceProfiling systrace, OkTracerSamplingProfiling sampling, boolean reportCrashes, boolean reportAssertEvents, boolean isUploadingInDebugEnabled, boolean sendLogs) {
-            this.diskUsage = diskUsage;
-            this.heapDump = heapDump;
-            this.systrace = systrace;
-            this.sampling = sampling;
-            this.reportCrashes = reportCrashes;
-            this.reportAssertEvents = reportAssertEvents;
-            this.isUploadingInDebugEnabled = isUploadingInDebugEnabled;
-            this.sendLogs = sendLogs;
+        public OkTracerConfig(OkTracerDiskUsageConfig value0, OkTracerHeapDumpConfig value1, OkTracerSystraceProfiling value2, OkTracerSamplingProfiling value3, boolean isCrashReportsEnabled, boolean isAsserterEnabled, boolean isDebugUploadEnabled, boolean isSendLogsEnabled) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
+            this.value3 = value3;
+            this.isCrashReportsEnabled = isCrashReportsEnabled;
+            this.isAsserterEnabled = isAsserterEnabled;
+            this.isDebugUploadEnabled = isDebugUploadEnabled;
+            this.isSendLogsEnabled = isSendLogsEnabled;
         }
 
-        public OkTracerDiskUsageConfig getDiskUsage() {
-            return diskUsage;
+        public OkTracerDiskUsageConfig getValue0() {
+            return value0;
         }
 
-        public OkTracerHeapDumpConfig getHeapDump() {
-            return heapDump;
+        public OkTracerHeapDumpConfig getValue1() {
+            return value1;
         }
 
-        public OkTracerSystraceProfiling getSystrace() {
-            return systrace;
+        public OkTracerSystraceProfiling getValue2() {
+            return value2;
         }
 
-        public OkTracerSamplingProfiling getSampling() {
-            return sampling;
+        public OkTracerSamplingProfiling getValue3() {
+            return value3;
         }
 
-        public boolean isReportCrashes() {
-            return reportCrashes;
+        public boolean isCrashReportsEnabled() {
+            return isCrashReportsEnabled;
         }
 
-        public boolean isReportAssertEvents() {
-            return reportAssertEvents;
+        public boolean isAsserterEnabled() {
+            return isAsserterEnabled;
         }
 
-        public boolean isUploadingInDebugEnabled() {
-            return isUploadingInDebugEnabled;
+        public boolean isDebugUploadEnabled() {
+            return isDebugUploadEnabled;
         }
 
-        public boolean isSendLogs() {
-            return sendLogs;
+        public boolean isSendLogsEnabled() {
+            return isSendLogsEnabled;
         }
     }
 
@@ -3721,14 +3749,14 @@ public interface Configuration {
     }
 
     class TotalCleanConfig {
-        private final Object totalCleanEnabledFolderIds;
+        private final Object value0;
 
-        public TotalCleanConfig(Object totalCleanEnabledFolderIds) {
-            this.totalCleanEnabledFolderIds = totalCleanEnabledFolderIds;
+        public TotalCleanConfig(Object value0) {
+            this.value0 = value0;
         }
 
-        public Object getTotalCleanEnabledFolderIds() {
-            return totalCleanEnabledFolderIds;
+        public Object getValue0() {
+            return value0;
         }
     }
 
@@ -4076,18 +4104,18 @@ public interface Configuration {
         private final boolean isMailOfflineSearchEnabled;
         private final boolean isSitesSearchEnabled;
         private final boolean isForceOldMailSearch;
-        private final Object allowedRegions;
+        private final Object value4;
         private final boolean isUseNewSearchIcon;
         private final boolean isNewMailsSearchEnabled;
         private final boolean isOrderByParamEnabled;
         private final boolean isAnalyticsForApiEnabled;
 
-        public SearchConfig(boolean isRequestAnalyticsEnabled, boolean isMailOfflineSearchEnabled, boolean isSitesSearchEnabled, boolean isForceOldMailSearch, Object allowedRegions, boolean isUseNewSearchIcon, boolean isNewMailsSearchEnabled, boolean isOrderByParamEnabled, boolean isAnalyticsForApiEnabled) {
+        public SearchConfig(boolean isRequestAnalyticsEnabled, boolean isMailOfflineSearchEnabled, boolean isSitesSearchEnabled, boolean isForceOldMailSearch, Object value4, boolean isUseNewSearchIcon, boolean isNewMailsSearchEnabled, boolean isOrderByParamEnabled, boolean isAnalyticsForApiEnabled) {
             this.isRequestAnalyticsEnabled = isRequestAnalyticsEnabled;
             this.isMailOfflineSearchEnabled = isMailOfflineSearchEnabled;
             this.isSitesSearchEnabled = isSitesSearchEnabled;
             this.isForceOldMailSearch = isForceOldMailSearch;
-            this.allowedRegions = allowedRegions;
+            this.value4 = value4;
             this.isUseNewSearchIcon = isUseNewSearchIcon;
             this.isNewMailsSearchEnabled = isNewMailsSearchEnabled;
             this.isOrderByParamEnabled = isOrderByParamEnabled;
@@ -4110,8 +4138,8 @@ public interface Configuration {
             return isForceOldMailSearch;
         }
 
-        public Object getAllowedRegions() {
-            return allowedRegions;
+        public Object getValue4() {
+            return value4;
         }
 
         public boolean isUseNewSearchIcon() {
@@ -4181,32 +4209,32 @@ public interface Configuration {
 
     class RegFlowConfig {
         private final boolean isUseTabs;
-        private final String childRegEulaLink;
+        private final String childEulaUrl;
 
-        public RegFlowConfig(boolean isUseTabs, String childRegEulaLink) {
+        public RegFlowConfig(boolean isUseTabs, String childEulaUrl) {
             this.isUseTabs = isUseTabs;
-            this.childRegEulaLink = childRegEulaLink;
+            this.childEulaUrl = childEulaUrl;
         }
 
         public boolean isUseTabs() {
             return isUseTabs;
         }
 
-        public String getChildRegEulaLink() {
-            return childRegEulaLink;
+        public String getChildEulaUrl() {
+            return childEulaUrl;
         }
     }
 
     class RestoreAuthFlowConfig {
         private final int minimumDelay;
-        private final Object timePoints;
+        private final Object value1;
         private final boolean isEnabled;
         private final boolean isForceServiceChooser;
         private final int maxShowLimit;
 
-        public RestoreAuthFlowConfig(int minimumDelay, Object timePoints, boolean isEnabled, boolean isForceServiceChooser, int maxShowLimit) {
+        public RestoreAuthFlowConfig(int minimumDelay, Object value1, boolean isEnabled, boolean isForceServiceChooser, int maxShowLimit) {
             this.minimumDelay = minimumDelay;
-            this.timePoints = timePoints;
+            this.value1 = value1;
             this.isEnabled = isEnabled;
             this.isForceServiceChooser = isForceServiceChooser;
             this.maxShowLimit = maxShowLimit;
@@ -4216,8 +4244,8 @@ public interface Configuration {
             return minimumDelay;
         }
 
-        public Object getTimePoints() {
-            return timePoints;
+        public Object getValue1() {
+            return value1;
         }
 
         public boolean isEnabled() {
@@ -4276,80 +4304,80 @@ public interface Configuration {
     }
 
     class CategoryFeedbackConfig {
-        private final boolean isEnabled;
-        private final List<Integer> plateEnabledForPrior;
-        private final Object isShowPlateOncePerDay;
+        private final boolean isPlateEnabled;
+        private final List<Integer> enabledPlateTypes;
+        private final Object value2;
 
-        public CategoryFeedbackConfig(boolean isEnabled, List<Integer> plateEnabledForPrior, Object isShowPlateOncePerDay) {
-            this.isEnabled = isEnabled;
-            this.plateEnabledForPrior = plateEnabledForPrior;
-            this.isShowPlateOncePerDay = isShowPlateOncePerDay;
+        public CategoryFeedbackConfig(boolean isPlateEnabled, List<Integer> enabledPlateTypes, Object value2) {
+            this.isPlateEnabled = isPlateEnabled;
+            this.enabledPlateTypes = enabledPlateTypes;
+            this.value2 = value2;
         }
 
-        public boolean isEnabled() {
-            return isEnabled;
+        public boolean isPlateEnabled() {
+            return isPlateEnabled;
         }
 
-        public List<Integer> getPlateEnabledForPrior() {
-            return plateEnabledForPrior;
+        public List<Integer> getEnabledPlateTypes() {
+            return enabledPlateTypes;
         }
 
-        public Object getIsShowPlateOncePerDay() {
-            return isShowPlateOncePerDay;
+        public Object getValue2() {
+            return value2;
         }
     }
 
     class ShrinkConfig {
-        private final Object isEnabled;
-        private final int maxMissedStarts;
-        private final int timePeriod;
-        private final int timeFlex;
-        private final int startHour;
-        private final int endHour;
-        private final int shrinkAttachmentsLimitSizeMb;
-        private final int shrinkSoftModePeriodInDays;
+        private final Object value0;
+        private final int value1;
+        private final int value2;
+        private final int value3;
+        private final int value4;
+        private final int value5;
+        private final int value6;
+        private final int value7;
 
-        public ShrinkConfig(Object isEnabled, int maxMissedStarts, int timePeriod, int timeFlex, int startHour, int endHour, int shrinkAttachmentsLimitSizeMb, int shrinkSoftModePeriodInDays) {
-            this.isEnabled = isEnabled;
-            this.maxMissedStarts = maxMissedStarts;
-            this.timePeriod = timePeriod;
-            this.timeFlex = timeFlex;
-            this.startHour = startHour;
-            this.endHour = endHour;
-            this.shrinkAttachmentsLimitSizeMb = shrinkAttachmentsLimitSizeMb;
-            this.shrinkSoftModePeriodInDays = shrinkSoftModePeriodInDays;
+        public ShrinkConfig(Object value0, int value1, int value2, int value3, int value4, int value5, int value6, int value7) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
+            this.value3 = value3;
+            this.value4 = value4;
+            this.value5 = value5;
+            this.value6 = value6;
+            this.value7 = value7;
         }
 
-        public Object getIsEnabled() {
-            return isEnabled;
+        public Object getValue0() {
+            return value0;
         }
 
-        public int getMaxMissedStarts() {
-            return maxMissedStarts;
+        public int getValue1() {
+            return value1;
         }
 
-        public int getTimePeriod() {
-            return timePeriod;
+        public int getValue2() {
+            return value2;
         }
 
-        public int getTimeFlex() {
-            return timeFlex;
+        public int getValue3() {
+            return value3;
         }
 
-        public int getStartHour() {
-            return startHour;
+        public int getValue4() {
+            return value4;
         }
 
-        public int getEndHour() {
-            return endHour;
+        public int getValue5() {
+            return value5;
         }
 
-        public int getShrinkAttachmentsLimitSizeMb() {
-            return shrinkAttachmentsLimitSizeMb;
+        public int getValue6() {
+            return value6;
         }
 
-        public int getShrinkSoftModePeriodInDays() {
-            return shrinkSoftModePeriodInDays;
+        public int getValue7() {
+            return value7;
         }
     }
 
@@ -4485,19 +4513,19 @@ public interface Configuration {
 
     class ActionsWithHighlightedPosition {
         private final Object actions;
-        private final int highlightedPosition;
+        private final int value1;
 
-        public ActionsWithHighlightedPosition(Object actions, int highlightedPosition) {
+        public ActionsWithHighlightedPosition(Object actions, int value1) {
             this.actions = actions;
-            this.highlightedPosition = highlightedPosition;
+            this.value1 = value1;
         }
 
         public Object getActions() {
             return actions;
         }
 
-        public int getHighlightedPosition() {
-            return highlightedPosition;
+        public int getValue1() {
+            return value1;
         }
     }
 
@@ -4532,20 +4560,20 @@ public interface Configuration {
     }
 
     class DeeplinkSmartReplyCondition {
-        private final String fromRegexp;
-        private final String fromDomain;
+        private final String value0;
+        private final String value1;
 
-        public DeeplinkSmartReplyCondition(String fromRegexp, String fromDomain) {
-            this.fromRegexp = fromRegexp;
-            this.fromDomain = fromDomain;
+        public DeeplinkSmartReplyCondition(String value0, String value1) {
+            this.value0 = value0;
+            this.value1 = value1;
         }
 
-        public String getFromRegexp() {
-            return fromRegexp;
+        public String getValue0() {
+            return value0;
         }
 
-        public String getFromDomain() {
-            return fromDomain;
+        public String getValue1() {
+            return value1;
         }
     }
 
@@ -4714,14 +4742,14 @@ public interface Configuration {
     class OkTracerDiskUsageConfig {
         private final boolean isEnabled;
         private final long probability;
-        private final long interestingSizes;
-        private final List<String> exclude;
+        private final long interestingSize;
+        private final List<String> excludePath;
 
-        public OkTracerDiskUsageConfig(boolean isEnabled, long probability, long interestingSizes, List<String> exclude) {
+        public OkTracerDiskUsageConfig(boolean isEnabled, long probability, long interestingSize, List<String> excludePath) {
             this.isEnabled = isEnabled;
             this.probability = probability;
-            this.interestingSizes = interestingSizes;
-            this.exclude = exclude;
+            this.interestingSize = interestingSize;
+            this.excludePath = excludePath;
         }
 
         public boolean isEnabled() {
@@ -4732,12 +4760,12 @@ public interface Configuration {
             return probability;
         }
 
-        public long getInterestingSizes() {
-            return interestingSizes;
+        public long getInterestingSize() {
+            return interestingSize;
         }
 
-        public List<String> getExclude() {
-            return exclude;
+        public List<String> getExcludePath() {
+            return excludePath;
         }
     }
 
@@ -4762,18 +4790,18 @@ public interface Configuration {
     class OkTracerSystraceProfiling {
         private final boolean isEnabled;
         private final int duration;
-        private final OkTracerProfilingCondition conditionBeforeStartup;
-        private final OkTracerProfilingCondition conditionAfterStartup;
-        private final OkTracerProfilingCondition conditionDidSignIn;
-        private final OkTracerProfilingCondition conditionHasEmails;
+        private final OkTracerProfilingCondition value2;
+        private final OkTracerProfilingCondition value3;
+        private final OkTracerProfilingCondition value4;
+        private final OkTracerProfilingCondition value5;
 
-        public OkTracerSystraceProfiling(boolean isEnabled, int duration, OkTracerProfilingCondition conditionBeforeStartup, OkTracerProfilingCondition conditionAfterStartup, OkTracerProfilingCondition conditionDidSignIn, OkTracerProfilingCondition conditionHasEmails) {
+        public OkTracerSystraceProfiling(boolean isEnabled, int duration, OkTracerProfilingCondition value2, OkTracerProfilingCondition value3, OkTracerProfilingCondition value4, OkTracerProfilingCondition value5) {
             this.isEnabled = isEnabled;
             this.duration = duration;
-            this.conditionBeforeStartup = conditionBeforeStartup;
-            this.conditionAfterStartup = conditionAfterStartup;
-            this.conditionDidSignIn = conditionDidSignIn;
-            this.conditionHasEmails = conditionHasEmails;
+            this.value2 = value2;
+            this.value3 = value3;
+            this.value4 = value4;
+            this.value5 = value5;
         }
 
         public boolean isEnabled() {
@@ -4784,56 +4812,56 @@ public interface Configuration {
             return duration;
         }
 
-        public OkTracerProfilingCondition getConditionBeforeStartup() {
-            return conditionBeforeStartup;
+        public OkTracerProfilingCondition getValue2() {
+            return value2;
         }
 
-        public OkTracerProfilingCondition getConditionAfterStartup() {
-            return conditionAfterStartup;
+        public OkTracerProfilingCondition getValue3() {
+            return value3;
         }
 
-        public OkTracerProfilingCondition getConditionDidSignIn() {
-            return conditionDidSignIn;
+        public OkTracerProfilingCondition getValue4() {
+            return value4;
         }
 
-        public OkTracerProfilingCondition getConditionHasEmails() {
-            return conditionHasEmails;
+        public OkTracerProfilingCondition getValue5() {
+            return value5;
         }
     }
 
     class OkTracerProfilingCondition {
-        private final long probability;
-        private final long threshold;
+        private final long value0;
+        private final long value1;
 
-        public OkTracerProfilingCondition(long probability, long threshold) {
-            this.probability = probability;
-            this.threshold = threshold;
+        public OkTracerProfilingCondition(long value0, long value1) {
+            this.value0 = value0;
+            this.value1 = value1;
         }
 
-        public long getProbability() {
-            return probability;
+        public long getValue0() {
+            return value0;
         }
 
-        public long getThreshold() {
-            return threshold;
+        public long getValue1() {
+            return value1;
         }
     }
 
     class OkTracerSamplingProfiling {
         private final boolean isEnabled;
         private final int duration;
-        private final OkTracerProfilingCondition conditionBeforeStartup;
-        private final OkTracerProfilingCondition conditionAfterStartup;
-        private final OkTracerProfilingCondition conditionDidSignIn;
-        private final OkTracerProfilingCondition conditionHasEmails;
+        private final OkTracerProfilingCondition value2;
+        private final OkTracerProfilingCondition value3;
+        private final OkTracerProfilingCondition value4;
+        private final OkTracerProfilingCondition value5;
 
-        public OkTracerSamplingProfiling(boolean isEnabled, int duration, OkTracerProfilingCondition conditionBeforeStartup, OkTracerProfilingCondition conditionAfterStartup, OkTracerProfilingCondition conditionDidSignIn, OkTracerProfilingCondition conditionHasEmails) {
+        public OkTracerSamplingProfiling(boolean isEnabled, int duration, OkTracerProfilingCondition value2, OkTracerProfilingCondition value3, OkTracerProfilingCondition value4, OkTracerProfilingCondition value5) {
             this.isEnabled = isEnabled;
             this.duration = duration;
-            this.conditionBeforeStartup = conditionBeforeStartup;
-            this.conditionAfterStartup = conditionAfterStartup;
-            this.conditionDidSignIn = conditionDidSignIn;
-            this.conditionHasEmails = conditionHasEmails;
+            this.value2 = value2;
+            this.value3 = value3;
+            this.value4 = value4;
+            this.value5 = value5;
         }
 
         public boolean isEnabled() {
@@ -4844,20 +4872,20 @@ public interface Configuration {
             return duration;
         }
 
-        public OkTracerProfilingCondition getConditionBeforeStartup() {
-            return conditionBeforeStartup;
+        public OkTracerProfilingCondition getValue2() {
+            return value2;
         }
 
-        public OkTracerProfilingCondition getConditionAfterStartup() {
-            return conditionAfterStartup;
+        public OkTracerProfilingCondition getValue3() {
+            return value3;
         }
 
-        public OkTracerProfilingCondition getConditionDidSignIn() {
-            return conditionDidSignIn;
+        public OkTracerProfilingCondition getValue4() {
+            return value4;
         }
 
-        public OkTracerProfilingCondition getConditionHasEmails() {
-            return conditionHasEmails;
+        public OkTracerProfilingCondition getValue5() {
+            return value5;
         }
     }
 
@@ -4958,6 +4986,15 @@ public interface Configuration {
         EDIT, DELETE_ALL, SELECT_ALL, MARK_ALL_READ, MUTE_NOTIFICATIONS, UNMUTE_NOTIFICATIONS, MUTE_UNMUTE_NOTIFICATIONS, JUST_TEXT;
 
         public static class Companion {
+            // Finds the constant by its name, in any case; null when none matches.
+            public static MassOperation fromValue(String value) {
+                for (MassOperation item : MassOperation.values()) {
+                    if (item.name().equalsIgnoreCase(value)) {
+                        return item;
+                    }
+                }
+                return null;
+            }
         }
     }
 
