@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
-internal class MutableResultFlow(
+class MutableResultFlow(
     replay: Int = 0,
     onResult: ((requestKey: String, result: Bundle) -> Unit) = { _, _ -> }
 ) : ResultFlow(onResult), MutableSharedFlow<ViewEvent> {
@@ -28,6 +28,7 @@ internal class MutableResultFlow(
     // onResult or onDismiss.
     override fun tryEmit(value: ViewEvent): Boolean = sharedFlow.tryEmit(value)
     override val subscriptionCount: StateFlow<Int> get() = sharedFlow.subscriptionCount
+    override val replayCache: List<ViewEvent> get() = sharedFlow.replayCache
 
     @ExperimentalCoroutinesApi
     override fun resetReplayCache() {
