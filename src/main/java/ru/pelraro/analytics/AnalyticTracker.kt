@@ -9,9 +9,9 @@ class AnalyticTracker(eventLogger: EventLogger = DummyEventLogger()) {
 
     fun track(event: Event) {
         eventLogger.logEvent(
-            eventName = event.formatName(),
-            generalParams = event.generalParams,
-            sensitiveParams = event.sensitiveParams
+            event.formatName(),
+            event.generalParams,
+            event.sensitiveParams
         )
 
         // Radar gets the general params plus dynamic params; sensitive params go only to logEvent,
