@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** A server configuration goes through the parser into the getters the mappers read. */
@@ -29,6 +33,37 @@ public class DTOConfigurationJsonParserTest {
             + "  \"trusted_urls\": {\"help\": \"https://localhost/help/.*\"},"
             + "  \"amp_settings\": {\"cdn_host\": \"localhost\", \"timeout\": \"soon\"}"
             + "}}";
+
+    @Test
+    public void defaultConfigurationAssetParses() throws Exception {
+        String raw;
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("configuration.json");
+             Scanner scanner = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
+            raw = scanner.next();
+        }
+        List<String> reported = new ArrayList<>();
+        DTOConfiguration dto = new DTOConfigurationJsonParser(recording(reported)).parseConfiguration(new JSONObject(raw));
+
+        assertEquals("default", dto.getSegment());
+        assertFalse(dto.getConfig().isAdsEnabled());
+        assertTrue(dto.getConfig().getAuthFlow().isMultiAccountEnabled());
+        assertEquals(5, dto.getConfig().getEnabledSounds().size());
+        assertTrue(reported.isEmpty());
+    }
+
+    private static AnalyticsSender recording(final List<String> reported) {
+        return new AnalyticsSender() {
+            @Override
+            public void sendConfigPatternSyntaxError(String url, String userLogin, String reason) {
+                reported.add(url);
+            }
+
+            @Override
+            public void sendParsingConfigError(String url, String userLogin, String reason) {
+                reported.add(url);
+            }
+        };
+    }
 
     @Test
     public void serverJsonReachesTheGetters() throws Exception {
