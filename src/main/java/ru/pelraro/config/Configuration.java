@@ -23,7 +23,10 @@ import ru.pelraro.logic.plates.ShowRule;
 import ru.pelraro.mailapp.DTOConfiguration;
 import ru.pelraro.ui.presentation.Plate;
 import ru.pelraro.util.connection_class.BandwidthConstants;
+import java.util.Date;
+import android.util.SparseArray;
 import ru.pelraro.ui.fragments.mailbox.ActionMenu;
+import ru.pelraro.portal.app.adapter.notifications.tags.Tag;
 
 /**
  * The app's configuration as the screens read it. MailAppConfiguration builds it from
@@ -543,26 +546,26 @@ public interface Configuration {
     }
 
     class Portal {
-        private final Object value0;
-        private final Object value1;
-        private final Object value2;
-        private final Object value3;
-        private final Object value4;
-        private final Object value5;
-        private final Object value6;
-        private final Object value7;
-        private final Object value8;
-        private final Object value9;
-        private final Object value10;
-        private final Object value11;
-        private final Object value12;
-        private final Object value13;
-        private final Object value14;
-        private final Object value15;
-        private final Object value16;
-        private final Object value17;
+        private final boolean value0;
+        private final boolean value1;
+        private final int value2;
+        private final boolean value3;
+        private final boolean value4;
+        private final boolean value5;
+        private final boolean value6;
+        private final Portal.SwitcherMode value7;
+        private final String value8;
+        private final List<String> value9;
+        private final String value10;
+        private final List<String> value11;
+        private final boolean value12;
+        private final boolean value13;
+        private final Portal.Notifications value14;
+        private final Map<String, Integer> value15;
+        private final long value16;
+        private final Set<String> value17;
 
-        public Portal(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5, Object value6, Object value7, Object value8, Object value9, Object value10, Object value11, Object value12, Object value13, Object value14, Object value15, Object value16, Object value17) {
+        public Portal(boolean value0, boolean value1, int value2, boolean value3, boolean value4, boolean value5, boolean value6, Portal.SwitcherMode value7, String value8, List<String> value9, String value10, List<String> value11, boolean value12, boolean value13, Portal.Notifications value14, Map<String, Integer> value15, long value16, Set<String> value17) {
             this.value0 = value0;
             this.value1 = value1;
             this.value2 = value2;
@@ -583,88 +586,88 @@ public interface Configuration {
             this.value17 = value17;
         }
 
-        public Object getValue0() {
+        public boolean isValue0() {
             return value0;
         }
 
-        public Object getValue1() {
+        public boolean isValue1() {
             return value1;
         }
 
-        public Object getValue2() {
+        public int getValue2() {
             return value2;
         }
 
-        public Object getValue3() {
+        public boolean isValue3() {
             return value3;
         }
 
-        public Object getValue4() {
+        public boolean isValue4() {
             return value4;
         }
 
-        public Object getValue5() {
+        public boolean isValue5() {
             return value5;
         }
 
-        public Object getValue6() {
+        public boolean isValue6() {
             return value6;
         }
 
-        public Object getValue7() {
+        public Portal.SwitcherMode getValue7() {
             return value7;
         }
 
-        public Object getValue8() {
+        public String getValue8() {
             return value8;
         }
 
-        public Object getValue9() {
+        public List<String> getValue9() {
             return value9;
         }
 
-        public Object getValue10() {
+        public String getValue10() {
             return value10;
         }
 
-        public Object getValue11() {
+        public List<String> getValue11() {
             return value11;
         }
 
-        public Object getValue12() {
+        public boolean isValue12() {
             return value12;
         }
 
-        public Object getValue13() {
+        public boolean isValue13() {
             return value13;
         }
 
-        public Object getValue14() {
+        public Portal.Notifications getValue14() {
             return value14;
         }
 
-        public Object getValue15() {
+        public Map<String, Integer> getValue15() {
             return value15;
         }
 
-        public Object getValue16() {
+        public long getValue16() {
             return value16;
         }
 
-        public Object getValue17() {
+        public Set<String> getValue17() {
             return value17;
         }
 
         public static class Notifications {
-            private final Object value0;
-            private final Object value1;
-            private final Object value2;
-            private final Object value3;
-            private final Object value4;
-            private final Object experiment;
-            private final Object value6;
+            private final Portal.Notifications.Status value0;
+            private final String value1;
+            private final Set<Pattern> value2;
+            private final Map<String, Set<Tag>> value3;
+            private final boolean value4;
+            private final Portal.Notifications.Experiment experiment;
+            private final boolean value6;
 
-            public Notifications(Object value0, Object value1, Object value2, Object value3, Object value4, Object experiment, Object value6) {
+            public Notifications(Portal.Notifications.Status value0, String value1, Set<Pattern> value2, Map<String, Set<Tag>> value3, boolean value4, Portal.Notifications.Experiment experiment, boolean value6) {
                 this.value0 = value0;
                 this.value1 = value1;
                 this.value2 = value2;
@@ -674,43 +677,43 @@ public interface Configuration {
                 this.value6 = value6;
             }
 
-            public Object getValue0() {
+            public Portal.Notifications.Status getValue0() {
                 return value0;
             }
 
-            public Object getValue1() {
+            public String getValue1() {
                 return value1;
             }
 
-            public Object getValue2() {
+            public Set<Pattern> getValue2() {
                 return value2;
             }
 
-            public Object getValue3() {
+            public Map<String, Set<Tag>> getValue3() {
                 return value3;
             }
 
-            public Object getValue4() {
+            public boolean isValue4() {
                 return value4;
             }
 
-            public Object getExperiment() {
+            public Portal.Notifications.Experiment getExperiment() {
                 return experiment;
             }
 
-            public Object getValue6() {
+            public boolean isValue6() {
                 return value6;
             }
 
             public static class Experiment {
-                private final Object value0;
-                private final Object value1;
-                private final Object value2;
-                private final Object value3;
+                private final String value0;
+                private final String value1;
+                private final String value2;
+                private final String value3;
                 private final boolean isSoundEnabled;
                 private final boolean isVibrationEnabled;
 
-                public Experiment(Object value0, Object value1, Object value2, Object value3, boolean isSoundEnabled, boolean isVibrationEnabled) {
+                public Experiment(String value0, String value1, String value2, String value3, boolean isSoundEnabled, boolean isVibrationEnabled) {
                     this.value0 = value0;
                     this.value1 = value1;
                     this.value2 = value2;
@@ -719,19 +722,19 @@ public interface Configuration {
                     this.isVibrationEnabled = isVibrationEnabled;
                 }
 
-                public Object getValue0() {
+                public String getValue0() {
                     return value0;
                 }
 
-                public Object getValue1() {
+                public String getValue1() {
                     return value1;
                 }
 
-                public Object getValue2() {
+                public String getValue2() {
                     return value2;
                 }
 
-                public Object getValue3() {
+                public String getValue3() {
                     return value3;
                 }
 
@@ -802,9 +805,9 @@ public interface Configuration {
     class TechStatConfig {
         private final int activityBundleConsiderableSize;
         private final int fragmentBundleConsiderableSize;
-        private final Object value2;
+        private final List<Pattern> value2;
 
-        public TechStatConfig(int activityBundleConsiderableSize, int fragmentBundleConsiderableSize, Object value2) {
+        public TechStatConfig(int activityBundleConsiderableSize, int fragmentBundleConsiderableSize, List<Pattern> value2) {
             this.activityBundleConsiderableSize = activityBundleConsiderableSize;
             this.fragmentBundleConsiderableSize = fragmentBundleConsiderableSize;
             this.value2 = value2;
@@ -818,27 +821,63 @@ public interface Configuration {
             return fragmentBundleConsiderableSize;
         }
 
-        public Object getValue2() {
+        public List<Pattern> getValue2() {
             return value2;
         }
     }
 
+    class InAppReviewConfig {
+        private final boolean isEnabled;
+        private final long daysFlowSuccess;
+        private final long daysRequestFailed;
+        private final long daysRequestSuccessFlowFailed;
+        private final int appStartsBeforeShowRate;
+
+        public InAppReviewConfig(boolean isEnabled, long daysFlowSuccess, long daysRequestFailed, long daysRequestSuccessFlowFailed, int appStartsBeforeShowRate) {
+            this.isEnabled = isEnabled;
+            this.daysFlowSuccess = daysFlowSuccess;
+            this.daysRequestFailed = daysRequestFailed;
+            this.daysRequestSuccessFlowFailed = daysRequestSuccessFlowFailed;
+            this.appStartsBeforeShowRate = appStartsBeforeShowRate;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public long getDaysFlowSuccess() {
+            return daysFlowSuccess;
+        }
+
+        public long getDaysRequestFailed() {
+            return daysRequestFailed;
+        }
+
+        public long getDaysRequestSuccessFlowFailed() {
+            return daysRequestSuccessFlowFailed;
+        }
+
+        public int getAppStartsBeforeShowRate() {
+            return appStartsBeforeShowRate;
+        }
+    }
+
     class MenuFabConfig {
-        private final Object value0;
-        private final Object value1;
+        private final MenuFabConfig.Icon value0;
+        private final MenuFabConfig.Background value1;
         private final boolean isShowLabel;
 
-        public MenuFabConfig(Object value0, Object value1, boolean isShowLabel) {
+        public MenuFabConfig(MenuFabConfig.Icon value0, MenuFabConfig.Background value1, boolean isShowLabel) {
             this.value0 = value0;
             this.value1 = value1;
             this.isShowLabel = isShowLabel;
         }
 
-        public Object getValue0() {
+        public MenuFabConfig.Icon getValue0() {
             return value0;
         }
 
-        public Object getValue1() {
+        public MenuFabConfig.Background getValue1() {
             return value1;
         }
 
@@ -860,12 +899,16 @@ public interface Configuration {
         private final Object value1;
         private final Object value2;
         private final Object value3;
+        private final Object value4;
+        private final Object value5;
 
-        public ActionsConfig(Object value0, Object value1, Object value2, Object value3) {
+        public ActionsConfig(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5) {
             this.value0 = value0;
             this.value1 = value1;
             this.value2 = value2;
             this.value3 = value3;
+            this.value4 = value4;
+            this.value5 = value5;
         }
 
         public Object getValue0() {
@@ -883,6 +926,14 @@ public interface Configuration {
         public Object getValue3() {
             return value3;
         }
+
+        public Object getValue4() {
+            return value4;
+        }
+
+        public Object getValue5() {
+            return value5;
+        }
     }
 
     enum DKIMWarning {
@@ -894,13 +945,13 @@ public interface Configuration {
 
     class VKIDBindEmailPromoConfig {
         private final boolean isEnabled;
-        private final long getSocialAccountsRequestTimeout;
+        private final long socialAccountsRequestTimeout;
         private final long bindEmailRequestTimeout;
         private final boolean isVkBindWrongPasswordPromo;
 
-        public VKIDBindEmailPromoConfig(boolean isEnabled, long getSocialAccountsRequestTimeout, long bindEmailRequestTimeout, boolean isVkBindWrongPasswordPromo) {
+        public VKIDBindEmailPromoConfig(boolean isEnabled, long socialAccountsRequestTimeout, long bindEmailRequestTimeout, boolean isVkBindWrongPasswordPromo) {
             this.isEnabled = isEnabled;
-            this.getSocialAccountsRequestTimeout = getSocialAccountsRequestTimeout;
+            this.socialAccountsRequestTimeout = socialAccountsRequestTimeout;
             this.bindEmailRequestTimeout = bindEmailRequestTimeout;
             this.isVkBindWrongPasswordPromo = isVkBindWrongPasswordPromo;
         }
@@ -909,8 +960,8 @@ public interface Configuration {
             return isEnabled;
         }
 
-        public long getGetSocialAccountsRequestTimeout() {
-            return getSocialAccountsRequestTimeout;
+        public long getSocialAccountsRequestTimeout() {
+            return socialAccountsRequestTimeout;
         }
 
         public long getBindEmailRequestTimeout() {
@@ -941,38 +992,38 @@ public interface Configuration {
     }
 
     class NewEmailPopupConfig {
-        private final Object isEnabled;
-        private final Object isEmailToMyselfEnabled;
-        private final Object isCreateNewTaskEnabled;
-        private final Object isCreateNewEventEnabled;
-        private final int value4;
+        private final boolean isEnabled;
+        private final boolean myselfEnabled;
+        private final boolean taskActionEnabled;
+        private final boolean eventActionEnabled;
+        private final int maxPeopleInAction;
 
-        public NewEmailPopupConfig(Object isEnabled, Object isEmailToMyselfEnabled, Object isCreateNewTaskEnabled, Object isCreateNewEventEnabled, int value4) {
+        public NewEmailPopupConfig(boolean isEnabled, boolean myselfEnabled, boolean taskActionEnabled, boolean eventActionEnabled, int maxPeopleInAction) {
             this.isEnabled = isEnabled;
-            this.isEmailToMyselfEnabled = isEmailToMyselfEnabled;
-            this.isCreateNewTaskEnabled = isCreateNewTaskEnabled;
-            this.isCreateNewEventEnabled = isCreateNewEventEnabled;
-            this.value4 = value4;
+            this.myselfEnabled = myselfEnabled;
+            this.taskActionEnabled = taskActionEnabled;
+            this.eventActionEnabled = eventActionEnabled;
+            this.maxPeopleInAction = maxPeopleInAction;
         }
 
-        public Object getIsEnabled() {
+        public boolean isEnabled() {
             return isEnabled;
         }
 
-        public Object getIsEmailToMyselfEnabled() {
-            return isEmailToMyselfEnabled;
+        public boolean isMyselfEnabled() {
+            return myselfEnabled;
         }
 
-        public Object getIsCreateNewTaskEnabled() {
-            return isCreateNewTaskEnabled;
+        public boolean isTaskActionEnabled() {
+            return taskActionEnabled;
         }
 
-        public Object getIsCreateNewEventEnabled() {
-            return isCreateNewEventEnabled;
+        public boolean isEventActionEnabled() {
+            return eventActionEnabled;
         }
 
-        public int getValue4() {
-            return value4;
+        public int getMaxPeopleInAction() {
+            return maxPeopleInAction;
         }
     }
 
@@ -999,40 +1050,40 @@ public interface Configuration {
     }
 
     class KasperskyConfig {
-        private final Object value0;
+        private final Object promoType;
         private final boolean isAntivirusItemEnabled;
-        private final String infoBtnLink;
+        private final String antivirusInfoLink;
         private final boolean isShowInfoEnabled;
-        private final Object value4;
+        private final AttachSafetyPlate attachSafetyPlate;
         private final List<Long> safeAttachPlateExcludeFolders;
 
-        public KasperskyConfig(Object value0, boolean isAntivirusItemEnabled, String infoBtnLink, boolean isShowInfoEnabled, Object value4, List<Long> safeAttachPlateExcludeFolders) {
-            this.value0 = value0;
+        public KasperskyConfig(Object promoType, boolean isAntivirusItemEnabled, String antivirusInfoLink, boolean isShowInfoEnabled, AttachSafetyPlate attachSafetyPlate, List<Long> safeAttachPlateExcludeFolders) {
+            this.promoType = promoType;
             this.isAntivirusItemEnabled = isAntivirusItemEnabled;
-            this.infoBtnLink = infoBtnLink;
+            this.antivirusInfoLink = antivirusInfoLink;
             this.isShowInfoEnabled = isShowInfoEnabled;
-            this.value4 = value4;
+            this.attachSafetyPlate = attachSafetyPlate;
             this.safeAttachPlateExcludeFolders = safeAttachPlateExcludeFolders;
         }
 
-        public Object getValue0() {
-            return value0;
+        public Object getPromoType() {
+            return promoType;
         }
 
         public boolean isAntivirusItemEnabled() {
             return isAntivirusItemEnabled;
         }
 
-        public String getInfoBtnLink() {
-            return infoBtnLink;
+        public String getAntivirusInfoLink() {
+            return antivirusInfoLink;
         }
 
         public boolean isShowInfoEnabled() {
             return isShowInfoEnabled;
         }
 
-        public Object getValue4() {
-            return value4;
+        public AttachSafetyPlate getAttachSafetyPlate() {
+            return attachSafetyPlate;
         }
 
         public List<Long> getSafeAttachPlateExcludeFolders() {
@@ -1041,13 +1092,13 @@ public interface Configuration {
     }
 
     class OmicronPromo {
-        private final Object id;
-        private final Object divkitJson;
-        private final Object value2;
-        private final Object value3;
+        private final String id;
+        private final String divkitJson;
+        private final CloseButtonDefinition value2;
+        private final OmicronPlateRule value3;
         private final Object value4;
 
-        public OmicronPromo(Object id, Object divkitJson, Object value2, Object value3, Object value4) {
+        public OmicronPromo(String id, String divkitJson, CloseButtonDefinition value2, OmicronPlateRule value3, Object value4) {
             this.id = id;
             this.divkitJson = divkitJson;
             this.value2 = value2;
@@ -1055,19 +1106,19 @@ public interface Configuration {
             this.value4 = value4;
         }
 
-        public Object getId() {
+        public String getId() {
             return id;
         }
 
-        public Object getDivkitJson() {
+        public String getDivkitJson() {
             return divkitJson;
         }
 
-        public Object getValue2() {
+        public CloseButtonDefinition getValue2() {
             return value2;
         }
 
-        public Object getValue3() {
+        public OmicronPlateRule getValue3() {
             return value3;
         }
 
@@ -1183,44 +1234,44 @@ public interface Configuration {
     }
 
     class NewMailClipboardConfig {
-        private final Object isEnabledForText;
-        private final Object isEnabledForEmail;
-        private final int value2;
-        private final int value3;
-        private final int value4;
-        private final Object value5;
+        private final boolean textSuggestEnabled;
+        private final boolean emailSuggestEnabled;
+        private final int emailSuggestionTtlInSeconds;
+        private final int textSuggestionTtlInSeconds;
+        private final int clipboardExpiryTimeInSeconds;
+        private final List<Pattern> keyboardsWhiteList;
 
-        public NewMailClipboardConfig(Object isEnabledForText, Object isEnabledForEmail, int value2, int value3, int value4, Object value5) {
-            this.isEnabledForText = isEnabledForText;
-            this.isEnabledForEmail = isEnabledForEmail;
-            this.value2 = value2;
-            this.value3 = value3;
-            this.value4 = value4;
-            this.value5 = value5;
+        public NewMailClipboardConfig(boolean textSuggestEnabled, boolean emailSuggestEnabled, int emailSuggestionTtlInSeconds, int textSuggestionTtlInSeconds, int clipboardExpiryTimeInSeconds, List<Pattern> keyboardsWhiteList) {
+            this.textSuggestEnabled = textSuggestEnabled;
+            this.emailSuggestEnabled = emailSuggestEnabled;
+            this.emailSuggestionTtlInSeconds = emailSuggestionTtlInSeconds;
+            this.textSuggestionTtlInSeconds = textSuggestionTtlInSeconds;
+            this.clipboardExpiryTimeInSeconds = clipboardExpiryTimeInSeconds;
+            this.keyboardsWhiteList = keyboardsWhiteList;
         }
 
-        public Object getIsEnabledForText() {
-            return isEnabledForText;
+        public boolean isTextSuggestEnabled() {
+            return textSuggestEnabled;
         }
 
-        public Object getIsEnabledForEmail() {
-            return isEnabledForEmail;
+        public boolean isEmailSuggestEnabled() {
+            return emailSuggestEnabled;
         }
 
-        public int getValue2() {
-            return value2;
+        public int getEmailSuggestionTtlInSeconds() {
+            return emailSuggestionTtlInSeconds;
         }
 
-        public int getValue3() {
-            return value3;
+        public int getTextSuggestionTtlInSeconds() {
+            return textSuggestionTtlInSeconds;
         }
 
-        public int getValue4() {
-            return value4;
+        public int getClipboardExpiryTimeInSeconds() {
+            return clipboardExpiryTimeInSeconds;
         }
 
-        public Object getValue5() {
-            return value5;
+        public List<Pattern> getKeyboardsWhiteList() {
+            return keyboardsWhiteList;
         }
     }
 
@@ -1291,15 +1342,15 @@ public interface Configuration {
         private final String promoTitle;
         private final String promoDescription;
         private final int maxShowingNumber;
-        private final Object value4;
+        private final long showingIntervalMilliseconds;
         private final String menuItemId;
 
-        public FullscreenMenuItemPromo(String promoId, String promoTitle, String promoDescription, int maxShowingNumber, Object value4, String menuItemId) {
+        public FullscreenMenuItemPromo(String promoId, String promoTitle, String promoDescription, int maxShowingNumber, long showingIntervalMilliseconds, String menuItemId) {
             this.promoId = promoId;
             this.promoTitle = promoTitle;
             this.promoDescription = promoDescription;
             this.maxShowingNumber = maxShowingNumber;
-            this.value4 = value4;
+            this.showingIntervalMilliseconds = showingIntervalMilliseconds;
             this.menuItemId = menuItemId;
         }
 
@@ -1319,8 +1370,8 @@ public interface Configuration {
             return maxShowingNumber;
         }
 
-        public Object getValue4() {
-            return value4;
+        public long getShowingIntervalMilliseconds() {
+            return showingIntervalMilliseconds;
         }
 
         public String getMenuItemId() {
@@ -1329,85 +1380,85 @@ public interface Configuration {
     }
 
     class NewActionsConfig {
-        private final Object isEnabled;
-        private final Object isCreateNewTaskEnabled;
-        private final Object isCreateNewEventEnabled;
-        private final int value3;
-        private final Object value4;
-        private final Object value5;
-        private final Object value6;
+        private final boolean isEnabled;
+        private final boolean taskActionEnabled;
+        private final boolean eventActionEnabled;
+        private final int maxPeopleInAction;
+        private final Map<String, ActionsWithHighlightedPosition> actionsByApp;
+        private final NewActionsConfig.EmailToMyselfStyle emailToMyselfStyle;
+        private final NewActionsConfig.ActionsStyle actionsViewType;
 
-        public NewActionsConfig(Object isEnabled, Object isCreateNewTaskEnabled, Object isCreateNewEventEnabled, int value3, Object value4, Object value5, Object value6) {
+        public NewActionsConfig(boolean isEnabled, boolean taskActionEnabled, boolean eventActionEnabled, int maxPeopleInAction, Map<String, ActionsWithHighlightedPosition> actionsByApp, NewActionsConfig.EmailToMyselfStyle emailToMyselfStyle, NewActionsConfig.ActionsStyle actionsViewType) {
             this.isEnabled = isEnabled;
-            this.isCreateNewTaskEnabled = isCreateNewTaskEnabled;
-            this.isCreateNewEventEnabled = isCreateNewEventEnabled;
-            this.value3 = value3;
-            this.value4 = value4;
-            this.value5 = value5;
-            this.value6 = value6;
+            this.taskActionEnabled = taskActionEnabled;
+            this.eventActionEnabled = eventActionEnabled;
+            this.maxPeopleInAction = maxPeopleInAction;
+            this.actionsByApp = actionsByApp;
+            this.emailToMyselfStyle = emailToMyselfStyle;
+            this.actionsViewType = actionsViewType;
         }
 
-        public Object getIsEnabled() {
+        public boolean isEnabled() {
             return isEnabled;
         }
 
-        public Object getIsCreateNewTaskEnabled() {
-            return isCreateNewTaskEnabled;
+        public boolean isTaskActionEnabled() {
+            return taskActionEnabled;
         }
 
-        public Object getIsCreateNewEventEnabled() {
-            return isCreateNewEventEnabled;
+        public boolean isEventActionEnabled() {
+            return eventActionEnabled;
         }
 
-        public int getValue3() {
-            return value3;
+        public int getMaxPeopleInAction() {
+            return maxPeopleInAction;
         }
 
-        public Object getValue4() {
-            return value4;
+        public Map<String, ActionsWithHighlightedPosition> getActionsByApp() {
+            return actionsByApp;
         }
 
-        public Object getValue5() {
-            return value5;
+        public NewActionsConfig.EmailToMyselfStyle getEmailToMyselfStyle() {
+            return emailToMyselfStyle;
         }
 
-        public Object getValue6() {
-            return value6;
+        public NewActionsConfig.ActionsStyle getActionsViewType() {
+            return actionsViewType;
         }
 
         public static class EmailToMyselfStyle {
-            private final Object value0;
-            private final Object value1;
-            private final Object value2;
-            private final String titleFontFamily;
-            private final Object value4;
+            private final NewActionsConfig.EmailToMyselfStyle.Style iconColor;
+            private final String iconTint;
+            private final NewActionsConfig.EmailToMyselfStyle.Typeface titleTypeface;
+            private final String title;
+            private final NewActionsConfig.EmailToMyselfStyle.Style titleTextColor;
 
-            public EmailToMyselfStyle(Object value0, Object value1, Object value2, String titleFontFamily, Object value4) {
-                this.value0 = value0;
-                this.value1 = value1;
-                this.value2 = value2;
-                this.titleFontFamily = titleFontFamily;
-                this.value4 = value4;
+            public EmailToMyselfStyle(NewActionsConfig.EmailToMyselfStyle.Style iconColor, String iconTint, NewActionsConfig.EmailToMyselfStyle.Typeface titleTypeface, String title, NewActionsConfig.EmailToMyselfStyle.Style titleTextColor) {
+                this.iconColor = iconColor;
+                this.iconTint = iconTint;
+                this.titleTypeface = titleTypeface;
+                this.title = title;
+                this.titleTextColor = titleTextColor;
             }
 
-            public Object getValue0() {
-                return value0;
+            public NewActionsConfig.EmailToMyselfStyle.Style getIconColor() {
+                return iconColor;
             }
 
-            public Object getValue1() {
-                return value1;
+            public String getIconTint() {
+                return iconTint;
             }
 
-            public Object getValue2() {
-                return value2;
+            public NewActionsConfig.EmailToMyselfStyle.Typeface getTitleTypeface() {
+                return titleTypeface;
             }
 
-            public String getTitleFontFamily() {
-                return titleFontFamily;
+            public String getTitle() {
+                return title;
             }
 
-            public Object getValue4() {
-                return value4;
+            public NewActionsConfig.EmailToMyselfStyle.Style getTitleTextColor() {
+                return titleTextColor;
             }
 
             public enum Style {
@@ -1430,133 +1481,133 @@ public interface Configuration {
 
     class TrustedMailConfig {
         private final boolean isEnabled;
-        private final TrustedMailConfig.BimiFlagsConfig value1;
-        private final TrustedMailConfig.OfficialFlagsConfig value2;
+        private final TrustedMailConfig.BimiFlagsConfig bimiConfig;
+        private final TrustedMailConfig.OfficialFlagsConfig officialConfig;
 
-        public TrustedMailConfig(boolean isEnabled, TrustedMailConfig.BimiFlagsConfig value1, TrustedMailConfig.OfficialFlagsConfig value2) {
+        public TrustedMailConfig(boolean isEnabled, TrustedMailConfig.BimiFlagsConfig bimiConfig, TrustedMailConfig.OfficialFlagsConfig officialConfig) {
             this.isEnabled = isEnabled;
-            this.value1 = value1;
-            this.value2 = value2;
+            this.bimiConfig = bimiConfig;
+            this.officialConfig = officialConfig;
         }
 
         public boolean isEnabled() {
             return isEnabled;
         }
 
-        public TrustedMailConfig.BimiFlagsConfig getValue1() {
-            return value1;
+        public TrustedMailConfig.BimiFlagsConfig getBimiConfig() {
+            return bimiConfig;
         }
 
-        public TrustedMailConfig.OfficialFlagsConfig getValue2() {
-            return value2;
+        public TrustedMailConfig.OfficialFlagsConfig getOfficialConfig() {
+            return officialConfig;
         }
 
         public static class BimiFlagsConfig {
-            private final Object value0;
-            private final Object value1;
-            private final Object value2;
+            private final Object isEnabledOnList;
+            private final Object isEnabledOnReadMail;
+            private final Object isHighlightBimiImportantMsg;
 
-            public BimiFlagsConfig(Object value0, Object value1, Object value2) {
-                this.value0 = value0;
-                this.value1 = value1;
-                this.value2 = value2;
+            public BimiFlagsConfig(Object isEnabledOnList, Object isEnabledOnReadMail, Object isHighlightBimiImportantMsg) {
+                this.isEnabledOnList = isEnabledOnList;
+                this.isEnabledOnReadMail = isEnabledOnReadMail;
+                this.isHighlightBimiImportantMsg = isHighlightBimiImportantMsg;
             }
 
-            public Object getValue0() {
-                return value0;
+            public Object getIsEnabledOnList() {
+                return isEnabledOnList;
             }
 
-            public Object getValue1() {
-                return value1;
+            public Object getIsEnabledOnReadMail() {
+                return isEnabledOnReadMail;
             }
 
-            public Object getValue2() {
-                return value2;
+            public Object getIsHighlightBimiImportantMsg() {
+                return isHighlightBimiImportantMsg;
             }
         }
 
         public static class OfficialFlagsConfig {
-            private final Object value0;
-            private final Object value1;
-            private final Object value2;
-            private final Object value3;
-            private final Object value4;
-            private final Object value5;
+            private final Object isEnabledOnList;
+            private final Object isEnabledOnReadMail;
+            private final Object isHighlightOfficial;
+            private final Object isHighlightOfficialNewsletter;
+            private final Object isEnabledOfficialMetathread;
+            private final Object isShowSignInMetathread;
 
-            public OfficialFlagsConfig(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5) {
-                this.value0 = value0;
-                this.value1 = value1;
-                this.value2 = value2;
-                this.value3 = value3;
-                this.value4 = value4;
-                this.value5 = value5;
+            public OfficialFlagsConfig(Object isEnabledOnList, Object isEnabledOnReadMail, Object isHighlightOfficial, Object isHighlightOfficialNewsletter, Object isEnabledOfficialMetathread, Object isShowSignInMetathread) {
+                this.isEnabledOnList = isEnabledOnList;
+                this.isEnabledOnReadMail = isEnabledOnReadMail;
+                this.isHighlightOfficial = isHighlightOfficial;
+                this.isHighlightOfficialNewsletter = isHighlightOfficialNewsletter;
+                this.isEnabledOfficialMetathread = isEnabledOfficialMetathread;
+                this.isShowSignInMetathread = isShowSignInMetathread;
             }
 
-            public Object getValue0() {
-                return value0;
+            public Object getIsEnabledOnList() {
+                return isEnabledOnList;
             }
 
-            public Object getValue1() {
-                return value1;
+            public Object getIsEnabledOnReadMail() {
+                return isEnabledOnReadMail;
             }
 
-            public Object getValue2() {
-                return value2;
+            public Object getIsHighlightOfficial() {
+                return isHighlightOfficial;
             }
 
-            public Object getValue3() {
-                return value3;
+            public Object getIsHighlightOfficialNewsletter() {
+                return isHighlightOfficialNewsletter;
             }
 
-            public Object getValue4() {
-                return value4;
+            public Object getIsEnabledOfficialMetathread() {
+                return isEnabledOfficialMetathread;
             }
 
-            public Object getValue5() {
-                return value5;
+            public Object getIsShowSignInMetathread() {
+                return isShowSignInMetathread;
             }
         }
     }
 
     class TaxiPlateConfig {
-        private final Object value0;
-        private final Object value1;
-        private final Object value2;
-        private final Object value3;
-        private final Object value4;
-        private final Object value5;
+        private final List<String> activeCities;
+        private final String templateUrlOrderTaxi;
+        private final List<TaxiPlateConfig.TemplateParam> templateParamsOrder;
+        private final String templateUrlOpenPlayMarket;
+        private final String appPackageName;
+        private final List<TaxiPlateConfig.TemplateParam> templateParamsOpen;
 
-        public TaxiPlateConfig(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5) {
-            this.value0 = value0;
-            this.value1 = value1;
-            this.value2 = value2;
-            this.value3 = value3;
-            this.value4 = value4;
-            this.value5 = value5;
+        public TaxiPlateConfig(List<String> activeCities, String templateUrlOrderTaxi, List<TaxiPlateConfig.TemplateParam> templateParamsOrder, String templateUrlOpenPlayMarket, String appPackageName, List<TaxiPlateConfig.TemplateParam> templateParamsOpen) {
+            this.activeCities = activeCities;
+            this.templateUrlOrderTaxi = templateUrlOrderTaxi;
+            this.templateParamsOrder = templateParamsOrder;
+            this.templateUrlOpenPlayMarket = templateUrlOpenPlayMarket;
+            this.appPackageName = appPackageName;
+            this.templateParamsOpen = templateParamsOpen;
         }
 
-        public Object getValue0() {
-            return value0;
+        public List<String> getActiveCities() {
+            return activeCities;
         }
 
-        public Object getValue1() {
-            return value1;
+        public String getTemplateUrlOrderTaxi() {
+            return templateUrlOrderTaxi;
         }
 
-        public Object getValue2() {
-            return value2;
+        public List<TaxiPlateConfig.TemplateParam> getTemplateParamsOrder() {
+            return templateParamsOrder;
         }
 
-        public Object getValue3() {
-            return value3;
+        public String getTemplateUrlOpenPlayMarket() {
+            return templateUrlOpenPlayMarket;
         }
 
-        public Object getValue4() {
-            return value4;
+        public String getAppPackageName() {
+            return appPackageName;
         }
 
-        public Object getValue5() {
-            return value5;
+        public List<TaxiPlateConfig.TemplateParam> getTemplateParamsOpen() {
+            return templateParamsOpen;
         }
 
         public enum TemplateParam {
@@ -1581,22 +1632,22 @@ public interface Configuration {
     }
 
     class RedesignPaymentPlatesConfig {
-        private final Object value0;
+        private final Set<PlateLocation> enabledPaymentPlates;
         private final boolean isMapEnabled;
         private final int mapZoom;
         private final String mapUrl;
-        private final Object value4;
+        private final RedesignPaymentPlatesConfig.PhotosConfig photos;
 
-        public RedesignPaymentPlatesConfig(Object value0, boolean isMapEnabled, int mapZoom, String mapUrl, Object value4) {
-            this.value0 = value0;
+        public RedesignPaymentPlatesConfig(Set<PlateLocation> enabledPaymentPlates, boolean isMapEnabled, int mapZoom, String mapUrl, RedesignPaymentPlatesConfig.PhotosConfig photos) {
+            this.enabledPaymentPlates = enabledPaymentPlates;
             this.isMapEnabled = isMapEnabled;
             this.mapZoom = mapZoom;
             this.mapUrl = mapUrl;
-            this.value4 = value4;
+            this.photos = photos;
         }
 
-        public Object getValue0() {
-            return value0;
+        public Set<PlateLocation> getEnabledPaymentPlates() {
+            return enabledPaymentPlates;
         }
 
         public boolean isMapEnabled() {
@@ -1611,8 +1662,8 @@ public interface Configuration {
             return mapUrl;
         }
 
-        public Object getValue4() {
-            return value4;
+        public RedesignPaymentPlatesConfig.PhotosConfig getPhotos() {
+            return photos;
         }
 
         public enum PhotosConfig {
@@ -1622,10 +1673,10 @@ public interface Configuration {
 
     class PhishingConfig {
         private final Object value0;
-        private final Object value1;
+        private final PhishingConfig.PlateTextVariant value1;
         private final Object value2;
 
-        public PhishingConfig(Object value0, Object value1, Object value2) {
+        public PhishingConfig(Object value0, PhishingConfig.PlateTextVariant value1, Object value2) {
             this.value0 = value0;
             this.value1 = value1;
             this.value2 = value2;
@@ -1635,7 +1686,7 @@ public interface Configuration {
             return value0;
         }
 
-        public Object getValue1() {
+        public PhishingConfig.PlateTextVariant getValue1() {
             return value1;
         }
 
@@ -1653,7 +1704,7 @@ public interface Configuration {
         private final boolean isAnonSessionEnabled;
         private final boolean isMailRuSkillEnabled;
         private final boolean isWelcomeLogoEnabled;
-        private final Object readMailSettingValue;
+        private final MarusiaConfig.MarusiaReadBubbleConfig readMailSettingValue;
         private final boolean isMarusiaSkillFlowModeEnabled;
         private final boolean isDeeplinksEnabled;
         private final boolean isSnowPromoEnabled;
@@ -1664,7 +1715,7 @@ public interface Configuration {
         private final String marusiaPromoPopupTitle;
         private final String marusiaPromoPopupSubtitle;
 
-        public MarusiaConfig(boolean isMarusiaEnabled, boolean isAnonSessionEnabled, boolean isMailRuSkillEnabled, boolean isWelcomeLogoEnabled, Object readMailSettingValue, boolean isMarusiaSkillFlowModeEnabled, boolean isDeeplinksEnabled, boolean isSnowPromoEnabled, boolean isMarusiaShowAudioPromoPopup, boolean isMarusiaTabLogoAnimationEnabled, boolean isMarusiaImportantMessagesEnabled, boolean isMarusiaVkCapabilitiesEnabled, String marusiaPromoPopupTitle, String marusiaPromoPopupSubtitle) {
+        public MarusiaConfig(boolean isMarusiaEnabled, boolean isAnonSessionEnabled, boolean isMailRuSkillEnabled, boolean isWelcomeLogoEnabled, MarusiaConfig.MarusiaReadBubbleConfig readMailSettingValue, boolean isMarusiaSkillFlowModeEnabled, boolean isDeeplinksEnabled, boolean isSnowPromoEnabled, boolean isMarusiaShowAudioPromoPopup, boolean isMarusiaTabLogoAnimationEnabled, boolean isMarusiaImportantMessagesEnabled, boolean isMarusiaVkCapabilitiesEnabled, String marusiaPromoPopupTitle, String marusiaPromoPopupSubtitle) {
             this.isMarusiaEnabled = isMarusiaEnabled;
             this.isAnonSessionEnabled = isAnonSessionEnabled;
             this.isMailRuSkillEnabled = isMailRuSkillEnabled;
@@ -1697,7 +1748,7 @@ public interface Configuration {
             return isWelcomeLogoEnabled;
         }
 
-        public Object getReadMailSettingValue() {
+        public MarusiaConfig.MarusiaReadBubbleConfig getReadMailSettingValue() {
             return readMailSettingValue;
         }
 
@@ -1743,38 +1794,38 @@ public interface Configuration {
     }
 
     class DeeplinkSmartReply {
-        private final Object value0;
-        private final Object value1;
-        private final Object value2;
-        private final Object value3;
-        private final Object value4;
+        private final String type;
+        private final String name;
+        private final String brandName;
+        private final String deeplink;
+        private final DeeplinkSmartReplyCondition condition;
 
-        public DeeplinkSmartReply(Object value0, Object value1, Object value2, Object value3, Object value4) {
-            this.value0 = value0;
-            this.value1 = value1;
-            this.value2 = value2;
-            this.value3 = value3;
-            this.value4 = value4;
+        public DeeplinkSmartReply(String type, String name, String brandName, String deeplink, DeeplinkSmartReplyCondition condition) {
+            this.type = type;
+            this.name = name;
+            this.brandName = brandName;
+            this.deeplink = deeplink;
+            this.condition = condition;
         }
 
-        public Object getValue0() {
-            return value0;
+        public String getType() {
+            return type;
         }
 
-        public Object getValue1() {
-            return value1;
+        public String getName() {
+            return name;
         }
 
-        public Object getValue2() {
-            return value2;
+        public String getBrandName() {
+            return brandName;
         }
 
-        public Object getValue3() {
-            return value3;
+        public String getDeeplink() {
+            return deeplink;
         }
 
-        public Object getValue4() {
-            return value4;
+        public DeeplinkSmartReplyCondition getCondition() {
+            return condition;
         }
     }
 
@@ -1804,11 +1855,13 @@ public interface Configuration {
         private final boolean value0;
         private final Boolean value1;
         private final Object value2;
+        private final Object value3;
 
-        public DarkThemeConfig(boolean value0, Boolean value1, Object value2) {
+        public DarkThemeConfig(boolean value0, Boolean value1, Object value2, Object value3) {
             this.value0 = value0;
             this.value1 = value1;
             this.value2 = value2;
+            this.value3 = value3;
         }
 
         public boolean isValue0() {
@@ -1821,6 +1874,10 @@ public interface Configuration {
 
         public Object getValue2() {
             return value2;
+        }
+
+        public Object getValue3() {
+            return value3;
         }
     }
 
@@ -1849,9 +1906,9 @@ public interface Configuration {
         private final int finesLimit;
         private final int billsLimit;
         private final boolean isQrScannerEnabled;
-        private final Object value6;
+        private final PaymentCenterSettings.RefreshWebViewConfig value6;
 
-        public PaymentCenterSettings(boolean isEnabledInAccountMenu, boolean isUnpaidBillsCounterEnabled, String url, int finesLimit, int billsLimit, boolean isQrScannerEnabled, Object value6) {
+        public PaymentCenterSettings(boolean isEnabledInAccountMenu, boolean isUnpaidBillsCounterEnabled, String url, int finesLimit, int billsLimit, boolean isQrScannerEnabled, PaymentCenterSettings.RefreshWebViewConfig value6) {
             this.isEnabledInAccountMenu = isEnabledInAccountMenu;
             this.isUnpaidBillsCounterEnabled = isUnpaidBillsCounterEnabled;
             this.url = url;
@@ -1885,7 +1942,7 @@ public interface Configuration {
             return isQrScannerEnabled;
         }
 
-        public Object getValue6() {
+        public PaymentCenterSettings.RefreshWebViewConfig getValue6() {
             return value6;
         }
 
@@ -1895,6 +1952,20 @@ public interface Configuration {
     }
 
     class AppSettingsSyncIntervals {
+    }
+
+    enum EditModeTutorialType {
+        LIST, SLIDE;
+    }
+
+    interface EditModeTutorialSlide extends EditModeTutorialSlideProperties {
+    }
+
+    interface EditModeTutorialList extends EditModeTutorialListProperties {
+    }
+
+    enum EditModeTutorialListType {
+        ICON, PULSAR;
     }
 
     enum AdsManagement {
@@ -2010,62 +2081,62 @@ public interface Configuration {
     }
 
     class LicenseAgreementConfig {
-        private final Object value0;
-        private final Object value1;
-        private final Object value2;
-        private final Object value3;
-        private final Object value4;
-        private final Object value5;
-        private final Object value6;
-        private final Object value7;
-        private final Object value8;
+        private final Date agreementDate;
+        private final String privacyPolicy;
+        private final String termsOfUse;
+        private final String highLevelSummary;
+        private final LicenseAgreementConfig.NewslettersCheckbox newslettersCheckboxInitialDialog;
+        private final LicenseAgreementConfig.NewslettersCheckbox newslettersCheckboxUpdatedDialog;
+        private final boolean isAcceptCheckboxInitialDialog;
+        private final boolean isAcceptCheckboxUpdatedDialog;
+        private final boolean isShowRelocationMessage;
 
-        public LicenseAgreementConfig(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5, Object value6, Object value7, Object value8) {
-            this.value0 = value0;
-            this.value1 = value1;
-            this.value2 = value2;
-            this.value3 = value3;
-            this.value4 = value4;
-            this.value5 = value5;
-            this.value6 = value6;
-            this.value7 = value7;
-            this.value8 = value8;
+        public LicenseAgreementConfig(Date agreementDate, String privacyPolicy, String termsOfUse, String highLevelSummary, LicenseAgreementConfig.NewslettersCheckbox newslettersCheckboxInitialDialog, LicenseAgreementConfig.NewslettersCheckbox newslettersCheckboxUpdatedDialog, boolean isAcceptCheckboxInitialDialog, boolean isAcceptCheckboxUpdatedDialog, boolean isShowRelocationMessage) {
+            this.agreementDate = agreementDate;
+            this.privacyPolicy = privacyPolicy;
+            this.termsOfUse = termsOfUse;
+            this.highLevelSummary = highLevelSummary;
+            this.newslettersCheckboxInitialDialog = newslettersCheckboxInitialDialog;
+            this.newslettersCheckboxUpdatedDialog = newslettersCheckboxUpdatedDialog;
+            this.isAcceptCheckboxInitialDialog = isAcceptCheckboxInitialDialog;
+            this.isAcceptCheckboxUpdatedDialog = isAcceptCheckboxUpdatedDialog;
+            this.isShowRelocationMessage = isShowRelocationMessage;
         }
 
-        public Object getValue0() {
-            return value0;
+        public Date getAgreementDate() {
+            return agreementDate;
         }
 
-        public Object getValue1() {
-            return value1;
+        public String getPrivacyPolicy() {
+            return privacyPolicy;
         }
 
-        public Object getValue2() {
-            return value2;
+        public String getTermsOfUse() {
+            return termsOfUse;
         }
 
-        public Object getValue3() {
-            return value3;
+        public String getHighLevelSummary() {
+            return highLevelSummary;
         }
 
-        public Object getValue4() {
-            return value4;
+        public LicenseAgreementConfig.NewslettersCheckbox getNewslettersCheckboxInitialDialog() {
+            return newslettersCheckboxInitialDialog;
         }
 
-        public Object getValue5() {
-            return value5;
+        public LicenseAgreementConfig.NewslettersCheckbox getNewslettersCheckboxUpdatedDialog() {
+            return newslettersCheckboxUpdatedDialog;
         }
 
-        public Object getValue6() {
-            return value6;
+        public boolean isAcceptCheckboxInitialDialog() {
+            return isAcceptCheckboxInitialDialog;
         }
 
-        public Object getValue7() {
-            return value7;
+        public boolean isAcceptCheckboxUpdatedDialog() {
+            return isAcceptCheckboxUpdatedDialog;
         }
 
-        public Object getValue8() {
-            return value8;
+        public boolean isShowRelocationMessage() {
+            return isShowRelocationMessage;
         }
 
         public enum NewslettersCheckbox {
@@ -2320,73 +2391,73 @@ public interface Configuration {
     }
 
     class EmailToMyselfSuggestionsConfig {
-        private final Object isDropDownListEnabled;
-        private final Object isAddressBookEnabled;
-        private final Object isForceShowingEmailInDropDown;
-        private final Object isShowingEmailInAddressBook;
+        private final boolean isDropDownListEnabled;
+        private final boolean isAddressBookEnabled;
+        private final boolean isShowingEmailInDropDown;
+        private final boolean isShowingEmailInAddressBook;
 
-        public EmailToMyselfSuggestionsConfig(Object isDropDownListEnabled, Object isAddressBookEnabled, Object isForceShowingEmailInDropDown, Object isShowingEmailInAddressBook) {
+        public EmailToMyselfSuggestionsConfig(boolean isDropDownListEnabled, boolean isAddressBookEnabled, boolean isShowingEmailInDropDown, boolean isShowingEmailInAddressBook) {
             this.isDropDownListEnabled = isDropDownListEnabled;
             this.isAddressBookEnabled = isAddressBookEnabled;
-            this.isForceShowingEmailInDropDown = isForceShowingEmailInDropDown;
+            this.isShowingEmailInDropDown = isShowingEmailInDropDown;
             this.isShowingEmailInAddressBook = isShowingEmailInAddressBook;
         }
 
-        public Object getIsDropDownListEnabled() {
+        public boolean isDropDownListEnabled() {
             return isDropDownListEnabled;
         }
 
-        public Object getIsAddressBookEnabled() {
+        public boolean isAddressBookEnabled() {
             return isAddressBookEnabled;
         }
 
-        public Object getIsForceShowingEmailInDropDown() {
-            return isForceShowingEmailInDropDown;
+        public boolean isShowingEmailInDropDown() {
+            return isShowingEmailInDropDown;
         }
 
-        public Object getIsShowingEmailInAddressBook() {
+        public boolean isShowingEmailInAddressBook() {
             return isShowingEmailInAddressBook;
         }
     }
 
     class ToMyselfMetaThreadConfig {
-        private final Object value0;
-        private final int value1;
-        private final int value2;
+        private final Object isEnabledInSettings;
+        private final int subjectLimitInSymbols;
+        private final int subjectsMaxLines;
 
-        public ToMyselfMetaThreadConfig(Object value0, int value1, int value2) {
-            this.value0 = value0;
-            this.value1 = value1;
-            this.value2 = value2;
+        public ToMyselfMetaThreadConfig(Object isEnabledInSettings, int subjectLimitInSymbols, int subjectsMaxLines) {
+            this.isEnabledInSettings = isEnabledInSettings;
+            this.subjectLimitInSymbols = subjectLimitInSymbols;
+            this.subjectsMaxLines = subjectsMaxLines;
         }
 
-        public Object getValue0() {
-            return value0;
+        public Object getIsEnabledInSettings() {
+            return isEnabledInSettings;
         }
 
-        public int getValue1() {
-            return value1;
+        public int getSubjectLimitInSymbols() {
+            return subjectLimitInSymbols;
         }
 
-        public int getValue2() {
-            return value2;
+        public int getSubjectsMaxLines() {
+            return subjectsMaxLines;
         }
     }
 
     class MailsListAttachPreviewsConfig {
-        private final Object value0;
-        private final Object value1;
+        private final MailsListAttachPreviewsConfig.EnabledFoldersState value0;
+        private final Set<Character> value1;
 
-        public MailsListAttachPreviewsConfig(Object value0, Object value1) {
+        public MailsListAttachPreviewsConfig(MailsListAttachPreviewsConfig.EnabledFoldersState value0, Set<Character> value1) {
             this.value0 = value0;
             this.value1 = value1;
         }
 
-        public Object getValue0() {
+        public MailsListAttachPreviewsConfig.EnabledFoldersState getValue0() {
             return value0;
         }
 
-        public Object getValue1() {
+        public Set<Character> getValue1() {
             return value1;
         }
 
@@ -2396,18 +2467,18 @@ public interface Configuration {
     }
 
     class GooglePayPaymentPlatesConfig {
-        private final Object value0;
-        private final Object value1;
-        private final Object value2;
-        private final Object value3;
-        private final Object value4;
-        private final Object value5;
-        private final Object value6;
-        private final Object value7;
-        private final Object value8;
-        private final Object value9;
+        private final Set<PlateLocation> value0;
+        private final boolean value1;
+        private final boolean value2;
+        private final String value3;
+        private final String value4;
+        private final MerchantsFilter value5;
+        private final Set<Pattern> value6;
+        private final Set<Pattern> value7;
+        private final Set<Pattern> value8;
+        private final List<GooglePayPaymentPlatesConfig.Fee> value9;
 
-        public GooglePayPaymentPlatesConfig(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5, Object value6, Object value7, Object value8, Object value9) {
+        public GooglePayPaymentPlatesConfig(Set<PlateLocation> value0, boolean value1, boolean value2, String value3, String value4, MerchantsFilter value5, Set<Pattern> value6, Set<Pattern> value7, Set<Pattern> value8, List<GooglePayPaymentPlatesConfig.Fee> value9) {
             this.value0 = value0;
             this.value1 = value1;
             this.value2 = value2;
@@ -2420,170 +2491,170 @@ public interface Configuration {
             this.value9 = value9;
         }
 
-        public Object getValue0() {
+        public Set<PlateLocation> getValue0() {
             return value0;
         }
 
-        public Object getValue1() {
+        public boolean isValue1() {
             return value1;
         }
 
-        public Object getValue2() {
+        public boolean isValue2() {
             return value2;
         }
 
-        public Object getValue3() {
+        public String getValue3() {
             return value3;
         }
 
-        public Object getValue4() {
+        public String getValue4() {
             return value4;
         }
 
-        public Object getValue5() {
+        public MerchantsFilter getValue5() {
             return value5;
         }
 
-        public Object getValue6() {
+        public Set<Pattern> getValue6() {
             return value6;
         }
 
-        public Object getValue7() {
+        public Set<Pattern> getValue7() {
             return value7;
         }
 
-        public Object getValue8() {
+        public Set<Pattern> getValue8() {
             return value8;
         }
 
-        public Object getValue9() {
+        public List<GooglePayPaymentPlatesConfig.Fee> getValue9() {
             return value9;
         }
 
         public static class Fee {
-            private final Object merchantId;
-            private final Object feePercentage;
-            private final Object minFeeSum;
+            private final String merchantId;
+            private final String feePercentage;
+            private final String minFeeSum;
 
-            public Fee(Object merchantId, Object feePercentage, Object minFeeSum) {
+            public Fee(String merchantId, String feePercentage, String minFeeSum) {
                 this.merchantId = merchantId;
                 this.feePercentage = feePercentage;
                 this.minFeeSum = minFeeSum;
             }
 
-            public Object getMerchantId() {
+            public String getMerchantId() {
                 return merchantId;
             }
 
-            public Object getFeePercentage() {
+            public String getFeePercentage() {
                 return feePercentage;
             }
 
-            public Object getMinFeeSum() {
+            public String getMinFeeSum() {
                 return minFeeSum;
             }
         }
     }
 
     class QrAuthConfig {
-        private final Object value0;
-        private final Object value1;
-        private final Object value2;
-        private final Object value3;
+        private final boolean isWebAuthEnabled;
+        private final boolean isShowConfirmWarning;
+        private final boolean isShowDomainWarning;
+        private final String helpNoAccount;
 
-        public QrAuthConfig(Object value0, Object value1, Object value2, Object value3) {
-            this.value0 = value0;
-            this.value1 = value1;
-            this.value2 = value2;
-            this.value3 = value3;
+        public QrAuthConfig(boolean isWebAuthEnabled, boolean isShowConfirmWarning, boolean isShowDomainWarning, String helpNoAccount) {
+            this.isWebAuthEnabled = isWebAuthEnabled;
+            this.isShowConfirmWarning = isShowConfirmWarning;
+            this.isShowDomainWarning = isShowDomainWarning;
+            this.helpNoAccount = helpNoAccount;
         }
 
-        public Object getValue0() {
-            return value0;
+        public boolean isWebAuthEnabled() {
+            return isWebAuthEnabled;
         }
 
-        public Object getValue1() {
-            return value1;
+        public boolean isShowConfirmWarning() {
+            return isShowConfirmWarning;
         }
 
-        public Object getValue2() {
-            return value2;
+        public boolean isShowDomainWarning() {
+            return isShowDomainWarning;
         }
 
-        public Object getValue3() {
-            return value3;
+        public String getHelpNoAccount() {
+            return helpNoAccount;
         }
     }
 
     class SocialLoginConfig {
-        private final Object value0;
-        private final Object value1;
-        private final Object value2;
-        private final Object value3;
-        private final Object value4;
-        private final Object value5;
-        private final Object value6;
-        private final Object value7;
-        private final Object value8;
-        private final Object value9;
-        private final Object value10;
+        private final String vkconnectHost;
+        private final boolean isVkconnectSignupEnabled;
+        private final boolean isVkconnectLoginEnabled;
+        private final String vkconnectScopes;
+        private final boolean isSuperAppKitEnabled;
+        private final boolean isOnetapEnabled;
+        private final boolean isForceVkRegEnabled;
+        private final boolean isVkRegWithOnlyEmail;
+        private final boolean isVkRegWithFullData;
+        private final List<String> vkBindLoginSuggestedDomains;
+        private final boolean isSuperAppKitLibverifyEnabled;
 
-        public SocialLoginConfig(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5, Object value6, Object value7, Object value8, Object value9, Object value10) {
-            this.value0 = value0;
-            this.value1 = value1;
-            this.value2 = value2;
-            this.value3 = value3;
-            this.value4 = value4;
-            this.value5 = value5;
-            this.value6 = value6;
-            this.value7 = value7;
-            this.value8 = value8;
-            this.value9 = value9;
-            this.value10 = value10;
+        public SocialLoginConfig(String vkconnectHost, boolean isVkconnectSignupEnabled, boolean isVkconnectLoginEnabled, String vkconnectScopes, boolean isSuperAppKitEnabled, boolean isOnetapEnabled, boolean isForceVkRegEnabled, boolean isVkRegWithOnlyEmail, boolean isVkRegWithFullData, List<String> vkBindLoginSuggestedDomains, boolean isSuperAppKitLibverifyEnabled) {
+            this.vkconnectHost = vkconnectHost;
+            this.isVkconnectSignupEnabled = isVkconnectSignupEnabled;
+            this.isVkconnectLoginEnabled = isVkconnectLoginEnabled;
+            this.vkconnectScopes = vkconnectScopes;
+            this.isSuperAppKitEnabled = isSuperAppKitEnabled;
+            this.isOnetapEnabled = isOnetapEnabled;
+            this.isForceVkRegEnabled = isForceVkRegEnabled;
+            this.isVkRegWithOnlyEmail = isVkRegWithOnlyEmail;
+            this.isVkRegWithFullData = isVkRegWithFullData;
+            this.vkBindLoginSuggestedDomains = vkBindLoginSuggestedDomains;
+            this.isSuperAppKitLibverifyEnabled = isSuperAppKitLibverifyEnabled;
         }
 
-        public Object getValue0() {
-            return value0;
+        public String getVkconnectHost() {
+            return vkconnectHost;
         }
 
-        public Object getValue1() {
-            return value1;
+        public boolean isVkconnectSignupEnabled() {
+            return isVkconnectSignupEnabled;
         }
 
-        public Object getValue2() {
-            return value2;
+        public boolean isVkconnectLoginEnabled() {
+            return isVkconnectLoginEnabled;
         }
 
-        public Object getValue3() {
-            return value3;
+        public String getVkconnectScopes() {
+            return vkconnectScopes;
         }
 
-        public Object getValue4() {
-            return value4;
+        public boolean isSuperAppKitEnabled() {
+            return isSuperAppKitEnabled;
         }
 
-        public Object getValue5() {
-            return value5;
+        public boolean isOnetapEnabled() {
+            return isOnetapEnabled;
         }
 
-        public Object getValue6() {
-            return value6;
+        public boolean isForceVkRegEnabled() {
+            return isForceVkRegEnabled;
         }
 
-        public Object getValue7() {
-            return value7;
+        public boolean isVkRegWithOnlyEmail() {
+            return isVkRegWithOnlyEmail;
         }
 
-        public Object getValue8() {
-            return value8;
+        public boolean isVkRegWithFullData() {
+            return isVkRegWithFullData;
         }
 
-        public Object getValue9() {
-            return value9;
+        public List<String> getVkBindLoginSuggestedDomains() {
+            return vkBindLoginSuggestedDomains;
         }
 
-        public Object getValue10() {
-            return value10;
+        public boolean isSuperAppKitLibverifyEnabled() {
+            return isSuperAppKitLibverifyEnabled;
         }
     }
 
@@ -2591,13 +2662,13 @@ public interface Configuration {
         private final boolean isEnabled;
         private final boolean isVibrate;
         private final boolean isEnabledForCustomArchiveFolders;
-        private final Object value3;
+        private final QuickActionSwipeRightConfig.QuickAction defaultAction;
 
-        public QuickActionSwipeRightConfig(boolean isEnabled, boolean isVibrate, boolean isEnabledForCustomArchiveFolders, Object value3) {
+        public QuickActionSwipeRightConfig(boolean isEnabled, boolean isVibrate, boolean isEnabledForCustomArchiveFolders, QuickActionSwipeRightConfig.QuickAction defaultAction) {
             this.isEnabled = isEnabled;
             this.isVibrate = isVibrate;
             this.isEnabledForCustomArchiveFolders = isEnabledForCustomArchiveFolders;
-            this.value3 = value3;
+            this.defaultAction = defaultAction;
         }
 
         public boolean isEnabled() {
@@ -2612,8 +2683,8 @@ public interface Configuration {
             return isEnabledForCustomArchiveFolders;
         }
 
-        public Object getValue3() {
-            return value3;
+        public QuickActionSwipeRightConfig.QuickAction getDefaultAction() {
+            return defaultAction;
         }
 
         public enum QuickAction {
@@ -2656,7 +2727,7 @@ public interface Configuration {
     }
 
     class WebViewConfig {
-        private final Object value0;
+        private final MailWebViewEventsConfig value0;
         private final boolean isTrustedUrlsLoadingViewEnabled;
         private final boolean isThirdPartyCookiesEnabled;
         private final boolean isWebviewDomStorageEnabled;
@@ -2666,7 +2737,7 @@ public interface Configuration {
         private final Map<String,List<String>> innerDomains;
         private final Object value8;
 
-        public WebViewConfig(Object value0, boolean isTrustedUrlsLoadingViewEnabled, boolean isThirdPartyCookiesEnabled, boolean isWebviewDomStorageEnabled, boolean isDisableServiceWorker, boolean isDarkThemeEnabled, List<String> urlSchemesForWebview, Map<String,List<String>> innerDomains, Object value8) {
+        public WebViewConfig(MailWebViewEventsConfig value0, boolean isTrustedUrlsLoadingViewEnabled, boolean isThirdPartyCookiesEnabled, boolean isWebviewDomStorageEnabled, boolean isDisableServiceWorker, boolean isDarkThemeEnabled, List<String> urlSchemesForWebview, Map<String,List<String>> innerDomains, Object value8) {
             this.value0 = value0;
             this.isTrustedUrlsLoadingViewEnabled = isTrustedUrlsLoadingViewEnabled;
             this.isThirdPartyCookiesEnabled = isThirdPartyCookiesEnabled;
@@ -2678,7 +2749,7 @@ public interface Configuration {
             this.value8 = value8;
         }
 
-        public Object getValue0() {
+        public MailWebViewEventsConfig getValue0() {
             return value0;
         }
 
@@ -2782,19 +2853,19 @@ public interface Configuration {
     }
 
     class PermittedCookie {
-        private final Object value0;
-        private final Object value1;
+        private final String value0;
+        private final String value1;
 
-        public PermittedCookie(Object value0, Object value1) {
+        public PermittedCookie(String value0, String value1) {
             this.value0 = value0;
             this.value1 = value1;
         }
 
-        public Object getValue0() {
+        public String getValue0() {
             return value0;
         }
 
-        public Object getValue1() {
+        public String getValue1() {
             return value1;
         }
     }
@@ -2857,20 +2928,20 @@ public interface Configuration {
         ORM_LITE, ROOM;
     }
 
-    class EditModeTutorial {
+    interface EditModeTutorial extends EditModeTutorialProperties {
     }
 
     class MailsListPaymentPlatesConfig {
         private final Object value0;
-        private final Object value1;
-        private final Object value2;
-        private final Object value3;
-        private final Object value4;
-        private final Object value5;
-        private final Object value6;
-        private final Object value7;
+        private final boolean value1;
+        private final boolean value2;
+        private final int value3;
+        private final String value4;
+        private final boolean value5;
+        private final Set<String> value6;
+        private final Set<String> value7;
 
-        public MailsListPaymentPlatesConfig(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5, Object value6, Object value7) {
+        public MailsListPaymentPlatesConfig(Object value0, boolean value1, boolean value2, int value3, String value4, boolean value5, Set<String> value6, Set<String> value7) {
             this.value0 = value0;
             this.value1 = value1;
             this.value2 = value2;
@@ -2885,43 +2956,43 @@ public interface Configuration {
             return value0;
         }
 
-        public Object getValue1() {
+        public boolean isValue1() {
             return value1;
         }
 
-        public Object getValue2() {
+        public boolean isValue2() {
             return value2;
         }
 
-        public Object getValue3() {
+        public int getValue3() {
             return value3;
         }
 
-        public Object getValue4() {
+        public String getValue4() {
             return value4;
         }
 
-        public Object getValue5() {
+        public boolean isValue5() {
             return value5;
         }
 
-        public Object getValue6() {
+        public Set<String> getValue6() {
             return value6;
         }
 
-        public Object getValue7() {
+        public Set<String> getValue7() {
             return value7;
         }
     }
 
     class MetaThreadMassOperationsConfig {
-        private final Object value0;
+        private final List<MetaThreadMassOperation> value0;
 
-        public MetaThreadMassOperationsConfig(Object value0) {
+        public MetaThreadMassOperationsConfig(List<MetaThreadMassOperation> value0) {
             this.value0 = value0;
         }
 
-        public Object getValue0() {
+        public List<MetaThreadMassOperation> getValue0() {
             return value0;
         }
     }
@@ -2932,11 +3003,11 @@ public interface Configuration {
         private final boolean isCalendarEnabled;
         private final String portalCalendarUrl;
         private final String calendarNewEventUrl;
-        private final List<Pattern> value5;
-        private final List<Pattern> value6;
+        private final List<Pattern> criticalURLs;
+        private final List<Pattern> portalCriticalURLs;
         private final List<String> portalEnabledViews;
-        private final CalendarTodoConfig.CalendarOfflineMode value8;
-        private final List<Pattern> value9;
+        private final CalendarTodoConfig.CalendarOfflineMode offlineMode;
+        private final List<Pattern> portalAuthFailedURLs;
         private final List<String> calendarUrls;
         private final boolean isOpenMessageDeeplinkEnabled;
         private final boolean isOpenAttachDeeplinkEnabled;
@@ -2949,17 +3020,17 @@ public interface Configuration {
         private final String calendarInvitationsUrl;
         private final boolean isSnackbarEventCreatedEnabled;
 
-        public CalendarTodoConfig(boolean isTasksEnabled, String portalTasksUrl, boolean isCalendarEnabled, String portalCalendarUrl, String calendarNewEventUrl, List<Pattern> value5, List<Pattern> value6, List<String> portalEnabledViews, CalendarTodoConfig.CalendarOfflineMode value8, List<Pattern> value9, List<String> calendarUrls, boolean isOpenMessageDeeplinkEnabled, boolean isOpenAttachDeeplinkEnabled, boolean isCreateEventFromMessageEnabled, boolean isCreateEventFromThirdPartyAppsEnabled, String graphQlApiUrl, String authType, boolean isNotificationSnoozeButtonEnabled, String calendarForSpecificDayUrl, String calendarInvitationsUrl, boolean isSnackbarEventCreatedEnabled) {
+        public CalendarTodoConfig(boolean isTasksEnabled, String portalTasksUrl, boolean isCalendarEnabled, String portalCalendarUrl, String calendarNewEventUrl, List<Pattern> criticalURLs, List<Pattern> portalCriticalURLs, List<String> portalEnabledViews, CalendarTodoConfig.CalendarOfflineMode offlineMode, List<Pattern> portalAuthFailedURLs, List<String> calendarUrls, boolean isOpenMessageDeeplinkEnabled, boolean isOpenAttachDeeplinkEnabled, boolean isCreateEventFromMessageEnabled, boolean isCreateEventFromThirdPartyAppsEnabled, String graphQlApiUrl, String authType, boolean isNotificationSnoozeButtonEnabled, String calendarForSpecificDayUrl, String calendarInvitationsUrl, boolean isSnackbarEventCreatedEnabled) {
             this.isTasksEnabled = isTasksEnabled;
             this.portalTasksUrl = portalTasksUrl;
             this.isCalendarEnabled = isCalendarEnabled;
             this.portalCalendarUrl = portalCalendarUrl;
             this.calendarNewEventUrl = calendarNewEventUrl;
-            this.value5 = value5;
-            this.value6 = value6;
+            this.criticalURLs = criticalURLs;
+            this.portalCriticalURLs = portalCriticalURLs;
             this.portalEnabledViews = portalEnabledViews;
-            this.value8 = value8;
-            this.value9 = value9;
+            this.offlineMode = offlineMode;
+            this.portalAuthFailedURLs = portalAuthFailedURLs;
             this.calendarUrls = calendarUrls;
             this.isOpenMessageDeeplinkEnabled = isOpenMessageDeeplinkEnabled;
             this.isOpenAttachDeeplinkEnabled = isOpenAttachDeeplinkEnabled;
@@ -2993,24 +3064,24 @@ public interface Configuration {
             return calendarNewEventUrl;
         }
 
-        public List<Pattern> getValue5() {
-            return value5;
+        public List<Pattern> getCriticalURLs() {
+            return criticalURLs;
         }
 
-        public List<Pattern> getValue6() {
-            return value6;
+        public List<Pattern> getPortalCriticalURLs() {
+            return portalCriticalURLs;
         }
 
         public List<String> getPortalEnabledViews() {
             return portalEnabledViews;
         }
 
-        public CalendarTodoConfig.CalendarOfflineMode getValue8() {
-            return value8;
+        public CalendarTodoConfig.CalendarOfflineMode getOfflineMode() {
+            return offlineMode;
         }
 
-        public List<Pattern> getValue9() {
-            return value9;
+        public List<Pattern> getPortalAuthFailedURLs() {
+            return portalAuthFailedURLs;
         }
 
         public List<String> getCalendarUrls() {
@@ -3060,14 +3131,14 @@ public interface Configuration {
         public static class CalendarOfflineMode {
             private final boolean isEnabled;
             private final List<String> interceptRequestUrls;
-            private final List<Pattern> value2;
-            private final CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle value3;
+            private final List<Pattern> offlineCriticalUrl;
+            private final CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle autoUpdateOfflineBundle;
 
-            public CalendarOfflineMode(boolean isEnabled, List<String> interceptRequestUrls, List<Pattern> value2, CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle value3) {
+            public CalendarOfflineMode(boolean isEnabled, List<String> interceptRequestUrls, List<Pattern> offlineCriticalUrl, CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle autoUpdateOfflineBundle) {
                 this.isEnabled = isEnabled;
                 this.interceptRequestUrls = interceptRequestUrls;
-                this.value2 = value2;
-                this.value3 = value3;
+                this.offlineCriticalUrl = offlineCriticalUrl;
+                this.autoUpdateOfflineBundle = autoUpdateOfflineBundle;
             }
 
             public boolean isEnabled() {
@@ -3078,23 +3149,23 @@ public interface Configuration {
                 return interceptRequestUrls;
             }
 
-            public List<Pattern> getValue2() {
-                return value2;
+            public List<Pattern> getOfflineCriticalUrl() {
+                return offlineCriticalUrl;
             }
 
-            public CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle getValue3() {
-                return value3;
+            public CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle getAutoUpdateOfflineBundle() {
+                return autoUpdateOfflineBundle;
             }
 
             public static class AutoUpdateOfflineBundle {
                 private final boolean isEnabled;
-                private final CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle.Version value1;
+                private final CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle.Version version;
                 private final String cdnHost;
                 private final String releaseManifestPath;
 
-                public AutoUpdateOfflineBundle(boolean isEnabled, CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle.Version value1, String cdnHost, String releaseManifestPath) {
+                public AutoUpdateOfflineBundle(boolean isEnabled, CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle.Version version, String cdnHost, String releaseManifestPath) {
                     this.isEnabled = isEnabled;
-                    this.value1 = value1;
+                    this.version = version;
                     this.cdnHost = cdnHost;
                     this.releaseManifestPath = releaseManifestPath;
                 }
@@ -3103,8 +3174,8 @@ public interface Configuration {
                     return isEnabled;
                 }
 
-                public CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle.Version getValue1() {
-                    return value1;
+                public CalendarTodoConfig.CalendarOfflineMode.AutoUpdateOfflineBundle.Version getVersion() {
+                    return version;
                 }
 
                 public String getCdnHost() {
@@ -3116,30 +3187,53 @@ public interface Configuration {
                 }
 
                 public static class Version {
-                    private final String value0;
-                    private final String value1;
+                    private final String major;
+                    private final String minor;
 
-                    public Version(String value0, String value1) {
-                        this.value0 = value0;
-                        this.value1 = value1;
+                    public Version(String major, String minor) {
+                        this.major = major;
+                        this.minor = minor;
                     }
 
-                    public String getValue0() {
-                        return value0;
+                    public String getMajor() {
+                        return major;
                     }
 
-                    public String getValue1() {
-                        return value1;
+                    public String getMinor() {
+                        return minor;
                     }
                 }
             }
         }
     }
 
-    enum CalendarPlatesConfig {
-        ICS, ML;
+    class CalendarPlatesConfig {
+        private final CalendarPlatesConfig.ICS value0;
+        private final CalendarPlatesConfig.ML value1;
+
+        public CalendarPlatesConfig(CalendarPlatesConfig.ICS value0, CalendarPlatesConfig.ML value1) {
+            this.value0 = value0;
+            this.value1 = value1;
+        }
+
+        public CalendarPlatesConfig.ICS getValue0() {
+            return value0;
+        }
+
+        public CalendarPlatesConfig.ML getValue1() {
+            return value1;
+        }
 
         public static class ICS {
+            private final CalendarPlatesConfig.ICS.InMailView value0;
+
+            public ICS(CalendarPlatesConfig.ICS.InMailView value0) {
+                this.value0 = value0;
+            }
+
+            public CalendarPlatesConfig.ICS.InMailView getValue0() {
+                return value0;
+            }
 
             public static class InMailView {
                 private final boolean isEnabled;
@@ -3167,22 +3261,31 @@ public interface Configuration {
         }
 
         public static class ML {
+            private final CalendarPlatesConfig.ML.InMailView value0;
+
+            public ML(CalendarPlatesConfig.ML.InMailView value0) {
+                this.value0 = value0;
+            }
+
+            public CalendarPlatesConfig.ML.InMailView getValue0() {
+                return value0;
+            }
 
             public static class InMailView {
                 private final boolean isEnabled;
-                private final Set<String> value1;
+                private final Set<String> notSupportTypes;
 
-                public InMailView(boolean isEnabled, Set<String> value1) {
+                public InMailView(boolean isEnabled, Set<String> notSupportTypes) {
                     this.isEnabled = isEnabled;
-                    this.value1 = value1;
+                    this.notSupportTypes = notSupportTypes;
                 }
 
                 public boolean isEnabled() {
                     return isEnabled;
                 }
 
-                public Set<String> getValue1() {
-                    return value1;
+                public Set<String> getNotSupportTypes() {
+                    return notSupportTypes;
                 }
             }
         }
@@ -3254,7 +3357,7 @@ public interface Configuration {
         }
     }
 
-    class MailAppDeepLink {
+    interface MailAppDeepLink extends MailAppDeepLinkProperties {
     }
 
     class LeelooDesign {
@@ -3301,13 +3404,25 @@ public interface Configuration {
 
     class CsatConfig {
         private final Long surveyId;
+        private final Integer daysBeforeRepeat;
+        private final String webviewUrl;
 
-        public CsatConfig(Long surveyId) {
+        public CsatConfig(Long surveyId, Integer daysBeforeRepeat, String webviewUrl) {
             this.surveyId = surveyId;
+            this.daysBeforeRepeat = daysBeforeRepeat;
+            this.webviewUrl = webviewUrl;
         }
 
         public Long getSurveyId() {
             return surveyId;
+        }
+
+        public Integer getDaysBeforeRepeat() {
+            return daysBeforeRepeat;
+        }
+
+        public String getWebviewUrl() {
+            return webviewUrl;
         }
     }
 
@@ -3347,7 +3462,7 @@ public interface Configuration {
         }
     }
 
-    class LinksReplacementRule {
+    interface LinksReplacementRule extends LinksReplacementRuleProperties {
     }
 
     class TimeSpentTrackerConfig {
@@ -3393,13 +3508,13 @@ public interface Configuration {
     }
 
     class PushCategoryMapper {
-        private final Object value0;
+        private final SparseArray<MailItemTransactionCategory> value0;
 
-        public PushCategoryMapper(Object value0) {
+        public PushCategoryMapper(SparseArray<MailItemTransactionCategory> value0) {
             this.value0 = value0;
         }
 
-        public Object getValue0() {
+        public SparseArray<MailItemTransactionCategory> getValue0() {
             return value0;
         }
     }
@@ -3436,39 +3551,39 @@ public interface Configuration {
 
     class UserThemeData {
         private final boolean isEnabled;
-        private final Object value1;
+        private final List<Theme> themes;
 
-        public UserThemeData(boolean isEnabled, Object value1) {
+        public UserThemeData(boolean isEnabled, List<Theme> themes) {
             this.isEnabled = isEnabled;
-            this.value1 = value1;
+            this.themes = themes;
         }
 
         public boolean isEnabled() {
             return isEnabled;
         }
 
-        public Object getValue1() {
-            return value1;
+        public List<Theme> getThemes() {
+            return themes;
         }
     }
 
     class TwoStepAuth {
         private final boolean isEnabled;
         private final boolean isSkipDomainChooser;
-        private final Object value2;
+        private final TwoStepAuth.LoginButtonPosition loginButtonPosition;
         private final boolean isImmediateCodeAuthEnabled;
         private final boolean isTwoStepCodeAuthEnabled;
         private final boolean isUseProviderInfo;
-        private final String immediateCodeAuthUrl;
+        private final String redirectUrl;
 
-        public TwoStepAuth(boolean isEnabled, boolean isSkipDomainChooser, Object value2, boolean isImmediateCodeAuthEnabled, boolean isTwoStepCodeAuthEnabled, boolean isUseProviderInfo, String immediateCodeAuthUrl) {
+        public TwoStepAuth(boolean isEnabled, boolean isSkipDomainChooser, TwoStepAuth.LoginButtonPosition loginButtonPosition, boolean isImmediateCodeAuthEnabled, boolean isTwoStepCodeAuthEnabled, boolean isUseProviderInfo, String redirectUrl) {
             this.isEnabled = isEnabled;
             this.isSkipDomainChooser = isSkipDomainChooser;
-            this.value2 = value2;
+            this.loginButtonPosition = loginButtonPosition;
             this.isImmediateCodeAuthEnabled = isImmediateCodeAuthEnabled;
             this.isTwoStepCodeAuthEnabled = isTwoStepCodeAuthEnabled;
             this.isUseProviderInfo = isUseProviderInfo;
-            this.immediateCodeAuthUrl = immediateCodeAuthUrl;
+            this.redirectUrl = redirectUrl;
         }
 
         public boolean isEnabled() {
@@ -3479,8 +3594,8 @@ public interface Configuration {
             return isSkipDomainChooser;
         }
 
-        public Object getValue2() {
-            return value2;
+        public TwoStepAuth.LoginButtonPosition getLoginButtonPosition() {
+            return loginButtonPosition;
         }
 
         public boolean isImmediateCodeAuthEnabled() {
@@ -3495,8 +3610,8 @@ public interface Configuration {
             return isUseProviderInfo;
         }
 
-        public String getImmediateCodeAuthUrl() {
-            return immediateCodeAuthUrl;
+        public String getRedirectUrl() {
+            return redirectUrl;
         }
 
         public enum LoginButtonPosition {
@@ -3540,7 +3655,7 @@ public interface Configuration {
         }
     }
 
-    class AppendingQueryParamsRule {
+    interface AppendingQueryParamsRule extends AppendingQueryParamsRuleProperties {
     }
 
     class UsersLastSeenConfig {
@@ -3574,65 +3689,65 @@ public interface Configuration {
     }
 
     class OkTracerConfig {
-        private final OkTracerDiskUsageConfig value0;
-        private final OkTracerHeapDumpConfig value1;
-        private final OkTracerSystraceProfiling value2;
-        private final OkTracerSamplingProfiling value3;
-        private final boolean isCrashReportsEnabled;
-        private final boolean isAsserterEnabled;
-        private final boolean isDebugUploadEnabled;
-        private final boolean isSendLogsEnabled;
+        private final OkTracerDiskUsageConfig diskUsage;
+        private final OkTracerHeapDumpConfig heapDump;
+        private final OkTracerSystraceProfiling systrace;
+        private final OkTracerSamplingProfiling sampling;
+        private final boolean reportCrashes;
+        private final boolean reportAssertEvents;
+        private final boolean isUploadingInDebugEnabled;
+        private final boolean sendLogs;
 
-        public OkTracerConfig(OkTracerDiskUsageConfig value0, OkTracerHeapDumpConfig value1, OkTracerSystraceProfiling value2, OkTracerSamplingProfiling value3, boolean isCrashReportsEnabled, boolean isAsserterEnabled, boolean isDebugUploadEnabled, boolean isSendLogsEnabled) {
-            this.value0 = value0;
-            this.value1 = value1;
-            this.value2 = value2;
-            this.value3 = value3;
-            this.isCrashReportsEnabled = isCrashReportsEnabled;
-            this.isAsserterEnabled = isAsserterEnabled;
-            this.isDebugUploadEnabled = isDebugUploadEnabled;
-            this.isSendLogsEnabled = isSendLogsEnabled;
+        public OkTracerConfig(OkTracerDiskUsageConfig diskUsage, OkTracerHeapDumpConfig heapDump, OkTracerSystraceProfiling systrace, OkTracerSamplingProfiling sampling, boolean reportCrashes, boolean reportAssertEvents, boolean isUploadingInDebugEnabled, boolean sendLogs) {
+            this.diskUsage = diskUsage;
+            this.heapDump = heapDump;
+            this.systrace = systrace;
+            this.sampling = sampling;
+            this.reportCrashes = reportCrashes;
+            this.reportAssertEvents = reportAssertEvents;
+            this.isUploadingInDebugEnabled = isUploadingInDebugEnabled;
+            this.sendLogs = sendLogs;
         }
 
-        public OkTracerDiskUsageConfig getValue0() {
-            return value0;
+        public OkTracerDiskUsageConfig getDiskUsage() {
+            return diskUsage;
         }
 
-        public OkTracerHeapDumpConfig getValue1() {
-            return value1;
+        public OkTracerHeapDumpConfig getHeapDump() {
+            return heapDump;
         }
 
-        public OkTracerSystraceProfiling getValue2() {
-            return value2;
+        public OkTracerSystraceProfiling getSystrace() {
+            return systrace;
         }
 
-        public OkTracerSamplingProfiling getValue3() {
-            return value3;
+        public OkTracerSamplingProfiling getSampling() {
+            return sampling;
         }
 
-        public boolean isCrashReportsEnabled() {
-            return isCrashReportsEnabled;
+        public boolean isReportCrashes() {
+            return reportCrashes;
         }
 
-        public boolean isAsserterEnabled() {
-            return isAsserterEnabled;
+        public boolean isReportAssertEvents() {
+            return reportAssertEvents;
         }
 
-        public boolean isDebugUploadEnabled() {
-            return isDebugUploadEnabled;
+        public boolean isUploadingInDebugEnabled() {
+            return isUploadingInDebugEnabled;
         }
 
-        public boolean isSendLogsEnabled() {
-            return isSendLogsEnabled;
+        public boolean isSendLogs() {
+            return sendLogs;
         }
     }
 
     class OpenInWebViewConfig {
         private final boolean isEnabled;
         private final boolean isCheckCert;
-        private final Object value2;
+        private final Set<Pattern> value2;
 
-        public OpenInWebViewConfig(boolean isEnabled, boolean isCheckCert, Object value2) {
+        public OpenInWebViewConfig(boolean isEnabled, boolean isCheckCert, Set<Pattern> value2) {
             this.isEnabled = isEnabled;
             this.isCheckCert = isCheckCert;
             this.value2 = value2;
@@ -3646,7 +3761,7 @@ public interface Configuration {
             return isCheckCert;
         }
 
-        public Object getValue2() {
+        public Set<Pattern> getValue2() {
             return value2;
         }
     }
@@ -3749,14 +3864,14 @@ public interface Configuration {
     }
 
     class TotalCleanConfig {
-        private final Object value0;
+        private final Set<Long> totalCleanEnabledFolderIds;
 
-        public TotalCleanConfig(Object value0) {
-            this.value0 = value0;
+        public TotalCleanConfig(Set<Long> totalCleanEnabledFolderIds) {
+            this.totalCleanEnabledFolderIds = totalCleanEnabledFolderIds;
         }
 
-        public Object getValue0() {
-            return value0;
+        public Set<Long> getTotalCleanEnabledFolderIds() {
+            return totalCleanEnabledFolderIds;
         }
     }
 
@@ -3772,12 +3887,12 @@ public interface Configuration {
             private final boolean isLabelVisible;
             private final boolean isScalableImage;
             private final boolean isMultiformatImageLeft;
-            private final Object value9;
+            private final AdConfig.DesignConfig.BannersSize value9;
             private final boolean isBgIconDominateColor;
             private final AdConfig.DesignConfig.CtaFontConfig value11;
             private final AdConfig.DesignConfig.PopupDisclaimerConfig value12;
 
-            public DesignConfig(boolean isShowClose, boolean isSquareIcon, boolean isColoredBackground, boolean isAdsIconBackgroundEnabled, boolean isButtonForMtMultiformatEnabled, int showDisclaimerDuration, boolean isLabelVisible, boolean isScalableImage, boolean isMultiformatImageLeft, Object value9, boolean isBgIconDominateColor, AdConfig.DesignConfig.CtaFontConfig value11, AdConfig.DesignConfig.PopupDisclaimerConfig value12) {
+            public DesignConfig(boolean isShowClose, boolean isSquareIcon, boolean isColoredBackground, boolean isAdsIconBackgroundEnabled, boolean isButtonForMtMultiformatEnabled, int showDisclaimerDuration, boolean isLabelVisible, boolean isScalableImage, boolean isMultiformatImageLeft, AdConfig.DesignConfig.BannersSize value9, boolean isBgIconDominateColor, AdConfig.DesignConfig.CtaFontConfig value11, AdConfig.DesignConfig.PopupDisclaimerConfig value12) {
                 this.isShowClose = isShowClose;
                 this.isSquareIcon = isSquareIcon;
                 this.isColoredBackground = isColoredBackground;
@@ -3829,7 +3944,7 @@ public interface Configuration {
                 return isMultiformatImageLeft;
             }
 
-            public Object getValue9() {
+            public AdConfig.DesignConfig.BannersSize getValue9() {
                 return value9;
             }
 
@@ -4104,18 +4219,18 @@ public interface Configuration {
         private final boolean isMailOfflineSearchEnabled;
         private final boolean isSitesSearchEnabled;
         private final boolean isForceOldMailSearch;
-        private final Object value4;
+        private final Object allowedRegions;
         private final boolean isUseNewSearchIcon;
         private final boolean isNewMailsSearchEnabled;
         private final boolean isOrderByParamEnabled;
         private final boolean isAnalyticsForApiEnabled;
 
-        public SearchConfig(boolean isRequestAnalyticsEnabled, boolean isMailOfflineSearchEnabled, boolean isSitesSearchEnabled, boolean isForceOldMailSearch, Object value4, boolean isUseNewSearchIcon, boolean isNewMailsSearchEnabled, boolean isOrderByParamEnabled, boolean isAnalyticsForApiEnabled) {
+        public SearchConfig(boolean isRequestAnalyticsEnabled, boolean isMailOfflineSearchEnabled, boolean isSitesSearchEnabled, boolean isForceOldMailSearch, Object allowedRegions, boolean isUseNewSearchIcon, boolean isNewMailsSearchEnabled, boolean isOrderByParamEnabled, boolean isAnalyticsForApiEnabled) {
             this.isRequestAnalyticsEnabled = isRequestAnalyticsEnabled;
             this.isMailOfflineSearchEnabled = isMailOfflineSearchEnabled;
             this.isSitesSearchEnabled = isSitesSearchEnabled;
             this.isForceOldMailSearch = isForceOldMailSearch;
-            this.value4 = value4;
+            this.allowedRegions = allowedRegions;
             this.isUseNewSearchIcon = isUseNewSearchIcon;
             this.isNewMailsSearchEnabled = isNewMailsSearchEnabled;
             this.isOrderByParamEnabled = isOrderByParamEnabled;
@@ -4138,8 +4253,8 @@ public interface Configuration {
             return isForceOldMailSearch;
         }
 
-        public Object getValue4() {
-            return value4;
+        public Object getAllowedRegions() {
+            return allowedRegions;
         }
 
         public boolean isUseNewSearchIcon() {
@@ -4165,10 +4280,10 @@ public interface Configuration {
         private final int afternoon;
         private final int evening;
         private final int diffInMinutes;
-        private final Object value5;
-        private final int value6;
+        private final long value5;
+        private final long value6;
 
-        public ReminderConfiguration(boolean isEnabled, int morning, int afternoon, int evening, int diffInMinutes, Object value5, int value6) {
+        public ReminderConfiguration(boolean isEnabled, int morning, int afternoon, int evening, int diffInMinutes, long value5, long value6) {
             this.isEnabled = isEnabled;
             this.morning = morning;
             this.afternoon = afternoon;
@@ -4198,43 +4313,43 @@ public interface Configuration {
             return diffInMinutes;
         }
 
-        public Object getValue5() {
+        public long getValue5() {
             return value5;
         }
 
-        public int getValue6() {
+        public long getValue6() {
             return value6;
         }
     }
 
     class RegFlowConfig {
         private final boolean isUseTabs;
-        private final String childEulaUrl;
+        private final String childRegEulaLink;
 
-        public RegFlowConfig(boolean isUseTabs, String childEulaUrl) {
+        public RegFlowConfig(boolean isUseTabs, String childRegEulaLink) {
             this.isUseTabs = isUseTabs;
-            this.childEulaUrl = childEulaUrl;
+            this.childRegEulaLink = childRegEulaLink;
         }
 
         public boolean isUseTabs() {
             return isUseTabs;
         }
 
-        public String getChildEulaUrl() {
-            return childEulaUrl;
+        public String getChildRegEulaLink() {
+            return childRegEulaLink;
         }
     }
 
     class RestoreAuthFlowConfig {
         private final int minimumDelay;
-        private final Object value1;
+        private final List<Integer> timePoints;
         private final boolean isEnabled;
         private final boolean isForceServiceChooser;
         private final int maxShowLimit;
 
-        public RestoreAuthFlowConfig(int minimumDelay, Object value1, boolean isEnabled, boolean isForceServiceChooser, int maxShowLimit) {
+        public RestoreAuthFlowConfig(int minimumDelay, List<Integer> timePoints, boolean isEnabled, boolean isForceServiceChooser, int maxShowLimit) {
             this.minimumDelay = minimumDelay;
-            this.value1 = value1;
+            this.timePoints = timePoints;
             this.isEnabled = isEnabled;
             this.isForceServiceChooser = isForceServiceChooser;
             this.maxShowLimit = maxShowLimit;
@@ -4244,8 +4359,8 @@ public interface Configuration {
             return minimumDelay;
         }
 
-        public Object getValue1() {
-            return value1;
+        public List<Integer> getTimePoints() {
+            return timePoints;
         }
 
         public boolean isEnabled() {
@@ -4287,9 +4402,9 @@ public interface Configuration {
 
     class PrefetcherDelayConfig {
         private final long defaultDelay;
-        private final Object value1;
+        private final Map<Long, Long> value1;
 
-        public PrefetcherDelayConfig(long defaultDelay, Object value1) {
+        public PrefetcherDelayConfig(long defaultDelay, Map<Long, Long> value1) {
             this.defaultDelay = defaultDelay;
             this.value1 = value1;
         }
@@ -4298,134 +4413,98 @@ public interface Configuration {
             return defaultDelay;
         }
 
-        public Object getValue1() {
+        public Map<Long, Long> getValue1() {
             return value1;
         }
     }
 
     class CategoryFeedbackConfig {
-        private final boolean isPlateEnabled;
-        private final List<Integer> enabledPlateTypes;
-        private final Object value2;
-
-        public CategoryFeedbackConfig(boolean isPlateEnabled, List<Integer> enabledPlateTypes, Object value2) {
-            this.isPlateEnabled = isPlateEnabled;
-            this.enabledPlateTypes = enabledPlateTypes;
-            this.value2 = value2;
-        }
-
-        public boolean isPlateEnabled() {
-            return isPlateEnabled;
-        }
-
-        public List<Integer> getEnabledPlateTypes() {
-            return enabledPlateTypes;
-        }
-
-        public Object getValue2() {
-            return value2;
-        }
-    }
-
-    class ShrinkConfig {
-        private final Object value0;
-        private final int value1;
-        private final int value2;
-        private final int value3;
-        private final int value4;
-        private final int value5;
-        private final int value6;
-        private final int value7;
-
-        public ShrinkConfig(Object value0, int value1, int value2, int value3, int value4, int value5, int value6, int value7) {
-            this.value0 = value0;
-            this.value1 = value1;
-            this.value2 = value2;
-            this.value3 = value3;
-            this.value4 = value4;
-            this.value5 = value5;
-            this.value6 = value6;
-            this.value7 = value7;
-        }
-
-        public Object getValue0() {
-            return value0;
-        }
-
-        public int getValue1() {
-            return value1;
-        }
-
-        public int getValue2() {
-            return value2;
-        }
-
-        public int getValue3() {
-            return value3;
-        }
-
-        public int getValue4() {
-            return value4;
-        }
-
-        public int getValue5() {
-            return value5;
-        }
-
-        public int getValue6() {
-            return value6;
-        }
-
-        public int getValue7() {
-            return value7;
-        }
-    }
-
-    class InAppReviewConfig {
         private final boolean isEnabled;
-        private final long daysFlowSuccess;
-        private final long daysRequestFailed;
-        private final long daysRequestSuccessFlowFailed;
-        private final int appStartsBeforeShowRate;
+        private final List<Integer> plateEnabledForPrior;
+        private final Object isShowPlateOncePerDay;
 
-        public InAppReviewConfig(boolean isEnabled, long daysFlowSuccess, long daysRequestFailed, long daysRequestSuccessFlowFailed, int appStartsBeforeShowRate) {
+        public CategoryFeedbackConfig(boolean isEnabled, List<Integer> plateEnabledForPrior, Object isShowPlateOncePerDay) {
             this.isEnabled = isEnabled;
-            this.daysFlowSuccess = daysFlowSuccess;
-            this.daysRequestFailed = daysRequestFailed;
-            this.daysRequestSuccessFlowFailed = daysRequestSuccessFlowFailed;
-            this.appStartsBeforeShowRate = appStartsBeforeShowRate;
+            this.plateEnabledForPrior = plateEnabledForPrior;
+            this.isShowPlateOncePerDay = isShowPlateOncePerDay;
         }
 
         public boolean isEnabled() {
             return isEnabled;
         }
 
-        public long getDaysFlowSuccess() {
-            return daysFlowSuccess;
+        public List<Integer> getPlateEnabledForPrior() {
+            return plateEnabledForPrior;
         }
 
-        public long getDaysRequestFailed() {
-            return daysRequestFailed;
+        public Object getIsShowPlateOncePerDay() {
+            return isShowPlateOncePerDay;
+        }
+    }
+
+    class ShrinkConfig {
+        private final boolean isEnabled;
+        private final int maxMissedStarts;
+        private final int timePeriod;
+        private final int timeFlex;
+        private final int startHour;
+        private final int endHour;
+        private final int shrinkAttachmentsLimitSizeMb;
+        private final int shrinkSoftModePeriodInDays;
+
+        public ShrinkConfig(boolean isEnabled, int maxMissedStarts, int timePeriod, int timeFlex, int startHour, int endHour, int shrinkAttachmentsLimitSizeMb, int shrinkSoftModePeriodInDays) {
+            this.isEnabled = isEnabled;
+            this.maxMissedStarts = maxMissedStarts;
+            this.timePeriod = timePeriod;
+            this.timeFlex = timeFlex;
+            this.startHour = startHour;
+            this.endHour = endHour;
+            this.shrinkAttachmentsLimitSizeMb = shrinkAttachmentsLimitSizeMb;
+            this.shrinkSoftModePeriodInDays = shrinkSoftModePeriodInDays;
         }
 
-        public long getDaysRequestSuccessFlowFailed() {
-            return daysRequestSuccessFlowFailed;
+        public boolean isEnabled() {
+            return isEnabled;
         }
 
-        public int getAppStartsBeforeShowRate() {
-            return appStartsBeforeShowRate;
+        public int getMaxMissedStarts() {
+            return maxMissedStarts;
+        }
+
+        public int getTimePeriod() {
+            return timePeriod;
+        }
+
+        public int getTimeFlex() {
+            return timeFlex;
+        }
+
+        public int getStartHour() {
+            return startHour;
+        }
+
+        public int getEndHour() {
+            return endHour;
+        }
+
+        public int getShrinkAttachmentsLimitSizeMb() {
+            return shrinkAttachmentsLimitSizeMb;
+        }
+
+        public int getShrinkSoftModePeriodInDays() {
+            return shrinkSoftModePeriodInDays;
         }
     }
 
     class RuStoreSdkConfig {
         private final boolean isInitPushSdk;
-        private final Object value1;
+        private final boolean value1;
         private final String projectId;
         private final boolean isPushAnalyticsEnabled;
         private final RuStoreSdkConfig.ShowPushConfig value4;
-        private final Object value5;
+        private final RuStoreSdkConfig.PreferredHost value5;
 
-        public RuStoreSdkConfig(boolean isInitPushSdk, Object value1, String projectId, boolean isPushAnalyticsEnabled, RuStoreSdkConfig.ShowPushConfig value4, Object value5) {
+        public RuStoreSdkConfig(boolean isInitPushSdk, boolean value1, String projectId, boolean isPushAnalyticsEnabled, RuStoreSdkConfig.ShowPushConfig value4, RuStoreSdkConfig.PreferredHost value5) {
             this.isInitPushSdk = isInitPushSdk;
             this.value1 = value1;
             this.projectId = projectId;
@@ -4438,7 +4517,7 @@ public interface Configuration {
             return isInitPushSdk;
         }
 
-        public Object getValue1() {
+        public boolean isValue1() {
             return value1;
         }
 
@@ -4454,7 +4533,7 @@ public interface Configuration {
             return value4;
         }
 
-        public Object getValue5() {
+        public RuStoreSdkConfig.PreferredHost getValue5() {
             return value5;
         }
 
@@ -4512,20 +4591,20 @@ public interface Configuration {
     }
 
     class ActionsWithHighlightedPosition {
-        private final Object actions;
-        private final int value1;
+        private final List<String> actions;
+        private final int highlightedPosition;
 
-        public ActionsWithHighlightedPosition(Object actions, int value1) {
+        public ActionsWithHighlightedPosition(List<String> actions, int highlightedPosition) {
             this.actions = actions;
-            this.value1 = value1;
+            this.highlightedPosition = highlightedPosition;
         }
 
-        public Object getActions() {
+        public List<String> getActions() {
             return actions;
         }
 
-        public int getValue1() {
-            return value1;
+        public int getHighlightedPosition() {
+            return highlightedPosition;
         }
     }
 
@@ -4560,20 +4639,20 @@ public interface Configuration {
     }
 
     class DeeplinkSmartReplyCondition {
-        private final String value0;
-        private final String value1;
+        private final String fromRegexp;
+        private final String fromDomain;
 
-        public DeeplinkSmartReplyCondition(String value0, String value1) {
-            this.value0 = value0;
-            this.value1 = value1;
+        public DeeplinkSmartReplyCondition(String fromRegexp, String fromDomain) {
+            this.fromRegexp = fromRegexp;
+            this.fromDomain = fromDomain;
         }
 
-        public String getValue0() {
-            return value0;
+        public String getFromRegexp() {
+            return fromRegexp;
         }
 
-        public String getValue1() {
-            return value1;
+        public String getFromDomain() {
+            return fromDomain;
         }
     }
 
@@ -4703,20 +4782,6 @@ public interface Configuration {
         }
     }
 
-    enum EditModeTutorialType {
-        LIST, SLIDE;
-    }
-
-    enum EditModeTutorialListType {
-        ICON, PULSAR;
-    }
-
-    class EditModeTutorialSlide {
-    }
-
-    class EditModeTutorialList {
-    }
-
     class OmicronPlateRule {
         private final int period;
         private final int priority;
@@ -4742,14 +4807,14 @@ public interface Configuration {
     class OkTracerDiskUsageConfig {
         private final boolean isEnabled;
         private final long probability;
-        private final long interestingSize;
-        private final List<String> excludePath;
+        private final long interestingSizes;
+        private final List<String> exclude;
 
-        public OkTracerDiskUsageConfig(boolean isEnabled, long probability, long interestingSize, List<String> excludePath) {
+        public OkTracerDiskUsageConfig(boolean isEnabled, long probability, long interestingSizes, List<String> exclude) {
             this.isEnabled = isEnabled;
             this.probability = probability;
-            this.interestingSize = interestingSize;
-            this.excludePath = excludePath;
+            this.interestingSizes = interestingSizes;
+            this.exclude = exclude;
         }
 
         public boolean isEnabled() {
@@ -4760,12 +4825,12 @@ public interface Configuration {
             return probability;
         }
 
-        public long getInterestingSize() {
-            return interestingSize;
+        public long getInterestingSizes() {
+            return interestingSizes;
         }
 
-        public List<String> getExcludePath() {
-            return excludePath;
+        public List<String> getExclude() {
+            return exclude;
         }
     }
 
@@ -4790,18 +4855,18 @@ public interface Configuration {
     class OkTracerSystraceProfiling {
         private final boolean isEnabled;
         private final int duration;
-        private final OkTracerProfilingCondition value2;
-        private final OkTracerProfilingCondition value3;
-        private final OkTracerProfilingCondition value4;
-        private final OkTracerProfilingCondition value5;
+        private final OkTracerProfilingCondition conditionBeforeStartup;
+        private final OkTracerProfilingCondition conditionAfterStartup;
+        private final OkTracerProfilingCondition conditionDidSignIn;
+        private final OkTracerProfilingCondition conditionHasEmails;
 
-        public OkTracerSystraceProfiling(boolean isEnabled, int duration, OkTracerProfilingCondition value2, OkTracerProfilingCondition value3, OkTracerProfilingCondition value4, OkTracerProfilingCondition value5) {
+        public OkTracerSystraceProfiling(boolean isEnabled, int duration, OkTracerProfilingCondition conditionBeforeStartup, OkTracerProfilingCondition conditionAfterStartup, OkTracerProfilingCondition conditionDidSignIn, OkTracerProfilingCondition conditionHasEmails) {
             this.isEnabled = isEnabled;
             this.duration = duration;
-            this.value2 = value2;
-            this.value3 = value3;
-            this.value4 = value4;
-            this.value5 = value5;
+            this.conditionBeforeStartup = conditionBeforeStartup;
+            this.conditionAfterStartup = conditionAfterStartup;
+            this.conditionDidSignIn = conditionDidSignIn;
+            this.conditionHasEmails = conditionHasEmails;
         }
 
         public boolean isEnabled() {
@@ -4812,56 +4877,56 @@ public interface Configuration {
             return duration;
         }
 
-        public OkTracerProfilingCondition getValue2() {
-            return value2;
+        public OkTracerProfilingCondition getConditionBeforeStartup() {
+            return conditionBeforeStartup;
         }
 
-        public OkTracerProfilingCondition getValue3() {
-            return value3;
+        public OkTracerProfilingCondition getConditionAfterStartup() {
+            return conditionAfterStartup;
         }
 
-        public OkTracerProfilingCondition getValue4() {
-            return value4;
+        public OkTracerProfilingCondition getConditionDidSignIn() {
+            return conditionDidSignIn;
         }
 
-        public OkTracerProfilingCondition getValue5() {
-            return value5;
+        public OkTracerProfilingCondition getConditionHasEmails() {
+            return conditionHasEmails;
         }
     }
 
     class OkTracerProfilingCondition {
-        private final long value0;
-        private final long value1;
+        private final long probability;
+        private final long threshold;
 
-        public OkTracerProfilingCondition(long value0, long value1) {
-            this.value0 = value0;
-            this.value1 = value1;
+        public OkTracerProfilingCondition(long probability, long threshold) {
+            this.probability = probability;
+            this.threshold = threshold;
         }
 
-        public long getValue0() {
-            return value0;
+        public long getProbability() {
+            return probability;
         }
 
-        public long getValue1() {
-            return value1;
+        public long getThreshold() {
+            return threshold;
         }
     }
 
     class OkTracerSamplingProfiling {
         private final boolean isEnabled;
         private final int duration;
-        private final OkTracerProfilingCondition value2;
-        private final OkTracerProfilingCondition value3;
-        private final OkTracerProfilingCondition value4;
-        private final OkTracerProfilingCondition value5;
+        private final OkTracerProfilingCondition conditionBeforeStartup;
+        private final OkTracerProfilingCondition conditionAfterStartup;
+        private final OkTracerProfilingCondition conditionDidSignIn;
+        private final OkTracerProfilingCondition conditionHasEmails;
 
-        public OkTracerSamplingProfiling(boolean isEnabled, int duration, OkTracerProfilingCondition value2, OkTracerProfilingCondition value3, OkTracerProfilingCondition value4, OkTracerProfilingCondition value5) {
+        public OkTracerSamplingProfiling(boolean isEnabled, int duration, OkTracerProfilingCondition conditionBeforeStartup, OkTracerProfilingCondition conditionAfterStartup, OkTracerProfilingCondition conditionDidSignIn, OkTracerProfilingCondition conditionHasEmails) {
             this.isEnabled = isEnabled;
             this.duration = duration;
-            this.value2 = value2;
-            this.value3 = value3;
-            this.value4 = value4;
-            this.value5 = value5;
+            this.conditionBeforeStartup = conditionBeforeStartup;
+            this.conditionAfterStartup = conditionAfterStartup;
+            this.conditionDidSignIn = conditionDidSignIn;
+            this.conditionHasEmails = conditionHasEmails;
         }
 
         public boolean isEnabled() {
@@ -4872,29 +4937,29 @@ public interface Configuration {
             return duration;
         }
 
-        public OkTracerProfilingCondition getValue2() {
-            return value2;
+        public OkTracerProfilingCondition getConditionBeforeStartup() {
+            return conditionBeforeStartup;
         }
 
-        public OkTracerProfilingCondition getValue3() {
-            return value3;
+        public OkTracerProfilingCondition getConditionAfterStartup() {
+            return conditionAfterStartup;
         }
 
-        public OkTracerProfilingCondition getValue4() {
-            return value4;
+        public OkTracerProfilingCondition getConditionDidSignIn() {
+            return conditionDidSignIn;
         }
 
-        public OkTracerProfilingCondition getValue5() {
-            return value5;
+        public OkTracerProfilingCondition getConditionHasEmails() {
+            return conditionHasEmails;
         }
     }
 
     class MetaThreadMassOperation {
         private final Object massOperationMetaThreadFolders;
-        private final Object value1;
-        private final Object value2;
+        private final MassOperationToolBarConfiguration value1;
+        private final MassOperationToolBarConfiguration value2;
 
-        public MetaThreadMassOperation(Object massOperationMetaThreadFolders, Object value1, Object value2) {
+        public MetaThreadMassOperation(Object massOperationMetaThreadFolders, MassOperationToolBarConfiguration value1, MassOperationToolBarConfiguration value2) {
             this.massOperationMetaThreadFolders = massOperationMetaThreadFolders;
             this.value1 = value1;
             this.value2 = value2;
@@ -4904,35 +4969,35 @@ public interface Configuration {
             return massOperationMetaThreadFolders;
         }
 
-        public Object getValue1() {
+        public MassOperationToolBarConfiguration getValue1() {
             return value1;
         }
 
-        public Object getValue2() {
+        public MassOperationToolBarConfiguration getValue2() {
             return value2;
         }
     }
 
     class Theme {
-        private final Object value0;
-        private final Object value1;
-        private final Object value2;
+        private final String value0;
+        private final List<ThemeImages> value1;
+        private final List<ThemeImages> value2;
 
-        public Theme(Object value0, Object value1, Object value2) {
+        public Theme(String value0, List<ThemeImages> value1, List<ThemeImages> value2) {
             this.value0 = value0;
             this.value1 = value1;
             this.value2 = value2;
         }
 
-        public Object getValue0() {
+        public String getValue0() {
             return value0;
         }
 
-        public Object getValue1() {
+        public List<ThemeImages> getValue1() {
             return value1;
         }
 
-        public Object getValue2() {
+        public List<ThemeImages> getValue2() {
             return value2;
         }
     }
@@ -4980,6 +5045,12 @@ public interface Configuration {
 
         public Builder() {
         }
+    }
+
+    class SCREENLAYOUT_SIZE_MASK {
+    }
+
+    class SCREENLAYOUT_SIZE_LARGE {
     }
 
     enum MassOperation {
@@ -5067,16 +5138,10 @@ public interface Configuration {
         }
     }
 
-    class SCREENLAYOUT_SIZE_MASK {
-    }
-
     class SCREENLAYOUT_SIZE_SMALL {
     }
 
     class SCREENLAYOUT_SIZE_NORMAL {
-    }
-
-    class SCREENLAYOUT_SIZE_LARGE {
     }
 
     class SCREENLAYOUT_SIZE_XLARGE {

@@ -26,9 +26,9 @@ class DTOCalendarTodoMapper(
         } catch (e: PatternSyntaxException) {
             // One bad entry discards the whole list; the error is reported to analytics
             analyticsSender.sendConfigPatternSyntaxError(
-                    field_name = fieldName,
-                    error_type = "bad_type",
-                    result = "default_substituted"
+                    fieldName,
+                    "bad_type",
+                    "default_substituted"
             )
             // The analytics report above is the only trace of the error. Callers see the same
             // value as for an empty config.

@@ -6,9 +6,9 @@ import ru.pelraro.mailapp.DTOConfiguration
 class DTOCsatMapper : DTOMapper<DTOConfiguration.Config.CurrentSurvey, Configuration.CsatConfig> {
     override fun map(from: DTOConfiguration.Config.CurrentSurvey): Configuration.CsatConfig = with(from) {
         Configuration.CsatConfig(
-            surveyId = getSurveyId().toLong().takeIf { it > 0 },
-            daysBeforeRepeat = getRepeatAfterDays().takeIf { it > 0 },
-            webviewUrl = getWebviewUrl().toString().takeIf { it.isNotEmpty() }
+            getSurveyId().toLong().takeIf { it > 0 },
+            getRepeatAfterDays().takeIf { it > 0 },
+            getWebviewUrl().toString().takeIf { it.isNotEmpty() }
         )
     }
 }

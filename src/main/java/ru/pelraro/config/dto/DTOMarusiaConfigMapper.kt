@@ -8,20 +8,20 @@ internal class DTOMarusiaConfigMapper : DTOMapper<DTOConfiguration.Config.Marusi
 
     override fun map(from: DTOConfiguration.Config.Marusia): MarusiaConfig {
         return MarusiaConfig(
-            isMarusiaEnabled = from.isMarusiaEnabled,
-            isAnonSessionEnabled = from.isAnonSessionEnabled,
-            isMailRuSkillEnabled = from.isMailRuSkillEnabled,
-            isWelcomeLogoEnabled = from.isWelcomeLogoEnabled,
-            readMailSettingValue = mapReadBubble(from.marusiaReadMail),
-            isMarusiaSkillFlowModeEnabled = from.isMarusiaSkillFlowModeEnabled,
-            isDeeplinksEnabled = from.isDeeplinksEnabled,
-            isSnowPromoEnabled = from.isSnowPromoEnabled,
-            isMarusiaShowAudioPromoPopup = from.isMarusiaShowAudioPromoPopup,
-            isMarusiaTabLogoAnimationEnabled = from.isMarusiaTabLogoAnimationEnabled,
-            isMarusiaImportantMessagesEnabled = from.isMarusiaImportantMessagesEnabled,
-            isMarusiaVkCapabilitiesEnabled = from.isMarusiaVkCapabilitiesEnabled,
-            marusiaPromoPopupTitle = from.marusiaPromoPopupTitle,
-            marusiaPromoPopupSubtitle = from.marusiaPromoPopupSubtitle,
+            from.isMarusiaEnabled,
+            from.isAnonSessionEnabled,
+            from.isMailRuSkillEnabled,
+            from.isWelcomeLogoEnabled,
+            mapReadBubble(from.marusiaReadMail),
+            from.isMarusiaSkillFlowModeEnabled,
+            from.isDeeplinksEnabled,
+            from.isSnowPromoEnabled,
+            from.isMarusiaShowAudioPromoPopup,
+            from.isMarusiaTabLogoAnimationEnabled,
+            from.isMarusiaImportantMessagesEnabled,
+            from.isMarusiaVkCapabilitiesEnabled,
+            from.marusiaPromoPopupTitle,
+            from.marusiaPromoPopupSubtitle,
         )
     }
 

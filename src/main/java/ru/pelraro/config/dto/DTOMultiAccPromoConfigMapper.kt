@@ -9,11 +9,11 @@ internal class DTOMultiAccPromoConfigMapper : DTOMapper<DTOConfiguration.Config.
         // The DTO field names differ from the config names: period becomes the cache timeout in
         // hours, and appRunsBeforeStart becomes the app-runs interval.
         return MultiAccPromoConfig(
-            isEnabled = from.isEnabled,
-            isEmailPromoEnabled = from.isEmailPromoEnabled,
-            backendCacheTimeoutHours = from.period,
-            backendRequestAppRunsInterval = from.appRunsBeforeStart,
-            isForceShow = from.isForceShow,
+            from.isEnabled,
+            from.isEmailPromoEnabled,
+            from.period,
+            from.appRunsBeforeStart,
+            from.isForceShow,
         )
     }
 }

@@ -10,9 +10,9 @@ internal class DTOMyTrackerConfigMapper : DTOMapper<DTOConfiguration.Config.MyTr
      */
     override fun map(from: DTOConfiguration.Config.MyTracker): MyTrackerConfig {
         return MyTrackerConfig(
-            isFlushOnBackgroundEnabled = from.isFlushOnBackgroundEnabled,
-            isFlushOnAccountSwitchEnabled = from.isFlushOnAccountSwitchEnabled,
-            isSetCustomUserIdsCallRemoved = from.isSetCustomUserIdsCallRemoved
+            from.isFlushOnBackgroundEnabled,
+            from.isFlushOnAccountSwitchEnabled,
+            from.isSetCustomUserIdsCallRemoved
         )
     }
 }

@@ -125,7 +125,7 @@ class DTOPortalMapper : DTOMapper<Config.Portal, Portal> {
         }
     }
 
-    override fun toConfiguration(from: Config.Portal): Portal {
+    fun toConfiguration(from: Config.Portal): Portal {
         val isPortalModeEnabled = from.isPortalModeEnabled
         val isEnabledForNew = from.isEnabledForNew
         val maxFragmentsCount = from.maxFragmentsCount

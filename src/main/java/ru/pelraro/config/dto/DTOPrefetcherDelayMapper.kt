@@ -42,7 +42,7 @@ class DTOPrefetcherDelayMapper : DTOMapper<Config, PrefetcherDelayConfig> {
     /**
      * The default delay is not checked for being positive, unlike per-folder delays.
      */
-    override fun toConfiguration(from: Config): PrefetcherDelayConfig {
+    fun toConfiguration(from: Config): PrefetcherDelayConfig {
         return PrefetcherDelayConfig(
             from.mailsListPrefetcherDelay.defaultDelay.toLong(),
             parseFolderDelays(from.mailsListPrefetcherDelay)

@@ -27,7 +27,7 @@ class DTOPromoFeaturesMapper :
         )
     }
 
-    override fun toConfiguration(from: List<Config.PromoFeatureConfig>): List<PromoFeatureConfig> {
+    fun toConfiguration(from: List<Config.PromoFeatureConfig>): List<PromoFeatureConfig> {
         return from.mapNotNull { mapFeature(it) }
     }
 

@@ -10,7 +10,7 @@ class DTOPulseConfigMapper : DTOMapper<Config.Pulse, PulseConfig> {
         private val defaultUrlParam = PulseUrlParam("fromSA", "1", "MRG")
     }
 
-    override fun toConfiguration(from: Config.Pulse): PulseConfig {
+    fun toConfiguration(from: Config.Pulse): PulseConfig {
         return PulseConfig(
             from.uaSuffix,
             from.newsLimit,

@@ -7,7 +7,7 @@ import ru.pelraro.mailapp.DTOConfiguration.Config
 
 class DTOPushCategoryMapper : DTOMapper<List<Config.PushCategoryMap>, PushCategoryMapper> {
 
-    override fun toConfiguration(from: List<Config.PushCategoryMap>): PushCategoryMapper {
+    fun toConfiguration(from: List<Config.PushCategoryMap>): PushCategoryMapper {
         val outputMap = SparseArray<MailItemTransactionCategory>()
 
         // Every id in every entry maps to that entry's category.
