@@ -1,9 +1,11 @@
 package ru.pelraro.data.cmd.server
 
 import android.content.Context
+import android.net.Uri
 import org.json.JSONException
 import org.json.JSONObject
 import ru.pelraro.auth.request.AccountInfo
+import ru.pelraro.network.HostProvider
 import ru.pelraro.network.NetworkCommand
 import ru.pelraro.serverapi.FolderState
 import ru.pelraro.serverapi.MailAuthorizationApiType
@@ -29,6 +31,16 @@ class OAuthChildCommand(context: Context, params: Params, usePostParams: Boolean
     override fun getAuthorizationApiType(): MailAuthorizationApiType = MailAuthorizationApiType.TORNADO_MPOP
 
     override fun getPathTag(): String = "oauth_child"
+
+    /**
+     * The request goes to the authorization url itself.
+     */
+    override fun getHostProvider(): HostProvider {
+        val base = super.getHostProvider()
+        return object : HostProvider by base {
+            override fun getUrlBuilder(): Uri.Builder = Uri.parse(url).buildUpon()
+        }
+    }
 
     override fun onPostExecuteRequest(resp: NetworkCommand.Response): Result {
         try {
