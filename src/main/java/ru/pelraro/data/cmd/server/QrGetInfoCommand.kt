@@ -1,0 +1,28 @@
+package ru.pelraro.data.cmd.server
+
+import android.content.Context
+import ru.pelraro.network.HttpMethod
+import ru.pelraro.network.NetworkCommand
+import ru.pelraro.network.Param
+import ru.pelraro.network.UrlPath
+import ru.pelraro.serverapi.MailAuthorizationApiType
+import ru.pelraro.serverapi.ServerCommandBase
+
+/**
+ * Reads what a web login QR code asks for: the login it is meant for and the page it opens.
+ */
+@UrlPath(pathSegments = ["api", "v1", "qr", "info"])
+class QrGetInfoCommand(context: Context, params: Params, usePostParams: Boolean) :
+    ServerCommandBase<QrGetInfoCommand.Params, QrGetInfoCommand.Result>(context, params, null, usePostParams) {
+
+    class Params(@Param(name = "token", method = HttpMethod.POST) val token: String)
+
+    class Result(val login: String?, val page: String?)
+
+    override fun getAuthorizationApiType(): MailAuthorizationApiType = MailAuthorizationApiType.TORNADO
+
+    override fun onPostExecuteRequest(resp: NetworkCommand.Response): Result {
+        val body = UserDataJson.body(resp.text)
+        return Result(body.optString("email").ifEmpty { null }, body.optString("page").ifEmpty { null })
+    }
+}
