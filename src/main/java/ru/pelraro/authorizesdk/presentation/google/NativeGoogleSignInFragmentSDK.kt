@@ -33,7 +33,7 @@ import ru.pelraro.util.log.LogConfig
 import ru.pelraro.utils.bundleOf
 
 @LogConfig(logTag = "NativeGoogleSignInFragmentSDK")
-internal class NativeGoogleSignInFragmentSDK : Fragment(R.layout.e), AuthScreen {
+class NativeGoogleSignInFragmentSDK : Fragment(R.layout.e), AuthScreen {
 
     val resultKey: String get() = NativeGoogleSignInFragmentSDK.tag
 
@@ -212,7 +212,7 @@ internal class NativeGoogleSignInFragmentSDK : Fragment(R.layout.e), AuthScreen 
         parentFragmentManager.setFragmentResult(resultKey, bundle)
     }
 
-    override fun T5(): Screen<*> {
+    override fun getScreen(): Screen<*> {
         return NativeGoogleSignInFragmentSDKScreen()
     }
 
