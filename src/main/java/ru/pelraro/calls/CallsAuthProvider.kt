@@ -3,7 +3,7 @@ package ru.pelraro.calls
 /**
  * Authorization contract for calls; the auth token may be null.
  */
-internal interface CallsAuthProvider {
+interface CallsAuthProvider {
     fun isAuthorized(): Boolean
     fun getAuthHeaders(authToken: String?) : Map<String, String>
     fun getAuthStore(): AuthStore
