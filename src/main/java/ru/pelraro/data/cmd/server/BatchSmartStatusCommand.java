@@ -101,22 +101,28 @@ public class BatchSmartStatusCommand extends ServerCommandBase<BatchSmartStatusC
     protected List<MailListItem<String>> parseItems(JSONArray itemsJson, long folderId, String login) throws JSONException {
         List items = new ArrayList<>();
         for (int i = 0; i < itemsJson.length(); i++) {
-            JSONObject json = itemsJson.getJSONObject(i);
-            MailMessage message = new MailMessage();
-            message.setId(json.getString("id"));
-            message.setAccountName(login);
-            message.setFolderId(folderId);
-            message.setSubject(json.optString("subject"));
-            message.setSnippet(json.optString("snippet"));
-            message.setFrom(json.optString("from"));
-            message.setTo(json.optString("to"));
-            message.setDate(new Date(json.optLong("date") * 1000));
-            message.setUnread(json.optBoolean("unread"));
-            message.setFlagged(json.optBoolean("flagged"));
-            message.setMailThreadId(json.optString("thread_id"));
-            items.add(message);
+            items.add(parseMessage(itemsJson.getJSONObject(i), folderId, login));
         }
         return items;
+    }
+
+    /**
+     * One message of a status answer.
+     */
+    static MailMessage parseMessage(JSONObject json, long folderId, String login) throws JSONException {
+        MailMessage message = new MailMessage();
+        message.setId(json.getString("id"));
+        message.setAccountName(login);
+        message.setFolderId(json.optLong("folder", folderId));
+        message.setSubject(json.optString("subject"));
+        message.setSnippet(json.optString("snippet"));
+        message.setFrom(json.optString("from"));
+        message.setTo(json.optString("to"));
+        message.setDate(new Date(json.optLong("date") * 1000));
+        message.setUnread(json.optBoolean("unread"));
+        message.setFlagged(json.optBoolean("flagged"));
+        message.setMailThreadId(json.optString("thread_id"));
+        return message;
     }
 
     public static class Params extends ServerCommandEmailParams {
