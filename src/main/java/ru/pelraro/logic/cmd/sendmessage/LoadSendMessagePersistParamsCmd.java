@@ -22,7 +22,7 @@ import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 public abstract class LoadSendMessagePersistParamsCmd<Params> extends DatabaseCommandBase<Params, SendMessagePersistParamsImpl, Long> {
 
     public SendMessagePersistParamsImpl loadHeavyEntity(Dao<SendMessagePersistParamsImpl, Long> dao, Where<SendMessagePersistParamsImpl, Long> where) throws SQLException {
-        return new HeavyDbEntityLoader<SendMessagePersistParamsImpl, Long, SendMessageHeavyColumns>(
+        return new HeavyDbEntityLoader<SendMessagePersistParamsImpl, Long>(
                 dao,
                 "send_message_persist_parameters",
                 getHeavyColumns(),
@@ -90,7 +90,7 @@ public abstract class LoadSendMessagePersistParamsCmd<Params> extends DatabaseCo
      * Each constant names one large text column and the setter that copies its loaded value into
      * the entity.
      */
-    enum SendMessageHeavyColumns implements HeavyDbEntityLoader.HeavyColumn<SendMessagePersistParamsImpl, Long> {
+    enum SendMessageHeavyColumns implements HeavyDbEntityLoader.HeavyColumn<SendMessagePersistParamsImpl> {
         HTML("message_body_html") {
             @Override
             public void setToContent(SendMessagePersistParamsImpl content, String value) {
