@@ -21,7 +21,7 @@ data class OrderItemImpl(
 
     @DatabaseField(columnName = "img")
     override var imageUrl: String = ""
-) : RawId, Serializable, Parcelable, OrderItem, Comparable<OrderItemImpl> {
+) : RawId<Any>, Serializable, Parcelable, OrderItem, Comparable<OrderItemImpl> {
 
     @DatabaseField(generatedId = true, columnName = "_id")
     var id = 0

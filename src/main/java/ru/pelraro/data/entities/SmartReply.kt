@@ -20,7 +20,7 @@ data class SmartReply(
 
     @DatabaseField(columnName = COL_IS_DEFAULT)
     var isDefault: Boolean = false
-) : RawId, Serializable {
+) : RawId<Any>, Serializable {
 
     @DatabaseField(generatedId = true, columnName = "_id")
     var id = 0

@@ -18,7 +18,7 @@ data class Address(
     var msgId: String = "",
     @DatabaseField(columnName = "account", uniqueCombo = true)
     var account: String = "",
-) : RawId {
+) : RawId<Int> {
 
     /**
      * Assigned by the database on insert; zero until the row is created.
