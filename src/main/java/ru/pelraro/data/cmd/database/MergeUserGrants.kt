@@ -9,7 +9,7 @@ import ru.pelraro.mailbox.cmd.ExecutorSelector
 /**
  * The grant list is stored as the command params and cast back when the command executes.
  */
-class MergeUserGrants(private val grantRepository: GrantRepository, userGrants: List<UserGrantsDbDto>) : Command(userGrants) {
+class MergeUserGrants(private val grantRepository: GrantRepository, userGrants: List<UserGrantsDbDto>) : Command<List<UserGrantsDbDto>, Unit>(userGrants) {
 
     override fun selectCodeExecutor(selector: ExecutorSelector): CommandExecutor {
         // Runs on the executor named "DATABASE", so these writes are queued with the other work on

@@ -123,7 +123,7 @@ class LoadEntitiesInFolderFromReferencesDbAction internal constructor(daoProvide
                 MailEntityType.META_THREAD -> findMetaThread(account, reference.entityId)
             }
             // This runs before the null check; the smart cast also skips it when entity is null.
-            if (withAttachments && entity is MailItem && entity.hasAttach()) {
+            if (withAttachments && entity is MailItem<*> && entity.hasAttach()) {
                 entity.attaches = loadAttaches(account, entity.mailMessageId)
             }
             // A reference whose entity no longer exists is stale and gets removed

@@ -24,7 +24,7 @@ class DeleteSyncReferenceInfoCommand<D>(
             where().`in`(columnId, params.map { it.actionId })
         }.delete()
         // Result is the sum of both deletes, e.g. 3 reference rows plus 2 pending rows gives 5.
-        return (countOp + getDao<Int>(PendingSyncAction::class.java).delete(params)).let { AsyncDbHandler.CommonResponse(it) }
+        return (countOp + getDao<PendingSyncAction, Int>(PendingSyncAction::class.java).delete(params)).let { AsyncDbHandler.CommonResponse(it) }
     }
 
 }
