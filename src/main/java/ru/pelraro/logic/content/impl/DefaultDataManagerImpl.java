@@ -75,6 +75,8 @@ import ru.pelraro.logic.content.OnAuthorizedCommandCompleted;
 import ru.pelraro.logic.content.VirtualFoldersContainer;
 import ru.pelraro.logic.content.FolderLogin;
 import ru.pelraro.logic.cmd.FolderLoginCmd;
+import ru.pelraro.logic.cmd.FoldersLoader;
+import ru.pelraro.logic.cmd.RefreshUserDataAndMetaThreadsCommand;
 import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.content.AccessibilityException;
 import ru.pelraro.logic.cmd.sendmessage.PrepareAndInsertMessageParamsCmd;
@@ -489,9 +491,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void refreshFolders() {
-        String login = MailboxContextUtil.getLogin(getCurrentContext());
-        if (login != null) {
-            runCommand(new LoadFolders(context(), login));
+        if (getCurrentContext().getProfile() != null) {
+            syncFolders();
         }
     }
 
@@ -897,8 +898,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public CommandFutureResult<?> refreshAccountData() {
-        log.w("refreshAccountData is not supported by this data manager");
-        return null;
+        Command<?, ?> command = new RefreshUserDataAndMetaThreadsCommand(context(), getCurrentContext());
+        return new CommandFutureResult(runCommand(command), command);
     }
 
     @Override
@@ -1378,8 +1379,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public ObservableFuture<CommandStatus<?>> syncFolders() {
-        log.w("syncFolders is not supported by this data manager");
-        return null;
+        return (ObservableFuture<CommandStatus<?>>) (ObservableFuture<?>) runCommand(new FoldersLoader(context(), getCurrentContext()));
     }
 
     @Override
