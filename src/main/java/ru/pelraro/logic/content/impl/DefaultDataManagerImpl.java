@@ -75,6 +75,7 @@ import ru.pelraro.logic.content.OnAuthorizedCommandCompleted;
 import ru.pelraro.logic.content.VirtualFoldersContainer;
 import ru.pelraro.logic.content.FolderLogin;
 import ru.pelraro.logic.cmd.FolderLoginCmd;
+import ru.pelraro.logic.personaldata.PersonalDataManagerImpl;
 import ru.pelraro.logic.cmd.FoldersLoader;
 import ru.pelraro.logic.cmd.RefreshUserDataAndMetaThreadsCommand;
 import ru.pelraro.logic.cmd.MarkOperation;
@@ -1331,8 +1332,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public PersonalDataProcessingManager getPersonalDataManager() {
-        log.w("getPersonalDataManager is not supported by this data manager");
-        return null;
+        return new PersonalDataManagerImpl(context(), this, requestArbiter(), this);
     }
 
     @Override
