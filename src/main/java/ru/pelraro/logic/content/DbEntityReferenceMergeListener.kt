@@ -14,14 +14,14 @@ class DbEntityReferenceMergeListener(private val observableMessagesMergerDelegat
     @WorkerThread
     fun mergeNewElements(newElements: List<MailEntityReference>) {
         // Only references that resolve to stored messages reach the delegate.
-        var changedItems = loader.loadMessages(account, newElements)
+        var changedItems = loader.getMessagesFromReferences(account, newElements)
         observableMessagesMergerDelegate.onMergeStarted(changedItems)
     }
 
     @WorkerThread
     fun mergeElement(element: MailEntityReference, position: Int) {
         if (element.entityType == MailEntityType.MESSAGE) {
-            if (loader.loadMessage(account, element.entityId) == null) {
+            if (loader.findMessage(account, element.entityId) == null) {
                 LOGGER.w("Message not found in DAO")
                 // Every list item is visited, so each matching copy is added at the same position.
                 for (listItem in entities) {
@@ -75,8 +75,8 @@ class DbEntityReferenceMergeListener(private val observableMessagesMergerDelegat
     @WorkerThread
     fun mergeUpdatedElement(element: MailEntityReference, old: MailEntityReference, position: Int) {
         if (element.entityType == MailEntityType.MESSAGE && old.entityType == MailEntityType.MESSAGE) {
-            var message = loader.loadMessage(account, element.entityId)
-            var oldMessage = loader.loadMessage(account, old.entityId)
+            var message = loader.findMessage(account, element.entityId)
+            var oldMessage = loader.findMessage(account, old.entityId)
             if (message != null && oldMessage != null) {
                 observableMessagesMergerDelegate.changeElement(message, oldMessage, position)
             }

@@ -74,5 +74,5 @@ interface FoldersManager {
 
     fun getFolderForProfile(accessCallBackHolder: AccessCallBackHolder, folderId: Long, profile: MailboxProfile?): MailBoxFolder?
 
-    fun getDefaultFolderId(): Long
+    val defaultFolderId: Long
 }

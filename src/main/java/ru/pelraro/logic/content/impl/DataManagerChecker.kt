@@ -28,4 +28,9 @@ class DataManagerChecker(private val dataManager: DataManager) {
             })
         }
     }
+
+    /** Waits until the data manager is ready; the same as [check]. */
+    suspend fun awaitReady() {
+        check()
+    }
 }

@@ -39,7 +39,7 @@ class SearchItemsInteractorImpl(
 
     private val channelFactory = ChannelFactoryImpl(this)
 
-    private val itemsDrawerChannel: DataChannel<ItemsDrawerState> = createDataChannel()
+    private val itemsDrawerChannel: DataChannel<ItemsDrawerState> = dataChannel()
 
     /**
      * This interactor registers itself as the loading listener, so the onLoadingRequested and

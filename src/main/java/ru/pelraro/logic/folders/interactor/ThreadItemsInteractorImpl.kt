@@ -39,7 +39,7 @@ internal class ThreadItemsInteractorImpl(
 	 * its lifecycle.
 	 */
 	private val channelFactory = ChannelFactoryImpl(this)
-	private val itemsDrawerChannel = createDataChannel<ItemsDrawerState>()
+	private val itemsDrawerChannel = dataChannel<ItemsDrawerState>()
 
 	/**
 	 * Declaration order matters: later properties read channels and features from this feature, so
@@ -76,7 +76,7 @@ internal class ThreadItemsInteractorImpl(
 	private val handleNotificationsFeature = featureFactory.createHandleNotificationsFeature(log = log)
 	private val actionBarFeature = featureFactory.createActionBarFeature(channelFactory)
 	private val actionBarChannel = actionBarFeature.stateChannel
-	private val threadStateChannel = createDataChannel<ThreadState>()
+	private val threadStateChannel = dataChannel<ThreadState>()
 
 	private var loadRepresentationUseCase: LoadRepresentationUseCase? = null
 
