@@ -669,7 +669,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     @Nullable
-    private String getCurrentLogin() {
+    public String getCurrentLogin() {
         return mailboxContext.getProfile() != null ? mailboxContext.getProfile().getLogin() : null;
     }
 
