@@ -16,11 +16,11 @@ class LoadAccountsInteractorImpl(
     private val accessor: InteractorAccessor,
 ) : Interactor(), LoadAccountsInteractor, DataManager.AccountsListChangeListener {
 
-    @get:JvmName("getEventsChannel")
-    override val events: DataChannel<LoadAccountsInteractor.LoadingEvent> = dataChannel()
+    private val events: DataChannel<LoadAccountsInteractor.LoadingEvent> = dataChannel()
 
-    @get:JvmName("getAccountsStateChannel")
-    override val accountsState: DataChannel<LoadAccountsInteractor.AccountsState> = dataChannel()
+    private val accountsState: DataChannel<LoadAccountsInteractor.AccountsState> = dataChannel()
+
+    override fun getEvents() = events
 
     override fun getLoadingEvents() = events
 
@@ -33,15 +33,15 @@ class LoadAccountsInteractorImpl(
     }
 
     override fun loadAccounts() {
-        events.setValue(LoadAccountsInteractor.LoadingEvent.Started)
+        events.setValue(LoadAccountsInteractor.LoadingEvent.Started())
         val manager = dataManager as? CommonDataManager
         if (manager == null) {
-            events.setValue(LoadAccountsInteractor.LoadingEvent.Cancelled)
+            events.setValue(LoadAccountsInteractor.LoadingEvent.Cancelled())
             return
         }
         val accounts = manager.listProfiles().map { profile -> wrap(manager, profile) }
         accountsState.setValue(LoadAccountsInteractor.AccountsState(accounts, manager.lastSyncToken.orEmpty()))
-        events.setValue(LoadAccountsInteractor.LoadingEvent.Completed)
+        events.setValue(LoadAccountsInteractor.LoadingEvent.Completed())
     }
 
     override fun updateAccounts() = loadAccounts()
