@@ -1292,7 +1292,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void appendScriptsToMailBody(@NonNull MailPalette mailPalette, @NonNull String bodyText, @NonNull Callback<AppendScriptsToMailBodyListener> listener) {
-        log.w("appendScriptsToMailBody is not supported by this data manager");
+        // The mail view needs no extra scripts in this build; the body is shown as it is.
+        listener.handle(l -> l.onScriptsAppended(bodyText));
     }
 
     @Override
