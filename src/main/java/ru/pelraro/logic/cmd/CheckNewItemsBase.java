@@ -50,7 +50,7 @@ public abstract class CheckNewItemsBase<T extends Identifier<String>, ID extends
         log.d("merged " + mergeResult.isMerged());
         // The next page starts right after the current one, e.g. offset 0 with limit 60 asks
         // whether anything lies past item 60.
-        boolean hasMore = hasMoreItems(items, getContainer(), computeOffset() + getParams().getLimit());
+        boolean hasMore = hasMoreItems(items, getContainer(), computeOffset() + getParams2().getLimit());
         // A page that merged cleanly ends paging; loading continues only while the merge reports a
         // mismatch and the container still has more.
         if (!mergeResult.isMerged() && hasMore) {
@@ -75,7 +75,7 @@ public abstract class CheckNewItemsBase<T extends Identifier<String>, ID extends
             // No break, so if several containers share the id, the last one wins; with no match
             // the container keeps its earlier value.
             for (P c : containers) {
-                if (c.getId().equals(getParams().getContainerId())) {
+                if (c.getId().equals(getParams2().getContainerId())) {
                     container = c;
                 }
             }
@@ -138,7 +138,7 @@ public abstract class CheckNewItemsBase<T extends Identifier<String>, ID extends
         addLoadedItems(items);
         // Last-modified and last message id are only refreshed for the first page of a limited
         // load; later pages would record a partial state.
-        if (hasLimit() && getParams().getOffset() == 0) {
+        if (hasLimit() && getParams2().getOffset() == 0) {
             applyLastModified(container, result.getLastModified());
             updateLastMessageId(items);
         }
@@ -159,10 +159,10 @@ public abstract class CheckNewItemsBase<T extends Identifier<String>, ID extends
     int computeOffset() {
         // Each extra page shifts the window by one limit, e.g. after 2 extra pages with limit 60
         // the shift is 120.
-        int offsetFixDueToRelativePaging = pageCount * getParams().getLimit();
+        int offsetFixDueToRelativePaging = pageCount * getParams2().getLimit();
         // For a first page the shift is the offset; for a nonzero offset the shift and 5 more are
         // subtracted, e.g. 300 - 120 - 5 = 175. Negative results are clamped to 0.
-        int requestOffset = getParams().getOffset() == 0 ? offsetFixDueToRelativePaging : (getParams().getOffset()
+        int requestOffset = getParams2().getOffset() == 0 ? offsetFixDueToRelativePaging : (getParams2().getOffset()
                 - offsetFixDueToRelativePaging - 5);
         requestOffset = Math.max(requestOffset, 0);
         return requestOffset;
@@ -170,10 +170,10 @@ public abstract class CheckNewItemsBase<T extends Identifier<String>, ID extends
 
     private LoadMailsParams<ID> createLoadParams() {
         // A forced refresh sends 1 in place of the stored last-modified value.
-        long lastModified = getParams().isForceRefreshMessages() ? 1 : getLastModified(container);
-        return new LoadMailsParams<>(getParams().getMailboxContext(), CommonDataManager.getInstance(getContext()),
-                getParams().getContainerId(), computeOffset(), getParams().getLimit(), lastModified,
-                false, getParams().isUserKnown(), getParams().shouldResetNewEmailsCounter());
+        long lastModified = getParams2().isForceRefreshMessages() ? 1 : getLastModified(container);
+        return new LoadMailsParams<>(getParams2().getMailboxContext(), CommonDataManager.getInstance(getContext()),
+                getParams2().getContainerId(), computeOffset(), getParams2().getLimit(), lastModified,
+                false, getParams2().isUserKnown(), getParams2().shouldResetNewEmailsCounter());
     }
 
     abstract Command<?, ?> createRemoveObsoleteCommand();
@@ -185,7 +185,7 @@ public abstract class CheckNewItemsBase<T extends Identifier<String>, ID extends
     abstract Command<?, ?> createUpdateCountersCommand(List<P> containers);
 
     protected boolean hasLimit() {
-        return getParams().getLimit() > 0;
+        return getParams2().getLimit() > 0;
     }
 
     @Override
@@ -232,7 +232,7 @@ public abstract class CheckNewItemsBase<T extends Identifier<String>, ID extends
     }
 
     protected void requestContainer() {
-        AccountAndIDParams<ID> params = new AccountAndIDParams<>(getParams().getContainerId(), getParams().getAccount());
+        AccountAndIDParams<ID> params = new AccountAndIDParams<>(getParams2().getContainerId(), getParams2().getAccount());
         addCommand(createLoadEntity(params));
     }
 

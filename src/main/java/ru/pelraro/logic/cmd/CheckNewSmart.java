@@ -99,7 +99,7 @@ public class CheckNewSmart extends CheckNewInFolder<MailListItem<String>> {
     @Override
     void onItemsReceived(RequestMailItemsResult<MailListItem<String>, MailBoxFolder> result) {
         BatchSmartStatusCommand.Result.FoldersContent foldersContent =
-                ((BatchSmartStatusCommand.Result)result).getFoldersContents().get(getParams().getContainerId());
+                ((BatchSmartStatusCommand.Result)result).getFoldersContents().get(getParams2().getContainerId());
         if (foldersContent != null ) {
             folderItems = new ArrayList<>(foldersContent.getItems());
             applyFolderStatus(foldersContent.hasNewEmails());
@@ -121,7 +121,7 @@ public class CheckNewSmart extends CheckNewInFolder<MailListItem<String>> {
     }
 
     private boolean applyFolderStatus(boolean isNewEmailsExist) {
-        String currentLogin = getParams().getAccount();
+        String currentLogin = getParams2().getAccount();
         return dataManager.updateAccountFlags(currentLogin, isNewEmailsExist, null);
     }
 
@@ -129,7 +129,7 @@ public class CheckNewSmart extends CheckNewInFolder<MailListItem<String>> {
     MergeChunkToDb<? extends MergeChunkToDb.Params<MailBoxFolder>, ?, Integer> createMergeChunkCommand(
             List<MailBoxFolder> containers) {
         MergeChunkToDb.Params<MailBoxFolder> mergeFoldersParams =
-                new MergeChunkToDb.Params<>(containers, getParams().getAccount());
+                new MergeChunkToDb.Params<>(containers, getParams2().getAccount());
         return new MergeFolders(getContext(), mergeFoldersParams);
     }
 
@@ -142,15 +142,15 @@ public class CheckNewSmart extends CheckNewInFolder<MailListItem<String>> {
         for (Long folderId : notFinishedFolders) {
             // Follow-up checks for unfinished folders use offset 0 and limit 60; the current
             // folder's own parameters are skipped to avoid re-queueing itself.
-            params = new LoadMailsParams<>(getParams().getMailboxContext(),
+            params = new LoadMailsParams<>(getParams2().getMailboxContext(),
                     dataManager, folderId, 0, 60);
-            if (!getParams().equals(params)) {
+            if (!getParams2().equals(params)) {
                 command = new CheckNewSmart(context, params);
                 mergeList.add(command);
             }
         }
         for (String threadId : notFinishedThreads) {
-            params = new LoadMailsParams<>(getParams().getMailboxContext(),
+            params = new LoadMailsParams<>(getParams2().getMailboxContext(),
                     dataManager, threadId, 0, 60);
             mergeList.add(new CheckNewThreadMessages(context, params));
         }
@@ -161,16 +161,16 @@ public class CheckNewSmart extends CheckNewInFolder<MailListItem<String>> {
     Command<?, ?> createMergeCommand(List<MailListItem<String>> chunk, int offset) {
         MergeOrderedMailListCommand.Params mergeParams = new MergeOrderedMailListCommand.Params(
                 new ArrayList<MailListItem<?>>(folderItems),
-                getParams().getAccount(),
-                getParams().getContainerId(),
+                getParams2().getAccount(),
+                getParams2().getContainerId(),
                 offset,
-                getParams().getLimit());
+                getParams2().getLimit());
         return new MergeOrderedMailListCommand(getContext(), mergeParams, false, false);
     }
 
     @Override
     Command<?, ?> createLoadCommand(LoadMailsParams<Long> params, RequestInitiator requestInitiator) {
-        return getParams().getMailboxContext().getCommandFactory().createCheckNewCommand(getContext(), params,
+        return getParams2().getMailboxContext().getCommandFactory().createCheckNewCommand(getContext(), params,
                 requestInitiator);
     }
 
@@ -198,7 +198,7 @@ public class CheckNewSmart extends CheckNewInFolder<MailListItem<String>> {
     Command<?, ?> createRemoveObsoleteCommand() {
         List<MailListItem<String>> loadedItems = getLoadedItems();
         RemoveObsoleteReferencesCmd.Params params = new RemoveObsoleteReferencesCmd.Params(getLogin(),
-                getParams().getContainerId(), loadedItems.size() > 0 ?
+                getParams2().getContainerId(), loadedItems.size() > 0 ?
                 loadedItems.get(loadedItems.size() - 1) : null);
         return new RemoveObsoleteReferencesCmd(getContext(), params);
     }

@@ -62,7 +62,7 @@ public class CheckNewThreadMessages extends CheckNewItemsBase<MailMessage, Strin
     @Override
     MergeChunkToDb<? extends MergeChunkToDb.Params<MailMessage>, MailMessage, Integer> createMergeCommand(
             List<MailMessage> messages, int offset) {
-        return new MergeThreadMessages(context, new MergeMailItems.Params<>(messages, getParams(),offset));
+        return new MergeThreadMessages(context, new MergeMailItems.Params<>(messages, getParams2(),offset));
     }
 
     @Override
@@ -74,7 +74,7 @@ public class CheckNewThreadMessages extends CheckNewItemsBase<MailMessage, Strin
         // the collection's iteration.
         long folderId = representations.size() > 0 ?
                 representations.toArray(new MailThreadRepresentation[representations.size()])[0].getFolderId() : 0;
-        return new MergeThreads(context, new MergeThreads.Params(getItems(), folderId, getParams().getAccount(),
+        return new MergeThreads(context, new MergeThreads.Params(getItems(), folderId, getParams2().getAccount(),
                 false, false, true));
     }
 
@@ -87,15 +87,15 @@ public class CheckNewThreadMessages extends CheckNewItemsBase<MailMessage, Strin
         // Threads come first here; the current thread's own parameters are skipped so it does not
         // queue itself again.
         for (String tid : notFinishedThreads) {
-            params = new LoadMailsParams<>(getParams().getMailboxContext(),
+            params = new LoadMailsParams<>(getParams2().getMailboxContext(),
                     dataManager, tid, 0, 60);
-            if (!getParams().equals(params)) {
+            if (!getParams2().equals(params)) {
                 CheckNewThreadMessages cmd = new CheckNewThreadMessages(context, params);
                 mergeList.add(cmd);
             }
         }
         for (Long fid : notFinishedFolders) {
-            params = new LoadMailsParams<>(getParams().getMailboxContext(),
+            params = new LoadMailsParams<>(getParams2().getMailboxContext(),
                     dataManager, fid, 0, 60);
             CheckNewSmart cmd = new CheckNewSmart(context, params);
             mergeList.add(cmd);
@@ -124,7 +124,7 @@ public class CheckNewThreadMessages extends CheckNewItemsBase<MailMessage, Strin
     DatabaseCommandBase<?, MailMessage, Integer> createRemoveObsoleteCommand() {
         // Takes the last loaded message; an empty loaded list makes get throw.
         MailMessage message = getLoadedItems().get(getLoadedItems().size() - 1);
-        DeleteObsoleteMessages.Params params = new DeleteObsoleteMessages.Params<>(getParams(),
+        DeleteObsoleteMessages.Params params = new DeleteObsoleteMessages.Params<>(getParams2(),
                 CommonDataManager.getInstance(getContext()), message.getId(), "mail_thread_id");
         return new DeleteObsoleteMessages(context, params);
     }
