@@ -18,4 +18,11 @@ public class UndoController {
         }
         this.current = current;
     }
+
+    /**
+     * Makes the given undoable the one the next undo applies to.
+     */
+    public void register(Undoable undoable) {
+        setUndoable(undoable);
+    }
 }

@@ -16,4 +16,11 @@ public interface Undoable extends Observable<UndoPreparedListener> {
      * Use {@link #execute2()} when you want undo previous operation
      */
     void flush();
+
+    /**
+     * Registers the listener that hears when this change can be undone.
+     */
+    default void setUndoPreparedListener(UndoPreparedListener listener) {
+        registerObserver(listener);
+    }
 }

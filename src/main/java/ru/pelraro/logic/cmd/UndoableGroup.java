@@ -82,6 +82,14 @@ public class UndoableGroup implements Undoable {
         listeners.remove(undoPreparedListener);
     }
 
+    /**
+     * Like a single undoable, the group lets go of its observers.
+     */
+    @Override
+    public void notifyObservers() {
+        listeners.clear();
+    }
+
     private class InnerUndoListener implements UndoPreparedListener {
         @Override
         public void onUndoPrepared() {

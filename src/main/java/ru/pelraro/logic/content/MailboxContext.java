@@ -19,6 +19,9 @@ public interface MailboxContext {
     void updateFolder(long folderId, String folderName);
 
     FolderLogin getFolderLogin(long folderId);
+    void clearFolderLogin(long folderId);
+    void clearFolderLogins();
+    boolean hasFolderLogins();
     Transport getTransport();
     long getFolderId();
 

@@ -8,7 +8,7 @@ public class PersistentHolderAccessor extends SimpleAccessor implements UseCaseA
     private final AccessCallBackHolder holder;
 
     public PersistentHolderAccessor(AccessCallBackHolder callBack, DataManager dataManager) {
-        super(callBack.getCallBack(), dataManager);
+        super(callBack.getDelegate(), dataManager);
         this.holder = callBack;
     }
 
@@ -16,6 +16,11 @@ public class PersistentHolderAccessor extends SimpleAccessor implements UseCaseA
     public AccessCallBackHolder createHolder(AccessCallBack callBack) {
         // The callback argument is ignored; the holder stays the same.
         return holder;
+    }
+
+    @Override
+    public void performAction(AccessibilityAction accessibilityAction) {
+        access(accessibilityAction);
     }
 
 }

@@ -139,10 +139,24 @@ public class BaseMailboxContext implements MailboxContext {
         this.folderId = folderId;
     }
 
+    public void setFolderId2(long folderId) {
+        setFolderId(folderId);
+    }
+
+    /**
+     * A context is signed in when it has an account; whether the account's session is still valid
+     * is checked by AuthAccess when a command runs.
+     */
+    @Override
+    public boolean isAuthorized() {
+        return profile != null && !TextUtils.isEmpty(profile.getLogin());
+    }
+
     /**
      * Drops every folder login and selects folder 0.
      */
-    void reset() {
+    @Override
+    public void reset() {
         folderLogins.clear();
         this.folderId = 0;
     }
