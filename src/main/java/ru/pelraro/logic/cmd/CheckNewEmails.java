@@ -60,13 +60,13 @@ public class CheckNewEmails extends CheckNewInFolderWithMetaThreads<MailMessage>
     }
 
     @Override
-    protected long getFolderLastModified(MailBoxFolder folder) {
+    protected long getLastModified(MailBoxFolder folder) {
         return folder.getMessagesLastModified();
     }
 
     @Override
-    protected void setFolderLastModified(MailBoxFolder folder, long value) {
-        super.setFolderLastModified(folder, value);
+    protected void applyLastModified(MailBoxFolder folder, long value) {
+        super.applyLastModified(folder, value);
         folder.setMessagesLastModified(value);
     }
 

@@ -39,7 +39,7 @@ public abstract class CheckNewInFolder<T extends Identifier<String>> extends Che
     }
 
     @Override
-    protected void setFolderLastModified(MailBoxFolder folder, long value) {
+    protected void applyLastModified(MailBoxFolder folder, long value) {
         folder.setServerLastModified(value);
     }
 

@@ -97,7 +97,7 @@ public class SearchCheckNew extends CheckNewBase<MailMessage, MailboxSearch, Mai
         return result;
     }
 
-    boolean hasMorePages(List<MailMessage> loadedItems, MailboxSearch page, int newBefore) {
+    boolean hasMoreItems(List<MailMessage> loadedItems, MailboxSearch page, int newBefore) {
         // A page shorter than 100 is taken as the last one; for example, with a limit of 250, a
         // third page is still fetched after 200 items.
         return loadedItems.size() > 0 && getLoadedItems().size() < newBefore && loadedItems.size() == 100;
