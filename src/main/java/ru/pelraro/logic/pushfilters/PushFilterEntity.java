@@ -132,8 +132,8 @@ public class PushFilterEntity implements BaseColumns, RawId<Long>, PushFilterIte
     }
 
     @Override
-    public void setId(Long id) {
-        setGeneratedId(id);
+    public void setId(Comparable id) {
+        setGeneratedId((Long) id);
     }
 
     @Override

@@ -90,8 +90,8 @@ public class PushGroupFilterEntity implements BaseColumns, RawId<Long>, PushFilt
     }
 
     @Override
-    public void setId(Long id) {
-        setGeneratedId(id);
+    public void setId(Comparable id) {
+        setGeneratedId((Long) id);
     }
 
     @Override

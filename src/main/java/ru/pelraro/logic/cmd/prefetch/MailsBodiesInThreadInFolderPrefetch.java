@@ -20,7 +20,7 @@ public class MailsBodiesInThreadInFolderPrefetch extends BaseBodiesPrefetch {
 
     @NotNull
     @Override
-    protected List<MailMessage> toMessages(@NotNull Object result) {
+    protected List<MailMessage> extractMessages(@NotNull Object result) {
         // The select command's result is taken as the message list with no copy.
         return (List<MailMessage>) result;
     }
