@@ -33,6 +33,13 @@ public class AuthenticatorConfig {
         return config;
     }
 
+    /**
+     * The same instance under the short name some callers use.
+     */
+    public static AuthenticatorConfig get() {
+        return getInstance();
+    }
+
     public static void init(OAuthParamsCreator creator, AuthConfigProvider provider) {
         // Each call replaces the previous instance, dropping any setEnabled state it held.
         instance = new AuthenticatorConfig(creator, provider);
@@ -69,4 +76,51 @@ public class AuthenticatorConfig {
         this.enabled = enabled;
     }
 
+    /**
+     * The settings object itself, under the name the SMS sign-in uses.
+     */
+    public AuthenticatorConfig getAuthConfig() {
+        return this;
+    }
+
+    /**
+     * Whether the auth requests go to the test server; this build talks to the configured host only.
+     */
+    public boolean isTestServer() {
+        return false;
+    }
+
+    /**
+     * The OAuth sign-in of the app's own accounts follows the authenticator's switch.
+     */
+    public boolean isOAuthEnabled() {
+        return isEnabled();
+    }
+
+    public boolean isOAuth2Enabled() {
+        return isEnabled();
+    }
+
+    public boolean isTokenAuthEnabled() {
+        return isEnabled();
+    }
+
+    public boolean isSilentAuthEnabled() {
+        return isEnabled();
+    }
+
+    /**
+     * Features of a signed-in account that the authenticator does not restrict.
+     */
+    public boolean isInlineImagesEnabled() {
+        return true;
+    }
+
+    public boolean isInlineAttachEnabled() {
+        return true;
+    }
+
+    public boolean isCallsAllowed() {
+        return true;
+    }
 }
