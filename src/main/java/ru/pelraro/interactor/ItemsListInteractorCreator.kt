@@ -28,10 +28,10 @@ class ItemsListInteractorCreator(
 ) {
     private val featureFactory = FeatureFactory(dataManager, accessor, AccessCheckerFactoryImpl(context, dataManager), notificationHandler)
 
-    fun createFolderItemsInteractor(processContextChange: Boolean): FolderItemsInteractor =
+    internal fun createFolderItemsInteractor(processContextChange: Boolean): FolderItemsInteractor =
         FolderItemsInteractorImpl(processContextChange, featureFactory, dataManager, accessor, configuration)
 
-    fun createThreadItemsInteractor(): ThreadItemsInteractor =
+    internal fun createThreadItemsInteractor(): ThreadItemsInteractor =
         ThreadItemsInteractorImpl(featureFactory, configuration, accessor, dataManager)
 
     fun createSearchItemsInteractor(): SearchItemsInteractor =

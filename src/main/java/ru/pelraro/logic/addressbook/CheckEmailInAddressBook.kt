@@ -16,7 +16,7 @@ class CheckEmailInAddressBook(private val context: Context, email: String) :
     class Result(val isSuccess: Boolean, val isInAddressBook: Boolean)
 
     override fun onExecute(executorSelector: ExecutorSelector?): Result {
-        val config = AddressBookConfig.getInstance() ?: return Result(isSuccess = false, isInAddressBook = false)
+        val config = AddressBookConfig.instance ?: return Result(isSuccess = false, isInAddressBook = false)
         val contacts = ContactDao.Factory.create(context, config).getContactsByEmail(params)
         return Result(isSuccess = true, isInAddressBook = contacts.isNotEmpty())
     }

@@ -85,7 +85,7 @@ open class GetAuthCodeByAccessTokenCommand(context: Context, params: Params, use
     @Throws(NetworkCommand.PostExecuteException::class)
     override fun onPostExecuteRequest(resp: NetworkCommand.Response): Result {
         return try {
-            val json = JSONObject(resp.respString)
+            val json = JSONObject(resp.text)
             val expiresAt = Calendar.getInstance().apply { add(Calendar.SECOND, json.optInt("expires_in", 0)) }.time
             Result.ClientResult(json.getString("code"), params.codeVerifier, expiresAt)
         } catch (e: JSONException) {
@@ -95,7 +95,7 @@ open class GetAuthCodeByAccessTokenCommand(context: Context, params: Params, use
 
     override fun getResponseProcessor(
         resp: NetworkCommand.Response?,
-        serverApi: ServerApi?,
+        serverApi: ServerApi<*>?,
         customDelegate: NetworkCommandBaseDelegate?,
     ): ResponseProcessor = createResponseProcessor(resp, customDelegate!!)
 

@@ -41,7 +41,7 @@ class LoadFolderContentFromReferencesCommand(
         val response = commandResult as? AsyncDbHandler.CommonResponse<*, *>
         if (response != null && !response.hasException()) {
             when (command) {
-                is LoadEntitiesInFolderFromReferencesCommand -> items = response.items.filterIsInstance<MailListItem<*>>()
+                is LoadEntitiesInFolderFromReferencesCommand -> items = response.items.orEmpty().filterIsInstance<MailListItem<*>>()
                 is LoadFolder -> folder = response.item as? MailBoxFolder
             }
         }
