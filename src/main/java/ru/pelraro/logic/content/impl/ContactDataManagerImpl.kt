@@ -42,8 +42,8 @@ class ContactDataManagerImpl(private val context: Context,
     /**
      * The ids are passed through unchanged; an empty vararg yields an empty array, not null.
      */
-    override fun getEmailsInAddressbookByMailIds(vararg mailIDs: String): GetEmailsInAddressbookBase<*> {
-        return GetEmailsInAddressbookCmd.getEmailsInAddressbookByMailIds(context, mailboxContextProvider.currentContext, mailIDs)
+    override fun getEmailsInAddressBook(vararg mailIDs: String): GetEmailsInAddressbookBase<*> {
+        return GetEmailsInAddressbookCmd.getByMailIds(context, mailboxContextProvider.currentContext, mailIDs)
     }
 
     @Throws(AuthAccess.AuthAccessException::class)
@@ -55,7 +55,7 @@ class ContactDataManagerImpl(private val context: Context,
         // The login comes from whichever mailbox context is current when the call runs, so results
         // follow account switches.
         val profile = mailboxContextProvider.currentContext.profile
-        val projectionParams = GetTopPriorityLocalContacts.Params(maxContactsCount, profile.login)
+        val projectionParams = GetTopPriorityLocalContacts.Params(maxContactsCount.toLong(), profile.login)
         val recentContactsCommand = GetTopPriorityLocalContacts(context, projectionParams)
         val result = recentContactsCommand.execute(requestArbiter)
         // The command is returned with its future so callers can read the command's own state as
@@ -63,14 +63,14 @@ class ContactDataManagerImpl(private val context: Context,
         return CommandFutureResult(result, recentContactsCommand)
     }
 
-    override fun getEmailsInAddressbookByThreadsIds(vararg mailIDs: String): GetEmailsInAddressbookBase<*> {
-        return GetEmailsInAddressbookCmd.getEmailsInAddressbookByThreadsIds(context, mailboxContextProvider.currentContext, mailIDs)
+    override fun queryEmailsInAddressBook(vararg mailIDs: String): GetEmailsInAddressbookBase<*> {
+        return GetEmailsInAddressbookCmd.getByThreadsIds(context, mailboxContextProvider.currentContext, mailIDs)
     }
 
     /**
      * This only waits for initialization and skips the auth check that the contact getters do.
      */
-    override suspend fun uploadSystemContacts(): ObservableFuture<Result<Unit, Unit>> {
+    override suspend fun updateContacts(): ObservableFuture<Result<Unit, Unit>> {
         dataManagerChecker.check()
         return BackupSystemContactsCommand(context).execute(requestArbiter)
     }
@@ -107,7 +107,8 @@ class ContactDataManagerImpl(private val context: Context,
         val params = GetContactInfoCmd.Params(parameter, queryColumn)
         val contactInfoCommand = GetContactInfoCmd(context, params)
         val result = contactInfoCommand.execute(requestArbiter)
-        return CommandFutureResult(result, contactInfoCommand)
+        @Suppress("UNCHECKED_CAST")
+        return CommandFutureResult(result, contactInfoCommand) as CommandFutureResult<Contact>
     }
 
     @Throws(AuthAccess.AuthAccessException::class)
@@ -132,7 +133,7 @@ class ContactDataManagerImpl(private val context: Context,
     private fun <P, T> submitRequest(command: Command<P, T>, listener: OnCommandCompleted?): ObservableFuture<T> {
         // The observer is attached after execute, and the future is still returned so callers can
         // cancel it or observe it too.
-        return command.execute(requestArbiter).observe(Schedulers.mainThread(), object : CompleteObserver() {
+        return command.execute(requestArbiter).observe(Schedulers.mainThread(), object : CompleteObserver<T>() {
             override fun onComplete() {
                 listener?.onCommandCompleted(command)
             }
