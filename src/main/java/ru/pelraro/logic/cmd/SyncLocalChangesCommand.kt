@@ -14,7 +14,7 @@ class SyncLocalChangesCommand(
         context: Context,
         private val mailboxContext: MailboxContext,
         initiator: RequestInitiator
-        ) : SyncMailItemsCommand<MailListItem<String>, Long, MailListItem<String>>(context, LoadMailsParams(mailboxContext, CommonDataManager.getInstance(context), null, 0, 0), initiator) {
+        ) : SyncMailItemsCommand<MailListItem<String>, Long, MailListItem<String>>(context, LoadMailsParams<Long>(mailboxContext, CommonDataManager.getInstance(context), null, 0, 0), initiator) {
 
     override fun copy(): SyncMailItemsCommand<MailListItem<String>, Long, MailListItem<String>> =
             SyncLocalChangesCommand(getContext(), mailboxContext, getInitiator())

@@ -1,4 +1,4 @@
 package ru.pelraro.logic.usecase
 
-internal data class StateForAds(val loadedMailItemsCount: Int,
+data class StateForAds(val loadedMailItemsCount: Int,
                                 val serverItemsCount: Long)

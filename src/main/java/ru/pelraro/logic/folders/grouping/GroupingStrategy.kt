@@ -5,6 +5,6 @@ import ru.pelraro.logic.content.MailListItem
 /**
  * Implementations may set grouping info on the given items and return the same list.
  */
-internal interface GroupingStrategy {
+interface GroupingStrategy {
     fun group(items: List<MailListItem<*>>): List<MailListItem<*>>
 }
