@@ -20,5 +20,5 @@ internal interface FolderItemsInteractor : ItemsListInteractor {
     fun onRefresh()
     fun clearMessageSelection()
     fun setMetathreadMode(isMetathread: Boolean)
-    fun isEditModeEnabled(): Boolean
+    val isEditModeEnabled: Boolean
 }

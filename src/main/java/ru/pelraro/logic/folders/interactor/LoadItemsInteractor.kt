@@ -11,6 +11,6 @@ interface LoadItemsInteractor {
     fun refresh()
     fun loadFromOffset(offset: Int)
     fun reset()
-    fun getLoadCompletedEvents(): DataChannel<Unit>
+    val loadCompletedEvents: DataChannel<Unit>
     val adapterState: DataChannel<AdapterState?>
 }

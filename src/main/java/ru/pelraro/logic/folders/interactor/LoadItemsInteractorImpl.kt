@@ -37,9 +37,8 @@ class LoadItemsInteractorImpl(featureFactory: FeatureFactory) : Interactor(), Lo
         clearState()
     }
 
-    override fun getLoadCompletedEvents(): DataChannel<Unit> {
-        return loadCompletedChannel
-    }
+    override val loadCompletedEvents: DataChannel<Unit>
+        get() = loadCompletedChannel
 
     override val adapterState: DataChannel<AdapterState?>
         get() = adapterStateChannel

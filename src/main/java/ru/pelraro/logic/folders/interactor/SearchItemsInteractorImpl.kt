@@ -245,52 +245,45 @@ class SearchItemsInteractorImpl(
         actionBarFeature.setSelectedCount(selectedCount)
     }
 
-    override fun getBottomBarState(): DataChannel<BottomBarState> {
-        return bottomBarChannel
-    }
+    override val bottomBarState: DataChannel<BottomBarState>
+        get() = bottomBarChannel
 
     /**
      * Edit mode state is served from the refresh progress channel of the load feature.
      */
-    override fun getEditModeState(): DataChannel<Boolean> {
-        return flagChannel
-    }
+    override val editModeState: DataChannel<Boolean>
+        get() = flagChannel
 
     /**
      * Load completed events are served from the loading cancelled channel.
      */
-    override fun getLoadCompletedEvents(): DataChannel<Unit> {
-        return secondUnitChannel
-    }
+    override val loadCompletedEvents: DataChannel<Unit>
+        get() = secondUnitChannel
 
-    override fun getActionDialogEvents(): MutableEventFlow<ActionDialog> {
-        return actionDialogFlow
-    }
+    override val actionDialogEvents: MutableEventFlow<ActionDialog>
+        get() = actionDialogFlow
 
-    override fun getAdapterState(): DataChannel<AdapterState> {
-        return adapterStateChannel
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val adapterState: DataChannel<AdapterState?>
+        get() = adapterStateChannel as DataChannel<AdapterState?>
 
-    override fun getAdsState(): DataChannel<StateForAds> {
-        return adsStateChannel
-    }
+    override val adsState: DataChannel<StateForAds>
+        get() = adsStateChannel
 
-    override fun getSelectionEvents(): DataChannel<SelectionEvent> {
-        return selectionEventChannel
-    }
+    override val selectionEvents: DataChannel<SelectionEvent>
+        get() = selectionEventChannel
 
-    override fun getItemsDrawerState(): DataChannel<ItemsDrawerState> {
-        return itemsDrawerChannel
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val itemsDrawerState: DataChannel<ItemsDrawerState?>
+        get() = itemsDrawerChannel as DataChannel<ItemsDrawerState?>
 
-    override fun getActionBarState(): DataChannel<ActionBarState> {
-        return actionBarChannel
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val actionBarState: DataChannel<ActionBarState?>
+        get() = actionBarChannel as DataChannel<ActionBarState?>
 
     /**
      * Refresh events are served from the refresh failed channel.
      */
-    override fun getRefreshEvents(): DataChannel<Unit> {
-        return unitChannel
-    }
+    override val refreshEvents: DataChannel<Unit>
+        get() = unitChannel
 }

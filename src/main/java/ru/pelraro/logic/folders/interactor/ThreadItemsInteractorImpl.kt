@@ -102,45 +102,38 @@ internal class ThreadItemsInteractorImpl(
 		}
 	}
 
-	override fun getBottomBarState(): DataChannel<BottomBarState> {
-		return bottomBarChannel
-	}
+	override val bottomBarState: DataChannel<BottomBarState>
+	    get() = bottomBarChannel
 
-	override fun getEditModeState(): DataChannel<Boolean> {
-		return flagChannel
-	}
+	override val editModeState: DataChannel<Boolean>
+	    get() = flagChannel
 
-	override fun getLoadCompletedEvents(): DataChannel<Unit> {
-		return unitEventChannel
-	}
+	override val loadCompletedEvents: DataChannel<Unit>
+	    get() = unitEventChannel
 
-	override fun getAdapterState(): DataChannel<AdapterState> {
-		return adapterStateChannel
-	}
+	@Suppress("UNCHECKED_CAST")
+	override val adapterState: DataChannel<AdapterState?>
+	    get() = adapterStateChannel as DataChannel<AdapterState?>
 
-	override fun getAdsState(): DataChannel<StateForAds> {
-		return adsStateChannel
-	}
+	override val adsState: DataChannel<StateForAds>
+	    get() = adsStateChannel
 
-	override fun getSelectionEvents(): DataChannel<SelectionEvent> {
-		return selectionEventChannel
-	}
+	override val selectionEvents: DataChannel<SelectionEvent>
+	    get() = selectionEventChannel
 
-	override fun getActionDialogEvents(): MutableEventFlow<ActionDialog> {
-		return actionDialogFlow
-	}
+	override val actionDialogEvents: MutableEventFlow<ActionDialog>
+	    get() = actionDialogFlow
 
-	override fun getItemsDrawerState(): DataChannel<ItemsDrawerState> {
-		return itemsDrawerChannel
-	}
+	@Suppress("UNCHECKED_CAST")
+	override val itemsDrawerState: DataChannel<ItemsDrawerState?>
+	    get() = itemsDrawerChannel as DataChannel<ItemsDrawerState?>
 
-	override fun getActionBarState(): DataChannel<ActionBarState> {
-		return actionBarChannel
-	}
+	@Suppress("UNCHECKED_CAST")
+	override val actionBarState: DataChannel<ActionBarState?>
+	    get() = actionBarChannel as DataChannel<ActionBarState?>
 
-	override fun getRefreshEvents(): DataChannel<Unit> {
-		return unitChannel
-	}
+	override val refreshEvents: DataChannel<Unit>
+	    get() = unitChannel
 
 	override fun getThreadState(): DataChannel<ThreadState> {
 		return threadStateChannel
@@ -282,9 +275,8 @@ internal class ThreadItemsInteractorImpl(
 		loadItemsFeature.reload()
 	}
 
-	override fun getEditModeDelegate(): EditModeDelegate {
-		return editModeDelegate
-	}
+	override val editModeDelegate: EditModeDelegate
+	    get() = editModeDelegate
 
 	override fun applyMarkOperation(method: MarkOperation, ids: List<String>,
 			metaThreads: List<MetaThread>, isSelectAllFolderMode: Boolean) {
