@@ -51,6 +51,6 @@ abstract class BaseItemAdapter<Item : RecyclerItem>(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return dataSet.getItemAt(position).getViewType()
+        return dataSet.getItemAt(position).viewType
     }
 }

@@ -1,0 +1,6 @@
+package com.vk.lists
+
+/** Something whose content can be dropped. */
+interface Clearable {
+    fun clear()
+}

@@ -1,0 +1,6 @@
+package com.vk.lists
+
+/** A preload that can be stopped. */
+interface PreloadCancelable {
+    fun cancel()
+}
