@@ -1,0 +1,7 @@
+package com.vk.typography
+
+/** Weights of the app's text font. */
+enum class FontFamily {
+    REGULAR,
+    MEDIUM
+}
