@@ -4,25 +4,27 @@ import android.content.Context
 import android.graphics.Typeface
 
 /**
- * A font of a family at a size: its typeface (the system sans-serif in the family's weight) and
- * the letter spacing for that size (tighter for larger text).
+ * A font at a size: its typeface (a system family in the wanted weight) and the letter spacing
+ * for that size.
  */
-class Font private constructor(private val family: FontFamily, val letterSpacing: Float) {
+class Font private constructor(private val systemName: String?, val letterSpacing: Float) {
 
-    fun getTypeface(context: Context): Typeface = when (family) {
-        FontFamily.REGULAR -> Typeface.create("sans-serif", Typeface.NORMAL)
-        FontFamily.MEDIUM -> Typeface.create("sans-serif-medium", Typeface.NORMAL)
-    }
+    fun getTypeface(context: Context): Typeface = Typeface.create(systemName, Typeface.NORMAL)
 
     companion object {
+        private fun spacing(sizeSp: Float): Float = if (sizeSp in 15f..19.99f) -0.01f else 0f
+
         @JvmStatic
-        fun getFont(family: FontFamily, sizeSp: Float): Font {
-            val spacing = when {
-                sizeSp >= 20f -> 0f
-                sizeSp >= 15f -> -0.01f
-                else -> 0f
-            }
-            return Font(family, spacing)
-        }
+        fun getFont(family: FontFamily, sizeSp: Float): Font = Font(
+            when (family) {
+                FontFamily.REGULAR -> "sans-serif"
+                FontFamily.MEDIUM -> "sans-serif-medium"
+            },
+            spacing(sizeSp)
+        )
+
+        /** A font by its system family name, e.g. "sans-serif-medium"; null is the default. */
+        @JvmStatic
+        fun getFont(systemName: String?, sizeSp: Float): Font = Font(systemName, spacing(sizeSp))
     }
 }
