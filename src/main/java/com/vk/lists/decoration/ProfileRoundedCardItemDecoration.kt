@@ -20,8 +20,8 @@ class ProfileRoundedCardItemDecoration(
     override fun RecyclerView.getDecoratedBounds(child: View, rectF: RectF, position: Int?) {
         // The bounds include margins and decoration offsets; the shared temp rect is emptied
         // afterwards.
-        getDecoratedBoundsWithMargins(child, getTempRect())
-        rectF.set(getTempRect())
+        getDecoratedBoundsWithMargins(child, this@ProfileRoundedCardItemDecoration.tempRect)
+        rectF.set(this@ProfileRoundedCardItemDecoration.tempRect)
         // For the first item, only the top moves, by the translation plus the parent's top
         // padding, so the card starts below the padding while its bottom stays put.
         if (position == 0) {
@@ -32,7 +32,7 @@ class ProfileRoundedCardItemDecoration(
         } else {
             rectF.offset(child.translationX, child.translationY)
         }
-        getTempRect().setEmpty()
+        this@ProfileRoundedCardItemDecoration.tempRect.setEmpty()
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

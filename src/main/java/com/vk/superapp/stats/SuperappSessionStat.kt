@@ -46,7 +46,7 @@ object SuperappSessionStat {
     private class SessionObserver(
         private val onSessionStart: () -> Unit,
         private val onSessionEnd: () -> Unit,
-    ) : AppLifecycleDispatcher.Observer() {
+    ) : AppLifecycleDispatcher.Observer {
         /**
          * This flag makes start and complete strictly alternate. Repeated foregrounds send one
          * start, and a background followed by finishing sends one complete.

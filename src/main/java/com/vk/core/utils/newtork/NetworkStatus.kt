@@ -1,0 +1,7 @@
+package com.vk.core.utils.newtork
+
+/** Whether the device has a network connection. */
+sealed class NetworkStatus {
+    object Available : NetworkStatus()
+    object Unavailable : NetworkStatus()
+}
