@@ -1,0 +1,8 @@
+package com.vk.api.generated.apps.dto
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class AppsGetRecentsResponseDto : Parcelable

@@ -1,0 +1,8 @@
+package com.vk.api.generated.auth.dto
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class AuthValidatePhoneCheckResponseDto : Parcelable
