@@ -20,7 +20,7 @@ object VkBuildConfig {
         appContext = context
         metadata = context.packageManager!!
             .getPackageInfo(context.packageName, PackageManager.GET_META_DATA)
-            .applicationInfo.metaData
+            .applicationInfo!!.metaData
     }
 
     val appStore: VkBuildAppStore
