@@ -23,7 +23,10 @@ import ru.pelraro.logic.plates.ShowRule;
 import ru.pelraro.mailapp.DTOConfiguration;
 import ru.pelraro.ui.presentation.Plate;
 import ru.pelraro.util.connection_class.BandwidthConstants;
+import java.util.Date;
+import android.util.SparseArray;
 import ru.pelraro.ui.fragments.mailbox.ActionMenu;
+import ru.pelraro.portal.app.adapter.notifications.tags.Tag;
 
 /**
  * The app's configuration as the screens read it. MailAppConfiguration builds it from
@@ -155,6 +158,7 @@ public interface Configuration {
     long getAdsRefreshPeriod();
     boolean isPaymentPlatesEnabled();
     boolean isAccountLockEnabled();
+    long getSyncInterval();
     boolean isMarusiaEnabled();
     List<String> getWidgetsList();
     boolean isStickersEnabled();
@@ -240,7 +244,6 @@ public interface Configuration {
     TotalCleanConfig getTotalClean();
     boolean isMailingListEnabled();
     PulseConfig getPulse();
-    long getSyncInterval();
     boolean isAuthWebViewOnly();
     boolean isSharedInboxEnabled();
     boolean isTabletLayoutEnabled();
@@ -543,26 +546,26 @@ public interface Configuration {
     }
 
     class Portal {
-        private final Object value0;
-        private final Object value1;
-        private final Object value2;
-        private final Object value3;
-        private final Object value4;
-        private final Object value5;
-        private final Object value6;
-        private final Object value7;
-        private final Object value8;
-        private final Object value9;
-        private final Object value10;
-        private final Object value11;
-        private final Object value12;
-        private final Object value13;
-        private final Object value14;
-        private final Object value15;
-        private final Object value16;
-        private final Object value17;
+        private final boolean value0;
+        private final boolean value1;
+        private final int value2;
+        private final boolean value3;
+        private final boolean value4;
+        private final boolean value5;
+        private final boolean value6;
+        private final Portal.SwitcherMode value7;
+        private final String value8;
+        private final List<String> value9;
+        private final String value10;
+        private final List<String> value11;
+        private final boolean value12;
+        private final boolean value13;
+        private final Portal.Notifications value14;
+        private final Map<String, Integer> value15;
+        private final long value16;
+        private final Set<String> value17;
 
-        public Portal(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5, Object value6, Object value7, Object value8, Object value9, Object value10, Object value11, Object value12, Object value13, Object value14, Object value15, Object value16, Object value17) {
+        public Portal(boolean value0, boolean value1, int value2, boolean value3, boolean value4, boolean value5, boolean value6, Portal.SwitcherMode value7, String value8, List<String> value9, String value10, List<String> value11, boolean value12, boolean value13, Portal.Notifications value14, Map<String, Integer> value15, long value16, Set<String> value17) {
             this.value0 = value0;
             this.value1 = value1;
             this.value2 = value2;
@@ -583,88 +586,88 @@ public interface Configuration {
             this.value17 = value17;
         }
 
-        public Object getValue0() {
+        public boolean isValue0() {
             return value0;
         }
 
-        public Object getValue1() {
+        public boolean isValue1() {
             return value1;
         }
 
-        public Object getValue2() {
+        public int getValue2() {
             return value2;
         }
 
-        public Object getValue3() {
+        public boolean isValue3() {
             return value3;
         }
 
-        public Object getValue4() {
+        public boolean isValue4() {
             return value4;
         }
 
-        public Object getValue5() {
+        public boolean isValue5() {
             return value5;
         }
 
-        public Object getValue6() {
+        public boolean isValue6() {
             return value6;
         }
 
-        public Object getValue7() {
+        public Portal.SwitcherMode getValue7() {
             return value7;
         }
 
-        public Object getValue8() {
+        public String getValue8() {
             return value8;
         }
 
-        public Object getValue9() {
+        public List<String> getValue9() {
             return value9;
         }
 
-        public Object getValue10() {
+        public String getValue10() {
             return value10;
         }
 
-        public Object getValue11() {
+        public List<String> getValue11() {
             return value11;
         }
 
-        public Object getValue12() {
+        public boolean isValue12() {
             return value12;
         }
 
-        public Object getValue13() {
+        public boolean isValue13() {
             return value13;
         }
 
-        public Object getValue14() {
+        public Portal.Notifications getValue14() {
             return value14;
         }
 
-        public Object getValue15() {
+        public Map<String, Integer> getValue15() {
             return value15;
         }
 
-        public Object getValue16() {
+        public long getValue16() {
             return value16;
         }
 
-        public Object getValue17() {
+        public Set<String> getValue17() {
             return value17;
         }
 
         public static class Notifications {
-            private final Object value0;
-            private final Object value1;
-            private final Object value2;
-            private final Object value3;
-            private final Object value4;
-            private final Object experiment;
-            private final Object value6;
+            private final Portal.Notifications.Status value0;
+            private final String value1;
+            private final Set<Pattern> value2;
+            private final Map<String, Set<Tag>> value3;
+            private final boolean value4;
+            private final Portal.Notifications.Experiment experiment;
+            private final boolean value6;
 
-            public Notifications(Object value0, Object value1, Object value2, Object value3, Object value4, Object experiment, Object value6) {
+            public Notifications(Portal.Notifications.Status value0, String value1, Set<Pattern> value2, Map<String, Set<Tag>> value3, boolean value4, Portal.Notifications.Experiment experiment, boolean value6) {
                 this.value0 = value0;
                 this.value1 = value1;
                 this.value2 = value2;
@@ -674,43 +677,43 @@ public interface Configuration {
                 this.value6 = value6;
             }
 
-            public Object getValue0() {
+            public Portal.Notifications.Status getValue0() {
                 return value0;
             }
 
-            public Object getValue1() {
+            public String getValue1() {
                 return value1;
             }
 
-            public Object getValue2() {
+            public Set<Pattern> getValue2() {
                 return value2;
             }
 
-            public Object getValue3() {
+            public Map<String, Set<Tag>> getValue3() {
                 return value3;
             }
 
-            public Object getValue4() {
+            public boolean isValue4() {
                 return value4;
             }
 
-            public Object getExperiment() {
+            public Portal.Notifications.Experiment getExperiment() {
                 return experiment;
             }
 
-            public Object getValue6() {
+            public boolean isValue6() {
                 return value6;
             }
 
             public static class Experiment {
-                private final Object value0;
-                private final Object value1;
-                private final Object value2;
-                private final Object value3;
+                private final String value0;
+                private final String value1;
+                private final String value2;
+                private final String value3;
                 private final boolean isSoundEnabled;
                 private final boolean isVibrationEnabled;
 
-                public Experiment(Object value0, Object value1, Object value2, Object value3, boolean isSoundEnabled, boolean isVibrationEnabled) {
+                public Experiment(String value0, String value1, String value2, String value3, boolean isSoundEnabled, boolean isVibrationEnabled) {
                     this.value0 = value0;
                     this.value1 = value1;
                     this.value2 = value2;
@@ -719,19 +722,19 @@ public interface Configuration {
                     this.isVibrationEnabled = isVibrationEnabled;
                 }
 
-                public Object getValue0() {
+                public String getValue0() {
                     return value0;
                 }
 
-                public Object getValue1() {
+                public String getValue1() {
                     return value1;
                 }
 
-                public Object getValue2() {
+                public String getValue2() {
                     return value2;
                 }
 
-                public Object getValue3() {
+                public String getValue3() {
                     return value3;
                 }
 
@@ -744,12 +747,12 @@ public interface Configuration {
                 }
             }
 
-            enum Status {
+            public enum Status {
                 WHITE_LIST, BLACK_LIST, ALL, NONE;
             }
         }
 
-        enum SwitcherMode {
+        public enum SwitcherMode {
             FORCE, SOFT, MANUAL;
         }
     }
@@ -802,9 +805,9 @@ public interface Configuration {
     class TechStatConfig {
         private final int activityBundleConsiderableSize;
         private final int fragmentBundleConsiderableSize;
-        private final Object value2;
+        private final List<Pattern> value2;
 
-        public TechStatConfig(int activityBundleConsiderableSize, int fragmentBundleConsiderableSize, Object value2) {
+        public TechStatConfig(int activityBundleConsiderableSize, int fragmentBundleConsiderableSize, List<Pattern> value2) {
             this.activityBundleConsiderableSize = activityBundleConsiderableSize;
             this.fragmentBundleConsiderableSize = fragmentBundleConsiderableSize;
             this.value2 = value2;
@@ -818,27 +821,63 @@ public interface Configuration {
             return fragmentBundleConsiderableSize;
         }
 
-        public Object getValue2() {
+        public List<Pattern> getValue2() {
             return value2;
         }
     }
 
+    class InAppReviewConfig {
+        private final boolean isEnabled;
+        private final long daysFlowSuccess;
+        private final long daysRequestFailed;
+        private final long daysRequestSuccessFlowFailed;
+        private final int appStartsBeforeShowRate;
+
+        public InAppReviewConfig(boolean isEnabled, long daysFlowSuccess, long daysRequestFailed, long daysRequestSuccessFlowFailed, int appStartsBeforeShowRate) {
+            this.isEnabled = isEnabled;
+            this.daysFlowSuccess = daysFlowSuccess;
+            this.daysRequestFailed = daysRequestFailed;
+            this.daysRequestSuccessFlowFailed = daysRequestSuccessFlowFailed;
+            this.appStartsBeforeShowRate = appStartsBeforeShowRate;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public long getDaysFlowSuccess() {
+            return daysFlowSuccess;
+        }
+
+        public long getDaysRequestFailed() {
+            return daysRequestFailed;
+        }
+
+        public long getDaysRequestSuccessFlowFailed() {
+            return daysRequestSuccessFlowFailed;
+        }
+
+        public int getAppStartsBeforeShowRate() {
+            return appStartsBeforeShowRate;
+        }
+    }
+
     class MenuFabConfig {
-        private final Object value0;
-        private final Object value1;
+        private final MenuFabConfig.Icon value0;
+        private final MenuFabConfig.Background value1;
         private final boolean isShowLabel;
 
-        public MenuFabConfig(Object value0, Object value1, boolean isShowLabel) {
+        public MenuFabConfig(MenuFabConfig.Icon value0, MenuFabConfig.Background value1, boolean isShowLabel) {
             this.value0 = value0;
             this.value1 = value1;
             this.isShowLabel = isShowLabel;
         }
 
-        public Object getValue0() {
+        public MenuFabConfig.Icon getValue0() {
             return value0;
         }
 
-        public Object getValue1() {
+        public MenuFabConfig.Background getValue1() {
             return value1;
         }
 
@@ -846,11 +885,11 @@ public interface Configuration {
             return isShowLabel;
         }
 
-        enum Icon {
+        public enum Icon {
             PEN, DEFAULT;
         }
 
-        enum Background {
+        public enum Background {
             HEXAGONAL, SQUARE, DEFAULT;
         }
     }
@@ -860,12 +899,16 @@ public interface Configuration {
         private final Object value1;
         private final Object value2;
         private final Object value3;
+        private final Object value4;
+        private final Object value5;
 
-        public ActionsConfig(Object value0, Object value1, Object value2, Object value3) {
+        public ActionsConfig(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5) {
             this.value0 = value0;
             this.value1 = value1;
             this.value2 = value2;
             this.value3 = value3;
+            this.value4 = value4;
+            this.value5 = value5;
         }
 
         public Object getValue0() {
@@ -882,6 +925,14 @@ public interface Configuration {
 
         public Object getValue3() {
             return value3;
+        }
+
+        public Object getValue4() {
+            return value4;
+        }
+
+        public Object getValue5() {
+            return value5;
         }
     }
 
@@ -941,13 +992,13 @@ public interface Configuration {
     }
 
     class NewEmailPopupConfig {
-        private final Object isEnabled;
-        private final Object myselfEnabled;
-        private final Object taskActionEnabled;
-        private final Object eventActionEnabled;
+        private final boolean isEnabled;
+        private final boolean myselfEnabled;
+        private final boolean taskActionEnabled;
+        private final boolean eventActionEnabled;
         private final int maxPeopleInAction;
 
-        public NewEmailPopupConfig(Object isEnabled, Object myselfEnabled, Object taskActionEnabled, Object eventActionEnabled, int maxPeopleInAction) {
+        public NewEmailPopupConfig(boolean isEnabled, boolean myselfEnabled, boolean taskActionEnabled, boolean eventActionEnabled, int maxPeopleInAction) {
             this.isEnabled = isEnabled;
             this.myselfEnabled = myselfEnabled;
             this.taskActionEnabled = taskActionEnabled;
@@ -955,19 +1006,19 @@ public interface Configuration {
             this.maxPeopleInAction = maxPeopleInAction;
         }
 
-        public Object getIsEnabled() {
+        public boolean isEnabled() {
             return isEnabled;
         }
 
-        public Object getMyselfEnabled() {
+        public boolean isMyselfEnabled() {
             return myselfEnabled;
         }
 
-        public Object getTaskActionEnabled() {
+        public boolean isTaskActionEnabled() {
             return taskActionEnabled;
         }
 
-        public Object getEventActionEnabled() {
+        public boolean isEventActionEnabled() {
             return eventActionEnabled;
         }
 
@@ -1003,10 +1054,10 @@ public interface Configuration {
         private final boolean isAntivirusItemEnabled;
         private final String antivirusInfoLink;
         private final boolean isShowInfoEnabled;
-        private final Object attachSafetyPlate;
+        private final AttachSafetyPlate attachSafetyPlate;
         private final List<Long> safeAttachPlateExcludeFolders;
 
-        public KasperskyConfig(Object promoType, boolean isAntivirusItemEnabled, String antivirusInfoLink, boolean isShowInfoEnabled, Object attachSafetyPlate, List<Long> safeAttachPlateExcludeFolders) {
+        public KasperskyConfig(Object promoType, boolean isAntivirusItemEnabled, String antivirusInfoLink, boolean isShowInfoEnabled, AttachSafetyPlate attachSafetyPlate, List<Long> safeAttachPlateExcludeFolders) {
             this.promoType = promoType;
             this.isAntivirusItemEnabled = isAntivirusItemEnabled;
             this.antivirusInfoLink = antivirusInfoLink;
@@ -1031,7 +1082,7 @@ public interface Configuration {
             return isShowInfoEnabled;
         }
 
-        public Object getAttachSafetyPlate() {
+        public AttachSafetyPlate getAttachSafetyPlate() {
             return attachSafetyPlate;
         }
 
@@ -1041,13 +1092,13 @@ public interface Configuration {
     }
 
     class OmicronPromo {
-        private final Object id;
-        private final Object divkitJson;
-        private final Object value2;
-        private final Object value3;
+        private final String id;
+        private final String divkitJson;
+        private final CloseButtonDefinition value2;
+        private final OmicronPlateRule value3;
         private final Object value4;
 
-        public OmicronPromo(Object id, Object divkitJson, Object value2, Object value3, Object value4) {
+        public OmicronPromo(String id, String divkitJson, CloseButtonDefinition value2, OmicronPlateRule value3, Object value4) {
             this.id = id;
             this.divkitJson = divkitJson;
             this.value2 = value2;
@@ -1055,19 +1106,19 @@ public interface Configuration {
             this.value4 = value4;
         }
 
-        public Object getId() {
+        public String getId() {
             return id;
         }
 
-        public Object getDivkitJson() {
+        public String getDivkitJson() {
             return divkitJson;
         }
 
-        public Object getValue2() {
+        public CloseButtonDefinition getValue2() {
             return value2;
         }
 
-        public Object getValue3() {
+        public OmicronPlateRule getValue3() {
             return value3;
         }
 
@@ -1183,14 +1234,14 @@ public interface Configuration {
     }
 
     class NewMailClipboardConfig {
-        private final Object textSuggestEnabled;
-        private final Object emailSuggestEnabled;
+        private final boolean textSuggestEnabled;
+        private final boolean emailSuggestEnabled;
         private final int emailSuggestionTtlInSeconds;
         private final int textSuggestionTtlInSeconds;
         private final int clipboardExpiryTimeInSeconds;
-        private final Object keyboardsWhiteList;
+        private final List<Pattern> keyboardsWhiteList;
 
-        public NewMailClipboardConfig(Object textSuggestEnabled, Object emailSuggestEnabled, int emailSuggestionTtlInSeconds, int textSuggestionTtlInSeconds, int clipboardExpiryTimeInSeconds, Object keyboardsWhiteList) {
+        public NewMailClipboardConfig(boolean textSuggestEnabled, boolean emailSuggestEnabled, int emailSuggestionTtlInSeconds, int textSuggestionTtlInSeconds, int clipboardExpiryTimeInSeconds, List<Pattern> keyboardsWhiteList) {
             this.textSuggestEnabled = textSuggestEnabled;
             this.emailSuggestEnabled = emailSuggestEnabled;
             this.emailSuggestionTtlInSeconds = emailSuggestionTtlInSeconds;
@@ -1199,11 +1250,11 @@ public interface Configuration {
             this.keyboardsWhiteList = keyboardsWhiteList;
         }
 
-        public Object getTextSuggestEnabled() {
+        public boolean isTextSuggestEnabled() {
             return textSuggestEnabled;
         }
 
-        public Object getEmailSuggestEnabled() {
+        public boolean isEmailSuggestEnabled() {
             return emailSuggestEnabled;
         }
 
@@ -1219,7 +1270,7 @@ public interface Configuration {
             return clipboardExpiryTimeInSeconds;
         }
 
-        public Object getKeyboardsWhiteList() {
+        public List<Pattern> getKeyboardsWhiteList() {
             return keyboardsWhiteList;
         }
     }
@@ -1229,7 +1280,7 @@ public interface Configuration {
         public CategoryChangeBehavior() {
         }
 
-        enum ViewType {
+        public enum ViewType {
             DOTS, PLATE;
         }
     }
@@ -1281,7 +1332,7 @@ public interface Configuration {
             return value6;
         }
 
-        enum Location {
+        public enum Location {
             MAILVIEW_FRAGMENT;
         }
     }
@@ -1291,10 +1342,10 @@ public interface Configuration {
         private final String promoTitle;
         private final String promoDescription;
         private final int maxShowingNumber;
-        private final Object showingIntervalMilliseconds;
+        private final long showingIntervalMilliseconds;
         private final String menuItemId;
 
-        public FullscreenMenuItemPromo(String promoId, String promoTitle, String promoDescription, int maxShowingNumber, Object showingIntervalMilliseconds, String menuItemId) {
+        public FullscreenMenuItemPromo(String promoId, String promoTitle, String promoDescription, int maxShowingNumber, long showingIntervalMilliseconds, String menuItemId) {
             this.promoId = promoId;
             this.promoTitle = promoTitle;
             this.promoDescription = promoDescription;
@@ -1319,7 +1370,7 @@ public interface Configuration {
             return maxShowingNumber;
         }
 
-        public Object getShowingIntervalMilliseconds() {
+        public long getShowingIntervalMilliseconds() {
             return showingIntervalMilliseconds;
         }
 
@@ -1329,15 +1380,15 @@ public interface Configuration {
     }
 
     class NewActionsConfig {
-        private final Object isEnabled;
-        private final Object taskActionEnabled;
-        private final Object eventActionEnabled;
+        private final boolean isEnabled;
+        private final boolean taskActionEnabled;
+        private final boolean eventActionEnabled;
         private final int maxPeopleInAction;
-        private final Object actionsByApp;
-        private final Object emailToMyselfStyle;
-        private final Object actionsViewType;
+        private final Map<String, ActionsWithHighlightedPosition> actionsByApp;
+        private final NewActionsConfig.EmailToMyselfStyle emailToMyselfStyle;
+        private final NewActionsConfig.ActionsStyle actionsViewType;
 
-        public NewActionsConfig(Object isEnabled, Object taskActionEnabled, Object eventActionEnabled, int maxPeopleInAction, Object actionsByApp, Object emailToMyselfStyle, Object actionsViewType) {
+        public NewActionsConfig(boolean isEnabled, boolean taskActionEnabled, boolean eventActionEnabled, int maxPeopleInAction, Map<String, ActionsWithHighlightedPosition> actionsByApp, NewActionsConfig.EmailToMyselfStyle emailToMyselfStyle, NewActionsConfig.ActionsStyle actionsViewType) {
             this.isEnabled = isEnabled;
             this.taskActionEnabled = taskActionEnabled;
             this.eventActionEnabled = eventActionEnabled;
@@ -1347,15 +1398,15 @@ public interface Configuration {
             this.actionsViewType = actionsViewType;
         }
 
-        public Object getIsEnabled() {
+        public boolean isEnabled() {
             return isEnabled;
         }
 
-        public Object getTaskActionEnabled() {
+        public boolean isTaskActionEnabled() {
             return taskActionEnabled;
         }
 
-        public Object getEventActionEnabled() {
+        public boolean isEventActionEnabled() {
             return eventActionEnabled;
         }
 
@@ -1363,26 +1414,26 @@ public interface Configuration {
             return maxPeopleInAction;
         }
 
-        public Object getActionsByApp() {
+        public Map<String, ActionsWithHighlightedPosition> getActionsByApp() {
             return actionsByApp;
         }
 
-        public Object getEmailToMyselfStyle() {
+        public NewActionsConfig.EmailToMyselfStyle getEmailToMyselfStyle() {
             return emailToMyselfStyle;
         }
 
-        public Object getActionsViewType() {
+        public NewActionsConfig.ActionsStyle getActionsViewType() {
             return actionsViewType;
         }
 
         public static class EmailToMyselfStyle {
-            private final Object iconColor;
-            private final Object iconTint;
-            private final Object titleTypeface;
+            private final NewActionsConfig.EmailToMyselfStyle.Style iconColor;
+            private final String iconTint;
+            private final NewActionsConfig.EmailToMyselfStyle.Typeface titleTypeface;
             private final String title;
-            private final Object titleTextColor;
+            private final NewActionsConfig.EmailToMyselfStyle.Style titleTextColor;
 
-            public EmailToMyselfStyle(Object iconColor, Object iconTint, Object titleTypeface, String title, Object titleTextColor) {
+            public EmailToMyselfStyle(NewActionsConfig.EmailToMyselfStyle.Style iconColor, String iconTint, NewActionsConfig.EmailToMyselfStyle.Typeface titleTypeface, String title, NewActionsConfig.EmailToMyselfStyle.Style titleTextColor) {
                 this.iconColor = iconColor;
                 this.iconTint = iconTint;
                 this.titleTypeface = titleTypeface;
@@ -1390,15 +1441,15 @@ public interface Configuration {
                 this.titleTextColor = titleTextColor;
             }
 
-            public Object getIconColor() {
+            public NewActionsConfig.EmailToMyselfStyle.Style getIconColor() {
                 return iconColor;
             }
 
-            public Object getIconTint() {
+            public String getIconTint() {
                 return iconTint;
             }
 
-            public Object getTitleTypeface() {
+            public NewActionsConfig.EmailToMyselfStyle.Typeface getTitleTypeface() {
                 return titleTypeface;
             }
 
@@ -1406,20 +1457,20 @@ public interface Configuration {
                 return title;
             }
 
-            public Object getTitleTextColor() {
+            public NewActionsConfig.EmailToMyselfStyle.Style getTitleTextColor() {
                 return titleTextColor;
             }
 
-            enum Style {
+            public enum Style {
                 DEFAULT, ACCENT;
             }
 
-            enum Typeface {
+            public enum Typeface {
                 DEFAULT, BOLD;
             }
         }
 
-        enum ActionsStyle {
+        public enum ActionsStyle {
             GRID, LIST;
         }
     }
@@ -1519,14 +1570,14 @@ public interface Configuration {
     }
 
     class TaxiPlateConfig {
-        private final Object activeCities;
-        private final Object templateUrlOrderTaxi;
-        private final Object templateParamsOrder;
-        private final Object templateUrlOpenPlayMarket;
-        private final Object appPackageName;
-        private final Object templateParamsOpen;
+        private final List<String> activeCities;
+        private final String templateUrlOrderTaxi;
+        private final List<TaxiPlateConfig.TemplateParam> templateParamsOrder;
+        private final String templateUrlOpenPlayMarket;
+        private final String appPackageName;
+        private final List<TaxiPlateConfig.TemplateParam> templateParamsOpen;
 
-        public TaxiPlateConfig(Object activeCities, Object templateUrlOrderTaxi, Object templateParamsOrder, Object templateUrlOpenPlayMarket, Object appPackageName, Object templateParamsOpen) {
+        public TaxiPlateConfig(List<String> activeCities, String templateUrlOrderTaxi, List<TaxiPlateConfig.TemplateParam> templateParamsOrder, String templateUrlOpenPlayMarket, String appPackageName, List<TaxiPlateConfig.TemplateParam> templateParamsOpen) {
             this.activeCities = activeCities;
             this.templateUrlOrderTaxi = templateUrlOrderTaxi;
             this.templateParamsOrder = templateParamsOrder;
@@ -1535,31 +1586,31 @@ public interface Configuration {
             this.templateParamsOpen = templateParamsOpen;
         }
 
-        public Object getActiveCities() {
+        public List<String> getActiveCities() {
             return activeCities;
         }
 
-        public Object getTemplateUrlOrderTaxi() {
+        public String getTemplateUrlOrderTaxi() {
             return templateUrlOrderTaxi;
         }
 
-        public Object getTemplateParamsOrder() {
+        public List<TaxiPlateConfig.TemplateParam> getTemplateParamsOrder() {
             return templateParamsOrder;
         }
 
-        public Object getTemplateUrlOpenPlayMarket() {
+        public String getTemplateUrlOpenPlayMarket() {
             return templateUrlOpenPlayMarket;
         }
 
-        public Object getAppPackageName() {
+        public String getAppPackageName() {
             return appPackageName;
         }
 
-        public Object getTemplateParamsOpen() {
+        public List<TaxiPlateConfig.TemplateParam> getTemplateParamsOpen() {
             return templateParamsOpen;
         }
 
-        enum TemplateParam {
+        public enum TemplateParam {
             ADDRESS, LATITUDE, LONGITUDE;
         }
     }
@@ -1568,17 +1619,26 @@ public interface Configuration {
         EXTENDED, COMPACT;
 
         public static class Companion {
+            // Finds the constant by its name, in any case; null when none matches.
+            public static GibddPlateSkin fromValue(String value) {
+                for (GibddPlateSkin item : GibddPlateSkin.values()) {
+                    if (item.name().equalsIgnoreCase(value)) {
+                        return item;
+                    }
+                }
+                return null;
+            }
         }
     }
 
     class RedesignPaymentPlatesConfig {
-        private final Object enabledPaymentPlates;
+        private final Set<PlateLocation> enabledPaymentPlates;
         private final boolean isMapEnabled;
         private final int mapZoom;
         private final String mapUrl;
-        private final Object photos;
+        private final RedesignPaymentPlatesConfig.PhotosConfig photos;
 
-        public RedesignPaymentPlatesConfig(Object enabledPaymentPlates, boolean isMapEnabled, int mapZoom, String mapUrl, Object photos) {
+        public RedesignPaymentPlatesConfig(Set<PlateLocation> enabledPaymentPlates, boolean isMapEnabled, int mapZoom, String mapUrl, RedesignPaymentPlatesConfig.PhotosConfig photos) {
             this.enabledPaymentPlates = enabledPaymentPlates;
             this.isMapEnabled = isMapEnabled;
             this.mapZoom = mapZoom;
@@ -1586,7 +1646,7 @@ public interface Configuration {
             this.photos = photos;
         }
 
-        public Object getEnabledPaymentPlates() {
+        public Set<PlateLocation> getEnabledPaymentPlates() {
             return enabledPaymentPlates;
         }
 
@@ -1602,21 +1662,21 @@ public interface Configuration {
             return mapUrl;
         }
 
-        public Object getPhotos() {
+        public RedesignPaymentPlatesConfig.PhotosConfig getPhotos() {
             return photos;
         }
 
-        enum PhotosConfig {
+        public enum PhotosConfig {
             NO_AUTH, WITH_AUTH, DISABLED;
         }
     }
 
     class PhishingConfig {
         private final Object value0;
-        private final Object value1;
+        private final PhishingConfig.PlateTextVariant value1;
         private final Object value2;
 
-        public PhishingConfig(Object value0, Object value1, Object value2) {
+        public PhishingConfig(Object value0, PhishingConfig.PlateTextVariant value1, Object value2) {
             this.value0 = value0;
             this.value1 = value1;
             this.value2 = value2;
@@ -1626,7 +1686,7 @@ public interface Configuration {
             return value0;
         }
 
-        public Object getValue1() {
+        public PhishingConfig.PlateTextVariant getValue1() {
             return value1;
         }
 
@@ -1634,7 +1694,7 @@ public interface Configuration {
             return value2;
         }
 
-        enum PlateTextVariant {
+        public enum PlateTextVariant {
             DANGEROUS, FRAUDULENT;
         }
     }
@@ -1644,7 +1704,7 @@ public interface Configuration {
         private final boolean isAnonSessionEnabled;
         private final boolean isMailRuSkillEnabled;
         private final boolean isWelcomeLogoEnabled;
-        private final Object readMailSettingValue;
+        private final MarusiaConfig.MarusiaReadBubbleConfig readMailSettingValue;
         private final boolean isMarusiaSkillFlowModeEnabled;
         private final boolean isDeeplinksEnabled;
         private final boolean isSnowPromoEnabled;
@@ -1655,7 +1715,7 @@ public interface Configuration {
         private final String marusiaPromoPopupTitle;
         private final String marusiaPromoPopupSubtitle;
 
-        public MarusiaConfig(boolean isMarusiaEnabled, boolean isAnonSessionEnabled, boolean isMailRuSkillEnabled, boolean isWelcomeLogoEnabled, Object readMailSettingValue, boolean isMarusiaSkillFlowModeEnabled, boolean isDeeplinksEnabled, boolean isSnowPromoEnabled, boolean isMarusiaShowAudioPromoPopup, boolean isMarusiaTabLogoAnimationEnabled, boolean isMarusiaImportantMessagesEnabled, boolean isMarusiaVkCapabilitiesEnabled, String marusiaPromoPopupTitle, String marusiaPromoPopupSubtitle) {
+        public MarusiaConfig(boolean isMarusiaEnabled, boolean isAnonSessionEnabled, boolean isMailRuSkillEnabled, boolean isWelcomeLogoEnabled, MarusiaConfig.MarusiaReadBubbleConfig readMailSettingValue, boolean isMarusiaSkillFlowModeEnabled, boolean isDeeplinksEnabled, boolean isSnowPromoEnabled, boolean isMarusiaShowAudioPromoPopup, boolean isMarusiaTabLogoAnimationEnabled, boolean isMarusiaImportantMessagesEnabled, boolean isMarusiaVkCapabilitiesEnabled, String marusiaPromoPopupTitle, String marusiaPromoPopupSubtitle) {
             this.isMarusiaEnabled = isMarusiaEnabled;
             this.isAnonSessionEnabled = isAnonSessionEnabled;
             this.isMailRuSkillEnabled = isMailRuSkillEnabled;
@@ -1688,7 +1748,7 @@ public interface Configuration {
             return isWelcomeLogoEnabled;
         }
 
-        public Object getReadMailSettingValue() {
+        public MarusiaConfig.MarusiaReadBubbleConfig getReadMailSettingValue() {
             return readMailSettingValue;
         }
 
@@ -1728,19 +1788,19 @@ public interface Configuration {
             return marusiaPromoPopupSubtitle;
         }
 
-        enum MarusiaReadBubbleConfig {
+        public enum MarusiaReadBubbleConfig {
             ALWAYS, WITH_REPLIES, NEVER;
         }
     }
 
     class DeeplinkSmartReply {
-        private final Object type;
-        private final Object name;
-        private final Object brandName;
-        private final Object deeplink;
-        private final Object condition;
+        private final String type;
+        private final String name;
+        private final String brandName;
+        private final String deeplink;
+        private final DeeplinkSmartReplyCondition condition;
 
-        public DeeplinkSmartReply(Object type, Object name, Object brandName, Object deeplink, Object condition) {
+        public DeeplinkSmartReply(String type, String name, String brandName, String deeplink, DeeplinkSmartReplyCondition condition) {
             this.type = type;
             this.name = name;
             this.brandName = brandName;
@@ -1748,23 +1808,23 @@ public interface Configuration {
             this.condition = condition;
         }
 
-        public Object getType() {
+        public String getType() {
             return type;
         }
 
-        public Object getName() {
+        public String getName() {
             return name;
         }
 
-        public Object getBrandName() {
+        public String getBrandName() {
             return brandName;
         }
 
-        public Object getDeeplink() {
+        public String getDeeplink() {
             return deeplink;
         }
 
-        public Object getCondition() {
+        public DeeplinkSmartReplyCondition getCondition() {
             return condition;
         }
     }
@@ -1793,25 +1853,31 @@ public interface Configuration {
 
     class DarkThemeConfig {
         private final boolean value0;
-        private final Boolean & Boolean value1;
+        private final Boolean value1;
         private final Object value2;
+        private final Object value3;
 
-        public DarkThemeConfig(boolean value0, Boolean & Boolean value1, Object value2) {
+        public DarkThemeConfig(boolean value0, Boolean value1, Object value2, Object value3) {
             this.value0 = value0;
             this.value1 = value1;
             this.value2 = value2;
+            this.value3 = value3;
         }
 
         public boolean isValue0() {
             return value0;
         }
 
-        public Boolean & Boolean getValue1() {
+        public Boolean getValue1() {
             return value1;
         }
 
         public Object getValue2() {
             return value2;
+        }
+
+        public Object getValue3() {
+            return value3;
         }
     }
 
@@ -1840,9 +1906,9 @@ public interface Configuration {
         private final int finesLimit;
         private final int billsLimit;
         private final boolean isQrScannerEnabled;
-        private final Object value6;
+        private final PaymentCenterSettings.RefreshWebViewConfig value6;
 
-        public PaymentCenterSettings(boolean isEnabledInAccountMenu, boolean isUnpaidBillsCounterEnabled, String url, int finesLimit, int billsLimit, boolean isQrScannerEnabled, Object value6) {
+        public PaymentCenterSettings(boolean isEnabledInAccountMenu, boolean isUnpaidBillsCounterEnabled, String url, int finesLimit, int billsLimit, boolean isQrScannerEnabled, PaymentCenterSettings.RefreshWebViewConfig value6) {
             this.isEnabledInAccountMenu = isEnabledInAccountMenu;
             this.isUnpaidBillsCounterEnabled = isUnpaidBillsCounterEnabled;
             this.url = url;
@@ -1876,105 +1942,49 @@ public interface Configuration {
             return isQrScannerEnabled;
         }
 
-        public Object getValue6() {
+        public PaymentCenterSettings.RefreshWebViewConfig getValue6() {
             return value6;
         }
 
-        enum RefreshWebViewConfig {
+        public enum RefreshWebViewConfig {
             NATIVE_ONLY, POST_MESSAGE_ONLY, ALL, NONE;
         }
     }
 
-    class ParentalControlConfig {
-        private final boolean isEnabled;
-        private final boolean isChildTrashEnabled;
-        private final boolean isChildAuthEnabled;
-        private final boolean isParentModeratePlateEnabled;
-        private final long parentAccountSyncInterval;
-
-        public ParentalControlConfig(boolean isEnabled, boolean isChildTrashEnabled, boolean isChildAuthEnabled, boolean isParentModeratePlateEnabled, long parentAccountSyncInterval) {
-            this.isEnabled = isEnabled;
-            this.isChildTrashEnabled = isChildTrashEnabled;
-            this.isChildAuthEnabled = isChildAuthEnabled;
-            this.isParentModeratePlateEnabled = isParentModeratePlateEnabled;
-            this.parentAccountSyncInterval = parentAccountSyncInterval;
-        }
-
-        public boolean isEnabled() {
-            return isEnabled;
-        }
-
-        public boolean isChildTrashEnabled() {
-            return isChildTrashEnabled;
-        }
-
-        public boolean isChildAuthEnabled() {
-            return isChildAuthEnabled;
-        }
-
-        public boolean isParentModeratePlateEnabled() {
-            return isParentModeratePlateEnabled;
-        }
-
-        public long getParentAccountSyncInterval() {
-            return parentAccountSyncInterval;
-        }
+    class AppSettingsSyncIntervals {
     }
 
-    class TwoStepAuth {
-        private final boolean isEnabled;
-        private final boolean isSkipDomainChooser;
-        private final Object loginButtonPosition;
-        private final boolean isImmediateCodeAuthEnabled;
-        private final boolean isTwoStepCodeAuthEnabled;
-        private final boolean isUseProviderInfo;
-        private final String redirectUrl;
+    enum EditModeTutorialType {
+        LIST, SLIDE;
+    }
 
-        public TwoStepAuth(boolean isEnabled, boolean isSkipDomainChooser, Object loginButtonPosition, boolean isImmediateCodeAuthEnabled, boolean isTwoStepCodeAuthEnabled, boolean isUseProviderInfo, String redirectUrl) {
-            this.isEnabled = isEnabled;
-            this.isSkipDomainChooser = isSkipDomainChooser;
-            this.loginButtonPosition = loginButtonPosition;
-            this.isImmediateCodeAuthEnabled = isImmediateCodeAuthEnabled;
-            this.isTwoStepCodeAuthEnabled = isTwoStepCodeAuthEnabled;
-            this.isUseProviderInfo = isUseProviderInfo;
-            this.redirectUrl = redirectUrl;
-        }
+    interface EditModeTutorialSlide extends EditModeTutorialSlideProperties {
+    }
 
-        public boolean isEnabled() {
-            return isEnabled;
-        }
+    interface EditModeTutorialList extends EditModeTutorialListProperties {
+    }
 
-        public boolean isSkipDomainChooser() {
-            return isSkipDomainChooser;
-        }
-
-        public Object getLoginButtonPosition() {
-            return loginButtonPosition;
-        }
-
-        public boolean isImmediateCodeAuthEnabled() {
-            return isImmediateCodeAuthEnabled;
-        }
-
-        public boolean isTwoStepCodeAuthEnabled() {
-            return isTwoStepCodeAuthEnabled;
-        }
-
-        public boolean isUseProviderInfo() {
-            return isUseProviderInfo;
-        }
-
-        public String getRedirectUrl() {
-            return redirectUrl;
-        }
-
-        enum LoginButtonPosition {
-            TOP;
-        }
+    enum EditModeTutorialListType {
+        ICON, PULSAR;
     }
 
     enum AdsManagement {
         CAN_DISABLE;
+    }
+
+    class Schedule {
+    }
+
+    class ManufacturerItem {
+        private final String value0;
+
+        public ManufacturerItem(String value0) {
+            this.value0 = value0;
+        }
+
+        public String getValue0() {
+            return value0;
+        }
     }
 
     class AmpConfig {
@@ -2025,18 +2035,63 @@ public interface Configuration {
         }
     }
 
-    class LicenseAgreementConfig {
-        private final Object agreementDate;
-        private final Object privacyPolicy;
-        private final Object termsOfUse;
-        private final Object highLevelSummary;
-        private final Object newslettersCheckboxInitialDialog;
-        private final Object newslettersCheckboxUpdatedDialog;
-        private final Object isAcceptCheckboxInitialDialog;
-        private final Object isAcceptCheckboxUpdatedDialog;
-        private final Object isShowRelocationMessage;
+    class MetaThreadsPromoConfig {
+        private final boolean isEnabled;
+        private final String promoData;
+        private final int version;
 
-        public LicenseAgreementConfig(Object agreementDate, Object privacyPolicy, Object termsOfUse, Object highLevelSummary, Object newslettersCheckboxInitialDialog, Object newslettersCheckboxUpdatedDialog, Object isAcceptCheckboxInitialDialog, Object isAcceptCheckboxUpdatedDialog, Object isShowRelocationMessage) {
+        public MetaThreadsPromoConfig(boolean isEnabled, String promoData, int version) {
+            this.isEnabled = isEnabled;
+            this.promoData = promoData;
+            this.version = version;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public String getPromoData() {
+            return promoData;
+        }
+
+        public int getVersion() {
+            return version;
+        }
+    }
+
+    class SenderKarmaSettings {
+        private final String mode;
+        private final String value;
+
+        public SenderKarmaSettings(String mode, String value) {
+            this.mode = mode;
+            this.value = value;
+        }
+
+        public String getMode() {
+            return mode;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    class OAuthButtonAppearance {
+    }
+
+    class LicenseAgreementConfig {
+        private final Date agreementDate;
+        private final String privacyPolicy;
+        private final String termsOfUse;
+        private final String highLevelSummary;
+        private final LicenseAgreementConfig.NewslettersCheckbox newslettersCheckboxInitialDialog;
+        private final LicenseAgreementConfig.NewslettersCheckbox newslettersCheckboxUpdatedDialog;
+        private final boolean isAcceptCheckboxInitialDialog;
+        private final boolean isAcceptCheckboxUpdatedDialog;
+        private final boolean isShowRelocationMessage;
+
+        public LicenseAgreementConfig(Date agreementDate, String privacyPolicy, String termsOfUse, String highLevelSummary, LicenseAgreementConfig.NewslettersCheckbox newslettersCheckboxInitialDialog, LicenseAgreementConfig.NewslettersCheckbox newslettersCheckboxUpdatedDialog, boolean isAcceptCheckboxInitialDialog, boolean isAcceptCheckboxUpdatedDialog, boolean isShowRelocationMessage) {
             this.agreementDate = agreementDate;
             this.privacyPolicy = privacyPolicy;
             this.termsOfUse = termsOfUse;
@@ -2048,216 +2103,140 @@ public interface Configuration {
             this.isShowRelocationMessage = isShowRelocationMessage;
         }
 
-        public Object getAgreementDate() {
+        public Date getAgreementDate() {
             return agreementDate;
         }
 
-        public Object getPrivacyPolicy() {
+        public String getPrivacyPolicy() {
             return privacyPolicy;
         }
 
-        public Object getTermsOfUse() {
+        public String getTermsOfUse() {
             return termsOfUse;
         }
 
-        public Object getHighLevelSummary() {
+        public String getHighLevelSummary() {
             return highLevelSummary;
         }
 
-        public Object getNewslettersCheckboxInitialDialog() {
+        public LicenseAgreementConfig.NewslettersCheckbox getNewslettersCheckboxInitialDialog() {
             return newslettersCheckboxInitialDialog;
         }
 
-        public Object getNewslettersCheckboxUpdatedDialog() {
+        public LicenseAgreementConfig.NewslettersCheckbox getNewslettersCheckboxUpdatedDialog() {
             return newslettersCheckboxUpdatedDialog;
         }
 
-        public Object getIsAcceptCheckboxInitialDialog() {
+        public boolean isAcceptCheckboxInitialDialog() {
             return isAcceptCheckboxInitialDialog;
         }
 
-        public Object getIsAcceptCheckboxUpdatedDialog() {
+        public boolean isAcceptCheckboxUpdatedDialog() {
             return isAcceptCheckboxUpdatedDialog;
         }
 
-        public Object getIsShowRelocationMessage() {
+        public boolean isShowRelocationMessage() {
             return isShowRelocationMessage;
         }
 
-        enum NewslettersCheckbox {
+        public enum NewslettersCheckbox {
             ALWAYS, ONLY_FIRST_TIME, DISABLED;
         }
     }
 
-    class MailsListPaymentPlatesConfig {
-        private final Object value0;
-        private final Object value1;
-        private final Object value2;
-        private final Object value3;
-        private final Object value4;
-        private final Object value5;
-        private final Object value6;
-        private final Object value7;
+    class PromoHighlightInfo {
+        private final boolean isEnabled;
+        private final String id;
+        private final int counter;
+        private final SettingsItem value3;
+        private final String title;
 
-        public MailsListPaymentPlatesConfig(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5, Object value6, Object value7) {
-            this.value0 = value0;
-            this.value1 = value1;
-            this.value2 = value2;
+        public PromoHighlightInfo(boolean isEnabled, String id, int counter, SettingsItem value3, String title) {
+            this.isEnabled = isEnabled;
+            this.id = id;
+            this.counter = counter;
             this.value3 = value3;
-            this.value4 = value4;
-            this.value5 = value5;
-            this.value6 = value6;
-            this.value7 = value7;
+            this.title = title;
         }
 
-        public Object getValue0() {
-            return value0;
+        public boolean isEnabled() {
+            return isEnabled;
         }
 
-        public Object getValue1() {
-            return value1;
+        public String getId() {
+            return id;
         }
 
-        public Object getValue2() {
-            return value2;
+        public int getCounter() {
+            return counter;
         }
 
-        public Object getValue3() {
+        public SettingsItem getValue3() {
             return value3;
         }
 
-        public Object getValue4() {
-            return value4;
-        }
-
-        public Object getValue5() {
-            return value5;
-        }
-
-        public Object getValue6() {
-            return value6;
-        }
-
-        public Object getValue7() {
-            return value7;
+        public String getTitle() {
+            return title;
         }
     }
 
-    enum CalendarPlatesConfig {
-        ICS, ML;
+    class AppWallSection {
+        private final String value0;
+        private final String value1;
+        private final int value2;
 
-        public static class ICS {
-
-            public static class InMailView {
-                private final boolean isEnabled;
-                private final boolean isNeedHideIcsAttach;
-                private final boolean isIntersectingEventsEnabled;
-
-                public InMailView(boolean isEnabled, boolean isNeedHideIcsAttach, boolean isIntersectingEventsEnabled) {
-                    this.isEnabled = isEnabled;
-                    this.isNeedHideIcsAttach = isNeedHideIcsAttach;
-                    this.isIntersectingEventsEnabled = isIntersectingEventsEnabled;
-                }
-
-                public boolean isEnabled() {
-                    return isEnabled;
-                }
-
-                public boolean isNeedHideIcsAttach() {
-                    return isNeedHideIcsAttach;
-                }
-
-                public boolean isIntersectingEventsEnabled() {
-                    return isIntersectingEventsEnabled;
-                }
-            }
+        public AppWallSection(String value0, String value1, int value2) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
         }
 
-        public static class ML {
+        public String getValue0() {
+            return value0;
+        }
 
-            public static class InMailView {
-                private final boolean isEnabled;
-                private final Set<String> notSupportTypes;
+        public String getValue1() {
+            return value1;
+        }
 
-                public InMailView(boolean isEnabled, Set<String> notSupportTypes) {
-                    this.isEnabled = isEnabled;
-                    this.notSupportTypes = notSupportTypes;
-                }
-
-                public boolean isEnabled() {
-                    return isEnabled;
-                }
-
-                public Set<String> getNotSupportTypes() {
-                    return notSupportTypes;
-                }
-            }
+        public int getValue2() {
+            return value2;
         }
     }
 
-    class CalendarWidgetConfig {
-        private final boolean isWidgetEnabled;
-        private final boolean isUpdateOnHideApp;
-        private final int daysCountToShow;
-        private final int eventsCountToShow;
-        private final int retryCount;
-        private final int timeoutSeconds;
-        private final CalendarWidgetConfig.Promo value6;
+    class ClickerSettings {
+        private final boolean isEnabled;
+        private final List<String> urlPatterns;
+        private final int redirectTimeout;
+        private final int maxRedirects;
+        private final String userAgent;
 
-        public CalendarWidgetConfig(boolean isWidgetEnabled, boolean isUpdateOnHideApp, int daysCountToShow, int eventsCountToShow, int retryCount, int timeoutSeconds, CalendarWidgetConfig.Promo value6) {
-            this.isWidgetEnabled = isWidgetEnabled;
-            this.isUpdateOnHideApp = isUpdateOnHideApp;
-            this.daysCountToShow = daysCountToShow;
-            this.eventsCountToShow = eventsCountToShow;
-            this.retryCount = retryCount;
-            this.timeoutSeconds = timeoutSeconds;
-            this.value6 = value6;
+        public ClickerSettings(boolean isEnabled, List<String> urlPatterns, int redirectTimeout, int maxRedirects, String userAgent) {
+            this.isEnabled = isEnabled;
+            this.urlPatterns = urlPatterns;
+            this.redirectTimeout = redirectTimeout;
+            this.maxRedirects = maxRedirects;
+            this.userAgent = userAgent;
         }
 
-        public boolean isWidgetEnabled() {
-            return isWidgetEnabled;
+        public boolean isEnabled() {
+            return isEnabled;
         }
 
-        public boolean isUpdateOnHideApp() {
-            return isUpdateOnHideApp;
+        public List<String> getUrlPatterns() {
+            return urlPatterns;
         }
 
-        public int getDaysCountToShow() {
-            return daysCountToShow;
+        public int getRedirectTimeout() {
+            return redirectTimeout;
         }
 
-        public int getEventsCountToShow() {
-            return eventsCountToShow;
+        public int getMaxRedirects() {
+            return maxRedirects;
         }
 
-        public int getRetryCount() {
-            return retryCount;
-        }
-
-        public int getTimeoutSeconds() {
-            return timeoutSeconds;
-        }
-
-        public CalendarWidgetConfig.Promo getValue6() {
-            return value6;
-        }
-
-        public static class Promo {
-            private final boolean isEnabled;
-            private final int type;
-
-            public Promo(boolean isEnabled, int type) {
-                this.isEnabled = isEnabled;
-                this.type = type;
-            }
-
-            public boolean isEnabled() {
-                return isEnabled;
-            }
-
-            public int getType() {
-                return type;
-            }
+        public String getUserAgent() {
+            return userAgent;
         }
     }
 
@@ -2320,26 +2299,53 @@ public interface Configuration {
             return fourthSetting;
         }
 
-        public static class ActionType {
+        public enum ActionType {
+            ;
 
             public static class Companion {
+                // Finds the constant by its name, in any case; null when none matches.
+                public static ActionType fromValue(String value) {
+                    for (ActionType item : ActionType.values()) {
+                        if (item.name().equalsIgnoreCase(value)) {
+                            return item;
+                        }
+                    }
+                    return null;
+                }
             }
         }
     }
 
-    class PushCategoryMapper {
-        private final Object value0;
+    class QuickActionsTutorial {
 
-        public PushCategoryMapper(Object value0) {
-            this.value0 = value0;
-        }
-
-        public Object getValue0() {
-            return value0;
+        public enum DesignName {
+            SMALL_SWIPE_WITH_BACKGROUND;
         }
     }
 
-    class AppendingQueryParamsRule {
+    enum ThreadViewActionMode {
+        FUNCTIONS, ALL, NOTHING;
+    }
+
+    class PackageCheckerItem {
+        private final String value0;
+        private final String value1;
+
+        public PackageCheckerItem(String value0, String value1) {
+            this.value0 = value0;
+            this.value1 = value1;
+        }
+
+        public String getValue0() {
+            return value0;
+        }
+
+        public String getValue1() {
+            return value1;
+        }
+    }
+
+    class BonusOfflineSettings {
     }
 
     class AppUpdateInfo {
@@ -2358,264 +2364,6 @@ public interface Configuration {
         public List<AppUpdateRule> getValue1() {
             return value1;
         }
-    }
-
-    class MailsListAttachPreviewsConfig {
-        private final Object value0;
-        private final Object value1;
-
-        public MailsListAttachPreviewsConfig(Object value0, Object value1) {
-            this.value0 = value0;
-            this.value1 = value1;
-        }
-
-        public Object getValue0() {
-            return value0;
-        }
-
-        public Object getValue1() {
-            return value1;
-        }
-
-        enum EnabledFoldersState {
-            CUSTOM_FOLDERS, ALL, NONE;
-        }
-    }
-
-    class ContactCardConfig {
-        private final ActionsConfig value0;
-
-        public ContactCardConfig(ActionsConfig value0) {
-            this.value0 = value0;
-        }
-
-        public ActionsConfig getValue0() {
-            return value0;
-        }
-    }
-
-    class UsersLastSeenConfig {
-        private final boolean isEnabled;
-        private final boolean isInAddressBookEnabled;
-        private final boolean isInContactInfoEnabled;
-        private final long lastSeenUpdateTtl;
-
-        public UsersLastSeenConfig(boolean isEnabled, boolean isInAddressBookEnabled, boolean isInContactInfoEnabled, long lastSeenUpdateTtl) {
-            this.isEnabled = isEnabled;
-            this.isInAddressBookEnabled = isInAddressBookEnabled;
-            this.isInContactInfoEnabled = isInContactInfoEnabled;
-            this.lastSeenUpdateTtl = lastSeenUpdateTtl;
-        }
-
-        public boolean isEnabled() {
-            return isEnabled;
-        }
-
-        public boolean isInAddressBookEnabled() {
-            return isInAddressBookEnabled;
-        }
-
-        public boolean isInContactInfoEnabled() {
-            return isInContactInfoEnabled;
-        }
-
-        public long getLastSeenUpdateTtl() {
-            return lastSeenUpdateTtl;
-        }
-    }
-
-    class AdditionalAppSizeTrackingConfig {
-        private final List<String> data;
-        private final List<String> caches;
-
-        public AdditionalAppSizeTrackingConfig(List<String> data, List<String> caches) {
-            this.data = data;
-            this.caches = caches;
-        }
-
-        public List<String> getData() {
-            return data;
-        }
-
-        public List<String> getCaches() {
-            return caches;
-        }
-    }
-
-    class EsiaConfig {
-        private final boolean isEnabledLogin;
-        private final boolean isEnabledRegistration;
-        private final String help2faErrorUrl;
-
-        public EsiaConfig(boolean isEnabledLogin, boolean isEnabledRegistration, String help2faErrorUrl) {
-            this.isEnabledLogin = isEnabledLogin;
-            this.isEnabledRegistration = isEnabledRegistration;
-            this.help2faErrorUrl = help2faErrorUrl;
-        }
-
-        public boolean isEnabledLogin() {
-            return isEnabledLogin;
-        }
-
-        public boolean isEnabledRegistration() {
-            return isEnabledRegistration;
-        }
-
-        public String getHelp2faErrorUrl() {
-            return help2faErrorUrl;
-        }
-    }
-
-    class QrAuthConfig {
-        private final Object isWebAuthEnabled;
-        private final Object isShowConfirmWarning;
-        private final Object isShowDomainWarning;
-        private final Object helpNoAccount;
-
-        public QrAuthConfig(Object isWebAuthEnabled, Object isShowConfirmWarning, Object isShowDomainWarning, Object helpNoAccount) {
-            this.isWebAuthEnabled = isWebAuthEnabled;
-            this.isShowConfirmWarning = isShowConfirmWarning;
-            this.isShowDomainWarning = isShowDomainWarning;
-            this.helpNoAccount = helpNoAccount;
-        }
-
-        public Object getIsWebAuthEnabled() {
-            return isWebAuthEnabled;
-        }
-
-        public Object getIsShowConfirmWarning() {
-            return isShowConfirmWarning;
-        }
-
-        public Object getIsShowDomainWarning() {
-            return isShowDomainWarning;
-        }
-
-        public Object getHelpNoAccount() {
-            return helpNoAccount;
-        }
-    }
-
-    class TimeSpentTrackerConfig {
-        private final long timerPeriod;
-        private final long skipSessionPeriod;
-        private final long launchTimeout;
-
-        public TimeSpentTrackerConfig(long timerPeriod, long skipSessionPeriod, long launchTimeout) {
-            this.timerPeriod = timerPeriod;
-            this.skipSessionPeriod = skipSessionPeriod;
-            this.launchTimeout = launchTimeout;
-        }
-
-        public long getTimerPeriod() {
-            return timerPeriod;
-        }
-
-        public long getSkipSessionPeriod() {
-            return skipSessionPeriod;
-        }
-
-        public long getLaunchTimeout() {
-            return launchTimeout;
-        }
-    }
-
-    enum SoundKey {
-        ERROR, SELECT, REMOVE, SEND, SPAM;
-
-        public static class Companion {
-        }
-    }
-
-    class OkTracerConfig {
-        private final OkTracerDiskUsageConfig diskUsage;
-        private final OkTracerHeapDumpConfig heapDump;
-        private final OkTracerSystraceProfiling systrace;
-        private final OkTracerSamplingProfiling sampling;
-        private final boolean reportCrashes;
-        private final boolean reportAssertEvents;
-        private final boolean isUploadingInDebugEnabled;
-        private final boolean sendLogs;
-
-        public OkTracerConfig(OkTracerDiskUsageConfig diskUsage, OkTracerHeapDumpConfig heapDump, OkTracerSystraceProfiling systrace, OkTracerSamplingProfiling sampling, boolean reportCrashes, boolean reportAssertEvents, boolean isUploadingInDebugEnabled, boolean sendLogs) {
-            this.diskUsage = diskUsage;
-            this.heapDump = heapDump;
-            this.systrace = systrace;
-            this.sampling = sampling;
-            this.reportCrashes = reportCrashes;
-            this.reportAssertEvents = reportAssertEvents;
-            this.isUploadingInDebugEnabled = isUploadingInDebugEnabled;
-            this.sendLogs = sendLogs;
-        }
-
-        public OkTracerDiskUsageConfig getDiskUsage() {
-            return diskUsage;
-        }
-
-        public OkTracerHeapDumpConfig getHeapDump() {
-            return heapDump;
-        }
-
-        public OkTracerSystraceProfiling getSystrace() {
-            return systrace;
-        }
-
-        public OkTracerSamplingProfiling getSampling() {
-            return sampling;
-        }
-
-        public boolean isReportCrashes() {
-            return reportCrashes;
-        }
-
-        public boolean isReportAssertEvents() {
-            return reportAssertEvents;
-        }
-
-        public boolean isUploadingInDebugEnabled() {
-            return isUploadingInDebugEnabled;
-        }
-
-        public boolean isSendLogs() {
-            return sendLogs;
-        }
-    }
-
-    class PermissionViewConfig {
-        private final boolean isWithCloseButton;
-        private final boolean isWithSkipButton;
-
-        public PermissionViewConfig(boolean isWithCloseButton, boolean isWithSkipButton) {
-            this.isWithCloseButton = isWithCloseButton;
-            this.isWithSkipButton = isWithSkipButton;
-        }
-
-        public boolean isWithCloseButton() {
-            return isWithCloseButton;
-        }
-
-        public boolean isWithSkipButton() {
-            return isWithSkipButton;
-        }
-    }
-
-    class ManufacturerItem {
-        private final String value0;
-
-        public ManufacturerItem(String value0) {
-            this.value0 = value0;
-        }
-
-        public String getValue0() {
-            return value0;
-        }
-    }
-
-    class MailAppDeepLink {
-    }
-
-    enum ContactsOrm {
-        ORM_LITE, ROOM;
     }
 
     class WelcomeLoginScreen {
@@ -2642,19 +2390,95 @@ public interface Configuration {
         }
     }
 
-    class GooglePayPaymentPlatesConfig {
-        private final Object value0;
-        private final Object value1;
-        private final Object value2;
-        private final Object value3;
-        private final Object value4;
-        private final Object value5;
-        private final Object value6;
-        private final Object value7;
-        private final Object value8;
-        private final Object value9;
+    class EmailToMyselfSuggestionsConfig {
+        private final boolean isDropDownListEnabled;
+        private final boolean isAddressBookEnabled;
+        private final boolean isShowingEmailInDropDown;
+        private final boolean isShowingEmailInAddressBook;
 
-        public GooglePayPaymentPlatesConfig(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5, Object value6, Object value7, Object value8, Object value9) {
+        public EmailToMyselfSuggestionsConfig(boolean isDropDownListEnabled, boolean isAddressBookEnabled, boolean isShowingEmailInDropDown, boolean isShowingEmailInAddressBook) {
+            this.isDropDownListEnabled = isDropDownListEnabled;
+            this.isAddressBookEnabled = isAddressBookEnabled;
+            this.isShowingEmailInDropDown = isShowingEmailInDropDown;
+            this.isShowingEmailInAddressBook = isShowingEmailInAddressBook;
+        }
+
+        public boolean isDropDownListEnabled() {
+            return isDropDownListEnabled;
+        }
+
+        public boolean isAddressBookEnabled() {
+            return isAddressBookEnabled;
+        }
+
+        public boolean isShowingEmailInDropDown() {
+            return isShowingEmailInDropDown;
+        }
+
+        public boolean isShowingEmailInAddressBook() {
+            return isShowingEmailInAddressBook;
+        }
+    }
+
+    class ToMyselfMetaThreadConfig {
+        private final Object isEnabledInSettings;
+        private final int subjectLimitInSymbols;
+        private final int subjectsMaxLines;
+
+        public ToMyselfMetaThreadConfig(Object isEnabledInSettings, int subjectLimitInSymbols, int subjectsMaxLines) {
+            this.isEnabledInSettings = isEnabledInSettings;
+            this.subjectLimitInSymbols = subjectLimitInSymbols;
+            this.subjectsMaxLines = subjectsMaxLines;
+        }
+
+        public Object getIsEnabledInSettings() {
+            return isEnabledInSettings;
+        }
+
+        public int getSubjectLimitInSymbols() {
+            return subjectLimitInSymbols;
+        }
+
+        public int getSubjectsMaxLines() {
+            return subjectsMaxLines;
+        }
+    }
+
+    class MailsListAttachPreviewsConfig {
+        private final MailsListAttachPreviewsConfig.EnabledFoldersState value0;
+        private final Set<Character> value1;
+
+        public MailsListAttachPreviewsConfig(MailsListAttachPreviewsConfig.EnabledFoldersState value0, Set<Character> value1) {
+            this.value0 = value0;
+            this.value1 = value1;
+        }
+
+        public MailsListAttachPreviewsConfig.EnabledFoldersState getValue0() {
+            return value0;
+        }
+
+        public Set<Character> getValue1() {
+            return value1;
+        }
+
+        public enum EnabledFoldersState {
+            CUSTOM_FOLDERS, ALL, NONE;
+        }
+    }
+
+    class GooglePayPaymentPlatesConfig {
+        private final Set<PlateLocation> value0;
+        private final boolean value1;
+        private final boolean value2;
+        private final String value3;
+        private final String value4;
+        private final MerchantsFilter value5;
+        private final Set<Pattern> value6;
+        private final Set<Pattern> value7;
+        private final Set<Pattern> value8;
+        private final List<GooglePayPaymentPlatesConfig.Fee> value9;
+
+        public GooglePayPaymentPlatesConfig(Set<PlateLocation> value0, boolean value1, boolean value2, String value3, String value4, MerchantsFilter value5, Set<Pattern> value6, Set<Pattern> value7, Set<Pattern> value8, List<GooglePayPaymentPlatesConfig.Fee> value9) {
             this.value0 = value0;
             this.value1 = value1;
             this.value2 = value2;
@@ -2667,149 +2491,374 @@ public interface Configuration {
             this.value9 = value9;
         }
 
-        public Object getValue0() {
+        public Set<PlateLocation> getValue0() {
             return value0;
         }
 
-        public Object getValue1() {
+        public boolean isValue1() {
             return value1;
         }
 
-        public Object getValue2() {
+        public boolean isValue2() {
             return value2;
         }
 
-        public Object getValue3() {
+        public String getValue3() {
             return value3;
         }
 
-        public Object getValue4() {
+        public String getValue4() {
             return value4;
         }
 
-        public Object getValue5() {
+        public MerchantsFilter getValue5() {
             return value5;
         }
 
-        public Object getValue6() {
+        public Set<Pattern> getValue6() {
             return value6;
         }
 
-        public Object getValue7() {
+        public Set<Pattern> getValue7() {
             return value7;
         }
 
-        public Object getValue8() {
+        public Set<Pattern> getValue8() {
             return value8;
         }
 
-        public Object getValue9() {
+        public List<GooglePayPaymentPlatesConfig.Fee> getValue9() {
             return value9;
         }
 
         public static class Fee {
-            private final Object merchantId;
-            private final Object feePercentage;
-            private final Object minFeeSum;
+            private final String merchantId;
+            private final String feePercentage;
+            private final String minFeeSum;
 
-            public Fee(Object merchantId, Object feePercentage, Object minFeeSum) {
+            public Fee(String merchantId, String feePercentage, String minFeeSum) {
                 this.merchantId = merchantId;
                 this.feePercentage = feePercentage;
                 this.minFeeSum = minFeeSum;
             }
 
-            public Object getMerchantId() {
+            public String getMerchantId() {
                 return merchantId;
             }
 
-            public Object getFeePercentage() {
+            public String getFeePercentage() {
                 return feePercentage;
             }
 
-            public Object getMinFeeSum() {
+            public String getMinFeeSum() {
                 return minFeeSum;
             }
         }
     }
 
-    class StatementStatusesPlateConfig {
-        private final boolean isInThreadEnabled;
+    class QrAuthConfig {
+        private final boolean isWebAuthEnabled;
+        private final boolean isShowConfirmWarning;
+        private final boolean isShowDomainWarning;
+        private final String helpNoAccount;
 
-        public StatementStatusesPlateConfig(boolean isInThreadEnabled) {
-            this.isInThreadEnabled = isInThreadEnabled;
+        public QrAuthConfig(boolean isWebAuthEnabled, boolean isShowConfirmWarning, boolean isShowDomainWarning, String helpNoAccount) {
+            this.isWebAuthEnabled = isWebAuthEnabled;
+            this.isShowConfirmWarning = isShowConfirmWarning;
+            this.isShowDomainWarning = isShowDomainWarning;
+            this.helpNoAccount = helpNoAccount;
         }
 
-        public boolean isInThreadEnabled() {
-            return isInThreadEnabled;
+        public boolean isWebAuthEnabled() {
+            return isWebAuthEnabled;
+        }
+
+        public boolean isShowConfirmWarning() {
+            return isShowConfirmWarning;
+        }
+
+        public boolean isShowDomainWarning() {
+            return isShowDomainWarning;
+        }
+
+        public String getHelpNoAccount() {
+            return helpNoAccount;
         }
     }
 
-    class BigBundleSaveConfig {
-        private final boolean isEnabled;
-        private final int bundleSizeThreshold;
+    class SocialLoginConfig {
+        private final String vkconnectHost;
+        private final boolean isVkconnectSignupEnabled;
+        private final boolean isVkconnectLoginEnabled;
+        private final String vkconnectScopes;
+        private final boolean isSuperAppKitEnabled;
+        private final boolean isOnetapEnabled;
+        private final boolean isForceVkRegEnabled;
+        private final boolean isVkRegWithOnlyEmail;
+        private final boolean isVkRegWithFullData;
+        private final List<String> vkBindLoginSuggestedDomains;
+        private final boolean isSuperAppKitLibverifyEnabled;
 
-        public BigBundleSaveConfig(boolean isEnabled, int bundleSizeThreshold) {
+        public SocialLoginConfig(String vkconnectHost, boolean isVkconnectSignupEnabled, boolean isVkconnectLoginEnabled, String vkconnectScopes, boolean isSuperAppKitEnabled, boolean isOnetapEnabled, boolean isForceVkRegEnabled, boolean isVkRegWithOnlyEmail, boolean isVkRegWithFullData, List<String> vkBindLoginSuggestedDomains, boolean isSuperAppKitLibverifyEnabled) {
+            this.vkconnectHost = vkconnectHost;
+            this.isVkconnectSignupEnabled = isVkconnectSignupEnabled;
+            this.isVkconnectLoginEnabled = isVkconnectLoginEnabled;
+            this.vkconnectScopes = vkconnectScopes;
+            this.isSuperAppKitEnabled = isSuperAppKitEnabled;
+            this.isOnetapEnabled = isOnetapEnabled;
+            this.isForceVkRegEnabled = isForceVkRegEnabled;
+            this.isVkRegWithOnlyEmail = isVkRegWithOnlyEmail;
+            this.isVkRegWithFullData = isVkRegWithFullData;
+            this.vkBindLoginSuggestedDomains = vkBindLoginSuggestedDomains;
+            this.isSuperAppKitLibverifyEnabled = isSuperAppKitLibverifyEnabled;
+        }
+
+        public String getVkconnectHost() {
+            return vkconnectHost;
+        }
+
+        public boolean isVkconnectSignupEnabled() {
+            return isVkconnectSignupEnabled;
+        }
+
+        public boolean isVkconnectLoginEnabled() {
+            return isVkconnectLoginEnabled;
+        }
+
+        public String getVkconnectScopes() {
+            return vkconnectScopes;
+        }
+
+        public boolean isSuperAppKitEnabled() {
+            return isSuperAppKitEnabled;
+        }
+
+        public boolean isOnetapEnabled() {
+            return isOnetapEnabled;
+        }
+
+        public boolean isForceVkRegEnabled() {
+            return isForceVkRegEnabled;
+        }
+
+        public boolean isVkRegWithOnlyEmail() {
+            return isVkRegWithOnlyEmail;
+        }
+
+        public boolean isVkRegWithFullData() {
+            return isVkRegWithFullData;
+        }
+
+        public List<String> getVkBindLoginSuggestedDomains() {
+            return vkBindLoginSuggestedDomains;
+        }
+
+        public boolean isSuperAppKitLibverifyEnabled() {
+            return isSuperAppKitLibverifyEnabled;
+        }
+    }
+
+    class QuickActionSwipeRightConfig {
+        private final boolean isEnabled;
+        private final boolean isVibrate;
+        private final boolean isEnabledForCustomArchiveFolders;
+        private final QuickActionSwipeRightConfig.QuickAction defaultAction;
+
+        public QuickActionSwipeRightConfig(boolean isEnabled, boolean isVibrate, boolean isEnabledForCustomArchiveFolders, QuickActionSwipeRightConfig.QuickAction defaultAction) {
             this.isEnabled = isEnabled;
-            this.bundleSizeThreshold = bundleSizeThreshold;
+            this.isVibrate = isVibrate;
+            this.isEnabledForCustomArchiveFolders = isEnabledForCustomArchiveFolders;
+            this.defaultAction = defaultAction;
         }
 
         public boolean isEnabled() {
             return isEnabled;
         }
 
-        public int getBundleSizeThreshold() {
-            return bundleSizeThreshold;
+        public boolean isVibrate() {
+            return isVibrate;
+        }
+
+        public boolean isEnabledForCustomArchiveFolders() {
+            return isEnabledForCustomArchiveFolders;
+        }
+
+        public QuickActionSwipeRightConfig.QuickAction getDefaultAction() {
+            return defaultAction;
+        }
+
+        public enum QuickAction {
+            DELETE, ARCHIVE, READ, NONE;
         }
     }
 
-    class CsatConfig {
-        private final Long surveyId;
+    class PopularContactSectionConfig {
+        private final boolean isEnabled;
+        private final int contactsAmount;
 
-        public CsatConfig(Long surveyId) {
-            this.surveyId = surveyId;
+        public PopularContactSectionConfig(boolean isEnabled, int contactsAmount) {
+            this.isEnabled = isEnabled;
+            this.contactsAmount = contactsAmount;
         }
 
-        public Long getSurveyId() {
-            return surveyId;
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public int getContactsAmount() {
+            return contactsAmount;
         }
     }
 
-    class MetaThreadMassOperationsConfig {
-        private final Object value0;
+    enum SoundKey {
+        ERROR, SELECT, REMOVE, SEND, SPAM;
 
-        public MetaThreadMassOperationsConfig(Object value0) {
+        public static class Companion {
+            // Finds the constant by its name, in any case; null when none matches.
+            public static SoundKey fromValue(String value) {
+                for (SoundKey item : SoundKey.values()) {
+                    if (item.name().equalsIgnoreCase(value)) {
+                        return item;
+                    }
+                }
+                return null;
+            }
+        }
+    }
+
+    class WebViewConfig {
+        private final MailWebViewEventsConfig value0;
+        private final boolean isTrustedUrlsLoadingViewEnabled;
+        private final boolean isThirdPartyCookiesEnabled;
+        private final boolean isWebviewDomStorageEnabled;
+        private final boolean isDisableServiceWorker;
+        private final boolean isDarkThemeEnabled;
+        private final List<String> urlSchemesForWebview;
+        private final Map<String,List<String>> innerDomains;
+        private final Object value8;
+
+        public WebViewConfig(MailWebViewEventsConfig value0, boolean isTrustedUrlsLoadingViewEnabled, boolean isThirdPartyCookiesEnabled, boolean isWebviewDomStorageEnabled, boolean isDisableServiceWorker, boolean isDarkThemeEnabled, List<String> urlSchemesForWebview, Map<String,List<String>> innerDomains, Object value8) {
             this.value0 = value0;
+            this.isTrustedUrlsLoadingViewEnabled = isTrustedUrlsLoadingViewEnabled;
+            this.isThirdPartyCookiesEnabled = isThirdPartyCookiesEnabled;
+            this.isWebviewDomStorageEnabled = isWebviewDomStorageEnabled;
+            this.isDisableServiceWorker = isDisableServiceWorker;
+            this.isDarkThemeEnabled = isDarkThemeEnabled;
+            this.urlSchemesForWebview = urlSchemesForWebview;
+            this.innerDomains = innerDomains;
+            this.value8 = value8;
         }
 
-        public Object getValue0() {
+        public MailWebViewEventsConfig getValue0() {
             return value0;
         }
-    }
 
-    class LeelooDesign {
-        private final boolean isAccountsChooserCycleEnabled;
-
-        public LeelooDesign(boolean isAccountsChooserCycleEnabled) {
-            this.isAccountsChooserCycleEnabled = isAccountsChooserCycleEnabled;
+        public boolean isTrustedUrlsLoadingViewEnabled() {
+            return isTrustedUrlsLoadingViewEnabled;
         }
 
-        public boolean isAccountsChooserCycleEnabled() {
-            return isAccountsChooserCycleEnabled;
+        public boolean isThirdPartyCookiesEnabled() {
+            return isThirdPartyCookiesEnabled;
+        }
+
+        public boolean isWebviewDomStorageEnabled() {
+            return isWebviewDomStorageEnabled;
+        }
+
+        public boolean isDisableServiceWorker() {
+            return isDisableServiceWorker;
+        }
+
+        public boolean isDarkThemeEnabled() {
+            return isDarkThemeEnabled;
+        }
+
+        public List<String> getUrlSchemesForWebview() {
+            return urlSchemesForWebview;
+        }
+
+        public Map<String,List<String>> getInnerDomains() {
+            return innerDomains;
+        }
+
+        public Object getValue8() {
+            return value8;
         }
     }
 
-    class LinksReplacementRule {
+    class PulseConfig {
+        private final String uaSuffix;
+        private final int newsLimit;
+        private final Object value2;
+        private final boolean isAlphaEnabled;
+        private final boolean isAdsEnabled;
+        private final long feedTtl;
+        private final int plateProviderItemsCount;
+        private final boolean isOlympiadInformerEnabled;
+        private final String informerUrl;
+        private final boolean isSubscriptionSettingsEnabled;
+
+        public PulseConfig(String uaSuffix, int newsLimit, Object value2, boolean isAlphaEnabled, boolean isAdsEnabled, long feedTtl, int plateProviderItemsCount, boolean isOlympiadInformerEnabled, String informerUrl, boolean isSubscriptionSettingsEnabled) {
+            this.uaSuffix = uaSuffix;
+            this.newsLimit = newsLimit;
+            this.value2 = value2;
+            this.isAlphaEnabled = isAlphaEnabled;
+            this.isAdsEnabled = isAdsEnabled;
+            this.feedTtl = feedTtl;
+            this.plateProviderItemsCount = plateProviderItemsCount;
+            this.isOlympiadInformerEnabled = isOlympiadInformerEnabled;
+            this.informerUrl = informerUrl;
+            this.isSubscriptionSettingsEnabled = isSubscriptionSettingsEnabled;
+        }
+
+        public String getUaSuffix() {
+            return uaSuffix;
+        }
+
+        public int getNewsLimit() {
+            return newsLimit;
+        }
+
+        public Object getValue2() {
+            return value2;
+        }
+
+        public boolean isAlphaEnabled() {
+            return isAlphaEnabled;
+        }
+
+        public boolean isAdsEnabled() {
+            return isAdsEnabled;
+        }
+
+        public long getFeedTtl() {
+            return feedTtl;
+        }
+
+        public int getPlateProviderItemsCount() {
+            return plateProviderItemsCount;
+        }
+
+        public boolean isOlympiadInformerEnabled() {
+            return isOlympiadInformerEnabled;
+        }
+
+        public String getInformerUrl() {
+            return informerUrl;
+        }
+
+        public boolean isSubscriptionSettingsEnabled() {
+            return isSubscriptionSettingsEnabled;
+        }
     }
 
-    class AppWallSection {
+    class PermittedCookie {
         private final String value0;
         private final String value1;
-        private final int value2;
 
-        public AppWallSection(String value0, String value1, int value2) {
+        public PermittedCookie(String value0, String value1) {
             this.value0 = value0;
             this.value1 = value1;
-            this.value2 = value2;
         }
 
         public String getValue0() {
@@ -2819,307 +2868,133 @@ public interface Configuration {
         public String getValue1() {
             return value1;
         }
+    }
 
-        public int getValue2() {
-            return value2;
+    class PushPromoConfig {
+        private final boolean isPlateEnabled;
+        private final int daysDelayIfNotEnabledPush;
+
+        public PushPromoConfig(boolean isPlateEnabled, int daysDelayIfNotEnabledPush) {
+            this.isPlateEnabled = isPlateEnabled;
+            this.daysDelayIfNotEnabledPush = daysDelayIfNotEnabledPush;
+        }
+
+        public boolean isPlateEnabled() {
+            return isPlateEnabled;
+        }
+
+        public int getDaysDelayIfNotEnabledPush() {
+            return daysDelayIfNotEnabledPush;
         }
     }
 
-    class AccountSettingsItem {
-        private final AccountSettingsItem.Type value0;
-        private final String url;
-        private final Pattern value2;
+    class ParentalControlConfig {
+        private final boolean isEnabled;
+        private final boolean isChildTrashEnabled;
+        private final boolean isChildAuthEnabled;
+        private final boolean isParentModeratePlateEnabled;
+        private final long parentAccountSyncInterval;
 
-        public AccountSettingsItem(AccountSettingsItem.Type value0, String url, Pattern value2) {
+        public ParentalControlConfig(boolean isEnabled, boolean isChildTrashEnabled, boolean isChildAuthEnabled, boolean isParentModeratePlateEnabled, long parentAccountSyncInterval) {
+            this.isEnabled = isEnabled;
+            this.isChildTrashEnabled = isChildTrashEnabled;
+            this.isChildAuthEnabled = isChildAuthEnabled;
+            this.isParentModeratePlateEnabled = isParentModeratePlateEnabled;
+            this.parentAccountSyncInterval = parentAccountSyncInterval;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public boolean isChildTrashEnabled() {
+            return isChildTrashEnabled;
+        }
+
+        public boolean isChildAuthEnabled() {
+            return isChildAuthEnabled;
+        }
+
+        public boolean isParentModeratePlateEnabled() {
+            return isParentModeratePlateEnabled;
+        }
+
+        public long getParentAccountSyncInterval() {
+            return parentAccountSyncInterval;
+        }
+    }
+
+    enum ContactsOrm {
+        ORM_LITE, ROOM;
+    }
+
+    interface EditModeTutorial extends EditModeTutorialProperties {
+    }
+
+    class MailsListPaymentPlatesConfig {
+        private final Object value0;
+        private final boolean value1;
+        private final boolean value2;
+        private final int value3;
+        private final String value4;
+        private final boolean value5;
+        private final Set<String> value6;
+        private final Set<String> value7;
+
+        public MailsListPaymentPlatesConfig(Object value0, boolean value1, boolean value2, int value3, String value4, boolean value5, Set<String> value6, Set<String> value7) {
             this.value0 = value0;
-            this.url = url;
+            this.value1 = value1;
             this.value2 = value2;
+            this.value3 = value3;
+            this.value4 = value4;
+            this.value5 = value5;
+            this.value6 = value6;
+            this.value7 = value7;
         }
 
-        public AccountSettingsItem.Type getValue0() {
+        public Object getValue0() {
             return value0;
         }
 
-        public String getUrl() {
-            return url;
+        public boolean isValue1() {
+            return value1;
         }
 
-        public Pattern getValue2() {
+        public boolean isValue2() {
             return value2;
         }
 
-        enum Type {
-            PASSWORD, RECOVERY, OAUTH, GARAGE;
-        }
-    }
-
-    class SenderKarmaSettings {
-        private final String mode;
-        private final String value;
-
-        public SenderKarmaSettings(String mode, String value) {
-            this.mode = mode;
-            this.value = value;
-        }
-
-        public String getMode() {
-            return mode;
-        }
-
-        public String getValue() {
-            return value;
-        }
-    }
-
-    class CreateEventFromEmailConfig {
-        private final boolean value0;
-
-        public CreateEventFromEmailConfig(boolean value0) {
-            this.value0 = value0;
-        }
-
-        public boolean isValue0() {
-            return value0;
-        }
-    }
-
-    enum ThreadViewActionMode {
-        FUNCTIONS, ALL, NOTHING;
-    }
-
-    class EmailToMyselfSuggestionsConfig {
-        private final Object isDropDownListEnabled;
-        private final Object isAddressBookEnabled;
-        private final Object isShowingEmailInDropDown;
-        private final Object isShowingEmailInAddressBook;
-
-        public EmailToMyselfSuggestionsConfig(Object isDropDownListEnabled, Object isAddressBookEnabled, Object isShowingEmailInDropDown, Object isShowingEmailInAddressBook) {
-            this.isDropDownListEnabled = isDropDownListEnabled;
-            this.isAddressBookEnabled = isAddressBookEnabled;
-            this.isShowingEmailInDropDown = isShowingEmailInDropDown;
-            this.isShowingEmailInAddressBook = isShowingEmailInAddressBook;
-        }
-
-        public Object getIsDropDownListEnabled() {
-            return isDropDownListEnabled;
-        }
-
-        public Object getIsAddressBookEnabled() {
-            return isAddressBookEnabled;
-        }
-
-        public Object getIsShowingEmailInDropDown() {
-            return isShowingEmailInDropDown;
-        }
-
-        public Object getIsShowingEmailInAddressBook() {
-            return isShowingEmailInAddressBook;
-        }
-    }
-
-    class MultiAccPromoConfig {
-        private final boolean isEnabled;
-        private final boolean isEmailPromoEnabled;
-        private final int backendCacheTimeoutHours;
-        private final int backendRequestAppRunsInterval;
-        private final boolean isForceShow;
-
-        public MultiAccPromoConfig(boolean isEnabled, boolean isEmailPromoEnabled, int backendCacheTimeoutHours, int backendRequestAppRunsInterval, boolean isForceShow) {
-            this.isEnabled = isEnabled;
-            this.isEmailPromoEnabled = isEmailPromoEnabled;
-            this.backendCacheTimeoutHours = backendCacheTimeoutHours;
-            this.backendRequestAppRunsInterval = backendRequestAppRunsInterval;
-            this.isForceShow = isForceShow;
-        }
-
-        public boolean isEnabled() {
-            return isEnabled;
-        }
-
-        public boolean isEmailPromoEnabled() {
-            return isEmailPromoEnabled;
-        }
-
-        public int getBackendCacheTimeoutHours() {
-            return backendCacheTimeoutHours;
-        }
-
-        public int getBackendRequestAppRunsInterval() {
-            return backendRequestAppRunsInterval;
-        }
-
-        public boolean isForceShow() {
-            return isForceShow;
-        }
-    }
-
-    class AndroidOsSystemFeatureConfig {
-        private final List<String> notSupportAddWidgetDialogVendors;
-
-        public AndroidOsSystemFeatureConfig(List<String> notSupportAddWidgetDialogVendors) {
-            this.notSupportAddWidgetDialogVendors = notSupportAddWidgetDialogVendors;
-        }
-
-        public List<String> getNotSupportAddWidgetDialogVendors() {
-            return notSupportAddWidgetDialogVendors;
-        }
-    }
-
-    class UserThemeData {
-        private final boolean isEnabled;
-        private final Object themes;
-
-        public UserThemeData(boolean isEnabled, Object themes) {
-            this.isEnabled = isEnabled;
-            this.themes = themes;
-        }
-
-        public boolean isEnabled() {
-            return isEnabled;
-        }
-
-        public Object getThemes() {
-            return themes;
-        }
-    }
-
-    class QuickActionsTutorial {
-
-        enum DesignName {
-            SMALL_SWIPE_WITH_BACKGROUND;
-        }
-    }
-
-    class ClickerSettings {
-        private final boolean isEnabled;
-        private final List<String> urlPatterns;
-        private final int redirectTimeout;
-        private final int maxRedirects;
-        private final String userAgent;
-
-        public ClickerSettings(boolean isEnabled, List<String> urlPatterns, int redirectTimeout, int maxRedirects, String userAgent) {
-            this.isEnabled = isEnabled;
-            this.urlPatterns = urlPatterns;
-            this.redirectTimeout = redirectTimeout;
-            this.maxRedirects = maxRedirects;
-            this.userAgent = userAgent;
-        }
-
-        public boolean isEnabled() {
-            return isEnabled;
-        }
-
-        public List<String> getUrlPatterns() {
-            return urlPatterns;
-        }
-
-        public int getRedirectTimeout() {
-            return redirectTimeout;
-        }
-
-        public int getMaxRedirects() {
-            return maxRedirects;
-        }
-
-        public String getUserAgent() {
-            return userAgent;
-        }
-    }
-
-    class PromoHighlightInfo {
-        private final boolean isEnabled;
-        private final String id;
-        private final int counter;
-        private final SettingsItem value3;
-        private final String title;
-
-        public PromoHighlightInfo(boolean isEnabled, String id, int counter, SettingsItem value3, String title) {
-            this.isEnabled = isEnabled;
-            this.id = id;
-            this.counter = counter;
-            this.value3 = value3;
-            this.title = title;
-        }
-
-        public boolean isEnabled() {
-            return isEnabled;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public int getCounter() {
-            return counter;
-        }
-
-        public SettingsItem getValue3() {
+        public int getValue3() {
             return value3;
         }
 
-        public String getTitle() {
-            return title;
+        public String getValue4() {
+            return value4;
+        }
+
+        public boolean isValue5() {
+            return value5;
+        }
+
+        public Set<String> getValue6() {
+            return value6;
+        }
+
+        public Set<String> getValue7() {
+            return value7;
         }
     }
 
-    class AppSettingsSyncIntervals {
-    }
+    class MetaThreadMassOperationsConfig {
+        private final List<MetaThreadMassOperation> value0;
 
-    class EmptyStateConfig {
-        private final boolean isUseAnimatedEmptyStates;
-        private final boolean isPulseFeedEnabled;
-        private final boolean isPulseFeedCheckboxInSettingsVisible;
-
-        public EmptyStateConfig(boolean isUseAnimatedEmptyStates, boolean isPulseFeedEnabled, boolean isPulseFeedCheckboxInSettingsVisible) {
-            this.isUseAnimatedEmptyStates = isUseAnimatedEmptyStates;
-            this.isPulseFeedEnabled = isPulseFeedEnabled;
-            this.isPulseFeedCheckboxInSettingsVisible = isPulseFeedCheckboxInSettingsVisible;
+        public MetaThreadMassOperationsConfig(List<MetaThreadMassOperation> value0) {
+            this.value0 = value0;
         }
 
-        public boolean isUseAnimatedEmptyStates() {
-            return isUseAnimatedEmptyStates;
+        public List<MetaThreadMassOperation> getValue0() {
+            return value0;
         }
-
-        public boolean isPulseFeedEnabled() {
-            return isPulseFeedEnabled;
-        }
-
-        public boolean isPulseFeedCheckboxInSettingsVisible() {
-            return isPulseFeedCheckboxInSettingsVisible;
-        }
-    }
-
-    class Schedule {
-    }
-
-    class MetaThreadsPromoConfig {
-        private final boolean isEnabled;
-        private final String promoData;
-        private final int version;
-
-        public MetaThreadsPromoConfig(boolean isEnabled, String promoData, int version) {
-            this.isEnabled = isEnabled;
-            this.promoData = promoData;
-            this.version = version;
-        }
-
-        public boolean isEnabled() {
-            return isEnabled;
-        }
-
-        public String getPromoData() {
-            return promoData;
-        }
-
-        public int getVersion() {
-            return version;
-        }
-    }
-
-    class EditModeTutorial {
-    }
-
-    class OAuthButtonAppearance {
     }
 
     class CalendarTodoConfig {
@@ -3332,33 +3207,547 @@ public interface Configuration {
         }
     }
 
-    class PackageCheckerItem {
-        private final String value0;
-        private final String value1;
+    class CalendarPlatesConfig {
+        private final CalendarPlatesConfig.ICS value0;
+        private final CalendarPlatesConfig.ML value1;
 
-        public PackageCheckerItem(String value0, String value1) {
+        public CalendarPlatesConfig(CalendarPlatesConfig.ICS value0, CalendarPlatesConfig.ML value1) {
             this.value0 = value0;
             this.value1 = value1;
         }
 
-        public String getValue0() {
+        public CalendarPlatesConfig.ICS getValue0() {
             return value0;
         }
 
-        public String getValue1() {
+        public CalendarPlatesConfig.ML getValue1() {
             return value1;
+        }
+
+        public static class ICS {
+            private final CalendarPlatesConfig.ICS.InMailView value0;
+
+            public ICS(CalendarPlatesConfig.ICS.InMailView value0) {
+                this.value0 = value0;
+            }
+
+            public CalendarPlatesConfig.ICS.InMailView getValue0() {
+                return value0;
+            }
+
+            public static class InMailView {
+                private final boolean isEnabled;
+                private final boolean isNeedHideIcsAttach;
+                private final boolean isIntersectingEventsEnabled;
+
+                public InMailView(boolean isEnabled, boolean isNeedHideIcsAttach, boolean isIntersectingEventsEnabled) {
+                    this.isEnabled = isEnabled;
+                    this.isNeedHideIcsAttach = isNeedHideIcsAttach;
+                    this.isIntersectingEventsEnabled = isIntersectingEventsEnabled;
+                }
+
+                public boolean isEnabled() {
+                    return isEnabled;
+                }
+
+                public boolean isNeedHideIcsAttach() {
+                    return isNeedHideIcsAttach;
+                }
+
+                public boolean isIntersectingEventsEnabled() {
+                    return isIntersectingEventsEnabled;
+                }
+            }
+        }
+
+        public static class ML {
+            private final CalendarPlatesConfig.ML.InMailView value0;
+
+            public ML(CalendarPlatesConfig.ML.InMailView value0) {
+                this.value0 = value0;
+            }
+
+            public CalendarPlatesConfig.ML.InMailView getValue0() {
+                return value0;
+            }
+
+            public static class InMailView {
+                private final boolean isEnabled;
+                private final Set<String> notSupportTypes;
+
+                public InMailView(boolean isEnabled, Set<String> notSupportTypes) {
+                    this.isEnabled = isEnabled;
+                    this.notSupportTypes = notSupportTypes;
+                }
+
+                public boolean isEnabled() {
+                    return isEnabled;
+                }
+
+                public Set<String> getNotSupportTypes() {
+                    return notSupportTypes;
+                }
+            }
         }
     }
 
-    class BonusOfflineSettings {
+    class CalendarWidgetConfig {
+        private final boolean isWidgetEnabled;
+        private final boolean isUpdateOnHideApp;
+        private final int daysCountToShow;
+        private final int eventsCountToShow;
+        private final int retryCount;
+        private final int timeoutSeconds;
+        private final CalendarWidgetConfig.Promo value6;
+
+        public CalendarWidgetConfig(boolean isWidgetEnabled, boolean isUpdateOnHideApp, int daysCountToShow, int eventsCountToShow, int retryCount, int timeoutSeconds, CalendarWidgetConfig.Promo value6) {
+            this.isWidgetEnabled = isWidgetEnabled;
+            this.isUpdateOnHideApp = isUpdateOnHideApp;
+            this.daysCountToShow = daysCountToShow;
+            this.eventsCountToShow = eventsCountToShow;
+            this.retryCount = retryCount;
+            this.timeoutSeconds = timeoutSeconds;
+            this.value6 = value6;
+        }
+
+        public boolean isWidgetEnabled() {
+            return isWidgetEnabled;
+        }
+
+        public boolean isUpdateOnHideApp() {
+            return isUpdateOnHideApp;
+        }
+
+        public int getDaysCountToShow() {
+            return daysCountToShow;
+        }
+
+        public int getEventsCountToShow() {
+            return eventsCountToShow;
+        }
+
+        public int getRetryCount() {
+            return retryCount;
+        }
+
+        public int getTimeoutSeconds() {
+            return timeoutSeconds;
+        }
+
+        public CalendarWidgetConfig.Promo getValue6() {
+            return value6;
+        }
+
+        public static class Promo {
+            private final boolean isEnabled;
+            private final int type;
+
+            public Promo(boolean isEnabled, int type) {
+                this.isEnabled = isEnabled;
+                this.type = type;
+            }
+
+            public boolean isEnabled() {
+                return isEnabled;
+            }
+
+            public int getType() {
+                return type;
+            }
+        }
+    }
+
+    interface MailAppDeepLink extends MailAppDeepLinkProperties {
+    }
+
+    class LeelooDesign {
+        private final boolean isAccountsChooserCycleEnabled;
+
+        public LeelooDesign(boolean isAccountsChooserCycleEnabled) {
+            this.isAccountsChooserCycleEnabled = isAccountsChooserCycleEnabled;
+        }
+
+        public boolean isAccountsChooserCycleEnabled() {
+            return isAccountsChooserCycleEnabled;
+        }
+    }
+
+    class StatementStatusesPlateConfig {
+        private final boolean isInThreadEnabled;
+
+        public StatementStatusesPlateConfig(boolean isInThreadEnabled) {
+            this.isInThreadEnabled = isInThreadEnabled;
+        }
+
+        public boolean isInThreadEnabled() {
+            return isInThreadEnabled;
+        }
+    }
+
+    class BigBundleSaveConfig {
+        private final boolean isEnabled;
+        private final int bundleSizeThreshold;
+
+        public BigBundleSaveConfig(boolean isEnabled, int bundleSizeThreshold) {
+            this.isEnabled = isEnabled;
+            this.bundleSizeThreshold = bundleSizeThreshold;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public int getBundleSizeThreshold() {
+            return bundleSizeThreshold;
+        }
+    }
+
+    class CsatConfig {
+        private final Long surveyId;
+        private final Integer daysBeforeRepeat;
+        private final String webviewUrl;
+
+        public CsatConfig(Long surveyId, Integer daysBeforeRepeat, String webviewUrl) {
+            this.surveyId = surveyId;
+            this.daysBeforeRepeat = daysBeforeRepeat;
+            this.webviewUrl = webviewUrl;
+        }
+
+        public Long getSurveyId() {
+            return surveyId;
+        }
+
+        public Integer getDaysBeforeRepeat() {
+            return daysBeforeRepeat;
+        }
+
+        public String getWebviewUrl() {
+            return webviewUrl;
+        }
+    }
+
+    class MultiAccPromoConfig {
+        private final boolean isEnabled;
+        private final boolean isEmailPromoEnabled;
+        private final int backendCacheTimeoutHours;
+        private final int backendRequestAppRunsInterval;
+        private final boolean isForceShow;
+
+        public MultiAccPromoConfig(boolean isEnabled, boolean isEmailPromoEnabled, int backendCacheTimeoutHours, int backendRequestAppRunsInterval, boolean isForceShow) {
+            this.isEnabled = isEnabled;
+            this.isEmailPromoEnabled = isEmailPromoEnabled;
+            this.backendCacheTimeoutHours = backendCacheTimeoutHours;
+            this.backendRequestAppRunsInterval = backendRequestAppRunsInterval;
+            this.isForceShow = isForceShow;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public boolean isEmailPromoEnabled() {
+            return isEmailPromoEnabled;
+        }
+
+        public int getBackendCacheTimeoutHours() {
+            return backendCacheTimeoutHours;
+        }
+
+        public int getBackendRequestAppRunsInterval() {
+            return backendRequestAppRunsInterval;
+        }
+
+        public boolean isForceShow() {
+            return isForceShow;
+        }
+    }
+
+    interface LinksReplacementRule extends LinksReplacementRuleProperties {
+    }
+
+    class TimeSpentTrackerConfig {
+        private final long timerPeriod;
+        private final long skipSessionPeriod;
+        private final long launchTimeout;
+
+        public TimeSpentTrackerConfig(long timerPeriod, long skipSessionPeriod, long launchTimeout) {
+            this.timerPeriod = timerPeriod;
+            this.skipSessionPeriod = skipSessionPeriod;
+            this.launchTimeout = launchTimeout;
+        }
+
+        public long getTimerPeriod() {
+            return timerPeriod;
+        }
+
+        public long getSkipSessionPeriod() {
+            return skipSessionPeriod;
+        }
+
+        public long getLaunchTimeout() {
+            return launchTimeout;
+        }
+    }
+
+    class AdditionalAppSizeTrackingConfig {
+        private final List<String> data;
+        private final List<String> caches;
+
+        public AdditionalAppSizeTrackingConfig(List<String> data, List<String> caches) {
+            this.data = data;
+            this.caches = caches;
+        }
+
+        public List<String> getData() {
+            return data;
+        }
+
+        public List<String> getCaches() {
+            return caches;
+        }
+    }
+
+    class PushCategoryMapper {
+        private final SparseArray<MailItemTransactionCategory> value0;
+
+        public PushCategoryMapper(SparseArray<MailItemTransactionCategory> value0) {
+            this.value0 = value0;
+        }
+
+        public SparseArray<MailItemTransactionCategory> getValue0() {
+            return value0;
+        }
+    }
+
+    class ContactCardConfig {
+        private final ActionsConfig value0;
+
+        public ContactCardConfig(ActionsConfig value0) {
+            this.value0 = value0;
+        }
+
+        public ActionsConfig getValue0() {
+            return value0;
+        }
+    }
+
+    class PermissionViewConfig {
+        private final boolean isWithCloseButton;
+        private final boolean isWithSkipButton;
+
+        public PermissionViewConfig(boolean isWithCloseButton, boolean isWithSkipButton) {
+            this.isWithCloseButton = isWithCloseButton;
+            this.isWithSkipButton = isWithSkipButton;
+        }
+
+        public boolean isWithCloseButton() {
+            return isWithCloseButton;
+        }
+
+        public boolean isWithSkipButton() {
+            return isWithSkipButton;
+        }
+    }
+
+    class UserThemeData {
+        private final boolean isEnabled;
+        private final List<Theme> themes;
+
+        public UserThemeData(boolean isEnabled, List<Theme> themes) {
+            this.isEnabled = isEnabled;
+            this.themes = themes;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public List<Theme> getThemes() {
+            return themes;
+        }
+    }
+
+    class TwoStepAuth {
+        private final boolean isEnabled;
+        private final boolean isSkipDomainChooser;
+        private final TwoStepAuth.LoginButtonPosition loginButtonPosition;
+        private final boolean isImmediateCodeAuthEnabled;
+        private final boolean isTwoStepCodeAuthEnabled;
+        private final boolean isUseProviderInfo;
+        private final String redirectUrl;
+
+        public TwoStepAuth(boolean isEnabled, boolean isSkipDomainChooser, TwoStepAuth.LoginButtonPosition loginButtonPosition, boolean isImmediateCodeAuthEnabled, boolean isTwoStepCodeAuthEnabled, boolean isUseProviderInfo, String redirectUrl) {
+            this.isEnabled = isEnabled;
+            this.isSkipDomainChooser = isSkipDomainChooser;
+            this.loginButtonPosition = loginButtonPosition;
+            this.isImmediateCodeAuthEnabled = isImmediateCodeAuthEnabled;
+            this.isTwoStepCodeAuthEnabled = isTwoStepCodeAuthEnabled;
+            this.isUseProviderInfo = isUseProviderInfo;
+            this.redirectUrl = redirectUrl;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public boolean isSkipDomainChooser() {
+            return isSkipDomainChooser;
+        }
+
+        public TwoStepAuth.LoginButtonPosition getLoginButtonPosition() {
+            return loginButtonPosition;
+        }
+
+        public boolean isImmediateCodeAuthEnabled() {
+            return isImmediateCodeAuthEnabled;
+        }
+
+        public boolean isTwoStepCodeAuthEnabled() {
+            return isTwoStepCodeAuthEnabled;
+        }
+
+        public boolean isUseProviderInfo() {
+            return isUseProviderInfo;
+        }
+
+        public String getRedirectUrl() {
+            return redirectUrl;
+        }
+
+        public enum LoginButtonPosition {
+            TOP;
+        }
+    }
+
+    class EsiaConfig {
+        private final boolean isEnabledLogin;
+        private final boolean isEnabledRegistration;
+        private final String help2faErrorUrl;
+
+        public EsiaConfig(boolean isEnabledLogin, boolean isEnabledRegistration, String help2faErrorUrl) {
+            this.isEnabledLogin = isEnabledLogin;
+            this.isEnabledRegistration = isEnabledRegistration;
+            this.help2faErrorUrl = help2faErrorUrl;
+        }
+
+        public boolean isEnabledLogin() {
+            return isEnabledLogin;
+        }
+
+        public boolean isEnabledRegistration() {
+            return isEnabledRegistration;
+        }
+
+        public String getHelp2faErrorUrl() {
+            return help2faErrorUrl;
+        }
+    }
+
+    class AndroidOsSystemFeatureConfig {
+        private final List<String> notSupportAddWidgetDialogVendors;
+
+        public AndroidOsSystemFeatureConfig(List<String> notSupportAddWidgetDialogVendors) {
+            this.notSupportAddWidgetDialogVendors = notSupportAddWidgetDialogVendors;
+        }
+
+        public List<String> getNotSupportAddWidgetDialogVendors() {
+            return notSupportAddWidgetDialogVendors;
+        }
+    }
+
+    interface AppendingQueryParamsRule extends AppendingQueryParamsRuleProperties {
+    }
+
+    class UsersLastSeenConfig {
+        private final boolean isEnabled;
+        private final boolean isInAddressBookEnabled;
+        private final boolean isInContactInfoEnabled;
+        private final long lastSeenUpdateTtl;
+
+        public UsersLastSeenConfig(boolean isEnabled, boolean isInAddressBookEnabled, boolean isInContactInfoEnabled, long lastSeenUpdateTtl) {
+            this.isEnabled = isEnabled;
+            this.isInAddressBookEnabled = isInAddressBookEnabled;
+            this.isInContactInfoEnabled = isInContactInfoEnabled;
+            this.lastSeenUpdateTtl = lastSeenUpdateTtl;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public boolean isInAddressBookEnabled() {
+            return isInAddressBookEnabled;
+        }
+
+        public boolean isInContactInfoEnabled() {
+            return isInContactInfoEnabled;
+        }
+
+        public long getLastSeenUpdateTtl() {
+            return lastSeenUpdateTtl;
+        }
+    }
+
+    class OkTracerConfig {
+        private final OkTracerDiskUsageConfig diskUsage;
+        private final OkTracerHeapDumpConfig heapDump;
+        private final OkTracerSystraceProfiling systrace;
+        private final OkTracerSamplingProfiling sampling;
+        private final boolean reportCrashes;
+        private final boolean reportAssertEvents;
+        private final boolean isUploadingInDebugEnabled;
+        private final boolean sendLogs;
+
+        public OkTracerConfig(OkTracerDiskUsageConfig diskUsage, OkTracerHeapDumpConfig heapDump, OkTracerSystraceProfiling systrace, OkTracerSamplingProfiling sampling, boolean reportCrashes, boolean reportAssertEvents, boolean isUploadingInDebugEnabled, boolean sendLogs) {
+            this.diskUsage = diskUsage;
+            this.heapDump = heapDump;
+            this.systrace = systrace;
+            this.sampling = sampling;
+            this.reportCrashes = reportCrashes;
+            this.reportAssertEvents = reportAssertEvents;
+            this.isUploadingInDebugEnabled = isUploadingInDebugEnabled;
+            this.sendLogs = sendLogs;
+        }
+
+        public OkTracerDiskUsageConfig getDiskUsage() {
+            return diskUsage;
+        }
+
+        public OkTracerHeapDumpConfig getHeapDump() {
+            return heapDump;
+        }
+
+        public OkTracerSystraceProfiling getSystrace() {
+            return systrace;
+        }
+
+        public OkTracerSamplingProfiling getSampling() {
+            return sampling;
+        }
+
+        public boolean isReportCrashes() {
+            return reportCrashes;
+        }
+
+        public boolean isReportAssertEvents() {
+            return reportAssertEvents;
+        }
+
+        public boolean isUploadingInDebugEnabled() {
+            return isUploadingInDebugEnabled;
+        }
+
+        public boolean isSendLogs() {
+            return sendLogs;
+        }
     }
 
     class OpenInWebViewConfig {
         private final boolean isEnabled;
         private final boolean isCheckCert;
-        private final Object value2;
+        private final Set<Pattern> value2;
 
-        public OpenInWebViewConfig(boolean isEnabled, boolean isCheckCert, Object value2) {
+        public OpenInWebViewConfig(boolean isEnabled, boolean isCheckCert, Set<Pattern> value2) {
             this.isEnabled = isEnabled;
             this.isCheckCert = isCheckCert;
             this.value2 = value2;
@@ -3372,8 +3761,72 @@ public interface Configuration {
             return isCheckCert;
         }
 
-        public Object getValue2() {
+        public Set<Pattern> getValue2() {
             return value2;
+        }
+    }
+
+    class EmptyStateConfig {
+        private final boolean isUseAnimatedEmptyStates;
+        private final boolean isPulseFeedEnabled;
+        private final boolean isPulseFeedCheckboxInSettingsVisible;
+
+        public EmptyStateConfig(boolean isUseAnimatedEmptyStates, boolean isPulseFeedEnabled, boolean isPulseFeedCheckboxInSettingsVisible) {
+            this.isUseAnimatedEmptyStates = isUseAnimatedEmptyStates;
+            this.isPulseFeedEnabled = isPulseFeedEnabled;
+            this.isPulseFeedCheckboxInSettingsVisible = isPulseFeedCheckboxInSettingsVisible;
+        }
+
+        public boolean isUseAnimatedEmptyStates() {
+            return isUseAnimatedEmptyStates;
+        }
+
+        public boolean isPulseFeedEnabled() {
+            return isPulseFeedEnabled;
+        }
+
+        public boolean isPulseFeedCheckboxInSettingsVisible() {
+            return isPulseFeedCheckboxInSettingsVisible;
+        }
+    }
+
+    class CreateEventFromEmailConfig {
+        private final boolean value0;
+
+        public CreateEventFromEmailConfig(boolean value0) {
+            this.value0 = value0;
+        }
+
+        public boolean isValue0() {
+            return value0;
+        }
+    }
+
+    class AccountSettingsItem {
+        private final AccountSettingsItem.Type value0;
+        private final String url;
+        private final Pattern value2;
+
+        public AccountSettingsItem(AccountSettingsItem.Type value0, String url, Pattern value2) {
+            this.value0 = value0;
+            this.url = url;
+            this.value2 = value2;
+        }
+
+        public AccountSettingsItem.Type getValue0() {
+            return value0;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public Pattern getValue2() {
+            return value2;
+        }
+
+        public enum Type {
+            PASSWORD, RECOVERY, OAUTH, GARAGE;
         }
     }
 
@@ -3407,305 +3860,17 @@ public interface Configuration {
         }
     }
 
-    class ToMyselfMetaThreadConfig {
-        private final Object isEnabledInSettings;
-        private final int subjectLimitInSymbols;
-        private final int subjectsMaxLines;
-
-        public ToMyselfMetaThreadConfig(Object isEnabledInSettings, int subjectLimitInSymbols, int subjectsMaxLines) {
-            this.isEnabledInSettings = isEnabledInSettings;
-            this.subjectLimitInSymbols = subjectLimitInSymbols;
-            this.subjectsMaxLines = subjectsMaxLines;
-        }
-
-        public Object getIsEnabledInSettings() {
-            return isEnabledInSettings;
-        }
-
-        public int getSubjectLimitInSymbols() {
-            return subjectLimitInSymbols;
-        }
-
-        public int getSubjectsMaxLines() {
-            return subjectsMaxLines;
-        }
-    }
-
     class ContactsExportConfig {
     }
 
-    class WebViewConfig {
-        private final Object value0;
-        private final boolean isTrustedUrlsLoadingViewEnabled;
-        private final boolean isThirdPartyCookiesEnabled;
-        private final boolean isWebviewDomStorageEnabled;
-        private final boolean isDisableServiceWorker;
-        private final boolean isDarkThemeEnabled;
-        private final List<String> urlSchemesForWebview;
-        private final Map<String,List<String>> innerDomains;
-        private final Object value8;
-
-        public WebViewConfig(Object value0, boolean isTrustedUrlsLoadingViewEnabled, boolean isThirdPartyCookiesEnabled, boolean isWebviewDomStorageEnabled, boolean isDisableServiceWorker, boolean isDarkThemeEnabled, List<String> urlSchemesForWebview, Map<String,List<String>> innerDomains, Object value8) {
-            this.value0 = value0;
-            this.isTrustedUrlsLoadingViewEnabled = isTrustedUrlsLoadingViewEnabled;
-            this.isThirdPartyCookiesEnabled = isThirdPartyCookiesEnabled;
-            this.isWebviewDomStorageEnabled = isWebviewDomStorageEnabled;
-            this.isDisableServiceWorker = isDisableServiceWorker;
-            this.isDarkThemeEnabled = isDarkThemeEnabled;
-            this.urlSchemesForWebview = urlSchemesForWebview;
-            this.innerDomains = innerDomains;
-            this.value8 = value8;
-        }
-
-        public Object getValue0() {
-            return value0;
-        }
-
-        public boolean isTrustedUrlsLoadingViewEnabled() {
-            return isTrustedUrlsLoadingViewEnabled;
-        }
-
-        public boolean isThirdPartyCookiesEnabled() {
-            return isThirdPartyCookiesEnabled;
-        }
-
-        public boolean isWebviewDomStorageEnabled() {
-            return isWebviewDomStorageEnabled;
-        }
-
-        public boolean isDisableServiceWorker() {
-            return isDisableServiceWorker;
-        }
-
-        public boolean isDarkThemeEnabled() {
-            return isDarkThemeEnabled;
-        }
-
-        public List<String> getUrlSchemesForWebview() {
-            return urlSchemesForWebview;
-        }
-
-        public Map<String,List<String>> getInnerDomains() {
-            return innerDomains;
-        }
-
-        public Object getValue8() {
-            return value8;
-        }
-    }
-
-    class PulseConfig {
-        private final String uaSuffix;
-        private final int newsLimit;
-        private final Object value2;
-        private final boolean isAlphaEnabled;
-        private final boolean isAdsEnabled;
-        private final long feedTtl;
-        private final int plateProviderItemsCount;
-        private final boolean isOlympiadInformerEnabled;
-        private final String informerUrl;
-        private final boolean isSubscriptionSettingsEnabled;
-
-        public PulseConfig(String uaSuffix, int newsLimit, Object value2, boolean isAlphaEnabled, boolean isAdsEnabled, long feedTtl, int plateProviderItemsCount, boolean isOlympiadInformerEnabled, String informerUrl, boolean isSubscriptionSettingsEnabled) {
-            this.uaSuffix = uaSuffix;
-            this.newsLimit = newsLimit;
-            this.value2 = value2;
-            this.isAlphaEnabled = isAlphaEnabled;
-            this.isAdsEnabled = isAdsEnabled;
-            this.feedTtl = feedTtl;
-            this.plateProviderItemsCount = plateProviderItemsCount;
-            this.isOlympiadInformerEnabled = isOlympiadInformerEnabled;
-            this.informerUrl = informerUrl;
-            this.isSubscriptionSettingsEnabled = isSubscriptionSettingsEnabled;
-        }
-
-        public String getUaSuffix() {
-            return uaSuffix;
-        }
-
-        public int getNewsLimit() {
-            return newsLimit;
-        }
-
-        public Object getValue2() {
-            return value2;
-        }
-
-        public boolean isAlphaEnabled() {
-            return isAlphaEnabled;
-        }
-
-        public boolean isAdsEnabled() {
-            return isAdsEnabled;
-        }
-
-        public long getFeedTtl() {
-            return feedTtl;
-        }
-
-        public int getPlateProviderItemsCount() {
-            return plateProviderItemsCount;
-        }
-
-        public boolean isOlympiadInformerEnabled() {
-            return isOlympiadInformerEnabled;
-        }
-
-        public String getInformerUrl() {
-            return informerUrl;
-        }
-
-        public boolean isSubscriptionSettingsEnabled() {
-            return isSubscriptionSettingsEnabled;
-        }
-    }
-
-    class SearchConfig {
-        private final boolean isRequestAnalyticsEnabled;
-        private final boolean isMailOfflineSearchEnabled;
-        private final boolean isSitesSearchEnabled;
-        private final boolean isForceOldMailSearch;
-        private final Object allowedRegions;
-        private final boolean isUseNewSearchIcon;
-        private final boolean isNewMailsSearchEnabled;
-        private final boolean isOrderByParamEnabled;
-        private final boolean isAnalyticsForApiEnabled;
-
-        public SearchConfig(boolean isRequestAnalyticsEnabled, boolean isMailOfflineSearchEnabled, boolean isSitesSearchEnabled, boolean isForceOldMailSearch, Object allowedRegions, boolean isUseNewSearchIcon, boolean isNewMailsSearchEnabled, boolean isOrderByParamEnabled, boolean isAnalyticsForApiEnabled) {
-            this.isRequestAnalyticsEnabled = isRequestAnalyticsEnabled;
-            this.isMailOfflineSearchEnabled = isMailOfflineSearchEnabled;
-            this.isSitesSearchEnabled = isSitesSearchEnabled;
-            this.isForceOldMailSearch = isForceOldMailSearch;
-            this.allowedRegions = allowedRegions;
-            this.isUseNewSearchIcon = isUseNewSearchIcon;
-            this.isNewMailsSearchEnabled = isNewMailsSearchEnabled;
-            this.isOrderByParamEnabled = isOrderByParamEnabled;
-            this.isAnalyticsForApiEnabled = isAnalyticsForApiEnabled;
-        }
-
-        public boolean isRequestAnalyticsEnabled() {
-            return isRequestAnalyticsEnabled;
-        }
-
-        public boolean isMailOfflineSearchEnabled() {
-            return isMailOfflineSearchEnabled;
-        }
-
-        public boolean isSitesSearchEnabled() {
-            return isSitesSearchEnabled;
-        }
-
-        public boolean isForceOldMailSearch() {
-            return isForceOldMailSearch;
-        }
-
-        public Object getAllowedRegions() {
-            return allowedRegions;
-        }
-
-        public boolean isUseNewSearchIcon() {
-            return isUseNewSearchIcon;
-        }
-
-        public boolean isNewMailsSearchEnabled() {
-            return isNewMailsSearchEnabled;
-        }
-
-        public boolean isOrderByParamEnabled() {
-            return isOrderByParamEnabled;
-        }
-
-        public boolean isAnalyticsForApiEnabled() {
-            return isAnalyticsForApiEnabled;
-        }
-    }
-
-    class VkConfig {
-        private final boolean isShowWidget;
-        private final boolean isShowWidgetUnreadCounter;
-        private final boolean isVkStatEventsEnabled;
-
-        public VkConfig(boolean isShowWidget, boolean isShowWidgetUnreadCounter, boolean isVkStatEventsEnabled) {
-            this.isShowWidget = isShowWidget;
-            this.isShowWidgetUnreadCounter = isShowWidgetUnreadCounter;
-            this.isVkStatEventsEnabled = isVkStatEventsEnabled;
-        }
-
-        public boolean isShowWidget() {
-            return isShowWidget;
-        }
-
-        public boolean isShowWidgetUnreadCounter() {
-            return isShowWidgetUnreadCounter;
-        }
-
-        public boolean isVkStatEventsEnabled() {
-            return isVkStatEventsEnabled;
-        }
-    }
-
-    class PopularContactSectionConfig {
-        private final boolean isEnabled;
-        private final int contactsAmount;
-
-        public PopularContactSectionConfig(boolean isEnabled, int contactsAmount) {
-            this.isEnabled = isEnabled;
-            this.contactsAmount = contactsAmount;
-        }
-
-        public boolean isEnabled() {
-            return isEnabled;
-        }
-
-        public int getContactsAmount() {
-            return contactsAmount;
-        }
-    }
-
-    class PermittedCookie {
-        private final Object value0;
-        private final Object value1;
-
-        public PermittedCookie(Object value0, Object value1) {
-            this.value0 = value0;
-            this.value1 = value1;
-        }
-
-        public Object getValue0() {
-            return value0;
-        }
-
-        public Object getValue1() {
-            return value1;
-        }
-    }
-
-    class PushPromoConfig {
-        private final boolean isPlateEnabled;
-        private final int daysDelayIfNotEnabledPush;
-
-        public PushPromoConfig(boolean isPlateEnabled, int daysDelayIfNotEnabledPush) {
-            this.isPlateEnabled = isPlateEnabled;
-            this.daysDelayIfNotEnabledPush = daysDelayIfNotEnabledPush;
-        }
-
-        public boolean isPlateEnabled() {
-            return isPlateEnabled;
-        }
-
-        public int getDaysDelayIfNotEnabledPush() {
-            return daysDelayIfNotEnabledPush;
-        }
-    }
-
     class TotalCleanConfig {
-        private final Object totalCleanEnabledFolderIds;
+        private final Set<Long> totalCleanEnabledFolderIds;
 
-        public TotalCleanConfig(Object totalCleanEnabledFolderIds) {
+        public TotalCleanConfig(Set<Long> totalCleanEnabledFolderIds) {
             this.totalCleanEnabledFolderIds = totalCleanEnabledFolderIds;
         }
 
-        public Object getTotalCleanEnabledFolderIds() {
+        public Set<Long> getTotalCleanEnabledFolderIds() {
             return totalCleanEnabledFolderIds;
         }
     }
@@ -3722,12 +3887,12 @@ public interface Configuration {
             private final boolean isLabelVisible;
             private final boolean isScalableImage;
             private final boolean isMultiformatImageLeft;
-            private final Object value9;
+            private final AdConfig.DesignConfig.BannersSize value9;
             private final boolean isBgIconDominateColor;
             private final AdConfig.DesignConfig.CtaFontConfig value11;
             private final AdConfig.DesignConfig.PopupDisclaimerConfig value12;
 
-            public DesignConfig(boolean isShowClose, boolean isSquareIcon, boolean isColoredBackground, boolean isAdsIconBackgroundEnabled, boolean isButtonForMtMultiformatEnabled, int showDisclaimerDuration, boolean isLabelVisible, boolean isScalableImage, boolean isMultiformatImageLeft, Object value9, boolean isBgIconDominateColor, AdConfig.DesignConfig.CtaFontConfig value11, AdConfig.DesignConfig.PopupDisclaimerConfig value12) {
+            public DesignConfig(boolean isShowClose, boolean isSquareIcon, boolean isColoredBackground, boolean isAdsIconBackgroundEnabled, boolean isButtonForMtMultiformatEnabled, int showDisclaimerDuration, boolean isLabelVisible, boolean isScalableImage, boolean isMultiformatImageLeft, AdConfig.DesignConfig.BannersSize value9, boolean isBgIconDominateColor, AdConfig.DesignConfig.CtaFontConfig value11, AdConfig.DesignConfig.PopupDisclaimerConfig value12) {
                 this.isShowClose = isShowClose;
                 this.isSquareIcon = isSquareIcon;
                 this.isColoredBackground = isColoredBackground;
@@ -3779,7 +3944,7 @@ public interface Configuration {
                 return isMultiformatImageLeft;
             }
 
-            public Object getValue9() {
+            public AdConfig.DesignConfig.BannersSize getValue9() {
                 return value9;
             }
 
@@ -3813,7 +3978,7 @@ public interface Configuration {
                 }
             }
 
-            enum BannersSize {
+            public enum BannersSize {
                 ;
             }
 
@@ -3890,7 +4055,7 @@ public interface Configuration {
             }
         }
 
-        enum ConsentManagerShowStrategy {
+        public enum ConsentManagerShowStrategy {
             ;
         }
 
@@ -4044,8 +4209,68 @@ public interface Configuration {
             }
         }
 
-        enum MyTargetCacheClearStrategy {
+        public enum MyTargetCacheClearStrategy {
             ;
+        }
+    }
+
+    class SearchConfig {
+        private final boolean isRequestAnalyticsEnabled;
+        private final boolean isMailOfflineSearchEnabled;
+        private final boolean isSitesSearchEnabled;
+        private final boolean isForceOldMailSearch;
+        private final Object allowedRegions;
+        private final boolean isUseNewSearchIcon;
+        private final boolean isNewMailsSearchEnabled;
+        private final boolean isOrderByParamEnabled;
+        private final boolean isAnalyticsForApiEnabled;
+
+        public SearchConfig(boolean isRequestAnalyticsEnabled, boolean isMailOfflineSearchEnabled, boolean isSitesSearchEnabled, boolean isForceOldMailSearch, Object allowedRegions, boolean isUseNewSearchIcon, boolean isNewMailsSearchEnabled, boolean isOrderByParamEnabled, boolean isAnalyticsForApiEnabled) {
+            this.isRequestAnalyticsEnabled = isRequestAnalyticsEnabled;
+            this.isMailOfflineSearchEnabled = isMailOfflineSearchEnabled;
+            this.isSitesSearchEnabled = isSitesSearchEnabled;
+            this.isForceOldMailSearch = isForceOldMailSearch;
+            this.allowedRegions = allowedRegions;
+            this.isUseNewSearchIcon = isUseNewSearchIcon;
+            this.isNewMailsSearchEnabled = isNewMailsSearchEnabled;
+            this.isOrderByParamEnabled = isOrderByParamEnabled;
+            this.isAnalyticsForApiEnabled = isAnalyticsForApiEnabled;
+        }
+
+        public boolean isRequestAnalyticsEnabled() {
+            return isRequestAnalyticsEnabled;
+        }
+
+        public boolean isMailOfflineSearchEnabled() {
+            return isMailOfflineSearchEnabled;
+        }
+
+        public boolean isSitesSearchEnabled() {
+            return isSitesSearchEnabled;
+        }
+
+        public boolean isForceOldMailSearch() {
+            return isForceOldMailSearch;
+        }
+
+        public Object getAllowedRegions() {
+            return allowedRegions;
+        }
+
+        public boolean isUseNewSearchIcon() {
+            return isUseNewSearchIcon;
+        }
+
+        public boolean isNewMailsSearchEnabled() {
+            return isNewMailsSearchEnabled;
+        }
+
+        public boolean isOrderByParamEnabled() {
+            return isOrderByParamEnabled;
+        }
+
+        public boolean isAnalyticsForApiEnabled() {
+            return isAnalyticsForApiEnabled;
         }
     }
 
@@ -4055,10 +4280,10 @@ public interface Configuration {
         private final int afternoon;
         private final int evening;
         private final int diffInMinutes;
-        private final Object value5;
-        private final int value6;
+        private final long value5;
+        private final long value6;
 
-        public ReminderConfiguration(boolean isEnabled, int morning, int afternoon, int evening, int diffInMinutes, Object value5, int value6) {
+        public ReminderConfiguration(boolean isEnabled, int morning, int afternoon, int evening, int diffInMinutes, long value5, long value6) {
             this.isEnabled = isEnabled;
             this.morning = morning;
             this.afternoon = afternoon;
@@ -4088,11 +4313,11 @@ public interface Configuration {
             return diffInMinutes;
         }
 
-        public Object getValue5() {
+        public long getValue5() {
             return value5;
         }
 
-        public int getValue6() {
+        public long getValue6() {
             return value6;
         }
     }
@@ -4117,12 +4342,12 @@ public interface Configuration {
 
     class RestoreAuthFlowConfig {
         private final int minimumDelay;
-        private final Object timePoints;
+        private final List<Integer> timePoints;
         private final boolean isEnabled;
         private final boolean isForceServiceChooser;
         private final int maxShowLimit;
 
-        public RestoreAuthFlowConfig(int minimumDelay, Object timePoints, boolean isEnabled, boolean isForceServiceChooser, int maxShowLimit) {
+        public RestoreAuthFlowConfig(int minimumDelay, List<Integer> timePoints, boolean isEnabled, boolean isForceServiceChooser, int maxShowLimit) {
             this.minimumDelay = minimumDelay;
             this.timePoints = timePoints;
             this.isEnabled = isEnabled;
@@ -4134,7 +4359,7 @@ public interface Configuration {
             return minimumDelay;
         }
 
-        public Object getTimePoints() {
+        public List<Integer> getTimePoints() {
             return timePoints;
         }
 
@@ -4151,83 +4376,35 @@ public interface Configuration {
         }
     }
 
-    class SocialLoginConfig {
-        private final Object vkconnectHost;
-        private final Object isVkconnectSignupEnabled;
-        private final Object isVkconnectLoginEnabled;
-        private final Object vkconnectScopes;
-        private final Object isSuperAppKitEnabled;
-        private final Object isOnetapEnabled;
-        private final Object isForceVkRegEnabled;
-        private final Object isVkRegWithOnlyEmail;
-        private final Object isVkRegWithFullData;
-        private final Object vkBindLoginSuggestedDomains;
-        private final Object isSuperAppKitLibverifyEnabled;
+    class VkConfig {
+        private final boolean isShowWidget;
+        private final boolean isShowWidgetUnreadCounter;
+        private final boolean isVkStatEventsEnabled;
 
-        public SocialLoginConfig(Object vkconnectHost, Object isVkconnectSignupEnabled, Object isVkconnectLoginEnabled, Object vkconnectScopes, Object isSuperAppKitEnabled, Object isOnetapEnabled, Object isForceVkRegEnabled, Object isVkRegWithOnlyEmail, Object isVkRegWithFullData, Object vkBindLoginSuggestedDomains, Object isSuperAppKitLibverifyEnabled) {
-            this.vkconnectHost = vkconnectHost;
-            this.isVkconnectSignupEnabled = isVkconnectSignupEnabled;
-            this.isVkconnectLoginEnabled = isVkconnectLoginEnabled;
-            this.vkconnectScopes = vkconnectScopes;
-            this.isSuperAppKitEnabled = isSuperAppKitEnabled;
-            this.isOnetapEnabled = isOnetapEnabled;
-            this.isForceVkRegEnabled = isForceVkRegEnabled;
-            this.isVkRegWithOnlyEmail = isVkRegWithOnlyEmail;
-            this.isVkRegWithFullData = isVkRegWithFullData;
-            this.vkBindLoginSuggestedDomains = vkBindLoginSuggestedDomains;
-            this.isSuperAppKitLibverifyEnabled = isSuperAppKitLibverifyEnabled;
+        public VkConfig(boolean isShowWidget, boolean isShowWidgetUnreadCounter, boolean isVkStatEventsEnabled) {
+            this.isShowWidget = isShowWidget;
+            this.isShowWidgetUnreadCounter = isShowWidgetUnreadCounter;
+            this.isVkStatEventsEnabled = isVkStatEventsEnabled;
         }
 
-        public Object getVkconnectHost() {
-            return vkconnectHost;
+        public boolean isShowWidget() {
+            return isShowWidget;
         }
 
-        public Object getIsVkconnectSignupEnabled() {
-            return isVkconnectSignupEnabled;
+        public boolean isShowWidgetUnreadCounter() {
+            return isShowWidgetUnreadCounter;
         }
 
-        public Object getIsVkconnectLoginEnabled() {
-            return isVkconnectLoginEnabled;
-        }
-
-        public Object getVkconnectScopes() {
-            return vkconnectScopes;
-        }
-
-        public Object getIsSuperAppKitEnabled() {
-            return isSuperAppKitEnabled;
-        }
-
-        public Object getIsOnetapEnabled() {
-            return isOnetapEnabled;
-        }
-
-        public Object getIsForceVkRegEnabled() {
-            return isForceVkRegEnabled;
-        }
-
-        public Object getIsVkRegWithOnlyEmail() {
-            return isVkRegWithOnlyEmail;
-        }
-
-        public Object getIsVkRegWithFullData() {
-            return isVkRegWithFullData;
-        }
-
-        public Object getVkBindLoginSuggestedDomains() {
-            return vkBindLoginSuggestedDomains;
-        }
-
-        public Object getIsSuperAppKitLibverifyEnabled() {
-            return isSuperAppKitLibverifyEnabled;
+        public boolean isVkStatEventsEnabled() {
+            return isVkStatEventsEnabled;
         }
     }
 
     class PrefetcherDelayConfig {
         private final long defaultDelay;
-        private final Object value1;
+        private final Map<Long, Long> value1;
 
-        public PrefetcherDelayConfig(long defaultDelay, Object value1) {
+        public PrefetcherDelayConfig(long defaultDelay, Map<Long, Long> value1) {
             this.defaultDelay = defaultDelay;
             this.value1 = value1;
         }
@@ -4236,42 +4413,8 @@ public interface Configuration {
             return defaultDelay;
         }
 
-        public Object getValue1() {
+        public Map<Long, Long> getValue1() {
             return value1;
-        }
-    }
-
-    class QuickActionSwipeRightConfig {
-        private final boolean isEnabled;
-        private final boolean isVibrate;
-        private final boolean isEnabledForCustomArchiveFolders;
-        private final Object defaultAction;
-
-        public QuickActionSwipeRightConfig(boolean isEnabled, boolean isVibrate, boolean isEnabledForCustomArchiveFolders, Object defaultAction) {
-            this.isEnabled = isEnabled;
-            this.isVibrate = isVibrate;
-            this.isEnabledForCustomArchiveFolders = isEnabledForCustomArchiveFolders;
-            this.defaultAction = defaultAction;
-        }
-
-        public boolean isEnabled() {
-            return isEnabled;
-        }
-
-        public boolean isVibrate() {
-            return isVibrate;
-        }
-
-        public boolean isEnabledForCustomArchiveFolders() {
-            return isEnabledForCustomArchiveFolders;
-        }
-
-        public Object getDefaultAction() {
-            return defaultAction;
-        }
-
-        enum QuickAction {
-            DELETE, ARCHIVE, READ, NONE;
         }
     }
 
@@ -4300,7 +4443,7 @@ public interface Configuration {
     }
 
     class ShrinkConfig {
-        private final Object isEnabled;
+        private final boolean isEnabled;
         private final int maxMissedStarts;
         private final int timePeriod;
         private final int timeFlex;
@@ -4309,7 +4452,7 @@ public interface Configuration {
         private final int shrinkAttachmentsLimitSizeMb;
         private final int shrinkSoftModePeriodInDays;
 
-        public ShrinkConfig(Object isEnabled, int maxMissedStarts, int timePeriod, int timeFlex, int startHour, int endHour, int shrinkAttachmentsLimitSizeMb, int shrinkSoftModePeriodInDays) {
+        public ShrinkConfig(boolean isEnabled, int maxMissedStarts, int timePeriod, int timeFlex, int startHour, int endHour, int shrinkAttachmentsLimitSizeMb, int shrinkSoftModePeriodInDays) {
             this.isEnabled = isEnabled;
             this.maxMissedStarts = maxMissedStarts;
             this.timePeriod = timePeriod;
@@ -4320,7 +4463,7 @@ public interface Configuration {
             this.shrinkSoftModePeriodInDays = shrinkSoftModePeriodInDays;
         }
 
-        public Object getIsEnabled() {
+        public boolean isEnabled() {
             return isEnabled;
         }
 
@@ -4353,51 +4496,15 @@ public interface Configuration {
         }
     }
 
-    class InAppReviewConfig {
-        private final boolean isEnabled;
-        private final long daysFlowSuccess;
-        private final long daysRequestFailed;
-        private final long daysRequestSuccessFlowFailed;
-        private final int appStartsBeforeShowRate;
-
-        public InAppReviewConfig(boolean isEnabled, long daysFlowSuccess, long daysRequestFailed, long daysRequestSuccessFlowFailed, int appStartsBeforeShowRate) {
-            this.isEnabled = isEnabled;
-            this.daysFlowSuccess = daysFlowSuccess;
-            this.daysRequestFailed = daysRequestFailed;
-            this.daysRequestSuccessFlowFailed = daysRequestSuccessFlowFailed;
-            this.appStartsBeforeShowRate = appStartsBeforeShowRate;
-        }
-
-        public boolean isEnabled() {
-            return isEnabled;
-        }
-
-        public long getDaysFlowSuccess() {
-            return daysFlowSuccess;
-        }
-
-        public long getDaysRequestFailed() {
-            return daysRequestFailed;
-        }
-
-        public long getDaysRequestSuccessFlowFailed() {
-            return daysRequestSuccessFlowFailed;
-        }
-
-        public int getAppStartsBeforeShowRate() {
-            return appStartsBeforeShowRate;
-        }
-    }
-
     class RuStoreSdkConfig {
         private final boolean isInitPushSdk;
-        private final Object value1;
+        private final boolean value1;
         private final String projectId;
         private final boolean isPushAnalyticsEnabled;
         private final RuStoreSdkConfig.ShowPushConfig value4;
-        private final Object value5;
+        private final RuStoreSdkConfig.PreferredHost value5;
 
-        public RuStoreSdkConfig(boolean isInitPushSdk, Object value1, String projectId, boolean isPushAnalyticsEnabled, RuStoreSdkConfig.ShowPushConfig value4, Object value5) {
+        public RuStoreSdkConfig(boolean isInitPushSdk, boolean value1, String projectId, boolean isPushAnalyticsEnabled, RuStoreSdkConfig.ShowPushConfig value4, RuStoreSdkConfig.PreferredHost value5) {
             this.isInitPushSdk = isInitPushSdk;
             this.value1 = value1;
             this.projectId = projectId;
@@ -4410,7 +4517,7 @@ public interface Configuration {
             return isInitPushSdk;
         }
 
-        public Object getValue1() {
+        public boolean isValue1() {
             return value1;
         }
 
@@ -4426,11 +4533,11 @@ public interface Configuration {
             return value4;
         }
 
-        public Object getValue5() {
+        public RuStoreSdkConfig.PreferredHost getValue5() {
             return value5;
         }
 
-        enum PreferredHost {
+        public enum PreferredHost {
             AUTO_SDK, FORCE_MAIL, FORCE_RUSTORE, AUTO;
         }
 
@@ -4484,15 +4591,15 @@ public interface Configuration {
     }
 
     class ActionsWithHighlightedPosition {
-        private final Object actions;
+        private final List<String> actions;
         private final int highlightedPosition;
 
-        public ActionsWithHighlightedPosition(Object actions, int highlightedPosition) {
+        public ActionsWithHighlightedPosition(List<String> actions, int highlightedPosition) {
             this.actions = actions;
             this.highlightedPosition = highlightedPosition;
         }
 
-        public Object getActions() {
+        public List<String> getActions() {
             return actions;
         }
 
@@ -4675,20 +4782,6 @@ public interface Configuration {
         }
     }
 
-    enum EditModeTutorialType {
-        LIST, SLIDE;
-    }
-
-    enum EditModeTutorialListType {
-        ICON, PULSAR;
-    }
-
-    class EditModeTutorialSlide {
-    }
-
-    class EditModeTutorialList {
-    }
-
     class OmicronPlateRule {
         private final int period;
         private final int priority;
@@ -4863,10 +4956,10 @@ public interface Configuration {
 
     class MetaThreadMassOperation {
         private final Object massOperationMetaThreadFolders;
-        private final Object value1;
-        private final Object value2;
+        private final MassOperationToolBarConfiguration value1;
+        private final MassOperationToolBarConfiguration value2;
 
-        public MetaThreadMassOperation(Object massOperationMetaThreadFolders, Object value1, Object value2) {
+        public MetaThreadMassOperation(Object massOperationMetaThreadFolders, MassOperationToolBarConfiguration value1, MassOperationToolBarConfiguration value2) {
             this.massOperationMetaThreadFolders = massOperationMetaThreadFolders;
             this.value1 = value1;
             this.value2 = value2;
@@ -4876,35 +4969,35 @@ public interface Configuration {
             return massOperationMetaThreadFolders;
         }
 
-        public Object getValue1() {
+        public MassOperationToolBarConfiguration getValue1() {
             return value1;
         }
 
-        public Object getValue2() {
+        public MassOperationToolBarConfiguration getValue2() {
             return value2;
         }
     }
 
     class Theme {
-        private final Object value0;
-        private final Object value1;
-        private final Object value2;
+        private final String value0;
+        private final List<ThemeImages> value1;
+        private final List<ThemeImages> value2;
 
-        public Theme(Object value0, Object value1, Object value2) {
+        public Theme(String value0, List<ThemeImages> value1, List<ThemeImages> value2) {
             this.value0 = value0;
             this.value1 = value1;
             this.value2 = value2;
         }
 
-        public Object getValue0() {
+        public String getValue0() {
             return value0;
         }
 
-        public Object getValue1() {
+        public List<ThemeImages> getValue1() {
             return value1;
         }
 
-        public Object getValue2() {
+        public List<ThemeImages> getValue2() {
             return value2;
         }
     }
@@ -4954,10 +5047,25 @@ public interface Configuration {
         }
     }
 
+    class SCREENLAYOUT_SIZE_MASK {
+    }
+
+    class SCREENLAYOUT_SIZE_LARGE {
+    }
+
     enum MassOperation {
         EDIT, DELETE_ALL, SELECT_ALL, MARK_ALL_READ, MUTE_NOTIFICATIONS, UNMUTE_NOTIFICATIONS, MUTE_UNMUTE_NOTIFICATIONS, JUST_TEXT;
 
         public static class Companion {
+            // Finds the constant by its name, in any case; null when none matches.
+            public static MassOperation fromValue(String value) {
+                for (MassOperation item : MassOperation.values()) {
+                    if (item.name().equalsIgnoreCase(value)) {
+                        return item;
+                    }
+                }
+                return null;
+            }
         }
     }
 
@@ -5030,16 +5138,10 @@ public interface Configuration {
         }
     }
 
-    class SCREENLAYOUT_SIZE_MASK {
-    }
-
     class SCREENLAYOUT_SIZE_SMALL {
     }
 
     class SCREENLAYOUT_SIZE_NORMAL {
-    }
-
-    class SCREENLAYOUT_SIZE_LARGE {
     }
 
     class SCREENLAYOUT_SIZE_XLARGE {
