@@ -1,11 +1,16 @@
 package ru.pelraro.survey;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 /**
  * Hilt modules that register the {@link SurveyViewModel} key in the {@link HiltViewModelMap.KeySet}.
@@ -21,10 +26,16 @@ public final class SurveyViewModel_HiltModules {
    * Holds no bindings. It exists only so the key module's class pair is complete.
    */
   @dagger.Module
-  @InstallIn(ActivityRetainedComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.survey.SurveyViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(SurveyViewModel vm);
   }
 
   @dagger.Module

@@ -1,12 +1,16 @@
 package ru.pelraro.auth.consumer;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 @OriginatingElement(
     topLevelClass = RestoreAuthViewModel.class
@@ -20,6 +24,12 @@ public final class RestoreAuthViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.auth.consumer.RestoreAuthViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(RestoreAuthViewModel vm);
   }
 
   @dagger.Module

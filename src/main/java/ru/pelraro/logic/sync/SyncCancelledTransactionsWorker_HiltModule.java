@@ -1,9 +1,22 @@
 package ru.pelraro.logic.sync;
 
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+import dagger.Binds;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 @dagger.Module
-@InstallIn
-@OriginatingElement
-public interface SyncCancelledTransactionsWorker_HiltModule {}
+@InstallIn(SingletonComponent.class)
+@OriginatingElement(
+    topLevelClass = SyncCancelledTransactionsWorker.class
+)
+public interface SyncCancelledTransactionsWorker_HiltModule {
+  @Binds
+  @IntoMap
+  @StringKey("ru.pelraro.logic.sync.SyncCancelledTransactionsWorker")
+  WorkerAssistedFactory<? extends ListenableWorker> bind(SyncCancelledTransactionsWorker_AssistedFactory factory);
+}

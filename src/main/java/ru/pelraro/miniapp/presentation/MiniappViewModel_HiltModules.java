@@ -1,5 +1,7 @@
 package ru.pelraro.miniapp.presentation;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
@@ -7,7 +9,9 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 @OriginatingElement(
     topLevelClass = MiniappViewModel.class
@@ -21,6 +25,12 @@ public final class MiniappViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.miniapp.presentation.MiniappViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(MiniappViewModel vm);
   }
 
   /**

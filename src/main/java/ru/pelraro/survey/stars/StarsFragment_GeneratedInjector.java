@@ -1,5 +1,6 @@
 package ru.pelraro.survey.stars;
 
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
@@ -9,8 +10,10 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * to inject StarsFragment.
  */
 @GeneratedEntryPoint
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = StarsFragment.class
+)
 public interface StarsFragment_GeneratedInjector {
   void injectStarsFragment(StarsFragment fragment);
 }

@@ -1,27 +1,41 @@
 package ru.pelraro.survey.stars;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
-@OriginatingElement
+@OriginatingElement(
+    topLevelClass = StarsViewModel.class
+)
 public final class StarsViewModel_HiltModules {
 
   private StarsViewModel_HiltModules() {
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
 
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.survey.stars.StarsViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(StarsViewModel vm);
+
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }

@@ -1,11 +1,14 @@
 package ru.pelraro.ui.settings;
 
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn
-@OriginatingElement
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(
+    topLevelClass = FoldersSettingsActivity.class
+)
 @GeneratedEntryPoint
 public interface FoldersSettingsActivity_GeneratedInjector {
   /**

@@ -1,8 +1,13 @@
 package ru.pelraro.util.background;
 
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+import dagger.Binds;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 /**
  * Empty module that lets Hilt register StartServiceWorker in the singleton component.
@@ -13,4 +18,8 @@ import dagger.hilt.components.SingletonComponent;
     topLevelClass = StartServiceWorker.class
 )
 public interface StartServiceWorker_HiltModule {
+  @Binds
+  @IntoMap
+  @StringKey("ru.pelraro.util.background.StartServiceWorker")
+  WorkerAssistedFactory<? extends ListenableWorker> bind(StartServiceWorker_AssistedFactory factory);
 }

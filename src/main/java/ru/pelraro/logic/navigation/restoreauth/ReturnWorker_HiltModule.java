@@ -1,8 +1,14 @@
 package ru.pelraro.logic.navigation.restoreauth;
 
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+import dagger.Binds;
 import dagger.Module;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 /**
  * This module is tied to ReturnWorker as its originating class, so it goes with that worker's
@@ -12,6 +18,10 @@ import dagger.hilt.codegen.OriginatingElement;
     topLevelClass = ReturnWorker.class
 )
 @Module
-@InstallIn
+@InstallIn(SingletonComponent.class)
 public interface ReturnWorker_HiltModule {
+  @Binds
+  @IntoMap
+  @StringKey("ru.pelraro.logic.navigation.restoreauth.ReturnWorker")
+  WorkerAssistedFactory<? extends ListenableWorker> bind(ReturnWorker_AssistedFactory factory);
 }

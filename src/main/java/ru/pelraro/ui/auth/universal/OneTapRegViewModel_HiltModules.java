@@ -1,5 +1,7 @@
 package ru.pelraro.ui.auth.universal;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
@@ -7,7 +9,9 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 @OriginatingElement(
     topLevelClass = OneTapRegViewModel.class
@@ -24,6 +28,12 @@ public final class OneTapRegViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.ui.auth.universal.OneTapRegViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(OneTapRegViewModel vm);
   }
 
   @InstallIn(SingletonComponent.class)

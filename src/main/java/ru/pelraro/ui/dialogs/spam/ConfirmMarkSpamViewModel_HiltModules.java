@@ -1,28 +1,42 @@
 package ru.pelraro.ui.dialogs.spam;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 /**
  * Holds the Hilt modules that register ConfirmMarkSpamViewModel as a Hilt view model.
  */
-@OriginatingElement
+@OriginatingElement(
+    topLevelClass = ConfirmMarkSpamViewModel.class
+)
 public final class ConfirmMarkSpamViewModel_HiltModules {
   private ConfirmMarkSpamViewModel_HiltModules() {
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.ui.dialogs.spam.ConfirmMarkSpamViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(ConfirmMarkSpamViewModel vm);
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }

@@ -1,12 +1,17 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 @OriginatingElement(
     topLevelClass = DeleteAccountViewModel.class
@@ -16,10 +21,16 @@ public final class DeleteAccountViewModel_HiltModules {
   }
 
   @dagger.Module
-  @InstallIn(ActivityRetainedComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.ui.fragments.mailbox.DeleteAccountViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(DeleteAccountViewModel vm);
   }
 
   @dagger.Module

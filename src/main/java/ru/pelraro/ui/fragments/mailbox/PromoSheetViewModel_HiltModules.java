@@ -1,5 +1,7 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
@@ -7,7 +9,9 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 @OriginatingElement(
     topLevelClass = PromoSheetViewModel.class
@@ -21,6 +25,12 @@ public final class PromoSheetViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.ui.fragments.mailbox.PromoSheetViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(PromoSheetViewModel vm);
   }
 
   @Module

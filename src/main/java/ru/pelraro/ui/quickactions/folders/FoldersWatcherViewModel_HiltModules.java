@@ -1,12 +1,16 @@
 package ru.pelraro.ui.quickactions.folders;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 @OriginatingElement(
    topLevelClass = FoldersWatcherViewModel.class
@@ -16,10 +20,16 @@ public final class FoldersWatcherViewModel_HiltModules {
    }
 
    @dagger.Module
-   @InstallIn({ViewModelComponent.class})
+   @InstallIn(ViewModelComponent.class)
    public abstract static class BindsModule {
       private BindsModule() {
       }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.ui.quickactions.folders.FoldersWatcherViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(FoldersWatcherViewModel vm);
    }
 
    @dagger.Module

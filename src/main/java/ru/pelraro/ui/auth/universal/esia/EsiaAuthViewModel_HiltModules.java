@@ -1,5 +1,7 @@
 package ru.pelraro.ui.auth.universal.esia;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
@@ -7,7 +9,9 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 @OriginatingElement(
     topLevelClass = EsiaAuthViewModel.class
@@ -24,6 +28,12 @@ public final class EsiaAuthViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.ui.auth.universal.esia.EsiaAuthViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(EsiaAuthViewModel vm);
   }
 
   @InstallIn(SingletonComponent.class)

@@ -1,11 +1,16 @@
 package ru.pelraro.ui.auth.universal.logscollector;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 /**
  * Ties these modules to the view model class they were generated for.
@@ -21,9 +26,15 @@ public final class LoginLogsViewModel_HiltModules {
    * the view models they serve.
    */
   @dagger.Module
-  @InstallIn(ActivityRetainedComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {}
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.ui.auth.universal.logscollector.LoginLogsViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(LoginLogsViewModel vm);
   }
 
   @dagger.Module

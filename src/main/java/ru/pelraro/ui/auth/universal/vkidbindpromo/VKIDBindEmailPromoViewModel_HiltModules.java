@@ -1,11 +1,16 @@
 package ru.pelraro.ui.auth.universal.vkidbindpromo;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 @OriginatingElement(
     topLevelClass = VKIDBindEmailPromoViewModel.class
@@ -14,9 +19,15 @@ public final class VKIDBindEmailPromoViewModel_HiltModules {
   private VKIDBindEmailPromoViewModel_HiltModules() {}
 
   @dagger.Module
-  @InstallIn(ActivityRetainedComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {}
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.ui.auth.universal.vkidbindpromo.VKIDBindEmailPromoViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(VKIDBindEmailPromoViewModel vm);
   }
 
   /**

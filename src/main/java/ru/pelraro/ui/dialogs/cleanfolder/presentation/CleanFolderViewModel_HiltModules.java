@@ -1,12 +1,16 @@
 package ru.pelraro.ui.dialogs.cleanfolder.presentation;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 @OriginatingElement(
     topLevelClass = CleanFolderViewModel.class
@@ -20,6 +24,12 @@ public final class CleanFolderViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.ui.dialogs.cleanfolder.presentation.CleanFolderViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(CleanFolderViewModel vm);
   }
 
   @dagger.Module

@@ -1,28 +1,42 @@
 package ru.pelraro.ui.dialogs.renamefolder.presentation;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 /**
  * Holds the Hilt modules that register RenameFolderViewModel with the Hilt view model machinery.
  */
-@OriginatingElement
+@OriginatingElement(
+    topLevelClass = RenameFolderViewModel.class
+)
 public final class RenameFolderViewModel_HiltModules {
   private RenameFolderViewModel_HiltModules() {
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.ui.dialogs.renamefolder.presentation.RenameFolderViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(RenameFolderViewModel vm);
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }

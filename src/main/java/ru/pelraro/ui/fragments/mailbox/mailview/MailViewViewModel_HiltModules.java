@@ -1,12 +1,16 @@
 package ru.pelraro.ui.fragments.mailbox.mailview;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 @OriginatingElement(
     topLevelClass = MailViewViewModel.class
@@ -20,6 +24,12 @@ public final class MailViewViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.ui.fragments.mailbox.mailview.MailViewViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(MailViewViewModel vm);
   }
 
   @dagger.Module

@@ -1,12 +1,16 @@
 package ru.pelraro.ui.fragments.mailbox.promoplate;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 /**
  * Hilt ties these modules back to PromoPlateViewModel so renaming that class has to regenerate
@@ -36,6 +40,12 @@ public final class PromoPlateViewModel_HiltModules {
   @dagger.Module
   @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.ui.fragments.mailbox.promoplate.PromoPlateViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(PromoPlateViewModel vm);
+
     /**
      * Kept empty and uninstantiable; it only marks the view model for the ViewModelComponent.
      */

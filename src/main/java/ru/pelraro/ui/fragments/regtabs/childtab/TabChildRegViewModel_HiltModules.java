@@ -1,12 +1,16 @@
 package ru.pelraro.ui.fragments.regtabs.childtab;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 /**
  * Links these modules to TabChildRegViewModel for regeneration.
@@ -34,6 +38,12 @@ public final class TabChildRegViewModel_HiltModules {
   @dagger.Module
   @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.ui.fragments.regtabs.childtab.TabChildRegViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(TabChildRegViewModel vm);
+
     /**
      * Empty holder installed into ViewModelComponent.
      */

@@ -1,5 +1,7 @@
 package ru.pelraro.ui.fragments.regtabs.parentchoice;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
@@ -7,7 +9,9 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 /**
  * Holds the modules that make this view model known to Hilt.
@@ -24,6 +28,12 @@ public final class ParentChoiceViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.ui.fragments.regtabs.parentchoice.ParentChoiceViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(ParentChoiceViewModel vm);
   }
 
   @Module

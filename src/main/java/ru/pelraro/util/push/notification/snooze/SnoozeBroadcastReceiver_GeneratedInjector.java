@@ -1,11 +1,14 @@
 package ru.pelraro.util.push.notification.snooze;
 
+import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@OriginatingElement
-@InstallIn
+@OriginatingElement(
+    topLevelClass = SnoozeBroadcastReceiver.class
+)
+@InstallIn(SingletonComponent.class)
 @GeneratedEntryPoint
 public interface SnoozeBroadcastReceiver_GeneratedInjector
 {

@@ -2,6 +2,7 @@ package ru.pelraro.util.push.notification.snooze;
 
 import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
+import dagger.hilt.components.SingletonComponent;
 
 import dagger.Binds;
 import dagger.hilt.InstallIn;
@@ -10,8 +11,10 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.StringKey;
 
 @dagger.Module
-@InstallIn
-@OriginatingElement
+@InstallIn(SingletonComponent.class)
+@OriginatingElement(
+    topLevelClass = SnoozeNotificationWorker.class
+)
 public interface SnoozeNotificationWorker_HiltModule
 {
     @Binds

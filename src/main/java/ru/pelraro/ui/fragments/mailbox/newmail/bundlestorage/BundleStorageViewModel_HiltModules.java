@@ -1,12 +1,16 @@
 package ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 /**
  * Holder for the Hilt modules tied to BundleStorageViewModel; never instantiated.
@@ -44,5 +48,11 @@ public final class BundleStorageViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleStorageViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(BundleStorageViewModel vm);
   }
 }

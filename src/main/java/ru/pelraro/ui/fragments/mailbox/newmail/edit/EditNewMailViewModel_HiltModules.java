@@ -1,12 +1,16 @@
 package ru.pelraro.ui.fragments.mailbox.newmail.edit;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 /**
  * Holder for the Hilt modules tied to EditNewMailViewModel; never instantiated.
@@ -44,5 +48,11 @@ public final class EditNewMailViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.ui.fragments.mailbox.newmail.edit.EditNewMailViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(EditNewMailViewModel vm);
   }
 }

@@ -1,12 +1,16 @@
 package ru.pelraro.ui.fragments.mailbox.newmail.feedback;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 /**
  * Holder for the Hilt modules tied to FeedbackViewModel; never instantiated.
@@ -44,5 +48,11 @@ public final class FeedbackViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.ui.fragments.mailbox.newmail.feedback.FeedbackViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(FeedbackViewModel vm);
   }
 }

@@ -1,12 +1,17 @@
 package ru.pelraro.ui.fragments.mailbox.plates.pushPromo;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 @OriginatingElement(
     topLevelClass = PushPromoViewModel.class
@@ -29,10 +34,16 @@ public final class PushPromoViewModel_HiltModules {
   }
 
   @Module
-  @InstallIn(ActivityRetainedComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.ui.fragments.mailbox.plates.pushPromo.PushPromoViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(PushPromoViewModel vm);
   }
 
   private PushPromoViewModel_HiltModules() {

@@ -1,12 +1,16 @@
 package ru.pelraro.ui.fragments.settings.security.vkbind;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 /**
  * Registers the view model with Hilt by its fully qualified class name.
@@ -23,6 +27,12 @@ public final class VkBindViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.ui.fragments.settings.security.vkbind.VkBindViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(VkBindViewModel vm);
   }
 
   @dagger.Module

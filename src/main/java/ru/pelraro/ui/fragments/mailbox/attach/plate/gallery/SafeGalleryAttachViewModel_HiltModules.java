@@ -1,12 +1,16 @@
 package ru.pelraro.ui.fragments.mailbox.attach.plate.gallery;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 @OriginatingElement(
     topLevelClass = SafeGalleryAttachViewModel.class
@@ -19,12 +23,16 @@ public final class SafeGalleryAttachViewModel_HiltModules {
    * Installed in the view-model component; it declares no bindings of its own.
    */
   @dagger.Module
-  @InstallIn(
-      ViewModelComponent.class
-  )
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.ui.fragments.mailbox.attach.plate.gallery.SafeGalleryAttachViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(SafeGalleryAttachViewModel vm);
   }
 
   /**
