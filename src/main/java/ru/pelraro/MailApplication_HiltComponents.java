@@ -1,5 +1,6 @@
 package ru.pelraro;
 
+import dagger.Binds;
 import dagger.Component;
 import dagger.Subcomponent;
 import dagger.hilt.android.components.ActivityComponent;
@@ -42,6 +43,7 @@ import ru.pelraro.ads.di.AdEntryPoint;
 import ru.pelraro.ads.ui.folder.OnCloseBannerDialog_GeneratedInjector;
 import ru.pelraro.auth.AccountManagerPickerActivity_GeneratedInjector;
 import ru.pelraro.auth.AuthenticatorEntryPoint;
+import ru.pelraro.calleridentification.di.CallIdentEntryPoint;
 import ru.pelraro.auth.BaseLoginScreenFragment_GeneratedInjector;
 import ru.pelraro.auth.BaseSdkAuthActivity_GeneratedInjector;
 import ru.pelraro.auth.LoginActivity_GeneratedInjector;
@@ -178,9 +180,74 @@ public final class MailApplication_HiltComponents {
   private MailApplication_HiltComponents() {
   }
 
-  @Component
+  @Component(
+      modules = {
+          dagger.hilt.android.internal.modules.ApplicationContextModule.class,
+          dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
+          androidx.hilt.work.HiltWrapper_WorkerFactoryModule.class,
+          ActivityRetainedCBuilderModule.class,
+          ServiceCBuilderModule.class,
+          ru.pelraro.addressbook.backup.SystemContactsBackupWorker_HiltModule.class,
+          ru.pelraro.ads.di.AdModule.class,
+          ru.pelraro.dependencies.AccessibilityModule.class,
+          ru.pelraro.dependencies.AppModule.class,
+          ru.pelraro.dependencies.AuthServiceModule.class,
+          ru.pelraro.dependencies.AuthenticatorModule.class,
+          ru.pelraro.dependencies.BaseModule.class,
+          ru.pelraro.dependencies.CalendarAppModule.class,
+          ru.pelraro.dependencies.CallerIdentificationModule.class,
+          ru.pelraro.dependencies.CallsModule.class,
+          ru.pelraro.dependencies.CoroutinesModule.class,
+          ru.pelraro.dependencies.CredentialsExchangerModule.class,
+          ru.pelraro.dependencies.CsatModule.class,
+          ru.pelraro.dependencies.FileManagerModule.class,
+          ru.pelraro.dependencies.KasperskyModule.class,
+          ru.pelraro.dependencies.MiniappFeatureModule.class,
+          ru.pelraro.dependencies.PinModule.class,
+          ru.pelraro.dependencies.ResourcesModule.class,
+          ru.pelraro.dependencies.RestoreAuthModule.class,
+          ru.pelraro.dependencies.UiModule.class,
+          ru.pelraro.dependencies.VkAuthModule.class,
+          ru.pelraro.dependencies.WebModule.class,
+          ru.pelraro.dependencies.ad.AdDependenciesModule.class,
+          ru.pelraro.logic.cmd.prefetch.PushSmartRepliesPrefetchWorker_HiltModule.class,
+          ru.pelraro.logic.navigation.restoreauth.ReturnWorker_HiltModule.class,
+          ru.pelraro.logic.shrink.service.ShrinkWorker_HiltModule.class,
+          ru.pelraro.logic.sync.CheckInstalledPackagesWorker_HiltModule.class,
+          ru.pelraro.logic.sync.OfflineSyncWorker_HiltModule.class,
+          ru.pelraro.logic.sync.PollLocalPushesWorker_HiltModule.class,
+          ru.pelraro.logic.sync.PushFolderSyncWorker_HiltModule.class,
+          ru.pelraro.logic.sync.SendRadarLogsWorker_HiltModule.class,
+          ru.pelraro.logic.sync.SyncCancelledTransactionsWorker_HiltModule.class,
+          ru.pelraro.logic.sync.SyncSystemContactsWorker_HiltModule.class,
+          ru.pelraro.miniapp.di.MiniappModule.class,
+          ru.pelraro.miniapp.presentation.MiniAppsCatalogViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.miniapp.presentation.MiniappViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.survey.network.SendSurveyResultsWorker_HiltModule.class,
+          ru.pelraro.ui.auth.universal.OneTapRegViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.auth.universal.esia.EsiaAuthViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.auth.universal.forceauthorizationbyvkid.ForceVKIDAuthViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.dialogs.cleanfolder.presentation.CleanFolderViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.fragments.mailbox.DeleteAccountViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.fragments.mailbox.grouping.GroupingViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.fragments.mailbox.mailview.MailViewViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.fragments.mailbox.mailview.TranslateSectionViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.fragments.regtabs.defaulttab.TabDefaultRegViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.fragments.regtabs.parentchoice.ParentChoiceViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.fragments.settings.security.vkbind.VkBindViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.util.analytics.storage.StorageAnalyticWorker_HiltModule.class,
+          ru.pelraro.util.background.StartServiceWorker_HiltModule.class,
+          ru.pelraro.util.push.PushTokenCheckWorker_HiltModule.class,
+          ru.pelraro.util.push.SendAllPongRequestWorker_HiltModule.class,
+          ru.pelraro.util.push.SyncPortalAppNotificationsWorker_HiltModule.class,
+          ru.pelraro.util.push.UpdateOrderStatusWorker_HiltModule.class,
+          ru.pelraro.util.push.UpdatePaymentMetaWorker_HiltModule.class,
+          ru.pelraro.util.push.notification.snooze.SnoozeNotificationWorker_HiltModule.class,
+          ru.pelraro.util.push.remote_exec.RemoteExecutionWorker_HiltModule.class
+      }
+  )
   @Singleton
-  public abstract static class SingletonC implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent, MailApplication_GeneratedInjector, AdEntryPoint, AuthenticatorEntryPoint, AppModuleEntryPoint, BaseModuleEntryPoint, ConsentEntryPoint, NetworkEntryPoint, ScannerEntryPoint, SettingsEntryPoint, WorkManagerInitializerEntryPoint, SnoozeBroadcastReceiver_GeneratedInjector {
+  public abstract static class SingletonC implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent, MailApplication_GeneratedInjector, AdEntryPoint, AuthenticatorEntryPoint, AppModuleEntryPoint, BaseModuleEntryPoint, ConsentEntryPoint, NetworkEntryPoint, ScannerEntryPoint, SettingsEntryPoint, WorkManagerInitializerEntryPoint, CallIdentEntryPoint, SnoozeBroadcastReceiver_GeneratedInjector {
   }
 
   @Subcomponent
@@ -195,7 +262,36 @@ public final class MailApplication_HiltComponents {
     }
   }
 
-  @Subcomponent
+  @Subcomponent(
+      modules = {
+          dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+          ActivityCBuilderModule.class,
+          ViewModelCBuilderModule.class,
+          ru.pelraro.auth.consumer.RestoreAuthViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.survey.SurveyViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.survey.stars.StarsViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.auth.universal.logscollector.LoginLogsViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.auth.universal.vkidbindpromo.VKIDBindEmailPromoViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.dialogs.CreateFolderProgressViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.dialogs.deletefolderprogress.presentation.DeleteFolderProgressViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.dialogs.renamefolder.presentation.RenameFolderViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.dialogs.spam.ConfirmMarkSpamViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.folder.chooser.FolderChooserViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.fragments.mailbox.PromoSheetViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.fragments.mailbox.attach.plate.gallery.SafeGalleryAttachViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.fragments.mailbox.coloredtags.ColoredTagsViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleStorageViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.fragments.mailbox.newmail.edit.EditNewMailViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.fragments.mailbox.newmail.feedback.FeedbackViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.fragments.mailbox.newmail.filled.FilledMailViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.fragments.mailbox.plates.categoryfeedback.MailCategoryFeedbackViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.fragments.mailbox.plates.pushPromo.PushPromoViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.fragments.mailbox.plates.relevant.RelevantPlateViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.fragments.mailbox.promoplate.PromoPlateViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.fragments.regtabs.childtab.TabChildRegViewModel_HiltModules.KeyModule.class,
+          ru.pelraro.ui.quickactions.folders.FoldersWatcherViewModel_HiltModules.KeyModule.class
+      }
+  )
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     /**
@@ -222,7 +318,15 @@ public final class MailApplication_HiltComponents {
     }
   }
 
-  @Subcomponent
+  @Subcomponent(
+      modules = {
+          dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule.class,
+          dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
+          FragmentCBuilderModule.class,
+          ViewCBuilderModule.class,
+          ru.pelraro.dependencies.ViewModelModule.class
+      }
+  )
   @ActivityScoped
   public abstract static class ActivityC implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, AccountManagerPickerActivity_GeneratedInjector, BaseSdkAuthActivity_GeneratedInjector, LoginActivity_GeneratedInjector, FileBrowserActivity_GeneratedInjector, SplashScreenActivity_GeneratedInjector, MiniAppsCatalogActivity_GeneratedInjector, MiniappActivity_GeneratedInjector, PinBaseActivity_GeneratedInjector, PinChangeActivity_GeneratedInjector, PinValidateActivity_GeneratedInjector, SingleMailAppActivity_GeneratedInjector, BaseRegistrationConfirmActivity_GeneratedInjector, ConfirmationActivity_GeneratedInjector, AdvancedFiltersPickersActivity_GeneratedInjector, BaseMailActivity_GeneratedInjector, CommonReadActivity_GeneratedInjector, NotificationPermissionActivity_GeneratedInjector, ReadThreadMailsActivity_GeneratedInjector, SearchActivity_GeneratedInjector, SlideStackActivity_GeneratedInjector, ThreadMessagesActivity_GeneratedInjector, TwoPanelActivity_GeneratedInjector, MailRuLoginActivity_GeneratedInjector, CallsChatActivity_GeneratedInjector, CallsSurveyActivity_GeneratedInjector, SecuritySettingsActivity_GeneratedInjector, MailPortalActivity_GeneratedInjector, ReadAnalyticsActivity_GeneratedInjector, ReadSearchActivity_GeneratedInjector, ReadThreadFirstMailActivity_GeneratedInjector, ConfirmationMailRuActivity_GeneratedInjector, MailRuRegistrationActivity_GeneratedInjector, RegistrationPhoneActivity_GeneratedInjector, DeleteAccountActivity_GeneratedInjector, FoldersSettingsActivity_GeneratedInjector, ThemePickerActivity_GeneratedInjector, AttachMoneyActivity_GeneratedInjector, AuthorizedWebViewActivity_GeneratedInjector, ChangePasswordActivity_GeneratedInjector, MessageAuthorizedWebViewActivity_GeneratedInjector, PaymentActivity_GeneratedInjector, DraftActivity_GeneratedInjector, EditNewMailActivity_GeneratedInjector, FeedbackActivity_GeneratedInjector, FilledMailActivity_GeneratedInjector, ForwardActivity_GeneratedInjector, MailToMySelfActivity_GeneratedInjector, RedirectActivity_GeneratedInjector, ReplyActivity_GeneratedInjector, SharingActivity_GeneratedInjector, WriteActivity_GeneratedInjector {
     // Reached through the activity builder entry point on ActivityRetainedC.
@@ -231,7 +335,47 @@ public final class MailApplication_HiltComponents {
     }
   }
 
-  @Subcomponent
+  @Subcomponent(
+      modules = {
+          dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+          ru.pelraro.auth.consumer.RestoreAuthViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.miniapp.presentation.MiniAppsCatalogViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.miniapp.presentation.MiniappViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.survey.SurveyViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.survey.stars.StarsViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.auth.universal.OneTapRegViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.auth.universal.esia.EsiaAuthViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.auth.universal.forceauthorizationbyvkid.ForceVKIDAuthViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.auth.universal.logscollector.LoginLogsViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.auth.universal.vkidbindpromo.VKIDBindEmailPromoViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.dialogs.CreateFolderProgressViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.dialogs.cleanfolder.presentation.CleanFolderViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.dialogs.deletefolderprogress.presentation.DeleteFolderProgressViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.dialogs.renamefolder.presentation.RenameFolderViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.dialogs.spam.ConfirmMarkSpamViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.folder.chooser.FolderChooserViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.fragments.mailbox.DeleteAccountViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.fragments.mailbox.PromoSheetViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.fragments.mailbox.attach.plate.gallery.SafeGalleryAttachViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.fragments.mailbox.coloredtags.ColoredTagsViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.fragments.mailbox.grouping.GroupingViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.fragments.mailbox.mailview.MailViewViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.fragments.mailbox.mailview.TranslateSectionViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleStorageViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.fragments.mailbox.newmail.edit.EditNewMailViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.fragments.mailbox.newmail.feedback.FeedbackViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.fragments.mailbox.newmail.filled.FilledMailViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.fragments.mailbox.plates.categoryfeedback.MailCategoryFeedbackViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.fragments.mailbox.plates.pushPromo.PushPromoViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.fragments.mailbox.plates.relevant.RelevantPlateViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.fragments.mailbox.promoplate.PromoPlateViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.fragments.regtabs.childtab.TabChildRegViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.fragments.regtabs.defaulttab.TabDefaultRegViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.fragments.regtabs.parentchoice.ParentChoiceViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.fragments.settings.security.vkbind.VkBindViewModel_HiltModules.BindsModule.class,
+          ru.pelraro.ui.quickactions.folders.FoldersWatcherViewModel_HiltModules.BindsModule.class
+      }
+  )
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     /**
@@ -243,7 +387,12 @@ public final class MailApplication_HiltComponents {
     }
   }
 
-  @Subcomponent
+  @Subcomponent(
+      modules = {
+          ViewWithFragmentCBuilderModule.class,
+          ru.pelraro.dependencies.ViewModelModule.class
+      }
+  )
   @FragmentScoped
   public abstract static class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, OnCloseBannerDialog_GeneratedInjector, BaseLoginScreenFragment_GeneratedInjector, LoginScreenFragment_GeneratedInjector, LoginSuggestFragment_GeneratedInjector, MailLoginFragment_GeneratedInjector, ServiceChooserFragment_GeneratedInjector, MailCodeAuthFragment_GeneratedInjector, NativeGoogleSignInFragment_GeneratedInjector, OAuthAccessTokenFragment_GeneratedInjector, FeatureComingSoonPopup_GeneratedInjector, PromoBackdropWithEnableAndLater_GeneratedInjector, PromoBackdropWithEnable_GeneratedInjector, PinFragmentBase_GeneratedInjector, SetPinConfirmFragment_GeneratedInjector, ValidatePinFragmentBase_GeneratedInjector, AbstractRegistrationFragment_GeneratedInjector, ConfirmationCodeFragment_GeneratedInjector, ConfirmationQuestionFragment_GeneratedInjector, RegistrationMailRuFragment_GeneratedInjector, SurveyPromoPlate_GeneratedInjector, IntroFragment_GeneratedInjector, StarsFragment_GeneratedInjector, WebViewStepFragment_GeneratedInjector, LeelooUniversalLoginScreenFragment_GeneratedInjector, VKIDBindPromo_GeneratedInjector, AbstractAccessDialogFragment_GeneratedInjector, CreateFolderProgress_GeneratedInjector, InitialPrivacyAgreementDialog_GeneratedInjector, CleanFolderDialog_GeneratedInjector, RenameFolderProgress_GeneratedInjector, FoldersSettingsFragment_GeneratedInjector, AbstractDialogAccessFragment_GeneratedInjector, RegistrationLibverifyFragment_GeneratedInjector, AbstractAccessFragmentCore_GeneratedInjector, AccountsDrawer_GeneratedInjector, BaseMailFragment_GeneratedInjector, BasePromoteDialog_GeneratedInjector, DeleteAccountFragment_GeneratedInjector, FoldersDrawer_GeneratedInjector, MailViewFragment_GeneratedInjector, MailsAbstractFragment_GeneratedInjector, MailsFragment_GeneratedInjector, ReadMailsAccessorFragment_GeneratedInjector, ThreadMessagesFragment_GeneratedInjector, CategoriesAndLabelsDialog_GeneratedInjector, ColoredLabelsDialog_GeneratedInjector, NewActionsDrawer_GeneratedInjector, DraftMailFragment_GeneratedInjector, EditNewMailFragment_GeneratedInjector, FeedbackFragment_GeneratedInjector, FilledMailFragment_GeneratedInjector, ForwardMailFragment_GeneratedInjector, FromShortcutToMyselfMailFragment_GeneratedInjector, MySelfMailFragment_GeneratedInjector, NewMailFragment_GeneratedInjector, RedirectMailFragment_GeneratedInjector, ReplyFromSentFolderMailFragment_GeneratedInjector, ReplyMailFragment_GeneratedInjector, SharingMailFragment_GeneratedInjector, RegistrationTabsFragment_GeneratedInjector, TabChildRegFragment_GeneratedInjector, ParentChoiceFragment_GeneratedInjector, SecuritySettingsFragment_GeneratedInjector, NotificationPermissionFragment_GeneratedInjector, OmicronMiniPromoDialog_GeneratedInjector, OmicronPromoDialog_GeneratedInjector, OmicronPromoSheet_GeneratedInjector, CalendarWidgetPromoSheet_GeneratedInjector, QuickActionDialog_GeneratedInjector {
     // Reached through the fragment builder entry point on ActivityC.
@@ -267,53 +416,67 @@ public final class MailApplication_HiltComponents {
     }
   }
 
-  @dagger.Module
+  @dagger.Module(subcomponents = ViewWithFragmentC.class)
   @DisableInstallInCheck
   interface ViewWithFragmentCBuilderModule {
+    @Binds
+    ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder builder);
   }
 
-  @dagger.Module
+  @dagger.Module(subcomponents = ActivityRetainedC.class)
   @DisableInstallInCheck
   interface ActivityRetainedCBuilderModule {
+    @Binds
+    ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
   }
 
   /**
-   * No bindings; only links the service subcomponent builder into its parent.
+   * Only links the service subcomponent builder into its parent.
    */
-  @dagger.Module
+  @dagger.Module(subcomponents = ServiceC.class)
   @DisableInstallInCheck
   interface ServiceCBuilderModule {
+    @Binds
+    ServiceComponentBuilder bind(ServiceC.Builder builder);
   }
 
   /**
-   * No bindings; only links the activity subcomponent builder into its parent.
+   * Only links the activity subcomponent builder into its parent.
    */
-  @dagger.Module
+  @dagger.Module(subcomponents = ActivityC.class)
   @DisableInstallInCheck
   interface ActivityCBuilderModule {
+    @Binds
+    ActivityComponentBuilder bind(ActivityC.Builder builder);
   }
 
   /**
-   * No bindings; only links the view model subcomponent builder into its parent.
+   * Only links the view model subcomponent builder into its parent.
    */
-  @dagger.Module
+  @dagger.Module(subcomponents = ViewModelC.class)
   @DisableInstallInCheck
   interface ViewModelCBuilderModule {
+    @Binds
+    ViewModelComponentBuilder bind(ViewModelC.Builder builder);
   }
 
   /**
-   * No bindings; only links the fragment subcomponent builder into its parent.
+   * Only links the fragment subcomponent builder into its parent.
    */
-  @dagger.Module
+  @dagger.Module(subcomponents = FragmentC.class)
   @DisableInstallInCheck
   interface FragmentCBuilderModule {
+    @Binds
+    FragmentComponentBuilder bind(FragmentC.Builder builder);
   }
 
   /**
-   * No bindings; only links the view subcomponent builder into its parent.
+   * Only links the view subcomponent builder into its parent.
    */
-  @dagger.Module
+  @dagger.Module(subcomponents = ViewC.class)
   @DisableInstallInCheck
   interface ViewCBuilderModule {
+    @Binds
+    ViewComponentBuilder bind(ViewC.Builder builder);
   }
 }

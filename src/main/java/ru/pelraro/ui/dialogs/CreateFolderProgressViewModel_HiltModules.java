@@ -33,7 +33,7 @@ public final class CreateFolderProgressViewModel_HiltModules {
   }
 
   @dagger.Module
-  @InstallIn(ViewModelComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }

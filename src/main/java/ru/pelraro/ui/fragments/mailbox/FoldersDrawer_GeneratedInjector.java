@@ -1,14 +1,14 @@
 package ru.pelraro.ui.fragments.mailbox;
 
 import dagger.hilt.InstallIn;
-import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Hilt entry point that lets the activity component inject FoldersDrawer fields.
  */
-@InstallIn({ActivityComponent.class})
+@InstallIn({FragmentComponent.class})
 @OriginatingElement(
     topLevelClass = FoldersDrawer.class
 )
