@@ -5,6 +5,9 @@ import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 /**
  * Hilt marker for the contacts backup worker module.
  */
-@AggregatedDeps
+@AggregatedDeps(
+    components = "dagger.hilt.components.SingletonComponent",
+    modules = "ru.pelraro.addressbook.backup.SystemContactsBackupWorker_HiltModule"
+)
 public class _ru_pelraro_addressbook_backup_SystemContactsBackupWorker_HiltModule {
 }

@@ -5,6 +5,9 @@ import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 /**
  * Hilt marker registering the ad entry point.
  */
-@AggregatedDeps
+@AggregatedDeps(
+    components = "dagger.hilt.components.SingletonComponent",
+    entryPoints = "ru.pelraro.ads.di.AdEntryPoint"
+)
 public class _ru_pelraro_ads_di_AdEntryPoint {
 }

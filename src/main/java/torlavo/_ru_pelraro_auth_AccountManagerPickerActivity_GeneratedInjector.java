@@ -5,6 +5,9 @@ import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 /**
  * Hilt marker for the account picker activity injector.
  */
-@AggregatedDeps
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ActivityComponent",
+    entryPoints = "ru.pelraro.auth.AccountManagerPickerActivity_GeneratedInjector"
+)
 public class _ru_pelraro_auth_AccountManagerPickerActivity_GeneratedInjector {
 }

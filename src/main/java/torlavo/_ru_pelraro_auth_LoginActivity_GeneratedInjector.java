@@ -5,6 +5,9 @@ import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 /**
  * Hilt marker for the login activity injector.
  */
-@AggregatedDeps
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ActivityComponent",
+    entryPoints = "ru.pelraro.auth.LoginActivity_GeneratedInjector"
+)
 public class _ru_pelraro_auth_LoginActivity_GeneratedInjector {
 }

@@ -5,6 +5,9 @@ import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 /**
  * Hilt marker registering the app module.
  */
-@AggregatedDeps
+@AggregatedDeps(
+    components = "dagger.hilt.components.SingletonComponent",
+    modules = "ru.pelraro.dependencies.AppModule"
+)
 public class _ru_pelraro_dependencies_AppModule {
 }

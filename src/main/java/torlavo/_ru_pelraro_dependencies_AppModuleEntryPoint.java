@@ -5,6 +5,9 @@ import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 /**
  * Hilt marker registering the app module entry point.
  */
-@AggregatedDeps
+@AggregatedDeps(
+    components = "dagger.hilt.components.SingletonComponent",
+    entryPoints = "ru.pelraro.dependencies.AppModuleEntryPoint"
+)
 public class _ru_pelraro_dependencies_AppModuleEntryPoint {
 }

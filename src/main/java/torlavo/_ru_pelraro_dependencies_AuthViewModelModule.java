@@ -5,6 +5,9 @@ import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 /**
  * Hilt marker registering the auth view model module.
  */
-@AggregatedDeps
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ViewModelComponent",
+    modules = "ru.pelraro.dependencies.AuthViewModelModule"
+)
 public class _ru_pelraro_dependencies_AuthViewModelModule {
 }

@@ -5,6 +5,9 @@ import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 /**
  * Hilt marker registering the authenticator module.
  */
-@AggregatedDeps
+@AggregatedDeps(
+    components = "dagger.hilt.components.SingletonComponent",
+    modules = "ru.pelraro.dependencies.AuthenticatorModule"
+)
 public class _ru_pelraro_dependencies_AuthenticatorModule {
 }

@@ -5,6 +5,9 @@ import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 /**
  * Hilt marker registering the restore auth module.
  */
-@AggregatedDeps
+@AggregatedDeps(
+    components = "dagger.hilt.components.SingletonComponent",
+    modules = "ru.pelraro.dependencies.RestoreAuthModule"
+)
 public class _ru_pelraro_dependencies_RestoreAuthModule {
 }

@@ -5,6 +5,9 @@ import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 /**
  * Hilt marker registering the settings entry point.
  */
-@AggregatedDeps
+@AggregatedDeps(
+    components = "dagger.hilt.components.SingletonComponent",
+    entryPoints = "ru.pelraro.dependencies.SettingsEntryPoint"
+)
 public class _ru_pelraro_dependencies_SettingsEntryPoint {
 }

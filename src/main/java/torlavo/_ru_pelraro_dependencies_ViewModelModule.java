@@ -5,6 +5,9 @@ import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 /**
  * Hilt marker registering the view model module.
  */
-@AggregatedDeps
+@AggregatedDeps(
+    components = {"dagger.hilt.android.components.ActivityComponent", "dagger.hilt.android.components.FragmentComponent"},
+    modules = "ru.pelraro.dependencies.ViewModelModule"
+)
 public class _ru_pelraro_dependencies_ViewModelModule {
 }
