@@ -338,6 +338,7 @@ public final class MailApplication_HiltComponents {
   @Subcomponent(
       modules = {
           dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+          ru.pelraro.dependencies.AuthViewModelModule.class,
           ru.pelraro.auth.consumer.RestoreAuthViewModel_HiltModules.BindsModule.class,
           ru.pelraro.miniapp.presentation.MiniAppsCatalogViewModel_HiltModules.BindsModule.class,
           ru.pelraro.miniapp.presentation.MiniappViewModel_HiltModules.BindsModule.class,

@@ -62,6 +62,12 @@ import ru.pelraro.utils.TimeUtils
 internal object AppModule {
 
     /**
+     * The committed provider factories reach the module through this field.
+     */
+    @JvmField
+    val instance: AppModule = this
+
+    /**
      * Unscoped, so each injection builds a new AppStartupManager. The list order is the order the
      * startup actions are handed to the manager, so moving an entry can change when that step runs
      * relative to the others.

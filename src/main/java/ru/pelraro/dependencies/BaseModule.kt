@@ -57,6 +57,12 @@ import ru.pelraro.utils.lifecycle.ActivityLifecycleHandler
 @InstallIn(SingletonComponent::class)
 object BaseModule {
 
+    /**
+     * The committed provider factories reach the module through this field.
+     */
+    @JvmField
+    val instance: BaseModule = this
+
     @Provides
     @Singleton
     fun provideAccountManagerWrapper(

@@ -17,6 +17,12 @@ import ru.pelraro.ui.fragments.mailbox.plates.calendar.CalendarDelegatesFactoryI
 @InstallIn(SingletonComponent::class)
 object CalendarAppModule {
 
+    /**
+     * The committed provider factories reach the module through this field.
+     */
+    @JvmField
+    val instance: CalendarAppModule = this
+
     @Provides
     @Singleton
     fun provideCalendarDelegatesFactory(

@@ -37,6 +37,12 @@ import ru.pelraro.util.push.CallerIdentNotificationManagerImpl
 object CallerIdentificationModule {
 
     /**
+     * The committed provider factories reach the module through this field.
+     */
+    @JvmField
+    val instance: CallerIdentificationModule = this
+
+    /**
      * Takes a plain SharedPreferences, which has to be bound in another module;
      * CallersDbStateHandler shares that same binding.
      */

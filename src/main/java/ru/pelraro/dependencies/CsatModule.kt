@@ -39,6 +39,12 @@ import javax.inject.Singleton
 @InstallIn(SingletonComponent::class)
 object CsatModule {
 
+    /**
+     * The committed provider factories reach the module through this field.
+     */
+    @JvmField
+    val instance: CsatModule = this
+
     @Provides
     @Singleton
     fun provideSurveyRepository(

@@ -28,6 +28,12 @@ import javax.inject.Singleton
 object KasperskyModule {
 
     /**
+     * The committed provider factories reach the module through this field.
+     */
+    @JvmField
+    val instance: KasperskyModule = this
+
+    /**
      * Unscoped: the feature check runs on each injection, so a holder keeps whichever
      * implementation it got when it was created.
      */

@@ -17,6 +17,12 @@ import javax.inject.Singleton
 @Module
 @InstallIn(SingletonComponent::class)
 object MiniappFeatureModule {
+
+    /**
+     * The committed provider factories reach the module through this field.
+     */
+    @JvmField
+    val instance: MiniappFeatureModule = this
     @Provides
     @Singleton
     @Miniapp

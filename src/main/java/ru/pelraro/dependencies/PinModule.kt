@@ -26,6 +26,12 @@ import javax.inject.Singleton
 @Module
 @InstallIn(SingletonComponent::class)
 object PinModule {
+
+    /**
+     * The committed provider factories reach the module through this field.
+     */
+    @JvmField
+    val instance: PinModule = this
     @Provides
     @Singleton
     fun provideBackgroundSetter(

@@ -16,6 +16,12 @@ import javax.inject.Singleton
 @Module
 @InstallIn(SingletonComponent::class)
 object UiModule {
+
+    /**
+     * The committed provider factories reach the module through this field.
+     */
+    @JvmField
+    val instance: UiModule = this
     @Provides
     @Singleton
     fun provideMailItemUiEventSender(

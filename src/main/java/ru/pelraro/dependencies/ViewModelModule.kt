@@ -93,6 +93,12 @@ import ru.pelraro.webcomponent.ssl.SSLCertificatesManager
 @Module
 @InstallIn(FragmentComponent::class, ActivityComponent::class)
 object ViewModelModule {
+
+    /**
+     * The committed provider factories reach the module through this field.
+     */
+    @JvmField
+    val instance: ViewModelModule = this
     /**
      * The storage is rooted in directories resolved from the application context, so the
      * interactor holds no reference to an activity or fragment.

@@ -26,6 +26,12 @@ import ru.pelraro.ui.auth.universal.vkidbindpromo.implementations.SocialBindInfo
 object VkAuthModule {
 
     /**
+     * The committed provider factories reach the module through this field.
+     */
+    @JvmField
+    val instance: VkAuthModule = this
+
+    /**
      * Each request builds a new exchanger with logging enabled. Consumers such as the social bind
      * provider do not share one instance.
      */

@@ -24,6 +24,12 @@ import ru.pelraro.webcomponent.ssl.SSLCertificatesManager
 @Module
 @InstallIn(SingletonComponent::class)
 object WebModule {
+
+    /**
+     * The committed provider factories reach the module through this field.
+     */
+    @JvmField
+    val instance: WebModule = this
     /**
      * The factory comes from the locator registered under "PortalApp" rather than being
      * constructed here. That locator must be set up before this binding is first resolved.
