@@ -29,6 +29,16 @@ public final class SurveyInteractorImpl_Factory implements Factory<SurveyInterac
 
   private Provider<SurveyAnalytics> analyticsProvider;
 
+  public SurveyInteractorImpl_Factory(Provider<SurveyRepository> repositoryProvider, Provider<OnResultListenerProvider> onResultListenerProvider, Provider<SurveyAnalytics> analyticsProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.onResultListenerProvider = onResultListenerProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static SurveyInteractorImpl_Factory create(Provider<SurveyRepository> repositoryProvider, Provider<OnResultListenerProvider> onResultListenerProvider, Provider<SurveyAnalytics> analyticsProvider) {
+    return new SurveyInteractorImpl_Factory(repositoryProvider, onResultListenerProvider, analyticsProvider);
+  }
+
   @Override
   public SurveyInteractorImpl get() {
     // Each dependency is fetched from its provider at call time, so unscoped bindings yield fresh

@@ -18,6 +18,14 @@ import ru.pelraro.util.AccessibilityViewManager;
 public final class AccessibilityModule_ProvideMailPortalAccessibilityViewManagerFactory implements Factory<AccessibilityViewManager> {
   private AccessibilityModule module;
 
+  public AccessibilityModule_ProvideMailPortalAccessibilityViewManagerFactory(AccessibilityModule module) {
+    this.module = module;
+  }
+
+  public static AccessibilityModule_ProvideMailPortalAccessibilityViewManagerFactory create(AccessibilityModule module) {
+    return new AccessibilityModule_ProvideMailPortalAccessibilityViewManagerFactory(module);
+  }
+
   public static AccessibilityViewManager proxyProvideMailPortalAccessibilityViewManager(AccessibilityModule instance) {
     // Preconditions.checkNotNullFromProvides stands between the provider and the caller, so a null from the module is not
     // simply handed back.

@@ -24,6 +24,15 @@ public final class AppModule_ProvideAccessCoroutineExecutorFactory implements Fa
 
   private Provider<MailAppAnalytics> mailAppAnalyticsProvider;
 
+  public AppModule_ProvideAccessCoroutineExecutorFactory(Provider<DataManager> dataManagerProvider, Provider<MailAppAnalytics> mailAppAnalyticsProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.mailAppAnalyticsProvider = mailAppAnalyticsProvider;
+  }
+
+  public static AppModule_ProvideAccessCoroutineExecutorFactory create(Provider<DataManager> dataManagerProvider, Provider<MailAppAnalytics> mailAppAnalyticsProvider) {
+    return new AppModule_ProvideAccessCoroutineExecutorFactory(dataManagerProvider, mailAppAnalyticsProvider);
+  }
+
   /**
    * Calls the static AppModule.instance, so the module must be set before the first call.
    */

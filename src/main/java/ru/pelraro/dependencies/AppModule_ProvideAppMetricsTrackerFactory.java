@@ -22,6 +22,14 @@ import ru.pelraro.appmetricstracker.api.AppMetricsTracker;
 public final class AppModule_ProvideAppMetricsTrackerFactory implements Factory<AppMetricsTracker> {
   private Provider<Context> contextProvider;
 
+  public AppModule_ProvideAppMetricsTrackerFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static AppModule_ProvideAppMetricsTrackerFactory create(Provider<Context> contextProvider) {
+    return new AppModule_ProvideAppMetricsTrackerFactory(contextProvider);
+  }
+
   /**
    * No Preconditions.checkNotNullFromProvides wrapper here, so a null tracker from the module reaches the caller;
    * injection sites must accept null.

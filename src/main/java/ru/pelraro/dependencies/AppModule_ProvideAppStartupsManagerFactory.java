@@ -45,6 +45,22 @@ public final class AppModule_ProvideAppStartupsManagerFactory implements Factory
 
   private Provider<ActivityLifecycleCallbacksAppStartup> activityLifecycleCallbacksStartupProvider;
 
+  public AppModule_ProvideAppStartupsManagerFactory(Provider<ShrinkAppStartup> shrinkStartupProvider, Provider<InstalledPackagesCheckAppStartup> installedPackagesCheckStartupProvider, Provider<SendRadarLogsAppStartup> sendRadarLogsStartupProvider, Provider<CallerIdentAppStartup> callerIdentStartupProvider, Provider<AppStatisticSenderStartup> appStatisticSenderStartupProvider, Provider<OkTracerAppStartup> okTracerStartupProvider, Provider<PartnershipAppStartup> partnershipStartupProvider, Provider<TranslationsAppStartup> translationsStartupProvider, Provider<ActivityLifecycleCallbacksAppStartup> activityLifecycleCallbacksStartupProvider) {
+    this.shrinkStartupProvider = shrinkStartupProvider;
+    this.installedPackagesCheckStartupProvider = installedPackagesCheckStartupProvider;
+    this.sendRadarLogsStartupProvider = sendRadarLogsStartupProvider;
+    this.callerIdentStartupProvider = callerIdentStartupProvider;
+    this.appStatisticSenderStartupProvider = appStatisticSenderStartupProvider;
+    this.okTracerStartupProvider = okTracerStartupProvider;
+    this.partnershipStartupProvider = partnershipStartupProvider;
+    this.translationsStartupProvider = translationsStartupProvider;
+    this.activityLifecycleCallbacksStartupProvider = activityLifecycleCallbacksStartupProvider;
+  }
+
+  public static AppModule_ProvideAppStartupsManagerFactory create(Provider<ShrinkAppStartup> shrinkStartupProvider, Provider<InstalledPackagesCheckAppStartup> installedPackagesCheckStartupProvider, Provider<SendRadarLogsAppStartup> sendRadarLogsStartupProvider, Provider<CallerIdentAppStartup> callerIdentStartupProvider, Provider<AppStatisticSenderStartup> appStatisticSenderStartupProvider, Provider<OkTracerAppStartup> okTracerStartupProvider, Provider<PartnershipAppStartup> partnershipStartupProvider, Provider<TranslationsAppStartup> translationsStartupProvider, Provider<ActivityLifecycleCallbacksAppStartup> activityLifecycleCallbacksStartupProvider) {
+    return new AppModule_ProvideAppStartupsManagerFactory(shrinkStartupProvider, installedPackagesCheckStartupProvider, sendRadarLogsStartupProvider, callerIdentStartupProvider, appStatisticSenderStartupProvider, okTracerStartupProvider, partnershipStartupProvider, translationsStartupProvider, activityLifecycleCallbacksStartupProvider);
+  }
+
   /**
    * The order of parameters must match provideAppStartupManager's signature exactly, because they
    * are passed positionally; swapping two of the same type would not be caught.

@@ -34,6 +34,18 @@ public final class AppModule_ProvideConsentManagerFactory implements Factory<Con
 
   private Provider<ErrorReporter> errorReporterProvider;
 
+  public AppModule_ProvideConsentManagerFactory(Provider<Context> contextProvider, Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<MailAppAnalytics> mailAppAnalyticsProvider, Provider<Logger> loggerProvider, Provider<ErrorReporter> errorReporterProvider) {
+    this.contextProvider = contextProvider;
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+    this.mailAppAnalyticsProvider = mailAppAnalyticsProvider;
+    this.loggerProvider = loggerProvider;
+    this.errorReporterProvider = errorReporterProvider;
+  }
+
+  public static AppModule_ProvideConsentManagerFactory create(Provider<Context> contextProvider, Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<MailAppAnalytics> mailAppAnalyticsProvider, Provider<Logger> loggerProvider, Provider<ErrorReporter> errorReporterProvider) {
+    return new AppModule_ProvideConsentManagerFactory(contextProvider, configurationRepositoryProvider, mailAppAnalyticsProvider, loggerProvider, errorReporterProvider);
+  }
+
   /**
    * Arguments go to provideConsentManager in this exact order; they all have different types, so a
    * mismatch fails to compile.

@@ -21,6 +21,14 @@ import ru.pelraro.uikit.reporter.ErrorReporter;
 public final class AppModule_ProvideErrorReporterFactory implements Factory<ErrorReporter> {
   private Provider<Context> contextProvider;
 
+  public AppModule_ProvideErrorReporterFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static AppModule_ProvideErrorReporterFactory create(Provider<Context> contextProvider) {
+    return new AppModule_ProvideErrorReporterFactory(contextProvider);
+  }
+
   public static ErrorReporter proxyProvideErrorReporter(Context context) {
     // Uses the static AppModule.instance, which must exist before get() is first called.
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideErrorReporter(context));

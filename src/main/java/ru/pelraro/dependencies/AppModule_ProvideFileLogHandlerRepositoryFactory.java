@@ -22,6 +22,14 @@ import ru.pelraro.util.log.FileLogHandlerRepository;
 public final class AppModule_ProvideFileLogHandlerRepositoryFactory implements Factory<FileLogHandlerRepository> {
   private Provider<Context> contextProvider;
 
+  public AppModule_ProvideFileLogHandlerRepositoryFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static AppModule_ProvideFileLogHandlerRepositoryFactory create(Provider<Context> contextProvider) {
+    return new AppModule_ProvideFileLogHandlerRepositoryFactory(contextProvider);
+  }
+
   public static FileLogHandlerRepository proxyProvideFileLogHandlerRepository(Context context) {
     // The module result passes through Preconditions.checkNotNullFromProvides before it is returned to the caller.
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideFileLogHandlerRepository(context));

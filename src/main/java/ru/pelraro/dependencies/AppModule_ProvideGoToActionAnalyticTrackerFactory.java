@@ -20,6 +20,14 @@ import ru.pelraro.analytics.gotoaction.GoToActionAnalyticTracker;
 public final class AppModule_ProvideGoToActionAnalyticTrackerFactory implements Factory<GoToActionAnalyticTracker> {
   private Provider<MailAnalyticsKt> mailAnalyticsProvider;
 
+  public AppModule_ProvideGoToActionAnalyticTrackerFactory(Provider<MailAnalyticsKt> mailAnalyticsProvider) {
+    this.mailAnalyticsProvider = mailAnalyticsProvider;
+  }
+
+  public static AppModule_ProvideGoToActionAnalyticTrackerFactory create(Provider<MailAnalyticsKt> mailAnalyticsProvider) {
+    return new AppModule_ProvideGoToActionAnalyticTrackerFactory(mailAnalyticsProvider);
+  }
+
   public static GoToActionAnalyticTracker proxyProvideGoToActionAnalyticTracker(
       MailAnalyticsKt mailAnalytics) {
     // The tracker comes from the shared AppModule.instance and passes through Preconditions.checkNotNullFromProvides.

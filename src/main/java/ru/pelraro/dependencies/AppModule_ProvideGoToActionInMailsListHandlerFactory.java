@@ -24,6 +24,15 @@ public final class AppModule_ProvideGoToActionInMailsListHandlerFactory implemen
 
   private Provider<Navigator> navigatorProvider;
 
+  public AppModule_ProvideGoToActionInMailsListHandlerFactory(Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<Navigator> navigatorProvider) {
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  public static AppModule_ProvideGoToActionInMailsListHandlerFactory create(Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<Navigator> navigatorProvider) {
+    return new AppModule_ProvideGoToActionInMailsListHandlerFactory(configurationRepositoryProvider, navigatorProvider);
+  }
+
   /**
    * Both dependencies are pulled from their providers on every get(), so the handler is built anew
    * each time unless scoped elsewhere.

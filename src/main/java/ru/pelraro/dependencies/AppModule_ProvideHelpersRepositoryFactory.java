@@ -21,6 +21,14 @@ import ru.pelraro.logic.helpers.HelpersRepository;
 public final class AppModule_ProvideHelpersRepositoryFactory implements Factory<HelpersRepository> {
   private Provider<Context> contextProvider;
 
+  public AppModule_ProvideHelpersRepositoryFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static AppModule_ProvideHelpersRepositoryFactory create(Provider<Context> contextProvider) {
+    return new AppModule_ProvideHelpersRepositoryFactory(contextProvider);
+  }
+
   public static HelpersRepository proxyProvideHelpersRepository(Context context) {
     // Depends on the static AppModule.instance; the result passes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideHelpersRepository(context));

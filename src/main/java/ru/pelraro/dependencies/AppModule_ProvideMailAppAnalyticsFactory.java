@@ -21,6 +21,14 @@ import ru.pelraro.analytics.MailAppAnalytics;
 public final class AppModule_ProvideMailAppAnalyticsFactory implements Factory<MailAppAnalytics> {
   private Provider<Context> contextProvider;
 
+  public AppModule_ProvideMailAppAnalyticsFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static AppModule_ProvideMailAppAnalyticsFactory create(Provider<Context> contextProvider) {
+    return new AppModule_ProvideMailAppAnalyticsFactory(contextProvider);
+  }
+
   public static MailAppAnalytics proxyProvideMailAppAnalytics(Context context) {
     // Uses AppModule.instance; the result passes through Preconditions.checkNotNullFromProvides before reaching callers.
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideMailAppAnalytics(context));

@@ -21,6 +21,14 @@ import ru.pelraro.logic.content.PermissionAccess;
 public final class AppModule_ProvidePermissionAccessHistoryFactory implements Factory<PermissionAccess.History> {
   private Provider<Context> contextProvider;
 
+  public AppModule_ProvidePermissionAccessHistoryFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static AppModule_ProvidePermissionAccessHistoryFactory create(Provider<Context> contextProvider) {
+    return new AppModule_ProvidePermissionAccessHistoryFactory(contextProvider);
+  }
+
   public static PermissionAccess.History proxyProvidePermissionAccessHistory(Context context) {
     // The history object comes from the module and passes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(AppModule.instance.providePermissionAccessHistory(context));

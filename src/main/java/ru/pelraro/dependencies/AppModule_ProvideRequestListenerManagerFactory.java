@@ -16,6 +16,11 @@ import ru.pelraro.data.cmd.server.RequestListenerManager;
 @QualifierMetadata
 @DaggerGenerated
 public final class AppModule_ProvideRequestListenerManagerFactory implements Factory<RequestListenerManager> {
+
+  public static AppModule_ProvideRequestListenerManagerFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   public static RequestListenerManager proxyProvideRequestListenerManager() {
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideRequestListenerManager());
   }

@@ -20,6 +20,14 @@ import javax.inject.Provider;
 public final class AppModule_ProvideSharedPreferencesFactory implements Factory<SharedPreferences> {
   private Provider<Context> contextProvider;
 
+  public AppModule_ProvideSharedPreferencesFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static AppModule_ProvideSharedPreferencesFactory create(Provider<Context> contextProvider) {
+    return new AppModule_ProvideSharedPreferencesFactory(contextProvider);
+  }
+
   public static SharedPreferences proxyProvideSharedPreferences(Context context) {
     // The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideSharedPreferences(context));

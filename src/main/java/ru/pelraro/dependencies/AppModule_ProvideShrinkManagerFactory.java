@@ -33,6 +33,18 @@ public final class AppModule_ProvideShrinkManagerFactory implements Factory<Shri
 
   private Provider<TimeProvider> timeProviderProvider;
 
+  public AppModule_ProvideShrinkManagerFactory(Provider<WorkScheduler> workSchedulerProvider, Provider<MailAppAnalytics> mailAppAnalyticsProvider, Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<ShrinkManagerStorage> shrinkManagerStorageProvider, Provider<TimeProvider> timeProviderProvider) {
+    this.workSchedulerProvider = workSchedulerProvider;
+    this.mailAppAnalyticsProvider = mailAppAnalyticsProvider;
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+    this.shrinkManagerStorageProvider = shrinkManagerStorageProvider;
+    this.timeProviderProvider = timeProviderProvider;
+  }
+
+  public static AppModule_ProvideShrinkManagerFactory create(Provider<WorkScheduler> workSchedulerProvider, Provider<MailAppAnalytics> mailAppAnalyticsProvider, Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<ShrinkManagerStorage> shrinkManagerStorageProvider, Provider<TimeProvider> timeProviderProvider) {
+    return new AppModule_ProvideShrinkManagerFactory(workSchedulerProvider, mailAppAnalyticsProvider, configurationRepositoryProvider, shrinkManagerStorageProvider, timeProviderProvider);
+  }
+
   /**
    * Arguments are passed positionally to provideShrinkManager; all five types differ, so a reorder
    * would fail to compile.

@@ -21,6 +21,14 @@ import ru.pelraro.logic.shrink.service.ShrinkManagerStorage;
 public final class AppModule_ProvideShrinkManagerStorageFactory implements Factory<ShrinkManagerStorage> {
   private Provider<Context> contextProvider;
 
+  public AppModule_ProvideShrinkManagerStorageFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static AppModule_ProvideShrinkManagerStorageFactory create(Provider<Context> contextProvider) {
+    return new AppModule_ProvideShrinkManagerStorageFactory(contextProvider);
+  }
+
   public static ShrinkManagerStorage proxyProvideShrinkManagerStorage(Context context) {
     // Passes through Preconditions.checkNotNullFromProvides; depends on AppModule.instance being set.
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideShrinkManagerStorage(context));

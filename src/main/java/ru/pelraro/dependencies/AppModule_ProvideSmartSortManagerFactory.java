@@ -25,6 +25,15 @@ public final class AppModule_ProvideSmartSortManagerFactory implements Factory<S
 
   private Provider<ConfigurationRepository> configurationRepositoryProvider;
 
+  public AppModule_ProvideSmartSortManagerFactory(Provider<Context> contextProvider, Provider<ConfigurationRepository> configurationRepositoryProvider) {
+    this.contextProvider = contextProvider;
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+  }
+
+  public static AppModule_ProvideSmartSortManagerFactory create(Provider<Context> contextProvider, Provider<ConfigurationRepository> configurationRepositoryProvider) {
+    return new AppModule_ProvideSmartSortManagerFactory(contextProvider, configurationRepositoryProvider);
+  }
+
   public static SmartSortManager proxyProvideSmartSortManager(Context context,
       ConfigurationRepository configurationRepository) {
     // The module result passes through Preconditions.checkNotNullFromProvides before it is returned.

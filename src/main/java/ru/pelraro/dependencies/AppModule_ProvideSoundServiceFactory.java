@@ -21,6 +21,14 @@ import ru.pelraro.util.sound.SoundService;
 public final class AppModule_ProvideSoundServiceFactory implements Factory<SoundService> {
   private Provider<Context> contextProvider;
 
+  public AppModule_ProvideSoundServiceFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static AppModule_ProvideSoundServiceFactory create(Provider<Context> contextProvider) {
+    return new AppModule_ProvideSoundServiceFactory(contextProvider);
+  }
+
   public static SoundService proxyProvideSoundService(Context context) {
     // Uses AppModule.instance; the result passes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideSoundService(context));

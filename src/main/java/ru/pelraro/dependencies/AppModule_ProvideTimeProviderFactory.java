@@ -21,6 +21,14 @@ import ru.pelraro.utils.TimeProvider;
 public final class AppModule_ProvideTimeProviderFactory implements Factory<TimeProvider> {
   private Provider<Context> contextProvider;
 
+  public AppModule_ProvideTimeProviderFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static AppModule_ProvideTimeProviderFactory create(Provider<Context> contextProvider) {
+    return new AppModule_ProvideTimeProviderFactory(contextProvider);
+  }
+
   public static TimeProvider proxyProvideTimeProvider(Context context) {
     // Built from the context by the module; the result passes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideTimeProvider(context));

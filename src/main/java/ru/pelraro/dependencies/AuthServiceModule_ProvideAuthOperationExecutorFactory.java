@@ -32,6 +32,18 @@ public final class AuthServiceModule_ProvideAuthOperationExecutorFactory impleme
 
   private Provider<RequestArbiter> requestArbiterProvider;
 
+  public AuthServiceModule_ProvideAuthOperationExecutorFactory(AuthServiceModule module, Provider<CommandAuthManager> commandAuthManagerProvider, Provider<Analytics> analyticsProvider, Provider<NoAuthHandler> noAuthHandlerProvider, Provider<RequestArbiter> requestArbiterProvider) {
+    this.module = module;
+    this.commandAuthManagerProvider = commandAuthManagerProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.noAuthHandlerProvider = noAuthHandlerProvider;
+    this.requestArbiterProvider = requestArbiterProvider;
+  }
+
+  public static AuthServiceModule_ProvideAuthOperationExecutorFactory create(AuthServiceModule module, Provider<CommandAuthManager> commandAuthManagerProvider, Provider<Analytics> analyticsProvider, Provider<NoAuthHandler> noAuthHandlerProvider, Provider<RequestArbiter> requestArbiterProvider) {
+    return new AuthServiceModule_ProvideAuthOperationExecutorFactory(module, commandAuthManagerProvider, analyticsProvider, noAuthHandlerProvider, requestArbiterProvider);
+  }
+
   @Override
   public AuthOperationExecutor get() {
     // Each call pulls all four dependencies from their providers again, in the order

@@ -24,6 +24,15 @@ public final class AuthServiceModule_ProvideCommandAuthManagerFactory implements
 
   private Provider<Context> contextProvider;
 
+  public AuthServiceModule_ProvideCommandAuthManagerFactory(AuthServiceModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  public static AuthServiceModule_ProvideCommandAuthManagerFactory create(AuthServiceModule module, Provider<Context> contextProvider) {
+    return new AuthServiceModule_ProvideCommandAuthManagerFactory(module, contextProvider);
+  }
+
   @Override
   public CommandAuthManager get() {
     // The Context is fetched from its provider on every call, so each call builds from whatever

@@ -26,6 +26,16 @@ public final class AuthServiceModule_ProvideManualAuthResolverFactory implements
 
   private Provider<ActivityLifecycleHandler> activityLifecycleHandlerProvider;
 
+  public AuthServiceModule_ProvideManualAuthResolverFactory(AuthServiceModule module, Provider<AccountManagerWrapper> accountManagerWrapperProvider, Provider<ActivityLifecycleHandler> activityLifecycleHandlerProvider) {
+    this.module = module;
+    this.accountManagerWrapperProvider = accountManagerWrapperProvider;
+    this.activityLifecycleHandlerProvider = activityLifecycleHandlerProvider;
+  }
+
+  public static AuthServiceModule_ProvideManualAuthResolverFactory create(AuthServiceModule module, Provider<AccountManagerWrapper> accountManagerWrapperProvider, Provider<ActivityLifecycleHandler> activityLifecycleHandlerProvider) {
+    return new AuthServiceModule_ProvideManualAuthResolverFactory(module, accountManagerWrapperProvider, activityLifecycleHandlerProvider);
+  }
+
   @Override
   public ManualAuthResolver get() {
     // The argument order must match provideManualAuthResolver's parameter order: the wrapper

@@ -49,6 +49,23 @@ public final class AuthServiceModule_ProvideNoAuthHandlerFactory implements Fact
 
   private Provider<CommandAuthManager> commandAuthManagerProvider;
 
+  public AuthServiceModule_ProvideNoAuthHandlerFactory(AuthServiceModule module, Provider<Context> contextProvider, Provider<MailAppAnalytics> mailAppAnalyticsProvider, Provider<RequestArbiter> requestArbiterProvider, Provider<DataManager> dataManagerProvider, Provider<AccountManagerWrapper> accountManagerWrapperProvider, Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<ManualAuthResolver> manualAuthResolverProvider, Provider<Analytics> analyticsProvider, Provider<CommandAuthManager> commandAuthManagerProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.mailAppAnalyticsProvider = mailAppAnalyticsProvider;
+    this.requestArbiterProvider = requestArbiterProvider;
+    this.dataManagerProvider = dataManagerProvider;
+    this.accountManagerWrapperProvider = accountManagerWrapperProvider;
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+    this.manualAuthResolverProvider = manualAuthResolverProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.commandAuthManagerProvider = commandAuthManagerProvider;
+  }
+
+  public static AuthServiceModule_ProvideNoAuthHandlerFactory create(AuthServiceModule module, Provider<Context> contextProvider, Provider<MailAppAnalytics> mailAppAnalyticsProvider, Provider<RequestArbiter> requestArbiterProvider, Provider<DataManager> dataManagerProvider, Provider<AccountManagerWrapper> accountManagerWrapperProvider, Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<ManualAuthResolver> manualAuthResolverProvider, Provider<Analytics> analyticsProvider, Provider<CommandAuthManager> commandAuthManagerProvider) {
+    return new AuthServiceModule_ProvideNoAuthHandlerFactory(module, contextProvider, mailAppAnalyticsProvider, requestArbiterProvider, dataManagerProvider, accountManagerWrapperProvider, configurationRepositoryProvider, manualAuthResolverProvider, analyticsProvider, commandAuthManagerProvider);
+  }
+
   @Override
   public NoAuthHandler get() {
     // All nine providers are queried on every call, in the exact order of provideNoAuthHandler's

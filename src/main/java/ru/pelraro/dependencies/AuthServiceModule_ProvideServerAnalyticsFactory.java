@@ -24,6 +24,15 @@ public final class AuthServiceModule_ProvideServerAnalyticsFactory implements Fa
 
   private Provider<Context> contextProvider;
 
+  public AuthServiceModule_ProvideServerAnalyticsFactory(AuthServiceModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  public static AuthServiceModule_ProvideServerAnalyticsFactory create(AuthServiceModule module, Provider<Context> contextProvider) {
+    return new AuthServiceModule_ProvideServerAnalyticsFactory(module, contextProvider);
+  }
+
   @Override
   public Analytics get() {
     // The Context is re-read from its provider on each call before being handed to the module.

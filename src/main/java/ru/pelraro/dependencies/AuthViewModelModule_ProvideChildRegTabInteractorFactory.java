@@ -24,6 +24,15 @@ public final class AuthViewModelModule_ProvideChildRegTabInteractorFactory imple
 
   private Provider<InteractorAnalyticsProvider> interactorAnalyticsProviderProvider;
 
+  public AuthViewModelModule_ProvideChildRegTabInteractorFactory(Provider<DataManager> dataManagerProvider, Provider<InteractorAnalyticsProvider> interactorAnalyticsProviderProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.interactorAnalyticsProviderProvider = interactorAnalyticsProviderProvider;
+  }
+
+  public static AuthViewModelModule_ProvideChildRegTabInteractorFactory create(Provider<DataManager> dataManagerProvider, Provider<InteractorAnalyticsProvider> interactorAnalyticsProviderProvider) {
+    return new AuthViewModelModule_ProvideChildRegTabInteractorFactory(dataManagerProvider, interactorAnalyticsProviderProvider);
+  }
+
   @Override
   public ChildTabInteractor get() {
     // DataManager is passed first and InteractorAnalyticsProvider second, matching the module

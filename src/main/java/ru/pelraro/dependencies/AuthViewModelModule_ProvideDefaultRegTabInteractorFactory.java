@@ -21,6 +21,14 @@ import ru.pelraro.ui.fragments.regtabs.defaulttab.TabDefaultRegInteractor;
 public final class AuthViewModelModule_ProvideDefaultRegTabInteractorFactory implements Factory<TabDefaultRegInteractor> {
   private Provider<IsAgeBelow14UseCase> isAgeBelow14UseCaseProvider;
 
+  public AuthViewModelModule_ProvideDefaultRegTabInteractorFactory(Provider<IsAgeBelow14UseCase> isAgeBelow14UseCaseProvider) {
+    this.isAgeBelow14UseCaseProvider = isAgeBelow14UseCaseProvider;
+  }
+
+  public static AuthViewModelModule_ProvideDefaultRegTabInteractorFactory create(Provider<IsAgeBelow14UseCase> isAgeBelow14UseCaseProvider) {
+    return new AuthViewModelModule_ProvideDefaultRegTabInteractorFactory(isAgeBelow14UseCaseProvider);
+  }
+
   @Override
   public TabDefaultRegInteractor get() {
     // IsAgeBelow14UseCase is the only input. It is pulled from its provider each time an

@@ -28,6 +28,16 @@ public final class AuthViewModelModule_ProvideForceVKIDAuthInteractorFactory imp
 
   private Provider<CredentialsExchanger> credentialsExchangerProvider;
 
+  public AuthViewModelModule_ProvideForceVKIDAuthInteractorFactory(Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<VkSdkProvider> vkSdkProviderProvider, Provider<CredentialsExchanger> credentialsExchangerProvider) {
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+    this.vkSdkProviderProvider = vkSdkProviderProvider;
+    this.credentialsExchangerProvider = credentialsExchangerProvider;
+  }
+
+  public static AuthViewModelModule_ProvideForceVKIDAuthInteractorFactory create(Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<VkSdkProvider> vkSdkProviderProvider, Provider<CredentialsExchanger> credentialsExchangerProvider) {
+    return new AuthViewModelModule_ProvideForceVKIDAuthInteractorFactory(configurationRepositoryProvider, vkSdkProviderProvider, credentialsExchangerProvider);
+  }
+
   @Override
   public ForceVKIDAuthInteractor get() {
     // Arguments are passed in module-method order: configuration, SDK provider, then exchanger.

@@ -22,6 +22,14 @@ import ru.pelraro.util.analytics.interactor_analytics.InteractorAnalyticsProvide
 public final class AuthViewModelModule_ProvideInteractorAnalyticsProviderFactory implements Factory<InteractorAnalyticsProvider> {
   private Provider<Context> contextProvider;
 
+  public AuthViewModelModule_ProvideInteractorAnalyticsProviderFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static AuthViewModelModule_ProvideInteractorAnalyticsProviderFactory create(Provider<Context> contextProvider) {
+    return new AuthViewModelModule_ProvideInteractorAnalyticsProviderFactory(contextProvider);
+  }
+
   @Override
   public InteractorAnalyticsProvider get() {
     // The Context comes from its provider on each call and goes to the static module instance.

@@ -25,6 +25,15 @@ public final class AuthViewModelModule_ProvideMailFeatureProviderFactory impleme
 
   private Provider<DataManager> dataManagerProvider;
 
+  public AuthViewModelModule_ProvideMailFeatureProviderFactory(Provider<Context> contextProvider, Provider<DataManager> dataManagerProvider) {
+    this.contextProvider = contextProvider;
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
+  public static AuthViewModelModule_ProvideMailFeatureProviderFactory create(Provider<Context> contextProvider, Provider<DataManager> dataManagerProvider) {
+    return new AuthViewModelModule_ProvideMailFeatureProviderFactory(contextProvider, dataManagerProvider);
+  }
+
   @Override
   public MailFeatureProvider get() {
     // Context comes before DataManager here, matching the parameter order of

@@ -24,6 +24,15 @@ public final class AuthViewModelModule_ProvideParentChoiceInteractorFactory impl
 
   private Provider<InteractorAnalyticsProvider> interactorAnalyticsProviderProvider;
 
+  public AuthViewModelModule_ProvideParentChoiceInteractorFactory(Provider<DataManager> dataManagerProvider, Provider<InteractorAnalyticsProvider> interactorAnalyticsProviderProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.interactorAnalyticsProviderProvider = interactorAnalyticsProviderProvider;
+  }
+
+  public static AuthViewModelModule_ProvideParentChoiceInteractorFactory create(Provider<DataManager> dataManagerProvider, Provider<InteractorAnalyticsProvider> interactorAnalyticsProviderProvider) {
+    return new AuthViewModelModule_ProvideParentChoiceInteractorFactory(dataManagerProvider, interactorAnalyticsProviderProvider);
+  }
+
   @Override
   public ParentChoiceInteractor get() {
     // Both dependencies are pulled on every call, with DataManager first, as in the module method.

@@ -36,6 +36,19 @@ public final class AuthViewModelModule_ProvideVKIDBindEmailPromoInteractorFactor
 
   private Provider<InteractorAnalyticsProvider> interactorAnalyticsProviderProvider;
 
+  public AuthViewModelModule_ProvideVKIDBindEmailPromoInteractorFactory(Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<VkAccountProvider> vkAccountProviderProvider, Provider<DataManager> dataManagerProvider, Provider<AccountManagerWrapper> accountManagerWrapperProvider, Provider<CredentialsExchanger> credentialsExchangerProvider, Provider<InteractorAnalyticsProvider> interactorAnalyticsProviderProvider) {
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+    this.vkAccountProviderProvider = vkAccountProviderProvider;
+    this.dataManagerProvider = dataManagerProvider;
+    this.accountManagerWrapperProvider = accountManagerWrapperProvider;
+    this.credentialsExchangerProvider = credentialsExchangerProvider;
+    this.interactorAnalyticsProviderProvider = interactorAnalyticsProviderProvider;
+  }
+
+  public static AuthViewModelModule_ProvideVKIDBindEmailPromoInteractorFactory create(Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<VkAccountProvider> vkAccountProviderProvider, Provider<DataManager> dataManagerProvider, Provider<AccountManagerWrapper> accountManagerWrapperProvider, Provider<CredentialsExchanger> credentialsExchangerProvider, Provider<InteractorAnalyticsProvider> interactorAnalyticsProviderProvider) {
+    return new AuthViewModelModule_ProvideVKIDBindEmailPromoInteractorFactory(configurationRepositoryProvider, vkAccountProviderProvider, dataManagerProvider, accountManagerWrapperProvider, credentialsExchangerProvider, interactorAnalyticsProviderProvider);
+  }
+
   @Override
   public VKIDBindEmailPromoInteractor get() {
     // The six providers are queried in the exact parameter order of

@@ -39,6 +39,20 @@ public final class AuthViewModelModule_ProvideVkBindInteractorFactory implements
 
   private Provider<InteractorAnalyticsProvider> interactorAnalyticsProviderProvider;
 
+  public AuthViewModelModule_ProvideVkBindInteractorFactory(Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<MailFeatureProvider> mailFeatureProviderProvider, Provider<VkAccountProvider> vkAccountProviderProvider, Provider<DataManager> dataManagerProvider, Provider<AccountManagerWrapper> accountManagerWrapperProvider, Provider<CredentialsExchanger> credentialsExchangerProvider, Provider<InteractorAnalyticsProvider> interactorAnalyticsProviderProvider) {
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+    this.mailFeatureProviderProvider = mailFeatureProviderProvider;
+    this.vkAccountProviderProvider = vkAccountProviderProvider;
+    this.dataManagerProvider = dataManagerProvider;
+    this.accountManagerWrapperProvider = accountManagerWrapperProvider;
+    this.credentialsExchangerProvider = credentialsExchangerProvider;
+    this.interactorAnalyticsProviderProvider = interactorAnalyticsProviderProvider;
+  }
+
+  public static AuthViewModelModule_ProvideVkBindInteractorFactory create(Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<MailFeatureProvider> mailFeatureProviderProvider, Provider<VkAccountProvider> vkAccountProviderProvider, Provider<DataManager> dataManagerProvider, Provider<AccountManagerWrapper> accountManagerWrapperProvider, Provider<CredentialsExchanger> credentialsExchangerProvider, Provider<InteractorAnalyticsProvider> interactorAnalyticsProviderProvider) {
+    return new AuthViewModelModule_ProvideVkBindInteractorFactory(configurationRepositoryProvider, mailFeatureProviderProvider, vkAccountProviderProvider, dataManagerProvider, accountManagerWrapperProvider, credentialsExchangerProvider, interactorAnalyticsProviderProvider);
+  }
+
   @Override
   public VkBindInteractor get() {
     // All seven providers are called on every request, in the declared order of

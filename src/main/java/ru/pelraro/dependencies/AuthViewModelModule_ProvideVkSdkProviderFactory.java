@@ -21,6 +21,14 @@ import ru.pelraro.ui.auth.universal.forceauthorizationbyvkid.VkSdkProvider;
 public final class AuthViewModelModule_ProvideVkSdkProviderFactory implements Factory<VkSdkProvider> {
   private Provider<Context> contextProvider;
 
+  public AuthViewModelModule_ProvideVkSdkProviderFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static AuthViewModelModule_ProvideVkSdkProviderFactory create(Provider<Context> contextProvider) {
+    return new AuthViewModelModule_ProvideVkSdkProviderFactory(contextProvider);
+  }
+
   @Override
   public VkSdkProvider get() {
     // The Context is fetched anew from its provider on each call.

@@ -26,6 +26,16 @@ public final class AuthenticatorModule_ProvideAuthenticatorAnalyticsFactory impl
 
   private Provider<MailAppAnalytics> mailAppAnalyticsProvider;
 
+  public AuthenticatorModule_ProvideAuthenticatorAnalyticsFactory(AuthenticatorModule module, Provider<MailAnalytics> mailAnalyticsProvider, Provider<MailAppAnalytics> mailAppAnalyticsProvider) {
+    this.module = module;
+    this.mailAnalyticsProvider = mailAnalyticsProvider;
+    this.mailAppAnalyticsProvider = mailAppAnalyticsProvider;
+  }
+
+  public static AuthenticatorModule_ProvideAuthenticatorAnalyticsFactory create(AuthenticatorModule module, Provider<MailAnalytics> mailAnalyticsProvider, Provider<MailAppAnalytics> mailAppAnalyticsProvider) {
+    return new AuthenticatorModule_ProvideAuthenticatorAnalyticsFactory(module, mailAnalyticsProvider, mailAppAnalyticsProvider);
+  }
+
   @Override
   public Analytics get() {
     // The call goes to provideAuthAnalytics, not to a method named like this factory.

@@ -23,6 +23,15 @@ public final class AuthenticatorModule_ProvideNewAuthSdkConfigFactory implements
 
   private Provider<ConfigurationRepository> configurationRepositoryProvider;
 
+  public AuthenticatorModule_ProvideNewAuthSdkConfigFactory(AuthenticatorModule module, Provider<ConfigurationRepository> configurationRepositoryProvider) {
+    this.module = module;
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+  }
+
+  public static AuthenticatorModule_ProvideNewAuthSdkConfigFactory create(AuthenticatorModule module, Provider<ConfigurationRepository> configurationRepositoryProvider) {
+    return new AuthenticatorModule_ProvideNewAuthSdkConfigFactory(module, configurationRepositoryProvider);
+  }
+
   @Override
   public NewAuthSdkConfig get() {
     // The repository is pulled from its provider on each call, so every config is built from

@@ -22,6 +22,14 @@ import ru.pelraro.auth.AccountManagerWrapper;
 public final class BaseModule_ProvideAccountManagerFactory implements Factory<AccountManagerWrapper> {
   private Provider<Context> contextProvider;
 
+  public BaseModule_ProvideAccountManagerFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static BaseModule_ProvideAccountManagerFactory create(Provider<Context> contextProvider) {
+    return new BaseModule_ProvideAccountManagerFactory(contextProvider);
+  }
+
   @Override
   public AccountManagerWrapper get() {
     // This calls provideAccountManagerWrapper, while the static method below is named

@@ -21,6 +21,14 @@ import ru.pelraro.utils.lifecycle.ActivityLifecycleHandler;
 public final class BaseModule_ProvideActivityLifecycleHandlerFactory implements Factory<ActivityLifecycleHandler> {
   private Provider<Context> contextProvider;
 
+  public BaseModule_ProvideActivityLifecycleHandlerFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static BaseModule_ProvideActivityLifecycleHandlerFactory create(Provider<Context> contextProvider) {
+    return new BaseModule_ProvideActivityLifecycleHandlerFactory(contextProvider);
+  }
+
   @Override
   public ActivityLifecycleHandler get() {
     // The Context is taken from its provider on each call and passed to BaseModule.instance.

@@ -22,6 +22,14 @@ import ru.pelraro.config.ConfigurationRepository;
 public final class BaseModule_ProvideConfigurationRepositoryFactory implements Factory<ConfigurationRepository> {
   private Provider<Context> contextProvider;
 
+  public BaseModule_ProvideConfigurationRepositoryFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static BaseModule_ProvideConfigurationRepositoryFactory create(Provider<Context> contextProvider) {
+    return new BaseModule_ProvideConfigurationRepositoryFactory(contextProvider);
+  }
+
   @Override
   public ConfigurationRepository get() {
     // The Context is fetched anew on every call before the repository is requested from

@@ -17,6 +17,14 @@ import ru.pelraro.logic.content.DataManager;
 public final class BaseModule_ProvideContactDataManagerFactory implements Factory<ContactDataManager> {
   private Provider<DataManager> dataManagerProvider;
 
+  public BaseModule_ProvideContactDataManagerFactory(Provider<DataManager> dataManagerProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
+  public static BaseModule_ProvideContactDataManagerFactory create(Provider<DataManager> dataManagerProvider) {
+    return new BaseModule_ProvideContactDataManagerFactory(dataManagerProvider);
+  }
+
   public static ContactDataManager provideContactDataManager(DataManager dataManager) {
     return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideContactDataManager(dataManager));
   }

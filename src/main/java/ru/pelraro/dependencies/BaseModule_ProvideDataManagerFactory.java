@@ -18,6 +18,14 @@ import ru.pelraro.logic.content.DataManager;
 public final class BaseModule_ProvideDataManagerFactory implements Factory<DataManager> {
   private Provider<Context> contextProvider;
 
+  public BaseModule_ProvideDataManagerFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static BaseModule_ProvideDataManagerFactory create(Provider<Context> contextProvider) {
+    return new BaseModule_ProvideDataManagerFactory(contextProvider);
+  }
+
   public static DataManager provideDataManager(Context context) {
     return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideDataManager(context));
   }

@@ -19,6 +19,14 @@ public final class BaseModule_ProvideDeeplinkInteractorFactory
     implements Factory<DeeplinkInteractor> {
   private Provider<Context> contextProvider;
 
+  public BaseModule_ProvideDeeplinkInteractorFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static BaseModule_ProvideDeeplinkInteractorFactory create(Provider<Context> contextProvider) {
+    return new BaseModule_ProvideDeeplinkInteractorFactory(contextProvider);
+  }
+
   /**
    * The static form lets callers pass a Context directly, without going through a provider.
    */

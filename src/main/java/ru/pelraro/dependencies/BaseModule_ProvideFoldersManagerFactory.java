@@ -18,6 +18,14 @@ import ru.pelraro.logic.content.FoldersManager;
 public final class BaseModule_ProvideFoldersManagerFactory implements Factory<FoldersManager> {
   private Provider<Context> contextProvider;
 
+  public BaseModule_ProvideFoldersManagerFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static BaseModule_ProvideFoldersManagerFactory create(Provider<Context> contextProvider) {
+    return new BaseModule_ProvideFoldersManagerFactory(contextProvider);
+  }
+
   public static FoldersManager provideFoldersManager(Context context) {
     return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideFoldersManager(context));
   }

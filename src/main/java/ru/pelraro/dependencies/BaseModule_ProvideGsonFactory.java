@@ -12,6 +12,11 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class BaseModule_ProvideGsonFactory implements Factory<Gson> {
+
+  public static BaseModule_ProvideGsonFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public Gson get() {
     return provideGson();

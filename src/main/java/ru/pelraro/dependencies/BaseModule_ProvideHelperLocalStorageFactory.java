@@ -18,6 +18,14 @@ import ru.pelraro.logic.helpers.LocalHelpersStorage;
 public final class BaseModule_ProvideHelperLocalStorageFactory implements Factory<LocalHelpersStorage> {
   private Provider<Context> contextProvider;
 
+  public BaseModule_ProvideHelperLocalStorageFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static BaseModule_ProvideHelperLocalStorageFactory create(Provider<Context> contextProvider) {
+    return new BaseModule_ProvideHelperLocalStorageFactory(contextProvider);
+  }
+
   public static LocalHelpersStorage provideHelperLocalStorage(Context context) {
     return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideLocalHelpersStorage(context));
   }

@@ -17,6 +17,14 @@ import ru.pelraro.imageloader.ImageLoaderRepository;
 public final class BaseModule_ProvideImageLoaderFactory implements Factory<ImageLoader> {
   private Provider<ImageLoaderRepository> imageLoaderRepositoryProvider;
 
+  public BaseModule_ProvideImageLoaderFactory(Provider<ImageLoaderRepository> imageLoaderRepositoryProvider) {
+    this.imageLoaderRepositoryProvider = imageLoaderRepositoryProvider;
+  }
+
+  public static BaseModule_ProvideImageLoaderFactory create(Provider<ImageLoaderRepository> imageLoaderRepositoryProvider) {
+    return new BaseModule_ProvideImageLoaderFactory(imageLoaderRepositoryProvider);
+  }
+
   public static ImageLoader provideImageLoader(ImageLoaderRepository imageLoaderRepository) {
     return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideImageLoader(imageLoaderRepository));
   }

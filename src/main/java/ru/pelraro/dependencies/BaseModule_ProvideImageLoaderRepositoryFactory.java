@@ -18,6 +18,14 @@ import ru.pelraro.imageloader.ImageLoaderRepository;
 public final class BaseModule_ProvideImageLoaderRepositoryFactory implements Factory<ImageLoaderRepository> {
   private Provider<Context> contextProvider;
 
+  public BaseModule_ProvideImageLoaderRepositoryFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static BaseModule_ProvideImageLoaderRepositoryFactory create(Provider<Context> contextProvider) {
+    return new BaseModule_ProvideImageLoaderRepositoryFactory(contextProvider);
+  }
+
   public static ImageLoaderRepository provideImageLoaderRepository(Context context) {
     return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideImageLoaderRepository(context));
   }

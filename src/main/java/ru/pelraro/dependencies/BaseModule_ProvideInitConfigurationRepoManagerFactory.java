@@ -18,6 +18,14 @@ import ru.pelraro.config.InitConfigurationRepoManager;
 public final class BaseModule_ProvideInitConfigurationRepoManagerFactory implements Factory<InitConfigurationRepoManager> {
   private Provider<Context> contextProvider;
 
+  public BaseModule_ProvideInitConfigurationRepoManagerFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static BaseModule_ProvideInitConfigurationRepoManagerFactory create(Provider<Context> contextProvider) {
+    return new BaseModule_ProvideInitConfigurationRepoManagerFactory(contextProvider);
+  }
+
   public static InitConfigurationRepoManager provideInitConfigurationRepoManager(Context context) {
     return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideInitConfigurationRepoManager(context));
   }

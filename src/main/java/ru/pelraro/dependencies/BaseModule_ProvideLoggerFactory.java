@@ -12,6 +12,11 @@ import ru.pelraro.util.log.Logger;
 @QualifierMetadata
 @DaggerGenerated
 public final class BaseModule_ProvideLoggerFactory implements Factory<Logger> {
+
+  public static BaseModule_ProvideLoggerFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public Logger get() {
     return provideLogger();

@@ -18,6 +18,14 @@ import ru.pelraro.analytics.MailAnalytics;
 public final class BaseModule_ProvideMailAnalyticsFactory implements Factory<MailAnalytics> {
   private Provider<Context> contextProvider;
 
+  public BaseModule_ProvideMailAnalyticsFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static BaseModule_ProvideMailAnalyticsFactory create(Provider<Context> contextProvider) {
+    return new BaseModule_ProvideMailAnalyticsFactory(contextProvider);
+  }
+
   public static MailAnalytics provideMailAnalytics(Context context) {
     return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideMailAnalytics(context));
   }

@@ -18,6 +18,14 @@ import ru.pelraro.analytics.MailAnalyticsKt;
 public final class BaseModule_ProvideMailAnalyticsKtFactory implements Factory<MailAnalyticsKt> {
   private Provider<Context> contextProvider;
 
+  public BaseModule_ProvideMailAnalyticsKtFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static BaseModule_ProvideMailAnalyticsKtFactory create(Provider<Context> contextProvider) {
+    return new BaseModule_ProvideMailAnalyticsKtFactory(contextProvider);
+  }
+
   public static MailAnalyticsKt provideMailAnalyticsKt(Context context) {
     return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideMailAnalyticsKt(context));
   }

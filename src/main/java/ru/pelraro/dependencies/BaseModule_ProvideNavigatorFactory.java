@@ -18,6 +18,14 @@ import ru.pelraro.logic.navigation.Navigator;
 public final class BaseModule_ProvideNavigatorFactory implements Factory<Navigator> {
   private Provider<Context> contextProvider;
 
+  public BaseModule_ProvideNavigatorFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static BaseModule_ProvideNavigatorFactory create(Provider<Context> contextProvider) {
+    return new BaseModule_ProvideNavigatorFactory(contextProvider);
+  }
+
   public static Navigator provideNavigator(Context context) {
     return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideNavigator(context));
   }

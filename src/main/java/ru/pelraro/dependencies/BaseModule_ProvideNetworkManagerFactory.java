@@ -18,6 +18,14 @@ public final class BaseModule_ProvideNetworkManagerFactory
     implements Factory<NetworkManager> {
   private Provider<DataManager> dataManagerProvider;
 
+  public BaseModule_ProvideNetworkManagerFactory(Provider<DataManager> dataManagerProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
+  public static BaseModule_ProvideNetworkManagerFactory create(Provider<DataManager> dataManagerProvider) {
+    return new BaseModule_ProvideNetworkManagerFactory(dataManagerProvider);
+  }
+
   public static NetworkManager provideNetworkManager(DataManager dataManager) {
     return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideNetworkManager(dataManager));
   }

@@ -12,6 +12,11 @@ import ru.pelraro.util.NetworkServiceInterceptorsHolder;
 @QualifierMetadata
 @DaggerGenerated
 public final class BaseModule_ProvideNetworkServiceInterceptorsHolderFactory implements Factory<NetworkServiceInterceptorsHolder> {
+
+  public static BaseModule_ProvideNetworkServiceInterceptorsHolderFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public NetworkServiceInterceptorsHolder get() {
     return provideNetworkServiceInterceptorsHolder();

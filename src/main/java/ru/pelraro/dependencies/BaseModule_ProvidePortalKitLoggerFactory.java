@@ -16,6 +16,14 @@ import ru.pelraro.portal.app.adapter.logger.Logger;
 public final class BaseModule_ProvidePortalKitLoggerFactory implements Factory<Logger> {
   private Provider<ru.pelraro.util.log.Logger> loggerProvider;
 
+  public BaseModule_ProvidePortalKitLoggerFactory(Provider<ru.pelraro.util.log.Logger> loggerProvider) {
+    this.loggerProvider = loggerProvider;
+  }
+
+  public static BaseModule_ProvidePortalKitLoggerFactory create(Provider<ru.pelraro.util.log.Logger> loggerProvider) {
+    return new BaseModule_ProvidePortalKitLoggerFactory(loggerProvider);
+  }
+
   /**
    * Both types are named Logger, so the parameter uses the fully qualified name to tell them
    * apart.

@@ -12,6 +12,11 @@ import ru.pelraro.portal.app.adapter.logger.Logger;
 @QualifierMetadata
 @DaggerGenerated
 public final class BaseModule_ProvidePortalLoggerFactory implements Factory<Logger> {
+
+  public static BaseModule_ProvidePortalLoggerFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public Logger get() {
     return providePortalLogger();

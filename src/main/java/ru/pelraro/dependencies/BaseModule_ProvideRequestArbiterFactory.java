@@ -18,6 +18,14 @@ import ru.pelraro.arbiter.RequestArbiter;
 public final class BaseModule_ProvideRequestArbiterFactory implements Factory<RequestArbiter> {
   private Provider<Context> contextProvider;
 
+  public BaseModule_ProvideRequestArbiterFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static BaseModule_ProvideRequestArbiterFactory create(Provider<Context> contextProvider) {
+    return new BaseModule_ProvideRequestArbiterFactory(contextProvider);
+  }
+
   public static RequestArbiter provideRequestArbiter(Context context) {
     return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideRequestArbiter(context));
   }

@@ -12,6 +12,11 @@ import ru.pelraro.utils.SafetyDependenciesProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class BaseModule_ProvideSafetyDependenciesProviderFactory implements Factory<SafetyDependenciesProvider> {
+
+  public static BaseModule_ProvideSafetyDependenciesProviderFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public SafetyDependenciesProvider get() {
     return provideSafetyDependenciesProvider();

@@ -22,6 +22,15 @@ public final class BaseModule_ProvideSharedPreferencesProviderFactory implements
 
   private Provider<Gson> gsonProvider;
 
+  public BaseModule_ProvideSharedPreferencesProviderFactory(Provider<Context> contextProvider, Provider<Gson> gsonProvider) {
+    this.contextProvider = contextProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
+  public static BaseModule_ProvideSharedPreferencesProviderFactory create(Provider<Context> contextProvider, Provider<Gson> gsonProvider) {
+    return new BaseModule_ProvideSharedPreferencesProviderFactory(contextProvider, gsonProvider);
+  }
+
   /**
    * The argument order must match the module method, which takes context first and gson second.
    */

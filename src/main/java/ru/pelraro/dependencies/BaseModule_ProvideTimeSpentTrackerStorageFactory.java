@@ -19,6 +19,14 @@ public final class BaseModule_ProvideTimeSpentTrackerStorageFactory
     implements Factory<TimeSpentTrackerStorage> {
   private Provider<Context> contextProvider;
 
+  public BaseModule_ProvideTimeSpentTrackerStorageFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static BaseModule_ProvideTimeSpentTrackerStorageFactory create(Provider<Context> contextProvider) {
+    return new BaseModule_ProvideTimeSpentTrackerStorageFactory(contextProvider);
+  }
+
   public static TimeSpentTrackerStorage provideTimeSpentTrackerStorage(Context context) {
     return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideTimeSpentTrackerStorage(context));
   }

@@ -19,6 +19,14 @@ public final class BaseModule_ProvideUniversalLinkManagerFactory
     implements Factory<UniversalLinkManager> {
   private Provider<Context> contextProvider;
 
+  public BaseModule_ProvideUniversalLinkManagerFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static BaseModule_ProvideUniversalLinkManagerFactory create(Provider<Context> contextProvider) {
+    return new BaseModule_ProvideUniversalLinkManagerFactory(contextProvider);
+  }
+
   public static UniversalLinkManager provideUniversalLinkManager(Context context) {
     return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideUniversalLinkManager(context));
   }

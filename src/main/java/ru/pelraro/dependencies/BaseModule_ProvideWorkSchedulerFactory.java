@@ -18,6 +18,14 @@ import ru.pelraro.march.internal.work.WorkScheduler;
 public final class BaseModule_ProvideWorkSchedulerFactory implements Factory<WorkScheduler> {
   private Provider<Context> contextProvider;
 
+  public BaseModule_ProvideWorkSchedulerFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static BaseModule_ProvideWorkSchedulerFactory create(Provider<Context> contextProvider) {
+    return new BaseModule_ProvideWorkSchedulerFactory(contextProvider);
+  }
+
   public static WorkScheduler provideWorkScheduler(Context context) {
     return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideWorkScheduler(context));
   }

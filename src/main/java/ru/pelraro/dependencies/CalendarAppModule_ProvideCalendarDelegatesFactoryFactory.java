@@ -23,6 +23,16 @@ public final class CalendarAppModule_ProvideCalendarDelegatesFactoryFactory impl
 
   private Provider<Logger> loggerProvider;
 
+  public CalendarAppModule_ProvideCalendarDelegatesFactoryFactory(Provider<ImageLoaderRepository> imageLoaderRepositoryProvider, Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<Logger> loggerProvider) {
+    this.imageLoaderRepositoryProvider = imageLoaderRepositoryProvider;
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+    this.loggerProvider = loggerProvider;
+  }
+
+  public static CalendarAppModule_ProvideCalendarDelegatesFactoryFactory create(Provider<ImageLoaderRepository> imageLoaderRepositoryProvider, Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<Logger> loggerProvider) {
+    return new CalendarAppModule_ProvideCalendarDelegatesFactoryFactory(imageLoaderRepositoryProvider, configurationRepositoryProvider, loggerProvider);
+  }
+
   /**
    * The parameter order must match the module method: image repository, then configuration
    * repository, then logger.

@@ -25,6 +25,16 @@ public final class CallerIdentificationModule_ProvideCallIdentificationFactory
 
   private Provider<SharedPreferences> sharedPreferencesProvider;
 
+  public CallerIdentificationModule_ProvideCallIdentificationFactory(Provider<Context> contextProvider, Provider<CallersDbUpdateScheduler> callersDbUpdateSchedulerProvider, Provider<SharedPreferences> sharedPreferencesProvider) {
+    this.contextProvider = contextProvider;
+    this.callersDbUpdateSchedulerProvider = callersDbUpdateSchedulerProvider;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
+  public static CallerIdentificationModule_ProvideCallIdentificationFactory create(Provider<Context> contextProvider, Provider<CallersDbUpdateScheduler> callersDbUpdateSchedulerProvider, Provider<SharedPreferences> sharedPreferencesProvider) {
+    return new CallerIdentificationModule_ProvideCallIdentificationFactory(contextProvider, callersDbUpdateSchedulerProvider, sharedPreferencesProvider);
+  }
+
   public static CallerIdentification provideCallIdentification(Context context,
       CallersDbUpdateScheduler callersDbUpdateScheduler, SharedPreferences sharedPreferences) {
     // The factory method is named provideCallIdentification, but the module method it calls is

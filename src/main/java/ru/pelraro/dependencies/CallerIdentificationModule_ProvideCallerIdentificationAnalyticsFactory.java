@@ -17,6 +17,14 @@ import ru.pelraro.calleridentification.CallerIdentificationAnalytics;
 public final class CallerIdentificationModule_ProvideCallerIdentificationAnalyticsFactory implements Factory<CallerIdentificationAnalytics> {
   private Provider<MailAnalytics> mailAnalyticsProvider;
 
+  public CallerIdentificationModule_ProvideCallerIdentificationAnalyticsFactory(Provider<MailAnalytics> mailAnalyticsProvider) {
+    this.mailAnalyticsProvider = mailAnalyticsProvider;
+  }
+
+  public static CallerIdentificationModule_ProvideCallerIdentificationAnalyticsFactory create(Provider<MailAnalytics> mailAnalyticsProvider) {
+    return new CallerIdentificationModule_ProvideCallerIdentificationAnalyticsFactory(mailAnalyticsProvider);
+  }
+
   public static CallerIdentificationAnalytics provideCallerIdentificationAnalytics(
       MailAnalytics mailAnalytics) {
     return Preconditions.checkNotNullFromProvides(CallerIdentificationModule.instance.provideCallerIdentificationAnalytics(mailAnalytics));

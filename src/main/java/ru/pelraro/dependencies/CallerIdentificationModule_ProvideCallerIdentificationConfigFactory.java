@@ -22,6 +22,14 @@ import ru.pelraro.config.ConfigurationRepository;
 public final class CallerIdentificationModule_ProvideCallerIdentificationConfigFactory implements Factory<CallerIdentificationConfig> {
   private Provider<ConfigurationRepository> repositoryProvider;
 
+  public CallerIdentificationModule_ProvideCallerIdentificationConfigFactory(Provider<ConfigurationRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static CallerIdentificationModule_ProvideCallerIdentificationConfigFactory create(Provider<ConfigurationRepository> repositoryProvider) {
+    return new CallerIdentificationModule_ProvideCallerIdentificationConfigFactory(repositoryProvider);
+  }
+
   @Override
   public CallerIdentificationConfig get() {
     // Resolves the repository on every call, so each get() can yield a new config if the module

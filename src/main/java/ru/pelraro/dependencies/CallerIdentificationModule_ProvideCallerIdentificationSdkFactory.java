@@ -25,6 +25,15 @@ public final class CallerIdentificationModule_ProvideCallerIdentificationSdkFact
 
   private Provider<CallerIdentificationTokenRequester> requesterProvider;
 
+  public CallerIdentificationModule_ProvideCallerIdentificationSdkFactory(Provider<Context> contextProvider, Provider<CallerIdentificationTokenRequester> requesterProvider) {
+    this.contextProvider = contextProvider;
+    this.requesterProvider = requesterProvider;
+  }
+
+  public static CallerIdentificationModule_ProvideCallerIdentificationSdkFactory create(Provider<Context> contextProvider, Provider<CallerIdentificationTokenRequester> requesterProvider) {
+    return new CallerIdentificationModule_ProvideCallerIdentificationSdkFactory(contextProvider, requesterProvider);
+  }
+
   @Override
   public CallerIdentificationSdk get() {
     // Providers are read in parameter order, context before requester. Reordering the arguments

@@ -22,6 +22,14 @@ import ru.pelraro.calleridentification.CallerIdentificationTokenRequester;
 public final class CallerIdentificationModule_ProvideCallerIdentificationTokenRequesterFactory implements Factory<CallerIdentificationTokenRequester> {
   private Provider<Context> contextProvider;
 
+  public CallerIdentificationModule_ProvideCallerIdentificationTokenRequesterFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static CallerIdentificationModule_ProvideCallerIdentificationTokenRequesterFactory create(Provider<Context> contextProvider) {
+    return new CallerIdentificationModule_ProvideCallerIdentificationTokenRequesterFactory(contextProvider);
+  }
+
   @Override
   public CallerIdentificationTokenRequester get() {
     // Each call asks the context provider again, so the result follows whatever Context that

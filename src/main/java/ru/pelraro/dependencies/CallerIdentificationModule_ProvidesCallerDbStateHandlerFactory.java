@@ -25,6 +25,15 @@ public final class CallerIdentificationModule_ProvidesCallerDbStateHandlerFactor
 
   private Provider<SharedPreferences> preferencesProvider;
 
+  public CallerIdentificationModule_ProvidesCallerDbStateHandlerFactory(Provider<CallerIdentificationAnalytics> analyticsProvider, Provider<SharedPreferences> preferencesProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static CallerIdentificationModule_ProvidesCallerDbStateHandlerFactory create(Provider<CallerIdentificationAnalytics> analyticsProvider, Provider<SharedPreferences> preferencesProvider) {
+    return new CallerIdentificationModule_ProvidesCallerDbStateHandlerFactory(analyticsProvider, preferencesProvider);
+  }
+
   @Override
   public CallersDbStateHandler get() {
     // Analytics is resolved before preferences, matching the parameter order of the static method

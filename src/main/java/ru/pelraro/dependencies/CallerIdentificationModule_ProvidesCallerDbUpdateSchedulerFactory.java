@@ -24,6 +24,15 @@ public final class CallerIdentificationModule_ProvidesCallerDbUpdateSchedulerFac
 
   private Provider<CallersDbStateHandler> handlerProvider;
 
+  public CallerIdentificationModule_ProvidesCallerDbUpdateSchedulerFactory(Provider<WorkScheduler> schedulerProvider, Provider<CallersDbStateHandler> handlerProvider) {
+    this.schedulerProvider = schedulerProvider;
+    this.handlerProvider = handlerProvider;
+  }
+
+  public static CallerIdentificationModule_ProvidesCallerDbUpdateSchedulerFactory create(Provider<WorkScheduler> schedulerProvider, Provider<CallersDbStateHandler> handlerProvider) {
+    return new CallerIdentificationModule_ProvidesCallerDbUpdateSchedulerFactory(schedulerProvider, handlerProvider);
+  }
+
   @Override
   public CallersDbUpdateScheduler get() {
     // Both providers are invoked on each get(). If the handler binding is unscoped, every

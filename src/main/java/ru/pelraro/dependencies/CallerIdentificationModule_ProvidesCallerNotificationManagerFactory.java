@@ -16,6 +16,11 @@ import ru.pelraro.calleridentification.CallerIdentNotificationManager;
 @QualifierMetadata
 @DaggerGenerated
 public final class CallerIdentificationModule_ProvidesCallerNotificationManagerFactory implements Factory<CallerIdentNotificationManager> {
+
+  public static CallerIdentificationModule_ProvidesCallerNotificationManagerFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public CallerIdentNotificationManager get() {
     return provideCallerNotificationManager();

@@ -27,6 +27,16 @@ public final class CallerIdentificationModule_ProvidesPhoneStateProcessorFactory
 
   private Provider<CallerIdentificationSdk> sdkProvider;
 
+  public CallerIdentificationModule_ProvidesPhoneStateProcessorFactory(Provider<CallerIdentNotificationManager> notificationManagerProvider, Provider<CallerIdentificationAnalytics> analyticsProvider, Provider<CallerIdentificationSdk> sdkProvider) {
+    this.notificationManagerProvider = notificationManagerProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.sdkProvider = sdkProvider;
+  }
+
+  public static CallerIdentificationModule_ProvidesPhoneStateProcessorFactory create(Provider<CallerIdentNotificationManager> notificationManagerProvider, Provider<CallerIdentificationAnalytics> analyticsProvider, Provider<CallerIdentificationSdk> sdkProvider) {
+    return new CallerIdentificationModule_ProvidesPhoneStateProcessorFactory(notificationManagerProvider, analyticsProvider, sdkProvider);
+  }
+
   @Override
   public PhoneStateProcessor get() {
     // Providers are resolved in the order notification manager, analytics, SDK. That order matters

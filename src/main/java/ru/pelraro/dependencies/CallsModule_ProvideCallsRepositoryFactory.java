@@ -24,6 +24,15 @@ public final class CallsModule_ProvideCallsRepositoryFactory implements Factory<
 
   private Provider<CallsAuthProvider> authProviderProvider;
 
+  public CallsModule_ProvideCallsRepositoryFactory(Provider<DataManager> dataManagerProvider, Provider<CallsAuthProvider> authProviderProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.authProviderProvider = authProviderProvider;
+  }
+
+  public static CallsModule_ProvideCallsRepositoryFactory create(Provider<DataManager> dataManagerProvider, Provider<CallsAuthProvider> authProviderProvider) {
+    return new CallsModule_ProvideCallsRepositoryFactory(dataManagerProvider, authProviderProvider);
+  }
+
   @Override
   public CallsRepository get() {
     // Each get() resolves both dependencies anew. Nothing is memoised here.

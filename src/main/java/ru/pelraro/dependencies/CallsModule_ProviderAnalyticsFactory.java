@@ -21,6 +21,14 @@ import ru.pelraro.calls.CallsAnalytics;
 public final class CallsModule_ProviderAnalyticsFactory implements Factory<CallsAnalytics> {
   private Provider<MailAnalytics> analyticsProvider;
 
+  public CallsModule_ProviderAnalyticsFactory(Provider<MailAnalytics> analyticsProvider) {
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static CallsModule_ProviderAnalyticsFactory create(Provider<MailAnalytics> analyticsProvider) {
+    return new CallsModule_ProviderAnalyticsFactory(analyticsProvider);
+  }
+
   @Override
   public CallsAnalytics get() {
     // The analytics provider is read on every invocation.

@@ -26,6 +26,16 @@ public final class CallsModule_ProviderCallsAuthProviderFactory implements Facto
 
   private Provider<Logger> loggerProvider;
 
+  public CallsModule_ProviderCallsAuthProviderFactory(Provider<AccountManagerWrapper> wrapperProvider, Provider<DataManager> managerProvider, Provider<Logger> loggerProvider) {
+    this.wrapperProvider = wrapperProvider;
+    this.managerProvider = managerProvider;
+    this.loggerProvider = loggerProvider;
+  }
+
+  public static CallsModule_ProviderCallsAuthProviderFactory create(Provider<AccountManagerWrapper> wrapperProvider, Provider<DataManager> managerProvider, Provider<Logger> loggerProvider) {
+    return new CallsModule_ProviderCallsAuthProviderFactory(wrapperProvider, managerProvider, loggerProvider);
+  }
+
   @Override
   public CallsAuthProvider get() {
     // All three providers are called on every get(), in the same order as the static method's

@@ -25,6 +25,15 @@ public final class CallsModule_ProviderCallsAvatarLoaderFactory implements Facto
 
   private Provider<Context> contextProvider;
 
+  public CallsModule_ProviderCallsAvatarLoaderFactory(Provider<ImageLoaderRepository> repositoryProvider, Provider<Context> contextProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  public static CallsModule_ProviderCallsAvatarLoaderFactory create(Provider<ImageLoaderRepository> repositoryProvider, Provider<Context> contextProvider) {
+    return new CallsModule_ProviderCallsAvatarLoaderFactory(repositoryProvider, contextProvider);
+  }
+
   @Override
   public AvatarLoader get() {
     // The argument order must stay repository then context to match provideAvatarLoader.

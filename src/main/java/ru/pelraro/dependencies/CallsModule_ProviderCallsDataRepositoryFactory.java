@@ -31,6 +31,16 @@ public final class CallsModule_ProviderCallsDataRepositoryFactory implements Fac
    */
   private Provider<CallsAuthProvider> authProvider;
 
+  public CallsModule_ProviderCallsDataRepositoryFactory(Provider<DataManager> managerProvider, Provider<ConfigurationRepository> repositoryProvider, Provider<CallsAuthProvider> authProvider) {
+    this.managerProvider = managerProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.authProvider = authProvider;
+  }
+
+  public static CallsModule_ProviderCallsDataRepositoryFactory create(Provider<DataManager> managerProvider, Provider<ConfigurationRepository> repositoryProvider, Provider<CallsAuthProvider> authProvider) {
+    return new CallsModule_ProviderCallsDataRepositoryFactory(managerProvider, repositoryProvider, authProvider);
+  }
+
   @Override
   public CallsDataRepository get() {
     // Three providers are resolved per call, in parameter order: manager, repository, auth.

@@ -20,6 +20,14 @@ import ru.pelraro.util.log.Logger;
 public final class CallsModule_ProviderLoggerFactory implements Factory<Logger> {
   private Provider<Logger> loggerProvider;
 
+  public CallsModule_ProviderLoggerFactory(Provider<Logger> loggerProvider) {
+    this.loggerProvider = loggerProvider;
+  }
+
+  public static CallsModule_ProviderLoggerFactory create(Provider<Logger> loggerProvider) {
+    return new CallsModule_ProviderLoggerFactory(loggerProvider);
+  }
+
   @Override
   public Logger get() {
     // The incoming Logger is fetched on every call and handed to the module to wrap or return.

@@ -15,6 +15,11 @@ import ru.pelraro.calls.CallsWebViewDelegate;
 @QualifierMetadata
 @DaggerGenerated
 public final class CallsModule_ProviderWebViewDelegateFactory implements Factory<CallsWebViewDelegate> {
+
+  public static CallsModule_ProviderWebViewDelegateFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public CallsWebViewDelegate get() {
     return provideCallsWebViewDelegate();

@@ -21,6 +21,14 @@ import kotlinx.coroutines.CoroutineScope;
 public final class CoroutinesModule_AppCoroutineScopeFactory implements Factory<CoroutineScope> {
   private Provider<CoroutineDispatcher> dispatcherProvider;
 
+  public CoroutinesModule_AppCoroutineScopeFactory(Provider<CoroutineDispatcher> dispatcherProvider) {
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  public static CoroutinesModule_AppCoroutineScopeFactory create(Provider<CoroutineDispatcher> dispatcherProvider) {
+    return new CoroutinesModule_AppCoroutineScopeFactory(dispatcherProvider);
+  }
+
   @Override
   public CoroutineScope get() {
     // Each get() builds a scope from the current dispatcher. Sharing one scope across callers

@@ -16,6 +16,11 @@ import kotlinx.coroutines.CoroutineDispatcher;
 @QualifierMetadata
 @DaggerGenerated
 public final class CoroutinesModule_ProvidesDefaultDispatcherFactory implements Factory<CoroutineDispatcher> {
+
+  public static CoroutinesModule_ProvidesDefaultDispatcherFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public CoroutineDispatcher get() {
     return provideDefaultDispatcher();

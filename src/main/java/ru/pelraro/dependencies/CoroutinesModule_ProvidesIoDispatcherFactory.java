@@ -16,6 +16,11 @@ import kotlinx.coroutines.CoroutineDispatcher;
 @QualifierMetadata
 @DaggerGenerated
 public final class CoroutinesModule_ProvidesIoDispatcherFactory implements Factory<CoroutineDispatcher> {
+
+  public static CoroutinesModule_ProvidesIoDispatcherFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public CoroutineDispatcher get() {
     return provideIoDispatcher();

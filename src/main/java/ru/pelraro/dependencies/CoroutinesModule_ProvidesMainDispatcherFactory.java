@@ -15,6 +15,11 @@ import kotlinx.coroutines.CoroutineDispatcher;
 @QualifierMetadata
 @DaggerGenerated
 public final class CoroutinesModule_ProvidesMainDispatcherFactory implements Factory<CoroutineDispatcher> {
+
+  public static CoroutinesModule_ProvidesMainDispatcherFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public CoroutineDispatcher get() {
     return provideMainDispatcher();

@@ -16,6 +16,11 @@ import kotlinx.coroutines.CoroutineDispatcher;
 @QualifierMetadata
 @DaggerGenerated
 public final class CoroutinesModule_ProvidesMainImmediateDispatcherFactory implements Factory<CoroutineDispatcher> {
+
+  public static CoroutinesModule_ProvidesMainImmediateDispatcherFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public CoroutineDispatcher get() {
     return provideMainImmediateDispatcher();

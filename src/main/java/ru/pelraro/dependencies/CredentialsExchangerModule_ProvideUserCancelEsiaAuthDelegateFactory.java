@@ -21,6 +21,14 @@ import ru.pelraro.ui.auth.universal.esia.UserCancelEsiaAuthDelegate;
 public final class CredentialsExchangerModule_ProvideUserCancelEsiaAuthDelegateFactory implements Factory<UserCancelEsiaAuthDelegate> {
   private Provider<MailAnalyticsKt> analyticsKtProvider;
 
+  public CredentialsExchangerModule_ProvideUserCancelEsiaAuthDelegateFactory(Provider<MailAnalyticsKt> analyticsKtProvider) {
+    this.analyticsKtProvider = analyticsKtProvider;
+  }
+
+  public static CredentialsExchangerModule_ProvideUserCancelEsiaAuthDelegateFactory create(Provider<MailAnalyticsKt> analyticsKtProvider) {
+    return new CredentialsExchangerModule_ProvideUserCancelEsiaAuthDelegateFactory(analyticsKtProvider);
+  }
+
   @Override
   public UserCancelEsiaAuthDelegate get() {
     // The analytics provider is resolved on every call, so each delegate receives whatever that

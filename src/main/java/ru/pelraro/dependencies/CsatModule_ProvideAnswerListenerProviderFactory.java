@@ -20,6 +20,14 @@ import ru.pelraro.listeners.AnswerListenerProvider;
 public final class CsatModule_ProvideAnswerListenerProviderFactory implements Factory<AnswerListenerProvider> {
   private Provider<SurveyInteractorImpl> interactorProvider;
 
+  public CsatModule_ProvideAnswerListenerProviderFactory(Provider<SurveyInteractorImpl> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static CsatModule_ProvideAnswerListenerProviderFactory create(Provider<SurveyInteractorImpl> interactorProvider) {
+    return new CsatModule_ProvideAnswerListenerProviderFactory(interactorProvider);
+  }
+
   @Override
   public AnswerListenerProvider get() {
     // The interactor is fetched per call. If its binding is unscoped, each listener provider wraps

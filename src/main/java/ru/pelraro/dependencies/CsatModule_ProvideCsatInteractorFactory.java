@@ -40,6 +40,20 @@ public final class CsatModule_ProvideCsatInteractorFactory implements Factory<Cs
 
   private Provider<DataManager> dataManagerProvider;
 
+  public CsatModule_ProvideCsatInteractorFactory(Provider<CoroutineScope> scopeProvider, Provider<OnResultListenerProvider> listenerProvider, Provider<SurveyRepository> surveyRepositoryProvider, Provider<UrlConstructor> urlConstructorProvider, Provider<SurveyConfig> surveyConfigProvider, Provider<SurveyHistoryRepository> historyRepositoryProvider, Provider<DataManager> dataManagerProvider) {
+    this.scopeProvider = scopeProvider;
+    this.listenerProvider = listenerProvider;
+    this.surveyRepositoryProvider = surveyRepositoryProvider;
+    this.urlConstructorProvider = urlConstructorProvider;
+    this.surveyConfigProvider = surveyConfigProvider;
+    this.historyRepositoryProvider = historyRepositoryProvider;
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
+  public static CsatModule_ProvideCsatInteractorFactory create(Provider<CoroutineScope> scopeProvider, Provider<OnResultListenerProvider> listenerProvider, Provider<SurveyRepository> surveyRepositoryProvider, Provider<UrlConstructor> urlConstructorProvider, Provider<SurveyConfig> surveyConfigProvider, Provider<SurveyHistoryRepository> historyRepositoryProvider, Provider<DataManager> dataManagerProvider) {
+    return new CsatModule_ProvideCsatInteractorFactory(scopeProvider, listenerProvider, surveyRepositoryProvider, urlConstructorProvider, surveyConfigProvider, historyRepositoryProvider, dataManagerProvider);
+  }
+
   @Override
   public CsatInteractor get() {
     // Seven providers are resolved in order on every get(). Any of them may build further graph

@@ -24,6 +24,15 @@ public final class CsatModule_ProvideMailSurveyRepositoryFactory implements Fact
 
   private Provider<WorkScheduler> workScheduler;
 
+  public CsatModule_ProvideMailSurveyRepositoryFactory(Provider<DataManager> dataManager, Provider<WorkScheduler> workScheduler) {
+    this.dataManager = dataManager;
+    this.workScheduler = workScheduler;
+  }
+
+  public static CsatModule_ProvideMailSurveyRepositoryFactory create(Provider<DataManager> dataManager, Provider<WorkScheduler> workScheduler) {
+    return new CsatModule_ProvideMailSurveyRepositoryFactory(dataManager, workScheduler);
+  }
+
   @Override
   public SurveyRepository get() {
     // Both providers are resolved on every call, in the same order as the module method's

@@ -21,6 +21,14 @@ import ru.pelraro.survey.network.ParserProvider;
 public final class CsatModule_ProvideQuestionParserContainerFactory implements Factory<ParserProvider> {
   private Provider<Context> context;
 
+  public CsatModule_ProvideQuestionParserContainerFactory(Provider<Context> context) {
+    this.context = context;
+  }
+
+  public static CsatModule_ProvideQuestionParserContainerFactory create(Provider<Context> context) {
+    return new CsatModule_ProvideQuestionParserContainerFactory(context);
+  }
+
   @Override
   public ParserProvider get() {
     // The context is resolved fresh for each get().

@@ -21,6 +21,14 @@ import ru.pelraro.analytics.MailAppAnalytics;
 public final class CsatModule_ProvideSurveyAnalyticsFactory implements Factory<SurveyAnalytics> {
   private Provider<MailAppAnalytics> mailAppAnalytics;
 
+  public CsatModule_ProvideSurveyAnalyticsFactory(Provider<MailAppAnalytics> mailAppAnalytics) {
+    this.mailAppAnalytics = mailAppAnalytics;
+  }
+
+  public static CsatModule_ProvideSurveyAnalyticsFactory create(Provider<MailAppAnalytics> mailAppAnalytics) {
+    return new CsatModule_ProvideSurveyAnalyticsFactory(mailAppAnalytics);
+  }
+
   @Override
   public SurveyAnalytics get() {
     // The analytics dependency is resolved on every call, not once.

@@ -25,6 +25,15 @@ public final class CsatModule_ProvideSurveyConfigFactory implements Factory<Surv
 
   private Provider<SharedPreferences> sharedPreferences;
 
+  public CsatModule_ProvideSurveyConfigFactory(Provider<ConfigurationRepository> configurationRepository, Provider<SharedPreferences> sharedPreferences) {
+    this.configurationRepository = configurationRepository;
+    this.sharedPreferences = sharedPreferences;
+  }
+
+  public static CsatModule_ProvideSurveyConfigFactory create(Provider<ConfigurationRepository> configurationRepository, Provider<SharedPreferences> sharedPreferences) {
+    return new CsatModule_ProvideSurveyConfigFactory(configurationRepository, sharedPreferences);
+  }
+
   @Override
   public SurveyConfig get() {
     // The argument order must match provideSurveyConfig: configuration first, then preferences.

@@ -22,6 +22,14 @@ import ru.pelraro.survey.history.SurveyHistoryRepository;
 public final class CsatModule_ProvideSurveyHistoryRepositoryFactory implements Factory<SurveyHistoryRepository> {
   private Provider<SharedPreferences> sharedPreferences;
 
+  public CsatModule_ProvideSurveyHistoryRepositoryFactory(Provider<SharedPreferences> sharedPreferences) {
+    this.sharedPreferences = sharedPreferences;
+  }
+
+  public static CsatModule_ProvideSurveyHistoryRepositoryFactory create(Provider<SharedPreferences> sharedPreferences) {
+    return new CsatModule_ProvideSurveyHistoryRepositoryFactory(sharedPreferences);
+  }
+
   @Override
   public SurveyHistoryRepository get() {
     // The preferences are resolved fresh for each request.

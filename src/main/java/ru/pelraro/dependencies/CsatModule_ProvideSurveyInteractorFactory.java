@@ -24,6 +24,14 @@ public final class CsatModule_ProvideSurveyInteractorFactory implements Factory<
    */
   private Provider<SurveyInteractorImpl> surveyInteractorImpl;
 
+  public CsatModule_ProvideSurveyInteractorFactory(Provider<SurveyInteractorImpl> surveyInteractorImpl) {
+    this.surveyInteractorImpl = surveyInteractorImpl;
+  }
+
+  public static CsatModule_ProvideSurveyInteractorFactory create(Provider<SurveyInteractorImpl> surveyInteractorImpl) {
+    return new CsatModule_ProvideSurveyInteractorFactory(surveyInteractorImpl);
+  }
+
   @Override
   public SurveyInteractor get() {
     // Each call resolves a new implementation from the provider unless that binding is scoped

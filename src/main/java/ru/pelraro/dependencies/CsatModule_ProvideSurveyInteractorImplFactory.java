@@ -27,6 +27,16 @@ public final class CsatModule_ProvideSurveyInteractorImplFactory implements Fact
 
   private Provider<SurveyAnalytics> surveyAnalytics;
 
+  public CsatModule_ProvideSurveyInteractorImplFactory(Provider<SurveyRepository> surveyRepository, Provider<OnResultListenerProvider> onResultListenerProvider, Provider<SurveyAnalytics> surveyAnalytics) {
+    this.surveyRepository = surveyRepository;
+    this.onResultListenerProvider = onResultListenerProvider;
+    this.surveyAnalytics = surveyAnalytics;
+  }
+
+  public static CsatModule_ProvideSurveyInteractorImplFactory create(Provider<SurveyRepository> surveyRepository, Provider<OnResultListenerProvider> onResultListenerProvider, Provider<SurveyAnalytics> surveyAnalytics) {
+    return new CsatModule_ProvideSurveyInteractorImplFactory(surveyRepository, onResultListenerProvider, surveyAnalytics);
+  }
+
   @Override
   public SurveyInteractorImpl get() {
     // Resolves all three providers on every call, in parameter order: repository, listener

@@ -16,6 +16,11 @@ import ru.pelraro.listeners.OnResultListenerProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class CsatModule_ProvideSurveyInteractorProviderFactory implements Factory<OnResultListenerProvider> {
+
+  public static CsatModule_ProvideSurveyInteractorProviderFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public OnResultListenerProvider get() {
     // It delegates to the static method, since there is nothing to resolve.

@@ -24,6 +24,15 @@ public final class CsatModule_ProvideUrlConstructorFactory implements Factory<Ur
 
   private Provider<SurveyConfig> surveyConfig;
 
+  public CsatModule_ProvideUrlConstructorFactory(Provider<Context> context, Provider<SurveyConfig> surveyConfig) {
+    this.context = context;
+    this.surveyConfig = surveyConfig;
+  }
+
+  public static CsatModule_ProvideUrlConstructorFactory create(Provider<Context> context, Provider<SurveyConfig> surveyConfig) {
+    return new CsatModule_ProvideUrlConstructorFactory(context, surveyConfig);
+  }
+
   @Override
   public UrlConstructor get() {
     // Both inputs are resolved per call, so a changed config binding is picked up on the next

@@ -23,6 +23,15 @@ public final class FileManagerModule_ProvideFileManagerAnalyticFactory implement
 
   private Provider<MailAnalytics> mailAnalytics;
 
+  public FileManagerModule_ProvideFileManagerAnalyticFactory(FileManagerModule module, Provider<MailAnalytics> mailAnalytics) {
+    this.module = module;
+    this.mailAnalytics = mailAnalytics;
+  }
+
+  public static FileManagerModule_ProvideFileManagerAnalyticFactory create(FileManagerModule module, Provider<MailAnalytics> mailAnalytics) {
+    return new FileManagerModule_ProvideFileManagerAnalyticFactory(module, mailAnalytics);
+  }
+
   @Override
   public FileManagerAnalytic get() {
     // The module field is passed along with the resolved analytics.

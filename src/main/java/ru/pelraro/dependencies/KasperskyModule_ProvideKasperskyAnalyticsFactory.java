@@ -20,6 +20,14 @@ import ru.pelraro.kaspersky.KasperskyAnalytics;
 public final class KasperskyModule_ProvideKasperskyAnalyticsFactory implements Factory<KasperskyAnalytics> {
   private Provider<MailAppAnalytics> mailAppAnalytics;
 
+  public KasperskyModule_ProvideKasperskyAnalyticsFactory(Provider<MailAppAnalytics> mailAppAnalytics) {
+    this.mailAppAnalytics = mailAppAnalytics;
+  }
+
+  public static KasperskyModule_ProvideKasperskyAnalyticsFactory create(Provider<MailAppAnalytics> mailAppAnalytics) {
+    return new KasperskyModule_ProvideKasperskyAnalyticsFactory(mailAppAnalytics);
+  }
+
   @Override
   public KasperskyAnalytics get() {
     // The analytics dependency is resolved anew on each call.

@@ -40,6 +40,20 @@ public final class KasperskyModule_ProvideKasperskyInteractorFactory implements 
 
   private Provider<DataManager> dataManager;
 
+  public KasperskyModule_ProvideKasperskyInteractorFactory(Provider<StringResolver> stringResolver, Provider<Navigator> navigator, Provider<Context> context, Provider<MailAppAnalytics> mailAppAnalytics, Provider<KasperskyPreferences> kasperskyPreferences, Provider<ConfigurationRepository> configurationRepository, Provider<DataManager> dataManager) {
+    this.stringResolver = stringResolver;
+    this.navigator = navigator;
+    this.context = context;
+    this.mailAppAnalytics = mailAppAnalytics;
+    this.kasperskyPreferences = kasperskyPreferences;
+    this.configurationRepository = configurationRepository;
+    this.dataManager = dataManager;
+  }
+
+  public static KasperskyModule_ProvideKasperskyInteractorFactory create(Provider<StringResolver> stringResolver, Provider<Navigator> navigator, Provider<Context> context, Provider<MailAppAnalytics> mailAppAnalytics, Provider<KasperskyPreferences> kasperskyPreferences, Provider<ConfigurationRepository> configurationRepository, Provider<DataManager> dataManager) {
+    return new KasperskyModule_ProvideKasperskyInteractorFactory(stringResolver, navigator, context, mailAppAnalytics, kasperskyPreferences, configurationRepository, dataManager);
+  }
+
   @Override
   public KasperskyInteractor get() {
     // Provider order must stay aligned with the module method's parameters: strings, navigator,

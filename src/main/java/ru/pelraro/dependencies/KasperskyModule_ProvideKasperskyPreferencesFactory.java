@@ -21,6 +21,14 @@ import ru.pelraro.logic.kaspersky.KasperskyPreferences;
 public final class KasperskyModule_ProvideKasperskyPreferencesFactory implements Factory<KasperskyPreferences> {
   private Provider<Context> context;
 
+  public KasperskyModule_ProvideKasperskyPreferencesFactory(Provider<Context> context) {
+    this.context = context;
+  }
+
+  public static KasperskyModule_ProvideKasperskyPreferencesFactory create(Provider<Context> context) {
+    return new KasperskyModule_ProvideKasperskyPreferencesFactory(context);
+  }
+
   @Override
   public KasperskyPreferences get() {
     // The context is resolved fresh for each request.

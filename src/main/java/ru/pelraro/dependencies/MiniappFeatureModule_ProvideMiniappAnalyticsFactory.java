@@ -20,6 +20,14 @@ import ru.pelraro.miniapp.MiniappAnalytics;
 public final class MiniappFeatureModule_ProvideMiniappAnalyticsFactory implements Factory<MiniappAnalytics> {
   private Provider<MailAnalytics> mailAnalytics;
 
+  public MiniappFeatureModule_ProvideMiniappAnalyticsFactory(Provider<MailAnalytics> mailAnalytics) {
+    this.mailAnalytics = mailAnalytics;
+  }
+
+  public static MiniappFeatureModule_ProvideMiniappAnalyticsFactory create(Provider<MailAnalytics> mailAnalytics) {
+    return new MiniappFeatureModule_ProvideMiniappAnalyticsFactory(mailAnalytics);
+  }
+
   @Override
   public MiniappAnalytics get() {
     // The analytics provider is resolved on every call.

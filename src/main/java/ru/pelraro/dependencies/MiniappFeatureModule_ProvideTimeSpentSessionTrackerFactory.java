@@ -21,6 +21,14 @@ import ru.pelraro.timespent.tracker.TimeSpentSessionTracker;
 public final class MiniappFeatureModule_ProvideTimeSpentSessionTrackerFactory implements Factory<TimeSpentSessionTracker> {
   private Provider<TimeSpentTrackerStorage> timeSpentTrackerStorage;
 
+  public MiniappFeatureModule_ProvideTimeSpentSessionTrackerFactory(Provider<TimeSpentTrackerStorage> timeSpentTrackerStorage) {
+    this.timeSpentTrackerStorage = timeSpentTrackerStorage;
+  }
+
+  public static MiniappFeatureModule_ProvideTimeSpentSessionTrackerFactory create(Provider<TimeSpentTrackerStorage> timeSpentTrackerStorage) {
+    return new MiniappFeatureModule_ProvideTimeSpentSessionTrackerFactory(timeSpentTrackerStorage);
+  }
+
   @Override
   public TimeSpentSessionTracker get() {
     // Whether trackers share state depends only on how the storage binding is scoped, since this

@@ -21,6 +21,14 @@ import ru.pelraro.pin.background.BackgroundSetter;
 public final class PinModule_ProvideBackgroundSetterFactory implements Factory<BackgroundSetter> {
   private Provider<Context> context;
 
+  public PinModule_ProvideBackgroundSetterFactory(Provider<Context> context) {
+    this.context = context;
+  }
+
+  public static PinModule_ProvideBackgroundSetterFactory create(Provider<Context> context) {
+    return new PinModule_ProvideBackgroundSetterFactory(context);
+  }
+
   @Override
   public BackgroundSetter get() {
     // The context is resolved per call.

@@ -23,6 +23,15 @@ public final class PinModule_ProvidePinAnalyticsFactory implements Factory<PinAn
 
   private Provider<MailAnalyticsKt> mailAnalyticsKt;
 
+  public PinModule_ProvidePinAnalyticsFactory(Provider<MailAnalytics> mailAnalytics, Provider<MailAnalyticsKt> mailAnalyticsKt) {
+    this.mailAnalytics = mailAnalytics;
+    this.mailAnalyticsKt = mailAnalyticsKt;
+  }
+
+  public static PinModule_ProvidePinAnalyticsFactory create(Provider<MailAnalytics> mailAnalytics, Provider<MailAnalyticsKt> mailAnalyticsKt) {
+    return new PinModule_ProvidePinAnalyticsFactory(mailAnalytics, mailAnalyticsKt);
+  }
+
   @Override
   public PinAnalytics get() {
     // The two analytics providers are passed in the same order as the module method's parameters.

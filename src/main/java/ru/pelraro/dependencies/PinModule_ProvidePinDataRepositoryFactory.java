@@ -21,6 +21,14 @@ import ru.pelraro.pin.PinDataRepository;
 public final class PinModule_ProvidePinDataRepositoryFactory implements Factory<PinDataRepository> {
   private Provider<Context> context;
 
+  public PinModule_ProvidePinDataRepositoryFactory(Provider<Context> context) {
+    this.context = context;
+  }
+
+  public static PinModule_ProvidePinDataRepositoryFactory create(Provider<Context> context) {
+    return new PinModule_ProvidePinDataRepositoryFactory(context);
+  }
+
   @Override
   public PinDataRepository get() {
     // The context is resolved on every get().

@@ -15,6 +15,11 @@ import ru.pelraro.pin.PinNavigator;
 @QualifierMetadata
 @DaggerGenerated
 public final class PinModule_ProvidePinNavigatorFactory implements Factory<PinNavigator> {
+
+  public static PinModule_ProvidePinNavigatorFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public PinNavigator get() {
     // It delegates to the static method, because there is nothing to resolve.

@@ -20,6 +20,14 @@ import ru.pelraro.pin.PinResolver;
 public final class PinModule_ProvidePinResolverFactory implements Factory<PinResolver> {
   private Provider<DataManager> dataManager;
 
+  public PinModule_ProvidePinResolverFactory(Provider<DataManager> dataManager) {
+    this.dataManager = dataManager;
+  }
+
+  public static PinModule_ProvidePinResolverFactory create(Provider<DataManager> dataManager) {
+    return new PinModule_ProvidePinResolverFactory(dataManager);
+  }
+
   @Override
   public PinResolver get() {
     // DataManager is resolved per call. Sharing follows that binding's scope.

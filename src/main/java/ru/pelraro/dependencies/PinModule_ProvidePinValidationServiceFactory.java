@@ -21,6 +21,14 @@ import ru.pelraro.pin.PinValidationService;
 public final class PinModule_ProvidePinValidationServiceFactory implements Factory<PinValidationService> {
   private Provider<Context> context;
 
+  public PinModule_ProvidePinValidationServiceFactory(Provider<Context> context) {
+    this.context = context;
+  }
+
+  public static PinModule_ProvidePinValidationServiceFactory create(Provider<Context> context) {
+    return new PinModule_ProvidePinValidationServiceFactory(context);
+  }
+
   @Override
   public PinValidationService get() {
     // The context is resolved fresh for each get().

@@ -28,6 +28,16 @@ public final class ResourcesModule_Companion_ProvideMailResourcesFactory impleme
 
   private Provider<StringResourcesReplacer> stringResourcesReplacer;
 
+  public ResourcesModule_Companion_ProvideMailResourcesFactory(Provider<Application> application, Provider<ResourceMemcache> resourceMemcache, Provider<StringResourcesReplacer> stringResourcesReplacer) {
+    this.application = application;
+    this.resourceMemcache = resourceMemcache;
+    this.stringResourcesReplacer = stringResourcesReplacer;
+  }
+
+  public static ResourcesModule_Companion_ProvideMailResourcesFactory create(Provider<Application> application, Provider<ResourceMemcache> resourceMemcache, Provider<StringResourcesReplacer> stringResourcesReplacer) {
+    return new ResourcesModule_Companion_ProvideMailResourcesFactory(application, resourceMemcache, stringResourcesReplacer);
+  }
+
   @Override
   public MailResources get() {
     // The three providers are resolved in order on every call: application, memory cache, string

@@ -21,6 +21,14 @@ import ru.pelraro.portal.ui.MailItemUiEventSender;
 public final class UiModule_ProvideMailItemUiEventSenderFactory implements Factory<MailItemUiEventSender> {
   private Provider<Context> context;
 
+  public UiModule_ProvideMailItemUiEventSenderFactory(Provider<Context> context) {
+    this.context = context;
+  }
+
+  public static UiModule_ProvideMailItemUiEventSenderFactory create(Provider<Context> context) {
+    return new UiModule_ProvideMailItemUiEventSenderFactory(context);
+  }
+
   @Override
   public MailItemUiEventSender get() {
     // The context is resolved per call.

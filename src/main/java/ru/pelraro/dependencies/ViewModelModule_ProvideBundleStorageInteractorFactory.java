@@ -21,6 +21,14 @@ import ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleStorageIntera
 public final class ViewModelModule_ProvideBundleStorageInteractorFactory implements Factory<BundleStorageInteractor> {
   private Provider<Context> context;
 
+  public ViewModelModule_ProvideBundleStorageInteractorFactory(Provider<Context> context) {
+    this.context = context;
+  }
+
+  public static ViewModelModule_ProvideBundleStorageInteractorFactory create(Provider<Context> context) {
+    return new ViewModelModule_ProvideBundleStorageInteractorFactory(context);
+  }
+
   @Override
   public BundleStorageInteractor get() {
     // No instance is kept, so each get() yields whatever the module builds.

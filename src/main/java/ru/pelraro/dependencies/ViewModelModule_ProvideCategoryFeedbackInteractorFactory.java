@@ -28,6 +28,16 @@ public final class ViewModelModule_ProvideCategoryFeedbackInteractorFactory impl
 
   private Provider<Context> context;
 
+  public ViewModelModule_ProvideCategoryFeedbackInteractorFactory(Provider<DataManager> dataManager, Provider<MailAppAnalytics> mailAppAnalytics, Provider<Context> context) {
+    this.dataManager = dataManager;
+    this.mailAppAnalytics = mailAppAnalytics;
+    this.context = context;
+  }
+
+  public static ViewModelModule_ProvideCategoryFeedbackInteractorFactory create(Provider<DataManager> dataManager, Provider<MailAppAnalytics> mailAppAnalytics, Provider<Context> context) {
+    return new ViewModelModule_ProvideCategoryFeedbackInteractorFactory(dataManager, mailAppAnalytics, context);
+  }
+
   @Override
   public MailCategoryFeedbackInteractor get() {
     // Providers are resolved per call in parameter order: data manager, analytics, context.

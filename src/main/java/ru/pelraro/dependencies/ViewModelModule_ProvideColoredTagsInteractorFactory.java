@@ -32,6 +32,17 @@ public final class ViewModelModule_ProvideColoredTagsInteractorFactory implement
 
   private Provider<CoroutineDispatcher> dispatcherProvider;
 
+  public ViewModelModule_ProvideColoredTagsInteractorFactory(Provider<Context> contextProvider, Provider<RequestArbiter> arbiterProvider, Provider<DataManager> dataManagerProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    this.contextProvider = contextProvider;
+    this.arbiterProvider = arbiterProvider;
+    this.dataManagerProvider = dataManagerProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  public static ViewModelModule_ProvideColoredTagsInteractorFactory create(Provider<Context> contextProvider, Provider<RequestArbiter> arbiterProvider, Provider<DataManager> dataManagerProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    return new ViewModelModule_ProvideColoredTagsInteractorFactory(contextProvider, arbiterProvider, dataManagerProvider, dispatcherProvider);
+  }
+
   public static ColoredTagsInteractor provideColoredTagsInteractor(Context context,
       RequestArbiter arbiter, DataManager dataManager, CoroutineDispatcher dispatcher) {
     // checkNotNullFromProvides throws a NullPointerException if the module method returns null, so

@@ -21,6 +21,14 @@ import ru.pelraro.ui.dialogs.spam.ConfirmMarkSpamInteractor;
 public final class ViewModelModule_ProvideConfirmMarSpamInteractorFactory implements Factory<ConfirmMarkSpamInteractor> {
   private Provider<DataManager> dataManagerProvider;
 
+  public ViewModelModule_ProvideConfirmMarSpamInteractorFactory(Provider<DataManager> dataManagerProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
+  public static ViewModelModule_ProvideConfirmMarSpamInteractorFactory create(Provider<DataManager> dataManagerProvider) {
+    return new ViewModelModule_ProvideConfirmMarSpamInteractorFactory(dataManagerProvider);
+  }
+
   public static ConfirmMarkSpamInteractor provideConfirmMarSpamInteractor(DataManager dataManager) {
     // A null from the module method is turned into a NullPointerException here rather than
     // returned.

@@ -27,6 +27,16 @@ public final class ViewModelModule_ProvideDeleteAccountInteractorFactory impleme
 
   private Provider<MailAppAnalytics> analyticsProvider;
 
+  public ViewModelModule_ProvideDeleteAccountInteractorFactory(Provider<DataManager> dataManagerProvider, Provider<NetworkManager> networkManagerProvider, Provider<MailAppAnalytics> analyticsProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.networkManagerProvider = networkManagerProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static ViewModelModule_ProvideDeleteAccountInteractorFactory create(Provider<DataManager> dataManagerProvider, Provider<NetworkManager> networkManagerProvider, Provider<MailAppAnalytics> analyticsProvider) {
+    return new ViewModelModule_ProvideDeleteAccountInteractorFactory(dataManagerProvider, networkManagerProvider, analyticsProvider);
+  }
+
   public static DeleteAccountInteractor provideDeleteAccountInteractor(DataManager dataManager,
       NetworkManager networkManager, MailAppAnalytics analytics) {
     // Rejects a null module result with a NullPointerException, so get() never yields null.

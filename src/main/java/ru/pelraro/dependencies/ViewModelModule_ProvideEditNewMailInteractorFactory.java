@@ -20,6 +20,14 @@ import ru.pelraro.ui.fragments.mailbox.newmail.edit.EditNewMailInteractor;
 public final class ViewModelModule_ProvideEditNewMailInteractorFactory implements Factory<EditNewMailInteractor> {
   private Provider<DataManager> dataManagerProvider;
 
+  public ViewModelModule_ProvideEditNewMailInteractorFactory(Provider<DataManager> dataManagerProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
+  public static ViewModelModule_ProvideEditNewMailInteractorFactory create(Provider<DataManager> dataManagerProvider) {
+    return new ViewModelModule_ProvideEditNewMailInteractorFactory(dataManagerProvider);
+  }
+
   public static EditNewMailInteractor provideEditNewMailInteractor(DataManager dataManager) {
     // A null returned by the module method becomes a NullPointerException at this point.
     return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideEditNewMailInteractor(dataManager));

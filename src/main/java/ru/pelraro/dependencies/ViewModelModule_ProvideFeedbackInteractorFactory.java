@@ -27,6 +27,16 @@ public final class ViewModelModule_ProvideFeedbackInteractorFactory implements F
 
   private Provider<ConfigurationRepository> configurationRepositoryProvider;
 
+  public ViewModelModule_ProvideFeedbackInteractorFactory(Provider<DataManager> dataManagerProvider, Provider<SSLCertificatesManager> sslCertificatesManagerProvider, Provider<ConfigurationRepository> configurationRepositoryProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.sslCertificatesManagerProvider = sslCertificatesManagerProvider;
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+  }
+
+  public static ViewModelModule_ProvideFeedbackInteractorFactory create(Provider<DataManager> dataManagerProvider, Provider<SSLCertificatesManager> sslCertificatesManagerProvider, Provider<ConfigurationRepository> configurationRepositoryProvider) {
+    return new ViewModelModule_ProvideFeedbackInteractorFactory(dataManagerProvider, sslCertificatesManagerProvider, configurationRepositoryProvider);
+  }
+
   public static FeedbackInteractor provideFeedbackInteractor(DataManager dataManager,
       SSLCertificatesManager sslCertificatesManager,
       ConfigurationRepository configurationRepository) {

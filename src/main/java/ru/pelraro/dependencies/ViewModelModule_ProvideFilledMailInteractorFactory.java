@@ -20,6 +20,14 @@ import ru.pelraro.ui.fragments.mailbox.newmail.filled.FilledMailInteractor;
 public final class ViewModelModule_ProvideFilledMailInteractorFactory implements Factory<FilledMailInteractor> {
   private Provider<DataManager> dataManagerProvider;
 
+  public ViewModelModule_ProvideFilledMailInteractorFactory(Provider<DataManager> dataManagerProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
+  public static ViewModelModule_ProvideFilledMailInteractorFactory create(Provider<DataManager> dataManagerProvider) {
+    return new ViewModelModule_ProvideFilledMailInteractorFactory(dataManagerProvider);
+  }
+
   public static FilledMailInteractor provideFilledMailInteractor(DataManager dataManager) {
     // A null from the module method throws a NullPointerException here instead of propagating.
     return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideFilledMailInteractor(dataManager));

@@ -24,6 +24,15 @@ public final class ViewModelModule_ProvideFolderChooserInteractorFactory impleme
 
   private Provider<MailAppAnalytics> analyticsProvider;
 
+  public ViewModelModule_ProvideFolderChooserInteractorFactory(Provider<DataManager> dataManagerProvider, Provider<MailAppAnalytics> analyticsProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static ViewModelModule_ProvideFolderChooserInteractorFactory create(Provider<DataManager> dataManagerProvider, Provider<MailAppAnalytics> analyticsProvider) {
+    return new ViewModelModule_ProvideFolderChooserInteractorFactory(dataManagerProvider, analyticsProvider);
+  }
+
   public static FolderChooserInteractor provideFolderChooserInteractor(DataManager dataManager,
       MailAppAnalytics analytics) {
     // A null module result is rejected with a NullPointerException.

@@ -20,6 +20,14 @@ import ru.pelraro.logic.content.impl.FoldersRepository;
 public final class ViewModelModule_ProvideFoldersRepositoryFactory implements Factory<FoldersRepository> {
   private Provider<DataManager> dataManagerProvider;
 
+  public ViewModelModule_ProvideFoldersRepositoryFactory(Provider<DataManager> dataManagerProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
+  public static ViewModelModule_ProvideFoldersRepositoryFactory create(Provider<DataManager> dataManagerProvider) {
+    return new ViewModelModule_ProvideFoldersRepositoryFactory(dataManagerProvider);
+  }
+
   public static FoldersRepository provideFoldersRepository(DataManager dataManager) {
     // A null from the module method makes this throw a NullPointerException.
     return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideFoldersRepository(dataManager));

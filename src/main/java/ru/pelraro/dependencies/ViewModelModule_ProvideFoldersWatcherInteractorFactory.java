@@ -20,6 +20,14 @@ import ru.pelraro.ui.quickactions.folders.FoldersWatcherInteractor;
 public final class ViewModelModule_ProvideFoldersWatcherInteractorFactory implements Factory<FoldersWatcherInteractor> {
   private Provider<DataManager> dataManagerProvider;
 
+  public ViewModelModule_ProvideFoldersWatcherInteractorFactory(Provider<DataManager> dataManagerProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
+  public static ViewModelModule_ProvideFoldersWatcherInteractorFactory create(Provider<DataManager> dataManagerProvider) {
+    return new ViewModelModule_ProvideFoldersWatcherInteractorFactory(dataManagerProvider);
+  }
+
   public static FoldersWatcherInteractor provideFoldersWatcherInteractor(DataManager dataManager) {
     // Turns a null module result into a NullPointerException rather than returning it.
     return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideFoldersWatcherInteractor(dataManager));

@@ -29,6 +29,16 @@ public final class ViewModelModule_ProvideGroupingInteractorFactory implements F
 
   private Provider<CoroutineDispatcher> dispatcherProvider;
 
+  public ViewModelModule_ProvideGroupingInteractorFactory(Provider<SharedPreferences> preferencesProvider, Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  public static ViewModelModule_ProvideGroupingInteractorFactory create(Provider<SharedPreferences> preferencesProvider, Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    return new ViewModelModule_ProvideGroupingInteractorFactory(preferencesProvider, configurationRepositoryProvider, dispatcherProvider);
+  }
+
   public static GroupingInteractor provideGroupingInteractor(SharedPreferences preferences,
       ConfigurationRepository configurationRepository, CoroutineDispatcher dispatcher) {
     // checkNotNullFromProvides throws a NullPointerException if the module yields null.

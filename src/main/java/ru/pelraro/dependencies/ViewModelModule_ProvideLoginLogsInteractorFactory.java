@@ -25,6 +25,15 @@ public final class ViewModelModule_ProvideLoginLogsInteractorFactory implements 
 
   private Provider<DataManager> dataManagerProvider;
 
+  public ViewModelModule_ProvideLoginLogsInteractorFactory(Provider<Context> contextProvider, Provider<DataManager> dataManagerProvider) {
+    this.contextProvider = contextProvider;
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
+  public static ViewModelModule_ProvideLoginLogsInteractorFactory create(Provider<Context> contextProvider, Provider<DataManager> dataManagerProvider) {
+    return new ViewModelModule_ProvideLoginLogsInteractorFactory(contextProvider, dataManagerProvider);
+  }
+
   public static LoginLogsInteractor provideLoginLogsInteractor(Context context,
       DataManager dataManager) {
     // A null returned by the module method surfaces here as a NullPointerException.

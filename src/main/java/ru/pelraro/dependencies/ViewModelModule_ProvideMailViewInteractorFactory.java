@@ -23,6 +23,15 @@ public final class ViewModelModule_ProvideMailViewInteractorFactory implements F
 
   private Provider<ContactDataManager> contactDataManagerProvider;
 
+  public ViewModelModule_ProvideMailViewInteractorFactory(Provider<DataManager> dataManagerProvider, Provider<ContactDataManager> contactDataManagerProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.contactDataManagerProvider = contactDataManagerProvider;
+  }
+
+  public static ViewModelModule_ProvideMailViewInteractorFactory create(Provider<DataManager> dataManagerProvider, Provider<ContactDataManager> contactDataManagerProvider) {
+    return new ViewModelModule_ProvideMailViewInteractorFactory(dataManagerProvider, contactDataManagerProvider);
+  }
+
   public static MailViewInteractor provideMailViewInteractor(DataManager dataManager,
       ContactDataManager contactDataManager) {
     // Rejects a null module result with a NullPointerException.

@@ -20,6 +20,14 @@ import ru.pelraro.ui.fragments.mailbox.mailview.MarkOperationsInteractor;
 public final class ViewModelModule_ProvideMarkOperationsInteractorFactory implements Factory<MarkOperationsInteractor> {
   private Provider<DataManager> dataManagerProvider;
 
+  public ViewModelModule_ProvideMarkOperationsInteractorFactory(Provider<DataManager> dataManagerProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
+  public static ViewModelModule_ProvideMarkOperationsInteractorFactory create(Provider<DataManager> dataManagerProvider) {
+    return new ViewModelModule_ProvideMarkOperationsInteractorFactory(dataManagerProvider);
+  }
+
   public static MarkOperationsInteractor provideMarkOperationsInteractor(DataManager dataManager) {
     // A null from the module method throws a NullPointerException here.
     return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideMarkOperationsInteractor(dataManager));

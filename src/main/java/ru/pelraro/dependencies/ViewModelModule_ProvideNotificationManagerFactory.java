@@ -22,6 +22,14 @@ import javax.inject.Provider;
 public final class ViewModelModule_ProvideNotificationManagerFactory implements Factory<NotificationManagerCompat> {
   private Provider<Context> contextProvider;
 
+  public ViewModelModule_ProvideNotificationManagerFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static ViewModelModule_ProvideNotificationManagerFactory create(Provider<Context> contextProvider) {
+    return new ViewModelModule_ProvideNotificationManagerFactory(contextProvider);
+  }
+
   public static NotificationManagerCompat provideNotificationManager(Context context) {
     // A null result from the module becomes a NullPointerException instead of a null return.
     return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideNotificationManager(context));

@@ -24,6 +24,15 @@ public final class ViewModelModule_ProvidePromoPlateFactoryFactory implements Fa
 
   private Provider<ConfigurationRepository> configurationRepositoryProvider;
 
+  public ViewModelModule_ProvidePromoPlateFactoryFactory(Provider<KasperskyInteractor> kasperskyInteractorProvider, Provider<ConfigurationRepository> configurationRepositoryProvider) {
+    this.kasperskyInteractorProvider = kasperskyInteractorProvider;
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+  }
+
+  public static ViewModelModule_ProvidePromoPlateFactoryFactory create(Provider<KasperskyInteractor> kasperskyInteractorProvider, Provider<ConfigurationRepository> configurationRepositoryProvider) {
+    return new ViewModelModule_ProvidePromoPlateFactoryFactory(kasperskyInteractorProvider, configurationRepositoryProvider);
+  }
+
   public static PromoFactory providePromoPlateFactory(KasperskyInteractor kasperskyInteractor,
       ConfigurationRepository configurationRepository) {
     // checkNotNullFromProvides rejects a null module result with a NullPointerException.

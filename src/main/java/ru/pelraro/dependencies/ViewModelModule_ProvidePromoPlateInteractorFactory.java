@@ -20,6 +20,14 @@ import ru.pelraro.ui.fragments.mailbox.promoplate.PromoPlateInteractor;
 public final class ViewModelModule_ProvidePromoPlateInteractorFactory implements Factory<PromoPlateInteractor> {
   private Provider<PromoFactory> promoFactoryProvider;
 
+  public ViewModelModule_ProvidePromoPlateInteractorFactory(Provider<PromoFactory> promoFactoryProvider) {
+    this.promoFactoryProvider = promoFactoryProvider;
+  }
+
+  public static ViewModelModule_ProvidePromoPlateInteractorFactory create(Provider<PromoFactory> promoFactoryProvider) {
+    return new ViewModelModule_ProvidePromoPlateInteractorFactory(promoFactoryProvider);
+  }
+
   public static PromoPlateInteractor providePromoPlateInteractor(PromoFactory promoFactory) {
     // A null from the module method makes this throw a NullPointerException.
     return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.providePromoPlateInteractor(promoFactory));

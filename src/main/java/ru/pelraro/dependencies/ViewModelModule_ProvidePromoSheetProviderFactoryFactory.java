@@ -68,6 +68,29 @@ public final class ViewModelModule_ProvidePromoSheetProviderFactoryFactory imple
 
   private Provider<TimeProvider> timeProvider;
 
+  public ViewModelModule_ProvidePromoSheetProviderFactoryFactory(Provider<DataManager> dataManagerProvider, Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<AccountManagerWrapper> accountManagerProvider, Provider<Context> contextProvider, Provider<SmartSortManager> smartSortManagerProvider, Provider<KasperskyInteractor> kasperskyInteractorProvider, Provider<VkAccountProvider> vkAccountProvider, Provider<MailFeatureProvider> featureProviderProvider, Provider<SharedPreferencesProvider> sharedPreferencesProvider, Provider<InteractorAnalyticsProvider> interactorAnalyticsProvider, Provider<MailAppAnalytics> analyticsProvider, Provider<SurveyConfig> surveyConfigProvider, Provider<CsatInteractor> csatInteractorProvider, Provider<SecurityCheckupInteractor> securityCheckupInteractorProvider, Provider<SocialBindInfoProvider> socialBindInfoProvider, Provider<TimeProvider> timeProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+    this.accountManagerProvider = accountManagerProvider;
+    this.contextProvider = contextProvider;
+    this.smartSortManagerProvider = smartSortManagerProvider;
+    this.kasperskyInteractorProvider = kasperskyInteractorProvider;
+    this.vkAccountProvider = vkAccountProvider;
+    this.featureProviderProvider = featureProviderProvider;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+    this.interactorAnalyticsProvider = interactorAnalyticsProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.surveyConfigProvider = surveyConfigProvider;
+    this.csatInteractorProvider = csatInteractorProvider;
+    this.securityCheckupInteractorProvider = securityCheckupInteractorProvider;
+    this.socialBindInfoProvider = socialBindInfoProvider;
+    this.timeProvider = timeProvider;
+  }
+
+  public static ViewModelModule_ProvidePromoSheetProviderFactoryFactory create(Provider<DataManager> dataManagerProvider, Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<AccountManagerWrapper> accountManagerProvider, Provider<Context> contextProvider, Provider<SmartSortManager> smartSortManagerProvider, Provider<KasperskyInteractor> kasperskyInteractorProvider, Provider<VkAccountProvider> vkAccountProvider, Provider<MailFeatureProvider> featureProviderProvider, Provider<SharedPreferencesProvider> sharedPreferencesProvider, Provider<InteractorAnalyticsProvider> interactorAnalyticsProvider, Provider<MailAppAnalytics> analyticsProvider, Provider<SurveyConfig> surveyConfigProvider, Provider<CsatInteractor> csatInteractorProvider, Provider<SecurityCheckupInteractor> securityCheckupInteractorProvider, Provider<SocialBindInfoProvider> socialBindInfoProvider, Provider<TimeProvider> timeProvider) {
+    return new ViewModelModule_ProvidePromoSheetProviderFactoryFactory(dataManagerProvider, configurationRepositoryProvider, accountManagerProvider, contextProvider, smartSortManagerProvider, kasperskyInteractorProvider, vkAccountProvider, featureProviderProvider, sharedPreferencesProvider, interactorAnalyticsProvider, analyticsProvider, surveyConfigProvider, csatInteractorProvider, securityCheckupInteractorProvider, socialBindInfoProvider, timeProvider);
+  }
+
   public static PromoSheetProviderFactory providePromoSheetProviderFactory(DataManager dataManager,
       ConfigurationRepository configurationRepository, AccountManagerWrapper accountManager,
       Context context, SmartSortManager smartSortManager,

@@ -29,6 +29,16 @@ public final class ViewModelModule_ProvidePushPromoInteractorFactory implements 
 
   private Provider<SharedPreferences> sharedPreferencesProvider;
 
+  public ViewModelModule_ProvidePushPromoInteractorFactory(Provider<Context> contextProvider, Provider<NotificationManagerCompat> notificationManagerProvider, Provider<SharedPreferences> sharedPreferencesProvider) {
+    this.contextProvider = contextProvider;
+    this.notificationManagerProvider = notificationManagerProvider;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
+  public static ViewModelModule_ProvidePushPromoInteractorFactory create(Provider<Context> contextProvider, Provider<NotificationManagerCompat> notificationManagerProvider, Provider<SharedPreferences> sharedPreferencesProvider) {
+    return new ViewModelModule_ProvidePushPromoInteractorFactory(contextProvider, notificationManagerProvider, sharedPreferencesProvider);
+  }
+
   public static PushPromoInteractor providePushPromoInteractor(Context context,
       NotificationManagerCompat notificationManager, SharedPreferences sharedPreferences) {
     // A null module result is rejected here with a NullPointerException.

@@ -23,6 +23,15 @@ public final class ViewModelModule_ProvideRelevantPlateInteractorFactory impleme
 
   private Provider<DataManager> dataManagerProvider;
 
+  public ViewModelModule_ProvideRelevantPlateInteractorFactory(Provider<SmartSortManager> smartSortManagerProvider, Provider<DataManager> dataManagerProvider) {
+    this.smartSortManagerProvider = smartSortManagerProvider;
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
+  public static ViewModelModule_ProvideRelevantPlateInteractorFactory create(Provider<SmartSortManager> smartSortManagerProvider, Provider<DataManager> dataManagerProvider) {
+    return new ViewModelModule_ProvideRelevantPlateInteractorFactory(smartSortManagerProvider, dataManagerProvider);
+  }
+
   public static RelevantPlateInteractor provideRelevantPlateInteractor(
       SmartSortManager smartSortManager, DataManager dataManager) {
     // checkNotNullFromProvides turns a null module result into a NullPointerException.

@@ -24,6 +24,15 @@ public final class ViewModelModule_ProvideSafeGalleryAttachPlateInteractorFactor
 
   private Provider<MailAppAnalytics> analyticsProvider;
 
+  public ViewModelModule_ProvideSafeGalleryAttachPlateInteractorFactory(Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<MailAppAnalytics> analyticsProvider) {
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static ViewModelModule_ProvideSafeGalleryAttachPlateInteractorFactory create(Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<MailAppAnalytics> analyticsProvider) {
+    return new ViewModelModule_ProvideSafeGalleryAttachPlateInteractorFactory(configurationRepositoryProvider, analyticsProvider);
+  }
+
   public static SafeAttachInteractor provideSafeGalleryAttachPlateInteractor(
       ConfigurationRepository configurationRepository, MailAppAnalytics analytics) {
     // A null from the module method throws a NullPointerException rather than being returned.

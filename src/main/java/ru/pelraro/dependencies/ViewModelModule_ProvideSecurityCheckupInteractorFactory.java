@@ -37,6 +37,19 @@ public final class ViewModelModule_ProvideSecurityCheckupInteractorFactory imple
 
   private Provider<LocalHelpersStorage> localHelpersStorage;
 
+  public ViewModelModule_ProvideSecurityCheckupInteractorFactory(Provider<ConfigurationRepository> configurationRepository, Provider<DataManager> dataManager, Provider<CoroutineScope> coroutineScope, Provider<HelpersRepository> helpersRepository, Provider<AccountManagerWrapper> accountManagerWrapper, Provider<LocalHelpersStorage> localHelpersStorage) {
+    this.configurationRepository = configurationRepository;
+    this.dataManager = dataManager;
+    this.coroutineScope = coroutineScope;
+    this.helpersRepository = helpersRepository;
+    this.accountManagerWrapper = accountManagerWrapper;
+    this.localHelpersStorage = localHelpersStorage;
+  }
+
+  public static ViewModelModule_ProvideSecurityCheckupInteractorFactory create(Provider<ConfigurationRepository> configurationRepository, Provider<DataManager> dataManager, Provider<CoroutineScope> coroutineScope, Provider<HelpersRepository> helpersRepository, Provider<AccountManagerWrapper> accountManagerWrapper, Provider<LocalHelpersStorage> localHelpersStorage) {
+    return new ViewModelModule_ProvideSecurityCheckupInteractorFactory(configurationRepository, dataManager, coroutineScope, helpersRepository, accountManagerWrapper, localHelpersStorage);
+  }
+
   /**
    * Each provider is queried in the order of the module method's parameters. That order matters
    * only if a provider has side effects.

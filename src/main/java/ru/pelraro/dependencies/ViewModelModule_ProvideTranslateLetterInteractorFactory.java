@@ -24,6 +24,15 @@ public final class ViewModelModule_ProvideTranslateLetterInteractorFactory imple
 
   private Provider<MailAppAnalytics> mailAppAnalytics;
 
+  public ViewModelModule_ProvideTranslateLetterInteractorFactory(Provider<DataManager> dataManager, Provider<MailAppAnalytics> mailAppAnalytics) {
+    this.dataManager = dataManager;
+    this.mailAppAnalytics = mailAppAnalytics;
+  }
+
+  public static ViewModelModule_ProvideTranslateLetterInteractorFactory create(Provider<DataManager> dataManager, Provider<MailAppAnalytics> mailAppAnalytics) {
+    return new ViewModelModule_ProvideTranslateLetterInteractorFactory(dataManager, mailAppAnalytics);
+  }
+
   @Override
   public TranslateLetterInteractor get() {
     return provideTranslateLetterInteractor(dataManager.get(), mailAppAnalytics.get());

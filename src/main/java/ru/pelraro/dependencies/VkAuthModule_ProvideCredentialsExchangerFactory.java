@@ -16,6 +16,11 @@ import ru.pelraro.credentialsexchanger.core.CredentialsExchanger;
 @QualifierMetadata
 @DaggerGenerated
 public final class VkAuthModule_ProvideCredentialsExchangerFactory implements Factory<CredentialsExchanger> {
+
+  public static VkAuthModule_ProvideCredentialsExchangerFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public CredentialsExchanger get() {
     return provideCredentialsExchanger();

@@ -22,6 +22,14 @@ import ru.pelraro.credentialsexchanger.presentation.EsiaAuthCustomTabsHelper;
 public final class VkAuthModule_ProvideEsiaAuthCustomTabsHelperFactory implements Factory<EsiaAuthCustomTabsHelper> {
   private Provider<Context> context;
 
+  public VkAuthModule_ProvideEsiaAuthCustomTabsHelperFactory(Provider<Context> context) {
+    this.context = context;
+  }
+
+  public static VkAuthModule_ProvideEsiaAuthCustomTabsHelperFactory create(Provider<Context> context) {
+    return new VkAuthModule_ProvideEsiaAuthCustomTabsHelperFactory(context);
+  }
+
   @Override
   public EsiaAuthCustomTabsHelper get() {
     return provideEsiaAuthCustomTabsHelper(context.get());

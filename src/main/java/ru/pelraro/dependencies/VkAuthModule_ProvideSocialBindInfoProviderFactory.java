@@ -24,6 +24,15 @@ public final class VkAuthModule_ProvideSocialBindInfoProviderFactory implements 
 
   private Provider<CredentialsExchanger> credentialsExchanger;
 
+  public VkAuthModule_ProvideSocialBindInfoProviderFactory(Provider<AccountManagerWrapper> accountManagerWrapper, Provider<CredentialsExchanger> credentialsExchanger) {
+    this.accountManagerWrapper = accountManagerWrapper;
+    this.credentialsExchanger = credentialsExchanger;
+  }
+
+  public static VkAuthModule_ProvideSocialBindInfoProviderFactory create(Provider<AccountManagerWrapper> accountManagerWrapper, Provider<CredentialsExchanger> credentialsExchanger) {
+    return new VkAuthModule_ProvideSocialBindInfoProviderFactory(accountManagerWrapper, credentialsExchanger);
+  }
+
   @Override
   public SocialBindInfoProvider get() {
     return provideSocialBindInfoProvider(accountManagerWrapper.get(), credentialsExchanger.get());

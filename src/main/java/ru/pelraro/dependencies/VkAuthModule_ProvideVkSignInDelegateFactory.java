@@ -16,6 +16,11 @@ import ru.pelraro.auth.webview.VKConnectSignInDelegate;
 @QualifierMetadata
 @DaggerGenerated
 public final class VkAuthModule_ProvideVkSignInDelegateFactory implements Factory<VKConnectSignInDelegate> {
+
+  public static VkAuthModule_ProvideVkSignInDelegateFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public VKConnectSignInDelegate get() {
     return provideVkSignInDelegate();

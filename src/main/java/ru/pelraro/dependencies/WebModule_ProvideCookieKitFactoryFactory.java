@@ -16,6 +16,11 @@ import ru.pelraro.portal.app.adapter.web.configurator.cookie.CookieKitFactory;
 @QualifierMetadata
 @DaggerGenerated
 public final class WebModule_ProvideCookieKitFactoryFactory implements Factory<CookieKitFactory> {
+
+  public static WebModule_ProvideCookieKitFactoryFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public CookieKitFactory get() {
     return provideCookieKitFactory();

@@ -16,6 +16,11 @@ import ru.pelraro.ui.webview.MessageContainer;
 @QualifierMetadata
 @DaggerGenerated
 public final class WebModule_ProvideMessageContainerFactory implements Factory<MessageContainer> {
+
+  public static WebModule_ProvideMessageContainerFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public MessageContainer get() {
     return provideMessageContainer();

@@ -22,6 +22,14 @@ import ru.pelraro.webcomponent.ssl.SSLCertificatesManager;
 public final class WebModule_ProvideSSLCertificatesManagerFactory implements Factory<SSLCertificatesManager> {
   private Provider<Context> context;
 
+  public WebModule_ProvideSSLCertificatesManagerFactory(Provider<Context> context) {
+    this.context = context;
+  }
+
+  public static WebModule_ProvideSSLCertificatesManagerFactory create(Provider<Context> context) {
+    return new WebModule_ProvideSSLCertificatesManagerFactory(context);
+  }
+
   @Override
   public SSLCertificatesManager get() {
     return provideSSLCertificatesManager(context.get());

@@ -17,6 +17,14 @@ import javax.inject.Provider;
 public final class SurveyViewModel_Factory implements Factory<SurveyViewModel> {
   private Provider<SurveyInteractor> interactorProvider;
 
+  public SurveyViewModel_Factory(Provider<SurveyInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static SurveyViewModel_Factory create(Provider<SurveyInteractor> interactorProvider) {
+    return new SurveyViewModel_Factory(interactorProvider);
+  }
+
   @Override
   public SurveyViewModel get() {
     return newInstance(interactorProvider.get());

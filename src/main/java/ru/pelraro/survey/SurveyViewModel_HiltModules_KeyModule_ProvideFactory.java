@@ -10,6 +10,11 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class SurveyViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+
+  public static SurveyViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public String get() {
     return provideViewModelKeyValue();

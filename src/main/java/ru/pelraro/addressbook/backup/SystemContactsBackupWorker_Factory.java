@@ -34,6 +34,16 @@ public final class SystemContactsBackupWorker_Factory {
 
   private Provider<SafetyDependenciesProvider> safetyDependenciesProvider;
 
+  public SystemContactsBackupWorker_Factory(Provider<ContactDataManager> contactDataManagerProvider, Provider<MailAppAnalytics> mailAppAnalyticsProvider, Provider<SafetyDependenciesProvider> safetyDependenciesProvider) {
+    this.contactDataManagerProvider = contactDataManagerProvider;
+    this.mailAppAnalyticsProvider = mailAppAnalyticsProvider;
+    this.safetyDependenciesProvider = safetyDependenciesProvider;
+  }
+
+  public static SystemContactsBackupWorker_Factory create(Provider<ContactDataManager> contactDataManagerProvider, Provider<MailAppAnalytics> mailAppAnalyticsProvider, Provider<SafetyDependenciesProvider> safetyDependenciesProvider) {
+    return new SystemContactsBackupWorker_Factory(contactDataManagerProvider, mailAppAnalyticsProvider, safetyDependenciesProvider);
+  }
+
   public SystemContactsBackupWorker get(Context context, WorkerParameters workerParams) {
     // The contact manager and analytics are passed as providers and resolved later inside the
     // worker, while the safety provider is resolved here, at construction time.

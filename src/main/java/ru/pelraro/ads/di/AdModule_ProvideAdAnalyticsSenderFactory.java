@@ -32,6 +32,16 @@ public final class AdModule_ProvideAdAnalyticsSenderFactory implements Factory<A
 
   private Provider<AdAnalytics> analyticsProvider;
 
+  public AdModule_ProvideAdAnalyticsSenderFactory(AdModule module, Provider<Context> contextProvider, Provider<AdAnalytics> analyticsProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static AdModule_ProvideAdAnalyticsSenderFactory create(AdModule module, Provider<Context> contextProvider, Provider<AdAnalytics> analyticsProvider) {
+    return new AdModule_ProvideAdAnalyticsSenderFactory(module, contextProvider, analyticsProvider);
+  }
+
   @Override
   public AdAnalyticSender get() {
     // Context and analytics are resolved on each get; any caching depends on the binding's scope,

@@ -29,6 +29,15 @@ public final class AdModule_ProvideAdDatabaseFactory implements Factory<AdDataba
 
   private Provider<Context> contextProvider;
 
+  public AdModule_ProvideAdDatabaseFactory(AdModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  public static AdModule_ProvideAdDatabaseFactory create(AdModule module, Provider<Context> contextProvider) {
+    return new AdModule_ProvideAdDatabaseFactory(module, contextProvider);
+  }
+
   @Override
   public AdDatabase get() {
     // Each get calls the module method again, so single-instance use depends on scoping elsewhere

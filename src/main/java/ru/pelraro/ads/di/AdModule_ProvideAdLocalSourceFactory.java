@@ -37,6 +37,18 @@ public final class AdModule_ProvideAdLocalSourceFactory implements Factory<AdLoc
 
   private Provider<SavedBannerQueue> savedBannerQueueProvider;
 
+  public AdModule_ProvideAdLocalSourceFactory(AdModule module, Provider<AdDatabase> adDatabaseProvider, Provider<AdConfiguration> adConfigurationProvider, Provider<Logger> loggerProvider, Provider<SavedBannerQueue> savedBannerQueueProvider) {
+    this.module = module;
+    this.adDatabaseProvider = adDatabaseProvider;
+    this.adConfigurationProvider = adConfigurationProvider;
+    this.loggerProvider = loggerProvider;
+    this.savedBannerQueueProvider = savedBannerQueueProvider;
+  }
+
+  public static AdModule_ProvideAdLocalSourceFactory create(AdModule module, Provider<AdDatabase> adDatabaseProvider, Provider<AdConfiguration> adConfigurationProvider, Provider<Logger> loggerProvider, Provider<SavedBannerQueue> savedBannerQueueProvider) {
+    return new AdModule_ProvideAdLocalSourceFactory(module, adDatabaseProvider, adConfigurationProvider, loggerProvider, savedBannerQueueProvider);
+  }
+
   @Override
   public AdLocalSource get() {
     // All four dependencies are fetched at call time in the module method's parameter order;

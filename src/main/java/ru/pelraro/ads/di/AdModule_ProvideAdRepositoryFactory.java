@@ -40,6 +40,19 @@ public final class AdModule_ProvideAdRepositoryFactory implements Factory<AdRepo
 
   private Provider<Logger> loggerProvider;
 
+  public AdModule_ProvideAdRepositoryFactory(AdModule module, Provider<AdLocalSource> adLocalSourceProvider, Provider<AdRemoteSource> adRemoteSourceProvider, Provider<SavedBannerQueue> savedBannerQueueProvider, Provider<AdConfiguration> adConfigurationProvider, Provider<Logger> loggerProvider) {
+    this.module = module;
+    this.adLocalSourceProvider = adLocalSourceProvider;
+    this.adRemoteSourceProvider = adRemoteSourceProvider;
+    this.savedBannerQueueProvider = savedBannerQueueProvider;
+    this.adConfigurationProvider = adConfigurationProvider;
+    this.loggerProvider = loggerProvider;
+  }
+
+  public static AdModule_ProvideAdRepositoryFactory create(AdModule module, Provider<AdLocalSource> adLocalSourceProvider, Provider<AdRemoteSource> adRemoteSourceProvider, Provider<SavedBannerQueue> savedBannerQueueProvider, Provider<AdConfiguration> adConfigurationProvider, Provider<Logger> loggerProvider) {
+    return new AdModule_ProvideAdRepositoryFactory(module, adLocalSourceProvider, adRemoteSourceProvider, savedBannerQueueProvider, adConfigurationProvider, loggerProvider);
+  }
+
   @Override
   public AdRepository get() {
     // Both sources, the banner queue, the configuration and the logger are obtained on every get,

@@ -34,6 +34,17 @@ public final class AdModule_ProvideAdTrackingRepositoryFactory implements Factor
 
   private Provider<Logger> loggerProvider;
 
+  public AdModule_ProvideAdTrackingRepositoryFactory(AdModule module, Provider<AdDatabase> adDatabaseProvider, Provider<AdTrackingRemoteSource> adTrackingRemoteSourceProvider, Provider<Logger> loggerProvider) {
+    this.module = module;
+    this.adDatabaseProvider = adDatabaseProvider;
+    this.adTrackingRemoteSourceProvider = adTrackingRemoteSourceProvider;
+    this.loggerProvider = loggerProvider;
+  }
+
+  public static AdModule_ProvideAdTrackingRepositoryFactory create(AdModule module, Provider<AdDatabase> adDatabaseProvider, Provider<AdTrackingRemoteSource> adTrackingRemoteSourceProvider, Provider<Logger> loggerProvider) {
+    return new AdModule_ProvideAdTrackingRepositoryFactory(module, adDatabaseProvider, adTrackingRemoteSourceProvider, loggerProvider);
+  }
+
   @Override
   public AdTrackingRepository get() {
     // The database, remote tracking source and logger are resolved per call; the database is

@@ -23,6 +23,14 @@ import ru.pelraro.ads.ui.folder.AdsShownCounter;
 public final class AdModule_ProvideAdsShownCounterFactory implements Factory<AdsShownCounter> {
   private AdModule module;
 
+  public AdModule_ProvideAdsShownCounterFactory(AdModule module) {
+    this.module = module;
+  }
+
+  public static AdModule_ProvideAdsShownCounterFactory create(AdModule module) {
+    return new AdModule_ProvideAdsShownCounterFactory(module);
+  }
+
   @Override
   public AdsShownCounter get() {
     // Each call asks the module again, so a shared counter needs scoping on the binding.

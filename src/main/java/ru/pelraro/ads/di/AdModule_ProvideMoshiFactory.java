@@ -23,6 +23,14 @@ import dagger.internal.ScopeMetadata;
 public final class AdModule_ProvideMoshiFactory implements Factory<Moshi> {
   private AdModule module;
 
+  public AdModule_ProvideMoshiFactory(AdModule module) {
+    this.module = module;
+  }
+
+  public static AdModule_ProvideMoshiFactory create(AdModule module) {
+    return new AdModule_ProvideMoshiFactory(module);
+  }
+
   @Override
   public Moshi get() {
     // Each get invokes provideMoshi again unless the binding is scoped.

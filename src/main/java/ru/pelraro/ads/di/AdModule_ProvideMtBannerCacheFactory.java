@@ -23,6 +23,14 @@ import ru.pelraro.ads.ui.folder.mytarget.MyTargetBannerCache;
 public final class AdModule_ProvideMtBannerCacheFactory implements Factory<MyTargetBannerCache> {
   private AdModule module;
 
+  public AdModule_ProvideMtBannerCacheFactory(AdModule module) {
+    this.module = module;
+  }
+
+  public static AdModule_ProvideMtBannerCacheFactory create(AdModule module) {
+    return new AdModule_ProvideMtBannerCacheFactory(module);
+  }
+
   @Override
   public MyTargetBannerCache get() {
     // The method is named provideMtBannerCache here, but the module method it calls is

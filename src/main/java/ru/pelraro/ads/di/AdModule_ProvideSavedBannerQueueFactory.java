@@ -38,6 +38,18 @@ public final class AdModule_ProvideSavedBannerQueueFactory implements Factory<Sa
 
   private Provider<AdAnalytics> adAnalyticsProvider;
 
+  public AdModule_ProvideSavedBannerQueueFactory(AdModule module, Provider<AdConfiguration> adConfigurationProvider, Provider<AdsShownCounter> adsShownCounterProvider, Provider<Logger> loggerProvider, Provider<AdAnalytics> adAnalyticsProvider) {
+    this.module = module;
+    this.adConfigurationProvider = adConfigurationProvider;
+    this.adsShownCounterProvider = adsShownCounterProvider;
+    this.loggerProvider = loggerProvider;
+    this.adAnalyticsProvider = adAnalyticsProvider;
+  }
+
+  public static AdModule_ProvideSavedBannerQueueFactory create(AdModule module, Provider<AdConfiguration> adConfigurationProvider, Provider<AdsShownCounter> adsShownCounterProvider, Provider<Logger> loggerProvider, Provider<AdAnalytics> adAnalyticsProvider) {
+    return new AdModule_ProvideSavedBannerQueueFactory(module, adConfigurationProvider, adsShownCounterProvider, loggerProvider, adAnalyticsProvider);
+  }
+
   @Override
   public SavedBannerQueue get() {
     // The configuration, shown counter, logger and analytics are resolved per call in the module

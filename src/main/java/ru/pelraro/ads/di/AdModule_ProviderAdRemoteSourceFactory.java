@@ -42,6 +42,19 @@ public final class AdModule_ProviderAdRemoteSourceFactory implements Factory<AdR
 
   private Provider<Logger> loggerProvider;
 
+  public AdModule_ProviderAdRemoteSourceFactory(AdModule module, Provider<AdConfigProvider> adConfigProvider, Provider<Moshi> moshiProvider, Provider<AdAnalyticSender> adAnalyticSenderProvider, Provider<AdConfiguration> adConfigurationProvider, Provider<Logger> loggerProvider) {
+    this.module = module;
+    this.adConfigProvider = adConfigProvider;
+    this.moshiProvider = moshiProvider;
+    this.adAnalyticSenderProvider = adAnalyticSenderProvider;
+    this.adConfigurationProvider = adConfigurationProvider;
+    this.loggerProvider = loggerProvider;
+  }
+
+  public static AdModule_ProviderAdRemoteSourceFactory create(AdModule module, Provider<AdConfigProvider> adConfigProvider, Provider<Moshi> moshiProvider, Provider<AdAnalyticSender> adAnalyticSenderProvider, Provider<AdConfiguration> adConfigurationProvider, Provider<Logger> loggerProvider) {
+    return new AdModule_ProviderAdRemoteSourceFactory(module, adConfigProvider, moshiProvider, adAnalyticSenderProvider, adConfigurationProvider, loggerProvider);
+  }
+
   @Override
   public AdRemoteSource get() {
     // The config provider, Moshi, analytics sender, configuration and logger are all resolved on

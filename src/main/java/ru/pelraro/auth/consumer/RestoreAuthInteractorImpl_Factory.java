@@ -16,6 +16,14 @@ import javax.inject.Provider;
 public final class RestoreAuthInteractorImpl_Factory implements Factory<RestoreAuthInteractorImpl> {
   private Provider<RestoreAuthManager> managerProvider;
 
+  public RestoreAuthInteractorImpl_Factory(Provider<RestoreAuthManager> managerProvider) {
+    this.managerProvider = managerProvider;
+  }
+
+  public static RestoreAuthInteractorImpl_Factory create(Provider<RestoreAuthManager> managerProvider) {
+    return new RestoreAuthInteractorImpl_Factory(managerProvider);
+  }
+
   public static RestoreAuthInteractorImpl newInstance(RestoreAuthManager manager) {
     return new RestoreAuthInteractorImpl(manager);
   }

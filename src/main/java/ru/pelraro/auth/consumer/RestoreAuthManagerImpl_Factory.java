@@ -24,6 +24,17 @@ public final class RestoreAuthManagerImpl_Factory implements Factory<RestoreAuth
 
   private Provider<ConfigurationRepository> repositoryProvider;
 
+  public RestoreAuthManagerImpl_Factory(Provider<AccountManagerWrapper> wrapperProvider, Provider<DataManager> managerProvider, Provider<MailAppAnalytics> analyticsProvider, Provider<ConfigurationRepository> repositoryProvider) {
+    this.wrapperProvider = wrapperProvider;
+    this.managerProvider = managerProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static RestoreAuthManagerImpl_Factory create(Provider<AccountManagerWrapper> wrapperProvider, Provider<DataManager> managerProvider, Provider<MailAppAnalytics> analyticsProvider, Provider<ConfigurationRepository> repositoryProvider) {
+    return new RestoreAuthManagerImpl_Factory(wrapperProvider, managerProvider, analyticsProvider, repositoryProvider);
+  }
+
   /**
    * Argument order must match the RestoreAuthManagerImpl constructor.
    */

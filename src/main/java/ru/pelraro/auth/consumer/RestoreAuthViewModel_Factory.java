@@ -13,6 +13,14 @@ import javax.inject.Provider;
 public final class RestoreAuthViewModel_Factory implements Factory<RestoreAuthViewModel> {
   private Provider<RestoreAuthInteractor> interactorProvider;
 
+  public RestoreAuthViewModel_Factory(Provider<RestoreAuthInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static RestoreAuthViewModel_Factory create(Provider<RestoreAuthInteractor> interactorProvider) {
+    return new RestoreAuthViewModel_Factory(interactorProvider);
+  }
+
   public static RestoreAuthViewModel newInstance(RestoreAuthInteractor interactor) {
     return new RestoreAuthViewModel(interactor);
   }

@@ -9,6 +9,11 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ResourceMemcacheImpl_Factory implements Factory<ResourceMemcacheImpl> {
+
+  public static ResourceMemcacheImpl_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public ResourceMemcacheImpl get() {
     return newInstance();

@@ -25,6 +25,15 @@ public final class StringResourcesReplacerImpl_Factory implements Factory<String
 
   private Provider<ResourceMemcache> memcacheProvider;
 
+  public StringResourcesReplacerImpl_Factory(Provider<Context> contextProvider, Provider<ResourceMemcache> memcacheProvider) {
+    this.contextProvider = contextProvider;
+    this.memcacheProvider = memcacheProvider;
+  }
+
+  public static StringResourcesReplacerImpl_Factory create(Provider<Context> contextProvider, Provider<ResourceMemcache> memcacheProvider) {
+    return new StringResourcesReplacerImpl_Factory(contextProvider, memcacheProvider);
+  }
+
   public static StringResourcesReplacerImpl newInstance(Context context,
       ResourceMemcache memcache) {
     return new StringResourcesReplacerImpl(context, memcache);

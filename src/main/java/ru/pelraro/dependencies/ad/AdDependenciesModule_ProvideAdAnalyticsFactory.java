@@ -25,6 +25,15 @@ public final class AdDependenciesModule_ProvideAdAnalyticsFactory implements Fac
 
   private Provider<MailAppAnalytics> mailAppAnalytics;
 
+  public AdDependenciesModule_ProvideAdAnalyticsFactory(Provider<Context> context, Provider<MailAppAnalytics> mailAppAnalytics) {
+    this.context = context;
+    this.mailAppAnalytics = mailAppAnalytics;
+  }
+
+  public static AdDependenciesModule_ProvideAdAnalyticsFactory create(Provider<Context> context, Provider<MailAppAnalytics> mailAppAnalytics) {
+    return new AdDependenciesModule_ProvideAdAnalyticsFactory(context, mailAppAnalytics);
+  }
+
   @Override
   public AdAnalytics get() {
     return provideAdAnalytics(context.get(), mailAppAnalytics.get());

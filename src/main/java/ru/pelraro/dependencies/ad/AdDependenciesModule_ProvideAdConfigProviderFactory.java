@@ -21,6 +21,14 @@ import ru.pelraro.logic.content.DataManager;
 public final class AdDependenciesModule_ProvideAdConfigProviderFactory implements Factory<AdConfigProvider> {
   private Provider<DataManager> dataManager;
 
+  public AdDependenciesModule_ProvideAdConfigProviderFactory(Provider<DataManager> dataManager) {
+    this.dataManager = dataManager;
+  }
+
+  public static AdDependenciesModule_ProvideAdConfigProviderFactory create(Provider<DataManager> dataManager) {
+    return new AdDependenciesModule_ProvideAdConfigProviderFactory(dataManager);
+  }
+
   @Override
   public AdConfigProvider get() {
     return provideAdConfigProvider(dataManager.get());

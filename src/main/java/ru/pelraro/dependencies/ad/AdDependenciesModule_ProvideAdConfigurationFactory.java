@@ -21,6 +21,14 @@ import ru.pelraro.config.ConfigurationRepository;
 public final class AdDependenciesModule_ProvideAdConfigurationFactory implements Factory<AdConfiguration> {
   private Provider<ConfigurationRepository> configurationRepository;
 
+  public AdDependenciesModule_ProvideAdConfigurationFactory(Provider<ConfigurationRepository> configurationRepository) {
+    this.configurationRepository = configurationRepository;
+  }
+
+  public static AdDependenciesModule_ProvideAdConfigurationFactory create(Provider<ConfigurationRepository> configurationRepository) {
+    return new AdDependenciesModule_ProvideAdConfigurationFactory(configurationRepository);
+  }
+
   @Override
   public AdConfiguration get() {
     return provideAdConfiguration(configurationRepository.get());

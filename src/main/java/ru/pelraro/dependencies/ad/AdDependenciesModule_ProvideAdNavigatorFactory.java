@@ -20,6 +20,14 @@ import ru.pelraro.logic.navigation.Navigator;
 public final class AdDependenciesModule_ProvideAdNavigatorFactory implements Factory<AdNavigator> {
   private Provider<Navigator> navigator;
 
+  public AdDependenciesModule_ProvideAdNavigatorFactory(Provider<Navigator> navigator) {
+    this.navigator = navigator;
+  }
+
+  public static AdDependenciesModule_ProvideAdNavigatorFactory create(Provider<Navigator> navigator) {
+    return new AdDependenciesModule_ProvideAdNavigatorFactory(navigator);
+  }
+
   @Override
   public AdNavigator get() {
     return provideAdNavigator(navigator.get());

@@ -24,6 +24,15 @@ public final class AdDependenciesModule_ProvideAdTrackingRemoteSourceFactory imp
 
   private Provider<Logger> logger;
 
+  public AdDependenciesModule_ProvideAdTrackingRemoteSourceFactory(Provider<DataManager> dataManager, Provider<Logger> logger) {
+    this.dataManager = dataManager;
+    this.logger = logger;
+  }
+
+  public static AdDependenciesModule_ProvideAdTrackingRemoteSourceFactory create(Provider<DataManager> dataManager, Provider<Logger> logger) {
+    return new AdDependenciesModule_ProvideAdTrackingRemoteSourceFactory(dataManager, logger);
+  }
+
   @Override
   public AdTrackingRemoteSource get() {
     return provideAdTrackingRemoteSource(dataManager.get(), logger.get());

@@ -17,6 +17,11 @@ import ru.pelraro.facebook.ads.FacebookViewFactory;
 @QualifierMetadata
 @DaggerGenerated
 public final class AdDependenciesModule_ProvideFacebookViewFactoryFactory implements Factory<FacebookViewFactory> {
+
+  public static AdDependenciesModule_ProvideFacebookViewFactoryFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   @Nullable
   public FacebookViewFactory get() {

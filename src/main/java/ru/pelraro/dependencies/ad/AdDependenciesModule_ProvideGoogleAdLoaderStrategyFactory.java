@@ -21,6 +21,14 @@ import ru.pelraro.ads.GoogleAdLoaderStrategy;
 public final class AdDependenciesModule_ProvideGoogleAdLoaderStrategyFactory implements Factory<GoogleAdLoaderStrategy> {
   private Provider<Context> context;
 
+  public AdDependenciesModule_ProvideGoogleAdLoaderStrategyFactory(Provider<Context> context) {
+    this.context = context;
+  }
+
+  public static AdDependenciesModule_ProvideGoogleAdLoaderStrategyFactory create(Provider<Context> context) {
+    return new AdDependenciesModule_ProvideGoogleAdLoaderStrategyFactory(context);
+  }
+
   @Override
   public GoogleAdLoaderStrategy get() {
     return provideGoogleAdLoaderStrategy(context.get());

@@ -21,6 +21,14 @@ import ru.pelraro.ads.ui.folder.google.GoogleSettingsProvider;
 public final class AdDependenciesModule_ProvideGoogleSettingsProviderFactory implements Factory<GoogleSettingsProvider> {
   private Provider<Context> context;
 
+  public AdDependenciesModule_ProvideGoogleSettingsProviderFactory(Provider<Context> context) {
+    this.context = context;
+  }
+
+  public static AdDependenciesModule_ProvideGoogleSettingsProviderFactory create(Provider<Context> context) {
+    return new AdDependenciesModule_ProvideGoogleSettingsProviderFactory(context);
+  }
+
   @Override
   public GoogleSettingsProvider get() {
     return provideGoogleSettingsProvider(context.get());

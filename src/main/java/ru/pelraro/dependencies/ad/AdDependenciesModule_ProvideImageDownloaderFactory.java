@@ -15,6 +15,11 @@ import ru.pelraro.imageloader.ImageDownloader;
 @QualifierMetadata
 @DaggerGenerated
 public final class AdDependenciesModule_ProvideImageDownloaderFactory implements Factory<ImageDownloader> {
+
+  public static AdDependenciesModule_ProvideImageDownloaderFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public ImageDownloader get() {
     return provideImageDownloader();

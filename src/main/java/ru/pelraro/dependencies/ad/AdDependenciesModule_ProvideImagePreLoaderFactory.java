@@ -21,6 +21,14 @@ import ru.pelraro.ads.ImagePreLoader;
 public final class AdDependenciesModule_ProvideImagePreLoaderFactory implements Factory<ImagePreLoader> {
   private Provider<Context> context;
 
+  public AdDependenciesModule_ProvideImagePreLoaderFactory(Provider<Context> context) {
+    this.context = context;
+  }
+
+  public static AdDependenciesModule_ProvideImagePreLoaderFactory create(Provider<Context> context) {
+    return new AdDependenciesModule_ProvideImagePreLoaderFactory(context);
+  }
+
   @Override
   public ImagePreLoader get() {
     return provideImagePreLoader(context.get());

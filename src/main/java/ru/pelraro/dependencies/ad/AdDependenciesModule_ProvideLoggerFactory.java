@@ -15,6 +15,11 @@ import ru.pelraro.util.log.Logger;
 @QualifierMetadata
 @DaggerGenerated
 public final class AdDependenciesModule_ProvideLoggerFactory implements Factory<Logger> {
+
+  public static AdDependenciesModule_ProvideLoggerFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public Logger get() {
     return provideLogger();

@@ -31,6 +31,10 @@ public final class CheckInstalledPackagesWorker_Factory {
 
   private final Provider<SafetyDependenciesProvider> safetyDependenciesProvider;
 
+  public static CheckInstalledPackagesWorker_Factory create(Provider<DataManager> dataManagerProvider, Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<MailAppAnalytics> analyticsProvider, Provider<SafetyDependenciesProvider> safetyDependenciesProvider) {
+    return new CheckInstalledPackagesWorker_Factory(dataManagerProvider, configurationRepositoryProvider, analyticsProvider, safetyDependenciesProvider);
+  }
+
   public CheckInstalledPackagesWorker_Factory(
       Provider<DataManager> dataManagerProvider,
       Provider<ConfigurationRepository> configurationRepositoryProvider,

@@ -24,6 +24,10 @@ public final class OfflineSyncWorker_Factory {
 
   private Provider<SafetyDependenciesProvider> commandsDependenciesProvider;
 
+  public static OfflineSyncWorker_Factory create(Provider<DataManager> dataManagerProvider, Provider<MailAppAnalytics> analyticsProvider, Provider<SafetyDependenciesProvider> commandsDependenciesProvider) {
+    return new OfflineSyncWorker_Factory(dataManagerProvider, analyticsProvider, commandsDependenciesProvider);
+  }
+
   public OfflineSyncWorker_Factory(Provider<DataManager> dataManagerProvider,
       Provider<MailAppAnalytics> analyticsProvider,
       Provider<SafetyDependenciesProvider> commandsDependenciesProvider) {

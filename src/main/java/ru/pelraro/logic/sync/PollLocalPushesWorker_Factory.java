@@ -24,6 +24,10 @@ public final class PollLocalPushesWorker_Factory {
 
   private Provider<SafetyDependenciesProvider> commandsDependenciesProvider;
 
+  public static PollLocalPushesWorker_Factory create(Provider<DataManager> dataManagerProvider, Provider<MailAppAnalytics> analyticsProvider, Provider<SafetyDependenciesProvider> commandsDependenciesProvider) {
+    return new PollLocalPushesWorker_Factory(dataManagerProvider, analyticsProvider, commandsDependenciesProvider);
+  }
+
   public PollLocalPushesWorker_Factory(Provider<DataManager> dataManagerProvider,
       Provider<MailAppAnalytics> analyticsProvider,
       Provider<SafetyDependenciesProvider> commandsDependenciesProvider) {

@@ -10,6 +10,14 @@ import dagger.internal.DaggerGenerated;
 public final class PushFolderSyncWorker_AssistedFactory_Impl implements PushFolderSyncWorker_AssistedFactory {
   private PushFolderSyncWorker_Factory factory;
 
+  public static javax.inject.Provider<PushFolderSyncWorker_AssistedFactory> create(PushFolderSyncWorker_Factory factory) {
+    return dagger.internal.InstanceFactory.create(new PushFolderSyncWorker_AssistedFactory_Impl(factory));
+  }
+
+  public static dagger.internal.Provider<PushFolderSyncWorker_AssistedFactory> createFactoryProvider(PushFolderSyncWorker_Factory factory) {
+    return dagger.internal.InstanceFactory.create(new PushFolderSyncWorker_AssistedFactory_Impl(factory));
+  }
+
   /**
    * Holds the factory that injects the remaining dependencies.
    */

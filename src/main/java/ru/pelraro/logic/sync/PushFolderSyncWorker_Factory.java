@@ -28,6 +28,10 @@ public final class PushFolderSyncWorker_Factory {
 
   private Provider<SafetyDependenciesProvider> safetyDependenciesProvider;
 
+  public static PushFolderSyncWorker_Factory create(Provider<DataManager> dataManagerProvider, Provider<MailAppAnalytics> analyticsProvider, Provider<SafetyDependenciesProvider> safetyDependenciesProvider) {
+    return new PushFolderSyncWorker_Factory(dataManagerProvider, analyticsProvider, safetyDependenciesProvider);
+  }
+
   PushFolderSyncWorker_Factory(Provider<DataManager> dataManagerProvider,
       Provider<MailAppAnalytics> analyticsProvider,
       Provider<SafetyDependenciesProvider> safetyDependenciesProvider) {

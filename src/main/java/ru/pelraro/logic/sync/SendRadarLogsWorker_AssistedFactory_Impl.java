@@ -10,6 +10,14 @@ import dagger.internal.DaggerGenerated;
 public final class SendRadarLogsWorker_AssistedFactory_Impl implements SendRadarLogsWorker_AssistedFactory {
   private SendRadarLogsWorker_Factory factory;
 
+  public static javax.inject.Provider<SendRadarLogsWorker_AssistedFactory> create(SendRadarLogsWorker_Factory factory) {
+    return dagger.internal.InstanceFactory.create(new SendRadarLogsWorker_AssistedFactory_Impl(factory));
+  }
+
+  public static dagger.internal.Provider<SendRadarLogsWorker_AssistedFactory> createFactoryProvider(SendRadarLogsWorker_Factory factory) {
+    return dagger.internal.InstanceFactory.create(new SendRadarLogsWorker_AssistedFactory_Impl(factory));
+  }
+
   /**
    * Holds the factory that injects the remaining dependencies.
    */

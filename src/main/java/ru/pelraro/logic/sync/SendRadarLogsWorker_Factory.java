@@ -28,6 +28,10 @@ public final class SendRadarLogsWorker_Factory {
 
   private Provider<SafetyDependenciesProvider> safetyDependenciesProvider;
 
+  public static SendRadarLogsWorker_Factory create(Provider<DataManager> dataManagerProvider, Provider<MailAppAnalytics> analyticsProvider, Provider<SafetyDependenciesProvider> safetyDependenciesProvider) {
+    return new SendRadarLogsWorker_Factory(dataManagerProvider, analyticsProvider, safetyDependenciesProvider);
+  }
+
   SendRadarLogsWorker_Factory(Provider<DataManager> dataManagerProvider,
       Provider<MailAppAnalytics> analyticsProvider,
       Provider<SafetyDependenciesProvider> safetyDependenciesProvider) {

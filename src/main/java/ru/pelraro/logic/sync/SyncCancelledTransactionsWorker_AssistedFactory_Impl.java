@@ -10,6 +10,14 @@ import dagger.internal.DaggerGenerated;
 public final class SyncCancelledTransactionsWorker_AssistedFactory_Impl implements SyncCancelledTransactionsWorker_AssistedFactory {
   private SyncCancelledTransactionsWorker_Factory factory;
 
+  public static javax.inject.Provider<SyncCancelledTransactionsWorker_AssistedFactory> create(SyncCancelledTransactionsWorker_Factory factory) {
+    return dagger.internal.InstanceFactory.create(new SyncCancelledTransactionsWorker_AssistedFactory_Impl(factory));
+  }
+
+  public static dagger.internal.Provider<SyncCancelledTransactionsWorker_AssistedFactory> createFactoryProvider(SyncCancelledTransactionsWorker_Factory factory) {
+    return dagger.internal.InstanceFactory.create(new SyncCancelledTransactionsWorker_AssistedFactory_Impl(factory));
+  }
+
   /**
    * Holds the factory that injects the remaining dependencies.
    */

@@ -28,6 +28,10 @@ public final class SyncCancelledTransactionsWorker_Factory {
 
   private Provider<SafetyDependenciesProvider> safetyDependenciesProvider;
 
+  public static SyncCancelledTransactionsWorker_Factory create(Provider<DataManager> dataManagerProvider, Provider<MailAppAnalytics> analyticsProvider, Provider<SafetyDependenciesProvider> safetyDependenciesProvider) {
+    return new SyncCancelledTransactionsWorker_Factory(dataManagerProvider, analyticsProvider, safetyDependenciesProvider);
+  }
+
   SyncCancelledTransactionsWorker_Factory(Provider<DataManager> dataManagerProvider,
       Provider<MailAppAnalytics> analyticsProvider,
       Provider<SafetyDependenciesProvider> safetyDependenciesProvider) {

@@ -24,6 +24,16 @@ public final class SyncSystemContactsWorker_Factory {
 
   private Provider<SafetyDependenciesProvider> safetyDependenciesProvider;
 
+  public SyncSystemContactsWorker_Factory(Provider<ContactDataManager> contactDataManagerProvider, Provider<MailAppAnalytics> analyticsProvider, Provider<SafetyDependenciesProvider> safetyDependenciesProvider) {
+    this.contactDataManagerProvider = contactDataManagerProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.safetyDependenciesProvider = safetyDependenciesProvider;
+  }
+
+  public static SyncSystemContactsWorker_Factory create(Provider<ContactDataManager> contactDataManagerProvider, Provider<MailAppAnalytics> analyticsProvider, Provider<SafetyDependenciesProvider> safetyDependenciesProvider) {
+    return new SyncSystemContactsWorker_Factory(contactDataManagerProvider, analyticsProvider, safetyDependenciesProvider);
+  }
+
   /**
    * Contact data and analytics are passed on as providers, so they are resolved lazily. The safety
    * dependency is resolved immediately with get().

@@ -12,6 +12,11 @@ import ru.pelraro.credentialsexchanger.core.CredentialsExchanger;
 @QualifierMetadata
 @ScopeMetadata
 public final class MiniappModule_ProvideCredentialsExchangerFactory implements Factory<CredentialsExchanger> {
+
+  public static MiniappModule_ProvideCredentialsExchangerFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public CredentialsExchanger get() {
     // Each call delegates to the static provider, so a new instance is built every time; nothing

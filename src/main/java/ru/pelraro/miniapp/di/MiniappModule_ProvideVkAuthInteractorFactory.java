@@ -28,6 +28,16 @@ public final class MiniappModule_ProvideVkAuthInteractorFactory implements Facto
 
   private Provider<MiniappAnalytics> analyticsProvider;
 
+  public MiniappModule_ProvideVkAuthInteractorFactory(Provider<Context> contextProvider, Provider<CredentialsExchanger> exchangerProvider, Provider<MiniappAnalytics> analyticsProvider) {
+    this.contextProvider = contextProvider;
+    this.exchangerProvider = exchangerProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static MiniappModule_ProvideVkAuthInteractorFactory create(Provider<Context> contextProvider, Provider<CredentialsExchanger> exchangerProvider, Provider<MiniappAnalytics> analyticsProvider) {
+    return new MiniappModule_ProvideVkAuthInteractorFactory(contextProvider, exchangerProvider, analyticsProvider);
+  }
+
   @Override
   public VkAuthInteractor get() {
     // Argument order must match provideVkAuthInteractor: context, exchanger, analytics.

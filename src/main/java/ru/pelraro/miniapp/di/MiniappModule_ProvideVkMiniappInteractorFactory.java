@@ -12,6 +12,11 @@ import ru.pelraro.miniapp.interaction.VkMiniappInteractor;
 @QualifierMetadata
 @ScopeMetadata
 public final class MiniappModule_ProvideVkMiniappInteractorFactory implements Factory<VkMiniappInteractor> {
+
+  public static MiniappModule_ProvideVkMiniappInteractorFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public VkMiniappInteractor get() {
     // No caching here; every get builds a fresh interactor through the module.

@@ -18,6 +18,15 @@ public final class MiniAppsCatalogViewModel_Factory implements Factory<MiniAppsC
 
   private Provider<MiniappAnalytics> analyticsProvider;
 
+  public MiniAppsCatalogViewModel_Factory(Provider<VkAuthInteractor> interactorProvider, Provider<MiniappAnalytics> analyticsProvider) {
+    this.interactorProvider = interactorProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static MiniAppsCatalogViewModel_Factory create(Provider<VkAuthInteractor> interactorProvider, Provider<MiniappAnalytics> analyticsProvider) {
+    return new MiniAppsCatalogViewModel_Factory(interactorProvider, analyticsProvider);
+  }
+
   @Override
   public MiniAppsCatalogViewModel get() {
     // Each get builds a new view model, pulling fresh values from both providers.

@@ -10,6 +10,11 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @ScopeMetadata
 public final class MiniAppsCatalogViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+
+  public static MiniAppsCatalogViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public String get() {
     // Returns the same constant string on every call.

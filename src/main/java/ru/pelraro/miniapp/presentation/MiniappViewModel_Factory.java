@@ -21,6 +21,16 @@ public final class MiniappViewModel_Factory implements Factory<MiniappViewModel>
 
   private Provider<MiniappAnalytics> analyticsProvider;
 
+  public MiniappViewModel_Factory(Provider<VkAuthInteractor> interactorProvider, Provider<VkMiniappInteractor> miniappInteractorProvider, Provider<MiniappAnalytics> analyticsProvider) {
+    this.interactorProvider = interactorProvider;
+    this.miniappInteractorProvider = miniappInteractorProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static MiniappViewModel_Factory create(Provider<VkAuthInteractor> interactorProvider, Provider<VkMiniappInteractor> miniappInteractorProvider, Provider<MiniappAnalytics> analyticsProvider) {
+    return new MiniappViewModel_Factory(interactorProvider, miniappInteractorProvider, analyticsProvider);
+  }
+
   @Override
   public MiniappViewModel get() {
     // Argument order must match newInstance: auth interactor, miniapp interactor, analytics; the

@@ -10,6 +10,11 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @ScopeMetadata
 public final class MiniappViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+
+  public static MiniappViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public String get() {
     // Delegates to the static provide, giving the same string on every call.

@@ -29,6 +29,17 @@ public final class ActivityLifecycleCallbacksAppStartup_Factory implements Facto
 
   private Provider<StringResourcesReplacer> stringResourcesReplacerProvider;
 
+  public ActivityLifecycleCallbacksAppStartup_Factory(Provider<Application> applicationProvider, Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<RequestArbiter> requestArbiterProvider, Provider<StringResourcesReplacer> stringResourcesReplacerProvider) {
+    this.applicationProvider = applicationProvider;
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+    this.requestArbiterProvider = requestArbiterProvider;
+    this.stringResourcesReplacerProvider = stringResourcesReplacerProvider;
+  }
+
+  public static ActivityLifecycleCallbacksAppStartup_Factory create(Provider<Application> applicationProvider, Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<RequestArbiter> requestArbiterProvider, Provider<StringResourcesReplacer> stringResourcesReplacerProvider) {
+    return new ActivityLifecycleCallbacksAppStartup_Factory(applicationProvider, configurationRepositoryProvider, requestArbiterProvider, stringResourcesReplacerProvider);
+  }
+
   @Override
   public ActivityLifecycleCallbacksAppStartup get() {
     return newInstance(applicationProvider.get(), configurationRepositoryProvider.get(), requestArbiterProvider.get(), stringResourcesReplacerProvider.get());

@@ -23,6 +23,15 @@ public final class AppStatisticSenderStartup_Factory implements Factory<AppStati
 
   private Provider<Application> applicationProvider;
 
+  public AppStatisticSenderStartup_Factory(Provider<CallerIdentification> callerIdentificationProvider, Provider<Application> applicationProvider) {
+    this.callerIdentificationProvider = callerIdentificationProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static AppStatisticSenderStartup_Factory create(Provider<CallerIdentification> callerIdentificationProvider, Provider<Application> applicationProvider) {
+    return new AppStatisticSenderStartup_Factory(callerIdentificationProvider, applicationProvider);
+  }
+
   @Override
   public AppStatisticSenderStartup get() {
     return newInstance(callerIdentificationProvider.get(), applicationProvider.get());

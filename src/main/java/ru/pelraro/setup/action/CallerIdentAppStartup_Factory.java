@@ -25,6 +25,16 @@ public final class CallerIdentAppStartup_Factory implements Factory<CallerIdentA
 
   private Provider<CallerIdentificationConfig> callerIdentificationConfigProvider;
 
+  public CallerIdentAppStartup_Factory(Provider<CallersDbUpdateScheduler> callersDbUpdateSchedulerProvider, Provider<CallerIdentification> callerIdentificationProvider, Provider<CallerIdentificationConfig> callerIdentificationConfigProvider) {
+    this.callersDbUpdateSchedulerProvider = callersDbUpdateSchedulerProvider;
+    this.callerIdentificationProvider = callerIdentificationProvider;
+    this.callerIdentificationConfigProvider = callerIdentificationConfigProvider;
+  }
+
+  public static CallerIdentAppStartup_Factory create(Provider<CallersDbUpdateScheduler> callersDbUpdateSchedulerProvider, Provider<CallerIdentification> callerIdentificationProvider, Provider<CallerIdentificationConfig> callerIdentificationConfigProvider) {
+    return new CallerIdentAppStartup_Factory(callersDbUpdateSchedulerProvider, callerIdentificationProvider, callerIdentificationConfigProvider);
+  }
+
   @Override
   public CallerIdentAppStartup get() {
     return newInstance(callersDbUpdateSchedulerProvider.get(), callerIdentificationProvider.get(), callerIdentificationConfigProvider.get());

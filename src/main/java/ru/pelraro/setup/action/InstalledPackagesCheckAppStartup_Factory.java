@@ -22,6 +22,15 @@ public final class InstalledPackagesCheckAppStartup_Factory implements Factory<I
 
   private Provider<WorkScheduler> workSchedulerProvider;
 
+  public InstalledPackagesCheckAppStartup_Factory(Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<WorkScheduler> workSchedulerProvider) {
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+    this.workSchedulerProvider = workSchedulerProvider;
+  }
+
+  public static InstalledPackagesCheckAppStartup_Factory create(Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<WorkScheduler> workSchedulerProvider) {
+    return new InstalledPackagesCheckAppStartup_Factory(configurationRepositoryProvider, workSchedulerProvider);
+  }
+
   @Override
   public InstalledPackagesCheckAppStartup get() {
     return newInstance(configurationRepositoryProvider.get(), workSchedulerProvider.get());

@@ -21,6 +21,15 @@ public final class OkTracerAppStartup_Factory implements Factory<OkTracerAppStar
 
   private Provider<DataManager> dataManagerProvider;
 
+  public OkTracerAppStartup_Factory(Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<DataManager> dataManagerProvider) {
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
+  public static OkTracerAppStartup_Factory create(Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<DataManager> dataManagerProvider) {
+    return new OkTracerAppStartup_Factory(configurationRepositoryProvider, dataManagerProvider);
+  }
+
   @Override
   public OkTracerAppStartup get() {
     return newInstance(configurationRepositoryProvider.get(), dataManagerProvider.get());

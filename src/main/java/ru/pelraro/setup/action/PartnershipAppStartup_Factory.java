@@ -18,6 +18,14 @@ public final class PartnershipAppStartup_Factory implements Factory<PartnershipA
    */
   private Provider<Application> applicationProvider;
 
+  public PartnershipAppStartup_Factory(Provider<Application> applicationProvider) {
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static PartnershipAppStartup_Factory create(Provider<Application> applicationProvider) {
+    return new PartnershipAppStartup_Factory(applicationProvider);
+  }
+
   @Override
   public PartnershipAppStartup get() {
     return newInstance(applicationProvider.get());

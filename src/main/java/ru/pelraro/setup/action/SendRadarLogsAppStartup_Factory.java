@@ -21,6 +21,15 @@ public final class SendRadarLogsAppStartup_Factory implements Factory<SendRadarL
 
   private Provider<WorkScheduler> workSchedulerProvider;
 
+  public SendRadarLogsAppStartup_Factory(Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<WorkScheduler> workSchedulerProvider) {
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+    this.workSchedulerProvider = workSchedulerProvider;
+  }
+
+  public static SendRadarLogsAppStartup_Factory create(Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<WorkScheduler> workSchedulerProvider) {
+    return new SendRadarLogsAppStartup_Factory(configurationRepositoryProvider, workSchedulerProvider);
+  }
+
   @Override
   public SendRadarLogsAppStartup get() {
     return newInstance(configurationRepositoryProvider.get(), workSchedulerProvider.get());

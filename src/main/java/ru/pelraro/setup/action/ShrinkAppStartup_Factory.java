@@ -18,6 +18,14 @@ public final class ShrinkAppStartup_Factory implements Factory<ShrinkAppStartup>
    */
   private Provider<ShrinkManager> shrinkManagerProvider;
 
+  public ShrinkAppStartup_Factory(Provider<ShrinkManager> shrinkManagerProvider) {
+    this.shrinkManagerProvider = shrinkManagerProvider;
+  }
+
+  public static ShrinkAppStartup_Factory create(Provider<ShrinkManager> shrinkManagerProvider) {
+    return new ShrinkAppStartup_Factory(shrinkManagerProvider);
+  }
+
   @Override
   public ShrinkAppStartup get() {
     return newInstance(shrinkManagerProvider.get());

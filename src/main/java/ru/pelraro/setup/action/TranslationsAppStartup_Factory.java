@@ -29,6 +29,17 @@ public final class TranslationsAppStartup_Factory implements Factory<Translation
 
   private Provider<StringResourcesReplacer> stringResourcesReplacerProvider;
 
+  public TranslationsAppStartup_Factory(Provider<Context> contextProvider, Provider<InitConfigurationRepoManager> initConfigurationRepoManagerProvider, Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<StringResourcesReplacer> stringResourcesReplacerProvider) {
+    this.contextProvider = contextProvider;
+    this.initConfigurationRepoManagerProvider = initConfigurationRepoManagerProvider;
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+    this.stringResourcesReplacerProvider = stringResourcesReplacerProvider;
+  }
+
+  public static TranslationsAppStartup_Factory create(Provider<Context> contextProvider, Provider<InitConfigurationRepoManager> initConfigurationRepoManagerProvider, Provider<ConfigurationRepository> configurationRepositoryProvider, Provider<StringResourcesReplacer> stringResourcesReplacerProvider) {
+    return new TranslationsAppStartup_Factory(contextProvider, initConfigurationRepoManagerProvider, configurationRepositoryProvider, stringResourcesReplacerProvider);
+  }
+
   @Override
   public TranslationsAppStartup get() {
     return newInstance(contextProvider.get(), initConfigurationRepoManagerProvider.get(), configurationRepositoryProvider.get(), stringResourcesReplacerProvider.get());

@@ -24,6 +24,15 @@ public final class SendSurveyResultsWorker_Factory {
 
   private Provider<SafetyDependenciesProvider> safetyDependenciesProvider;
 
+  public SendSurveyResultsWorker_Factory(Provider<DataManager> dataManagerProvider, Provider<SafetyDependenciesProvider> safetyDependenciesProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.safetyDependenciesProvider = safetyDependenciesProvider;
+  }
+
+  public static SendSurveyResultsWorker_Factory create(Provider<DataManager> dataManagerProvider, Provider<SafetyDependenciesProvider> safetyDependenciesProvider) {
+    return new SendSurveyResultsWorker_Factory(dataManagerProvider, safetyDependenciesProvider);
+  }
+
   /**
    * The DataManager provider is passed on as-is, so the worker can resolve it lazily.
    * SafetyDependenciesProvider is resolved here, once per worker.

@@ -15,6 +15,14 @@ import ru.pelraro.listeners.AnswerListenerProvider;
 public final class StarsViewModel_Factory implements Factory<StarsViewModel> {
   private Provider<AnswerListenerProvider> answerListenerProvider;
 
+  public StarsViewModel_Factory(Provider<AnswerListenerProvider> answerListenerProvider) {
+    this.answerListenerProvider = answerListenerProvider;
+  }
+
+  public static StarsViewModel_Factory create(Provider<AnswerListenerProvider> answerListenerProvider) {
+    return new StarsViewModel_Factory(answerListenerProvider);
+  }
+
   @Override
   public StarsViewModel get() {
     return newInstance(answerListenerProvider.get());

@@ -22,6 +22,15 @@ public final class CreateFolderProgressViewModel_Factory implements Factory<Crea
 
   private Provider<CoroutineDispatcher> dispatcherProvider;
 
+  public CreateFolderProgressViewModel_Factory(Provider<FoldersRepository> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  public static CreateFolderProgressViewModel_Factory create(Provider<FoldersRepository> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    return new CreateFolderProgressViewModel_Factory(repositoryProvider, dispatcherProvider);
+  }
+
   @Override
   public CreateFolderProgressViewModel get() {
     return newInstance(repositoryProvider.get(), dispatcherProvider.get());

@@ -24,6 +24,16 @@ public final class StartServiceWorker_Factory {
 
   private Provider<SafetyDependenciesProvider> safetyDependenciesProvider;
 
+  public StartServiceWorker_Factory(Provider<DataManager> dataManagerProvider, Provider<MailAppAnalytics> mailAppAnalyticsProvider, Provider<SafetyDependenciesProvider> safetyDependenciesProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.mailAppAnalyticsProvider = mailAppAnalyticsProvider;
+    this.safetyDependenciesProvider = safetyDependenciesProvider;
+  }
+
+  public static StartServiceWorker_Factory create(Provider<DataManager> dataManagerProvider, Provider<MailAppAnalytics> mailAppAnalyticsProvider, Provider<SafetyDependenciesProvider> safetyDependenciesProvider) {
+    return new StartServiceWorker_Factory(dataManagerProvider, mailAppAnalyticsProvider, safetyDependenciesProvider);
+  }
+
   public StartServiceWorker get(Context context, WorkerParameters params) {
     // Data manager and analytics are passed as providers, resolved later by the worker; the safety
     // provider is resolved here.

@@ -24,6 +24,16 @@ public final class PushSmartRepliesPrefetchWorker_Factory {
 
   private Provider<SafetyDependenciesProvider> safetyDependenciesProvider;
 
+  public PushSmartRepliesPrefetchWorker_Factory(Provider<DataManager> dataManagerProvider, Provider<MailAppAnalytics> analyticsProvider, Provider<SafetyDependenciesProvider> safetyDependenciesProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.safetyDependenciesProvider = safetyDependenciesProvider;
+  }
+
+  public static PushSmartRepliesPrefetchWorker_Factory create(Provider<DataManager> dataManagerProvider, Provider<MailAppAnalytics> analyticsProvider, Provider<SafetyDependenciesProvider> safetyDependenciesProvider) {
+    return new PushSmartRepliesPrefetchWorker_Factory(dataManagerProvider, analyticsProvider, safetyDependenciesProvider);
+  }
+
   /**
    * Data manager and analytics are passed as providers and resolved later; the safety provider is
    * resolved right now.

@@ -28,6 +28,16 @@ public final class ReturnWorker_Factory {
 
   private Provider<MailAppAnalytics> analyticsProvider;
 
+  public ReturnWorker_Factory(Provider<SafetyDependenciesProvider> safetyDependenciesProvider, Provider<ConfigurationRepository> configurationProvider, Provider<MailAppAnalytics> analyticsProvider) {
+    this.safetyDependenciesProvider = safetyDependenciesProvider;
+    this.configurationProvider = configurationProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static ReturnWorker_Factory create(Provider<SafetyDependenciesProvider> safetyDependenciesProvider, Provider<ConfigurationRepository> configurationProvider, Provider<MailAppAnalytics> analyticsProvider) {
+    return new ReturnWorker_Factory(safetyDependenciesProvider, configurationProvider, analyticsProvider);
+  }
+
   public ReturnWorker get(Context context, WorkerParameters workerParams) {
     // The configuration and analytics providers are passed through unresolved, so ReturnWorker
     // gets them lazily. The safety dependencies are resolved here, once per worker.

@@ -29,6 +29,10 @@ public final class ShrinkWorker_Factory {
 
   private final Provider<SafetyDependenciesProvider> safetyDependenciesProvider;
 
+  public static ShrinkWorker_Factory create(Provider<DataManager> dataManagerProvider, Provider<MailAppAnalytics> analyticsProvider, Provider<ShrinkManager> shrinkManagerProvider, Provider<TimeProvider> timeProviderProvider, Provider<SafetyDependenciesProvider> safetyDependenciesProvider) {
+    return new ShrinkWorker_Factory(dataManagerProvider, analyticsProvider, shrinkManagerProvider, timeProviderProvider, safetyDependenciesProvider);
+  }
+
   public ShrinkWorker_Factory(Provider<DataManager> dataManagerProvider,
       Provider<MailAppAnalytics> analyticsProvider, Provider<ShrinkManager> shrinkManagerProvider,
       Provider<TimeProvider> timeProviderProvider,

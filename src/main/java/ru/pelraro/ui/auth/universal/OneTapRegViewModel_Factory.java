@@ -15,6 +15,14 @@ import ru.pelraro.ui.auth.universal.forceauthorizationbyvkid.VkSdkProvider;
 public final class OneTapRegViewModel_Factory implements Factory<OneTapRegViewModel> {
   private  Provider<VkSdkProvider> vkSdkProvider;
 
+  public OneTapRegViewModel_Factory(Provider<VkSdkProvider> vkSdkProvider) {
+    this.vkSdkProvider = vkSdkProvider;
+  }
+
+  public static OneTapRegViewModel_Factory create(Provider<VkSdkProvider> vkSdkProvider) {
+    return new OneTapRegViewModel_Factory(vkSdkProvider);
+  }
+
   @Override
   public OneTapRegViewModel get() {
     // This reads the provider on every call. If the field was never assigned, it throws

@@ -17,6 +17,15 @@ public final class ConfirmMarkSpamViewModel_Factory implements Factory<ConfirmMa
 
   private Provider<StringResolver> resolverProvider;
 
+  public ConfirmMarkSpamViewModel_Factory(Provider<ConfirmMarkSpamInteractor> interactorProvider, Provider<StringResolver> resolverProvider) {
+    this.interactorProvider = interactorProvider;
+    this.resolverProvider = resolverProvider;
+  }
+
+  public static ConfirmMarkSpamViewModel_Factory create(Provider<ConfirmMarkSpamInteractor> interactorProvider, Provider<StringResolver> resolverProvider) {
+    return new ConfirmMarkSpamViewModel_Factory(interactorProvider, resolverProvider);
+  }
+
   @Override
   public ConfirmMarkSpamViewModel get() {
     return newInstance(interactorProvider.get(), resolverProvider.get());

@@ -13,6 +13,14 @@ import javax.inject.Provider;
 public final class FolderChooserViewModel_Factory implements Factory<FolderChooserViewModel> {
   private Provider<FolderChooserInteractor> interactorProvider;
 
+  public FolderChooserViewModel_Factory(Provider<FolderChooserInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static FolderChooserViewModel_Factory create(Provider<FolderChooserInteractor> interactorProvider) {
+    return new FolderChooserViewModel_Factory(interactorProvider);
+  }
+
   @Override
   public FolderChooserViewModel get() {
     return newInstance(interactorProvider.get());

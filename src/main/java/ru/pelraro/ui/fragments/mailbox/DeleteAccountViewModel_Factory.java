@@ -23,6 +23,15 @@ public final class DeleteAccountViewModel_Factory implements Factory<DeleteAccou
 
   private Provider<AccessCoroutineExecutor> executorProvider;
 
+  public DeleteAccountViewModel_Factory(Provider<DeleteAccountInteractor> interactorProvider, Provider<AccessCoroutineExecutor> executorProvider) {
+    this.interactorProvider = interactorProvider;
+    this.executorProvider = executorProvider;
+  }
+
+  public static DeleteAccountViewModel_Factory create(Provider<DeleteAccountInteractor> interactorProvider, Provider<AccessCoroutineExecutor> executorProvider) {
+    return new DeleteAccountViewModel_Factory(interactorProvider, executorProvider);
+  }
+
   @Override
   public DeleteAccountViewModel get() {
     return newInstance(interactorProvider.get(), executorProvider.get());

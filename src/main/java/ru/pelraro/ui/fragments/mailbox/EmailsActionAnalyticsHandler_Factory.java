@@ -26,6 +26,16 @@ public final class EmailsActionAnalyticsHandler_Factory implements Factory<Email
 
   private Provider<CoroutineDispatcher> dispatcherProvider;
 
+  public EmailsActionAnalyticsHandler_Factory(Provider<MailAppAnalytics> analyticsProvider, Provider<CoroutineScope> scopeProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.scopeProvider = scopeProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  public static EmailsActionAnalyticsHandler_Factory create(Provider<MailAppAnalytics> analyticsProvider, Provider<CoroutineScope> scopeProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    return new EmailsActionAnalyticsHandler_Factory(analyticsProvider, scopeProvider, dispatcherProvider);
+  }
+
   @Override
   public EmailsActionAnalyticsHandler get() {
     return newInstance(analyticsProvider.get(), scopeProvider.get(), dispatcherProvider.get());

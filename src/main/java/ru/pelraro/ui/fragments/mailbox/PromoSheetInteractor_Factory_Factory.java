@@ -29,6 +29,17 @@ public final class PromoSheetInteractor_Factory_Factory implements Factory<Promo
 
   private Provider<RequestListenerManager> requestListenerManagerProvider;
 
+  public PromoSheetInteractor_Factory_Factory(Provider<PromoSheetProviderFactory> promoSheetProviderFactoryProvider, Provider<DataManager> dataManagerProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<RequestListenerManager> requestListenerManagerProvider) {
+    this.promoSheetProviderFactoryProvider = promoSheetProviderFactoryProvider;
+    this.dataManagerProvider = dataManagerProvider;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+    this.requestListenerManagerProvider = requestListenerManagerProvider;
+  }
+
+  public static PromoSheetInteractor_Factory_Factory create(Provider<PromoSheetProviderFactory> promoSheetProviderFactoryProvider, Provider<DataManager> dataManagerProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<RequestListenerManager> requestListenerManagerProvider) {
+    return new PromoSheetInteractor_Factory_Factory(promoSheetProviderFactoryProvider, dataManagerProvider, sharedPreferencesProvider, requestListenerManagerProvider);
+  }
+
   @Override
   public PromoSheetInteractor.Factory get() {
     return newInstance(promoSheetProviderFactoryProvider.get(), dataManagerProvider.get(), sharedPreferencesProvider.get(), requestListenerManagerProvider.get());

@@ -17,6 +17,14 @@ import javax.inject.Provider;
 public final class PromoSheetViewModel_Factory implements Factory<PromoSheetViewModel> {
   private Provider<PromoSheetInteractor.Factory> interactorFactoryProvider;
 
+  public PromoSheetViewModel_Factory(Provider<PromoSheetInteractor.Factory> interactorFactoryProvider) {
+    this.interactorFactoryProvider = interactorFactoryProvider;
+  }
+
+  public static PromoSheetViewModel_Factory create(Provider<PromoSheetInteractor.Factory> interactorFactoryProvider) {
+    return new PromoSheetViewModel_Factory(interactorFactoryProvider);
+  }
+
   @Override
   public PromoSheetViewModel get() {
     return newInstance(interactorFactoryProvider.get());

@@ -10,6 +10,11 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @ScopeMetadata
 public final class PromoSheetViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+
+  public static PromoSheetViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public String get() {
     return provide();

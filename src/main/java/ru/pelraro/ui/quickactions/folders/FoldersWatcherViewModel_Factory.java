@@ -13,6 +13,14 @@ import javax.inject.Provider;
 public final class FoldersWatcherViewModel_Factory implements Factory<FoldersWatcherViewModel> {
    private Provider<FoldersWatcherInteractor> interactorProvider;
 
+  public FoldersWatcherViewModel_Factory(Provider<FoldersWatcherInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static FoldersWatcherViewModel_Factory create(Provider<FoldersWatcherInteractor> interactorProvider) {
+    return new FoldersWatcherViewModel_Factory(interactorProvider);
+  }
+
    /**
     * Builds the view model directly from the interactor, so callers that already hold one do not
     * need the provider.

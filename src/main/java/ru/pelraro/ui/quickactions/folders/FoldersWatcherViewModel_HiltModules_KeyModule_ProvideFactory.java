@@ -10,6 +10,11 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class FoldersWatcherViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+
+  public static FoldersWatcherViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
    public static String provideViewModelKey() {
       // Preconditions.checkNotNullFromProvides rejects a null result from the module, so get never returns null.
       return Preconditions.checkNotNullFromProvides(FoldersWatcherViewModel_HiltModules.KeyModule.provide());

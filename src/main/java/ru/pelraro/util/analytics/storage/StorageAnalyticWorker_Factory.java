@@ -28,6 +28,16 @@ public final class StorageAnalyticWorker_Factory {
 
     private Provider<SafetyDependenciesProvider> dependenciesProvider;
 
+  public StorageAnalyticWorker_Factory(Provider<DataManager> dataManagerProvider, Provider<MailAppAnalytics> analyticsProvider, Provider<SafetyDependenciesProvider> dependenciesProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.dependenciesProvider = dependenciesProvider;
+  }
+
+  public static StorageAnalyticWorker_Factory create(Provider<DataManager> dataManagerProvider, Provider<MailAppAnalytics> analyticsProvider, Provider<SafetyDependenciesProvider> dependenciesProvider) {
+    return new StorageAnalyticWorker_Factory(dataManagerProvider, analyticsProvider, dependenciesProvider);
+  }
+
     public static StorageAnalyticWorker newInstance(Context context, WorkerParameters appParams, Provider<DataManager> dataManager, Provider<MailAppAnalytics> analytics, SafetyDependenciesProvider dependenciesProvider) {
         return new StorageAnalyticWorker(context, appParams, dataManager, analytics, dependenciesProvider);
     }

@@ -21,6 +21,16 @@ public final class EsiaAuthViewModel_Factory implements Factory<EsiaAuthViewMode
 
   private  Provider<EsiaAuthCustomTabsHelper> esiaAuthCustomTabsHelperProvider;
 
+  public EsiaAuthViewModel_Factory(Provider<DataManager> dataManagerProvider, Provider<AccountManagerWrapper> accountManagerWrapperProvider, Provider<EsiaAuthCustomTabsHelper> esiaAuthCustomTabsHelperProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.accountManagerWrapperProvider = accountManagerWrapperProvider;
+    this.esiaAuthCustomTabsHelperProvider = esiaAuthCustomTabsHelperProvider;
+  }
+
+  public static EsiaAuthViewModel_Factory create(Provider<DataManager> dataManagerProvider, Provider<AccountManagerWrapper> accountManagerWrapperProvider, Provider<EsiaAuthCustomTabsHelper> esiaAuthCustomTabsHelperProvider) {
+    return new EsiaAuthViewModel_Factory(dataManagerProvider, accountManagerWrapperProvider, esiaAuthCustomTabsHelperProvider);
+  }
+
   @Override
   public EsiaAuthViewModel get() {
     // The three arguments must keep the constructor's order. Each provider is read anew on every

@@ -13,6 +13,14 @@ import javax.inject.Provider;
 public final class ForceVKIDAuthViewModel_Factory implements Factory<ForceVKIDAuthViewModel> {
   private  Provider<ForceVKIDAuthInteractor> interactorProvider;
 
+  public ForceVKIDAuthViewModel_Factory(Provider<ForceVKIDAuthInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static ForceVKIDAuthViewModel_Factory create(Provider<ForceVKIDAuthInteractor> interactorProvider) {
+    return new ForceVKIDAuthViewModel_Factory(interactorProvider);
+  }
+
   @Override
   public ForceVKIDAuthViewModel get() {
     // This reads the provider on every call. If the field was never assigned, it throws

@@ -20,6 +20,16 @@ public final class LoginLogsViewModel_Factory implements Factory<LoginLogsViewMo
 
   private Provider<CoroutineDispatcher> dispatcherProvider;
 
+  public LoginLogsViewModel_Factory(Provider<LoginLogsInteractor> interactorProvider, Provider<CoroutineScope> scopeProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    this.interactorProvider = interactorProvider;
+    this.scopeProvider = scopeProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  public static LoginLogsViewModel_Factory create(Provider<LoginLogsInteractor> interactorProvider, Provider<CoroutineScope> scopeProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    return new LoginLogsViewModel_Factory(interactorProvider, scopeProvider, dispatcherProvider);
+  }
+
   @Override
   public LoginLogsViewModel get() {
     // Each call pulls fresh values from the three providers, so scoping is decided by how those

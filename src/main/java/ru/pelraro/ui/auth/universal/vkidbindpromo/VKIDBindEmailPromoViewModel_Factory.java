@@ -18,6 +18,15 @@ public final class VKIDBindEmailPromoViewModel_Factory implements Factory<VKIDBi
 
   private Provider<MailAppAnalytics> analyticsProvider;
 
+  public VKIDBindEmailPromoViewModel_Factory(Provider<VKIDBindEmailPromoInteractor> interactorProvider, Provider<MailAppAnalytics> analyticsProvider) {
+    this.interactorProvider = interactorProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static VKIDBindEmailPromoViewModel_Factory create(Provider<VKIDBindEmailPromoInteractor> interactorProvider, Provider<MailAppAnalytics> analyticsProvider) {
+    return new VKIDBindEmailPromoViewModel_Factory(interactorProvider, analyticsProvider);
+  }
+
   @Override
   public VKIDBindEmailPromoViewModel get() {
     // A new view model is built on every call; the interactor and analytics come from whatever

@@ -19,6 +19,15 @@ public final class CleanFolderViewModel_Factory implements Factory<CleanFolderVi
 
   private Provider<CoroutineDispatcher> dispatcherProvider;
 
+  public CleanFolderViewModel_Factory(Provider<FoldersRepository> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  public static CleanFolderViewModel_Factory create(Provider<FoldersRepository> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    return new CleanFolderViewModel_Factory(repositoryProvider, dispatcherProvider);
+  }
+
   @Override
   public CleanFolderViewModel get() {
     // Each call to get() builds a new view model from the current provider values.

@@ -19,6 +19,15 @@ public final class DeleteFolderProgressViewModel_Factory implements Factory<Dele
 
   private Provider<FoldersRepository> repositoryProvider;
 
+  public DeleteFolderProgressViewModel_Factory(Provider<CoroutineDispatcher> dispatcherProvider, Provider<FoldersRepository> repositoryProvider) {
+    this.dispatcherProvider = dispatcherProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static DeleteFolderProgressViewModel_Factory create(Provider<CoroutineDispatcher> dispatcherProvider, Provider<FoldersRepository> repositoryProvider) {
+    return new DeleteFolderProgressViewModel_Factory(dispatcherProvider, repositoryProvider);
+  }
+
   @Override
   public DeleteFolderProgressViewModel get() {
     return newInstance(dispatcherProvider.get(), repositoryProvider.get());

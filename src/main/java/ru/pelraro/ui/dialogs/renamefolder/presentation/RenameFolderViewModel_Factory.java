@@ -19,6 +19,15 @@ public final class RenameFolderViewModel_Factory implements Factory<RenameFolder
 
   private Provider<CoroutineDispatcher> dispatcherProvider;
 
+  public RenameFolderViewModel_Factory(Provider<FoldersRepository> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  public static RenameFolderViewModel_Factory create(Provider<FoldersRepository> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    return new RenameFolderViewModel_Factory(repositoryProvider, dispatcherProvider);
+  }
+
   @Override
   public RenameFolderViewModel get() {
     return newInstance(repositoryProvider.get(), dispatcherProvider.get());

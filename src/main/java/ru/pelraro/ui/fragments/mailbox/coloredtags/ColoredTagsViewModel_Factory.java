@@ -21,6 +21,10 @@ public final class ColoredTagsViewModel_Factory implements Factory<ColoredTagsVi
 
   private Provider<MailAppAnalytics> analyticsProvider;
 
+  public static ColoredTagsViewModel_Factory create(Provider<ColoredTagsInteractor> interactorProvider, Provider<CoroutineDispatcher> dispatcherProvider, Provider<MailAppAnalytics> analyticsProvider) {
+    return new ColoredTagsViewModel_Factory(interactorProvider, dispatcherProvider, analyticsProvider);
+  }
+
   public ColoredTagsViewModel_Factory(Provider<ColoredTagsInteractor> interactorProvider,
       Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<MailAppAnalytics> analyticsProvider) {

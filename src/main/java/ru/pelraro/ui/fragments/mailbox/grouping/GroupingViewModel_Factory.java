@@ -13,6 +13,14 @@ import javax.inject.Provider;
 public final class GroupingViewModel_Factory implements Factory<GroupingViewModel> {
   private Provider<GroupingInteractor> interactorProvider;
 
+  public GroupingViewModel_Factory(Provider<GroupingInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static GroupingViewModel_Factory create(Provider<GroupingInteractor> interactorProvider) {
+    return new GroupingViewModel_Factory(interactorProvider);
+  }
+
   @Override
   public GroupingViewModel get() {
     return newInstance(interactorProvider.get());

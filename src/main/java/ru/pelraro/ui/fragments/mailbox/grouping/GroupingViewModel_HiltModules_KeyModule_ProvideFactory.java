@@ -10,6 +10,11 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class GroupingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+
+  public static GroupingViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public String get() {
     return provideKey();

@@ -18,6 +18,15 @@ public final class TranslateSectionViewModel_Factory implements Factory<Translat
 
   private Provider<TranslateLetterInteractor> interactorProvider;
 
+  public TranslateSectionViewModel_Factory(Provider<MailAppAnalytics> analyticsProvider, Provider<TranslateLetterInteractor> interactorProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static TranslateSectionViewModel_Factory create(Provider<MailAppAnalytics> analyticsProvider, Provider<TranslateLetterInteractor> interactorProvider) {
+    return new TranslateSectionViewModel_Factory(analyticsProvider, interactorProvider);
+  }
+
   @Override
   public TranslateSectionViewModel get() {
     return newInstance(analyticsProvider.get(), interactorProvider.get());

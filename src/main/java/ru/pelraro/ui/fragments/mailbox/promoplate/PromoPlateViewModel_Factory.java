@@ -17,6 +17,14 @@ import javax.inject.Provider;
 public final class PromoPlateViewModel_Factory implements Factory<PromoPlateViewModel> {
   private Provider<PromoPlateInteractor> interactorProvider;
 
+  public PromoPlateViewModel_Factory(Provider<PromoPlateInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static PromoPlateViewModel_Factory create(Provider<PromoPlateInteractor> interactorProvider) {
+    return new PromoPlateViewModel_Factory(interactorProvider);
+  }
+
   @Override
   public PromoPlateViewModel get() {
     // Each call asks the provider for a fresh interactor, so the view model gets whatever scope

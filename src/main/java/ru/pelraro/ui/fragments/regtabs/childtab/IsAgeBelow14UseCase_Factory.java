@@ -13,6 +13,11 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class IsAgeBelow14UseCase_Factory implements Factory<IsAgeBelow14UseCase> {
+
+  public static IsAgeBelow14UseCase_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public IsAgeBelow14UseCase get() {
     // No dependencies, so every call builds a new use case.

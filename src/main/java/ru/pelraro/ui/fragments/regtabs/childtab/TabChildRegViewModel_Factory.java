@@ -19,6 +19,15 @@ public final class TabChildRegViewModel_Factory implements Factory<TabChildRegVi
 
   private Provider<IsAgeBelow14UseCase> useCaseProvider;
 
+  public TabChildRegViewModel_Factory(Provider<ChildTabInteractor> interactorProvider, Provider<IsAgeBelow14UseCase> useCaseProvider) {
+    this.interactorProvider = interactorProvider;
+    this.useCaseProvider = useCaseProvider;
+  }
+
+  public static TabChildRegViewModel_Factory create(Provider<ChildTabInteractor> interactorProvider, Provider<IsAgeBelow14UseCase> useCaseProvider) {
+    return new TabChildRegViewModel_Factory(interactorProvider, useCaseProvider);
+  }
+
   @Override
   public TabChildRegViewModel get() {
     // The interactor is fetched before the use case, matching the constructor's parameter order.

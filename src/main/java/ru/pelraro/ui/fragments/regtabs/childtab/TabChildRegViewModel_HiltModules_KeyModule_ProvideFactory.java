@@ -14,6 +14,11 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class TabChildRegViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+
+  public static TabChildRegViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public String get() {
     return provide();

@@ -19,6 +19,14 @@ public final class TabDefaultRegInteractorImpl_Factory implements Factory<TabDef
    */
   private Provider<IsAgeBelow14UseCase> isAgeBelow14UseCaseProvider;
 
+  public TabDefaultRegInteractorImpl_Factory(Provider<IsAgeBelow14UseCase> isAgeBelow14UseCaseProvider) {
+    this.isAgeBelow14UseCaseProvider = isAgeBelow14UseCaseProvider;
+  }
+
+  public static TabDefaultRegInteractorImpl_Factory create(Provider<IsAgeBelow14UseCase> isAgeBelow14UseCaseProvider) {
+    return new TabDefaultRegInteractorImpl_Factory(isAgeBelow14UseCaseProvider);
+  }
+
   @Override
   public TabDefaultRegInteractorImpl get() {
     return newInstance(isAgeBelow14UseCaseProvider.get());

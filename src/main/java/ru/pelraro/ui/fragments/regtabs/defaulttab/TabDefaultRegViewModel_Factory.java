@@ -17,6 +17,14 @@ public final class TabDefaultRegViewModel_Factory implements Factory<TabDefaultR
    */
   private Provider<TabDefaultRegInteractor> interactorProvider;
 
+  public TabDefaultRegViewModel_Factory(Provider<TabDefaultRegInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static TabDefaultRegViewModel_Factory create(Provider<TabDefaultRegInteractor> interactorProvider) {
+    return new TabDefaultRegViewModel_Factory(interactorProvider);
+  }
+
   @Override
   public TabDefaultRegViewModel get() {
     return newInstance(interactorProvider.get());

@@ -10,6 +10,11 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class TabDefaultRegViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+
+  public static TabDefaultRegViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   @Override
   public String get() {
     return provide();

@@ -17,6 +17,14 @@ public final class ParentChoiceViewModel_Factory implements Factory<ParentChoice
    */
   private Provider<ParentChoiceInteractor> interactorProvider;
 
+  public ParentChoiceViewModel_Factory(Provider<ParentChoiceInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static ParentChoiceViewModel_Factory create(Provider<ParentChoiceInteractor> interactorProvider) {
+    return new ParentChoiceViewModel_Factory(interactorProvider);
+  }
+
   @Override
   public ParentChoiceViewModel get() {
     return newInstance(interactorProvider.get());

@@ -19,6 +19,14 @@ import javax.inject.Provider;
 public final class EditNewMailViewModel_Factory implements Factory<EditNewMailViewModel> {
   private Provider<EditNewMailInteractor> interactorProvider;
 
+  public EditNewMailViewModel_Factory(Provider<EditNewMailInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static EditNewMailViewModel_Factory create(Provider<EditNewMailInteractor> interactorProvider) {
+    return new EditNewMailViewModel_Factory(interactorProvider);
+  }
+
   @Override
   public EditNewMailViewModel get() {
     return newInstance(interactorProvider.get());

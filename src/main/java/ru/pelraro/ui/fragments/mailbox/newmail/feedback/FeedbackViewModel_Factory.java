@@ -19,6 +19,14 @@ import javax.inject.Provider;
 public final class FeedbackViewModel_Factory implements Factory<FeedbackViewModel> {
   private Provider<FeedbackInteractor> interactorProvider;
 
+  public FeedbackViewModel_Factory(Provider<FeedbackInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static FeedbackViewModel_Factory create(Provider<FeedbackInteractor> interactorProvider) {
+    return new FeedbackViewModel_Factory(interactorProvider);
+  }
+
   @Override
   public FeedbackViewModel get() {
     return newInstance(interactorProvider.get());

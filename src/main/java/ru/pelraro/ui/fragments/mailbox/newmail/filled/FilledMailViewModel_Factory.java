@@ -20,6 +20,15 @@ public final class FilledMailViewModel_Factory implements Factory<FilledMailView
 
   private Provider<MarkOperationsInteractor> markOperationsInteractorProvider;
 
+  public FilledMailViewModel_Factory(Provider<FilledMailInteractor> filledMailInteractorProvider, Provider<MarkOperationsInteractor> markOperationsInteractorProvider) {
+    this.filledMailInteractorProvider = filledMailInteractorProvider;
+    this.markOperationsInteractorProvider = markOperationsInteractorProvider;
+  }
+
+  public static FilledMailViewModel_Factory create(Provider<FilledMailInteractor> filledMailInteractorProvider, Provider<MarkOperationsInteractor> markOperationsInteractorProvider) {
+    return new FilledMailViewModel_Factory(filledMailInteractorProvider, markOperationsInteractorProvider);
+  }
+
   @Override
   public FilledMailViewModel get() {
     // Each call pulls fresh dependencies from both providers, in this order, and builds a new view

@@ -13,6 +13,14 @@ import javax.inject.Provider;
 public final class MailCategoryFeedbackViewModel_Factory implements Factory<MailCategoryFeedbackViewModel> {
   private Provider<MailCategoryFeedbackInteractor> mailCategoryFeedbackInteractorProvider;
 
+  public MailCategoryFeedbackViewModel_Factory(Provider<MailCategoryFeedbackInteractor> mailCategoryFeedbackInteractorProvider) {
+    this.mailCategoryFeedbackInteractorProvider = mailCategoryFeedbackInteractorProvider;
+  }
+
+  public static MailCategoryFeedbackViewModel_Factory create(Provider<MailCategoryFeedbackInteractor> mailCategoryFeedbackInteractorProvider) {
+    return new MailCategoryFeedbackViewModel_Factory(mailCategoryFeedbackInteractorProvider);
+  }
+
   @Override
   public MailCategoryFeedbackViewModel get() {
     // One new view model per call, built from whatever the provider returns at that moment. No

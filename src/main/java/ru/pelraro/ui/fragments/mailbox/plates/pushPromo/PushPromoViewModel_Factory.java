@@ -13,6 +13,14 @@ import javax.inject.Provider;
 public final class PushPromoViewModel_Factory implements Factory<PushPromoViewModel> {
   private Provider<PushPromoInteractor> pushPromoInteractorProvider;
 
+  public PushPromoViewModel_Factory(Provider<PushPromoInteractor> pushPromoInteractorProvider) {
+    this.pushPromoInteractorProvider = pushPromoInteractorProvider;
+  }
+
+  public static PushPromoViewModel_Factory create(Provider<PushPromoInteractor> pushPromoInteractorProvider) {
+    return new PushPromoViewModel_Factory(pushPromoInteractorProvider);
+  }
+
   @Override
   public PushPromoViewModel get() {
     // Every call asks the provider again and returns a separate view model instance.

@@ -13,6 +13,14 @@ import javax.inject.Provider;
 public final class RelevantPlateViewModel_Factory implements Factory<RelevantPlateViewModel> {
   private Provider<RelevantPlateInteractor> relevantPlateInteractorProvider;
 
+  public RelevantPlateViewModel_Factory(Provider<RelevantPlateInteractor> relevantPlateInteractorProvider) {
+    this.relevantPlateInteractorProvider = relevantPlateInteractorProvider;
+  }
+
+  public static RelevantPlateViewModel_Factory create(Provider<RelevantPlateInteractor> relevantPlateInteractorProvider) {
+    return new RelevantPlateViewModel_Factory(relevantPlateInteractorProvider);
+  }
+
   @Override
   public RelevantPlateViewModel get() {
     // Nothing is memoized here, so each get() yields a new view model with a freshly provided

@@ -16,6 +16,14 @@ public final class VkBindViewModel_Factory implements Factory<VkBindViewModel> {
    */
   private Provider<VkBindInteractor> interactorProvider;
 
+  public VkBindViewModel_Factory(Provider<VkBindInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static VkBindViewModel_Factory create(Provider<VkBindInteractor> interactorProvider) {
+    return new VkBindViewModel_Factory(interactorProvider);
+  }
+
   @Override
   public VkBindViewModel get() {
     return newInstance(interactorProvider.get());

@@ -13,6 +13,14 @@ import javax.inject.Provider;
 public final class SafeGalleryAttachViewModel_Factory implements Factory<SafeGalleryAttachViewModel> {
   private Provider<SafeAttachInteractor> interactorProvider;
 
+  public SafeGalleryAttachViewModel_Factory(Provider<SafeAttachInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static SafeGalleryAttachViewModel_Factory create(Provider<SafeAttachInteractor> interactorProvider) {
+    return new SafeGalleryAttachViewModel_Factory(interactorProvider);
+  }
+
   @Override
   public SafeGalleryAttachViewModel get() {
     // Each call asks the provider for an interactor and builds a new view model, so nothing is
