@@ -1,0 +1,680 @@
+// Stands in for the app's mail server (sign-in host "swa" and mail API host "mail_api") on 127.0.0.1, for runs and tests on this machine.
+package ru.pelraro.stub.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * A small in-memory mail server on 127.0.0.1 that answers the requests of the app's commands in the
+ * shapes their parsers read: {"status":N,"body":{...}}, HTTP code = status. Mailboxes are seeded from
+ * seed.json beside this file (two accounts). A wrong password gets 403, an unknown or expired access
+ * token 401, a bad refresh token 403 with error_code 6.
+ *
+ * <p>Start: {@code java stubs/ru/pelraro/stub/server/MailServerStub.java [port] [seed.json]} (port 0 or
+ * none = any free port; the port is printed), or {@code new MailServerStub(seed, 3600).start(0)} in a test.
+ *
+ * <p>The app reaches it with {@code HostProviderWrapperImpl.dynamicHostsEnabled = true} and, in the default
+ * shared preferences, "ru.pelraro.preference_scheme_KEY" = "http" and "ru.pelraro.preference_host_KEY" =
+ * "127.0.0.1:PORT" for KEY "swa" (sign-in) and "mail_api" (mail API).
+ */
+public final class MailServerStub {
+
+    private static final long INBOX = 0, SENT = 500000, DRAFTS = 500001;
+
+    private final Map<String, Map<String, Object>> accounts = new LinkedHashMap<>();
+    private final Map<String, Object[]> accessTokens = new HashMap<>();
+    private final Map<String, String> refreshTokens = new HashMap<>();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final long tokenLifetimeSeconds;
+    private HttpServer server;
+    private int nextId;
+
+    private interface Route {
+        Reply handle(Map<String, String> params, Map<String, Object> account);
+    }
+
+    private static final class Reply {
+        final int status;
+        final byte[] bytes;
+        final String type;
+
+        Reply(int status, byte[] bytes, String type) {
+            this.status = status;
+            this.bytes = bytes;
+            this.type = type;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public MailServerStub(Path seed, long tokenLifetimeSeconds) throws IOException {
+        this.tokenLifetimeSeconds = tokenLifetimeSeconds;
+        Map<String, Object> root = (Map<String, Object>) new Json(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).value();
+        for (Object account : (List<Object>) root.get("accounts")) {
+            Map<String, Object> map = (Map<String, Object>) account;
+            accounts.put((String) map.get("login"), map);
+        }
+        open("api/v1/auth/login", this::login);
+        open("api/v1/oauth/token", this::token);
+        Route user = (p, a) -> ok(a.get("user"));
+        for (String path : new String[]{"api/v1/user", "api/v2/user", "api/v1/user/short", "api/v2/user/short"}) {
+            authorized(path, user);
+        }
+        authorized("api/v1/user/edit", this::editUser);
+        authorized("api/v1/user/logout", this::logout);
+        authorized("api/v1/auth/logout", this::logout);
+        authorized("api/v1/smart/status", (p, a) -> smartStatus(p, a, false));
+        authorized("api/v1/smart/messages/status", (p, a) -> smartStatus(p, a, false));
+        authorized("api/v1/messages/status", (p, a) -> smartStatus(p, a, false));
+        authorized("api/v1/smart/threads/status", (p, a) -> smartStatus(p, a, true));
+        authorized("api/v1/m/threads/status", this::threadsStatus);
+        authorized("api/v1/threads/messages", this::threadMessages);
+        authorized("api/v1/messages/message", this::message);
+        authorized("api/v1/messages/attaches", this::attaches);
+        authorized("api/v1/messages/attach", this::attach);
+        authorized("api/v1/messages/meta", (p, a) -> ok(map("meta", new ArrayList<>())));
+        authorized("api/v1/messages/send", this::send);
+        authorized("api/v1/messages/move", (p, a) -> move(a, ids(p), false, lng(p.get("folder"))));
+        authorized("api/v1/threads/move", (p, a) -> move(a, ids(p), true, lng(p.get("folder"))));
+        authorized("api/v1/threads/remove", (p, a) -> remove(a, ids(p)));
+        authorized("api/v1/messages/mark", (p, a) -> mark(a, p.get("marks"), false));
+        authorized("api/v1/threads/mark", (p, a) -> mark(a, p.get("marks"), true));
+        authorized("api/v1/messages/search", this::search);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        Path seed = args.length > 1 ? Paths.get(args[1]) : Paths.get("stubs/ru/pelraro/stub/server/seed.json");
+        MailServerStub stub = new MailServerStub(seed, 3600).start(port);
+        System.out.println("Mail server stand-in on 127.0.0.1:" + stub.getPort());
+    }
+
+    public MailServerStub start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        return this;
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Lets every access token handed out so far expire, as the server's clock would. */
+    public synchronized void expireTokens() {
+        for (Object[] session : accessTokens.values()) {
+            session[1] = 0L;
+        }
+    }
+
+    private void open(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    private void authorized(String path, Route route) {
+        routes.put(path, withToken(route));
+    }
+
+    /** The route for the account whose access token the request carries ("token" or "access_token"). */
+    private Route withToken(Route route) {
+        return (p, a) -> {
+            String token = p.containsKey("token") ? p.get("token") : p.get("access_token");
+            Object[] session = token == null ? null : accessTokens.get(token);
+            if (session == null || (Long) session[1] < System.currentTimeMillis()) {
+                return error(401, map("error", "token"));
+            }
+            return route.handle(p, accounts.get((String) session[0]));
+        };
+    }
+
+    @SuppressWarnings("unchecked")
+    private void serve(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
+            String body = new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.contains("json") && body.trim().startsWith("{")) {
+                for (Map.Entry<String, Object> e : ((Map<String, Object>) new Json(body).value()).entrySet()) {
+                    params.put(e.getKey(), e.getValue() instanceof String ? (String) e.getValue() : Json.write(e.getValue()));
+                }
+            } else {
+                params.putAll(parseForm(body));
+            }
+            String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            Route route = routes.get(path);
+            synchronized (this) {
+                reply = route == null ? error(404, map("error", "not_found")) : route.handle(params, null);
+            }
+        } catch (RuntimeException e) {
+            reply = error(400, map("error", String.valueOf(e)));
+        }
+        exchange.getResponseHeaders().add("Content-Type", reply.type);
+        exchange.sendResponseHeaders(reply.status, reply.bytes.length == 0 ? -1 : reply.bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply.bytes);
+        }
+    }
+
+    // ---------------------------------------------------------------- sign-in and tokens
+
+    private Reply login(Map<String, String> p, Map<String, Object> unused) {
+        Map<String, Object> account = accounts.get(p.get("login"));
+        if (account == null || !String.valueOf(account.get("password")).equals(p.get("password"))) {
+            return error(403, map("error", "invalid_credentials"));
+        }
+        String refresh = UUID.randomUUID().toString();
+        refreshTokens.put(refresh, (String) account.get("login"));
+        Map<String, Object> body = newAccessToken((String) account.get("login"));
+        body.put("refresh_token", refresh);
+        return ok(body);
+    }
+
+    /** POST api/v1/oauth/token: grant_type refresh_token gives a new access token, access_token a client code. */
+    private Reply token(Map<String, String> p, Map<String, Object> unused) {
+        if ("refresh_token".equals(p.get("grant_type"))) {
+            String login = refreshTokens.get(String.valueOf(p.get("refresh_token")));
+            if (login == null) {
+                return json(403, map("status", 403, "error_code", 6, "error", "invalid_grant"));
+            }
+            Map<String, Object> tokens = newAccessToken(login);
+            Map<String, Object> answer = new LinkedHashMap<>(tokens);
+            answer.put("status", 200);
+            answer.put("body", tokens);
+            return json(200, answer);
+        }
+        return withToken((q, a) -> json(200, map("status", 200, "code", UUID.randomUUID().toString(), "expires_in", 600))).handle(p, null);
+    }
+
+    private Map<String, Object> newAccessToken(String login) {
+        String access = UUID.randomUUID().toString();
+        accessTokens.put(access, new Object[]{login, System.currentTimeMillis() + tokenLifetimeSeconds * 1000});
+        return map("access_token", access, "expires_in", tokenLifetimeSeconds);
+    }
+
+    private Reply logout(Map<String, String> p, Map<String, Object> account) {
+        refreshTokens.remove(String.valueOf(p.get("refresh_token")));
+        accessTokens.remove(p.containsKey("token") ? p.get("token") : p.get("access_token"));
+        return ok(map());
+    }
+
+    @SuppressWarnings("unchecked")
+    private Reply editUser(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> user = (Map<String, Object>) account.get("user");
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            Object old = user.get(e.getKey());
+            if (old != null && !(old instanceof List)) {
+                user.put(e.getKey(), old instanceof Boolean ? (Object) bool(e.getValue()) : e.getValue());
+            }
+        }
+        return ok(map());
+    }
+
+    // ---------------------------------------------------------------- lists
+
+    @SuppressWarnings("unchecked")
+    private Reply smartStatus(Map<String, String> p, Map<String, Object> account, boolean threads) {
+        List<Object> asked = p.containsKey("folders") ? (List<Object>) new Json(p.get("folders")).value()
+                : List.of(map("id", lng(p.getOrDefault("folder", "0")), "offset", 0L, "limit", lng(p.getOrDefault("limit", "60"))));
+        Map<String, Object> contents = new LinkedHashMap<>();
+        for (Object o : asked) {
+            Map<String, Object> folder = (Map<String, Object>) o;
+            long id = lng(folder.get("id"));
+            List<Map<String, Object>> all = threads ? threads(account, id) : messagesIn(account, id);
+            contents.put(String.valueOf(id), map("items", page(all, lng(folder.get("offset")), lng(folder.get("limit"))),
+                    "meta_threads", new ArrayList<>(), "need_clear", false, "has_new", false, "total", all.size()));
+        }
+        return ok(map("folders", folders(account), "folders_content", contents));
+    }
+
+    private Reply threadsStatus(Map<String, String> p, Map<String, Object> account) {
+        long folder = lng(p.getOrDefault("folder", "0"));
+        if (findFolder(account, folder) == null) {
+            return error(400, map("folder", map("error", "not_exists", "value", folder)));
+        }
+        List<Map<String, Object>> page = page(threads(account, folder), lng(p.getOrDefault("offset", "0")), lng(p.getOrDefault("limit", "60")));
+        Map<String, Object> answer = map("status", 200, "last_modified", System.currentTimeMillis() / 1000,
+                "body", map("threads", page, "folders", folders(account)));
+        return json(200, answer);
+    }
+
+    private Reply threadMessages(Map<String, String> p, Map<String, Object> account) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> m : messages(account)) {
+            if (m.get("thread_id").equals(p.get("id"))) {
+                list.add(messageJson(m));
+            }
+        }
+        list.sort(Comparator.comparing(m -> -lng(m.get("date"))));
+        return ok(map("messages", page(list, lng(p.getOrDefault("offset", "0")), lng(p.getOrDefault("limit", "60"))), "length", list.size()));
+    }
+
+    private Reply search(Map<String, String> p, Map<String, Object> account) {
+        String query = String.valueOf(p.getOrDefault("query", "")).toLowerCase();
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> m : messages(account)) {
+            String text = (m.get("subject") + " " + m.get("from") + " " + m.get("to") + " " + m.get("body_text")).toLowerCase();
+            if (text.contains(query) && (!p.containsKey("folder") || lng(m.get("folder")) == lng(p.get("folder")))) {
+                found.add(messageJson(m));
+            }
+        }
+        found.sort(Comparator.comparing(m -> -lng(m.get("date"))));
+        return ok(map("messages", page(found, lng(p.getOrDefault("offset", "0")), lng(p.getOrDefault("limit", "60"))), "total", found.size()));
+    }
+
+    // ---------------------------------------------------------------- one message
+
+    private Reply message(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> m = findMessage(account, p.get("id"));
+        if (m == null) {
+            return error(404, map("error", "not_found"));
+        }
+        Map<String, Object> json = messageJson(m);
+        json.put("body_html", m.getOrDefault("body_html", ""));
+        json.put("body_text", m.getOrDefault("body_text", ""));
+        json.put("attaches", attachList(m));
+        return ok(json);
+    }
+
+    private Reply attaches(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> m = findMessage(account, p.get("id"));
+        return m == null ? error(404, map("error", "not_found")) : ok(map("attaches", attachList(m), "money", new ArrayList<>()));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Reply attach(Map<String, String> p, Map<String, Object> account) {
+        for (Map<String, Object> m : messages(account)) {
+            for (Object o : (List<Object>) m.getOrDefault("attaches", new ArrayList<>())) {
+                Map<String, Object> a = (Map<String, Object>) o;
+                if (a.get("id").equals(p.get("id"))) {
+                    return new Reply(200, String.valueOf(a.get("text")).getBytes(StandardCharsets.UTF_8), String.valueOf(a.get("content_type")));
+                }
+            }
+        }
+        return error(404, map("error", "not_found"));
+    }
+
+    // ---------------------------------------------------------------- changes
+
+    @SuppressWarnings("unchecked")
+    private Reply send(Map<String, String> p, Map<String, Object> account) {
+        boolean draft = "draft".equals(p.get("method"));
+        Map<String, Object> replied = findMessage(account, p.get("reply"));
+        Map<String, Object> old = findMessage(account, p.get("id"));
+        if (old != null && lng(old.get("folder")) == DRAFTS) {
+            messages(account).remove(old);
+        }
+        String id = "m-" + (++nextId);
+        Map<String, Object> m = map("id", id, "thread_id", replied != null ? replied.get("thread_id") : "t-" + id,
+                "folder", draft ? DRAFTS : SENT, "from", p.getOrDefault("from", (String) account.get("login")),
+                "to", p.getOrDefault("to", ""), "cc", p.getOrDefault("cc", ""), "subject", p.getOrDefault("subject", ""),
+                "date", System.currentTimeMillis() / 1000, "body_html", p.getOrDefault("body_html", ""),
+                "body_text", p.getOrDefault("body_text", ""));
+        messages(account).add(m);
+        if (!draft) {
+            for (String address : (m.get("to") + "," + m.get("cc") + "," + p.getOrDefault("bcc", "")).split(",")) {
+                String login = address.replaceAll(".*<|>.*", "").trim();
+                if (accounts.containsKey(login)) {
+                    Map<String, Object> copy = new LinkedHashMap<>(m);
+                    copy.put("id", "m-" + (++nextId));
+                    copy.put("thread_id", "t-" + copy.get("id"));
+                    copy.put("folder", INBOX);
+                    copy.put("unread", true);
+                    ((List<Object>) accounts.get(login).get("messages")).add(copy);
+                }
+            }
+        }
+        return ok(map("message_id", id));
+    }
+
+    private Reply move(Map<String, Object> account, List<String> ids, boolean byThread, long folder) {
+        if (findFolder(account, folder) == null) {
+            return error(400, map("folder", map("error", "not_exists", "value", folder)));
+        }
+        for (Map<String, Object> m : messages(account)) {
+            if (ids.contains(String.valueOf(m.get(byThread ? "thread_id" : "id")))) {
+                m.put("folder", folder);
+            }
+        }
+        return ok(map());
+    }
+
+    private Reply remove(Map<String, Object> account, List<String> threadIds) {
+        messages(account).removeIf(m -> threadIds.contains(String.valueOf(m.get("thread_id"))));
+        return ok(map());
+    }
+
+    /** marks: [{"mark":"unread|read|flag|unflag","method":"set|unset","folder":id,"ids":[...]}]. */
+    @SuppressWarnings("unchecked")
+    private Reply mark(Map<String, Object> account, String marks, boolean byThread) {
+        for (Object o : (List<Object>) new Json(marks == null ? "[]" : marks).value()) {
+            Map<String, Object> mark = (Map<String, Object>) o;
+            String field = String.valueOf(mark.get("mark")).contains("read") ? "unread" : "flagged";
+            boolean value = "set".equals(mark.get("method"));
+            List<Object> ids = (List<Object>) mark.get("ids");
+            for (Map<String, Object> m : messages(account)) {
+                if (ids.contains(m.get(byThread ? "thread_id" : "id"))
+                        && (!byThread || mark.get("folder") == null || lng(mark.get("folder")) == lng(m.get("folder")))) {
+                    m.put(field, value);
+                }
+            }
+        }
+        return ok(map());
+    }
+
+    // ---------------------------------------------------------------- mailbox views
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> messages(Map<String, Object> account) {
+        return (List<Map<String, Object>>) (List<?>) account.get("messages");
+    }
+
+    private static Map<String, Object> findMessage(Map<String, Object> account, String id) {
+        for (Map<String, Object> m : messages(account)) {
+            if (m.get("id").equals(id)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> findFolder(Map<String, Object> account, long id) {
+        for (Object f : (List<Object>) account.get("folders")) {
+            if (lng(((Map<String, Object>) f).get("id")) == id) {
+                return (Map<String, Object>) f;
+            }
+        }
+        return null;
+    }
+
+    /** The folders in the keys MailBoxFolder(JSONObject) reads. */
+    @SuppressWarnings("unchecked")
+    private static List<Object> folders(Map<String, Object> account) {
+        List<Object> list = new ArrayList<>();
+        for (Object o : (List<Object>) account.get("folders")) {
+            Map<String, Object> f = (Map<String, Object>) o;
+            long id = lng(f.get("id"));
+            int unread = 0, total = 0;
+            for (Map<String, Object> m : messages(account)) {
+                if (lng(m.get("folder")) == id) {
+                    total++;
+                    unread += bool(m.get("unread")) ? 1 : 0;
+                }
+            }
+            list.add(map("Id", id, "Name", f.get("name"), "Unread", unread, "Messages", total,
+                    "Secure", 0, "ParentId", 0, "IsSubfolder", 0));
+        }
+        return list;
+    }
+
+    private static List<Map<String, Object>> messagesIn(Map<String, Object> account, long folder) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> m : messages(account)) {
+            if (lng(m.get("folder")) == folder) {
+                list.add(messageJson(m));
+            }
+        }
+        list.sort(Comparator.comparing(m -> -lng(m.get("date"))));
+        return list;
+    }
+
+    /** Threads with a message in the folder, in the shape ThreadParser reads: one representation per folder. */
+    private static List<Map<String, Object>> threads(Map<String, Object> account, long folder) {
+        Map<Object, List<Map<String, Object>>> byThread = new LinkedHashMap<>();
+        for (Map<String, Object> m : messages(account)) {
+            byThread.computeIfAbsent(m.get("thread_id"), k -> new ArrayList<>()).add(m);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<Object, List<Map<String, Object>>> e : byThread.entrySet()) {
+            List<Map<String, Object>> all = e.getValue();
+            all.sort(Comparator.comparing(m -> -lng(m.get("date"))));
+            Map<Long, Map<String, Object>> reps = new LinkedHashMap<>();
+            for (Map<String, Object> m : all) {
+                Map<String, Object> rep = reps.computeIfAbsent(lng(m.get("folder")), f -> map("folder", f,
+                        "last_message_id", m.get("id"), "snippet", snippet(m), "from", m.get("from"), "date", lng(m.get("date")),
+                        "unread", false, "flagged", false, "has_attach", false, "length", 0, "unread_count", 0, "flagged_count", 0));
+                rep.put("length", lng(rep.get("length")) + 1);
+                rep.put("has_attach", bool(rep.get("has_attach")) || m.containsKey("attaches"));
+                for (String field : new String[]{"unread", "flagged"}) {
+                    if (bool(m.get(field))) {
+                        rep.put(field, true);
+                        rep.put(field + "_count", lng(rep.get(field + "_count")) + 1);
+                    }
+                }
+            }
+            if (reps.containsKey(folder)) {
+                Map<String, Object> last = all.get(0);
+                list.add(map("id", e.getKey(), "length", all.size(), "last_modified", lng(last.get("date")),
+                        "date", lng(last.get("date")), "snooze", 0, "subject", last.get("subject"), "snippet", snippet(last),
+                        "from", last.get("from"), "folders", new ArrayList<Object>(reps.values())));
+            }
+        }
+        list.sort(Comparator.comparing(t -> -lng(t.get("date"))));
+        return list;
+    }
+
+    /** A message in the shape BatchSmartStatusCommand.parseMessage reads. */
+    private static Map<String, Object> messageJson(Map<String, Object> m) {
+        return map("id", m.get("id"), "folder", lng(m.get("folder")), "thread_id", m.get("thread_id"),
+                "subject", m.get("subject"), "snippet", snippet(m), "from", m.get("from"), "to", m.get("to"),
+                "date", lng(m.get("date")), "unread", bool(m.get("unread")), "flagged", bool(m.get("flagged")),
+                "has_attach", m.containsKey("attaches"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> attachList(Map<String, Object> m) {
+        List<Object> list = new ArrayList<>();
+        for (Object o : (List<Object>) m.getOrDefault("attaches", new ArrayList<>())) {
+            Map<String, Object> a = (Map<String, Object>) o;
+            list.add(map("id", a.get("id"), "name", a.get("name"), "content_type", a.get("content_type"),
+                    "size", String.valueOf(a.get("text")).getBytes(StandardCharsets.UTF_8).length));
+        }
+        return list;
+    }
+
+    private static String snippet(Map<String, Object> m) {
+        String text = String.valueOf(m.getOrDefault("body_text", ""));
+        return text.length() > 100 ? text.substring(0, 100) : text;
+    }
+
+    private static List<Map<String, Object>> page(List<Map<String, Object>> all, long offset, long limit) {
+        int from = (int) Math.min(Math.max(offset, 0), all.size());
+        return new ArrayList<>(all.subList(from, (int) Math.min(all.size(), from + Math.max(limit, 0))));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> ids(Map<String, String> p) {
+        List<String> ids = new ArrayList<>();
+        for (Object id : (List<Object>) new Json(p.getOrDefault("ids", "[]")).value()) {
+            ids.add(String.valueOf(id));
+        }
+        return ids;
+    }
+
+    // ---------------------------------------------------------------- answers and small helpers
+
+    private static Reply ok(Object body) {
+        return json(200, map("status", 200, "body", body));
+    }
+
+    private static Reply error(int status, Object body) {
+        return json(status, map("status", status, "body", body));
+    }
+
+    private static Reply json(int status, Object answer) {
+        return new Reply(status, Json.write(answer).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    private static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    private static long lng(Object value) {
+        return value instanceof Number ? ((Number) value).longValue() : value == null ? 0 : Long.parseLong(value.toString().trim());
+    }
+
+    private static boolean bool(Object value) {
+        return value instanceof Boolean ? (Boolean) value : value != null && ("true".equals(value) || "1".equals(value));
+    }
+
+    private static Map<String, String> parseForm(String text) {
+        Map<String, String> form = new HashMap<>();
+        if (text == null) {
+            return form;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    /** The least JSON this server needs: reads into Map/List/String/Long/Double/Boolean/null and writes them back. */
+    private static final class Json {
+        private final String s;
+        private int i;
+
+        Json(String s) {
+            this.s = s;
+        }
+
+        Object value() {
+            skip();
+            char c = s.charAt(i);
+            if (c == '{') {
+                Map<String, Object> map = new LinkedHashMap<>();
+                i++;
+                while (skip() != '}') {
+                    String key = (String) value();
+                    skip();
+                    i++; // ':'
+                    map.put(key, value());
+                    if (skip() == ',') {
+                        i++;
+                    }
+                }
+                i++;
+                return map;
+            }
+            if (c == '[') {
+                List<Object> list = new ArrayList<>();
+                i++;
+                while (skip() != ']') {
+                    list.add(value());
+                    if (skip() == ',') {
+                        i++;
+                    }
+                }
+                i++;
+                return list;
+            }
+            if (c == '"') {
+                StringBuilder b = new StringBuilder();
+                for (i++; s.charAt(i) != '"'; i++) {
+                    char ch = s.charAt(i);
+                    if (ch == '\\') {
+                        ch = s.charAt(++i);
+                        if (ch == 'u') {
+                            ch = (char) Integer.parseInt(s.substring(i + 1, i + 5), 16);
+                            i += 4;
+                        } else {
+                            ch = ch == 'n' ? '\n' : ch == 't' ? '\t' : ch == 'r' ? '\r' : ch == 'b' ? '\b' : ch == 'f' ? '\f' : ch;
+                        }
+                    }
+                    b.append(ch);
+                }
+                i++;
+                return b.toString();
+            }
+            int start = i;
+            while (i < s.length() && ",}] \n\r\t".indexOf(s.charAt(i)) < 0) {
+                i++;
+            }
+            String word = s.substring(start, i);
+            if (word.equals("true") || word.equals("false")) {
+                return Boolean.valueOf(word);
+            }
+            if (word.equals("null")) {
+                return null;
+            }
+            return word.matches("-?\\d+") ? (Object) Long.valueOf(word) : (Object) Double.valueOf(word);
+        }
+
+        private char skip() {
+            while (Character.isWhitespace(s.charAt(i))) {
+                i++;
+            }
+            return s.charAt(i);
+        }
+
+        @SuppressWarnings("unchecked")
+        static String write(Object value) {
+            if (value instanceof Map) {
+                StringBuilder b = new StringBuilder("{");
+                for (Iterator<Map.Entry<String, Object>> it = ((Map<String, Object>) value).entrySet().iterator(); it.hasNext(); ) {
+                    Map.Entry<String, Object> e = it.next();
+                    b.append(write(e.getKey())).append(':').append(write(e.getValue())).append(it.hasNext() ? "," : "");
+                }
+                return b.append('}').toString();
+            }
+            if (value instanceof List) {
+                StringBuilder b = new StringBuilder("[");
+                for (Iterator<Object> it = ((List<Object>) value).iterator(); it.hasNext(); ) {
+                    b.append(write(it.next())).append(it.hasNext() ? "," : "");
+                }
+                return b.append(']').toString();
+            }
+            if (value instanceof String) {
+                StringBuilder b = new StringBuilder("\"");
+                for (char c : ((String) value).toCharArray()) {
+                    if (c == '"' || c == '\\') {
+                        b.append('\\').append(c);
+                    } else if (c < 0x20) {
+                        b.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        b.append(c);
+                    }
+                }
+                return b.append('"').toString();
+            }
+            return String.valueOf(value);
+        }
+    }
+}
