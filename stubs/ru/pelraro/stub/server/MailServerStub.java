@@ -26,7 +26,7 @@ import java.util.UUID;
 
 /**
  * A small in-memory mail server on 127.0.0.1 that answers the requests of the app's commands in the
- * shapes their parsers read: {"status":N,"body":{...}}, HTTP code = status. Mailboxes are seeded from
+ * shapes their parsers read: {"status":N,"body":{...}} (HTTP 200, or 401/403 for those). Mailboxes are seeded from
  * seed.json beside this file (two accounts). A wrong password gets 403, an unknown or expired access
  * token 401, a bad refresh token 403 with error_code 6.
  *
@@ -99,6 +99,7 @@ public final class MailServerStub {
         authorized("api/v1/messages/mark", (p, a) -> mark(a, p.get("marks"), false));
         authorized("api/v1/threads/mark", (p, a) -> mark(a, p.get("marks"), true));
         authorized("api/v1/messages/search", this::search);
+        authorized("api/v1/search/people", this::people);
     }
 
     public static void main(String[] args) throws IOException {
@@ -167,7 +168,7 @@ public final class MailServerStub {
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             Route route = routes.get(path);
             synchronized (this) {
-                reply = route == null ? error(404, map("error", "not_found")) : route.handle(params, null);
+                reply = route == null ? json(404, map("status", 404)) : route.handle(params, null);
             }
         } catch (RuntimeException e) {
             reply = error(400, map("error", String.valueOf(e)));
@@ -283,6 +284,26 @@ public final class MailServerStub {
         }
         found.sort(Comparator.comparing(m -> -lng(m.get("date"))));
         return ok(map("messages", page(found, lng(p.getOrDefault("offset", "0")), lng(p.getOrDefault("limit", "60"))), "total", found.size()));
+    }
+
+    /** The people the user writes with most (SearchPeopleCommand), from the addresses of the mailbox. */
+    private Reply people(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Integer> counts = new HashMap<>();
+        Map<String, String> names = new HashMap<>();
+        for (Map<String, Object> m : messages(account)) {
+            for (String address : (m.get("from") + "," + m.getOrDefault("to", "")).split(",")) {
+                String email = address.replaceAll(".*<|>.*", "").trim();
+                if (!email.isEmpty() && !email.equals(account.get("login"))) {
+                    counts.merge(email, 1, Integer::sum);
+                    String name = address.contains("<") ? address.substring(0, address.indexOf('<')).trim() : email;
+                    names.merge(email, name, (old, given) -> old.equals(email) ? given : old);
+                }
+            }
+        }
+        List<Object> people = new ArrayList<>();
+        counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue())
+                .forEach(e -> people.add(map("name", names.get(e.getKey()), "email", e.getKey(), "avatar", "")));
+        return ok(map("people", people));
     }
 
     // ---------------------------------------------------------------- one message
@@ -521,8 +542,9 @@ public final class MailServerStub {
         return json(200, map("status", 200, "body", body));
     }
 
+    /** The app reads the status from the JSON; it reads the bodies of HTTP 200, 401 and 403 only. */
     private static Reply error(int status, Object body) {
-        return json(status, map("status", status, "body", body));
+        return json(status == 401 || status == 403 ? status : 200, map("status", status, "body", body));
     }
 
     private static Reply json(int status, Object answer) {
