@@ -3,6 +3,9 @@ package ru.pelraro.mailapp;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.HashSet;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 /**
  * The remote configuration as DTOConfigurationJsonParser reads it: one nested interface per JSON

@@ -3,24 +3,23 @@ package ru.pelraro.mailapp;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.HashSet;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 /**
  * Mutable beans that DTOConfigurationJsonParser fills; a key missing from the JSON keeps the
  * default given here.
  */
 public class DTOConfigurationImpl implements DTOConfiguration {
+    // Names of the values the JSON gave; the others keep the defaults below.
+    private final Set<String> assigned = new HashSet<>();
     private String segment = "";
-    private boolean segmentSet;
     private String shortSegments = "";
-    private boolean shortSegmentsSet;
     private Map<String,String> segments = new java.util.HashMap<>();
-    private boolean segmentsSet;
     private String configV = "";
-    private boolean configVSet;
     private String condS = "";
-    private boolean condSSet;
     private DTOConfiguration.Config config = new DTOConfigurationImpl.ConfigImpl();
-    private boolean configSet;
     private String notificationChannelId = "";
     private String languageLocale = "";
     private String inAppPurchaseUrl = "";
@@ -33,12 +32,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
     public void setSegment(String segment) {
         this.segment = segment;
-        this.segmentSet = true;
+        assigned.add("segment");
     }
 
     @Override
     public boolean isSegmentSet() {
-        return segmentSet;
+        return assigned.contains("segment");
     }
 
     @Override
@@ -48,12 +47,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
     public void setShortSegments(String shortSegments) {
         this.shortSegments = shortSegments;
-        this.shortSegmentsSet = true;
+        assigned.add("shortSegments");
     }
 
     @Override
     public boolean isShortSegmentsSet() {
-        return shortSegmentsSet;
+        return assigned.contains("shortSegments");
     }
 
     @Override
@@ -63,12 +62,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
     public void setSegments(Map<String,String> segments) {
         this.segments = segments;
-        this.segmentsSet = true;
+        assigned.add("segments");
     }
 
     @Override
     public boolean isSegmentsSet() {
-        return segmentsSet;
+        return assigned.contains("segments");
     }
 
     @Override
@@ -78,12 +77,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
     public void setConfigV(String configV) {
         this.configV = configV;
-        this.configVSet = true;
+        assigned.add("configV");
     }
 
     @Override
     public boolean isConfigVSet() {
-        return configVSet;
+        return assigned.contains("configV");
     }
 
     @Override
@@ -93,12 +92,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
     public void setCondS(String condS) {
         this.condS = condS;
-        this.condSSet = true;
+        assigned.add("condS");
     }
 
     @Override
     public boolean isCondSSet() {
-        return condSSet;
+        return assigned.contains("condS");
     }
 
     @Override
@@ -108,12 +107,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
     public void setConfig(DTOConfiguration.Config config) {
         this.config = config;
-        this.configSet = true;
+        assigned.add("config");
     }
 
     @Override
     public boolean isConfigSet() {
-        return configSet;
+        return assigned.contains("config");
     }
 
     @Override
@@ -123,6 +122,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
     public void setNotificationChannelId(String notificationChannelId) {
         this.notificationChannelId = notificationChannelId;
+        assigned.add("notificationChannelId");
     }
 
     @Override
@@ -132,6 +132,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
     public void setLanguageLocale(String languageLocale) {
         this.languageLocale = languageLocale;
+        assigned.add("languageLocale");
     }
 
     @Override
@@ -141,6 +142,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
     public void setInAppPurchaseUrl(String inAppPurchaseUrl) {
         this.inAppPurchaseUrl = inAppPurchaseUrl;
+        assigned.add("inAppPurchaseUrl");
     }
 
     @Override
@@ -150,566 +152,352 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
     public void setDeepLinkUrl(String deepLinkUrl) {
         this.deepLinkUrl = deepLinkUrl;
+        assigned.add("deepLinkUrl");
+    }
+
+    /**
+     * Takes over each value that the other configuration was given and this one was not; sections
+     * merge value by value. So of several configurations applied in turn, the first to give a value
+     * wins.
+     */
+    public void applyConfiguration(DTOConfiguration other) {
+        if (other != null) {
+            merge(this, other);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void merge(Object target, Object source) {
+        if (source == null || target.getClass() != source.getClass()) {
+            return;
+        }
+        try {
+            Field assignedField = target.getClass().getDeclaredField("assigned");
+            assignedField.setAccessible(true);
+            Set<String> assigned = (Set<String>) assignedField.get(target);
+            Set<String> incoming = (Set<String>) assignedField.get(source);
+            for (Field field : target.getClass().getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) || field == assignedField || field.isSynthetic()) {
+                    continue;
+                }
+                field.setAccessible(true);
+                Object value = field.get(target);
+                String name = field.getName();
+                if (value != null && value.getClass().getName().startsWith(DTOConfigurationImpl.class.getName() + "$")) {
+                    merge(value, field.get(source));
+                    if (incoming.contains(name)) {
+                        assigned.add(name);
+                    }
+                } else if (!assigned.contains(name) && incoming.contains(name)) {
+                    field.set(target, field.get(source));
+                    assigned.add(name);
+                }
+            }
+        } catch (NoSuchFieldException e) {
+            // a section without values: nothing to take over
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static class ConfigImpl implements DTOConfiguration.Config {
+        // Names of the values the JSON gave; the others keep the defaults below.
+        private final Set<String> assigned = new HashSet<>();
         private boolean privacyPolicyPermissionPlateEnabled;
-        private boolean privacyPolicyPermissionPlateEnabledSet;
         private List<DTOConfiguration.Config.AccountSettings> accountSettings = new java.util.ArrayList<>();
         private List<String> keys = new java.util.ArrayList<>();
         private long okHttpPingInterval;
-        private boolean okHttpPingIntervalSet;
         private boolean requestDurationAnalyticsEnabled;
-        private boolean requestDurationAnalyticsEnabledSet;
         private boolean crashlyticsEnabled;
-        private boolean crashlyticsEnabledSet;
         private boolean batchPrefetchEnabled;
-        private boolean batchPrefetchEnabledSet;
         private boolean enableSystemUseragentUpdate;
-        private boolean enableSystemUseragentUpdateSet;
         private boolean movePushProcessingEnabled;
-        private boolean movePushProcessingEnabledSet;
         private DTOConfiguration.Config.ClickerConfig clicker = new DTOConfigurationImpl.ConfigImpl.ClickerConfigImpl();
-        private boolean clickerSet;
         private DTOConfiguration.Config.DarkTheme darkTheme = new DTOConfigurationImpl.ConfigImpl.DarkThemeImpl();
-        private boolean darkThemeSet;
         private DTOConfiguration.Config.OrderStatus orderStatus = new DTOConfigurationImpl.ConfigImpl.OrderStatusImpl();
-        private boolean orderStatusSet;
         private boolean messageStyleNotification;
-        private boolean messageStyleNotificationSet;
         private DTOConfiguration.Config.RestoreAuthFlowConfig restoreAuthFlow = new DTOConfigurationImpl.ConfigImpl.RestoreAuthFlowConfigImpl();
-        private boolean restoreAuthFlowSet;
         private boolean routerNotificationEnabled;
-        private boolean routerNotificationEnabledSet;
         private boolean betaChannelEnabled;
-        private boolean betaChannelEnabledSet;
         private List<String> payFromLetterPlates = new java.util.ArrayList<>();
         private List<String> payFromLetterPlatesInThread = new java.util.ArrayList<>();
         private String gibddPlateSkin = "";
-        private boolean gibddPlateSkinSet;
         private String gibddPlateCheckFinesUrl = "";
-        private boolean gibddPlateCheckFinesUrlSet;
         private int monetaPlateMaxLines;
-        private boolean monetaPlateMaxLinesSet;
         private DTOConfiguration.Config.RedesignPaymentPlates redesignPaymentPlates = new DTOConfigurationImpl.ConfigImpl.RedesignPaymentPlatesImpl();
-        private boolean redesignPaymentPlatesSet;
         private DTOConfiguration.Config.MailsListPaymentPlates mailsListPaymentPlates = new DTOConfigurationImpl.ConfigImpl.MailsListPaymentPlatesImpl();
-        private boolean mailsListPaymentPlatesSet;
         private String jsonname = "";
-        private boolean jsonnameSet;
         private Map<String,String> trustedUrls = new java.util.HashMap<>();
-        private boolean trustedUrlsSet;
         private Map<String,String> internalApiUrlsHandlers = new java.util.HashMap<>();
-        private boolean internalApiUrlsHandlersSet;
         private List<DTOConfiguration.Config.PushCategoryMap> pushCategoryMaps = new java.util.ArrayList<>();
         private List<DTOConfiguration.Config.PushTypes> pushTypes = new java.util.ArrayList<>();
         private DTOConfiguration.Config.NotificationSmartReplies notificationSmartReplies = new DTOConfigurationImpl.ConfigImpl.NotificationSmartRepliesImpl();
-        private boolean notificationSmartRepliesSet;
         private DTOConfiguration.Config.TechStats techStats = new DTOConfigurationImpl.ConfigImpl.TechStatsImpl();
-        private boolean techStatsSet;
         private DTOConfiguration.Config.QrAuth qrAuth = new DTOConfigurationImpl.ConfigImpl.QrAuthImpl();
-        private boolean qrAuthSet;
         private DTOConfiguration.Config.SocialLogin socialLogin = new DTOConfigurationImpl.ConfigImpl.SocialLoginImpl();
-        private boolean socialLoginSet;
         private DTOConfiguration.Config.EsiaConfig esiaConfig = new DTOConfigurationImpl.ConfigImpl.EsiaConfigImpl();
-        private boolean esiaConfigSet;
         private DTOConfiguration.Config.PhishingConfig phishingConfig = new DTOConfigurationImpl.ConfigImpl.PhishingConfigImpl();
-        private boolean phishingConfigSet;
         private DTOConfiguration.Config.TrustedMailConfig trustedMailConfig = new DTOConfigurationImpl.ConfigImpl.TrustedMailConfigImpl();
-        private boolean trustedMailConfigSet;
         private DTOConfiguration.Config.CategoryFeedbackConfig categoryFeedbackConfig = new DTOConfigurationImpl.ConfigImpl.CategoryFeedbackConfigImpl();
-        private boolean categoryFeedbackConfigSet;
         private DTOConfiguration.Config.PushPromoConfig pushPromoConfig = new DTOConfigurationImpl.ConfigImpl.PushPromoConfigImpl();
-        private boolean pushPromoConfigSet;
         private DTOConfiguration.Config.AuthFlow authFlow = new DTOConfigurationImpl.ConfigImpl.AuthFlowImpl();
-        private boolean authFlowSet;
         private DTOConfiguration.Config.RegFlow regFlow = new DTOConfigurationImpl.ConfigImpl.RegFlowImpl();
-        private boolean regFlowSet;
         private DTOConfiguration.Config.OmicronPromoPlates omicronPromoPlates = new DTOConfigurationImpl.ConfigImpl.OmicronPromoPlatesImpl();
-        private boolean omicronPromoPlatesSet;
         private DTOConfiguration.Config.Promo promo = new DTOConfigurationImpl.ConfigImpl.PromoImpl();
-        private boolean promoSet;
         private DTOConfiguration.Config.Resources resources = new DTOConfigurationImpl.ConfigImpl.ResourcesImpl();
-        private boolean resourcesSet;
         private List<DTOConfiguration.Config.DynamicStrings> dynamicStrings = new java.util.ArrayList<>();
         private List<DTOConfiguration.Config.StickerPack> stickers = new java.util.ArrayList<>();
         private boolean useCommonMailList;
-        private boolean useCommonMailListSet;
         private boolean useReferenceTable;
-        private boolean useReferenceTableSet;
         private boolean isUsingJsCalculatedHeight;
-        private boolean isUsingJsCalculatedHeightSet;
         private String restoreAccessUrl = "";
-        private boolean restoreAccessUrlSet;
         private String cleanmasterUrl = "";
-        private boolean cleanmasterUrlSet;
         private String covidUrl = "";
-        private boolean covidUrlSet;
         private String themePickerUrl = "";
-        private boolean themePickerUrlSet;
         private String onlineBonusUrl = "";
-        private boolean onlineBonusUrlSet;
         private DTOConfiguration.Config.PaymentCenterSettings paymentCenter = new DTOConfigurationImpl.ConfigImpl.PaymentCenterSettingsImpl();
-        private boolean paymentCenterSet;
         private String eulaUrl = "";
-        private boolean eulaUrlSet;
         private boolean useNewEulaStrings;
-        private boolean useNewEulaStringsSet;
         private boolean allowRegistrationsWithoutPhone;
-        private boolean allowRegistrationsWithoutPhoneSet;
         private boolean authenticationSocialVkRegistrationByDefault;
-        private boolean authenticationSocialVkRegistrationByDefaultSet;
         private boolean authenticationSocialVkRegistrationByDefaultCanBeSkipped;
-        private boolean authenticationSocialVkRegistrationByDefaultCanBeSkippedSet;
         private boolean internetruRegistrationEnabled;
-        private boolean internetruRegistrationEnabledSet;
         private boolean internetruSecurityEnabled;
-        private boolean internetruSecurityEnabledSet;
         private boolean miniMail;
-        private boolean miniMailSet;
         private boolean lightMode;
-        private boolean lightModeSet;
         private boolean unsubscribeEnabled;
-        private boolean unsubscribeEnabledSet;
         private String securitySettingsUrl = "";
-        private boolean securitySettingsUrlSet;
         private String securitySettingsDomains = "";
-        private boolean securitySettingsDomainsSet;
         private boolean showRemoveDialogInMailView;
-        private boolean showRemoveDialogInMailViewSet;
         private boolean sanitizeHtmlEnabled;
-        private boolean sanitizeHtmlEnabledSet;
         private boolean checkFacebookInstalled;
-        private boolean checkFacebookInstalledSet;
         private boolean enableReportLastExitReasonId;
-        private boolean enableReportLastExitReasonIdSet;
         private boolean enableForceAuthByVkid;
-        private boolean enableForceAuthByVkidSet;
         private DTOConfiguration.Config.VkidBindEmailPromo vkidBindEmailPromo = new DTOConfigurationImpl.ConfigImpl.VkidBindEmailPromoImpl();
-        private boolean vkidBindEmailPromoSet;
         private DTOConfiguration.Config.VkBindInSettings vkBindInSettings = new DTOConfigurationImpl.ConfigImpl.VkBindInSettingsImpl();
-        private boolean vkBindInSettingsSet;
         private DTOConfiguration.Config.NpcPromo npcPromo = new DTOConfigurationImpl.ConfigImpl.NpcPromoImpl();
-        private boolean npcPromoSet;
         private DTOConfiguration.Config.MultiaccPromo multiaccPromo = new DTOConfigurationImpl.ConfigImpl.MultiaccPromoImpl();
-        private boolean multiaccPromoSet;
         private DTOConfiguration.Config.SecurityCheckup securityCheckup = new DTOConfigurationImpl.ConfigImpl.SecurityCheckupImpl();
-        private boolean securityCheckupSet;
         private boolean dataAttributesExtractionEnabled;
-        private boolean dataAttributesExtractionEnabledSet;
         private List<DTOConfiguration.Config.LinksReplacementRule> linksReplacementRules = new java.util.ArrayList<>();
         private List<DTOConfiguration.Config.AppendingQueryParamsRule> appendingQueryParamsToLinks = new java.util.ArrayList<>();
         private List<DTOConfiguration.Config.MailAppDeepLink> mailAppDeepLinks = new java.util.ArrayList<>();
         private boolean addContactFooterEnabled;
-        private boolean addContactFooterEnabledSet;
         private boolean readPushButtonShow;
-        private boolean readPushButtonShowSet;
         private boolean pushActionIconAllowed;
-        private boolean pushActionIconAllowedSet;
         private boolean libverifyEnabled;
-        private boolean libverifyEnabledSet;
         private boolean accountManagerFallbackEnabled;
-        private boolean accountManagerFallbackEnabledSet;
         private boolean recaptchaEnabled;
-        private boolean recaptchaEnabledSet;
         private boolean msgBodyAdBlockEnabled;
-        private boolean msgBodyAdBlockEnabledSet;
         private int connectionSamplingPeriodSeconds;
-        private boolean connectionSamplingPeriodSecondsSet;
         private List<String> searchTransactionCategories = new java.util.ArrayList<>();
         private boolean useNotOnlyTransactionCategoriesForSearch;
-        private boolean useNotOnlyTransactionCategoriesForSearchSet;
         private List<String> searchCategories = new java.util.ArrayList<>();
         private boolean searchByLabelsEnabled;
-        private boolean searchByLabelsEnabledSet;
         private List<String> taggedLabels = new java.util.ArrayList<>();
         private List<String> enabledSounds = new java.util.ArrayList<>();
         private boolean logsInCrashReportEnabled;
-        private boolean logsInCrashReportEnabledSet;
         private boolean userDataRefreshEnabled;
-        private boolean userDataRefreshEnabledSet;
         private boolean submitFormEnabled;
-        private boolean submitFormEnabledSet;
         private boolean safetyVerificationEnabled;
-        private boolean safetyVerificationEnabledSet;
         private DTOConfiguration.Config.ChangeCategoryConfig changeCategory = new DTOConfigurationImpl.ConfigImpl.ChangeCategoryConfigImpl();
-        private boolean changeCategorySet;
         private DTOConfiguration.Config.ScheduleSendConfig schedule = new DTOConfigurationImpl.ConfigImpl.ScheduleSendConfigImpl();
-        private boolean scheduleSet;
         private DTOConfiguration.Config.AppSyncConfig appSync = new DTOConfigurationImpl.ConfigImpl.AppSyncConfigImpl();
-        private boolean appSyncSet;
         private List<String> enabledAssertions = new java.util.ArrayList<>();
         private List<String> notificationsSettingsBackport = new java.util.ArrayList<>();
         private DTOConfiguration.Config.ShrinkConfig shrinkConfig = new DTOConfigurationImpl.ConfigImpl.ShrinkConfigImpl();
-        private boolean shrinkConfigSet;
         private boolean realSelectAllEnabled;
-        private boolean realSelectAllEnabledSet;
         private boolean realSelectAllEnabledInTrash;
-        private boolean realSelectAllEnabledInTrashSet;
         private String minSupportedSbrowserVersion = "";
-        private boolean minSupportedSbrowserVersionSet;
         private boolean unifiedAttachDownloadEnabled;
-        private boolean unifiedAttachDownloadEnabledSet;
         private boolean personalDataProcessingDenialVisible;
-        private boolean personalDataProcessingDenialVisibleSet;
         private boolean cloudUploadEnabled;
-        private boolean cloudUploadEnabledSet;
         private String dkimWarning = "";
-        private boolean dkimWarningSet;
         private String contactsOrm = "";
-        private boolean contactsOrmSet;
         private String defaultDkimMoreUrl = "";
-        private boolean defaultDkimMoreUrlSet;
         private boolean smartReplyEnabled;
-        private boolean smartReplyEnabledSet;
         private DTOConfiguration.Config.FastReply fastReply = new DTOConfigurationImpl.ConfigImpl.FastReplyImpl();
-        private boolean fastReplySet;
         private boolean backendQuoteEnabled;
-        private boolean backendQuoteEnabledSet;
         private int serverQuotationTrashold;
-        private boolean serverQuotationTrasholdSet;
         private int drawerScrollAngle;
-        private boolean drawerScrollAngleSet;
         private boolean firebasePerformanceEnabled;
-        private boolean firebasePerformanceEnabledSet;
         private boolean authTypePreferenceEnabled;
-        private boolean authTypePreferenceEnabledSet;
         private boolean sanitizeCookieRedirectEnabled;
-        private boolean sanitizeCookieRedirectEnabledSet;
         private List<DTOConfiguration.Config.AppWallSectionInfo> appWallSections = new java.util.ArrayList<>();
         private String clndWeb = "";
-        private boolean clndWebSet;
         private DTOConfiguration.Config.CalendarTodo calendarTodo = new DTOConfigurationImpl.ConfigImpl.CalendarTodoImpl();
-        private boolean calendarTodoSet;
         private DTOConfiguration.Config.CalendarPlatesConfig calendarPlatesConfig = new DTOConfigurationImpl.ConfigImpl.CalendarPlatesConfigImpl();
-        private boolean calendarPlatesConfigSet;
         private DTOConfiguration.Config.CalendarWidgetConfig calendarWidgetConfig = new DTOConfigurationImpl.ConfigImpl.CalendarWidgetConfigImpl();
-        private boolean calendarWidgetConfigSet;
         private boolean contacsRequestAgreementUsage;
-        private boolean contacsRequestAgreementUsageSet;
         private DTOConfiguration.Config.LicenseAgreement licenseAgreement = new DTOConfigurationImpl.ConfigImpl.LicenseAgreementImpl();
-        private boolean licenseAgreementSet;
         private int outDatePeriod;
-        private boolean outDatePeriodSet;
         private int glideCacheSizeKb;
-        private boolean glideCacheSizeKbSet;
         private boolean glideAsyncInitEnabled;
-        private boolean glideAsyncInitEnabledSet;
         private long sendingOutdatePeriodS;
-        private boolean sendingOutdatePeriodSSet;
         private int defaultPoorBandwidth;
-        private boolean defaultPoorBandwidthSet;
         private int defaultModerateBandwidth;
-        private boolean defaultModerateBandwidthSet;
         private int defaultGoodBandwidth;
-        private boolean defaultGoodBandwidthSet;
         private int localPushPollingPeriod;
-        private boolean localPushPollingPeriodSet;
         private String allowedAdsManagement = "";
-        private boolean allowedAdsManagementSet;
         private List<String> accountSettingsFlags = new java.util.ArrayList<>();
         private boolean adsEnabled;
-        private boolean adsEnabledSet;
         private DTOConfiguration.Config.AmpConfig ampSettings = new DTOConfigurationImpl.ConfigImpl.AmpConfigImpl();
-        private boolean ampSettingsSet;
         private boolean webviewMixedSourcesEnabled;
-        private boolean webviewMixedSourcesEnabledSet;
         private boolean moneyTransferEnabled;
-        private boolean moneyTransferEnabledSet;
         private boolean radarsEnabled;
-        private boolean radarsEnabledSet;
         private List<String> adDomains = new java.util.ArrayList<>();
         private List<String> domainsForVirgilioApi = new java.util.ArrayList<>();
         private List<String> domainsForLiberoApi = new java.util.ArrayList<>();
         private List<DTOConfiguration.Config.DistributorAnchores> distributorAnchores = new java.util.ArrayList<>();
         private DTOConfiguration.Config.OAuthButtonConfig oauthButton = new DTOConfigurationImpl.ConfigImpl.OAuthButtonConfigImpl();
-        private boolean oauthButtonSet;
         private DTOConfiguration.Config.Fab fab = new DTOConfigurationImpl.ConfigImpl.FabImpl();
-        private boolean fabSet;
         private DTOConfiguration.Config.MetaThreadConfig metathreads = new DTOConfigurationImpl.ConfigImpl.MetaThreadConfigImpl();
-        private boolean metathreadsSet;
         private DTOConfiguration.Config.ToMyselfMetaThreadConfig metathreadToMyself = new DTOConfigurationImpl.ConfigImpl.ToMyselfMetaThreadConfigImpl();
-        private boolean metathreadToMyselfSet;
         private List<DTOConfiguration.Config.MassOperationsMetaThread> massOperationsMetaThread = new java.util.ArrayList<>();
         private DTOConfiguration.Config.MassOperationsAnyFolder massOperationsAnyFolder = new DTOConfigurationImpl.ConfigImpl.MassOperationsAnyFolderImpl();
-        private boolean massOperationsAnyFolderSet;
         private DTOConfiguration.Config.MassOperationsSearch massOperationsSearch = new DTOConfigurationImpl.ConfigImpl.MassOperationsSearchImpl();
-        private boolean massOperationsSearchSet;
         private boolean removeAfterSpamEnabled;
-        private boolean removeAfterSpamEnabledSet;
         private boolean removeAfterSpamGrantedByDefault;
-        private boolean removeAfterSpamGrantedByDefaultSet;
         private boolean removeAfterSpamNewslettersOnly;
-        private boolean removeAfterSpamNewslettersOnlySet;
         private DTOConfiguration.Config.EditModeTutorial editModeTutorial = new DTOConfigurationImpl.ConfigImpl.EditModeTutorialImpl();
-        private boolean editModeTutorialSet;
         private String imapRedirect = "";
-        private boolean imapRedirectSet;
         private boolean imapAuthAccessWorkaroundEnabled;
-        private boolean imapAuthAccessWorkaroundEnabledSet;
         private boolean imapSkipMailruOauthSteps;
-        private boolean imapSkipMailruOauthStepsSet;
         private boolean showCalendarThumbnailHtml;
-        private boolean showCalendarThumbnailHtmlSet;
         private boolean requestPhonePermissions;
-        private boolean requestPhonePermissionsSet;
         private String threadViewActionsMode = "";
-        private boolean threadViewActionsModeSet;
         private DTOConfiguration.Config.Highlights highlights = new DTOConfigurationImpl.ConfigImpl.HighlightsImpl();
-        private boolean highlightsSet;
         private DTOConfiguration.Config.BarActions barActions = new DTOConfigurationImpl.ConfigImpl.BarActionsImpl();
-        private boolean barActionsSet;
         private DTOConfiguration.Config.QuickActionsTutorial quickActionsTutorial = new DTOConfigurationImpl.ConfigImpl.QuickActionsTutorialImpl();
-        private boolean quickActionsTutorialSet;
         private List<String> sendHttpRequestFilters = new java.util.ArrayList<>();
         private boolean appMetricsTrackerEnabled;
-        private boolean appMetricsTrackerEnabledSet;
         private boolean notificationFilterEnabled;
-        private boolean notificationFilterEnabledSet;
         private int prefetchAttachmentsLimitSizeMb;
-        private boolean prefetchAttachmentsLimitSizeMbSet;
         private boolean mailCloudSectionEnabled;
-        private boolean mailCloudSectionEnabledSet;
         private int cloudSpaceSyncPeriodInSeconds;
-        private boolean cloudSpaceSyncPeriodInSecondsSet;
         private DTOConfiguration.Config.NotificationFilterPromo notificationFilterPromo = new DTOConfigurationImpl.ConfigImpl.NotificationFilterPromoImpl();
-        private boolean notificationFilterPromoSet;
         private boolean libverifyPushesPassEnabled;
-        private boolean libverifyPushesPassEnabledSet;
         private DTOConfiguration.Config.ImportantLetterReminder importantLetterReminder = new DTOConfigurationImpl.ConfigImpl.ImportantLetterReminderImpl();
-        private boolean importantLetterReminderSet;
         private List<DTOConfiguration.Config.FullscreenMenuItemPromos> fullscreenMenuItemPromos = new java.util.ArrayList<>();
         private List<DTOConfiguration.Config.PromoFeatureConfig> promoFeatures = new java.util.ArrayList<>();
         private List<DTOConfiguration.Config.InstalledPackages> installedPackages = new java.util.ArrayList<>();
         private DTOConfiguration.Config.BonusOffline bonusOffline = new DTOConfigurationImpl.ConfigImpl.BonusOfflineImpl();
-        private boolean bonusOfflineSet;
         private DTOConfiguration.Config.SenderKarmaSettings senderKarmaSettings = new DTOConfigurationImpl.ConfigImpl.SenderKarmaSettingsImpl();
-        private boolean senderKarmaSettingsSet;
         private DTOConfiguration.Config.AppUpdate appUpdate = new DTOConfigurationImpl.ConfigImpl.AppUpdateImpl();
-        private boolean appUpdateSet;
         private boolean mapPlateEnabled;
-        private boolean mapPlateEnabledSet;
         private List<DTOConfiguration.Config.TaxiV2> taxiV2 = new java.util.ArrayList<>();
         private DTOConfiguration.Config.TotalClean totalClean = new DTOConfigurationImpl.ConfigImpl.TotalCleanImpl();
-        private boolean totalCleanSet;
         private boolean useJsonLd;
-        private boolean useJsonLdSet;
         private DTOConfiguration.Config.WelcomeLoginScreen welcomeLoginScreen = new DTOConfigurationImpl.ConfigImpl.WelcomeLoginScreenImpl();
-        private boolean welcomeLoginScreenSet;
         private DTOConfiguration.Config.LeelooDesign leelooDesign = new DTOConfigurationImpl.ConfigImpl.LeelooDesignImpl();
-        private boolean leelooDesignSet;
         private DTOConfiguration.Config.UserThemes userThemes = new DTOConfigurationImpl.ConfigImpl.UserThemesImpl();
-        private boolean userThemesSet;
         private boolean appCenterEnabled;
-        private boolean appCenterEnabledSet;
         private boolean appCenterSendNativeCrash;
-        private boolean appCenterSendNativeCrashSet;
         private DTOConfiguration.Config.EmailToMyselfSuggestions emailToMyselfSuggestions = new DTOConfigurationImpl.ConfigImpl.EmailToMyselfSuggestionsImpl();
-        private boolean emailToMyselfSuggestionsSet;
         private DTOConfiguration.Config.NewEmailPopup newEmailPopup = new DTOConfigurationImpl.ConfigImpl.NewEmailPopupImpl();
-        private boolean newEmailPopupSet;
         private DTOConfiguration.Config.NewActionsDrawer newActions = new DTOConfigurationImpl.ConfigImpl.NewActionsDrawerImpl();
-        private boolean newActionsSet;
         private DTOConfiguration.Config.AccountsPopup accountsPopup = new DTOConfigurationImpl.ConfigImpl.AccountsPopupImpl();
-        private boolean accountsPopupSet;
         private DTOConfiguration.Config.SuggestsFromClipboard suggestsFromClipboard = new DTOConfigurationImpl.ConfigImpl.SuggestsFromClipboardImpl();
-        private boolean suggestsFromClipboardSet;
         private DTOConfiguration.Config.MailsListAttachesPreview mailsListAttachesPreview = new DTOConfigurationImpl.ConfigImpl.MailsListAttachesPreviewImpl();
-        private boolean mailsListAttachesPreviewSet;
         private DTOConfiguration.Config.MailsListPrefetcherDelay mailsListPrefetcherDelay = new DTOConfigurationImpl.ConfigImpl.MailsListPrefetcherDelayImpl();
-        private boolean mailsListPrefetcherDelaySet;
         private DTOConfiguration.Config.ContactsExport contactsExport = new DTOConfigurationImpl.ConfigImpl.ContactsExportImpl();
-        private boolean contactsExportSet;
         private DTOConfiguration.Config.Marusia marusia = new DTOConfigurationImpl.ConfigImpl.MarusiaImpl();
-        private boolean marusiaSet;
         private DTOConfiguration.Config.AdConfig adConfig = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl();
-        private boolean adConfigSet;
         private DTOConfiguration.Config.Calls calls = new DTOConfigurationImpl.ConfigImpl.CallsImpl();
-        private boolean callsSet;
         private DTOConfiguration.Config.CallerIdentification callerIdentification = new DTOConfigurationImpl.ConfigImpl.CallerIdentificationImpl();
-        private boolean callerIdentificationSet;
         private int maxNestingFoldersLevel;
-        private boolean maxNestingFoldersLevelSet;
         private DTOConfiguration.Config.ContactCard contactCard = new DTOConfigurationImpl.ConfigImpl.ContactCardImpl();
-        private boolean contactCardSet;
         private DTOConfiguration.Config.GooglePay googlePay = new DTOConfigurationImpl.ConfigImpl.GooglePayImpl();
-        private boolean googlePaySet;
         private boolean archiveActionEnabled;
-        private boolean archiveActionEnabledSet;
         private DTOConfiguration.Config.QuickActionSwipeRight quickActionSwipeRight = new DTOConfigurationImpl.ConfigImpl.QuickActionSwipeRightImpl();
-        private boolean quickActionSwipeRightSet;
         private DTOConfiguration.Config.Miniapps miniapps = new DTOConfigurationImpl.ConfigImpl.MiniappsImpl();
-        private boolean miniappsSet;
         private boolean useSupervisorJobInWorkers;
-        private boolean useSupervisorJobInWorkersSet;
         private boolean analyticOfSendingOpenAndAckEnabled;
-        private boolean analyticOfSendingOpenAndAckEnabledSet;
         private boolean analyticOpenUrlSaveInLocalDataBaseEnabled;
-        private boolean analyticOpenUrlSaveInLocalDataBaseEnabledSet;
         private boolean migrateToPostParams11954;
-        private boolean migrateToPostParams11954Set;
         private boolean migrateToPostParams12146;
-        private boolean migrateToPostParams12146Set;
         private boolean migrateToPostParams12147;
-        private boolean migrateToPostParams12147Set;
         private boolean migrateToPostParams12148;
-        private boolean migrateToPostParams12148Set;
         private boolean migrateToPostParams11981;
-        private boolean migrateToPostParams11981Set;
         private boolean migrateToPostParams12127;
-        private boolean migrateToPostParams12127Set;
         private boolean migrateToPostParams12130;
-        private boolean migrateToPostParams12130Set;
         private boolean migrateToPostParams12154;
-        private boolean migrateToPostParams12154Set;
         private boolean migrateToPostParams12155;
-        private boolean migrateToPostParams12155Set;
         private boolean migrateToPostParams12150;
-        private boolean migrateToPostParams12150Set;
         private boolean migrateToPostParams12152;
-        private boolean migrateToPostParams12152Set;
         private boolean migrateToPostParams12153;
-        private boolean migrateToPostParams12153Set;
         private boolean migrateToPostParams12156;
-        private boolean migrateToPostParams12156Set;
         private boolean migrateToPostParams12158;
-        private boolean migrateToPostParams12158Set;
         private boolean migrateToPostParams12159;
-        private boolean migrateToPostParams12159Set;
         private boolean migrateToPostParams12161;
-        private boolean migrateToPostParams12161Set;
         private boolean migrateToPostParams12168;
-        private boolean migrateToPostParams12168Set;
         private boolean migrateToPostParams12170;
-        private boolean migrateToPostParams12170Set;
         private boolean migrateToPostParams12172;
-        private boolean migrateToPostParams12172Set;
         private boolean migrateToPostParams12167;
-        private boolean migrateToPostParams12167Set;
         private boolean migrateToPostParams12165;
-        private boolean migrateToPostParams12165Set;
         private boolean migrateToPostParams12163;
-        private boolean migrateToPostParams12163Set;
         private boolean migrateToPostParams12162;
-        private boolean migrateToPostParams12162Set;
         private boolean migrateToPostParams12166;
-        private boolean migrateToPostParams12166Set;
         private boolean migrateToPostParams12169;
-        private boolean migrateToPostParams12169Set;
         private boolean migrateToPostParams12142;
-        private boolean migrateToPostParams12142Set;
         private boolean migrateToPostParams12132;
-        private boolean migrateToPostParams12132Set;
         private boolean migrateToPostParams12176;
-        private boolean migrateToPostParams12176Set;
         private boolean migrateToPostParams12144;
-        private boolean migrateToPostParams12144Set;
         private boolean migrateToPostParams12143;
-        private boolean migrateToPostParams12143Set;
         private boolean migrateToPostParams12181;
-        private boolean migrateToPostParams12181Set;
         private boolean migrateToPostParams12171;
-        private boolean migrateToPostParams12171Set;
         private boolean migrateToPostParams12131;
-        private boolean migrateToPostParams12131Set;
         private DTOConfiguration.Config.OkTracer okTracer = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl();
-        private boolean okTracerSet;
         private boolean selectFromOtherAppButtonInFilePickerEnabled;
-        private boolean selectFromOtherAppButtonInFilePickerEnabledSet;
         private DTOConfiguration.Config.Portal portal = new DTOConfigurationImpl.ConfigImpl.PortalImpl();
-        private boolean portalSet;
         private DTOConfiguration.Config.TimeSpent timeSpent = new DTOConfigurationImpl.ConfigImpl.TimeSpentImpl();
-        private boolean timeSpentSet;
         private DTOConfiguration.Config.SignOutSection signOutSection = new DTOConfigurationImpl.ConfigImpl.SignOutSectionImpl();
-        private boolean signOutSectionSet;
         private DTOConfiguration.Config.AdditionalAppSizeTracking additionalAppSizeTracking = new DTOConfigurationImpl.ConfigImpl.AdditionalAppSizeTrackingImpl();
-        private boolean additionalAppSizeTrackingSet;
         private DTOConfiguration.Config.LastSeen lastSeen = new DTOConfigurationImpl.ConfigImpl.LastSeenImpl();
-        private boolean lastSeenSet;
         private boolean hmsMessageServicesEnabled;
-        private boolean hmsMessageServicesEnabledSet;
         private DTOConfiguration.Config.WebviewConfig webviewConfig = new DTOConfigurationImpl.ConfigImpl.WebviewConfigImpl();
-        private boolean webviewConfigSet;
         private boolean callsPromoInContactsEnabled;
-        private boolean callsPromoInContactsEnabledSet;
         private DTOConfiguration.Config.Pulse pulse = new DTOConfigurationImpl.ConfigImpl.PulseImpl();
-        private boolean pulseSet;
         private DTOConfiguration.Config.Search search = new DTOConfigurationImpl.ConfigImpl.SearchImpl();
-        private boolean searchSet;
         private DTOConfiguration.Config.InAppReview inAppReview = new DTOConfigurationImpl.ConfigImpl.InAppReviewImpl();
-        private boolean inAppReviewSet;
         private DTOConfiguration.Config.Cloud cloud = new DTOConfigurationImpl.ConfigImpl.CloudImpl();
-        private boolean cloudSet;
         private boolean adBannerReloadEnabled;
-        private boolean adBannerReloadEnabledSet;
         private DTOConfiguration.Config.Vk vk = new DTOConfigurationImpl.ConfigImpl.VkImpl();
-        private boolean vkSet;
         private DTOConfiguration.Config.PopularContactSection popularContactSection = new DTOConfigurationImpl.ConfigImpl.PopularContactSectionImpl();
-        private boolean popularContactSectionSet;
         private boolean darkThemeWebviewHotfixEnabled;
-        private boolean darkThemeWebviewHotfixEnabledSet;
         private boolean deeplinkSmartReplyEnabled;
-        private boolean deeplinkSmartReplyEnabledSet;
         private List<DTOConfiguration.Config.DeeplinkSmartReply> deeplinkSmartReplies = new java.util.ArrayList<>();
         private List<DTOConfiguration.Config.PermittedCookies> permittedCookies = new java.util.ArrayList<>();
         private boolean newNetworkRequestEnabled;
-        private boolean newNetworkRequestEnabledSet;
         private List<DTOConfiguration.Config.AccountManagerAnalytics> accountManagerAnalytics = new java.util.ArrayList<>();
         private boolean enableMailListDividers;
-        private boolean enableMailListDividersSet;
         private DTOConfiguration.Config.MailsListView mailsListView = new DTOConfigurationImpl.ConfigImpl.MailsListViewImpl();
-        private boolean mailsListViewSet;
         private DTOConfiguration.Config.EmptyState emptyState = new DTOConfigurationImpl.ConfigImpl.EmptyStateImpl();
-        private boolean emptyStateSet;
         private DTOConfiguration.Config.PermissionViewDesign permissionViewDesign = new DTOConfigurationImpl.ConfigImpl.PermissionViewDesignImpl();
-        private boolean permissionViewDesignSet;
         private boolean sslCertificatesInstallationEnabled;
-        private boolean sslCertificatesInstallationEnabledSet;
         private DTOConfiguration.Config.ParentalControl parentalControl = new DTOConfigurationImpl.ConfigImpl.ParentalControlImpl();
-        private boolean parentalControlSet;
         private boolean enableTranslateLetter;
-        private boolean enableTranslateLetterSet;
         private boolean enableAutodetectTranslateLetter;
-        private boolean enableAutodetectTranslateLetterSet;
         private boolean enableRelevantFlagOnLetter;
-        private boolean enableRelevantFlagOnLetterSet;
         private DTOConfiguration.Config.BigBundleSaveConfig bigBundleSaveConfig = new DTOConfigurationImpl.ConfigImpl.BigBundleSaveConfigImpl();
-        private boolean bigBundleSaveConfigSet;
         private boolean showDefinitelySpam;
-        private boolean showDefinitelySpamSet;
         private DTOConfiguration.Config.OpenInWebview openInWebview = new DTOConfigurationImpl.ConfigImpl.OpenInWebviewImpl();
-        private boolean openInWebviewSet;
         private DTOConfiguration.Config.MyTracker myTracker = new DTOConfigurationImpl.ConfigImpl.MyTrackerImpl();
-        private boolean myTrackerSet;
         private int copyrightYear;
-        private boolean copyrightYearSet;
         private boolean showCloudQuota;
-        private boolean showCloudQuotaSet;
         private boolean showCloudQuotaPurchase;
-        private boolean showCloudQuotaPurchaseSet;
         private List<String> showCloudQuotaRegion = new java.util.ArrayList<>();
         private DTOConfiguration.Config.ColoredTagsConfig coloredTagsConfig = new DTOConfigurationImpl.ConfigImpl.ColoredTagsConfigImpl();
-        private boolean coloredTagsConfigSet;
         private boolean goToActionButtonInMailsListEnabled;
-        private boolean goToActionButtonInMailsListEnabledSet;
         private DTOConfiguration.Config.StatementStatusesPlateConfig statementStatusesPlateConfig = new DTOConfigurationImpl.ConfigImpl.StatementStatusesPlateConfigImpl();
-        private boolean statementStatusesPlateConfigSet;
         private DTOConfiguration.Config.KasperskyConfig kasperskyConfig = new DTOConfigurationImpl.ConfigImpl.KasperskyConfigImpl();
-        private boolean kasperskyConfigSet;
         private DTOConfiguration.Config.RustoreSdk rustoreSdk = new DTOConfigurationImpl.ConfigImpl.RustoreSdkImpl();
-        private boolean rustoreSdkSet;
         private DTOConfiguration.Config.VkpnsHostSdk vkpnsHostSdk = new DTOConfigurationImpl.ConfigImpl.VkpnsHostSdkImpl();
-        private boolean vkpnsHostSdkSet;
         private DTOConfiguration.Config.CurrentSurvey currentSurvey = new DTOConfigurationImpl.ConfigImpl.CurrentSurveyImpl();
-        private boolean currentSurveySet;
         private DTOConfiguration.Config.AndroidOsSystemFeatureConfig androidOsSystemFeatureConfig = new DTOConfigurationImpl.ConfigImpl.AndroidOsSystemFeatureConfigImpl();
-        private boolean androidOsSystemFeatureConfigSet;
         private DTOConfiguration.Config.CreateEventFromEmailConfig createEventFromEmailConfig = new DTOConfigurationImpl.ConfigImpl.CreateEventFromEmailConfigImpl();
-        private boolean createEventFromEmailConfigSet;
         private boolean isEmailWhiteSpaceProhibitionEnabled;
-        private boolean isEmailWhiteSpaceProhibitionEnabledSet;
         private DTOConfiguration.Config.NewAuthSdkConfig newAuthSdkConfig = new DTOConfigurationImpl.ConfigImpl.NewAuthSdkConfigImpl();
-        private boolean newAuthSdkConfigSet;
         private String adsManagement = "";
         private int goodBandwidthBound;
         private int moderateBandwidthBound;
@@ -779,12 +567,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPrivacyPolicyPermissionPlateEnabled(boolean privacyPolicyPermissionPlateEnabled) {
             this.privacyPolicyPermissionPlateEnabled = privacyPolicyPermissionPlateEnabled;
-            this.privacyPolicyPermissionPlateEnabledSet = true;
+            assigned.add("privacyPolicyPermissionPlateEnabled");
         }
 
         @Override
         public boolean isPrivacyPolicyPermissionPlateEnabledSet() {
-            return privacyPolicyPermissionPlateEnabledSet;
+            return assigned.contains("privacyPolicyPermissionPlateEnabled");
         }
 
         @Override
@@ -794,6 +582,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAccountSettings(List<DTOConfiguration.Config.AccountSettings> accountSettings) {
             this.accountSettings = accountSettings;
+            assigned.add("accountSettings");
         }
 
         @Override
@@ -803,6 +592,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setKeys(List<String> keys) {
             this.keys = keys;
+            assigned.add("keys");
         }
 
         @Override
@@ -812,12 +602,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setOkHttpPingInterval(long okHttpPingInterval) {
             this.okHttpPingInterval = okHttpPingInterval;
-            this.okHttpPingIntervalSet = true;
+            assigned.add("okHttpPingInterval");
         }
 
         @Override
         public boolean isOkHttpPingIntervalSet() {
-            return okHttpPingIntervalSet;
+            return assigned.contains("okHttpPingInterval");
         }
 
         @Override
@@ -827,12 +617,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRequestDurationAnalyticsEnabled(boolean requestDurationAnalyticsEnabled) {
             this.requestDurationAnalyticsEnabled = requestDurationAnalyticsEnabled;
-            this.requestDurationAnalyticsEnabledSet = true;
+            assigned.add("requestDurationAnalyticsEnabled");
         }
 
         @Override
         public boolean isRequestDurationAnalyticsEnabledSet() {
-            return requestDurationAnalyticsEnabledSet;
+            return assigned.contains("requestDurationAnalyticsEnabled");
         }
 
         @Override
@@ -842,12 +632,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCrashlyticsEnabled(boolean crashlyticsEnabled) {
             this.crashlyticsEnabled = crashlyticsEnabled;
-            this.crashlyticsEnabledSet = true;
+            assigned.add("crashlyticsEnabled");
         }
 
         @Override
         public boolean isCrashlyticsEnabledSet() {
-            return crashlyticsEnabledSet;
+            return assigned.contains("crashlyticsEnabled");
         }
 
         @Override
@@ -857,12 +647,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setBatchPrefetchEnabled(boolean batchPrefetchEnabled) {
             this.batchPrefetchEnabled = batchPrefetchEnabled;
-            this.batchPrefetchEnabledSet = true;
+            assigned.add("batchPrefetchEnabled");
         }
 
         @Override
         public boolean isBatchPrefetchEnabledSet() {
-            return batchPrefetchEnabledSet;
+            return assigned.contains("batchPrefetchEnabled");
         }
 
         @Override
@@ -872,12 +662,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEnableSystemUseragentUpdate(boolean enableSystemUseragentUpdate) {
             this.enableSystemUseragentUpdate = enableSystemUseragentUpdate;
-            this.enableSystemUseragentUpdateSet = true;
+            assigned.add("enableSystemUseragentUpdate");
         }
 
         @Override
         public boolean isEnableSystemUseragentUpdateSet() {
-            return enableSystemUseragentUpdateSet;
+            return assigned.contains("enableSystemUseragentUpdate");
         }
 
         @Override
@@ -887,12 +677,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMovePushProcessingEnabled(boolean movePushProcessingEnabled) {
             this.movePushProcessingEnabled = movePushProcessingEnabled;
-            this.movePushProcessingEnabledSet = true;
+            assigned.add("movePushProcessingEnabled");
         }
 
         @Override
         public boolean isMovePushProcessingEnabledSet() {
-            return movePushProcessingEnabledSet;
+            return assigned.contains("movePushProcessingEnabled");
         }
 
         @Override
@@ -902,12 +692,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setClicker(DTOConfiguration.Config.ClickerConfig clicker) {
             this.clicker = clicker;
-            this.clickerSet = true;
+            assigned.add("clicker");
         }
 
         @Override
         public boolean isClickerSet() {
-            return clickerSet;
+            return assigned.contains("clicker");
         }
 
         @Override
@@ -917,12 +707,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDarkTheme(DTOConfiguration.Config.DarkTheme darkTheme) {
             this.darkTheme = darkTheme;
-            this.darkThemeSet = true;
+            assigned.add("darkTheme");
         }
 
         @Override
         public boolean isDarkThemeSet() {
-            return darkThemeSet;
+            return assigned.contains("darkTheme");
         }
 
         @Override
@@ -932,12 +722,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setOrderStatus(DTOConfiguration.Config.OrderStatus orderStatus) {
             this.orderStatus = orderStatus;
-            this.orderStatusSet = true;
+            assigned.add("orderStatus");
         }
 
         @Override
         public boolean isOrderStatusSet() {
-            return orderStatusSet;
+            return assigned.contains("orderStatus");
         }
 
         @Override
@@ -947,12 +737,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMessageStyleNotification(boolean messageStyleNotification) {
             this.messageStyleNotification = messageStyleNotification;
-            this.messageStyleNotificationSet = true;
+            assigned.add("messageStyleNotification");
         }
 
         @Override
         public boolean isMessageStyleNotificationSet() {
-            return messageStyleNotificationSet;
+            return assigned.contains("messageStyleNotification");
         }
 
         @Override
@@ -962,12 +752,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRestoreAuthFlow(DTOConfiguration.Config.RestoreAuthFlowConfig restoreAuthFlow) {
             this.restoreAuthFlow = restoreAuthFlow;
-            this.restoreAuthFlowSet = true;
+            assigned.add("restoreAuthFlow");
         }
 
         @Override
         public boolean isRestoreAuthFlowSet() {
-            return restoreAuthFlowSet;
+            return assigned.contains("restoreAuthFlow");
         }
 
         @Override
@@ -977,12 +767,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRouterNotificationEnabled(boolean routerNotificationEnabled) {
             this.routerNotificationEnabled = routerNotificationEnabled;
-            this.routerNotificationEnabledSet = true;
+            assigned.add("routerNotificationEnabled");
         }
 
         @Override
         public boolean isRouterNotificationEnabledSet() {
-            return routerNotificationEnabledSet;
+            return assigned.contains("routerNotificationEnabled");
         }
 
         @Override
@@ -992,12 +782,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setBetaChannelEnabled(boolean betaChannelEnabled) {
             this.betaChannelEnabled = betaChannelEnabled;
-            this.betaChannelEnabledSet = true;
+            assigned.add("betaChannelEnabled");
         }
 
         @Override
         public boolean isBetaChannelEnabledSet() {
-            return betaChannelEnabledSet;
+            return assigned.contains("betaChannelEnabled");
         }
 
         @Override
@@ -1007,6 +797,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPayFromLetterPlates(List<String> payFromLetterPlates) {
             this.payFromLetterPlates = payFromLetterPlates;
+            assigned.add("payFromLetterPlates");
         }
 
         @Override
@@ -1016,6 +807,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPayFromLetterPlatesInThread(List<String> payFromLetterPlatesInThread) {
             this.payFromLetterPlatesInThread = payFromLetterPlatesInThread;
+            assigned.add("payFromLetterPlatesInThread");
         }
 
         @Override
@@ -1025,12 +817,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setGibddPlateSkin(String gibddPlateSkin) {
             this.gibddPlateSkin = gibddPlateSkin;
-            this.gibddPlateSkinSet = true;
+            assigned.add("gibddPlateSkin");
         }
 
         @Override
         public boolean isGibddPlateSkinSet() {
-            return gibddPlateSkinSet;
+            return assigned.contains("gibddPlateSkin");
         }
 
         @Override
@@ -1040,12 +832,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setGibddPlateCheckFinesUrl(String gibddPlateCheckFinesUrl) {
             this.gibddPlateCheckFinesUrl = gibddPlateCheckFinesUrl;
-            this.gibddPlateCheckFinesUrlSet = true;
+            assigned.add("gibddPlateCheckFinesUrl");
         }
 
         @Override
         public boolean isGibddPlateCheckFinesUrlSet() {
-            return gibddPlateCheckFinesUrlSet;
+            return assigned.contains("gibddPlateCheckFinesUrl");
         }
 
         @Override
@@ -1055,12 +847,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMonetaPlateMaxLines(int monetaPlateMaxLines) {
             this.monetaPlateMaxLines = monetaPlateMaxLines;
-            this.monetaPlateMaxLinesSet = true;
+            assigned.add("monetaPlateMaxLines");
         }
 
         @Override
         public boolean isMonetaPlateMaxLinesSet() {
-            return monetaPlateMaxLinesSet;
+            return assigned.contains("monetaPlateMaxLines");
         }
 
         @Override
@@ -1070,12 +862,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRedesignPaymentPlates(DTOConfiguration.Config.RedesignPaymentPlates redesignPaymentPlates) {
             this.redesignPaymentPlates = redesignPaymentPlates;
-            this.redesignPaymentPlatesSet = true;
+            assigned.add("redesignPaymentPlates");
         }
 
         @Override
         public boolean isRedesignPaymentPlatesSet() {
-            return redesignPaymentPlatesSet;
+            return assigned.contains("redesignPaymentPlates");
         }
 
         @Override
@@ -1085,12 +877,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMailsListPaymentPlates(DTOConfiguration.Config.MailsListPaymentPlates mailsListPaymentPlates) {
             this.mailsListPaymentPlates = mailsListPaymentPlates;
-            this.mailsListPaymentPlatesSet = true;
+            assigned.add("mailsListPaymentPlates");
         }
 
         @Override
         public boolean isMailsListPaymentPlatesSet() {
-            return mailsListPaymentPlatesSet;
+            return assigned.contains("mailsListPaymentPlates");
         }
 
         @Override
@@ -1100,12 +892,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setJsonname(String jsonname) {
             this.jsonname = jsonname;
-            this.jsonnameSet = true;
+            assigned.add("jsonname");
         }
 
         @Override
         public boolean isJsonnameSet() {
-            return jsonnameSet;
+            return assigned.contains("jsonname");
         }
 
         @Override
@@ -1115,12 +907,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setTrustedUrls(Map<String,String> trustedUrls) {
             this.trustedUrls = trustedUrls;
-            this.trustedUrlsSet = true;
+            assigned.add("trustedUrls");
         }
 
         @Override
         public boolean isTrustedUrlsSet() {
-            return trustedUrlsSet;
+            return assigned.contains("trustedUrls");
         }
 
         @Override
@@ -1130,12 +922,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setInternalApiUrlsHandlers(Map<String,String> internalApiUrlsHandlers) {
             this.internalApiUrlsHandlers = internalApiUrlsHandlers;
-            this.internalApiUrlsHandlersSet = true;
+            assigned.add("internalApiUrlsHandlers");
         }
 
         @Override
         public boolean isInternalApiUrlsHandlersSet() {
-            return internalApiUrlsHandlersSet;
+            return assigned.contains("internalApiUrlsHandlers");
         }
 
         @Override
@@ -1145,6 +937,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPushCategoryMaps(List<DTOConfiguration.Config.PushCategoryMap> pushCategoryMaps) {
             this.pushCategoryMaps = pushCategoryMaps;
+            assigned.add("pushCategoryMaps");
         }
 
         @Override
@@ -1154,6 +947,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPushTypes(List<DTOConfiguration.Config.PushTypes> pushTypes) {
             this.pushTypes = pushTypes;
+            assigned.add("pushTypes");
         }
 
         @Override
@@ -1163,12 +957,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setNotificationSmartReplies(DTOConfiguration.Config.NotificationSmartReplies notificationSmartReplies) {
             this.notificationSmartReplies = notificationSmartReplies;
-            this.notificationSmartRepliesSet = true;
+            assigned.add("notificationSmartReplies");
         }
 
         @Override
         public boolean isNotificationSmartRepliesSet() {
-            return notificationSmartRepliesSet;
+            return assigned.contains("notificationSmartReplies");
         }
 
         @Override
@@ -1178,12 +972,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setTechStats(DTOConfiguration.Config.TechStats techStats) {
             this.techStats = techStats;
-            this.techStatsSet = true;
+            assigned.add("techStats");
         }
 
         @Override
         public boolean isTechStatsSet() {
-            return techStatsSet;
+            return assigned.contains("techStats");
         }
 
         @Override
@@ -1193,12 +987,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setQrAuth(DTOConfiguration.Config.QrAuth qrAuth) {
             this.qrAuth = qrAuth;
-            this.qrAuthSet = true;
+            assigned.add("qrAuth");
         }
 
         @Override
         public boolean isQrAuthSet() {
-            return qrAuthSet;
+            return assigned.contains("qrAuth");
         }
 
         @Override
@@ -1208,12 +1002,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSocialLogin(DTOConfiguration.Config.SocialLogin socialLogin) {
             this.socialLogin = socialLogin;
-            this.socialLoginSet = true;
+            assigned.add("socialLogin");
         }
 
         @Override
         public boolean isSocialLoginSet() {
-            return socialLoginSet;
+            return assigned.contains("socialLogin");
         }
 
         @Override
@@ -1223,12 +1017,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEsiaConfig(DTOConfiguration.Config.EsiaConfig esiaConfig) {
             this.esiaConfig = esiaConfig;
-            this.esiaConfigSet = true;
+            assigned.add("esiaConfig");
         }
 
         @Override
         public boolean isEsiaConfigSet() {
-            return esiaConfigSet;
+            return assigned.contains("esiaConfig");
         }
 
         @Override
@@ -1238,12 +1032,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPhishingConfig(DTOConfiguration.Config.PhishingConfig phishingConfig) {
             this.phishingConfig = phishingConfig;
-            this.phishingConfigSet = true;
+            assigned.add("phishingConfig");
         }
 
         @Override
         public boolean isPhishingConfigSet() {
-            return phishingConfigSet;
+            return assigned.contains("phishingConfig");
         }
 
         @Override
@@ -1253,12 +1047,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setTrustedMailConfig(DTOConfiguration.Config.TrustedMailConfig trustedMailConfig) {
             this.trustedMailConfig = trustedMailConfig;
-            this.trustedMailConfigSet = true;
+            assigned.add("trustedMailConfig");
         }
 
         @Override
         public boolean isTrustedMailConfigSet() {
-            return trustedMailConfigSet;
+            return assigned.contains("trustedMailConfig");
         }
 
         @Override
@@ -1268,12 +1062,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCategoryFeedbackConfig(DTOConfiguration.Config.CategoryFeedbackConfig categoryFeedbackConfig) {
             this.categoryFeedbackConfig = categoryFeedbackConfig;
-            this.categoryFeedbackConfigSet = true;
+            assigned.add("categoryFeedbackConfig");
         }
 
         @Override
         public boolean isCategoryFeedbackConfigSet() {
-            return categoryFeedbackConfigSet;
+            return assigned.contains("categoryFeedbackConfig");
         }
 
         @Override
@@ -1283,12 +1077,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPushPromoConfig(DTOConfiguration.Config.PushPromoConfig pushPromoConfig) {
             this.pushPromoConfig = pushPromoConfig;
-            this.pushPromoConfigSet = true;
+            assigned.add("pushPromoConfig");
         }
 
         @Override
         public boolean isPushPromoConfigSet() {
-            return pushPromoConfigSet;
+            return assigned.contains("pushPromoConfig");
         }
 
         @Override
@@ -1298,12 +1092,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAuthFlow(DTOConfiguration.Config.AuthFlow authFlow) {
             this.authFlow = authFlow;
-            this.authFlowSet = true;
+            assigned.add("authFlow");
         }
 
         @Override
         public boolean isAuthFlowSet() {
-            return authFlowSet;
+            return assigned.contains("authFlow");
         }
 
         @Override
@@ -1313,12 +1107,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRegFlow(DTOConfiguration.Config.RegFlow regFlow) {
             this.regFlow = regFlow;
-            this.regFlowSet = true;
+            assigned.add("regFlow");
         }
 
         @Override
         public boolean isRegFlowSet() {
-            return regFlowSet;
+            return assigned.contains("regFlow");
         }
 
         @Override
@@ -1328,12 +1122,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setOmicronPromoPlates(DTOConfiguration.Config.OmicronPromoPlates omicronPromoPlates) {
             this.omicronPromoPlates = omicronPromoPlates;
-            this.omicronPromoPlatesSet = true;
+            assigned.add("omicronPromoPlates");
         }
 
         @Override
         public boolean isOmicronPromoPlatesSet() {
-            return omicronPromoPlatesSet;
+            return assigned.contains("omicronPromoPlates");
         }
 
         @Override
@@ -1343,12 +1137,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPromo(DTOConfiguration.Config.Promo promo) {
             this.promo = promo;
-            this.promoSet = true;
+            assigned.add("promo");
         }
 
         @Override
         public boolean isPromoSet() {
-            return promoSet;
+            return assigned.contains("promo");
         }
 
         @Override
@@ -1358,12 +1152,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setResources(DTOConfiguration.Config.Resources resources) {
             this.resources = resources;
-            this.resourcesSet = true;
+            assigned.add("resources");
         }
 
         @Override
         public boolean isResourcesSet() {
-            return resourcesSet;
+            return assigned.contains("resources");
         }
 
         @Override
@@ -1373,6 +1167,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDynamicStrings(List<DTOConfiguration.Config.DynamicStrings> dynamicStrings) {
             this.dynamicStrings = dynamicStrings;
+            assigned.add("dynamicStrings");
         }
 
         @Override
@@ -1382,6 +1177,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setStickers(List<DTOConfiguration.Config.StickerPack> stickers) {
             this.stickers = stickers;
+            assigned.add("stickers");
         }
 
         @Override
@@ -1391,12 +1187,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setUseCommonMailList(boolean useCommonMailList) {
             this.useCommonMailList = useCommonMailList;
-            this.useCommonMailListSet = true;
+            assigned.add("useCommonMailList");
         }
 
         @Override
         public boolean isUseCommonMailListSet() {
-            return useCommonMailListSet;
+            return assigned.contains("useCommonMailList");
         }
 
         @Override
@@ -1406,12 +1202,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setUseReferenceTable(boolean useReferenceTable) {
             this.useReferenceTable = useReferenceTable;
-            this.useReferenceTableSet = true;
+            assigned.add("useReferenceTable");
         }
 
         @Override
         public boolean isUseReferenceTableSet() {
-            return useReferenceTableSet;
+            return assigned.contains("useReferenceTable");
         }
 
         @Override
@@ -1421,12 +1217,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setIsUsingJsCalculatedHeight(boolean isUsingJsCalculatedHeight) {
             this.isUsingJsCalculatedHeight = isUsingJsCalculatedHeight;
-            this.isUsingJsCalculatedHeightSet = true;
+            assigned.add("isUsingJsCalculatedHeight");
         }
 
         @Override
         public boolean isUsingJsCalculatedHeightSet() {
-            return isUsingJsCalculatedHeightSet;
+            return assigned.contains("isUsingJsCalculatedHeight");
         }
 
         @Override
@@ -1436,12 +1232,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRestoreAccessUrl(String restoreAccessUrl) {
             this.restoreAccessUrl = restoreAccessUrl;
-            this.restoreAccessUrlSet = true;
+            assigned.add("restoreAccessUrl");
         }
 
         @Override
         public boolean isRestoreAccessUrlSet() {
-            return restoreAccessUrlSet;
+            return assigned.contains("restoreAccessUrl");
         }
 
         @Override
@@ -1451,12 +1247,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCleanmasterUrl(String cleanmasterUrl) {
             this.cleanmasterUrl = cleanmasterUrl;
-            this.cleanmasterUrlSet = true;
+            assigned.add("cleanmasterUrl");
         }
 
         @Override
         public boolean isCleanmasterUrlSet() {
-            return cleanmasterUrlSet;
+            return assigned.contains("cleanmasterUrl");
         }
 
         @Override
@@ -1466,12 +1262,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCovidUrl(String covidUrl) {
             this.covidUrl = covidUrl;
-            this.covidUrlSet = true;
+            assigned.add("covidUrl");
         }
 
         @Override
         public boolean isCovidUrlSet() {
-            return covidUrlSet;
+            return assigned.contains("covidUrl");
         }
 
         @Override
@@ -1481,12 +1277,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setThemePickerUrl(String themePickerUrl) {
             this.themePickerUrl = themePickerUrl;
-            this.themePickerUrlSet = true;
+            assigned.add("themePickerUrl");
         }
 
         @Override
         public boolean isThemePickerUrlSet() {
-            return themePickerUrlSet;
+            return assigned.contains("themePickerUrl");
         }
 
         @Override
@@ -1496,12 +1292,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setOnlineBonusUrl(String onlineBonusUrl) {
             this.onlineBonusUrl = onlineBonusUrl;
-            this.onlineBonusUrlSet = true;
+            assigned.add("onlineBonusUrl");
         }
 
         @Override
         public boolean isOnlineBonusUrlSet() {
-            return onlineBonusUrlSet;
+            return assigned.contains("onlineBonusUrl");
         }
 
         @Override
@@ -1511,12 +1307,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPaymentCenter(DTOConfiguration.Config.PaymentCenterSettings paymentCenter) {
             this.paymentCenter = paymentCenter;
-            this.paymentCenterSet = true;
+            assigned.add("paymentCenter");
         }
 
         @Override
         public boolean isPaymentCenterSet() {
-            return paymentCenterSet;
+            return assigned.contains("paymentCenter");
         }
 
         @Override
@@ -1526,12 +1322,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEulaUrl(String eulaUrl) {
             this.eulaUrl = eulaUrl;
-            this.eulaUrlSet = true;
+            assigned.add("eulaUrl");
         }
 
         @Override
         public boolean isEulaUrlSet() {
-            return eulaUrlSet;
+            return assigned.contains("eulaUrl");
         }
 
         @Override
@@ -1541,12 +1337,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setUseNewEulaStrings(boolean useNewEulaStrings) {
             this.useNewEulaStrings = useNewEulaStrings;
-            this.useNewEulaStringsSet = true;
+            assigned.add("useNewEulaStrings");
         }
 
         @Override
         public boolean isUseNewEulaStringsSet() {
-            return useNewEulaStringsSet;
+            return assigned.contains("useNewEulaStrings");
         }
 
         @Override
@@ -1556,12 +1352,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAllowRegistrationsWithoutPhone(boolean allowRegistrationsWithoutPhone) {
             this.allowRegistrationsWithoutPhone = allowRegistrationsWithoutPhone;
-            this.allowRegistrationsWithoutPhoneSet = true;
+            assigned.add("allowRegistrationsWithoutPhone");
         }
 
         @Override
         public boolean isAllowRegistrationsWithoutPhoneSet() {
-            return allowRegistrationsWithoutPhoneSet;
+            return assigned.contains("allowRegistrationsWithoutPhone");
         }
 
         @Override
@@ -1571,12 +1367,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAuthenticationSocialVkRegistrationByDefault(boolean authenticationSocialVkRegistrationByDefault) {
             this.authenticationSocialVkRegistrationByDefault = authenticationSocialVkRegistrationByDefault;
-            this.authenticationSocialVkRegistrationByDefaultSet = true;
+            assigned.add("authenticationSocialVkRegistrationByDefault");
         }
 
         @Override
         public boolean isAuthenticationSocialVkRegistrationByDefaultSet() {
-            return authenticationSocialVkRegistrationByDefaultSet;
+            return assigned.contains("authenticationSocialVkRegistrationByDefault");
         }
 
         @Override
@@ -1586,12 +1382,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAuthenticationSocialVkRegistrationByDefaultCanBeSkipped(boolean authenticationSocialVkRegistrationByDefaultCanBeSkipped) {
             this.authenticationSocialVkRegistrationByDefaultCanBeSkipped = authenticationSocialVkRegistrationByDefaultCanBeSkipped;
-            this.authenticationSocialVkRegistrationByDefaultCanBeSkippedSet = true;
+            assigned.add("authenticationSocialVkRegistrationByDefaultCanBeSkipped");
         }
 
         @Override
         public boolean isAuthenticationSocialVkRegistrationByDefaultCanBeSkippedSet() {
-            return authenticationSocialVkRegistrationByDefaultCanBeSkippedSet;
+            return assigned.contains("authenticationSocialVkRegistrationByDefaultCanBeSkipped");
         }
 
         @Override
@@ -1601,12 +1397,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setInternetruRegistrationEnabled(boolean internetruRegistrationEnabled) {
             this.internetruRegistrationEnabled = internetruRegistrationEnabled;
-            this.internetruRegistrationEnabledSet = true;
+            assigned.add("internetruRegistrationEnabled");
         }
 
         @Override
         public boolean isInternetruRegistrationEnabledSet() {
-            return internetruRegistrationEnabledSet;
+            return assigned.contains("internetruRegistrationEnabled");
         }
 
         @Override
@@ -1616,12 +1412,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setInternetruSecurityEnabled(boolean internetruSecurityEnabled) {
             this.internetruSecurityEnabled = internetruSecurityEnabled;
-            this.internetruSecurityEnabledSet = true;
+            assigned.add("internetruSecurityEnabled");
         }
 
         @Override
         public boolean isInternetruSecurityEnabledSet() {
-            return internetruSecurityEnabledSet;
+            return assigned.contains("internetruSecurityEnabled");
         }
 
         @Override
@@ -1631,12 +1427,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMiniMail(boolean miniMail) {
             this.miniMail = miniMail;
-            this.miniMailSet = true;
+            assigned.add("miniMail");
         }
 
         @Override
         public boolean isMiniMailSet() {
-            return miniMailSet;
+            return assigned.contains("miniMail");
         }
 
         @Override
@@ -1646,12 +1442,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setLightMode(boolean lightMode) {
             this.lightMode = lightMode;
-            this.lightModeSet = true;
+            assigned.add("lightMode");
         }
 
         @Override
         public boolean isLightModeSet() {
-            return lightModeSet;
+            return assigned.contains("lightMode");
         }
 
         @Override
@@ -1661,12 +1457,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setUnsubscribeEnabled(boolean unsubscribeEnabled) {
             this.unsubscribeEnabled = unsubscribeEnabled;
-            this.unsubscribeEnabledSet = true;
+            assigned.add("unsubscribeEnabled");
         }
 
         @Override
         public boolean isUnsubscribeEnabledSet() {
-            return unsubscribeEnabledSet;
+            return assigned.contains("unsubscribeEnabled");
         }
 
         @Override
@@ -1676,12 +1472,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSecuritySettingsUrl(String securitySettingsUrl) {
             this.securitySettingsUrl = securitySettingsUrl;
-            this.securitySettingsUrlSet = true;
+            assigned.add("securitySettingsUrl");
         }
 
         @Override
         public boolean isSecuritySettingsUrlSet() {
-            return securitySettingsUrlSet;
+            return assigned.contains("securitySettingsUrl");
         }
 
         @Override
@@ -1691,12 +1487,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSecuritySettingsDomains(String securitySettingsDomains) {
             this.securitySettingsDomains = securitySettingsDomains;
-            this.securitySettingsDomainsSet = true;
+            assigned.add("securitySettingsDomains");
         }
 
         @Override
         public boolean isSecuritySettingsDomainsSet() {
-            return securitySettingsDomainsSet;
+            return assigned.contains("securitySettingsDomains");
         }
 
         @Override
@@ -1706,12 +1502,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setShowRemoveDialogInMailView(boolean showRemoveDialogInMailView) {
             this.showRemoveDialogInMailView = showRemoveDialogInMailView;
-            this.showRemoveDialogInMailViewSet = true;
+            assigned.add("showRemoveDialogInMailView");
         }
 
         @Override
         public boolean isShowRemoveDialogInMailViewSet() {
-            return showRemoveDialogInMailViewSet;
+            return assigned.contains("showRemoveDialogInMailView");
         }
 
         @Override
@@ -1721,12 +1517,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSanitizeHtmlEnabled(boolean sanitizeHtmlEnabled) {
             this.sanitizeHtmlEnabled = sanitizeHtmlEnabled;
-            this.sanitizeHtmlEnabledSet = true;
+            assigned.add("sanitizeHtmlEnabled");
         }
 
         @Override
         public boolean isSanitizeHtmlEnabledSet() {
-            return sanitizeHtmlEnabledSet;
+            return assigned.contains("sanitizeHtmlEnabled");
         }
 
         @Override
@@ -1736,12 +1532,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCheckFacebookInstalled(boolean checkFacebookInstalled) {
             this.checkFacebookInstalled = checkFacebookInstalled;
-            this.checkFacebookInstalledSet = true;
+            assigned.add("checkFacebookInstalled");
         }
 
         @Override
         public boolean isCheckFacebookInstalledSet() {
-            return checkFacebookInstalledSet;
+            return assigned.contains("checkFacebookInstalled");
         }
 
         @Override
@@ -1751,12 +1547,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEnableReportLastExitReasonId(boolean enableReportLastExitReasonId) {
             this.enableReportLastExitReasonId = enableReportLastExitReasonId;
-            this.enableReportLastExitReasonIdSet = true;
+            assigned.add("enableReportLastExitReasonId");
         }
 
         @Override
         public boolean isEnableReportLastExitReasonIdSet() {
-            return enableReportLastExitReasonIdSet;
+            return assigned.contains("enableReportLastExitReasonId");
         }
 
         @Override
@@ -1766,12 +1562,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEnableForceAuthByVkid(boolean enableForceAuthByVkid) {
             this.enableForceAuthByVkid = enableForceAuthByVkid;
-            this.enableForceAuthByVkidSet = true;
+            assigned.add("enableForceAuthByVkid");
         }
 
         @Override
         public boolean isEnableForceAuthByVkidSet() {
-            return enableForceAuthByVkidSet;
+            return assigned.contains("enableForceAuthByVkid");
         }
 
         @Override
@@ -1781,12 +1577,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setVkidBindEmailPromo(DTOConfiguration.Config.VkidBindEmailPromo vkidBindEmailPromo) {
             this.vkidBindEmailPromo = vkidBindEmailPromo;
-            this.vkidBindEmailPromoSet = true;
+            assigned.add("vkidBindEmailPromo");
         }
 
         @Override
         public boolean isVkidBindEmailPromoSet() {
-            return vkidBindEmailPromoSet;
+            return assigned.contains("vkidBindEmailPromo");
         }
 
         @Override
@@ -1796,12 +1592,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setVkBindInSettings(DTOConfiguration.Config.VkBindInSettings vkBindInSettings) {
             this.vkBindInSettings = vkBindInSettings;
-            this.vkBindInSettingsSet = true;
+            assigned.add("vkBindInSettings");
         }
 
         @Override
         public boolean isVkBindInSettingsSet() {
-            return vkBindInSettingsSet;
+            return assigned.contains("vkBindInSettings");
         }
 
         @Override
@@ -1811,12 +1607,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setNpcPromo(DTOConfiguration.Config.NpcPromo npcPromo) {
             this.npcPromo = npcPromo;
-            this.npcPromoSet = true;
+            assigned.add("npcPromo");
         }
 
         @Override
         public boolean isNpcPromoSet() {
-            return npcPromoSet;
+            return assigned.contains("npcPromo");
         }
 
         @Override
@@ -1826,12 +1622,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMultiaccPromo(DTOConfiguration.Config.MultiaccPromo multiaccPromo) {
             this.multiaccPromo = multiaccPromo;
-            this.multiaccPromoSet = true;
+            assigned.add("multiaccPromo");
         }
 
         @Override
         public boolean isMultiaccPromoSet() {
-            return multiaccPromoSet;
+            return assigned.contains("multiaccPromo");
         }
 
         @Override
@@ -1841,12 +1637,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSecurityCheckup(DTOConfiguration.Config.SecurityCheckup securityCheckup) {
             this.securityCheckup = securityCheckup;
-            this.securityCheckupSet = true;
+            assigned.add("securityCheckup");
         }
 
         @Override
         public boolean isSecurityCheckupSet() {
-            return securityCheckupSet;
+            return assigned.contains("securityCheckup");
         }
 
         @Override
@@ -1856,12 +1652,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDataAttributesExtractionEnabled(boolean dataAttributesExtractionEnabled) {
             this.dataAttributesExtractionEnabled = dataAttributesExtractionEnabled;
-            this.dataAttributesExtractionEnabledSet = true;
+            assigned.add("dataAttributesExtractionEnabled");
         }
 
         @Override
         public boolean isDataAttributesExtractionEnabledSet() {
-            return dataAttributesExtractionEnabledSet;
+            return assigned.contains("dataAttributesExtractionEnabled");
         }
 
         @Override
@@ -1871,6 +1667,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setLinksReplacementRules(List<DTOConfiguration.Config.LinksReplacementRule> linksReplacementRules) {
             this.linksReplacementRules = linksReplacementRules;
+            assigned.add("linksReplacementRules");
         }
 
         @Override
@@ -1880,6 +1677,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAppendingQueryParamsToLinks(List<DTOConfiguration.Config.AppendingQueryParamsRule> appendingQueryParamsToLinks) {
             this.appendingQueryParamsToLinks = appendingQueryParamsToLinks;
+            assigned.add("appendingQueryParamsToLinks");
         }
 
         @Override
@@ -1889,6 +1687,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMailAppDeepLinks(List<DTOConfiguration.Config.MailAppDeepLink> mailAppDeepLinks) {
             this.mailAppDeepLinks = mailAppDeepLinks;
+            assigned.add("mailAppDeepLinks");
         }
 
         @Override
@@ -1898,12 +1697,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAddContactFooterEnabled(boolean addContactFooterEnabled) {
             this.addContactFooterEnabled = addContactFooterEnabled;
-            this.addContactFooterEnabledSet = true;
+            assigned.add("addContactFooterEnabled");
         }
 
         @Override
         public boolean isAddContactFooterEnabledSet() {
-            return addContactFooterEnabledSet;
+            return assigned.contains("addContactFooterEnabled");
         }
 
         @Override
@@ -1913,12 +1712,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setReadPushButtonShow(boolean readPushButtonShow) {
             this.readPushButtonShow = readPushButtonShow;
-            this.readPushButtonShowSet = true;
+            assigned.add("readPushButtonShow");
         }
 
         @Override
         public boolean isReadPushButtonShowSet() {
-            return readPushButtonShowSet;
+            return assigned.contains("readPushButtonShow");
         }
 
         @Override
@@ -1928,12 +1727,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPushActionIconAllowed(boolean pushActionIconAllowed) {
             this.pushActionIconAllowed = pushActionIconAllowed;
-            this.pushActionIconAllowedSet = true;
+            assigned.add("pushActionIconAllowed");
         }
 
         @Override
         public boolean isPushActionIconAllowedSet() {
-            return pushActionIconAllowedSet;
+            return assigned.contains("pushActionIconAllowed");
         }
 
         @Override
@@ -1943,12 +1742,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setLibverifyEnabled(boolean libverifyEnabled) {
             this.libverifyEnabled = libverifyEnabled;
-            this.libverifyEnabledSet = true;
+            assigned.add("libverifyEnabled");
         }
 
         @Override
         public boolean isLibverifyEnabledSet() {
-            return libverifyEnabledSet;
+            return assigned.contains("libverifyEnabled");
         }
 
         @Override
@@ -1958,12 +1757,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAccountManagerFallbackEnabled(boolean accountManagerFallbackEnabled) {
             this.accountManagerFallbackEnabled = accountManagerFallbackEnabled;
-            this.accountManagerFallbackEnabledSet = true;
+            assigned.add("accountManagerFallbackEnabled");
         }
 
         @Override
         public boolean isAccountManagerFallbackEnabledSet() {
-            return accountManagerFallbackEnabledSet;
+            return assigned.contains("accountManagerFallbackEnabled");
         }
 
         @Override
@@ -1973,12 +1772,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRecaptchaEnabled(boolean recaptchaEnabled) {
             this.recaptchaEnabled = recaptchaEnabled;
-            this.recaptchaEnabledSet = true;
+            assigned.add("recaptchaEnabled");
         }
 
         @Override
         public boolean isRecaptchaEnabledSet() {
-            return recaptchaEnabledSet;
+            return assigned.contains("recaptchaEnabled");
         }
 
         @Override
@@ -1988,12 +1787,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMsgBodyAdBlockEnabled(boolean msgBodyAdBlockEnabled) {
             this.msgBodyAdBlockEnabled = msgBodyAdBlockEnabled;
-            this.msgBodyAdBlockEnabledSet = true;
+            assigned.add("msgBodyAdBlockEnabled");
         }
 
         @Override
         public boolean isMsgBodyAdBlockEnabledSet() {
-            return msgBodyAdBlockEnabledSet;
+            return assigned.contains("msgBodyAdBlockEnabled");
         }
 
         @Override
@@ -2003,12 +1802,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setConnectionSamplingPeriodSeconds(int connectionSamplingPeriodSeconds) {
             this.connectionSamplingPeriodSeconds = connectionSamplingPeriodSeconds;
-            this.connectionSamplingPeriodSecondsSet = true;
+            assigned.add("connectionSamplingPeriodSeconds");
         }
 
         @Override
         public boolean isConnectionSamplingPeriodSecondsSet() {
-            return connectionSamplingPeriodSecondsSet;
+            return assigned.contains("connectionSamplingPeriodSeconds");
         }
 
         @Override
@@ -2018,6 +1817,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSearchTransactionCategories(List<String> searchTransactionCategories) {
             this.searchTransactionCategories = searchTransactionCategories;
+            assigned.add("searchTransactionCategories");
         }
 
         @Override
@@ -2027,12 +1827,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setUseNotOnlyTransactionCategoriesForSearch(boolean useNotOnlyTransactionCategoriesForSearch) {
             this.useNotOnlyTransactionCategoriesForSearch = useNotOnlyTransactionCategoriesForSearch;
-            this.useNotOnlyTransactionCategoriesForSearchSet = true;
+            assigned.add("useNotOnlyTransactionCategoriesForSearch");
         }
 
         @Override
         public boolean isUseNotOnlyTransactionCategoriesForSearchSet() {
-            return useNotOnlyTransactionCategoriesForSearchSet;
+            return assigned.contains("useNotOnlyTransactionCategoriesForSearch");
         }
 
         @Override
@@ -2042,6 +1842,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSearchCategories(List<String> searchCategories) {
             this.searchCategories = searchCategories;
+            assigned.add("searchCategories");
         }
 
         @Override
@@ -2051,12 +1852,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSearchByLabelsEnabled(boolean searchByLabelsEnabled) {
             this.searchByLabelsEnabled = searchByLabelsEnabled;
-            this.searchByLabelsEnabledSet = true;
+            assigned.add("searchByLabelsEnabled");
         }
 
         @Override
         public boolean isSearchByLabelsEnabledSet() {
-            return searchByLabelsEnabledSet;
+            return assigned.contains("searchByLabelsEnabled");
         }
 
         @Override
@@ -2066,6 +1867,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setTaggedLabels(List<String> taggedLabels) {
             this.taggedLabels = taggedLabels;
+            assigned.add("taggedLabels");
         }
 
         @Override
@@ -2075,6 +1877,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEnabledSounds(List<String> enabledSounds) {
             this.enabledSounds = enabledSounds;
+            assigned.add("enabledSounds");
         }
 
         @Override
@@ -2084,12 +1887,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setLogsInCrashReportEnabled(boolean logsInCrashReportEnabled) {
             this.logsInCrashReportEnabled = logsInCrashReportEnabled;
-            this.logsInCrashReportEnabledSet = true;
+            assigned.add("logsInCrashReportEnabled");
         }
 
         @Override
         public boolean isLogsInCrashReportEnabledSet() {
-            return logsInCrashReportEnabledSet;
+            return assigned.contains("logsInCrashReportEnabled");
         }
 
         @Override
@@ -2099,12 +1902,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setUserDataRefreshEnabled(boolean userDataRefreshEnabled) {
             this.userDataRefreshEnabled = userDataRefreshEnabled;
-            this.userDataRefreshEnabledSet = true;
+            assigned.add("userDataRefreshEnabled");
         }
 
         @Override
         public boolean isUserDataRefreshEnabledSet() {
-            return userDataRefreshEnabledSet;
+            return assigned.contains("userDataRefreshEnabled");
         }
 
         @Override
@@ -2114,12 +1917,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSubmitFormEnabled(boolean submitFormEnabled) {
             this.submitFormEnabled = submitFormEnabled;
-            this.submitFormEnabledSet = true;
+            assigned.add("submitFormEnabled");
         }
 
         @Override
         public boolean isSubmitFormEnabledSet() {
-            return submitFormEnabledSet;
+            return assigned.contains("submitFormEnabled");
         }
 
         @Override
@@ -2129,12 +1932,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSafetyVerificationEnabled(boolean safetyVerificationEnabled) {
             this.safetyVerificationEnabled = safetyVerificationEnabled;
-            this.safetyVerificationEnabledSet = true;
+            assigned.add("safetyVerificationEnabled");
         }
 
         @Override
         public boolean isSafetyVerificationEnabledSet() {
-            return safetyVerificationEnabledSet;
+            return assigned.contains("safetyVerificationEnabled");
         }
 
         @Override
@@ -2144,12 +1947,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setChangeCategory(DTOConfiguration.Config.ChangeCategoryConfig changeCategory) {
             this.changeCategory = changeCategory;
-            this.changeCategorySet = true;
+            assigned.add("changeCategory");
         }
 
         @Override
         public boolean isChangeCategorySet() {
-            return changeCategorySet;
+            return assigned.contains("changeCategory");
         }
 
         @Override
@@ -2159,12 +1962,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSchedule(DTOConfiguration.Config.ScheduleSendConfig schedule) {
             this.schedule = schedule;
-            this.scheduleSet = true;
+            assigned.add("schedule");
         }
 
         @Override
         public boolean isScheduleSet() {
-            return scheduleSet;
+            return assigned.contains("schedule");
         }
 
         @Override
@@ -2174,12 +1977,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAppSync(DTOConfiguration.Config.AppSyncConfig appSync) {
             this.appSync = appSync;
-            this.appSyncSet = true;
+            assigned.add("appSync");
         }
 
         @Override
         public boolean isAppSyncSet() {
-            return appSyncSet;
+            return assigned.contains("appSync");
         }
 
         @Override
@@ -2189,6 +1992,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEnabledAssertions(List<String> enabledAssertions) {
             this.enabledAssertions = enabledAssertions;
+            assigned.add("enabledAssertions");
         }
 
         @Override
@@ -2198,6 +2002,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setNotificationsSettingsBackport(List<String> notificationsSettingsBackport) {
             this.notificationsSettingsBackport = notificationsSettingsBackport;
+            assigned.add("notificationsSettingsBackport");
         }
 
         @Override
@@ -2207,12 +2012,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setShrinkConfig(DTOConfiguration.Config.ShrinkConfig shrinkConfig) {
             this.shrinkConfig = shrinkConfig;
-            this.shrinkConfigSet = true;
+            assigned.add("shrinkConfig");
         }
 
         @Override
         public boolean isShrinkConfigSet() {
-            return shrinkConfigSet;
+            return assigned.contains("shrinkConfig");
         }
 
         @Override
@@ -2222,12 +2027,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRealSelectAllEnabled(boolean realSelectAllEnabled) {
             this.realSelectAllEnabled = realSelectAllEnabled;
-            this.realSelectAllEnabledSet = true;
+            assigned.add("realSelectAllEnabled");
         }
 
         @Override
         public boolean isRealSelectAllEnabledSet() {
-            return realSelectAllEnabledSet;
+            return assigned.contains("realSelectAllEnabled");
         }
 
         @Override
@@ -2237,12 +2042,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRealSelectAllEnabledInTrash(boolean realSelectAllEnabledInTrash) {
             this.realSelectAllEnabledInTrash = realSelectAllEnabledInTrash;
-            this.realSelectAllEnabledInTrashSet = true;
+            assigned.add("realSelectAllEnabledInTrash");
         }
 
         @Override
         public boolean isRealSelectAllEnabledInTrashSet() {
-            return realSelectAllEnabledInTrashSet;
+            return assigned.contains("realSelectAllEnabledInTrash");
         }
 
         @Override
@@ -2252,12 +2057,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMinSupportedSbrowserVersion(String minSupportedSbrowserVersion) {
             this.minSupportedSbrowserVersion = minSupportedSbrowserVersion;
-            this.minSupportedSbrowserVersionSet = true;
+            assigned.add("minSupportedSbrowserVersion");
         }
 
         @Override
         public boolean isMinSupportedSbrowserVersionSet() {
-            return minSupportedSbrowserVersionSet;
+            return assigned.contains("minSupportedSbrowserVersion");
         }
 
         @Override
@@ -2267,12 +2072,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setUnifiedAttachDownloadEnabled(boolean unifiedAttachDownloadEnabled) {
             this.unifiedAttachDownloadEnabled = unifiedAttachDownloadEnabled;
-            this.unifiedAttachDownloadEnabledSet = true;
+            assigned.add("unifiedAttachDownloadEnabled");
         }
 
         @Override
         public boolean isUnifiedAttachDownloadEnabledSet() {
-            return unifiedAttachDownloadEnabledSet;
+            return assigned.contains("unifiedAttachDownloadEnabled");
         }
 
         @Override
@@ -2282,12 +2087,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPersonalDataProcessingDenialVisible(boolean personalDataProcessingDenialVisible) {
             this.personalDataProcessingDenialVisible = personalDataProcessingDenialVisible;
-            this.personalDataProcessingDenialVisibleSet = true;
+            assigned.add("personalDataProcessingDenialVisible");
         }
 
         @Override
         public boolean isPersonalDataProcessingDenialVisibleSet() {
-            return personalDataProcessingDenialVisibleSet;
+            return assigned.contains("personalDataProcessingDenialVisible");
         }
 
         @Override
@@ -2297,12 +2102,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCloudUploadEnabled(boolean cloudUploadEnabled) {
             this.cloudUploadEnabled = cloudUploadEnabled;
-            this.cloudUploadEnabledSet = true;
+            assigned.add("cloudUploadEnabled");
         }
 
         @Override
         public boolean isCloudUploadEnabledSet() {
-            return cloudUploadEnabledSet;
+            return assigned.contains("cloudUploadEnabled");
         }
 
         @Override
@@ -2312,12 +2117,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDkimWarning(String dkimWarning) {
             this.dkimWarning = dkimWarning;
-            this.dkimWarningSet = true;
+            assigned.add("dkimWarning");
         }
 
         @Override
         public boolean isDkimWarningSet() {
-            return dkimWarningSet;
+            return assigned.contains("dkimWarning");
         }
 
         @Override
@@ -2327,12 +2132,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setContactsOrm(String contactsOrm) {
             this.contactsOrm = contactsOrm;
-            this.contactsOrmSet = true;
+            assigned.add("contactsOrm");
         }
 
         @Override
         public boolean isContactsOrmSet() {
-            return contactsOrmSet;
+            return assigned.contains("contactsOrm");
         }
 
         @Override
@@ -2342,12 +2147,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDefaultDkimMoreUrl(String defaultDkimMoreUrl) {
             this.defaultDkimMoreUrl = defaultDkimMoreUrl;
-            this.defaultDkimMoreUrlSet = true;
+            assigned.add("defaultDkimMoreUrl");
         }
 
         @Override
         public boolean isDefaultDkimMoreUrlSet() {
-            return defaultDkimMoreUrlSet;
+            return assigned.contains("defaultDkimMoreUrl");
         }
 
         @Override
@@ -2357,12 +2162,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSmartReplyEnabled(boolean smartReplyEnabled) {
             this.smartReplyEnabled = smartReplyEnabled;
-            this.smartReplyEnabledSet = true;
+            assigned.add("smartReplyEnabled");
         }
 
         @Override
         public boolean isSmartReplyEnabledSet() {
-            return smartReplyEnabledSet;
+            return assigned.contains("smartReplyEnabled");
         }
 
         @Override
@@ -2372,12 +2177,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setFastReply(DTOConfiguration.Config.FastReply fastReply) {
             this.fastReply = fastReply;
-            this.fastReplySet = true;
+            assigned.add("fastReply");
         }
 
         @Override
         public boolean isFastReplySet() {
-            return fastReplySet;
+            return assigned.contains("fastReply");
         }
 
         @Override
@@ -2387,12 +2192,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setBackendQuoteEnabled(boolean backendQuoteEnabled) {
             this.backendQuoteEnabled = backendQuoteEnabled;
-            this.backendQuoteEnabledSet = true;
+            assigned.add("backendQuoteEnabled");
         }
 
         @Override
         public boolean isBackendQuoteEnabledSet() {
-            return backendQuoteEnabledSet;
+            return assigned.contains("backendQuoteEnabled");
         }
 
         @Override
@@ -2402,12 +2207,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setServerQuotationTrashold(int serverQuotationTrashold) {
             this.serverQuotationTrashold = serverQuotationTrashold;
-            this.serverQuotationTrasholdSet = true;
+            assigned.add("serverQuotationTrashold");
         }
 
         @Override
         public boolean isServerQuotationTrasholdSet() {
-            return serverQuotationTrasholdSet;
+            return assigned.contains("serverQuotationTrashold");
         }
 
         @Override
@@ -2417,12 +2222,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDrawerScrollAngle(int drawerScrollAngle) {
             this.drawerScrollAngle = drawerScrollAngle;
-            this.drawerScrollAngleSet = true;
+            assigned.add("drawerScrollAngle");
         }
 
         @Override
         public boolean isDrawerScrollAngleSet() {
-            return drawerScrollAngleSet;
+            return assigned.contains("drawerScrollAngle");
         }
 
         @Override
@@ -2432,12 +2237,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setFirebasePerformanceEnabled(boolean firebasePerformanceEnabled) {
             this.firebasePerformanceEnabled = firebasePerformanceEnabled;
-            this.firebasePerformanceEnabledSet = true;
+            assigned.add("firebasePerformanceEnabled");
         }
 
         @Override
         public boolean isFirebasePerformanceEnabledSet() {
-            return firebasePerformanceEnabledSet;
+            return assigned.contains("firebasePerformanceEnabled");
         }
 
         @Override
@@ -2447,12 +2252,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAuthTypePreferenceEnabled(boolean authTypePreferenceEnabled) {
             this.authTypePreferenceEnabled = authTypePreferenceEnabled;
-            this.authTypePreferenceEnabledSet = true;
+            assigned.add("authTypePreferenceEnabled");
         }
 
         @Override
         public boolean isAuthTypePreferenceEnabledSet() {
-            return authTypePreferenceEnabledSet;
+            return assigned.contains("authTypePreferenceEnabled");
         }
 
         @Override
@@ -2462,12 +2267,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSanitizeCookieRedirectEnabled(boolean sanitizeCookieRedirectEnabled) {
             this.sanitizeCookieRedirectEnabled = sanitizeCookieRedirectEnabled;
-            this.sanitizeCookieRedirectEnabledSet = true;
+            assigned.add("sanitizeCookieRedirectEnabled");
         }
 
         @Override
         public boolean isSanitizeCookieRedirectEnabledSet() {
-            return sanitizeCookieRedirectEnabledSet;
+            return assigned.contains("sanitizeCookieRedirectEnabled");
         }
 
         @Override
@@ -2477,6 +2282,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAppWallSections(List<DTOConfiguration.Config.AppWallSectionInfo> appWallSections) {
             this.appWallSections = appWallSections;
+            assigned.add("appWallSections");
         }
 
         @Override
@@ -2486,12 +2292,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setClndWeb(String clndWeb) {
             this.clndWeb = clndWeb;
-            this.clndWebSet = true;
+            assigned.add("clndWeb");
         }
 
         @Override
         public boolean isClndWebSet() {
-            return clndWebSet;
+            return assigned.contains("clndWeb");
         }
 
         @Override
@@ -2501,12 +2307,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCalendarTodo(DTOConfiguration.Config.CalendarTodo calendarTodo) {
             this.calendarTodo = calendarTodo;
-            this.calendarTodoSet = true;
+            assigned.add("calendarTodo");
         }
 
         @Override
         public boolean isCalendarTodoSet() {
-            return calendarTodoSet;
+            return assigned.contains("calendarTodo");
         }
 
         @Override
@@ -2516,12 +2322,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCalendarPlatesConfig(DTOConfiguration.Config.CalendarPlatesConfig calendarPlatesConfig) {
             this.calendarPlatesConfig = calendarPlatesConfig;
-            this.calendarPlatesConfigSet = true;
+            assigned.add("calendarPlatesConfig");
         }
 
         @Override
         public boolean isCalendarPlatesConfigSet() {
-            return calendarPlatesConfigSet;
+            return assigned.contains("calendarPlatesConfig");
         }
 
         @Override
@@ -2531,12 +2337,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCalendarWidgetConfig(DTOConfiguration.Config.CalendarWidgetConfig calendarWidgetConfig) {
             this.calendarWidgetConfig = calendarWidgetConfig;
-            this.calendarWidgetConfigSet = true;
+            assigned.add("calendarWidgetConfig");
         }
 
         @Override
         public boolean isCalendarWidgetConfigSet() {
-            return calendarWidgetConfigSet;
+            return assigned.contains("calendarWidgetConfig");
         }
 
         @Override
@@ -2546,12 +2352,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setContacsRequestAgreementUsage(boolean contacsRequestAgreementUsage) {
             this.contacsRequestAgreementUsage = contacsRequestAgreementUsage;
-            this.contacsRequestAgreementUsageSet = true;
+            assigned.add("contacsRequestAgreementUsage");
         }
 
         @Override
         public boolean isContacsRequestAgreementUsageSet() {
-            return contacsRequestAgreementUsageSet;
+            return assigned.contains("contacsRequestAgreementUsage");
         }
 
         @Override
@@ -2561,12 +2367,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setLicenseAgreement(DTOConfiguration.Config.LicenseAgreement licenseAgreement) {
             this.licenseAgreement = licenseAgreement;
-            this.licenseAgreementSet = true;
+            assigned.add("licenseAgreement");
         }
 
         @Override
         public boolean isLicenseAgreementSet() {
-            return licenseAgreementSet;
+            return assigned.contains("licenseAgreement");
         }
 
         @Override
@@ -2576,12 +2382,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setOutDatePeriod(int outDatePeriod) {
             this.outDatePeriod = outDatePeriod;
-            this.outDatePeriodSet = true;
+            assigned.add("outDatePeriod");
         }
 
         @Override
         public boolean isOutDatePeriodSet() {
-            return outDatePeriodSet;
+            return assigned.contains("outDatePeriod");
         }
 
         @Override
@@ -2591,12 +2397,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setGlideCacheSizeKb(int glideCacheSizeKb) {
             this.glideCacheSizeKb = glideCacheSizeKb;
-            this.glideCacheSizeKbSet = true;
+            assigned.add("glideCacheSizeKb");
         }
 
         @Override
         public boolean isGlideCacheSizeKbSet() {
-            return glideCacheSizeKbSet;
+            return assigned.contains("glideCacheSizeKb");
         }
 
         @Override
@@ -2606,12 +2412,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setGlideAsyncInitEnabled(boolean glideAsyncInitEnabled) {
             this.glideAsyncInitEnabled = glideAsyncInitEnabled;
-            this.glideAsyncInitEnabledSet = true;
+            assigned.add("glideAsyncInitEnabled");
         }
 
         @Override
         public boolean isGlideAsyncInitEnabledSet() {
-            return glideAsyncInitEnabledSet;
+            return assigned.contains("glideAsyncInitEnabled");
         }
 
         @Override
@@ -2621,12 +2427,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSendingOutdatePeriodS(long sendingOutdatePeriodS) {
             this.sendingOutdatePeriodS = sendingOutdatePeriodS;
-            this.sendingOutdatePeriodSSet = true;
+            assigned.add("sendingOutdatePeriodS");
         }
 
         @Override
         public boolean isSendingOutdatePeriodSSet() {
-            return sendingOutdatePeriodSSet;
+            return assigned.contains("sendingOutdatePeriodS");
         }
 
         @Override
@@ -2636,12 +2442,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDefaultPoorBandwidth(int defaultPoorBandwidth) {
             this.defaultPoorBandwidth = defaultPoorBandwidth;
-            this.defaultPoorBandwidthSet = true;
+            assigned.add("defaultPoorBandwidth");
         }
 
         @Override
         public boolean isDefaultPoorBandwidthSet() {
-            return defaultPoorBandwidthSet;
+            return assigned.contains("defaultPoorBandwidth");
         }
 
         @Override
@@ -2651,12 +2457,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDefaultModerateBandwidth(int defaultModerateBandwidth) {
             this.defaultModerateBandwidth = defaultModerateBandwidth;
-            this.defaultModerateBandwidthSet = true;
+            assigned.add("defaultModerateBandwidth");
         }
 
         @Override
         public boolean isDefaultModerateBandwidthSet() {
-            return defaultModerateBandwidthSet;
+            return assigned.contains("defaultModerateBandwidth");
         }
 
         @Override
@@ -2666,12 +2472,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDefaultGoodBandwidth(int defaultGoodBandwidth) {
             this.defaultGoodBandwidth = defaultGoodBandwidth;
-            this.defaultGoodBandwidthSet = true;
+            assigned.add("defaultGoodBandwidth");
         }
 
         @Override
         public boolean isDefaultGoodBandwidthSet() {
-            return defaultGoodBandwidthSet;
+            return assigned.contains("defaultGoodBandwidth");
         }
 
         @Override
@@ -2681,12 +2487,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setLocalPushPollingPeriod(int localPushPollingPeriod) {
             this.localPushPollingPeriod = localPushPollingPeriod;
-            this.localPushPollingPeriodSet = true;
+            assigned.add("localPushPollingPeriod");
         }
 
         @Override
         public boolean isLocalPushPollingPeriodSet() {
-            return localPushPollingPeriodSet;
+            return assigned.contains("localPushPollingPeriod");
         }
 
         @Override
@@ -2696,12 +2502,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAllowedAdsManagement(String allowedAdsManagement) {
             this.allowedAdsManagement = allowedAdsManagement;
-            this.allowedAdsManagementSet = true;
+            assigned.add("allowedAdsManagement");
         }
 
         @Override
         public boolean isAllowedAdsManagementSet() {
-            return allowedAdsManagementSet;
+            return assigned.contains("allowedAdsManagement");
         }
 
         @Override
@@ -2711,6 +2517,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAccountSettingsFlags(List<String> accountSettingsFlags) {
             this.accountSettingsFlags = accountSettingsFlags;
+            assigned.add("accountSettingsFlags");
         }
 
         @Override
@@ -2720,12 +2527,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAdsEnabled(boolean adsEnabled) {
             this.adsEnabled = adsEnabled;
-            this.adsEnabledSet = true;
+            assigned.add("adsEnabled");
         }
 
         @Override
         public boolean isAdsEnabledSet() {
-            return adsEnabledSet;
+            return assigned.contains("adsEnabled");
         }
 
         @Override
@@ -2735,12 +2542,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAmpSettings(DTOConfiguration.Config.AmpConfig ampSettings) {
             this.ampSettings = ampSettings;
-            this.ampSettingsSet = true;
+            assigned.add("ampSettings");
         }
 
         @Override
         public boolean isAmpSettingsSet() {
-            return ampSettingsSet;
+            return assigned.contains("ampSettings");
         }
 
         @Override
@@ -2750,12 +2557,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setWebviewMixedSourcesEnabled(boolean webviewMixedSourcesEnabled) {
             this.webviewMixedSourcesEnabled = webviewMixedSourcesEnabled;
-            this.webviewMixedSourcesEnabledSet = true;
+            assigned.add("webviewMixedSourcesEnabled");
         }
 
         @Override
         public boolean isWebviewMixedSourcesEnabledSet() {
-            return webviewMixedSourcesEnabledSet;
+            return assigned.contains("webviewMixedSourcesEnabled");
         }
 
         @Override
@@ -2765,12 +2572,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMoneyTransferEnabled(boolean moneyTransferEnabled) {
             this.moneyTransferEnabled = moneyTransferEnabled;
-            this.moneyTransferEnabledSet = true;
+            assigned.add("moneyTransferEnabled");
         }
 
         @Override
         public boolean isMoneyTransferEnabledSet() {
-            return moneyTransferEnabledSet;
+            return assigned.contains("moneyTransferEnabled");
         }
 
         @Override
@@ -2780,12 +2587,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRadarsEnabled(boolean radarsEnabled) {
             this.radarsEnabled = radarsEnabled;
-            this.radarsEnabledSet = true;
+            assigned.add("radarsEnabled");
         }
 
         @Override
         public boolean isRadarsEnabledSet() {
-            return radarsEnabledSet;
+            return assigned.contains("radarsEnabled");
         }
 
         @Override
@@ -2795,6 +2602,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAdDomains(List<String> adDomains) {
             this.adDomains = adDomains;
+            assigned.add("adDomains");
         }
 
         @Override
@@ -2804,6 +2612,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDomainsForVirgilioApi(List<String> domainsForVirgilioApi) {
             this.domainsForVirgilioApi = domainsForVirgilioApi;
+            assigned.add("domainsForVirgilioApi");
         }
 
         @Override
@@ -2813,6 +2622,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDomainsForLiberoApi(List<String> domainsForLiberoApi) {
             this.domainsForLiberoApi = domainsForLiberoApi;
+            assigned.add("domainsForLiberoApi");
         }
 
         @Override
@@ -2822,6 +2632,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDistributorAnchores(List<DTOConfiguration.Config.DistributorAnchores> distributorAnchores) {
             this.distributorAnchores = distributorAnchores;
+            assigned.add("distributorAnchores");
         }
 
         @Override
@@ -2831,12 +2642,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setOauthButton(DTOConfiguration.Config.OAuthButtonConfig oauthButton) {
             this.oauthButton = oauthButton;
-            this.oauthButtonSet = true;
+            assigned.add("oauthButton");
         }
 
         @Override
         public boolean isOauthButtonSet() {
-            return oauthButtonSet;
+            return assigned.contains("oauthButton");
         }
 
         @Override
@@ -2846,12 +2657,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setFab(DTOConfiguration.Config.Fab fab) {
             this.fab = fab;
-            this.fabSet = true;
+            assigned.add("fab");
         }
 
         @Override
         public boolean isFabSet() {
-            return fabSet;
+            return assigned.contains("fab");
         }
 
         @Override
@@ -2861,12 +2672,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMetathreads(DTOConfiguration.Config.MetaThreadConfig metathreads) {
             this.metathreads = metathreads;
-            this.metathreadsSet = true;
+            assigned.add("metathreads");
         }
 
         @Override
         public boolean isMetathreadsSet() {
-            return metathreadsSet;
+            return assigned.contains("metathreads");
         }
 
         @Override
@@ -2876,12 +2687,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMetathreadToMyself(DTOConfiguration.Config.ToMyselfMetaThreadConfig metathreadToMyself) {
             this.metathreadToMyself = metathreadToMyself;
-            this.metathreadToMyselfSet = true;
+            assigned.add("metathreadToMyself");
         }
 
         @Override
         public boolean isMetathreadToMyselfSet() {
-            return metathreadToMyselfSet;
+            return assigned.contains("metathreadToMyself");
         }
 
         @Override
@@ -2891,6 +2702,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMassOperationsMetaThread(List<DTOConfiguration.Config.MassOperationsMetaThread> massOperationsMetaThread) {
             this.massOperationsMetaThread = massOperationsMetaThread;
+            assigned.add("massOperationsMetaThread");
         }
 
         @Override
@@ -2900,12 +2712,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMassOperationsAnyFolder(DTOConfiguration.Config.MassOperationsAnyFolder massOperationsAnyFolder) {
             this.massOperationsAnyFolder = massOperationsAnyFolder;
-            this.massOperationsAnyFolderSet = true;
+            assigned.add("massOperationsAnyFolder");
         }
 
         @Override
         public boolean isMassOperationsAnyFolderSet() {
-            return massOperationsAnyFolderSet;
+            return assigned.contains("massOperationsAnyFolder");
         }
 
         @Override
@@ -2915,12 +2727,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMassOperationsSearch(DTOConfiguration.Config.MassOperationsSearch massOperationsSearch) {
             this.massOperationsSearch = massOperationsSearch;
-            this.massOperationsSearchSet = true;
+            assigned.add("massOperationsSearch");
         }
 
         @Override
         public boolean isMassOperationsSearchSet() {
-            return massOperationsSearchSet;
+            return assigned.contains("massOperationsSearch");
         }
 
         @Override
@@ -2930,12 +2742,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRemoveAfterSpamEnabled(boolean removeAfterSpamEnabled) {
             this.removeAfterSpamEnabled = removeAfterSpamEnabled;
-            this.removeAfterSpamEnabledSet = true;
+            assigned.add("removeAfterSpamEnabled");
         }
 
         @Override
         public boolean isRemoveAfterSpamEnabledSet() {
-            return removeAfterSpamEnabledSet;
+            return assigned.contains("removeAfterSpamEnabled");
         }
 
         @Override
@@ -2945,12 +2757,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRemoveAfterSpamGrantedByDefault(boolean removeAfterSpamGrantedByDefault) {
             this.removeAfterSpamGrantedByDefault = removeAfterSpamGrantedByDefault;
-            this.removeAfterSpamGrantedByDefaultSet = true;
+            assigned.add("removeAfterSpamGrantedByDefault");
         }
 
         @Override
         public boolean isRemoveAfterSpamGrantedByDefaultSet() {
-            return removeAfterSpamGrantedByDefaultSet;
+            return assigned.contains("removeAfterSpamGrantedByDefault");
         }
 
         @Override
@@ -2960,12 +2772,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRemoveAfterSpamNewslettersOnly(boolean removeAfterSpamNewslettersOnly) {
             this.removeAfterSpamNewslettersOnly = removeAfterSpamNewslettersOnly;
-            this.removeAfterSpamNewslettersOnlySet = true;
+            assigned.add("removeAfterSpamNewslettersOnly");
         }
 
         @Override
         public boolean isRemoveAfterSpamNewslettersOnlySet() {
-            return removeAfterSpamNewslettersOnlySet;
+            return assigned.contains("removeAfterSpamNewslettersOnly");
         }
 
         @Override
@@ -2975,12 +2787,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEditModeTutorial(DTOConfiguration.Config.EditModeTutorial editModeTutorial) {
             this.editModeTutorial = editModeTutorial;
-            this.editModeTutorialSet = true;
+            assigned.add("editModeTutorial");
         }
 
         @Override
         public boolean isEditModeTutorialSet() {
-            return editModeTutorialSet;
+            return assigned.contains("editModeTutorial");
         }
 
         @Override
@@ -2990,12 +2802,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setImapRedirect(String imapRedirect) {
             this.imapRedirect = imapRedirect;
-            this.imapRedirectSet = true;
+            assigned.add("imapRedirect");
         }
 
         @Override
         public boolean isImapRedirectSet() {
-            return imapRedirectSet;
+            return assigned.contains("imapRedirect");
         }
 
         @Override
@@ -3005,12 +2817,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setImapAuthAccessWorkaroundEnabled(boolean imapAuthAccessWorkaroundEnabled) {
             this.imapAuthAccessWorkaroundEnabled = imapAuthAccessWorkaroundEnabled;
-            this.imapAuthAccessWorkaroundEnabledSet = true;
+            assigned.add("imapAuthAccessWorkaroundEnabled");
         }
 
         @Override
         public boolean isImapAuthAccessWorkaroundEnabledSet() {
-            return imapAuthAccessWorkaroundEnabledSet;
+            return assigned.contains("imapAuthAccessWorkaroundEnabled");
         }
 
         @Override
@@ -3020,12 +2832,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setImapSkipMailruOauthSteps(boolean imapSkipMailruOauthSteps) {
             this.imapSkipMailruOauthSteps = imapSkipMailruOauthSteps;
-            this.imapSkipMailruOauthStepsSet = true;
+            assigned.add("imapSkipMailruOauthSteps");
         }
 
         @Override
         public boolean isImapSkipMailruOauthStepsSet() {
-            return imapSkipMailruOauthStepsSet;
+            return assigned.contains("imapSkipMailruOauthSteps");
         }
 
         @Override
@@ -3035,12 +2847,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setShowCalendarThumbnailHtml(boolean showCalendarThumbnailHtml) {
             this.showCalendarThumbnailHtml = showCalendarThumbnailHtml;
-            this.showCalendarThumbnailHtmlSet = true;
+            assigned.add("showCalendarThumbnailHtml");
         }
 
         @Override
         public boolean isShowCalendarThumbnailHtmlSet() {
-            return showCalendarThumbnailHtmlSet;
+            return assigned.contains("showCalendarThumbnailHtml");
         }
 
         @Override
@@ -3050,12 +2862,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRequestPhonePermissions(boolean requestPhonePermissions) {
             this.requestPhonePermissions = requestPhonePermissions;
-            this.requestPhonePermissionsSet = true;
+            assigned.add("requestPhonePermissions");
         }
 
         @Override
         public boolean isRequestPhonePermissionsSet() {
-            return requestPhonePermissionsSet;
+            return assigned.contains("requestPhonePermissions");
         }
 
         @Override
@@ -3065,12 +2877,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setThreadViewActionsMode(String threadViewActionsMode) {
             this.threadViewActionsMode = threadViewActionsMode;
-            this.threadViewActionsModeSet = true;
+            assigned.add("threadViewActionsMode");
         }
 
         @Override
         public boolean isThreadViewActionsModeSet() {
-            return threadViewActionsModeSet;
+            return assigned.contains("threadViewActionsMode");
         }
 
         @Override
@@ -3080,12 +2892,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setHighlights(DTOConfiguration.Config.Highlights highlights) {
             this.highlights = highlights;
-            this.highlightsSet = true;
+            assigned.add("highlights");
         }
 
         @Override
         public boolean isHighlightsSet() {
-            return highlightsSet;
+            return assigned.contains("highlights");
         }
 
         @Override
@@ -3095,12 +2907,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setBarActions(DTOConfiguration.Config.BarActions barActions) {
             this.barActions = barActions;
-            this.barActionsSet = true;
+            assigned.add("barActions");
         }
 
         @Override
         public boolean isBarActionsSet() {
-            return barActionsSet;
+            return assigned.contains("barActions");
         }
 
         @Override
@@ -3110,12 +2922,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setQuickActionsTutorial(DTOConfiguration.Config.QuickActionsTutorial quickActionsTutorial) {
             this.quickActionsTutorial = quickActionsTutorial;
-            this.quickActionsTutorialSet = true;
+            assigned.add("quickActionsTutorial");
         }
 
         @Override
         public boolean isQuickActionsTutorialSet() {
-            return quickActionsTutorialSet;
+            return assigned.contains("quickActionsTutorial");
         }
 
         @Override
@@ -3125,6 +2937,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSendHttpRequestFilters(List<String> sendHttpRequestFilters) {
             this.sendHttpRequestFilters = sendHttpRequestFilters;
+            assigned.add("sendHttpRequestFilters");
         }
 
         @Override
@@ -3134,12 +2947,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAppMetricsTrackerEnabled(boolean appMetricsTrackerEnabled) {
             this.appMetricsTrackerEnabled = appMetricsTrackerEnabled;
-            this.appMetricsTrackerEnabledSet = true;
+            assigned.add("appMetricsTrackerEnabled");
         }
 
         @Override
         public boolean isAppMetricsTrackerEnabledSet() {
-            return appMetricsTrackerEnabledSet;
+            return assigned.contains("appMetricsTrackerEnabled");
         }
 
         @Override
@@ -3149,12 +2962,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setNotificationFilterEnabled(boolean notificationFilterEnabled) {
             this.notificationFilterEnabled = notificationFilterEnabled;
-            this.notificationFilterEnabledSet = true;
+            assigned.add("notificationFilterEnabled");
         }
 
         @Override
         public boolean isNotificationFilterEnabledSet() {
-            return notificationFilterEnabledSet;
+            return assigned.contains("notificationFilterEnabled");
         }
 
         @Override
@@ -3164,12 +2977,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPrefetchAttachmentsLimitSizeMb(int prefetchAttachmentsLimitSizeMb) {
             this.prefetchAttachmentsLimitSizeMb = prefetchAttachmentsLimitSizeMb;
-            this.prefetchAttachmentsLimitSizeMbSet = true;
+            assigned.add("prefetchAttachmentsLimitSizeMb");
         }
 
         @Override
         public boolean isPrefetchAttachmentsLimitSizeMbSet() {
-            return prefetchAttachmentsLimitSizeMbSet;
+            return assigned.contains("prefetchAttachmentsLimitSizeMb");
         }
 
         @Override
@@ -3179,12 +2992,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMailCloudSectionEnabled(boolean mailCloudSectionEnabled) {
             this.mailCloudSectionEnabled = mailCloudSectionEnabled;
-            this.mailCloudSectionEnabledSet = true;
+            assigned.add("mailCloudSectionEnabled");
         }
 
         @Override
         public boolean isMailCloudSectionEnabledSet() {
-            return mailCloudSectionEnabledSet;
+            return assigned.contains("mailCloudSectionEnabled");
         }
 
         @Override
@@ -3194,12 +3007,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCloudSpaceSyncPeriodInSeconds(int cloudSpaceSyncPeriodInSeconds) {
             this.cloudSpaceSyncPeriodInSeconds = cloudSpaceSyncPeriodInSeconds;
-            this.cloudSpaceSyncPeriodInSecondsSet = true;
+            assigned.add("cloudSpaceSyncPeriodInSeconds");
         }
 
         @Override
         public boolean isCloudSpaceSyncPeriodInSecondsSet() {
-            return cloudSpaceSyncPeriodInSecondsSet;
+            return assigned.contains("cloudSpaceSyncPeriodInSeconds");
         }
 
         @Override
@@ -3209,12 +3022,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setNotificationFilterPromo(DTOConfiguration.Config.NotificationFilterPromo notificationFilterPromo) {
             this.notificationFilterPromo = notificationFilterPromo;
-            this.notificationFilterPromoSet = true;
+            assigned.add("notificationFilterPromo");
         }
 
         @Override
         public boolean isNotificationFilterPromoSet() {
-            return notificationFilterPromoSet;
+            return assigned.contains("notificationFilterPromo");
         }
 
         @Override
@@ -3224,12 +3037,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setLibverifyPushesPassEnabled(boolean libverifyPushesPassEnabled) {
             this.libverifyPushesPassEnabled = libverifyPushesPassEnabled;
-            this.libverifyPushesPassEnabledSet = true;
+            assigned.add("libverifyPushesPassEnabled");
         }
 
         @Override
         public boolean isLibverifyPushesPassEnabledSet() {
-            return libverifyPushesPassEnabledSet;
+            return assigned.contains("libverifyPushesPassEnabled");
         }
 
         @Override
@@ -3239,12 +3052,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setImportantLetterReminder(DTOConfiguration.Config.ImportantLetterReminder importantLetterReminder) {
             this.importantLetterReminder = importantLetterReminder;
-            this.importantLetterReminderSet = true;
+            assigned.add("importantLetterReminder");
         }
 
         @Override
         public boolean isImportantLetterReminderSet() {
-            return importantLetterReminderSet;
+            return assigned.contains("importantLetterReminder");
         }
 
         @Override
@@ -3254,6 +3067,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setFullscreenMenuItemPromos(List<DTOConfiguration.Config.FullscreenMenuItemPromos> fullscreenMenuItemPromos) {
             this.fullscreenMenuItemPromos = fullscreenMenuItemPromos;
+            assigned.add("fullscreenMenuItemPromos");
         }
 
         @Override
@@ -3263,6 +3077,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPromoFeatures(List<DTOConfiguration.Config.PromoFeatureConfig> promoFeatures) {
             this.promoFeatures = promoFeatures;
+            assigned.add("promoFeatures");
         }
 
         @Override
@@ -3272,6 +3087,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setInstalledPackages(List<DTOConfiguration.Config.InstalledPackages> installedPackages) {
             this.installedPackages = installedPackages;
+            assigned.add("installedPackages");
         }
 
         @Override
@@ -3281,12 +3097,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setBonusOffline(DTOConfiguration.Config.BonusOffline bonusOffline) {
             this.bonusOffline = bonusOffline;
-            this.bonusOfflineSet = true;
+            assigned.add("bonusOffline");
         }
 
         @Override
         public boolean isBonusOfflineSet() {
-            return bonusOfflineSet;
+            return assigned.contains("bonusOffline");
         }
 
         @Override
@@ -3296,12 +3112,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSenderKarmaSettings(DTOConfiguration.Config.SenderKarmaSettings senderKarmaSettings) {
             this.senderKarmaSettings = senderKarmaSettings;
-            this.senderKarmaSettingsSet = true;
+            assigned.add("senderKarmaSettings");
         }
 
         @Override
         public boolean isSenderKarmaSettingsSet() {
-            return senderKarmaSettingsSet;
+            return assigned.contains("senderKarmaSettings");
         }
 
         @Override
@@ -3311,12 +3127,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAppUpdate(DTOConfiguration.Config.AppUpdate appUpdate) {
             this.appUpdate = appUpdate;
-            this.appUpdateSet = true;
+            assigned.add("appUpdate");
         }
 
         @Override
         public boolean isAppUpdateSet() {
-            return appUpdateSet;
+            return assigned.contains("appUpdate");
         }
 
         @Override
@@ -3326,12 +3142,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMapPlateEnabled(boolean mapPlateEnabled) {
             this.mapPlateEnabled = mapPlateEnabled;
-            this.mapPlateEnabledSet = true;
+            assigned.add("mapPlateEnabled");
         }
 
         @Override
         public boolean isMapPlateEnabledSet() {
-            return mapPlateEnabledSet;
+            return assigned.contains("mapPlateEnabled");
         }
 
         @Override
@@ -3341,6 +3157,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setTaxiV2(List<DTOConfiguration.Config.TaxiV2> taxiV2) {
             this.taxiV2 = taxiV2;
+            assigned.add("taxiV2");
         }
 
         @Override
@@ -3350,12 +3167,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setTotalClean(DTOConfiguration.Config.TotalClean totalClean) {
             this.totalClean = totalClean;
-            this.totalCleanSet = true;
+            assigned.add("totalClean");
         }
 
         @Override
         public boolean isTotalCleanSet() {
-            return totalCleanSet;
+            return assigned.contains("totalClean");
         }
 
         @Override
@@ -3365,12 +3182,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setUseJsonLd(boolean useJsonLd) {
             this.useJsonLd = useJsonLd;
-            this.useJsonLdSet = true;
+            assigned.add("useJsonLd");
         }
 
         @Override
         public boolean isUseJsonLdSet() {
-            return useJsonLdSet;
+            return assigned.contains("useJsonLd");
         }
 
         @Override
@@ -3380,12 +3197,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setWelcomeLoginScreen(DTOConfiguration.Config.WelcomeLoginScreen welcomeLoginScreen) {
             this.welcomeLoginScreen = welcomeLoginScreen;
-            this.welcomeLoginScreenSet = true;
+            assigned.add("welcomeLoginScreen");
         }
 
         @Override
         public boolean isWelcomeLoginScreenSet() {
-            return welcomeLoginScreenSet;
+            return assigned.contains("welcomeLoginScreen");
         }
 
         @Override
@@ -3395,12 +3212,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setLeelooDesign(DTOConfiguration.Config.LeelooDesign leelooDesign) {
             this.leelooDesign = leelooDesign;
-            this.leelooDesignSet = true;
+            assigned.add("leelooDesign");
         }
 
         @Override
         public boolean isLeelooDesignSet() {
-            return leelooDesignSet;
+            return assigned.contains("leelooDesign");
         }
 
         @Override
@@ -3410,12 +3227,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setUserThemes(DTOConfiguration.Config.UserThemes userThemes) {
             this.userThemes = userThemes;
-            this.userThemesSet = true;
+            assigned.add("userThemes");
         }
 
         @Override
         public boolean isUserThemesSet() {
-            return userThemesSet;
+            return assigned.contains("userThemes");
         }
 
         @Override
@@ -3425,12 +3242,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAppCenterEnabled(boolean appCenterEnabled) {
             this.appCenterEnabled = appCenterEnabled;
-            this.appCenterEnabledSet = true;
+            assigned.add("appCenterEnabled");
         }
 
         @Override
         public boolean isAppCenterEnabledSet() {
-            return appCenterEnabledSet;
+            return assigned.contains("appCenterEnabled");
         }
 
         @Override
@@ -3440,12 +3257,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAppCenterSendNativeCrash(boolean appCenterSendNativeCrash) {
             this.appCenterSendNativeCrash = appCenterSendNativeCrash;
-            this.appCenterSendNativeCrashSet = true;
+            assigned.add("appCenterSendNativeCrash");
         }
 
         @Override
         public boolean isAppCenterSendNativeCrashSet() {
-            return appCenterSendNativeCrashSet;
+            return assigned.contains("appCenterSendNativeCrash");
         }
 
         @Override
@@ -3455,12 +3272,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEmailToMyselfSuggestions(DTOConfiguration.Config.EmailToMyselfSuggestions emailToMyselfSuggestions) {
             this.emailToMyselfSuggestions = emailToMyselfSuggestions;
-            this.emailToMyselfSuggestionsSet = true;
+            assigned.add("emailToMyselfSuggestions");
         }
 
         @Override
         public boolean isEmailToMyselfSuggestionsSet() {
-            return emailToMyselfSuggestionsSet;
+            return assigned.contains("emailToMyselfSuggestions");
         }
 
         @Override
@@ -3470,12 +3287,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setNewEmailPopup(DTOConfiguration.Config.NewEmailPopup newEmailPopup) {
             this.newEmailPopup = newEmailPopup;
-            this.newEmailPopupSet = true;
+            assigned.add("newEmailPopup");
         }
 
         @Override
         public boolean isNewEmailPopupSet() {
-            return newEmailPopupSet;
+            return assigned.contains("newEmailPopup");
         }
 
         @Override
@@ -3485,12 +3302,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setNewActions(DTOConfiguration.Config.NewActionsDrawer newActions) {
             this.newActions = newActions;
-            this.newActionsSet = true;
+            assigned.add("newActions");
         }
 
         @Override
         public boolean isNewActionsSet() {
-            return newActionsSet;
+            return assigned.contains("newActions");
         }
 
         @Override
@@ -3500,12 +3317,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAccountsPopup(DTOConfiguration.Config.AccountsPopup accountsPopup) {
             this.accountsPopup = accountsPopup;
-            this.accountsPopupSet = true;
+            assigned.add("accountsPopup");
         }
 
         @Override
         public boolean isAccountsPopupSet() {
-            return accountsPopupSet;
+            return assigned.contains("accountsPopup");
         }
 
         @Override
@@ -3515,12 +3332,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSuggestsFromClipboard(DTOConfiguration.Config.SuggestsFromClipboard suggestsFromClipboard) {
             this.suggestsFromClipboard = suggestsFromClipboard;
-            this.suggestsFromClipboardSet = true;
+            assigned.add("suggestsFromClipboard");
         }
 
         @Override
         public boolean isSuggestsFromClipboardSet() {
-            return suggestsFromClipboardSet;
+            return assigned.contains("suggestsFromClipboard");
         }
 
         @Override
@@ -3530,12 +3347,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMailsListAttachesPreview(DTOConfiguration.Config.MailsListAttachesPreview mailsListAttachesPreview) {
             this.mailsListAttachesPreview = mailsListAttachesPreview;
-            this.mailsListAttachesPreviewSet = true;
+            assigned.add("mailsListAttachesPreview");
         }
 
         @Override
         public boolean isMailsListAttachesPreviewSet() {
-            return mailsListAttachesPreviewSet;
+            return assigned.contains("mailsListAttachesPreview");
         }
 
         @Override
@@ -3545,12 +3362,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMailsListPrefetcherDelay(DTOConfiguration.Config.MailsListPrefetcherDelay mailsListPrefetcherDelay) {
             this.mailsListPrefetcherDelay = mailsListPrefetcherDelay;
-            this.mailsListPrefetcherDelaySet = true;
+            assigned.add("mailsListPrefetcherDelay");
         }
 
         @Override
         public boolean isMailsListPrefetcherDelaySet() {
-            return mailsListPrefetcherDelaySet;
+            return assigned.contains("mailsListPrefetcherDelay");
         }
 
         @Override
@@ -3560,12 +3377,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setContactsExport(DTOConfiguration.Config.ContactsExport contactsExport) {
             this.contactsExport = contactsExport;
-            this.contactsExportSet = true;
+            assigned.add("contactsExport");
         }
 
         @Override
         public boolean isContactsExportSet() {
-            return contactsExportSet;
+            return assigned.contains("contactsExport");
         }
 
         @Override
@@ -3575,12 +3392,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMarusia(DTOConfiguration.Config.Marusia marusia) {
             this.marusia = marusia;
-            this.marusiaSet = true;
+            assigned.add("marusia");
         }
 
         @Override
         public boolean isMarusiaSet() {
-            return marusiaSet;
+            return assigned.contains("marusia");
         }
 
         @Override
@@ -3590,12 +3407,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAdConfig(DTOConfiguration.Config.AdConfig adConfig) {
             this.adConfig = adConfig;
-            this.adConfigSet = true;
+            assigned.add("adConfig");
         }
 
         @Override
         public boolean isAdConfigSet() {
-            return adConfigSet;
+            return assigned.contains("adConfig");
         }
 
         @Override
@@ -3605,12 +3422,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCalls(DTOConfiguration.Config.Calls calls) {
             this.calls = calls;
-            this.callsSet = true;
+            assigned.add("calls");
         }
 
         @Override
         public boolean isCallsSet() {
-            return callsSet;
+            return assigned.contains("calls");
         }
 
         @Override
@@ -3620,12 +3437,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCallerIdentification(DTOConfiguration.Config.CallerIdentification callerIdentification) {
             this.callerIdentification = callerIdentification;
-            this.callerIdentificationSet = true;
+            assigned.add("callerIdentification");
         }
 
         @Override
         public boolean isCallerIdentificationSet() {
-            return callerIdentificationSet;
+            return assigned.contains("callerIdentification");
         }
 
         @Override
@@ -3635,12 +3452,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMaxNestingFoldersLevel(int maxNestingFoldersLevel) {
             this.maxNestingFoldersLevel = maxNestingFoldersLevel;
-            this.maxNestingFoldersLevelSet = true;
+            assigned.add("maxNestingFoldersLevel");
         }
 
         @Override
         public boolean isMaxNestingFoldersLevelSet() {
-            return maxNestingFoldersLevelSet;
+            return assigned.contains("maxNestingFoldersLevel");
         }
 
         @Override
@@ -3650,12 +3467,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setContactCard(DTOConfiguration.Config.ContactCard contactCard) {
             this.contactCard = contactCard;
-            this.contactCardSet = true;
+            assigned.add("contactCard");
         }
 
         @Override
         public boolean isContactCardSet() {
-            return contactCardSet;
+            return assigned.contains("contactCard");
         }
 
         @Override
@@ -3665,12 +3482,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setGooglePay(DTOConfiguration.Config.GooglePay googlePay) {
             this.googlePay = googlePay;
-            this.googlePaySet = true;
+            assigned.add("googlePay");
         }
 
         @Override
         public boolean isGooglePaySet() {
-            return googlePaySet;
+            return assigned.contains("googlePay");
         }
 
         @Override
@@ -3680,12 +3497,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setArchiveActionEnabled(boolean archiveActionEnabled) {
             this.archiveActionEnabled = archiveActionEnabled;
-            this.archiveActionEnabledSet = true;
+            assigned.add("archiveActionEnabled");
         }
 
         @Override
         public boolean isArchiveActionEnabledSet() {
-            return archiveActionEnabledSet;
+            return assigned.contains("archiveActionEnabled");
         }
 
         @Override
@@ -3695,12 +3512,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setQuickActionSwipeRight(DTOConfiguration.Config.QuickActionSwipeRight quickActionSwipeRight) {
             this.quickActionSwipeRight = quickActionSwipeRight;
-            this.quickActionSwipeRightSet = true;
+            assigned.add("quickActionSwipeRight");
         }
 
         @Override
         public boolean isQuickActionSwipeRightSet() {
-            return quickActionSwipeRightSet;
+            return assigned.contains("quickActionSwipeRight");
         }
 
         @Override
@@ -3710,12 +3527,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMiniapps(DTOConfiguration.Config.Miniapps miniapps) {
             this.miniapps = miniapps;
-            this.miniappsSet = true;
+            assigned.add("miniapps");
         }
 
         @Override
         public boolean isMiniappsSet() {
-            return miniappsSet;
+            return assigned.contains("miniapps");
         }
 
         @Override
@@ -3725,12 +3542,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setUseSupervisorJobInWorkers(boolean useSupervisorJobInWorkers) {
             this.useSupervisorJobInWorkers = useSupervisorJobInWorkers;
-            this.useSupervisorJobInWorkersSet = true;
+            assigned.add("useSupervisorJobInWorkers");
         }
 
         @Override
         public boolean isUseSupervisorJobInWorkersSet() {
-            return useSupervisorJobInWorkersSet;
+            return assigned.contains("useSupervisorJobInWorkers");
         }
 
         @Override
@@ -3740,12 +3557,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAnalyticOfSendingOpenAndAckEnabled(boolean analyticOfSendingOpenAndAckEnabled) {
             this.analyticOfSendingOpenAndAckEnabled = analyticOfSendingOpenAndAckEnabled;
-            this.analyticOfSendingOpenAndAckEnabledSet = true;
+            assigned.add("analyticOfSendingOpenAndAckEnabled");
         }
 
         @Override
         public boolean isAnalyticOfSendingOpenAndAckEnabledSet() {
-            return analyticOfSendingOpenAndAckEnabledSet;
+            return assigned.contains("analyticOfSendingOpenAndAckEnabled");
         }
 
         @Override
@@ -3755,12 +3572,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAnalyticOpenUrlSaveInLocalDataBaseEnabled(boolean analyticOpenUrlSaveInLocalDataBaseEnabled) {
             this.analyticOpenUrlSaveInLocalDataBaseEnabled = analyticOpenUrlSaveInLocalDataBaseEnabled;
-            this.analyticOpenUrlSaveInLocalDataBaseEnabledSet = true;
+            assigned.add("analyticOpenUrlSaveInLocalDataBaseEnabled");
         }
 
         @Override
         public boolean isAnalyticOpenUrlSaveInLocalDataBaseEnabledSet() {
-            return analyticOpenUrlSaveInLocalDataBaseEnabledSet;
+            return assigned.contains("analyticOpenUrlSaveInLocalDataBaseEnabled");
         }
 
         @Override
@@ -3770,12 +3587,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams11954(boolean migrateToPostParams11954) {
             this.migrateToPostParams11954 = migrateToPostParams11954;
-            this.migrateToPostParams11954Set = true;
+            assigned.add("migrateToPostParams11954");
         }
 
         @Override
         public boolean isMigrateToPostParams11954Set() {
-            return migrateToPostParams11954Set;
+            return assigned.contains("migrateToPostParams11954");
         }
 
         @Override
@@ -3785,12 +3602,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12146(boolean migrateToPostParams12146) {
             this.migrateToPostParams12146 = migrateToPostParams12146;
-            this.migrateToPostParams12146Set = true;
+            assigned.add("migrateToPostParams12146");
         }
 
         @Override
         public boolean isMigrateToPostParams12146Set() {
-            return migrateToPostParams12146Set;
+            return assigned.contains("migrateToPostParams12146");
         }
 
         @Override
@@ -3800,12 +3617,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12147(boolean migrateToPostParams12147) {
             this.migrateToPostParams12147 = migrateToPostParams12147;
-            this.migrateToPostParams12147Set = true;
+            assigned.add("migrateToPostParams12147");
         }
 
         @Override
         public boolean isMigrateToPostParams12147Set() {
-            return migrateToPostParams12147Set;
+            return assigned.contains("migrateToPostParams12147");
         }
 
         @Override
@@ -3815,12 +3632,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12148(boolean migrateToPostParams12148) {
             this.migrateToPostParams12148 = migrateToPostParams12148;
-            this.migrateToPostParams12148Set = true;
+            assigned.add("migrateToPostParams12148");
         }
 
         @Override
         public boolean isMigrateToPostParams12148Set() {
-            return migrateToPostParams12148Set;
+            return assigned.contains("migrateToPostParams12148");
         }
 
         @Override
@@ -3830,12 +3647,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams11981(boolean migrateToPostParams11981) {
             this.migrateToPostParams11981 = migrateToPostParams11981;
-            this.migrateToPostParams11981Set = true;
+            assigned.add("migrateToPostParams11981");
         }
 
         @Override
         public boolean isMigrateToPostParams11981Set() {
-            return migrateToPostParams11981Set;
+            return assigned.contains("migrateToPostParams11981");
         }
 
         @Override
@@ -3845,12 +3662,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12127(boolean migrateToPostParams12127) {
             this.migrateToPostParams12127 = migrateToPostParams12127;
-            this.migrateToPostParams12127Set = true;
+            assigned.add("migrateToPostParams12127");
         }
 
         @Override
         public boolean isMigrateToPostParams12127Set() {
-            return migrateToPostParams12127Set;
+            return assigned.contains("migrateToPostParams12127");
         }
 
         @Override
@@ -3860,12 +3677,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12130(boolean migrateToPostParams12130) {
             this.migrateToPostParams12130 = migrateToPostParams12130;
-            this.migrateToPostParams12130Set = true;
+            assigned.add("migrateToPostParams12130");
         }
 
         @Override
         public boolean isMigrateToPostParams12130Set() {
-            return migrateToPostParams12130Set;
+            return assigned.contains("migrateToPostParams12130");
         }
 
         @Override
@@ -3875,12 +3692,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12154(boolean migrateToPostParams12154) {
             this.migrateToPostParams12154 = migrateToPostParams12154;
-            this.migrateToPostParams12154Set = true;
+            assigned.add("migrateToPostParams12154");
         }
 
         @Override
         public boolean isMigrateToPostParams12154Set() {
-            return migrateToPostParams12154Set;
+            return assigned.contains("migrateToPostParams12154");
         }
 
         @Override
@@ -3890,12 +3707,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12155(boolean migrateToPostParams12155) {
             this.migrateToPostParams12155 = migrateToPostParams12155;
-            this.migrateToPostParams12155Set = true;
+            assigned.add("migrateToPostParams12155");
         }
 
         @Override
         public boolean isMigrateToPostParams12155Set() {
-            return migrateToPostParams12155Set;
+            return assigned.contains("migrateToPostParams12155");
         }
 
         @Override
@@ -3905,12 +3722,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12150(boolean migrateToPostParams12150) {
             this.migrateToPostParams12150 = migrateToPostParams12150;
-            this.migrateToPostParams12150Set = true;
+            assigned.add("migrateToPostParams12150");
         }
 
         @Override
         public boolean isMigrateToPostParams12150Set() {
-            return migrateToPostParams12150Set;
+            return assigned.contains("migrateToPostParams12150");
         }
 
         @Override
@@ -3920,12 +3737,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12152(boolean migrateToPostParams12152) {
             this.migrateToPostParams12152 = migrateToPostParams12152;
-            this.migrateToPostParams12152Set = true;
+            assigned.add("migrateToPostParams12152");
         }
 
         @Override
         public boolean isMigrateToPostParams12152Set() {
-            return migrateToPostParams12152Set;
+            return assigned.contains("migrateToPostParams12152");
         }
 
         @Override
@@ -3935,12 +3752,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12153(boolean migrateToPostParams12153) {
             this.migrateToPostParams12153 = migrateToPostParams12153;
-            this.migrateToPostParams12153Set = true;
+            assigned.add("migrateToPostParams12153");
         }
 
         @Override
         public boolean isMigrateToPostParams12153Set() {
-            return migrateToPostParams12153Set;
+            return assigned.contains("migrateToPostParams12153");
         }
 
         @Override
@@ -3950,12 +3767,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12156(boolean migrateToPostParams12156) {
             this.migrateToPostParams12156 = migrateToPostParams12156;
-            this.migrateToPostParams12156Set = true;
+            assigned.add("migrateToPostParams12156");
         }
 
         @Override
         public boolean isMigrateToPostParams12156Set() {
-            return migrateToPostParams12156Set;
+            return assigned.contains("migrateToPostParams12156");
         }
 
         @Override
@@ -3965,12 +3782,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12158(boolean migrateToPostParams12158) {
             this.migrateToPostParams12158 = migrateToPostParams12158;
-            this.migrateToPostParams12158Set = true;
+            assigned.add("migrateToPostParams12158");
         }
 
         @Override
         public boolean isMigrateToPostParams12158Set() {
-            return migrateToPostParams12158Set;
+            return assigned.contains("migrateToPostParams12158");
         }
 
         @Override
@@ -3980,12 +3797,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12159(boolean migrateToPostParams12159) {
             this.migrateToPostParams12159 = migrateToPostParams12159;
-            this.migrateToPostParams12159Set = true;
+            assigned.add("migrateToPostParams12159");
         }
 
         @Override
         public boolean isMigrateToPostParams12159Set() {
-            return migrateToPostParams12159Set;
+            return assigned.contains("migrateToPostParams12159");
         }
 
         @Override
@@ -3995,12 +3812,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12161(boolean migrateToPostParams12161) {
             this.migrateToPostParams12161 = migrateToPostParams12161;
-            this.migrateToPostParams12161Set = true;
+            assigned.add("migrateToPostParams12161");
         }
 
         @Override
         public boolean isMigrateToPostParams12161Set() {
-            return migrateToPostParams12161Set;
+            return assigned.contains("migrateToPostParams12161");
         }
 
         @Override
@@ -4010,12 +3827,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12168(boolean migrateToPostParams12168) {
             this.migrateToPostParams12168 = migrateToPostParams12168;
-            this.migrateToPostParams12168Set = true;
+            assigned.add("migrateToPostParams12168");
         }
 
         @Override
         public boolean isMigrateToPostParams12168Set() {
-            return migrateToPostParams12168Set;
+            return assigned.contains("migrateToPostParams12168");
         }
 
         @Override
@@ -4025,12 +3842,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12170(boolean migrateToPostParams12170) {
             this.migrateToPostParams12170 = migrateToPostParams12170;
-            this.migrateToPostParams12170Set = true;
+            assigned.add("migrateToPostParams12170");
         }
 
         @Override
         public boolean isMigrateToPostParams12170Set() {
-            return migrateToPostParams12170Set;
+            return assigned.contains("migrateToPostParams12170");
         }
 
         @Override
@@ -4040,12 +3857,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12172(boolean migrateToPostParams12172) {
             this.migrateToPostParams12172 = migrateToPostParams12172;
-            this.migrateToPostParams12172Set = true;
+            assigned.add("migrateToPostParams12172");
         }
 
         @Override
         public boolean isMigrateToPostParams12172Set() {
-            return migrateToPostParams12172Set;
+            return assigned.contains("migrateToPostParams12172");
         }
 
         @Override
@@ -4055,12 +3872,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12167(boolean migrateToPostParams12167) {
             this.migrateToPostParams12167 = migrateToPostParams12167;
-            this.migrateToPostParams12167Set = true;
+            assigned.add("migrateToPostParams12167");
         }
 
         @Override
         public boolean isMigrateToPostParams12167Set() {
-            return migrateToPostParams12167Set;
+            return assigned.contains("migrateToPostParams12167");
         }
 
         @Override
@@ -4070,12 +3887,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12165(boolean migrateToPostParams12165) {
             this.migrateToPostParams12165 = migrateToPostParams12165;
-            this.migrateToPostParams12165Set = true;
+            assigned.add("migrateToPostParams12165");
         }
 
         @Override
         public boolean isMigrateToPostParams12165Set() {
-            return migrateToPostParams12165Set;
+            return assigned.contains("migrateToPostParams12165");
         }
 
         @Override
@@ -4085,12 +3902,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12163(boolean migrateToPostParams12163) {
             this.migrateToPostParams12163 = migrateToPostParams12163;
-            this.migrateToPostParams12163Set = true;
+            assigned.add("migrateToPostParams12163");
         }
 
         @Override
         public boolean isMigrateToPostParams12163Set() {
-            return migrateToPostParams12163Set;
+            return assigned.contains("migrateToPostParams12163");
         }
 
         @Override
@@ -4100,12 +3917,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12162(boolean migrateToPostParams12162) {
             this.migrateToPostParams12162 = migrateToPostParams12162;
-            this.migrateToPostParams12162Set = true;
+            assigned.add("migrateToPostParams12162");
         }
 
         @Override
         public boolean isMigrateToPostParams12162Set() {
-            return migrateToPostParams12162Set;
+            return assigned.contains("migrateToPostParams12162");
         }
 
         @Override
@@ -4115,12 +3932,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12166(boolean migrateToPostParams12166) {
             this.migrateToPostParams12166 = migrateToPostParams12166;
-            this.migrateToPostParams12166Set = true;
+            assigned.add("migrateToPostParams12166");
         }
 
         @Override
         public boolean isMigrateToPostParams12166Set() {
-            return migrateToPostParams12166Set;
+            return assigned.contains("migrateToPostParams12166");
         }
 
         @Override
@@ -4130,12 +3947,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12169(boolean migrateToPostParams12169) {
             this.migrateToPostParams12169 = migrateToPostParams12169;
-            this.migrateToPostParams12169Set = true;
+            assigned.add("migrateToPostParams12169");
         }
 
         @Override
         public boolean isMigrateToPostParams12169Set() {
-            return migrateToPostParams12169Set;
+            return assigned.contains("migrateToPostParams12169");
         }
 
         @Override
@@ -4145,12 +3962,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12142(boolean migrateToPostParams12142) {
             this.migrateToPostParams12142 = migrateToPostParams12142;
-            this.migrateToPostParams12142Set = true;
+            assigned.add("migrateToPostParams12142");
         }
 
         @Override
         public boolean isMigrateToPostParams12142Set() {
-            return migrateToPostParams12142Set;
+            return assigned.contains("migrateToPostParams12142");
         }
 
         @Override
@@ -4160,12 +3977,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12132(boolean migrateToPostParams12132) {
             this.migrateToPostParams12132 = migrateToPostParams12132;
-            this.migrateToPostParams12132Set = true;
+            assigned.add("migrateToPostParams12132");
         }
 
         @Override
         public boolean isMigrateToPostParams12132Set() {
-            return migrateToPostParams12132Set;
+            return assigned.contains("migrateToPostParams12132");
         }
 
         @Override
@@ -4175,12 +3992,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12176(boolean migrateToPostParams12176) {
             this.migrateToPostParams12176 = migrateToPostParams12176;
-            this.migrateToPostParams12176Set = true;
+            assigned.add("migrateToPostParams12176");
         }
 
         @Override
         public boolean isMigrateToPostParams12176Set() {
-            return migrateToPostParams12176Set;
+            return assigned.contains("migrateToPostParams12176");
         }
 
         @Override
@@ -4190,12 +4007,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12144(boolean migrateToPostParams12144) {
             this.migrateToPostParams12144 = migrateToPostParams12144;
-            this.migrateToPostParams12144Set = true;
+            assigned.add("migrateToPostParams12144");
         }
 
         @Override
         public boolean isMigrateToPostParams12144Set() {
-            return migrateToPostParams12144Set;
+            return assigned.contains("migrateToPostParams12144");
         }
 
         @Override
@@ -4205,12 +4022,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12143(boolean migrateToPostParams12143) {
             this.migrateToPostParams12143 = migrateToPostParams12143;
-            this.migrateToPostParams12143Set = true;
+            assigned.add("migrateToPostParams12143");
         }
 
         @Override
         public boolean isMigrateToPostParams12143Set() {
-            return migrateToPostParams12143Set;
+            return assigned.contains("migrateToPostParams12143");
         }
 
         @Override
@@ -4220,12 +4037,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12181(boolean migrateToPostParams12181) {
             this.migrateToPostParams12181 = migrateToPostParams12181;
-            this.migrateToPostParams12181Set = true;
+            assigned.add("migrateToPostParams12181");
         }
 
         @Override
         public boolean isMigrateToPostParams12181Set() {
-            return migrateToPostParams12181Set;
+            return assigned.contains("migrateToPostParams12181");
         }
 
         @Override
@@ -4235,12 +4052,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12171(boolean migrateToPostParams12171) {
             this.migrateToPostParams12171 = migrateToPostParams12171;
-            this.migrateToPostParams12171Set = true;
+            assigned.add("migrateToPostParams12171");
         }
 
         @Override
         public boolean isMigrateToPostParams12171Set() {
-            return migrateToPostParams12171Set;
+            return assigned.contains("migrateToPostParams12171");
         }
 
         @Override
@@ -4250,12 +4067,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMigrateToPostParams12131(boolean migrateToPostParams12131) {
             this.migrateToPostParams12131 = migrateToPostParams12131;
-            this.migrateToPostParams12131Set = true;
+            assigned.add("migrateToPostParams12131");
         }
 
         @Override
         public boolean isMigrateToPostParams12131Set() {
-            return migrateToPostParams12131Set;
+            return assigned.contains("migrateToPostParams12131");
         }
 
         @Override
@@ -4265,12 +4082,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setOkTracer(DTOConfiguration.Config.OkTracer okTracer) {
             this.okTracer = okTracer;
-            this.okTracerSet = true;
+            assigned.add("okTracer");
         }
 
         @Override
         public boolean isOkTracerSet() {
-            return okTracerSet;
+            return assigned.contains("okTracer");
         }
 
         @Override
@@ -4280,12 +4097,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSelectFromOtherAppButtonInFilePickerEnabled(boolean selectFromOtherAppButtonInFilePickerEnabled) {
             this.selectFromOtherAppButtonInFilePickerEnabled = selectFromOtherAppButtonInFilePickerEnabled;
-            this.selectFromOtherAppButtonInFilePickerEnabledSet = true;
+            assigned.add("selectFromOtherAppButtonInFilePickerEnabled");
         }
 
         @Override
         public boolean isSelectFromOtherAppButtonInFilePickerEnabledSet() {
-            return selectFromOtherAppButtonInFilePickerEnabledSet;
+            return assigned.contains("selectFromOtherAppButtonInFilePickerEnabled");
         }
 
         @Override
@@ -4295,12 +4112,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPortal(DTOConfiguration.Config.Portal portal) {
             this.portal = portal;
-            this.portalSet = true;
+            assigned.add("portal");
         }
 
         @Override
         public boolean isPortalSet() {
-            return portalSet;
+            return assigned.contains("portal");
         }
 
         @Override
@@ -4310,12 +4127,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setTimeSpent(DTOConfiguration.Config.TimeSpent timeSpent) {
             this.timeSpent = timeSpent;
-            this.timeSpentSet = true;
+            assigned.add("timeSpent");
         }
 
         @Override
         public boolean isTimeSpentSet() {
-            return timeSpentSet;
+            return assigned.contains("timeSpent");
         }
 
         @Override
@@ -4325,12 +4142,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSignOutSection(DTOConfiguration.Config.SignOutSection signOutSection) {
             this.signOutSection = signOutSection;
-            this.signOutSectionSet = true;
+            assigned.add("signOutSection");
         }
 
         @Override
         public boolean isSignOutSectionSet() {
-            return signOutSectionSet;
+            return assigned.contains("signOutSection");
         }
 
         @Override
@@ -4340,12 +4157,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAdditionalAppSizeTracking(DTOConfiguration.Config.AdditionalAppSizeTracking additionalAppSizeTracking) {
             this.additionalAppSizeTracking = additionalAppSizeTracking;
-            this.additionalAppSizeTrackingSet = true;
+            assigned.add("additionalAppSizeTracking");
         }
 
         @Override
         public boolean isAdditionalAppSizeTrackingSet() {
-            return additionalAppSizeTrackingSet;
+            return assigned.contains("additionalAppSizeTracking");
         }
 
         @Override
@@ -4355,12 +4172,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setLastSeen(DTOConfiguration.Config.LastSeen lastSeen) {
             this.lastSeen = lastSeen;
-            this.lastSeenSet = true;
+            assigned.add("lastSeen");
         }
 
         @Override
         public boolean isLastSeenSet() {
-            return lastSeenSet;
+            return assigned.contains("lastSeen");
         }
 
         @Override
@@ -4370,12 +4187,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setHmsMessageServicesEnabled(boolean hmsMessageServicesEnabled) {
             this.hmsMessageServicesEnabled = hmsMessageServicesEnabled;
-            this.hmsMessageServicesEnabledSet = true;
+            assigned.add("hmsMessageServicesEnabled");
         }
 
         @Override
         public boolean isHmsMessageServicesEnabledSet() {
-            return hmsMessageServicesEnabledSet;
+            return assigned.contains("hmsMessageServicesEnabled");
         }
 
         @Override
@@ -4385,12 +4202,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setWebviewConfig(DTOConfiguration.Config.WebviewConfig webviewConfig) {
             this.webviewConfig = webviewConfig;
-            this.webviewConfigSet = true;
+            assigned.add("webviewConfig");
         }
 
         @Override
         public boolean isWebviewConfigSet() {
-            return webviewConfigSet;
+            return assigned.contains("webviewConfig");
         }
 
         @Override
@@ -4400,12 +4217,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCallsPromoInContactsEnabled(boolean callsPromoInContactsEnabled) {
             this.callsPromoInContactsEnabled = callsPromoInContactsEnabled;
-            this.callsPromoInContactsEnabledSet = true;
+            assigned.add("callsPromoInContactsEnabled");
         }
 
         @Override
         public boolean isCallsPromoInContactsEnabledSet() {
-            return callsPromoInContactsEnabledSet;
+            return assigned.contains("callsPromoInContactsEnabled");
         }
 
         @Override
@@ -4415,12 +4232,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPulse(DTOConfiguration.Config.Pulse pulse) {
             this.pulse = pulse;
-            this.pulseSet = true;
+            assigned.add("pulse");
         }
 
         @Override
         public boolean isPulseSet() {
-            return pulseSet;
+            return assigned.contains("pulse");
         }
 
         @Override
@@ -4430,12 +4247,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSearch(DTOConfiguration.Config.Search search) {
             this.search = search;
-            this.searchSet = true;
+            assigned.add("search");
         }
 
         @Override
         public boolean isSearchSet() {
-            return searchSet;
+            return assigned.contains("search");
         }
 
         @Override
@@ -4445,12 +4262,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setInAppReview(DTOConfiguration.Config.InAppReview inAppReview) {
             this.inAppReview = inAppReview;
-            this.inAppReviewSet = true;
+            assigned.add("inAppReview");
         }
 
         @Override
         public boolean isInAppReviewSet() {
-            return inAppReviewSet;
+            return assigned.contains("inAppReview");
         }
 
         @Override
@@ -4460,12 +4277,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCloud(DTOConfiguration.Config.Cloud cloud) {
             this.cloud = cloud;
-            this.cloudSet = true;
+            assigned.add("cloud");
         }
 
         @Override
         public boolean isCloudSet() {
-            return cloudSet;
+            return assigned.contains("cloud");
         }
 
         @Override
@@ -4475,12 +4292,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAdBannerReloadEnabled(boolean adBannerReloadEnabled) {
             this.adBannerReloadEnabled = adBannerReloadEnabled;
-            this.adBannerReloadEnabledSet = true;
+            assigned.add("adBannerReloadEnabled");
         }
 
         @Override
         public boolean isAdBannerReloadEnabledSet() {
-            return adBannerReloadEnabledSet;
+            return assigned.contains("adBannerReloadEnabled");
         }
 
         @Override
@@ -4490,12 +4307,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setVk(DTOConfiguration.Config.Vk vk) {
             this.vk = vk;
-            this.vkSet = true;
+            assigned.add("vk");
         }
 
         @Override
         public boolean isVkSet() {
-            return vkSet;
+            return assigned.contains("vk");
         }
 
         @Override
@@ -4505,12 +4322,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPopularContactSection(DTOConfiguration.Config.PopularContactSection popularContactSection) {
             this.popularContactSection = popularContactSection;
-            this.popularContactSectionSet = true;
+            assigned.add("popularContactSection");
         }
 
         @Override
         public boolean isPopularContactSectionSet() {
-            return popularContactSectionSet;
+            return assigned.contains("popularContactSection");
         }
 
         @Override
@@ -4520,12 +4337,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDarkThemeWebviewHotfixEnabled(boolean darkThemeWebviewHotfixEnabled) {
             this.darkThemeWebviewHotfixEnabled = darkThemeWebviewHotfixEnabled;
-            this.darkThemeWebviewHotfixEnabledSet = true;
+            assigned.add("darkThemeWebviewHotfixEnabled");
         }
 
         @Override
         public boolean isDarkThemeWebviewHotfixEnabledSet() {
-            return darkThemeWebviewHotfixEnabledSet;
+            return assigned.contains("darkThemeWebviewHotfixEnabled");
         }
 
         @Override
@@ -4535,12 +4352,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDeeplinkSmartReplyEnabled(boolean deeplinkSmartReplyEnabled) {
             this.deeplinkSmartReplyEnabled = deeplinkSmartReplyEnabled;
-            this.deeplinkSmartReplyEnabledSet = true;
+            assigned.add("deeplinkSmartReplyEnabled");
         }
 
         @Override
         public boolean isDeeplinkSmartReplyEnabledSet() {
-            return deeplinkSmartReplyEnabledSet;
+            return assigned.contains("deeplinkSmartReplyEnabled");
         }
 
         @Override
@@ -4550,6 +4367,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDeeplinkSmartReplies(List<DTOConfiguration.Config.DeeplinkSmartReply> deeplinkSmartReplies) {
             this.deeplinkSmartReplies = deeplinkSmartReplies;
+            assigned.add("deeplinkSmartReplies");
         }
 
         @Override
@@ -4559,6 +4377,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPermittedCookies(List<DTOConfiguration.Config.PermittedCookies> permittedCookies) {
             this.permittedCookies = permittedCookies;
+            assigned.add("permittedCookies");
         }
 
         @Override
@@ -4568,12 +4387,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setNewNetworkRequestEnabled(boolean newNetworkRequestEnabled) {
             this.newNetworkRequestEnabled = newNetworkRequestEnabled;
-            this.newNetworkRequestEnabledSet = true;
+            assigned.add("newNetworkRequestEnabled");
         }
 
         @Override
         public boolean isNewNetworkRequestEnabledSet() {
-            return newNetworkRequestEnabledSet;
+            return assigned.contains("newNetworkRequestEnabled");
         }
 
         @Override
@@ -4583,6 +4402,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAccountManagerAnalytics(List<DTOConfiguration.Config.AccountManagerAnalytics> accountManagerAnalytics) {
             this.accountManagerAnalytics = accountManagerAnalytics;
+            assigned.add("accountManagerAnalytics");
         }
 
         @Override
@@ -4592,12 +4412,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEnableMailListDividers(boolean enableMailListDividers) {
             this.enableMailListDividers = enableMailListDividers;
-            this.enableMailListDividersSet = true;
+            assigned.add("enableMailListDividers");
         }
 
         @Override
         public boolean isEnableMailListDividersSet() {
-            return enableMailListDividersSet;
+            return assigned.contains("enableMailListDividers");
         }
 
         @Override
@@ -4607,12 +4427,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMailsListView(DTOConfiguration.Config.MailsListView mailsListView) {
             this.mailsListView = mailsListView;
-            this.mailsListViewSet = true;
+            assigned.add("mailsListView");
         }
 
         @Override
         public boolean isMailsListViewSet() {
-            return mailsListViewSet;
+            return assigned.contains("mailsListView");
         }
 
         @Override
@@ -4622,12 +4442,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEmptyState(DTOConfiguration.Config.EmptyState emptyState) {
             this.emptyState = emptyState;
-            this.emptyStateSet = true;
+            assigned.add("emptyState");
         }
 
         @Override
         public boolean isEmptyStateSet() {
-            return emptyStateSet;
+            return assigned.contains("emptyState");
         }
 
         @Override
@@ -4637,12 +4457,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPermissionViewDesign(DTOConfiguration.Config.PermissionViewDesign permissionViewDesign) {
             this.permissionViewDesign = permissionViewDesign;
-            this.permissionViewDesignSet = true;
+            assigned.add("permissionViewDesign");
         }
 
         @Override
         public boolean isPermissionViewDesignSet() {
-            return permissionViewDesignSet;
+            return assigned.contains("permissionViewDesign");
         }
 
         @Override
@@ -4652,12 +4472,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSslCertificatesInstallationEnabled(boolean sslCertificatesInstallationEnabled) {
             this.sslCertificatesInstallationEnabled = sslCertificatesInstallationEnabled;
-            this.sslCertificatesInstallationEnabledSet = true;
+            assigned.add("sslCertificatesInstallationEnabled");
         }
 
         @Override
         public boolean isSslCertificatesInstallationEnabledSet() {
-            return sslCertificatesInstallationEnabledSet;
+            return assigned.contains("sslCertificatesInstallationEnabled");
         }
 
         @Override
@@ -4667,12 +4487,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setParentalControl(DTOConfiguration.Config.ParentalControl parentalControl) {
             this.parentalControl = parentalControl;
-            this.parentalControlSet = true;
+            assigned.add("parentalControl");
         }
 
         @Override
         public boolean isParentalControlSet() {
-            return parentalControlSet;
+            return assigned.contains("parentalControl");
         }
 
         @Override
@@ -4682,12 +4502,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEnableTranslateLetter(boolean enableTranslateLetter) {
             this.enableTranslateLetter = enableTranslateLetter;
-            this.enableTranslateLetterSet = true;
+            assigned.add("enableTranslateLetter");
         }
 
         @Override
         public boolean isEnableTranslateLetterSet() {
-            return enableTranslateLetterSet;
+            return assigned.contains("enableTranslateLetter");
         }
 
         @Override
@@ -4697,12 +4517,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEnableAutodetectTranslateLetter(boolean enableAutodetectTranslateLetter) {
             this.enableAutodetectTranslateLetter = enableAutodetectTranslateLetter;
-            this.enableAutodetectTranslateLetterSet = true;
+            assigned.add("enableAutodetectTranslateLetter");
         }
 
         @Override
         public boolean isEnableAutodetectTranslateLetterSet() {
-            return enableAutodetectTranslateLetterSet;
+            return assigned.contains("enableAutodetectTranslateLetter");
         }
 
         @Override
@@ -4712,12 +4532,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEnableRelevantFlagOnLetter(boolean enableRelevantFlagOnLetter) {
             this.enableRelevantFlagOnLetter = enableRelevantFlagOnLetter;
-            this.enableRelevantFlagOnLetterSet = true;
+            assigned.add("enableRelevantFlagOnLetter");
         }
 
         @Override
         public boolean isEnableRelevantFlagOnLetterSet() {
-            return enableRelevantFlagOnLetterSet;
+            return assigned.contains("enableRelevantFlagOnLetter");
         }
 
         @Override
@@ -4727,12 +4547,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setBigBundleSaveConfig(DTOConfiguration.Config.BigBundleSaveConfig bigBundleSaveConfig) {
             this.bigBundleSaveConfig = bigBundleSaveConfig;
-            this.bigBundleSaveConfigSet = true;
+            assigned.add("bigBundleSaveConfig");
         }
 
         @Override
         public boolean isBigBundleSaveConfigSet() {
-            return bigBundleSaveConfigSet;
+            return assigned.contains("bigBundleSaveConfig");
         }
 
         @Override
@@ -4742,12 +4562,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setShowDefinitelySpam(boolean showDefinitelySpam) {
             this.showDefinitelySpam = showDefinitelySpam;
-            this.showDefinitelySpamSet = true;
+            assigned.add("showDefinitelySpam");
         }
 
         @Override
         public boolean isShowDefinitelySpamSet() {
-            return showDefinitelySpamSet;
+            return assigned.contains("showDefinitelySpam");
         }
 
         @Override
@@ -4757,12 +4577,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setOpenInWebview(DTOConfiguration.Config.OpenInWebview openInWebview) {
             this.openInWebview = openInWebview;
-            this.openInWebviewSet = true;
+            assigned.add("openInWebview");
         }
 
         @Override
         public boolean isOpenInWebviewSet() {
-            return openInWebviewSet;
+            return assigned.contains("openInWebview");
         }
 
         @Override
@@ -4772,12 +4592,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMyTracker(DTOConfiguration.Config.MyTracker myTracker) {
             this.myTracker = myTracker;
-            this.myTrackerSet = true;
+            assigned.add("myTracker");
         }
 
         @Override
         public boolean isMyTrackerSet() {
-            return myTrackerSet;
+            return assigned.contains("myTracker");
         }
 
         @Override
@@ -4787,12 +4607,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCopyrightYear(int copyrightYear) {
             this.copyrightYear = copyrightYear;
-            this.copyrightYearSet = true;
+            assigned.add("copyrightYear");
         }
 
         @Override
         public boolean isCopyrightYearSet() {
-            return copyrightYearSet;
+            return assigned.contains("copyrightYear");
         }
 
         @Override
@@ -4802,12 +4622,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setShowCloudQuota(boolean showCloudQuota) {
             this.showCloudQuota = showCloudQuota;
-            this.showCloudQuotaSet = true;
+            assigned.add("showCloudQuota");
         }
 
         @Override
         public boolean isShowCloudQuotaSet() {
-            return showCloudQuotaSet;
+            return assigned.contains("showCloudQuota");
         }
 
         @Override
@@ -4817,12 +4637,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setShowCloudQuotaPurchase(boolean showCloudQuotaPurchase) {
             this.showCloudQuotaPurchase = showCloudQuotaPurchase;
-            this.showCloudQuotaPurchaseSet = true;
+            assigned.add("showCloudQuotaPurchase");
         }
 
         @Override
         public boolean isShowCloudQuotaPurchaseSet() {
-            return showCloudQuotaPurchaseSet;
+            return assigned.contains("showCloudQuotaPurchase");
         }
 
         @Override
@@ -4832,6 +4652,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setShowCloudQuotaRegion(List<String> showCloudQuotaRegion) {
             this.showCloudQuotaRegion = showCloudQuotaRegion;
+            assigned.add("showCloudQuotaRegion");
         }
 
         @Override
@@ -4841,12 +4662,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setColoredTagsConfig(DTOConfiguration.Config.ColoredTagsConfig coloredTagsConfig) {
             this.coloredTagsConfig = coloredTagsConfig;
-            this.coloredTagsConfigSet = true;
+            assigned.add("coloredTagsConfig");
         }
 
         @Override
         public boolean isColoredTagsConfigSet() {
-            return coloredTagsConfigSet;
+            return assigned.contains("coloredTagsConfig");
         }
 
         @Override
@@ -4856,12 +4677,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setGoToActionButtonInMailsListEnabled(boolean goToActionButtonInMailsListEnabled) {
             this.goToActionButtonInMailsListEnabled = goToActionButtonInMailsListEnabled;
-            this.goToActionButtonInMailsListEnabledSet = true;
+            assigned.add("goToActionButtonInMailsListEnabled");
         }
 
         @Override
         public boolean isGoToActionButtonInMailsListEnabledSet() {
-            return goToActionButtonInMailsListEnabledSet;
+            return assigned.contains("goToActionButtonInMailsListEnabled");
         }
 
         @Override
@@ -4871,12 +4692,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setStatementStatusesPlateConfig(DTOConfiguration.Config.StatementStatusesPlateConfig statementStatusesPlateConfig) {
             this.statementStatusesPlateConfig = statementStatusesPlateConfig;
-            this.statementStatusesPlateConfigSet = true;
+            assigned.add("statementStatusesPlateConfig");
         }
 
         @Override
         public boolean isStatementStatusesPlateConfigSet() {
-            return statementStatusesPlateConfigSet;
+            return assigned.contains("statementStatusesPlateConfig");
         }
 
         @Override
@@ -4886,12 +4707,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setKasperskyConfig(DTOConfiguration.Config.KasperskyConfig kasperskyConfig) {
             this.kasperskyConfig = kasperskyConfig;
-            this.kasperskyConfigSet = true;
+            assigned.add("kasperskyConfig");
         }
 
         @Override
         public boolean isKasperskyConfigSet() {
-            return kasperskyConfigSet;
+            return assigned.contains("kasperskyConfig");
         }
 
         @Override
@@ -4901,12 +4722,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setRustoreSdk(DTOConfiguration.Config.RustoreSdk rustoreSdk) {
             this.rustoreSdk = rustoreSdk;
-            this.rustoreSdkSet = true;
+            assigned.add("rustoreSdk");
         }
 
         @Override
         public boolean isRustoreSdkSet() {
-            return rustoreSdkSet;
+            return assigned.contains("rustoreSdk");
         }
 
         @Override
@@ -4916,12 +4737,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setVkpnsHostSdk(DTOConfiguration.Config.VkpnsHostSdk vkpnsHostSdk) {
             this.vkpnsHostSdk = vkpnsHostSdk;
-            this.vkpnsHostSdkSet = true;
+            assigned.add("vkpnsHostSdk");
         }
 
         @Override
         public boolean isVkpnsHostSdkSet() {
-            return vkpnsHostSdkSet;
+            return assigned.contains("vkpnsHostSdk");
         }
 
         @Override
@@ -4931,12 +4752,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCurrentSurvey(DTOConfiguration.Config.CurrentSurvey currentSurvey) {
             this.currentSurvey = currentSurvey;
-            this.currentSurveySet = true;
+            assigned.add("currentSurvey");
         }
 
         @Override
         public boolean isCurrentSurveySet() {
-            return currentSurveySet;
+            return assigned.contains("currentSurvey");
         }
 
         @Override
@@ -4946,12 +4767,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAndroidOsSystemFeatureConfig(DTOConfiguration.Config.AndroidOsSystemFeatureConfig androidOsSystemFeatureConfig) {
             this.androidOsSystemFeatureConfig = androidOsSystemFeatureConfig;
-            this.androidOsSystemFeatureConfigSet = true;
+            assigned.add("androidOsSystemFeatureConfig");
         }
 
         @Override
         public boolean isAndroidOsSystemFeatureConfigSet() {
-            return androidOsSystemFeatureConfigSet;
+            return assigned.contains("androidOsSystemFeatureConfig");
         }
 
         @Override
@@ -4961,12 +4782,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCreateEventFromEmailConfig(DTOConfiguration.Config.CreateEventFromEmailConfig createEventFromEmailConfig) {
             this.createEventFromEmailConfig = createEventFromEmailConfig;
-            this.createEventFromEmailConfigSet = true;
+            assigned.add("createEventFromEmailConfig");
         }
 
         @Override
         public boolean isCreateEventFromEmailConfigSet() {
-            return createEventFromEmailConfigSet;
+            return assigned.contains("createEventFromEmailConfig");
         }
 
         @Override
@@ -4976,12 +4797,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setIsEmailWhiteSpaceProhibitionEnabled(boolean isEmailWhiteSpaceProhibitionEnabled) {
             this.isEmailWhiteSpaceProhibitionEnabled = isEmailWhiteSpaceProhibitionEnabled;
-            this.isEmailWhiteSpaceProhibitionEnabledSet = true;
+            assigned.add("isEmailWhiteSpaceProhibitionEnabled");
         }
 
         @Override
         public boolean isEmailWhiteSpaceProhibitionEnabledSet() {
-            return isEmailWhiteSpaceProhibitionEnabledSet;
+            return assigned.contains("isEmailWhiteSpaceProhibitionEnabled");
         }
 
         @Override
@@ -4991,12 +4812,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setNewAuthSdkConfig(DTOConfiguration.Config.NewAuthSdkConfig newAuthSdkConfig) {
             this.newAuthSdkConfig = newAuthSdkConfig;
-            this.newAuthSdkConfigSet = true;
+            assigned.add("newAuthSdkConfig");
         }
 
         @Override
         public boolean isNewAuthSdkConfigSet() {
-            return newAuthSdkConfigSet;
+            return assigned.contains("newAuthSdkConfig");
         }
 
         @Override
@@ -5006,6 +4827,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAdsManagement(String adsManagement) {
             this.adsManagement = adsManagement;
+            assigned.add("adsManagement");
         }
 
         @Override
@@ -5015,6 +4837,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setGoodBandwidthBound(int goodBandwidthBound) {
             this.goodBandwidthBound = goodBandwidthBound;
+            assigned.add("goodBandwidthBound");
         }
 
         @Override
@@ -5024,6 +4847,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setModerateBandwidthBound(int moderateBandwidthBound) {
             this.moderateBandwidthBound = moderateBandwidthBound;
+            assigned.add("moderateBandwidthBound");
         }
 
         @Override
@@ -5033,6 +4857,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPoorBandwidthBound(int poorBandwidthBound) {
             this.poorBandwidthBound = poorBandwidthBound;
+            assigned.add("poorBandwidthBound");
         }
 
         @Override
@@ -5042,6 +4867,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSendHttpRequestAnalyticEventsFilter(String sendHttpRequestAnalyticEventsFilter) {
             this.sendHttpRequestAnalyticEventsFilter = sendHttpRequestAnalyticEventsFilter;
+            assigned.add("sendHttpRequestAnalyticEventsFilter");
         }
 
         @Override
@@ -5051,6 +4877,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPhishing(String phishing) {
             this.phishing = phishing;
+            assigned.add("phishing");
         }
 
         @Override
@@ -5060,6 +4887,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setToMyselfMetaThreadConfig(String toMyselfMetaThreadConfig) {
             this.toMyselfMetaThreadConfig = toMyselfMetaThreadConfig;
+            assigned.add("toMyselfMetaThreadConfig");
         }
 
         @Override
@@ -5069,6 +4897,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAdsRefreshPeriod(long adsRefreshPeriod) {
             this.adsRefreshPeriod = adsRefreshPeriod;
+            assigned.add("adsRefreshPeriod");
         }
 
         @Override
@@ -5078,6 +4907,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMessageBodyMaxLengthForRequestsInKb(long messageBodyMaxLengthForRequestsInKb) {
             this.messageBodyMaxLengthForRequestsInKb = messageBodyMaxLengthForRequestsInKb;
+            assigned.add("messageBodyMaxLengthForRequestsInKb");
         }
 
         @Override
@@ -5087,6 +4917,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMessageBodySizeRestrictions(List<String> messageBodySizeRestrictions) {
             this.messageBodySizeRestrictions = messageBodySizeRestrictions;
+            assigned.add("messageBodySizeRestrictions");
         }
 
         @Override
@@ -5096,6 +4927,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setManufacturerItems(List<String> manufacturerItems) {
             this.manufacturerItems = manufacturerItems;
+            assigned.add("manufacturerItems");
         }
 
         @Override
@@ -5105,6 +4937,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setLocalNotificationsMaxPeriod(Integer localNotificationsMaxPeriod) {
             this.localNotificationsMaxPeriod = localNotificationsMaxPeriod;
+            assigned.add("localNotificationsMaxPeriod");
         }
 
         @Override
@@ -5114,6 +4947,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setBehaviorName(String behaviorName) {
             this.behaviorName = behaviorName;
+            assigned.add("behaviorName");
         }
 
         @Override
@@ -5123,6 +4957,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setIsFolderAnalyticsDisabled(long isFolderAnalyticsDisabled) {
             this.isFolderAnalyticsDisabled = isFolderAnalyticsDisabled;
+            assigned.add("isFolderAnalyticsDisabled");
         }
 
         @Override
@@ -5132,6 +4967,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAdsSubscriptions(List<String> adsSubscriptions) {
             this.adsSubscriptions = adsSubscriptions;
+            assigned.add("adsSubscriptions");
         }
 
         @Override
@@ -5141,6 +4977,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAdvertisingUrls(List<String> advertisingUrls) {
             this.advertisingUrls = advertisingUrls;
+            assigned.add("advertisingUrls");
         }
 
         @Override
@@ -5150,6 +4987,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAppActualityVerificationIntervalInSeconds(long appActualityVerificationIntervalInSeconds) {
             this.appActualityVerificationIntervalInSeconds = appActualityVerificationIntervalInSeconds;
+            assigned.add("appActualityVerificationIntervalInSeconds");
         }
 
         @Override
@@ -5159,6 +4997,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAppHelpUrl(String appHelpUrl) {
             this.appHelpUrl = appHelpUrl;
+            assigned.add("appHelpUrl");
         }
 
         @Override
@@ -5168,6 +5007,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setWebVersionAvailableForumUrl(String webVersionAvailableForumUrl) {
             this.webVersionAvailableForumUrl = webVersionAvailableForumUrl;
+            assigned.add("webVersionAvailableForumUrl");
         }
 
         @Override
@@ -5177,6 +5017,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDeviceName(String deviceName) {
             this.deviceName = deviceName;
+            assigned.add("deviceName");
         }
 
         @Override
@@ -5186,6 +5027,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPayFromLetterPlatesAlt(List<String> payFromLetterPlatesAlt) {
             this.payFromLetterPlatesAlt = payFromLetterPlatesAlt;
+            assigned.add("payFromLetterPlatesAlt");
         }
 
         @Override
@@ -5195,6 +5037,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setTransactionCategoriesJsonString(String transactionCategoriesJsonString) {
             this.transactionCategoriesJsonString = transactionCategoriesJsonString;
+            assigned.add("transactionCategoriesJsonString");
         }
 
         @Override
@@ -5204,6 +5047,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setShowFullScreenAdDetection(boolean showFullScreenAdDetection) {
             this.showFullScreenAdDetection = showFullScreenAdDetection;
+            assigned.add("showFullScreenAdDetection");
         }
 
         @Override
@@ -5213,6 +5057,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEnableServiceVisitedPageEvent(boolean enableServiceVisitedPageEvent) {
             this.enableServiceVisitedPageEvent = enableServiceVisitedPageEvent;
+            assigned.add("enableServiceVisitedPageEvent");
         }
 
         @Override
@@ -5222,6 +5067,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setHttpsPrivacyPolicyUrl(boolean httpsPrivacyPolicyUrl) {
             this.httpsPrivacyPolicyUrl = httpsPrivacyPolicyUrl;
+            assigned.add("httpsPrivacyPolicyUrl");
         }
 
         @Override
@@ -5231,6 +5077,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDeleteAllEnabled(boolean deleteAllEnabled) {
             this.deleteAllEnabled = deleteAllEnabled;
+            assigned.add("deleteAllEnabled");
         }
 
         @Override
@@ -5240,6 +5087,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setCompactModeEnabled(boolean compactModeEnabled) {
             this.compactModeEnabled = compactModeEnabled;
+            assigned.add("compactModeEnabled");
         }
 
         @Override
@@ -5249,6 +5097,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDefaultQuery(String defaultQuery) {
             this.defaultQuery = defaultQuery;
+            assigned.add("defaultQuery");
         }
 
         @Override
@@ -5258,6 +5107,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMaxAttachSizeTransferredOnWifi(long maxAttachSizeTransferredOnWifi) {
             this.maxAttachSizeTransferredOnWifi = maxAttachSizeTransferredOnWifi;
+            assigned.add("maxAttachSizeTransferredOnWifi");
         }
 
         @Override
@@ -5267,6 +5117,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setQuotaHint(boolean quotaHint) {
             this.quotaHint = quotaHint;
+            assigned.add("quotaHint");
         }
 
         @Override
@@ -5276,6 +5127,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setContactsSyncEnabled(boolean contactsSyncEnabled) {
             this.contactsSyncEnabled = contactsSyncEnabled;
+            assigned.add("contactsSyncEnabled");
         }
 
         @Override
@@ -5285,6 +5137,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setFileUriExposureButtonClicksInterval(long fileUriExposureButtonClicksInterval) {
             this.fileUriExposureButtonClicksInterval = fileUriExposureButtonClicksInterval;
+            assigned.add("fileUriExposureButtonClicksInterval");
         }
 
         @Override
@@ -5294,6 +5147,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMessagesTranslationEnabled(boolean messagesTranslationEnabled) {
             this.messagesTranslationEnabled = messagesTranslationEnabled;
+            assigned.add("messagesTranslationEnabled");
         }
 
         @Override
@@ -5303,6 +5157,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMoveToFolderTooltipEnabled(boolean moveToFolderTooltipEnabled) {
             this.moveToFolderTooltipEnabled = moveToFolderTooltipEnabled;
+            assigned.add("moveToFolderTooltipEnabled");
         }
 
         @Override
@@ -5312,6 +5167,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setSenderKarmaRatingEnabled(boolean senderKarmaRatingEnabled) {
             this.senderKarmaRatingEnabled = senderKarmaRatingEnabled;
+            assigned.add("senderKarmaRatingEnabled");
         }
 
         @Override
@@ -5321,6 +5177,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDailyDigestEnabled(boolean dailyDigestEnabled) {
             this.dailyDigestEnabled = dailyDigestEnabled;
+            assigned.add("dailyDigestEnabled");
         }
 
         @Override
@@ -5330,6 +5187,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setGestureNavigationEnabled(boolean gestureNavigationEnabled) {
             this.gestureNavigationEnabled = gestureNavigationEnabled;
+            assigned.add("gestureNavigationEnabled");
         }
 
         @Override
@@ -5339,6 +5197,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setNNHListComposeEnabled(boolean nNHListComposeEnabled) {
             this.nNHListComposeEnabled = nNHListComposeEnabled;
+            assigned.add("nNHListComposeEnabled");
         }
 
         @Override
@@ -5348,6 +5207,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setOneUiPaymentDesignEnabled(boolean oneUiPaymentDesignEnabled) {
             this.oneUiPaymentDesignEnabled = oneUiPaymentDesignEnabled;
+            assigned.add("oneUiPaymentDesignEnabled");
         }
 
         @Override
@@ -5357,6 +5217,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAuthenticationSkipByDefaultEnabled(boolean authenticationSkipByDefaultEnabled) {
             this.authenticationSkipByDefaultEnabled = authenticationSkipByDefaultEnabled;
+            assigned.add("authenticationSkipByDefaultEnabled");
         }
 
         @Override
@@ -5366,6 +5227,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setShouldReportSmsAuthAnalytics(boolean shouldReportSmsAuthAnalytics) {
             this.shouldReportSmsAuthAnalytics = shouldReportSmsAuthAnalytics;
+            assigned.add("shouldReportSmsAuthAnalytics");
         }
 
         @Override
@@ -5375,6 +5237,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setPromocodeImageLoadReportEnabled(boolean promocodeImageLoadReportEnabled) {
             this.promocodeImageLoadReportEnabled = promocodeImageLoadReportEnabled;
+            assigned.add("promocodeImageLoadReportEnabled");
         }
 
         @Override
@@ -5384,6 +5247,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAppPromocodePresentationOnStartEnabled(boolean appPromocodePresentationOnStartEnabled) {
             this.appPromocodePresentationOnStartEnabled = appPromocodePresentationOnStartEnabled;
+            assigned.add("appPromocodePresentationOnStartEnabled");
         }
 
         @Override
@@ -5393,6 +5257,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setMobileAuthDeeplinkTypeDefine(boolean mobileAuthDeeplinkTypeDefine) {
             this.mobileAuthDeeplinkTypeDefine = mobileAuthDeeplinkTypeDefine;
+            assigned.add("mobileAuthDeeplinkTypeDefine");
         }
 
         @Override
@@ -5402,6 +5267,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDyingDecoratorTranslationMigrationEnabled(boolean dyingDecoratorTranslationMigrationEnabled) {
             this.dyingDecoratorTranslationMigrationEnabled = dyingDecoratorTranslationMigrationEnabled;
+            assigned.add("dyingDecoratorTranslationMigrationEnabled");
         }
 
         @Override
@@ -5411,6 +5277,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEdpEnabled(boolean edpEnabled) {
             this.edpEnabled = edpEnabled;
+            assigned.add("edpEnabled");
         }
 
         @Override
@@ -5420,6 +5287,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setDeliverySubscriptionEnabled(boolean deliverySubscriptionEnabled) {
             this.deliverySubscriptionEnabled = deliverySubscriptionEnabled;
+            assigned.add("deliverySubscriptionEnabled");
         }
 
         @Override
@@ -5429,6 +5297,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setShowLoadingWhenWritingEnabled(boolean showLoadingWhenWritingEnabled) {
             this.showLoadingWhenWritingEnabled = showLoadingWhenWritingEnabled;
+            assigned.add("showLoadingWhenWritingEnabled");
         }
 
         @Override
@@ -5438,6 +5307,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setReportPromocodeActivationEnabled(boolean reportPromocodeActivationEnabled) {
             this.reportPromocodeActivationEnabled = reportPromocodeActivationEnabled;
+            assigned.add("reportPromocodeActivationEnabled");
         }
 
         @Override
@@ -5447,6 +5317,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setLoggerKitEnabled(boolean loggerKitEnabled) {
             this.loggerKitEnabled = loggerKitEnabled;
+            assigned.add("loggerKitEnabled");
         }
 
         @Override
@@ -5456,6 +5327,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setShortNumbersEnabled(boolean shortNumbersEnabled) {
             this.shortNumbersEnabled = shortNumbersEnabled;
+            assigned.add("shortNumbersEnabled");
         }
 
         @Override
@@ -5465,6 +5337,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEnabledOpenExternalAppTracker(boolean enabledOpenExternalAppTracker) {
             this.enabledOpenExternalAppTracker = enabledOpenExternalAppTracker;
+            assigned.add("enabledOpenExternalAppTracker");
         }
 
         @Override
@@ -5474,6 +5347,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setShouldReportMetaInstalledPackagesCount(boolean shouldReportMetaInstalledPackagesCount) {
             this.shouldReportMetaInstalledPackagesCount = shouldReportMetaInstalledPackagesCount;
+            assigned.add("shouldReportMetaInstalledPackagesCount");
         }
 
         @Override
@@ -5483,6 +5357,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setAdsdkImpressionMetricsEnabled(boolean adsdkImpressionMetricsEnabled) {
             this.adsdkImpressionMetricsEnabled = adsdkImpressionMetricsEnabled;
+            assigned.add("adsdkImpressionMetricsEnabled");
         }
 
         @Override
@@ -5492,6 +5367,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setShowQuotaRegionsList(List<String> showQuotaRegionsList) {
             this.showQuotaRegionsList = showQuotaRegionsList;
+            assigned.add("showQuotaRegionsList");
         }
 
         @Override
@@ -5501,6 +5377,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setBillingAutoRestoreOnStartupEnabled(boolean billingAutoRestoreOnStartupEnabled) {
             this.billingAutoRestoreOnStartupEnabled = billingAutoRestoreOnStartupEnabled;
+            assigned.add("billingAutoRestoreOnStartupEnabled");
         }
 
         @Override
@@ -5510,6 +5387,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEnableMessagesListPreload(boolean enableMessagesListPreload) {
             this.enableMessagesListPreload = enableMessagesListPreload;
+            assigned.add("enableMessagesListPreload");
         }
 
         @Override
@@ -5519,6 +5397,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setLabelsForSearch(List<String> labelsForSearch) {
             this.labelsForSearch = labelsForSearch;
+            assigned.add("labelsForSearch");
         }
 
         @Override
@@ -5528,6 +5407,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEnableRenderMigrationMetrics(boolean enableRenderMigrationMetrics) {
             this.enableRenderMigrationMetrics = enableRenderMigrationMetrics;
+            assigned.add("enableRenderMigrationMetrics");
         }
 
         @Override
@@ -5537,6 +5417,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setEnableServiceVisitedPageEventV2(boolean enableServiceVisitedPageEventV2) {
             this.enableServiceVisitedPageEventV2 = enableServiceVisitedPageEventV2;
+            assigned.add("enableServiceVisitedPageEventV2");
         }
 
         @Override
@@ -5546,6 +5427,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         public void setShowQuotaRegions(List<String> showQuotaRegions) {
             this.showQuotaRegions = showQuotaRegions;
+            assigned.add("showQuotaRegions");
         }
         
         @Override
@@ -5554,6 +5436,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         }
 
         public static class AccountManagerAnalyticsImpl implements DTOConfiguration.Config.AccountManagerAnalytics {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String name = "";
             private String type = "";
 
@@ -5564,6 +5448,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setName(String name) {
                 this.name = name;
+                assigned.add("name");
             }
 
             @Override
@@ -5573,10 +5458,13 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setType(String type) {
                 this.type = type;
+                assigned.add("type");
             }
         }
 
         public static class AccountSettingsImpl implements DTOConfiguration.Config.AccountSettings {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String id = "";
             private String url = "";
             private String domains = "";
@@ -5588,6 +5476,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setId(String id) {
                 this.id = id;
+                assigned.add("id");
             }
 
             @Override
@@ -5597,6 +5486,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUrl(String url) {
                 this.url = url;
+                assigned.add("url");
             }
 
             @Override
@@ -5606,14 +5496,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDomains(String domains) {
                 this.domains = domains;
+                assigned.add("domains");
             }
         }
 
         public static class AccountsPopupImpl implements DTOConfiguration.Config.AccountsPopup {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private int accountsCount;
-            private boolean accountsCountSet;
 
             @Override
             public boolean isEnabled() {
@@ -5622,12 +5513,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -5637,53 +5528,37 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAccountsCount(int accountsCount) {
                 this.accountsCount = accountsCount;
-                this.accountsCountSet = true;
+                assigned.add("accountsCount");
             }
 
             @Override
             public boolean isAccountsCountSet() {
-                return accountsCountSet;
+                return assigned.contains("accountsCount");
             }
         }
 
         public static class AdConfigImpl implements DTOConfiguration.Config.AdConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private DTOConfiguration.Config.AdConfig.ConsentManager consentManager = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.ConsentManagerImpl();
-            private boolean consentManagerSet;
             private DTOConfiguration.Config.AdConfig.Design design = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.DesignImpl();
-            private boolean designSet;
             private DTOConfiguration.Config.AdConfig.TrackingConfig trackingConfig = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.TrackingConfigImpl();
-            private boolean trackingConfigSet;
             private String mtCacheClearStrategy = "";
-            private boolean mtCacheClearStrategySet;
             private int mtCachedBannerTtl;
-            private boolean mtCachedBannerTtlSet;
             private boolean mtHandleDataEnabled;
-            private boolean mtHandleDataEnabledSet;
             private int preloadCacheDuration;
-            private boolean preloadCacheDurationSet;
             private int ttlOverride;
-            private boolean ttlOverrideSet;
             private boolean mobileAdsInitializationEnabled;
-            private boolean mobileAdsInitializationEnabledSet;
             private boolean enabledInFilteredFolder;
-            private boolean enabledInFilteredFolderSet;
             private String scheme = "";
-            private boolean schemeSet;
             private boolean mtLoadWithVideo;
-            private boolean mtLoadWithVideoSet;
             private boolean mtPreloadWithVideo;
-            private boolean mtPreloadWithVideoSet;
             private DTOConfiguration.Config.AdConfig.MtCarousel mtCarousel = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.MtCarouselImpl();
-            private boolean mtCarouselSet;
             private List<String> foregroundNotReloadable = new java.util.ArrayList<>();
             private boolean adLoadingAnalytics;
-            private boolean adLoadingAnalyticsSet;
             private DTOConfiguration.Config.AdConfig.SavedBannerQueue savedBannerQueue = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.SavedBannerQueueImpl();
-            private boolean savedBannerQueueSet;
             private DTOConfiguration.Config.AdConfig.FolderFilter folderFilter = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.FolderFilterImpl();
-            private boolean folderFilterSet;
             private DTOConfiguration.Config.AdConfig.DialogOnClose dialogOnClose = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.DialogOnCloseImpl();
-            private boolean dialogOnCloseSet;
 
             @Override
             public DTOConfiguration.Config.AdConfig.ConsentManager getConsentManager() {
@@ -5692,12 +5567,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setConsentManager(DTOConfiguration.Config.AdConfig.ConsentManager consentManager) {
                 this.consentManager = consentManager;
-                this.consentManagerSet = true;
+                assigned.add("consentManager");
             }
 
             @Override
             public boolean isConsentManagerSet() {
-                return consentManagerSet;
+                return assigned.contains("consentManager");
             }
 
             @Override
@@ -5707,12 +5582,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDesign(DTOConfiguration.Config.AdConfig.Design design) {
                 this.design = design;
-                this.designSet = true;
+                assigned.add("design");
             }
 
             @Override
             public boolean isDesignSet() {
-                return designSet;
+                return assigned.contains("design");
             }
 
             @Override
@@ -5722,12 +5597,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTrackingConfig(DTOConfiguration.Config.AdConfig.TrackingConfig trackingConfig) {
                 this.trackingConfig = trackingConfig;
-                this.trackingConfigSet = true;
+                assigned.add("trackingConfig");
             }
 
             @Override
             public boolean isTrackingConfigSet() {
-                return trackingConfigSet;
+                return assigned.contains("trackingConfig");
             }
 
             @Override
@@ -5737,12 +5612,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMtCacheClearStrategy(String mtCacheClearStrategy) {
                 this.mtCacheClearStrategy = mtCacheClearStrategy;
-                this.mtCacheClearStrategySet = true;
+                assigned.add("mtCacheClearStrategy");
             }
 
             @Override
             public boolean isMtCacheClearStrategySet() {
-                return mtCacheClearStrategySet;
+                return assigned.contains("mtCacheClearStrategy");
             }
 
             @Override
@@ -5752,12 +5627,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMtCachedBannerTtl(int mtCachedBannerTtl) {
                 this.mtCachedBannerTtl = mtCachedBannerTtl;
-                this.mtCachedBannerTtlSet = true;
+                assigned.add("mtCachedBannerTtl");
             }
 
             @Override
             public boolean isMtCachedBannerTtlSet() {
-                return mtCachedBannerTtlSet;
+                return assigned.contains("mtCachedBannerTtl");
             }
 
             @Override
@@ -5767,12 +5642,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMtHandleDataEnabled(boolean mtHandleDataEnabled) {
                 this.mtHandleDataEnabled = mtHandleDataEnabled;
-                this.mtHandleDataEnabledSet = true;
+                assigned.add("mtHandleDataEnabled");
             }
 
             @Override
             public boolean isMtHandleDataEnabledSet() {
-                return mtHandleDataEnabledSet;
+                return assigned.contains("mtHandleDataEnabled");
             }
 
             @Override
@@ -5782,12 +5657,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPreloadCacheDuration(int preloadCacheDuration) {
                 this.preloadCacheDuration = preloadCacheDuration;
-                this.preloadCacheDurationSet = true;
+                assigned.add("preloadCacheDuration");
             }
 
             @Override
             public boolean isPreloadCacheDurationSet() {
-                return preloadCacheDurationSet;
+                return assigned.contains("preloadCacheDuration");
             }
 
             @Override
@@ -5797,12 +5672,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTtlOverride(int ttlOverride) {
                 this.ttlOverride = ttlOverride;
-                this.ttlOverrideSet = true;
+                assigned.add("ttlOverride");
             }
 
             @Override
             public boolean isTtlOverrideSet() {
-                return ttlOverrideSet;
+                return assigned.contains("ttlOverride");
             }
 
             @Override
@@ -5812,12 +5687,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMobileAdsInitializationEnabled(boolean mobileAdsInitializationEnabled) {
                 this.mobileAdsInitializationEnabled = mobileAdsInitializationEnabled;
-                this.mobileAdsInitializationEnabledSet = true;
+                assigned.add("mobileAdsInitializationEnabled");
             }
 
             @Override
             public boolean isMobileAdsInitializationEnabledSet() {
-                return mobileAdsInitializationEnabledSet;
+                return assigned.contains("mobileAdsInitializationEnabled");
             }
 
             @Override
@@ -5827,12 +5702,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabledInFilteredFolder(boolean enabledInFilteredFolder) {
                 this.enabledInFilteredFolder = enabledInFilteredFolder;
-                this.enabledInFilteredFolderSet = true;
+                assigned.add("enabledInFilteredFolder");
             }
 
             @Override
             public boolean isEnabledInFilteredFolderSet() {
-                return enabledInFilteredFolderSet;
+                return assigned.contains("enabledInFilteredFolder");
             }
 
             @Override
@@ -5842,12 +5717,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setScheme(String scheme) {
                 this.scheme = scheme;
-                this.schemeSet = true;
+                assigned.add("scheme");
             }
 
             @Override
             public boolean isSchemeSet() {
-                return schemeSet;
+                return assigned.contains("scheme");
             }
 
             @Override
@@ -5857,12 +5732,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMtLoadWithVideo(boolean mtLoadWithVideo) {
                 this.mtLoadWithVideo = mtLoadWithVideo;
-                this.mtLoadWithVideoSet = true;
+                assigned.add("mtLoadWithVideo");
             }
 
             @Override
             public boolean isMtLoadWithVideoSet() {
-                return mtLoadWithVideoSet;
+                return assigned.contains("mtLoadWithVideo");
             }
 
             @Override
@@ -5872,12 +5747,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMtPreloadWithVideo(boolean mtPreloadWithVideo) {
                 this.mtPreloadWithVideo = mtPreloadWithVideo;
-                this.mtPreloadWithVideoSet = true;
+                assigned.add("mtPreloadWithVideo");
             }
 
             @Override
             public boolean isMtPreloadWithVideoSet() {
-                return mtPreloadWithVideoSet;
+                return assigned.contains("mtPreloadWithVideo");
             }
 
             @Override
@@ -5887,12 +5762,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMtCarousel(DTOConfiguration.Config.AdConfig.MtCarousel mtCarousel) {
                 this.mtCarousel = mtCarousel;
-                this.mtCarouselSet = true;
+                assigned.add("mtCarousel");
             }
 
             @Override
             public boolean isMtCarouselSet() {
-                return mtCarouselSet;
+                return assigned.contains("mtCarousel");
             }
 
             @Override
@@ -5902,6 +5777,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setForegroundNotReloadable(List<String> foregroundNotReloadable) {
                 this.foregroundNotReloadable = foregroundNotReloadable;
+                assigned.add("foregroundNotReloadable");
             }
 
             @Override
@@ -5911,12 +5787,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAdLoadingAnalytics(boolean adLoadingAnalytics) {
                 this.adLoadingAnalytics = adLoadingAnalytics;
-                this.adLoadingAnalyticsSet = true;
+                assigned.add("adLoadingAnalytics");
             }
 
             @Override
             public boolean isAdLoadingAnalyticsSet() {
-                return adLoadingAnalyticsSet;
+                return assigned.contains("adLoadingAnalytics");
             }
 
             @Override
@@ -5926,12 +5802,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSavedBannerQueue(DTOConfiguration.Config.AdConfig.SavedBannerQueue savedBannerQueue) {
                 this.savedBannerQueue = savedBannerQueue;
-                this.savedBannerQueueSet = true;
+                assigned.add("savedBannerQueue");
             }
 
             @Override
             public boolean isSavedBannerQueueSet() {
-                return savedBannerQueueSet;
+                return assigned.contains("savedBannerQueue");
             }
 
             @Override
@@ -5941,12 +5817,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setFolderFilter(DTOConfiguration.Config.AdConfig.FolderFilter folderFilter) {
                 this.folderFilter = folderFilter;
-                this.folderFilterSet = true;
+                assigned.add("folderFilter");
             }
 
             @Override
             public boolean isFolderFilterSet() {
-                return folderFilterSet;
+                return assigned.contains("folderFilter");
             }
 
             @Override
@@ -5956,26 +5832,23 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDialogOnClose(DTOConfiguration.Config.AdConfig.DialogOnClose dialogOnClose) {
                 this.dialogOnClose = dialogOnClose;
-                this.dialogOnCloseSet = true;
+                assigned.add("dialogOnClose");
             }
 
             @Override
             public boolean isDialogOnCloseSet() {
-                return dialogOnCloseSet;
+                return assigned.contains("dialogOnClose");
             }
 
             public static class ConsentManagerImpl implements DTOConfiguration.Config.AdConfig.ConsentManager {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private int sdkId;
-                private boolean sdkIdSet;
                 private String serverDomain = "";
-                private boolean serverDomainSet;
                 private String showStrategy = "";
-                private boolean showStrategySet;
                 private List<String> consentsStrings = new java.util.ArrayList<>();
                 private boolean forceLoadAd;
-                private boolean forceLoadAdSet;
                 private boolean forceCmpServerUpdate;
-                private boolean forceCmpServerUpdateSet;
 
                 @Override
                 public int getSdkId() {
@@ -5984,12 +5857,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setSdkId(int sdkId) {
                     this.sdkId = sdkId;
-                    this.sdkIdSet = true;
+                    assigned.add("sdkId");
                 }
 
                 @Override
                 public boolean isSdkIdSet() {
-                    return sdkIdSet;
+                    return assigned.contains("sdkId");
                 }
 
                 @Override
@@ -5999,12 +5872,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setServerDomain(String serverDomain) {
                     this.serverDomain = serverDomain;
-                    this.serverDomainSet = true;
+                    assigned.add("serverDomain");
                 }
 
                 @Override
                 public boolean isServerDomainSet() {
-                    return serverDomainSet;
+                    return assigned.contains("serverDomain");
                 }
 
                 @Override
@@ -6014,12 +5887,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setShowStrategy(String showStrategy) {
                     this.showStrategy = showStrategy;
-                    this.showStrategySet = true;
+                    assigned.add("showStrategy");
                 }
 
                 @Override
                 public boolean isShowStrategySet() {
-                    return showStrategySet;
+                    return assigned.contains("showStrategy");
                 }
 
                 @Override
@@ -6029,6 +5902,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setConsentsStrings(List<String> consentsStrings) {
                     this.consentsStrings = consentsStrings;
+                    assigned.add("consentsStrings");
                 }
 
                 @Override
@@ -6038,12 +5912,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setForceLoadAd(boolean forceLoadAd) {
                     this.forceLoadAd = forceLoadAd;
-                    this.forceLoadAdSet = true;
+                    assigned.add("forceLoadAd");
                 }
 
                 @Override
                 public boolean isForceLoadAdSet() {
-                    return forceLoadAdSet;
+                    return assigned.contains("forceLoadAd");
                 }
 
                 @Override
@@ -6053,44 +5927,32 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setForceCmpServerUpdate(boolean forceCmpServerUpdate) {
                     this.forceCmpServerUpdate = forceCmpServerUpdate;
-                    this.forceCmpServerUpdateSet = true;
+                    assigned.add("forceCmpServerUpdate");
                 }
 
                 @Override
                 public boolean isForceCmpServerUpdateSet() {
-                    return forceCmpServerUpdateSet;
+                    return assigned.contains("forceCmpServerUpdate");
                 }
             }
 
             public static class DesignImpl implements DTOConfiguration.Config.AdConfig.Design {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private boolean newAdStyle;
-                private boolean newAdStyleSet;
                 private boolean showClose;
-                private boolean showCloseSet;
                 private boolean squareIcon;
-                private boolean squareIconSet;
                 private boolean coloredBackground;
-                private boolean coloredBackgroundSet;
                 private boolean adsIconBackgroundEnabled;
-                private boolean adsIconBackgroundEnabledSet;
                 private boolean buttonForMtMultiformatEnabled;
-                private boolean buttonForMtMultiformatEnabledSet;
                 private int showDisclaimerDuration;
-                private boolean showDisclaimerDurationSet;
                 private boolean labelVisible;
-                private boolean labelVisibleSet;
                 private boolean scalableImage;
-                private boolean scalableImageSet;
                 private boolean multiformatImageLeft;
-                private boolean multiformatImageLeftSet;
                 private String bannersSize = "";
-                private boolean bannersSizeSet;
                 private boolean bgIconDominateColor;
-                private boolean bgIconDominateColorSet;
                 private DTOConfiguration.Config.AdConfig.Design.CtaFont ctaFont = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.DesignImpl.CtaFontImpl();
-                private boolean ctaFontSet;
                 private DTOConfiguration.Config.AdConfig.Design.PopupDisclaimer popupDisclaimer = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.DesignImpl.PopupDisclaimerImpl();
-                private boolean popupDisclaimerSet;
 
                 @Override
                 public boolean isNewAdStyle() {
@@ -6099,12 +5961,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setNewAdStyle(boolean newAdStyle) {
                     this.newAdStyle = newAdStyle;
-                    this.newAdStyleSet = true;
+                    assigned.add("newAdStyle");
                 }
 
                 @Override
                 public boolean isNewAdStyleSet() {
-                    return newAdStyleSet;
+                    return assigned.contains("newAdStyle");
                 }
 
                 @Override
@@ -6114,12 +5976,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setShowClose(boolean showClose) {
                     this.showClose = showClose;
-                    this.showCloseSet = true;
+                    assigned.add("showClose");
                 }
 
                 @Override
                 public boolean isShowCloseSet() {
-                    return showCloseSet;
+                    return assigned.contains("showClose");
                 }
 
                 @Override
@@ -6129,12 +5991,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setSquareIcon(boolean squareIcon) {
                     this.squareIcon = squareIcon;
-                    this.squareIconSet = true;
+                    assigned.add("squareIcon");
                 }
 
                 @Override
                 public boolean isSquareIconSet() {
-                    return squareIconSet;
+                    return assigned.contains("squareIcon");
                 }
 
                 @Override
@@ -6144,12 +6006,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setColoredBackground(boolean coloredBackground) {
                     this.coloredBackground = coloredBackground;
-                    this.coloredBackgroundSet = true;
+                    assigned.add("coloredBackground");
                 }
 
                 @Override
                 public boolean isColoredBackgroundSet() {
-                    return coloredBackgroundSet;
+                    return assigned.contains("coloredBackground");
                 }
 
                 @Override
@@ -6159,12 +6021,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAdsIconBackgroundEnabled(boolean adsIconBackgroundEnabled) {
                     this.adsIconBackgroundEnabled = adsIconBackgroundEnabled;
-                    this.adsIconBackgroundEnabledSet = true;
+                    assigned.add("adsIconBackgroundEnabled");
                 }
 
                 @Override
                 public boolean isAdsIconBackgroundEnabledSet() {
-                    return adsIconBackgroundEnabledSet;
+                    return assigned.contains("adsIconBackgroundEnabled");
                 }
 
                 @Override
@@ -6174,12 +6036,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setButtonForMtMultiformatEnabled(boolean buttonForMtMultiformatEnabled) {
                     this.buttonForMtMultiformatEnabled = buttonForMtMultiformatEnabled;
-                    this.buttonForMtMultiformatEnabledSet = true;
+                    assigned.add("buttonForMtMultiformatEnabled");
                 }
 
                 @Override
                 public boolean isButtonForMtMultiformatEnabledSet() {
-                    return buttonForMtMultiformatEnabledSet;
+                    return assigned.contains("buttonForMtMultiformatEnabled");
                 }
 
                 @Override
@@ -6189,12 +6051,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setShowDisclaimerDuration(int showDisclaimerDuration) {
                     this.showDisclaimerDuration = showDisclaimerDuration;
-                    this.showDisclaimerDurationSet = true;
+                    assigned.add("showDisclaimerDuration");
                 }
 
                 @Override
                 public boolean isShowDisclaimerDurationSet() {
-                    return showDisclaimerDurationSet;
+                    return assigned.contains("showDisclaimerDuration");
                 }
 
                 @Override
@@ -6204,12 +6066,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setLabelVisible(boolean labelVisible) {
                     this.labelVisible = labelVisible;
-                    this.labelVisibleSet = true;
+                    assigned.add("labelVisible");
                 }
 
                 @Override
                 public boolean isLabelVisibleSet() {
-                    return labelVisibleSet;
+                    return assigned.contains("labelVisible");
                 }
 
                 @Override
@@ -6219,12 +6081,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setScalableImage(boolean scalableImage) {
                     this.scalableImage = scalableImage;
-                    this.scalableImageSet = true;
+                    assigned.add("scalableImage");
                 }
 
                 @Override
                 public boolean isScalableImageSet() {
-                    return scalableImageSet;
+                    return assigned.contains("scalableImage");
                 }
 
                 @Override
@@ -6234,12 +6096,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMultiformatImageLeft(boolean multiformatImageLeft) {
                     this.multiformatImageLeft = multiformatImageLeft;
-                    this.multiformatImageLeftSet = true;
+                    assigned.add("multiformatImageLeft");
                 }
 
                 @Override
                 public boolean isMultiformatImageLeftSet() {
-                    return multiformatImageLeftSet;
+                    return assigned.contains("multiformatImageLeft");
                 }
 
                 @Override
@@ -6249,12 +6111,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setBannersSize(String bannersSize) {
                     this.bannersSize = bannersSize;
-                    this.bannersSizeSet = true;
+                    assigned.add("bannersSize");
                 }
 
                 @Override
                 public boolean isBannersSizeSet() {
-                    return bannersSizeSet;
+                    return assigned.contains("bannersSize");
                 }
 
                 @Override
@@ -6264,12 +6126,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setBgIconDominateColor(boolean bgIconDominateColor) {
                     this.bgIconDominateColor = bgIconDominateColor;
-                    this.bgIconDominateColorSet = true;
+                    assigned.add("bgIconDominateColor");
                 }
 
                 @Override
                 public boolean isBgIconDominateColorSet() {
-                    return bgIconDominateColorSet;
+                    return assigned.contains("bgIconDominateColor");
                 }
 
                 @Override
@@ -6279,12 +6141,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setCtaFont(DTOConfiguration.Config.AdConfig.Design.CtaFont ctaFont) {
                     this.ctaFont = ctaFont;
-                    this.ctaFontSet = true;
+                    assigned.add("ctaFont");
                 }
 
                 @Override
                 public boolean isCtaFontSet() {
-                    return ctaFontSet;
+                    return assigned.contains("ctaFont");
                 }
 
                 @Override
@@ -6294,23 +6156,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setPopupDisclaimer(DTOConfiguration.Config.AdConfig.Design.PopupDisclaimer popupDisclaimer) {
                     this.popupDisclaimer = popupDisclaimer;
-                    this.popupDisclaimerSet = true;
+                    assigned.add("popupDisclaimer");
                 }
 
                 @Override
                 public boolean isPopupDisclaimerSet() {
-                    return popupDisclaimerSet;
+                    return assigned.contains("popupDisclaimer");
                 }
 
                 public static class CtaFontImpl implements DTOConfiguration.Config.AdConfig.Design.CtaFont {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private int size;
-                    private boolean sizeSet;
                     private boolean bold;
-                    private boolean boldSet;
                     private boolean italic;
-                    private boolean italicSet;
                     private boolean underlined;
-                    private boolean underlinedSet;
 
                     @Override
                     public int getSize() {
@@ -6319,12 +6179,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setSize(int size) {
                         this.size = size;
-                        this.sizeSet = true;
+                        assigned.add("size");
                     }
 
                     @Override
                     public boolean isSizeSet() {
-                        return sizeSet;
+                        return assigned.contains("size");
                     }
 
                     @Override
@@ -6334,12 +6194,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setBold(boolean bold) {
                         this.bold = bold;
-                        this.boldSet = true;
+                        assigned.add("bold");
                     }
 
                     @Override
                     public boolean isBoldSet() {
-                        return boldSet;
+                        return assigned.contains("bold");
                     }
 
                     @Override
@@ -6349,12 +6209,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setItalic(boolean italic) {
                         this.italic = italic;
-                        this.italicSet = true;
+                        assigned.add("italic");
                     }
 
                     @Override
                     public boolean isItalicSet() {
-                        return italicSet;
+                        return assigned.contains("italic");
                     }
 
                     @Override
@@ -6364,20 +6224,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setUnderlined(boolean underlined) {
                         this.underlined = underlined;
-                        this.underlinedSet = true;
+                        assigned.add("underlined");
                     }
 
                     @Override
                     public boolean isUnderlinedSet() {
-                        return underlinedSet;
+                        return assigned.contains("underlined");
                     }
                 }
 
                 public static class PopupDisclaimerImpl implements DTOConfiguration.Config.AdConfig.Design.PopupDisclaimer {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private boolean enabled;
-                    private boolean enabledSet;
                     private String text = "";
-                    private boolean textSet;
 
                     @Override
                     public boolean isEnabled() {
@@ -6386,12 +6246,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setEnabled(boolean enabled) {
                         this.enabled = enabled;
-                        this.enabledSet = true;
+                        assigned.add("enabled");
                     }
 
                     @Override
                     public boolean isEnabledSet() {
-                        return enabledSet;
+                        return assigned.contains("enabled");
                     }
 
                     @Override
@@ -6401,29 +6261,25 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setText(String text) {
                         this.text = text;
-                        this.textSet = true;
+                        assigned.add("text");
                     }
 
                     @Override
                     public boolean isTextSet() {
-                        return textSet;
+                        return assigned.contains("text");
                     }
                 }
             }
 
             public static class DialogOnCloseImpl implements DTOConfiguration.Config.AdConfig.DialogOnClose {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private boolean enabled;
-                private boolean enabledSet;
                 private String title = "";
-                private boolean titleSet;
                 private String message = "";
-                private boolean messageSet;
                 private String actionUrl = "";
-                private boolean actionUrlSet;
                 private String actionButton = "";
-                private boolean actionButtonSet;
                 private String closeButton = "";
-                private boolean closeButtonSet;
 
                 @Override
                 public boolean isEnabled() {
@@ -6432,12 +6288,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
-                    this.enabledSet = true;
+                    assigned.add("enabled");
                 }
 
                 @Override
                 public boolean isEnabledSet() {
-                    return enabledSet;
+                    return assigned.contains("enabled");
                 }
 
                 @Override
@@ -6447,12 +6303,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setTitle(String title) {
                     this.title = title;
-                    this.titleSet = true;
+                    assigned.add("title");
                 }
 
                 @Override
                 public boolean isTitleSet() {
-                    return titleSet;
+                    return assigned.contains("title");
                 }
 
                 @Override
@@ -6462,12 +6318,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMessage(String message) {
                     this.message = message;
-                    this.messageSet = true;
+                    assigned.add("message");
                 }
 
                 @Override
                 public boolean isMessageSet() {
-                    return messageSet;
+                    return assigned.contains("message");
                 }
 
                 @Override
@@ -6477,12 +6333,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setActionUrl(String actionUrl) {
                     this.actionUrl = actionUrl;
-                    this.actionUrlSet = true;
+                    assigned.add("actionUrl");
                 }
 
                 @Override
                 public boolean isActionUrlSet() {
-                    return actionUrlSet;
+                    return assigned.contains("actionUrl");
                 }
 
                 @Override
@@ -6492,12 +6348,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setActionButton(String actionButton) {
                     this.actionButton = actionButton;
-                    this.actionButtonSet = true;
+                    assigned.add("actionButton");
                 }
 
                 @Override
                 public boolean isActionButtonSet() {
-                    return actionButtonSet;
+                    return assigned.contains("actionButton");
                 }
 
                 @Override
@@ -6507,16 +6363,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setCloseButton(String closeButton) {
                     this.closeButton = closeButton;
-                    this.closeButtonSet = true;
+                    assigned.add("closeButton");
                 }
 
                 @Override
                 public boolean isCloseButtonSet() {
-                    return closeButtonSet;
+                    return assigned.contains("closeButton");
                 }
             }
 
             public static class FolderFilterImpl implements DTOConfiguration.Config.AdConfig.FolderFilter {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private List<String> noAdsFolders = new java.util.ArrayList<>();
                 private List<String> noBlacklistAdsFolders = new java.util.ArrayList<>();
                 private List<String> blacklistedTypes = new java.util.ArrayList<>();
@@ -6528,6 +6386,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setNoAdsFolders(List<String> noAdsFolders) {
                     this.noAdsFolders = noAdsFolders;
+                    assigned.add("noAdsFolders");
                 }
 
                 @Override
@@ -6537,6 +6396,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setNoBlacklistAdsFolders(List<String> noBlacklistAdsFolders) {
                     this.noBlacklistAdsFolders = noBlacklistAdsFolders;
+                    assigned.add("noBlacklistAdsFolders");
                 }
 
                 @Override
@@ -6546,18 +6406,17 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setBlacklistedTypes(List<String> blacklistedTypes) {
                     this.blacklistedTypes = blacklistedTypes;
+                    assigned.add("blacklistedTypes");
                 }
             }
 
             public static class MtCarouselImpl implements DTOConfiguration.Config.AdConfig.MtCarousel {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private int maxCards;
-                private boolean maxCardsSet;
                 private int demoScrollDelay;
-                private boolean demoScrollDelaySet;
                 private int initialPreloadAmount;
-                private boolean initialPreloadAmountSet;
                 private int preloadInterval;
-                private boolean preloadIntervalSet;
 
                 @Override
                 public int getMaxCards() {
@@ -6566,12 +6425,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMaxCards(int maxCards) {
                     this.maxCards = maxCards;
-                    this.maxCardsSet = true;
+                    assigned.add("maxCards");
                 }
 
                 @Override
                 public boolean isMaxCardsSet() {
-                    return maxCardsSet;
+                    return assigned.contains("maxCards");
                 }
 
                 @Override
@@ -6581,12 +6440,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setDemoScrollDelay(int demoScrollDelay) {
                     this.demoScrollDelay = demoScrollDelay;
-                    this.demoScrollDelaySet = true;
+                    assigned.add("demoScrollDelay");
                 }
 
                 @Override
                 public boolean isDemoScrollDelaySet() {
-                    return demoScrollDelaySet;
+                    return assigned.contains("demoScrollDelay");
                 }
 
                 @Override
@@ -6596,12 +6455,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setInitialPreloadAmount(int initialPreloadAmount) {
                     this.initialPreloadAmount = initialPreloadAmount;
-                    this.initialPreloadAmountSet = true;
+                    assigned.add("initialPreloadAmount");
                 }
 
                 @Override
                 public boolean isInitialPreloadAmountSet() {
-                    return initialPreloadAmountSet;
+                    return assigned.contains("initialPreloadAmount");
                 }
 
                 @Override
@@ -6611,25 +6470,23 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setPreloadInterval(int preloadInterval) {
                     this.preloadInterval = preloadInterval;
-                    this.preloadIntervalSet = true;
+                    assigned.add("preloadInterval");
                 }
 
                 @Override
                 public boolean isPreloadIntervalSet() {
-                    return preloadIntervalSet;
+                    return assigned.contains("preloadInterval");
                 }
             }
 
             public static class SavedBannerQueueImpl implements DTOConfiguration.Config.AdConfig.SavedBannerQueue {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private boolean enabled;
-                private boolean enabledSet;
                 private int bannerTtl;
-                private boolean bannerTtlSet;
                 private List<String> supportedBannerTypes = new java.util.ArrayList<>();
                 private int maxSizeForType;
-                private boolean maxSizeForTypeSet;
                 private int useAfterAdsShownTimes;
-                private boolean useAfterAdsShownTimesSet;
 
                 @Override
                 public boolean isEnabled() {
@@ -6638,12 +6495,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
-                    this.enabledSet = true;
+                    assigned.add("enabled");
                 }
 
                 @Override
                 public boolean isEnabledSet() {
-                    return enabledSet;
+                    return assigned.contains("enabled");
                 }
 
                 @Override
@@ -6653,12 +6510,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setBannerTtl(int bannerTtl) {
                     this.bannerTtl = bannerTtl;
-                    this.bannerTtlSet = true;
+                    assigned.add("bannerTtl");
                 }
 
                 @Override
                 public boolean isBannerTtlSet() {
-                    return bannerTtlSet;
+                    return assigned.contains("bannerTtl");
                 }
 
                 @Override
@@ -6668,6 +6525,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setSupportedBannerTypes(List<String> supportedBannerTypes) {
                     this.supportedBannerTypes = supportedBannerTypes;
+                    assigned.add("supportedBannerTypes");
                 }
 
                 @Override
@@ -6677,12 +6535,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMaxSizeForType(int maxSizeForType) {
                     this.maxSizeForType = maxSizeForType;
-                    this.maxSizeForTypeSet = true;
+                    assigned.add("maxSizeForType");
                 }
 
                 @Override
                 public boolean isMaxSizeForTypeSet() {
-                    return maxSizeForTypeSet;
+                    return assigned.contains("maxSizeForType");
                 }
 
                 @Override
@@ -6692,20 +6550,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setUseAfterAdsShownTimes(int useAfterAdsShownTimes) {
                     this.useAfterAdsShownTimes = useAfterAdsShownTimes;
-                    this.useAfterAdsShownTimesSet = true;
+                    assigned.add("useAfterAdsShownTimes");
                 }
 
                 @Override
                 public boolean isUseAfterAdsShownTimesSet() {
-                    return useAfterAdsShownTimesSet;
+                    return assigned.contains("useAfterAdsShownTimes");
                 }
             }
 
             public static class TrackingConfigImpl implements DTOConfiguration.Config.AdConfig.TrackingConfig {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private int bannerMinHeightPercent;
-                private boolean bannerMinHeightPercentSet;
                 private int bannerShownMilliseconds;
-                private boolean bannerShownMillisecondsSet;
 
                 @Override
                 public int getBannerMinHeightPercent() {
@@ -6714,12 +6572,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setBannerMinHeightPercent(int bannerMinHeightPercent) {
                     this.bannerMinHeightPercent = bannerMinHeightPercent;
-                    this.bannerMinHeightPercentSet = true;
+                    assigned.add("bannerMinHeightPercent");
                 }
 
                 @Override
                 public boolean isBannerMinHeightPercentSet() {
-                    return bannerMinHeightPercentSet;
+                    return assigned.contains("bannerMinHeightPercent");
                 }
 
                 @Override
@@ -6729,17 +6587,19 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setBannerShownMilliseconds(int bannerShownMilliseconds) {
                     this.bannerShownMilliseconds = bannerShownMilliseconds;
-                    this.bannerShownMillisecondsSet = true;
+                    assigned.add("bannerShownMilliseconds");
                 }
 
                 @Override
                 public boolean isBannerShownMillisecondsSet() {
-                    return bannerShownMillisecondsSet;
+                    return assigned.contains("bannerShownMilliseconds");
                 }
             }
         }
 
         public static class AdditionalAppSizeTrackingImpl implements DTOConfiguration.Config.AdditionalAppSizeTracking {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private List<String> data = new java.util.ArrayList<>();
             private List<String> caches = new java.util.ArrayList<>();
 
@@ -6750,6 +6610,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setData(List<String> data) {
                 this.data = data;
+                assigned.add("data");
             }
 
             @Override
@@ -6759,24 +6620,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCaches(List<String> caches) {
                 this.caches = caches;
+                assigned.add("caches");
             }
         }
 
         public static class AmpConfigImpl implements DTOConfiguration.Config.AmpConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private String iframeSrc = "";
-            private boolean iframeSrcSet;
             private String cdnHost = "";
-            private boolean cdnHostSet;
             private String proxyHost = "";
-            private boolean proxyHostSet;
             private boolean debug;
-            private boolean debugSet;
             private int timeout;
-            private boolean timeoutSet;
             private String viewerLogTag = "";
-            private boolean viewerLogTagSet;
             private List<String> allowedDomains = new java.util.ArrayList<>();
             private List<String> allowedSenders = new java.util.ArrayList<>();
             private boolean cacheEnabled;
@@ -6790,12 +6647,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -6805,12 +6662,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setIframeSrc(String iframeSrc) {
                 this.iframeSrc = iframeSrc;
-                this.iframeSrcSet = true;
+                assigned.add("iframeSrc");
             }
 
             @Override
             public boolean isIframeSrcSet() {
-                return iframeSrcSet;
+                return assigned.contains("iframeSrc");
             }
 
             @Override
@@ -6820,12 +6677,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCdnHost(String cdnHost) {
                 this.cdnHost = cdnHost;
-                this.cdnHostSet = true;
+                assigned.add("cdnHost");
             }
 
             @Override
             public boolean isCdnHostSet() {
-                return cdnHostSet;
+                return assigned.contains("cdnHost");
             }
 
             @Override
@@ -6835,12 +6692,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setProxyHost(String proxyHost) {
                 this.proxyHost = proxyHost;
-                this.proxyHostSet = true;
+                assigned.add("proxyHost");
             }
 
             @Override
             public boolean isProxyHostSet() {
-                return proxyHostSet;
+                return assigned.contains("proxyHost");
             }
 
             @Override
@@ -6850,12 +6707,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDebug(boolean debug) {
                 this.debug = debug;
-                this.debugSet = true;
+                assigned.add("debug");
             }
 
             @Override
             public boolean isDebugSet() {
-                return debugSet;
+                return assigned.contains("debug");
             }
 
             @Override
@@ -6865,12 +6722,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTimeout(int timeout) {
                 this.timeout = timeout;
-                this.timeoutSet = true;
+                assigned.add("timeout");
             }
 
             @Override
             public boolean isTimeoutSet() {
-                return timeoutSet;
+                return assigned.contains("timeout");
             }
 
             @Override
@@ -6880,12 +6737,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setViewerLogTag(String viewerLogTag) {
                 this.viewerLogTag = viewerLogTag;
-                this.viewerLogTagSet = true;
+                assigned.add("viewerLogTag");
             }
 
             @Override
             public boolean isViewerLogTagSet() {
-                return viewerLogTagSet;
+                return assigned.contains("viewerLogTag");
             }
 
             @Override
@@ -6895,6 +6752,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAllowedDomains(List<String> allowedDomains) {
                 this.allowedDomains = allowedDomains;
+                assigned.add("allowedDomains");
             }
 
             @Override
@@ -6904,6 +6762,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAllowedSenders(List<String> allowedSenders) {
                 this.allowedSenders = allowedSenders;
+                assigned.add("allowedSenders");
             }
 
             @Override
@@ -6913,6 +6772,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCacheEnabled(boolean cacheEnabled) {
                 this.cacheEnabled = cacheEnabled;
+                assigned.add("cacheEnabled");
             }
 
             @Override
@@ -6922,6 +6782,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPreloadEnabled(boolean preloadEnabled) {
                 this.preloadEnabled = preloadEnabled;
+                assigned.add("preloadEnabled");
             }
 
             @Override
@@ -6931,10 +6792,13 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setProxyPath(String proxyPath) {
                 this.proxyPath = proxyPath;
+                assigned.add("proxyPath");
             }
         }
 
         public static class AndroidOsSystemFeatureConfigImpl implements DTOConfiguration.Config.AndroidOsSystemFeatureConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private List<String> notSupportAddWidgetDialogVendors = new java.util.ArrayList<>();
 
             @Override
@@ -6944,26 +6808,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setNotSupportAddWidgetDialogVendors(List<String> notSupportAddWidgetDialogVendors) {
                 this.notSupportAddWidgetDialogVendors = notSupportAddWidgetDialogVendors;
+                assigned.add("notSupportAddWidgetDialogVendors");
             }
         }
 
         public static class AppSyncConfigImpl implements DTOConfiguration.Config.AppSyncConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private int metaThreadOption;
-            private boolean metaThreadOptionSet;
             private int mailCheck;
-            private boolean mailCheckSet;
             private int helpers;
-            private boolean helpersSet;
             private int security;
-            private boolean securitySet;
             private int boundAccsList;
-            private boolean boundAccsListSet;
             private int filters;
-            private boolean filtersSet;
             private int aliases;
-            private boolean aliasesSet;
             private int unpaidBillsCounter;
-            private boolean unpaidBillsCounterSet;
             private int addressBookSyncInterval;
             private int aliasesSyncInterval;
             private int foldersSyncInterval;
@@ -6978,12 +6837,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMetaThreadOption(int metaThreadOption) {
                 this.metaThreadOption = metaThreadOption;
-                this.metaThreadOptionSet = true;
+                assigned.add("metaThreadOption");
             }
 
             @Override
             public boolean isMetaThreadOptionSet() {
-                return metaThreadOptionSet;
+                return assigned.contains("metaThreadOption");
             }
 
             @Override
@@ -6993,12 +6852,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMailCheck(int mailCheck) {
                 this.mailCheck = mailCheck;
-                this.mailCheckSet = true;
+                assigned.add("mailCheck");
             }
 
             @Override
             public boolean isMailCheckSet() {
-                return mailCheckSet;
+                return assigned.contains("mailCheck");
             }
 
             @Override
@@ -7008,12 +6867,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHelpers(int helpers) {
                 this.helpers = helpers;
-                this.helpersSet = true;
+                assigned.add("helpers");
             }
 
             @Override
             public boolean isHelpersSet() {
-                return helpersSet;
+                return assigned.contains("helpers");
             }
 
             @Override
@@ -7023,12 +6882,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSecurity(int security) {
                 this.security = security;
-                this.securitySet = true;
+                assigned.add("security");
             }
 
             @Override
             public boolean isSecuritySet() {
-                return securitySet;
+                return assigned.contains("security");
             }
 
             @Override
@@ -7038,12 +6897,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setBoundAccsList(int boundAccsList) {
                 this.boundAccsList = boundAccsList;
-                this.boundAccsListSet = true;
+                assigned.add("boundAccsList");
             }
 
             @Override
             public boolean isBoundAccsListSet() {
-                return boundAccsListSet;
+                return assigned.contains("boundAccsList");
             }
 
             @Override
@@ -7053,12 +6912,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setFilters(int filters) {
                 this.filters = filters;
-                this.filtersSet = true;
+                assigned.add("filters");
             }
 
             @Override
             public boolean isFiltersSet() {
-                return filtersSet;
+                return assigned.contains("filters");
             }
 
             @Override
@@ -7068,12 +6927,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAliases(int aliases) {
                 this.aliases = aliases;
-                this.aliasesSet = true;
+                assigned.add("aliases");
             }
 
             @Override
             public boolean isAliasesSet() {
-                return aliasesSet;
+                return assigned.contains("aliases");
             }
 
             @Override
@@ -7083,12 +6942,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUnpaidBillsCounter(int unpaidBillsCounter) {
                 this.unpaidBillsCounter = unpaidBillsCounter;
-                this.unpaidBillsCounterSet = true;
+                assigned.add("unpaidBillsCounter");
             }
 
             @Override
             public boolean isUnpaidBillsCounterSet() {
-                return unpaidBillsCounterSet;
+                return assigned.contains("unpaidBillsCounter");
             }
 
             @Override
@@ -7098,6 +6957,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAddressBookSyncInterval(int addressBookSyncInterval) {
                 this.addressBookSyncInterval = addressBookSyncInterval;
+                assigned.add("addressBookSyncInterval");
             }
 
             @Override
@@ -7107,6 +6967,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAliasesSyncInterval(int aliasesSyncInterval) {
                 this.aliasesSyncInterval = aliasesSyncInterval;
+                assigned.add("aliasesSyncInterval");
             }
 
             @Override
@@ -7116,6 +6977,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setFoldersSyncInterval(int foldersSyncInterval) {
                 this.foldersSyncInterval = foldersSyncInterval;
+                assigned.add("foldersSyncInterval");
             }
 
             @Override
@@ -7125,6 +6987,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMetaThreadsSyncInterval(int metaThreadsSyncInterval) {
                 this.metaThreadsSyncInterval = metaThreadsSyncInterval;
+                assigned.add("metaThreadsSyncInterval");
             }
 
             @Override
@@ -7134,6 +6997,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSettingsSyncInterval(int settingsSyncInterval) {
                 this.settingsSyncInterval = settingsSyncInterval;
+                assigned.add("settingsSyncInterval");
             }
 
             @Override
@@ -7143,12 +7007,14 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSignaturesSyncInterval(int signaturesSyncInterval) {
                 this.signaturesSyncInterval = signaturesSyncInterval;
+                assigned.add("signaturesSyncInterval");
             }
         }
 
         public static class AppUpdateImpl implements DTOConfiguration.Config.AppUpdate {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private List<DTOConfiguration.Config.AppUpdate.UpdateRule> rules = new java.util.ArrayList<>();
 
             @Override
@@ -7158,12 +7024,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -7173,9 +7039,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setRules(List<DTOConfiguration.Config.AppUpdate.UpdateRule> rules) {
                 this.rules = rules;
+                assigned.add("rules");
             }
 
             public static class UpdateRuleImpl implements DTOConfiguration.Config.AppUpdate.UpdateRule {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private String name = "";
                 private String ruleType = "";
                 private String flowType = "";
@@ -7194,6 +7063,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setName(String name) {
                     this.name = name;
+                    assigned.add("name");
                 }
 
                 @Override
@@ -7203,6 +7073,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setRuleType(String ruleType) {
                     this.ruleType = ruleType;
+                    assigned.add("ruleType");
                 }
 
                 @Override
@@ -7212,6 +7083,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setFlowType(String flowType) {
                     this.flowType = flowType;
+                    assigned.add("flowType");
                 }
 
                 @Override
@@ -7221,6 +7093,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMin(int min) {
                     this.min = min;
+                    assigned.add("min");
                 }
 
                 @Override
@@ -7230,6 +7103,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMax(int max) {
                     this.max = max;
+                    assigned.add("max");
                 }
 
                 @Override
@@ -7239,6 +7113,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setShowUpdateDialogTtl(int showUpdateDialogTtl) {
                     this.showUpdateDialogTtl = showUpdateDialogTtl;
+                    assigned.add("showUpdateDialogTtl");
                 }
 
                 @Override
@@ -7248,6 +7123,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setShowUpdateDialogCount(int showUpdateDialogCount) {
                     this.showUpdateDialogCount = showUpdateDialogCount;
+                    assigned.add("showUpdateDialogCount");
                 }
 
                 @Override
@@ -7257,6 +7133,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setInterval(int interval) {
                     this.interval = interval;
+                    assigned.add("interval");
                 }
 
                 @Override
@@ -7266,6 +7143,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setPriority(String priority) {
                     this.priority = priority;
+                    assigned.add("priority");
                 }
 
                 @Override
@@ -7275,11 +7153,14 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setType(String type) {
                     this.type = type;
+                    assigned.add("type");
                 }
             }
         }
 
         public static class AppWallSectionInfoImpl implements DTOConfiguration.Config.AppWallSectionInfo {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String name = "";
             private String subtitle = "";
             private int slot;
@@ -7292,6 +7173,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setName(String name) {
                 this.name = name;
+                assigned.add("name");
             }
 
             @Override
@@ -7301,6 +7183,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSubtitle(String subtitle) {
                 this.subtitle = subtitle;
+                assigned.add("subtitle");
             }
 
             @Override
@@ -7310,6 +7193,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSlot(int slot) {
                 this.slot = slot;
+                assigned.add("slot");
             }
 
             @Override
@@ -7319,10 +7203,13 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDescription(String description) {
                 this.description = description;
+                assigned.add("description");
             }
         }
 
         public static class AppendingQueryParamsRuleImpl implements DTOConfiguration.Config.AppendingQueryParamsRule {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String name = "";
             private List<String> requiredAttributes = new java.util.ArrayList<>();
             private String suffix = "";
@@ -7336,6 +7223,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setName(String name) {
                 this.name = name;
+                assigned.add("name");
             }
 
             @Override
@@ -7345,6 +7233,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setRequiredAttributes(List<String> requiredAttributes) {
                 this.requiredAttributes = requiredAttributes;
+                assigned.add("requiredAttributes");
             }
 
             @Override
@@ -7354,6 +7243,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSuffix(String suffix) {
                 this.suffix = suffix;
+                assigned.add("suffix");
             }
 
             @Override
@@ -7363,6 +7253,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTargetUrlLocation(String targetUrlLocation) {
                 this.targetUrlLocation = targetUrlLocation;
+                assigned.add("targetUrlLocation");
             }
 
             @Override
@@ -7372,32 +7263,24 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setQueryParams(Map<String,String> queryParams) {
                 this.queryParams = queryParams;
+                assigned.add("queryParams");
             }
         }
 
         public static class AuthFlowImpl implements DTOConfiguration.Config.AuthFlow {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private DTOConfiguration.Config.AuthFlow.TwoStepAuth twoStepAuth = new DTOConfigurationImpl.ConfigImpl.AuthFlowImpl.TwoStepAuthImpl();
-            private boolean twoStepAuthSet;
             private boolean emailServicesLocaleIndependentEnabled;
-            private boolean emailServicesLocaleIndependentEnabledSet;
             private boolean codeAuthEnabled;
-            private boolean codeAuthEnabledSet;
             private String codeAuthUrl = "";
-            private boolean codeAuthUrlSet;
             private boolean oauthEnabled;
-            private boolean oauthEnabledSet;
             private boolean refreshTokenUpdateAllowed;
-            private boolean refreshTokenUpdateAllowedSet;
             private String newLoginsSuppressOauth = "";
-            private boolean newLoginsSuppressOauthSet;
             private String existingLoginsSuppressOauth = "";
-            private boolean existingLoginsSuppressOauthSet;
             private boolean multiAccountEnabled;
-            private boolean multiAccountEnabledSet;
             private DTOConfiguration.Config.AuthFlow.Smartlock smartlock = new DTOConfigurationImpl.ConfigImpl.AuthFlowImpl.SmartlockImpl();
-            private boolean smartlockSet;
             private DTOConfiguration.Config.AuthFlow.AccountManager accountManager = new DTOConfigurationImpl.ConfigImpl.AuthFlowImpl.AccountManagerImpl();
-            private boolean accountManagerSet;
             private String oAuthAllowedOrigins = "";
             private boolean smsAuthTokenReceivedReportEnabled;
             private String vkAllowedOrigins = "";
@@ -7409,12 +7292,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTwoStepAuth(DTOConfiguration.Config.AuthFlow.TwoStepAuth twoStepAuth) {
                 this.twoStepAuth = twoStepAuth;
-                this.twoStepAuthSet = true;
+                assigned.add("twoStepAuth");
             }
 
             @Override
             public boolean isTwoStepAuthSet() {
-                return twoStepAuthSet;
+                return assigned.contains("twoStepAuth");
             }
 
             @Override
@@ -7424,12 +7307,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEmailServicesLocaleIndependentEnabled(boolean emailServicesLocaleIndependentEnabled) {
                 this.emailServicesLocaleIndependentEnabled = emailServicesLocaleIndependentEnabled;
-                this.emailServicesLocaleIndependentEnabledSet = true;
+                assigned.add("emailServicesLocaleIndependentEnabled");
             }
 
             @Override
             public boolean isEmailServicesLocaleIndependentEnabledSet() {
-                return emailServicesLocaleIndependentEnabledSet;
+                return assigned.contains("emailServicesLocaleIndependentEnabled");
             }
 
             @Override
@@ -7439,12 +7322,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCodeAuthEnabled(boolean codeAuthEnabled) {
                 this.codeAuthEnabled = codeAuthEnabled;
-                this.codeAuthEnabledSet = true;
+                assigned.add("codeAuthEnabled");
             }
 
             @Override
             public boolean isCodeAuthEnabledSet() {
-                return codeAuthEnabledSet;
+                return assigned.contains("codeAuthEnabled");
             }
 
             @Override
@@ -7454,12 +7337,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCodeAuthUrl(String codeAuthUrl) {
                 this.codeAuthUrl = codeAuthUrl;
-                this.codeAuthUrlSet = true;
+                assigned.add("codeAuthUrl");
             }
 
             @Override
             public boolean isCodeAuthUrlSet() {
-                return codeAuthUrlSet;
+                return assigned.contains("codeAuthUrl");
             }
 
             @Override
@@ -7469,12 +7352,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setOauthEnabled(boolean oauthEnabled) {
                 this.oauthEnabled = oauthEnabled;
-                this.oauthEnabledSet = true;
+                assigned.add("oauthEnabled");
             }
 
             @Override
             public boolean isOauthEnabledSet() {
-                return oauthEnabledSet;
+                return assigned.contains("oauthEnabled");
             }
 
             @Override
@@ -7484,12 +7367,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setRefreshTokenUpdateAllowed(boolean refreshTokenUpdateAllowed) {
                 this.refreshTokenUpdateAllowed = refreshTokenUpdateAllowed;
-                this.refreshTokenUpdateAllowedSet = true;
+                assigned.add("refreshTokenUpdateAllowed");
             }
 
             @Override
             public boolean isRefreshTokenUpdateAllowedSet() {
-                return refreshTokenUpdateAllowedSet;
+                return assigned.contains("refreshTokenUpdateAllowed");
             }
 
             @Override
@@ -7499,12 +7382,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setNewLoginsSuppressOauth(String newLoginsSuppressOauth) {
                 this.newLoginsSuppressOauth = newLoginsSuppressOauth;
-                this.newLoginsSuppressOauthSet = true;
+                assigned.add("newLoginsSuppressOauth");
             }
 
             @Override
             public boolean isNewLoginsSuppressOauthSet() {
-                return newLoginsSuppressOauthSet;
+                return assigned.contains("newLoginsSuppressOauth");
             }
 
             @Override
@@ -7514,12 +7397,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setExistingLoginsSuppressOauth(String existingLoginsSuppressOauth) {
                 this.existingLoginsSuppressOauth = existingLoginsSuppressOauth;
-                this.existingLoginsSuppressOauthSet = true;
+                assigned.add("existingLoginsSuppressOauth");
             }
 
             @Override
             public boolean isExistingLoginsSuppressOauthSet() {
-                return existingLoginsSuppressOauthSet;
+                return assigned.contains("existingLoginsSuppressOauth");
             }
 
             @Override
@@ -7529,12 +7412,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMultiAccountEnabled(boolean multiAccountEnabled) {
                 this.multiAccountEnabled = multiAccountEnabled;
-                this.multiAccountEnabledSet = true;
+                assigned.add("multiAccountEnabled");
             }
 
             @Override
             public boolean isMultiAccountEnabledSet() {
-                return multiAccountEnabledSet;
+                return assigned.contains("multiAccountEnabled");
             }
 
             @Override
@@ -7544,12 +7427,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSmartlock(DTOConfiguration.Config.AuthFlow.Smartlock smartlock) {
                 this.smartlock = smartlock;
-                this.smartlockSet = true;
+                assigned.add("smartlock");
             }
 
             @Override
             public boolean isSmartlockSet() {
-                return smartlockSet;
+                return assigned.contains("smartlock");
             }
 
             @Override
@@ -7559,12 +7442,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAccountManager(DTOConfiguration.Config.AuthFlow.AccountManager accountManager) {
                 this.accountManager = accountManager;
-                this.accountManagerSet = true;
+                assigned.add("accountManager");
             }
 
             @Override
             public boolean isAccountManagerSet() {
-                return accountManagerSet;
+                return assigned.contains("accountManager");
             }
 
             @Override
@@ -7574,6 +7457,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setOAuthAllowedOrigins(String oAuthAllowedOrigins) {
                 this.oAuthAllowedOrigins = oAuthAllowedOrigins;
+                assigned.add("oAuthAllowedOrigins");
             }
 
             @Override
@@ -7583,6 +7467,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSmsAuthTokenReceivedReportEnabled(boolean smsAuthTokenReceivedReportEnabled) {
                 this.smsAuthTokenReceivedReportEnabled = smsAuthTokenReceivedReportEnabled;
+                assigned.add("smsAuthTokenReceivedReportEnabled");
             }
 
             @Override
@@ -7592,11 +7477,13 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setVkAllowedOrigins(String vkAllowedOrigins) {
                 this.vkAllowedOrigins = vkAllowedOrigins;
+                assigned.add("vkAllowedOrigins");
             }
 
             public static class AccountManagerImpl implements DTOConfiguration.Config.AuthFlow.AccountManager {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private boolean enable;
-                private boolean enableSet;
                 private List<String> domains = new java.util.ArrayList<>();
                 private List<String> accountTypes = new java.util.ArrayList<>();
 
@@ -7607,12 +7494,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnable(boolean enable) {
                     this.enable = enable;
-                    this.enableSet = true;
+                    assigned.add("enable");
                 }
 
                 @Override
                 public boolean isEnableSet() {
-                    return enableSet;
+                    return assigned.contains("enable");
                 }
 
                 @Override
@@ -7622,6 +7509,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setDomains(List<String> domains) {
                     this.domains = domains;
+                    assigned.add("domains");
                 }
 
                 @Override
@@ -7631,12 +7519,14 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAccountTypes(List<String> accountTypes) {
                     this.accountTypes = accountTypes;
+                    assigned.add("accountTypes");
                 }
             }
 
             public static class SmartlockImpl implements DTOConfiguration.Config.AuthFlow.Smartlock {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private boolean enable;
-                private boolean enableSet;
 
                 @Override
                 public boolean isEnable() {
@@ -7645,30 +7535,25 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnable(boolean enable) {
                     this.enable = enable;
-                    this.enableSet = true;
+                    assigned.add("enable");
                 }
 
                 @Override
                 public boolean isEnableSet() {
-                    return enableSet;
+                    return assigned.contains("enable");
                 }
             }
 
             public static class TwoStepAuthImpl implements DTOConfiguration.Config.AuthFlow.TwoStepAuth {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private boolean skipDomainChooser;
-                private boolean skipDomainChooserSet;
                 private boolean enabled;
-                private boolean enabledSet;
                 private String enterBtnPosition = "";
-                private boolean enterBtnPositionSet;
                 private boolean immediateCodeAuthEnabled;
-                private boolean immediateCodeAuthEnabledSet;
                 private boolean codeAuthEnabled;
-                private boolean codeAuthEnabledSet;
                 private String immediateCodeAuthUrl = "";
-                private boolean immediateCodeAuthUrlSet;
                 private boolean useProviderInfo;
-                private boolean useProviderInfoSet;
                 private boolean twoStepCodeAuthEnabled;
 
                 @Override
@@ -7678,12 +7563,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setSkipDomainChooser(boolean skipDomainChooser) {
                     this.skipDomainChooser = skipDomainChooser;
-                    this.skipDomainChooserSet = true;
+                    assigned.add("skipDomainChooser");
                 }
 
                 @Override
                 public boolean isSkipDomainChooserSet() {
-                    return skipDomainChooserSet;
+                    return assigned.contains("skipDomainChooser");
                 }
 
                 @Override
@@ -7693,12 +7578,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
-                    this.enabledSet = true;
+                    assigned.add("enabled");
                 }
 
                 @Override
                 public boolean isEnabledSet() {
-                    return enabledSet;
+                    return assigned.contains("enabled");
                 }
 
                 @Override
@@ -7708,12 +7593,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnterBtnPosition(String enterBtnPosition) {
                     this.enterBtnPosition = enterBtnPosition;
-                    this.enterBtnPositionSet = true;
+                    assigned.add("enterBtnPosition");
                 }
 
                 @Override
                 public boolean isEnterBtnPositionSet() {
-                    return enterBtnPositionSet;
+                    return assigned.contains("enterBtnPosition");
                 }
 
                 @Override
@@ -7723,12 +7608,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setImmediateCodeAuthEnabled(boolean immediateCodeAuthEnabled) {
                     this.immediateCodeAuthEnabled = immediateCodeAuthEnabled;
-                    this.immediateCodeAuthEnabledSet = true;
+                    assigned.add("immediateCodeAuthEnabled");
                 }
 
                 @Override
                 public boolean isImmediateCodeAuthEnabledSet() {
-                    return immediateCodeAuthEnabledSet;
+                    return assigned.contains("immediateCodeAuthEnabled");
                 }
 
                 @Override
@@ -7738,12 +7623,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setCodeAuthEnabled(boolean codeAuthEnabled) {
                     this.codeAuthEnabled = codeAuthEnabled;
-                    this.codeAuthEnabledSet = true;
+                    assigned.add("codeAuthEnabled");
                 }
 
                 @Override
                 public boolean isCodeAuthEnabledSet() {
-                    return codeAuthEnabledSet;
+                    return assigned.contains("codeAuthEnabled");
                 }
 
                 @Override
@@ -7753,12 +7638,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setImmediateCodeAuthUrl(String immediateCodeAuthUrl) {
                     this.immediateCodeAuthUrl = immediateCodeAuthUrl;
-                    this.immediateCodeAuthUrlSet = true;
+                    assigned.add("immediateCodeAuthUrl");
                 }
 
                 @Override
                 public boolean isImmediateCodeAuthUrlSet() {
-                    return immediateCodeAuthUrlSet;
+                    return assigned.contains("immediateCodeAuthUrl");
                 }
 
                 @Override
@@ -7768,12 +7653,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setUseProviderInfo(boolean useProviderInfo) {
                     this.useProviderInfo = useProviderInfo;
-                    this.useProviderInfoSet = true;
+                    assigned.add("useProviderInfo");
                 }
 
                 @Override
                 public boolean isUseProviderInfoSet() {
-                    return useProviderInfoSet;
+                    return assigned.contains("useProviderInfo");
                 }
 
                 @Override
@@ -7783,13 +7668,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setTwoStepCodeAuthEnabled(boolean twoStepCodeAuthEnabled) {
                     this.twoStepCodeAuthEnabled = twoStepCodeAuthEnabled;
+                    assigned.add("twoStepCodeAuthEnabled");
                 }
             }
         }
 
         public static class BarActionsImpl implements DTOConfiguration.Config.BarActions {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private DTOConfiguration.Config.BarActions.MessagesInThread messagesInThread = new DTOConfigurationImpl.ConfigImpl.BarActionsImpl.MessagesInThreadImpl();
-            private boolean messagesInThreadSet;
 
             @Override
             public DTOConfiguration.Config.BarActions.MessagesInThread getMessagesInThread() {
@@ -7798,15 +7685,17 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMessagesInThread(DTOConfiguration.Config.BarActions.MessagesInThread messagesInThread) {
                 this.messagesInThread = messagesInThread;
-                this.messagesInThreadSet = true;
+                assigned.add("messagesInThread");
             }
 
             @Override
             public boolean isMessagesInThreadSet() {
-                return messagesInThreadSet;
+                return assigned.contains("messagesInThread");
             }
 
             public static class MessagesInThreadImpl implements DTOConfiguration.Config.BarActions.MessagesInThread {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private List<String> alwaysShown = new java.util.ArrayList<>();
                 private List<String> ifRoom = new java.util.ArrayList<>();
                 private List<String> alwaysHidden = new java.util.ArrayList<>();
@@ -7821,6 +7710,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAlwaysShown(List<String> alwaysShown) {
                     this.alwaysShown = alwaysShown;
+                    assigned.add("alwaysShown");
                 }
 
                 @Override
@@ -7830,6 +7720,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setIfRoom(List<String> ifRoom) {
                     this.ifRoom = ifRoom;
+                    assigned.add("ifRoom");
                 }
 
                 @Override
@@ -7839,6 +7730,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAlwaysHidden(List<String> alwaysHidden) {
                     this.alwaysHidden = alwaysHidden;
+                    assigned.add("alwaysHidden");
                 }
 
                 @Override
@@ -7848,6 +7740,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setHasAlwaysHidden(String hasAlwaysHidden) {
                     this.hasAlwaysHidden = hasAlwaysHidden;
+                    assigned.add("hasAlwaysHidden");
                 }
 
                 @Override
@@ -7857,6 +7750,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setHasAlwaysShown(String hasAlwaysShown) {
                     this.hasAlwaysShown = hasAlwaysShown;
+                    assigned.add("hasAlwaysShown");
                 }
 
                 @Override
@@ -7866,15 +7760,16 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setHasIfRoom(String hasIfRoom) {
                     this.hasIfRoom = hasIfRoom;
+                    assigned.add("hasIfRoom");
                 }
             }
         }
 
         public static class BigBundleSaveConfigImpl implements DTOConfiguration.Config.BigBundleSaveConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private int bundleSizeThreshold;
-            private boolean bundleSizeThresholdSet;
 
             @Override
             public boolean isEnabled() {
@@ -7883,12 +7778,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -7898,30 +7793,25 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setBundleSizeThreshold(int bundleSizeThreshold) {
                 this.bundleSizeThreshold = bundleSizeThreshold;
-                this.bundleSizeThresholdSet = true;
+                assigned.add("bundleSizeThreshold");
             }
 
             @Override
             public boolean isBundleSizeThresholdSet() {
-                return bundleSizeThresholdSet;
+                return assigned.contains("bundleSizeThreshold");
             }
         }
 
         public static class BonusOfflineImpl implements DTOConfiguration.Config.BonusOffline {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private boolean promoInToolbarEnabled;
-            private boolean promoInToolbarEnabledSet;
             private boolean promoButtonNewEnabled;
-            private boolean promoButtonNewEnabledSet;
             private boolean promoStarInSidebarEnabled;
-            private boolean promoStarInSidebarEnabledSet;
             private int syncPeriodInDays;
-            private boolean syncPeriodInDaysSet;
             private String termsOfAgreementUrl = "";
-            private boolean termsOfAgreementUrlSet;
             private String feedbackUrl = "";
-            private boolean feedbackUrlSet;
 
             @Override
             public boolean isEnabled() {
@@ -7930,12 +7820,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -7945,12 +7835,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPromoInToolbarEnabled(boolean promoInToolbarEnabled) {
                 this.promoInToolbarEnabled = promoInToolbarEnabled;
-                this.promoInToolbarEnabledSet = true;
+                assigned.add("promoInToolbarEnabled");
             }
 
             @Override
             public boolean isPromoInToolbarEnabledSet() {
-                return promoInToolbarEnabledSet;
+                return assigned.contains("promoInToolbarEnabled");
             }
 
             @Override
@@ -7960,12 +7850,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPromoButtonNewEnabled(boolean promoButtonNewEnabled) {
                 this.promoButtonNewEnabled = promoButtonNewEnabled;
-                this.promoButtonNewEnabledSet = true;
+                assigned.add("promoButtonNewEnabled");
             }
 
             @Override
             public boolean isPromoButtonNewEnabledSet() {
-                return promoButtonNewEnabledSet;
+                return assigned.contains("promoButtonNewEnabled");
             }
 
             @Override
@@ -7975,12 +7865,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPromoStarInSidebarEnabled(boolean promoStarInSidebarEnabled) {
                 this.promoStarInSidebarEnabled = promoStarInSidebarEnabled;
-                this.promoStarInSidebarEnabledSet = true;
+                assigned.add("promoStarInSidebarEnabled");
             }
 
             @Override
             public boolean isPromoStarInSidebarEnabledSet() {
-                return promoStarInSidebarEnabledSet;
+                return assigned.contains("promoStarInSidebarEnabled");
             }
 
             @Override
@@ -7990,12 +7880,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSyncPeriodInDays(int syncPeriodInDays) {
                 this.syncPeriodInDays = syncPeriodInDays;
-                this.syncPeriodInDaysSet = true;
+                assigned.add("syncPeriodInDays");
             }
 
             @Override
             public boolean isSyncPeriodInDaysSet() {
-                return syncPeriodInDaysSet;
+                return assigned.contains("syncPeriodInDays");
             }
 
             @Override
@@ -8005,12 +7895,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTermsOfAgreementUrl(String termsOfAgreementUrl) {
                 this.termsOfAgreementUrl = termsOfAgreementUrl;
-                this.termsOfAgreementUrlSet = true;
+                assigned.add("termsOfAgreementUrl");
             }
 
             @Override
             public boolean isTermsOfAgreementUrlSet() {
-                return termsOfAgreementUrlSet;
+                return assigned.contains("termsOfAgreementUrl");
             }
 
             @Override
@@ -8020,20 +7910,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setFeedbackUrl(String feedbackUrl) {
                 this.feedbackUrl = feedbackUrl;
-                this.feedbackUrlSet = true;
+                assigned.add("feedbackUrl");
             }
 
             @Override
             public boolean isFeedbackUrlSet() {
-                return feedbackUrlSet;
+                return assigned.contains("feedbackUrl");
             }
         }
 
         public static class CalendarPlatesConfigImpl implements DTOConfiguration.Config.CalendarPlatesConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private DTOConfiguration.Config.CalendarPlatesConfig.IcsInMailView icsInMailView = new DTOConfigurationImpl.ConfigImpl.CalendarPlatesConfigImpl.IcsInMailViewImpl();
-            private boolean icsInMailViewSet;
             private DTOConfiguration.Config.CalendarPlatesConfig.MlInMailView mlInMailView = new DTOConfigurationImpl.ConfigImpl.CalendarPlatesConfigImpl.MlInMailViewImpl();
-            private boolean mlInMailViewSet;
 
             @Override
             public DTOConfiguration.Config.CalendarPlatesConfig.IcsInMailView getIcsInMailView() {
@@ -8042,12 +7932,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setIcsInMailView(DTOConfiguration.Config.CalendarPlatesConfig.IcsInMailView icsInMailView) {
                 this.icsInMailView = icsInMailView;
-                this.icsInMailViewSet = true;
+                assigned.add("icsInMailView");
             }
 
             @Override
             public boolean isIcsInMailViewSet() {
-                return icsInMailViewSet;
+                return assigned.contains("icsInMailView");
             }
 
             @Override
@@ -8057,21 +7947,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMlInMailView(DTOConfiguration.Config.CalendarPlatesConfig.MlInMailView mlInMailView) {
                 this.mlInMailView = mlInMailView;
-                this.mlInMailViewSet = true;
+                assigned.add("mlInMailView");
             }
 
             @Override
             public boolean isMlInMailViewSet() {
-                return mlInMailViewSet;
+                return assigned.contains("mlInMailView");
             }
 
             public static class IcsInMailViewImpl implements DTOConfiguration.Config.CalendarPlatesConfig.IcsInMailView {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private boolean enabled;
-                private boolean enabledSet;
                 private boolean needHideIcsAttach;
-                private boolean needHideIcsAttachSet;
                 private boolean intersectingEventsEnabled;
-                private boolean intersectingEventsEnabledSet;
 
                 @Override
                 public boolean isEnabled() {
@@ -8080,12 +7969,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
-                    this.enabledSet = true;
+                    assigned.add("enabled");
                 }
 
                 @Override
                 public boolean isEnabledSet() {
-                    return enabledSet;
+                    return assigned.contains("enabled");
                 }
 
                 @Override
@@ -8095,12 +7984,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setNeedHideIcsAttach(boolean needHideIcsAttach) {
                     this.needHideIcsAttach = needHideIcsAttach;
-                    this.needHideIcsAttachSet = true;
+                    assigned.add("needHideIcsAttach");
                 }
 
                 @Override
                 public boolean isNeedHideIcsAttachSet() {
-                    return needHideIcsAttachSet;
+                    return assigned.contains("needHideIcsAttach");
                 }
 
                 @Override
@@ -8110,18 +7999,19 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setIntersectingEventsEnabled(boolean intersectingEventsEnabled) {
                     this.intersectingEventsEnabled = intersectingEventsEnabled;
-                    this.intersectingEventsEnabledSet = true;
+                    assigned.add("intersectingEventsEnabled");
                 }
 
                 @Override
                 public boolean isIntersectingEventsEnabledSet() {
-                    return intersectingEventsEnabledSet;
+                    return assigned.contains("intersectingEventsEnabled");
                 }
             }
 
             public static class MlInMailViewImpl implements DTOConfiguration.Config.CalendarPlatesConfig.MlInMailView {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private boolean enabled;
-                private boolean enabledSet;
                 private List<String> notSupportTypes = new java.util.ArrayList<>();
 
                 @Override
@@ -8131,12 +8021,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
-                    this.enabledSet = true;
+                    assigned.add("enabled");
                 }
 
                 @Override
                 public boolean isEnabledSet() {
-                    return enabledSet;
+                    return assigned.contains("enabled");
                 }
 
                 @Override
@@ -8146,48 +8036,35 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setNotSupportTypes(List<String> notSupportTypes) {
                     this.notSupportTypes = notSupportTypes;
+                    assigned.add("notSupportTypes");
                 }
             }
         }
 
         public static class CalendarTodoImpl implements DTOConfiguration.Config.CalendarTodo {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean calendarEnabled;
-            private boolean calendarEnabledSet;
             private String portalCalendarUrl = "";
-            private boolean portalCalendarUrlSet;
             private String calendarNewEventUrl = "";
-            private boolean calendarNewEventUrlSet;
             private boolean tasksEnabled;
-            private boolean tasksEnabledSet;
             private String portalTasksUrl = "";
-            private boolean portalTasksUrlSet;
             private List<String> criticalUrls = new java.util.ArrayList<>();
             private List<String> portalCriticalUrls = new java.util.ArrayList<>();
             private List<String> portalEnabledViews = new java.util.ArrayList<>();
             private DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode calendarOfflineMode = new DTOConfigurationImpl.ConfigImpl.CalendarTodoImpl.CalendarOfflineModeImpl();
-            private boolean calendarOfflineModeSet;
             private List<String> portalAuthFailedUrls = new java.util.ArrayList<>();
             private List<String> calendarUrls = new java.util.ArrayList<>();
             private boolean openMessageDeeplinkEnabled;
-            private boolean openMessageDeeplinkEnabledSet;
             private boolean openAttachDeeplinkEnabled;
-            private boolean openAttachDeeplinkEnabledSet;
             private boolean createEventFromMessageEnabled;
-            private boolean createEventFromMessageEnabledSet;
             private boolean createEventFromThirdPartyAppsEnabled;
-            private boolean createEventFromThirdPartyAppsEnabledSet;
             private String graphQlApiUrl = "";
-            private boolean graphQlApiUrlSet;
             private String authType = "";
-            private boolean authTypeSet;
             private boolean notificationSnoozeButtonEnabled;
-            private boolean notificationSnoozeButtonEnabledSet;
             private String calendarForSpecificDayUrl = "";
-            private boolean calendarForSpecificDayUrlSet;
             private String calendarInvitationsUrl = "";
-            private boolean calendarInvitationsUrlSet;
             private boolean snackbarEventCreatedEnabled;
-            private boolean snackbarEventCreatedEnabledSet;
 
             @Override
             public boolean isCalendarEnabled() {
@@ -8196,12 +8073,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCalendarEnabled(boolean calendarEnabled) {
                 this.calendarEnabled = calendarEnabled;
-                this.calendarEnabledSet = true;
+                assigned.add("calendarEnabled");
             }
 
             @Override
             public boolean isCalendarEnabledSet() {
-                return calendarEnabledSet;
+                return assigned.contains("calendarEnabled");
             }
 
             @Override
@@ -8211,12 +8088,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPortalCalendarUrl(String portalCalendarUrl) {
                 this.portalCalendarUrl = portalCalendarUrl;
-                this.portalCalendarUrlSet = true;
+                assigned.add("portalCalendarUrl");
             }
 
             @Override
             public boolean isPortalCalendarUrlSet() {
-                return portalCalendarUrlSet;
+                return assigned.contains("portalCalendarUrl");
             }
 
             @Override
@@ -8226,12 +8103,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCalendarNewEventUrl(String calendarNewEventUrl) {
                 this.calendarNewEventUrl = calendarNewEventUrl;
-                this.calendarNewEventUrlSet = true;
+                assigned.add("calendarNewEventUrl");
             }
 
             @Override
             public boolean isCalendarNewEventUrlSet() {
-                return calendarNewEventUrlSet;
+                return assigned.contains("calendarNewEventUrl");
             }
 
             @Override
@@ -8241,12 +8118,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTasksEnabled(boolean tasksEnabled) {
                 this.tasksEnabled = tasksEnabled;
-                this.tasksEnabledSet = true;
+                assigned.add("tasksEnabled");
             }
 
             @Override
             public boolean isTasksEnabledSet() {
-                return tasksEnabledSet;
+                return assigned.contains("tasksEnabled");
             }
 
             @Override
@@ -8256,12 +8133,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPortalTasksUrl(String portalTasksUrl) {
                 this.portalTasksUrl = portalTasksUrl;
-                this.portalTasksUrlSet = true;
+                assigned.add("portalTasksUrl");
             }
 
             @Override
             public boolean isPortalTasksUrlSet() {
-                return portalTasksUrlSet;
+                return assigned.contains("portalTasksUrl");
             }
 
             @Override
@@ -8271,6 +8148,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCriticalUrls(List<String> criticalUrls) {
                 this.criticalUrls = criticalUrls;
+                assigned.add("criticalUrls");
             }
 
             @Override
@@ -8280,6 +8158,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPortalCriticalUrls(List<String> portalCriticalUrls) {
                 this.portalCriticalUrls = portalCriticalUrls;
+                assigned.add("portalCriticalUrls");
             }
 
             @Override
@@ -8289,6 +8168,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPortalEnabledViews(List<String> portalEnabledViews) {
                 this.portalEnabledViews = portalEnabledViews;
+                assigned.add("portalEnabledViews");
             }
 
             @Override
@@ -8298,12 +8178,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCalendarOfflineMode(DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode calendarOfflineMode) {
                 this.calendarOfflineMode = calendarOfflineMode;
-                this.calendarOfflineModeSet = true;
+                assigned.add("calendarOfflineMode");
             }
 
             @Override
             public boolean isCalendarOfflineModeSet() {
-                return calendarOfflineModeSet;
+                return assigned.contains("calendarOfflineMode");
             }
 
             @Override
@@ -8313,6 +8193,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPortalAuthFailedUrls(List<String> portalAuthFailedUrls) {
                 this.portalAuthFailedUrls = portalAuthFailedUrls;
+                assigned.add("portalAuthFailedUrls");
             }
 
             @Override
@@ -8322,6 +8203,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCalendarUrls(List<String> calendarUrls) {
                 this.calendarUrls = calendarUrls;
+                assigned.add("calendarUrls");
             }
 
             @Override
@@ -8331,12 +8213,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setOpenMessageDeeplinkEnabled(boolean openMessageDeeplinkEnabled) {
                 this.openMessageDeeplinkEnabled = openMessageDeeplinkEnabled;
-                this.openMessageDeeplinkEnabledSet = true;
+                assigned.add("openMessageDeeplinkEnabled");
             }
 
             @Override
             public boolean isOpenMessageDeeplinkEnabledSet() {
-                return openMessageDeeplinkEnabledSet;
+                return assigned.contains("openMessageDeeplinkEnabled");
             }
 
             @Override
@@ -8346,12 +8228,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setOpenAttachDeeplinkEnabled(boolean openAttachDeeplinkEnabled) {
                 this.openAttachDeeplinkEnabled = openAttachDeeplinkEnabled;
-                this.openAttachDeeplinkEnabledSet = true;
+                assigned.add("openAttachDeeplinkEnabled");
             }
 
             @Override
             public boolean isOpenAttachDeeplinkEnabledSet() {
-                return openAttachDeeplinkEnabledSet;
+                return assigned.contains("openAttachDeeplinkEnabled");
             }
 
             @Override
@@ -8361,12 +8243,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCreateEventFromMessageEnabled(boolean createEventFromMessageEnabled) {
                 this.createEventFromMessageEnabled = createEventFromMessageEnabled;
-                this.createEventFromMessageEnabledSet = true;
+                assigned.add("createEventFromMessageEnabled");
             }
 
             @Override
             public boolean isCreateEventFromMessageEnabledSet() {
-                return createEventFromMessageEnabledSet;
+                return assigned.contains("createEventFromMessageEnabled");
             }
 
             @Override
@@ -8376,12 +8258,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCreateEventFromThirdPartyAppsEnabled(boolean createEventFromThirdPartyAppsEnabled) {
                 this.createEventFromThirdPartyAppsEnabled = createEventFromThirdPartyAppsEnabled;
-                this.createEventFromThirdPartyAppsEnabledSet = true;
+                assigned.add("createEventFromThirdPartyAppsEnabled");
             }
 
             @Override
             public boolean isCreateEventFromThirdPartyAppsEnabledSet() {
-                return createEventFromThirdPartyAppsEnabledSet;
+                return assigned.contains("createEventFromThirdPartyAppsEnabled");
             }
 
             @Override
@@ -8391,12 +8273,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setGraphQlApiUrl(String graphQlApiUrl) {
                 this.graphQlApiUrl = graphQlApiUrl;
-                this.graphQlApiUrlSet = true;
+                assigned.add("graphQlApiUrl");
             }
 
             @Override
             public boolean isGraphQlApiUrlSet() {
-                return graphQlApiUrlSet;
+                return assigned.contains("graphQlApiUrl");
             }
 
             @Override
@@ -8406,12 +8288,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAuthType(String authType) {
                 this.authType = authType;
-                this.authTypeSet = true;
+                assigned.add("authType");
             }
 
             @Override
             public boolean isAuthTypeSet() {
-                return authTypeSet;
+                return assigned.contains("authType");
             }
 
             @Override
@@ -8421,12 +8303,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setNotificationSnoozeButtonEnabled(boolean notificationSnoozeButtonEnabled) {
                 this.notificationSnoozeButtonEnabled = notificationSnoozeButtonEnabled;
-                this.notificationSnoozeButtonEnabledSet = true;
+                assigned.add("notificationSnoozeButtonEnabled");
             }
 
             @Override
             public boolean isNotificationSnoozeButtonEnabledSet() {
-                return notificationSnoozeButtonEnabledSet;
+                return assigned.contains("notificationSnoozeButtonEnabled");
             }
 
             @Override
@@ -8436,12 +8318,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCalendarForSpecificDayUrl(String calendarForSpecificDayUrl) {
                 this.calendarForSpecificDayUrl = calendarForSpecificDayUrl;
-                this.calendarForSpecificDayUrlSet = true;
+                assigned.add("calendarForSpecificDayUrl");
             }
 
             @Override
             public boolean isCalendarForSpecificDayUrlSet() {
-                return calendarForSpecificDayUrlSet;
+                return assigned.contains("calendarForSpecificDayUrl");
             }
 
             @Override
@@ -8451,12 +8333,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCalendarInvitationsUrl(String calendarInvitationsUrl) {
                 this.calendarInvitationsUrl = calendarInvitationsUrl;
-                this.calendarInvitationsUrlSet = true;
+                assigned.add("calendarInvitationsUrl");
             }
 
             @Override
             public boolean isCalendarInvitationsUrlSet() {
-                return calendarInvitationsUrlSet;
+                return assigned.contains("calendarInvitationsUrl");
             }
 
             @Override
@@ -8466,21 +8348,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSnackbarEventCreatedEnabled(boolean snackbarEventCreatedEnabled) {
                 this.snackbarEventCreatedEnabled = snackbarEventCreatedEnabled;
-                this.snackbarEventCreatedEnabledSet = true;
+                assigned.add("snackbarEventCreatedEnabled");
             }
 
             @Override
             public boolean isSnackbarEventCreatedEnabledSet() {
-                return snackbarEventCreatedEnabledSet;
+                return assigned.contains("snackbarEventCreatedEnabled");
             }
 
             public static class CalendarOfflineModeImpl implements DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private boolean enabled;
-                private boolean enabledSet;
                 private List<String> interceptRequestUrls = new java.util.ArrayList<>();
                 private List<String> offlineCriticalUrls = new java.util.ArrayList<>();
                 private DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode.AutoUpdateOfflineBundle autoUpdateOfflineBundle = new DTOConfigurationImpl.ConfigImpl.CalendarTodoImpl.CalendarOfflineModeImpl.AutoUpdateOfflineBundleImpl();
-                private boolean autoUpdateOfflineBundleSet;
 
                 @Override
                 public boolean isEnabled() {
@@ -8489,12 +8371,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
-                    this.enabledSet = true;
+                    assigned.add("enabled");
                 }
 
                 @Override
                 public boolean isEnabledSet() {
-                    return enabledSet;
+                    return assigned.contains("enabled");
                 }
 
                 @Override
@@ -8504,6 +8386,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setInterceptRequestUrls(List<String> interceptRequestUrls) {
                     this.interceptRequestUrls = interceptRequestUrls;
+                    assigned.add("interceptRequestUrls");
                 }
 
                 @Override
@@ -8513,6 +8396,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setOfflineCriticalUrls(List<String> offlineCriticalUrls) {
                     this.offlineCriticalUrls = offlineCriticalUrls;
+                    assigned.add("offlineCriticalUrls");
                 }
 
                 @Override
@@ -8522,23 +8406,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAutoUpdateOfflineBundle(DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode.AutoUpdateOfflineBundle autoUpdateOfflineBundle) {
                     this.autoUpdateOfflineBundle = autoUpdateOfflineBundle;
-                    this.autoUpdateOfflineBundleSet = true;
+                    assigned.add("autoUpdateOfflineBundle");
                 }
 
                 @Override
                 public boolean isAutoUpdateOfflineBundleSet() {
-                    return autoUpdateOfflineBundleSet;
+                    return assigned.contains("autoUpdateOfflineBundle");
                 }
 
                 public static class AutoUpdateOfflineBundleImpl implements DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode.AutoUpdateOfflineBundle {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private boolean enabled;
-                    private boolean enabledSet;
                     private DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode.AutoUpdateOfflineBundle.PreferredVersion preferredVersion = new DTOConfigurationImpl.ConfigImpl.CalendarTodoImpl.CalendarOfflineModeImpl.AutoUpdateOfflineBundleImpl.PreferredVersionImpl();
-                    private boolean preferredVersionSet;
                     private String cdnHost = "";
-                    private boolean cdnHostSet;
                     private String releaseManifestPath = "";
-                    private boolean releaseManifestPathSet;
 
                     @Override
                     public boolean isEnabled() {
@@ -8547,12 +8429,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setEnabled(boolean enabled) {
                         this.enabled = enabled;
-                        this.enabledSet = true;
+                        assigned.add("enabled");
                     }
 
                     @Override
                     public boolean isEnabledSet() {
-                        return enabledSet;
+                        return assigned.contains("enabled");
                     }
 
                     @Override
@@ -8562,12 +8444,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setPreferredVersion(DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode.AutoUpdateOfflineBundle.PreferredVersion preferredVersion) {
                         this.preferredVersion = preferredVersion;
-                        this.preferredVersionSet = true;
+                        assigned.add("preferredVersion");
                     }
 
                     @Override
                     public boolean isPreferredVersionSet() {
-                        return preferredVersionSet;
+                        return assigned.contains("preferredVersion");
                     }
 
                     @Override
@@ -8577,12 +8459,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setCdnHost(String cdnHost) {
                         this.cdnHost = cdnHost;
-                        this.cdnHostSet = true;
+                        assigned.add("cdnHost");
                     }
 
                     @Override
                     public boolean isCdnHostSet() {
-                        return cdnHostSet;
+                        return assigned.contains("cdnHost");
                     }
 
                     @Override
@@ -8592,19 +8474,19 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setReleaseManifestPath(String releaseManifestPath) {
                         this.releaseManifestPath = releaseManifestPath;
-                        this.releaseManifestPathSet = true;
+                        assigned.add("releaseManifestPath");
                     }
 
                     @Override
                     public boolean isReleaseManifestPathSet() {
-                        return releaseManifestPathSet;
+                        return assigned.contains("releaseManifestPath");
                     }
 
                     public static class PreferredVersionImpl implements DTOConfiguration.Config.CalendarTodo.CalendarOfflineMode.AutoUpdateOfflineBundle.PreferredVersion {
+                        // Names of the values the JSON gave; the others keep the defaults below.
+                        private final Set<String> assigned = new HashSet<>();
                         private String major = "";
-                        private boolean majorSet;
                         private String minor = "";
-                        private boolean minorSet;
 
                         @Override
                         public String getMajor() {
@@ -8613,12 +8495,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setMajor(String major) {
                             this.major = major;
-                            this.majorSet = true;
+                            assigned.add("major");
                         }
 
                         @Override
                         public boolean isMajorSet() {
-                            return majorSet;
+                            return assigned.contains("major");
                         }
 
                         @Override
@@ -8628,12 +8510,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setMinor(String minor) {
                             this.minor = minor;
-                            this.minorSet = true;
+                            assigned.add("minor");
                         }
 
                         @Override
                         public boolean isMinorSet() {
-                            return minorSet;
+                            return assigned.contains("minor");
                         }
                     }
                 }
@@ -8641,20 +8523,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         }
 
         public static class CalendarWidgetConfigImpl implements DTOConfiguration.Config.CalendarWidgetConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean widgetEnabled;
-            private boolean widgetEnabledSet;
             private int daysCountToShow;
-            private boolean daysCountToShowSet;
             private int eventsCountToShow;
-            private boolean eventsCountToShowSet;
             private boolean updateOnHideApp;
-            private boolean updateOnHideAppSet;
             private int retryCount;
-            private boolean retryCountSet;
             private int timeoutSeconds;
-            private boolean timeoutSecondsSet;
             private DTOConfiguration.Config.CalendarWidgetConfig.PromoConfig promoConfig = new DTOConfigurationImpl.ConfigImpl.CalendarWidgetConfigImpl.PromoConfigImpl();
-            private boolean promoConfigSet;
 
             @Override
             public boolean isWidgetEnabled() {
@@ -8663,12 +8540,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setWidgetEnabled(boolean widgetEnabled) {
                 this.widgetEnabled = widgetEnabled;
-                this.widgetEnabledSet = true;
+                assigned.add("widgetEnabled");
             }
 
             @Override
             public boolean isWidgetEnabledSet() {
-                return widgetEnabledSet;
+                return assigned.contains("widgetEnabled");
             }
 
             @Override
@@ -8678,12 +8555,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDaysCountToShow(int daysCountToShow) {
                 this.daysCountToShow = daysCountToShow;
-                this.daysCountToShowSet = true;
+                assigned.add("daysCountToShow");
             }
 
             @Override
             public boolean isDaysCountToShowSet() {
-                return daysCountToShowSet;
+                return assigned.contains("daysCountToShow");
             }
 
             @Override
@@ -8693,12 +8570,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEventsCountToShow(int eventsCountToShow) {
                 this.eventsCountToShow = eventsCountToShow;
-                this.eventsCountToShowSet = true;
+                assigned.add("eventsCountToShow");
             }
 
             @Override
             public boolean isEventsCountToShowSet() {
-                return eventsCountToShowSet;
+                return assigned.contains("eventsCountToShow");
             }
 
             @Override
@@ -8708,12 +8585,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUpdateOnHideApp(boolean updateOnHideApp) {
                 this.updateOnHideApp = updateOnHideApp;
-                this.updateOnHideAppSet = true;
+                assigned.add("updateOnHideApp");
             }
 
             @Override
             public boolean isUpdateOnHideAppSet() {
-                return updateOnHideAppSet;
+                return assigned.contains("updateOnHideApp");
             }
 
             @Override
@@ -8723,12 +8600,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setRetryCount(int retryCount) {
                 this.retryCount = retryCount;
-                this.retryCountSet = true;
+                assigned.add("retryCount");
             }
 
             @Override
             public boolean isRetryCountSet() {
-                return retryCountSet;
+                return assigned.contains("retryCount");
             }
 
             @Override
@@ -8738,12 +8615,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTimeoutSeconds(int timeoutSeconds) {
                 this.timeoutSeconds = timeoutSeconds;
-                this.timeoutSecondsSet = true;
+                assigned.add("timeoutSeconds");
             }
 
             @Override
             public boolean isTimeoutSecondsSet() {
-                return timeoutSecondsSet;
+                return assigned.contains("timeoutSeconds");
             }
 
             @Override
@@ -8753,19 +8630,19 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPromoConfig(DTOConfiguration.Config.CalendarWidgetConfig.PromoConfig promoConfig) {
                 this.promoConfig = promoConfig;
-                this.promoConfigSet = true;
+                assigned.add("promoConfig");
             }
 
             @Override
             public boolean isPromoConfigSet() {
-                return promoConfigSet;
+                return assigned.contains("promoConfig");
             }
 
             public static class PromoConfigImpl implements DTOConfiguration.Config.CalendarWidgetConfig.PromoConfig {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private boolean enabled;
-                private boolean enabledSet;
                 private int type;
-                private boolean typeSet;
 
                 @Override
                 public boolean isEnabled() {
@@ -8774,12 +8651,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
-                    this.enabledSet = true;
+                    assigned.add("enabled");
                 }
 
                 @Override
                 public boolean isEnabledSet() {
-                    return enabledSet;
+                    return assigned.contains("enabled");
                 }
 
                 @Override
@@ -8789,21 +8666,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setType(int type) {
                     this.type = type;
-                    this.typeSet = true;
+                    assigned.add("type");
                 }
 
                 @Override
                 public boolean isTypeSet() {
-                    return typeSet;
+                    return assigned.contains("type");
                 }
             }
         }
 
         public static class CallerIdentificationImpl implements DTOConfiguration.Config.CallerIdentification {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean notificationEnabled;
-            private boolean notificationEnabledSet;
             private int updatePeriod;
-            private boolean updatePeriodSet;
 
             @Override
             public boolean isNotificationEnabled() {
@@ -8812,12 +8689,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setNotificationEnabled(boolean notificationEnabled) {
                 this.notificationEnabled = notificationEnabled;
-                this.notificationEnabledSet = true;
+                assigned.add("notificationEnabled");
             }
 
             @Override
             public boolean isNotificationEnabledSet() {
-                return notificationEnabledSet;
+                return assigned.contains("notificationEnabled");
             }
 
             @Override
@@ -8827,39 +8704,30 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUpdatePeriod(int updatePeriod) {
                 this.updatePeriod = updatePeriod;
-                this.updatePeriodSet = true;
+                assigned.add("updatePeriod");
             }
 
             @Override
             public boolean isUpdatePeriodSet() {
-                return updatePeriodSet;
+                return assigned.contains("updatePeriod");
             }
         }
 
         public static class CallsImpl implements DTOConfiguration.Config.Calls {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean linkEnabled;
-            private boolean linkEnabledSet;
             private boolean popupEnabled;
-            private boolean popupEnabledSet;
             private boolean accountMenuEnabled;
-            private boolean accountMenuEnabledSet;
             private boolean viewfinderEnabled;
-            private boolean viewfinderEnabledSet;
             private String videoPriority = "";
-            private boolean videoPrioritySet;
             private boolean joinEnabled;
-            private boolean joinEnabledSet;
             private boolean chatEnabled;
-            private boolean chatEnabledSet;
             private boolean qualitySurveyEnabled;
-            private boolean qualitySurveyEnabledSet;
             private boolean p2pEnabled;
-            private boolean p2pEnabledSet;
             private boolean p2pOutgoingEnabled;
-            private boolean p2pOutgoingEnabledSet;
             private List<String> trustedDomains = new java.util.ArrayList<>();
             private int p2pRingingTimeout;
-            private boolean p2pRingingTimeoutSet;
 
             @Override
             public boolean isLinkEnabled() {
@@ -8868,12 +8736,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setLinkEnabled(boolean linkEnabled) {
                 this.linkEnabled = linkEnabled;
-                this.linkEnabledSet = true;
+                assigned.add("linkEnabled");
             }
 
             @Override
             public boolean isLinkEnabledSet() {
-                return linkEnabledSet;
+                return assigned.contains("linkEnabled");
             }
 
             @Override
@@ -8883,12 +8751,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPopupEnabled(boolean popupEnabled) {
                 this.popupEnabled = popupEnabled;
-                this.popupEnabledSet = true;
+                assigned.add("popupEnabled");
             }
 
             @Override
             public boolean isPopupEnabledSet() {
-                return popupEnabledSet;
+                return assigned.contains("popupEnabled");
             }
 
             @Override
@@ -8898,12 +8766,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAccountMenuEnabled(boolean accountMenuEnabled) {
                 this.accountMenuEnabled = accountMenuEnabled;
-                this.accountMenuEnabledSet = true;
+                assigned.add("accountMenuEnabled");
             }
 
             @Override
             public boolean isAccountMenuEnabledSet() {
-                return accountMenuEnabledSet;
+                return assigned.contains("accountMenuEnabled");
             }
 
             @Override
@@ -8913,12 +8781,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setViewfinderEnabled(boolean viewfinderEnabled) {
                 this.viewfinderEnabled = viewfinderEnabled;
-                this.viewfinderEnabledSet = true;
+                assigned.add("viewfinderEnabled");
             }
 
             @Override
             public boolean isViewfinderEnabledSet() {
-                return viewfinderEnabledSet;
+                return assigned.contains("viewfinderEnabled");
             }
 
             @Override
@@ -8928,12 +8796,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setVideoPriority(String videoPriority) {
                 this.videoPriority = videoPriority;
-                this.videoPrioritySet = true;
+                assigned.add("videoPriority");
             }
 
             @Override
             public boolean isVideoPrioritySet() {
-                return videoPrioritySet;
+                return assigned.contains("videoPriority");
             }
 
             @Override
@@ -8943,12 +8811,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setJoinEnabled(boolean joinEnabled) {
                 this.joinEnabled = joinEnabled;
-                this.joinEnabledSet = true;
+                assigned.add("joinEnabled");
             }
 
             @Override
             public boolean isJoinEnabledSet() {
-                return joinEnabledSet;
+                return assigned.contains("joinEnabled");
             }
 
             @Override
@@ -8958,12 +8826,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setChatEnabled(boolean chatEnabled) {
                 this.chatEnabled = chatEnabled;
-                this.chatEnabledSet = true;
+                assigned.add("chatEnabled");
             }
 
             @Override
             public boolean isChatEnabledSet() {
-                return chatEnabledSet;
+                return assigned.contains("chatEnabled");
             }
 
             @Override
@@ -8973,12 +8841,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setQualitySurveyEnabled(boolean qualitySurveyEnabled) {
                 this.qualitySurveyEnabled = qualitySurveyEnabled;
-                this.qualitySurveyEnabledSet = true;
+                assigned.add("qualitySurveyEnabled");
             }
 
             @Override
             public boolean isQualitySurveyEnabledSet() {
-                return qualitySurveyEnabledSet;
+                return assigned.contains("qualitySurveyEnabled");
             }
 
             @Override
@@ -8988,12 +8856,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setP2pEnabled(boolean p2pEnabled) {
                 this.p2pEnabled = p2pEnabled;
-                this.p2pEnabledSet = true;
+                assigned.add("p2pEnabled");
             }
 
             @Override
             public boolean isP2pEnabledSet() {
-                return p2pEnabledSet;
+                return assigned.contains("p2pEnabled");
             }
 
             @Override
@@ -9003,12 +8871,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setP2pOutgoingEnabled(boolean p2pOutgoingEnabled) {
                 this.p2pOutgoingEnabled = p2pOutgoingEnabled;
-                this.p2pOutgoingEnabledSet = true;
+                assigned.add("p2pOutgoingEnabled");
             }
 
             @Override
             public boolean isP2pOutgoingEnabledSet() {
-                return p2pOutgoingEnabledSet;
+                return assigned.contains("p2pOutgoingEnabled");
             }
 
             @Override
@@ -9018,6 +8886,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTrustedDomains(List<String> trustedDomains) {
                 this.trustedDomains = trustedDomains;
+                assigned.add("trustedDomains");
             }
 
             @Override
@@ -9027,21 +8896,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setP2pRingingTimeout(int p2pRingingTimeout) {
                 this.p2pRingingTimeout = p2pRingingTimeout;
-                this.p2pRingingTimeoutSet = true;
+                assigned.add("p2pRingingTimeout");
             }
 
             @Override
             public boolean isP2pRingingTimeoutSet() {
-                return p2pRingingTimeoutSet;
+                return assigned.contains("p2pRingingTimeout");
             }
         }
 
         public static class CategoryFeedbackConfigImpl implements DTOConfiguration.Config.CategoryFeedbackConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean plateEnabled;
-            private boolean plateEnabledSet;
             private List<Integer> enabledPlateTypes = new java.util.ArrayList<>();
             private boolean isShowOnePerDay;
-            private boolean isShowOnePerDaySet;
 
             @Override
             public boolean isPlateEnabled() {
@@ -9050,12 +8919,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPlateEnabled(boolean plateEnabled) {
                 this.plateEnabled = plateEnabled;
-                this.plateEnabledSet = true;
+                assigned.add("plateEnabled");
             }
 
             @Override
             public boolean isPlateEnabledSet() {
-                return plateEnabledSet;
+                return assigned.contains("plateEnabled");
             }
 
             @Override
@@ -9065,6 +8934,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabledPlateTypes(List<Integer> enabledPlateTypes) {
                 this.enabledPlateTypes = enabledPlateTypes;
+                assigned.add("enabledPlateTypes");
             }
 
             @Override
@@ -9074,20 +8944,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setIsShowOnePerDay(boolean isShowOnePerDay) {
                 this.isShowOnePerDay = isShowOnePerDay;
-                this.isShowOnePerDaySet = true;
+                assigned.add("isShowOnePerDay");
             }
 
             @Override
             public boolean isShowOnePerDaySet() {
-                return isShowOnePerDaySet;
+                return assigned.contains("isShowOnePerDay");
             }
         }
 
         public static class ChangeCategoryConfigImpl implements DTOConfiguration.Config.ChangeCategoryConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private List<String> allowChangeExistingCategoryIn = new java.util.ArrayList<>();
             private List<String> allowAssignCategoryIn = new java.util.ArrayList<>();
             private boolean allowFilterCreation;
-            private boolean allowFilterCreationSet;
             private List<String> transactionCategoriesOrder = new java.util.ArrayList<>();
             private List<String> categories = new java.util.ArrayList<>();
             private boolean changeAllowed;
@@ -9101,6 +8972,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAllowChangeExistingCategoryIn(List<String> allowChangeExistingCategoryIn) {
                 this.allowChangeExistingCategoryIn = allowChangeExistingCategoryIn;
+                assigned.add("allowChangeExistingCategoryIn");
             }
 
             @Override
@@ -9110,6 +8982,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAllowAssignCategoryIn(List<String> allowAssignCategoryIn) {
                 this.allowAssignCategoryIn = allowAssignCategoryIn;
+                assigned.add("allowAssignCategoryIn");
             }
 
             @Override
@@ -9119,12 +8992,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAllowFilterCreation(boolean allowFilterCreation) {
                 this.allowFilterCreation = allowFilterCreation;
-                this.allowFilterCreationSet = true;
+                assigned.add("allowFilterCreation");
             }
 
             @Override
             public boolean isAllowFilterCreationSet() {
-                return allowFilterCreationSet;
+                return assigned.contains("allowFilterCreation");
             }
 
             @Override
@@ -9134,6 +9007,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTransactionCategoriesOrder(List<String> transactionCategoriesOrder) {
                 this.transactionCategoriesOrder = transactionCategoriesOrder;
+                assigned.add("transactionCategoriesOrder");
             }
 
             @Override
@@ -9143,6 +9017,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCategories(List<String> categories) {
                 this.categories = categories;
+                assigned.add("categories");
             }
 
             @Override
@@ -9152,6 +9027,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setChangeAllowed(boolean changeAllowed) {
                 this.changeAllowed = changeAllowed;
+                assigned.add("changeAllowed");
             }
 
             @Override
@@ -9161,6 +9037,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabledViewTypes(List<String> enabledViewTypes) {
                 this.enabledViewTypes = enabledViewTypes;
+                assigned.add("enabledViewTypes");
             }
 
             @Override
@@ -9170,20 +9047,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHighlightedViewTypes(List<String> highlightedViewTypes) {
                 this.highlightedViewTypes = highlightedViewTypes;
+                assigned.add("highlightedViewTypes");
             }
         }
 
         public static class ClickerConfigImpl implements DTOConfiguration.Config.ClickerConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private String linkUrl = "";
-            private boolean linkUrlSet;
             private String apiUrl = "";
-            private boolean apiUrlSet;
             private boolean externalLinksWarningEnabled;
-            private boolean externalLinksWarningEnabledSet;
             private boolean externalLinksWarningDeeplinkSkipEnabled;
-            private boolean externalLinksWarningDeeplinkSkipEnabledSet;
             private int maxRedirects;
             private int redirectTimeout;
             private List<String> urlPatterns = new java.util.ArrayList<>();
@@ -9196,12 +9071,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -9211,12 +9086,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setLinkUrl(String linkUrl) {
                 this.linkUrl = linkUrl;
-                this.linkUrlSet = true;
+                assigned.add("linkUrl");
             }
 
             @Override
             public boolean isLinkUrlSet() {
-                return linkUrlSet;
+                return assigned.contains("linkUrl");
             }
 
             @Override
@@ -9226,12 +9101,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setApiUrl(String apiUrl) {
                 this.apiUrl = apiUrl;
-                this.apiUrlSet = true;
+                assigned.add("apiUrl");
             }
 
             @Override
             public boolean isApiUrlSet() {
-                return apiUrlSet;
+                return assigned.contains("apiUrl");
             }
 
             @Override
@@ -9241,12 +9116,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setExternalLinksWarningEnabled(boolean externalLinksWarningEnabled) {
                 this.externalLinksWarningEnabled = externalLinksWarningEnabled;
-                this.externalLinksWarningEnabledSet = true;
+                assigned.add("externalLinksWarningEnabled");
             }
 
             @Override
             public boolean isExternalLinksWarningEnabledSet() {
-                return externalLinksWarningEnabledSet;
+                return assigned.contains("externalLinksWarningEnabled");
             }
 
             @Override
@@ -9256,12 +9131,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setExternalLinksWarningDeeplinkSkipEnabled(boolean externalLinksWarningDeeplinkSkipEnabled) {
                 this.externalLinksWarningDeeplinkSkipEnabled = externalLinksWarningDeeplinkSkipEnabled;
-                this.externalLinksWarningDeeplinkSkipEnabledSet = true;
+                assigned.add("externalLinksWarningDeeplinkSkipEnabled");
             }
 
             @Override
             public boolean isExternalLinksWarningDeeplinkSkipEnabledSet() {
-                return externalLinksWarningDeeplinkSkipEnabledSet;
+                return assigned.contains("externalLinksWarningDeeplinkSkipEnabled");
             }
 
             @Override
@@ -9271,6 +9146,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMaxRedirects(int maxRedirects) {
                 this.maxRedirects = maxRedirects;
+                assigned.add("maxRedirects");
             }
 
             @Override
@@ -9280,6 +9156,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setRedirectTimeout(int redirectTimeout) {
                 this.redirectTimeout = redirectTimeout;
+                assigned.add("redirectTimeout");
             }
 
             @Override
@@ -9289,6 +9166,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUrlPatterns(List<String> urlPatterns) {
                 this.urlPatterns = urlPatterns;
+                assigned.add("urlPatterns");
             }
 
             @Override
@@ -9298,20 +9176,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUserAgent(String userAgent) {
                 this.userAgent = userAgent;
+                assigned.add("userAgent");
             }
         }
 
         public static class CloudImpl implements DTOConfiguration.Config.Cloud {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean saveFolderChooserEnabled;
-            private boolean saveFolderChooserEnabledSet;
             private boolean enableStories;
-            private boolean enableStoriesSet;
             private boolean enableOpeningPdfInCloud;
-            private boolean enableOpeningPdfInCloudSet;
             private boolean autouploadEnabled;
-            private boolean autouploadEnabledSet;
             private boolean autouploadIgnoreCloud;
-            private boolean autouploadIgnoreCloudSet;
 
             @Override
             public boolean isSaveFolderChooserEnabled() {
@@ -9320,12 +9196,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSaveFolderChooserEnabled(boolean saveFolderChooserEnabled) {
                 this.saveFolderChooserEnabled = saveFolderChooserEnabled;
-                this.saveFolderChooserEnabledSet = true;
+                assigned.add("saveFolderChooserEnabled");
             }
 
             @Override
             public boolean isSaveFolderChooserEnabledSet() {
-                return saveFolderChooserEnabledSet;
+                return assigned.contains("saveFolderChooserEnabled");
             }
 
             @Override
@@ -9335,12 +9211,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnableStories(boolean enableStories) {
                 this.enableStories = enableStories;
-                this.enableStoriesSet = true;
+                assigned.add("enableStories");
             }
 
             @Override
             public boolean isEnableStoriesSet() {
-                return enableStoriesSet;
+                return assigned.contains("enableStories");
             }
 
             @Override
@@ -9350,12 +9226,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnableOpeningPdfInCloud(boolean enableOpeningPdfInCloud) {
                 this.enableOpeningPdfInCloud = enableOpeningPdfInCloud;
-                this.enableOpeningPdfInCloudSet = true;
+                assigned.add("enableOpeningPdfInCloud");
             }
 
             @Override
             public boolean isEnableOpeningPdfInCloudSet() {
-                return enableOpeningPdfInCloudSet;
+                return assigned.contains("enableOpeningPdfInCloud");
             }
 
             @Override
@@ -9365,12 +9241,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAutouploadEnabled(boolean autouploadEnabled) {
                 this.autouploadEnabled = autouploadEnabled;
-                this.autouploadEnabledSet = true;
+                assigned.add("autouploadEnabled");
             }
 
             @Override
             public boolean isAutouploadEnabledSet() {
-                return autouploadEnabledSet;
+                return assigned.contains("autouploadEnabled");
             }
 
             @Override
@@ -9380,18 +9256,19 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAutouploadIgnoreCloud(boolean autouploadIgnoreCloud) {
                 this.autouploadIgnoreCloud = autouploadIgnoreCloud;
-                this.autouploadIgnoreCloudSet = true;
+                assigned.add("autouploadIgnoreCloud");
             }
 
             @Override
             public boolean isAutouploadIgnoreCloudSet() {
-                return autouploadIgnoreCloudSet;
+                return assigned.contains("autouploadIgnoreCloud");
             }
         }
 
         public static class ColoredTagsConfigImpl implements DTOConfiguration.Config.ColoredTagsConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private List<String> customOrder = new java.util.ArrayList<>();
 
             @Override
@@ -9401,12 +9278,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -9416,12 +9293,14 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCustomOrder(List<String> customOrder) {
                 this.customOrder = customOrder;
+                assigned.add("customOrder");
             }
         }
 
         public static class ContactCardImpl implements DTOConfiguration.Config.ContactCard {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private DTOConfiguration.Config.ContactCard.ContactCardActions contactCardActions = new DTOConfigurationImpl.ConfigImpl.ContactCardImpl.ContactCardActionsImpl();
-            private boolean contactCardActionsSet;
 
             @Override
             public DTOConfiguration.Config.ContactCard.ContactCardActions getContactCardActions() {
@@ -9430,19 +9309,19 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setContactCardActions(DTOConfiguration.Config.ContactCard.ContactCardActions contactCardActions) {
                 this.contactCardActions = contactCardActions;
-                this.contactCardActionsSet = true;
+                assigned.add("contactCardActions");
             }
 
             @Override
             public boolean isContactCardActionsSet() {
-                return contactCardActionsSet;
+                return assigned.contains("contactCardActions");
             }
 
             public static class ContactCardActionsImpl implements DTOConfiguration.Config.ContactCard.ContactCardActions {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private String main = "";
-                private boolean mainSet;
                 private String secondary = "";
-                private boolean secondarySet;
                 private List<String> more = new java.util.ArrayList<>();
                 private List<String> additional = new java.util.ArrayList<>();
 
@@ -9453,12 +9332,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMain(String main) {
                     this.main = main;
-                    this.mainSet = true;
+                    assigned.add("main");
                 }
 
                 @Override
                 public boolean isMainSet() {
-                    return mainSet;
+                    return assigned.contains("main");
                 }
 
                 @Override
@@ -9468,12 +9347,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setSecondary(String secondary) {
                     this.secondary = secondary;
-                    this.secondarySet = true;
+                    assigned.add("secondary");
                 }
 
                 @Override
                 public boolean isSecondarySet() {
-                    return secondarySet;
+                    return assigned.contains("secondary");
                 }
 
                 @Override
@@ -9483,6 +9362,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMore(List<String> more) {
                     this.more = more;
+                    assigned.add("more");
                 }
 
                 @Override
@@ -9492,19 +9372,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAdditional(List<String> additional) {
                     this.additional = additional;
+                    assigned.add("additional");
                 }
             }
         }
 
         public static class ContactsExportImpl implements DTOConfiguration.Config.ContactsExport {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private int uploadPeriodInHours;
-            private boolean uploadPeriodInHoursSet;
             private boolean forceExport;
-            private boolean forceExportSet;
             private boolean hasMenuItem;
-            private boolean hasMenuItemSet;
 
             @Override
             public boolean isEnabled() {
@@ -9513,12 +9392,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -9528,12 +9407,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUploadPeriodInHours(int uploadPeriodInHours) {
                 this.uploadPeriodInHours = uploadPeriodInHours;
-                this.uploadPeriodInHoursSet = true;
+                assigned.add("uploadPeriodInHours");
             }
 
             @Override
             public boolean isUploadPeriodInHoursSet() {
-                return uploadPeriodInHoursSet;
+                return assigned.contains("uploadPeriodInHours");
             }
 
             @Override
@@ -9543,12 +9422,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setForceExport(boolean forceExport) {
                 this.forceExport = forceExport;
-                this.forceExportSet = true;
+                assigned.add("forceExport");
             }
 
             @Override
             public boolean isForceExportSet() {
-                return forceExportSet;
+                return assigned.contains("forceExport");
             }
 
             @Override
@@ -9558,18 +9437,19 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHasMenuItem(boolean hasMenuItem) {
                 this.hasMenuItem = hasMenuItem;
-                this.hasMenuItemSet = true;
+                assigned.add("hasMenuItem");
             }
 
             @Override
             public boolean isHasMenuItemSet() {
-                return hasMenuItemSet;
+                return assigned.contains("hasMenuItem");
             }
         }
 
         public static class CreateEventFromEmailConfigImpl implements DTOConfiguration.Config.CreateEventFromEmailConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
 
             @Override
             public boolean isEnabled() {
@@ -9578,22 +9458,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
         }
 
         public static class CurrentSurveyImpl implements DTOConfiguration.Config.CurrentSurvey {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private long surveyId;
-            private boolean surveyIdSet;
             private int repeatAfterDays;
-            private boolean repeatAfterDaysSet;
             private String webviewUrl = "";
-            private boolean webviewUrlSet;
 
             @Override
             public long getSurveyId() {
@@ -9602,12 +9481,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSurveyId(long surveyId) {
                 this.surveyId = surveyId;
-                this.surveyIdSet = true;
+                assigned.add("surveyId");
             }
 
             @Override
             public boolean isSurveyIdSet() {
-                return surveyIdSet;
+                return assigned.contains("surveyId");
             }
 
             @Override
@@ -9617,12 +9496,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setRepeatAfterDays(int repeatAfterDays) {
                 this.repeatAfterDays = repeatAfterDays;
-                this.repeatAfterDaysSet = true;
+                assigned.add("repeatAfterDays");
             }
 
             @Override
             public boolean isRepeatAfterDaysSet() {
-                return repeatAfterDaysSet;
+                return assigned.contains("repeatAfterDays");
             }
 
             @Override
@@ -9632,24 +9511,22 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setWebviewUrl(String webviewUrl) {
                 this.webviewUrl = webviewUrl;
-                this.webviewUrlSet = true;
+                assigned.add("webviewUrl");
             }
 
             @Override
             public boolean isWebviewUrlSet() {
-                return webviewUrlSet;
+                return assigned.contains("webviewUrl");
             }
         }
 
         public static class DarkThemeImpl implements DTOConfiguration.Config.DarkTheme {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean darkThemeEnabled;
-            private boolean darkThemeEnabledSet;
             private boolean autoEnabled;
-            private boolean autoEnabledSet;
             private String defaultState = "";
-            private boolean defaultStateSet;
             private boolean useAltNightModeMethod;
-            private boolean useAltNightModeMethodSet;
 
             @Override
             public boolean isDarkThemeEnabled() {
@@ -9658,12 +9535,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDarkThemeEnabled(boolean darkThemeEnabled) {
                 this.darkThemeEnabled = darkThemeEnabled;
-                this.darkThemeEnabledSet = true;
+                assigned.add("darkThemeEnabled");
             }
 
             @Override
             public boolean isDarkThemeEnabledSet() {
-                return darkThemeEnabledSet;
+                return assigned.contains("darkThemeEnabled");
             }
 
             @Override
@@ -9673,12 +9550,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAutoEnabled(boolean autoEnabled) {
                 this.autoEnabled = autoEnabled;
-                this.autoEnabledSet = true;
+                assigned.add("autoEnabled");
             }
 
             @Override
             public boolean isAutoEnabledSet() {
-                return autoEnabledSet;
+                return assigned.contains("autoEnabled");
             }
 
             @Override
@@ -9688,12 +9565,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDefaultState(String defaultState) {
                 this.defaultState = defaultState;
-                this.defaultStateSet = true;
+                assigned.add("defaultState");
             }
 
             @Override
             public boolean isDefaultStateSet() {
-                return defaultStateSet;
+                return assigned.contains("defaultState");
             }
 
             @Override
@@ -9703,16 +9580,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUseAltNightModeMethod(boolean useAltNightModeMethod) {
                 this.useAltNightModeMethod = useAltNightModeMethod;
-                this.useAltNightModeMethodSet = true;
+                assigned.add("useAltNightModeMethod");
             }
 
             @Override
             public boolean isUseAltNightModeMethodSet() {
-                return useAltNightModeMethodSet;
+                return assigned.contains("useAltNightModeMethod");
             }
         }
 
         public static class DeeplinkSmartReplyImpl implements DTOConfiguration.Config.DeeplinkSmartReply {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String type = "";
             private String name = "";
             private String brandName = "";
@@ -9726,6 +9605,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setType(String type) {
                 this.type = type;
+                assigned.add("type");
             }
 
             @Override
@@ -9735,6 +9615,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setName(String name) {
                 this.name = name;
+                assigned.add("name");
             }
 
             @Override
@@ -9744,6 +9625,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setBrandName(String brandName) {
                 this.brandName = brandName;
+                assigned.add("brandName");
             }
 
             @Override
@@ -9753,6 +9635,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDeeplink(String deeplink) {
                 this.deeplink = deeplink;
+                assigned.add("deeplink");
             }
 
             @Override
@@ -9762,9 +9645,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setConditions(DTOConfiguration.Config.DeeplinkSmartReply.Conditions conditions) {
                 this.conditions = conditions;
+                assigned.add("conditions");
             }
 
             public static class ConditionsImpl implements DTOConfiguration.Config.DeeplinkSmartReply.Conditions {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private String fromRegexp = "";
                 private String fromDomain = "";
 
@@ -9775,6 +9661,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setFromRegexp(String fromRegexp) {
                     this.fromRegexp = fromRegexp;
+                    assigned.add("fromRegexp");
                 }
 
                 @Override
@@ -9784,11 +9671,14 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setFromDomain(String fromDomain) {
                     this.fromDomain = fromDomain;
+                    assigned.add("fromDomain");
                 }
             }
         }
 
         public static class DistributorAnchoresImpl implements DTOConfiguration.Config.DistributorAnchores {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String name = "";
             private DTOConfiguration.Config.DistributorAnchores.BuildInfo buildInfo = new DTOConfigurationImpl.ConfigImpl.DistributorAnchoresImpl.BuildInfoImpl();
             private List<DTOConfiguration.Config.DistributorAnchores.DistributorVariables> variables = new java.util.ArrayList<>();
@@ -9800,6 +9690,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setName(String name) {
                 this.name = name;
+                assigned.add("name");
             }
 
             @Override
@@ -9809,6 +9700,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setBuildInfo(DTOConfiguration.Config.DistributorAnchores.BuildInfo buildInfo) {
                 this.buildInfo = buildInfo;
+                assigned.add("buildInfo");
             }
 
             @Override
@@ -9818,9 +9710,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setVariables(List<DTOConfiguration.Config.DistributorAnchores.DistributorVariables> variables) {
                 this.variables = variables;
+                assigned.add("variables");
             }
 
             public static class BuildInfoImpl implements DTOConfiguration.Config.DistributorAnchores.BuildInfo {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private String board = "";
                 private String bootloader = "";
                 private String brand = "";
@@ -9840,6 +9735,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setBoard(String board) {
                     this.board = board;
+                    assigned.add("board");
                 }
 
                 @Override
@@ -9849,6 +9745,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setBootloader(String bootloader) {
                     this.bootloader = bootloader;
+                    assigned.add("bootloader");
                 }
 
                 @Override
@@ -9858,6 +9755,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setBrand(String brand) {
                     this.brand = brand;
+                    assigned.add("brand");
                 }
 
                 @Override
@@ -9867,6 +9765,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setDevice(String device) {
                     this.device = device;
+                    assigned.add("device");
                 }
 
                 @Override
@@ -9876,6 +9775,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setFingerprint(String fingerprint) {
                     this.fingerprint = fingerprint;
+                    assigned.add("fingerprint");
                 }
 
                 @Override
@@ -9885,6 +9785,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setHardware(String hardware) {
                     this.hardware = hardware;
+                    assigned.add("hardware");
                 }
 
                 @Override
@@ -9894,6 +9795,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setManufacturer(String manufacturer) {
                     this.manufacturer = manufacturer;
+                    assigned.add("manufacturer");
                 }
 
                 @Override
@@ -9903,6 +9805,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setModel(String model) {
                     this.model = model;
+                    assigned.add("model");
                 }
 
                 @Override
@@ -9912,6 +9815,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setProduct(String product) {
                     this.product = product;
+                    assigned.add("product");
                 }
 
                 @Override
@@ -9921,6 +9825,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setTags(String tags) {
                     this.tags = tags;
+                    assigned.add("tags");
                 }
 
                 @Override
@@ -9930,10 +9835,13 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setTime(String time) {
                     this.time = time;
+                    assigned.add("time");
                 }
             }
 
             public static class DistributorVariablesImpl implements DTOConfiguration.Config.DistributorAnchores.DistributorVariables {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private String name = "";
                 private String pattern = "";
 
@@ -9944,6 +9852,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setName(String name) {
                     this.name = name;
+                    assigned.add("name");
                 }
 
                 @Override
@@ -9953,11 +9862,14 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setPattern(String pattern) {
                     this.pattern = pattern;
+                    assigned.add("pattern");
                 }
             }
         }
 
         public static class DynamicStringsImpl implements DTOConfiguration.Config.DynamicStrings {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private List<String> keys = new java.util.ArrayList<>();
             private String orientation = "";
             private String width = "";
@@ -9972,6 +9884,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setKeys(List<String> keys) {
                 this.keys = keys;
+                assigned.add("keys");
             }
 
             @Override
@@ -9981,6 +9894,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setOrientation(String orientation) {
                 this.orientation = orientation;
+                assigned.add("orientation");
             }
 
             @Override
@@ -9990,6 +9904,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setWidth(String width) {
                 this.width = width;
+                assigned.add("width");
             }
 
             @Override
@@ -9999,6 +9914,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHeight(String height) {
                 this.height = height;
+                assigned.add("height");
             }
 
             @Override
@@ -10008,6 +9924,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setStrings(Map<String,String> strings) {
                 this.strings = strings;
+                assigned.add("strings");
             }
 
             @Override
@@ -10017,26 +9934,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setQualifiers(List<String> qualifiers) {
                 this.qualifiers = qualifiers;
+                assigned.add("qualifiers");
             }
         }
 
         public static class EditModeTutorialImpl implements DTOConfiguration.Config.EditModeTutorial {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private int minLaunchesBeforeFirstShowing;
-            private boolean minLaunchesBeforeFirstShowingSet;
             private int minLaunchesBeforeSecondShowing;
-            private boolean minLaunchesBeforeSecondShowingSet;
             private int minLaunchesWithoutUserInteractionBeforeFirstShowing;
-            private boolean minLaunchesWithoutUserInteractionBeforeFirstShowingSet;
             private int minLaunchesWithoutUserInteractionBeforeSecondShowing;
-            private boolean minLaunchesWithoutUserInteractionBeforeSecondShowingSet;
             private String editModeTutorialType = "";
-            private boolean editModeTutorialTypeSet;
             private DTOConfiguration.Config.EditModeTutorial.EditModeTutorialSlide editModeTutorialSlide = new DTOConfigurationImpl.ConfigImpl.EditModeTutorialImpl.EditModeTutorialSlideImpl();
-            private boolean editModeTutorialSlideSet;
             private DTOConfiguration.Config.EditModeTutorial.EditModeTutorialList editModeTutorialList = new DTOConfigurationImpl.ConfigImpl.EditModeTutorialImpl.EditModeTutorialListImpl();
-            private boolean editModeTutorialListSet;
 
             @Override
             public boolean isEnabled() {
@@ -10045,12 +9957,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -10060,12 +9972,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMinLaunchesBeforeFirstShowing(int minLaunchesBeforeFirstShowing) {
                 this.minLaunchesBeforeFirstShowing = minLaunchesBeforeFirstShowing;
-                this.minLaunchesBeforeFirstShowingSet = true;
+                assigned.add("minLaunchesBeforeFirstShowing");
             }
 
             @Override
             public boolean isMinLaunchesBeforeFirstShowingSet() {
-                return minLaunchesBeforeFirstShowingSet;
+                return assigned.contains("minLaunchesBeforeFirstShowing");
             }
 
             @Override
@@ -10075,12 +9987,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMinLaunchesBeforeSecondShowing(int minLaunchesBeforeSecondShowing) {
                 this.minLaunchesBeforeSecondShowing = minLaunchesBeforeSecondShowing;
-                this.minLaunchesBeforeSecondShowingSet = true;
+                assigned.add("minLaunchesBeforeSecondShowing");
             }
 
             @Override
             public boolean isMinLaunchesBeforeSecondShowingSet() {
-                return minLaunchesBeforeSecondShowingSet;
+                return assigned.contains("minLaunchesBeforeSecondShowing");
             }
 
             @Override
@@ -10090,12 +10002,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMinLaunchesWithoutUserInteractionBeforeFirstShowing(int minLaunchesWithoutUserInteractionBeforeFirstShowing) {
                 this.minLaunchesWithoutUserInteractionBeforeFirstShowing = minLaunchesWithoutUserInteractionBeforeFirstShowing;
-                this.minLaunchesWithoutUserInteractionBeforeFirstShowingSet = true;
+                assigned.add("minLaunchesWithoutUserInteractionBeforeFirstShowing");
             }
 
             @Override
             public boolean isMinLaunchesWithoutUserInteractionBeforeFirstShowingSet() {
-                return minLaunchesWithoutUserInteractionBeforeFirstShowingSet;
+                return assigned.contains("minLaunchesWithoutUserInteractionBeforeFirstShowing");
             }
 
             @Override
@@ -10105,12 +10017,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMinLaunchesWithoutUserInteractionBeforeSecondShowing(int minLaunchesWithoutUserInteractionBeforeSecondShowing) {
                 this.minLaunchesWithoutUserInteractionBeforeSecondShowing = minLaunchesWithoutUserInteractionBeforeSecondShowing;
-                this.minLaunchesWithoutUserInteractionBeforeSecondShowingSet = true;
+                assigned.add("minLaunchesWithoutUserInteractionBeforeSecondShowing");
             }
 
             @Override
             public boolean isMinLaunchesWithoutUserInteractionBeforeSecondShowingSet() {
-                return minLaunchesWithoutUserInteractionBeforeSecondShowingSet;
+                return assigned.contains("minLaunchesWithoutUserInteractionBeforeSecondShowing");
             }
 
             @Override
@@ -10120,12 +10032,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEditModeTutorialType(String editModeTutorialType) {
                 this.editModeTutorialType = editModeTutorialType;
-                this.editModeTutorialTypeSet = true;
+                assigned.add("editModeTutorialType");
             }
 
             @Override
             public boolean isEditModeTutorialTypeSet() {
-                return editModeTutorialTypeSet;
+                return assigned.contains("editModeTutorialType");
             }
 
             @Override
@@ -10135,12 +10047,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEditModeTutorialSlide(DTOConfiguration.Config.EditModeTutorial.EditModeTutorialSlide editModeTutorialSlide) {
                 this.editModeTutorialSlide = editModeTutorialSlide;
-                this.editModeTutorialSlideSet = true;
+                assigned.add("editModeTutorialSlide");
             }
 
             @Override
             public boolean isEditModeTutorialSlideSet() {
-                return editModeTutorialSlideSet;
+                return assigned.contains("editModeTutorialSlide");
             }
 
             @Override
@@ -10150,17 +10062,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEditModeTutorialList(DTOConfiguration.Config.EditModeTutorial.EditModeTutorialList editModeTutorialList) {
                 this.editModeTutorialList = editModeTutorialList;
-                this.editModeTutorialListSet = true;
+                assigned.add("editModeTutorialList");
             }
 
             @Override
             public boolean isEditModeTutorialListSet() {
-                return editModeTutorialListSet;
+                return assigned.contains("editModeTutorialList");
             }
 
             public static class EditModeTutorialListImpl implements DTOConfiguration.Config.EditModeTutorial.EditModeTutorialList {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private String animationType = "";
-                private boolean animationTypeSet;
 
                 @Override
                 public String getAnimationType() {
@@ -10169,22 +10082,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAnimationType(String animationType) {
                     this.animationType = animationType;
-                    this.animationTypeSet = true;
+                    assigned.add("animationType");
                 }
 
                 @Override
                 public boolean isAnimationTypeSet() {
-                    return animationTypeSet;
+                    return assigned.contains("animationType");
                 }
             }
 
             public static class EditModeTutorialSlideImpl implements DTOConfiguration.Config.EditModeTutorial.EditModeTutorialSlide {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private boolean addPulsarOnEditModeTutorialSlide;
-                private boolean addPulsarOnEditModeTutorialSlideSet;
                 private boolean addCloseOnEditModeTutorialSlide;
-                private boolean addCloseOnEditModeTutorialSlideSet;
                 private boolean closeOnClickEverywhereInEditModeTutorialSlide;
-                private boolean closeOnClickEverywhereInEditModeTutorialSlideSet;
 
                 @Override
                 public boolean isAddPulsarOnEditModeTutorialSlide() {
@@ -10193,12 +10105,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAddPulsarOnEditModeTutorialSlide(boolean addPulsarOnEditModeTutorialSlide) {
                     this.addPulsarOnEditModeTutorialSlide = addPulsarOnEditModeTutorialSlide;
-                    this.addPulsarOnEditModeTutorialSlideSet = true;
+                    assigned.add("addPulsarOnEditModeTutorialSlide");
                 }
 
                 @Override
                 public boolean isAddPulsarOnEditModeTutorialSlideSet() {
-                    return addPulsarOnEditModeTutorialSlideSet;
+                    return assigned.contains("addPulsarOnEditModeTutorialSlide");
                 }
 
                 @Override
@@ -10208,12 +10120,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAddCloseOnEditModeTutorialSlide(boolean addCloseOnEditModeTutorialSlide) {
                     this.addCloseOnEditModeTutorialSlide = addCloseOnEditModeTutorialSlide;
-                    this.addCloseOnEditModeTutorialSlideSet = true;
+                    assigned.add("addCloseOnEditModeTutorialSlide");
                 }
 
                 @Override
                 public boolean isAddCloseOnEditModeTutorialSlideSet() {
-                    return addCloseOnEditModeTutorialSlideSet;
+                    return assigned.contains("addCloseOnEditModeTutorialSlide");
                 }
 
                 @Override
@@ -10223,25 +10135,23 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setCloseOnClickEverywhereInEditModeTutorialSlide(boolean closeOnClickEverywhereInEditModeTutorialSlide) {
                     this.closeOnClickEverywhereInEditModeTutorialSlide = closeOnClickEverywhereInEditModeTutorialSlide;
-                    this.closeOnClickEverywhereInEditModeTutorialSlideSet = true;
+                    assigned.add("closeOnClickEverywhereInEditModeTutorialSlide");
                 }
 
                 @Override
                 public boolean isCloseOnClickEverywhereInEditModeTutorialSlideSet() {
-                    return closeOnClickEverywhereInEditModeTutorialSlideSet;
+                    return assigned.contains("closeOnClickEverywhereInEditModeTutorialSlide");
                 }
             }
         }
 
         public static class EmailToMyselfSuggestionsImpl implements DTOConfiguration.Config.EmailToMyselfSuggestions {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean dropDownListEnabled;
-            private boolean dropDownListEnabledSet;
             private boolean addressBookEnabled;
-            private boolean addressBookEnabledSet;
             private boolean forceShowingEmailInDropDown;
-            private boolean forceShowingEmailInDropDownSet;
             private boolean showingEmailInAddressBook;
-            private boolean showingEmailInAddressBookSet;
 
             @Override
             public boolean isDropDownListEnabled() {
@@ -10250,12 +10160,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDropDownListEnabled(boolean dropDownListEnabled) {
                 this.dropDownListEnabled = dropDownListEnabled;
-                this.dropDownListEnabledSet = true;
+                assigned.add("dropDownListEnabled");
             }
 
             @Override
             public boolean isDropDownListEnabledSet() {
-                return dropDownListEnabledSet;
+                return assigned.contains("dropDownListEnabled");
             }
 
             @Override
@@ -10265,12 +10175,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAddressBookEnabled(boolean addressBookEnabled) {
                 this.addressBookEnabled = addressBookEnabled;
-                this.addressBookEnabledSet = true;
+                assigned.add("addressBookEnabled");
             }
 
             @Override
             public boolean isAddressBookEnabledSet() {
-                return addressBookEnabledSet;
+                return assigned.contains("addressBookEnabled");
             }
 
             @Override
@@ -10280,12 +10190,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setForceShowingEmailInDropDown(boolean forceShowingEmailInDropDown) {
                 this.forceShowingEmailInDropDown = forceShowingEmailInDropDown;
-                this.forceShowingEmailInDropDownSet = true;
+                assigned.add("forceShowingEmailInDropDown");
             }
 
             @Override
             public boolean isForceShowingEmailInDropDownSet() {
-                return forceShowingEmailInDropDownSet;
+                return assigned.contains("forceShowingEmailInDropDown");
             }
 
             @Override
@@ -10295,22 +10205,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowingEmailInAddressBook(boolean showingEmailInAddressBook) {
                 this.showingEmailInAddressBook = showingEmailInAddressBook;
-                this.showingEmailInAddressBookSet = true;
+                assigned.add("showingEmailInAddressBook");
             }
 
             @Override
             public boolean isShowingEmailInAddressBookSet() {
-                return showingEmailInAddressBookSet;
+                return assigned.contains("showingEmailInAddressBook");
             }
         }
 
         public static class EmptyStateImpl implements DTOConfiguration.Config.EmptyState {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean useAnimatedEmptyStates;
-            private boolean useAnimatedEmptyStatesSet;
             private boolean pulseFeedEnabled;
-            private boolean pulseFeedEnabledSet;
             private boolean pulseFeedCheckboxInSettingsVisible;
-            private boolean pulseFeedCheckboxInSettingsVisibleSet;
 
             @Override
             public boolean isUseAnimatedEmptyStates() {
@@ -10319,12 +10228,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUseAnimatedEmptyStates(boolean useAnimatedEmptyStates) {
                 this.useAnimatedEmptyStates = useAnimatedEmptyStates;
-                this.useAnimatedEmptyStatesSet = true;
+                assigned.add("useAnimatedEmptyStates");
             }
 
             @Override
             public boolean isUseAnimatedEmptyStatesSet() {
-                return useAnimatedEmptyStatesSet;
+                return assigned.contains("useAnimatedEmptyStates");
             }
 
             @Override
@@ -10334,12 +10243,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPulseFeedEnabled(boolean pulseFeedEnabled) {
                 this.pulseFeedEnabled = pulseFeedEnabled;
-                this.pulseFeedEnabledSet = true;
+                assigned.add("pulseFeedEnabled");
             }
 
             @Override
             public boolean isPulseFeedEnabledSet() {
-                return pulseFeedEnabledSet;
+                return assigned.contains("pulseFeedEnabled");
             }
 
             @Override
@@ -10349,22 +10258,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPulseFeedCheckboxInSettingsVisible(boolean pulseFeedCheckboxInSettingsVisible) {
                 this.pulseFeedCheckboxInSettingsVisible = pulseFeedCheckboxInSettingsVisible;
-                this.pulseFeedCheckboxInSettingsVisibleSet = true;
+                assigned.add("pulseFeedCheckboxInSettingsVisible");
             }
 
             @Override
             public boolean isPulseFeedCheckboxInSettingsVisibleSet() {
-                return pulseFeedCheckboxInSettingsVisibleSet;
+                return assigned.contains("pulseFeedCheckboxInSettingsVisible");
             }
         }
 
         public static class EsiaConfigImpl implements DTOConfiguration.Config.EsiaConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabledLogin;
-            private boolean enabledLoginSet;
             private boolean enabledRegistration;
-            private boolean enabledRegistrationSet;
             private String help2faErrorUrl = "";
-            private boolean help2faErrorUrlSet;
 
             @Override
             public boolean isEnabledLogin() {
@@ -10373,12 +10281,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabledLogin(boolean enabledLogin) {
                 this.enabledLogin = enabledLogin;
-                this.enabledLoginSet = true;
+                assigned.add("enabledLogin");
             }
 
             @Override
             public boolean isEnabledLoginSet() {
-                return enabledLoginSet;
+                return assigned.contains("enabledLogin");
             }
 
             @Override
@@ -10388,12 +10296,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabledRegistration(boolean enabledRegistration) {
                 this.enabledRegistration = enabledRegistration;
-                this.enabledRegistrationSet = true;
+                assigned.add("enabledRegistration");
             }
 
             @Override
             public boolean isEnabledRegistrationSet() {
-                return enabledRegistrationSet;
+                return assigned.contains("enabledRegistration");
             }
 
             @Override
@@ -10403,22 +10311,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHelp2faErrorUrl(String help2faErrorUrl) {
                 this.help2faErrorUrl = help2faErrorUrl;
-                this.help2faErrorUrlSet = true;
+                assigned.add("help2faErrorUrl");
             }
 
             @Override
             public boolean isHelp2faErrorUrlSet() {
-                return help2faErrorUrlSet;
+                return assigned.contains("help2faErrorUrl");
             }
         }
 
         public static class FabImpl implements DTOConfiguration.Config.Fab {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private int background;
-            private boolean backgroundSet;
             private int icon;
-            private boolean iconSet;
             private boolean showLabel;
-            private boolean showLabelSet;
 
             @Override
             public int getBackground() {
@@ -10427,12 +10334,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setBackground(int background) {
                 this.background = background;
-                this.backgroundSet = true;
+                assigned.add("background");
             }
 
             @Override
             public boolean isBackgroundSet() {
-                return backgroundSet;
+                return assigned.contains("background");
             }
 
             @Override
@@ -10442,12 +10349,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setIcon(int icon) {
                 this.icon = icon;
-                this.iconSet = true;
+                assigned.add("icon");
             }
 
             @Override
             public boolean isIconSet() {
-                return iconSet;
+                return assigned.contains("icon");
             }
 
             @Override
@@ -10457,26 +10364,23 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowLabel(boolean showLabel) {
                 this.showLabel = showLabel;
-                this.showLabelSet = true;
+                assigned.add("showLabel");
             }
 
             @Override
             public boolean isShowLabelSet() {
-                return showLabelSet;
+                return assigned.contains("showLabel");
             }
         }
 
         public static class FastReplyImpl implements DTOConfiguration.Config.FastReply {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabledInMail;
-            private boolean enabledInMailSet;
             private boolean enabledInThread;
-            private boolean enabledInThreadSet;
             private String bubbleAction = "";
-            private boolean bubbleActionSet;
             private boolean cleanBtnEnabled;
-            private boolean cleanBtnEnabledSet;
             private int maxEditLines;
-            private boolean maxEditLinesSet;
 
             @Override
             public boolean isEnabledInMail() {
@@ -10485,12 +10389,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabledInMail(boolean enabledInMail) {
                 this.enabledInMail = enabledInMail;
-                this.enabledInMailSet = true;
+                assigned.add("enabledInMail");
             }
 
             @Override
             public boolean isEnabledInMailSet() {
-                return enabledInMailSet;
+                return assigned.contains("enabledInMail");
             }
 
             @Override
@@ -10500,12 +10404,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabledInThread(boolean enabledInThread) {
                 this.enabledInThread = enabledInThread;
-                this.enabledInThreadSet = true;
+                assigned.add("enabledInThread");
             }
 
             @Override
             public boolean isEnabledInThreadSet() {
-                return enabledInThreadSet;
+                return assigned.contains("enabledInThread");
             }
 
             @Override
@@ -10515,12 +10419,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setBubbleAction(String bubbleAction) {
                 this.bubbleAction = bubbleAction;
-                this.bubbleActionSet = true;
+                assigned.add("bubbleAction");
             }
 
             @Override
             public boolean isBubbleActionSet() {
-                return bubbleActionSet;
+                return assigned.contains("bubbleAction");
             }
 
             @Override
@@ -10530,12 +10434,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCleanBtnEnabled(boolean cleanBtnEnabled) {
                 this.cleanBtnEnabled = cleanBtnEnabled;
-                this.cleanBtnEnabledSet = true;
+                assigned.add("cleanBtnEnabled");
             }
 
             @Override
             public boolean isCleanBtnEnabledSet() {
-                return cleanBtnEnabledSet;
+                return assigned.contains("cleanBtnEnabled");
             }
 
             @Override
@@ -10545,16 +10449,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMaxEditLines(int maxEditLines) {
                 this.maxEditLines = maxEditLines;
-                this.maxEditLinesSet = true;
+                assigned.add("maxEditLines");
             }
 
             @Override
             public boolean isMaxEditLinesSet() {
-                return maxEditLinesSet;
+                return assigned.contains("maxEditLines");
             }
         }
 
         public static class FullscreenMenuItemPromosImpl implements DTOConfiguration.Config.FullscreenMenuItemPromos {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String promoId = "";
             private String promoTitle = "";
             private String promoDescription = "";
@@ -10569,6 +10475,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPromoId(String promoId) {
                 this.promoId = promoId;
+                assigned.add("promoId");
             }
 
             @Override
@@ -10578,6 +10485,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPromoTitle(String promoTitle) {
                 this.promoTitle = promoTitle;
+                assigned.add("promoTitle");
             }
 
             @Override
@@ -10587,6 +10495,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPromoDescription(String promoDescription) {
                 this.promoDescription = promoDescription;
+                assigned.add("promoDescription");
             }
 
             @Override
@@ -10596,6 +10505,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMaxShowingNumber(int maxShowingNumber) {
                 this.maxShowingNumber = maxShowingNumber;
+                assigned.add("maxShowingNumber");
             }
 
             @Override
@@ -10605,6 +10515,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowingFrequency(int showingFrequency) {
                 this.showingFrequency = showingFrequency;
+                assigned.add("showingFrequency");
             }
 
             @Override
@@ -10614,14 +10525,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMenuItemId(String menuItemId) {
                 this.menuItemId = menuItemId;
+                assigned.add("menuItemId");
             }
         }
 
         public static class GooglePayImpl implements DTOConfiguration.Config.GooglePay {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String merchantId = "";
-            private boolean merchantIdSet;
             private DTOConfiguration.Config.GooglePay.PaymentPlates paymentPlates = new DTOConfigurationImpl.ConfigImpl.GooglePayImpl.PaymentPlatesImpl();
-            private boolean paymentPlatesSet;
 
             @Override
             public String getMerchantId() {
@@ -10630,12 +10542,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMerchantId(String merchantId) {
                 this.merchantId = merchantId;
-                this.merchantIdSet = true;
+                assigned.add("merchantId");
             }
 
             @Override
             public boolean isMerchantIdSet() {
-                return merchantIdSet;
+                return assigned.contains("merchantId");
             }
 
             @Override
@@ -10645,24 +10557,22 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPaymentPlates(DTOConfiguration.Config.GooglePay.PaymentPlates paymentPlates) {
                 this.paymentPlates = paymentPlates;
-                this.paymentPlatesSet = true;
+                assigned.add("paymentPlates");
             }
 
             @Override
             public boolean isPaymentPlatesSet() {
-                return paymentPlatesSet;
+                return assigned.contains("paymentPlates");
             }
 
             public static class PaymentPlatesImpl implements DTOConfiguration.Config.GooglePay.PaymentPlates {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private List<String> blockedProviders = new java.util.ArrayList<>();
                 private boolean forceGooglePayButtonOnPlate;
-                private boolean forceGooglePayButtonOnPlateSet;
                 private boolean allowCreditCardFallback;
-                private boolean allowCreditCardFallbackSet;
                 private String gatewayMerchantId = "";
-                private boolean gatewayMerchantIdSet;
                 private String filterMerchants = "";
-                private boolean filterMerchantsSet;
                 private List<String> customFilter = new java.util.ArrayList<>();
                 private List<String> merchantsWithVisaSupport = new java.util.ArrayList<>();
                 private List<String> merchantsRequiredSubject = new java.util.ArrayList<>();
@@ -10675,6 +10585,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setBlockedProviders(List<String> blockedProviders) {
                     this.blockedProviders = blockedProviders;
+                    assigned.add("blockedProviders");
                 }
 
                 @Override
@@ -10684,12 +10595,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setForceGooglePayButtonOnPlate(boolean forceGooglePayButtonOnPlate) {
                     this.forceGooglePayButtonOnPlate = forceGooglePayButtonOnPlate;
-                    this.forceGooglePayButtonOnPlateSet = true;
+                    assigned.add("forceGooglePayButtonOnPlate");
                 }
 
                 @Override
                 public boolean isForceGooglePayButtonOnPlateSet() {
-                    return forceGooglePayButtonOnPlateSet;
+                    return assigned.contains("forceGooglePayButtonOnPlate");
                 }
 
                 @Override
@@ -10699,12 +10610,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAllowCreditCardFallback(boolean allowCreditCardFallback) {
                     this.allowCreditCardFallback = allowCreditCardFallback;
-                    this.allowCreditCardFallbackSet = true;
+                    assigned.add("allowCreditCardFallback");
                 }
 
                 @Override
                 public boolean isAllowCreditCardFallbackSet() {
-                    return allowCreditCardFallbackSet;
+                    return assigned.contains("allowCreditCardFallback");
                 }
 
                 @Override
@@ -10714,12 +10625,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setGatewayMerchantId(String gatewayMerchantId) {
                     this.gatewayMerchantId = gatewayMerchantId;
-                    this.gatewayMerchantIdSet = true;
+                    assigned.add("gatewayMerchantId");
                 }
 
                 @Override
                 public boolean isGatewayMerchantIdSet() {
-                    return gatewayMerchantIdSet;
+                    return assigned.contains("gatewayMerchantId");
                 }
 
                 @Override
@@ -10729,12 +10640,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setFilterMerchants(String filterMerchants) {
                     this.filterMerchants = filterMerchants;
-                    this.filterMerchantsSet = true;
+                    assigned.add("filterMerchants");
                 }
 
                 @Override
                 public boolean isFilterMerchantsSet() {
-                    return filterMerchantsSet;
+                    return assigned.contains("filterMerchants");
                 }
 
                 @Override
@@ -10744,6 +10655,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setCustomFilter(List<String> customFilter) {
                     this.customFilter = customFilter;
+                    assigned.add("customFilter");
                 }
 
                 @Override
@@ -10753,6 +10665,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMerchantsWithVisaSupport(List<String> merchantsWithVisaSupport) {
                     this.merchantsWithVisaSupport = merchantsWithVisaSupport;
+                    assigned.add("merchantsWithVisaSupport");
                 }
 
                 @Override
@@ -10762,6 +10675,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMerchantsRequiredSubject(List<String> merchantsRequiredSubject) {
                     this.merchantsRequiredSubject = merchantsRequiredSubject;
+                    assigned.add("merchantsRequiredSubject");
                 }
 
                 @Override
@@ -10771,9 +10685,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setFees(List<DTOConfiguration.Config.GooglePay.PaymentPlates.Fee> fees) {
                     this.fees = fees;
+                    assigned.add("fees");
                 }
 
                 public static class FeeImpl implements DTOConfiguration.Config.GooglePay.PaymentPlates.Fee {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private String merchantId = "";
                     private String feePercentage = "";
                     private String minFeeSum = "";
@@ -10785,6 +10702,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMerchantId(String merchantId) {
                         this.merchantId = merchantId;
+                        assigned.add("merchantId");
                     }
 
                     @Override
@@ -10794,6 +10712,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setFeePercentage(String feePercentage) {
                         this.feePercentage = feePercentage;
+                        assigned.add("feePercentage");
                     }
 
                     @Override
@@ -10803,22 +10722,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMinFeeSum(String minFeeSum) {
                         this.minFeeSum = minFeeSum;
+                        assigned.add("minFeeSum");
                     }
                 }
             }
         }
 
         public static class HighlightsImpl implements DTOConfiguration.Config.Highlights {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String featureName = "";
-            private boolean featureNameSet;
             private boolean highlightSettingsButton;
-            private boolean highlightSettingsButtonSet;
             private boolean highlightToolbarCounter;
-            private boolean highlightToolbarCounterSet;
             private String highlightSettingsItem = "";
-            private boolean highlightSettingsItemSet;
             private boolean goStraightToHighlightedItem;
-            private boolean goStraightToHighlightedItemSet;
             private int counter;
             private boolean enabled;
             private String id = "";
@@ -10832,12 +10749,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setFeatureName(String featureName) {
                 this.featureName = featureName;
-                this.featureNameSet = true;
+                assigned.add("featureName");
             }
 
             @Override
             public boolean isFeatureNameSet() {
-                return featureNameSet;
+                return assigned.contains("featureName");
             }
 
             @Override
@@ -10847,12 +10764,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHighlightSettingsButton(boolean highlightSettingsButton) {
                 this.highlightSettingsButton = highlightSettingsButton;
-                this.highlightSettingsButtonSet = true;
+                assigned.add("highlightSettingsButton");
             }
 
             @Override
             public boolean isHighlightSettingsButtonSet() {
-                return highlightSettingsButtonSet;
+                return assigned.contains("highlightSettingsButton");
             }
 
             @Override
@@ -10862,12 +10779,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHighlightToolbarCounter(boolean highlightToolbarCounter) {
                 this.highlightToolbarCounter = highlightToolbarCounter;
-                this.highlightToolbarCounterSet = true;
+                assigned.add("highlightToolbarCounter");
             }
 
             @Override
             public boolean isHighlightToolbarCounterSet() {
-                return highlightToolbarCounterSet;
+                return assigned.contains("highlightToolbarCounter");
             }
 
             @Override
@@ -10877,12 +10794,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHighlightSettingsItem(String highlightSettingsItem) {
                 this.highlightSettingsItem = highlightSettingsItem;
-                this.highlightSettingsItemSet = true;
+                assigned.add("highlightSettingsItem");
             }
 
             @Override
             public boolean isHighlightSettingsItemSet() {
-                return highlightSettingsItemSet;
+                return assigned.contains("highlightSettingsItem");
             }
 
             @Override
@@ -10892,12 +10809,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setGoStraightToHighlightedItem(boolean goStraightToHighlightedItem) {
                 this.goStraightToHighlightedItem = goStraightToHighlightedItem;
-                this.goStraightToHighlightedItemSet = true;
+                assigned.add("goStraightToHighlightedItem");
             }
 
             @Override
             public boolean isGoStraightToHighlightedItemSet() {
-                return goStraightToHighlightedItemSet;
+                return assigned.contains("goStraightToHighlightedItem");
             }
 
             @Override
@@ -10907,6 +10824,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCounter(int counter) {
                 this.counter = counter;
+                assigned.add("counter");
             }
 
             @Override
@@ -10916,6 +10834,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                assigned.add("enabled");
             }
 
             @Override
@@ -10925,6 +10844,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setId(String id) {
                 this.id = id;
+                assigned.add("id");
             }
 
             @Override
@@ -10934,6 +10854,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSettingsItem(String settingsItem) {
                 this.settingsItem = settingsItem;
+                assigned.add("settingsItem");
             }
 
             @Override
@@ -10943,24 +10864,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTitle(String title) {
                 this.title = title;
+                assigned.add("title");
             }
         }
 
         public static class ImportantLetterReminderImpl implements DTOConfiguration.Config.ImportantLetterReminder {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private int morning;
-            private boolean morningSet;
             private int afternoon;
-            private boolean afternoonSet;
             private int evening;
-            private boolean eveningSet;
             private int diffInMinutes;
-            private boolean diffInMinutesSet;
             private int minTimeInMinutes;
-            private boolean minTimeInMinutesSet;
             private int defaultCustomOffset;
-            private boolean defaultCustomOffsetSet;
             private int firstIntervalInMinutes;
             private int secondIntervalInMinutes;
 
@@ -10971,12 +10888,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -10986,12 +10903,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMorning(int morning) {
                 this.morning = morning;
-                this.morningSet = true;
+                assigned.add("morning");
             }
 
             @Override
             public boolean isMorningSet() {
-                return morningSet;
+                return assigned.contains("morning");
             }
 
             @Override
@@ -11001,12 +10918,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAfternoon(int afternoon) {
                 this.afternoon = afternoon;
-                this.afternoonSet = true;
+                assigned.add("afternoon");
             }
 
             @Override
             public boolean isAfternoonSet() {
-                return afternoonSet;
+                return assigned.contains("afternoon");
             }
 
             @Override
@@ -11016,12 +10933,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEvening(int evening) {
                 this.evening = evening;
-                this.eveningSet = true;
+                assigned.add("evening");
             }
 
             @Override
             public boolean isEveningSet() {
-                return eveningSet;
+                return assigned.contains("evening");
             }
 
             @Override
@@ -11031,12 +10948,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDiffInMinutes(int diffInMinutes) {
                 this.diffInMinutes = diffInMinutes;
-                this.diffInMinutesSet = true;
+                assigned.add("diffInMinutes");
             }
 
             @Override
             public boolean isDiffInMinutesSet() {
-                return diffInMinutesSet;
+                return assigned.contains("diffInMinutes");
             }
 
             @Override
@@ -11046,12 +10963,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMinTimeInMinutes(int minTimeInMinutes) {
                 this.minTimeInMinutes = minTimeInMinutes;
-                this.minTimeInMinutesSet = true;
+                assigned.add("minTimeInMinutes");
             }
 
             @Override
             public boolean isMinTimeInMinutesSet() {
-                return minTimeInMinutesSet;
+                return assigned.contains("minTimeInMinutes");
             }
 
             @Override
@@ -11061,12 +10978,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDefaultCustomOffset(int defaultCustomOffset) {
                 this.defaultCustomOffset = defaultCustomOffset;
-                this.defaultCustomOffsetSet = true;
+                assigned.add("defaultCustomOffset");
             }
 
             @Override
             public boolean isDefaultCustomOffsetSet() {
-                return defaultCustomOffsetSet;
+                return assigned.contains("defaultCustomOffset");
             }
 
             @Override
@@ -11076,6 +10993,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setFirstIntervalInMinutes(int firstIntervalInMinutes) {
                 this.firstIntervalInMinutes = firstIntervalInMinutes;
+                assigned.add("firstIntervalInMinutes");
             }
 
             @Override
@@ -11085,20 +11003,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSecondIntervalInMinutes(int secondIntervalInMinutes) {
                 this.secondIntervalInMinutes = secondIntervalInMinutes;
+                assigned.add("secondIntervalInMinutes");
             }
         }
 
         public static class InAppReviewImpl implements DTOConfiguration.Config.InAppReview {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private long daysFlowSuccess;
-            private boolean daysFlowSuccessSet;
             private long daysRequestFailed;
-            private boolean daysRequestFailedSet;
             private long daysRequestSuccessFlowFailed;
-            private boolean daysRequestSuccessFlowFailedSet;
             private int appStartsBeforeShowRate;
-            private boolean appStartsBeforeShowRateSet;
 
             @Override
             public boolean isEnabled() {
@@ -11107,12 +11023,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -11122,12 +11038,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDaysFlowSuccess(long daysFlowSuccess) {
                 this.daysFlowSuccess = daysFlowSuccess;
-                this.daysFlowSuccessSet = true;
+                assigned.add("daysFlowSuccess");
             }
 
             @Override
             public boolean isDaysFlowSuccessSet() {
-                return daysFlowSuccessSet;
+                return assigned.contains("daysFlowSuccess");
             }
 
             @Override
@@ -11137,12 +11053,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDaysRequestFailed(long daysRequestFailed) {
                 this.daysRequestFailed = daysRequestFailed;
-                this.daysRequestFailedSet = true;
+                assigned.add("daysRequestFailed");
             }
 
             @Override
             public boolean isDaysRequestFailedSet() {
-                return daysRequestFailedSet;
+                return assigned.contains("daysRequestFailed");
             }
 
             @Override
@@ -11152,12 +11068,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDaysRequestSuccessFlowFailed(long daysRequestSuccessFlowFailed) {
                 this.daysRequestSuccessFlowFailed = daysRequestSuccessFlowFailed;
-                this.daysRequestSuccessFlowFailedSet = true;
+                assigned.add("daysRequestSuccessFlowFailed");
             }
 
             @Override
             public boolean isDaysRequestSuccessFlowFailedSet() {
-                return daysRequestSuccessFlowFailedSet;
+                return assigned.contains("daysRequestSuccessFlowFailed");
             }
 
             @Override
@@ -11167,16 +11083,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAppStartsBeforeShowRate(int appStartsBeforeShowRate) {
                 this.appStartsBeforeShowRate = appStartsBeforeShowRate;
-                this.appStartsBeforeShowRateSet = true;
+                assigned.add("appStartsBeforeShowRate");
             }
 
             @Override
             public boolean isAppStartsBeforeShowRateSet() {
-                return appStartsBeforeShowRateSet;
+                return assigned.contains("appStartsBeforeShowRate");
             }
         }
 
         public static class InstalledPackagesImpl implements DTOConfiguration.Config.InstalledPackages {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String name = "";
             private String packageName = "";
 
@@ -11187,6 +11105,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setName(String name) {
                 this.name = name;
+                assigned.add("name");
             }
 
             @Override
@@ -11196,20 +11115,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPackageName(String packageName) {
                 this.packageName = packageName;
+                assigned.add("packageName");
             }
         }
 
         public static class KasperskyConfigImpl implements DTOConfiguration.Config.KasperskyConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String promoType = "";
-            private boolean promoTypeSet;
             private boolean antivirusItemEnabled;
-            private boolean antivirusItemEnabledSet;
             private boolean showInfoEnabled;
-            private boolean showInfoEnabledSet;
             private String infoBtnLink = "";
-            private boolean infoBtnLinkSet;
             private int safeAttachPlate;
-            private boolean safeAttachPlateSet;
             private List<Long> safeAttachPlateExcludeFolders = new java.util.ArrayList<>();
 
             @Override
@@ -11219,12 +11136,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPromoType(String promoType) {
                 this.promoType = promoType;
-                this.promoTypeSet = true;
+                assigned.add("promoType");
             }
 
             @Override
             public boolean isPromoTypeSet() {
-                return promoTypeSet;
+                return assigned.contains("promoType");
             }
 
             @Override
@@ -11234,12 +11151,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAntivirusItemEnabled(boolean antivirusItemEnabled) {
                 this.antivirusItemEnabled = antivirusItemEnabled;
-                this.antivirusItemEnabledSet = true;
+                assigned.add("antivirusItemEnabled");
             }
 
             @Override
             public boolean isAntivirusItemEnabledSet() {
-                return antivirusItemEnabledSet;
+                return assigned.contains("antivirusItemEnabled");
             }
 
             @Override
@@ -11249,12 +11166,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowInfoEnabled(boolean showInfoEnabled) {
                 this.showInfoEnabled = showInfoEnabled;
-                this.showInfoEnabledSet = true;
+                assigned.add("showInfoEnabled");
             }
 
             @Override
             public boolean isShowInfoEnabledSet() {
-                return showInfoEnabledSet;
+                return assigned.contains("showInfoEnabled");
             }
 
             @Override
@@ -11264,12 +11181,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setInfoBtnLink(String infoBtnLink) {
                 this.infoBtnLink = infoBtnLink;
-                this.infoBtnLinkSet = true;
+                assigned.add("infoBtnLink");
             }
 
             @Override
             public boolean isInfoBtnLinkSet() {
-                return infoBtnLinkSet;
+                return assigned.contains("infoBtnLink");
             }
 
             @Override
@@ -11279,12 +11196,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSafeAttachPlate(int safeAttachPlate) {
                 this.safeAttachPlate = safeAttachPlate;
-                this.safeAttachPlateSet = true;
+                assigned.add("safeAttachPlate");
             }
 
             @Override
             public boolean isSafeAttachPlateSet() {
-                return safeAttachPlateSet;
+                return assigned.contains("safeAttachPlate");
             }
 
             @Override
@@ -11294,18 +11211,17 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSafeAttachPlateExcludeFolders(List<Long> safeAttachPlateExcludeFolders) {
                 this.safeAttachPlateExcludeFolders = safeAttachPlateExcludeFolders;
+                assigned.add("safeAttachPlateExcludeFolders");
             }
         }
 
         public static class LastSeenImpl implements DTOConfiguration.Config.LastSeen {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private boolean inAddressBookEnabled;
-            private boolean inAddressBookEnabledSet;
             private boolean inContactInfoEnabled;
-            private boolean inContactInfoEnabledSet;
             private long lastSeenUpdateTtl;
-            private boolean lastSeenUpdateTtlSet;
 
             @Override
             public boolean isEnabled() {
@@ -11314,12 +11230,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -11329,12 +11245,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setInAddressBookEnabled(boolean inAddressBookEnabled) {
                 this.inAddressBookEnabled = inAddressBookEnabled;
-                this.inAddressBookEnabledSet = true;
+                assigned.add("inAddressBookEnabled");
             }
 
             @Override
             public boolean isInAddressBookEnabledSet() {
-                return inAddressBookEnabledSet;
+                return assigned.contains("inAddressBookEnabled");
             }
 
             @Override
@@ -11344,12 +11260,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setInContactInfoEnabled(boolean inContactInfoEnabled) {
                 this.inContactInfoEnabled = inContactInfoEnabled;
-                this.inContactInfoEnabledSet = true;
+                assigned.add("inContactInfoEnabled");
             }
 
             @Override
             public boolean isInContactInfoEnabledSet() {
-                return inContactInfoEnabledSet;
+                return assigned.contains("inContactInfoEnabled");
             }
 
             @Override
@@ -11359,18 +11275,19 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setLastSeenUpdateTtl(long lastSeenUpdateTtl) {
                 this.lastSeenUpdateTtl = lastSeenUpdateTtl;
-                this.lastSeenUpdateTtlSet = true;
+                assigned.add("lastSeenUpdateTtl");
             }
 
             @Override
             public boolean isLastSeenUpdateTtlSet() {
-                return lastSeenUpdateTtlSet;
+                return assigned.contains("lastSeenUpdateTtl");
             }
         }
 
         public static class LeelooDesignImpl implements DTOConfiguration.Config.LeelooDesign {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean accountsChooserCycleEnabled;
-            private boolean accountsChooserCycleEnabledSet;
 
             @Override
             public boolean isAccountsChooserCycleEnabled() {
@@ -11379,34 +11296,27 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAccountsChooserCycleEnabled(boolean accountsChooserCycleEnabled) {
                 this.accountsChooserCycleEnabled = accountsChooserCycleEnabled;
-                this.accountsChooserCycleEnabledSet = true;
+                assigned.add("accountsChooserCycleEnabled");
             }
 
             @Override
             public boolean isAccountsChooserCycleEnabledSet() {
-                return accountsChooserCycleEnabledSet;
+                return assigned.contains("accountsChooserCycleEnabled");
             }
         }
 
         public static class LicenseAgreementImpl implements DTOConfiguration.Config.LicenseAgreement {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String agreementDate = "";
-            private boolean agreementDateSet;
             private String privacyPolicyUrl = "";
-            private boolean privacyPolicyUrlSet;
             private String termsOfUseUrl = "";
-            private boolean termsOfUseUrlSet;
             private String changesHighLevelSummaryUrl = "";
-            private boolean changesHighLevelSummaryUrlSet;
             private String newslettersCheckboxInitialDialog = "";
-            private boolean newslettersCheckboxInitialDialogSet;
             private String newslettersCheckboxAgreementUpdatedDialog = "";
-            private boolean newslettersCheckboxAgreementUpdatedDialogSet;
             private boolean acceptCheckboxInitialDialog;
-            private boolean acceptCheckboxInitialDialogSet;
             private boolean acceptCheckboxAgreementUpdatedDialog;
-            private boolean acceptCheckboxAgreementUpdatedDialogSet;
             private boolean showRelocationMessage;
-            private boolean showRelocationMessageSet;
 
             @Override
             public String getAgreementDate() {
@@ -11415,12 +11325,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAgreementDate(String agreementDate) {
                 this.agreementDate = agreementDate;
-                this.agreementDateSet = true;
+                assigned.add("agreementDate");
             }
 
             @Override
             public boolean isAgreementDateSet() {
-                return agreementDateSet;
+                return assigned.contains("agreementDate");
             }
 
             @Override
@@ -11430,12 +11340,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPrivacyPolicyUrl(String privacyPolicyUrl) {
                 this.privacyPolicyUrl = privacyPolicyUrl;
-                this.privacyPolicyUrlSet = true;
+                assigned.add("privacyPolicyUrl");
             }
 
             @Override
             public boolean isPrivacyPolicyUrlSet() {
-                return privacyPolicyUrlSet;
+                return assigned.contains("privacyPolicyUrl");
             }
 
             @Override
@@ -11445,12 +11355,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTermsOfUseUrl(String termsOfUseUrl) {
                 this.termsOfUseUrl = termsOfUseUrl;
-                this.termsOfUseUrlSet = true;
+                assigned.add("termsOfUseUrl");
             }
 
             @Override
             public boolean isTermsOfUseUrlSet() {
-                return termsOfUseUrlSet;
+                return assigned.contains("termsOfUseUrl");
             }
 
             @Override
@@ -11460,12 +11370,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setChangesHighLevelSummaryUrl(String changesHighLevelSummaryUrl) {
                 this.changesHighLevelSummaryUrl = changesHighLevelSummaryUrl;
-                this.changesHighLevelSummaryUrlSet = true;
+                assigned.add("changesHighLevelSummaryUrl");
             }
 
             @Override
             public boolean isChangesHighLevelSummaryUrlSet() {
-                return changesHighLevelSummaryUrlSet;
+                return assigned.contains("changesHighLevelSummaryUrl");
             }
 
             @Override
@@ -11475,12 +11385,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setNewslettersCheckboxInitialDialog(String newslettersCheckboxInitialDialog) {
                 this.newslettersCheckboxInitialDialog = newslettersCheckboxInitialDialog;
-                this.newslettersCheckboxInitialDialogSet = true;
+                assigned.add("newslettersCheckboxInitialDialog");
             }
 
             @Override
             public boolean isNewslettersCheckboxInitialDialogSet() {
-                return newslettersCheckboxInitialDialogSet;
+                return assigned.contains("newslettersCheckboxInitialDialog");
             }
 
             @Override
@@ -11490,12 +11400,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setNewslettersCheckboxAgreementUpdatedDialog(String newslettersCheckboxAgreementUpdatedDialog) {
                 this.newslettersCheckboxAgreementUpdatedDialog = newslettersCheckboxAgreementUpdatedDialog;
-                this.newslettersCheckboxAgreementUpdatedDialogSet = true;
+                assigned.add("newslettersCheckboxAgreementUpdatedDialog");
             }
 
             @Override
             public boolean isNewslettersCheckboxAgreementUpdatedDialogSet() {
-                return newslettersCheckboxAgreementUpdatedDialogSet;
+                return assigned.contains("newslettersCheckboxAgreementUpdatedDialog");
             }
 
             @Override
@@ -11505,12 +11415,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAcceptCheckboxInitialDialog(boolean acceptCheckboxInitialDialog) {
                 this.acceptCheckboxInitialDialog = acceptCheckboxInitialDialog;
-                this.acceptCheckboxInitialDialogSet = true;
+                assigned.add("acceptCheckboxInitialDialog");
             }
 
             @Override
             public boolean isAcceptCheckboxInitialDialogSet() {
-                return acceptCheckboxInitialDialogSet;
+                return assigned.contains("acceptCheckboxInitialDialog");
             }
 
             @Override
@@ -11520,12 +11430,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAcceptCheckboxAgreementUpdatedDialog(boolean acceptCheckboxAgreementUpdatedDialog) {
                 this.acceptCheckboxAgreementUpdatedDialog = acceptCheckboxAgreementUpdatedDialog;
-                this.acceptCheckboxAgreementUpdatedDialogSet = true;
+                assigned.add("acceptCheckboxAgreementUpdatedDialog");
             }
 
             @Override
             public boolean isAcceptCheckboxAgreementUpdatedDialogSet() {
-                return acceptCheckboxAgreementUpdatedDialogSet;
+                return assigned.contains("acceptCheckboxAgreementUpdatedDialog");
             }
 
             @Override
@@ -11535,16 +11445,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowRelocationMessage(boolean showRelocationMessage) {
                 this.showRelocationMessage = showRelocationMessage;
-                this.showRelocationMessageSet = true;
+                assigned.add("showRelocationMessage");
             }
 
             @Override
             public boolean isShowRelocationMessageSet() {
-                return showRelocationMessageSet;
+                return assigned.contains("showRelocationMessage");
             }
         }
 
         public static class LinksReplacementRuleImpl implements DTOConfiguration.Config.LinksReplacementRule {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String name = "";
             private Map<String,String> attributesMapping = new java.util.HashMap<>();
             private List<DTOConfiguration.Config.LinksReplacementRule.LinksReplacementRuleConditions> conditions = new java.util.ArrayList<>();
@@ -11557,6 +11469,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setName(String name) {
                 this.name = name;
+                assigned.add("name");
             }
 
             @Override
@@ -11566,6 +11479,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAttributesMapping(Map<String,String> attributesMapping) {
                 this.attributesMapping = attributesMapping;
+                assigned.add("attributesMapping");
             }
 
             @Override
@@ -11575,6 +11489,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setConditions(List<DTOConfiguration.Config.LinksReplacementRule.LinksReplacementRuleConditions> conditions) {
                 this.conditions = conditions;
+                assigned.add("conditions");
             }
 
             @Override
@@ -11584,9 +11499,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUrl(String url) {
                 this.url = url;
+                assigned.add("url");
             }
 
             public static class LinksReplacementRuleConditionsImpl implements DTOConfiguration.Config.LinksReplacementRule.LinksReplacementRuleConditions {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private String key = "";
                 private String operator = "";
                 private String value = "";
@@ -11599,6 +11517,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setKey(String key) {
                     this.key = key;
+                    assigned.add("key");
                 }
 
                 @Override
@@ -11608,6 +11527,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setOperator(String operator) {
                     this.operator = operator;
+                    assigned.add("operator");
                 }
 
                 @Override
@@ -11617,6 +11537,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setValue(String value) {
                     this.value = value;
+                    assigned.add("value");
                 }
 
                 @Override
@@ -11626,11 +11547,14 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setOperation(String operation) {
                     this.operation = operation;
+                    assigned.add("operation");
                 }
             }
         }
 
         public static class MailAppDeepLinkImpl implements DTOConfiguration.Config.MailAppDeepLink {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String pattern = "";
             private String host = "";
             private String component = "";
@@ -11645,6 +11569,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPattern(String pattern) {
                 this.pattern = pattern;
+                assigned.add("pattern");
             }
 
             @Override
@@ -11654,6 +11579,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHost(String host) {
                 this.host = host;
+                assigned.add("host");
             }
 
             @Override
@@ -11663,6 +11589,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setComponent(String component) {
                 this.component = component;
+                assigned.add("component");
             }
 
             @Override
@@ -11672,6 +11599,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setParamsMapping(Map<String,String> paramsMapping) {
                 this.paramsMapping = paramsMapping;
+                assigned.add("paramsMapping");
             }
 
             @Override
@@ -11681,6 +11609,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setRulesName(String rulesName) {
                 this.rulesName = rulesName;
+                assigned.add("rulesName");
             }
 
             @Override
@@ -11690,12 +11619,14 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAction(String action) {
                 this.action = action;
+                assigned.add("action");
             }
         }
 
         public static class MailsListAttachesPreviewImpl implements DTOConfiguration.Config.MailsListAttachesPreview {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String enabledInFolder = "";
-            private boolean enabledInFolderSet;
             private List<Long> attachIds = new java.util.ArrayList<>();
             private String attachPreviewsCustomFolders = "";
 
@@ -11706,12 +11637,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabledInFolder(String enabledInFolder) {
                 this.enabledInFolder = enabledInFolder;
-                this.enabledInFolderSet = true;
+                assigned.add("enabledInFolder");
             }
 
             @Override
             public boolean isEnabledInFolderSet() {
-                return enabledInFolderSet;
+                return assigned.contains("enabledInFolder");
             }
 
             @Override
@@ -11721,6 +11652,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAttachIds(List<Long> attachIds) {
                 this.attachIds = attachIds;
+                assigned.add("attachIds");
             }
 
             @Override
@@ -11730,23 +11662,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAttachPreviewsCustomFolders(String attachPreviewsCustomFolders) {
                 this.attachPreviewsCustomFolders = attachPreviewsCustomFolders;
+                assigned.add("attachPreviewsCustomFolders");
             }
         }
 
         public static class MailsListPaymentPlatesImpl implements DTOConfiguration.Config.MailsListPaymentPlates {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private List<String> enabled = new java.util.ArrayList<>();
             private boolean previewImageEnabled;
-            private boolean previewImageEnabledSet;
             private boolean mapEnabled;
-            private boolean mapEnabledSet;
             private int mapZoom;
-            private boolean mapZoomSet;
             private String mapUrl = "";
-            private boolean mapUrlSet;
             private List<String> allowedMerchants = new java.util.ArrayList<>();
             private List<String> excludedMerchants = new java.util.ArrayList<>();
             private boolean closeButtonEnabled;
-            private boolean closeButtonEnabledSet;
 
             @Override
             public List<String> getEnabled() {
@@ -11755,6 +11685,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(List<String> enabled) {
                 this.enabled = enabled;
+                assigned.add("enabled");
             }
 
             @Override
@@ -11764,12 +11695,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPreviewImageEnabled(boolean previewImageEnabled) {
                 this.previewImageEnabled = previewImageEnabled;
-                this.previewImageEnabledSet = true;
+                assigned.add("previewImageEnabled");
             }
 
             @Override
             public boolean isPreviewImageEnabledSet() {
-                return previewImageEnabledSet;
+                return assigned.contains("previewImageEnabled");
             }
 
             @Override
@@ -11779,12 +11710,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMapEnabled(boolean mapEnabled) {
                 this.mapEnabled = mapEnabled;
-                this.mapEnabledSet = true;
+                assigned.add("mapEnabled");
             }
 
             @Override
             public boolean isMapEnabledSet() {
-                return mapEnabledSet;
+                return assigned.contains("mapEnabled");
             }
 
             @Override
@@ -11794,12 +11725,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMapZoom(int mapZoom) {
                 this.mapZoom = mapZoom;
-                this.mapZoomSet = true;
+                assigned.add("mapZoom");
             }
 
             @Override
             public boolean isMapZoomSet() {
-                return mapZoomSet;
+                return assigned.contains("mapZoom");
             }
 
             @Override
@@ -11809,12 +11740,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMapUrl(String mapUrl) {
                 this.mapUrl = mapUrl;
-                this.mapUrlSet = true;
+                assigned.add("mapUrl");
             }
 
             @Override
             public boolean isMapUrlSet() {
-                return mapUrlSet;
+                return assigned.contains("mapUrl");
             }
 
             @Override
@@ -11824,6 +11755,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAllowedMerchants(List<String> allowedMerchants) {
                 this.allowedMerchants = allowedMerchants;
+                assigned.add("allowedMerchants");
             }
 
             @Override
@@ -11833,6 +11765,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setExcludedMerchants(List<String> excludedMerchants) {
                 this.excludedMerchants = excludedMerchants;
+                assigned.add("excludedMerchants");
             }
 
             @Override
@@ -11842,20 +11775,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCloseButtonEnabled(boolean closeButtonEnabled) {
                 this.closeButtonEnabled = closeButtonEnabled;
-                this.closeButtonEnabledSet = true;
+                assigned.add("closeButtonEnabled");
             }
 
             @Override
             public boolean isCloseButtonEnabledSet() {
-                return closeButtonEnabledSet;
+                return assigned.contains("closeButtonEnabled");
             }
         }
 
         public static class MailsListPrefetcherDelayImpl implements DTOConfiguration.Config.MailsListPrefetcherDelay {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private int defaultDelay;
-            private boolean defaultDelaySet;
             private Map<String,String> customFolders = new java.util.HashMap<>();
-            private boolean customFoldersSet;
 
             @Override
             public int getDefaultDelay() {
@@ -11864,12 +11797,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDefaultDelay(int defaultDelay) {
                 this.defaultDelay = defaultDelay;
-                this.defaultDelaySet = true;
+                assigned.add("defaultDelay");
             }
 
             @Override
             public boolean isDefaultDelaySet() {
-                return defaultDelaySet;
+                return assigned.contains("defaultDelay");
             }
 
             @Override
@@ -11879,24 +11812,22 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCustomFolders(Map<String,String> customFolders) {
                 this.customFolders = customFolders;
-                this.customFoldersSet = true;
+                assigned.add("customFolders");
             }
 
             @Override
             public boolean isCustomFoldersSet() {
-                return customFoldersSet;
+                return assigned.contains("customFolders");
             }
         }
 
         public static class MailsListViewImpl implements DTOConfiguration.Config.MailsListView {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String forceHideSnippetSettings = "";
-            private boolean forceHideSnippetSettingsSet;
             private String forceHideAvatarSettings = "";
-            private boolean forceHideAvatarSettingsSet;
             private String useGrouping = "";
-            private boolean useGroupingSet;
             private boolean groupingSettingDefaultValue;
-            private boolean groupingSettingDefaultValueSet;
 
             @Override
             public String getForceHideSnippetSettings() {
@@ -11905,12 +11836,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setForceHideSnippetSettings(String forceHideSnippetSettings) {
                 this.forceHideSnippetSettings = forceHideSnippetSettings;
-                this.forceHideSnippetSettingsSet = true;
+                assigned.add("forceHideSnippetSettings");
             }
 
             @Override
             public boolean isForceHideSnippetSettingsSet() {
-                return forceHideSnippetSettingsSet;
+                return assigned.contains("forceHideSnippetSettings");
             }
 
             @Override
@@ -11920,12 +11851,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setForceHideAvatarSettings(String forceHideAvatarSettings) {
                 this.forceHideAvatarSettings = forceHideAvatarSettings;
-                this.forceHideAvatarSettingsSet = true;
+                assigned.add("forceHideAvatarSettings");
             }
 
             @Override
             public boolean isForceHideAvatarSettingsSet() {
-                return forceHideAvatarSettingsSet;
+                return assigned.contains("forceHideAvatarSettings");
             }
 
             @Override
@@ -11935,12 +11866,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUseGrouping(String useGrouping) {
                 this.useGrouping = useGrouping;
-                this.useGroupingSet = true;
+                assigned.add("useGrouping");
             }
 
             @Override
             public boolean isUseGroupingSet() {
-                return useGroupingSet;
+                return assigned.contains("useGrouping");
             }
 
             @Override
@@ -11950,46 +11881,33 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setGroupingSettingDefaultValue(boolean groupingSettingDefaultValue) {
                 this.groupingSettingDefaultValue = groupingSettingDefaultValue;
-                this.groupingSettingDefaultValueSet = true;
+                assigned.add("groupingSettingDefaultValue");
             }
 
             @Override
             public boolean isGroupingSettingDefaultValueSet() {
-                return groupingSettingDefaultValueSet;
+                return assigned.contains("groupingSettingDefaultValue");
             }
         }
 
         public static class MarusiaImpl implements DTOConfiguration.Config.Marusia {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean marusiaEnabled;
-            private boolean marusiaEnabledSet;
             private boolean anonSessionEnabled;
-            private boolean anonSessionEnabledSet;
             private boolean mailRuSkillEnabled;
-            private boolean mailRuSkillEnabledSet;
             private boolean welcomeLogoEnabled;
-            private boolean welcomeLogoEnabledSet;
             private String marusiaReadMail = "";
-            private boolean marusiaReadMailSet;
             private boolean marusiaSkillFlowModeEnabled;
-            private boolean marusiaSkillFlowModeEnabledSet;
             private boolean deeplinksEnabled;
-            private boolean deeplinksEnabledSet;
             private boolean snowPromoEnabled;
-            private boolean snowPromoEnabledSet;
             private boolean marusiaShowPromoPopup;
-            private boolean marusiaShowPromoPopupSet;
             private boolean marusiaShowAudioPromoPopup;
-            private boolean marusiaShowAudioPromoPopupSet;
             private String marusiaPromoPopupTitle = "";
-            private boolean marusiaPromoPopupTitleSet;
             private String marusiaPromoPopupSubtitle = "";
-            private boolean marusiaPromoPopupSubtitleSet;
             private boolean marusiaTabLogoAnimationEnabled;
-            private boolean marusiaTabLogoAnimationEnabledSet;
             private boolean marusiaImportantMessagesEnabled;
-            private boolean marusiaImportantMessagesEnabledSet;
             private boolean marusiaVkCapabilitiesEnabled;
-            private boolean marusiaVkCapabilitiesEnabledSet;
 
             @Override
             public boolean isMarusiaEnabled() {
@@ -11998,12 +11916,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMarusiaEnabled(boolean marusiaEnabled) {
                 this.marusiaEnabled = marusiaEnabled;
-                this.marusiaEnabledSet = true;
+                assigned.add("marusiaEnabled");
             }
 
             @Override
             public boolean isMarusiaEnabledSet() {
-                return marusiaEnabledSet;
+                return assigned.contains("marusiaEnabled");
             }
 
             @Override
@@ -12013,12 +11931,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAnonSessionEnabled(boolean anonSessionEnabled) {
                 this.anonSessionEnabled = anonSessionEnabled;
-                this.anonSessionEnabledSet = true;
+                assigned.add("anonSessionEnabled");
             }
 
             @Override
             public boolean isAnonSessionEnabledSet() {
-                return anonSessionEnabledSet;
+                return assigned.contains("anonSessionEnabled");
             }
 
             @Override
@@ -12028,12 +11946,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMailRuSkillEnabled(boolean mailRuSkillEnabled) {
                 this.mailRuSkillEnabled = mailRuSkillEnabled;
-                this.mailRuSkillEnabledSet = true;
+                assigned.add("mailRuSkillEnabled");
             }
 
             @Override
             public boolean isMailRuSkillEnabledSet() {
-                return mailRuSkillEnabledSet;
+                return assigned.contains("mailRuSkillEnabled");
             }
 
             @Override
@@ -12043,12 +11961,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setWelcomeLogoEnabled(boolean welcomeLogoEnabled) {
                 this.welcomeLogoEnabled = welcomeLogoEnabled;
-                this.welcomeLogoEnabledSet = true;
+                assigned.add("welcomeLogoEnabled");
             }
 
             @Override
             public boolean isWelcomeLogoEnabledSet() {
-                return welcomeLogoEnabledSet;
+                return assigned.contains("welcomeLogoEnabled");
             }
 
             @Override
@@ -12058,12 +11976,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMarusiaReadMail(String marusiaReadMail) {
                 this.marusiaReadMail = marusiaReadMail;
-                this.marusiaReadMailSet = true;
+                assigned.add("marusiaReadMail");
             }
 
             @Override
             public boolean isMarusiaReadMailSet() {
-                return marusiaReadMailSet;
+                return assigned.contains("marusiaReadMail");
             }
 
             @Override
@@ -12073,12 +11991,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMarusiaSkillFlowModeEnabled(boolean marusiaSkillFlowModeEnabled) {
                 this.marusiaSkillFlowModeEnabled = marusiaSkillFlowModeEnabled;
-                this.marusiaSkillFlowModeEnabledSet = true;
+                assigned.add("marusiaSkillFlowModeEnabled");
             }
 
             @Override
             public boolean isMarusiaSkillFlowModeEnabledSet() {
-                return marusiaSkillFlowModeEnabledSet;
+                return assigned.contains("marusiaSkillFlowModeEnabled");
             }
 
             @Override
@@ -12088,12 +12006,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDeeplinksEnabled(boolean deeplinksEnabled) {
                 this.deeplinksEnabled = deeplinksEnabled;
-                this.deeplinksEnabledSet = true;
+                assigned.add("deeplinksEnabled");
             }
 
             @Override
             public boolean isDeeplinksEnabledSet() {
-                return deeplinksEnabledSet;
+                return assigned.contains("deeplinksEnabled");
             }
 
             @Override
@@ -12103,12 +12021,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSnowPromoEnabled(boolean snowPromoEnabled) {
                 this.snowPromoEnabled = snowPromoEnabled;
-                this.snowPromoEnabledSet = true;
+                assigned.add("snowPromoEnabled");
             }
 
             @Override
             public boolean isSnowPromoEnabledSet() {
-                return snowPromoEnabledSet;
+                return assigned.contains("snowPromoEnabled");
             }
 
             @Override
@@ -12118,12 +12036,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMarusiaShowPromoPopup(boolean marusiaShowPromoPopup) {
                 this.marusiaShowPromoPopup = marusiaShowPromoPopup;
-                this.marusiaShowPromoPopupSet = true;
+                assigned.add("marusiaShowPromoPopup");
             }
 
             @Override
             public boolean isMarusiaShowPromoPopupSet() {
-                return marusiaShowPromoPopupSet;
+                return assigned.contains("marusiaShowPromoPopup");
             }
 
             @Override
@@ -12133,12 +12051,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMarusiaShowAudioPromoPopup(boolean marusiaShowAudioPromoPopup) {
                 this.marusiaShowAudioPromoPopup = marusiaShowAudioPromoPopup;
-                this.marusiaShowAudioPromoPopupSet = true;
+                assigned.add("marusiaShowAudioPromoPopup");
             }
 
             @Override
             public boolean isMarusiaShowAudioPromoPopupSet() {
-                return marusiaShowAudioPromoPopupSet;
+                return assigned.contains("marusiaShowAudioPromoPopup");
             }
 
             @Override
@@ -12148,12 +12066,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMarusiaPromoPopupTitle(String marusiaPromoPopupTitle) {
                 this.marusiaPromoPopupTitle = marusiaPromoPopupTitle;
-                this.marusiaPromoPopupTitleSet = true;
+                assigned.add("marusiaPromoPopupTitle");
             }
 
             @Override
             public boolean isMarusiaPromoPopupTitleSet() {
-                return marusiaPromoPopupTitleSet;
+                return assigned.contains("marusiaPromoPopupTitle");
             }
 
             @Override
@@ -12163,12 +12081,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMarusiaPromoPopupSubtitle(String marusiaPromoPopupSubtitle) {
                 this.marusiaPromoPopupSubtitle = marusiaPromoPopupSubtitle;
-                this.marusiaPromoPopupSubtitleSet = true;
+                assigned.add("marusiaPromoPopupSubtitle");
             }
 
             @Override
             public boolean isMarusiaPromoPopupSubtitleSet() {
-                return marusiaPromoPopupSubtitleSet;
+                return assigned.contains("marusiaPromoPopupSubtitle");
             }
 
             @Override
@@ -12178,12 +12096,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMarusiaTabLogoAnimationEnabled(boolean marusiaTabLogoAnimationEnabled) {
                 this.marusiaTabLogoAnimationEnabled = marusiaTabLogoAnimationEnabled;
-                this.marusiaTabLogoAnimationEnabledSet = true;
+                assigned.add("marusiaTabLogoAnimationEnabled");
             }
 
             @Override
             public boolean isMarusiaTabLogoAnimationEnabledSet() {
-                return marusiaTabLogoAnimationEnabledSet;
+                return assigned.contains("marusiaTabLogoAnimationEnabled");
             }
 
             @Override
@@ -12193,12 +12111,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMarusiaImportantMessagesEnabled(boolean marusiaImportantMessagesEnabled) {
                 this.marusiaImportantMessagesEnabled = marusiaImportantMessagesEnabled;
-                this.marusiaImportantMessagesEnabledSet = true;
+                assigned.add("marusiaImportantMessagesEnabled");
             }
 
             @Override
             public boolean isMarusiaImportantMessagesEnabledSet() {
-                return marusiaImportantMessagesEnabledSet;
+                return assigned.contains("marusiaImportantMessagesEnabled");
             }
 
             @Override
@@ -12208,20 +12126,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMarusiaVkCapabilitiesEnabled(boolean marusiaVkCapabilitiesEnabled) {
                 this.marusiaVkCapabilitiesEnabled = marusiaVkCapabilitiesEnabled;
-                this.marusiaVkCapabilitiesEnabledSet = true;
+                assigned.add("marusiaVkCapabilitiesEnabled");
             }
 
             @Override
             public boolean isMarusiaVkCapabilitiesEnabledSet() {
-                return marusiaVkCapabilitiesEnabledSet;
+                return assigned.contains("marusiaVkCapabilitiesEnabled");
             }
         }
 
         public static class MassOperationsAnyFolderImpl implements DTOConfiguration.Config.MassOperationsAnyFolder {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions actions = new DTOConfigurationImpl.ConfigImpl.MassOperationsAnyFolderImpl.AnyFolderActionsImpl();
-            private boolean actionsSet;
 
             @Override
             public boolean isEnabled() {
@@ -12230,12 +12148,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -12245,19 +12163,19 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setActions(DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions actions) {
                 this.actions = actions;
-                this.actionsSet = true;
+                assigned.add("actions");
             }
 
             @Override
             public boolean isActionsSet() {
-                return actionsSet;
+                return assigned.contains("actions");
             }
 
             public static class AnyFolderActionsImpl implements DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions.AnyFolderHasUnreadMail hasUnreadMail = new DTOConfigurationImpl.ConfigImpl.MassOperationsAnyFolderImpl.AnyFolderActionsImpl.AnyFolderHasUnreadMailImpl();
-                private boolean hasUnreadMailSet;
                 private DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions.AnyFolderNoUnreadMail noUnreadMail = new DTOConfigurationImpl.ConfigImpl.MassOperationsAnyFolderImpl.AnyFolderActionsImpl.AnyFolderNoUnreadMailImpl();
-                private boolean noUnreadMailSet;
 
                 @Override
                 public DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions.AnyFolderHasUnreadMail getHasUnreadMail() {
@@ -12266,12 +12184,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setHasUnreadMail(DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions.AnyFolderHasUnreadMail hasUnreadMail) {
                     this.hasUnreadMail = hasUnreadMail;
-                    this.hasUnreadMailSet = true;
+                    assigned.add("hasUnreadMail");
                 }
 
                 @Override
                 public boolean isHasUnreadMailSet() {
-                    return hasUnreadMailSet;
+                    return assigned.contains("hasUnreadMail");
                 }
 
                 @Override
@@ -12281,17 +12199,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setNoUnreadMail(DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions.AnyFolderNoUnreadMail noUnreadMail) {
                     this.noUnreadMail = noUnreadMail;
-                    this.noUnreadMailSet = true;
+                    assigned.add("noUnreadMail");
                 }
 
                 @Override
                 public boolean isNoUnreadMailSet() {
-                    return noUnreadMailSet;
+                    return assigned.contains("noUnreadMail");
                 }
 
                 public static class AnyFolderHasUnreadMailImpl implements DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions.AnyFolderHasUnreadMail {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private String main = "";
-                    private boolean mainSet;
                     private List<String> overflow = new java.util.ArrayList<>();
                     private List<String> actionNames = new java.util.ArrayList<>();
                     private String mainAction = "";
@@ -12303,12 +12222,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMain(String main) {
                         this.main = main;
-                        this.mainSet = true;
+                        assigned.add("main");
                     }
 
                     @Override
                     public boolean isMainSet() {
-                        return mainSet;
+                        return assigned.contains("main");
                     }
 
                     @Override
@@ -12318,6 +12237,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setOverflow(List<String> overflow) {
                         this.overflow = overflow;
+                        assigned.add("overflow");
                     }
 
                     @Override
@@ -12327,6 +12247,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setActionNames(List<String> actionNames) {
                         this.actionNames = actionNames;
+                        assigned.add("actionNames");
                     }
 
                     @Override
@@ -12336,12 +12257,14 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMainAction(String mainAction) {
                         this.mainAction = mainAction;
+                        assigned.add("mainAction");
                     }
                 }
 
                 public static class AnyFolderNoUnreadMailImpl implements DTOConfiguration.Config.MassOperationsAnyFolder.AnyFolderActions.AnyFolderNoUnreadMail {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private String main = "";
-                    private boolean mainSet;
                     private List<String> overflow = new java.util.ArrayList<>();
                     private List<String> actionNames = new java.util.ArrayList<>();
                     private String mainAction = "";
@@ -12353,12 +12276,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMain(String main) {
                         this.main = main;
-                        this.mainSet = true;
+                        assigned.add("main");
                     }
 
                     @Override
                     public boolean isMainSet() {
-                        return mainSet;
+                        return assigned.contains("main");
                     }
 
                     @Override
@@ -12368,6 +12291,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setOverflow(List<String> overflow) {
                         this.overflow = overflow;
+                        assigned.add("overflow");
                     }
 
                     @Override
@@ -12377,6 +12301,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setActionNames(List<String> actionNames) {
                         this.actionNames = actionNames;
+                        assigned.add("actionNames");
                     }
 
                     @Override
@@ -12386,12 +12311,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMainAction(String mainAction) {
                         this.mainAction = mainAction;
+                        assigned.add("mainAction");
                     }
                 }
             }
         }
 
         public static class MassOperationsMetaThreadImpl implements DTOConfiguration.Config.MassOperationsMetaThread {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private List<Long> ids = new java.util.ArrayList<>();
             private DTOConfiguration.Config.MassOperationsMetaThread.Actions actions = new DTOConfigurationImpl.ConfigImpl.MassOperationsMetaThreadImpl.ActionsImpl();
 
@@ -12402,6 +12330,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setIds(List<Long> ids) {
                 this.ids = ids;
+                assigned.add("ids");
             }
 
             @Override
@@ -12411,9 +12340,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setActions(DTOConfiguration.Config.MassOperationsMetaThread.Actions actions) {
                 this.actions = actions;
+                assigned.add("actions");
             }
 
             public static class ActionsImpl implements DTOConfiguration.Config.MassOperationsMetaThread.Actions {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private DTOConfiguration.Config.MassOperationsMetaThread.Actions.HasUnreadMail hasUnreadMail = new DTOConfigurationImpl.ConfigImpl.MassOperationsMetaThreadImpl.ActionsImpl.HasUnreadMailImpl();
                 private DTOConfiguration.Config.MassOperationsMetaThread.Actions.NoUnreadMail noUnreadMail = new DTOConfigurationImpl.ConfigImpl.MassOperationsMetaThreadImpl.ActionsImpl.NoUnreadMailImpl();
 
@@ -12424,6 +12356,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setHasUnreadMail(DTOConfiguration.Config.MassOperationsMetaThread.Actions.HasUnreadMail hasUnreadMail) {
                     this.hasUnreadMail = hasUnreadMail;
+                    assigned.add("hasUnreadMail");
                 }
 
                 @Override
@@ -12433,9 +12366,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setNoUnreadMail(DTOConfiguration.Config.MassOperationsMetaThread.Actions.NoUnreadMail noUnreadMail) {
                     this.noUnreadMail = noUnreadMail;
+                    assigned.add("noUnreadMail");
                 }
 
                 public static class HasUnreadMailImpl implements DTOConfiguration.Config.MassOperationsMetaThread.Actions.HasUnreadMail {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private String main = "";
                     private List<String> overflow = new java.util.ArrayList<>();
                     private List<String> actionNames = new java.util.ArrayList<>();
@@ -12448,6 +12384,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMain(String main) {
                         this.main = main;
+                        assigned.add("main");
                     }
 
                     @Override
@@ -12457,6 +12394,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setOverflow(List<String> overflow) {
                         this.overflow = overflow;
+                        assigned.add("overflow");
                     }
 
                     @Override
@@ -12466,6 +12404,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setActionNames(List<String> actionNames) {
                         this.actionNames = actionNames;
+                        assigned.add("actionNames");
                     }
 
                     @Override
@@ -12475,10 +12414,13 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMainAction(String mainAction) {
                         this.mainAction = mainAction;
+                        assigned.add("mainAction");
                     }
                 }
 
                 public static class NoUnreadMailImpl implements DTOConfiguration.Config.MassOperationsMetaThread.Actions.NoUnreadMail {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private String main = "";
                     private List<String> overflow = new java.util.ArrayList<>();
                     private List<String> actionNames = new java.util.ArrayList<>();
@@ -12491,6 +12433,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMain(String main) {
                         this.main = main;
+                        assigned.add("main");
                     }
 
                     @Override
@@ -12500,6 +12443,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setOverflow(List<String> overflow) {
                         this.overflow = overflow;
+                        assigned.add("overflow");
                     }
 
                     @Override
@@ -12509,6 +12453,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setActionNames(List<String> actionNames) {
                         this.actionNames = actionNames;
+                        assigned.add("actionNames");
                     }
 
                     @Override
@@ -12518,16 +12463,17 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMainAction(String mainAction) {
                         this.mainAction = mainAction;
+                        assigned.add("mainAction");
                     }
                 }
             }
         }
 
         public static class MassOperationsSearchImpl implements DTOConfiguration.Config.MassOperationsSearch {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private DTOConfiguration.Config.MassOperationsSearch.SearchActions actions = new DTOConfigurationImpl.ConfigImpl.MassOperationsSearchImpl.SearchActionsImpl();
-            private boolean actionsSet;
 
             @Override
             public boolean isEnabled() {
@@ -12536,12 +12482,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -12551,19 +12497,19 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setActions(DTOConfiguration.Config.MassOperationsSearch.SearchActions actions) {
                 this.actions = actions;
-                this.actionsSet = true;
+                assigned.add("actions");
             }
 
             @Override
             public boolean isActionsSet() {
-                return actionsSet;
+                return assigned.contains("actions");
             }
 
             public static class SearchActionsImpl implements DTOConfiguration.Config.MassOperationsSearch.SearchActions {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private DTOConfiguration.Config.MassOperationsSearch.SearchActions.SearchHasUnreadMail hasUnreadMail = new DTOConfigurationImpl.ConfigImpl.MassOperationsSearchImpl.SearchActionsImpl.SearchHasUnreadMailImpl();
-                private boolean hasUnreadMailSet;
                 private DTOConfiguration.Config.MassOperationsSearch.SearchActions.SearchNoUnreadMail noUnreadMail = new DTOConfigurationImpl.ConfigImpl.MassOperationsSearchImpl.SearchActionsImpl.SearchNoUnreadMailImpl();
-                private boolean noUnreadMailSet;
 
                 @Override
                 public DTOConfiguration.Config.MassOperationsSearch.SearchActions.SearchHasUnreadMail getHasUnreadMail() {
@@ -12572,12 +12518,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setHasUnreadMail(DTOConfiguration.Config.MassOperationsSearch.SearchActions.SearchHasUnreadMail hasUnreadMail) {
                     this.hasUnreadMail = hasUnreadMail;
-                    this.hasUnreadMailSet = true;
+                    assigned.add("hasUnreadMail");
                 }
 
                 @Override
                 public boolean isHasUnreadMailSet() {
-                    return hasUnreadMailSet;
+                    return assigned.contains("hasUnreadMail");
                 }
 
                 @Override
@@ -12587,17 +12533,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setNoUnreadMail(DTOConfiguration.Config.MassOperationsSearch.SearchActions.SearchNoUnreadMail noUnreadMail) {
                     this.noUnreadMail = noUnreadMail;
-                    this.noUnreadMailSet = true;
+                    assigned.add("noUnreadMail");
                 }
 
                 @Override
                 public boolean isNoUnreadMailSet() {
-                    return noUnreadMailSet;
+                    return assigned.contains("noUnreadMail");
                 }
 
                 public static class SearchHasUnreadMailImpl implements DTOConfiguration.Config.MassOperationsSearch.SearchActions.SearchHasUnreadMail {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private String main = "";
-                    private boolean mainSet;
                     private List<String> overflow = new java.util.ArrayList<>();
                     private List<String> actionNames = new java.util.ArrayList<>();
                     private String mainAction = "";
@@ -12609,12 +12556,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMain(String main) {
                         this.main = main;
-                        this.mainSet = true;
+                        assigned.add("main");
                     }
 
                     @Override
                     public boolean isMainSet() {
-                        return mainSet;
+                        return assigned.contains("main");
                     }
 
                     @Override
@@ -12624,6 +12571,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setOverflow(List<String> overflow) {
                         this.overflow = overflow;
+                        assigned.add("overflow");
                     }
 
                     @Override
@@ -12633,6 +12581,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setActionNames(List<String> actionNames) {
                         this.actionNames = actionNames;
+                        assigned.add("actionNames");
                     }
 
                     @Override
@@ -12642,12 +12591,14 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMainAction(String mainAction) {
                         this.mainAction = mainAction;
+                        assigned.add("mainAction");
                     }
                 }
 
                 public static class SearchNoUnreadMailImpl implements DTOConfiguration.Config.MassOperationsSearch.SearchActions.SearchNoUnreadMail {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private String main = "";
-                    private boolean mainSet;
                     private List<String> overflow = new java.util.ArrayList<>();
                     private List<String> actionNames = new java.util.ArrayList<>();
                     private String mainAction = "";
@@ -12659,12 +12610,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMain(String main) {
                         this.main = main;
-                        this.mainSet = true;
+                        assigned.add("main");
                     }
 
                     @Override
                     public boolean isMainSet() {
-                        return mainSet;
+                        return assigned.contains("main");
                     }
 
                     @Override
@@ -12674,6 +12625,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setOverflow(List<String> overflow) {
                         this.overflow = overflow;
+                        assigned.add("overflow");
                     }
 
                     @Override
@@ -12683,6 +12635,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setActionNames(List<String> actionNames) {
                         this.actionNames = actionNames;
+                        assigned.add("actionNames");
                     }
 
                     @Override
@@ -12692,27 +12645,23 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMainAction(String mainAction) {
                         this.mainAction = mainAction;
+                        assigned.add("mainAction");
                     }
                 }
             }
         }
 
         public static class MetaThreadConfigImpl implements DTOConfiguration.Config.MetaThreadConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean showSubject;
-            private boolean showSubjectSet;
             private List<Long> folders = new java.util.ArrayList<>();
             private DTOConfiguration.Config.MetaThreadConfig.Status status = new DTOConfigurationImpl.ConfigImpl.MetaThreadConfigImpl.StatusImpl();
-            private boolean statusSet;
             private boolean showNewCounter;
-            private boolean showNewCounterSet;
             private boolean boldDomainsEnabled;
-            private boolean boldDomainsEnabledSet;
             private boolean undoEnabled;
-            private boolean undoEnabledSet;
             private boolean newSettingsEnabled;
-            private boolean newSettingsEnabledSet;
             private DTOConfiguration.Config.MetaThreadConfig.MetaThreadsPromoConfig metathreadsPromo = new DTOConfigurationImpl.ConfigImpl.MetaThreadConfigImpl.MetaThreadsPromoConfigImpl();
-            private boolean metathreadsPromoSet;
 
             @Override
             public boolean isShowSubject() {
@@ -12721,12 +12670,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowSubject(boolean showSubject) {
                 this.showSubject = showSubject;
-                this.showSubjectSet = true;
+                assigned.add("showSubject");
             }
 
             @Override
             public boolean isShowSubjectSet() {
-                return showSubjectSet;
+                return assigned.contains("showSubject");
             }
 
             @Override
@@ -12736,6 +12685,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setFolders(List<Long> folders) {
                 this.folders = folders;
+                assigned.add("folders");
             }
 
             @Override
@@ -12745,12 +12695,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setStatus(DTOConfiguration.Config.MetaThreadConfig.Status status) {
                 this.status = status;
-                this.statusSet = true;
+                assigned.add("status");
             }
 
             @Override
             public boolean isStatusSet() {
-                return statusSet;
+                return assigned.contains("status");
             }
 
             @Override
@@ -12760,12 +12710,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowNewCounter(boolean showNewCounter) {
                 this.showNewCounter = showNewCounter;
-                this.showNewCounterSet = true;
+                assigned.add("showNewCounter");
             }
 
             @Override
             public boolean isShowNewCounterSet() {
-                return showNewCounterSet;
+                return assigned.contains("showNewCounter");
             }
 
             @Override
@@ -12775,12 +12725,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setBoldDomainsEnabled(boolean boldDomainsEnabled) {
                 this.boldDomainsEnabled = boldDomainsEnabled;
-                this.boldDomainsEnabledSet = true;
+                assigned.add("boldDomainsEnabled");
             }
 
             @Override
             public boolean isBoldDomainsEnabledSet() {
-                return boldDomainsEnabledSet;
+                return assigned.contains("boldDomainsEnabled");
             }
 
             @Override
@@ -12790,12 +12740,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUndoEnabled(boolean undoEnabled) {
                 this.undoEnabled = undoEnabled;
-                this.undoEnabledSet = true;
+                assigned.add("undoEnabled");
             }
 
             @Override
             public boolean isUndoEnabledSet() {
-                return undoEnabledSet;
+                return assigned.contains("undoEnabled");
             }
 
             @Override
@@ -12805,12 +12755,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setNewSettingsEnabled(boolean newSettingsEnabled) {
                 this.newSettingsEnabled = newSettingsEnabled;
-                this.newSettingsEnabledSet = true;
+                assigned.add("newSettingsEnabled");
             }
 
             @Override
             public boolean isNewSettingsEnabledSet() {
-                return newSettingsEnabledSet;
+                return assigned.contains("newSettingsEnabled");
             }
 
             @Override
@@ -12820,21 +12770,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMetathreadsPromo(DTOConfiguration.Config.MetaThreadConfig.MetaThreadsPromoConfig metathreadsPromo) {
                 this.metathreadsPromo = metathreadsPromo;
-                this.metathreadsPromoSet = true;
+                assigned.add("metathreadsPromo");
             }
 
             @Override
             public boolean isMetathreadsPromoSet() {
-                return metathreadsPromoSet;
+                return assigned.contains("metathreadsPromo");
             }
 
             public static class MetaThreadsPromoConfigImpl implements DTOConfiguration.Config.MetaThreadConfig.MetaThreadsPromoConfig {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private boolean enabled;
-                private boolean enabledSet;
                 private int startCounter;
-                private boolean startCounterSet;
                 private int version;
-                private boolean versionSet;
                 private String promoData = "";
 
                 @Override
@@ -12844,12 +12793,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
-                    this.enabledSet = true;
+                    assigned.add("enabled");
                 }
 
                 @Override
                 public boolean isEnabledSet() {
-                    return enabledSet;
+                    return assigned.contains("enabled");
                 }
 
                 @Override
@@ -12859,12 +12808,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setStartCounter(int startCounter) {
                     this.startCounter = startCounter;
-                    this.startCounterSet = true;
+                    assigned.add("startCounter");
                 }
 
                 @Override
                 public boolean isStartCounterSet() {
-                    return startCounterSet;
+                    return assigned.contains("startCounter");
                 }
 
                 @Override
@@ -12874,12 +12823,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setVersion(int version) {
                     this.version = version;
-                    this.versionSet = true;
+                    assigned.add("version");
                 }
 
                 @Override
                 public boolean isVersionSet() {
-                    return versionSet;
+                    return assigned.contains("version");
                 }
 
                 @Override
@@ -12889,18 +12838,17 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setPromoData(String promoData) {
                     this.promoData = promoData;
+                    assigned.add("promoData");
                 }
             }
 
             public static class StatusImpl implements DTOConfiguration.Config.MetaThreadConfig.Status {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private String forceEnabled = "";
-                private boolean forceEnabledSet;
                 private String forceDisabled = "";
-                private boolean forceDisabledSet;
                 private String useUiFlag = "";
-                private boolean useUiFlagSet;
                 private String defaultPolicy = "";
-                private boolean defaultPolicySet;
                 private String firstPattern = "";
                 private String secondPattern = "";
                 private String statusName = "";
@@ -12913,12 +12861,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setForceEnabled(String forceEnabled) {
                     this.forceEnabled = forceEnabled;
-                    this.forceEnabledSet = true;
+                    assigned.add("forceEnabled");
                 }
 
                 @Override
                 public boolean isForceEnabledSet() {
-                    return forceEnabledSet;
+                    return assigned.contains("forceEnabled");
                 }
 
                 @Override
@@ -12928,12 +12876,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setForceDisabled(String forceDisabled) {
                     this.forceDisabled = forceDisabled;
-                    this.forceDisabledSet = true;
+                    assigned.add("forceDisabled");
                 }
 
                 @Override
                 public boolean isForceDisabledSet() {
-                    return forceDisabledSet;
+                    return assigned.contains("forceDisabled");
                 }
 
                 @Override
@@ -12943,12 +12891,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setUseUiFlag(String useUiFlag) {
                     this.useUiFlag = useUiFlag;
-                    this.useUiFlagSet = true;
+                    assigned.add("useUiFlag");
                 }
 
                 @Override
                 public boolean isUseUiFlagSet() {
-                    return useUiFlagSet;
+                    return assigned.contains("useUiFlag");
                 }
 
                 @Override
@@ -12958,12 +12906,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setDefaultPolicy(String defaultPolicy) {
                     this.defaultPolicy = defaultPolicy;
-                    this.defaultPolicySet = true;
+                    assigned.add("defaultPolicy");
                 }
 
                 @Override
                 public boolean isDefaultPolicySet() {
-                    return defaultPolicySet;
+                    return assigned.contains("defaultPolicy");
                 }
 
                 @Override
@@ -12973,6 +12921,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setFirstPattern(String firstPattern) {
                     this.firstPattern = firstPattern;
+                    assigned.add("firstPattern");
                 }
 
                 @Override
@@ -12982,6 +12931,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setSecondPattern(String secondPattern) {
                     this.secondPattern = secondPattern;
+                    assigned.add("secondPattern");
                 }
 
                 @Override
@@ -12991,6 +12941,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setStatusName(String statusName) {
                     this.statusName = statusName;
+                    assigned.add("statusName");
                 }
 
                 @Override
@@ -13000,19 +12951,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setThirdPattern(String thirdPattern) {
                     this.thirdPattern = thirdPattern;
+                    assigned.add("thirdPattern");
                 }
             }
         }
 
         public static class MiniappsImpl implements DTOConfiguration.Config.Miniapps {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String usage = "";
-            private boolean usageSet;
             private String miniappsCatalogInMoreTabUsage = "";
-            private boolean miniappsCatalogInMoreTabUsageSet;
             private String appUrl = "";
-            private boolean appUrlSet;
             private String urlType = "";
-            private boolean urlTypeSet;
 
             @Override
             public String getUsage() {
@@ -13021,12 +12971,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUsage(String usage) {
                 this.usage = usage;
-                this.usageSet = true;
+                assigned.add("usage");
             }
 
             @Override
             public boolean isUsageSet() {
-                return usageSet;
+                return assigned.contains("usage");
             }
 
             @Override
@@ -13036,12 +12986,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMiniappsCatalogInMoreTabUsage(String miniappsCatalogInMoreTabUsage) {
                 this.miniappsCatalogInMoreTabUsage = miniappsCatalogInMoreTabUsage;
-                this.miniappsCatalogInMoreTabUsageSet = true;
+                assigned.add("miniappsCatalogInMoreTabUsage");
             }
 
             @Override
             public boolean isMiniappsCatalogInMoreTabUsageSet() {
-                return miniappsCatalogInMoreTabUsageSet;
+                return assigned.contains("miniappsCatalogInMoreTabUsage");
             }
 
             @Override
@@ -13051,12 +13001,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAppUrl(String appUrl) {
                 this.appUrl = appUrl;
-                this.appUrlSet = true;
+                assigned.add("appUrl");
             }
 
             @Override
             public boolean isAppUrlSet() {
-                return appUrlSet;
+                return assigned.contains("appUrl");
             }
 
             @Override
@@ -13066,26 +13016,23 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUrlType(String urlType) {
                 this.urlType = urlType;
-                this.urlTypeSet = true;
+                assigned.add("urlType");
             }
 
             @Override
             public boolean isUrlTypeSet() {
-                return urlTypeSet;
+                return assigned.contains("urlType");
             }
         }
 
         public static class MultiaccPromoImpl implements DTOConfiguration.Config.MultiaccPromo {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private boolean emailPromoEnabled;
-            private boolean emailPromoEnabledSet;
             private int period;
-            private boolean periodSet;
             private int appRunsBeforeStart;
-            private boolean appRunsBeforeStartSet;
             private boolean forceShow;
-            private boolean forceShowSet;
 
             @Override
             public boolean isEnabled() {
@@ -13094,12 +13041,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -13109,12 +13056,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEmailPromoEnabled(boolean emailPromoEnabled) {
                 this.emailPromoEnabled = emailPromoEnabled;
-                this.emailPromoEnabledSet = true;
+                assigned.add("emailPromoEnabled");
             }
 
             @Override
             public boolean isEmailPromoEnabledSet() {
-                return emailPromoEnabledSet;
+                return assigned.contains("emailPromoEnabled");
             }
 
             @Override
@@ -13124,12 +13071,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPeriod(int period) {
                 this.period = period;
-                this.periodSet = true;
+                assigned.add("period");
             }
 
             @Override
             public boolean isPeriodSet() {
-                return periodSet;
+                return assigned.contains("period");
             }
 
             @Override
@@ -13139,12 +13086,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAppRunsBeforeStart(int appRunsBeforeStart) {
                 this.appRunsBeforeStart = appRunsBeforeStart;
-                this.appRunsBeforeStartSet = true;
+                assigned.add("appRunsBeforeStart");
             }
 
             @Override
             public boolean isAppRunsBeforeStartSet() {
-                return appRunsBeforeStartSet;
+                return assigned.contains("appRunsBeforeStart");
             }
 
             @Override
@@ -13154,22 +13101,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setForceShow(boolean forceShow) {
                 this.forceShow = forceShow;
-                this.forceShowSet = true;
+                assigned.add("forceShow");
             }
 
             @Override
             public boolean isForceShowSet() {
-                return forceShowSet;
+                return assigned.contains("forceShow");
             }
         }
 
         public static class MyTrackerImpl implements DTOConfiguration.Config.MyTracker {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean flushOnBackgroundEnabled;
-            private boolean flushOnBackgroundEnabledSet;
             private boolean flushOnAccountSwitchEnabled;
-            private boolean flushOnAccountSwitchEnabledSet;
             private boolean setCustomUserIdsCallRemoved;
-            private boolean setCustomUserIdsCallRemovedSet;
 
             @Override
             public boolean isFlushOnBackgroundEnabled() {
@@ -13178,12 +13124,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setFlushOnBackgroundEnabled(boolean flushOnBackgroundEnabled) {
                 this.flushOnBackgroundEnabled = flushOnBackgroundEnabled;
-                this.flushOnBackgroundEnabledSet = true;
+                assigned.add("flushOnBackgroundEnabled");
             }
 
             @Override
             public boolean isFlushOnBackgroundEnabledSet() {
-                return flushOnBackgroundEnabledSet;
+                return assigned.contains("flushOnBackgroundEnabled");
             }
 
             @Override
@@ -13193,12 +13139,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setFlushOnAccountSwitchEnabled(boolean flushOnAccountSwitchEnabled) {
                 this.flushOnAccountSwitchEnabled = flushOnAccountSwitchEnabled;
-                this.flushOnAccountSwitchEnabledSet = true;
+                assigned.add("flushOnAccountSwitchEnabled");
             }
 
             @Override
             public boolean isFlushOnAccountSwitchEnabledSet() {
-                return flushOnAccountSwitchEnabledSet;
+                return assigned.contains("flushOnAccountSwitchEnabled");
             }
 
             @Override
@@ -13208,29 +13154,25 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSetCustomUserIdsCallRemoved(boolean setCustomUserIdsCallRemoved) {
                 this.setCustomUserIdsCallRemoved = setCustomUserIdsCallRemoved;
-                this.setCustomUserIdsCallRemovedSet = true;
+                assigned.add("setCustomUserIdsCallRemoved");
             }
 
             @Override
             public boolean isSetCustomUserIdsCallRemovedSet() {
-                return setCustomUserIdsCallRemovedSet;
+                return assigned.contains("setCustomUserIdsCallRemoved");
             }
         }
 
         public static class NewActionsDrawerImpl implements DTOConfiguration.Config.NewActionsDrawer {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private int contactsCount;
-            private boolean contactsCountSet;
             private boolean createNewTaskEnabled;
-            private boolean createNewTaskEnabledSet;
             private boolean createNewEventEnabled;
-            private boolean createNewEventEnabledSet;
             private List<DTOConfiguration.Config.NewActionsDrawer.AppsNameToActions> appsNameToActions = new java.util.ArrayList<>();
             private DTOConfiguration.Config.NewActionsDrawer.EmailToMyselfStyle emailToMyselfStyle = new DTOConfigurationImpl.ConfigImpl.NewActionsDrawerImpl.EmailToMyselfStyleImpl();
-            private boolean emailToMyselfStyleSet;
             private String actionsViewType = "";
-            private boolean actionsViewTypeSet;
 
             @Override
             public boolean isEnabled() {
@@ -13239,12 +13181,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -13254,12 +13196,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setContactsCount(int contactsCount) {
                 this.contactsCount = contactsCount;
-                this.contactsCountSet = true;
+                assigned.add("contactsCount");
             }
 
             @Override
             public boolean isContactsCountSet() {
-                return contactsCountSet;
+                return assigned.contains("contactsCount");
             }
 
             @Override
@@ -13269,12 +13211,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCreateNewTaskEnabled(boolean createNewTaskEnabled) {
                 this.createNewTaskEnabled = createNewTaskEnabled;
-                this.createNewTaskEnabledSet = true;
+                assigned.add("createNewTaskEnabled");
             }
 
             @Override
             public boolean isCreateNewTaskEnabledSet() {
-                return createNewTaskEnabledSet;
+                return assigned.contains("createNewTaskEnabled");
             }
 
             @Override
@@ -13284,12 +13226,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCreateNewEventEnabled(boolean createNewEventEnabled) {
                 this.createNewEventEnabled = createNewEventEnabled;
-                this.createNewEventEnabledSet = true;
+                assigned.add("createNewEventEnabled");
             }
 
             @Override
             public boolean isCreateNewEventEnabledSet() {
-                return createNewEventEnabledSet;
+                return assigned.contains("createNewEventEnabled");
             }
 
             @Override
@@ -13299,6 +13241,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAppsNameToActions(List<DTOConfiguration.Config.NewActionsDrawer.AppsNameToActions> appsNameToActions) {
                 this.appsNameToActions = appsNameToActions;
+                assigned.add("appsNameToActions");
             }
 
             @Override
@@ -13308,12 +13251,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEmailToMyselfStyle(DTOConfiguration.Config.NewActionsDrawer.EmailToMyselfStyle emailToMyselfStyle) {
                 this.emailToMyselfStyle = emailToMyselfStyle;
-                this.emailToMyselfStyleSet = true;
+                assigned.add("emailToMyselfStyle");
             }
 
             @Override
             public boolean isEmailToMyselfStyleSet() {
-                return emailToMyselfStyleSet;
+                return assigned.contains("emailToMyselfStyle");
             }
 
             @Override
@@ -13323,15 +13266,17 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setActionsViewType(String actionsViewType) {
                 this.actionsViewType = actionsViewType;
-                this.actionsViewTypeSet = true;
+                assigned.add("actionsViewType");
             }
 
             @Override
             public boolean isActionsViewTypeSet() {
-                return actionsViewTypeSet;
+                return assigned.contains("actionsViewType");
             }
 
             public static class AppsNameToActionsImpl implements DTOConfiguration.Config.NewActionsDrawer.AppsNameToActions {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private String appName = "";
                 private List<String> actions = new java.util.ArrayList<>();
                 private int highlightedPosition;
@@ -13343,6 +13288,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAppName(String appName) {
                     this.appName = appName;
+                    assigned.add("appName");
                 }
 
                 @Override
@@ -13352,6 +13298,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setActions(List<String> actions) {
                     this.actions = actions;
+                    assigned.add("actions");
                 }
 
                 @Override
@@ -13361,20 +13308,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setHighlightedPosition(int highlightedPosition) {
                     this.highlightedPosition = highlightedPosition;
+                    assigned.add("highlightedPosition");
                 }
             }
 
             public static class EmailToMyselfStyleImpl implements DTOConfiguration.Config.NewActionsDrawer.EmailToMyselfStyle {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private String iconStyle = "";
-                private boolean iconStyleSet;
                 private String titleDynamicStringKey = "";
-                private boolean titleDynamicStringKeySet;
                 private String titleTypeface = "";
-                private boolean titleTypefaceSet;
                 private String titleFontFamily = "";
-                private boolean titleFontFamilySet;
                 private String titleTextColor = "";
-                private boolean titleTextColorSet;
                 private String iconTint = "";
                 private String newActionsDrawer = "";
 
@@ -13385,12 +13330,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setIconStyle(String iconStyle) {
                     this.iconStyle = iconStyle;
-                    this.iconStyleSet = true;
+                    assigned.add("iconStyle");
                 }
 
                 @Override
                 public boolean isIconStyleSet() {
-                    return iconStyleSet;
+                    return assigned.contains("iconStyle");
                 }
 
                 @Override
@@ -13400,12 +13345,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setTitleDynamicStringKey(String titleDynamicStringKey) {
                     this.titleDynamicStringKey = titleDynamicStringKey;
-                    this.titleDynamicStringKeySet = true;
+                    assigned.add("titleDynamicStringKey");
                 }
 
                 @Override
                 public boolean isTitleDynamicStringKeySet() {
-                    return titleDynamicStringKeySet;
+                    return assigned.contains("titleDynamicStringKey");
                 }
 
                 @Override
@@ -13415,12 +13360,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setTitleTypeface(String titleTypeface) {
                     this.titleTypeface = titleTypeface;
-                    this.titleTypefaceSet = true;
+                    assigned.add("titleTypeface");
                 }
 
                 @Override
                 public boolean isTitleTypefaceSet() {
-                    return titleTypefaceSet;
+                    return assigned.contains("titleTypeface");
                 }
 
                 @Override
@@ -13430,12 +13375,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setTitleFontFamily(String titleFontFamily) {
                     this.titleFontFamily = titleFontFamily;
-                    this.titleFontFamilySet = true;
+                    assigned.add("titleFontFamily");
                 }
 
                 @Override
                 public boolean isTitleFontFamilySet() {
-                    return titleFontFamilySet;
+                    return assigned.contains("titleFontFamily");
                 }
 
                 @Override
@@ -13445,12 +13390,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setTitleTextColor(String titleTextColor) {
                     this.titleTextColor = titleTextColor;
-                    this.titleTextColorSet = true;
+                    assigned.add("titleTextColor");
                 }
 
                 @Override
                 public boolean isTitleTextColorSet() {
-                    return titleTextColorSet;
+                    return assigned.contains("titleTextColor");
                 }
 
                 @Override
@@ -13460,6 +13405,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setIconTint(String iconTint) {
                     this.iconTint = iconTint;
+                    assigned.add("iconTint");
                 }
 
                 @Override
@@ -13469,19 +13415,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setNewActionsDrawer(String newActionsDrawer) {
                     this.newActionsDrawer = newActionsDrawer;
+                    assigned.add("newActionsDrawer");
                 }
             }
         }
 
         public static class NewAuthSdkConfigImpl implements DTOConfiguration.Config.NewAuthSdkConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private boolean nativeGoogleSignInEnabled;
-            private boolean nativeGoogleSignInEnabledSet;
             private boolean serviceChooserFragmentIsEnabled;
-            private boolean serviceChooserFragmentIsEnabledSet;
             private boolean vkMainLoginScreenFragmentEnabled;
-            private boolean vkMainLoginScreenFragmentEnabledSet;
 
             @Override
             public boolean isEnabled() {
@@ -13490,12 +13435,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -13505,12 +13450,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setNativeGoogleSignInEnabled(boolean nativeGoogleSignInEnabled) {
                 this.nativeGoogleSignInEnabled = nativeGoogleSignInEnabled;
-                this.nativeGoogleSignInEnabledSet = true;
+                assigned.add("nativeGoogleSignInEnabled");
             }
 
             @Override
             public boolean isNativeGoogleSignInEnabledSet() {
-                return nativeGoogleSignInEnabledSet;
+                return assigned.contains("nativeGoogleSignInEnabled");
             }
 
             @Override
@@ -13520,12 +13465,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setServiceChooserFragmentIsEnabled(boolean serviceChooserFragmentIsEnabled) {
                 this.serviceChooserFragmentIsEnabled = serviceChooserFragmentIsEnabled;
-                this.serviceChooserFragmentIsEnabledSet = true;
+                assigned.add("serviceChooserFragmentIsEnabled");
             }
 
             @Override
             public boolean isServiceChooserFragmentIsEnabledSet() {
-                return serviceChooserFragmentIsEnabledSet;
+                return assigned.contains("serviceChooserFragmentIsEnabled");
             }
 
             @Override
@@ -13535,26 +13480,23 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setVkMainLoginScreenFragmentEnabled(boolean vkMainLoginScreenFragmentEnabled) {
                 this.vkMainLoginScreenFragmentEnabled = vkMainLoginScreenFragmentEnabled;
-                this.vkMainLoginScreenFragmentEnabledSet = true;
+                assigned.add("vkMainLoginScreenFragmentEnabled");
             }
 
             @Override
             public boolean isVkMainLoginScreenFragmentEnabledSet() {
-                return vkMainLoginScreenFragmentEnabledSet;
+                return assigned.contains("vkMainLoginScreenFragmentEnabled");
             }
         }
 
         public static class NewEmailPopupImpl implements DTOConfiguration.Config.NewEmailPopup {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private boolean emailToMyselfEnabled;
-            private boolean emailToMyselfEnabledSet;
             private boolean createNewTaskEnabled;
-            private boolean createNewTaskEnabledSet;
             private boolean createNewEventEnabled;
-            private boolean createNewEventEnabledSet;
             private int contactsCount;
-            private boolean contactsCountSet;
 
             @Override
             public boolean isEnabled() {
@@ -13563,12 +13505,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -13578,12 +13520,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEmailToMyselfEnabled(boolean emailToMyselfEnabled) {
                 this.emailToMyselfEnabled = emailToMyselfEnabled;
-                this.emailToMyselfEnabledSet = true;
+                assigned.add("emailToMyselfEnabled");
             }
 
             @Override
             public boolean isEmailToMyselfEnabledSet() {
-                return emailToMyselfEnabledSet;
+                return assigned.contains("emailToMyselfEnabled");
             }
 
             @Override
@@ -13593,12 +13535,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCreateNewTaskEnabled(boolean createNewTaskEnabled) {
                 this.createNewTaskEnabled = createNewTaskEnabled;
-                this.createNewTaskEnabledSet = true;
+                assigned.add("createNewTaskEnabled");
             }
 
             @Override
             public boolean isCreateNewTaskEnabledSet() {
-                return createNewTaskEnabledSet;
+                return assigned.contains("createNewTaskEnabled");
             }
 
             @Override
@@ -13608,12 +13550,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCreateNewEventEnabled(boolean createNewEventEnabled) {
                 this.createNewEventEnabled = createNewEventEnabled;
-                this.createNewEventEnabledSet = true;
+                assigned.add("createNewEventEnabled");
             }
 
             @Override
             public boolean isCreateNewEventEnabledSet() {
-                return createNewEventEnabledSet;
+                return assigned.contains("createNewEventEnabled");
             }
 
             @Override
@@ -13623,22 +13565,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setContactsCount(int contactsCount) {
                 this.contactsCount = contactsCount;
-                this.contactsCountSet = true;
+                assigned.add("contactsCount");
             }
 
             @Override
             public boolean isContactsCountSet() {
-                return contactsCountSet;
+                return assigned.contains("contactsCount");
             }
         }
 
         public static class NotificationFilterPromoImpl implements DTOConfiguration.Config.NotificationFilterPromo {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private int maxImpressions;
-            private boolean maxImpressionsSet;
             private int periodInDays;
-            private boolean periodInDaysSet;
             private int impressionsLimit;
 
             @Override
@@ -13648,12 +13589,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -13663,12 +13604,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMaxImpressions(int maxImpressions) {
                 this.maxImpressions = maxImpressions;
-                this.maxImpressionsSet = true;
+                assigned.add("maxImpressions");
             }
 
             @Override
             public boolean isMaxImpressionsSet() {
-                return maxImpressionsSet;
+                return assigned.contains("maxImpressions");
             }
 
             @Override
@@ -13678,12 +13619,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPeriodInDays(int periodInDays) {
                 this.periodInDays = periodInDays;
-                this.periodInDaysSet = true;
+                assigned.add("periodInDays");
             }
 
             @Override
             public boolean isPeriodInDaysSet() {
-                return periodInDaysSet;
+                return assigned.contains("periodInDays");
             }
 
             @Override
@@ -13693,22 +13634,19 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setImpressionsLimit(int impressionsLimit) {
                 this.impressionsLimit = impressionsLimit;
+                assigned.add("impressionsLimit");
             }
         }
 
         public static class NotificationSmartRepliesImpl implements DTOConfiguration.Config.NotificationSmartReplies {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private boolean markReadEnabled;
-            private boolean markReadEnabledSet;
             private String actionOnSelect = "";
-            private boolean actionOnSelectSet;
             private int retriesAmountLimit;
-            private boolean retriesAmountLimitSet;
             private int retryDelay;
-            private boolean retryDelaySet;
             private long sendDelay;
-            private boolean sendDelaySet;
             private String actionType = "";
             private String firstSetting = "";
             private String fourthSetting = "";
@@ -13722,12 +13660,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -13737,12 +13675,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMarkReadEnabled(boolean markReadEnabled) {
                 this.markReadEnabled = markReadEnabled;
-                this.markReadEnabledSet = true;
+                assigned.add("markReadEnabled");
             }
 
             @Override
             public boolean isMarkReadEnabledSet() {
-                return markReadEnabledSet;
+                return assigned.contains("markReadEnabled");
             }
 
             @Override
@@ -13752,12 +13690,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setActionOnSelect(String actionOnSelect) {
                 this.actionOnSelect = actionOnSelect;
-                this.actionOnSelectSet = true;
+                assigned.add("actionOnSelect");
             }
 
             @Override
             public boolean isActionOnSelectSet() {
-                return actionOnSelectSet;
+                return assigned.contains("actionOnSelect");
             }
 
             @Override
@@ -13767,12 +13705,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setRetriesAmountLimit(int retriesAmountLimit) {
                 this.retriesAmountLimit = retriesAmountLimit;
-                this.retriesAmountLimitSet = true;
+                assigned.add("retriesAmountLimit");
             }
 
             @Override
             public boolean isRetriesAmountLimitSet() {
-                return retriesAmountLimitSet;
+                return assigned.contains("retriesAmountLimit");
             }
 
             @Override
@@ -13782,12 +13720,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setRetryDelay(int retryDelay) {
                 this.retryDelay = retryDelay;
-                this.retryDelaySet = true;
+                assigned.add("retryDelay");
             }
 
             @Override
             public boolean isRetryDelaySet() {
-                return retryDelaySet;
+                return assigned.contains("retryDelay");
             }
 
             @Override
@@ -13797,12 +13735,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSendDelay(long sendDelay) {
                 this.sendDelay = sendDelay;
-                this.sendDelaySet = true;
+                assigned.add("sendDelay");
             }
 
             @Override
             public boolean isSendDelaySet() {
-                return sendDelaySet;
+                return assigned.contains("sendDelay");
             }
 
             @Override
@@ -13812,6 +13750,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setActionType(String actionType) {
                 this.actionType = actionType;
+                assigned.add("actionType");
             }
 
             @Override
@@ -13821,6 +13760,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setFirstSetting(String firstSetting) {
                 this.firstSetting = firstSetting;
+                assigned.add("firstSetting");
             }
 
             @Override
@@ -13830,6 +13770,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setFourthSetting(String fourthSetting) {
                 this.fourthSetting = fourthSetting;
+                assigned.add("fourthSetting");
             }
 
             @Override
@@ -13839,6 +13780,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSecondSetting(String secondSetting) {
                 this.secondSetting = secondSetting;
+                assigned.add("secondSetting");
             }
 
             @Override
@@ -13848,14 +13790,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setThirdSetting(String thirdSetting) {
                 this.thirdSetting = thirdSetting;
+                assigned.add("thirdSetting");
             }
         }
 
         public static class NpcPromoImpl implements DTOConfiguration.Config.NpcPromo {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private int period;
-            private boolean periodSet;
             private List<Integer> allowedNpcTypes = new java.util.ArrayList<>();
 
             @Override
@@ -13865,12 +13808,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -13880,12 +13823,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPeriod(int period) {
                 this.period = period;
-                this.periodSet = true;
+                assigned.add("period");
             }
 
             @Override
             public boolean isPeriodSet() {
-                return periodSet;
+                return assigned.contains("period");
             }
 
             @Override
@@ -13895,14 +13838,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAllowedNpcTypes(List<Integer> allowedNpcTypes) {
                 this.allowedNpcTypes = allowedNpcTypes;
+                assigned.add("allowedNpcTypes");
             }
         }
 
         public static class OAuthButtonConfigImpl implements DTOConfiguration.Config.OAuthButtonConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean showEmail;
-            private boolean showEmailSet;
             private boolean showUserInfoMultipleAccounts;
-            private boolean showUserInfoMultipleAccountsSet;
             private boolean iconEnabled;
             private boolean textEnabled;
 
@@ -13913,12 +13857,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowEmail(boolean showEmail) {
                 this.showEmail = showEmail;
-                this.showEmailSet = true;
+                assigned.add("showEmail");
             }
 
             @Override
             public boolean isShowEmailSet() {
-                return showEmailSet;
+                return assigned.contains("showEmail");
             }
 
             @Override
@@ -13928,12 +13872,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowUserInfoMultipleAccounts(boolean showUserInfoMultipleAccounts) {
                 this.showUserInfoMultipleAccounts = showUserInfoMultipleAccounts;
-                this.showUserInfoMultipleAccountsSet = true;
+                assigned.add("showUserInfoMultipleAccounts");
             }
 
             @Override
             public boolean isShowUserInfoMultipleAccountsSet() {
-                return showUserInfoMultipleAccountsSet;
+                return assigned.contains("showUserInfoMultipleAccounts");
             }
 
             @Override
@@ -13943,6 +13887,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setIconEnabled(boolean iconEnabled) {
                 this.iconEnabled = iconEnabled;
+                assigned.add("iconEnabled");
             }
 
             @Override
@@ -13952,26 +13897,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTextEnabled(boolean textEnabled) {
                 this.textEnabled = textEnabled;
+                assigned.add("textEnabled");
             }
         }
 
         public static class OkTracerImpl implements DTOConfiguration.Config.OkTracer {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean debugUploadEnabled;
-            private boolean debugUploadEnabledSet;
             private boolean crashReportsEnabled;
-            private boolean crashReportsEnabledSet;
             private boolean asserterEnabled;
-            private boolean asserterEnabledSet;
             private boolean sendLogsEnabled;
-            private boolean sendLogsEnabledSet;
             private DTOConfiguration.Config.OkTracer.DiskUsage diskUsage = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.DiskUsageImpl();
-            private boolean diskUsageSet;
             private DTOConfiguration.Config.OkTracer.HeapDump heapDump = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.HeapDumpImpl();
-            private boolean heapDumpSet;
             private DTOConfiguration.Config.OkTracer.SystraceProfiling systraceProfiling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SystraceProfilingImpl();
-            private boolean systraceProfilingSet;
             private DTOConfiguration.Config.OkTracer.SamplingProfiling samplingProfiling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SamplingProfilingImpl();
-            private boolean samplingProfilingSet;
 
             @Override
             public boolean isDebugUploadEnabled() {
@@ -13980,12 +13920,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDebugUploadEnabled(boolean debugUploadEnabled) {
                 this.debugUploadEnabled = debugUploadEnabled;
-                this.debugUploadEnabledSet = true;
+                assigned.add("debugUploadEnabled");
             }
 
             @Override
             public boolean isDebugUploadEnabledSet() {
-                return debugUploadEnabledSet;
+                return assigned.contains("debugUploadEnabled");
             }
 
             @Override
@@ -13995,12 +13935,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCrashReportsEnabled(boolean crashReportsEnabled) {
                 this.crashReportsEnabled = crashReportsEnabled;
-                this.crashReportsEnabledSet = true;
+                assigned.add("crashReportsEnabled");
             }
 
             @Override
             public boolean isCrashReportsEnabledSet() {
-                return crashReportsEnabledSet;
+                return assigned.contains("crashReportsEnabled");
             }
 
             @Override
@@ -14010,12 +13950,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAsserterEnabled(boolean asserterEnabled) {
                 this.asserterEnabled = asserterEnabled;
-                this.asserterEnabledSet = true;
+                assigned.add("asserterEnabled");
             }
 
             @Override
             public boolean isAsserterEnabledSet() {
-                return asserterEnabledSet;
+                return assigned.contains("asserterEnabled");
             }
 
             @Override
@@ -14025,12 +13965,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSendLogsEnabled(boolean sendLogsEnabled) {
                 this.sendLogsEnabled = sendLogsEnabled;
-                this.sendLogsEnabledSet = true;
+                assigned.add("sendLogsEnabled");
             }
 
             @Override
             public boolean isSendLogsEnabledSet() {
-                return sendLogsEnabledSet;
+                return assigned.contains("sendLogsEnabled");
             }
 
             @Override
@@ -14040,12 +13980,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDiskUsage(DTOConfiguration.Config.OkTracer.DiskUsage diskUsage) {
                 this.diskUsage = diskUsage;
-                this.diskUsageSet = true;
+                assigned.add("diskUsage");
             }
 
             @Override
             public boolean isDiskUsageSet() {
-                return diskUsageSet;
+                return assigned.contains("diskUsage");
             }
 
             @Override
@@ -14055,12 +13995,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHeapDump(DTOConfiguration.Config.OkTracer.HeapDump heapDump) {
                 this.heapDump = heapDump;
-                this.heapDumpSet = true;
+                assigned.add("heapDump");
             }
 
             @Override
             public boolean isHeapDumpSet() {
-                return heapDumpSet;
+                return assigned.contains("heapDump");
             }
 
             @Override
@@ -14070,12 +14010,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSystraceProfiling(DTOConfiguration.Config.OkTracer.SystraceProfiling systraceProfiling) {
                 this.systraceProfiling = systraceProfiling;
-                this.systraceProfilingSet = true;
+                assigned.add("systraceProfiling");
             }
 
             @Override
             public boolean isSystraceProfilingSet() {
-                return systraceProfilingSet;
+                return assigned.contains("systraceProfiling");
             }
 
             @Override
@@ -14085,21 +14025,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSamplingProfiling(DTOConfiguration.Config.OkTracer.SamplingProfiling samplingProfiling) {
                 this.samplingProfiling = samplingProfiling;
-                this.samplingProfilingSet = true;
+                assigned.add("samplingProfiling");
             }
 
             @Override
             public boolean isSamplingProfilingSet() {
-                return samplingProfilingSet;
+                return assigned.contains("samplingProfiling");
             }
 
             public static class DiskUsageImpl implements DTOConfiguration.Config.OkTracer.DiskUsage {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private boolean enabled;
-                private boolean enabledSet;
                 private long probability;
-                private boolean probabilitySet;
                 private long interestingSize;
-                private boolean interestingSizeSet;
                 private List<String> excludePath = new java.util.ArrayList<>();
 
                 @Override
@@ -14109,12 +14048,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
-                    this.enabledSet = true;
+                    assigned.add("enabled");
                 }
 
                 @Override
                 public boolean isEnabledSet() {
-                    return enabledSet;
+                    return assigned.contains("enabled");
                 }
 
                 @Override
@@ -14124,12 +14063,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setProbability(long probability) {
                     this.probability = probability;
-                    this.probabilitySet = true;
+                    assigned.add("probability");
                 }
 
                 @Override
                 public boolean isProbabilitySet() {
-                    return probabilitySet;
+                    return assigned.contains("probability");
                 }
 
                 @Override
@@ -14139,12 +14078,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setInterestingSize(long interestingSize) {
                     this.interestingSize = interestingSize;
-                    this.interestingSizeSet = true;
+                    assigned.add("interestingSize");
                 }
 
                 @Override
                 public boolean isInterestingSizeSet() {
-                    return interestingSizeSet;
+                    return assigned.contains("interestingSize");
                 }
 
                 @Override
@@ -14154,14 +14093,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setExcludePath(List<String> excludePath) {
                     this.excludePath = excludePath;
+                    assigned.add("excludePath");
                 }
             }
 
             public static class HeapDumpImpl implements DTOConfiguration.Config.OkTracer.HeapDump {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private boolean enabled;
-                private boolean enabledSet;
                 private long probability;
-                private boolean probabilitySet;
 
                 @Override
                 public boolean isEnabled() {
@@ -14170,12 +14110,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
-                    this.enabledSet = true;
+                    assigned.add("enabled");
                 }
 
                 @Override
                 public boolean isEnabledSet() {
-                    return enabledSet;
+                    return assigned.contains("enabled");
                 }
 
                 @Override
@@ -14185,28 +14125,24 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setProbability(long probability) {
                     this.probability = probability;
-                    this.probabilitySet = true;
+                    assigned.add("probability");
                 }
 
                 @Override
                 public boolean isProbabilitySet() {
-                    return probabilitySet;
+                    return assigned.contains("probability");
                 }
             }
 
             public static class SamplingProfilingImpl implements DTOConfiguration.Config.OkTracer.SamplingProfiling {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private boolean enabled;
-                private boolean enabledSet;
                 private int duration;
-                private boolean durationSet;
                 private DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartSamplingProfiling appStartSamplingProfiling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SamplingProfilingImpl.AppStartSamplingProfilingImpl();
-                private boolean appStartSamplingProfilingSet;
                 private DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartUiSamplingProfiling appStartUiSamplingProfiling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SamplingProfilingImpl.AppStartUiSamplingProfilingImpl();
-                private boolean appStartUiSamplingProfilingSet;
                 private DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartAnrSamplingProfiling uiStartAnrSamplingProfiling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SamplingProfilingImpl.UiStartAnrSamplingProfilingImpl();
-                private boolean uiStartAnrSamplingProfilingSet;
                 private DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartFreezeSamplingProfiling uiStartFreezeSamplingProfiling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SamplingProfilingImpl.UiStartFreezeSamplingProfilingImpl();
-                private boolean uiStartFreezeSamplingProfilingSet;
 
                 @Override
                 public boolean isEnabled() {
@@ -14215,12 +14151,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
-                    this.enabledSet = true;
+                    assigned.add("enabled");
                 }
 
                 @Override
                 public boolean isEnabledSet() {
-                    return enabledSet;
+                    return assigned.contains("enabled");
                 }
 
                 @Override
@@ -14230,12 +14166,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setDuration(int duration) {
                     this.duration = duration;
-                    this.durationSet = true;
+                    assigned.add("duration");
                 }
 
                 @Override
                 public boolean isDurationSet() {
-                    return durationSet;
+                    return assigned.contains("duration");
                 }
 
                 @Override
@@ -14245,12 +14181,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAppStartSamplingProfiling(DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartSamplingProfiling appStartSamplingProfiling) {
                     this.appStartSamplingProfiling = appStartSamplingProfiling;
-                    this.appStartSamplingProfilingSet = true;
+                    assigned.add("appStartSamplingProfiling");
                 }
 
                 @Override
                 public boolean isAppStartSamplingProfilingSet() {
-                    return appStartSamplingProfilingSet;
+                    return assigned.contains("appStartSamplingProfiling");
                 }
 
                 @Override
@@ -14260,12 +14196,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAppStartUiSamplingProfiling(DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartUiSamplingProfiling appStartUiSamplingProfiling) {
                     this.appStartUiSamplingProfiling = appStartUiSamplingProfiling;
-                    this.appStartUiSamplingProfilingSet = true;
+                    assigned.add("appStartUiSamplingProfiling");
                 }
 
                 @Override
                 public boolean isAppStartUiSamplingProfilingSet() {
-                    return appStartUiSamplingProfilingSet;
+                    return assigned.contains("appStartUiSamplingProfiling");
                 }
 
                 @Override
@@ -14275,12 +14211,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setUiStartAnrSamplingProfiling(DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartAnrSamplingProfiling uiStartAnrSamplingProfiling) {
                     this.uiStartAnrSamplingProfiling = uiStartAnrSamplingProfiling;
-                    this.uiStartAnrSamplingProfilingSet = true;
+                    assigned.add("uiStartAnrSamplingProfiling");
                 }
 
                 @Override
                 public boolean isUiStartAnrSamplingProfilingSet() {
-                    return uiStartAnrSamplingProfilingSet;
+                    return assigned.contains("uiStartAnrSamplingProfiling");
                 }
 
                 @Override
@@ -14290,12 +14226,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setUiStartFreezeSamplingProfiling(DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartFreezeSamplingProfiling uiStartFreezeSamplingProfiling) {
                     this.uiStartFreezeSamplingProfiling = uiStartFreezeSamplingProfiling;
-                    this.uiStartFreezeSamplingProfilingSet = true;
+                    assigned.add("uiStartFreezeSamplingProfiling");
                 }
 
                 @Override
                 public boolean isUiStartFreezeSamplingProfilingSet() {
-                    return uiStartFreezeSamplingProfilingSet;
+                    return assigned.contains("uiStartFreezeSamplingProfiling");
                 }
                 
                 @Override
@@ -14319,10 +14255,10 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 public static class AppStartSamplingProfilingImpl implements DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartSamplingProfiling {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private long probability;
-                    private boolean probabilitySet;
                     private long interestingDuration;
-                    private boolean interestingDurationSet;
 
                     @Override
                     public long getProbability() {
@@ -14331,12 +14267,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setProbability(long probability) {
                         this.probability = probability;
-                        this.probabilitySet = true;
+                        assigned.add("probability");
                     }
 
                     @Override
                     public boolean isProbabilitySet() {
-                        return probabilitySet;
+                        return assigned.contains("probability");
                     }
 
                     @Override
@@ -14346,20 +14282,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setInterestingDuration(long interestingDuration) {
                         this.interestingDuration = interestingDuration;
-                        this.interestingDurationSet = true;
+                        assigned.add("interestingDuration");
                     }
 
                     @Override
                     public boolean isInterestingDurationSet() {
-                        return interestingDurationSet;
+                        return assigned.contains("interestingDuration");
                     }
                 }
 
                 public static class AppStartUiSamplingProfilingImpl implements DTOConfiguration.Config.OkTracer.SamplingProfiling.AppStartUiSamplingProfiling {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private long probability;
-                    private boolean probabilitySet;
                     private long interestingDuration;
-                    private boolean interestingDurationSet;
 
                     @Override
                     public long getProbability() {
@@ -14368,12 +14304,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setProbability(long probability) {
                         this.probability = probability;
-                        this.probabilitySet = true;
+                        assigned.add("probability");
                     }
 
                     @Override
                     public boolean isProbabilitySet() {
-                        return probabilitySet;
+                        return assigned.contains("probability");
                     }
 
                     @Override
@@ -14383,20 +14319,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setInterestingDuration(long interestingDuration) {
                         this.interestingDuration = interestingDuration;
-                        this.interestingDurationSet = true;
+                        assigned.add("interestingDuration");
                     }
 
                     @Override
                     public boolean isInterestingDurationSet() {
-                        return interestingDurationSet;
+                        return assigned.contains("interestingDuration");
                     }
                 }
 
                 public static class UiStartAnrSamplingProfilingImpl implements DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartAnrSamplingProfiling {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private long probability;
-                    private boolean probabilitySet;
                     private long interestingDuration;
-                    private boolean interestingDurationSet;
 
                     @Override
                     public long getProbability() {
@@ -14405,12 +14341,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setProbability(long probability) {
                         this.probability = probability;
-                        this.probabilitySet = true;
+                        assigned.add("probability");
                     }
 
                     @Override
                     public boolean isProbabilitySet() {
-                        return probabilitySet;
+                        return assigned.contains("probability");
                     }
 
                     @Override
@@ -14420,20 +14356,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setInterestingDuration(long interestingDuration) {
                         this.interestingDuration = interestingDuration;
-                        this.interestingDurationSet = true;
+                        assigned.add("interestingDuration");
                     }
 
                     @Override
                     public boolean isInterestingDurationSet() {
-                        return interestingDurationSet;
+                        return assigned.contains("interestingDuration");
                     }
                 }
 
                 public static class UiStartFreezeSamplingProfilingImpl implements DTOConfiguration.Config.OkTracer.SamplingProfiling.UiStartFreezeSamplingProfiling {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private long probability;
-                    private boolean probabilitySet;
                     private long interestingDuration;
-                    private boolean interestingDurationSet;
 
                     @Override
                     public long getProbability() {
@@ -14442,12 +14378,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setProbability(long probability) {
                         this.probability = probability;
-                        this.probabilitySet = true;
+                        assigned.add("probability");
                     }
 
                     @Override
                     public boolean isProbabilitySet() {
-                        return probabilitySet;
+                        return assigned.contains("probability");
                     }
 
                     @Override
@@ -14457,29 +14393,25 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setInterestingDuration(long interestingDuration) {
                         this.interestingDuration = interestingDuration;
-                        this.interestingDurationSet = true;
+                        assigned.add("interestingDuration");
                     }
 
                     @Override
                     public boolean isInterestingDurationSet() {
-                        return interestingDurationSet;
+                        return assigned.contains("interestingDuration");
                     }
                 }
             }
 
             public static class SystraceProfilingImpl implements DTOConfiguration.Config.OkTracer.SystraceProfiling {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private boolean enabled;
-                private boolean enabledSet;
                 private int duration;
-                private boolean durationSet;
                 private DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartSystraceProfiling appStartSystraceProfiling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SystraceProfilingImpl.AppStartSystraceProfilingImpl();
-                private boolean appStartSystraceProfilingSet;
                 private DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartUiSystraceProfiling appStartUiSystraceProfiling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SystraceProfilingImpl.AppStartUiSystraceProfilingImpl();
-                private boolean appStartUiSystraceProfilingSet;
                 private DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartAnrSystraceProfiling uiStartAnrSystraceProfiling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SystraceProfilingImpl.UiStartAnrSystraceProfilingImpl();
-                private boolean uiStartAnrSystraceProfilingSet;
                 private DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartFreezeSystraceProfiling uiStartFreezeSystraceProfiling = new DTOConfigurationImpl.ConfigImpl.OkTracerImpl.SystraceProfilingImpl.UiStartFreezeSystraceProfilingImpl();
-                private boolean uiStartFreezeSystraceProfilingSet;
 
                 @Override
                 public boolean isEnabled() {
@@ -14488,12 +14420,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
-                    this.enabledSet = true;
+                    assigned.add("enabled");
                 }
 
                 @Override
                 public boolean isEnabledSet() {
-                    return enabledSet;
+                    return assigned.contains("enabled");
                 }
 
                 @Override
@@ -14503,12 +14435,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setDuration(int duration) {
                     this.duration = duration;
-                    this.durationSet = true;
+                    assigned.add("duration");
                 }
 
                 @Override
                 public boolean isDurationSet() {
-                    return durationSet;
+                    return assigned.contains("duration");
                 }
 
                 @Override
@@ -14518,12 +14450,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAppStartSystraceProfiling(DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartSystraceProfiling appStartSystraceProfiling) {
                     this.appStartSystraceProfiling = appStartSystraceProfiling;
-                    this.appStartSystraceProfilingSet = true;
+                    assigned.add("appStartSystraceProfiling");
                 }
 
                 @Override
                 public boolean isAppStartSystraceProfilingSet() {
-                    return appStartSystraceProfilingSet;
+                    return assigned.contains("appStartSystraceProfiling");
                 }
 
                 @Override
@@ -14533,12 +14465,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAppStartUiSystraceProfiling(DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartUiSystraceProfiling appStartUiSystraceProfiling) {
                     this.appStartUiSystraceProfiling = appStartUiSystraceProfiling;
-                    this.appStartUiSystraceProfilingSet = true;
+                    assigned.add("appStartUiSystraceProfiling");
                 }
 
                 @Override
                 public boolean isAppStartUiSystraceProfilingSet() {
-                    return appStartUiSystraceProfilingSet;
+                    return assigned.contains("appStartUiSystraceProfiling");
                 }
 
                 @Override
@@ -14548,12 +14480,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setUiStartAnrSystraceProfiling(DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartAnrSystraceProfiling uiStartAnrSystraceProfiling) {
                     this.uiStartAnrSystraceProfiling = uiStartAnrSystraceProfiling;
-                    this.uiStartAnrSystraceProfilingSet = true;
+                    assigned.add("uiStartAnrSystraceProfiling");
                 }
 
                 @Override
                 public boolean isUiStartAnrSystraceProfilingSet() {
-                    return uiStartAnrSystraceProfilingSet;
+                    return assigned.contains("uiStartAnrSystraceProfiling");
                 }
 
                 @Override
@@ -14563,12 +14495,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setUiStartFreezeSystraceProfiling(DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartFreezeSystraceProfiling uiStartFreezeSystraceProfiling) {
                     this.uiStartFreezeSystraceProfiling = uiStartFreezeSystraceProfiling;
-                    this.uiStartFreezeSystraceProfilingSet = true;
+                    assigned.add("uiStartFreezeSystraceProfiling");
                 }
 
                 @Override
                 public boolean isUiStartFreezeSystraceProfilingSet() {
-                    return uiStartFreezeSystraceProfilingSet;
+                    return assigned.contains("uiStartFreezeSystraceProfiling");
                 }
                 
                 @Override
@@ -14592,10 +14524,10 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 public static class AppStartSystraceProfilingImpl implements DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartSystraceProfiling {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private long probability;
-                    private boolean probabilitySet;
                     private long interestingDuration;
-                    private boolean interestingDurationSet;
 
                     @Override
                     public long getProbability() {
@@ -14604,12 +14536,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setProbability(long probability) {
                         this.probability = probability;
-                        this.probabilitySet = true;
+                        assigned.add("probability");
                     }
 
                     @Override
                     public boolean isProbabilitySet() {
-                        return probabilitySet;
+                        return assigned.contains("probability");
                     }
 
                     @Override
@@ -14619,20 +14551,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setInterestingDuration(long interestingDuration) {
                         this.interestingDuration = interestingDuration;
-                        this.interestingDurationSet = true;
+                        assigned.add("interestingDuration");
                     }
 
                     @Override
                     public boolean isInterestingDurationSet() {
-                        return interestingDurationSet;
+                        return assigned.contains("interestingDuration");
                     }
                 }
 
                 public static class AppStartUiSystraceProfilingImpl implements DTOConfiguration.Config.OkTracer.SystraceProfiling.AppStartUiSystraceProfiling {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private long probability;
-                    private boolean probabilitySet;
                     private long interestingDuration;
-                    private boolean interestingDurationSet;
 
                     @Override
                     public long getProbability() {
@@ -14641,12 +14573,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setProbability(long probability) {
                         this.probability = probability;
-                        this.probabilitySet = true;
+                        assigned.add("probability");
                     }
 
                     @Override
                     public boolean isProbabilitySet() {
-                        return probabilitySet;
+                        return assigned.contains("probability");
                     }
 
                     @Override
@@ -14656,20 +14588,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setInterestingDuration(long interestingDuration) {
                         this.interestingDuration = interestingDuration;
-                        this.interestingDurationSet = true;
+                        assigned.add("interestingDuration");
                     }
 
                     @Override
                     public boolean isInterestingDurationSet() {
-                        return interestingDurationSet;
+                        return assigned.contains("interestingDuration");
                     }
                 }
 
                 public static class UiStartAnrSystraceProfilingImpl implements DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartAnrSystraceProfiling {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private long probability;
-                    private boolean probabilitySet;
                     private long interestingDuration;
-                    private boolean interestingDurationSet;
 
                     @Override
                     public long getProbability() {
@@ -14678,12 +14610,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setProbability(long probability) {
                         this.probability = probability;
-                        this.probabilitySet = true;
+                        assigned.add("probability");
                     }
 
                     @Override
                     public boolean isProbabilitySet() {
-                        return probabilitySet;
+                        return assigned.contains("probability");
                     }
 
                     @Override
@@ -14693,20 +14625,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setInterestingDuration(long interestingDuration) {
                         this.interestingDuration = interestingDuration;
-                        this.interestingDurationSet = true;
+                        assigned.add("interestingDuration");
                     }
 
                     @Override
                     public boolean isInterestingDurationSet() {
-                        return interestingDurationSet;
+                        return assigned.contains("interestingDuration");
                     }
                 }
 
                 public static class UiStartFreezeSystraceProfilingImpl implements DTOConfiguration.Config.OkTracer.SystraceProfiling.UiStartFreezeSystraceProfiling {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private long probability;
-                    private boolean probabilitySet;
                     private long interestingDuration;
-                    private boolean interestingDurationSet;
 
                     @Override
                     public long getProbability() {
@@ -14715,12 +14647,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setProbability(long probability) {
                         this.probability = probability;
-                        this.probabilitySet = true;
+                        assigned.add("probability");
                     }
 
                     @Override
                     public boolean isProbabilitySet() {
-                        return probabilitySet;
+                        return assigned.contains("probability");
                     }
 
                     @Override
@@ -14730,18 +14662,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setInterestingDuration(long interestingDuration) {
                         this.interestingDuration = interestingDuration;
-                        this.interestingDurationSet = true;
+                        assigned.add("interestingDuration");
                     }
 
                     @Override
                     public boolean isInterestingDurationSet() {
-                        return interestingDurationSet;
+                        return assigned.contains("interestingDuration");
                     }
                 }
             }
         }
 
         public static class OmicronPromoPlatesImpl implements DTOConfiguration.Config.OmicronPromoPlates {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private List<DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo> omicronPromo = new java.util.ArrayList<>();
 
             @Override
@@ -14751,9 +14685,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setOmicronPromo(List<DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo> omicronPromo) {
                 this.omicronPromo = omicronPromo;
+                assigned.add("omicronPromo");
             }
 
             public static class OmicronPromoImpl implements DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private String id = "";
                 private String divkitJson = "";
                 private String type = "";
@@ -14767,6 +14704,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setId(String id) {
                     this.id = id;
+                    assigned.add("id");
                 }
 
                 @Override
@@ -14776,6 +14714,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setDivkitJson(String divkitJson) {
                     this.divkitJson = divkitJson;
+                    assigned.add("divkitJson");
                 }
 
                 @Override
@@ -14785,6 +14724,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setType(String type) {
                     this.type = type;
+                    assigned.add("type");
                 }
 
                 @Override
@@ -14794,6 +14734,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setCloseButton(DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo.CloseButtonDefinition closeButton) {
                     this.closeButton = closeButton;
+                    assigned.add("closeButton");
                 }
 
                 @Override
@@ -14803,9 +14744,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setRule(DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo.PlateRule rule) {
                     this.rule = rule;
+                    assigned.add("rule");
                 }
 
                 public static class CloseButtonDefinitionImpl implements DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo.CloseButtonDefinition {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private boolean enabled;
                     private String color = "";
                     private String colorDark = "";
@@ -14817,6 +14761,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setEnabled(boolean enabled) {
                         this.enabled = enabled;
+                        assigned.add("enabled");
                     }
 
                     @Override
@@ -14826,6 +14771,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setColor(String color) {
                         this.color = color;
+                        assigned.add("color");
                     }
 
                     @Override
@@ -14835,10 +14781,13 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setColorDark(String colorDark) {
                         this.colorDark = colorDark;
+                        assigned.add("colorDark");
                     }
                 }
 
                 public static class PlateRuleImpl implements DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo.PlateRule {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private int period;
                     private int priority;
 
@@ -14849,6 +14798,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setPeriod(int period) {
                         this.period = period;
+                        assigned.add("period");
                     }
 
                     @Override
@@ -14858,16 +14808,17 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setPriority(int priority) {
                         this.priority = priority;
+                        assigned.add("priority");
                     }
                 }
             }
         }
 
         public static class OpenInWebviewImpl implements DTOConfiguration.Config.OpenInWebview {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private boolean checkCert;
-            private boolean checkCertSet;
             private List<String> urls = new java.util.ArrayList<>();
 
             @Override
@@ -14877,12 +14828,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -14892,12 +14843,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCheckCert(boolean checkCert) {
                 this.checkCert = checkCert;
-                this.checkCertSet = true;
+                assigned.add("checkCert");
             }
 
             @Override
             public boolean isCheckCertSet() {
-                return checkCertSet;
+                return assigned.contains("checkCert");
             }
 
             @Override
@@ -14907,12 +14858,14 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUrls(List<String> urls) {
                 this.urls = urls;
+                assigned.add("urls");
             }
         }
 
         public static class OrderStatusImpl implements DTOConfiguration.Config.OrderStatus {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
 
             @Override
             public boolean isEnabled() {
@@ -14921,26 +14874,23 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
         }
 
         public static class ParentalControlImpl implements DTOConfiguration.Config.ParentalControl {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean childAuthEnabled;
-            private boolean childAuthEnabledSet;
             private boolean enabled;
-            private boolean enabledSet;
             private boolean childTrashEnabled;
-            private boolean childTrashEnabledSet;
             private boolean parentModeratePlateEnabled;
-            private boolean parentModeratePlateEnabledSet;
             private long parentAccountSyncInterval;
-            private boolean parentAccountSyncIntervalSet;
 
             @Override
             public boolean isChildAuthEnabled() {
@@ -14949,12 +14899,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setChildAuthEnabled(boolean childAuthEnabled) {
                 this.childAuthEnabled = childAuthEnabled;
-                this.childAuthEnabledSet = true;
+                assigned.add("childAuthEnabled");
             }
 
             @Override
             public boolean isChildAuthEnabledSet() {
-                return childAuthEnabledSet;
+                return assigned.contains("childAuthEnabled");
             }
 
             @Override
@@ -14964,12 +14914,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -14979,12 +14929,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setChildTrashEnabled(boolean childTrashEnabled) {
                 this.childTrashEnabled = childTrashEnabled;
-                this.childTrashEnabledSet = true;
+                assigned.add("childTrashEnabled");
             }
 
             @Override
             public boolean isChildTrashEnabledSet() {
-                return childTrashEnabledSet;
+                return assigned.contains("childTrashEnabled");
             }
 
             @Override
@@ -14994,12 +14944,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setParentModeratePlateEnabled(boolean parentModeratePlateEnabled) {
                 this.parentModeratePlateEnabled = parentModeratePlateEnabled;
-                this.parentModeratePlateEnabledSet = true;
+                assigned.add("parentModeratePlateEnabled");
             }
 
             @Override
             public boolean isParentModeratePlateEnabledSet() {
-                return parentModeratePlateEnabledSet;
+                return assigned.contains("parentModeratePlateEnabled");
             }
 
             @Override
@@ -15009,30 +14959,25 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setParentAccountSyncInterval(long parentAccountSyncInterval) {
                 this.parentAccountSyncInterval = parentAccountSyncInterval;
-                this.parentAccountSyncIntervalSet = true;
+                assigned.add("parentAccountSyncInterval");
             }
 
             @Override
             public boolean isParentAccountSyncIntervalSet() {
-                return parentAccountSyncIntervalSet;
+                return assigned.contains("parentAccountSyncInterval");
             }
         }
 
         public static class PaymentCenterSettingsImpl implements DTOConfiguration.Config.PaymentCenterSettings {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String url = "";
-            private boolean urlSet;
             private boolean enabledInAccountMenu;
-            private boolean enabledInAccountMenuSet;
             private boolean unpaidBillsCounterEnabled;
-            private boolean unpaidBillsCounterEnabledSet;
             private int finesLimit;
-            private boolean finesLimitSet;
             private int billsLimit;
-            private boolean billsLimitSet;
             private boolean qrScannerEnabled;
-            private boolean qrScannerEnabledSet;
             private String refreshWebviewAfterScanner = "";
-            private boolean refreshWebviewAfterScannerSet;
 
             @Override
             public String getUrl() {
@@ -15041,12 +14986,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUrl(String url) {
                 this.url = url;
-                this.urlSet = true;
+                assigned.add("url");
             }
 
             @Override
             public boolean isUrlSet() {
-                return urlSet;
+                return assigned.contains("url");
             }
 
             @Override
@@ -15056,12 +15001,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabledInAccountMenu(boolean enabledInAccountMenu) {
                 this.enabledInAccountMenu = enabledInAccountMenu;
-                this.enabledInAccountMenuSet = true;
+                assigned.add("enabledInAccountMenu");
             }
 
             @Override
             public boolean isEnabledInAccountMenuSet() {
-                return enabledInAccountMenuSet;
+                return assigned.contains("enabledInAccountMenu");
             }
 
             @Override
@@ -15071,12 +15016,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUnpaidBillsCounterEnabled(boolean unpaidBillsCounterEnabled) {
                 this.unpaidBillsCounterEnabled = unpaidBillsCounterEnabled;
-                this.unpaidBillsCounterEnabledSet = true;
+                assigned.add("unpaidBillsCounterEnabled");
             }
 
             @Override
             public boolean isUnpaidBillsCounterEnabledSet() {
-                return unpaidBillsCounterEnabledSet;
+                return assigned.contains("unpaidBillsCounterEnabled");
             }
 
             @Override
@@ -15086,12 +15031,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setFinesLimit(int finesLimit) {
                 this.finesLimit = finesLimit;
-                this.finesLimitSet = true;
+                assigned.add("finesLimit");
             }
 
             @Override
             public boolean isFinesLimitSet() {
-                return finesLimitSet;
+                return assigned.contains("finesLimit");
             }
 
             @Override
@@ -15101,12 +15046,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setBillsLimit(int billsLimit) {
                 this.billsLimit = billsLimit;
-                this.billsLimitSet = true;
+                assigned.add("billsLimit");
             }
 
             @Override
             public boolean isBillsLimitSet() {
-                return billsLimitSet;
+                return assigned.contains("billsLimit");
             }
 
             @Override
@@ -15116,12 +15061,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setQrScannerEnabled(boolean qrScannerEnabled) {
                 this.qrScannerEnabled = qrScannerEnabled;
-                this.qrScannerEnabledSet = true;
+                assigned.add("qrScannerEnabled");
             }
 
             @Override
             public boolean isQrScannerEnabledSet() {
-                return qrScannerEnabledSet;
+                return assigned.contains("qrScannerEnabled");
             }
 
             @Override
@@ -15131,20 +15076,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setRefreshWebviewAfterScanner(String refreshWebviewAfterScanner) {
                 this.refreshWebviewAfterScanner = refreshWebviewAfterScanner;
-                this.refreshWebviewAfterScannerSet = true;
+                assigned.add("refreshWebviewAfterScanner");
             }
 
             @Override
             public boolean isRefreshWebviewAfterScannerSet() {
-                return refreshWebviewAfterScannerSet;
+                return assigned.contains("refreshWebviewAfterScanner");
             }
         }
 
         public static class PermissionViewDesignImpl implements DTOConfiguration.Config.PermissionViewDesign {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean withCloseButton;
-            private boolean withCloseButtonSet;
             private boolean withSkipButton;
-            private boolean withSkipButtonSet;
 
             @Override
             public boolean isWithCloseButton() {
@@ -15153,12 +15098,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setWithCloseButton(boolean withCloseButton) {
                 this.withCloseButton = withCloseButton;
-                this.withCloseButtonSet = true;
+                assigned.add("withCloseButton");
             }
 
             @Override
             public boolean isWithCloseButtonSet() {
-                return withCloseButtonSet;
+                return assigned.contains("withCloseButton");
             }
 
             @Override
@@ -15168,16 +15113,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setWithSkipButton(boolean withSkipButton) {
                 this.withSkipButton = withSkipButton;
-                this.withSkipButtonSet = true;
+                assigned.add("withSkipButton");
             }
 
             @Override
             public boolean isWithSkipButtonSet() {
-                return withSkipButtonSet;
+                return assigned.contains("withSkipButton");
             }
         }
 
         public static class PermittedCookiesImpl implements DTOConfiguration.Config.PermittedCookies {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String domain = "";
             private String cookieName = "";
 
@@ -15188,6 +15135,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDomain(String domain) {
                 this.domain = domain;
+                assigned.add("domain");
             }
 
             @Override
@@ -15197,16 +15145,16 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCookieName(String cookieName) {
                 this.cookieName = cookieName;
+                assigned.add("cookieName");
             }
         }
 
         public static class PhishingConfigImpl implements DTOConfiguration.Config.PhishingConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean plateEnabled;
-            private boolean plateEnabledSet;
             private String plateTextVariant = "";
-            private boolean plateTextVariantSet;
             private boolean highlightEmailEnabled;
-            private boolean highlightEmailEnabledSet;
 
             @Override
             public boolean isPlateEnabled() {
@@ -15215,12 +15163,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPlateEnabled(boolean plateEnabled) {
                 this.plateEnabled = plateEnabled;
-                this.plateEnabledSet = true;
+                assigned.add("plateEnabled");
             }
 
             @Override
             public boolean isPlateEnabledSet() {
-                return plateEnabledSet;
+                return assigned.contains("plateEnabled");
             }
 
             @Override
@@ -15230,12 +15178,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPlateTextVariant(String plateTextVariant) {
                 this.plateTextVariant = plateTextVariant;
-                this.plateTextVariantSet = true;
+                assigned.add("plateTextVariant");
             }
 
             @Override
             public boolean isPlateTextVariantSet() {
-                return plateTextVariantSet;
+                return assigned.contains("plateTextVariant");
             }
 
             @Override
@@ -15245,20 +15193,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHighlightEmailEnabled(boolean highlightEmailEnabled) {
                 this.highlightEmailEnabled = highlightEmailEnabled;
-                this.highlightEmailEnabledSet = true;
+                assigned.add("highlightEmailEnabled");
             }
 
             @Override
             public boolean isHighlightEmailEnabledSet() {
-                return highlightEmailEnabledSet;
+                return assigned.contains("highlightEmailEnabled");
             }
         }
 
         public static class PopularContactSectionImpl implements DTOConfiguration.Config.PopularContactSection {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private int contactsAmount;
-            private boolean contactsAmountSet;
 
             @Override
             public boolean isEnabled() {
@@ -15267,12 +15215,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -15282,51 +15230,37 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setContactsAmount(int contactsAmount) {
                 this.contactsAmount = contactsAmount;
-                this.contactsAmountSet = true;
+                assigned.add("contactsAmount");
             }
 
             @Override
             public boolean isContactsAmountSet() {
-                return contactsAmountSet;
+                return assigned.contains("contactsAmount");
             }
         }
 
         public static class PortalImpl implements DTOConfiguration.Config.Portal {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean portalModeEnabled;
-            private boolean portalModeEnabledSet;
             private boolean enabledForNew;
-            private boolean enabledForNewSet;
             private int maxFragmentsCount;
-            private boolean maxFragmentsCountSet;
             private boolean withPromoDialog;
-            private boolean withPromoDialogSet;
             private boolean leaveButtonEnabled;
-            private boolean leaveButtonEnabledSet;
             private boolean enterButtonEnabled;
-            private boolean enterButtonEnabledSet;
             private String switcherMode = "";
-            private boolean switcherModeSet;
             private boolean appsChooserInSettingsEnabled;
-            private boolean appsChooserInSettingsEnabledSet;
             private String secretPhrase = "";
-            private boolean secretPhraseSet;
             private List<String> enabledAppIds = new java.util.ArrayList<>();
             private String homePageAppId = "";
-            private boolean homePageAppIdSet;
             private List<String> prefetchAppIds = new java.util.ArrayList<>();
             private long prefetchAppsTimeout;
-            private boolean prefetchAppsTimeoutSet;
             private boolean useLayerTypeRefresh;
-            private boolean useLayerTypeRefreshSet;
             private boolean cloudDomainsFilteringEnabled;
-            private boolean cloudDomainsFilteringEnabledSet;
             private List<String> fallbackApps = new java.util.ArrayList<>();
             private boolean showDisabledServiceInMenu;
-            private boolean showDisabledServiceInMenuSet;
             private DTOConfiguration.Config.Portal.Notifications notifications = new DTOConfigurationImpl.ConfigImpl.PortalImpl.NotificationsImpl();
-            private boolean notificationsSet;
             private Map<String,String> appForcedPositions = new java.util.HashMap<>();
-            private boolean appForcedPositionsSet;
             private List<String> appIdsForChildren = new java.util.ArrayList<>();
 
             @Override
@@ -15336,12 +15270,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPortalModeEnabled(boolean portalModeEnabled) {
                 this.portalModeEnabled = portalModeEnabled;
-                this.portalModeEnabledSet = true;
+                assigned.add("portalModeEnabled");
             }
 
             @Override
             public boolean isPortalModeEnabledSet() {
-                return portalModeEnabledSet;
+                return assigned.contains("portalModeEnabled");
             }
 
             @Override
@@ -15351,12 +15285,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabledForNew(boolean enabledForNew) {
                 this.enabledForNew = enabledForNew;
-                this.enabledForNewSet = true;
+                assigned.add("enabledForNew");
             }
 
             @Override
             public boolean isEnabledForNewSet() {
-                return enabledForNewSet;
+                return assigned.contains("enabledForNew");
             }
 
             @Override
@@ -15366,12 +15300,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMaxFragmentsCount(int maxFragmentsCount) {
                 this.maxFragmentsCount = maxFragmentsCount;
-                this.maxFragmentsCountSet = true;
+                assigned.add("maxFragmentsCount");
             }
 
             @Override
             public boolean isMaxFragmentsCountSet() {
-                return maxFragmentsCountSet;
+                return assigned.contains("maxFragmentsCount");
             }
 
             @Override
@@ -15381,12 +15315,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setWithPromoDialog(boolean withPromoDialog) {
                 this.withPromoDialog = withPromoDialog;
-                this.withPromoDialogSet = true;
+                assigned.add("withPromoDialog");
             }
 
             @Override
             public boolean isWithPromoDialogSet() {
-                return withPromoDialogSet;
+                return assigned.contains("withPromoDialog");
             }
 
             @Override
@@ -15396,12 +15330,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setLeaveButtonEnabled(boolean leaveButtonEnabled) {
                 this.leaveButtonEnabled = leaveButtonEnabled;
-                this.leaveButtonEnabledSet = true;
+                assigned.add("leaveButtonEnabled");
             }
 
             @Override
             public boolean isLeaveButtonEnabledSet() {
-                return leaveButtonEnabledSet;
+                return assigned.contains("leaveButtonEnabled");
             }
 
             @Override
@@ -15411,12 +15345,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnterButtonEnabled(boolean enterButtonEnabled) {
                 this.enterButtonEnabled = enterButtonEnabled;
-                this.enterButtonEnabledSet = true;
+                assigned.add("enterButtonEnabled");
             }
 
             @Override
             public boolean isEnterButtonEnabledSet() {
-                return enterButtonEnabledSet;
+                return assigned.contains("enterButtonEnabled");
             }
 
             @Override
@@ -15426,12 +15360,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSwitcherMode(String switcherMode) {
                 this.switcherMode = switcherMode;
-                this.switcherModeSet = true;
+                assigned.add("switcherMode");
             }
 
             @Override
             public boolean isSwitcherModeSet() {
-                return switcherModeSet;
+                return assigned.contains("switcherMode");
             }
 
             @Override
@@ -15441,12 +15375,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAppsChooserInSettingsEnabled(boolean appsChooserInSettingsEnabled) {
                 this.appsChooserInSettingsEnabled = appsChooserInSettingsEnabled;
-                this.appsChooserInSettingsEnabledSet = true;
+                assigned.add("appsChooserInSettingsEnabled");
             }
 
             @Override
             public boolean isAppsChooserInSettingsEnabledSet() {
-                return appsChooserInSettingsEnabledSet;
+                return assigned.contains("appsChooserInSettingsEnabled");
             }
 
             @Override
@@ -15456,12 +15390,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSecretPhrase(String secretPhrase) {
                 this.secretPhrase = secretPhrase;
-                this.secretPhraseSet = true;
+                assigned.add("secretPhrase");
             }
 
             @Override
             public boolean isSecretPhraseSet() {
-                return secretPhraseSet;
+                return assigned.contains("secretPhrase");
             }
 
             @Override
@@ -15471,6 +15405,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabledAppIds(List<String> enabledAppIds) {
                 this.enabledAppIds = enabledAppIds;
+                assigned.add("enabledAppIds");
             }
 
             @Override
@@ -15480,12 +15415,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHomePageAppId(String homePageAppId) {
                 this.homePageAppId = homePageAppId;
-                this.homePageAppIdSet = true;
+                assigned.add("homePageAppId");
             }
 
             @Override
             public boolean isHomePageAppIdSet() {
-                return homePageAppIdSet;
+                return assigned.contains("homePageAppId");
             }
 
             @Override
@@ -15495,6 +15430,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPrefetchAppIds(List<String> prefetchAppIds) {
                 this.prefetchAppIds = prefetchAppIds;
+                assigned.add("prefetchAppIds");
             }
 
             @Override
@@ -15504,12 +15440,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPrefetchAppsTimeout(long prefetchAppsTimeout) {
                 this.prefetchAppsTimeout = prefetchAppsTimeout;
-                this.prefetchAppsTimeoutSet = true;
+                assigned.add("prefetchAppsTimeout");
             }
 
             @Override
             public boolean isPrefetchAppsTimeoutSet() {
-                return prefetchAppsTimeoutSet;
+                return assigned.contains("prefetchAppsTimeout");
             }
 
             @Override
@@ -15519,12 +15455,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUseLayerTypeRefresh(boolean useLayerTypeRefresh) {
                 this.useLayerTypeRefresh = useLayerTypeRefresh;
-                this.useLayerTypeRefreshSet = true;
+                assigned.add("useLayerTypeRefresh");
             }
 
             @Override
             public boolean isUseLayerTypeRefreshSet() {
-                return useLayerTypeRefreshSet;
+                return assigned.contains("useLayerTypeRefresh");
             }
 
             @Override
@@ -15534,12 +15470,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCloudDomainsFilteringEnabled(boolean cloudDomainsFilteringEnabled) {
                 this.cloudDomainsFilteringEnabled = cloudDomainsFilteringEnabled;
-                this.cloudDomainsFilteringEnabledSet = true;
+                assigned.add("cloudDomainsFilteringEnabled");
             }
 
             @Override
             public boolean isCloudDomainsFilteringEnabledSet() {
-                return cloudDomainsFilteringEnabledSet;
+                return assigned.contains("cloudDomainsFilteringEnabled");
             }
 
             @Override
@@ -15549,6 +15485,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setFallbackApps(List<String> fallbackApps) {
                 this.fallbackApps = fallbackApps;
+                assigned.add("fallbackApps");
             }
 
             @Override
@@ -15558,12 +15495,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowDisabledServiceInMenu(boolean showDisabledServiceInMenu) {
                 this.showDisabledServiceInMenu = showDisabledServiceInMenu;
-                this.showDisabledServiceInMenuSet = true;
+                assigned.add("showDisabledServiceInMenu");
             }
 
             @Override
             public boolean isShowDisabledServiceInMenuSet() {
-                return showDisabledServiceInMenuSet;
+                return assigned.contains("showDisabledServiceInMenu");
             }
 
             @Override
@@ -15573,12 +15510,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setNotifications(DTOConfiguration.Config.Portal.Notifications notifications) {
                 this.notifications = notifications;
-                this.notificationsSet = true;
+                assigned.add("notifications");
             }
 
             @Override
             public boolean isNotificationsSet() {
-                return notificationsSet;
+                return assigned.contains("notifications");
             }
 
             @Override
@@ -15588,12 +15525,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAppForcedPositions(Map<String,String> appForcedPositions) {
                 this.appForcedPositions = appForcedPositions;
-                this.appForcedPositionsSet = true;
+                assigned.add("appForcedPositions");
             }
 
             @Override
             public boolean isAppForcedPositionsSet() {
-                return appForcedPositionsSet;
+                return assigned.contains("appForcedPositions");
             }
 
             @Override
@@ -15603,17 +15540,16 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAppIdsForChildren(List<String> appIdsForChildren) {
                 this.appIdsForChildren = appIdsForChildren;
+                assigned.add("appIdsForChildren");
             }
 
             public static class NotificationsImpl implements DTOConfiguration.Config.Portal.Notifications {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private DTOConfiguration.Config.Portal.Notifications.Experiment experiment = new DTOConfigurationImpl.ConfigImpl.PortalImpl.NotificationsImpl.ExperimentImpl();
-                private boolean experimentSet;
                 private boolean summaryTextEnabled;
-                private boolean summaryTextEnabledSet;
                 private boolean uniqueAppIconsEnabled;
-                private boolean uniqueAppIconsEnabledSet;
                 private String enabled = "";
-                private boolean enabledSet;
                 private List<String> mutedApps = new java.util.ArrayList<>();
                 private List<String> paramsFromDlToSendInAnalytic = new java.util.ArrayList<>();
                 private List<DTOConfiguration.Config.Portal.Notifications.PortalAppsTagSettings> tagSettings = new java.util.ArrayList<>();
@@ -15626,12 +15562,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setExperiment(DTOConfiguration.Config.Portal.Notifications.Experiment experiment) {
                     this.experiment = experiment;
-                    this.experimentSet = true;
+                    assigned.add("experiment");
                 }
 
                 @Override
                 public boolean isExperimentSet() {
-                    return experimentSet;
+                    return assigned.contains("experiment");
                 }
 
                 @Override
@@ -15641,12 +15577,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setSummaryTextEnabled(boolean summaryTextEnabled) {
                     this.summaryTextEnabled = summaryTextEnabled;
-                    this.summaryTextEnabledSet = true;
+                    assigned.add("summaryTextEnabled");
                 }
 
                 @Override
                 public boolean isSummaryTextEnabledSet() {
-                    return summaryTextEnabledSet;
+                    return assigned.contains("summaryTextEnabled");
                 }
 
                 @Override
@@ -15656,12 +15592,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setUniqueAppIconsEnabled(boolean uniqueAppIconsEnabled) {
                     this.uniqueAppIconsEnabled = uniqueAppIconsEnabled;
-                    this.uniqueAppIconsEnabledSet = true;
+                    assigned.add("uniqueAppIconsEnabled");
                 }
 
                 @Override
                 public boolean isUniqueAppIconsEnabledSet() {
-                    return uniqueAppIconsEnabledSet;
+                    return assigned.contains("uniqueAppIconsEnabled");
                 }
 
                 @Override
@@ -15671,12 +15607,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(String enabled) {
                     this.enabled = enabled;
-                    this.enabledSet = true;
+                    assigned.add("enabled");
                 }
 
                 @Override
                 public boolean isEnabledSet() {
-                    return enabledSet;
+                    return assigned.contains("enabled");
                 }
 
                 @Override
@@ -15686,6 +15622,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMutedApps(List<String> mutedApps) {
                     this.mutedApps = mutedApps;
+                    assigned.add("mutedApps");
                 }
 
                 @Override
@@ -15695,6 +15632,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setParamsFromDlToSendInAnalytic(List<String> paramsFromDlToSendInAnalytic) {
                     this.paramsFromDlToSendInAnalytic = paramsFromDlToSendInAnalytic;
+                    assigned.add("paramsFromDlToSendInAnalytic");
                 }
 
                 @Override
@@ -15704,6 +15642,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setTagSettings(List<DTOConfiguration.Config.Portal.Notifications.PortalAppsTagSettings> tagSettings) {
                     this.tagSettings = tagSettings;
+                    assigned.add("tagSettings");
                 }
 
                 @Override
@@ -15713,21 +15652,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAppsFilter(String appsFilter) {
                     this.appsFilter = appsFilter;
+                    assigned.add("appsFilter");
                 }
 
                 public static class ExperimentImpl implements DTOConfiguration.Config.Portal.Notifications.Experiment {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private String appId = "";
-                    private boolean appIdSet;
                     private String experimentId = "";
-                    private boolean experimentIdSet;
                     private String experimentChannelName = "";
-                    private boolean experimentChannelNameSet;
                     private String importance = "";
-                    private boolean importanceSet;
                     private boolean soundEnabled;
-                    private boolean soundEnabledSet;
                     private boolean vibrationEnabled;
-                    private boolean vibrationEnabledSet;
 
                     @Override
                     public String getAppId() {
@@ -15736,12 +15672,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setAppId(String appId) {
                         this.appId = appId;
-                        this.appIdSet = true;
+                        assigned.add("appId");
                     }
 
                     @Override
                     public boolean isAppIdSet() {
-                        return appIdSet;
+                        return assigned.contains("appId");
                     }
 
                     @Override
@@ -15751,12 +15687,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setExperimentId(String experimentId) {
                         this.experimentId = experimentId;
-                        this.experimentIdSet = true;
+                        assigned.add("experimentId");
                     }
 
                     @Override
                     public boolean isExperimentIdSet() {
-                        return experimentIdSet;
+                        return assigned.contains("experimentId");
                     }
 
                     @Override
@@ -15766,12 +15702,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setExperimentChannelName(String experimentChannelName) {
                         this.experimentChannelName = experimentChannelName;
-                        this.experimentChannelNameSet = true;
+                        assigned.add("experimentChannelName");
                     }
 
                     @Override
                     public boolean isExperimentChannelNameSet() {
-                        return experimentChannelNameSet;
+                        return assigned.contains("experimentChannelName");
                     }
 
                     @Override
@@ -15781,12 +15717,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setImportance(String importance) {
                         this.importance = importance;
-                        this.importanceSet = true;
+                        assigned.add("importance");
                     }
 
                     @Override
                     public boolean isImportanceSet() {
-                        return importanceSet;
+                        return assigned.contains("importance");
                     }
 
                     @Override
@@ -15796,12 +15732,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setSoundEnabled(boolean soundEnabled) {
                         this.soundEnabled = soundEnabled;
-                        this.soundEnabledSet = true;
+                        assigned.add("soundEnabled");
                     }
 
                     @Override
                     public boolean isSoundEnabledSet() {
-                        return soundEnabledSet;
+                        return assigned.contains("soundEnabled");
                     }
 
                     @Override
@@ -15811,16 +15747,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setVibrationEnabled(boolean vibrationEnabled) {
                         this.vibrationEnabled = vibrationEnabled;
-                        this.vibrationEnabledSet = true;
+                        assigned.add("vibrationEnabled");
                     }
 
                     @Override
                     public boolean isVibrationEnabledSet() {
-                        return vibrationEnabledSet;
+                        return assigned.contains("vibrationEnabled");
                     }
                 }
 
                 public static class PortalAppsTagSettingsImpl implements DTOConfiguration.Config.Portal.Notifications.PortalAppsTagSettings {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private String appId = "";
                     private List<DTOConfiguration.Config.Portal.Notifications.PortalAppsTagSettings.PortalAppTags> tags = new java.util.ArrayList<>();
 
@@ -15831,6 +15769,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setAppId(String appId) {
                         this.appId = appId;
+                        assigned.add("appId");
                     }
 
                     @Override
@@ -15840,9 +15779,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setTags(List<DTOConfiguration.Config.Portal.Notifications.PortalAppsTagSettings.PortalAppTags> tags) {
                         this.tags = tags;
+                        assigned.add("tags");
                     }
 
                     public static class PortalAppTagsImpl implements DTOConfiguration.Config.Portal.Notifications.PortalAppsTagSettings.PortalAppTags {
+                        // Names of the values the JSON gave; the others keep the defaults below.
+                        private final Set<String> assigned = new HashSet<>();
                         private int tagId;
                         private String tagName = "";
 
@@ -15853,6 +15795,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setTagId(int tagId) {
                             this.tagId = tagId;
+                            assigned.add("tagId");
                         }
 
                         @Override
@@ -15862,6 +15805,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setTagName(String tagName) {
                             this.tagName = tagName;
+                            assigned.add("tagName");
                         }
                     }
                 }
@@ -15869,6 +15813,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         }
 
         public static class PromoImpl implements DTOConfiguration.Config.Promo {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private List<DTOConfiguration.Config.Promo.CommonRulesBase> commonRules = new java.util.ArrayList<>();
             private List<DTOConfiguration.Config.Promo.PromoPlate> plates = new java.util.ArrayList<>();
 
@@ -15879,6 +15825,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCommonRules(List<DTOConfiguration.Config.Promo.CommonRulesBase> commonRules) {
                 this.commonRules = commonRules;
+                assigned.add("commonRules");
             }
 
             @Override
@@ -15888,9 +15835,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPlates(List<DTOConfiguration.Config.Promo.PromoPlate> plates) {
                 this.plates = plates;
+                assigned.add("plates");
             }
 
             public static class CommonRulesCalendarRangeImpl implements DTOConfiguration.Config.Promo.CommonRulesCalendarRange {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private String startDate = "";
                 private String endDate = "";
                 private String from = "";
@@ -15903,6 +15853,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setStartDate(String startDate) {
                     this.startDate = startDate;
+                    assigned.add("startDate");
                 }
 
                 @Override
@@ -15912,6 +15863,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEndDate(String endDate) {
                     this.endDate = endDate;
+                    assigned.add("endDate");
                 }
 
                 @Override
@@ -15921,6 +15873,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setFrom(String from) {
                     this.from = from;
+                    assigned.add("from");
                 }
 
                 @Override
@@ -15930,6 +15883,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setTo(String to) {
                     this.to = to;
+                    assigned.add("to");
                 }
                 
                 @Override
@@ -15939,6 +15893,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             public static class CommonRulesConditionImpl implements DTOConfiguration.Config.Promo.CommonRulesCondition {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private List<DTOConfiguration.Config.Promo.CommonRulesCondition.CommonRulesConditions> conditions = new java.util.ArrayList<>();
 
                 @Override
@@ -15948,6 +15904,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setConditions(List<DTOConfiguration.Config.Promo.CommonRulesCondition.CommonRulesConditions> conditions) {
                     this.conditions = conditions;
+                    assigned.add("conditions");
                 }
                 
                 @Override
@@ -15956,6 +15913,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 public static class CommonRulesConditionsImpl implements DTOConfiguration.Config.Promo.CommonRulesCondition.CommonRulesConditions {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private String name = "";
                     private String operator = "";
                     private String value = "";
@@ -15968,6 +15927,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setName(String name) {
                         this.name = name;
+                        assigned.add("name");
                     }
 
                     @Override
@@ -15977,6 +15937,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setOperator(String operator) {
                         this.operator = operator;
+                        assigned.add("operator");
                     }
 
                     @Override
@@ -15986,6 +15947,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setValue(String value) {
                         this.value = value;
+                        assigned.add("value");
                     }
 
                     @Override
@@ -15995,11 +15957,14 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setKey(String key) {
                         this.key = key;
+                        assigned.add("key");
                     }
                 }
             }
 
             public static class CommonRulesCounterImpl implements DTOConfiguration.Config.Promo.CommonRulesCounter {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private String event = "";
                 private String period = "";
                 private int min;
@@ -16012,6 +15977,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEvent(String event) {
                     this.event = event;
+                    assigned.add("event");
                 }
 
                 @Override
@@ -16021,6 +15987,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setPeriod(String period) {
                     this.period = period;
+                    assigned.add("period");
                 }
 
                 @Override
@@ -16030,6 +15997,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMin(int min) {
                     this.min = min;
+                    assigned.add("min");
                 }
 
                 @Override
@@ -16039,6 +16007,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMax(int max) {
                     this.max = max;
+                    assigned.add("max");
                 }
                 
                 @Override
@@ -16048,6 +16017,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             public static class CommonRulesDaySequenceImpl implements DTOConfiguration.Config.Promo.CommonRulesDaySequence {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private List<Integer> begin = new java.util.ArrayList<>();
                 private int step;
                 private int end;
@@ -16062,6 +16033,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setBegin(List<Integer> begin) {
                     this.begin = begin;
+                    assigned.add("begin");
                 }
 
                 @Override
@@ -16071,6 +16043,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setStep(int step) {
                     this.step = step;
+                    assigned.add("step");
                 }
 
                 @Override
@@ -16080,6 +16053,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnd(int end) {
                     this.end = end;
+                    assigned.add("end");
                 }
 
                 @Override
@@ -16089,6 +16063,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setDays(List<String> days) {
                     this.days = days;
+                    assigned.add("days");
                 }
 
                 @Override
@@ -16098,6 +16073,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMax(int max) {
                     this.max = max;
+                    assigned.add("max");
                 }
 
                 @Override
@@ -16107,6 +16083,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMin(int min) {
                     this.min = min;
+                    assigned.add("min");
                 }
                 
                 @Override
@@ -16116,6 +16093,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             public static class CommonRulesExpressionImpl implements DTOConfiguration.Config.Promo.CommonRulesExpression {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private String value = "";
 
                 @Override
@@ -16125,6 +16104,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setValue(String value) {
                     this.value = value;
+                    assigned.add("value");
                 }
                 
                 @Override
@@ -16134,6 +16114,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             public static class CommonRulesHelperImpl implements DTOConfiguration.Config.Promo.CommonRulesHelper {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private int index;
                 private int endValue;
                 private int startValue;
@@ -16147,6 +16129,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setIndex(int index) {
                     this.index = index;
+                    assigned.add("index");
                 }
 
                 @Override
@@ -16156,6 +16139,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEndValue(int endValue) {
                     this.endValue = endValue;
+                    assigned.add("endValue");
                 }
 
                 @Override
@@ -16165,6 +16149,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setStartValue(int startValue) {
                     this.startValue = startValue;
+                    assigned.add("startValue");
                 }
 
                 @Override
@@ -16174,6 +16159,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMin(int min) {
                     this.min = min;
+                    assigned.add("min");
                 }
 
                 @Override
@@ -16183,6 +16169,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setDelay(Integer delay) {
                     this.delay = delay;
+                    assigned.add("delay");
                 }
                 
                 @Override
@@ -16192,6 +16179,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             public static class PromoPlateImpl implements DTOConfiguration.Config.Promo.PromoPlate {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private String id = "";
                 private String title = "";
                 private String type = "";
@@ -16217,6 +16206,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setId(String id) {
                     this.id = id;
+                    assigned.add("id");
                 }
 
                 @Override
@@ -16226,6 +16216,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setTitle(String title) {
                     this.title = title;
+                    assigned.add("title");
                 }
 
                 @Override
@@ -16235,6 +16226,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setType(String type) {
                     this.type = type;
+                    assigned.add("type");
                 }
 
                 @Override
@@ -16244,6 +16236,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setRules(List<DTOConfiguration.Config.Promo.PromoPlate.RulesBase> rules) {
                     this.rules = rules;
+                    assigned.add("rules");
                 }
 
                 @Override
@@ -16253,6 +16246,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setTheme(String theme) {
                     this.theme = theme;
+                    assigned.add("theme");
                 }
 
                 @Override
@@ -16262,6 +16256,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setImage(String image) {
                     this.image = image;
+                    assigned.add("image");
                 }
 
                 @Override
@@ -16271,6 +16266,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAvatar(String avatar) {
                     this.avatar = avatar;
+                    assigned.add("avatar");
                 }
 
                 @Override
@@ -16280,6 +16276,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setBackgroundImage(String backgroundImage) {
                     this.backgroundImage = backgroundImage;
+                    assigned.add("backgroundImage");
                 }
 
                 @Override
@@ -16289,6 +16286,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setBackgroundColor(String backgroundColor) {
                     this.backgroundColor = backgroundColor;
+                    assigned.add("backgroundColor");
                 }
 
                 @Override
@@ -16298,6 +16296,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setHeader(String header) {
                     this.header = header;
+                    assigned.add("header");
                 }
 
                 @Override
@@ -16307,6 +16306,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setText(String text) {
                     this.text = text;
+                    assigned.add("text");
                 }
 
                 @Override
@@ -16316,6 +16316,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setTextAccent(String textAccent) {
                     this.textAccent = textAccent;
+                    assigned.add("textAccent");
                 }
 
                 @Override
@@ -16325,6 +16326,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setPrimaryButton(DTOConfiguration.Config.Promo.PromoPlate.PrimaryPlateButton primaryButton) {
                     this.primaryButton = primaryButton;
+                    assigned.add("primaryButton");
                 }
 
                 @Override
@@ -16334,6 +16336,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setSecondaryButton(DTOConfiguration.Config.Promo.PromoPlate.SecondaryPlateButton secondaryButton) {
                     this.secondaryButton = secondaryButton;
+                    assigned.add("secondaryButton");
                 }
 
                 @Override
@@ -16343,6 +16346,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setCloseButton(DTOConfiguration.Config.Promo.PromoPlate.CloseButton closeButton) {
                     this.closeButton = closeButton;
+                    assigned.add("closeButton");
                 }
 
                 @Override
@@ -16352,6 +16356,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setStatistics(List<DTOConfiguration.Config.Promo.PromoPlate.Statistics> statistics) {
                     this.statistics = statistics;
+                    assigned.add("statistics");
                 }
 
                 @Override
@@ -16361,9 +16366,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAnalyticsId(String analyticsId) {
                     this.analyticsId = analyticsId;
+                    assigned.add("analyticsId");
                 }
 
                 public static class CloseButtonImpl implements DTOConfiguration.Config.Promo.PromoPlate.CloseButton {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private DTOConfiguration.Config.Promo.PromoPlate.CloseButton.ClosePayload payload = new DTOConfigurationImpl.ConfigImpl.PromoImpl.PromoPlateImpl.CloseButtonImpl.ClosePayloadImpl();
 
                     @Override
@@ -16373,9 +16381,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setPayload(DTOConfiguration.Config.Promo.PromoPlate.CloseButton.ClosePayload payload) {
                         this.payload = payload;
+                        assigned.add("payload");
                     }
 
                     public static class ClosePayloadImpl implements DTOConfiguration.Config.Promo.PromoPlate.CloseButton.ClosePayload {
+                        // Names of the values the JSON gave; the others keep the defaults below.
+                        private final Set<String> assigned = new HashSet<>();
                         private String action = "";
                         private DTOConfiguration.Config.Promo.PromoPlate.CloseButton.ClosePayload.ClosePlateButtonLink link = new DTOConfigurationImpl.ConfigImpl.PromoImpl.PromoPlateImpl.CloseButtonImpl.ClosePayloadImpl.ClosePlateButtonLinkImpl();
                         private DTOConfiguration.Config.Promo.PromoPlate.CloseButton.ClosePayload.ClosePlateButtonIntent intent = new DTOConfigurationImpl.ConfigImpl.PromoImpl.PromoPlateImpl.CloseButtonImpl.ClosePayloadImpl.ClosePlateButtonIntentImpl();
@@ -16387,6 +16398,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setAction(String action) {
                             this.action = action;
+                            assigned.add("action");
                         }
 
                         @Override
@@ -16396,6 +16408,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setLink(DTOConfiguration.Config.Promo.PromoPlate.CloseButton.ClosePayload.ClosePlateButtonLink link) {
                             this.link = link;
+                            assigned.add("link");
                         }
 
                         @Override
@@ -16405,9 +16418,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setIntent(DTOConfiguration.Config.Promo.PromoPlate.CloseButton.ClosePayload.ClosePlateButtonIntent intent) {
                             this.intent = intent;
+                            assigned.add("intent");
                         }
 
                         public static class ClosePlateButtonIntentImpl implements DTOConfiguration.Config.Promo.PromoPlate.CloseButton.ClosePayload.ClosePlateButtonIntent {
+                            // Names of the values the JSON gave; the others keep the defaults below.
+                            private final Set<String> assigned = new HashSet<>();
                             private String action = "";
                             private String uri = "";
                             private String data = "";
@@ -16424,6 +16440,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setAction(String action) {
                                 this.action = action;
+                                assigned.add("action");
                             }
 
                             @Override
@@ -16433,6 +16450,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setUri(String uri) {
                                 this.uri = uri;
+                                assigned.add("uri");
                             }
 
                             @Override
@@ -16442,6 +16460,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setData(String data) {
                                 this.data = data;
+                                assigned.add("data");
                             }
 
                             @Override
@@ -16451,6 +16470,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setMimeType(String mimeType) {
                                 this.mimeType = mimeType;
+                                assigned.add("mimeType");
                             }
 
                             @Override
@@ -16460,6 +16480,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setCategory(String category) {
                                 this.category = category;
+                                assigned.add("category");
                             }
 
                             @Override
@@ -16469,6 +16490,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setPackageName(String packageName) {
                                 this.packageName = packageName;
+                                assigned.add("packageName");
                             }
 
                             @Override
@@ -16478,6 +16500,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setExtras(List<Map<String,String>> extras) {
                                 this.extras = extras;
+                                assigned.add("extras");
                             }
 
                             @Override
@@ -16487,10 +16510,13 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setComponentClassName(String componentClassName) {
                                 this.componentClassName = componentClassName;
+                                assigned.add("componentClassName");
                             }
                         }
 
                         public static class ClosePlateButtonLinkImpl implements DTOConfiguration.Config.Promo.PromoPlate.CloseButton.ClosePayload.ClosePlateButtonLink {
+                            // Names of the values the JSON gave; the others keep the defaults below.
+                            private final Set<String> assigned = new HashSet<>();
                             private String url = "";
                             private boolean appendGet;
 
@@ -16501,6 +16527,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setUrl(String url) {
                                 this.url = url;
+                                assigned.add("url");
                             }
 
                             @Override
@@ -16510,12 +16537,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setAppendGet(boolean appendGet) {
                                 this.appendGet = appendGet;
+                                assigned.add("appendGet");
                             }
                         }
                     }
                 }
 
                 public static class PrimaryPlateButtonImpl implements DTOConfiguration.Config.Promo.PromoPlate.PrimaryPlateButton {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private String title = "";
                     private String color = "";
                     private DTOConfiguration.Config.Promo.PromoPlate.PrimaryPlateButton.PrimaryPayload payload = new DTOConfigurationImpl.ConfigImpl.PromoImpl.PromoPlateImpl.PrimaryPlateButtonImpl.PrimaryPayloadImpl();
@@ -16527,6 +16557,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setTitle(String title) {
                         this.title = title;
+                        assigned.add("title");
                     }
 
                     @Override
@@ -16536,6 +16567,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setColor(String color) {
                         this.color = color;
+                        assigned.add("color");
                     }
 
                     @Override
@@ -16545,9 +16577,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setPayload(DTOConfiguration.Config.Promo.PromoPlate.PrimaryPlateButton.PrimaryPayload payload) {
                         this.payload = payload;
+                        assigned.add("payload");
                     }
 
                     public static class PrimaryPayloadImpl implements DTOConfiguration.Config.Promo.PromoPlate.PrimaryPlateButton.PrimaryPayload {
+                        // Names of the values the JSON gave; the others keep the defaults below.
+                        private final Set<String> assigned = new HashSet<>();
                         private String action = "";
                         private DTOConfiguration.Config.Promo.PromoPlate.PrimaryPlateButton.PrimaryPayload.PrimaryPlateButtonLink link = new DTOConfigurationImpl.ConfigImpl.PromoImpl.PromoPlateImpl.PrimaryPlateButtonImpl.PrimaryPayloadImpl.PrimaryPlateButtonLinkImpl();
                         private DTOConfiguration.Config.Promo.PromoPlate.PrimaryPlateButton.PrimaryPayload.PrimaryPlateButtonIntent intent = new DTOConfigurationImpl.ConfigImpl.PromoImpl.PromoPlateImpl.PrimaryPlateButtonImpl.PrimaryPayloadImpl.PrimaryPlateButtonIntentImpl();
@@ -16559,6 +16594,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setAction(String action) {
                             this.action = action;
+                            assigned.add("action");
                         }
 
                         @Override
@@ -16568,6 +16604,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setLink(DTOConfiguration.Config.Promo.PromoPlate.PrimaryPlateButton.PrimaryPayload.PrimaryPlateButtonLink link) {
                             this.link = link;
+                            assigned.add("link");
                         }
 
                         @Override
@@ -16577,9 +16614,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setIntent(DTOConfiguration.Config.Promo.PromoPlate.PrimaryPlateButton.PrimaryPayload.PrimaryPlateButtonIntent intent) {
                             this.intent = intent;
+                            assigned.add("intent");
                         }
 
                         public static class PrimaryPlateButtonIntentImpl implements DTOConfiguration.Config.Promo.PromoPlate.PrimaryPlateButton.PrimaryPayload.PrimaryPlateButtonIntent {
+                            // Names of the values the JSON gave; the others keep the defaults below.
+                            private final Set<String> assigned = new HashSet<>();
                             private String action = "";
                             private String uri = "";
                             private String category = "";
@@ -16596,6 +16636,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setAction(String action) {
                                 this.action = action;
+                                assigned.add("action");
                             }
 
                             @Override
@@ -16605,6 +16646,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setUri(String uri) {
                                 this.uri = uri;
+                                assigned.add("uri");
                             }
 
                             @Override
@@ -16614,6 +16656,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setCategory(String category) {
                                 this.category = category;
+                                assigned.add("category");
                             }
 
                             @Override
@@ -16623,6 +16666,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setMimeType(String mimeType) {
                                 this.mimeType = mimeType;
+                                assigned.add("mimeType");
                             }
 
                             @Override
@@ -16632,6 +16676,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setClassName(String className) {
                                 this.className = className;
+                                assigned.add("className");
                             }
 
                             @Override
@@ -16641,6 +16686,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setPackageName(String packageName) {
                                 this.packageName = packageName;
+                                assigned.add("packageName");
                             }
 
                             @Override
@@ -16650,6 +16696,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setExtras(List<Map<String,String>> extras) {
                                 this.extras = extras;
+                                assigned.add("extras");
                             }
 
                             @Override
@@ -16659,10 +16706,13 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setComponentClassName(String componentClassName) {
                                 this.componentClassName = componentClassName;
+                                assigned.add("componentClassName");
                             }
                         }
 
                         public static class PrimaryPlateButtonLinkImpl implements DTOConfiguration.Config.Promo.PromoPlate.PrimaryPlateButton.PrimaryPayload.PrimaryPlateButtonLink {
+                            // Names of the values the JSON gave; the others keep the defaults below.
+                            private final Set<String> assigned = new HashSet<>();
                             private String url = "";
                             private boolean appendGet;
 
@@ -16673,6 +16723,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setUrl(String url) {
                                 this.url = url;
+                                assigned.add("url");
                             }
 
                             @Override
@@ -16682,12 +16733,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setAppendGet(boolean appendGet) {
                                 this.appendGet = appendGet;
+                                assigned.add("appendGet");
                             }
                         }
                     }
                 }
 
                 public static class RulesCalendarRangeImpl implements DTOConfiguration.Config.Promo.PromoPlate.RulesCalendarRange {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private String from = "";
                     private String to = "";
 
@@ -16698,6 +16752,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setFrom(String from) {
                         this.from = from;
+                        assigned.add("from");
                     }
 
                     @Override
@@ -16707,6 +16762,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setTo(String to) {
                         this.to = to;
+                        assigned.add("to");
                     }
                     
                     @Override
@@ -16716,6 +16772,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 public static class RulesConditionImpl implements DTOConfiguration.Config.Promo.PromoPlate.RulesCondition {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private List<DTOConfiguration.Config.Promo.PromoPlate.RulesCondition.RulesConditions> conditions = new java.util.ArrayList<>();
 
                     @Override
@@ -16725,6 +16783,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setConditions(List<DTOConfiguration.Config.Promo.PromoPlate.RulesCondition.RulesConditions> conditions) {
                         this.conditions = conditions;
+                        assigned.add("conditions");
                     }
                     
                     @Override
@@ -16733,6 +16792,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                     }
 
                     public static class RulesConditionsImpl implements DTOConfiguration.Config.Promo.PromoPlate.RulesCondition.RulesConditions {
+                        // Names of the values the JSON gave; the others keep the defaults below.
+                        private final Set<String> assigned = new HashSet<>();
                         private String key = "";
                         private String operator = "";
                         private String value = "";
@@ -16744,6 +16805,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setKey(String key) {
                             this.key = key;
+                            assigned.add("key");
                         }
 
                         @Override
@@ -16753,6 +16815,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setOperator(String operator) {
                             this.operator = operator;
+                            assigned.add("operator");
                         }
 
                         @Override
@@ -16762,11 +16825,14 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setValue(String value) {
                             this.value = value;
+                            assigned.add("value");
                         }
                     }
                 }
 
                 public static class RulesCounterImpl implements DTOConfiguration.Config.Promo.PromoPlate.RulesCounter {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private String event = "";
                     private String period = "";
                     private int min;
@@ -16779,6 +16845,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setEvent(String event) {
                         this.event = event;
+                        assigned.add("event");
                     }
 
                     @Override
@@ -16788,6 +16855,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setPeriod(String period) {
                         this.period = period;
+                        assigned.add("period");
                     }
 
                     @Override
@@ -16797,6 +16865,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMin(int min) {
                         this.min = min;
+                        assigned.add("min");
                     }
 
                     @Override
@@ -16806,6 +16875,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMax(int max) {
                         this.max = max;
+                        assigned.add("max");
                     }
                     
                     @Override
@@ -16815,6 +16885,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 public static class RulesDaySequenceImpl implements DTOConfiguration.Config.Promo.PromoPlate.RulesDaySequence {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private List<Integer> days = new java.util.ArrayList<>();
                     private int startDay;
                     private int endDay;
@@ -16828,6 +16900,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setDays(List<Integer> days) {
                         this.days = days;
+                        assigned.add("days");
                     }
 
                     @Override
@@ -16837,6 +16910,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setStartDay(int startDay) {
                         this.startDay = startDay;
+                        assigned.add("startDay");
                     }
 
                     @Override
@@ -16846,6 +16920,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setEndDay(int endDay) {
                         this.endDay = endDay;
+                        assigned.add("endDay");
                     }
 
                     @Override
@@ -16855,6 +16930,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMax(int max) {
                         this.max = max;
+                        assigned.add("max");
                     }
 
                     @Override
@@ -16864,6 +16940,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMin(int min) {
                         this.min = min;
+                        assigned.add("min");
                     }
                     
                     @Override
@@ -16873,6 +16950,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 public static class RulesExpressionImpl implements DTOConfiguration.Config.Promo.PromoPlate.RulesExpression {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private String value = "";
 
                     @Override
@@ -16882,6 +16961,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setValue(String value) {
                         this.value = value;
+                        assigned.add("value");
                     }
                     
                     @Override
@@ -16891,6 +16971,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 public static class RulesHelperImpl implements DTOConfiguration.Config.Promo.PromoPlate.RulesHelper {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private int index;
                     private int endIndex;
                     private int startIndex;
@@ -16904,6 +16986,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setIndex(int index) {
                         this.index = index;
+                        assigned.add("index");
                     }
 
                     @Override
@@ -16913,6 +16996,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setEndIndex(int endIndex) {
                         this.endIndex = endIndex;
+                        assigned.add("endIndex");
                     }
 
                     @Override
@@ -16922,6 +17006,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setStartIndex(int startIndex) {
                         this.startIndex = startIndex;
+                        assigned.add("startIndex");
                     }
 
                     @Override
@@ -16931,6 +17016,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setMin(int min) {
                         this.min = min;
+                        assigned.add("min");
                     }
 
                     @Override
@@ -16940,6 +17026,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setDelay(Integer delay) {
                         this.delay = delay;
+                        assigned.add("delay");
                     }
                     
                     @Override
@@ -16949,6 +17036,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 public static class SecondaryPlateButtonImpl implements DTOConfiguration.Config.Promo.PromoPlate.SecondaryPlateButton {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private String title = "";
                     private String color = "";
                     private DTOConfiguration.Config.Promo.PromoPlate.SecondaryPlateButton.SecondaryPayload payload = new DTOConfigurationImpl.ConfigImpl.PromoImpl.PromoPlateImpl.SecondaryPlateButtonImpl.SecondaryPayloadImpl();
@@ -16960,6 +17049,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setTitle(String title) {
                         this.title = title;
+                        assigned.add("title");
                     }
 
                     @Override
@@ -16969,6 +17059,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setColor(String color) {
                         this.color = color;
+                        assigned.add("color");
                     }
 
                     @Override
@@ -16978,9 +17069,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setPayload(DTOConfiguration.Config.Promo.PromoPlate.SecondaryPlateButton.SecondaryPayload payload) {
                         this.payload = payload;
+                        assigned.add("payload");
                     }
 
                     public static class SecondaryPayloadImpl implements DTOConfiguration.Config.Promo.PromoPlate.SecondaryPlateButton.SecondaryPayload {
+                        // Names of the values the JSON gave; the others keep the defaults below.
+                        private final Set<String> assigned = new HashSet<>();
                         private String action = "";
                         private DTOConfiguration.Config.Promo.PromoPlate.SecondaryPlateButton.SecondaryPayload.SecondaryPlateButtonLink link = new DTOConfigurationImpl.ConfigImpl.PromoImpl.PromoPlateImpl.SecondaryPlateButtonImpl.SecondaryPayloadImpl.SecondaryPlateButtonLinkImpl();
                         private DTOConfiguration.Config.Promo.PromoPlate.SecondaryPlateButton.SecondaryPayload.SecondaryPlateButtonIntent intent = new DTOConfigurationImpl.ConfigImpl.PromoImpl.PromoPlateImpl.SecondaryPlateButtonImpl.SecondaryPayloadImpl.SecondaryPlateButtonIntentImpl();
@@ -16992,6 +17086,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setAction(String action) {
                             this.action = action;
+                            assigned.add("action");
                         }
 
                         @Override
@@ -17001,6 +17096,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setLink(DTOConfiguration.Config.Promo.PromoPlate.SecondaryPlateButton.SecondaryPayload.SecondaryPlateButtonLink link) {
                             this.link = link;
+                            assigned.add("link");
                         }
 
                         @Override
@@ -17010,9 +17106,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setIntent(DTOConfiguration.Config.Promo.PromoPlate.SecondaryPlateButton.SecondaryPayload.SecondaryPlateButtonIntent intent) {
                             this.intent = intent;
+                            assigned.add("intent");
                         }
 
                         public static class SecondaryPlateButtonIntentImpl implements DTOConfiguration.Config.Promo.PromoPlate.SecondaryPlateButton.SecondaryPayload.SecondaryPlateButtonIntent {
+                            // Names of the values the JSON gave; the others keep the defaults below.
+                            private final Set<String> assigned = new HashSet<>();
                             private String action = "";
                             private String uri = "";
                             private String data = "";
@@ -17029,6 +17128,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setAction(String action) {
                                 this.action = action;
+                                assigned.add("action");
                             }
 
                             @Override
@@ -17038,6 +17138,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setUri(String uri) {
                                 this.uri = uri;
+                                assigned.add("uri");
                             }
 
                             @Override
@@ -17047,6 +17148,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setData(String data) {
                                 this.data = data;
+                                assigned.add("data");
                             }
 
                             @Override
@@ -17056,6 +17158,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setMimeType(String mimeType) {
                                 this.mimeType = mimeType;
+                                assigned.add("mimeType");
                             }
 
                             @Override
@@ -17065,6 +17168,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setCategory(String category) {
                                 this.category = category;
+                                assigned.add("category");
                             }
 
                             @Override
@@ -17074,6 +17178,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setPackageName(String packageName) {
                                 this.packageName = packageName;
+                                assigned.add("packageName");
                             }
 
                             @Override
@@ -17083,6 +17188,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setExtras(List<Map<String,String>> extras) {
                                 this.extras = extras;
+                                assigned.add("extras");
                             }
 
                             @Override
@@ -17092,10 +17198,13 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setComponentClassName(String componentClassName) {
                                 this.componentClassName = componentClassName;
+                                assigned.add("componentClassName");
                             }
                         }
 
                         public static class SecondaryPlateButtonLinkImpl implements DTOConfiguration.Config.Promo.PromoPlate.SecondaryPlateButton.SecondaryPayload.SecondaryPlateButtonLink {
+                            // Names of the values the JSON gave; the others keep the defaults below.
+                            private final Set<String> assigned = new HashSet<>();
                             private String url = "";
                             private boolean appendGet;
 
@@ -17106,6 +17215,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setUrl(String url) {
                                 this.url = url;
+                                assigned.add("url");
                             }
 
                             @Override
@@ -17115,12 +17225,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                             public void setAppendGet(boolean appendGet) {
                                 this.appendGet = appendGet;
+                                assigned.add("appendGet");
                             }
                         }
                     }
                 }
 
                 public static class StatisticsImpl implements DTOConfiguration.Config.Promo.PromoPlate.Statistics {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private String url = "";
                     private String type = "";
 
@@ -17131,6 +17244,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setUrl(String url) {
                         this.url = url;
+                        assigned.add("url");
                     }
 
                     @Override
@@ -17140,12 +17254,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setType(String type) {
                         this.type = type;
+                        assigned.add("type");
                     }
                 }
             }
         }
 
         public static class PromoFeatureConfigImpl implements DTOConfiguration.Config.PromoFeatureConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String name = "";
             private String location = "";
             private String promotedViewId = "";
@@ -17162,6 +17279,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setName(String name) {
                 this.name = name;
+                assigned.add("name");
             }
 
             @Override
@@ -17171,6 +17289,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setLocation(String location) {
                 this.location = location;
+                assigned.add("location");
             }
 
             @Override
@@ -17180,6 +17299,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPromotedViewId(String promotedViewId) {
                 this.promotedViewId = promotedViewId;
+                assigned.add("promotedViewId");
             }
 
             @Override
@@ -17189,6 +17309,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPromoTextDynamicStringKey(String promoTextDynamicStringKey) {
                 this.promoTextDynamicStringKey = promoTextDynamicStringKey;
+                assigned.add("promoTextDynamicStringKey");
             }
 
             @Override
@@ -17198,6 +17319,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setIconUrl(String iconUrl) {
                 this.iconUrl = iconUrl;
+                assigned.add("iconUrl");
             }
 
             @Override
@@ -17207,6 +17329,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setArrowEnabled(boolean arrowEnabled) {
                 this.arrowEnabled = arrowEnabled;
+                assigned.add("arrowEnabled");
             }
 
             @Override
@@ -17216,6 +17339,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setConditions(List<DTOConfiguration.Config.PromoFeatureConfig.PromoFeatureConditions> conditions) {
                 this.conditions = conditions;
+                assigned.add("conditions");
             }
 
             @Override
@@ -17225,9 +17349,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                assigned.add("enabled");
             }
 
             public static class PromoFeatureConditionsImpl implements DTOConfiguration.Config.PromoFeatureConfig.PromoFeatureConditions {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private String variable = "";
                 private String clause = "";
                 private String value = "";
@@ -17240,6 +17367,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setVariable(String variable) {
                     this.variable = variable;
+                    assigned.add("variable");
                 }
 
                 @Override
@@ -17249,6 +17377,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setClause(String clause) {
                     this.clause = clause;
+                    assigned.add("clause");
                 }
 
                 @Override
@@ -17258,6 +17387,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setValue(String value) {
                     this.value = value;
+                    assigned.add("value");
                 }
 
                 @Override
@@ -17267,30 +17397,24 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setOperation(String operation) {
                     this.operation = operation;
+                    assigned.add("operation");
                 }
             }
         }
 
         public static class PulseImpl implements DTOConfiguration.Config.Pulse {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String uaSuffix = "";
-            private boolean uaSuffixSet;
             private int newsLimit;
-            private boolean newsLimitSet;
             private List<DTOConfiguration.Config.Pulse.UrlParam> urlParam = new java.util.ArrayList<>();
             private boolean alphaEnabled;
-            private boolean alphaEnabledSet;
             private long feedTtl;
-            private boolean feedTtlSet;
             private boolean adsEnabled;
-            private boolean adsEnabledSet;
             private int plateProviderItemsCount;
-            private boolean plateProviderItemsCountSet;
             private boolean olympiadInformerEnabled;
-            private boolean olympiadInformerEnabledSet;
             private String olympiadInformerUrl = "";
-            private boolean olympiadInformerUrlSet;
             private boolean subscriptionSettingsEnabled;
-            private boolean subscriptionSettingsEnabledSet;
             private String informerUrl = "";
 
             @Override
@@ -17300,12 +17424,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUaSuffix(String uaSuffix) {
                 this.uaSuffix = uaSuffix;
-                this.uaSuffixSet = true;
+                assigned.add("uaSuffix");
             }
 
             @Override
             public boolean isUaSuffixSet() {
-                return uaSuffixSet;
+                return assigned.contains("uaSuffix");
             }
 
             @Override
@@ -17315,12 +17439,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setNewsLimit(int newsLimit) {
                 this.newsLimit = newsLimit;
-                this.newsLimitSet = true;
+                assigned.add("newsLimit");
             }
 
             @Override
             public boolean isNewsLimitSet() {
-                return newsLimitSet;
+                return assigned.contains("newsLimit");
             }
 
             @Override
@@ -17330,6 +17454,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUrlParam(List<DTOConfiguration.Config.Pulse.UrlParam> urlParam) {
                 this.urlParam = urlParam;
+                assigned.add("urlParam");
             }
 
             @Override
@@ -17339,12 +17464,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAlphaEnabled(boolean alphaEnabled) {
                 this.alphaEnabled = alphaEnabled;
-                this.alphaEnabledSet = true;
+                assigned.add("alphaEnabled");
             }
 
             @Override
             public boolean isAlphaEnabledSet() {
-                return alphaEnabledSet;
+                return assigned.contains("alphaEnabled");
             }
 
             @Override
@@ -17354,12 +17479,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setFeedTtl(long feedTtl) {
                 this.feedTtl = feedTtl;
-                this.feedTtlSet = true;
+                assigned.add("feedTtl");
             }
 
             @Override
             public boolean isFeedTtlSet() {
-                return feedTtlSet;
+                return assigned.contains("feedTtl");
             }
 
             @Override
@@ -17369,12 +17494,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAdsEnabled(boolean adsEnabled) {
                 this.adsEnabled = adsEnabled;
-                this.adsEnabledSet = true;
+                assigned.add("adsEnabled");
             }
 
             @Override
             public boolean isAdsEnabledSet() {
-                return adsEnabledSet;
+                return assigned.contains("adsEnabled");
             }
 
             @Override
@@ -17384,12 +17509,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPlateProviderItemsCount(int plateProviderItemsCount) {
                 this.plateProviderItemsCount = plateProviderItemsCount;
-                this.plateProviderItemsCountSet = true;
+                assigned.add("plateProviderItemsCount");
             }
 
             @Override
             public boolean isPlateProviderItemsCountSet() {
-                return plateProviderItemsCountSet;
+                return assigned.contains("plateProviderItemsCount");
             }
 
             @Override
@@ -17399,12 +17524,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setOlympiadInformerEnabled(boolean olympiadInformerEnabled) {
                 this.olympiadInformerEnabled = olympiadInformerEnabled;
-                this.olympiadInformerEnabledSet = true;
+                assigned.add("olympiadInformerEnabled");
             }
 
             @Override
             public boolean isOlympiadInformerEnabledSet() {
-                return olympiadInformerEnabledSet;
+                return assigned.contains("olympiadInformerEnabled");
             }
 
             @Override
@@ -17414,12 +17539,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setOlympiadInformerUrl(String olympiadInformerUrl) {
                 this.olympiadInformerUrl = olympiadInformerUrl;
-                this.olympiadInformerUrlSet = true;
+                assigned.add("olympiadInformerUrl");
             }
 
             @Override
             public boolean isOlympiadInformerUrlSet() {
-                return olympiadInformerUrlSet;
+                return assigned.contains("olympiadInformerUrl");
             }
 
             @Override
@@ -17429,12 +17554,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSubscriptionSettingsEnabled(boolean subscriptionSettingsEnabled) {
                 this.subscriptionSettingsEnabled = subscriptionSettingsEnabled;
-                this.subscriptionSettingsEnabledSet = true;
+                assigned.add("subscriptionSettingsEnabled");
             }
 
             @Override
             public boolean isSubscriptionSettingsEnabledSet() {
-                return subscriptionSettingsEnabledSet;
+                return assigned.contains("subscriptionSettingsEnabled");
             }
 
             @Override
@@ -17444,9 +17569,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setInformerUrl(String informerUrl) {
                 this.informerUrl = informerUrl;
+                assigned.add("informerUrl");
             }
 
             public static class UrlParamImpl implements DTOConfiguration.Config.Pulse.UrlParam {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private String key = "";
                 private String value = "";
                 private String type = "";
@@ -17458,6 +17586,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setKey(String key) {
                     this.key = key;
+                    assigned.add("key");
                 }
 
                 @Override
@@ -17467,6 +17596,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setValue(String value) {
                     this.value = value;
+                    assigned.add("value");
                 }
 
                 @Override
@@ -17476,11 +17606,14 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setType(String type) {
                     this.type = type;
+                    assigned.add("type");
                 }
             }
         }
 
         public static class PushCategoryMapImpl implements DTOConfiguration.Config.PushCategoryMap {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String category = "";
             private List<Integer> ids = new java.util.ArrayList<>();
 
@@ -17491,6 +17624,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCategory(String category) {
                 this.category = category;
+                assigned.add("category");
             }
 
             @Override
@@ -17500,14 +17634,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setIds(List<Integer> ids) {
                 this.ids = ids;
+                assigned.add("ids");
             }
         }
 
         public static class PushPromoConfigImpl implements DTOConfiguration.Config.PushPromoConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean plateEnabled;
-            private boolean plateEnabledSet;
             private int daysDelayIfNotEnabledPush;
-            private boolean daysDelayIfNotEnabledPushSet;
 
             @Override
             public boolean isPlateEnabled() {
@@ -17516,12 +17651,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPlateEnabled(boolean plateEnabled) {
                 this.plateEnabled = plateEnabled;
-                this.plateEnabledSet = true;
+                assigned.add("plateEnabled");
             }
 
             @Override
             public boolean isPlateEnabledSet() {
-                return plateEnabledSet;
+                return assigned.contains("plateEnabled");
             }
 
             @Override
@@ -17531,16 +17666,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDaysDelayIfNotEnabledPush(int daysDelayIfNotEnabledPush) {
                 this.daysDelayIfNotEnabledPush = daysDelayIfNotEnabledPush;
-                this.daysDelayIfNotEnabledPushSet = true;
+                assigned.add("daysDelayIfNotEnabledPush");
             }
 
             @Override
             public boolean isDaysDelayIfNotEnabledPushSet() {
-                return daysDelayIfNotEnabledPushSet;
+                return assigned.contains("daysDelayIfNotEnabledPush");
             }
         }
 
         public static class PushTypesImpl implements DTOConfiguration.Config.PushTypes {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String type = "";
             private List<String> categories = new java.util.ArrayList<>();
             private List<String> buttons = new java.util.ArrayList<>();
@@ -17553,6 +17690,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setType(String type) {
                 this.type = type;
+                assigned.add("type");
             }
 
             @Override
@@ -17562,6 +17700,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setCategories(List<String> categories) {
                 this.categories = categories;
+                assigned.add("categories");
             }
 
             @Override
@@ -17571,6 +17710,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setButtons(List<String> buttons) {
                 this.buttons = buttons;
+                assigned.add("buttons");
             }
 
             @Override
@@ -17580,18 +17720,17 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setButtonsForWear(List<String> buttonsForWear) {
                 this.buttonsForWear = buttonsForWear;
+                assigned.add("buttonsForWear");
             }
         }
 
         public static class QrAuthImpl implements DTOConfiguration.Config.QrAuth {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean webAuthEnabled;
-            private boolean webAuthEnabledSet;
             private boolean showConfirmWarning;
-            private boolean showConfirmWarningSet;
             private boolean showDomainWarning;
-            private boolean showDomainWarningSet;
             private String helpNoAccount = "";
-            private boolean helpNoAccountSet;
 
             @Override
             public boolean isWebAuthEnabled() {
@@ -17600,12 +17739,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setWebAuthEnabled(boolean webAuthEnabled) {
                 this.webAuthEnabled = webAuthEnabled;
-                this.webAuthEnabledSet = true;
+                assigned.add("webAuthEnabled");
             }
 
             @Override
             public boolean isWebAuthEnabledSet() {
-                return webAuthEnabledSet;
+                return assigned.contains("webAuthEnabled");
             }
 
             @Override
@@ -17615,12 +17754,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowConfirmWarning(boolean showConfirmWarning) {
                 this.showConfirmWarning = showConfirmWarning;
-                this.showConfirmWarningSet = true;
+                assigned.add("showConfirmWarning");
             }
 
             @Override
             public boolean isShowConfirmWarningSet() {
-                return showConfirmWarningSet;
+                return assigned.contains("showConfirmWarning");
             }
 
             @Override
@@ -17630,12 +17769,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowDomainWarning(boolean showDomainWarning) {
                 this.showDomainWarning = showDomainWarning;
-                this.showDomainWarningSet = true;
+                assigned.add("showDomainWarning");
             }
 
             @Override
             public boolean isShowDomainWarningSet() {
-                return showDomainWarningSet;
+                return assigned.contains("showDomainWarning");
             }
 
             @Override
@@ -17645,24 +17784,22 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHelpNoAccount(String helpNoAccount) {
                 this.helpNoAccount = helpNoAccount;
-                this.helpNoAccountSet = true;
+                assigned.add("helpNoAccount");
             }
 
             @Override
             public boolean isHelpNoAccountSet() {
-                return helpNoAccountSet;
+                return assigned.contains("helpNoAccount");
             }
         }
 
         public static class QuickActionSwipeRightImpl implements DTOConfiguration.Config.QuickActionSwipeRight {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private boolean vibrate;
-            private boolean vibrateSet;
             private String defaultAction = "";
-            private boolean defaultActionSet;
             private boolean enabledForCustomArchiveFolders;
-            private boolean enabledForCustomArchiveFoldersSet;
 
             @Override
             public boolean isEnabled() {
@@ -17671,12 +17808,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -17686,12 +17823,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setVibrate(boolean vibrate) {
                 this.vibrate = vibrate;
-                this.vibrateSet = true;
+                assigned.add("vibrate");
             }
 
             @Override
             public boolean isVibrateSet() {
-                return vibrateSet;
+                return assigned.contains("vibrate");
             }
 
             @Override
@@ -17701,12 +17838,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDefaultAction(String defaultAction) {
                 this.defaultAction = defaultAction;
-                this.defaultActionSet = true;
+                assigned.add("defaultAction");
             }
 
             @Override
             public boolean isDefaultActionSet() {
-                return defaultActionSet;
+                return assigned.contains("defaultAction");
             }
 
             @Override
@@ -17716,22 +17853,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabledForCustomArchiveFolders(boolean enabledForCustomArchiveFolders) {
                 this.enabledForCustomArchiveFolders = enabledForCustomArchiveFolders;
-                this.enabledForCustomArchiveFoldersSet = true;
+                assigned.add("enabledForCustomArchiveFolders");
             }
 
             @Override
             public boolean isEnabledForCustomArchiveFoldersSet() {
-                return enabledForCustomArchiveFoldersSet;
+                return assigned.contains("enabledForCustomArchiveFolders");
             }
         }
 
         public static class QuickActionsTutorialImpl implements DTOConfiguration.Config.QuickActionsTutorial {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private int startCounter;
-            private boolean startCounterSet;
             private String tutorialDesignName = "";
-            private boolean tutorialDesignNameSet;
             private String designName = "";
 
             @Override
@@ -17741,12 +17877,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -17756,12 +17892,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setStartCounter(int startCounter) {
                 this.startCounter = startCounter;
-                this.startCounterSet = true;
+                assigned.add("startCounter");
             }
 
             @Override
             public boolean isStartCounterSet() {
-                return startCounterSet;
+                return assigned.contains("startCounter");
             }
 
             @Override
@@ -17771,12 +17907,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTutorialDesignName(String tutorialDesignName) {
                 this.tutorialDesignName = tutorialDesignName;
-                this.tutorialDesignNameSet = true;
+                assigned.add("tutorialDesignName");
             }
 
             @Override
             public boolean isTutorialDesignNameSet() {
-                return tutorialDesignNameSet;
+                return assigned.contains("tutorialDesignName");
             }
 
             @Override
@@ -17786,19 +17922,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDesignName(String designName) {
                 this.designName = designName;
+                assigned.add("designName");
             }
         }
 
         public static class RedesignPaymentPlatesImpl implements DTOConfiguration.Config.RedesignPaymentPlates {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private List<String> enabled = new java.util.ArrayList<>();
             private boolean mapEnabled;
-            private boolean mapEnabledSet;
             private int mapZoom;
-            private boolean mapZoomSet;
             private String mapUrl = "";
-            private boolean mapUrlSet;
             private String photos = "";
-            private boolean photosSet;
 
             @Override
             public List<String> getEnabled() {
@@ -17807,6 +17942,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(List<String> enabled) {
                 this.enabled = enabled;
+                assigned.add("enabled");
             }
 
             @Override
@@ -17816,12 +17952,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMapEnabled(boolean mapEnabled) {
                 this.mapEnabled = mapEnabled;
-                this.mapEnabledSet = true;
+                assigned.add("mapEnabled");
             }
 
             @Override
             public boolean isMapEnabledSet() {
-                return mapEnabledSet;
+                return assigned.contains("mapEnabled");
             }
 
             @Override
@@ -17831,12 +17967,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMapZoom(int mapZoom) {
                 this.mapZoom = mapZoom;
-                this.mapZoomSet = true;
+                assigned.add("mapZoom");
             }
 
             @Override
             public boolean isMapZoomSet() {
-                return mapZoomSet;
+                return assigned.contains("mapZoom");
             }
 
             @Override
@@ -17846,12 +17982,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMapUrl(String mapUrl) {
                 this.mapUrl = mapUrl;
-                this.mapUrlSet = true;
+                assigned.add("mapUrl");
             }
 
             @Override
             public boolean isMapUrlSet() {
-                return mapUrlSet;
+                return assigned.contains("mapUrl");
             }
 
             @Override
@@ -17861,20 +17997,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPhotos(String photos) {
                 this.photos = photos;
-                this.photosSet = true;
+                assigned.add("photos");
             }
 
             @Override
             public boolean isPhotosSet() {
-                return photosSet;
+                return assigned.contains("photos");
             }
         }
 
         public static class RegFlowImpl implements DTOConfiguration.Config.RegFlow {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean useTabs;
-            private boolean useTabsSet;
             private String childEulaUrl = "";
-            private boolean childEulaUrlSet;
 
             @Override
             public boolean isUseTabs() {
@@ -17883,12 +18019,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUseTabs(boolean useTabs) {
                 this.useTabs = useTabs;
-                this.useTabsSet = true;
+                assigned.add("useTabs");
             }
 
             @Override
             public boolean isUseTabsSet() {
-                return useTabsSet;
+                return assigned.contains("useTabs");
             }
 
             @Override
@@ -17898,18 +18034,19 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setChildEulaUrl(String childEulaUrl) {
                 this.childEulaUrl = childEulaUrl;
-                this.childEulaUrlSet = true;
+                assigned.add("childEulaUrl");
             }
 
             @Override
             public boolean isChildEulaUrlSet() {
-                return childEulaUrlSet;
+                return assigned.contains("childEulaUrl");
             }
         }
 
         public static class ResourcesImpl implements DTOConfiguration.Config.Resources {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean overridden;
-            private boolean overriddenSet;
             private List<DTOConfiguration.Config.Resources.Drawable> drawables = new java.util.ArrayList<>();
             private List<DTOConfiguration.Config.Resources.Strings> strings = new java.util.ArrayList<>();
 
@@ -17920,12 +18057,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setOverridden(boolean overridden) {
                 this.overridden = overridden;
-                this.overriddenSet = true;
+                assigned.add("overridden");
             }
 
             @Override
             public boolean isOverriddenSet() {
-                return overriddenSet;
+                return assigned.contains("overridden");
             }
 
             @Override
@@ -17935,6 +18072,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDrawables(List<DTOConfiguration.Config.Resources.Drawable> drawables) {
                 this.drawables = drawables;
+                assigned.add("drawables");
             }
 
             @Override
@@ -17944,9 +18082,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setStrings(List<DTOConfiguration.Config.Resources.Strings> strings) {
                 this.strings = strings;
+                assigned.add("strings");
             }
 
             public static class DrawableImpl implements DTOConfiguration.Config.Resources.Drawable {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private List<DTOConfiguration.Config.Resources.Drawable.DrawableValue> values = new java.util.ArrayList<>();
                 private String size = "";
 
@@ -17957,6 +18098,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setValues(List<DTOConfiguration.Config.Resources.Drawable.DrawableValue> values) {
                     this.values = values;
+                    assigned.add("values");
                 }
 
                 @Override
@@ -17966,9 +18108,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setSize(String size) {
                     this.size = size;
+                    assigned.add("size");
                 }
 
                 public static class DrawableValueImpl implements DTOConfiguration.Config.Resources.Drawable.DrawableValue {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private String key = "";
                     private String value = "";
 
@@ -17979,6 +18124,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setKey(String key) {
                         this.key = key;
+                        assigned.add("key");
                     }
 
                     @Override
@@ -17988,11 +18134,14 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setValue(String value) {
                         this.value = value;
+                        assigned.add("value");
                     }
                 }
             }
 
             public static class StringsImpl implements DTOConfiguration.Config.Resources.Strings {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private List<String> locales = new java.util.ArrayList<>();
                 private String orientation = "";
                 private String width = "";
@@ -18007,6 +18156,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setLocales(List<String> locales) {
                     this.locales = locales;
+                    assigned.add("locales");
                 }
 
                 @Override
@@ -18016,6 +18166,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setOrientation(String orientation) {
                     this.orientation = orientation;
+                    assigned.add("orientation");
                 }
 
                 @Override
@@ -18025,6 +18176,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setWidth(String width) {
                     this.width = width;
+                    assigned.add("width");
                 }
 
                 @Override
@@ -18034,6 +18186,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setHeight(String height) {
                     this.height = height;
+                    assigned.add("height");
                 }
 
                 @Override
@@ -18043,6 +18196,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setValues(Map<String,String> values) {
                     this.values = values;
+                    assigned.add("values");
                 }
 
                 @Override
@@ -18052,20 +18206,19 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setLanguages(List<String> languages) {
                     this.languages = languages;
+                    assigned.add("languages");
                 }
             }
         }
 
         public static class RestoreAuthFlowConfigImpl implements DTOConfiguration.Config.RestoreAuthFlowConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private int minimumDelay;
-            private boolean minimumDelaySet;
             private List<Integer> timePoints = new java.util.ArrayList<>();
             private boolean forceServiceChooser;
-            private boolean forceServiceChooserSet;
             private int maxShowLimit;
-            private boolean maxShowLimitSet;
 
             @Override
             public boolean isEnabled() {
@@ -18074,12 +18227,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -18089,12 +18242,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMinimumDelay(int minimumDelay) {
                 this.minimumDelay = minimumDelay;
-                this.minimumDelaySet = true;
+                assigned.add("minimumDelay");
             }
 
             @Override
             public boolean isMinimumDelaySet() {
-                return minimumDelaySet;
+                return assigned.contains("minimumDelay");
             }
 
             @Override
@@ -18104,6 +18257,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTimePoints(List<Integer> timePoints) {
                 this.timePoints = timePoints;
+                assigned.add("timePoints");
             }
 
             @Override
@@ -18113,12 +18267,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setForceServiceChooser(boolean forceServiceChooser) {
                 this.forceServiceChooser = forceServiceChooser;
-                this.forceServiceChooserSet = true;
+                assigned.add("forceServiceChooser");
             }
 
             @Override
             public boolean isForceServiceChooserSet() {
-                return forceServiceChooserSet;
+                return assigned.contains("forceServiceChooser");
             }
 
             @Override
@@ -18128,28 +18282,24 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMaxShowLimit(int maxShowLimit) {
                 this.maxShowLimit = maxShowLimit;
-                this.maxShowLimitSet = true;
+                assigned.add("maxShowLimit");
             }
 
             @Override
             public boolean isMaxShowLimitSet() {
-                return maxShowLimitSet;
+                return assigned.contains("maxShowLimit");
             }
         }
 
         public static class RustoreSdkImpl implements DTOConfiguration.Config.RustoreSdk {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean initPushSdk;
-            private boolean initPushSdkSet;
             private boolean initPushSdkForAllApps;
-            private boolean initPushSdkForAllAppsSet;
             private String pushProjectId = "";
-            private boolean pushProjectIdSet;
             private boolean pushAnalyticsEnabled;
-            private boolean pushAnalyticsEnabledSet;
             private DTOConfiguration.Config.RustoreSdk.ShowPushConfig showPushConfig = new DTOConfigurationImpl.ConfigImpl.RustoreSdkImpl.ShowPushConfigImpl();
-            private boolean showPushConfigSet;
             private String preferredHost = "";
-            private boolean preferredHostSet;
             private String projectId = "";
 
             @Override
@@ -18159,12 +18309,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setInitPushSdk(boolean initPushSdk) {
                 this.initPushSdk = initPushSdk;
-                this.initPushSdkSet = true;
+                assigned.add("initPushSdk");
             }
 
             @Override
             public boolean isInitPushSdkSet() {
-                return initPushSdkSet;
+                return assigned.contains("initPushSdk");
             }
 
             @Override
@@ -18174,12 +18324,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setInitPushSdkForAllApps(boolean initPushSdkForAllApps) {
                 this.initPushSdkForAllApps = initPushSdkForAllApps;
-                this.initPushSdkForAllAppsSet = true;
+                assigned.add("initPushSdkForAllApps");
             }
 
             @Override
             public boolean isInitPushSdkForAllAppsSet() {
-                return initPushSdkForAllAppsSet;
+                return assigned.contains("initPushSdkForAllApps");
             }
 
             @Override
@@ -18189,12 +18339,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPushProjectId(String pushProjectId) {
                 this.pushProjectId = pushProjectId;
-                this.pushProjectIdSet = true;
+                assigned.add("pushProjectId");
             }
 
             @Override
             public boolean isPushProjectIdSet() {
-                return pushProjectIdSet;
+                return assigned.contains("pushProjectId");
             }
 
             @Override
@@ -18204,12 +18354,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPushAnalyticsEnabled(boolean pushAnalyticsEnabled) {
                 this.pushAnalyticsEnabled = pushAnalyticsEnabled;
-                this.pushAnalyticsEnabledSet = true;
+                assigned.add("pushAnalyticsEnabled");
             }
 
             @Override
             public boolean isPushAnalyticsEnabledSet() {
-                return pushAnalyticsEnabledSet;
+                return assigned.contains("pushAnalyticsEnabled");
             }
 
             @Override
@@ -18219,12 +18369,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowPushConfig(DTOConfiguration.Config.RustoreSdk.ShowPushConfig showPushConfig) {
                 this.showPushConfig = showPushConfig;
-                this.showPushConfigSet = true;
+                assigned.add("showPushConfig");
             }
 
             @Override
             public boolean isShowPushConfigSet() {
-                return showPushConfigSet;
+                return assigned.contains("showPushConfig");
             }
 
             @Override
@@ -18234,12 +18384,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPreferredHost(String preferredHost) {
                 this.preferredHost = preferredHost;
-                this.preferredHostSet = true;
+                assigned.add("preferredHost");
             }
 
             @Override
             public boolean isPreferredHostSet() {
-                return preferredHostSet;
+                return assigned.contains("preferredHost");
             }
 
             @Override
@@ -18249,15 +18399,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setProjectId(String projectId) {
                 this.projectId = projectId;
+                assigned.add("projectId");
             }
 
             public static class ShowPushConfigImpl implements DTOConfiguration.Config.RustoreSdk.ShowPushConfig {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private boolean enabled;
-                private boolean enabledSet;
                 private long rustoreMinVersion;
-                private boolean rustoreMinVersionSet;
                 private boolean hostBgPermissionRequired;
-                private boolean hostBgPermissionRequiredSet;
 
                 @Override
                 public boolean isEnabled() {
@@ -18266,12 +18416,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
-                    this.enabledSet = true;
+                    assigned.add("enabled");
                 }
 
                 @Override
                 public boolean isEnabledSet() {
-                    return enabledSet;
+                    return assigned.contains("enabled");
                 }
 
                 @Override
@@ -18281,12 +18431,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setRustoreMinVersion(long rustoreMinVersion) {
                     this.rustoreMinVersion = rustoreMinVersion;
-                    this.rustoreMinVersionSet = true;
+                    assigned.add("rustoreMinVersion");
                 }
 
                 @Override
                 public boolean isRustoreMinVersionSet() {
-                    return rustoreMinVersionSet;
+                    return assigned.contains("rustoreMinVersion");
                 }
 
                 @Override
@@ -18296,23 +18446,22 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setHostBgPermissionRequired(boolean hostBgPermissionRequired) {
                     this.hostBgPermissionRequired = hostBgPermissionRequired;
-                    this.hostBgPermissionRequiredSet = true;
+                    assigned.add("hostBgPermissionRequired");
                 }
 
                 @Override
                 public boolean isHostBgPermissionRequiredSet() {
-                    return hostBgPermissionRequiredSet;
+                    return assigned.contains("hostBgPermissionRequired");
                 }
             }
         }
 
         public static class ScheduleSendConfigImpl implements DTOConfiguration.Config.ScheduleSendConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean scheduleSend;
-            private boolean scheduleSendSet;
             private String defaultTab = "";
-            private boolean defaultTabSet;
             private Integer delay = 0;
-            private boolean delaySet;
             private boolean enabled;
 
             @Override
@@ -18322,12 +18471,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setScheduleSend(boolean scheduleSend) {
                 this.scheduleSend = scheduleSend;
-                this.scheduleSendSet = true;
+                assigned.add("scheduleSend");
             }
 
             @Override
             public boolean isScheduleSendSet() {
-                return scheduleSendSet;
+                return assigned.contains("scheduleSend");
             }
 
             @Override
@@ -18337,12 +18486,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDefaultTab(String defaultTab) {
                 this.defaultTab = defaultTab;
-                this.defaultTabSet = true;
+                assigned.add("defaultTab");
             }
 
             @Override
             public boolean isDefaultTabSet() {
-                return defaultTabSet;
+                return assigned.contains("defaultTab");
             }
 
             @Override
@@ -18352,12 +18501,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDelay(Integer delay) {
                 this.delay = delay;
-                this.delaySet = true;
+                assigned.add("delay");
             }
 
             @Override
             public boolean isDelaySet() {
-                return delaySet;
+                return assigned.contains("delay");
             }
 
             @Override
@@ -18367,27 +18516,22 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
+                assigned.add("enabled");
             }
         }
 
         public static class SearchImpl implements DTOConfiguration.Config.Search {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean requestAnalyticsEnabled;
-            private boolean requestAnalyticsEnabledSet;
             private List<String> singleSearchTabs = new java.util.ArrayList<>();
             private boolean sitesSearchEnabled;
-            private boolean sitesSearchEnabledSet;
             private boolean mailOfflineSearchEnabled;
-            private boolean mailOfflineSearchEnabledSet;
             private boolean forceOldMailSearch;
-            private boolean forceOldMailSearchSet;
             private boolean useNewSearchIcon;
-            private boolean useNewSearchIconSet;
             private boolean newMailsSearchEnabled;
-            private boolean newMailsSearchEnabledSet;
             private boolean orderByParamEnabled;
-            private boolean orderByParamEnabledSet;
             private boolean analyticsForApiEnabled;
-            private boolean analyticsForApiEnabledSet;
 
             @Override
             public boolean isRequestAnalyticsEnabled() {
@@ -18396,12 +18540,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setRequestAnalyticsEnabled(boolean requestAnalyticsEnabled) {
                 this.requestAnalyticsEnabled = requestAnalyticsEnabled;
-                this.requestAnalyticsEnabledSet = true;
+                assigned.add("requestAnalyticsEnabled");
             }
 
             @Override
             public boolean isRequestAnalyticsEnabledSet() {
-                return requestAnalyticsEnabledSet;
+                return assigned.contains("requestAnalyticsEnabled");
             }
 
             @Override
@@ -18411,6 +18555,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSingleSearchTabs(List<String> singleSearchTabs) {
                 this.singleSearchTabs = singleSearchTabs;
+                assigned.add("singleSearchTabs");
             }
 
             @Override
@@ -18420,12 +18565,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSitesSearchEnabled(boolean sitesSearchEnabled) {
                 this.sitesSearchEnabled = sitesSearchEnabled;
-                this.sitesSearchEnabledSet = true;
+                assigned.add("sitesSearchEnabled");
             }
 
             @Override
             public boolean isSitesSearchEnabledSet() {
-                return sitesSearchEnabledSet;
+                return assigned.contains("sitesSearchEnabled");
             }
 
             @Override
@@ -18435,12 +18580,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMailOfflineSearchEnabled(boolean mailOfflineSearchEnabled) {
                 this.mailOfflineSearchEnabled = mailOfflineSearchEnabled;
-                this.mailOfflineSearchEnabledSet = true;
+                assigned.add("mailOfflineSearchEnabled");
             }
 
             @Override
             public boolean isMailOfflineSearchEnabledSet() {
-                return mailOfflineSearchEnabledSet;
+                return assigned.contains("mailOfflineSearchEnabled");
             }
 
             @Override
@@ -18450,12 +18595,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setForceOldMailSearch(boolean forceOldMailSearch) {
                 this.forceOldMailSearch = forceOldMailSearch;
-                this.forceOldMailSearchSet = true;
+                assigned.add("forceOldMailSearch");
             }
 
             @Override
             public boolean isForceOldMailSearchSet() {
-                return forceOldMailSearchSet;
+                return assigned.contains("forceOldMailSearch");
             }
 
             @Override
@@ -18465,12 +18610,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUseNewSearchIcon(boolean useNewSearchIcon) {
                 this.useNewSearchIcon = useNewSearchIcon;
-                this.useNewSearchIconSet = true;
+                assigned.add("useNewSearchIcon");
             }
 
             @Override
             public boolean isUseNewSearchIconSet() {
-                return useNewSearchIconSet;
+                return assigned.contains("useNewSearchIcon");
             }
 
             @Override
@@ -18480,12 +18625,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setNewMailsSearchEnabled(boolean newMailsSearchEnabled) {
                 this.newMailsSearchEnabled = newMailsSearchEnabled;
-                this.newMailsSearchEnabledSet = true;
+                assigned.add("newMailsSearchEnabled");
             }
 
             @Override
             public boolean isNewMailsSearchEnabledSet() {
-                return newMailsSearchEnabledSet;
+                return assigned.contains("newMailsSearchEnabled");
             }
 
             @Override
@@ -18495,12 +18640,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setOrderByParamEnabled(boolean orderByParamEnabled) {
                 this.orderByParamEnabled = orderByParamEnabled;
-                this.orderByParamEnabledSet = true;
+                assigned.add("orderByParamEnabled");
             }
 
             @Override
             public boolean isOrderByParamEnabledSet() {
-                return orderByParamEnabledSet;
+                return assigned.contains("orderByParamEnabled");
             }
 
             @Override
@@ -18510,24 +18655,22 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAnalyticsForApiEnabled(boolean analyticsForApiEnabled) {
                 this.analyticsForApiEnabled = analyticsForApiEnabled;
-                this.analyticsForApiEnabledSet = true;
+                assigned.add("analyticsForApiEnabled");
             }
 
             @Override
             public boolean isAnalyticsForApiEnabledSet() {
-                return analyticsForApiEnabledSet;
+                return assigned.contains("analyticsForApiEnabled");
             }
         }
 
         public static class SecurityCheckupImpl implements DTOConfiguration.Config.SecurityCheckup {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean showPromo;
-            private boolean showPromoSet;
             private int daysAfterRegistration;
-            private boolean daysAfterRegistrationSet;
             private int showPeriodDays;
-            private boolean showPeriodDaysSet;
             private int helperAwaitTimeoutMs;
-            private boolean helperAwaitTimeoutMsSet;
 
             @Override
             public boolean isShowPromo() {
@@ -18536,12 +18679,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowPromo(boolean showPromo) {
                 this.showPromo = showPromo;
-                this.showPromoSet = true;
+                assigned.add("showPromo");
             }
 
             @Override
             public boolean isShowPromoSet() {
-                return showPromoSet;
+                return assigned.contains("showPromo");
             }
 
             @Override
@@ -18551,12 +18694,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDaysAfterRegistration(int daysAfterRegistration) {
                 this.daysAfterRegistration = daysAfterRegistration;
-                this.daysAfterRegistrationSet = true;
+                assigned.add("daysAfterRegistration");
             }
 
             @Override
             public boolean isDaysAfterRegistrationSet() {
-                return daysAfterRegistrationSet;
+                return assigned.contains("daysAfterRegistration");
             }
 
             @Override
@@ -18566,12 +18709,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowPeriodDays(int showPeriodDays) {
                 this.showPeriodDays = showPeriodDays;
-                this.showPeriodDaysSet = true;
+                assigned.add("showPeriodDays");
             }
 
             @Override
             public boolean isShowPeriodDaysSet() {
-                return showPeriodDaysSet;
+                return assigned.contains("showPeriodDays");
             }
 
             @Override
@@ -18581,20 +18724,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setHelperAwaitTimeoutMs(int helperAwaitTimeoutMs) {
                 this.helperAwaitTimeoutMs = helperAwaitTimeoutMs;
-                this.helperAwaitTimeoutMsSet = true;
+                assigned.add("helperAwaitTimeoutMs");
             }
 
             @Override
             public boolean isHelperAwaitTimeoutMsSet() {
-                return helperAwaitTimeoutMsSet;
+                return assigned.contains("helperAwaitTimeoutMs");
             }
         }
 
         public static class SenderKarmaSettingsImpl implements DTOConfiguration.Config.SenderKarmaSettings {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private int period;
-            private boolean periodSet;
             private int recognizableDeleteActionsAmount;
-            private boolean recognizableDeleteActionsAmountSet;
             private String mode = "";
             private String value = "";
 
@@ -18605,12 +18748,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setPeriod(int period) {
                 this.period = period;
-                this.periodSet = true;
+                assigned.add("period");
             }
 
             @Override
             public boolean isPeriodSet() {
-                return periodSet;
+                return assigned.contains("period");
             }
 
             @Override
@@ -18620,12 +18763,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setRecognizableDeleteActionsAmount(int recognizableDeleteActionsAmount) {
                 this.recognizableDeleteActionsAmount = recognizableDeleteActionsAmount;
-                this.recognizableDeleteActionsAmountSet = true;
+                assigned.add("recognizableDeleteActionsAmount");
             }
 
             @Override
             public boolean isRecognizableDeleteActionsAmountSet() {
-                return recognizableDeleteActionsAmountSet;
+                return assigned.contains("recognizableDeleteActionsAmount");
             }
 
             @Override
@@ -18635,6 +18778,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMode(String mode) {
                 this.mode = mode;
+                assigned.add("mode");
             }
 
             @Override
@@ -18644,26 +18788,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setValue(String value) {
                 this.value = value;
+                assigned.add("value");
             }
         }
 
         public static class ShrinkConfigImpl implements DTOConfiguration.Config.ShrinkConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private int maxMissedStarts;
-            private boolean maxMissedStartsSet;
             private int timePeriod;
-            private boolean timePeriodSet;
             private int timeFlex;
-            private boolean timeFlexSet;
             private int startHour;
-            private boolean startHourSet;
             private int endHour;
-            private boolean endHourSet;
             private int shrinkAttachmentsLimitSizeMb;
-            private boolean shrinkAttachmentsLimitSizeMbSet;
             private int shrinkSoftModePeriodInDays;
-            private boolean shrinkSoftModePeriodInDaysSet;
 
             @Override
             public boolean isEnabled() {
@@ -18672,12 +18811,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -18687,12 +18826,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setMaxMissedStarts(int maxMissedStarts) {
                 this.maxMissedStarts = maxMissedStarts;
-                this.maxMissedStartsSet = true;
+                assigned.add("maxMissedStarts");
             }
 
             @Override
             public boolean isMaxMissedStartsSet() {
-                return maxMissedStartsSet;
+                return assigned.contains("maxMissedStarts");
             }
 
             @Override
@@ -18702,12 +18841,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTimePeriod(int timePeriod) {
                 this.timePeriod = timePeriod;
-                this.timePeriodSet = true;
+                assigned.add("timePeriod");
             }
 
             @Override
             public boolean isTimePeriodSet() {
-                return timePeriodSet;
+                return assigned.contains("timePeriod");
             }
 
             @Override
@@ -18717,12 +18856,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTimeFlex(int timeFlex) {
                 this.timeFlex = timeFlex;
-                this.timeFlexSet = true;
+                assigned.add("timeFlex");
             }
 
             @Override
             public boolean isTimeFlexSet() {
-                return timeFlexSet;
+                return assigned.contains("timeFlex");
             }
 
             @Override
@@ -18732,12 +18871,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setStartHour(int startHour) {
                 this.startHour = startHour;
-                this.startHourSet = true;
+                assigned.add("startHour");
             }
 
             @Override
             public boolean isStartHourSet() {
-                return startHourSet;
+                return assigned.contains("startHour");
             }
 
             @Override
@@ -18747,12 +18886,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEndHour(int endHour) {
                 this.endHour = endHour;
-                this.endHourSet = true;
+                assigned.add("endHour");
             }
 
             @Override
             public boolean isEndHourSet() {
-                return endHourSet;
+                return assigned.contains("endHour");
             }
 
             @Override
@@ -18762,12 +18901,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShrinkAttachmentsLimitSizeMb(int shrinkAttachmentsLimitSizeMb) {
                 this.shrinkAttachmentsLimitSizeMb = shrinkAttachmentsLimitSizeMb;
-                this.shrinkAttachmentsLimitSizeMbSet = true;
+                assigned.add("shrinkAttachmentsLimitSizeMb");
             }
 
             @Override
             public boolean isShrinkAttachmentsLimitSizeMbSet() {
-                return shrinkAttachmentsLimitSizeMbSet;
+                return assigned.contains("shrinkAttachmentsLimitSizeMb");
             }
 
             @Override
@@ -18777,20 +18916,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShrinkSoftModePeriodInDays(int shrinkSoftModePeriodInDays) {
                 this.shrinkSoftModePeriodInDays = shrinkSoftModePeriodInDays;
-                this.shrinkSoftModePeriodInDaysSet = true;
+                assigned.add("shrinkSoftModePeriodInDays");
             }
 
             @Override
             public boolean isShrinkSoftModePeriodInDaysSet() {
-                return shrinkSoftModePeriodInDaysSet;
+                return assigned.contains("shrinkSoftModePeriodInDays");
             }
         }
 
         public static class SignOutSectionImpl implements DTOConfiguration.Config.SignOutSection {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean addAccountButtonEnabled;
-            private boolean addAccountButtonEnabledSet;
             private int numberOfExitOrAddAccountPopUpImpressions;
-            private boolean numberOfExitOrAddAccountPopUpImpressionsSet;
 
             @Override
             public boolean isAddAccountButtonEnabled() {
@@ -18799,12 +18938,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAddAccountButtonEnabled(boolean addAccountButtonEnabled) {
                 this.addAccountButtonEnabled = addAccountButtonEnabled;
-                this.addAccountButtonEnabledSet = true;
+                assigned.add("addAccountButtonEnabled");
             }
 
             @Override
             public boolean isAddAccountButtonEnabledSet() {
-                return addAccountButtonEnabledSet;
+                return assigned.contains("addAccountButtonEnabled");
             }
 
             @Override
@@ -18814,36 +18953,28 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setNumberOfExitOrAddAccountPopUpImpressions(int numberOfExitOrAddAccountPopUpImpressions) {
                 this.numberOfExitOrAddAccountPopUpImpressions = numberOfExitOrAddAccountPopUpImpressions;
-                this.numberOfExitOrAddAccountPopUpImpressionsSet = true;
+                assigned.add("numberOfExitOrAddAccountPopUpImpressions");
             }
 
             @Override
             public boolean isNumberOfExitOrAddAccountPopUpImpressionsSet() {
-                return numberOfExitOrAddAccountPopUpImpressionsSet;
+                return assigned.contains("numberOfExitOrAddAccountPopUpImpressions");
             }
         }
 
         public static class SocialLoginImpl implements DTOConfiguration.Config.SocialLogin {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String vkconnectHost = "";
-            private boolean vkconnectHostSet;
             private boolean vkconnectSignupEnabled;
-            private boolean vkconnectSignupEnabledSet;
             private boolean vkconnectLoginEnabled;
-            private boolean vkconnectLoginEnabledSet;
             private boolean superAppKitEnabled;
-            private boolean superAppKitEnabledSet;
             private boolean superAppKitLibverifyEnabled;
-            private boolean superAppKitLibverifyEnabledSet;
             private String vkconnectScopes = "";
-            private boolean vkconnectScopesSet;
             private boolean onetapEnabled;
-            private boolean onetapEnabledSet;
             private boolean forceVkRegEnabled;
-            private boolean forceVkRegEnabledSet;
             private boolean vkRegWithOnlyEmail;
-            private boolean vkRegWithOnlyEmailSet;
             private boolean vkRegWithFullData;
-            private boolean vkRegWithFullDataSet;
             private List<String> vkBindLoginSuggestedDomains = new java.util.ArrayList<>();
 
             @Override
@@ -18853,12 +18984,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setVkconnectHost(String vkconnectHost) {
                 this.vkconnectHost = vkconnectHost;
-                this.vkconnectHostSet = true;
+                assigned.add("vkconnectHost");
             }
 
             @Override
             public boolean isVkconnectHostSet() {
-                return vkconnectHostSet;
+                return assigned.contains("vkconnectHost");
             }
 
             @Override
@@ -18868,12 +18999,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setVkconnectSignupEnabled(boolean vkconnectSignupEnabled) {
                 this.vkconnectSignupEnabled = vkconnectSignupEnabled;
-                this.vkconnectSignupEnabledSet = true;
+                assigned.add("vkconnectSignupEnabled");
             }
 
             @Override
             public boolean isVkconnectSignupEnabledSet() {
-                return vkconnectSignupEnabledSet;
+                return assigned.contains("vkconnectSignupEnabled");
             }
 
             @Override
@@ -18883,12 +19014,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setVkconnectLoginEnabled(boolean vkconnectLoginEnabled) {
                 this.vkconnectLoginEnabled = vkconnectLoginEnabled;
-                this.vkconnectLoginEnabledSet = true;
+                assigned.add("vkconnectLoginEnabled");
             }
 
             @Override
             public boolean isVkconnectLoginEnabledSet() {
-                return vkconnectLoginEnabledSet;
+                return assigned.contains("vkconnectLoginEnabled");
             }
 
             @Override
@@ -18898,12 +19029,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSuperAppKitEnabled(boolean superAppKitEnabled) {
                 this.superAppKitEnabled = superAppKitEnabled;
-                this.superAppKitEnabledSet = true;
+                assigned.add("superAppKitEnabled");
             }
 
             @Override
             public boolean isSuperAppKitEnabledSet() {
-                return superAppKitEnabledSet;
+                return assigned.contains("superAppKitEnabled");
             }
 
             @Override
@@ -18913,12 +19044,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSuperAppKitLibverifyEnabled(boolean superAppKitLibverifyEnabled) {
                 this.superAppKitLibverifyEnabled = superAppKitLibverifyEnabled;
-                this.superAppKitLibverifyEnabledSet = true;
+                assigned.add("superAppKitLibverifyEnabled");
             }
 
             @Override
             public boolean isSuperAppKitLibverifyEnabledSet() {
-                return superAppKitLibverifyEnabledSet;
+                return assigned.contains("superAppKitLibverifyEnabled");
             }
 
             @Override
@@ -18928,12 +19059,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setVkconnectScopes(String vkconnectScopes) {
                 this.vkconnectScopes = vkconnectScopes;
-                this.vkconnectScopesSet = true;
+                assigned.add("vkconnectScopes");
             }
 
             @Override
             public boolean isVkconnectScopesSet() {
-                return vkconnectScopesSet;
+                return assigned.contains("vkconnectScopes");
             }
 
             @Override
@@ -18943,12 +19074,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setOnetapEnabled(boolean onetapEnabled) {
                 this.onetapEnabled = onetapEnabled;
-                this.onetapEnabledSet = true;
+                assigned.add("onetapEnabled");
             }
 
             @Override
             public boolean isOnetapEnabledSet() {
-                return onetapEnabledSet;
+                return assigned.contains("onetapEnabled");
             }
 
             @Override
@@ -18958,12 +19089,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setForceVkRegEnabled(boolean forceVkRegEnabled) {
                 this.forceVkRegEnabled = forceVkRegEnabled;
-                this.forceVkRegEnabledSet = true;
+                assigned.add("forceVkRegEnabled");
             }
 
             @Override
             public boolean isForceVkRegEnabledSet() {
-                return forceVkRegEnabledSet;
+                return assigned.contains("forceVkRegEnabled");
             }
 
             @Override
@@ -18973,12 +19104,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setVkRegWithOnlyEmail(boolean vkRegWithOnlyEmail) {
                 this.vkRegWithOnlyEmail = vkRegWithOnlyEmail;
-                this.vkRegWithOnlyEmailSet = true;
+                assigned.add("vkRegWithOnlyEmail");
             }
 
             @Override
             public boolean isVkRegWithOnlyEmailSet() {
-                return vkRegWithOnlyEmailSet;
+                return assigned.contains("vkRegWithOnlyEmail");
             }
 
             @Override
@@ -18988,12 +19119,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setVkRegWithFullData(boolean vkRegWithFullData) {
                 this.vkRegWithFullData = vkRegWithFullData;
-                this.vkRegWithFullDataSet = true;
+                assigned.add("vkRegWithFullData");
             }
 
             @Override
             public boolean isVkRegWithFullDataSet() {
-                return vkRegWithFullDataSet;
+                return assigned.contains("vkRegWithFullData");
             }
 
             @Override
@@ -19003,12 +19134,14 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setVkBindLoginSuggestedDomains(List<String> vkBindLoginSuggestedDomains) {
                 this.vkBindLoginSuggestedDomains = vkBindLoginSuggestedDomains;
+                assigned.add("vkBindLoginSuggestedDomains");
             }
         }
 
         public static class StatementStatusesPlateConfigImpl implements DTOConfiguration.Config.StatementStatusesPlateConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean inThreadEnabled;
-            private boolean inThreadEnabledSet;
 
             @Override
             public boolean isInThreadEnabled() {
@@ -19017,16 +19150,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setInThreadEnabled(boolean inThreadEnabled) {
                 this.inThreadEnabled = inThreadEnabled;
-                this.inThreadEnabledSet = true;
+                assigned.add("inThreadEnabled");
             }
 
             @Override
             public boolean isInThreadEnabledSet() {
-                return inThreadEnabledSet;
+                return assigned.contains("inThreadEnabled");
             }
         }
 
         public static class StickerPackImpl implements DTOConfiguration.Config.StickerPack {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private String name = "";
             private String iconUrl = "";
             private List<DTOConfiguration.Config.StickerPack.StickerEntry> stickers = new java.util.ArrayList<>();
@@ -19039,6 +19174,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setName(String name) {
                 this.name = name;
+                assigned.add("name");
             }
 
             @Override
@@ -19048,6 +19184,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setIconUrl(String iconUrl) {
                 this.iconUrl = iconUrl;
+                assigned.add("iconUrl");
             }
 
             @Override
@@ -19057,6 +19194,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setStickers(List<DTOConfiguration.Config.StickerPack.StickerEntry> stickers) {
                 this.stickers = stickers;
+                assigned.add("stickers");
             }
 
             @Override
@@ -19066,9 +19204,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setIcon(String icon) {
                 this.icon = icon;
+                assigned.add("icon");
             }
 
             public static class StickerEntryImpl implements DTOConfiguration.Config.StickerPack.StickerEntry {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private String imageUrl = "";
 
                 @Override
@@ -19078,13 +19219,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setImageUrl(String imageUrl) {
                     this.imageUrl = imageUrl;
+                    assigned.add("imageUrl");
                 }
             }
         }
 
         public static class SuggestsFromClipboardImpl implements DTOConfiguration.Config.SuggestsFromClipboard {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private DTOConfiguration.Config.SuggestsFromClipboard.NewMailSuggests newMailSuggests = new DTOConfigurationImpl.ConfigImpl.SuggestsFromClipboardImpl.NewMailSuggestsImpl();
-            private boolean newMailSuggestsSet;
 
             @Override
             public DTOConfiguration.Config.SuggestsFromClipboard.NewMailSuggests getNewMailSuggests() {
@@ -19093,25 +19236,22 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setNewMailSuggests(DTOConfiguration.Config.SuggestsFromClipboard.NewMailSuggests newMailSuggests) {
                 this.newMailSuggests = newMailSuggests;
-                this.newMailSuggestsSet = true;
+                assigned.add("newMailSuggests");
             }
 
             @Override
             public boolean isNewMailSuggestsSet() {
-                return newMailSuggestsSet;
+                return assigned.contains("newMailSuggests");
             }
 
             public static class NewMailSuggestsImpl implements DTOConfiguration.Config.SuggestsFromClipboard.NewMailSuggests {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private boolean enabledForEmail;
-                private boolean enabledForEmailSet;
                 private boolean enabledForText;
-                private boolean enabledForTextSet;
                 private int emailSuggestTtlInSeconds;
-                private boolean emailSuggestTtlInSecondsSet;
                 private int textSuggestTtlInSeconds;
-                private boolean textSuggestTtlInSecondsSet;
                 private int clipboardExpiryTime;
-                private boolean clipboardExpiryTimeSet;
                 private List<String> keyboardsWhiteList = new java.util.ArrayList<>();
 
                 @Override
@@ -19121,12 +19261,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabledForEmail(boolean enabledForEmail) {
                     this.enabledForEmail = enabledForEmail;
-                    this.enabledForEmailSet = true;
+                    assigned.add("enabledForEmail");
                 }
 
                 @Override
                 public boolean isEnabledForEmailSet() {
-                    return enabledForEmailSet;
+                    return assigned.contains("enabledForEmail");
                 }
 
                 @Override
@@ -19136,12 +19276,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabledForText(boolean enabledForText) {
                     this.enabledForText = enabledForText;
-                    this.enabledForTextSet = true;
+                    assigned.add("enabledForText");
                 }
 
                 @Override
                 public boolean isEnabledForTextSet() {
-                    return enabledForTextSet;
+                    return assigned.contains("enabledForText");
                 }
 
                 @Override
@@ -19151,12 +19291,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEmailSuggestTtlInSeconds(int emailSuggestTtlInSeconds) {
                     this.emailSuggestTtlInSeconds = emailSuggestTtlInSeconds;
-                    this.emailSuggestTtlInSecondsSet = true;
+                    assigned.add("emailSuggestTtlInSeconds");
                 }
 
                 @Override
                 public boolean isEmailSuggestTtlInSecondsSet() {
-                    return emailSuggestTtlInSecondsSet;
+                    return assigned.contains("emailSuggestTtlInSeconds");
                 }
 
                 @Override
@@ -19166,12 +19306,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setTextSuggestTtlInSeconds(int textSuggestTtlInSeconds) {
                     this.textSuggestTtlInSeconds = textSuggestTtlInSeconds;
-                    this.textSuggestTtlInSecondsSet = true;
+                    assigned.add("textSuggestTtlInSeconds");
                 }
 
                 @Override
                 public boolean isTextSuggestTtlInSecondsSet() {
-                    return textSuggestTtlInSecondsSet;
+                    return assigned.contains("textSuggestTtlInSeconds");
                 }
 
                 @Override
@@ -19181,12 +19321,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setClipboardExpiryTime(int clipboardExpiryTime) {
                     this.clipboardExpiryTime = clipboardExpiryTime;
-                    this.clipboardExpiryTimeSet = true;
+                    assigned.add("clipboardExpiryTime");
                 }
 
                 @Override
                 public boolean isClipboardExpiryTimeSet() {
-                    return clipboardExpiryTimeSet;
+                    return assigned.contains("clipboardExpiryTime");
                 }
 
                 @Override
@@ -19196,11 +19336,14 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setKeyboardsWhiteList(List<String> keyboardsWhiteList) {
                     this.keyboardsWhiteList = keyboardsWhiteList;
+                    assigned.add("keyboardsWhiteList");
                 }
             }
         }
 
         public static class TaxiV2Impl implements DTOConfiguration.Config.TaxiV2 {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private List<String> activeCities = new java.util.ArrayList<>();
             private String templateUrlOrderTaxi = "";
             private List<String> templateParamsOrder = new java.util.ArrayList<>();
@@ -19215,6 +19358,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setActiveCities(List<String> activeCities) {
                 this.activeCities = activeCities;
+                assigned.add("activeCities");
             }
 
             @Override
@@ -19224,6 +19368,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTemplateUrlOrderTaxi(String templateUrlOrderTaxi) {
                 this.templateUrlOrderTaxi = templateUrlOrderTaxi;
+                assigned.add("templateUrlOrderTaxi");
             }
 
             @Override
@@ -19233,6 +19378,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTemplateParamsOrder(List<String> templateParamsOrder) {
                 this.templateParamsOrder = templateParamsOrder;
+                assigned.add("templateParamsOrder");
             }
 
             @Override
@@ -19242,6 +19388,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTemplateUrlOpenPlayMarket(String templateUrlOpenPlayMarket) {
                 this.templateUrlOpenPlayMarket = templateUrlOpenPlayMarket;
+                assigned.add("templateUrlOpenPlayMarket");
             }
 
             @Override
@@ -19251,6 +19398,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTemplateParamsOpen(List<String> templateParamsOpen) {
                 this.templateParamsOpen = templateParamsOpen;
+                assigned.add("templateParamsOpen");
             }
 
             @Override
@@ -19260,14 +19408,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAppPackageName(String appPackageName) {
                 this.appPackageName = appPackageName;
+                assigned.add("appPackageName");
             }
         }
 
         public static class TechStatsImpl implements DTOConfiguration.Config.TechStats {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private int activityBundleConsiderableSize;
-            private boolean activityBundleConsiderableSizeSet;
             private int fragmentBundleConsiderableSize;
-            private boolean fragmentBundleConsiderableSizeSet;
             private List<String> forbiddenBundleKeys = new java.util.ArrayList<>();
 
             @Override
@@ -19277,12 +19426,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setActivityBundleConsiderableSize(int activityBundleConsiderableSize) {
                 this.activityBundleConsiderableSize = activityBundleConsiderableSize;
-                this.activityBundleConsiderableSizeSet = true;
+                assigned.add("activityBundleConsiderableSize");
             }
 
             @Override
             public boolean isActivityBundleConsiderableSizeSet() {
-                return activityBundleConsiderableSizeSet;
+                return assigned.contains("activityBundleConsiderableSize");
             }
 
             @Override
@@ -19292,12 +19441,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setFragmentBundleConsiderableSize(int fragmentBundleConsiderableSize) {
                 this.fragmentBundleConsiderableSize = fragmentBundleConsiderableSize;
-                this.fragmentBundleConsiderableSizeSet = true;
+                assigned.add("fragmentBundleConsiderableSize");
             }
 
             @Override
             public boolean isFragmentBundleConsiderableSizeSet() {
-                return fragmentBundleConsiderableSizeSet;
+                return assigned.contains("fragmentBundleConsiderableSize");
             }
 
             @Override
@@ -19307,16 +19456,16 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setForbiddenBundleKeys(List<String> forbiddenBundleKeys) {
                 this.forbiddenBundleKeys = forbiddenBundleKeys;
+                assigned.add("forbiddenBundleKeys");
             }
         }
 
         public static class TimeSpentImpl implements DTOConfiguration.Config.TimeSpent {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private long timerPeriod;
-            private boolean timerPeriodSet;
             private long skipSessionPeriod;
-            private boolean skipSessionPeriodSet;
             private long launchTimeout;
-            private boolean launchTimeoutSet;
 
             @Override
             public long getTimerPeriod() {
@@ -19325,12 +19474,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTimerPeriod(long timerPeriod) {
                 this.timerPeriod = timerPeriod;
-                this.timerPeriodSet = true;
+                assigned.add("timerPeriod");
             }
 
             @Override
             public boolean isTimerPeriodSet() {
-                return timerPeriodSet;
+                return assigned.contains("timerPeriod");
             }
 
             @Override
@@ -19340,12 +19489,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSkipSessionPeriod(long skipSessionPeriod) {
                 this.skipSessionPeriod = skipSessionPeriod;
-                this.skipSessionPeriodSet = true;
+                assigned.add("skipSessionPeriod");
             }
 
             @Override
             public boolean isSkipSessionPeriodSet() {
-                return skipSessionPeriodSet;
+                return assigned.contains("skipSessionPeriod");
             }
 
             @Override
@@ -19355,22 +19504,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setLaunchTimeout(long launchTimeout) {
                 this.launchTimeout = launchTimeout;
-                this.launchTimeoutSet = true;
+                assigned.add("launchTimeout");
             }
 
             @Override
             public boolean isLaunchTimeoutSet() {
-                return launchTimeoutSet;
+                return assigned.contains("launchTimeout");
             }
         }
 
         public static class ToMyselfMetaThreadConfigImpl implements DTOConfiguration.Config.ToMyselfMetaThreadConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabledInSettings;
-            private boolean enabledInSettingsSet;
             private int subjectLimitInSymbols;
-            private boolean subjectLimitInSymbolsSet;
             private int subjectsMaxLines;
-            private boolean subjectsMaxLinesSet;
 
             @Override
             public boolean isEnabledInSettings() {
@@ -19379,12 +19527,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabledInSettings(boolean enabledInSettings) {
                 this.enabledInSettings = enabledInSettings;
-                this.enabledInSettingsSet = true;
+                assigned.add("enabledInSettings");
             }
 
             @Override
             public boolean isEnabledInSettingsSet() {
-                return enabledInSettingsSet;
+                return assigned.contains("enabledInSettings");
             }
 
             @Override
@@ -19394,12 +19542,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSubjectLimitInSymbols(int subjectLimitInSymbols) {
                 this.subjectLimitInSymbols = subjectLimitInSymbols;
-                this.subjectLimitInSymbolsSet = true;
+                assigned.add("subjectLimitInSymbols");
             }
 
             @Override
             public boolean isSubjectLimitInSymbolsSet() {
-                return subjectLimitInSymbolsSet;
+                return assigned.contains("subjectLimitInSymbols");
             }
 
             @Override
@@ -19409,16 +19557,18 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setSubjectsMaxLines(int subjectsMaxLines) {
                 this.subjectsMaxLines = subjectsMaxLines;
-                this.subjectsMaxLinesSet = true;
+                assigned.add("subjectsMaxLines");
             }
 
             @Override
             public boolean isSubjectsMaxLinesSet() {
-                return subjectsMaxLinesSet;
+                return assigned.contains("subjectsMaxLines");
             }
         }
 
         public static class TotalCleanImpl implements DTOConfiguration.Config.TotalClean {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private List<Long> availableFolderIds = new java.util.ArrayList<>();
 
             @Override
@@ -19428,16 +19578,16 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAvailableFolderIds(List<Long> availableFolderIds) {
                 this.availableFolderIds = availableFolderIds;
+                assigned.add("availableFolderIds");
             }
         }
 
         public static class TrustedMailConfigImpl implements DTOConfiguration.Config.TrustedMailConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private DTOConfiguration.Config.TrustedMailConfig.BimiConfig bimi = new DTOConfigurationImpl.ConfigImpl.TrustedMailConfigImpl.BimiConfigImpl();
-            private boolean bimiSet;
             private DTOConfiguration.Config.TrustedMailConfig.OfficialConfig official = new DTOConfigurationImpl.ConfigImpl.TrustedMailConfigImpl.OfficialConfigImpl();
-            private boolean officialSet;
             private String bimiConfig = "";
             private String officialConfig = "";
 
@@ -19448,12 +19598,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -19463,12 +19613,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setBimi(DTOConfiguration.Config.TrustedMailConfig.BimiConfig bimi) {
                 this.bimi = bimi;
-                this.bimiSet = true;
+                assigned.add("bimi");
             }
 
             @Override
             public boolean isBimiSet() {
-                return bimiSet;
+                return assigned.contains("bimi");
             }
 
             @Override
@@ -19478,12 +19628,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setOfficial(DTOConfiguration.Config.TrustedMailConfig.OfficialConfig official) {
                 this.official = official;
-                this.officialSet = true;
+                assigned.add("official");
             }
 
             @Override
             public boolean isOfficialSet() {
-                return officialSet;
+                return assigned.contains("official");
             }
 
             @Override
@@ -19493,6 +19643,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setBimiConfig(String bimiConfig) {
                 this.bimiConfig = bimiConfig;
+                assigned.add("bimiConfig");
             }
 
             @Override
@@ -19502,15 +19653,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setOfficialConfig(String officialConfig) {
                 this.officialConfig = officialConfig;
+                assigned.add("officialConfig");
             }
 
             public static class BimiConfigImpl implements DTOConfiguration.Config.TrustedMailConfig.BimiConfig {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private boolean enabledOnList;
-                private boolean enabledOnListSet;
                 private boolean enabledOnReadMail;
-                private boolean enabledOnReadMailSet;
                 private boolean highlightBimiImportantMsg;
-                private boolean highlightBimiImportantMsgSet;
 
                 @Override
                 public boolean isEnabledOnList() {
@@ -19519,12 +19670,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabledOnList(boolean enabledOnList) {
                     this.enabledOnList = enabledOnList;
-                    this.enabledOnListSet = true;
+                    assigned.add("enabledOnList");
                 }
 
                 @Override
                 public boolean isEnabledOnListSet() {
-                    return enabledOnListSet;
+                    return assigned.contains("enabledOnList");
                 }
 
                 @Override
@@ -19534,12 +19685,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabledOnReadMail(boolean enabledOnReadMail) {
                     this.enabledOnReadMail = enabledOnReadMail;
-                    this.enabledOnReadMailSet = true;
+                    assigned.add("enabledOnReadMail");
                 }
 
                 @Override
                 public boolean isEnabledOnReadMailSet() {
-                    return enabledOnReadMailSet;
+                    return assigned.contains("enabledOnReadMail");
                 }
 
                 @Override
@@ -19549,28 +19700,24 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setHighlightBimiImportantMsg(boolean highlightBimiImportantMsg) {
                     this.highlightBimiImportantMsg = highlightBimiImportantMsg;
-                    this.highlightBimiImportantMsgSet = true;
+                    assigned.add("highlightBimiImportantMsg");
                 }
 
                 @Override
                 public boolean isHighlightBimiImportantMsgSet() {
-                    return highlightBimiImportantMsgSet;
+                    return assigned.contains("highlightBimiImportantMsg");
                 }
             }
 
             public static class OfficialConfigImpl implements DTOConfiguration.Config.TrustedMailConfig.OfficialConfig {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private boolean enabledOnList;
-                private boolean enabledOnListSet;
                 private boolean enabledOnReadMail;
-                private boolean enabledOnReadMailSet;
                 private boolean highlightOfficial;
-                private boolean highlightOfficialSet;
                 private boolean highlightOfficialNewsletter;
-                private boolean highlightOfficialNewsletterSet;
                 private boolean enabledOfficialMetathread;
-                private boolean enabledOfficialMetathreadSet;
                 private boolean showSignInMetathread;
-                private boolean showSignInMetathreadSet;
 
                 @Override
                 public boolean isEnabledOnList() {
@@ -19579,12 +19726,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabledOnList(boolean enabledOnList) {
                     this.enabledOnList = enabledOnList;
-                    this.enabledOnListSet = true;
+                    assigned.add("enabledOnList");
                 }
 
                 @Override
                 public boolean isEnabledOnListSet() {
-                    return enabledOnListSet;
+                    return assigned.contains("enabledOnList");
                 }
 
                 @Override
@@ -19594,12 +19741,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabledOnReadMail(boolean enabledOnReadMail) {
                     this.enabledOnReadMail = enabledOnReadMail;
-                    this.enabledOnReadMailSet = true;
+                    assigned.add("enabledOnReadMail");
                 }
 
                 @Override
                 public boolean isEnabledOnReadMailSet() {
-                    return enabledOnReadMailSet;
+                    return assigned.contains("enabledOnReadMail");
                 }
 
                 @Override
@@ -19609,12 +19756,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setHighlightOfficial(boolean highlightOfficial) {
                     this.highlightOfficial = highlightOfficial;
-                    this.highlightOfficialSet = true;
+                    assigned.add("highlightOfficial");
                 }
 
                 @Override
                 public boolean isHighlightOfficialSet() {
-                    return highlightOfficialSet;
+                    return assigned.contains("highlightOfficial");
                 }
 
                 @Override
@@ -19624,12 +19771,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setHighlightOfficialNewsletter(boolean highlightOfficialNewsletter) {
                     this.highlightOfficialNewsletter = highlightOfficialNewsletter;
-                    this.highlightOfficialNewsletterSet = true;
+                    assigned.add("highlightOfficialNewsletter");
                 }
 
                 @Override
                 public boolean isHighlightOfficialNewsletterSet() {
-                    return highlightOfficialNewsletterSet;
+                    return assigned.contains("highlightOfficialNewsletter");
                 }
 
                 @Override
@@ -19639,12 +19786,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabledOfficialMetathread(boolean enabledOfficialMetathread) {
                     this.enabledOfficialMetathread = enabledOfficialMetathread;
-                    this.enabledOfficialMetathreadSet = true;
+                    assigned.add("enabledOfficialMetathread");
                 }
 
                 @Override
                 public boolean isEnabledOfficialMetathreadSet() {
-                    return enabledOfficialMetathreadSet;
+                    return assigned.contains("enabledOfficialMetathread");
                 }
 
                 @Override
@@ -19654,20 +19801,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setShowSignInMetathread(boolean showSignInMetathread) {
                     this.showSignInMetathread = showSignInMetathread;
-                    this.showSignInMetathreadSet = true;
+                    assigned.add("showSignInMetathread");
                 }
 
                 @Override
                 public boolean isShowSignInMetathreadSet() {
-                    return showSignInMetathreadSet;
+                    return assigned.contains("showSignInMetathread");
                 }
             }
         }
 
         public static class UserThemesImpl implements DTOConfiguration.Config.UserThemes {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private List<DTOConfiguration.Config.UserThemes.ThemesData> themesData = new java.util.ArrayList<>();
             private boolean enabled;
-            private boolean enabledSet;
 
             @Override
             public List<DTOConfiguration.Config.UserThemes.ThemesData> getThemesData() {
@@ -19676,6 +19824,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setThemesData(List<DTOConfiguration.Config.UserThemes.ThemesData> themesData) {
                 this.themesData = themesData;
+                assigned.add("themesData");
             }
 
             @Override
@@ -19685,15 +19834,17 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             public static class ThemesDataImpl implements DTOConfiguration.Config.UserThemes.ThemesData {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private String name = "";
                 private DTOConfiguration.Config.UserThemes.ThemesData.Light light = new DTOConfigurationImpl.ConfigImpl.UserThemesImpl.ThemesDataImpl.LightImpl();
                 private DTOConfiguration.Config.UserThemes.ThemesData.Dark dark = new DTOConfigurationImpl.ConfigImpl.UserThemesImpl.ThemesDataImpl.DarkImpl();
@@ -19705,6 +19856,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setName(String name) {
                     this.name = name;
+                    assigned.add("name");
                 }
 
                 @Override
@@ -19714,6 +19866,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setLight(DTOConfiguration.Config.UserThemes.ThemesData.Light light) {
                     this.light = light;
+                    assigned.add("light");
                 }
 
                 @Override
@@ -19723,9 +19876,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setDark(DTOConfiguration.Config.UserThemes.ThemesData.Dark dark) {
                     this.dark = dark;
+                    assigned.add("dark");
                 }
 
                 public static class DarkImpl implements DTOConfiguration.Config.UserThemes.ThemesData.Dark {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private List<DTOConfiguration.Config.UserThemes.ThemesData.Dark.ImagesDark> images = new java.util.ArrayList<>();
                     private String imagesDark = "";
 
@@ -19736,6 +19892,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setImages(List<DTOConfiguration.Config.UserThemes.ThemesData.Dark.ImagesDark> images) {
                         this.images = images;
+                        assigned.add("images");
                     }
 
                     @Override
@@ -19745,9 +19902,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setImagesDark(String imagesDark) {
                         this.imagesDark = imagesDark;
+                        assigned.add("imagesDark");
                     }
 
                     public static class ImagesDarkImpl implements DTOConfiguration.Config.UserThemes.ThemesData.Dark.ImagesDark {
+                        // Names of the values the JSON gave; the others keep the defaults below.
+                        private final Set<String> assigned = new HashSet<>();
                         private String name = "";
                         private String small = "";
                         private String normal = "";
@@ -19761,6 +19921,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setName(String name) {
                             this.name = name;
+                            assigned.add("name");
                         }
 
                         @Override
@@ -19770,6 +19931,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setSmall(String small) {
                             this.small = small;
+                            assigned.add("small");
                         }
 
                         @Override
@@ -19779,6 +19941,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setNormal(String normal) {
                             this.normal = normal;
+                            assigned.add("normal");
                         }
 
                         @Override
@@ -19788,6 +19951,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setLarge(String large) {
                             this.large = large;
+                            assigned.add("large");
                         }
 
                         @Override
@@ -19797,11 +19961,14 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setXlarge(String xlarge) {
                             this.xlarge = xlarge;
+                            assigned.add("xlarge");
                         }
                     }
                 }
 
                 public static class LightImpl implements DTOConfiguration.Config.UserThemes.ThemesData.Light {
+                    // Names of the values the JSON gave; the others keep the defaults below.
+                    private final Set<String> assigned = new HashSet<>();
                     private List<DTOConfiguration.Config.UserThemes.ThemesData.Light.ImagesLight> images = new java.util.ArrayList<>();
                     private String imagesLight = "";
 
@@ -19812,6 +19979,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setImages(List<DTOConfiguration.Config.UserThemes.ThemesData.Light.ImagesLight> images) {
                         this.images = images;
+                        assigned.add("images");
                     }
 
                     @Override
@@ -19821,9 +19989,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                     public void setImagesLight(String imagesLight) {
                         this.imagesLight = imagesLight;
+                        assigned.add("imagesLight");
                     }
 
                     public static class ImagesLightImpl implements DTOConfiguration.Config.UserThemes.ThemesData.Light.ImagesLight {
+                        // Names of the values the JSON gave; the others keep the defaults below.
+                        private final Set<String> assigned = new HashSet<>();
                         private String name = "";
                         private String small = "";
                         private String normal = "";
@@ -19837,6 +20008,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setName(String name) {
                             this.name = name;
+                            assigned.add("name");
                         }
 
                         @Override
@@ -19846,6 +20018,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setSmall(String small) {
                             this.small = small;
+                            assigned.add("small");
                         }
 
                         @Override
@@ -19855,6 +20028,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setNormal(String normal) {
                             this.normal = normal;
+                            assigned.add("normal");
                         }
 
                         @Override
@@ -19864,6 +20038,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setLarge(String large) {
                             this.large = large;
+                            assigned.add("large");
                         }
 
                         @Override
@@ -19873,6 +20048,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                         public void setXlarge(String xlarge) {
                             this.xlarge = xlarge;
+                            assigned.add("xlarge");
                         }
                     }
                 }
@@ -19880,12 +20056,11 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         }
 
         public static class VkImpl implements DTOConfiguration.Config.Vk {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean showWidget;
-            private boolean showWidgetSet;
             private boolean showWidgetUnreadCounter;
-            private boolean showWidgetUnreadCounterSet;
             private boolean vkStatEventsEnabled;
-            private boolean vkStatEventsEnabledSet;
 
             @Override
             public boolean isShowWidget() {
@@ -19894,12 +20069,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowWidget(boolean showWidget) {
                 this.showWidget = showWidget;
-                this.showWidgetSet = true;
+                assigned.add("showWidget");
             }
 
             @Override
             public boolean isShowWidgetSet() {
-                return showWidgetSet;
+                return assigned.contains("showWidget");
             }
 
             @Override
@@ -19909,12 +20084,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setShowWidgetUnreadCounter(boolean showWidgetUnreadCounter) {
                 this.showWidgetUnreadCounter = showWidgetUnreadCounter;
-                this.showWidgetUnreadCounterSet = true;
+                assigned.add("showWidgetUnreadCounter");
             }
 
             @Override
             public boolean isShowWidgetUnreadCounterSet() {
-                return showWidgetUnreadCounterSet;
+                return assigned.contains("showWidgetUnreadCounter");
             }
 
             @Override
@@ -19924,20 +20099,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setVkStatEventsEnabled(boolean vkStatEventsEnabled) {
                 this.vkStatEventsEnabled = vkStatEventsEnabled;
-                this.vkStatEventsEnabledSet = true;
+                assigned.add("vkStatEventsEnabled");
             }
 
             @Override
             public boolean isVkStatEventsEnabledSet() {
-                return vkStatEventsEnabledSet;
+                return assigned.contains("vkStatEventsEnabled");
             }
         }
 
         public static class VkBindInSettingsImpl implements DTOConfiguration.Config.VkBindInSettings {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private long bindEmailRequestTimeout;
-            private boolean bindEmailRequestTimeoutSet;
 
             @Override
             public boolean isEnabled() {
@@ -19946,12 +20121,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -19961,24 +20136,22 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setBindEmailRequestTimeout(long bindEmailRequestTimeout) {
                 this.bindEmailRequestTimeout = bindEmailRequestTimeout;
-                this.bindEmailRequestTimeoutSet = true;
+                assigned.add("bindEmailRequestTimeout");
             }
 
             @Override
             public boolean isBindEmailRequestTimeoutSet() {
-                return bindEmailRequestTimeoutSet;
+                return assigned.contains("bindEmailRequestTimeout");
             }
         }
 
         public static class VkidBindEmailPromoImpl implements DTOConfiguration.Config.VkidBindEmailPromo {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private long getSocialAccountsRequestTimeout;
-            private boolean getSocialAccountsRequestTimeoutSet;
             private long bindEmailRequestTimeout;
-            private boolean bindEmailRequestTimeoutSet;
             private boolean vkBindWrongPasswordPromo;
-            private boolean vkBindWrongPasswordPromoSet;
 
             @Override
             public boolean isEnabled() {
@@ -19987,12 +20160,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -20002,12 +20175,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setGetSocialAccountsRequestTimeout(long getSocialAccountsRequestTimeout) {
                 this.getSocialAccountsRequestTimeout = getSocialAccountsRequestTimeout;
-                this.getSocialAccountsRequestTimeoutSet = true;
+                assigned.add("getSocialAccountsRequestTimeout");
             }
 
             @Override
             public boolean isGetSocialAccountsRequestTimeoutSet() {
-                return getSocialAccountsRequestTimeoutSet;
+                return assigned.contains("getSocialAccountsRequestTimeout");
             }
 
             @Override
@@ -20017,12 +20190,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setBindEmailRequestTimeout(long bindEmailRequestTimeout) {
                 this.bindEmailRequestTimeout = bindEmailRequestTimeout;
-                this.bindEmailRequestTimeoutSet = true;
+                assigned.add("bindEmailRequestTimeout");
             }
 
             @Override
             public boolean isBindEmailRequestTimeoutSet() {
-                return bindEmailRequestTimeoutSet;
+                return assigned.contains("bindEmailRequestTimeout");
             }
 
             @Override
@@ -20032,20 +20205,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setVkBindWrongPasswordPromo(boolean vkBindWrongPasswordPromo) {
                 this.vkBindWrongPasswordPromo = vkBindWrongPasswordPromo;
-                this.vkBindWrongPasswordPromoSet = true;
+                assigned.add("vkBindWrongPasswordPromo");
             }
 
             @Override
             public boolean isVkBindWrongPasswordPromoSet() {
-                return vkBindWrongPasswordPromoSet;
+                return assigned.contains("vkBindWrongPasswordPromo");
             }
         }
 
         public static class VkpnsHostSdkImpl implements DTOConfiguration.Config.VkpnsHostSdk {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean initSdk;
-            private boolean initSdkSet;
             private DTOConfiguration.Config.VkpnsHostSdk.AskPermissionDialog askPermissionDialog = new DTOConfigurationImpl.ConfigImpl.VkpnsHostSdkImpl.AskPermissionDialogImpl();
-            private boolean askPermissionDialogSet;
 
             @Override
             public boolean isInitSdk() {
@@ -20054,12 +20227,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setInitSdk(boolean initSdk) {
                 this.initSdk = initSdk;
-                this.initSdkSet = true;
+                assigned.add("initSdk");
             }
 
             @Override
             public boolean isInitSdkSet() {
-                return initSdkSet;
+                return assigned.contains("initSdk");
             }
 
             @Override
@@ -20069,25 +20242,22 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setAskPermissionDialog(DTOConfiguration.Config.VkpnsHostSdk.AskPermissionDialog askPermissionDialog) {
                 this.askPermissionDialog = askPermissionDialog;
-                this.askPermissionDialogSet = true;
+                assigned.add("askPermissionDialog");
             }
 
             @Override
             public boolean isAskPermissionDialogSet() {
-                return askPermissionDialogSet;
+                return assigned.contains("askPermissionDialog");
             }
 
             public static class AskPermissionDialogImpl implements DTOConfiguration.Config.VkpnsHostSdk.AskPermissionDialog {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private boolean enabled;
-                private boolean enabledSet;
                 private String helpUrl = "";
-                private boolean helpUrlSet;
                 private String callbackUrlFromWebview = "";
-                private boolean callbackUrlFromWebviewSet;
                 private int maxShowCount;
-                private boolean maxShowCountSet;
                 private int showIntervalInDays;
-                private boolean showIntervalInDaysSet;
                 private int showInterval;
 
                 @Override
@@ -20097,12 +20267,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEnabled(boolean enabled) {
                     this.enabled = enabled;
-                    this.enabledSet = true;
+                    assigned.add("enabled");
                 }
 
                 @Override
                 public boolean isEnabledSet() {
-                    return enabledSet;
+                    return assigned.contains("enabled");
                 }
 
                 @Override
@@ -20112,12 +20282,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setHelpUrl(String helpUrl) {
                     this.helpUrl = helpUrl;
-                    this.helpUrlSet = true;
+                    assigned.add("helpUrl");
                 }
 
                 @Override
                 public boolean isHelpUrlSet() {
-                    return helpUrlSet;
+                    return assigned.contains("helpUrl");
                 }
 
                 @Override
@@ -20127,12 +20297,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setCallbackUrlFromWebview(String callbackUrlFromWebview) {
                     this.callbackUrlFromWebview = callbackUrlFromWebview;
-                    this.callbackUrlFromWebviewSet = true;
+                    assigned.add("callbackUrlFromWebview");
                 }
 
                 @Override
                 public boolean isCallbackUrlFromWebviewSet() {
-                    return callbackUrlFromWebviewSet;
+                    return assigned.contains("callbackUrlFromWebview");
                 }
 
                 @Override
@@ -20142,12 +20312,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setMaxShowCount(int maxShowCount) {
                     this.maxShowCount = maxShowCount;
-                    this.maxShowCountSet = true;
+                    assigned.add("maxShowCount");
                 }
 
                 @Override
                 public boolean isMaxShowCountSet() {
-                    return maxShowCountSet;
+                    return assigned.contains("maxShowCount");
                 }
 
                 @Override
@@ -20157,12 +20327,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setShowIntervalInDays(int showIntervalInDays) {
                     this.showIntervalInDays = showIntervalInDays;
-                    this.showIntervalInDaysSet = true;
+                    assigned.add("showIntervalInDays");
                 }
 
                 @Override
                 public boolean isShowIntervalInDaysSet() {
-                    return showIntervalInDaysSet;
+                    return assigned.contains("showIntervalInDays");
                 }
 
                 @Override
@@ -20172,28 +20342,23 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setShowInterval(int showInterval) {
                     this.showInterval = showInterval;
+                    assigned.add("showInterval");
                 }
             }
         }
 
         public static class WebviewConfigImpl implements DTOConfiguration.Config.WebviewConfig {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private DTOConfiguration.Config.WebviewConfig.WebviewEvent webviewEvent = new DTOConfigurationImpl.ConfigImpl.WebviewConfigImpl.WebviewEventImpl();
-            private boolean webviewEventSet;
             private boolean trustedUrlsLoadingViewEnabled;
-            private boolean trustedUrlsLoadingViewEnabledSet;
             private boolean thirdPartyCookiesEnabled;
-            private boolean thirdPartyCookiesEnabledSet;
             private boolean webviewDomStorageEnabled;
-            private boolean webviewDomStorageEnabledSet;
             private boolean disableServiceWorker;
-            private boolean disableServiceWorkerSet;
             private List<String> urlSchemesForWebview = new java.util.ArrayList<>();
             private Map<String,List<String>> innerDomains = new java.util.HashMap<>();
-            private boolean innerDomainsSet;
             private DTOConfiguration.Config.WebviewConfig.Darkosha darkosha = new DTOConfigurationImpl.ConfigImpl.WebviewConfigImpl.DarkoshaImpl();
-            private boolean darkoshaSet;
             private boolean darkThemeEnabled;
-            private boolean darkThemeEnabledSet;
 
             @Override
             public DTOConfiguration.Config.WebviewConfig.WebviewEvent getWebviewEvent() {
@@ -20202,12 +20367,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setWebviewEvent(DTOConfiguration.Config.WebviewConfig.WebviewEvent webviewEvent) {
                 this.webviewEvent = webviewEvent;
-                this.webviewEventSet = true;
+                assigned.add("webviewEvent");
             }
 
             @Override
             public boolean isWebviewEventSet() {
-                return webviewEventSet;
+                return assigned.contains("webviewEvent");
             }
 
             @Override
@@ -20217,12 +20382,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTrustedUrlsLoadingViewEnabled(boolean trustedUrlsLoadingViewEnabled) {
                 this.trustedUrlsLoadingViewEnabled = trustedUrlsLoadingViewEnabled;
-                this.trustedUrlsLoadingViewEnabledSet = true;
+                assigned.add("trustedUrlsLoadingViewEnabled");
             }
 
             @Override
             public boolean isTrustedUrlsLoadingViewEnabledSet() {
-                return trustedUrlsLoadingViewEnabledSet;
+                return assigned.contains("trustedUrlsLoadingViewEnabled");
             }
 
             @Override
@@ -20232,12 +20397,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setThirdPartyCookiesEnabled(boolean thirdPartyCookiesEnabled) {
                 this.thirdPartyCookiesEnabled = thirdPartyCookiesEnabled;
-                this.thirdPartyCookiesEnabledSet = true;
+                assigned.add("thirdPartyCookiesEnabled");
             }
 
             @Override
             public boolean isThirdPartyCookiesEnabledSet() {
-                return thirdPartyCookiesEnabledSet;
+                return assigned.contains("thirdPartyCookiesEnabled");
             }
 
             @Override
@@ -20247,12 +20412,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setWebviewDomStorageEnabled(boolean webviewDomStorageEnabled) {
                 this.webviewDomStorageEnabled = webviewDomStorageEnabled;
-                this.webviewDomStorageEnabledSet = true;
+                assigned.add("webviewDomStorageEnabled");
             }
 
             @Override
             public boolean isWebviewDomStorageEnabledSet() {
-                return webviewDomStorageEnabledSet;
+                return assigned.contains("webviewDomStorageEnabled");
             }
 
             @Override
@@ -20262,12 +20427,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDisableServiceWorker(boolean disableServiceWorker) {
                 this.disableServiceWorker = disableServiceWorker;
-                this.disableServiceWorkerSet = true;
+                assigned.add("disableServiceWorker");
             }
 
             @Override
             public boolean isDisableServiceWorkerSet() {
-                return disableServiceWorkerSet;
+                return assigned.contains("disableServiceWorker");
             }
 
             @Override
@@ -20277,6 +20442,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setUrlSchemesForWebview(List<String> urlSchemesForWebview) {
                 this.urlSchemesForWebview = urlSchemesForWebview;
+                assigned.add("urlSchemesForWebview");
             }
 
             @Override
@@ -20286,12 +20452,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setInnerDomains(Map<String,List<String>> innerDomains) {
                 this.innerDomains = innerDomains;
-                this.innerDomainsSet = true;
+                assigned.add("innerDomains");
             }
 
             @Override
             public boolean isInnerDomainsSet() {
-                return innerDomainsSet;
+                return assigned.contains("innerDomains");
             }
 
             @Override
@@ -20301,12 +20467,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDarkosha(DTOConfiguration.Config.WebviewConfig.Darkosha darkosha) {
                 this.darkosha = darkosha;
-                this.darkoshaSet = true;
+                assigned.add("darkosha");
             }
 
             @Override
             public boolean isDarkoshaSet() {
-                return darkoshaSet;
+                return assigned.contains("darkosha");
             }
 
             @Override
@@ -20316,21 +20482,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setDarkThemeEnabled(boolean darkThemeEnabled) {
                 this.darkThemeEnabled = darkThemeEnabled;
-                this.darkThemeEnabledSet = true;
+                assigned.add("darkThemeEnabled");
             }
 
             @Override
             public boolean isDarkThemeEnabledSet() {
-                return darkThemeEnabledSet;
+                return assigned.contains("darkThemeEnabled");
             }
 
             public static class DarkoshaImpl implements DTOConfiguration.Config.WebviewConfig.Darkosha {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private String darkModeAsync = "";
-                private boolean darkModeAsyncSet;
                 private boolean darkModeSneaky;
-                private boolean darkModeSneakySet;
                 private boolean darkModeMediaQuery;
-                private boolean darkModeMediaQuerySet;
 
                 @Override
                 public String getDarkModeAsync() {
@@ -20339,12 +20504,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setDarkModeAsync(String darkModeAsync) {
                     this.darkModeAsync = darkModeAsync;
-                    this.darkModeAsyncSet = true;
+                    assigned.add("darkModeAsync");
                 }
 
                 @Override
                 public boolean isDarkModeAsyncSet() {
-                    return darkModeAsyncSet;
+                    return assigned.contains("darkModeAsync");
                 }
 
                 @Override
@@ -20354,12 +20519,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setDarkModeSneaky(boolean darkModeSneaky) {
                     this.darkModeSneaky = darkModeSneaky;
-                    this.darkModeSneakySet = true;
+                    assigned.add("darkModeSneaky");
                 }
 
                 @Override
                 public boolean isDarkModeSneakySet() {
-                    return darkModeSneakySet;
+                    return assigned.contains("darkModeSneaky");
                 }
 
                 @Override
@@ -20369,20 +20534,20 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setDarkModeMediaQuery(boolean darkModeMediaQuery) {
                     this.darkModeMediaQuery = darkModeMediaQuery;
-                    this.darkModeMediaQuerySet = true;
+                    assigned.add("darkModeMediaQuery");
                 }
 
                 @Override
                 public boolean isDarkModeMediaQuerySet() {
-                    return darkModeMediaQuerySet;
+                    return assigned.contains("darkModeMediaQuery");
                 }
             }
 
             public static class WebviewEventImpl implements DTOConfiguration.Config.WebviewConfig.WebviewEvent {
+                // Names of the values the JSON gave; the others keep the defaults below.
+                private final Set<String> assigned = new HashSet<>();
                 private boolean loggingEnabled;
-                private boolean loggingEnabledSet;
                 private String analyticsRegex = "";
-                private boolean analyticsRegexSet;
                 private List<String> eventList = new java.util.ArrayList<>();
                 private String action = "";
                 private String eventName = "";
@@ -20395,12 +20560,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setLoggingEnabled(boolean loggingEnabled) {
                     this.loggingEnabled = loggingEnabled;
-                    this.loggingEnabledSet = true;
+                    assigned.add("loggingEnabled");
                 }
 
                 @Override
                 public boolean isLoggingEnabledSet() {
-                    return loggingEnabledSet;
+                    return assigned.contains("loggingEnabled");
                 }
 
                 @Override
@@ -20410,12 +20575,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAnalyticsRegex(String analyticsRegex) {
                     this.analyticsRegex = analyticsRegex;
-                    this.analyticsRegexSet = true;
+                    assigned.add("analyticsRegex");
                 }
 
                 @Override
                 public boolean isAnalyticsRegexSet() {
-                    return analyticsRegexSet;
+                    return assigned.contains("analyticsRegex");
                 }
 
                 @Override
@@ -20425,6 +20590,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEventList(List<String> eventList) {
                     this.eventList = eventList;
+                    assigned.add("eventList");
                 }
 
                 @Override
@@ -20434,6 +20600,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setAction(String action) {
                     this.action = action;
+                    assigned.add("action");
                 }
 
                 @Override
@@ -20443,6 +20610,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setEventName(String eventName) {
                     this.eventName = eventName;
+                    assigned.add("eventName");
                 }
 
                 @Override
@@ -20452,17 +20620,17 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 public void setUrlRegex(String urlRegex) {
                     this.urlRegex = urlRegex;
+                    assigned.add("urlRegex");
                 }
             }
         }
 
         public static class WelcomeLoginScreenImpl implements DTOConfiguration.Config.WelcomeLoginScreen {
+            // Names of the values the JSON gave; the others keep the defaults below.
+            private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
-            private boolean enabledSet;
             private boolean enabledWithCheckWasLogin;
-            private boolean enabledWithCheckWasLoginSet;
             private String iconType = "";
-            private boolean iconTypeSet;
             private String title = "";
 
             @Override
@@ -20472,12 +20640,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabled(boolean enabled) {
                 this.enabled = enabled;
-                this.enabledSet = true;
+                assigned.add("enabled");
             }
 
             @Override
             public boolean isEnabledSet() {
-                return enabledSet;
+                return assigned.contains("enabled");
             }
 
             @Override
@@ -20487,12 +20655,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setEnabledWithCheckWasLogin(boolean enabledWithCheckWasLogin) {
                 this.enabledWithCheckWasLogin = enabledWithCheckWasLogin;
-                this.enabledWithCheckWasLoginSet = true;
+                assigned.add("enabledWithCheckWasLogin");
             }
 
             @Override
             public boolean isEnabledWithCheckWasLoginSet() {
-                return enabledWithCheckWasLoginSet;
+                return assigned.contains("enabledWithCheckWasLogin");
             }
 
             @Override
@@ -20502,12 +20670,12 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setIconType(String iconType) {
                 this.iconType = iconType;
-                this.iconTypeSet = true;
+                assigned.add("iconType");
             }
 
             @Override
             public boolean isIconTypeSet() {
-                return iconTypeSet;
+                return assigned.contains("iconType");
             }
 
             @Override
@@ -20517,6 +20685,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             public void setTitle(String title) {
                 this.title = title;
+                assigned.add("title");
             }
         }
     }

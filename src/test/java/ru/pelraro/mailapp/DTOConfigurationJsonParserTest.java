@@ -97,4 +97,22 @@ public class DTOConfigurationJsonParserTest {
         assertFalse(config.getAmpSettings().isEnabled());
         assertTrue(config.getDynamicStrings().isEmpty());
     }
+
+    @Test
+    public void earlierConfigurationsWinValueByValue() throws Exception {
+        List<String> reported = new ArrayList<>();
+        DTOConfigurationJsonParser parser = new DTOConfigurationJsonParser(recording(reported));
+        DTOConfigurationImpl settings = parser.parseConfiguration(new JSONObject(
+                "{\"config\": {\"accounts_popup\": {\"accounts_count\": 7}}}"));
+        DTOConfigurationImpl server = parser.parseConfiguration(new JSONObject(JSON));
+
+        DTOConfigurationImpl merged = new DTOConfigurationImpl();
+        merged.applyConfiguration(settings);
+        merged.applyConfiguration(server);
+
+        assertEquals(7, merged.getConfig().getAccountsPopup().getAccountsCount());
+        assertTrue(merged.getConfig().getAccountsPopup().isEnabled());
+        assertEquals("beta", merged.getSegment());
+        assertTrue(merged.getConfig().getAuthFlow().isCodeAuthEnabled());
+    }
 }
