@@ -109,8 +109,4 @@ public class OAuthAccountInfo implements Parcelable {
         result.putInt(KEY_STATUS, status.getCode());
         return result;
     }
-
-    public String getEmail() {
-        return mEmail;
-    }
 }
