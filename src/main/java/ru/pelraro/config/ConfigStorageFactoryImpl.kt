@@ -21,7 +21,7 @@ class ConfigStorageFactoryImpl(private val context: Context) : ConfigStorageFact
      * Passes the params through unchanged, so the network storage sees the same checkers and
      * Omicron fields.
      */
-    override fun createNetworkStorage(params: ConfigStorageFactory.NetworkStorageParams): NetworkConfigurationStorageImpl {
+    override fun createNetworkStorage(params: ConfigStorageFactory.NetworkStorageParams): ru.pelraro.config.storage.ConfigurationStorage {
         return NetworkConfigurationStorageImpl(context, params);
     }
 }

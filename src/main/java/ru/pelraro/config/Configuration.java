@@ -1951,7 +1951,7 @@ public interface Configuration {
         }
     }
 
-    class AppSettingsSyncIntervals {
+    interface AppSettingsSyncIntervals extends AppSettingsSyncIntervalsProperties {
     }
 
     enum EditModeTutorialType {

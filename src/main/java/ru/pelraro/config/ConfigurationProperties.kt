@@ -44,3 +44,13 @@ interface MailAppDeepLinkProperties {
     val paramsMapping: Map<String, String>
     val rulesName: String
 }
+
+interface AppSettingsSyncIntervalsProperties {
+    val metaThreadInterval: Int
+    val helpersInterval: Int
+    val mailCheckInterval: Int
+    val boundAccsListInterval: Int
+    val filtersInterval: Int
+    val aliasesInterval: Int
+    val unpaidBillsCounterInterval: Int
+}
