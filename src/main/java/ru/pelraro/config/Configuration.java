@@ -528,6 +528,18 @@ public interface Configuration {
     default boolean isWelcomeAddAccountEnabled() {
         return false;
     }
+    default Map<String, String> getSegments() {
+        return getMetadataMap();
+    }
+    default List<MailItemTransactionCategory> getNewTransactionCategories() {
+        return getTransactionCategories();
+    }
+    default MetaThreadsStatus getMetaThreadStatusConfig() {
+        return getMetaThreadsStatus();
+    }
+    default ShrinkConfig getShrinkDbConfig() {
+        return getShrink();
+    }
 
     class UI_MODE_NIGHT_MASK {
     }
