@@ -1799,6 +1799,11 @@ public interface Configuration {
         public String getMarusiaPromoPopupSubtitle() {
             return marusiaPromoPopupSubtitle;
         }
+        
+        // The screens read the assistant flag under this name.
+        public boolean isEnabled() {
+            return isMarusiaEnabled;
+        }
 
         public enum MarusiaReadBubbleConfig {
             ALWAYS, WITH_REPLIES, NEVER;
@@ -2148,6 +2153,29 @@ public interface Configuration {
         }
 
         public boolean isShowRelocationMessage() {
+            return isShowRelocationMessage;
+        }
+        
+        // The agreement screens read these values under these names.
+        public java.util.Date getDate() {
+            return agreementDate;
+        }
+        public String getPrivacyPolicyLink() {
+            return privacyPolicy;
+        }
+        public String getUserAgreementLink() {
+            return termsOfUse;
+        }
+        public String getChangesHighLevelSummaryUrl() {
+            return highLevelSummary;
+        }
+        public LicenseAgreementConfig.NewslettersCheckbox getNewslettersCheckbox() {
+            return newslettersCheckboxInitialDialog;
+        }
+        public LicenseAgreementConfig.NewslettersCheckbox getAdditionalNewslettersCheckbox() {
+            return newslettersCheckboxUpdatedDialog;
+        }
+        public boolean isShouldShowRelocationMessage() {
             return isShowRelocationMessage;
         }
 
@@ -2667,6 +2695,11 @@ public interface Configuration {
 
         public boolean isSuperAppKitLibverifyEnabled() {
             return isSuperAppKitLibverifyEnabled;
+        }
+        
+        // The screens read the super app kit flag under this name.
+        public boolean isSakEnabled() {
+            return isSuperAppKitEnabled;
         }
     }
 
