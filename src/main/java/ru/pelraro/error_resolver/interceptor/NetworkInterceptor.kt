@@ -15,6 +15,7 @@ class NetworkInterceptor<R>(
         when (result) {
             is ExecutionResult.Success ->
                 handler.handleNetworkError(command)
+            else -> {}
         }
         return command
     }
