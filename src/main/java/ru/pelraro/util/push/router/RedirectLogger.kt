@@ -10,6 +10,10 @@ class RedirectLogger {
         LOG.d(message)
     }
 
+    fun log(tag: String, message: String) {
+        LOG.d("$tag: $message")
+    }
+
     private companion object {
         private val LOG = Log.getLog("RedirectLogger")
     }
