@@ -41,12 +41,12 @@ class MergeMailEntityReference(context: Context, private val params: Params)
         val contentsDao = getDao(MailMessageContent::class.java)
         val reprsDao = getDao(MailThreadRepresentation::class.java)
         val threadsDao = getDao(MailThread::class.java)
-        val coloredLabelsMerger = ColoredLabelsMerger(daoProvider)
+        val coloredLabelsMerger = ColoredLabelsMerger(createDaoProvider())
         // Kept in a field so the merge log can be read after execute finishes; the listener below
         // receives the same instance.
         observableDelegate = creator.createDelegate(messagesDao, contentsDao, reprsDao, threadsDao, coloredLabelsMerger, params.account,
                 params.folderId)
-        val observableQuery = LoadEntitiesInFolderFromReferencesDbAction(daoProvider, context)
+        val observableQuery = LoadEntitiesInFolderFromReferencesDbAction(createDaoProvider(), context)
         // The listener receives the full entity list so merged references can be matched against
         // the entities supplied with this chunk.
         val listener = DbEntityReferenceMergeListener(observableDelegate!!, observableQuery, params.account, params.entities)
@@ -66,7 +66,7 @@ class MergeMailEntityReference(context: Context, private val params: Params)
     override fun execute3(dao: Dao<MailEntityReference, String>): AsyncDbHandler.CommonResponse<MailEntityReference, String> {
         val result = super.execute3(dao)
         try {
-            val insertedCount = InsertMailEntitiesDbAction(daoProvider).insertEntities(params.entities)
+            val insertedCount = InsertMailEntitiesDbAction(createDaoProvider()).insertEntities(params.entities)
             log.d("Inserted $insertedCount entities")
         } catch (e: SQLException) {
             log.d("Unable to insert entities", e)
@@ -77,7 +77,7 @@ class MergeMailEntityReference(context: Context, private val params: Params)
         try {
             // Cleanup covers the whole account, not just params.folderId, so it can remove
             // entities left unreferenced by other folders.
-            val cleanedEntitiesCount = ClearUnreferredMailEntitiesDbAction(daoProvider).clearUnreferredEntities(params.account, false)
+            val cleanedEntitiesCount = ClearUnreferredMailEntitiesDbAction(createDaoProvider()).clearUnreferredEntities(params.account, false)
             log.d("Cleaned $cleanedEntitiesCount unreferred entities")
         } catch (e: SQLException) {
             log.e("Unable to clean up unreferred mail entities", e)
