@@ -9,7 +9,7 @@ import ru.pelraro.logic.content.MailboxContext
 /**
  * Label cache that tells observers of the account's colored-tags URI after every change.
  */
-class MessageLabelCache(context: MailboxContext, resourceObservable: ResourceObservable) : SimpleCacheImpl<Int, MessageLabel>(context, resourceObservable) {
+class MessageLabelCache(context: MailboxContext, resourceObservable: ResourceObservable) : SimpleCacheImpl<MessageLabel, Int>(context, resourceObservable) {
 
     private fun refreshColoredTagsUri() {
         // With no profile login there is no URI to notify, so the change goes unannounced.

@@ -8,7 +8,7 @@ import ru.pelraro.logic.content.MailboxContext
 /**
  * After storing an item, observers of that order item's URI are notified.
  */
-class OrderItemImplCache(mContext: MailboxContext, resourceObservable: ResourceObservable) : SimpleCacheImpl<Int, OrderItemImpl>(mContext, resourceObservable) {
+class OrderItemImplCache(mContext: MailboxContext, resourceObservable: ResourceObservable) : SimpleCacheImpl<OrderItemImpl, Int>(mContext, resourceObservable) {
 
     override fun put(id: Int, item: OrderItemImpl) {
         super.put(id, item)

@@ -91,13 +91,13 @@ public class SimpleCacheImpl<T extends Comparable<T>, ID>  implements Cache<T, I
     protected void notifyChanged(final UriBuilder uriBuilder) {
         // Without a profile, change notifications are dropped rather than queued.
         if (mailboxContext.getProfile() != null) {
-            notifyResourceChanged2(uriBuilder.getUri());
+            notifyResourceChanged(uriBuilder.getUri());
         }
     }
 
     protected void notifyInvalidated(final UriBuilder uriBuilder) {
         if (mailboxContext.getProfile() != null) {
-            notifyResourceInvalidated2(uriBuilder.getUri());
+            notifyResourceInvalidated(uriBuilder.getUri());
         }
     }
 
@@ -117,11 +117,11 @@ public class SimpleCacheImpl<T extends Comparable<T>, ID>  implements Cache<T, I
         return items;
     }
 
-    protected void notifyResourceChanged2(final Uri uri) {
+    protected void notifyResourceChanged(final Uri uri) {
         getResourceObservable().notifyResourceChanged(uri);
     }
 
-    protected void notifyResourceInvalidated2(final Uri uri) {
+    protected void notifyResourceInvalidated(final Uri uri) {
         getResourceObservable().notifyResourceInvalidated(uri);
     }
 

@@ -9,7 +9,7 @@ import ru.pelraro.logic.content.MailboxContext
 /**
  * Same notification scheme as MessageLabelCache, but for the thread colored-tags URI.
  */
-class ThreadLabelCache(context: MailboxContext, resourceObservable: ResourceObservable) : SimpleCacheImpl<Int, ThreadLabel>(context, resourceObservable) {
+class ThreadLabelCache(context: MailboxContext, resourceObservable: ResourceObservable) : SimpleCacheImpl<ThreadLabel, Int>(context, resourceObservable) {
 
     private fun refreshColoredTagsUri() {
         // Without a login nothing is notified.
