@@ -18,7 +18,7 @@ public abstract class RequestWithImapActivation<P, R> extends ServerCommandBase<
     private final boolean activateImap;
 
     public RequestWithImapActivation(Context context, P params, HostProvider hostProvider, boolean activateImap) {
-        super(context, params, hostProvider);
+        super(context, params, hostProvider, false);
         this.activateImap = activateImap;
     }
 

@@ -14,7 +14,7 @@ import ru.pelraro.serverapi.ServerCommandBase;
 public class SendPongCmd extends ServerCommandBase<SendPongCmd.PongCommandParams, Void> {
 
     public SendPongCmd(Context context, PongCommandParams params, HostProvider hostProvider) {
-        super(context, params, hostProvider);
+        super(context, params, hostProvider, false);
     }
 
     @Override
