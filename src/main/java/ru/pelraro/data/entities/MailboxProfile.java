@@ -1,6 +1,7 @@
 package ru.pelraro.data.entities;
 
 import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -130,6 +131,11 @@ public class MailboxProfile implements Identifier<String>, Comparable<MailboxPro
         return "value_unauthorized".equals(accountManager.getUserData(toAccount(login), "key_unauthorized"));
     }
 
+    public static boolean isUnauthorized(String login, AccountManager accountManager) {
+        return TextUtils.isEmpty(login)
+                || "value_unauthorized".equals(accountManager.getUserData(toAccount(login), "key_unauthorized"));
+    }
+
     public static boolean isUnauthorized(String login, AccountManagerWrapper accountManager, Context context) {
         return isUnauthorized(login, accountManager);
     }
@@ -176,6 +182,18 @@ public class MailboxProfile implements Identifier<String>, Comparable<MailboxPro
      */
     public boolean isValid(AccountManagerWrapper accountManager) {
         return !TextUtils.isEmpty(mLogin) && !isAccountDeleted(accountManager, mLogin);
+    }
+
+    public boolean isValid(AccountManager accountManager) {
+        if (TextUtils.isEmpty(mLogin)) {
+            return false;
+        }
+        for (Account account : accountManager.getAccountsByType(ACCOUNT_TYPE)) {
+            if (mLogin.equals(account.name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
