@@ -20,13 +20,13 @@ interface PortalManager {
      */
     fun isPortalAvailable(shouldCheckFeature: Boolean): Boolean
     fun isPortalVisible(): Boolean
-    fun isPortalLoaded(): Boolean
+    val isPortalLoaded: Boolean
     fun isPortalOpen(): Boolean
-    fun isPortalInteractive(): Boolean
-    fun isServiceModeEnabled(): Boolean
+    val isPortalInteractive: Boolean
+    val isServiceModeEnabled: Boolean
     fun isPhraseSupported(phrase: String?): Boolean
 
-    fun getServiceModeResolver(): ServiceModeResolver
+    val serviceModeResolver: ServiceModeResolver
 
     /**
      * Notified with the new mode whenever portal mode changes.

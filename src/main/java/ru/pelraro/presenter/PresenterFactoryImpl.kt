@@ -240,7 +240,7 @@ class PresenterFactoryImpl(private val activity: FragmentActivity,
         return NewActionsPresenterImpl(
                 interactorFactory,
                 featureSupportProvider,
-                portalManager.isPortalLoaded(),
+                portalManager.isPortalLoaded,
                 view,
                 analytics,
                 dataManager,
@@ -393,7 +393,7 @@ class PresenterFactoryImpl(private val activity: FragmentActivity,
                 dataManager,
                 configurationRepository.configuration.getNewEmailPopupConfig(),
                 featureSupportProvider,
-                portalManager.isPortalLoaded(),
+                portalManager.isPortalLoaded,
                 calendarFeature,
                 dataManager.networkManager)
     }

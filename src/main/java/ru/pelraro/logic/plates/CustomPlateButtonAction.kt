@@ -166,8 +166,8 @@ enum class CustomPlateButtonAction {
             val portalManager = Locator.from(activity).locate(PortalManager::class.java)
             // Nothing is done once the portal is loaded. In service mode a promo sheet is shown
             // instead of switching the mode directly.
-            if (!portalManager.isPortalLoaded()) {
-                if (portalManager.isServiceModeEnabled()) {
+            if (!portalManager.isPortalLoaded) {
+                if (portalManager.isServiceModeEnabled) {
                     // The sheet goes on the back stack, so Back removes it; this needs
                     // R.id.bottom_sheet_container in the activity's layout.
                     activity.supportFragmentManager.beginTransaction()

@@ -20,7 +20,7 @@ class PortalPromoDialogWrapper private constructor(private val fragmentReference
         fragment?.let {
             val activity = fragment.activity ?: return
 
-            if (!portalManager.isServiceModeEnabled()) {
+            if (!portalManager.isServiceModeEnabled) {
                 return
             }
 

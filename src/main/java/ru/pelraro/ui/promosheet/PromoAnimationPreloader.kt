@@ -29,7 +29,7 @@ class PromoAnimationPreloader(context: Context, portalManager: PortalManager) {
     init {
         // Preloads only on dev builds while the portal is not yet loaded; otherwise both
         // compositions stay null.
-        if (BuildVariantHelper.isDevBuild() && !portalManager.isPortalLoaded()) {
+        if (BuildVariantHelper.isDevBuild() && !portalManager.isPortalLoaded) {
             // An explicit dark or light setting wins; any other setting follows the system dark
             // theme.
             val isDark = when {

@@ -59,7 +59,7 @@ class AppStartStatisticSendCommand(
     private fun isPortalEnabled(): Boolean {
         return Locator.from(context)
             .locate(PortalManager::class.java)
-            .isPortalLoaded()
+            .isPortalLoaded
     }
 
     // Yields the value for the last account, false when there are none

@@ -28,7 +28,7 @@ class TimeSpentAnalyticSender(private val context: Context) : AnalyticSender {
         analytics.sendApplicationTimeSpent(
             startTimestamp, physicalDurationInMillis.millisToSeconds(),
             logicalDurationInMillis.millisToSeconds(), launchTimeoutInMillis.millisToSeconds(),
-            sessionsCount, getModeName(Locator.from(context).locate(PortalManager::class.java).isPortalLoaded()),
+            sessionsCount, getModeName(Locator.from(context).locate(PortalManager::class.java).isPortalLoaded),
             sessionSavedByTimer
         )
     }
@@ -47,7 +47,7 @@ class TimeSpentAnalyticSender(private val context: Context) : AnalyticSender {
         analytics.sendScopeTimeSpent(
             pageName, applicationStartTimestamp, startTimestamp, logicalDurationInMillis.millisToSeconds(),
             launchTimeoutInMillis.millisToSeconds(), sessionsCount,
-            getModeName(Locator.from(context).locate(PortalManager::class.java).isPortalLoaded()),
+            getModeName(Locator.from(context).locate(PortalManager::class.java).isPortalLoaded),
             sessionSavedByTimer
         )
     }

@@ -11,7 +11,7 @@ class PortalEnabledParser(context: Context) : RegexParserWithContext(PATTERN, co
 
     override fun createVariable(matcher: Matcher?): Variable? {
         // Reports whether the portal has been loaded, not merely configured.
-        return Locator.from(context).locate(PortalManager::class.java).isPortalLoaded().let { BooleanVariable(it) }
+        return Locator.from(context).locate(PortalManager::class.java).isPortalLoaded.let { BooleanVariable(it) }
     }
 
     companion object {

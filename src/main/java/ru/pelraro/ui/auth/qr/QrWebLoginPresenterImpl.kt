@@ -152,7 +152,7 @@ class QrWebLoginPresenterImpl(
         return when {
             commonDataManager.listProfiles().count() > 0 -> {
                 when {
-                    portalManager.isPortalLoaded() -> QrWebLoginPresenter.View.Screen.MailPortal()
+                    portalManager.isPortalLoaded -> QrWebLoginPresenter.View.Screen.MailPortal()
                     else -> QrWebLoginPresenter.View.Screen.SlideStack()
                 }
             }

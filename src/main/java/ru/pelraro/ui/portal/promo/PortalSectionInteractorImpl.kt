@@ -26,7 +26,7 @@ class PortalSectionInteractorImpl(
 
         // The section is shown only when every dependent service and feature passes and the portal
         // is interactive; an empty dependency list counts as passing.
-        if (handledAllServices && handledAllFeatures && portalManager.isPortalInteractive()) {
+        if (handledAllServices && handledAllFeatures && portalManager.isPortalInteractive) {
             sectionChannel.setValue(PortalSectionInteractor.SectionState.ShowSection)
         } else {
             sectionChannel.setValue(PortalSectionInteractor.SectionState.HideSection)
@@ -43,7 +43,7 @@ class PortalSectionInteractorImpl(
     }
 
     override fun handleClick() {
-        if (portalManager.isServiceModeEnabled()) {
+        if (portalManager.isServiceModeEnabled) {
             promoChannel.setValue(PortalSectionInteractor.PromoState.ShowPromo)
         } else {
             promoChannel.setValue(PortalSectionInteractor.PromoState.ShowPortalMode)
