@@ -39,7 +39,7 @@ public class GlideDataFetcher implements DataFetcher<InputStream> {
 
     @Override
     public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super InputStream> callback) {
-        log.d("Start load data for key " + model.getImageParameters().getCacheKey());
+        log.d("Start load data for key " + model.getImageParameters().getKey());
 
         // Cancellation is checked only once, before downloading; a cancel during the download does
         // not stop it, and a cancelled fetch never calls the callback.
@@ -66,7 +66,7 @@ public class GlideDataFetcher implements DataFetcher<InputStream> {
             // Parameters are saved before the stream is handed on, so the cache entry exists when
             // decoding starts.
             ImageParametersTable.updateOrInsert(context, model.getImageParameters());
-            log.d("Image params were saved in cache with key " + model.getImageParameters().getCacheKey());
+            log.d("Image params were saved in cache with key " + model.getImageParameters().getKey());
 
             callback.onDataReady(loadingResult.getStream());
         } else {
