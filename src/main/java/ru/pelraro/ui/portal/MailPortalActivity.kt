@@ -663,7 +663,7 @@ class MailPortalActivity :
      */
     private val appListener: InternalAppHost.TabAppAdapterChangedListener =
         object : InternalAppHost.TabAppAdapterChangedListener {
-            override fun onFragmentDetached(appId: String, fragment: Fragment) {
+            override fun onTabAppDetached(appId: String, fragment: Fragment) {
                 if (fragment is MailsFragment) {
                     mailsFragment = null
                 }
@@ -671,7 +671,7 @@ class MailPortalActivity :
                 toolbarManager = null
             }
 
-            override fun onFragmentShown(appId: String, fragment: Fragment) {
+            override fun onTabAppResumed(appId: String, fragment: Fragment) {
                 if (fragment is MailsFragment) {
                     mailsFragment = fragment
                     setUpToolbar()
@@ -682,7 +682,7 @@ class MailPortalActivity :
 
             // Attach only clears the support action bar. The toolbar is rebuilt when the fragment
             // is actually shown.
-            override fun onFragmentAttached(appId: String, fragment: Fragment) {
+            override fun onTabAppAttached(appId: String, fragment: Fragment) {
                 if (fragment is MailsFragment) {
                     mailsFragment = fragment
                     resetSupportActionBar()

@@ -221,6 +221,10 @@ internal class InternalAppHostImpl(
         tabAppAdapterListeners.add(listener)
     }
 
+    override fun removeTabAppAdapterListener(listener: InternalAppHost.TabAppAdapterChangedListener) {
+        tabAppAdapterListeners.remove(listener)
+    }
+
     /**
      * Tab listeners hear about the resume first, then the stored spinner, snackbar, scrollable
      * view and toolbar state is replayed, and only then is the bottom bar switched to the app.

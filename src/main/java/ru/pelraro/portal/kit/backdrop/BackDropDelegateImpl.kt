@@ -77,11 +77,11 @@ class BackDropDelegateImpl(
     private val maxSheetOffset = activity.resources.getDimensionPixelSize(R.dimen.b)
     private val minSheetOffset = activity.resources.getDimensionPixelSize(R.dimen.c)
 
-    override fun onAppViewsChanged(appId: String) {
+    override fun onViewsReady(appId: String) {
         //do nothing currently
     }
 
-    override fun onScrollableViewAttached(appId: String, view: ScrollableView, rule: Rule?) {
+    override fun onViewAdded(appId: String, view: ScrollableView, rule: Rule?) {
         if (PortalKit.getCurrentAppId() == appId) {
             backDropController?.setScrollableView(view)
             rule?.let {
@@ -92,7 +92,7 @@ class BackDropDelegateImpl(
         }
     }
 
-    override fun onSnackbarChanged(appId: String, show: Boolean, params: SnackbarParams) {
+    override fun onSnackbarStateChanged(appId: String, show: Boolean, params: SnackbarParams) {
         if (PortalKit.getCurrentAppId() == appId) {
             if (show) {
                 snackbarUpdater.show(params)
@@ -102,7 +102,7 @@ class BackDropDelegateImpl(
         }
     }
 
-    override fun onAppViewsCleared(appId: String) {
+    override fun onViewsRemoved(appId: String) {
         if (PortalKit.getCurrentAppId() == appId) {
             backDropController?.clearScrollableView()
             resetViewsAlpha()
@@ -116,7 +116,7 @@ class BackDropDelegateImpl(
         }
     }
 
-    override fun onTabAdapterAttached(appId: String, fragment: Fragment) {
+    override fun onTabAppAttached(appId: String, fragment: Fragment) {
         if (PortalKit.getCurrentAppId() == appId) {
             (PortalKit.getAppHost().appAdapters[appId] as? TabAppAdapter)?.let { adapter ->
                 backDropController?.setShowUnderBottomBar(adapter.isTabEnabled())
@@ -127,7 +127,7 @@ class BackDropDelegateImpl(
         }
     }
 
-    override fun onTabAdapterDetached(appId: String, fragment: Fragment) {
+    override fun onTabAppDetached(appId: String, fragment: Fragment) {
         if (PortalKit.getCurrentAppId() == appId) {
             bottomBar.addCollapsingListener(bottomBarCollapsingListener)
         }
