@@ -1,0 +1,6 @@
+package ru.pelraro.portal.app.adapter.logger
+
+/**
+ * Logger that drops every message.
+ */
+class EmptyLogger : Logger
