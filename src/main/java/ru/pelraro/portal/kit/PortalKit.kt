@@ -243,7 +243,7 @@ object PortalKit {
 
     @JvmStatic
     fun trackChoosableApps() {
-        repository.choosableApps.forEachIndexed { index, app ->
+        repository.getChoosableApps().forEachIndexed { index, app ->
             tracker.trackLaunchState(app.appId, app.isChosen, index)
         }
     }

@@ -22,7 +22,7 @@ object PortalKitHelper {
         // An unknown app name returns silently without starting anything.
         val adapter = PortalKit
             .appsRepository
-            .adapters[appName] ?: return
+            .getAdapters()[appName] ?: return
         val intent = SingleMailAppActivity
             .newIntent(context, adapter.appId, params)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
