@@ -8,5 +8,7 @@ enum class PromoType {
     BACKDROP,
     BACKDROP_WITH_LATER,
     IN_ACCOUNT_DRAWER,
-    IN_ACCOUNT_DRAWER_WITH_LATER
+    IN_ACCOUNT_DRAWER_WITH_LATER;
+
+    val nameLowercase: String get() = name.lowercase()
 }
