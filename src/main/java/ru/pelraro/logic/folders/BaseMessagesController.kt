@@ -580,7 +580,7 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
     }
 
     fun processSelectedItems(selectedItemsIds: List<String>) {
-        itemsListInteractor.processItems(selectedItemsIds, mailsAdapter.isSelectionEnabled())
+        itemsListInteractor.deleteMessages(selectedItemsIds, mailsAdapter.isSelectionEnabled())
     }
 
     /**
@@ -603,7 +603,7 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
     }
 
     fun moveMetaThreadsToFolder(metaThreads: List<MetaThread>, folderId: Long, ids: List<String>) {
-        itemsListInteractor.moveMetaThreadsToFolder(
+        itemsListInteractor.moveThreadsToFolder(
             metaThreads,
             folderId,
             ids,
@@ -616,7 +616,7 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
      * is why the refresh callback is replaced with a stub.
      */
     protected fun observeBaseChannels(interactor: ItemsListInteractor) {
-        interactor.drawerState += {
+        interactor.itemsDrawerState += {
             logger.d("Receiver $instanceHash: drawer state changed")
             setViewTypeFactory(it.viewTypeFactoryCreator)
             setMailsDecoration(it.mailsDecorationCreator.create())
@@ -781,18 +781,18 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
     }
 
     fun deleteSelectedItems(selectedItemsIds: List<String>) {
-        itemsListInteractor.deleteItems(selectedItemsIds, mailsAdapter.isSelectionEnabled())
+        itemsListInteractor.markAsSpam(selectedItemsIds, mailsAdapter.isSelectionEnabled())
     }
 
     fun markSelectedAsRead(selectedItemsIds: List<String>) {
-        itemsListInteractor.markAsRead(selectedItemsIds, mailsAdapter.isSelectionEnabled())
+        itemsListInteractor.markAsUnspam(selectedItemsIds, mailsAdapter.isSelectionEnabled())
     }
 
     val dataManager: CommonDataManager
         get() = CommonDataManager.from(context)
 
     fun copyItemsToFolder(folderId: Long, ids: List<String>) {
-        itemsListInteractor.copyItems(folderId, ids, mailsAdapter.isSelectionEnabled())
+        itemsListInteractor.moveToTrash(folderId, ids, mailsAdapter.isSelectionEnabled())
     }
 
     inner class MetaThreadActions : MetaThreadActionListener {
@@ -824,7 +824,7 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
 
         override fun onMarkRead(metaThread: MetaThread) {
             val fragment = editModeController.fragment
-            itemsListInteractor.moveMetaThreadsToFolder(listOf(metaThread), fragment.folderId, emptyList(), mailsAdapter.isSelectionEnabled())
+            itemsListInteractor.moveThreadsToFolder(listOf(metaThread), fragment.folderId, emptyList(), mailsAdapter.isSelectionEnabled())
             MailAppDependencies.analytics(context).onMetaThreadQaDeleteAction(MailBoxFolder.trashFolderType().type)
             isActionTaken = true
         }

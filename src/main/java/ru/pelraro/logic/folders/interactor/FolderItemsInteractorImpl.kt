@@ -42,7 +42,7 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
      * The load feature must be built before the lines that read its channels and before the
      * actions feature, which takes it as a dependency.
      */
-    private val loadItemsFeature = featureFactory.createLoadItemsFeature(channelFactory, LOG, this)
+    private val loadItemsFeature = featureFactory.createLoadItemsFeature<ItemsListParams<*>>(channelFactory, LOG, this)
     private val adapterStateChannel = loadItemsFeature.adapterStateChannel
     private val selectItemsFeature = featureFactory.createSelectItemsFeature(channelFactory)
     private val selectionEventChannel = selectItemsFeature.selectionChannel
@@ -214,7 +214,7 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
 
     override fun setEditModeController(editModeController: EditModeController) {
         LOG.i("Mark all read for ${getCurrentContainer()}")
-        itemsActionsFeature.startEditMode(editModeController, loadItemsFeature.params)
+        itemsActionsFeature.markAllRead(editModeController, loadItemsFeature.params)
     }
 
     override fun refreshItems() {
@@ -236,11 +236,11 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
     override val isEditModeEnabled: Boolean
         get() = metaThreadMode
     override fun markWithOperation(method: MarkOperation, ids: List<String>, metaThreads: List<MetaThread>, isSelectAllFolderMode: Boolean) {
-        itemsActionsFeature.applyMarkOperation(method, ids, metaThreads, isSelectAllFolderMode)
+        itemsActionsFeature.markWithAgreement(method, ids, metaThreads, isSelectAllFolderMode)
     }
 
     override fun markByOperation(ids: List<String>, markOperation: MarkOperation, metaThreads: List<MetaThread>, isSelectAllFolderMode: Boolean) {
-        itemsActionsFeature.applyMarkOperationToIds(ids, markOperation, metaThreads, isSelectAllFolderMode)
+        itemsActionsFeature.markMessageWithoutDialog(ids, markOperation, metaThreads, isSelectAllFolderMode)
     }
 
     override fun onRefresh() {
@@ -257,11 +257,11 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
 
     override fun setEditModeController2(editModeController: EditModeController) {
         LOG.i("Delete all items in folder ${getCurrentContainer()}")
-        itemsActionsFeature.stopEditMode(editModeController, loadItemsFeature.params)
+        itemsActionsFeature.deleteAll(editModeController, loadItemsFeature.params)
     }
 
     override fun deleteMessages(ids: List<String>, isSelectAllFolderMode: Boolean) {
-        itemsActionsFeature.deleteItems(ids, isSelectAllFolderMode)
+        itemsActionsFeature.delete(ids, isSelectAllFolderMode)
     }
 
     override fun setSelectedCount(selectedCount: Int) {
@@ -275,23 +275,23 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
     }
 
     override fun moveThreadsToFolder(metaThreads: List<MetaThread>, folderId: Long, ids: List<String>, isSelectAllFolderMode: Boolean) {
-        itemsActionsFeature.moveMetaThreads(metaThreads, folderId, ids, isSelectAllFolderMode)
+        itemsActionsFeature.moveToBin(metaThreads, folderId, ids, isSelectAllFolderMode)
     }
 
     override fun moveToFolder(ids: List<String>, folderId: Long, isSelectAllFolderMode: Boolean) {
-        itemsActionsFeature.moveItemsToFolder(ids, folderId, isSelectAllFolderMode)
+        itemsActionsFeature.archive(ids, folderId, isSelectAllFolderMode)
     }
 
     override fun moveToTrash(folderId: Long, ids: List<String>, isSelectAllFolderMode: Boolean) {
-        itemsActionsFeature.markFolderItems(folderId, ids, isSelectAllFolderMode)
+        itemsActionsFeature.moveToFolder(folderId, ids, isSelectAllFolderMode)
     }
 
     override fun markAsSpam(ids: List<String>, isSelectAllFolderMode: Boolean) {
-        itemsActionsFeature.archiveItems(ids, isSelectAllFolderMode)
+        itemsActionsFeature.markSpam(ids, isSelectAllFolderMode)
     }
 
     override fun markAsUnspam(ids: List<String>, isSelectAllFolderMode: Boolean) {
-        itemsActionsFeature.markItemsAsSpam(ids, isSelectAllFolderMode)
+        itemsActionsFeature.markUnspam(ids, isSelectAllFolderMode)
     }
 
     override fun loadItems(listParams: ItemsListParams<*>) {

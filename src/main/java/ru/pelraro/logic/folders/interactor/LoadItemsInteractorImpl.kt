@@ -13,7 +13,7 @@ import ru.pelraro.util.log.LogConfig
  */
 @LogConfig(logTag = "LoadItemsInteractorImpl")
 class LoadItemsInteractorImpl(featureFactory: FeatureFactory) : Interactor(), LoadItemsInteractor {
-    private val feature: LoadItemsFeature<ItemsListParams<*>?>
+    private val feature: LoadItemsFeature<ItemsListParams<*>>
     private val adapterStateChannel: DataChannel<AdapterState?>
     private val loadCompletedChannel: DataChannel<Unit>
     /**

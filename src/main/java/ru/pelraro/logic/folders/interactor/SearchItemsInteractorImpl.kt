@@ -45,7 +45,7 @@ class SearchItemsInteractorImpl(
      * This interactor registers itself as the loading listener, so the onLoadingRequested and
      * onAfterStartLoadingItems callbacks arrive here.
      */
-    private val loadItemsFeature = featureFactory.createLoadItemsFeature(channelFactory, log, this)
+    private val loadItemsFeature = featureFactory.createLoadItemsFeature<ItemsListParams<*>>(channelFactory, log, this)
     private val adapterStateChannel = loadItemsFeature.adapterStateChannel
     private val bottomBarChannel = loadItemsFeature.bottomBarStateChannel
     private val adsStateChannel = loadItemsFeature.adsStateChannel
@@ -65,10 +65,10 @@ class SearchItemsInteractorImpl(
      * three, so these declarations must stay in this order.
      */
     private val itemsActionsFeature = featureFactory.createItemsActionsFeature(
-        loadFeature = loadItemsFeature,
-        selectFeature = selectItemsFeature,
+        loadItemsFeature = loadItemsFeature,
+        selectItemsFeature = selectItemsFeature,
         editorFactoryCreator = MailsEditorFactoryCreator(),
-        deleteDialogDelegate = editModeDelegate,
+        editModeDelegate = editModeDelegate,
         undoStringProviderCreator = MailsUndoStringProviderCreator(),
         log = log
     )
@@ -87,14 +87,14 @@ class SearchItemsInteractorImpl(
     }
 
     /**
-     * Calls reset on all four features; onParamsReplaced runs it after cleanUpState.
+     * Calls detach on all four features; onParamsReplaced runs it after cleanUpState.
      */
     private fun resetToDefaultState() {
         log.d("Reset to default state")
-        loadItemsFeature.reset()
-        selectItemsFeature.reset()
-        itemsActionsFeature.reset()
-        actionBarFeature.reset()
+        loadItemsFeature.detach()
+        selectItemsFeature.detach()
+        itemsActionsFeature.detach()
+        actionBarFeature.detach()
     }
 
     /**
@@ -144,7 +144,7 @@ class SearchItemsInteractorImpl(
         metaThreads: List<MetaThread>,
         isSelectAllFolderMode: Boolean
     ) {
-        itemsActionsFeature.applyMarkOperation(method, ids, metaThreads, isSelectAllFolderMode)
+        itemsActionsFeature.markWithAgreement(method, ids, metaThreads, isSelectAllFolderMode)
     }
 
     override fun markByOperation(
@@ -153,7 +153,7 @@ class SearchItemsInteractorImpl(
         metaThreads: List<MetaThread>,
         isSelectAllFolderMode: Boolean
     ) {
-        itemsActionsFeature.applyMarkOperationToIds(
+        itemsActionsFeature.markMessageWithoutDialog(
             ids,
             markOperation,
             metaThreads,
@@ -162,32 +162,32 @@ class SearchItemsInteractorImpl(
     }
 
     override fun deleteMessages(ids: List<String>, isSelectAllFolderMode: Boolean) {
-        itemsActionsFeature.deleteItems(ids, isSelectAllFolderMode)
+        itemsActionsFeature.delete(ids, isSelectAllFolderMode)
     }
 
     /**
      * Forwards to markFolderItems with the given folder id.
      */
     override fun moveToTrash(folderId: Long, ids: List<String>, isSelectAllFolderMode: Boolean) {
-        itemsActionsFeature.markFolderItems(folderId, ids, isSelectAllFolderMode)
+        itemsActionsFeature.moveToFolder(folderId, ids, isSelectAllFolderMode)
     }
 
     /**
      * Forwards to archiveItems.
      */
     override fun markAsSpam(ids: List<String>, isSelectAllFolderMode: Boolean) {
-        itemsActionsFeature.archiveItems(ids, isSelectAllFolderMode)
+        itemsActionsFeature.markSpam(ids, isSelectAllFolderMode)
     }
 
     /**
      * Forwards to markItemsAsSpam.
      */
     override fun markAsUnspam(ids: List<String>, isSelectAllFolderMode: Boolean) {
-        itemsActionsFeature.markItemsAsSpam(ids, isSelectAllFolderMode)
+        itemsActionsFeature.markUnspam(ids, isSelectAllFolderMode)
     }
 
     override fun moveToFolder(ids: List<String>, folderId: Long, isSelectAllFolderMode: Boolean) {
-        itemsActionsFeature.moveItemsToFolder(ids, folderId, isSelectAllFolderMode)
+        itemsActionsFeature.archive(ids, folderId, isSelectAllFolderMode)
     }
 
     override fun moveThreadsToFolder(
@@ -196,7 +196,7 @@ class SearchItemsInteractorImpl(
         ids: List<String>,
         isSelectAllFolderMode: Boolean
     ) {
-        itemsActionsFeature.moveMetaThreads(metaThreads, folderId, ids, isSelectAllFolderMode)
+        itemsActionsFeature.moveToBin(metaThreads, folderId, ids, isSelectAllFolderMode)
     }
 
     /**
@@ -204,7 +204,7 @@ class SearchItemsInteractorImpl(
      */
     override fun setEditModeController(editModeController: EditModeController) {
         log.d("Mark all read")
-        itemsActionsFeature.startEditMode(editModeController, loadItemsFeature.params)
+        itemsActionsFeature.markAllRead(editModeController, loadItemsFeature.params)
     }
 
     /**

@@ -45,7 +45,7 @@ internal class ThreadItemsInteractorImpl(
 	 * Declaration order matters: later properties read channels and features from this feature, so
 	 * it must be built before them.
 	 */
-	private val loadItemsFeature = featureFactory.createLoadItemsFeature(channelFactory, log, this)
+	private val loadItemsFeature = featureFactory.createLoadItemsFeature<ItemsListParams<*>>(channelFactory, log, this)
 	private val adapterStateChannel = loadItemsFeature.adapterStateChannel
 	private val bottomBarChannel = loadItemsFeature.bottomBarStateChannel
 	private val adsStateChannel = loadItemsFeature.adsStateChannel
@@ -58,18 +58,18 @@ internal class ThreadItemsInteractorImpl(
 	private val actionDialogFlow = MutableEventFlow<ActionDialog>()
 
 	/**
-	 * Built after actionDialogFlow because getActionDialogEvents() returns that property; placed
+	 * Built after actionDialogFlow because it is handed that flow; placed
 	 * earlier it would still be null here.
 	 */
-	private val editModeDelegate = EditModeDelegate(configuration, getActionDialogEvents(), accessor, dataManager)
+	private val editModeDelegateInstance = EditModeDelegate(configuration, actionDialogFlow, accessor, dataManager)
 	/**
-	 * getEditModeDelegate() returns editModeDelegate, so this must stay below its declaration.
+	 * editModeDelegate returns editModeDelegateInstance, so this must stay below its declaration.
 	 */
 	private val itemsActionsFeature = featureFactory.createItemsActionsFeature(
 		loadItemsFeature = loadItemsFeature,
 		selectItemsFeature = selectItemsFeature,
-		actionsFactoryProvider = MailsEditorFactoryCreator(),
-		editModeDelegate = getEditModeDelegate(),
+		editorFactoryCreator = MailsEditorFactoryCreator(),
+		editModeDelegate = editModeDelegateInstance,
 		undoStringProviderCreator = MailsUndoStringProviderCreator(),
 		log = log
 	)
@@ -189,17 +189,17 @@ internal class ThreadItemsInteractorImpl(
 	 */
 	private fun resetState() {
 		log.d("Reset to default state")
-		loadItemsFeature.reset()
-		selectItemsFeature.reset()
-		itemsActionsFeature.reset()
-		handleNotificationsFeature.reset()
-		actionBarFeature.reset()
+		loadItemsFeature.detach()
+		selectItemsFeature.detach()
+		itemsActionsFeature.detach()
+		handleNotificationsFeature.detach()
+		actionBarFeature.detach()
 	}
 
 	override fun setEditModeController(editModeController: EditModeController) {
 		log.i("Mark all read")
 		// Edit mode starts with the current params, which may be null when nothing has loaded yet.
-		itemsActionsFeature.startEditMode(editModeController, loadItemsFeature.params)
+		itemsActionsFeature.markAllRead(editModeController, loadItemsFeature.params)
 	}
 
 	/**
@@ -276,48 +276,48 @@ internal class ThreadItemsInteractorImpl(
 	}
 
 	override val editModeDelegate: EditModeDelegate
-	    get() = editModeDelegate
+	    get() = editModeDelegateInstance
 
-	override fun applyMarkOperation(method: MarkOperation, ids: List<String>,
+	override fun markWithOperation(method: MarkOperation, ids: List<String>,
 			metaThreads: List<MetaThread>, isSelectAllFolderMode: Boolean) {
-		itemsActionsFeature.applyMarkOperation(method, ids, metaThreads, isSelectAllFolderMode)
+		itemsActionsFeature.markWithAgreement(method, ids, metaThreads, isSelectAllFolderMode)
 	}
 
-	override fun applyMarkOperationToIds(ids: List<String>, markOperation: MarkOperation,
+	override fun markByOperation(ids: List<String>, markOperation: MarkOperation,
 			metaThreads: List<MetaThread>, isSelectAllFolderMode: Boolean) {
-		itemsActionsFeature.applyMarkOperationToIds(ids, markOperation, metaThreads, isSelectAllFolderMode)
+		itemsActionsFeature.markMessageWithoutDialog(ids, markOperation, metaThreads, isSelectAllFolderMode)
 	}
 
-	override fun moveMetaThreads(metaThreads: List<MetaThread>, folderId: Long,
+	override fun moveThreadsToFolder(metaThreads: List<MetaThread>, folderId: Long,
 			ids: List<String>, isSelectAllFolderMode: Boolean) {
-		itemsActionsFeature.moveMetaThreads(metaThreads, folderId, ids, isSelectAllFolderMode)
+		itemsActionsFeature.moveToBin(metaThreads, folderId, ids, isSelectAllFolderMode)
 	}
 
-	override fun deleteItems(ids: List<String>, isSelectAllFolderMode: Boolean) {
-		itemsActionsFeature.deleteItems(ids, isSelectAllFolderMode)
+	override fun deleteMessages(ids: List<String>, isSelectAllFolderMode: Boolean) {
+		itemsActionsFeature.delete(ids, isSelectAllFolderMode)
 	}
 
-	override fun isMetaThreadsEnabled(): Boolean {
-		return getEditModeDelegate().isMetaThreadsEnabled()
+	override fun isSelectAllFolderMode(): Boolean {
+		return editModeDelegateInstance.isMetaThreadsEnabled
 	}
 
 	override fun setSelectedCount(selectedCount: Int) {
 		actionBarFeature.setSelectedCount(selectedCount)
 	}
 
-	override fun moveItemsToFolder(ids: List<String>, folderId: Long, isSelectAllFolderMode: Boolean) {
-		itemsActionsFeature.moveItemsToFolder(ids, folderId, isSelectAllFolderMode)
+	override fun moveToFolder(ids: List<String>, folderId: Long, isSelectAllFolderMode: Boolean) {
+		itemsActionsFeature.archive(ids, folderId, isSelectAllFolderMode)
 	}
 
-	override fun archiveItems(ids: List<String>, isSelectAllFolderMode: Boolean) {
-		itemsActionsFeature.archiveItems(ids, isSelectAllFolderMode)
+	override fun markAsSpam(ids: List<String>, isSelectAllFolderMode: Boolean) {
+		itemsActionsFeature.markSpam(ids, isSelectAllFolderMode)
 	}
 
-	override fun markItemsAsSpam(ids: List<String>, isSelectAllFolderMode: Boolean) {
-		itemsActionsFeature.markItemsAsSpam(ids, isSelectAllFolderMode)
+	override fun markAsUnspam(ids: List<String>, isSelectAllFolderMode: Boolean) {
+		itemsActionsFeature.markUnspam(ids, isSelectAllFolderMode)
 	}
 
-	override fun markFolderItems(folderId: Long, ids: List<String>, isSelectAllFolderMode: Boolean) {
-		itemsActionsFeature.markFolderItems(folderId, ids, isSelectAllFolderMode)
+	override fun moveToTrash(folderId: Long, ids: List<String>, isSelectAllFolderMode: Boolean) {
+		itemsActionsFeature.moveToFolder(folderId, ids, isSelectAllFolderMode)
 	}
 }

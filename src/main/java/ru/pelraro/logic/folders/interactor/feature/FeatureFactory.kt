@@ -25,6 +25,23 @@ class FeatureFactory(
     /**
      * Each call builds a new instance. Features never share state between screens.
      */
+    /**
+     * The listener, when given, is told when loading is requested and started; screens that only
+     * observe the channels pass none.
+     */
+    internal fun <ListParams : ItemsListParams<*>> createLoadItemsFeature(
+        channelFactory: ChannelFactory,
+        log: Log,
+        listener: LoadItemsFeature.ItemsListLoadingListener? = null
+    ): LoadItemsFeature<ListParams> =
+        LoadItemsFeatureImpl(
+            channelFactory = channelFactory,
+            dataManager = dataManager,
+            accessor = accessor,
+            log = log,
+            listener = listener,
+        )
+
     fun createHandleNotificationsFeature(log: Log): HandleNotificationsFeature =
         HandleNotificationsFeatureImpl(
             accessor = accessor,
@@ -38,7 +55,7 @@ class FeatureFactory(
      * Needs the load and select features built first, because actions work on loaded items and on
      * the current selection.
      */
-    fun createItemsActionsFeature(
+    internal fun createItemsActionsFeature(
         loadItemsFeature: LoadItemsFeature<*>,
         selectItemsFeature: SelectItemsFeature,
         editorFactoryCreator: EditorFactoryCreator,

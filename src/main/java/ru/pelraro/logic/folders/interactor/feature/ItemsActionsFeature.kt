@@ -6,50 +6,50 @@ import ru.pelraro.logic.folders.interactor.ItemsListParams
 import ru.pelraro.ui.fragments.mailbox.EditModeController
 
 /**
- * In every method, isSelectAllFolderMode marks that the action targets the whole folder rather
- * than only the given ids.
+ * Edit actions on the loaded items. In every method, isSelectAllFolderMode marks that the action
+ * targets the whole folder rather than only the given ids.
  */
 interface ItemsActionsFeature : ItemsListFeature {
 
-    fun applyMarkOperation(
+    /**
+     * itemsListParams is nullable, so a call may come without list context; such a call is
+     * logged and ignored.
+     */
+    fun markAllRead(editModeController: EditModeController, itemsListParams: ItemsListParams<*>?)
+
+    fun deleteAll(editModeController: EditModeController, itemsListParams: ItemsListParams<*>?)
+
+    fun markWithAgreement(
         method: MarkOperation,
         ids: List<String>,
         metaThreads: List<MetaThread>,
         isSelectAllFolderMode: Boolean,
     )
 
-    fun applyMarkOperationToIds(
+    fun markMessageWithoutDialog(
         ids: List<String>,
         markOperation: MarkOperation,
         metaThreads: List<MetaThread>,
         isSelectAllFolderMode: Boolean,
     )
 
-    fun moveMetaThreads(
+    fun archive(ids: List<String>, folderId: Long, isSelectAllFolderMode: Boolean)
+
+    fun delete(ids: List<String>, isSelectAllFolderMode: Boolean)
+
+    fun markSpam(ids: List<String>, isSelectAllFolderMode: Boolean)
+
+    fun markUnspam(ids: List<String>, isSelectAllFolderMode: Boolean)
+
+    fun moveToBin(
         metaThreads: List<MetaThread>,
         folderId: Long,
         ids: List<String>,
         isSelectAllFolderMode: Boolean,
     )
 
-    fun deleteItems(ids: List<String>, isSelectAllFolderMode: Boolean)
-
-    fun moveItemsToFolder(ids: List<String>, folderId: Long, isSelectAllFolderMode: Boolean)
-
-    fun archiveItems(ids: List<String>, isSelectAllFolderMode: Boolean)
-
     /**
-     * itemsListParams is nullable, so a call may come without list context.
+     * folderId is the source folder of the items (-1 when they come from different folders).
      */
-    fun startEditMode(editModeController: EditModeController, itemsListParams: ItemsListParams<*>?)
-
-    fun stopEditMode(editModeController: EditModeController, itemsListParams: ItemsListParams<*>?)
-
-    fun markItemsAsSpam(ids: List<String>, isSelectAllFolderMode: Boolean)
-
-    /**
-     * Marks items inside the given folder, using the same id and select-all rules as the other
-     * operations.
-     */
-    fun markFolderItems(folderId: Long, ids: List<String>, isSelectAllFolderMode: Boolean)
+    fun moveToFolder(folderId: Long, ids: List<String>, isSelectAllFolderMode: Boolean)
 }

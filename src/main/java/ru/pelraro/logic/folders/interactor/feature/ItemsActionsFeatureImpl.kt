@@ -15,7 +15,7 @@ import ru.pelraro.ui.fragments.mailbox.EditModeController
 import ru.pelraro.ui.fragments.mailbox.EditModeDelegate
 import ru.pelraro.util.log.Log
 
-class ItemsActionsFeatureImpl(private val loadItemsFeature: LoadItemsFeature<*>,
+internal class ItemsActionsFeatureImpl(private val loadItemsFeature: LoadItemsFeature<*>,
                               private val selectItemsFeature: SelectItemsFeature,
                               private val editorFactoryCreator: EditorFactoryCreator,
                               private val editModeDelegate: EditModeDelegate,
