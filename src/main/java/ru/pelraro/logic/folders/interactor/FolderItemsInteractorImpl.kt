@@ -10,6 +10,8 @@ import ru.pelraro.logic.content.DataManager
 import ru.pelraro.logic.content.MailboxContext
 import ru.pelraro.logic.folders.interactor.feature.FeatureFactory
 import ru.pelraro.logic.folders.interactor.feature.LoadItemsFeature
+import ru.pelraro.logic.usecase.ActionBarState
+import ru.pelraro.logic.usecase.AdapterState
 import ru.pelraro.logic.usecase.CalculateCounterUseCase
 import ru.pelraro.logic.usecase.CalculateCounterUseCase.Counters
 import ru.pelraro.march.channel.DataChannel
@@ -59,7 +61,7 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
     /**
      * Fires when a context change makes the items list reload with new params
      */
-    override val refreshChannel: DataChannel<Unit> = eventChannel()
+    override val refreshChannel: DataChannel<Unit> = dataChannel()
 
     override val editModeState = loadItemsFeature.refreshProgressChannel
     override val refreshEvents = refreshFailedChannel
@@ -134,7 +136,7 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
         // The current context is applied before counters are calculated and the folder id is
         // passed on, so both see the fresh contextInfo.
         applyContextInfo(dataManager.mailboxContext.toContextInfo())
-        itemsDrawerChannel.value = params.accept(CreateItemsDrawerVisitor())
+        itemsDrawerChannel.setValue(params.accept(CreateItemsDrawerVisitor()))
         calculateCounters()
         actionBarFeature.setFolderId(contextInfo?.folderId)
     }
@@ -160,7 +162,7 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
                     && (contextInfo.transport == mailboxContextChannel.value?.transport || mailboxContextChannel.value == null)) {
                 loadItemsIfChanged(contextInfo)
             }
-            mailboxContextChannel.value = contextInfo
+            mailboxContextChannel.setValue(contextInfo)
         }
     }
 
@@ -173,7 +175,7 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
             // Data-class equality, so an identical context yields no refresh and no reload.
             if (params != it) {
                 // Subscribers are told about the refresh before the new load starts.
-                refreshChannel.value = Unit
+                refreshChannel.setValue(Unit)
                 loadItems(params)
                 // Params were already built with the old mode, so clearing it here affects only
                 // later context changes.
@@ -194,6 +196,12 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
         // Zero counters stand in until calculateCounters delivers real values.
         countersChannel.setValue(Counters(0, 0, 0))
     }
+
+    /**
+     * Nothing to do once loading has started: the drawer state is already set when loading is
+     * requested.
+     */
+    override fun onLoadingStarted(params: ItemsListParams<*>) {}
 
     override fun refresh() {
         LOG.d("Refresh items")
@@ -304,10 +312,13 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
         }
     }
 
-    override val itemsDrawerState = itemsDrawerChannel
-    override val actionBarState = actionBarFeature.stateChannel
+    @Suppress("UNCHECKED_CAST")
+    override val itemsDrawerState = itemsDrawerChannel as DataChannel<ItemsDrawerState?>
+    @Suppress("UNCHECKED_CAST")
+    override val actionBarState = actionBarFeature.stateChannel as DataChannel<ActionBarState?>
     override val selectionEvents = selectionEventChannel
-    override val adapterState = adapterStateChannel
+    @Suppress("UNCHECKED_CAST")
+    override val adapterState = adapterStateChannel as DataChannel<AdapterState?>
 
     override val adsState = adsStateChannel
 

@@ -43,6 +43,13 @@ class LoadItemsInteractorImpl(featureFactory: FeatureFactory) : Interactor(), Lo
     override val adapterState: DataChannel<AdapterState?>
         get() = adapterStateChannel
 
+    /**
+     * Drops the loaded state; the next loadItems starts from scratch.
+     */
+    override fun reset() {
+        feature.detach()
+    }
+
     override fun refresh() {
         feature.refresh()
     }
@@ -62,7 +69,8 @@ class LoadItemsInteractorImpl(featureFactory: FeatureFactory) : Interactor(), Lo
             channelFactory,
             log
         )
-        adapterStateChannel = feature.adapterStateChannel
+        @Suppress("UNCHECKED_CAST")
+        adapterStateChannel = feature.adapterStateChannel as DataChannel<AdapterState?>
         // Completion events come from the feature's loading-cancelled channel.
         loadCompletedChannel = feature.loadingCancelledChannel
     }

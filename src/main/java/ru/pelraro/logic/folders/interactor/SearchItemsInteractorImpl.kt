@@ -212,12 +212,12 @@ class SearchItemsInteractorImpl(
      * search has no single folder.
      */
     override fun onLoadingRequested(params: ItemsListParams<*>) {
-        itemsDrawerChannel.value = params.accept(CreateItemsDrawerVisitor())
+        itemsDrawerChannel.setValue(params.accept(CreateItemsDrawerVisitor()))
         actionBarFeature.setFolderId(null)
     }
 
     // Non-blank queries are remembered as recent searches
-    override fun onAfterStartLoadingItems(params: ItemsListParams<*>) {
+    override fun onLoadingStarted(params: ItemsListParams<*>) {
         // The unchecked cast throws ClassCastException for any params that are not
         // SearchItemsParams.
         val container = (params as SearchItemsParams).container
@@ -238,7 +238,7 @@ class SearchItemsInteractorImpl(
      * Select-all-folder mode is whatever the edit mode delegate reports for meta threads.
      */
     override fun isSelectAllFolderMode(): Boolean {
-        return editModeDelegate.isMetaThreadsEnabled()
+        return editModeDelegate.isMetaThreadsEnabled
     }
 
     override fun setSelectedCount(selectedCount: Int) {

@@ -215,7 +215,7 @@ internal class ThreadItemsInteractorImpl(
 		}
 	}
 
-	override fun clearNotifications() {
+	override fun updateThread() {
 		val params = loadItemsFeature.params
 		if (params == null) {
 			log.w("Unable to clear notifications: no items list params")
@@ -250,7 +250,7 @@ internal class ThreadItemsInteractorImpl(
 	 * id for a thread.
 	 */
 	override fun onLoadingRequested(params: ItemsListParams<*>) {
-		getItemsDrawerState().setValue(params.accept(CreateItemsDrawerVisitor()))
+		itemsDrawerChannel.setValue(params.accept(CreateItemsDrawerVisitor()))
 		actionBarFeature.setFolderId(null)
 	}
 

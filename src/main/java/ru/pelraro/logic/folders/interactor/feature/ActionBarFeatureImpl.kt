@@ -46,6 +46,6 @@ class ActionBarFeatureImpl(
      * Always sends both fields together, so a reader sees a matching folder and count pair.
      */
     private fun publishState() {
-        stateChannel.value = ActionBarState(folderId, selectedCount)
+        stateChannel.setValue(ActionBarState(folderId, selectedCount))
     }
 }

@@ -25,23 +25,6 @@ class FeatureFactory(
     /**
      * Each call builds a new instance. Features never share state between screens.
      */
-    /**
-     * The listener, when given, is told when loading is requested and started; screens that only
-     * observe the channels pass none.
-     */
-    internal fun <ListParams : ItemsListParams<*>> createLoadItemsFeature(
-        channelFactory: ChannelFactory,
-        log: Log,
-        listener: LoadItemsFeature.ItemsListLoadingListener? = null
-    ): LoadItemsFeature<ListParams> =
-        LoadItemsFeatureImpl(
-            channelFactory = channelFactory,
-            dataManager = dataManager,
-            accessor = accessor,
-            log = log,
-            listener = listener,
-        )
-
     fun createHandleNotificationsFeature(log: Log): HandleNotificationsFeature =
         HandleNotificationsFeatureImpl(
             accessor = accessor,
@@ -77,7 +60,7 @@ class FeatureFactory(
     /**
      * The listener is optional. With null, no loading callbacks are sent.
      */
-    fun <T : ItemsListParams<*>> createLoadItemsFeature(
+    internal fun <T : ItemsListParams<*>> createLoadItemsFeature(
         channelFactory: ChannelFactory,
         log: Log,
         itemsListLoadingListener: LoadItemsFeature.ItemsListLoadingListener? = null,
@@ -86,7 +69,7 @@ class FeatureFactory(
             channelFactory = channelFactory,
             dataManager = dataManager,
             accessor = accessor,
-            itemsListLoadingListener = itemsListLoadingListener,
+            listener = itemsListLoadingListener,
             log = log,
         )
 
@@ -100,7 +83,7 @@ class FeatureFactory(
     /**
      * Needs only a channel factory. It uses no data manager or accessor.
      */
-    fun createSelectItemsFeature(channelFactory: ChannelFactory): SelectItemsFeature =
+    internal fun createSelectItemsFeature(channelFactory: ChannelFactory): SelectItemsFeature =
         SelectItemsFeatureImpl(
             channelFactory = channelFactory,
         )
