@@ -203,6 +203,12 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     void stopSync();
 
+    /**
+     * Cancels a running sync of one account, given by its login (the value getLastSyncToken
+     * returns for the current account). A null login is ignored.
+     */
+    void cancelSync(String login);
+
     void setAccountEnabled(String accountProfileId, final boolean isEnabled);
 
     boolean isAccountAuthorized(String login);

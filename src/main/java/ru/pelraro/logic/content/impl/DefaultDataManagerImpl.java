@@ -484,6 +484,13 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     @Override
+    public void cancelSync(String login) {
+        if (login != null) {
+            ContentResolver.cancelSync(new Account(login, "com.fly.app.mail"), "com.fly.app.mail.content");
+        }
+    }
+
+    @Override
     public void stopSync() {
         for (MailboxProfile profile : listProfiles()) {
             ContentResolver.cancelSync(new Account(profile.getLogin(), "com.fly.app.mail"), "com.fly.app.mail.content");

@@ -161,7 +161,7 @@ internal class ThreadItemsInteractorImpl(
 	 * Needs loaded params to know the thread container; without them nothing is subscribed.
 	 */
 	private fun listenToThreadChanges() {
-		val threadId = loadItemsFeature.params?.container
+		val threadId = loadItemsFeature.params?.container?.toString()
 		if (threadId == null) {
 			log.w("Unable to listen to thread changes: no current items list params")
 			return
@@ -172,9 +172,10 @@ internal class ThreadItemsInteractorImpl(
 		)
 		// The representation is keyed by the mailbox's current folder id plus this thread id.
 		val useCase = dataManager.createRepresentationUseCase(accessor, dataManager.getMailboxContext().folderId, threadId)
-		val listener = LoadRepresentationUseCase.Listener(
-			fun (state) = onThreadStateChanged(this, state)
-		)
+		val listener = object : LoadRepresentationUseCase.Listener {
+			override fun onThreadStateChanged(threadState: ThreadState) =
+				onThreadStateChanged(this@ThreadItemsInteractorImpl, threadState)
+		}
 		log.i("Start listen to thread $threadId changes")
 		// The listener is wrapped by the interactor accessor before subscribing, so updates arrive
 		// through it.

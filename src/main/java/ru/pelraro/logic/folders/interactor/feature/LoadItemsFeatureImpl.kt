@@ -82,16 +82,16 @@ internal class LoadItemsFeatureImpl<ListParams : ItemsListParams<*>>(
      * spinner.
      */
     override fun detach() {
-        adapterStateChannel.send(AdapterState(emptyList(), true, false,
+        adapterStateChannel.setValue(AdapterState(emptyList(), true, false,
                 RefreshResult.NONE, AnimatedEmptyState(
                 MailListStateManager.State(MailListStateManager.State.Type.MAIL_LIST),
                 MailListHeaderManager.Header.NONE), null))
-        adsStateChannel.send(StateForAds(0, 0L))
+        adsStateChannel.setValue(StateForAds(0, 0L))
         // Nothing is sent for the bottom bar when no list has been loaded yet.
         params?.accept(DefaultBottomBarStateVisitor())?.let {
-            bottomBarStateChannel.send(it)
+            bottomBarStateChannel.setValue(it)
         }
-        refreshProgressChannel.send(false)
+        refreshProgressChannel.setValue(false)
     }
 
     /**
@@ -141,7 +141,7 @@ internal class LoadItemsFeatureImpl<ListParams : ItemsListParams<*>>(
     private fun doOnCancel(params: ItemsListParams<*>): Boolean {
         if (params == useCaseHolder?.params) {
             log.i("Loading cancelled")
-            loadingCancelledChannel.send(Unit)
+            loadingCancelledChannel.setValue(Unit)
             cleanUp()
         } else {
             log.i("Received cancel loading but items list have already changed")
@@ -153,7 +153,7 @@ internal class LoadItemsFeatureImpl<ListParams : ItemsListParams<*>>(
     private fun doOnAccessDenied() {
         log.i("Access denied")
         // Sends an empty list without an empty-state header, unlike detach.
-        adapterStateChannel.send(AdapterState(emptyList(), false, false,
+        adapterStateChannel.setValue(AdapterState(emptyList(), false, false,
                 RefreshResult.NONE, null, null))
     }
 
@@ -177,22 +177,22 @@ internal class LoadItemsFeatureImpl<ListParams : ItemsListParams<*>>(
 
         override fun onRefreshingChanged(isRefreshInProgress: Boolean) {
             log.d("Refresh in progress state changed to $isRefreshInProgress")
-            refreshProgressChannel.send(isRefreshInProgress)
+            refreshProgressChannel.setValue(isRefreshInProgress)
         }
 
         override fun onAdapterStateChanged(adapterState: AdapterState) {
             log.d("Adapter state $adapterState")
-            adapterStateChannel.send(adapterState)
+            adapterStateChannel.setValue(adapterState)
         }
 
         override fun onUpdateFailed() {
             log.d("Refresh failed")
-            refreshFailedChannel.send(Unit)
+            refreshFailedChannel.setValue(Unit)
         }
 
         override fun onAdsStateChanged(adsState: StateForAds) {
             log.d("Ads state $adsState")
-            adsStateChannel.send(adsState)
+            adsStateChannel.setValue(adsState)
         }
 
         override fun onListStateChanged(listState: MailItemListState) {
@@ -200,7 +200,7 @@ internal class LoadItemsFeatureImpl<ListParams : ItemsListParams<*>>(
             val bottomState = params?.accept(BottomBarStateVisitor(listState))
             log.d("Bottom bar state $bottomState")
             if (bottomState != null) {
-                bottomBarStateChannel.send(bottomState)
+                bottomBarStateChannel.setValue(bottomState)
             }
         }
     }
@@ -226,8 +226,12 @@ internal class LoadItemsFeatureImpl<ListParams : ItemsListParams<*>>(
     private class BottomBarStateVisitor(
         private val listState: MailItemListState
     ) : ItemsListParamsVisitor<BottomBarState> {
+        /**
+         * Items on the server count when the folder reports any total; the unread action is
+         * offered while the list is in edit mode.
+         */
         private fun createMassOperationBar(listState: MailItemListState) =
-                BottomBarState.MassOperationBar(listState.isEditMode, listState.selectedCount, listState.totalCount)
+                BottomBarState.MassOperationBar(listState.hasItems(), listState.totalCount > 0, listState.isEditMode)
 
         override fun visitFilteredFolder(itemsParams: FilteredFolderItemsParams): BottomBarState {
             if (itemsParams.isMetathreadScreen) {

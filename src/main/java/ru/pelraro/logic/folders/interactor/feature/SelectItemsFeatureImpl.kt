@@ -19,6 +19,6 @@ internal class SelectItemsFeatureImpl(channelFactory: ChannelFactory) : SelectIt
      * is selected.
      */
     override fun unselectAll() {
-        selectionChannel.send(SelectionEvent.UNSELECT_ALL)
+        selectionChannel.setValue(SelectionEvent.UNSELECT_ALL)
     }
 }
