@@ -27,6 +27,13 @@ public class SimpleAccessor {
     }
 
     /**
+     * Same as access; under this name a subclass also serves as a UseCaseAccessor.
+     */
+    public void performAction(AccessibilityAction accessibilityAction) {
+        access(accessibilityAction);
+    }
+
+    /**
      * The holder may be null.
      */
     public final void accessWithCallBack(AccessibilityAction accessibilityAction, AccessCallBack holder) {
