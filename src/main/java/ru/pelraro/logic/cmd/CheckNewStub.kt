@@ -26,8 +26,7 @@ class CheckNewStub<T : Identifier<String>, ID : Comparable<ID>, P : Identifier<*
     /**
      * Always zero, because this variant never loads any mails.
      */
-    override val totalCount: Long
-        get() = 0
+    override fun getTotalCount(): Long = 0
 
     /**
      * Merge and load both return no-op commands, so nothing is fetched or written.
@@ -41,11 +40,9 @@ class CheckNewStub<T : Identifier<String>, ID : Comparable<ID>, P : Identifier<*
     }
 
     /**
-     * Never expected to be called, since no chunks are ever loaded here.
+     * Nothing is ever loaded here, so there is never more to load.
      */
-    protected override fun matchesChunk(chunk: MutableList<T>?, identifier: Identifier<*>, offset: Int): Boolean {
-        throw AbstractMethodError()
-    }
+    override fun hasMoreItems(loadedItems: MutableList<T>?, container: P?, offset: Int): Boolean = false
 
     private class EmptyCommand : Command<Unit, CommandStatus<Unit>>(null) {
         override fun onExecute(selector: ExecutorSelector): CommandStatus<Unit> {

@@ -2,4 +2,4 @@ package ru.pelraro.logic.usecase
 
 import ru.pelraro.data.entities.ThreadModel
 
-internal data class ThreadState(val threadModel: ThreadModel?, val threadItemsCount: Int?)
+data class ThreadState(val threadModel: ThreadModel?, val threadItemsCount: Int?)

@@ -10,7 +10,7 @@ import ru.pelraro.ui.fragments.mailbox.filter.Filter
  * Equality and hashCode cover every constructor field, including the private withLocalResult, so
  * two params that differ only in it are not equal.
  */
-internal class FilteredFolderItemsParams(
+class FilteredFolderItemsParams(
         override val container: MailboxSearch,
         override val useAnimatedEmptyStates: Boolean,
         val filter: Filter,

@@ -7,7 +7,7 @@ import ru.pelraro.ui.fragments.mailbox.EditModeController
 /**
  * Folder-screen interactor; the channels publish counters, mailbox context and refresh events.
  */
-internal interface FolderItemsInteractor : ItemsListInteractor {
+interface FolderItemsInteractor : ItemsListInteractor {
     val countersChannel: DataChannel<CalculateCounterUseCase.Counters>
     val mailboxContextChannel: DataChannel<MailboxContextInfo>
     val refreshChannel: DataChannel<Unit>

@@ -8,7 +8,7 @@ import ru.pelraro.logic.usecase.LoadItemsUseCase
  * Data class equality covers every field, including account, so params for another account never
  * compare equal, even for the same folder id.
  */
-internal data class FolderItemsParams(override val container: Long,
+data class FolderItemsParams(override val container: Long,
                                       private val account: String,
                                       override val useAnimatedEmptyStates: Boolean,
                                       private val isMetaThreadAllowed: Boolean,

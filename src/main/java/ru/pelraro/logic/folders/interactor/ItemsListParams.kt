@@ -11,6 +11,10 @@ import ru.pelraro.logic.usecase.LoadItemsUseCase
  */
 interface ItemsListParams<Container : Serializable> {
     val container: Container
+    /**
+     * Whether empty lists show the animated empty states.
+     */
+    val useAnimatedEmptyStates: Boolean
     fun createUseCase(dataManager: DataManager, useCaseAccessor: UseCaseAccessor): LoadItemsUseCase<Container>
     fun <T> accept(visitor: ItemsListParamsVisitor<T>): T
 }

@@ -10,7 +10,7 @@ import ru.pelraro.logic.usecase.LoadItemsUseCase
  */
 data class SearchItemsParams(
     override val container: MailboxSearch,
-    val useAnimatedEmptyStates: Boolean,
+    override val useAnimatedEmptyStates: Boolean,
     private val withLocalResult: Boolean
 ) : ItemsListParams<MailboxSearch> {
     /**

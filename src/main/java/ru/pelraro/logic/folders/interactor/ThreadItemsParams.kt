@@ -9,7 +9,7 @@ import ru.pelraro.logic.usecase.LoadItemsUseCase
  */
 data class ThreadItemsParams(
 	override val container: String,
-	val useAnimatedEmptyStates: Boolean
+	override val useAnimatedEmptyStates: Boolean
 ) : ItemsListParams<String> {
 
 	override fun <T> accept(visitor: ItemsListParamsVisitor<T>): T {

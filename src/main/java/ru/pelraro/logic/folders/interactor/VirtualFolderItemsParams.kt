@@ -8,9 +8,9 @@ import ru.pelraro.logic.usecase.LoadItemsUseCase
 /**
  * Params for a search based virtual folder; the container is the MailboxSearch itself.
  */
-internal data class VirtualFolderItemsParams(
+data class VirtualFolderItemsParams(
 	override val container: MailboxSearch,
-	val useAnimatedEmptyStates: Boolean,
+	override val useAnimatedEmptyStates: Boolean,
 	val withLocalResult: Boolean
 ) : AbstractFolderItemsParams<MailboxSearch> {
 
