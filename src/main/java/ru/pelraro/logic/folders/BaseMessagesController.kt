@@ -543,7 +543,10 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
     override fun getAccessibilityErrorDelegate(): AccessibilityErrorDelegate? =
         (context as? AccessibilityErrorDelegateProvider)?.accessibilityErrorDelegate
 
-    override fun invalidateList() {
+    /**
+     * The decoration animates between frames, so the list redraws its decorations on each step.
+     */
+    override fun onDecorationUpdate() {
         recyclerView.invalidateItemDecorations()
         recyclerView.invalidate()
     }

@@ -388,12 +388,11 @@ open class FolderMessagesController @JvmOverloads constructor(
         adsLoadCauseController.saveState(outState)
     }
 
-    override fun getItemsListInteractor(): ItemsListInteractor {
-        return interactor
-    }
+    override val itemsListInteractor: ItemsListInteractor
+        get() = interactor
 
-    override fun createStatTracker(): AdStatTracker {
-        return object : AdStatTracker() {
+    override fun getStatTracker(): AdStatTracker {
+        return object : AdStatTracker {
             override fun trackBannerLoad(banner: FolderBanner) {
                 sendStatistics(banner.shownOnScrollStatistics)
             }
@@ -436,8 +435,6 @@ open class FolderMessagesController @JvmOverloads constructor(
             )
         }
     }
-
-    override fun getItemsListParams(): ItemsListParams<*> = createItemsListParams()
 
     // Picks the reason reported with each ad request made from onStart. FIRST_LOAD is given once
     // per instance, and only when the start does not follow a configuration change. A start right

@@ -93,8 +93,7 @@ open class SearchMessagesController internal constructor(
      */
     final override val itemsListInteractor = createInteractor
 
-    override val createItemsListParams: ItemsListParams<*>
-        get() = createSearchParams(currentQuery)
+    override fun createItemsListParams(): ItemsListParams<*> = createSearchParams(currentQuery)
 
     private fun createSearchParams(searchQuery: MailboxSearch) =
         SearchItemsParams(searchQuery, showNonUserFolders, true)
