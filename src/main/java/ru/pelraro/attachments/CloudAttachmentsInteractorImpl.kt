@@ -26,11 +26,10 @@ class CloudAttachmentsInteractorImpl(private val loadFileFeature: LoadFileInfoFe
             if (!fileInfoArray.isNullOrEmpty()) {
                 // Each file info becomes a mini-cloud entry, cast up so the list matches the
                 // channel's element type.
+                // The cloud path serves as both file path and uri of the entry; the entry has no
+                // mime type field, so the type follows from the file name.
                 val attachments = fileInfoArray.map {
-                    MailAttachEntryMiniCloud(size = it.size,
-                            name = it.name,
-                            uriFile = it.path,
-                            mimetype = it.mimeType) as MailAttacheEntry
+                    MailAttachEntryMiniCloud(it.size, it.name, it.path, it.path) as MailAttacheEntry
                 }
                 getAttachmentsChannel().setValue(attachments)
             }
