@@ -28,7 +28,7 @@ class CrossPromoInteractorImpl(
 
     override fun loadAds() {
         // Cancelling the access request emits Cancelled and reports it handled by returning true.
-        accessor.requestAccess(cancelListener = {
+        accessor.requestAccess(onCancelled = {
             loadingAdsChannel.setValue(CrossPromoInteractor.LoadingAdsEvent.Cancelled)
             return@requestAccess true
         }) {

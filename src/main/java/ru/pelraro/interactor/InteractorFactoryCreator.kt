@@ -98,7 +98,7 @@ object InteractorFactoryCreator {
             avatarStorage = AvatarStorageImpl(
                 context = context,
                 requestArbiter = requestArbiter,
-                imageLoaderRepository = locator.locate(ImageLoaderRepository::class.java),
+                imageRepository = locator.locate(ImageLoaderRepository::class.java),
             ),
             userProfileApi = UserProfileApiImpl(
                 context,

@@ -23,12 +23,12 @@ object ImapLogger {
                 if (infoByLogin.containsKey(profile.login)) {
                     val info = infoByLogin[profile.login]
                     // The flag makes the load event fire at most once per switch.
-                    if (info != null && !info.messagesLoadDoneSent) {
+                    if (info != null && !info.isMessagesLoadDoneSent) {
                         val now = System.currentTimeMillis()
                         // The duration is now minus the switch time, e.g. a switch at 1000 ms and
                         // a load at 4500 ms logs 3500.
                         analytics.logImapMessagesLoaded(now, now - info.timestamp, isOk)
-                        infoByLogin[profile.login] = info.copy(messagesLoadDoneSent = true)
+                        infoByLogin[profile.login] = info.copy(isMessagesLoadDoneSent = true)
                     }
                 }
             }

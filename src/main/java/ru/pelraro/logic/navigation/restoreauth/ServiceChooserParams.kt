@@ -8,7 +8,7 @@ import com.fly.app.mail.R
 class ServiceChooserParams(hasActiveAccounts: Boolean) :
     ReturnParams(
         name = "ServiceChooser",
-        titleResourceID = R.string.auth_interrupted_title,
-        textResourceID = R.string.auth_interrupted_text,
+        notificationTitleId = R.string.auth_interrupted_title,
+        notificationTextId = R.string.auth_interrupted_text,
         hasActiveAccounts = hasActiveAccounts
     )

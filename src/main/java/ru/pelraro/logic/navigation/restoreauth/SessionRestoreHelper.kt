@@ -51,7 +51,7 @@ class SessionRestoreHelper(
 
         val delay = DelayResolver(
             timeZone = TimeZone.getDefault(),
-            config = restoreAuthFlowConfig
+            flowConfig = restoreAuthFlowConfig
         ).computeDelaySeconds(Date())
 
         // Return here, before analytics, so no event is sent for a restore that is never enqueued.
@@ -77,7 +77,7 @@ class SessionRestoreHelper(
         // The fixed unique name is what lets cancelScheduledRestore find this work.
         val request = WorkRequest.Builder(
             workerClass = ReturnWorker::class.java,
-            uniqueName = returnWorkerId
+            uniqueId = returnWorkerId
         )
             .setInputData(workerParams.toData())
             .setInitialDelay(delay.toLong(), TimeUnit.SECONDS)

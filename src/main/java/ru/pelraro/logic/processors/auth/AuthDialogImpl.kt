@@ -18,11 +18,11 @@ class AuthDialogImpl(private val accountManager: AccountManagerWrapper) : AuthDi
      * value and never an exception from the account manager path.
      */
     private fun createCallback(continuation: CancellableContinuation<AuthResult>): AccountManagerCallback<Bundle> {
-        return AuthDialogCallback(onSuccess = {
+        return AuthDialogCallback(successCallback = {
             continuation.resume(AuthResult.SUCCESS)
-        }, onError = {
+        }, authErrorCallback = {
             continuation.resume(AuthResult.ERROR)
-        }, onConnectionError = {
+        }, networkErrorCallback = {
             continuation.resume(AuthResult.CONNECTION_ERROR)
         })
     }
