@@ -2,7 +2,13 @@ package ru.pelraro.logic.profile
 
 interface AvatarStorage {
 
-    suspend fun saveAvatar(filePath: String)
+    /**
+     * Removes the temporary file the new avatar was uploaded from.
+     */
+    suspend fun removeTempFile(filePath: String)
 
-    suspend fun deleteAvatar(login: String)
+    /**
+     * Drops the cached avatar of this login, so the next load fetches the new one.
+     */
+    suspend fun clearAvatarInCache(login: String)
 }

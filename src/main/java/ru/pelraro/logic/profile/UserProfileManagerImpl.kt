@@ -17,7 +17,7 @@ class UserProfileManagerImpl(
             is ApiResult.Success -> {
                 // A successful name change drops the cached avatar for this login, so it is
                 // fetched again with the new name.
-                avatarStorage.deleteAvatar(login)
+                avatarStorage.clearAvatarInCache(login)
                 Result.success()
             }
         }
@@ -44,10 +44,10 @@ class UserProfileManagerImpl(
                     ChangeAvatarError.NO_IMAGES_SEND -> ChangeAvatarResult.NO_IMAGES_SEND
                 }
                 is Result.Success -> {
-                    // The old cached avatar is removed before the uploaded file is saved in its
-                    // place, and only after the server accepts it.
-                    avatarStorage.deleteAvatar(login)
-                    avatarStorage.saveAvatar(filePath)
+                    // Only after the server accepts the upload: the old cached avatar is dropped
+                    // and the temporary upload file removed.
+                    avatarStorage.clearAvatarInCache(login)
+                    avatarStorage.removeTempFile(filePath)
                     ChangeAvatarResult.SUCCESS
                 }
             }

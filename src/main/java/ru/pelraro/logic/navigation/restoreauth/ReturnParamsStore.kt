@@ -6,5 +6,5 @@ interface ReturnParamsStore {
     /**
      * @return stored params, or null
      */
-    val params: ReturnParams?
+    fun getParams(): ReturnParams?
 }

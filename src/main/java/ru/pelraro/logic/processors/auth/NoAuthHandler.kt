@@ -6,11 +6,11 @@ import ru.pelraro.network.NoAuthInfo
  * Both calls return AuthResult rather than throwing.
  */
 interface NoAuthHandler {
-    suspend fun handleNoAuthInfo(
+    suspend fun noAuthRecoverable(
         noAuthInfo: NoAuthInfo,
         notifyFailure: Boolean,
         authStatusType: String
     ): AuthResult
 
-    suspend fun handleLogin(login: String, authStatusType: String): AuthResult
+    suspend fun noAuth(login: String, authStatusType: String): AuthResult
 }
