@@ -151,7 +151,7 @@ open class MailEntityRepositoryImpl<ID, R>(
                                               syncCommand: Command<*, *>, params: LoadMailsParams<ID>,
                                               isRefresh: Boolean): SingleCommandCallback {
         return object : SingleCommandCallback {
-            override fun onCommandComplete(command: Command<*, *>, result: Any?) {
+            override fun <T> onCommandResult(command: Command<*, T>, result: T) {
                 if (!baseCommand.isCancelled && !command.isCancelled) {
                     // Identity check, so only the exact sync or status instance passed in triggers
                     // onSyncFinished.
