@@ -49,11 +49,11 @@ class CurrentAccountStateInteractorImpl(private val dataManager: DataManager,
             val userData = accountManager.getUserData(account, "account_key_first_name")
             val lastName = accountManager.getUserData(account, "account_key_last_name")
 
-            accountInfoChannel.value = CurrentAccountStateInteractor.AccountInfo(
+            accountInfoChannel.setValue(CurrentAccountStateInteractor.AccountInfo(
                     login = profileLogin,
                     firstName = userData,
                     lastName = lastName
-            )
+            ))
         }
     }
 

@@ -1,6 +1,6 @@
 package ru.pelraro.logic.usecase
 
-internal enum class RefreshResult {
+enum class RefreshResult {
     NONE,
     SUCCESS,
     ERROR_NO_NETWORK,

@@ -7,7 +7,7 @@ import ru.pelraro.mailbox.cmd.Command
  * Describes how to load one kind of mail list from the database and which content types to watch
  * for changes.
  */
-internal interface DatabaseLoadStrategy<ID> {
+interface DatabaseLoadStrategy<ID> {
 
     fun createCommand(params: LoadMailsParams<ID>): Command<*, *>
 
