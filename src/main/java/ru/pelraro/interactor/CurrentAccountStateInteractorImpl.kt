@@ -13,7 +13,7 @@ import ru.pelraro.march.interactor.Interactor
  */
 class CurrentAccountStateInteractorImpl(private val dataManager: DataManager,
                                         private val accountManager: AccountManagerWrapper) : Interactor(), CurrentAccountStateInteractor {
-    override val accountInfoChannel: DataChannel<CurrentAccountStateInteractor.AccountInfo> = createChannel()
+    override val accountInfoChannel: DataChannel<CurrentAccountStateInteractor.AccountInfo> = dataChannel()
 
     private val contextChangedListener = object : DataManager.ContextChangedListener {
         override fun onContextChanged(context: MailboxContext) {
