@@ -19,7 +19,7 @@ public class SelectRecentSearchesCommand extends DatabaseCommandBase<String, Rec
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<RecentMailboxSearch, Integer> executeRequest(Dao<RecentMailboxSearch, Integer> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<RecentMailboxSearch, Integer> execute3(Dao<RecentMailboxSearch, Integer> dao) throws SQLException {
         // Takes the 10 newest searches before filtering, so a prefix filter can return fewer than
         // 10.
         List<RecentMailboxSearch> searches = dao.queryBuilder()

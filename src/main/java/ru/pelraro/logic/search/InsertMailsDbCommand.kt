@@ -16,7 +16,7 @@ import ru.pelraro.util.log.LogConfig
 @LogConfig(logTag = "InsertMailsDbCommand")
 class InsertMailsDbCommand(context: Context, params: Params) : DatabaseCommandBase<Params, MailMessage, String>(context, MailMessage::class.java, params) {
 
-    override fun execute(dao: Dao<MailMessage, String>): AsyncDbHandler.CommonResponse<MailMessage, String> {
+    override fun execute3(dao: Dao<MailMessage, String>): AsyncDbHandler.CommonResponse<MailMessage, String> {
         try {
             // shouldUpdateMeta is passed on as requestMeta to decide whether metadata is written
             // along with the mails.

@@ -73,7 +73,7 @@ public class UpdateAttachStatus<T extends AttachInformation> extends DatabaseCom
     }
 
     @Override
-    public AsyncDbHandler.CommonResponse<T, Integer> execute(Dao<T, Integer> dao) throws SQLException {
+    public AsyncDbHandler.CommonResponse<T, Integer> execute3(Dao<T, Integer> dao) throws SQLException {
         // The stored row is read before updating, so the logger sees the counters as they were
         // before this request.
         AttachStatus storedStatus = findStoredStatus(dao, (AttachStatus) getParams().getAttachParams().getAttach());

@@ -24,7 +24,7 @@ internal class LoadThreadRepresentationsCmd(context: Context, params: Params) :
     )
 
     @Throws(SQLException::class)
-    override fun execute(dao: Dao<MailThreadRepresentation, Int>): AsyncDbHandler.CommonResponse<MailThreadRepresentation, Int> {
+    override fun execute3(dao: Dao<MailThreadRepresentation, Int>): AsyncDbHandler.CommonResponse<MailThreadRepresentation, Int> {
         /**
          * Subquery that picks the id of the thread whose _id and account match the params; it is
          * not run on its own.
