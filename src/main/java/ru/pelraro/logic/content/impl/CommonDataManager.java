@@ -336,12 +336,12 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     @Override
     public void registerContentObserver(ContentObserver observer) {
-        observableContent.release(observer);
+        observableContent.observe(observer);
     }
 
     @Override
     public void unregisterContentObserver(ContentObserver observer) {
-        observableContent.observe(observer);
+        observableContent.release(observer);
     }
 
     @Override
