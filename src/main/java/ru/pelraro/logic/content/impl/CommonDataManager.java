@@ -285,6 +285,33 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         groupingStrategyFactory = new GroupingStrategyFactory();
     }
 
+    /**
+     * An account counts as set up once the system sync of its login is switched on. With no
+     * current login there is nothing to set up.
+     */
+    protected boolean isAccountSetUp() {
+        final MailboxProfile profile = mailboxContext.getProfile();
+        if (profile == null || profile.getLogin() == null) {
+            return true;
+        }
+        final Account account = new Account(profile.getLogin(), "com.fly.app.mail");
+        return ContentResolver.getSyncAutomatically(account, "com.fly.app.mail.content");
+    }
+
+    /**
+     * Makes the current account syncable and switches its automatic sync on.
+     */
+    protected void setUpAccount() {
+        final MailboxProfile profile = mailboxContext.getProfile();
+        if (profile == null || profile.getLogin() == null) {
+            return;
+        }
+        final Account account = new Account(profile.getLogin(), "com.fly.app.mail");
+        ContentResolver.setIsSyncable(account, "com.fly.app.mail.content", 1);
+        ContentResolver.setSyncAutomatically(account, "com.fly.app.mail.content", true);
+        log.d("Account sync set up for " + profile.getLogin());
+    }
+
     public static CommonDataManager getInstance(Context context) {
         return Locator.from(context).locate(CommonDataManager.class);
     }
