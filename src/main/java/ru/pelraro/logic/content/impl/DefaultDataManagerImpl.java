@@ -64,6 +64,15 @@ import ru.pelraro.filemanager.thumbsource.ThumbnailSource;
 import ru.pelraro.logic.child.ParentalMode;
 import ru.pelraro.logic.cmd.CalcImageAttachSizes;
 import ru.pelraro.logic.cmd.UndoController;
+import ru.pelraro.logic.content.AttachInformation;
+import ru.pelraro.logic.content.MailAttacheEntry;
+import ru.pelraro.logic.content.MailBoxFolderManager;
+import ru.pelraro.logic.content.MailItemTransactionCategory;
+import ru.pelraro.logic.content.MailManager;
+import ru.pelraro.logic.content.MetaThreadManager;
+import ru.pelraro.logic.content.ThreadManager;
+import ru.pelraro.logic.content.ThumbnailsRange;
+import ru.pelraro.logic.content.UserMailCloudInfo;
 import ru.pelraro.logic.content.AccessCallBackHolder;
 import ru.pelraro.logic.content.ContactDataManager;
 import ru.pelraro.logic.content.DataManager;
@@ -813,7 +822,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     @Override
     public void loadMessage(AccessCallBackHolder accessCallBackHolder, HeaderInfo headerInfo, RequestInitiator requestInitiator, Callback<OnGetMessageCompleteListener> listener, SelectMailContent.ContentType... contentTypes) throws AuthAccess.AuthAccessException, FolderAccess.FolderAccessException, DataManagerAccess.DataManagerNotReadyException {
         final MailboxContext mailboxContext = getCurrentContext();
-        final GetMailMessageCmd command = createGetMessageCommand(mailboxContext, headerInfo.getMailMessageId(), requestInitiator, contentType);
+        final GetMailMessageCmd command = createGetMessageCommand(mailboxContext, headerInfo.getMailMessageId(), requestInitiator, contentTypes);
         runCommandWithCallback(command, new OnAuthCommandCompletedWithListener(accessCallBackHolder, mailboxContext.getProfile(), this, completed -> {
             final MailMessageContent content = contentOf(command);
             if (content != null) {
