@@ -111,6 +111,14 @@ public class PendingAccessChecker extends MailboxAccessChecker {
 		return this;
 	}
 
+	/**
+	 * Queues one folder for the next checkAccess, which the managers run before submitting their
+	 * command; returns this checker so several folders can be chained.
+	 */
+	public PendingAccessChecker checkFolder(long folderId) {
+		return addAdditionalFolderIds(folderId);
+	}
+
 	public PendingAccessChecker addAdditionalFolderIds(long... folderIds) {
 		for (long folderId : folderIds) {
 			additionalFolderIds.add(folderId);
