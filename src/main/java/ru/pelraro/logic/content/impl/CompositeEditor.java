@@ -67,7 +67,7 @@ public class CompositeEditor extends BaseEditor<CompositeEditor> implements Edit
      */
     private Cancelable getOrCreateCancelable() {
         if (cancelable == null) {
-            if (isUndoRequested()) {
+            if (isUndoPrepared()) {
                 cancelable = new DelayTask(BaseSettingsActivity.getUndoDelay(getContext()))
                         .execute(Locator.locate(getContext(), RequestArbiter.class), Priority.HIGH);
             } else {
@@ -78,7 +78,7 @@ public class CompositeEditor extends BaseEditor<CompositeEditor> implements Edit
     }
 
     private void notifyCompleted() {
-        DataManager.Callback<DataManager.OnCompleteListener> listenerCallback = getOnCompleteCallback();
+        DataManager.Callback<DataManager.OnCompleteListener> listenerCallback = getCallback();
         if (listenerCallback != null) {
             listenerCallback.handle(new DataManager.Call<DataManager.OnCompleteListener>() {
                 @Override
@@ -90,7 +90,7 @@ public class CompositeEditor extends BaseEditor<CompositeEditor> implements Edit
     }
 
     private void notifyUndoPrepared() {
-        UndoPreparedListener listener = getUndoListener();
+        UndoPreparedListener listener = getUndoPreparedListener();
         if (listener != null) {
             listener.onUndoPrepared();
         }
