@@ -52,12 +52,25 @@ public abstract class CheckNewBase<T extends Identifier<String>, ID extends Comp
     private List<P> items;
     private Command<?, ?> mainCommand;
     private Command<?, ?> mergeCommand;
+    /**
+     * The context the command was created with, for the commands it builds.
+     */
+    protected final Context context;
 
     public CheckNewBase(Context context, LoadMailsParams<ID> params, RequestInitiator initiator) {
         // Only a BACKGROUND initiator sets the background flag passed to the parent command.
         super(context, initiator.equals(RequestInitiator.BACKGROUND), MailboxContextUtil.getLogin(params.getMailboxContext()), MailboxContextUtil.toFolderState(params.getMailboxContext()));
+        this.context = context;
         this.initiator = initiator;
         this.params = params;
+    }
+
+    /**
+     * A load command for further params (a next page or container), with this command's
+     * initiator.
+     */
+    protected Command<?, ?> createLoadItemsCommand(LoadMailsParams<ID> params) {
+        return createLoadCommand(params, initiator);
     }
 
     abstract Command<?, ?> createMergeCommand(List<T> params, int offset);

@@ -72,10 +72,10 @@ public class SearchCheckNew extends CheckNewBase<MailMessage, MailboxSearch, Mai
         addLoadedItems(messages);
         // Another page is queued only while pages come back full and fewer than the limit have
         // been collected.
-        if (hasMorePages(messages, container, limit)) {
+        if (hasMoreItems(messages, container, limit)) {
             // Steps by the page size of 100 to match the requested count.
             currentOffset += 100;
-            addCommand(createLoadPageCommand(new LoadMailsParams<>(getParams2().getMailboxContext(),
+            addCommand(createLoadItemsCommand(new LoadMailsParams<>(getParams2().getMailboxContext(),
                     CommonDataManager.getInstance(context),
                     container,
                     currentOffset,
@@ -104,7 +104,7 @@ public class SearchCheckNew extends CheckNewBase<MailMessage, MailboxSearch, Mai
     }
 
     protected boolean shouldLoadMore(List items, Identifier containerId, int count) {
-        // Paging here goes through hasMorePages instead, so this must not be called.
+        // Paging here goes through hasMoreItems instead, so this must not be called.
         throw new AbstractMethodError();
     }
 
@@ -119,7 +119,7 @@ public class SearchCheckNew extends CheckNewBase<MailMessage, MailboxSearch, Mai
     }
 
     protected void loadFirstPage() {
-        addCommand(createLoadPageCommand(loadParams));
+        addCommand(createLoadItemsCommand(loadParams));
     }
 
     private void setSearchForMessages(List<MailMessage> messages, MailboxSearch search) {
