@@ -300,7 +300,7 @@ public enum MetaThreadCategory {
      */
     public static Set<MetaThreadCategory> getAvailableCategories(Context context) {
         BufferedPerAccountCache cache = CommonDataManager.getInstance(context)
-                .getCacheProvider()
+                .getMailCache()
                 .getMetaThreadCache();
         Configuration configuration = ConfigurationRepository.from(context).getConfiguration();
         Set<Long> metaThreadsIds = new HashSet<>(configuration.getMetaThreadFolderIds());

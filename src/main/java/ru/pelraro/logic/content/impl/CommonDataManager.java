@@ -485,6 +485,13 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     // An empty result starts an async load and is returned empty. Callers should expect to retry
     // after the profile observers fire.
+        /**
+     * Same list as listProfiles, under the name the sync and maintenance commands use.
+     */
+    public List<MailboxProfile> getMailboxProfiles() {
+        return listProfiles();
+    }
+
     @Override
     public List<MailboxProfile> listProfiles() {
         List<MailboxProfile> profiles = mailCache.getAccountCache().values();
