@@ -483,15 +483,15 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         return account;
     }
 
-    // An empty result starts an async load and is returned empty. Callers should expect to retry
-    // after the profile observers fire.
-        /**
+    /**
      * Same list as listProfiles, under the name the sync and maintenance commands use.
      */
     public List<MailboxProfile> getMailboxProfiles() {
         return listProfiles();
     }
 
+    // An empty result starts an async load and is returned empty. Callers should expect to retry
+    // after the profile observers fire.
     @Override
     public List<MailboxProfile> listProfiles() {
         List<MailboxProfile> profiles = mailCache.getAccountCache().values();
