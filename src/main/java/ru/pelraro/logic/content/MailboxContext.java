@@ -22,6 +22,13 @@ public interface MailboxContext {
     void clearFolderLogin(long folderId);
     void clearFolderLogins();
     boolean hasFolderLogins();
+    /**
+     * Told that the server denied auth for this context's account: folder logins made under the
+     * old session are no longer valid and are dropped.
+     */
+    default void notifyAuthAccessDenied() {
+        clearFolderLogins();
+    }
     Transport getTransport();
     long getFolderId();
 
