@@ -1,6 +1,10 @@
 package ru.pelraro.logic.sync;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.ContentResolver;
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
@@ -40,6 +44,17 @@ public abstract class SyncCommandBuilder {
 	}
 
 	public void reset(){}
+
+	/**
+	 * Asks the system to sync every mail account of the app once an hour, on top of the syncs that
+	 * pushes and the user start.
+	 */
+	public void schedulePeriodicSync() {
+		for (Account account : AccountManager.get(context).getAccountsByType("com.fly.app.mail")) {
+			ContentResolver.addPeriodicSync(account, "com.fly.app.mail.content", new Bundle(), 60 * 60);
+		}
+		log.d("Periodic sync scheduled");
+	}
 
 	public abstract void prepareParams(LoadMailsParams params);
 

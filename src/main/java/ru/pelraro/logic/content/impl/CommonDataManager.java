@@ -1443,7 +1443,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         LoadMailsParams params = new LoadMailsParams<>(getCurrentContext(), this, Long.valueOf(id), 0,
                 10, 1L, true, false, false);
         SyncCommandBuilder builder = SyncCommandBuilder.from(getApplicationContext());
-        runCommand(isFeatureMissing() ? builder.createSyncCommand(params) : builder.createImapSyncCommand(params));
+        runCommand(isFeatureMissing() ? builder.createMessagesCommand(params) : builder.createSmartCommand(params));
     }
 
     // Sets the folder id unconditionally. Caches are trimmed and the prefetcher told only when the
