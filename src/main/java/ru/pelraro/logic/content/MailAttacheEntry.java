@@ -327,7 +327,7 @@ public abstract class MailAttacheEntry implements AttachInformation, Serializabl
 
     @Override
     public Uri buildUri(AttachUriBuilder.AttachUriVisitor uriVisitor) throws UnsupportedEncodingException {
-        return uriVisitor.visit(this);
+        return uriVisitor.visitMailAttach(this);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class MailAttacheMoney implements AttachableEntity, AttachMoneyViewModel 
      * the transaction is no longer pending, or when the state is cancelled or pending cancel.
      */
     @Override
-    public boolean isFinished() {
+    public boolean isReady() {
         return System.currentTimeMillis() > expiresAt || transactionState != TransactionState.PENDING ||
                 state == AttachMoney.State.CANCELED || state == AttachMoney.State.TO_CANCEL;
     }
