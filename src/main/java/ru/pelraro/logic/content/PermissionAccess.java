@@ -31,7 +31,6 @@ public class PermissionAccess implements Accessibility {
         return notGranted;
     }
 
-    @Override
     public void check() throws PermissionException {
         List<Permission> filterNotGranted = filterNotGranted(mContext, mPermissions);
         // The exception carries exactly the missing permissions so the handler can request only
