@@ -82,6 +82,56 @@ public class AccessCallBackHolder implements AccessHolder {
         }
     }
 
+    /*
+     * The accessors and command handlers report through these on* names; each hands over to the
+     * notify method of the same case.
+     */
+
+    public void onDataManagerNotReady(DataManager dm) {
+        notifyDataManagerNotReady(dm);
+    }
+
+    public void onAuthAccessDenied(MailboxProfile profile) {
+        notifyAuthAccessDenied(profile);
+    }
+
+    /**
+     * A command failed with no auth for this profile: handled as denied auth access.
+     */
+    public void onAuthFailed(MailboxProfile profile) {
+        notifyAuthAccessDenied(profile);
+    }
+
+    public void onFolderAccessDenied(MailBoxFolder folder) {
+        notifyFolderAccessDenied(folder);
+    }
+
+    public void onNotResumed() {
+        notifyActivityNotResumed();
+    }
+
+    public void onPermissionDenied(List<Permission> permissions) {
+        notifyPermissionDenied(permissions);
+    }
+
+    public void onFolderUnresolved(long folderId) {
+        notifyCannotResolveFolder(folderId);
+    }
+
+    /**
+     * The server reports the folder gone: handled as a folder that cannot be resolved. A null id
+     * is ignored.
+     */
+    public void onFolderNotExist(Long folderId) {
+        if (folderId != null) {
+            notifyCannotResolveFolder(folderId);
+        }
+    }
+
+    public void onAccessibilityError() {
+        notifyAccessibilityException();
+    }
+
     public AccessCallBack getAccessCallBack() {
         return callBack;
     }
