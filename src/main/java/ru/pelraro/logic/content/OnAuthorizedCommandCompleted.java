@@ -54,8 +54,8 @@ public class OnAuthorizedCommandCompleted implements OnCommandCompleted {
             } else if (status instanceof NetworkCommandStatus.BAD_SESSION) {
                 noAuth = ((NetworkCommandStatus.BAD_SESSION) status).getInfo();
             }
-            if (noAuth != null && noAuth.getLogin2() != null) {
-                String altLogin = noAuth.getLogin2();
+            if (noAuth != null && noAuth.getLogin() != null) {
+                String altLogin = noAuth.getLogin();
                 profile = dataManager.findProfileByLogin(altLogin);
                 if (profile == null) {
                     profile = this.profile;
