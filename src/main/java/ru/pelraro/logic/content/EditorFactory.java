@@ -62,7 +62,7 @@ public abstract class EditorFactory implements Serializable {
 		@Override
 		protected Editor<? extends Editor<?>> getMailsEditor(DataManager dataManager) {
 			Editor<? extends Editor<?>> editor = dataManager.getMailManager()
-					.edit(getMailsIds().toArray(new String[0]))
+					.editByIds(getMailsIds().toArray(new String[0]))
 					.withSearchContext(mOperationContext.isSearchContext());
 			// Only mail and thread factories register folder access checks; the common factory
 			// does not.
@@ -110,7 +110,7 @@ public abstract class EditorFactory implements Serializable {
 
 		@Override
 		protected Editor<? extends Editor<?>> getThreadsEditor(DataManager dataManager) {
-			Editor<? extends Editor<?>> editor = dataManager.getThreadManager().edit(
+			Editor<? extends Editor<?>> editor = dataManager.getThreadManager().editByIds(
 					getThreadsIds().toArray(new String[0])).withSearchContext(mOperationContext.isSearchContext());
 			configureAccessChecks(editor);
 			return editor;
@@ -152,14 +152,14 @@ public abstract class EditorFactory implements Serializable {
 		@Override
 		protected Editor<? extends Editor<?>> getMailsEditor(DataManager dataManager) {
 			return dataManager.getMailManager()
-					.edit(getMailsIds().toArray(new String[0]))
+					.editByIds(getMailsIds().toArray(new String[0]))
 					.withSearchContext(mOperationContext.isSearchContext());
 		}
 
 		@Override
 		protected Editor<? extends Editor<?>> getThreadsEditor(DataManager dataManager) {
 			return dataManager.getThreadManager()
-					.edit(getThreadsIds().toArray(new String[0]))
+					.editByIds(getThreadsIds().toArray(new String[0]))
 					.withSearchContext(mOperationContext.isSearchContext());
 		}
 
@@ -221,7 +221,7 @@ public abstract class EditorFactory implements Serializable {
 		Application appContext = manager.getApplicationContext();
 		compositeEditor = new CompositeEditor(appContext, CommonDataManager.getInstance(appContext));
 		if (!mFolders.isEmpty()) {
-			compositeEditor.addEditor(manager.getFolderManager().edit(mFolders));
+			compositeEditor.addEditor(manager.getFolderManager().editFolders(mFolders));
 		} else {
 			if (!mMailIds.isEmpty()) {
 				compositeEditor.addEditor(getMailsEditor(manager));
@@ -231,7 +231,7 @@ public abstract class EditorFactory implements Serializable {
 			}
 		}
 		if (hasMetaThreads()) {
-			compositeEditor.addEditor(manager.getMetaThreadManager().edit(mMetaThreadsInjection));
+			compositeEditor.addEditor(manager.getMetaThreadManager().createEditor(mMetaThreadsInjection));
 		}
 		return compositeEditor;
 	}
