@@ -285,6 +285,33 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         groupingStrategyFactory = new GroupingStrategyFactory();
     }
 
+    /**
+     * An account counts as set up once the system sync of its login is switched on. With no
+     * current login there is nothing to set up.
+     */
+    protected boolean isAccountSetUp() {
+        final MailboxProfile profile = mailboxContext.getProfile();
+        if (profile == null || profile.getLogin() == null) {
+            return true;
+        }
+        final Account account = new Account(profile.getLogin(), "com.fly.app.mail");
+        return ContentResolver.getSyncAutomatically(account, "com.fly.app.mail.content");
+    }
+
+    /**
+     * Makes the current account syncable and switches its automatic sync on.
+     */
+    protected void setUpAccount() {
+        final MailboxProfile profile = mailboxContext.getProfile();
+        if (profile == null || profile.getLogin() == null) {
+            return;
+        }
+        final Account account = new Account(profile.getLogin(), "com.fly.app.mail");
+        ContentResolver.setIsSyncable(account, "com.fly.app.mail.content", 1);
+        ContentResolver.setSyncAutomatically(account, "com.fly.app.mail.content", true);
+        log.d("Account sync set up for " + profile.getLogin());
+    }
+
     public static CommonDataManager getInstance(Context context) {
         return Locator.from(context).locate(CommonDataManager.class);
     }
@@ -336,12 +363,12 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     @Override
     public void registerContentObserver(ContentObserver observer) {
-        observableContent.release(observer);
+        observableContent.observe(observer);
     }
 
     @Override
     public void unregisterContentObserver(ContentObserver observer) {
-        observableContent.observe(observer);
+        observableContent.release(observer);
     }
 
     @Override
@@ -454,6 +481,13 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
             runCommand(new LoadAccountsInMailCacheCmd(application));
         }
         return account;
+    }
+
+    /**
+     * Same list as listProfiles, under the name the sync and maintenance commands use.
+     */
+    public List<MailboxProfile> getMailboxProfiles() {
+        return listProfiles();
     }
 
     // An empty result starts an async load and is returned empty. Callers should expect to retry
@@ -1409,7 +1443,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         LoadMailsParams params = new LoadMailsParams<>(getCurrentContext(), this, Long.valueOf(id), 0,
                 10, 1L, true, false, false);
         SyncCommandBuilder builder = SyncCommandBuilder.from(getApplicationContext());
-        runCommand(isFeatureMissing() ? builder.createSyncCommand(params) : builder.createImapSyncCommand(params));
+        runCommand(isFeatureMissing() ? builder.createMessagesCommand(params) : builder.createSmartCommand(params));
     }
 
     // Sets the folder id unconditionally. Caches are trimmed and the prefetcher told only when the

@@ -10,6 +10,8 @@ import ru.pelraro.logic.content.DataManager
 import ru.pelraro.logic.content.MailboxContext
 import ru.pelraro.logic.folders.interactor.feature.FeatureFactory
 import ru.pelraro.logic.folders.interactor.feature.LoadItemsFeature
+import ru.pelraro.logic.usecase.ActionBarState
+import ru.pelraro.logic.usecase.AdapterState
 import ru.pelraro.logic.usecase.CalculateCounterUseCase
 import ru.pelraro.logic.usecase.CalculateCounterUseCase.Counters
 import ru.pelraro.march.channel.DataChannel
@@ -42,7 +44,7 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
      * The load feature must be built before the lines that read its channels and before the
      * actions feature, which takes it as a dependency.
      */
-    private val loadItemsFeature = featureFactory.createLoadItemsFeature(channelFactory, LOG, this)
+    private val loadItemsFeature = featureFactory.createLoadItemsFeature<ItemsListParams<*>>(channelFactory, LOG, this)
     private val adapterStateChannel = loadItemsFeature.adapterStateChannel
     private val selectItemsFeature = featureFactory.createSelectItemsFeature(channelFactory)
     private val selectionEventChannel = selectItemsFeature.selectionChannel
@@ -59,7 +61,7 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
     /**
      * Fires when a context change makes the items list reload with new params
      */
-    override val refreshChannel: DataChannel<Unit> = eventChannel()
+    override val refreshChannel: DataChannel<Unit> = dataChannel()
 
     override val editModeState = loadItemsFeature.refreshProgressChannel
     override val refreshEvents = refreshFailedChannel
@@ -134,7 +136,7 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
         // The current context is applied before counters are calculated and the folder id is
         // passed on, so both see the fresh contextInfo.
         applyContextInfo(dataManager.mailboxContext.toContextInfo())
-        itemsDrawerChannel.value = params.accept(CreateItemsDrawerVisitor())
+        itemsDrawerChannel.setValue(params.accept(CreateItemsDrawerVisitor()))
         calculateCounters()
         actionBarFeature.setFolderId(contextInfo?.folderId)
     }
@@ -160,7 +162,7 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
                     && (contextInfo.transport == mailboxContextChannel.value?.transport || mailboxContextChannel.value == null)) {
                 loadItemsIfChanged(contextInfo)
             }
-            mailboxContextChannel.value = contextInfo
+            mailboxContextChannel.setValue(contextInfo)
         }
     }
 
@@ -173,7 +175,7 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
             // Data-class equality, so an identical context yields no refresh and no reload.
             if (params != it) {
                 // Subscribers are told about the refresh before the new load starts.
-                refreshChannel.value = Unit
+                refreshChannel.setValue(Unit)
                 loadItems(params)
                 // Params were already built with the old mode, so clearing it here affects only
                 // later context changes.
@@ -195,6 +197,12 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
         countersChannel.setValue(Counters(0, 0, 0))
     }
 
+    /**
+     * Nothing to do once loading has started: the drawer state is already set when loading is
+     * requested.
+     */
+    override fun onLoadingStarted(params: ItemsListParams<*>) {}
+
     override fun refresh() {
         LOG.d("Refresh items")
         loadItemsFeature.refresh()
@@ -214,7 +222,7 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
 
     override fun setEditModeController(editModeController: EditModeController) {
         LOG.i("Mark all read for ${getCurrentContainer()}")
-        itemsActionsFeature.startEditMode(editModeController, loadItemsFeature.params)
+        itemsActionsFeature.markAllRead(editModeController, loadItemsFeature.params)
     }
 
     override fun refreshItems() {
@@ -236,11 +244,11 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
     override val isEditModeEnabled: Boolean
         get() = metaThreadMode
     override fun markWithOperation(method: MarkOperation, ids: List<String>, metaThreads: List<MetaThread>, isSelectAllFolderMode: Boolean) {
-        itemsActionsFeature.applyMarkOperation(method, ids, metaThreads, isSelectAllFolderMode)
+        itemsActionsFeature.markWithAgreement(method, ids, metaThreads, isSelectAllFolderMode)
     }
 
     override fun markByOperation(ids: List<String>, markOperation: MarkOperation, metaThreads: List<MetaThread>, isSelectAllFolderMode: Boolean) {
-        itemsActionsFeature.applyMarkOperationToIds(ids, markOperation, metaThreads, isSelectAllFolderMode)
+        itemsActionsFeature.markMessageWithoutDialog(ids, markOperation, metaThreads, isSelectAllFolderMode)
     }
 
     override fun onRefresh() {
@@ -257,11 +265,11 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
 
     override fun setEditModeController2(editModeController: EditModeController) {
         LOG.i("Delete all items in folder ${getCurrentContainer()}")
-        itemsActionsFeature.stopEditMode(editModeController, loadItemsFeature.params)
+        itemsActionsFeature.deleteAll(editModeController, loadItemsFeature.params)
     }
 
     override fun deleteMessages(ids: List<String>, isSelectAllFolderMode: Boolean) {
-        itemsActionsFeature.deleteItems(ids, isSelectAllFolderMode)
+        itemsActionsFeature.delete(ids, isSelectAllFolderMode)
     }
 
     override fun setSelectedCount(selectedCount: Int) {
@@ -275,23 +283,23 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
     }
 
     override fun moveThreadsToFolder(metaThreads: List<MetaThread>, folderId: Long, ids: List<String>, isSelectAllFolderMode: Boolean) {
-        itemsActionsFeature.moveMetaThreads(metaThreads, folderId, ids, isSelectAllFolderMode)
+        itemsActionsFeature.moveToBin(metaThreads, folderId, ids, isSelectAllFolderMode)
     }
 
     override fun moveToFolder(ids: List<String>, folderId: Long, isSelectAllFolderMode: Boolean) {
-        itemsActionsFeature.moveItemsToFolder(ids, folderId, isSelectAllFolderMode)
+        itemsActionsFeature.archive(ids, folderId, isSelectAllFolderMode)
     }
 
     override fun moveToTrash(folderId: Long, ids: List<String>, isSelectAllFolderMode: Boolean) {
-        itemsActionsFeature.markFolderItems(folderId, ids, isSelectAllFolderMode)
+        itemsActionsFeature.moveToFolder(folderId, ids, isSelectAllFolderMode)
     }
 
     override fun markAsSpam(ids: List<String>, isSelectAllFolderMode: Boolean) {
-        itemsActionsFeature.archiveItems(ids, isSelectAllFolderMode)
+        itemsActionsFeature.markSpam(ids, isSelectAllFolderMode)
     }
 
     override fun markAsUnspam(ids: List<String>, isSelectAllFolderMode: Boolean) {
-        itemsActionsFeature.markItemsAsSpam(ids, isSelectAllFolderMode)
+        itemsActionsFeature.markUnspam(ids, isSelectAllFolderMode)
     }
 
     override fun loadItems(listParams: ItemsListParams<*>) {
@@ -304,10 +312,13 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
         }
     }
 
-    override val itemsDrawerState = itemsDrawerChannel
-    override val actionBarState = actionBarFeature.stateChannel
+    @Suppress("UNCHECKED_CAST")
+    override val itemsDrawerState = itemsDrawerChannel as DataChannel<ItemsDrawerState?>
+    @Suppress("UNCHECKED_CAST")
+    override val actionBarState = actionBarFeature.stateChannel as DataChannel<ActionBarState?>
     override val selectionEvents = selectionEventChannel
-    override val adapterState = adapterStateChannel
+    @Suppress("UNCHECKED_CAST")
+    override val adapterState = adapterStateChannel as DataChannel<AdapterState?>
 
     override val adsState = adsStateChannel
 
