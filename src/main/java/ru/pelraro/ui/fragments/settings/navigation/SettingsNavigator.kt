@@ -20,7 +20,7 @@ import ru.pelraro.ui.fragments.settings.AccountAvatarAndNameActivity
 import ru.pelraro.ui.fragments.settings.AccountSettingsPreference
 import ru.pelraro.ui.fragments.settings.AuthTypePreferenceActivity
 import ru.pelraro.ui.fragments.settings.PushSettingsActivity
-import ru.pelraro.ui.fragments.settings.SecuritySettingsActivity
+import ru.pelraro.ui.fragments.settings.security.SecuritySettingsActivity
 import ru.pelraro.ui.fragments.settings.SentMsgImapSettingsActivity
 import ru.pelraro.ui.fragments.settings.SoundSettingsActivity
 import ru.pelraro.ui.fragments.settings.SubscriptPreferenceActivity
