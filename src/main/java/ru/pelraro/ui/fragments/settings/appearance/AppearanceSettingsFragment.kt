@@ -33,7 +33,7 @@ class AppearanceSettingsFragment : AbstractAccessFragment(), DialogProvider.List
         val interactorObtainer = InteractorObtainers.forFragment(this)
         // Items are created by AppearanceSettingsCreator and bound into the container; the same
         // dialogProvider is passed so dialogs it opens report back through onDialogResult.
-        SettingsScreen.bind(interactorObtainer, content, AppearanceSettingsCreator(this, dialogProvider))
+        SettingsScreen.apply(interactorObtainer, content, AppearanceSettingsCreator(this, dialogProvider))
         return view
     }
 

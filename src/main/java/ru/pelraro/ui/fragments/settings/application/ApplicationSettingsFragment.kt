@@ -33,7 +33,7 @@ class ApplicationSettingsFragment : AbstractAccessFragment(), DialogProvider.Lis
         return inflater.inflate(R.layout.settings_fragment, null).also { view ->
             SettingsToolbar.bind(requireActivity(), view, R.string.app_settings_title)
             val containerView = view.findViewById<ViewGroup>(R.id.container)
-            SettingsScreen.bind(
+            SettingsScreen.apply(
                     InteractorObtainers.forFragment(this),
                     containerView,
                     ApplicationSettingsCreator(this, dialogProvider, interactorAccessInvoker))
