@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments.adapter
 
+import ru.pelraro.ui.fragments.adapter.PlateBindDelegate.BasePlateHolder
 import android.content.Context
 import android.graphics.Outline
 import android.view.LayoutInflater
