@@ -12,16 +12,16 @@ internal class CredentialsExchangerInteractorImplProcessBindNewMailForChoiceBind
 ): BindNewMailListener {
     override fun onSuccess(bindToken: String) {
         val result = when(click) {
-            CredentialsExchangerInteractorImpl.Click.Login -> VkAuthResult.GoToLogin(bindToken, impl.getSocialBindType())
-            CredentialsExchangerInteractorImpl.Click.Signup -> VkAuthResult.GoToSignup(bindToken, impl.getSocialBindType())
+            CredentialsExchangerInteractorImpl.Click.Login -> VkAuthResult.GoToLogin(bindToken, impl.socialBindType)
+            CredentialsExchangerInteractorImpl.Click.Signup -> VkAuthResult.GoToSignup(bindToken, impl.socialBindType)
         }
-        impl.onProcessFinished(result)
+        impl.finishProcess(result)
     }
 
     /**
      * Failures go to impl.onError rather than finishing the process with a result.
      */
     override fun onFail(error: Response.Fail) {
-        impl.onError(error)
+        impl.reportError(error)
     }
 }
