@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox
 
+import android.os.Parcelable
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import java.lang.ref.WeakReference
@@ -14,7 +15,7 @@ class ReadMessageNavigatorImpl(private val activityRef: WeakReference<FragmentAc
     override fun openMessage(headerInfo: HeaderInfo) {
         val activity = activityRef.get() ?: return
         activity.startActivity(
-            Intent(activity, CommonReadActivity::class.java).putExtra("extra_mail_header_info", headerInfo)
+            Intent(activity, CommonReadActivity::class.java).putExtra("extra_mail_header_info", headerInfo as Parcelable)
         )
     }
 }

@@ -17,11 +17,10 @@ object SettingsToolbar {
         val toolbar = rootView.findViewById<View>(R.id.toolbar) as? CustomToolbar ?: return
         val shadowView = rootView.findViewById<View>(R.id.action_bar_shadow)
         toolbar.setTitle(titleRes)
-        toolbar.setNavigationIcon(
-            ToolbarConfigurator()
-                .createToolbarManagerWithVisibility(activity, toolbar, shadowView)
-                .getCustomizer().getNavigationIcon()
-        )
+        ToolbarConfigurator()
+            .createToolbarManagerWithVisibility(activity, toolbar, shadowView)
+            .applyToolbarStyle()
+        toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
         toolbar.setNavigationOnClickListener { activity.finish() }
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.fly.app.mail.R
-import com.xiaofeng.flowlayoutmanager.FlowLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import ru.pelraro.data.entities.SmartReplyInfo
 import ru.pelraro.logic.content.MailThreadItem
 import ru.pelraro.presenter.PresenterFactory
@@ -93,7 +93,7 @@ class SmartReplyListPlate(
         val view = LayoutInflater.from(getContext()).inflate(R.layout.smart_reply_view, container, false)
         view.tag = PLATE_NAME
         val recycler = view.findViewById<SmartReplyView>(R.id.smart_reply_recycler_view)
-        recycler.layoutManager = FlowLayoutManager().apply { isAutoMeasureEnabled = true }
+        recycler.layoutManager = LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false)
         val resources = getContext().resources
         recycler.addItemDecoration(
             SpacingItemDecorator(
