@@ -7,8 +7,7 @@ import com.fly.app.mail.R;
 import dagger.hilt.android.AndroidEntryPoint;
 
 /**
- * Login and security settings. Its fragment (SecuritySettingsFragment) is not part of this source
- * tree, so the screen hosts an empty container.
+ * Login and security settings; hosts SecuritySettingsFragment, which brings its own toolbar.
  */
 @AndroidEntryPoint
 public class SecuritySettingsActivity extends Hilt_SecuritySettingsActivity {
@@ -17,6 +16,8 @@ public class SecuritySettingsActivity extends Hilt_SecuritySettingsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_fragment_host);
-        setTitle(R.string.login_and_security);
+        if (savedInstanceState == null) {
+            replaceFragment(R.id.fragment_container, new SecuritySettingsFragment());
+        }
     }
 }

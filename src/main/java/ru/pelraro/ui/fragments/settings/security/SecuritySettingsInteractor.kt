@@ -14,7 +14,8 @@ import ru.pelraro.settings.screen.SettingsInteractor
  */
 class SecuritySettingsInteractor(private val context: Context) : SettingsInteractor<SecuritySettingsItems>() {
 
-    override fun getItemsChannel(): DataChannel<List<SecuritySettingsItems>> = settingsChannel
+    override val itemsChannel: DataChannel<List<SecuritySettingsItems>>
+        get() = settingsChannel
 
     /**
      * Resolves the profile on every call, so each check reads whichever account is current at that
