@@ -24,7 +24,6 @@ class AdRequestFactory private constructor(private val params: List<Pair<String,
         fun build(): AdRequestFactory = AdRequestFactory(params)
 
         companion object {
-            @JvmStatic
             fun build(): Builder = Builder()
         }
     }
