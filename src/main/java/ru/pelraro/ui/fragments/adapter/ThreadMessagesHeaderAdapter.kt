@@ -32,7 +32,7 @@ class ThreadMessagesHeaderAdapter(
     private val context: Context,
     threadModel: ThreadModel,
     val fragment: ThreadMessagesFragment
-) : RecyclerView.Adapter<ThreadMessagesHeaderAdapter.ViewHolder>(), OrderBinder.OnShowDetailsListener {
+) : RecyclerView.Adapter<ThreadMessagesHeaderAdapter.ViewHolder>() {
 
     private var model: ThreadModel = threadModel
     private var overflowClickListener: View.OnClickListener? = null
@@ -167,7 +167,7 @@ class ThreadMessagesHeaderAdapter(
             model.orderShopUrl,
             model.orderUrl,
             model.orderItems,
-            this
+            orderDetailsListener
         )
         savedPlatesState?.let { delegate.restoreState(it) }
         return delegate
@@ -179,16 +179,19 @@ class ThreadMessagesHeaderAdapter(
         holder.overflow.isEnabled = actionsEnabled
     }
 
-    override fun onShopClick() {
-        model.orderShopUrl?.let { openUrl(it) }
-    }
+    // OrderBinder is internal, so its listener is a private member rather than a supertype.
+    private val orderDetailsListener = object : OrderBinder.OnShowDetailsListener {
+        override fun onShopClick() {
+            model.orderShopUrl?.let { openUrl(it) }
+        }
 
-    override fun onDetailsClick() {
-        model.orderUrl?.let { openUrl(it) }
-    }
+        override fun onDetailsClick() {
+            model.orderUrl?.let { openUrl(it) }
+        }
 
-    override fun onItemClick(orderItem: OrderItem) {
-        (orderItem.itemUrl ?: model.orderUrl)?.let { openUrl(it) }
+        override fun onItemClick(orderItem: OrderItem) {
+            (orderItem.itemUrl ?: model.orderUrl)?.let { openUrl(it) }
+        }
     }
 
     private fun openUrl(url: String) {
