@@ -2496,7 +2496,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 		if (cloudFolderChooserFeature != null && newCloudChooser) {
 			Intent intent = cloudFolderChooserFeature.createFolderChooserIntent(requireContext());
 			intent.putExtra("EXTRA.HIDDEN.ATTACH", (Serializable) attach);
-			startActivityForResult(intent, RequestCode.GET_CLOUD_PATH_FOR_ONE_ATTACH);
+			startActivityForResult(intent, RequestCode.GET_CLOUD_PATH_FOR_ONE_ATTACH.id());
 		} else {
 			String title = getString(com.fly.app.mail.R.string.cloud_folder_to_save);
 			showSaveAttachToCloudDialog(title, attach);
@@ -2541,7 +2541,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 		boolean newCloudChooser = getConfiguration().getCloudConfig().isSaveFolderChooserEnabled();
 		if (cloudFolderChooserFeature != null && newCloudChooser) {
 			Intent cloudFolderChoose = cloudFolderChooserFeature.createFolderChooserIntent(requireContext());
-			startActivityForResult(cloudFolderChoose, RequestCode.GET_CLOUD_PATH_FOR_ATTACHES);
+			startActivityForResult(cloudFolderChoose, RequestCode.GET_CLOUD_PATH_FOR_ATTACHES.id());
 		} else {
 			showSaveAllToCloudDialog(getString(com.fly.app.mail.R.string.cloud_folder_to_save));
 		}
@@ -2722,7 +2722,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 			}
 			addContact.putExtra("finishActivityOnSaveCompleted", true);
 
-			startActivityForResult(addContact, RequestCode.ADD_CONTACT);
+			startActivityForResult(addContact, RequestCode.ADD_CONTACT.id());
 		}
 	}
 

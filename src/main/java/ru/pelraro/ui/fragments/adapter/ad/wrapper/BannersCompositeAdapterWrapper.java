@@ -58,11 +58,12 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
         initAdapters(baseAdapter, adapterConfigurations);
     }
 
-    private static <T extends BaseMailMessagesAdapter<?>> StrategyPositionConverter.AdapterCustomIdDecorator<T> createCustomIdDecorator(T adapter) {
-        return new StrategyPositionConverter.AdapterCustomIdDecorator<T>(adapter) {
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static <T extends BaseMailMessagesAdapter<?>> StrategyPositionConverter.AdapterCustomIdDecorator createCustomIdDecorator(final T adapter) {
+        return new StrategyPositionConverter.AdapterCustomIdDecorator(adapter) {
             @Override
-            public Comparable<?> getCustomId(int adapterPosition) {
-                Identifier identifier = getAdapter().getItemAt(adapterPosition);
+            public Comparable getCustomId(int adapterPosition) {
+                Identifier identifier = adapter.getItemAt(adapterPosition);
                 if (identifier instanceof MailThreadRepresentation) {
                     return ((MailThreadRepresentation) identifier).getLastMessageId();
                 } else if (identifier instanceof MetaThread) {
@@ -199,9 +200,9 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
         getPositionConverter().removeAllInfos();
         // indexOf gives -1 if the banners adapter was never attached, and bannersAdapter is null
         // then.
-        getPositionConverter().addAdapter(getAdapters().indexOf(bannersAdapter), new StrategyPositionConverter.AdapterCustomIdDecorator<BannersAdapterWrapper>(bannersAdapter) {
+        getPositionConverter().addAdapter(getAdapters().indexOf(bannersAdapter), new StrategyPositionConverter.AdapterCustomIdDecorator(bannersAdapter) {
             @Override
-            public Long getCustomId(int adapterPosition) {
+            public Comparable getCustomId(int adapterPosition) {
                 return getAdapter().getItemId(adapterPosition);
             }
         }, new FixedPositionsStrategy(startPosition, positions));

@@ -176,7 +176,7 @@ public class NavigatorImpl implements Navigator{
                     .putExtra("extra_only_folder", false);
             // Each launch uses its own RequestCode so the fragment's result handling can tell the
             // sources apart.
-            getOwnerOrThrow().startActivityForResult(intent, RequestCode.GET_ATTACH_FROM_FILE_BROWSER);
+            getOwnerOrThrow().startActivityForResult(intent, RequestCode.GET_ATTACH_FROM_FILE_BROWSER.id());
             onEventComplete();
         }
 
@@ -215,7 +215,7 @@ public class NavigatorImpl implements Navigator{
             super.access(holder);
             Intent intent = new Intent(getAppContextOrThrow(), MediaBrowserActivity.class);
             intent.putExtra("EXT_SELECTED_ITEMS", mExtras);
-            getOwnerOrThrow().startActivityForResult(intent, RequestCode.GET_ATTACH_FROM_GALLERY_BROWSER);
+            getOwnerOrThrow().startActivityForResult(intent, RequestCode.GET_ATTACH_FROM_GALLERY_BROWSER.id());
             onEventComplete();
         }
 
@@ -240,7 +240,7 @@ public class NavigatorImpl implements Navigator{
             Intent it = new Intent(getContext(), AttachMoneyActivity.class);
             it.putExtra("account_login", login);
             it.putExtra("money_result", moneyResult);
-            fragment.startActivityForResult(it, RequestCode.ATTACH_MONEY);
+            fragment.startActivityForResult(it, RequestCode.ATTACH_MONEY.id());
         }
     }
 
@@ -249,7 +249,7 @@ public class NavigatorImpl implements Navigator{
         @Override
         public void onFinishComplete() {
             Intent intent = buildOpenDocumentIntent();
-            fragment.startActivityForResult(intent, RequestCode.GET_ATTACH_FROM_ANOTHER_APP);
+            fragment.startActivityForResult(intent, RequestCode.GET_ATTACH_FROM_ANOTHER_APP.id());
         }
     }
 
@@ -268,7 +268,7 @@ public class NavigatorImpl implements Navigator{
                 String cloudPackageName = fragment.getResources().getString(R.string.cloud_package_name);
                 CommonDataManager.getInstance(getContext()).getExternalAppsHelper().getMobileChannel().openApp(cloudLink, cloudPackageName);
             } else {
-                fragment.startActivityForResult(intent, RequestCode.GET_ATTACH_FROM_CLOUD);
+                fragment.startActivityForResult(intent, RequestCode.GET_ATTACH_FROM_CLOUD.id());
             }
         }
     }
@@ -284,7 +284,7 @@ public class NavigatorImpl implements Navigator{
                 Toast.makeText(fragment.requireContext(), R.string.error_no_browser_found, Toast.LENGTH_SHORT).show();
             } else {
                 Intent intent = feature.createPickerIntent(fragment.requireContext(), null);
-                fragment.startActivityForResult(intent, RequestCode.GET_ATTACH_FROM_MINI_CLOUD);
+                fragment.startActivityForResult(intent, RequestCode.GET_ATTACH_FROM_MINI_CLOUD.id());
             }
         }
     }
