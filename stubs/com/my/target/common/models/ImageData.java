@@ -1,0 +1,41 @@
+// Stand-in for myTarget SDK's com.my.target.common.models.ImageData (the maker's ad SDK), members the app calls only.
+package com.my.target.common.models;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.Nullable;
+
+public class ImageData {
+
+    private final String url;
+    private final int width;
+    private final int height;
+
+    private ImageData(String url, int width, int height) {
+        this.url = url;
+        this.width = width;
+        this.height = height;
+    }
+
+    public static ImageData newImageData(String url, int width, int height) {
+        return new ImageData(url, width, height);
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    /** Never loaded in the stand-in. */
+    @Nullable
+    public Bitmap getBitmap() {
+        return null;
+    }
+}
