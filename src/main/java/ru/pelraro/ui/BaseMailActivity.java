@@ -616,10 +616,15 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
         accessPresenter.clearAccessProcessor();
     }
 
-    @Override
     @NonNull
     public SimpleAccessor getAccessor() {
         return accessPresenter.getSimpleAccessor();
+    }
+
+    @Override
+    @NonNull
+    public SimpleAccessor getSimpleAccessor() {
+        return getAccessor();
     }
 
     @Override
@@ -637,10 +642,15 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
         return view.canAccess(activity);
     }
 
-    @Override
     @NonNull
     public InteractorAccessor getInteractorAccessor2() {
         return accessPresenter.getInteractorAccessor();
+    }
+
+    @Override
+    @NonNull
+    public InteractorAccessor getInteractorAccessor() {
+        return getInteractorAccessor2();
     }
 
     @Override

@@ -20,6 +20,7 @@ import ru.pelraro.ui.popup.email.NewEmailPopup
 import ru.pelraro.ui.portal.DrawerType
 import ru.pelraro.ui.presenter.BottomAppBarPresenter
 import ru.pelraro.ui.writemail.WriteActivity
+import ru.pelraro.uikit.animation.ToolBarAnimator
 
 /**
  * The bottom app bar of the mail screens: folders on the left, a new letter in the middle, the

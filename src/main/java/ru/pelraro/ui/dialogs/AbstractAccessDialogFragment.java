@@ -73,7 +73,7 @@ public abstract class AbstractAccessDialogFragment extends Hilt_AbstractAccessDi
         // invoker are set only here, so they are null before attach.
         AccessorHolder holder = CastUtils.cast(activity, AccessorHolder.class);
         accessorComponent.attachAccessor(holder.getSimpleAccessor());
-        InteractorAccessor interactorAccessor = holder.getInteractorAccessor2();
+        InteractorAccessor interactorAccessor = holder.getInteractorAccessor();
         // authOperationExecutor must already be injected at this point. The Hilt base class
         // injects it during attach, which happens before this line runs.
         InteractorFactory interactorFactory = InteractorFactoryCreator.createFactory(requireActivity(), InteractorObtainers.forFragment(this), interactorAccessor, authOperationExecutor);

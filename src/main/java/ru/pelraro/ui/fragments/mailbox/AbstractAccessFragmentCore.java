@@ -275,7 +275,7 @@ public abstract class AbstractAccessFragmentCore extends Hilt_AbstractAccessFrag
 	}
 
 	protected SimpleAccessor getSimpleAccessor(Activity activity) {
-		return getAccessorHolder(activity).getAccessor();
+		return getAccessorHolder(activity).getSimpleAccessor();
 	}
 
 	protected ResultReceiverDialog.DialogResultReceiver getResultReceiverFromActivity(Activity activity) {

@@ -3,12 +3,14 @@ package ru.pelraro.ui.vk.interactor
 import ru.pelraro.analytics.MailAppAnalytics
 import ru.pelraro.config.Configuration
 import ru.pelraro.error_resolver.CoroutineExecutor
+import ru.pelraro.error_resolver.interceptor.CommandFutureResult
 import ru.pelraro.error_resolver.interceptor.ErrorInterceptor
 import ru.pelraro.error_resolver.interceptor.InterceptorDelegate
 import ru.pelraro.error_resolver.interceptor.NetworkInterceptor
 import ru.pelraro.interactor.FeatureSupportProvider
 import ru.pelraro.logic.content.DataManager
 import ru.pelraro.logic.content.VkCountersInfo
+import ru.pelraro.mailbox.cmd.ExecutionResult
 import ru.pelraro.march.channel.DataChannel
 import ru.pelraro.march.interactor.Interactor
 
@@ -32,9 +34,9 @@ class VkSectionInteractorImpl(
             val result = dataManager.getVkCounters()
             try {
                 val counters = InterceptorDelegate
-                    .of(result.future.await())
-                    .applyInterceptor(NetworkInterceptor(networkErrorHandler, result.command))
-                    .mapInterceptor(ErrorInterceptor(errorHandler))
+                    .of(executionResultOf(result))
+                    .applyInterceptor(NetworkInterceptor<VkCountersInfo>(networkErrorHandler, result.command))
+                    .mapInterceptor(ErrorInterceptor<VkCountersInfo>(errorHandler))
                     .value
                 countersChannel.setValue(counters)
             } catch (e: Exception) {
@@ -42,4 +44,8 @@ class VkSectionInteractorImpl(
             }
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun executionResultOf(result: CommandFutureResult<VkCountersInfo>): ExecutionResult<VkCountersInfo> =
+        result.future.await() as ExecutionResult<VkCountersInfo>
 }
