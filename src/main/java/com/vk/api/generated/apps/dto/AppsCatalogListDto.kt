@@ -5,4 +5,9 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class AppsCatalogListDto : Parcelable
+data class AppsCatalogListDto(
+    @SerializedName("count")
+    val count: Int,
+    @SerializedName("items")
+    val items: List<AppsAppDto>
+) : Parcelable

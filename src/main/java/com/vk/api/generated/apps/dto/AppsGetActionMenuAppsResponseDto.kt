@@ -5,4 +5,15 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class AppsGetActionMenuAppsResponseDto : Parcelable
+data class AppsGetActionMenuAppsResponseDto(
+    @SerializedName("items")
+    val items: List<ItemDto>,
+    @SerializedName("title")
+    val title: String? = null
+) : Parcelable {
+    @Parcelize
+    data class ItemDto(
+        @SerializedName("app")
+        val app: AppsAppDto
+    ) : Parcelable
+}

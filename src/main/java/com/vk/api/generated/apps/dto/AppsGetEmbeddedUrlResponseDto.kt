@@ -5,4 +5,9 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class AppsGetEmbeddedUrlResponseDto : Parcelable
+data class AppsGetEmbeddedUrlResponseDto(
+    @SerializedName("view_url")
+    val viewUrl: String,
+    @SerializedName("original_url")
+    val originalUrl: String
+) : Parcelable

@@ -5,4 +5,9 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class AppsGetResponseDto : Parcelable
+data class AppsGetResponseDto(
+    @SerializedName("items")
+    val items: List<AppsAppDto>,
+    @SerializedName("count")
+    val count: Int? = null
+) : Parcelable

@@ -5,4 +5,11 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class AppsGetSecretHashResponseDto : Parcelable
+data class AppsGetSecretHashResponseDto(
+    @SerializedName("sign")
+    val sign: String,
+    @SerializedName("ts")
+    val ts: Int,
+    @SerializedName("request_id")
+    val requestId: String? = null
+) : Parcelable

@@ -5,4 +5,9 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class AppsMemberAllowedScopeItemDto : Parcelable
+data class AppsMemberAllowedScopeItemDto(
+    @SerializedName("scope")
+    val scope: String,
+    @SerializedName("allowed")
+    val allowed: Boolean
+) : Parcelable

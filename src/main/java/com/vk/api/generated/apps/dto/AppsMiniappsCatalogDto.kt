@@ -5,4 +5,11 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class AppsMiniappsCatalogDto : Parcelable
+data class AppsMiniappsCatalogDto(
+    @SerializedName("count")
+    val count: Int,
+    @SerializedName("apps")
+    val apps: List<AppsAppDto>,
+    @SerializedName("items")
+    val items: List<AppsMiniappsCatalogItemDto>
+) : Parcelable

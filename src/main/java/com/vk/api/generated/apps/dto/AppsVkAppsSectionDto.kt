@@ -5,4 +5,15 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class AppsVkAppsSectionDto : Parcelable
+data class AppsVkAppsSectionDto(
+    @SerializedName("id")
+    val id: String,
+    @SerializedName("title")
+    val title: String,
+    @SerializedName("count")
+    val count: Int,
+    @SerializedName("items")
+    val items: List<AppsAppDto>,
+    @SerializedName("view_type")
+    val viewType: AppsVkAppsSectionViewTypeDto? = null
+) : Parcelable

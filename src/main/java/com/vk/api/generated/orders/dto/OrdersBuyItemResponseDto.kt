@@ -5,4 +5,16 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class OrdersBuyItemResponseDto : Parcelable
+data class OrdersBuyItemResponseDto(
+    @SerializedName("status")
+    val status: StatusDto,
+    @SerializedName("order_id")
+    val orderId: Int? = null
+) : Parcelable {
+    @Parcelize
+    enum class StatusDto(
+        val value: String
+    ) : Parcelable {
+        ;
+    }
+}
