@@ -5,4 +5,14 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class AuthInitPasswordCheckResponseDto : Parcelable
+data class AuthInitPasswordCheckResponseDto(
+    @SerializedName("access_factor")
+    val accessFactor: AccessFactorDto
+) : Parcelable {
+    @Parcelize
+    enum class AccessFactorDto(
+        val value: String
+    ) : Parcelable {
+        ;
+    }
+}

@@ -5,4 +5,11 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class EmailCreationResponseDto : Parcelable
+data class EmailCreationResponseDto(
+    @SerializedName("status")
+    val status: Boolean,
+    @SerializedName("reason")
+    val reason: String? = null,
+    @SerializedName("suggestions")
+    val suggestions: List<String>? = null
+) : Parcelable

@@ -5,4 +5,9 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class UsersSearchResponseDto : Parcelable
+data class UsersSearchResponseDto(
+    @SerializedName("count")
+    val count: Int,
+    @SerializedName("items")
+    val items: List<UsersUserFullDto>
+) : Parcelable
