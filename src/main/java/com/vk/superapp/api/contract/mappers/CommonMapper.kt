@@ -101,7 +101,7 @@ internal class CommonMapper {
         // friends list, or 0 when absent. A backgroundLoaderColor that Color.parseColor cannot
         // read throws IllegalArgumentException, which aborts the whole mapping.
         return WebApiApplication(
-            generated.id,
+            generated.id.toLong(),
             generated.title,
             WebPhoto(
                 image = WebImage(
@@ -217,7 +217,7 @@ internal class CommonMapper {
     ): WebApiApplication {
         // The position that receives isVkPayDisabled in the other overload is always true here.
         return WebApiApplication(
-            generated.id,
+            generated.id.toLong(),
             generated.title,
             WebPhoto(
                 image = WebImage(

@@ -280,7 +280,7 @@ internal class ActionMenuPresenter(
     }
 
     fun onOpen() {
-        superappAnalytics.trackNewMenuOpen(application.isHtmlGame(), application.vkId())
+        superappAnalytics.trackNewMenuOpen(application.isHtmlGame, application.vkId())
     }
 
     /**

@@ -1,0 +1,43 @@
+package com.vk.superapp.api.dto.app
+
+import android.os.Parcel
+import android.os.Parcelable
+import org.json.JSONArray
+
+data class WebImage(
+    val images: List<WebImageSize>
+) : Parcelable {
+
+    constructor(parcel: Parcel) : this(
+        parcel.createTypedArrayList(WebImageSize.CREATOR) ?: emptyList<WebImageSize>()
+    )
+
+    /** The smallest size at least as wide as [width], else the widest one; null when empty. */
+    fun getImageByWidth(width: Int): WebImageSize? =
+        getImageByWidthAtLeast(width) ?: images.maxByOrNull { it.width }
+
+    /** The smallest size at least as wide as [width], or null. */
+    fun getImageByWidthAtLeast(width: Int): WebImageSize? =
+        images.filter { it.width >= width }.minByOrNull { it.width }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeTypedList(images)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<WebImage> {
+        @JvmStatic
+        fun parse(array: JSONArray?): WebImage {
+            if (array == null) return WebImage(emptyList())
+            val sizes = (0 until array.length()).mapNotNull { i ->
+                array.optJSONObject(i)?.let { WebImageSize.parse(it) }
+            }
+            return WebImage(sizes)
+        }
+
+        override fun createFromParcel(parcel: Parcel): WebImage = WebImage(parcel)
+
+        override fun newArray(size: Int): Array<WebImage?> = arrayOfNulls(size)
+    }
+}

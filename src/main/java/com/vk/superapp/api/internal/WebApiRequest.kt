@@ -1,0 +1,68 @@
+package com.vk.superapp.api.internal
+
+import android.content.Context
+import com.vk.api.sdk.VKApiManager
+import com.vk.api.sdk.VKApiResponseParser
+import com.vk.api.sdk.VKMethodCall
+import com.vk.api.sdk.exceptions.VKApiExecutionException
+import com.vk.api.sdk.internal.ApiCommand
+import com.vk.dto.common.id.UserId
+import org.json.JSONObject
+
+/**
+ * An API method call of the mini-app platform: a method name, its parameters and a parser of the
+ * response JSON. Runs through [VKApiManager] like every other command.
+ */
+abstract class WebApiRequest<T>(val method: String) : ApiCommand<T>() {
+
+    val params: MutableMap<String, String> = LinkedHashMap()
+
+    open val apiVersion: String = ""
+
+    var isAnonymous: Boolean = false
+        private set
+    var isNoAuthAllowed: Boolean = false
+        private set
+    var isAccessTokenRemoved: Boolean = false
+        private set
+
+    /** Adds a parameter; null is left out, booleans become 1/0, lists are joined with commas. */
+    fun param(name: String, value: Any?): WebApiRequest<T> = apply {
+        val text = when (value) {
+            null -> return@apply
+            is Boolean -> if (value) "1" else "0"
+            is UserId -> value.value.toString()
+            is Collection<*> -> value.joinToString(",")
+            is Array<*> -> value.joinToString(",")
+            else -> value.toString()
+        }
+        params[name] = text
+    }
+
+    fun addParam(name: String, value: Any?): WebApiRequest<T> = param(name, value)
+
+    fun allowNoAuth(): WebApiRequest<T> = apply { isNoAuthAllowed = true }
+
+    fun setAnonymous(anonymous: Boolean): WebApiRequest<T> = apply { isAnonymous = anonymous }
+
+    fun forceRemoveAccessToken(remove: Boolean): WebApiRequest<T> = apply { isAccessTokenRemoved = remove }
+
+    abstract fun parse(responseJson: JSONObject): T
+
+    override fun onExecute(manager: VKApiManager): T {
+        val call = VKMethodCall.Builder()
+            .method(method)
+            .version(apiVersion)
+            .args(params)
+            .apply { if (isAccessTokenRemoved) args("access_token", "") }
+            .build()
+        return manager.execute(call, VKApiResponseParser { parse(JSONObject(it)) })
+    }
+
+    companion object {
+        /** The error that stands for a request the network could not carry. */
+        @JvmStatic
+        fun createIOError(context: Context?, method: String): VKApiExecutionException =
+            VKApiExecutionException(-1, method, false, "I/O error: no connection")
+    }
+}
