@@ -128,12 +128,12 @@ object MiscMappers {
         ExploreWidgetsBaseActionTypeDto.LOCALITY_PICKER -> WebActionLocalityPicker(
             fallbackAction = action.fallbackAction?.let(::mapBaseWebAction),
             accessibilityLabel = null,
-            accessibilityType = action.type.value
+            type = action.type.value
         )
         ExploreWidgetsBaseActionTypeDto.REDESIGN_V3_HEADER -> WebActionOnboardingRedesignV3(
             fallbackAction = action.fallbackAction?.let(::mapBaseWebAction),
             accessibilityLabel = null,
-            accessibilityType = action.type.value
+            type = action.type.value
         )
         else -> null
     }
@@ -230,20 +230,20 @@ object MiscMappers {
             target = WebActionOpenUrl.Target.default_,
             fallbackAction = null,
             accessibilityLabel = action.accessibilityLabel,
-            accessibilityType = action.type.value
+            type = action.type.value
         )
         is SuperAppUniversalWidgetActionOpenNativeAppDto -> WebActionOpenNativeApp(
             deepLink = action.deepLink,
             packageName = action.packageName,
             fallbackAction = action.fallbackAction?.let(::mapWebAction),
             accessibilityLabel = action.accessibilityLabel,
-            accessibilityType = action.type.value
+            type = action.type.value
         )
         is SuperAppUniversalWidgetActionCallbackDto -> WebActionCallback(
             payload = action.payload.toString(),
             fallbackAction = null,
             accessibilityLabel = action.accessibilityLabel,
-            accessibilityType = action.type.value
+            type = action.type.value
         )
         is SuperAppUniversalWidgetActionSendMessageDto -> WebActionSendMessage(
             peerId = action.peerId,
@@ -254,17 +254,17 @@ object MiscMappers {
             ),
             fallbackAction = null,
             accessibilityLabel = action.accessibilityLabel,
-            accessibilityType = action.type.value
+            type = action.type.value
         )
         is SuperAppUniversalWidgetActionCallDto -> WebActionCall(
-            phoneNumber = action.peerId,
+            peerId = action.peerId,
             fallbackAction = null,
             accessibilityLabel = action.accessibilityLabel,
-            accessibilityType = action.type.value
+            type = action.type.value
         )
         is SuperAppUniversalWidgetActionOpenAppDto -> WebActionOpenVkApp(
             null,
-            action.appLaunchParams.appId,
+            action.appLaunchParams.appId.toLong(),
             action.appLaunchParams.webviewUrl,
             null,
             null,
@@ -281,7 +281,7 @@ object MiscMappers {
             },
             fallbackAction = null,
             accessibilityLabel = action.accessibilityLabel,
-            accessibilityType = action.type.value
+            type = action.type.value
         )
         is SuperAppUniversalWidgetActionDto.SuperAppUniversalWidgetActionShareMeDto -> {
             // The top-level share-me action needs the caller's generated payload; with no payload
@@ -295,7 +295,7 @@ object MiscMappers {
                 ),
                 fallbackAction = null,
                 accessibilityLabel = action.accessibilityLabel,
-                accessibilityType = action.type.value
+                type = action.type.value
             )
         }
     }
@@ -436,18 +436,18 @@ object MiscMappers {
                 ),
                 fallbackAction = fallbackAction,
                 accessibilityLabel = accessibilityLabel,
-                accessibilityType = payload.type.value
+                type = payload.type.value
             )
             is SuperAppUniversalWidgetActionOpenAssistantDto -> WebActionVkInternal(
                 payload = Payload.OpenAssistant,
                 fallbackAction = fallbackAction,
                 accessibilityLabel = accessibilityLabel,
-                accessibilityType = payload.type.value
+                type = payload.type.value
             )
             is SuperAppUniversalWidgetActionLocalityPickerDto -> WebActionLocalityPicker(
                 fallbackAction = fallbackAction,
                 accessibilityLabel = accessibilityLabel,
-                accessibilityType = payload.type.value
+                type = payload.type.value
             )
             is SuperAppUniversalWidgetInternalActionDto.SuperAppUniversalWidgetActionShareMeDto -> WebActionVkInternal(
                 payload = Payload.ShareMe(
@@ -455,7 +455,7 @@ object MiscMappers {
                 ),
                 fallbackAction = fallbackAction,
                 accessibilityLabel = accessibilityLabel,
-                accessibilityType = payload.type.value
+                type = payload.type.value
             )
             // A VK-internal action with no payload cannot be mapped and throws, so callers must
             // expect IllegalArgumentException for malformed internal actions.

@@ -453,17 +453,17 @@ internal class AppMapper(common: CommonMapper) {
             return WebActionOpenUrl(
                 url = "",
                 target = WebActionOpenUrl.Target.default_,
-                legacyFallbackAction = null,
-                widgetActionFallbackAction = null,
+                fallbackAction = null,
+                accessibilityLabel = null,
                 type = ""
             )
         }
         return when (this) {
             is SuperAppUniversalWidgetActionDto.SuperAppUniversalWidgetActionCallDto -> {
                 WebActionCall(
-                    uid = peerId,
-                    legacyFallbackAction = null,
-                    widgetActionFallbackAction = null,
+                    peerId = peerId,
+                    fallbackAction = null,
+                    accessibilityLabel = null,
                     type = type.value
                 )
             }
@@ -473,11 +473,11 @@ internal class AppMapper(common: CommonMapper) {
                 // default target.
                 WebActionOpenVkApp(
                     section = WebActionOpenUrl.Target.default_.name,
-                    appId = appLaunchParams.appId,
-                    hash = url ?: "",
+                    appId = appLaunchParams.appId.toLong(),
+                    url = url ?: "",
                     fallbackRedirectUrl = null,
-                    legacyFallbackAction = null,
-                    widgetActionFallbackAction = null,
+                    fallbackAction = null,
+                    accessibilityLabel = null,
                     type = type.value
                 )
             }
@@ -487,9 +487,9 @@ internal class AppMapper(common: CommonMapper) {
                 // through this same function.
                 WebActionOpenNativeApp(
                     deepLink = deepLink,
-                    packageId = packageName,
-                    legacyFallbackAction = fallbackAction.toWebAction(),
-                    widgetActionFallbackAction = null,
+                    packageName = packageName,
+                    fallbackAction = fallbackAction.toWebAction(),
+                    accessibilityLabel = null,
                     type = type.value
                 )
             }
@@ -498,8 +498,8 @@ internal class AppMapper(common: CommonMapper) {
                 WebActionOpenUrl(
                     url = url,
                     target = WebActionOpenUrl.Target.default_,
-                    legacyFallbackAction = null,
-                    widgetActionFallbackAction = null,
+                    fallbackAction = null,
+                    accessibilityLabel = null,
                     type = type.value
                 )
             }
@@ -513,8 +513,8 @@ internal class AppMapper(common: CommonMapper) {
                             SuperAppUniversalWidgetPermissionsDto.GEO -> WebActionRequestPermission.Permission.GEO
                         }
                     },
-                    legacyFallbackAction = null,
-                    widgetActionFallbackAction = null,
+                    fallbackAction = null,
+                    accessibilityLabel = null,
                     type = type.value
                 )
             }
@@ -527,8 +527,8 @@ internal class AppMapper(common: CommonMapper) {
                         payload = message?.payload.toString(),
                         showConfirmation = message?.showConfirmation ?: false
                     ),
-                    legacyFallbackAction = null,
-                    widgetActionFallbackAction = null,
+                    fallbackAction = null,
+                    accessibilityLabel = null,
                     type = type.value
                 )
             }
@@ -536,8 +536,8 @@ internal class AppMapper(common: CommonMapper) {
             else -> WebActionOpenUrl(
                 url = "",
                 target = WebActionOpenUrl.Target.default_,
-                legacyFallbackAction = null,
-                widgetActionFallbackAction = null,
+                fallbackAction = null,
+                accessibilityLabel = null,
                 type = ""
             )
         }
@@ -549,7 +549,7 @@ internal class AppMapper(common: CommonMapper) {
     private fun SuperAppBadgeInfoDto?.toBadgeInfo(): BadgeInfo? {
         if (this == null) return null
         return BadgeInfo(
-            text = promo.orEmpty(),
+            promo = promo.orEmpty(),
             isNew = isNew ?: false,
             hasDot = hasDot ?: false,
             counter = counter ?: 0,
@@ -793,8 +793,8 @@ internal class AppMapper(common: CommonMapper) {
                 WebActionOpenUrl(
                     url = url.orEmpty(),
                     target = WebActionOpenUrl.Target.default_,
-                    legacyFallbackAction = fallbackAction.toLegacyWebAction(),
-                    widgetActionFallbackAction = null,
+                    fallbackAction = fallbackAction.toLegacyWebAction(),
+                    accessibilityLabel = null,
                     type = type.value
                 )
             }
@@ -807,10 +807,10 @@ internal class AppMapper(common: CommonMapper) {
                 WebActionOpenVkApp(
                     section = WebActionOpenUrl.Target.default_.name,
                     appId = appLaunchParams?.appId ?: 0L,
-                    hash = url.orEmpty(),
+                    url = url.orEmpty(),
                     fallbackRedirectUrl = null,
-                    legacyFallbackAction = fallbackAction.toLegacyWebAction(),
-                    widgetActionFallbackAction = null,
+                    fallbackAction = fallbackAction.toLegacyWebAction(),
+                    accessibilityLabel = null,
                     type = type.value
                 )
             }
@@ -818,8 +818,8 @@ internal class AppMapper(common: CommonMapper) {
             ExploreWidgetsBaseActionTypeDto.OPEN_SECTION -> {
                 WebActionOpenSection(
                     section = sectionId.orEmpty(),
-                    legacyFallbackAction = fallbackAction.toLegacyWebAction(),
-                    widgetActionFallbackAction = null,
+                    fallbackAction = fallbackAction.toLegacyWebAction(),
+                    accessibilityLabel = null,
                     type = type.value
                 )
             }
@@ -827,9 +827,9 @@ internal class AppMapper(common: CommonMapper) {
             ExploreWidgetsBaseActionTypeDto.OPEN_NATIVE_APP -> {
                 WebActionOpenNativeApp(
                     deepLink = deepLink,
-                    packageId = packageName.orEmpty(),
-                    legacyFallbackAction = fallbackAction.toLegacyWebAction(),
-                    widgetActionFallbackAction = null,
+                    packageName = packageName.orEmpty(),
+                    fallbackAction = fallbackAction.toLegacyWebAction(),
+                    accessibilityLabel = null,
                     type = type.value
                 )
             }
@@ -843,8 +843,8 @@ internal class AppMapper(common: CommonMapper) {
                             ExploreWidgetsPermissionsDto.GEO -> WebActionRequestPermission.Permission.GEO
                         }
                     }.orEmpty(),
-                    legacyFallbackAction = fallbackAction.toLegacyWebAction(),
-                    widgetActionFallbackAction = null,
+                    fallbackAction = fallbackAction.toLegacyWebAction(),
+                    accessibilityLabel = null,
                     type = type.value
                 )
             }
@@ -858,33 +858,33 @@ internal class AppMapper(common: CommonMapper) {
                         payload = message?.payload.orEmpty(),
                         showConfirmation = message?.showConfirmation ?: false
                     ),
-                    legacyFallbackAction = fallbackAction.toLegacyWebAction(),
-                    widgetActionFallbackAction = null,
+                    fallbackAction = fallbackAction.toLegacyWebAction(),
+                    accessibilityLabel = null,
                     type = type.value
                 )
             }
 
             ExploreWidgetsBaseActionTypeDto.LOCALITY_PICKER -> {
                 WebActionLocalityPicker(
-                    legacyFallbackAction = fallbackAction.toLegacyWebAction(),
-                    widgetActionFallbackAction = null,
+                    fallbackAction = fallbackAction.toLegacyWebAction(),
+                    accessibilityLabel = null,
                     type = type.value
                 )
             }
 
             ExploreWidgetsBaseActionTypeDto.CALL -> {
                 WebActionCall(
-                    uid = peerId ?: 0,
-                    legacyFallbackAction = fallbackAction.toLegacyWebAction(),
-                    widgetActionFallbackAction = null,
+                    peerId = peerId ?: 0,
+                    fallbackAction = fallbackAction.toLegacyWebAction(),
+                    accessibilityLabel = null,
                     type = type.value
                 )
             }
 
             ExploreWidgetsBaseActionTypeDto.REDESIGN_V3_HEADER -> {
                 WebActionOnboardingRedesignV3(
-                    legacyFallbackAction = fallbackAction.toLegacyWebAction(),
-                    widgetActionFallbackAction = null,
+                    fallbackAction = fallbackAction.toLegacyWebAction(),
+                    accessibilityLabel = null,
                     type = type.value
                 )
             }

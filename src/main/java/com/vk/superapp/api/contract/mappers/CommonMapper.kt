@@ -68,7 +68,7 @@ internal class CommonMapper {
             isNew = value.isNew ?: false,
             hasDot = value.hasDot ?: false,
             counter = value.counter ?: 0,
-            isFavorite = value.isFavourite ?: false
+            isFavourite = value.isFavourite ?: false
         )
     }
 
