@@ -189,7 +189,7 @@ object SuperappKit {
         // thread. The subscription is not kept, so the request cannot be cancelled. With a null
         // callback the result is dropped.
         Observable.fromCallable { executeSyncForRx(request) }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 notifySuccess(callback, response)

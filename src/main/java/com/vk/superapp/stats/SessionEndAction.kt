@@ -33,7 +33,7 @@ internal class SessionEndAction(
     fun sendCompletion() {
         // The chain is built and started here, and the event is sent from inside it.
         Completable.j { sendSessionComplete(appContext, config) }
-            .o(Schedulers.c())
+            .o(Schedulers.io())
             .k(AndroidSchedulers.e())
             .l()
     }

@@ -24,7 +24,7 @@ internal fun <R : Any> ApiCommand<R>.toUiObservable(
 ): Observable<R> {
     // A fresh holder is used when none is given, so binding still works.
     return this.toObservable(apiManager, threadHolder ?: WebApiThreadHolder(), method, persistent, webApiRequest)
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 }
 

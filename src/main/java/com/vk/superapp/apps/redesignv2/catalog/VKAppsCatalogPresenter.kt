@@ -446,7 +446,7 @@ class VKAppsCatalogPresenter(
         }
 
         return catalogLoadObservable
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -45,7 +45,7 @@ internal class CustomApiRequest private constructor(
 
     fun toUiObservable(): Observable<JSONObject> {
         return fromCallableSafe { executeForJson() }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 

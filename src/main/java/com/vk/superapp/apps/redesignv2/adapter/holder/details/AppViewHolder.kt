@@ -127,7 +127,7 @@ class AppViewHolder(
             photosDisposable = null
             val photoSingles = photos.map {
                 superappImage.loader.loadBitmap(it)
-                    .E(Schedulers.c())
+                    .E(Schedulers.io())
                     .v(::circleBitmap)
             }
             // With no photo URLs nothing is loaded and the strip stays empty.
