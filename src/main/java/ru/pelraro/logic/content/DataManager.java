@@ -365,6 +365,11 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     void addPendingRunnable(Runnable runnable);
 
+    /**
+     * Runs the runnable once the data manager is initialized: at once if it already is.
+     */
+    void runAfterInit(Runnable runnable);
+
     CommandFutureResult<?> loadMailsAndThreadRepresentations(@NonNull String login, @NonNull List<Long> ids,
                                                             @NonNull List<String> mailIds, @NonNull List<String> threadIds);
 

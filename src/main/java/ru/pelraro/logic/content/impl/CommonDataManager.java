@@ -241,6 +241,10 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     private boolean initialized = false;
     private final BaseMailboxContext mailboxContext;
     private List<WeakReference<Runnable>> pendingRunnables = new ArrayList<>();
+    /**
+     * Runnables from runAfterInit, held strongly so one-off lambdas survive until init.
+     */
+    private final List<Runnable> afterInitRunnables = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private boolean clearing;
@@ -461,6 +465,24 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
             }
         }
         pendingRunnables.clear();
+        final List<Runnable> afterInit = new ArrayList<>(afterInitRunnables);
+        afterInitRunnables.clear();
+        for (Runnable runnable : afterInit) {
+            runnable.run();
+        }
+    }
+
+    /**
+     * Runs the runnable now when initialization is done, otherwise once it completes. Unlike
+     * addPendingRunnable, the runnable is kept strongly, so a one-off lambda is not lost.
+     */
+    @Override
+    public void runAfterInit(Runnable runnable) {
+        if (initialized) {
+            runnable.run();
+        } else {
+            afterInitRunnables.add(runnable);
+        }
     }
 
     private void notifyAccountChanged(final Account account) {
