@@ -25,17 +25,28 @@ public class SearchResult implements RequestItemsResult<MailMessage, MailboxSear
         this.search = search;
     }
 
-    @Override
     public Collection<MailboxSearch> getSearches() {
         return Collections.singletonList(search);
+    }
+
+    /**
+     * The single search, as the extra items of the result.
+     */
+    @Override
+    public Collection<MailboxSearch> getExtraItems() {
+        return getSearches();
     }
 
     public int getServerItemsCount() {
         return serverItemsCount;
     }
 
-    @Override
     public List<MailMessage> getMessages() {
+        return messages;
+    }
+
+    @Override
+    public List<MailMessage> getItems() {
         return messages;
     }
 }
