@@ -7,6 +7,7 @@ import java.util.List;
 
 import ru.pelraro.data.cmd.database.ClearMailItemsDbCommand;
 import ru.pelraro.data.cmd.database.MergeMetaThreads;
+import ru.pelraro.data.entities.MetaThread;
 import ru.pelraro.data.cmd.server.BatchSmartStatusCommand;
 import ru.pelraro.data.cmd.server.RequestInitiator;
 import ru.pelraro.data.cmd.server.RequestMailItemsResult;
@@ -73,8 +74,14 @@ public abstract class CheckNewInFolderWithMetaThreads<T extends Identifier<Strin
     private void mergeMetaThreads(BatchSmartStatusCommand.Result.FoldersContent folderContent) {
         // Copied so the merge command gets its own list.
         ArrayList folderItems = new ArrayList<>(folderContent.getMailItems());
-        ArrayList<String> metaThreadIds = new ArrayList<>(folderContent.getMetaThreadIds());
-        MergeMetaThreads.Params params = new MergeMetaThreads.Params(metaThreadIds, getParams2().getAccount(),
+        // The meta threads to merge are the MetaThread entries among the loaded items.
+        List<MetaThread> metaThreads = new ArrayList<>();
+        for (Object item : folderItems) {
+            if (item instanceof MetaThread) {
+                metaThreads.add((MetaThread) item);
+            }
+        }
+        MergeMetaThreads.Params params = new MergeMetaThreads.Params(metaThreads, getParams2().getAccount(),
                 getFirstItemId(folderItems), getLastItemId(folderItems), computeOffset());
         addCommand(new MergeMetaThreads(getContext(), params, getReferenceRepoFactory()));
     }
