@@ -125,7 +125,7 @@ public class DetachableWatcher<T> implements AccessStateVisitorAcceptor {
     }
 
     public final void attachFromIntent(Intent intent, TransitionDetachableFactory<T> callbackFactory){
-        List<Detachable<T>> detachables = callbackFactory.getDetachables(intent);
+        Collection<Detachable<T>> detachables = callbackFactory.getDetachables(intent);
         for(Detachable<T> detachable : detachables){
             // Only TransitionAccessEvent detachables are accepted from an Intent; any other type
             // throws, and detachables already added in this loop stay added.
