@@ -140,7 +140,7 @@ public abstract class SyncMailItemsCommand<T extends Identifier<String>, ID exte
     @Override
     protected CommandStatus<?> onExecute(ExecutorSelector executorSelector) {
         try {
-            final ObservableFuture<Object> future = syncCmd.execute(executorSelector, priority);
+            final ObservableFuture<Object> future = syncCmd.execute(executorSelector);
             synchronized (this) {
                 syncFuture = future;
             }

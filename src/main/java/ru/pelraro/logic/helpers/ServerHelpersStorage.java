@@ -32,8 +32,7 @@ public class ServerHelpersStorage {
                         context,
                         new ServerCommandEmailParams(
                                 MailboxContextUtil.createAccountInfoWithContext(
-                                        mailboxContext, CommonDataManager.getInstance(
-                                        context)),
+                                        mailboxContext, context),
                                 MailboxContextUtil.toFolderState(mailboxContext)),
                         MigrateToPostUtils.forLoadHelpers(context)),
                 MailboxContextUtil.getLogin(mailboxContext),
