@@ -506,7 +506,7 @@ internal class FastReplyViewImpl : ReplyMenuPresenter.View, FastReplyView, FastR
         }
     }
 
-    internal interface FastReplyStateListener {
+    interface FastReplyStateListener {
         fun onCarouselVisibility(immediate: Boolean)
         fun onEditVisibility(immediate: Boolean)
     }
