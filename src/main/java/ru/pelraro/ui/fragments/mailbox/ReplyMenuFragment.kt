@@ -66,7 +66,7 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
     private var mainEnabled: Boolean = true
 
     private val fastReplyListener = object : FastReplyViewImpl.FastReplyStateListener {
-        override fun onShowCarousel(immediate: Boolean) {
+        override fun onCarouselVisibility(immediate: Boolean) {
             if (immediate) {
                 floatingMenu?.visibility = View.VISIBLE
             } else {
@@ -81,7 +81,7 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
             }
         }
 
-        override fun onShowFastEdit(immediate: Boolean) {
+        override fun onEditVisibility(immediate: Boolean) {
             if (immediate) {
                 floatingMenu?.visibility = View.GONE
             } else {
