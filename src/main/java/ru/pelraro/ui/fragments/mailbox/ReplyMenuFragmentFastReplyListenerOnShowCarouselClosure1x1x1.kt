@@ -10,7 +10,7 @@ internal class ReplyMenuFragmentFastReplyListenerOnShowCarouselClosure1x1x1(
      * be assumed to exist.
      */
     override fun invoke(animator: Animator) {
-        val group = replyMenuFragment.floatingMenu2
+        val group = replyMenuFragment.floatingMenu
         group?.visibility = View.VISIBLE
     }
 }

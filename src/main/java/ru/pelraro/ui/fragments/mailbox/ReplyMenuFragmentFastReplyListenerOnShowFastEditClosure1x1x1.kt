@@ -10,7 +10,7 @@ internal class ReplyMenuFragmentFastReplyListenerOnShowFastEditClosure1x1x1(
      * when null.
      */
     override fun invoke(animator: Animator) {
-        val group = replyMenuFragment.floatingMenu2
+        val group = replyMenuFragment.floatingMenu
         group?.visibility = View.GONE
     }
 }
