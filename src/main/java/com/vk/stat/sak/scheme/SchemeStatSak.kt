@@ -117,7 +117,9 @@ interface SchemeStatSak {
         @SerializedName("value") val value: String? = null
     ) {
         enum class Name {
-            @SerializedName("verification_type") VERIFICATION_TYPE
+            @SerializedName("verification_type") VERIFICATION_TYPE,
+            @SerializedName("phone_number") PHONE_NUMBER, @SerializedName("select_country_name") SELECT_COUNTRY_NAME,
+            @SerializedName("password") PASSWORD, @SerializedName("password_verify") PASSWORD_VERIFY, @SerializedName("captcha") CAPTCHA
         }
     }
 
