@@ -52,7 +52,7 @@ object SuperappApiCore {
      * is missing or empty.
      */
     val serviceGroup: String?
-        get() = config.serviceGroupMapProvider?.serviceGroups
+        get() = config.serviceGroupMapProvider?.getServiceGroups()
             ?.takeIf { it.isNotEmpty() }
             ?.entries
             ?.joinToString(",") { (key, value) ->

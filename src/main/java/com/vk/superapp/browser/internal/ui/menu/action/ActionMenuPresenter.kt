@@ -265,7 +265,7 @@ internal class ActionMenuPresenter(
         closeCause = ActionMenuCloseCause.ABOUT_SCREEN
         val uri = Uri.Builder()
             .scheme("https")
-            .authority(SuperappApiCore.getStaticHost())
+            .authority(SuperappApiCore.staticHost)
             .appendPath("about_service")
             .closePath()
             .appendQueryParameter("app_id", delegate.appId.toString())
