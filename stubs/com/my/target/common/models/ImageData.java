@@ -1,4 +1,4 @@
-// Stand-in for myTarget SDK's com.my.target.common.models.ImageData (the maker's ad SDK), members the app calls only.
+// Stand-in for the maker's ad SDK class com.my.target.common.models.ImageData, members the app calls only.
 package com.my.target.common.models;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-// Stand-in for myTarget SDK's com.my.target.nativeads.banners.NativeAppwallBanner (the maker's ad SDK), members the app calls only.
+// Stand-in for the maker's ad SDK class com.my.target.nativeads.banners.NativeAppwallBanner, members the app calls only.
 package com.my.target.nativeads.banners;
 
 import androidx.annotation.Nullable;
