@@ -1,0 +1,3 @@
+package ru.pelraro.search.common.log
+
+enum class Level { VERBOSE, DEBUG, INFO, WARN, ERROR }
