@@ -147,8 +147,8 @@ class AppModule(
      */
     fun clearCaches() {
         for (module in fragmentModules.values) {
-            module.runtimeCache.clear()
-            (module.mailCache as? RuntimeCache)?.clear()
+            module.getRuntimeCache().clear()
+            (module.getMailCache() as? RuntimeCache<*, *>)?.clear()
         }
     }
 
