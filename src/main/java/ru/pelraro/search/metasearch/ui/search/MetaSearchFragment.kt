@@ -68,13 +68,13 @@ class MetaSearchFragment : Fragment() {
         appModule.fragmentModuleFor(capabilities)
     }
     private val searchAnalyticsHelper by lazy {
-        depsModule.searchScreenAnalyticsHelper
+        depsModule.getSearchScreenAnalyticsHelper()
     }
     private val launchModeManager by lazy {
-        depsModule.launchModeManager
+        depsModule.getLaunchModeManager()
     }
     private val capabilitiesManager by lazy {
-        depsModule.capabilitiesManager
+        depsModule.getCapabilitiesManager()
     }
 
     private lateinit var viewModel: SearchViewModel
@@ -104,7 +104,7 @@ class MetaSearchFragment : Fragment() {
             text?.toString()?.let { viewModel.onQueryChanged(it) }
 
             // Update query in provider
-            depsModule.currentQueryProvider.updateQuery(text.toString())
+            depsModule.getCurrentQueryProvider().updateQuery(text.toString())
         }
     }
 
@@ -192,10 +192,10 @@ class MetaSearchFragment : Fragment() {
 
         // This flag controls both setupMailFilters and the mail factories in createAdapter, so it
         // must be set before either runs.
-        advancedFiltersEnabled = depsModule.capabilitiesManager.isMailAvailable()
+        advancedFiltersEnabled = depsModule.getCapabilitiesManager().isMailAvailable()
 
         // Update query in provider
-        depsModule.currentQueryProvider.updateQuery(null)
+        depsModule.getCurrentQueryProvider().updateQuery(null)
 
         // The setup order matters. setupMailFilters creates stickyFiltersHelper before
         // setupRecyclerView builds the adapter, whose mail filter factory is registered only when
@@ -274,7 +274,7 @@ class MetaSearchFragment : Fragment() {
     override fun onDestroyView() {
         binding = null
         multiselectController?.detachModel()
-        depsModule.verticalController.unbind()
+        depsModule.getVerticalController().unbind()
         super.onDestroyView()
     }
 
@@ -870,7 +870,7 @@ class MetaSearchFragment : Fragment() {
             registerFactory(
                 clazz = SearchResultUi.Verticals::class.java,
                 factory = VerticalsViewHolder.Factory(
-                    verticalController = depsModule.verticalController,
+                    verticalController = depsModule.getVerticalController(),
                     onClickAction = viewModel::onVerticalClicked
                 )
             )
@@ -914,7 +914,7 @@ class MetaSearchFragment : Fragment() {
                 val viewHolderFactoryProvider = appModule.mailViewHolderFactoryProvider
                     ?: object : MailViewHolderFactoryProvider {
                         override fun createViewHolderFactory(deprecatedOnClickListener: MailViewHolderFactoryProvider.OnMailViewHolderClickListener): BaseViewHolderFactory<SearchResultUi.MailLetter> {
-                            return MailLetterViewHolder.Factory(appModule.mailMultiselectController, depsModule.verticalController, deprecatedOnClickListener)
+                            return MailLetterViewHolder.Factory(appModule.mailMultiselectController, depsModule.getVerticalController(), deprecatedOnClickListener)
                         }
                     }
                 registerFactory(
@@ -1022,7 +1022,7 @@ class MetaSearchFragment : Fragment() {
         multiselectController = appModule.mailMultiselectController
         multiselectController?.setFragment(this)
         multiselectController?.attachModel(MailMultiselectModel(adapter = adapter))
-        multiselectController?.setSelectAllEnabled(depsModule.capabilitiesManager.isMailMultiselectAvailable())
+        multiselectController?.setSelectAllEnabled(depsModule.getCapabilitiesManager().isMailMultiselectAvailable())
 
         requireBinding.resultsList.adapter = adapter
         // Item animations are turned off for this list.
