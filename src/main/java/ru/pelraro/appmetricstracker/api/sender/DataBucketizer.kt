@@ -1,22 +1,24 @@
 package ru.pelraro.appmetricstracker.api.sender
 
-abstract class DataBucketizer<T>() {
+abstract class DataBucketizer<in T>() {
 
     companion object
 
-    abstract fun toBucket(value: T): String
+    abstract fun bucketize(value: T): String
+
+    fun toBucket(value: T): String = bucketize(value)
 
     /**
      * The Int is widened to Long so the same bucket arithmetic serves both types.
      */
-    protected fun Int.formatIntBucket(step: Int, stepSuffix: String): String {
-        return toLong().formatBucket(step.toLong(), stepSuffix)
+    protected fun formatIntBucket(value: Int, step: Int, postfix: String): String {
+        return formatBucket(value.toLong(), step.toLong(), postfix)
     }
 
-    protected fun Long.formatBucket(step: Long, stepSuffix: String = ""): String {
+    protected fun formatBucket(value: Long, step: Long, postfix: String = ""): String {
         // Rounds down to a multiple of step: 137 with step 50 gives base 100 and the label
         // "100_150" plus the suffix.
-        val base = this - (this % step)
-        return base.toString() + "_" + (base + step) + stepSuffix
+        val base = value - (value % step)
+        return base.toString() + "_" + (base + step) + postfix
     }
 }

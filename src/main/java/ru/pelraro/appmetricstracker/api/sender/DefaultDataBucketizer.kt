@@ -7,7 +7,7 @@ class DefaultDataBucketizer<T>(
     private var formatter: (T) -> String
 ) : DataBucketizer<T>() {
 
-    override fun toBucket(value: T): String {
+    override fun bucketize(value: T): String {
         return formatter.invoke(value)
     }
 }

@@ -5,7 +5,7 @@ import ru.pelraro.appmetricstracker.api.sender.DataBucketizer
 /**
  * Стратегия группировки размеров передачи данных
  */
-public object DataSizeBucketizer : DataBucketizer<Long>() {
+public object DataSizeBucketizer : DataBucketizer<Long?>() {
 
     override fun bucketize(bytes: Long?): String {
         // Null and negative sizes share the "null" label.

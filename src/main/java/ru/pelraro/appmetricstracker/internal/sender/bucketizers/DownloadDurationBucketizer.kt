@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit
 
 import ru.pelraro.appmetricstracker.api.sender.DataBucketizer
 
-object DownloadDurationBucketizer : DataBucketizer<Long>() {
+object DownloadDurationBucketizer : DataBucketizer<Long?>() {
     /**
      * Input is milliseconds. Null or negative input gives "null".
      */

@@ -2,7 +2,7 @@ package ru.pelraro.appmetricstracker.internal.sender.bucketizers
 
 import ru.pelraro.appmetricstracker.api.sender.DataBucketizer
 
-object DownloadSizeBucketizer : DataBucketizer<Long>() {
+object DownloadSizeBucketizer : DataBucketizer<Long?>() {
     /**
      * Input is bytes. Ranges: under 10 KB, then up to 100 KB in 10 KB steps, up to 1 MB in 50 KB
      * steps, up to 10 MB in 1 MB steps, up to 100 MB in 10 MB steps.

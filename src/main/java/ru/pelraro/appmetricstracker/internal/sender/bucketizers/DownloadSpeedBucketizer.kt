@@ -2,7 +2,7 @@ package ru.pelraro.appmetricstracker.internal.sender.bucketizers
 
 import ru.pelraro.appmetricstracker.api.sender.DataBucketizer
 
-object DownloadSpeedBucketizer : DataBucketizer<Int>() {
+object DownloadSpeedBucketizer : DataBucketizer<Int?>() {
     /**
      * Input is treated as kilobytes per second. The MB branches convert it with MemoryUnit.KB.
      */

@@ -2,7 +2,7 @@ package ru.pelraro.appmetricstracker.internal.sender.bucketizers
 
 import ru.pelraro.appmetricstracker.api.sender.DataBucketizer
 
-object SummaryTrafficSizeBucketizer : DataBucketizer<Long>() {
+object SummaryTrafficSizeBucketizer : DataBucketizer<Long?>() {
     override fun bucketize(bytes: Long?): String {
         // Branches run in order, so KB covers 100 KB up to 1 MB, MB covers up to 1 GB, and GB
         // covers up to and including 10 GB.

@@ -2,7 +2,7 @@ package ru.pelraro.appmetricstracker.internal.sender.bucketizers
 
 import ru.pelraro.appmetricstracker.api.sender.DataBucketizer
 
-object TaggedTrafficSizeBucketizer : DataBucketizer<Long>() {
+object TaggedTrafficSizeBucketizer : DataBucketizer<Long?>() {
     override fun bucketize(bytes: Long?): String {
         if (bytes == null || bytes < 0) return "null"
 
