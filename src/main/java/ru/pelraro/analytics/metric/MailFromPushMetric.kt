@@ -3,7 +3,7 @@ package ru.pelraro.analytics.metric
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.SerializersKt
+import kotlinx.serialization.serializer
 import kotlinx.serialization.Transient
 import kotlin.jvm.internal.Reflection
 import ru.pelraro.appmetricstracker.api.AppMetricSerializer
@@ -45,18 +45,18 @@ data class MailFromPushMetric(
         override fun deserialize(json: String): MailFromPushMetric {
             val format = serializer
             @Suppress("UNCHECKED_CAST")
-            val metricSerializer = SerializersKt.c(format.a(), Reflection.typeOf(MailFromPushMetric::class.java))
+            val metricSerializer = format.serializersModule.serializer(Reflection.typeOf(MailFromPushMetric::class.java))
                     as KSerializer<MailFromPushMetric>
             // Throws if the JSON does not decode into a MailFromPushMetric.
-            return format.d(metricSerializer, json)
+            return format.decodeFromString(metricSerializer, json)
         }
 
         override fun serialize(metric: MailFromPushMetric): String {
             val format = serializer
             @Suppress("UNCHECKED_CAST")
-            val metricSerializer = SerializersKt.c(format.a(), Reflection.typeOf(MailFromPushMetric::class.java))
+            val metricSerializer = format.serializersModule.serializer(Reflection.typeOf(MailFromPushMetric::class.java))
                     as KSerializer<MailFromPushMetric>
-            return format.c(metricSerializer, metric)
+            return format.encodeToString(metricSerializer, metric)
         }
     }
 }

@@ -8,7 +8,7 @@ abstract class AppMetricSerializer<T : AppMetric> {
      */
     protected open val serializer = Json { prettyPrint = true }
 
-    abstract fun getKey(): String
+    abstract val key: String
     abstract fun serialize(metric: T): String
     abstract fun deserialize(json: String): T
 }

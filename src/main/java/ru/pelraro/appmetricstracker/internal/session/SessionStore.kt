@@ -33,12 +33,12 @@ internal class SessionStore(
     private fun loadAllMetrics(): List<AppMetric> {
         return sessionStorage.getMetricTypes()
             .flatMap { type ->
-                val serializersMap = serializers.values.associateBy { it.getKey() }
+                val serializersMap = serializers.values.associateBy { it.key }
                 // Throws if the DB holds a type whose serializer is not registered yet, which is
                 // why registration must come before restoreMetrics.
                 val serializer = serializersMap[type]
                     ?: throw SerializerNotFoundException("key \"$type\"")
-                sessionStorage.loadMetrics(serializer.getKey()).values
+                sessionStorage.loadMetrics(serializer.key).values
                     .map(serializer::deserialize)
             }
     }
@@ -61,7 +61,7 @@ internal class SessionStore(
 
         // Each candidate is deserialized to run the filter, and the match is deserialized again
         // for the result.
-        return sessionStorage.findMetric(serializer.getKey()) { serialized ->
+        return sessionStorage.findMetric(serializer.key) { serialized ->
             @Suppress("UNCHECKED_CAST")
             val metric = serializer.deserialize(serialized) as T
             filter(metric)
@@ -115,9 +115,9 @@ internal class SessionStore(
                     val metricSerialized = serializer.serialize(metric)
                     if (isDebugLogsEnabled) Log.d(
                         "AppMetricsTracker",
-                        "${serializer.getKey()} >> $metricSerialized"
+                        "${serializer.key} >> $metricSerialized"
                     )
-                    sessionStorage.insertMetric(serializer.getKey(), metricSerialized)
+                    sessionStorage.insertMetric(serializer.key, metricSerialized)
                 }
                 else -> {
                     if (isSingleton) {
@@ -129,9 +129,9 @@ internal class SessionStore(
                         val metricSerialized = serializer.serialize(metric)
                         if (isDebugLogsEnabled) Log.d(
                             "AppMetricsTracker",
-                            "${serializer.getKey()} >> $metricSerialized"
+                            "${serializer.key} >> $metricSerialized"
                         )
-                        sessionStorage.insertMetric(serializer.getKey(), metricSerialized)
+                        sessionStorage.insertMetric(serializer.key, metricSerialized)
                     }
                 }
             }
