@@ -28,14 +28,14 @@ interface AppMetricsTracker {
         isSingleton: Boolean = true
     )
 
-    fun getAppStateListener(): AppStateListenerAdapter
+    val appStateListener: AppStateListenerAdapter
 
-    fun getScreenStateListener(): ScreenStateListenerAdapter
+    val screenStateListener: ScreenStateListenerAdapter
 
     /*
     * Function for get tracker scope.
     * */
-    fun getTrackerScope(): AppTrackerScope
+    val trackerScope: AppTrackerScope
 
     /**
      * trackMetric and trackMetricNow take the same metric; the Now variant is the immediate one by

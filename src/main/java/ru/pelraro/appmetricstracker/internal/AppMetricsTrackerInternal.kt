@@ -100,13 +100,13 @@ class AppMetricsTrackerInternal(
         addMonitor(CrashMonitor(this))
         addMonitor(ExitReasonMonitor(ExitReasonProvider(app)))
         addMonitor(StartupMonitor(this, config.startup))
-        addMonitor(AppSizeMonitor(app, this, AppSizeInfoProviderFactory(app), prefsStorage, debug = config.isDebug))
+        addMonitor(AppSizeMonitor(app, this, AppSizeInfoProviderFactory(app), prefsStorage, isDebug = config.isDebug))
         addMonitor(AppDataSizeMonitor(this, StorageInfoProviderFactory(app)))
         addMonitor(ANRMonitor(this, config.anr))
         addMonitor(TaggedTrafficMonitor(this, sessionStore, config.taggedTraffic))
         // SummaryTrafficMonitor is only added on Android N and later; on older devices getMonitor
         // for it throws MonitorNotFoundException.
-        if (isAtLeastN()) addMonitor(SummaryTrafficMonitor(app, config.logging, this))
+        if (isAtLeastN) addMonitor(SummaryTrafficMonitor(app, config.logging, this))
     }
 
     /**

@@ -5,6 +5,6 @@ import android.os.SystemClock
 /**
  * Wraps uptimeMillis so time can be replaced in tests; it excludes deep sleep.
  */
-internal class Clock {
+class Clock {
     fun uptimeMillis(): Long = SystemClock.uptimeMillis()
 }

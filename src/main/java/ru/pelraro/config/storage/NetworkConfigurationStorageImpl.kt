@@ -5,7 +5,7 @@ import ru.pelraro.config.ConfigStorageFactory
 import ru.pelraro.config.LoadConfigurationCommandGroup
 import ru.pelraro.mailbox.cmd.CommandGroup
 
-internal class NetworkConfigurationStorageImpl(
+class NetworkConfigurationStorageImpl(
     private val context: Context,
     private val params: ConfigStorageFactory.NetworkStorageParams
 ) : ConfigurationStorage {

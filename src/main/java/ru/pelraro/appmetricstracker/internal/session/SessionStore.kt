@@ -17,7 +17,7 @@ import ru.pelraro.appmetricstracker.internal.session.storage.DatabaseSessionStor
  *
  * Registers metrics serializers that should be used for each metrics type
  */
-internal class SessionStore(
+class SessionStore(
     private val dispatcher: CoroutineDispatcher,
     private val sessionStorage: DatabaseSessionStorage,
     private val isDebugLogsEnabled: Boolean,

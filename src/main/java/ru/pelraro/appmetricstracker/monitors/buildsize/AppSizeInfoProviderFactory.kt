@@ -11,7 +11,7 @@ internal class AppSizeInfoProviderFactory(
     fun createProvider(): AppSizeInfoProvider {
         // Android O and later query storage stats, while older versions measure the APK file on
         // disk.
-        return if (isAtLeastO()) {
+        return if (isAtLeastO) {
             NewAppSizeInfoProvider(StoragesInfoManager(context))
         } else {
             OldAppSizeInfoProvider(context)

@@ -5,4 +5,4 @@ import ru.pelraro.appmetricstracker.api.sender.EventsCreator
 /**
  * Базовый класс-генератор сообщений для метрик
  */
-internal abstract class MetricEventsCreator : EventsCreator
+abstract class MetricEventsCreator : EventsCreator

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * Room entity for one stored metric; the default id of 0 lets Room assign a new key on insert.
  */
 @Entity
-internal data class AppMetricModel(
+data class AppMetricModel(
     @PrimaryKey val metricId: Long = 0,
     val type: String,
     val params: String,

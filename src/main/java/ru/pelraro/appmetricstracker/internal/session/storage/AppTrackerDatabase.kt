@@ -11,6 +11,6 @@ import androidx.room.RoomDatabase
 /**
  * Room database holding metric rows; changing the entity requires a version bump.
  */
-internal abstract class AppTrackerDatabase : RoomDatabase() {
+abstract class AppTrackerDatabase : RoomDatabase() {
     abstract fun metricsDao(): MetricsDao
 }

@@ -2,8 +2,9 @@ package ru.pelraro.appmetricstracker.internal.session.storage
 
 import android.content.Context
 import androidx.room.Room
+import ru.pelraro.appmetricstracker.internal.utils.MetricId
 
-internal class DatabaseSessionStorage(
+class DatabaseSessionStorage(
     private val context: Context,
     private val databaseBuilder: () -> AppTrackerDatabase = {
         Room.databaseBuilder(

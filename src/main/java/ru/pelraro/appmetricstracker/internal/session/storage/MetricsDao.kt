@@ -7,7 +7,7 @@ import androidx.room.Insert
 import androidx.room.Query
 
 @Dao
-internal interface MetricsDao {
+interface MetricsDao {
     /**
      * Returns the generated row id of the inserted metric.
      */

@@ -4,7 +4,7 @@ import android.content.Context
 import ru.pelraro.appmetricstracker.internal.utils.isAtLeastO
 import ru.pelraro.appmetricstracker.monitors.common.StoragesInfoManager
 
-internal class StorageInfoProviderFactory(
+class StorageInfoProviderFactory(
     private val context: Context
 ) {
 

@@ -148,7 +148,7 @@ class SummaryTrafficMonitor(
     private fun subscriberId(): String? {
         // Without READ_PHONE_STATE, or on Q and above, the mobile query runs with a null
         // subscriber id.
-        return if (context.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
+        return if (hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
             if (isAtLeastQ) {
                 null
             } else {

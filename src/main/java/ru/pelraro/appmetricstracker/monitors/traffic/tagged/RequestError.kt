@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal sealed class RequestError {
+sealed class RequestError {
     @Serializable
     class App(val reason: String) : RequestError() {
         /**

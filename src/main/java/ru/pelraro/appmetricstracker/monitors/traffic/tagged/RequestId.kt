@@ -3,4 +3,4 @@ package ru.pelraro.appmetricstracker.monitors.traffic.tagged
 /**
  * Equality and hashCode depend on id alone, so equal strings match as map keys.
  */
-internal data class RequestId(val id: String)
+data class RequestId(val id: String)

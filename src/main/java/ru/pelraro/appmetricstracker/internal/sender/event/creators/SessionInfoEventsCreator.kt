@@ -35,7 +35,7 @@ internal class SessionInfoEventsCreator(
     private fun buildTerminationParams(sessionInfo: SessionInfo): Map<String, String> {
         // On Android R and newer the reason comes only from ExitReasonMetric; the crash metric is
         // ignored there even if present.
-        return if (isAtLeastR()) {
+        return if (isAtLeastR) {
             val exitReasonMetric = sessionInfo
                 .metrics
                 .filterIsInstance<ExitReasonMetric>()

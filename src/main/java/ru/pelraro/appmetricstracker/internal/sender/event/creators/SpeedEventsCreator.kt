@@ -45,7 +45,7 @@ class SpeedEventsCreator(
                 // Each tag gives a distinct event name, e.g. tag "feed" becomes
                 // "app_metrics_duration_measure_feed".
                 Event(
-                    eventName = "$EVENT_KEY_PREFIX${it.metric.tag}",
+                    name = "$EVENT_KEY_PREFIX${it.metric.tag}",
                     params = it.value
                 )
             }

@@ -23,7 +23,7 @@ class StartEventsCreator(
             // The provider is injectable so the SDK level can be replaced, e.g. in tests.
             put("os_version", buildVersionProvider().toString())
         }
-        return listOf(Event(eventName = EVENT_KEY, params = params))
+        return listOf(Event(name = EVENT_KEY, params = params))
     }
 
     private companion object {

@@ -37,7 +37,7 @@ class StartupEventsCreator(
             ?.run {
                 listOf(
                     Event(
-                        eventName = "$EVENT_KEY_PREFIX${this["data_source"]}_${this["page"]}",
+                        name = "$EVENT_KEY_PREFIX${this["data_source"]}_${this["page"]}",
                         params = this
                     )
                 )

@@ -35,7 +35,7 @@ class SummaryTrafficEventsCreator(
 
         return listOf(
             Event(
-                eventName = EVENT_KEY,
+                name = EVENT_KEY,
                 params = params.value
             )
         )
