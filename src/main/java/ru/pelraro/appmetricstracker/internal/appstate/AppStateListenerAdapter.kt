@@ -16,7 +16,7 @@ public open class AppStateListenerAdapter {
      */
     public val appStateListener: AppStateListener = object : AppStateListener {
         override fun onAppLaunched() {
-            onForegroundListener?.invoke()
+            onLaunchListener?.invoke()
         }
 
         override fun onEnterBackground() {
@@ -24,7 +24,7 @@ public open class AppStateListenerAdapter {
         }
 
         override fun onEnterForeground() {
-            onLaunchListener?.invoke()
+            onForegroundListener?.invoke()
         }
     }
 
@@ -39,4 +39,19 @@ public open class AppStateListenerAdapter {
     public fun setOnForegroundListener(listener: () -> Unit): AppStateListenerAdapter = apply {
         onForegroundListener = listener
     }
+
+    // Names the monitors call: start-of-app callbacks run on launch, the rest on the matching move.
+    public fun setOnAppInitStartCallback(listener: () -> Unit): AppStateListenerAdapter = setOnLaunchListener(listener)
+
+    public fun addInitCallback(listener: () -> Unit): AppStateListenerAdapter = setOnLaunchListener(listener)
+
+    public fun addCallback(listener: () -> Unit): AppStateListenerAdapter = setOnLaunchListener(listener)
+
+    public fun execute(listener: () -> Unit): AppStateListenerAdapter = setOnLaunchListener(listener)
+
+    public fun onForeground(listener: () -> Unit): AppStateListenerAdapter = setOnForegroundListener(listener)
+
+    public fun onBackground(listener: () -> Unit): AppStateListenerAdapter = setOnBackgroundListener(listener)
+
+    public fun onStop(listener: () -> Unit): AppStateListenerAdapter = setOnBackgroundListener(listener)
 }

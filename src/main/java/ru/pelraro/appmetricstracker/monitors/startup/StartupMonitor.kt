@@ -40,7 +40,7 @@ class StartupMonitor(
     private fun reportStartup(pageName: String) {
         // The "app_startup" label must match the one marked in onAppInitStart; reset = false
         // leaves the start mark in place.
-        val startupTimeMs = TimeTracker.measureElapsed("app_startup", reset = false)
+        val startupTimeMs = TimeTracker.measureElapsed("app_startup", invalidateStart = false)
         appMetricsTracker.trackMetricNow(StartupMetric(
             startUpTime = startupTimeMs,
             page = pageName,

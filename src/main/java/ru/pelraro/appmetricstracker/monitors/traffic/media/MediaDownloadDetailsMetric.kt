@@ -22,8 +22,8 @@ class MediaDownloadDetailsMetric(
      * replaces that field.
      */
     override fun toEvent(): Event = Event(
-        key = metricName,
-        payload = mapOf(
+        name = metricName,
+        params = mapOf(
             "loading_duration" to "$loadingDuration",
             "loading_duration_bucket" to DownloadDurationBucketizer.bucketize(loadingDuration),
             "file_size" to "$fileSizeInBytes",

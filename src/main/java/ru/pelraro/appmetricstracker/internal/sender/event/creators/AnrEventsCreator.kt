@@ -32,9 +32,9 @@ internal class AnrEventsCreator(
                 paramsFiller.invoke(paramsMap, it)
 
                 //duration ms
-                paramsMap[TIME_MS] = it.duration.toString()
+                paramsMap[TIME_MS] = it.anrDuration.toString()
                 //duration category
-                paramsMap[TIME_CATEGORY] = bucketizer.toBucket(it.duration)
+                paramsMap[TIME_CATEGORY] = bucketizer.toBucket(it.anrDuration)
 
                 MetricParams(it, paramsMap)
             }

@@ -31,7 +31,7 @@ internal class AppDataSizeEventsCreator(
                 paramsFiller.invoke(paramsMap, metric)
 
                 //directory info
-                val appDataSizesParams = metric.internalDataSizes
+                val appDataSizesParams = metric.appDataSizes
                     .map { dir2sizeStr ->
                         makeSizeInfo(dir2sizeStr.key, dir2sizeStr.value)
                     }.flatten()

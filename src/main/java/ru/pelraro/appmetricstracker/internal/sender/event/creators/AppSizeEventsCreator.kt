@@ -31,9 +31,9 @@ internal class AppSizeEventsCreator(
                 //add filled params
                 paramsFiller.invoke(paramsMap, it)
                 //size in KB
-                paramsMap[SIZE_KB] = "${it.size / KB_MODULE}"
+                paramsMap[SIZE_KB] = "${it.appSize / KB_MODULE}"
                 //size category
-                paramsMap[SIZE_CATEGORY] = appSizeBucketizer.toBucket(it.size)
+                paramsMap[SIZE_CATEGORY] = appSizeBucketizer.toBucket(it.appSize)
                 MetricParams(it, paramsMap)
             }
         return if (metricParams != null) {

@@ -61,7 +61,7 @@ internal class SessionInfoEventsCreator(
             if (crashMetric != null) {
                 // A crash maps to REASON_CRASH; any non-crashed session is reported as
                 // REASON_USER_REQUESTED.
-                val terminationReason = if (crashMetric.isCrashed) {
+                val terminationReason = if (crashMetric.isCrashed()) {
                     ExitReason.REASON_CRASH
                 } else {
                     ExitReason.REASON_USER_REQUESTED

@@ -130,10 +130,10 @@ class TaggedTrafficInterceptor(
             tag = tag,
             path = path,
             error = error,
-            httpCode = response?.code ?: -1,
-            requestDurationSeconds = durationSeconds,
-            requestSizeBytes = requestSize,
-            responseSizeBytes = responseSize
+            responseCode = response?.code ?: -1,
+            durationMs = TimeUnit.SECONDS.toMillis(durationSeconds),
+            requestSize = requestSize,
+            responseSize = responseSize
         )
         monitor.recordMetric(metric)
     }
