@@ -10,8 +10,8 @@ import ru.pelraro.mailapp.DTOConfiguration
 internal class DTOTrustedMailConfigMapper : DTOMapper<DTOConfiguration.Config.TrustedMailConfig, Configuration.TrustedMailConfig> {
     override fun map(from: DTOConfiguration.Config.TrustedMailConfig): Configuration.TrustedMailConfig {
         // Both sub-configs are read once up front and used only to fill the nested flag objects.
-        val bimiConfig = from.getBimiConfig()
-        val officialConfig = from.getOfficialConfig()
+        val bimiConfig = from.getBimi()
+        val officialConfig = from.getOfficial()
         return Configuration.TrustedMailConfig(
             from.isEnabled(),
             Configuration.TrustedMailConfig.BimiFlagsConfig(

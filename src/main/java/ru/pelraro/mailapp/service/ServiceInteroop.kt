@@ -28,11 +28,11 @@ interface ServiceInteroop : AccessibilityErrorDelegate, FolderResolveProcessor.H
      */
     fun remove(event: AccessEvent<ServiceInteroop?>)
     fun access(event: AccessEvent<ServiceInteroop?>)
-    override fun onPermissionDenied(callBack: AccessCallBack<*>?, permission: List<Permission>)
-    override fun onActivityNotResumed(callBack: AccessCallBack<*>?)
-    override fun onAuthAccessDenied(callBack: AccessCallBack<*>?, mailboxProfile: MailboxProfile?)
-    override fun onFolderAccessDenied(callBack: AccessCallBack<*>?, folder: MailBoxFolder?)
-    override fun onDataManagerNotReady(callBack: AccessCallBack<*>?, dataManager: DataManager)
-    override fun onCannotResolveFolder(callBack: AccessCallBack<*>?, folderId: Long)
-    override fun onAccessibilityException(callBack: AccessCallBack<*>?)
+    override fun onPermissionDenied(callBack: AccessCallBack?, permission: List<Permission>)
+    override fun onActivityNotResumed(callBack: AccessCallBack?)
+    override fun onAuthAccessDenied(callBack: AccessCallBack?, mailboxProfile: MailboxProfile?)
+    override fun onFolderAccessDenied(callBack: AccessCallBack?, folder: MailBoxFolder?)
+    override fun onDataManagerNotReady(callBack: AccessCallBack?, dataManager: DataManager)
+    override fun onCannotResolveFolder(callBack: AccessCallBack?, folderId: Long)
+    override fun onAccessibilityException(callBack: AccessCallBack?)
 }
