@@ -26,14 +26,14 @@ class EventExecutorImpl<T> : EventExecutor<T>, Lifecycle.Observer, AccessProcess
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The owner is passed so the component can be created against it.
-        accessorComponent.onCreate(owner, savedInstanceState)
+        accessorComponent.bindOwner(owner, savedInstanceState)
     }
 
     override fun onDestroy() {
-        accessorComponent.onDestroy()
+        accessorComponent.clearDetachables()
     }
 
     override fun onSaveInstanceState(outState: Bundle?) {
-        accessorComponent.onSaveInstanceState(outState)
+        outState?.let { accessorComponent.saveState(it) }
     }
 }

@@ -8,8 +8,8 @@ import ru.pelraro.config.dto.DTORawConfiguration
 import ru.pelraro.mailapp.AnalyticsSender
 import ru.pelraro.mailapp.DTOConfiguration
 import ru.pelraro.mailapp.DTOConfigurationImpl
-import ru.pelraro.miniapp.setCurrentConfig
-import ru.pelraro.miniapp.setCurrentConfiguration
+import ru.pelraro.miniapp.currentConfig
+import ru.pelraro.miniapp.currentConfiguration
 import ru.pelraro.utils.TimeProvider
 
 class MailAppConfigurationFactory {
@@ -24,9 +24,9 @@ class MailAppConfigurationFactory {
         // Global miniapp state is set as a side effect before the configuration object exists, so
         // every call overwrites it.
         val currentConfigMapper = DTOMiniappConfigMapper()
-        setCurrentConfig(currentConfigMapper.map(dtoConfig.config.miniapps))
+        currentConfig = currentConfigMapper.map(dtoConfig.config.miniapps)
         val currentConfigurationMapper = DTOMiniAppsCatalogConfigMapper()
-        setCurrentConfiguration(currentConfigurationMapper.map(dtoConfig.config.miniapps))
+        currentConfiguration = currentConfigurationMapper.map(dtoConfig.config.miniapps)
         // The list is copied so later changes to the caller's list do not affect the
         // configuration.
         return MailAppConfiguration(dtoConfig, configurations.toList(), storageProvider, timeProvider, analyticsSender, rustoreInfoProvider)

@@ -17,7 +17,7 @@ class PlateColorResolver(private val plateTheme: CustomPlateInfo.PlateTheme,
     fun resolveColor(context: Context): Int = when (plateTheme) {
         CustomPlateInfo.PlateTheme.Auto -> when {
             // Auto follows the current dark-theme setting.
-            DarkThemeUtils.getSetting(context) -> ContextCompat.getColor(context, colorDarkTheme)
+            DarkThemeUtils.isDarkThemeActive(context) -> ContextCompat.getColor(context, colorDarkTheme)
             else -> ContextCompat.getColor(context, colorLightTheme)
         }
         // Light and Dark ignore the setting and always use their fixed color resource.

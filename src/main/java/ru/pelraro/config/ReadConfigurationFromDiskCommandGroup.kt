@@ -45,5 +45,5 @@ class ReadConfigurationFromDiskCommandGroup @JvmOverloads constructor(
     }
 
     private fun getConfigurationPath2(context: Context, type: ConfigurationType): String =
-            DirectoryRepository.from(context).getConfigurationPath(type.fileName)
+            DirectoryRepository.from(context).getPathForName(type.fileName)
 }
