@@ -16,7 +16,7 @@ internal class PortalWidgetAsserterImpl(private val context: Context) : PortalWi
         val dispositions = ArrayList<Asserter.Description>().apply {
             add(constant(message))
             if (withLogs) {
-                add(Descriptions.logs(context))
+                add(Descriptions.logDescription(context))
             }
         }
         val reporter: Asserter = Assertions.forTag(context, asserterName)
