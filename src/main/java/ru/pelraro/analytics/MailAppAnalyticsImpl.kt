@@ -60,7 +60,7 @@ class MailAppAnalyticsImpl(
      */
     override fun newMailBundleAnalyze(args: Bundle?, isOnSaveInstance: Boolean, newMailParams: NewMailParameters?) {
         // Formatted size of every bundle entry, keyed by the entry's key
-        args?.keySet()?.associateBy({ it }) { BundleSize.sizeOf(bundleOfSafe(it to args[it])).formatSize() }?.let {
+        args?.keySet()?.associateBy({ it }) { BundleSize.parcelSize(bundleOfSafe(it to args[it])).formatSize() }?.let {
             // Body length is a character count passed through formatSize, the same formatter used
             // for the byte sizes. With no parameters or no body, the literal "0" is sent rather
             // than a formatted zero, so its text may differ from formatSize(0).
@@ -5261,7 +5261,7 @@ class MailAppAnalyticsImpl(
                                    isReadContactsPermissionGranted: Boolean, isBackgroundPermissionGranted: Boolean,
                                    design: String, nightTheme: String, isPortalWidgetInstalled: Boolean, isContactsExportEnabled: Boolean, isCallerIdentificationEnabled: Boolean,
                                    isPortalEnabled: Boolean, isPINEnabled: Boolean, isAvatarEnabled: Boolean,
-                                   isSnippetEnabled: Boolean, accountsFromAccountManager: MutableMap<String, String>, isCalendarWidgetInstalled: Boolean, inclusiveSettings: InclusiveSettings) {
+                                   isSnippetEnabled: Boolean, accountsFromAccountManager: Map<String, String>, isCalendarWidgetInstalled: Boolean, inclusiveSettings: InclusiveSettings) {
         analytics.sendAppLaunchStat(orientation, accountsCount, accountsDomain, isThreadsEnabled, areNotificationsEnabled, isAdvertisingEnabled, isMetathreadsEnabled,
                 isToMyselfMetaThreadEnabled, isReadPhoneStatePermissionGranted, isReadContactsPermissionGranted, isBackgroundPermissionGranted, design, nightTheme,
                 isPortalWidgetInstalled, isContactsExportEnabled, isCallerIdentificationEnabled, isPortalEnabled, isPINEnabled, isAvatarEnabled, isSnippetEnabled, accountsFromAccountManager, isCalendarWidgetInstalled, inclusiveSettings)
@@ -5303,7 +5303,7 @@ class MailAppAnalyticsImpl(
      * The caller's MutableMap is handed over as it is, without a copy, so the backend sees any
      * later changes the caller makes to it.
      */
-    override fun sendAttachesCount(params: MutableMap<String, String>) {
+    override fun sendAttachesCount(params: Map<String, String>) {
         analytics.sendAttachesCount(params)
     }
 
@@ -5431,7 +5431,7 @@ class MailAppAnalyticsImpl(
     /**
      * As with sendAttachesCount, the samplings map is passed by reference, not copied.
      */
-    override fun sendConnectionSamplings(samplings: MutableMap<String, String>) {
+    override fun sendConnectionSamplings(samplings: Map<String, String>) {
         analytics.sendConnectionSamplings(samplings)
     }
 
@@ -5702,7 +5702,7 @@ class MailAppAnalyticsImpl(
     /**
      * The map, including any null values, is handed over without filtering or copying.
      */
-    override fun sendMessageSentAnalytics(params: Map<String, String?>) {
+    override fun sendMessageSentAnalytics(params: Map<String, String>) {
         analytics.sendMessageSentAnalytics(params)
     }
 
