@@ -464,7 +464,7 @@ class MailAnalyticsKt(val analyticTracker: AnalyticTracker) {
             Event("Ad_Banner", Analytics.Type.ACTION)
                     .includeRadar()
                     .dynamicParam("placementId", placementId)
-                    .dynamicParam("account", account)
+                    .dynamicParam("account", account.orEmpty())
                     .param("placementId", placementId)
                     .param("uuid", uuid)
                     .param("time", time)
@@ -812,11 +812,11 @@ class MailAnalyticsKt(val analyticTracker: AnalyticTracker) {
             // The placement ID goes in twice: once as a dynamic parameter and once as a plain
             // parameter, so both channels see it; dropping either changes what each receiver gets.
             event.dynamicParam("placementId", it.placementId)
-                .dynamicParam("folder", "" + it.folderId)
+                .dynamicParam("folder", "" + it.folder)
                 .param("placementId", it.placementId)
                 .param("uuid", it.uuid)
                 .param("type", it.type)
-                .param("nightmode", it.nightMode)
+                .param("nightmode", it.isNightMode)
                 .param("adSource", it.source)
                 .param("segment", it.segment)
                 .param("adIndex", it.position.toString())
@@ -829,14 +829,14 @@ class MailAnalyticsKt(val analyticTracker: AnalyticTracker) {
         track(Event("Ad_Banner_Start_Tracking", Analytics.Type.EVENT)
                 .includeRadar()
                 .dynamicParam("placementId", info.placementId)
-                .dynamicParam("folder", "" + info.folderId)
+                .dynamicParam("folder", "" + info.folder)
                 .dynamicParam("account", account)
                 .param("placementId", info.placementId)
                 .param("uuid", info.uuid)
                 .param("time", info.time)
                 .param("type", info.type)
                 .param("sourceType", info.sourceType)
-                .param("nightmode", info.nightMode)
+                .param("nightmode", info.isNightMode)
                 .param("adSource", info.source)
                 .param("segment", info.segment)
                 .param("adIndex", info.position.toString()))
@@ -846,14 +846,14 @@ class MailAnalyticsKt(val analyticTracker: AnalyticTracker) {
         track(Event("Ad_Banner_Bind", Analytics.Type.EVENT)
                 .includeRadar()
                 .dynamicParam("placementId", info.placementId)
-                .dynamicParam("folder", "" + info.folderId)
+                .dynamicParam("folder", "" + info.folder)
                 .dynamicParam("account", account)
                 .param("placementId", info.placementId)
                 .param("uuid", info.uuid)
                 .param("time", info.time)
                 .param("type", info.type)
                 .param("sourceType", info.sourceType)
-                .param("nightmode", info.nightMode)
+                .param("nightmode", info.isNightMode)
                 .param("adSource", info.source)
                 .param("segment", info.segment)
                 .param("adIndex", "" + info.position))
@@ -863,14 +863,14 @@ class MailAnalyticsKt(val analyticTracker: AnalyticTracker) {
         track(Event("Ad_Banner_Shown", Analytics.Type.EVENT)
                 .includeRadar()
                 .dynamicParam("placementId", info.placementId)
-                .dynamicParam("folder", "" + info.folderId)
+                .dynamicParam("folder", "" + info.folder)
                 .dynamicParam("account", account)
                 .param("placementId", info.placementId)
                 .param("uuid", info.uuid)
                 .param("time", info.time)
                 .param("type", info.type)
                 .param("sourceType", info.sourceType)
-                .param("nightmode", info.nightMode)
+                .param("nightmode", info.isNightMode)
                 .param("adSource", info.source)
                 .param("segment", info.segment)
                 .param("adIndex", info.position.toString()))
@@ -888,8 +888,8 @@ class MailAnalyticsKt(val analyticTracker: AnalyticTracker) {
         // The folder tag is attached only for a non-negative folderId, so a negative value means
         // "no folder" and the event carries no folder dynamic parameter at all; the sibling banner
         // events always attach it, even when negative.
-        adBannerAction(action, info.uuid, info.nightMode, info.source, info.position, info.type, info.sourceType, info.placementId, info.time, info.segment, account)
-                .apply { if (info.folderId >= 0) dynamicParam("folder", "" + info.folderId) }
+        adBannerAction(action, info.uuid, info.isNightMode, info.source, info.position, info.type, info.sourceType, info.placementId, info.time, info.segment, account)
+                .apply { if (info.folder >= 0) dynamicParam("folder", "" + info.folder) }
                 .apply(::track)
     }
 
@@ -1973,7 +1973,7 @@ class MailAnalyticsKt(val analyticTracker: AnalyticTracker) {
         // param. Keep the two lists in step; "message_id" and "account" exist only as dynamic
         // params, and "PriorityLetter" and "ReadedLetter" only as plain params.
         track(Event(
-                analyticTag = "Message",
+                name = "Message",
                 type = Analytics.Type.VIEW)
                 .includeRadar()
                 .dynamicParam("account", currentAccount)
@@ -2329,7 +2329,7 @@ class MailAnalyticsKt(val analyticTracker: AnalyticTracker) {
         sendQuickActionClickEvent(action, bqid)
         // The external event is sent only when an external qid is held, and it goes out after the
         // in-app event, so a click can produce one or two events.
-        ExternalSearchQidHolder.getQid()?.let {
+        ExternalSearchQidHolder.qid?.let {
             sendExternalQuickAction(action, it)
         }
     }
@@ -2340,7 +2340,7 @@ class MailAnalyticsKt(val analyticTracker: AnalyticTracker) {
         val bqid = MetaSearchAnalyticsHolder.bqid ?: MetaSearchAnalyticsHolder.appQid ?: ""
         sendQuickActionShowEvent(bqid)
         // The external show event is sent only when an external qid exists.
-        ExternalSearchQidHolder.getQid()?.let {
+        ExternalSearchQidHolder.qid?.let {
             sendExternalQuickActionShow(it)
         }
     }
