@@ -20,7 +20,7 @@ class AppDataSizeMonitor(
      * The provider is created on the first calculation, not when the monitor is built.
      */
     private val storageInfoProviderLazy = lazy {
-        dataSizeInfoProviderFactory.createStorageInfoProvider()
+        dataSizeInfoProviderFactory.create()
     }
 
     private val storageInfoProvider: StorageInfoProvider

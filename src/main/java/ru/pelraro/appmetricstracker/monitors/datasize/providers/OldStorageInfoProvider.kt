@@ -12,11 +12,11 @@ internal class OldStorageInfoProvider(
     override fun getStorageInfo(): AppStorageInfo {
         val dataDir = ContextCompat.getDataDir(context)
         // A missing data directory counts as zero bytes.
-        val dataSize = dataDir?.let { getSummarySize(dataDir) } ?: 0
+        val dataSize = dataDir?.getSummarySize() ?: 0
         // Null entries, such as unavailable storage volumes, are skipped before summing.
         val cacheSize = ContextCompat.getExternalCacheDirs(context)
             .filterNotNull()
-            .sumOf { getSummarySize(it) }
+            .sumOf { it.getSummarySize() }
         return AppStorageInfo(
             dataBytes = dataSize,
             cacheBytes = cacheSize,

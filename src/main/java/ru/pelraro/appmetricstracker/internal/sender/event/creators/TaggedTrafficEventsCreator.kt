@@ -29,7 +29,7 @@ internal class TaggedTrafficEventsCreator(
                     // mapper's value.
                     putAll(trafficDataMapper.mapToParams(metric))
                 }
-                MetricParams(metric, params)
+                MetricParams(metric, params.toMutableMap())
             }
             .map { params ->
                 val responseEventName = when (params.metric.error) {
