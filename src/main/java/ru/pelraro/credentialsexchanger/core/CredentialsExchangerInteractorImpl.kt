@@ -312,8 +312,8 @@ internal class CredentialsExchangerInteractorImpl(
                     (response as? BindNewAccountResponse.Success)?.let {
                         // Stored before the listener runs so that processBindNewMailForChoice can
                         // reuse it.
-                        CredsHolder.token = it.token
-                        listener.onSuccess(it.token)
+                        CredsHolder.token = it.bindToken
+                        listener.onSuccess(it.bindToken)
                     }
                 }
 
@@ -343,7 +343,7 @@ internal class CredentialsExchangerInteractorImpl(
                     // startAuth report that error.
                     CredsHolder.mailAuthResponse = mailResp
                     VkTokenResponse.Success(
-                        token = mailResp.token,
+                        token = mailResp.mailToken,
                         vkToken = mailResp.vkToken,
                         vkId = mailResp.vkId,
                         accounts = mailResp.accounts

@@ -14,9 +14,9 @@ import ru.pelraro.pin.check.SavePinListener
 class PinInteractorImpl(private val pinResolver: PinResolver) :
     Interactor(), PinInteractor {
 
-    override val pinStatusChannel: DataChannel<CheckPinStatus> = createChannel()
+    override val pinStatusChannel: DataChannel<CheckPinStatus> = dataChannel()
 
-    override val stateChannel: DataChannel<PinInteractor.State> = createChannel()
+    override val stateChannel: DataChannel<PinInteractor.State> = stateChannel()
 
     /**
      * A null pin is passed to the resolver unchanged; State.Error is never emitted here.
