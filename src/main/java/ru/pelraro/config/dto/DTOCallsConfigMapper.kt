@@ -10,10 +10,10 @@ class DTOCallsConfigMapper : DTOMapper<DTOConfiguration.Config.Calls, CallsConfi
     override fun map(from: DTOConfiguration.Config.Calls): CallsConfig {
         return with(from) {
             CallsConfig(
-                isLinkEnabled = isLinkEnabled(),
-                isPopupEnabled = isPopupEnabled(),
-                isAccountMenuEnabled = isAccountMenuEnabled(),
-                isViewfinderEnabled = isViewfinderEnabled(),
+                isAppLinksEnabled = isLinkEnabled(),
+                isInPopupEnabled = isPopupEnabled(),
+                isInAccountMenuEnabled = isAccountMenuEnabled(),
+                isViewFinderEnabled = isViewfinderEnabled(),
                 isJoinEnabled = isJoinEnabled(),
                 videoPriority = when (getVideoPriority()) {
                     "no_video" -> CallsConfig.VideoPriority.NO_VIDEO
@@ -22,9 +22,9 @@ class DTOCallsConfigMapper : DTOMapper<DTOConfiguration.Config.Calls, CallsConfi
                 },
                 isChatEnabled = isChatEnabled(),
                 isQualitySurveyEnabled = isQualitySurveyEnabled(),
-                isP2pEnabled = isP2pEnabled(),
-                p2pOutgoingEnabled = isP2pOutgoingEnabled(),
-                p2pOutgoingDomains = getP2pOutgoingDomains().toHashSet(),
+                isP2pIncomingEnabled = isP2pEnabled(),
+                isP2pOutgoingEnabled = isP2pOutgoingEnabled(),
+                p2pOutgoingDomains = getTrustedDomains().toHashSet(),
                 p2pRingingTimeout = getP2pRingingTimeout().toInt()
             )
         }

@@ -10,10 +10,10 @@ import ru.pelraro.mailapp.DTOConfiguration
 class DTONewAuthSdkMapper : DTOMapper<DTOConfiguration.Config.NewAuthSdkConfig, NewAuthSdkConfig> {
     override fun map(from: DTOConfiguration.Config.NewAuthSdkConfig): NewAuthSdkConfig {
         return NewAuthSdkConfig(
-            enabled = from.isEnabled,
-            googleEnabled = from.isNativeGoogleSignInEnabled,
-            authChooserEnabled = from.isServiceChooserFragmentIsEnabled,
-            vkEnabled = from.isVkMainLoginScreenFragmentEnabled
+            isEnabled = from.isEnabled,
+            isNativeGoogleSignInSdkEnabled = from.isNativeGoogleSignInEnabled,
+            isServiceChooserFragmentSdkEnabled = from.isServiceChooserFragmentIsEnabled,
+            isVkMainLoginScreenFragmentSdkEnabled = from.isVkMainLoginScreenFragmentEnabled
         )
     }
 }
