@@ -12,9 +12,9 @@ internal class DTOMailsListViewMapper : DTOMapper<DTOConfiguration.Config.MailsL
      * the whole mapping. Matching ignores case because of uppercase().
      */
     override fun map(from: DTOConfiguration.Config.MailsListView) = MailsListViewConfig(
-        forceAvatarsAndSnippetsForAllefoldersStrategy = ForceAvatarsAndSnippetsStrategy.valueOf(from.forceHideSnippetSettings.uppercase()),
-        forceAvatarsAndSnippetsStrategy = ForceAvatarsAndSnippetsStrategy.valueOf(from.forceHideAvatarSettings.uppercase()),
-        defaultGroupingTypeConfig = try {
+        forceHideSnippetSettings = ForceAvatarsAndSnippetsStrategy.valueOf(from.forceHideSnippetSettings.uppercase()),
+        forceHideAvatarSettings = ForceAvatarsAndSnippetsStrategy.valueOf(from.forceHideAvatarSettings.uppercase()),
+        groupingType = try {
             // Unlike the two strategies above, an unrecognised grouping value falls back to NONE
             // instead of throwing.
             GroupingTypeConfig.valueOf(from.useGrouping.uppercase())

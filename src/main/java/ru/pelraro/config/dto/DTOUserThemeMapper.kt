@@ -14,14 +14,14 @@ internal class DTOUserThemeMapper : DTOMapper<DTOConfiguration.Config.UserThemes
             val imagesDark = mutableListOf<Configuration.ThemeImages>()
             // Light and dark images are copied separately. Each entry keeps its name and four
             // sizes, in the order small, normal, large, xlarge.
-            themesData.getLight().getImagesLight().forEach { lightTheme ->
+            themesData.getLight().getImages().forEach { lightTheme ->
                 imagesLight.add(Configuration.ThemeImages(lightTheme.getName(),
                     lightTheme.getSmall(),
                     lightTheme.getNormal(),
                     lightTheme.getLarge(),
                     lightTheme.getXlarge()))
             }
-            themesData.getDark().getImagesDark().forEach { darkTheme ->
+            themesData.getDark().getImages().forEach { darkTheme ->
                 imagesDark.add(Configuration.ThemeImages(darkTheme.getName(),
                     darkTheme.getSmall(),
                     darkTheme.getNormal(),
