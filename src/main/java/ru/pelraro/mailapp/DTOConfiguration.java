@@ -975,9 +975,9 @@ public interface DTOConfiguration {
                 List<String> getAlwaysShown();
                 List<String> getIfRoom();
                 List<String> getAlwaysHidden();
-                String getHasAlwaysHidden();
-                String getHasAlwaysShown();
-                String getHasIfRoom();
+                boolean hasAlwaysHidden();
+                boolean hasAlwaysShown();
+                boolean hasIfRoom();
             }
         }
 

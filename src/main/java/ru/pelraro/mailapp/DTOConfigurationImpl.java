@@ -7810,9 +7810,9 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private List<String> alwaysShown = new java.util.ArrayList<>();
                 private List<String> ifRoom = new java.util.ArrayList<>();
                 private List<String> alwaysHidden = new java.util.ArrayList<>();
-                private String hasAlwaysHidden = "";
-                private String hasAlwaysShown = "";
-                private String hasIfRoom = "";
+                private boolean hasAlwaysHidden;
+                private boolean hasAlwaysShown;
+                private boolean hasIfRoom;
 
                 @Override
                 public List<String> getAlwaysShown() {
@@ -7842,29 +7842,29 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 }
 
                 @Override
-                public String getHasAlwaysHidden() {
+                public boolean hasAlwaysHidden() {
                     return hasAlwaysHidden;
                 }
 
-                public void setHasAlwaysHidden(String hasAlwaysHidden) {
+                public void setHasAlwaysHidden(boolean hasAlwaysHidden) {
                     this.hasAlwaysHidden = hasAlwaysHidden;
                 }
 
                 @Override
-                public String getHasAlwaysShown() {
+                public boolean hasAlwaysShown() {
                     return hasAlwaysShown;
                 }
 
-                public void setHasAlwaysShown(String hasAlwaysShown) {
+                public void setHasAlwaysShown(boolean hasAlwaysShown) {
                     this.hasAlwaysShown = hasAlwaysShown;
                 }
 
                 @Override
-                public String getHasIfRoom() {
+                public boolean hasIfRoom() {
                     return hasIfRoom;
                 }
 
-                public void setHasIfRoom(String hasIfRoom) {
+                public void setHasIfRoom(boolean hasIfRoom) {
                     this.hasIfRoom = hasIfRoom;
                 }
             }

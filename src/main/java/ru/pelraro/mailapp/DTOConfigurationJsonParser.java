@@ -5782,12 +5782,15 @@ public class DTOConfigurationJsonParser {
         DTOConfigurationImpl.ConfigImpl.BarActionsImpl.MessagesInThreadImpl dtoMessagesInThread = new DTOConfigurationImpl.ConfigImpl.BarActionsImpl.MessagesInThreadImpl();
         if (jsonMessagesInThread.has("alwaysShown")) {
             dtoMessagesInThread.setAlwaysShown(parseAlwaysShown(jsonMessagesInThread.getJSONArray("alwaysShown")));
+            dtoMessagesInThread.setHasAlwaysShown(true);
         }
         if (jsonMessagesInThread.has("ifRoom")) {
             dtoMessagesInThread.setIfRoom(parseIfRoomActions(jsonMessagesInThread.getJSONArray("ifRoom")));
+            dtoMessagesInThread.setHasIfRoom(true);
         }
         if (jsonMessagesInThread.has("alwaysHidden")) {
             dtoMessagesInThread.setAlwaysHidden(parseAlwaysHiddenActions(jsonMessagesInThread.getJSONArray("alwaysHidden")));
+            dtoMessagesInThread.setHasAlwaysHidden(true);
         }
         return dtoMessagesInThread;
     }

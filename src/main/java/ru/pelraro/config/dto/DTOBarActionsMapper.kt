@@ -12,11 +12,11 @@ class DTOBarActionsMapper : DTOMapper<DTOConfiguration.Config.BarActions?, Map<B
      * Names outside these five return null, so callers drop them instead of failing.
      */
     private fun toMenuAction(actionName: String): ActionMenu.Action? = when (actionName) {
-        "delete" -> PredefinedMenuAction.DELETE.getAction()
-        "archive" -> PredefinedMenuAction.ARCHIVE.getAction()
-        "flag" -> PredefinedMenuAction.FLAG.getAction()
-        "move" -> PredefinedMenuAction.MOVE.getAction()
-        "spam" -> PredefinedMenuAction.SPAM.getAction()
+        "delete" -> PredefinedMenuAction.DELETE.action
+        "archive" -> PredefinedMenuAction.ARCHIVE.action
+        "flag" -> PredefinedMenuAction.FLAG.action
+        "move" -> PredefinedMenuAction.MOVE.action
+        "spam" -> PredefinedMenuAction.SPAM.action
         else -> null
     }
 
