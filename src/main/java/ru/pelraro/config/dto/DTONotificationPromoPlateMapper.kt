@@ -23,8 +23,8 @@ class DTONotificationPromoPlateMapper(
         val plateId = "mute_notification_plate_id"
         // Both storages use the same plateId, so every rule built here counts against one shared
         // plate history.
-        val plateStorage = storageProvider.getPersistentPeriodStorage(plateId, "")
-        val plateStorageOther = storageProvider.getInMemoryPeriodStorage(plateId, "")
+        val plateStorage = storageProvider.getPeriodStorage(plateId, "")
+        val plateStorageOther = storageProvider.getOtherPeriodStorage(plateId, "")
 
         val dayPeriod = Period.DatePeriod(
             basePeriodStorage = plateStorage,
@@ -36,24 +36,24 @@ class DTONotificationPromoPlateMapper(
         // counted in the current periodInDays window.
         plateShowRules.add(
             CounterRule(
-                event = EventsAcceptor.Event.IMPRESSION,
-                timesShown = 0,
-                maxTimesShown = 0,
-                period = dayPeriod,
-                timeProvider = time,
-                otherCounterStorage = plateStorageOther
+                0,
+                0,
+                EventsAcceptor.Event.IMPRESSION,
+                dayPeriod,
+                time,
+                plateStorageOther
             )
         )
         // Once the plate has been executed it is no longer shown, whatever the counters say.
         plateShowRules.add(PlateExecutedRule(plateId))
         plateShowRules.add(
             CounterRule(
-                event = EventsAcceptor.Event.IMPRESSION,
-                timesShown = 0,
-                maxTimesShown = from.impressionsLimit.toInt() - 1,
-                period = Period.EverPeriod(plateStorage),
-                timeProvider = time,
-                otherCounterStorage = plateStorageOther
+                0,
+                from.impressionsLimit.toInt() - 1,
+                EventsAcceptor.Event.IMPRESSION,
+                Period.EverPeriod(plateStorage),
+                time,
+                plateStorageOther
             )
         )
         // All rules must pass together; any single one hides the plate.
