@@ -26,6 +26,7 @@ import ru.pelraro.util.connection_class.BandwidthConstants;
 import java.util.Date;
 import android.util.SparseArray;
 import ru.pelraro.ui.fragments.mailbox.ActionMenu;
+import ru.pelraro.ui.addressbook.model.Action;
 import ru.pelraro.portal.app.adapter.notifications.tags.Tag;
 
 /**
@@ -895,44 +896,46 @@ public interface Configuration {
     }
 
     class ActionsConfig {
-        private final Object value0;
-        private final Object value1;
-        private final Object value2;
-        private final Object value3;
-        private final Object value4;
-        private final Object value5;
+        private final Action main;
+        private final Action secondary;
+        private final List<Action> additional;
+        private final List<Action> more;
 
-        public ActionsConfig(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5) {
-            this.value0 = value0;
-            this.value1 = value1;
-            this.value2 = value2;
-            this.value3 = value3;
-            this.value4 = value4;
-            this.value5 = value5;
+        public ActionsConfig(Action main, Action secondary, List<Action> additional, List<Action> more) {
+            this.main = main;
+            this.secondary = secondary;
+            this.additional = additional;
+            this.more = more;
         }
 
-        public Object getValue0() {
-            return value0;
+        /**
+         * The configured name of a contact card action, matched without case; null for an unknown name.
+         */
+        public static Action parseAction(String name) {
+            for (Action action : new Action[] {Action.WriteEmail.INSTANCE, Action.ExtraWriteEmail.INSTANCE,
+                    Action.CopyEmail.INSTANCE, Action.Call.INSTANCE, Action.VideoCall.INSTANCE, Action.ShowLetters.INSTANCE,
+                    Action.ShowFiles.INSTANCE, Action.AddFilter.INSTANCE, Action.SaveContact.INSTANCE, Action.More.INSTANCE}) {
+                if (action.getAnalyiticEvent().equalsIgnoreCase(name)) {
+                    return action;
+                }
+            }
+            return null;
         }
 
-        public Object getValue1() {
-            return value1;
+        public Action getMain() {
+            return main;
         }
 
-        public Object getValue2() {
-            return value2;
+        public Action getSecondary() {
+            return secondary;
         }
 
-        public Object getValue3() {
-            return value3;
+        public List<Action> getAdditional() {
+            return additional;
         }
 
-        public Object getValue4() {
-            return value4;
-        }
-
-        public Object getValue5() {
-            return value5;
+        public List<Action> getMore() {
+            return more;
         }
     }
 
@@ -3520,14 +3523,14 @@ public interface Configuration {
     }
 
     class ContactCardConfig {
-        private final ActionsConfig value0;
+        private final ActionsConfig actionsConfig;
 
-        public ContactCardConfig(ActionsConfig value0) {
-            this.value0 = value0;
+        public ContactCardConfig(ActionsConfig actionsConfig) {
+            this.actionsConfig = actionsConfig;
         }
 
-        public ActionsConfig getValue0() {
-            return value0;
+        public ActionsConfig getActionsConfig() {
+            return actionsConfig;
         }
     }
 

@@ -9,8 +9,8 @@ class DTOContactCardConfigMapper : DTOMapper<DTOConfiguration.Config.ContactCard
     // Unknown action names are skipped in the additional and more lists
     private fun mapActions(from: DTOConfiguration.Config.ContactCard.ContactCardActions): Configuration.ActionsConfig =
         Configuration.ActionsConfig(
-            Configuration.ActionsConfig.parseAction(from.getFirst()),
-            Configuration.ActionsConfig.parseAction(from.getSecond()),
+            Configuration.ActionsConfig.parseAction(from.getMain()),
+            Configuration.ActionsConfig.parseAction(from.getSecondary()),
             from.getAdditional().mapNotNull<String, Action> { Configuration.ActionsConfig.parseAction(it) },
             from.getMore().mapNotNull<String, Action> { Configuration.ActionsConfig.parseAction(it) }
         )
