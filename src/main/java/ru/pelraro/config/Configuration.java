@@ -27,6 +27,7 @@ import java.util.Date;
 import android.util.SparseArray;
 import ru.pelraro.ui.fragments.mailbox.ActionMenu;
 import ru.pelraro.ui.addressbook.model.Action;
+import ru.pelraro.util.DarkThemeUtils;
 import ru.pelraro.portal.app.adapter.notifications.tags.Tag;
 
 /**
@@ -1675,26 +1676,26 @@ public interface Configuration {
     }
 
     class PhishingConfig {
-        private final Object value0;
-        private final PhishingConfig.PlateTextVariant value1;
-        private final Object value2;
+        private final boolean isEnabled;
+        private final PhishingConfig.PlateTextVariant textVariant;
+        private final boolean isHighlightEmailEnabled;
 
-        public PhishingConfig(Object value0, PhishingConfig.PlateTextVariant value1, Object value2) {
-            this.value0 = value0;
-            this.value1 = value1;
-            this.value2 = value2;
+        public PhishingConfig(boolean isEnabled, PhishingConfig.PlateTextVariant textVariant, boolean isHighlightEmailEnabled) {
+            this.isEnabled = isEnabled;
+            this.textVariant = textVariant;
+            this.isHighlightEmailEnabled = isHighlightEmailEnabled;
         }
 
-        public Object getValue0() {
-            return value0;
+        public boolean isEnabled() {
+            return isEnabled;
         }
 
-        public PhishingConfig.PlateTextVariant getValue1() {
-            return value1;
+        public PhishingConfig.PlateTextVariant getTextVariant() {
+            return textVariant;
         }
 
-        public Object getValue2() {
-            return value2;
+        public boolean isHighlightEmailEnabled() {
+            return isHighlightEmailEnabled;
         }
 
         public enum PlateTextVariant {
@@ -1855,32 +1856,36 @@ public interface Configuration {
     }
 
     class DarkThemeConfig {
-        private final boolean value0;
-        private final Boolean value1;
-        private final Object value2;
-        private final Object value3;
+        private final boolean isDarkThemeEnabled;
+        private final boolean isAutoAllowed;
+        private final DarkThemeUtils.DarkThemeSetting defaultSetting;
+        private final boolean isRecreateOnThemeChangeEnabled;
 
-        public DarkThemeConfig(boolean value0, Boolean value1, Object value2, Object value3) {
-            this.value0 = value0;
-            this.value1 = value1;
-            this.value2 = value2;
-            this.value3 = value3;
+        public DarkThemeConfig(boolean isDarkThemeEnabled, boolean isAutoAllowed, DarkThemeUtils.DarkThemeSetting defaultSetting, boolean isRecreateOnThemeChangeEnabled) {
+            this.isDarkThemeEnabled = isDarkThemeEnabled;
+            this.isAutoAllowed = isAutoAllowed;
+            this.defaultSetting = defaultSetting;
+            this.isRecreateOnThemeChangeEnabled = isRecreateOnThemeChangeEnabled;
         }
 
-        public boolean isValue0() {
-            return value0;
+        public boolean isDarkThemeEnabled() {
+            return isDarkThemeEnabled;
         }
 
-        public Boolean getValue1() {
-            return value1;
+        public boolean isEnabled() {
+            return isDarkThemeEnabled;
         }
 
-        public Object getValue2() {
-            return value2;
+        public boolean isAutoAllowed() {
+            return isAutoAllowed;
         }
 
-        public Object getValue3() {
-            return value3;
+        public DarkThemeUtils.DarkThemeSetting getDefaultSetting() {
+            return defaultSetting;
+        }
+
+        public boolean isRecreateOnThemeChangeEnabled() {
+            return isRecreateOnThemeChangeEnabled;
         }
     }
 

@@ -12,15 +12,15 @@ class DTODarkThemeConfigMapper :
         with(from) {
             Configuration.DarkThemeConfig(
                 isDarkThemeEnabled()!!,
-                if (SdkUtils.isSystemDarkThemeSupported()) isSystemThemeEnabled()!! else false,
+                if (SdkUtils.isSystemDarkThemeSupported()) isAutoEnabled() else false,
                 // "auto" falls back to light where the platform cannot follow the system theme
                 when {
                     // Any setting other than "dark" or a supported "auto", including null or
                     // unknown text, maps to LIGHT.
-                    getThemeSetting() == "dark" -> DarkThemeUtils.DarkThemeSetting.DARK
-                    getThemeSetting() == "auto" && SdkUtils.isSystemDarkThemeSupported() -> DarkThemeUtils.DarkThemeSetting.AUTO
+                    getDefaultState() == "dark" -> DarkThemeUtils.DarkThemeSetting.DARK
+                    getDefaultState() == "auto" && SdkUtils.isSystemDarkThemeSupported() -> DarkThemeUtils.DarkThemeSetting.AUTO
                     else -> DarkThemeUtils.DarkThemeSetting.LIGHT
                 },
-                isMessageDarkModeEnabled()!!)
+                isUseAltNightModeMethod())
         }
 }

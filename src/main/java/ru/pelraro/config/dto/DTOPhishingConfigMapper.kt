@@ -6,12 +6,12 @@ import ru.pelraro.mailapp.DTOConfiguration
 class DTOPhishingConfigMapper : DTOMapper<DTOConfiguration.Config, Configuration.PhishingConfig> {
     override fun map(from: DTOConfiguration.Config): Configuration.PhishingConfig =
         Configuration.PhishingConfig(
-            from.phishing.isPlateEnabled,
-            if (from.phishing.plateTextVariant == "fraudulent") {
+            from.phishingConfig.isPlateEnabled,
+            if (from.phishingConfig.plateTextVariant == "fraudulent") {
                 Configuration.PhishingConfig.PlateTextVariant.FRAUDULENT
             } else {
                 Configuration.PhishingConfig.PlateTextVariant.DANGEROUS
             },
-            from.phishing.isHighlightEmailEnabled
+            from.phishingConfig.isHighlightEmailEnabled
         )
 }
