@@ -1,5 +1,8 @@
 package ru.pelraro.search.portalwidget
 
+/**
+ * Events of the portal widget, reported to the app's analytics.
+ */
 interface PortalWidgetAnalytics {
     fun onMailToMyselfClicked()
     fun onReloadDataClicked()
