@@ -34,7 +34,7 @@ class SystemContactsBackupWorker @AssistedInject constructor(
      * only a failed contact update returns failure.
      */
     override suspend fun doWork(): ListenableWorker.Result {
-        val analytics = provider.getSafely(this.analytics)
+        val analytics = provider.getDependencySafely(this.analytics)
         val workerName = javaClass.simpleName
         analytics.workerStarted(workerName)
         // Without READ_CONTACTS the run is skipped but the work stays scheduled, so a later run
@@ -52,16 +52,16 @@ class SystemContactsBackupWorker @AssistedInject constructor(
             log.d("No user permission for export, cancel worker")
             return ListenableWorker.Result.success()
         }
-        val manager = provider.getSafely(contactDataManager)
+        val manager = provider.getDependencySafely(contactDataManager)
         // This suspends until the contact update finishes; its result decides the worker outcome.
         val result = manager.updateContacts().await().toResult()
         return when (result) {
             is Result.Success -> {
-                provider.getSafely(this.analytics).workerSuccess(workerName)
+                provider.getDependencySafely(this.analytics).workerSuccess(workerName)
                 ListenableWorker.Result.success()
             }
             is Result.Failure -> {
-                provider.getSafely(this.analytics)
+                provider.getDependencySafely(this.analytics)
                     .workerError(workerName, result.error?.localizedMessage)
                 ListenableWorker.Result.failure()
             }

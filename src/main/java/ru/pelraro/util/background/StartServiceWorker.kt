@@ -45,8 +45,8 @@ class StartServiceWorker @AssistedInject constructor(
         WorkerParametersExtension.parseParams(workerParameters, Params()).intent!!.value()
 
     override suspend fun doWork(): Result {
-        provider.obtain(analytics).workerStarted(javaClass.simpleName)
-        val manager = provider.obtain(dataManager)
+        provider.getDependencySafely(analytics).workerStarted(javaClass.simpleName)
+        val manager = provider.getDependencySafely(dataManager)
         // Blocks until the data manager reports ready, so the command is not sent to a manager
         // that is still initialising.
         DataManagerChecker(manager).awaitReady()
@@ -55,13 +55,13 @@ class StartServiceWorker @AssistedInject constructor(
         // WorkManager will not reschedule this work.
         return when (val status = manager.sendIntentCommand(startIntent).await().toResult()) {
             is CommandResult.Success -> {
-                provider.obtain(analytics).workerSuccess(javaClass.simpleName)
+                provider.getDependencySafely(analytics).workerSuccess(javaClass.simpleName)
                 Result.success()
             }
 
             is CommandResult.Failure -> {
                 // The error may be null, and then the analytics call gets a null message.
-                provider.obtain(analytics).workerError(javaClass.simpleName, status.error?.localizedMessage)
+                provider.getDependencySafely(analytics).workerError(javaClass.simpleName, status.error?.localizedMessage)
                 Result.failure()
             }
         }

@@ -83,18 +83,18 @@ internal class SendAllPongRequestWorker @AssistedInject constructor(
         // Runs the whole body under this worker's own job, so cancelling or failing children
         // follows the Job or SupervisorJob chosen from the params.
         return withContext(job) {
-            provider.provide(analytics).workerStarted("SendAllPongRequestWorker", needUseSupervisorJob)
-            val configuration = provider.provide(configurationRepository).configuration
+            provider.getDependencySafely(analytics).workerStarted("SendAllPongRequestWorker", needUseSupervisorJob)
+            val configuration = provider.getDependencySafely(configurationRepository).configuration
             if (configuration.isPushAnalyticsEnabled) {
                 val urlData = PushAnalyticUrlData.fromUrl(urlTriggeredWorker)
                 // Open-url analytics are sent only when the URL parses and its event is "open"; a
                 // null parse skips them.
                 if (urlData != null && urlData.event == "open") {
                     val timeStamp = timeStamp
-                    provider.provide(analytics).sendingOpenUrlWorkStarted(urlData.pushTokenHash, urlData.campaignId, urlData.account, timeStamp, true)
+                    provider.getDependencySafely(analytics).sendingOpenUrlWorkStarted(urlData.pushTokenHash, urlData.campaignId, urlData.account, timeStamp, true)
                 }
             }
-            val dataManager = provider.provide(dataManager)
+            val dataManager = provider.getDependencySafely(dataManager)
             val checker = DataManagerChecker(dataManager)
             // Waits until the data manager is ready, since pending commands can only be read after
             // that.
@@ -104,11 +104,11 @@ internal class SendAllPongRequestWorker @AssistedInject constructor(
             val result = dataManager.pendingCommands.await().toResult()
             when (result) {
                 is ru.pelraro.mailbox.cmd.Result.Success -> {
-                    provider.provide(analytics).workerSuccess("SendAllPongRequestWorker", needUseSupervisorJob)
+                    provider.getDependencySafely(analytics).workerSuccess("SendAllPongRequestWorker", needUseSupervisorJob)
                     Result.success()
                 }
                 is ru.pelraro.mailbox.cmd.Result.Failure -> {
-                    provider.provide(analytics).workerError("SendAllPongRequestWorker", result.e()?.localizedMessage, needUseSupervisorJob)
+                    provider.getDependencySafely(analytics).workerError("SendAllPongRequestWorker", result.e()?.localizedMessage, needUseSupervisorJob)
                     Result.failure()
                 }
             }

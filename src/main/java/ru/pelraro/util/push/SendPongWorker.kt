@@ -36,7 +36,7 @@ class SendPongWorker @AssistedInject constructor(
     private val callbackUrl = WorkerParametersExtension.readParams(workerParameters, Params()).callbackUrl
 
     override suspend fun doWork(): ListenableWorker.Result {
-        with(provider[analytics]) {
+        with(provider.getDependencySafely(analytics)) {
             workerStarted(this@SendPongWorker::class.java.simpleName)
             // Open-event analytics is sent only when push is enabled and the URL parses; a null
             // parse skips it silently and the work still proceeds.
@@ -44,7 +44,7 @@ class SendPongWorker @AssistedInject constructor(
                 PushAnalyticUrlData.parse(callbackUrl)?.let { data ->
                     if (data.event == "open") {
                         val timestamp = getTimeStamp()
-                        provider[analytics].sendingOpenUrlWorkStarted(
+                        provider.getDependencySafely(analytics).sendingOpenUrlWorkStarted(
                             pushTokenHash = data.pushTokenHash,
                             messageId = data.campaignId,
                             sender = data.account,
@@ -57,7 +57,7 @@ class SendPongWorker @AssistedInject constructor(
         }
         // The dependencies are resolved and awaitReady is suspended on before any data call, so
         // deletion never runs against an unready manager.
-        val dataManager = provider[dataManager]
+        val dataManager = provider.getDependencySafely(dataManager)
         val checker = DataManagerChecker(dataManager)
         checker.awaitReady()
 
@@ -67,13 +67,13 @@ class SendPongWorker @AssistedInject constructor(
 
         return when (result) {
             is ru.pelraro.mailbox.cmd.Result.Success -> {
-                with(provider[analytics]) {
+                with(provider.getDependencySafely(analytics)) {
                     workerSuccess(this@SendPongWorker::class.java.simpleName)
                 }
                 ListenableWorker.Result.success()
             }
             is ru.pelraro.mailbox.cmd.Result.Failure -> {
-                with(provider[analytics]) {
+                with(provider.getDependencySafely(analytics)) {
                     workerError(this@SendPongWorker::class.java.simpleName, result.exception?.localizedMessage)
                 }
                 ListenableWorker.Result.failure()

@@ -90,10 +90,10 @@ class UpdateOrderStatusWorker @AssistedInject constructor(
     }
 
     override suspend fun doWork(): ListenableWorker.Result {
-        val mailApp = with(provider) { analytics.resolve() }
+        val mailApp = provider.getDependencySafely(analytics)
         val workerName = javaClass.simpleName
         mailApp.workerStarted(workerName)
-        val manager = provider.run { dataManager.resolve() }
+        val manager = provider.getDependencySafely(dataManager)
         // Suspends until the data manager is ready; handling the push earlier could run against an
         // uninitialised manager.
         DataManagerChecker(manager).awaitReady()
@@ -102,11 +102,11 @@ class UpdateOrderStatusWorker @AssistedInject constructor(
             // an error.
             return when (this) {
                 is ru.pelraro.mailbox.cmd.Result.Success<Unit> -> {
-                    provider.run { analytics.resolve() }.workerSuccess(workerName)
+                    provider.getDependencySafely(analytics).workerSuccess(workerName)
                     ListenableWorker.Result.success()
                 }
                 is ru.pelraro.mailbox.cmd.Result.Failure -> {
-                    provider.run { analytics.resolve() }
+                    provider.getDependencySafely(analytics)
                         .workerError(workerName, exception?.localizedMessage)
                     ListenableWorker.Result.failure()
                 }

@@ -39,19 +39,19 @@ internal class UpdatePaymentMetaWorker @AssistedInject constructor(
         with(WorkerParametersExtension) { workerParameters.readParams(Params()) }.pushMessage
 
     override suspend fun doWork(): ListenableWorker.Result {
-        provider.get(analytics).workerStarted(this::class.java.simpleName)
-        val dataManager = provider.get(dataManager)
+        provider.getDependencySafely(analytics).workerStarted(this::class.java.simpleName)
+        val dataManager = provider.getDependencySafely(dataManager)
         DataManagerChecker(dataManager).awaitReady()
         val result = dataManager.handlePaymentPush(pushMessage)
             .await().toResult()
         return when (result) {
             is ru.pelraro.mailbox.cmd.Result.Success -> {
-                provider.get(analytics).workerSuccess(javaClass.simpleName)
+                provider.getDependencySafely(analytics).workerSuccess(javaClass.simpleName)
                 ListenableWorker.Result.success()
             }
 
             is ru.pelraro.mailbox.cmd.Result.Failure -> {
-                provider.get(analytics).workerError(javaClass.simpleName, result.e?.localizedMessage)
+                provider.getDependencySafely(analytics).workerError(javaClass.simpleName, result.e?.localizedMessage)
                 ListenableWorker.Result.failure()
             }
         }

@@ -27,8 +27,8 @@ class StorageAnalyticWorker @AssistedInject constructor(
     override suspend fun doWork(): Result {
         // The simple class name keys the start, success and error analytics events alike.
         val name = javaClass.simpleName
-        provider.provide(analytics).workerStarted(name)
-        val manager = provider.provide(dataManager)
+        provider.getDependencySafely(analytics).workerStarted(name)
+        val manager = provider.getDependencySafely(dataManager)
         // Profiles are refreshed only once the data manager reports ready.
         DataManagerChecker(manager).awaitReady()
         val statusCmd = manager.refreshProfiles().await()
@@ -37,12 +37,12 @@ class StorageAnalyticWorker @AssistedInject constructor(
         // WorkManager does not rerun it.
         return when (val status = statusCmd.toResult()) {
             is ru.pelraro.mailbox.cmd.Result.Success -> {
-                provider.provide(analytics).workerSuccess(name)
+                provider.getDependencySafely(analytics).workerSuccess(name)
                 Result.success()
             }
 
             is ru.pelraro.mailbox.cmd.Result.Failure -> {
-                provider.provide(analytics)
+                provider.getDependencySafely(analytics)
                     .workerError(name, status.error?.localizedMessage)
                 Result.failure()
             }

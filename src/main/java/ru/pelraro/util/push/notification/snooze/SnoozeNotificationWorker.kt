@@ -33,7 +33,7 @@ internal class SnoozeNotificationWorker @AssistedInject constructor(
 
         val workerName = this::class.java.simpleName
 
-        provider.get(analytics).workerStarted(workerName)
+        provider.getDependencySafely(analytics).workerStarted(workerName)
 
         // Keys must match those written by toMap in the receiver; a missing required key ends the
         // work.
@@ -54,7 +54,7 @@ internal class SnoozeNotificationWorker @AssistedInject constructor(
                 summaryText = getOrNull(map, "summary_text")
             )
         } catch (e: NoSuchElementException) {
-            provider.get(analytics).workerError(workerName, e.message)
+            provider.getDependencySafely(analytics).workerError(workerName, e.message)
             LOG.e(e.message, e)
             // Reported as success so WorkManager does not retry input that will stay incomplete.
             return ListenableWorker.Result.success()
@@ -66,17 +66,17 @@ internal class SnoozeNotificationWorker @AssistedInject constructor(
                 // The hash code only makes log lines distinguishable; it is not the unique work
                 // name used at scheduling time.
                 LOG.w("Work: ${Companion.UNIQUE_ID}${notification.hashCode()} is failure")
-                provider.get(analytics).workerError(result.javaClass.simpleName, result.error?.message.orEmpty())
+                provider.getDependencySafely(analytics).workerError(result.javaClass.simpleName, result.error?.message.orEmpty())
                 return ListenableWorker.Result.failure()
             }
             is Result.Success -> {
                 LOG.d("Work: ${Companion.UNIQUE_ID}${notification.hashCode()} is success")
-                provider.get(analytics).workerSuccess(result.javaClass.simpleName)
+                provider.getDependencySafely(analytics).workerSuccess(result.javaClass.simpleName)
                 return ListenableWorker.Result.success()
             }
             else -> {
                 LOG.w("Work: ${Companion.UNIQUE_ID}${notification.hashCode()} is failure")
-                provider.get(analytics).workerError(result.javaClass.simpleName, null)
+                provider.getDependencySafely(analytics).workerError(result.javaClass.simpleName, null)
                 return ListenableWorker.Result.failure()
             }
         }
