@@ -17,4 +17,11 @@ public interface ExecutorSelector {
         return getDefaultExecutor();
     }
 
+    default CommandExecutor getSingleCommandExecutor(String identifier) {
+        return getExecutor(identifier);
+    }
+
+    default CommandExecutor getCommandGroupExecutor() {
+        return getGroupExecutor();
+    }
 }

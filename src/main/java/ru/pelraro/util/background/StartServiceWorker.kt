@@ -42,7 +42,7 @@ class StartServiceWorker @AssistedInject constructor(
      * the worker cannot even be created.
      */
     private val startIntent: Intent =
-        WorkerParametersExtension.parseParams(workerParameters, Params()).intent!!.value()
+        with(WorkerParametersExtension) { workerParameters.readParams(Params()) }.intent!!.value()
 
     override suspend fun doWork(): Result {
         provider.getDependencySafely(analytics).workerStarted(javaClass.simpleName)

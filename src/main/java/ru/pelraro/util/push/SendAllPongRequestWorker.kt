@@ -50,8 +50,8 @@ internal class SendAllPongRequestWorker @AssistedInject constructor(
     /**
      * Both fields are read from the same WorkerParameters, each through a fresh Params instance.
      */
-    private val urlTriggeredWorker = WorkerParametersExtension.readParams(workerParameters, Params()).urlTriggeredWorker
-    private val needUseSupervisorJob = WorkerParametersExtension.readParams(workerParameters, Params()).needUseSupervisorJob
+    private val urlTriggeredWorker = with(WorkerParametersExtension) { workerParameters.readParams(Params()) }.urlTriggeredWorker
+    private val needUseSupervisorJob = with(WorkerParametersExtension) { workerParameters.readParams(Params()) }.needUseSupervisorJob
 
     /**
      * A SupervisorJob keeps one failed child coroutine from cancelling its siblings; a plain Job

@@ -33,7 +33,7 @@ class SendPongWorker @AssistedInject constructor(
     /**
      * Read once at construction from the worker's input data.
      */
-    private val callbackUrl = WorkerParametersExtension.readParams(workerParameters, Params()).callbackUrl
+    private val callbackUrl = with(WorkerParametersExtension) { workerParameters.readParams(Params()) }.callbackUrl
 
     override suspend fun doWork(): ListenableWorker.Result {
         with(provider.getDependencySafely(analytics)) {

@@ -31,7 +31,7 @@ class SyncPortalAppNotificationsWorker @AssistedInject constructor(
     @Assisted workerParameters: WorkerParameters
 ) : Worker(context, workerParameters) {
 
-    private val stateDiffStr = WorkerParametersExtension.readParams(workerParameters, Params()).stateDiffStr
+    private val stateDiffStr = with(WorkerParametersExtension) { workerParameters.readParams(Params()) }.stateDiffStr
 
     private fun loadProfilesWithPushSupport(): Collection<String> {
         val requestArbiter = Locator.locate(applicationContext, RequestArbiter::class.java)

@@ -36,7 +36,7 @@ class UpdateOrderStatusWorker @AssistedInject constructor(
      * Parameters are read once at construction, so every doWork run handles the same order push.
      */
     private val pushOrder: OrderPush =
-        WorkerParametersExtension.readParams(workerParameters, Params()).pushOrder
+        with(WorkerParametersExtension) { workerParameters.readParams(Params()) }.pushOrder
 
     class Params : CustomWorkerParameters() {
         private var msgId: String by string()
