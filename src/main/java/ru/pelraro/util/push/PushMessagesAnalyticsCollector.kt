@@ -33,16 +33,16 @@ class PushMessagesAnalyticsCollector(
             LOG.i("Stop collecting analytics because it seems VKPNS transport is not working")
             sendingAnalyticsEnabled = false
             analytics.onStopCollectingPushTransportsAnalytics(
-                hostPackageName = getHostPackageName(),
-                hostVersion = getHostVersionCode(),
+                host = getHostPackageName(),
+                hostVersionCode = getHostVersionCode(),
                 reason = errors.first { it.isCritical }.getStopAnalyticsReason()
             )
         } else if (errors.any { !it.isCritical }) {
             LOG.i("VKPNS transport should work, but it may be unstable. Consider it when sending analytics")
 
             analytics.onVkpnsNotCriticalErrorDetected(
-                hostPackageName = getHostPackageName(),
-                hostVersion = getHostVersionCode()
+                host = getHostPackageName(),
+                hostVersionCode = getHostVersionCode()
             )
         }
     }
@@ -64,8 +64,8 @@ class PushMessagesAnalyticsCollector(
             pushMessageReceivedNotifier.addListener(listener, listener.type, false)
         }
         analytics.onStartCollectingPushTransportsAnalytics(
-            hostPackageName = getHostPackageName(),
-            hostVersion = getHostVersionCode()
+            host = getHostPackageName(),
+            hostVersionCode = getHostVersionCode()
         )
     }
 
@@ -108,20 +108,20 @@ class PushMessagesAnalyticsCollector(
 
         analytics.onPushMessageReceived(
             transport = transport,
-            event = event,
+            pushEventId = event,
             pushId = pushId,
-            hostPackageName = getHostPackageName(),
-            hostVersion = getHostVersionCode(),
+            host = getHostPackageName(),
+            hostVersionCode = getHostVersionCode(),
         )
 
         // Null host info counts as no permission, so only the plain received event is sent.
         if (hostInfo?.hasBackgroundWorkPermission == true) {
             analytics.onPushMessageReceivedWithStableTransports(
                 transport = transport,
-                event = event,
+                pushEventId = event,
                 pushId = pushId,
-                hostPackageName = getHostPackageName(),
-                hostVersion = getHostVersionCode(),
+                host = getHostPackageName(),
+                hostVersionCode = getHostVersionCode(),
             )
         }
     }

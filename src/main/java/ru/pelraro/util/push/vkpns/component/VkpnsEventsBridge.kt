@@ -8,7 +8,5 @@ import ru.pelraro.rustoresdk.VkpnsException
 interface VkpnsEventsBridge {
     interface VkpnsErrorListener {
         fun onError(errors: List<VkpnsException>)
-
-        fun onMessageReceived(data: Map<String, String>, from: String?)
     }
 }
