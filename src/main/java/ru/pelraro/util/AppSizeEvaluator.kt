@@ -2,7 +2,7 @@ package ru.pelraro.util
 
 import ru.pelraro.analytics.LogEvaluator
 
-class AppSizeEvaluator : LogEvaluator { companion object {
+class AppSizeEvaluator : LogEvaluator<Any> { companion object {
 
     const val UNKNOWN = "unknown"
     const val LESS_THEN_10MB = "< 10MB"

@@ -3,7 +3,7 @@ package ru.pelraro.util
 import ru.pelraro.analytics.LogEvaluator
 import java.util.concurrent.TimeUnit
 
-class CallTimeEvaluator : LogEvaluator { companion object {
+class CallTimeEvaluator : LogEvaluator<Any> { companion object {
     private const val LESS_10_SEC_ROUND_ACCURACY_IN_SECONDS = 0.5
     private const val LESS_60_SEC_ROUND_ACCURACY_IN_SECONDS = 10
     private const val LESS_600_SEC_ROUND_ACCURACY_IN_SECONDS = 60

@@ -2,7 +2,7 @@ package ru.pelraro.util.analytics
 
 import ru.pelraro.analytics.LogEvaluator
 
-class LoadAppTimeEvaluator : LogEvaluator {
+class LoadAppTimeEvaluator : LogEvaluator<Any> {
 
     companion object {
 

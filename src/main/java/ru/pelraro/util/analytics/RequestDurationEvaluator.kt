@@ -2,7 +2,7 @@ package ru.pelraro.util.analytics
 
 import ru.pelraro.analytics.LogEvaluator
 
-class RequestDurationEvaluator : LogEvaluator {
+class RequestDurationEvaluator : LogEvaluator<Any> {
     override fun evaluate(data: Any): String {
         // Throws ClassCastException if data is not a Number. Fractional values are truncated by
         // toLong() before bucketing.
