@@ -81,7 +81,7 @@ class StartServiceWorker @AssistedInject constructor(
             val sdkUtils = SdkUtils.getInstance()
             // The callback only counts down. onExecute itself stays on the executor thread until
             // awaitLatch returns.
-            BackgroundServiceStarter(sdkUtils).launch(mContext, params) { latch.countDown() }
+            BackgroundServiceStarter(sdkUtils.sdkInt < android.os.Build.VERSION_CODES.O).launch(mContext, params) { latch.countDown() }
             awaitLatch()
             return CommandStatus.OK<Any>()
         }

@@ -41,7 +41,7 @@ abstract class CustomWorkerParameters {
             defaultValue = 0L,
     )
 
-    @Deprecated(level = DeprecationLevel.HIDDEN, message = "Should you really use it?")
+    @Deprecated(level = DeprecationLevel.WARNING, message = "Should you really use it?")
     protected fun <T: Serializable?> serializable() = Delegate<T?>(
             getter = { data, name, _ -> SerializationUtils.deserialize<T?>(data.getByteArray(name)) },
             setter = { name, value -> SerializationUtils.serialize(value)?.let { builder.putByteArray(name, it) } },
