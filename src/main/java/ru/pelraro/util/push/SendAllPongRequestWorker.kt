@@ -86,7 +86,7 @@ internal class SendAllPongRequestWorker @AssistedInject constructor(
             provider.getDependencySafely(analytics).workerStarted("SendAllPongRequestWorker", needUseSupervisorJob)
             val configuration = provider.getDependencySafely(configurationRepository).configuration
             if (configuration.isPushAnalyticsEnabled) {
-                val urlData = PushAnalyticUrlData.fromUrl(urlTriggeredWorker)
+                val urlData = PushAnalyticUrlData.parse(urlTriggeredWorker)
                 // Open-url analytics are sent only when the URL parses and its event is "open"; a
                 // null parse skips them.
                 if (urlData != null && urlData.event == "open") {
@@ -108,7 +108,7 @@ internal class SendAllPongRequestWorker @AssistedInject constructor(
                     Result.success()
                 }
                 is ru.pelraro.mailbox.cmd.Result.Failure -> {
-                    provider.getDependencySafely(analytics).workerError("SendAllPongRequestWorker", result.e()?.localizedMessage, needUseSupervisorJob)
+                    provider.getDependencySafely(analytics).workerError("SendAllPongRequestWorker", result.error?.localizedMessage, needUseSupervisorJob)
                     Result.failure()
                 }
             }

@@ -106,7 +106,7 @@ internal class UpdatePaymentMetaWorker @AssistedInject constructor(
                     messageId,
                     threadId.takeUnless { it.isEmpty() },
                     folderId,
-                    MailPaymentsMeta.Type.findByJsonValue(metaTypeJson)!!,
+                    MailPaymentsMeta.Type.fromJsonValue(metaTypeJson)!!,
                     index,
                     updatedFieldsJson
                 )

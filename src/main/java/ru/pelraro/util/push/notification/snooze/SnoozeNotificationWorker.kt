@@ -43,13 +43,13 @@ internal class SnoozeNotificationWorker @AssistedInject constructor(
             // notification has none.
             CalendarNotificationPush(
                 id = getOrThrow(map, "id"),
-                type = 3000,
-                email = getOrThrow(map, "login"),
+                event = 3000,
+                login = getOrThrow(map, "login"),
                 title = getOrThrow(map, "title"),
                 msg = getOrThrow(map, "msg"),
-                link = getOrThrow(map, "event_url"),
-                imgUrl = "",
-                attachments = emptyList(),
+                eventUrl = getOrThrow(map, "event_url"),
+                callUrl = "",
+                actions = mutableListOf(),
                 onOpenAnalyticUrl = getOrNull(map, "on_open_analytic_url"),
                 summaryText = getOrNull(map, "summary_text")
             )
