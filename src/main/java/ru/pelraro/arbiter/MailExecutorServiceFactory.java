@@ -26,29 +26,29 @@ public class MailExecutorServiceFactory implements ExecutorServiceFactory {
 			case Pools.NETWORK:
                 return ContextualPriorityExecutors.createNetworkExecutor(context, 4, analytics);
             case Pools.ADVERTISING_SYNC:
-                return ContextualPriorityExecutors.createExecutor(context, 1, 1, Thread.NORM_PRIORITY, "AdvertisingSync");
+                return ContextualPriorityExecutors.createContextualExecutor(context, 1, 1, Thread.NORM_PRIORITY, "AdvertisingSync");
             case Pools.ADVERTISING:
                 return ContextualPriorityExecutors.createNetworkExecutor(context, 1, analytics);
             case Pools.SYNC:
-                return ContextualPriorityExecutors.createExecutor(context, 1, 1, Thread.NORM_PRIORITY, "Sync");
+                return ContextualPriorityExecutors.createContextualExecutor(context, 1, 1, Thread.NORM_PRIORITY, "Sync");
 			case Pools.AUTH:
-                return ContextualPriorityExecutors.createExecutor(context, 1, 1, Thread.NORM_PRIORITY, "AUTH");
+                return ContextualPriorityExecutors.createContextualExecutor(context, 1, 1, Thread.NORM_PRIORITY, "AUTH");
             case Pools.CACHE_IO:
-                return ContextualPriorityExecutors.createExecutor(context, 1, 1, Thread.NORM_PRIORITY, "CacheIO");
+                return ContextualPriorityExecutors.createContextualExecutor(context, 1, 1, Thread.NORM_PRIORITY, "CacheIO");
             case Pools.DATABASE:
-                return ContextualPriorityExecutors.createDbExecutor(context, 1);
+                return ContextualPriorityExecutors.createDatabaseExecutor(context, 1);
 			case Pools.PREVIEW:
-                return ContextualPriorityExecutors.createExecutor(context, 2, 2, Thread.NORM_PRIORITY, "Preview");
+                return ContextualPriorityExecutors.createContextualExecutor(context, 2, 2, Thread.NORM_PRIORITY, "Preview");
             case Pools.FILE_IO:
-                return ContextualPriorityExecutors.createExecutor(context, 2, 2, Thread.NORM_PRIORITY, "FileIO");
+                return ContextualPriorityExecutors.createContextualExecutor(context, 2, 2, Thread.NORM_PRIORITY, "FileIO");
 			case Pools.IPC:
-                return ContextualPriorityExecutors.createExecutor(context, 2, 2, Thread.NORM_PRIORITY, "IPC");
+                return ContextualPriorityExecutors.createContextualExecutor(context, 2, 2, Thread.NORM_PRIORITY, "IPC");
 			case Pools.SERIAL:
-                return ContextualPriorityExecutors.createExecutor(context, 1, 1, Thread.NORM_PRIORITY, "Serial");
+                return ContextualPriorityExecutors.createContextualExecutor(context, 1, 1, Thread.NORM_PRIORITY, "Serial");
 			case Pools.COMPUTATION:
                 // One thread more than the core count, e.g. 8 cores give 9 threads.
                 int cpuCount = Runtime.getRuntime().availableProcessors() + 1;
-                return ContextualPriorityExecutors.createExecutor(context, cpuCount, cpuCount, Thread.NORM_PRIORITY, "Computation");
+                return ContextualPriorityExecutors.createContextualExecutor(context, cpuCount, cpuCount, Thread.NORM_PRIORITY, "Computation");
             case Pools.IMAP:
                 return ContextualPriorityExecutors.createImapExecutor(context, analytics);
             default:
