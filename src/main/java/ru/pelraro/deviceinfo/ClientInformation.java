@@ -25,7 +25,7 @@ public class ClientInformation {
   /**
    * One DeviceId instance supplies both ids so they come from the same source.
    */
-  public static ClientInformation create(Context context) {
+  public static ClientInformation getInstance(Context context) {
     DeviceId deviceId = new DeviceId();
     return new ClientInformation(deviceId.getDeviceId(context), new DeviceInfo(context), deviceId.getExtraId(context));
   }

@@ -24,7 +24,7 @@ public abstract class AdvertisingIdProvider {
     @Nullable
     public static String getAdvertisingId(Context context) {
         // Returns null at once when Play Services is unavailable, without attempting a connection.
-        if (!GooglePlayServicesUtil.isGooglePlayServicesAvailable(context)) {
+        if (!GooglePlayServicesUtil.isGooglePlayServicesAvailable2(context)) {
             return null;
         }
         String id = null;

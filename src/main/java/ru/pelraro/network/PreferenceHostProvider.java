@@ -118,7 +118,7 @@ public class PreferenceHostProvider implements HostProvider {
 
         builder.appendQueryParameter("client", getClientType());
 
-        appendNonEmptyParam(builder, "udid", clientInformation.getUdid());
+        appendNonEmptyParam(builder, "udid", clientInformation.getExtraId());
 
         DeviceInfo deviceInfo = getDeviceInfo(clientInformation);
 
