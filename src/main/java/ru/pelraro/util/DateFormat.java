@@ -155,7 +155,7 @@ public class DateFormat {
      * @param context контекст
      * @return String Время в необходимом формате
      */
-    public String formatSmart(long time, Context context) {
+    public String format(long time, Context context) {
         // Same day: time only. Same year: day and short month name, e.g. "5 Mar". Otherwise: the
         // locale's date format.
         targetCalendar.setTimeInMillis(time);

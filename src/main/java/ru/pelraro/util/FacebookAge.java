@@ -22,7 +22,7 @@ public class FacebookAge {
     public static void initYearClass(Context context){
         // compareAndSet makes only the first call store a value; later calls still compute
         // YearClass.c but discard it.
-        yearClass.compareAndSet(-1, YearClass.c(context));
+        yearClass.compareAndSet(-1, YearClass.get(context));
     }
 
     

@@ -107,7 +107,7 @@ public class HtmlToPlainBodyConverter {
         }
 
         void appendImage(Node node) {
-            final String imageUrl = node.attr(StickersReplacer.i());
+            final String imageUrl = node.attr(StickersReplacer.getOriginUrlAttribute());
             if (!TextUtils.isEmpty(imageUrl)) {
                 appendIndented(node.toString(), quoteDepth.get());
             }

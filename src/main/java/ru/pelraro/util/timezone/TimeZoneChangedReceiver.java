@@ -17,6 +17,6 @@ public class TimeZoneChangedReceiver extends BroadcastReceiver {
 	@Override
     public void onReceive(Context context, Intent intent) {
         log.d("TimeZoneChanged");
-        DateFormat.onTimeZoneChanged();
+        DateFormat.refreshTimeZone();
     }
 }

@@ -19,7 +19,7 @@ public abstract class Hilt_SnoozeBroadcastReceiver extends BroadcastReceiver
         if (!injected) {
             synchronized (injectedLock) {
                 if (!injected) {
-                    ((SnoozeBroadcastReceiver_GeneratedInjector) BroadcastReceiverComponentManager.a(context)).injectSnoozeBroadcastReceiver((SnoozeBroadcastReceiver) UnsafeCasts.a(this));
+                    ((SnoozeBroadcastReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectSnoozeBroadcastReceiver((SnoozeBroadcastReceiver) UnsafeCasts.unsafeCast(this));
                     injected = true;
                 }
             }
