@@ -145,7 +145,7 @@ public class Contact implements Identifier<Long>, MediaStore.MediaColumns, Compa
     @DatabaseField(columnName = COL_NAME_PRIORITY, indexName = PRIORITY_INDEX)
     private int mPriority;
 
-    @DatabaseField(columnName = _DATA)
+    @DatabaseField(columnName = DATA)
     private String mAvatarUri;
 
     @DatabaseField(columnName = COL_NAME_ACCOUNT, uniqueCombo = true)

@@ -22,10 +22,10 @@ public class UserEntranceCounter {
      * Reads a SlidingValue from the stored string, which may be absent for a new account.
      */
     public synchronized int getEntranceCount(String login) {
-        AccountManagerWrapper accountManager = Authenticator.getAccountManager(context);
+        AccountManagerWrapper accountManager = Authenticator.getAccountManagerWrapper(context);
         Account account = new Account(login, "com.fly.app.mail");
         SlidingValue value = new SlidingValue(accountManager.getUserData(account, "user_entrance_counter"));
-        return value.getCount();
+        return value.getTotal();
     }
 
     /**
@@ -33,12 +33,12 @@ public class UserEntranceCounter {
      * lost; separate instances do not share the lock.
      */
     public synchronized void incrementEntranceCount(String login) {
-        AccountManagerWrapper accountManager = Authenticator.getAccountManager(context);
+        AccountManagerWrapper accountManager = Authenticator.getAccountManagerWrapper(context);
         Account account = new Account(login, "com.fly.app.mail");
         String bitString = accountManager.getUserData(account, "user_entrance_counter");
         SlidingValue value = new SlidingValue(bitString);
         value.increment();
-        accountManager.setUserData(account, "user_entrance_counter", value.asString());
+        accountManager.setUserData(account, "user_entrance_counter", value.serialize());
     }
 
     public static UserEntranceCounter create(Context context) {
