@@ -27,6 +27,21 @@ public class HelperUpdateTransaction {
     }
 
     /**
+     * The helper id, under the name the update listeners use for it.
+     */
+    public int getIndex() {
+        return helperId;
+    }
+
+    /**
+     * A transaction that changes neither state, show nor close (for example one that only marks
+     * the time updated) stays on the device and is not sent to the server.
+     */
+    public boolean isLocalOnly() {
+        return !hasState() && !hasChange();
+    }
+
+    /**
      * Throws NullPointerException unless withShow() was called first.
      */
     public boolean getShow() {

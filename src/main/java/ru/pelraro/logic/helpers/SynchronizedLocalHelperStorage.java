@@ -49,7 +49,7 @@ public class SynchronizedLocalHelperStorage {
 				try {
 					// Blocks the worker thread until the write finishes, so two writes never
 					// overlap.
-					localStorage.createSaveCommand(helpersHolder.getHelpersMap())
+					localStorage.createSaveCommand(helpersHolder.getHelpers())
 							.execute(executorSelector)
 							.getOrThrow();
 				} catch (InterruptedException | ExecutionException e) {
