@@ -63,11 +63,11 @@ internal class OnPremiseAppUpdater(private val activity: FragmentActivity) {
         val apkUrl = DynamicHostProviderSharedPreferences(activity).getApkUrl()
         val reporter = AppReporter.from(activity).builder()
         if (apkUrl == null) {
-            reporter.setFormattedText(R.string.error_file_loading_with_description, "mailapp.apk").setDefaultAction().show4()
+            reporter.setFormattedText(R.string.error_file_loading_with_description, "mailapp.apk").setDefaultAction().show()
             return
         }
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            reporter.setTextRes(R.string.no_connection).show4()
+            reporter.setTextRes(R.string.no_connection).show()
             return
         }
         val downloadManager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager?
@@ -86,7 +86,7 @@ internal class OnPremiseAppUpdater(private val activity: FragmentActivity) {
                         Environment.DIRECTORY_DOWNLOADS,
                         fileName))
 
-        reporter.setTextRes(R.string.loading).setDefaultAction().setDismissible().show4()
+        reporter.setTextRes(R.string.loading).setDefaultAction().setDismissible().show()
     }
 
     fun downloadApk() {

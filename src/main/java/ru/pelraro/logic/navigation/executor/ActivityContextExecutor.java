@@ -38,7 +38,7 @@ public class ActivityContextExecutor extends ContextExecutor<Activity> {
             if (context instanceof SnackbarUpdater) {
                 builder.setSnackbarUpdater((SnackbarUpdater) context);
             }
-            builder.show4();
+            builder.show();
         }
     }
 

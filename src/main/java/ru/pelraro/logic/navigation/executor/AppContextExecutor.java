@@ -33,7 +33,7 @@ public class AppContextExecutor extends ContextExecutor<Context> {
         if (context != null) {
             AbstractErrorReporter errorReporter = AbstractErrorReporter.getInstance(context);
             // Marked dismissible, and no snackbar host is available here.
-            errorReporter.createBuilder().setText(text).setDismissible().show4();
+            errorReporter.createBuilder().setText(text).setDismissible().show();
         }
     }
 

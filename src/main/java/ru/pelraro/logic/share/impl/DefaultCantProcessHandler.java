@@ -11,7 +11,7 @@ import ru.pelraro.util.reporter.AppReporter;
 class DefaultCantProcessHandler extends BaseIntentHandler {
     @Override
     void process() {
-        AppReporter.getInstance(context).createBuilder().setText(context.getString(R.string.share_def_error_msg, context.getString(R.string.app_name_short))).show4();
+        AppReporter.getInstance(context).createBuilder().setText(context.getString(R.string.share_def_error_msg, context.getString(R.string.app_name_short))).show();
     }
 
     protected DefaultCantProcessHandler(NewMailParameters.Builder builder, Context context) {
