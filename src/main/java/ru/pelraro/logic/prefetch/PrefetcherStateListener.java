@@ -226,7 +226,7 @@ public class PrefetcherStateListener {
 			return;
 		}
 		Bundle bundle = newBundle();
-		EmailBodyLoadedPushPrefetcherEventHandler.putMessageId(bundle,
+		EmailBodyLoadedPushPrefetcherEventHandler.putMailId(bundle,
 				mailMessageContent.getId());
 		requestSync(PrefetcherEvent.MAIL_BODY_LOADED, currentLogin(), bundle);
 	}
@@ -270,13 +270,13 @@ public class PrefetcherStateListener {
 		ContextUtil.createInitiator(context)
 				.registerReceiver(networkState,
 						new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
-				.initiate();
+				.execute();
 		// ACTION_BATTERY_CHANGED fires often; ChangeableBatteryState drops repeats of the same
 		// state.
 		IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_LOW);
 		filter.addAction(Intent.ACTION_BATTERY_OKAY);
 		filter.addAction(Intent.ACTION_BATTERY_CHANGED);
-		ContextUtil.createInitiator(context).registerReceiver(batteryState, filter).initiate();
+		ContextUtil.createInitiator(context).registerReceiver(batteryState, filter).execute();
 		getConnectionClassManager().addListener(connectionQualityListener);
 	}
 
