@@ -39,13 +39,13 @@ public class FindAnyDeeplinkReceiver{
 	}
 
 	/**
-	 * The flag 64 is passed to queryIntentActivities unchanged; a failed query yields null.
+	 * The flag 64 is passed to queryActivities unchanged; a failed query yields null.
 	 */
 	private List<ResolveInfo> queryHandlers(Intent intent){
 		return (List) PackageManagerUtil.createInitiator(context)
-				.queryIntentActivities(intent, 64)
-				.withDefault(null)
-				.getResult();
+				.queryActivities(intent, 64)
+				.onErrorReturn2(null)
+				.execute();
 	}
 
 	public boolean canHandleLink(@NonNull String link) {

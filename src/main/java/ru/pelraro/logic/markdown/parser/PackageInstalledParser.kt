@@ -15,7 +15,7 @@ class PackageInstalledParser(context: Context): RegexParserWithContext(PATTERN,c
     override fun createVariable(matcher: Matcher?): Variable? {
         return  PackageManagerUtil.createInitiator(context)
                 .getPackageInfo(extractPackageName(matcher?.group()), 0)
-                .withDefault(null)
+                .onErrorReturn2(null)
                 .execute()
                 .let {BooleanVariable(it != null) }
     }

@@ -40,9 +40,9 @@ public class OpenCloudPlayMarketSegue extends ContextualSegue {
         // throwing.
         List<ResolveInfo> resolveInfos = PackageManagerUtil
                 .createInitiator(getContext())
-                .queryHandlers(intent, 0)
-                .orElse(new ArrayList<>())
-                .get();
+                .queryActivities(intent, 0)
+                .onErrorReturn2(new ArrayList<>())
+                .execute();
         return resolveInfos.isEmpty() ? null : new StartActivityPendingAction(getContext(), intent);
     }
 

@@ -29,9 +29,9 @@ public class TelephoneSegue extends ContextualSegue {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
             List<ResolveInfo> resolveInfos = PackageManagerUtil
                     .createInitiator(getContext())
-                    .queryHandlers(intent, 0)
-                    .orElse(new ArrayList<>())
-                    .get();
+                    .queryActivities(intent, 0)
+                    .onErrorReturn2(new ArrayList<>())
+                    .execute();
             // When no dialer exists or the query fails, the result is null.
             return resolveInfos.isEmpty() ? null : new StartActivityPendingAction(getContext(), intent);
         }
