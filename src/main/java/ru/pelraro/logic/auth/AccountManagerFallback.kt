@@ -64,8 +64,8 @@ object AccountManagerFallback {
         val assertions = ArrayList<Asserter.Description>()
         val ai = PackageManagerUtil.createInitiator(context)
             .getApplicationInfo(packageName, 0)
-            .onError(this::resolveApplicationInfo)
-            .getResult()
+            .onError2(this::resolveApplicationInfo)
+            .execute()
         // Without application info there is no uid to report, so nothing is recorded at all.
         if (ai == null) {
             return

@@ -67,14 +67,14 @@ public class AppCloudInfoProvider {
 	}
 
 	/**
-	 * withDefault(null) turns a missing package into null, so this gives false when the package is
+	 * onErrorReturn2(null) turns a missing package into null, so this gives false when the package is
 	 * not found.
 	 */
 	public boolean isCloudAppInstalled() {
-		return PackageManagerUtil.from(context)
-				.getPackageInfo(cloudPackageName)
-				.withDefault(null)
-				.get() != null;
+		return PackageManagerUtil.createInitiator(context)
+				.getPackageInfo(cloudPackageName, 0)
+				.onErrorReturn2(null)
+				.execute() != null;
 	}
 
 	/**

@@ -61,8 +61,8 @@ class MailAppDeepLinkSegue(
      */
     private fun queryHandlers(intent: Intent): List<ResolveInfo>? {
         return PackageManagerUtil.createInitiator(context)
-                .queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER)
-                .withDefault(null)
+                .queryActivities(intent, PackageManager.GET_RESOLVED_FILTER)
+                .onErrorReturn2(null)
                 .execute()
     }
 
