@@ -128,7 +128,7 @@ public abstract class CheckNewBase<T extends Identifier<String>, ID extends Comp
         if (isMergeResult(command, result)) {
             // Merge events are kept only from the current merge command, so they can be passed on
             // in the final holder.
-            mergeEvents = ((MergeResult) ((AsyncDbHandler.CommonResponse) result).getObj()).getMergeEvents();
+            mergeEvents = ((MergeResult) ((AsyncDbHandler.CommonResponse) result).getObj()).getEvents();
         }
         return result;
     }

@@ -123,12 +123,12 @@ public class CheckNewEmails extends CheckNewInFolderWithMetaThreads<MailMessage>
         final T result = super.onExecuteCommand(command, executorSelector);
         if (isMergeResult(command, result)) {
             MergeMailItems.Result mergeResult = (MergeMailItems.Result) ((AsyncDbHandler.CommonResponse) result).getObj();
-            final String lastAddMessageId = mergeResult.getLastAddedMessageId();
+            final String lastAddMessageId = mergeResult.getLastMessageId();
             log.d("lastAddMessageId=" + lastAddMessageId);
             // Updates the folder's last message id when a message was added or the merge result
             // asks for it, even if the id is null.
-            if (lastAddMessageId != null || mergeResult.shouldUpdateLastMessageId()) {
-                addCommand(new UpdateFolderLastMessageId(mContext, new UpdateFolderLastMessageId.Params(getParams2().getContainerId(), lastAddMessageId, mergeResult.shouldUpdateLastMessageId(), getLogin())));
+            if (lastAddMessageId != null || mergeResult.isChanged()) {
+                addCommand(new UpdateFolderLastMessageId(mContext, new UpdateFolderLastMessageId.Params(getParams2().getContainerId(), lastAddMessageId, mergeResult.isChanged(), getLogin())));
             }
             // Folders are reloaded after each successful merge; their result is handled by the
             // LoadFolders branch below.
