@@ -1,12 +1,17 @@
 package ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 /**
  * Holder for the Hilt modules tied to BundleStorageViewModel; never instantiated.
@@ -19,7 +24,7 @@ public final class BundleStorageViewModel_HiltModules {
   }
 
   @Module
-  @InstallIn(ViewModelComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -44,5 +49,11 @@ public final class BundleStorageViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @StringKey("ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleStorageViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(BundleStorageViewModel vm);
   }
 }
