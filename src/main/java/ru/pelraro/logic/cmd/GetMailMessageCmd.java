@@ -76,16 +76,16 @@ public class GetMailMessageCmd extends AuthorizedCommandImpl {
 		login = params.getLogin();
 		this.requestInitiator = requestInitiator;
 		contentTypes = Arrays.asList(params.getContentTypes());
-		calendarHtmlEnabled = Locator.from(appContext).locate(ConfigurationRepository.class)
+		calendarHtmlEnabled = Locator.from(getApplicationContext()).locate(ConfigurationRepository.class)
 				.getConfiguration().getCalendarConfig().getThumbnailConfig().getHtmlThumbnailConfig().isEnabled();
 
-		addCommand(new SelectMailContent(appContext,
+		addCommand(new SelectMailContent(getApplicationContext(),
 				new SelectMailContent.Params(messageId, login, params.getContentTypes())));
 	}
 
 	private void requestMailContent() {
 		// A retry replaces this reference, so only the latest load command's result is handled.
-		addCommand(command = mailboxContext.getTransport().createLoadMailMessageCommand(appContext, mailboxContext, messageId, requestInitiator));
+		addCommand(command = mailboxContext.getTransport().createLoadMailMessageCommand(getApplicationContext(), mailboxContext, messageId, requestInitiator));
 	}
 
 	private void onContentInserted(AsyncDbHandler.CommonResponse<MailMessage, String> response) {
@@ -95,7 +95,7 @@ public class GetMailMessageCmd extends AuthorizedCommandImpl {
 		} else {
 			// Reads the stored content back, passing the content object that was loaded from the
 			// server.
-			addCommand(new SelectMailContent(appContext, new SelectMailContent.Params(messageId, getLogin()), content));
+			addCommand(new SelectMailContent(getApplicationContext(), new SelectMailContent.Params(messageId, getLogin()), content));
 			setResult(new CommandStatus.OK<MailMessage>());
 		}
 	}
@@ -113,7 +113,7 @@ public class GetMailMessageCmd extends AuthorizedCommandImpl {
 		NotificationHandler.from(getContext()).clearNotification(clearParams);
 		// When the server reports the message as missing, its notification is cleared and the
 		// local copy is deleted.
-		addCommand(new DeleteMessageCommand(appContext,
+		addCommand(new DeleteMessageCommand(getApplicationContext(),
 				new AccountAndIDParams<>((String) params.getEntityId(), params.getAccount()),
 				ReferenceTableStateKeeper.getInstance(getContext()).getRepoFactory()));
 	}
@@ -121,7 +121,7 @@ public class GetMailMessageCmd extends AuthorizedCommandImpl {
 	private void onContentLoaded(CommandStatus.OK<MailMessageContent> status) {
 		content = status.getData();
 		notifyResult(status);
-		addCommand(new InsertMailContentCommand(appContext, new InsertMailContentCommand.Params(status.getData())));
+		addCommand(new InsertMailContentCommand(getApplicationContext(), new InsertMailContentCommand.Params(status.getData())));
 	}
 
 	private <T> void handleCommandResult(Command<?, T> command, T result) {
