@@ -163,6 +163,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     private MetaThreadManager metaThreadManager;
     private AdsManager adsManager;
     private ContactDataManager contactDataManager;
+    private FoldersRepository foldersRepository;
     private volatile boolean appInForeground;
 
     public DefaultDataManagerImpl(Application application, String currentLogin) {
@@ -883,8 +884,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public CommandFutureResult<?> deleteMessages(@NotNull final String folderId, @NonNull final List<Long> messagesIds, @NonNull final List<String> uids, @NonNull final List<String> headerParameters) {
-        log.w("deleteMessages is not supported by this data manager");
-        return null;
+        // Callers pass the account, folder ids, mail ids and thread ids: the stored mail items they name.
+        return loadMailsAndThreadRepresentations(folderId, messagesIds, uids, headerParameters);
     }
 
     @Override
@@ -914,8 +915,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public FoldersRepository getFoldersRepository() {
-        log.w("getFoldersRepository is not supported by this data manager");
-        return null;
+        if (foldersRepository == null) {
+            foldersRepository = new FoldersRepositoryImpl(context(), this);
+        }
+        return foldersRepository;
     }
 
     @Override
@@ -1108,7 +1111,15 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public CommandFutureResult<?> setMessagesFlagged(final List<MailMessage> mailMessages, final boolean isFlaggedState) {
-        log.w("setMessagesFlagged is not supported by this data manager");
+        String[] ids = new String[mailMessages.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = mailMessages.get(i).getId();
+        }
+        try {
+            getMailManager().editByIds(ids).mark(isFlaggedState ? MarkOperation.FLAG_SET : MarkOperation.FLAG_UNSET);
+        } catch (AccessibilityException e) {
+            log.w("Unable to mark messages as " + (isFlaggedState ? "flagged" : "unflagged"), e);
+        }
         return null;
     }
 

@@ -11,6 +11,6 @@ import ru.pelraro.mailbox.cmd.Result
 interface FoldersRepository {
     suspend fun createFolder(folder: MailBoxFolder): Result<Unit, CommonError>
     suspend fun updateFolder(folder: MailBoxFolder): Result<Unit, CommonError>
-    suspend fun removeFolder(folder: MailBoxFolder): Result<Unit, CommonError>
+    suspend fun deleteFolder(folder: MailBoxFolder): Result<Unit, CommonError>
     suspend fun removeFolderById(folderId: Long): Result<Unit, CommonError>
 }
