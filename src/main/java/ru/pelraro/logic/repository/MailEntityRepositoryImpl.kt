@@ -24,7 +24,7 @@ import ru.pelraro.mailbox.cmd.SingleCommandCallback
 /**
  * Shared loading logic; subclasses may override paging while reusing createSingleCommandListener.
  */
-open class MailEntityRepositoryImpl<ID, R>(
+open class MailEntityRepositoryImpl<ID : Any, R : Any>(
         val context: Context,
         val dataManager: CommonDataManager,
         val accessChecker: LoadAccessChecker<ID>,
@@ -38,7 +38,7 @@ open class MailEntityRepositoryImpl<ID, R>(
      */
     private fun hasNewEmails(): Boolean {
         val syncToken = dataManager.lastSyncToken ?: ""
-        val metaThread = dataManager.metaThreadManager.getMetaThread(syncToken, dataManager.foldersManager.defaultFolderId)
+        val metaThread = dataManager.metaThreadManager.findThread(syncToken, dataManager.foldersManager.defaultFolderId)
         return metaThread != null && metaThread.newEmailsCount > 0
     }
 
@@ -157,7 +157,7 @@ open class MailEntityRepositoryImpl<ID, R>(
                     // onSyncFinished.
                     if (command === syncCommand) {
                         serverStrategy.onSyncFinished(params, syncCommand, isRefresh)
-                    } else if (command is DatabaseCommandBase && result is AsyncDbHandler.CommonResponse && !result.hasException()) {
+                    } else if (command is DatabaseCommandBase<*, *, *> && result is AsyncDbHandler.CommonResponse<*, *> && !result.hasException()) {
                         databaseStrategy.onLoadResult(params, result)
                     }
                 }

@@ -20,7 +20,7 @@ import ru.pelraro.logic.repository.strategy.network.NetworkLoadStrategy
 /**
  * Search repository; only loadMore differs from the base class.
  */
-class SearchRepositoryImpl<R>(context: Context, dataManager: CommonDataManager,
+class SearchRepositoryImpl<R : Any>(context: Context, dataManager: CommonDataManager,
                               accessChecker: LoadAccessChecker<MailboxSearch>,
                               localRepository: MailEntityLocalRepository<MailboxSearch, R>,
                               serverStrategy: NetworkLoadStrategy<MailboxSearch>,

@@ -195,13 +195,13 @@ open class LoadItemsUseCase<ContainerID>(
     }
 
     private fun createPulseJob(): Job? {
-        val plateProvider = Portal.featureProvider.getFeature(PlateProvider::class.java)
+        val plateProvider = Portal.getFeatureProvider().getFeature(PlateProvider::class.java)
         if(plateProvider == null) {
             log.w("Pulse plate provider is null")
             return null
         }
         return coroutineScope.launch {
-            plateProvider.collectPulse { state ->
+            plateProvider.state.collect { state ->
                 log.i("Collected pulse state: $state")
                 plateState = state
                 notifyAdapterState()
@@ -414,7 +414,7 @@ open class LoadItemsUseCase<ContainerID>(
 
     protected open fun loadPage(offset: Int, limit: Int) {
         runAccessibilityAction { accessor ->
-            mailEntityRepository.loadNextPage(
+            mailEntityRepository.loadMore(
                 accessor,
                 containerId,
                 RequestInitiator.MANUAL,

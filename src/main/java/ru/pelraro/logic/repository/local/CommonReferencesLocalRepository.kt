@@ -6,6 +6,7 @@ import ru.pelraro.logic.cmd.LoadFolderContentFromReferencesCommand
 import ru.pelraro.logic.content.AccessCallBackHolder
 import ru.pelraro.logic.content.ContextualMailBoxFolder
 import ru.pelraro.logic.content.MailListItemSortTokenVisitor
+import ru.pelraro.logic.content.MailListItem
 import ru.pelraro.logic.content.impl.CommonDataManager
 import ru.pelraro.logic.repository.LoadEntitiesListener
 import ru.pelraro.mailbox.cmd.Command
@@ -13,7 +14,7 @@ import ru.pelraro.mailbox.cmd.Command
 class CommonReferencesLocalRepository(
     private val context: Context,
     private val dataManager: CommonDataManager
-) : MailEntityLocalRepository<Any, Any> {
+) : MailEntityLocalRepository<Long, List<MailListItem<*>>> {
 
     private val attachPreviewsConfig = ConfigurationRepository.from(context).configuration.mailsListAttachPreviewsConfig
 
@@ -51,8 +52,7 @@ class CommonReferencesLocalRepository(
         }
     }
 
-    override fun loadEntities(accessHolder: AccessCallBackHolder, containerId: Any, isMetaThreadAllowed: Boolean, itemCount: Int, listener: LoadEntitiesListener) {
-        // Accepts any Number id; a non-numeric containerId throws ClassCastException here.
-        loadEntitiesById(accessHolder, (containerId as Number).toLong(), isMetaThreadAllowed, itemCount, listener)
+    override fun loadEntities(accessHolder: AccessCallBackHolder, containerId: Long, isMetaThreadAllowed: Boolean, itemCount: Int, listener: LoadEntitiesListener) {
+        loadEntitiesById(accessHolder, containerId, isMetaThreadAllowed, itemCount, listener)
     }
 }

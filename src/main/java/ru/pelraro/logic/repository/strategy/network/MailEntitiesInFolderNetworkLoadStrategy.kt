@@ -27,7 +27,7 @@ class MailEntitiesInFolderNetworkLoadStrategy(private val context: Context, priv
                 .sendMessageListEventAnalytics(strategyEventEvaluator.buildRequestEvent(isRefresh))
         return SyncCommandBuilder.from(context)
                 .withRequestInitiator(requestInitiator)
-                .createSyncSmartCommand(params)
+                .createSmartCommand(params)
     }
 
     /**
