@@ -75,4 +75,7 @@ interface FoldersManager {
     fun getFolderForProfile(accessCallBackHolder: AccessCallBackHolder, folderId: Long, profile: MailboxProfile?): MailBoxFolder?
 
     val defaultFolderId: Long
+
+    /** The folder being loaded is gone: the folder-missing listeners hear about it. */
+    fun onFolderNotExist()
 }

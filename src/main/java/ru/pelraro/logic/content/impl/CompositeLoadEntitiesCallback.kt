@@ -47,7 +47,7 @@ open class CompositeLoadEntitiesCallback(
                 dataManager.foldersManager.onFolderNotExist()
             } else {
                 val errorType = toHeaderEventError(commandStatus)
-                val hasInternetConnection = networkManager.isNetworkAvailable
+                val hasInternetConnection = networkManager.isNetworkAvailable()
                 // Only command-error types are logged; the listener is notified either way.
                 if (errorType.isCommandError) {
                     logError(errorType, command, hasInternetConnection)
@@ -84,13 +84,13 @@ open class CompositeLoadEntitiesCallback(
     private fun getCommandStatus(command: Command<*, *>): CommandStatus<*>? {
         when {
             command.isCancelled -> return CommandStatus.CANCELLED<Any>()
-            command is SimultaneousCommandGroup<*, *> -> {
+            command is SimultaneousCommandGroup -> {
                 // In a command group, the mail items sync command decides the status
                 for ((key, value) in command.result) {
                     // Dependent-status wrappers are unwrapped so the inner SyncMailItemsCommand is
                     // recognised.
-                    val status = if (key is SimpleDependentStatusCmd) key.getDependentCommand() else key
-                    if (status is SyncMailItemsCommand) {
+                    val status = if (key is SimpleDependentStatusCmd<*>) key.getDependentCommand() else key
+                    if (status is SyncMailItemsCommand<*, *, *>) {
                         return value as CommandStatus<*>
                     }
                 }
@@ -108,10 +108,10 @@ open class CompositeLoadEntitiesCallback(
         // For a group, every member is listed, e.g. "{ cmd=A, res=X; cmd=B, res=Y }"; otherwise
         // "none".
         val simultaneousErrors =
-            if (command is SimultaneousCommandGroup<*, *>) command.result.entries
+            if (command is SimultaneousCommandGroup) command.result.entries
                 .joinToString(prefix = "{ ", separator = "; ", postfix = " }") {
                     val key = it.key
-                    val status = if (key is SimpleDependentStatusCmd) key.getDependentCommand() else key
+                    val status = if (key is SimpleDependentStatusCmd<*>) key.getDependentCommand() else key
                     "cmd=$status, res=${status.result}"
                 } else "none"
         log.e("Error occurred during load entities: error=$errorType, command=$command, result=${command.result}, hasInternetConnection=$hasInternetConnection, simultaneous=$simultaneousErrors")

@@ -355,6 +355,13 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         folderMissingListeners.remove(listener);
     }
 
+    @Override
+    public void onFolderNotExist() {
+        for (OnFolderNotExistsListener listener : folderMissingListeners) {
+            listener.onFolderNotExists();
+        }
+    }
+
     // ---- logout ----
 
     @Override
