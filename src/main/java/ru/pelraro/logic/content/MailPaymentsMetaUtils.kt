@@ -89,6 +89,7 @@ object MailPaymentsMetaUtils {
     }
 
     @JvmStatic
+    @Throws(JSONException::class)
     fun parseFirstMeta(paymentMetaJsonArray: String?): MailPaymentsMeta? {
 
         if (!paymentMetaJsonArray.isNullOrBlank()) {

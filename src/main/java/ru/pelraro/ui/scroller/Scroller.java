@@ -139,7 +139,7 @@ public class Scroller {
             return false;
         }
 
-        // Elapsed time is stored so scaleVelocity can resume from the same point.
+        // Elapsed time is stored so setFriction can resume from the same point.
         int timePassed = (int) (AnimationUtils.currentAnimationTimeMillis() - mStartTime);
         mElapsed = timePassed;
 
@@ -215,7 +215,7 @@ public class Scroller {
         startFling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY, mPhysicalCoeff);
     }
 
-    public void scaleVelocity(float coefficient) {
+    public void setFriction(float coefficient) {
         // Velocity remaining after the elapsed time
         mCurrVelocity = mCurrVelocity - mElapsed * mVelocity / 1000.0f;
         // Scale the deceleration
@@ -366,7 +366,7 @@ public class Scroller {
      * Marking finished leaves the current position as is, unlike abortAnimation, which jumps to
      * the end.
      */
-    public final void setFinished(boolean finished) {
+    public final void forceFinished(boolean finished) {
         mFinished = finished;
     }
 
@@ -386,6 +386,10 @@ public class Scroller {
     public void startScroll(int startX, int startY, int dx, int dy) {
         // Default scroll duration of 250 ms.
         startScrollWithDuration(startX, startY, dx, dy, 250);
+    }
+
+    public void startScroll(int startX, int startY, int dx, int dy, int duration) {
+        startScrollWithDuration(startX, startY, dx, dy, duration);
     }
 
     /**
