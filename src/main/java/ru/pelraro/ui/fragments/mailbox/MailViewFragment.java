@@ -3852,6 +3852,15 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         }
     }
 
+    /**
+     * Reply-all is offered only when the loaded message has recipients besides the sender to
+     * answer; false while the content is not loaded.
+     */
+    public boolean hasReplyAllAction() {
+        MailMessageContent content = getMessageContent();
+        return content != null && content.canReplyAll();
+    }
+
     public void replyAll() {
         if (!hasFolderGrant(GrantsEnum.WRITE)) {
             showDisableNotificationError();
