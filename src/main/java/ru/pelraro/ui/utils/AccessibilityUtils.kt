@@ -132,11 +132,11 @@ object AccessibilityUtils {
     }
     
     @JvmStatic
-    fun Context.hasEnabledAccessibilityServices() : Boolean {
+    fun hasEnabledAccessibilityServices(context: Context) : Boolean {
         // The result is computed once per process and cached in this object; services turned on or
         // off later are not seen until the process restarts.
         if (!servicesChecked) {
-            val accessibilityServices = getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?
+            val accessibilityServices = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?
             if (accessibilityServices?.isEnabled == true) {
                 // Only services with spoken feedback count, so a non-speaking service alone leaves
                 // the result false.
@@ -345,3 +345,9 @@ object AccessibilityUtils {
         }
     }
 }
+
+/**
+ * Extension form of AccessibilityUtils.hasEnabledAccessibilityServices, for callers that import
+ * it as ru.pelraro.ui.utils.hasEnabledAccessibilityServices.
+ */
+fun Context.hasEnabledAccessibilityServices(): Boolean = AccessibilityUtils.hasEnabledAccessibilityServices(this)
