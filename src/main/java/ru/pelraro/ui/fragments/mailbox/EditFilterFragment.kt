@@ -64,7 +64,7 @@ class EditFilterFragment : NewFilterFragment(), EditFilterPresenter.View {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(toolbarManager.getToolbarConfiguration().getFilterMenuRes(), menu)
+        inflater.inflate(toolbarManager.getToolbarConfiguration().getFilterEditMenu(), menu)
     }
 
     /**

@@ -1136,7 +1136,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private void updateNavigationIcon() {
         toolbarManager.updateToolbar();
         if (getActivity() instanceof NavigationIconSetter) {
-            final int iconRes = toolbarManager.getToolbarConfiguration().getNavigationIconRes();
+            final int iconRes = toolbarManager.getToolbarConfiguration().getBackIcon();
             ((NavigationIconSetter) getActivity()).setNavigationIcon(AppCompatResources.getDrawable(getActivity(), iconRes));
         }
     }
@@ -4311,7 +4311,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // before the toolbar menu and the additional actions are inflated.
         if (isVisible()) {
             menu.clear();
-            inflater.inflate(toolbarManager.getToolbarConfiguration().getMenuRes(), menu);
+            inflater.inflate(toolbarManager.getToolbarConfiguration().getMailViewActionsMenu(), menu);
             inflater.inflate(R.menu.mailview_additional_actions, menu);
             super.onCreateOptionsMenu(menu, inflater);
             ActionBar actionBar = getActionBarCompat();
@@ -4327,7 +4327,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 MenuItem item = menu.getItem(i);
                 Drawable icon = item.getIcon();
                 if (icon != null) {
-                    DrawableCompat.setTint(icon, toolbarManager.getToolbarConfiguration().getIconColor(false));
+                    DrawableCompat.setTint(icon, toolbarManager.getToolbarConfiguration().getToolbarIconColor(false));
                 }
             }
         }

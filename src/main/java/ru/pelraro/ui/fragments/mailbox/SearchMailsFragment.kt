@@ -291,7 +291,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 
 	private fun initAdvancedSearchViews() {
 		showAdvancedSearchButton = rootView.findViewById(R.id.advanced_search)
-		showAdvancedSearchButton.setImageResource(toolbarManager.getToolbarConfiguration().advancedSearchIcon())
+		showAdvancedSearchButton.setImageResource(toolbarManager.getToolbarConfiguration().getArrowDownSearchIcon())
 		advancedFiltersView = rootView.findViewById(R.id.advanced_search_view)
 	}
 
@@ -715,11 +715,11 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		if (layoutReady && toolbar.isReady()) {
 			toolbar.setEditModeEnabled(isEditMode())
 			if (isEditMode()) {
-				val drawable = toolbarManager.getToolbarConfiguration().editModeNavigationIcon()
+				val drawable = toolbarManager.getToolbarConfiguration().getCancelIcon()
 				toolbar.setNavigationIcon(drawable)
 				toolbar.navigationView.visibility = View.VISIBLE
 			} else {
-				val drawable = toolbarManager.getToolbarConfiguration().backNavigationIcon()
+				val drawable = toolbarManager.getToolbarConfiguration().getBackIcon()
 				toolbar.setNavigationIcon(drawable)
 			}
 		}
@@ -1391,7 +1391,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		if (getToolBar().isReady()) {
 			super.onCreateOptionsMenu(menu, inflater)
 		} else {
-			inflater.inflate(toolbarManager.getToolbarConfiguration().menuResource(), menu)
+			inflater.inflate(toolbarManager.getToolbarConfiguration().getMailsSearchMenu(), menu)
 		}
 	}
 
@@ -1401,7 +1401,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 				super.onOptionsItemSelected(item)
 				// The back icon is restored only when not everything is selected.
 				if (!adapter.isAllSelected()) {
-					getToolBar().setNavigationIcon(toolbarManager.getToolbarConfiguration().backNavigationIcon())
+					getToolBar().setNavigationIcon(toolbarManager.getToolbarConfiguration().getBackIcon())
 				}
 			} else {
 				startSearch(true)

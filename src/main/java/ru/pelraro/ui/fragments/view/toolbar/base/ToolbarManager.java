@@ -70,4 +70,19 @@ public abstract class ToolbarManager {
     public ThemeToolbarConfiguration getConfiguration() {
         return configuration;
     }
+
+    /**
+     * Same as {@link #getConfiguration()}; the name the mail screens use.
+     */
+    @NonNull
+    public ThemeToolbarConfiguration getToolbarConfiguration() {
+        return getConfiguration();
+    }
+
+    /**
+     * Applies the toolbar style again, after a screen changed what its toolbar shows.
+     */
+    public void updateToolbar() {
+        applyToolbarStyle();
+    }
 }
