@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox
 
+import ru.pelraro.ui.fragments.settings.ThreadPreferenceActivity
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -1290,6 +1291,12 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		MailAppDependencies.analytics(context).onQuickActionClick("delete")
 
 	}
+
+	/**
+	 * The analytics call's second argument: whether the current account shows threads.
+	 */
+	private fun screenNameForAnalytics(): Boolean =
+		ThreadPreferenceActivity.isThreadsEnabledForCurrent(requireContext())
 
 	override fun moveMail(id: String?, fromFolderId: Long) {
 		super.moveMail(id, fromFolderId)
