@@ -76,6 +76,11 @@ public class ResultReceiverDialog extends DialogFragment {
         this.requestCode = requestCode;
     }
 
+    /** The name most callers use for {@link #setRequestCode2(RequestCode)}. */
+    public void setRequestCode(RequestCode requestCode) {
+        setRequestCode2(requestCode);
+    }
+
     public void setTargetFragmentWithCode(Fragment targetFragment, RequestCode requestCode1) {
         setTargetFragment(targetFragment, requestCode1.id());
     }
