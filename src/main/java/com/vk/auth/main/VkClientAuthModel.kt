@@ -81,7 +81,11 @@ open class VkClientAuthModel(
             .doOnComplete(::removeBadAccessToken)
     }
 
-    override fun getEmailAdsAcceptance(): AuthModel.EmailAdsAcceptance {
+    override var emailAdsAcceptance: AuthModel.EmailAdsAcceptance
+        get() = readEmailAdsAcceptance()
+        set(value) = saveEmailAdsAcceptance(value)
+
+    private fun readEmailAdsAcceptance(): AuthModel.EmailAdsAcceptance {
         // A missing key gives UNKNOWN. Locale.US keeps the uppercase mapping the same on every
         // device locale, so a stored name still matches the enum.
         val storedValue = VkClientAuthLib.apiConfig.keyValueStorage.get("__VkConnect_AdsAcceptance__")
@@ -207,7 +211,8 @@ open class VkClientAuthModel(
         }
     }
 
-    override fun getCustomTermsLinks(): () -> List<TermsLink> {
+    override val customTermsLinks: () -> List<TermsLink>
+        get() {
         return VkClientAuthLib.legalInfo.customLinks
     }
 
@@ -222,7 +227,8 @@ open class VkClientAuthModel(
         return VkClientAuthLib.legalInfo.clientUserAgreementLink
     }
 
-    override fun isNeedCookiesForService(): Boolean {
+    override val isNeedCookiesForService: Boolean
+        get() {
         return VkClientAuthLib.isNeedCookiesForService()
     }
 
@@ -233,7 +239,7 @@ open class VkClientAuthModel(
     /**
      * Stored by enum name so that valueOf in getEmailAdsAcceptance reads it back.
      */
-    override fun setEmailAdsAcceptance(value: AuthModel.EmailAdsAcceptance) {
+    private fun saveEmailAdsAcceptance(value: AuthModel.EmailAdsAcceptance) {
         VkClientAuthLib.apiConfig.keyValueStorage.put("__VkConnect_AdsAcceptance__", value.name)
     }
 }
