@@ -203,6 +203,12 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     void stopSync();
 
+    /**
+     * Cancels a running sync of one account, given by its login (the value getLastSyncToken
+     * returns for the current account). A null login is ignored.
+     */
+    void cancelSync(String login);
+
     void setAccountEnabled(String accountProfileId, final boolean isEnabled);
 
     boolean isAccountAuthorized(String login);
@@ -358,6 +364,11 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
     void deleteProfile(MailboxProfile profile) throws AuthAccess.AuthAccessException;
 
     void addPendingRunnable(Runnable runnable);
+
+    /**
+     * Runs the runnable once the data manager is initialized: at once if it already is.
+     */
+    void runAfterInit(Runnable runnable);
 
     CommandFutureResult<?> loadMailsAndThreadRepresentations(@NonNull String login, @NonNull List<Long> ids,
                                                             @NonNull List<String> mailIds, @NonNull List<String> threadIds);
