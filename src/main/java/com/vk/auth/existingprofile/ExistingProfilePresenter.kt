@@ -24,7 +24,7 @@ class ExistingProfilePresenter(data: VkExistingProfileScreenData) :
             view?.setLoginButtonLocked(askPassword && password.isEmpty())
         }
 
-    override fun getAuthScreen(): AuthStatSender.Screen = AuthStatSender.Screen.EXISTING_PROFILE
+    override val authScreen: AuthStatSender.Screen get() = AuthStatSender.Screen.EXISTING_PROFILE
 
     override fun onForgetPasswordClick() {
         authRouter.openRestore(RestoreReason.ForgetPassword(login, signUpData.signUpSid))

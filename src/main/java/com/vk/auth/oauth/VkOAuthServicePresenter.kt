@@ -236,5 +236,5 @@ class VkOAuthServicePresenter(
     /**
      * OAuth screens are reported to stats as UNKNOWN.
      */
-    override fun getAuthScreen() = AuthStatSender.Screen.UNKNOWN
+    override val authScreen: AuthStatSender.Screen get() = AuthStatSender.Screen.UNKNOWN
 }

@@ -10,7 +10,7 @@ import com.vk.superapp.api.analytics.RegistrationStatParamsFactory
 
 internal open class ChooseAuthMethodPresenter : BaseAuthPresenter<ChooseAuthMethodView>() {
 
-    override fun getAuthScreen(): AuthStatSender.Screen {
+    override val authScreen: AuthStatSender.Screen get() {
         return AuthStatSender.Screen.CHOOSE_METHOD
     }
 
@@ -25,7 +25,7 @@ internal open class ChooseAuthMethodPresenter : BaseAuthPresenter<ChooseAuthMeth
 
     fun onLoginClick(){
         authRouter.openEnterLoginPassword(false)
-        statSender.onClick(getAuthScreen(), AuthStatSender.Status.DEFAULT, AuthStatSender.Element.LOGIN_BUTTON)
+        statSender.onClick(authScreen, AuthStatSender.Status.DEFAULT, AuthStatSender.Element.LOGIN_BUTTON)
     }
 
     /**
@@ -37,7 +37,7 @@ internal open class ChooseAuthMethodPresenter : BaseAuthPresenter<ChooseAuthMeth
         RegistrationStatParamsFactory.setFlowType(RegistrationStatFlowType.AUTH_OLD)
         signUpData.useFlowWithoutPassword = false
         signUpStrategy.startRegistration()
-        statSender.onClick(getAuthScreen(), AuthStatSender.Status.DEFAULT, AuthStatSender.Element.SIGN_UP_BUTTON)
+        statSender.onClick(authScreen, AuthStatSender.Status.DEFAULT, AuthStatSender.Element.SIGN_UP_BUTTON)
     }
 
     fun onOauthClick(service: VkOAuthService) {

@@ -16,7 +16,7 @@ internal open class UrlCheckPresenter(
     private val authState: VkAuthState
 ) : BaseAuthPresenter<AuthView>() {
 
-    override fun getAuthScreen(): AuthStatSender.Screen = AuthStatSender.Screen.URL_CHECK
+    override val authScreen: AuthStatSender.Screen get() = AuthStatSender.Screen.URL_CHECK
 
     /**
      * A returned token plus user id takes priority over the success flag; a failed check without a
