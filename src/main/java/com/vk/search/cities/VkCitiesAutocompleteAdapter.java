@@ -201,7 +201,7 @@ public class VkCitiesAutocompleteAdapter extends BaseAdapter implements Filterab
             this.filteredCities.clear();
             notifyDataSetChanged();
         }
-        this.loadCityMethod.loadCities(this.countryId, query2).B(result -> onCitiesLoaded(query2, result));
+        this.loadCityMethod.loadCities(this.countryId, query2).subscribe(result -> onCitiesLoaded(query2, result));
     }
 
     private void onCitiesLoaded(String query2, List result) throws Throwable {
