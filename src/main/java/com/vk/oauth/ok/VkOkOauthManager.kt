@@ -20,7 +20,7 @@ object VkOkOauthManager {
     /** True when the result was this sign-in's (and [listener] heard the refusal). */
     fun onOAuthCodeFlowResult(requestCode: Int, resultCode: Int, data: Intent?, listener: OkListener): Boolean {
         if (requestCode != REQUEST_CODE) return false
-        listener.onError(JSONObject().put("activity_result", resultCode).toString())
+        listener.onError(JSONObject().toString())
         return true
     }
 }
