@@ -4,7 +4,7 @@ import android.net.Uri
 import com.vk.superapp.core.api.models.VkGender
 
 /** What the user entered on the profile step of a sign-up. */
-data class EnterProfileData(
+internal data class EnterProfileData(
     val fullName: String?,
     val firstName: String?,
     val lastName: String?,

@@ -15,7 +15,7 @@ class SignUpDataHolder {
     var forcedPassword: String? = null
     var firstName: String? = null
     var lastName: String? = null
-    var birthday: SimpleDate? = null
+    internal var birthday: SimpleDate? = null
     var avatarUri: Uri? = null
 
     var minPasswordLength: Int = 0

@@ -41,7 +41,7 @@ open class SignUpStrategy(
         signUpRouter.openEnterProfile(EnterProfileScreenData(isAdditionalSignUp = !isForceSignUp))
     }
 
-    open fun onNameEnteredInternal(data: EnterProfileData) {
+    internal open fun onNameEnteredInternal(data: EnterProfileData) {
         signUpDataHolder.firstName = data.firstName ?: data.fullName
         signUpDataHolder.lastName = data.lastName
         signUpDataHolder.birthday = data.birthday
