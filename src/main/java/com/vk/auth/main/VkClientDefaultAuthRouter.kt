@@ -177,7 +177,7 @@ open class VkClientDefaultAuthRouter(
         return OpenInfo(
             screen = VkAuthBrowserFragment(),
             tag = "RESTORE",
-            args = VkAuthBrowserFragment.createArgsForRestore(uri = restoreUrl, login = restoreReason.login)
+            args = VkAuthBrowserFragment.createArgsForRestore(urlFrom = restoreUrl, login = restoreReason.login)
         )
     }
 
@@ -197,7 +197,7 @@ open class VkClientDefaultAuthRouter(
             args = VkAuthBrowserFragment.createArgsForPassport(
                 accessToken = accessToken,
                 authCredentials = authCredentials,
-                allowHandJSToken = true
+                forceCloseOnAuth = true
             )
         )
     }
