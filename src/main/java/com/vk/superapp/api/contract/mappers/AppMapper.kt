@@ -521,7 +521,7 @@ internal class AppMapper(common: CommonMapper) {
 
             is SuperAppUniversalWidgetActionDto.SuperAppUniversalWidgetActionSendMessageDto -> {
                 WebActionSendMessage(
-                    uid = peerId,
+                    peerId = peerId,
                     message = WebMessage(
                         text = message?.text.orEmpty(),
                         payload = message?.payload.toString(),
@@ -852,7 +852,7 @@ internal class AppMapper(common: CommonMapper) {
             // A missing peer id becomes 0, as it does for calls below.
             ExploreWidgetsBaseActionTypeDto.SEND_MESSAGE -> {
                 WebActionSendMessage(
-                    uid = peerId?.toLong() ?: 0L,
+                    peerId = peerId?.toInt() ?: 0,
                     message = WebMessage(
                         text = message?.text.orEmpty(),
                         payload = message?.payload.orEmpty(),

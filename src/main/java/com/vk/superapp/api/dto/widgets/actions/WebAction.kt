@@ -28,6 +28,11 @@ abstract class WebAction : Parcelable {
                     "open_url" -> WebActionOpenUrl.parse(json)
                     "open_native_app" -> WebActionOpenNativeApp.parse(json)
                     "open_app", "open_mini_app" -> WebActionOpenVkApp.parse(json)
+                    "callback" -> WebActionCallback.parse(json)
+                    "send_message" -> WebActionSendMessage.parse(json)
+                    "open_section" -> WebActionOpenSection.parse(json)
+                    "grant_access" -> WebActionRequestPermission.parse(json)
+                    "locality_picker" -> WebActionLocalityPicker.parse(json)
                     else -> null
                 }
             }.getOrNull()
