@@ -189,7 +189,7 @@ internal class AppMapper(common: CommonMapper) {
      */
     fun mapToAppsSection(from: AppsCatalogListDto, sectionId: String) = AppsSection(
         id = sectionId,
-        apps = from.items.map(commonMapper::mapToWebApiApplication),
+        items = from.items.map(commonMapper::mapToWebApiApplication),
         title = "",
         count = from.count,
         viewType = AppsSection.ViewType.LIST_SIMPLE
@@ -200,7 +200,7 @@ internal class AppMapper(common: CommonMapper) {
         // type constant needs a branch here.
         AppsSection(
             id = it.id,
-            apps = it.items.map(commonMapper::mapToWebApiApplication),
+            items = it.items.map(commonMapper::mapToWebApiApplication),
             title = it.title,
             count = it.count,
             viewType = when (it.viewType ?: AppsVkAppsSectionViewTypeDto.LIST_SIMPLE) {

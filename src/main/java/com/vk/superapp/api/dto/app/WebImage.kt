@@ -3,6 +3,7 @@ package com.vk.superapp.api.dto.app
 import android.os.Parcel
 import android.os.Parcelable
 import org.json.JSONArray
+import org.json.JSONObject
 
 data class WebImage(
     val images: List<WebImageSize>
@@ -35,6 +36,19 @@ data class WebImage(
             }
             return WebImage(sizes)
         }
+
+        /** Square sizes given as "<prefix><width>" keys, e.g. photo_50, photo_100. */
+        @JvmStatic
+        fun parse(prefix: String, json: JSONObject): WebImage = WebImage(
+            json.keys().asSequence()
+                .filter { it.startsWith(prefix) }
+                .mapNotNull { key ->
+                    val size = key.removePrefix(prefix).toIntOrNull() ?: return@mapNotNull null
+                    json.optString(key).takeIf { it.isNotEmpty() }?.let { WebImageSize(it, size, size) }
+                }
+                .sortedBy { it.width }
+                .toList()
+        )
 
         override fun createFromParcel(parcel: Parcel): WebImage = WebImage(parcel)
 

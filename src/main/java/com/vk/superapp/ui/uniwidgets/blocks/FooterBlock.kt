@@ -94,8 +94,8 @@ sealed class FooterBlock(open val type: String) : BaseBlock {
                 return FooterStack(
                     type = TYPE,
                     description = TextBlock(
-                        value = description,
-                        style = TextBlock.Style(textColor = WidgetColor.TEXT_SECONDARY)
+                        text = description,
+                        style = TextBlock.Style(color = WidgetColor.TEXT_SECONDARY)
                     ),
                     avatarStackBlock = avatarStackBlock
                 )
