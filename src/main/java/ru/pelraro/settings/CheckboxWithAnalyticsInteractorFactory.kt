@@ -11,7 +11,7 @@ class CheckboxWithAnalyticsInteractorFactory(fragment: Fragment, private val ana
     val analytics: MailAppAnalytics = MailAppDependencies.analytics(fragment.context)
 
     override fun createCheckboxItemInteractor(prefKey: String, defaultValue: Boolean): CheckboxInteractor =
-        interactorObtainer.obtain(CheckboxWithAnalyticsInteractor::class.java, prefKey) {
+        interactorObtainer.obtainKeyed(CheckboxWithAnalyticsInteractor::class.java, prefKey) {
             CheckboxWithAnalyticsInteractor(sharedPreferences, prefKey, defaultValue) { state ->
                 analytics.clickSettingsItemAction(false, prefKey)
                 analyticsAction(state)

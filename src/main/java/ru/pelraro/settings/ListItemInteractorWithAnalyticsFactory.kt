@@ -12,7 +12,7 @@ class ListItemInteractorWithAnalyticsFactory(fragment: Fragment) : ItemsInteract
     val analytics: MailAppAnalytics = MailAppDependencies.analytics(fragment.context)
 
     override fun createListItemInteractor(prefKey: String, defaultValue: String): ListItemInteractor =
-        interactorObtainer.obtain(ListItemInteractorWithAnalytics::class.java, prefKey) {
+        interactorObtainer.obtainKeyed(ListItemInteractorWithAnalytics::class.java, prefKey) {
             ListItemInteractorWithAnalytics(sharedPreferences, prefKey, defaultValue, {
                 // Fires on reset, which is reported as a settings item click.
                 analytics.clickSettingsItemAction(false, prefKey)

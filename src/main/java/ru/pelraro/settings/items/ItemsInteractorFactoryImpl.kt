@@ -30,7 +30,7 @@ open class ItemsInteractorFactoryImpl(fragment: Fragment) : ItemsInteractorFacto
         return interactorObtainer
             .obtainKeyed(CheckboxInteractorImpl::class.java, prefKey) {
                 CheckboxInteractorImpl(
-                    sharedPreferences = sharedPreferences,
+                    preferences = sharedPreferences,
                     prefKey = prefKey,
                     defaultValue = defaultValue
                 )
@@ -41,7 +41,7 @@ open class ItemsInteractorFactoryImpl(fragment: Fragment) : ItemsInteractorFacto
         return interactorObtainer
             .obtainKeyed(StatefulTextItemInteractorImpl::class.java, prefKey) {
                 StatefulTextItemInteractorImpl(
-                    sharedPreferences = sharedPreferences,
+                    sharedPref = sharedPreferences,
                     prefKey = prefKey,
                     additionalCondition = additionalCondition
                 )
@@ -52,9 +52,9 @@ open class ItemsInteractorFactoryImpl(fragment: Fragment) : ItemsInteractorFacto
         return interactorObtainer
             .obtainKeyed(ListItemInteractorImpl::class.java, prefKey) {
                 ListItemInteractorImpl(
-                    sharedPreferences = sharedPreferences,
+                    preferences = sharedPreferences,
                     prefKey = prefKey,
-                    defaultValueRes = defaultValue
+                    defaultValue = defaultValue
                 )
             }
     }

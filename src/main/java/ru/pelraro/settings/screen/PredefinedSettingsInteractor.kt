@@ -9,10 +9,10 @@ public class PredefinedSettingsInteractor<T>(items: List<T>) : SettingsInteracto
 
     private val items: List<T> = items
 
-    override val itemsChannel: DataChannel<List<T>> = createChannel()
+    override val itemsChannel: DataChannel<List<T>> = dataChannel()
 
     override fun onCreate() {
-        itemsChannel.value = items
+        itemsChannel.setValue(items)
     }
 
 }

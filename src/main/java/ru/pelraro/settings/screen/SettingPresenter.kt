@@ -9,7 +9,7 @@ internal class SettingPresenter<T>(
 ) {
 
     init {
-        interactor.itemsChannel observeValues {
+        interactor.itemsChannel.observeValues {
             view.renderItems(it)
         }
     }

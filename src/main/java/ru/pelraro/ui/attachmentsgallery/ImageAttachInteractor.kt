@@ -9,5 +9,5 @@ import ru.pelraro.march.channel.DataChannel
  */
 interface ImageAttachInteractor : AttachInteractor {
     fun loadBitmap(file: File, requiredSize: ImageSize)
-    val bitmapChannel : DataChannel<BitmapInfo>
+    val bitmapChannel : DataChannel<BitmapInfo?>
 }

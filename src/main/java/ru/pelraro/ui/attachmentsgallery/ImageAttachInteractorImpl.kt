@@ -86,11 +86,11 @@ class ImageAttachInteractorImpl(
         val rotation = ImageResizeUtils.orientationToDegrees(orientation)
         if (bitmap != null) {
             logger.info("Bitmap was decoded successfully")
-            bitmapChannel.value = BitmapInfo(bitmap, rotation)
+            bitmapChannel.setValue(BitmapInfo(bitmap, rotation))
         } else {
             logger.info("Bitmap decoding error")
             // A null value tells observers that decoding failed.
-            bitmapChannel.value = null
+            bitmapChannel.setValue(null)
         }
     }
 
@@ -146,7 +146,7 @@ class ImageAttachInteractorImpl(
         return ((options.outHeight * options.outWidth) / (options.inSampleSize * options.inSampleSize)).toLong()
     }
 
-    override val bitmapChannel = dataChannel
+    override val bitmapChannel = dataChannel<BitmapInfo?>()
 
     companion object {
         private const val MAX_FRACTION_OF_MEMORY_FOR_DECODE = 0.04f

@@ -38,9 +38,9 @@ class ImageViewerInteractorImpl(
     private val imageLoader: ImageLoader,
     private val permissionManager: PermissionManager
 ) : Interactor(), ImageViewerInteractor {
-    override val bitmapChannel: DataChannel<Bitmap> = createChannel()
+    override val bitmapChannel: DataChannel<Bitmap> = dataChannel()
     private val messageChannel: DataChannel<Int> = dataChannel()
-    override val progressChannel: DataChannel<Boolean> = createChannel()
+    override val progressChannel: DataChannel<Boolean> = dataChannel()
     override val saveAsChannel: DataChannel<File> = dataChannel()
     override val shareChannel: DataChannel<File> = dataChannel()
     /**

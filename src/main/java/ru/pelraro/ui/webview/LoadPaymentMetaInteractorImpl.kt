@@ -18,11 +18,11 @@ class LoadPaymentMetaInteractorImpl(private val dataManager: DataManager, privat
             dataManager.getMailMessageHeader(it, messageId) { call ->
                 call?.call(object : DataManager.GetMailMessageHeaderListener {
                     override fun onError() {
-                        resultChannel.value = LoadPaymentMetaInteractor.Result.Error
+                        resultChannel.setValue(LoadPaymentMetaInteractor.Result.Error)
                     }
 
                     override fun onSuccess(message: MailMessage) {
-                        resultChannel.value = LoadPaymentMetaInteractor.Result.Success(message, type, index, photoIndex)
+                        resultChannel.setValue(LoadPaymentMetaInteractor.Result.Success(message, type, index, photoIndex))
                     }
                 })
             }

@@ -18,7 +18,7 @@ open class CheckboxInteractorImpl(
     OnSharedPreferenceChangeListener {
 
     private val stateChannel = dataChannel<Boolean>()
-    private val errorChannel = eventChannel<Int>()
+    private val errorChannel = dataChannel<Int>()
 
     /**
      * The listener is registered before the first read so a change landing between the two still
@@ -26,7 +26,7 @@ open class CheckboxInteractorImpl(
      */
     override fun onCreate() {
         preferences.registerOnSharedPreferenceChangeListener(this)
-        getStateChannel().value = readState()
+        getStateChannel().setValue(readState())
     }
 
     override fun getStateChannel() = stateChannel
@@ -37,7 +37,7 @@ open class CheckboxInteractorImpl(
      */
     protected fun writeState(state: Boolean) {
         preferences.edit().putBoolean(prefKey, state).apply()
-        getStateChannel().value = state
+        getStateChannel().setValue(state)
     }
 
     /**
@@ -55,7 +55,7 @@ open class CheckboxInteractorImpl(
      */
     override fun onSharedPreferenceChanged(sp: SharedPreferences?, key: String?) {
         if (key == prefKey) {
-            getStateChannel().value = readState()
+            getStateChannel().setValue(readState())
         }
     }
 

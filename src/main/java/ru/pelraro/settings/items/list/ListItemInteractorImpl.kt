@@ -19,7 +19,7 @@ open class ListItemInteractorImpl(
 
     override fun saveValue(value: String) {
         preferences.edit().putString(prefKey, value).apply()
-        getValueChannel().value = value
+        getValueChannel().setValue(value)
     }
 
     override fun reset() {
@@ -32,7 +32,7 @@ open class ListItemInteractorImpl(
     override fun onCreate() {
         val value = preferences.getString(prefKey, defaultValue)
         if (!value.isNullOrEmpty()) {
-            getValueChannel().value = value
+            getValueChannel().setValue(value)
         }
     }
 }

@@ -13,7 +13,7 @@ internal class StatefulTextItemInteractorImpl(
     /**
      * Gets no value until onCreate runs, so anything observing it sees nothing before that.
      */
-    override val statusChannel: DataChannel<Boolean> = createChannel()
+    override val statusChannel: DataChannel<Boolean> = dataChannel()
 
     /**
      * The status is on only when the preference and additionalCondition are both true. A missing
@@ -21,7 +21,7 @@ internal class StatefulTextItemInteractorImpl(
      */
     private fun updateStatus() {
         val settingValue = sharedPref.getBoolean(prefKey, true) && additionalCondition
-        statusChannel.value = settingValue
+        statusChannel.setValue(settingValue)
     }
 
     /**

@@ -25,7 +25,7 @@ internal class StatefulTextItemPresenter(
      * preference directly.
      */
     init {
-        interactor.statusChannel observeValues {
+        interactor.statusChannel.observeValues {
             view.setStatus(it)
         }
     }

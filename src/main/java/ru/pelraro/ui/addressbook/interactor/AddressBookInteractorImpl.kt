@@ -75,14 +75,14 @@ open class AddressBookInteractorImpl(
 
     override fun updateContacts() {
         // The first set keeps the accounts' order and drops duplicate logins.
-        getViewState().value = ViewState(
+        getViewState().setValue(ViewState(
             dataManager.accounts.mapTo(LinkedHashSet()) { it.login },
             accountLogins,
             lastSeenEnabled,
             lastSeenVisible,
             lastSeenManager.isRefreshEnabled,
             featureEnabled && isSupported
-        )
+        ))
     }
 
     override fun onCreate() {
@@ -107,7 +107,7 @@ open class AddressBookInteractorImpl(
             // Any known info republishes the whole list from the caches, not only the passed
             // contacts.
             if (info.usersInfo.isNotEmpty()) {
-                getLastSeenState().value = LastSeenState(getActualContactViewStates())
+                getLastSeenState().setValue(LastSeenState(getActualContactViewStates()))
             }
             // Only the emails the manager reports as needing a refresh go to the network; a
             // successful refresh comes back through userLastSeenListener.
@@ -169,8 +169,8 @@ open class AddressBookInteractorImpl(
             val actualElements = getActualContactViewStates()
             // Progress is dismissed before the contact list is published, in both the cached and
             // the empty-cache starts.
-            getProgressState().value = ProgressState.DismissProgress
-            getContactsState().value = ContactsState.NetworkState(actualElements)
+            getProgressState().setValue(ProgressState.DismissProgress)
+            getContactsState().setValue(ContactsState.NetworkState(actualElements))
             // On a first load a second fetch follows with limit 0, once the limited result has
             // been shown; isFirstLoad is not passed on, so this happens only once per
             // initContacts.
@@ -186,9 +186,9 @@ open class AddressBookInteractorImpl(
                 // With cached contacts they are shown at once and no spinner appears; only an
                 // empty cache shows progress until the network result arrives.
                 if (!it.isEmpty()) {
-                    getContactsState().value = ContactsState.CacheState(it)
+                    getContactsState().setValue(ContactsState.CacheState(it))
                 } else {
-                    getProgressState().value = ProgressState.ShowProgress
+                    getProgressState().setValue(ProgressState.ShowProgress)
                 }
                 // The network load always runs, even when the cache had contacts, so cached data
                 // is soon replaced.

@@ -17,16 +17,16 @@ open class CloudSectionInteractorImpl(private val dataManager: DataManager, priv
     : Interactor(), CloudSectionInteractor, DataManager.ContextChangedListener, DataManager.UserDataListener {
 
     override val refreshChannel: DataChannel<Unit> = dataChannel()
-    override val resultChannel: DataChannel<Result> = createChannel()
+    override val resultChannel: DataChannel<Result> = dataChannel()
 
     /**
      * A known account type publishes Fail, any other type publishes Success with the info.
      */
     private fun publishCloudInfo(cloudInfo: UserMailCloudInfo) {
         if (cloudInfo.isKnownAccountType) {
-            resultChannel.value = Result.Fail
+            resultChannel.setValue(Result.Fail)
         } else {
-            resultChannel.value = Result.Success(cloudInfo)
+            resultChannel.setValue(Result.Success(cloudInfo))
         }
     }
 
@@ -47,7 +47,7 @@ open class CloudSectionInteractorImpl(private val dataManager: DataManager, priv
             }
         } else {
             // Fail is sent when the feature is off, so observers can hide the section.
-            resultChannel.value = Result.Fail
+            resultChannel.setValue(Result.Fail)
         }
     }
 
@@ -88,7 +88,7 @@ open class CloudSectionInteractorImpl(private val dataManager: DataManager, priv
     private fun refreshMailCloudInfo(mailboxContext: MailboxContext) {
         // When access is requested, refreshChannel fires before the load is passed the callback.
         accessor.requestAccess({
-            refreshChannel.value = Unit
+            refreshChannel.setValue(Unit)
             true
         }) { callBack ->
             dataManager.loadCloudInfo(mailboxContext, createCloudInfoListener(), callBack)

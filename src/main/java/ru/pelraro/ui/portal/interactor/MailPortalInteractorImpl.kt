@@ -67,12 +67,12 @@ class MailPortalInteractorImpl(
         // The webview error link is not forwarded as a deeplink; it only triggers internal
         // navigation.
         if (deeplink == InternalDeeplinkNavigation.webviewErrorUri) {
-            internalNavigationChannel.value = Unit
+            internalNavigationChannel.setValue(Unit)
         } else {
             val uri = universalLinkManager.extractLink(deeplink)
             // Universal links are unwrapped when possible, then every link is rewritten to the
             // "portal" scheme before publishing.
-            deeplinkChannel.value = (uri ?: deeplink).buildUpon().scheme("portal").build()
+            deeplinkChannel.setValue((uri ?: deeplink).buildUpon().scheme("portal").build())
         }
     }
 
@@ -82,7 +82,7 @@ class MailPortalInteractorImpl(
         val profile = dataManager.findProfileByLogin(login) ?: return
         val callback = ReauthorizeCallback(onUserReauthorized, onError)
         val authFailureData = MailPortalInteractor.AuthFailureData(callback, profile)
-        authFailureChannel.value = authFailureData
+        authFailureChannel.setValue(authFailureData)
     }
 
     override fun onCreate() {
