@@ -13,9 +13,9 @@ import ru.pelraro.settings.sharetofriends.ShareToFriendsPresenterImpl
  * factory adds tracking.
  */
 class MailAppItemsPresenterFactoryImpl(private val interactorFactory: ItemsInteractorFactory) : MailAppItemsPresenterFactory {
-    fun createListItemPresenter(view: ListItemContract.View, navigation: Navigation, prefKey: String, defaultValue: String): ListItemContract.Presenter {
+    fun createDarkThemeListItemPresenter(container: ListItemContract.View, navigation: Navigation, prefKey: String, defaultValue: String): ListItemContract.Presenter {
         // Every list item made here gets the dark theme presenter, whatever the pref key.
-        return DarkThemeListItemPresenter(view, interactorFactory, navigation, prefKey, defaultValue)
+        return DarkThemeListItemPresenter(container, interactorFactory, navigation, prefKey, defaultValue)
     }
 
     override fun createShareToFriendsPresenter(navigation: NavigationWithId): ShareToFriendsPresenter {

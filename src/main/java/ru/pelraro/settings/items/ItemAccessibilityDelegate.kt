@@ -19,10 +19,10 @@ object ItemAccessibilityDelegate {
             object : AccessibilityDelegateCompat() {
                 // The checked state is read from the checkbox every time node info is built, so
                 // announcements follow the current state.
-                override fun onInitializeAccessibilityNodeInfo(host: View?, info: AccessibilityNodeInfoCompat?) {
+                override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
 
-                    info?.apply {
+                    info.apply {
                         className = CheckBox::class.java.name
                         isChecked = checkBox.isChecked
                     }
@@ -39,10 +39,10 @@ object ItemAccessibilityDelegate {
         ViewCompat.setAccessibilityDelegate(
             view,
             object : AccessibilityDelegateCompat() {
-                override fun onInitializeAccessibilityNodeInfo(host: View?, info: AccessibilityNodeInfoCompat?) {
+                override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
 
-                    info?.apply {
+                    info.apply {
                         className = Button::class.java.name
                     }
                 }

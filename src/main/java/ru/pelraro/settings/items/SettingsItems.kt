@@ -40,8 +40,8 @@ object SettingsItems {
             presenterFactory = presenterFactory,
             dialogProvider = dialogProvider,
             title = title,
-            arrayValuesRes = arrayValues,
-            arrayLabelsRes = arrayLabels,
+            arrayValues = arrayValues,
+            arrayLabels = arrayLabels,
             prefKey = prefKey,
             defaultValue = defaultValue
         ).rootView

@@ -13,7 +13,7 @@ import ru.pelraro.ui.fragments.adapter.AdapterDataResolver
 class LeelooAccountCenterLinearSnapper(
     private val dataResolver: AdapterDataResolver<*>
 ) : CenterLinearSnapper() {
-    companion object
+    companion object {}
     private var scroller: Scroller? = null
     private val minFlingX = -2000
     private val maxFlingX = 2000

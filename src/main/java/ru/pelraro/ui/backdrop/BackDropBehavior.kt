@@ -641,7 +641,7 @@ class BackDropBehavior : CustomExpandingBottomSheet<View>, DrawingDelegate {
         object Opened : DropState()
     }
 
-    companion object
+    companion object {}
 
     private class BackDropSavedState : AbsSavedState {
         private val fadeCoefficient: Float

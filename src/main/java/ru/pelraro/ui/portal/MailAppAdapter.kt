@@ -27,7 +27,7 @@ import ru.pelraro.ui.fragments.mailbox.MailsFragment
  */
 class MailAppAdapter : TabAppAdapter {
 
-    companion object
+    companion object {}
 
     private lateinit var webConfig: WebConfig
     private lateinit var applicationContext: Context

@@ -20,7 +20,7 @@ import ru.pelraro.uikit.R
  */
 class GradientBackground(private val context: Context) {
 
-    companion object
+    companion object {}
 
     private lateinit var topDrawable: GradientDrawable
     private lateinit var bottomDrawable: GradientDrawable

@@ -22,14 +22,14 @@ open class BaseListItemTile(
     private val defaultValue: String
 ) : BaseTextItem(layoutInflater, title), DialogProvider.Listener, ListItemContract.View {
 
-    companion object
+    companion object {}
     lateinit var presenter: ListItemContract.Presenter
 
     /**
      * Visible but transparent so the row keeps its height and fades in once a value is known.
      */
     init {
-        getDescriptionView().apply {
+        descriptionView.apply {
             isVisible = true
             alpha = 0f
         }
@@ -57,7 +57,7 @@ open class BaseListItemTile(
      * unknown value keeps the old text.
      */
     override fun setDescription(value: String) {
-        getDescriptionView().apply {
+        descriptionView.apply {
             val index = resources.getStringArray(arrayValues).indexOf(value)
             if (index != -1) {
                 text = resources.getStringArray(arrayDescriptions)[index]

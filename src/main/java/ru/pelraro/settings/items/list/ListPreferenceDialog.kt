@@ -24,7 +24,7 @@ class ListPreferenceDialog(
     /**
      * Constructor arguments are plain fields, not arguments bundle entries.
      */
-    companion object
+    companion object {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(context!!)
@@ -50,7 +50,7 @@ class ListPreferenceDialog(
         val dialogData = Bundle()
         dialogData.putString("value", valuesArray[itemIndex])
         di!!.dismiss()
-        DialogProvider.sendResult(dialog, dialogData)
+        DialogProvider.deliverResult(dialog, dialogData)
     }
 
     /**

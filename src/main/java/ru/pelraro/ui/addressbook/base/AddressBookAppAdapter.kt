@@ -13,7 +13,7 @@ import ru.pelraro.ui.addressbook.PortalAddressBookFragment
 import ru.pelraro.util.BuildVariantHelper
 
 class AddressBookAppAdapter(private val context: Context) : TabAppAdapter {
-    companion object
+    companion object {}
 
     override fun getFragment(): Fragment {
         // The portal app is shown only when the fallback app id is registered and the build is not
