@@ -132,6 +132,10 @@ object AccessibilityUtils {
     }
     
     @JvmStatic
+    fun hasEnabledAccessibilityServices(context: Context): Boolean = context.hasEnabledAccessibilityServices()
+
+    @JvmStatic
+    @JvmName("hasEnabledAccessibilityServicesOf")
     fun Context.hasEnabledAccessibilityServices() : Boolean {
         // The result is computed once per process and cached in this object; services turned on or
         // off later are not seen until the process restarts.
@@ -216,6 +220,10 @@ object AccessibilityUtils {
     }
 
     @JvmStatic
+    fun <T> setAccessibilityRole(view: View?, clazz: Class<T>) = view.setAccessibilityRole(clazz)
+
+    @JvmStatic
+    @JvmName("setAccessibilityRoleOf")
     fun <T> View?.setAccessibilityRole(clazz: Class<T>) {
         this?.setAccessibilityDelegateCompat(
             onInitializeAccessibilityNodeInfo = { _: View?, nodeInfo: AccessibilityNodeInfoCompat? ->
