@@ -51,7 +51,7 @@ class ConfirmMarkSpamInteractorImpl(
 
             // Folder access is requested before the checks so the commands below run against
             // folders the user may access.
-            accessInvoker.invokeAccess {
+            accessInvoker.requestAccess {
                 dataManager.requestFoldersAccess(it, *factory.folders)
             }
 
@@ -99,8 +99,8 @@ class ConfirmMarkSpamInteractorImpl(
                     if (spamInfo.hasVerifiedSender) {
                         progressState.value = false
                         eventFlow.value = ConfirmMarkSpamInteractor.Event.ConfirmConfidenceInVerifiedSenderSpamOperation(
-                            editorFactory = factory,
-                            mailCounts = spamInfo.mailCounts,
+                            factory = factory,
+                            mailsCount = spamInfo.mailCounts,
                         )
                         return@executor
                     }
@@ -108,9 +108,9 @@ class ConfirmMarkSpamInteractorImpl(
 
             progressState.value = false
             eventFlow.value = ConfirmMarkSpamInteractor.Event.SubmitUndoableSpamOperation(
-                editorFactory = factory,
+                factory = factory,
                 undoStringProvider = undoStringProvider,
-                undoListener = listener
+                listener = listener
             )
         }
     }
