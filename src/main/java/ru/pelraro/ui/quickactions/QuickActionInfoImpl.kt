@@ -9,8 +9,9 @@ import androidx.annotation.StringRes
  */
 internal class QuickActionInfoImpl(
     @DrawableRes override val icon: Int,
-    override val colorInfo: QuickActionColor,
+    override val color: QuickActionColor,
     @StringRes override val label: Int? = null,
-    override val analyticLabel: String? = null,
-    override val shouldCloseQuickAction: Boolean = true,
+    override val action: String? = null,
+    val shouldCloseQuickAction: Boolean = true,
+    override val isDefault: Boolean = true,
 ) : QuickActionInfo
