@@ -86,7 +86,7 @@ public class ProgressDialog implements AlertDialog {
         AlertDialog.Builder builder = themeId == null ? new AlertDialog.Builder(context) : new AlertDialog.Builder(context, themeId);
         // The inflater comes from the builder's own context so the inflated layout picks up the
         // dialog theme.
-        LayoutInflater inflater = LayoutInflater.from(builder.c());
+        LayoutInflater inflater = LayoutInflater.from(builder.getContext());
         View dialogLayout;
         // Only style 1 inflates the horizontal layout; any other value, including negative ones,
         // falls back to the spinner layout.
@@ -104,9 +104,9 @@ public class ProgressDialog implements AlertDialog {
             progressBar = (ProgressBar) dialogLayout.findViewById(android.R.id.progress);
             messageView = (TextView) dialogLayout.findViewById(R.id.r);
         }
-        builder.u(dialogLayout);
+        builder.setView(dialogLayout);
         // The custom view must be set on the builder before the dialog is created from it.
-        dialog = builder.a();
+        dialog = builder.create();
 
         // Formats must exist before the first text update, otherwise both progress labels would be
         // blanked.
@@ -269,7 +269,7 @@ public class ProgressDialog implements AlertDialog {
      */
     @Override
     public void setButton(int whichButton, CharSequence text, DialogInterface.OnClickListener listener) {
-        getDialog().setButton(whichButton, text, listener);
+        getAlertDialog().setButton(whichButton, text, listener);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class ProgressDialog implements AlertDialog {
         // The horizontal layout has no message view of its own, so its message goes to the wrapped
         // dialog.
         if (style == 1) {
-            getDialog().setMessage(message);
+            getAlertDialog().setMessage(message);
         } else {
             messageView.setText(message);
         }
@@ -307,7 +307,7 @@ public class ProgressDialog implements AlertDialog {
     @Deprecated
     @Override
     public void setButton(CharSequence text, DialogInterface.OnClickListener listener) {
-        getDialog().setButton(text, listener);
+        getAlertDialog().setButton(text, listener);
     }
 
     /**
@@ -315,7 +315,7 @@ public class ProgressDialog implements AlertDialog {
      *
      * @return диалог
      */
-    public AlertDialog getDialog() {
+    public AlertDialog getAlertDialog() {
         return dialog;
     }
 
@@ -324,7 +324,7 @@ public class ProgressDialog implements AlertDialog {
      */
     @Override
     public void show() {
-        getDialog().show();
+        getAlertDialog().show();
     }
 
     /**
@@ -332,7 +332,7 @@ public class ProgressDialog implements AlertDialog {
      */
     @Override
     public void dismiss() {
-        getDialog().dismiss();
+        getAlertDialog().dismiss();
     }
 
     /**
@@ -340,7 +340,7 @@ public class ProgressDialog implements AlertDialog {
      */
     @Override
     public void cancel() {
-        getDialog().cancel();
+        getAlertDialog().cancel();
     }
 
     /**
@@ -374,7 +374,7 @@ public class ProgressDialog implements AlertDialog {
      */
     @Override
     public Button getButton(int whichButton) {
-        return getDialog().getButton(whichButton);
+        return getAlertDialog().getButton(whichButton);
     }
 
     /**
@@ -384,7 +384,7 @@ public class ProgressDialog implements AlertDialog {
      */
     @Override
     public Context getContext() {
-        return getDialog().getContext();
+        return getAlertDialog().getContext();
     }
 
     /**
@@ -396,7 +396,7 @@ public class ProgressDialog implements AlertDialog {
      */
     @Override
     public ListView getListView() {
-        return getDialog().getListView();
+        return getAlertDialog().getListView();
     }
 
     /**
@@ -406,7 +406,7 @@ public class ProgressDialog implements AlertDialog {
      */
     @Override
     public boolean isShowing() {
-        return getDialog().isShowing();
+        return getAlertDialog().isShowing();
     }
 
     /**
@@ -416,7 +416,7 @@ public class ProgressDialog implements AlertDialog {
      */
     @Override
     public void setCancelable(boolean cancelable) {
-        getDialog().setCancelable(cancelable);
+        getAlertDialog().setCancelable(cancelable);
     }
 
     /**
@@ -427,7 +427,7 @@ public class ProgressDialog implements AlertDialog {
      */
     @Override
     public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
-        getDialog().setCanceledOnTouchOutside(canceledOnTouchOutside);
+        getAlertDialog().setCanceledOnTouchOutside(canceledOnTouchOutside);
     }
 
     /**
@@ -437,7 +437,7 @@ public class ProgressDialog implements AlertDialog {
      */
     @Override
     public void setIcon(int resId) {
-        getDialog().setIcon(resId);
+        getAlertDialog().setIcon(resId);
     }
 
     /**
@@ -447,7 +447,7 @@ public class ProgressDialog implements AlertDialog {
      */
     @Override
     public void setOnCancelListener(DialogInterface.OnCancelListener onCancelListener) {
-        getDialog().setOnCancelListener(onCancelListener);
+        getAlertDialog().setOnCancelListener(onCancelListener);
     }
 
     /**
@@ -457,7 +457,7 @@ public class ProgressDialog implements AlertDialog {
      */
     @Override
     public void setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
-        getDialog().setOnDismissListener(onDismissListener);
+        getAlertDialog().setOnDismissListener(onDismissListener);
     }
 
     /**
@@ -467,7 +467,7 @@ public class ProgressDialog implements AlertDialog {
      */
     @Override
     public void setOnShowListener(DialogInterface.OnShowListener onShowListener) {
-        getDialog().setOnShowListener(onShowListener);
+        getAlertDialog().setOnShowListener(onShowListener);
     }
 
     /**
@@ -477,7 +477,7 @@ public class ProgressDialog implements AlertDialog {
      */
     @Override
     public void setTitle(CharSequence title) {
-        getDialog().setTitle(title);
+        getAlertDialog().setTitle(title);
     }
 
     /**
@@ -486,13 +486,13 @@ public class ProgressDialog implements AlertDialog {
      * @return окно диалога
      */
     @Override
-    public Dialog a() {
-        return getDialog().a();
+    public Dialog getDialog() {
+        return getAlertDialog().getDialog();
     }
 
     @Override
-    public TextView b() {
-        return getDialog().b();
+    public TextView getMessageView() {
+        return getAlertDialog().getMessageView();
     }
 
 }
