@@ -28,11 +28,11 @@ sealed class Fab(private val config: Configuration.MenuFabConfig) {
         val label = container.findViewById<TextView>(R.id.label)
         // Bottom margin is 1dp when the label is shown and 7dp when it is hidden.
         if (config.isShowLabel) {
-            fab.setMargins(bottomMargin = dpToPx(1f, activity))
+            fab.setMargins(bottom = dpToPx(1f, activity))
             label.text = activity.applicationContext.getString(R.string.fab_create)
             label.visibility = View.VISIBLE
         } else {
-            fab.setMargins(bottomMargin = dpToPx(7f, activity))
+            fab.setMargins(bottom = dpToPx(7f, activity))
             label.visibility = View.GONE
         }
         return container

@@ -46,7 +46,7 @@ class LeelooAccountChooserView(
             context,
             designManager,
             addAccountListener = this,
-            itemClickListener = this
+            profileItemClickListener = this
         )
     override val layoutManager = ZoomingLinearLayoutManager(
         onCenterItemChangedListener = this,

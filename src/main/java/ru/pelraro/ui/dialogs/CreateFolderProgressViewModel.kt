@@ -48,7 +48,7 @@ class CreateFolderProgressViewModel @Inject constructor(
                     onSuccess = {
                         perform(folder)
                     },
-                    onFail = {
+                    onCancel = {
                         state.value = State.ERROR
                     }
                 )

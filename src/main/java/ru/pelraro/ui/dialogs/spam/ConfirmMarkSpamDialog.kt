@@ -34,9 +34,9 @@ class ConfirmMarkSpamDialog : InvisibleCompleteDialog(),
         // The view model is scoped to the activity, so it outlives this invisible dialog; the
         // activity must implement AccessorHolder or the cast fails.
         viewModel = requireActivity().activityViewModelWithData(
-            viewModelClass = ConfirmMarkSpamViewModel::class.java,
-            dataOwner = this,
-            accessor = CastUtils.cast(requireActivity(), AccessorHolder::class.java).interactorAccessor
+            clazz = ConfirmMarkSpamViewModel::class.java,
+            view = this,
+            data = CastUtils.cast(requireActivity(), AccessorHolder::class.java).interactorAccessor
         )
         // Each argument is cast without a null check, so a null stored by
         // createDialogWithRemoveOption makes this line throw.
@@ -47,7 +47,7 @@ class ConfirmMarkSpamDialog : InvisibleCompleteDialog(),
             factory = factory,
             shouldShowRemoveDialog = shouldShowRemoveDialog(),
             undoStringProvider = undoStringProvider,
-            undoPreparedListener = undoPreparedListener
+            listener = undoPreparedListener
         )
     }
 

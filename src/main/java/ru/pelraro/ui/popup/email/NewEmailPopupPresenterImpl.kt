@@ -96,14 +96,14 @@ class NewEmailPopupPresenterImpl(
         view.startCall()
         // The view is told not to report the dismissal, so a chosen action is not also counted as
         // a cancel.
-        view.requestDismiss(notifyDismissed = false)
+        view.requestDismiss(false)
         analytics.newEmailPopupCreateCall()
     }
 
     override fun onContactClicked(contact: ContactModel, position: Int) {
         log.d("onContactClicked! Email=${contact.email}, position=$position")
         view.openComposer(contact.email, WayToOpenNewEmail.NEW_EMAIL_POPUP_CONTACT_CLICKED)
-        view.requestDismiss(notifyDismissed = false)
+        view.requestDismiss(false)
         // Analytics counts positions from 1, so the first contact is reported as 1.
         analytics.newEmailPopupContactClicked(position + 1)
     }
@@ -119,7 +119,7 @@ class NewEmailPopupPresenterImpl(
             analytics.onCalendarFailedCreateNewEvent("NEW_EMAIL_POPUP")
             view.showErrorMessage(R.string.calendar_page_load_failed)
         }
-        view.requestDismiss(notifyDismissed = false)
+        view.requestDismiss(false)
         analytics.newEmailPopupCreateEvent()
     }
 
@@ -149,21 +149,21 @@ class NewEmailPopupPresenterImpl(
     override fun onEmailToMyselfClicked() = with(log) {
         d("onEmailToMyselfClicked!!")
         view.openComposer(dataManager.getLastSyncToken(), WayToOpenNewEmail.NEW_EMAIL_POPUP_EMAIL_TO_MYSELF)
-        view.requestDismiss(notifyDismissed = false)
+        view.requestDismiss(false)
         analytics.newEmailPopupEmailToMyselfClicked()
     }
 
     override fun onCreateNewTaskClicked() = with(log) {
         d("onCreateNewTaskClicked")
         view.openNewTask()
-        view.requestDismiss(notifyDismissed = false)
+        view.requestDismiss(false)
         analytics.newEmailPopupCreateTask()
     }
 
     override fun onWriteNewEmailClicked() = with(log) {
         d("onWriteNewEmailClicked!")
         view.openComposer(null, WayToOpenNewEmail.NEW_EMAIL_POPUP_WRITE_EMAIL)
-        view.requestDismiss(notifyDismissed = false)
+        view.requestDismiss(false)
         analytics.newEmailPopupWriteEmailClicked()
     }
 

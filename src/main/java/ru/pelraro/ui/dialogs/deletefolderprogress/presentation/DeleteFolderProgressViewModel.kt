@@ -44,10 +44,10 @@ class DeleteFolderProgressViewModel @Inject constructor(
                 // deleted again, and on rejection a generic error is reported.
                 accessEventFlow.value = AccessViewState(
                     error.error,
-                    onCompletion = {
+                    onSuccess = {
                         deleteFolder(folder)
                     },
-                    onReject = {
+                    onCancel = {
                         resultFlow.value = DeleteFolderProgressResult.Error
                     }
                 )
