@@ -18,7 +18,7 @@ class BarcodeRequestListener(
         private val fragment: BonusScreenFragment
 ) : RequestListener<Drawable> {
     override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-        fragment.barcodeState = BonusScreenFragment.BarcodeState.LOADED_SUCCESSFULLY
+        fragment.setBarcodeState(BonusScreenFragment.BarcodeState.LOADED_SUCCESSFULLY)
         BonusScreenFragment.LOG.d("Loading barcode has successfully finished!")
         // false lets Glide put the drawable into the target as usual.
         return false
@@ -32,12 +32,12 @@ class BarcodeRequestListener(
                     .show()
         }
         // The failed state is set whether or not the toast was shown.
-        fragment.barcodeState = BonusScreenFragment.BarcodeState.LOADING_FAILED
+        fragment.setBarcodeState(BonusScreenFragment.BarcodeState.LOADING_FAILED)
         BonusScreenFragment.LOG.e("Loading barcode failed!", e)
         MailAppDependencies.analytics(fragment.context)
                 .bonusOfflineLoadingBarcode(
                         fragment.bonus.partner.title,
-                        fragment.getAccount()
+                        fragment.account
                 )
         // true marks the failure as handled, so Glide does not call the target's own failure
         // handling.

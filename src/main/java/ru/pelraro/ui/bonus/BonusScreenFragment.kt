@@ -72,12 +72,12 @@ import ru.pelraro.utils.CastUtils.checkedCastTo
 import ru.pelraro.utils.Locator
 
 @LogConfig(logLevel = Level.D, logTag = "BonusScreenFragment")
-internal class BonusScreenFragment : Fragment() {
+class BonusScreenFragment : Fragment() {
     private lateinit var toolbarManager: ToolbarManager
     lateinit var bonus: Bonus
 
 
-    private enum class BarcodeState {
+    enum class BarcodeState {
         LOADING, LOADED_SUCCESSFULLY, LOADING_FAILED
     }
 
@@ -413,7 +413,7 @@ internal class BonusScreenFragment : Fragment() {
         MailAppDependencies.analytics(context).bonusOfflineHelpClicked(brand, account)
     }
 
-    private val account: String
+    val account: String
         get() = CommonDataManager.getInstance(context).currentContext.profile.login
 
     private fun setBonusToolbar() {
@@ -438,7 +438,7 @@ internal class BonusScreenFragment : Fragment() {
      * INVISIBLE rather than GONE keeps the barcode's space reserved, so the layout does not jump
      * between loading, failure and success. The barcode is clickable only after a successful load.
      */
-    private fun setBarcodeState(state: BarcodeState) {
+    fun setBarcodeState(state: BarcodeState) {
         when (state) {
             BarcodeState.LOADED_SUCCESSFULLY -> {
                 barcode_image.visibility = View.VISIBLE

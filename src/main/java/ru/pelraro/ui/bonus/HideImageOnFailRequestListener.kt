@@ -22,7 +22,7 @@ class HideImageOnFailRequestListener(
         MailAppDependencies.analytics(fragment.context)
                 .bonusOfflineLoadingImage(
                         fragment.bonus.partner.title,
-                        fragment.getAccount()
+                        fragment.account
                 )
         // true stops Glide from passing the failure on to the target; the view is already GONE.
         return true
