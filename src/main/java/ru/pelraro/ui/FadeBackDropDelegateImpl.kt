@@ -28,11 +28,13 @@ open class FadeBackDropDelegateImpl(
     override fun setStatusBarHeight(statusBarHeight: Float) {
         currentStatusBarHeight = statusBarHeight
         val currentLayout = layout
-        currentLayout?.setOverlayHeight(fadeAlpha.toInt())
+        currentLayout?.setOverlayHeight(getFadeAlpha().toInt())
         currentLayout?.showOverlay()
     }
 
-    override val layout: FadableLayout?
+    override fun getFadeView(): FadableLayout? = layout
+
+    val layout: FadableLayout?
         get() {
             if (cachedLayout == null) {
                 cachedLayout = activity.findViewById(fadableLayoutId)
@@ -40,18 +42,14 @@ open class FadeBackDropDelegateImpl(
             return cachedLayout
         }
 
-    override val fadeStart: Int
-        get() = endFadeColor
-    override val fadeEnd: Int
-        get() = currentStatusBarHeight.toInt()
+    override fun getFadeStart(): Int = endFadeColor
+    override fun getFadeEnd(): Int = currentStatusBarHeight.toInt()
     /**
      * Overlay height is 2.8 times the status bar height: 24px gives 67.2, truncated to 67 in
      * setStatusBarHeight.
      */
-    override val fadeAlpha: Float
-        get() = currentStatusBarHeight * 2.8F
-    override val bottomBarHeight: Int
-        get() = startFadeColor
+    override fun getFadeAlpha(): Float = currentStatusBarHeight * 2.8F
+    override fun getBottomBarHeight(): Int = startFadeColor
 
     override fun clear() {
         layout?.hideOverlay()
