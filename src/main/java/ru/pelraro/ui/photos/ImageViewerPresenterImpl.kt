@@ -30,10 +30,10 @@ class ImageViewerPresenterImpl(
      * reaches the view; the presenter never unbinds them.
      */
     init {
-        interactor.bitmapChannel bindTo { view.showBitmap(it) }
-        interactor.message bindTo { view.showMessage(it) }
-        interactor.progressChannel bindTo { view.showProgress(it) }
-        interactor.saveAsChannel bindTo {
+        interactor.bitmapChannel.observeValues { view.showBitmap(it) }
+        interactor.message.observeValues { view.showMessage(it) }
+        interactor.progressChannel.observeValues { view.showProgress(it) }
+        interactor.saveAsChannel.observeValues {
             // When no Uri can be made for the file, the save-as request is dropped silently and
             // the view is not called.
             uriProvider.getUriForFile(it)?.also { uri->
@@ -42,7 +42,7 @@ class ImageViewerPresenterImpl(
                 view.showAttach(attach)
             }
         }
-        interactor.shareChannel bindTo {
+        interactor.shareChannel.observeValues {
             log.i("Opening share screen")
             // As with save-as, a file without a Uri produces no share screen.
             uriProvider.getUriForFile(it)?.let { uri->
