@@ -36,5 +36,7 @@ abstract class ViewModel<V>(private val dispatcher: CoroutineDispatcher = Dispat
     interface FlowConsumer<T> {
 
         fun <R> subscribe(flow: Flow<R>, callback: (T, R) -> Unit)
+
+        fun <R> observe(flow: Flow<R>, callback: T.(R) -> Unit) = subscribe(flow, callback)
     }
 }
