@@ -89,9 +89,9 @@ public class ExpandableViewGroup extends ViewGroup implements MailMessageScrolle
         int openOffset = getOpenOffset();
 
         if (isInOpenZone(currentOffset, openOffset)) {
-            scroller.startScrollWithDuration(0, currentOffset, 0, openOffset - currentOffset);
+            scroller.startScroll(0, currentOffset, 0, openOffset - currentOffset);
         } else if (isInCloseZone(currentOffset, openOffset)) {
-            scroller.startScrollWithDuration(0, currentOffset, 0, 0 - currentOffset);
+            scroller.startScroll(0, currentOffset, 0, 0 - currentOffset);
         }
     }
 
@@ -242,9 +242,9 @@ public class ExpandableViewGroup extends ViewGroup implements MailMessageScrolle
             // state.
             if (isInOpenZone(offset, getOpenOffset()) && isFlingDown) {
                 int openOffset = getOpenOffset();
-                scroller.startScrollWithDuration(0, currentOffset, 0, openOffset - currentOffset);
+                scroller.startScroll(0, currentOffset, 0, openOffset - currentOffset);
             } else if (isInCloseZone(offset, getOpenOffset()) && !isFlingDown){
-                scroller.startScrollWithDuration(0, currentOffset, 0, 0 - currentOffset);
+                scroller.startScroll(0, currentOffset, 0, 0 - currentOffset);
             } else {
                 // The fling bounds are unlimited because scrollBy clamps every step.
                 scroller.fling(0, currentOffset,
@@ -264,12 +264,12 @@ public class ExpandableViewGroup extends ViewGroup implements MailMessageScrolle
     }
 
     public void animateToClosed() {
-        scroller.startScrollWithDuration(0, getCurrentOffset(), 0, 0 - getCurrentOffset());
+        scroller.startScroll(0, getCurrentOffset(), 0, 0 - getCurrentOffset());
     }
 
     public void animateToOpen() {
         // This targets the full content height, not the capped open offset.
-        scroller.startScrollWithDuration(0, getCurrentOffset(), 0, getContentHeight() - getCurrentOffset());
+        scroller.startScroll(0, getCurrentOffset(), 0, getContentHeight() - getCurrentOffset());
     }
 
     public interface ExpandableViewListener {
