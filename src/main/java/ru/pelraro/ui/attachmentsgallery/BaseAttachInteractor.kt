@@ -34,7 +34,7 @@ open class BaseAttachInteractor(protected val dataManager: DataManager,
         AttachInteractor,
         DataManager.LoadAttachListener {
 
-    private val logger = logger.createLogger("BaseAttachInteractor")
+    internal val logger = logger.createLogger("BaseAttachInteractor")
     private val stateChannel: DataChannel<AttachInteractor.State> = valueChannel()
 
     private val eventChannel: DataChannel<AttachInteractor.Event> = dataChannel()

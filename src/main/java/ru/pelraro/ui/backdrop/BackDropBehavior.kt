@@ -36,8 +36,8 @@ class BackDropBehavior : CustomExpandingBottomSheet<View>, DrawingDelegate {
     private var toolbar: Toolbar? = null
     // Backdrop logic related
     private var backLayout: BackLayout? = null
-    private var frontLayout: FrontLayout? = null
-    private var backLayoutHeader: ViewGroup? = null
+    internal var frontLayout: FrontLayout? = null
+    internal var backLayoutHeader: ViewGroup? = null
     private var scrollable: ScrollableView? = null
     private var lastSlideFlag: Boolean? = null
     private var bottomBarHeight: Int = 0

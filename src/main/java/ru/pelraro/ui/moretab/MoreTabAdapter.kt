@@ -18,7 +18,7 @@ import ru.pelraro.ui.addressbook.StaticViewHolder
  * clickAction.
  */
 class MoreTabAdapter(private val context: Context) : RecyclerView.Adapter<MoreTabAdapter.MoreItemViewHolder>() {
-    private var items: List<MoreTabListItem> = emptyList()
+    internal var items: List<MoreTabListItem> = emptyList()
 
     class MoreItemViewHolder(container: View) : StaticViewHolder(container) {
         val title: TextView = container.findViewById(R.id.title)

@@ -161,7 +161,7 @@ class MailPortalActivity :
         }
     }
 
-    private lateinit var dataManager: CommonDataManager
+    internal lateinit var dataManager: CommonDataManager
 
     @Inject
     lateinit var sslCertificatesManager: SSLCertificatesManager

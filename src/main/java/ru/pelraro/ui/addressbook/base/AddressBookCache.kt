@@ -15,7 +15,7 @@ object AddressBookCache {
 
     private val log = Log.getLog(AddressBookCache::class.java)
 
-    private var contacts: MutableList<Contact> = CopyOnWriteArrayList<Contact>()
+    internal var contacts: MutableList<Contact> = CopyOnWriteArrayList<Contact>()
 
     private val lock = Any()
 
