@@ -79,78 +79,78 @@ class MailAppAdapter : TabAppAdapter {
 
         // Kotlin concatenates a nullable authority as text, so e.g. authority "settings" plus path
         // "/pin" gives "settings/pin". The result is lowercased so matching ignores case.
-        val transformedUri = (uri.authority + uri.path).toLowerCase()
+        val transformedUri = (uri.authority + uri.path).lowercase(Locale.getDefault())
 
         // Each key is lowercased too, so mixed-case keys such as "settings/customizeTabs" still
         // match the lowercased input "settings/customizetabs".
         when (transformedUri) {
-            "videocalls".toLowerCase(Locale.ROOT) -> {
+            "videocalls".lowercase(Locale.ROOT) -> {
                 toInvoke = mailFt::openVideoCalls
             }
-            "payments".toLowerCase(Locale.ROOT) -> {
+            "payments".lowercase(Locale.ROOT) -> {
                 toInvoke = mailFt::openPayments
             }
-            "subscriptions".toLowerCase(Locale.ROOT) -> {
+            "subscriptions".lowercase(Locale.ROOT) -> {
                 toInvoke = mailFt::openSubscriptions
             }
-            "settings/app".toLowerCase(Locale.ROOT) -> {
+            "settings/app".lowercase(Locale.ROOT) -> {
                 toInvoke = mailFt::openAppSettings
             }
-            "settings/notifications".toLowerCase(Locale.ROOT) -> {
+            "settings/notifications".lowercase(Locale.ROOT) -> {
                 toInvoke = mailFt::openNotifications
             }
-            "settings/pin".toLowerCase(Locale.ROOT) -> {
+            "settings/pin".lowercase(Locale.ROOT) -> {
                 toInvoke = mailFt::openPinSettings
             }
-            "settings/mail".toLowerCase(Locale.ROOT) -> {
+            "settings/mail".lowercase(Locale.ROOT) -> {
                 toInvoke = mailFt::openMailSettings
             }
-            "settings/cloud".toLowerCase(Locale.ROOT) -> {
+            "settings/cloud".lowercase(Locale.ROOT) -> {
                 toInvoke = mailFt::openCloudSettings
             }
-            "settings/info".toLowerCase(Locale.ROOT) -> {
+            "settings/info".lowercase(Locale.ROOT) -> {
                 toInvoke = mailFt::openAboutApp
             }
-            "settings/customizeTabs".toLowerCase(Locale.ROOT) -> {
+            "settings/customizeTabs".lowercase(Locale.ROOT) -> {
                 toInvoke = mailFt::openCustomizeTabs
             }
-            "settings/appearance".toLowerCase(Locale.ROOT) -> {
+            "settings/appearance".lowercase(Locale.ROOT) -> {
                 toInvoke = mailFt::openAppearance
             }
-            "settings/themes".toLowerCase(Locale.ROOT) -> {
+            "settings/themes".lowercase(Locale.ROOT) -> {
                 toInvoke = mailFt::openThemePicker
             }
-            "settings/personaldata".toLowerCase(Locale.ROOT) -> {
+            "settings/personaldata".lowercase(Locale.ROOT) -> {
                 toInvoke = mailFt::openPersonalData
             }
-            "settings/security".toLowerCase(Locale.ROOT) -> {
+            "settings/security".lowercase(Locale.ROOT) -> {
                 toInvoke = mailFt::openSecurity
             }
-            "settings/security/recovery".toLowerCase(Locale.ROOT) -> {
+            "settings/security/recovery".lowercase(Locale.ROOT) -> {
                 toInvoke = mailFt::openRecovery
             }
-            "settings/phone".toLowerCase(Locale.ROOT) -> {
+            "settings/phone".lowercase(Locale.ROOT) -> {
                 toInvoke = mailFt::openPhoneSettings
             }
-            "settings/avatar".toLowerCase(Locale.ROOT) -> {
+            "settings/avatar".lowercase(Locale.ROOT) -> {
                 toInvoke = mailFt::openAvatar
             }
-            "settings/signing".toLowerCase(Locale.ROOT) -> {
+            "settings/signing".lowercase(Locale.ROOT) -> {
                 toInvoke = mailFt::openSignature
             }
-            "settings/metathreads".toLowerCase(Locale.ROOT) -> {
+            "settings/metathreads".lowercase(Locale.ROOT) -> {
                 toInvoke = mailFt::openMetathreads
             }
-            "settings/feedback".toLowerCase(Locale.ROOT) -> {
+            "settings/feedback".lowercase(Locale.ROOT) -> {
                 toInvoke = mailFt::openFeedback
             }
-            "accounts/add".toLowerCase(Locale.ROOT) -> {
+            "accounts/add".lowercase(Locale.ROOT) -> {
                 toInvoke = mailFt::addAccount
             }
-            "mail/compose".toLowerCase(Locale.ROOT) -> {
+            "mail/compose".lowercase(Locale.ROOT) -> {
                 toInvoke = mailFt::openCompose
             }
-            "MailApp/openMessage".toLowerCase(Locale.ROOT) -> {
+            "MailApp/openMessage".lowercase(Locale.ROOT) -> {
                 // getQueryParameter returns null for an absent parameter, so the intent can carry
                 // null ids.
                 val messageId = uri.getQueryParameter("messageID")
@@ -165,7 +165,7 @@ class MailAppAdapter : TabAppAdapter {
                     .withParam("threadID", threadId)
                 )
             }
-            "MailApp/openAttach".toLowerCase(Locale.ROOT) -> {
+            "MailApp/openAttach".lowercase(Locale.ROOT) -> {
                 // Builds the same three parameters as openMessage. Only the URI inside the intent
                 // tells the two apart.
                 val messageId = uri.getQueryParameter("messageID")

@@ -212,6 +212,6 @@ class QrWebLoginPresenterImpl(
          * Lower-case value sent with analytics events, e.g. FIRST gives "first"; ENGLISH locale
          * keeps it stable on devices whose default locale changes casing.
          */
-        val analytics = name.toLowerCase(Locale.ENGLISH)
+        val analytics = name.lowercase(Locale.ENGLISH)
     }
 }
