@@ -20,11 +20,11 @@ class SecurityCheckupPromoSheet : BottomDrawerPromoSheet(), PromoSheet {
      */
     private var passwordChangeClicked = false
 
-    override fun getTitleText(): Spannable = SpannableString(requireContext().applicationContext.getString(R.string.security_checkup_promo_title))
+    override val titleText: Spannable get() = SpannableString(requireContext().applicationContext.getString(R.string.security_checkup_promo_title))
 
-    override fun getSubtitleText(): Spannable = SpannableString(requireContext().applicationContext.getString(R.string.security_checkup_promo_description))
+    override val subtitleText: Spannable get() = SpannableString(requireContext().applicationContext.getString(R.string.security_checkup_promo_description))
 
-    override fun getAgreeTextRes(): Int = R.string.security_checkup_promo_action_check
+    override val agreeTextRes: Int get() = R.string.security_checkup_promo_action_check
 
     override fun setupLogo(logoContainer: ViewGroup) {
         layoutInflater.inflate(R.layout.security_checkup_promo_logo, logoContainer, true)

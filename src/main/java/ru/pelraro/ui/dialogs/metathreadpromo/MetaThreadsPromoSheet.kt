@@ -28,11 +28,11 @@ class MetaThreadsPromoSheet : BottomDrawerPromoSheet(), PromoSheet {
     private var userDragged = false
     private var animationView: LottieAnimationView? = null
 
-    override fun getTitleText(): Spannable {
+    override val titleText: Spannable get() {
         return SpannableString(getString(R.string.metathreads_promo_title))
     }
 
-    override fun getSubtitleText(): Spannable {
+    override val subtitleText: Spannable get() {
         val disableLink = getString(R.string.metahreads_promo_disable_link)
         val subtitle = getString(R.string.metahreads_promo_subtitle)
         // If the link text is not found, start is -1 and setSpan will throw, so the subtitle
@@ -63,7 +63,7 @@ class MetaThreadsPromoSheet : BottomDrawerPromoSheet(), PromoSheet {
         return result
     }
 
-    override fun getAgreeTextRes(): Int {
+    override val agreeTextRes: Int get() {
         return R.string.metathreads_thanks
     }
 

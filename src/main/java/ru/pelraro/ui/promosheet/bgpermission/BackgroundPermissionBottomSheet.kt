@@ -71,13 +71,13 @@ class BackgroundPermissionBottomSheet: BottomDrawerPromoSheet(), PromoSheet {
         return requireContext().resolveThemeColor(R.attr.vkuiColorIconPrimary)
     }
 
-    override fun getAgreeTextRes(): Int =
+    override val agreeTextRes: Int get() =
         R.string.permission_background_continue_button
 
-    override fun getTitleText(): Spannable =
+    override val titleText: Spannable get() =
         SpannableStringBuilder(getString(R.string.permission_background_title))
 
-    override fun getSubtitleText(): Spannable =
+    override val subtitleText: Spannable get() =
         SpannableStringBuilder(getString(R.string.permission_background_description))
 
     @LayoutRes

@@ -31,9 +31,9 @@ class MarusiaPromoSheet: BottomDrawerPromoSheet(), PromoSheet {
     /**
      * Missing arguments give an empty subtitle instead of failing.
      */
-    override fun getSubtitleText(): Spannable = SpannableString(arguments?.getString(SUBTITLE) ?: "")
+    override val subtitleText: Spannable get() = SpannableString(arguments?.getString(SUBTITLE) ?: "")
 
-    override fun getTitleText(): Spannable = SpannableString(arguments?.getString(TITLE) ?: "")
+    override val titleText: Spannable get() = SpannableString(arguments?.getString(TITLE) ?: "")
 
     /**
      * Order: base handling, then mark confirmed before routing, so a pop triggered by routing sees
@@ -55,7 +55,7 @@ class MarusiaPromoSheet: BottomDrawerPromoSheet(), PromoSheet {
     override fun getAgreeButtonColor(): Int =
         ContextCompat.getColor(requireContext(), R.color.marusia_promo_popup_button_color)
 
-    override fun getAgreeTextRes(): Int =
+    override val agreeTextRes: Int get() =
         R.string.marusia_promo_popup_button_text
 
     override fun setupLogo(logoContainer: ViewGroup) {
