@@ -57,7 +57,7 @@ class OmicronPromoPreferenceStorage constructor(context: Context) {
     }
 
     fun syncPromoIds(promos: List<Configuration.OmicronPromo>) {
-        val promoIdsList = promos.map { it.c() }
+        val promoIdsList = promos.map { it.id }
         val allPromosInPrefs = prefs.all
         val promosIds = mutableMapOf<String, Any?>()
         // Counts only the id keys, so each stored promo is counted once.
@@ -74,13 +74,13 @@ class OmicronPromoPreferenceStorage constructor(context: Context) {
         registerPromos(promos)
         val allowedToShow = promos
             .filter {
-                val showDate = readLong(it.c() + PROMO_SHOW_DATE_PREF_SUFFIX)
+                val showDate = readLong(it.id + PROMO_SHOW_DATE_PREF_SUFFIX)
                 // A missing show date reads as 0, which is always in the past.
                 showDate <= Date().time
             }
         return if (allowedToShow.isNotEmpty()) {
             // Highest priority wins; among equal priorities the stable sort keeps the list order.
-            allowedToShow.sortedByDescending { it.d().b() }[0]
+            allowedToShow.sortedByDescending { it.value3.priority }[0]
         } else {
             null
         }
@@ -94,18 +94,18 @@ class OmicronPromoPreferenceStorage constructor(context: Context) {
         promos.forEach {
             // Known promos keep their show date and only refresh period and priority when they
             // change.
-            if (prefs.all.containsKey(it.c() + PROMO_ID_PREF_SUFFIX)) {
-                if (readInt(it.c() + PROMO_PERIOD_PREF_SUFFIX) != it.d().a()) {
-                    writeInt(it.c() + PROMO_PERIOD_PREF_SUFFIX, it.d().a())
+            if (prefs.all.containsKey(it.id + PROMO_ID_PREF_SUFFIX)) {
+                if (readInt(it.id + PROMO_PERIOD_PREF_SUFFIX) != it.value3.period) {
+                    writeInt(it.id + PROMO_PERIOD_PREF_SUFFIX, it.value3.period)
                 }
-                if (readInt(it.c() + PROMO_PRIORITY_PREF_SUFFIX) != it.d().b()) {
-                    writeInt(it.c() + PROMO_PRIORITY_PREF_SUFFIX, it.d().b())
+                if (readInt(it.id + PROMO_PRIORITY_PREF_SUFFIX) != it.value3.priority) {
+                    writeInt(it.id + PROMO_PRIORITY_PREF_SUFFIX, it.value3.priority)
                 }
             } else {
-                writeString(it.c() + PROMO_ID_PREF_SUFFIX, it.c())
-                writeLong(it.c() + PROMO_SHOW_DATE_PREF_SUFFIX, Date().time)
-                writeInt(it.c() + PROMO_PERIOD_PREF_SUFFIX, it.d().a())
-                writeInt(it.c() + PROMO_PRIORITY_PREF_SUFFIX, it.d().b())
+                writeString(it.id + PROMO_ID_PREF_SUFFIX, it.id)
+                writeLong(it.id + PROMO_SHOW_DATE_PREF_SUFFIX, Date().time)
+                writeInt(it.id + PROMO_PERIOD_PREF_SUFFIX, it.value3.period)
+                writeInt(it.id + PROMO_PRIORITY_PREF_SUFFIX, it.value3.priority)
             }
         }
     }

@@ -62,15 +62,15 @@ class OmicronPromoSheet : Hilt_OmicronPromoSheet(), PromoSheet, OmicronPlateDesi
 
     private fun View.setupCloseButton() {
         val closeButton = findViewById<ImageView>(com.vk.search.R.id.close_icon)
-        val plateDesign = promo.a()
-        if (plateDesign.c()) {
+        val plateDesign = promo.value2
+        if (plateDesign.isEnabled) {
             closeButton.isVisible = true
             closeButton.setColorFilter(delegate.getCloseButtonColor(plateDesign))
             closeButton.setOnClickListener {
                 // The empty last argument is passed as is on both close paths.
                 analytics.onCloseOmicronPromoDialog(
                     ANALYTICS_FROM_CROSS_BTN,
-                    promo.c(),
+                    promo.id,
                     promo.toPromoTypeName(),
                     ""
                 )
@@ -99,7 +99,7 @@ class OmicronPromoSheet : Hilt_OmicronPromoSheet(), PromoSheet, OmicronPlateDesi
             else -> {
                 // findPromo throws if the id is no longer in the configuration.
                 promo = OmicronPromoSheetProvider.findPromo(
-                    configRepo.getConfiguration().P1(),
+                    configRepo.getConfiguration().omicronPromos,
                     promoId
                 )
                 // Read once so the delegate and the design variables get the same configuration.
@@ -173,7 +173,7 @@ class OmicronPromoSheet : Hilt_OmicronPromoSheet(), PromoSheet, OmicronPlateDesi
         // Logged before the base dismiss, attributing the close to a tap outside.
         analytics.onCloseOmicronPromoDialog(
             ANALYTICS_FROM_CLICK_OUTSIDE,
-            promo.c(),
+            promo.id,
             promo.toPromoTypeName(),
             ""
         )

@@ -28,13 +28,13 @@ class OmicronPromoSheetProvider constructor(
     private fun createArguments() = Bundle(1)
         .apply {
             selectedPromo?.let {
-                putString(ARG_OMICRON_PROMO_ID, it.c())
-                putSerializable(ARG_OMICRON_PROMO_TYPE, it.e())
+                putString(ARG_OMICRON_PROMO_ID, it.id)
+                putSerializable(ARG_OMICRON_PROMO_TYPE, it.value4 as Configuration.OmicronPlateType)
             }
         }
 
     override suspend fun shouldShow(): Boolean {
-        val promoList = config.P1()
+        val promoList = config.omicronPromos
         if (promoList.isNotEmpty()) {
             // The storage call also registers all configured promos as a side effect.
             selectedPromo = storage.getPromoPlateForShowToday(promoList)
@@ -47,10 +47,10 @@ class OmicronPromoSheetProvider constructor(
         // Dismissal moves the next show date forward by the promo period, logs the show, then
         // prunes stale keys.
         selectedPromo?.let {
-            val showedPromoId = it.c()
+            val showedPromoId = it.id
             storage.markPromoShown(showedPromoId)
             analytics.onOmicronPromoDialogShown(showedPromoId, it.toPromoTypeName())
-            storage.syncPromoIds(config.P1())
+            storage.syncPromoIds(config.omicronPromos)
         }
     }
 
@@ -58,7 +58,7 @@ class OmicronPromoSheetProvider constructor(
         return when {
             // MINI type takes precedence over the device check; otherwise the SystemUtils.d result
             // picks the dialog over the bottom sheet.
-            selectedPromo?.e() == Configuration.OmicronPlateType.MINI -> {
+            selectedPromo?.value4 == Configuration.OmicronPlateType.MINI -> {
                 OmicronMiniPromoDialog().apply { arguments = createArguments() }
             }
 
@@ -80,6 +80,6 @@ class OmicronPromoSheetProvider constructor(
         fun findPromo(
             promos: List<Configuration.OmicronPromo>,
             promoId: String,
-        ) = promos.first { it.c() == promoId }
+        ) = promos.first { it.id == promoId }
     }
 }
