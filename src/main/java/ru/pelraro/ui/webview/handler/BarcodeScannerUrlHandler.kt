@@ -54,7 +54,7 @@ class BarcodeScannerUrlHandler(receiver: ResultReceiver) : BaseUrlHandler<Barcod
     }
 
     companion object {
-        private val logger = Log.getLog<BarcodeScannerUrlHandler>()
+        private val logger = Log.getLog(BarcodeScannerUrlHandler::class.java)
 
         private const val KEY_CALLBACK_URL = "x-callback"
         private const val KEY_TARGET_PARAM_NAME = "result"

@@ -40,6 +40,6 @@ class CustomizableUrlHandler(urlSchemesForWebview: List<String>, receiver: Resul
     }
 
     companion object {
-        private val logger = Log.getLog<CustomizableUrlHandler>()
+        private val logger = Log.getLog(CustomizableUrlHandler::class.java)
     }
 }

@@ -47,6 +47,6 @@ class ExternalDomainUrlHandler(innerDomains: List<String>, private val customTab
     }
 
     companion object {
-        private val logger = Log.getLog<ExternalDomainUrlHandler>()
+        private val logger = Log.getLog(ExternalDomainUrlHandler::class.java)
     }
 }

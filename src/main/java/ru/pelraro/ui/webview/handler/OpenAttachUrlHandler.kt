@@ -41,6 +41,6 @@ class OpenAttachUrlHandler(receiver: ResultReceiver) : BaseUrlHandler<OpenAttach
     }
 
     companion object {
-        private val logger = Log.getLog<OpenAttachUrlHandler>()
+        private val logger = Log.getLog(OpenAttachUrlHandler::class.java)
     }
 }

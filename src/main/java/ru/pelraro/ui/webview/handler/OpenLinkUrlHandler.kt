@@ -32,6 +32,6 @@ class OpenLinkUrlHandler(receiver: ResultReceiver) : BaseUrlHandler<OpenLinkUrlH
     }
 
     companion object {
-        private val logger = Log.getLog<OpenLinkUrlHandler>()
+        private val logger = Log.getLog(OpenLinkUrlHandler::class.java)
     }
 }

@@ -64,6 +64,6 @@ class PaymentStatusChangedUrlHandler(receiver: ResultReceiver) : BaseUrlHandler<
     }
 
     companion object {
-        private val logger = Log.getLog<PaymentStatusChangedUrlHandler>()
+        private val logger = Log.getLog(PaymentStatusChangedUrlHandler::class.java)
     }
 }

@@ -33,6 +33,6 @@ class SaveFileUrlHandler(receiver: ResultReceiver) : BaseUrlHandler<SaveFileUrlH
     }
 
     companion object {
-        private val logger = Log.getLog<SaveFileUrlHandler>()
+        private val logger = Log.getLog(SaveFileUrlHandler::class.java)
     }
 }

@@ -63,6 +63,6 @@ class ShowPhotosUrlHandler(receiver: ResultReceiver) : BaseUrlHandler<ShowPhotos
     }
 
     companion object {
-        private val logger = Log.getLog<ShowPhotosUrlHandler>()
+        private val logger = Log.getLog(ShowPhotosUrlHandler::class.java)
     }
 }
