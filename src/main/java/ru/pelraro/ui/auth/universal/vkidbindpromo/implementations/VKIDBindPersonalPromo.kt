@@ -105,7 +105,7 @@ class VKIDBindPersonalPromo() : VKIDBindPromo() {
     }
 
     private fun setupPersonalLogo() {
-        personalLogoView = getLogoContainer().findViewById(R.id.personal_vkid_bind_promo_logo_imageview)
+        personalLogoView = logoContainer.findViewById(R.id.personal_vkid_bind_promo_logo_imageview)
         // No image is loaded when the URL is absent or the personal layout has no avatar view, so
         // the view keeps whatever the layout sets.
         if (avatarUrl != null && personalLogoView != null) {
@@ -114,7 +114,7 @@ class VKIDBindPersonalPromo() : VKIDBindPromo() {
     }
 
     private fun setupDefaultLogo() {
-        defaultLogoView = getLogoContainer().findViewById(R.id.default_vkid_bind_promo_logo_imageview)
+        defaultLogoView = logoContainer.findViewById(R.id.default_vkid_bind_promo_logo_imageview)
         defaultLogoView?.setImageResource(getBindIconRes())
     }
 
@@ -133,12 +133,12 @@ class VKIDBindPersonalPromo() : VKIDBindPromo() {
      * would otherwise throw when first used.
      */
     override fun bindViews() {
-        layoutInflater.inflate(getLogoLayout(), getLogoContainer(), true)
+        layoutInflater.inflate(getLogoLayout(), logoContainer, true)
         layoutInflater.inflate(getDescriptionLayout(), getDescriptionContainer(), true)
-        layoutInflater.inflate(getButtonLayout(), getButtonContainer(), true)
+        layoutInflater.inflate(getButtonLayout(), buttonContainer, true)
 
-        agreementsTexts = getButtonContainer().findViewById(R.id.full_agreements_vkid_bind_promo_personal)
-        bindButton = getButtonContainer().findViewById(R.id.bind_email_to_vkid_button_personal)
+        agreementsTexts = buttonContainer.findViewById(R.id.full_agreements_vkid_bind_promo_personal)
+        bindButton = buttonContainer.findViewById(R.id.bind_email_to_vkid_button_personal)
 
         setupAgreements()
         setupLogo()

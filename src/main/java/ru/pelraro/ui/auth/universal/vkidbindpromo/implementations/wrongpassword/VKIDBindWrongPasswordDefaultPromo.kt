@@ -34,11 +34,11 @@ class VKIDBindWrongPasswordDefaultPromo() : VKIDBindPromo() {
     }
 
     override fun bindViews() {
-        layoutInflater.inflate(getLogoLayout(), getLogoContainer(), true)
+        layoutInflater.inflate(getLogoLayout(), logoContainer, true)
         layoutInflater.inflate(getDescriptionLayout(), getDescriptionContainer(), true)
-        layoutInflater.inflate(getButtonLayout(), getButtonContainer(), true)
+        layoutInflater.inflate(getButtonLayout(), buttonContainer, true)
 
-        bindButton = getButtonContainer().findViewById(R.id.bind_email_to_vkid_button_default)
+        bindButton = buttonContainer.findViewById(R.id.bind_email_to_vkid_button_default)
         // The animation view is looked up in the whole fragment view, not a container, so it may
         // live in any of the inflated layouts; if absent, no animation plays.
         animationView = view?.findViewById(R.id.animation_view)

@@ -67,14 +67,14 @@ class VKIDBindWrongPasswordPersonalPromo() : VKIDBindPromo() {
     }
 
     override fun bindViews() {
-        layoutInflater.inflate(getLogoLayout(), getLogoContainer(), true)
+        layoutInflater.inflate(getLogoLayout(), logoContainer, true)
         layoutInflater.inflate(getDescriptionLayout(), getDescriptionContainer(), true)
-        layoutInflater.inflate(getButtonLayout(), getButtonContainer(), true)
+        layoutInflater.inflate(getButtonLayout(), buttonContainer, true)
 
-        agreementsTexts = getButtonContainer().findViewById(R.id.full_agreements_vkid_bind_promo_personal)
+        agreementsTexts = buttonContainer.findViewById(R.id.full_agreements_vkid_bind_promo_personal)
         // The button is a VkFastLoginButton, so its text comes from the TextGetter set in
         // setupBindButton rather than from the layout.
-        bindButton = getButtonContainer().findViewById(R.id.btnVkIdAuth)
+        bindButton = buttonContainer.findViewById(R.id.btnVkIdAuth)
         animationView = view?.findViewById(R.id.animation_view)
 
         setupAgreements()
