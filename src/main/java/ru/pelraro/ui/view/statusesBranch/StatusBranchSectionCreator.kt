@@ -59,7 +59,7 @@ class StatusBranchSectionCreator(private val root: ConstraintLayout) {
                 topToTop = topView.id
                 topMargin = statusMarginTop
                 horizontalBias = 0f
-                marginEnd = dpToPx(16).roundToInt()
+                marginEnd = 16.dp().roundToInt()
             }
             maxLines = titleMaxLines
             ellipsize = TextUtils.TruncateAt.END
@@ -91,7 +91,7 @@ class StatusBranchSectionCreator(private val root: ConstraintLayout) {
                 topToBottom = statusTitle.id
                 bottomToTop = barrier.id
                 // A blank comment adds no gap under the row; only a non-blank one adds 16dp.
-                bottomMargin = if (comment.isNullOrBlank()) 0 else dpToPx(16).roundToInt()
+                bottomMargin = if (comment.isNullOrBlank()) 0 else 16.dp().roundToInt()
             }
             setTextColor(commentTextColor)
             // Only a null comment hides the subtitle; an empty or blank one stays visible with no
@@ -122,7 +122,7 @@ class StatusBranchSectionCreator(private val root: ConstraintLayout) {
                     bottomToBottom = statusTitle.id
                     // Width follows height, giving a square icon as tall as the title.
                     dimensionRatio = "W,1:1"
-                    marginStart = dpToPx(2).roundToInt()
+                    marginStart = 2.dp().roundToInt()
                 }
                 onClick?.let {
                     // The click reads point when tapped, which is set only after createBranchPoint
@@ -186,7 +186,7 @@ class StatusBranchSectionCreator(private val root: ConstraintLayout) {
             )
             // The guideline sits branchWidth dp from the start; titles and subtitles begin at it,
             // leaving that strip for the branch points.
-            setGuidelineBegin(dpToPx(branchWidth).roundToInt())
+            setGuidelineBegin(branchWidth.dp().roundToInt())
         }
 
         root.addView(guideline)
