@@ -13,7 +13,6 @@ import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManagerFactory
 import ru.pelraro.ui.fragments.view.toolbar.theme.ThemeToolbarConfiguration
 import ru.pelraro.ui.utils.StatusBarUtils
 import ru.pelraro.util.DarkThemeUtils
-import ru.pelraro.utils.ViewUtils.unsetFlag
 
 class LeelooScreenBackground {
     
@@ -51,12 +50,12 @@ class LeelooScreenBackground {
                 // so icons draw dark.
                 if (DarkThemeUtils.isDarkTheme(context)) {
                     systemBarsAppearance =
-                        systemBarsAppearance unsetFlag View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                        systemBarsAppearance and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                     // The light navigation bar flag and this nav bar color are applied only on
                     // Oreo or newer; older devices keep the system default.
                     if (SdkUtils.isAtLeastOreo()) {
                         systemBarsAppearance =
-                            systemBarsAppearance unsetFlag View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+                            systemBarsAppearance and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.inv()
                         navigationBarColor =
                             context.getColor(R.color.leeloo_navigation_bar_marshmallow)
                     }
