@@ -216,6 +216,10 @@ object AccessibilityUtils {
     }
 
     @JvmStatic
+    fun <T> setAccessibilityRole(view: View?, clazz: Class<T>) = view.setAccessibilityRole(clazz)
+
+    @JvmStatic
+    @JvmName("setAccessibilityRoleOf")
     fun <T> View?.setAccessibilityRole(clazz: Class<T>) {
         this?.setAccessibilityDelegateCompat(
             onInitializeAccessibilityNodeInfo = { _: View?, nodeInfo: AccessibilityNodeInfoCompat? ->
