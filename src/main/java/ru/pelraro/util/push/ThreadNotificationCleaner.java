@@ -41,7 +41,7 @@ public class ThreadNotificationCleaner extends BaseNotificationCleaner {
         try {
             // Blocks until the database command ends. getOrThrow reports a failed command as
             // ExecutionException.
-            response = new GetPushDbCommandInThread<NewMailPush, String>(getContext(), params, executor)
+            response = new GetPushDbCommandInThread<>(getContext(), params, executor)
                     .execute(Locator.locate(getContext(), RequestArbiter.class)).getOrThrow();
             // A null item list counts as empty. Pushes add up across calls and are never cleared
             // here.
