@@ -419,43 +419,43 @@ public class MailMessageCacheMap extends BaseIndexedCache<MailMessage, Integer> 
             if (mailMessage.getId() == null) {
                 return;
             }
-            addToIndex(CacheIndexField.ACCOUNT_NAME, mailMessage.getAccountName(), mailMessage);
-            addToIndex(CacheIndexField.FOLDER_ID, mailMessage.getFolderId(), mailMessage);
-            addToIndex(CacheIndexField.UNREAD, mailMessage.isUnread(), mailMessage);
-            addToIndex(CacheIndexField.FLAGGED, mailMessage.isFlagged(), mailMessage);
-            addToIndex(CacheIndexField.HAS_ATTACH, mailMessage.hasAttach(), mailMessage);
+            addToIndex(CacheIndexField.accountField, mailMessage.getAccountName(), mailMessage);
+            addToIndex(CacheIndexField.folderField, mailMessage.getFolderId(), mailMessage);
+            addToIndex(CacheIndexField.isNewField, mailMessage.isUnread(), mailMessage);
+            addToIndex(CacheIndexField.isMarkedField, mailMessage.isFlagged(), mailMessage);
+            addToIndex(CacheIndexField.hasAttachField, mailMessage.hasAttach(), mailMessage);
             // Search text, official flags and label categories are indexed only for messages that
             // carry a mailbox search.
             if (mailMessage.getMailboxSearch() != null) {
                 if (!TextUtils.isEmpty(mailMessage.getMailboxSearch().getSearchText())) {
-                    addToIndex(CacheIndexField.SEARCH_TEXT, mailMessage.getMailboxSearch().getSearchText(), mailMessage);
+                    addToIndex(CacheIndexField.bodyField, mailMessage.getMailboxSearch().getSearchText(), mailMessage);
                 }
                 if (mailMessage.isOfficial() || mailMessage.isOfficialNewsletter()) {
-                    addToIndex(CacheIndexField.TRANSACTION_CATEGORY, MailItemTransactionCategory.FEES, mailMessage);
+                    addToIndex(CacheIndexField.transactionCategoryField, MailItemTransactionCategory.FEES, mailMessage);
                 }
                 if (!mailMessage.getLabels().isEmpty()) {
                     for (MessageLabel label : mailMessage.getLabels()) {
                         MailItemTransactionCategory category = getLabelCategory(label);
                         if (category != null) {
-                            addToIndex(CacheIndexField.TRANSACTION_CATEGORY, category, mailMessage);
+                            addToIndex(CacheIndexField.transactionCategoryField, category, mailMessage);
                         }
                     }
                 }
             }
             if (!TextUtils.isEmpty(mailMessage.getMailThreadId())) {
-                addToIndex(CacheIndexField.THREAD_ID, mailMessage.getMailThreadId(), mailMessage);
+                addToIndex(CacheIndexField.threadField, mailMessage.getMailThreadId(), mailMessage);
             }
             Date keyDate = mailMessage.getDate();
             if (keyDate != null) {
                 // The date is cut to midnight of its day so messages from the same day share one
                 // index key.
                 keyDate = new Date(keyDate.getYear(), keyDate.getMonth(), keyDate.getDate());
-                addToIndex(CacheIndexField.DATE, keyDate, mailMessage);
+                addToIndex(CacheIndexField.dateField, keyDate, mailMessage);
             }
 
             MailItemTransactionCategory transactionCategory = mailMessage.getTransactionCategory();
             if (transactionCategory != null) {
-                addToIndex(CacheIndexField.TRANSACTION_CATEGORY, transactionCategory, mailMessage);
+                addToIndex(CacheIndexField.transactionCategoryField, transactionCategory, mailMessage);
             }
         }
 
@@ -463,10 +463,10 @@ public class MailMessageCacheMap extends BaseIndexedCache<MailMessage, Integer> 
             if (mailMessage.getId() == null) {
                 return;
             }
-            addToIndex(CacheIndexField.SUBJECT, mailMessage.getSubject(), mailMessage);
-            addToIndex(CacheIndexField.SNIPPET, mailMessage.getSnippet(), mailMessage);
-            addToIndex(CacheIndexField.FROM, mailMessage.getFrom(), mailMessage);
-            addToIndex(CacheIndexField.TO, mailMessage.getTo(), mailMessage);
+            addToIndex(CacheIndexField.subjectField, mailMessage.getSubject(), mailMessage);
+            addToIndex(CacheIndexField.snippetField, mailMessage.getSnippet(), mailMessage);
+            addToIndex(CacheIndexField.fromField, mailMessage.getFrom(), mailMessage);
+            addToIndex(CacheIndexField.toField, mailMessage.getTo(), mailMessage);
         }
 
         /**
@@ -493,55 +493,55 @@ public class MailMessageCacheMap extends BaseIndexedCache<MailMessage, Integer> 
          * from and to entries untouched.
          */
         private void removeAllFromIndexes(Collection<Integer> removedIds) {
-            removeIdsFromIndex(CacheIndexField.THREAD_ID, removedIds);
-            removeIdsFromIndex(CacheIndexField.ACCOUNT_NAME, removedIds);
-            removeIdsFromIndex(CacheIndexField.FLAGGED, removedIds);
-            removeIdsFromIndex(CacheIndexField.UNREAD, removedIds);
-            removeIdsFromIndex(CacheIndexField.HAS_ATTACH, removedIds);
-            removeIdsFromIndex(CacheIndexField.SEARCH_TEXT, removedIds);
-            removeIdsFromIndex(CacheIndexField.FOLDER_ID, removedIds);
-            removeIdsFromIndex(CacheIndexField.DATE, removedIds);
-            removeIdsFromIndex(CacheIndexField.TRANSACTION_CATEGORY, removedIds);
+            removeIdsFromIndex(CacheIndexField.threadField, removedIds);
+            removeIdsFromIndex(CacheIndexField.accountField, removedIds);
+            removeIdsFromIndex(CacheIndexField.isMarkedField, removedIds);
+            removeIdsFromIndex(CacheIndexField.isNewField, removedIds);
+            removeIdsFromIndex(CacheIndexField.hasAttachField, removedIds);
+            removeIdsFromIndex(CacheIndexField.bodyField, removedIds);
+            removeIdsFromIndex(CacheIndexField.folderField, removedIds);
+            removeIdsFromIndex(CacheIndexField.dateField, removedIds);
+            removeIdsFromIndex(CacheIndexField.transactionCategoryField, removedIds);
         }
 
         private void removeFromIndexes(MailMessage mailMessage) {
             if (mailMessage.getId() == null) {
                 return;
             }
-            removeFromIndex(CacheIndexField.ACCOUNT_NAME, mailMessage.getAccountName(), mailMessage);
-            removeFromIndex(CacheIndexField.SUBJECT, mailMessage.getSubject(), mailMessage);
-            removeFromIndex(CacheIndexField.SNIPPET, mailMessage.getSnippet(), mailMessage);
-            removeFromIndex(CacheIndexField.FROM, mailMessage.getFrom(), mailMessage);
-            removeFromIndex(CacheIndexField.TO, mailMessage.getTo(), mailMessage);
-            removeFromIndex(CacheIndexField.FOLDER_ID, mailMessage.getFolderId(), mailMessage);
-            removeFromIndex(CacheIndexField.UNREAD, mailMessage.isUnread(), mailMessage);
-            removeFromIndex(CacheIndexField.FLAGGED, mailMessage.isFlagged(), mailMessage);
-            removeFromIndex(CacheIndexField.HAS_ATTACH, mailMessage.hasAttach(), mailMessage);
+            removeFromIndex(CacheIndexField.accountField, mailMessage.getAccountName(), mailMessage);
+            removeFromIndex(CacheIndexField.subjectField, mailMessage.getSubject(), mailMessage);
+            removeFromIndex(CacheIndexField.snippetField, mailMessage.getSnippet(), mailMessage);
+            removeFromIndex(CacheIndexField.fromField, mailMessage.getFrom(), mailMessage);
+            removeFromIndex(CacheIndexField.toField, mailMessage.getTo(), mailMessage);
+            removeFromIndex(CacheIndexField.folderField, mailMessage.getFolderId(), mailMessage);
+            removeFromIndex(CacheIndexField.isNewField, mailMessage.isUnread(), mailMessage);
+            removeFromIndex(CacheIndexField.isMarkedField, mailMessage.isFlagged(), mailMessage);
+            removeFromIndex(CacheIndexField.hasAttachField, mailMessage.hasAttach(), mailMessage);
             if (mailMessage.getMailboxSearch() != null) {
                 if (!TextUtils.isEmpty(mailMessage.getMailboxSearch().getSearchText())) {
-                    removeFromIndex(CacheIndexField.SEARCH_TEXT, mailMessage.getMailboxSearch().getSearchText(), mailMessage);
+                    removeFromIndex(CacheIndexField.bodyField, mailMessage.getMailboxSearch().getSearchText(), mailMessage);
                 }
                 if (mailMessage.isOfficial() || mailMessage.isOfficialNewsletter()) {
-                    removeFromIndex(CacheIndexField.TRANSACTION_CATEGORY, MailItemTransactionCategory.FEES, mailMessage);
+                    removeFromIndex(CacheIndexField.transactionCategoryField, MailItemTransactionCategory.FEES, mailMessage);
                 }
                 if (!mailMessage.getLabels().isEmpty()) {
                     for (MessageLabel label : mailMessage.getLabels()) {
                         MailItemTransactionCategory category = getLabelCategory(label);
                         if (category != null) {
-                            removeFromIndex(CacheIndexField.TRANSACTION_CATEGORY, category, mailMessage);
+                            removeFromIndex(CacheIndexField.transactionCategoryField, category, mailMessage);
                         }
                     }
                 }
             }
             if (!TextUtils.isEmpty(mailMessage.getMailThreadId())) {
-                removeFromIndex(CacheIndexField.THREAD_ID, mailMessage.getMailThreadId(), mailMessage);
+                removeFromIndex(CacheIndexField.threadField, mailMessage.getMailThreadId(), mailMessage);
             }
             if (mailMessage.getDate() != null) {
                 // The full date is passed here while indexing used the day-truncated date.
-                removeFromIndex(CacheIndexField.DATE, mailMessage.getDate(), mailMessage);
+                removeFromIndex(CacheIndexField.dateField, mailMessage.getDate(), mailMessage);
             }
             if (mailMessage.getTransactionCategory() != null) {
-                removeFromIndex(CacheIndexField.TRANSACTION_CATEGORY, mailMessage.getTransactionCategory(), mailMessage);
+                removeFromIndex(CacheIndexField.transactionCategoryField, mailMessage.getTransactionCategory(), mailMessage);
             }
         }
 
@@ -560,19 +560,19 @@ public class MailMessageCacheMap extends BaseIndexedCache<MailMessage, Integer> 
          * from.
          */
         private MailMessageIndexHolder(MailMessageIndexHolder other) {
-            getIndexes().put(CacheIndexField.ACCOUNT_NAME, other.getIndex(CacheIndexField.ACCOUNT_NAME).copy());
-            getIndexes().put(CacheIndexField.SUBJECT, other.getIndex(CacheIndexField.SUBJECT).copy());
-            getIndexes().put(CacheIndexField.SNIPPET, other.getIndex(CacheIndexField.SNIPPET).copy());
-            getIndexes().put(CacheIndexField.FROM, other.getIndex(CacheIndexField.FROM).copy());
-            getIndexes().put(CacheIndexField.TO, other.getIndex(CacheIndexField.TO).copy());
-            getIndexes().put(CacheIndexField.FOLDER_ID, other.getIndex(CacheIndexField.FOLDER_ID).copy());
-            getIndexes().put(CacheIndexField.THREAD_ID, other.getIndex(CacheIndexField.THREAD_ID).copy());
-            getIndexes().put(CacheIndexField.UNREAD, other.getIndex(CacheIndexField.UNREAD).copy());
-            getIndexes().put(CacheIndexField.FLAGGED, other.getIndex(CacheIndexField.FLAGGED).copy());
-            getIndexes().put(CacheIndexField.HAS_ATTACH, other.getIndex(CacheIndexField.HAS_ATTACH).copy());
-            getIndexes().put(CacheIndexField.SEARCH_TEXT, other.getIndex(CacheIndexField.SEARCH_TEXT).copy());
-            getIndexes().put(CacheIndexField.DATE, other.getIndex(CacheIndexField.DATE).copy());
-            getIndexes().put(CacheIndexField.TRANSACTION_CATEGORY, other.getIndex(CacheIndexField.TRANSACTION_CATEGORY).copy());
+            getIndexes().put(CacheIndexField.accountField, other.getIndex(CacheIndexField.accountField).copy());
+            getIndexes().put(CacheIndexField.subjectField, other.getIndex(CacheIndexField.subjectField).copy());
+            getIndexes().put(CacheIndexField.snippetField, other.getIndex(CacheIndexField.snippetField).copy());
+            getIndexes().put(CacheIndexField.fromField, other.getIndex(CacheIndexField.fromField).copy());
+            getIndexes().put(CacheIndexField.toField, other.getIndex(CacheIndexField.toField).copy());
+            getIndexes().put(CacheIndexField.folderField, other.getIndex(CacheIndexField.folderField).copy());
+            getIndexes().put(CacheIndexField.threadField, other.getIndex(CacheIndexField.threadField).copy());
+            getIndexes().put(CacheIndexField.isNewField, other.getIndex(CacheIndexField.isNewField).copy());
+            getIndexes().put(CacheIndexField.isMarkedField, other.getIndex(CacheIndexField.isMarkedField).copy());
+            getIndexes().put(CacheIndexField.hasAttachField, other.getIndex(CacheIndexField.hasAttachField).copy());
+            getIndexes().put(CacheIndexField.bodyField, other.getIndex(CacheIndexField.bodyField).copy());
+            getIndexes().put(CacheIndexField.dateField, other.getIndex(CacheIndexField.dateField).copy());
+            getIndexes().put(CacheIndexField.transactionCategoryField, other.getIndex(CacheIndexField.transactionCategoryField).copy());
         }
 
         /**
@@ -580,19 +580,19 @@ public class MailMessageCacheMap extends BaseIndexedCache<MailMessage, Integer> 
          * queries, and the rest use hash indexes.
          */
         public MailMessageIndexHolder() {
-            getIndexes().put(CacheIndexField.ACCOUNT_NAME, new HashMapIndex());
-            getIndexes().put(CacheIndexField.SUBJECT, new PatriciaTrieIndex());
-            getIndexes().put(CacheIndexField.SNIPPET, new PatriciaTrieIndex());
-            getIndexes().put(CacheIndexField.FROM, new PatriciaTrieIndex());
-            getIndexes().put(CacheIndexField.TO, new PatriciaTrieIndex());
-            getIndexes().put(CacheIndexField.FOLDER_ID, new HashMapIndex());
-            getIndexes().put(CacheIndexField.THREAD_ID, new HashMapIndex());
-            getIndexes().put(CacheIndexField.UNREAD, new HashMapIndex());
-            getIndexes().put(CacheIndexField.FLAGGED, new HashMapIndex());
-            getIndexes().put(CacheIndexField.HAS_ATTACH, new HashMapIndex());
-            getIndexes().put(CacheIndexField.SEARCH_TEXT, new HashMapIndex());
-            getIndexes().put(CacheIndexField.DATE, new EqualsAndGreaterIndex());
-            getIndexes().put(CacheIndexField.TRANSACTION_CATEGORY, new HashMapIndex());
+            getIndexes().put(CacheIndexField.accountField, new HashMapIndex());
+            getIndexes().put(CacheIndexField.subjectField, new PatriciaTrieIndex());
+            getIndexes().put(CacheIndexField.snippetField, new PatriciaTrieIndex());
+            getIndexes().put(CacheIndexField.fromField, new PatriciaTrieIndex());
+            getIndexes().put(CacheIndexField.toField, new PatriciaTrieIndex());
+            getIndexes().put(CacheIndexField.folderField, new HashMapIndex());
+            getIndexes().put(CacheIndexField.threadField, new HashMapIndex());
+            getIndexes().put(CacheIndexField.isNewField, new HashMapIndex());
+            getIndexes().put(CacheIndexField.isMarkedField, new HashMapIndex());
+            getIndexes().put(CacheIndexField.hasAttachField, new HashMapIndex());
+            getIndexes().put(CacheIndexField.bodyField, new HashMapIndex());
+            getIndexes().put(CacheIndexField.dateField, new EqualsAndGreaterIndex());
+            getIndexes().put(CacheIndexField.transactionCategoryField, new HashMapIndex());
         }
 
         @Override
