@@ -16,14 +16,14 @@ class DefaultCompositeExecutor<R>(
             is NetworkResponse.Error -> NetworkResult.Error(
                     -2,
                     response.error,
-                    response.duration,
-                    response.loggerParams
+                    response.durationMilliseconds,
+                    response.paramsForLogger
             )
             is NetworkResponse.Success -> NetworkResult.Success(
                     response.statusCode,
                     responseProcessor.process(response),
-                    response.duration,
-                    response.loggerParams
+                    response.durationMilliseconds,
+                    response.paramsForLogger
             )
         }
     }

@@ -75,11 +75,11 @@ class NetworkOperation(
                 checkNotInterrupted()
                 applyRequestHeaders(networkService, requestInfo)
                 applyHeaders(networkService, requestInfo)
-                networkService.requestMethod = requestInfo.requestMethod
-                networkService.url = requestInfo.uri.toString()
+                networkService.setRequestMethod(requestInfo.requestMethod)
+                networkService.setUrl(requestInfo.uri.toString())
                 networkService.finishRequest()
-                networkService.connectTimeout = requestInfo.connectionTimeout
-                networkService.readTimeout = requestInfo.readTimeout
+                networkService.setConnectTimeout(requestInfo.connectionTimeout)
+                networkService.setReadTimeout(requestInfo.readTimeout)
                 // A new wrapper per attempt, so upload counts from an earlier retry are not added
                 // again.
                 statisticalOutputStreamWrapper = StatisticalOutputStreamWrapper(requestInfo.outputStreamWrapper)
@@ -90,7 +90,7 @@ class NetworkOperation(
 
                 // Upload traffic is reported before connect, from the request headers plus bytes
                 // written to the body stream.
-                reportUploadTraffic(networkService.requestProperties)
+                reportUploadTraffic(networkService.getRequestProperties())
                 networkService.connect()
 
                 result = fetchResponse(networkService, requestInfo)
@@ -126,9 +126,9 @@ class NetworkOperation(
     private fun openStatisticalStream(networkService: NetworkService): StatisticalInputStream {
         // Gzip bodies are decompressed while reading; the stream's count is what gets reported as
         // download traffic.
-        return if ("gzip".equals(networkService.contentEncoding, ignoreCase = true)) {
-            GzipStatisticalInputStream(networkService.inputStream)
-        } else StatisticalInputStreamImpl(networkService.inputStream)
+        return if ("gzip".equals(networkService.getContentEncoding(), ignoreCase = true)) {
+            GzipStatisticalInputStream(networkService.getInputStream())
+        } else StatisticalInputStreamImpl(networkService.getInputStream())
     }
 
     private fun readBody(inputStream: InputStream, requestInfo: RequestInfo): ByteArray {
@@ -144,7 +144,7 @@ class NetworkOperation(
     }
 
     private fun reportDownloadTraffic(payloadLength: Long) {
-        trafficListener?.onBytesReceived(payloadLength + measureHeaderSize(networkService.headerFields))
+        trafficListener?.onBytesReceived(payloadLength + measureHeaderSize(networkService.getHeaderFields()))
     }
 
     private fun reportUploadTraffic(headers: Map<String, List<String>>) {
@@ -160,7 +160,7 @@ class NetworkOperation(
     }
 
     private fun fetchResponse(networkService: NetworkService, requestInfo: RequestInfo): NetworkResponse {
-        val responseCode = networkService.responseCode
+        val responseCode = networkService.getResponseCode()
         // compareAndSet only succeeds while the counter still holds -100, so later retries leave
         // the first code untouched.
         attemptCounter.compareAndSet(-100, responseCode)//conditional - keeps the response code of the first attempt
@@ -254,7 +254,7 @@ class NetworkOperation(
     }
 
     private fun addResponseField(key: String, value: String, response: NetworkResponse) {
-        response.loggerParams[key] = value
+        (response.paramsForLogger as MutableMap<String, String>)[key] = value
     }
 
     private fun checkNotInterrupted() {

@@ -30,7 +30,7 @@ class RequestExecutorBuilder(
             responseProcessor: ResponseProcessor<R>
     ): RequestExecutor<NetworkResult<ServerResult<R>>> {
         val operationFactory = NetworkOperation(networkService, requestInfo,
-                networkTrafficListener = trafficListener,
+                trafficListener = trafficListener,
                 maxAttemptCount = maxAttemptCount
         )
 

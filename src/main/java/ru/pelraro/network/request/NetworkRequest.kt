@@ -49,9 +49,9 @@ abstract class NetworkRequest<P, R : Any>(
         // Only the first result sets the code; later executions leave it unchanged.
         statusCode.compareAndSet(-100, result.statusCode)
         // Result logger params overwrite entries with the same key.
-        getParamsForLogger().putAll(result.loggerParams)
+        getParamsForLogger().putAll(result.paramsForLogger)
 
-        analytics.trackRequestDuration(result.duration, getLoggerParamName())
+        analytics.trackRequestDuration(result.durationMilliseconds, getLoggerParamName())
 
         return result
     }

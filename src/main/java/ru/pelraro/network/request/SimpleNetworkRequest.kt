@@ -36,7 +36,7 @@ class SimpleNetworkRequest protected constructor() : NetworkRequest<SimpleNetwor
             .setScheme("http")
             .setAuthority("portal.example")
             .build()
-        val requestInfo = RequestInfoBuilder.newBuilder(uri).build()
+        val requestInfo = RequestInfoBuilder.create(uri).build()
 
         return RequestExecutorBuilder(networkService)
             .createExecutor(requestInfo, this.createResponseProcessor())
