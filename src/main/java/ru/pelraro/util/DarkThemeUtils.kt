@@ -143,7 +143,7 @@ class DarkThemeUtils(private val context: Context) {
             log.w("WebView creating error", throwable)
             Locator.from(context)
                 .locate(WebViewUpdateDialogCreator::class.java)
-                .show(context)
+                .showDialog(context)
         }
 
         @JvmStatic

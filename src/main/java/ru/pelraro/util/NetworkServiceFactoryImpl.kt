@@ -95,10 +95,10 @@ public class NetworkServiceFactoryImpl constructor(context: Context, interceptor
         }
         // A ping interval of 0 disables pings until reconfigureClient sets the configured value.
         // Failed connections are not retried automatically.
-        return TlsManager.applyTls(builder
+        return with(TlsManager) { builder
                 .connectionPool(cp)
                 .pingInterval(0, TimeUnit.MILLISECONDS)
-                .retryOnConnectionFailure(false), tlsManager)
+                .retryOnConnectionFailure(false).configureBuilder(tlsManager) }
                 .build()
     }
 
