@@ -92,6 +92,10 @@ object TimeUtils {
     open class Time : TimeProvider {
         override fun getCurrentTimeMillis(): Long = System.currentTimeMillis()
 
+        /** The monotonic clock: milliseconds since boot, sleep included. */
+        open val elapsedRealtime: Long
+            get() = android.os.SystemClock.elapsedRealtime()
+
         companion object {
             @JvmStatic
             fun create(context: Context): Time = Time()

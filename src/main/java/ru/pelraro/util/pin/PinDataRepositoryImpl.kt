@@ -21,17 +21,17 @@ class PinDataRepositoryImpl(applicationContext: Context) : PinDataRepository {
         CommonDataManager.from(applicationContext).pinStorage
 
     override fun setFailedAttempts(value: Int) {
-        accountManagerPinStorage.setFailedAttempts(value)
+        accountManagerPinStorage.inputsCount = value
     }
 
-    override fun getFailedAttempts(): Int = accountManagerPinStorage.getFailedAttempts()
+    override fun getFailedAttempts(): Int = accountManagerPinStorage.inputsCount
 
     override fun isFingerprintEnabled(): Boolean = ProtectionSettingsActivity.isFingerprintEnabled(context)
-    override fun getBlockTime(): Long = accountManagerPinStorage.getBlockTime()
-    override fun getPinState(): Int = accountManagerPinStorage.getPinState()
-    override fun setBlockTime(value: Long) = accountManagerPinStorage.setBlockTime(value)
-    override fun getLastCheckTime(): Long = accountManagerPinStorage.getLastCheckTime()
-    override fun setPinState(state: Int) = accountManagerPinStorage.setPinState(state)
+    override fun getBlockTime(): Long = accountManagerPinStorage.overflowTime
+    override fun getPinState(): Int = accountManagerPinStorage.timerState
+    override fun setBlockTime(value: Long) { accountManagerPinStorage.overflowTime = value }
+    override fun getLastCheckTime(): Long = accountManagerPinStorage.timerStopTime
+    override fun setPinState(state: Int) { accountManagerPinStorage.timerState = state }
     override fun getPinLength(): Int = BaseSettingsActivity.getPinLength(context)
-    override fun setLastCheckTime(value: Long) = accountManagerPinStorage.setLastCheckTime(value)
+    override fun setLastCheckTime(value: Long) { accountManagerPinStorage.timerStopTime = value }
 }

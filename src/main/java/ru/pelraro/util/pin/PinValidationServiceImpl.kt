@@ -173,7 +173,7 @@ class PinValidationServiceImpl(val context: Context) : PinValidationService {
         @JvmStatic
         fun getStoredTimeout(context: Context?, defaultValue: PinExpiredTimeout? = null): PinExpiredTimeout? {
             val pinStorage = CommonDataManager.from(context).pinStorage
-            val timeout = pinStorage.getPinTimeout()
+            val timeout = pinStorage.getTimeoutPin()
             // valueOf throws if the stored name matches no enum constant.
             return if (timeout != null) PinExpiredTimeout.valueOf(timeout) else defaultValue
         }
