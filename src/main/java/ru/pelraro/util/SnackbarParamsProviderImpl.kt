@@ -21,8 +21,8 @@ class SnackbarParamsProviderImpl(private val context: Context) : SnackbarParamsP
             .setIconResId(R.drawable.ic_success_snackbar)
             .setMessage(context.getString(R.string.change_password_success))
 
-    override fun getSnackbarParams(): SnackbarParams =
-        SnackbarParams()
+    override val snackbarParams: SnackbarParams
+        get() = SnackbarParams()
             .setDuration(5000)
             .setIconResId(R.drawable.ic_success_snackbar)
             .setMessage(context.getString(R.string.set_childbox_pass_success))
