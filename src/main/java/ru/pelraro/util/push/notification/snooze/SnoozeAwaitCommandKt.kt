@@ -14,7 +14,7 @@ internal fun CalendarNotificationPush.getSnoozeAction(context: Context, notifica
     val notificationPI = Intent(context, SnoozeBroadcastReceiver::class.java).apply {
         action = context.getString(R.string.action_snooze_calendar_push_receiver)
         putExtra("auto_close_notificationId", notificationId)
-        putExtra("calendar_notification_push", this@getSnoozeAction)
+        putExtra("calendar_notification_push", this@getSnoozeAction as android.os.Parcelable)
     }.run {
         // The notification id doubles as the request code, so each notification gets its own
         // PendingIntent and extras are not shared between notifications.
