@@ -13,7 +13,7 @@ import ru.pelraro.march.interactor.Interactor
  */
 class CurrentAccountStateInteractorImpl(private val dataManager: DataManager,
                                         private val accountManager: AccountManagerWrapper) : Interactor(), CurrentAccountStateInteractor {
-    override val accountInfoChannel: DataChannel<CurrentAccountStateInteractor.AccountInfo> = createChannel()
+    override val accountInfoChannel: DataChannel<CurrentAccountStateInteractor.AccountInfo> = dataChannel()
 
     private val contextChangedListener = object : DataManager.ContextChangedListener {
         override fun onContextChanged(context: MailboxContext) {
@@ -49,11 +49,11 @@ class CurrentAccountStateInteractorImpl(private val dataManager: DataManager,
             val userData = accountManager.getUserData(account, "account_key_first_name")
             val lastName = accountManager.getUserData(account, "account_key_last_name")
 
-            accountInfoChannel.value = CurrentAccountStateInteractor.AccountInfo(
+            accountInfoChannel.setValue(CurrentAccountStateInteractor.AccountInfo(
                     login = profileLogin,
                     firstName = userData,
                     lastName = lastName
-            )
+            ))
         }
     }
 

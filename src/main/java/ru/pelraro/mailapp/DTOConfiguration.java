@@ -3,6 +3,9 @@ package ru.pelraro.mailapp;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.HashSet;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 /**
  * The remote configuration as DTOConfigurationJsonParser reads it: one nested interface per JSON
@@ -975,9 +978,9 @@ public interface DTOConfiguration {
                 List<String> getAlwaysShown();
                 List<String> getIfRoom();
                 List<String> getAlwaysHidden();
-                String getHasAlwaysHidden();
-                String getHasAlwaysShown();
-                String getHasIfRoom();
+                boolean hasAlwaysHidden();
+                boolean hasAlwaysShown();
+                boolean hasIfRoom();
             }
         }
 

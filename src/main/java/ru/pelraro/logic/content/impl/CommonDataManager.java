@@ -241,6 +241,10 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     private boolean initialized = false;
     private final BaseMailboxContext mailboxContext;
     private List<WeakReference<Runnable>> pendingRunnables = new ArrayList<>();
+    /**
+     * Runnables from runAfterInit, held strongly so one-off lambdas survive until init.
+     */
+    private final List<Runnable> afterInitRunnables = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private boolean clearing;
@@ -283,6 +287,33 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
             setUpAccount();
         }
         groupingStrategyFactory = new GroupingStrategyFactory();
+    }
+
+    /**
+     * An account counts as set up once the system sync of its login is switched on. With no
+     * current login there is nothing to set up.
+     */
+    protected boolean isAccountSetUp() {
+        final MailboxProfile profile = mailboxContext.getProfile();
+        if (profile == null || profile.getLogin() == null) {
+            return true;
+        }
+        final Account account = new Account(profile.getLogin(), "com.fly.app.mail");
+        return ContentResolver.getSyncAutomatically(account, "com.fly.app.mail.content");
+    }
+
+    /**
+     * Makes the current account syncable and switches its automatic sync on.
+     */
+    protected void setUpAccount() {
+        final MailboxProfile profile = mailboxContext.getProfile();
+        if (profile == null || profile.getLogin() == null) {
+            return;
+        }
+        final Account account = new Account(profile.getLogin(), "com.fly.app.mail");
+        ContentResolver.setIsSyncable(account, "com.fly.app.mail.content", 1);
+        ContentResolver.setSyncAutomatically(account, "com.fly.app.mail.content", true);
+        log.d("Account sync set up for " + profile.getLogin());
     }
 
     public static CommonDataManager getInstance(Context context) {
@@ -336,12 +367,12 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     @Override
     public void registerContentObserver(ContentObserver observer) {
-        observableContent.release(observer);
+        observableContent.observe(observer);
     }
 
     @Override
     public void unregisterContentObserver(ContentObserver observer) {
-        observableContent.observe(observer);
+        observableContent.release(observer);
     }
 
     @Override
@@ -434,6 +465,24 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
             }
         }
         pendingRunnables.clear();
+        final List<Runnable> afterInit = new ArrayList<>(afterInitRunnables);
+        afterInitRunnables.clear();
+        for (Runnable runnable : afterInit) {
+            runnable.run();
+        }
+    }
+
+    /**
+     * Runs the runnable now when initialization is done, otherwise once it completes. Unlike
+     * addPendingRunnable, the runnable is kept strongly, so a one-off lambda is not lost.
+     */
+    @Override
+    public void runAfterInit(Runnable runnable) {
+        if (initialized) {
+            runnable.run();
+        } else {
+            afterInitRunnables.add(runnable);
+        }
     }
 
     private void notifyAccountChanged(final Account account) {
@@ -454,6 +503,13 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
             runCommand(new LoadAccountsInMailCacheCmd(application));
         }
         return account;
+    }
+
+    /**
+     * Same list as listProfiles, under the name the sync and maintenance commands use.
+     */
+    public List<MailboxProfile> getMailboxProfiles() {
+        return listProfiles();
     }
 
     // An empty result starts an async load and is returned empty. Callers should expect to retry
@@ -1409,7 +1465,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         LoadMailsParams params = new LoadMailsParams<>(getCurrentContext(), this, Long.valueOf(id), 0,
                 10, 1L, true, false, false);
         SyncCommandBuilder builder = SyncCommandBuilder.from(getApplicationContext());
-        runCommand(isFeatureMissing() ? builder.createSyncCommand(params) : builder.createImapSyncCommand(params));
+        runCommand(isFeatureMissing() ? builder.createMessagesCommand(params) : builder.createSmartCommand(params));
     }
 
     // Sets the folder id unconditionally. Caches are trimmed and the prefetcher told only when the

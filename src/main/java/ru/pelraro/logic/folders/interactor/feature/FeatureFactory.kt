@@ -38,7 +38,7 @@ class FeatureFactory(
      * Needs the load and select features built first, because actions work on loaded items and on
      * the current selection.
      */
-    fun createItemsActionsFeature(
+    internal fun createItemsActionsFeature(
         loadItemsFeature: LoadItemsFeature<*>,
         selectItemsFeature: SelectItemsFeature,
         editorFactoryCreator: EditorFactoryCreator,
@@ -60,7 +60,7 @@ class FeatureFactory(
     /**
      * The listener is optional. With null, no loading callbacks are sent.
      */
-    fun <T : ItemsListParams<*>> createLoadItemsFeature(
+    internal fun <T : ItemsListParams<*>> createLoadItemsFeature(
         channelFactory: ChannelFactory,
         log: Log,
         itemsListLoadingListener: LoadItemsFeature.ItemsListLoadingListener? = null,
@@ -69,7 +69,7 @@ class FeatureFactory(
             channelFactory = channelFactory,
             dataManager = dataManager,
             accessor = accessor,
-            itemsListLoadingListener = itemsListLoadingListener,
+            listener = itemsListLoadingListener,
             log = log,
         )
 
@@ -83,7 +83,7 @@ class FeatureFactory(
     /**
      * Needs only a channel factory. It uses no data manager or accessor.
      */
-    fun createSelectItemsFeature(channelFactory: ChannelFactory): SelectItemsFeature =
+    internal fun createSelectItemsFeature(channelFactory: ChannelFactory): SelectItemsFeature =
         SelectItemsFeatureImpl(
             channelFactory = channelFactory,
         )

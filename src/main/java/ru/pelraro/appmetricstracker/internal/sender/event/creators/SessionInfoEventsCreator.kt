@@ -35,7 +35,7 @@ internal class SessionInfoEventsCreator(
     private fun buildTerminationParams(sessionInfo: SessionInfo): Map<String, String> {
         // On Android R and newer the reason comes only from ExitReasonMetric; the crash metric is
         // ignored there even if present.
-        return if (isAtLeastR()) {
+        return if (isAtLeastR) {
             val exitReasonMetric = sessionInfo
                 .metrics
                 .filterIsInstance<ExitReasonMetric>()
@@ -61,7 +61,7 @@ internal class SessionInfoEventsCreator(
             if (crashMetric != null) {
                 // A crash maps to REASON_CRASH; any non-crashed session is reported as
                 // REASON_USER_REQUESTED.
-                val terminationReason = if (crashMetric.isCrashed) {
+                val terminationReason = if (crashMetric.isCrashed()) {
                     ExitReason.REASON_CRASH
                 } else {
                     ExitReason.REASON_USER_REQUESTED
