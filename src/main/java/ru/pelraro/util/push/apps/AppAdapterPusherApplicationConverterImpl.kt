@@ -21,11 +21,11 @@ class AppAdapterPusherApplicationConverterImpl(private val context: Context) : A
     override fun convertFromAppId(appId: String): PusherApplicationType? {
         // First match wins, so if two ids share a value, the earlier branch decides the type.
         return when {
-            appId == PortalAppIdProviderImpl.appKey -> PusherApplicationType.MARUSIA
-            appId == PortalAppIdProviderImpl.appSecret -> PusherApplicationType.CALENDAR
-            appId == PortalAppIdProviderImpl.appName -> PusherApplicationType.TODO
-            appId == PortalAppIdProviderImpl.appId -> PusherApplicationType.PULSE
-            appId == PortalAppIdProviderImpl.appScheme -> PusherApplicationType.CLOUD
+            appId == PortalAppIdProviderImpl.getAppKey() -> PusherApplicationType.MARUSIA
+            appId == PortalAppIdProviderImpl.getAppSecret() -> PusherApplicationType.CALENDAR
+            appId == PortalAppIdProviderImpl.getAppName() -> PusherApplicationType.TODO
+            appId == PortalAppIdProviderImpl.getAppId() -> PusherApplicationType.PULSE
+            appId == PortalAppIdProviderImpl.getAppScheme() -> PusherApplicationType.CLOUD
             // This literal must stay equal to the one in convertToAppId, or the round trip breaks.
             appId == "AddressBook" -> PusherApplicationType.ADDRESS_BOOK
             appId == mailAppId -> PusherApplicationType.MAIL
@@ -39,11 +39,11 @@ class AppAdapterPusherApplicationConverterImpl(private val context: Context) : A
      */
     override fun convertToAppId(type: PusherApplicationType): String? =
             when (type) {
-                PusherApplicationType.MARUSIA -> PortalAppIdProviderImpl.appKey
-                PusherApplicationType.CALENDAR -> PortalAppIdProviderImpl.appSecret
-                PusherApplicationType.TODO -> PortalAppIdProviderImpl.appName
-                PusherApplicationType.PULSE -> PortalAppIdProviderImpl.appId
-                PusherApplicationType.CLOUD -> PortalAppIdProviderImpl.appScheme
+                PusherApplicationType.MARUSIA -> PortalAppIdProviderImpl.getAppKey()
+                PusherApplicationType.CALENDAR -> PortalAppIdProviderImpl.getAppSecret()
+                PusherApplicationType.TODO -> PortalAppIdProviderImpl.getAppName()
+                PusherApplicationType.PULSE -> PortalAppIdProviderImpl.getAppId()
+                PusherApplicationType.CLOUD -> PortalAppIdProviderImpl.getAppScheme()
                 PusherApplicationType.ADDRESS_BOOK -> "AddressBook"
                 PusherApplicationType.MAIL -> mailAppId
                 PusherApplicationType.MORE -> moreAppId
