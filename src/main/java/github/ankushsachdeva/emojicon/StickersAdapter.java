@@ -27,21 +27,21 @@ public class StickersAdapter extends EmojiAdapter<Sticker, StickersAdapter.ViewH
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getItemLayoutId() {
         return R.layout.sticker_item;
     }
 
     @Override
-    protected ViewHolder createViewHolder(View view) {
+    protected ViewHolder newViewHolder(View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder viewHolder, Sticker sticker) {
+    protected void bindItem(ViewHolder viewHolder, Sticker sticker) {
         // The callback writes the resolved size back into the sticker, so later code can read the
         // real dimensions.
         getImageLoader().loadStickerWithDimensions(columnWidth, thumbSize,
-                sticker.getUrl(), viewHolder.imageView,
+                sticker.getPath(), viewHolder.imageView,
                 new StickerDimensionsResolvedCallback(sticker)
         );
     }
@@ -69,7 +69,7 @@ public class StickersAdapter extends EmojiAdapter<Sticker, StickersAdapter.ViewH
 
         @Override
         public void onDimensionsResolved(Point dimension) {
-            sticker.setDimensions(dimension);
+            sticker.setPosition(dimension);
         }
     }
 }
