@@ -3869,6 +3869,37 @@ public interface Configuration {
     }
 
     class ContactsExportConfig {
+        private final boolean isEnabled;
+        private final int periodHours;
+        private final boolean isForced;
+        private final boolean isBackupSettingEnabled;
+
+        public ContactsExportConfig(boolean isEnabled, int periodHours, boolean isForced, boolean isBackupSettingEnabled) {
+            this.isEnabled = isEnabled;
+            this.periodHours = periodHours;
+            this.isForced = isForced;
+            this.isBackupSettingEnabled = isBackupSettingEnabled;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public int getPeriodHours() {
+            return periodHours;
+        }
+
+        public int getPeriod() {
+            return periodHours;
+        }
+
+        public boolean isForced() {
+            return isForced;
+        }
+
+        public boolean isBackupSettingEnabled() {
+            return isBackupSettingEnabled;
+        }
     }
 
     class TotalCleanConfig {
@@ -4664,7 +4695,7 @@ public interface Configuration {
         }
     }
 
-    class AdConfigImpl {
+    class AdConfigImpl extends AdConfig {
         private final boolean isNewAdStyle;
         private final AdConfig.DesignConfig value1;
         private final AdConfig.ConsentManager value2;

@@ -270,7 +270,7 @@ public class ConfigurationRepositoryImpl extends ConfigurationRepository impleme
                                     @Override
                                     public void onDone(Object result) {
                                         if (result instanceof Boolean && ((Boolean) result)) {
-                                            saveLastConfigurationRequestTime(context, configuration.getLastSyncTime());
+                                            saveLastConfigurationRequestTime(context, configuration.getLastUpdateTime());
                                         }
                                     }
                                 });

@@ -6,9 +6,9 @@ import ru.pelraro.mailapp.DTOConfiguration
 class DTOContactsExportConfigMapper : DTOMapper<DTOConfiguration.Config, Configuration.ContactsExportConfig> {
     override fun map(from: DTOConfiguration.Config): Configuration.ContactsExportConfig =
             with(from.getContactsExport()) {
-                // Argument order must match the ContactsExportConfigImpl constructor, since all
+                // Argument order must match the ContactsExportConfig constructor, since all
                 // four values are positional.
-                Configuration.ContactsExportConfigImpl(
+                Configuration.ContactsExportConfig(
                         isEnabled(),
                         getUploadPeriodInHours().toInt(),
                         isForceExport(),
