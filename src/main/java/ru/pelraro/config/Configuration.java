@@ -221,7 +221,7 @@ public interface Configuration {
     SecurityCheckupConfig getSecurityCheckup();
     boolean isAppUpdateEnabled();
     PopularContactSectionConfig getPopularContactSection();
-    ContactsExportConfig getContactsExport();
+    ContactsExportConfig getContactsExportConfig();
     List<String> getAccountManagerTypesForSignInSuggests();
     List<String> getDomainsForSignInSuggests();
     Map<String, Pattern> getTrustedUrls();

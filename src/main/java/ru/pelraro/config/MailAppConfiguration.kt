@@ -1720,7 +1720,7 @@ class MailAppConfiguration(
         if (getMailAppDeepLinks() != that.getMailAppDeepLinks()) return false
         if (getAppUpdateInfo() != that.getAppUpdateInfo()) return false
         if (getPromoFeatureConfigs() != that.getPromoFeatureConfigs()) return false
-        if (getContactsExport() != that.getContactsExport()) return false
+        if (getContactsExportConfig() != that.getContactsExportConfig()) return false
         if (getCallsConfig() != that.getCallsConfig()) return false
         if (getCallerIdentificationConfig() != that.getCallerIdentificationConfig()) return false
         if (getThreadCount() != that.getThreadCount()) return false
@@ -3990,7 +3990,7 @@ class MailAppConfiguration(
         return popularContactSection
     }
 
-    override fun getContactsExport(): Configuration.ContactsExportConfig {
+    override fun getContactsExportConfig(): Configuration.ContactsExportConfig {
         return contactsExport
     }
 
