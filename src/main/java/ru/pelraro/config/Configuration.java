@@ -222,6 +222,11 @@ public interface Configuration {
     boolean isAppUpdateEnabled();
     PopularContactSectionConfig getPopularContactSection();
     ContactsExportConfig getContactsExportConfig();
+
+    /**
+     * Logins of existing accounts that match this pattern sign in without OAuth.
+     */
+    Pattern getOAuthSuppressPattern();
     List<String> getAccountManagerTypesForSignInSuggests();
     List<String> getDomainsForSignInSuggests();
     Map<String, Pattern> getTrustedUrls();

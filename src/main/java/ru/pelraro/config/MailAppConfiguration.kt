@@ -389,6 +389,9 @@ class MailAppConfiguration(
 
     private var codeAuthUrl: String = dtoConfig.getAuthFlow().getCodeAuthUrl()
 
+    private val oAuthSuppressPattern: Pattern =
+        Pattern.compile(dtoConfig.getAuthFlow().getExistingLoginsSuppressOauth())
+
     private var accountManagerEnabled: Boolean =
         dtoConfig.getAuthFlow().getAccountManager().isEnable()
 
@@ -4285,6 +4288,10 @@ class MailAppConfiguration(
 
     override fun getEmailPattern(): Pattern {
         return emailPattern
+    }
+
+    override fun getOAuthSuppressPattern(): Pattern {
+        return oAuthSuppressPattern
     }
 
     override fun isPayFromLetterEnabled(): Boolean {
