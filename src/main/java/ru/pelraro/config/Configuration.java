@@ -227,6 +227,11 @@ public interface Configuration {
      * Logins of existing accounts that match this pattern sign in without OAuth.
      */
     Pattern getOAuthSuppressPattern();
+
+    /**
+     * Size of the image disk cache in KB.
+     */
+    int getImageCacheSize();
     List<String> getAccountManagerTypesForSignInSuggests();
     List<String> getDomainsForSignInSuggests();
     Map<String, Pattern> getTrustedUrls();

@@ -4294,6 +4294,10 @@ class MailAppConfiguration(
         return oAuthSuppressPattern
     }
 
+    override fun getImageCacheSize(): Int {
+        return glideCacheSizeKb
+    }
+
     override fun isPayFromLetterEnabled(): Boolean {
         return payFromLetterEnabled
     }
