@@ -2,7 +2,7 @@ package ru.pelraro.appmetricstracker.api.sender
 
 abstract class DataBucketizer<in T>() {
 
-    companion object
+    companion object {}
 
     abstract fun bucketize(value: T): String
 
