@@ -14,7 +14,7 @@ class DTOCategoryFeedbackMapper :
         return Configuration.CategoryFeedbackConfig(
             from.isPlateEnabled(),
             from.getEnabledPlateTypes(),
-            from.isIsShowOnePerDay()
+            from.isShowOnePerDay()
         )
     }
 }

@@ -9,7 +9,7 @@ import ru.pelraro.mailapp.DTOConfiguration
  */
 internal class DTOToMyselfMetathreadMapper : DTOMapper<DTOConfiguration.Config, Configuration.ToMyselfMetaThreadConfig> {
     override fun map(from: DTOConfiguration.Config): Configuration.ToMyselfMetaThreadConfig {
-        val config = from.getToMyselfMetaThreadConfig()
+        val config = from.getMetathreadToMyself()
         return Configuration.ToMyselfMetaThreadConfig(
                 config.isEnabledInSettings(),
                 config.getSubjectLimitInSymbols().toInt(),
