@@ -3925,6 +3925,130 @@ public interface Configuration {
     }
 
     class AdConfig {
+        private final boolean isNewAdStyle;
+        private final AdConfig.DesignConfig designConfig;
+        private final AdConfig.ConsentManager consentManager;
+        private final AdConfig.MyTargetCacheClearStrategy myTargetCacheClearStrategy;
+        private final AdConfig.TrackingConfig trackingConfig;
+        private final int mtCachedBannerTtl;
+        private final boolean isMtHandleDataEnabled;
+        private final int ttlOverride;
+        private final int preloadCacheDuration;
+        private final boolean isMobileAdsInitializationEnabled;
+        private final boolean isEnabledInFilteredFolder;
+        private final String scheme;
+        private final boolean isMtLoadWithVideo;
+        private final boolean isMtPreloadWithVideo;
+        private final AdConfig.Carousel carousel;
+        private final List<String> foregroundNotReloadable;
+        private final boolean isAdLoadingAnalytics;
+        private final AdConfig.SavedBannerQueueConfig savedBannerQueueConfig;
+        private final AdConfig.FolderFilterConfig folderFilterConfig;
+        private final AdConfig.DialogOnCloseConfig dialogOnCloseConfig;
+
+        public AdConfig(boolean isNewAdStyle, AdConfig.DesignConfig designConfig, AdConfig.ConsentManager consentManager, AdConfig.MyTargetCacheClearStrategy myTargetCacheClearStrategy, AdConfig.TrackingConfig trackingConfig, int mtCachedBannerTtl, boolean isMtHandleDataEnabled, int ttlOverride, int preloadCacheDuration, boolean isMobileAdsInitializationEnabled, boolean isEnabledInFilteredFolder, String scheme, boolean isMtLoadWithVideo, boolean isMtPreloadWithVideo, AdConfig.Carousel carousel, List<String> foregroundNotReloadable, boolean isAdLoadingAnalytics, AdConfig.SavedBannerQueueConfig savedBannerQueueConfig, AdConfig.FolderFilterConfig folderFilterConfig, AdConfig.DialogOnCloseConfig dialogOnCloseConfig) {
+            this.isNewAdStyle = isNewAdStyle;
+            this.designConfig = designConfig;
+            this.consentManager = consentManager;
+            this.myTargetCacheClearStrategy = myTargetCacheClearStrategy;
+            this.trackingConfig = trackingConfig;
+            this.mtCachedBannerTtl = mtCachedBannerTtl;
+            this.isMtHandleDataEnabled = isMtHandleDataEnabled;
+            this.ttlOverride = ttlOverride;
+            this.preloadCacheDuration = preloadCacheDuration;
+            this.isMobileAdsInitializationEnabled = isMobileAdsInitializationEnabled;
+            this.isEnabledInFilteredFolder = isEnabledInFilteredFolder;
+            this.scheme = scheme;
+            this.isMtLoadWithVideo = isMtLoadWithVideo;
+            this.isMtPreloadWithVideo = isMtPreloadWithVideo;
+            this.carousel = carousel;
+            this.foregroundNotReloadable = foregroundNotReloadable;
+            this.isAdLoadingAnalytics = isAdLoadingAnalytics;
+            this.savedBannerQueueConfig = savedBannerQueueConfig;
+            this.folderFilterConfig = folderFilterConfig;
+            this.dialogOnCloseConfig = dialogOnCloseConfig;
+        }
+
+        public boolean isNewAdStyle() {
+            return isNewAdStyle;
+        }
+
+        public AdConfig.DesignConfig getDesignConfig() {
+            return designConfig;
+        }
+
+        public AdConfig.ConsentManager getConsentManager() {
+            return consentManager;
+        }
+
+        public AdConfig.MyTargetCacheClearStrategy getMyTargetCacheClearStrategy() {
+            return myTargetCacheClearStrategy;
+        }
+
+        public AdConfig.TrackingConfig getTrackingConfig() {
+            return trackingConfig;
+        }
+
+        public int getMtCachedBannerTtl() {
+            return mtCachedBannerTtl;
+        }
+
+        public boolean isMtHandleDataEnabled() {
+            return isMtHandleDataEnabled;
+        }
+
+        public int getTtlOverride() {
+            return ttlOverride;
+        }
+
+        public int getPreloadCacheDuration() {
+            return preloadCacheDuration;
+        }
+
+        public boolean isMobileAdsInitializationEnabled() {
+            return isMobileAdsInitializationEnabled;
+        }
+
+        public boolean isEnabledInFilteredFolder() {
+            return isEnabledInFilteredFolder;
+        }
+
+        public String getScheme() {
+            return scheme;
+        }
+
+        public boolean isMtLoadWithVideo() {
+            return isMtLoadWithVideo;
+        }
+
+        public boolean isMtPreloadWithVideo() {
+            return isMtPreloadWithVideo;
+        }
+
+        public AdConfig.Carousel getCarousel() {
+            return carousel;
+        }
+
+        public List<String> getForegroundNotReloadable() {
+            return foregroundNotReloadable;
+        }
+
+        public boolean isAdLoadingAnalytics() {
+            return isAdLoadingAnalytics;
+        }
+
+        public AdConfig.SavedBannerQueueConfig getSavedBannerQueueConfig() {
+            return savedBannerQueueConfig;
+        }
+
+        public AdConfig.FolderFilterConfig getFolderFilterConfig() {
+            return folderFilterConfig;
+        }
+
+        public AdConfig.DialogOnCloseConfig getDialogOnCloseConfig() {
+            return dialogOnCloseConfig;
+        }
+
 
         public static class DesignConfig {
             private final boolean isShowClose;
@@ -4706,128 +4830,8 @@ public interface Configuration {
     }
 
     class AdConfigImpl extends AdConfig {
-        private final boolean isNewAdStyle;
-        private final AdConfig.DesignConfig value1;
-        private final AdConfig.ConsentManager value2;
-        private final AdConfig.MyTargetCacheClearStrategy value3;
-        private final AdConfig.TrackingConfig value4;
-        private final int mtCachedBannerTtl;
-        private final boolean isMtHandleDataEnabled;
-        private final int ttlOverride;
-        private final int preloadCacheDuration;
-        private final boolean isMobileAdsInitializationEnabled;
-        private final boolean isEnabledInFilteredFolder;
-        private final String scheme;
-        private final boolean isMtLoadWithVideo;
-        private final boolean isMtPreloadWithVideo;
-        private final AdConfig.Carousel value14;
-        private final List<String> foregroundNotReloadable;
-        private final boolean isAdLoadingAnalytics;
-        private final AdConfig.SavedBannerQueueConfig value17;
-        private final AdConfig.FolderFilterConfig value18;
-        private final AdConfig.DialogOnCloseConfig value19;
-
-        public AdConfigImpl(boolean isNewAdStyle, AdConfig.DesignConfig value1, AdConfig.ConsentManager value2, AdConfig.MyTargetCacheClearStrategy value3, AdConfig.TrackingConfig value4, int mtCachedBannerTtl, boolean isMtHandleDataEnabled, int ttlOverride, int preloadCacheDuration, boolean isMobileAdsInitializationEnabled, boolean isEnabledInFilteredFolder, String scheme, boolean isMtLoadWithVideo, boolean isMtPreloadWithVideo, AdConfig.Carousel value14, List<String> foregroundNotReloadable, boolean isAdLoadingAnalytics, AdConfig.SavedBannerQueueConfig value17, AdConfig.FolderFilterConfig value18, AdConfig.DialogOnCloseConfig value19) {
-            this.isNewAdStyle = isNewAdStyle;
-            this.value1 = value1;
-            this.value2 = value2;
-            this.value3 = value3;
-            this.value4 = value4;
-            this.mtCachedBannerTtl = mtCachedBannerTtl;
-            this.isMtHandleDataEnabled = isMtHandleDataEnabled;
-            this.ttlOverride = ttlOverride;
-            this.preloadCacheDuration = preloadCacheDuration;
-            this.isMobileAdsInitializationEnabled = isMobileAdsInitializationEnabled;
-            this.isEnabledInFilteredFolder = isEnabledInFilteredFolder;
-            this.scheme = scheme;
-            this.isMtLoadWithVideo = isMtLoadWithVideo;
-            this.isMtPreloadWithVideo = isMtPreloadWithVideo;
-            this.value14 = value14;
-            this.foregroundNotReloadable = foregroundNotReloadable;
-            this.isAdLoadingAnalytics = isAdLoadingAnalytics;
-            this.value17 = value17;
-            this.value18 = value18;
-            this.value19 = value19;
-        }
-
-        public boolean isNewAdStyle() {
-            return isNewAdStyle;
-        }
-
-        public AdConfig.DesignConfig getValue1() {
-            return value1;
-        }
-
-        public AdConfig.ConsentManager getValue2() {
-            return value2;
-        }
-
-        public AdConfig.MyTargetCacheClearStrategy getValue3() {
-            return value3;
-        }
-
-        public AdConfig.TrackingConfig getValue4() {
-            return value4;
-        }
-
-        public int getMtCachedBannerTtl() {
-            return mtCachedBannerTtl;
-        }
-
-        public boolean isMtHandleDataEnabled() {
-            return isMtHandleDataEnabled;
-        }
-
-        public int getTtlOverride() {
-            return ttlOverride;
-        }
-
-        public int getPreloadCacheDuration() {
-            return preloadCacheDuration;
-        }
-
-        public boolean isMobileAdsInitializationEnabled() {
-            return isMobileAdsInitializationEnabled;
-        }
-
-        public boolean isEnabledInFilteredFolder() {
-            return isEnabledInFilteredFolder;
-        }
-
-        public String getScheme() {
-            return scheme;
-        }
-
-        public boolean isMtLoadWithVideo() {
-            return isMtLoadWithVideo;
-        }
-
-        public boolean isMtPreloadWithVideo() {
-            return isMtPreloadWithVideo;
-        }
-
-        public AdConfig.Carousel getValue14() {
-            return value14;
-        }
-
-        public List<String> getForegroundNotReloadable() {
-            return foregroundNotReloadable;
-        }
-
-        public boolean isAdLoadingAnalytics() {
-            return isAdLoadingAnalytics;
-        }
-
-        public AdConfig.SavedBannerQueueConfig getValue17() {
-            return value17;
-        }
-
-        public AdConfig.FolderFilterConfig getValue18() {
-            return value18;
-        }
-
-        public AdConfig.DialogOnCloseConfig getValue19() {
-            return value19;
+        public AdConfigImpl(boolean isNewAdStyle, AdConfig.DesignConfig designConfig, AdConfig.ConsentManager consentManager, AdConfig.MyTargetCacheClearStrategy myTargetCacheClearStrategy, AdConfig.TrackingConfig trackingConfig, int mtCachedBannerTtl, boolean isMtHandleDataEnabled, int ttlOverride, int preloadCacheDuration, boolean isMobileAdsInitializationEnabled, boolean isEnabledInFilteredFolder, String scheme, boolean isMtLoadWithVideo, boolean isMtPreloadWithVideo, AdConfig.Carousel carousel, List<String> foregroundNotReloadable, boolean isAdLoadingAnalytics, AdConfig.SavedBannerQueueConfig savedBannerQueueConfig, AdConfig.FolderFilterConfig folderFilterConfig, AdConfig.DialogOnCloseConfig dialogOnCloseConfig) {
+            super(isNewAdStyle, designConfig, consentManager, myTargetCacheClearStrategy, trackingConfig, mtCachedBannerTtl, isMtHandleDataEnabled, ttlOverride, preloadCacheDuration, isMobileAdsInitializationEnabled, isEnabledInFilteredFolder, scheme, isMtLoadWithVideo, isMtPreloadWithVideo, carousel, foregroundNotReloadable, isAdLoadingAnalytics, savedBannerQueueConfig, folderFilterConfig, dialogOnCloseConfig);
         }
     }
 

@@ -114,9 +114,9 @@ internal object AppModule {
     ): ConsentManager =
         ConsentManager(
             context = context,
-            consent = configRepo.configuration.getAdConfig().getConsentManager(),
+            config = configRepo.configuration.getAdConfig().getConsentManager(),
             analytics = analytics,
-            preferences = PreferenceManager.getDefaultSharedPreferences(context),
+            prefs = PreferenceManager.getDefaultSharedPreferences(context),
             logger = logger.createLogger("Consent"),
             errorReporter = errorReporter
         )
@@ -165,8 +165,8 @@ internal object AppModule {
         SmartSortManagerImpl(
             context = context,
             folderMatcher = FolderMatcherImpl(context),
-            configuration = configRepo.configuration,
-            localStorage = SmartSortLocalStorageImpl(context)
+            config = configRepo.configuration,
+            smartSortLocalStorage = SmartSortLocalStorageImpl(context)
         )
 
     /**

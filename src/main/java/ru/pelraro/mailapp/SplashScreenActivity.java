@@ -376,7 +376,7 @@ public class SplashScreenActivity extends Hilt_SplashScreenActivity implements E
         if (BuildVariantHelper.isVariantWithoutCorpInscription() || BuildVariantHelper.isFlavorWithoutCorpInscription()) {
             hideCorpInscription();
         }
-        SetUpGoogleMobileAds.initialize(getApplicationContext(), ConfigurationRepository.from(this).getConfiguration().getAdsConfig().isEnabled());
+        SetUpGoogleMobileAds.initialize(getApplicationContext(), ConfigurationRepository.from(this).getConfiguration().getAdConfig().isMobileAdsInitializationEnabled());
         // Deeplinks are handled on both the first launch intent and later intents delivered
         // through onNewIntent.
         handleDeeplink(getIntent());
