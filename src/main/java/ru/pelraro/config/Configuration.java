@@ -3939,14 +3939,14 @@ public interface Configuration {
         private final String scheme;
         private final boolean isMtLoadWithVideo;
         private final boolean isMtPreloadWithVideo;
-        private final AdConfig.Carousel carousel;
+        private final AdConfig.Carousel carouselConfig;
         private final List<String> foregroundNotReloadable;
         private final boolean isAdLoadingAnalytics;
         private final AdConfig.SavedBannerQueueConfig savedBannerQueueConfig;
         private final AdConfig.FolderFilterConfig folderFilterConfig;
         private final AdConfig.DialogOnCloseConfig dialogOnCloseConfig;
 
-        public AdConfig(boolean isNewAdStyle, AdConfig.DesignConfig designConfig, AdConfig.ConsentManager consentManager, AdConfig.MyTargetCacheClearStrategy myTargetCacheClearStrategy, AdConfig.TrackingConfig trackingConfig, int mtCachedBannerTtl, boolean isMtHandleDataEnabled, int ttlOverride, int preloadCacheDuration, boolean isMobileAdsInitializationEnabled, boolean isEnabledInFilteredFolder, String scheme, boolean isMtLoadWithVideo, boolean isMtPreloadWithVideo, AdConfig.Carousel carousel, List<String> foregroundNotReloadable, boolean isAdLoadingAnalytics, AdConfig.SavedBannerQueueConfig savedBannerQueueConfig, AdConfig.FolderFilterConfig folderFilterConfig, AdConfig.DialogOnCloseConfig dialogOnCloseConfig) {
+        public AdConfig(boolean isNewAdStyle, AdConfig.DesignConfig designConfig, AdConfig.ConsentManager consentManager, AdConfig.MyTargetCacheClearStrategy myTargetCacheClearStrategy, AdConfig.TrackingConfig trackingConfig, int mtCachedBannerTtl, boolean isMtHandleDataEnabled, int ttlOverride, int preloadCacheDuration, boolean isMobileAdsInitializationEnabled, boolean isEnabledInFilteredFolder, String scheme, boolean isMtLoadWithVideo, boolean isMtPreloadWithVideo, AdConfig.Carousel carouselConfig, List<String> foregroundNotReloadable, boolean isAdLoadingAnalytics, AdConfig.SavedBannerQueueConfig savedBannerQueueConfig, AdConfig.FolderFilterConfig folderFilterConfig, AdConfig.DialogOnCloseConfig dialogOnCloseConfig) {
             this.isNewAdStyle = isNewAdStyle;
             this.designConfig = designConfig;
             this.consentManager = consentManager;
@@ -3961,7 +3961,7 @@ public interface Configuration {
             this.scheme = scheme;
             this.isMtLoadWithVideo = isMtLoadWithVideo;
             this.isMtPreloadWithVideo = isMtPreloadWithVideo;
-            this.carousel = carousel;
+            this.carouselConfig = carouselConfig;
             this.foregroundNotReloadable = foregroundNotReloadable;
             this.isAdLoadingAnalytics = isAdLoadingAnalytics;
             this.savedBannerQueueConfig = savedBannerQueueConfig;
@@ -4025,8 +4025,8 @@ public interface Configuration {
             return isMtPreloadWithVideo;
         }
 
-        public AdConfig.Carousel getCarousel() {
-            return carousel;
+        public AdConfig.Carousel getCarouselConfig() {
+            return carouselConfig;
         }
 
         public List<String> getForegroundNotReloadable() {
@@ -4830,8 +4830,8 @@ public interface Configuration {
     }
 
     class AdConfigImpl extends AdConfig {
-        public AdConfigImpl(boolean isNewAdStyle, AdConfig.DesignConfig designConfig, AdConfig.ConsentManager consentManager, AdConfig.MyTargetCacheClearStrategy myTargetCacheClearStrategy, AdConfig.TrackingConfig trackingConfig, int mtCachedBannerTtl, boolean isMtHandleDataEnabled, int ttlOverride, int preloadCacheDuration, boolean isMobileAdsInitializationEnabled, boolean isEnabledInFilteredFolder, String scheme, boolean isMtLoadWithVideo, boolean isMtPreloadWithVideo, AdConfig.Carousel carousel, List<String> foregroundNotReloadable, boolean isAdLoadingAnalytics, AdConfig.SavedBannerQueueConfig savedBannerQueueConfig, AdConfig.FolderFilterConfig folderFilterConfig, AdConfig.DialogOnCloseConfig dialogOnCloseConfig) {
-            super(isNewAdStyle, designConfig, consentManager, myTargetCacheClearStrategy, trackingConfig, mtCachedBannerTtl, isMtHandleDataEnabled, ttlOverride, preloadCacheDuration, isMobileAdsInitializationEnabled, isEnabledInFilteredFolder, scheme, isMtLoadWithVideo, isMtPreloadWithVideo, carousel, foregroundNotReloadable, isAdLoadingAnalytics, savedBannerQueueConfig, folderFilterConfig, dialogOnCloseConfig);
+        public AdConfigImpl(boolean isNewAdStyle, AdConfig.DesignConfig designConfig, AdConfig.ConsentManager consentManager, AdConfig.MyTargetCacheClearStrategy myTargetCacheClearStrategy, AdConfig.TrackingConfig trackingConfig, int mtCachedBannerTtl, boolean isMtHandleDataEnabled, int ttlOverride, int preloadCacheDuration, boolean isMobileAdsInitializationEnabled, boolean isEnabledInFilteredFolder, String scheme, boolean isMtLoadWithVideo, boolean isMtPreloadWithVideo, AdConfig.Carousel carouselConfig, List<String> foregroundNotReloadable, boolean isAdLoadingAnalytics, AdConfig.SavedBannerQueueConfig savedBannerQueueConfig, AdConfig.FolderFilterConfig folderFilterConfig, AdConfig.DialogOnCloseConfig dialogOnCloseConfig) {
+            super(isNewAdStyle, designConfig, consentManager, myTargetCacheClearStrategy, trackingConfig, mtCachedBannerTtl, isMtHandleDataEnabled, ttlOverride, preloadCacheDuration, isMobileAdsInitializationEnabled, isEnabledInFilteredFolder, scheme, isMtLoadWithVideo, isMtPreloadWithVideo, carouselConfig, foregroundNotReloadable, isAdLoadingAnalytics, savedBannerQueueConfig, folderFilterConfig, dialogOnCloseConfig);
         }
     }
 
