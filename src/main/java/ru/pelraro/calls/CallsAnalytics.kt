@@ -1,7 +1,7 @@
 package ru.pelraro.calls
 
 /**
- * Events the calls module reports; CallsAnalyticsImpl forwards them to MailAnalytics.
+ * Events the calls module reports; the app forwards them to its own analytics.
  */
 public interface CallsAnalytics {
     fun onCreateChat()

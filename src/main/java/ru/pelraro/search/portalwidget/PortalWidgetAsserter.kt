@@ -1,7 +1,7 @@
 package ru.pelraro.search.portalwidget
 
 /**
- * Reports a failure of the portal widget under the asserter's name.
+ * Reports states the widget should never reach.
  */
 interface PortalWidgetAsserter {
     fun fail(asserterName: String, message: String, cause: Throwable?, withLogs: Boolean)

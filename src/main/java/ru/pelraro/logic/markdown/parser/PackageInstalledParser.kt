@@ -14,8 +14,8 @@ class PackageInstalledParser(context: Context): RegexParserWithContext(PATTERN,c
      */
     override fun createVariable(matcher: Matcher?): Variable? {
         return  PackageManagerUtil.createInitiator(context)
-                .getPackageInfo(extractPackageName(matcher?.group()))
-                .withDefault(null)
+                .getPackageInfo(extractPackageName(matcher?.group()), 0)
+                .onErrorReturn2(null)
                 .execute()
                 .let {BooleanVariable(it != null) }
     }

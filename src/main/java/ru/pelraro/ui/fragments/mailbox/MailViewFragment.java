@@ -1136,7 +1136,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private void updateNavigationIcon() {
         toolbarManager.updateToolbar();
         if (getActivity() instanceof NavigationIconSetter) {
-            final int iconRes = toolbarManager.getToolbarConfiguration().getNavigationIconRes();
+            final int iconRes = toolbarManager.getToolbarConfiguration().getBackIcon();
             ((NavigationIconSetter) getActivity()).setNavigationIcon(AppCompatResources.getDrawable(getActivity(), iconRes));
         }
     }
@@ -2496,7 +2496,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 		if (cloudFolderChooserFeature != null && newCloudChooser) {
 			Intent intent = cloudFolderChooserFeature.createFolderChooserIntent(requireContext());
 			intent.putExtra("EXTRA.HIDDEN.ATTACH", (Serializable) attach);
-			startActivityForResult(intent, RequestCode.GET_CLOUD_PATH_FOR_ONE_ATTACH);
+			startActivityForResult(intent, RequestCode.GET_CLOUD_PATH_FOR_ONE_ATTACH.id());
 		} else {
 			String title = getString(com.fly.app.mail.R.string.cloud_folder_to_save);
 			showSaveAttachToCloudDialog(title, attach);
@@ -2541,7 +2541,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 		boolean newCloudChooser = getConfiguration().getCloudConfig().isSaveFolderChooserEnabled();
 		if (cloudFolderChooserFeature != null && newCloudChooser) {
 			Intent cloudFolderChoose = cloudFolderChooserFeature.createFolderChooserIntent(requireContext());
-			startActivityForResult(cloudFolderChoose, RequestCode.GET_CLOUD_PATH_FOR_ATTACHES);
+			startActivityForResult(cloudFolderChoose, RequestCode.GET_CLOUD_PATH_FOR_ATTACHES.id());
 		} else {
 			showSaveAllToCloudDialog(getString(com.fly.app.mail.R.string.cloud_folder_to_save));
 		}
@@ -2722,7 +2722,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 			}
 			addContact.putExtra("finishActivityOnSaveCompleted", true);
 
-			startActivityForResult(addContact, RequestCode.ADD_CONTACT);
+			startActivityForResult(addContact, RequestCode.ADD_CONTACT.id());
 		}
 	}
 
@@ -3852,6 +3852,15 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         }
     }
 
+    /**
+     * Reply-all is offered only when the loaded message has recipients besides the sender to
+     * answer; false while the content is not loaded.
+     */
+    public boolean hasReplyAllAction() {
+        MailMessageContent content = getMessageContent();
+        return content != null && content.canReplyAll();
+    }
+
     public void replyAll() {
         if (!hasFolderGrant(GrantsEnum.WRITE)) {
             showDisableNotificationError();
@@ -4302,7 +4311,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // before the toolbar menu and the additional actions are inflated.
         if (isVisible()) {
             menu.clear();
-            inflater.inflate(toolbarManager.getToolbarConfiguration().getMenuRes(), menu);
+            inflater.inflate(toolbarManager.getToolbarConfiguration().getMailViewActionsMenu(), menu);
             inflater.inflate(R.menu.mailview_additional_actions, menu);
             super.onCreateOptionsMenu(menu, inflater);
             ActionBar actionBar = getActionBarCompat();
@@ -4318,7 +4327,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 MenuItem item = menu.getItem(i);
                 Drawable icon = item.getIcon();
                 if (icon != null) {
-                    DrawableCompat.setTint(icon, toolbarManager.getToolbarConfiguration().getIconColor(false));
+                    DrawableCompat.setTint(icon, toolbarManager.getToolbarConfiguration().getToolbarIconColor(false));
                 }
             }
         }
