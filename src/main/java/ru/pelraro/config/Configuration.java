@@ -232,6 +232,8 @@ public interface Configuration {
      * Size of the image disk cache in KB.
      */
     int getImageCacheSize();
+
+    boolean isAppMetricsTrackerEnabled();
     List<String> getAccountManagerTypesForSignInSuggests();
     List<String> getDomainsForSignInSuggests();
     Map<String, Pattern> getTrustedUrls();

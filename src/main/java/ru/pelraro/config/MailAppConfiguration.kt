@@ -4298,6 +4298,10 @@ class MailAppConfiguration(
         return glideCacheSizeKb
     }
 
+    override fun isAppMetricsTrackerEnabled(): Boolean {
+        return dtoConfig.isAppMetricsTrackerEnabled()
+    }
+
     override fun isPayFromLetterEnabled(): Boolean {
         return payFromLetterEnabled
     }

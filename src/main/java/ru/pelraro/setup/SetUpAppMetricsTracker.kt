@@ -84,7 +84,7 @@ class SetUpAppMetricsTracker : SetUp {
         interceptorHolder.addInterceptor(AddTagToRequestInterceptor(configuration.getTrafficEventsToTrack()))
         interceptorHolder.addInterceptor(
             monitor.createInterceptor(
-                trackerTag = "MailApp",
+                appId = "MailApp",
             )
         )
     }
