@@ -234,6 +234,8 @@ public interface Configuration {
     int getImageCacheSize();
 
     boolean isAppMetricsTrackerEnabled();
+
+    boolean isGlideAsyncInitEnabled();
     List<String> getAccountManagerTypesForSignInSuggests();
     List<String> getDomainsForSignInSuggests();
     Map<String, Pattern> getTrustedUrls();

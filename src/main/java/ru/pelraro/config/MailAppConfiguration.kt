@@ -4302,6 +4302,10 @@ class MailAppConfiguration(
         return dtoConfig.isAppMetricsTrackerEnabled()
     }
 
+    override fun isGlideAsyncInitEnabled(): Boolean {
+        return isGlideAsyncInitEnabled
+    }
+
     override fun isPayFromLetterEnabled(): Boolean {
         return payFromLetterEnabled
     }
