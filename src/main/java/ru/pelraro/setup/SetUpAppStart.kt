@@ -39,10 +39,10 @@ class SetUpAppStart : SetUp {
         // Skips when the stat was already sent or the stored retry count has reached MAX_RETRIES;
         // the count survives restarts, so three failures stop attempts for good.
         if (shouldSendAppStart()) {
-            analytics.onSendStarted(AppStartAnalyticsDelegate.SendReason.INITIAL)
+            analytics.reportStartSending(AppStartAnalyticsDelegate.SendReason.INITIAL)
             sendAppStart()
         } else {
-            analytics.onSendSkipped()
+            analytics.reportNotSent()
         }
     }
 
@@ -66,7 +66,7 @@ class SetUpAppStart : SetUp {
                 IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
             ).execute()
         } else {
-            analytics.onSendFailed(AppStartAnalyticsDelegate.ErrorReason.RETRY_LIMIT)
+            analytics.reportError(AppStartAnalyticsDelegate.ErrorReason.RETRY_LIMIT)
         }
     }
 
@@ -92,20 +92,20 @@ class SetUpAppStart : SetUp {
             // an error and retried.
             if (result is CommandStatus.OK<*>) {
                 markStatSent()
-                analytics.onSendSucceeded()
+                analytics.reportStartSent()
             } else {
-                analytics.onSendFailed(AppStartAnalyticsDelegate.ErrorReason.ERROR)
+                analytics.reportError(AppStartAnalyticsDelegate.ErrorReason.ERROR)
                 scheduleRetry()
             }
         }
 
         override fun onCancelled() {
-            analytics.onSendFailed(AppStartAnalyticsDelegate.ErrorReason.CANCELLED)
+            analytics.reportError(AppStartAnalyticsDelegate.ErrorReason.CANCELLED)
             scheduleRetry()
         }
 
         override fun onError(exception: Exception?) {
-            analytics.onSendFailed(AppStartAnalyticsDelegate.ErrorReason.EXCEPTION)
+            analytics.reportError(AppStartAnalyticsDelegate.ErrorReason.EXCEPTION)
             scheduleRetry()
         }
 
@@ -118,7 +118,7 @@ class SetUpAppStart : SetUp {
             // sending so a further change cannot start a second send.
             if (state !== NetworkStateReceiver.NetworkState.NONE) {
                 ContextUtil.createInitiator(this@SetUpAppStart.context).unregisterReceiver(this).execute()
-                analytics.onSendStarted(AppStartAnalyticsDelegate.SendReason.RETRY)
+                analytics.reportStartSending(AppStartAnalyticsDelegate.SendReason.RETRY)
                 sendAppStart()
             }
         }
