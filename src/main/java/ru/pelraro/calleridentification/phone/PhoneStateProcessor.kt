@@ -8,7 +8,7 @@ import ru.pelraro.calleridentification.CallerIdentificationSdk
  * Holds the notification manager, analytics and SDK it is built with; it has no behaviour of its
  * own yet.
  */
-internal class PhoneStateProcessor(
+class PhoneStateProcessor(
     private val notificationManager: CallerIdentNotificationManager,
     private val analytics: CallerIdentificationAnalytics,
     private val sdk: CallerIdentificationSdk

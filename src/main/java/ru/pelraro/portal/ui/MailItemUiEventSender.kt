@@ -1,6 +1,6 @@
 package ru.pelraro.portal.ui
 
-internal interface MailItemUiEventSender {
+interface MailItemUiEventSender {
 
     /**
      * A value for each visible mail item; listeners get it as given.

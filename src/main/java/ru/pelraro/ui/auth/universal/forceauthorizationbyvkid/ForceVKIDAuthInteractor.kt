@@ -6,7 +6,7 @@ import ru.pelraro.credentialsexchanger.data.entity.EmailAccountModel
 /**
  * Drives VK ID authorization for accounts whose email login is blocked.
  */
-internal interface ForceVKIDAuthInteractor {
+interface ForceVKIDAuthInteractor {
 
     suspend fun getBlockedAuthData()
 

@@ -1,6 +1,6 @@
 package ru.pelraro.ui.auth.universal.logscollector
 
-internal interface LoginLogsInteractor {
+interface LoginLogsInteractor {
     /**
      * Suspends until debug data is collected and copied; returns false on any failure.
      */
