@@ -121,7 +121,7 @@ object ViewModelModule {
         val mailboxContext = dataManager.mailboxContext
         return ColoredTagsInteractorImpl(
             context = context,
-            mailboxContext = mailboxContext,
+            mailBoxContext = mailboxContext,
             requestArbiter = requestArbiter,
             dataManager = dataManager,
             dispatcher = dispatcher
