@@ -389,6 +389,9 @@ class MailAppConfiguration(
 
     private var codeAuthUrl: String = dtoConfig.getAuthFlow().getCodeAuthUrl()
 
+    private val oAuthSuppressPattern: Pattern =
+        Pattern.compile(dtoConfig.getAuthFlow().getExistingLoginsSuppressOauth())
+
     private var accountManagerEnabled: Boolean =
         dtoConfig.getAuthFlow().getAccountManager().isEnable()
 
@@ -1720,7 +1723,7 @@ class MailAppConfiguration(
         if (getMailAppDeepLinks() != that.getMailAppDeepLinks()) return false
         if (getAppUpdateInfo() != that.getAppUpdateInfo()) return false
         if (getPromoFeatureConfigs() != that.getPromoFeatureConfigs()) return false
-        if (getContactsExport() != that.getContactsExport()) return false
+        if (getContactsExportConfig() != that.getContactsExportConfig()) return false
         if (getCallsConfig() != that.getCallsConfig()) return false
         if (getCallerIdentificationConfig() != that.getCallerIdentificationConfig()) return false
         if (getThreadCount() != that.getThreadCount()) return false
@@ -3990,7 +3993,7 @@ class MailAppConfiguration(
         return popularContactSection
     }
 
-    override fun getContactsExport(): Configuration.ContactsExportConfig {
+    override fun getContactsExportConfig(): Configuration.ContactsExportConfig {
         return contactsExport
     }
 
@@ -4285,6 +4288,22 @@ class MailAppConfiguration(
 
     override fun getEmailPattern(): Pattern {
         return emailPattern
+    }
+
+    override fun getOAuthSuppressPattern(): Pattern {
+        return oAuthSuppressPattern
+    }
+
+    override fun getImageCacheSize(): Int {
+        return glideCacheSizeKb
+    }
+
+    override fun isAppMetricsTrackerEnabled(): Boolean {
+        return dtoConfig.isAppMetricsTrackerEnabled()
+    }
+
+    override fun isGlideAsyncInitEnabled(): Boolean {
+        return isGlideAsyncInitEnabled
     }
 
     override fun isPayFromLetterEnabled(): Boolean {
