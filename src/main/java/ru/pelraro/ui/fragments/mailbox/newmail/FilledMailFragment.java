@@ -372,10 +372,10 @@ abstract public class FilledMailFragment extends Hilt_FilledMailFragment impleme
         // When cc and bcc are collapsed, the combined view is rebuilt from their current tokens,
         // so edits made in the separate fields are carried over.
         if (!shown && ccView != null && bccView != null) {
-            ccBccView.clear();
+            ccBccView.removeBubbles();
             ArrayList<Rfc822Token> allRecipients = new ArrayList<Rfc822Token>();
-            allRecipients.addAll(ccView.getTokens());
-            allRecipients.addAll(bccView.getTokens());
+            allRecipients.addAll(ccView.getRfc822Tokens());
+            allRecipients.addAll(bccView.getRfc822Tokens());
             onAddressesLoaded(allRecipients.toArray(new Rfc822Token[allRecipients.size()]), ccBccView);
         }
     }
@@ -459,7 +459,7 @@ abstract public class FilledMailFragment extends Hilt_FilledMailFragment impleme
         if (bundleLoadData != null && bundleLoadData.getData() instanceof String) {
             bodyText = (String) bundleLoadData.getData();
             bodyField.setText(bodyText, TextView.BufferType.SPANNABLE);
-            getBundleStorageModel().clear();
+            getBundleStorageModel().resetBody();
         }
     }
 
@@ -573,8 +573,8 @@ abstract public class FilledMailFragment extends Hilt_FilledMailFragment impleme
             // with a limit of 500000, a 300000-character body saved twice goes to the file on the
             // second save.
             savedBundleBytes += body.length();
-            if (savedBundleBytes > getBigBundleConfig().getMaxSize()) {
-                getBundleStorageModel().save(new BundleLoadData(LoadState.SAVING, body), body.length());
+            if (savedBundleBytes > getBigBundleConfig().getBundleSizeThreshold()) {
+                getBundleStorageModel().storeBody(new BundleLoadData(LoadState.SAVING, body), body.length());
                 // The field is emptied so that its large text is not also saved by the view's own
                 // state.
                 bodyField.setText("");
@@ -596,7 +596,7 @@ abstract public class FilledMailFragment extends Hilt_FilledMailFragment impleme
         // The stored body is loaded only if the last save put it in a file. The result arrives
         // later through showBody.
         if (getBigBundleConfig().isEnabled() && bodySavedInFile) {
-            getBundleStorageModel().load();
+            getBundleStorageModel().restoreBodyData();
         }
     }
 

@@ -1,0 +1,502 @@
+package ru.pelraro.ui.fragments.mailbox.newmail;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.bridelio.android.view.web.MailMessageContainer;
+import com.fly.app.mail.R;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import ru.pelraro.config.Configuration;
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.data.entities.Alias;
+import ru.pelraro.data.entities.DraftType;
+import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
+import ru.pelraro.logic.cmd.sendmessage.SendMessageType;
+import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.logic.content.SendMessageParams;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.march.viewmodel.ViewModelObtainerKt;
+import ru.pelraro.registration.validator.UserDataValidator;
+import ru.pelraro.ui.RequestCode;
+import ru.pelraro.ui.fragments.adapter.AttachmentsEditor;
+import ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleLoadData;
+import ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleStorageViewModel;
+import ru.pelraro.ui.fragments.mailbox.newmail.presenter.SendingMessageStrategy;
+import ru.pelraro.util.log.Log;
+import ru.pelraro.utils.rfc822.Rfc822Token;
+
+/**
+ * Compose screen: recipients, subject and body fields, the sender choice and the attachments. The
+ * compose variants (reply, forward, draft, feedback...) override the hooks below to prefill the
+ * fields and to name what kind of message is sent. Sending hands the filled params to the data
+ * manager; a mail without any recipient is refused before that.
+ */
+@AndroidEntryPoint
+public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClickListener, BundleStorageViewModel.View {
+
+    private static final Log LOG = Log.getLog(NewMailFragment.class);
+    private static final String EXTRA_OPENED_FROM = "extra_opened_from";
+    private static final String EXTRA_CLOUD_FILES_TAG = "extra_cloud_files_tag";
+
+    /** Marks the host that closes once the mail has been handed to sending. */
+    public interface OnSendCompleteListener {
+    }
+
+    protected EditText bodyField;
+    protected EditText subjectField;
+    protected CompoundLetterView toView;
+    protected CompoundLetterView ccView;
+    protected CompoundLetterView bccView;
+    protected CompoundLetterView ccBccView;
+    protected CompoundLetterView toField;
+    protected CompoundLetterView ccField;
+    protected CompoundLetterView bccField;
+    protected Spinner fromView;
+    protected SenderSpinner senderSpinner;
+    protected SenderAdapter accountSpinnerAdapter;
+    protected List<Alias> aliases = new ArrayList<>();
+    protected List<Alias> mAvailableAliases = new ArrayList<>();
+    protected String initialBody;
+    protected long savedBundleBytes;
+    protected CommonDataManager commonDataManager;
+
+    private final AttachmentsEditor attachmentsEditor = new AttachmentsEditor();
+    private BundleStorageViewModel bundleStorageModel;
+
+    public static NewMailFragment newInstance(@NonNull WayToOpenNewEmail way, @Nullable String cloudFilesTag) {
+        NewMailFragment fragment = new NewMailFragment();
+        Bundle args = new Bundle();
+        putOpenedFrom(args, way);
+        args.putString(EXTRA_CLOUD_FILES_TAG, cloudFilesTag);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public static void putOpenedFrom(Bundle bundle, WayToOpenNewEmail way) {
+        bundle.putSerializable(EXTRA_OPENED_FROM, way);
+    }
+
+    /** The signature put under a new body; the account keeps none of its own here, so it is empty. */
+    public static String buildSignature(Context context, String login) {
+        return "";
+    }
+
+    /** Replaces {@code from} as a whole word only; null when it is absent. */
+    @Nullable
+    public static String replaceWholeWord(String from, String to, String text) {
+        if (text == null || TextUtils.isEmpty(from)) {
+            return null;
+        }
+        Matcher matcher = Pattern.compile("(?<!\\w)" + Pattern.quote(from) + "(?!\\w)").matcher(text);
+        if (!matcher.find()) {
+            return null;
+        }
+        return matcher.replaceFirst(Matcher.quoteReplacement(to == null ? "" : to));
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        commonDataManager = CommonDataManager.from(requireContext());
+        if (getArguments() != null) {
+            readArguments(getArguments());
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return onCreateView3(inflater, container, savedInstanceState);
+    }
+
+    public View onCreateView3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateView2(inflater, container, savedInstanceState);
+    }
+
+    public View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(getLayoutResId(), container, false);
+        toView = root.findViewById(R.id.to);
+        ccView = root.findViewById(R.id.copy);
+        bccView = root.findViewById(R.id.blind_copy);
+        ccBccView = root.findViewById(R.id.copy_blind_copy);
+        subjectField = root.findViewById(R.id.subject);
+        bodyField = root.findViewById(R.id.mailbox_create_new_body);
+        toField = toView;
+        ccField = ccView;
+        bccField = bccView;
+        if (savedInstanceState == null) {
+            populateFields();
+        }
+        return root;
+    }
+
+    protected int getLayoutResId() {
+        return new NewMailConfigurationFactory().createConfiguration().getLayoutId();
+    }
+
+    protected void readArguments(Bundle arguments) {
+    }
+
+    protected void populateFields() {
+        readMailContent();
+        fillEditableBody();
+        focusFirstField();
+    }
+
+    protected void readMailContent() {
+    }
+
+    protected void fillEditableBody() {
+        if (bodyField != null) {
+            setBodyText(withSignature(""));
+        }
+    }
+
+    protected void focusFirstField() {
+        if (toView != null) {
+            toView.requestFocus();
+        }
+    }
+
+    protected void setBodyText(String bodyText) {
+        if (bodyField != null) {
+            bodyField.setText(bodyText);
+        }
+    }
+
+    protected void setSubject(String subject) {
+        if (subjectField != null) {
+            subjectField.setText(prepareSubject(subject));
+        }
+    }
+
+    protected String prepareSubject(String subject) {
+        return subject == null ? "" : subject;
+    }
+
+    protected String getSignature() {
+        return buildSignature(getContext(), getLogin5());
+    }
+
+    protected String withSignature(String body) {
+        return body + getSignature();
+    }
+
+    protected String getPlainBody() {
+        return bodyField == null ? "" : bodyField.getText().toString();
+    }
+
+    protected String getBodyParams() {
+        return getPlainBody();
+    }
+
+    @Nullable
+    protected String replaceAndLog(String from, String to, String text) {
+        String replaced = replaceWholeWord(from, to, text);
+        if (replaced == null) {
+            LOG.d("Nothing replaced in body");
+        }
+        return replaced;
+    }
+
+    protected void initHeaderFields(NewMailHeaderView view) {
+    }
+
+    /** Fills the given recipient field with the tokens, keeping what is typed there. */
+    protected void onAddressesLoaded(Rfc822Token[] tokens, CompoundLetterView view) {
+        if (view == null || tokens == null) {
+            return;
+        }
+        for (Rfc822Token token : tokens) {
+            view.addBubble(view.parseItem(token.toString()));
+        }
+    }
+
+    protected String getToAddresses() {
+        return "";
+    }
+
+    protected String getCcAddresses() {
+        return "";
+    }
+
+    protected String getProfileLogin() {
+        return getLogin5();
+    }
+
+    /** The login of the account the mail is sent from. */
+    protected String getLogin5() {
+        CommonDataManager dataManager = commonDataManager != null ? commonDataManager : CommonDataManager.from(requireContext());
+        return dataManager.getMailboxContext().getProfile().getLogin();
+    }
+
+    protected Locale getLocale() {
+        return getResources().getConfiguration().locale;
+    }
+
+    protected boolean refreshSenderAccounts() {
+        return false;
+    }
+
+    protected void updateSenderList() {
+        if (accountSpinnerAdapter != null) {
+            accountSpinnerAdapter.notifyDataSetChanged();
+        }
+    }
+
+    protected void clearSenderList() {
+        if (accountSpinnerAdapter != null) {
+            accountSpinnerAdapter.clear();
+        }
+    }
+
+    protected AttachmentsEditor getAttachmentsEditor() {
+        return attachmentsEditor;
+    }
+
+    protected void onAttachmentsChanged() {
+    }
+
+    protected boolean hasMoneyAttachments() {
+        return false;
+    }
+
+    protected boolean isCloudUploadEnabled() {
+        return false;
+    }
+
+    protected Configuration.BigBundleSaveConfig getBigBundleConfig() {
+        return ConfigurationRepository.from(requireContext()).getConfiguration().getBigBundleSaveConfig();
+    }
+
+    protected BundleStorageViewModel getBundleStorageModel() {
+        if (bundleStorageModel == null) {
+            bundleStorageModel = ViewModelObtainerKt.fragmentViewModel(this, BundleStorageViewModel.class, this);
+        }
+        return bundleStorageModel;
+    }
+
+    @Override
+    public void showAttachments(@Nullable BundleLoadData bundle) {
+    }
+
+    @Override
+    public void showBody(@Nullable BundleLoadData bundle) {
+    }
+
+    public SendMessageType getSendMessageType() {
+        return SendMessageType.NEW_MAIL;
+    }
+
+    protected String getSendingModeId() {
+        return null;
+    }
+
+    protected DraftType getDraftType() {
+        return DraftType.NULL;
+    }
+
+    protected String getReplyMessageId() {
+        return null;
+    }
+
+    protected String getForwardMessageId() {
+        return null;
+    }
+
+    protected boolean isSendEnabled() {
+        return true;
+    }
+
+    protected boolean isSendDateAllowed() {
+        return true;
+    }
+
+    protected boolean isTrackingEnabled() {
+        return false;
+    }
+
+    /** True while nothing was typed: no recipients, subject or body beyond the signature. */
+    public boolean isContentUnchanged() {
+        return (toView == null || TextUtils.isEmpty(toView.getInputText()))
+                && (subjectField == null || subjectField.getText().length() == 0)
+                && (bodyField == null || bodyField.getText().toString().equals(getSignature()));
+    }
+
+    /** Checks the recipients; the first error, if any, is shown and sending stops. */
+    public List<UserDataValidator.Result> collectNewMailValidationResults() {
+        List<Rfc822Token> to = tokens(toView);
+        List<Rfc822Token> cc = tokens(ccView);
+        List<Rfc822Token> bcc = tokens(bccView);
+        return Collections.singletonList(new RecipientsValidator().getValidationResult(new EmailAddresses(to, cc, bcc)));
+    }
+
+    private static List<Rfc822Token> tokens(@Nullable CompoundLetterView view) {
+        return view == null ? new ArrayList<>() : new ArrayList<>(view.getRfc822Tokens());
+    }
+
+    /** Validates the mail and hands it to the data manager for sending. */
+    public void sendMail(boolean withDelay) {
+        for (UserDataValidator.Result result : collectNewMailValidationResults()) {
+            if (result.isError()) {
+                showValidationError(result);
+                return;
+            }
+        }
+        SendMessagePersistParamsImpl params = new SendMessagePersistParamsImpl();
+        params.setLogin(getLogin5());
+        params.setTo(toView == null ? "" : toView.getAddressesText());
+        params.setCc(ccView == null ? "" : ccView.getAddressesText());
+        params.setBcc(bccView == null ? "" : bccView.getAddressesText());
+        params.setSubject(subjectField == null ? "" : subjectField.getText().toString());
+        params.setMessageBodyPlain(getPlainBody());
+        onSendMessagePrepared(params);
+        onSendMessageStarted(params);
+        DataManager.Callback<DataManager.SendMessageListener> callback = call -> call.call(new DataManager.SendMessageListener() {
+            @Override
+            public void onMessageSent(SendMessagePersistParamsImpl sent) {
+                if (isAdded() && getActivity() instanceof OnSendCompleteListener) {
+                    getActivity().finish();
+                }
+            }
+
+            @Override
+            public void onError() {
+                showSendingError();
+            }
+        });
+        SendingMessageStrategy strategy = createSendingStrategy();
+        if (strategy != null) {
+            strategy.send(params, commonDataManager, callback);
+        } else {
+            commonDataManager.sendMessage(params, callback);
+        }
+    }
+
+    @Nullable
+    protected SendingMessageStrategy createSendingStrategy() {
+        return null;
+    }
+
+    public void onSendMessagePrepared(SendMessagePersistParamsImpl params) {
+    }
+
+    public void onSendMessageStarted(@NonNull SendMessageParams params) {
+        addSendAnalytics(new java.util.HashMap<>(), params);
+    }
+
+    protected void addSendAnalytics(Map<String, String> eventParams, SendMessageParams sendParams) {
+    }
+
+    public void showValidationError(UserDataValidator.Result result) {
+        Toast.makeText(requireContext(), R.string.no_recipients, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showSendingError() {
+        Toast.makeText(requireContext(), R.string.no_recipients, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showSaveDraftDialog() {
+    }
+
+    protected void showTooManyAttachDialog() {
+    }
+
+    public void onFragmentResult(RequestCode callFrom, int resultCode, Intent params) {
+    }
+
+    @Nullable
+    protected MailMessageContainer getMessageContainer() {
+        View view = getView();
+        return view == null ? null : findContainer(view);
+    }
+
+    @Nullable
+    private static MailMessageContainer findContainer(View view) {
+        if (view instanceof MailMessageContainer) {
+            return (MailMessageContainer) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                MailMessageContainer found = findContainer(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected void onWebViewError() {
+        LOG.w("Web view of the quoted mail failed");
+    }
+
+    protected void hideKeyboard(Fragment fragment) {
+        View view = fragment.getView();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    public void onTabSelected(String tab) {
+    }
+
+    public void onCancelled(String tab) {
+    }
+
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /** Sender choice: the spinner of accounts and aliases a mail can go from. */
+    public static class SenderSpinner extends androidx.appcompat.widget.AppCompatSpinner {
+        public SenderSpinner(Context context) {
+            super(context);
+        }
+
+        public int findPosition(String login) {
+            return getAdapter() instanceof SenderAdapter ? ((SenderAdapter) getAdapter()).findPosition(login) : -1;
+        }
+    }
+
+    /** The sender logins, in the order shown. */
+    public static class SenderAdapter extends ArrayAdapter<String> {
+        public SenderAdapter(Context context, List<String> logins) {
+            super(context, android.R.layout.simple_spinner_item, logins);
+        }
+
+        public int findPosition(String login) {
+            return getPosition(login);
+        }
+    }
+}
