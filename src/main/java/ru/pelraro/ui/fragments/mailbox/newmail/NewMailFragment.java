@@ -42,7 +42,10 @@ import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.march.viewmodel.ViewModelObtainerKt;
 import ru.pelraro.registration.validator.UserDataValidator;
 import ru.pelraro.ui.RequestCode;
+import ru.pelraro.ui.fragments.adapter.AttachLocation;
+import ru.pelraro.ui.fragments.adapter.AttachmentsAdapter;
 import ru.pelraro.ui.fragments.adapter.AttachmentsEditor;
+import ru.pelraro.ui.fragments.adapter.BaseAttachmentsAdapter;
 import ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleLoadData;
 import ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleStorageViewModel;
 import ru.pelraro.ui.fragments.mailbox.newmail.presenter.SendingMessageStrategy;
@@ -462,6 +465,30 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
             InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /** The factory that turns the typed body into the HTML that is sent. */
+    public HtmlBodyFactory getHtmlBodyFactory() {
+        return HtmlBodyFactory.NEW_MAIL_FRAGMENT;
+    }
+
+    public String buildHtmlBody(HtmlBodyFactory.BodyPlain bodyText) {
+        return getHtmlBodyFactory().getBodyHtml(requireContext(), bodyText, getLogin5(), getLocale(), null, null, true);
+    }
+
+    /** Attachments of a new mail open and delete through the attachments editor. */
+    protected BaseAttachmentsAdapter createAttachmentsAdapter() {
+        return new AttachmentsAdapter(getActivity(), new ArrayList<>(), getLogin5(),
+                new AttachmentsAdapter.OnAttachClickListener() {
+                    @Override
+                    public void onAttachClicked(int position) {
+                    }
+
+                    @Override
+                    public void onAttachLongClicked(int position) {
+                    }
+                },
+                position -> onAttachmentsChanged(), AttachLocation.MAIL_WRITE);
     }
 
     @Override
