@@ -45,7 +45,7 @@ class VkSectionView(
         this.sectionHolder = sectionHolder
         vkSection = VkSection(
             activity,
-            OptionItemInfoFactoryCreator.createFactory(context).createVkItemInfo { vkSection.let { presenter.onSectionClicked() }; MailAppDependencies.analytics(context).onVkClicked() }
+            OptionItemInfoFactoryCreator.createFactory(context).createVkItem { vkSection.let { presenter.onSectionClicked() }; MailAppDependencies.analytics(context).onVkClicked() }
         )
         sectionHolder.addSection(vkSection)
         // Visibility is inverted relative to the names: an available feature hides the section,

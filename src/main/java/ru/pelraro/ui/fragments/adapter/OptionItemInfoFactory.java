@@ -1,37 +1,36 @@
 package ru.pelraro.ui.fragments.adapter;
 
 /**
- * Factory for option items; each method wraps the given action in a specific option entry. The
- * numbered names are kept as they stand.
+ * Factory for option items; each method wraps the given action in a specific option entry.
  */
 public interface OptionItemInfoFactory {
 
-    OptionsAdapter.OptionItemInfo createOptionItem0(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem1(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem2(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem3(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem4(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem5(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem6(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem7(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem8(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem9(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem10(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem11(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem12(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem13(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem14(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem15(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem16(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem17(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem18(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem19(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem20(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem21(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem22(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem23(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem24(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem25(Runnable action);
-    OptionsAdapter.OptionItemInfo createOptionItem26(Runnable action);
+    OptionsAdapter.OptionItemInfo createTaskCenterItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createInformationItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createPaymentsItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createPersonalDataItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createMyDocumentsItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createCalendarItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createBonusItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createVkComboItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createManageSubscriptionsItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createAppSettingsItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createWriteToDeveloperItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createMarusiaItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createCallsItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createAppearanceItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createCloudItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createMailRuBonusItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createVkItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createPortalItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createQuotaItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createCoronavirusItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createAddAccountItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createQuitItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createMailboxSettingsItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createLoginAndSecurityItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createAddressBookSyncItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createDeveloperSettingsItem(Runnable action);
+    OptionsAdapter.OptionItemInfo createCloudSettingsItem(Runnable action);
 
 }
