@@ -22,7 +22,7 @@ class ConfigurationStickersProvider implements StickersProvider {
     }
 
     @Override
-    public List<StickersGroup> a() {
+    public List<StickersGroup> getGroups() {
         // The configuration is read fresh through the application context on every call, so
         // updated groups show up without recreating the provider.
         final ConfigurationRepository configurationRepository = Locator.from(appContext.getApplicationContext())

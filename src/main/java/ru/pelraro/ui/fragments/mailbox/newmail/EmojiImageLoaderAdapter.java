@@ -40,7 +40,7 @@ class EmojiImageLoaderAdapter implements EmojiImageLoader {
     }
 
     @Override
-    public void b(int maxWidth, int maxHeight, String url, ImageView imageView,
+    public void loadStickerWithDimensions(int maxWidth, int maxHeight, String url, ImageView imageView,
                                           @Nullable DimensionResolvedCallback dimensionCallback) {
         // The target reports the sticker's size before the image is set, so the caller can size
         // the view first.
@@ -50,7 +50,7 @@ class EmojiImageLoaderAdapter implements EmojiImageLoader {
             public void onResourceReady(@NonNull StickersImageLoader.BitmapWithDimensions resource,
                                         @Nullable Transition<? super StickersImageLoader.BitmapWithDimensions> transition) {
                 if (dimensionCallback != null) {
-                    dimensionCallback.a(resource.getSize());
+                    dimensionCallback.onDimensionsResolved(resource.getSize());
                 }
 
                 super.onResourceReady(resource, transition);
@@ -72,7 +72,7 @@ class EmojiImageLoaderAdapter implements EmojiImageLoader {
     }
 
     @Override
-    public void a(String url, final StickerLoadCallback callback, View view) {
+    public void loadSticker(String url, final StickerLoadCallback callback, View view) {
         // Both outcomes post the callback to the main thread, since Glide may report them on a
         // background thread.
         imageLoader.loadAsDrawable(new ImageParameters(url), new RequestListener<BitmapDrawable>() {
@@ -85,7 +85,7 @@ class EmojiImageLoaderAdapter implements EmojiImageLoader {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.a();
+                            callback.isCancelled();
                         }
                     });
                 }
@@ -104,7 +104,7 @@ class EmojiImageLoaderAdapter implements EmojiImageLoader {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.b(resource);
+                            callback.onStickerLoaded(resource);
                         }
                     });
                 }
