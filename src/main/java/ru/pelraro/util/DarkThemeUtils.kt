@@ -202,7 +202,7 @@ class DarkThemeUtils(private val context: Context) {
      * Settings live in default SharedPreferences, shared with other code using the same keys.
      */
     private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-    private val darkThemeConfig: ru.pelraro.config.Configuration.DarkThemeConfig by lazy {
+    val darkThemeConfig: ru.pelraro.config.Configuration.DarkThemeConfig by lazy {
         Locator.from(context).locate(ConfigurationRepository::class.java)
             .configuration.getDarkThemeConfig()
     }

@@ -2,12 +2,12 @@ package ru.pelraro.march.viewmodel
 
 abstract class ViewModelWithData<V, T> : ViewModel<V>() {
 
-    private var data: T? = null
+    private var value: T? = null
 
     // Only the first non-null data is kept; later calls are ignored.
     fun setData(data: T) {
-        if (this.data == null) {
-            this.data = data
+        if (this.value == null) {
+            this.value = data
             onDataSet(data)
         }
     }
@@ -17,5 +17,6 @@ abstract class ViewModelWithData<V, T> : ViewModel<V>() {
     /**
      * Throws if called before setData, since data starts null.
      */
-    fun getData(): T = data!!
+    val data: T
+        get() = value!!
 }

@@ -27,8 +27,8 @@ class SocialRegistrationInteractor(
      * Registration and authorization results are published on separate channels, so observers must
      * subscribe to each one.
      */
-    private val regResultChannel = dataChannel<RegResult>()
-    private val authResultChannel = dataChannel<AuthResult>()
+    val regResultChannel = dataChannel<RegResult>()
+    val authResultChannel = dataChannel<AuthResult>()
 
     private fun registerWithVkConnect(bindType: CredentialsExchanger.SocialBindType) {
         // Observed on the immediate scheduler, so the result is set on whichever thread finishes

@@ -38,7 +38,7 @@ public class AttachmentsEditor {
      * State constructor resolve them with get(), so an index past the end throws.
      */
     private List<Integer> removedAttachedFileIndexes = new ArrayList<>();
-    private ArrayList<MailAttacheEntry> addedAttachments = new ArrayList<>();
+    protected ArrayList<MailAttacheEntry> addedAttachments = new ArrayList<>();
     private List<MailAttacheEntry> attachmentDescriptionsExistingOnServer = new ArrayList<>();
     /**
      * Covers both freshly added entries that were taken back and initial entries the user deleted;

@@ -19,7 +19,7 @@ public abstract class OptionSection<T> extends BaseAdapter {
     /**
      * Defaults to 8 items until setItemLimit is called.
      */
-    private int itemLimit = DEFAULT_ITEM_LIMIT;
+    protected int itemLimit = DEFAULT_ITEM_LIMIT;
     protected boolean selectable = true;
     protected boolean expanded = false;
 

@@ -170,7 +170,7 @@ abstract class DomainsViewConstructorDelegate {
     }
 
     companion object {
-        private val defaultMaxLines = 3
+        val defaultMaxLines = 3
 
         @JvmStatic
         protected fun companionDefaultMaxLines() = defaultMaxLines

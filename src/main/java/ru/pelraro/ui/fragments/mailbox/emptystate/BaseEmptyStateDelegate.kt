@@ -498,6 +498,6 @@ internal abstract class BaseEmptyStateDelegate(
         BaseEmptyStateDelegateWrapViewProviderClosure(this, doOnBind)
 
     companion object {
-        private val log = Log.getLog(BaseEmptyStateDelegate::class.java)
+        val log = Log.getLog(BaseEmptyStateDelegate::class.java)
     }
 }

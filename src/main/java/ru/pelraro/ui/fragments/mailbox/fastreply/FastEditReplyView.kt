@@ -57,7 +57,7 @@ class FastEditReplyView(
         editView.findViewById<View>(R.id.fast_reply_send)?.visibility = View.VISIBLE
     }
 
-    private fun hideSendButton() {
+    fun hideSendButton() {
         TransitionManager.beginDelayedTransition(editView)
         editView.findViewById<View>(R.id.fast_reply_send)?.visibility = View.GONE
     }

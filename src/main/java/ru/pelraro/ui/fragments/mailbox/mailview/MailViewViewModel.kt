@@ -225,6 +225,6 @@ class MailViewViewModel @Inject constructor(private val interactor: MailViewInte
     fun saveAttachToDirectory(messageId: String, folderId: Long, directoryRepository: DirectoryRepository, accessChecker: MailboxAccessChecker) = interactor.saveAsPdf(messageId, folderId, directoryRepository, accessChecker)
 
     companion object {
-        private val log = Log.getLog(MailViewViewModel::class.java)
+        val log = Log.getLog(MailViewViewModel::class.java)
     }
 }

@@ -42,7 +42,7 @@ class StatementStatusesViewDelegateImpl(
      * Set only by onRootViewCreated; every lazy view below resolves against it, so touching any of
      * them before that call throws UninitializedPropertyAccessException.
      */
-    private lateinit var plateContainer: ConstraintLayout
+    lateinit var plateContainer: ConstraintLayout
     /**
      * NONE is enough because these views are only read on the UI thread; once resolved they stay
      * bound to the first container even if onRootViewCreated runs again.
