@@ -1136,7 +1136,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private void updateNavigationIcon() {
         toolbarManager.updateToolbar();
         if (getActivity() instanceof NavigationIconSetter) {
-            final int iconRes = toolbarManager.getToolbarConfiguration().getNavigationIconRes();
+            final int iconRes = toolbarManager.getToolbarConfiguration().getBackIcon();
             ((NavigationIconSetter) getActivity()).setNavigationIcon(AppCompatResources.getDrawable(getActivity(), iconRes));
         }
     }
@@ -3852,6 +3852,15 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         }
     }
 
+    /**
+     * Reply-all is offered only when the loaded message has recipients besides the sender to
+     * answer; false while the content is not loaded.
+     */
+    public boolean hasReplyAllAction() {
+        MailMessageContent content = getMessageContent();
+        return content != null && content.canReplyAll();
+    }
+
     public void replyAll() {
         if (!hasFolderGrant(GrantsEnum.WRITE)) {
             showDisableNotificationError();
@@ -4302,7 +4311,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // before the toolbar menu and the additional actions are inflated.
         if (isVisible()) {
             menu.clear();
-            inflater.inflate(toolbarManager.getToolbarConfiguration().getMenuRes(), menu);
+            inflater.inflate(toolbarManager.getToolbarConfiguration().getMailViewActionsMenu(), menu);
             inflater.inflate(R.menu.mailview_additional_actions, menu);
             super.onCreateOptionsMenu(menu, inflater);
             ActionBar actionBar = getActionBarCompat();
@@ -4318,7 +4327,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 MenuItem item = menu.getItem(i);
                 Drawable icon = item.getIcon();
                 if (icon != null) {
-                    DrawableCompat.setTint(icon, toolbarManager.getToolbarConfiguration().getIconColor(false));
+                    DrawableCompat.setTint(icon, toolbarManager.getToolbarConfiguration().getToolbarIconColor(false));
                 }
             }
         }
