@@ -26,7 +26,12 @@ abstract class ViewModel<V>(private val dispatcher: CoroutineDispatcher = Dispat
     /**
      * Called on every obtain, so each new view adds its own subscriptions.
      */
-    abstract fun bind(consumer: FlowConsumer<V>)
+    open fun bind(consumer: FlowConsumer<V>) {
+        onAttached(consumer)
+    }
+
+    /** Where a view model adds its subscriptions for a newly bound view. */
+    open fun onAttached(consumer: FlowConsumer<V>) {}
 
     public override fun onCleared() {
     }
@@ -36,5 +41,7 @@ abstract class ViewModel<V>(private val dispatcher: CoroutineDispatcher = Dispat
     interface FlowConsumer<T> {
 
         fun <R> subscribe(flow: Flow<R>, callback: (T, R) -> Unit)
+
+        fun <R> observe(flow: Flow<R>, callback: (T, R) -> Unit) = subscribe(flow, callback)
     }
 }
