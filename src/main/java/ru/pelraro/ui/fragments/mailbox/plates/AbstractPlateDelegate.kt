@@ -112,9 +112,8 @@ abstract class AbstractPlateDelegate(
         return host.accountName
     }
 
-    override fun getAccount(): String {
-        return host.accountEmail
-    }
+    override val account: String
+        get() = host.accountEmail
 
     override fun getFolderId(): Long {
         return host.folderId

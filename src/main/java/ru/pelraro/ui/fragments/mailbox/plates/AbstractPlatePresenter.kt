@@ -462,6 +462,10 @@ abstract class AbstractPlatePresenter(
 
     override fun getAccount() = dataManager.getMailboxContext().getProfile().getLogin()
 
+    /** The login of the current mailbox, read as a property by the plate presenters. */
+    protected val account: String
+        @JvmName("accountLogin") get() = getAccount()
+
     override fun openThread(messageId: String, folderId: Long, threadId: String?) {
         paymentMetaInteractor.requestMeta(messageId, folderId, threadId)
     }

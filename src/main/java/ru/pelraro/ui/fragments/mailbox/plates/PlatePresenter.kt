@@ -55,7 +55,7 @@ interface PlatePresenter {
      * Supplies the current message data; onInfoChanged signals that the values should be re-read.
      */
     interface InfoProvider {
-        fun getAccountName(): String
+        val account: String
         fun getFolderId(): Long
         fun getSubject(): String?
         fun getThreadId(): String?
