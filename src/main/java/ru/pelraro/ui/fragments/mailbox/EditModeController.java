@@ -148,7 +148,7 @@ public abstract class EditModeController {
      * flag.
      */
     public boolean canMarkAllAsRead() {
-        MailBoxFolder folder = getFragment().getFolder2();
+        MailBoxFolder folder = getFragment().getCurrentFolder();
         if (folder != null && !ContextualMailBoxFolder.isOutbox(folder) && !ContextualMailBoxFolder.isVirtual(folder) && folder.isSynced() && isEditModeEnabled()
                 && getFragment().shouldShowToolbar()) {
             Configuration configuration = ConfigurationRepository.from(getContext()).getConfiguration();
@@ -329,7 +329,7 @@ public abstract class EditModeController {
         // -1 marks "no folder yet". Example: folders [5, 5] give 5, [5, 7] give -1, and an empty
         // list gives -1. A real folder id of -1 would be mistaken for this marker.
         long currentFolderId = -1;
-        List<MailItem> mailItems = getFragment().getAdapter2().getItemsOfType(MailItem.class, ids);
+        List<MailItem> mailItems = getFragment().getMessagesAdapter().getItemsOfType(MailItem.class, ids);
         for (MailItem item : mailItems) {
             long folderId = item.getFolderId();
             if (currentFolderId == -1) {
@@ -363,13 +363,13 @@ public abstract class EditModeController {
     }
 
     private void selectAll() {
-        getFragment().getAdapter2().selectAll();
+        getFragment().getMessagesAdapter().selectAll();
         // Reports the selection state after the toggle.
         MailAppDependencies.analytics(getContext()).editModeToggleSelection(isAllSelected());
     }
 
     private void unselectAll() {
-        getFragment().getAdapter2().unselectAll();
+        getFragment().getMessagesAdapter().unselectAll();
         MailAppDependencies.analytics(getContext()).editModeToggleSelection(isAllSelected());
     }
 
@@ -561,7 +561,7 @@ public abstract class EditModeController {
             menu.removeItem(notSpamMenuItemId);
             menu.removeItem(toSpamMenuItemId);
         }
-        MailBoxFolder folder = getFragment().getFolder2();
+        MailBoxFolder folder = getFragment().getCurrentFolder();
         // Spam actions are hidden in sent, drafts and folder 500006, for an unknown folder, and
         // for meta threads.
         if (folder == null || ContextualMailBoxFolder.isSent(folder) || ContextualMailBoxFolder.isDraft(folder) || folder.getId().longValue() == 500006L || isFolderUnknown() || hasMetaThreads()) {
@@ -615,7 +615,7 @@ public abstract class EditModeController {
     }
 
     private boolean isAllSelected() {
-        return getFragment().getAdapter2().isAllSelected();
+        return getFragment().getMessagesAdapter().isAllSelected();
     }
 
     private boolean hasSelectionLimit() {
@@ -650,11 +650,11 @@ public abstract class EditModeController {
     }
 
     private boolean hasMailItems() {
-        return fragment.getAdapter2().getItemsOfType(MailItem.class, getSelectedIds()).size() > 0;
+        return fragment.getMessagesAdapter().getItemsOfType(MailItem.class, getSelectedIds()).size() > 0;
     }
 
     private boolean hasMetaThreads() {
-        return getFragment().getAdapter2().getItemsOfType(MetaThread.class, getSelectedIds()).size() > 0;
+        return getFragment().getMessagesAdapter().getItemsOfType(MetaThread.class, getSelectedIds()).size() > 0;
     }
 
     private boolean hasGrant(@NonNull GrantsEnum grant) {
@@ -662,7 +662,7 @@ public abstract class EditModeController {
     }
 
     private boolean hasUnreadMetaThreads() {
-        List<MetaThread> metaThreads = getFragment().getAdapter2().getItemsOfType(MetaThread.class, getSelectedIds());
+        List<MetaThread> metaThreads = getFragment().getMessagesAdapter().getItemsOfType(MetaThread.class, getSelectedIds());
         boolean isUnread = false;
         for (MetaThread metaThread : metaThreads) {
             // Stops at the first unread thread, so the result is true exactly when one of them is
@@ -712,8 +712,8 @@ public abstract class EditModeController {
     private void reportAnalytics(TrustedAnalyticsType type) {
         boolean hasTrustedSenders = getFragment().getTrustedMailsAnalyticsDelegate() != null;
         // Reports only when a trusted-mails delegate exists and something is selected.
-        if (hasTrustedSenders && getFragment().getAdapter2().getSelectedItemsCount() > 0) {
-            getFragment().getTrustedMailsAnalyticsDelegate().trackAction(type, getFragment().getAdapter2().getSelectedItems());
+        if (hasTrustedSenders && getFragment().getMessagesAdapter().getSelectedItemsCount() > 0) {
+            getFragment().getTrustedMailsAnalyticsDelegate().trackAction(type, getFragment().getMessagesAdapter().getSelectedItems());
         }
     }
 
@@ -725,7 +725,7 @@ public abstract class EditModeController {
             delegate.markWithAgreement(operation, factory, Collections.emptyList());
         } else {
             delegate.markMessageWithoutDialog(factory, operation, Collections.emptyList());
-            getFragment().getAdapter2().clearSelection();
+            getFragment().getMessagesAdapter().clearSelection();
         }
     }
 
@@ -741,8 +741,8 @@ public abstract class EditModeController {
     protected int getSelectedCount() {
         // With the whole folder selected the folder's total is used, not the loaded ids. Example:
         // 20 loaded, 500 in the folder, returns 500.
-        if (getFragment().getAdapter2().isWholeFolderSelected()) {
-            return getFragment().getFolder2().getMessagesCount();
+        if (getFragment().getMessagesAdapter().isWholeFolderSelected()) {
+            return getFragment().getCurrentFolder().getMessagesCount();
         }
         return getSelectedIds().size();
     }

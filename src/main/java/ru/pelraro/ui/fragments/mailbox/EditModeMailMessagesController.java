@@ -72,7 +72,7 @@ public class EditModeMailMessagesController extends EditModeMailsController {
                 getSelectedCount(),
                 getSearchQuery(),
                 operationCountEvaluator.evaluate(Integer.valueOf(getSelectedCount())),
-                getFolderTypeName(getFragment().getFolder2()),
+                getFolderTypeName(getFragment().getCurrentFolder()),
                 getListItems(),
                 getFragment().getFolderId()
         );

@@ -58,7 +58,7 @@ public class EditModeThreadHeaderController extends EditModeController {
         // Reports the type name of the fragment's getFolder2() folder as the move target.
         MailAppDependencies.analytics(getContext()).moveSelectedItemsThreadList(
                 selectedCount, operationCountEvaluator.evaluate(Integer.valueOf(selectedCount)),
-                getFolderTypeName(getFragment().getFolder2()));
+                getFolderTypeName(getFragment().getCurrentFolder()));
     }
 
     @Override

@@ -275,7 +275,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
         @Override
         public void openItem(@NonNull HeaderInfo headerInfo) {
             MailViewFragment.GetMessageEvent getMessageEvent = new MailViewFragment.GetMessageEvent(MailsAbstractFragment.this, headerInfo, false);
-            fragmentListener.openMessage(getMessageEvent);
+            fragmentListener.onGetMessage(getMessageEvent);
         }
 
     }
