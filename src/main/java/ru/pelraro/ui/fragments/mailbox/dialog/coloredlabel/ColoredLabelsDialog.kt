@@ -25,7 +25,7 @@ import ru.pelraro.utils.getSerializableStringSet
 import ru.pelraro.utils.readSerializableStringSet
 
 @AndroidEntryPoint
-class ColoredLabelsDialog : BaseAlertDialog() {
+class ColoredLabelsDialog : Hilt_ColoredLabelsDialog() {
 
     @Inject
     lateinit var configurationRepository: ConfigurationRepository
