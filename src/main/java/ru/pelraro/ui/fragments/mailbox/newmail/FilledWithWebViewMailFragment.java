@@ -245,7 +245,7 @@ public abstract class FilledWithWebViewMailFragment extends FilledMailFragment i
         mWebView.addJavascriptInterface(new MessageRenderJsBridge(this), "MessageRenderJsBridge");
         mWebView.addJavascriptInterface(new SubmitHandlerJsBridge(this, getContext().getApplicationContext()), "SubmitHandlerJsBridge");
         mWebView.getSettings().setMixedContentMode(getMixedContentMode());
-        initMailWebView(mWebView, getMessageContent(), createInlineAttachProvider(), null);
+        setupWebViewClient(mWebView, getMessageContent(), createInlineAttachProvider(), null);
     }
 
     protected MailWebViewClient.InlineAttachProvider createInlineAttachProvider() {

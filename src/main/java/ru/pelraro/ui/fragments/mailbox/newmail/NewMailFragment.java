@@ -130,9 +130,8 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         }
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return onCreateView3(inflater, container, savedInstanceState);
     }
 
