@@ -366,7 +366,7 @@ public abstract class FilledWithWebViewMailFragment extends FilledMailFragment i
 
     @Override
     public void onSubmitPrevented() {
-        handleSubmitPrevented();
+        showSubmitFormNotSupportedDialog();
     }
 
     @Override

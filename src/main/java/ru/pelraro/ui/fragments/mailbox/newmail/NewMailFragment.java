@@ -455,7 +455,12 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     }
 
     protected void onWebViewError() {
-        LOG.w("Web view of the quoted mail failed");
+        showWebViewInflateError();
+    }
+
+    /** The data manager of the running app; it exists once the app has started. */
+    protected DataManager getDataManagerOrThrow() {
+        return CommonDataManager.from(requireContext());
     }
 
     protected void hideKeyboard(Fragment fragment) {
