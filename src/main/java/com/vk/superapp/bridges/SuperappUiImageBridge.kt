@@ -10,9 +10,9 @@ import com.vk.superapp.core.image.SuperappBitmapLoader
  */
 public interface SuperappUiImageBridge {
 
-    public fun getLoader(): SuperappBitmapLoader
+    public val loader: SuperappBitmapLoader
 
-    public fun getFactory(): VKImageControllerFactory<View>
+    public val factory: VKImageControllerFactory<View>
 
     /**
      * url and blob may each be null while text may not; the result arrives through callback, not a

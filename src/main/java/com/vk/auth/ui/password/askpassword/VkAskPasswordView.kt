@@ -86,7 +86,7 @@ open class VkAskPasswordView @kotlin.jvm.JvmOverloads constructor(
         passwordView = findViewById(R.id.password_container)
         passwordView.setActionButtonClickListener({ onForgotPasswordClick() }, true)
 
-        avatarController = superappImage.getFactory().create(context)
+        avatarController = superappImage.factory.create(context)
         // The placeholder from the layout is swapped for the view created by the image factory,
         // which avatar loading then draws into.
         findViewById<VKPlaceholderView>(R.id.profile_avatar_placeholder).replaceWith(avatarController.getView())
