@@ -132,7 +132,7 @@ object AuthHelper {
                 appContext = appContext,
                 silentTokenExchanger = silentTokenExchanger
             )
-        }.subscribeOn(Schedulers.c())
+        }.subscribeOn(Schedulers.io())
 
         if (makeAfterAuthRoutine) {
             obs = applyAuthPipeline(

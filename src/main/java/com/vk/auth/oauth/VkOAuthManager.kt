@@ -156,7 +156,7 @@ class VkOAuthManager(
         // The app key is read off the main thread. Results come back on the main thread because
         // the handlers show toasts and start an activity.
         return Observable.fromCallable { getOkAppKey(context) }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnDispose {
                 onCancel()

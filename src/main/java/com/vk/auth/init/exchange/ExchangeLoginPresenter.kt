@@ -106,9 +106,9 @@ internal open class ExchangeLoginPresenter(savedState: Bundle?) :
     override fun loadUsers(fromCache: Boolean) {
         disposeOnDestroy(
                 usersStore.loadUsersAsync(appContext, fromCache)
-                        .x(AndroidSchedulers.e())
-                        .E(Schedulers.c())
-                        .B(this::convertLoadedUsers)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(this::convertLoadedUsers)
         )
     }
 

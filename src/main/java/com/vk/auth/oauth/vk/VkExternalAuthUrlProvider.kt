@@ -57,13 +57,13 @@ class VkExternalAuthUrlProvider {
                     buildAuthUri(source, authUrlTemplate, superappToken)
                 }
             )
-            .x(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getEduAuthUri(appId: Int): Single<String> {
         return getRemoteConfig(appId)
             .map { config -> config.eduAuthUrlOrEmpty() }
-            .x(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun getRemoteConfig(appId: Int): Single<VkConnectRemoteConfig> {
