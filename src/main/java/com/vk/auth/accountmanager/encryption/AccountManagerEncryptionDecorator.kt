@@ -36,7 +36,7 @@ internal class AccountManagerEncryptionDecorator(
 
     override fun getAccountData(): AccountManagerData? {
         return try {
-            val data = delegate.accountData ?: return null
+            val data = delegate.getAccountData() ?: return null
 
             val encryptedString = Base64.decode(data.accessToken, Base64.DEFAULT)
 
