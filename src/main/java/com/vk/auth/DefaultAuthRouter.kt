@@ -88,7 +88,7 @@ open class DefaultAuthRouter(
         validationSid: String,
         initialCodeState: CodeState,
         isLoginAvailable: Boolean,
-        codeLength: Int = 0
+        codeLength: Int
     ) {
         open(
             OpenInfo(
