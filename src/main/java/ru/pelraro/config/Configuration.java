@@ -26,6 +26,8 @@ import ru.pelraro.util.connection_class.BandwidthConstants;
 import java.util.Date;
 import android.util.SparseArray;
 import ru.pelraro.ui.fragments.mailbox.ActionMenu;
+import ru.pelraro.ui.addressbook.model.Action;
+import ru.pelraro.util.DarkThemeUtils;
 import ru.pelraro.portal.app.adapter.notifications.tags.Tag;
 
 /**
@@ -907,44 +909,46 @@ public interface Configuration {
     }
 
     class ActionsConfig {
-        private final Object value0;
-        private final Object value1;
-        private final Object value2;
-        private final Object value3;
-        private final Object value4;
-        private final Object value5;
+        private final Action main;
+        private final Action secondary;
+        private final List<Action> additional;
+        private final List<Action> more;
 
-        public ActionsConfig(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5) {
-            this.value0 = value0;
-            this.value1 = value1;
-            this.value2 = value2;
-            this.value3 = value3;
-            this.value4 = value4;
-            this.value5 = value5;
+        public ActionsConfig(Action main, Action secondary, List<Action> additional, List<Action> more) {
+            this.main = main;
+            this.secondary = secondary;
+            this.additional = additional;
+            this.more = more;
         }
 
-        public Object getValue0() {
-            return value0;
+        /**
+         * The configured name of a contact card action, matched without case; null for an unknown name.
+         */
+        public static Action parseAction(String name) {
+            for (Action action : new Action[] {Action.WriteEmail.INSTANCE, Action.ExtraWriteEmail.INSTANCE,
+                    Action.CopyEmail.INSTANCE, Action.Call.INSTANCE, Action.VideoCall.INSTANCE, Action.ShowLetters.INSTANCE,
+                    Action.ShowFiles.INSTANCE, Action.AddFilter.INSTANCE, Action.SaveContact.INSTANCE, Action.More.INSTANCE}) {
+                if (action.getAnalyiticEvent().equalsIgnoreCase(name)) {
+                    return action;
+                }
+            }
+            return null;
         }
 
-        public Object getValue1() {
-            return value1;
+        public Action getMain() {
+            return main;
         }
 
-        public Object getValue2() {
-            return value2;
+        public Action getSecondary() {
+            return secondary;
         }
 
-        public Object getValue3() {
-            return value3;
+        public List<Action> getAdditional() {
+            return additional;
         }
 
-        public Object getValue4() {
-            return value4;
-        }
-
-        public Object getValue5() {
-            return value5;
+        public List<Action> getMore() {
+            return more;
         }
     }
 
@@ -1684,26 +1688,26 @@ public interface Configuration {
     }
 
     class PhishingConfig {
-        private final Object value0;
-        private final PhishingConfig.PlateTextVariant value1;
-        private final Object value2;
+        private final boolean isEnabled;
+        private final PhishingConfig.PlateTextVariant textVariant;
+        private final boolean isHighlightEmailEnabled;
 
-        public PhishingConfig(Object value0, PhishingConfig.PlateTextVariant value1, Object value2) {
-            this.value0 = value0;
-            this.value1 = value1;
-            this.value2 = value2;
+        public PhishingConfig(boolean isEnabled, PhishingConfig.PlateTextVariant textVariant, boolean isHighlightEmailEnabled) {
+            this.isEnabled = isEnabled;
+            this.textVariant = textVariant;
+            this.isHighlightEmailEnabled = isHighlightEmailEnabled;
         }
 
-        public Object getValue0() {
-            return value0;
+        public boolean isEnabled() {
+            return isEnabled;
         }
 
-        public PhishingConfig.PlateTextVariant getValue1() {
-            return value1;
+        public PhishingConfig.PlateTextVariant getTextVariant() {
+            return textVariant;
         }
 
-        public Object getValue2() {
-            return value2;
+        public boolean isHighlightEmailEnabled() {
+            return isHighlightEmailEnabled;
         }
 
         public enum PlateTextVariant {
@@ -1869,32 +1873,36 @@ public interface Configuration {
     }
 
     class DarkThemeConfig {
-        private final boolean value0;
-        private final Boolean value1;
-        private final Object value2;
-        private final Object value3;
+        private final boolean isDarkThemeEnabled;
+        private final boolean isAutoAllowed;
+        private final DarkThemeUtils.DarkThemeSetting defaultSetting;
+        private final boolean isRecreateOnThemeChangeEnabled;
 
-        public DarkThemeConfig(boolean value0, Boolean value1, Object value2, Object value3) {
-            this.value0 = value0;
-            this.value1 = value1;
-            this.value2 = value2;
-            this.value3 = value3;
+        public DarkThemeConfig(boolean isDarkThemeEnabled, boolean isAutoAllowed, DarkThemeUtils.DarkThemeSetting defaultSetting, boolean isRecreateOnThemeChangeEnabled) {
+            this.isDarkThemeEnabled = isDarkThemeEnabled;
+            this.isAutoAllowed = isAutoAllowed;
+            this.defaultSetting = defaultSetting;
+            this.isRecreateOnThemeChangeEnabled = isRecreateOnThemeChangeEnabled;
         }
 
-        public boolean isValue0() {
-            return value0;
+        public boolean isDarkThemeEnabled() {
+            return isDarkThemeEnabled;
         }
 
-        public Boolean getValue1() {
-            return value1;
+        public boolean isEnabled() {
+            return isDarkThemeEnabled;
         }
 
-        public Object getValue2() {
-            return value2;
+        public boolean isAutoAllowed() {
+            return isAutoAllowed;
         }
 
-        public Object getValue3() {
-            return value3;
+        public DarkThemeUtils.DarkThemeSetting getDefaultSetting() {
+            return defaultSetting;
+        }
+
+        public boolean isRecreateOnThemeChangeEnabled() {
+            return isRecreateOnThemeChangeEnabled;
         }
     }
 
@@ -3565,14 +3573,14 @@ public interface Configuration {
     }
 
     class ContactCardConfig {
-        private final ActionsConfig value0;
+        private final ActionsConfig actionsConfig;
 
-        public ContactCardConfig(ActionsConfig value0) {
-            this.value0 = value0;
+        public ContactCardConfig(ActionsConfig actionsConfig) {
+            this.actionsConfig = actionsConfig;
         }
 
-        public ActionsConfig getValue0() {
-            return value0;
+        public ActionsConfig getActionsConfig() {
+            return actionsConfig;
         }
     }
 
