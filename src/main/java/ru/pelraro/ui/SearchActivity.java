@@ -75,9 +75,9 @@ public class SearchActivity extends Hilt_SearchActivity implements MailsFragment
     }
 
     @Override
-    public void replace2(@NonNull SnackbarParams oldParams, @NonNull SnackbarParams newParams) {
+    public void replace(@NonNull SnackbarParams oldParams, @NonNull SnackbarParams newParams) {
         if (searchFragment != null) {
-            searchFragment.replace2(oldParams, newParams);
+            searchFragment.replace(oldParams, newParams);
         }
     }
 
@@ -97,9 +97,9 @@ public class SearchActivity extends Hilt_SearchActivity implements MailsFragment
     }
 
     @Override
-    public void dismiss2(@NonNull SnackbarParams params) {
+    public void dismiss(@NonNull SnackbarParams params) {
         if (searchFragment != null) {
-            searchFragment.dismiss2(params);
+            searchFragment.dismiss(params);
         }
     }
 

@@ -610,9 +610,9 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	}
 
 	@Override
-	public void replace2(@NonNull SnackbarParams from, @NonNull SnackbarParams to)
+	public void replace(@NonNull SnackbarParams from, @NonNull SnackbarParams to)
 	{
-		getSnackbarUpdater().replace2(from, to);
+		getSnackbarUpdater().replace(from, to);
 	}
 
 	@Override
@@ -858,9 +858,9 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	}
 
 	@Override
-	public void dismiss2(@NonNull SnackbarParams params)
+	public void dismiss(@NonNull SnackbarParams params)
 	{
-		getSnackbarUpdater().dismiss2(params);
+		getSnackbarUpdater().dismiss(params);
 	}
 
 	@Override

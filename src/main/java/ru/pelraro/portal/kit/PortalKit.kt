@@ -55,9 +55,9 @@ object PortalKit {
 
     lateinit var appInitializer: AppInitializer
         private set
-    @JvmStatic
+    @get:JvmName("currentAppIdValue")
+    @set:JvmName("assignCurrentAppId")
     var currentAppId: String? = null
-        private set
     @JvmStatic
     lateinit var snackbarHolder: SnackbarHolder
         private set
@@ -78,14 +78,28 @@ object PortalKit {
      * Starts as a DefaultChoosableAppsRepository so it can be read before initialize, which
      * replaces it with the configured repository.
      */
+    @get:JvmName("repositoryValue")
     var repository: ChoosableAppsRepository = DefaultChoosableAppsRepository()
         private set
-    @JvmStatic
+    @get:JvmName("appsRepositoryValue")
     val appsRepository: AppsRepository get() = repository
+    val choosableAppsRepository: ChoosableAppsRepository get() = repository
 
-    @JvmStatic
+    @get:JvmName("configurationValue")
     var configuration = PortalKitConfiguration()
         private set
+
+    @JvmStatic
+    fun getCurrentAppId(): String? = currentAppId
+
+    @JvmStatic
+    fun getRepository(): ChoosableAppsRepository = repository
+
+    @JvmStatic
+    fun getAppsRepository(): AppsRepository = repository
+
+    @JvmStatic
+    fun getConfiguration(): PortalKitConfiguration = configuration
 
     @JvmStatic
     var tagsInjector: TagsInjector = EmptyTagsInjector()
@@ -102,10 +116,10 @@ object PortalKit {
         // of configured apps.
         val appsRepository = AppsRepositoryImpl(configuration.apps)
         return ChoosableAppsRepositoryImpl(
-            appsRepository = appsRepository,
-            apps = configuration.permanentApps,
-            baseServiceId = configuration.baseServiceId,
-            chosenAppsStorage = ChoosableAppsStorageImpl(
+            appsRepository,
+            configuration.permanentApps,
+            configuration.baseServiceId,
+            ChoosableAppsStorageImpl(
                 context,
                 portalLogger.createLogger("ChoosableAppsStorage")
             ),
@@ -263,6 +277,9 @@ object PortalKit {
 
     @JvmStatic
     fun containsApp(appId: String) = appId in repository.getApps()
+
+    @JvmStatic
+    fun isAppAvailable(appId: String) = containsApp(appId)
 
     @JvmStatic
     fun setCurrentAppId(currentAppId: String?) {

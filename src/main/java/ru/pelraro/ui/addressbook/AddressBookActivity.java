@@ -153,8 +153,8 @@ public class AddressBookActivity extends BaseMailActivity implements AddressBook
     }
 
     @Override
-    public void replace2(@NonNull SnackbarParams first, @NonNull SnackbarParams second) {
-        snackbarUpdater.replace2(first, second);
+    public void replace(@NonNull SnackbarParams first, @NonNull SnackbarParams second) {
+        snackbarUpdater.replace(first, second);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class AddressBookActivity extends BaseMailActivity implements AddressBook
     }
 
     @Override
-    public void dismiss2(@NonNull SnackbarParams first) {
-        snackbarUpdater.dismiss2(first);
+    public void dismiss(@NonNull SnackbarParams first) {
+        snackbarUpdater.dismiss(first);
     }
 }

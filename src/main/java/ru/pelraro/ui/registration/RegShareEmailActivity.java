@@ -37,8 +37,8 @@ public class RegShareEmailActivity extends BaseMailActivity implements SnackbarU
   }
 
   @Override
-  public void replace2(@NonNull SnackbarParams current, @NonNull SnackbarParams next) {
-    snackbarUpdater.replace2(current, next);
+  public void replace(@NonNull SnackbarParams current, @NonNull SnackbarParams next) {
+    snackbarUpdater.replace(current, next);
   }
 
   @Override
@@ -49,8 +49,8 @@ public class RegShareEmailActivity extends BaseMailActivity implements SnackbarU
   }
 
   @Override
-  public void dismiss2(@NonNull SnackbarParams snackbarParams) {
-    snackbarUpdater.dismiss2(snackbarParams);
+  public void dismiss(@NonNull SnackbarParams snackbarParams) {
+    snackbarUpdater.dismiss(snackbarParams);
   }
 
   @Override

@@ -103,8 +103,8 @@ public class RegistrationPhoneActivity extends Hilt_RegistrationPhoneActivity im
   }
 
   @Override
-  public void replace2(@NonNull SnackbarParams current, @NonNull SnackbarParams next) {
-    snackbarUpdater.replace2(current, next);
+  public void replace(@NonNull SnackbarParams current, @NonNull SnackbarParams next) {
+    snackbarUpdater.replace(current, next);
   }
 
   @Override
@@ -145,7 +145,7 @@ public class RegistrationPhoneActivity extends Hilt_RegistrationPhoneActivity im
   }
 
   @Override
-  public void dismiss2(@NonNull SnackbarParams snackbarParams) {
-    snackbarUpdater.dismiss2(snackbarParams);
+  public void dismiss(@NonNull SnackbarParams snackbarParams) {
+    snackbarUpdater.dismiss(snackbarParams);
   }
 }

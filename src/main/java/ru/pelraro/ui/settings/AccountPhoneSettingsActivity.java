@@ -144,8 +144,8 @@ public class AccountPhoneSettingsActivity extends BaseMailActivity implements Ph
     }
 
     @Override
-    public void replace2(@NonNull SnackbarParams old, @NonNull SnackbarParams next) {
-        snackbarUpdater.replace2(old, next);
+    public void replace(@NonNull SnackbarParams old, @NonNull SnackbarParams next) {
+        snackbarUpdater.replace(old, next);
     }
 
     @Override
@@ -156,8 +156,8 @@ public class AccountPhoneSettingsActivity extends BaseMailActivity implements Ph
     }
 
     @Override
-    public void dismiss2(@NonNull SnackbarParams params) {
-        snackbarUpdater.dismiss2(params);
+    public void dismiss(@NonNull SnackbarParams params) {
+        snackbarUpdater.dismiss(params);
     }
 
     @Override

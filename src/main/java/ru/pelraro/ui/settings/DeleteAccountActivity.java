@@ -34,8 +34,8 @@ public class DeleteAccountActivity extends Hilt_DeleteAccountActivity implements
     }
 
     @Override
-    public void replace2(@NonNull SnackbarParams old, @NonNull SnackbarParams next) {
-        snackbarUpdater.replace2(old, next);
+    public void replace(@NonNull SnackbarParams old, @NonNull SnackbarParams next) {
+        snackbarUpdater.replace(old, next);
     }
 
     @Override
@@ -46,8 +46,8 @@ public class DeleteAccountActivity extends Hilt_DeleteAccountActivity implements
     }
 
     @Override
-    public void dismiss2(@NonNull SnackbarParams params) {
-        snackbarUpdater.dismiss2(params);
+    public void dismiss(@NonNull SnackbarParams params) {
+        snackbarUpdater.dismiss(params);
     }
 
 }

@@ -89,10 +89,10 @@ public class WriteActivity extends Hilt_WriteActivity implements
     }
 
     @Override
-    public void replace2(@NonNull SnackbarParams oldParams, @NonNull SnackbarParams newParams) {
+    public void replace(@NonNull SnackbarParams oldParams, @NonNull SnackbarParams newParams) {
         NewMailFragment newMailFragment = getNewMailFragment();
         if (newMailFragment != null) {
-            newMailFragment.replace2(oldParams, newParams);
+            newMailFragment.replace(oldParams, newParams);
         }
     }
 
@@ -121,10 +121,10 @@ public class WriteActivity extends Hilt_WriteActivity implements
     }
 
     @Override
-    public void dismiss2(@NonNull SnackbarParams params) {
+    public void dismiss(@NonNull SnackbarParams params) {
         NewMailFragment newMailFragment = getNewMailFragment();
         if (newMailFragment != null) {
-            newMailFragment.dismiss2(params);
+            newMailFragment.dismiss(params);
         }
     }
 

@@ -83,8 +83,8 @@ internal class InternalAppHostImpl(
      * Dismisses first so that listeners see the old snackbar hidden before the new one is shown
      * for the same app.
      */
-    override fun replace2(oldState: SnackbarParams, newState: SnackbarParams) {
-        dismiss2(oldState)
+    override fun replace(oldState: SnackbarParams, newState: SnackbarParams) {
+        dismiss(oldState)
         showParams(newState)
     }
 
@@ -104,7 +104,7 @@ internal class InternalAppHostImpl(
         notifySnackbarStateChanged(appId, true, params)
     }
 
-    override fun dismiss2(params: SnackbarParams) {
+    override fun dismiss(params: SnackbarParams) {
         // Silently ignored when no app is current.
         val appId = PortalKit.currentAppId ?: return
         hideSnackbar(appId, params)

@@ -118,7 +118,7 @@ class BackDropDelegateImpl(
 
     override fun onTabAppAttached(appId: String, fragment: Fragment) {
         if (PortalKit.getCurrentAppId() == appId) {
-            (PortalKit.getAppHost().appAdapters[appId] as? TabAppAdapter)?.let { adapter ->
+            (PortalKit.appsRepository.getAppAdapters()[appId] as? TabAppAdapter)?.let { adapter ->
                 backDropController?.setShowUnderBottomBar(adapter.isTabEnabled())
                 // The same listener object is added again on each attach and detach, so whether
                 // repeats stack depends on BottomBar.addCollapsingListener.

@@ -6,7 +6,7 @@ import ru.pelraro.portal.app.adapter.AppAdapter
  * Defaults make "MailApp" the base service, home app and sole permanent, IMAP and child app;
  * prefetch timeout defaults to 0 and fragments cap at 4.
  */
-internal data class PortalKitConfiguration(
+data class PortalKitConfiguration(
     val maxFragmentsCount: Int = 4,
     val baseServiceId: String = "MailApp",
     val apps: List<AppAdapter> = emptyList(),

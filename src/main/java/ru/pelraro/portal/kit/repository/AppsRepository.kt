@@ -29,6 +29,8 @@ interface AppsRepository {
 
     fun getEnabledTabApps(): LinkedHashMap<String, TabAppAdapter> = getTabApps()
 
+    fun getEnabledApps(): LinkedHashMap<String, AppAdapter> = getApps()
+
     interface AppsListener {
         fun onAppsChanged()
     }

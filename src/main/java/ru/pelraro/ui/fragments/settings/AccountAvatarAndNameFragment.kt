@@ -344,12 +344,12 @@ class AccountAvatarAndNameFragment : AbstractAccessFragment(), PhotoActionInterf
         return true
     }
 
-    override fun replace2(oldState: SnackbarParams, newState: SnackbarParams) {
-        snackbarUpdater?.replace2(oldState, newState)
+    override fun replace(oldState: SnackbarParams, newState: SnackbarParams) {
+        snackbarUpdater?.replace(oldState, newState)
     }
 
-    override fun dismiss2(params: SnackbarParams) {
-        snackbarUpdater?.dismiss2(params)
+    override fun dismiss(params: SnackbarParams) {
+        snackbarUpdater?.dismiss(params)
     }
 
     override fun showMailFeature() {

@@ -84,7 +84,7 @@ class ColoredLabelsSections(
             params.setAction(fragment.getString(R.string.undo_button), undoClickListener)
             // Only the variant with the undo action goes through replace2, with the same params
             // passed twice.
-            updater.replace2(params, params)
+            updater.replace(params, params)
         } else {
             updater.showParams(params)
         }

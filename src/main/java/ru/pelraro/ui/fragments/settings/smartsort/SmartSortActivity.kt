@@ -34,11 +34,11 @@ class SmartSortActivity: BaseMailActivity(), SnackbarUpdater {
         }
     }
 
-    override fun replace2(
+    override fun replace(
         oldState: SnackbarParams,
         newState: SnackbarParams
     ) {
-        snackbarUpdater.replace2(oldState, newState)
+        snackbarUpdater.replace(oldState, newState)
     }
 
     /**
@@ -49,7 +49,7 @@ class SmartSortActivity: BaseMailActivity(), SnackbarUpdater {
         return true
     }
 
-    override fun dismiss2(params: SnackbarParams) {
-        snackbarUpdater.dismiss2(params)
+    override fun dismiss(params: SnackbarParams) {
+        snackbarUpdater.dismiss(params)
     }
 }

@@ -110,8 +110,8 @@ class PortalAppNotificationsActivity : BaseMailActivity(), SnackbarUpdater {
      * Snackbar calls from child fragments are delegated to the updater bound to this activity's
      * coordinator layout.
      */
-    override fun replace2(oldState: SnackbarParams, newState: SnackbarParams) {
-        snackbarUpdater.replace2(oldState, newState)
+    override fun replace(oldState: SnackbarParams, newState: SnackbarParams) {
+        snackbarUpdater.replace(oldState, newState)
     }
 
     override fun showParams(params: SnackbarParams): Boolean {
@@ -120,7 +120,7 @@ class PortalAppNotificationsActivity : BaseMailActivity(), SnackbarUpdater {
         return true
     }
 
-    override fun dismiss2(params: SnackbarParams) {
-        snackbarUpdater.dismiss2(params)
+    override fun dismiss(params: SnackbarParams) {
+        snackbarUpdater.dismiss(params)
     }
 }

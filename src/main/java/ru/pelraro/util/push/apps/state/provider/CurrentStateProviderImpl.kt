@@ -69,8 +69,8 @@ internal class CurrentStateProviderImpl(private val context: Context): CurrentSt
      * never appears in both sets unless two adapters convert to equal pusher applications.
      */
     override fun getCurrentState(): State {
-        val allApps: Collection<TabAppAdapter> = PortalKit.getRepository().allTabApps.values
-        val enabledApps: Collection<TabAppAdapter> = PortalKit.getRepository().enabledTabApps.values
+        val allApps: Collection<TabAppAdapter> = PortalKit.getRepository().getAllTabApps().values
+        val enabledApps: Collection<TabAppAdapter> = PortalKit.getRepository().getEnabledTabApps().values
 
         val enabledByUserApps: Collection<TabAppAdapter> = withEnabledNotifications(enabledApps)
         // Apps present only in allTabApps, or filtered out by the global or portal checks, count

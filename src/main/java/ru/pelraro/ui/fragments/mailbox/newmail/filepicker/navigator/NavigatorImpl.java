@@ -61,7 +61,7 @@ public class NavigatorImpl implements Navigator{
     protected OnFinishCompleteListener getCloudPickerListener() {
         // The in-app mini picker is used only when the portal's choosable apps contain this app's
         // scheme. Otherwise the external cloud app is tried.
-        if (PortalKit.getAppsRepository().getChoosableAppsRepository().containsKey(PortalAppIdProviderImpl.INSTANCE.getAppScheme())) {
+        if (PortalKit.getAppsRepository().getAllApps().containsKey(PortalAppIdProviderImpl.INSTANCE.getAppScheme())) {
             return new OpenMiniCloudPicker();
         }
         return new OpenCloudPicker();
