@@ -10,6 +10,8 @@ public class ImageData {
     private final String url;
     private final int width;
     private final int height;
+    @Nullable
+    private Bitmap bitmap;
 
     private ImageData(String url, int width, int height) {
         this.url = url;
@@ -33,9 +35,16 @@ public class ImageData {
         return height;
     }
 
-    /** Never loaded in the stand-in. */
+    /** Set by the app once it has loaded the image itself. */
     @Nullable
     public Bitmap getBitmap() {
-        return null;
+        return bitmap;
+    }
+
+    public void setBitmap(@Nullable Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public void useCache(boolean useCache) {
     }
 }
