@@ -67,10 +67,10 @@ class MailOfflineCache(private val delegate: MailOfflineCacheDelegate) : MailCac
 
         val request = Request(
             query = key.query,
-            limit = key.pagingData.run { count + offset },
-            intFilters = conditionsData?.numericConditions?.toTypedArray() ?: emptyArray(),
-            strFilters = conditionsData?.categoricalConditions?.toTypedArray() ?: emptyArray(),
-            sort = key.orderBy
+            max_docs = key.pagingData.run { count + currentCount },
+            numerics = conditionsData?.numericConditions?.toTypedArray() ?: emptyArray(),
+            categories = conditionsData?.categoricalConditions?.toTypedArray() ?: emptyArray(),
+            order_by = key.orderBy
         )
         // The timeout is the only bound on searchWithRetry, which retries every 50 ms; past 5000
         // ms this throws TimeoutCancellationException to the caller.

@@ -3,6 +3,6 @@ package ru.pelraro.search.offlinesearch
 /**
  * Callbacks receive events only after a commit, one call per buffered event.
  */
-interface EventCallback {
+fun interface EventCallback {
     fun invoke(event: EventData)
 }

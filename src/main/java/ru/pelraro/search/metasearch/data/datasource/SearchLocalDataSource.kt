@@ -83,7 +83,7 @@ class SearchLocalDataSource(
         localData: SearchResultData?
     ): SearchResultData =
         when {
-            !requestParams.hasResults || localData == null -> remoteData
+            !requestParams.hasResults() || localData == null -> remoteData
             // Only when mailCache is not a MailCache are local and remote letters merged here,
             // de-duplicated and ordered newest id first.
             requestParams.type == SearchResultType.MAIL && mailCache !is MailCache -> localData.copy(
@@ -139,7 +139,7 @@ class SearchLocalDataSource(
             mailCache.save(requestParams.createMailCacheKey(), searchResult.mailLetters)
         }
 
-        val isMailSearch = requestParams.hasResults && requestParams.type == SearchResultType.MAIL
+        val isMailSearch = requestParams.hasResults() && requestParams.type == SearchResultType.MAIL
         // When letters are present or this is a mail search, dataState is left unchanged;
         // otherwise the result is published after mixing in any cached letters.
         if (!shouldSendData || hasMailLetters || isMailSearch) return
@@ -211,7 +211,7 @@ class SearchLocalDataSource(
     private suspend fun searchMailIfNeeded(requestParams: RequestParams): List<MailLetter>? {
         return if (requestParams.type.containsMailData()) {
             searchMail(
-                if (requestParams.hasResults && requestParams.type == SearchResultType.FULL) {
+                if (requestParams.hasResults() && requestParams.type == SearchResultType.FULL) {
                     // Full search only mixes in the first page of mail letters
                     requestParams.copy(pagingData = PagingData(0, 10))
                 } else {
@@ -228,7 +228,7 @@ class SearchLocalDataSource(
     }
 
     private fun RequestParams.createResultCacheKey(): SearchResultCacheKey {
-        return SearchResultCacheKey(type, query, withSpellchecker)
+        return SearchResultCacheKey(type, query, isWithSpellchecker)
     }
 
     private fun RequestParams.createMailCacheKey(): MailCacheKey {
