@@ -30,7 +30,7 @@ object WidgetIntentHelper {
         }
         // Opening a block from the widget also triggers an immediate data refresh, before the URL
         // is launched.
-        updateScheduler().updateNow(context)
+        getWidgetUpdateScheduler().updateNow(context)
         // The extra is checked first because getIntExtra would report 0 when it is absent, and 0
         // must not be counted as a click.
         if (intent.hasExtra("ru.pelraro.portal.extra_request_code")) {

@@ -8,8 +8,8 @@ import android.os.Bundle
 import ru.pelraro.android_utils.PendingIntentCreator
 import ru.pelraro.android_utils.PendingIntentUtils
 import ru.pelraro.search.portalwidget.PortalWidget
-import ru.pelraro.search.portalwidget.util.mailNavigationHelper
-import ru.pelraro.search.portalwidget.util.widgetUpdateScheduler
+import ru.pelraro.search.portalwidget.util.createWidgetMailNavigationHelper
+import ru.pelraro.search.portalwidget.util.getWidgetUpdateScheduler
 import ru.pelraro.search.portalwidget.util.WidgetIntentHelper
 import ru.pelraro.util.log.Log
 import ru.pelraro.util.log.LogConfig
@@ -35,11 +35,11 @@ class PortalWidgetActionsReceiver : BroadcastReceiver() {
             }
             "action_retry_load_data" -> {
                 PortalWidget.getAnalytics()?.onReloadDataClicked()
-                widgetUpdateScheduler().updateNow(context)
+                getWidgetUpdateScheduler().updateNow(context)
             }
             "action_accounts_show_next" -> {
                 // Created lazily on first "show next", then reused by this instance.
-                val helper = navigationHelper ?: context.mailNavigationHelper().also {
+                val helper = navigationHelper ?: createWidgetMailNavigationHelper(context).also {
                     navigationHelper = it
                 }
                 helper.showNextAccount()
@@ -53,7 +53,7 @@ class PortalWidgetActionsReceiver : BroadcastReceiver() {
                 PortalWidget.getMailCallback()?.onMailToMyselfClicked()
             }
             "action_force_update_data" -> {
-                widgetUpdateScheduler().updateNow(context)
+                getWidgetUpdateScheduler().updateNow(context)
             }
             "action_new_letter" -> {
                 PortalWidget.getAnalytics()?.onNewEmailClicked()

@@ -5,14 +5,13 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.os.Bundle
 import ru.pelraro.search.portalwidget.PortalWidget
-import ru.pelraro.search.portalwidget.util.widgetUpdater
-import ru.pelraro.search.portalwidget.util.widgetUpdateScheduler
+import ru.pelraro.search.portalwidget.util.getWidgetUpdateScheduler
 import ru.pelraro.util.log.Log
 import ru.pelraro.util.log.LogConfig
 
 @LogConfig(logTag = "PortalWidgetProvider")
 class PortalWidgetProvider : AppWidgetProvider() {
-    private val updateScheduler = widgetUpdateScheduler()
+    private val updateScheduler = getWidgetUpdateScheduler()
 
     override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {
         log.d("onDeleted")
@@ -39,7 +38,7 @@ class PortalWidgetProvider : AppWidgetProvider() {
         // Reports how many instance ids this update covers, e.g. 2 when two copies are placed.
         PortalWidget.getAnalytics()?.onWidgetUpdate(PortalWidgetManager(context).widgetInfo(), appWidgetIds.size)
         // One update redraws all instances rather than only the ids passed in.
-        context.widgetUpdater().updateWidget()
+        updateScheduler.updateNow(context)
     }
 
     override fun onAppWidgetOptionsChanged(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, newOptions: Bundle) {

@@ -29,7 +29,7 @@ import ru.pelraro.util.log.LogConfig
  * since the same RemoteViews is reused across updates.
  */
 @LogConfig(logLevel = Level.D, logTag = "PortalWidgetView")
-internal class PortalWidgetView(
+class PortalWidgetView(
     private val context: Context,
     private val portalWidgetManager: PortalWidgetManager,
     widgetRepository: WidgetRepository
