@@ -25,7 +25,7 @@ interface MyTargetNativeAd {
     val category: String?
     val sponsor: String?
     val navigationUrl: String?
-    fun hasVideo(): Boolean
+    val hasVideo: Boolean
     val callToAction: String?
     val disclaimer: String?
     val placementId: String?

@@ -1,5 +1,6 @@
 package ru.pelraro.ads.ui.folder.mytarget
 
+import ru.pelraro.ads.ui.folder.mytarget.MyTargetNativeAd.LoadListener
 import android.content.Context
 import android.view.View
 import com.my.target.nativeads.NativeBannerAd

@@ -42,7 +42,7 @@ internal class MyTargetVideoAd(
      * reaches the video holder.
      */
     override fun validateAd(ad: MyTargetNativeAd): ValidateResult {
-        return if (ad.hasVideo()) {
+        return if (ad.hasVideo) {
             ValidateResult.valid()
         } else {
             ValidateResult(false, "no media")
