@@ -120,7 +120,7 @@ public abstract class CheckNewItemsBase<T extends Identifier<String>, ID extends
     protected abstract long getLastModified(P container);
 
     int getConfiguredLimit() {
-        return Limits.getInstance(getContext()).getLimit();
+        return Limits.getInstance(getContext()).getPrimaryLimit();
     }
 
     /**
@@ -207,7 +207,7 @@ public abstract class CheckNewItemsBase<T extends Identifier<String>, ID extends
         if (isLoadResult(command, response)) {
             // Cleared so a later response is never taken for the container load again.
             loadEntity = null;
-            AsyncDbHandler.CommonResponse<P> commonResponse = (AsyncDbHandler.CommonResponse<P>) response;
+            AsyncDbHandler.CommonResponse<P, ?> commonResponse = (AsyncDbHandler.CommonResponse<P, ?>) response;
             container = commonResponse.getObj();
             onContainerLoaded(container);
             // Item loading is queued only once the container is known, since paging and offsets
@@ -222,7 +222,7 @@ public abstract class CheckNewItemsBase<T extends Identifier<String>, ID extends
         } else if (isLoadFailed(command, response)) {
             setResult(response);
         } else if (isMergeResult(command, response)) {
-            AsyncDbHandler.CommonResponse<MergeResult> commonResponse = (AsyncDbHandler.CommonResponse<MergeResult>) response;
+            AsyncDbHandler.CommonResponse<MergeResult, ?> commonResponse = (AsyncDbHandler.CommonResponse<MergeResult, ?>) response;
             onMerged(commonResponse.getObj());
         }
         return response;
