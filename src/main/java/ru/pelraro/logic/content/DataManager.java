@@ -934,7 +934,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
     }
 
     interface ChangeFolderListener {
-        void onFolderChanged(String mailId);
+        void onFolderNotExist(String error);
 
         void onError(String login);
 
