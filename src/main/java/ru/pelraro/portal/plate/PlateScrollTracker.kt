@@ -9,7 +9,7 @@ import ru.pelraro.portal.app.adapter.logger.Logger
 /**
  * Контролирует скролл карточек в плашке, обрабатывает "просмотренность" карточки.
  */
-internal class PlateScrollTracker {
+class PlateScrollTracker {
 
     /**
      * Keyed by view hashCode, so each plate view keeps its own highest reported card index; -1

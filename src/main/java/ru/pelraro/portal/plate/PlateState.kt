@@ -3,7 +3,7 @@ package ru.pelraro.portal.plate
 import android.view.View
 import android.view.ViewGroup
 
-internal interface PlateState {
+interface PlateState {
 
     val type: Type
 

@@ -2,7 +2,7 @@ package ru.pelraro.ui.paymentsection
 
 import ru.pelraro.logic.unpaidbills.UnpaidBillsInfo
 
-internal interface PaymentsSectionPresenter {
+interface PaymentsSectionPresenter {
     fun openPaymentCenter()
     fun refresh()
 

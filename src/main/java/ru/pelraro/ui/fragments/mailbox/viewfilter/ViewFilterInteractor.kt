@@ -6,7 +6,7 @@ import ru.pelraro.ui.fragments.mailbox.filter.newfilter.NewFilterInteractor
 /**
  * Adds filter id replacement and edit navigation to the edit interactor.
  */
-internal interface ViewFilterInteractor : EditFilterInteractor {
+interface ViewFilterInteractor : EditFilterInteractor {
     /**
      * Called after the filter was updated and got a new id.
      */

@@ -1,6 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox.viewfilter
 
-internal interface ViewFilterPresenter {
+interface ViewFilterPresenter {
     fun onNewFilterId(newFilterId: String)
     fun onEditFilterRequested()
     /**

@@ -6,7 +6,7 @@ import org.json.JSONObject
 /**
  * A notification tag shown by title and identified to the pusher by idForPusher.
  */
-internal interface Tag {
+interface Tag {
     fun getTitle(context: Context): String
     val idForPusher: Int
 

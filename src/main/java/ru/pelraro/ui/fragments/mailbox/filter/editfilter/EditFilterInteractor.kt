@@ -2,7 +2,7 @@ package ru.pelraro.ui.fragments.mailbox.filter.editfilter
 
 import ru.pelraro.ui.fragments.mailbox.filter.newfilter.NewFilterInteractor
 
-internal interface EditFilterInteractor : NewFilterInteractor {
+interface EditFilterInteractor : NewFilterInteractor {
 
     /**
      * Carries everything the view needs to send an update for an existing filter; filterId

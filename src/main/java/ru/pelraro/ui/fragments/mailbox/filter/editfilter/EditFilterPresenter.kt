@@ -2,7 +2,7 @@ package ru.pelraro.ui.fragments.mailbox.filter.editfilter
 
 import ru.pelraro.ui.fragments.mailbox.filter.newfilter.NewFilterPresenter
 
-internal interface EditFilterPresenter : NewFilterPresenter {
+interface EditFilterPresenter : NewFilterPresenter {
 
     interface View : NewFilterPresenter.View {
 

@@ -16,7 +16,7 @@ import ru.pelraro.ui.RequestCode
  * Contract between the compose screen and its presenter; the presenter drives sending, attachments
  * and permission checks through View callbacks.
  */
-internal interface NewMailPresenter {
+interface NewMailPresenter {
 
     fun takePhoto()
 

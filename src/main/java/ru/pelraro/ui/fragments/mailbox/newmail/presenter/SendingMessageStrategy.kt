@@ -7,6 +7,6 @@ import ru.pelraro.logic.content.DataManager
  * Decides how prepared params reach the data manager, which lets different send paths share one
  * presenter.
  */
-internal interface SendingMessageStrategy {
+interface SendingMessageStrategy {
     fun send(params: SendMessagePersistParamsImpl, dataManager: DataManager, callback: DataManager.Callback<DataManager.SendMessageListener>);
 }
