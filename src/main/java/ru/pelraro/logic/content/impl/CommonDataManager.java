@@ -1456,7 +1456,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         }
     }
 
-    public void checkNewMail(long folderId) {
+    public void prefetchFolder(long folderId) {
         prefetcherListener.requestCheckNew(folderId);
     }
 

@@ -28,9 +28,9 @@ internal class ReferenceDatabaseLoadStrategy(private val context: Context) :
         return LoadEntitiesCountInFolderCommand(
             context,
             LoadEntitiesCountInFolderCommand.Params(
-                account = params.account, ovenId = params.containerId, isThreadMode = false,
-                offset = params.offset, counterUpperLimit = params.limit,
-                isAttachPreviewEnabled = isAttachPreviewEnabled
+                account = params.account, folderId = params.containerId, readableOnly = false,
+                offset = params.offset, limit = params.limit,
+                withAttachments = isAttachPreviewEnabled
             )
         )
     }
