@@ -652,7 +652,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     void logoutContexts(@NotNull List<MailboxContext> contextList, LogoutLastAccountListener logoutLastAccountListener, LogoutAccountAsyncListener logoutAccountAsyncListener, OnCompleteListener completeListener);
 
-    void selectMailContent(AccessCallBackHolder accessCallBackHolder, String login, long messageId,
+    void selectMailContent(AccessCallBackHolder accessCallBackHolder, String messageId, long folderId,
                            Callback<SelectMailContentListener> listener) throws AuthAccess.AuthAccessException,
             FolderAccess.FolderAccessException, DataManagerAccess.DataManagerNotReadyException;
 

@@ -35,6 +35,8 @@ import ru.pelraro.data.cmd.AttachRequest;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.cmd.database.ClearUserProfileDataCommand;
 import ru.pelraro.data.cmd.database.LoadFolders;
+import ru.pelraro.data.cmd.database.LoadMessageDbCmd;
+import ru.pelraro.network.AccountAndIDParams;
 import ru.pelraro.data.cmd.database.SelectMailContent;
 import ru.pelraro.data.cmd.server.AttachesDownloadCmd;
 import ru.pelraro.data.cmd.server.ChangeAvatarCommand;
@@ -1158,7 +1160,19 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void getMailMessageHeader(AccessCallBackHolder callback, String messageId, Callback<GetMailMessageHeaderListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("getMailMessageHeader is not supported by this data manager");
+        final MailboxContext mailboxContext = getCurrentContext();
+        final LoadMessageDbCmd command = new LoadMessageDbCmd(context(),
+                new AccountAndIDParams<>(messageId, MailboxContextUtil.getLogin(mailboxContext)));
+        runCommandWithCallback(command, new OnAuthCommandCompletedWithListener(callback, mailboxContext.getProfile(), this, completed -> {
+            Object result = command.getResult();
+            List<?> items = result instanceof AsyncDbHandler.CommonResponse ? ((AsyncDbHandler.CommonResponse<?, ?>) result).getItems() : null;
+            if (items != null && !items.isEmpty()) {
+                final MailMessage message = (MailMessage) items.get(0);
+                listener.handle(l -> l.onSuccess(message));
+            } else {
+                listener.handle(GetMailMessageHeaderListener::onError);
+            }
+        }));
     }
 
     @Override
@@ -1336,8 +1350,15 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     @Override
-    public void selectMailContent(AccessCallBackHolder accessCallBackHolder, String login, long messageId, Callback<SelectMailContentListener> listener) throws AuthAccess.AuthAccessException, FolderAccess.FolderAccessException, DataManagerAccess.DataManagerNotReadyException {
-        log.w("selectMailContent is not supported by this data manager");
+    public void selectMailContent(AccessCallBackHolder accessCallBackHolder, String messageId, long folderId, Callback<SelectMailContentListener> listener) throws AuthAccess.AuthAccessException, FolderAccess.FolderAccessException, DataManagerAccess.DataManagerNotReadyException {
+        final SelectMailContent command = new SelectMailContent(context(),
+                new SelectMailContent.Params(messageId, MailboxContextUtil.getLogin(getCurrentContext())));
+        runCommandWithCallback(command, completed -> {
+            Object result = command.getResult();
+            final MailMessageContent content = result instanceof AsyncDbHandler.CommonResponse
+                    ? (MailMessageContent) ((AsyncDbHandler.CommonResponse<?, ?>) result).getItem() : null;
+            listener.handle(l -> l.onContentSelected(content));
+        });
     }
 
     @Override
