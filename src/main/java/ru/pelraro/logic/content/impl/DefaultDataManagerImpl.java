@@ -35,6 +35,8 @@ import ru.pelraro.data.cmd.AttachRequest;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.cmd.database.ClearUserProfileDataCommand;
 import ru.pelraro.data.cmd.database.LoadFolders;
+import ru.pelraro.data.cmd.database.SaveRecentSearchCmd;
+import ru.pelraro.logic.repository.strategy.cache.LoadThreadRepresentationsCmd;
 import ru.pelraro.data.cmd.database.LoadMessageDbCmd;
 import ru.pelraro.network.AccountAndIDParams;
 import ru.pelraro.data.cmd.database.SelectMailContent;
@@ -705,7 +707,18 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void loadThreadRepresentations(String login, String threadId, Callback<LoadThreadRepresentationsListener> listener) {
-        log.w("loadThreadRepresentations is not supported by this data manager");
+        final LoadThreadRepresentationsCmd command = new LoadThreadRepresentationsCmd(context(),
+                new LoadThreadRepresentationsCmd.Params(login, threadId));
+        runCommandWithCallback(command, completed -> {
+            Object result = command.getResult();
+            if (result instanceof AsyncDbHandler.CommonResponse && !((AsyncDbHandler.CommonResponse<?, ?>) result).hasException()) {
+                final List<MailThreadRepresentation> representations =
+                        new ArrayList<>(((AsyncDbHandler.CommonResponse<MailThreadRepresentation, ?>) result).getItems());
+                listener.handle(l -> l.onRepresentationsLoaded(representations));
+            } else {
+                listener.handle(LoadThreadRepresentationsListener::onError);
+            }
+        });
     }
 
     @Override
@@ -1104,7 +1117,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void saveRecentSearch(RecentMailboxSearch mailboxSearch) {
-        log.w("saveRecentSearch is not supported by this data manager");
+        runCommand(new SaveRecentSearchCmd(context(), mailboxSearch));
     }
 
     @Override
