@@ -63,7 +63,7 @@ class OfflineSyncWorker @AssistedInject constructor(
      * doWork never runs.
      */
     private val bundle: Bundle =
-        WorkerParametersExtension.readParams(workerParameters, Params()).extra!!.value()
+        with(WorkerParametersExtension) { workerParameters.readParams(Params()) }.extra!!.value()
 
     class Params : CustomWorkerParameters() {
         var extra: SerializableBundle? by serializable()

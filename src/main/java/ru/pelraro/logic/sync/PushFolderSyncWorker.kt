@@ -41,7 +41,7 @@ class PushFolderSyncWorker @AssistedInject constructor(
      * The entries are read once when the worker is constructed, from the serialized Params stored
      * in the work input data.
      */
-    private val syncEntries = WorkerParametersExtension.readParams(workerParameters, Params()).entries
+    private val syncEntries = with(WorkerParametersExtension) { workerParameters.readParams(Params()) }.entries
 
     override suspend fun doWork(): ListenableWorker.Result {
         provider.provide(analytics).workerStarted(javaClass.simpleName)

@@ -37,7 +37,7 @@ class SyncSystemContactsWorker
     // Read once at construction; the non-null assertion makes the worker fail to build when the
     // input data carries no extra bundle.
     private val extras: Bundle =
-        WorkerParametersExtension.readParams(workerParameters, Params()).extra!!.value()
+        with(WorkerParametersExtension) { workerParameters.readParams(Params()) }.extra!!.value()
 
     override suspend fun doWork(): ListenableWorker.Result {
         val tag = this::class.java.simpleName

@@ -46,10 +46,10 @@ class ShrinkWorker @AssistedInject constructor(
         var timeFlex: Int by integer()
     }
 
-    private val params: Params = WorkerParametersExtension.readParams(workerParameters, Params())
+    private val params: Params = with(WorkerParametersExtension) { workerParameters.readParams(Params()) }
 
     override suspend fun doWork(): ListenableWorker.Result {
-        safetyDependenciesProvider.getSafely(analyticsProvider).workerStarted(this::class.java.simpleName)
+        safetyDependenciesProvider.getDependencySafely(analyticsProvider).workerStarted(this::class.java.simpleName)
         val needPeriodicRepeat = params.needPeriodicRepeat
         val plannedStartTime = params.plannedStartTime
         val timeFlex = params.timeFlex
@@ -60,12 +60,12 @@ class ShrinkWorker @AssistedInject constructor(
             logger.d("Planned start time: ${DateFormat.getInstance().format(plannedStartTime)}")
 
             // The run is skipped once the planned start plus the flex window (in minutes) has passed
-            val time = safetyDependenciesProvider.getSafely(timeProvider).currentTimeMillis
+            val time = safetyDependenciesProvider.getDependencySafely(timeProvider).currentTimeMillis
             // Example: with a planned start of 10:00 and a timeFlex of 15, any run after 10:15 is
             // dropped. The multiply is done in Long, so a large flex cannot overflow Int.
             if (time > plannedStartTime + timeFlex * 60_000L) {
                 logger.d("ShrinkWorker not started, planned time expired")
-                safetyDependenciesProvider.getSafely(analyticsProvider).sendStartedMissedWorker()
+                safetyDependenciesProvider.getDependencySafely(analyticsProvider).sendStartedMissedWorker()
                 // A missed run returns failure without queuing a successor, so the periodic chain
                 // stops at this point.
                 return ListenableWorker.Result.failure()
@@ -73,21 +73,21 @@ class ShrinkWorker @AssistedInject constructor(
 
             // The next run is queued before the shrink itself. A failure or an exception in
             // cancelAllCommands therefore never breaks the periodic chain.
-            safetyDependenciesProvider.getSafely(shrinkManagerProvider).enqueueAt(plannedStartTime)
+            safetyDependenciesProvider.getDependencySafely(shrinkManagerProvider).enqueueAt(plannedStartTime)
         }
 
-        val dataManager = safetyDependenciesProvider.getSafely(dataManagerProvider)
+        val dataManager = safetyDependenciesProvider.getDependencySafely(dataManagerProvider)
         // Commands are cancelled only after the data manager reports ready.
         DataManagerChecker(dataManager).awaitReady()
         return when (val result = dataManager.cancelAllCommands().await().toResult()) {
             is Result.Success -> {
-                safetyDependenciesProvider.getSafely(analyticsProvider).workerSuccess(this.javaClass.simpleName)
+                safetyDependenciesProvider.getDependencySafely(analyticsProvider).workerSuccess(this.javaClass.simpleName)
                 ListenableWorker.Result.success()
             }
 
             is Result.Failure -> {
                 // The error message may be null when the failure carries no exception.
-                safetyDependenciesProvider.getSafely(analyticsProvider)
+                safetyDependenciesProvider.getDependencySafely(analyticsProvider)
                     .workerError(this.javaClass.simpleName, result.e()?.localizedMessage)
                 ListenableWorker.Result.failure()
             }
