@@ -35,12 +35,12 @@ internal class CheckInstalledPackagesWorker @AssistedInject constructor(
      * Always reports start, then success or error, to analytics under this class's simple name.
      */
     override suspend fun doWork(): Result {
-        val analytics = provider.provide(this.analytics)
+        val analytics = provider.getDependencySafely(this.analytics)
         val worker = javaClass.simpleName
         analytics.workerStarted(worker)
-        val packages = provider.provide(configurationRepository)
+        val packages = provider.getDependencySafely(configurationRepository)
             .configuration.getPackageCheckerItems()
-        val dataManager = provider.provide(this.dataManager)
+        val dataManager = provider.getDependencySafely(this.dataManager)
         val dataManagerChecker = DataManagerChecker(dataManager)
         // Waits for the data manager before issuing the command; the command is created from it.
         dataManagerChecker.awaitReady()
@@ -49,12 +49,12 @@ internal class CheckInstalledPackagesWorker @AssistedInject constructor(
         // retried.
         return when (val res = command.await().toResult()) {
             is ru.pelraro.mailbox.cmd.Result.Success -> {
-                provider.provide(this.analytics).workerSuccess(worker)
+                provider.getDependencySafely(this.analytics).workerSuccess(worker)
                 Result.success()
             }
             is ru.pelraro.mailbox.cmd.Result.Failure -> {
                 // The error message may be null when the failure carries no exception.
-                provider.provide(this.analytics).workerError(worker, res.error?.localizedMessage)
+                provider.getDependencySafely(this.analytics).workerError(worker, res.error?.localizedMessage)
                 Result.failure()
             }
         }

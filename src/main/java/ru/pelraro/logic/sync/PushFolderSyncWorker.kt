@@ -44,8 +44,8 @@ class PushFolderSyncWorker @AssistedInject constructor(
     private val syncEntries = with(WorkerParametersExtension) { workerParameters.readParams(Params()) }.entries
 
     override suspend fun doWork(): ListenableWorker.Result {
-        provider.provide(analytics).workerStarted(javaClass.simpleName)
-        val dataManager = provider.provide(this.dataManager)
+        provider.getDependencySafely(analytics).workerStarted(javaClass.simpleName)
+        val dataManager = provider.getDependencySafely(this.dataManager)
         val dataManagerChecker = DataManagerChecker(dataManager)
         // Sync is scheduled only after the data manager reports ready; scheduling earlier could
         // run against an uninitialized data manager.
@@ -53,7 +53,7 @@ class PushFolderSyncWorker @AssistedInject constructor(
         // A Failure result maps to a failed work result, which WorkManager does not retry; only
         // Success returns success.
         val result = dataManager.scheduleFolderSync(syncEntries).await().toResult()
-        return provider.provide(analytics).let { analyticsWrapper ->
+        return provider.getDependencySafely(analytics).let { analyticsWrapper ->
             when(result) {
                 is Result.Failure -> {
                     // A failure whose error is null or has no message is reported with a null

@@ -38,21 +38,21 @@ class PushSmartRepliesPrefetchWorker @AssistedInject constructor(
     private val account = with(WorkerParametersExtension) { workerParameters.readParams(Params()) }.account
 
     override suspend fun doWork(): ListenableWorker.Result {
-        provider.provide(analytics).workerStarted(this::class.java.simpleName)
+        provider.getDependencySafely(analytics).workerStarted(this::class.java.simpleName)
 
         // Waits until the DataManager is ready before loading settings; loading earlier could run
         // against an uninitialised manager.
-        val dataManager = provider.provide(this.dataManager).apply { DataManagerChecker(this).awaitReady() }
+        val dataManager = provider.getDependencySafely(this.dataManager).apply { DataManagerChecker(this).awaitReady() }
         // Loading account settings for the account is the whole job; its result decides success or
         // failure.
         val result = dataManager.loadAccountSettings(account).await().toResult()
         return when (result) {
             is ru.pelraro.mailbox.cmd.Result.Success -> {
-                provider.provide(analytics).workerSuccess(this.javaClass.simpleName)
+                provider.getDependencySafely(analytics).workerSuccess(this.javaClass.simpleName)
                 ListenableWorker.Result.success()
             }
             is ru.pelraro.mailbox.cmd.Result.Failure -> {
-                provider.provide(analytics).workerError(this.javaClass.simpleName, result.exception?.localizedMessage)
+                provider.getDependencySafely(analytics).workerError(this.javaClass.simpleName, result.exception?.localizedMessage)
                 // Returns failure rather than retry, so WorkManager will not run this request
                 // again.
                 ListenableWorker.Result.failure()
