@@ -34,6 +34,9 @@ sealed class ExecutionResult<R> {
     /**
      * The handler gets null only for an Exception result built without a throwable.
      */
+    /** The value of a Success; any other outcome is thrown. */
+    fun successOrThrow(): R = getOrHandle { throw it ?: IllegalStateException("Command failed without an exception") }
+
     fun getOrHandle(exceptionHandler: (Throwable?) -> R): R = when (this) {
         is Success<R> -> result
         is ExecutionResult.Exception<R> -> exceptionHandler(exception)
