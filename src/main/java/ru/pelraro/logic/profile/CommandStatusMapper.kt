@@ -30,3 +30,7 @@ internal fun <T> CommandStatus<*>.mapCommandStatus(handle: (CommandStatus<*>) ->
  * Same mapping with a handler that yields Unit, for callers needing only the auth outcome.
  */
 internal fun CommandStatus<*>.asApiResult() = mapCommandStatus {}
+
+/** The auth info that a no-auth status carries as its data. */
+private val CommandStatus<*>.noAuthInfo: NoAuthInfo
+    get() = data as NoAuthInfo
