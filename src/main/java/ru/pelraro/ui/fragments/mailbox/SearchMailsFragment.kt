@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox
 
+import ru.pelraro.ui.fragments.settings.ThreadPreferenceActivity
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -291,7 +292,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 
 	private fun initAdvancedSearchViews() {
 		showAdvancedSearchButton = rootView.findViewById(R.id.advanced_search)
-		showAdvancedSearchButton.setImageResource(toolbarManager.getToolbarConfiguration().advancedSearchIcon())
+		showAdvancedSearchButton.setImageResource(toolbarManager.getToolbarConfiguration().getArrowDownSearchIcon())
 		advancedFiltersView = rootView.findViewById(R.id.advanced_search_view)
 	}
 
@@ -715,11 +716,11 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		if (layoutReady && toolbar.isReady()) {
 			toolbar.setEditModeEnabled(isEditMode())
 			if (isEditMode()) {
-				val drawable = toolbarManager.getToolbarConfiguration().editModeNavigationIcon()
+				val drawable = toolbarManager.getToolbarConfiguration().getCancelIcon()
 				toolbar.setNavigationIcon(drawable)
 				toolbar.navigationView.visibility = View.VISIBLE
 			} else {
-				val drawable = toolbarManager.getToolbarConfiguration().backNavigationIcon()
+				val drawable = toolbarManager.getToolbarConfiguration().getBackIcon()
 				toolbar.setNavigationIcon(drawable)
 			}
 		}
@@ -1291,6 +1292,12 @@ class SearchMailsFragment : MailsAbstractFragment(),
 
 	}
 
+	/**
+	 * The analytics call's second argument: whether the current account shows threads.
+	 */
+	private fun screenNameForAnalytics(): Boolean =
+		ThreadPreferenceActivity.isThreadsEnabledForCurrent(requireContext())
+
 	override fun moveMail(id: String?, fromFolderId: Long) {
 		super.moveMail(id, fromFolderId)
 		MailAppDependencies.analytics(context).searchResultsListQuickAction(
@@ -1391,7 +1398,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		if (getToolBar().isReady()) {
 			super.onCreateOptionsMenu(menu, inflater)
 		} else {
-			inflater.inflate(toolbarManager.getToolbarConfiguration().menuResource(), menu)
+			inflater.inflate(toolbarManager.getToolbarConfiguration().getMailsSearchMenu(), menu)
 		}
 	}
 
@@ -1401,7 +1408,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 				super.onOptionsItemSelected(item)
 				// The back icon is restored only when not everything is selected.
 				if (!adapter.isAllSelected()) {
-					getToolBar().setNavigationIcon(toolbarManager.getToolbarConfiguration().backNavigationIcon())
+					getToolBar().setNavigationIcon(toolbarManager.getToolbarConfiguration().getBackIcon())
 				}
 			} else {
 				startSearch(true)
