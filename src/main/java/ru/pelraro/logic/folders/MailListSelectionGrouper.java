@@ -44,6 +44,11 @@ public class MailListSelectionGrouper implements OnMailItemSelectedListener {
      * The list is kept by reference, not copied, so later changes to it show up in the next count;
      * until this is called the total is 0.
      */
+    @NonNull
+    public List<ItemsSelection> getSelections() {
+        return selections;
+    }
+
     public void setSelections(@NonNull List<ItemsSelection> selections) {
         this.selections = selections;
     }
