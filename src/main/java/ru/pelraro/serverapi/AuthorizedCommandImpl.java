@@ -27,7 +27,7 @@ public class AuthorizedCommandImpl extends CommandGroup {
 
     private static final Log LOG = Log.getLog(AuthorizedCommandImpl.class);
 
-    private final Context mContext;
+    protected final Context mContext;
     private final String mLogin;
     @Nullable
     private final FolderState mFolderState;

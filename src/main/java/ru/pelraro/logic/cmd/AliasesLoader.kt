@@ -29,7 +29,7 @@ class AliasesLoader(context: Context, accountInfo: AccountInfo, folderState: Fol
      * succeeds.
      */
     init {
-        addCommand(RequestAliasesCommand(mContext, ServerCommandEmailParams(accountInfo, folderState)))
+        addCommand(RequestAliasesCommand(context, ServerCommandEmailParams(accountInfo, folderState)))
     }
 
     /**

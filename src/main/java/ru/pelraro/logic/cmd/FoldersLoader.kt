@@ -45,19 +45,19 @@ class FoldersLoader(context: Context, private val mailboxContext: MailboxContext
         if (cmd is LoadFolders) {
             // No folders stored locally yet: load them from the server
             if (result == null || (result as AsyncDbHandler.CommonResponse).items.isNullOrEmpty()) {
-                mailboxContext.transport.createLoadFoldersCommand(mContext, mailboxContext).also {
+                mailboxContext.transport.createLoadFoldersCommand(context, mailboxContext).also {
                     syncCommand = it
                     addCommand(it)
                 }
             }
         } else if (cmd === syncCommand && NetworkCommand.statusOK(result) && !result.statusNotModified()) {
             (result as CommandStatus.OK<FolderContainer>).data.also { folderContainer ->
-                addCommand(MergeFolders(mContext, MergeChunkToDb.Params(folderContainer.directories, login)))
+                addCommand(MergeFolders(context, MergeChunkToDb.Params(folderContainer.directories, login)))
                 // Grants are optional in the server answer; without this check MergeGrants would
                 // receive null.
                 if (folderContainer.folderGrants != null) {
                     addCommand(MergeGrants(
-                            Locator.locate(mContext, GrantRepository::class.java),
+                            Locator.locate(context, GrantRepository::class.java),
                             folderContainer.folderGrants
                     ))
                 }

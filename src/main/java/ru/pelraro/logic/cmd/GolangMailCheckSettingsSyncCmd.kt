@@ -20,13 +20,13 @@ import ru.pelraro.serverapi.ServerCommandEmailParams
  * the server.
  */
 class GolangMailCheckSettingsSyncCmd(context: Context?, params: MailboxContext?) :
-        DependentStatusCmd<String, GolangUserShortCommand>(
+        DependentStatusCmd(
             context, GolangUserShortCommand::class.java, MailboxContextUtil.getLogin(params), MailboxContextUtil.toFolderState(params)
         ) {
 
     init {
         addCommand(GolangUserShortCommand(
-            mContext,
+            context,
             ServerCommandEmailParams(
                 AccountInfo(login, CommonDataManager.from(context)),
                 getFolderState()

@@ -19,13 +19,13 @@ import ru.pelraro.serverapi.ServerCommandEmailParams
  * returns (the older user data request; the Go service has its own command).
  */
 class MailCheckSettingsSyncCmd(context: Context?, params: MailboxContext?) :
-    DependentStatusCmd<String, UserShortCommand>(
+    DependentStatusCmd(
         context, UserShortCommand::class.java, MailboxContextUtil.getLogin(params), MailboxContextUtil.toFolderState(params)
     ) {
 
     init {
         addCommand(UserShortCommand(
-            mContext,
+            context,
             ServerCommandEmailParams(
                 MailboxContextUtil.createAccountInfoWithManager(params!!, CommonDataManager.from(context)),
                 getFolderState()

@@ -17,7 +17,7 @@ object AdsConsentManagerUpdater {
 
         // When no value is passed, the stored grant from ConsentManager decides, so callers can
         // refresh without knowing the state.
-        val consent = hasPurposeConsent ?: getConsentManager(context).isConsentGranted
+        val consent = hasPurposeConsent ?: getConsentManager(context).isConsentGranted()
 
         log.i("Update AppsFlyer consents with value $consent")
 
@@ -55,7 +55,7 @@ object AdsConsentManagerUpdater {
     }
 
     fun setMyTargetConsent(context: Context, hasPurposeConsent: Boolean? = null) {
-        val consent = hasPurposeConsent ?: getConsentManager(context).isConsentGranted
+        val consent = hasPurposeConsent ?: getConsentManager(context).isConsentGranted()
 
         log.i("Update MyTarget consents with value $consent")
 

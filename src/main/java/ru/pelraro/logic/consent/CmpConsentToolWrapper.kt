@@ -58,7 +58,7 @@ class CmpConsentToolWrapper(
             // afterwards.
             consentStorage.saveCmpRequestTime(Date().time.toString())
 
-            savedFlag = consentStorage.isUserAcceptanceNeeded
+            savedFlag = consentStorage.isUserAcceptanceNeeded()
             consentStorage.setUserAcceptanceNeeded(false)
         }
 
@@ -314,7 +314,7 @@ class CmpConsentToolWrapper(
                 // The result is read from storage right after the call returns, so it reflects
                 // whatever the call wrote there synchronously. Errors resume with false, so the
                 // coroutine never hangs.
-                continuation.resume(storage.isUserAcceptanceNeeded)
+                continuation.resume(storage.isUserAcceptanceNeeded())
             }
             catch (e : Exception) {
                 logger.error("Error while getting need acceptance state from server", e)

@@ -72,7 +72,7 @@ class DesignManagerImpl(private val context: Context) : DesignManager {
      * default, which is then restored.
      */
     private fun handleDefaultDarkTheme(): Boolean {
-        val userNotApproved = darkThemeUtils.isUserApproved.not()
+        val userNotApproved = darkThemeUtils.isUserApproved().not()
         val actualDiffDefault = darkThemeUtils.setting != darkThemeUtils.darkThemeConfig.defaultSetting
 
         if (userNotApproved && actualDiffDefault) {

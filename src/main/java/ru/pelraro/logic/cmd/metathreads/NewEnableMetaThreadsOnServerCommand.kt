@@ -43,7 +43,7 @@ class NewEnableMetaThreadsOnServerCommand(context: Context, mailboxContext: Mail
             // Local storage is written from the states that were sent, not from a server reply.
             addCommand(SyncLocalMetaThreadOptionCommand(context, SyncLocalMetaThreadOptionCommand.Params(
                 login = login,
-                isMetaThreadsEnabledLegacyFlag = metaThreads.any { metaThread -> metaThread.state.isEnabled },
+                isMetaThreadsEnabledLegacyFlag = metaThreads.any { metaThread -> metaThread.state.isEnabled() },
                 metaThreadStates = metaThreads)))
         }
         return superResult

@@ -38,13 +38,13 @@ class SyncLocalMetaThreadOptionCommand(context: Context, params: Params) : Datab
                 return@forEach
             }
 
-            val newEnabled = metaThreadState.state.isEnabled
+            val newEnabled = metaThreadState.state.isEnabled()
             val oldEnabled = smartSortLocalStorage.isEnabled(metaThread, login)
             if (newEnabled != oldEnabled) {
                 smartSortLocalStorage.saveEnabled(metaThread, login, newEnabled)
                 isChanged = true
             }
-            val newShowInFolders = metaThreadState.state.isShowInFoldersListOnly
+            val newShowInFolders = metaThreadState.state.isShowInFoldersListOnly()
             val oldShowInFolders = smartSortLocalStorage.isShowInFolders(metaThread, login)
             if (newShowInFolders != oldShowInFolders) {
                 smartSortLocalStorage.saveShowInFolders(metaThread, login, newShowInFolders)

@@ -13,7 +13,7 @@ class CallsAuthorizedCommandImpl protected constructor() : AuthorizedCommandImpl
     private lateinit var authProvider: CallsAuthProvider
 
     override fun onNoAuth(status: NetworkCommandStatus.NO_AUTH<*>?) {
-        if (authProvider.isAuthorized) {
+        if (authProvider.isAuthorized()) {
             // Authorize through the calls auth request before going on
             val parent = operation
             addCommand(CallsAnonymAuthRequest(context, login, parent, authProvider))

@@ -140,7 +140,7 @@ class SyncFolderArchiveCommandGroup(private val context: Context,
             }
         } else if (command is UpdateFolderSyncStatusDbCmd) {
             // OK is set only when the status update touched at least one row.
-            if (result != null && (result as AsyncDbHandler.CommonResponse<*>).count > 0) {
+            if (result != null && (result as AsyncDbHandler.CommonResponse<*, *>).count > 0) {
                 setResult(CommandStatus.OK())
             }
         }
