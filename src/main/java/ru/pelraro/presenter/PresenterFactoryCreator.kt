@@ -38,15 +38,15 @@ object PresenterFactoryCreator {
         // tied to this activity.
         val manager = SplitInstallManagerFactory.create(dataManager.applicationContext)
         val supportProvider = FeatureSupportProviderImpl(dataManager, appContext)
-        val calendarFeature = Portal.getFeatureProvider().get(CalendarFeature::class.java)
+        val calendarFeature = Portal.getFeatureProvider().getFeature(CalendarFeature::class.java)
         // Receives the activity itself, not the application context, as the navigator's activity
         // context.
         val scannerNavigator = ScannerNavigatorImpl(
-            activityContext = activity,
-            splitInstallManager = manager,
-            scannerProvider = dynamicFeatureRepository.getScannerProvider()
+            activity,
+            manager,
+            dynamicFeatureRepository.scannerProvider
         )
-        val bonusManager = BonusManager.from(appContext)
+        val bonusManager = BonusManager.locateBonusManager(appContext)
         val portalManager = Locator.from(appContext).locate(PortalManager::class.java)
         val portalRouter = Portal.getRouter()
         // Created from the activity rather than appContext, so strings are resolved with the
