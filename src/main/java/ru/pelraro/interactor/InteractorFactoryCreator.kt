@@ -80,7 +80,7 @@ object InteractorFactoryCreator {
                 (context as Application),
                 interactorObtainer
         )
-        val permissionInteractor = permissionInteractorFactory.create()
+        val permissionInteractor = permissionInteractorFactory.createPermissionInteractor()
         val portalManager = locator.locate(PortalManager::class.java)
         val lastSeenManager = locator.locate(LastSeenManager::class.java)
         val localStorage = SmartSortLocalStorageImpl(context)

@@ -355,7 +355,7 @@ class InteractorFactoryImpl(internal val obtainer: InteractorObtainer,
     // through the application context rather than using the injected myTargetAdsManager.
     override fun getAllAppsPromoInteractor(slot: Int): AllAppsPromoInteractor = obtainer.obtain(
             AllAppsPromoInteractorImpl::class.java) {
-        val adsManager = MyTargetAdsManagerImpl.locateAdsManager(dataManager.applicationContext)
+        val adsManager = MyTargetAdsManagerImpl.getInstance(dataManager.applicationContext)
         AllAppsPromoInteractorImpl(adsManager, createExecutor(), slot)
     }
 

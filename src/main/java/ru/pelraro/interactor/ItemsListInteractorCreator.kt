@@ -28,14 +28,14 @@ class ItemsListInteractorCreator(
 ) {
     private val featureFactory = FeatureFactory(dataManager, accessor, AccessCheckerFactoryImpl(context, dataManager), notificationHandler)
 
-    internal fun createFolderItemsInteractor(processContextChange: Boolean): FolderItemsInteractor =
+    internal fun createFolderItemsInteractor(processContextChange: Boolean): FolderItemsInteractorImpl =
         FolderItemsInteractorImpl(processContextChange, featureFactory, dataManager, accessor, configuration)
 
-    internal fun createThreadItemsInteractor(): ThreadItemsInteractor =
+    internal fun createThreadItemsInteractor(): ThreadItemsInteractorImpl =
         ThreadItemsInteractorImpl(featureFactory, configuration, accessor, dataManager)
 
-    fun createSearchItemsInteractor(): SearchItemsInteractor =
+    fun createSearchItemsInteractor(): SearchItemsInteractorImpl =
         SearchItemsInteractorImpl(featureFactory, configuration, accessor, dataManager)
 
-    fun createLoadItemsInteractor(): LoadItemsInteractor = LoadItemsInteractorImpl(featureFactory)
+    fun createLoadItemsInteractor(): LoadItemsInteractorImpl = LoadItemsInteractorImpl(featureFactory)
 }

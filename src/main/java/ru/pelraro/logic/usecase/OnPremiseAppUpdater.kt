@@ -96,7 +96,7 @@ internal class OnPremiseAppUpdater(private val activity: FragmentActivity) {
             val application = activity.application
             val interactorObtainer = InteractorObtainers.interactorObtainer(activity)
 
-           PermissionInteractorFactory(application, interactorObtainer).create().request(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+           PermissionInteractorFactory(application, interactorObtainer).createPermissionInteractor().request(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 onGranted { enqueueDownload() }
             }
         }
