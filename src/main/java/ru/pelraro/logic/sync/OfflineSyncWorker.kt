@@ -39,10 +39,10 @@ class OfflineSyncWorker @AssistedInject constructor(
         // The runtime class name tags every analytics event, so the start and the outcome of one
         // run share a key.
         val workerName = this::class.java.simpleName
-        provider(analytics).workerStarted(workerName)
+        provider.getDependencySafely(analytics).workerStarted(workerName)
         // Waits for the data manager to be ready before sending, so the bundle is never handed to
         // it before it can accept work.
-        val result = provider(dataManager)
+        val result = provider.getDependencySafely(dataManager)
             .apply { DataManagerChecker(this).awaitReady() }
             .sendBundle(bundle)
             .await()
@@ -50,10 +50,10 @@ class OfflineSyncWorker @AssistedInject constructor(
         // Only an explicit Failure fails the work; any other result counts as success, and neither
         // path asks for a retry.
         return if (result is Result.Failure) {
-            provider(analytics).workerError(workerName, result.error?.localizedMessage)
+            provider.getDependencySafely(analytics).workerError(workerName, result.error?.localizedMessage)
             ListenableWorker.Result.failure()
         } else {
-            provider(analytics).workerSuccess(workerName)
+            provider.getDependencySafely(analytics).workerSuccess(workerName)
             ListenableWorker.Result.success()
         }
     }

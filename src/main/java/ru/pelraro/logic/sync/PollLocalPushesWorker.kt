@@ -33,8 +33,8 @@ class PollLocalPushesWorker @AssistedInject constructor(
 
     override suspend fun doWork(): ListenableWorker.Result {
         val workerName = this::class.java.simpleName
-        provider(analytics).workerStarted(workerName)
-        val result = provider(dataManager)
+        provider.getDependencySafely(analytics).workerStarted(workerName)
+        val result = provider.getDependencySafely(dataManager)
             .apply { DataManagerChecker(this).awaitReady() }
             .pollLocalPushes()
             .await()
@@ -43,10 +43,10 @@ class PollLocalPushesWorker @AssistedInject constructor(
         // is requested.
         return if (result is Result.Failure) {
             // The message may be null when the failure has no error attached.
-            provider(analytics).workerError(workerName, result.error?.localizedMessage)
+            provider.getDependencySafely(analytics).workerError(workerName, result.error?.localizedMessage)
             ListenableWorker.Result.failure()
         } else {
-            provider(analytics).workerSuccess(workerName)
+            provider.getDependencySafely(analytics).workerSuccess(workerName)
             ListenableWorker.Result.success()
         }
     }

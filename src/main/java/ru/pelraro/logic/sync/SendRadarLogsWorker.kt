@@ -37,10 +37,10 @@ class SendRadarLogsWorker @AssistedInject constructor(
     }
 
     override suspend fun doWork(): ListenableWorker.Result {
-        val analytics = safetyDependenciesProvider.get(analyticsProvider)
+        val analytics = safetyDependenciesProvider.getDependencySafely(analyticsProvider)
         analytics.workerStarted(this::class.java.simpleName)
 
-        val dataManager = safetyDependenciesProvider.get(dataManagerProvider)
+        val dataManager = safetyDependenciesProvider.getDependencySafely(dataManagerProvider)
         // The data manager must be ready before startRefresh is called; this suspends until it is.
         DataManagerChecker(dataManager).awaitReady()
         val commandStatus = dataManager.startRefresh().await()
@@ -49,12 +49,12 @@ class SendRadarLogsWorker @AssistedInject constructor(
         // retry(), so WorkManager does not reschedule this run.
         return when (val status = commandStatus.toResult()) {
             is ru.pelraro.mailbox.cmd.Result.Success -> {
-                safetyDependenciesProvider.get(analyticsProvider).workerSuccess(javaClass.simpleName)
+                safetyDependenciesProvider.getDependencySafely(analyticsProvider).workerSuccess(javaClass.simpleName)
                 ListenableWorker.Result.success()
             }
             is ru.pelraro.mailbox.cmd.Result.Failure -> {
                 // The error message may be null when the failure carries no error.
-                safetyDependenciesProvider.get(analyticsProvider).workerError(javaClass.simpleName, status.error?.localizedMessage)
+                safetyDependenciesProvider.getDependencySafely(analyticsProvider).workerError(javaClass.simpleName, status.error?.localizedMessage)
                 ListenableWorker.Result.failure()
             }
         }

@@ -38,23 +38,23 @@ class SyncCancelledTransactionsWorker @AssistedInject constructor(
     }
 
     override suspend fun doWork(): ListenableWorker.Result {
-        val analytics = safetyDependenciesProvider.get(analyticsProvider)
+        val analytics = safetyDependenciesProvider.getDependencySafely(analyticsProvider)
         analytics.workerStarted(this::class.java.simpleName)
 
-        val dataManager = safetyDependenciesProvider.get(dataManagerProvider)
+        val dataManager = safetyDependenciesProvider.getDependencySafely(dataManagerProvider)
         // The full sync starts only after the data manager reports ready.
         DataManagerChecker(dataManager).awaitReady()
         val commandStatus = dataManager.startFullSync().await()
 
         return when (val status = commandStatus.toResult()) {
             is ru.pelraro.mailbox.cmd.Result.Success -> {
-                safetyDependenciesProvider.get(analyticsProvider).workerSuccess(javaClass.simpleName)
+                safetyDependenciesProvider.getDependencySafely(analyticsProvider).workerSuccess(javaClass.simpleName)
                 ListenableWorker.Result.success()
             }
             is ru.pelraro.mailbox.cmd.Result.Failure -> {
                 // A failed sync is reported to analytics with the error message, which may be
                 // null. failure() is returned, so the work is not retried.
-                safetyDependenciesProvider.get(analyticsProvider).workerError(javaClass.simpleName, status.error?.localizedMessage)
+                safetyDependenciesProvider.getDependencySafely(analyticsProvider).workerError(javaClass.simpleName, status.error?.localizedMessage)
                 ListenableWorker.Result.failure()
             }
         }

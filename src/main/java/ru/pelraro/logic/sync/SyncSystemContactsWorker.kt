@@ -43,18 +43,18 @@ class SyncSystemContactsWorker
         val tag = this::class.java.simpleName
         // Dependencies are reached through the provider on each use rather than held directly, so
         // each analytics call goes through it separately.
-        provider.get(analytics).workerStarted(tag)
+        provider.getDependencySafely(analytics).workerStarted(tag)
         // Suspends until the sync command finishes; its command result is mapped onto
         // WorkManager's success or failure, with no retry path.
-        val result = provider.get(contactDataManager).startSync(extras).await().toResult()
+        val result = provider.getDependencySafely(contactDataManager).startSync(extras).await().toResult()
         return when (result) {
             is ru.pelraro.mailbox.cmd.Result.Success -> {
-                provider.get(analytics).workerSuccess(tag)
+                provider.getDependencySafely(analytics).workerSuccess(tag)
                 ListenableWorker.Result.success()
             }
             is ru.pelraro.mailbox.cmd.Result.Failure -> {
                 // The error may be null, in which case the analytics event carries a null message.
-                provider.get(analytics).workerError(tag, result.error?.localizedMessage)
+                provider.getDependencySafely(analytics).workerError(tag, result.error?.localizedMessage)
                 ListenableWorker.Result.failure()
             }
         }

@@ -41,12 +41,12 @@ class ReturnWorker @AssistedInject constructor(
     /**
      * Read once at construction; the value is the wall-clock time when the restore was scheduled.
      */
-    private val timeScheduledMillis = workerParameters.readParams(Params()).timeScheduledMillis
+    private val timeScheduledMillis = with(WorkerParametersExtension) { workerParameters.readParams(Params()) }.timeScheduledMillis
 
     override suspend fun doWork(): Result {
-        provider.get(analytics).workerStarted(this::class.java.simpleName)
+        provider.getDependencySafely(analytics).workerStarted(this::class.java.simpleName)
 
-        val configuration = provider.get(configurationRepository).configuration
+        val configuration = provider.getDependencySafely(configurationRepository).configuration
         val isNotificationNeeded = configuration.restoreAuthFlowConfig.isEnabled
 
         // Whole seconds, truncated; it can be negative if the device clock moved back.
@@ -66,7 +66,7 @@ class ReturnWorker @AssistedInject constructor(
                 .showRestoreAuthFlowNotification(elapsedSeconds, returnParams)
         }
 
-        provider.get(analytics).workerSuccess(this::class.java.simpleName)
+        provider.getDependencySafely(analytics).workerSuccess(this::class.java.simpleName)
         return Result.success()
     }
 }
