@@ -10,7 +10,7 @@ import javax.inject.Provider
 import ru.pelraro.analytics.MailAppAnalytics
 import ru.pelraro.config.ConfigurationRepository
 import ru.pelraro.march.internal.work.CustomWorkerParameters
-import ru.pelraro.march.internal.work.WorkerParametersExtension.readParams
+import ru.pelraro.march.internal.work.WorkerParametersExtension
 import ru.pelraro.util.log.Log
 import ru.pelraro.util.push.NotificationHandler
 import ru.pelraro.utils.Locator
