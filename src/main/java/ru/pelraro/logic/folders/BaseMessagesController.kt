@@ -1,5 +1,6 @@
 package ru.pelraro.logic.folders
 
+import ru.pelraro.march.channel.DataChannel
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.IntentFilter
@@ -877,3 +878,6 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
      */
     fun formatCount(selectedCount: Int): String = "$selectedCount"
 }
+
+/** `channel += { ... }` observes the channel's values. */
+private operator fun <T> DataChannel<T>.plusAssign(observer: (T) -> Unit) = observeValues(observer)
