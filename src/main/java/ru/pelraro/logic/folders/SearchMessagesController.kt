@@ -137,7 +137,7 @@ open class SearchMessagesController internal constructor(
         // The transaction category is reported if present, otherwise the search category,
         // otherwise null.
         searchAnalyticsHandler
-            .trackSearchStart(currentQuery.searchText, querySource.alias, transactionCategory ?: searchCategory, save = true)
+            .trackSearchStart(currentQuery.searchText, querySource.alias, transactionCategory ?: searchCategory, isNewSearch = true)
         searchAnalyticsHandler.trackMailSearchStart(currentQuery.searchText, true, querySource.alias)
     }
 
