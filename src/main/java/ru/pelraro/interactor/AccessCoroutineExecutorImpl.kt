@@ -39,8 +39,8 @@ class AccessCoroutineExecutorImpl(
                 // The action gets a holder whose error delegate is wrapped; the delegate must be
                 // non-null here or this throws before launching.
                 val coroutineHolder = AccessCallBackHolder(
-                    AccessibilityErrorDelegateWrapper(holder.errorDelegate!!),
-                    holder.callBack
+                    AccessibilityErrorDelegateWrapper(holder.delegate!!),
+                    holder.accessCallBack
                 )
                 scope.launch {
                     // The action runs on the injected dispatcher, not the scope's own, so callers

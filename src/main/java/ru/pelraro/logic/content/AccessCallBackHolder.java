@@ -25,15 +25,6 @@ public class AccessCallBackHolder implements AccessHolder {
         this.callBack = callBack;
     }
 
-    public AccessCallBack getCallBack() {
-        return callBack;
-    }
-
-    @Nullable
-    public AccessibilityErrorDelegate getErrorDelegate() {
-        return delegateRef.get();
-    }
-
     /**
      * Every notify method does nothing once the delegate has been collected; the callback is then
      * never told.

@@ -40,15 +40,15 @@ class AccessCallbackHolderWrapper(val holder: AccessCallBackHolder) {
     }
 
     suspend fun onAccesibilityException() = withContext(Dispatchers.Main) {
-        holder.onAccessibilityException()
+        holder.onAccessibilityError()
     }
 
     suspend fun onActivityNotResumed() = withContext(Dispatchers.Main) {
-        holder.onActivityNotResumed()
+        holder.onNotResumed()
     }
 
     suspend fun onCannotResolveFolder(unresolvedFolderId: Long) = withContext(Dispatchers.Main) {
-        holder.onCannotResolveFolder(unresolvedFolderId)
+        holder.onFolderUnresolved(unresolvedFolderId)
     }
 
 }
