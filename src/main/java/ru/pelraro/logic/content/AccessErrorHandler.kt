@@ -42,7 +42,7 @@ class AccessErrorHandler(
     ) = run {
         // Logs the folder that is current at handling time, which need not be the inaccessible
         // folder carried by the exception.
-        log.e("folder access exception ${dataManager.foldersManager.currentFolder}")
+        log.e("folder access exception ${dataManager.foldersManager.defaultFolderId}")
         val inaccessibleFolder = e.inaccessibleFolder
         holder.onFolderAccessDenied(inaccessibleFolder).let {
             true
@@ -88,7 +88,7 @@ class AccessErrorHandler(
         log.e("Accessibility exception: Boolean")
         // The analytics event is sent only after the callback returns, so a throwing callback
         // skips it.
-        holder.onAccessibilityException().let {
+        holder.onAccesibilityException().let {
             analytics.accessErrorProfileNull()
             true
         }
