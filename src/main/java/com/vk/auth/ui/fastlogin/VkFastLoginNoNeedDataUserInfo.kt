@@ -2,7 +2,7 @@ package com.vk.auth.ui.fastlogin
 
 import com.vk.core.serialize.Serializer
 
-internal data class VkFastLoginNoNeedDataUserInfo(
+data class VkFastLoginNoNeedDataUserInfo(
     val fullName: String?,
     val phone: String?,
     val avatarUrl: String?
