@@ -173,7 +173,7 @@ abstract class ModalAuthBottomSheet<P : ModalAuthContract.Presenter<*>> : ModalB
 
     override fun onLocationClick(ipAddress: String, locationName: String, mapUrl: String, authId: String, appId: String) {
         // Only the confirm-QR screen asks the map sheet to register.
-        val needRegister = getEventScreen() == SchemeStatSak.EventScreen.QR_CODE_ASK_CONFIRM
+        val needRegister = eventScreen == SchemeStatSak.EventScreen.QR_CODE_ASK_CONFIRM
         ModalMapBottomSheet.getInstance(ipAddress, locationName, mapUrl, needRegister, authId, appId)
             .show(requireActivity().supportFragmentManager, "qr_map_bottom_sheet")
     }

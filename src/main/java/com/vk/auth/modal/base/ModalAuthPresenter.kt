@@ -65,13 +65,13 @@ abstract class ModalAuthPresenter<V>(private val context: Context, val view: V) 
             // The header shows the user's name, avatar and phone. appId is the consent info's
             // client id and may be null.
             state = State.Normal(
-                serviceName = userName,
-                serviceAvatar = userAvatar,
-                serviceUserName = userPhone,
-                cellList = infoCell,
+                userName = userName,
+                userAvatar = userAvatar,
+                userPhone = userPhone,
+                infoScopeList = infoCell,
                 authCode = authCode,
                 authId = authId,
-                serviceDomain = serviceDomain,
+                authDomain = serviceDomain,
                 browserName = browserName,
                 appId = scopeScreenInfo?.clientId
             )
