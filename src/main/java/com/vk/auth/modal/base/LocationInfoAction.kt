@@ -10,6 +10,6 @@ class LocationInfoAction(
         info.locationAuthName,
         info.locationAuthMapSrc,
         info.authId.orEmpty(),
-        info.scopeScreenInfo?.clientId?.toString().orEmpty()
+        info.scopeScreenInfo?.clientId.orEmpty()
     )
 }
