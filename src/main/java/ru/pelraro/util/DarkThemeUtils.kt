@@ -143,7 +143,7 @@ class DarkThemeUtils(private val context: Context) {
             log.w("WebView creating error", throwable)
             Locator.from(context)
                 .locate(WebViewUpdateDialogCreator::class.java)
-                .show(context)
+                .showDialog(context)
         }
 
         @JvmStatic
@@ -202,7 +202,7 @@ class DarkThemeUtils(private val context: Context) {
      * Settings live in default SharedPreferences, shared with other code using the same keys.
      */
     private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-    private val darkThemeConfig: ru.pelraro.config.Configuration.DarkThemeConfig by lazy {
+    val darkThemeConfig: ru.pelraro.config.Configuration.DarkThemeConfig by lazy {
         Locator.from(context).locate(ConfigurationRepository::class.java)
             .configuration.getDarkThemeConfig()
     }

@@ -2,7 +2,12 @@ package com.vk.registration.funnels
 
 import com.vk.stat.sak.scheme.SchemeStatSak
 
-/** A screen that reports itself to the registration funnel. */
+/** A screen of the registration funnel: [getEventScreen] names it in the funnel's reports. */
 interface RegistrationFunnelHost {
-    val eventScreen: SchemeStatSak.EventScreen?
+
+    fun getEventScreen(): SchemeStatSak.EventScreen
+
+    @get:JvmName("eventScreenProperty")
+    val eventScreen: SchemeStatSak.EventScreen
+        get() = getEventScreen()
 }

@@ -2,7 +2,7 @@ package com.vk.auth.modal.base
 
 import androidx.annotation.DrawableRes
 
-/** The modal sign-in confirmation (QR / external auth): its view, presenter, state and info rows. */
+/** The sheet that asks the user to confirm a sign-in on another device (by QR code or link). */
 interface ModalAuthContract {
 
     interface View {
@@ -21,35 +21,39 @@ interface ModalAuthContract {
     sealed class State {
         object Loading : State()
 
-        data class Normal(
-            val userName: String?,
-            val userAvatar: String?,
-            val userPhone: String?,
-            val infoScopeList: List<InfoCell>,
+        class Normal(
+            val serviceName: String?,
+            val serviceAvatar: String?,
+            val serviceUserName: String?,
+            val cellList: List<InfoCell>,
             val authCode: String?,
             val authId: String?,
-            val authDomain: String?,
+            val serviceDomain: String?,
             val browserName: String?,
             val appId: String?
-        ) : State()
+        ) : State() {
+            val userName: String? get() = serviceName
+            val userAvatar: String? get() = serviceAvatar
+            val userPhone: String? get() = serviceUserName
+            val infoScopeList: List<InfoCell> get() = cellList
+            val authDomain: String? get() = serviceDomain
+        }
     }
 
-    /** One row of the modal: an icon, a title, a description, and an optional click. */
-    sealed class InfoCell(val title: String, @DrawableRes val iconId: Int, val onClick: (() -> Unit)?) {
+    /** A row of the sheet: [title] and [description], an icon, and what a tap does. */
+    sealed class InfoCell(
+        val title: String,
+        val description: String,
+        @DrawableRes val iconId: Int,
+        val onClick: (() -> Unit)?
+    ) {
+        class InfoDomainCell(title: String, domainName: String, val domain: String?, icon: Int) :
+            InfoCell(title, domainName, icon, null)
 
-        class InfoDomainCell(title: String, val domainName: String, val domain: String, @DrawableRes icon: Int) :
-            InfoCell(title, icon, null) {
-            val description: String get() = domainName
-        }
+        class InfoAuthCell(title: String, value: String, icon: Int, action: (() -> Unit)? = null) :
+            InfoCell(title, value, icon, action)
 
-        class InfoAuthCell(title: String, val value: String, @DrawableRes icon: Int, action: (() -> Unit)? = null) :
-            InfoCell(title, icon, action) {
-            val description: String get() = value
-        }
-
-        class InfoScopeCell(title: String, val value: List<String>, @DrawableRes icon: Int, action: (() -> Unit)? = null) :
-            InfoCell(title, icon, action) {
-            val description: String get() = value.joinToString()
-        }
+        class InfoScopeCell(title: String, val value: List<String>, icon: Int, action: (() -> Unit)? = null) :
+            InfoCell(title, value.joinToString(", "), icon, action)
     }
 }

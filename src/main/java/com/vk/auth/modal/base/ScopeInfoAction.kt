@@ -1,6 +1,12 @@
 package com.vk.auth.modal.base
 
-/** Opens the consent screen with the scopes the service asks for. */
-class ScopeInfoAction(private val presenter: ModalAuthPresenter<*>) : () -> Unit {
-    override fun invoke() = presenter.view.onServiceDataClick()
+import com.vk.registration.funnels.RegistrationFunnelHost
+
+/** A tap on the access row: the sheet lists what the service asks access to. */
+internal class ScopeInfoAction<V>(
+    private val presenter: ModalAuthPresenter<V>
+) : () -> Unit where V : ModalAuthContract.View, V : RegistrationFunnelHost {
+    override fun invoke() {
+        presenter.view.onServiceDataClick()
+    }
 }
