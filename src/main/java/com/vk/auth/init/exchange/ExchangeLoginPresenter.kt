@@ -121,7 +121,7 @@ internal open class ExchangeLoginPresenter(savedState: Bundle?) :
                     userId = ueUser.userId,
                     exchangeToken = ueUser.exchangeToken,
                     name = ueUser.name,
-                    photo = ueUser.avatar,
+                    avatar = ueUser.avatar,
                     notifications = notificationsCountCache.get(ueUser.userId.value, -1),
                     profileType = ueUser.profileType
             )
