@@ -28,7 +28,7 @@ class AccessCallbackHolderWrapper(val holder: AccessCallBackHolder) {
                 } else {
                     // May yield null when no stored profile has this login; the holder receives
                     // that null.
-                    dataManager.findProfile(login)
+                    dataManager.findProfileByLogin(login)
                 }
             }
         }
