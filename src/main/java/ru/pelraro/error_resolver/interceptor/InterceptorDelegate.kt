@@ -23,5 +23,6 @@ class InterceptorDelegate<R>(val value: R) {
 
     companion object {
         fun <R> of(res: R): InterceptorDelegate<R> = InterceptorDelegate(res)
+        fun <R> from(res: R): InterceptorDelegate<R> = InterceptorDelegate(res)
     }
 }
