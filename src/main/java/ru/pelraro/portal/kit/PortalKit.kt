@@ -249,7 +249,7 @@ object PortalKit {
         } else appsWithNotifications
         // allApps still holds every tab app, but only the ids in the filtered list count as
         // enabled.
-        notificationSettings.initialize(effectiveAppsWithNotifications, allApps)
+        notificationSettings.initSupportedApps(effectiveAppsWithNotifications, allApps)
         // This is registered only once the settings are initialized, so anything that looks it up
         // gets a ready instance.
         Portal.getLocator("PortalApp").register(PortalNotificationsSettings::class.java, notificationSettings)
