@@ -55,7 +55,7 @@ class AdLocalSource(
 
     private suspend fun loadFromDb(): AdConfig? {
         return withContext(Dispatchers.IO) {
-            db.adConfigDao().loadConfigRelation()?.toAdConfig()
+            db.adConfigDao().getLatestConfig()?.toAdConfig()
         }
     }
 
@@ -65,7 +65,7 @@ class AdLocalSource(
             val bannerDao = db.adBannerDao()
             val providerDao = db.adProviderDao()
             val statisticDao = db.adStatisticDao()
-            val relation = configDao.insertConfig(
+            val relation = configDao.replaceConfigWithDaos(
                 config = config,
                 bannerDao = bannerDao,
                 providerDao = providerDao,
