@@ -5,9 +5,9 @@ import ru.pelraro.ads.model.entity.AdStatisticEntity
 import ru.pelraro.ads.model.entity.InMessageBannerEntity
 
 class InMessageBanner(
-    override val segment: String,
+    val segment: String,
     override val providers: List<AdProviderEntity>,
-    override val statistic: List<AdStatisticEntity>,
+    override val statistics: List<AdStatisticEntity>,
     val filter: InMessageBannerFilter,
     val location: InMessageBannerEntity.Location
 ) : Banner {
@@ -28,7 +28,7 @@ class InMessageBanner(
 
         if (segment != other.segment) return false
         if (providers != other.providers) return false
-        if (statistic != other.statistic) return false
+        if (statistics != other.statistics) return false
         if (filter != other.filter) return false
         return location == other.location
     }
@@ -39,11 +39,11 @@ class InMessageBanner(
     override fun hashCode(): Int {
         var result = segment.hashCode()
         result = 31 * result + providers.hashCode()
-        result = 31 * result + statistic.hashCode()
+        result = 31 * result + statistics.hashCode()
         result = 31 * result + filter.hashCode()
         result = 31 * result + location.hashCode()
         return result
     }
 
-    override fun toString(): String = "InMessageBanner(segment=$segment, providers=$providers, statistic=$statistic, filter=$filter, location=$location)"
+    override fun toString(): String = "InMessageBanner(segment=$segment, providers=$providers, statistics=$statistics, filter=$filter, location=$location)"
 }
