@@ -71,3 +71,13 @@ fun toAdStatisticEntity(
             extrasProviderId
             )
 }
+
+// Receiver forms of the mappers above, as the version 4 parser calls them.
+fun String.toAdStatisticEntity(actionType: AdStatisticEntity.ActionType): AdStatisticEntity =
+    ru.pelraro.ads.model.dto.toAdStatisticEntity(this, actionType)
+
+fun AdProviderDto.toAdProviderEntity(extras: AdExtras? = null, type: AdProviderType? = null): AdProviderEntity =
+    ru.pelraro.ads.model.dto.toAdProviderEntity(this, extras, type)
+
+fun BannerContentSettingsDto.toFolderBannerSettingsEntity(): FolderBannerSettingsEntity =
+    ru.pelraro.ads.model.dto.toFolderBannerSettingsEntity(this)
