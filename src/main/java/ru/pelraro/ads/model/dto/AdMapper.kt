@@ -79,5 +79,6 @@ fun String.toAdStatisticEntity(actionType: AdStatisticEntity.ActionType): AdStat
 fun AdProviderDto.toAdProviderEntity(extras: AdExtras? = null, type: AdProviderType? = null): AdProviderEntity =
     ru.pelraro.ads.model.dto.toAdProviderEntity(this, extras, type)
 
+@JvmName("toFolderBannerSettingsEntityOfReceiver")
 fun BannerContentSettingsDto.toFolderBannerSettingsEntity(): FolderBannerSettingsEntity =
     ru.pelraro.ads.model.dto.toFolderBannerSettingsEntity(this)
