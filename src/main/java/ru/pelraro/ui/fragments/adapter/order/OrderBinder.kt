@@ -20,7 +20,7 @@ import java.util.Locale
  * Bind order plate
  */
 @LogConfig(logTag = "OrderBinder")
-internal class OrderBinder(
+class OrderBinder(
     private val context: Context,
     private val featureEnabled: Boolean,
     private val imageLoader: ImageLoader,

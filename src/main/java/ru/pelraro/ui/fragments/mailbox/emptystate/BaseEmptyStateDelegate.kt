@@ -31,7 +31,7 @@ import ru.pelraro.util.log.LogConfig
 import ru.pelraro.utils.StringResolver
 
 @LogConfig(logTag = "BaseEmptyStateDelegate")
-internal abstract class BaseEmptyStateDelegate(
+abstract class BaseEmptyStateDelegate(
     private val stringResolver: StringResolver,
     private val pictureResolver: PictureResolver,
 ) : EmptyStateDelegate, PreActionListener {

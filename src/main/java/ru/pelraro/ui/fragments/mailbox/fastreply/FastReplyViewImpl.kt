@@ -27,7 +27,7 @@ import ru.pelraro.ui.fragments.tutorial.createAnimatorListener
 import ru.pelraro.ui.fragments.view.TransparencyLayerTypeProperty
 import ru.pelraro.utils.Locator
 
-internal class FastReplyViewImpl : ReplyMenuPresenter.View, FastReplyView, FastReplyPresenter.SmartReplyLoadedListener {
+class FastReplyViewImpl : ReplyMenuPresenter.View, FastReplyView, FastReplyPresenter.SmartReplyLoadedListener {
 
     private lateinit var container: View
     private lateinit var carouselView: CarouselView

@@ -3,4 +3,4 @@ package ru.pelraro.ui.fragments.mailbox.newactions
 /**
  * Sealed so every row type is known at compile time and getItemViewType can cover all of them.
  */
-internal sealed class ContactsSectionItem
+sealed class ContactsSectionItem

@@ -4,7 +4,7 @@ package ru.pelraro.ui.fragments.mailbox.newactions
  * Describes how the send-to-myself row looks: the icon style, the title text, its typeface and
  * font family, and its colour.
  */
-internal data class EmailToMyselfStyle(
+data class EmailToMyselfStyle(
     val iconStyle: Style,
     val title: String,
     val titleTypeface: Typeface,

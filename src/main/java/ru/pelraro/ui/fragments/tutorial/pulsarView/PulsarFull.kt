@@ -12,7 +12,7 @@ import ru.pelraro.ui.fragments.tutorial.doOnStart
 private const val PROGRESS_TO_END_TIME = .35f
 private const val PROGRESS_TO_NULL = 1 - PROGRESS_TO_END_TIME
 
-internal open class PulsarFull(@ColorInt private val color: Int, private val context: Context, private val params: Param) : BasePulsarStrategy() {
+open class PulsarFull(@ColorInt private val color: Int, private val context: Context, private val params: Param) : BasePulsarStrategy() {
 
     /**
      * Diameter is the icon size plus a stroke on each side, e.g. size 40 and stroke 2 give 44 with

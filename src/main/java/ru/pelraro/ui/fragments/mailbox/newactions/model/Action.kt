@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
  * backgroundRes and highlightedTextColorAttr are null unless the factory sets them; only grid
  * actions that can be highlighted do.
  */
-internal data class Action(
+data class Action(
     @param:StringRes val titleResId: Int,
     @param:DrawableRes val drawableResId: Int,
     val viewId: Int,

@@ -3,7 +3,7 @@ package ru.pelraro.ui.fragments.mailbox.newactions.model
 /**
  * Every constant needs a branch in ListActionFactory, whose when has no else.
  */
-internal enum class ActionType {
+enum class ActionType {
     CREATE_EMAIL,
     DICTATE_EMAIL,
     CREATE_CALL,

@@ -3,6 +3,6 @@ package ru.pelraro.ui.fragments.mailbox.newactions.model
 /**
  * Chooses between the list and grid layouts of the action menu.
  */
-internal enum class ActionsViewType {
+enum class ActionsViewType {
     LIST, GRID
 }

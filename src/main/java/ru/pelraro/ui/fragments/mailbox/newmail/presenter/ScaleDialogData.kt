@@ -7,4 +7,4 @@ import ru.pelraro.ui.RequestCode
  * Carries the scale options together with the request code of the pick that produced the
  * attachments.
  */
-internal class ScaleDialogData(val scalesData: CalcImageAttachSizes.AttachScalesData, val requestCode: RequestCode)
+class ScaleDialogData(val scalesData: CalcImageAttachSizes.AttachScalesData, val requestCode: RequestCode)

@@ -16,7 +16,7 @@ import ru.pelraro.util.log.LogConfig
 import ru.pelraro.utils.bundleOf
 
 @LogConfig(logLevel = Level.D, logTag = "BasePaymentsPlatePresenterImpl")
-internal abstract class BasePaymentsPlatePresenterImpl<T> constructor(
+abstract class BasePaymentsPlatePresenterImpl<T> constructor(
         private val dataManager: DataManager,
         private val closePlateDelegate: ClosePlateDelegate,
         configuration: Configuration,

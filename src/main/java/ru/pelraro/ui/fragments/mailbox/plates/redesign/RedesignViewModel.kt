@@ -7,7 +7,7 @@ import ru.pelraro.ui.fragments.mailbox.plates.redesign.chip.Chip
 /**
  * State for the redesigned plate. keyValuePairs is a LinkedHashMap, so rows keep insertion order.
  */
-internal data class RedesignViewModel(
+data class RedesignViewModel(
         val background: Background,
         val withMap: Boolean,
         val amount: String,
