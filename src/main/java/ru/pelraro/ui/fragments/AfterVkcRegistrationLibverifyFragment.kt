@@ -207,7 +207,7 @@ class AfterVkcRegistrationLibverifyFragment : RegistrationLibverifyFragment() {
     private fun fillBirthday(values: SocialAuthKnownFields.KnownFieldValues) {
         // With no complete birthday the read-only row is swapped for the editable birthday input,
         // so the user can enter it.
-        if (!values.birthday.isFilled) {
+        if (!values.birthday.isFilled()) {
             view?.findViewById<View>(R.id.vkc_birthday_container)?.isVisible = false
             view?.findViewById<View>(R.id.birthday_container)?.isVisible = true
         } else {

@@ -176,12 +176,12 @@ open class CommonMailListAdapter @JvmOverloads constructor(
     }
 
     private fun createMarkReadAction(metaThread: MetaThread): ActionHolder {
-        val actionData = quickActionInfoProvider.markRead
+        val actionData = quickActionInfoProvider.markRead()
         return ActionHolder(actionData, View.OnClickListener { metaThreadActionListener.onMarkUnread(metaThread) })
     }
 
     private fun createDeleteAction(metaThread: MetaThread, isActionEnabled: Boolean): ActionHolder {
-        val actionData = quickActionInfoProvider.trash
+        val actionData = quickActionInfoProvider.trash()
         return ActionHolder(actionData, isActionEnabled, View.OnClickListener { metaThreadActionListener.onMarkRead(metaThread) })
     }
 

@@ -26,7 +26,7 @@ class DeleteAccountInteractorImpl constructor(
 
     override suspend fun makeDeleteCall(cbh: AccessCallBackHolder, account: String) {
         // Offline, no request is made and progress is never raised. Only the event reports it.
-        if (!networkManager.isNetworkAvailable) {
+        if (!networkManager.isNetworkAvailable()) {
             eventFlow.value = DeleteAccountEvent.RequestDeleteAccountError
             return
         }
@@ -55,7 +55,7 @@ class DeleteAccountInteractorImpl constructor(
      * moves to WaitingConfirmCodeInCall.
      */
     override suspend fun requestAccountDeletion(cbh: AccessCallBackHolder, account: String, regTokenId: String) {
-        if (!networkManager.isNetworkAvailable) {
+        if (!networkManager.isNetworkAvailable()) {
             eventFlow.value = DeleteAccountEvent.MakeCallError
             return
         }
@@ -79,7 +79,7 @@ class DeleteAccountInteractorImpl constructor(
     }
 
     override suspend fun confirmAccountDeletion(cbh: AccessCallBackHolder, regTokenId: String, account: String, confirmCode: String) {
-        if (!networkManager.isNetworkAvailable) {
+        if (!networkManager.isNetworkAvailable()) {
             eventFlow.value = DeleteAccountEvent.ConfirmDeleteAccountError
             return
         }

@@ -52,7 +52,7 @@ abstract class FastReplyMenuFragment : BaseReplyMenuFragment(), FastReplyViewPro
             createStateListener(),
             fastReplyMode,
             mode === BaseReplyMenuFragment.Mode.FLOATING_ACTION_BUTTON,
-            smartReplyInterface.isFastReplyEnabled,
+            smartReplyInterface.isFastReplyEnabled(),
             presenterFactory
         )
         // Binds the header info right after initializing, so smart replies appear without waiting
@@ -65,9 +65,9 @@ abstract class FastReplyMenuFragment : BaseReplyMenuFragment(), FastReplyViewPro
             smartReplyInterface.headerInfo?.let {
                 bindHeaderInfo(
                     it,
-                    it.threadId.takeIf { smartReplyInterface.isFastReplyActive },
+                    it.threadId.takeIf { smartReplyInterface.isFastReplyActive() },
                     SmartReplyActionDelegate(this@FastReplyMenuFragment, it),
-                    smartReplyInterface.isSmartReplyShown,
+                    smartReplyInterface.isSmartReplyShown(),
                     smartReplyInterface.deepFastReply
                 )
             }
@@ -79,9 +79,9 @@ abstract class FastReplyMenuFragment : BaseReplyMenuFragment(), FastReplyViewPro
             smartReplyInterface.headerInfo?.let {
                 bindMessage(
                     it,
-                    it.threadId.takeIf { smartReplyInterface.isFastReplyActive },
+                    it.threadId.takeIf { smartReplyInterface.isFastReplyActive() },
                     SmartReplyActionDelegate(this@FastReplyMenuFragment, it),
-                    smartReplyInterface.isSmartReplyShown,
+                    smartReplyInterface.isSmartReplyShown(),
                     smartReplyInterface.deepFastReply
                 )
             }
@@ -118,7 +118,7 @@ abstract class FastReplyMenuFragment : BaseReplyMenuFragment(), FastReplyViewPro
         fastReplyImpl?.resetActionMode()
     }
 
-    override fun isShown(): Boolean = fastReplyView.isEditState
+    override fun isShown(): Boolean = fastReplyView.isEditState()
 
     override fun updateActionButtons() {
         updateSmartReplies()

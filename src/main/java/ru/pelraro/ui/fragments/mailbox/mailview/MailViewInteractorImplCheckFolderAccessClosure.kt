@@ -22,7 +22,7 @@ internal class MailViewInteractorImplCheckFolderAccessClosure(
             // part of the evaluation.
             actionBuilder.performChecks()
         } catch (exception: AccessibilityException) {
-            interactor.folderAccessCheckResults.value = FolderAccessCheckResult(false)
+            interactor.folderAccessCheckResults().value = FolderAccessCheckResult(false)
         }
     }
 }

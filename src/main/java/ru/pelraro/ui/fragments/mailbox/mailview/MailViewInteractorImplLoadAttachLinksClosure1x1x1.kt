@@ -12,10 +12,10 @@ class MailViewInteractorImplLoadAttachLinksClosure1x1x1(
     private val interactor: MailViewInteractorImpl
 ) : DataManager.RefreshAttachLinksListener {
     override fun onAttachLinksLoaded(attachLinks: MutableList<AttachLink>?) {
-        interactor.loadAttachLinksResults.value = LoadAttachLinksResult.Success(attachLinks)
+        interactor.loadAttachLinksResults().value = LoadAttachLinksResult.Success(attachLinks)
     }
 
     override fun onError() {
-        interactor.loadAttachLinksResults.value = LoadAttachLinksResult.Error()
+        interactor.loadAttachLinksResults().value = LoadAttachLinksResult.Error()
     }
 }

@@ -13,11 +13,11 @@ class MailViewInteractorImplLoadMailMessageClosure1x1x1(
     private val interactor: MailViewInteractorImpl
 ) : DataManager.OnGetMessageCompleteListener {
     override fun onMessageCompleted(isRetryPossible: Boolean) {
-        interactor.loadMessageEvents.value = LoadingError(isRetryPossible)
+        interactor.loadMessageEvents().value = LoadingError(isRetryPossible)
     }
 
     override fun onMessageContentLoaded(mailMessageContent: MailMessageContent) {
-        interactor.loadMessageEvents.value = LoadingSuccess(mailMessageContent)
+        interactor.loadMessageEvents().value = LoadingSuccess(mailMessageContent)
     }
 
 }

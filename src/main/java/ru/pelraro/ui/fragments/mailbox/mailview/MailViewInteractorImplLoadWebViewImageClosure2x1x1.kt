@@ -23,9 +23,9 @@ class MailViewInteractorImplLoadWebViewImageClosure2x1x1(
 ) : DataManager.SaveWebViewImageListener {
     override fun onImageSaved(uri: Uri) {
         when(type) {
-            SHARE -> interactor.loadWebViewImageEvents.value = FileForSharingPrepared(uri, url)
-            OPEN -> interactor.loadWebViewImageEvents.value = FileForOpeningPrepared(uri, url)
-            NONE -> interactor.loadWebViewImageEvents.value = FileLoaded(uri, url)
+            SHARE -> interactor.loadWebViewImageEvents().value = FileForSharingPrepared(uri, url)
+            OPEN -> interactor.loadWebViewImageEvents().value = FileForOpeningPrepared(uri, url)
+            NONE -> interactor.loadWebViewImageEvents().value = FileLoaded(uri, url)
             else -> {}
         }
     }
@@ -34,6 +34,6 @@ class MailViewInteractorImplLoadWebViewImageClosure2x1x1(
      * On failure only the url is reported, whatever the requested type was.
      */
     override fun onError() {
-        interactor.loadWebViewImageEvents.value = LoadingError(url)
+        interactor.loadWebViewImageEvents().value = LoadingError(url)
     }
 }

@@ -35,7 +35,7 @@ internal class MailViewInteractorImplSaveAsPdfClosure3(
             }
         } else {
             val errorDetails = sdcardDirectory.absolutePath
-            interactor.saveAsPdfEvents.value = SaveAsPdfEvent.DirectoryCreatingError(errorDetails)
+            interactor.saveAsPdfEvents().value = SaveAsPdfEvent.DirectoryCreatingError(errorDetails)
             MailViewInteractorImpl.log.e("$errorDetails - directory not exist")
         }
     }
@@ -48,7 +48,7 @@ internal class MailViewInteractorImplSaveAsPdfClosure3(
             call.call(DataManager.SelectMailContentListener { notifyMailContentLoaded(interactor, it) })
 
         private fun notifyMailContentLoaded(interactor: MailViewInteractorImpl, content: MailMessageContent) {
-            interactor.saveAsPdfEvents.setValue(SaveAsPdfEvent.MailContentLoaded(content))
+            interactor.saveAsPdfEvents().setValue(SaveAsPdfEvent.MailContentLoaded(content))
         }
 
     }

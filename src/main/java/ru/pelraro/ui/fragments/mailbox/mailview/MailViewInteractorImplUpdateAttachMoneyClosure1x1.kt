@@ -15,7 +15,7 @@ class MailViewInteractorImplUpdateAttachMoneyClosure1x1(
     override fun onAttachMoneySelected(attachMoneyList: MutableList<AttachMoney>?) {
         if(attachMoneyList != null && !attachMoneyList.isEmpty()) {
             // Only the first entry is published
-            interactor.attachMoneyUpdates.value = AttachMoneyUpdated(Collections.singletonList(attachMoneyList[0]))
+            interactor.attachMoneyUpdates().value = AttachMoneyUpdated(Collections.singletonList(attachMoneyList[0]))
         }
     }
 

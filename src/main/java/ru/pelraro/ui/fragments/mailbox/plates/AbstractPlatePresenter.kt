@@ -208,7 +208,7 @@ abstract class AbstractPlatePresenter(
                 canUseGooglePay(paymentsMeta) -> PlatePaymentStatus.ActionView.GooglePayButton
                 // UnknownYet covers the gap before the helper reports availability. The
                 // initialisation callback triggers a refresh that resolves it.
-                !googlePayHelper.isGooglePayAvailable -> PlatePaymentStatus.ActionView.UnknownYet
+                !googlePayHelper.isGooglePayAvailable() -> PlatePaymentStatus.ActionView.UnknownYet
                 else -> PlatePaymentStatus.ActionView.TraditionalPayButton(getPayActionRes(paymentsMeta))
             }
             else -> PlatePaymentStatus.ActionView.TraditionalPayButton(getPayActionRes(paymentsMeta))
@@ -284,7 +284,7 @@ abstract class AbstractPlatePresenter(
         // and startGooglePayPayment safe only when this check passed first.
         return !meta.receiver.isNullOrBlank() && !meta.amount.isNullOrBlank() &&
                 isGooglePayAvailable(meta.merchantId) &&
-                googlePayHelper.isPaymentInProgress
+                googlePayHelper.isPaymentInProgress()
     }
     
     protected fun isPlateEnabled(): Boolean {

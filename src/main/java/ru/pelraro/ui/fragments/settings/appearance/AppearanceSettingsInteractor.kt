@@ -91,14 +91,14 @@ class AppearanceSettingsInteractor(
     }
 
     private fun addPortalItems() {
-        if (portalManager.isPortalVisible) {
+        if (portalManager.isPortalVisible()) {
             items.add(AppearanceSettingsItems.PORTAL_MODE_TOGGLE)
             // Analytics is sent only when the item is actually added, so it counts real
             // impressions.
             analytics.onPortalEnableButtonInSettingsShown()
         }
 
-        if (portalManager.isPortalOpen) {
+        if (portalManager.isPortalOpen()) {
             items.add(AppearanceSettingsItems.PORTAL_APPS_CHOOSER)
             analytics.onPortalChooseAppsInSettingsShown()
         }

@@ -256,7 +256,7 @@ class BannersAdapterWrapper(
             // that is not ready, a toast is shown instead of opening the debug screen.
             val binder = binderMap.get(banner.currentProvider)
 
-            if (binder != null && binder.isReady) {
+            if (binder != null && binder.isReady()) {
                 debugIntent.putExtra("extra_info", binder.describe())
                 context.startActivity(debugIntent)
             } else {

@@ -53,11 +53,11 @@ class MailCategoryFeedbackViewModel @Inject constructor(private val interactor: 
     }
 
     // Once feedback is sent the plate is treated as shown and is not offered again.
-    val isPlateShown: Boolean get() = interactor.isFeedbackSent
+    val isPlateShown: Boolean get() = interactor.isFeedbackSent()
     // The interactor's in-progress flag is reused as the marker that the message's new state has
     // been recorded.
-    val isNewStateKnown: Boolean get() = interactor.isInProgress
-    val isNewMessage: Boolean get() = interactor.isNewMessage
+    val isNewStateKnown: Boolean get() = interactor.isInProgress()
+    val isNewMessage: Boolean get() = interactor.isNewMessage()
 
     // This flag lives only in the view model, so it resets when a new view model is created.
     fun wasShown(): Boolean = wasPlateShown

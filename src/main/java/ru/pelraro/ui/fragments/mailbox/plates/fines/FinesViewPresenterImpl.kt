@@ -157,7 +157,7 @@ open class FinesViewPresenterImpl(
         // Nothing is drawn until meta passes isMetaSupported; the isPlateEnabled flag picks
         // between the redesigned and the old layout.
         meta?.takeIf { isMetaSupported(it) }?.let {
-            if (isPlateEnabled) showRedesignedPlate(it) else showOldPlate(it)
+            if (isPlateEnabled()) showRedesignedPlate(it) else showOldPlate(it)
         }
     }
 

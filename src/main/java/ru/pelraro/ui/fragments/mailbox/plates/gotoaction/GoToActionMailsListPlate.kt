@@ -61,7 +61,7 @@ class GoToActionMailsListPlate(
     override fun <T : MailThreadItem<*>> shouldShowPlate(message: T): Boolean {
         // "{}" is compared as raw text, so meta that is empty JSON written differently, such as
         // with spaces, still passes this check and is only rejected when parsing.
-        return message.goToActionMeta != "{}" && goToActionHandler.isEnabled
+        return message.goToActionMeta != "{}" && goToActionHandler.isEnabled()
     }
 
     // Returns null when the message carries malformed meta JSON

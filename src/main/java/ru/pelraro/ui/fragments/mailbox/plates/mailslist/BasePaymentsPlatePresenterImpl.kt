@@ -78,7 +78,7 @@ abstract class BasePaymentsPlatePresenterImpl<T> constructor(
      */
     private fun canHandleByGooglePay(merchant: String, receiver: String, amount: String): Boolean {
         return !(merchant.isBlank() || receiver.isBlank() || amount.isBlank()) && isMerchantEnabled(merchant)
-                && googlePayHelper.isPaymentInProgress
+                && googlePayHelper.isPaymentInProgress()
     }
 
     private fun getCardTypes(merchant: String): Array<CardType> {

@@ -105,7 +105,7 @@ open class MobilesPaymentViewPresenterImpl(
     override fun saveState(out: Bundle) {
         // The bundle is refreshed from the live view only when canShowPhotos holds; otherwise the
         // last stored flag is saved.
-        if (view.canShowPhotos) {
+        if (view.canShowPhotos()) {
             bundle.putBoolean(EXTRA_IS_MOBILES_PAYMENT_VIEW_CONTENT_EXPANDED, view.isVisibleToUser())
         }
         out.putBoolean(EXTRA_IS_MOBILES_PAYMENT_VIEW_CONTENT_EXPANDED,

@@ -151,7 +151,7 @@ class MonetaViewPresenterImpl(
         // showing, detached ones as the old plate.
         return super.buildPaymentUrl(paymentUrl)
             .let { paymentUrl ->
-                if (view.isAttached) {
+                if (view.isAttached()) {
                     val source = if (placeOfShowing === PlaceOfShowing.READ_MAIL) {
                         MonetaPaymentUrlMaker.Source.READ_EMAIL_REDESIGNED_PLATE
 
@@ -187,7 +187,7 @@ class MonetaViewPresenterImpl(
     }
 
     override fun onPause() {
-        val canShowPhotos = view.canShowPhotos
+        val canShowPhotos = view.canShowPhotos()
         if (canShowPhotos) {
             // The status is captured before the meta is replaced so the change can be detected and
             // reported below.
@@ -265,10 +265,10 @@ class MonetaViewPresenterImpl(
      * otherwise the last stored value is written out, false if none.
      */
     override fun saveState(out: Bundle) {
-        if (view.canShowPhotos) {
+        if (view.canShowPhotos()) {
             bundle.putBoolean(
                 EXTRA_IS_MONETA_VIEW_CONTENT_EXPANDED,
-                view.isVisibleToUser
+                view.isVisibleToUser()
             )
         }
         out.putBoolean(
@@ -292,7 +292,7 @@ class MonetaViewPresenterImpl(
     override fun onRefresh() {
         // A visible view is collapsed and a hidden one expanded, so each refresh toggles the
         // state.
-        if (view.isVisibleToUser) {
+        if (view.isVisibleToUser()) {
             collapseView()
         } else {
             expandView()

@@ -20,7 +20,7 @@ class StatementStatusesDelegate(
 
 ) {
     val isPlateVisible: Boolean
-        get() = presenter.isPlateEnabled
+        get() = presenter.isPlateEnabled()
 
     /**
      * Lazy, so the presenter is built on first use; the cleatPlate reference lets it reset the
@@ -35,7 +35,7 @@ class StatementStatusesDelegate(
     fun applyPlate() {
         // Skips re-rendering and repeated open analytics when the presenter reports nothing
         // changed.
-        if (presenter.isPlateUnchanged) return
+        if (presenter.isPlateUnchanged()) return
 
         // The open event is sent before the null checks, so it fires even when no plate ends up
         // shown.

@@ -78,7 +78,7 @@ class ToolbarPromoHolder(context: Context, promos: List<FullscreenMenuItemPromo>
             )
             // Promos whose menu item could not be resolved are dropped and logged, so indices
             // refer to the filtered list.
-            if (data.isMenuItemSet) {
+            if (data.isMenuItemSet()) {
                 promos.add(data)
             } else {
                 logger.w("Not valid promo received with id = ${data.id} and menuItemId = ${data.menuItemId}")

@@ -106,17 +106,17 @@ class MetaThreadBlockView @JvmOverloads constructor(
     }
 
     val isCheckboxChecked: Boolean
-        get() = checkboxPreference.isChecked
+        get() = checkboxPreference.isChecked()
 
     val isSwitchChecked: Boolean
-        get() = switchPreference.isChecked
+        get() = switchPreference.isChecked()
 
     fun setCheckboxChecked(checked: Boolean) {
-        checkboxPreference.isChecked = checked
+        checkboxPreference.setChecked(checked)
     }
 
     fun setSwitchChecked(checked: Boolean) {
-        switchPreference.isChecked = checked
+        switchPreference.setChecked(checked)
     }
 
     /**
