@@ -932,7 +932,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		adapter.selectAll()
 	}
 
-	private fun getMessagesAdapter(): BaseMailMessagesAdapter<*> = controller.mailsAdapter
+	override fun getMessagesAdapter(): BaseMailMessagesAdapter<*> = controller.mailsAdapter
 
 	private fun getSearchView(): AutoCompleteTextView = getToolBar().searchEditText
 

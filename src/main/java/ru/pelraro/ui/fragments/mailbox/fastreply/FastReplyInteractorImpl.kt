@@ -21,7 +21,7 @@ class FastReplyInteractorImpl(
     FastReplyInteractor,
     DataManager.SmartReplyListener {
 
-    private val loadChannel: DataChannel<FastReplyLoadInfo> = dataChannel()
+    override val loadChannel: DataChannel<FastReplyLoadInfo> = dataChannel()
 
     override fun refresh() {
         // Pushes null so observers can treat the channel as cleared; the presenter ignores null

@@ -27,7 +27,7 @@ class AbandonedCartViewDelegate(
      * Created during construction with this delegate as both presenter arguments, so the presenter
      * holds it from the start.
      */
-    private val presenter: AbandonedCartViewPresenter = createPresenter(presenterFactory)
+    override val presenter: AbandonedCartViewPresenter = createPresenter(presenterFactory)
 
     private var view: AbandonedCartView? = null
 

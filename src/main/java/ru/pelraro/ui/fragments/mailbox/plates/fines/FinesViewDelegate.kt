@@ -25,7 +25,7 @@ class FinesViewDelegate(
      */
     private var view: FinesView? = null
 
-    private val presenter: FinesViewPresenter = createPresenter(presenterFactory)
+    override val presenter: FinesViewPresenter = createPresenter(presenterFactory)
 
     @Override
     override fun getPresenter(): FinesViewPresenter {

@@ -43,7 +43,7 @@ class MonetaView : DropDownPlate {
      * Fixed heights used as animation and layout targets; the "with summary" one is the taller
      * target when the summary line is shown.
      */
-    private val collapsedHeight: Int = resources.getDimensionPixelSize(R.dimen.moneta_view_main_content_height)
+    override val collapsedHeight: Int = resources.getDimensionPixelSize(R.dimen.moneta_view_main_content_height)
     private val expandedHeight: Int = resources.getDimensionPixelSize(R.dimen.moneta_view_main_content_height_with_summary)
 
     private var paymentStatus: PlatePaymentStatus = PlatePaymentStatus.Default()

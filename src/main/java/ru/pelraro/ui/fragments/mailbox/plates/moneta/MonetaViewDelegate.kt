@@ -29,7 +29,7 @@ class MonetaViewDelegate(host: AbstractPlateDelegate.PlateOwner,
      * The presenter is created during construction with this delegate passed in as view, category
      * provider and owner, so its factory must not call back into fields set later.
      */
-    private val presenter: MonetaViewPresenter = createPresenter(presenterFactory)
+    override val presenter: MonetaViewPresenter = createPresenter(presenterFactory)
 
     private fun createPresenter(presenterFactory: PaymentPlatesPresenterFactory): MonetaViewPresenter {
         return presenterFactory.createMonetaPresenter(this, this, this, activity.applicationContext, placeOfShowing)

@@ -18,7 +18,7 @@ import ru.pelraro.util.log.LogConfig
 
 @LogConfig(logTag = "MonetaViewPresenterImpl", logLevel = Level.D)
 class MonetaViewPresenterImpl(
-    private val view: MonetaViewPresenter.View,
+    override val view: MonetaViewPresenter.View,
     infoProvider: PlatePresenter.InfoProvider,
     private val categoryProvider: MonetaViewPresenter.CategoryProvider,
     googlePayHelper: GooglePayHelper,

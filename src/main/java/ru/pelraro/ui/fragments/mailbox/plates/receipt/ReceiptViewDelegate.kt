@@ -32,7 +32,7 @@ class ReceiptViewDelegate(
 
     private var receiptView: ReceiptView? = null
 
-    private val presenter = createPresenter(presenterFactory)
+    override val presenter = createPresenter(presenterFactory)
 
     override val partId: String
         get() = getOwner().mailboxName

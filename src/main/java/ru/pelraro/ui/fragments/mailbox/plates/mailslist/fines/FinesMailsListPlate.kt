@@ -15,7 +15,7 @@ class FinesMailsListPlate(
     presenterFactory: PaymentPlatesPresenterFactory
 ) : AbstractFinesMailsListPlate(context) {
 
-    private val presenter: FinesPlatePresenter = presenterFactory.createFinesPlatePresenter(this)
+    override val presenter: FinesPlatePresenter = presenterFactory.createFinesPlatePresenter(this)
 
     private fun applyTransactionIcon(itemView: View, delegate: MailsListPlatesDelegate.TransactionIconDelegate) {
         val transactionIcon = itemView.findViewById<ImageView>(R.id.transaction_icon)
