@@ -57,8 +57,8 @@ class NewActionsPresenterImpl(
     private val newActionsConfig = configuration.newActionsConfig
     private val contactsLimit = newActionsConfig.contactsLimit
     private var highlightedPosition = 0
-    private val actions: List<Action>
-    private val newActionsAnalytics: NewActionsAnalytics
+    private lateinit var actions: List<Action>
+    private lateinit var newActionsAnalytics: NewActionsAnalytics
 
     init {
         run {

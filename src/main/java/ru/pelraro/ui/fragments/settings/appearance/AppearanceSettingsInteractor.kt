@@ -42,7 +42,7 @@ class AppearanceSettingsInteractor(
         addMessageListGroupingItem()
 
         // The whole list is published once, after all conditions are checked.
-        itemsChannel.value = items
+        itemsChannel.setValue(items)
     }
 
     private fun addPulseOnEmptyStateItem() {

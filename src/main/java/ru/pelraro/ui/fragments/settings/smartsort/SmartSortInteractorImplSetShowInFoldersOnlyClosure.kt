@@ -24,14 +24,14 @@ internal class SmartSortInteractorImplSetShowInFoldersOnlyClosure(
         val model = MetaThreadViewModel(type = type, isEnabled = true, showInFoldersOnly = value)
         val currentState = impl.replaceMetaThreadIn(model, previousState)
         // The new state is shown right away, before the server answers; onError reverts it.
-        impl.state.value = currentState
+        impl.state.setValue(currentState)
         val onSuccess = SmartSortInteractorImplSetShowInFoldersOnlyClosure1x2(model, impl)
         // Rolls back the local flag and the shown state when the server update fails
         val onError = {
             SmartSortInteractorImpl.log.i("Failed to update metathread state on server")
             impl.localStorage.saveShowInFolders(type, impl.profile.login, previousShowInFoldersValue)
-            impl.state.value = previousState
-            impl.errorMessage.value = R.string.meta_thread_preference_sync_fail
+            impl.state.setValue(previousState)
+            impl.errorMessage.setValue(R.string.meta_thread_preference_sync_fail)
         }
         // The whole current list is sent, not just the changed thread.
         val threadsToRefresh = currentState

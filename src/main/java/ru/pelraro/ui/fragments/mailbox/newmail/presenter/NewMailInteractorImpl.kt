@@ -79,17 +79,17 @@ class NewMailInteractorImpl(
                 // value.
                 if (aliases != null) {
                     log.i("Got ${aliases.size} from database")
-                    aliasesChannel.value = aliases
+                    aliasesChannel.setValue(aliases)
                 } else {
                     log.w("Can't retrieve aliases from database")
-                    aliasesChannel.value = emptyList()
+                    aliasesChannel.setValue(emptyList())
                 }
             }
         } else {
             log.i("Aliases are not supported")
             // Without multi-account support an empty list is still published so consumers are not
             // left waiting.
-            aliasesChannel.value = emptyList()
+            aliasesChannel.setValue(emptyList())
         }
     }
 
@@ -102,7 +102,7 @@ class NewMailInteractorImpl(
             dataManager.checkPermissions(Permission.CAMERA)
 
             log.i("Creating photo allowed")
-            photoCreationAllowedChannel.value = Unit
+            photoCreationAllowedChannel.setValue(Unit)
         }
     }
 
@@ -115,7 +115,7 @@ class NewMailInteractorImpl(
 
             log.i("Write external storage permission has been checked")
 
-            storagePermissionChannel.value = Unit
+            storagePermissionChannel.setValue(Unit)
         }
     }
 
@@ -139,22 +139,22 @@ class NewMailInteractorImpl(
                         log.i("Image attach sizes have been calculated")
                         // Emitted on both success and error so the presenter can always leave its
                         // waiting state.
-                        attachSizesCalculatedChannel.value = Unit
+                        attachSizesCalculatedChannel.setValue(Unit)
 
                         if (scalesData.hasScaledAttachments()) {
                             log.i("Showing scale dialog event")
-                            scaleDialogChannel.value = ScaleDialogData(scalesData, requestCode)
+                            scaleDialogChannel.setValue(ScaleDialogData(scalesData, requestCode))
                         } else {
                             // With nothing to scale, sending continues directly; other request
                             // codes emit nothing further.
                             when (requestCode) {
                                 RequestCode.SELECT_SCALE -> {
                                     log.i("Start sending message event")
-                                    sendMessageChannel.value = Unit
+                                    sendMessageChannel.setValue(Unit)
                                 }
                                 RequestCode.SELECT_DRAFT_SCALE -> {
                                     log.i("Start sending draft message event")
-                                    sendDraftChannel.value = Unit
+                                    sendDraftChannel.setValue(Unit)
                                 }
                                 else -> {}
                             }
@@ -164,14 +164,14 @@ class NewMailInteractorImpl(
                     override fun onError() {
                         log.w("Calculating image attach sizes has failed")
 
-                        attachSizesCalculatedChannel.value = Unit
+                        attachSizesCalculatedChannel.setValue(Unit)
                     }
                 }
             )
         }
 
         // The cancelable is published so the presenter can abort the size calculation.
-        cancelableChannel.value = cancelable
+        cancelableChannel.setValue(cancelable)
     }
 
     override fun performChecks(
@@ -216,7 +216,7 @@ class NewMailInteractorImpl(
                 override fun onMessageSent(params: SendMessagePersistParamsImpl) {
                     log.i("Adding message to queue for sending is successful")
 
-                    sendMessageResultChannel.value = Result.success(params)
+                    sendMessageResultChannel.setValue(Result.success(params))
 
                     // Only draft saves are reported to analytics; ordinary sends are not.
                     if (params.sendMessageReason == SendMessageReason.DRAFT) {
@@ -229,7 +229,7 @@ class NewMailInteractorImpl(
 
                     // Failure carries no detail from the listener, so a plain RuntimeException is
                     // used.
-                    sendMessageResultChannel.value = Result.failure(RuntimeException())
+                    sendMessageResultChannel.setValue(Result.failure(RuntimeException()))
                 }
             })
         }
