@@ -25,19 +25,19 @@ class EditModeDelegate(private val configuration: Configuration,
         get() = configuration.isMetaThreadsEnabled()
 
     fun delete(editorFactory: EditorFactory, undoStringProvider: UndoStringProvider) {
-        actionDialogFlow.setValue(ActionDialog.Delete(editorFactory, undoStringProvider))
+        actionDialogFlow.value = ActionDialog.Delete(editorFactory, undoStringProvider)
     }
 
     fun moveToTrash(folderId: Long, editorFactory: EditorFactory, undoStringProvider: UndoStringProvider) {
-        actionDialogFlow.setValue(ActionDialog.MoveToTrash(folderId, editorFactory, undoStringProvider))
+        actionDialogFlow.value = ActionDialog.MoveToTrash(folderId, editorFactory, undoStringProvider)
     }
 
     fun moveToTrashWithMetathreads(editorFactory: EditorFactory) {
-        actionDialogFlow.setValue(ActionDialog.MoveToTrashWithMetathreads(editorFactory))
+        actionDialogFlow.value = ActionDialog.MoveToTrashWithMetathreads(editorFactory)
     }
 
     fun moveToFolder(folderId: Long, editorFactory: EditorFactory, undoStringProvider: UndoStringProvider) {
-        actionDialogFlow.setValue(ActionDialog.MoveToFolder(folderId, editorFactory, undoStringProvider))
+        actionDialogFlow.value = ActionDialog.MoveToFolder(folderId, editorFactory, undoStringProvider)
     }
 
     /**
@@ -59,15 +59,15 @@ class EditModeDelegate(private val configuration: Configuration,
         if (!metaThreads.isEmpty()) {
             editorFactory.setMetaThreadsInjection(metaThreads)
         }
-        actionDialogFlow.setValue(ActionDialog.MarkWithAgreement(method, editorFactory))
+        actionDialogFlow.value = ActionDialog.MarkWithAgreement(method, editorFactory)
     }
 
     fun markUnspam(editorFactory: EditorFactory, undoStringProvider: UndoStringProvider) {
-        actionDialogFlow.setValue(ActionDialog.MarkUnspam(editorFactory, undoStringProvider))
+        actionDialogFlow.value = ActionDialog.MarkUnspam(editorFactory, undoStringProvider)
     }
 
     fun markSpam(editorFactory: EditorFactory, undoStringProvider: UndoStringProvider) {
-        actionDialogFlow.setValue(ActionDialog.MarkSpam(editorFactory, undoStringProvider))
+        actionDialogFlow.value = ActionDialog.MarkSpam(editorFactory, undoStringProvider)
     }
 
     /**
@@ -84,7 +84,7 @@ class EditModeDelegate(private val configuration: Configuration,
     }
 
     fun moveToArchive(editorFactory: EditorFactory, undoStringProvider: UndoStringProvider, folderId: Long) {
-        actionDialogFlow.setValue(ActionDialog.MoveToArchive(folderId, editorFactory, undoStringProvider))
+        actionDialogFlow.value = ActionDialog.MoveToArchive(folderId, editorFactory, undoStringProvider)
     }
 
     /**

@@ -48,7 +48,7 @@ internal class MailViewInteractorImplSaveAsPdfClosure3(
             call.call(DataManager.SelectMailContentListener { notifyMailContentLoaded(interactor, it) })
 
         private fun notifyMailContentLoaded(interactor: MailViewInteractorImpl, content: MailMessageContent) {
-            interactor.saveAsPdfEvents().setValue(SaveAsPdfEvent.MailContentLoaded(content))
+            interactor.saveAsPdfEvents().value = SaveAsPdfEvent.MailContentLoaded(content)
         }
 
     }

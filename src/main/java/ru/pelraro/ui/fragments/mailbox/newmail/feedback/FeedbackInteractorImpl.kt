@@ -110,15 +110,15 @@ class FeedbackInteractorImpl(
             dataManager.makeDebugData { call ->
                 call.call(object : DataManager.MakeDebugDataListener {
                     override fun onDebugDataReady(file: File) {
-                        debugInfoEvents.setValue(FeedbackInteractor.DebugInfoCreatingEvent.Created(file))
+                        debugInfoEvents.value = FeedbackInteractor.DebugInfoCreatingEvent.Created(file)
                     }
 
                     override fun onError() {
-                        debugInfoEvents.setValue(FeedbackInteractor.DebugInfoCreatingEvent.CreatingError)
+                        debugInfoEvents.value = FeedbackInteractor.DebugInfoCreatingEvent.CreatingError
                     }
                 })
             }.also { command ->
-                debugInfoEvents.setValue(FeedbackInteractor.DebugInfoCreatingEvent.Creating(command))
+                debugInfoEvents.value = FeedbackInteractor.DebugInfoCreatingEvent.Creating(command)
             }
         }
     }

@@ -24,15 +24,15 @@ class FilledMailInteractorImpl(private val dataManager: DataManager) : FilledMai
                     // A server request for the message is reported with the same state as an
                     // error, not as Loading, so the view hides its progress at that point.
                     override fun onMessageRequested() {
-                        messageState.setValue(FilledMailInteractor.MailMessageState.LoadingErrorWithMessage)
+                        messageState.value = FilledMailInteractor.MailMessageState.LoadingErrorWithMessage
                     }
 
                     override fun onMessageContentReceived(content: MailMessageContent) {
-                        messageState.setValue(FilledMailInteractor.MailMessageState.Loaded(content))
+                        messageState.value = FilledMailInteractor.MailMessageState.Loaded(content)
                     }
 
                     override fun onError() {
-                        messageState.setValue(FilledMailInteractor.MailMessageState.LoadingErrorWithMessage)
+                        messageState.value = FilledMailInteractor.MailMessageState.LoadingErrorWithMessage
                     }
                 })
             }, RequestInitiator.MANUAL, *types)
