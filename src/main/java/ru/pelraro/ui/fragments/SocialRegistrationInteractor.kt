@@ -68,7 +68,7 @@ class SocialRegistrationInteractor(
                         // Only CommandStatus.OK counts as success; its data is cast to
                         // AuthorizeResult, which throws if it is another type.
                         when (result) {
-                            is CommandStatus.OK -> authResultChannel.setValue(AuthResult.Success(eAccount, result.data as AuthorizeResult))
+                            is CommandStatus.OK<*> -> authResultChannel.setValue(AuthResult.Success(eAccount, result.data as AuthorizeResult))
                             else -> authResultChannel.setValue(AuthResult.Error)
                         }
                     }

@@ -173,12 +173,12 @@ open class ThreadMessagesAdapter(
     protected open fun getSwipeLeftActions(message: MailListItem<*>): List<QuickActionsAdapter.ActionHolder> {
         // Swipe actions are built only for MailItem rows; other list items get an empty list and
         // so no actions.
-        return if (message is MailItem) {
+        return if (message is MailItem<*>) {
             QuickActionsSwipeToLeftUseCase(
                 dataManager,
                 quickActionInfoProvider,
                 itemActionsFactory
-            ).buildActions((message as MailItem?)!!)
+            ).buildActions((message as MailItem<*>?)!!)
         } else {
             emptyList()
         }
@@ -187,12 +187,12 @@ open class ThreadMessagesAdapter(
     protected open fun getSwipeRightActions(message: MailListItem<*>): List<QuickActionsAdapter.ActionHolder> {
         // Swipe-right actions also depend on the stored quick action option, which is read again
         // on every call.
-        return if (message is MailItem) {
+        return if (message is MailItem<*>) {
             QuickActionsSwipeToRightUseCase(
                 dataManager,
                 quickActionInfoProvider,
                 itemActionsFactory
-            ).buildActions(quickActionOptionProvider.loadOption(), (message as MailItem?)!!)
+            ).buildActions(quickActionOptionProvider.loadOption(), (message as MailItem<*>?)!!)
         } else {
             emptyList()
         }

@@ -93,7 +93,7 @@ class EditModeDelegate(private val configuration: Configuration,
      */
     fun hasNewsletterItems(ids: List<String>, mailItems: List<MailListItem<*>>): Boolean {
         var hasNewsletter = false
-        val items = filterItems<MailItem>(MailItem::class.java, ids, mailItems)
+        val items = filterItems(MailItem::class.java, ids, mailItems)
         for (item in items) {
             hasNewsletter = item.isNewsletter
             if (hasNewsletter) {
@@ -138,7 +138,7 @@ class EditModeDelegate(private val configuration: Configuration,
      */
     fun getFolderIdsOfItems(ids: List<String>, mailItems: List<MailListItem<*>>): LongArray {
         val folderIds = ArrayList<Long>()
-        for (item in filterItems<MailItem>(MailItem::class.java, ids, mailItems)) {
+        for (item in filterItems(MailItem::class.java, ids, mailItems)) {
             folderIds.add(item.folderId)
         }
         val folderIdsArray = LongArray(folderIds.size)
@@ -182,7 +182,7 @@ class EditModeDelegate(private val configuration: Configuration,
     fun getFolderIds(messagesIds: List<String>, items: List<MailListItem<*>>): LongArray? {
         val folderIds = LongArray(messagesIds.size)
         for (i in messagesIds.indices) {
-            val item = findItem<MailItem>(MailItem::class.java, messagesIds[i], items)
+            val item = findItem(MailItem::class.java, messagesIds[i], items)
             if (item != null) {
                 folderIds[i] = item.folderId
             }
@@ -192,7 +192,7 @@ class EditModeDelegate(private val configuration: Configuration,
 
     fun hasNewsletter(messagesIds: List<String>, items: List<MailListItem<*>>): Boolean {
         for (messageId in messagesIds) {
-            val `object` = findItem<MailItem>(MailItem::class.java, messageId, items)
+            val `object` = findItem(MailItem::class.java, messageId, items)
             if (`object` != null && `object`.isNewsletter) {
                 return true
             }

@@ -67,7 +67,7 @@ class PaymentsAnalyticsHandler(context: Context) : MailsListAnalytics.Handler {
             val mailItem = adapter.getItemAt(position)
             // Only mail rows of a MailViewType that expose plate info are counted; headers and
             // other items are skipped.
-            if (viewType is MailViewType && mailItem is MailItem) {
+            if (viewType is MailViewType && mailItem is MailItem<*>) {
                 viewType.getPlateInfo(mailItem.mailMessageId)?.let { info ->
                     sendPlateAnalytics(info)
                 }
@@ -87,7 +87,7 @@ class PaymentsAnalyticsHandler(context: Context) : MailsListAnalytics.Handler {
                 val plateTag = child.tag
                 if (plateTag is MailsListPlate.Tag) {
                     val mailItem = holder.mailItem
-                    if (mailItem is MailItem) {
+                    if (mailItem is MailItem<*>) {
                         analytics.sendEmailWithPlateHasBeenOpened(getAccount(), plateTag.tagValue, mailItem.mailMessageId)
                     }
                 }

@@ -1088,7 +1088,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 	fun hasUnreadMessages(): Boolean {
 		val items = adapter.mailItems
 		items.forEach { item ->
-			if (item is MailItem && item.isUnread) return true
+			if (item is MailItem<*> && item.isUnread) return true
 		}
 		return false
 	}

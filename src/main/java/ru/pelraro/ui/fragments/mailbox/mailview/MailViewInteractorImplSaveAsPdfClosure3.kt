@@ -44,7 +44,7 @@ internal class MailViewInteractorImplSaveAsPdfClosure3(
      * Static helpers keep the lambdas from capturing this closure instance.
      */
     companion object {
-        private fun selectMailContent(interactor: MailViewInteractorImpl, call: DataManager.Call) =
+        private fun selectMailContent(interactor: MailViewInteractorImpl, call: DataManager.Call<*>) =
             call.call(DataManager.SelectMailContentListener { notifyMailContentLoaded(interactor, it) })
 
         private fun notifyMailContentLoaded(interactor: MailViewInteractorImpl, content: MailMessageContent) {

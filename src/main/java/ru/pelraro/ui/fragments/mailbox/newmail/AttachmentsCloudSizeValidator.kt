@@ -2,11 +2,12 @@ package ru.pelraro.ui.fragments.mailbox.newmail
 
 import com.fly.app.mail.R
 import ru.pelraro.registration.validator.UserDataValidator
+import ru.pelraro.registration.validator.UserDataValidator.Result
 import ru.pelraro.utils.toSizeString
 import ru.pelraro.registration.validator.UserDataValidator.OkResult
 import ru.pelraro.registration.validator.UserDataValidator.ResStrResult
 
-class AttachmentsCloudSizeValidator(maxLinkAttachmentSize: Long) : UserDataValidator() {
+class AttachmentsCloudSizeValidator(maxLinkAttachmentSize: Long) : UserDataValidator<Any>() {
 
     /**
      * Clamped so a negative limit acts as zero and rejects any non-empty size.

@@ -2,11 +2,12 @@ package ru.pelraro.ui.fragments.mailbox.newmail
 
 import com.fly.app.mail.R
 import ru.pelraro.registration.validator.UserDataValidator
+import ru.pelraro.registration.validator.UserDataValidator.Result
 import ru.pelraro.utils.toSizeString
 import ru.pelraro.registration.validator.UserDataValidator.OkResult
 import ru.pelraro.registration.validator.UserDataValidator.ResStrResult
 
-class AttachmentsSizeValidator(maxAttachmentSize : Long) : UserDataValidator() {
+class AttachmentsSizeValidator(maxAttachmentSize : Long) : UserDataValidator<Any>() {
     private val maxAttachmentSize : Long =
             if (maxAttachmentSize == -1L){
                 26_214_400

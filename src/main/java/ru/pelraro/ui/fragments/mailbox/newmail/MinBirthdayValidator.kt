@@ -2,6 +2,7 @@ package ru.pelraro.ui.fragments.mailbox.newmail
 
 import com.fly.app.mail.R
 import ru.pelraro.registration.validator.UserDataValidator
+import ru.pelraro.registration.validator.UserDataValidator.Result
 import ru.pelraro.ui.fragments.regtabs.childtab.IsAgeBelow14UseCase
 import java.util.Calendar
 import java.util.Date
@@ -10,7 +11,7 @@ import ru.pelraro.registration.validator.UserDataValidator.ResStrResult
 
 class MinBirthdayValidator(
     private val isAgeBelow14: IsAgeBelow14UseCase
-) : UserDataValidator() {
+) : UserDataValidator<Any>() {
 
     override fun getValidationResult(`object`: Any): Result {
         return getValidationResult((`object` as Number).toLong())

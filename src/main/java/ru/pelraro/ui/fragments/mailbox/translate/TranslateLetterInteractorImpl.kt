@@ -201,7 +201,7 @@ class TranslateLetterInteractorImpl(
                     return
                 }
             }
-        } else if (res is CommandStatus.CANCELLED) {
+        } else if (res is CommandStatus.CANCELLED<*>) {
             LOG.d("Translation letter request cancelled")
         } else if (res is CommandStatus.ERROR_WITH_STATUS_CODE) {
             val error = res.data?.toString() ?: "-1"
@@ -220,7 +220,7 @@ class TranslateLetterInteractorImpl(
         // so it is launched rather than sent inline; cancellation sends false, every other failure
         // sends true.
         scope.launch {
-            resultChannel.send(command.result !is CommandStatus.CANCELLED)
+            resultChannel.send(command.result !is CommandStatus.CANCELLED<*>)
         }
     }
 

@@ -58,7 +58,7 @@ class SmartSortInteractorImpl(
                 .applyInterceptor(ErrorInterceptor(errorHandler))
                 .mapInterceptor(NetworkInterceptor(networkHandler, result.command))
                 .map { command ->
-                    if (command.result is CommandStatus.OK) {
+                    if (command.result is CommandStatus.OK<*>) {
                         log.i("Request OK")
                         doOnSuccess.invoke()
                     } else {

@@ -51,7 +51,7 @@ class SearchMailsInteractor(private val accessor: InteractorAccessor, val dataMa
                     .applyInterceptor(ErrorInterceptor(errorHandler))
                     .mapInterceptor(NetworkInterceptor(networkErrorHandler, command))
                     // Falls back to empty suggestions unless the command finished successfully
-                    .map { if (it is SearchSuggestionsCmdResolver && command.result is CommandStatus.OK) command as SearchSuggestionsCmdResolver else EmptySearchSuggestions() }
+                    .map { if (it is SearchSuggestionsCmdResolver && command.result is CommandStatus.OK<*>) command as SearchSuggestionsCmdResolver else EmptySearchSuggestions() }
                     .value
             // An empty fallback still publishes a result, so observers always get a value.
             suggestionsChannel.setValue(SearchSuggestionResult(suggestions.peopleSuggestions, suggestions.recentSearchesSuggestions))

@@ -151,7 +151,7 @@ internal class MailCategoryFeedbackInteractorImpl(
                     analytics.onCategoryFeedbackPlateRequestError("-2")
                 }
             }
-            is CommandStatus.CANCELLED -> getViewState().update { it.copy(inProgress = false) }
+            is CommandStatus.CANCELLED<*> -> getViewState().update { it.copy(inProgress = false) }
             is CommandStatus.ERROR_WITH_STATUS_CODE -> {
                 // The status data becomes the reported code; without it "-1" is used, the same as
                 // for any other unlisted failure.
