@@ -138,7 +138,7 @@ class DeleteAccountViewModel @Inject constructor(
         }
     }
 
-    override fun onAttached(consumer: ViewModel.FlowConsumer<View>) {
+    override fun bind(consumer: ViewModel.FlowConsumer<View>) {
         // The state, events and progress flows are collected separately, so their order between
         // flows is not guaranteed.
         consumer.invoke(interactor.state) { state -> renderState(state, this) }

@@ -27,7 +27,7 @@ class PromoSheetViewModel @Inject constructor(
         interactor.startPromoIfNeeded()
     }
 
-    override fun onAttached(consumer: ViewModel.FlowConsumer<View>) {
+    override fun bind(consumer: ViewModel.FlowConsumer<View>) {
         consumer.observe(interactor.state) { promoSheetState ->
             when (promoSheetState) {
                 is ShowPromoState -> {

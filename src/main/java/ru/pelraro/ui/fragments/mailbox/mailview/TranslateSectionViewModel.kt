@@ -43,7 +43,7 @@ class TranslateSectionViewModel @Inject constructor(
         interactor.attach(data.accessor, viewModelScope)
     }
 
-    override fun onAttached(consumer: ViewModel.FlowConsumer<View>) {
+    override fun bind(consumer: ViewModel.FlowConsumer<View>) {
         // This stream's value is treated as an error flag despite its name: true shows the error,
         // false does nothing.
         consumer.observe(interactor.observeInProgress()) { isError ->

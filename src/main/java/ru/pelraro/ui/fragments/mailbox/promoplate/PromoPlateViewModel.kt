@@ -24,7 +24,7 @@ class PromoPlateViewModel @Inject constructor(
      */
     fun hidePromo() = interactor.dismissPromo()
 
-    override fun onAttached(consumer: FlowConsumer<View>) {
+    override fun bind(consumer: FlowConsumer<View>) {
         // A null promo hides the plate, so dismissing through any of the three methods hides it
         // for every attached view.
         consumer.observe(interactor.promoState) { promo ->

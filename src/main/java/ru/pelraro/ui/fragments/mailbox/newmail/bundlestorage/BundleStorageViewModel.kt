@@ -54,7 +54,7 @@ class BundleStorageViewModel @Inject constructor(
      * Only SAVING and LOADED push data to the view; NO_DATA, SAVED and CLEANED carry nothing worth
      * showing.
      */
-    override fun onAttached(consumer: ViewModel.FlowConsumer<View>) {
+    override fun bind(consumer: ViewModel.FlowConsumer<View>) {
         consumer.observe(_attachmentsState) {
             if (it.state == LoadState.SAVING || it.state == LoadState.LOADED) {
                 log.d("Restored Attachments in UI")

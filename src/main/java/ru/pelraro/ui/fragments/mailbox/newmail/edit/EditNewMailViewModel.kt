@@ -18,7 +18,7 @@ class EditNewMailViewModel @Inject constructor(private val interactor: EditNewMa
         interactor.loadSendMessagePersistParams(data, paramsId)
     }
 
-    override fun onAttached(consumer: ViewModel.FlowConsumer<View>) {
+    override fun bind(consumer: ViewModel.FlowConsumer<View>) {
         // States are forwarded to the View as they arrive; observation starts on attach, so
         // results emitted earlier depend on the flow's replay.
         consumer.observe(interactor.viewState) { state ->

@@ -12,7 +12,7 @@ import ru.pelraro.march.viewmodel.ViewModelWithData
 class FeedbackViewModel @Inject constructor(
     private val interactor: FeedbackInteractor,
 ) : ViewModelWithData<FeedbackViewModel.View, InteractorAccessInvoker>() {
-    override fun onAttached(consumer: ViewModel.FlowConsumer<View>) {
+    override fun bind(consumer: ViewModel.FlowConsumer<View>) {
         consumer.observe(interactor.debugInfoEvents) {
             when (it) {
                 is FeedbackInteractor.DebugInfoCreatingEvent.Creating -> showProgress(it.cancelable)

@@ -40,7 +40,7 @@ class MailCategoryFeedbackViewModel @Inject constructor(private val interactor: 
         interactor.attach(data.accessor)
     }
 
-    override fun onAttached(consumer: ViewModel.FlowConsumer<ViewDelegate>) {
+    override fun bind(consumer: ViewModel.FlowConsumer<ViewDelegate>) {
         consumer.observe(interactor.viewState) { viewState ->
             log.i("MailCategoryFeedbackViewModel State: ${interactor.viewState}")
             onViewStateChanged(viewState)

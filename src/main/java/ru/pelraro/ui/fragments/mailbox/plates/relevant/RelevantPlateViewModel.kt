@@ -10,7 +10,7 @@ class RelevantPlateViewModel @Inject constructor(
     private val interactor: RelevantPlateInteractor,
 ) : ViewModel<RelevantPlateViewModel.View>() {
 
-    override fun onAttached(consumer: ViewModel.FlowConsumer<View>) {
+    override fun bind(consumer: ViewModel.FlowConsumer<View>) {
         consumer.observe(interactor.viewStateFlow) { viewState ->
             log.i("RelevantPlateViewModel visibility: ${interactor.viewStateFlow}")
             render(viewState)

@@ -20,7 +20,7 @@ class VkBindViewModel @Inject constructor(
      */
     private var currentState: VkBindInteractor.State? = null
 
-    override fun onAttached(consumer: FlowConsumer<View>) {
+    override fun bind(consumer: FlowConsumer<View>) {
         consumer.observe(interactor.state) { state ->
             if (state != currentState) {
                 // Start, and any other state not listed, causes no View call.
