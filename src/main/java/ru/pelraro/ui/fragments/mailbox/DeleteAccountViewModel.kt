@@ -141,9 +141,9 @@ class DeleteAccountViewModel @Inject constructor(
     override fun bind(consumer: ViewModel.FlowConsumer<View>) {
         // The state, events and progress flows are collected separately, so their order between
         // flows is not guaranteed.
-        consumer.invoke(interactor.state) { state -> renderState(state, this) }
-        consumer.invoke(interactor.eventFlow) { event -> handleEvent(event, this) }
-        consumer.invoke(interactor.progressFlow) { needShowLoader -> handleLoading(needShowLoader, this) }
+        consumer.observe(interactor.state) { state -> renderState(state, this) }
+        consumer.observe(interactor.eventFlow) { event -> handleEvent(event, this) }
+        consumer.observe(interactor.progressFlow) { needShowLoader -> handleLoading(needShowLoader, this) }
     }
 
     // Confirms as soon as the entered code reaches the expected length
