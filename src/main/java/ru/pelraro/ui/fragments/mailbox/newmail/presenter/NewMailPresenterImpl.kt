@@ -31,10 +31,10 @@ internal class NewMailPresenterImpl(interactorFactory: InteractorFactory,
     private val interactor = interactorFactory.getNewMailInteractor()
 
     init {
-        interactor.aliasesChannel.subscribe { view.setAliases(it) }
+        interactor.aliasesChannel.observeValues { view.setAliases(it) }
         // Progress is cleared before either branch, so a failed send never leaves the spinner
         // running.
-        interactor.sendMessageResultChannel.subscribe {
+        interactor.sendMessageResultChannel.observeValues {
             view.setSendInProgress(false)
             if (it.isSuccess) {
                 val params = it.getOrThrow()
@@ -46,13 +46,13 @@ internal class NewMailPresenterImpl(interactorFactory: InteractorFactory,
                 view.showErrorMessage(R.string.error_attach_not_found)
             }
         }
-        interactor.photoCreationAllowedChannel.subscribe { view.notifyAttachmentsChanged() }
-        interactor.storagePermissionChannel.subscribe { view.hideAttachmentsProgress() }
-        interactor.cancelableChannel.subscribe { view.attachCancelable(it) }
-        interactor.attachSizesCalculatedChannel.subscribe { view.onDraftSaved() }
-        interactor.scaleDialogChannel.subscribe { view.showScaleDialog(it) }
-        interactor.sendMessageChannel.subscribe { view.showSendingError() }
-        interactor.sendDraftChannel.subscribe { view.finishComposing() }
+        interactor.photoCreationAllowedChannel.observeValues { view.notifyAttachmentsChanged() }
+        interactor.storagePermissionChannel.observeValues { view.hideAttachmentsProgress() }
+        interactor.cancelableChannel.observeValues { view.attachCancelable(it) }
+        interactor.attachSizesCalculatedChannel.observeValues { view.onDraftSaved() }
+        interactor.scaleDialogChannel.observeValues { view.showScaleDialog(it) }
+        interactor.sendMessageChannel.observeValues { view.showSendingError() }
+        interactor.sendDraftChannel.observeValues { view.finishComposing() }
     }
 
     private fun createSendActionBuilder(): ActionBuilder<*> {
