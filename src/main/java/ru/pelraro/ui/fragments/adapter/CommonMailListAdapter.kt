@@ -114,12 +114,12 @@ open class CommonMailListAdapter @JvmOverloads constructor(
             // The holder's selected flag is set from whether anything is selected before the
             // toggle. If the toggle leaves the row unselected, the flag is recomputed below from
             // the remaining selection count.
-            holder.isSelected = stateList.getSelectedCount() > 0
+            holder.selected = stateList.getSelectedCount() > 0
             toggleHolderSelection(holder, OnMailItemSelectedListener.SelectionChangedReason.ITEM_CLICK)
             SoundService.from(context).play(Sounds.getSelectSound())
 
-            if (!holder.isSelected) {
-                holder.isSelected = stateList.getSelectedCount() > 0
+            if (!holder.selected) {
+                holder.selected = stateList.getSelectedCount() > 0
             }
         } else {
             enterSelectMode()
@@ -136,7 +136,7 @@ open class CommonMailListAdapter @JvmOverloads constructor(
         enterSelectMode()
         toggleHolderSelection(holder, OnMailItemSelectedListener.SelectionChangedReason.LONG_ITEM_CLICK)
         SoundService.from(context).play(Sounds.getSelectSound())
-        holder.isSelected = true
+        holder.selected = true
     }
     /**
      * Avatar clicks and view long clicks find their item through the view tag, unlike the holder

@@ -100,13 +100,13 @@ open class ThreadMessagesAdapter(
             var selectedCount = stateList.selectedCount
             // The holder is marked selected before toggling while anything is already selected, so
             // multi-select mode stays visible during the refresh.
-            holder.isSelected = selectedCount > 0
+            holder.selected = selectedCount > 0
             toggleHolderSelection(holder, SelectionChangedReason.ITEM_CLICK)
             SoundService.from(context).play(Sounds.selectSound)
             // After toggling, a holder that is no longer selected still shows the selection state
             // if other items remain selected.
-            if (!holder.isSelected) {
-                holder.isSelected = stateList.selectedCount > 0
+            if (!holder.selected) {
+                holder.selected = stateList.selectedCount > 0
             }
         } else {
             // Outside multi-select, any open item is closed and a new-message trace starts before
@@ -127,7 +127,7 @@ open class ThreadMessagesAdapter(
         toggleHolderSelection(holder, SelectionChangedReason.LONG_ITEM_CLICK)
         SoundService.from(context).play(Sounds.selectSound)
         // Set after toggling so the toggle's refresh does not drop the selected look.
-        holder.isSelected = true
+        holder.selected = true
     }
 
     private fun toggleSelectionFromView(v: View, reason: SelectionChangedReason) {
