@@ -26,7 +26,7 @@ class ColoredLabelsViewHolder(
     private val selectedIcon: ImageView = view.findViewById(R.id.colored_label_selected)
 
     private fun applyIconTint(@AttrRes background: Int) {
-        val color = MaterialColors.d(icon, background)
+        val color = MaterialColors.getColor(icon, background)
         icon.imageTintList = ColorStateList.valueOf(color)
     }
 

@@ -20,16 +20,16 @@ internal class BranchCreateHelper(sectionView: StatusBranchSection) {
      * MaterialColors resolves these theme attributes once, against the section's context.
      */
     private val tertiaryIconColor =
-        MaterialColors.d(sectionView, R.attr.vkuiColorIconTertiary)
+        MaterialColors.getColor(sectionView, R.attr.vkuiColorIconTertiary)
 
     private val accentColor =
-        MaterialColors.d(sectionView, R.attr.vkuiColorStrokePositive)
+        MaterialColors.getColor(sectionView, R.attr.vkuiColorStrokePositive)
 
     private val secondaryTextColor =
-        MaterialColors.d(sectionView, R.attr.vkuiColorTextSecondary)
+        MaterialColors.getColor(sectionView, R.attr.vkuiColorTextSecondary)
 
     private val primaryTextColor =
-        MaterialColors.d(sectionView, R.attr.vkuiColorTextPrimary)
+        MaterialColors.getColor(sectionView, R.attr.vkuiColorTextPrimary)
 
     /**
      * This can be null when the font cannot be loaded, and rows then get a null font.
