@@ -162,20 +162,19 @@ internal class BranchCreateHelper(sectionView: StatusBranchSection) {
                     )
 
                     StatusBranchRow(
-                        type = BranchPointType.DashLine().apply {
+                        branchPointType = BranchPointType.DashLine().apply {
                             topLineColor = accentColor
                             midElementColor = accentColor
                             bottomLineColor = accentColor
                         },
                         title = title,
-                        description = "",
+                        comment = "",
                         titleTextSize = textSize,
-                        descriptionTextSize = textSize,
-                        descriptionLinesCount = 0,
-                        titleTextColors = secondaryTextColor,
-                        descriptionTextColors = secondaryTextColor,
+                        commentTextSize = textSize,
+                        titleTextColor = secondaryTextColor,
+                        commentTextColor = secondaryTextColor,
                         font = font,
-                        arrowIcon = R.drawable.ic_arrow_down_statement_plate,
+                        resDrawAfterTitle = R.drawable.ic_arrow_down_statement_plate,
                         onRowClick = onRowClick
                     )
                 }
@@ -191,18 +190,18 @@ internal class BranchCreateHelper(sectionView: StatusBranchSection) {
                     val descriptionColor = if (isLastStatus) primaryTextColor else secondaryTextColor
 
                     StatusBranchRow(
-                        type = createPointType(
+                        branchPointType = createPointType(
                             plate.statusNames,
                             statusIndex,
                             plate.isFinish
                         ),
                         title = title,
-                        titleLinesCount = if (isLastStatus) 2 else 1,
-                        description = description,
+                        titleMaxLines = if (isLastStatus) 2 else 1,
+                        comment = description,
                         titleTextSize = textSize,
-                        descriptionTextSize = textSize,
-                        titleTextColors = descriptionColor,
-                        descriptionTextColors = secondaryTextColor,
+                        commentTextSize = textSize,
+                        titleTextColor = descriptionColor,
+                        commentTextColor = secondaryTextColor,
                         font = font,
                         onRowClick = onRowClick
                     )
@@ -212,17 +211,17 @@ internal class BranchCreateHelper(sectionView: StatusBranchSection) {
                 // follow the statuses.
                 isPreLastRow -> {
                     StatusBranchRow(
-                        type = BranchPointType.SmallRound().apply {
+                        branchPointType = BranchPointType.SmallRound().apply {
                             topLineColor = tertiaryIconColor
                             midElementColor = tertiaryIconColor
                             bottomLineColor = tertiaryIconColor
                         },
                         title = "...",
-                        description = "",
+                        comment = "",
                         titleTextSize = textSize,
-                        descriptionTextSize = textSize,
-                        titleTextColors = secondaryTextColor,
-                        descriptionTextColors = secondaryTextColor,
+                        commentTextSize = textSize,
+                        titleTextColor = secondaryTextColor,
+                        commentTextColor = secondaryTextColor,
                         font = font,
                         onRowClick = onRowClick
                     )
@@ -230,17 +229,17 @@ internal class BranchCreateHelper(sectionView: StatusBranchSection) {
 
                 isLastRow -> {
                     StatusBranchRow(
-                        type = BranchPointType.BigRound().apply {
+                        branchPointType = BranchPointType.BigRound().apply {
                             topLineColor = tertiaryIconColor
                             midElementColor = tertiaryIconColor
                             bottomLineColor = null
                         },
                         title = ctx.getString(R.string.plate_statement_status_close),
-                        description = "",
+                        comment = "",
                         titleTextSize = textSize,
-                        descriptionTextSize = textSize,
-                        titleTextColors = secondaryTextColor,
-                        descriptionTextColors = secondaryTextColor,
+                        commentTextSize = textSize,
+                        titleTextColor = secondaryTextColor,
+                        commentTextColor = secondaryTextColor,
                         font = font,
                         onRowClick = onRowClick
                     )
