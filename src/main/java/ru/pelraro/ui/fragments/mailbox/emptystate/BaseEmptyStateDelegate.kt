@@ -198,13 +198,13 @@ abstract class BaseEmptyStateDelegate(
             duration = 200
             interpolator = FastOutSlowInInterpolator()
             createAnimatorListener(
-                end = BaseEmptyStateDelegateStartEnterAnimationClosure1x1,
-                start = {
+                onEnd = BaseEmptyStateDelegateStartEnterAnimationClosure1x1,
+                onStart = {
                     log.d("Starting enter animation")
                     fadingIn = true
                     fadeAnimator = animator
                 },
-                cancel = BaseEmptyStateDelegateStartEnterAnimationClosure1x3)
+                onCancel = BaseEmptyStateDelegateStartEnterAnimationClosure1x3)
             start()
         }
     }
@@ -235,7 +235,7 @@ abstract class BaseEmptyStateDelegate(
             interpolator = FastOutLinearInInterpolator()
             createAnimatorListener(
 
-                end = {
+                onEnd = {
                     log.d("Leave animation has finished")
                     animationImageView.apply {
                         visibility = View.INVISIBLE
@@ -247,12 +247,12 @@ abstract class BaseEmptyStateDelegate(
                     recyclerView.visibility = View.VISIBLE
                     startEnterAnimation(previousState, newState)
                 },
-                start = {
+                onStart = {
                     log.d("Starting leave animation")
                     fadeAnimator = animator
                     fadingIn = false
                 },
-                cancel = BaseEmptyStateDelegateStartLeaveAnimationClosure1x3)
+                onCancel = BaseEmptyStateDelegateStartLeaveAnimationClosure1x3)
             start()
         }
     }
@@ -437,7 +437,7 @@ abstract class BaseEmptyStateDelegate(
             startDelay = 200
             interpolator = DecelerateInterpolator()
             createAnimatorListener(
-                start = BaseEmptyStateDelegateAnimateAdditionalViewAppearanceClosure1x1(v)
+                onStart = BaseEmptyStateDelegateAnimateAdditionalViewAppearanceClosure1x1(v)
             )
             start()
         }
@@ -462,9 +462,9 @@ abstract class BaseEmptyStateDelegate(
             .translationYBy(-1f * recyclerView.height)
             .setDuration(200)
             .setListeners(
-                start = BaseEmptyStateDelegateAnimateContentSlideUpClosure,
-                end = BaseEmptyStateDelegateAnimateContentSlideUpClosure2(onFinish),
-                cancel = BaseEmptyStateDelegateAnimateContentSlideUpClosure3(onFinish)
+                onStart = BaseEmptyStateDelegateAnimateContentSlideUpClosure,
+                onEnd = BaseEmptyStateDelegateAnimateContentSlideUpClosure2(onFinish),
+                onCancel = BaseEmptyStateDelegateAnimateContentSlideUpClosure3(onFinish)
             )
             .setInterpolator(AccelerateInterpolator())
             .start()
