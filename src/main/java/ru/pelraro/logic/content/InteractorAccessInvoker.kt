@@ -17,8 +17,8 @@ interface InteractorAccessInvoker {
     fun requestAccess(
         onCancelled: (() -> Boolean)? = null,
         onAccessDenied: (() -> Unit)? = null,
-        action: (AccessCallBackHolder) -> Unit
-    ) = access(onCancelled, onAccessDenied, action)
+        interactorTask: (AccessCallBackHolder) -> Unit
+    ) = access(onCancelled, onAccessDenied, interactorTask)
 
     fun notifyAccessState(state: AccessViewState)
 }
