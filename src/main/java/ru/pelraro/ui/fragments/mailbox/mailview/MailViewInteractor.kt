@@ -107,8 +107,8 @@ interface MailViewInteractor {
      * destination and mimeType default to null, so callers that only save attaches can omit them;
      * resultHandlingType has no default and must always be given.
      */
-    fun saveAttaches(attaches: Collection<AttachInformation>, msgId: String, from: String, destination: Uri? = null,
-                     mimeType: String? = null, resultHandlingType: AttachLoadingResultType)
+    fun saveAttaches(attaches: Collection<AttachInformation>, msgId: String, from: String, saveToUri: Uri? = null,
+                     mimeType: String? = null, attachLoadingResultType: AttachLoadingResultType)
     fun saveAsPdf(messageId: String, folderId: Long, directoryRepository: DirectoryRepository, accessChecker: MailboxAccessChecker)
     fun executeAction(folderId: Long, actionBuilder: ActionBuilder<*>)
     fun loadWebViewImage(accountName: String, url: String, destination: Uri, name: String, accessChecker: MailboxAccessChecker, resultType: WebViewImageLoadingResultType)
