@@ -36,13 +36,13 @@ interface MailCategoryFeedbackInteractor {
     fun isFeedbackSent(): Boolean
     
     /**
-     * feedbackResult stays null until a send completes; isInitialIsNewSet separates a false isNew
+     * feedbackResult stays null until a send completes; initialIsNewSet separates a false isNew
      * that was never set from one set explicitly.
      */
     data class MailCategoryFeedbackViewState(
-        val isInProgress: Boolean,
-        val isFeedbackSent: Boolean = false,
-        val isInitialIsNewSet: Boolean = false,
+        val inProgress: Boolean,
+        val feedbackSent: Boolean = false,
+        val initialIsNewSet: Boolean = false,
         val isNew: Boolean = false,
         val feedbackResult: CategoryFeedbackResult? = null,
     )
