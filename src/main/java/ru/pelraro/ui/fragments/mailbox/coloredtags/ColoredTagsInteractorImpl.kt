@@ -71,8 +71,8 @@ internal class ColoredTagsInteractorImpl(
     override suspend fun saveTags(msgId: String, tags: Collection<String>): Boolean {
         val params = ColoredTagsSyncParams(
             msgId = msgId,
-            isRemove = false,
-            labels = tags,
+            isRemoved = false,
+            tags = tags,
         )
 
         return SyncActionType.COLORED_TAG.addActionsFactory.create(context, mailBoxContext, params)
@@ -82,8 +82,8 @@ internal class ColoredTagsInteractorImpl(
     override suspend fun removeTag(msgId: String, tag: String): Boolean {
         val params = ColoredTagsSyncParams(
             msgId = msgId,
-            isRemove = true,
-            labels = listOf(tag),
+            isRemoved = true,
+            tags = listOf(tag),
         )
 
         // Removal goes through the same add-actions factory; only isRemove = true tells the sync

@@ -21,7 +21,7 @@ internal class SmartSortInteractorImplSetShowInFoldersOnlyClosure(
         impl.localStorage.saveShowInFolders(type, impl.profile.login, value)
         // A null state is treated as an empty list, so rollback then restores an empty list.
         val previousState: List<MetaThreadViewModel> = impl.state.value ?: ArrayList()
-        val model = MetaThreadViewModel(type = type, isEnabled = true, showInFoldersOnly = value)
+        val model = MetaThreadViewModel(type = type, isEnabled = true, showInFoldersListOnly = value)
         val currentState = impl.replaceMetaThreadIn(model, previousState)
         // The new state is shown right away, before the server answers; onError reverts it.
         impl.state.setValue(currentState)

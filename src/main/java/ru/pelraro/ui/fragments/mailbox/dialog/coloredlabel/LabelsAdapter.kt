@@ -22,11 +22,11 @@ class LabelsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = when (viewType) {
         LABEL_CLEAN_TYPE -> CleanLabelsViewHolder(
-            containerView = inflateItem(parent, R.layout.clean_colored_tags_item),
+            view = inflateItem(parent, R.layout.clean_colored_tags_item),
             onClearClicked = onClearClicked
         )
         else -> ColoredLabelsViewHolder(
-            containerView = inflateItem(parent, R.layout.colored_label_list_item),
+            view = inflateItem(parent, R.layout.colored_label_list_item),
             selectedLabels = selectedLabels,
             onTagClicked = onTagClicked
         )
