@@ -41,8 +41,8 @@ class AppearanceSettingsCreator(
                 SmartSortManagerImpl(
                     context = context,
                     folderMatcher = FolderMatcherImpl(context),
-                    configuration = configuration,
-                    localStorage = SmartSortLocalStorageImpl(context)
+                    config = configuration,
+                    smartSortLocalStorage = SmartSortLocalStorageImpl(context)
                 ),
                 Locator.locate(context, PortalManager::class.java),
                 MailAppDependencies.analytics(context)

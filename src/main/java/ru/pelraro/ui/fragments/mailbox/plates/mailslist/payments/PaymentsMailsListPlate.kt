@@ -155,17 +155,17 @@ class PaymentsMailsListPlate(
         payBtn.setOnClickListener {
             presenter.submitPayment(
                     messageId = message.mailMessageId,
-                    mailThreadId = message.mailThreadId,
+                    threadId = message.mailThreadId,
                     folderId = message.folderId,
                     skin = meta.skin,
-                    merchantId = meta.merchantId,
+                    merchant = meta.merchantId,
                     receiver = meta.receiver,
                     amount = meta.amount,
                     status = meta.status.toString(),
-                    paymentURL = meta.paymentURL,
-                    type = meta.type,
+                    paymentUrl = meta.paymentURL,
+                    metaType = meta.type,
                     subject = message.subject ?: "",
-                    messageDate = (message.date.time / 1000).toString()
+                    dateInSeconds = (message.date.time / 1000).toString()
             )
         }
     }
