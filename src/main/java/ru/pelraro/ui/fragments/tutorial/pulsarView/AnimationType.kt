@@ -46,7 +46,7 @@ sealed class AnimationType<Params> {
         fun createDoubleStrategy(params: Int, context: Context): PulsarStrategy {
             // The Int argument becomes the first Param field; firstDelay is 0 here and
             // PulsarDoubleCircle sets each circle's own delay.
-            val param = PulsarFull.Param(params, strokeWidth, firstDelay = 0L, scaleDuration = scaleDuration, maxAlphaValue = maxAlphaValue)
+            val param = PulsarFull.Param(params, strokeWidth, firstDelay = 0L, scaleChangeToEndValueDuration = scaleDuration, maxAlphaValue = maxAlphaValue)
             return PulsarDoubleCircle(
                 context,
                 delayBetween,
