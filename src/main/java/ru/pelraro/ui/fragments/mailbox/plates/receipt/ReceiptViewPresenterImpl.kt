@@ -24,7 +24,7 @@ import ru.pelraro.util.log.LogConfig
  * detailedURL and receiver are all non-blank.
  */
 @LogConfig(logTag = "ReceiptViewPresenterImpl", logLevel = Level.D)
-internal open class ReceiptViewPresenterImpl(private val view: ReceiptViewPresenter.View, private val infoProvider: ReceiptViewPresenter.ReceiptInfoProvider, googlePayHelper: GooglePayHelper, context: Context, placeOfShowing: PlaceOfShowing, interactorFactory: InteractorFactory, platesNavigator: PlatesNavigator) : AbstractPlatePresenter<ReceiptViewPresenter.View>(context, infoProvider, googlePayHelper, placeOfShowing, platesNavigator, interactorFactory), ReceiptViewPresenter {
+internal open class ReceiptViewPresenterImpl(override val view: ReceiptViewPresenter.View, private val infoProvider: ReceiptViewPresenter.ReceiptInfoProvider, googlePayHelper: GooglePayHelper, context: Context, placeOfShowing: PlaceOfShowing, interactorFactory: InteractorFactory, platesNavigator: PlatesNavigator) : AbstractPlatePresenter(context, infoProvider, googlePayHelper, placeOfShowing, platesNavigator, interactorFactory), ReceiptViewPresenter {
     private val helpersStorage: HelpersStorage
 
     init {
