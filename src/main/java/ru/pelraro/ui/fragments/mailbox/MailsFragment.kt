@@ -246,7 +246,7 @@ class MailsFragment : Hilt_MailsFragment(),
         get() = ConfigurationRepository
             .from(context)
             .configuration
-    private val searchConfig get() = SearchConfig.from(requireContext())
+    private val searchConfig get() = SearchConfig.getSearchConfig(requireContext())
 
     override fun initAdditionalViews() = Unit
 
@@ -1195,8 +1195,8 @@ class MailsFragment : Hilt_MailsFragment(),
                     appMetricsTrackerProvider.get()?.let {
                         AppMetricsTrackerUtils.trackMailsListLoaded(if (requireActivity() is MailPortalActivity) "portal_load_mails_list_from_start" else "slide_load_mails_list_from_start", it, dataManager, activity)
                     }
-                    PerformanceMonitor.from(applicationContext).mailsListTrace.stop()
-                    PerformanceMonitor.from(applicationContext).appStartTrace.stop()
+                    PerformanceMonitor.getInstance(applicationContext).mailsListTrace.stop()
+                    PerformanceMonitor.getInstance(applicationContext).appStartTrace.stop()
                 }
 
                 // The list is only reported as displayed once the layout manager actually holds

@@ -794,7 +794,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 				isUserPerspectiveNewSearch, querySource.alias
 			)
 
-			PerformanceMonitor.from(requireContext().applicationContext).let {
+			PerformanceMonitor.getInstance(requireContext().applicationContext).let {
 				it.searchTrace().start()
 				it.searchRenderTrace().start()
 			}
@@ -904,7 +904,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 	private fun getSearchFactory(): SearchFactory = SearchType.values()[searchTypeAdapter.currentItem].searchFactory
 
 	private fun getSearchConfig(): SearchConfig {
-		return SearchConfig.from(requireContext())
+		return SearchConfig.getSearchConfig(requireContext())
 	}
 
 	private fun exitSearch() {
