@@ -962,7 +962,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         intent.setType("vnd.android.cursor.item/contact");
         // Returns true only if some activity can insert or edit a contact. If the resolve fails,
         // withDefault(null) makes the result false instead of throwing.
-        return (ResolveInfo) PackageManagerUtil.from(getActivity())
+        return (ResolveInfo) PackageManagerUtil.createInitiator(getActivity())
                 .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
                 .withDefault(null)
                 .execute() != null;
@@ -5500,7 +5500,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     public void showMessage(int messageRes) {
-        AppReporter.from(requireContext()).newBuilder().withMessage(messageRes).show();
+        AppReporter.getInstance(requireContext()).newBuilder().withMessage(messageRes).show();
     }
 
     @Override

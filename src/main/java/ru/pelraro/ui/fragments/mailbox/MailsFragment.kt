@@ -556,7 +556,7 @@ class MailsFragment : Hilt_MailsFragment(),
         if (isPortalMode) {
             CastUtils.checkedCastTo(activity, ToolbarUpdater::class.java).setupToolbar()
         }
-        childAccountsAuthManager = ChildAccountsAuthManager.from(fragmentActivity)
+        childAccountsAuthManager = ChildAccountsAuthManager.get(fragmentActivity)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -136,7 +136,7 @@ class SmartSortFragment : AbstractAccessFragment(), SmartSortPresenter.View {
         // Does nothing if the fragment is detached. The snackbar is attached only when the host
         // implements SnackbarUpdater.
         activity?.let { activity ->
-            val builder = AppReporter.from(activity).error().text(text)
+            val builder = AppReporter.getInstance(activity).error().text(text)
             if (activity is SnackbarUpdater) {
                 builder.withSnackbarUpdater(activity)
             }

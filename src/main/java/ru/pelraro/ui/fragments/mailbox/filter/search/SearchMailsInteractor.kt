@@ -47,7 +47,7 @@ class SearchMailsInteractor(private val accessor: InteractorAccessor, val dataMa
             val command = result.command
             // Error and network failures go to the given handlers, and any result the map does not
             // accept becomes empty suggestions.
-            val suggestions = InterceptorDelegate.from(executionResult)
+            val suggestions = InterceptorDelegate.of(executionResult)
                     .applyInterceptor(ErrorInterceptor(errorHandler))
                     .mapInterceptor(NetworkInterceptor(networkErrorHandler, command))
                     // Falls back to empty suggestions unless the command finished successfully

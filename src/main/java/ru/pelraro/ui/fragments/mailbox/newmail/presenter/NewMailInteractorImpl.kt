@@ -69,7 +69,7 @@ class NewMailInteractorImpl(
                     .toCommonResponse()
                     .await()
 
-                val commonResponse = InterceptorDelegate.from(executionResult)
+                val commonResponse = InterceptorDelegate.of(executionResult)
                     .map(ErrorInterceptor<AsyncDbHandler.CommonResponse<Alias>>(errorHandler))
                     .value
 
