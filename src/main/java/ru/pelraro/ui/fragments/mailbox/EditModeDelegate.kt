@@ -25,19 +25,19 @@ class EditModeDelegate(private val configuration: Configuration,
         get() = configuration.isMetaThreadsEnabled()
 
     fun delete(editorFactory: EditorFactory, undoStringProvider: UndoStringProvider) {
-        actionDialogFlow.setValue(ActionDialog.Delete(editorFactory, undoStringProvider))
+        actionDialogFlow.value = ActionDialog.Delete(editorFactory, undoStringProvider)
     }
 
     fun moveToTrash(folderId: Long, editorFactory: EditorFactory, undoStringProvider: UndoStringProvider) {
-        actionDialogFlow.setValue(ActionDialog.MoveToTrash(folderId, editorFactory, undoStringProvider))
+        actionDialogFlow.value = ActionDialog.MoveToTrash(folderId, editorFactory, undoStringProvider)
     }
 
     fun moveToTrashWithMetathreads(editorFactory: EditorFactory) {
-        actionDialogFlow.setValue(ActionDialog.MoveToTrashWithMetathreads(editorFactory))
+        actionDialogFlow.value = ActionDialog.MoveToTrashWithMetathreads(editorFactory)
     }
 
     fun moveToFolder(folderId: Long, editorFactory: EditorFactory, undoStringProvider: UndoStringProvider) {
-        actionDialogFlow.setValue(ActionDialog.MoveToFolder(folderId, editorFactory, undoStringProvider))
+        actionDialogFlow.value = ActionDialog.MoveToFolder(folderId, editorFactory, undoStringProvider)
     }
 
     /**
@@ -59,15 +59,15 @@ class EditModeDelegate(private val configuration: Configuration,
         if (!metaThreads.isEmpty()) {
             editorFactory.setMetaThreadsInjection(metaThreads)
         }
-        actionDialogFlow.setValue(ActionDialog.MarkWithAgreement(method, editorFactory))
+        actionDialogFlow.value = ActionDialog.MarkWithAgreement(method, editorFactory)
     }
 
     fun markUnspam(editorFactory: EditorFactory, undoStringProvider: UndoStringProvider) {
-        actionDialogFlow.setValue(ActionDialog.MarkUnspam(editorFactory, undoStringProvider))
+        actionDialogFlow.value = ActionDialog.MarkUnspam(editorFactory, undoStringProvider)
     }
 
     fun markSpam(editorFactory: EditorFactory, undoStringProvider: UndoStringProvider) {
-        actionDialogFlow.setValue(ActionDialog.MarkSpam(editorFactory, undoStringProvider))
+        actionDialogFlow.value = ActionDialog.MarkSpam(editorFactory, undoStringProvider)
     }
 
     /**
@@ -84,7 +84,7 @@ class EditModeDelegate(private val configuration: Configuration,
     }
 
     fun moveToArchive(editorFactory: EditorFactory, undoStringProvider: UndoStringProvider, folderId: Long) {
-        actionDialogFlow.setValue(ActionDialog.MoveToArchive(folderId, editorFactory, undoStringProvider))
+        actionDialogFlow.value = ActionDialog.MoveToArchive(folderId, editorFactory, undoStringProvider)
     }
 
     /**
@@ -93,7 +93,7 @@ class EditModeDelegate(private val configuration: Configuration,
      */
     fun hasNewsletterItems(ids: List<String>, mailItems: List<MailListItem<*>>): Boolean {
         var hasNewsletter = false
-        val items = filterItems<MailItem>(MailItem::class.java, ids, mailItems)
+        val items = filterItems(MailItem::class.java, ids, mailItems)
         for (item in items) {
             hasNewsletter = item.isNewsletter
             if (hasNewsletter) {
@@ -138,7 +138,7 @@ class EditModeDelegate(private val configuration: Configuration,
      */
     fun getFolderIdsOfItems(ids: List<String>, mailItems: List<MailListItem<*>>): LongArray {
         val folderIds = ArrayList<Long>()
-        for (item in filterItems<MailItem>(MailItem::class.java, ids, mailItems)) {
+        for (item in filterItems(MailItem::class.java, ids, mailItems)) {
             folderIds.add(item.folderId)
         }
         val folderIdsArray = LongArray(folderIds.size)
@@ -182,7 +182,7 @@ class EditModeDelegate(private val configuration: Configuration,
     fun getFolderIds(messagesIds: List<String>, items: List<MailListItem<*>>): LongArray? {
         val folderIds = LongArray(messagesIds.size)
         for (i in messagesIds.indices) {
-            val item = findItem<MailItem>(MailItem::class.java, messagesIds[i], items)
+            val item = findItem(MailItem::class.java, messagesIds[i], items)
             if (item != null) {
                 folderIds[i] = item.folderId
             }
@@ -192,7 +192,7 @@ class EditModeDelegate(private val configuration: Configuration,
 
     fun hasNewsletter(messagesIds: List<String>, items: List<MailListItem<*>>): Boolean {
         for (messageId in messagesIds) {
-            val `object` = findItem<MailItem>(MailItem::class.java, messageId, items)
+            val `object` = findItem(MailItem::class.java, messageId, items)
             if (`object` != null && `object`.isNewsletter) {
                 return true
             }

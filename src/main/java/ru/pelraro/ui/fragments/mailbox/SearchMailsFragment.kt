@@ -794,7 +794,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 				isUserPerspectiveNewSearch, querySource.alias
 			)
 
-			PerformanceMonitor.from(requireContext().applicationContext).let {
+			PerformanceMonitor.getInstance(requireContext().applicationContext).let {
 				it.searchTrace().start()
 				it.searchRenderTrace().start()
 			}
@@ -904,7 +904,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 	private fun getSearchFactory(): SearchFactory = SearchType.values()[searchTypeAdapter.currentItem].searchFactory
 
 	private fun getSearchConfig(): SearchConfig {
-		return SearchConfig.from(requireContext())
+		return SearchConfig.getSearchConfig(requireContext())
 	}
 
 	private fun exitSearch() {
@@ -932,7 +932,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		adapter.selectAll()
 	}
 
-	private fun getMessagesAdapter(): BaseMailMessagesAdapter<*> = controller.mailsAdapter
+	override fun getMessagesAdapter(): BaseMailMessagesAdapter<*> = controller.mailsAdapter
 
 	private fun getSearchView(): AutoCompleteTextView = getToolBar().searchEditText
 
@@ -1088,7 +1088,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 	fun hasUnreadMessages(): Boolean {
 		val items = adapter.mailItems
 		items.forEach { item ->
-			if (item is MailItem && item.isUnread) return true
+			if (item is MailItem<*> && item.isUnread) return true
 		}
 		return false
 	}

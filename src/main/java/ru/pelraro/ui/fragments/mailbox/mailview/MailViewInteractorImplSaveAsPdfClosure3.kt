@@ -35,7 +35,7 @@ internal class MailViewInteractorImplSaveAsPdfClosure3(
             }
         } else {
             val errorDetails = sdcardDirectory.absolutePath
-            interactor.saveAsPdfEvents.value = SaveAsPdfEvent.DirectoryCreatingError(errorDetails)
+            interactor.saveAsPdfEvents().value = SaveAsPdfEvent.DirectoryCreatingError(errorDetails)
             MailViewInteractorImpl.log.e("$errorDetails - directory not exist")
         }
     }
@@ -44,11 +44,11 @@ internal class MailViewInteractorImplSaveAsPdfClosure3(
      * Static helpers keep the lambdas from capturing this closure instance.
      */
     companion object {
-        private fun selectMailContent(interactor: MailViewInteractorImpl, call: DataManager.Call) =
+        private fun selectMailContent(interactor: MailViewInteractorImpl, call: DataManager.Call<*>) =
             call.call(DataManager.SelectMailContentListener { notifyMailContentLoaded(interactor, it) })
 
         private fun notifyMailContentLoaded(interactor: MailViewInteractorImpl, content: MailMessageContent) {
-            interactor.saveAsPdfEvents.setValue(SaveAsPdfEvent.MailContentLoaded(content))
+            interactor.saveAsPdfEvents().value = SaveAsPdfEvent.MailContentLoaded(content)
         }
 
     }

@@ -16,7 +16,7 @@ import ru.pelraro.util.log.LogConfig
 import ru.pelraro.utils.bundleOf
 
 @LogConfig(logLevel = Level.D, logTag = "BasePaymentsPlatePresenterImpl")
-internal abstract class BasePaymentsPlatePresenterImpl<T> constructor(
+abstract class BasePaymentsPlatePresenterImpl<T> constructor(
         private val dataManager: DataManager,
         private val closePlateDelegate: ClosePlateDelegate,
         configuration: Configuration,
@@ -78,7 +78,7 @@ internal abstract class BasePaymentsPlatePresenterImpl<T> constructor(
      */
     private fun canHandleByGooglePay(merchant: String, receiver: String, amount: String): Boolean {
         return !(merchant.isBlank() || receiver.isBlank() || amount.isBlank()) && isMerchantEnabled(merchant)
-                && googlePayHelper.isPaymentInProgress
+                && googlePayHelper.isPaymentInProgress()
     }
 
     private fun getCardTypes(merchant: String): Array<CardType> {
