@@ -80,6 +80,16 @@ public abstract class SessionTracker {
 
     public abstract void startPageTracking(String pageName);
 
+    /** A menu action the user took: tracked as the page it opens. */
+    public void trackAction(String action) {
+        startPageTracking(action);
+    }
+
+    /** A section the user opened: tracked as a page. */
+    public void onSectionOpened(String section) {
+        startPageTracking(section);
+    }
+
     public abstract void stopTimeSpentTracking();
 
     public abstract void onEnteredActivity(String activityName);
