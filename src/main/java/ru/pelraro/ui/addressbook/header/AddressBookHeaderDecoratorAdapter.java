@@ -6,11 +6,12 @@ import androidx.annotation.Nullable;
 
 public interface AddressBookHeaderDecoratorAdapter<C> {
 
-    int getHeaderIdAt(int position);
+    /** Letter id of the row; negative when the row has no letter. */
+    int getHeaderId(int position);
 
-    int getHeaderCount();
+    int getHeadersCount();
 
-    int getHeaderViewType();
+    int getTopElementsCount();
 
     /**
      * A position may have no header drawable.

@@ -60,13 +60,13 @@ class LetterHeaderDecoration(
     }
 
     private fun getHeaderDrawable(position: Int): Drawable? {
-        val letterPosition = adapter.getLetterIndex(position)
+        val letterPosition = adapter.getHeaderId(position)
 
         var result = headerDrawables[letterPosition]
 
         if (result == null) {
             // A null result is not cached, so creation is retried on the next draw.
-            result = adapter.createLetterDrawable(position)
+            result = adapter.getHeaderDrawable(position)
 
             headerDrawables.put(letterPosition, result)
         }
@@ -79,10 +79,10 @@ class LetterHeaderDecoration(
      * previous item's; a negative letter index means no letter.
      */
     private fun isHeaderPosition(position: Int): Boolean =
-        findFirstHeaderPosition() == position || (adapter.getLetterIndex(position) >= 0
+        findFirstHeaderPosition() == position || (adapter.getHeaderId(position) >= 0
                 && position > 0
                 && position < adapter.itemCount
-                && adapter.getLetterIndex(position) != adapter.getLetterIndex(position - 1))
+                && adapter.getHeaderId(position) != adapter.getHeaderId(position - 1))
 
     /**
      * The extra header position shows a header even when it falls outside the lettered range.
@@ -116,5 +116,5 @@ class LetterHeaderDecoration(
      * Scans up to and including itemCount; returns -1 when no item has a letter.
      */
     private fun findFirstHeaderPosition(): Int =
-        (0..adapter.itemCount).firstOrNull { index -> adapter.getLetterIndex(index) >= 0 } ?: -1
+        (0..adapter.itemCount).firstOrNull { index -> adapter.getHeaderId(index) >= 0 } ?: -1
 }
