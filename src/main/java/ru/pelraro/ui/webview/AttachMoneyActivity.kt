@@ -83,13 +83,13 @@ class AttachMoneyActivity :
         webViewInteractor: WebViewInteractor,
         login: String
     ): AttachMoneyWebViewPresenter = AttachMoneyPresenter(
-        context = context,
-        interactor = webViewInteractor,
-        view = this,
-        login = login,
-        money = intent.getStringExtra(ARG_MONEY_DATA),
-        url = getString(R.string.money_send_link),
-        universalLinkManager = universalLinkManager
+        context,
+        webViewInteractor,
+        this,
+        login,
+        intent.getStringExtra(ARG_MONEY_DATA),
+        getString(R.string.money_send_link),
+        universalLinkManager
     )
 
     /**
