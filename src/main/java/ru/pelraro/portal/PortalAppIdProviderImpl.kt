@@ -10,4 +10,5 @@ object PortalAppIdProviderImpl: PortalAppIdProvider {
     override fun getAppSecret() = ""
     override fun getAppScheme() = ""
     fun getAdditionalAppId() = ""
+    val fallbackAppId = ""
 }

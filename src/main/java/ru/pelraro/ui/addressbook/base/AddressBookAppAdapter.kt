@@ -37,18 +37,18 @@ class AddressBookAppAdapter(private val context: Context) : TabAppAdapter {
     private fun isPortalAppRegistered(): Boolean {
         val appsRepository = PortalKit.getAppsRepository()
         val apps = appsRepository.getApps()
-        val resolvedAppId = PortalAppIdProviderImpl.getFallbackAppId()
+        val resolvedAppId = PortalAppIdProviderImpl.fallbackAppId
         return !resolvedAppId.isBlank() && apps.containsKey(resolvedAppId)
     }
 
-    override fun isTabEnabled() = true
+    fun isTabEnabled() = true
 
-    override fun isDefaultApp() = false
+    fun isDefaultApp() = false
 
     /**
      * Returns a drawable resource id, not a position; callers treat it as this tab's value.
      */
-    override fun getTabIndex() = R.drawable.ic_for_chooses_addressbook
+    override val tabIndex = R.drawable.ic_for_chooses_addressbook
 
     override fun registerFeatures(context: Context, featureRegistrar: FeatureRegistrar) {
         // The address book registers no features
@@ -57,7 +57,7 @@ class AddressBookAppAdapter(private val context: Context) : TabAppAdapter {
     /**
      * Returns a string resource id used as this tab's weight.
      */
-    override fun getTabWeight() = R.string.contacts_adapter_name
+    override val tabWeight = R.string.contacts_adapter_name
 
     override fun getAppId() = "AddressBook"
 }
