@@ -2,6 +2,8 @@ package ru.pelraro.uikit.reporter
 
 import androidx.annotation.StringRes
 import ru.pelraro.snackbar.SnackbarUpdater
+import ru.pelraro.util.reporter.LONG
+import ru.pelraro.util.reporter.SHORT
 
 /**
  * Self-typed builder: each setter returns T, so calls on a subtype chain without casts and show()
@@ -17,4 +19,13 @@ interface ErrorBuilder<T : ErrorBuilder<T>> {
     fun setDismissible(): T
     fun setCloseable(): T
     fun setDefaultAction(): T
+
+    // The names callers chain on; each hands on to a setter above.
+    fun withMessage(@StringRes resId: Int): T = setTextRes(resId)
+    fun withMessage(text: String?): T = setText(text)
+    fun withUpdater(updater: SnackbarUpdater?): T = setSnackbarUpdater(updater)
+    fun withDefaultDuration(): T = setPeriod(SHORT)
+    fun withLongDuration(): T = setPeriod(LONG)
+    /** An error stays up for the long period. */
+    fun asError(): T = withLongDuration()
 }
