@@ -53,7 +53,7 @@ class PortalAddressBookFragment : AddressBookFragment() {
     override fun getLayoutResId(): Int {
         // The portal layout is used only when an app host exists; otherwise the base layout is
         // used.
-        return Portal.getHostHolder(this)?.appHost?.run {
+        return Portal.getHostHolder(this)?.getAppHost()?.run {
             R.layout.portal_address_book
         } ?: super.getLayoutResId()
 
@@ -66,7 +66,7 @@ class PortalAddressBookFragment : AddressBookFragment() {
      * toolbar2 is set here before setupSearchMenu reads it.
      */
     override fun setupToolbar(view: View) {
-        val appHost = Portal.getHostHolder(this)?.appHost
+        val appHost = Portal.getHostHolder(this)?.getAppHost()
             ?: return super.setupToolbar(view)
         val ownToolbar = LayoutInflater.from(requireContext())
             .inflate(R.layout.address_book_portal_toolbar, null, /* attachToRoot = */false) as CustomToolbar
@@ -93,7 +93,7 @@ class PortalAddressBookFragment : AddressBookFragment() {
     }
 
     override fun showProgress() {
-        Portal.getHostHolder(this)?.appHost?.run {
+        Portal.getHostHolder(this)?.getAppHost()?.run {
             showApp("AddressBook")
         }
     }
@@ -103,7 +103,7 @@ class PortalAddressBookFragment : AddressBookFragment() {
      * contact list instead.
      */
     override fun hideProgress() {
-        val appHost = Portal.getHostHolder(this)?.appHost
+        val appHost = Portal.getHostHolder(this)?.getAppHost()
         appHost?.run {
             removeToolbarView("AddressBook")
         }
