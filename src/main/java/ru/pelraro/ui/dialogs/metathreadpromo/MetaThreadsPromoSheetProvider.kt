@@ -27,16 +27,16 @@ class MetaThreadsPromoSheetProvider(
         PreferenceManager.getDefaultSharedPreferences(appContext)
 
     private fun shouldShowPromo(): Boolean {
-        if (!config.getMetaThreadsPromoConfig().isEnabled()) {
+        if (!config.getMetaThreadsPromo().isEnabled()) {
             return false
         }
-        if (DaysOfUsageCounter.getDaysOfUsage(appContext) < config.getMetaThreadsPromoConfig().getMinDaysOfUsage()) {
+        if (DaysOfUsageCounter.getDaysOfUsage(appContext) < config.getMetaThreadsPromo().getMinDaysOfUsage()) {
             return false
         }
         // The promo is skipped only if it was dismissed at the current config version or later;
         // raising the version shows it again.
         if (prefs.getBoolean(PREF_KEY_PROMO_SHOWN, false) &&
-            prefs.getInt(PREF_KEY_PROMO_VERSION, 0) >= config.getMetaThreadsPromoConfig().getVersion()
+            prefs.getInt(PREF_KEY_PROMO_VERSION, 0) >= config.getMetaThreadsPromo().getVersion()
         ) {
             return false
         }
@@ -83,7 +83,7 @@ class MetaThreadsPromoSheetProvider(
     override fun dismiss() {
         prefs.edit {
             putBoolean(PREF_KEY_PROMO_SHOWN, true)
-            putInt(PREF_KEY_PROMO_VERSION, config.getMetaThreadsPromoConfig().getVersion())
+            putInt(PREF_KEY_PROMO_VERSION, config.getMetaThreadsPromo().getVersion())
         }
     }
 
