@@ -78,7 +78,7 @@ abstract class OptionsView(
     }
 
     private fun openFeedbackActivity(v: OptionsView) {
-        val intent = WriteActivity.makeIntent(v.context, R.string.action_feedback)
+        val intent = WriteActivity.createIntentForResource(v.context, R.string.action_feedback)
             .addCategory(Intent.CATEGORY_DEFAULT)
         v.activity.startActivity(intent)
     }

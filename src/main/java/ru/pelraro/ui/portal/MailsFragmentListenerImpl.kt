@@ -79,7 +79,7 @@ class MailsFragmentListenerImpl(
             // Messages in folder 500001 are opened in the composer as drafts rather than in the
             // viewer.
             if (headerInfo.folderId == 500001L) {
-                WriteActivity.makeIntent(activity, R.string.action_draft)
+                WriteActivity.createIntentForResource(activity, R.string.action_draft)
                     .addCategory(Intent.CATEGORY_DEFAULT)
                     .putExtra("extra_new_mail_params", NewMailParameters.Builder()
                         .setHeaderInfo(headerInfo)

@@ -399,7 +399,7 @@ class NewEmailPopup(
     }
 
     override fun openComposer(targetEmail: String?, way: WayToOpenNewEmail) {
-        WriteActivity.makeIntent(context, Intent.ACTION_SEND)
+        WriteActivity.createIntentForAction(context, Intent.ACTION_SEND)
                 .setClass(context, SharingActivity::class.java)
                 .addCategory(Intent.CATEGORY_DEFAULT)
                 .also { WriteActivity.injectToWayOpenExtra(it, way) }
