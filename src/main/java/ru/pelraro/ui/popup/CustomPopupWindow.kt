@@ -82,6 +82,8 @@ open class CustomPopupWindow(
     private val screenLocation = intArrayOf(0, 0)
     protected var verticalOffset = 0
     protected var isDismissingState = false
+    protected val isDismissing get() = isDismissingState
+    val context: Context get() = contextValue
     protected var animatePopup = true
     protected var animateDismiss = false
     protected val mainHandler = Handler(Looper.getMainLooper())

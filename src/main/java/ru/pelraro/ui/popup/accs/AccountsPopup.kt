@@ -88,9 +88,9 @@ class AccountsPopup(
         bottomBar: View,
         savedInstanceState: Bundle?
     ) {
-        setAnchorView(anchorView)
-        setVerticalOffset(marginAboveAnchorView)
-        setBottomBarView(bottomBar)
+        this.anchorView = anchorView
+        verticalOffset = marginAboveAnchorView
+        bottomBarView = bottomBar
         // With no saved state the popup is not reopened, but the presenter still starts loading
         // accounts.
         val restoredState = savedInstanceState?.getBoolean(isShownExtraKey) ?: false
@@ -152,7 +152,7 @@ class AccountsPopup(
             // Data is set before showing so the first layout already measures the full list.
             adapter.updateAccounts(newAccounts, activeLogin)
             contentView = recyclerView
-            setAnimatePopup(animate)
+            animatePopup = animate
             showAtLocation(contentView, Gravity.NO_GRAVITY, 0, 0)
             onShown?.invoke()
         }

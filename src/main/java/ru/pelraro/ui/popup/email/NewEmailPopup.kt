@@ -148,7 +148,7 @@ class NewEmailPopup(
 
     private fun createDividerView(): View {
         return View(context).apply {
-            setBackgroundColor(getColorCompat(R.color.divider))
+            setBackgroundColor(getColor(R.color.divider))
             layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, getDimenPixelSize(R.dimen.divider_primary))
         }
     }
@@ -257,7 +257,7 @@ class NewEmailPopup(
                     contentDescription = title
                     AccessibilityUtils.setAccessibilityRole(this, Button::class.java)
                 }
-                titleColorId?.let { nameView.setTextColor(getColorCompat(it)) }
+                titleColorId?.let { nameView.setTextColor(getColor(it)) }
                 drawableRes?.let { findViewById<ImageView>(R.id.image).setImageResource(it) }
                 id?.let { this.id = it }
             }
@@ -445,7 +445,7 @@ class NewEmailPopup(
     override fun onPopupLayout() {
         // Posted so the scroll to the bottom runs after the layout pass; the cast expects the same
         // nesting as in updateContacts.
-        handler.post {
+        mainHandler.post {
             (contentView as ViewGroup).getChildAt(0)
                     .let { it as ViewGroup }
                     .getChildAt(0)
