@@ -123,8 +123,8 @@ open class AuthorizedWebViewPresenterImpl @JvmOverloads constructor(
                     block()
                 }
             } else {
-                view.onAccountInvalid(login)
-                view.setLoading(false)
+                view.showNotAuthorized(login)
+                view.setProgressVisible(false)
             }
         } else {
             block()
@@ -139,7 +139,7 @@ open class AuthorizedWebViewPresenterImpl @JvmOverloads constructor(
     }
 
     open fun setupWebView() {
-        view.setLoading(true)
+        view.setProgressVisible(true)
         // Order matters: the subclass handlers come first, then internal API, and the
         // external-domain catch-all comes last so it only gets URLs the others leave.
         val urlHandlers = createUrlHandlers().toMutableList()
@@ -201,7 +201,7 @@ open class AuthorizedWebViewPresenterImpl @JvmOverloads constructor(
             }
         } catch (e: RuntimeException) {
             log.e("Web view init error on load url with cookie", e)
-            view.onInitError()
+            view.handleUnrecoverableError()
         }
     }
 
@@ -228,13 +228,13 @@ open class AuthorizedWebViewPresenterImpl @JvmOverloads constructor(
      */
     override fun onPageFinished3(url: String) {
         val title = webViewInteractor.getTitle()
-        view.setTitle(
+        view.showTitle(
             if (TextUtils.isEmpty(title))
                 context.getString(R.string.app_label_mail)
             else
                 title
         )
-        view.setLoading(false)
+        view.setProgressVisible(false)
     }
 
     override fun onFinish() = Unit
@@ -307,7 +307,7 @@ open class AuthorizedWebViewPresenterImpl @JvmOverloads constructor(
                 val jsonObject = JSONObject(eventJsonData)
                 val title = jsonObject.getString("value")
 
-                view.setTitle(title)
+                view.showTitle(title)
             } catch (e: Exception) {
                 Log.getLog(this).e(
                     "cant parse event data $eventJsonData", e
