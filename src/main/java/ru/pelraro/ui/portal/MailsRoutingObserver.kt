@@ -19,7 +19,7 @@ class MailsRoutingObserver(private val openMessageAttachResolver: OpenMessageAnd
      * then ignored.
      */
     override fun onAction(action: ActionIntent) {
-        val uri = action.uri
+        val uri = action.getUri()
         log.d("On routed link : $uri")
         when (uri.path) {
             "/openMessage" -> {

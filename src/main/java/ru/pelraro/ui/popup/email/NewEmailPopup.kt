@@ -288,7 +288,7 @@ class NewEmailPopup(
         }
 
         writeEmailButton.findViewById<AppCompatRoundedImageView>(R.id.image).apply {
-            cornerRadius = 0f
+            setCornerRadius(0f)
             scaleType = ImageView.ScaleType.CENTER
 
             val drawable = ContextCompat.getDrawable(context, R.drawable.new_email_btn)
