@@ -35,7 +35,7 @@ class QuotaSectionView(private val context: Context,
         sectionHolder = holder
         // The item click reads selectedOption at click time, so it does nothing until a cloud info
         // has been shown.
-        val itemInfo = OptionItemInfoFactoryCreator.createFactory(context).createItemInfo { selectedOption?.cloudInfo?.let { presenter.onSectionClicked(it) } }
+        val itemInfo = OptionItemInfoFactoryCreator.createFactory(context).createItemInfo { selectedOption?.getCloudInfo()?.let { presenter.onSectionClicked(it) } }
         // The purchase action passes true, which appends the price anchor to the opened URL.
         var cloudSection = QuotaOptionSection(activity, itemInfo) { cloudInfo -> presenter.onSectionClicked(cloudInfo, true) }
         selectedOption = cloudSection
@@ -52,7 +52,7 @@ class QuotaSectionView(private val context: Context,
         // Before onCreateView there is no option or holder, so nothing is shown but analytics
         // still fire.
         selectedOption?.let { option ->
-            option.cloudInfo = cloudInfo
+            option.setCloudInfo(cloudInfo)
             sectionHolder?.showSection(option)
         }
         MailAppDependencies.analytics(context).onCloudQuotaShowed(usedBytes, freeBytes,
