@@ -12,7 +12,7 @@ import ru.pelraro.logic.content.CommonError
 import ru.pelraro.logic.content.impl.FoldersRepository
 import ru.pelraro.mailbox.cmd.Result
 import ru.pelraro.march.viewmodel.MutableEventFlow
-import ru.pelraro.march.viewmodel.launchOn
+import ru.pelraro.march.viewmodel.launchInScope
 
 @HiltViewModel
 class CreateFolderProgressViewModel @Inject constructor(
@@ -62,7 +62,7 @@ class CreateFolderProgressViewModel @Inject constructor(
      * the first.
      */
     fun perform(folder: MailBoxFolder) {
-        launchOn(dispatcher) {
+        launchInScope(dispatcher) {
             createFolder(folder)
         }
     }

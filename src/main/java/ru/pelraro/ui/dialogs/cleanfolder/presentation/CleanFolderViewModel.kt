@@ -10,7 +10,7 @@ import ru.pelraro.logic.content.AccessViewState
 import ru.pelraro.logic.content.CommonError
 import ru.pelraro.logic.content.impl.FoldersRepository
 import ru.pelraro.march.viewmodel.MutableEventFlow
-import ru.pelraro.march.viewmodel.launchWith
+import ru.pelraro.march.viewmodel.launchInScope
 import ru.pelraro.mailbox.cmd.Result
 import ru.pelraro.ui.dialogs.cleanfolder.CleanFolderResult
 
@@ -28,7 +28,7 @@ class CleanFolderViewModel @Inject constructor(
     val accessEvents = MutableEventFlow<AccessViewState>()
 
     fun cleanFolder(folderId: Long) {
-        launchWith(dispatcher) {
+        launchInScope(dispatcher) {
             val result = repository.removeFolderById(folderId)
             when (result) {
                 is Result.Success -> {

@@ -13,7 +13,7 @@ import ru.pelraro.logic.content.CommonError
 import ru.pelraro.logic.content.impl.FoldersRepository
 import ru.pelraro.mailbox.cmd.Result
 import ru.pelraro.march.viewmodel.MutableEventFlow
-import ru.pelraro.march.viewmodel.launchJob
+import ru.pelraro.march.viewmodel.launchInScope
 
 @HiltViewModel
 class RenameFolderViewModel @Inject constructor(
@@ -70,7 +70,7 @@ class RenameFolderViewModel @Inject constructor(
      * Each call starts a new job; calls that overlap are not cancelled or merged.
      */
     fun performRename(folder: MailBoxFolder) {
-        launchJob(dispatcher) {
+        launchInScope(dispatcher) {
             renameFolder(folder)
         }
     }
