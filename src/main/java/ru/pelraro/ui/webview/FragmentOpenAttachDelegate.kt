@@ -48,7 +48,7 @@ internal class FragmentOpenAttachDelegate<T>(
             override fun onContentReceived(content: MailMessageContent) {
                 // attachId takes priority over attachInfo; if both are null, nothing opens and
                 // onLoadingFinished is never called.
-                attachId?.let { owner.openAttachById(content = content, attachId = it, pos = pos) }
+                attachId?.let { owner.openAttachById(content = content, targetAttachId = it, pos = pos) }
                     ?: attachInfo?.let { owner.openAttach(content, it, pos) }
             }
 
