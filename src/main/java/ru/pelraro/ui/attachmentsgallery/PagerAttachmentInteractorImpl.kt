@@ -57,9 +57,9 @@ class PagerAttachmentInteractorImpl(
 
     private fun onDownloadProgress(progress: AttachesDownloadCmd.ProgressHolder) {
         events.setValue(Event.LoadingAttaches(
-            attachesReceived = progress.attachesReceived,
-            totalAttaches = progress.totalAttaches,
-            currentAttach = progress.attachName
+            progress = progress.attachesReceived,
+            totalSize = progress.totalAttaches,
+            attachName = progress.attachName
         ))
     }
 
