@@ -66,7 +66,7 @@ class VkSectionView(
         val vkInstallIntent: Intent? = vkInstalledCmd.execute()?.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val component = vkInstallIntent?.run {
             PackageManagerUtil.createInitiator(context)
-                .resolveActivity(this@run)
+                .resolveComponent(this@run)
                 .onErrorReturn(null)
                 .execute()
         }

@@ -91,7 +91,7 @@ class CloudSectionView(
         // app's back stack.
         val launchCloudApp = cloudApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val component = PackageManagerUtil.createInitiator(context)
-            .resolveActivity(launchCloudApp).withDefault(null).execute()
+            .resolveComponent(launchCloudApp).withDefault(null).execute()
 
         // The launch intent exists but no activity resolves it, so the store page is opened
         // instead.
