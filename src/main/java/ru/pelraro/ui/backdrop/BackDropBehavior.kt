@@ -177,7 +177,7 @@ class BackDropBehavior : CustomExpandingBottomSheet<View>, DrawingDelegate {
         // the factor holds. Decreases always apply. The result is clamped to [0, 1].
         fadeFactor = when {
             diff > 0 -> when {
-                scrollable == null || !scrollable!!.isAtTop() -> fadeFactor
+                scrollable == null || !scrollable!!.isAtTop -> fadeFactor
                 else -> minOf(1f, fadeFactor + diff)
             }
             else -> maxOf(0f, fadeFactor + diff)
@@ -347,7 +347,7 @@ class BackDropBehavior : CustomExpandingBottomSheet<View>, DrawingDelegate {
 
         fadeEnabled = true
 
-        if (scrollableView.isAtBottom()) {
+        if (scrollableView.isAtBottom) {
             resetCornerRadius()
         }
 
@@ -477,7 +477,7 @@ class BackDropBehavior : CustomExpandingBottomSheet<View>, DrawingDelegate {
                 // Fade follows the slide only when it moves forward past both the previous offset
                 // and the current coefficient, or when the scrollable is at its top.
                 if ((slideOffset > 0f && slideOffset > this@BackDropBehavior.slideOffset && slideOffset > fadeCoefficient) ||
-                        (currentScrollLayout != null && currentScrollLayout.isAtTop())) {
+                        (currentScrollLayout != null && currentScrollLayout.isAtTop)) {
                     Log.d("onSlide", "slideOffset = $slideOffset, currentFadeCoefficient = $fadeCoefficient")
                     applyFadeOffset(slideOffset)
                 }

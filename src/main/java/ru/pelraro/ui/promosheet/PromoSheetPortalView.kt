@@ -39,7 +39,7 @@ class PromoSheetPortalView @JvmOverloads constructor(
             isDarkTheme -> {
                 // The has* check guards the non-null assertion on the next line; both must refer
                 // to the same theme.
-                if (preloader.hasDarkComposition()) {
+                if (preloader.hasDarkComposition) {
                     animationView.setComposition(preloader.darkComposition!!)
                 } else {
                     // Fallback path: the asset file for the theme is loaded when no preloaded
@@ -49,7 +49,7 @@ class PromoSheetPortalView @JvmOverloads constructor(
             }
             // Always the complement of the branch above, so exactly one branch runs.
             !isDarkTheme -> {
-                if (preloader.hasLightComposition()) {
+                if (preloader.hasLightComposition) {
                     animationView.setComposition(preloader.lightComposition!!)
                 } else {
                     animationView.setAnimation(PORTAL_ANIM_LIGHT_PATH)

@@ -59,7 +59,7 @@ class WebEventsInterface(
     @JavascriptInterface
     @Keep
     fun error(tag: String?, message: String?) {
-        if (config.isPageEventsEnabled) {
+        if (config.isPageEventsEnabled()) {
             val checkedTag = truncate(tag, 100)
             val truncatedMessage = truncate(message, 4076)
             LOG.e(checkedTag, truncatedMessage)
@@ -71,7 +71,7 @@ class WebEventsInterface(
             }
             // Only tags matching the configured pattern go to analytics; a null tag becomes "" and
             // is checked as "".
-            if (config.urlPattern.matcher(checkedTag).matches()) {
+            if (config.getUrlPattern().matcher(checkedTag).matches()) {
                 val params: MutableMap<String, String> = HashMap()
                 params[checkedTag] = truncatedMessage
                 MailAppDependencies.analytics(context).webviewInterfaceError(params)
@@ -86,11 +86,11 @@ class WebEventsInterface(
     @JavascriptInterface
     @Keep
     fun log(tag: String?, message: String?) {
-        if (config.isPageEventsEnabled) {
+        if (config.isPageEventsEnabled()) {
             val checkedTag = truncate(tag, 100)
             val truncatedMessage = truncate(message, 4076)
             LOG.d(checkedTag, truncatedMessage)
-            if (config.urlPattern.matcher(checkedTag).matches()) {
+            if (config.getUrlPattern().matcher(checkedTag).matches()) {
                 val params: MutableMap<String, String> = HashMap()
                 params[checkedTag] = truncatedMessage
                 MailAppDependencies.analytics(context).webviewInterfaceLog(params)

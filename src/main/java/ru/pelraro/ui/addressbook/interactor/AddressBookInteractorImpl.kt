@@ -80,7 +80,7 @@ open class AddressBookInteractorImpl(
             accountLogins,
             lastSeenEnabled,
             lastSeenVisible,
-            lastSeenManager.isRefreshEnabled,
+            lastSeenManager.isRefreshEnabled(),
             featureEnabled && isSupported
         ))
     }
@@ -99,7 +99,7 @@ open class AddressBookInteractorImpl(
 
     override fun loadUsersLastSeenInfo(contacts: List<ContactViewState>) {
         executor.execute { errorHandler, networkErrorHandler ->
-            if (!lastSeenManager.isRefreshEnabled || contacts.isEmpty()) {
+            if (!lastSeenManager.isRefreshEnabled() || contacts.isEmpty()) {
                 return@execute
             }
             val emails = contacts.map { it.contact.email }
@@ -123,7 +123,7 @@ open class AddressBookInteractorImpl(
         val beforeCacheContacts = AddressBookCache.contacts
         // With refresh disabled the map stays empty, so every contact gets a view state without
         // last-seen data.
-        val beforeCacheLastSeen = if (lastSeenManager.isRefreshEnabled) {
+        val beforeCacheLastSeen = if (lastSeenManager.isRefreshEnabled()) {
             lastSeenManager.toViewStates(LastSeenCache.all)
         } else {
             mapOf<String, LastSeenViewState>()

@@ -20,7 +20,7 @@ class BonusSectionPresenterImpl(
      * on.
      */
     private fun applyAccount(login: String, firstName: String?, lastName: String?) {
-        if (bonusManager.isBonusFeatureEnabled) {
+        if (bonusManager.isBonusFeatureEnabled()) {
             view.showPromo(bonusManager.promoInfo)
         } else {
             view.hidePromo()

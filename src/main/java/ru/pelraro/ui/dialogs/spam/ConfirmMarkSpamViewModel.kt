@@ -44,11 +44,11 @@ internal class ConfirmMarkSpamViewModel @Inject constructor(
      * before or after the event it belongs to.
      */
     override fun bind(consumer: ViewModel.FlowConsumer<View>) {
-        consumer.observe(interactor.progressState()) { state ->
+        consumer.observe(interactor.progressState) { state ->
             if (state) showProgress() else hideProgress()
         }
 
-        consumer.observe(interactor.eventFlow()) {
+        consumer.observe(interactor.eventFlow) {
             when (it) {
                 Exit -> exit()
 

@@ -34,7 +34,7 @@ class AccountsPopupPresenterImpl(
             }
         }
         loadAccountsInteractor.getAccountsState().observe {
-            if (view.isPopupShowing && !accountSelected) {
+            if (view.isPopupShowing() && !accountSelected) {
                 view.updateAccounts(it.accounts, it.activeLogin, false)
                 trackAccountsUpdated()
             }

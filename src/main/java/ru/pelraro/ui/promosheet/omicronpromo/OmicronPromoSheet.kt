@@ -57,7 +57,7 @@ class OmicronPromoSheet : Hilt_OmicronPromoSheet(), PromoSheet, OmicronPlateDesi
     private fun applyDrawerColor() {
         // With no background colour from the delegate, the drawer keeps its default look.
         val colorToApply = delegate.backgroundColor ?: return
-        drawer?.applyBackgroundTint(colorToApply)
+        getDrawer()?.applyBackgroundTint(colorToApply)
     }
 
     private fun View.setupCloseButton() {
@@ -133,7 +133,7 @@ class OmicronPromoSheet : Hilt_OmicronPromoSheet(), PromoSheet, OmicronPlateDesi
 
     override fun onResume() {
         super.onResume()
-        val sheet = sheetBehavior ?: return
+        val sheet = getSheetBehavior() ?: return
         // In portrait, an expanded sheet is put back to collapsed on every resume.
         if (!isFullScreen && sheet.state == BottomSheetBehavior.STATE_EXPANDED) {
             sheet.state = BottomSheetBehavior.STATE_COLLAPSED
