@@ -59,7 +59,7 @@ class VkSectionView(
 
     private fun launchVkApp() {
         val vkInstalledCmd = PackageManagerUtil.createInitiator(context)
-            .getLaunchIntentForPackage("com.vkontakte.android")
+            .getLaunchIntent("com.vkontakte.android")
             .onErrorReturn(null)
         // Null when the package has no launch intent or the lookup fails, because errors become
         // null.

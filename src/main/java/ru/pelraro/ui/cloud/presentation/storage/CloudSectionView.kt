@@ -83,7 +83,7 @@ class CloudSectionView(
 
     private fun tryLaunchCloudApp(login: String, uri: String) {
         val cloudApp = PackageManagerUtil.createInitiator(context)
-            .getLaunchIntentForPackage(context.getString(R.string.cloud_package_name))
+            .getLaunchIntent(context.getString(R.string.cloud_package_name))
             .withDefault(null)
             .execute()
 
