@@ -21,7 +21,7 @@ class CreateFolderProgress : Hilt_CreateFolderProgress() {
     companion object {
         // A title of 0 is passed by newInstance, so no title is shown there.
         fun createArguments(title: Int, message: Int, folder: MailBoxFolder?): Bundle {
-            val args = BaseCommandCompleteDialog.getBundle(title, message)
+            val args = BaseCommandCompleteDialog.createArguments(title, message)
             args.putSerializable("folder", folder)
             return args
         }

@@ -96,7 +96,7 @@ class CleanFolderDialog : BaseCommandCompleteDialog() {
         }
 
         private fun createArguments(title: Int, message: Int, folderId: Long): Bundle {
-            val bundle = BaseCommandCompleteDialog.getBundle(title, message)
+            val bundle = BaseCommandCompleteDialog.createArguments(title, message)
             bundle.putLong("folder", folderId)
             return bundle
         }

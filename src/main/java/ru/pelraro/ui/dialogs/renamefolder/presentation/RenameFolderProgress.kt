@@ -124,7 +124,7 @@ class RenameFolderProgress : Hilt_RenameFolderProgress() {
         }
 
         private fun createArguments(title: Int, message: Int, folder: MailBoxFolder): Bundle {
-            return BaseCommandCompleteDialog.getBundle(title, message).apply {
+            return BaseCommandCompleteDialog.createArguments(title, message).apply {
                 putParcelable(
                     EXTRA_FOLDER,
                     folder
