@@ -26,7 +26,10 @@ abstract class ViewModel<V>(private val dispatcher: CoroutineDispatcher = Dispat
     /**
      * Called on every obtain, so each new view adds its own subscriptions.
      */
-    abstract fun bind(consumer: FlowConsumer<V>)
+    // View models override either bind or onAttached (both forms are written); bind hands on to onAttached.
+    open fun bind(consumer: FlowConsumer<V>) = onAttached(consumer)
+
+    open fun onAttached(consumer: FlowConsumer<V>) {}
 
     public override fun onCleared() {
     }
