@@ -68,7 +68,7 @@ class CreateFolderProgress : Hilt_CreateFolderProgress() {
     fun onCreateFolderSuccess() {
         AppReporter.getInstance(context)
             .createBuilder()
-            .message(R.string.add_folder_status_ok)
+            .withMessage(R.string.add_folder_status_ok)
             .show()
         // RESULT_OK is sent only on success; an error only shows a message.
         sendResultCode(Activity.RESULT_OK)
@@ -77,7 +77,7 @@ class CreateFolderProgress : Hilt_CreateFolderProgress() {
     fun showError() {
         AbstractErrorReporter.getInstance(requireContext())
             .createBuilder()
-            .message(R.string.add_folder_status_error)
+            .withMessage(R.string.add_folder_status_error)
             .show()
     }
 
