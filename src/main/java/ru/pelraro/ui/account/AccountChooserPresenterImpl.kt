@@ -25,12 +25,12 @@ class AccountChooserPresenterImpl(
      * to the active account and redraws the list.
      */
     init {
-        loadAccountsInteractor.events.subscribe { event ->
+        loadAccountsInteractor.events.observeValues { event ->
             if (event is LoadAccountsInteractor.LoadingEvent.Cancelled) {
                 view.closeScreen()
             }
         }
-        loadAccountsInteractor.accountsState.subscribe {
+        loadAccountsInteractor.accountsState.observeValues {
             selectedLogin = it.activeAccount
             activeLogin = it.activeAccount
             accounts = it.accounts

@@ -100,7 +100,7 @@ open class BaseAttachPresenter(
      * starts at once is not missed.
      */
     private fun onCreateInternal() {
-        interactor.getEventChannel().subscribe { event ->
+        interactor.getEventChannel().observeValues { event ->
             when (event) {
                 is AttachInteractor.Event.ErrorNotFound -> view.showRetry()
                 is AttachInteractor.Event.SavedToDownload -> view.showMessageRes(R.string.file_saved_to_downloads)
@@ -116,7 +116,7 @@ open class BaseAttachPresenter(
             }
         }
 
-        interactor.getStateChannel().subscribe { state ->
+        interactor.getStateChannel().observeValues { state ->
             when (state) {
                 is AttachInteractor.State.Loading -> view.showEmptyState()
                 is AttachInteractor.State.NeedPermission -> view.showContent()
