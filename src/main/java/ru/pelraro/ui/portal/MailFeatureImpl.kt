@@ -65,15 +65,15 @@ class MailFeatureImpl(private val context: Context) : MailFeature {
     }
 
     override fun openNotificationSettings() {
-        SettingsNavigator.openNotifications(context).open()
+        SettingsNavigator.openNotifications(context).navigate()
     }
 
     override fun openThemePicker() {
-        SettingsNavigator.openThemePicker(context).open()
+        SettingsNavigator.openThemePicker(context).navigate()
     }
 
     override fun openFeedback() {
-        SettingsNavigator.openFeedback(context).open()
+        SettingsNavigator.openFeedback(context).navigate()
     }
 
     override fun openNewEmail() = startActivityOfClass(WriteActivity::class.java)
@@ -83,11 +83,11 @@ class MailFeatureImpl(private val context: Context) : MailFeature {
     override fun openPersonalData() = startActivityOfClass(PersonalDataSettingsActivity::class.java)
 
     override fun openAccountAvatarAndName() {
-        SettingsNavigator.openAccountAvatarAndName(context).open()
+        SettingsNavigator.openAccountAvatarAndName(context).navigate()
     }
 
     override fun openPortalAppsChooser() {
-        SettingsNavigator.openPortalAppsChooser(context).open()
+        SettingsNavigator.openPortalAppsChooser(context).navigate()
     }
 
     override fun openCalls() {
@@ -106,7 +106,7 @@ class MailFeatureImpl(private val context: Context) : MailFeature {
     }
 
     override fun openPhoneSettings() {
-        SettingsNavigator.openPhoneSettings(context).open()
+        SettingsNavigator.openPhoneSettings(context).navigate()
     }
 
     override fun openManageSubscriptions() = navigateToUrl(configuration.subscriptionsUrl())
@@ -114,7 +114,7 @@ class MailFeatureImpl(private val context: Context) : MailFeature {
     override fun openAddAccount() = startActivityOfClass(MailRuLoginActivity::class.java)
 
     override fun openRecoverySettings() {
-        SettingsNavigator.openRecoverySettings(context).open()
+        SettingsNavigator.openRecoverySettings(context).navigate()
     }
 
     override fun openCloudSettings() = startActivityOfClass(CloudSettingsActivity::class.java)
@@ -122,7 +122,7 @@ class MailFeatureImpl(private val context: Context) : MailFeature {
     override fun openPayments() = navigateToUrl(configuration.paymentsSettings().url)
 
     override fun openSubscriptPreference() {
-        SettingsNavigator.openSubscriptPreference(context).open()
+        SettingsNavigator.openSubscriptPreference(context).navigate()
     }
 
     /**

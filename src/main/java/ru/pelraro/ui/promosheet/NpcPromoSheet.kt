@@ -52,7 +52,7 @@ class NpcPromoSheet : BottomDrawerPromoSheet(), PromoSheet {
         super.onAgreeClick()
         clickedChangePassword = true
         log.d("Click button with Change Password")
-        SettingsNavigator.openChangePassword(requireActivity()).open()
+        SettingsNavigator.openChangePassword(requireActivity()).navigate()
         MailAppDependencies.analytics(context).onNpcPromoSheetClickChangePass(EVENT_CATEGORY)
     }
 

@@ -48,7 +48,7 @@ class MetaThreadsPromoSheet : BottomDrawerPromoSheet(), PromoSheet {
                 // settings screen.
                 hide()
                 MailAppDependencies.analytics(context).onMetaThreadsPromoSettingsOpened()
-                SettingsNavigator.openSmartSort(requireActivity()).open()
+                SettingsNavigator.openSmartSort(requireActivity()).navigate()
             }
 
             override fun updateDrawState(textPaint: TextPaint) {
