@@ -46,16 +46,16 @@ class PortalAddressBookFragment : AddressBookFragment() {
         MailAppDependencies.analytics(context).onContactsSearchIconShown("Portal")
     }
 
-    override fun isSearchMenuEnabled() = readSearchIconArgument()
+    override val isSearchMenuEnabled: Boolean get() = readSearchIconArgument()
 
     private fun readSearchIconArgument() = arguments?.getBoolean("search_icon_enabled_extra", false) ?: false
 
-    override fun getLayoutResId(): Int {
+    override val layoutResID: Int get() {
         // The portal layout is used only when an app host exists; otherwise the base layout is
         // used.
         return Portal.getHostHolder(this)?.getAppHost()?.run {
             R.layout.portal_address_book
-        } ?: super.getLayoutResId()
+        } ?: super.layoutResID
 
     }
 
@@ -85,7 +85,7 @@ class PortalAddressBookFragment : AddressBookFragment() {
         val searchIconView = ownToolbar.findViewById<ImageView>(R.id.icon_search)
         // The search icon is shown and wired only when the argument enables it; the argument
         // defaults to false.
-        if(isSearchMenuEnabled()) {
+        if(isSearchMenuEnabled) {
             setupSearchMenu()
             searchIconView.setImageResource(toolbarManager.configuration.searchIconRes)
             searchIconView.setOnClickListener { PortalAddressBookFragment.onSearchIconClicked(this, it) }
@@ -108,7 +108,7 @@ class PortalAddressBookFragment : AddressBookFragment() {
             removeToolbarView("AddressBook")
         }
         appHost?.run {
-            attachScrollableView("AddressBook", RecyclerScrollableView(getContactList()), RecyclerViewRule(getContactList()))
+            attachScrollableView("AddressBook", RecyclerScrollableView(contactList), RecyclerViewRule(contactList))
         }
     }
 }
