@@ -115,11 +115,11 @@ class ActionTargetDialog : AbstractAccessDialogFragment(), UndoListener {
 
     private class SnackbarCallback(private val mUndoable: Undoable) : SnackbarAdapterCallback() {
 
-        override fun onSnackbarShown() {
+        override fun onShown() {
             log.d("Snackbar shown")
         }
 
-        override fun onSnackbarDismissed() {
+        override fun onDismissed() {
             log.d("Snackbar dismissed")
             // When the snackbar goes away without undo, the pending operation is committed.
             mUndoable.flush()
