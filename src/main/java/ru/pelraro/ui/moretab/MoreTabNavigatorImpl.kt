@@ -26,7 +26,7 @@ class MoreTabNavigatorImpl(private val activity: Activity) : MoreTabNavigator {
         CallsActivity.start(activity)
     }
 
-    override fun openPaymentUrl() {
+    override fun openPayments() {
         openUrl(configuration.paymentsInfo().url)
     }
 
