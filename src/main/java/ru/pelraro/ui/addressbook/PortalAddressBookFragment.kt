@@ -46,16 +46,16 @@ class PortalAddressBookFragment : AddressBookFragment() {
         MailAppDependencies.analytics(context).onContactsSearchIconShown("Portal")
     }
 
-    override fun isSearchMenuEnabled() = readSearchIconArgument()
+    override val isSearchMenuEnabled: Boolean get() = readSearchIconArgument()
 
     private fun readSearchIconArgument() = arguments?.getBoolean("search_icon_enabled_extra", false) ?: false
 
-    override fun getLayoutResId(): Int {
+    override val layoutResID: Int get() {
         // The portal layout is used only when an app host exists; otherwise the base layout is
         // used.
-        return Portal.getHostHolder(this)?.appHost?.run {
+        return Portal.getHostHolder(this)?.getAppHost()?.run {
             R.layout.portal_address_book
-        } ?: super.getLayoutResId()
+        } ?: super.layoutResID
 
     }
 
@@ -66,7 +66,7 @@ class PortalAddressBookFragment : AddressBookFragment() {
      * toolbar2 is set here before setupSearchMenu reads it.
      */
     override fun setupToolbar(view: View) {
-        val appHost = Portal.getHostHolder(this)?.appHost
+        val appHost = Portal.getHostHolder(this)?.getAppHost()
             ?: return super.setupToolbar(view)
         val ownToolbar = LayoutInflater.from(requireContext())
             .inflate(R.layout.address_book_portal_toolbar, null, /* attachToRoot = */false) as CustomToolbar
@@ -85,7 +85,7 @@ class PortalAddressBookFragment : AddressBookFragment() {
         val searchIconView = ownToolbar.findViewById<ImageView>(R.id.icon_search)
         // The search icon is shown and wired only when the argument enables it; the argument
         // defaults to false.
-        if(isSearchMenuEnabled()) {
+        if(isSearchMenuEnabled) {
             setupSearchMenu()
             searchIconView.setImageResource(toolbarManager.configuration.searchIconRes)
             searchIconView.setOnClickListener { PortalAddressBookFragment.onSearchIconClicked(this, it) }
@@ -93,7 +93,7 @@ class PortalAddressBookFragment : AddressBookFragment() {
     }
 
     override fun showProgress() {
-        Portal.getHostHolder(this)?.appHost?.run {
+        Portal.getHostHolder(this)?.getAppHost()?.run {
             showApp("AddressBook")
         }
     }
@@ -103,12 +103,12 @@ class PortalAddressBookFragment : AddressBookFragment() {
      * contact list instead.
      */
     override fun hideProgress() {
-        val appHost = Portal.getHostHolder(this)?.appHost
+        val appHost = Portal.getHostHolder(this)?.getAppHost()
         appHost?.run {
             removeToolbarView("AddressBook")
         }
         appHost?.run {
-            attachScrollableView("AddressBook", RecyclerScrollableView(getContactList()), RecyclerViewRule(getContactList()))
+            attachScrollableView("AddressBook", RecyclerScrollableView(contactList), RecyclerViewRule(contactList))
         }
     }
 }

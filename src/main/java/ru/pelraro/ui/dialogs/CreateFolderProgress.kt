@@ -21,7 +21,7 @@ class CreateFolderProgress : Hilt_CreateFolderProgress() {
     companion object {
         // A title of 0 is passed by newInstance, so no title is shown there.
         fun createArguments(title: Int, message: Int, folder: MailBoxFolder?): Bundle {
-            val args = BaseCommandCompleteDialog.getBundle(title, message)
+            val args = BaseCommandCompleteDialog.createArguments(title, message)
             args.putSerializable("folder", folder)
             return args
         }
@@ -68,7 +68,7 @@ class CreateFolderProgress : Hilt_CreateFolderProgress() {
     fun onCreateFolderSuccess() {
         AppReporter.getInstance(context)
             .createBuilder()
-            .message(R.string.add_folder_status_ok)
+            .withMessage(R.string.add_folder_status_ok)
             .show()
         // RESULT_OK is sent only on success; an error only shows a message.
         sendResultCode(Activity.RESULT_OK)
@@ -77,7 +77,7 @@ class CreateFolderProgress : Hilt_CreateFolderProgress() {
     fun showError() {
         AbstractErrorReporter.getInstance(requireContext())
             .createBuilder()
-            .message(R.string.add_folder_status_error)
+            .withMessage(R.string.add_folder_status_error)
             .show()
     }
 

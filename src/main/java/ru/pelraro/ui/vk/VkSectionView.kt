@@ -59,14 +59,14 @@ class VkSectionView(
 
     private fun launchVkApp() {
         val vkInstalledCmd = PackageManagerUtil.createInitiator(context)
-            .getLaunchIntentForPackage("com.vkontakte.android")
+            .getLaunchIntent("com.vkontakte.android")
             .onErrorReturn(null)
         // Null when the package has no launch intent or the lookup fails, because errors become
         // null.
         val vkInstallIntent: Intent? = vkInstalledCmd.execute()?.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val component = vkInstallIntent?.run {
             PackageManagerUtil.createInitiator(context)
-                .resolveActivity(this@run)
+                .resolveComponent(this@run)
                 .onErrorReturn(null)
                 .execute()
         }

@@ -148,7 +148,7 @@ class NewEmailPopup(
 
     private fun createDividerView(): View {
         return View(context).apply {
-            setBackgroundColor(getColorCompat(R.color.divider))
+            setBackgroundColor(getColor(R.color.divider))
             layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, getDimenPixelSize(R.dimen.divider_primary))
         }
     }
@@ -257,7 +257,7 @@ class NewEmailPopup(
                     contentDescription = title
                     AccessibilityUtils.setAccessibilityRole(this, Button::class.java)
                 }
-                titleColorId?.let { nameView.setTextColor(getColorCompat(it)) }
+                titleColorId?.let { nameView.setTextColor(getColor(it)) }
                 drawableRes?.let { findViewById<ImageView>(R.id.image).setImageResource(it) }
                 id?.let { this.id = it }
             }
@@ -288,7 +288,7 @@ class NewEmailPopup(
         }
 
         writeEmailButton.findViewById<AppCompatRoundedImageView>(R.id.image).apply {
-            cornerRadius = 0f
+            setCornerRadius(0f)
             scaleType = ImageView.ScaleType.CENTER
 
             val drawable = ContextCompat.getDrawable(context, R.drawable.new_email_btn)
@@ -399,7 +399,7 @@ class NewEmailPopup(
     }
 
     override fun openComposer(targetEmail: String?, way: WayToOpenNewEmail) {
-        WriteActivity.makeIntent(context, Intent.ACTION_SEND)
+        WriteActivity.createIntentForAction(context, Intent.ACTION_SEND)
                 .setClass(context, SharingActivity::class.java)
                 .addCategory(Intent.CATEGORY_DEFAULT)
                 .also { WriteActivity.injectToWayOpenExtra(it, way) }
@@ -445,7 +445,7 @@ class NewEmailPopup(
     override fun onPopupLayout() {
         // Posted so the scroll to the bottom runs after the layout pass; the cast expects the same
         // nesting as in updateContacts.
-        handler.post {
+        mainHandler.post {
             (contentView as ViewGroup).getChildAt(0)
                     .let { it as ViewGroup }
                     .getChildAt(0)
