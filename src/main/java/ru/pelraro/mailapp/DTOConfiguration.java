@@ -2153,7 +2153,7 @@ public interface DTOConfiguration {
             boolean isUseLayerTypeRefreshSet();
             boolean isCloudDomainsFilteringEnabled();
             boolean isCloudDomainsFilteringEnabledSet();
-            List<String> getFallbackApps();
+            List<String> getCloudDomains();
             boolean isShowDisabledServiceInMenu();
             boolean isShowDisabledServiceInMenuSet();
             DTOConfiguration.Config.Portal.Notifications getNotifications();

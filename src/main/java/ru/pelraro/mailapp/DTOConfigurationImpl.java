@@ -15479,7 +15479,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             }
 
             @Override
-            public List<String> getFallbackApps() {
+            public List<String> getCloudDomains() {
                 return fallbackApps;
             }
 

@@ -11,7 +11,7 @@ internal class DTOTwoStepConfigMapper : DTOMapper<DTOConfiguration.Config.AuthFl
     override fun map(from: DTOConfiguration.Config.AuthFlow.TwoStepAuth): Configuration.TwoStepAuth = Configuration.TwoStepAuth(
         from.isEnabled(),
         from.isSkipDomainChooser(),
-        Configuration.TwoStepAuth.LoginButtonPosition.values().first { it.name.equals(from.getLoginButtonPosition(), ignoreCase = true) },
+        Configuration.TwoStepAuth.LoginButtonPosition.values().first { it.name.equals(from.getEnterBtnPosition(), ignoreCase = true) },
         from.isImmediateCodeAuthEnabled(),
         from.isTwoStepCodeAuthEnabled(),
         from.isUseProviderInfo(),

@@ -3,7 +3,7 @@ package ru.pelraro.appmetricstracker.monitors.datasize.providers
 /**
  * Provider of the app data size in the device storage
  */
-internal interface StorageInfoProvider {
+interface StorageInfoProvider {
 
     /**
      * Provides info about application data size in the device storage
