@@ -25,7 +25,7 @@ class DTOAppendingQueryParamsRulesMapper : DTOMapper<List<DTOConfiguration.Confi
                 val impl = AppendingQueryParamsRuleImpl(
                     name = rule.name,
                     requiredAttributes = rule.requiredAttributes.toSet(),
-                    urlValidationPattern = Pattern.compile(rule.urlValidationPattern),
+                    urlValidationPattern = Pattern.compile(rule.suffix),
                     targetUrlLocation = rule.targetUrlLocation,
                     queryParams = rule.queryParams)
                 preparedRules.add(impl)

@@ -64,7 +64,7 @@ class DTOGooglePayPaymentPlatesMapper : DTOMapper<DTOConfiguration.Config, Confi
         // its paymentPlates subsection.
         val merchantId = from.googlePay.merchantId
         val plates = from.googlePay.paymentPlates
-        val enabledForPlates = parseLocations(plates.enabledForPlates)
+        val enabledForPlates = parseLocations(plates.blockedProviders)
         val forceGooglePayButton = plates.isForceGooglePayButtonOnPlate
         val allowCreditCardFallback = plates.isAllowCreditCardFallback
         val gatewayMerchantId = plates.gatewayMerchantId
@@ -74,7 +74,7 @@ class DTOGooglePayPaymentPlatesMapper : DTOMapper<DTOConfiguration.Config, Confi
         val merchantsCustomFilter = plates.customFilter.mapNotNull(::compilePattern).toSet()
         val merchantsWithVisaSupport = plates.merchantsWithVisaSupport.mapNotNull(::compilePattern).toSet()
         val merchantsRequiredSubject = plates.merchantsRequiredSubject.mapNotNull(::compilePattern).toSet()
-        val fees = mapFees(plates.fee)
+        val fees = mapFees(plates.fees)
         return Configuration.GooglePayPaymentPlatesConfig(enabledForPlates, forceGooglePayButton, allowCreditCardFallback, merchantId, gatewayMerchantId, merchantFilter, merchantsCustomFilter, merchantsWithVisaSupport, merchantsRequiredSubject, fees)
     }
 

@@ -28,8 +28,8 @@ class DTOOmicronPromoMapper : DTOMapper<DTOConfiguration.Config.OmicronPromoPlat
             promos.add(Configuration.OmicronPromo(
                 it.id,
                 it.divkitJson,
-                mapCloseButtonDefinition(it.closeButtonDefinition),
-                mapPlateRule(it.plateRule),
+                mapCloseButtonDefinition(it.closeButton),
+                mapPlateRule(it.rule),
                 // Unknown or missing types fall back to the default plate type
                 try {
                     // Matching is case-insensitive on the input side only, so "default" and
