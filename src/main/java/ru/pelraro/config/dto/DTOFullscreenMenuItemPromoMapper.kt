@@ -21,7 +21,7 @@ class DTOFullscreenMenuItemPromoMapper
             from.promoTitle,
             from.promoDescription,
             from.maxShowingNumber.toInt(),
-            TimeUnit.MINUTES.toMillis(from.showingIntervalMinutes.toLong()),
+            TimeUnit.MINUTES.toMillis(from.showingFrequency.toLong()),
             from.menuItemId
         )
     }

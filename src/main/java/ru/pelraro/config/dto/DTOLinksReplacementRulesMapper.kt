@@ -12,7 +12,7 @@ class DTOLinksReplacementRulesMapper : DTOMapper<List<DTOConfiguration.Config.Li
         val result = from.map { rule ->
             LinksReplacementRuleImpl(name = rule.name,
                     attrsMapping = rule.attributesMapping,
-                    conditions = mapConditions(rule.linksReplacementRuleConditions),
+                    conditions = mapConditions(rule.conditions),
                     url = rule.url)
         }
         // Callers get a read-only view, so rules cannot be added or removed after mapping.
@@ -20,7 +20,7 @@ class DTOLinksReplacementRulesMapper : DTOMapper<List<DTOConfiguration.Config.Li
     }
 
     private fun mapConditions(conditions: List<DTOConfiguration.Config.LinksReplacementRule.LinksReplacementRuleConditions>): List<Condition> {
-        return conditions.map { Condition(it.attribute, it.operation, it.value) }
+        return conditions.map { Condition(it.key, it.operation, it.value) }
     }
 
     /**

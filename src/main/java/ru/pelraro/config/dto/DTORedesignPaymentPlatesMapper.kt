@@ -40,7 +40,7 @@ class DTORedesignPaymentPlatesMapper : DTOMapper<DTOConfiguration.Config.Redesig
 
     override fun map(from: DTOConfiguration.Config.RedesignPaymentPlates): Configuration.RedesignPaymentPlatesConfig {
         return Configuration.RedesignPaymentPlatesConfig(
-                parsePlateLocations(from.enabledPaymentPlates),
+                parsePlateLocations(from.enabled),
                 from.isMapEnabled,
                 from.mapZoom.toInt(),
                 from.mapUrl,
