@@ -1364,6 +1364,16 @@ public interface Configuration {
 
         public enum Location {
             MAILVIEW_FRAGMENT;
+
+            /** The location named by the config (any case), or null when unknown. */
+            public static Location from(String name) {
+                for (Location location : values()) {
+                    if (location.name().equalsIgnoreCase(name)) {
+                        return location;
+                    }
+                }
+                return null;
+            }
         }
     }
 

@@ -14,10 +14,10 @@ internal class DTOMetaThreadMassOperationsMapper : DTOMapper<List<DTOConfigurati
         // One mapper instance is reused for every entry and both views.
         val mapper = DTOMassOperationsMapper()
         from.forEach {
-            if (it.massOperationMetaThreadFolders.isNotEmpty()) {
+            if (it.ids.isNotEmpty()) {
                 massOperations.add(
                     MetaThreadMassOperation(
-                        it.massOperationMetaThreadFolders,
+                        it.ids,
                         mapper.map(DTOMassOperationsWithUnreadMapper(it)),
                         mapper.map(DTOMassOperationsWithoutUnreadMapper(it))
                     )

@@ -8,7 +8,7 @@ class DTOPromoFeaturesMapper :
     DTOMapper<List<Config.PromoFeatureConfig>, List<PromoFeatureConfig>> {
 
     private fun mapConditions(conditions: List<Config.PromoFeatureConfig.PromoFeatureConditions>) =
-        conditions.map { Condition(it.type, it.operation, it.getValue()) }
+        conditions.map { Condition(it.variable, it.operation, it.getValue()) }
 
     /**
      * Items whose location is not recognized by Location.from are dropped rather than failing the
@@ -23,7 +23,7 @@ class DTOPromoFeaturesMapper :
             item.promoTextDynamicStringKey,
             item.iconUrl,
             item.isEnabled!!,
-            mapConditions(item.promoFeatureConditions)
+            mapConditions(item.conditions)
         )
     }
 
