@@ -11,8 +11,8 @@ class DTOAccountManagerAnalyticsMapper : DTOMapper<DTOConfiguration.Config, Coll
         // dotless i) cannot change the result.
         return from.accountManagerAnalytics.map {
             Configuration.AccountManagerAnalytics(
-                    it.name.toLowerCase(Locale.ROOT),
-                    it.type.toLowerCase(Locale.ROOT)
+                    it.name.lowercase(Locale.ROOT),
+                    it.type.lowercase(Locale.ROOT)
             )
         }
     }

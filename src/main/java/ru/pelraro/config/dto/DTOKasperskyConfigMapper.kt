@@ -8,7 +8,7 @@ import ru.pelraro.mailapp.DTOConfiguration
 class DTOKasperskyConfigMapper : DTOMapper<DTOConfiguration.Config.KasperskyConfig, Configuration.KasperskyConfig> {
     override fun map(from: DTOConfiguration.Config.KasperskyConfig): Configuration.KasperskyConfig {
         return Configuration.KasperskyConfig(
-                PromoType.valueOf(from.promoType.toUpperCase(Locale.ENGLISH)),
+                PromoType.valueOf(from.promoType.uppercase(Locale.ENGLISH)),
                 from.isAntivirusItemEnabled,
                 from.infoBtnLink,
                 from.isShowInfoEnabled,

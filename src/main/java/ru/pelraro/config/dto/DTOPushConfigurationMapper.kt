@@ -29,7 +29,7 @@ class DTOPushConfigurationMapper : DTOMapper<List<DTOConfiguration.Config.PushTy
                     pushType.categories
                             .map { value ->
                                 MailItemTransactionCategory.values()
-                                        .find { category -> category.name == value.toUpperCase(Locale.ENGLISH) }
+                                        .find { category -> category.name == value.uppercase(Locale.ENGLISH) }
                             }
                             .mapNotNull { it }
             // Push types with an unknown message type are skipped
