@@ -2449,6 +2449,7 @@ public interface DTOConfiguration {
 
         interface Pulse {
             String getUaSuffix();
+            boolean isDefaultUrlParamDisabled();
             boolean isUaSuffixSet();
             int getNewsLimit();
             boolean isNewsLimitSet();
@@ -2621,6 +2622,7 @@ public interface DTOConfiguration {
 
         interface Search {
             boolean isRequestAnalyticsEnabled();
+            List<String> getAllowedRegions();
             boolean isRequestAnalyticsEnabledSet();
             List<String> getSingleSearchTabs();
             boolean isSitesSearchEnabled();

@@ -17405,6 +17405,13 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         public static class PulseImpl implements DTOConfiguration.Config.Pulse {
             // Names of the values the JSON gave; the others keep the defaults below.
             private final Set<String> assigned = new HashSet<>();
+            private boolean defaultUrlParamDisabled;
+
+            @Override
+            public boolean isDefaultUrlParamDisabled() {
+                return defaultUrlParamDisabled;
+            }
+
             private String uaSuffix = "";
             private int newsLimit;
             private List<DTOConfiguration.Config.Pulse.UrlParam> urlParam = new java.util.ArrayList<>();
@@ -18523,6 +18530,13 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         public static class SearchImpl implements DTOConfiguration.Config.Search {
             // Names of the values the JSON gave; the others keep the defaults below.
             private final Set<String> assigned = new HashSet<>();
+            private List<String> allowedRegions = new java.util.ArrayList<>();
+
+            @Override
+            public List<String> getAllowedRegions() {
+                return allowedRegions;
+            }
+
             private boolean requestAnalyticsEnabled;
             private List<String> singleSearchTabs = new java.util.ArrayList<>();
             private boolean sitesSearchEnabled;
