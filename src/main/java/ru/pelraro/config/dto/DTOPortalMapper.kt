@@ -67,7 +67,7 @@ class DTOPortalMapper : DTOMapper<Config.Portal, Portal> {
         val analyticParamPatterns = config.paramsFromDlToSendInAnalytic
             .mapNotNull(::compilePattern)
             .toSet()
-        val tagSettings: Map<String, Set<Tag>> = mapTagSettings(config.portalAppsTagSettings)
+        val tagSettings: Map<String, Set<Tag>> = mapTagSettings(config.tagSettings)
         val isUniqueAppIconsEnabled = config.isUniqueAppIconsEnabled
         val experiment = mapExperiment(config.experiment)
         val isSummaryTextEnabled = config.isSummaryTextEnabled
@@ -119,8 +119,8 @@ class DTOPortalMapper : DTOMapper<Config.Portal, Portal> {
      */
     private fun mapTagSettings(settings: List<Config.Portal.Notifications.PortalAppsTagSettings>): Map<String, Set<Tag>> {
         return settings.associate {settings ->
-            settings.getAppId() to settings.portalAppTags.mapTo(mutableSetOf()) { tag ->
-                DynamicStringTag(tag.titleDynamicStringKey, tag.tagPusherId)
+            settings.getAppId() to settings.tags.mapTo(mutableSetOf()) { tag ->
+                DynamicStringTag(tag.tagName, tag.tagId)
             }
         }
     }
