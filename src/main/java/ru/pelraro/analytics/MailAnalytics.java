@@ -12731,4 +12731,27 @@ public class MailAnalytics {
         LinkedHashMap<String, String> parameters = new LinkedHashMap();
         mEventLogger.logEvent("Welcome_View", parameters);
     }
+
+    @Analytics(name = "Settings_Notifications_Shuffle", type = STATE)
+    public void sendShuffleNotificationSettings(boolean enabledSystem, boolean enabledCommon, boolean enabledFilterSender,
+            boolean enabledFilterMessagesInFolders, boolean enabledFolderIncoming, boolean enabledFolderDrafts,
+            boolean enabledFolderSent, boolean enabledFolderTrash) {
+        LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+        params.put("system", String.valueOf(enabledSystem));
+        params.put("common", String.valueOf(enabledCommon));
+        params.put("filter_sender", String.valueOf(enabledFilterSender));
+        params.put("filter_messages_in_folders", String.valueOf(enabledFilterMessagesInFolders));
+        params.put("folder_incoming", String.valueOf(enabledFolderIncoming));
+        params.put("folder_drafts", String.valueOf(enabledFolderDrafts));
+        params.put("folder_sent", String.valueOf(enabledFolderSent));
+        params.put("folder_trash", String.valueOf(enabledFolderTrash));
+        mEventLogger.logEvent("Settings_Notifications_Shuffle_State", params);
+    }
+
+    @Analytics(name = "App_Startup_Type", type = STATE)
+    public void sendAppStartupTypeAnalytics(String startupType) {
+        LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+        params.put("type", String.valueOf(startupType));
+        mEventLogger.logEvent("App_Startup_Type_State", params);
+    }
 }

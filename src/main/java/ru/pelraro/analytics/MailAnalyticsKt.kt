@@ -3306,4 +3306,10 @@ class MailAnalyticsKt(val analyticTracker: AnalyticTracker) {
             .param("rxDataSizeBucket", rxDataSizeBucket)
             .param("txDataSizeBucket", txDataSizeBucket))
     }
+
+    fun sendAppPerformanceAnalytics(analyticConfig: AnalyticConfig, metricName: String?, value: Long) {
+        track(Event("App_Performance", Analytics.Type.STATE)
+            .param("metric", metricName.toString())
+            .param("value", value))
+    }
 }

@@ -1923,5 +1923,8 @@ interface MailAppAnalytics {
     fun webViewUpdateDialogShowed()
     fun webviewInterfaceError(params: Map<String, String>)
     fun webviewInterfaceLog(params: Map<String, String>)
+    fun sendShuffleNotificationSettings(enabledSystem: Boolean, enabledCommon: Boolean, enabledFilterSender: Boolean, enabledFilterMessagesInFolders: Boolean, enabledFolderIncoming: Boolean, enabledFolderDrafts: Boolean, enabledFolderSent: Boolean, enabledFolderTrash: Boolean)
+    fun sendAppStartupTypeAnalytics(startupType: String?)
+    fun sendAppPerformanceAnalytics(analyticConfig: AnalyticConfig, MetricName: String?, value: Long)
 
 }
