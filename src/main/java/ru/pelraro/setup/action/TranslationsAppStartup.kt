@@ -42,10 +42,10 @@ class TranslationsAppStartup @Inject constructor(
 
             // Load dynamic translations
             TranslationsRepository(
-                context = context,
-                localTranslationsStorage = LocalTranslationsStorage(context),
-                remoteTranslationsStorage = RemoteTranslationsStorage(context),
-                stringResourcesReplacer = stringResourcesReplacer)
+                context,
+                LocalTranslationsStorage(context),
+                RemoteTranslationsStorage(context),
+                stringResourcesReplacer)
                 .loadTranslations()
         } else {
             // With dynamic strings disabled, the replacer stops substituting strings, and no
