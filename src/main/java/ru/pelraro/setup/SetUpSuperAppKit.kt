@@ -48,17 +48,17 @@ internal class SetUpSuperAppKit : SetUp {
     private fun createUrlProvider(context: Context): UrlProvider {
         return if (HostProviderWrapperImpl.dynamicHostsEnabled) {
             UrlProviderImpl(
-                scheme = context.resources.getString(R.string.credentials_exchanger_def_scheme),
-                accountHost = context.resources.getString(R.string.credentials_exchanger_account_mail_host),
-                authHost = context.resources.getString(R.string.credentials_exchanger_alt_aj_auth_host),
-                vkAuthHost = context.resources.getString(R.string.credentials_exchanger_auth_host)
+                defaultScheme = context.resources.getString(R.string.credentials_exchanger_def_scheme),
+                accountMailHost = context.resources.getString(R.string.credentials_exchanger_account_mail_host),
+                altAjMailHost = context.resources.getString(R.string.credentials_exchanger_alt_aj_auth_host),
+                authHost = context.resources.getString(R.string.credentials_exchanger_auth_host)
             )
         } else {
             UrlProviderImpl(
-                scheme = context.resources.getString(R.string.credentials_exchanger_def_scheme),
-                accountHost = "profile.example",
-                authHost = "gateway.example",
-                vkAuthHost = "signin.example"
+                defaultScheme = context.resources.getString(R.string.credentials_exchanger_def_scheme),
+                accountMailHost = "profile.example",
+                altAjMailHost = "gateway.example",
+                authHost = "signin.example"
             )
         }
     }
