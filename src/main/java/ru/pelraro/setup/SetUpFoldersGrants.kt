@@ -15,8 +15,8 @@ class SetUpFoldersGrants : SetUp {
      */
     override fun setUp(app: MailApplication) {
         FolderGrantsManager.initialize(
-                folderGrantsRepository = Locator.locate(app, GrantRepository::class.java),
-                currentEmail = CommonDataManager.getCurrentAccountLogin(app),
+                grantRepository = Locator.locate(app, GrantRepository::class.java),
+                account = CommonDataManager.getCurrentAccountLogin(app),
         )
         // Each mailbox context change re-points grant observation at the new account's login.
         CommonDataManager.getInstance(app).addContextListener(::syncFolderGrants)
