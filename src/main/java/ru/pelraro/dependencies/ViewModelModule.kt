@@ -266,12 +266,12 @@ object ViewModelModule {
         accountManager: AccountManagerWrapper,
         localHelpersStorage: LocalHelpersStorage
     ): SecurityCheckupInteractor = SecurityCheckupInteractorImpl(
-        checkupConfig = configRepo.configuration.checkupConfig,
+        config = configRepo.configuration.checkupConfig,
         scope = appScope,
         helpersRepository = helpersRepository,
         accountManager = accountManager,
         localHelpersStorage = localHelpersStorage,
-        folderChecker = dataManager
+        dataManager = dataManager
     )
 
     /**
