@@ -127,10 +127,10 @@ class SetUpPortalKit : SetUp {
         // cookie provider, auth manager and logger are not wired into cookie handling.
         val cookieKitFactory: CookieKitFactory = if (configurationRepository.configuration.permittedCookies.isNotEmpty()) {
             CookieKitFactoryImpl(
-                authManager = authManager,
+                activeLoginProvider = authManager,
                 accountManager = portalAccountManager,
-                permittedCookieProvider = PermittedCookieProviderImpl(configurationRepository),
-                navigatorLogger = logger,
+                permittedCookiesProvider = PermittedCookieProviderImpl(configurationRepository),
+                logger = logger,
             )
         } else {
             EmptyCookieKitFactory()
