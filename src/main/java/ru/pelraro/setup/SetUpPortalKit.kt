@@ -104,14 +104,14 @@ class SetUpPortalKit : SetUp {
             ExperimentNotificationConfig(name, title, text, link, isEnabled, isSilent)
         }
         val portalKitConfiguration = PortalKitInitializerImpl().createConfiguration(
-            context = app,
-            isAlpha = isAlpha,
-            appsSource = AppsSource(applicationContext),
-            hostResolver = MarusiaHostResolverImpl(applicationContext, portalManager, configuration),
-            portalMailAppConfiguration = mailAppConfiguration,
+            app = app,
+            isDebug = isAlpha,
+            appAdapterResolver = AppsSource(applicationContext),
+            marusiaHostResolver = MarusiaHostResolverImpl(applicationContext, portalManager, configuration),
+            configuration = mailAppConfiguration,
             searchHostResolver = SearchHostResolverImpl(contactsNavigator, singleSearchNavigator, callsDelegate),
             mailApiHostResolver = MailApiHostResolverImpl(mailItemUiEventSender = mailItemUiEventSender),
-            portalLogger = logger,
+            logger = logger,
             calendarTools = calendarTools,
         )
         val analyticsTracker = PortalAnalytics(eventLogger = createAnalyticsEventLogger(app, configuration.myTrackerConfig))
