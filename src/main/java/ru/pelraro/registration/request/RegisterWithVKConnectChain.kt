@@ -42,6 +42,6 @@ class RegisterWithVKConnectChain(context: Context, type: CredentialsExchanger.So
     }
 
     private fun fail() {
-        setResult(Result.failure<Any, Unit>())
+        setResult(Result.failure<Any, Unit>(null))
     }
 }
