@@ -45,7 +45,7 @@ abstract class Hilt_BaseRegistrationConfirmActivity<T extends AuthDelegate> exte
         if (!injected) {
             injected = true;
             ((BaseRegistrationConfirmActivity_GeneratedInjector) generatedComponent())
-                        .injectBaseRegistrationConfirmActivity((BaseRegistrationConfirmActivity) UnsafeCasts.a(this));
+                        .injectBaseRegistrationConfirmActivity((BaseRegistrationConfirmActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -25,8 +25,8 @@ abstract class Hilt_ConfirmationActivity extends BaseRegistrationConfirmActivity
         // override inject only once.
         if (!injected) {
             injected = true;
-            ((ConfirmationActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.a(this))
-                        .generatedComponent()).injectConfirmationActivity((ConfirmationActivity) UnsafeCasts.a(this));
+            ((ConfirmationActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this))
+                        .generatedComponent()).injectConfirmationActivity((ConfirmationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
