@@ -37,14 +37,14 @@ public abstract class BaseAccountDataFragment extends Fragment {
                 if (accessToken != null) {
                     accData.setPassword(accessToken.getAccessToken());
                 } else {
-                    accData.setPassword(RandomStringGenerator.generate(16));
+                    accData.setPassword(RandomStringGenerator.generateRandomAlphanumeric(16));
                 }
                 type = Authenticator.Type.VK_CONNECT;
             }
             // Child registration always gets a random 16-character password. It runs after the
             // bind branch, so it overrides the VK token as well.
             if (isChildRegFlow()) {
-                accData.setPassword(RandomStringGenerator.generate(16));
+                accData.setPassword(RandomStringGenerator.generateRandomAlphanumeric(16));
             }
             receiver.onAccountRegistered(regResult, accData, type.toString(), analytics);
         }
