@@ -176,7 +176,7 @@ internal object AppModule {
     @Provides
     @Singleton
     fun provideAccessCoroutineExecutor(dataManager: DataManager, analytics: MailAppAnalytics): AccessCoroutineExecutor =
-        AccessCoroutineExecutorImpl(dataManager, Dispatchers.b(), analytics)
+        AccessCoroutineExecutorImpl(dataManager, Dispatchers.IO, analytics)
 
     /**
      * Returns null when the Locator lookup throws IllegalStateException, so consumers must accept

@@ -186,7 +186,7 @@ object BaseModule {
         return Locator
             .from(context)
             .locate(MailAnalyticInitializer::class.java)
-            .getMailAnalytic()
+            .mailAnalytic
     }
 
     @Provides
@@ -197,7 +197,7 @@ object BaseModule {
         return Locator
             .from(context)
             .locate(MailAnalyticInitializer::class.java)
-            .getMailAnalyticKt()
+            .mailAnalyticKt
     }
 
     @Provides

@@ -109,7 +109,7 @@ object AdDependenciesModule {
                 callback: ru.pelraro.ads.model.source.remote.AdConfigProvider.OnAdLoadedCallback,
                 excludeBanners: List<Long>
             ) {
-                if (DebugUtils.isReleaseBuild) {
+                if (DebugUtils.isReleaseBuild()) {
                     val appContext = dataManager.applicationContext
 
                     val debugJson = DebugRbConfig.readConfig(appContext)
