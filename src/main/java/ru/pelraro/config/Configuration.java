@@ -1080,14 +1080,14 @@ public interface Configuration {
     }
 
     class KasperskyConfig {
-        private final Object promoType;
+        private final ru.pelraro.kaspersky.PromoType promoType;
         private final boolean isAntivirusItemEnabled;
         private final String antivirusInfoLink;
         private final boolean isShowInfoEnabled;
         private final AttachSafetyPlate attachSafetyPlate;
         private final List<Long> safeAttachPlateExcludeFolders;
 
-        public KasperskyConfig(Object promoType, boolean isAntivirusItemEnabled, String antivirusInfoLink, boolean isShowInfoEnabled, AttachSafetyPlate attachSafetyPlate, List<Long> safeAttachPlateExcludeFolders) {
+        public KasperskyConfig(ru.pelraro.kaspersky.PromoType promoType, boolean isAntivirusItemEnabled, String antivirusInfoLink, boolean isShowInfoEnabled, AttachSafetyPlate attachSafetyPlate, List<Long> safeAttachPlateExcludeFolders) {
             this.promoType = promoType;
             this.isAntivirusItemEnabled = isAntivirusItemEnabled;
             this.antivirusInfoLink = antivirusInfoLink;
@@ -1096,7 +1096,7 @@ public interface Configuration {
             this.safeAttachPlateExcludeFolders = safeAttachPlateExcludeFolders;
         }
 
-        public Object getPromoType() {
+        public ru.pelraro.kaspersky.PromoType getPromoType() {
             return promoType;
         }
 

@@ -167,7 +167,7 @@ object ViewModelModule {
         kasperskyInteractor: KasperskyInteractor,
         configRepo: ConfigurationRepository
     ): PromoFactory {
-        return PromoFactoryImpl(kasperskyInteractor, configRepo.configuration.mailConfig.promoType)
+        return PromoFactoryImpl(kasperskyInteractor, configRepo.configuration.kasperskyConfig.promoType)
     }
 
     /**
@@ -245,8 +245,8 @@ object ViewModelModule {
         analytics: MailAppAnalytics
     ): SafeAttachInteractor {
         return SafeAttachInteractorImpl(
-            configRepo.configuration.mailConfig.plateConfig,
-            configRepo.configuration.mailConfig.plateExcludeFolders,
+            configRepo.configuration.kasperskyConfig.attachSafetyPlate,
+            configRepo.configuration.kasperskyConfig.safeAttachPlateExcludeFolders,
             SafeAttachmentsDelegate(),
             analytics
         )
