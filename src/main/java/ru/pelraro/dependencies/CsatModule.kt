@@ -72,8 +72,8 @@ object CsatModule {
     ): SurveyConfig {
         val config = configRepo.configuration.csatConfig
         return SurveyConfig(
-            config.isEnabled,
-            config.showInterval,
+            config.surveyId,
+            config.daysBeforeRepeat,
             sharedPreferences.getBoolean("always_show_survey", false),
             config.webviewUrl
         )
