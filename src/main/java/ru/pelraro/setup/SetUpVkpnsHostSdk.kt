@@ -18,7 +18,7 @@ class SetUpVkpnsHostSdk : SetUp {
             .getFeature(VkpnsHostSdkConnector::class.java)
             ?: return
         // The SDK starts only when the config enables it; otherwise it stays idle.
-        if (ConfigurationRepository.from(app).configuration.getVkpnsConfig().isEnabled()) {
+        if (ConfigurationRepository.from(app).configuration.getVkpnsHostSdk().isInitSdk()) {
             connector.sdk.start(
                 app,
                 createAuthProvider(app),
