@@ -277,6 +277,8 @@ public interface Configuration {
     Collection<Plate> getPlates();
     boolean isForceMultiAccountEnabled();
     List<PackageCheckerItem> getPackageCheckerItems();
+    String getImapRedirectUrl();
+    boolean isMiniMailVisible();
     RestoreAuthFlowConfig getRestoreAuthFlow();
     boolean isImportContactsEnabled();
     ShowRule getShowRule();

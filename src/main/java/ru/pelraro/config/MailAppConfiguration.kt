@@ -4167,6 +4167,10 @@ class MailAppConfiguration(
         return packageCheckerItems
     }
 
+    override fun getImapRedirectUrl(): String = imapRedirect
+
+    override fun isMiniMailVisible(): Boolean = isMiniMail
+
     override fun getRestoreAuthFlow(): Configuration.RestoreAuthFlowConfig {
         return restoreAuthFlow
     }

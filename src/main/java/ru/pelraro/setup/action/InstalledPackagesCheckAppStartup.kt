@@ -13,7 +13,7 @@ class InstalledPackagesCheckAppStartup @Inject constructor(
     override fun perform() {
         // With an empty package list nothing is scheduled, so no worker runs just to check
         // nothing.
-        if (configurationRepository.configuration.packagesToCheck.isNotEmpty()) {
+        if (configurationRepository.configuration.packageCheckerItems.isNotEmpty()) {
             // The fixed unique id lets the scheduler identify this request on repeated starts.
             val request = WorkRequest.Builder(
                 workerClass = CheckInstalledPackagesWorker::class.java,
