@@ -277,6 +277,8 @@ public interface Configuration {
     Collection<Plate> getPlates();
     boolean isForceMultiAccountEnabled();
     List<PackageCheckerItem> getPackageCheckerItems();
+    String getImapRedirectUrl();
+    boolean isMiniMailVisible();
     RestoreAuthFlowConfig getRestoreAuthFlow();
     boolean isImportContactsEnabled();
     ShowRule getShowRule();
@@ -1080,14 +1082,14 @@ public interface Configuration {
     }
 
     class KasperskyConfig {
-        private final Object promoType;
+        private final ru.pelraro.kaspersky.PromoType promoType;
         private final boolean isAntivirusItemEnabled;
         private final String antivirusInfoLink;
         private final boolean isShowInfoEnabled;
         private final AttachSafetyPlate attachSafetyPlate;
         private final List<Long> safeAttachPlateExcludeFolders;
 
-        public KasperskyConfig(Object promoType, boolean isAntivirusItemEnabled, String antivirusInfoLink, boolean isShowInfoEnabled, AttachSafetyPlate attachSafetyPlate, List<Long> safeAttachPlateExcludeFolders) {
+        public KasperskyConfig(ru.pelraro.kaspersky.PromoType promoType, boolean isAntivirusItemEnabled, String antivirusInfoLink, boolean isShowInfoEnabled, AttachSafetyPlate attachSafetyPlate, List<Long> safeAttachPlateExcludeFolders) {
             this.promoType = promoType;
             this.isAntivirusItemEnabled = isAntivirusItemEnabled;
             this.antivirusInfoLink = antivirusInfoLink;
@@ -1096,7 +1098,7 @@ public interface Configuration {
             this.safeAttachPlateExcludeFolders = safeAttachPlateExcludeFolders;
         }
 
-        public Object getPromoType() {
+        public ru.pelraro.kaspersky.PromoType getPromoType() {
             return promoType;
         }
 
@@ -1364,6 +1366,16 @@ public interface Configuration {
 
         public enum Location {
             MAILVIEW_FRAGMENT;
+
+            /** The location named by the config (any case), or null when unknown. */
+            public static Location from(String name) {
+                for (Location location : values()) {
+                    if (location.name().equalsIgnoreCase(name)) {
+                        return location;
+                    }
+                }
+                return null;
+            }
         }
     }
 

@@ -104,14 +104,14 @@ class SetUpPortalKit : SetUp {
             ExperimentNotificationConfig(name, title, text, link, isEnabled, isSilent)
         }
         val portalKitConfiguration = PortalKitInitializerImpl().createConfiguration(
-            context = app,
-            isAlpha = isAlpha,
-            appsSource = AppsSource(applicationContext),
-            hostResolver = MarusiaHostResolverImpl(applicationContext, portalManager, configuration),
-            portalMailAppConfiguration = mailAppConfiguration,
+            app = app,
+            isDebug = isAlpha,
+            appAdapterResolver = AppsSource(applicationContext),
+            marusiaHostResolver = MarusiaHostResolverImpl(applicationContext, portalManager, configuration),
+            configuration = mailAppConfiguration,
             searchHostResolver = SearchHostResolverImpl(contactsNavigator, singleSearchNavigator, callsDelegate),
             mailApiHostResolver = MailApiHostResolverImpl(mailItemUiEventSender = mailItemUiEventSender),
-            portalLogger = logger,
+            logger = logger,
             calendarTools = calendarTools,
         )
         val analyticsTracker = PortalAnalytics(eventLogger = createAnalyticsEventLogger(app, configuration.myTrackerConfig))
@@ -127,10 +127,10 @@ class SetUpPortalKit : SetUp {
         // cookie provider, auth manager and logger are not wired into cookie handling.
         val cookieKitFactory: CookieKitFactory = if (configurationRepository.configuration.permittedCookies.isNotEmpty()) {
             CookieKitFactoryImpl(
-                authManager = authManager,
+                activeLoginProvider = authManager,
                 accountManager = portalAccountManager,
-                permittedCookieProvider = PermittedCookieProviderImpl(configurationRepository),
-                navigatorLogger = logger,
+                permittedCookiesProvider = PermittedCookieProviderImpl(configurationRepository),
+                logger = logger,
             )
         } else {
             EmptyCookieKitFactory()
@@ -154,21 +154,21 @@ class SetUpPortalKit : SetUp {
             configuration = portalKitConfiguration,
             authManager = authManager,
             vkPortalAppAuthHelper = vkPortalAppAuthHelper,
-            portalAccountManager = portalAccountManager,
-            navigatorLogger = logger,
-            analyticsTracker = analyticsTracker,
-            trustedUrlHostProvider = trustedUrlHostProvider,
+            accountManager = portalAccountManager,
+            logger = logger,
+            analytics = analyticsTracker,
+            paramsProvider = trustedUrlHostProvider,
             trustedUrlsResolver = trustedUrlsResolver,
-            portalAsserter = portalAsserter,
+            asserter = portalAsserter,
             navigator = navigator,
-            isPortalLoaded = isPortalLoaded,
+            isPortalModeActive = isPortalLoaded,
             cookieKitFactory = cookieKitFactory,
             imageLoader = imageLoader,
-            notificationsHandler = notificationsHandler,
+            portalNotificationsHandler = notificationsHandler,
             networkInterceptorFactory = networkInterceptorFactory,
             experimentNotificationConfig = experimentNotificationConfig,
-            tlsChecker = tlsChecker,
-            urlHandler = handler,
+            extraTlsChecker = tlsChecker,
+            additionalUrlHandler = handler,
             gson = gson,
             pendingIntentFactory = pendingIntentFactory
         )
