@@ -16,7 +16,7 @@ class CleanMessagesAfterMerge protected constructor() :
 
     @Throws(SQLException::class)
     public override fun execute3(dao: Dao<MailMessage, String>): AsyncDbHandler.CommonResponse<MailMessage, String> {
-        val threadQueryBuilder = getDao2(MailThread::class.java).queryBuilder()
+        val threadQueryBuilder = getDao2<MailThread, Any>(MailThread::class.java).queryBuilder()
         /**
          * Correlates the thread subquery with the outer message row by comparing the message's
          * mail_thread_id to mail_thread._id.

@@ -23,7 +23,7 @@ class GetAllMessagesWithoutSmartReplyCommand(context: Context, params: GetAllMes
      * are still under the request-count limit.
      */
     private fun loadPendingPushes(): List<PushWithSmartReplyData> {
-        return getDao2(NewMailPush::class.java).queryBuilder().selectColumns(
+        return getDao2<NewMailPush, Any>(NewMailPush::class.java).queryBuilder().selectColumns(
                 "message_id", "request_executed_counter")
                 .where()
                 .eq("profile_id", params.login)
@@ -50,7 +50,7 @@ class GetAllMessagesWithoutSmartReplyCommand(context: Context, params: GetAllMes
     }
 
     private fun getIdsWithSmartReply(ids: List<String>): List<String> {
-        return getDao2(MailMessageContent::class.java).queryBuilder().apply {
+        return getDao2<MailMessageContent, Any>(MailMessageContent::class.java).queryBuilder().apply {
             selectColumns(listOf("_id"))
             where().eq("smart_reply", true).and().eq("account", params.login)
                     .and().`in`("_id", ids)
@@ -58,7 +58,7 @@ class GetAllMessagesWithoutSmartReplyCommand(context: Context, params: GetAllMes
     }
 
     private fun excludeIdsWithSmartReply(ids: List<String>): List<String> {
-        val idsWithSmartReply = getDao2(SmartReply::class.java).queryBuilder().apply {
+        val idsWithSmartReply = getDao2<SmartReply, Any>(SmartReply::class.java).queryBuilder().apply {
             selectColumns("message_id")
             // Collapses duplicate ids; several SmartReply rows may share one message.
             distinct()

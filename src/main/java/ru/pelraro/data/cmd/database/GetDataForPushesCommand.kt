@@ -66,7 +66,7 @@ class GetDataForPushesCommand(private val pushTypes: List<PushConfigurationType>
         // smart replies.
         val idsForMsgWithoutReply = pushesWithReply.filter { !it.isReplySelected }.map { it.messageId }
 
-        val smartReplies = getDao(SmartReply::class.java).queryBuilder()
+        val smartReplies = getDao<SmartReply, Any>(SmartReply::class.java).queryBuilder()
             .apply {
                 where().eq("account", params.account).and().`in`("message_id", idsForMsgWithoutReply)
             }.query()
@@ -84,7 +84,7 @@ class GetDataForPushesCommand(private val pushTypes: List<PushConfigurationType>
     }
 
     private fun isSmartReplyStage(messageId: String): Boolean {
-        val mailContent = getDao(MailMessageContent::class.java).queryBuilder().where()
+        val mailContent = getDao<MailMessageContent, Any>(MailMessageContent::class.java).queryBuilder().where()
             .eq("account", params.account).and().eq("_id", messageId).queryForFirst()
         // A missing content row counts as not being in the smart reply stage.
         return mailContent?.isSmartReplyStage == true

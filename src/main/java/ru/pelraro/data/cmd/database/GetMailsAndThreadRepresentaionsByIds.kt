@@ -19,7 +19,7 @@ class GetMailsAndThreadRepresentaionsByIds(
 ) : DatabaseCommandBase<GetMailsAndThreadRepresentaionsByIds.Params, MailMessage, Int>(context, MailMessage::class.java, params) {
 
     private fun loadMessages(): List<MailItem<*>> {
-        val messages = getDao(MailMessage::class.java).queryBuilder()
+        val messages = getDao<MailMessage, Any>(MailMessage::class.java).queryBuilder()
             .where()
             .eq("account", params.account)
             .and()
@@ -30,14 +30,14 @@ class GetMailsAndThreadRepresentaionsByIds(
 
     private fun loadThreadRepresentations(): List<MailItem<*>> {
         // Sub-query selecting the ids of the requested threads
-        val threadIds = getDao(MailThread::class.java).queryBuilder()
+        val threadIds = getDao<MailThread, Any>(MailThread::class.java).queryBuilder()
         threadIds.selectColumns("id")
             .where()
             .`in`("_id", params.threadIds)
             .and()
             .eq("account", params.account)
 
-        val query = getDao(MailThreadRepresentation::class.java).queryBuilder()
+        val query = getDao<MailThreadRepresentation, Any>(MailThreadRepresentation::class.java).queryBuilder()
             .where()
             .`in`("mail_thread", threadIds)
         // An empty folder list means no folder filter, so representations from every folder of the

@@ -18,7 +18,7 @@ class GetSmartRepliesDbCommand(context: Context, params: Param) : DatabaseComman
          * Only the stage column is selected, so the returned content object carries just that flag
          * and is not a full message row.
          */
-        val messageContent = getDao(MailMessageContent::class.java).queryBuilder().selectColumns("smart_reply_stage").where().eq("account", params.account).and().eq("_id", params.msgId).queryForFirst()
+        val messageContent = getDao<MailMessageContent, Any>(MailMessageContent::class.java).queryBuilder().selectColumns("smart_reply_stage").where().eq("account", params.account).and().eq("_id", params.msgId).queryForFirst()
         /**
          * A message with no stored content is treated as not being at the smart reply stage.
          */

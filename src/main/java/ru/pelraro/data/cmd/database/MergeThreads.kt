@@ -23,9 +23,9 @@ class MergeThreads(context: Context, params: Params) : MergeChunkToDb<MergeThrea
      * order metadata untouched.
      */
     override fun createMergerDelegate(dao: Dao<MailThread, Int>): ContentMerger.ContentMergerDelegate<String, MailThread> {
-        val representationsDao = getDao(MailThreadRepresentation::class.java)
-        val messagesDao = getDao(MailMessage::class.java)
-        val orderItemsDao = getDao(OrderItemImpl::class.java)
+        val representationsDao = getDao<MailThreadRepresentation, Any>(MailThreadRepresentation::class.java)
+        val messagesDao = getDao<MailMessage, Any>(MailMessage::class.java)
+        val orderItemsDao = getDao<OrderItemImpl, Any>(OrderItemImpl::class.java)
         val metaDataMerger = if (params.isFullThreadData) {
             TransactionMetaDataMergerImpl(orderItemsDao)
         } else {

@@ -21,7 +21,7 @@ class SelectFoldersWithFlagCommand(context: Context, params: Params) :
     }
 
     private fun hasOrphanMessages(): Boolean {
-        val nullFolderBuilder = getDao2(MailMessage::class.java).queryBuilder()
+        val nullFolderBuilder = getDao2<MailMessage, Any>(MailMessage::class.java).queryBuilder()
         nullFolderBuilder.where().eq("mFolder", -1L)
 
         return nullFolderBuilder.queryForFirst() != null
@@ -42,7 +42,7 @@ class SelectFoldersWithFlagCommand(context: Context, params: Params) :
                 "mail_message",
                 "mFolder"
         )
-        val nonZeroExistenceStatementBuilder = getDao2(MailMessage::class.java).queryBuilder()
+        val nonZeroExistenceStatementBuilder = getDao2<MailMessage, Any>(MailMessage::class.java).queryBuilder()
         nonZeroExistenceStatementBuilder.where()
                 .eq("account", params.account).and().raw(selectRawSql).and().raw(joinSql)
                 .prepare()

@@ -42,7 +42,7 @@ internal class UpdatePaymentMetaInThreadRepresentationCmd(context: Context, priv
      * what the representation table references.
      */
     private fun findThread(mailThreadId: String, account: String): MailThread? {
-        return getDao(MailThread::class.java).queryBuilder().where().eq("_id", mailThreadId)
+        return getDao<MailThread, Any>(MailThread::class.java).queryBuilder().where().eq("_id", mailThreadId)
                 .and().eq("account", account).queryForFirst()
     }
 

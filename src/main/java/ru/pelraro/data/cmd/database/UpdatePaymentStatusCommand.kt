@@ -25,7 +25,7 @@ class UpdatePaymentStatusCommand(context: Context, params: Params)
     }
 
     private fun findMessage(account: String, messageId: String): MailMessage? {
-        return getDao(MailMessage::class.java).queryBuilder().where()
+        return getDao<MailMessage, Any>(MailMessage::class.java).queryBuilder().where()
                 .eq("_id", messageId).and().eq("account", account).queryForFirst()
     }
 
@@ -34,17 +34,17 @@ class UpdatePaymentStatusCommand(context: Context, params: Params)
      * accounts, because the lookup filters on message id alone.
      */
     private fun findThreadRepresentations(messageId: String): List<MailThreadRepresentation>? {
-        return getDao(MailThreadRepresentation::class.java).queryBuilder()
+        return getDao<MailThreadRepresentation, Any>(MailThreadRepresentation::class.java).queryBuilder()
                 .where().eq("last", messageId).query()
     }
 
     private fun findThreadRepresentation(account: String, threadId: String, folderId: Long): MailThreadRepresentation? {
         // Subquery that selects the thread's row id, so the representation can be matched by
         // thread id and account in one query.
-        val threadIdQb = getDao(MailThread::class.java).queryBuilder()
+        val threadIdQb = getDao<MailThread, Any>(MailThread::class.java).queryBuilder()
         threadIdQb.selectColumns("id").where().eq("_id", threadId).and().eq("account", account)
 
-        return getDao(MailThreadRepresentation::class.java).queryBuilder().where()
+        return getDao<MailThreadRepresentation, Any>(MailThreadRepresentation::class.java).queryBuilder().where()
                 .eq("folder_id", folderId).and().`in`("mail_thread", threadIdQb).queryForFirst()
     }
 
@@ -87,7 +87,7 @@ class UpdatePaymentStatusCommand(context: Context, params: Params)
                     if (it.lastMessageId == message.id) {
                         val threadMetaArray = it.mailPaymentsMeta
                         it.mailPaymentsMeta = applyStatusToMetaArray(threadMetaArray)
-                        actualUpdatedRowCount += getDao(MailThreadRepresentation::class.java).update(it)
+                        actualUpdatedRowCount += getDao<MailThreadRepresentation, Any>(MailThreadRepresentation::class.java).update(it)
                         messageUpdated = true
                     }
                 }
@@ -111,7 +111,7 @@ class UpdatePaymentStatusCommand(context: Context, params: Params)
                     if (thread != null) {
                         val metaArray = thread.mailPaymentsMeta
                         thread.mailPaymentsMeta = applyStatusToMetaArray(metaArray)
-                        actualUpdatedRowCount += getDao(MailThreadRepresentation::class.java).update(thread)
+                        actualUpdatedRowCount += getDao<MailThreadRepresentation, Any>(MailThreadRepresentation::class.java).update(thread)
                         ++actualAttempt
                         continue
                     } else break
@@ -124,7 +124,7 @@ class UpdatePaymentStatusCommand(context: Context, params: Params)
             it.forEach { thread ->
                 val metaArray = thread.mailPaymentsMeta
                 thread.mailPaymentsMeta = applyStatusToMetaArray(metaArray)
-                actualUpdatedRowCount += getDao(MailThreadRepresentation::class.java).update(thread)
+                actualUpdatedRowCount += getDao<MailThreadRepresentation, Any>(MailThreadRepresentation::class.java).update(thread)
             }
         }
 

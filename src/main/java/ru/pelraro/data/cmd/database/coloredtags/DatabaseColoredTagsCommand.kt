@@ -14,7 +14,7 @@ abstract class DatabaseColoredTagsCommand(context: Context, msgId: String) :
     /**
      * Base for label commands; params is the message id.
      */
-    private val mailMessageDao = getDao(MailMessage::class.java)
+    private val mailMessageDao = getDao<MailMessage, Any>(MailMessage::class.java)
 
     @Throws(SQLException::class)
     fun findMailMessage(): MailMessage? {
@@ -23,13 +23,13 @@ abstract class DatabaseColoredTagsCommand(context: Context, msgId: String) :
 
     @Throws(SQLException::class)
     fun findMailThreadRepresentation(mailThreadId: String?, folder: Long): MailThreadRepresentation? {
-        val queryBuilder = getDao(MailThreadRepresentation::class.java).queryBuilder()
+        val queryBuilder = getDao<MailThreadRepresentation, Any>(MailThreadRepresentation::class.java).queryBuilder()
         // With no thread id the representation is found by its "last" column equal to this message
         // id; otherwise by thread id joined through mail_thread and limited to the given folder.
         if (mailThreadId == null) {
             queryBuilder.where().eq("last", params)
         } else {
-            val mailThreadDao = getDao(MailThread::class.java)
+            val mailThreadDao = getDao<MailThread, Any>(MailThread::class.java)
             val innerQueryBuilder = mailThreadDao.queryBuilder()
             innerQueryBuilder.where().eq("_id", mailThreadId)
             queryBuilder.join("mail_thread", "id", innerQueryBuilder)
@@ -43,7 +43,7 @@ abstract class DatabaseColoredTagsCommand(context: Context, msgId: String) :
     fun hasLabelInThread(mailThreadId: String, tag: String): Boolean {
         val queryBuilder = mailMessageDao.queryBuilder()
         queryBuilder.where().eq("mail_thread_id", mailThreadId)
-        return getDao(MessageLabel::class.java).queryBuilder()
+        return getDao<MessageLabel, Any>(MessageLabel::class.java).queryBuilder()
                 .join("message", "id", queryBuilder)
                 .where()
                 .eq("label", tag)

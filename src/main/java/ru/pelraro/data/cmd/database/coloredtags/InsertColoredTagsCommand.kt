@@ -27,7 +27,7 @@ class InsertColoredTagsCommand(context: Context, msgId: String, private val tags
         if (mailThreadRepresentation != null) {
             val threadLabels = tags.map { ThreadLabel(it, mailThreadRepresentation, mailThreadRepresentation.mailThreadId) }
             mailThreadRepresentation.labels.addAll(threadLabels)
-            threadDao = getDao(ThreadLabel::class.java)
+            threadDao = getDao<ThreadLabel, Any>(ThreadLabel::class.java)
             threadLabels.forEach {
                 insertThreadLabel(it)
             }

@@ -29,7 +29,7 @@ class RemoveColoredTagCommand(context: Context, msgId: String, private val tags:
                 !hasLabelInThread(mailThreadRepresentation.mailThreadId, it)
                 //с треда убираем только метки, которых нет ни в одном письме треда
             }
-            val deleteQuery = getDao(ThreadLabel::class.java).deleteBuilder()
+            val deleteQuery = getDao<ThreadLabel, Any>(ThreadLabel::class.java).deleteBuilder()
             deleteQuery.where()
                     .eq("thread", mailThreadRepresentation.id)
                     .and()

@@ -37,11 +37,11 @@ class CollectBadKarmaSendersCommand(context: Context, account: String) :
 
         // Join restricts thread representations to threads of this account, since the
         // representation query itself has no account filter.
-        val threadsBuilder = getDao(MailThread::class.java).queryBuilder().apply {
+        val threadsBuilder = getDao<MailThread, Any>(MailThread::class.java).queryBuilder().apply {
             where().eq("account", params)
         }
 
-        val collectFromThreads = getDao(MailThreadRepresentation::class.java).queryBuilder()
+        val collectFromThreads = getDao<MailThreadRepresentation, Any>(MailThreadRepresentation::class.java).queryBuilder()
                 .join(threadsBuilder)
                 .where()
                 .eq("folder_id", MailBoxFolder.trashFolderId())

@@ -44,7 +44,7 @@ class SaveMessageDeleteActionCommand(context: Context, params: Params)
     override fun execute3(dao: Dao<DeleteActionEntity, Int>):
             AsyncDbHandler.CommonResponse<DeleteActionEntity, Int> {
         // Cast is unchecked; it relies on the whitelist table being keyed by String.
-        val whitelistDao = getDao(KarmaWhitelist::class.java) as Dao<KarmaWhitelist, String>
+        val whitelistDao = getDao<KarmaWhitelist, Any>(KarmaWhitelist::class.java) as Dao<KarmaWhitelist, String>
         var result = 0
         // Each action is checked separately, so an id repeated in one batch is recorded only once.
         for (action in params.deleteActions) {

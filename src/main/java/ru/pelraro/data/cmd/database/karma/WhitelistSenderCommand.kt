@@ -19,7 +19,7 @@ class WhitelistSenderCommand(context: Context, account: String, sender: String)
 
         // Whitelisting also clears the sender's past delete actions; the result adds created and
         // deleted row counts.
-        result += getDao(DeleteActionEntity::class.java).deleteBuilder().apply {
+        result += getDao<DeleteActionEntity, Any>(DeleteActionEntity::class.java).deleteBuilder().apply {
             where()
                     .eq("sender", sender)
                     .and()
