@@ -22,13 +22,13 @@ class MailMessageMapper(
         log.d("saveLocalChanges")
         element.localChangesBitmask = localChangesInfo.localChangesBitmask
         val bits = ChangesBitmask.Builder(localChangesInfo.localChangesBitmask).build()
-        if (bits.getBit(0)) {
+        if (bits.isBitSet(0)) {
             element.isUnread = localChangesInfo.unread
         }
-        if (bits.getBit(1)) {
+        if (bits.isBitSet(1)) {
             element.isFlagged = localChangesInfo.flagged
         }
-        if (bits.getBit(2) || bits.getBit(4) || bits.getBit(8)) {
+        if (bits.isBitSet(2) || bits.isBitSet(4) || bits.isBitSet(8)) {
             // This message only lists the bit constants; the check above uses bits 2, 4 and 8.
             log.d("saveLocalChanges ChangesBitmask.SPAM_NOSPAM_BIT_INDEX) || bits.getBit(ChangesBitmask.MOVE_BIT_INDEX || bits.getBit(ChangesBitmask.UNSUBSCRIBE_BIT_INDEX)")
             element.setFolderId(localChangesInfo.folderId)

@@ -9,13 +9,13 @@ internal class MailThreadRepresentationMapper {
     private fun restoreLocalChanges(element: MailThreadRepresentation, localChangesInfo: LocalChangesInfo) {
         element.localChangesBitmask = localChangesInfo.localChangesBitmask
         val bits = ChangesBitmask.Builder(localChangesInfo.localChangesBitmask).build()
-        if (bits.getBit(0)) {
+        if (bits.isBitSet(0)) {
             element.isUnread = localChangesInfo.unread
         }
-        if (bits.getBit(1)) {
+        if (bits.isBitSet(1)) {
             element.isFlagged = localChangesInfo.flagged
         }
-        if (bits.getBit(2) || bits.getBit(4) || bits.getBit(8)) {
+        if (bits.isBitSet(2) || bits.isBitSet(4) || bits.isBitSet(8)) {
             element.folderId = localChangesInfo.folderId
         }
     }

@@ -211,9 +211,9 @@ public abstract class MailsMergerDelegate extends DbMergerDelegate<String, MailM
 		boolean hasLocalChanges = false;
 		if (!(m.getLocalChangesBitmask() == 0)) {
 			ChangesBitmask bitmask = new ChangesBitmask.Builder(m.getLocalChangesBitmask()).build();
-			hasLocalChanges = bitmask.hasFlag(2)
-					|| bitmask.hasFlag(4)
-					|| bitmask.hasFlag(8);
+			hasLocalChanges = bitmask.isBitSet(2)
+					|| bitmask.isBitSet(4)
+					|| bitmask.isBitSet(8);
 		}
 		return hasLocalChanges;
 	}

@@ -150,7 +150,7 @@ public class MergeThreadReprDelegate
      */
     private void mergeCounters(MailThreadRepresentation from, MailThreadRepresentation to) {
         ChangesBitmask changesBitmask = new ChangesBitmask.Builder(to.getLocalChangesBitmask()).build();
-        if (!changesBitmask.isSet(0)) {
+        if (!changesBitmask.isBitSet(0)) {
             to.setUnreadCount(from.getUnreadCount());
         }
         // Flags are checked across the whole thread, not just this representation, because a flag
@@ -158,7 +158,7 @@ public class MergeThreadReprDelegate
         if (!hasMergeConflict(to)) {
             to.setFlaggedCount(from.getFlaggedCount());
         }
-        if (!changesBitmask.isSet(4)) {
+        if (!changesBitmask.isBitSet(4)) {
             to.setFolderId(from.getFolderId());
             to.setLastMessageId(from.getLastMessageId());
             to.setMessagesCount(from.getMessagesCount());
@@ -378,7 +378,7 @@ public class MergeThreadReprDelegate
                 bitmask |= threadRepr.getLocalChangesBitmask();
             }
         }
-        return new ChangesBitmask.Builder(bitmask).build().isSet(1);
+        return new ChangesBitmask.Builder(bitmask).build().isBitSet(1);
     }
 
     private static int compareByFolder(RepresentationWrapper left, RepresentationWrapper right) {

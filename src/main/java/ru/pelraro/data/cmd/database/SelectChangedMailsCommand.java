@@ -118,7 +118,7 @@ public class SelectChangedMailsCommand extends DatabaseCommandBase<SelectChanged
     private String buildChangesFilter() {
         // With a bitmask value of 6 this yields "(changes & 6) != 0", matching rows with bit 2 or
         // bit 4 set; a value of 0 matches no row.
-        return String.format("(%s & %d) != 0", "changes", getParams().getBitmask().getValue());
+        return String.format("(%s & %d) != 0", "changes", getParams().getBitmask().getBits());
     }
 
     /**

@@ -44,7 +44,7 @@ public class SelectLocalChangedThreadsDbCmd extends BaseThreadsDbCmd<SelectLocal
             int result = threadsKey.hashCode();
             // Hashes the mask value, which matches equals only if equal masks always have equal
             // values.
-            result = 31 * result + changesBitmask.getValue();
+            result = 31 * result + changesBitmask.getBits();
             return result;
         }
     }
@@ -55,7 +55,7 @@ public class SelectLocalChangedThreadsDbCmd extends BaseThreadsDbCmd<SelectLocal
 
     @Override
     public AsyncDbHandler.CommonResponse<MailThreadRepresentation, Integer> execute3(Dao<MailThreadRepresentation, Integer> dao) throws SQLException {
-        final int flags = getParams().changesBitmask.getValue();
+        final int flags = getParams().changesBitmask.getBits();
         // rawComparison builds "changes & flags <> 0"; a mask of 0 matches nothing.
         final List<MailThreadRepresentation> reps = dao.queryBuilder().where()
                 .in("mail_thread", getThreadIdsQuery(getParams().threadsKey))

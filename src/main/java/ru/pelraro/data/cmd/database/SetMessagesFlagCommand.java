@@ -33,7 +33,7 @@ public class SetMessagesFlagCommand extends DatabaseCommandBase<SetMessagesFlagC
         // Only ids that also belong to the account are updated; unknown ids are skipped silently.
         List<MailMessage> messages = dao.queryBuilder().where().in("_id", getParams().getIds()).and()
                 .eq("account", getParams().getAccount()).query();
-        final int mask = getParams().getBitmask().getValue();
+        final int mask = getParams().getBitmask().getBits();
         for (MailMessage message : messages) {
             // Example: with old 0b0110 and mask 0b0010, add gives 0b0110 and remove gives 0b0100.
             message.setLocalChangesBitmask(getParams().getStrategy().apply(message.getLocalChangesBitmask(), mask));
