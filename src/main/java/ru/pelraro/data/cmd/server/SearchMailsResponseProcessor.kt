@@ -15,7 +15,7 @@ class SearchMailsResponseProcessor(
 ) : TornadoResponseProcessor(resp, customDelegate) {
 
     override fun process(): CommandStatus<*> {
-        log.i("statusCode[${response.statusCode2}]")
+        log.i("statusCode[${response.statusCode}]")
 
         // The config flag is read once per response and passed along, so all three branches honour
         // the same value.
@@ -23,12 +23,12 @@ class SearchMailsResponseProcessor(
 
         return when {
             // 401, 520 and 403 are all treated as an invalid token
-            response.statusCode2 == 401 || response.statusCode2 == 520 || response.statusCode2 == 403 -> {
+            response.statusCode == 401 || response.statusCode == 520 || response.statusCode == 403 -> {
                 sendAnalytics(needSendAnalytics, "unauthorized")
                 delegate.onUnauthorized("token")
             }
             // Any status other than 200, including other 2xx codes, is handled as an error.
-            response.statusCode2 != 200 -> {
+            response.statusCode != 200 -> {
                 sendAnalytics(needSendAnalytics, "error")
                 delegate.onError(response)
             }
@@ -42,7 +42,7 @@ class SearchMailsResponseProcessor(
     private fun sendAnalytics(needSendAnalytics: Boolean, status: String) {
         // The raw status code is sent with the label, so 401, 403 and 520 stay distinguishable
         // under "unauthorized".
-        if (needSendAnalytics) analytics.onSearchRequestStatus(status, response.statusCode2)
+        if (needSendAnalytics) analytics.onSearchRequestStatus(status, response.statusCode)
     }
 
     companion object {

@@ -24,7 +24,7 @@ class CallsResponseInviteErrorProcessor(
          * Only text 403 replies are parsed; binary bodies and other codes skip straight to the
          * fallback.
          */
-        if (response.statusCode2 == 403 && delegate.isStringResponse()) {
+        if (response.statusCode == 403 && delegate.isStringResponse()) {
             try {
                 val responseJson = JSONObject(response.text)
                 if (responseJson.optString("type") == "forbidden") {

@@ -44,7 +44,7 @@ class CallsResponseNoRoomAccessProcessor(
     }
 
     override fun process(): CommandStatus<*> {
-        if (response.statusCode2 == 403 && delegate.isStringResponse()) {
+        if (response.statusCode == 403 && delegate.isStringResponse()) {
             try {
                 val responseJson = JSONObject(response.text)
                 val error = parseNoAccessToRoom(responseJson)
