@@ -35,7 +35,7 @@ class PaymentInitCommand(context: Context, params: Params, usePostParams: Boolea
         try {
             // Only body.transaction_status counts. A missing field gives optString's empty string,
             // which also fails the check, so a response without it is an error, not a success.
-            val body = JSONObject(resp.respString).getJSONObject("body")
+            val body = JSONObject(resp.text).getJSONObject("body")
             val transactionStatus = body.optString("transaction_status")
             if ("success" != transactionStatus) {
                 throw PostExecuteException("Transaction status is not success! Actual: $transactionStatus")
@@ -57,9 +57,9 @@ class PaymentInitCommand(context: Context, params: Params, usePostParams: Boolea
         return object : TornadoDelegate() {
             override fun onError(resp: NetworkCommand.Response): CommandStatus<*>? {
                 // Status 102 means the server asks to retry the request later
-                if (Integer.parseInt(getResponseStatus(resp.respString)) == 102) {
+                if (Integer.parseInt(getResponseStatus(resp.text)) == 102) {
                     try {
-                        val body = JSONObject(resp.respString).getJSONObject("body")
+                        val body = JSONObject(resp.text).getJSONObject("body")
                         val uid = body.getString("uid")
                         val retryAfter = body.getLong("retry_after")
                         return MailCommandStatus.WAIT_AND_RETRY(uid, retryAfter)
@@ -95,7 +95,7 @@ class PaymentInitCommand(context: Context, params: Params, usePostParams: Boolea
                 // Status 102 is sent to the delegate's onError before the base processing runs, so
                 // the WAIT_AND_RETRY branch is reached. Integer.parseInt throws
                 // NumberFormatException if the status string isn't numeric.
-                return if (Integer.parseInt(delegate.getResponseStatus(response.respString)) == 102) {
+                return if (Integer.parseInt(delegate.getResponseStatus(response.text)) == 102) {
                     delegate.onError(response)
                 } else {
                     super.process()

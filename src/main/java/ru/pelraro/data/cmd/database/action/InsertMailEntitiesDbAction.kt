@@ -124,7 +124,7 @@ class InsertMailEntitiesDbAction internal constructor(daoProvider: DatabaseDaoPr
         @Throws(SQLException::class)
         private fun insertThreadRepresentation(serverRepres: MailThreadRepresentation, localThread: MailThread?) {
             if (localThread != null) {
-                val existingRepresentation = threadRepresentationsDao.queryBuilder()
+                val existingRepresentation = threadRepresDao.queryBuilder()
                         .where()
                         .eq("folder_id", serverRepres.folderId)
                         .and()
@@ -134,7 +134,7 @@ class InsertMailEntitiesDbAction internal constructor(daoProvider: DatabaseDaoPr
                 // then updated in place and its labels merged.
                 if (existingRepresentation != null) {
                     threadRepresentationMapper.mergeRepresentation(serverRepres, existingRepresentation)
-                    threadRepresentationsDao.update(existingRepresentation)
+                    threadRepresDao.update(existingRepresentation)
                     coloredLabelsMerger.mergeThreadLabels(existingRepresentation)
                     logInsert(serverRepres, false)
                 } else {
@@ -148,7 +148,7 @@ class InsertMailEntitiesDbAction internal constructor(daoProvider: DatabaseDaoPr
             } else {
                 // There is no stored thread here, so the representation is created as given with
                 // whatever mailThread it already carries.
-                threadRepresentationsDao.create(serverRepres)
+                threadRepresDao.create(serverRepres)
                 coloredLabelsMerger.mergeServerThreadLabels(serverRepres.labels)
                 logInsert(serverRepres, true)
             }

@@ -57,7 +57,7 @@ class LoadEntitiesInFolderFromReferencesDbAction internal constructor(daoProvide
                 .eq("account", account)
                 .and()
                 .eq("_id", threadId)
-        return threadRepresentationsDao.queryBuilder()
+        return threadRepresDao.queryBuilder()
                 .where()
                 .eq("folder_id", folderId)
                 .and()
