@@ -25,6 +25,9 @@ class AddressBookConfig private constructor(
 
         var configValue: String = ""
 
+        /** Authority of the address book content provider (ContactsProvider). */
+        fun getTag(): String = "com.fly.app.mail.contacts"
+
         /**
          * Only the first call creates the config; later calls log an error, keep the first values
          * and return the existing instance.

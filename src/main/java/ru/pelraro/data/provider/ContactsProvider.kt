@@ -23,9 +23,9 @@ class ContactsProvider : ContentProvider() {
 
         private val log = Log.getLog(ContactsProvider::class.java)
 
-        private val authority = AddressBookConfig.getTag()
+        val authority = AddressBookConfig.getTag()
 
-        private val uriMatcher = UriMatcher(0).apply {
+        val uriMatcher = UriMatcher(0).apply {
             addURI(authority, "/".toString() + '/', 1)
             addURI(authority, "/".toString() + "#", 2)
             addURI(authority, "/".toString() + "account/*", 3)
@@ -74,7 +74,7 @@ class ContactsProvider : ContentProvider() {
     override fun onCreate(): Boolean {
         val appContext = context?.applicationContext ?: return false
 
-        AddressBookConfig.addListener { config ->
+        AddressBookConfig.addOnInitializedListener { config ->
             delegate = ContactProviderDelegate.Factory.createDelegate(appContext, config)
             // Room is selected but not filled yet: copy the data from OrmLite in the background
             if (config.contactsOrm == AddressBookConfig.ContactsOrm.ROOM && !config.isMigrateToRoomCompleted) {
