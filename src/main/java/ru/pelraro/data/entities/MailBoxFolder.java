@@ -819,31 +819,31 @@ public class MailBoxFolder extends ContextualMailBoxFolder implements BaseColumn
      * name defaults to "unknown" before it is unescaped.
      */
     public MailBoxFolder(JSONArray json) {
-        mId = JsonUtils.getInt(json, 0, 0);
-        mName = JsonUtils.getString(json, 1, "unknown");
+        mId = JsonUtils.optArrayInt(json, 0, 0);
+        mName = JsonUtils.optArrayString(json, 1, "unknown");
         if (mName != null) {
             mName = StringEscapeUtils.unescape(mName);
         }
-        mUnreadMessagesCount = JsonUtils.getInt(json, 2, 0);
-        mMessagesCount = JsonUtils.getInt(json, 3, 0);
-        mAccessType = JsonUtils.getInt(json, 4, 0);
-        mParentId = JsonUtils.getInt(json, 7, 0);
+        mUnreadMessagesCount = JsonUtils.optArrayInt(json, 2, 0);
+        mMessagesCount = JsonUtils.optArrayInt(json, 3, 0);
+        mAccessType = JsonUtils.optArrayInt(json, 4, 0);
+        mParentId = JsonUtils.optArrayInt(json, 7, 0);
         // Only the exact value 1 counts as a subfolder; any other number is false.
-        mIsSubfolder = JsonUtils.getInt(json, 6, 0) == 1;
+        mIsSubfolder = JsonUtils.optArrayInt(json, 6, 0) == 1;
     }
 
     /**
      * Same fields as the array form but looked up by key; the name is not unescaped here.
      */
     public MailBoxFolder(JSONObject json) {
-        mId = JsonUtils.getInt(json, "Id", 0);
-        mName = JsonUtils.getString(json, "Name", "unknown");
-        mUnreadMessagesCount = JsonUtils.getInt(json, "Unread", 0);
-        mMessagesCount = JsonUtils.getInt(json, "Messages", 0);
-        mAccessType = JsonUtils.getInt(json, "Secure", 0);
-        mParentId = JsonUtils.getInt(json, "ParentId", 0);
+        mId = JsonUtils.optInt(json, "Id", 0);
+        mName = JsonUtils.optString(json, "Name", "unknown");
+        mUnreadMessagesCount = JsonUtils.optInt(json, "Unread", 0);
+        mMessagesCount = JsonUtils.optInt(json, "Messages", 0);
+        mAccessType = JsonUtils.optInt(json, "Secure", 0);
+        mParentId = JsonUtils.optInt(json, "ParentId", 0);
         // As with the array form, only 1 marks a subfolder.
-        mIsSubfolder = JsonUtils.getInt(json, "IsSubfolder", 0) == 1;
+        mIsSubfolder = JsonUtils.optInt(json, "IsSubfolder", 0) == 1;
     }
 
     public int getAccessType() {

@@ -86,7 +86,7 @@ public class MetaThread implements MailListItem<Long>, Comparable<MetaThread>, S
      * the setter is never called.
      */
     @DatabaseField(columnName = "last_domains", canBeNull = false)
-    private String mLastDomains = JsonUtils.listToJsonString(Collections.emptyList());
+    private String mLastDomains = JsonUtils.toJsonString(Collections.emptyList());
 
     /**
      * Same as the domains column: an empty serialized list, so getLastSenders() returns an empty
@@ -428,7 +428,7 @@ public class MetaThread implements MailListItem<Long>, Comparable<MetaThread>, S
     public void setLastDomains(@NonNull final List<String> lastDomains) {
         // Escaped before storing; getLastDomains unescapes it, so writing to the field any other
         // way breaks the round trip.
-        mLastDomains = StringEscapeUtils.j(JsonUtils.listToJsonString(lastDomains));
+        mLastDomains = StringEscapeUtils.j(JsonUtils.toJsonString(lastDomains));
     }
 
     public void setLastSenders(@NonNull final List<LastSender> lastSenders) {

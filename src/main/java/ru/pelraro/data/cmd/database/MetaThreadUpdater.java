@@ -242,7 +242,7 @@ public class MetaThreadUpdater {
         // of being cleared.
         if (lastDomainsConfigurator.getDomains().size() > 0) {
             metaThreadBuilder.updateColumnValue("last_domains",
-                    StringEscapeUtils.unescapeHtml(JsonUtils.toJson(lastDomainsConfigurator.getDomains())));
+                    StringEscapeUtils.unescapeHtml(JsonUtils.toJsonString(lastDomainsConfigurator.getDomains())));
             metaThreadBuilder.updateColumnValue("last_senders",
                     StringEscapeUtils.unescapeHtml(MetaThread.serializeLastSenders(lastDomainsConfigurator.getLastSenders())));
         }
