@@ -25,7 +25,7 @@ import ru.pelraro.util.log.LogConfig
 class CallsJoinRoomRequest protected constructor() :
         CallsBasePostRequest<CallsJoinRoomRequest.Params, CallsRepository.RequestMemberResult>(null, null, null) {
 
-    override val pathTag: String = "api_v3_room_id_member"
+    override fun getPathTag(): String = "api_v3_room_id_member"
 
     class Params(
         roomId: String,

@@ -38,7 +38,7 @@ class CallsJoinRoomV1Request(
         handleResponse(resp)
     }
 
-    override val pathTag: String = "api_v1_room_id_member"
+    override fun getPathTag(): String = "api_v1_room_id_member"
 
     /**
      * Intentionally empty: success carries no data for this call.

@@ -26,7 +26,7 @@ class CallsRespondToInviteRequest protected constructor() :
      * The tag says "canceled" while the path ends in "invitation"; keep both as the server side
      * expects them.
      */
-    override val pathTag: String = "api_v1_room_member_invitation_canceled"
+    override fun getPathTag(): String = "api_v1_room_member_invitation_canceled"
 
     class Params(
         roomId: String,
