@@ -28,7 +28,8 @@ sealed class Result<V, E> {
         fun <E> success(): Result<Unit, E> = Success(Unit)
 
         @JvmStatic
-        fun <V, E> failure(error: E?): Result<V, E> = Failure(error)
+        @JvmOverloads
+        fun <V, E> failure(error: E? = null): Result<V, E> = Failure(error)
 
         @JvmStatic
         fun <V, E> forSuccess(value: V): Result<V, E> = Success(value)
