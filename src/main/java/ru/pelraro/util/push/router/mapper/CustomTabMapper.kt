@@ -17,7 +17,7 @@ class CustomTabMapper(context: Context) : BaseMapper<CustomTabData>(context) {
      * The intent gets no unique action, so PendingIntents for equal data share one request code
      * and match each other.
      */
-    private fun getBackgroundPendingIntent(data: CustomTabData): PendingIntent {
+    private fun getBackgroundPendingIntent(data: CustomTabData): PendingIntent? {
         val intent = getBackgroundPushIntent().apply {
             this.putExtra(EXTRA_CUSTOM_TAB_ACTION, data.action)
         }
@@ -26,7 +26,7 @@ class CustomTabMapper(context: Context) : BaseMapper<CustomTabData>(context) {
         return PendingIntentCreator.createBroadcastIntent(context, data.hashCode(), intent, PendingIntentUtils.getMutabilityFlag(true))
     }
 
-    private fun getUiPendingIntent(data: CustomTabData): PendingIntent {
+    private fun getUiPendingIntent(data: CustomTabData): PendingIntent? {
         val intent = getUiPushIntent().apply {
             this.putExtra(EXTRA_CUSTOM_TAB_ACTION, data.action)
         }

@@ -13,7 +13,7 @@ import ru.pelraro.util.push.router.navigation.data.BaseParams
  */
 class DefaultMapper(context: Context, private val params: BaseParams, private val outerExtra: Bundle) : BaseMapper<PendingIntent?>(context) {
 
-    private fun getResolvedPendingIntent(type: NotificationNavigationType, extra: Bundle, notificationId: Int, requestCode: Int, pendingIntent: PendingIntent?): PendingIntent {
+    private fun getResolvedPendingIntent(type: NotificationNavigationType, extra: Bundle, notificationId: Int, requestCode: Int, pendingIntent: PendingIntent?): PendingIntent? {
         // Outer extras are added after the base extras, so a key of the same name overwrites the
         // notification id, navigation type or wrapped intent.
         return getUiPushIntent(type, notificationId, pendingIntent).apply {

@@ -16,7 +16,7 @@ internal class PortalMapper(context: Context, private val params: BaseParams, pr
     /**
      * Execute needs no UI, so it is sent as a broadcast to RedirectReceiver.
      */
-    private fun getBackgroundPendingIntent(route: RoutingResult, outerExtra: Bundle): PendingIntent {
+    private fun getBackgroundPendingIntent(route: RoutingResult, outerExtra: Bundle): PendingIntent? {
         return getBackgroundPushIntent(params.notificationId, params.navigationType).apply {
             // Added before the outer extras, so an outer key named extra_action_intent replaces
             // the route's action.
@@ -29,7 +29,7 @@ internal class PortalMapper(context: Context, private val params: BaseParams, pr
         }
     }
 
-    private fun getUiPendingIntent(route: RoutingResult, outerExtra: Bundle): PendingIntent {
+    private fun getUiPendingIntent(route: RoutingResult, outerExtra: Bundle): PendingIntent? {
         return getUiPushIntent(params.notificationId, params.navigationType).apply {
             putExtra(EXTRA_ACTION_INTENT, route.pendingAction)
             putExtras(outerExtra)
