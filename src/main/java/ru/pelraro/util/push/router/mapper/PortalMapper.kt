@@ -7,7 +7,7 @@ import ru.pelraro.android_utils.PendingIntentCreator
 import ru.pelraro.portal.app.adapter.routing.RoutingResult
 import ru.pelraro.util.push.router.navigation.data.BaseParams
 
-internal class PortalMapper(context: Context, private val params: BaseParams, private val outerExtra: Bundle) : BaseMapper<RoutingResult>(context) {
+class PortalMapper(context: Context, private val params: BaseParams, private val outerExtra: Bundle) : BaseMapper<RoutingResult>(context) {
 
     companion object {
         const val EXTRA_ACTION_INTENT = "extra_action_intent"

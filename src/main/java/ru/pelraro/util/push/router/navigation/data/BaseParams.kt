@@ -6,7 +6,7 @@ import ru.pelraro.util.push.router.navigation.NotificationNavigationType
 /**
  * Shared fields for building a notification's intent; navigationType picks how the tap is routed.
  */
-internal abstract class BaseParams(
+abstract class BaseParams(
     val notificationId: Int,
     val requestCode: Int,
     val flags: Int,

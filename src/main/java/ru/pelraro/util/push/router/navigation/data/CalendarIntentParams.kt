@@ -8,7 +8,7 @@ import ru.pelraro.util.push.router.navigation.NotificationNavigationType
  * Calendar notification params; navigation type is always Calendar, payload and eventUrl may be
  * absent.
  */
-internal class CalendarIntentParams(
+class CalendarIntentParams(
     val account: String,
     val payload: Payload?,
     val eventUrl: String?,

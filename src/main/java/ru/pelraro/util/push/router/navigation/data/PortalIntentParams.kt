@@ -8,7 +8,7 @@ import ru.pelraro.util.push.router.navigation.NotificationNavigationType
  * Portal notification params; unlike the other subclasses, the caller supplies the navigation
  * type, and buttons may be null.
  */
-internal class PortalIntentParams(
+class PortalIntentParams(
     val deeplink: String,
     val buttons: List<PortalPushButton>?,
     notificationId: Int,
