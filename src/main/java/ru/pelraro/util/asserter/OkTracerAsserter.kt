@@ -11,7 +11,7 @@ class OkTracerAsserter : Asserter {
      * Blank and null description lines are dropped before writing.
      */
     private val ignoredLines = listOf("", null, "\n")
-    private val scope = CoroutineScope(Dispatchers.b() + Job())
+    private val scope = CoroutineScope(Dispatchers.IO + Job())
 
     private fun writeReport(message: String, description: Asserter.Description) {
         val visitor = IterableVisitor()
