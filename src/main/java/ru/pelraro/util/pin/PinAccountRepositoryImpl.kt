@@ -1,5 +1,6 @@
 package ru.pelraro.util.pin
 
+import ru.pelraro.auth.Authenticator
 import android.accounts.Account
 import ru.pelraro.auth.AccountManagerWrapper
 import ru.pelraro.pin.PinAccountRepository
@@ -10,7 +11,7 @@ class PinAccountRepositoryImpl(private val accountManagerWrapper: AccountManager
      * Copies the wrapper's accounts into a list.
      */
     override fun getAccounts(): List<Account> {
-        return accountManagerWrapper.getAppAccounts().toList()
+        return accountManagerWrapper.getAccountsByType2(Authenticator.ACCOUNT_TYPE).toList()
     }
 
     /**

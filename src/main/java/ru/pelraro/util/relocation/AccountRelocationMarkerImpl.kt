@@ -1,5 +1,6 @@
 package ru.pelraro.util.relocation
 
+import ru.pelraro.auth.Authenticator
 import android.accounts.Account
 import ru.pelraro.auth.AccountManagerWrapper
 
@@ -49,7 +50,7 @@ internal class AccountRelocationMarkerImpl(
         }
     }
 
-    private fun getAppAccounts(): List<Account> = accountManager.getAppAccounts().toList()
+    private fun getAppAccounts(): List<Account> = accountManager.getAccountsByType2(Authenticator.ACCOUNT_TYPE).toList()
 
     companion object {
         private const val RELOCATION_KEY_FIELD_NAME = "relocation_key"
