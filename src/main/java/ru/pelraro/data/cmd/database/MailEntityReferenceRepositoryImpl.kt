@@ -27,7 +27,7 @@ class MailEntityReferenceRepositoryImpl(daoProvider: DatabaseDaoProvider) : Data
             referencesDao.create(reference)
         }
         // Runs even when the reference already existed and nothing was written.
-        clearSearchReferences(setOf(reference.account))
+        clearSearchReferences(setOf(reference.accountName))
         return reference
     }
 
@@ -36,7 +36,7 @@ class MailEntityReferenceRepositoryImpl(daoProvider: DatabaseDaoProvider) : Data
         // removed too.
         val affected = referencesDao.delete(buildReferenceWhere(reference).query())
         if (affected > 0) {
-            clearSearchReferences(setOf(reference.account))
+            clearSearchReferences(setOf(reference.accountName))
         }
     }
 
@@ -64,7 +64,7 @@ class MailEntityReferenceRepositoryImpl(daoProvider: DatabaseDaoProvider) : Data
      */
     private fun buildReferenceWhere(reference: MailEntityReference): Where<MailEntityReference, Any> {
         return referencesDao.queryBuilder().where()
-                .accountEq(reference.account)
+                .accountEq(reference.accountName)
                 .and()
                 .entityTypeEq(reference.entityType)
                 .and()
@@ -83,7 +83,7 @@ class MailEntityReferenceRepositoryImpl(daoProvider: DatabaseDaoProvider) : Data
         val accounts = HashSet<String>()
         references.forEach {
             ids.add(it.id)
-            accounts.add(it.account)
+            accounts.add(it.accountName)
         }
         updateFields(accounts, ids, updatableFields)
     }
