@@ -57,20 +57,20 @@ class ArchiveMailCommandGroup(
         if (params.isThread) {
             val moveParams = MoveThreadsDbCmd.Params(
                 mailboxContext.profile.login,
-                params.mailIds,
+                params.mailId,
                 params.srcFolder, folderId
             )
-            addCommand(MoveThreadsDbCmd(context, moveParams, keeper.repoFactory))
+            addCommand(MoveThreadsDbCmd(context, moveParams, keeper.getRepoFactory()))
         } else {
             // The literal 4 is passed through unchanged to MoveMailMessageCommand.
             addCommand(
                 MoveMailMessageCommand(
                     context,
                     mailboxContext,
-                    keeper.repoFactory,
+                    keeper.getRepoFactory(),
                     folderId,
                     4,
-                    params.mailIds.toTypedArray()
+                    params.mailId.toTypedArray()
                 )
             )
         }
@@ -115,7 +115,7 @@ class ArchiveMailCommandGroup(
                 }
                 // One ArchiveSyncInfo is inserted per moved id, stamped with the current time in
                 // milliseconds.
-                for (mailId in params.mailIds) {
+                for (mailId in params.mailId) {
                     val info = ArchiveSyncInfo(
                         mailboxContext.profile.login, mailId,
                         params.isThread, params.srcFolder, folderId, Calendar.getInstance().time.time

@@ -44,7 +44,7 @@ class UpdateFolderThreadsMoveDbCmd(
                 return response as R
             } else if (getThreadsResponse.obj is Map<*, *>) {
                 val folderThreadsMap = getThreadsResponse.obj as Map<*, *>
-                val stateKeeperFactory = ReferenceTableStateKeeper.getInstance(context).repoFactory
+                val stateKeeperFactory = ReferenceTableStateKeeper.getInstance(context).getRepoFactory()
                 // One MoveThreadsDbCmd per source folder; an empty map adds none, so no move runs
                 // and the result stays NOT_EXECUTED.
                 for ((key, value) in folderThreadsMap) {
