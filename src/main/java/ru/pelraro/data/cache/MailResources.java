@@ -168,7 +168,7 @@ public class MailResources extends BaseResourcesWrapper {
     @NonNull
     @Override
     public String getString(int id) throws NotFoundException {
-        return stringReplacer.getString(resources, id);
+        return stringReplacer.getString(wrapped, id);
     }
 
     @NonNull
@@ -176,21 +176,21 @@ public class MailResources extends BaseResourcesWrapper {
     public String getString(int id, Object... formatArgs) throws NotFoundException {
         // A null varargs array falls back to the unformatted string.
         if (formatArgs != null) {
-            return stringReplacer.getStringFormatted(resources, id, formatArgs);
+            return stringReplacer.getStringFormatted(wrapped, id, formatArgs);
         } else {
-            return stringReplacer.getString(resources, id);
+            return stringReplacer.getString(wrapped, id);
         }
     }
 
     @NonNull
     @Override
     public CharSequence getText(int id) throws NotFoundException {
-        return stringReplacer.getText(resources, id);
+        return stringReplacer.getText(wrapped, id);
     }
 
     @Override
     public CharSequence getText(int id, CharSequence def) {
-        return stringReplacer.getTextOrDefault(resources, id, def);
+        return stringReplacer.getTextOrDefault(wrapped, id, def);
     }
 
     private String getDrawableUrl(int id) {
