@@ -11,7 +11,7 @@ import ru.pelraro.util.log.LogConfig
  * through to MailOrmLiteSqliteOpenHelper.
  */
 @LogConfig(logLevel = Level.V, logTag = "BaseSqliteOpenHelper")
-internal abstract class BaseSqliteOpenHelper(
+abstract class BaseSqliteOpenHelper(
     context: Context,
     databaseName: String,
     factory: SQLiteDatabase.CursorFactory?,
