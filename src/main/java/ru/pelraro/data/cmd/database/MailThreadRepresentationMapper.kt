@@ -10,10 +10,10 @@ internal class MailThreadRepresentationMapper {
         element.localChangesBitmask = localChangesInfo.localChangesBitmask
         val bits = ChangesBitmask.Builder(localChangesInfo.localChangesBitmask).build()
         if (bits.isBitSet(0)) {
-            element.isUnread = localChangesInfo.unread
+            element.isUnread = localChangesInfo.isUnread
         }
         if (bits.isBitSet(1)) {
-            element.isFlagged = localChangesInfo.flagged
+            element.isFlagged = localChangesInfo.isFlagged
         }
         if (bits.isBitSet(2) || bits.isBitSet(4) || bits.isBitSet(8)) {
             element.folderId = localChangesInfo.folderId

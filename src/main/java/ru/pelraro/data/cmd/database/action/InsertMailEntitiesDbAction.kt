@@ -28,7 +28,7 @@ class InsertMailEntitiesDbAction internal constructor(daoProvider: DatabaseDaoPr
     private val shortDescriptionVisitor = MailListItemShortDescriptionVisitor()
     private val messageMapper = MailMessageMapper(shouldUpdateMailMeta)
     private val threadRepresentationMapper = MailThreadRepresentationMapper()
-    private val threadMapper = MailThreadMapper(MergeThreads.TransactionMetaDataMergerImpl(ordersDao))
+    private val threadMapper = MailThreadMapper(MergeThreads.TransactionMetaDataMergerImpl(orderDao))
     private val coloredLabelsMerger = ColoredLabelsMerger(daoProvider)
 
     /**
