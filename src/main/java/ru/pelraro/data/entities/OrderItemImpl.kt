@@ -40,7 +40,7 @@ data class OrderItemImpl(
     /**
      * Fails if the store passes a non-number id.
      */
-    override fun setGeneratedId(id: Any?) {
+    override fun setGeneratedId(id: Any) {
         this.id = (id as Number).toInt()
     }
 

@@ -28,7 +28,7 @@ data class SmartReply(
     /**
      * Fails if the store passes a non-number id.
      */
-    override fun setGeneratedId(id: Any?) {
+    override fun setGeneratedId(id: Any) {
         this.id = (id as Number).toInt()
     }
 
