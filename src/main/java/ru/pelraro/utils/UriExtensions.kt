@@ -12,3 +12,9 @@ fun Uri.getQueryParameterMap(): Map<String, String> {
     }
     return result
 }
+
+/**
+ * "scheme://host" from a scheme string resource and a host string resource.
+ */
+fun android.content.Context.buildUrl(schemeRes: Int, hostRes: Int): String =
+    Uri.Builder().scheme(getString(schemeRes)).authority(getString(hostRes)).build().toString()
