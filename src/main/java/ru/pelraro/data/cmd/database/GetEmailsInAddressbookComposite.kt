@@ -26,7 +26,7 @@ class GetEmailsInAddressbookComposite(params: Params)
         val threadsResult = threadsCommand?.execute(executorSelector)?.obtainResult()
         if (threadsResult is ExecutionResult.Success<*>) {
             val response = threadsResult.result as? AsyncDbHandler.CommonResponse<*, *>
-            if (response != null && response.success) {
+            if (response != null && response.isSuccess) {
                 // The sub-command's data is cast to a set of strings without a check.
                 emails.addAll(response.data as Set<String>)
             }
@@ -35,7 +35,7 @@ class GetEmailsInAddressbookComposite(params: Params)
         val mailsResult = mailsCommand?.execute(executorSelector)?.obtainResult()
         if (mailsResult is ExecutionResult.Success<*>) {
             val response = mailsResult.result as? AsyncDbHandler.CommonResponse<*, *>
-            if (response != null && response.success) {
+            if (response != null && response.isSuccess) {
                 emails.addAll(response.data as Set<String>)
             }
         }
