@@ -22,7 +22,7 @@ class From205To206(context: Context) : MigrationWithContext(context), Migration 
         // DONT_KILL_APP keeps the running process alive while the component state changes. Because
         // the default is null, a failing call just does nothing.
         PackageManagerUtil.createInitiator(context)
-            .setComponentEnabledSetting(ComponentName(context, PortalWidgetProvider::class.java),
+            .setComponentEnabled(ComponentName(context, PortalWidgetProvider::class.java),
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP)
             .withDefault(null)

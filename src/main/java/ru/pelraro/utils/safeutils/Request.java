@@ -31,4 +31,8 @@ public interface Request<T> {
     default T getResult() {
         return execute();
     }
+
+    default T perform() {
+        return execute();
+    }
 }
