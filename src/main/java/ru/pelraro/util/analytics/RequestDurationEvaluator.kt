@@ -13,6 +13,8 @@ class RequestDurationEvaluator : LogEvaluator<Any> {
         return false
     }
 
+    fun toRangeLabel(value: Long): String = value.toRangeLabel()
+
     fun Long.toRangeLabel() : String {
         // Values of exactly 10000 still fall through and give "10000_10010".
         if (this > 10000) {
