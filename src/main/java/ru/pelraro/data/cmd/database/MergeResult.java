@@ -6,6 +6,21 @@ public interface MergeResult<T> {
     /**
      * Events produced during the merge.
      */
-    List<MergeEvent<T>> getEvents();
-    boolean isChanged();
+    /** Implementations override getEvents or getMergeEvents (one is the other's name). */
+    default List<MergeEvent<T>> getEvents() {
+        return getMergeEvents();
+    }
+
+    default List<MergeEvent<T>> getMergeEvents() {
+        return getEvents();
+    }
+
+    /** Implementations override isChanged or isMerged (one is the other's name). */
+    default boolean isChanged() {
+        return isMerged();
+    }
+
+    default boolean isMerged() {
+        return isChanged();
+    }
 }
