@@ -9,6 +9,14 @@ import java.util.Map;
 public class CustomParams {
 
     private final Map<String, String> params = new HashMap<>();
+    @Nullable private String[] emails;
+    @Nullable private String customUserId;
+
+    public void setEmails(@Nullable String[] emails) { this.emails = emails; }
+
+    @Nullable public String getCustomUserId() { return customUserId; }
+
+    public void setCustomUserId(@Nullable String customUserId) { this.customUserId = customUserId; }
 
     public void setCustomParam(String name, @Nullable String value) {
         if (value == null) {
