@@ -20,6 +20,8 @@ public class OrdinaryPrefetch extends AuthorizedCommandImpl {
 
     private final MailboxContext mailboxContext;
 
+    protected final Context appContext;
+
     private long folderId;
 
     public OrdinaryPrefetch(Context context, MailboxContext mailboxContext) {
@@ -27,6 +29,7 @@ public class OrdinaryPrefetch extends AuthorizedCommandImpl {
         // authorizationRequired.
         super(context, false, MailboxContextUtil.getLogin(mailboxContext), MailboxContextUtil.toFolderState(mailboxContext));
         this.mailboxContext = mailboxContext;
+        this.appContext = mContext;
 
         // The folder id is captured once, so later changes to the context's folder are not seen.
         folderId = mailboxContext.getFolderId();
@@ -39,6 +42,7 @@ public class OrdinaryPrefetch extends AuthorizedCommandImpl {
     public OrdinaryPrefetch(Context context, MailboxContext mailboxContext, boolean authorizationRequired) {
         super(context, authorizationRequired, MailboxContextUtil.getLogin(mailboxContext), MailboxContextUtil.toFolderState(mailboxContext));
         this.mailboxContext = mailboxContext;
+        this.appContext = mContext;
 
         folderId = mailboxContext.getFolderId();
     }
