@@ -49,7 +49,7 @@ public class CancelAllTransactionsCmd extends CommandGroup {
         R result = super.onExecuteCommand(commandResult, executorSelector);
 
         if (commandResult instanceof SelectAttachMoneyByState) {
-            List<AttachMoney> attachMoneyList = ((AsyncDbHandler.CommonResponse<List<AttachMoney>>) ((SelectAttachMoneyByState) commandResult).getResult()).getItems();
+            List<AttachMoney> attachMoneyList = ((AsyncDbHandler.CommonResponse<AttachMoney, ?>) ((SelectAttachMoneyByState) commandResult).getResult()).getItems();
             if (attachMoneyList != null && !attachMoneyList.isEmpty()) {
                 // The list is deduplicated by transaction id, so several rows sharing a
                 // transaction send only one cancel request.

@@ -27,8 +27,8 @@ public class CheckNewOnPushHelper<T extends Identifier<String>> {
 
     public <V> void handleCommandResult(Command<?, V> command, V response) {
         if (isFoldersChanged(command, response)) {
-            AsyncDbHandler.CommonResponse<List<MailBoxFolder>> commonResponse =
-                    (AsyncDbHandler.CommonResponse<List<MailBoxFolder>>) response;
+            AsyncDbHandler.CommonResponse<MailBoxFolder, ?> commonResponse =
+                    (AsyncDbHandler.CommonResponse<MailBoxFolder, ?>) response;
             List<MailBoxFolder> list = commonResponse.getItems();
             // The checked folder is removed so only the other changed folders are stored as items.
             excludeFolder(list, checkNewInFolderCommand.getContainer());

@@ -39,7 +39,7 @@ public class AttachmentsInThreadPrefetch extends BaseAttachmentsPrefetch<SelectM
     public List<MailMessage> extractMessages(@NonNull Object response) {
         // Copies the items so the base class can take messages off the list without touching the
         // response; null items give an empty list.
-        AsyncDbHandler.CommonResponse<List<MailMessage>> commonResponse = (AsyncDbHandler.CommonResponse<List<MailMessage>>) response;
+        AsyncDbHandler.CommonResponse<MailMessage, ?> commonResponse = (AsyncDbHandler.CommonResponse<MailMessage, ?>) response;
         return commonResponse.getItems() != null ? new ArrayList<>(commonResponse.getItems()) : Collections.<MailMessage>emptyList();
     }
 }

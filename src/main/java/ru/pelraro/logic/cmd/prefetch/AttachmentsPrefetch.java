@@ -26,7 +26,7 @@ public class AttachmentsPrefetch extends BaseAttachmentsPrefetch<SelectMailsWith
     @NonNull
     @Override
     public List<MailMessage> extractMessages(@NonNull Object response) {
-        AsyncDbHandler.CommonResponse<List<MailMessage>> commonResponse = (AsyncDbHandler.CommonResponse<List<MailMessage>>) response;
+        AsyncDbHandler.CommonResponse<MailMessage, ?> commonResponse = (AsyncDbHandler.CommonResponse<MailMessage, ?>) response;
         // Always returns a fresh mutable list, even when the response has no items.
         return new ArrayList<>(commonResponse.getItems() != null ? commonResponse.getItems() : Collections.<MailMessage>emptyList());
     }

@@ -72,14 +72,14 @@ public abstract class BaseMailsInThreadsInFoldersSelectCmd extends CommandGroup 
     protected <T> T onExecuteCommand(Command<?, T> command, ExecutorSelector selector) throws JSONException {
         T result = super.onExecuteCommand(command, selector);
         if (command instanceof SelectThreadsInFolderDbCmd && result != null) {
-            AsyncDbHandler.CommonResponse<List<MailThreadRepresentation>> response = (AsyncDbHandler.CommonResponse<List<MailThreadRepresentation>>) result;
+            AsyncDbHandler.CommonResponse<MailThreadRepresentation, ?> response = (AsyncDbHandler.CommonResponse<MailThreadRepresentation, ?>) result;
             // No threads means no per-thread queries, and the result is an empty list.
             if (response.getItems() != null && response.getItems().size() > 0) {
                 threadQueue.addAll(response.getItems());
                 loadNextThreadMessages();
             }
         } else if (command instanceof SelectMessagesInThreadDbCmd) {
-            AsyncDbHandler.CommonResponse<List<MailMessage>> response = (AsyncDbHandler.CommonResponse<List<MailMessage>>) result;
+            AsyncDbHandler.CommonResponse<MailMessage, ?> response = (AsyncDbHandler.CommonResponse<MailMessage, ?>) result;
             // A null or empty response for one thread is skipped, and the next thread is still
             // queried.
             if (response != null && response.getItems() != null) {

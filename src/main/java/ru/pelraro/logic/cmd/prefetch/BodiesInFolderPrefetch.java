@@ -28,7 +28,7 @@ public class BodiesInFolderPrefetch extends BaseBodiesPrefetch {
     @NotNull
     @Override
     protected List<MailMessage> extractMessages(@NotNull Object response) {
-        AsyncDbHandler.CommonResponse<List<MailMessage>> commonResponse = (AsyncDbHandler.CommonResponse<List<MailMessage>>) response;
+        AsyncDbHandler.CommonResponse<MailMessage, ?> commonResponse = (AsyncDbHandler.CommonResponse<MailMessage, ?>) response;
         List<MailMessage> messages = new ArrayList<>(commonResponse.getItems() != null ? commonResponse.getItems() : Collections.<MailMessage>emptyList());
         // Unread mails come first, so their bodies are loaded first.
         Collections.sort(messages, new UnreadFirstMailsComparator(getFolderId()));

@@ -34,7 +34,7 @@ public class BodiesInThreadPrefetch extends BaseBodiesPrefetch {
     @NotNull
     @Override
     protected List<MailMessage> extractMessages(@NotNull Object response) {
-        AsyncDbHandler.CommonResponse<List<MailMessage>> commonResponse = (AsyncDbHandler.CommonResponse<List<MailMessage>>) response;
+        AsyncDbHandler.CommonResponse<MailMessage, ?> commonResponse = (AsyncDbHandler.CommonResponse<MailMessage, ?>) response;
         // A response that carries an exception is treated as empty, so no bodies are loaded.
         return commonResponse.hasException() || commonResponse.getItems() == null ? Collections.emptyList() : commonResponse.getItems();
     }

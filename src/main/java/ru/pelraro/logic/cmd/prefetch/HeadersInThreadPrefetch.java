@@ -39,7 +39,7 @@ public class HeadersInThreadPrefetch extends OrdinaryPrefetch {
     protected <T> T onExecuteCommand(Command<?, T> command, ExecutorSelector selector) throws JSONException {
         T result = super.onExecuteCommand(command, selector);
         if (command instanceof CountThreadMessagesDbCmd) {
-            AsyncDbHandler.CommonResponse<Integer> countResponse = (AsyncDbHandler.CommonResponse<Integer>) result;
+            AsyncDbHandler.CommonResponse<?, ?> countResponse = (AsyncDbHandler.CommonResponse<?, ?>) result;
             // A failed count or null response skips the server request; a thread with 20 or more
             // local messages counts as already prefetched.
             if (countResponse != null && countResponse.getCount() < 20 && countResponse.getException() == null) {

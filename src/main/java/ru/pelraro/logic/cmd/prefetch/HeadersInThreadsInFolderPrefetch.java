@@ -69,13 +69,13 @@ public class HeadersInThreadsInFolderPrefetch extends OrdinaryPrefetch {
     protected <T> T onExecuteCommand(Command<?, T> command, ExecutorSelector selector) throws JSONException {
         T result = super.onExecuteCommand(command, selector);
         if (command instanceof SelectThreadsInFolderDbCmd && result != null) {
-            AsyncDbHandler.CommonResponse<List<MailThreadRepresentation>> response = (AsyncDbHandler.CommonResponse<List<MailThreadRepresentation>>) result;
+            AsyncDbHandler.CommonResponse<MailThreadRepresentation, ?> response = (AsyncDbHandler.CommonResponse<MailThreadRepresentation, ?>) result;
             if (response.getItems() != null) {
                 threadQueue.addAll(response.getItems());
                 countNextThreadMessages();
             }
         } else if (command instanceof CountThreadMessagesInFolderDbCmd && result != null) {
-            AsyncDbHandler.CommonResponse<Integer> response = (AsyncDbHandler.CommonResponse<Integer>) result;
+            AsyncDbHandler.CommonResponse<?, ?> response = (AsyncDbHandler.CommonResponse<?, ?>) result;
             // Example: a thread of 12 messages with 5 stored locally is loaded; one with 30 and 20
             // stored is not, since 20 local messages are enough.
             if (response.getCount() < 20 && response.getCount() < currentThread.getMessagesCount()) {
