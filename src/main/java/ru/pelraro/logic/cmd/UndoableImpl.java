@@ -88,7 +88,7 @@ public class UndoableImpl<T> implements Undoable {
         // listener is told.
         if (holder != null) {
             notifyUndoRun();
-            UndoDbCmd<T> undoDbCmd = new UndoDbCmd<>(context, type, holder);
+            UndoDbCmd<T, ?> undoDbCmd = new UndoDbCmd<>(context, type, holder);
             RequestArbiter arbiter = Locator.locate(context, RequestArbiter.class);
             undoDbCmd.execute(arbiter);
         }
