@@ -1996,10 +1996,10 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         public MyDoubledObjectCache(CacheHandler cacheHandler) {
             super(cacheHandler);
             addIndex(MailMessage.class, new SynchronizedIndexHolder<>(
-                    (IndexHolder<MailMessage>) mailCache.getMailMessageCache()
+                    (IndexHolder<Integer, MailMessage>) mailCache.getMailMessageCache()
                             .getIndexHolder().copy()));
             addIndex(MailThreadRepresentation.class, new SynchronizedIndexHolder<>(
-                    (IndexHolder<MailThreadRepresentation>)
+                    (IndexHolder<Integer, MailThreadRepresentation>)
                             mailCache.getMailThreadRepresentationCache().getIndexHolder().copy()));
         }
     }
