@@ -99,6 +99,6 @@ open class GetAuthCodeByAccessTokenCommand(context: Context, params: Params, use
         customDelegate: NetworkCommandBaseDelegate?,
     ): ResponseProcessor = createResponseProcessor(resp, customDelegate!!)
 
-    open fun createResponseProcessor(resp: NetworkCommand.Response?, customDelegate: NetworkCommandBaseDelegate): TornadoResponseProcessor =
+    override fun createResponseProcessor(resp: NetworkCommand.Response?, customDelegate: NetworkCommandBaseDelegate): TornadoResponseProcessor =
         TornadoResponseProcessor(resp, customDelegate)
 }

@@ -159,7 +159,7 @@ open class FolderMessagesController @JvmOverloads constructor(
         filtersAdapter.resetFilter()
     }
 
-    private fun createItemsListParams(): ItemsListParams<*> {
+    override fun createItemsListParams(): ItemsListParams<*> {
         return itemsListParamsFactory.createItemsListParams(
             mailboxContextInfo,
             filtersAdapter.getFilter(),
