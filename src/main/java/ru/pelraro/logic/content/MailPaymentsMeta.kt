@@ -67,7 +67,7 @@ class MailPaymentsMeta(
 
         companion object {
             @JvmStatic
-            fun fromJsonValue(jsonValue: String): Type? {
+            fun findByJsonValue(jsonValue: String): Type? {
                 // Matches case-insensitively, so "order" and "ORDER" both give ORDER; no match
                 // gives null.
                 return values().firstOrNull { it.toJsonValue().equals(jsonValue, ignoreCase = true) }
@@ -96,7 +96,7 @@ class MailPaymentsMeta(
 
         companion object {
             @JvmStatic
-            fun fromJsonValue(jsonValue: String): Status {
+            fun findByJsonValue(jsonValue: String): Status {
                 // Case-insensitive lookup; an unrecognised or empty string becomes DEFAULT, so a
                 // new server status is read as DEFAULT rather than failing.
                 return values().firstOrNull { it.toJsonValue().equals(jsonValue, ignoreCase = true) } ?: DEFAULT

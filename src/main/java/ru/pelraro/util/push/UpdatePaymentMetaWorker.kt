@@ -106,7 +106,7 @@ internal class UpdatePaymentMetaWorker @AssistedInject constructor(
                     messageId,
                     threadId.takeUnless { it.isEmpty() },
                     folderId,
-                    MailPaymentsMeta.Type.fromJsonValue(metaTypeJson)!!,
+                    MailPaymentsMeta.Type.findByJsonValue(metaTypeJson)!!,
                     index,
                     updatedFieldsJson
                 )
