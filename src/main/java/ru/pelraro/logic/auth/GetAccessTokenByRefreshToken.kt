@@ -30,9 +30,9 @@ class GetAccessTokenByRefreshToken(context: Context, params: GetAuthCodeByAccess
         // device clock.
         val calendar = Calendar.getInstance()
         return try {
-            val responseJson = JSONObject(resp.respString)
+            val responseJson = JSONObject(resp.text)
             calendar.add(Calendar.SECOND, responseJson.getInt("expires_in"))
-            Result.RefreshResult(JSONObject(resp.respString).getString("access_token"), calendar.time)
+            Result.RefreshResult(JSONObject(resp.text).getString("access_token"), calendar.time)
         } catch (e: JSONException) {
             // A missing access_token or expires_in is also a JSONException, so it surfaces as a
             // post-execute failure.
@@ -53,7 +53,7 @@ class GetAccessTokenByRefreshToken(context: Context, params: GetAuthCodeByAccess
      * A null or unparsable body yields -1, which never matches.
      */
     private fun parseErrorCode(resp: Response?) = try {
-        JSONObject(resp?.respString ?: "").optInt("error_code", -1)
+        JSONObject(resp?.text ?: "").optInt("error_code", -1)
     } catch (ignored: JSONException) {
         -1
     }
