@@ -28,7 +28,7 @@ class AuthApiResultProcessorImpl(private val authManager: CommandAuthManager,
         var result: ProcessResult<R, AuthError> = ProcessResult.Retry()
         authInfo.forEach { info ->
             val item = process<R> {
-                handleNoAuthInfo(info, notifyFailure, "NoAuthMultiple")
+                noAuthRecoverable(info, notifyFailure, "NoAuthMultiple")
             }
             // A later failure overwrites an earlier one, and a success never replaces a failure.
             if (item is ProcessResult.Failure) {
@@ -42,20 +42,20 @@ class AuthApiResultProcessorImpl(private val authManager: CommandAuthManager,
         return when (result) {
             is AuthApiResult.Success -> ProcessResult.Success(result.data)
             is AuthApiResult.BindRequired -> process {
-                handleLogin(result.authInfo.login, "BindRequired")
+                noAuth(result.authInfo.login, "BindRequired")
             }
             is AuthApiResult.TwoStepRequired -> process {
-                handleLogin(result.authInfo.login, "TwoStepRequired")
+                noAuth(result.authInfo.login, "TwoStepRequired")
             }
             is AuthApiResult.BadSession -> process {
                 // Analytics are reported before the handler runs, so the session state is logged
                 // as it was when it failed.
                 handleBadSession(result.authInfo)
                 // Only this call's result decides the outcome; handleBadSession returns nothing.
-                handleNoAuthInfo(result.authInfo, notifyFailure, "BadSession")
+                noAuthRecoverable(result.authInfo, notifyFailure, "BadSession")
             }
             is AuthApiResult.NoAuth -> process {
-                handleNoAuthInfo(result.authInfo, notifyFailure, "NoAuth")
+                noAuthRecoverable(result.authInfo, notifyFailure, "NoAuth")
             }
             is AuthApiResult.NoAuthMultiple -> noAuthMultiple(result.authInfo)
         }
