@@ -134,7 +134,7 @@ open class FolderMessagesController @JvmOverloads constructor(
     // active filter or the folder filter enabled in configuration.
     internal val isAdsEnabled
         get() = BaseSettingsActivity.isAdsEnabled(context)
-                && ConsentManager.from(context).isConsentActionRequired
+                && ConsentManager.getInstance(context).isConsentActionRequired()
                 && (filtersAdapter.hasActiveFilter() || isFolderFilterEnabled)
 
     private val isFolderFilterEnabled: Boolean

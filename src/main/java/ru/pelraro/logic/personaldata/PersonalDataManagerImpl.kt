@@ -39,7 +39,7 @@ internal class PersonalDataManagerImpl(
         // Suspends until the command finishes, then lets the access and network interceptors
         // handle their failures before mapping; the result is true only when the command status is
         // OK.
-        return InterceptorDelegate.from(command.execute(executorSelector).await())
+        return InterceptorDelegate.of(command.execute(executorSelector).await())
             .withErrorInterceptor(ErrorInterceptor(accessExceptionHandler))
             .withNetworkInterceptor(NetworkInterceptor(networkErrorHandler, command))
             .map { it.result is CommandStatus.OK }
@@ -58,7 +58,7 @@ internal class PersonalDataManagerImpl(
             mailboxContext,
             UserEditCommandFactory(context, mailboxContext).denyPersonalDataProcessing(shouldProcess))
         // Same interceptor chain as the newsletter call; any status other than OK yields false.
-        return InterceptorDelegate.from(command.execute(executorSelector).await())
+        return InterceptorDelegate.of(command.execute(executorSelector).await())
             .withErrorInterceptor(ErrorInterceptor(accessExceptionHandler))
             .withNetworkInterceptor(NetworkInterceptor(networkErrorHandler, command))
             .map { it.result is CommandStatus.OK }
