@@ -61,7 +61,7 @@ internal class OnPremiseAppUpdater(private val activity: FragmentActivity) {
     private fun enqueueDownload() {
 
         val apkUrl = DynamicHostProviderSharedPreferences(activity).getApkUrl()
-        val reporter = AppReporter.from(activity).builder()
+        val reporter = AppReporter.getInstance(activity).createBuilder()
         if (apkUrl == null) {
             reporter.setFormattedText(R.string.error_file_loading_with_description, "mailapp.apk").setDefaultAction().show()
             return
