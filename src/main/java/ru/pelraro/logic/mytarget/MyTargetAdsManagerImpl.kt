@@ -46,7 +46,7 @@ class MyTargetAdsManagerImpl(context: Context) : MyTargetAdsManager {
 
     init {
         // Consent is set before any ad object is created so the first request already carries it.
-        AdsConsentManagerUpdater.setConsent(context)
+        AdsConsentManagerUpdater.setMyTargetConsent(context)
         MyTargetManager.setDebugMode(DebugUtils.isReleaseBuild())
     }
 
