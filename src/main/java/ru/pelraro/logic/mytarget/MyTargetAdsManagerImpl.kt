@@ -106,7 +106,7 @@ class MyTargetAdsManagerImpl(context: Context) : MyTargetAdsManager {
         // A slot id with no configured section adds null, which is passed on to the data manager
         // as is.
         wrappers.add(appwallWrappers[appWallSection])
-        return dataManager.loadAppwallSections(wrappers)
+        return dataManager.loadMyTargetSections(wrappers)
     }
 
     override fun loadAds(listener: MyTargetAdsManager.LoadAdsListener) {
