@@ -8,7 +8,7 @@ import ru.pelraro.ui.fragments.mailbox.pull.PullForActionDispatcher
 /**
  * Chooses the empty-list behaviour for a folder; folder and the pull dispatcher may both be null.
  */
-interface EmptyStateDelegateCreator {
+fun interface EmptyStateDelegateCreator {
 
     fun createDelegate(
         emptyStateDelegateFactory: EmptyStateDelegateFactory,
