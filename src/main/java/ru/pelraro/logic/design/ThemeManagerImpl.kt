@@ -45,7 +45,7 @@ class ThemeManagerImpl(
      * theme.
      */
     private val screenSizeType: String = createScreenSizeType2(context.resources)
-    private val defaultTheme = defaultThemeProvider.createTheme()
+    private val defaultTheme = defaultThemeProvider.getCurrentTheme()
     private var userThemeData: Configuration.UserThemeData = configurationRepository.configuration.userThemeData
     /**
      * Keyed by login; each applyAccountTheme call overwrites the entry, so the newest config wins.
