@@ -187,6 +187,12 @@ class DarkThemeUtils(private val context: Context) {
             }
         }
 
+        /** Whether the context's own configuration is in night mode. */
+        @JvmStatic
+        fun isContextDarkThemeActive(context: Context) : Boolean {
+            return context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+        }
+
         @JvmStatic
         fun isActivityDarkMode(activity: Activity) : Boolean {
             val nightMode = activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK

@@ -284,7 +284,7 @@ class ThemeManagerImpl(
     }
 
     private fun createScreenSizeType2(resources: Resources): String {
-        return ResourceMemcacheImpl.createScreenSizeType(resources.configuration)
+        return ResourceMemcacheImpl.getScreenSizeName(resources.configuration)
     }
 
 
