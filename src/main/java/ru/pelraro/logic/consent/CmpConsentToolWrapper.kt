@@ -283,7 +283,7 @@ class CmpConsentToolWrapper(
 
         logger.info("Request need acceptance state from server")
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             // The screen is disabled while the server state is refreshed and enabled again
             // afterwards.
             disableConsentScreen()
