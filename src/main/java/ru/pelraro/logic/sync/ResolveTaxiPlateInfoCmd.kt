@@ -39,7 +39,7 @@ class ResolveTaxiPlateInfoCmd(private val mailboxContext: BaseMailboxContext,
                 handleAppStatus(command)
             }
             command is GetAddressCommand -> {
-                (onExecuteCommand as? AsyncDbHandler.CommonResponse<*>)?.let { it.item as Address? }?.let {
+                (onExecuteCommand as? AsyncDbHandler.CommonResponse<*, *>)?.let { it.item as Address? }?.let {
                     updateResultAddress(it)
                 } ?: requestGeocoding()
             }

@@ -81,7 +81,7 @@ class SyncArchiveMailCommandGroup(private val context: Context,
         val result = super.onExecuteCommand(command, selector)
 
         if (command is SelectMessageCommand) {
-            if (result is AsyncDbHandler.CommonResponse<*>) {
+            if (result is AsyncDbHandler.CommonResponse<*, *>) {
                 if (result.count > 0) {
                     val mailMessage = result.item as MailMessage
 
@@ -95,7 +95,7 @@ class SyncArchiveMailCommandGroup(private val context: Context,
                 }
             }
         } else if (command is LoadThreadRepresentationsCmd) {
-            if (result is AsyncDbHandler.CommonResponse<*>) {
+            if (result is AsyncDbHandler.CommonResponse<*, *>) {
                 if (result.items != null) {
                     threadRepresentations = result.items as List<MailThreadRepresentation>
                     threadRepresentations?.forEach {
@@ -109,7 +109,7 @@ class SyncArchiveMailCommandGroup(private val context: Context,
                 }
             }
         } else if (command is GetArchiveFolderIdDbCmd) {
-            if (result is AsyncDbHandler.CommonResponse<*>) {
+            if (result is AsyncDbHandler.CommonResponse<*, *>) {
                 if (result.count > 0) {
                     val folder = result.item as MailBoxFolder
                     archiveFolderId = folder.id.toLong()
@@ -150,7 +150,7 @@ class SyncArchiveMailCommandGroup(private val context: Context,
                 setResult(command.result)
             }
         } else if (command is CreateNewArchiveIfNotExistsDbCmd) {
-            if (result is AsyncDbHandler.CommonResponse<*> && result.count > 0) {
+            if (result is AsyncDbHandler.CommonResponse<*, *> && result.count > 0) {
                 // These read the archive and default folder known for the owner, not what was just
                 // inserted.
                 val currentArchiveFolderId = FolderGrantsManager.getArchiveFolderIdForOwner(archiveOwner)

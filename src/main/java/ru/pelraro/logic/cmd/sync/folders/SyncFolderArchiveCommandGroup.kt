@@ -99,7 +99,7 @@ class SyncFolderArchiveCommandGroup(private val context: Context,
         val result = super.onExecuteCommand(command, selector)
 
         if (command is GetArchiveFolderIdDbCmd) {
-            if (result is AsyncDbHandler.CommonResponse<*>) {
+            if (result is AsyncDbHandler.CommonResponse<*, *>) {
                 if (result.count > 0) {
                     val folder = result.item as MailBoxFolder
                     archiveFolderId = folder.id.toLong()
@@ -127,7 +127,7 @@ class SyncFolderArchiveCommandGroup(private val context: Context,
             }
         } else if (command is CreateNewArchiveIfNotExistsDbCmd) {
             // With no inserted row, no move is queued and the result stays NOT_EXECUTED.
-            if (result is AsyncDbHandler.CommonResponse<*> && result.count > 0) {
+            if (result is AsyncDbHandler.CommonResponse<*, *> && result.count > 0) {
                 addMoveOrRemoveCommand()
             }
         } else if (command is MoveAllMessageCommand || command is RemoveAllMessageCommand) {
