@@ -92,7 +92,7 @@ class PushFolderSyncWorker @AssistedInject constructor(
         private fun dispatchStatus(
             callback: PushSyncExecutor.Callback,
             host: CallbackCommandGroup.Host?,
-            impl: AuthorizedCommandImpl<*>?,
+            impl: AuthorizedCommandImpl?,
             o: Any?
         ) {
             (o as? CommandStatus<*>)?.let {

@@ -47,11 +47,11 @@ class PushSmartRepliesPrefetchWorker @AssistedInject constructor(
         // failure.
         val result = dataManager.loadAccountSettings(account).await().toResult()
         return when (result) {
-            is ru.pelraro.mailbox.cmd.Result.Success -> {
+            is ru.pelraro.mailbox.cmd.Result.Success<*, *> -> {
                 provider.getDependencySafely(analytics).workerSuccess(this.javaClass.simpleName)
                 ListenableWorker.Result.success()
             }
-            is ru.pelraro.mailbox.cmd.Result.Failure -> {
+            is ru.pelraro.mailbox.cmd.Result.Failure<*, *> -> {
                 provider.getDependencySafely(analytics).workerError(this.javaClass.simpleName, result.exception?.localizedMessage)
                 // Returns failure rather than retry, so WorkManager will not run this request
                 // again.
