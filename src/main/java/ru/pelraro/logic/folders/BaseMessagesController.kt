@@ -191,10 +191,10 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
     init {
         // Registered in init and unregistered in destroy; the receiver lives exactly as long as
         // the controller, and destroy must run or the receiver stays registered on the context.
-        ContextUtil.createInitiator(context).register(
+        ContextUtil.createInitiator(context).registerReceiver(
             networkStateReceiver,
             IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
-        ).commit()
+        ).execute()
         // Grouping resources are read once here because the decoration may be created later from
         // an adapter-state callback; if the config type is NONE these stay null and no group
         // decoration is ever added.
@@ -462,7 +462,7 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
         recyclerView.removeOnScrollListener(emptyStateScrollListener)
         recyclerView.removeItemDecoration(adapterLoader)
         recyclerView.removeItemDecoration(mailContentsPrefetchDecoration)
-        ContextUtil.createInitiator(context).unregister(networkStateReceiver).commit()
+        ContextUtil.createInitiator(context).unregisterReceiver(networkStateReceiver).execute()
         // Requires setAdapters to have run; compositeAdapter, adapterLoader and
         // mailContentsPrefetchDecoration are lateinit and throw if destroy is called earlier.
         compositeAdapter.resetPositions()
