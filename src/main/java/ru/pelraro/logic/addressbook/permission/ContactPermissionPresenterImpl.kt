@@ -10,10 +10,11 @@ internal class ContactPermissionPresenterImpl(
     override fun onPermissionGranted() {
         // A grant still stops backup when the remote config disables it, so a disabled config
         // halts a running backup.
-        if (configRepository.configuration.getContactsBackupConfig().isEnabled) {
-            backuperFactory.create().startBackup()
+        if (configRepository.configuration.getContactsExportConfig().isEnabled) {
+            // The backuper turns export on with cancelBackup and off with performBackup.
+            backuperFactory.create().cancelBackup()
         } else {
-            backuperFactory.create().stopBackup()
+            backuperFactory.create().performBackup()
         }
     }
 
@@ -21,6 +22,6 @@ internal class ContactPermissionPresenterImpl(
      * Without permission the contacts cannot be read, so backup always stops.
      */
     override fun onPermissionDenied() {
-        backuperFactory.create().stopBackup()
+        backuperFactory.create().performBackup()
     }
 }
