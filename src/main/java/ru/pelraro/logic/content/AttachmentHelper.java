@@ -233,10 +233,10 @@ public class AttachmentHelper {
      * Lower-cased so type checks do not depend on case.
      */
     public static String getFileExtension(Context context, AttachInformation info) {
-        String fileExt = FileUtils.getExtension(info.getFullName());
+        String fileExt = FileUtils.getFileExtension(info.getFullName());
         if (fileExt == null) {
             assertNameNotNull(context, info);
-            fileExt = FileUtils.getExtension(info.getUri());
+            fileExt = FileUtils.getFileExtension(info.getUri());
             if (fileExt == null) {
                 fileExt = "";
             }

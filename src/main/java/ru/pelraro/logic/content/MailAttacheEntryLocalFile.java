@@ -79,7 +79,7 @@ public class MailAttacheEntryLocalFile extends MailAttacheEntry {
 
     @Override
     public boolean hasThumbnail() {
-        String name = FileUtils.getExtension(getFullName());
+        String name = FileUtils.getFileExtension(getFullName());
         if (name == null)
             return false;
 

@@ -80,7 +80,7 @@ public class MailAttacheEntryRemote extends MailAttacheEntry {
 
     @Override
     public boolean hasThumbnail() {
-        String name = FileUtils.getExtension(getFullName());
+        String name = FileUtils.getFileExtension(getFullName());
         if (name == null)
             return false;
 
