@@ -39,7 +39,7 @@ public class MarkNoSpamOperation extends ImmediatelyMailboxContextOperationImpl 
 				MarkNoSpamCompleteDialog.newInstance(getEditorFactory(), provider, listener);
 		// The request code comes from the UNSPAM action and the entity, so the target fragment can
 		// tell which action finished.
-		dialog.setResultTarget(getTargetFragment(), EntityAction.UNSPAM.getCode(getEntity2()));
+		dialog.setTargetFragmentWithCode(getTargetFragment(), EntityAction.UNSPAM.getCode(getEntity2()));
 		// commitAllowingStateLoss lets the dialog be added even after the host's state is saved;
 		// if that happens, the dialog can be lost on restore.
 		fm.beginTransaction().add(dialog, "MarkNoSpamComplete").commitAllowingStateLoss();

@@ -33,7 +33,7 @@ public class MarkSpamOperation extends ImmediatelyMailboxContextOperationImpl {
 		ResultReceiverDialog dialog = UndoableMarkSpamCompleteDialog.newInstance(folderId, getEditorFactory(), provider, listener);
 		// The request code is built from the SPAM action and the entity, which keeps this result
 		// apart from other operations sending results to the same fragment.
-		dialog.setResultTarget(getTargetFragment(), EntityAction.SPAM.getCode(getEntity2()));
+		dialog.setTargetFragmentWithCode(getTargetFragment(), EntityAction.SPAM.getCode(getEntity2()));
 		// The tag "MarkSpamComplete" is the name the dialog can be looked up by in the fragment
 		// manager.
 		fm.beginTransaction().add(dialog, "MarkSpamComplete").commitAllowingStateLoss();

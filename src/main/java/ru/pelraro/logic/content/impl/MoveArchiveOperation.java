@@ -30,7 +30,7 @@ public class MoveArchiveOperation extends ImmediatelyMailboxContextOperationImpl
 		UndoPreparedListener listener = (UndoPreparedListener) getArguments().getSerializable("extra_undo_prepared_listener");
 		ResultReceiverDialog dialog = ArchiveCompeteDialog.newInstance(folderId, getEditorFactory(), provider, listener);
 		// The request code comes from the ARCHIVE action and the entity.
-		dialog.setResultTarget(getTargetFragment(), EntityAction.ARCHIVE.getCode(getEntity2()));
+		dialog.setTargetFragmentWithCode(getTargetFragment(), EntityAction.ARCHIVE.getCode(getEntity2()));
 		// getFragmentManager() is called again here and assumed to return the same non-null value
 		// checked above.
 		getFragmentManager().beginTransaction().add(dialog, "MoveArchiveComplete").commitAllowingStateLoss();

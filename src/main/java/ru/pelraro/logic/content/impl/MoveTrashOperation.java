@@ -29,7 +29,7 @@ public class MoveTrashOperation extends ImmediatelyMailboxContextOperationImpl {
 			ResultReceiverDialog dialog =
 					getMoveDialogFactory().createMoveCompleteDialog(folderId, getEditorFactory(), provider, undoPreparedListener);
 			// The request code uses the REMOVE action, which the target fragment must match.
-			dialog.setResultTarget(getTargetFragment(), EntityAction.REMOVE.getCode(getEntity2()));
+			dialog.setTargetFragmentWithCode(getTargetFragment(), EntityAction.REMOVE.getCode(getEntity2()));
 			// State loss is allowed, so the dialog may not survive if the host is restored.
 			getFragmentManager().beginTransaction().add(dialog, "MoveTrashComplete").commitAllowingStateLoss();
 		}

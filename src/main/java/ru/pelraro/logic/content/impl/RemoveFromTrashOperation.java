@@ -36,7 +36,7 @@ public class RemoveFromTrashOperation extends ImmediatelyMailboxContextOperation
 					getMoveDialogFactory().createMoveCompleteDialog(folderId, getEditorFactory(), provider, undoPreparedListener);
 			// The request code comes from REMOVE_FROM_TRASH, not REMOVE, so the two results stay
 			// distinct for the target fragment.
-			dialog.setResultTarget(getTargetFragment(), EntityAction.REMOVE_FROM_TRASH.getCode(getEntity2()));
+			dialog.setTargetFragmentWithCode(getTargetFragment(), EntityAction.REMOVE_FROM_TRASH.getCode(getEntity2()));
 			// The tag "MoveFromTrashComplete" differs from the class name; fragment lookups must
 			// use this exact tag.
 			getFragmentManager().beginTransaction().add(dialog, "MoveFromTrashComplete").commitAllowingStateLoss();
