@@ -12,6 +12,7 @@ import com.fly.app.mail.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.pelraro.util.push.NotificationChannels;
 import ru.pelraro.util.push.NotificationChannelsCompat;
 
 public class NotificationBuilderErrorType extends NotificationBuilder {
@@ -20,7 +21,7 @@ public class NotificationBuilderErrorType extends NotificationBuilder {
 
     @Override
     Notification build(Context context, NotificationType type, NotificationHeader header, NotificationContext notificationContext, int notificationId) {
-        NotificationChannelsCompat channels = NotificationChannelsCompat.from(context);
+        NotificationChannels channels = NotificationChannelsCompat.from(context);
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channels.getSendingChannelId());
         builder.setSmallIcon(R.drawable.ic_status_bar_error);
         builder.setColor(ContextCompat.getColor(context, R.color.contrast_primary));

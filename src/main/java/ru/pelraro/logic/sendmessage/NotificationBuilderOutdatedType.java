@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.fly.app.mail.R;
 
+import ru.pelraro.util.push.NotificationChannels;
 import ru.pelraro.util.push.NotificationChannelsCompat;
 
 public class NotificationBuilderOutdatedType extends NotificationBuilder {
@@ -16,7 +17,7 @@ public class NotificationBuilderOutdatedType extends NotificationBuilder {
 
     @Override
     Notification build(Context context, NotificationType type, NotificationHeader header, NotificationContext notificationContext, int notificationId) {
-        NotificationChannelsCompat channels = NotificationChannelsCompat.from(context);
+        NotificationChannels channels = NotificationChannelsCompat.from(context);
         // Uses the info channel rather than the sending channel, and tapping opens the same edit
         // flow as cancel with edit.
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channels.getInfoChannelId());

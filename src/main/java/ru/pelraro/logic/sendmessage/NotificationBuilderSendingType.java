@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.fly.app.mail.R;
 
+import ru.pelraro.util.push.NotificationChannels;
 import ru.pelraro.util.push.NotificationChannelsCompat;
 
 public class NotificationBuilderSendingType extends NotificationBuilder {
@@ -21,7 +22,7 @@ public class NotificationBuilderSendingType extends NotificationBuilder {
         // A builder from the context is reused across progress updates, and its actions were
         // already added, so they are not added twice.
         if (notificationContext.getBuilder() == null) {
-            NotificationChannelsCompat channels = NotificationChannelsCompat.from(context);
+            NotificationChannels channels = NotificationChannelsCompat.from(context);
             builder = new NotificationCompat.Builder(context, channels.getSendingChannelId());
             addActionsToBuilder(context, type, header, builder, getBaseActions(header), notificationId);
         } else {
