@@ -34,7 +34,7 @@ import ru.pelraro.ads.model.source.local.dao.AdTrackingDao
         )
     ]
 )
-internal abstract class AdDatabase : RoomDatabase() {
+abstract class AdDatabase : RoomDatabase() {
 
     abstract fun adConfigDao(): AdConfigDao
     abstract fun adBannerDao(): AdBannerDao

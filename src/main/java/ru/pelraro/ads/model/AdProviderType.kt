@@ -27,7 +27,7 @@ import ru.pelraro.imageloader.ImageDownloader
 import ru.pelraro.imageloader.ImageLoader
 import ru.pelraro.util.log.Logger
 
-internal enum class AdProviderType {
+enum class AdProviderType {
 
     STUB,
     RB_SERVER,

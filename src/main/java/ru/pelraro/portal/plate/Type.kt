@@ -1,6 +1,6 @@
 package ru.pelraro.portal.plate
 
-internal enum class Type {
+enum class Type {
 
     /**
      * Only SUCCESS lets the scroll tracker report cards.

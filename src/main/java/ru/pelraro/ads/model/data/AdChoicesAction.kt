@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * One action entry in the AdChoices options list; name and shouldCloseAd are required, both links
  * optional.
  */
-internal data class AdChoicesAction(
+data class AdChoicesAction(
     val name: String,
     val clickLink: String?,
     val url: String?,

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * The top-level AdChoices payload: an optional icon, a required click link and the list of
  * actions.
  */
-internal data class AdChoicesExtras(
+data class AdChoicesExtras(
     val iconLink: String?,
     val clickLink: String,
     val options: List<AdChoicesAction>

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Parallax image of an ad.
  */
 @JsonClass(generateAdapter = true)
-internal data class ParallaxImageDto(
+data class ParallaxImageDto(
 
     /**
      * Parallax image url.

@@ -8,7 +8,7 @@ import ru.pelraro.ads.model.error.Reportable
  * @property result the result.
  * @property reports reports collected for the result.
  */
-internal data class ResultWithReports<T>(
+data class ResultWithReports<T>(
     val result: T,
     val reports: Set<Reportable>,
 )

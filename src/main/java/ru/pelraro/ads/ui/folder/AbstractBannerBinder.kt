@@ -11,7 +11,7 @@ import ru.pelraro.util.log.Logger
 /**
  * Binds one banner to at most one holder at a time; subclasses fill the content.
  */
-internal abstract class AbstractBannerBinder<T : FolderBannerHolder>(
+abstract class AbstractBannerBinder<T : FolderBannerHolder>(
     val context: Context,
     var banner: FolderBanner,
     val adAnalytics: AdAnalytics,

@@ -1,6 +1,6 @@
 package ru.pelraro.ads.ui.folder
 
-internal class AdsShownCounter {
+class AdsShownCounter {
     private var shown = false
     var count = 0
         private set

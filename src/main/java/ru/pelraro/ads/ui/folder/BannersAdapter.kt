@@ -45,7 +45,7 @@ import ru.pelraro.ads.ui.folder.tracking.AdBannerTracker
 import ru.pelraro.ads.ui.folder.tracking.AdStatTracker
 import ru.pelraro.util.log.Logger
 
-internal class BannersAdapter(
+class BannersAdapter(
     private val context: Context,
     private val statTracker: AdStatTracker,
     private val parallaxSettingsProvider: ParallaxSettingsProvider

@@ -7,7 +7,7 @@ import ru.pelraro.portal.apps.bar.model.SuperAppItem
 /**
  * Exposes the bound item so click handling can read it from the holder.
  */
-internal sealed class SuperAppHolder<T : SuperAppItem>(view: View) : RecyclerView.ViewHolder(view) {
+sealed class SuperAppHolder<T : SuperAppItem>(view: View) : RecyclerView.ViewHolder(view) {
 
     abstract val item: T
 }

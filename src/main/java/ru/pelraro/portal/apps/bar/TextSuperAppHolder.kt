@@ -11,7 +11,7 @@ import ru.pelraro.ui.utils.AccessibilityUtils
  * Shared styling for text rows: selected rows use the active color and medium typeface, others the
  * deactivated color and regular typeface.
  */
-internal sealed class TextSuperAppHolder<T : SuperAppItem>(
+sealed class TextSuperAppHolder<T : SuperAppItem>(
     val containerView: View,
     protected val configuration: SuperAppAdapter.Configuration,
     protected val mediumTypeface: Typeface?,

@@ -19,7 +19,7 @@ import ru.pelraro.search.metasearch.ui.search.SearchResultUi
  * Holds the list of vertical tabs, the selected one, and the listeners told when the selection
  * changes. The tab list is fixed at construction.
  */
-internal class VerticalController(
+class VerticalController(
     private val capabilitiesManager: CapabilitiesManager
 ) {
 

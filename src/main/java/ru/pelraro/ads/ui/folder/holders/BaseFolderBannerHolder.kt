@@ -15,7 +15,7 @@ import ru.pelraro.ads.ui.folder.common.AdLabelDelegate
  * Shared base for folder banner holders: binds title, description, call to action and ad label,
  * and toggles between the loading placeholder and the ad content.
  */
-internal abstract class BaseFolderBannerHolder(
+abstract class BaseFolderBannerHolder(
     val designConfig: AdConfiguration.DesignConfig,
     itemView: View,
     actionListener: BannerActionListener

@@ -8,7 +8,7 @@ import ru.pelraro.ads.ui.folder.BannersAdapter
 /**
  * Base for holders that show a tappable legal disclaimer in addition to the common banner fields.
  */
-internal abstract class DisclaimerFolderBannerHolder(
+abstract class DisclaimerFolderBannerHolder(
     itemView: View,
     bannerActionListener: BannerActionListener,
     designConfig: AdConfiguration.DesignConfig

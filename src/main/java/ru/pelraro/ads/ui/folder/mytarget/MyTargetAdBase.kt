@@ -15,7 +15,7 @@ import ru.pelraro.util.log.Logger
 /**
  * A base implementation of "interacted" promo ad
  */
-internal abstract class MyTargetAdBase (
+abstract class MyTargetAdBase (
     private val context: Context,
     private val bannerCache: MyTargetBannerCache,
     private val savedBannerQueue: SavedBannerQueue,

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * May be utilized for calling item move events from UI
  */
-internal fun interface StartDragListener {
+fun interface StartDragListener {
     /**
      * Called when user is interacting with item to start move.
      */

@@ -12,7 +12,7 @@ import ru.pelraro.search.metasearch.util.analytics.SearchAnalyticsHandler
 import ru.pelraro.search.metasearch.util.exception.InvalidTokenException
 import java.io.IOException
 
-internal class SearchApi(
+class SearchApi(
     private val client: OkHttpClient,
     private val analyticsHandler: SearchAnalyticsHandler,
 ) {

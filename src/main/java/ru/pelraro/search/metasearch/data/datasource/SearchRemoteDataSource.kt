@@ -18,7 +18,7 @@ import ru.pelraro.search.metasearch.util.exception.InvalidTokenException
  * @property resultParser API for parsing network responses.
  * @property urlsBuilder API for building requests urls.
  */
-internal class SearchRemoteDataSource(
+class SearchRemoteDataSource(
     private val api: SearchApi,
     private val resultParser: SearchResultParser,
     private val urlsBuilder: UrlsBuilder,

@@ -1,6 +1,6 @@
 package ru.pelraro.search.metasearch.ui.search
 
-internal interface ContactsCallsCallback {
+interface ContactsCallsCallback {
 
     /**
      * Invoked when the call button on a contact row is tapped.

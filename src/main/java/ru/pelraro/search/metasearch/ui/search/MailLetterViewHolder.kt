@@ -16,7 +16,7 @@ import ru.pelraro.search.metasearch.ui.VerticalController
  * The click and long-click handlers default to ones built from the same multiselect and vertical
  * controllers, so both share the selection state.
  */
-internal class MailLetterViewHolder(
+class MailLetterViewHolder(
     itemView: View,
     private val mailMultiselectController: MailMultiselectController,
     private val verticalController: VerticalController,

@@ -8,7 +8,7 @@ import ru.pelraro.search.common.ui.recycler.adapter.ViewHolderProvider
  * List adapter for search results; row diffing uses the callback below, and view holders come from
  * the given provider.
  */
-internal class SearchAdapter(
+class SearchAdapter(
     holderProvider: ViewHolderProvider
 ) : BaseAdapter<SearchResultUi>(DiffUtilItemCallback(), holderProvider) {
 

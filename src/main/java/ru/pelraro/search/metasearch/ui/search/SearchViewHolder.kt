@@ -18,7 +18,7 @@ import ru.pelraro.search.metasearch.Metasearch
 import ru.pelraro.search.metasearch.R
 import ru.pelraro.search.metasearch.data.model.HighlightTextCoordinates
 
-internal abstract class SearchViewHolder<T : SearchResultUi>(itemView: View) : BaseViewHolder<T>(itemView) {
+abstract class SearchViewHolder<T : SearchResultUi>(itemView: View) : BaseViewHolder<T>(itemView) {
 
     /**
      * HTML is parsed first so highlight coordinates are computed on the visible text rather than

@@ -37,7 +37,7 @@ import ru.pelraro.search.metasearch.util.analytics.AnalyticsVertical
 import ru.pelraro.search.metasearch.util.analytics.SearchScreenAnalyticsHelper
 import ru.pelraro.ui.advancedfiltersview.AdvancedFiltersView
 
-internal class SearchViewModel(
+class SearchViewModel(
     private val verticalController: VerticalController,
     internal val searchInteractor: SearchInteractor,
     internal val searchResultUiMapper: SearchResultUiMapper,

@@ -3,7 +3,7 @@ package ru.pelraro.search.metasearch.util.analytics
 /**
  * Тип действия с письмом.
  */
-internal enum class SelectActionType(val actionName: String) {
+enum class SelectActionType(val actionName: String) {
     READ("read"),
     UNREAD("unread"),
     FLAG("flag"),
