@@ -89,7 +89,7 @@ abstract class MultiformatHolder(
                 logger.d("preloadImage onLoadFailed")
                 return false
             }
-        }, successRequestListener = createImageLoadListener())
+        }, createImageLoadListener())
     }
 
     // Fits the image to the current height, keeping its width between the minimum size and the container's width.
@@ -114,13 +114,13 @@ abstract class MultiformatHolder(
             width = newImageSize.first
             adImageContainer.layoutParams = this
         }
-        imageLoader.loadWithDownloader(context = context,
-                downloadedCallback = downloadedCallback,
-                imageUrl = model.callToAction2,
-                width = newImageSize.first,
-                height = newImageSize.second,
-                downloader = imageDownloader,
-                successRequestListener = createImageLoadListener())
+        imageLoader.loadWithDownloader(context,
+                downloadedCallback,
+                model.callToAction2,
+                newImageSize.first,
+                newImageSize.second,
+                imageDownloader,
+                createImageLoadListener())
         // Content binds only after the image is sized, keeping text and image layout consistent.
         callback.run()
     }
