@@ -205,9 +205,9 @@ class SearchAppAdapter(internal var searchHost: SearchHost) : SingleAppAdapter {
      * thread and endTime when the task begins, so their gap is the time spent queued.
      */
     override fun init(context: Context, featureRegistrar: FeatureRegistrar) {
-        SearchInitializationState.startTime = System.currentTimeMillis()
+        SearchInitializationState.setStartTime(System.currentTimeMillis())
         SearchDependencies.initializationExecutor.execute {
-            SearchInitializationState.endTime = System.currentTimeMillis()
+            SearchInitializationState.setEndTime(System.currentTimeMillis())
             doInit(context)
         }
     }

@@ -9,7 +9,7 @@ import ru.pelraro.webcomponent.client.ObservableWebViewClient
  */
 open class UserAgentConfiguratorImpl(private val webView: WebView?) : UserAgentConfigurator {
 
-    private var webViewClient: ObservableWebViewClient? = null
+    protected var webViewClient: ObservableWebViewClient? = null
     private var userAgentSet = false
 
     override fun setUserAgent(userAgent: String) {

@@ -13,7 +13,7 @@ import ru.pelraro.portal.app.adapter.routing.WebRoutingNavigator
 class WebRoutingObserverWrapper(private val observer: RoutingObserver? = null): RoutingObserver {
 
     override fun onAction(action: ActionIntent) {
-        val uri = action.uri
+        val uri = action.getUri()
         when (uri.path) {
             "/open_web_url" -> openWebUrl(uri)
             else -> observer?.onAction(action)

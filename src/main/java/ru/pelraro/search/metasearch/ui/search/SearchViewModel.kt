@@ -113,7 +113,7 @@ class SearchViewModel(
         get() = mailFiltersViewModel.state
 
     val filtersEventLive: LiveData<Unit>
-        get() = mailFiltersViewModel.resetEvent
+        get() = mailFiltersViewModel.reset
 
     var openedFrom: OpenedFrom = OpenedFrom.MAIL
 

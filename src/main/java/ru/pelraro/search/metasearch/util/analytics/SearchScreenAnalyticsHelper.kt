@@ -317,7 +317,7 @@ class SearchScreenAnalyticsHelper(
     data class CurrentQuery(
         val qid: String = "",
         val isOnline: Boolean = true,
-        val queryRequest: SearchViewModel.QueryRequest = SearchViewModel.EMPTY_QUERY,
+        val queryRequest: SearchViewModel.QueryRequest = SearchViewModel.getDefaultQuery(),
         val from: AnalyticsSearchInputActionFrom = AnalyticsSearchInputActionFrom.SEARCH_HISTORY,
         val vertical: AnalyticsVertical = AnalyticsVertical.ALL,
         val submitType: AnalyticsSubmitType = AnalyticsSubmitType.HISTORY

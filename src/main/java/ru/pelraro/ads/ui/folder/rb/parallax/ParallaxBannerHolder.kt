@@ -163,7 +163,7 @@ class ParallaxBannerHolder(
             }
         } ?: parallaxImage.setImageDrawable(null)
 
-        parallaxView.fixedHeight = calculateParallaxHeight(settingsProvider)
+        parallaxView.setFixedHeight(calculateParallaxHeight(settingsProvider))
         AdLabelDelegate.bindLabel(context, adLabel, designConfig.isLabelVisible, parallaxExtras.ageRestrictions)
     }
 

@@ -11,7 +11,7 @@ internal class CloseUrlHandler(receiver: ResultReceiver) :
     private val urlSchemes = listOf("internal-api://close")
 
     override fun handle(url: String) {
-        resultReceiver.onClose()
+        getResultReceiver().onClose()
     }
 
     override fun getUrlPrefixes(): List<String> = urlSchemes

@@ -21,7 +21,7 @@ internal class CustomizableUrlHandler(
         try {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(url)
-            resultReceiver.onIntentResult(intent)
+            getResultReceiver().onIntentResult(intent)
         } catch (e: Exception) {
             eventsLogger.error("Failed to process url!", e)
         }

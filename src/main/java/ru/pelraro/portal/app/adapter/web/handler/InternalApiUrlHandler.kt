@@ -11,7 +11,7 @@ internal class InternalApiUrlHandler(receiver: ResultReceiver) :
     private val urlSchemes = listOf("internal-api://")
 
     override fun handle(url: String) {
-        resultReceiver.onInternalApiUrlHandled(url)
+        getResultReceiver().onInternalApiUrlHandled(url)
     }
 
     override fun getUrlPrefixes(): List<String> = urlSchemes

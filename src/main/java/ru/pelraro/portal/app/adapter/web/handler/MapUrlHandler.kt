@@ -29,7 +29,7 @@ internal class MapUrlHandler(
         // The analytics event goes out only if delivery did not throw.
         try {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            resultReceiver.onIntentResult(intent)
+            getResultReceiver().onIntentResult(intent)
             analytics.send("MapUrlHandled_Event")
         } catch (e: ActivityNotFoundException) {
             mapLogger.debug("Not found activity for opening map", e)

@@ -11,7 +11,7 @@ internal class PortalUrlHandler(receiver: ResultReceiver) :
     private val urlSchemes = listOf("portal://")
 
     override fun handle(url: String) {
-        resultReceiver.onPortalUrlHandled(url)
+        getResultReceiver().onPortalUrlHandled(url)
     }
 
     override fun getUrlPrefixes(): List<String> = urlSchemes

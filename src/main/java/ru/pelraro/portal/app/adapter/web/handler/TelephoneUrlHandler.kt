@@ -41,7 +41,7 @@ internal class TelephoneUrlHandler(
             )
             // The full tel URL, phone number included, is sent as the url parameter.
             analytics.send("PhoneUrlHandled_Event", params)
-            resultReceiver.onIntentResult(intent)
+            getResultReceiver().onIntentResult(intent)
         }
     }
 

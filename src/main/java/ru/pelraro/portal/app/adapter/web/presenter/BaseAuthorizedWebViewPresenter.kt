@@ -177,7 +177,7 @@ open class BaseAuthorizedWebViewPresenter(view: AuthorizedWebViewPresenter.View,
             super.load()
         } catch (e: RuntimeException) {
             presenterLogger.error("Web view init error on url opening requested", e)
-            view.hideError()
+            getView().hideError()
         }
     }
 
@@ -213,7 +213,7 @@ open class BaseAuthorizedWebViewPresenter(view: AuthorizedWebViewPresenter.View,
 
     override fun onIntentResult(intent: Intent) {
         presenterLogger.info("On send intent : $intent")
-        view.openIntent(intent)
+        getView().openIntent(intent)
     }
 
     override fun appendExtraParams(uri: Uri): Uri {
@@ -246,7 +246,7 @@ open class BaseAuthorizedWebViewPresenter(view: AuthorizedWebViewPresenter.View,
 
     override fun onClose() {
         presenterLogger.info("On close $this")
-        view.close()
+        getView().close()
     }
 
     override fun onCreate() {
@@ -280,7 +280,7 @@ open class BaseAuthorizedWebViewPresenter(view: AuthorizedWebViewPresenter.View,
             try {
                 val json = JSONObject(data)
                 val title = json.getString("value")
-                view.setTitle(title)
+                getView().setTitle(title)
             } catch (e: Exception) {
                 webEventsLogger.error("Can't parse event data $data", e)
             }
