@@ -51,7 +51,7 @@ class SearchAppAdapter(internal var searchHost: SearchHost) : SingleAppAdapter {
         val metasearchLogger = SearchLogger(logger)
         // With history enabled results are ordered by "_id"; otherwise the builder gets an empty
         // order.
-        val orderBy = if (searchHost.isHistoryEnabled) "_id" else ""
+        val orderBy = if (searchHost.isHistoryEnabled()) "_id" else ""
         val metasearchBuilder = Metasearch.Builder()
             .setLogger(metasearchLogger)
             .setOrderBy(orderBy)
@@ -119,13 +119,13 @@ class SearchAppAdapter(internal var searchHost: SearchHost) : SingleAppAdapter {
      */
     private fun resolveCapabilities(): Set<Capability> {
         HashSet<Capability>().run {
-            if (searchHost.isFiltersVisible) {
+            if (searchHost.isFiltersVisible()) {
                 add(Capability.MAIL)
             }
-            if (searchHost.isCallsEnabled) {
+            if (searchHost.isCallsEnabled()) {
                 add(Capability.CLOUD)
             }
-            if (searchHost.isFolderSearchAvailable) {
+            if (searchHost.isFolderSearchAvailable()) {
                 addAll(extraCapabilities)
             }
             // isEmpty is checked before this addAll, so it reflects only the flag-driven
@@ -139,7 +139,7 @@ class SearchAppAdapter(internal var searchHost: SearchHost) : SingleAppAdapter {
     private fun applyTracking(builder: Metasearch.Builder): Metasearch.Builder {
         val analytics = Portal.getAnalytics(getAppId())
         builder.addAnalyticsCallback(MyTrackerWrapper(analytics))
-        if (searchHost.isVoiceInputAvailable) {
+        if (searchHost.isVoiceInputAvailable()) {
             builder.enableMailSearch()
         }
         return builder
@@ -153,7 +153,7 @@ class SearchAppAdapter(internal var searchHost: SearchHost) : SingleAppAdapter {
         metasearchBuilder: Metasearch.Builder,
         metasearchLogger: Logger
     ): Metasearch.Builder {
-        if (!searchHost.isMetasearchEnabled) {
+        if (!searchHost.isMetasearchEnabled()) {
             metasearchLogger.info("Offline search is disabled in config")
             return metasearchBuilder
         }

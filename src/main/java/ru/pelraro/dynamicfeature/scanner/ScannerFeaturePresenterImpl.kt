@@ -15,7 +15,7 @@ class ScannerFeaturePresenterImpl(interactorFactory: InteractorFactory,
                                   private val analytics: MailAppAnalytics,
                                   navigator: ScannerNavigator) :
         BaseDynamicFeaturePresenter<ScannerFeatureAccessor>(view,
-                interactorFactory.dynamicFeatureInteractor,
+                interactorFactory.getDynamicFeatureInteractor(),
                 provider,
                 navigator), ScannerFeaturePresenter {
 
@@ -42,7 +42,7 @@ class ScannerFeaturePresenterImpl(interactorFactory: InteractorFactory,
     override fun requestOpenScanner(activity: Activity, requestCode: Int, helpUrl: String?) {
         // "open" and "download" tell analytics whether the module was already present or an
         // install had to start.
-        if (provider.isAvailable) {
+        if (provider.isAvailable()) {
             analytics.onOpenPaymentsScannerClicked("open")
             navigator2.openScanner(activity, requestCode, helpUrl)
         } else {

@@ -31,7 +31,7 @@ class StarsViewModel @Inject constructor(provider: AnswerListenerProvider) :
             interactor.observeConfig()
         ) { view, config ->
             view.showQuestion(config.question)
-            view.showStarCount(config.count)
+            view.showStarCount(config.count())
         }
     }
 

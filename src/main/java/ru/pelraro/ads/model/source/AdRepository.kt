@@ -83,7 +83,7 @@ class AdRepository(
     suspend fun loadConfig(loadSettings: AdsLoadSettings) {
         logger.debug("load ad config")
         val localConfig = adLocalSource.loadConfig()
-        val isPreloadExpired = adLocalSource.isStale
+        val isPreloadExpired = adLocalSource.isStale()
         // A missing local config counts as expired, so a remote load is forced.
         val isConfigExpired = localConfig?.let { this.isConfigExpired(it) } ?: true
         // Cached banners are emitted at once. They are marked as placeholders only when both the

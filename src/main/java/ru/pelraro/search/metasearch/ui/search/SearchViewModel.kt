@@ -416,7 +416,7 @@ class SearchViewModel(
         _viewState.value = SearchViewState(
             items = items,
             showResultsNotFound = showResultsNotFound,
-            showMessageNotRelevant = result.isHistoryOrSuggests,
+            showMessageNotRelevant = result.isHistoryOrSuggests(),
             resultType = result.type,
             shouldScrollToTop = shouldScrollToTop,
         )
@@ -511,7 +511,7 @@ class SearchViewModel(
             val isSupported = searchInteractor.isSupported(resultData.type)
             // An active loadJob blocks load-more, so a scroll during a normal load cannot cancel
             // that load through loadData.
-            canLoadMore = loadJob?.isActive != true && isSupported && !resultData.isEmpty
+            canLoadMore = loadJob?.isActive != true && isSupported && !resultData.isEmpty()
         }
         if (canLoadMore) {
             when (resultData.type) {
@@ -758,7 +758,7 @@ class SearchViewModel(
         searchAnalytics.onInputCanceled()
         // Retry reruns the query only when a search result was showing. History and suggests
         // screens are left as they are.
-        if (!resultData.isHistoryOrSuggests) {
+        if (!resultData.isHistoryOrSuggests()) {
             handleQueryChange(currentQuery)
         }
     }

@@ -765,12 +765,12 @@ class SearchScreenAnalyticsHelper(
             SearchResultType.CLOUD -> {
                 // Page number and remaining count are both derived from the total result count,
                 // and only for paged verticals. Other types send nothing.
-                val pages = result.count.getPagesCount()
+                val pages = result.count().getPagesCount()
                 newSearchAnalytics.showResult(
                     qid = result.qid,
                     vertical = vertical,
                     page = pages,
-                    count = result.count.getRemainingCount(pages)
+                    count = result.count().getRemainingCount(pages)
                 )
             }
             else -> Unit
