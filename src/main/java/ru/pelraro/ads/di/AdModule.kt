@@ -118,10 +118,10 @@ class AdModule {
         @AdLogger logger: Logger
     ): AdRemoteSource {
         return AdRemoteSource(
-            adConfigProvider = adConfigProvider,
-            moshi = moshi,
-            analyticSender = adAnalyticSender,
-            baseUrl = configuration.baseUrl,
+            adConfigProvider,
+            moshi,
+            adAnalyticSender,
+            configuration.baseUrl,
             logger.createLogger("RemoteSource")
         )
     }

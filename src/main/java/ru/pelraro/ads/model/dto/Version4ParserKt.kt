@@ -231,7 +231,7 @@ private fun List<AdBannerDto>.mapFolderBanners(
                 segment = segment,
                 providers = providers,
                 statistics = bannerStatistic,
-                bannerSettings = settings.toFolderBannerSettingsEntity(),
+                settings = settings.toFolderBannerSettingsEntity(),
                 filter = FolderBannerFilter.create(
                     includedFolders = filterFolders,
                     excludedFolders = excludeFolders
