@@ -173,9 +173,9 @@ internal object OmicronParser {
                                             extra,
                                             type,
                                             placementId = placementId ?: "-",
-                                            timeout = provider.timeout ?: 300,
-                                            myTargetPayload = provider.myTargetPayload,
-                                            myTargetMultiformatExtras = rbExtras,
+                                            delayTimeout = provider.timeout ?: 300,
+                                            mytargetPayload = provider.myTargetPayload,
+                                            mytargetData = rbExtras,
                                             null,
                                             null,
                                             null
