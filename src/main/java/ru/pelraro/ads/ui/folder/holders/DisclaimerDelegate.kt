@@ -18,7 +18,7 @@ import ru.pelraro.ads.ui.folder.DismissedBy
  * Swaps the ad content for the legal info text for a set time, and puts the ad content back
  * afterwards.
  */
-internal class DisclaimerDelegate(
+class DisclaimerDelegate(
     private val holder: BaseFolderBannerHolder,
     private val designConfig: AdConfiguration.DesignConfig,
     private val adContainer: Lazy<ViewGroup>,

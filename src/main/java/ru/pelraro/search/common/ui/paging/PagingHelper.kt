@@ -1,6 +1,6 @@
 package ru.pelraro.search.common.ui.paging
 
-internal class PagingHelper(
+class PagingHelper(
     val scrollPagingThreshold: Int,
     val errorDebounceMillis: Long,
     val successDebounceMillis: Long,

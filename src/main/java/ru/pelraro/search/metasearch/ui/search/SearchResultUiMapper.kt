@@ -17,7 +17,7 @@ import ru.pelraro.search.metasearch.util.analytics.AnalyticsSuggestsBlockType
 import ru.pelraro.search.metasearch.util.analytics.AnalyticsVertical
 import ru.pelraro.search.metasearch.util.analytics.SearchScreenAnalyticsHelper
 
-internal class SearchResultUiMapper(
+class SearchResultUiMapper(
     private val context: Context,
     private val urlsBuilder: UrlsBuilder,
     private val utils: Utils,

@@ -53,8 +53,8 @@ internal class MyTargetCarouselHolder(
     private val disclaimerDelegate = DisclaimerDelegate(
             holder = this,
             designConfig = designConfig,
-            containerViewSupplier = lazy { adContainer },
-            closeViewSupplier = { overlayCloseIcon },
+            adContainer = lazy { adContainer },
+            adChoicesViewProvider = { overlayCloseIcon },
             false
     )
 
