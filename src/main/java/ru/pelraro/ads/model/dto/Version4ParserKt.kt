@@ -133,10 +133,10 @@ fun ExtrasDto.toAdExtras(parallaxPlaces: Int = 2): AdExtras {
             description = description,
             iconUrl = icon,
             imageUrl = image,
-            imageExtra = imageExtra,
+            imageExtraUrl = imageExtra,
             rating = rating,
-            deeplink = deepLink,
-            actionButtonTitle = callToAction?.title,
+            deepLink = deepLink,
+            callToAction = callToAction?.title,
             externId = externId,
             disclaimer = disclaimer,
             ageRestrictions = ageRestrictions
@@ -148,7 +148,7 @@ fun ExtrasDto.toAdExtras(parallaxPlaces: Int = 2): AdExtras {
         trackingLink = trackingLink,
         type = extrasType,
         adChoices = adChoices,
-        parallaxExtras = parallaxExtras,
+        parallax = parallaxExtras,
         rbExtras = rbExtras
     )
 }
