@@ -77,16 +77,16 @@ abstract class AbstractBannerBinder<T : FolderBannerHolder>(
         // always reported.
         if (!TextUtils.isEmpty(fieldsInfo.placementId)) {
             adAnalytics.reportMissingResources(
-                adProvider = provider,
-                requestId = fieldsInfo.placementId,
-                event = placementId,
-                missingFields = fieldsInfo.params
+                provider = provider,
+                missingResources = fieldsInfo.placementId,
+                placementId = placementId,
+                fieldsExistingInfo = fieldsInfo.params
             )
         }
         adAnalytics.reportExistingFields(
-            adProvider = provider,
-            event = placementId,
-            existingFields = fieldsInfo.params
+            provider = provider,
+            placementId = placementId,
+            fieldsExistingInfo = fieldsInfo.params
         )
     }
 
