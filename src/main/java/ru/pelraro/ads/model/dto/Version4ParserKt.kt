@@ -109,7 +109,7 @@ fun ExtrasDto.toAdExtras(parallaxPlaces: Int = 2): AdExtras {
         // Matching is case-insensitive through upper-casing with the root locale, so the result
         // does not depend on the device language; any unknown type becomes UNSUPPORTED_FORMAT
         // instead of failing.
-        ExtrasType.valueOf(type.toUpperCase(Locale.ROOT))
+        ExtrasType.valueOf(type.uppercase(Locale.ROOT))
     } catch (e: IllegalArgumentException) {
         ExtrasType.UNSUPPORTED_FORMAT
     }

@@ -25,7 +25,7 @@ import ru.pelraro.util.log.LogConfig
 class PortalAuthManager(
         private val context: Context,
         private val dataManager: DataManager,
-        private val authProvider: AuthProvider,
+        override val authProvider: AuthProvider,
         private val accountManager: AccountManagerWrapper
 ) : AuthManager, AuthProvider.AuthFailureListener {
 

@@ -756,13 +756,13 @@ class MetaSearchFragment : Fragment() {
         val hint = StringBuilder(getString(R.string.v))
         val suggestVariants = mutableListOf<String>()
         if (capabilitiesManager.isMailAvailable()) {
-            suggestVariants.add(getString(R.string.I).toLowerCase(Locale.getDefault()))
+            suggestVariants.add(getString(R.string.I).lowercase(Locale.getDefault()))
         }
         if (capabilitiesManager.hasCapability(Capability.CONTACTS)) {
-            suggestVariants.add(getString(R.string.H).toLowerCase(Locale.getDefault()))
+            suggestVariants.add(getString(R.string.H).lowercase(Locale.getDefault()))
         }
         if (capabilitiesManager.hasCapability(Capability.SITES)) {
-            suggestVariants.add(getString(R.string.J).toLowerCase(Locale.getDefault()))
+            suggestVariants.add(getString(R.string.J).lowercase(Locale.getDefault()))
         }
         suggestVariants.forEachIndexed { index, value ->
             hint.append(" $value")

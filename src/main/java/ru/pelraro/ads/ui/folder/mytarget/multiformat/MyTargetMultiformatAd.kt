@@ -20,7 +20,7 @@ internal open class MyTargetMultiformatAd(
     /**
      * Returned by getAdType to label this ad format.
      */
-    private val adType = "multiformat"
+    override val adType = "multiformat"
 
     companion object
 
