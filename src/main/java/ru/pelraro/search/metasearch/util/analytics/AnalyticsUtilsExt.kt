@@ -36,19 +36,22 @@ private val categoryParams = mapOf(
 )
 
 // Results are paged by 50 items
-fun getPagesCount(count: Int): Int =
+fun Int.getPagesCount(): Int = let { count ->
     if (count % 50 == 0) count / 50 else count / 50 + 1
+}
 
 /**
  * Items left from the start of the given 1-based page, e.g. count 120 on page 3 gives 20.
  */
-fun getRemainingCount(count: Int, pageValue: Int): Int =
+fun Int.getRemainingCount(pageValue: Int): Int = let { count ->
     count - (pageValue - 1) * 50
+}
 
 /**
  * SEARCH_SITES reports "sites" instead of its own "search_sites" param.
  */
-fun toSearchInputParam(analyticsSearchInputActionFrom: AnalyticsSearchInputActionFrom): String {
+fun AnalyticsSearchInputActionFrom.toSearchInputParam(): String {
+    val analyticsSearchInputActionFrom = this
     return if (analyticsSearchInputActionFrom == AnalyticsSearchInputActionFrom.SEARCH_SITES) "sites" else analyticsSearchInputActionFrom.param
 }
 
@@ -77,7 +80,8 @@ fun buildFilterParams(
     return filterParams
 }
 
-fun toAnalyticsMailFilter(mailFilter: SearchResultUi.MailFilters.Type): AnalyticsMailFilter {
+fun SearchResultUi.MailFilters.Type.toAnalyticsMailFilter(): AnalyticsMailFilter {
+    val mailFilter = this
     return when (mailFilter) {
         SearchResultUi.MailFilters.Type.ALL -> AnalyticsMailFilter.ALL
         SearchResultUi.MailFilters.Type.TO -> AnalyticsMailFilter.TO
@@ -88,10 +92,10 @@ fun toAnalyticsMailFilter(mailFilter: SearchResultUi.MailFilters.Type): Analytic
 }
 
 // Returns the param of the changed filter and whether it was turned off
-fun diffFilterParam(
-        previousFiltersConfig: AdvancedFiltersView.FiltersConfig?,
+fun AdvancedFiltersView.FiltersConfig?.diffFilterParam(
         currentFiltersConfig: AdvancedFiltersView.FiltersConfig
 ): Pair<String?, Boolean> {
+    val previousFiltersConfig = this
 
     // With no earlier config, the first filter found in this order is reported; a boolean counts
     // as set unless it equals false.
@@ -124,11 +128,13 @@ fun diffFilterParam(
  * Folders report "folder"; files report their extension, or an empty string when the name has no
  * dot.
  */
-fun getFileType(file: SearchResultUi.CloudFile): String {
+fun SearchResultUi.CloudFile.getFileType(): String {
+    val file = this
     return if (file.isDirective) "folder" else file.name.substringAfterLast('.', "")
 }
 
-fun toSpellcheckerParam(spellchecker: SearchResult.Spellchecker): String {
+fun SearchResult.Spellchecker.toSpellcheckerParam(): String {
+    val spellchecker = this
     return when (spellchecker.type) {
         SearchResult.Spellchecker.Type.AUTO -> "typo"
         SearchResult.Spellchecker.Type.SUGGEST -> "other"
@@ -140,7 +146,8 @@ fun toSpellcheckerParam(spellchecker: SearchResult.Spellchecker): String {
  * Only files with a timestamp get a date such as "05.03.24"; folders and missing times give an
  * empty string.
  */
-fun formatUpdTime(file: SearchResultUi.CloudFile): String {
+fun SearchResultUi.CloudFile.formatUpdTime(): String {
+    val file = this
     return if (!file.isDirective && file.updTimestamp != null) {
         val formatter = SimpleDateFormat("dd.MM.yy", Locale.getDefault())
         formatter.format(Date(file.updTimestamp))
@@ -156,7 +163,8 @@ private fun getFolderParam(key: String): String = folderParams[key].toString()
 /**
  * Every history type other than TO and FROM reports "all".
  */
-fun toHistoryParam(type: SearchResult.History.Type): String {
+fun SearchResult.History.Type.toHistoryParam(): String {
+    val type = this
     return when (type) {
         SearchResult.History.Type.TO -> "inbox_to"
         SearchResult.History.Type.FROM -> "inbox_from"
@@ -164,13 +172,15 @@ fun toHistoryParam(type: SearchResult.History.Type): String {
     }
 }
 
-fun toBoolParam(booleanParam: Boolean): String {
+fun Boolean.toBoolParam(): String {
+    val booleanParam = this
     return if (booleanParam) "1" else "0"
 }
 
 /**
  * Every contact type except CONTACT_SUGGEST reports "inbox_from".
  */
-fun toContactParam(type: SearchResultUi.Contact.Type): String {
+fun SearchResultUi.Contact.Type.toContactParam(): String {
+    val type = this
     return if (type == SearchResultUi.Contact.Type.CONTACT_SUGGEST) "contacts" else "inbox_from"
 }
