@@ -36,11 +36,10 @@ public data class FolderBanner(
   var requestId: UUID = UUID.randomUUID()
     private set
 
-  fun getCurrentProviderIndex(): Int {
-    // Returns the first equal entry, so with duplicate providers it may be an earlier index than
-    // the one in use.
-    return providers.indexOf(currentProvider)
-  }
+  // Returns the first equal entry, so with duplicate providers it may be an earlier index than
+  // the one in use.
+  val currentProviderIndex: Int
+    get() = providers.indexOf(currentProvider)
 
   private fun Iterable<AdStatisticEntity>.filterStatistics(type: ActionType): List<AdStatisticEntity> {
     return this.filter {
