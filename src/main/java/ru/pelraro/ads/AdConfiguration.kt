@@ -26,17 +26,17 @@ interface AdConfiguration {
      * Every field must be given on construction, since nothing has a default. Being a data class,
      * it gets equality and copy() over all thirteen fields.
      */
-    data class DesignConfig(val showClose: Boolean,
-                            val useSquareIcon: Boolean,
-                            val useColoredBg: Boolean,
+    data class DesignConfig(val isShowClose: Boolean,
+                            val isUseSquareIcon: Boolean,
+                            val isUseColoredBg: Boolean,
                             val isAdsIconBackgroundEnabled: Boolean,
                             val isButtonForMtMultiformatEnabled: Boolean,
                             val showDisclaimerDuration: Int,
                             val isLabelVisible: Boolean,
-                            val scalableImage: Boolean,
-                            val multiformatImageLeft: Boolean,
+                            val isScalableImage: Boolean,
+                            val isMultiformatImageLeft: Boolean,
                             val bannersSize: Int,
-                            val adBgDominateIconColor: Boolean,
+                            val isAdBgDominateIconColor: Boolean,
                             val ctaFontConfig: CtaFontConfig,
                             val popupDisclaimerConfig: PopupDisclaimerConfig)
 
