@@ -89,9 +89,8 @@ class MailMultiselectController {
         }
     }
 
-    fun getSelectedLetters(): Set<SearchResultUi.MailLetter> {
-        return model?.getSelectedItems() ?: emptySet()
-    }
+    val selectedLetters: Set<SearchResultUi.MailLetter>
+        get() = model?.getSelectedItems() ?: emptySet()
 
     fun getSelectedPositions(): List<Int>? {
         return model?.getSelectedPositions()
