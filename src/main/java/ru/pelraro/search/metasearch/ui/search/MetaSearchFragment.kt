@@ -246,7 +246,7 @@ class MetaSearchFragment : Fragment() {
     }
 
     private fun onFiltersReset() {
-        requireBinding.searchAdvancedFilters.resetFilters()
+        requireBinding.advancedFiltersView.resetFilters()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -280,11 +280,11 @@ class MetaSearchFragment : Fragment() {
 
     private fun hideKeyboardAndClearFocus() {
         hideKeyboard()
-        requireBinding.queryInput.clearFocus()
+        requireBinding.editSearch.clearFocus()
     }
 
     private fun setRefreshEnabled(isEnabled: Boolean) {
-        requireBinding.refreshLayout.isEnabled = isEnabled
+        requireBinding.swipeRefresh.isEnabled = isEnabled
     }
 
     /**
@@ -612,7 +612,7 @@ class MetaSearchFragment : Fragment() {
      */
     private fun onClearClick() {
         viewModel.onCrossButtonClicked(true)
-        requireBinding.queryInput.text?.clear()
+        requireBinding.editSearch.text?.clear()
         focusAndShowKeyboard()
         searchAnalyticsHelper.onSearchFinished()
     }
@@ -626,8 +626,8 @@ class MetaSearchFragment : Fragment() {
      * Puts the cursor at the end of the new text. For "abc" the selection is 3.
      */
     private fun setInputText(text: String) {
-        requireBinding.queryInput.setText(text)
-        requireBinding.queryInput.setSelection(text.length)
+        requireBinding.editSearch.setText(text)
+        requireBinding.editSearch.setSelection(text.length)
     }
 
     /**
@@ -635,9 +635,9 @@ class MetaSearchFragment : Fragment() {
      * afterTextChanged would report the same text to onQueryChanged again and loop.
      */
     private fun onInputTextChanged(text: String) {
-        requireBinding.queryInput.removeTextChangedListener(inputWatcher)
+        requireBinding.editSearch.removeTextChangedListener(inputWatcher)
         setInputText(text)
-        requireBinding.queryInput.addTextChangedListener(inputWatcher)
+        requireBinding.editSearch.addTextChangedListener(inputWatcher)
     }
 
     /**
@@ -646,7 +646,7 @@ class MetaSearchFragment : Fragment() {
      */
     private fun onLoadingChanged(isShown: Boolean) {
         requireBinding.searchLoading.searchLoading.isVisible = isShown
-        updateClearButton(requireBinding.queryInput.text, isShown)
+        updateClearButton(requireBinding.editSearch.text, isShown)
         if (isShown) setRefreshEnabled(false)
     }
 
@@ -676,7 +676,7 @@ class MetaSearchFragment : Fragment() {
     private fun onPullToRefresh() {
         forceReload = true
         viewModel.onRefresh(fromPullRefresh = true)
-        requireBinding.refreshLayout.isRefreshing = false
+        requireBinding.swipeRefresh.isRefreshing = false
     }
 
     /**
@@ -717,7 +717,7 @@ class MetaSearchFragment : Fragment() {
      * on release while the field is not yet focused.
      */
     private fun onSearchInputTouch(view: View, event: MotionEvent): Boolean {
-        if (event.action == MotionEvent.ACTION_UP && !requireBinding.queryInput.isFocused) {
+        if (event.action == MotionEvent.ACTION_UP && !requireBinding.editSearch.isFocused) {
             view.performClick()
             searchAnalyticsHelper.onSearchFinished()
         }
@@ -774,15 +774,15 @@ class MetaSearchFragment : Fragment() {
     }
 
     private fun onDatesRangeChanged(datesRange: AdvancedFiltersView.DatesRange) {
-        requireBinding.searchAdvancedFilters.setSelectedDatesRange(datesRange)
+        requireBinding.advancedFiltersView.setSelectedDatesRange(datesRange)
     }
 
     private fun onFolderDataChanged(folderData: AdvancedFiltersView.FolderData) {
-        requireBinding.searchAdvancedFilters.setSelectedFolder(folderData)
+        requireBinding.advancedFiltersView.setSelectedFolder(folderData)
     }
 
     private fun onTransactionChanged(transactionData: AdvancedFiltersView.TransactionData) {
-        requireBinding.searchAdvancedFilters.setSelectedTransactionCategory(transactionData)
+        requireBinding.advancedFiltersView.setSelectedTransactionCategory(transactionData)
     }
 
     /**
@@ -799,8 +799,8 @@ class MetaSearchFragment : Fragment() {
      * same frame may be ignored.
      */
     private fun focusAndShowKeyboard() {
-        requireBinding.queryInput.requestFocus()
-        requireBinding.queryInput.post { requestKeyboard() }
+        requireBinding.editSearch.requestFocus()
+        requireBinding.editSearch.post { requestKeyboard() }
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -814,14 +814,14 @@ class MetaSearchFragment : Fragment() {
                 modeWithTextChangingArg = { EditorInfo.IME_ACTION_SEARCH }
             )
         val imeAction = imeActionId.toInt()
-        requireBinding.queryInput.imeOptions = requireBinding.queryInput.imeOptions or imeAction
-        requireBinding.queryInput.setOnEditorActionListener { view, actionId, event ->
+        requireBinding.editSearch.imeOptions = requireBinding.editSearch.imeOptions or imeAction
+        requireBinding.editSearch.setOnEditorActionListener { view, actionId, event ->
             onEditorAction(imeAction, view, actionId, event)
         }
-        requireBinding.queryInput.hint = buildSearchHint()
-        requireBinding.queryInput.addTextChangedListener(inputWatcher)
-        requireBinding.queryInput.setOnClickListener { onSearchInputClick() }
-        requireBinding.queryInput.setOnTouchListener(this::onSearchInputTouch)
+        requireBinding.editSearch.hint = buildSearchHint()
+        requireBinding.editSearch.addTextChangedListener(inputWatcher)
+        requireBinding.editSearch.setOnClickListener { onSearchInputClick() }
+        requireBinding.editSearch.setOnTouchListener(this::onSearchInputTouch)
     }
 
     /**
@@ -860,7 +860,7 @@ class MetaSearchFragment : Fragment() {
                 })
             )
             registerFactory(SearchResultUi.AutoCompleteSuggests::class.java, AutoCompleteSuggestsViewHolder.Factory { autoComplete, absolutePosition, layoutPosition ->
-                val query = requireBinding.queryInput.text.toString()
+                val query = requireBinding.editSearch.text.toString()
                 setInputText(autoComplete.textToInsert)
                 viewModel.onAutoCompleteClicked(autoComplete, absolutePosition, layoutPosition, query)
             })
@@ -948,8 +948,8 @@ class MetaSearchFragment : Fragment() {
 
             val advancedFiltersCallback = appModule.advancedMailFiltersCallback
             advancedFiltersCallback?.let { callback ->
-                requireBinding.searchAdvancedFilters.setFolderFilterAvailable(callback.isFolderFilterAvailable)
-                requireBinding.searchAdvancedFilters.setDatesFilterAvailable(callback.isDatesFilterAvailable)
+                requireBinding.advancedFiltersView.setFolderFilterAvailable(callback.isFolderFilterAvailable)
+                requireBinding.advancedFiltersView.setDatesFilterAvailable(callback.isDatesFilterAvailable)
             }
         }
 
@@ -958,7 +958,7 @@ class MetaSearchFragment : Fragment() {
             it.folderDataLive.observe(viewLifecycleOwner, Observer(this::onFolderDataChanged))
             it.transactionDataLive.observe(viewLifecycleOwner, Observer(this::onTransactionChanged))
         }
-        requireBinding.searchAdvancedFilters.setAdvancedFiltersListener(object : AdvancedFiltersView.AdvancedFiltersListener {
+        requireBinding.advancedFiltersView.setAdvancedFiltersListener(object : AdvancedFiltersView.AdvancedFiltersListener {
             override fun onFiltersClosed() {
                 viewModel.onFiltersClosed()
             }
@@ -968,13 +968,13 @@ class MetaSearchFragment : Fragment() {
             }
 
             override fun onFiltersChanged() {
-                viewModel.onFiltersOpened(requireBinding.searchAdvancedFilters.collectFilters())
+                viewModel.onFiltersOpened(requireBinding.advancedFiltersView.collectFilters())
             }
         })
 
         // The expanded listener is attached only after layout, for the same reason as the expand
         // and collapse calls in applyMailFiltersState.
-        requireBinding.searchAdvancedFilters.doOnLayout { view ->
+        requireBinding.advancedFiltersView.doOnLayout { view ->
             (view as AdvancedFiltersView).setOnExpandedListener(this::hideKeyboardAndClearFocus)
         }
     }
@@ -985,26 +985,26 @@ class MetaSearchFragment : Fragment() {
         val advancedFiltersExpanded = mailFiltersViewState.isAdvancedFiltersExpanded
         requireBinding.searchAdvancedFiltersBackground.isVisible = advancedFiltersExpanded
 
-        requireBinding.searchAdvancedFilters.doOnLayout { view ->
+        requireBinding.advancedFiltersView.doOnLayout { view ->
             val advancedFiltersView = view as AdvancedFiltersView
             if (advancedFiltersExpanded) advancedFiltersView.expand() else advancedFiltersView.collapse()
         }
     }
 
     private fun onListCommitted(viewState: SearchViewState) {
-        with(requireBinding.resultsList) {
+        with(requireBinding.recyclerView) {
             // This scrolls to the top only for a fresh result that asks for it, not for the first
             // list after a configuration restore, unless a pull-to-refresh forced it. Both flags
             // are cleared after every commit, so they affect a single list only.
             if ((viewState.shouldScrollToTop && !restoredState) || forceReload) {
-                val layoutManager = requireBinding.resultsList.layoutManager as? LinearLayoutManager
+                val layoutManager = requireBinding.recyclerView.layoutManager as? LinearLayoutManager
                 // If the list is already at position 0, no scroll event fires, so the visible
                 // range is reported by hand. Otherwise the scroll triggers onScrolled, which
                 // reports it.
                 if ((layoutManager?.findFirstVisibleItemPosition() ?: 0) == 0) {
                     updateVisibleRange(layoutManager)
                 } else {
-                    requireBinding.resultsList.scrollToPosition(0)
+                    requireBinding.recyclerView.scrollToPosition(0)
                 }
             }
             // Cleared on every commit, so the restore and force flags apply only to the first list
@@ -1024,11 +1024,11 @@ class MetaSearchFragment : Fragment() {
         multiselectController?.attachModel(MailMultiselectModel(adapter = adapter))
         multiselectController?.setSelectAllEnabled(depsModule.getCapabilitiesManager().isMailMultiselectAvailable())
 
-        requireBinding.resultsList.adapter = adapter
+        requireBinding.recyclerView.adapter = adapter
         // Item animations are turned off for this list.
-        requireBinding.resultsList.itemAnimator = null
+        requireBinding.recyclerView.itemAnimator = null
 
-        requireBinding.resultsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        requireBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     hideKeyboardAndClearFocus()
@@ -1042,7 +1042,7 @@ class MetaSearchFragment : Fragment() {
     }
 
     private fun setupPullToRefresh() {
-        requireBinding.refreshLayout.setOnRefreshListener(this::onPullToRefresh)
+        requireBinding.swipeRefresh.setOnRefreshListener(this::onPullToRefresh)
         setRefreshEnabled(false)
     }
 
