@@ -11,7 +11,7 @@ import ru.pelraro.search.portalwidget.PortalWidget
  * Inline, so onNullAction may return from the caller. A null intent is reported, if analytics is
  * set, and no click intent is set.
  */
-inline fun RemoteViews.setClickIntent(
+inline fun RemoteViews.setOnClickPendingIntentSafely(
     @IdRes viewId: Int,
     pendingIntent: PendingIntent?,
     onNullAction: () -> Unit
@@ -29,7 +29,7 @@ inline fun RemoteViews.setClickIntent(
  * The template is combined with each collection item's fill-in intent. A null template is reported
  * and skipped like a null click intent.
  */
-inline fun RemoteViews.setTemplateIntent(
+inline fun RemoteViews.setPendingIntentTemplateSafely(
     @IdRes viewId: Int,
     pendingIntent: PendingIntent?,
     onNullAction: () -> Unit

@@ -12,7 +12,7 @@ import ru.pelraro.search.portalwidget.domain.WeatherData
 import ru.pelraro.search.portalwidget.util.FormatUtils
 import ru.pelraro.search.portalwidget.util.WeatherIconMatcher
 import ru.pelraro.search.portalwidget.util.WidgetIntentHelper
-import ru.pelraro.search.portalwidget.util.setOnClickPendingIntentOrElse
+import ru.pelraro.search.portalwidget.util.setOnClickPendingIntentSafely
 import ru.pelraro.util.log.Level
 import ru.pelraro.util.log.Log
 import ru.pelraro.util.log.LogConfig
@@ -77,7 +77,7 @@ internal class WidgetWeatherViewUpdateHelper(private val context: Context) {
 
         // When no pending intent can be made, the click target is left unset and only an error
         // with the url is logged.
-        remoteViews.setOnClickPendingIntentOrElse(R.id.g, weatherOnpenIntent) {
+        remoteViews.setOnClickPendingIntentSafely(R.id.g, weatherOnpenIntent) {
             logger.e("Open pending intent is null. Url : ${weatherData.url}")
         }
     }
