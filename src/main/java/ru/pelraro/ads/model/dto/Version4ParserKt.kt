@@ -109,7 +109,7 @@ fun ExtrasDto.toAdExtras(parallaxPlaces: Int = 2): AdExtras {
         // Matching is case-insensitive through upper-casing with the root locale, so the result
         // does not depend on the device language; any unknown type becomes UNSUPPORTED_FORMAT
         // instead of failing.
-        ExtrasType.valueOf(type.toUpperCase(Locale.ROOT))
+        ExtrasType.valueOf(type.uppercase(Locale.ROOT))
     } catch (e: IllegalArgumentException) {
         ExtrasType.UNSUPPORTED_FORMAT
     }
@@ -133,10 +133,10 @@ fun ExtrasDto.toAdExtras(parallaxPlaces: Int = 2): AdExtras {
             description = description,
             iconUrl = icon,
             imageUrl = image,
-            imageExtra = imageExtra,
+            imageExtraUrl = imageExtra,
             rating = rating,
-            deeplink = deepLink,
-            actionButtonTitle = callToAction?.title,
+            deepLink = deepLink,
+            callToAction = callToAction?.title,
             externId = externId,
             disclaimer = disclaimer,
             ageRestrictions = ageRestrictions
@@ -148,7 +148,7 @@ fun ExtrasDto.toAdExtras(parallaxPlaces: Int = 2): AdExtras {
         trackingLink = trackingLink,
         type = extrasType,
         adChoices = adChoices,
-        parallaxExtras = parallaxExtras,
+        parallax = parallaxExtras,
         rbExtras = rbExtras
     )
 }
@@ -231,7 +231,7 @@ private fun List<AdBannerDto>.mapFolderBanners(
                 segment = segment,
                 providers = providers,
                 statistics = bannerStatistic,
-                bannerSettings = settings.toFolderBannerSettingsEntity(),
+                settings = settings.toFolderBannerSettingsEntity(),
                 filter = FolderBannerFilter.create(
                     includedFolders = filterFolders,
                     excludedFolders = excludeFolders

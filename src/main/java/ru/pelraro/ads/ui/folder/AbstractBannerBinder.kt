@@ -11,7 +11,7 @@ import ru.pelraro.util.log.Logger
 /**
  * Binds one banner to at most one holder at a time; subclasses fill the content.
  */
-internal abstract class AbstractBannerBinder<T : FolderBannerHolder>(
+abstract class AbstractBannerBinder<T : FolderBannerHolder>(
     val context: Context,
     var banner: FolderBanner,
     val adAnalytics: AdAnalytics,
@@ -77,16 +77,16 @@ internal abstract class AbstractBannerBinder<T : FolderBannerHolder>(
         // always reported.
         if (!TextUtils.isEmpty(fieldsInfo.placementId)) {
             adAnalytics.reportMissingResources(
-                adProvider = provider,
-                requestId = fieldsInfo.placementId,
-                event = placementId,
-                missingFields = fieldsInfo.params
+                provider = provider,
+                missingResources = fieldsInfo.placementId,
+                placementId = placementId,
+                fieldsExistingInfo = fieldsInfo.params
             )
         }
         adAnalytics.reportExistingFields(
-            adProvider = provider,
-            event = placementId,
-            existingFields = fieldsInfo.params
+            provider = provider,
+            placementId = placementId,
+            fieldsExistingInfo = fieldsInfo.params
         )
     }
 

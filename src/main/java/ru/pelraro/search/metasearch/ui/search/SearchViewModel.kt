@@ -37,7 +37,7 @@ import ru.pelraro.search.metasearch.util.analytics.AnalyticsVertical
 import ru.pelraro.search.metasearch.util.analytics.SearchScreenAnalyticsHelper
 import ru.pelraro.ui.advancedfiltersview.AdvancedFiltersView
 
-internal class SearchViewModel(
+class SearchViewModel(
     private val verticalController: VerticalController,
     internal val searchInteractor: SearchInteractor,
     internal val searchResultUiMapper: SearchResultUiMapper,
@@ -113,7 +113,7 @@ internal class SearchViewModel(
         get() = mailFiltersViewModel.state
 
     val filtersEventLive: LiveData<Unit>
-        get() = mailFiltersViewModel.resetEvent
+        get() = mailFiltersViewModel.reset
 
     var openedFrom: OpenedFrom = OpenedFrom.MAIL
 
@@ -416,7 +416,7 @@ internal class SearchViewModel(
         _viewState.value = SearchViewState(
             items = items,
             showResultsNotFound = showResultsNotFound,
-            showMessageNotRelevant = result.isHistoryOrSuggests,
+            showMessageNotRelevant = result.isHistoryOrSuggests(),
             resultType = result.type,
             shouldScrollToTop = shouldScrollToTop,
         )
@@ -511,7 +511,7 @@ internal class SearchViewModel(
             val isSupported = searchInteractor.isSupported(resultData.type)
             // An active loadJob blocks load-more, so a scroll during a normal load cannot cancel
             // that load through loadData.
-            canLoadMore = loadJob?.isActive != true && isSupported && !resultData.isEmpty
+            canLoadMore = loadJob?.isActive != true && isSupported && !resultData.isEmpty()
         }
         if (canLoadMore) {
             when (resultData.type) {
@@ -758,7 +758,7 @@ internal class SearchViewModel(
         searchAnalytics.onInputCanceled()
         // Retry reruns the query only when a search result was showing. History and suggests
         // screens are left as they are.
-        if (!resultData.isHistoryOrSuggests) {
+        if (!resultData.isHistoryOrSuggests()) {
             handleQueryChange(currentQuery)
         }
     }
