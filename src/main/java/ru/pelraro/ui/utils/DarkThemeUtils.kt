@@ -1,7 +1,6 @@
 package ru.pelraro.ui.utils
 
 import android.content.Context
-import android.content.res.Configuration
 
 /**
  * Dark theme checks for views: whether the dark theme is chosen for the app, and whether the context
@@ -20,6 +19,5 @@ object DarkThemeUtils {
     /** Whether the context's own configuration is in night mode. */
     @JvmStatic
     fun isDarkTheme(context: Context): Boolean =
-        context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK ==
-            Configuration.UI_MODE_NIGHT_YES
+        ru.pelraro.util.DarkThemeUtils.isContextDarkThemeActive(context)
 }
