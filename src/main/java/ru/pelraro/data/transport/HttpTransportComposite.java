@@ -95,6 +95,11 @@ public class HttpTransportComposite implements Transport {
     }
 
     @Override
+    public Command<?, ?> loadProfile(Context context, MailboxProfile profile) {
+        return getTornadoTransport().loadProfile(context, profile);
+    }
+
+    @Override
     public Command<?, ?> loadMailBody(Context context, MailboxContext mailboxContext, String mailId, RequestInitiator requestInitiator) {
         // Message bodies are still loaded through the legacy transport even though list loading
         // goes through Tornado.

@@ -128,4 +128,9 @@ public interface Transport {
      * Same signature as loadPreview, but produces a thumbnail written to outputStream.
      */
     LoadPreviewCommand loadThumbnail(Context context, MailboxContext mailboxContext, ImageParameters imageParameters, OutputStream outputStream);
+
+    /** The command that signs the profile out on the server; a transport without one does nothing. */
+    default Command<?, ?> createLogoutCommand(Context context, MailboxProfile profile) {
+        return new ru.pelraro.data.cmd.server.UnsupportedRequestCommand();
+    }
 }

@@ -106,7 +106,7 @@ public class CheckNewEmails extends CheckNewInFolderWithMetaThreads<MailMessage>
     @Override
     Command<?, ?> createLoadCommand(LoadMailsParams<Long> params, RequestInitiator initiator) {
         MailboxContext mailboxContext = getParams2().getMailboxContext();
-        return mailboxContext.getCommandFactory().createCheckNewCommand(mContext, params, initiator);
+        return mailboxContext.getTransport().loadMailsSince(mContext, params, initiator);
     }
 
     @Override

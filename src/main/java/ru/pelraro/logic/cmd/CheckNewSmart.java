@@ -170,7 +170,7 @@ public class CheckNewSmart extends CheckNewInFolder<MailListItem<String>> {
 
     @Override
     Command<?, ?> createLoadCommand(LoadMailsParams<Long> params, RequestInitiator requestInitiator) {
-        return getParams2().getMailboxContext().getCommandFactory().createCheckNewCommand(getContext(), params,
+        return getParams2().getMailboxContext().getTransport().loadMailsBefore(getContext(), params,
                 requestInitiator);
     }
 

@@ -34,7 +34,7 @@ public class FolderLoginCmd extends DependentStatusCmd {
         this.folderLogin = folderLogin;
         // The transport decides which login command is used. Only FolderLoginCommandImpl results
         // trigger the follow-up step.
-        addCommand(mailboxContext.getTransport().createFolderLoginCommand(context, mailboxContext, folderLogin));
+        addCommand(mailboxContext.getTransport().loginFolder(context, mailboxContext, folderLogin));
     }
 
     @Nullable

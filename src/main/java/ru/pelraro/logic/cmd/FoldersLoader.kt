@@ -45,7 +45,7 @@ class FoldersLoader(context: Context, private val mailboxContext: MailboxContext
         if (cmd is LoadFolders) {
             // No folders stored locally yet: load them from the server
             if (result == null || (result as AsyncDbHandler.CommonResponse).items.isNullOrEmpty()) {
-                mailboxContext.transport.createLoadFoldersCommand(context, mailboxContext).also {
+                mailboxContext.transport.loadFolders(context, mailboxContext).also {
                     syncCommand = it
                     addCommand(it)
                 }

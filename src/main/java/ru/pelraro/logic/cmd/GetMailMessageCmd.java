@@ -85,7 +85,7 @@ public class GetMailMessageCmd extends AuthorizedCommandImpl {
 
 	private void requestMailContent() {
 		// A retry replaces this reference, so only the latest load command's result is handled.
-		addCommand(command = mailboxContext.getTransport().createLoadMailMessageCommand(getApplicationContext(), mailboxContext, messageId, requestInitiator));
+		addCommand(command = mailboxContext.getTransport().loadMailBody(getApplicationContext(), mailboxContext, messageId, requestInitiator));
 	}
 
 	private void onContentInserted(AsyncDbHandler.CommonResponse<MailMessage, String> response) {

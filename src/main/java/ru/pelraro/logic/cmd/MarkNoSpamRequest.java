@@ -75,6 +75,6 @@ public class MarkNoSpamRequest extends MoveMessageBaseChunkbyMessageId<Command<?
     protected Command<?, ? extends CommandStatus<?>> createMarkCommand(String... ids) {
         // The transport picks the concrete command, which is why only the Command bound is
         // declared here.
-        return getMailboxContext().getTransport().createMarkNoSpamCommand(getContext(), getMailboxContext(), ids);
+        return getMailboxContext().getTransport().processMailIds(getContext(), getMailboxContext(), ids);
     }
 }

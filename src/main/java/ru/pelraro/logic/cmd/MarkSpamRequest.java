@@ -54,7 +54,7 @@ public class MarkSpamRequest extends MoveMessageBaseChunkbyMessageId<Command<?, 
 
     @Override
     protected Command<?, ? extends CommandStatus<?>> createMarkCommand(String... mailIds) {
-        return getMailboxContext().getTransport().createMarkSpamCommand(
+        return getMailboxContext().getTransport().moveMails(
                 getContext(), getMailboxContext(), spamFolderId, mailIds);
     }
 

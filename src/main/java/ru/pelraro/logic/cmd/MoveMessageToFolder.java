@@ -75,7 +75,7 @@ public class MoveMessageToFolder extends MoveMessageBaseChunkbyMessageId<Command
 
     @Override
     protected Command<?, ? extends CommandStatus<?>> createMoveCommand(String... messageIds) {
-        return getMailboxContext().getCommandFactory().createMoveToFolderCommand(getContext(), getMailboxContext(), folder, messageIds);
+        return getMailboxContext().getTransport().markFolderMails(getContext(), getMailboxContext(), folder, messageIds);
     }
 
     static class SelectMoveMailsCommand extends SelectChangedMailsCommand {

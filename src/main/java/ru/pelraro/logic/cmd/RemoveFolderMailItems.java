@@ -103,7 +103,7 @@ public class RemoveFolderMailItems extends DependentStatusCmd  {
             SyncCleanParams params = (SyncCleanParams)getParams2();
             // The sync command is stored before it is queued so the handler above can recognise
             // its completion.
-            syncCommand = params.getMailboxContext().getCommandFactory().createSyncFolderCommand(getContext(), params.getMailboxContext(), params
+            syncCommand = params.getMailboxContext().getTransport().removeMail(getContext(), params.getMailboxContext(), params
                             .getFolderId()
             );
             addCommand(syncCommand);

@@ -63,7 +63,7 @@ public class RemoveFromSpamCmd extends AuthorizedCommandImpl {
         // The trash folder object is built from the id picked per source folder together with the
         // access login for that id.
         MailBoxFolder trash = new MailBoxFolder(getContext().getString(com.fly.app.mail.R.string.trash_folder), folderId, accessLogin);
-        return mailboxContext.getCommandFactory().createMoveCommand(getContext(), mailboxContext, trash, messagesIdsArray);
+        return mailboxContext.getTransport().markFolderMails(getContext(), mailboxContext, trash, messagesIdsArray);
     }
 
     private void updateMessagesMask(String[] ids) {

@@ -71,7 +71,7 @@ public class ReplyMessageCmd extends AuthorizedCommandImpl {
                             withSubject(appContext.getString(com.fly.app.mail.R.string.mailbox_mailmessage_empty_subject)).
                             addReplyPrefix().build();
                     params.setSubject(subject);
-                    addCommand(parentContext.getCommandFactory().createSendMessageCommand(
+                    addCommand(parentContext.getTransport().sendMessage(
                             getContext(), parentContext, params, null));
                 }
             }

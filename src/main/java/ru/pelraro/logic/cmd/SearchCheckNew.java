@@ -49,7 +49,7 @@ public class SearchCheckNew extends CheckNewBase<MailMessage, MailboxSearch, Mai
     @Override
     Command<?, ?> createLoadCommand(LoadMailsParams<MailboxSearch> params, RequestInitiator requestInitiator) {
         return params.getMailboxContext().getTransport()
-                .createSearchCommand(context, params.getMailboxContext(), currentOffset, 100,
+                .searchMails(context, params.getMailboxContext(), currentOffset, 100,
                         getLoadedItems().size(), totalItems, params.getContainerId());
     }
 

@@ -387,7 +387,7 @@ public abstract class SyncMailItemsCommand<T extends Identifier<String>, ID exte
         }
 
         private void sendLocalChanges() {
-            pendingCommands = new ArrayList<>(mailboxContext.getTransport().createSyncCommands(getContext(), mailboxContext, getSyncParams()));
+            pendingCommands = new ArrayList<>(mailboxContext.getTransport().loadFolderList(getContext(), mailboxContext, iterations == 0));
             for (Command command : pendingCommands) {
                 addCommand(command);
             }

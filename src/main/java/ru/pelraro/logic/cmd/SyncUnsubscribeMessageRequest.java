@@ -40,6 +40,6 @@ public class SyncUnsubscribeMessageRequest extends MoveMessageBaseChunkbyMessage
     protected Command<?, ? extends CommandStatus<?>> createMoveCommand(String... mailIds) {
         // The move command comes from the account transport, so each transport decides how the
         // unsubscribe move is done.
-        return getMailboxContext().getTransport().createUnsubscribeMoveCommand(getContext(), getMailboxContext(), mailIds);
+        return getMailboxContext().getTransport().deleteMails(getContext(), getMailboxContext(), mailIds);
     }
 }

@@ -313,7 +313,7 @@ public class SendMessagesCommandGroup extends CommandGroup implements Cancelable
         // The transport's send command must implement AttachmentManagementCommand. The cast two
         // lines down fails otherwise. The listener is given the command before start so that
         // updateProgress can fall back to its total size.
-        CommandGroup command = profile.getTransport().createSendCommand(context, profile, currentParams, progressListener);
+        CommandGroup command = profile.getTransport().sendMessage(context, profile, currentParams, progressListener);
         addCommand(command);
         attachmentCommand = (AttachmentManagementCommand) command;
         progressListener.setAttachmentCommand(attachmentCommand);

@@ -72,25 +72,25 @@ public class ImapTransport implements Transport {
 
     @Override
     public Command<?, ? extends CommandStatus<?>> markFolderMails(Context context, MailboxContext mailboxContext, MailBoxFolder folder, String[] ids) {
-        ImapActivationStateProvider activationStateProvider = CommonDataManager.from(context).getImapActivationStateProvider();
+        ImapActivationStateProvider activationStateProvider = CommonDataManager.from(context).getActivationStateProvider();
         // A folder id of -1 means permanent deletion; any other id moves the messages to that
         // folder.
         return folder.getId() == -1L ?
-                new ImapDeleteMessagesCommandGroup(context, activationStateProvider, mailboxContext, ids) :
-                new ImapMoveMessageCommandGroup(context, activationStateProvider, mailboxContext, folder, ids);
+                (Command) new ImapDeleteMessagesCommandGroup(context, activationStateProvider, mailboxContext, ids) :
+                (Command) new ImapMoveMessageCommandGroup(context, activationStateProvider, mailboxContext, folder, ids);
     }
 
     @Override
     public Command<?, ? extends CommandStatus<?>> processMailIds(Context context, MailboxContext mailboxContext, String[] ids) {
-        ImapActivationStateProvider stateProvider = CommonDataManager.from(context).getImapActivationStateProvider();
-        return new ImapMarkMessagesNoSpamCommandGroup(context, stateProvider, mailboxContext, ids);
+        ImapActivationStateProvider stateProvider = CommonDataManager.from(context).getActivationStateProvider();
+        return (Command) new ImapMarkMessagesNoSpamCommandGroup(context, stateProvider, mailboxContext, ids);
     }
 
     @Override
     public Command<?, ? extends CommandStatus<?>> moveMails(Context context, MailboxContext mailboxContext, long pos, String[] ids) {
-        ImapActivationStateProvider stateProvider = CommonDataManager.from(context).getImapActivationStateProvider();
+        ImapActivationStateProvider stateProvider = CommonDataManager.from(context).getActivationStateProvider();
         // The pos argument is ignored; the messages are only marked as spam.
-        return new ImapMarkMessagesSpamCommandGroup(context, stateProvider, mailboxContext, ids);
+        return (Command) new ImapMarkMessagesSpamCommandGroup(context, stateProvider, mailboxContext, ids);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ImapTransport implements Transport {
     public List<Command<?, ?>> loadFolderList(Context context, MailboxContext mailboxContext, boolean isOffline) {
         return Arrays.asList(
                 (Command<?, ?>)
-                new ImapMarkMailsCommandGroup(context, CommonDataManager.from(context).getImapActivationStateProvider(), mailboxContext),
+                new ImapMarkMailsCommandGroup(context, CommonDataManager.from(context).getActivationStateProvider(), mailboxContext),
                 new MarkSpamRequest(context, mailboxContext, isOffline),
                 new MarkNoSpamRequest(context, mailboxContext, isOffline),
                 new SyncFoldersWithMoveFlagCommand(context, mailboxContext, isOffline));
@@ -128,7 +128,7 @@ public class ImapTransport implements Transport {
         // This assumes 100 results per server page, counted from 1: start=0, offset=0 gives page
         // 1, and start=150 gives page 2. The count argument is passed as the page size.
         int page = (start + offset + 100) / 100;
-        return new ImapSearchCommandGroup(context, CommonDataManager.from(context).getImapActivationStateProvider(), mailboxContext, page, count, mailboxSearch);
+        return new ImapSearchCommandGroup(context, CommonDataManager.from(context).getActivationStateProvider(), mailboxContext, page, count, mailboxSearch);
     }
 
     @Override
@@ -153,12 +153,12 @@ public class ImapTransport implements Transport {
 
     @Override
     public Command<?, ?> uploadAttachment(Context context, MailboxContext mailboxContext, String s, String s1, AttachInformation attachInformation, ProgressListener<AttachRequest.ProgressData> progressListener) {
-        return new ImapLoadAttachCommandGroup(context, CommonDataManager.from(context).getImapActivationStateProvider(), mailboxContext, s, s1, (Attach) attachInformation, progressListener);
+        return new ImapLoadAttachCommandGroup(context, CommonDataManager.from(context).getActivationStateProvider(), mailboxContext, s, s1, (Attach) attachInformation, progressListener);
     }
 
     @Override
     public Command<?, ?> removeMail(Context context, MailboxContext mailboxContext, long pos) {
-        return new ImapClearFolderCommandGroup(context, CommonDataManager.from(context).getImapActivationStateProvider(), mailboxContext, pos);
+        return new ImapClearFolderCommandGroup(context, CommonDataManager.from(context).getActivationStateProvider(), mailboxContext, pos);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class ImapTransport implements Transport {
                 // account is used inside the Runnable, so it must be effectively final.
                 MailboxProfile mailboxProfile = new MailboxProfile(account.name);
                 BaseMailboxContext mailboxContext = new BaseMailboxContext(mailboxProfile);
-                new ImapCommandGroup(context, CommonDataManager.from(context).getImapActivationStateProvider(),
+                new ImapCommandGroup(context, CommonDataManager.from(context).getActivationStateProvider(),
                         MailboxContextUtil.getLogin(mailboxContext),
                         MailboxContextUtil.getFolderState(mailboxContext))
                                 .execute(arbiter);

@@ -59,7 +59,7 @@ class SyncKarmaUnsubscribeCmd(
 
     private fun deletePromoMessages(syncInfo: KarmaUnsubscribeInfo) {
         MailAppDependencies.analytics(context).unsubscribeDeletePromoAction()
-        mailboxContext.transport.deleteMessages(context, mailboxContext, listOf(syncInfo.messageId).toTypedArray())
+        mailboxContext.transport.deleteMails(context, mailboxContext, listOf(syncInfo.messageId).toTypedArray())
             .apply { addCommand(this) }
     }
 

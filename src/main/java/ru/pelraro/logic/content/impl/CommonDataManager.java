@@ -347,7 +347,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         MailboxContext context = getCurrentContext();
         if (context.isAuthorized()) {
             context.reset();
-            Command command = context.getTransport().createBackgroundCommand(getApplicationContext(), context);
+            Command command = context.getTransport().refreshMailbox(getApplicationContext(), context);
             runCommand(AuthorizedCommandImpl.wrap(getApplicationContext(), MailboxContextUtil.getLogin(context),
                     MailboxContextUtil.toFolderState(context), command));
         }
