@@ -113,14 +113,14 @@ public class DoubledObjectCache implements UpdatableObjectsCache {
     private <T, ID> void notifyOperation(final Class<T> classOfT, final CacheObjectHolder<ID, T> holder, final ID oldId, final CacheOperation operation) {
         // Sent at once rather than buffered, so clear, clearAll and updateId notify even while the
         // buffer is locked.
-        sendOperation(1, new CacheOperationInfo<ID, T>(operation, holder, oldId, classOfT));
+        sendOperation(1, new CacheOperationInfo<T, ID>(operation, holder, oldId, classOfT));
     }
 
     private <ID, T> void bufferOperation(final Class<T> classOfT, final CacheObjectHolder<ID, T> cacheObjectHolder, final CacheOperation operation) {
         operationsBuffer.add(new OperationsBuffer.Operation<List<CacheOperationInfo<?, ?>>>() {
             @Override
             public void apply(List<CacheOperationInfo<?, ?>> target) {
-                target.add(new CacheOperationInfo<ID, T>(operation, cacheObjectHolder, classOfT));
+                target.add(new CacheOperationInfo<T, ID>(operation, cacheObjectHolder, classOfT));
             }
         });
     }

@@ -3,6 +3,10 @@ package ru.pelraro.data.cache;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import ru.pelraro.data.dao.MailUriMapper;
 import ru.pelraro.data.dao.ResourceObservable;
@@ -30,18 +34,44 @@ public class FoldersCache extends BufferedPerAccountCache<MailBoxFolder, Integer
     }
 
     @Override
-    protected String accountOf(@NonNull MailBoxFolder entry) {
+    protected String getAccountName(@NonNull MailBoxFolder entry) {
         return entry.getAccountName();
     }
 
     @Override
-    protected Integer generatedIdOf(@NonNull MailBoxFolder mailBoxFolder) {
+    protected Integer getId(@NonNull MailBoxFolder mailBoxFolder) {
         return mailBoxFolder.getGeneratedId();
     }
 
     @Override
-    protected Long idOf(@NonNull MailBoxFolder newEntry) {
+    protected Long getOwnId(@NonNull MailBoxFolder newEntry) {
         return newEntry.getId();
+    }
+
+    @Nullable
+    public MailBoxFolder getFolder(long id) {
+        return getForCurrentAccount(id);
+    }
+
+    public List<MailBoxFolder> getFolders() {
+        return getAccountItems();
+    }
+
+    public MailBoxFolder getFolderForAccount(long id, String accountName) {
+        return getForAccount(id, accountName);
+    }
+
+    public boolean hasFoldersForAccount(String accountName) {
+        for (MailBoxFolder folder : getItems().values()) {
+            if (accountName != null && accountName.equals(folder.getAccountName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public List<MailBoxFolder> getAll() {
+        return new ArrayList<>(getItems().values());
     }
 
     // Checks whether the account has the folder with id 500009

@@ -11,7 +11,7 @@ public interface IndexHolder<ROW_ID, V> extends Copyable<IndexHolder<ROW_ID, V>>
 
     void putHolders(Collection<CacheObjectHolder<ROW_ID, V>> indexData);
 
-    boolean isEmpty2();
+    boolean isEmpty();
 
     <T> Index<T, V> getIndex(IndexField<T, ?> indexField);
 

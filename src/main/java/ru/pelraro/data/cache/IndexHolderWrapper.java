@@ -33,8 +33,8 @@ public class IndexHolderWrapper<ID, V> implements IndexHolder<ID, V> {
     }
 
     @Override
-    public boolean isEmpty2() {
-        return delegate.isEmpty2();
+    public boolean isEmpty() {
+        return delegate.isEmpty();
     }
 
     @Override

@@ -83,7 +83,7 @@ public class MailCache implements UpdatableIndexedObjectsCache {
         }
         // Released only after every cache ends its update, so buffered notifications go out once
         // the data is consistent.
-        observable.operations.unlock2();
+        observable.operations.unlock();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class MailCache implements UpdatableIndexedObjectsCache {
     public void beginTransaction() {
         // Locked before caches begin updating, so notifications raised during the batch are
         // buffered, not sent.
-        observable.operations.lock3();
+        observable.operations.lock();
         for (Class<?> clazz : supportedClasses) {
             caches.get(clazz).beginUpdate();
         }

@@ -185,7 +185,7 @@ public class MailMessageCacheMap extends BaseIndexedCache<MailMessage, Integer> 
 
     //region superclass methods
     @Override
-    protected void insert(Integer key, MailMessage message) {
+    protected void putDirect(Integer key, MailMessage message) {
         // Messages are grouped first by account name and then by folder id; the nested maps are
         // created on first use.
         Map<Long, SortedList<MailMessage>> folderToMessageList = messagesByAccountAndFolder.get(message.getAccountName());
@@ -203,11 +203,11 @@ public class MailMessageCacheMap extends BaseIndexedCache<MailMessage, Integer> 
         ));
         // The superclass insert runs last, after the per-folder list and change tracking are
         // filled.
-        super.insert(key, message);
+        super.putDirect(key, message);
     }
 
     @Override
-    protected void removeById(Integer key) {
+    protected void removeDirect(Integer key) {
         // The message is fetched before the superclass removes it, since its account, id and
         // folder are needed to find the per-folder entry.
         MailMessage messageToBeRemoved = super.get(key);
@@ -221,19 +221,19 @@ public class MailMessageCacheMap extends BaseIndexedCache<MailMessage, Integer> 
                 }
             }
         }
-        super.removeById(key);
+        super.removeDirect(key);
     }
 
     @Override
-    protected void update2(MailMessage object) {
+    protected void updateDirect(MailMessage object) {
         // Order matters: the superclass update runs first, then the message is moved by its
         // recorded folder, and only then re-added so the sorted list places it by its new values.
-        super.update2(object);
+        super.updateDirect(object);
         relocateMessage(object.getAccountName(), object.getId());
         // Removing and re-inserting re-sorts the message and resets its tracked initial values to
         // the current ones.
-        removeById(object.getGeneratedId());
-        insert(object.getGeneratedId(), object);
+        removeDirect(object.getGeneratedId());
+        putDirect(object.getGeneratedId(), object);
     }
 
     @Override

@@ -12,42 +12,42 @@ public class MetaThreadsCache extends BufferedPerAccountCache<MetaThread, Intege
 	}
 
 	@Override
-	public void putEntry(Integer id, MetaThread entry) {
+	public void putDirect(Integer id, MetaThread entry) {
 		if (entry.getMessagesCount() > 0) {
-			super.putEntry(id, entry);
+			super.putDirect(id, entry);
 		} else {
-			removeEntry(id);
+			removeDirect(id);
 		}
 	}
 
 	@Override
-	protected String getAccountKey(@NonNull MetaThread entry) {
+	protected String getAccountName(@NonNull MetaThread entry) {
 		return entry.getAccount();
 	}
 
 	@Override
-	protected Integer getGeneratedKey(@NonNull MetaThread entry) {
+	protected Integer getId(@NonNull MetaThread entry) {
 		return entry.getGeneratedId();
 	}
 
 	@Override
-	protected Long getFolderKey(@NonNull MetaThread entry) {
+	protected Long getOwnId(@NonNull MetaThread entry) {
 		return entry.getFolderId();
 	}
 
 	@Override
-	protected void store(MetaThread entry) {
+	protected void updateDirect(MetaThread entry) {
 		if (entry.getMessagesCount() > 0) {
-			super.store(entry);
+			super.updateDirect(entry);
 		} else {
-			removeEntry(getGeneratedKey(entry));
+			removeDirect(getId(entry));
 		}
 	}
 
 	@Override
 	protected void onOperationsApplied() {
 		if (getMailboxContext().getProfile() != null) {
-			notifyUriChanged(MetaThread.getContentUri(getMailboxContext().getProfile().getLogin()));
+			notifyResourceChanged(MetaThread.getContentUri(getMailboxContext().getProfile().getLogin()));
 		}
 	}
 }

@@ -4,6 +4,6 @@ package ru.pelraro.data.cache;
  * Lets callers hold back change notifications until a matching unlock.
  */
 public interface NotificationLockable {
-	void unlock2();
-	void lock3();
+	void unlock();
+	void lock();
 }

@@ -20,12 +20,12 @@ public abstract class OperationsBuffer<T> implements NotificationLockable {
 	}
 
 	@Override
-	public void lock3() {
+	public void lock() {
 		lockCount ++;
 	}
 
 	@Override
-	public void unlock2() {
+	public void unlock() {
 		// Extra unlocks never drive the count below zero, and each unlock at zero flushes again.
 		if(lockCount > 0) {
 			lockCount--;

@@ -63,12 +63,12 @@ public class SimpleCacheImpl<T extends Comparable<T>, ID>  implements Cache<T, I
     }
 
     @Override
-    public void lock3() {
+    public void lock() {
 
     }
 
     @Override
-    public void unlock2() {
+    public void unlock() {
 
     }
 

@@ -25,9 +25,9 @@ public class SynchronizedIndexHolder<ID, V> extends IndexHolderWrapper<ID, V> {
     }
 
     @Override
-    public boolean isEmpty2() {
+    public boolean isEmpty() {
         synchronized (getDelegate()) {
-            return super.isEmpty2();
+            return super.isEmpty();
         }
     }
 

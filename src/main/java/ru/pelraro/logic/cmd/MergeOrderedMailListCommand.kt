@@ -76,10 +76,10 @@ class MergeOrderedMailListCommand(context: Context, private val params: Params, 
         val cache = instance.doubledObjectCache
 
         try {
-            cache.lock3()
+            cache.lock()
             return super.onExecute(commandExecutor)
         } finally {
-            cache.unlock2()
+            cache.unlock()
         }
     }
 

@@ -516,9 +516,9 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     // after the profile observers fire.
     @Override
     public List<MailboxProfile> listProfiles() {
-        List<MailboxProfile> profiles = mailCache.getAccountCache().values();
+        List<MailboxProfile> profiles = mailCache.getAccountCache().getAccounts();
         if (profiles.size() == 0) {
-            profiles.addAll(doubledObjectCache.values2(MailboxProfile.class));
+            profiles.addAll(doubledObjectCache.values(MailboxProfile.class));
         }
         if (profiles.size() == 0) {
             // force start loading
@@ -1231,7 +1231,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     @NotNull
     protected Command<Void, Object> createInitCommand() {
-        return new InitDataManager(this, doubledObjectCache, new RefreshAccounts(application, mailCache.getAccountCache().values()));
+        return new InitDataManager(this, doubledObjectCache, new RefreshAccounts(application, mailCache.getAccountCache().getAccounts()));
     }
 
     // Switches to the default folder when the current folder id is neither virtual nor cached. The
