@@ -10,6 +10,7 @@ import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandGroup;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
+import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.network.NetworkCommandStatus;
 import ru.pelraro.network.NetworkCommandWithSession;
 import ru.pelraro.network.NoAuthInfo;
@@ -84,6 +85,32 @@ public class AuthorizedCommandImpl extends CommandGroup {
 
     public boolean isBackground() {
         return mBackground;
+    }
+
+    /**
+     * True when the group ended with a successful status.
+     */
+    public boolean statusOK() {
+        return NetworkCommand.statusOK(getResult());
+    }
+
+    /**
+     * Makes the given status the group's result as soon as it is known.
+     */
+    protected void notifyResult(Object result) {
+        setResult(result);
+    }
+
+    @Override
+    protected void onExecutionComplete() {
+        super.onExecutionComplete();
+        onDone();
+    }
+
+    /**
+     * Called once the group has run, with its result set; subclasses add their finishing work.
+     */
+    protected void onDone() {
     }
 
     /**

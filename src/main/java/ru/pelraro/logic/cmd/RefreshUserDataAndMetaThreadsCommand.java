@@ -51,7 +51,7 @@ public class RefreshUserDataAndMetaThreadsCommand extends CommandGroup {
 			command = new GetUserDataCommand(context, new GetUserDataCommand.Params(mailboxContext, CommonDataManager.getInstance(context)));
 		}
 
-		addCommand(AuthorizedCommandImpl.wrapCommand(context,
+		addCommand(AuthorizedCommandImpl.wrap(context,
 				MailboxContextUtil.getLogin(mailboxContext),
 				MailboxContextUtil.toFolderState(mailboxContext),
 				command));

@@ -367,9 +367,9 @@ public class SessionTrackerImpl extends SessionTracker {
         TimeSpentAnalyticSender timeSpentAnalyticSender = new TimeSpentAnalyticSender(context);
         TimeSpentTimerImpl timer = new TimeSpentTimerImpl();
 
-        long intervalMS = timeSpentTrackerConfig.getIntervalMs();
-        long lastLaunchTimeoutMS = timeSpentTrackerConfig.getLastLaunchTimeoutMs();
-        long maxLaunchTimeoutMS = timeSpentTrackerConfig.getMaxLaunchTimeoutMs();
+        long intervalMS = timeSpentTrackerConfig.getTimerPeriod();
+        long lastLaunchTimeoutMS = timeSpentTrackerConfig.getSkipSessionPeriod();
+        long maxLaunchTimeoutMS = timeSpentTrackerConfig.getLaunchTimeout();
 
         timeSpentSessionTracker = new ApplicationTimeSpentSessionTracker(timeSpentAnalyticSender, trackerStorage, timer,
                 intervalMS, lastLaunchTimeoutMS, maxLaunchTimeoutMS);
@@ -464,6 +464,110 @@ public class SessionTrackerImpl extends SessionTracker {
     @Override
     public synchronized void incrementErrorsSeen() {
         incrementInt("errors_seen_by_user", 1);
+    }
+
+    @Override
+    public synchronized void setCrashTime(long crashTime) {
+        storageMode.putLong("crash_time", crashTime);
+    }
+
+    @Override
+    public void onSessionStart() {
+        startSession();
+    }
+
+    @Override
+    public void onSessionEnd() {
+        pauseSession();
+        flushSession();
+    }
+
+    @Override
+    public void sendReport() {
+        persistStorageMode();
+    }
+
+    @Override
+    public synchronized void clearSession() {
+        for (String key : new String[]{"api_rx", "api_tx", "api_tx_send", "ad_slot_rx", "ad_slot_tx", "ad_link_rx", "ad_link_tx"}) {
+            storageMode.putLong(key, 0);
+        }
+        storageMode.putInt("errors_seen_by_user", 0);
+        storageMode.putInt("app_crashed", 0);
+        storageMode.putBoolean("was_in_ui", false);
+    }
+
+    @Override
+    public void syncSession() {
+        persistStorageMode();
+    }
+
+    @Override
+    public void flushSession() {
+        persistStorageMode();
+    }
+
+    @Override
+    public void onAppForeground() {
+        markWasInUi();
+    }
+
+    @Override
+    public void onAppBackground() {
+        pauseSession();
+    }
+
+    @Override
+    public void startSession() {
+        if (timeSpentSessionTracker == null) {
+            startTimeSpentTracking();
+        } else {
+            timeSpentSessionTracker.track();
+        }
+    }
+
+    @Override
+    public void pauseSession() {
+        if (timeSpentSessionTracker != null) {
+            stopTimeSpentTracking();
+        }
+    }
+
+    @Override
+    public void resumeSession() {
+        if (timeSpentSessionTracker != null) {
+            timeSpentSessionTracker.track();
+        }
+    }
+
+    @Override
+    public void setUserId(String myMailLogin) {
+        log.d("Session user " + myMailLogin);
+    }
+
+    @Override
+    public synchronized void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    @Override
+    public synchronized void setEndTime(long endTime) {
+        storageMode.putLong("end_time", endTime);
+    }
+
+    @Override
+    public synchronized void setDuration(long duration) {
+        storageMode.putLong("duration", duration);
+    }
+
+    @Override
+    public synchronized void setInterval(long interval) {
+        storageMode.putLong("interval", interval);
+    }
+
+    @Override
+    public void trackScreen(String name) {
+        startPageTracking(name);
     }
 
     private long currentTimeMillis() {

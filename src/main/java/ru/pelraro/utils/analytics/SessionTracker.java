@@ -106,6 +106,23 @@ public abstract class SessionTracker {
 
     public abstract void incrementErrorsSeen();
 
+    /** Moves the counters to persistent storage, reporting the previous session's first. */
+    public abstract void persistStorageMode();
+
+    /** Run once at start: reports what the last session left and keeps this one's counters. */
+    public void verifySession() {
+        persistStorageMode();
+    }
+
+    public void onErrorReported() {
+        incrementErrorsSeen();
+    }
+
+    /** A notification opened the app, so the user saw its UI in this session. */
+    public void onOpenFromPush() {
+        markWasInUi();
+    }
+
     public interface FilterThrowable {
         boolean shouldIgnore(Thread t, Throwable e);
     }
