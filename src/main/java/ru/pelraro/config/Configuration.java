@@ -35,6 +35,8 @@ import ru.pelraro.portal.app.adapter.notifications.tags.Tag;
  * DTOConfiguration through the mappers in config.dto.
  */
 public interface Configuration {
+    /** Whether the numbered endpoint sends its parameters as POST (1 is the first migration flag). */
+    boolean isMigrationFlagEnabled(int number);
     Map<String, String> getMetadataMap();
     long getLastUpdateTime();
     List<Pair<ConfigurationType, DTORawConfiguration>> getRawConfigurations();

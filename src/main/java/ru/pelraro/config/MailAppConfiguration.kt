@@ -4790,4 +4790,44 @@ class MailAppConfiguration(
     private fun isWebLoginEnabled(): Boolean = false
     private fun isWebViewPrefetchEnabled(): Boolean = false
     private fun isZeroSuggestEnabled(): Boolean = false
+
+    /** The migrate-to-POST flags in the order MigrateToPostUtils numbers them. */
+    private val migrationFlags: List<Boolean>
+        get() = listOf(
+            isMigrateToPostParamsANDMAIL11954,
+            isMigrateToPostParamsANDMAIL11981,
+            isMigrateToPostParamsANDMAIL12127,
+            isMigrateToPostParamsANDMAIL12130,
+            isMigrateToPostParamsANDMAIL12146,
+            isMigrateToPostParamsANDMAIL12147,
+            isMigrateToPostParamsANDMAIL12148,
+            isMigrateToPostParamsANDMAIL12150,
+            isMigrateToPostParamsANDMAIL12152,
+            isMigrateToPostParamsANDMAIL12153,
+            isMigrateToPostParamsANDMAIL12154,
+            isMigrateToPostParamsANDMAIL12155,
+            isMigrateToPostParamsANDMAIL12156,
+            isMigrateToPostParamsANDMAIL12158,
+            isMigrateToPostParamsANDMAIL12159,
+            isMigrateToPostParamsANDMAIL12161,
+            isMigrateToPostParamsANDMAIL12162,
+            isMigrateToPostParamsANDMAIL12163,
+            isMigrateToPostParamsANDMAIL12165,
+            isMigrateToPostParamsANDMAIL12166,
+            isMigrateToPostParamsANDMAIL12167,
+            isMigrateToPostParamsANDMAIL12168,
+            isMigrateToPostParamsANDMAIL12170,
+            isMigrateToPostParamsANDMAIL12172,
+            isMigrateToPostParamsANDMAIL12169,
+            isMigrateToPostParamsANDMAIL12142,
+            isMigrateToPostParamsANDMAIL12132,
+            isMigrateToPostParamsANDMAIL12176,
+            isMigrateToPostParamsANDMAIL12144,
+            isMigrateToPostParamsANDMAIL12143,
+            isMigrateToPostParamsANDMAIL12181,
+            isMigrateToPostParamsANDMAIL12171,
+            isMigrateToPostParamsANDMAIL12131
+        )
+
+    override fun isMigrationFlagEnabled(number: Int): Boolean = migrationFlags.getOrElse(number - 1) { false }
 }

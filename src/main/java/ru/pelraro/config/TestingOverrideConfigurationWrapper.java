@@ -64,6 +64,11 @@ public class TestingOverrideConfigurationWrapper implements Configuration {
     }
 
     @Override
+    public boolean isMigrationFlagEnabled(int number) {
+        return wrapped.isMigrationFlagEnabled(number);
+    }
+
+    @Override
     public boolean isMoneySendEnabled() {
         // The "money_send" preference wins whenever it is present, in either direction. The
         // wrapped value is only the default for when the key is absent. The wrapped value is
