@@ -31,8 +31,8 @@ class OkTracerAppStartup @Inject constructor(
         debugUploadEnabled: Boolean
     ): CoreTracerConfiguration {
         return CoreTracerConfiguration.Builder()
-            .h(debugUploadEnabled)
-            .a()
+            .withDebugUpload(debugUploadEnabled)
+            .build()
     }
 
     /**
@@ -55,10 +55,10 @@ class OkTracerAppStartup @Inject constructor(
     private fun createDiskUsageConfiguration(
         config: Configuration.OkTracerDiskUsageConfig
     ): DiskUsageConfiguration {
-        val enabled = config.enabled
-        val sizeLimit = config.sizeLimit
-        val threshold = config.threshold
-        val paths = config.paths
+        val enabled = config.isEnabled
+        val sizeLimit = config.interestingSizes
+        val threshold = config.probability
+        val paths = config.exclude
         return DiskUsageConfiguration.Builder()
             .g(enabled)
             .i(*paths.toTypedArray())
@@ -74,9 +74,9 @@ class OkTracerAppStartup @Inject constructor(
         config: Configuration.OkTracerHeapDumpConfig
     ): HeapDumpConfiguration {
         return HeapDumpConfiguration.Builder()
-            .e(config.enabled)
-            .g(config.probability)
-            .a()
+            .setEnabled(config.isEnabled)
+            .setProbability(config.probability)
+            .build()
     }
 
     /**
@@ -86,19 +86,19 @@ class OkTracerAppStartup @Inject constructor(
     private fun createSamplingProfilerConfiguration(
         config: Configuration.OkTracerSamplingProfiling
     ): SamplingProfilerConfiguration {
-        val enabled = config.enabled
-        val interval = config.interval
-        val first = config.first
-        val second = config.second
-        val third = config.third
-        val fourth = config.fourth
+        val enabled = config.isEnabled
+        val interval = config.duration
+        val first = config.conditionBeforeStartup
+        val second = config.conditionAfterStartup
+        val third = config.conditionDidSignIn
+        val fourth = config.conditionHasEmails
         // Each pair uses its own Condition factory, so swapping the pairs changes which condition
         // each value sets.
         val connectivityStacks = listOf(
-            Condition.b(first.name, first.value),
-            Condition.d(second.name, second.value),
-            Condition.f(third.name, third.value),
-            Condition.h(fourth.name, fourth.value)
+            Condition.createAppStartCondition(first.probability, first.threshold),
+            Condition.createAppStartUiCondition(second.probability, second.threshold),
+            Condition.createUiStartAnrCondition(third.probability, third.threshold),
+            Condition.createUiStartFreezeCondition(fourth.probability, fourth.threshold)
         )
         return SamplingProfilerConfiguration
             .Builder()
@@ -115,17 +115,17 @@ class OkTracerAppStartup @Inject constructor(
     private fun createSystraceProfilerConfiguration(
         config: Configuration.OkTracerSystraceProfiling
     ): SystraceProfilerConfiguration {
-        val enabled = config.enabled
-        val interval = config.interval
-        val first = config.first
-        val second = config.second
-        val third = config.third
-        val fourth = config.fourth
+        val enabled = config.isEnabled
+        val interval = config.duration
+        val first = config.conditionBeforeStartup
+        val second = config.conditionAfterStartup
+        val third = config.conditionDidSignIn
+        val fourth = config.conditionHasEmails
         val connectivityStacks = listOf(
-            Condition.b(first.name, first.value),
-            Condition.d(second.name, second.value),
-            Condition.f(third.name, third.value),
-            Condition.h(fourth.name, fourth.value)
+            Condition.createAppStartCondition(first.probability, first.threshold),
+            Condition.createAppStartUiCondition(second.probability, second.threshold),
+            Condition.createUiStartAnrCondition(third.probability, third.threshold),
+            Condition.createUiStartFreezeCondition(fourth.probability, fourth.threshold)
         )
         return SystraceProfilerConfiguration
             .Builder()
@@ -143,19 +143,19 @@ class OkTracerAppStartup @Inject constructor(
         Tracer.d(
             createDiskUsageConfiguration(okTracerConfig.diskUsage),
             createHeapDumpConfiguration(okTracerConfig.heapDump),
-            createSystraceProfilerConfiguration(okTracerConfig.systraceProfiling),
-            createSamplingProfilerConfiguration(okTracerConfig.samplingProfiling),
+            createSystraceProfilerConfiguration(okTracerConfig.systrace),
+            createSamplingProfilerConfiguration(okTracerConfig.sampling),
             createCrashReportConfiguration(
-                okTracerConfig.crashReportsEnabled,
-                okTracerConfig.sendLogsEnabled
+                okTracerConfig.isReportCrashes,
+                okTracerConfig.isSendLogs
             ),
-            createCoreTracerConfiguration(okTracerConfig.debugUploadEnabled)
+            createCoreTracerConfiguration(okTracerConfig.isUploadingInDebugEnabled)
         )
 
 
         // Logins are joined with ", ", so two accounts a and b give "a, b"; with no accounts the
         // value is an empty string.
-        val profiles = dataManager.accounts
+        val profiles = dataManager.listProfiles()
         TracerCrashReport.i("logins", profiles.joinToString { it.login })
     }
 }
