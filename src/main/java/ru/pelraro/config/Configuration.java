@@ -37,6 +37,52 @@ import ru.pelraro.portal.app.adapter.notifications.tags.Tag;
 public interface Configuration {
     /** Whether the numbered endpoint sends its parameters as POST (1 is the first migration flag). */
     boolean isMigrationFlagEnabled(int number);
+
+    /*
+     * Values the remote configuration of this build does not carry: each answers what an unset
+     * value means. MailAppConfiguration overrides those it reads.
+     */
+    default boolean isTrackingEnabled() { return false; }
+    default boolean isSubmitFormEnabled() { return false; }
+    default boolean isSafetyVerificationEnabled() { return false; }
+    default boolean isRemoveAfterSpamEnabled() { return false; }
+    default boolean isMailRulesEnabled() { return false; }
+    default boolean isLoadImagesByDefault() { return true; }
+    default boolean isHeaderCollapsed() { return false; }
+    default boolean isGiftCardsEnabled() { return false; }
+    default boolean isConnectionClassEnabled() { return false; }
+    default boolean isAccountSwitcherEnabled() { return true; }
+    default String getThemePickerUrl() { return ""; }
+    default String getAddPhoneUrl() { return ""; }
+    /** A pattern no domain matches. */
+    default Pattern getAddPhoneDomainPattern() { return Pattern.compile("(?!)"); }
+    default String getRegistrationAgreementUrl() { return ""; }
+    default String getProvidersJson() { return "[]"; }
+    default String getOnlineBonusUrl() { return ""; }
+    default String getManageSubscriptionUrl() { return ""; }
+    default String getCopyrightYear() { return ""; }
+    default String getBehaviorName() { return ""; }
+    default String getBaseUri() { return ""; }
+    /** Sent with a configuration request so the server can tell which behaviour the app holds. */
+    default String getServersConfigurationFingerprint() { return getBehaviorName(); }
+    default Map<String, String> getConfigurationTimestamps() { return java.util.Collections.emptyMap(); }
+    default String getConfigRequestSettings() { return null; }
+    default String getConfigRequestOptions() { return null; }
+    default String getConfigRequestExtras() { return null; }
+    default Map<String, String> getParamsMap() { return java.util.Collections.emptyMap(); }
+    default String getStringParam() { return ""; }
+    default Pattern getPattern() { return Pattern.compile("(?!)"); }
+    default Pattern getPhonePattern() { return Pattern.compile("\\+?[0-9]{10,15}"); }
+    default int getPrefetchAttachmentsSizeMb() { return 0; }
+    default int getLocalPushesPollingInterval() { return (int) java.util.concurrent.TimeUnit.MINUTES.toSeconds(15); }
+    default int getLocalPushMode() { return 0; }
+    default double getDrawerPullAngle() { return 30; }
+    default long getSendingOutdatedTimeout() { return java.util.concurrent.TimeUnit.MINUTES.toMillis(5); }
+    default long getOutdatedSendingPeriod() { return java.util.concurrent.TimeUnit.DAYS.toSeconds(7); }
+    default Collection<String> getAssertionTags() { return java.util.Collections.emptySet(); }
+    default Collection<Long> getMetaThreadFolderIds() { return java.util.Collections.emptyList(); }
+    default Collection<Long> getConfiguredFolderIds() { return java.util.Collections.emptySet(); }
+    default List<Pattern> getLoggedCommandPatterns() { return java.util.Collections.emptyList(); }
     Map<String, String> getMetadataMap();
     long getLastUpdateTime();
     List<Pair<ConfigurationType, DTORawConfiguration>> getRawConfigurations();

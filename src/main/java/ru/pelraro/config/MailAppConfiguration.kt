@@ -4616,7 +4616,7 @@ class MailAppConfiguration(
     private fun getAppHelpUrl(): String = appHelpUrl
     private fun getAppVersionName(): String = appVersionName
     private fun getAttachmentsConfig(): String = ""
-    private fun getBehaviorName(): String = behaviorName
+    override fun getBehaviorName(): String = behaviorName
     private fun getCacheLifetime(): Long = cacheLifetime
     private fun getCalendarTodoConfig() = calendarTodoConfig
     private fun getCategoriesConfig(): String = ""
@@ -4649,7 +4649,7 @@ class MailAppConfiguration(
     private fun getOptionalToken(): String = optionalToken
     private fun getPayFromLetterAlternatives(): String = payFromLetterAlternatives
     private fun getPhishingDomainList(): List<String> = phishingDomainList
-    private fun getPhonePattern(): Pattern = phonePattern
+    override fun getPhonePattern(): Pattern = if (::phonePattern.isInitialized) phonePattern else super.getPhonePattern()
     private fun getPrefetchLimit(): Int = 0
     private fun getPrimaryOffset(): Int = primaryOffset
     private fun getReaderConfig(): String = ""
@@ -4828,6 +4828,14 @@ class MailAppConfiguration(
             isMigrateToPostParamsANDMAIL12171,
             isMigrateToPostParamsANDMAIL12131
         )
+
+    override fun isSubmitFormEnabled(): Boolean = isSubmitFormEnabled
+
+    override fun isSafetyVerificationEnabled(): Boolean = isSafetyVerificationEnabled
+
+    override fun isRemoveAfterSpamEnabled(): Boolean = isRemoveAfterSpamEnabled
+
+    override fun getPrefetchAttachmentsSizeMb(): Int = prefetchAttachmentsLimitSizeMb
 
     override fun isMigrationFlagEnabled(number: Int): Boolean = migrationFlags.getOrElse(number - 1) { false }
 }

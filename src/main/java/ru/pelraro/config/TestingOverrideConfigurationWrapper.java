@@ -69,6 +69,36 @@ public class TestingOverrideConfigurationWrapper implements Configuration {
     }
 
     @Override
+    public String getBehaviorName() {
+        return wrapped.getBehaviorName();
+    }
+
+    @Override
+    public java.util.regex.Pattern getPhonePattern() {
+        return wrapped.getPhonePattern();
+    }
+
+    @Override
+    public boolean isSubmitFormEnabled() {
+        return wrapped.isSubmitFormEnabled();
+    }
+
+    @Override
+    public boolean isSafetyVerificationEnabled() {
+        return wrapped.isSafetyVerificationEnabled();
+    }
+
+    @Override
+    public boolean isRemoveAfterSpamEnabled() {
+        return wrapped.isRemoveAfterSpamEnabled();
+    }
+
+    @Override
+    public int getPrefetchAttachmentsSizeMb() {
+        return wrapped.getPrefetchAttachmentsSizeMb();
+    }
+
+    @Override
     public boolean isMoneySendEnabled() {
         // The "money_send" preference wins whenever it is present, in either direction. The
         // wrapped value is only the default for when the key is absent. The wrapped value is
