@@ -83,6 +83,155 @@ public interface Configuration {
     default Collection<Long> getMetaThreadFolderIds() { return java.util.Collections.emptyList(); }
     default Collection<Long> getConfiguredFolderIds() { return java.util.Collections.emptySet(); }
     default List<Pattern> getLoggedCommandPatterns() { return java.util.Collections.emptyList(); }
+    default EnabledConfig getThemeConfig() { return new EnabledConfig(false); }
+    default EnabledConfig getVkWidgetConfig() { return new EnabledConfig(false); }
+    default EnabledConfig getVkIdBindEmailInSettingsConfig() { return new EnabledConfig(false); }
+    default EnabledConfig getThreadParsingConfig() { return new EnabledConfig(false); }
+    default EnabledConfig getServiceWorkerConfig() { return new EnabledConfig(false); }
+    default EnabledConfig getRegistrationTabsConfig() { return new EnabledConfig(false); }
+    default EnabledConfig getMetaThreadToMyselfConfig() { return new EnabledConfig(false); }
+    default EnabledConfig getExtraParamsConfig() { return new EnabledConfig(false); }
+    default EnabledConfig getEmailToMyselfSuggestionConfig() { return new EnabledConfig(false); }
+    default CalendarConfig getCalendarConfig() { return new CalendarConfig(false, false, false, false); }
+    default PulseOnEmptyStateConfig getPulseOnEmptyStateConfig() { return new PulseOnEmptyStateConfig(false, false); }
+    default AttachCleanupConfig getAttachCleanupConfig() { return new AttachCleanupConfig(500, 1000); }
+    default AccountListConfig getAccountListConfig() { return new AccountListConfig(false, java.util.Collections.<String>emptyList()); }
+    default UnpaidBillsConfig getUnpaidBillsConfig() { return new UnpaidBillsConfig(false); }
+    default SpaceConfig getSpaceConfig() { return new SpaceConfig(java.util.concurrent.TimeUnit.HOURS.toSeconds(1)); }
+
+    /** A feature section that is only switched on or off. */
+    class EnabledConfig {
+        private final boolean enabled;
+
+        public EnabledConfig(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    class CalendarConfig {
+        private final boolean enabled;
+        private final boolean todoEnabled;
+        private final boolean insertEventEnabled;
+        private final ThumbnailConfig thumbnailConfig;
+
+        public CalendarConfig(boolean enabled, boolean todoEnabled, boolean insertEventEnabled, boolean htmlThumbnailEnabled) {
+            this.enabled = enabled;
+            this.todoEnabled = todoEnabled;
+            this.insertEventEnabled = insertEventEnabled;
+            this.thumbnailConfig = new ThumbnailConfig(new EnabledConfig(htmlThumbnailEnabled));
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public boolean isTodoEnabled() {
+            return todoEnabled;
+        }
+
+        public boolean isInsertEventEnabled() {
+            return insertEventEnabled;
+        }
+
+        public ThumbnailConfig getThumbnailConfig() {
+            return thumbnailConfig;
+        }
+
+        public static class ThumbnailConfig {
+            private final EnabledConfig htmlThumbnailConfig;
+
+            public ThumbnailConfig(EnabledConfig htmlThumbnailConfig) {
+                this.htmlThumbnailConfig = htmlThumbnailConfig;
+            }
+
+            public EnabledConfig getHtmlThumbnailConfig() {
+                return htmlThumbnailConfig;
+            }
+        }
+    }
+
+    class PulseOnEmptyStateConfig {
+        private final boolean supported;
+        private final boolean checkboxInSettingsEnabled;
+
+        public PulseOnEmptyStateConfig(boolean supported, boolean checkboxInSettingsEnabled) {
+            this.supported = supported;
+            this.checkboxInSettingsEnabled = checkboxInSettingsEnabled;
+        }
+
+        public boolean isSupported() {
+            return supported;
+        }
+
+        public boolean isCheckboxInSettingsEnabled() {
+            return checkboxInSettingsEnabled;
+        }
+    }
+
+    /** How much downloaded attachment data is kept before the oldest files are removed. */
+    class AttachCleanupConfig {
+        private final int maxSizeMb;
+        private final int maxCount;
+
+        public AttachCleanupConfig(int maxSizeMb, int maxCount) {
+            this.maxSizeMb = maxSizeMb;
+            this.maxCount = maxCount;
+        }
+
+        public int getMaxSizeMb() {
+            return maxSizeMb;
+        }
+
+        public int getMaxCount() {
+            return maxCount;
+        }
+    }
+
+    class AccountListConfig {
+        private final boolean enabled;
+        private final List<String> accounts;
+
+        public AccountListConfig(boolean enabled, List<String> accounts) {
+            this.enabled = enabled;
+            this.accounts = accounts;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public List<String> getAccounts() {
+            return accounts;
+        }
+    }
+
+    class UnpaidBillsConfig {
+        private final boolean counterEnabled;
+
+        public UnpaidBillsConfig(boolean counterEnabled) {
+            this.counterEnabled = counterEnabled;
+        }
+
+        public boolean isCounterEnabled() {
+            return counterEnabled;
+        }
+    }
+
+    class SpaceConfig {
+        private final long spaceSyncPeriodInSeconds;
+
+        public SpaceConfig(long spaceSyncPeriodInSeconds) {
+            this.spaceSyncPeriodInSeconds = spaceSyncPeriodInSeconds;
+        }
+
+        public long getSpaceSyncPeriodInSeconds() {
+            return spaceSyncPeriodInSeconds;
+        }
+    }
     Map<String, String> getMetadataMap();
     long getLastUpdateTime();
     List<Pair<ConfigurationType, DTORawConfiguration>> getRawConfigurations();

@@ -1008,7 +1008,7 @@ public class MailFeature<P> {
         @Override
         public boolean isSatisfied(MailboxContext mailboxContext, Context... param) {
             Context context = getParam(param);
-            return Locator.from(context).locate(ConfigurationRepository.class).getConfiguration().getSignOutSectionConfig().isAddAccountButtonEnabled();
+            return Locator.from(context).locate(ConfigurationRepository.class).getConfiguration().getSignOutSection().isAddAccountButtonEnabled();
         }
     }
 
