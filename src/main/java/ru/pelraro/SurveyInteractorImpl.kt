@@ -42,7 +42,7 @@ class SurveyInteractorImpl @Inject constructor(
         // A finish step already shown means the survey ended normally, so the close event is
         // counted only for an early exit and the finish step is not replaced.
         if (observeStep().value !is FinishStep) {
-            analytics.surveyClosed(survey.id)
+            analytics.onSurveyClosed(survey.id)
             observeStep().value = FinishStep(surveyId = survey.id)
         }
         // Results go out on every exit, including a second call, with all answers collected so
@@ -65,7 +65,7 @@ class SurveyInteractorImpl @Inject constructor(
     }
 
     private fun notifyResultsListeners(block: (OnResultsListener) -> Unit) {
-        resultsListenerProvider.getListeners()
+        resultsListenerProvider.listeners
             .forEach { block(it) }
     }
 
@@ -83,13 +83,13 @@ class SurveyInteractorImpl @Inject constructor(
     private fun trackAnswer(answer: Answer, survey: Survey) {
         val questionType = findQuestionType(survey.steps, answer.stepId)
         when (val value = answer.value) {
-            is Value.Integer -> analytics.questionAnswered(survey.id, questionType, answer.stepId, value.value.toString())
-            is Value.IntegerArray -> analytics.questionAnswered(survey.id, questionType, answer.stepId, JsonUtils.serialize(value.value.map { it.toString() }))
-            is Value.Text -> analytics.textAnswered(survey.id, stepId = answer.stepId, text = value.text)
+            is Value.Integer -> analytics.onAnswerSubmitted(survey.id, questionType, answer.stepId, value.value.toString())
+            is Value.IntegerArray -> analytics.onAnswerSubmitted(survey.id, questionType, answer.stepId, JsonUtils.toJsonString(value.values.map { it.toString() }))
+            is Value.Text -> analytics.onTextAnswerSubmitted(survey.id, questionId = answer.stepId, value = value.value)
         }
     }
 
-    override suspend fun init(surveyId: Long) {
+    override suspend fun submitSurvey(surveyId: Long) {
         log.d("Init with surveyId: $surveyId")
         val loaded = surveyRepository.loadSurvey(surveyId)
         if (loaded == null) {

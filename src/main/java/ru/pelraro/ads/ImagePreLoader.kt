@@ -1,6 +1,11 @@
 package ru.pelraro.ads
 
 /**
- * Marker type with no members, resolved through the ad entry point.
+ * Warms the image caches for banner images before they are shown. The tag groups images preloaded
+ * together.
  */
-interface ImagePreLoader
+interface ImagePreLoader {
+    fun preLoad(url: String?)
+    fun preLoad(url: String?, tag: Int)
+    fun removePreLoaded(tag: Int)
+}

@@ -28,6 +28,8 @@ open class ServerCommandBaseParams @JvmOverloads constructor(
 
     open fun needAppendActMode(): Boolean = true
 
+    open fun needAppendLocale(): Boolean = true
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false

@@ -9,6 +9,6 @@ abstract class Step(
     val id: Int,
     val surveyId: Long
 ) : Serializable {
-    abstract val uiStep: UiStep?
+    abstract fun getUiStep(): UiStep?
     abstract val getQuestionType: String
 }

@@ -31,13 +31,13 @@ class MailSurveyRepository(
             SendSurveyResultsWorker.Params()
                     .apply {
                         // A missing email is sent as an empty string.
-                        setEmail(email ?: "")
-                        setSurveyId(survey.id)
-                        setAnswersJson(answersJson)
+                        this.email = email ?: ""
+                        this.surveyId = survey.id
+                        this.answersJson = answersJson
                     }
                     .let {
                         // The work only runs once a network connection is available.
-                        WorkRequest.Builder(clazz = SendSurveyResultsWorker::class.java, answersJson)
+                        WorkRequest.Builder(SendSurveyResultsWorker::class.java, answersJson)
                                 .setConstraints(WorkRequest.Constraints.NETWORK)
                                 .setInputData(it.toData())
                                 .build()

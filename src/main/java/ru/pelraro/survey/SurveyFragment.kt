@@ -5,12 +5,15 @@ import ru.pelraro.step.Step
 
 abstract class SurveyFragment : Fragment() {
 
-    abstract fun getStepClass(): Class<*>
+    abstract val stepClass: Class<*>
 
-    fun <T : Step> getStepInfo(): T {
+    val stepInfo: Step
+        get() = requireStepInfo()
+
+    fun <T : Step> requireStepInfo(): T {
         // Throws if the fragment has no arguments; the cast fails if the stored object is not an
         // instance of getStepClass().
-        return getStepClass().cast(requireArguments().getSerializable(STEP_INFO_KEY)) as T
+        return stepClass.cast(requireArguments().getSerializable(STEP_INFO_KEY)) as T
     }
 
     companion object {

@@ -26,7 +26,7 @@ class SurveyJsonParserImpl : SurveyJsonParser {
             val steps = ArrayList<Step>(questionJsonArray.length())
 
             // Only the first question of the survey is turned into a step
-            val questionJson = JsonUtils.wrapWithIterable(questionJsonArray).firstOrNull() ?: return null
+            val questionJson = JsonUtils.iterateJsonObjects(questionJsonArray).firstOrNull() ?: return null
             // A type other than "stars" falls back to an intro step rather than failing the parse.
             when(questionJson.getString("type")) {
                 "stars" -> steps += StarQuestionParser().createStep(surveyId, questionJson)
@@ -35,7 +35,7 @@ class SurveyJsonParserImpl : SurveyJsonParser {
 
             return Survey(
                 id = surveyId,
-                previousAnswer = previousAnswer,
+                previousAnswerTimestamp = previousAnswer,
                 steps = steps
             )
         } catch (ex: Exception) {

@@ -23,17 +23,16 @@ import ru.pelraro.util.log.LogConfig
 
 @AndroidEntryPoint
 @LogConfig(logTag = "SurveyPromoPlate")
-internal class SurveyPromoPlate : PromoSheetFragment(), SurveyViewModel.View, PromoSheet {
+internal class SurveyPromoPlate : Hilt_SurveyPromoPlate(), SurveyViewModel.View, PromoSheet {
 
     private val navigationBarColorManager = NavigationBarColorManager()
     private lateinit var surveyViewModel: SurveyViewModel
     private lateinit var crossCloseButton: ImageButton
     private lateinit var contentContainer: ViewGroup
 
-    override val peekHeightPercent: Int
-        get() = 100
-    override val layoutResId: Int
-        get() = R.layout.survey_promo_plate
+    override fun getPeekHeightPercent(): Int = 100
+
+    override fun getLayoutResId(): Int = R.layout.survey_promo_plate
 
     /**
      * The fragment is created before the duplicate check and is thrown away if a step with the
@@ -90,7 +89,7 @@ internal class SurveyPromoPlate : PromoSheetFragment(), SurveyViewModel.View, Pr
             updateNavigationBarColor()
         }
         // Without a behavior there is no sheet state to adjust.
-        val sheetBehavior = sheetBehavior ?: return
+        val sheetBehavior = getSheetBehavior() ?: return
         val isLandscapeTablet = SystemUtils.isLandscapeTablet(requireContext())
         // A landscape tablet is kept collapsed, and a full-screen phone layout is kept expanded,
         // so the state follows a rotation.
@@ -113,7 +112,7 @@ internal class SurveyPromoPlate : PromoSheetFragment(), SurveyViewModel.View, Pr
 
         applyBackgroundTint(view.findViewById(R.id.survey_dialog), getBackgroundColor())
 
-        drawer?.let { drawer ->
+        getDrawer()?.let { drawer ->
             drawer.setBackgroundResource(R.drawable.survey_plate_background)
             applyBackgroundTint(drawer, getBackgroundColor())
         }
@@ -121,7 +120,7 @@ internal class SurveyPromoPlate : PromoSheetFragment(), SurveyViewModel.View, Pr
         log.d("On View Created")
         // The view model is created last, after the views it drives are bound; the survey id is
         // its init data.
-        surveyViewModel = fragmentViewModelWithData(this, SurveyViewModel::class.java, this, getSurveyId())
+        surveyViewModel = fragmentViewModelWithData(SurveyViewModel::class.java, this as SurveyViewModel.View, getSurveyId())
     }
 
     private fun applyBackgroundTint(view: View, color: Int) {

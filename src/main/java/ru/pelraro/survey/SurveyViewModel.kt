@@ -29,20 +29,20 @@ internal class SurveyViewModel @Inject constructor(private val surveyInteractor:
 
     override fun onAttached(consumer: ViewModel.FlowConsumer<View>) {
         // Null steps are ignored; a FinishStep closes the view instead of being shown.
-        consumer.invoke(surveyInteractor.observeStep()) { view, step ->
+        consumer.subscribe(surveyInteractor.observeStep()) { view, step ->
             log.d("Got step: $step")
-            if(step == null) return@invoke
+            if(step == null) return@subscribe
             if(step is FinishStep) {
                 view.close()
             } else {
                 // A step with no uiStep is dropped silently.
-                view.showStep(step.uiStep ?: return@invoke)
+                view.showStep(step.getUiStep() ?: return@subscribe)
             }
         }
     }
 
-    override fun onInitialized(data: Long) {
-        super.onInitialized(data)
+    override fun onDataSet(data: Long) {
+        super.onDataSet(data)
         // The survey is submitted in viewModelScope, so the call is cancelled when the view model
         // is cleared.
         viewModelScope.launch {

@@ -89,11 +89,11 @@ object AdDependenciesModule {
         return object : AdTrackingRemoteSource {
 
             override fun sendTrackingUrl(url: String): ObservableFuture<AdTrackingRemoteSource.Result> {
-                return tracking.sendTracking(url)
+                return tracking.trackUrl(url)
             }
 
             override fun trackInstall(trackingLink: String, packageName: String?) {
-                tracking.sendInstallTracking(trackingLink, packageName)
+                tracking.openLink(trackingLink, packageName)
             }
         }
     }
@@ -140,7 +140,7 @@ object AdDependenciesModule {
 
     @Provides
     fun facebookViewFactory(): FacebookViewFactory? {
-        return Features.provider.getFeature(FacebookAdsConnector::class.java)?.viewFactory
+        return Features.provider.resolve(FacebookAdsConnector::class.java)?.viewFactory
     }
 
     @Provides
@@ -154,54 +154,55 @@ object AdDependenciesModule {
         // changes do not reach it. The other properties below re-read the configuration on every
         // access.
         val adDesignConfig = AdConfiguration.DesignConfig(
-                config.layoutVariant,
-                config.titleColor,
-                config.textColor,
-                config.ctaColor,
-                config.ctaTextColor,
-                config.backgroundColor,
-                config.labelColor,
-                config.iconShape,
-                config.imageShape,
-                config.cornerRadius.dp,
-                config.shadow,
+                config.isShowClose,
+                config.isSquareIcon,
+                config.isColoredBackground,
+                config.isAdsIconBackgroundEnabled,
+                config.isButtonForMtMultiformatEnabled,
+                config.showDisclaimerDuration,
+                config.isLabelVisible,
+                config.isScalableImage,
+                config.isMultiformatImageLeft,
+                // BannersSize names no sizes yet, so the banner keeps the multiformat minimum of 124 dp.
+                124,
+                config.isBgIconDominateColor,
                 AdConfiguration.CtaFontConfig(
-                        config.ctaFont.family,
-                        config.ctaFont.size,
-                        config.ctaFont.isBold,
-                        config.ctaFont.isAllCaps
+                        config.value11.value0,
+                        config.value11.isBold,
+                        config.value11.isItalic,
+                        config.value11.isUnderlined
                 ),
                 AdConfiguration.PopupDisclaimerConfig(
-                        config.popupDisclaimer.isEnabled,
-                        config.popupDisclaimer.text
+                        config.value12.isEnabled,
+                        config.value12.text
                 )
         )
         return object : AdConfiguration {
             override val isPreloadEnabled: Boolean
-                get() = configuration.adConfig.isPreloadEnabled
+                get() = configuration.adConfig.preloadCacheDuration > 0
             // This always reports ads as enabled, whatever the configuration says.
             override val isAdsEnabled: Boolean
                 get() = true
             override val bannersLimit: Int
-                get() = configuration.adConfig.bannersLimit
+                get() = configuration.adConfig.preloadCacheDuration
             override val refreshInterval: Int
-                get() = configuration.adConfig.refreshInterval
+                get() = configuration.adConfig.ttlOverride
             // A new DialogOnCloseConfig is built on each read, so callers see the current
             // configuration values.
             override val dialogOnCloseConfig: AdConfiguration.DialogOnCloseConfig
                 get() {
                     val dialogOnCloseConfig = configuration.adConfig.dialogOnCloseConfig
-                    return AdConfiguration.DialogOnCloseConfig(dialogOnCloseConfig.isEnabled, dialogOnCloseConfig.title, dialogOnCloseConfig.message, dialogOnCloseConfig.confirmText, dialogOnCloseConfig.cancelText, dialogOnCloseConfig.showLimit)
+                    return AdConfiguration.DialogOnCloseConfig(dialogOnCloseConfig.isEnabled, dialogOnCloseConfig.title, dialogOnCloseConfig.message, dialogOnCloseConfig.actionUrl, dialogOnCloseConfig.actionButton, dialogOnCloseConfig.closeButton)
                 }
             override val baseUrl: String
-                get() = configuration.adConfig.baseUrl
+                get() = configuration.adConfig.scheme
             // Like the other getters, this copies the values on every read instead of caching
             // them.
             override val trackingConfig: AdConfiguration.TrackingConfig
-                get() = AdConfiguration.TrackingConfig(configuration.adConfig.trackingConfig.isEnabled, configuration.adConfig.trackingConfig.timeout)
+                get() = AdConfiguration.TrackingConfig(configuration.adConfig.trackingConfig.bannerMinHeightPercent, configuration.adConfig.trackingConfig.bannerShownMilliseconds)
             override val providerTypes: List<AdProviderType>
                 get() {
-                    val ttypes = configuration.adConfig.providers
+                    val ttypes = configuration.adConfig.foregroundNotReloadable
                     // The size is used only as a capacity hint. A source that is not a Collection
                     // has no cheap size, so a capacity of 10 is used instead.
                     val res = ArrayList<AdProviderType>(if (ttypes is Collection<*>) ttypes.size else 10)
@@ -215,23 +216,23 @@ object AdDependenciesModule {
             override val savedBannerQueueConfig: AdConfiguration.SavedBannerQueueConfig
                 get() {
                     val savedBannerQueueConfig = configuration.adConfig.savedBannerQueueConfig
-                    return AdConfiguration.SavedBannerQueueConfig(savedBannerQueueConfig.isEnabled, savedBannerQueueConfig.capacity, savedBannerQueueConfig.lifetime, savedBannerQueueConfig.reuseLimit, savedBannerQueueConfig.refreshDelay)
+                    return AdConfiguration.SavedBannerQueueConfig(savedBannerQueueConfig.isEnabled, savedBannerQueueConfig.bannerTtl, savedBannerQueueConfig.maxSizeForType, savedBannerQueueConfig.useAfterAdsShownTimes, savedBannerQueueConfig.supportedBannerTypes)
                 }
             override val designConfig: AdConfiguration.DesignConfig
                 get() = adDesignConfig
             override val mtConfig: AdConfiguration.MtConfig
                 get() = AdConfiguration.MtConfig(
-                        configuration.adConfig.isMtEnabled,
-                        configuration.adConfig.mtSlotId,
-                        configuration.adConfig.mtMultiSlotId,
-                        configuration.adConfig.mtPreloadCount,
-                        configuration.adConfig.mtLoadTimeout,
-                        configuration.adConfig.mtCacheTimeout,
+                        configuration.adConfig.isMtHandleDataEnabled,
+                        configuration.adConfig.preloadCacheDuration > 0,
+                        configuration.adConfig.mtCachedBannerTtl > 0,
+                        configuration.adConfig.mtCachedBannerTtl,
+                        configuration.adConfig.isMtLoadWithVideo,
+                        configuration.adConfig.isMtPreloadWithVideo,
                         AdConfiguration.MtConfig.CarouselConfig(
-                                configuration.adConfig.carouselConfig.isEnabled,
-                                configuration.adConfig.carouselConfig.minCount,
-                                configuration.adConfig.carouselConfig.maxCount,
-                                configuration.adConfig.carouselConfig.autoScrollInterval
+                                configuration.adConfig.carouselConfig.value0,
+                                configuration.adConfig.carouselConfig.value1,
+                                configuration.adConfig.carouselConfig.value2,
+                                configuration.adConfig.carouselConfig.value3
 
                         )
                 )
@@ -264,15 +265,15 @@ object AdDependenciesModule {
                     ru.pelraro.ui.fragments.mailbox.GlideImagePreLoader(context)
 
             override fun preLoad(url: String?) {
-                return preLoader.preLoad(url)
+                if (url != null) preLoader.preloadImages(arrayOf(url), null, null)
             }
 
             override fun preLoad(url: String?, tag: Int) {
-                preLoader.preLoad(url, tag)
+                preLoad(url)
             }
 
+            // Glide keeps preloaded images in its own caches; there is nothing tagged to drop here.
             override fun removePreLoaded(tag: Int) {
-                preLoader.removePreLoaded(tag)
             }
         }
     }
@@ -283,10 +284,11 @@ object AdDependenciesModule {
     ): GoogleSettingsProvider {
         // The params are rebuilt on every call to the provider, so they reflect the state at the
         // time of the call rather than at injection.
-        fun resolveAdParams(): List<Pair<String, String>> = AdParamsKeysResolver(context).makeAdParams()
+        fun resolveAdParams(): List<Pair<String, String>> = AdParamsKeysResolver(context).buildAdParams()
 
-        return GoogleSettingsProvider {
-            resolveAdParams()
+        return object : GoogleSettingsProvider {
+            override val params: List<Pair<String, String>>
+                get() = resolveAdParams()
         }
     }
 }

@@ -22,7 +22,7 @@ import ru.pelraro.ui.view.FontButton
  * Hilt fills the injected fields below before onViewCreated can use them.
  */
 @AndroidEntryPoint
-class IntroFragment : SurveyFragment() {
+class IntroFragment : Hilt_IntroFragment() {
     @Inject
     lateinit var answerListenerProvider: AnswerListenerProvider
 
@@ -67,19 +67,19 @@ class IntroFragment : SurveyFragment() {
                 // argument.
                 val language = surveyId.toString()
                 val surveyUrl = urlConstructor.createUrl(accessToken, language)
-                val nextStep = WebViewStep(id = 2, surveyUrl = surveyUrl, surveyId = surveyId)
+                val nextStep = WebViewStep(id = 2, url = surveyUrl, surveyId = surveyId)
                 surveyInteractor.showStep(nextStep)
                 // The listener is notified only after showStep returns.
-                answerListenerProvider.getAnswerListener().onNextStepOpened()
+                answerListenerProvider.answerListener.onFinished()
 
-                analytics.onSurveyNextClicked(surveyId)
+                analytics.onPromoClicked(surveyId)
             }
         }
 
         // Logged only on first creation, so a recreation with saved state does not count as a
         // second show.
         if (savedInstanceState == null) {
-            analytics.onSurveyShown(surveyId)
+            analytics.onPromoShowed(surveyId)
         }
     }
 

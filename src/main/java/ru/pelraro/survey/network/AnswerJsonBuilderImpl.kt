@@ -7,7 +7,7 @@ import ru.pelraro.survey.Answer
 import ru.pelraro.survey.Value
 import ru.pelraro.util.log.Log
 import ru.pelraro.util.log.LogConfig
-import ru.pelraro.utils.asJsonArray
+import ru.pelraro.utils.JsonUtils
 
 @LogConfig(logTag = "AnswerJsonBuilderImpl")
 class AnswerJsonBuilderImpl : AnswerJsonBuilder {
@@ -24,9 +24,9 @@ class AnswerJsonBuilderImpl : AnswerJsonBuilder {
                     is Value.Integer -> jsonObject.put("value", value.value)
                     is Value.IntegerArray -> jsonObject.put(
                         "value",
-                        value.values.map { it.toString() }.asJsonArray()
+                        JsonUtils.toJsonArray(value.values.map { it.toString() })
                     )
-                    is Value.Text -> jsonObject.put("value", value.text)
+                    is Value.Text -> jsonObject.put("value", value.value)
                 }
                 jsonArray.put(jsonObject)
             }

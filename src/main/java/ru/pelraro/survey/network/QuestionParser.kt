@@ -1,6 +1,11 @@
 package ru.pelraro.survey.network
 
+import org.json.JSONObject
+import ru.pelraro.step.Step
+
 /**
- * Marker type with no members.
+ * Turns one question object of the survey JSON into the step that shows it.
  */
-interface QuestionParser
+interface QuestionParser {
+    fun createStep(surveyId: Long, questionJson: JSONObject): Step
+}

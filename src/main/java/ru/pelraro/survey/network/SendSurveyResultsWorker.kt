@@ -56,7 +56,7 @@ internal class SendSurveyResultsWorker @AssistedInject constructor(
      * against an uninitialised manager.
      */
     override suspend fun doWork(): Result {
-        val dm = provider.get(dataManager)
+        val dm = provider.getDependencySafely(dataManager)
         DataManagerChecker(dm).awaitReady()
 
         val operation = dm.downloadAttach(email, surveyId, answersJson)

@@ -17,7 +17,7 @@ internal class StarsAcsDelegate(private val context: Context) {
         if (!AccessibilityUtils.hasEnabledAccessibilityServices(context)) return
 
         val currentStars = rateBar.getRate().toInt()
-        AccessibilityUtils.setStateDescription(rateBar, describeChosenStars(currentStars, rateBar.getStarsCount()))
+        ViewCompat.setStateDescription(rateBar, describeChosenStars(currentStars, rateBar.getStarsCount()))
         ViewCompat.replaceAccessibilityAction(
             rateBar,
             AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK,
@@ -36,7 +36,7 @@ internal class StarsAcsDelegate(private val context: Context) {
     }
 
     fun announceRating(rateBar: BaseRatingBar, stars: Int) {
-        AccessibilityUtils.setStateDescription(rateBar, describeChosenStars(stars, rateBar.getStarsCount()))
+        ViewCompat.setStateDescription(rateBar, describeChosenStars(stars, rateBar.getStarsCount()))
     }
 
     fun setRateBarDescription(rateBar: BaseRatingBar) {

@@ -78,7 +78,7 @@ internal class StarsFragment: Hilt_StarsFragment(), StarsViewModel.View {
         nextButton.isEnabled = rateBar.rate.toInt() != 0
 
         viewModel = fragmentViewModelWithData(
-            stepClass = StarsViewModel::class.java,
+            clazz = StarsViewModel::class.java,
             view = this,
             data = stepInfo,
         )
@@ -120,8 +120,8 @@ internal class StarsFragment: Hilt_StarsFragment(), StarsViewModel.View {
             analytics.surveyClicked(
                 surveyId = stepInfo.surveyId,
                 questionType = "stars",
-                stepIndex = stepInfo.id,
-                optionId = rate,
+                questionId = stepInfo.id,
+                value = rate,
             )
         }
 

@@ -11,7 +11,7 @@ interface StarsInteractor {
             val count: Int,
     )
 
-    val config: StateFlow<StarsConfig>
+    fun observeConfig(): StateFlow<StarsConfig>
     suspend fun submitRating(stars: Int)
     suspend fun sendStepResult(step: StarStep)
 }

@@ -13,7 +13,7 @@ import ru.pelraro.march.viewmodel.ViewModelWithData
 class StarsViewModel @Inject constructor(provider: AnswerListenerProvider) :
     ViewModelWithData<StarsViewModel.View, StarStep>() {
 
-    private val interactor: StarsInteractor = StarsInteractorImpl(provider.getAnswerListener())
+    private val interactor: StarsInteractor = StarsInteractorImpl(provider.answerListener)
 
     override fun onDataSet(data: StarStep) {
         super.onDataSet(data)
@@ -31,7 +31,7 @@ class StarsViewModel @Inject constructor(provider: AnswerListenerProvider) :
             interactor.observeConfig()
         ) { view, config ->
             view.showQuestion(config.question)
-            view.showStarCount(config.count())
+            view.showStarCount(config.count)
         }
     }
 

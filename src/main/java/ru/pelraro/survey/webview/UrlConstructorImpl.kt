@@ -32,7 +32,7 @@ class UrlConstructorImpl(
             .appendQueryParameter("type", "csat")
             .appendQueryParameter("csatV2", "1")
             .appendQueryParameter("locale", Locale.getDefault().toString())
-            .appendQueryParameter("darkTheme", if (DarkThemeUtils.getSetting(context)) "1" else "0")
+            .appendQueryParameter("darkTheme", if (DarkThemeUtils.isContextDarkThemeActive(context)) "1" else "0")
             .appendQueryParameter("project", "andmail")
             .apply {
                 // A lone questionId or answer is dropped rather than sent half-filled.

@@ -19,15 +19,14 @@ class WebViewStepFragment: Hilt_WebViewStepFragment() {
     lateinit var appScope: CoroutineScope
     var `_$_findViewCache`: MutableMap<Int, View> = mutableMapOf()
 
-    override fun getStepClass(): Class<*> {
-        return WebViewStep::class.java
-    }
+    override val stepClass: Class<*>
+        get() = WebViewStep::class.java
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // onFinished runs in appScope, so it outlives this fragment once the web activity takes
         // over.
         appScope.launch { 
-            answerListenerProvider.getAnswerListener().onFinished()
+            answerListenerProvider.answerListener.onFinished()
         }
         // The survey opens in a separate activity, and the fragment keeps only the base view.
         BaseWebAuthActivity.start(requireContext(),
