@@ -5,6 +5,8 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
+import ru.pelraro.kaspersky.KasperskyAnalytics
+import ru.pelraro.kaspersky.KasperskyInteractor
 import ru.pelraro.logic.content.PermissionAccess
 import ru.pelraro.util.log.FileLogHandlerRepository
 
@@ -17,6 +19,8 @@ import ru.pelraro.util.log.FileLogHandlerRepository
 interface AppModuleEntryPoint {
     val permissionAccessHistory: PermissionAccess.History
     val fileLogHandlerRepository: FileLogHandlerRepository
+    val kasperskyInteractor: KasperskyInteractor
+    val kasperskyAnalytics: KasperskyAnalytics
 
     companion object {
         @JvmStatic
@@ -27,6 +31,16 @@ interface AppModuleEntryPoint {
         @JvmStatic
         fun resolveFileLogHandlerRepository(context: Context): FileLogHandlerRepository {
             return EntryPointAccessors.fromApplication(context, AppModuleEntryPoint::class.java).fileLogHandlerRepository
+        }
+
+        @JvmStatic
+        fun resolveKasperskyInteractor(context: Context): KasperskyInteractor {
+            return EntryPointAccessors.fromApplication(context, AppModuleEntryPoint::class.java).kasperskyInteractor
+        }
+
+        @JvmStatic
+        fun resolveKasperskyAnalytics(context: Context): KasperskyAnalytics {
+            return EntryPointAccessors.fromApplication(context, AppModuleEntryPoint::class.java).kasperskyAnalytics
         }
     }
 }

@@ -31,7 +31,7 @@ internal class GooglePayInteractorImpl(
     private var transaction: Transaction? = null
     private var cancelable: Cancelable? = null
 
-    private val viewStateChannel: DataChannel<ViewState> = channel()
+    private val viewStateChannel: DataChannel<ViewState> = dataChannel()
 
     override fun init() {
         val transaction = this.transaction
@@ -43,7 +43,7 @@ internal class GooglePayInteractorImpl(
         } else {
             val openGooglePayRequest = OpenGooglePayRequest(transaction.receiver, totalPrice, transaction.requestCode)
             log.i("Opening Google Pay with following params: $openGooglePayRequest, transaction = ${transaction.id}")
-            viewState.value = ViewState.GooglePayScreen(openGooglePayRequest)
+            viewState.setValue(ViewState.GooglePayScreen(openGooglePayRequest))
         }
         analytics.onBuyWithGoogleClicked(transaction?.merchant ?: "null")
     }
@@ -84,7 +84,7 @@ internal class GooglePayInteractorImpl(
      * A null result means no local fee rule applies to this merchant, so the fee is fetched from
      * the network.
      */
-    private fun findLocalFee(merchant: String?) = configRepository.getFee(merchant)
+    private fun findLocalFee(merchant: String) = configRepository.getFee(merchant)
 
     override fun onPaymentChooserCancelled(merchant: String) {
         analytics.onPaymentChooserCancelled(merchant)
@@ -117,7 +117,7 @@ internal class GooglePayInteractorImpl(
             )
             // Loading is emitted after the request is handed off. The outcome arrives later
             // through the listener callbacks, which carry the transaction ID.
-            viewState.value = ViewState.Loading
+            viewState.setValue(ViewState.Loading)
         }
         analytics.onTokenFromGoogleReceived(transaction?.merchant ?: "null")
     }
@@ -141,7 +141,7 @@ internal class GooglePayInteractorImpl(
         if (currentTransactionId == null || currentTransactionId != transactionId) {
             log.w("Transaction has changed! Incoming ID = $transactionId, current ID = $currentTransactionId")
         } else {
-            viewState.value = ViewState.PaymentFailed
+            viewState.setValue(ViewState.PaymentFailed)
         }
         analytics.onPaymentFailed(transaction?.merchant ?: "null")
     }
@@ -153,7 +153,7 @@ internal class GooglePayInteractorImpl(
         if (currentTransactionId == null || currentTransactionId != transactionId) {
             log.w("Transaction has changed! Incoming ID = $transactionId, current ID = $currentTransactionId")
         } else {
-            viewState.value = ViewState.PaymentSuccessful(transaction?.externalExtras)
+            viewState.setValue(ViewState.PaymentSuccessful(transaction?.externalExtras))
         }
         analytics.onPaymentSuccessful(transaction?.merchant ?: "null")
     }
@@ -213,13 +213,13 @@ internal class GooglePayInteractorImpl(
             // a non-blank totalPrice. The view state is built from the pre-copy value, whose
             // amount and flags are unchanged.
             this.transaction = transaction.copy(feeAmount = feeAmount, totalPrice = totalPrice)
-            viewState.value = ViewState.ShowAmount(
+            viewState.setValue(ViewState.ShowAmount(
                 transaction.amountWithoutFee,
                 feeAmount,
                 totalPrice,
                 transaction.showFallbackOnCreditCard,
                 transaction.externalExtras
-            )
+            ))
         }
     }
 
@@ -246,7 +246,7 @@ internal class GooglePayInteractorImpl(
         cancelable = null
         log.e("Unable to fetch fee for transaction $transactionId")
         // No stale-ID check is made here, so any fee error moves the screen to the failure state.
-        viewState.value = ViewState.PreparingAmountFailed
+        viewState.setValue(ViewState.PreparingAmountFailed)
         analytics.onFeeReceiveError(transaction?.merchant ?: "null")
     }
 
@@ -268,7 +268,7 @@ internal class GooglePayInteractorImpl(
         // case nothing is cancelled.
         cancelable?.cancel()
         cancelable = null
-        viewState.value = ViewState.Idle
+        viewState.setValue(ViewState.Idle)
         analytics.onTransactionReset(transaction?.merchant ?: "null", reason.name)
         // A reset with no active transaction is allowed. It still emits Idle and reports analytics
         // with "null" as the merchant.
@@ -283,7 +283,7 @@ internal class GooglePayInteractorImpl(
     private fun requestFeeFromNetwork(transaction: Transaction) {
         // The progress state is shown before the request starts. The reply resolves it to
         // ShowAmount through onFeeReceived, or to PreparingAmountFailed through onFeeRequestError.
-        viewState.value = ViewState.PreparingAmountProgress
+        viewState.setValue(ViewState.PreparingAmountProgress)
         networkRepository.requestFee(
             formatAmount(transaction.amountWithoutFee),
             transaction.merchant,

@@ -20,7 +20,7 @@ class GooglePayPresenterImpl(
      * the view in order.
      */
     private val interactor = interactorFactory.createInteractor().apply {
-        viewState.observe { state ->
+        viewState.observeValues { state ->
             log.i("Got state: $state")
             view.showState(state)
             // After a final state the view is shown first, then startPayment runs again on this

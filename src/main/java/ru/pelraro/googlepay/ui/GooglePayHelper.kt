@@ -91,6 +91,11 @@ interface GooglePayHelper {
 
     fun unregisterAlternativePaymentListener(id: String)
 
+    /**
+     * Tells the listener named in the saved payment state that the card route was abandoned.
+     */
+    fun onAlternativePaymentCancelled(externalExtras: Bundle?)
+
     fun launchGooglePay()
 
     companion object

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import ru.pelraro.googlepay.GooglePayAnalytics
 import ru.pelraro.googlepay.model.CardType
+import ru.pelraro.googlepay.ui.GooglePayHelper.AlternativePaymentListener
 import ru.pelraro.googlepay.presenter.GooglePayPresenterFactory
 import ru.pelraro.googlepay.ui.bottomsheet.paymentmethod.PaymentMethod
 import ru.pelraro.googlepay.ui.bottomsheet.paymentmethod.PaymentMethodChooser
@@ -102,8 +103,9 @@ internal class GooglePayHelperImpl(
         alternativePaymentListeners[id] = listener
     }
 
-    override fun setPresenterFactory(presenterFactory: GooglePayPresenterFactory) =
-            manager.setPresenterFactory(presenterFactory)
+    override fun setPresenterFactory(presenterFactory: GooglePayPresenterFactory) {
+        manager.presenterFactory = presenterFactory
+    }
 
     override fun isPaymentInProgress() = manager.isReadyToPay()
 

@@ -46,7 +46,7 @@ class GooglePayManager(
     private val progressDialog = ProgressDialog(activity).apply {
         setMessage(activity.getString(R.string.a))
         setCancelable(false)
-        isIndeterminate = true
+        setIndeterminate(true)
     }
     /**
      * This reuses a dialog already registered under the tag (for example, one kept by the fragment
@@ -389,6 +389,7 @@ class GooglePayManager(
             ViewState.PaymentFailed -> {
                 showErrorScreen()
             }
+            else -> {}
         }
     }
 

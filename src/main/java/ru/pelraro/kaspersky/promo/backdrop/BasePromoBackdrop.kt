@@ -24,8 +24,7 @@ abstract class BasePromoBackdrop : BottomDrawerPromoSheet(), PromoSheet {
 
     private var viewModel: KasperskyViewModel? = null
 
-    override val backgroundColor: Int
-        get() = requireContext().resolveThemeColor(R.attr.a)
+    override fun getBackgroundColor(): Int = requireContext().resolveThemeColor(R.attr.a)
 
     override val agreeTextRes: Int
         get() = R.string.d
@@ -66,7 +65,6 @@ abstract class BasePromoBackdrop : BottomDrawerPromoSheet(), PromoSheet {
         // A null result leaves viewModel null, and onPromoShown runs only when a view model was
         // obtained.
         viewModel = fragmentViewModelWithData(
-            this,
             KasperskyViewModel::class.java,
             KasperskyViewImpl(context),
             promoType.nameLowercase

@@ -10,9 +10,8 @@ import ru.pelraro.ui.utils.resolveThemeColor
  * attribute.
  */
 @AndroidEntryPoint
-class PromoBackdropWithEnable : BasePromoBackdrop() {
+class PromoBackdropWithEnable : Hilt_PromoBackdropWithEnable() {
     override val promoType: PromoType
         get() = PromoType.BACKDROP
-    override val closeButtonColor: Int
-        get() = requireContext().resolveThemeColor(R.attr.c)
+    override fun getCloseButtonColor(): Int = requireContext().resolveThemeColor(R.attr.c)
 }

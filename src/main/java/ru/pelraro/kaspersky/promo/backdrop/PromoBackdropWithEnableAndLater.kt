@@ -10,15 +10,13 @@ import ru.pelraro.ui.utils.resolveThemeColor
  * theme colours.
  */
 @AndroidEntryPoint
-class PromoBackdropWithEnableAndLater : BasePromoBackdrop() {
+class PromoBackdropWithEnableAndLater : Hilt_PromoBackdropWithEnableAndLater() {
     override val secondaryTitleRes: Int
         get() = R.string.e
     override val promoType: PromoType
         get() = PromoType.BACKDROP_WITH_LATER
 
     override fun shouldShowCloseButton(): Boolean = false
-    override val agreeButtonColor: Int
-        get() = requireContext().resolveThemeColor(R.attr.b)
-    override val agreeButtonTextColor: Int
-        get() = requireContext().resolveThemeColor(R.attr.d)
+    override fun getAgreeButtonColor(): Int = requireContext().resolveThemeColor(R.attr.b)
+    override fun getAgreeButtonTextColor(): Int = requireContext().resolveThemeColor(R.attr.d)
 }

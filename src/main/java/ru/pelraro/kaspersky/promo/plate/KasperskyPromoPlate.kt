@@ -23,8 +23,7 @@ class KasperskyPromoPlate(
      * The view model is scoped to the activity and keyed by the lowercase promo type name.
      */
     override fun createPlate(activity: FragmentActivity): Plate {
-        viewModel = activityViewModelWithData(
-            activity,
+        viewModel = activity.activityViewModelWithData(
             KasperskyViewModel::class.java,
             KasperskyViewImpl(activity),
             promoType.nameLowercase

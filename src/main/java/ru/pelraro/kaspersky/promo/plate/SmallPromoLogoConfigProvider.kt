@@ -13,10 +13,10 @@ internal class SmallPromoLogoConfigProvider {
      */
     fun createLogoConfig(context: Context): Plate.LogoConfig {
         return Plate.LogoConfig(
-            resId = R.drawable.a,
-            width = ViewUtils.dimensionFromDp(93f, context),
-            height = ViewUtils.dimensionFromDp(70.5f, context),
-            paddingRight = ViewUtils.dimensionFromDp(8f, context)
+            logoRes = R.drawable.a,
+            widthPx = ViewUtils.dimensionFromDp(93f, context),
+            heightPx = ViewUtils.dimensionFromDp(70.5f, context),
+            endMarginPx = ViewUtils.dimensionFromDp(8f, context)
         )
     }
 }
