@@ -9,7 +9,7 @@ import com.google.android.play.core.splitinstall.SplitInstallSessionState
 abstract class BaseDynamicFeaturePresenter<T : DynamicFeatureAccessor> constructor(
     protected val view: DynamicFeaturePresenter.View,
     protected val interactor: DynamicFeatureInteractor,
-    open val provider: DynamicFeatureProvider<T>,
+    open val provider: DynamicFeatureProvider<out T>,
     private val navigator: BaseNavigator
 ) : DynamicFeaturePresenter<T> {
 

@@ -37,7 +37,7 @@ abstract class DynamicFeatureBaseProvider<T : DynamicFeatureAccessor> constructo
         successListener: OnSuccessListener<Int>
     ) {
         SplitInstallRequest.newBuilder()
-            .addModule(getModuleName())
+            .addModule(moduleName)
             .build()
             .also {
                 // Success gets the session id; failure gets the cause of a rejected request.
@@ -59,7 +59,7 @@ abstract class DynamicFeatureBaseProvider<T : DynamicFeatureAccessor> constructo
     /**
      * Available only when the module is in the installed set; a null set counts as absent.
      */
-    override fun isAvailable() = splitInstallManager.h()?.contains(getModuleName()) == true
+    override fun isAvailable() = splitInstallManager.installedModules?.contains(moduleName) == true
 
     protected abstract fun getAccessorClassName(): String
 

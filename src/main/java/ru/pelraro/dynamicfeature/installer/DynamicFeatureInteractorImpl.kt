@@ -20,7 +20,7 @@ internal class DynamicFeatureInteractorImpl<T : DynamicFeatureAccessor>(
     private val featureProvider = dynamicFeatureProvider as DynamicFeatureProvider<T>
     private val creatingSessionChannel = dataChannel<DynamicFeatureInteractor.CreatingSessionEvent>()
     private val downloadingSessionChannel = dataChannel<DynamicFeatureInteractor.DownloadingSessionEvent>()
-    private val viewStateChannel = valueChannel<DynamicFeatureInteractor.ViewState>()
+    private val viewStateChannel = stateChannel<DynamicFeatureInteractor.ViewState>()
     /**
      * Null until session creation succeeds, and reset to null once the session ends, fails or is
      * cancelled.
@@ -32,7 +32,7 @@ internal class DynamicFeatureInteractorImpl<T : DynamicFeatureAccessor>(
 
     private fun unregisterStateListener() {
         stateListener?.also {
-            installManager.b(it)
+            installManager.unregisterListener(it)
         }
         stateListener = null
     }
@@ -44,19 +44,19 @@ internal class DynamicFeatureInteractorImpl<T : DynamicFeatureAccessor>(
     private fun resetSession() {
         sessionId = null
         unregisterStateListener()
-        viewStates.value = DynamicFeatureInteractor.ViewState.Idle
+        viewStates.setValue(DynamicFeatureInteractor.ViewState.Idle)
     }
 
-    override fun cancelDownload() {
+    override fun startInstall() {
         // The listener doubles as a busy flag: while one is registered, repeated calls do nothing
         // and no second session is created.
         if (stateListener == null) {
-            viewStates.value = DynamicFeatureInteractor.ViewState.PendingDownloading
+            viewStates.setValue(DynamicFeatureInteractor.ViewState.PendingDownloading)
             // Registered before the session is created, so status updates that arrive right after
             // creation are not missed.
             SplitInstallStateUpdatedListenerImpl().also {
                 stateListener = it
-                installManager.c(it)
+                installManager.registerListener(it)
             }
             CreatingSessionListener().let {
                 featureProvider.createSession(it, it)
@@ -64,7 +64,7 @@ internal class DynamicFeatureInteractorImpl<T : DynamicFeatureAccessor>(
         }
     }
 
-    override fun startInstall() {
+    override fun cancelDownload() {
         // With no session id yet, the work is deferred to a pending action that runs once creation
         // reports an id.
         val currentSessionId = sessionId
@@ -75,12 +75,12 @@ internal class DynamicFeatureInteractorImpl<T : DynamicFeatureAccessor>(
             // The listener is dropped first, so updates for the session being stopped no longer
             // reach the channels.
             unregisterStateListener()
-            installManager.d(currentSessionId)
+            installManager.cancelInstall(currentSessionId)
             sessionId = null
             // The flag is true here and false for a CANCELED status from the session, which tells
             // a caller-driven stop from a reported one.
-            downloadingEvents.value = DynamicFeatureInteractor.DownloadingSessionEvent.Cancelled(true)
-            viewStates.value = DynamicFeatureInteractor.ViewState.Idle
+            downloadingEvents.setValue(DynamicFeatureInteractor.DownloadingSessionEvent.Cancelled(true))
+            viewStates.setValue(DynamicFeatureInteractor.ViewState.Idle)
         }
     }
 
@@ -105,15 +105,15 @@ internal class DynamicFeatureInteractorImpl<T : DynamicFeatureAccessor>(
         override fun onStateUpdate(stateRaw: SplitInstallSessionState) {
             // Updates for other modules and other sessions are ignored, and so are updates that
             // arrive before the session id is known.
-            if (stateRaw.j().contains(featureProvider.moduleName)) {
-                val eventSessionId = stateRaw.l()
+            if (stateRaw.moduleNames().contains(featureProvider.moduleName)) {
+                val eventSessionId = stateRaw.sessionId()
                 val currentSessionId = sessionId
                 if (currentSessionId != null && eventSessionId == currentSessionId) {
-                    when (stateRaw.m()) {
+                    when (stateRaw.status()) {
                         SplitInstallSessionStatus.UNKNOWN,
                         SplitInstallSessionStatus.FAILED -> {
                             resetSession()
-                            downloadingEvents.value = DynamicFeatureInteractor.DownloadingSessionEvent.Failed
+                            downloadingEvents.setValue(DynamicFeatureInteractor.DownloadingSessionEvent.Failed)
                         }
                         // The provider callbacks run before the reset, so the feature is ready
                         // before Installed is emitted.
@@ -122,33 +122,33 @@ internal class DynamicFeatureInteractorImpl<T : DynamicFeatureAccessor>(
                             featureProvider.onFeatureUnloaded()
                             featureProvider.onFeatureReady()
                             resetSession()
-                            downloadingEvents.value = DynamicFeatureInteractor.DownloadingSessionEvent.Installed
+                            downloadingEvents.setValue(DynamicFeatureInteractor.DownloadingSessionEvent.Installed)
                         }
                         SplitInstallSessionStatus.PENDING -> {
-                            viewStates.value = DynamicFeatureInteractor.ViewState.PendingDownloading
+                            viewStates.setValue(DynamicFeatureInteractor.ViewState.PendingDownloading)
                         }
                         SplitInstallSessionStatus.DOWNLOADING -> {
-                            viewStates.value = DynamicFeatureInteractor.ViewState.Downloading(
-                                downloaded = stateRaw.c(),
-                                max = stateRaw.n()
-                            )
+                            viewStates.setValue(DynamicFeatureInteractor.ViewState.Downloading(
+                                bytesDownloaded = stateRaw.bytesDownloaded(),
+                                totalBytesToDownload = stateRaw.totalBytesToDownload()
+                            ))
                         }
                         SplitInstallSessionStatus.INSTALLING -> {
-                            viewStates.value = DynamicFeatureInteractor.ViewState.Installing
+                            viewStates.setValue(DynamicFeatureInteractor.ViewState.Installing)
                         }
                         // The raw state is passed on so the screen can start the confirmation
                         // flow, which RequestCode supports.
                         SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION -> {
-                            downloadingEvents.value = DynamicFeatureInteractor.DownloadingSessionEvent.RequireUserConfirmation(
+                            downloadingEvents.setValue(DynamicFeatureInteractor.DownloadingSessionEvent.RequireUserConfirmation(
                                 state = stateRaw
-                            )
+                            ))
                         }
                         SplitInstallSessionStatus.DOWNLOADED -> {
-                            viewStates.value = DynamicFeatureInteractor.ViewState.Downloaded
+                            viewStates.setValue(DynamicFeatureInteractor.ViewState.Downloaded)
                         }
                         SplitInstallSessionStatus.CANCELED -> {
                             resetSession()
-                            downloadingEvents.value = DynamicFeatureInteractor.DownloadingSessionEvent.Cancelled(false)
+                            downloadingEvents.setValue(DynamicFeatureInteractor.DownloadingSessionEvent.Cancelled(false))
                         }
                         else -> {
 
@@ -176,16 +176,16 @@ internal class DynamicFeatureInteractorImpl<T : DynamicFeatureAccessor>(
          * onDestroy.
          */
         override fun onFailure(error: Exception?) {
-            creatingEvents.value = DynamicFeatureInteractor.CreatingSessionEvent.Failed(
-                error = error
-            )
+            creatingEvents.setValue(DynamicFeatureInteractor.CreatingSessionEvent.Failed(
+                exception = error
+            ))
         }
     }
 
     inner class CancellingPendingAction {
 
         fun run() {
-            startInstall()
+            cancelDownload()
         }
     }
 

@@ -11,8 +11,7 @@ import ru.pelraro.utils.Locator
  * this app never links the implementation directly.
  */
 class DynamicFeatureScannerProvider(applicationContext: Context) : DynamicFeatureBaseProvider<ScannerFeatureAccessor>(applicationContext) {
-    override val accessorClassName: String
-        get() = "ru.pelraro.paymentsscanner.ScannerFeatureAccessorImpl"
+    override fun getAccessorClassName(): String = "ru.pelraro.paymentsscanner.ScannerFeatureAccessorImpl"
     override val moduleName: String
         get() = context.getString(R.string.payments_scanner_module_name)
 
@@ -21,5 +20,5 @@ class DynamicFeatureScannerProvider(applicationContext: Context) : DynamicFeatur
      * without recreating the provider.
      */
     fun isScannerEnabled() =
-        Locator.from(context).locate(ConfigurationRepository::class.java).configuration.paymentsScannerConfig.isEnabled
+        Locator.from(context).locate(ConfigurationRepository::class.java).configuration.paymentCenterSettings.isQrScannerEnabled
 }

@@ -50,7 +50,7 @@ class ScannerFeaturePresenterImpl(interactorFactory: InteractorFactory,
             // The activity is held weakly so a long install does not keep a destroyed activity
             // alive.
             pendingRequest = OpenRequest(WeakReference(activity), requestCode, helpUrl)
-            interactor.requestInstall()
+            interactor.startInstall()
         }
     }
 

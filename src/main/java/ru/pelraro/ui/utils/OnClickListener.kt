@@ -1,5 +1,5 @@
 package ru.pelraro.ui.utils
 
-interface OnClickListener {
+fun interface OnClickListener {
     fun onClick()
 }
