@@ -25,7 +25,7 @@ class PermissionHost {
 
         val interactorObtainer = InteractorObtainers.forActivity(activity)
         manager = PermissionInteractorFactory(application, interactorObtainer).createPermissionInteractor()
-        val viewObtainer = PermissionViewObtainers.forActivity(activity)
+        val viewObtainer = PermissionViewObtainers.fromActivity(activity)
         // The cast holds because the factory returns a PermissionInteractor. The presenter needs
         // its channel, while callers only see PermissionManager.
         presenter = PermissionPresenter(viewObtainer, manager as PermissionInteractor)
@@ -40,7 +40,7 @@ class PermissionHost {
 
         val interactorObtainer = InteractorObtainers.forFragment(fragment)
         manager = PermissionInteractorFactory(application, interactorObtainer).createPermissionInteractor()
-        val viewObtainer = PermissionViewObtainers.forFragment(fragment)
+        val viewObtainer = PermissionViewObtainers.fromFragment(fragment)
         presenter = PermissionPresenter(viewObtainer, manager as PermissionInteractor)
     }
 

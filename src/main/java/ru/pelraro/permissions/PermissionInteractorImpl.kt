@@ -7,6 +7,7 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import ru.pelraro.march.channel.DataChannel
 import ru.pelraro.march.interactor.Interactor
+import ru.pelraro.permissions.PermissionInteractor.CheckPermissions
 
 internal class PermissionInteractorImpl(private val application: Application) : Interactor(), PermissionInteractor {
     private val permissionChannel = dataChannel<CheckPermissions>()
@@ -34,7 +35,7 @@ internal class PermissionInteractorImpl(private val application: Application) : 
         // Handlers are set before registering, so the stored object already carries them.
         callbacks(permissionCallbacks)
         // onPermissionsResult later uses this code to take these callbacks back.
-        val requestCode = PermissionsMap.instance.register(permissionCallbacks)
+        val requestCode = PermissionsMap.register(permissionCallbacks)
 
         // The presenter observes this channel and runs the check.
         getCheckPermissionsChannel().setValue(CheckPermissions(requestCode, permissions.toList(), permissionCallbacks))
@@ -45,7 +46,7 @@ internal class PermissionInteractorImpl(private val application: Application) : 
     override fun onDestroy() {
         // Registered callbacks go with the interactor. A later result then finds none, and the
         // presenter skips them.
-        PermissionsMap.instance.clear()
+        PermissionsMap.clear()
         super.onDestroy()
     }
 }

@@ -38,7 +38,7 @@ internal class PermissionPresenter(private val view: PermissionContract.View,
 
     fun onPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // A null result, for an unknown or cleared code, means no callback runs.
-        val callbacks = PermissionsMap.instance.takeCallbacks(requestCode)
+        val callbacks = PermissionsMap.takeCallbacks(requestCode)
 
         val neverAskAgain = mutableListOf<String>()
         val denied = mutableListOf<String>()

@@ -22,8 +22,8 @@ class PermissionViewObtainers {
                 fragment.requestPermissions(permission.toTypedArray(), requestCode)
             }
 
-            override fun showPermissionMessage(@StringRes message: Int) {
-                showMessage(fragment.requireContext(), message)
+            override fun showMessage(@StringRes message: Int) {
+                PermissionViewObtainers.showMessage(fragment.requireContext(), message)
             }
 
             override fun shouldShowRationale(permission: String): Boolean = fragment.shouldShowRequestPermissionRationale(permission)
@@ -36,8 +36,8 @@ class PermissionViewObtainers {
                 ActivityCompat.requestPermissions(activity, permission.toTypedArray(), requestCode)
             }
 
-            override fun showPermissionMessage(@StringRes message: Int) {
-                showMessage(activity, message)
+            override fun showMessage(@StringRes message: Int) {
+                PermissionViewObtainers.showMessage(activity, message)
             }
 
             override fun shouldShowRationale(permission: String): Boolean = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)

@@ -32,7 +32,7 @@ abstract class ValidatePinFragmentBase : Hilt_ValidatePinFragmentBase() {
 
     private fun showErrorAndFail() {
         errorReporter.createBuilder()
-                .setMessage(getString(R.string.n))
+                .setText(getString(R.string.n))
                 .show()
 
         getAnalytics().pinEnterResultFailed()
