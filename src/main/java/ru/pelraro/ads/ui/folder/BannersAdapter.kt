@@ -281,13 +281,14 @@ class BannersAdapter(
     }
 
     interface FolderBannerModel {
-        fun getTitle(): String
-        fun getIconUrl(): String?
-        fun getCallToAction(): String?
-        fun getAdvertiser(): String
-        fun getDescription(): String
-        fun getDomain(): String?
-        fun getExtraText(): String? = null
+        val title: String
+        val iconUrl: String?
+        val callToAction: String? get() = null
+        val advertiser: String
+        val description: String
+        val domain: String?
+        val extraText: String? get() = null
+        val icon: android.net.Uri? get() = null
     }
 
     private fun handleAdChoiceClick(adChoiceActions: List<AdChoicesAction>, adapter: BannersAdapter, banner: FolderBanner, i: Int) {

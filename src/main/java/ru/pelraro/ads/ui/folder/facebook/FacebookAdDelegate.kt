@@ -23,25 +23,20 @@ open class FacebookAdDelegate(private val context: Context,
      */
     private var nativeAd: FbNativeBannerAd
 
-    override fun getIconUrl(): String? {
-        return null
-    }
+    override val iconUrl: String?
+        get() = null
 
-    override fun getDescription(): String {
-        return nativeAd.adBodyText ?: ""
-    }
+    override val description: String
+        get() = nativeAd.adBodyText ?: ""
 
-    override fun getTitle(): String {
-        return nativeAd.adHeadline ?: ""
-    }
+    override val title: String
+        get() = nativeAd.adHeadline ?: ""
 
-    override fun getDomain(): String? {
-        return null
-    }
+    override val domain: String?
+        get() = null
 
-    override fun getAdvertiser2(): String {
-        return nativeAd.adCallToAction ?: ""
-    }
+    override val advertiser: String
+        get() = nativeAd.adCallToAction ?: ""
 
     init {
         // Created at construction so the getters and isAdLoaded never see an uninitialised ad
@@ -53,9 +48,8 @@ open class FacebookAdDelegate(private val context: Context,
         return viewFactory.createAdOptionsView(context, nativeAd, nativeAdLayout, FbAdOptionsView.Orientation.HORIZONTAL, 23)
     }
 
-    override fun getCallToAction2(): String? {
-        return super.getCallToAction2()
-    }
+    override val callToAction: String?
+        get() = super.callToAction
 
     fun isAdLoaded() = nativeAd.isAdLoaded
 

@@ -10,7 +10,7 @@ class GoogleAd(override val nativeAd: NativeAd) : InteractedGoogleAd {
      */
     override val title: String = nativeAd.headline ?: ""
     override val description: String = nativeAd.body ?: ""
-    private val callToAction: String = nativeAd.callToAction ?: ""
+    private val ctaText: String = nativeAd.callToAction ?: ""
 
     /**
      * Falls back to an empty string when the extras carry no value under AGE.
@@ -24,8 +24,8 @@ class GoogleAd(override val nativeAd: NativeAd) : InteractedGoogleAd {
     override val iconUrl: String?
         get() = age
 
-    override val advertiser2: String
-        get() = callToAction
+    override val advertiser: String
+        get() = ctaText
 
     /**
      * Prefers the ad's own icon and otherwise uses the first image, so it is null only when both
@@ -35,7 +35,7 @@ class GoogleAd(override val nativeAd: NativeAd) : InteractedGoogleAd {
         get() = nativeAd.icon?.uri
                 ?: images2?.firstOrNull()?.uri
 
-    override val callToAction2: String? get() = images2?.firstOrNull()?.uri?.toString()
+    override val callToAction: String? get() = images2?.firstOrNull()?.uri?.toString()
 
     override val advertiser3: String? get() = nativeAd.advertiser
 

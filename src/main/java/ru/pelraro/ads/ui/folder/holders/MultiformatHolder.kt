@@ -73,7 +73,7 @@ abstract class MultiformatHolder(
         downloadedCallback.setErrorRes(R.drawable.ad_image_placeholder)
         // The first load only fetches the bitmap to learn its aspect ratio; the memory cache is
         // skipped, and the sized load happens in resizeAndLoadImage.
-        imageLoader.loadWithParams(model.callToAction2, ImageLoaderCacheParams(skipMemoryCache = true), object : RequestListener<Bitmap> {
+        imageLoader.loadWithParams(model.callToAction, ImageLoaderCacheParams(skipMemoryCache = true), object : RequestListener<Bitmap> {
             override fun onResourceReady(resource: Bitmap, loadModel: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                 resizeAndLoadImage(resource, imageLoader, downloadedCallback, model, imageDownloader, rebindContent)
                 return false
@@ -116,7 +116,7 @@ abstract class MultiformatHolder(
         }
         imageLoader.loadWithDownloader(context,
                 downloadedCallback,
-                model.callToAction2,
+                model.callToAction,
                 newImageSize.first,
                 newImageSize.second,
                 imageDownloader,
@@ -151,7 +151,7 @@ abstract class MultiformatHolder(
         imageLoader.loadWithDownloader(
                 context,
                 callback,
-                model.callToAction2,
+                model.callToAction,
                 adImage.width,
                 adImage.height,
                 imageDownloader,

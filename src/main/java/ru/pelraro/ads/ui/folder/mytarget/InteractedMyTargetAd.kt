@@ -23,10 +23,14 @@ interface InteractedMyTargetAd : BannersAdapter.FolderBannerModel {
      */
     fun registerViewForInteraction(root: View, interactionViews: List<View>, mediaAdView: MediaAdView? = null)
     fun unregisterView()
-    fun isVideoPromo(): Boolean
-    fun getAdTitle(): String?
+    val isVideoPromo: Boolean
+    val adTitle: String?
     val slotId: String
-    fun isLoaded(): Boolean
-    fun getDisclaimer(): String?
-    fun getPromoCards(): List<NativePromoCard>
+    val isLoaded: Boolean
+    val disclaimer: String?
+    val ageRestrictions: String?
+    val promoCards: List<NativePromoCard>
+    val navigationUrl: String?
+    val visibleCardCount: Int get() = 1
+    val isLoadingInProgress: Boolean get() = false
 }

@@ -52,12 +52,12 @@ abstract class MyTargetAdBase (
         // The created ad is not kept in mtNativeAd; it only reaches the cache through
         // PreloadListener.onAdReady.
         val ad = createNativeAd(placementId, context.applicationContext).apply {
-            adChoicesPlacement = 2
+            setAdChoicesPlacement(2)
             applyProviderParams(provider, this)
             // Loading starts before cachePolicy is set, so the policy is applied after the load
             // request.
             loadAd(PreloadListener(bannerCache, cacheKey, logger))
-            cachePolicy = defaultAdChoicesPlacement
+            setCachePolicy(defaultAdChoicesPlacement)
         }
     }
 
@@ -65,7 +65,7 @@ abstract class MyTargetAdBase (
      * Each entry of provider.params becomes an extra param; a null map sets nothing.
      */
     private fun applyProviderParams(provider: AdProviderEntity, mtNativeAd: MyTargetNativeAd) {
-        provider.params?.let {
+        provider.getParams()?.let {
             it.entries.forEach { (name, value) ->
                 mtNativeAd.setExtraParam(name, value)
             }
@@ -85,7 +85,7 @@ abstract class MyTargetAdBase (
                          isPreload: Boolean,
                          adChoicesPlacement: Int): MyTargetNativeAd {
         return createNativeAd(placementId, context.applicationContext).apply {
-            this.adChoicesPlacement = adChoicesPlacement
+            setAdChoicesPlacement(adChoicesPlacement)
             loadAd(createLoadListener(listener,
                 cacheKey,
                 placementId,
@@ -185,7 +185,7 @@ abstract class MyTargetAdBase (
             // Handle data is used only when enabled and non-empty; null or "" falls through to the
             // cache path.
             if (mtConfig.isHandleDataEnabled && !mytargetData.isNullOrEmpty()) {
-                logMessage(logger, "Process handle data $mytargetData", true)
+                logger.logMessage("Process handle data $mytargetData", true)
                 mtNativeAd = createAdInternal(placementId,
                     provider,
                     listener,
@@ -235,7 +235,7 @@ abstract class MyTargetAdBase (
                         true,
                         adChoicesPlacement = adChoicesPlacement
                     ).apply {
-                        cachePolicy = defaultAdChoicesPlacement
+                        setCachePolicy(defaultAdChoicesPlacement)
                     }
                 }
             }
@@ -247,9 +247,9 @@ abstract class MyTargetAdBase (
                 + "\nadSource=" + slotId
                 + "\ntitle=" + title
                 + "\ndescription=" + description
-                + "\ncallToAction=" + advertiser2
+                + "\ncallToAction=" + advertiser
                 + "\niconUrl=" + adTitle
-                + "\nimageUrl=" + callToAction2
+                + "\nimageUrl=" + callToAction
                 + "\nhasVideo=" + isLoaded
                 + "\nageRestrictions=" + ageRestrictions
                 + "\ndisclaimer=" + navigationUrl)
@@ -278,11 +278,11 @@ abstract class MyTargetAdBase (
     override val isVideoPromo: Boolean get() = mtNativeAd != null
     override val title get() = mtNativeAd?.title ?: ""
     override val description get() = mtNativeAd?.description ?: ""
-    override val advertiser2 get() = mtNativeAd?.placementId ?: ""
+    override val advertiser get() = mtNativeAd?.placementId ?: ""
 
     override val slotId: String get() = mtNativeAd?.disclaimer ?: ""
     override val adTitle get() = mtNativeAd?.callToAction
-    override val callToAction2 get() = mtNativeAd?.imageUrl
+    override val callToAction get() = mtNativeAd?.imageUrl
     override val isLoaded: Boolean get() = mtNativeAd?.hasVideo ?: false
     override val disclaimer get() = mtNativeAd?.sponsor
     override val ageRestrictions get() = mtNativeAd?.category

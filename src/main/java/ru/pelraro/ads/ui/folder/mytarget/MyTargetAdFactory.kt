@@ -13,8 +13,7 @@ interface MyTargetAdFactory<H> where H : FolderBannerHolder, H : MyTargetHolder 
     /**
      * Defaults to NoConditions; implementations override it to restrict when the banner applies.
      */
-    val conditions: MyTargetBannerConditions
-        get() = NoConditions
+    fun getConditions(): MyTargetBannerConditions = NoConditions
 
     fun createAd(context: Context,
                  cache: MyTargetBannerCache,

@@ -66,7 +66,7 @@ class MyTargetBannerBinder<H>(
      * A video promo ad is treated as already loaded and is bound directly; every other kind of ad
      * starts a fresh load on each bind.
      */
-    private fun needsLoad() = !interactedAd.isVideoPromo()
+    private fun needsLoad() = !interactedAd.isVideoPromo
 
     var isAdLoaded: Boolean
         get() = adLoaded
@@ -156,7 +156,7 @@ class MyTargetBannerBinder<H>(
      */
     private fun onAdShown(type: String) {
         analyticsDelegate.trackAdEventType(banner, interactedAd, providerEntity.placementId, type)
-        if (interactedAd.isLoaded()) {
+        if (interactedAd.isLoaded) {
             videoWaitJob = CoroutineScope(Dispatchers.Main).launch {
                 logger.d("Start waiting video to show")
                 delay(DEFAULT_TIMEOUT)
@@ -187,7 +187,7 @@ class MyTargetBannerBinder<H>(
         analyticsDelegate.trackVideoPause(banner, interactedAd, providerEntity.placementId)
     }
 
-    override fun isReady(): Boolean = isAdLoaded
+    override fun canShowBanner(): Boolean = isAdLoaded
 
     /**
      * Unregisters the ad's views and stops the video wait before the base class drops the holder.

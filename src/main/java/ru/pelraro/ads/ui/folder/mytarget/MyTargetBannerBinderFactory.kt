@@ -78,3 +78,9 @@ class MyTargetBannerBinderFactory(
         )
     }
 }
+
+/**
+ * A multiformat banner laid out like the video one: its image spans the banner instead of standing
+ * beside the text.
+ */
+private fun AdConfiguration.DesignConfig.isVideoLikeMultiformat() = !isMultiformatImageLeft

@@ -49,14 +49,14 @@ class RbBannerHolder(
 
             super.bind(
                     object : BannersAdapter.FolderBannerModel {
-                        override fun getTitle(): String = title
-                        override fun getDescription(): String = description
+                        override val title: String = title
+                        override val description: String = description
                         // The model's getters are filled with rbExtras fields that carry different
                         // names: button text goes to getAdvertiser2, disclaimer to getDomain, age
                         // restrictions to getIconUrl.
-                        override fun getAdvertiser2(): String = buttonText
-                        override fun getDomain(): String? = disclaimer
-                        override fun getIconUrl(): String? = ageRestrictions
+                        override val advertiser: String = buttonText
+                        override val domain: String? = disclaimer
+                        override val iconUrl: String? = ageRestrictions
                     }
             )
 

@@ -38,7 +38,7 @@ internal class MyTargetCarouselAd(
     override fun validateAd(ad: MyTargetNativeAd): MyTargetAdBase.ValidateResult {
         return when {
             ad.promoCards.isEmpty() -> MyTargetAdBase.ValidateResult(false, "no cards")
-            else -> MyTargetAdBase.ValidateResult.success()
+            else -> MyTargetAdBase.ValidateResult.getValid()
         }
     }
 }

@@ -7,9 +7,8 @@ import ru.pelraro.ads.utils.SystemUtils
 
 class MyTargetCarouselConditions : MyTargetBannerConditions {
 
-    override fun getBlockReason(): String {
-        return "Carousel banner must not show on tablet portrait orientation"
-    }
+    override val blockReason: String
+        get() = "Carousel banner must not show on tablet portrait orientation"
 
     /**
      * Blocked only on a tablet in portrait; phones in any orientation and tablets in landscape

@@ -4,6 +4,7 @@ import android.content.Context
 import ru.pelraro.ads.AdConfiguration
 import ru.pelraro.ads.model.data.SavedBannerQueue
 import ru.pelraro.ads.ui.folder.mytarget.MyTargetAdBase
+import ru.pelraro.ads.ui.folder.mytarget.MyTargetAdBase.ValidateResult
 import ru.pelraro.ads.ui.folder.mytarget.MyTargetBannerCache
 import ru.pelraro.ads.ui.folder.mytarget.MyTargetNativeAd
 import ru.pelraro.ads.ui.folder.mytarget.NativeAdWrapper
@@ -32,12 +33,8 @@ internal open class MyTargetMultiformatAd(
         return if (ad.imageUrl.isNullOrEmpty()) {
             ValidateResult(false, "no media")
         } else {
-            ValidateResult.valid()
+            ValidateResult.getValid()
         }
-    }
-
-    override fun getAdType(): String {
-        return adType
     }
 
     /**

@@ -17,7 +17,6 @@ internal class MyTargetMultiformatConditions : MyTargetBannerConditions {
     override fun isAvailable(context: Context) = !SystemUtils.isTablet(context)
             || !SystemUtils.isPortrait(context)
 
-    override fun getBlockReason(): String {
-        return blockReason
-    }
+    override val blockReason: String
+        get() = Companion.blockReason
 }

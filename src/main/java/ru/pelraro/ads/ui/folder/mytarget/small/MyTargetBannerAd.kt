@@ -27,7 +27,7 @@ class MyTargetBannerAd(
      * Creates the native ad through NativeBannerAdWrapper for the given placement.
      */
     override fun createNativeAd(placementId: Int, appContext: Context): MyTargetNativeAd =
-        NativeBannerAdWrapper.createNativeAd(placementId, appContext)
+        NativeBannerAdWrapper.create(placementId, appContext)
 
     /**
      * Type tag that identifies this ad as the small banner format.

@@ -4,6 +4,7 @@ import android.content.Context
 import ru.pelraro.ads.AdConfiguration
 import ru.pelraro.ads.model.data.SavedBannerQueue
 import ru.pelraro.ads.ui.folder.mytarget.MyTargetAdBase
+import ru.pelraro.ads.ui.folder.mytarget.MyTargetAdBase.ValidateResult
 import ru.pelraro.ads.ui.folder.mytarget.MyTargetBannerCache
 import ru.pelraro.ads.ui.folder.mytarget.MyTargetNativeAd
 import ru.pelraro.ads.ui.folder.mytarget.NativeAdWrapper
@@ -25,17 +26,18 @@ internal class MyTargetVideoAd(
         private const val ADTYPE_VIDEO = "video"
     }
 
-    override fun getAdType() = ADTYPE_VIDEO
+    override val adType = ADTYPE_VIDEO
 
     /**
      * Ad choices placement is 0 when the config loads with video, otherwise the base default.
      */
     private val layoutMode =
-        if (mtConfig.isLoadWithVideo) 0 else super.getDefaultAdChoicesPlacement()
+        if (mtConfig.loadWithVideo) 0 else super.defaultAdChoicesPlacement
     private val flags =
-        if (mtConfig.isPreloadWithVideo) 0 else super.getDefaultAdChoicesPlacement()
+        if (mtConfig.preloadWithVideo) 0 else super.defaultAdChoicesPlacement
 
-    override fun getDefaultAdChoicesPlacement(): Int = layoutMode
+    override val defaultAdChoicesPlacement: Int
+        get() = layoutMode
 
     /**
      * A banner without video is rejected with reason "no media", so an image-only creative never
@@ -43,7 +45,7 @@ internal class MyTargetVideoAd(
      */
     override fun validateAd(ad: MyTargetNativeAd): ValidateResult {
         return if (ad.hasVideo) {
-            ValidateResult.valid()
+            ValidateResult.getValid()
         } else {
             ValidateResult(false, "no media")
         }

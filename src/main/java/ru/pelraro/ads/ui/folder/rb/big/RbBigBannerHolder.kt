@@ -47,13 +47,13 @@ class RbBigBannerHolder(
 
             super.bind(
                     object : BannersAdapter.FolderBannerModel {
-                        override fun getTitle(): String = title
-                        override fun getDescription(): String = description
+                        override val title: String = title
+                        override val description: String = description
                         // Same field mapping as the compact holder: button text, disclaimer and
                         // age restrictions go into the advertiser, domain and icon getters.
-                        override fun getAdvertiser2(): String = buttonText
-                        override fun getDomain(): String? = disclaimer
-                        override fun getIconUrl(): String? = ageRestrictions
+                        override val advertiser: String = buttonText
+                        override val domain: String? = disclaimer
+                        override val iconUrl: String? = ageRestrictions
                     }
             )
             // The error text is hidden before each load so that a failure on a recycled holder
