@@ -60,7 +60,7 @@ interface AdConfiguration {
                                   val preloadInterval: Int)
     }
 
-    data class CtaFontConfig(val size: Int, val bold: Boolean, val italic: Boolean, val underlined: Boolean)
+    data class CtaFontConfig(val size: Int, val isBold: Boolean, val isItalic: Boolean, val isUnderlined: Boolean)
 
     /**
      * Every field must be passed explicitly, since none has a default. The supported banner types

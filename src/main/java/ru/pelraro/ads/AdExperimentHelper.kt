@@ -127,7 +127,7 @@ object AdExperimentHelper {
 		val defaultCtaFontColor: Int = ContextCompat.getColor(context, R.color.c)
 
 		if (designConfig.isAdBgDominateIconColor && bitmap != null) {
-			val palette: Palette = generatePalette(bitmap, paletteConfigType = 6)
+			val palette: Palette = generatePalette(bitmap, colorsCount = 6)
 			val paletteColor: Int = if (DarkThemeUtils.isDarkTheme(context)) {
 				// Argument order matters: the CTA font colour is the contrast reference and the
 				// container colour is the fallback.
@@ -145,7 +145,7 @@ object AdExperimentHelper {
 
 	fun applyCtaFont(designConfig: DesignConfig, ctaView: TextView) {
 		with(designConfig.ctaFontConfig) {
-			ctaView.textSize = size
+			ctaView.textSize = size.toFloat()
 			val newFontStyle: Int = if (isBold && isItalic) {
 				Typeface.BOLD_ITALIC
 			} else if (isBold) {
@@ -188,7 +188,7 @@ object AdExperimentHelper {
 		carouselContainer: ViewGroup? = null
 	) {
 		// Wrapped holders are unwrapped so the type checks below see the real holder.
-		val innerHolder: FolderBannerHolder = if (holder is RbAdChoicesHolderWrapper) {
+		val innerHolder: FolderBannerHolder = if (holder is RbAdChoicesHolderWrapper<*>) {
 			holder.holder
 		} else {
 			holder

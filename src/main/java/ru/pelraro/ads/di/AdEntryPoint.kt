@@ -115,6 +115,12 @@ interface AdEntryPoint {
             return getEntryPoint(context).adTrackingRepository
         }
 
+        /**
+         * Image loading time of banners is collected for every user; no experiment turns it off.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun collectImageLoadingDuration(context: Context): Boolean = true
+
         fun getAdsShownCounter(context: Context): AdsShownCounter {
             return getEntryPoint(context).adsShownCounter
         }

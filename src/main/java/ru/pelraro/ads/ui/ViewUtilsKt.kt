@@ -26,3 +26,7 @@ internal fun Int.spToPx(context: Context): Int {
 internal fun Int.dpToPxInt(context: Context): Int {
     return (this * (context.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT.toFloat())).toInt()
 }
+
+internal fun dpToPxInt(dp: Int, context: Context): Int = dp.dpToPxInt(context)
+
+internal fun spToPx(sp: Int, context: Context): Int = sp.spToPx(context)

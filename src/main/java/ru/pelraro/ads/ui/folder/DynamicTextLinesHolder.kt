@@ -6,5 +6,5 @@ import android.view.View
  * Gives access to the view whose text line count may change, or null if there is none.
  */
 interface DynamicTextLinesHolder {
-    fun getLinesView(): View?
+    val linesView: View?
 }

@@ -31,7 +31,7 @@ object NewBannerStylist {
         AdsIconTinter.tintCardIcon(banner, icon, config)
 
         if (config.isUseSquareIcon) {
-            icon.radius = 12f.dpToPx(context)
+            icon.radius = 12f.dpToPx(context).toFloat()
         }
     }
 
@@ -46,7 +46,7 @@ object NewBannerStylist {
         AdsIconTinter.tintImageIcon(banner, icon, config)
 
         if (config.isUseSquareIcon) {
-            icon.borderRadius = 12f.dpToPx(context)
+            icon.setCornerRadius(12f.dpToPx(context).toFloat())
         }
     }
 

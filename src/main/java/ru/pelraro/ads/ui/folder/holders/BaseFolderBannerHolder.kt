@@ -68,8 +68,8 @@ abstract class BaseFolderBannerHolder(
         AdLabelDelegate.bindLabel(
             context = context,
             label = label,
-            isLabelVisible = designConfig.isLabelVisible,
-            iconUrl = model.iconUrl
+            showAdsLabel = designConfig.isLabelVisible,
+            ageRestrictions = model.iconUrl
         )
         // Built after the label is bound, so label.text holds its final value; a null label text
         // becomes an empty string.

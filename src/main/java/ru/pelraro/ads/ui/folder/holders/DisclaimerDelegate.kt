@@ -59,7 +59,7 @@ class DisclaimerDelegate(
         // Puts back the dismiss action that showDisclaimer replaced while the disclaimer was up.
         if (holder.closeIcon.isVisible) {
             holder.closeIcon.setSingleClickListener {
-                holder.bannerActionListener.dismissBanner(holder.banner, DismissedBy.ICON_CLICK)
+                holder.bannerActionListener.onBannerDismissed(holder.banner, DismissedBy.ICON_CLICK)
             }
         }
     }

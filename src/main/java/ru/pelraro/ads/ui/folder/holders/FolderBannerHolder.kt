@@ -33,7 +33,7 @@ abstract class FolderBannerHolder(itemView: View,
      * Resolved on first access, so the close icon's click listener is attached only once something
      * reads close.
      */
-    open val close: ImageView by lazy { initCloseIconView() }
+    open val closeIcon: ImageView by lazy { setupCloseIconView() }
 
     /**
      * Must be assigned before any click fires, or the click handlers throw on the uninitialized
@@ -41,11 +41,11 @@ abstract class FolderBannerHolder(itemView: View,
      */
     lateinit var banner: FolderBanner
 
-    protected fun bindRootView() = rootView.setSingleClickListener { bannerActionListener.onBannerClick(banner) }
+    protected fun setRootClickListener() = rootView.setSingleClickListener { bannerActionListener.onBannerClick(banner) }
 
-    protected fun initCloseIconView(): ImageView = itemView.findViewById<ImageView>(R.id.close_icon).apply {
+    protected fun setupCloseIconView(): ImageView = itemView.findViewById<ImageView>(R.id.close_icon).apply {
         setSingleClickListener {
-            bannerActionListener.onDismissed(banner, DismissedBy.ICON_CLICK)
+            bannerActionListener.onBannerDismissed(banner, DismissedBy.ICON_CLICK)
         }
     }
 
@@ -76,7 +76,7 @@ abstract class FolderBannerHolder(itemView: View,
      * Returns null when image-loading duration collection is off, so loaders skip timing entirely.
      */
     fun createImageLoadListener(): ImageLoader.SuccessRequestListener? {
-        if (!AdEntryPoint.componentOfDefaultVariation(context).collectImageLoadingDuration()) {
+        if (!AdEntryPoint.collectImageLoadingDuration(context)) {
             return null
         }
         // Captured when the listener is created, so the measured time includes everything from
@@ -85,7 +85,7 @@ abstract class FolderBannerHolder(itemView: View,
         return ImageLoader.SuccessRequestListener {
             // Only network loads are reported; cache hits would skew the duration metric.
             if (it == ImageLoader.ImageDataSource.REMOTE) {
-                AdEntryPoint.component(context).adImageLoadingDuration(LoadAdsTimeFormatter.describeSpeed(System.currentTimeMillis() - startTime))
+                AdEntryPoint.getAdAnalytics(context).adImageLoadingDuration(LoadAdsTimeFormatter.describeSpeed(System.currentTimeMillis() - startTime))
             }
         }
     }

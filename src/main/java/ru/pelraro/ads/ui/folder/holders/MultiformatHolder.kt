@@ -28,7 +28,7 @@ import ru.pelraro.imageloader.ImageDownloader
 import ru.pelraro.imageloader.ImageLoader
 import ru.pelraro.imageloader.ImageLoaderCacheParams
 import ru.pelraro.uikit.utils.BitmapRegion
-import ru.pelraro.uikit.utils.getDominantColor2
+import ru.pelraro.uikit.utils.getDominantColor
 import ru.pelraro.util.log.Logger
 
 /**
@@ -58,7 +58,7 @@ abstract class MultiformatHolder(
      */
     private val maxWidth: Int by lazy { adImageContainer.width }
 
-    private val logger: Logger = AdEntryPoint.logger(context).createLogger(javaClass.simpleName)
+    private val logger: Logger = AdEntryPoint.getLogger(context).createLogger(javaClass.simpleName)
 
     private fun resetViews() {
         adImage.setImageBitmap(null)
@@ -166,7 +166,7 @@ abstract class MultiformatHolder(
     open fun bindContent(model: FolderBannerModel) {
         bind(model)
         if (designConfig.isShowClose) {
-            close.visibility = View.VISIBLE
+            closeIcon.visibility = View.VISIBLE
         }
 
         MultiformatTextBinderDelegate.adjustTextLines(this, designConfig, model.domain)
@@ -194,8 +194,8 @@ abstract class MultiformatHolder(
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             super.onResourceReady(resource, transition)
 
-            val topRegionColor = resource.getDominantColor2(R.attr.ad_image_default_color, BitmapRegion.TOP)
-            val bottomRegionColor = resource.getDominantColor2(R.attr.ad_image_default_color, BitmapRegion.BOTTOM)
+            val topRegionColor = getDominantColor(resource, R.attr.ad_image_default_color, BitmapRegion.TOP)
+            val bottomRegionColor = getDominantColor(resource, R.attr.ad_image_default_color, BitmapRegion.BOTTOM)
             val colors = intArrayOf(topRegionColor, bottomRegionColor)
             val gradientDrawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors)
             gradientDrawable.cornerRadius = dpToPxInt(19, context).toFloat()

@@ -21,8 +21,8 @@ class AdBannerTracker internal constructor(
 
     init {
         with(viewability) {
-            durationMs = config.minShownTimeForTracking
-            visibleRatio = config.minHeightPercentForTracking
+            durationMs = config.minShownTimeForTracking.toLong()
+            visibleRatio = config.minHeightPercentForTracking / 100f
         }
     }
 
