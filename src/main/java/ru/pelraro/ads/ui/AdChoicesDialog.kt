@@ -84,7 +84,7 @@ internal class AdChoicesDialog(
         }
     }
 
-    internal interface ItemClickListener {
+    internal fun interface ItemClickListener {
         fun onItemClick(itemPosition: Int)
     }
 

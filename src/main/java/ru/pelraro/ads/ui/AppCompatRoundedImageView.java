@@ -99,4 +99,11 @@ public class AppCompatRoundedImageView extends FramedImageView {
     public void setCornerRadius(float cornerRadius) {
         this.cornerRadius = cornerRadius;
     }
+
+    /**
+     * Sets the current drawable again, so it is rounded with the radius in force now.
+     */
+    public void applyRoundedCorners() {
+        setImageDrawable(getDrawable());
+    }
 }

@@ -80,14 +80,14 @@ class BannersAdapter(
         get() = (bannerBinderMap.getOrPut(currentProvider) {
             currentProvider.type.getBinder(context, this@currentBinder, adConfiguration,
                 this@BannersAdapter, this@BannersAdapter, parallaxSettingsProvider)
-        } as AbstractBannerBinder<FolderBannerHolder>).apply { updateBanner(this@currentBinder) }
+        } as AbstractBannerBinder<FolderBannerHolder>).apply { banner = this@currentBinder }
 
     // The enum ordinal serves as the view type, and onCreateViewHolder turns it back with
     // values()[viewType]. Reordering the enum is safe only because both sides use the same order.
     override fun getItemViewType(position: Int) = ItemViewType.fromProviderType(getItem(position).currentProvider.type).ordinal
 
     // This matches areItemsTheSame, so stable ids and diffing agree on what counts as one item.
-    override fun getItemId(position: Int) = currentList[position].position
+    override fun getItemId(position: Int) = currentList[position].position.toLong()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ItemViewType.values()[viewType].run {
@@ -190,7 +190,7 @@ class BannersAdapter(
     override fun onBannerVisible(banner: FolderBanner) {
         // A dialog is shown only when the current provider carries ad choices data. Without it,
         // nothing happens.
-        banner.currentProvider.adChoicesExtras?.let { adChoicesData ->
+        banner.currentProvider.getAdChoicesExtras()?.let { adChoicesData ->
             val adChoicesActions = adChoicesData.options
             val items = adChoicesActions.map { it.name }
             AdChoicesDialog(context, items, true) { position: Int ->
@@ -222,7 +222,7 @@ class BannersAdapter(
         analyticSender.sendBannerEvent(toAnalyticEvent(dismissedBy), banner)
         // The banner is removed from the list before the optional close dialog appears.
         removeBanner(banner)
-        if (adConfiguration.dialogOnCloseConfig.isEnabled())
+        if (adConfiguration.dialogOnCloseConfig.enabled)
             OnCloseBannerDialog.show(context, logger)
     }
 
@@ -304,7 +304,7 @@ class BannersAdapter(
         }
         // Closing happens after the action is handled, so an action that also closes the ad still
         // gets tracked or delegated first.
-        if (action.shouldCloseAd())
+        if (action.shouldCloseAd)
             adapter.onBannerDismissed(banner, DismissedBy.ADCHOICES_CLICK)
     }
 
@@ -383,7 +383,7 @@ class BannersAdapter(
         },
         MY_TARGET_CAROUSEL(R.layout.r) {
             override fun createHolder(view: View, actionListener: BannerActionListener, adConfig: AdConfiguration) =
-                MyTargetCarouselHolder(view, actionListener, adConfig.designConfig, adConfig.mtConfig.carouselSettings())
+                MyTargetCarouselHolder(view, actionListener, adConfig.designConfig, adConfig.mtConfig.carouselConfig)
         },
         FACEBOOK(R.layout.c) {
             override fun createHolder(view: View, actionListener: BannerActionListener, adConfig: AdConfiguration) =

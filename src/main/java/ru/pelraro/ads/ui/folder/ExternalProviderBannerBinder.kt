@@ -62,14 +62,14 @@ abstract class ExternalProviderBannerBinder<T : FolderBannerHolder> protected co
             val providerEntity = banner.currentProvider
             adAnalytics.badAdBindError(
                     AdAnalytics.AdAnalyticInfo(
-                            banner.trackingUUID.toString(),
+                            banner.requestId.toString(),
                             0L,
-                            isDark = DarkThemeUtils.isDarkThemeEnabled(context),
-                            providerType = providerEntity.type.name,
-                            providerTypeAnalytics = providerEntity.type.toString().lowercase(),
-                            source = providerEntity.sourceType.name,
+                            isNightMode = DarkThemeUtils.isDarkThemeEnabled(context),
+                            source = providerEntity.type.name,
+                            type = providerEntity.type.toString().lowercase(),
+                            sourceType = providerEntity.sourceType.name,
                             placementId = providerEntity.placementId,
-                            ipv6Required = "no",
+                            time = "",
                             position = banner.position,
                             segment = banner.segment
                     ),

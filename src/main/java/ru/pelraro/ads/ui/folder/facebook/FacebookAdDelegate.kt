@@ -63,7 +63,7 @@ open class FacebookAdDelegate(private val context: Context,
     private fun loadLoadNativeAd(nativeAdListener: FbAdListener, nativeBannerAd: FbNativeBannerAd) {
         val loadAdConfig = nativeBannerAd.buildLoadAdConfig()
                 .withAdListener(nativeAdListener)
-        val domain = banner.currentProvider.domain
+        val domain = banner.currentProvider.fbBid
         // A bid is attached only when the provider domain is non-empty; otherwise a plain
         // placement load is made.
         if (!domain.isNullOrEmpty()) {

@@ -23,7 +23,7 @@ class FacebookBannerBinder(context: Context,
     : ExternalProviderBannerBinder<FacebookBannerHolder>(context, banner, adAnalytics, logger, adsLoadArbiter, bannerVisibleListener) {
 
     private var adError: FbAdError? = null
-    private val adDelegate: FacebookAdDelegate = FacebookAdDelegate(context, banner, providerEntity.filter, viewFactory)
+    private val adDelegate: FacebookAdDelegate = FacebookAdDelegate(context, banner, providerEntity.placementId, viewFactory)
     private val adListener = FacebookNativeAdListener(this)
 
     /**
@@ -33,7 +33,7 @@ class FacebookBannerBinder(context: Context,
     override fun bindContent() {
         if (!canShowBanner()) {
             requestLoad()
-        } else if (canShowBanner() && !isTimedOut()) {
+        } else if (canShowBanner() && !isTimedOut) {
             bindHolder()
         } else {
             // Re-report the last load error if there was one
@@ -47,7 +47,7 @@ class FacebookBannerBinder(context: Context,
      */
     override fun startRequest() {
         adDelegate.loadAd(adListener)
-        adAnalytics.reportBannerClicked(banner.position, banner.currentProviderIndex, providerEntity.filter)
+        adAnalytics.reportBannerClicked(banner.position, banner.currentProviderIndex, providerEntity.placementId)
     }
 
     override fun canShowBanner(): Boolean {
@@ -58,7 +58,7 @@ class FacebookBannerBinder(context: Context,
         // With no holder attached, nothing is bound and the timeout is not cancelled.
         holder?.let { holder ->
             cancelTimeout()
-            reportAdEvent(providerEntity.settings.name, providerEntity.filter)
+            reportAdEvent(providerEntity.type.name, providerEntity.placementId)
             holder.bindAd(adDelegate)
             notifyVisible(holder)
         }
@@ -71,7 +71,7 @@ class FacebookBannerBinder(context: Context,
     private fun showLoadedAd() {
         finishLoad()
         bindHolder()
-        adAnalytics.reportBindTimeout(banner.position, banner.currentProviderIndex, formatLoadTime(), providerEntity.filter)
+        adAnalytics.reportBindTimeout(banner.position, banner.currentProviderIndex, formatLoadTime(), providerEntity.placementId)
     }
 
     /**
@@ -81,9 +81,9 @@ class FacebookBannerBinder(context: Context,
         this.adError = adError
         // The analytics message falls back to a fixed text when the SDK gives no error message.
         adError.let { error ->
-            adAnalytics.reportError(error.errorMessage ?: "fb ad loading error",
-                    banner.position, banner.currentProviderIndex, formatLoadTime(), providerEntity.filter)
-            reportBindError("loading ${error.errorMessage}")
+            adAnalytics.reportError(error.getErrorMessage() ?: "fb ad loading error",
+                    banner.position, banner.currentProviderIndex, formatLoadTime(), providerEntity.placementId)
+            reportBindError("loading ${error.getErrorMessage()}")
         }
     }
 
@@ -100,7 +100,7 @@ class FacebookBannerBinder(context: Context,
         /**
          * Callbacks that arrive after the binder has been collected are dropped without effect.
          */
-        override fun onError(ad: FbAd, error: FbAdError) {
+        override fun onAdError(ad: FbAd, error: FbAdError) {
             binderRef.get()?.let {
                 it.onAdError(error)
             }
@@ -118,7 +118,7 @@ class FacebookBannerBinder(context: Context,
          * Impressions are not handled here; visibility is reported through notifyVisible when the
          * holder is bound.
          */
-        override fun onLoggingImpression(ad: FbAd?) {
+        override fun onAdImpression(ad: FbAd?) {
         }
 
     }

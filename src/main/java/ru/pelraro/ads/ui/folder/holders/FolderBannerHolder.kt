@@ -68,9 +68,11 @@ abstract class FolderBannerHolder(itemView: View,
     /**
      * Safe accessor for callers that may run before the first bind.
      */
-    fun getBannerOrNull(): FolderBanner? {
-        return if (::banner.isInitialized) banner else null
-    }
+    var bannerOrNull: FolderBanner?
+        get() = if (::banner.isInitialized) banner else null
+        set(value) {
+            if (value != null) banner = value
+        }
 
     /**
      * Returns null when image-loading duration collection is off, so loaders skip timing entirely.

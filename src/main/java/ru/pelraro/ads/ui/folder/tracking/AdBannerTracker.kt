@@ -67,5 +67,6 @@ class AdBannerTracker internal constructor(
     interface BannerTrackingListener {
         fun onTrackingStarted(banner: FolderBanner)
         fun onBannerShown(banner: FolderBanner)
+        fun onTrackingStopped(banner: FolderBanner) {}
     }
 }

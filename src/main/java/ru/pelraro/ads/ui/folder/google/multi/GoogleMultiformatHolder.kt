@@ -25,7 +25,7 @@ internal class GoogleMultiformatHolder(
         super.bind(ad, imageDownloader, imageLoader)
         // The native ad is attached before the asset views are registered, and that order is kept
         // in every Google holder here.
-        nativeAdView.setNativeAd(ad.mNativeAd)
+        nativeAdView.setNativeAd(ad.nativeAd)
         nativeAdView.headlineView = title
         nativeAdView.bodyView = description
         nativeAdView.callToActionView = cta

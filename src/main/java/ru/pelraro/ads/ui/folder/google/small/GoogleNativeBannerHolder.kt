@@ -30,7 +30,7 @@ internal class GoogleNativeBannerHolder(
     private val nativeAdView: NativeAdView = itemView.findViewById<NativeAdView>(R.id.google_native_ad)
 
     init {
-        iconView.applyRoundCorners()
+        iconView.applyRoundedCorners()
         NewBannerStylist.styleRoundedIcon(this, iconView, designConfig)
         // Leaves 16dp at the end of the label, converted to pixels for the current screen density.
         label.setPadding(0, 0, dpToPxInt(16, context), 0)
@@ -39,7 +39,7 @@ internal class GoogleNativeBannerHolder(
 
     override fun bindAd(ad: InteractedGoogleAd, imageDownloader: ImageDownloader, imageLoader: ImageLoader) {
         super.bind(ad)
-        nativeAdView.setNativeAd(ad.mNativeAd)
+        nativeAdView.setNativeAd(ad.nativeAd)
         nativeAdView.headlineView = title
         nativeAdView.bodyView = description
         nativeAdView.callToActionView = cta

@@ -36,7 +36,7 @@ class GoogleVideoBannerHolder(itemView: View, actionListener: BannerActionListen
             mediaView.setMediaContent(it)
         }
 
-        nativeAdView.setNativeAd(ad.mNativeAd)
+        nativeAdView.setNativeAd(ad.nativeAd)
         with(nativeAdView) {
             // The qualified references pick the holder's fields; otherwise the names would resolve
             // to NativeAdView's own properties.
