@@ -102,18 +102,19 @@ class GoogleBannerBinder<H>(context: Context,
         return !canShowBanner() && !adInternalListener.isFailed
     }
 
-    override fun getFieldsInfo(): AbstractBannerBinder.MissingFieldsInfo {
+    override val fieldsInfo: AbstractBannerBinder.MissingFieldsInfo
+        get() {
         val result = AbstractBannerBinder.MissingFieldsInfo()
         val missingFields = ArrayList<String>()
         // With no ad yet the result carries no fields and no joined missing-field list.
         googleAd?.apply {
             result.putField("title", !addIfMissing(missingFields, title, "title"))
             result.putField("description", !addIfMissing(missingFields, description, "description"))
-            result.putField("ctaTitle", !addIfMissing(missingFields, advertiser2, "ctaTitle"))
+            result.putField("ctaTitle", !addIfMissing(missingFields, advertiser, "ctaTitle"))
             result.putField("iconUrl", !addIfMissing(missingFields, icon, "iconUrl"))
             // Sorted so the joined list is stable, e.g. "description,title".
             missingFields.sort()
-            result.setPlacementId(missingFields.joinToString(separator = ","))
+            result.placementId = missingFields.joinToString(separator = ",")
         }
         return result
     }
@@ -152,7 +153,7 @@ class GoogleBannerBinder<H>(context: Context,
                 .withNativeAdOptions(adOptions)
                 .withAdListener(createListener(banner.position, banner.currentProviderIndex))
 
-        val params = AdRequestFactory.Builder.build().setParams(settingsProvider.params).build()
+        val params = AdRequestFactory.Builder.build().setParams(settingsProvider.params.map { it.first to it.second }).build()
         val request = params.build()
         val adLoader = builder.build()
 
@@ -186,7 +187,7 @@ class GoogleBannerBinder<H>(context: Context,
             binder.onNativeAdLoaded(nativeAd)
             nativeAd.setOnPaidEventListener { adValue ->
                 val adEvent = AdEventBuilder.newRevenueBuilder(
-                        1, adValue.valueMicros / 1000000f, adValue.currencyCode)
+                        1, adValue.valueMicros / 1000000.0, adValue.currencyCode)
                         .withAdFormat("native")
                         .withSource(nativeAd.advertiser)
                         .withPlacementId(binder.providerEntity.placementId)
@@ -230,7 +231,7 @@ class GoogleBannerBinder<H>(context: Context,
             if (bannerBinder != null) {
                 bannerBinder.finishLoad()
                 adAnalytics.reportLoadingTime(bannerPosition, mediationPosition,
-                        bannerBinder.getSourceName(), placementId)
+                        bannerBinder.formatLoadTime(), placementId)
             }
         }
 
@@ -251,7 +252,7 @@ class GoogleBannerBinder<H>(context: Context,
             val bannerBinder = binderRef.get() ?: return
             bannerBinder.reportBindError(loadAdError.message)
             adAnalytics.reportErrorCode(loadAdError.toString(), bannerPosition, mediationPosition,
-                    bannerBinder.getSourceName(), placementId)
+                    bannerBinder.formatLoadTime(), placementId)
         }
 
         override fun onAdOpened() {

@@ -53,6 +53,11 @@ abstract class FolderBannerHolder(itemView: View,
 
     }
 
+    /**
+     * Ends the loading state, so the holder shows its ad content.
+     */
+    fun finishLoading() = onRecycle()
+
     open fun onBannerClick() {
         bannerActionListener.onBannerClick(banner)
     }

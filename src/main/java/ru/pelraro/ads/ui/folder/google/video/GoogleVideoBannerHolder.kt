@@ -45,7 +45,7 @@ class GoogleVideoBannerHolder(itemView: View, actionListener: BannerActionListen
             mediaView = this@GoogleVideoBannerHolder.mediaView
         }
 
-        contentView.visibility = View.VISIBLE
+        adContainer.visibility = View.VISIBLE
     }
 
     override fun unbind() {

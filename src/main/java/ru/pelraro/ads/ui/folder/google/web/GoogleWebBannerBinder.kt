@@ -39,7 +39,7 @@ class GoogleWebBannerBinder(
     }
 
     private val placementId: String
-        get() = banner.currentProvider.filter
+        get() = banner.currentProvider.placementId
 
     override fun canShowBanner(): Boolean {
         return adLoaded

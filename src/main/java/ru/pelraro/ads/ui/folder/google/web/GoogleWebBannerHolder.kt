@@ -65,7 +65,7 @@ class GoogleWebBannerHolder(
             newAdView.setAdSize(adSize)
         }
 
-        newAdView.adUnitId = banner.currentProvider.filter
+        newAdView.adUnitId = banner.currentProvider.placementId
         newAdView.adListener = object : AdListener() {
             // The AdView joins the container only once it has loaded, after the progress views are
             // hidden.
