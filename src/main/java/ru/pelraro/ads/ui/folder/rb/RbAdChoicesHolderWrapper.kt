@@ -42,7 +42,7 @@ class RbAdChoicesHolderWrapper<out H>(val holder: H) : FolderBannerHolder(
         holder.banner = banner
         holder.loadImage(imageLoader, imageDownloader)
         // With no adChoices extras the container is left as clearState set it, hidden.
-        banner.currentProvider.adChoices?.let { extras -> bindAdChoices(extras) }
+        banner.currentProvider.getAdChoicesExtras()?.let { extras -> bindAdChoices(extras) }
     }
 
     private fun bindAdChoices(extras: AdChoicesExtras?) {
@@ -55,7 +55,7 @@ class RbAdChoicesHolderWrapper<out H>(val holder: H) : FolderBannerHolder(
 
             val imageView = ImageView(context).apply {
                 adjustViewBounds = true
-                setImageResource(holder.placeholderResId)
+                setImageResource(holder.getPlaceholderResId())
                 contentDescription = context.getString(R.string.ad_choices_description)
             }
             addView(imageView)

@@ -36,8 +36,8 @@ class RbBannerBinder<H>(context: Context,
         // to update it; a missing URL does not count as empty.
         if (holder?.isExpanded() == true) {
             val imageUrlEmpty = providerEntity.extras
-                    ?.getRbExtras()
-                    ?.getImageUrl()
+                    ?.rbExtras
+                    ?.imageUrl
                     ?.isEmpty() == true
             if (imageUrlEmpty) {
                 loadCompleteListener.onBannerUpdated(banner)
@@ -67,7 +67,8 @@ class RbBannerBinder<H>(context: Context,
         bindHolderAndReport()
     }
 
-    override fun getFieldsInfo(): AbstractBannerBinder.MissingFieldsInfo = missingInfoProvider.getMissingFieldsInfo(
+    override val fieldsInfo: AbstractBannerBinder.MissingFieldsInfo
+        get() = missingInfoProvider.getMissingFieldsInfo(
             providerEntity.extras)
 
     companion object

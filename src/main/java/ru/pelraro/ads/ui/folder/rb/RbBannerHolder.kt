@@ -30,7 +30,7 @@ class RbBannerHolder(
     private val iconView: AppCompatRoundedImageView = itemView.findViewById(R.id.ad_icon)
 
     init {
-        iconView.setupRounding()
+        iconView.applyRoundedCorners()
         NewBannerStylist.styleRoundedIcon(this, iconView, designConfig)
         AdExperimentHelper.applyCtaFont(designConfig, cta)
     }
@@ -38,7 +38,7 @@ class RbBannerHolder(
     override fun loadImage(imageLoader: ImageLoader, imageDownloader: ImageDownloader) {
         // Without rbExtras nothing is bound and no image is requested, so the view keeps whatever
         // it showed before.
-        banner.ad.extras?.rbExtras?.let {rbExtras ->
+        banner.currentProvider.extras?.rbExtras?.let {rbExtras ->
             val title = rbExtras.title ?: ""
             val description = rbExtras.description ?: ""
             // A null or empty call to action falls back to the default string, so the button text
@@ -71,7 +71,7 @@ class RbBannerHolder(
             bitmapDownloadedCallback.setErrorRes(R.drawable.ad_image_error)
             // The requested size comes from iconView.height, which can be zero before the view has
             // been laid out.
-            imageLoader.loadFromDownloader(context, bitmapDownloadedCallback, banner.ad.extras?.rbExtras?.iconUrl,
+            imageLoader.loadFromDownloader(context, bitmapDownloadedCallback, banner.currentProvider.extras?.rbExtras?.iconUrl,
                     iconView.height, imageDownloader, createImageLoadListener())
 
         }

@@ -36,7 +36,7 @@ class RbBigBannerHolder(
     }
 
     override fun loadImage(imageLoader: ImageLoader, imageDownloader: ImageDownloader) {
-        banner.ad.extras?.rbExtras?.let {rbExtras ->
+        banner.currentProvider.extras?.rbExtras?.let {rbExtras ->
             val title = rbExtras.title ?: ""
             // A missing description falls back to the title, and to an empty string when both are
             // null.
@@ -67,7 +67,7 @@ class RbBigBannerHolder(
             bitmapDownloadedCallback.setErrorRes(R.drawable.ad_image_error)
             // This loads the large imageUrl into adImage rather than the icon, sized by
             // adImage.height.
-            imageLoader.loadFromDownloader(context, bitmapDownloadedCallback, banner.ad.extras?.rbExtras?.imageUrl,
+            imageLoader.loadFromDownloader(context, bitmapDownloadedCallback, banner.currentProvider.extras?.rbExtras?.imageUrl,
                     adImage.height, imageDownloader, createImageLoadListener())
         }
     }

@@ -66,7 +66,7 @@ internal class RbExpandableBannerHolder(
 
         // The about button is shown only when the disclaimer is enabled and its text is non-empty,
         // so the popup never opens blank.
-        if (designConfig.popupDisclaimerConfig.enabled && designConfig.popupDisclaimerConfig.text.isNotEmpty()) {
+        if (designConfig.popupDisclaimerConfig.isEnabled && designConfig.popupDisclaimerConfig.text.isNotEmpty()) {
             aboutButton.isVisible = true
             aboutButton.setOnClickListener { view ->
                 actionListener.onBannerCustomAction(
@@ -106,7 +106,7 @@ internal class RbExpandableBannerHolder(
         // Shows the ad container before images load; clearState does the reverse.
         onRecycle()
         setRootClickListener()
-        val rbExtras = banner.model.extras?.rbExtras
+        val rbExtras = banner.currentProvider.extras?.rbExtras
         if (rbExtras != null) {
             loadImageInto(rbExtras.imageUrl, image, imageLoader, imageDownloader)
             val imageExtraUrl = rbExtras.imageExtraUrl

@@ -58,7 +58,7 @@ internal class RbImageOnlyBannerHolder(
     override fun loadImage(imageLoader: ImageLoader, imageDownloader: ImageDownloader) {
         onRecycle()
         setRootClickListener()
-        val rbExtras = banner.model.extras?.rbExtras
+        val rbExtras = banner.currentProvider.extras?.rbExtras
         if (rbExtras != null) {
             val callback = BaseBitmapDownloadedCallback(image)
             callback.setErrorRes(R.drawable.rb_placeholder)

@@ -15,12 +15,12 @@ internal class RbImageOnlyMissingInfoProvider : RbCommonMissingInfoProvider() {
         val rbExtras = extras?.rbExtras
         // With no rb extras the result stays empty and no placement id is set.
         if (rbExtras != null) {
-            result.putField("image", fieldNames.addIfMissing(rbExtras.imageUrl, "image"))
-            result.putField("trackLink", fieldNames.addIfMissing(extras.trackingLink, "trackLink"))
+            result.putField("image", addIfMissing(fieldNames, rbExtras.imageUrl, "image"))
+            result.putField("trackLink", addIfMissing(fieldNames, extras.trackingLink, "trackLink"))
             // Sorted so the joined list, such as "image,trackLink", is the same whatever order the
             // checks ran in.
             fieldNames.sort()
-            result.setPlacementId(fieldNames.joinToString(","))
+            result.placementId = fieldNames.joinToString(",")
         }
         return result
     }

@@ -35,11 +35,11 @@ class RbMultiformatHolder(
     actionListener,
     designConfig
 ), RbHolder {
-    override var isCompact: Boolean = false
-    override val isExpanded: Boolean = true
+    override fun isCompact(): Boolean = false
+    override fun isExpanded(): Boolean = true
     private val disclaimerContainer: ViewGroup = itemView.findViewById<View>(R.id.d) as ViewGroup
     private val disclaimerDelegate =
-        DisclaimerDelegate(this, designConfig, lazy { disclaimerContainer }, withAdLabel = false)
+        DisclaimerDelegate(this, designConfig, lazy { disclaimerContainer }, addDotAfterLabel = false)
 
     private val actionButton: TextView = itemView.findViewById<View>(R.id.y) as TextView
 

@@ -42,7 +42,7 @@ class ParallaxBannerBinder(
         holder?.releaseImage(imageLoader)
     }
 
-    override fun bindHolder(holder: ParallaxBannerHolder) {
+    override fun onHolderBound(holder: ParallaxBannerHolder) {
         notifyVisible(holder)
     }
 

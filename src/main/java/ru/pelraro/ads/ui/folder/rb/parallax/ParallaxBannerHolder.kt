@@ -149,7 +149,7 @@ class ParallaxBannerHolder(
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             animateParallaxIn()
 
-                            banner.currentProvider.adChoices?.let { extras ->
+                            banner.currentProvider.getAdChoicesExtras()?.let { extras ->
                                 this@ParallaxBannerHolder.showAdChoices(extras)
                             }
 
