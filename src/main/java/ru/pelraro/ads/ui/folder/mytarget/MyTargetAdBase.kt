@@ -290,6 +290,11 @@ abstract class MyTargetAdBase (
 
     override val navigationUrl get() = mtNativeAd?.navigationUrl
 
+    // The banner model shows the age restrictions in its label and the ad's disclaimer as its
+    // domain line, as the other providers' models do.
+    override val iconUrl: String? get() = ageRestrictions
+    override val domain: String? get() = mtNativeAd?.disclaimer
+
     companion object
 
     /**

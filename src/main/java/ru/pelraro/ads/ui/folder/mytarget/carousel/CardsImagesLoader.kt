@@ -131,7 +131,7 @@ internal class CardsImagesLoader(
                 val isLoadedInTime = lastVisibleCardNumber < cardIndex
                 analytics.logCardLoaded(
                     cardIndex,
-                    LoadAdsTimeFormatter.toDurationBuckets(cardLoadTime),
+                    LoadAdsTimeFormatter.describeSpeed(cardLoadTime),
                     isLoadedInTime
                 )
             }

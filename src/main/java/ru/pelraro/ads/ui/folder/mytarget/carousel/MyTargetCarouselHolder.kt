@@ -171,7 +171,7 @@ internal class MyTargetCarouselHolder(
         layoutCloseIconLater()
         applyScrollPanelMargins(ad, scrollPanel.container, designConfig)
 
-        adTextView = if (ad.adText.isNullOrEmpty()) null else itemView.findViewById<View>(R.id.ad_text)
+        adTextView = if (ad.ageRestrictions.isNullOrEmpty()) null else itemView.findViewById<View>(R.id.ad_text)
 
         disclaimerDelegate.bind(ad)
 
@@ -181,7 +181,7 @@ internal class MyTargetCarouselHolder(
             // This scope is not tied to the holder's lifetime, so the job must be cancelled
             // explicitly.
             autoScrollJob = CoroutineScope(Dispatchers.Main).launch {
-                delay(carouselConfig.demoScrollDelay)
+                delay(carouselConfig.demoScrollDelay.toLong())
                 promoCardRecyclerView.scrollToPositionSlowly(1)
             }
         }
@@ -216,7 +216,7 @@ internal class MyTargetCarouselHolder(
         val labelLp = label.layoutParams as? ViewGroup.MarginLayoutParams
         // Without a CTA the panel is vertically centred on the label: e.g. label 40px, panel 10px,
         // label bottom margin 6px gives (40-10)/2+6 = 21px.
-        if (ad.ctaText.isEmpty() && labelLp != null) {
+        if (ad.advertiser.isEmpty() && labelLp != null) {
             bottomMargin = (label.measuredHeight - scrollPanel.measuredHeight) / 2 + labelLp.bottomMargin
         }
 

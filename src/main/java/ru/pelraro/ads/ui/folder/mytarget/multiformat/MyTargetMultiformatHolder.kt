@@ -27,8 +27,8 @@ internal class MyTargetMultiformatHolder(
     /**
      * Looked up on first use rather than during construction.
      */
-    private val adChildrenLazy = lazy { containerView.findViewById<ViewGroup>(R.id.d) }
-    private val adChoicesLazy = lazy { containerView.findViewById<View>(R.id.a) }
+    private val adChildrenLazy = lazy { rootView.findViewById<ViewGroup>(R.id.d) }
+    private val adChoicesLazy = lazy { rootView.findViewById<View>(R.id.a) }
 
     /**
      * Built here, before the adChildrenContainer delegate below is assigned, so the container is
@@ -43,21 +43,21 @@ internal class MyTargetMultiformatHolder(
      */
     private fun getClickableViews(): List<View> {
         return arrayListOf(
-            containerView,
+            rootView,
             description,
             title,
-            ctaButton,
+            cta,
             adImage,
             disclaimerView
         )
     }
 
     private fun createDisclaimerDelegate() = DisclaimerDelegate(
-        disclaimerParent = this,
+        holder = this,
         designConfig = designConfig,
-        bannerContainer = lazy { adChildrenContainer },
-        choicesImage = { choicesImage },
-        isVertical = false
+        adContainer = lazy { adChildrenContainer },
+        adChoicesViewProvider = { choicesImage },
+        addDotAfterLabel = false
     )
 
     // Finds the ad choices image among the item's children and aligns it with the ad choices container.
@@ -105,14 +105,14 @@ internal class MyTargetMultiformatHolder(
         }
     }
 
-    override fun onShown() {
-        super.onShown()
+    override fun onRecycle() {
+        super.onRecycle()
         // Null-safe: the image may not have been found yet when the banner is shown.
         choicesImage?.visibility = View.VISIBLE
     }
 
-    override fun onHidden() {
-        super.onHidden()
+    override fun clearState() {
+        super.clearState()
         choicesImage?.visibility = View.INVISIBLE
     }
 
@@ -132,8 +132,8 @@ internal class MyTargetMultiformatHolder(
         super.bindContent(model)
         (model as InteractedMyTargetAd).apply {
             registerViewForInteraction(
-                containerView = containerView,
-                clickAreas = getClickableViews()
+                root = rootView,
+                interactionViews = getClickableViews()
             )
         }
         // Runs after click registration so the choices image is positioned for the bound content.
@@ -145,6 +145,13 @@ internal class MyTargetMultiformatHolder(
 
     private val adChoicesContainer: View
             by adChoicesLazy
+
+    // The disclaimer text the disclaimer delegate fills in.
+    private val disclaimerView: View by lazy { itemView.findViewById(R.id.G) }
+
+    // The block holding the ad's texts, whose margins the ad choices image follows.
+    private val adTextContainer: View
+        get() = adContainer
 
     private fun scheduleLayout() {
         // Deferred via post because layoutChoicesImage reads measuredHeight, which is zero until

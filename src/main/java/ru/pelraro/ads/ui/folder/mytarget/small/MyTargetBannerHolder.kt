@@ -156,17 +156,21 @@ class MyTargetBannerHolder(
         }))
     }
 
-    override fun getAdContainer(): ViewGroup = mediaContainer
+    override val adContainer: ViewGroup
+        get() = mediaContainer
 
-    override fun getCta() = ctaView3
+    override val cta: TextView
+        get() = ctaView3
 
-    override fun getAdChoicesView(): View? = descriptionView2
+    fun getAdChoicesView(): View? = descriptionView2
 
     fun setDescriptionView(view: View?) {
         descriptionView2 = view
     }
 
-    override fun getDescription(): TextView = domainView
+    override val description: TextView
+        get() = domainView
 
-    override fun getTitle() = titleView2
+    override val title: TextView
+        get() = titleView2
 }

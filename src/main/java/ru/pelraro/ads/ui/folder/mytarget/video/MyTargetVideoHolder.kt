@@ -25,11 +25,11 @@ import ru.pelraro.util.log.Logger
 
 internal class MyTargetVideoHolder(itemView: View, actionListener: BannerActionListener, designConfig: AdConfiguration.DesignConfig) : BaseFolderBannerHolder(designConfig, itemView, actionListener), MyTargetHolder, DynamicTextLinesHolder {
 
-    private val ctaPanelLazy = lazy { contentView.findViewById<View>(R.id.e) }
-    private val titleViewLazy = lazy { contentView.findViewById<TextView>(R.id.C) }
-    private val mediaContainerLazy = lazy { contentView.findViewById<ViewGroup>(R.id.w) }
-    private val mediaViewLazy = lazy { contentView.findViewById<MediaAdView>(R.id.x) }
-    private val adChildrenContainerLazy = lazy { contentView.findViewById<ViewGroup>(R.id.d) }
+    private val ctaPanelLazy = lazy { rootView.findViewById<View>(R.id.e) }
+    private val titleViewLazy = lazy { rootView.findViewById<TextView>(R.id.C) }
+    private val mediaContainerLazy = lazy { rootView.findViewById<ViewGroup>(R.id.w) }
+    private val mediaViewLazy = lazy { rootView.findViewById<MediaAdView>(R.id.x) }
+    private val adChildrenContainerLazy = lazy { rootView.findViewById<ViewGroup>(R.id.d) }
 
     override val title
         get() = titleViewLazy.value
@@ -39,7 +39,7 @@ internal class MyTargetVideoHolder(itemView: View, actionListener: BannerActionL
 
     private val bindableViews: List<View>
         get() {
-            return arrayListOf(contentView, description, title, cta, label)
+            return arrayListOf(rootView, description, title, cta, label)
         }
 
     /*Sizes the media container from the banner content width and the video aspect ratio*/
@@ -95,7 +95,7 @@ internal class MyTargetVideoHolder(itemView: View, actionListener: BannerActionL
         }
         // Content, text, CTA and label become clickable through the SDK; the media view is
         // registered separately.
-        ad.registerViewForInteraction(contentView, bindableViews, mediaView)
+        ad.registerViewForInteraction(rootView, bindableViews, mediaView)
         mediaView?.setBackgroundColor(ContextCompat.getColor(context, R.color.b))
 
         disclaimerDelegate.bind(ad)
