@@ -101,8 +101,8 @@ class AdModule {
         adAnalytics: AdAnalytics
     ): SavedBannerQueue {
         return SavedBannerQueue(
-            config = configuration.savedBannerQueueConfig,
-            counter = adsShownCounter,
+            queueConfig = configuration.savedBannerQueueConfig,
+            adsShownCounter = adsShownCounter,
             logger = logger.createLogger("SavedBannerQueue"),
             adAnalytics = adAnalytics
         )

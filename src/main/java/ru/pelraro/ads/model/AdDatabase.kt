@@ -7,6 +7,11 @@ import androidx.room.DeleteColumn
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.AutoMigrationSpec
+import ru.pelraro.ads.model.entity.AdBannerEntity
+import ru.pelraro.ads.model.entity.AdConfigEntity
+import ru.pelraro.ads.model.entity.AdProviderEntity
+import ru.pelraro.ads.model.entity.AdStatisticEntity
+import ru.pelraro.ads.model.entity.AdTrackingUrlEntity
 import ru.pelraro.ads.model.source.local.dao.AdBannerDao
 import ru.pelraro.ads.model.source.local.dao.AdConfigDao
 import ru.pelraro.ads.model.source.local.dao.AdProviderDao
@@ -19,11 +24,11 @@ import ru.pelraro.ads.model.source.local.dao.AdTrackingDao
  */
 @Database(
     entities = [
-        AdConfig::class,
-        AdBanner::class,
-        AdProvider::class,
-        AdStatistic::class,
-        AdTracking::class
+        AdConfigEntity::class,
+        AdBannerEntity::class,
+        AdProviderEntity::class,
+        AdStatisticEntity::class,
+        AdTrackingUrlEntity::class
     ],
     version = 2,
     autoMigrations = [

@@ -1,5 +1,10 @@
 package ru.pelraro.ads.model
 
+import ru.pelraro.ads.ui.folder.google.small.GoogleNativeBannerHolder
+import ru.pelraro.ads.ui.folder.google.video.GoogleVideoBannerHolder
+import ru.pelraro.ads.ui.folder.google.multi.GoogleMultiformatHolder
+import ru.pelraro.ads.ui.folder.rb.big.RbExpandableBannerHolder
+import ru.pelraro.ads.ui.folder.rb.RbAdChoicesHolderWrapper
 import android.content.Context
 import com.google.android.gms.ads.AdSize
 import java.util.Locale
@@ -111,7 +116,7 @@ enum class AdProviderType {
         return when (this) {
             // Each RB-style type passes itself to MissingInfoProviderFactory, so the variants
             // share one binder class and differ in that provider and the log tag.
-            RB_SERVER -> RbBannerBinder(
+            RB_SERVER -> RbBannerBinder<RbAdChoicesHolderWrapper<*>>(
                 context,
                 banner,
                 analytics,
@@ -134,7 +139,7 @@ enum class AdProviderType {
                 imagePreLoader,
                 parallaxSettingsProvider
             )
-            RB_SERVER_BIG -> RbBannerBinder(
+            RB_SERVER_BIG -> RbBannerBinder<RbAdChoicesHolderWrapper<*>>(
                 context,
                 banner,
                 analytics,
@@ -145,7 +150,7 @@ enum class AdProviderType {
                 imageLoader,
                 MissingInfoProviderFactory.createProvider(this)
             )
-            RB_SERVER_BIG_IMAGE -> RbBannerBinder(
+            RB_SERVER_BIG_IMAGE -> RbBannerBinder<RbAdChoicesHolderWrapper<*>>(
                 context,
                 banner,
                 analytics,
@@ -156,7 +161,7 @@ enum class AdProviderType {
                 imageLoader,
                 MissingInfoProviderFactory.createProvider(this)
             )
-            RB_SERVER_WIDE_IMAGE -> RbBannerBinder(
+            RB_SERVER_WIDE_IMAGE -> RbBannerBinder<RbAdChoicesHolderWrapper<*>>(
                 context,
                 banner,
                 analytics,
@@ -167,7 +172,7 @@ enum class AdProviderType {
                 imageLoader,
                 MissingInfoProviderFactory.createProvider(this)
             )
-            RB_SERVER_EXPANDABLE -> RbBannerBinder(
+            RB_SERVER_EXPANDABLE -> RbBannerBinder<RbExpandableBannerHolder>(
                 context,
                 banner,
                 analytics,
@@ -178,7 +183,7 @@ enum class AdProviderType {
                 imageLoader,
                 MissingInfoProviderFactory.createProvider(this)
             )
-            RB_SERVER_MULTIFORMAT -> RbBannerBinder(
+            RB_SERVER_MULTIFORMAT -> RbBannerBinder<RbAdChoicesHolderWrapper<*>>(
                 context,
                 banner,
                 analytics,
@@ -202,7 +207,7 @@ enum class AdProviderType {
                 )
             } ?: error("Unable to create binder without view factory")
             // Logs under the "Fb" tag, not "Google".
-            GOOGLE_MULTIFORMAT -> GoogleBannerBinder(
+            GOOGLE_MULTIFORMAT -> GoogleBannerBinder<GoogleMultiformatHolder>(
                 context,
                 banner,
                 onAdLoadCompleteListener,
@@ -214,7 +219,7 @@ enum class AdProviderType {
                 googleSettingsProvider,
                 strategy
             )
-            GOOGLE_VIDEO -> GoogleBannerBinder(
+            GOOGLE_VIDEO -> GoogleBannerBinder<GoogleVideoBannerHolder>(
                 context,
                 banner,
                 onAdLoadCompleteListener,
@@ -226,7 +231,7 @@ enum class AdProviderType {
                 googleSettingsProvider,
                 strategy
             )
-            GOOGLE -> GoogleBannerBinder(
+            GOOGLE -> GoogleBannerBinder<GoogleNativeBannerHolder>(
                 context,
                 banner,
                 onAdLoadCompleteListener,
@@ -272,7 +277,7 @@ enum class AdProviderType {
                 onAdLoadCompleteListener
             )
             // STUB is built exactly like RB_SERVER.
-            STUB -> RbBannerBinder(
+            STUB -> RbBannerBinder<RbAdChoicesHolderWrapper<*>>(
                 context,
                 banner,
                 analytics,

@@ -79,7 +79,7 @@ class SavedBannerQueue(private val queueConfig: AdConfiguration.SavedBannerQueue
         }
         // Without an identity key the current time is used, so two banners added in the same
         // millisecond count as duplicates.
-        val result = queue.add(key = bannerIdentityKey ?: System.currentTimeMillis(), banner = banner)
+        val result = queue.add(identityKey = bannerIdentityKey ?: System.currentTimeMillis(), banner = banner)
         if (result) {
             logger.d("Banner with type='$type' added to queue. Queue size: ${queue.size()}")
         } else {
@@ -124,5 +124,5 @@ class SavedBannerQueue(private val queueConfig: AdConfiguration.SavedBannerQueue
      * The queue serves nothing until the shown-ads count reaches the configured threshold, even
      * while enabled.
      */
-    private fun isQueueUsable() = queueConfig.isEnabled && adsShownCounter.getCount() >= queueConfig.useAfterAdsShownTimes
+    private fun isQueueUsable() = queueConfig.isEnabled && adsShownCounter.count >= queueConfig.useAfterAdsShownTimes
 }

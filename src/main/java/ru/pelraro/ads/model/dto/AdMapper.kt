@@ -19,7 +19,7 @@ fun toAdConfigEntity(config: AdConfig): AdConfigEntity {
 }
 
 fun toFolderBannerEntity(banner: FolderBanner): FolderBannerEntity {
-    return FolderBannerEntity(banner.position, banner.settings, banner.filter?.filterString, banner.filter?.excludeString, banner.closedTime)
+    return FolderBannerEntity(banner.position, banner.settings, banner.filter?.getFilterString(), banner.filter?.getExcludeString(), banner.closedTime)
 }
 
 fun toFolderBannerSettingsEntity(settings: BannerContentSettingsDto): FolderBannerSettingsEntity {

@@ -2,6 +2,7 @@ package ru.pelraro.ads.model.dto
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Type
@@ -43,6 +44,17 @@ internal class RawJsonFactory : JsonAdapter.Factory {
             // Closing the source returns control to the reader, which then continues after the
             // value.
             return buffer.use { it.readUtf8() }
+        }
+
+        /**
+         * Writes the string back as the JSON it holds, not as a quoted string.
+         */
+        override fun toJson(writer: JsonWriter, value: String?) {
+            if (value == null) {
+                writer.nullValue()
+            } else {
+                writer.value(okio.Buffer().writeUtf8(value))
+            }
         }
     }
 }

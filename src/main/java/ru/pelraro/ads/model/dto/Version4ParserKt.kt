@@ -15,6 +15,7 @@ import ru.pelraro.ads.model.entity.AdStatisticEntity
 import ru.pelraro.ads.model.entity.ExtrasType
 import ru.pelraro.ads.model.entity.InMessageBannerEntity
 import ru.pelraro.ads.model.error.AdError
+import ru.pelraro.ads.model.error.Reportable
 import ru.pelraro.ads.model.error.NoBannersException
 import ru.pelraro.ads.model.error.WrongFormatException
 
@@ -24,9 +25,9 @@ fun AdConfigDto.toAdConfig(): ResultWithReports<AdConfig> {
         AdConfig(
             segment,
             version,
-            settings.ttl,
+            settings.bannersTtl,
             System.currentTimeMillis(),
-            settings.enabled?.toBooleanStrict() ?: false,
+            settings.preload?.toBooleanStrict() ?: false,
             result.result
         ), result.reports
     )
@@ -37,7 +38,7 @@ fun AdConfigDto.toAdConfig(): ResultWithReports<AdConfig> {
  * folder locations are merged into one set, so identical errors appear once.
  */
 private fun collectBanners(configDto: AdConfigDto, locations: Map<String, AdLocationDto>): ResultWithReports<List<Banner>> {
-    val adErrors = mutableSetOf<AdError>()
+    val adErrors = mutableSetOf<Reportable>()
     val result = configDto.ads
         .filterIsInstance<AdContentDto.AdContentBanner>()
         .flatMap {
@@ -233,8 +234,8 @@ private fun List<AdBannerDto>.mapFolderBanners(
                 statistics = bannerStatistic,
                 settings = settings.toFolderBannerSettingsEntity(),
                 filter = FolderBannerFilter.create(
-                    includedFolders = filterFolders,
-                    excludedFolders = excludeFolders
+                    filter = filterFolders,
+                    exclude = excludeFolders
                 ),
                 0L,
                 position
@@ -260,7 +261,7 @@ private fun List<AdBannerDto>.mapInMessageBanners(
             it.url.toAdStatisticEntity(AdStatisticEntity.ActionType.parse(it.type))
         }.orEmpty(),
         filter = InMessageBannerFilter.create(
-            whiteList = filter?.whitelist,
+            whitelist = filter?.whitelist,
             frequency = filter?.frequency,
             senderRegex = filter?.senderRegex
         ),

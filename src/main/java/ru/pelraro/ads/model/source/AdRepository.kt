@@ -77,7 +77,7 @@ class AdRepository(
         filters.add(FolderFilter(loadSettings.folderValidator))
         // The filtered result is kept so a later call with preserveType can compare against it in
         // TypeComparisonFilter.
-        return applyFilters(config, filters).also { this.config = it }
+        return config.applyFilters(filters).also { this.config = it }
     }
 
     suspend fun loadConfig(loadSettings: AdsLoadSettings) {

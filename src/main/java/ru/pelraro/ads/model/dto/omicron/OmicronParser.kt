@@ -46,7 +46,7 @@ internal object OmicronParser {
                 rbParallax.statistics?.map { toAdStatisticEntity(it.url, ActionType.parse(it.type)) }
                     ?.toMutableList()
                     ?: mutableListOf()
-            val extra = toAdExtras(rbExtras, parallax.places)
+            val extra = rbExtras.toAdExtras(parallax.places)
             val provider = AdProviderEntity(
                 extra,
                 AdProviderType.RB_SERVER_PARALLAX,
@@ -161,7 +161,7 @@ internal object OmicronParser {
                                                                 ActionType.parse(it.type)
                                                             )
                                                         } ?: emptyList()
-                                                    extra = toAdExtras(extras)
+                                                    extra = extras.toAdExtras()
                                                 }
                                             }
                                         }
@@ -224,8 +224,8 @@ internal object OmicronParser {
             segment = omicron.segment,
             version = omicron.version,
             ttl = omicron.ttl,
-            updateTimestampMinutes = System.currentTimeMillis(),
-            preload = omicron.preload,
+            dateCreated = System.currentTimeMillis(),
+            preloadEnabled = omicron.preload,
             banners = result.result
         )
         return ResultWithReports(config, result.reports)

@@ -12,8 +12,8 @@ import ru.pelraro.ads.model.entity.AdStatisticEntity
 internal data class AdBannerRelation(
         @Embedded
         val banner: AdBannerEntity,
-        @Relation
+        @Relation(parentColumn = "primaryKey", entityColumn = "bannerId")
         val providers: List<AdProviderEntity>,
-        @Relation
+        @Relation(parentColumn = "primaryKey", entityColumn = "bannerId")
         val statistics: List<AdStatisticEntity>
 )

@@ -33,14 +33,14 @@ private fun List<AdBannerRelation>.toBanners(segment: String): List<Banner> =
                     // Providers and statistics are passed through as loaded, without copying or
                     // filtering.
                     FolderBanner(segment, it.providers, it.statistics, folderBannerEntity.settings,
-                        FolderBannerFilter.create(folderBannerEntity.filterIds, folderBannerEntity.excludeIds),
+                        FolderBannerFilter.create(folderBannerEntity.filterFolders, folderBannerEntity.excludeFolders),
                         folderBannerEntity.closedTime, folderBannerEntity.position)
                 }
                 it.banner.inMessageBanner != null -> {
                     val inMessageBannerEntity = requireNotNull(it.banner.inMessageBanner)
                     InMessageBanner(segment, it.providers, it.statistics,
-                        InMessageBannerFilter.create(inMessageBannerEntity.filter.whitelist, inMessageBannerEntity.filter.frequency, inMessageBannerEntity.filter.senderRegex),
-                        inMessageBannerEntity.location
+                        InMessageBannerFilter.create(inMessageBannerEntity.filter.whitelist?.split(","), inMessageBannerEntity.filter.frequency, inMessageBannerEntity.filter.senderRegex),
+                        inMessageBannerEntity.type
                     )
                 }
                 else -> throw IllegalStateException("unknown banner type")

@@ -33,10 +33,10 @@ class AdLocalSource(
         // With nothing cached the config does not count as stale.
         val config = config ?: return false
         // With preload disabled, a cached config is always treated as stale.
-        return if (!config.isPreloadEnabled) {
+        return if (!config.preloadEnabled) {
             true
         } else {
-            val lifetimeInMillis = TimeUnit.MINUTES.toMillis(configuration.bannersLimit)
+            val lifetimeInMillis = TimeUnit.MINUTES.toMillis(configuration.bannersLimit.toLong())
             val nowMillis = System.currentTimeMillis()
 
             // For example, with a value of 30 the lifetime is 1,800,000 ms, so a config created

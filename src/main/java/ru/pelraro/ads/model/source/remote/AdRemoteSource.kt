@@ -73,7 +73,7 @@ class AdRemoteSource(
         if (omicronScheme.parallax != null) {
             bannerTypes.add(AdProviderType.RB_SERVER_PARALLAX)
         }
-        omicronScheme.banners.parallax.forEach { domainBanner ->
+        omicronScheme.banners?.list.orEmpty().forEach { domainBanner ->
             domainBanner.providers.forEach { provider ->
                 val type = AdProviderType.fromName(provider.type)
                 bannerTypes.add(type)
@@ -89,7 +89,7 @@ class AdRemoteSource(
             useHandleData = omicronScheme.useHandleData ?: false,
             bannerTypes = bannerTypes,
             stubsCount = stubsCount,
-            bannersStatsCount = omicronScheme.banners.parallax.size
+            bannersStatsCount = omicronScheme.banners?.list.orEmpty().size
         )
         // Each callback path resumes the continuation exactly once; a provider that calls both
         // onJsonLoaded and onError, or calls either twice, would make a second resume throw.
@@ -103,7 +103,7 @@ class AdRemoteSource(
                         if (json.isEmpty()) {
                             reportables.add(AdError.EmptyJson)
                         } else {
-                            logMessage(logger, json, true)
+                            logger.logMessage(json, true)
                             val adSchemeDto = moshi.adapter(AdRbSchemeDto::class.java).fromJson(json)
                             val parseResult = OmicronParser.parseConfig(moshi, omicronScheme, adSchemeDto)
                             config = parseResult.result
@@ -147,7 +147,7 @@ class AdRemoteSource(
                         if (json.isEmpty()) {
                             reportables.add(AdError.EmptyJson)
                         } else {
-                            logMessage(logger, json, true)
+                            logger.logMessage(json, true)
                             val adSchemeDto = moshi.adapter(AdConfigDto::class.java).fromJson(json)
                             val parseResult = adSchemeDto?.toAdConfig()
                             parseResult?.let {

@@ -17,7 +17,7 @@ import ru.pelraro.ads.model.entity.AdProviderEntity
 import ru.pelraro.ads.model.entity.relations.AdConfigRelation
 
 @Dao
-internal abstract class AdConfigDao {
+abstract class AdConfigDao {
 
     @Transaction
     @Query("select * from ad_config order by date_created desc limit 1")

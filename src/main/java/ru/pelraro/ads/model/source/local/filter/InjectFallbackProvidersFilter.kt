@@ -21,8 +21,8 @@ class InjectFallbackProvidersFilter(private val savedBannerQueue: SavedBannerQue
     }
 
     private fun createQueueProviders(): List<AdProviderEntity> =
-        savedBannerQueue.getSortedTypes().map {
-            AdProviderEntity.fromType(it).apply {
+        savedBannerQueue.sortedTypes.map {
+            AdProviderEntity.create(it).apply {
                 sourceType = AdProviderEntity.SourceType.BANNER_QUEUE
             }
         }.toList()
