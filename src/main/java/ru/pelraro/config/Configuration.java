@@ -1708,6 +1708,10 @@ public interface Configuration {
             return photos;
         }
 
+        public boolean isPlateEnabled(PlateLocation location) {
+            return enabledPaymentPlates.contains(location);
+        }
+
         public enum PhotosConfig {
             NO_AUTH, WITH_AUTH, DISABLED;
         }
@@ -2603,6 +2607,66 @@ public interface Configuration {
 
         public List<GooglePayPaymentPlatesConfig.Fee> getValue9() {
             return value9;
+        }
+
+        /** Google Pay merchant id of the app (the config's merchantId). */
+        public String getMerchantId() {
+            return value3;
+        }
+
+        /** Gateway merchant id handed to Google Pay when it is set up. */
+        public String getGooglePayKey() {
+            return value4;
+        }
+
+        public boolean isGooglePayEnabled() {
+            return value1;
+        }
+
+        public boolean isCardFallbackEnabled() {
+            return value2;
+        }
+
+        /** Applies the configured merchants filter: all, only white-listed, or all but black-listed. */
+        public boolean isMerchantSupported(String merchant) {
+            switch (value5) {
+                case WHITE_LIST:
+                    return matchesAny(value6, merchant);
+                case BLACK_LIST:
+                    return !matchesAny(value6, merchant);
+                default:
+                    return true;
+            }
+        }
+
+        public boolean isEnabledFor(String merchant, PlateLocation location) {
+            return value0.contains(location) && isMerchantSupported(merchant);
+        }
+
+        public boolean isAvailableAt(String merchant, PlateLocation location) {
+            return isEnabledFor(merchant, location);
+        }
+
+        public boolean isVisaSupported(String merchant) {
+            return matchesAny(value7, merchant);
+        }
+
+        public Fee getFeeForMerchant(String merchant) {
+            for (Fee fee : value9) {
+                if (fee.getMerchantId().equals(merchant)) {
+                    return fee;
+                }
+            }
+            return null;
+        }
+
+        private static boolean matchesAny(Set<Pattern> patterns, String value) {
+            for (Pattern pattern : patterns) {
+                if (pattern.matcher(value).matches()) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         public static class Fee {

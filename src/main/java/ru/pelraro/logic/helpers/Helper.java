@@ -32,6 +32,11 @@ public class Helper {
         return state;
     }
 
+    /** A helper whose flag is set is still waiting to be shown to the user. */
+    public boolean isNeedToShow() {
+        return state;
+    }
+
     public long getTime() {
         return time;
     }

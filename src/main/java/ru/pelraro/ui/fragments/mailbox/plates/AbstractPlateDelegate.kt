@@ -108,26 +108,26 @@ abstract class AbstractPlateDelegate(
      * The presenter's order id comes from the host's account name, and the thread id further down
      * comes from the folder name.
      */
-    override fun getOrderId(): String? {
+    override val orderId: String? get() {
         return host.accountName
     }
 
     override val account: String
         get() = host.accountEmail
 
-    override fun getFolderId(): Long {
+    override val folderId: Long get() {
         return host.folderId
     }
 
-    override fun getMailPaymentsMeta(): MailPaymentsMeta? {
+    override val mailPaymentsMeta: MailPaymentsMeta? get() {
         return host.mailPaymentsMeta
     }
 
-    override fun getSubject(): String? {
+    override val subject: String? get() {
         return host.subject
     }
 
-    override fun getThreadId(): String? {
+    override val threadId: String? get() {
         return host.folderName
     }
 

@@ -55,8 +55,8 @@ abstract class AbstractPlatePresenter(
     init {
         // A failed meta request shows the error and then calls onPause(). That is the same step
         // refreshPaymentStatus() uses, so a failure ends up on the refresh path.
-        paymentMetaInteractor.errorChannel {
-            view.showError(R.string.mailview_plate_update_payment_status_failed)
+        paymentMetaInteractor.resultChannel {
+            view.showMessage(R.string.mailview_plate_update_payment_status_failed)
             onPause()
         }
     }
@@ -94,7 +94,7 @@ abstract class AbstractPlatePresenter(
 
     private fun cardTypesFor(merchantId: String): Array<CardType> {
         // Mastercard is always accepted. Visa is added only for merchants the config allows.
-        return if (configuration.googlePayConfig.isVisaSupported(merchantId)) {
+        return if (configuration.googlePayPaymentPlatesConfig.isVisaSupported(merchantId)) {
             arrayOf(CardType.MASTERCARD, CardType.VISA)
         } else {
             arrayOf(CardType.MASTERCARD)
@@ -104,7 +104,7 @@ abstract class AbstractPlatePresenter(
     private fun analyticsFrom(): String {
         // Redesigned plates report by location: mail read vs inside thread. Old plates always
         // report "die".
-        return if (view.isRedesigned()) {
+        return if (view.isAttached()) {
             if (placeOfShowing == PlaceOfShowing.READ_MAIL) {
                 FromAnalytics.REDESIGNED_PLATE_MAIL_READ.value
             } else {
@@ -121,7 +121,7 @@ abstract class AbstractPlatePresenter(
         paymentsMeta?.let { meta ->
             if (isGooglePayAvailable(meta.merchantId)) {
                 googlePayHelper.initGooglePayIfNeeded(
-                    configuration.googlePayConfig.merchantId,
+                    configuration.googlePayPaymentPlatesConfig.merchantId,
                     cardTypesFor(meta.merchantId)
                 ) {
                     // This callback runs when the helper finishes initialising. Refreshing lets
@@ -129,7 +129,7 @@ abstract class AbstractPlatePresenter(
                     refreshPaymentStatus()
                 }
                 googlePayHelper.registerAlternativePaymentListener(
-                    key = buildPaymentKey(meta),
+                    id = buildPaymentKey(meta),
                     listener = this@AbstractPlatePresenter
                 )
             }
@@ -137,7 +137,7 @@ abstract class AbstractPlatePresenter(
     }
 
     private fun isGooglePayAvailable(merchantId: String): Boolean {
-        return configuration.googlePayConfig.isAvailableAt(merchantId, plateLocationOf(placeOfShowing))
+        return configuration.googlePayPaymentPlatesConfig.isAvailableAt(merchantId, plateLocationOf(placeOfShowing))
     }
 
     private fun plateLocationOf(place: PlaceOfShowing): Configuration.PlateLocation {
@@ -149,15 +149,15 @@ abstract class AbstractPlatePresenter(
 
     private fun startGooglePayPayment(paymentsMeta: MailPaymentsMeta) {
         googlePayHelper.startPaymentWithCardFallback(
-            amount = paymentsMeta.amount!!,
-            merchantId = paymentsMeta.merchantId,
+            amountWithoutFee = paymentsMeta.amount!!,
+            merchant = paymentsMeta.merchantId,
             receiver = paymentsMeta.receiver!!,
-            senderAccount = infoProvider.account,
-            paymentPurposeText = infoProvider.subject.orEmpty(),
-            orderId = infoProvider.orderId.orEmpty(),
+            messageId = infoProvider.account,
+            subject = infoProvider.subject.orEmpty(),
+            dateInSeconds = infoProvider.orderId.orEmpty(),
             from = analyticsFrom(),
-            enableCardFallback = configuration.googlePayConfig.isCardFallbackEnabled(),
-            key = buildPaymentKey(paymentsMeta),
+            showPayWithCardButton = configuration.googlePayPaymentPlatesConfig.isCardFallbackEnabled(),
+            listenerId = buildPaymentKey(paymentsMeta),
             extras = createPaymentExtras(paymentsMeta)
         )
     }
@@ -165,7 +165,7 @@ abstract class AbstractPlatePresenter(
 
 
     private fun canPayWithGooglePay(merchantId: String): Boolean {
-        return isGooglePayAvailable(merchantId) && configuration.googlePayConfig.isGooglePayEnabled
+        return isGooglePayAvailable(merchantId) && configuration.googlePayPaymentPlatesConfig.isGooglePayEnabled
     }
 
     private fun appendFromParam(url: String): String {
@@ -221,7 +221,7 @@ abstract class AbstractPlatePresenter(
         // Out-of-range indices and an empty or missing photo list are logged and ignored rather
         // than thrown.
         if (!urls.isNullOrEmpty() && index in urls.indices) {
-            view.showPhotos(urls, index)
+            view.openPhotos(urls, index)
             analytics.onRedesignedPaymentPlatePhotoClicked(
                 merchant,
                 orderId,
@@ -238,14 +238,14 @@ abstract class AbstractPlatePresenter(
         // With no meta loaded, an empty URL is returned.
         val meta = paymentsMeta ?: return ""
         
-        val plateConfig = configuration.redesignPaymentPlatesConfig
+        val plateConfig = configuration.redesignPaymentPlates
         
         return MapUrlProvider.buildStaticMapUrl(
-            apiKey = plateConfig.mapKey,
+            baseUrl = plateConfig.mapUrl,
             zoom = plateConfig.mapZoom,
             meta = meta,
-            width = width,
-            height = height,
+            mapWidth = width,
+            mapHeight = height,
             scale = 2
         )
     }
@@ -289,11 +289,11 @@ abstract class AbstractPlatePresenter(
     
     protected fun isPlateEnabled(): Boolean {
         val plateLocation = placeOfShowing.toPlateLocation()
-        return configuration.redesignPaymentPlatesConfig.isPlateEnabled(plateLocation)
+        return configuration.redesignPaymentPlates.isPlateEnabled(plateLocation)
     }
     
     protected fun canShowMap(meta: MailPaymentsMeta): Boolean {
-        return MapUrlProvider.hasCoordinates(meta) && configuration.redesignPaymentPlatesConfig.isMapEnabled
+        return MapUrlProvider.hasCoordinates(meta) && configuration.redesignPaymentPlates.isMapEnabled
     }
 
     override fun onCloseClicked() {
@@ -334,7 +334,7 @@ abstract class AbstractPlatePresenter(
         val link = paymentsMeta?.linkReceiptPaid
         if (!link.isNullOrBlank()) {
             log.i("Opening link receipt paid in browser")
-            view.openInBrowser(link)
+            view.openUrl(link)
         } else {
             log.w("Link receipt paid is null or blank!")
         }
@@ -347,14 +347,14 @@ abstract class AbstractPlatePresenter(
         if (canUseGooglePay(meta)) {
             log.i("Opening payment method chooser dialog")
             googlePayHelper.startPayment(
-                amount = meta.amount!!,
-                merchantId = meta.merchantId,
+                amountWithoutFee = meta.amount!!,
+                merchant = meta.merchantId,
                 receiver = meta.receiver!!,
-                senderAccount = infoProvider.account,
-                paymentPurposeText = infoProvider.subject.orEmpty(),
-                orderId = infoProvider.orderId.orEmpty(),
+                messageId = infoProvider.account,
+                subject = infoProvider.subject.orEmpty(),
+                dateInSeconds = infoProvider.orderId.orEmpty(),
                 from = analyticsFrom(),
-                key = buildPaymentKey(meta),
+                listenerId = buildPaymentKey(meta),
                 extras = createPaymentExtras(meta)
             )
         } else {
@@ -373,10 +373,10 @@ abstract class AbstractPlatePresenter(
         // loaded.
         paymentsMeta?.let { meta ->
             paymentMetaInteractor.markPaymentSuccess(
-                account = infoProvider.account,
+                messageId = infoProvider.account,
                 threadId = infoProvider.threadId,
                 folderId = infoProvider.folderId,
-                skin = meta.type,
+                type = meta.type,
                 index = 0
             )
         }

@@ -20,7 +20,7 @@ abstract class DropDownPlate(context: Context, attrs: AttributeSet?, defStyleAtt
     private var animating = false
     private val mainContentHeight = resources.getDimensionPixelSize(R.dimen.mail_view_plate_main_content_height)
 
-    abstract val contentViews: Array<View>
+    abstract val contentViews: Array<out View>
 
     protected open fun onExpanded() {}
 

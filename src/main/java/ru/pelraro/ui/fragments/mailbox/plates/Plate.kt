@@ -7,5 +7,5 @@ interface Plate {
     /**
      * True when the plate can be shown now.
      */
-    val isAvailable: Boolean
+    fun isAvailable(): Boolean
 }

@@ -56,11 +56,11 @@ interface PlatePresenter {
      */
     interface InfoProvider {
         val account: String
-        fun getFolderId(): Long
-        fun getSubject(): String?
-        fun getThreadId(): String?
-        fun getMailPaymentsMeta(): MailPaymentsMeta?
-        fun getOrderId(): String?
+        val folderId: Long
+        val subject: String?
+        val threadId: String?
+        val mailPaymentsMeta: MailPaymentsMeta?
+        val orderId: String?
         fun onInfoChanged()
     }
 

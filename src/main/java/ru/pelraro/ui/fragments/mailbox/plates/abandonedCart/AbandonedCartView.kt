@@ -90,7 +90,7 @@ class AbandonedCartView : DropDownPlate {
         }
     }
 
-    override fun getContentViews(): Array<FontTextView> =
+    override val contentViews: Array<FontTextView> get() =
         arrayOf(
             findViewById(R.id.abandoned_cart_view_order_number),
             findViewById(R.id.abandoned_cart_view_amount),
@@ -98,17 +98,17 @@ class AbandonedCartView : DropDownPlate {
             findViewById(R.id.abandoned_cart_view_payment_details)
         )
 
-    override fun getArrowView(): View = findViewById(R.id.arrow_expand_content)
+    override val arrowView: View get() = findViewById(R.id.arrow_expand_content)
 
-    override fun getIndicatorView(): View = findViewById(R.id.hidden_content_divider)
+    override val indicatorView: View get() = findViewById(R.id.hidden_content_divider)
 
-    override fun getContainer(): ViewGroup = findViewById(R.id.abandoned_cart_view_container)
+    override val container: ViewGroup get() = findViewById(R.id.abandoned_cart_view_container)
 
     /**
      * Expanded means the container is taller than its collapsed height; equal to it counts as
      * collapsed.
      */
-    override fun isExpanded() = findViewById<ConstraintLayout>(R.id.abandoned_cart_view_container).height > collapsedHeight
+    override val isExpanded get() = findViewById<ConstraintLayout>(R.id.abandoned_cart_view_container).height > collapsedHeight
 
     private fun applyModel(model: AbandonedCartViewModel) {
         // With no description only the amount is shown and the order number line is hidden.
@@ -163,7 +163,7 @@ class AbandonedCartView : DropDownPlate {
         }
 
         findViewById<FontTextView>(R.id.abandoned_cart_view_amount).text =
-            String.format(context.getString(R.string.abandoned_cart_view_amount), model.amount.truncate())
+            String.format(context.getString(R.string.abandoned_cart_view_amount), truncate(model.amount))
 
         // The height is set on the existing params and only applied by the requestLayout at the
         // end of this method.
@@ -207,7 +207,7 @@ class AbandonedCartView : DropDownPlate {
         findViewById<FontTextView>(R.id.abandoned_cart_view_status_paid).visibility = View.GONE
         findViewById<FontTextView>(R.id.abandoned_cart_view_more).setText(R.string.mailview_plate_update_payment_status)
         hidePaymentDetails()
-        attachPlate()
+        requestLayout()
     }
 
     fun showActionState(actionView: PlatePaymentStatus.ActionView) {
@@ -227,7 +227,7 @@ class AbandonedCartView : DropDownPlate {
         findViewById<FontTextView>(R.id.abandoned_cart_view_more).setText(R.string.abandoned_cart_view_show_order)
         // Must run after paymentStatus is set, since showPaymentDetails picks its label from it.
         showPaymentDetails()
-        attachPlate()
+        requestLayout()
     }
 
     fun showSuccessState(hasPaymentReceipt: Boolean) {
@@ -246,7 +246,7 @@ class AbandonedCartView : DropDownPlate {
         } else {
             hidePaymentDetails()
         }
-        attachPlate()
+        requestLayout()
     }
 
     private fun hidePaymentDetails() {

@@ -59,9 +59,7 @@ class AbandonedCartViewDelegate(
         return isPlateEnabled(mailPaymentsMeta) && presenter.isMetaSupported(mailPaymentsMeta)
     }
 
-    override fun getPresenter(): AbandonedCartViewPresenter = presenter
-
-    override fun getPlate(): AbandonedCartView? = view
+    override val plate: AbandonedCartView? get() = view
 
     /**
      * Without a current plate these calls do nothing.

@@ -51,7 +51,7 @@ open class AbandonedCartViewPresenterImpl(
             val orderUrl = it.linkReceipt ?: return
             view.openUrl(orderUrl)
         }
-        analytics.onAbandonedCartShowOrderClicked(merchant, login, folderId, account, placeName)
+        analytics.onAbandonedCartShowOrderClicked(merchant, senderAccount, statusName, account, placeName)
     }
 
     override fun setActualShowing(isActualShowing: Boolean) {
@@ -74,7 +74,7 @@ open class AbandonedCartViewPresenterImpl(
                 AbandonedCartViewModel(
                     amount = amount,
                     description = description,
-                    status = status,
+                    paymentStatus = status,
                     hasPaymentReceipt = hasPaymentReceipt,
                     showExpanded = showExpanded
                 )
@@ -85,7 +85,7 @@ open class AbandonedCartViewPresenterImpl(
     override fun onActionClicked() {
         // With no meta no payment starts, but the click is still reported.
         paymentsMeta?.let(::startPayment)
-        analytics.onAbandonedCartBuyButtonClicked(merchant, login, folderId, account, placeName)
+        analytics.onAbandonedCartBuyButtonClicked(merchant, senderAccount, statusName, account, placeName)
     }
 
     override fun isMetaSupported(meta: MailPaymentsMeta): Boolean {
@@ -103,7 +103,7 @@ open class AbandonedCartViewPresenterImpl(
         // Capture the status before setPaymentsMeta replaces it; the comparisons below need both
         // the old and the new value.
         val oldStatus = paymentsMeta?.status
-        setPaymentsMeta(infoProvider.mailPaymentsMeta)
+        paymentsMeta = infoProvider.mailPaymentsMeta
         paymentsMeta?.takeIf(::isMetaSupported)?.let {
             when (it.status) {
                 MailPaymentsMeta.Status.SUCCESS -> view.showSuccessState(!it.linkReceiptPaid.isNullOrBlank())
@@ -138,7 +138,7 @@ open class AbandonedCartViewPresenterImpl(
 
     override fun onCreate() {
         infoProvider.onInfoChanged()
-        analytics.onAbandonedCartUpdateStatusClicked(merchant, login, folderId, account, placeName)
+        analytics.onAbandonedCartUpdateStatusClicked(merchant, senderAccount, statusName, account, placeName)
     }
 
     override fun saveState(out: Bundle) {
@@ -165,33 +165,33 @@ open class AbandonedCartViewPresenterImpl(
     override fun onAttach() {
         // Opens the paid receipt only when one exists; the analytics event is sent either way.
         paymentsMeta?.linkReceiptPaid?.let(view::openUrl)
-        analytics.onAbandonedCartShowPaymentReceiptClicked(merchant, login, folderId, account, placeName)
+        analytics.onAbandonedCartShowPaymentReceiptClicked(merchant, senderAccount, statusName, account, placeName)
     }
 
     override fun onDetach() {
         paymentsMeta?.let {
             openUrl(it.detailedURL!!)
         }
-        analytics.onAbandonedCartFindOutMoreClicked(merchant, login, folderId, account, placeName)
+        analytics.onAbandonedCartFindOutMoreClicked(merchant, senderAccount, statusName, account, placeName)
     }
 
     private fun collapseContent() {
         view.hideProgress()
-        analytics.onAbandonedCartCollapsed(merchant, login, folderId, account, placeName)
+        analytics.onAbandonedCartCollapsed(merchant, senderAccount, statusName, account, placeName)
     }
 
     private fun expandContent() {
         view.showProgress()
-        analytics.onAbandonedCartExpanded(merchant, login, folderId, account, placeName)
+        analytics.onAbandonedCartExpanded(merchant, senderAccount, statusName, account, placeName)
     }
 
     private fun onPaymentStatusChanged(from: MailPaymentsMeta.Status, to: MailPaymentsMeta.Status) {
-        analytics.onAbandonedCartPaymentStatusChanged(merchant, login, account, from.toString(), to.toString(), placeName)
+        analytics.onAbandonedCartPaymentStatusChanged(merchant, senderAccount, account, from.toString(), to.toString(), placeName)
     }
 
     private fun showCartModel(model: AbandonedCartViewModel) {
         view.showModel(model)
-        analytics.onAbandonedCartShown(merchant, login, folderId, account, placeName)
+        analytics.onAbandonedCartShown(merchant, senderAccount, statusName, account, placeName)
     }
 
     companion object {

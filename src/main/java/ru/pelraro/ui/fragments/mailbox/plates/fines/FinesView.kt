@@ -68,19 +68,19 @@ class FinesView : DropDownPlate {
     }
 
     @Override
-    override fun getArrowView(): View {
+    override val arrowView: View get() {
         return findViewById<ImageView>(R.id.i)
     }
 
-    override fun getIndicatorView(): View {
+    override val indicatorView: View get() {
         return findViewById(R.id.G)
     }
 
-    override fun getContainer(): ViewGroup {
+    override val container: ViewGroup get() {
         return findViewById<ConstraintLayout>(R.id.M)
     }
 
-    override fun getContentViews(): Array<FontTextView> {
+    override val contentViews: Array<FontTextView> get() {
         return arrayOf(
             findViewById<FontTextView>(R.id.X),
             findViewById<FontTextView>(R.id.D),
@@ -97,7 +97,7 @@ class FinesView : DropDownPlate {
      * Counts as expanded only when the container is strictly taller than its collapsed height; a
      * container of exactly that height counts as collapsed.
      */
-    override fun isExpanded(): Boolean = container.height > collapsedHeight
+    override val isExpanded: Boolean get() = container.height > collapsedHeight
 
     /**
      * A null model is stored but leaves the current content on screen, so the plate keeps showing

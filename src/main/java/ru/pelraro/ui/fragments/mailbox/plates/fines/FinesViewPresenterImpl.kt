@@ -77,7 +77,7 @@ open class FinesViewPresenterImpl(
     }
 
     private fun createPhotos(meta: MailPaymentsMeta): RedesignViewModel.Photos {
-        val photosConfig = configuration.redesignPaymentPlatesConfig.photosConfig
+        val photosConfig = configuration.redesignPaymentPlates.photos
         return when {
             // With no photos the section is disabled whatever the config says; unknown config
             // values also disable it.

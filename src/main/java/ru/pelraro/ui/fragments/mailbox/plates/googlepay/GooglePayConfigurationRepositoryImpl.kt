@@ -14,7 +14,7 @@ class GooglePayConfigurationRepositoryImpl(private val configuration: Configurat
      */
     override fun getFee(merchant: String): GooglePayConfigurationRepository.Fee? =
         configuration.googlePayPaymentPlatesConfig.getFeeForMerchant(merchant)?.let {
-            GooglePayConfigurationRepository.Fee(it.percent, it.minAmount)
+            GooglePayConfigurationRepository.Fee(it.feePercentage, it.minFeeSum)
         }
 
 }

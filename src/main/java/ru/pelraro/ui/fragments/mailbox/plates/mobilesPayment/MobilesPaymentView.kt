@@ -85,14 +85,14 @@ class MobilesPaymentView : DropDownPlate {
                 }).into(findViewById<ImageView>(R.id.provider_logo))
     }
 
-    override fun getContentViews() =
+    override val contentViews get() =
             arrayOf<FontTextView>(findViewById(R.id.title), findViewById(R.id.phone_number))
 
-    override fun getArrowView(): View = findViewById<ImageView>(R.id.arrow_expand_content)
+    override val arrowView: View get() = findViewById<ImageView>(R.id.arrow_expand_content)
 
-    override fun getIndicatorView(): View = findViewById<View>(R.id.hidden_content_divider)
+    override val indicatorView: View get() = findViewById<View>(R.id.hidden_content_divider)
 
-    override fun getContainer(): ViewGroup = findViewById<ConstraintLayout>(R.id.content_container)
+    override val container: ViewGroup get() = findViewById<ConstraintLayout>(R.id.content_container)
 
     /**
      * The header toggle goes through the presenter rather than resizing the container here.
@@ -106,7 +106,7 @@ class MobilesPaymentView : DropDownPlate {
     }
 
     // Expanded while the content is taller than its collapsed height
-    override fun isExpanded(): Boolean {
+    override val isExpanded: Boolean get() {
         // Reads the measured height, which is zero before the first layout, so this reports
         // collapsed until then.
         return findViewById<ConstraintLayout>(R.id.content_container).height > collapsedHeight

@@ -263,10 +263,10 @@ class MonetaView : DropDownPlate {
             findViewById<ConstraintLayout>(MailAppR.id.moneta_main_content).layoutParams.height =
                 expandedHeight
         } else {
-            findViewById<ConstraintLayout>(MailAppR.id.moneta_main_content).layoutParams.height = getCollapsedHeight()
+            findViewById<ConstraintLayout>(MailAppR.id.moneta_main_content).layoutParams.height = collapsedHeight
         }
 
-        getContentViews().forEach { it.alpha = 0f }
+        contentViews.forEach { it.alpha = 0f }
     }
 
     /**
@@ -383,17 +383,17 @@ class MonetaView : DropDownPlate {
      * end of the animation matches the static short state.
      */
     override fun createCollapseAnimation(): Animation {
-        val initHeight = getContainer().measuredHeight;
-        val targetHeight = if(summaryVisible) expandedHeight else getCollapsedHeight()
+        val initHeight = container.measuredHeight;
+        val targetHeight = if(summaryVisible) expandedHeight else collapsedHeight
         return object : Animation() {
             override fun applyTransformation(interpolatedTime: Float, t: Transformation?) {
-                getContainer().layoutParams.height = initHeight - (interpolatedTime * (initHeight - targetHeight)).toInt()
-                getContainer().requestLayout()
+                container.layoutParams.height = initHeight - (interpolatedTime * (initHeight - targetHeight)).toInt()
+                container.requestLayout()
             }
         }
     }
 
-    override fun getContentViews(): Array<View> {
+    override val contentViews: Array<View> get() {
         val views = mutableListOf<View>()
         views.addAll(receiptLabels)
         views.add(findViewById<TextView>(MailAppR.id.payment_center_label))
@@ -410,19 +410,15 @@ class MonetaView : DropDownPlate {
             findViewById<TextView>(MailAppR.id.moneta_summary).visibility = View.VISIBLE
     }
 
-    override fun getArrowView() = findViewById<ImageView>(MailAppR.id.arrow_expand_content)
-    override fun getIndicatorView(): View = findViewById<View>(MailAppR.id.hidden_content_divider)
-    override fun getContainer(): ViewGroup = findViewById<ConstraintLayout>(MailAppR.id.moneta_main_content)
+    override val arrowView get() = findViewById<ImageView>(MailAppR.id.arrow_expand_content)
+    override val indicatorView: View get() = findViewById<View>(MailAppR.id.hidden_content_divider)
+    override val container: ViewGroup get() = findViewById<ConstraintLayout>(MailAppR.id.moneta_main_content)
     /**
      * Open only when taller than the summary-height target, so either short state counts as
      * closed.
      */
-    override fun isExpanded(): Boolean =
+    override val isExpanded: Boolean get() =
         findViewById<ConstraintLayout>(MailAppR.id.moneta_main_content).height > expandedHeight
-
-    override fun getCollapsedHeight(): Int {
-        return collapsedHeight
-    }
 
     private fun hideProgress() {
         findViewById<ProgressBar>(MailAppR.id.payment_progress).visibility = View.GONE

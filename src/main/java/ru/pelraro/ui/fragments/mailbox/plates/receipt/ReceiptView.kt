@@ -119,7 +119,7 @@ class ReceiptView : DropDownPlate {
         // Shows the amount after discount, while the bill text above uses the raw amount.
         findViewById<FontTextView>(R.id.g).text = String.format(
             context.getString(com.fly.app.mail.R.string.receipt_view_amount),
-            getAmountWithDiscount(model.amount)
+            truncate(model.amount)
         )
         // Expanded uses WRAP_CONTENT and flips the arrow; collapsed pins the container to
         // collapsedHeight, which isExpanded later compares against.
@@ -203,7 +203,7 @@ class ReceiptView : DropDownPlate {
     /**
      * Views the base plate treats as content.
      */
-    override fun getContentViews() = arrayOf(
+    override val contentViews get() = arrayOf(
         findViewById<FontTextView>(R.id.d0),
         findViewById<FontTextView>(R.id.Z),
         findViewById<FontTextView>(R.id.b),
@@ -299,14 +299,14 @@ class ReceiptView : DropDownPlate {
         findViewById<TextView>(R.id.i0).visibility = android.view.View.VISIBLE
     }
 
-    override fun getArrowView() = findViewById<ImageView>(R.id.i)
+    override val arrowView get() = findViewById<ImageView>(R.id.i)
 
-    override fun getIndicatorView() = findViewById<android.view.View>(R.id.G)
+    override val indicatorView get() = findViewById<android.view.View>(R.id.G)
 
-    override fun getContainer() = findViewById<ConstraintLayout>(R.id.M)
+    override val container get() = findViewById<ConstraintLayout>(R.id.M)
 
     /**
      * Collapsed means exactly collapsedHeight; any taller measured height counts as expanded.
      */
-    override fun isExpanded() = container.height > collapsedHeight
+    override val isExpanded get() = container.height > collapsedHeight
 }

@@ -35,7 +35,7 @@ class ReceiptViewDelegate(
     override val presenter = createPresenter(presenterFactory)
 
     override val partId: String
-        get() = getOwner().mailboxName
+        get() = host.mailboxName
 
     private fun createPresenter(factory: PaymentPlatesPresenterFactory): ReceiptViewPresenter =
         factory.createReceiptPresenter(this, this, activity.applicationContext, placeOfShowing)
@@ -86,13 +86,11 @@ class ReceiptViewDelegate(
         receiptView?.hideLawyerText()
     }
 
-    override fun getPlate() = receiptView
+    override val plate get() = receiptView
 
     override fun showAwaiting() {
         receiptView?.showAwaiting()
     }
-
-    override fun getPresenter() = presenter
 
     override fun showSuccess(hasPaymentReceipt: Boolean) {
         receiptView?.showSuccess(hasPaymentReceipt)
@@ -107,10 +105,10 @@ class ReceiptViewDelegate(
             ((activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager?)
                 ?.enqueue(DownloadManager.Request(Uri.parse(url)).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)))
         } catch (e: IllegalArgumentException) {
-            asserter.collectException(
+            asserter.recordError(
                 "IllegalArgumentException in ReceiptViewDelegate",
                 e,
-                Descriptions.of(Descriptions.forContext(activity.applicationContext))
+                Descriptions.composite(Descriptions.logDescription(activity.applicationContext))
             )
             Toast.makeText(activity, com.fly.app.mail.R.string.download_link_contains_error, Toast.LENGTH_LONG).show()
         }

@@ -24,15 +24,11 @@ import ru.pelraro.util.log.LogConfig
  * detailedURL and receiver are all non-blank.
  */
 @LogConfig(logTag = "ReceiptViewPresenterImpl", logLevel = Level.D)
-internal open class ReceiptViewPresenterImpl(override val view: ReceiptViewPresenter.View, private val infoProvider: ReceiptViewPresenter.ReceiptInfoProvider, googlePayHelper: GooglePayHelper, context: Context, placeOfShowing: PlaceOfShowing, interactorFactory: InteractorFactory, platesNavigator: PlatesNavigator) : AbstractPlatePresenter(context, infoProvider, googlePayHelper, placeOfShowing, platesNavigator, interactorFactory), ReceiptViewPresenter {
+internal open class ReceiptViewPresenterImpl(override val view: ReceiptViewPresenter.View, override val infoProvider: ReceiptViewPresenter.ReceiptInfoProvider, googlePayHelper: GooglePayHelper, context: Context, placeOfShowing: PlaceOfShowing, interactorFactory: InteractorFactory, platesNavigator: PlatesNavigator) : AbstractPlatePresenter(context, infoProvider, googlePayHelper, placeOfShowing, platesNavigator, interactorFactory), ReceiptViewPresenter {
     private val helpersStorage: HelpersStorage
 
     init {
         helpersStorage = StorageProviderImpl.from(context).helpersStorage
-    }
-
-    override fun getInfoProvider(): ReceiptViewPresenter.ReceiptInfoProvider {
-        return infoProvider
     }
 
     private fun showReceiptView(meta: MailPaymentsMeta) {
@@ -47,13 +43,13 @@ internal open class ReceiptViewPresenterImpl(override val view: ReceiptViewPrese
         // The expanded flag comes from the bundle that restoreState and saveState fill, and
         // defaults to collapsed.
         val viewModel = ReceiptViewModel(amount, payToName, billName, companyName, actionTitleRes, status, !meta.linkReceiptPaid.isNullOrBlank(), bundle.getBoolean(EXTRA_IS_RECEIPT_VIEW_CONTENT_EXPANDED, false))
-        getView().showReceipt(viewModel, shouldShowLawyersText())
-        analytics.onReceiptViewShown(analyticsSkin, analyticsMerchant, analyticsStatus, account, placeName)
+        view.show(viewModel, shouldShowLawyersText())
+        analytics.onReceiptViewShown(merchant, senderAccount, statusName, account, placeName)
     }
 
     private fun collapseReceiptView() {
-        getView().collapse()
-        analytics.onReceiptViewCollapsed(analyticsSkin, analyticsMerchant, analyticsStatus, account, placeName)
+        view.hideProgress()
+        analytics.onReceiptViewCollapsed(merchant, senderAccount, statusName, account, placeName)
     }
 
     private fun hideLawyersText() {
@@ -61,8 +57,8 @@ internal open class ReceiptViewPresenterImpl(override val view: ReceiptViewPrese
     }
 
     private fun expandReceiptView() {
-        getView().expand()
-        analytics.onReceiptViewExpanded(analyticsSkin, analyticsMerchant, analyticsStatus, account, placeName)
+        view.showProgress()
+        analytics.onReceiptViewExpanded(merchant, senderAccount, statusName, account, placeName)
     }
 
     @StringRes
@@ -94,7 +90,7 @@ internal open class ReceiptViewPresenterImpl(override val view: ReceiptViewPrese
     }
 
     private fun onPaymentStatusChanged(statusFrom: Status, statusTo: Status) {
-        analytics.onReceiptViewPaymentStatusChanged(analyticsSkin, analyticsMerchant, account, statusFrom.toString(), statusTo.toString(), placeName)
+        analytics.onReceiptViewPaymentStatusChanged(merchant, senderAccount, account, statusFrom.toString(), statusTo.toString(), placeName)
     }
 
     override fun isSkinSupported(skin: String): Boolean {
@@ -109,43 +105,43 @@ internal open class ReceiptViewPresenterImpl(override val view: ReceiptViewPrese
             val attachId = this.attachId;
             val linkReceipt = this.linkReceipt;
             if (attachId != null) {
-                getView().requestPart(attachId)
+                view.requestPart(attachId)
             } else if (linkReceipt != null) {
-                getView().downloadFile(linkReceipt)
+                view.downloadFile(linkReceipt)
             } else {
                 log.w("Neither linkReceipt nor partId is presented in the MailRuBillMeta!")
             }
         }
-        analytics.onReceiptViewShowReceiptClicked(getReceiptActionName(), analyticsSkin, analyticsMerchant, analyticsStatus, account, placeName)
+        analytics.onReceiptViewShowReceiptClicked(getReceiptActionName(), merchant, senderAccount, statusName, account, placeName)
     }
 
     /**
      * Hiding the lawyers text is persisted only when a payment actually starts.
      */
-    override fun onPayButtonClick() {
+    override fun onShowReceiptClicked() {
         paymentsMeta?.let {
             startPayment(it)
-            getView().hideLawyerText()
+            view.hideLawyerText()
             hideLawyersText()
         }
 
-        analytics.onReceiptViewPayButtonClicked(analyticsSkin, analyticsMerchant, analyticsStatus, account, placeName)
+        analytics.onReceiptViewPayButtonClicked(merchant, senderAccount, statusName, account, placeName)
     }
 
     override fun isMetaSupported(meta: MailPaymentsMeta): Boolean {
         return super.isMetaSupported(meta) && !meta.amount.isNullOrBlank() && !meta.detailedURL.isNullOrBlank() && !meta.receiver.isNullOrBlank()
     }
 
-    override fun onMetaUpdated() {
+    override fun onPause() {
         // Updates before the view is inflated are dropped; setActualShowing reads the meta again
         // later.
-        if (getView().isInflated()) {
+        if (view.canShowPhotos()) {
             // Read before setPaymentsMeta replaces the meta, so a status transition can be
             // detected.
             val oldStatus = paymentsMeta?.status
-            setPaymentsMeta(getInfoProvider().getMailPaymentsMeta())
+            paymentsMeta = infoProvider.mailPaymentsMeta
             paymentsMeta?.takeIf{isMetaSupported(it)}?.apply {
-                with(getView()) {
+                with(view) {
                     when(status) {
                         Status.DEFAULT -> {
                             showDefault(getActionTitleRes(this@apply), resolveActionView(this@apply))
@@ -157,7 +153,7 @@ internal open class ReceiptViewPresenterImpl(override val view: ReceiptViewPrese
                             // The failure message appears only on the transition into ERROR, not
                             // on every repeated ERROR update.
                             if (oldStatus != Status.ERROR) {
-                                showError(R.string.mailview_plate_payment_failed)
+                                showMessage(R.string.mailview_plate_payment_failed)
                             }
                         }
                     }
@@ -173,13 +169,10 @@ internal open class ReceiptViewPresenterImpl(override val view: ReceiptViewPrese
     override fun saveState(out: Bundle) {
         // When inflated, the live expanded state is copied into the bundle first. Otherwise the
         // last restored value is passed through.
-        if(getView().isInflated()) {
-            bundle.putBoolean(EXTRA_IS_RECEIPT_VIEW_CONTENT_EXPANDED, getView().isExpanded())
+        if(view.canShowPhotos()) {
+            bundle.putBoolean(EXTRA_IS_RECEIPT_VIEW_CONTENT_EXPANDED, view.isVisibleToUser())
         }
         out.putBoolean(EXTRA_IS_RECEIPT_VIEW_CONTENT_EXPANDED, bundle.getBoolean(EXTRA_IS_RECEIPT_VIEW_CONTENT_EXPANDED, false))
-    }
-    override fun getView(): ReceiptViewPresenter.View {
-        return view
     }
 
     /**
@@ -187,7 +180,7 @@ internal open class ReceiptViewPresenterImpl(override val view: ReceiptViewPrese
      */
     override fun setActualShowing(actualShowing: Boolean) {
         super.setActualShowing(actualShowing)
-        setPaymentsMeta(getInfoProvider().getMailPaymentsMeta())
+        paymentsMeta = infoProvider.mailPaymentsMeta
         paymentsMeta?.takeIf{isMetaSupported(it)}?.apply {
             showReceiptView(this)
         }
@@ -197,31 +190,31 @@ internal open class ReceiptViewPresenterImpl(override val view: ReceiptViewPrese
         bundle.putBoolean(EXTRA_IS_RECEIPT_VIEW_CONTENT_EXPANDED, state.getBoolean(EXTRA_IS_RECEIPT_VIEW_CONTENT_EXPANDED, false))
     }
 
-    override fun onUpdatePaymentStatusClick() {
-        getInfoProvider().updatePaymentStatus()
-        analytics.onReceiptViewUpdatePaymentStatusClicked(getReceiptActionName(), analyticsSkin, analyticsMerchant, analyticsStatus, account, placeName)
+    override fun onCreate() {
+        infoProvider.onInfoChanged()
+        analytics.onReceiptViewUpdatePaymentStatusClicked(getReceiptActionName(), merchant, senderAccount, statusName, account, placeName)
     }
 
-    override fun onExpandToggleClick() {
-        if(getView().isExpanded()) {
+    override fun onRefresh() {
+        if(view.isVisibleToUser()) {
             collapseReceiptView()
         } else {
             expandReceiptView()
         }
     }
 
-    override fun onShowPaymentReceiptClick() {
+    override fun onAttach() {
         paymentsMeta?.apply {
-            linkReceiptPaid?.let { getView().showPaymentReceipt(it) }
+            linkReceiptPaid?.let { view.openUrl(it) }
         }
-        analytics.onReceiptViewShowPaymentReceiptClicked(getReceiptActionName(), analyticsSkin, analyticsMerchant, analyticsStatus, account, placeName)
+        analytics.onReceiptViewShowPaymentReceiptClicked(getReceiptActionName(), merchant, senderAccount, statusName, account, placeName)
     }
 
-    override fun onFindOutMoreClick() {
+    override fun onDetach() {
         paymentsMeta?.apply {
             openUrl(detailedURL!!)
         }
-        analytics.onReceiptViewFindOutMoreClicked(analyticsSkin, analyticsMerchant, analyticsStatus, account, placeName)
+        analytics.onReceiptViewFindOutMoreClicked(merchant, senderAccount, statusName, account, placeName)
     }
 
     /**
@@ -242,7 +235,7 @@ internal open class ReceiptViewPresenterImpl(override val view: ReceiptViewPrese
      * The key is per partId, so paying from one letter hides the text only for that letter.
      */
     private val lawyersTextKey: String
-        get() = PREF_RECEIPT_VIEW_LAWYERS_TEXT_KEY_PREFIX + getInfoProvider().partId
+        get() = PREF_RECEIPT_VIEW_LAWYERS_TEXT_KEY_PREFIX + infoProvider.partId
 
     companion object {
         private const val EXTRA_IS_RECEIPT_VIEW_CONTENT_EXPANDED = "extra_is_receipt_view_content_expanded"
