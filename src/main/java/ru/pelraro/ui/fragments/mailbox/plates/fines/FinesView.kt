@@ -67,7 +67,6 @@ class FinesView : DropDownPlate {
         findViewById<View>(R.id.R).setOnClickListener(::onDetailsClick)
     }
 
-    @Override
     override val arrowView: View get() {
         return findViewById<ImageView>(R.id.i)
     }
@@ -116,11 +115,11 @@ class FinesView : DropDownPlate {
     }
 
     private fun onPayClick(@Suppress("UNUSED_PARAMETER") v: View) {
-        presenter.onPayClicked()
+        presenter.onActionClicked()
     }
 
     private fun onGooglePayClick(@Suppress("UNUSED_PARAMETER") v: View) {
-        presenter.onGooglePayClicked()
+        presenter.onStop()
     }
 
     /**
@@ -135,7 +134,7 @@ class FinesView : DropDownPlate {
                 // the other show*Status methods turn it back on.
                 showProgress()
                 setPayButtonEnabled(false)
-                presenter.onUpdatePaymentStatusClicked()
+                presenter.onCreate()
             }
 
             PlatePaymentStatus.Success -> presenter.onPaymentDetailsRequested()
@@ -145,11 +144,11 @@ class FinesView : DropDownPlate {
 
     private fun onDetailsClick(@Suppress("UNUSED_PARAMETER") v: View) {
         when (paymentStatus) {
-            is PlatePaymentStatus.Default -> presenter.onMoreAboutPaymentClicked()
+            is PlatePaymentStatus.Default -> presenter.onDetach()
             // No details row is shown while awaiting (hideDetailsRow), so this branch does nothing
             // on purpose.
             PlatePaymentStatus.Awaiting -> {}
-            PlatePaymentStatus.Success -> presenter.onPaymentReceiptClicked()
+            PlatePaymentStatus.Success -> presenter.onAttach()
         }
     }
 

@@ -27,11 +27,6 @@ class FinesViewDelegate(
 
     override val presenter: FinesViewPresenter = createPresenter(presenterFactory)
 
-    @Override
-    override fun getPresenter(): FinesViewPresenter {
-        return presenter
-    }
-
     private fun createPresenter(presenterFactory: PaymentPlatesPresenterFactory): FinesViewPresenter {
         return presenterFactory.createFinesPresenter(
             this,
@@ -45,7 +40,7 @@ class FinesViewDelegate(
         val plateLocation = placeOfShowing.toPlateLocation()
         // Shown if payment plates are enabled for this location in the config, or if the plate is
         // enabled for this particular message.
-        return configuration.getPaymentPlatesConfig().isEnabledForLocation(plateLocation) || isPlateEnabled(meta)
+        return configuration.redesignPaymentPlates.isPlateEnabled(plateLocation) || isPlateEnabled(meta)
     }
 
     @Override
@@ -66,8 +61,7 @@ class FinesViewDelegate(
         view = newView
     }
 
-    @Override
-    override fun getPlate(): FinesView? {
+    override val plate: FinesView? get() {
         return view
     }
 

@@ -73,7 +73,7 @@ open class FinesViewPresenterImpl(
         }
 
     private fun getAccountName(): String {
-        return configuration.platesSkin.toString()
+        return configuration.gibddPlateSkin.toString()
     }
 
     private fun createPhotos(meta: MailPaymentsMeta): RedesignViewModel.Photos {
@@ -94,16 +94,16 @@ open class FinesViewPresenterImpl(
             // The violation date is kept only when it is all digits, since formatDate reads it as
             // Unix seconds; blank or null values are skipped.
             if (meta.dateViolation.isDigitsOnly()) {
-                put(string(R.string.fines_view_violation_date), meta.dateViolation.formatDate())
+                put(getFormattedString(R.string.fines_view_violation_date), meta.dateViolation.formatDate())
             }
             meta.carNumber?.takeIf { it.isNotBlank() }?.let {
-                put(string(R.string.fines_view_car_number), it)
+                put(getFormattedString(R.string.fines_view_car_number), it)
             }
             meta.articleKoapDescription?.takeIf { it.isNotBlank() }?.let {
-                put(string(R.string.fines_view_violation), it)
+                put(getFormattedString(R.string.fines_view_violation), it)
             }
             meta.violationPlace?.takeIf { it.isNotBlank() }?.let {
-                put(string(R.string.fines_view_address), it)
+                put(getFormattedString(R.string.fines_view_address), it)
             }
         }
     }
@@ -114,15 +114,15 @@ open class FinesViewPresenterImpl(
     }
 
     private fun resolveDetailedStatus(meta: MailPaymentsMeta): PaymentStatusDetailed {
-        return when (meta.resolvePaymentStatus()) {
+        return when (resolvePaymentStatus(meta)) {
             PlatePaymentStatus.Awaiting -> {
                 // A valid payment link is treated as meaning the discount still applies; with no
                 // link the full amount is shown and no struck-through discount amount is offered.
-                if (meta.hasValidPaymentLink()) PaymentStatusDetailed.IN_PROGRESS_WITH_DISCOUNT else PaymentStatusDetailed.IN_PROGRESS_WITHOUT_DISCOUNT
+                if (hasValidPaymentLink(meta)) PaymentStatusDetailed.IN_PROGRESS_WITH_DISCOUNT else PaymentStatusDetailed.IN_PROGRESS_WITHOUT_DISCOUNT
             }
             PlatePaymentStatus.Success -> PaymentStatusDetailed.ALREADY_PAID
             else -> {
-                if (meta.hasValidPaymentLink()) PaymentStatusDetailed.CAN_BE_PAID_WITH_DISCOUNT else PaymentStatusDetailed.CAN_BE_PAID_WITHOUT_DISCOUNT
+                if (hasValidPaymentLink(meta)) PaymentStatusDetailed.CAN_BE_PAID_WITH_DISCOUNT else PaymentStatusDetailed.CAN_BE_PAID_WITHOUT_DISCOUNT
             }
         }
     }
@@ -156,35 +156,35 @@ open class FinesViewPresenterImpl(
         super.setActualShowing(actualShowing)
         // Nothing is drawn until meta passes isMetaSupported; the isPlateEnabled flag picks
         // between the redesigned and the old layout.
-        meta?.takeIf { isMetaSupported(it) }?.let {
+        paymentsMeta?.takeIf { isMetaSupported(it) }?.let {
             if (isPlateEnabled()) showRedesignedPlate(it) else showOldPlate(it)
         }
     }
 
     override fun onAttach() {
-        val linkFromLetter = meta?.linkReceiptPaid
+        val linkFromLetter = paymentsMeta?.linkReceiptPaid
         if (!linkFromLetter.isNullOrBlank()) {
             log.i("Opening link receipt paid in browser")
             view.openUrl(linkFromLetter)
         } else {
             log.w("Link receipt paid is null or blank!")
         }
-        analytics.onFinesViewShowPaymentReceiptClicked(merchant, getAccountName(), orderId, versionCode, account, placeName)
+        analytics.onFinesViewShowPaymentReceiptClicked(merchant, getAccountName(), orderId, statusName, account, placeName)
     }
 
     override fun onPaymentReceiptRequested() {
-        meta?.let { view.openPhotos(it.photos) }
-        analytics.onFinesViewShowPhotosClicked(merchant, getAccountName(), orderId, versionCode, account, placeName)
+        paymentsMeta?.let { view.openPhotos(it.photos) }
+        analytics.onFinesViewShowPhotosClicked(merchant, getAccountName(), orderId, statusName, account, placeName)
     }
 
     override fun onPaymentDetailsRequested() {
-        openUrl(configuration.checkFinesUrl)
-        analytics.onFinesViewCheckFinesClicked(merchant, getAccountName(), orderId, versionCode, account, placeName)
+        openUrl(configuration.inAppHelpUrl)
+        analytics.onFinesViewCheckFinesClicked(merchant, getAccountName(), orderId, statusName, account, placeName)
     }
 
     override fun onActionClicked() {
-        meta?.let { startPayment(it) }
-        analytics.onFinesViewPayButtonClicked(merchant, getAccountName(), orderId, versionCode, account, placeName)
+        paymentsMeta?.let { startPayment(it) }
+        analytics.onFinesViewPayButtonClicked(merchant, getAccountName(), orderId, statusName, account, placeName)
     }
 
     private fun showRedesignedPlate(meta: MailPaymentsMeta) {
@@ -192,33 +192,33 @@ open class FinesViewPresenterImpl(
         view.showRedesign(model)
         analytics.onRedesignedPaymentPlateShown(
             merchant,
-            senderDomain,
-            versionCode,
+            orderId,
+            statusName,
             placeName,
-            meta.canShowMap(),
+            canShowMap(meta),
             model.chips.size,
             model.details?.size ?: 0,
             countPhotos(model.photos),
-            meta.hasValidPaymentLink()
+            hasValidPaymentLink(meta)
         )
     }
 
     private fun shouldShowAlert(meta: MailPaymentsMeta): Boolean {
         // Only unpaid plates past the deadline get the alert background; awaiting or paid plates
         // stay ordinary even when overdue.
-        return meta.resolvePaymentStatus() is PlatePaymentStatus.Default && meta.isExpired
+        return resolvePaymentStatus(meta) is PlatePaymentStatus.Default && meta.isExpired
     }
 
     private fun buildRedesignViewModel(meta: MailPaymentsMeta): RedesignViewModel {
         val amount = meta.amountForPresentationDetailed
         val discount = meta.discountAmount
-        val googlePayAllowed = meta.canUseGooglePay()
+        val googlePayAllowed = canUseGooglePay(meta)
         val bgStyle = meta.getBackground()
-        val showMap = meta.canShowMap()
+        val showMap = canShowMap(meta)
         val finesIcon = R.drawable.ic_police_round
-        val description = string(R.string.fines_view_description)
+        val description = getFormattedString(R.string.fines_view_description)
         val chips = buildChips(meta)
-        val resolvedStatus = meta.resolvePaymentStatus()
+        val resolvedStatus = resolvePaymentStatus(meta)
         val details = buildDetails(meta)
         val photos = createPhotos(meta)
         return RedesignViewModel(
@@ -238,8 +238,8 @@ open class FinesViewPresenterImpl(
     }
 
     private fun buildChips(meta: MailPaymentsMeta): MutableList<Chip> {
-        val chips = createCommonChips()
-        when (meta.resolvePaymentStatus()) {
+        val chips = this.chips
+        when (resolvePaymentStatus(meta)) {
             is PlatePaymentStatus.Default -> chips.addAll(0, buildDefaultChips(meta))
             PlatePaymentStatus.Awaiting -> chips.add(0, InProgressChip())
             PlatePaymentStatus.Success -> chips.add(0, PaidChip())
@@ -253,7 +253,7 @@ open class FinesViewPresenterImpl(
             if (meta.isExpired) {
                 add(0, ExpiredChip())
             }
-            if (meta.hasValidPaymentLink()) {
+            if (hasValidPaymentLink(meta)) {
                 // hasValidPaymentLink is taken to imply a numeric discount deadline; a null or
                 // non-numeric value throws here.
                 add(0, DiscountUntilChip(meta.dateDeadlineDiscount!!.toLong()))
@@ -261,7 +261,7 @@ open class FinesViewPresenterImpl(
         }
 
     private val MailPaymentsMeta.isExpired: Boolean
-        get() = !dateDeadline.isNullOrBlank() && !isDateInFuture(dateDeadline)
+        get() = !dateDeadline.isNullOrBlank() && !isTimestampInFuture(dateDeadline)
 
     private fun MailPaymentsMeta.getBackground(): RedesignViewModel.Background {
         return if (shouldShowAlert(this)) {
@@ -281,12 +281,12 @@ open class FinesViewPresenterImpl(
             .setDescription(meta.articleKoapDescription)
             .setDocumentNumber(meta.ctc)
             .setViolationPlace(meta.violationPlace)
-            .setSkin(configuration.platesSkin)
+            .setSkin(configuration.gibddPlateSkin)
             .setShowPhotosEnabled(meta.photos.isNotEmpty())
-            .setPaymentStatus(meta.resolvePaymentStatus())
+            .setPaymentStatus(resolvePaymentStatus(meta))
             .setHasPaymentReceipt(!meta.linkReceiptPaid.isNullOrBlank())
             .setShowExpanded(bundle.getBoolean(EXTRA_IS_FINES_VIEW_CONTENT_EXPANDED, false))
-            .setWithDiscount(meta.hasValidPaymentLink())
+            .setWithDiscount(hasValidPaymentLink(meta))
         // For a successful payment the discount flag is recomputed from the payment time,
         // overriding the link-based value set above. It is true only when a discounted amount
         // exists and payment came strictly before the discount deadline.
@@ -300,12 +300,12 @@ open class FinesViewPresenterImpl(
             finesViewModelBuilder.setWithDiscount(meta.amountWithDiscount.isNullOrBlank().not() && paidBeforeDeadline)
         }
         view.showModel(finesViewModelBuilder.build())
-        analytics.onFinesViewShown(merchant, getAccountName(), orderId, versionCode, account, placeName)
+        analytics.onFinesViewShown(merchant, getAccountName(), orderId, statusName, account, placeName)
     }
 
     override fun onDetach() {
-        meta?.let { openUrl(it.detailedURL!!) }
-        analytics.onFinesViewFindOutMoreClicked(merchant, getAccountName(), orderId, versionCode, account, placeName)
+        paymentsMeta?.let { openUrl(it.detailedURL!!) }
+        analytics.onFinesViewFindOutMoreClicked(merchant, getAccountName(), orderId, statusName, account, placeName)
     }
 
     override fun onRefresh() {
@@ -320,17 +320,17 @@ open class FinesViewPresenterImpl(
 
     private fun expand() {
         view.showProgress()
-        analytics.onFinesViewExpanded(merchant, getAccountName(), orderId, versionCode, account, placeName)
+        analytics.onFinesViewExpanded(merchant, getAccountName(), orderId, statusName, account, placeName)
     }
 
     private fun collapse() {
         view.hideProgress()
-        analytics.onFinesViewCollapsed(merchant, getAccountName(), orderId, versionCode, account, placeName)
+        analytics.onFinesViewCollapsed(merchant, getAccountName(), orderId, statusName, account, placeName)
     }
 
     override fun onCreate() {
         infoProvider.onInfoChanged()
-        analytics.onFinesViewUpdateStatusClicked(merchant, getAccountName(), orderId, versionCode, account, placeName)
+        analytics.onFinesViewUpdateStatusClicked(merchant, getAccountName(), orderId, statusName, account, placeName)
     }
 
     override fun isMetaSupported(meta: MailPaymentsMeta): Boolean {
@@ -349,11 +349,11 @@ open class FinesViewPresenterImpl(
     }
 
     override fun onPause() {
-        val oldStatus = meta?.status
+        val oldStatus = paymentsMeta?.status
         // The previous status is captured before meta is replaced so the old plate can tell
         // whether the status changed.
-        meta = infoProvider.mailPaymentsMeta
-        log.i("Calling refreshViewState, old status = $oldStatus, new status = ${meta?.status}")
+        paymentsMeta = infoProvider.mailPaymentsMeta
+        log.i("Calling refreshViewState, old status = $oldStatus, new status = ${paymentsMeta?.status}")
         when {
             view.canShowPhotos() -> {
                 log.i("Refreshing old plate")
@@ -361,7 +361,7 @@ open class FinesViewPresenterImpl(
             }
             view.isAttached() -> {
                 log.i("Refreshing redesigned plate")
-                meta?.takeIf { isMetaSupported(it) }?.let {
+                paymentsMeta?.takeIf { isMetaSupported(it) }?.let {
                     view.showRedesign(buildRedesignViewModel(it))
                 }
             }
@@ -376,7 +376,7 @@ open class FinesViewPresenterImpl(
     }
 
     private fun refreshOldPlate(oldStatus: MailPaymentsMeta.Status?) {
-        meta?.takeIf { isMetaSupported(it) }?.let { meta ->
+        paymentsMeta?.takeIf { isMetaSupported(it) }?.let { meta ->
             when (meta.status) {
                 MailPaymentsMeta.Status.AWAITING -> view.hideFines()
                 MailPaymentsMeta.Status.SUCCESS -> {
@@ -390,9 +390,9 @@ open class FinesViewPresenterImpl(
                     }
                     view.showPaymentState(!meta.linkReceiptPaid.isNullOrBlank(), paidWithDiscount)
                 }
-                MailPaymentsMeta.Status.DEFAULT -> view.showPhotosAction(meta.photos.isNotEmpty(), meta.resolveActionView())
+                MailPaymentsMeta.Status.DEFAULT -> view.showPhotosAction(meta.photos.isNotEmpty(), resolveActionView(meta))
                 MailPaymentsMeta.Status.ERROR -> {
-                    view.showPhotosAction(meta.photos.isNotEmpty(), meta.resolveActionView())
+                    view.showPhotosAction(meta.photos.isNotEmpty(), resolveActionView(meta))
                     // The payment failure message is shown only on entering ERROR, not on every
                     // refresh while the status stays ERROR.
                     if (oldStatus != MailPaymentsMeta.Status.ERROR) {
@@ -439,7 +439,7 @@ open class FinesViewPresenterImpl(
 
     @StringRes
     protected override fun getPayActionRes(meta: MailPaymentsMeta): Int
-            = if (meta.hasValidPaymentLink()) R.string.pay_with_discount_action else super.getPayActionRes(meta)
+            = if (hasValidPaymentLink(meta)) R.string.pay_with_discount_action else super.getPayActionRes(meta)
 
     companion object {
         private const val EXTRA_IS_FINES_VIEW_CONTENT_EXPANDED = "extra_is_fines_view_content_expanded"
