@@ -408,6 +408,10 @@ public interface Configuration {
     default WelcomeLoginScreen getWelcomeLoginConfig() {
         return getWelcomeLoginScreen();
     }
+    /** Rows the Moneta payment plate shows before it is expanded. */
+    default int getMonetaViewMaxLines() {
+        return 0;
+    }
     default boolean isAppCenterEnabled() {
         return false;
     }

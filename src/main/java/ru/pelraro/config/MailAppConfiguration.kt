@@ -3208,6 +3208,8 @@ class MailAppConfiguration(
     /**
      * Lateinit-backed, so it throws rather than returning null when unset.
      */
+    override fun getMonetaViewMaxLines(): Int = monetaPlateMaxLines
+
     override fun getPaymentCenterUrl(): String {
         return paymentCenterUrl
     }

@@ -34,17 +34,17 @@ open class MobilesPaymentViewPresenterImpl(
 
     private fun collapseView() {
         view.hideProgress()
-        analytics.onMobilesViewCollapsed(merchant, login, getAccount(), placeName)
+        analytics.onMobilesViewCollapsed(merchant, senderAccount, getAccount(), placeName)
     }
 
     private fun expandView() {
         view.showProgress()
-        analytics.onMobilesViewExpanded(merchant, login, getAccount(), placeName)
+        analytics.onMobilesViewExpanded(merchant, senderAccount, getAccount(), placeName)
     }
 
     private fun showViewModel(viewModel: MobilesPaymentViewModel) {
         view.showModel(viewModel)
-        analytics.onMobilesViewShown(merchant, login, getAccount(), placeName)
+        analytics.onMobilesViewShown(merchant, senderAccount, getAccount(), placeName)
     }
 
     /**
@@ -70,7 +70,7 @@ open class MobilesPaymentViewPresenterImpl(
     override fun onActionClicked() {
         // Analytics for the refill click is sent even when there is no meta and no payment starts.
         paymentsMeta?.run { startPayment(this) }
-        analytics.onMobilesViewRefillButtonClicked(merchant, login, getAccount(), placeName)
+        analytics.onMobilesViewRefillButtonClicked(merchant, senderAccount, getAccount(), placeName)
     }
 
     @StringRes

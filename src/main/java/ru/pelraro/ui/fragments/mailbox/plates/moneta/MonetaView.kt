@@ -66,13 +66,13 @@ class MonetaView : DropDownPlate {
                 R.color.success
             ), PorterDuff.Mode.SRC_IN)
         findViewById<View>(MailAppR.id.moneta_plate).setOnClickListener {
-            presenter.onPlateClick()
+            presenter.onRefresh()
         }
         findViewById<TextView>(MailAppR.id.pay_button).setOnClickListener {
-            presenter.onPayClick()
+            presenter.onActionClicked()
         }
         findViewById<RelativeLayout>(MailAppR.id.google_pay_button).setOnClickListener {
-            presenter.onGooglePayClick()
+            presenter.onStop()
         }
         // One button serves two roles chosen by the last payment state shown: it refreshes status
         // while awaiting and opens the receipt on success. In the default state the click does
@@ -85,10 +85,10 @@ class MonetaView : DropDownPlate {
                     // tap cannot fire another update until a state method re-enables it.
                     showLoadingState()
                     setUpdateButtonEnabled(false)
-                    presenter.onUpdateStatusClick()
+                    presenter.onCreate()
                 }
                 PlatePaymentStatus.Success -> {
-                    presenter.onShowReceiptClick()
+                    presenter.onAttach()
                 }
             }
         }

@@ -38,7 +38,7 @@ class MonetaViewDelegate(host: AbstractPlateDelegate.PlateOwner,
     override fun isAvailable(): Boolean {
         // Without payment metadata the plate is never offered.
         val meta: MailPaymentsMeta = mailPaymentsMeta ?: return false
-        return isPlateEnabled(meta) && presenter.isApplicable(meta)
+        return isPlateEnabled(meta) && presenter.isMetaSupported(meta)
     }
 
     override fun showViewModel(model: MonetaViewModel) {
@@ -58,11 +58,7 @@ class MonetaViewDelegate(host: AbstractPlateDelegate.PlateOwner,
         return categoryProvider.getTransactionCategory()
     }
 
-    override fun getPresenter(): MonetaViewPresenter {
-        return presenter
-    }
-
-    override fun getPlate(): MonetaView? {
+    override val plate: MonetaView? get() {
         return monetaView
     }
 

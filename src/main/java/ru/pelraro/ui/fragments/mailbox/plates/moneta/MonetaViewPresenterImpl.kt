@@ -38,7 +38,7 @@ class MonetaViewPresenterImpl(
     /**
      * A blank URL makes isMetaSupported false, so no plate of this kind is ever shown.
      */
-    private val paymentCenterUrl: String = configuration.monetaConfig.paymentCenterUrl
+    private val paymentCenterUrl: String = configuration.paymentCenterUrl
 
     // Moneta plates need an amount or a provider, other plates need an amount
     private fun MailPaymentsMeta.isValid() =
@@ -52,16 +52,16 @@ class MonetaViewPresenterImpl(
     private fun collapseView() {
         view.hideProgress()
         analytics.onMonetaViewCollapsed(
-            merchant, orderId, login6,
-            plateId, account, placeName
+            merchant, orderId, senderAccount,
+            statusName, account, placeName
         )
     }
 
     private fun expandView() {
         view.showProgress()
         analytics.onMonetaViewExpanded(
-            merchant, orderId, login6,
-            plateId, account, placeName
+            merchant, orderId, senderAccount,
+            statusName, account, placeName
         )
     }
 
@@ -88,7 +88,7 @@ class MonetaViewPresenterImpl(
 
     private fun notifyPaymentStatusChanged(from: MailPaymentsMeta.Status, to: MailPaymentsMeta.Status) {
         analytics.onMonetaViewPaymentStatusChanged(
-            merchant, orderId, login6,
+            merchant, orderId, senderAccount,
             account, from.toString(), to.toString(), placeName
         )
     }
@@ -96,8 +96,8 @@ class MonetaViewPresenterImpl(
     private fun showMonetaModel(model: MonetaViewModel) {
         view.showViewModel(model)
         analytics.onMonetaViewShown(
-            merchant, orderId, login6,
-            plateId, account, placeName
+            merchant, orderId, senderAccount,
+            statusName, account, placeName
         )
     }
 
@@ -123,14 +123,14 @@ class MonetaViewPresenterImpl(
 
     override fun openPaymentCenter() {
         openUrl(paymentCenterUrl)
-        analytics.onMonetaViewPaymentCenterOpened(merchant, orderId, login6, plateId, account, placeName)
+        analytics.onMonetaViewPaymentCenterOpened(merchant, orderId, senderAccount, statusName, account, placeName)
     }
 
     override fun onActionClicked() {
         paymentsMeta?.run(::startPayment)
         analytics.onMonetaViewPayButtonClicked(
-            merchant, orderId, login6,
-            plateId, account, placeName
+            merchant, orderId, senderAccount,
+            statusName, account, placeName
         )
     }
 
@@ -158,12 +158,12 @@ class MonetaViewPresenterImpl(
                     } else {
                         MonetaPaymentUrlMaker.Source.INSIDE_THREAD_REDESIGNED_PLATE
                     }
-                    MonetaPaymentUrlMaker.instance.buildPaymentUrl(
+                    MonetaPaymentUrlMaker.buildPaymentUrl(
                         paymentUrl,
                         source
                     )
                 } else {
-                    MonetaPaymentUrlMaker.instance.buildPaymentUrl(
+                    MonetaPaymentUrlMaker.buildPaymentUrl(
                         paymentUrl,
                         MonetaPaymentUrlMaker.Source.READ_EMAIL_OLD_PLATE
                     )
@@ -192,7 +192,7 @@ class MonetaViewPresenterImpl(
             // The status is captured before the meta is replaced so the change can be detected and
             // reported below.
             val prevStatus = paymentsMeta?.status
-            setPaymentsMeta(infoProvider.mailPaymentsMeta)
+            paymentsMeta = infoProvider.mailPaymentsMeta
             paymentsMeta
                 ?.let { meta ->
                     if (isMetaSupported(meta)) {
@@ -211,7 +211,7 @@ class MonetaViewPresenterImpl(
                             view.showAwaitingStatus()
                         }
                         MailPaymentsMeta.Status.ERROR -> {
-                            view.showActionView(resolvePaymentStatusView(this))
+                            view.showActionView(resolveActionView(this))
                             // The failure message is shown only on entering ERROR, not again while
                             // the status stays ERROR.
                             if (prevStatus !== MailPaymentsMeta.Status.ERROR) {
@@ -222,7 +222,7 @@ class MonetaViewPresenterImpl(
 
                         }
                         MailPaymentsMeta.Status.DEFAULT -> {
-                            view.showActionView(resolvePaymentStatusView(this))
+                            view.showActionView(resolveActionView(this))
                         }
                         else -> {
                             // do nothing
@@ -255,8 +255,8 @@ class MonetaViewPresenterImpl(
     override fun onCreate() {
         infoProvider.onInfoChanged()
         analytics.onMonetaViewUpdatePaymentStatusClicked(
-            merchant, orderId, login6,
-            plateId, account, placeName
+            merchant, orderId, senderAccount,
+            statusName, account, placeName
         )
     }
 
@@ -277,8 +277,6 @@ class MonetaViewPresenterImpl(
         )
     }
 
-    override fun getView(): MonetaViewPresenter.View = view
-
     override fun onAttach() {
         paymentsMeta?.let { meta ->
             meta.linkReceiptPaid?.run {
@@ -286,7 +284,7 @@ class MonetaViewPresenterImpl(
             }
         }
 
-        analytics.onMonetaViewShowPaymentReceiptClicked(merchant, orderId, login6, plateId, account, placeName)
+        analytics.onMonetaViewShowPaymentReceiptClicked(merchant, orderId, senderAccount, statusName, account, placeName)
     }
 
     override fun onRefresh() {
