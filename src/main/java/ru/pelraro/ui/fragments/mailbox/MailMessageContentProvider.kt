@@ -7,7 +7,7 @@ interface MailMessageContentProvider {
     /**
      * Null while the content is not available.
      */
-    fun getMessageContent(): MailMessageContent?
+    val mailMessageContent: MailMessageContent?
 
-    fun getMessageId(): String
+    val messageId: String
 }

@@ -129,8 +129,8 @@ open class FinesViewPresenterImpl(
 
     private fun countPhotos(photos: RedesignViewModel.Photos): Int {
         return when (photos) {
-            is RedesignViewModel.Photos.NoAuth -> photos.photos.size
-            is RedesignViewModel.Photos.WithAuth -> photos.photos.size
+            is RedesignViewModel.Photos.NoAuth -> photos.urls.size
+            is RedesignViewModel.Photos.WithAuth -> photos.urls.size
             else -> 0
         }
     }

@@ -25,13 +25,13 @@ data class RedesignViewModel(
      * Disabled carries no URLs. WithAuth and NoAuth carry the same list and differ only in which
      * variant is chosen.
      */
-    internal sealed class Photos {
+    sealed class Photos {
         object Disabled : Photos()
         class WithAuth(val urls: List<String>) : Photos()
         class NoAuth(val urls: List<String>) : Photos()
     }
 
-    internal enum class Background {
+    enum class Background {
         ORDINARY,
         ALERT
     }

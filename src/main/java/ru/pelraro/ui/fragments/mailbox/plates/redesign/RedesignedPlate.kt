@@ -47,6 +47,10 @@ internal class RedesignedPlate @JvmOverloads constructor(
         findViewById(R.id.redesigned_plate_root)
     }
 
+    /** The inflated layout the view closures look their views up in. */
+    val rootLayout: ConstraintLayout
+        get() = constraintLayout
+
     private val map: ImageView by lazy(RedesignedPlateMapClosure2(this))
 
     private val amount: TextView by lazy {
@@ -85,7 +89,7 @@ internal class RedesignedPlate @JvmOverloads constructor(
      */
     private val imageLoader: ImageLoader?
         get() {
-            val account = presenter?.account
+            val account = presenter?.getAccount()
             if (account.isNullOrBlank()) {
                 return null
             }
@@ -103,7 +107,7 @@ internal class RedesignedPlate @JvmOverloads constructor(
         setChips(viewModel)
         setPhotos(viewModel)
         amount.text = viewModel.amount
-        changePaymentMethod.isVisible = viewModel.showChangePaymentMethod
+        changePaymentMethod.isVisible = viewModel.allowChangePaymentMethod
 
         // Cleared on every bind; only a click on the primary button while Awaiting shows it again.
         progressBar.isVisible = false
@@ -117,7 +121,7 @@ internal class RedesignedPlate @JvmOverloads constructor(
         when (viewModel.paymentStatus) {
             is PlatePaymentStatus.Default -> applyDefaultStatus((viewModel.paymentStatus as PlatePaymentStatus.Default))
             PlatePaymentStatus.Awaiting -> showAwaitingState()
-            PlatePaymentStatus.Success -> showReceiptState(viewModel.hasReceipt)
+            PlatePaymentStatus.Success -> showReceiptState(viewModel.hasReceiptPaid)
         }
 
         // Runs after the status branch and visibility updates, and before the outlines are
@@ -201,7 +205,7 @@ internal class RedesignedPlate @JvmOverloads constructor(
     private fun setKeyValues(viewModel: RedesignViewModel) {
         // The value of the last row becomes the anchor for the photos list; with null or empty key
         // values the photos sit directly below the change-payment-method view.
-        val viewToChain = viewModel.keyValues?.takeUnless { it.isEmpty() }?.let {
+        val viewToChain = viewModel.keyValuePairs?.takeUnless { it.isEmpty() }?.let {
             // Only key view ids go into this set, so the barrier ends at the right edge of the
             // widest key and all values start in one aligned column.
             val createdViewIds = mutableSetOf<Int>()
@@ -308,8 +312,8 @@ internal class RedesignedPlate @JvmOverloads constructor(
     }
 
     private fun setMap(viewModel: RedesignViewModel) {
-        map.isVisible = viewModel.showMap
-        if (viewModel.showMap) {
+        map.isVisible = viewModel.withMap
+        if (viewModel.withMap) {
             // The map URL is built from the view's measured size, which is only known after
             // layout, so the request waits for the first layout pass.
             map.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {

@@ -92,15 +92,15 @@ class TaxiDelegate(private val fragment: MailViewFragment) : TaxiPresenter.TaxiV
 
     override fun showAddressView(address: String) {
         // Adds a new view each call, so repeated calls add duplicate plates.
-        fragment.getContentContainer().addView(createTaxiView(address), MATCH_PARENT, WRAP_CONTENT)
+        fragment.getPlatesContainer().addView(createTaxiView(address), MATCH_PARENT, WRAP_CONTENT)
     }
 
     override fun openTaxiApp(address: Address, taxi: MetaTaxi, config: TaxiPlateConfig) {
-        (config.taxiUrlTemplate?.takeIf { it.isNotEmpty() }?.let { template ->
-            val formatedTemplate = formatTemplate(template, address, taxi, config.taxiParams)
+        (config.templateUrlOrderTaxi?.takeIf { it.isNotEmpty() }?.let { template ->
+            val formatedTemplate = formatTemplate(template, address, taxi, config.templateParamsOrder)
             log.d("Requesting open taxi with url = $formatedTemplate")
             Intent(ACTION_VIEW, Uri.parse(formatedTemplate))
-        } ?: createLaunchIntent(config.packageName))
+        } ?: createLaunchIntent(config.appPackageName))
         ?.let {
             fragment.activity?.startActivity(it)
         }
@@ -108,11 +108,11 @@ class TaxiDelegate(private val fragment: MailViewFragment) : TaxiPresenter.TaxiV
 
     override fun openAppOrMarket(address: Address, taxi: MetaTaxi, config: TaxiPlateConfig) {
         // Without a usable app URL template, opens the store page for the package instead.
-        val intent = config.appUrlTemplate?.takeIf { it.isNotEmpty() }?.let { template ->
-            val formatedTemplate = formatTemplate(template, address, taxi, config.appParams)
+        val intent = config.templateUrlOpenPlayMarket?.takeIf { it.isNotEmpty() }?.let { template ->
+            val formatedTemplate = formatTemplate(template, address, taxi, config.templateParamsOpen)
             log.d("Requesting open app with url = $formatedTemplate")
             Intent(ACTION_VIEW, Uri.parse(formatedTemplate))
-        } ?: PlayMarketIntentCreator(fragment.context).createMarketIntent(config.packageName)
+        } ?: PlayMarketIntentCreator(fragment.context).createMarketIntent(config.appPackageName)
         fragment.activity?.startActivity(intent)
     }
 
@@ -126,12 +126,12 @@ class TaxiDelegate(private val fragment: MailViewFragment) : TaxiPresenter.TaxiV
 
     fun removeTaxiView() {
         findTaxiView()?.let {
-            fragment.getContentContainer().removeView(it)
+            fragment.getPlatesContainer().removeView(it)
         }
     }
 
     private fun findTaxiView(): ConstraintLayout? {
-        return fragment.getContentContainer().findViewWithTag("taxi_tag")
+        return fragment.getPlatesContainer().findViewWithTag("taxi_tag")
     }
 
     fun isTaxiAvailable(): Boolean {

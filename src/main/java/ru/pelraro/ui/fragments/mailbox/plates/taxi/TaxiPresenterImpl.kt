@@ -29,7 +29,7 @@ class TaxiPresenterImpl(
         interactor.installedChannel { handleResult(it) }
     }
 
-    private val plateConfigs = configurationRepository.configuration.taxiPlateConfigs
+    private val plateConfigs = configurationRepository.configuration.taxiPlates
 
     /**
      * Throws if no message content is loaded, so every member that reads meta or messageId needs
@@ -45,7 +45,7 @@ class TaxiPresenterImpl(
         get() = messageContent.id
 
     private fun requestTaxi() {
-        interactor.resolveTaxiApp(messageId, meta, getPackageFlags())
+        interactor.resolveTaxiAppState(messageId, meta, getPackageFlags())
     }
 
     private val locale
@@ -54,23 +54,23 @@ class TaxiPresenterImpl(
     /**
      * Throws NoSuchElementException if the result names a package that has no plate config.
      */
-    private fun getPlateConfig(packageName: String) = plateConfigs.first { it.packageName == packageName }
+    private fun getPlateConfig(packageName: String) = plateConfigs.first { it.appPackageName == packageName }
 
     /**
      * Keeps config order, so the interactor gets packages in the same order as plateConfigs; a
      * package is flagged true only when it has a non-empty market link.
      */
-    private fun getPackageFlags() = plateConfigs.associateTo(LinkedHashMap<String, Boolean>()) { it.packageName to it.marketLink.isNotEmpty() }
+    private fun getPackageFlags() = plateConfigs.associateTo(LinkedHashMap<String, Boolean>()) { it.appPackageName to it.templateUrlOpenPlayMarket.isNotEmpty() }
 
     /**
      * Takes the first installed app whose config lists the message locale; this depends on
      * appsAccessibility iterating in a stable order.
      */
     private fun getInstalledPackage(result: Result) =
-            result.appsAccessibility.asSequence().find { (it.value == AppAccessibility.APP_INSTALLED) && locale in getPlateConfig(it.key).locales }?.key
+            result.appsAccessibility.asSequence().find { (it.value == AppAccessibility.APP_INSTALLED) && locale in getPlateConfig(it.key).activeCities }?.key
 
     private fun getMarketPackage(result: Result) =
-            result.appsAccessibility.asSequence().find { (it.value == AppAccessibility.GO_TO_MARKET) && locale in getPlateConfig(it.key).locales }?.key
+            result.appsAccessibility.asSequence().find { (it.value == AppAccessibility.GO_TO_MARKET) && locale in getPlateConfig(it.key).activeCities }?.key
 
 
     private fun maybeShowPlate() {
@@ -92,7 +92,7 @@ class TaxiPresenterImpl(
         }
     }
 
-    private fun isLocaleSupported() = plateConfigs.any { locale in it.locales }
+    private fun isLocaleSupported() = plateConfigs.any { locale in it.activeCities }
 
     //region view -> presenter
     override fun onRefresh() {
@@ -108,7 +108,7 @@ class TaxiPresenterImpl(
     override fun onTaxiClicked() {
         // The install state is checked again on click, because the app may have been removed since
         // the button was bound.
-        interactor.checkStillInstalled(messageId, meta, getPackageFlags())
+        interactor.checkStillInstalledEvent(messageId, meta, getPackageFlags())
     }
 
     override fun onMapClicked() {
@@ -150,6 +150,6 @@ class TaxiPresenterImpl(
         // A null content or meta counts as unavailable here, unlike the members above, which
         // throw.
         val isMetaPresented = contentProvider.mailMessageContent?.taxiMeta != null
-        return isMetaPresented && configurationRepository.configuration.taxiEnabled
+        return isMetaPresented && configurationRepository.configuration.isTaxiEnabled
     }
 }
