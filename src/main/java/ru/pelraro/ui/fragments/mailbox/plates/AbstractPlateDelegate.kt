@@ -47,7 +47,7 @@ abstract class AbstractPlateDelegate(
     protected abstract val plate: AbstractPlate?
 
     override fun showMessage(@StringRes msg: Int) {
-        AbstractErrorReporter.report(activity).builder().info(msg).length(LONG).error().show()
+        AbstractErrorReporter.getInstance(activity).builder().info(msg).length(LONG).error().show()
     }
 
     protected fun isPlateEnabled(meta: MailPaymentsMeta): Boolean {
@@ -55,8 +55,8 @@ abstract class AbstractPlateDelegate(
         // disables the plate.
         return PayFromLetterPlate.from(meta.skin)?.let { plate ->
             when (placeOfShowing.toPlateLocation()) {
-                Configuration.PlateLocation.INSIDE_THREAD -> configuration.insideThreadPlates.contains(plate)
-                Configuration.PlateLocation.MAIL_READ -> configuration.mailReadPlates.contains(plate)
+                Configuration.PlateLocation.INSIDE_THREAD -> configuration.extraPayFromLetterPlates.contains(plate)
+                Configuration.PlateLocation.MAIL_READ -> configuration.payFromLetterPlates.contains(plate)
                 else -> false
             }
         } ?: false
@@ -85,7 +85,7 @@ abstract class AbstractPlateDelegate(
             // scheme may be null when the string has none.
             val linkType = geoUri.scheme
             val message = activity.getString(R.string.no_app_to_open_link, linkType)
-            AppReporter.report(activity).builder().text(message).show()
+            AppReporter.getInstance(activity).builder().text(message).show()
         }
     }
 

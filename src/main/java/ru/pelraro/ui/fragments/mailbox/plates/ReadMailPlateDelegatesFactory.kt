@@ -43,7 +43,7 @@ class ReadMailPlateDelegatesFactory : PlateDelegatesFactory {
         PlaceOfShowing.READ_MAIL,
         attachOwner,
         presenterFactory,
-        Assertions.newAsserter(activity)
+        Assertions.forContext(activity)
     )
 
     override fun createFinesDelegate(

@@ -49,7 +49,7 @@ class ThreadPlateDelegatesFactory : PlateDelegatesFactory {
         PlaceOfShowing.INSIDE_THREAD,
         attachOwner,
         presenterFactory,
-        Assertions.newAsserter(activity)
+        Assertions.forContext(activity)
     )
 
     override fun createFinesDelegate(

@@ -32,7 +32,7 @@ class CalendarDelegatesFactoryImpl(
     ): MailCalendarInviteDelegate {
         return MailCalendarInviteDelegate(
             activity = activity,
-            imageLoaderRepository = imageLoaderRepository,
+            loaderRepository = imageLoaderRepository,
             snackBarHost = snackBarHost,
             viewModelObtainer = viewModelObtainer,
             plateOwner = plateOwner,

@@ -120,7 +120,7 @@ class GoToActionMailsListPlate(
     }
 
     private fun showContextNotActivityAssertion() {
-        Assertions.forTag(context, "ContextNotActivityAsserter").fail("On assert handle open url GoToAction in mail list",
+        Assertions.forTag(context, "ContextNotActivityAsserter").logMessage("On assert handle open url GoToAction in mail list",
             Descriptions.composite(
                 Descriptions.constant("Context isn't Activity"),
                 Descriptions.logDescription(context)

@@ -49,7 +49,7 @@ internal class InviteViewPresenterImpl(
         } catch (e: JSONException) {
             // A malformed JSON array is reported with the raw meta and log info instead of thrown,
             // and the method falls through to return the previous cached plate.
-            Assertions.forTag(context, "IcsPlateParseWithException").report(
+            Assertions.forTag(context, "IcsPlateParseWithException").recordError(
                 "On fail convert ICS plate meta to JSONArray", e,
                 Descriptions.composite(
                     Descriptions.constant("Plate meta info = $plateMeta"),

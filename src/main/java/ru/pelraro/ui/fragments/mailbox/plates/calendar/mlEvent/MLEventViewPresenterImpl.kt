@@ -51,7 +51,7 @@ internal class MLEventViewPresenterImpl(
             }
         } catch (e: JSONException) {
             // Malformed JSON is reported, not thrown, so callers only see a null event.
-            Assertions.forTag(context, "MLPlateParseWithException").report(
+            Assertions.forTag(context, "MLPlateParseWithException").recordError(
                 "On fail convert ML plate meta to JSONArray", e,
                 Descriptions.composite(
                     Descriptions.constant("Plate meta info = $plateMeta"),
