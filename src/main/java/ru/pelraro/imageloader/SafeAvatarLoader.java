@@ -40,6 +40,12 @@ public interface SafeAvatarLoader {
     void loadAvatarIntoView(ImageView imageView, String cacheKey, Context context,
             @Nullable final ImageLoader.SuccessRequestListener listener);
 
+    /** Shows the avatar for the given name in the view, the way loadAvatarIntoView does. */
+    default void loadAvatar(ImageView imageView, String name, Context context,
+            @Nullable ImageLoader.SuccessRequestListener listener) {
+        loadAvatarIntoView(imageView, name, context, listener);
+    }
+
     void loadAvatarForScreen(ScreenConfig screenConfig, String email, Context context,
             @Nullable SuccessLoadListener successLoadListener);
 

@@ -33,8 +33,8 @@ public abstract class Hilt_NewActionsDrawer extends AbstractDialogAccessFragment
     // The wrapper is created once and reused on later calls, so it stays tied to the first context
     // it received.
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_NewActionsDrawer extends AbstractDialogAccessFragment
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with the component context so that inflated views can reach the
     // fragment's bindings.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @MainThread
@@ -84,7 +84,7 @@ public abstract class Hilt_NewActionsDrawer extends AbstractDialogAccessFragment
     super.onAttach(activity);
     // A retained fragment that reattaches to another activity would keep a wrapper around the old
     // activity, so this check fails instead.
-    Preconditions.checkState(componentContext == null || FragmentComponentManager.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -84,16 +84,16 @@ class NewActionsDrawer :
     private lateinit var contactsSectionAdapter: ContactsSectionAdapter
     private lateinit var gridActionsAdapter: GridActionsAdapter
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_new_actions_drawer
+    override fun getLayoutResId(): Int = R.layout.fragment_new_actions_drawer
 
-    override fun getDrawerType(): DrawerType = DrawerType.Actions
+    override val drawerType: DrawerType
+        get() = DrawerType.Actions
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The presenter and both adapters are made in onCreate, before onViewCreated can use them.
         // They outlive view recreation.
-        presenter = presenterFactory.createPresenter(this)
+        presenter = presenterFactory.createNewActionsPresenter(this)
         // Both are optional. Activities that don't implement them just leave the snackbar and
         // drawer calls without effect.
         snackbarUpdater = activity as? SnackbarUpdater
@@ -116,7 +116,7 @@ class NewActionsDrawer :
         // The fab view is shown again after resume only if it counted as shown. Otherwise it stays
         // as it is, and scrollToActions may bring it in later.
         if (closeFabShown) {
-            closeFab.show(closeFabView)
+            closeFab.showCrossIcon(closeFabView)
         }
         if (AccessibilityUtils.hasEnabledAccessibilityServices(requireContext())) {
             accessibilityViewManager.setFragmentAccessibility(false, this)
@@ -144,12 +144,12 @@ class NewActionsDrawer :
 
         closeFab = FabViewProvider().createFab(configRepo.configuration.menuFabConfig)
         val fabContainer: ViewGroup = view.findViewById(R.id.close_fab_container)
-        closeFabView = closeFab.createView(requireActivity(), fabContainer)
+        closeFabView = closeFab.createFab(requireActivity(), fabContainer)
 
         closeFabShown = true
         // Shown with no animation on first creation. The animated path in showCloseFab is skipped
         // while the flag is true.
-        closeFab.show(closeFabView)
+        closeFab.showCrossIcon(closeFabView)
 
         closeFabView.contentDescription = requireContext().getString(R.string.accessibility_close_fab_actions)
         // Screen readers reach the close fab before the contacts list.
@@ -163,7 +163,7 @@ class NewActionsDrawer :
         }
 
         addBottomSheetCallback {
-            setOnStateChanged(NewActionsDrawerOnViewCreatedClosure2x1(this@NewActionsDrawer, this))
+            onStateChanged(NewActionsDrawerOnViewCreatedClosure2x1(this@NewActionsDrawer, this))
         }
 
         // Called last, so the presenter's callbacks find every view and adapter already set up.
@@ -178,7 +178,7 @@ class NewActionsDrawer :
     }
 
     private fun showMessage(@StringRes message: Int) {
-        navDrawerResolver?.closeAndShowSnackbar(true)
+        navDrawerResolver?.closeDrawer()
         val params = SnackbarParams()
             .setMessage(getString(message))
         snackbarUpdater?.showParams(params)
@@ -186,12 +186,12 @@ class NewActionsDrawer :
 
     override fun showContacts() {
         TodoNavigator.openTodo()
-        navDrawerResolver?.closeAndShowSnackbar(false)
+        navDrawerResolver?.closeDrawer()
     }
 
     override fun showEmailToMyselfHint() {
         presenter.onAttach(requireContext())
-        navDrawerResolver?.closeAndShowSnackbar(false)
+        navDrawerResolver?.closeDrawer()
     }
 
     override fun openNewEmail(targetEmail: String?, wayToOpenNewEmail: WayToOpenNewEmail) {
@@ -208,12 +208,12 @@ class NewActionsDrawer :
         }
         // With no context nothing is started, but the drawer is still closed below.
         context?.startActivity(newEmailIntent)
-        navDrawerResolver?.closeAndShowSnackbar(false)
+        navDrawerResolver?.closeDrawer()
     }
 
-    override fun showCall() {
+    override fun hideContacts() {
         CallsActivity.attach(requireContext())
-        navDrawerResolver?.closeAndShowSnackbar(false)
+        navDrawerResolver?.closeDrawer()
     }
 
     override fun showLoading() {
@@ -222,12 +222,12 @@ class NewActionsDrawer :
             .appendQueryParameter("utm_from", "menu_plus")
             .build()
         Portal.getRouter().route(uri)
-        navDrawerResolver?.closeAndShowSnackbar(false)
+        navDrawerResolver?.closeDrawer()
     }
 
     override fun hideLoading() {
         Portal.getRouter().route(Uri.parse("portal://AddressBook"))
-        navDrawerResolver?.closeAndShowSnackbar(true)
+        navDrawerResolver?.closeDrawer()
 
     }
 
@@ -236,14 +236,14 @@ class NewActionsDrawer :
     }
 
     override fun close() {
-        navDrawerResolver?.closeAndShowSnackbar(true)
+        navDrawerResolver?.closeDrawer()
     }
 
-    override fun setContactsToOpenedSheet(contacts: MutableList<ContactModel>, emailToMyselfStyleInContacts: EmailToMyselfStyle?) {
+    override fun setContactsToOpenedSheet(contacts: List<ContactModel>, emailToMyselfStyleInContacts: EmailToMyselfStyle?) {
         contactsSectionAdapter.updateContacts(contacts, emailToMyselfStyleInContacts)
     }
 
-    override fun showActions(contacts: MutableList<ContactModel>, actions: MutableList<Action>, emailToMyselfStyleInContacts: EmailToMyselfStyle?, actionsType: ActionsViewType) {
+    override fun show(contacts: List<ContactModel>, actions: List<Action>, emailToMyselfStyleInContacts: EmailToMyselfStyle?, actionsType: ActionsViewType) {
         updateContactsSection(contacts, emailToMyselfStyleInContacts)
         when (actionsType) {
             ActionsViewType.GRID -> showGridActions(actions)
@@ -329,7 +329,7 @@ class NewActionsDrawer :
 
         // The highlighted state is set on the ImageView, not the drawable, so it still applies
         // after setImageResource below replaces the image.
-        if (action.highlighted) {
+        if (action.isHighlighted) {
             actionTitle.setTypeface(null, Typeface.BOLD)
             icon.setImageState(HIGHLIGHTED_STATE, true)
         }
@@ -373,11 +373,16 @@ class NewActionsDrawer :
         }
     }
 
+    /** The sheet peeks at full height, so dragging it down to collapsed closes it. */
+    internal fun onSheetCollapsed() {
+        hide()
+    }
+
     internal fun showCloseFab() {
         // This guard keeps a repeated call from starting a second show animation on a fab that is
         // already visible.
         if (!closeFabShown) {
-            closeFabAnimator = closeFab.createShowAnimator(closeFabView)
+            closeFabAnimator = closeFab.animateToCrossIcon(closeFabView)
             closeFabAnimator?.start()
             closeFabShown = true
         }

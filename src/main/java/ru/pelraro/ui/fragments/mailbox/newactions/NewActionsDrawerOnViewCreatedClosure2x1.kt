@@ -15,7 +15,7 @@ internal class NewActionsDrawerOnViewCreatedClosure2x1(
     override fun invoke(bottomSheet: View, newState: Int) {
         when {
             newState == BottomSheetBehavior.STATE_HIDDEN -> {
-                drawer.getAnimator()?.cancel()
+                drawer.closeFabAnimator?.cancel()
                 drawer.removeSheetCallback(callback)
             }
             // The isAdded check skips collapse handling once the fragment is detached.

@@ -53,19 +53,19 @@ class NewActionsPresenterImpl(
         )
     }
 
-    private val mostPriorityContactsInteractor = interactorFactory.mostPriorityContactsInteractor
+    private val mostPriorityContactsInteractor = interactorFactory.getMostPriorityContactsInteractor()
     private val newActionsConfig = configuration.newActionsConfig
-    private val contactsLimit = newActionsConfig.contactsLimit
+    private val contactsLimit = newActionsConfig.maxPeopleInAction
     private var highlightedPosition = 0
     private lateinit var actions: List<Action>
     private lateinit var newActionsAnalytics: NewActionsAnalytics
 
     init {
         run {
-            val showCreateTaskAction = newActionsConfig.isCreateTaskEnabled && isPortalEnabled && featureSupportProvider.isCreateTaskSupported()
+            val showCreateTaskAction = newActionsConfig.isTaskActionEnabled && isPortalEnabled && featureSupportProvider.isCreateTaskSupported()
             val showDictateAction = featureSupportProvider.isDictateEmailSupported()
             val showCreateCallAction = featureSupportProvider.isCallSupported()
-            val showCreateEventAction = newActionsConfig.isCreateEventEnabled && isPortalEnabled && calendarFeature != null && featureSupportProvider.isCalendarSupported() == true
+            val showCreateEventAction = newActionsConfig.isEventActionEnabled && isPortalEnabled && calendarFeature != null && featureSupportProvider.isCalendarSupported() == true
             // With no portal app id, the config is looked up under the fixed key
             // "MailAppWithoutPortal".
             val currentAppId = PortalKit.getCurrentAppId() ?: "MailAppWithoutPortal"
@@ -76,7 +76,7 @@ class NewActionsPresenterImpl(
             // The configured highlighted position is 1-based
             val highlightedItemIndex = highlightedPosition - 1
             val actionsViewType: ActionsViewType = getActionsViewType()
-            val actionFactory: ActionFactory<*> = if (actionsViewType == ActionsViewType.GRID) GridActionFactory() else ListActionFactory()
+            val actionFactory: ActionFactory = if (actionsViewType == ActionsViewType.GRID) GridActionFactory() else ListActionFactory()
             var actionsWithPositions = ArrayList<ActionWithPosition>()
             // indexOf is -1 when the type is not listed. The contains check in each condition
             // drops such an action, so -1 never reaches the list.
@@ -112,7 +112,7 @@ class NewActionsPresenterImpl(
 
         // Only non-empty contact lists are pushed to the open sheet; an empty update leaves the
         // view unchanged.
-        mostPriorityContactsInteractor.contactsState.observe {
+        mostPriorityContactsInteractor.stateObservable().observeValues {
             val priorityContacts = getPriorityContacts()
 
             if (priorityContacts.isNotEmpty()) {
@@ -132,7 +132,7 @@ class NewActionsPresenterImpl(
     private fun createAction(itemPosition: Int,
                              highlightedPosition: Int,
                              type: ActionType,
-                             actionFactory: ActionFactory<*>): ActionWithPosition? {
+                             actionFactory: ActionFactory): ActionWithPosition? {
         // The factory may return null for a type, and then no entry is made for it.
         val action = actionFactory.create(type, highlightedPosition == itemPosition)
         return action?.let { ActionWithPosition(itemPosition, it) }
@@ -141,11 +141,11 @@ class NewActionsPresenterImpl(
     private fun createEmailToMyselfStyle(): EmailToMyselfStyle {
         return newActionsConfig.emailToMyselfStyle.let {
             EmailToMyselfStyle(
-                style = it.style.mapStyle(),
-                title = resolveTitle(it.titleKey),
+                iconStyle = it.iconColor.mapStyle(),
+                title = resolveTitle(it.title).orEmpty(),
                 titleTypeface = it.titleTypeface.mapTypeface(),
-                cornerRadiusDp = it.cornerRadiusDp,
-                dialogBackgroundColor = it.backgroundStyle.mapStyle()
+                titleFontFamily = it.iconTint,
+                titleTextColor = it.titleTextColor.mapStyle()
             )
         }
     }
@@ -165,7 +165,7 @@ class NewActionsPresenterImpl(
     }
 
     private fun getActionsViewType(): ActionsViewType {
-        return when (newActionsConfig.actionsStyle) {
+        return when (newActionsConfig.actionsViewType) {
             Configuration.NewActionsConfig.ActionsStyle.GRID -> ActionsViewType.GRID
             Configuration.NewActionsConfig.ActionsStyle.LIST -> ActionsViewType.LIST
         }
@@ -177,12 +177,12 @@ class NewActionsPresenterImpl(
      * list when there is no state or no contacts.
      */
     private fun getPriorityContacts(): List<ContactModel> {
-        return mostPriorityContactsInteractor.contactsState.value.let {
-            val contacts = it?.contacts
+        return mostPriorityContactsInteractor.stateObservable().value.let {
+            val contacts = it?.contacts()
             if (it != null && contacts != null) {
                 contacts.filter { contact ->
-                    contact.email != it.accountEmail
-                }.take(contactsLimit)
+                    contact.email != it.account()
+                }.take(contactsLimit).map { contact -> ContactModel(contact.email, contact.displayName) }
             } else {
                 emptyList()
             }
@@ -229,27 +229,27 @@ class NewActionsPresenterImpl(
     }
 
     override fun onAttach(context: Context) {
-        val eventData = CreateEventData(from = CreateEventFrom.NEW_EMAIL_POPUP.getCreateContent())
+        val eventData = CreateEventData(createdFrom = CreateEventFrom.NEW_EMAIL_POPUP.getCreateContent())
 
         calendarFeature?.createEvent(eventData)
         newActionsAnalytics.trackActionClicked(ActionType.CREATE_EVENT)
     }
 
     override fun onShow() {
-        val state = mostPriorityContactsInteractor.contactsState.value
+        val state = mostPriorityContactsInteractor.stateObservable().value
         // Loads only when no state exists yet. Requests one extra contact because the account's
         // own address may be filtered out.
         if (state == null) {
-            mostPriorityContactsInteractor.loadContacts(contactsLimit + 1)
+            mostPriorityContactsInteractor.requestContacts(contactsLimit + 1)
         }
 
         val actionsViewType = getActionsViewType()
         val containsToMyself = actions.any { it.type == ActionType.TO_MYSELF }
         // When TO_MYSELF is listed as an action, no separate style is passed.
         if (containsToMyself) {
-            view.showActions(getPriorityContacts(), actions, style = null, actionsViewType)
+            view.show(getPriorityContacts(), actions, null, actionsViewType)
         } else {
-            view.showActions(getPriorityContacts(), actions, createEmailToMyselfStyle(), actionsViewType)
+            view.show(getPriorityContacts(), actions, createEmailToMyselfStyle(), actionsViewType)
         }
         newActionsAnalytics.trackDialogShown()
         actions.forEach { newActionsAnalytics.trackActionShown(it.type) }
