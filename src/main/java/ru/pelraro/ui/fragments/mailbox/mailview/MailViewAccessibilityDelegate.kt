@@ -16,8 +16,8 @@ import ru.pelraro.ui.fragments.mailbox.MailViewFragment
 import ru.pelraro.ui.fragments.mailbox.newmail.BubbleView
 import ru.pelraro.ui.fragments.view.AddressViewModel
 import ru.pelraro.ui.utils.AccessibilityUtils
-import ru.pelraro.ui.utils.AccessibilityUtils.applyAccessibilityOptions
-import ru.pelraro.ui.utils.AccessibilityUtils.postRoleUpdate
+import ru.pelraro.ui.utils.AccessibilityUtils.setAccessibilityDelegateCompat
+import ru.pelraro.ui.utils.AccessibilityUtils.setCheckBoxClassName
 
 class MailViewAccessibilityDelegate {
 
@@ -25,7 +25,7 @@ class MailViewAccessibilityDelegate {
 
     fun prepareHeaderToggleButton(toggleButton: ToggleButton?) {
         toggleButton?.let {
-            it.applyAccessibilityOptions(info = { view, nodeInfoCompat ->
+            it.setAccessibilityDelegateCompat(onInitializeAccessibilityNodeInfo = { view, nodeInfoCompat ->
                 if (view != null) {
                     if (nodeInfoCompat != null) {
                         // The cast holds because this callback is only attached to the
@@ -56,7 +56,7 @@ class MailViewAccessibilityDelegate {
 
     fun setCheckboxReadMailRole(view: View) {
         if (view is Checkable) {
-            view.applyAccessibilityOptions(info = { view, nodeInfoCompat ->
+            view.setAccessibilityDelegateCompat(onInitializeAccessibilityNodeInfo = { view, nodeInfoCompat ->
                 val context = view?.context
                 if (nodeInfoCompat != null && context != null) {
                     // Checked means the letter is already read, so the label offers the opposite
@@ -83,9 +83,9 @@ class MailViewAccessibilityDelegate {
      */
     fun setCheckboxRoleForView(view: View) {
         if (view is Checkable) {
-            view.applyAccessibilityOptions(info = { view, nodeInfoCompat ->
+            view.setAccessibilityDelegateCompat(onInitializeAccessibilityNodeInfo = { view, nodeInfoCompat ->
                 if (nodeInfoCompat != null) {
-                    AccessibilityUtils.setCheckBoxClassName(nodeInfoCompat)
+                    nodeInfoCompat.setCheckBoxClassName()
                     nodeInfoCompat.isChecked = (view as Checkable).isChecked
                     nodeInfoCompat.isCheckable = true
                 }
@@ -99,14 +99,14 @@ class MailViewAccessibilityDelegate {
             // view exists in the activity, nothing happens.
             activity.findViewById<CustomToolbar>(com.vk.search.R.id.toolbar)?.let {
                 val viewForRoleUpdate = it.getOverflowView()
-                viewForRoleUpdate.postRoleUpdate(viewLifecycleOwner)
+                AccessibilityUtils.postRoleUpdate(viewForRoleUpdate, viewLifecycleOwner)
             }
         }
     }
 
     fun prepareBubble(bubble: View, letterViewType: MailViewFragment.LetterViewType, addressModel: AddressViewModel) {
         (bubble as? BubbleView)?.let { view ->
-            view.applyAccessibilityOptions(info = { v, nodeInfoCompat ->
+            view.setAccessibilityDelegateCompat(onInitializeAccessibilityNodeInfo = { v, nodeInfoCompat ->
                 if (v != null && nodeInfoCompat != null) {
                     nodeInfoCompat.className = Button::class.java.name
                     val fromOrToText = when (letterViewType) {
@@ -116,7 +116,7 @@ class MailViewAccessibilityDelegate {
                     }
                     // Spoken as the role prefix followed by the formatted name, with a single
                     // space between them.
-                    nodeInfoCompat.contentDescription = "$fromOrToText ${addressModel.getFormattedName()}"
+                    nodeInfoCompat.contentDescription = "$fromOrToText ${addressModel.formattedName}"
                 }
             })
         }

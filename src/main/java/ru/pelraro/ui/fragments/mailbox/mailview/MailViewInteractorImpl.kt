@@ -171,7 +171,7 @@ class MailViewInteractorImpl(
         loadingHeaderInfoController.bindHeaderInfo(headerInfo)
     }
 
-    override fun loadAttachDialogItems(attachInformation: AttachInformation) {
+    override fun openAttach(attachInformation: AttachInformation) {
         // The four base actions are offered for every attachment; the list is mutable so the cloud
         // action can be appended last.
         val items = mutableListOf(
@@ -201,7 +201,7 @@ class MailViewInteractorImpl(
             })
     }
 
-    override fun openFileBrowser(
+    override fun openFileWithPermission(
         fullFilename: String,
         mimeType: String,
         accessChecker: MailboxAccessChecker
@@ -282,7 +282,7 @@ class MailViewInteractorImpl(
      * The result is sent to the print event flow, not the load message flow. A null content
      * becomes a loading failure event.
      */
-    override fun loadMessageContent(messageId: String, folderId: Long) {
+    override fun loadMessage(messageId: String, folderId: Long) {
         accessor.requestAccess(
             interactorTask = { accessCallBackHolder ->
                 dataManager.selectMailContent(accessCallBackHolder, messageId, folderId) { call ->
@@ -297,7 +297,7 @@ class MailViewInteractorImpl(
             })
     }
 
-    override fun loadMailMessage(headerInfo: HeaderInfo, showPasswordDialog: Boolean) {
+    override fun requestHeaderInfo(headerInfo: HeaderInfo, showPasswordDialog: Boolean) {
         accessor.requestAccess(
             interactorTask = { accessCallBackHolder ->
                 try {
@@ -327,7 +327,7 @@ class MailViewInteractorImpl(
         )
     }
 
-    override fun loadAttachLinks(mailMessageContent: MailMessageContent) {
+    override fun onMessageContentLoaded(mailMessageContent: MailMessageContent) {
         accessor.requestAccess(
             interactorTask = { accessCallBackHolder ->
                 dataManager.refreshAttachLinks(
@@ -385,7 +385,7 @@ class MailViewInteractorImpl(
     /**
      * Runs through the access invoker, so the toggle state changes only once access is granted.
      */
-    override fun setDetailsToggleChecked(isChecked: Boolean) {
+    override fun toggleAddresses(isChecked: Boolean) {
         accessor.requestAccess(
             interactorTask = {
                 addressesToggleStates().value = MailViewInteractor.AddressesToggleState(isChecked)
@@ -403,7 +403,7 @@ class MailViewInteractorImpl(
         )
     }
 
-    override fun updateAttachMoney(messageContentId: Int) {
+    override fun loadMessageContent(messageContentId: Int) {
         dataManager.selectAttachMoney(messageContentId) { call ->
             call.call(MailViewInteractorImplUpdateAttachMoneyClosure1x1(this@MailViewInteractorImpl))
         }
@@ -425,7 +425,7 @@ class MailViewInteractorImpl(
         }
     }
 
-    override fun checkFolderAccess(folderId: Long, actionBuilder: ActionBuilder<*>) {
+    override fun executeAction(folderId: Long, actionBuilder: ActionBuilder<*>) {
         accessor.requestAccess(
             interactorTask = MailViewInteractorImplCheckFolderAccessClosure(actionBuilder, this, folderId)
         )
@@ -437,7 +437,7 @@ class MailViewInteractorImpl(
                 // Copies the current map and replaces only the entry for letterViewType, so
                 // addresses already loaded for other view types are kept. The read and the write
                 // are not atomic: two concurrent updates can drop one of them.
-                value = value.withAddresses(value.addressesMap.toMutableMap().apply { put(letterViewType, addressesModels) })
+                value = value.copy(addressesMap = value.addressesMap.toMutableMap().apply { put(letterViewType, addressesModels) })
             }
     }
 
@@ -464,7 +464,7 @@ class MailViewInteractorImpl(
         accessGrantedCallback: () -> Unit,
         accessCancelledCallback: (() -> Unit)? = null
     ) {
-        accessor.requestAccessWithCallbacks(
+        accessor.requestAccess(
             MailViewInteractorImplCheckPermissionClosure(accessCancelledCallback),
             MailViewInteractorImplCheckPermissionClosure2(accessDeniedCallback),
             MailViewInteractorImplCheckPermissionClosure3(accessChecker, permission, accessGrantedCallback)

@@ -93,17 +93,17 @@ class MailViewViewModel @Inject constructor(private val interactor: MailViewInte
         interactor.release()
     }
 
-    private fun subscribeOnAttachMoneyEvents(consumer: ViewModel.FlowConsumer<View>) = consumer.subscribe(interactor.attachMoneyUpdates()) { showAttachMoney(it.attachMoney) }
+    private fun subscribeOnAttachMoneyEvents(consumer: ViewModel.FlowConsumer<View>) = consumer.observe(interactor.attachMoneyUpdates()) { showAttachMoney(it.attachMoney) }
     private fun subscribeOnSavingAttachEvents(consumer: ViewModel.FlowConsumer<View>) = consumer.subscribe(interactor.savingAttachEvents(), MailViewViewModelSubscribeOnSavingAttachEventsClosure)
     private fun subscribeOnFolderAccessCheckEvents(consumer: ViewModel.FlowConsumer<View>) = consumer.subscribe(interactor.folderAccessCheckResults(), MailViewViewModelSubscribeOnFolderAccessCheckEventsClosure)
     private fun subscribeOnPrintEvent(consumer: ViewModel.FlowConsumer<View>) = consumer.subscribe(interactor.printMessageEvents(), MailViewViewModelSubscribeOnPrintEventClosure)
     private fun subscribeOnPrepareAmpContentEvent(consumer: ViewModel.FlowConsumer<View>) = consumer.subscribe(interactor.prepareAmpContentResults(), MailViewViewModelSubscribeOnPrepareAMPContentEventClosure)
-    private fun subscribeOnAppendScriptsEvent(consumer: ViewModel.FlowConsumer<View>) = consumer.subscribe(interactor.appendScriptResults()) { showMessageBody(it.bodyWithScripts) }
+    private fun subscribeOnAppendScriptsEvent(consumer: ViewModel.FlowConsumer<View>) = consumer.observe(interactor.appendScriptResults()) { showMessageBody(it.bodyWithScripts) }
     /**
      * For each letter view type, the view is first told whether that block is visible, then given
      * either its address list or the empty state.
      */
-    private fun subscribeOnAddressesState(consumer: ViewModel.FlowConsumer<View>) = consumer.subscribe(interactor.addressesStates()) {
+    private fun subscribeOnAddressesState(consumer: ViewModel.FlowConsumer<View>) = consumer.observe(interactor.addressesStates()) {
         it.addressesMap.forEach { (letterViewType, addresses) ->
             setAddressesVisible(letterViewType, addresses.isNotEmpty())
             if (addresses.isNotEmpty()) {
@@ -121,7 +121,7 @@ class MailViewViewModel @Inject constructor(private val interactor: MailViewInte
         }
     }
 
-    private fun subscribeOnAddressesDetailToggleState(consumer: ViewModel.FlowConsumer<View>) = consumer.subscribe(interactor.addressesToggleStates()) { setAddressesDetailChecked(it.isChecked) }
+    private fun subscribeOnAddressesDetailToggleState(consumer: ViewModel.FlowConsumer<View>) = consumer.observe(interactor.addressesToggleStates()) { setAddressesDetailChecked(it.isChecked) }
     private fun subscribeOnLoadAttachLinks(consumer: ViewModel.FlowConsumer<View>) = consumer.subscribe(interactor.loadAttachLinksResults(), MailViewViewModelSubscribeOnLoadAttachLinksClosure)
 
     private fun subscribeOnLoadWebViewImage(consumer: ViewModel.FlowConsumer<View>) = consumer.subscribe(interactor.loadWebViewImageEvents(), MailViewViewModelSubscribeOnLoadWebViewImageClosure)
@@ -130,7 +130,7 @@ class MailViewViewModel @Inject constructor(private val interactor: MailViewInte
      * The toast text follows the requested state (muted or unmuted); onAddressMuteChanged is then
      * called in both cases so the view can refresh its mute indicator.
      */
-    private fun subscribeOnChangeAddressMuteState(consumer: ViewModel.FlowConsumer<View>) = consumer.subscribe(interactor.addressMuteStateCompletions()) {
+    private fun subscribeOnChangeAddressMuteState(consumer: ViewModel.FlowConsumer<View>) = consumer.observe(interactor.addressMuteStateCompletions()) {
         if (it.isNeedMute) {
             showInfoMessage(R.string.user_muted)
         } else {
