@@ -19,6 +19,7 @@ import ru.pelraro.logic.content.DataManager
 import ru.pelraro.logic.content.MailboxContext
 import ru.pelraro.logic.content.sync.ColoredTagsSyncParams
 import ru.pelraro.logic.content.sync.SyncActionType
+import ru.pelraro.mailbox.cmd.Result
 import ru.pelraro.util.log.LogConfig
 
 @LogConfig(logTag = "ColoredTagsRepository")
@@ -50,7 +51,7 @@ internal class ColoredTagsInteractorImpl(
             .execute(requestArbiter)
             .await()
             .toResult()
-            .getData()?.items.orEmpty()
+            .let { (it as? Result.Success)?.getData() }?.items.orEmpty()
     }
 
     /**
@@ -76,7 +77,7 @@ internal class ColoredTagsInteractorImpl(
         )
 
         return SyncActionType.COLORED_TAG.addActionsFactory.create(context, mailBoxContext, params)
-            .execute(requestArbiter).await().toResult().isSuccess()
+            .execute(requestArbiter).await().toResult().isSuccess
     }
 
     override suspend fun removeTag(msgId: String, tag: String): Boolean {
@@ -89,20 +90,17 @@ internal class ColoredTagsInteractorImpl(
         // Removal goes through the same add-actions factory; only isRemove = true tells the sync
         // to drop the tag.
         return SyncActionType.COLORED_TAG.addActionsFactory.create(context, mailBoxContext, params)
-            .execute(requestArbiter).await().toResult().isSuccess()
+            .execute(requestArbiter).await().toResult().isSuccess
     }
 
-    override val selectedTagsFlow: SharedFlow<Collection<String>>
-        get() = labelNamesFlow.asSharedFlow()
+    override fun getSelectedTagsFlow(): SharedFlow<Collection<String>> = labelNamesFlow.asSharedFlow()
 
-    override val labelsState: StateFlow<Collection<ColoredLabels>>
-        get() = coloredLabelsFlow.asStateFlow()
+    override fun getLabelsState(): StateFlow<Collection<ColoredLabels>> = coloredLabelsFlow.asStateFlow()
 
     /**
      * Only changes to message labels trigger a reload.
      */
-    override val contentTypes: Array<String>
-        get() = arrayOf("vnd.android.cursor.dir/vnd.com.fly.app.mail.content.message_label")
+    override fun getContentTypes(): Array<String> = arrayOf("vnd.android.cursor.dir/vnd.com.fly.app.mail.content.message_label")
 
     /**
      * Every reload runs in the caller's view-model scope, so it is cancelled together with that

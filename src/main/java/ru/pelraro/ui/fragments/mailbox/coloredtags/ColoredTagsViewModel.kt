@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import ru.pelraro.analytics.MailAppAnalytics
 import ru.pelraro.data.entities.ColoredLabels
 import ru.pelraro.dependencies.ViewModelDispatcher
-import ru.pelraro.march.viewmodel.launch
+import ru.pelraro.march.viewmodel.launchInScope
 import ru.pelraro.ui.fragments.mailbox.dialog.coloredlabel.ColoredLabelsDialog
 
 @HiltViewModel
@@ -82,7 +82,7 @@ class ColoredTagsViewModel @Inject constructor(
         // Avoids a second collector when bindMessage runs again while the first collection is
         // still active, and restarts it once that job has ended.
         if (!this::tagsUpdaterJob.isInitialized || !tagsUpdaterJob.isActive) {
-            tagsUpdaterJob = launch(dispatcher) {
+            tagsUpdaterJob = launchInScope(dispatcher) {
                 interactor.getSelectedTagsFlow().collect { updatePreviousTags(it) }
             }
         }
@@ -97,7 +97,7 @@ class ColoredTagsViewModel @Inject constructor(
     }
 
     fun getColoredLabels(): StateFlow<Collection<ColoredLabels>> {
-        return interactor.labelsState
+        return interactor.getLabelsState()
     }
 
     fun observeSingleTag(): SharedFlow<Boolean> {
@@ -105,7 +105,7 @@ class ColoredTagsViewModel @Inject constructor(
     }
 
     fun openChangeDialog(isFromMenu: Boolean) {
-        launch(dispatcher, block = ColoredTagsViewModelOpenChangeDialogClosure(isFromMenu, this))
+        launchInScope(dispatcher, block = ColoredTagsViewModelOpenChangeDialogClosure(isFromMenu, this))
     }
 
     // Without an explicit tag, the text is built from all tags the message had before the change
@@ -122,14 +122,14 @@ class ColoredTagsViewModel @Inject constructor(
      */
     fun changeTagsTo(tags: Set<String>?) {
         tags?.let {
-            launch(dispatcher) {
+            launchInScope(dispatcher) {
                 updatePreviousTags(tags)
                 // Set after the local history update so the flow emission caused by this save is
                 // dropped instead of shifting the history a second time.
                 skipNextUpdate.set(true)
                 if (interactor.saveTags(messageId, it).not()) {
                     emitErrorChangedSnackbar()
-                    return@launch
+                    return@launchInScope
                 }
 
                 if (it.isEmpty()) {
@@ -150,13 +150,13 @@ class ColoredTagsViewModel @Inject constructor(
     }
 
     fun removeTag(tag: String): Boolean {
-        launch(dispatcher) {
+        launchInScope(dispatcher) {
             // Tells observers whether this removal takes away the last remaining tag. It is read
             // before the removal finishes.
             singleTagFlow.emit(actualTags.size == 1)
             if (interactor.removeTag(messageId, tag).not()) {
                 emitErrorChangedSnackbar()
-                return@launch
+                return@launchInScope
             }
             analytics.onLabelRemoved(folderId, tag, messageId)
             snackbarEvents.emit(SnackbarParams(R.string.colored_label_removed))
@@ -172,11 +172,11 @@ class ColoredTagsViewModel @Inject constructor(
     }
 
     fun restore() {
-        launch(dispatcher) {
+        launchInScope(dispatcher) {
             // Without recorded history there is nothing to undo, so no save or analytics call
             // happens.
             if (previousTags.isEmpty()) {
-                return@launch
+                return@launchInScope
             }
             // The save result is not checked here, so a failed undo shows no error snackbar.
             interactor.saveTags(messageId, previousTags)
