@@ -1,6 +1,11 @@
 package ru.pelraro.ui.fragments.mailbox
 
+import android.view.View
+import kotlinx.coroutines.flow.Flow
+
 /**
- * Marker interface with no members.
+ * Supplies a view as a flow.
  */
-interface FlowViewProvider
+interface FlowViewProvider {
+    val view: Flow<View?>
+}

@@ -38,8 +38,7 @@ abstract class BaseEmptyStateDelegate(
 
     private val attachedAdapters = mutableSetOf<RecyclerView.Adapter<*>>()
 
-    override val state: MailListStateManager.State?
-        get() = currentState
+    override fun getState(): MailListStateManager.State? = currentState
 
     private var currentState: MailListStateManager.State? = null
 
@@ -279,16 +278,16 @@ abstract class BaseEmptyStateDelegate(
 
     protected abstract fun createMainViewProvider(): ViewProvider
     private fun createConnectionErrorViewProvider(): ViewProvider {
-        return ViewProvider.create { parent ->
-            val connectionErrorViewHolder = emptyStateViewProvider.createVisibleHolder(parent)
+        return ViewProvider.getBy { parent ->
+            val connectionErrorViewHolder = emptyStateViewProvider.getByVisibleHolder(parent)
             bindConnectionErrorView(connectionErrorViewHolder)
             connectionErrorViewHolder.container
         }
     }
 
     private fun createPullViewProvider(pullDispatcher: PullForActionDispatcher): ViewProvider {
-        return ViewProvider.create { parent ->
-            emptyStateViewProvider.createPullToNavigateView(
+        return ViewProvider.getBy { parent ->
+            emptyStateViewProvider.getByPullToNavigateView(
                 parent,
                 pullDispatcher,
                 pullDispatcher
@@ -297,7 +296,7 @@ abstract class BaseEmptyStateDelegate(
     }
 
     private fun createWaitForImapViewProvider(): ViewProvider {
-        return ViewProvider.create(BaseEmptyStateDelegateGetWaitForImapViewProviderClosure(emptyStateViewProvider))
+        return ViewProvider.getBy(BaseEmptyStateDelegateGetWaitForImapViewProviderClosure(emptyStateViewProvider))
     }
 
     override fun showEmptyState(
@@ -388,11 +387,11 @@ abstract class BaseEmptyStateDelegate(
 
     private fun bindConnectionErrorView(holder: EmptyStateViewProvider.Holder) {
         holder.bind(
-            pictureResourceId = pictureResolver.connectionErrorPicture,
-            titleText = stringResolver.getString(R.string.cant_load_letters),
-            descriptionText = stringResolver.getString(R.string.no_internet_check_settings),
-            buttonText = stringResolver.getString(R.string.refresh),
-            buttonClickAction = BaseEmptyStateDelegateBindConnectionErrorViewClosure(this)
+            picture = pictureResolver.getConnectionErrorPicture(),
+            primaryText = stringResolver.getString(R.string.cant_load_letters),
+            secondaryText = stringResolver.getString(R.string.no_internet_check_settings),
+            actionText = stringResolver.getString(R.string.refresh),
+            actionListener = BaseEmptyStateDelegateBindConnectionErrorViewClosure(this)
         )
         addEmptyViewLayoutListener(holder.container)
     }
@@ -443,7 +442,7 @@ abstract class BaseEmptyStateDelegate(
         }
     }
 
-    protected fun onRefreshClicked() {
+    internal fun onRefreshClicked() {
         log.d("Refresh button clicked")
         emptyStateClickListener.onRefreshClick()
     }

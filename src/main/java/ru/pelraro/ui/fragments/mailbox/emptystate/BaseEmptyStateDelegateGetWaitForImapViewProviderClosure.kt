@@ -8,6 +8,6 @@ import android.view.ViewGroup
  */
 internal class BaseEmptyStateDelegateGetWaitForImapViewProviderClosure(private val provider: EmptyStateViewProvider) : (ViewGroup) -> View {
     override fun invoke(viewGroup: ViewGroup): View {
-        return provider.provideWaitForImapView(viewGroup)
+        return provider.createActivationView(viewGroup)
     }
 }

@@ -31,15 +31,15 @@ open class CommonEmptyStateDelegate(
         this.secondaryText = secondaryText
         this.picture = picture
 
-        this.setPullDispatcher(pullForActionDispatcher)
-        this.setEmptyStateListener(emptyStateListener)
+        this.pullDispatcher = pullForActionDispatcher
+        this.emptyStateListener = emptyStateListener
     }
 
     /**
      * Texts and picture are read when the view is created, not when the provider is made, so later
      * setupWithInfo calls affect views built afterwards.
      */
-    override fun createMainViewProvider(): ViewProvider  = ViewProvider {
+    override fun createMainViewProvider(): ViewProvider  = ViewProvider.getBy {
         emptyStateViewProvider.createHolder(it).apply {
             // The action text and listener are left out, so the common empty state has no action
             // button.

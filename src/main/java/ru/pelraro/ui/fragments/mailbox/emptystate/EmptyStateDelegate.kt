@@ -23,7 +23,7 @@ interface EmptyStateDelegate : MailListStateManager {
         fun onRefreshClick()
     }
 
-    interface EmptyStateListener {
+    fun interface EmptyStateListener {
         fun onEmptyStateAction()
     }
 }

@@ -43,7 +43,7 @@ class EmptyStateDelegateFactoryImpl(private val stringResolver: StringResolver,
                 primaryText = stringResolver.getString(R.string.no_letters_yet),
                 secondaryText = null,
                 picture = pictureResolver.getEmptyFolderPicture(),
-                onActionClickListener = { reportEmptyStateShown(folder) }
+                emptyStateListener = { reportEmptyStateShown(folder) }
             )
         }
     }
@@ -67,7 +67,7 @@ class EmptyStateDelegateFactoryImpl(private val stringResolver: StringResolver,
                 primaryText = stringResolver.getString(R.string.no_letters_yet),
                 secondaryText = actionText,
                 picture = picture,
-                onActionClickListener = { reportEmptyStateShown(folder) },
+                emptyStateListener = { reportEmptyStateShown(folder) },
                 pullForActionDispatcher = pullForActionDispatcher
             )
         }
@@ -110,7 +110,7 @@ class EmptyStateDelegateFactoryImpl(private val stringResolver: StringResolver,
                 primaryText = stringResolver.getString(primaryTextResId),
                 secondaryText = secondaryText,
                 picture = pictureResolver.getEmptyFolderPicture(),
-                onActionClickListener = { reportEmptyStateShown(folder, filter.name.name) }
+                emptyStateListener = { reportEmptyStateShown(folder, filter.name.name) }
             )
         }
     }
@@ -130,7 +130,7 @@ class EmptyStateDelegateFactoryImpl(private val stringResolver: StringResolver,
             bottomBarHeightPx = activity.resources.getDimension(R.dimen.bottom_bar_height).toInt()
         )
         prototype = CommonEmptyStateDelegate(stringResolver = stringResolver, pictureResolver = pictureResolver)
-            .apply { configure(viewProvider = viewProvider, screenConfiguration = screenConfiguration) }
+            .apply { configure(animationViewProvider = viewProvider, screenConfig = screenConfiguration) }
     }
 
     /**

@@ -18,7 +18,7 @@ class EmptyStateViewProviderImpl(private val inflater: LayoutInflater) : EmptySt
         pullAnimationController: PullAnimationController
     ): View {
         val configurator = PullToNavigateViewConfigurator()
-        return configurator.createView(inflater, viewGroup, pullStateObservable, pullAnimationController)
+        return configurator.configurePullToNavigate(inflater, viewGroup, pullStateObservable, pullAnimationController)
     }
 
     /**

@@ -26,7 +26,7 @@ class PullToNavigateViewConfigurator {
         val textView = group.findViewById<TextView>(R.id.navigate_suggestion_text)
         // Assigning here replaces any observer set before, so only the most recently configured
         // view gets suggestion updates.
-        pullStateObservable.pullStateObserver = object : PullStateObserver {
+        pullStateObservable.setPullStateObserver(object : PullStateObserver {
             override fun onThresholdCrossed() {
                 // Crossing the threshold switches the hint to the release suggestion; crossing
                 // back restores the pull suggestion.
@@ -36,7 +36,7 @@ class PullToNavigateViewConfigurator {
             override fun onThresholdBackCrossed() {
                 textView.text = context.getString(R.string.pull_to_navigate_suggestion_pulse)
             }
-        }
+        })
 
         val pullAnimation = group.findViewById<LottieAnimationView>(R.id.pull_animation)
         pullAnimationController.setAnimationDelegate(object : PullAnimationDelegate {
