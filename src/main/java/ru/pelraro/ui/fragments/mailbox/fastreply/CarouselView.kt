@@ -53,7 +53,7 @@ class CarouselView(
      * Used when the carousel should empty even if the next message has no replies.
      */
     fun clearReplies() {
-        adapter.setReplies(emptyList())
+        adapter.replies = emptyList()
         adapter.notifyDataSetChanged()
     }
 
@@ -79,7 +79,7 @@ class CarouselView(
     }
 
     fun showDeepReply(deepReply: FastReply) {
-        adapter.setReplies(listOf(deepReply))
+        adapter.replies = listOf(deepReply)
         adapter.notifyDataSetChanged()
         viewRelAnalyticImpl.attach()
     }
@@ -91,7 +91,7 @@ class CarouselView(
             return
         }
         // Smart replies carry no payload, so obj is null; deep replies keep theirs.
-        adapter.setReplies(msgSmartReplyInfo.replies.map { FastReply(it.smartReplyContent, null) })
+        adapter.replies = msgSmartReplyInfo.replies.map { FastReply(it.smartReplyContent, null) }
         adapter.notifyDataSetChanged()
         // Analytics attach only when something is actually shown.
         if (msgSmartReplyInfo.replies.isNotEmpty()) {

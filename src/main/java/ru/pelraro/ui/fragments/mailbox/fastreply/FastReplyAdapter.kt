@@ -207,7 +207,7 @@ class FastReplyAdapter(
             val deeplink = (reply.obj as DeepFastReply).reply
             holder.listener.onDeeplinkClicked(deeplink.deeplink)
             MailAppDependencies.analytics(holder.itemView.context)
-                .onDeepFastReplyClicked(deeplink.analyticsName)
+                .onDeepFastReplyClicked(deeplink.name)
         }
     }
 
@@ -254,12 +254,12 @@ class FastReplyAdapter(
     class BubbleOutlineProvider : ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) {
             val context = view.context
-            val cornerRadius = ViewUtils.dpToPx(ANSWER_RADIUS, context)
-            val spike_side_offset = ViewUtils.dpToPx(ANSWER_SPIKE_SIDE_OFFSET, context)
-            val spike_vert_offset = ViewUtils.dpToPx(ANSWER_SPIKE_VERT_OFFSET, context)
-            val spike_width = ViewUtils.dpToPx(ANSWER_SPIKE_WIDTH, context)
-            val spike_vert_shade = ViewUtils.dpToPx(ANSWER_SPIKE_VERT_SHADE, context)
-            val spike_bottom_shade = ViewUtils.dpToPx(ANSWER_SPIKE_HORIZ_SHADE, context)
+            val cornerRadius = ViewUtils.dimensionFromDp(ANSWER_RADIUS, context)
+            val spike_side_offset = ViewUtils.dimensionFromDp(ANSWER_SPIKE_SIDE_OFFSET, context)
+            val spike_vert_offset = ViewUtils.dimensionFromDp(ANSWER_SPIKE_VERT_OFFSET, context)
+            val spike_width = ViewUtils.dimensionFromDp(ANSWER_SPIKE_WIDTH, context)
+            val spike_vert_shade = ViewUtils.dimensionFromDp(ANSWER_SPIKE_VERT_SHADE, context)
+            val spike_bottom_shade = ViewUtils.dimensionFromDp(ANSWER_SPIKE_HORIZ_SHADE, context)
 
             // The bubble body is inset on the left by the tail offset plus its width, 4 + 2.5 =
             // 6.5 dp, and by 6 dp at the top.

@@ -7,7 +7,7 @@ import ru.pelraro.march.channel.DataChannel
  */
 interface FastReplyInteractor {
 
-    val loadChannel: DataChannel<FastReplyLoadInfo>
+    val loadChannel: DataChannel<FastReplyLoadInfo?>
 
     fun requestThread(msgId: String, threadId: String?)
 

@@ -21,7 +21,7 @@ class FastReplyInteractorImpl(
     FastReplyInteractor,
     DataManager.SmartReplyListener {
 
-    override val loadChannel: DataChannel<FastReplyLoadInfo> = dataChannel()
+    override val loadChannel: DataChannel<FastReplyLoadInfo?> = dataChannel()
 
     override fun refresh() {
         // Pushes null so observers can treat the channel as cleared; the presenter ignores null
@@ -29,7 +29,7 @@ class FastReplyInteractorImpl(
         loadChannel.setValue(null)
     }
 
-    override fun onCompleted(container: ReplyContainer, replyInfo: SmartReplyInfo) {
+    override fun onSmartReplyLoaded(container: ReplyContainer, replyInfo: SmartReplyInfo) {
         // The sender is fetched before publishing, so a result reaches the channel only once
         // SmartSenderFetcher calls back.
         accessor.requestAccess { accessorId ->
@@ -41,21 +41,19 @@ class FastReplyInteractorImpl(
     }
     }
 
-    override fun getLoadChannel(): DataChannel<FastReplyLoadInfo> = loadChannel
-
 
     /**
      * With a thread id replies are loaded for the thread, otherwise requested for the single
      * message; both report back through this listener.
      */
-    override fun load(container: ReplyContainer, threadId: String?) {
+    override fun loadReplies(container: ReplyContainer, threadId: String?) {
         accessor.requestAccess {
             if (threadId != null) {
                 dataManager
                     .loadSmartReplies(container, threadId, this)
             }
             else {
-                dataManager.requestSmartReply(container, this)
+                dataManager.requestSmartReplies(container, this)
             }
         }
     }
@@ -64,7 +62,7 @@ class FastReplyInteractorImpl(
      * Loads the message content first to build a ReplyContainer from its to and cc fields, then
      * continues as load.
      */
-    override fun loadWithMessageId(msgId: String, threadId: String?) {
+    override fun requestThread(msgId: String, threadId: String?) {
         accessor.requestAccess { accessorId ->
             dataManager
                 .loadMessageContent(
@@ -75,7 +73,7 @@ class FastReplyInteractorImpl(
                             object : DataManager.GetMailMessageContentListener {
                                 override fun onContentReceived(content: MailMessageContent) {
                                     val container = ReplyContainer(msgId, content.to, content.cc)
-                                    load(container, threadId)
+                                    loadReplies(container, threadId)
                                 }
 
                                 override fun onError() {

@@ -18,12 +18,12 @@ class FastReplyPresenterImpl(
 
     override fun loadSmartReply(container: ReplyContainer, threadId: String?) {
         log.i("Request load smart reply for msgId = ${container.msgId} in thread = $threadId")
-        interactor.load(container, threadId)
+        interactor.loadReplies(container, threadId)
     }
 
     override fun loadSmartReplyByMessageId(msgId: String, threadId: String?) {
         log.i("Request load smart reply for msgId = $msgId in thread = $threadId")
-        interactor.loadWithMessageId(msgId, threadId)
+        interactor.requestThread(msgId, threadId)
     }
 
     override fun clear() {

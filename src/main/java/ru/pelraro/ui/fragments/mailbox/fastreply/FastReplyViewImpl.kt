@@ -258,7 +258,7 @@ class FastReplyViewImpl : ReplyMenuPresenter.View, FastReplyView, FastReplyPrese
                             deepFastReply: DeepFastReply?,
     ) {
         smartReplyActionDelegate = delegate
-        carouselView.setSmartReplyActionDelegate(smartReplyActionDelegate)
+        carouselView.smartReplyActionDelegate = smartReplyActionDelegate
         carouselView.clearReplies()
 
         // A deep reply wins only when it belongs to this exact message; it replaces smart replies
@@ -276,7 +276,7 @@ class FastReplyViewImpl : ReplyMenuPresenter.View, FastReplyView, FastReplyPrese
                 // Dims the container while replies load; onSmartRepliesLoaded reverses this
                 // animator.
                 getContainerAnimator()?.start()
-                fastEditReplyView.setSmartReplyActionDelegate(smartReplyActionDelegate)
+                fastEditReplyView.smartReplyActionDelegate = smartReplyActionDelegate
                 val replyContainer = ReplyContainer(headerInfo.mailMessageId, headerInfo.to, headerInfo.cc)
                 presenter.loadSmartReply(replyContainer, threadId)
                 fastEditReplyView.updateHint(headerInfo)
@@ -308,8 +308,8 @@ class FastReplyViewImpl : ReplyMenuPresenter.View, FastReplyView, FastReplyPrese
         carouselView.trackMessageHidden(replyMessageId)
         animatorSet.playTogether(
             carouselAnimation.createShowAnimator(colorScheme)
-                .onShow(carouselView.getCarouselView()),
-            editFieldAnimation.createHideAnimator(colorScheme).onHide(fastEditReplyView.getEditView())
+                .onShow(carouselView.carouselView),
+            editFieldAnimation.createHideAnimator(colorScheme).onHide(fastEditReplyView.editView)
         )
 
         factory.getToolBarAnimator()?.apply {
@@ -329,11 +329,11 @@ class FastReplyViewImpl : ReplyMenuPresenter.View, FastReplyView, FastReplyPrese
         fastReplyStateListener.onEditVisibility(false)
         val showEdit = editFieldAnimation
             .createShowAnimator(colorScheme)
-            .onShow(fastEditReplyView.getEditView())
+            .onShow(fastEditReplyView.editView)
             .addStartAction { fastEditReplyView.focusInput() }
         val carouselAnimator = carouselAnimation
             .createHideAnimator(colorScheme)
-            .onHide(carouselView.getCarouselView())
+            .onHide(carouselView.carouselView)
         carouselView.trackMessageShown(replyMessageId)
         animatorSet.playTogether(showEdit, carouselAnimator)
         factory.getToolBarAnimator()?.apply {
@@ -353,7 +353,7 @@ class FastReplyViewImpl : ReplyMenuPresenter.View, FastReplyView, FastReplyPrese
         carouselView.trackMessageHidden(replyMessageId)
         animatorSet.playTogether(
             editFieldAnimation.createHideAnimator(colorScheme)
-                .onHide(fastEditReplyView.getEditView())
+                .onHide(fastEditReplyView.editView)
         )
 
         factory.getToolBarAnimator()?.removeAction(editFieldAnimation)
@@ -426,7 +426,7 @@ class FastReplyViewImpl : ReplyMenuPresenter.View, FastReplyView, FastReplyPrese
         return if (CommonDataManager.getInstance(context).isPinSet) {
             MarusiaReadBubbleConfig.NEVER
         } else {
-            configuration.getMarusiaConfig().getReadBubbleConfig()
+            configuration.getMarusiaConfig().getReadMailSettingValue()
         }
     }
 
@@ -457,7 +457,7 @@ class FastReplyViewImpl : ReplyMenuPresenter.View, FastReplyView, FastReplyPrese
         }
 
         override fun setVisibility2(visibility: Int) {
-            fastEditReplyView.getEditView().visibility = visibility
+            fastEditReplyView.editView.visibility = visibility
         }
     }
 
@@ -478,7 +478,7 @@ class FastReplyViewImpl : ReplyMenuPresenter.View, FastReplyView, FastReplyPrese
         }
 
         override fun setVisibility2(visibility: Int) {
-            carouselView.getCarouselView().visibility = visibility
+            carouselView.carouselView.visibility = visibility
         }
     }
 

@@ -31,9 +31,9 @@ internal class SmartSenderFetcher(
             val allFromButton = (tos + ccs)
             // Prefer the active login if it is a recipient, otherwise the first alias that is one
             val sender: String = when {
-                dataManager.activeLogin!! in allFromButton -> dataManager.activeLogin!!
+                dataManager.currentLogin!! in allFromButton -> dataManager.currentLogin!!
                 else -> aliases.find { it.alias in allFromButton }
-                        ?.alias ?: dataManager.activeLogin!!
+                        ?.alias ?: dataManager.currentLogin!!
             }
             actionWithSender (sender)
         }
@@ -68,7 +68,7 @@ internal class SmartSenderFetcher(
         if (dataManager.isFeatureAvailable(MailFeature.aliases, dataManager.applicationContext)) {
             dataManager.loadAliases(this)
         } else {
-            actionWithSender(dataManager.activeLogin!!)
+            actionWithSender(dataManager.currentLogin!!)
         }
     }
 
