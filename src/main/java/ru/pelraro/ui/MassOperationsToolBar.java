@@ -39,14 +39,14 @@ import ru.pelraro.util.TagsInjector;
 public class MassOperationsToolBar extends Toolbar implements PositionableAndHideableView {
 
     public interface ActionsCallback {
-        void onMarkRead();
-        void onMarkUnread();
-        void onMove();
-        void onDelete();
-        void onSpam();
-        void onArchive();
-        void onFlag();
-        void onOverflowClick();
+        void onMarkAllReadClicked();
+        void onEditClicked();
+        void onCancelEditClicked();
+        void onSelectAllClicked();
+        void onDeleteAllClicked();
+        void onMuteClicked();
+        void onUnmuteClicked();
+        void onAdditionClicked();
     }
 
     /**
@@ -74,7 +74,7 @@ public class MassOperationsToolBar extends Toolbar implements PositionableAndHid
         public void onClick(final View v) {
             showOverflowMenu();
             if (callback != null) {
-                callback.onOverflowClick();
+                callback.onAdditionClicked();
             }
         }
     };

@@ -56,7 +56,7 @@ import ru.pelraro.logic.pushfilters.PushFilter
 import ru.pelraro.logic.search.SearchConfig
 import ru.pelraro.logic.sync.ChildAccountsAuthManager
 import ru.pelraro.logic.usecase.CalculateCounterUseCase
-import ru.pelraro.march.viewmodel.obtainViewModel
+import ru.pelraro.march.viewmodel.fragmentViewModel
 import ru.pelraro.portal.app.adapter.RecyclerScrollableView
 import ru.pelraro.portal.app.adapter.analytics.PortalTracker
 import ru.pelraro.portal.app.adapter.di.Portal
@@ -166,8 +166,8 @@ class MailsFragment : Hilt_MailsFragment(),
     private val advertisingPrefsListener = AdvertisingPrefsChangeListener(this)
 
     private val isMailFeatureEnabled: Boolean
-        get() = dataManager
-            .isFeatureSupported(MailFeature.PULL_FOR_ACTION, requireContext())
+        get() = commonDataManager
+            .isFeatureAvailable(MailFeature.PULL_FOR_ACTION, requireContext())
 
     private val currentFolderOrStub: MailBoxFolder
         get() {
@@ -176,8 +176,8 @@ class MailsFragment : Hilt_MailsFragment(),
             return currentFolder ?: run {
                 LOG.w("Folder not found in cache, create stub")
                 MailBoxFolder().apply {
-                    id = dataManager.currentFolderId
-                    unreadCount = 0
+                    id = commonDataManager.defaultFolderId
+                    unreadMessagesCount = 0
                 }
             }
         }
@@ -191,7 +191,7 @@ class MailsFragment : Hilt_MailsFragment(),
                     configuration.metaThreadMassOperationsConfig
                         .isEnabled(it.id)
                 } else {
-                    configuration.isFolderMassOperationsEnabled()
+                    configuration.isDarkThemeEnabled()
                 }
             } ?: false
         }
@@ -212,11 +212,11 @@ class MailsFragment : Hilt_MailsFragment(),
         MailAppDependencies.analytics(context).onMailSearchIconClicked(searchSource)
         // The single search screen opens only when it is both enabled and initialized. An enabled
         // but uninitialized single search falls back to SearchActivity and reports the state once.
-        if (searchConfig.isSingleSearchEnabled() && searchConfig.isSingleSearchInitialized()) {
+        if (searchConfig.isSearchEnabled && searchConfig.isSearchInitialized) {
             PortalSearchHelper.openSearch(requireActivity(), SearchFromScreen.MAIL)
         } else {
             MailAppDependencies.analytics(context).onClickSearchInput("inbox")
-            if (searchConfig.isSingleSearchEnabled()) {
+            if (searchConfig.isSearchEnabled) {
                 LOG.w("Mail single search in enabled, but not initialized")
                 reportSearchInitialization()
             }
@@ -254,18 +254,18 @@ class MailsFragment : Hilt_MailsFragment(),
         return super.getSwipeRefreshLayout() as CustomSwipeRefreshLayout
     }
 
-    override fun setMailsDecoration(mailsDecoration: MailsDecoration) {
-        mailsListTutorialDelegate.setMailsDecoration(mailsDecoration)
+    override fun addDecoration(mailsDecoration: MailsDecoration) {
+        mailsListTutorialDelegate.setDecoration(mailsDecoration)
     }
 
-    override fun getPushFilter(): PushFilter? = pushFilterDelegate.findPushFilter(currentFolder)
+    override fun getPushFilter(): PushFilter? = pushFilterDelegate.findFolderFilter(currentFolder)
 
-    override fun updatePushFilter() = pushFilterDelegate.update()
+    override fun onFilterMissing() = pushFilterDelegate.reloadFilters()
 
     override fun getLayoutId(): Int = R.layout.mails_list
 
     override fun showEmptyState() {
-        adapter.selectAll()
+        messagesAdapter.selectAll()
     }
 
     override fun getBottomToolbarHeight(): Int {
@@ -277,27 +277,27 @@ class MailsFragment : Hilt_MailsFragment(),
     }
 
     override fun formatTitle(messagesCount: Int, selectedCount: Int): String {
-        return controller.getSelectionTitle(selectedCount)
+        return controller.formatCount(selectedCount)
     }
 
     override fun isMetaThreadMode(): Boolean {
         return isMetaThread
     }
 
-    override fun provideToolbarManager() = toolbarManager
+    override fun getToolbarManager() = toolbarManager
 
     override fun clearItems() {
-        adapter.unselectAll()
+        messagesAdapter.deselectAll()
     }
 
-    override fun isFilterEnabled() = FilterUtils.isActive(filtersAdapter.currentFilter)
+    override fun isFilterActive() = FilterUtils.isActive(filtersAdapter.filter)
 
     override fun onBackPressed(): Boolean {
-        return bottomBarDispatcher.onBackPressed() || super.onBackPressed()
+        return bottomBarDispatcher.handleBackPressed() || super.onBackPressed()
     }
 
     fun getBottomToolBar(): BottomToolBar? {
-        return bottomBarDispatcher.bottomToolBar
+        return bottomBarDispatcher.getBottomToolBar()
     }
 
     private fun resolveCurrentFolder(savedInstanceState: Bundle?): MailBoxFolder {
@@ -318,7 +318,7 @@ class MailsFragment : Hilt_MailsFragment(),
     private fun restoreFolderFromArguments(): Boolean {
         arguments?.let {
             val folderId = it.getLong("extra_folder_id")
-            dataManager.setCurrentFolderId(folderId)
+            commonDataManager.deleteFolderById(folderId)
             return true
         }
 
@@ -351,20 +351,20 @@ class MailsFragment : Hilt_MailsFragment(),
         // Without a toolbar manager no custom view is built, so the action bar keeps whatever it
         // had.
         val manager = toolbarManager ?: return
-        val spinnerLayout = manager.toolbarConfig.customViewLayout
+        val spinnerLayout = manager.toolbarConfiguration.spinnerCustomViewLayout
         val customView = LayoutInflater.from(requireActivity()).inflate(spinnerLayout, null)
         with(customView.findViewById<ImageView>(R.id.spinner_icon)) {
-            setColorFilter(manager.toolbarConfig.spinnerIconColor)
+            setColorFilter(manager.toolbarConfiguration.spinnerIconColor)
         }
         bindSearchIcon(customView)
 
         val spinnerView = customView.findViewById<Spinner>(com.vk.commonid.R.id.spinner).apply {
-            dropDownWidth = adapter.dropDownWidth
+            dropDownWidth = adapter.maxFilterWidth
             this.adapter = adapter
-            setSelection(adapter.selectedPosition)
+            setSelection(adapter.filterCount)
             onItemSelectedListener = FilterSpinnerListener()
         }
-        accessibilityDelegate.setupSpinner(spinnerView)
+        accessibilityDelegate.setupFilter(spinnerView)
 
         supportActionBar.setCustomView(customView)
         // The display options replace the existing flags, leaving only the custom view and the
@@ -417,7 +417,7 @@ class MailsFragment : Hilt_MailsFragment(),
         customView.findViewById<View>(R.id.search_tap_area).setOnClickListener { openSearch() }
         customView.findViewById<TextView>(R.id.toolbar_folder_name).apply {
             toolbarManager?.let {
-                setTextColor(it.toolbarConfig.folderNameTextColor)
+                setTextColor(it.toolbarConfiguration.actionBarTextColor)
             }
             text = folderName
         }
@@ -443,21 +443,21 @@ class MailsFragment : Hilt_MailsFragment(),
         toolbarManager?.resetCustomView()
         toolbarManager?.updateToolbar()
         savedInstanceState?.let {
-            filtersAdapter.setSelectedPosition(it.getInt("extra_current_filter", 0))
+            filtersAdapter.selectFilter(it.getInt("extra_current_filter", 0))
         }
     }
 
     private fun bindSearchIcon(customView: View) {
         val manager = toolbarManager ?: return
         with(customView.findViewById<ImageView>(R.id.icon_search)) {
-            if (searchConfig.isNewSearchIconEnabled()) {
-                setImageResource(manager.toolbarConfig.searchIconResource)
+            if (searchConfig.isNewSearchIconEnabled) {
+                setImageResource(manager.toolbarConfiguration.searchIconRes)
             } else {
-                setColorFilter(manager.toolbarConfig.searchIconColor)
+                setColorFilter(manager.toolbarConfiguration.searchIconColor)
             }
         }
         customView.findViewById<ImageView>(R.id.icon_search)
-            .apply { AccessibilityUtils.setAccessibilityClassName(this, Button::class.java) }
+            .apply { AccessibilityUtils.setAccessibilityRole(this, Button::class.java) }
 
         // In portal mode the search-shown analytics fire only once the fragment is at least
         // STARTED. This keeps views that are bound while hidden from being counted.
@@ -476,7 +476,7 @@ class MailsFragment : Hilt_MailsFragment(),
             if (this.adapter == null || this.adapter !== adapter) {
                 this.adapter = adapter
             } else {
-                setSelection(adapter.selectedPosition)
+                setSelection(adapter.filterCount)
             }
         }
     }
@@ -496,8 +496,8 @@ class MailsFragment : Hilt_MailsFragment(),
         if (isPortalMode) {
             activity.findViewById<View>(com.vk.search.R.id.toolbar)?.let { toolbar ->
                 if (isEditMode) {
-                    AppCompatResources.getDrawable(activity, toolbarAppearance.editModeNavigationIcon)?.apply {
-                        setTint(toolbarAppearance.getIconColor(false))
+                    AppCompatResources.getDrawable(activity, themeToolbarConfiguration.cancelIcon)?.apply {
+                        setTint(themeToolbarConfiguration.getToolbarIconColor(false))
                     }.let {
                         (toolbar as Toolbar).navigationIcon = it
                     }
@@ -530,16 +530,16 @@ class MailsFragment : Hilt_MailsFragment(),
         bottomToolbarDelegate = BottomToolbarDelegate(
             bottomBarDispatcher,
             LOG,
-            Assertions.newAsserter(requireContext()),
+            Assertions.forContext(requireContext()),
             requireContext()
         )
         navDrawerResolver = CastUtils.checkedCastTo(fragmentActivity, NavDrawerResolver::class.java)
         // This is a safe cast, so a null result simply means the fragment is not hosted in the
         // portal.
-        portalHostProvider = CastUtils.safeCastTo(requireActivity(), PortalHostProvider::class.java)
+        portalHostProvider = CastUtils.castOrNull(requireActivity(), PortalHostProvider::class.java)
         portalTracker = Portal.getPortalTracker()
         mailsListTutorialDelegate = MailsListTutorialDelegate(this)
-        mailsListTutorialDelegate.setEditModeTutorialResolver(tutorialResolver)
+        mailsListTutorialDelegate.setEditModeResolver(tutorialResolver)
         val attachActionDelegate = OpenMessageAttachActionDelegate(
             interactorFactory,
             ReadMessageNavigatorImpl(WeakReference(fragmentActivity)),
@@ -552,9 +552,9 @@ class MailsFragment : Hilt_MailsFragment(),
             ToolbarManagerResolver::class.java
         ).toolbarManager
         // This must run after portalHostProvider is resolved, because it reads isPortalMode.
-        bottomBarDispatcher.attach(fragmentActivity, this, presenterFactory, isPortalMode, configuration)
+        bottomBarDispatcher.initBottomBars(fragmentActivity, this, presenterFactory, isPortalMode, configuration)
         if (isPortalMode) {
-            CastUtils.checkedCastTo(activity, ToolbarUpdater::class.java).setupToolbar()
+            CastUtils.checkedCastTo(activity, ToolbarUpdater::class.java).refreshToolbar()
         }
         childAccountsAuthManager = ChildAccountsAuthManager.get(fragmentActivity)
     }
@@ -566,15 +566,15 @@ class MailsFragment : Hilt_MailsFragment(),
         // Usage counting and the launch state are recorded only on a fresh creation, not on state
         // restore.
         if (savedInstanceState == null) {
-            DaysOfUsageCounter.registerUsage(activity)
+            DaysOfUsageCounter.updateDailyCounter(activity)
             BaseSettingsActivity.updateLaunchState(activity, true)
         }
-        bottomToolbarDelegate.onCreate(savedInstanceState)
+        bottomToolbarDelegate.restoreState(savedInstanceState)
         // The current folder id is taken from saved state first, then from arguments. It is only
         // set when no folder is cached.
         if (currentFolder == null) {
             if (savedInstanceState != null) {
-                dataManager.setCurrentFolderId(savedInstanceState.getLong("extra_folder_id"))
+                commonDataManager.deleteFolderById(savedInstanceState.getLong("extra_folder_id"))
             } else {
                 restoreFolderFromArguments()
             }
@@ -599,7 +599,7 @@ class MailsFragment : Hilt_MailsFragment(),
         // filtersAdapter must exist before setupFolderState. onFolderUpdated reads it to build the
         // spinner toolbar.
         with(resolveCurrentFolder(savedInstanceState)) {
-            filtersAdapter = MailListFiltersAdapterImpl(activity, this, toolbarAppearance)
+            filtersAdapter = MailListFiltersAdapterImpl(activity, this, themeToolbarConfiguration)
             setupFolderState(savedInstanceState, this)
         }
 
@@ -620,31 +620,31 @@ class MailsFragment : Hilt_MailsFragment(),
         setupRefresh()
 
         (recyclerView as MailList).apply {
-            setLayoutChangedLister(layoutListener)
-            setRefreshLayout(getCustomSwipeRefreshLayout())
+            setLayoutListener(layoutListener)
+            setSwipeRefreshLayout(getCustomSwipeRefreshLayout())
         }
 
         backDropDelegate = CastUtils
             .checkedCastTo(requireActivity(), BackDropDelegateResolver::class.java)
-            .backDropDelegate
+            .getBackDropDelegate()
 
         // The backdrop is only wired outside portal mode, even when the activity provides a
         // delegate.
         if (backDropDelegate != null && portalHostProvider == null) {
-            backDropDelegate?.onCreateView(inflater, container, savedInstanceState, recyclerView as MailList)
+            backDropDelegate?.createView(inflater, container, savedInstanceState, recyclerView as MailList)
         }
 
         // Bottom bars are only created when the base class produced a root view.
         root ?: return root
 
-        bottomBarDispatcher.onCreateView(requireActivity(), savedInstanceState)
+        bottomBarDispatcher.restoreState(requireActivity(), savedInstanceState)
 
-        bottomToolbarDelegate.createToolbars(
+        bottomToolbarDelegate.initBottomToolbar(
             requireContext(),
             coordinatorContainer,
             this,
             MassOperationsToolbarListener(),
-            (activity as? ToolbarAnimatorFactory)?.createToolbarAnimator()
+            (activity as? ToolbarAnimatorFactory)?.toolBarAnimator
         )
         return root
     }
@@ -660,7 +660,7 @@ class MailsFragment : Hilt_MailsFragment(),
             // restored items are dropped. This keeps another controller's content from being
             // shown.
             if (currentClassName != previousClassName) {
-                itemsAdapter.removeAll()
+                messagesAdapter.clear()
             }
         }
     }
@@ -673,13 +673,13 @@ class MailsFragment : Hilt_MailsFragment(),
             unregisterOnSharedPreferenceChangeListener(threadPreferenceListener)
             unregisterOnSharedPreferenceChangeListener(advertisingPrefsListener)
         }
-        bottomBarDispatcher.onDestroy()
+        bottomBarDispatcher.destroy()
         super.onDestroy()
     }
 
     override fun onDestroyView() {
         LOG.d("onDestroyView")
-        mailsListTutorialDelegate.onDestroyView()
+        mailsListTutorialDelegate.onDestroy()
         super.onDestroyView()
     }
 
@@ -692,7 +692,7 @@ class MailsFragment : Hilt_MailsFragment(),
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         if (isEditMode().not()) {
-            toolbarManager?.onCreateOptionsMenu(menu, inflater)
+            toolbarManager?.inflateMenu(menu, inflater)
         }
     }
 
@@ -707,13 +707,13 @@ class MailsFragment : Hilt_MailsFragment(),
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        bottomBarDispatcher.onActivityCreated()
+        bottomBarDispatcher.refreshPortalBar()
         if (isPortalMode) updateEditModeUi()
     }
 
     override fun onViewCreated(view: View, saveInstanceState: Bundle?) {
         super.onViewCreated(view, saveInstanceState)
-        mailsListTutorialDelegate.onViewCreated(controller)
+        mailsListTutorialDelegate.registerAdapterObserver(controller)
         // Saved state overrides the meta-thread flag, and the current value is kept as the default
         // when the key is absent.
         saveInstanceState?.let {
@@ -724,17 +724,17 @@ class MailsFragment : Hilt_MailsFragment(),
         sharedPreferences.registerOnSharedPreferenceChangeListener(advertisingPrefsListener)
 
         if (backDropDelegate != null && portalHostProvider == null) {
-            backDropDelegate?.onViewCreated(saveInstanceState)
+            backDropDelegate?.restoreInstanceState(saveInstanceState)
         }
 
         // The list is registered as scrollable with the portal host, and the host's toolbar
         // follows this fragment's show rule.
-        Portal.getAppHostHolder(this)?.let {
+        Portal.getHostHolder(this)?.let {
             it.appHost?.registerScrollableView(
                 getString(R.string.mail_app_adapter_id),
                 RecyclerScrollableView(recyclerView),
                 object : Rule {
-                    override fun isSatisfied(): Boolean {
+                    override val isSatisfied: Boolean get() {
                         return toolbarShowRule.shouldShow()
                     }
                 }
@@ -754,9 +754,9 @@ class MailsFragment : Hilt_MailsFragment(),
         val mailItem = findMailItem(id)
         super.archiveMail(id)
         editModeAnalyticsHandler
-            .trackAction(
+            .trackMessageListQuickAction(
                 "Archive",
-                analyticsSource,
+                isThreadMode,
                 folderKey,
                 metaFolderFlag,
                 mailItem
@@ -766,11 +766,11 @@ class MailsFragment : Hilt_MailsFragment(),
     override fun deleteMail(id: String) {
         val mailItem = findMailItem(id)
         super.deleteMail(id)
-        mailsListTutorialDelegate.onMailAction("Delete")
+        mailsListTutorialDelegate.sendQuickActionAnalytics("Delete")
         editModeAnalyticsHandler
-            .trackAction(
+            .trackMessageListQuickAction(
                 "Delete",
-                analyticsSource,
+                isThreadMode,
                 folderKey,
                 metaFolderFlag,
                 mailItem
@@ -781,22 +781,22 @@ class MailsFragment : Hilt_MailsFragment(),
         super.exitEditModeWithReason(reason, updatingDataSetAllowed)
         // The edit-mode change is forwarded after the base class finishes. An empty adapter is
         // reported so the bottom toolbar can adapt.
-        bottomToolbarDelegate.onEditModeChanged(currentFolder, adapter.itemCount == 0, false)
+        bottomToolbarDelegate.onEditModeChanged(currentFolder, messagesAdapter.itemCount == 0, false)
     }
 
     override fun enterEditModeWithReason(reason: EnablingEditModeReason?, updatingDataSetAllowed: Boolean) {
         super.enterEditModeWithReason(reason, updatingDataSetAllowed)
-        bottomToolbarDelegate.onEditModeChanged(currentFolder, adapter.itemCount == 0, true)
+        bottomToolbarDelegate.onEditModeChanged(currentFolder, messagesAdapter.itemCount == 0, true)
     }
 
     override fun markMail(markMethod: MarkOperation, id: String) {
         val mailItem = findMailItem(id)
         super.markMail(markMethod, id)
-        mailsListTutorialDelegate.onMailAction(markMethod.nameForLogger)
+        mailsListTutorialDelegate.sendQuickActionAnalytics(markMethod.nameForLogger)
         editModeAnalyticsHandler
-            .trackAction(
+            .trackMessageListQuickAction(
                 markMethod.nameForLogger,
-                analyticsSource,
+                isThreadMode,
                 folderKey,
                 metaFolderFlag,
                 mailItem
@@ -806,11 +806,11 @@ class MailsFragment : Hilt_MailsFragment(),
     override fun markNotSpam(id: String) {
         val mailItem = findMailItem(id)
         super.markNotSpam(id)
-        mailsListTutorialDelegate.onMailAction("MarkNoSpam")
+        mailsListTutorialDelegate.sendQuickActionAnalytics("MarkNoSpam")
         editModeAnalyticsHandler
-            .trackAction(
+            .trackMessageListQuickAction(
                 "MarkNoSpam",
-                analyticsSource,
+                isThreadMode,
                 folderKey,
                 metaFolderFlag,
                 mailItem
@@ -820,11 +820,11 @@ class MailsFragment : Hilt_MailsFragment(),
     override fun markSpam(id: String) {
         val mailItem = findMailItem(id)
         super.markSpam(id)
-        mailsListTutorialDelegate.onMailAction("MarkSpam")
+        mailsListTutorialDelegate.sendQuickActionAnalytics("MarkSpam")
         editModeAnalyticsHandler
-            .trackAction(
+            .trackMessageListQuickAction(
                 "MarkSpam",
-                analyticsSource,
+                isThreadMode,
                 folderKey,
                 metaFolderFlag,
                 mailItem
@@ -834,11 +834,11 @@ class MailsFragment : Hilt_MailsFragment(),
     override fun moveMail(id: String, fromFolderId: Long) {
         val mailItem = findMailItem(id)
         super.moveMail(id, fromFolderId)
-        mailsListTutorialDelegate.onMailAction("Move")
+        mailsListTutorialDelegate.sendQuickActionAnalytics("Move")
         editModeAnalyticsHandler
-            .trackAction(
+            .trackMessageListQuickAction(
                 "Move",
-                analyticsSource,
+                isThreadMode,
                 folderKey,
                 metaFolderFlag,
                 mailItem
@@ -848,10 +848,10 @@ class MailsFragment : Hilt_MailsFragment(),
     override fun moveToTrash(id: String) {
         val mailItem = findMailItem(id)
         super.moveToTrash(id)
-        mailsListTutorialDelegate.onMailAction("MoveToBin")
+        mailsListTutorialDelegate.sendQuickActionAnalytics("MoveToBin")
         editModeAnalyticsHandler
-            .trackMoveToFolder(
-                analyticsSource,
+            .trackMessageListQuickActionMoveToBin(
+                isThreadMode,
                 folderKey,
                 metaFolderFlag,
                 MailBoxFolder.trashFolderType().type,
@@ -914,18 +914,18 @@ class MailsFragment : Hilt_MailsFragment(),
     }
 
     fun setHideableViewVariant(replacingHideableViewVariant: HideableViewsIdProvider.ReplacingHideableViewVariant) {
-        bottomToolbarDelegate.replaceHideableView(
+        bottomToolbarDelegate.swapBottomView(
             replacingHideableViewVariant,
             coordinatorContainer,
-            mSnackbarUpdater,
+            snackBarUpdater,
             this,
             MassOperationsToolbarListener()
         )
     }
 
-    override fun invalidateOptionsMenu2() {
+    override fun invalidateActivityMenu() {
         (activity as? NavigationIconSetter)?.setNavigationIcon(navigationIcon)
-        super.invalidateOptionsMenu2()
+        super.invalidateActivityMenu()
     }
 
     override fun setCounter(counter: Long) {
@@ -936,14 +936,14 @@ class MailsFragment : Hilt_MailsFragment(),
     override fun updateUnreadState(shouldForceUnread: Boolean, hasEmails: Boolean, hasEmailsOnServer: Boolean) {
         LOG.d("Start update MassOperationBar from $this || currentFolder = ${currentFolder}")
         bottomToolbarDelegate.setShouldForceUnread(shouldForceUnread)
-        bottomToolbarDelegate.updateMassOperationsBar(currentFolder, hasEmails, hasEmailsOnServer, isEditMode())
+        bottomToolbarDelegate.positionMassOperationsToolbar(currentFolder, hasEmails, hasEmailsOnServer, isEditMode())
     }
 
     override fun showFolderHeader() {
         LOG.d("Start update PositionableBar from $this || currentFolder = ${currentFolderOrStub}")
         // The stub folder is used so that the header can update even when the folder is not
         // cached.
-        bottomToolbarDelegate.updatePositionableBar(currentFolderOrStub)
+        bottomToolbarDelegate.positionBottomToolbar(currentFolderOrStub)
     }
 
     override fun showPromoSheet(promoSheet: PromoSheet) {
@@ -957,7 +957,7 @@ class MailsFragment : Hilt_MailsFragment(),
                 // branch. The order of these branches matters.
                 promoSheet is BottomDrawerPromoSheet -> {
                     promoSheet as BottomDrawerFragment
-                    accessibilityDelegate.setupBottomDrawer(
+                    accessibilityDelegate.prepareBottomSheet(
                         promoSheet,
                         requireActivity()
                     )
@@ -991,7 +991,7 @@ class MailsFragment : Hilt_MailsFragment(),
                 }
                 promoSheet is BottomDrawerFragment || promoSheet is OmicronPromoSheet -> {
                     promoSheet as BottomDrawerFragment
-                    accessibilityDelegate.setupBottomDrawer(
+                    accessibilityDelegate.prepareBottomSheet(
                         promoSheet,
                         requireActivity()
                     )
@@ -1008,16 +1008,16 @@ class MailsFragment : Hilt_MailsFragment(),
             }
 
             // The view model is told the sheet was shown even when no branch matched.
-            promoSheetViewModel?.onPromoSheetShown()
+            promoSheetViewModel?.onPromoShown()
         } else {
             LOG.w("Can't show PromoSheet. Fragment not added")
         }
     }
 
     override fun showPullToRefresh() {
-        (requireActivity() as AccessorHolder).resetAccessors()
+        (requireActivity() as AccessorHolder).refreshAccessor()
         // Accessors are reset and the list is cleared before the refresh reloads.
-        itemsAdapter.removeAll()
+        messagesAdapter.clear()
     }
 
     override fun createController(savedInstanceState: Bundle?): BaseMessagesController<*> {
@@ -1026,7 +1026,7 @@ class MailsFragment : Hilt_MailsFragment(),
         // filled.
         val folder = currentFolderOrStub
         val delegateFactory = Locator.locate(requireContext(), EmptyStateDelegateFactory::class.java)
-        delegateFactory.attachActivity(requireActivity())
+        delegateFactory.init(requireActivity())
         controller = FolderMessagesController(
             requireActivity(),
             this,
@@ -1042,7 +1042,7 @@ class MailsFragment : Hilt_MailsFragment(),
             folder.id,
             filtersAdapter,
             this,
-            paymentPlatesProvider.presenterFactory,
+            paymentPlatesPresenterFactory,
             delegateFactory,
             CommonViewTypeFactoryCreator(),
             listAnalytics,
@@ -1072,8 +1072,8 @@ class MailsFragment : Hilt_MailsFragment(),
 
     override fun onResume() {
         super.onResume()
-        bottomBarDispatcher.onResume()
-        mailsListTutorialDelegate.onResume()
+        bottomBarDispatcher.resume()
+        mailsListTutorialDelegate.updateTutorials()
         (requireActivity() as MailsFragmentListener).onMailsFragmentResumed()
         advertisingManager.onResume()
         if (isMassOperationsEnabled) {
@@ -1082,13 +1082,13 @@ class MailsFragment : Hilt_MailsFragment(),
         // The dispatcher attaches on resume and detaches on pause, so pulls only act while the
         // fragment is resumed.
         pullForActionDispatcher?.attach(recyclerView, backDropDelegate)
-        childAccountsAuthManager?.checkChildAccounts(requireActivity())
+        childAccountsAuthManager?.tryAuthChildAccounts(requireActivity())
     }
 
     override fun onPause() {
         LOG.d("onPause")
         super.onPause()
-        mailsListTutorialDelegate.onPause()
+        mailsListTutorialDelegate.hideSwipeTutorial()
         pullForActionDispatcher?.detach()
     }
 
@@ -1099,12 +1099,12 @@ class MailsFragment : Hilt_MailsFragment(),
             // by the same availability check.
             if (PortalKit.isAppAvailable(it)) Portal.getRouter().subscribe(it, routingObserver)
         }
-        pushFilterDelegate.register()
-        pushFilterDelegate.refresh()
+        pushFilterDelegate.registerFiltersObserver()
+        pushFilterDelegate.startFiltersLoading()
     }
 
     override fun onStop() {
-        pushFilterDelegate.unregister()
+        pushFilterDelegate.unregisterFiltersObserver()
         getString(R.string.mail_app_adapter_id).let {
             if (PortalKit.isAppAvailable(it)) Portal.getRouter().unsubscribe(it, routingObserver)
         }
@@ -1115,20 +1115,20 @@ class MailsFragment : Hilt_MailsFragment(),
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        mailsListTutorialDelegate.onSaveInstanceState(outState)
+        mailsListTutorialDelegate.saveState(outState)
 
         backDropDelegate?.onSaveInstanceState(outState)
 
         // Fragment-specific keys are written after the base state, which lets these values take
         // precedence.
         super.onSaveInstanceState(outState)
-        outState.putInt("extra_current_filter", filtersAdapter.selectedPosition)
+        outState.putInt("extra_current_filter", filtersAdapter.filterCount)
         outState.putSerializable("extra_filter_folder", filtersAdapter.folder)
         // This is read back by checkControllerConfiguration after recreation.
         outState.putString("extra_controller_configuration", controller.javaClass.simpleName)
-        bottomToolbarDelegate.onSaveInstanceState(outState)
+        bottomToolbarDelegate.saveState(outState)
         outState.putBoolean("extra_is_metathread", isMetaThread)
-        bottomBarDispatcher.onSaveInstanceState(outState)
+        bottomBarDispatcher.saveState(outState)
         controller.onSaveInstanceState(outState)
     }
 
@@ -1138,15 +1138,15 @@ class MailsFragment : Hilt_MailsFragment(),
 
     override fun onQuickActionSelected(holder: QuickActionsAdapter.QaHolder) {
         super.onQuickActionSelected(holder)
-        if (adapter.isMailHolder(holder)) {
-            mailsListTutorialDelegate.onQuickActionsShown(holder)
-            MailAppDependencies.analytics(context).messageListQuickAction("Show", analyticsSource, folderKey, metaFolderFlag, MailListDateInfo(), null)
+        if (messagesAdapter.isMailHeaderHolder(holder)) {
+            mailsListTutorialDelegate.onShowSwipeTutorial(holder)
+            MailAppDependencies.analytics(context).messageListQuickAction("Show", isThreadMode, folderKey, metaFolderFlag, MailListDateInfo(), null)
         }
     }
 
     override fun onQuickActionsClosed(holder: QuickActionsAdapter.QaHolder) {
         super.onQuickActionsClosed(holder)
-        if (adapter.isMailHolder(holder)) {
+        if (messagesAdapter.isMailHeaderHolder(holder)) {
             // The tutorial is not told of the close while a quick action is still running.
             if (quickActionsState.isInProgress().not()) {
                 mailsListTutorialDelegate.onQuickActionsClosed()
@@ -1157,15 +1157,15 @@ class MailsFragment : Hilt_MailsFragment(),
     override fun hideFolderHeader() {
         // The viewed count is taken before resetDecorator, which would otherwise change what is
         // counted.
-        val viewedCount = calculateViewedCount()
+        val viewedCount = viewedItemsCount
         resetDecorator()
         sendViewedCountAnalytics(viewedCount)
     }
 
-    override fun onCountersCalculated(counters: CalculateCounterUseCase.Counters) {
+    override fun showCounters(counters: CalculateCounterUseCase.Counters) {
         // Counters that arrive after the fragment is detached are ignored.
         if (activity != null) {
-            setCounter(counters.unreadCount)
+            setCounter(counters.unreadCount.toLong())
         }
     }
 
@@ -1182,18 +1182,18 @@ class MailsFragment : Hilt_MailsFragment(),
         private var listHadFullPageDisplayed = false
         private var listHadItemsDisplayed = false
 
-        override fun onLayoutCompleted() {
+        override fun onLayoutDrawn() {
             // Without an attached context the layout callback does nothing.
             val applicationContext = context?.applicationContext ?: return
             mailsListTutorialDelegate.onListLayout()
-            if (adapter.itemCount > 0) {
+            if (messagesAdapter.itemCount > 0) {
                 // The first non-empty layout stops the startup traces and records load metrics
                 // once.
                 if (!listHadFullPageDisplayed) {
                     MailAppDependencies.analytics(applicationContext).messageListAction("NonEmptyListDisplayed")
                     listHadFullPageDisplayed = true
                     appMetricsTrackerProvider.get()?.let {
-                        AppMetricsTrackerUtils.trackMailsListLoaded(if (requireActivity() is MailPortalActivity) "portal_load_mails_list_from_start" else "slide_load_mails_list_from_start", it, dataManager, activity)
+                        AppMetricsTrackerUtils.trackMailsFromStartSpeed(if (requireActivity() is MailPortalActivity) "portal_load_mails_list_from_start" else "slide_load_mails_list_from_start", it, commonDataManager, activity)
                     }
                     PerformanceMonitor.getInstance(applicationContext).mailsListTrace.stop()
                     PerformanceMonitor.getInstance(applicationContext).appStartTrace.stop()
@@ -1203,7 +1203,7 @@ class MailsFragment : Hilt_MailsFragment(),
                 // children.
                 if (!listHadItemsDisplayed && (recyclerView.layoutManager?.childCount ?: 0) > 0) {
                     listHadItemsDisplayed = true
-                    trustedMailsAnalyticsHandler?.onListDisplayed(recyclerView, adapter)
+                    trustedMailsAnalyticsHandler?.trackScroll(recyclerView, messagesAdapter)
                 }
             }
         }
@@ -1215,7 +1215,7 @@ class MailsFragment : Hilt_MailsFragment(),
             LOG.i("Set ${headers.size} mail items in list")
             // Items are set before the portal is told the app loaded, so the load is reported with
             // content present.
-            adapter.setItems(headers)
+            messagesAdapter.setMailItems(headers)
             portalTracker?.trackAppLoaded(getString(R.string.mail_app_adapter_id))
             onMailsListUpdated()
         }
@@ -1224,7 +1224,7 @@ class MailsFragment : Hilt_MailsFragment(),
     private inner class MassOperationsToolbarListener : MassOperationsToolBar.ActionsCallback {
 
         @get:Keep
-        private val availableMessagesCount get() = adapter.itemCount
+        private val availableMessagesCount get() = messagesAdapter.itemCount
 
         /**
          * This assumes a current folder exists while the mass operations bar is shown, and it
@@ -1241,31 +1241,31 @@ class MailsFragment : Hilt_MailsFragment(),
         }
 
         override fun onEditClicked() {
-            startEditMode()
+            startMetaThreadEdit()
             MailAppDependencies.analytics(context).metaThreadToolbarActionWithFolder("edit", hasUnreadMessages(), screen, folderKey, MailsOperationCountEvaluator().evaluate(unreadMessagesCount))
         }
 
         override fun onCancelEditClicked() {
-            cancelEditMode()
+            cancelMetaThreadEdit()
             MailAppDependencies.analytics(context).metaThreadToolbarActionWithFolder("canceledit", hasUnreadMessages(), screen, folderKey, MailsOperationCountEvaluator().evaluate(unreadMessagesCount))
         }
 
         override fun onSelectAllClicked() {
             // With everything selected, the action toggles back and leaves edit mode.
-            if (adapter.isAllSelected()) {
-                exitEditMode(DisablingEditModeReason.META_THREAD_UNSELECT_ALL)
-                adapter.unselectAll()
+            if (messagesAdapter.isSelectAllMode()) {
+                exitEditModeWithReason(DisablingEditModeReason.META_THREAD_UNSELECT_ALL, true)
+                messagesAdapter.deselectAll()
             } else {
                 // Edit mode is entered only when nothing is selected yet. Otherwise it is already
                 // on.
-                if (adapter.selectedCount == 0) {
-                    enterEditMode(EnablingEditModeReason.META_THREAD_SELECT_ALL)
+                if (messagesAdapter.selectedItemsCount == 0) {
+                    enterEditModeWithReason(EnablingEditModeReason.META_THREAD_SELECT_ALL, true)
                 }
-                adapter.selectAll()
+                messagesAdapter.selectAll()
                 // When more items remain to load, select-all mode also covers items not yet in the
                 // adapter.
                 if (controller.mailsLoader.hasMoreItems()) {
-                    adapter.setSelectAllMode(true)
+                    messagesAdapter.setSelectAllMode(true)
                 }
             }
 
@@ -1274,8 +1274,8 @@ class MailsFragment : Hilt_MailsFragment(),
 
         override fun onMarkAllReadClicked() {
             // Edit mode is left before the bulk action, so a partial selection does not linger.
-            if (adapter.selectedCount > 0) {
-                exitEditMode(DisablingEditModeReason.META_THREAD_MARK_ALL_READ)
+            if (messagesAdapter.selectedItemsCount > 0) {
+                exitEditModeWithReason(DisablingEditModeReason.META_THREAD_MARK_ALL_READ, true)
             }
             controller.markAllAsRead()
 
@@ -1283,35 +1283,33 @@ class MailsFragment : Hilt_MailsFragment(),
         }
 
         override fun onDeleteAllClicked() {
-            if (adapter.selectedCount > 0) {
-                exitEditMode(DisablingEditModeReason.META_THREAD_DELETE_ALL)
+            if (messagesAdapter.selectedItemsCount > 0) {
+                exitEditModeWithReason(DisablingEditModeReason.META_THREAD_DELETE_ALL, true)
             }
             controller.deleteAll()
             MailAppDependencies.analytics(context).metaThreadToolbarActionWithFolder("deleteall", hasUnreadMessages(), screen, folderKey, MailsOperationCountEvaluator().evaluate(totalMessagesCount))
         }
 
         override fun onUnmuteClicked() {
-            pushFilterDelegate.findPushFilter(
+            pushFilterDelegate.findFolderFilter(
                 currentFolder
             )?.let {
                 // Unmute marks the filter with true and mute with false. Nothing happens when the
                 // folder has no push filter.
                 CommonDataManager
                     .from(context)
-                    .pushFilterRepository
-                    .mark(it, true)
+                    .setPushFilterEnabled(it, true)
             }
             MailAppDependencies.analytics(context).metaThreadToolbarAction("unmute", screen, folderKey)
         }
 
         override fun onMuteClicked() {
-            pushFilterDelegate.findPushFilter(
+            pushFilterDelegate.findFolderFilter(
                 currentFolder
             )?.let {
                 CommonDataManager
                     .from(context)
-                    .pushFilterRepository
-                    .mark(it, false)
+                    .setPushFilterEnabled(it, false)
             }
             MailAppDependencies.analytics(context).metaThreadToolbarAction("mute", screen, folderKey)
         }
@@ -1390,7 +1388,7 @@ class MailsFragment : Hilt_MailsFragment(),
     class ActivityPermissionDelegate(
         private val activity: Activity
     ) : PlatePresenter.PermissionsDelegate {
-        override fun shouldRequest(permission: Permission?): Boolean {
+        override fun hasPermission(permission: Permission?): Boolean {
             // A null permission is never requested.
             return permission?.shouldBeRequested(activity) ?: false
         }
@@ -1402,7 +1400,7 @@ class MailsFragment : Hilt_MailsFragment(),
 
     private class ThreadPreferenceChangeListenerImpl(frag: MailsFragment)
         : ThreadPreferenceChangeListener<MailsFragment>(frag) {
-        override fun onThreadsPreferenceChanged(account: String) {
+        override fun onLoginChanged(account: String) {
             val fragment = getFragment()
             // The listener holds the fragment indirectly, so a fragment that is gone is skipped.
             if (fragment != null) {

@@ -12,43 +12,43 @@ public enum UiRole {
     MARK_ALL_READ {
         @Override
         public void execute(@NonNull MassOperationsToolBar.ActionsCallback callback) {
-            callback.markAllRead();
+            callback.onMarkAllReadClicked();
         }
     },
     ENTER_EDIT_MODE {
         @Override
         public void execute(@NonNull MassOperationsToolBar.ActionsCallback callback) {
-            callback.enterEditMode();
+            callback.onEditClicked();
         }
     },
     EXIT_EDIT_MODE {
         @Override
         public void execute(@NonNull MassOperationsToolBar.ActionsCallback callback) {
-            callback.exitEditMode();
+            callback.onCancelEditClicked();
         }
     },
     SELECT_ALL {
         @Override
         public void execute(@NonNull MassOperationsToolBar.ActionsCallback callback) {
-            callback.selectAll();
+            callback.onSelectAllClicked();
         }
     },
     DELETE_ALL {
         @Override
         public void execute(@NonNull MassOperationsToolBar.ActionsCallback callback) {
-            callback.deleteAll();
+            callback.onDeleteAllClicked();
         }
     },
     MUTE_NOTIFICATIONS {
         @Override
         public void execute(@NonNull MassOperationsToolBar.ActionsCallback callback) {
-            callback.muteNotifications();
+            callback.onMuteClicked();
         }
     },
     UNMUTE_NOTIFICATIONS {
         @Override
         public void execute(@NonNull MassOperationsToolBar.ActionsCallback callback) {
-            callback.unmuteNotifications();
+            callback.onUnmuteClicked();
         }
     };
 
