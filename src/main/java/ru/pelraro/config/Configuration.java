@@ -3074,6 +3074,19 @@ public interface Configuration {
         public List<MetaThreadMassOperation> getValue0() {
             return value0;
         }
+
+        /**
+         * A meta folder has mass operations when one of the configured entries lists its id.
+         */
+        public boolean isEnabled(long folderId) {
+            for (MetaThreadMassOperation operation : value0) {
+                Object folders = operation.getMassOperationMetaThreadFolders();
+                if (folders instanceof Collection && ((Collection<?>) folders).contains(folderId)) {
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 
     class CalendarTodoConfig {

@@ -1,5 +1,7 @@
 package ru.pelraro.ui;
 
+import android.view.ViewGroup;
+
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 /**
@@ -21,4 +23,32 @@ public interface MailsFragmentListener {
 	int getSelectedCount();
 	
 	int getPosition();
+
+	/**
+	 * Hosts without a navigation drawer show a back arrow instead of the menu icon.
+	 */
+	default boolean useArrowAsNavIcon() {
+		return false;
+	}
+
+	default int getCustomViewWidth() {
+		return ViewGroup.LayoutParams.MATCH_PARENT;
+	}
+
+	default void onMailsFragmentResumed() {
+	}
+
+	default void onNoConnection() {
+	}
+
+	default void onHomeClicked() {
+	}
+
+	default int getTopOffset() {
+		return 0;
+	}
+
+	default boolean isTwoPaneMode() {
+		return false;
+	}
 }

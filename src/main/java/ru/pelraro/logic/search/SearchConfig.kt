@@ -15,6 +15,12 @@ interface SearchConfig {
     val isMailSearchEnabled: Boolean
     val isSearchInitialized: Boolean
 
+    /**
+     * The newer search icon is shown only where an implementation turns it on.
+     */
+    val isNewSearchIconEnabled: Boolean
+        get() = false
+
     companion object {
         @JvmStatic
         fun getSearchConfig(context: Context): SearchConfig {

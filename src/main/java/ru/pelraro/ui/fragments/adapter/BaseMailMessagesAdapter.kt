@@ -732,7 +732,7 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
         }
     }
 
-    private fun setSelectAllMode(selectAllMode: Boolean) {
+    fun setSelectAllMode(selectAllMode: Boolean) {
         this@BaseMailMessagesAdapter.selectAllMode = selectAllMode
     }
 

@@ -1,6 +1,8 @@
 package ru.pelraro.ui.fragments.mailbox
 
 /**
- * Marker interface with no members.
+ * A screen with a bottom toolbar that reports how much of the list it covers.
  */
-interface BottomToolbarHolder
+interface BottomToolbarHolder {
+    fun getBottomToolbarHeight(): Int
+}

@@ -91,6 +91,7 @@ import ru.pelraro.ui.fragments.mailbox.list.ItemsListView;
 import ru.pelraro.ui.fragments.mailbox.plates.FragmentPaymentPlatesDelegate;
 import ru.pelraro.ui.fragments.mailbox.plates.PaymentPlatesPresenterFactory;
 import ru.pelraro.ui.fragments.settings.BaseSettingsActivity;
+import ru.pelraro.ui.fragments.settings.ThreadPreferenceActivity;
 import ru.pelraro.ui.fragments.tutorial.TutorialManager;
 import ru.pelraro.ui.fragments.view.CounterDrawable;
 import ru.pelraro.ui.fragments.view.quickactions.QuickActionsAdapter;
@@ -1265,7 +1266,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
     }
 
     @Override
-    public void onQuickActionRequested(@NonNull MailMessage item, int position) {
+    public void onMailMessageSelected(@NonNull MailMessage item, int position) {
         openMailItem(item, position);
     }
 
@@ -1280,7 +1281,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
     }
 
     @Override
-    public void onHolderClick(MailHeaderViewHolder<ThreadMailItemViewHolderViews, ? extends MailItem<?>> holder) {
+    public void onItemClick2(MailHeaderViewHolder<ThreadMailItemViewHolderViews, ? extends MailItem<?>> holder) {
         openMailItem(holder.getMailItem(), holder.getRelativePosition());
     }
 
@@ -1434,7 +1435,25 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
         return !isEditMode();
     }
 
-    protected abstract boolean isNotEditMode();
+    /**
+     * Only the folder list shows meta threads; it overrides this.
+     */
+    protected boolean isMetaThreadMode() {
+        return false;
+    }
+
+    /**
+     * Whether the current account shows mail as threads, as the list analytics report it.
+     */
+    protected boolean isThreadMode() {
+        return ThreadPreferenceActivity.isThreadsEnabledForCurrent(requireContext());
+    }
+
+    @Override
+    public void hideProgress() {
+        // The pull-to-refresh spinner is the list's progress indicator.
+        getSwipeRefreshLayout().setRefreshing(false);
+    }
 
     protected MailBoxFolder getCurrentFolder() {
         return commonDataManager.getFolder(new AccessCallBackHolder(getAccessProcessor(), null), getFolderId());

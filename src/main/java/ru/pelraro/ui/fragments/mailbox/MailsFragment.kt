@@ -248,7 +248,7 @@ class MailsFragment : Hilt_MailsFragment(),
             .configuration
     private val searchConfig get() = SearchConfig.getSearchConfig(requireContext())
 
-    override fun initAdditionalViews() = Unit
+    fun initAdditionalViews() = Unit
 
     fun getCustomSwipeRefreshLayout(): CustomSwipeRefreshLayout {
         return super.getSwipeRefreshLayout() as CustomSwipeRefreshLayout
@@ -735,7 +735,7 @@ class MailsFragment : Hilt_MailsFragment(),
                 RecyclerScrollableView(recyclerView),
                 object : Rule {
                     override val isSatisfied: Boolean get() {
-                        return toolbarShowRule.shouldShow()
+                        return showRule.isSatisfied()
                     }
                 }
             )
@@ -1061,12 +1061,12 @@ class MailsFragment : Hilt_MailsFragment(),
         return controller
     }
 
-    override fun createToolbarShowRule(): ToolBarAnimator.ShowRule {
+    override fun createShowRule(): ToolBarAnimator.ShowRule {
         // The extra-scroll show rule only applies when pull-for-action is supported.
         return if (isMailFeatureEnabled) {
             MailsShowRuleWithExtraScroll()
         } else {
-            super.createToolbarShowRule()
+            super.createShowRule()
         }
     }
 
@@ -1316,7 +1316,7 @@ class MailsFragment : Hilt_MailsFragment(),
     }
 
     private inner class MailsShowRuleWithExtraScroll : ToolBarAnimator.ShowRule {
-        override fun shouldShow(): Boolean {
+        override fun isSatisfied(): Boolean {
             // The toolbar is shown outright while not in edit mode and the list is scrolled
             // somewhere between its first and last items. Otherwise it stays visible only once the
             // trailing extra-scroll item has come into view.

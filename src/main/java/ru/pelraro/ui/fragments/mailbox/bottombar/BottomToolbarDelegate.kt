@@ -40,6 +40,7 @@ class BottomToolbarDelegate (
      * even for a folder with zero unread.
      */
     private var editMode: Boolean = false
+    private var shouldForceUnread: Boolean = false
     private lateinit var configuration: Configuration
     private var bottomBarHolder: BottomBarHolder? = null
     private var toolBarAnimator: ToolBarAnimator? = null
@@ -55,7 +56,7 @@ class BottomToolbarDelegate (
                             isEditMode: Boolean): ToolbarConfiguration {
         // With editMode false and zero unread messages, hasMessages is false; editMode true makes
         // it true regardless of the count.
-        val hasMessages = editMode || mailBoxFolder.unreadMessagesCount > 0
+        val hasMessages = editMode || shouldForceUnread || mailBoxFolder.unreadMessagesCount > 0
         return ToolbarConfigurationFolder.forFolder(mailBoxFolder).setSelected(isEditMode)
                 .apply(configuration, hasMessages)
                 .setVisible(messagesFromServerNotLoaded)
@@ -262,6 +263,24 @@ class BottomToolbarDelegate (
     fun setEditMode(editMode: Boolean) {
         this.editMode = editMode
     }
+
+    /**
+     * The list reports unread mail that the folder counter does not show yet.
+     */
+    fun setShouldForceUnread(shouldForceUnread: Boolean) {
+        this.shouldForceUnread = shouldForceUnread
+    }
+
+    fun onEditModeChanged(folder: MailBoxFolder?, isListEmpty: Boolean, isEditMode: Boolean) {
+        setEditMode(isEditMode)
+        configureBottomToolbar(folder, isListEmpty, isEditMode)
+    }
+
+    /**
+     * Height of the bar currently shown, 0 when none is.
+     */
+    val height: Int
+        get() = (bottomBarHolder?.view as? View)?.height ?: 0
 
     /**
      * Pairs the found view with the id it was looked up by, letting swapBottomView detect a no-op

@@ -85,4 +85,17 @@ public abstract class ToolbarManager {
     public void updateToolbar() {
         applyToolbarStyle();
     }
+
+    /**
+     * Drops the custom view of the support action bar, so the next folder update builds it anew.
+     */
+    public void resetCustomView() {
+        Activity activity = getActivity();
+        if (activity instanceof androidx.appcompat.app.AppCompatActivity) {
+            androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setCustomView(null);
+            }
+        }
+    }
 }
