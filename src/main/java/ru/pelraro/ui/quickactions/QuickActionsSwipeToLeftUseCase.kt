@@ -33,7 +33,7 @@ class QuickActionsSwipeToLeftUseCase(
         return if (FolderGrantsManager.hasGrant(folderId, grant)) {
             ActionHolder(actionInfo, action)
         } else {
-            ActionHolder(actionInfo, false, itemActionsFactory.createTapListener(id.toString()))
+            ActionHolder(actionInfo, false, itemActionsFactory.createDisableAction(id.toString()))
         }
     }
 
@@ -116,7 +116,7 @@ class QuickActionsSwipeToLeftUseCase(
                     createActionHolder(
                         quickActionInfoProvider.unflag(),
                         GrantsEnum.MARK_AS_IMPORTANT,
-                        itemActionsFactory.createUnmarkListener(MarkOperation.FLAG_UNSET, id.toString())
+                        itemActionsFactory.createAlternativeMarkAction(MarkOperation.FLAG_UNSET, id.toString())
                     )
                 )
             } else {
@@ -124,7 +124,7 @@ class QuickActionsSwipeToLeftUseCase(
                     createActionHolder(
                         quickActionInfoProvider.flagSet(),
                         GrantsEnum.MARK_AS_IMPORTANT,
-                        itemActionsFactory.createUnmarkListener(MarkOperation.FLAG_SET, id.toString())
+                        itemActionsFactory.createAlternativeMarkAction(MarkOperation.FLAG_SET, id.toString())
                     )
                 )
             }
@@ -132,9 +132,9 @@ class QuickActionsSwipeToLeftUseCase(
             // The read toggle is always added with no grant check, so it is always enabled and is
             // the last entry.
             if (isUnread) {
-                actions.add(ActionHolder(quickActionInfoProvider.markRead(), itemActionsFactory.createMarkListener(MarkOperation.UNREAD_UNSET, id.toString())))
+                actions.add(ActionHolder(quickActionInfoProvider.markRead(), itemActionsFactory.createMarkAction(MarkOperation.UNREAD_UNSET, id.toString())))
             } else {
-                actions.add(ActionHolder(quickActionInfoProvider.markUnread(), itemActionsFactory.createMarkListener(MarkOperation.UNREAD_SET, id.toString())))
+                actions.add(ActionHolder(quickActionInfoProvider.markUnread(), itemActionsFactory.createMarkAction(MarkOperation.UNREAD_SET, id.toString())))
             }
         }
 

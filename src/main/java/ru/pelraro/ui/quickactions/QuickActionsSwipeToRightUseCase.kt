@@ -31,7 +31,7 @@ open class QuickActionsSwipeToRightUseCase(
         return if (FolderGrantsManager.hasGrant(folderId, grant)) {
             listener
         } else {
-            itemActionsFactory.createTapListener(id.toString())
+            itemActionsFactory.createDisableAction(id.toString())
         }
     }
 
@@ -62,15 +62,15 @@ open class QuickActionsSwipeToRightUseCase(
         // NONE shows the no-spam-folder action only for folders the grants manager does not know;
         // otherwise the swipe has no action. Its click is the long-tap listener.
         return if (!FolderGrantsManager.isKnownFolder(folderId)) {
-            ActionHolder(quickActionInfoProvider.noSpamFolder(), itemActionsFactory.createLongTapListener(id.toString()))
+            ActionHolder(quickActionInfoProvider.noSpamFolder(), itemActionsFactory.createOptionAction(id.toString()))
         } else null
     }
 
     private fun MailItem<*>.readHolder(): ActionHolder {
         return if (isUnread) {
-            ActionHolder(quickActionInfoProvider.markRead(), itemActionsFactory.createMarkListener(MarkOperation.UNREAD_UNSET, id.toString()))
+            ActionHolder(quickActionInfoProvider.markRead(), itemActionsFactory.createMarkAction(MarkOperation.UNREAD_UNSET, id.toString()))
         } else {
-            ActionHolder(quickActionInfoProvider.markUnread(), itemActionsFactory.createMarkListener(MarkOperation.UNREAD_SET, id.toString()))
+            ActionHolder(quickActionInfoProvider.markUnread(), itemActionsFactory.createMarkAction(MarkOperation.UNREAD_SET, id.toString()))
         }
     }
 

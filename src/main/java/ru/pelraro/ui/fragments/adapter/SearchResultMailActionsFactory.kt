@@ -18,37 +18,32 @@ import ru.pelraro.util.log.LogConfig
 class SearchResultMailActionsFactory(private val fragmentManager: FragmentManager,
                                      private val context: Context) : MailsActionsFactory {
 
-    /**
-     * The listener names here do not match the actions they start: select moves to a folder, long
-     * select deletes, delete archives, swipe unspams and menu spams. Map by the handler called,
-     * not the factory method name.
-     */
-    override fun createSelectListener(mailId: String, currentFolderId: Long): View.OnClickListener =
+    override fun createMoveAction(mailId: String, currentFolderId: Long): View.OnClickListener =
         View.OnClickListener { onMoveToFolderClicked(mailId, currentFolderId, this, it) }
 
     /**
      * Tap and long tap only log; they never start an action.
      */
-    override fun createTapListener(mailId: String): View.OnClickListener = View.OnClickListener { onDisableClicked(it) }
+    override fun createDisableAction(mailId: String): View.OnClickListener = View.OnClickListener { onDisableClicked(it) }
 
-    override fun createMarkListener(markMethod: MarkOperation, mailId: String): View.OnClickListener =
+    override fun createMarkAction(markMethod: MarkOperation, mailId: String): View.OnClickListener =
             View.OnClickListener { onReadClicked(mailId, this, markMethod, it) }
 
-    override fun createUnmarkListener(markMethod: MarkOperation, mailId: String): View.OnClickListener =
+    override fun createAlternativeMarkAction(markMethod: MarkOperation, mailId: String): View.OnClickListener =
             View.OnClickListener { onFlagClicked(mailId, this, markMethod, it) }
 
-    override fun createLongSelectListener(mailId: String, currentFolderId: Long): View.OnClickListener =
+    override fun createTrashAction(mailId: String, currentFolderId: Long): View.OnClickListener =
             View.OnClickListener { onDeleteOrTrashClicked(currentFolderId, this, mailId, it) }
 
-    override fun createLongTapListener(mailId: String): View.OnClickListener = View.OnClickListener { onOptionsClicked(it) }
+    override fun createOptionAction(mailId: String): View.OnClickListener = View.OnClickListener { onOptionsClicked(it) }
 
-    override fun createDeleteListener(mailId: String, currentFolderId: Long): View.OnClickListener =
+    override fun createArchiveAction(mailId: String, currentFolderId: Long): View.OnClickListener =
             View.OnClickListener { onArchiveClicked(mailId, currentFolderId, this, it) }
 
-    override fun createSwipeListener(mailId: String): View.OnClickListener =
+    override fun createNoSpamAction(mailId: String): View.OnClickListener =
             View.OnClickListener { onMoveFromSpamClicked(mailId, this, it) }
 
-    override fun createMenuListener(mailId: String): View.OnClickListener =
+    override fun createSpamAction(mailId: String): View.OnClickListener =
             View.OnClickListener { onSpamClicked(mailId, this, it) }
 
     /**

@@ -296,6 +296,10 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
         }
     }
 
+    protected MailsActionsFactory getMessagesActionsFactory() {
+        return actionsFactory;
+    }
+
     protected abstract int getLayoutId();
 
     /**

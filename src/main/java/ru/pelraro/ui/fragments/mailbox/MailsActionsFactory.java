@@ -5,17 +5,16 @@ import android.view.View;
 import ru.pelraro.logic.cmd.MarkOperation;
 
 /**
- * Builds click listeners for mail list items. The adapterId is passed where the listener needs the
- * list position identity as well as the mail id.
+ * Builds click listeners for mail list items. Actions that move the mail take the folder it is in.
  */
 public interface MailsActionsFactory {
-    View.OnClickListener createSelectListener(String mailId, long adapterId);
-    View.OnClickListener createTapListener(String mailId);
-    View.OnClickListener createMarkListener(MarkOperation mark, String mailId);
-    View.OnClickListener createUnmarkListener(MarkOperation mark, String mailId);
-    View.OnClickListener createLongSelectListener(String mailId, long adapterId);
-    View.OnClickListener createLongTapListener(String mailId);
-    View.OnClickListener createDeleteListener(String mailId, long adapterId);
-    View.OnClickListener createSwipeListener(String mailId);
-    View.OnClickListener createMenuListener(String mailId);
+    View.OnClickListener createDisableAction(String mailId);
+    View.OnClickListener createArchiveAction(String mailId, long folderId);
+    View.OnClickListener createMarkAction(MarkOperation operation, String mailId);
+    View.OnClickListener createMoveAction(String mailId, long folderId);
+    View.OnClickListener createNoSpamAction(String mailId);
+    View.OnClickListener createOptionAction(String mailId);
+    View.OnClickListener createAlternativeMarkAction(MarkOperation operation, String mailId);
+    View.OnClickListener createSpamAction(String mailId);
+    View.OnClickListener createTrashAction(String mailId, long folderId);
 }

@@ -875,7 +875,7 @@ class MailsFragment : Hilt_MailsFragment(),
         super.onSelectionChanged(from, to, reason, updatingDataSetAllowed)
         // The tutorial is dismissed only on a real change in selection count.
         if (mailsListTutorialDelegate.isTutorialShowing() && from != to) {
-            mailsListTutorialDelegate.setTutorialShowing(false)
+            mailsListTutorialDelegate.hideListTutorial()
         }
         val activity = activity
         (activity as? OnMailItemSelectedListener)?.onSelectionChanged(from, to, reason, updatingDataSetAllowed)
@@ -1052,12 +1052,12 @@ class MailsFragment : Hilt_MailsFragment(),
             goToActionHandler,
             analyticTracker
         )
-        controller.adapter.setActionsFactory(messagesActionsFactory)
-        (controller.adapter as CommonMailListAdapter).setListView(this)
-        (controller.adapterDelegate.eventsService as AdapterEventsService?)?.setBannersActionsListener(BannersActionsListener())
+        controller.mailsAdapter.itemActionsFactory = messagesActionsFactory
+        (controller.mailsAdapter as CommonMailListAdapter).setSelectionListener(this)
+        (controller.compositeAdapter.eventsService as AdapterEventsService?)?.setBannersActionsListener(BannersActionsListener())
         // The dispatcher needs the controller to run pull actions. It is null when no container
         // was given.
-        pullForActionDispatcher?.setController(controller)
+        pullForActionDispatcher?.observeMailListState(controller)
         return controller
     }
 
@@ -1149,7 +1149,7 @@ class MailsFragment : Hilt_MailsFragment(),
         if (messagesAdapter.isMailHeaderHolder(holder)) {
             // The tutorial is not told of the close while a quick action is still running.
             if (quickActionsState.isInProgress().not()) {
-                mailsListTutorialDelegate.onQuickActionsClosed()
+                mailsListTutorialDelegate.hideQuickActionsTutorial()
             }
         }
     }
@@ -1185,7 +1185,7 @@ class MailsFragment : Hilt_MailsFragment(),
         override fun onLayoutDrawn() {
             // Without an attached context the layout callback does nothing.
             val applicationContext = context?.applicationContext ?: return
-            mailsListTutorialDelegate.onListLayout()
+            mailsListTutorialDelegate.updateTutorials()
             if (messagesAdapter.itemCount > 0) {
                 // The first non-empty layout stops the startup traces and records load metrics
                 // once.
@@ -1211,7 +1211,7 @@ class MailsFragment : Hilt_MailsFragment(),
 
     private inner class CommonMailsControllerCallback : BaseAdvertisingFragment.AbstractControllerCallback() {
 
-        override fun onItemsLoaded(headers: List<MailListItem<*>>) {
+        override fun updateHeaders(headers: List<MailListItem<*>>) {
             LOG.i("Set ${headers.size} mail items in list")
             // Items are set before the portal is told the app loaded, so the load is reported with
             // content present.
@@ -1381,7 +1381,7 @@ class MailsFragment : Hilt_MailsFragment(),
 
         fun selectFilter(position: Int) {
             // Both spinner and action-bar navigation route to the same controller filter index.
-            controller.onFilterSelected(position)
+            controller.onFilterPositionChanged(position)
         }
     }
 
@@ -1404,7 +1404,7 @@ class MailsFragment : Hilt_MailsFragment(),
             val fragment = getFragment()
             // The listener holds the fragment indirectly, so a fragment that is gone is skipped.
             if (fragment != null) {
-                fragment.controller.onThreadsSettingChanged(account)
+                fragment.controller.onAccountChanged(account)
             }
         }
     }
