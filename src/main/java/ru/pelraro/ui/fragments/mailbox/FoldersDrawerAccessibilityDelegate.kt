@@ -6,8 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fly.app.mail.R
 import ru.pelraro.ui.fragments.adapter.folders.MultiHoldersAdapter
 import ru.pelraro.ui.utils.AccessibilityUtils
-import ru.pelraro.ui.utils.AccessibilityUtils.configureNodeInfo
-import ru.pelraro.ui.utils.AccessibilityUtils.hasEnabledAccessibilityServices
+import ru.pelraro.ui.utils.AccessibilityUtils.setAccessibilityDelegateCompat
 
 class FoldersDrawerAccessibilityDelegate {
 
@@ -20,10 +19,10 @@ class FoldersDrawerAccessibilityDelegate {
             // first.
             accessibilityTraversalBefore = R.id.folder_list
             // Only the compat node info is changed; a null compat leaves the node untouched.
-            configureNodeInfo(
-                contentDescriptionSetter = { _, compat -> compat?.apply {
+            setAccessibilityDelegateCompat(
+                onInitializeAccessibilityNodeInfo = { _, compat -> compat.apply {
                     contentDescription = description
-                    AccessibilityUtils.setButtonClassName(this)
+                    className = android.widget.Button::class.java.name
                 }}
             )
         }
@@ -37,7 +36,7 @@ class FoldersDrawerAccessibilityDelegate {
 
     fun initHandleView(view: View, onClickListener: View.OnClickListener) {
         view.context?.let { context ->
-            if (context.hasEnabledAccessibilityServices()) {
+            if (AccessibilityUtils.hasEnabledAccessibilityServices(context)) {
                 // A layout without a handle view is silently skipped.
                 view.findViewById<View>(R.id.handle_view)?.run {
                     initCloseButton(this, context.getString(R.string.acs_close))

@@ -5,6 +5,7 @@ import android.widget.Spinner
 import ru.pelraro.ui.bottomsheet.BottomDrawerFragment
 import ru.pelraro.ui.fragments.adapter.MailListFiltersAdapterImpl
 import ru.pelraro.ui.utils.AccessibilityUtils
+import ru.pelraro.ui.utils.AccessibilityUtils.setAccessibilityDelegateCompat
 import ru.pelraro.util.ChangeAccessibilityActivity
 
 class MailsFragmentAccessibilityDelegate {
@@ -16,18 +17,18 @@ class MailsFragmentAccessibilityDelegate {
     // views behind the sheet.
     val accessibilityActivity = activity as? ChangeAccessibilityActivity ?: return
     promoSheet.addBottomSheetCallback {
-      setOnStateChanged { _, state ->
+      onStateChanged { _, state ->
         // sheet state codes; on state 5 the callback removes itself
         when (state) {
           // While the sheet is moving or shown, the content behind it is hidden from accessibility
           // services.
           2, 3, 4, 6 -> {
-            accessibilityActivity.accessibilityViewManager.changeAccessibility(false, promoSheet)
+            accessibilityActivity.accessibilityViewManager.setFragmentAccessibility(false, promoSheet)
           }
           5 -> {
             // On state 5 accessibility is restored and the callback is removed, so it fires for
             // only one showing of the sheet.
-            accessibilityActivity.accessibilityViewManager.changeAccessibility(true, promoSheet)
+            accessibilityActivity.accessibilityViewManager.setFragmentAccessibility(true, promoSheet)
             promoSheet.removeSheetCallback(this@addBottomSheetCallback)
           }
         }
@@ -37,14 +38,13 @@ class MailsFragmentAccessibilityDelegate {
 
   fun setupFilter(spinner: Spinner?) {
     spinner?.let {
-      AccessibilityUtils.setupAccessibilityDelegate(
-        spinner,
+      spinner.setAccessibilityDelegateCompat(
         onInitializeAccessibilityNodeInfo = { host, info ->
-          if (info == null || host !is Spinner) return@setupAccessibilityDelegate
+          if (info == null || host !is Spinner) return@setAccessibilityDelegateCompat
 
           val adapter = host.adapter
           if (adapter is MailListFiltersAdapterImpl) {
-            val filter = adapter.currentFilter
+            val filter = adapter.filter
             // The spoken description joins the filter title and the folder name with a space.
             val title = host.context.getString(filter.configuration.titleResId()) + " " + adapter.folder.name
             info.contentDescription = title
