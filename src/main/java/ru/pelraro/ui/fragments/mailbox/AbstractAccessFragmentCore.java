@@ -79,9 +79,9 @@ public abstract class AbstractAccessFragmentCore extends Hilt_AbstractAccessFrag
 	private void showOperationUnsuccessSnackbar(@Nullable SnackbarUpdater updater) {
 		AbstractErrorReporter.getInstance(getActivity())
 				.createBuilder()
-				.setMessage(getString(R.string.operation_unsuccess))
+				.setText(getString(R.string.operation_unsuccess))
 				.setSnackbarUpdater(updater)
-				.markAsFailure()
+				.asError()
 				.show();
 	}
 
@@ -112,8 +112,8 @@ public abstract class AbstractAccessFragmentCore extends Hilt_AbstractAccessFrag
 		AbstractErrorReporter.getInstance(getActivity())
 				.createBuilder()
 				.setSnackbarUpdater(updater)
-				.setMessage(getString(R.string.mapp_restore_inet))
-				.markAsNoConnection()
+				.setText(getString(R.string.mapp_restore_inet))
+				.asError()
 				.show();
 	}
 

@@ -119,7 +119,7 @@ class ThreadMessagesFragment : Hilt_ThreadMessagesFragment(), ThreadActionListen
                 floatingMenuInfoHolder?.let {
                     // The whole bottom offset is taken from the holder, so the last item sits
                     // above the floating menu instead of under it.
-                    outRect.bottom = it.getFloatingMenuInfo()
+                    outRect.bottom = it.floatingMenuInfo
                 }
             }
         }
@@ -136,9 +136,8 @@ class ThreadMessagesFragment : Hilt_ThreadMessagesFragment(), ThreadActionListen
     private val folderId: Long
         get() = threadModel.folderId
 
-    override fun getDataManager(): DataManager {
-        return commonDataManager
-    }
+    override val dataManager: DataManager
+        get() = commonDataManager
 
     fun showHeaderPopup(v: View?) {
         val headerPopupWindow = ThreadHeaderPopupWindow(activity, folderId, actionListener)
@@ -194,7 +193,7 @@ class ThreadMessagesFragment : Hilt_ThreadMessagesFragment(), ThreadActionListen
 
     private fun showDisabledActionNotification() {
         AppReporter.getInstance(context).createBuilder()
-            .asNotification()
+            .withDefaultDuration()
             .withMessage(R.string.disable_action_notification)
             .show()
     }
@@ -245,50 +244,49 @@ class ThreadMessagesFragment : Hilt_ThreadMessagesFragment(), ThreadActionListen
         threadActionMenu = menuFactory.createActionMenu(commonDataManager, listener, configuration, isTablet)
     }
 
-    override fun onQuickArchive(id: String?) {
+    override fun archiveMail(id: String?) {
         // The item is looked up before super runs, since the quick action may remove it from the
         // list.
         val item = findMailItem(id)
-        super.onQuickArchive(id)
-        editModeAnalyticsHandler.sendArchiveAnalytics(isThreadMode, isMetaThreadFolder, item)
+        super.archiveMail(id)
+        editModeAnalyticsHandler.trackQuickActionArchive(isThreadMode, metaFolderFlag, item)
     }
 
-    override fun onQuickSpam(id: String?) {
+    override fun markSpam(id: String?) {
         val item = findMailItem(id)
-        super.onQuickSpam(id)
-        editModeAnalyticsHandler.sendSpamAnalytics(isThreadMode, isMetaThreadFolder, item)
+        super.markSpam(id)
+        editModeAnalyticsHandler.trackQuickActionMarkSpamThread(isThreadMode, metaFolderFlag, item)
     }
 
-    override fun onQuickMark(markMethod: MarkOperation, id: String?) {
+    override fun markMail(markMethod: MarkOperation, id: String?) {
         val item = findMailItem(id)
-        super.onQuickMark(markMethod, id)
-        editModeAnalyticsHandler.sendMarkAnalytics(isThreadMode, isMetaThreadFolder, markMethod.nameForLogger, item)
+        super.markMail(markMethod, id)
+        editModeAnalyticsHandler.trackQuickActionMarkThread(isThreadMode, metaFolderFlag, markMethod.nameForLogger, item)
     }
 
-    override fun onQuickNoSpam(id: String?) {
+    override fun markNotSpam(id: String?) {
         val item = findMailItem(id)
-        super.onQuickNoSpam(id)
-        editModeAnalyticsHandler.sendNoSpamAnalytics(isThreadMode, isMetaThreadFolder, item)
+        super.markNotSpam(id)
+        editModeAnalyticsHandler.trackQuickActionMarkNoSpamThread(isThreadMode, metaFolderFlag, item)
     }
 
-    override fun onQuickUnsubscribe(id: String?) {
+    fun onQuickUnsubscribe(id: String?) {
         val item = findMailItem(id)
-        super.onQuickUnsubscribe(id)
-        editModeAnalyticsHandler.sendUnsubscribeAnalytics(isThreadMode, isMetaThreadFolder, item)
+        editModeAnalyticsHandler.trackQuickActionDeleteThread(isThreadMode, metaFolderFlag, item)
     }
 
-    override fun onQuickMove(id: String?, fromFolderId: Long) {
+    override fun moveMail(id: String?, fromFolderId: Long) {
         val item = findMailItem(id)
-        super.onQuickMove(id, fromFolderId)
-        editModeAnalyticsHandler.sendMoveAnalytics(isThreadMode, isMetaThreadFolder, item)
+        super.moveMail(id, fromFolderId)
+        editModeAnalyticsHandler.trackQuickActionMoveThread(isThreadMode, metaFolderFlag, item)
     }
 
-    override fun onQuickDelete(id: String?) {
+    override fun moveToTrash(id: String?) {
         val item = findMailItem(id)
-        super.onQuickDelete(id)
-        editModeAnalyticsHandler.sendDeleteAnalytics(
+        super.moveToTrash(id)
+        editModeAnalyticsHandler.trackQuickActionMoveToBinThread(
             isThreadMode,
-            isMetaThreadFolder,
+            metaFolderFlag,
             MailBoxFolder.trashFolderType().type,
             item
         )
@@ -296,18 +294,18 @@ class ThreadMessagesFragment : Hilt_ThreadMessagesFragment(), ThreadActionListen
 
     override fun onQuickActionsOpened(holder: QuickActionsAdapter.QaHolder) {
         super.onQuickActionsOpened(holder)
-        if (adapter.shouldTrackQuickActions(holder)) {
+        if (messagesAdapter.isMailHeaderHolder(holder)) {
             MailAppDependencies.analytics(context)
-                .sendQuickActionsOpenedAnalytics(isThreadMode, isMetaThreadFolder, MailListDateInfo())
+                .sendQuickActionsOpenedAnalytics(isThreadMode, metaFolderFlag, MailListDateInfo())
         }
     }
 
-    override fun updateToolbar() {
+    override fun invalidateActivityMenu() {
         (activity as? NavigationIconSetter)?.let {
-            val iconResId = toolbarManager.toolbarConfiguration.getNavigationIconResId()
+            val iconResId = toolbarManager.toolbarConfiguration.backIcon
             it.setNavigationIcon(AppCompatResources.getDrawable(requireActivity(), iconResId))
         }
-        super.updateToolbar()
+        super.invalidateActivityMenu()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -315,11 +313,11 @@ class ThreadMessagesFragment : Hilt_ThreadMessagesFragment(), ThreadActionListen
         if (!isEditMode) {
             val configuration = toolbarManager.toolbarConfiguration
             val menuActionIcons = configuration.menuActionIcons
-            val itemColor = configuration.getActionItemColor(false)
+            val itemColor = configuration.getToolbarIconColor(false)
             ActionMenuInflater(menuActionIcons, folderId).inflate(threadActionMenu, menu, itemColor)
             val drawable: Drawable? =
-                AppCompatResources.getDrawable(requireActivity(), configuration.getNavigationIconResId())
-            drawable?.setTint(configuration.getNavigationIconColor(false))
+                AppCompatResources.getDrawable(requireActivity(), configuration.backIcon)
+            drawable?.setTint(configuration.getToolbarTintColor(false))
             (activity as? NavigationIconSetter)?.setNavigationIcon(drawable)
         }
     }
@@ -433,7 +431,7 @@ class ThreadMessagesFragment : Hilt_ThreadMessagesFragment(), ThreadActionListen
 
     override fun createController(savedInstanceState: Bundle?): BaseMessagesController<*> {
         val controller = createMessagesController()
-        controller.mailsAdapter.setItemActionsFactory(messagesActionsFactory)
+        controller.mailsAdapter.itemActionsFactory = messagesActionsFactory
         (controller.mailsAdapter as? ThreadMessagesAdapter)?.setItemClickListener(
             this as ItemClickListener<MailHeaderViewHolder<MailItemViewHolderViews, MailListItem<*>>>
         )
@@ -448,7 +446,7 @@ class ThreadMessagesFragment : Hilt_ThreadMessagesFragment(), ThreadActionListen
         return ThreadMessagesController(
             this,
             this,
-            swipeRefresh,
+            swipeRefreshLayout,
             ControllerCallback(),
             this,
             EditModeMailMessagesController(this, editModeAnalyticsHandler),
@@ -512,7 +510,7 @@ class ThreadMessagesFragment : Hilt_ThreadMessagesFragment(), ThreadActionListen
      * then.
      */
     fun getDisplayedItems(): List<MailListItem<*>> =
-        if (view == null) ArrayList() else controller.mailsAdapter.mailItems
+        if (view == null) ArrayList() else controller.mailsAdapter.getMailItems()
 
     override fun showThreadHeader() {
         // Finishes only when resumed, so a background update never closes the activity.
@@ -553,7 +551,7 @@ class ThreadMessagesFragment : Hilt_ThreadMessagesFragment(), ThreadActionListen
         // After any mail request the remaining message count is checked, which may close the
         // screen once the thread has become empty.
         if (isMailRequest(code)) {
-            accessorProvider.beginAccess(GetThreadMessagesCountInOrdinaryFoldersEvent(this, data))
+            accessorComponent.dispatchEvent(GetThreadMessagesCountInOrdinaryFoldersEvent(this, data))
         }
         super.handleActivityResult(code, resultCode, data)
     }
@@ -595,7 +593,7 @@ class ThreadMessagesFragment : Hilt_ThreadMessagesFragment(), ThreadActionListen
         return headerAdapter?.threadModel?.isFlagged == true
     }
 
-    override fun createTransitionFactory(): TransitionDetachableFactory<*> {
+    override fun createTransitionDetachableFactory(): TransitionDetachableFactory<*> {
         return TransitionDetachableFactory.ThreadMessagesFactory()
     }
 
@@ -651,17 +649,16 @@ class ThreadMessagesFragment : Hilt_ThreadMessagesFragment(), ThreadActionListen
     }
 
     override fun showEmptyState() {
-        adapter.selectAll()
+        messagesAdapter.selectAll()
     }
 
     override fun clearItems() {
-        adapter.deselectAll()
+        messagesAdapter.deselectAll()
     }
 
     private inner class ControllerCallback : AbstractControllerCallback() {
         override fun updateHeaders(headers: List<MailListItem<*>>) {
-            val adapter = adapter
-            adapter.updateItems(headers)
+            messagesAdapter.setMailItems(headers)
             restoreEditState()
         }
     }
@@ -679,7 +676,7 @@ class ThreadMessagesFragment : Hilt_ThreadMessagesFragment(), ThreadActionListen
      */
     override fun addDecoration(mailsDecoration: MailsDecoration) = Unit
 
-    override fun isAdvertisingEnabled(): Boolean = false
+    fun isAdvertisingEnabled(): Boolean = false
 
     /**
      * The edit-mode title shows only the selected count, for example 3 of 10 items gives 3.
