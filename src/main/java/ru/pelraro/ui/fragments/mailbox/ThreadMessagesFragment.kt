@@ -241,7 +241,7 @@ class ThreadMessagesFragment : Hilt_ThreadMessagesFragment(), ThreadActionListen
         val isTablet = SlideStackActivity.hasTwoPanes(resources)
         val listener = AnalyticsThreadActionListener.createToolbarListener(context, this)
         val menuFactory = ActionMenuFactory()
-        threadActionMenu = menuFactory.createActionMenu(commonDataManager, listener, configuration, isTablet)
+        threadActionMenu = menuFactory.createMessagesInThreadToolbar(commonDataManager, listener, configuration, isTablet)
     }
 
     override fun archiveMail(id: String?) {
