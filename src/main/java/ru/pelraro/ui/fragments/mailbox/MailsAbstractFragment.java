@@ -43,6 +43,7 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 
 import ru.pelraro.MailApplication;
+import ru.pelraro.ads.model.data.FolderBanner;
 import ru.pelraro.analytics.LogEvaluator;
 import ru.pelraro.analytics.MailAppDependencies;
 import ru.pelraro.analytics.gotoaction.GoToActionAnalyticTracker;
@@ -1451,6 +1452,18 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
      */
     protected boolean isThreadMode() {
         return ThreadPreferenceActivity.isThreadsEnabledForCurrent(requireContext());
+    }
+
+    @Override
+    public void showLoading() {
+        getSwipeRefreshLayout().setRefreshing(true);
+    }
+
+    /**
+     * Lists without advertising show no banners; the advertising fragments override this.
+     */
+    @Override
+    public void showBanners(@NonNull List<FolderBanner> banners) {
     }
 
     @Override

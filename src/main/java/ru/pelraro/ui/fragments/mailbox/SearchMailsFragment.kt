@@ -164,7 +164,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 	private val toggleAdvancedClickListener: View.OnClickListener = View.OnClickListener {
 		trackBackClick()
 		if (isEditMode()) {
-			adapter.deselectAll()
+			messagesAdapter.deselectAll()
 		} else {
 			exitSearch()
 			hideKeyboard()
@@ -232,10 +232,10 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		val first = layoutManager.findFirstCompletelyVisibleItemPosition()
 		// Clamped to the last item index because the layout manager may count positions beyond the
 		// mail items, for example footers.
-		val last = Math.min(layoutManager.findLastCompletelyVisibleItemPosition(), adapter.mailItems.lastIndex)
+		val last = Math.min(layoutManager.findLastCompletelyVisibleItemPosition(), messagesAdapter.getMailItems().lastIndex)
 		// -1 means no completely visible item, for example while the list is empty or mid-layout.
 		if (first != -1 && last != -1) {
-			trackShownItems(first, last, adapter.mailItems)
+			trackShownItems(first, last, messagesAdapter.getMailItems())
 		}
 	}
 
@@ -250,7 +250,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 				if (item is MailMessage) {
 					MailAppDependencies.analytics(context).onShowMail(
 						indexOf,
-						getPageForPosition(indexOf),
+						pageCount(indexOf),
 						searchQuery.searchText ?: ""
 					)
 				}
@@ -311,7 +311,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 	private fun setupFiltersView() {
 		advancedFiltersView.isClickable = true
 
-		val mailboxContext = dataManager.mailboxContext
+		val mailboxContext = commonDataManager.mailboxContext
 		val hasFoldersFeature = mailboxContext.isFeatureEnabled(MailFeature.foldersSearch)
 		val (hasTransactionFeature, hasLabelsSearchFeature) = readFeatureFlags(mailboxContext)
 
@@ -342,9 +342,9 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		toolbar = rootView.findViewById(com.vk.search.R.id.toolbar)
 		(activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
 
-		val toolbarConfiguration = ThemeConfigToolbarConfigurationCreator(context).create()
+		val toolbarConfiguration = ThemeConfigToolbarConfigurationCreator(context).createThemeConfiguration()
 
-		toolbarManager = ToolbarManagerFactory().create(
+		toolbarManager = ToolbarManagerFactory().createLeelooSupportToolbarManager(
 			requireActivity(),
 			toolbarConfiguration,
 			toolbar
@@ -435,7 +435,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 
 	private fun openFolderPicker() {
 		MailAppDependencies.analytics(context).onClickFilterMore("folder", true)
-		startActivityForResult(
+		startActivityWithCode(
 			AdvancedFiltersPickersActivity.createFolderPickerIntent(requireContext(), null),
 			RequestCode.ADVANCED_SEARCH_FOLDER
 		)
@@ -443,7 +443,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 
 	private fun openDatesPicker() {
 		MailAppDependencies.analytics(context).onClickFilterMore("date", true)
-		startActivityForResult(
+		startActivityWithCode(
 			AdvancedFiltersPickersActivity.createDatePickerIntent(requireContext(), getBeginDate(), getEndDate(), null),
 			RequestCode.ADVANCED_SEARCH_DATES_RANGE
 		)
@@ -451,16 +451,16 @@ class SearchMailsFragment : MailsAbstractFragment(),
 
 	private fun openCategoryPicker() {
 		MailAppDependencies.analytics(context).onClickFilterMore("category", true)
-		val (hasTransaction, hasLabels) = readFeatureFlags(dataManager.mailboxContext)
+		val (hasTransaction, hasLabels) = readFeatureFlags(commonDataManager.mailboxContext)
 		// The label picker is used when labels search is on, or transactions plus search
 		// categories are on; otherwise the transaction-only picker is used.
 		if ((hasTransaction && getConfiguration().isSearchCategoriesEnabled()) || hasLabels) {
-			startActivityForResult(
+			startActivityWithCode(
 				AdvancedFiltersPickersActivity.createLabelPickerIntent(requireContext(), null),
 				RequestCode.ADVANCED_SEARCH_CATEGORIES_AND_LABELS
 			)
 		} else {
-			startActivityForResult(
+			startActivityWithCode(
 				AdvancedFiltersPickersActivity.createTransactionPickerIntent(
 					requireContext(),
 					getTransactionCategory(),
@@ -552,7 +552,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 			}
 			querySource = QuerySource.USER
 			startSearch(true)
-			updateMassOperationsToolbar(adapter.itemCount > 0,
+			updateMassOperationsToolbar(messagesAdapter.itemCount > 0,
 				hasUnreadMessages())
 
 			if (!isAdvancedFiltersVisible()) {
@@ -594,7 +594,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		val sectionAdapter = SectionedSearchSuggestionsAdapter(
 			activity,
 			peopleSuggestions as List<Any>?,
-			dataManager.mailboxContext,
+			commonDataManager.mailboxContext,
 			object : SuggestAnalytics {
 				override fun onPeopleSuggestionsShown(items: List<PeopleSearchSuggestion>) {
 					for ((pos, _) in items.withIndex()) {
@@ -711,7 +711,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 	private fun updateEditMode(isEditState: Boolean, force: Boolean) {
 		val toolbar = getToolBar()
 		adapterEventsService.onEditModeChanged(isEditState, force)
-		val isResultsNotEmpty = adapter.itemCount > 0
+		val isResultsNotEmpty = messagesAdapter.itemCount > 0
 		updateMassOperationsToolbar(isResultsNotEmpty, hasUnreadMessages())
 		if (layoutReady && toolbar.isReady()) {
 			toolbar.setEditModeEnabled(isEditMode())
@@ -734,11 +734,11 @@ class SearchMailsFragment : MailsAbstractFragment(),
 				this,
 				EditModeMailsSearchController.FilterFolderProvider { advancedFiltersView.getFolder()?.id })
 		val delegateFactory = Locator.locate(requireContext(), EmptyStateDelegateFactory::class.java)
-		delegateFactory.attachActivity(requireActivity())
+		delegateFactory.init(requireActivity())
 		controller = SearchMessagesController(
 			requireActivity(),
 			this,
-			swipeRefresh,
+			swipeRefreshLayout,
 			this,
 			this,
 			this,
@@ -754,17 +754,17 @@ class SearchMailsFragment : MailsAbstractFragment(),
 			goToActionHandler,
 			goToActionAnalyticTracker
 		)
-		(controller.mailsAdapter as CommonMailListAdapter).setItemsListView(this)
-		controller.mailsAdapter.setMailsActionsFactory(messagesActionsFactory)
+		(controller.mailsAdapter as CommonMailListAdapter).setSelectionListener(this)
+		controller.mailsAdapter.itemActionsFactory = messagesActionsFactory
 
 		return controller
 	}
 
-	override fun updateTitle(folder: MailBoxFolder?) {
+	override fun onFolderUpdated(folder: MailBoxFolder?) {
 		setActionBarTitle(getString(R.string.mapp_search_letters))
 	}
 
-	override fun convertSuggests(result: SearchSuggestionResult) {
+	override fun showSearchSuggestions(result: SearchSuggestionResult) {
 		MailAppDependencies.analytics(context).onShowHistory(result.recentSearches.size)
 		peopleSuggestions = result.peopleSuggestions
 		recentSearches = result.recentSearches
@@ -923,32 +923,32 @@ class SearchMailsFragment : MailsAbstractFragment(),
 
 	}
 
-	override fun onLoadingFinished() {
+	override fun onRefreshFinished() {
 		val itemCount = getMessagesAdapter().itemCount
 		if (itemCount > 0) analyticsHandler.onResultsShown() else analyticsHandler.onEmptyResults()
 	}
 
-	override fun onSelectAll() {
-		adapter.selectAll()
+	override fun showEmptyState() {
+		messagesAdapter.selectAll()
 	}
 
 	override fun getMessagesAdapter(): BaseMailMessagesAdapter<*> = controller.mailsAdapter
 
 	private fun getSearchView(): AutoCompleteTextView = getToolBar().searchEditText
 
-	override fun showSnackbarImmediately(params: SnackbarParams) {
-		snackbarUpdater.showSnackbarImmediately(params)
+	override fun dismiss(params: SnackbarParams) {
+		snackbarUpdater.dismiss(params)
 	}
 
-	override fun showSnackbar(params: SnackbarParams): Boolean {
+	override fun showParams(params: SnackbarParams): Boolean {
 		MailAppDependencies.analytics(context)
 			.onShowSnackbar(params.message, "search_input")
-		snackbarUpdater.enqueueSnackbar(params)
+		snackbarUpdater.showParams(params)
 		return true
 	}
 
-	override fun replaceSnackbar(oldState: SnackbarParams, newParams: SnackbarParams) {
-		snackbarUpdater.replaceSnackbar(oldState, newParams)
+	override fun replace(oldState: SnackbarParams, newParams: SnackbarParams) {
+		snackbarUpdater.replace(oldState, newParams)
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -1086,21 +1086,21 @@ class SearchMailsFragment : MailsAbstractFragment(),
 	}
 
 	fun hasUnreadMessages(): Boolean {
-		val items = adapter.mailItems
+		val items = messagesAdapter.getMailItems()
 		items.forEach { item ->
 			if (item is MailItem<*> && item.isUnread) return true
 		}
 		return false
 	}
 
-	override fun onEditModeDisabled(reason: DisablingEditModeReason?, updatingDataSetAllowed: Boolean) {
+	override fun exitEditModeWithReason(reason: DisablingEditModeReason?, updatingDataSetAllowed: Boolean) {
 		reason?.let {
 			logDisablingEditMode(reason)
 		}
 		updateEditMode(false, updatingDataSetAllowed)
 	}
 
-	override fun onEditModeEnabled(reason: EnablingEditModeReason?, updatingDataSetAllowed: Boolean) {
+	override fun enterEditModeWithReason(reason: EnablingEditModeReason?, updatingDataSetAllowed: Boolean) {
 		reason?.let {
 			logEnablingEditMode(reason)
 		}
@@ -1130,12 +1130,12 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		restoreEditState()
 	}
 
-	override fun applyDecoration(mailsDecoration: MailsDecoration) {
+	override fun addDecoration(mailsDecoration: MailsDecoration) {
 
 	}
 
-	override fun onBottomBarStateChanged(bottomBarState: BottomBarState) {
-		updateMassOperationsToolbar(adapter.itemCount > 0, hasUnreadMessages())
+	override fun showBottomBar(bottomBarState: BottomBarState) {
+		updateMassOperationsToolbar(messagesAdapter.itemCount > 0, hasUnreadMessages())
 	}
 
 	fun getToolBar(): CustomSearchToolbar {
@@ -1185,11 +1185,11 @@ class SearchMailsFragment : MailsAbstractFragment(),
 	}
 
 	private fun getToolbarAnimator(): ToolBarAnimator? {
-		return (activity as? ToolbarAnimatorFactory)?.createToolbarAnimator()
+		return (activity as? ToolbarAnimatorFactory)?.toolBarAnimator
 	}
 
-	override fun getHeaderHeight(): Int {
-		return super.getHeaderHeight() + tabsLayout.height
+	override fun getTopOffset(): Int {
+		return super.getTopOffset() + tabsLayout.height
 	}
 
 	override fun getLayoutId(): Int {
@@ -1201,20 +1201,20 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		return "Search"
 	}
 
-	override fun getEditModeTitle(messagesCount: Int, selectedCount: Int): String {
+	override fun formatTitle(messagesCount: Int, selectedCount: Int): String {
 		return getString(R.string.selected, selectedCount)
 	}
 
-	override fun provideToolbarManager(): ToolbarManager {
+	override fun getToolbarManager(): ToolbarManager {
 		return toolbarManager
 	}
 
-	override fun isHeaderEnabled(): Boolean {
+	fun isHeaderEnabled(): Boolean {
 		return false
 	}
 
-	override fun clearSelection() {
-		adapter.deselectAll()
+	override fun clearItems() {
+		messagesAdapter.deselectAll()
 	}
 
 	override fun onTabClick(source: Any) {
@@ -1243,7 +1243,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		throw IllegalArgumentException("No such search type")
 	}
 
-	override fun onCounterChanged(counter: Long) {
+	override fun updateCounter(counter: Long) {
 
 	}
 
@@ -1407,7 +1407,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 			if (isEditMode()) {
 				super.onOptionsItemSelected(item)
 				// The back icon is restored only when not everything is selected.
-				if (!adapter.isAllSelected()) {
+				if (!messagesAdapter.isSelectAllMode()) {
 					getToolBar().setNavigationIcon(toolbarManager.getToolbarConfiguration().getBackIcon())
 				}
 			} else {
@@ -1437,8 +1437,8 @@ class SearchMailsFragment : MailsAbstractFragment(),
 			action.archiveActionId() -> itemName = "archive"
 			R.id.toolbar_action_select_all -> {
 				itemName = null
-				val adapter = adapter
-				MailAppDependencies.analytics(context).onSelectActionAll(adapter.itemCount)
+				val adapter = messagesAdapter
+				MailAppDependencies.analytics(context).onSelectActionAll(messagesAdapter.itemCount)
 			}
 
 			else -> itemName = null
@@ -1622,7 +1622,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		}
 	}
 
-	override fun onExpandProgress(position: Float) {
+	override fun onProgressChanged(position: Float) {
 		// At position 1 (fully expanded) the advanced-search icon is rotated 180 degrees around
 		// the button centre; the translation centres the drawable first. For example, a 48px
 		// button with a 24px icon is shifted 12px on each axis.
@@ -1834,7 +1834,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 
 			startSearch(true)
 			startSearchAnalytic.track(context, searchQuery)
-			updateMassOperationsToolbar(adapter.itemCount > 0,
+			updateMassOperationsToolbar(messagesAdapter.itemCount > 0,
 				hasUnreadMessages())
 			hideKeyboard()
 			MailAppDependencies.analytics(context).searchEvent(
@@ -1864,11 +1864,11 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		}
 
 		override fun onSelectAllClick() {
-			val isSelectedAll = adapter.isAllSelected()
+			val isSelectedAll = messagesAdapter.isSelectAllMode()
 			if (isSelectedAll) {
-				adapter.deselectAll()
+				messagesAdapter.deselectAll()
 			} else {
-				adapter.selectAll()
+				messagesAdapter.selectAll()
 			}
 			val messagesCount = MailsOperationCountEvaluator().evaluate(getAvailableMessagesCount())
 			MailAppDependencies.analytics(context).metaThreadToolbarActionWithCountBucket(
@@ -1914,7 +1914,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 
 		@Keep
 		private fun getAvailableMessagesCount(): Int {
-			return adapter.itemCount
+			return messagesAdapter.itemCount
 		}
 
 	}
