@@ -873,8 +873,8 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		val folderData = advancedFiltersView.getFolder()
 		searchBuilder.setFolder(
 			if (folderData != null) {
-				dataManager.getFolderRepository().getFolder(
-					AccessCallBackHolder(getAccessErrorDelegate(), null),
+				commonDataManager.getFolderRepository().getFolder(
+					AccessCallBackHolder(accessibilityErrorDelegate, null),
 					folderData.id
 				)
 			} else {
@@ -954,15 +954,15 @@ class SearchMailsFragment : MailsAbstractFragment(),
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setHasOptionsMenu(true)
-		val obtainer = InteractorObtainers.from(this)
-		val accessor = obtainInteractorAccessor(activity)
-		presenter = SearchMailsPresenter(this, obtainer, accessor, dataManager)
+		val obtainer = InteractorObtainers.forFragment(this)
+		val accessor = getInteractorAccessor(activity)
+		presenter = SearchMailsPresenter(this, obtainer, accessor, commonDataManager)
 		isInitialLaunch = savedInstanceState == null
 		if (isInitialLaunch) {
 			requireActivity().overridePendingTransition(0, 0)
 		}
 		analyticsHandler = SearchAnalyticsHandler(requireContext())
-		mailListAnalytics.setSearchAnalyticsHandler(analyticsHandler)
+		listAnalytics.setSearchAnalyticsHandler(analyticsHandler)
 	}
 
 	override fun onCreateView(
@@ -1024,7 +1024,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		// Filter chips are rebuilt from the query when arguments exist, even if the state was
 		// restored from saved state.
 		if (arguments != null) restoreFiltersFromQuery()
-		swipeRefresh.isEnabled = false
+		swipeRefreshLayout.isEnabled = false
 		// Only a fresh start counts as a new search from the user's side; a recreated screen
 		// re-runs the same one.
 		startSearch(savedInstanceState == null)
@@ -1110,7 +1110,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 
 	override fun updateHeaders(headers: List<MailListItem<*>>) {
 		val itemCount = getMessagesAdapter().itemCount
-		getMessagesAdapter().set(headers)
+		getMessagesAdapter().setMailItems(headers)
 		val pageSize = pageCountFor(headers.size)
 		// A new query id is generated only when results span more than one page, so analytics for
 		// later pages are tied to a fresh id.
@@ -1421,7 +1421,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 	}
 
 	private fun trackSelectAction(item: MenuItem) {
-		val ids = selectedItemIds
+		val ids = selectedIds
 		val selectedCount = ids.size
 		val itemId = item.itemId
 		val action = getEditModeController()
@@ -1579,7 +1579,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 			recyclerView.addOnItemTouchListener(getTouchInterceptor())
 			recyclerView.setTag(R.id.tag_darken_screen_enabled, true)
 
-			swipeRefresh.isEnabled = false
+			swipeRefreshLayout.isEnabled = false
 		}
 	}
 
@@ -1588,7 +1588,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 			super.onAnimationEnd(animation)
 			recyclerView.setBackgroundColor(Color.TRANSPARENT)
 			recyclerView.removeOnItemTouchListener(getTouchInterceptor())
-			swipeRefresh.isEnabled = true
+			swipeRefreshLayout.isEnabled = true
 		}
 
 		override fun onAnimationStart(animation: Animator) {
@@ -1847,8 +1847,8 @@ class SearchMailsFragment : MailsAbstractFragment(),
 
 	private inner class MassOperationsToolbarListener : MassOperationsToolBar.ActionsCallback {
 
-		override fun onMarkReadClick() {
-			controller.markSelectedAsRead()
+		override fun onMarkAllReadClicked() {
+			controller.markSelectedAsRead(selectedIds)
 			// The count comes from checked items, not only unread ones; the evaluator result is
 			// parsed back to an int, so it must be numeric.
 			val messagesCount = MailsOperationCountEvaluator().evaluate(getUnreadMessagesCount())
@@ -1863,7 +1863,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 				.onSelectActionClick(Integer.parseInt(messagesCount), "read")
 		}
 
-		override fun onSelectAllClick() {
+		override fun onSelectAllClicked() {
 			val isSelectedAll = messagesAdapter.isSelectAllMode()
 			if (isSelectedAll) {
 				messagesAdapter.deselectAll()
@@ -1881,21 +1881,21 @@ class SearchMailsFragment : MailsAbstractFragment(),
 				.onSelectActionAll(getAvailableMessagesCount())
 		}
 
-		override fun onCloseClick() {
+		override fun onCancelEditClicked() {
 			cancelMetaThreadEdit()
 		}
 
-		override fun onMoveClick() {
+		override fun onEditClicked() {
 			moveMassConfirmSelectFolderSelectId()
 		}
 
-		override fun onDeleteClick() {
+		override fun onDeleteAllClicked() {
 			val messagesCount = MailsOperationCountEvaluator().evaluate(getUnreadMessagesCount())
 			MailAppDependencies.analytics(context)
 				.onSelectActionClick(Integer.parseInt(messagesCount), "delete")
 		}
 
-		override fun onMoreClick() {
+		override fun onAdditionClicked() {
 			MailAppDependencies.analytics(context).metaThreadToolbarAction(
 				"addition",
 				hasUnreadMessages(),
@@ -1903,13 +1903,13 @@ class SearchMailsFragment : MailsAbstractFragment(),
 			)
 		}
 
-		override fun onArchiveClick() {}
+		override fun onMuteClicked() {}
 
-		override fun onSpamClick() {}
+		override fun onUnmuteClicked() {}
 
 		@Keep
 		private fun getUnreadMessagesCount(): Int {
-			return checkedItems.size
+			return selectedIds.size
 		}
 
 		@Keep
