@@ -4663,6 +4663,14 @@ public interface Configuration {
         public Map<Long, Long> getValue1() {
             return value1;
         }
+
+        /**
+         * The delay configured for the folder, or the default one.
+         */
+        public long getDelay(long folderId) {
+            Long delay = value1 != null ? value1.get(folderId) : null;
+            return delay != null ? delay : defaultDelay;
+        }
     }
 
     class CategoryFeedbackConfig {

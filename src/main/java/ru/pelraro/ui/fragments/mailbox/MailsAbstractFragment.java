@@ -917,7 +917,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
 
         prefetcherDelayConfig = configuration.getPrefetcherDelayConfig();
 
-        paymentPlatesDelegate = new FragmentPaymentPlatesDelegate<>(this, requireActivity(), InteractorObtainers.forFragment(this), getActivityScope(activity), authOperationExecutor);
+        paymentPlatesDelegate = new FragmentPaymentPlatesDelegate<>(this, requireActivity(), InteractorObtainers.forFragment(this), getInteractorAccessor(activity), authOperationExecutor);
     }
 
     @Override
@@ -935,7 +935,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
         super.onCreate(savedInstanceState);
         ViewModelObtainer viewModelObtainer = new ViewModelObtainer(this, this, null);
         Configuration configuration = ConfigurationRepository.from(requireContext()).getConfiguration();
-        foldersWatcher = new FoldersWatcher(viewModelObtainer, configuration.getFoldersWatcherConfig(), getActivityScope(requireActivity()));
+        foldersWatcher = new FoldersWatcher(viewModelObtainer, configuration.getFoldersWatcherConfig(), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(requireActivity()));
         groupingPrefWatcher = new GroupingPrefWatcher(viewModelObtainer);
     }
 
@@ -1225,7 +1225,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
                 if (dialog == null) {
                     throw new NonAttachableFragmentException(data.getStringArrayListExtra("state_meta_data_key"));
                 }
-                dialog.onDialogResult(requestCode, resultCode, data);
+                dialog.onResult2(requestCode, resultCode, data);
                 if (action == EntityAction.MOVE || action == EntityAction.SPAM || action == EntityAction.ARCHIVE) {
                     logDisablingEditMode(DisablingEditModeReason.ACTION_PERFORMED);
                 }
@@ -1473,7 +1473,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
     }
 
     protected MailBoxFolder getCurrentFolder() {
-        return commonDataManager.getFolder(new AccessCallBackHolder(getAccessProcessor(), null), getFolderId());
+        return commonDataManager.getFolderById(new AccessCallBackHolder(getAccessibilityErrorDelegate(), null), getFolderId());
     }
 
     protected AdapterEventsService getAdapterEventsService() {
@@ -1489,7 +1489,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
     }
 
     public long getFolderId() {
-        return commonDataManager.getCurrentFolderId();
+        return commonDataManager.getDefaultFolderId();
     }
 
     protected String getMetaFolderFlag() {
