@@ -3339,6 +3339,19 @@ public interface Configuration {
         public List<MetaThreadMassOperation> getValue0() {
             return value0;
         }
+
+        /**
+         * A meta folder has mass operations when one of the configured entries lists its id.
+         */
+        public boolean isEnabled(long folderId) {
+            for (MetaThreadMassOperation operation : value0) {
+                Object folders = operation.getMassOperationMetaThreadFolders();
+                if (folders instanceof Collection && ((Collection<?>) folders).contains(folderId)) {
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 
     class CalendarTodoConfig {
@@ -4914,6 +4927,14 @@ public interface Configuration {
 
         public Map<Long, Long> getValue1() {
             return value1;
+        }
+
+        /**
+         * The delay configured for the folder, or the default one.
+         */
+        public long getDelay(long folderId) {
+            Long delay = value1 != null ? value1.get(folderId) : null;
+            return delay != null ? delay : defaultDelay;
         }
     }
 

@@ -43,6 +43,7 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 
 import ru.pelraro.MailApplication;
+import ru.pelraro.ads.model.data.FolderBanner;
 import ru.pelraro.analytics.LogEvaluator;
 import ru.pelraro.analytics.MailAppDependencies;
 import ru.pelraro.analytics.gotoaction.GoToActionAnalyticTracker;
@@ -91,6 +92,7 @@ import ru.pelraro.ui.fragments.mailbox.list.ItemsListView;
 import ru.pelraro.ui.fragments.mailbox.plates.FragmentPaymentPlatesDelegate;
 import ru.pelraro.ui.fragments.mailbox.plates.PaymentPlatesPresenterFactory;
 import ru.pelraro.ui.fragments.settings.BaseSettingsActivity;
+import ru.pelraro.ui.fragments.settings.ThreadPreferenceActivity;
 import ru.pelraro.ui.fragments.tutorial.TutorialManager;
 import ru.pelraro.ui.fragments.view.CounterDrawable;
 import ru.pelraro.ui.fragments.view.quickactions.QuickActionsAdapter;
@@ -293,6 +295,10 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
                 commonDataManager.prefetchForLogins(mailsIds);
             }
         }
+    }
+
+    protected MailsActionsFactory getMessagesActionsFactory() {
+        return actionsFactory;
     }
 
     protected abstract int getLayoutId();
@@ -911,7 +917,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
 
         prefetcherDelayConfig = configuration.getPrefetcherDelayConfig();
 
-        paymentPlatesDelegate = new FragmentPaymentPlatesDelegate<>(this, requireActivity(), InteractorObtainers.forFragment(this), getActivityScope(activity), authOperationExecutor);
+        paymentPlatesDelegate = new FragmentPaymentPlatesDelegate<>(this, requireActivity(), InteractorObtainers.forFragment(this), getInteractorAccessor(activity), authOperationExecutor);
     }
 
     @Override
@@ -929,7 +935,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
         super.onCreate(savedInstanceState);
         ViewModelObtainer viewModelObtainer = new ViewModelObtainer(this, this, null);
         Configuration configuration = ConfigurationRepository.from(requireContext()).getConfiguration();
-        foldersWatcher = new FoldersWatcher(viewModelObtainer, configuration.getFoldersWatcherConfig(), getActivityScope(requireActivity()));
+        foldersWatcher = new FoldersWatcher(viewModelObtainer, configuration.getFoldersWatcherConfig(), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(requireActivity()));
         groupingPrefWatcher = new GroupingPrefWatcher(viewModelObtainer);
     }
 
@@ -1219,7 +1225,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
                 if (dialog == null) {
                     throw new NonAttachableFragmentException(data.getStringArrayListExtra("state_meta_data_key"));
                 }
-                dialog.onDialogResult(requestCode, resultCode, data);
+                dialog.onResult2(requestCode, resultCode, data);
                 if (action == EntityAction.MOVE || action == EntityAction.SPAM || action == EntityAction.ARCHIVE) {
                     logDisablingEditMode(DisablingEditModeReason.ACTION_PERFORMED);
                 }
@@ -1265,7 +1271,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
     }
 
     @Override
-    public void onQuickActionRequested(@NonNull MailMessage item, int position) {
+    public void onMailMessageSelected(@NonNull MailMessage item, int position) {
         openMailItem(item, position);
     }
 
@@ -1280,7 +1286,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
     }
 
     @Override
-    public void onHolderClick(MailHeaderViewHolder<ThreadMailItemViewHolderViews, ? extends MailItem<?>> holder) {
+    public void onItemClick2(MailHeaderViewHolder<ThreadMailItemViewHolderViews, ? extends MailItem<?>> holder) {
         openMailItem(holder.getMailItem(), holder.getRelativePosition());
     }
 
@@ -1434,10 +1440,40 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
         return !isEditMode();
     }
 
-    protected abstract boolean isNotEditMode();
+    /**
+     * Only the folder list shows meta threads; it overrides this.
+     */
+    protected boolean isMetaThreadMode() {
+        return false;
+    }
+
+    /**
+     * Whether the current account shows mail as threads, as the list analytics report it.
+     */
+    protected boolean isThreadMode() {
+        return ThreadPreferenceActivity.isThreadsEnabledForCurrent(requireContext());
+    }
+
+    @Override
+    public void showLoading() {
+        getSwipeRefreshLayout().setRefreshing(true);
+    }
+
+    /**
+     * Lists without advertising show no banners; the advertising fragments override this.
+     */
+    @Override
+    public void showBanners(@NonNull List<FolderBanner> banners) {
+    }
+
+    @Override
+    public void hideProgress() {
+        // The pull-to-refresh spinner is the list's progress indicator.
+        getSwipeRefreshLayout().setRefreshing(false);
+    }
 
     protected MailBoxFolder getCurrentFolder() {
-        return commonDataManager.getFolder(new AccessCallBackHolder(getAccessProcessor(), null), getFolderId());
+        return commonDataManager.getFolderById(new AccessCallBackHolder(getAccessibilityErrorDelegate(), null), getFolderId());
     }
 
     protected AdapterEventsService getAdapterEventsService() {
@@ -1453,7 +1489,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
     }
 
     public long getFolderId() {
-        return commonDataManager.getCurrentFolderId();
+        return commonDataManager.getDefaultFolderId();
     }
 
     protected String getMetaFolderFlag() {
