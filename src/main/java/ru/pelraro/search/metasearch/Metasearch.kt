@@ -65,19 +65,19 @@ class Metasearch private constructor() {
             // applicationContext is stored rather than the Application, so nothing shorter-lived
             // is held statically.
             _appModule = AppModule(
-                context = application.applicationContext,
-                authProvider = authProvider,
+                androidContext = application.applicationContext,
+                metasearchAuthProvider = authProvider,
                 mailViewHolderFactoryProvider = mailViewHolderFactoryProvider,
                 searchCacheProvider = searchCacheProvider,
                 searchQidProvider = searchQidProvider,
                 openUrlHandler = openUrlHandler,
-                onEventHandler = onEventHandler,
-                onBooleanEventHandler = onBooleanEventHandler,
+                openContactHandler = onEventHandler,
+                openCloudFileHandler = onBooleanEventHandler,
                 advancedMailFiltersCallback = advancedMailFiltersCallback,
-                onMailLetterClickHandler = onMailLetterClickHandler,
+                openMailLetterHandler = onMailLetterClickHandler,
                 contactsCallsCallback = contactsCallsCallback,
-                isDebug = isDebug,
-                mailSearchEnabled = mailSearchEnabled,
+                isDebugMode = isDebug,
+                isNetworkRequestsAnalyticsEnabled = mailSearchEnabled,
                 analyticsCallbacks = analyticsCallbacks,
                 orderBy = orderBy,
             )

@@ -23,7 +23,9 @@ class AdvancedFiltersView @JvmOverloads constructor(
 
     data class FolderData(val id: Long, val name: String) : Serializable
 
-    data class TransactionData(val name: String, val title: String) : Serializable
+    data class TransactionData(val name: String, val title: String) : Serializable {
+        val category: String get() = name
+    }
 
     data class DatesRange(val beginDate: Date?, val endDate: Date?) : Serializable {
         val startDate: Date? get() = beginDate
@@ -39,16 +41,34 @@ class AdvancedFiltersView @JvmOverloads constructor(
     ) : Serializable {
         fun hasActiveFilters(): Boolean =
             withAttachments || flagged || unread || folderData != null || datesRange != null || transactionData != null
+
+        // The names the search screen reads the same values under
+        val isWithAttachments: Boolean get() = withAttachments
+        val isFlagged: Boolean get() = flagged
+        val isUnread: Boolean get() = unread
+        val firstToggle: Boolean get() = withAttachments
+        val secondToggle: Boolean get() = flagged
+        val thirdToggle: Boolean get() = unread
+        val folder: FolderData? get() = folderData
+        val dateRange: DatesRange? get() = datesRange
+        val transaction: TransactionData? get() = transactionData
+        val isAnyFilterSelected: Boolean get() = hasActiveFilters()
     }
 
     interface AdvancedFiltersListener {
         fun onFiltersChanged()
-        fun onFolderClick()
-        fun onFolderCleared()
-        fun onDateClick()
-        fun onDateCleared()
-        fun onCategoryClick()
-        fun onCategoryCleared()
+        fun onFolderClick() {}
+        fun onFolderCleared() {}
+        fun onDateClick() {}
+        fun onDateCleared() {}
+        fun onCategoryClick() {}
+        fun onCategoryCleared() {}
+
+        /** The panel was closed with its choices applied. */
+        fun onFiltersApplied() {}
+
+        /** The panel was closed with nothing changed. */
+        fun onFiltersClosed() {}
     }
 
     private var listener: AdvancedFiltersListener? = null
@@ -61,6 +81,9 @@ class AdvancedFiltersView @JvmOverloads constructor(
     private var transactionsEnabled = true
     private var labelsEnabled = true
     private var expanded = false
+    private var datesEnabled = true
+    private var changedSinceExpand = false
+    private var onExpandedListener: (() -> Unit)? = null
 
     private val attachments = CheckBox(context).apply { setText(R.string.advanced_filters_attachments) }
     private val flaggedBox = CheckBox(context).apply { setText(R.string.advanced_filters_flagged) }
@@ -78,11 +101,11 @@ class AdvancedFiltersView @JvmOverloads constructor(
     fun init() {
         removeAllViews()
         for (box in listOf(attachments, flaggedBox, unreadBox)) {
-            box.setOnCheckedChangeListener { _, _ -> listener?.onFiltersChanged() }
+            box.setOnCheckedChangeListener { _, _ -> notifyChanged() }
             addView(box)
         }
         if (foldersEnabled) addChoice(folderView, { listener?.onFolderClick() }) { setFolder(null); listener?.onFolderCleared() }
-        addChoice(datesView, { listener?.onDateClick() }) { setDatesRange(null); listener?.onDateCleared() }
+        if (datesEnabled) addChoice(datesView, { listener?.onDateClick() }) { setDatesRange(null); listener?.onDateCleared() }
         if (transactionsEnabled) addChoice(transactionView, { listener?.onCategoryClick() }) {
             setTransaction(null); listener?.onCategoryCleared()
         }
@@ -104,6 +127,11 @@ class AdvancedFiltersView @JvmOverloads constructor(
         transactionView.text = transaction?.title ?: context.getString(R.string.advanced_filters_category)
     }
 
+    private fun notifyChanged() {
+        changedSinceExpand = true
+        listener?.onFiltersChanged()
+    }
+
     fun setAdvancedFiltersListener(listener: AdvancedFiltersListener) {
         this.listener = listener
     }
@@ -123,6 +151,25 @@ class AdvancedFiltersView @JvmOverloads constructor(
     fun setLabelsEnabled(enabled: Boolean) {
         labelsEnabled = enabled
     }
+
+    fun setFolderFilterAvailable(available: Boolean) = setFoldersEnabled(available)
+
+    fun setDatesFilterAvailable(available: Boolean) {
+        datesEnabled = available
+    }
+
+    /** Called each time the panel opens. */
+    fun setOnExpandedListener(listener: () -> Unit) {
+        onExpandedListener = listener
+    }
+
+    fun collectFilters() = getFiltersConfig()
+
+    fun setSelectedFolder(folderData: FolderData?) = setFolder(folderData)
+
+    fun setSelectedDatesRange(range: DatesRange?) = setDatesRange(range)
+
+    fun setSelectedTransactionCategory(data: TransactionData?) = setTransaction(data)
 
     fun getFiltersConfig() = FiltersConfig(
         attachments.isChecked, flaggedBox.isChecked, unreadBox.isChecked, folder, dates, transaction
@@ -153,7 +200,7 @@ class AdvancedFiltersView @JvmOverloads constructor(
     fun setFolder(folderData: FolderData?) {
         folder = folderData
         refreshChoices()
-        listener?.onFiltersChanged()
+        notifyChanged()
     }
 
     fun getDatesRange(): DatesRange? = dates
@@ -161,7 +208,7 @@ class AdvancedFiltersView @JvmOverloads constructor(
     fun setDatesRange(range: DatesRange?) {
         dates = range
         refreshChoices()
-        listener?.onFiltersChanged()
+        notifyChanged()
     }
 
     fun getTransaction(): TransactionData? = transaction
@@ -169,7 +216,7 @@ class AdvancedFiltersView @JvmOverloads constructor(
     fun setTransaction(data: TransactionData?) {
         transaction = data
         refreshChoices()
-        listener?.onFiltersChanged()
+        notifyChanged()
     }
 
     fun isExpanded(): Boolean = expanded
@@ -181,7 +228,16 @@ class AdvancedFiltersView @JvmOverloads constructor(
     fun collapse() = setExpanded(false)
 
     private fun setExpanded(expand: Boolean) {
+        if (expand == expanded) return
         expanded = expand
+        if (expand) {
+            changedSinceExpand = false
+            onExpandedListener?.invoke()
+        } else if (changedSinceExpand) {
+            listener?.onFiltersApplied()
+        } else {
+            listener?.onFiltersClosed()
+        }
         visibility = if (expand) View.VISIBLE else View.GONE
         expandableViewListener?.onProgressChanged(if (expand) 1f else 0f)
     }

@@ -44,7 +44,7 @@ class AppModule(
     private val searchCacheProvider: SearchCacheProvider?,
     private val searchQidProvider: SearchQidProvider?,
     private val openUrlHandler: OpenUrlHandler?,
-    private val openContactHandler: ((metaString: String, name: String, profile: String?) -> Unit)?,
+    private val openContactHandler: ((metaString: String, name: String, profile: String) -> Unit)?,
     private val openCloudFileHandler: ((fileUri: String, downloadUri: String, isVideo: Boolean) -> Unit)?,
     val advancedMailFiltersCallback: AdvancedMailFiltersCallback?,
     private val openMailLetterHandler: ((searchResultUi: SearchResultUi.MailLetter) -> Unit)?,
@@ -83,8 +83,8 @@ class AppModule(
      */
     private val authRepository: AuthRepository by lazy {
         AuthRepository(
-            authLocalDataSource = AuthLocalDataSource(preferences),
-            authRemoteDataSource = AuthRemoteDataSource(urlsBuilder, searchApi),
+            localDataSource = AuthLocalDataSource(preferences),
+            remoteDataSource = AuthRemoteDataSource(urlsBuilder, searchApi),
             authProviderSuspendWrapper = authProviderSuspendWrapper
         )
     }
@@ -116,8 +116,8 @@ class AppModule(
     val authProviderSuspendWrapper: AuthProviderSuspendWrapper by lazy {
         AuthProviderSuspendWrapper(
             authProvider = metasearchAuthProvider,
-            clientId = androidContext.getString(R.string.search_metasearch_client_id),
-            searchAnalyticsHandler = searchAnalyticsHandler
+            metasearchClientId = androidContext.getString(R.string.search_metasearch_client_id),
+            analyticsHandler = searchAnalyticsHandler
         )
     }
 
@@ -160,7 +160,7 @@ class AppModule(
             ?: MetasearchFragmentModule(
                 androidContext = androidContext,
                 capabilities = capabilities,
-                searchApi = searchApi,
+                api = searchApi,
                 urlsBuilder = urlsBuilder,
                 authProviderSuspendWrapper = authProviderSuspendWrapper,
                 searchCacheProvider = searchCacheProvider,

@@ -54,7 +54,7 @@ class MetasearchFragmentModule(
     contactsCallsCallback: ContactsCallsCallback?,
     openUrlHandler: OpenUrlHandler?,
     openContactHandler: ((name: String, username: String, id: String) -> Unit)?,
-    openCloudFileHandler: ((id: String, path: String?, isDir: Boolean) -> Unit)?,
+    openCloudFileHandler: ((id: String, path: String, isDir: Boolean) -> Unit)?,
     advancedMailFiltersCallback: AdvancedMailFiltersCallback?,
     openMailLetterHandler: ((SearchResultUi.MailLetter) -> Unit)?,
     mailMultiselectController: MailMultiselectController,

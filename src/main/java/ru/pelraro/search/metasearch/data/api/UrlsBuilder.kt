@@ -29,6 +29,8 @@ class UrlsBuilder(context: Context) {
 
     fun cloudUrl(params: RequestParams): String = build("cloud", params)
 
+    fun cloudTokenUrl(): String = build("cloud/token")
+
     fun buildAvatarUrl(email: String): String = build("avatar") { appendQueryParameter("email", email) }
 
     /**

@@ -35,7 +35,7 @@ class SearchRemoteDataSource(
         // Deletion goes through the same auth retry as searches; the parser checks the response
         // and decides whether deletion succeeded.
         resultParser.checkHistoryDeletion(
-            withAuthRequestAndRetry { api.request(url, AnalyticsNetworkEventName.HISTORY_DELETE) },
+            withAuthRequestAndRetry { api.get(url, AnalyticsNetworkEventName.HISTORY_DELETE) },
         )
     }
 
@@ -49,10 +49,10 @@ class SearchRemoteDataSource(
     suspend fun getData(requestParams: RequestParams): SearchResultData {
         // The analytics event name is derived from the same type as the url, so network events
         // stay grouped by search result type.
-        val analyticsNetworkEventName = AnalyticsNetworkEventName.forType(requestParams.type)
+        val analyticsNetworkEventName = AnalyticsNetworkEventName.fromSearchResultType(requestParams.type)
         val url = buildUrl(requestParams)
         val jsonString = withAuthRequestAndRetry {
-            api.request(url, analyticsNetworkEventName)
+            api.get(url, analyticsNetworkEventName)
         }
         // The parser receives the request id and type, so a result can be matched to the request
         // that produced it.

@@ -13,7 +13,7 @@ import ru.pelraro.search.metasearch.data.model.SearchResultType
  * Parses the metasearch JSON response into one SearchResultData, using only the parsers for the
  * capabilities the capabilities manager reports.
  */
-internal class SearchResultParser(
+class SearchResultParser(
     urlsBuilder: UrlsBuilder,
     private val capabilitiesManager: CapabilitiesManager
 ) {

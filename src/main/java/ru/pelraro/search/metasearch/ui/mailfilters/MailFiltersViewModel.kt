@@ -20,6 +20,7 @@ class MailFiltersViewModel(
 ) {
 
     private var advancedFiltersConfig: AdvancedFiltersView.FiltersConfig? = null
+    private var pendingFiltersConfig: AdvancedFiltersView.FiltersConfig? = null
     private val stateLiveData = MutableLiveData<MailFiltersViewState>()
     private val datesRangeEvent = SingleEventLiveData<AdvancedFiltersView.DatesRange>()
     private val folderEvent = SingleEventLiveData<AdvancedFiltersView.FolderData>()
@@ -133,6 +134,22 @@ class MailFiltersViewModel(
 
     fun applyFiltersConfig(filtersConfig: AdvancedFiltersView.FiltersConfig) {
         updateState(viewState.mailFiltersSearchType, filtersConfig, viewState.isAdvancedFiltersExpanded, true)
+    }
+
+    /** Keeps the panel's choices until the panel is closed. */
+    fun onAdvancedFiltersChanged(filtersConfig: AdvancedFiltersView.FiltersConfig) {
+        pendingFiltersConfig = filtersConfig
+    }
+
+    /** Applies the kept choices, an all-cleared set included. */
+    fun applyEmpty() {
+        val config = pendingFiltersConfig ?: return
+        pendingFiltersConfig = null
+        applyFiltersConfig(config)
+    }
+
+    fun rejectPending() {
+        pendingFiltersConfig = null
     }
 
     fun selectFromFilter() {

@@ -36,6 +36,7 @@ import ru.pelraro.search.common.extension.toast
 import ru.pelraro.search.common.ui.recycler.adapter.BaseViewHolderFactory
 import ru.pelraro.search.common.ui.recycler.adapter.ViewHolderProvider
 import ru.pelraro.search.common.ui.view.TextWatcherAdapter
+import ru.pelraro.search.metasearch.Metasearch
 import ru.pelraro.search.metasearch.R
 import ru.pelraro.search.metasearch.data.capability.Capability
 import ru.pelraro.search.metasearch.data.model.MailMultiselectModel
@@ -62,7 +63,7 @@ class MetaSearchFragment : Fragment() {
         )
     }
     private val appModule by lazy {
-        createAppModule()
+        Metasearch.appModule
     }
     private val depsModule by lazy {
         appModule.fragmentModuleFor(capabilities)
@@ -104,7 +105,7 @@ class MetaSearchFragment : Fragment() {
             text?.toString()?.let { viewModel.onQueryChanged(it) }
 
             // Update query in provider
-            depsModule.getCurrentQueryProvider().updateQuery(text.toString())
+            depsModule.getCurrentQueryProvider().query = text.toString()
         }
     }
 
@@ -195,7 +196,7 @@ class MetaSearchFragment : Fragment() {
         advancedFiltersEnabled = depsModule.getCapabilitiesManager().isMailAvailable()
 
         // Update query in provider
-        depsModule.getCurrentQueryProvider().updateQuery(null)
+        depsModule.getCurrentQueryProvider().query = null
 
         // The setup order matters. setupMailFilters creates stickyFiltersHelper before
         // setupRecyclerView builds the adapter, whose mail filter factory is registered only when

@@ -82,9 +82,9 @@ class SearchViewModel(
      * real result compares against HISTORY when deciding to scroll to the top.
      */
     private var resultData = SearchResultData(
-        searchSessionId = currentQuery.requestId,
-        query = "",
-        requestType = requestType,
+        requestId = currentQuery.requestId,
+        qid = "",
+        type = requestType,
     )
     private var spellchecker: SearchResult.Spellchecker? = null
     private var isPagingRequest: Boolean = false
@@ -158,7 +158,7 @@ class SearchViewModel(
 
     /**
      * The corrected query is marked cached first, so the repeated load for this vertical passes
-     * loadFromCache = false. History and suggests are not reloaded and only log a warning.
+     * isWithSpellchecker = false. History and suggests are not reloaded and only log a warning.
      */
     private fun runSpellcheckSearch(query: String) {
         updateQueryText(query)
@@ -169,7 +169,7 @@ class SearchViewModel(
             SearchResultType.CONTACTS -> loadContacts()
             SearchResultType.MAIL -> loadMail()
             SearchResultType.CLOUD -> loadCloudFiles()
-            else -> Log.logger.warn(TAG, "Spellchecker action is not handled for $requestType")
+            else -> Log.w(TAG, "Spellchecker action is not handled for $requestType")
         }
     }
 
@@ -191,7 +191,7 @@ class SearchViewModel(
      * rebuild the request with the same text therefore start a new request id.
      */
     private fun setCurrentQuery(queryRequest: QueryRequest) {
-        currentQueryProvider?.setQuery(queryRequest.query)
+        currentQueryProvider?.query = queryRequest.query
         searchAnalytics.onQueryRequestChanged(queryRequest)
         this.currentQuery = queryRequest
     }
@@ -253,7 +253,7 @@ class SearchViewModel(
             from = AnalyticsSearchInputActionFrom.SEARCH_CLOUD,
             vertical = AnalyticsVertical.CLOUD,
         ) {
-            searchInteractor.searchCloud(query, loadFromCache = !isQueryCached())
+            searchInteractor.searchCloud(query, isWithSpellchecker = !isQueryCached())
         }
     }
 
@@ -273,7 +273,7 @@ class SearchViewModel(
             from = AnalyticsSearchInputActionFrom.SEARCH_CONTACTS,
             vertical = AnalyticsVertical.CONTACTS,
         ) {
-            searchInteractor.searchContacts(query, loadFromCache = !isQueryCached())
+            searchInteractor.searchContacts(query, isWithSpellchecker = !isQueryCached())
         }
     }
 
@@ -343,7 +343,7 @@ class SearchViewModel(
                 if (it is CancellationException) {
                     return@onFailure
                 }
-                Log.logger.error(TAG, "Error while loading data", it)
+                Log.e(TAG, "Error while loading data", it)
                 pagingHelper.markError()
                 emitLoadError()
             }
@@ -376,14 +376,14 @@ class SearchViewModel(
         setSpellchecker(result.spellchecker)
         val items = when (result.type) {
             SearchResultType.FULL -> searchResultUiMapper.buildAllVerticalsResults(
-                searchResultData = result,
-                query = currentQuery.query,
+                searchResult = result,
+                currentQuery = currentQuery.query,
                 openedFrom = openedFrom
             )
             SearchResultType.SITES -> searchResultUiMapper.buildSitesResults(result)
             SearchResultType.CONTACTS -> searchResultUiMapper.buildContactsResults(
-                searchResultData = result,
-                query = currentQuery.query,
+                searchResult = result,
+                currentQuery = currentQuery.query,
                 openedFrom = openedFrom
             )
             SearchResultType.MAIL -> searchResultUiMapper.buildMailResults(
@@ -395,15 +395,15 @@ class SearchViewModel(
             SearchResultType.SUGGESTS -> launchModeManager.select(
                 default = {
                     searchResultUiMapper.buildSuggestResults(
-                        searchResultData = result,
-                        query = currentQuery.query,
+                        searchResult = result,
+                        currentQuery = currentQuery.query,
                         openedFrom = openedFrom,
                     )
                 },
                 runMate = {
                     searchResultUiMapper.buildContactsResults(
-                        searchResultData = result,
-                        query = currentQuery.query,
+                        searchResult = result,
+                        currentQuery = currentQuery.query,
                         openedFrom = openedFrom
                     )
                 },
@@ -415,8 +415,8 @@ class SearchViewModel(
         )
         _viewState.value = SearchViewState(
             items = items,
-            showResultsNotFound = showResultsNotFound,
-            showMessageNotRelevant = result.isHistoryOrSuggests(),
+            isNotFound = showResultsNotFound,
+            isSuggests = result.isHistoryOrSuggests(),
             resultType = result.type,
             shouldScrollToTop = shouldScrollToTop,
         )
@@ -455,10 +455,10 @@ class SearchViewModel(
         ) {
             searchInteractor.searchMail(
                 query = query,
-                loadMore = isPaging,
-                loadFromCache = !isQueryCached(),
+                isPaging = isPaging,
+                isWithSpellchecker = !isQueryCached(),
                 isCacheUpdate = isCacheUpdate,
-                data = mailFiltersViewModel.createSearchData(query.query)
+                mailFiltersData = mailFiltersViewModel.createSearchData(query.query)
             )
         }
     }
@@ -482,8 +482,8 @@ class SearchViewModel(
         currentList: List<SearchResultUi>,
     ) {
         searchAnalytics.onVisibleItemsShown(
-            firstPosition = first,
-            lastPosition = last,
+            firstVisiblePosition = first,
+            lastVisiblePosition = last,
             currentList = currentList,
         )
         checkLoadMore(
@@ -503,9 +503,9 @@ class SearchViewModel(
             return
         }
         val helper = pagingHelper
-        val isNearEnd = lastPosition >= currentList.size - helper.visibleThreshold
-        val isSuccessRecent = System.currentTimeMillis() - helper.lastSuccessTime < helper.successDelay
-        val isErrorRecent = System.currentTimeMillis() - helper.lastErrorTime < helper.errorDelay
+        val isNearEnd = lastPosition >= currentList.size - helper.scrollPagingThreshold
+        val isSuccessRecent = System.currentTimeMillis() - helper.lastSuccessTime < helper.successDebounceMillis
+        val isErrorRecent = System.currentTimeMillis() - helper.lastErrorTime < helper.errorDebounceMillis
         var canLoadMore = false
         if (isNearEnd && !isErrorRecent && !isSuccessRecent) {
             val isSupported = searchInteractor.isSupported(resultData.type)
@@ -536,10 +536,10 @@ class SearchViewModel(
         ) {
             searchInteractor.searchFull(
                 query = query,
-                loadFromCache = !isQueryCached(),
-                loadMore = isPaging,
+                isWithSpellchecker = !isQueryCached(),
+                isPaging = isPaging,
                 isCacheUpdate = isCacheUpdate,
-                data = mailFiltersViewModel.createSearchData(query.query)
+                mailFiltersData = mailFiltersViewModel.createSearchData(query.query)
             )
         }
     }
@@ -553,8 +553,8 @@ class SearchViewModel(
         ) {
             searchInteractor.searchSites(
                 query = query,
-                loadFromCache = !isQueryCached(),
-                loadMore = isPaging,
+                isWithSpellchecker = !isQueryCached(),
+                isPaging = isPaging,
             )
         }
     }
@@ -629,7 +629,7 @@ class SearchViewModel(
                 withContext(Dispatchers.IO, SearchViewModelDeleteHistoryClosure1x1x1(this@SearchViewModel, query))
             }
                 .onFailure {
-                    Log.logger.error(TAG, "Error deleting history", it)
+                    Log.e(TAG, "Error deleting history", it)
                     showErrorMessage(R.string.error_delete_history)
                 }
         }
@@ -748,7 +748,7 @@ class SearchViewModel(
         query: QueryRequest = currentQuery,
         submitType: AnalyticsSubmitType,
     ) {
-        searchAnalytics.setSubmitType(submitType)
+        searchAnalytics.submitType = submitType
         loadSearchResultFull(query)
         searchAnalytics.onSearchFinished()
         searchAnalytics.onVerticalTabClicked(AnalyticsVertical.ALL)
@@ -818,7 +818,7 @@ class SearchViewModel(
         searchAnalytics.onAutoCompleteSuggestClicked(
             autoCompleteSuggests = autoCompleteSuggests,
             position = position,
-            posInBlock = posInBlock,
+            posInSuggest = posInBlock,
             previousQuery = previousQuery,
         )
     }
