@@ -69,7 +69,7 @@ class VerticalController(
                 textView.dipView(32)
             )
 
-            textView.text = it.label
+            textView.setText(it.label)
             // The click handler captures the vertical itself, not the index.
             textView.setOnClickListener { _ -> selectVertical(it) }
             getBinding().container.addView(textView)

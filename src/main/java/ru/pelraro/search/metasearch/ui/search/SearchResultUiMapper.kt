@@ -126,7 +126,7 @@ class SearchResultUiMapper(
                 searchResult.mailLetters.isNotEmpty() || searchResult.contacts.isNotEmpty() || searchResult.cloudFiles.isNotEmpty()
             // This row shows only when mail, contacts and cloud are all empty and isEmpty3 is
             // false.
-            if (!hasLettersOrContacts && !searchResult.isEmpty3) {
+            if (!hasLettersOrContacts && !searchResult.isEmpty()) {
                 val prefixText = context.getString(R.string.search_no_important_data)
                 val text = "$prefixText «$currentQuery»"
                 // Positions are indexes into text. With "P «q»", prefixText.length + 2 skips the
@@ -157,7 +157,7 @@ class SearchResultUiMapper(
      * which makes the header the first row.
      */
     private fun MutableList<SearchResultUi>.addVerticalHeader(selectedVertical: SearchResultUi.Verticals.VerticalType) {
-        verticalController.setSelectedVertical(selectedVertical)
+        verticalController.updateSelectedVertical(selectedVertical)
         add(verticalController.snapshot())
     }
 
@@ -208,7 +208,7 @@ class SearchResultUiMapper(
                             SearchResultUi.AutoCompleteSuggests.Data(
                                 textToDisplay = it.textToDisplay,
                                 textToInsert = it.textToInsert,
-                                blockPos = blockPos.element
+                                blockPosition = blockPos.element
                             )
                         }
                     )
@@ -285,18 +285,18 @@ class SearchResultUiMapper(
     ): List<SearchResultUi.CloudFile> {
         return cloudFiles.mapIndexed { position, item ->
             SearchResultUi.CloudFile(
-                title = item.name,
+                name = item.name,
                 highlightedText = highlightedText,
                 path = item.path,
-                isFolder = item.isDirective,
-                size = item.sizeBytes,
+                isDirective = item.isDirective,
+                sizeBytes = item.sizeBytes,
                 updTimestamp = item.updTimestamp,
                 isFavorite = item.isFavorite,
-                isSuggests = isSuggests,
-                image = item.thumbnail,
-                fileIcon = viewUtils.getFileIcon(item.name, item.isDirective),
-                adapterPosition = blockPos,
-                position = position
+                isSuggest = isSuggests,
+                thumbnail = item.thumbnail,
+                defaultThumbnail = viewUtils.getFileIcon(item.name, item.isDirective),
+                blockPos = blockPos,
+                posInBlock = position
             )
         }
     }
@@ -313,10 +313,10 @@ class SearchResultUiMapper(
                 id = contact.id,
                 name = contact.name,
                 email = contact.email,
-                imageUrl = urlsBuilder.buildAvatarUrl(contact.email),
-                matchedQuery = currentQuery,
-                adapterPosition = blockPos,
-                position = position,
+                image = urlsBuilder.buildAvatarUrl(contact.email),
+                highlightedText = currentQuery,
+                blockPosition = blockPos,
+                posInBlock = position,
                 type = if (isSuggests) {
                     // When there are suggests, the contact row type depends on the entry screen.
                     // Contacts screens get contact suggests, while mail and cloud get "emails
@@ -356,22 +356,22 @@ class SearchResultUiMapper(
             val mail = letter.correspondentsFrom.first().email
             SearchResultUi.MailLetter(
                 id = letter.id,
-                senderName = letter.correspondentsFrom.first().name?.takeIf { it.isNotBlank() } ?: mail,
-                subject = if (isSuggests) mail else letter.subject,
-                snippet = letter.snippet,
-                folderName = letter.folderName,
-                currentQuery = currentQuery,
-                time = viewUtils.formatDate(letter.dateMillis),
-                imageUrl = urlsBuilder.buildAvatarUrl(mail),
+                title = letter.correspondentsFrom.first().name?.takeIf { it.isNotBlank() } ?: mail,
+                subtitle = if (isSuggests) mail else letter.subject,
+                message = letter.snippet,
+                folder = letter.folderName,
+                highlightedText = currentQuery,
+                date = viewUtils.formatDate(letter.dateMillis),
+                image = urlsBuilder.buildAvatarUrl(mail),
                 isUnread = letter.isUnread,
                 hasAttach = letter.hasAttach,
-                adapterPosition = adapterPosition,
-                blockPos = blockPos,
+                posInBlock = adapterPosition,
+                blockPosition = blockPos,
                 isFlagged = letter.isFlagged,
                 isSelected = mailMultiselectController.isLetterSelected(letter.id),
-                isSuggests = isSuggests,
-                isWithDividers = isWithDividers,
-                letter = letter
+                isSuggest = isSuggests,
+                hasDivider = isWithDividers,
+                letterData = letter
             )
         }
     }
@@ -381,16 +381,16 @@ class SearchResultUiMapper(
             SearchResultUi.SerpSite(
                 id = site.id,
                 title = site.title,
-                domain = utils.getDomain(site.url),
+                url = site.url,
                 content = site.content,
                 navigationLink = site.navigationLink,
-                favicon = site.favicon?.takeIf { it.isNotBlank() }?.let { utils.decodeBase64(it) },
+                faviconBytes = site.favicon?.takeIf { it.isNotBlank() }?.let { utils.decodeBase64(it) },
                 imageUrl = site.imageUrl,
                 isVerified = site.isVerified,
-                publicationTime = site.publicationTimestamp?.let { timestamp ->
+                timeLabel = site.publicationTimestamp?.let { timestamp ->
                     viewUtils.formatRelativeTime(timestamp)
                 },
-                position = position,
+                posInBlock = position,
             )
         }
     }

@@ -64,7 +64,7 @@ fun buildFilterParams(
         filtersConfig: AdvancedFiltersView.FiltersConfig?
 ): List<String> {
     val filterParams = mutableListOf<String>().apply {
-        add(mailFiltersViewState.searchType.name.lowercase(Locale.getDefault()))
+        add(mailFiltersViewState.mailFiltersSearchType.name.lowercase(Locale.getDefault()))
         if (mailFiltersViewState.isAnyAdvancedFilterSelected) {
             if (mailFiltersData.isFlagged) add("flagged")
             if (mailFiltersData.isUnread) add("unread")

@@ -110,7 +110,7 @@ class SearchAnalyticsHandler(
             "show_spellchecker",
             "qid" to qid,
             vertical.toVerticalParam(),
-            AnalyticsSpellcheckerType.toParam(type),
+            AnalyticsSpellcheckerType.toTypeParam(type),
             "spell_before" to spellBefore
         )
     }

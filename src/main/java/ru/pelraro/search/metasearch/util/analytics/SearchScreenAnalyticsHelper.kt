@@ -68,25 +68,25 @@ class SearchScreenAnalyticsHelper(
             newSearchAnalytics.showMailFilter(
                 qid = currentQuery.qid,
                 vertical = vertical,
-                verticalBlock = AnalyticsVertical.MAIL,
-                sectionPosition = (suggestsBlockPositions[AnalyticsVertical.MAIL.name])?.plus(1),
-                filterValues = filterValues!!
+                blockType = AnalyticsVertical.MAIL,
+                blockPosition = (suggestsBlockPositions[AnalyticsVertical.MAIL.name])?.plus(1),
+                activeFilter = filterValues!!
             )
         }
     }
 
     fun onMailFiltersViewStateChanged(currentMailFiltersViewState: MailFiltersViewState) {
-        newSearchAnalytics.showFilter(currentQuery.qid, currentMailFiltersViewState.searchType.name)
+        newSearchAnalytics.showFilter(currentQuery.qid, currentMailFiltersViewState.mailFiltersSearchType.name)
     }
 
     fun onCrossButtonClicked(isCrossButtonClicked: Boolean) {
         // From search history the cross state is sent as null, otherwise the actual flag.
         if (inputActionFrom == AnalyticsSearchInputActionFrom.SEARCH_HISTORY) {
-            newSearchAnalytics.clickSearchInput(searchInput = inputActionFrom.toSearchInputParam(),
-                crossClicked = null)
+            newSearchAnalytics.clickSearchInput(from = inputActionFrom.toSearchInputParam(),
+                isCrossButtonClicked = null)
         } else {
-            newSearchAnalytics.clickSearchInput(searchInput = inputActionFrom.toSearchInputParam(),
-                crossClicked = isCrossButtonClicked.toBoolParam())
+            newSearchAnalytics.clickSearchInput(from = inputActionFrom.toSearchInputParam(),
+                isCrossButtonClicked = isCrossButtonClicked.toBoolParam())
         }
     }
 
@@ -132,10 +132,10 @@ class SearchScreenAnalyticsHelper(
                         newSearchAnalytics.clickMailFilterMore(
                             qid = currentQuery.qid,
                             vertical = vertical,
-                            verticalBlock = AnalyticsVertical.MAIL,
-                            sectionPosition = suggestsBlockPositions[AnalyticsVertical.MAIL.name]?.plus(1),
-                            filterValues = filterValues!!,
-                            filterParam = filterParam
+                            blockType = AnalyticsVertical.MAIL,
+                            blockPosition = suggestsBlockPositions[AnalyticsVertical.MAIL.name]?.plus(1),
+                            activeFilters = filterValues!!,
+                            filter = filterParam
                         )
                     }
                 }
@@ -161,10 +161,10 @@ class SearchScreenAnalyticsHelper(
                     newSearchAnalytics.clickMailFilter(
                         qid = currentQuery.qid,
                         vertical = vertical,
-                        verticalBlock = AnalyticsVertical.MAIL,
-                        sectionPosition = suggestsBlockPositions[AnalyticsVertical.MAIL.name]?.plus(1),
-                        filterValues = filterValues!!,
-                        filterParam = mailFilter
+                        blockType = AnalyticsVertical.MAIL,
+                        blockPosition = suggestsBlockPositions[AnalyticsVertical.MAIL.name]?.plus(1),
+                        activeFilters = filterValues!!,
+                        filter = mailFilter
                     )
                 }
             }
@@ -226,7 +226,7 @@ class SearchScreenAnalyticsHelper(
         searchAnalytics.mail(
             currentQuery.qid,
             letter.id,
-            letter.letterData.d,
+            letter.letterData.dateMillis,
             vertical,
             position,
             letter.posInBlock,
@@ -251,7 +251,7 @@ class SearchScreenAnalyticsHelper(
     }
 
     fun onMailTabOpened() {
-        searchAnalytics.moreMail()
+        searchAnalytics.more_mail()
         val mailParam = AnalyticsVertical.MAIL.param
         // Looks up by MAIL.param while writers store by type name. A mismatch yields the default
         // 1.
@@ -271,9 +271,9 @@ class SearchScreenAnalyticsHelper(
 
     fun onHistoryItemClicked(history: SearchResultUi.History, position: Int) {
         searchAnalytics.historyItem(
-            qid = currentQuery.qid,
+            historyId = currentQuery.qid,
             position = position,
-            longTap = false,
+            isDelete = false,
             text = history.query,
             isOnline = currentQuery.isOnline
         )
@@ -281,9 +281,9 @@ class SearchScreenAnalyticsHelper(
 
     fun onHistoryItemLongClicked(history: SearchResultUi.History, position: Int) {
         searchAnalytics.historyItem(
-            qid = currentQuery.qid,
+            historyId = currentQuery.qid,
             position = position,
-            longTap = true,
+            isDelete = true,
             text = history.query,
             isOnline = currentQuery.isOnline
         )
@@ -340,8 +340,8 @@ class SearchScreenAnalyticsHelper(
             AnalyticsVertical.ALL -> newSearchAnalytics.clickBlock(
                 qid = currentQuery.qid,
                 vertical = vertical,
-                verticalBlock = AnalyticsVertical.SITES,
-                sectionPosition = site.posInBlock + 1
+                blockType = AnalyticsVertical.SITES,
+                clickPosition = site.posInBlock + 1
             )
 
             // Inside SITES the position within the block is sent one-based, together with the url.
@@ -362,7 +362,7 @@ class SearchScreenAnalyticsHelper(
     fun onSpellcheckerClicked(spellchecker: SearchResult.Spellchecker) {
         newSearchAnalytics.showSpellchecker(
             qid = currentQuery.qid,
-            spellcheckerName = spellchecker.toSpellcheckerParam(),
+            type = spellchecker.toSpellcheckerParam(),
             vertical = vertical
         )
     }
@@ -523,14 +523,14 @@ class SearchScreenAnalyticsHelper(
         // Selection actions are reported only for online results. The count is sent as text.
         if (currentQuery.isOnline) newSearchAnalytics.selectActionClick(
             qid = currentQuery.qid,
-            selectActionText = selectedMails.toString(),
-            actionType = read.actionName
+            count = selectedMails.toString(),
+            action = read.actionName
         )
     }
 
     fun onSuggestsShown(qid: String, count: Int) {
         searchAnalytics.showSuggest(qid, currentQuery.queryRequest.query, currentQuery.isOnline)
-        newSearchAnalytics.showSuggests(inputActionFrom.toSearchInputParam(), currentQuery.qid, count, currentQuery.queryRequest.query)
+        newSearchAnalytics.showSuggest(inputActionFrom.toSearchInputParam(), currentQuery.qid, count, currentQuery.queryRequest.query)
     }
 
     fun onSearchCleared() {
@@ -595,7 +595,7 @@ class SearchScreenAnalyticsHelper(
                         // One legacy event is sent per autocomplete entry, with its index inside
                         // the row, followed by a single summary event with the entry count.
                         item.suggests.forEachIndexed { index, suggestData ->
-                            searchAnalytics.suggestContact(
+                            searchAnalytics.showSuggestItem(
                                 currentQuery.qid,
                                 position,
                                 index,
@@ -607,12 +607,12 @@ class SearchScreenAnalyticsHelper(
                             )
                         }
                         newSearchAnalytics.showAutocomplete(
-                            qid = currentQuery.qid,
-                            searchInput = currentQuery.queryRequest.query,
-                            autocompleteNumber = item.suggests.size
+                            suggestId = currentQuery.qid,
+                            query = currentQuery.queryRequest.query,
+                            count = item.suggests.size
                         )
                     } else if (item is SearchResultUi.TextSuggest) {
-                        searchAnalytics.suggestContact(
+                        searchAnalytics.showSuggestItem(
                             currentQuery.qid,
                             position,
                             item.posInBlock,
@@ -624,7 +624,7 @@ class SearchScreenAnalyticsHelper(
                         )
                     } else if (item is SearchResultUi.MailLetter) {
                         if (item.isSuggest) {
-                            searchAnalytics.suggestContact(
+                            searchAnalytics.showSuggestItem(
                                 currentQuery.qid,
                                 position,
                                 item.posInBlock,
@@ -638,7 +638,7 @@ class SearchScreenAnalyticsHelper(
                             searchAnalytics.showMail(
                                 currentQuery.qid,
                                 item.id,
-                                item.letterData.d,
+                                item.letterData.dateMillis,
                                 vertical,
                                 position,
                                 item.posInBlock,
@@ -659,7 +659,7 @@ class SearchScreenAnalyticsHelper(
                         // Contacts other than RESULT are quick-answer suggestions and are reported
                         // as suggests. Plain results use showContact.
                         if (item.type != Contact.Type.RESULT) {
-                            searchAnalytics.suggestContact(
+                            searchAnalytics.showSuggestItem(
                                 currentQuery.qid,
                                 position,
                                 item.posInBlock,
@@ -703,8 +703,8 @@ class SearchScreenAnalyticsHelper(
                                 newSearchAnalytics.showMoreMail(
                                     qid = currentQuery.qid,
                                     vertical = vertical,
-                                    verticalBlock = AnalyticsVertical.MAIL,
-                                    sectionPosition = sectionPosition
+                                    blockType = AnalyticsVertical.MAIL,
+                                    blockPosition = sectionPosition
                                 )
                             }
                             SearchResultUi.SearchButton.Type.ALL_SUGGEST -> {
@@ -750,7 +750,7 @@ class SearchScreenAnalyticsHelper(
 
     fun onSearchFinished() {
         newSearchAnalytics.showSearchInput(
-            searchInput = inputActionFrom.toSearchInputParam())
+            from = inputActionFrom.toSearchInputParam())
     }
 
     fun onInputCanceled() {
