@@ -78,7 +78,7 @@ class SearchAppAdapter(internal var searchHost: SearchHost) : SingleAppAdapter {
                 override val isFolderFilterAvailable: Boolean
                     get() = true
 
-                override fun showFolderSelectionDialog(onSelected: (AdvancedFiltersView.FolderData) -> Unit) {
+                override fun pickFolder(onSelected: (AdvancedFiltersView.FolderData) -> Unit) {
                     searchHost.navigator.selectFolder { id, name ->
                         onSelected(
                             AdvancedFiltersView.FolderData(id, name)
@@ -86,7 +86,7 @@ class SearchAppAdapter(internal var searchHost: SearchHost) : SingleAppAdapter {
                     }
                 }
 
-                override fun showDateSelectionDialog(
+                override fun pickDatesRange(
                     selectedDatesRange: AdvancedFiltersView.DatesRange?,
                     onSelected: (AdvancedFiltersView.DatesRange) -> Unit
                 ) {

@@ -165,6 +165,9 @@ class AdvancedFiltersView @JvmOverloads constructor(
 
     fun collectFilters() = getFiltersConfig()
 
+    /** Clears every choice without reporting it as a change. */
+    fun resetFilters() = setFiltersConfig(FiltersConfig(false, false, false, null, null, null))
+
     fun setSelectedFolder(folderData: FolderData?) = setFolder(folderData)
 
     fun setSelectedDatesRange(range: DatesRange?) = setDatesRange(range)

@@ -70,6 +70,14 @@ public final class SuperappsearchFragmentSearchBinding implements ViewBinding {
   @NonNull
   public final CustomToolbar toolbar;
 
+  /** The "nothing found" message. */
+  @NonNull
+  public final View searchNotFound;
+
+  /** The dimmed layer behind the open advanced filters. */
+  @NonNull
+  public final View searchAdvancedFiltersBackground;
+
   /**
    * Private; instances come only from inflate or bind, which have checked every view.
    */
@@ -80,7 +88,8 @@ public final class SuperappsearchFragmentSearchBinding implements ViewBinding {
       @NonNull LinearLayout filtersLayout, @NonNull CoordinatorLayout fragmentConstraintLayout,
       @NonNull SuperappsearchViewLoadingBinding loadingLayout, @NonNull LinearLayout mainLayout,
       @NonNull RecyclerView recyclerView, @NonNull MailFiltersView searchFiltersView,
-      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull CustomToolbar toolbar) {
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull CustomToolbar toolbar,
+      @NonNull View searchNotFound, @NonNull View searchAdvancedFiltersBackground) {
     this.rootView = rootView;
     this.advancedFiltersView = advancedFiltersView;
     this.bottomSeparator = bottomSeparator;
@@ -96,6 +105,8 @@ public final class SuperappsearchFragmentSearchBinding implements ViewBinding {
     this.searchFiltersView = searchFiltersView;
     this.swipeRefresh = swipeRefresh;
     this.toolbar = toolbar;
+    this.searchNotFound = searchNotFound;
+    this.searchAdvancedFiltersBackground = searchAdvancedFiltersBackground;
   }
 
   @Override
@@ -206,12 +217,24 @@ public final class SuperappsearchFragmentSearchBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.search_not_found;
+      View searchNotFound = ViewBindings.findChildViewById(rootView, id);
+      if (searchNotFound == null) {
+        break missingId;
+      }
+
+      id = R.id.search_advanced_filters_background;
+      View searchAdvancedFiltersBackground = ViewBindings.findChildViewById(rootView, id);
+      if (searchAdvancedFiltersBackground == null) {
+        break missingId;
+      }
+
       // The cast assumes the root view of the layout is a LinearLayout; any other root throws
       // ClassCastException.
       return new SuperappsearchFragmentSearchBinding((LinearLayout) rootView, advancedFiltersView,
           bottomSeparator, buttonBack, buttonClear, buttonMic, editSearch, filtersLayout,
           fragmentConstraintLayout, binding_loadingLayout, mainLayout, recyclerView,
-          searchFiltersView, swipeRefresh, toolbar);
+          searchFiltersView, swipeRefresh, toolbar, searchNotFound, searchAdvancedFiltersBackground);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ interface MailViewHolderFactoryProvider {
         deprecatedOnClickListener: OnMailViewHolderClickListener
     ): BaseViewHolderFactory<SearchResultUi.MailLetter>
 
-    interface OnMailViewHolderClickListener {
+    fun interface OnMailViewHolderClickListener {
         // adapterPosition is read from the holder when the tap happens.
         fun onMailClicked(letter: SearchResultUi.MailLetter, adapterPosition: Int)
     }

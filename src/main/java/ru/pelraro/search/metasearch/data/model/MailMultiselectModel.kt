@@ -474,7 +474,7 @@ fun MailLetter.withSelected(selected: Boolean): MailLetter {
         highlightedText = highlightedText,
         date = date,
         image = image,
-        positionInBlock = positionInBlock,
+        posInBlock = posInBlock,
         blockPosition = blockPosition,
         isSuggest = isSuggest,
         isUnread = isUnread,

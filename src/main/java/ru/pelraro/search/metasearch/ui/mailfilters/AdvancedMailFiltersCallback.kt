@@ -7,8 +7,8 @@ import ru.pelraro.ui.advancedfiltersview.AdvancedFiltersView
  * return value.
  */
 public interface AdvancedMailFiltersCallback {
-    public fun isDatesFilterAvailable(): Boolean
-    public fun isFolderFilterAvailable(): Boolean
+    public val isDatesFilterAvailable: Boolean
+    public val isFolderFilterAvailable: Boolean
     public fun pickDatesRange(
         selectedDatesRange: AdvancedFiltersView.DatesRange?,
         onSelected: (AdvancedFiltersView.DatesRange) -> Unit

@@ -95,7 +95,7 @@ internal class MailFiltersView @JvmOverloads constructor(
         stickyFiltersHelper = helper
     }
 
-    interface OnFilterClickListener {
+    fun interface OnFilterClickListener {
         fun onFilterClick(filterType: SearchResultUi.MailFilters.Type)
     }
 }

@@ -189,7 +189,7 @@ class MetaSearchFragment : Fragment() {
         viewModel = ViewModelProvider(this, depsModule.createSearchViewModelFactory())[SearchViewModel::class.java]
 
         val arguments = requireArguments()
-        viewModel.setOpenedFrom(arguments.getSerializable(ARG_OPENED_FROM) as OpenedFrom)
+        viewModel.openedFrom = arguments.getSerializable(ARG_OPENED_FROM) as OpenedFrom
 
         // This flag controls both setupMailFilters and the mail factories in createAdapter, so it
         // must be set before either runs.
@@ -254,7 +254,7 @@ class MetaSearchFragment : Fragment() {
         super.onSaveInstanceState(outState)
         // Saves the selected adapter positions under the key read back in onActivityCreated. The
         // value is null when there is no controller.
-        outState.putAll(bundleOf(Pair("MultiselectSavedItems", multiselectController?.selectedPositions())))
+        outState.putAll(bundleOf(Pair("MultiselectSavedItems", multiselectController?.getSelectedPositions())))
     }
 
     override fun onStart() {
@@ -280,7 +280,7 @@ class MetaSearchFragment : Fragment() {
     }
 
     private fun hideKeyboardAndClearFocus() {
-        hideKeyboard()
+        hideKeyboard(this)
         requireBinding.editSearch.clearFocus()
     }
 
@@ -293,7 +293,7 @@ class MetaSearchFragment : Fragment() {
      * long message is not cut off.
      */
     private fun createSnackbar(@StringRes text: Int, onClickAction: () -> Unit): Snackbar {
-        val snackbar = Snackbar.make(requireBinding.snackbarContainer, text, Snackbar.LENGTH_INDEFINITE)
+        val snackbar = Snackbar.make(requireBinding.fragmentConstraintLayout, text, Snackbar.LENGTH_INDEFINITE)
             .setAction(R.string.d) { onSnackbarActionClick(onClickAction) }
             .setActionTextColor(requireContext().getColorCompat(R.color.m))
         snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).maxLines = Int.MAX_VALUE
@@ -334,8 +334,8 @@ class MetaSearchFragment : Fragment() {
                 multiselectController?.selectAll()
                 with(requireBinding) {
                     requireBinding.toolbar.visibility = View.GONE
-                    requireBinding.backButton.visibility = View.VISIBLE
-                    requireBinding.filtersContainer.visibility = View.VISIBLE
+                    requireBinding.buttonBack.visibility = View.VISIBLE
+                    requireBinding.filtersLayout.visibility = View.VISIBLE
                 }
             }
 
@@ -351,8 +351,8 @@ class MetaSearchFragment : Fragment() {
                 onPrepareOptionsMenu(requireBinding.toolbar.menu)
                 with(requireBinding) {
                     requireBinding.toolbar.visibility = View.VISIBLE
-                    requireBinding.backButton.visibility = View.GONE
-                    requireBinding.filtersContainer.visibility = View.GONE
+                    requireBinding.buttonBack.visibility = View.GONE
+                    requireBinding.filtersLayout.visibility = View.GONE
                 }
             }
 
@@ -381,7 +381,7 @@ class MetaSearchFragment : Fragment() {
             }
 
             override fun onSelectionChanged() {
-                multiselectController?.deselectAll()
+                multiselectController?.clearSelection()
                 if (multiselectController?.selectedLetters != null) {
                     searchAnalyticsHelper.onSelectedMailsCount(multiselectController?.selectedLetters?.size!!)
                 }
@@ -405,7 +405,7 @@ class MetaSearchFragment : Fragment() {
             }
         }
         multiselectListener = listener
-        multiselectController?.setSelectionListener(listener)
+        multiselectController?.selectionListener = listener
     }
 
     /**
@@ -646,7 +646,7 @@ class MetaSearchFragment : Fragment() {
      * applyViewState enables it again.
      */
     private fun onLoadingChanged(isShown: Boolean) {
-        requireBinding.searchLoading.searchLoading.isVisible = isShown
+        requireBinding.loadingLayout.root.isVisible = isShown
         updateClearButton(requireBinding.editSearch.text, isShown)
         if (isShown) setRefreshEnabled(false)
     }
@@ -676,7 +676,7 @@ class MetaSearchFragment : Fragment() {
      */
     private fun onPullToRefresh() {
         forceReload = true
-        viewModel.onRefresh(fromPullRefresh = true)
+        viewModel.onRefresh(isPullToRefresh = true)
         requireBinding.swipeRefresh.isRefreshing = false
     }
 
@@ -790,10 +790,10 @@ class MetaSearchFragment : Fragment() {
      * The clear button shows only when there is text and no load is running.
      */
     private fun updateClearButton(inputText: CharSequence?, isLoading: Boolean) = with(requireBinding) {
-        searchClear.isVisible = !inputText.isNullOrEmpty() && !isLoading
+        buttonClear.isVisible = !inputText.isNullOrEmpty() && !isLoading
     }
 
-    private fun requestKeyboard() = showKeyboard()
+    private fun requestKeyboard() = showKeyboard(this)
 
     /**
      * The keyboard is shown on a post, after the focus request has been processed. Asking in the
@@ -849,8 +849,8 @@ class MetaSearchFragment : Fragment() {
     private fun createAdapter(): SearchAdapter {
         val viewHolderFactoryProvider = ViewHolderProvider().apply {
             registerFactory(
-                clazz = SearchResultUi.History::class.java,
-                factory = HistoryViewHolder.Factory(onClickListener = object : OnHistoryClickListener {
+                type = SearchResultUi.History::class.java,
+                factory = HistoryViewHolder.Factory(onHistoryClickListener = object : OnHistoryClickListener {
                     override fun onItemClick(history: SearchResultUi.History, position: Int) {
                         viewModel.onHistoryClicked(history, position)
                     }
@@ -865,38 +865,38 @@ class MetaSearchFragment : Fragment() {
                 setInputText(autoComplete.textToInsert)
                 viewModel.onAutoCompleteClicked(autoComplete, absolutePosition, layoutPosition, query)
             })
-            registerFactory(SearchResultUi.TextSuggest::class.java, TextSuggestViewHolder.Factory(onClickAction = viewModel::onTextSuggestClicked))
+            registerFactory(SearchResultUi.TextSuggest::class.java, TextSuggestViewHolder.Factory(viewModel::onTextSuggestClicked))
             registerFactory(SearchResultUi.HeaderSuggests::class.java, HeaderSuggestsViewHolder.Factory())
-            registerFactory(SearchResultUi.SerpSite::class.java, SerpSiteViewHolder.Factory(onClickAction = viewModel::onSerpSiteClicked))
+            registerFactory(SearchResultUi.SerpSite::class.java, SerpSiteViewHolder.Factory(viewModel::onSiteClicked))
             registerFactory(
-                clazz = SearchResultUi.Verticals::class.java,
+                type = SearchResultUi.Verticals::class.java,
                 factory = VerticalsViewHolder.Factory(
                     verticalController = depsModule.getVerticalController(),
-                    onClickAction = viewModel::onVerticalClicked
+                    onVerticalClickListener = viewModel::onVerticalSelected
                 )
             )
-            registerFactory(SearchResultUi.HeaderResult::class.java, HeaderResultViewHolder.Factory(viewModel::onHeaderResultClicked))
+            registerFactory(SearchResultUi.HeaderResult::class.java, HeaderResultViewHolder.Factory(viewModel::onHeaderClicked))
             registerFactory(SearchResultUi.SearchButton::class.java, SearchButtonViewHolder.Factory(viewModel::onSearchButtonClicked))
             registerFactory(SearchResultUi.NoLettersAndContacts::class.java, NoLettersAndContactsViewHolder.Factory())
             registerFactory(SearchResultUi.Contact::class.java, ContactViewHolder.Factory(
-                onClickAction = viewModel::onContactClicked,
+                onContactClickListener = viewModel::onContactClicked,
                 contactsCallsCallback = appModule.contactsCallsCallback,
-                searchAnalyticsHelper = searchAnalyticsHelper
+                searchScreenAnalyticsHelper = searchAnalyticsHelper
             ))
             registerFactory(SearchResultUi.Spellchecker::class.java, SpellcheckerViewHolder.Factory(object : OnSpellcheckerClickListener {
                 override fun onSpellcheckerClick(isButtonClicked: Boolean) {
-                    viewModel.onSpellcheckerClicked(isSwapQuery = false, isSearchForOriginal = isButtonClicked)
+                    viewModel.onSpellcheckerClicked(isSearchOnlyOrigin = false, isButtonClicked = isButtonClicked)
                 }
 
                 override fun onSpellcheckerDismiss() {
-                    viewModel.onSpellcheckerClicked(isSwapQuery = true, isSearchForOriginal = false)
+                    viewModel.onSpellcheckerClicked(isSearchOnlyOrigin = true, isButtonClicked = false)
                 }
             }))
             registerFactory(SearchResultUi.PagingLoading::class.java, PagingLoadingViewHolder.Factory())
             registerFactory(
-                clazz = SearchResultUi.CloudFile::class.java,
+                type = SearchResultUi.CloudFile::class.java,
                 factory = CloudFileViewHolder.Factory(
-                    onClickAction = viewModel::onCloudFileClicked,
+                    cloudFileClickListener = viewModel::onCloudFileClicked,
                     cloudThumbnailLoader = appModule.cloudThumbnailLoader
                 )
             )
@@ -909,7 +909,7 @@ class MetaSearchFragment : Fragment() {
                 stickyFiltersHelper?.let {
                     registerFactory(SearchResultUi.MailFilters::class.java, MailFiltersViewHolder.Factory(
                         stickyFiltersHelper = it,
-                        onClickAction = viewModel::onMailFilterClicked
+                        onMailFilterClickListener = viewModel::onMailFilterSelected
                     ))
                 }
                 val viewHolderFactoryProvider = appModule.mailViewHolderFactoryProvider
@@ -919,7 +919,7 @@ class MetaSearchFragment : Fragment() {
                         }
                     }
                 registerFactory(
-                    clazz = SearchResultUi.MailLetter::class.java,
+                    type = SearchResultUi.MailLetter::class.java,
                     factory = viewHolderFactoryProvider.createViewHolderFactory(viewModel::onMailLetterClicked)
                 )
             }
@@ -928,9 +928,9 @@ class MetaSearchFragment : Fragment() {
     }
 
     private fun setupClickListeners() {
-        requireBinding.backButton.setOnClickListener { onBackClick() }
-        requireBinding.searchClear.setOnClickListener { onClearClick() }
-        requireBinding.voiceButton.setOnClickListener { onSearchIconClick() }
+        requireBinding.buttonBack.setOnClickListener { onBackClick() }
+        requireBinding.buttonClear.setOnClickListener { onClearClick() }
+        requireBinding.buttonMic.setOnClickListener { onSearchIconClick() }
         requireBinding.searchAdvancedFiltersBackground.setOnClickListener { onRetryClick() }
     }
 
@@ -942,8 +942,8 @@ class MetaSearchFragment : Fragment() {
         stickyFiltersHelper = helper
 
         // Setup filter list
-        requireBinding.filtersView.let { filtersView ->
-            filtersView.setOnFilterClickListener(viewModel::onMailFilterClicked)
+        requireBinding.searchFiltersView.let { filtersView ->
+            filtersView.setOnFilterClickListener(viewModel::onMailFilterSelected)
             filtersView.setStickyFiltersHelper(helper)
             helper.attachTo(filtersView)
 
@@ -969,7 +969,7 @@ class MetaSearchFragment : Fragment() {
             }
 
             override fun onFiltersChanged() {
-                viewModel.onFiltersOpened(requireBinding.advancedFiltersView.collectFilters())
+                viewModel.onAdvancedFiltersChanged(requireBinding.advancedFiltersView.collectFilters())
             }
         })
 
@@ -1021,8 +1021,8 @@ class MetaSearchFragment : Fragment() {
         adapter = createAdapter()
 
         multiselectController = appModule.mailMultiselectController
-        multiselectController?.setFragment(this)
-        multiselectController?.attachModel(MailMultiselectModel(adapter = adapter))
+        multiselectController?.fragment = this
+        multiselectController?.attachModel(MailMultiselectModel(_adapter = adapter))
         multiselectController?.setSelectAllEnabled(depsModule.getCapabilitiesManager().isMailMultiselectAvailable())
 
         requireBinding.recyclerView.adapter = adapter

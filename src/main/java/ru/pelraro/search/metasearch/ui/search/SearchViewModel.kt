@@ -805,6 +805,11 @@ class SearchViewModel(
         }
     }
 
+    /** A tap on the search field closes the advanced filters. */
+    fun onQueryInputClicked() {
+        mailFiltersViewModel.collapseAdvancedFilters()
+    }
+
     fun onCrossButtonClicked(isCrossButtonClicked: Boolean) {
         searchAnalytics.onCrossButtonClicked(isCrossButtonClicked)
     }
