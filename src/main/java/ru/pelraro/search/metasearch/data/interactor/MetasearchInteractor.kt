@@ -9,6 +9,6 @@ import ru.pelraro.search.metasearch.Metasearch
 class MetasearchInteractor {
 
     fun reset() {
-        Metasearch.appModule.reset()
+        Metasearch.appModule.clearCaches()
     }
 }

@@ -52,10 +52,10 @@ class SearchInteractor(
     ) {
         searchRepository.searchWithPaging(
             query = query,
-            searchResultType = SearchResultType.FULL,
-            showSpellcheckerSuggests = isWithSpellchecker,
-            isPaging = isPaging,
-            isCacheUpdate = isCacheUpdate,
+            type = SearchResultType.FULL,
+            isWithSpellchecker = isWithSpellchecker,
+            isByScroll = isPaging,
+            useLocalData = isCacheUpdate,
             mailFiltersData = mailFiltersData
         )
     }

@@ -117,6 +117,11 @@ sealed class SearchResult {
             val type: Type
     ) : SearchResult() {
 
+        /** True when the query was corrected on its own, so results also stand for the fixed text. */
+        fun isNeeded(): Boolean = isAutoFixed
+
+        fun correctedQuery(): String = fixed
+
         enum class Type {
             AUTO,
             SUGGEST,

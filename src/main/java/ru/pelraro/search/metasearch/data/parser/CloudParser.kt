@@ -21,7 +21,7 @@ class CloudParser : ResultParser<SearchResult.CloudFile>() {
 				sizeBytes = jsonFile.optLong("size"),
 				updTimestamp = jsonFile.optLong("mtime").times(1000).takeIf { it != 0L },
 				isFavorite = isFavorite,
-				thumbnailUrl = jsonFile.optJSONObject("thumb")?.optString("xms0")?.takeIf { it.isNotEmpty() },
+				thumbnail = jsonFile.optJSONObject("thumb")?.optString("xms0")?.takeIf { it.isNotEmpty() },
 			)
 		}
 	}

@@ -16,7 +16,7 @@ class ContactsParser : ResultParser<SearchResult.Contact>() {
 		return jsonContactList.iterator<JSONObject>().map { jsonContact ->
 			SearchResult.Contact(
 				id = jsonContact.getString("id"),
-				displayName = jsonContact.optString("display_name"),
+				name = jsonContact.optString("display_name"),
 				email = if (jsonContact.has("emails")) {
 					// An "emails" array takes precedence over "email"; an empty array gives an
 					// empty string.

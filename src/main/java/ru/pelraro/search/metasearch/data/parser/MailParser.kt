@@ -69,10 +69,10 @@ internal class MailParser : ResultParser<SearchResult.MailLetter>() {
                 folderId = it.folder,
                 folderName = folders?.firstOrNull { folder -> folder.id == it.folder }?.name.orEmpty(),
                 subject = it.subject,
-                date = it.date * 1000,
-                sendDate = it.sendDate * 1000,
-                snoozeDate = it.snoozeDate * 1000,
-                snippet = it.searchSnippet.snippet,
+                dateMillis = it.date * 1000,
+                sendDateMillis = it.sendDate * 1000,
+                snoozeDateMillis = it.snoozeDate * 1000,
+                snippet = it.searchSnippet.value,
                 priority = it.priority,
                 threadId = it.threadId,
                 attachmentsCount = it.attachmentsCount,
@@ -81,18 +81,18 @@ internal class MailParser : ResultParser<SearchResult.MailLetter>() {
                 isUnread = it.flags.isUnread,
                 isFlagged = it.flags.isFlagged,
                 isReply = it.flags.isReply,
-                isEncrypted = it.flags.isEncrypted,
-                isSigned = it.flags.isSigned,
-                isDeleted = it.flags.isDeleted,
-                isSpam = it.flags.isSpam,
-                isImportant = it.flags.isImportant,
-                isForwarded = it.flags.isForwarded,
-                isSnoozed = it.flags.isSnoozed,
+                isForward = it.flags.isForward,
+                hasAttach = it.flags.isAttach,
+                isNewsletter = it.flags.isNewsletter,
+                isBimiMsg = it.flags.isBimiMsg,
+                isBimiImportantMsg = it.flags.isBimiImportantMsg,
+                isOfficial = it.flags.isOfficial,
+                isOfficialNewsletter = it.flags.isOfficialNewsletter,
 
                 meta = it.meta?.map { meta -> meta.type },
 
-                from = convertCorrespondents(it.correspondents.from),
-                to = convertCorrespondents(it.correspondents.to)
+                correspondentsFrom = convertCorrespondents(it.correspondents.from),
+                correspondentsTo = convertCorrespondents(it.correspondents.to)
             )
         }
     }

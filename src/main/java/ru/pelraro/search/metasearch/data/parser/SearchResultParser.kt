@@ -152,7 +152,7 @@ class SearchResultParser(
                     getTypedParser<SearchResult.SerpSite>()?.run {
                         val sites = innerResult?.let { parse(it) }
                         if (sites != null) {
-                            data = data.copy(sites = sites)
+                            data = data.copy(serpSites = sites)
                         }
                     }
                 }

@@ -29,16 +29,16 @@ internal class SitesParser : ResultParser<SearchResult.SerpSite>() {
                     // A missing optional string becomes empty, except imageUrl, which is null when
                     // "image" is absent.
                     SearchResult.SerpSite(
-                        docId = it.getString("doc_id"),
+                        id = it.getString("doc_id"),
                         title = it.optString("title"),
                         url = it.optString("url"),
-                        passage = it.optString("passage"),
-                        redirectUrl = it.optString("redir_url"),
-                        faviconUrl = it.optString("favicon_hr").takeIf(String::isNotEmpty) ?: it.optString("favicon"),
+                        content = it.optString("passage"),
+                        navigationLink = it.optString("redir_url"),
+                        favicon = it.optString("favicon_hr").takeIf(String::isNotEmpty) ?: it.optString("favicon"),
                         imageUrl = it.optJSONObject("image")?.optString("local_url"),
-                        isOfficial = it.has("official"),
+                        isVerified = it.has("official"),
                         // Publication time is kept only for recent pages
-                        publishedTime = if (it.has("pub_time")) {
+                        publicationTimestamp = if (it.has("pub_time")) {
                             (it.getLong("pub_time") * 1000)
                                 .takeIf { time -> time > System.currentTimeMillis() - maxAgeMillis }
                         } else null

@@ -18,11 +18,11 @@ internal class SpellcheckerParser : ResultParser<SearchResult.Spellchecker>() {
             else -> SearchResult.Spellchecker.Type.AUTO
         }
         val spellchecker = SearchResult.Spellchecker(
-            value = result.getString("value").takeIf(String::isNotEmpty) ?: return null,
-            highlightedValue = result.getString("hlvalue"),
+            fixed = result.getString("value").takeIf(String::isNotEmpty) ?: return null,
+            fixedHighlighted = result.getString("hlvalue"),
             origin = result.getString("orig"),
-            highlightedOrigin =  result.getString("hlorig"),
-            isAutocorrect = isAutocorrect,
+            originHighlighted =  result.getString("hlorig"),
+            isAutoFixed = isAutocorrect,
             type = suggesterType
         )
         return listOf(spellchecker)

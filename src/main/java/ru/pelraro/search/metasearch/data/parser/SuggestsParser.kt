@@ -47,9 +47,9 @@ internal class SuggestsParser(
                     .toString()
                 val closestDate = richData.optString("source")
                 RichData.Converter(
-                    description = description,
+                    text = description,
                     value = value,
-                    closestDate = closestDate
+                    source = closestDate
                 )
             }
             "weather" -> {
@@ -58,7 +58,7 @@ internal class SuggestsParser(
                     .let { urlsBuilder.resolveUrl(it, "https://suggests.example") }
                 RichData.Weather(
                     temperature = temperature,
-                    url = url
+                    iconUrl = url
                 )
             }
             else -> null

@@ -30,14 +30,14 @@ class SearchRepository constructor(
 
         // Passes every emitted result on to the paging state
         internal suspend fun updatePagingData(pagingDataProvider: PagingDataProvider, data: SearchResultData) {
-            pagingDataProvider.onDataLoaded(data)
+            pagingDataProvider.setCurrentCount(data)
         }
     }
 
     /**
      * A getter, so it always reads the current dataState of the local data source.
      */
-    private val resultState: MutableStateFlow<SearchResultData> get() = localDataSource.dataState
+    private val resultState: MutableStateFlow<SearchResultData?> get() = localDataSource.dataState
 
     val dataFlow: Flow<SearchResultData> = localDataSource.data.onEach(SearchRepositoryDataClosure(pagingDataProvider))
 
@@ -79,7 +79,7 @@ class SearchRepository constructor(
         loadData(
             RequestParams(
                 type = type,
-                requestId = query.requestId,
+                id = query.requestId,
                 query = query.query
             )
         )
@@ -96,7 +96,7 @@ class SearchRepository constructor(
     ) {
         // Passes isByScroll = false so the paging state is taken as a fresh start rather than a
         // scroll continuation.
-        loadData(RequestParams(type, query.requestId, query.query, isWithSpellchecker = isWithSpellchecker, pagingData = pagingDataProvider.getPagingData(type, isByScroll = false)))
+        loadData(RequestParams(type, query.requestId, query.query, isWithSpellchecker = isWithSpellchecker, pagingData = pagingDataProvider.getPagingData(type, isPaging = false)))
     }
 
     suspend fun searchHistory(query: SearchViewModel.QueryRequest) {
@@ -117,11 +117,11 @@ class SearchRepository constructor(
     ) {
         val requestParams = RequestParams(
             type = type,
-            requestId = query.requestId,
+            id = query.requestId,
             query = query.query,
             isWithSpellchecker = isWithSpellchecker,
             pagingData = pagingDataProvider.getPagingData(type, isByScroll),
-            mailFilters = mailFiltersData
+            mailFiltersData = mailFiltersData
         )
         if (useLocalData) {
             getCachedData(requestParams)
@@ -148,11 +148,11 @@ class SearchRepository constructor(
             }
         val requestParams = RequestParams(
             type = type,
-            requestId = query.requestId,
+            id = query.requestId,
             query = query.query,
             isWithSpellchecker = isWithSpellchecker,
             pagingData = pagingData,
-            mailFilters = mailFiltersData
+            mailFiltersData = mailFiltersData
         )
         if (useLocalData) {
             getCachedData(requestParams)

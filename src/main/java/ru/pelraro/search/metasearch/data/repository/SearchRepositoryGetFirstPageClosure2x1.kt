@@ -25,7 +25,7 @@ internal class SearchRepositoryGetFirstPageClosure2x1(
         }
 
         runCatching {
-            repository.syncAndFetchRemote(requestParams)
+            repository.syncLocalChangesAndGetRemoteData(requestParams)
         }.onFailure {
             Log.warn("SearchRepository", "Failed to get first page $it")
 
@@ -33,18 +33,18 @@ internal class SearchRepositoryGetFirstPageClosure2x1(
             // being lost.
             if (sendLocalJob != null && !sendLocalJob.isCompleted) {
                 sendLocalJob.cancel()
-                repository.publish(localData)
+                localData?.let { repository.publishResult(it) }
             }
         }.onSuccess { data ->
             sendLocalJob?.cancel()
             // The mail cache is cleared after any successful remote fetch, even one for an old
             // query.
-            repository.localDataSource.evictMailCache()
+            repository.localDataSource.resetMailCache()
 
             // Results are saved only if the query has not changed since the request started.
             if (repository.currentQueryProvider.query == requestParams.query) {
                 val dataWithRequestId = data.copy(requestId = requestParams.id)
-                repository.saveResults(requestParams, localData, dataWithRequestId)
+                repository.saveRemoteData(requestParams, localData, dataWithRequestId)
             }
         }.getOrThrow() // the failure is rethrown once it has been handled
     }

@@ -15,6 +15,6 @@ internal class SearchRepositoryGetFirstPageSendLocalJobClosure2x1x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         delay(200)
-        repository.publish(data)
+        repository.sendLocalData(data)
     }
 }
