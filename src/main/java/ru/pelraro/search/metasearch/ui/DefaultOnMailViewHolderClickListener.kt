@@ -24,7 +24,7 @@ class DefaultOnMailViewHolderClickListener(
         with(letterViewHolder.binding) {
             // Root and sender view share this listener, so onClick tells them apart by view id.
             root.setOnClickListener(this@DefaultOnMailViewHolderClickListener)
-            metaSearchMailFrom.setOnClickListener(this@DefaultOnMailViewHolderClickListener)
+            sender.setOnClickListener(this@DefaultOnMailViewHolderClickListener)
         }
     }
 
@@ -32,9 +32,9 @@ class DefaultOnMailViewHolderClickListener(
         if (v == null) return
         // A tap on the sender area may switch to the MAIL vertical before selecting, while a row
         // tap only toggles when selection is already active.
-        if (v.id == R.id.metaSearchMailFrom) {
+        if (v.id == R.id.z) {
             if (mailMultiselectController.isMultiselectEnabled()) {
-                if (verticalController.getSelectedVertical() != SearchResultUi.Verticals.VerticalType.MAIL) {
+                if (verticalController.selectedVertical != SearchResultUi.Verticals.VerticalType.MAIL) {
                     verticalController.selectVertical(SearchResultUi.Verticals.VerticalType.MAIL)
                     // After a vertical switch the letter is selected by id rather than by adapter
                     // position.

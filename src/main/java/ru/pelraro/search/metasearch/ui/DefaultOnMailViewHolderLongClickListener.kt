@@ -27,7 +27,7 @@ class DefaultOnMailViewHolderLongClickListener (
     override fun onLongClick(v: View?): Boolean {
         // Returning false when multiselect is off leaves the long press unconsumed.
         return if (mailMultiselectController.isMultiselectEnabled()) {
-            if (verticalController.getSelectedVertical() != SearchResultUi.Verticals.VerticalType.MAIL) {
+            if (verticalController.selectedVertical != SearchResultUi.Verticals.VerticalType.MAIL) {
                 verticalController.selectVertical(SearchResultUi.Verticals.VerticalType.MAIL)
                 // Outside the MAIL vertical the letter is selected by id after switching.
                 mailMultiselectController.selectLetter(currentLetter!!.id)

@@ -42,11 +42,11 @@ internal class MailFiltersView @JvmOverloads constructor(
         // chips.
         binding = View.inflate(context, R.layout.r, this).run(SuperappsearchViewMailFiltersBinding::bind)
         binding?.let {
-            bindFilterClick(it.filtersAll, SearchResultUi.MailFilters.Type.ALL)
-            bindFilterClick(it.filtersTo, SearchResultUi.MailFilters.Type.TO)
-            bindFilterClick(it.filtersFrom, SearchResultUi.MailFilters.Type.FROM)
-            bindFilterClick(it.filtersSubject, SearchResultUi.MailFilters.Type.SUBJECT)
-            bindFilterClick(it.filtersMore, SearchResultUi.MailFilters.Type.MORE)
+            bindFilterClick(it.allChip, SearchResultUi.MailFilters.Type.ALL)
+            bindFilterClick(it.attachmentsChip, SearchResultUi.MailFilters.Type.TO)
+            bindFilterClick(it.fromChip, SearchResultUi.MailFilters.Type.FROM)
+            bindFilterClick(it.dateChip, SearchResultUi.MailFilters.Type.SUBJECT)
+            bindFilterClick(it.unreadChip, SearchResultUi.MailFilters.Type.MORE)
         }
 
         // Looked up after inflation, so both views exist once init finishes.
@@ -71,7 +71,7 @@ internal class MailFiltersView @JvmOverloads constructor(
 
     fun setMoreSelected(isSelected: Boolean) {
         moreChip.setSelected(isSelected)
-        moreChip.N(if (isSelected) R.color.e else R.color.o)
+        moreChip.setChipBackgroundColorResource(if (isSelected) R.color.e else R.color.o)
     }
 
     override fun onDetachedFromWindow() {

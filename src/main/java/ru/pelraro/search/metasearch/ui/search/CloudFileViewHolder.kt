@@ -21,13 +21,13 @@ internal class CloudFileViewHolder(
     private fun bindThumbnail(item: SearchResultUi.CloudFile) {
         // Resets to the default image and a transparent background first, so a reused holder never
         // keeps the previous file's thumbnail when this item has none.
-        binding.cloudThumbnail.setImageResource(item.defaultThumbnail)
-        binding.cloudThumbnail.setBackgroundColor(itemView.context.getColorCompat(android.R.color.transparent))
+        binding.entityIcon.setImageResource(item.defaultThumbnail)
+        binding.entityIcon.setBackgroundColor(itemView.context.getColorCompat(android.R.color.transparent))
 
         // The loader is only asked when a thumbnail exists; otherwise the default image set above
         // stays.
         if (item.thumbnail != null) {
-            cloudThumbnailLoader.loadThumbnail(item, binding.cloudThumbnail)
+            cloudThumbnailLoader.loadThumbnail(item, binding.entityIcon)
         }
     }
 
@@ -38,20 +38,20 @@ internal class CloudFileViewHolder(
 
         bindThumbnail(item)
         binding.apply {
-            subtitleText.text = getStyledText(item.name, item.highlightedText, false, false)
-            cloudPath.text = item.path
+            cloudFileTitle.text = getStyledText(item.name, item.highlightedText, false, false)
+            cloudFolder.text = item.path
 
             // Suggest rows show a badge instead of the path; the two are always mutually
             // exclusive.
-            cloudPath.isVisible = !item.isSuggest
+            cloudFolder.isVisible = !item.isSuggest
 
-            cloudBadge.isVisible = item.isSuggest
+            btnPinFile.isVisible = item.isSuggest
 
-            cloudMetadata.isVisible = !item.isDirective
+            cloudFileTitleUnderline.isVisible = !item.isDirective
             // Text is cleared to null for directive items, so stale metadata from a reused holder
             // never remains hidden underneath.
-            cloudMetadata.text = if (!item.isDirective) {
-                Metasearch.appModule.cloudMetadataFormatter.format(item.sizeBytes, item.updTimestamp)
+            cloudFileTitleUnderline.text = if (!item.isDirective) {
+                Metasearch.appModule.viewUtils.formatFileSize(item.sizeBytes, item.updTimestamp)
             } else null
         }
     }

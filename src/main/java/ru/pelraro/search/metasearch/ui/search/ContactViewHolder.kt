@@ -22,24 +22,24 @@ internal class ContactViewHolder(
         binding.root.setOnClickListener { onContactClickListener.invoke(item, adapterPosition) }
 
         binding.apply {
-            loadCircleImage(item.image, contactImage)
-            messageTimeText.text = getStyledText(item.name, item.highlightedText, false)
-            messageSubtitleText.text = getStyledText(item.email, item.highlightedText, false)
+            loadCircleImage(item.image, avatarContact)
+            contactName.text = getStyledText(item.name, item.highlightedText, false)
+            contactEmail.text = getStyledText(item.email, item.highlightedText, false)
             // The badge container shows for any type other than RESULT; the two badges inside pick
             // which suggest type it is.
-            contactBadgeContainer.isVisible = item.type != SearchResultUi.Contact.Type.RESULT
+            avatarContactLayout.isVisible = item.type != SearchResultUi.Contact.Type.RESULT
 
-            contactBadge.isVisible = item.type == SearchResultUi.Contact.Type.CONTACT_SUGGEST
-            contactBadgeEmailsFrom.isVisible = item.type == SearchResultUi.Contact.Type.EMAILS_FROM_SUGGEST
+            badgeText.isVisible = item.type == SearchResultUi.Contact.Type.CONTACT_SUGGEST
+            contactInfo.isVisible = item.type == SearchResultUi.Contact.Type.EMAILS_FROM_SUGGEST
             // isInvisible rather than isVisible keeps the call button's space, so rows with and
             // without calls line up.
-            contactCall.isInvisible = !item.isCallAvailable
+            contactFavorite.isInvisible = !item.isCallAvailable
         }
 
         // With no callback the call button gets no listener here. A listener set on an earlier
         // bind of this reused holder is not cleared, so a stale one can stay attached.
         if (contactsCallsCallback != null) {
-            binding.contactCall.setOnClickListener {
+            binding.contactFavorite.setOnClickListener {
                 // Analytics is recorded before the call callback runs, using the row position at
                 // click time.
                 searchScreenAnalyticsHelper.onContactClicked(item, adapterPosition)

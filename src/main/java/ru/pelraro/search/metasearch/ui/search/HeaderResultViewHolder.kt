@@ -16,9 +16,9 @@ internal class HeaderResultViewHolder(
 
     override fun bind(item: SearchResultUi.HeaderResult) {
         binding.apply {
-            countText.text = item.text
+            headerTitleText.text = item.text
             // The "all" button shows only when a type exists to open.
-            resultHeaderAll.isVisible = item.type != null
+            resultCountText.isVisible = item.type != null
             val type = item.type
             // type is copied to a local val so the lambda captures a non-null value that
             // smart-casting allows.
@@ -29,7 +29,7 @@ internal class HeaderResultViewHolder(
             }
             // Passing null clears any listener left from a previous bind, so a reused holder
             // without a type never fires an old one.
-            resultHeaderAll.setOnClickListener(listener)
+            resultCountText.setOnClickListener(listener)
         }
     }
 

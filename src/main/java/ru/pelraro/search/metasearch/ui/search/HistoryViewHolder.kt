@@ -25,21 +25,21 @@ internal class HistoryViewHolder(
         // adapterPosition is read when the click happens, not at bind time, so the reported
         // position follows later inserts and removals.
         itemView.setOnClickListener { onHistoryClickListener.onItemClick(item, adapterPosition) }
-        binding.historyDelete.setOnClickListener { onHistoryClickListener.onDeleteClick(item, adapterPosition) }
-        binding.historyDelete.isVisible = item.isDeletable
+        binding.button.setOnClickListener { onHistoryClickListener.onDeleteClick(item, adapterPosition) }
+        binding.button.isVisible = item.isDeletable
         binding.subtitleText.setText(item.query)
         // While a delete is in progress the overlay shows and both the row and its delete button
         // are disabled, so neither can be clicked twice.
-        binding.historyDeletingOverlay.isVisible = item.isBeingDeleted
+        binding.divider.isVisible = item.isBeingDeleted
         binding.root.isEnabled = !item.isBeingDeleted
-        binding.historyDelete.isEnabled = !item.isBeingDeleted
+        binding.button.isEnabled = !item.isBeingDeleted
 
         val isTypeSimple = item.type == SearchResult.History.Type.SIMPLE
         // SIMPLE entries hide the prefix label; for the other types the label shows the FROM or
         // other string followed by a colon.
-        binding.historyFromTo.isGone = isTypeSimple
+        binding.titleText.isGone = isTypeSimple
         if (!isTypeSimple) {
-            binding.historyFromTo.text = getViewHolderString(
+            binding.titleText.text = getViewHolderString(
                 if (item.type == SearchResult.History.Type.FROM) R.string.i else R.string.j
             ) + ":"
         }

@@ -22,12 +22,12 @@ class MailLetterViewHolder(
     private val verticalController: VerticalController,
     onClickListener: MailViewHolderFactoryProvider.OnMailViewHolderClickListener,
     private val clickListener: DefaultOnMailViewHolderClickListener = DefaultOnMailViewHolderClickListener(
-        multiselectController = mailMultiselectController,
+        mailMultiselectController = mailMultiselectController,
         verticalController = verticalController,
-        customListener = onClickListener
+        onClickListener = onClickListener
     ),
     private val longClickListener: DefaultOnMailViewHolderLongClickListener = DefaultOnMailViewHolderLongClickListener(
-        multiselectController = mailMultiselectController,
+        mailMultiselectController = mailMultiselectController,
         verticalController = verticalController
     )
 ) : SearchViewHolder<SearchResultUi.MailLetter>(itemView) {
@@ -40,7 +40,7 @@ class MailLetterViewHolder(
         clickListener.bind(this, item)
         longClickListener.bind(this, item)
 
-        loadCircleImage(item.image, binding.letterImage)
+        loadCircleImage(item.image, binding.avatar)
         // Passing 0 as a drawable clears it, so an unread icon left from a recycled row does not
         // stay.
         binding.footer.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -51,9 +51,9 @@ class MailLetterViewHolder(
         // The false flag is passed through to applyHighlights for both body and sender text.
         binding.body.text = item.subtitle.applyHighlights(item.highlightedText, false)
         // Suggest rows keep the subtitle container visible even when the subtitle is blank.
-        binding.letterSubtitleContainer.isVisible = item.isSuggest || item.subtitle.isNotBlank()
-        binding.letterFolder.text = item.folder
-        binding.letterFolder.isVisible = item.folder.isNotBlank()
+        binding.container.isVisible = item.isSuggest || item.subtitle.isNotBlank()
+        binding.title.text = item.folder
+        binding.title.isVisible = item.folder.isNotBlank()
         binding.date.text = item.date
         // Start slot holds the attachment icon and end slot the flag icon; 0 clears either one.
         binding.date.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -65,8 +65,8 @@ class MailLetterViewHolder(
         // Suggest rows limit the sender to one line, other rows allow two.
         binding.sender.maxLines = if (item.isSuggest) 1 else 2
         binding.sender.text = item.message.applyHighlights(item.highlightedText, false)
-        binding.letterBadge.isVisible = item.isSuggest
-        binding.letterDivider.isVisible = item.hasDivider
+        binding.snippet.isVisible = item.isSuggest
+        binding.topDivider.isVisible = item.hasDivider
 
         // When letters cannot be selected the divider is INVISIBLE rather than GONE, so the row
         // height stays the same as in select mode.

@@ -34,8 +34,8 @@ abstract class SearchViewHolder<T : SearchResultUi>(itemView: View) : BaseViewHo
             if (fromHtml) parseHtml(text)
             else text
 
-        val highlightTextCoordinates = Metasearch.appModule.textHighlighter
-            .getHighlightCoordinates(textUnformatted.toString(), highlightedText)
+        val highlightTextCoordinates = Metasearch.appModule.viewUtils
+            .findHighlights(textUnformatted.toString(), highlightedText)
         // toString drops the spans from parsed HTML, so only the highlight spans end up on the
         // returned text.
         return applyHighlights(textUnformatted.toString(), highlightTextCoordinates, isBold, false)
@@ -83,6 +83,18 @@ abstract class SearchViewHolder<T : SearchResultUi>(itemView: View) : BaseViewHo
             textUnformatted
         }
     }
+
+    protected fun String.parseHtml(): Spanned = parseHtml(this)
+
+    protected fun String.applyHighlights(
+        highlightTextCoordinates: List<HighlightTextCoordinates>,
+        isBold: Boolean,
+        fromHtml: Boolean
+    ): CharSequence = applyHighlights(this, highlightTextCoordinates, isBold, fromHtml)
+
+    /** Highlights every match of [highlightedText] in this HTML text. */
+    protected fun String.applyHighlights(highlightedText: String, isBold: Boolean): CharSequence =
+        getStyledText(this, highlightedText, isBold)
 
     /**
      * COMPACT mode separates block elements with single newlines rather than blank lines.

@@ -15,8 +15,8 @@ internal class SearchViewModelCacheChangedListenerClosure(
         viewModel.loadJob?.join()
         if (viewModel.requestType.containsMailData()) {
             when (val type = viewModel.requestType) {
-                SearchResultType.MAIL -> viewModel.loadMail(ignoreCache = true)
-                SearchResultType.FULL -> viewModel.loadFull(ignoreCache = true)
+                SearchResultType.MAIL -> viewModel.loadMail(isCacheUpdate = true)
+                SearchResultType.FULL -> viewModel.loadSearchResultFull(isCacheUpdate = true)
                 else -> error("Cache updating not supported for $type")
             }
         }

@@ -6,5 +6,5 @@ package ru.pelraro.search.metasearch.ui.search
 internal class SearchViewModelMailFiltersViewModelClosure(
     private val receiver: SearchViewModel
 ) : Function0<Unit> {
-    override fun invoke(): Unit = receiver.forceLoadMail()
+    override fun invoke(): Unit = receiver.loadMail()
 }

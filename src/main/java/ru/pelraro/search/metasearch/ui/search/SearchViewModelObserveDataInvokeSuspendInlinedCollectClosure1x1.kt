@@ -11,7 +11,7 @@ internal class SearchViewModelObserveDataInvokeSuspendInlinedCollectClosure1x1(
      * before the result is shown.
      */
     override suspend fun emit(value: SearchResultData?) {
-        viewModel.setSilentLoad(value!!.isOnline.not())
+        viewModel.silentLoad = value!!.isOnline.not()
         viewModel.showResult(value)
     }
 }

@@ -11,5 +11,5 @@ internal class SearchViewModelShowResultClosure3(
      * as not found.
      */
     override fun invoke(): Boolean =
-        result.isResultEmpty && result.type != SearchResultType.SUGGESTS
+        result.isEmpty() && result.type != SearchResultType.SUGGESTS
 }

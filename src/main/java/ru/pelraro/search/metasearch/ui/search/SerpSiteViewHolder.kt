@@ -27,15 +27,15 @@ internal class SerpSiteViewHolder(
 
         // Visibility is set on every bind because views are recycled; a row without a favicon
         // would otherwise keep showing the previous row's icon area.
-        binding.siteFavicon.isVisible = item.faviconBytes != null
+        binding.favicon.isVisible = item.faviconBytes != null
         item.faviconBytes?.toByteArray()?.let { icon ->
             Glide
                 .with(itemView.context)
                 .load(icon)
-                .into(binding.siteFavicon)
+                .into(binding.favicon)
         }
 
-        binding.siteImage.isVisible = item.imageUrl != null
+        binding.icon.isVisible = item.imageUrl != null
         item.imageUrl?.let { icon ->
             Glide
                 .with(itemView.context)
@@ -44,20 +44,20 @@ internal class SerpSiteViewHolder(
                     CenterCrop(),
                     RoundedCorners(itemView.context.resources.getDimensionPixelSize(R.dimen.b)),
                 )
-                .into(binding.siteImage)
+                .into(binding.icon)
         }
 
         binding.domain.text = item.url
 
-        binding.siteVerified.isVisible = item.isVerified
+        binding.menuIcon.isVisible = item.isVerified
 
         binding.url.text = item.title.parseHtml()
 
         // Content is hidden when blank, but its text is still set so the time label and content
         // stay together when content is present.
-        binding.siteContent.isVisible = item.content.isNotBlank()
+        binding.title.isVisible = item.content.isNotBlank()
         val contentText = item.content.parseHtml()
-        binding.siteContent.text = item.timeLabel?.let {
+        binding.title.text = item.timeLabel?.let {
             // The time label is padded with one space on each side and highlighted over its full
             // padded length, so a label of length 5 highlights range 0 to 7.
             SpannableStringBuilder(

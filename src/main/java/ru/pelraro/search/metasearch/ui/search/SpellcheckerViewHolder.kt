@@ -79,29 +79,29 @@ class SpellcheckerViewHolder(
         binding.secondSuggestion.text = buildTitle(item)
 
         getButtonText(item).also { text ->
-            binding.spchButton.text = text
+            binding.thirdSuggestion.text = text
             // The button is shown only for AUTO and SUGGEST; MIX has no button text, so the button
             // is hidden.
-            binding.spchButton.isVisible = text != null
-            binding.spchButton.setOnClickListener {
+            binding.thirdSuggestion.isVisible = text != null
+            binding.thirdSuggestion.setOnClickListener {
                 // The button reports a suggestion click, while tapping the title reports a
                 // non-suggestion click; both listeners are reset on every bind so a recycled row
                 // never keeps a stale handler.
-                onSpellcheckerClickListener.onSpellcheckerClick(isSuggest = true)
+                onSpellcheckerClickListener.onSpellcheckerClick(isButtonClicked = true)
             }
             binding.secondSuggestion.setOnClickListener {
-                onSpellcheckerClickListener.onSpellcheckerClick(isSuggest = false)
+                onSpellcheckerClickListener.onSpellcheckerClick(isButtonClicked = false)
             }
         }
 
         buildOriginText(item).also { text ->
-            binding.spchTextSearchOnlyOrigin.text = text
-            binding.spchTextSearchOnlyOrigin.setOnClickListener {
+            binding.firstSuggestion.text = text
+            binding.firstSuggestion.setOnClickListener {
                 onSpellcheckerClickListener.onSpellcheckerDismiss()
             }
             // The origin line exists only for MIX, where the title shows the fixed query and this
             // line offers the original; for other types it is removed from layout.
-            binding.spchTextSearchOnlyOrigin.isGone = text == null
+            binding.firstSuggestion.isGone = text == null
         }
     }
 

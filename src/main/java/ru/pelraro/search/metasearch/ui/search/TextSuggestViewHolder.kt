@@ -25,13 +25,13 @@ class TextSuggestViewHolder(
 
         // The container is shown for any rich data, but the image only for weather, so converter
         // and answer rows never show a stale weather icon.
-        binding.quickAnswerContainer.isVisible = richData != null
-        binding.quickAnswerImage.isVisible = richData is RichData.Weather
+        binding.group.isVisible = richData != null
+        binding.icon.isVisible = richData is RichData.Weather
         binding.title.text = when (richData) {
             is RichData.Weather -> {
                 // The icon load is started only for weather, matching the image visibility set
                 // above.
-                Glide.with(itemView.context).load(richData.iconUrl).into(binding.quickAnswerImage)
+                Glide.with(itemView.context).load(richData.iconUrl).into(binding.icon)
                 richData.temperature
             }
             is RichData.Converter -> "${richData.value} ${richData.text} ${richData.source}"

@@ -8,6 +8,6 @@ abstract class BaseViewHolder<T : BaseListItemUi>(itemView: View) : RecyclerView
     /**
      * Default is a no-op, so a holder that does not override this shows nothing for its item.
      */
-    open fun bind2(item: T) = Unit
+    open fun bind(item: T) = Unit
 
 }

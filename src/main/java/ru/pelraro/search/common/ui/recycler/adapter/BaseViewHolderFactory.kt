@@ -18,4 +18,6 @@ abstract class BaseViewHolderFactory<T : BaseListItemUi> {
             .inflate(layoutRes, parent, false)
     }
 
+    protected fun ViewGroup.inflate(@LayoutRes layoutRes: Int): View = inflate(this, layoutRes)
+
 }

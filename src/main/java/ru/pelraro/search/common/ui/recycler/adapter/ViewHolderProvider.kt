@@ -33,10 +33,10 @@ class ViewHolderProvider {
 
     @Suppress("UNCHECKED_CAST")
     fun <T : BaseListItemUi> bindViewHolder(viewHolder: BaseViewHolder<*>, searchResult: T) {
-        // Unchecked cast; a mismatch only shows up as a ClassCastException inside bind2 when the
+        // Unchecked cast; a mismatch only shows up as a ClassCastException inside bind when the
         // item is used.
         viewHolder as BaseViewHolder<T>
-        viewHolder.bind2(searchResult)
+        viewHolder.bind(searchResult)
     }
 
     fun createViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
