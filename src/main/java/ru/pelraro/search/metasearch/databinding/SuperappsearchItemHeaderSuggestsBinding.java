@@ -22,6 +22,12 @@ public final class SuperappsearchItemHeaderSuggestsBinding implements ViewBindin
         this.headerText = headerText;
     }
 
+    @Override
+    @NonNull
+    public AppCompatTextView getRoot() {
+        return root;
+    }
+
     @NonNull
     public static SuperappsearchItemHeaderSuggestsBinding bind(@NonNull View view) {
         // Explicit null check so a null argument fails with the message "rootView" rather than at

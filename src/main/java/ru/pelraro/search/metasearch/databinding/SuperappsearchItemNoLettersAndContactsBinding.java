@@ -21,6 +21,12 @@ public final class SuperappsearchItemNoLettersAndContactsBinding implements View
         this.messageText = messageText;
     }
 
+    @Override
+    @NonNull
+    public TextView getRoot() {
+        return root;
+    }
+
     @NonNull
     public static SuperappsearchItemNoLettersAndContactsBinding bind(@NonNull View view) {
         // A null view fails here with "rootView" instead of inside the cast.

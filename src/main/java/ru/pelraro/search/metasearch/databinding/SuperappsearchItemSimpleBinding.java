@@ -45,6 +45,12 @@ public final class SuperappsearchItemSimpleBinding implements ViewBinding {
         this.subtitle = subtitle;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
     @NonNull
     public static SuperappsearchItemSimpleBinding bind(@NonNull View view) {
         // Records which lookup is in progress so the missing one can be reported.

@@ -35,6 +35,12 @@ public final class SuperappsearchItemSpellcheckerBinding implements ViewBinding 
         this.thirdSuggestion = thirdSuggestion;
     }
 
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return root;
+    }
+
     @NonNull
     public static SuperappsearchItemSpellcheckerBinding bind(@NonNull View view) {
         // Holds the current lookup ID for the error message after a break.

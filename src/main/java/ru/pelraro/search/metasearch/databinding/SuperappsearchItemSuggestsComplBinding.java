@@ -26,6 +26,12 @@ public final class SuperappsearchItemSuggestsComplBinding implements ViewBinding
         this.chipGroup = chipGroup;
     }
 
+    @Override
+    @NonNull
+    public HorizontalScrollView getRoot() {
+        return root;
+    }
+
     @NonNull
     public static SuperappsearchItemSuggestsComplBinding bind(@NonNull View view) {
         // Keeps the ID for the error path below.

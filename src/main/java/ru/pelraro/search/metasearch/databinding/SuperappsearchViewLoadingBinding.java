@@ -21,6 +21,12 @@ public final class SuperappsearchViewLoadingBinding implements ViewBinding {
         this.progressBar = progressBar;
     }
 
+    @Override
+    @NonNull
+    public ProgressBar getRoot() {
+        return root;
+    }
+
     @NonNull
     public static SuperappsearchViewLoadingBinding bind(@NonNull View view) {
         // Rejects null with the message "rootView" before the cast.

@@ -47,6 +47,12 @@ public final class SuperappsearchViewMailFiltersBinding implements ViewBinding {
         this.dateChip = dateChip;
     }
 
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
     @NonNull
     public static SuperappsearchViewMailFiltersBinding bind(@NonNull View view) {
         // Tracks the ID being looked up for the missing-view message.
