@@ -137,7 +137,7 @@ class SearchAppAdapter(internal var searchHost: SearchHost) : SingleAppAdapter {
     }
 
     private fun applyTracking(builder: Metasearch.Builder): Metasearch.Builder {
-        val analytics = Portal.getAnalytics(getAppId())
+        val analytics = Portal.getAnalytics(appId)
         builder.addAnalyticsCallback(MyTrackerWrapper(analytics))
         if (searchHost.isVoiceInputAvailable()) {
             builder.enableMailSearch()
@@ -259,7 +259,6 @@ class SearchAppAdapter(internal var searchHost: SearchHost) : SingleAppAdapter {
 
     }
 
-    override fun getAppId(): String {
-        return "Search"
-    }
+    override val appId: String
+        get() = "Search"
 }

@@ -33,7 +33,7 @@ class AppInitializer(
         if (initializedAppIds.add(app.appId)) {
             val appLogger: Logger = logger.createLogger(app.appId)
             // Analytics is tagged by customAppId while every locator key below uses appId.
-            val appAnalytics: Analytics = analytics.withTag(app.customAppId)
+            val appAnalytics: Analytics = analytics.withTag(app.getCustomAppId())
 
             Portal.getLocator(app.appId).registerFeature(Logger::class.java, appLogger)
             Portal.getLocator(app.appId).registerFeature(Analytics::class.java, appAnalytics)
@@ -52,7 +52,7 @@ class AppInitializer(
 
             val routingRegistry = BaseRoutingRegistry(
                 app.appId,
-                app.supportedSchemes,
+                app.getSupportedSchemes(),
                 { uri, from ->
                     app.onHandleUri(uri, from)
                 }

@@ -21,7 +21,7 @@ class TestRecycleAppAdapter : TabAppAdapter {
     /**
      * The tab index and weight return resource ids as they stand.
      */
-    override fun getTabIndex(): Int = R.drawable.ic_test_recycle_app
+    override val tabIndex: Int get() = R.drawable.ic_test_recycle_app
 
     override val tabWeight: Int get() = R.string.test_recycle_app_title
 

@@ -45,7 +45,7 @@ interface AppAdapter {
      */
     fun getCustomAppId(): String? {
         // Overrides may return a different id or null.
-        return getAppId()
+        return appId
     }
 
     /**
@@ -66,14 +66,14 @@ interface AppAdapter {
     /**
      * Used as the key for Portal.getLocator and for routing intents.
      */
-    fun getAppId(): String
+    val appId: String
 
     /**
      * Process external [Uri] and return [RoutingResult] for which algorithm should be performed next.
      */
-    fun routeUri(uri: Uri, from: RoutedFrom): RoutingResult {
+    fun onHandleUri(uri: Uri, from: RoutedFrom): RoutingResult {
         // The intent is addressed to this app's id and carries the uri unchanged.
-        val intent = ActionIntent.create<Uri>(getAppId(), uri)
+        val intent = ActionIntent.create<Uri>(appId, uri)
         // The default routing always opens the app and executes, whatever `from` is.
         return RoutingResult.OpenAndExecute(intent)
     }
@@ -81,7 +81,7 @@ interface AppAdapter {
     private fun trackSession() {
         // The locator for this app id must provide a TimeSpentSessionTracker, or activation cannot
         // track.
-        val locator = Portal.getLocator(getAppId())
+        val locator = Portal.getLocator(appId)
         locator.get<TimeSpentSessionTracker>().track()
     }
 }

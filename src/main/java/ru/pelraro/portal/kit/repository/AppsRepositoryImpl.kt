@@ -9,11 +9,11 @@ import ru.pelraro.portal.app.adapter.TabAppAdapter
 internal class AppsRepositoryImpl(apps: List<AppAdapter>) : AppsRepository {
 
     private val adapters = LinkedHashMap<String, AppAdapter>().apply {
-        apps.forEach { put(it.getAppId(), it) }
+        apps.forEach { put(it.appId, it) }
     }
 
     private val tabAdapters = LinkedHashMap<String, TabAppAdapter>().apply {
-        apps.filterIsInstance<TabAppAdapter>().forEach { put(it.getAppId(), it) }
+        apps.filterIsInstance<TabAppAdapter>().forEach { put(it.appId, it) }
     }
 
     override fun getApps(): LinkedHashMap<String, AppAdapter> = adapters

@@ -59,5 +59,5 @@ class AddressBookAppAdapter(private val context: Context) : TabAppAdapter {
      */
     override val tabWeight = R.string.contacts_adapter_name
 
-    override fun getAppId() = "AddressBook"
+    override val appId get() = "AddressBook"
 }
