@@ -28,7 +28,7 @@ class PortalKitInitializerImpl {
     ) = PortalKitConfiguration(
         0,
         "",
-        mutableListOf(appAdapterResolver.resolve()),
+        mutableListOf(appAdapterResolver.createAppAdapter()),
         "",
         emptyList(),
         emptyList(),

@@ -73,7 +73,7 @@ interface AppAdapter {
      */
     fun onHandleUri(uri: Uri, from: RoutedFrom): RoutingResult {
         // The intent is addressed to this app's id and carries the uri unchanged.
-        val intent = ActionIntent.create<Uri>(appId, uri)
+        val intent = ActionIntent.create(appId, uri)
         // The default routing always opens the app and executes, whatever `from` is.
         return RoutingResult.OpenAndExecute(intent)
     }

@@ -21,9 +21,9 @@ class RecyclerScrollableView(private val recyclerView: RecyclerView) : Scrollabl
      */
     private var scrollRatio = 1f
 
-    override fun getView(): View = recyclerView
+    override val view: View get() = recyclerView
 
-    override fun isAtTop(): Boolean {
+    override val isAtTop: Boolean get() {
         val layoutManager = recyclerView.layoutManager
         // Throws if the layout manager is not a LinearLayoutManager, and on a null one too.
         val firstItemPosition = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
@@ -32,7 +32,7 @@ class RecyclerScrollableView(private val recyclerView: RecyclerView) : Scrollabl
         return firstItemPosition < 1
     }
 
-    override fun isAtBottom(): Boolean {
+    override val isAtBottom: Boolean get() {
         // Always reports being at the bottom.
         return true
     }
@@ -80,11 +80,11 @@ class RecyclerScrollableView(private val recyclerView: RecyclerView) : Scrollabl
     override val progress: Float
         get() = recyclerView.translationY
 
-    override fun addOnGlobalLayoutListener(listener: ViewTreeObserver.OnGlobalLayoutListener) {
+    override fun addOnGlobalLayoutListener2(listener: ViewTreeObserver.OnGlobalLayoutListener) {
         recyclerView.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
-    override fun removeOnGlobalLayoutListener(listener: ViewTreeObserver.OnGlobalLayoutListener) {
+    override fun removeOnGlobalLayoutListener2(listener: ViewTreeObserver.OnGlobalLayoutListener) {
         recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
     }
 

@@ -21,4 +21,8 @@ class Locator {
         services[clazz] = instance
     }
 
+    fun <T : Any> registerFeature(clazz: Class<T>, instance: T) = register(clazz, instance)
+
+    inline fun <reified T> get(): T = get(T::class.java)
+
 }

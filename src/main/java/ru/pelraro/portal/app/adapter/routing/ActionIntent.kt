@@ -63,5 +63,8 @@ class ActionIntent(
          * Builds an "open_portal" action with no params.
          */
         fun openPortal(appId: String, uri: Uri) = ActionIntent(appId, "open_portal", uri)
+
+        /** An intent that opens the app and hands it the uri to execute. */
+        fun create(appId: String, uri: Uri) = ActionIntent(appId, "execute", uri)
     }
 }

@@ -8,7 +8,7 @@ class RoutedFrom(val name: String, private val isExternal: Boolean) {
     /**
      * Empty companion that lets extensions be declared on RoutedFrom.Companion.
      */
-    companion object
+    companion object {}
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

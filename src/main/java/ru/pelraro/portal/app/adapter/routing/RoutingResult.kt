@@ -10,7 +10,7 @@ sealed class RoutingResult(val pendingAction: ActionIntent) {
 
     object Unhandled : RoutingResult(
         pendingAction = ActionIntent.openPortal(
-            defaultPage = "",
+            appId = "",
             uri = Uri.EMPTY
         )
     )
