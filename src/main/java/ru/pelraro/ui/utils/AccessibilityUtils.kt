@@ -318,6 +318,32 @@ object AccessibilityUtils {
         this.className = Button::class.java.name
     }
 
+    fun setButtonClassName(info: AccessibilityNodeInfoCompat) = info.setButtonClassName()
+
+    /**
+     * Gives [view] the non-null descriptions and class name, then lets [onInitialize] adjust the
+     * node further.
+     */
+    fun setAccessibilityInfo(
+        view: View,
+        contentDescription: CharSequence?,
+        roleDescription: CharSequence?,
+        stateDescription: CharSequence?,
+        className: CharSequence?,
+        onInitialize: ((host: View?, info: AccessibilityNodeInfoCompat?) -> Unit)? = null
+    ) {
+        ViewCompat.setAccessibilityDelegate(view, object : AccessibilityDelegateCompat() {
+            override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+                super.onInitializeAccessibilityNodeInfo(host, info)
+                contentDescription?.let { info.contentDescription = it }
+                roleDescription?.let { info.roleDescription = it }
+                stateDescription?.let { info.stateDescription = it }
+                className?.let { info.className = it }
+                onInitialize?.invoke(host, info)
+            }
+        })
+    }
+
     fun AccessibilityNodeInfoCompat.setCheckBoxClassName() {
         this.className = CheckBox::class.java.name
     }

@@ -30,9 +30,8 @@ class ImageSuperAppHolder(view: View, private val configuration: SuperAppAdapter
         }
     }
 
-    override fun getItem(): ImageSuperAppItem {
-        return superAppItem
-    }
+    override val item: ImageSuperAppItem
+        get() = superAppItem
 
     fun bind(item: ImageSuperAppItem, position: Int) {
         superAppItem = item

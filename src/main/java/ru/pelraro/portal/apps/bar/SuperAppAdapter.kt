@@ -49,9 +49,9 @@ open class SuperAppAdapter(appContext: Context) : AbstractAdapter<SuperAppHolder
     }
 
     open fun setActiveItem(item: SuperAppItem) {
-        // The current list is copied first, because applyItems clears getItems() before adding the
+        // The current list is copied first, because applyItems clears items before adding the
         // new items; passing the live list would empty it.
-        applyItems(ArrayList(getItems()), item)
+        applyItems(ArrayList(items), item)
     }
 
     open fun setItems(items: List<SuperAppItem>, activeItem: SuperAppItem) {
@@ -63,7 +63,7 @@ open class SuperAppAdapter(appContext: Context) : AbstractAdapter<SuperAppHolder
      * reloaded instead of animated.
      */
     private fun applyItems(items: List<SuperAppItem>, activeItem: SuperAppItem) {
-        val diffCallback = SuperAppItemDiffCallback(getItems(), getActiveItem(), items, activeItem)
+        val diffCallback = SuperAppItemDiffCallback(this.items, selectedItem, items, activeItem)
         if (diffCallback.hasSameSize()) {
             // The diff is computed before updateItems, since the callback reads the old list and
             // old active item, which updateItems replaces.
@@ -78,9 +78,9 @@ open class SuperAppAdapter(appContext: Context) : AbstractAdapter<SuperAppHolder
     }
 
     private fun updateItems(activeItem: SuperAppItem, items: List<SuperAppItem>) {
-        updateActiveItem(activeItem)
-        getItems().clear()
-        getItems().addAll(items)
+        selectedItem = activeItem
+        this.items.clear()
+        this.items.addAll(items)
     }
 
     override fun onBindViewHolder(holder: SuperAppHolder<*>, position: Int) {
@@ -91,9 +91,9 @@ open class SuperAppAdapter(appContext: Context) : AbstractAdapter<SuperAppHolder
         if (holder is CustomTitleSuperAppHolder) {
             holder.bind(item as CustomTitleSuperAppItem, position)
         } else if (holder is TitleSuperAppHolder) {
-            holder.bindTitle(item as TitleSuperAppItem, position)
+            holder.bind(item as TitleSuperAppItem, position)
         } else if (holder is ImageSuperAppHolder) {
-            holder.bindImage(item as ImageSuperAppItem, position)
+            holder.bind(item as ImageSuperAppItem, position)
         }
     }
 
@@ -101,7 +101,7 @@ open class SuperAppAdapter(appContext: Context) : AbstractAdapter<SuperAppHolder
      * The when needs no else branch, so it is exhaustive over these three subtypes; a new subtype
      * has to be added here and in getLayoutRes.
      */
-    override fun getItemViewType(position: Int): Int = when (getItems()[position]) {
+    override fun getItemViewType(position: Int): Int = when (items[position]) {
         is CustomTitleSuperAppItem -> VIEW_TYPE_CUSTOM_TEXT
         is TitleSuperAppItem -> VIEW_TYPE_TEXT
         is ImageSuperAppItem -> VIEW_TYPE_IMAGE

@@ -61,7 +61,7 @@ class SuperAppBarImpl(
         view.clearActiveItem()
 
     override fun setProgress(value: Float) {
-        view.updateColors(value)
+        view.setSuperAppBarColors(value)
     }
 
     override fun onSaveInstanceState(state: Bundle) =
@@ -72,5 +72,5 @@ class SuperAppBarImpl(
      * no selection from navigation.
      */
     override fun onNavigate(destination: TabAppAdapter) =
-        view.selectItemById(destination.appId)
+        view.selectApp(destination.appId)
 }

@@ -51,7 +51,7 @@ sealed class TextSuperAppHolder<T : SuperAppItem>(
             applyUnselectedStyle()
         }
 
-        SuperAppAccessibilityDelegate.setAccessibilityInfo(itemView, item, position)
+        SuperAppAccessibilityDelegate.initAccessibilityTextTab(itemView, item, position)
     }
 
     protected open fun applySelectedStyle() {

@@ -10,4 +10,12 @@ sealed class SuperAppItem {
     abstract val isAvailable: Boolean
 
     abstract val itemId: String
+
+    var selected: Boolean
+        get() = isSelected
+        set(value) {
+            isSelected = value
+        }
+
+    val available: Boolean get() = isAvailable
 }
