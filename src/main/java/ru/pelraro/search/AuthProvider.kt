@@ -20,7 +20,7 @@ class AuthProvider(
         onSuccess: MetasearchAuthProvider.AuthSuccessCallback,
         onError: MetasearchAuthProvider.AuthErrorCallback
     ) {
-        val authAccount = authManager.activeAccount
+        val authAccount = authManager.getActiveAccount()
         // With no active account neither callback of the auth provider runs; only onError fires,
         // once, before returning.
         if (authAccount == null) {
@@ -30,7 +30,7 @@ class AuthProvider(
         }
         // The account is captured before the request, so the login reported with the token is that
         // of the account active at call time, even if another becomes active meanwhile.
-        authManager.authProvider.requestAccessToken(authAccount, clientId, object : PortalAuthProvider.AuthCallback<AccessTokenAuthInfo> {
+        authManager.getAuthProvider().requestAccessToken(authAccount, clientId, object : PortalAuthProvider.AuthCallback<AccessTokenAuthInfo> {
             override fun onError() {
                 logger.warn(LOG_TAG, "Failed to update auth data for ${authAccount.login}.")
                 onError.invoke()
@@ -52,7 +52,7 @@ class AuthProvider(
         onSuccess: MetasearchAuthProvider.AuthSuccessCallback,
         onError: MetasearchAuthProvider.AuthErrorCallback
     ) {
-        val activeAccount = authManager.activeAccount
+        val activeAccount = authManager.getActiveAccount()
         // A missing account ends the call after a single onError, with no provider request.
         if (activeAccount == null) {
             logger.warn(LOG_TAG, "Failed to get auth data! Account is null.")
@@ -61,7 +61,7 @@ class AuthProvider(
         }
 
         // Exactly one of onSuccess or onError reaches the caller per provider callback.
-        authManager.authProvider.refreshAccessToken(activeAccount, clientId, object : PortalAuthProvider.AuthCallback<AccessTokenAuthInfo> {
+        authManager.getAuthProvider().refreshAccessToken(activeAccount, clientId, object : PortalAuthProvider.AuthCallback<AccessTokenAuthInfo> {
             override fun onError() {
                 logger.warn(LOG_TAG, "Failed to get auth data for ${activeAccount.login}.")
                 onError.invoke()

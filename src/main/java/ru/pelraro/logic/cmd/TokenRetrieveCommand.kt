@@ -42,8 +42,8 @@ class TokenRetrieveCommand(clientId: String) : Command<String, CommandStatus<Str
         }
         val accountExtractorAuthManager = Portal.authManagerOrThrow
         // Throws if no account is active, so the command fails before any refresh is requested.
-        val account = accountExtractorAuthManager.activeAccount!!
-        val authProvider = accountExtractorAuthManager.authProvider
+        val account = accountExtractorAuthManager.getActiveAccount()!!
+        val authProvider = accountExtractorAuthManager.getAuthProvider()
         authProvider.refreshAccessToken(account, params, callback)
         countDown.await(10, TimeUnit.SECONDS)
         return retObj[0]

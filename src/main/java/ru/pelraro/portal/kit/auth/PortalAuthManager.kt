@@ -25,7 +25,7 @@ import ru.pelraro.util.log.LogConfig
 class PortalAuthManager(
         private val context: Context,
         private val dataManager: DataManager,
-        override val authProvider: AuthProvider,
+        private val authProvider: AuthProvider,
         private val accountManager: AccountManagerWrapper
 ) : AuthManager, AuthProvider.AuthFailureListener {
 
@@ -67,7 +67,7 @@ class PortalAuthManager(
                 try {
                     accountManager.getUserData(account, key) ?: ""
                 } catch (e: Exception) {
-                    AccountManagerFallback.handle(context, account, e)
+                    AccountManagerFallback.handleAuthFailure(context, account, e)
                     throw e
                 }
 
@@ -89,7 +89,7 @@ class PortalAuthManager(
                 ?.let(AccountType::valueOf)
         )
 
-        val nameAndHost = PortalDomainsMapper.map(login)
+        val nameAndHost = PortalDomainsMapper.resolveDomain(login)
 
         val firstName = accountManager.getUserData(account, "account_key_first_name").orEmpty()
         val lastName = accountManager.getUserData(account, "account_key_last_name").orEmpty()
@@ -103,12 +103,12 @@ class PortalAuthManager(
         return HostAccountInfo(
             login = login,
             gender = gender,
-            isAvailable = login.isAccountAvailable(),
+            isChild = login.isAccountAvailable(),
             birthdate = birthdate,
             transportType = transportType,
             accountType = hostAccountType,
             domain = nameAndHost,
-            name = fullName
+            fullName = fullName
         )
     }
 
@@ -130,7 +130,7 @@ class PortalAuthManager(
         // but is rejected earlier.
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT")).apply { timeInMillis = birthdate }
         return Birthdate(
-                date = calendar.get(Calendar.DAY_OF_MONTH),
+                day = calendar.get(Calendar.DAY_OF_MONTH),
                 month = Birthdate.Month.values()[calendar.get(Calendar.MONTH)],
                 year = calendar.get(Calendar.YEAR))
     }

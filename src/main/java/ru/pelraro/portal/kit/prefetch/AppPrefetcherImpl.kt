@@ -78,7 +78,7 @@ internal class AppPrefetcherImpl(
 
             if (appId != homeAppId &&
                 tabApps.contains(appId) &&
-                AppsUtils.isAvailable(authManager.activeAccount, appId) &&
+                AppsUtils.isAvailable(authManager.getActiveAccount(), appId) &&
                 isPrefetchAllowed(appId)
             ) {
                 filteredPrefetchApps.add(appId)

@@ -4,5 +4,5 @@ interface ActiveLoginProvider {
     /**
      * Null when no login is active.
      */
-    val activeLogin: String?
+    fun getActiveLogin(): String?
 }

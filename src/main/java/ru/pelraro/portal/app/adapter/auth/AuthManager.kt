@@ -3,9 +3,9 @@ package ru.pelraro.portal.app.adapter.auth
 import ru.pelraro.portal.app.adapter.auth.account.info.HostAccountInfo
 
 interface AuthManager : ActiveLoginProvider {
-    val authProvider: AuthProvider
-    val activeAccount: HostAccountInfo?
-    val accounts: List<HostAccountInfo>
+    fun getAuthProvider(): AuthProvider
+    fun getActiveAccount(): HostAccountInfo?
+    fun getAccounts(): List<HostAccountInfo>
 
     fun addAccountsStateListener(listener: AccountsStateListener)
     fun removeAccountsStateListener(listener: AccountsStateListener)

@@ -13,7 +13,7 @@ class CookieKitFactoryImpl(
 
     private val log = logger.createLogger("CookieKitFactoryImpl")
 
-    override fun create(): CookieSetter = createCookieSetter(activeLoginProvider.activeLogin)
+    override fun create(): CookieSetter = createCookieSetter(activeLoginProvider.getActiveLogin())
 
     fun createCookieSetter(login: String?): CookieSetter =
         if (login != null) {
