@@ -13,7 +13,7 @@ import ru.pelraro.search.metasearch.data.model.SearchResultType
  * Parses the metasearch JSON response into one SearchResultData, using only the parsers for the
  * capabilities the capabilities manager reports.
  */
-internal class SearchResultParser(
+class SearchResultParser(
     urlsBuilder: UrlsBuilder,
     private val capabilitiesManager: CapabilitiesManager
 ) {
@@ -152,7 +152,7 @@ internal class SearchResultParser(
                     getTypedParser<SearchResult.SerpSite>()?.run {
                         val sites = innerResult?.let { parse(it) }
                         if (sites != null) {
-                            data = data.copy(sites = sites)
+                            data = data.copy(serpSites = sites)
                         }
                     }
                 }
