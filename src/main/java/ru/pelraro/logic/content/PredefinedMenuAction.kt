@@ -14,22 +14,22 @@ import ru.pelraro.ui.fragments.view.toolbar.base.MenuActionIcons
  */
 enum class PredefinedMenuAction(@StringRes private val titleResId: Int) {
     READ(R.string.mapp_mark_all_read) {
-        override fun getIconResId(menuActionIcons: MenuActionIcons) = menuActionIcons.searchIcon
+        override fun getIconResId(menuActionIcons: MenuActionIcons) = menuActionIcons.readIcon
     },
     ARCHIVE(R.string.archive) {
-        override fun getIconResId(menuActionIcons: MenuActionIcons) = menuActionIcons.sendLaterIcon
+        override fun getIconResId(menuActionIcons: MenuActionIcons) = menuActionIcons.archiveIcon
     },
     DELETE(R.string.delete) {
-        override fun getIconResId(menuActionIcons: MenuActionIcons) = menuActionIcons.cancelIcon
+        override fun getIconResId(menuActionIcons: MenuActionIcons) = menuActionIcons.deleteIcon
     },
     MOVE(R.string.action_move_to_folder) {
-        override fun getIconResId(menuActionIcons: MenuActionIcons) = menuActionIcons.attachIcon
+        override fun getIconResId(menuActionIcons: MenuActionIcons) = menuActionIcons.moveIcon
     },
     SPAM(R.string.mapp_mark_as_spam) {
-        override fun getIconResId(menuActionIcons: MenuActionIcons) = menuActionIcons.overflowIcon
+        override fun getIconResId(menuActionIcons: MenuActionIcons) = menuActionIcons.spamIcon
     },
     FLAG(R.string.mapp_mark_all_flagged) {
-        override fun getIconResId(menuActionIcons: MenuActionIcons) = menuActionIcons.sendIcon
+        override fun getIconResId(menuActionIcons: MenuActionIcons) = menuActionIcons.flagIcon
     };
 
     /**

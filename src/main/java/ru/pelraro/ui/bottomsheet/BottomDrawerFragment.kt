@@ -243,6 +243,12 @@ abstract class BottomDrawerFragment : AppCompatDialogFragment() {
         }
     }
 
+    /**
+     * Called each time the sheet comes to the front (on resume).
+     */
+    open fun onFragmentShown() {
+    }
+
     open fun isFullScreen(): Boolean {
         return false
     }
@@ -295,6 +301,7 @@ abstract class BottomDrawerFragment : AppCompatDialogFragment() {
 
     override fun onResume() {
         super.onResume()
+        onFragmentShown()
         // Only a hidden sheet is raised, so a restored expanded or collapsed state is kept.
         runDelayed(50){
             sheetBehavior?.also { if (it.state == BottomSheetBehavior.STATE_HIDDEN) it.state = BottomSheetBehavior.STATE_COLLAPSED }

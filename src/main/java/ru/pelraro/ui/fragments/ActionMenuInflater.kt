@@ -19,8 +19,8 @@ class ActionMenuInflater(
      * The item action name must match a PredefinedMenuAction constant exactly, or valueOf throws.
      */
     private fun addItem(androidMenu: Menu, item: ActionMenu.Item, tint: Int) {
-        val menuItem = androidMenu.add(0, item.id, 0, item.action.title)
-        val action = PredefinedMenuAction.valueOf(item.action.actionName)
+        val menuItem = androidMenu.add(0, item.id, 0, item.action.titleResId)
+        val action = PredefinedMenuAction.valueOf(item.action.name)
         menuItem.setIcon(action.getIconResId(menuActionIcons))
         applyTint(menuItem, tint)
         menuItem.setShowAsAction(visibilityFlag(item.visibilityType))
@@ -32,12 +32,12 @@ class ActionMenuInflater(
      * dimmed by grants.
      */
     private fun addSubMenu(androidMenu: Menu, item: ActionMenu.Item, tint: Int) {
-        val subMenu = androidMenu.addSubMenu(0, item.id, 0, item.action.title)
-        subMenu.setIcon(PredefinedMenuAction.valueOf(item.action.actionName).getIconResId(menuActionIcons))
+        val subMenu = androidMenu.addSubMenu(0, item.id, 0, item.action.titleResId)
+        subMenu.setIcon(PredefinedMenuAction.valueOf(item.action.name).getIconResId(menuActionIcons))
         subMenu.clearHeader()
         subMenu.item.setShowAsAction(visibilityFlag(item.visibilityType))
         for (subItem in item.subItems) {
-            val subMenuItem = subMenu.add(0, subItem.id, 0, subItem.action.title)
+            val subMenuItem = subMenu.add(0, subItem.id, 0, subItem.action.titleResId)
             applyTint(subMenuItem, tint)
             subMenuItem.setShowAsAction(visibilityFlag(subItem.visibilityType))
         }

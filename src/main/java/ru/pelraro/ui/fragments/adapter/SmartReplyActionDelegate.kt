@@ -51,7 +51,7 @@ class SmartReplyActionDelegate<T> private constructor(
         // Passing a known header means onReplySelected can open the writer at once, but the header
         // is still requested and replaced when it arrives.
         loadHeaderInfoEvent = LoadHeaderInfoEvent(fragment, msgId, headerInfo)
-        fragment.accessorComponent.execute(loadHeaderInfoEvent)
+        fragment.getAccessorComponent().executeAccessEvent(loadHeaderInfoEvent)
     }
 
     override fun onReplySelected(reply: String, isSmartReplyChanged: Boolean) {

@@ -81,7 +81,7 @@ public class ChangePhoneFragment extends BasePhoneFragment {
             // Disabled until the request answers, so a second tap cannot send a duplicate request;
             // both result callbacks enable it again.
             changeButton.setEnabled(false);
-            getAccessorComponent().execute(new RequestChangePhoneEvent(this));
+            getAccessorComponent().executeAccessEvent(new RequestChangePhoneEvent(this));
         }
         // Logged on every attempt, including ones refused for the same number or no network.
         MailAppDependencies.analytics(getContext()).phoneNumberAction("ConfirmNew_RequestCode");

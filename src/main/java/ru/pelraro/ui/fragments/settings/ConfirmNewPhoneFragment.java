@@ -37,7 +37,7 @@ public class ConfirmNewPhoneFragment extends ConfirmPhoneFragment {
 
     @Override
     protected void requestPhoneCall(String login, String regToken) {
-        getAccessorComponent().execute(new RequestPhoneCallEvent(this));
+        getAccessorComponent().executeAccessEvent(new RequestPhoneCallEvent(this));
         MailAppDependencies.analytics(getContext()).phoneNumberAction("ConfirmNew_RequestCall");
     }
 
@@ -57,7 +57,7 @@ public class ConfirmNewPhoneFragment extends ConfirmPhoneFragment {
     protected void checkPhoneCode(String login, String regToken, String code) {
         // The code comes from the fragment when the request runs, not from the parameters passed
         // here.
-        getAccessorComponent().execute(new RequestCheckPhoneConfirmEvent(this));
+        getAccessorComponent().executeAccessEvent(new RequestCheckPhoneConfirmEvent(this));
     }
 
     private static class RequestCheckPhoneConfirmEvent extends FragmentAccessEvent<ConfirmNewPhoneFragment,

@@ -238,7 +238,7 @@ public class ConfirmPhoneFragment extends BasePhoneFragment {
 	};
 
 	protected void requestPhoneCall(String login, String regToken) {
-		getAccessorComponent().handle(new RequestPhoneCallEvent(this));
+		getAccessorComponent().executeAccessEvent(new RequestPhoneCallEvent(this));
 		MailAppDependencies.analytics(getContext()).phoneNumberAction("ConfirmOld_RequestCall");
 	}
 
@@ -286,7 +286,7 @@ public class ConfirmPhoneFragment extends BasePhoneFragment {
 	protected void checkPhoneCode(String enteredCode, String login, String regToken) {
 		// The code, login and token are read from the fragment when the event runs, not from these
 		// arguments.
-		getAccessorComponent().handle(new RequestCheckPhoneConfirmEvent(this));
+		getAccessorComponent().executeAccessEvent(new RequestCheckPhoneConfirmEvent(this));
 	}
 
 	private static class RequestCheckPhoneConfirmEvent extends FragmentAccessEvent<ConfirmPhoneFragment, DataManager.CheckPhoneConfirmListener> {

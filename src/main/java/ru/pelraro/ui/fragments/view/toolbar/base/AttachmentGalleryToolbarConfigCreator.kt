@@ -9,7 +9,7 @@ import ru.pelraro.ui.fragments.view.toolbar.theme.ThemeToolbarConfiguration
 class AttachmentGalleryToolbarConfigCreator(private val mAppContext: Context, private val isImage: Boolean) :
     ToolbarConfigurationCreator {
 
-    override fun createConfiguration(): ThemeToolbarConfiguration = if (isImage) {
+    fun createConfiguration(): ThemeToolbarConfiguration = if (isImage) {
         ImageLeelooToolbarConfig(mAppContext)
     } else {
         UnknownLeelooToolbarConfig(mAppContext)

@@ -13,7 +13,7 @@ import com.fly.app.mail.R;
  * Resources for the default toolbar. Colors and dimensions are read from the context on every
  * call, not cached.
  */
-public class BaseToolbarConfiguration implements ToolbarConfiguration {
+public abstract class BaseToolbarConfiguration implements ToolbarConfiguration {
 
     protected final Context context;
 

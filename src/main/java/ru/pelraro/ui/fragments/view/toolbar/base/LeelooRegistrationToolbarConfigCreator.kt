@@ -8,5 +8,5 @@ import ru.pelraro.ui.fragments.view.toolbar.theme.ThemeToolbarConfiguration
  */
 class LeelooRegistrationToolbarConfigCreator(private val appContext: Context) : ToolbarConfigurationCreator {
 
-    override fun createConfiguration(): ThemeToolbarConfiguration = LeelooRegistrationToolbarConfiguration(appContext)
+    fun createConfiguration(): ThemeToolbarConfiguration = LeelooRegistrationToolbarConfiguration(appContext)
 }

@@ -8,5 +8,5 @@ import ru.pelraro.ui.fragments.view.toolbar.theme.ThemeToolbarConfiguration
  */
 class MailScreenWithHeaderInfoToolbarConfigCreator(private val context: Context) : ToolbarConfigurationCreator {
 
-    override fun createConfiguration(): ThemeToolbarConfiguration = MailScreenWithHeaderInfoToolbarConfiguration(context)
+    fun createConfiguration(): ThemeToolbarConfiguration = MailScreenWithHeaderInfoToolbarConfiguration(context)
 }

@@ -9,5 +9,5 @@ import ru.pelraro.ui.utils.resolveThemeColor
  */
 class MailScreenWithHeaderInfoToolbarConfiguration(context: Context) : ScreenWithHeaderInfoToolbarConfiguration(context) {
 
-    override fun getToolbarTintColor(isImage: Boolean) = mAppContext.resolveThemeColor(R.attr.vkuiColorIconAccent)
+    override fun getToolbarTintColor(isImage: Boolean) = context.resolveThemeColor(R.attr.vkuiColorIconAccent)
 }

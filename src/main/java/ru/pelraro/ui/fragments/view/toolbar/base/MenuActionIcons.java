@@ -8,20 +8,20 @@ import androidx.annotation.DrawableRes;
 public interface MenuActionIcons {
 
     @DrawableRes
-    int getAttachIcon();
+    int getMoveIcon();
 
     @DrawableRes
-    int getSendLaterIcon();
+    int getArchiveIcon();
 
     @DrawableRes
-    int getSendIcon();
+    int getFlagIcon();
 
     @DrawableRes
-    int getOverflowIcon();
+    int getSpamIcon();
 
     @DrawableRes
-    int getCancelIcon();
+    int getDeleteIcon();
 
     @DrawableRes
-    int getSearchIcon();
+    int getReadIcon();
 }

@@ -8,5 +8,5 @@ import ru.pelraro.ui.fragments.view.toolbar.theme.ThemeToolbarConfiguration
  */
 class ScreenWithHeaderInfoToolbarConfigCreator(private val context: Context) : ToolbarConfigurationCreator {
 
-    override fun createConfiguration(): ThemeToolbarConfiguration = ScreenWithHeaderInfoToolbarConfiguration(context)
+    fun createConfiguration(): ThemeToolbarConfiguration = ScreenWithHeaderInfoToolbarConfiguration(context)
 }

@@ -15,6 +15,6 @@ open class ScreenWithHeaderInfoToolbarConfiguration(context: Context) : ThemeBas
     override fun getActionBarTextColor(): Int = Color.TRANSPARENT
     override fun getActionBarColor(): Int = Color.TRANSPARENT
     override fun getToolbarTintColor(isImage: Boolean) = Color.WHITE
-    override fun getNavigationBarColor(): Int = ContextCompat.getColor(mAppContext, R.color.leeloo_navigation_bar_marshmallow)
+    override fun getNavigationBarColor(): Int = ContextCompat.getColor(context, R.color.leeloo_navigation_bar_marshmallow)
 
 }

@@ -19,4 +19,8 @@ public class ThemeConfigToolbarConfigurationCreator implements ToolbarConfigurat
     public ThemeToolbarConfiguration createThemeConfiguration() {
         return new ThemeLeelooToolbarConfiguration(context);
     }
+
+    public ThemeToolbarConfiguration create() {
+        return createThemeConfiguration();
+    }
 }

@@ -17,11 +17,9 @@ open class PortalToolbarConfiguration(appContext: Context) : SlideStackToolbarCo
                 if (isThemeEnabled) R.color.themed_portal_search_toolbar_icon else R.color.portal_search_toolbar_icon
         )
 
-    override val toolbarPaddingTop: Int
-        get() = context.resources.getDimensionPixelSize(R.dimen.portal_mails_toolbar_padding_top)
+    override fun getToolbarPaddingTop(): Int = context.resources.getDimensionPixelSize(R.dimen.portal_mails_toolbar_padding_top)
 
-    override val filterSpinnerTitleSize: Float
-        get() = context.resources.getDimension(R.dimen.portal_mails_filter_spinner_title)
+    override fun getFilterSpinnerTitleSize(): Float = context.resources.getDimension(R.dimen.portal_mails_filter_spinner_title)
 
     /**
      * Follows searchIconColor, so the spinner icon gets the portal search color for the current
@@ -30,6 +28,5 @@ open class PortalToolbarConfiguration(appContext: Context) : SlideStackToolbarCo
     override val spinnerIconColor: Int
         get() = searchIconColor
 
-    override val spinnerCustomViewLayout: Int
-        get() = R.layout.portal_toolbar_spinner_custom_view
+    override fun getSpinnerCustomViewLayout(): Int = R.layout.portal_toolbar_spinner_custom_view
 }

@@ -34,8 +34,7 @@ open class SlideStackToolbarConfiguration(private val context: Context) : ThemeT
         isThemeEnabled = isThemeOn
     }
 
-    override val filterEditMenu: Int
-        get() = if (isThemeEnabled) baseConfiguration.filterEditMenu else leelooConfiguration.filterEditMenu
+    override fun getFilterEditMenu(): Int = if (isThemeEnabled) baseConfiguration.filterEditMenu else leelooConfiguration.filterEditMenu
 
     /**
      * Colors are resolved on every read from the current context, so they follow resource and
@@ -44,61 +43,46 @@ open class SlideStackToolbarConfiguration(private val context: Context) : ThemeT
     override val searchIconColor: Int
         get() = if (isThemeEnabled) ContextCompat.getColor(context, R.color.leeloo_search_toolbar_icon_theme) else ContextCompat.getColor(context, R.color.leeloo_search_toolbar_icon)
 
-    override val bonusScreenMenu: Int
-        get() = if (isThemeEnabled) baseConfiguration.bonusScreenMenu else leelooConfiguration.bonusScreenMenu
+    override fun getBonusScreenMenu(): Int = if (isThemeEnabled) baseConfiguration.bonusScreenMenu else leelooConfiguration.bonusScreenMenu
 
-    override val sendIcon: Int
-        get() = if (isThemeEnabled) baseConfiguration.sendIcon else leelooConfiguration.sendIcon
+    override fun getSendIcon(): Int = if (isThemeEnabled) baseConfiguration.sendIcon else leelooConfiguration.sendIcon
 
     override fun getToolbarIconColor(isImage: Boolean): Int {
         return if (isThemeEnabled) baseConfiguration.getToolbarIconColor(isImage) else leelooConfiguration.getToolbarIconColor(isImage)
     }
 
-    override val actionBarTextColor: Int
-        get() = if (isThemeEnabled) ContextCompat.getColor(context, R.color.bar_text_theme) else ContextCompat.getColor(context, R.color.bar_text)
+    override fun getActionBarTextColor(): Int = if (isThemeEnabled) ContextCompat.getColor(context, R.color.bar_text_theme) else ContextCompat.getColor(context, R.color.bar_text)
 
-    override val searchIcon: Int
-        get() = if (isThemeEnabled) baseConfiguration.searchIcon else leelooConfiguration.searchIcon
+    override fun getSearchIcon(): Int = if (isThemeEnabled) baseConfiguration.searchIcon else leelooConfiguration.searchIcon
 
     /**
      * Transparent whether or not a theme is on.
      */
-    override val actionBarColor: Int
-        get() = ContextCompat.getColor(context, R.color.transparent)
+    override fun getActionBarColor(): Int = ContextCompat.getColor(context, R.color.transparent)
 
-    override val threadsEditMenu: Int
-        get() = if (isThemeEnabled) baseConfiguration.threadsEditMenu else leelooConfiguration.threadsEditMenu
+    override fun getThreadsEditMenu(): Int = if (isThemeEnabled) baseConfiguration.threadsEditMenu else leelooConfiguration.threadsEditMenu
 
-    override val foldersMenu: Int
-        get() = if (isThemeEnabled) baseConfiguration.foldersMenu else leelooConfiguration.foldersMenu
+    override fun getFoldersMenu(): Int = if (isThemeEnabled) baseConfiguration.foldersMenu else leelooConfiguration.foldersMenu
 
-    override val fileBrowserSpinnerHeaderLayout: Int
-        get() = if (isThemeEnabled) baseConfiguration.fileBrowserSpinnerHeaderLayout else leelooConfiguration.fileBrowserSpinnerHeaderLayout
+    override fun getFileBrowserSpinnerHeaderLayout(): Int = if (isThemeEnabled) baseConfiguration.fileBrowserSpinnerHeaderLayout else leelooConfiguration.fileBrowserSpinnerHeaderLayout
 
-    override val newMailMenu: Int
-        get() = if (isThemeEnabled) baseConfiguration.newMailMenu else leelooConfiguration.newMailMenu
+    override fun getNewMailMenu(): Int = if (isThemeEnabled) baseConfiguration.newMailMenu else leelooConfiguration.newMailMenu
 
-    override val arrowDownSearchIcon: Int
-        get() = if (isThemeEnabled) baseConfiguration.arrowDownSearchIcon else leelooConfiguration.arrowDownSearchIcon
+    override fun getArrowDownSearchIcon(): Int = if (isThemeEnabled) baseConfiguration.arrowDownSearchIcon else leelooConfiguration.arrowDownSearchIcon
 
-    override val mailViewActionsMenu: Int
-        get() = if (isThemeEnabled) baseConfiguration.mailViewActionsMenu else leelooConfiguration.mailViewActionsMenu
+    override fun getMailViewActionsMenu(): Int = if (isThemeEnabled) baseConfiguration.mailViewActionsMenu else leelooConfiguration.mailViewActionsMenu
 
-    override val attachIcon: Int
-        get() = if (isThemeEnabled) baseConfiguration.attachIcon else leelooConfiguration.attachIcon
+    override fun getAttachIcon(): Int = if (isThemeEnabled) baseConfiguration.attachIcon else leelooConfiguration.attachIcon
 
-    override val sendLaterIcon: Int
-        get() = if (isThemeEnabled) baseConfiguration.sendLaterIcon else leelooConfiguration.sendLaterIcon
+    override fun getSendLaterIcon(): Int = if (isThemeEnabled) baseConfiguration.sendLaterIcon else leelooConfiguration.sendLaterIcon
 
-    override val menuActionIcons: MenuActionIcons
-        get() = if (isThemeEnabled) baseConfiguration.menuActionIcons else leelooConfiguration.menuActionIcons
+    override fun getMenuActionIcons(): MenuActionIcons = if (isThemeEnabled) baseConfiguration.menuActionIcons else leelooConfiguration.menuActionIcons
 
     /**
      * From here down, members that read only leelooConfiguration ignore the theme flag, and so do
      * paddingStart and the dimension getters.
      */
-    override val tabsDividerHeight: Int
-        get() = leelooConfiguration.tabsDividerHeight
+    override fun getTabsDividerHeight(): Int = leelooConfiguration.tabsDividerHeight
 
     /**
      * Unlike most icons, this is picked here rather than taken from either delegate.
@@ -106,11 +90,9 @@ open class SlideStackToolbarConfiguration(private val context: Context) : ThemeT
     override val searchIconRes: Int
         get() = if (isThemeEnabled) R.drawable.ic_search_colored_bg else R.drawable.ic_search_colored
 
-    override val backIcon: Int
-        get() = leelooConfiguration.backIcon
+    override fun getBackIcon(): Int = leelooConfiguration.backIcon
 
-    override val searchAutoCompleteLayout: Int
-        get() = leelooConfiguration.searchAutoCompleteLayout
+    override fun getSearchAutoCompleteLayout(): Int = leelooConfiguration.searchAutoCompleteLayout
 
     /**
      * The resolver may be null and is passed straight to the Leeloo configuration.
@@ -119,29 +101,26 @@ open class SlideStackToolbarConfiguration(private val context: Context) : ThemeT
         return leelooConfiguration.getNavigationDrawable(resolver)
     }
 
-    override val shadowDrawable: Int
-        get() = leelooConfiguration.shadowDrawable
+    override fun getShadowDrawable(): Int = leelooConfiguration.shadowDrawable
 
-    override val attachmentsGalleryImageMenu: Int
-        get() = leelooConfiguration.attachmentsGalleryImageMenu
+    override fun getAttachmentsGalleryImageMenu(): Int = leelooConfiguration.attachmentsGalleryImageMenu
 
-    override val toolbarPaddingTop: Int
+    override fun getToolbarPaddingTop(): Int = leelooConfiguration.toolbarPaddingTop
+
+    // The toolbar configurations keep no bottom padding of their own; it mirrors the top one.
+    open val toolbarPaddingBottom: Int
         get() = leelooConfiguration.toolbarPaddingTop
 
-    override val toolbarPaddingBottom: Int
-        get() = leelooConfiguration.toolbarPaddingBottom
+    override fun getAccountsSpinnerLayout(): Int = leelooConfiguration.accountsSpinnerLayout
 
-    override val mailsEditMenu: Int
-        get() = leelooConfiguration.mailsEditMenu
+    override fun getMailsEditMenu(): Int = leelooConfiguration.mailsEditMenu
 
     /**
      * Read from a dimension resource, so the size is in pixels for the current density.
      */
-    override val filterSpinnerTitleSize: Float
-        get() = context.resources.getDimension(R.dimen.mails_filter_spinner_title)
+    override fun getFilterSpinnerTitleSize(): Float = context.resources.getDimension(R.dimen.mails_filter_spinner_title)
 
-    override val accountSpinnerDropdownLayout: Int
-        get() = leelooConfiguration.accountSpinnerDropdownLayout
+    override fun getAccountSpinnerDropdownLayout(): Int = leelooConfiguration.accountSpinnerDropdownLayout
 
     override val spinnerIconColor: Int
         get() = if (isThemeEnabled) {
@@ -150,11 +129,9 @@ open class SlideStackToolbarConfiguration(private val context: Context) : ThemeT
             ContextCompat.getColor(context, R.color.leeloo_search_toolbar_icon)
         }
 
-    override val spinnerCustomViewLayout: Int
-        get() = leelooConfiguration.spinnerCustomViewLayout
+    override fun getSpinnerCustomViewLayout(): Int = leelooConfiguration.spinnerCustomViewLayout
 
-    override val fileBrowserMenu: Int
-        get() = if (isThemeEnabled) baseConfiguration.fileBrowserMenu else leelooConfiguration.fileBrowserMenu
+    override fun getFileBrowserMenu(): Int = if (isThemeEnabled) baseConfiguration.fileBrowserMenu else leelooConfiguration.fileBrowserMenu
 
     override fun getToolbarTintColor(isImage: Boolean): Int {
         return if (isThemeEnabled) baseConfiguration.getToolbarTintColor(isImage) else leelooConfiguration.getToolbarTintColor(isImage)
@@ -163,66 +140,47 @@ open class SlideStackToolbarConfiguration(private val context: Context) : ThemeT
     /**
      * Returns leelooConfiguration.finesPhotoMenu, not a divider margin value.
      */
-    override val dividerMargin: Int
-        get() = leelooConfiguration.finesPhotoMenu
+    override fun getDividerMargin(): Int = leelooConfiguration.finesPhotoMenu
 
-    override val minHeight: Int
-        get() = leelooConfiguration.minHeight
+    override fun getMinHeight(): Int = leelooConfiguration.minHeight
 
-    override val navigationButtonMinWidth: Int
-        get() = leelooConfiguration.navigationButtonMinWidth
+    override fun getNavigationButtonMinWidth(): Int = leelooConfiguration.navigationButtonMinWidth
 
     /**
      * Also a pixel size from a dimension resource, independent of the theme flag.
      */
-    override val titleTextSize: Float
-        get() = context.resources.getDimension(R.dimen.toolbar_title_text_size)
+    override fun getTitleTextSize(): Float = context.resources.getDimension(R.dimen.toolbar_title_text_size)
 
-    override val overflowIcon: Int
-        get() = if (isThemeEnabled) baseConfiguration.overflowIcon else leelooConfiguration.overflowIcon
+    override fun getOverflowIcon(): Int = if (isThemeEnabled) baseConfiguration.overflowIcon else leelooConfiguration.overflowIcon
 
-    override val hiddenVisibility: Int
-        get() = if (isThemeEnabled) baseConfiguration.hiddenVisibility else leelooConfiguration.hiddenVisibility
+    override fun getHiddenVisibility(): Int = if (isThemeEnabled) baseConfiguration.hiddenVisibility else leelooConfiguration.hiddenVisibility
 
-    override val cancelIcon: Int
-        get() = if (isThemeEnabled) baseConfiguration.cancelIcon else leelooConfiguration.cancelIcon
+    override fun getCancelIcon(): Int = if (isThemeEnabled) baseConfiguration.cancelIcon else leelooConfiguration.cancelIcon
 
-    override val filterNewMenu: Int
-        get() = if (isThemeEnabled) baseConfiguration.filterNewMenu else leelooConfiguration.filterNewMenu
+    override fun getFilterNewMenu(): Int = if (isThemeEnabled) baseConfiguration.filterNewMenu else leelooConfiguration.filterNewMenu
 
-    override val finesPhotoMenu: Int
-        get() = if (isThemeEnabled) baseConfiguration.finesPhotoMenu else leelooConfiguration.finesPhotoMenu
+    override fun getFinesPhotoMenu(): Int = if (isThemeEnabled) baseConfiguration.finesPhotoMenu else leelooConfiguration.finesPhotoMenu
 
-    override val defaultInset: Int
-        get() = leelooConfiguration.defaultInset
+    override fun getDefaultInset(): Int = leelooConfiguration.defaultInset
 
-    override val attachmentsGalleryUnknownMenu: Int
-        get() = if (isThemeEnabled) baseConfiguration.attachmentsGalleryUnknownMenu else leelooConfiguration.attachmentsGalleryUnknownMenu
+    override fun getAttachmentsGalleryUnknownMenu(): Int = if (isThemeEnabled) baseConfiguration.attachmentsGalleryUnknownMenu else leelooConfiguration.attachmentsGalleryUnknownMenu
 
-    override val defaultOffset: Int
-        get() = leelooConfiguration.defaultOffset
+    override fun getDefaultOffset(): Int = leelooConfiguration.defaultOffset
 
-    override val threadMenuViewsMarginEnd: Int
-        get() = leelooConfiguration.threadMenuViewsMarginEnd
+    override fun getThreadMenuViewsMarginEnd(): Int = leelooConfiguration.threadMenuViewsMarginEnd
 
-    override val filtersMenu: Int
-        get() = if (isThemeEnabled) baseConfiguration.filtersMenu else leelooConfiguration.filtersMenu
+    override fun getFiltersMenu(): Int = if (isThemeEnabled) baseConfiguration.filtersMenu else leelooConfiguration.filtersMenu
 
-    override val navigationBarColor: Int
-        get() = leelooConfiguration.navigationBarColor
+    override fun getNavigationBarColor(): Int = leelooConfiguration.navigationBarColor
 
-    override val filterViewMenu: Int
-        get() = if (isThemeEnabled) baseConfiguration.filterViewMenu else leelooConfiguration.filterViewMenu
+    override fun getFilterViewMenu(): Int = if (isThemeEnabled) baseConfiguration.filterViewMenu else leelooConfiguration.filterViewMenu
 
     /**
      * Rounded to whole pixels by getDimensionPixelSize.
      */
-    override val paddingStart: Int
-        get() = context.resources.getDimensionPixelSize(R.dimen.toolbar_padding_left)
+    override fun getPaddingStart(): Int = context.resources.getDimensionPixelSize(R.dimen.toolbar_padding_left)
 
-    override val fileBrowserSpinnerLayout: Int
-        get() = leelooConfiguration.fileBrowserSpinnerLayout
+    override fun getFileBrowserSpinnerLayout(): Int = leelooConfiguration.fileBrowserSpinnerLayout
 
-    override val mailsSearchMenu: Int
-        get() = leelooConfiguration.mailsSearchMenu
+    override fun getMailsSearchMenu(): Int = leelooConfiguration.mailsSearchMenu
 }

@@ -7,7 +7,7 @@ import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarConfigurationCreator
  * Every call to create builds a new instance, whose theme flag starts off.
  */
 class SlideStackToolbarConfigurationCreator(private val context: Context) : ToolbarConfigurationCreator {
-    override fun create(): ThemeToolbarConfiguration {
+    fun create(): ThemeToolbarConfiguration {
         return SlideStackToolbarConfiguration(context)
     }
 }

@@ -58,7 +58,7 @@ public class ThemeBaseToolbarConfiguration extends BaseToolbarConfiguration impl
 
     @Override
     @LayoutRes
-    public int getAccountsSpinnerViewLayout() {
+    public int getAccountsSpinnerLayout() {
         return R.layout.toolbar_accounts_spinner_view;
     }
 
