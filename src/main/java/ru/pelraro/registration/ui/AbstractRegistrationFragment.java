@@ -35,22 +35,21 @@ import ru.pelraro.registration.request.GetAltEmailByNameCmd;
  * The registration form: it gathers the account's data, checks it, shows the server's errors and
  * suggests free addresses. Subclasses give the form's fields and what the "next" button starts.
  */
-public abstract class AbstractRegistrationFragment extends Fragment implements ValueChecker.CheckResultListener {
+public abstract class AbstractRegistrationFragment extends Hilt_AbstractRegistrationFragment implements ValueChecker.CheckResultListener {
 
     @Inject
     protected Analytics analytics;
 
-    @Nullable
     protected EditText loginView;
-    @Nullable
     protected EditText firstNameView;
-    @Nullable
     protected EditText lastNameView;
     @Nullable
     private TextView errorView;
     @Nullable
     private ListView suggestionsView;
     private final List<String> errors = new ArrayList<>();
+    @Nullable
+    private AccountData accountData;
 
     private int localErrorsCount;
     private int serverErrorsCount;
@@ -105,17 +104,39 @@ public abstract class AbstractRegistrationFragment extends Fragment implements V
         return loginView == null ? "" : loginView.getText().toString().trim();
     }
 
-    protected String getFirstName() {
+    protected EditText getLoginView() {
+        return loginView;
+    }
+
+    protected EditText getFirstName() {
+        return firstNameView;
+    }
+
+    protected EditText getSecondName() {
+        return lastNameView;
+    }
+
+    protected String getFirstNameText() {
         return firstNameView == null ? "" : firstNameView.getText().toString().trim();
     }
 
-    protected String getLastName() {
+    protected String getLastNameText() {
         return lastNameView == null ? "" : lastNameView.getText().toString().trim();
     }
 
+    /**
+     * One instance per form: it is refreshed from the fields on every call, and what was set on it
+     * besides them (sign-up token, parent email, phone, ...) stays.
+     */
     public AccountData getAccountData() {
-        return new AccountData(getFirstName(), getLastName(), getBirthday(), getSex(), getLogin(), getDomain(),
-                getPassword());
+        if (accountData == null) {
+            accountData = new AccountData(getFirstNameText(), getLastNameText(), getBirthday(), getSex(), getLogin(),
+                    getDomain(), getPassword());
+        } else {
+            accountData.setAccountData(getFirstNameText(), getLastNameText(), getBirthday(), getSex(), getLogin(),
+                    getDomain(), getPassword());
+        }
+        return accountData;
     }
 
     /**
@@ -127,8 +148,8 @@ public abstract class AbstractRegistrationFragment extends Fragment implements V
             addError(getString(R.string.reg_error_required));
             valid = false;
         }
-        nameErrors = TextUtils.isEmpty(getFirstName()) && firstNameView != null;
-        secondNameErrors = TextUtils.isEmpty(getLastName()) && lastNameView != null;
+        nameErrors = TextUtils.isEmpty(getFirstNameText()) && firstNameView != null;
+        secondNameErrors = TextUtils.isEmpty(getLastNameText()) && lastNameView != null;
         if (nameErrors || secondNameErrors) {
             addError(getString(R.string.reg_error_required));
             valid = false;

@@ -27,7 +27,7 @@ import ru.pelraro.widget.RegViewInterface
 
 @AndroidEntryPoint
 @LogConfig(logTag = "TabChildRegFragment", logLevel = Level.D)
-class TabChildRegFragment : RegAdapterFragment(), TabsRegContract.ViewPagerTab, TabChildRegViewModel.View {
+class TabChildRegFragment : Hilt_TabChildRegFragment(), TabsRegContract.ViewPagerTab, TabChildRegViewModel.View {
     private var viewPagerHost: TabsRegContract.ViewPagerHost? = null
     private var viewModel: TabChildRegViewModel? = null
 
@@ -47,7 +47,7 @@ class TabChildRegFragment : RegAdapterFragment(), TabsRegContract.ViewPagerTab, 
     companion object {
         fun newInstance(tabPosition: Int, tabTypeTag: String): TabChildRegFragment {
             val fragment = TabChildRegFragment()
-            val args = TabsRegContract.createArgs(tabPosition, tabTypeTag)
+            val args = TabsRegContract.createArguments(tabPosition, tabTypeTag)
             // Child registration never offers social sign-up, matching isSocialRegEnabled
             // returning false.
             args.putBoolean("need_social_reg", false)
@@ -74,7 +74,7 @@ class TabChildRegFragment : RegAdapterFragment(), TabsRegContract.ViewPagerTab, 
     }
 
     private fun bindViews(view: View) {
-        viewPagerHost = TabsRegContract.findViewPagerHost(this)
+        viewPagerHost = TabsRegContract.resolveHost(this)
         noParentCardContainer = view.findViewById<ViewGroup>(R.id.no_parent_card)
         parentInfoCardContainer = view.findViewById<ViewGroup>(R.id.parent_info_card)
         regContainer = view.findViewById<ViewGroup>(R.id.reg_container)
@@ -253,7 +253,7 @@ class TabChildRegFragment : RegAdapterFragment(), TabsRegContract.ViewPagerTab, 
     private fun openParentChoiceScreen() {
         LOG.d("Open parent choice screen")
         val fragmentsConductor = activity as? RegistrationFragmentsConductor
-        fragmentsConductor?.replaceFragmentWithBackStack(ParentChoiceFragment.create(), null)
+        fragmentsConductor?.replaceFragmentWithBackStack(ParentChoiceFragment.newInstance(), null)
     }
 
     private fun openLoginScreen() {

@@ -29,7 +29,8 @@ class TabChildRegViewModel @Inject constructor(
      * Starts with the below-14 age validator, so the fragment has a checker even before anything
      * else is emitted.
      */
-    val birthdayValidatorFlow = MutableStateFlow<UserDataValidator<Long>>(MinBirthdayValidator(isAgeBelow14UseCase))
+    @Suppress("UNCHECKED_CAST")
+    val birthdayValidatorFlow = MutableStateFlow<UserDataValidator<Long>>(MinBirthdayValidator(isAgeBelow14UseCase) as UserDataValidator<Long>)
 
     /**
      * Only triggers a state check; results arrive through interactor.state observed in bind.
@@ -42,7 +43,7 @@ class TabChildRegViewModel @Inject constructor(
 
     override fun bind(consumer: FlowConsumer<View>) {
         // States other than NoParentState and ParentState are ignored and leave the view as it is.
-        consumer.observe(interactor.state) { view, state ->
+        consumer.subscribe(interactor.state) { view, state ->
             if(state is ChildTabInteractor.ChildRegState.NoParentState) {
                 view.showNoParentState(state.hasMorePotentialParents)
             } else if(state is ChildTabInteractor.ChildRegState.ParentState) {

@@ -49,7 +49,7 @@ class TabDefaultRegFragment : RegistrationLibverifyFragment(), ViewPagerTab, Tab
         fragment.getAnalytics().onClickChildTooltipCreate()
         // Moves to the child registration tab and passes along the values already collected from
         // this form.
-        viewPagerHost?.moveToTab(TabType.CHILD_REG, fragment.collectKnownFields().getFieldValues())
+        viewPagerHost?.moveToTab(TabType.CHILD_REG, fragment.collectKnownFields().fieldValues)
     }
 
     override fun applyData(values: KnownFieldValues) {
@@ -70,7 +70,7 @@ class TabDefaultRegFragment : RegistrationLibverifyFragment(), ViewPagerTab, Tab
         super.onViewCreated(view, saveInstanceState)
         // Views are looked up before the view model is obtained, so state that reaches
         // setChildTooltipVisible finds tooltipView. A null tooltipView makes that update a no-op.
-        viewPagerHost = TabsRegContract.findViewPagerHost(this)
+        viewPagerHost = TabsRegContract.resolveHost(this)
         tooltipView = view.findViewById(R.id.child_reg_tooltip)
         // Until this runs, the watcher's nullable viewModel makes birthday edits a no-op.
         viewModel = fragmentViewModel(TabDefaultRegViewModel::class.java, this)

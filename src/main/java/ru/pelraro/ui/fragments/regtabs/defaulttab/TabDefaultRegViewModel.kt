@@ -33,7 +33,7 @@ class TabDefaultRegViewModel @Inject constructor(
     override fun bind(consumer: ViewModel.FlowConsumer<View>) {
         consumer.observe(
             flow = interactor.state,
-            observer = {
+            callback = {
                 when (it) {
                     TabDefaultRegInteractor.State.ShowChildRegTooltip -> {
                         setChildTooltipVisible(true)

@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 interface ParentChoiceInteractor {
 
-    fun bindParent(email: String)
+    fun setActiveAccount(email: String)
 
-    suspend fun refreshAccounts()
+    suspend fun checkAccounts()
 
     val state: MutableStateFlow<State>
 
@@ -15,7 +15,7 @@ interface ParentChoiceInteractor {
      */
     sealed class State {
 
-        class ShowAccounts(val emails: List<String>) : State()
+        class ShowAccounts(val accounts: List<String>) : State()
 
         object EmptyState : State()
     }

@@ -66,7 +66,7 @@ class ParentChoiceInteractorImpl(
             // Deletes the profile stored for the chosen login; an email not found in
             // profilesByLogin passes null here.
             dataManager.deleteProfile(currentAccount)
-            analyticsProvider.onAccountChosen(false, email, accountCount)
+            analyticsProvider.onChooseParentEmail(false, email, accountCount)
         } catch (accessException: AuthAccessException) {
             analyticsProvider.onAuthFailedOnParentChoice(AuthFailedError.SET_ACCOUNT.name)
             LOG.d("Parent choice error. Cant set active account $email. User is logged out. $accessException")

@@ -13,7 +13,7 @@ class ParentChoiceViewModel @Inject constructor(
 
     override fun bind(consumer: FlowConsumer<ParentChoiceView>) {
         // Each state emitted by the interactor is mapped to a view call.
-        consumer.observe(interactor.state) { v, s ->
+        consumer.subscribe(interactor.state) { v, s ->
             when (s) {
                 is ParentChoiceInteractor.State.ShowAccounts -> v.showAccounts(s.accounts)
                 // EmptyState leaves the view untouched.
