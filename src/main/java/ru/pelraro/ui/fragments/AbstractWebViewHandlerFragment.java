@@ -86,7 +86,7 @@ public abstract class AbstractWebViewHandlerFragment extends AbstractUndoHandler
                     @Override
                     public View call(Throwable throwable) {
                         Assertions.forTag(getContext(), "FragmentCreateViewFail")
-                                .report("AbstractWebViewHandlerFragment.createView", throwable, Descriptions.logDescription(getContext()));
+                                .recordError("AbstractWebViewHandlerFragment.createView", throwable, Descriptions.logDescription(getContext()));
                         showWebViewInflateError();
                         handleViewCreateFailure();
 
@@ -145,9 +145,9 @@ public abstract class AbstractWebViewHandlerFragment extends AbstractUndoHandler
 
     protected void showWebViewInflateError() {
         AbstractErrorReporter.getInstance(getContext())
-                .error()
-                .text(R.string.webview_inflate_failed)
-                .build()
+                .createBuilder()
+                .withMessage(R.string.webview_inflate_failed)
+                .asError()
                 .show();
     }
 

@@ -260,7 +260,7 @@ public class OperationConfirmDialog extends AbstractAccessDialogFragment impleme
 	@Override
 	public void showError() {
 		AbstractErrorReporter.getInstance(getContext()).createBuilder()
-				.message(getString(R.string.operation_unsuccess))
+				.withMessage(getString(R.string.operation_unsuccess))
 				.asError()
 				.show();
 		close();

@@ -81,7 +81,7 @@ public abstract class AbstractCompositeAdapter<S> extends RecyclerView.Adapter<R
             Context context = getContext();
             if (context != null) {
                 Assertions.forTag(context.getApplicationContext(), "CompositeAdapterIndexOutOfBounds")
-                        .report("IndexOutOfBoundsException while getting item id",
+                        .logMessage("IndexOutOfBoundsException while getting item id",
                         Descriptions.composite(
                                 Descriptions.constant("Absolute position: " + position),
                                 Descriptions.constant("Relative position: " + positionInAdapter),
@@ -117,7 +117,7 @@ public abstract class AbstractCompositeAdapter<S> extends RecyclerView.Adapter<R
             Context context = getContext();
             if (context != null) {
                 Assertions.forTag(context.getApplicationContext(), "CompositeAdapterIndexOutOfBounds")
-                        .report("IndexOutOfBoundsException while getting item view type",
+                        .logMessage("IndexOutOfBoundsException while getting item view type",
                         Descriptions.composite(
                                 Descriptions.constant("Absolute position: " + position),
                                 Descriptions.constant("Relative position: " + positionInAdapter),

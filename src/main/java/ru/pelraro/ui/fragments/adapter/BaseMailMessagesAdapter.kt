@@ -287,7 +287,7 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
     private fun reportNullItemId(entity: MailListItem<*>) {
         val exc = IllegalStateException("Null id for mail item entity")
         Assertions.forTag(context, "LoadEntitiesNullId")
-            .reportException(
+            .recordError(
                 "Null id for mail item entity",
                 exc,
                 Descriptions.composite(
@@ -420,7 +420,7 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
             val applicationContext = context.applicationContext
             val msgException: String = "IndexOutOfBoundsException while getting item id"
             Assertions.forTag(applicationContext, "BaseMailMessagesAdapterIndexOutOfBounds")
-                .report(
+                .logMessage(
                     msgException, Descriptions.composite(
                         Descriptions.constant("position: $position"),
                         Descriptions.constant("Item count: ${itemCount}"),
@@ -467,7 +467,7 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
             val applicationContext = context.applicationContext
             val msgException = "IndexOutOfBoundsException while getting item id"
             Assertions.forTag(applicationContext, "BaseMailMessagesAdapterIndexOutOfBounds")
-                .report(
+                .logMessage(
                     msgException,
                     Descriptions.composite(
                         Descriptions.constant("position: $position"),

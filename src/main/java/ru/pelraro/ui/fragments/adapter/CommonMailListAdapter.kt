@@ -324,7 +324,7 @@ open class CommonMailListAdapter @JvmOverloads constructor(
         } catch (e: IndexOutOfBoundsException) {
             val appContext = context.applicationContext
             Assertions.forTag(appContext, "CommonMailListAdapterIndexOutOfBounds")
-                    .report("IndexOutOfBoundsException while getting item id", Descriptions.composite(
+                    .logMessage("IndexOutOfBoundsException while getting item id", Descriptions.composite(
                             Descriptions.constant("position: " + position),
                             Descriptions.constant("Item count: " + itemCount),
                             Descriptions.logDescription(appContext)))

@@ -191,13 +191,13 @@ public class EndlessViewPagerAdapter extends FragmentPagerAdapter {
             super.finishUpdate(container);
         } catch (Exception e) {
             Assertions.forTag(appContext, "EndlessViewPagerAdapter-super")
-                    .reportException("Exception in EndlessViewPagerAdapter.super.finishUpdate", e, Descriptions.logDescription(appContext));
+                    .recordError("Exception in EndlessViewPagerAdapter.super.finishUpdate", e, Descriptions.logDescription(appContext));
         }
         try {
             commitPendingRemovals();
         } catch (Exception e) {
             Assertions.forTag(appContext, "EndlessViewPagerAdapter-internal")
-                    .reportException("Exception in EndlessViewPagerAdapter.finishUpdate", e, Descriptions.logDescription(appContext));
+                    .recordError("Exception in EndlessViewPagerAdapter.finishUpdate", e, Descriptions.logDescription(appContext));
         }
     }
 
@@ -308,7 +308,7 @@ public class EndlessViewPagerAdapter extends FragmentPagerAdapter {
         } catch (IndexOutOfBoundsException e) {
             String mailItemsDescription = MailListItemShortDescriptionVisitor.describeAll(adapter.getMailItems());
             Assertions.forTag(appContext, "ViewPagerAdapterIndexOutOfBounds")
-                    .report("IndexOutOfBoundsException while getting item view type",
+                    .logMessage("IndexOutOfBoundsException while getting item view type",
                             Descriptions.composite(Descriptions.constant("Absolute position: " + position),
                                     Descriptions.constant("Wrapped position: " + wrappedPosition),
                                     Descriptions.constant("Current header index: " + headerIndex),

@@ -135,7 +135,7 @@ public class PlateAdapter extends RecyclerView.Adapter<TopPlateBindDelegate.TopP
     @Override
     public void onBindViewHolder(TopPlateBindDelegate.TopPlateHolder holder, int position) {
         if (headerPlate == null) {
-            Assertions.forTag(context, "plates_binding").fail("Binding null plate", Descriptions.logDescription(context));
+            Assertions.forTag(context, "plates_binding").logMessage("Binding null plate", Descriptions.logDescription(context));
         } else {
             topBindDelegate.bindHolder(holder, headerPlate);
         }

@@ -393,7 +393,7 @@ public abstract class PlatePendingAction {
              */
             private void launchIntent(Intent intent) {
                 if (contextExecutor == null || !canHandleIntent(intent)) {
-                    Assertions.forTag(context, "plate_intent").fail(
+                    Assertions.forTag(context, "plate_intent").logMessage(
                             "Wrong plate intent",
                             Descriptions.constant(intent.toString())
                     );

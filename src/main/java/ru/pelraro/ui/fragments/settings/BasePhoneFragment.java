@@ -48,7 +48,7 @@ public class BasePhoneFragment extends AbstractAccessFragment {
     protected boolean checkNetworkOrReport(int title) {
         boolean result = NetworkUtils.isNetworkAvailable(getActivity());
         if (!result) {
-            AbstractErrorReporter.getInstance(getContext()).createBuilder().setMessage(title).build().report();
+            AbstractErrorReporter.getInstance(getContext()).createBuilder().withMessage(title).show();
         }
         return result;
     }
@@ -95,7 +95,7 @@ public class BasePhoneFragment extends AbstractAccessFragment {
      * The message goes only to analytics; the user sees the text looked up from the error code.
      */
     public void reportPhoneError(int errorCode, String message) {
-        AbstractErrorReporter.getInstance(getContext()).createBuilder().setMessage(errorCode).build().report();
+        AbstractErrorReporter.getInstance(getContext()).createBuilder().withMessage(errorCode).show();
         MailAppDependencies.analytics(getContext()).phoneNumberError(message);
     }
 

@@ -76,7 +76,7 @@ public class ChangePhoneFragment extends BasePhoneFragment {
         String newPhone = getPhoneText();
         String currentPhone = AccountPhoneSettingsActivity.getAccountPhoneNumber(getActivity(), getLogin());
         if (newPhone.equals(currentPhone)) {
-            AppReporter.getInstance(getContext()).createBuilder().setMessage(R.string.change_phone_phone_same).report();
+            AppReporter.getInstance(getContext()).createBuilder().withMessage(R.string.change_phone_phone_same).show();
         } else if (checkNetworkOrReport(R.string.no_internet_request_code)) {
             // Disabled until the request answers, so a second tap cannot send a duplicate request;
             // both result callbacks enable it again.

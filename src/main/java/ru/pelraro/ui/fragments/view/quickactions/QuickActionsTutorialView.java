@@ -125,28 +125,28 @@ public class QuickActionsTutorialView extends FrameLayout {
 
         // Built last-first because each step links to the next one through setNext.
         QuickActionView.MessageScroll last = new QuickActionView.MessageScroll.Builder()
-                .setMessage(5)
-                .setDistance(translate0 + getDesignType().getTranslateToLeft(getContext()))
+                .setState(5)
+                .setTargetX(translate0 + getDesignType().getTranslateToLeft(getContext()))
                 .setDuration(duration0 + getDesignType().getAnimQuickActionViewScrollDuration()).build();
 
         // Waits 250 + 200 ms before the second short swipe.
         QuickActionView.MessageScroll middle0 = new QuickActionView.MessageScroll.Builder()
-                .setMessage(4)
-                .setDistance(translate0)
+                .setState(4)
+                .setTargetX(translate0)
                 .setDuration(duration0)
                 .setDelay(250 + 200)
                 .setNext(last).build();
 
         QuickActionView.MessageScroll middle1 = new QuickActionView.MessageScroll.Builder()
-                .setMessage(5)
-                .setDistance(translate0)
+                .setState(5)
+                .setTargetX(translate0)
                 .setDuration(duration0)
                 .setNext(middle0)
                 .build();
 
         QuickActionView.MessageScroll messageScroll1 = new QuickActionView.MessageScroll.Builder()
-                .setMessage(4)
-                .setDistance(getDesignType().getTranslateToLeft(getContext()))
+                .setState(4)
+                .setTargetX(getDesignType().getTranslateToLeft(getContext()))
                 .setDuration(getDesignType().getAnimQuickActionViewScrollDuration())
                 .setNext(middle1).build();
 
@@ -158,13 +158,13 @@ public class QuickActionsTutorialView extends FrameLayout {
      */
     private QuickActionView.MessageScroll buildScroll() {
         QuickActionView.MessageScroll last = new QuickActionView.MessageScroll.Builder()
-                .setMessage(5)
-                .setDistance(getDesignType().getTranslateToLeft(getContext()))
+                .setState(5)
+                .setTargetX(getDesignType().getTranslateToLeft(getContext()))
                 .setDuration(getDesignType().getAnimQuickActionViewScrollDuration()).build();
 
         QuickActionView.MessageScroll middle1 = new QuickActionView.MessageScroll.Builder()
-                .setMessage(4)
-                .setDistance(getDesignType().getTranslateToLeft(getContext()))
+                .setState(4)
+                .setTargetX(getDesignType().getTranslateToLeft(getContext()))
                 .setDuration(getDesignType().getAnimQuickActionViewScrollDuration())
                 .setNext(last).build();
         return middle1;
