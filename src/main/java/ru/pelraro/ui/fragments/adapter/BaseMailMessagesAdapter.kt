@@ -110,7 +110,7 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
             return mailIds
         }
 
-        fun get(mailId: String): MailViewState? {
+        operator fun get(mailId: String): MailViewState? {
             return stateMap[mailId]
         }
 
@@ -656,6 +656,15 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
             3 -> viewTypeFactory.createAvatarSnippetViewType()
             else -> throw IllegalArgumentException("wrong view type ${getViewStateFlags()}")
         } as ItemViewType<ItemViewHolder, T, MailListItem<*>>
+    }
+
+    /**
+     * Turns selection on, so the rows offer their check marks.
+     */
+    fun enterSelectMode() {
+        if (!selectionEnabled) {
+            setSelectionEnabled(true)
+        }
     }
 
     fun setSelectionEnabled(enabled: Boolean) {

@@ -110,16 +110,16 @@ open class CommonMailListAdapter @JvmOverloads constructor(
      * performance trace.
      */
     private val itemClickListener = ItemClickListener<MailHeaderViewHolder<MailItemViewHolderViews, MailListItem<*>>> { holder ->
-        if (multiSelect) {
+        if (isEditMode()) {
             // The holder's selected flag is set from whether anything is selected before the
             // toggle. If the toggle leaves the row unselected, the flag is recomputed below from
             // the remaining selection count.
-            holder.selected = stateList.getSelectedCount() > 0
+            holder.selected = stateList.selectedCount > 0
             toggleHolderSelection(holder, OnMailItemSelectedListener.SelectionChangedReason.ITEM_CLICK)
             SoundService.from(context).play(Sounds.getSelectSound())
 
             if (!holder.selected) {
-                holder.selected = stateList.getSelectedCount() > 0
+                holder.selected = stateList.selectedCount > 0
             }
         } else {
             enterSelectMode()
@@ -187,7 +187,7 @@ open class CommonMailListAdapter @JvmOverloads constructor(
 
     protected override fun isSelectable(item: MailListItem<*>): Boolean = item is MailItem<*>
 
-    private fun getFactoryEntryAt(position: Int): FactoryEntry = getFactoryEntry(getItem(position).javaClass)
+    private fun getFactoryEntryAt(position: Int): FactoryEntry = getFactoryEntry(getItemAt(position).javaClass)
 
     /**
      * A message counts as accessible only if the pending-access check on its folder passes. Any
@@ -229,13 +229,13 @@ open class CommonMailListAdapter @JvmOverloads constructor(
         val item = v.tag as MailListItem<*>
         // Counts taken before and after the change let the listener tell whether selection mode
         // began or ended.
-        val selectedBeforeChange = stateList.getSelectedCount()
+        val selectedBeforeChange = stateList.selectedCount
         // Selection state is keyed by the item id as a string, the same key used by
         // isFolderSelected.
         selectItem(item, !stateList.isSelected(item.id.toString()), false, reason)
-        val selectedAfterChange = stateList.getSelectedCount()
+        val selectedAfterChange = stateList.selectedCount
         SoundService.from(context).play(Sounds.getSelectSound())
-        mailSelectionListener?.onSelectionChanged(selectedBeforeChange, selectedAfterChange, reason, true)
+        selectionListener?.onSelectionChanged(selectedBeforeChange, selectedAfterChange, reason, true)
         val headerView = (v.getTag(R.id.mail_list) as View)
         val position = headerView.getTag(R.id.mail_list) as Int
         notifyItemChanged(position)
@@ -247,14 +247,14 @@ open class CommonMailListAdapter @JvmOverloads constructor(
      */
     private fun toggleHolderSelection(holder: MailHeaderViewHolder<MailItemViewHolderViews, *>, reason: OnMailItemSelectedListener.SelectionChangedReason) {
         val beforeSelected = itemCount2
-        val item = holder.item
+        val item = holder.mailItem
         selectItem(item, !stateList.isSelected(item.id.toString()), false, reason)
         val afterSelected = itemCount2
-        mailSelectionListener?.onSelectionChanged(beforeSelected, afterSelected, reason, true)
+        selectionListener?.onSelectionChanged(beforeSelected, afterSelected, reason, true)
         notifyItemChanged(holder.adapterPosition)
     }
 
-    override fun computeViewType(position: Int): Int = getViewTypeForClass(getItem(position).javaClass)
+    override fun computeViewType(position: Int): Int = getViewTypeForClass(getItemAt(position).javaClass)
 
     /**
      * Only messages go through the access check; threads and meta threads always count as headers.
@@ -306,7 +306,7 @@ open class CommonMailListAdapter @JvmOverloads constructor(
      * read actions, and any other item gets an empty list.
      */
     override fun getActionsAdapter(position: Int, recycler: QuickActionsRecycler?): ActionsAdapter {
-        val item = getItem(position)
+        val item = getItemAt(position)
         return when (item) {
             is MailItem<*> -> ActionsAdapterImpl(getSwipeToLeftActions(item), recycler)
             is MetaThread -> ActionsAdapterImpl(createMetaThreadActions(item), recycler)
@@ -320,7 +320,7 @@ open class CommonMailListAdapter @JvmOverloads constructor(
      */
     override fun getItemId(position: Int): Long {
         return try {
-            getItem(position).acceptVisitor(uniqueIdVisitor)
+            getItemAt(position).acceptVisitor(uniqueIdVisitor)
         } catch (e: IndexOutOfBoundsException) {
             val appContext = context.applicationContext
             Assertions.forTag(appContext, "CommonMailListAdapterIndexOutOfBounds")
@@ -328,7 +328,7 @@ open class CommonMailListAdapter @JvmOverloads constructor(
                             Descriptions.constant("position: " + position),
                             Descriptions.constant("Item count: " + itemCount),
                             Descriptions.logDescription(appContext)))
-            getItem(0).acceptVisitor(uniqueIdVisitor)
+            getItemAt(0).acceptVisitor(uniqueIdVisitor)
         }
     }
 
@@ -336,7 +336,7 @@ open class CommonMailListAdapter @JvmOverloads constructor(
      * Right swipe actions exist only for mail items; other rows get an empty adapter.
      */
     override fun createDefaultActionsAdapter(position: Int, recycler: QuickActionsRecycler?): ActionsAdapter {
-        val item = getItem(position)
+        val item = getItemAt(position)
         return if(item is MailItem<*>) {
             ActionsAdapterImpl(getSwipeToRightActions(item), recycler)
         } else {
@@ -354,12 +354,12 @@ open class CommonMailListAdapter @JvmOverloads constructor(
         val accessAwareFactory = FactoryEntry.create(creator.createAccessAwareFactory(
                 context, accessCallBackHolder, presenterFactory,
                 paymentPlatesPresenterFactory, stateProvider, avatarClickListener,
-                itemLongClickListenerView, itemClickListener, itemLongClickListener, goToActionHandler, goToActionTracker))
+                itemLongClickListenerView, itemClickListener, itemLongClickListener, getGoToActionHandler(), getGoToActionTracker()))
         val platesListFactory = FactoryEntry.create(creator.createPlatesListFactory(
                 context, presenterFactory,
                 paymentPlatesPresenterFactory, stateProvider, avatarClickListener,
                 itemLongClickListenerView, itemClickListener, itemLongClickListener,
-                goToActionHandler, goToActionTracker))
+                getGoToActionHandler(), getGoToActionTracker()))
         val metaThreadFactory = FactoryEntry.create(creator.createMetaThreadFactory(
                 context, this, metaThreadActionListener, this))
         // The three item classes map one to one onto the three factories, and the slot index
@@ -401,7 +401,7 @@ open class CommonMailListAdapter @JvmOverloads constructor(
         return FolderGrantsManager.hasGrant(folderId, grant)
     }
 
-    protected override fun createAvatarSnippetType(position: Int): ItemViewType<ItemViewHolder, MailItemViewHolderViews, MailListItem<*>> =
+    protected override fun createSnippetAvatarType(position: Int): ItemViewType<ItemViewHolder, MailItemViewHolderViews, MailListItem<*>> =
             getViewTypeFactory(position).createAvatarSnippetViewType() as ItemViewType<ItemViewHolder, MailItemViewHolderViews, MailListItem<*>>
 
     protected override fun createAvatarType(position: Int): ItemViewType<ItemViewHolder, MailItemViewHolderViews, MailListItem<*>> =

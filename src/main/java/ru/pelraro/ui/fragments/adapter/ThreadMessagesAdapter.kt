@@ -102,7 +102,7 @@ open class ThreadMessagesAdapter(
             // multi-select mode stays visible during the refresh.
             holder.selected = selectedCount > 0
             toggleHolderSelection(holder, SelectionChangedReason.ITEM_CLICK)
-            SoundService.from(context).play(Sounds.selectSound)
+            SoundService.from(context).play(Sounds.getSelectSound())
             // After toggling, a holder that is no longer selected still shows the selection state
             // if other items remain selected.
             if (!holder.selected) {
@@ -115,7 +115,7 @@ open class ThreadMessagesAdapter(
             PerformanceMonitor.getInstance(context).newMessageTrace.start()
             // itemClickListener is lateinit; setItemClickListener must be called before the first
             // header click, or this throws UninitializedPropertyAccessException.
-            itemClickListener.onItemClick(holder)
+            itemClickListener.onItemClick2(holder)
             analytics.dispatchHeaderBound(holder)
         }
     }
@@ -125,7 +125,7 @@ open class ThreadMessagesAdapter(
         // whatever the toggle did.
         closeOpenItem()
         toggleHolderSelection(holder, SelectionChangedReason.LONG_ITEM_CLICK)
-        SoundService.from(context).play(Sounds.selectSound)
+        SoundService.from(context).play(Sounds.getSelectSound())
         // Set after toggling so the toggle's refresh does not drop the selected look.
         holder.selected = true
     }
@@ -141,7 +141,7 @@ open class ThreadMessagesAdapter(
         // without notifying, and only this row is refreshed below.
         selectItem(item, !stateList.isSelected(item.id.toString()), false, reason)
         val newSelectedCount = stateList.selectedCount
-        SoundService.from(context).play(Sounds.selectSound)
+        SoundService.from(context).play(Sounds.getSelectSound())
         selectionListener?.onSelectionChanged(selectedCount, newSelectedCount, reason, true)
         // The clicked view stores a second view under R.id.mail_list, and that view stores the
         // adapter position as an Int under the same key. Only that row is redrawn, and a wrong tag
@@ -274,7 +274,7 @@ open class ThreadMessagesAdapter(
      * An item counts as selected when the header matcher used for updates matches it.
      */
     override fun isItemSelected(message: MailListItem<*>): Boolean =
-        headerMatcherForUpdate.matches(message)
+        headerMatcher.matches(message)
 
     override fun getActionsAdapter(
         position: Int,
@@ -317,7 +317,7 @@ open class ThreadMessagesAdapter(
     init {
         // The trusted-mails handler is added only when that setting is on; analytics is already
         // built here because it is declared above.
-        if (ConfigurationRepository.from(context).configuration.trustedMailsSettings.isEnabled) {
+        if (ConfigurationRepository.from(context).configuration.trustedMail.isEnabled) {
             // The application context is passed so the handler does not hold the adapter's
             // context.
             analytics.addHandler(TrustedMailsAnalyticsHandler(context.applicationContext))
