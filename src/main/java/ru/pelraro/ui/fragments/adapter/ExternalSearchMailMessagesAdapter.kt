@@ -19,10 +19,12 @@ import ru.pelraro.search.metasearch.ui.MailViewHolderFactoryProvider
 import ru.pelraro.search.metasearch.ui.search.SearchResultUi
 import ru.pelraro.ui.fragments.SearchViewTypeFactoryCreator
 import ru.pelraro.ui.fragments.ViewTypeFactoryCreator
+import ru.pelraro.ui.fragments.adapter.mailholders.ItemViewHolder
 import ru.pelraro.ui.fragments.adapter.mailholders.MailHeaderViewHolder
 import ru.pelraro.ui.fragments.adapter.mailholders.MailListStateProvider
 import ru.pelraro.ui.fragments.adapter.metathreads.StubMetaThreadActionListener
 import ru.pelraro.ui.fragments.mailbox.MailsActionsFactory
+import ru.pelraro.ui.fragments.view.quickactions.QuickActionsAdapter
 import ru.pelraro.ui.quickactions.QaSwipeToRightUseCaseExternalSearch
 import ru.pelraro.ui.quickactions.QuickActionInfoProvider
 import ru.pelraro.ui.quickactions.QuickActionsSwipeToRightUseCase
@@ -69,8 +71,8 @@ class ExternalSearchMailMessagesAdapter(
 
     init {
         updateAppearance()
-        trackQuickActionShowAction { shown, _ -> trackQuickActionShow(context, shown) }
-        setItemActionsFactory(SearchResultMailActionsFactory(fragmentManager, context))
+        setOpenListener(QuickActionsAdapter.OnQaOpenListener<ItemViewHolder> { shown, _ -> trackQuickActionShow(context, shown) })
+        itemActionsFactory = SearchResultMailActionsFactory(fragmentManager, context)
         setSelectionListener(createSelectionListener())
         foldersWatcher?.apply {
             setListener(this@ExternalSearchMailMessagesAdapter)
@@ -95,16 +97,16 @@ class ExternalSearchMailMessagesAdapter(
         pendingResults[stubItem.id] = searchResult to searchResultPosition
         // State and items are reset before the single stub is added, so position 0 always refers
         // to this result.
-        resetState()
+        stateList.clear()
         clear()
-        updateItems(listOf(stubItem), false)
+        setMailItems(listOf(stubItem), false)
         onBindViewHolder(viewHolder, 0)
     }
 
     override fun initViewTypes(creator: ViewTypeFactoryCreator) {
         super.initViewTypes(creator)
         registerViewType(getViewTypeForClass(MailMessage::class.java), createViewType(
-            getFactoryEntry(MailMessage::class.java).getFactory()
+            getFactoryEntry(MailMessage::class.java).viewTypeFactory
         ))
     }
 
@@ -113,9 +115,9 @@ class ExternalSearchMailMessagesAdapter(
     }
 
     private fun createSelectionListener() = object : OnMailListItemSelectionListener {
-        override fun onMetaThreadClick(metaThread: MetaThread, position: Int) {}
-        override fun onThreadRepresentationClick(representation: MailThreadRepresentation, position: Int) {}
-        override fun onMailClick(mailMessage: MailMessage, position: Int) {
+        override fun onMetaThreadSelected(metaThread: MetaThread, position: Int) {}
+        override fun onMailThreadSelected(thread: MailThreadRepresentation, position: Int) {}
+        override fun onMailMessageSelected(mailMessage: MailMessage, position: Int) {
             log.i("Message ${mailMessage.id} clicked")
             // Results without a map entry still open the message but are not reported to the
             // search click listener.
@@ -138,8 +140,19 @@ class ExternalSearchMailMessagesAdapter(
         return QaSwipeToRightUseCaseExternalSearch(dataManager, qaInfoProvider, actionsFactory)
     }
 
-    override fun getStateProvider(): MailListStateProvider {
-        return StubMailListStateProvider()
+    override val stateProvider: MailListStateProvider
+        get() = StubMailListStateProvider()
+
+    /**
+     * Whether every archive folder of the account is a system one, as the folders watcher last said.
+     */
+    private var allArchiveSystem = true
+
+    private fun setAllArchiveSystem(isAllArchiveSystem: Boolean) {
+        if (allArchiveSystem != isAllArchiveSystem) {
+            allArchiveSystem = isAllArchiveSystem
+            notifyDataSetChanged()
+        }
     }
 
     override fun onAllArchiveSystemChanged(isAllArchiveSystem: Boolean) {

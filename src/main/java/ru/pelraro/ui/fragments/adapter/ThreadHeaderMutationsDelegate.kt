@@ -62,7 +62,7 @@ class ThreadHeaderMutationsDelegate(internal val adapter: ThreadMessagesHeaderAd
     init {
         val plateFactory = ThreadPlateDelegatesFactory()
         val activity = adapter.fragment.requireActivity()
-        val presenterFactory = adapter.fragment.presenterFactory
+        val presenterFactory = adapter.fragment.paymentPlatesPresenterFactory
         // This delegate is passed in several roles. The extra `this` is the AttachOwner that the
         // receipt plate uses to request attachment parts.
         firstPlate = plateFactory.createReceiptDelegate(this, this, activity, this, presenterFactory)
@@ -79,25 +79,20 @@ class ThreadHeaderMutationsDelegate(internal val adapter: ThreadMessagesHeaderAd
         statementStatusesDelegate = plateFactory.createStatementStatusesDelegate(analytics, activity, this, this, configuration, navigator)
     }
 
-    override fun getReceiptPlate(): AbstractPlateDelegate {
-        return firstPlate
-    }
+    override val receiptPlate: AbstractPlateDelegate
+        get() = firstPlate
 
-    override fun getAbandonedCartPlate(): AbstractPlateDelegate {
-        return secondPlate
-    }
+    override val abandonedCartPlate: AbstractPlateDelegate
+        get() = secondPlate
 
-    override fun getFinesPlate(): AbstractPlateDelegate {
-        return thirdPlate
-    }
+    override val finesPlate: AbstractPlateDelegate
+        get() = thirdPlate
 
-    override fun getMobilesPaymentPlate(): AbstractPlateDelegate {
-        return fourthPlate
-    }
+    override val mobilesPaymentPlate: AbstractPlateDelegate
+        get() = fourthPlate
 
-    override fun getMonetaPlate(): AbstractPlateDelegate {
-        return fifthPlate
-    }
+    override val monetaPlate: AbstractPlateDelegate
+        get() = fifthPlate
 
     override val statusesDelegate: StatementStatusesDelegate
         get() = statementStatusesDelegate
@@ -119,9 +114,8 @@ class ThreadHeaderMutationsDelegate(internal val adapter: ThreadMessagesHeaderAd
     /**
      * Always reports visible, so plates never wait for a visibility change before they show.
      */
-    override fun isCurrentlyVisible(): Boolean {
-        return true
-    }
+    override val isCurrentlyVisible: Boolean
+        get() = true
 
     override fun removeView(view: View) {
         adapter.platesContainer?.removeView(view)
@@ -157,25 +151,22 @@ class ThreadHeaderMutationsDelegate(internal val adapter: ThreadMessagesHeaderAd
         openAttachDelegate.goBack();
     }
 
-    override fun getHeaderInfo(): HeaderInfoState {
-        return HeaderInfoState(accountEmail)
-    }
+    override val headerInfo: HeaderInfoState
+        get() = HeaderInfoState(accountEmail)
 
     // Date of the first message of the thread, in seconds
-    override fun getAccountName(): String? {
+    override val accountName: String?
         // Only a MailMessage yields a value. An empty list or another message type gives null.
         // Example: a date of 1700000000500 ms becomes "1700000000", since the division truncates.
-        return adapter.fragment.messages
+        get() = adapter.fragment.getDisplayedItems()
                 .firstOrNull()
                 ?.let { it as? MailMessage }
                 ?.let { "${it.date.time / 1000}"}
-    }
 
-    override fun getAccountEmail(): String {
+    override val accountEmail: String
         // Falls back to an empty string when the thread has no last message id, so the header
         // state never gets null.
-        return adapter.threadModel.lastMessageId ?: ""
-    }
+        get() = adapter.threadModel.lastMessageId ?: ""
 
     override fun addView(view: View) {
         // The divider is hidden while a plate is shown. Top padding is 0 and the other three sides
@@ -240,36 +231,42 @@ class ThreadHeaderMutationsDelegate(internal val adapter: ThreadMessagesHeaderAd
         monetaPlate.saveState(out)
     }
 
-    override fun getSenderName() = adapter.threadModel.eventMLMeta
+    override val senderName: String?
+        get() = adapter.threadModel.eventMLMeta
 
-    override fun getSenderEmail() = adapter.threadModel.eventICSMeta
+    override val senderEmail: String?
+        get() = adapter.threadModel.eventICSMeta
 
-    override fun getMessageId() = adapter.threadModel.statementStatusesMeta
+    override val messageId: String?
+        get() = adapter.threadModel.statementStatusesMeta
 
     /**
      * Malformed JSON is logged and treated as having no payments meta, so callers get null instead
      * of an exception.
      */
-    override fun getMailPaymentsMeta(): MailPaymentsMeta? {
-        return try {
+    override val mailPaymentsMeta: MailPaymentsMeta?
+        get() = try {
             MailPaymentsMetaUtils.parseFirstMeta(adapter.threadModel.mailPaymentsMeta)
         } catch (e: JSONException) {
             log.w("Getting MailPaymentsMeta failed!", e)
             null
         }
-    }
 
-    override fun getFolderId() = adapter.threadModel.folderId
+    override val folderId: Long
+        get() = adapter.threadModel.folderId
 
     /**
      * A missing sync token becomes an empty string.
      */
-    override fun getMailboxName() = CommonDataManager.getInstance(adapter.fragment.activity).lastSyncToken
+    override val mailboxName: String
+        get() = CommonDataManager.getInstance(adapter.fragment.activity).lastSyncToken
             ?: ""
 
-    override fun getFolderName() = adapter.threadModel.mailThreadId
+    override val folderName: String?
+        get() = adapter.threadModel.mailThreadId
 
-    override fun getSubject() = adapter.threadModel.subject
+    override val subject: String?
+        get() = adapter.threadModel.subject
 
     companion object {
         private val log = Log.getLog(ThreadHeaderMutationsDelegate::class.java)
