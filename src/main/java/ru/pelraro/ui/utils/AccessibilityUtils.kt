@@ -215,6 +215,38 @@ object AccessibilityUtils {
         setAccessibilityDelegate(accessibilityDelegate)
     }
 
+    /**
+     * The same delegate for callers that name the view as the first argument; a null callback
+     * keeps the default behaviour of that hook.
+     */
+    @JvmStatic
+    @JvmName("setAccessibilityDelegateCompatOf")
+    fun setAccessibilityDelegateCompat(
+        view: View,
+        sendAccessibilityEvent: ((View, Int) -> Unit)? = null,
+        sendAccessibilityEventUnchecked: ((View, AccessibilityEvent) -> Unit)? = null,
+        onPopulateAccessibilityEvent: ((View, AccessibilityEvent) -> Unit)? = null,
+        onInitializeAccessibilityEvent: ((View, AccessibilityEvent) -> Unit)? = null,
+        onInitializeAccessibilityNodeInfo: ((View, AccessibilityNodeInfoCompat) -> Unit)? = null,
+        onRequestSendAccessibilityEvent: ((ViewGroup, View, AccessibilityEvent) -> Boolean)? = null,
+        performAccessibilityAction: ((View, Int, Bundle?) -> Boolean)? = null,
+    ) = view.setAccessibilityDelegateCompat(
+        sendAccessibilityEvent ?: { _, _ -> },
+        sendAccessibilityEventUnchecked ?: { _, _ -> },
+        onPopulateAccessibilityEvent ?: { _, _ -> },
+        onInitializeAccessibilityEvent ?: { _, _ -> },
+        onInitializeAccessibilityNodeInfo ?: { _, _ -> },
+        onRequestSendAccessibilityEvent ?: { _, _, _ -> false },
+        performAccessibilityAction ?: AccessibilityUtilsSetAccessibilityDelegateCompatClosure7,
+    )
+
+    /**
+     * Lets [afterPerformed] amend the node info of [view] after the default filling.
+     */
+    @JvmStatic
+    fun updateAccessibilityInfo(view: View, afterPerformed: (View, AccessibilityNodeInfoCompat) -> Unit) =
+        view.setAccessibilityDelegateCompat(onInitializeAccessibilityNodeInfo = afterPerformed)
+
     @JvmStatic
     fun <T> setAccessibilityRole(view: View?, clazz: Class<T>) = view.setAccessibilityRole(clazz)
 
@@ -355,3 +387,17 @@ object AccessibilityUtils {
  * it as ru.pelraro.ui.utils.hasEnabledAccessibilityServices.
  */
 fun Context.hasEnabledAccessibilityServices(): Boolean = AccessibilityUtils.hasEnabledAccessibilityServices(this)
+
+/**
+ * Installs the two hooks list rows use: filling the accessibility events they send and the node
+ * info they describe themselves with.
+ */
+fun View.setAccessibilityHandlers(
+    onPopulateAccessibilityEvent: (View?, AccessibilityEvent?) -> Unit = { _, _ -> },
+    onInitializeAccessibilityNodeInfo: (View?, AccessibilityNodeInfoCompat?) -> Unit = { _, _ -> },
+) = with(AccessibilityUtils) {
+    setAccessibilityDelegateCompat(
+        onPopulateAccessibilityEvent = onPopulateAccessibilityEvent,
+        onInitializeAccessibilityNodeInfo = onInitializeAccessibilityNodeInfo,
+    )
+}

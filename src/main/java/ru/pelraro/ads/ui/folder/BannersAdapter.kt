@@ -72,6 +72,12 @@ class BannersAdapter(
     // One binder per provider entity. Entries are removed when a holder is recycled for another
     // banner, and all are dropped by clear().
     private val bannerBinderMap = HashMap<AdProviderEntity, (AbstractBannerBinder<*>)>()
+
+    /**
+     * The binders made so far, by the provider they bind.
+     */
+    val bannerBinders: Map<AdProviderEntity, AbstractBannerBinder<*>>
+        get() = bannerBinderMap
     private var itemAnimator: RecyclerView.ItemAnimator? = null
     private var enabled = true
 
@@ -87,7 +93,7 @@ class BannersAdapter(
     override fun getItemViewType(position: Int) = ItemViewType.fromProviderType(getItem(position).currentProvider.type).ordinal
 
     // This matches areItemsTheSame, so stable ids and diffing agree on what counts as one item.
-    override fun getItemId(position: Int) = currentList[position].position
+    override fun getItemId(position: Int) = currentList[position].position.toLong()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ItemViewType.values()[viewType].run {

@@ -117,8 +117,8 @@ class FolderSectionView(
         foldersRecycleView.adapter = adapter
         // Folder rows send clean and click events back here, while header rows go to the header
         // listener.
-        adapter.setHolderListener(EnumHolderType.FOLDER, this)
-        adapter.setHolderListener(EnumHolderType.HEADER, headerListener)
+        adapter.registerHolderListener(EnumHolderType.FOLDER, this)
+        adapter.registerHolderListener(EnumHolderType.HEADER, headerListener)
         foldersRecycleView.addItemDecoration(HeaderItemDecoration(foldersRecycleView))
     }
 

@@ -60,13 +60,13 @@ class SearchResultMailActionsFactory(private val fragmentManager: FragmentManage
         SearchResultAction.Delete(mailId).start(fragmentManager)
         // Delete and move to trash report the same deleteInfo label, so analytics cannot tell them
         // apart.
-        sendQuickActionAnalytics(QuickActionInfoFactory(context).createLeelooProvider().deleteInfo().analyticsLabel())
+        sendQuickActionAnalytics(QuickActionInfoFactory(context).createLeelooProvider().trash().action)
     }
 
     private fun moveToTrash(mailId: String, currentFolderId: Long) {
         LOGGER.i("Movement to bin requested for $mailId")
         SearchResultAction.MoveToTrash(mailId, currentFolderId).start(fragmentManager)
-        sendQuickActionAnalytics(QuickActionInfoFactory(context).createLeelooProvider().deleteInfo().analyticsLabel())
+        sendQuickActionAnalytics(QuickActionInfoFactory(context).createLeelooProvider().trash().action)
     }
 
     /**
@@ -92,7 +92,7 @@ class SearchResultMailActionsFactory(private val fragmentManager: FragmentManage
             LOGGER.i("Move to spam requested for $mailId")
             SearchResultAction.Spam(mailId).start(factory.fragmentManager)
             factory.sendQuickActionAnalytics(
-                    QuickActionInfoFactory(factory.context).createLeelooProvider().spamInfo().analyticsLabel())
+                    QuickActionInfoFactory(factory.context).createLeelooProvider().spam().action)
         }
 
         private fun onDeleteOrTrashClicked(currentFolderId: Long, factory: SearchResultMailActionsFactory, mailId: String, v: View) {
@@ -120,24 +120,24 @@ class SearchResultMailActionsFactory(private val fragmentManager: FragmentManage
             // Labels are chosen by comparing nameForLogger, not the operations themselves:
             // FLAG_SET reports flag, any other operation reports unflag.
             factory.sendQuickActionAnalytics((if (markMethod.nameForLogger == MarkOperation.FLAG_SET.nameForLogger)
-                QuickActionInfoFactory(factory.context).createLeelooProvider().flagInfo()
+                QuickActionInfoFactory(factory.context).createLeelooProvider().flagSet()
             else
-                QuickActionInfoFactory(factory.context).createLeelooProvider().unflagInfo()
-                    ).analyticsLabel())
+                QuickActionInfoFactory(factory.context).createLeelooProvider().unflag()
+                    ).action)
         }
 
         private fun onMoveToFolderClicked(mailId: String, currentFolderId: Long, factory: SearchResultMailActionsFactory, v: View) {
             LOGGER.i("Move to folder requested for $mailId")
             SearchResultAction.MoveToFolder(mailId, currentFolderId).start(factory.fragmentManager)
             factory.sendQuickActionAnalytics(
-                    QuickActionInfoFactory(factory.context).createLeelooProvider().moveInfo().analyticsLabel())
+                    QuickActionInfoFactory(factory.context).createLeelooProvider().move().action)
         }
 
         private fun onMoveFromSpamClicked(mailId: String, factory: SearchResultMailActionsFactory, v: View) {
             LOGGER.i("Move from spam requested for $mailId")
             SearchResultAction.UnSpam(mailId).start(factory.fragmentManager)
             factory.sendQuickActionAnalytics(
-                    QuickActionInfoFactory(factory.context).createLeelooProvider().unspamInfo().analyticsLabel())
+                    QuickActionInfoFactory(factory.context).createLeelooProvider().noSpam().action)
         }
 
         private fun onReadClicked(mailId: String, factory: SearchResultMailActionsFactory, markMethod: MarkOperation, v: View) {
@@ -147,10 +147,10 @@ class SearchResultMailActionsFactory(private val fragmentManager: FragmentManage
             // Here UNREAD_UNSET counts as reading, so it reports read; any other operation reports
             // unread.
             factory.sendQuickActionAnalytics((if (markMethod.nameForLogger == MarkOperation.UNREAD_UNSET.nameForLogger)
-                QuickActionInfoFactory(factory.context).createLeelooProvider().readInfo()
+                QuickActionInfoFactory(factory.context).createLeelooProvider().markRead()
             else
-                QuickActionInfoFactory(factory.context).createLeelooProvider().unreadInfo()
-                    ).analyticsLabel()
+                QuickActionInfoFactory(factory.context).createLeelooProvider().markUnread()
+                    ).action
             )
         }
 

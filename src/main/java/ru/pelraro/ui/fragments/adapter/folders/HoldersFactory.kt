@@ -18,7 +18,7 @@ class HoldersFactory(private val context: Context, private val adapter: BaseMult
 	private fun createFolderHolder(parent: ViewGroup): FolderHolder {
 		// Holder parameters are refreshed from the current folder, item count and max nesting
 		// level each time a folder holder is created.
-		adapter.setHolderParams(EnumHolderType.FOLDER, FolderHolder.FolderHolderParams(adapter.folderState.currentFolderId, adapter.itemCount, adapter.environment.settings.maxNestingLevel))
+		adapter.registerHolderParams(EnumHolderType.FOLDER, FolderHolder.FolderHolderParams(adapter.dataManager.mailboxContext.folderId, adapter.itemCount, adapter.configuration.folderNestingLevel))
 		return FolderHolder(inflateLayout(R.layout.leeloo_folder_list_item, parent))
 	}
 

@@ -10,7 +10,7 @@ import ru.pelraro.util.log.LogConfig
 @LogConfig(logLevel = Level.V, logTag = "MultiHoldersAdapter")
 open class MultiHoldersAdapter(private val accessibilityTextLabel: String) : BaseMultiHoldersAdapter<HolderType, BaseHolder<HolderType>>() {
 
-	override fun getAccessibilityText(): String {
+	override fun getContentDescriptionPrefix(): String {
 		return accessibilityTextLabel
 	}
 
@@ -21,7 +21,7 @@ open class MultiHoldersAdapter(private val accessibilityTextLabel: String) : Bas
 	}
 
 	open fun bindView(view: View?) {
-		BaseMultiHoldersAdapter.bindAdapter(view, this)
+		BaseMultiHoldersAdapter.updateFocusedView(view, this)
 	}
 
 }

@@ -67,7 +67,7 @@ class BannersAdapterWrapper(
         }
         // The dismiss action exists only while ads are enabled; it reuses the restore action's
         // look.
-        if (AdEntryPoint.getAdConfiguration(context).isAdsEnabled()) {
+        if (AdEntryPoint.getAdConfiguration(context).isAdsEnabled) {
             val clickListener = View.OnClickListener { onDismissedByClick(banner) }
             val dismissHolder = QuickActionsAdapter.ActionHolder(infoProvider.restore(), clickListener)
             dismissHolder.setLabelHidden(isMyTarget)
@@ -130,9 +130,8 @@ class BannersAdapterWrapper(
                 return measureHeight(buildItem(isCompact))
             }
 
-            override fun isPortrait(): Boolean {
-                return !BaseSettingsActivity.isTablet(context)
-            }
+            override val isPortrait: Boolean
+                get() = !BaseSettingsActivity.isTablet(context)
         }
     }
 
@@ -266,6 +265,6 @@ class BannersAdapterWrapper(
     }
 
     private fun onDismissedByClick(banner: FolderBanner) {
-        bannersAdapter.dismissBanner(banner, DismissedBy.QA_CLICK)
+        bannersAdapter.onBannerDismissed(banner, DismissedBy.QA_CLICK)
     }
 }

@@ -178,7 +178,7 @@ abstract class BaseMultiHoldersAdapter<T : HolderType, VH : BaseHolder<T>>
          * equals.
          */
         override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
-            return (oldItem.holderId == newItem.holderId) && (oldItem.holderType == newItem.holderType)
+            return (oldItem.getHolderId() == newItem.getHolderId()) && (oldItem.holderType == newItem.holderType)
         }
 
         @SuppressLint("DiffUtilEquals")
