@@ -502,6 +502,16 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
         return viewHolder
     }
 
+    override fun onViewAttachedToWindow(holder: ItemViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        holder.onViewAttached()
+    }
+
+    override fun onViewDetachedFromWindow(holder: ItemViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        holder.onViewDetached()
+    }
+
     override fun onViewRecycled(holder: ItemViewHolder) {
         super.onViewRecycled(holder)
         // Recycling resolves through getViewType rather than findViewType, so a holder created

@@ -39,6 +39,24 @@ open class LeelooAccountsAdapter(
     }
 
     /**
+     * Puts each child account right after the parent account it is bound to; the other accounts
+     * keep their order.
+     */
+    private fun reorderParentAccounts(accounts: List<ProfileWrapper>): List<ProfileWrapper> {
+        val logins = accounts.map { it.login }.toSet()
+        val children = accounts.filter { it.isChild && it.boundedParentAccountName in logins }
+        val result = ArrayList<ProfileWrapper>(accounts.size)
+        for (account in accounts) {
+            if (account in children) {
+                continue
+            }
+            result.add(account)
+            result.addAll(children.filter { it.boundedParentAccountName == account.login })
+        }
+        return result
+    }
+
+    /**
      * Unless looped, infinite scroll reports Integer.MAX_VALUE items and positions are wrapped by
      * modulo onto the real list.
      */

@@ -8,10 +8,10 @@ import com.fly.app.mail.R
  */
 class LeelooMyTargetSectionsAdapter(context: Context) : MyTargetSectionsAdapter(context, ArrayList()) {
 
-    override val moreIconResId get() = R.drawable.leeloo_ic_all_apps
+    override fun getMoreIconResId() = R.drawable.leeloo_ic_all_apps
 
-    override val bannerLayoutResId get() = R.layout.leeloo_folder_list_banner_item
+    override fun getBannerLayoutResId() = R.layout.leeloo_folder_list_banner_item
 
-    override val sectionLayoutResId get() = R.layout.leeloo_folder_list_section_item
+    override fun getSectionLayoutResId() = R.layout.leeloo_folder_list_section_item
 
 }

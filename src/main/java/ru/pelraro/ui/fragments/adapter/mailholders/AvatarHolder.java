@@ -10,7 +10,7 @@ import ru.pelraro.ui.fragments.adapter.mailholders.viewholders.MailItemViewHolde
 /**
  * The holder for avatar layout
  */
-public class AvatarHolder<T extends MailItemViewHolderViews, V extends MailItem<?>> extends MailHeaderViewHolder<T, V> {
+public class AvatarHolder<T extends MailItemViewHolderViews, V extends MailItem> extends MailHeaderViewHolder<T, V> {
 
     /**
      * Public and not set by the constructor; it stays null until the caller assigns it.

@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments.adapter.mailholders;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import ru.pelraro.ui.fragments.adapter.RelativePositionViewHolder;
@@ -16,8 +17,26 @@ abstract public class ItemViewHolder extends QuickActionsAdapter.QaHolder implem
     private int innerPosition = 0;
     private int dataPosition = 0;
 
+    /**
+     * The row's own content: the first child of the row, which the quick actions slide over.
+     */
+    public final View contentView;
+
     public ItemViewHolder(ViewGroup mailListItem) {
         super(mailListItem);
+        contentView = mailListItem.getChildCount() > 0 ? mailListItem.getChildAt(0) : mailListItem;
+    }
+
+    /**
+     * Called when the row is attached to the window.
+     */
+    public void onViewAttached() {
+    }
+
+    /**
+     * Called when the row is detached from the window.
+     */
+    public void onViewDetached() {
     }
 
     @Override

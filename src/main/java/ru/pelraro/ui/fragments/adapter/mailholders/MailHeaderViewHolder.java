@@ -11,7 +11,7 @@ import ru.pelraro.ui.fragments.adapter.mailholders.viewholders.MailItemViewHolde
  * The holder is itself the click and long-click listener and passes itself on to the given
  * listeners.
  */
-public class MailHeaderViewHolder<T extends MailItemViewHolderViews, V extends MailListItem<?>> extends ItemViewHolder implements View.OnClickListener, View.OnLongClickListener {
+public class MailHeaderViewHolder<T extends MailItemViewHolderViews, V extends MailListItem> extends ItemViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
     /**
      * Public and assigned after construction; getMailItem returns null until then.

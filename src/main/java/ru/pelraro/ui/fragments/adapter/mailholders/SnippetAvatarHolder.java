@@ -12,7 +12,7 @@ import ru.pelraro.ui.fragments.view.CustomTagsGroupView;
  * Adds tags and snippet views to the avatar holder; both are set through setters after
  * construction.
  */
-public class SnippetAvatarHolder<T extends MailItemViewHolderViews, V extends MailItem<?>> extends AvatarHolder<T, V> {
+public class SnippetAvatarHolder<T extends MailItemViewHolderViews, V extends MailItem> extends AvatarHolder<T, V> {
 
     private CustomTagsGroupView tagsView;
 

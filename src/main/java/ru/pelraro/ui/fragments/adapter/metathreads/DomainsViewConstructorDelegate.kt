@@ -36,7 +36,7 @@ abstract class DomainsViewConstructorDelegate {
         // The to-myself folder has its own line limit from configuration; the others use the
         // default of 3.
         return if (ContextualMailBoxFolder.isToMyself(metaThread.folderId)) {
-            configuration.getToMyselfMetaThreadConfig().getMaxLines()
+            configuration.getToMyselfMetaThread().getSubjectsMaxLines()
         } else {
             companionDefaultMaxLines()
         }
@@ -109,7 +109,7 @@ abstract class DomainsViewConstructorDelegate {
     ): SpannableStringBuilder {
         val builder = SpannableStringBuilder()
         val snippetSubjects = buildSnippetSubjects(metaThread.getLastSenders())
-        val maxChar = configuration.getToMyselfMetaThreadConfig().getMaxSubjectLength()
+        val maxChar = configuration.getToMyselfMetaThread().getSubjectLimitInSymbols()
         for (i in snippetSubjects.indices) {
             val snippetSubject = snippetSubjects[i]
             // Every subject except the last gets truncated and a separator; the last is always

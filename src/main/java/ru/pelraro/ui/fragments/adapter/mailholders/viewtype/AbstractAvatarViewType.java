@@ -18,7 +18,7 @@ import ru.pelraro.ui.fragments.view.HighlightedRoundedImageView;
  * Avatar rows: the checkbox and the avatar are one image view, so selection state and sender
  * pictures are drawn on the same view.
  */
-abstract class AbstractAvatarViewType<T extends MailItemViewHolderViews, V extends MailThreadItem<?>,
+abstract class AbstractAvatarViewType<T extends MailItemViewHolderViews, V extends MailThreadItem,
         H extends AvatarHolder<T, V>> extends MailViewType<T, V, H> {
 
     public AbstractAvatarViewType(Context context, MailListStateProvider mailListAdapter,

@@ -16,7 +16,7 @@ import ru.pelraro.ui.fragments.view.MailItemBuilder;
 /**
  * Avatar row without a snippet line: sender, subject, extra container and avatar.
  */
-public class AvatarNotSnippetViewType<T extends MailItemViewHolderViews, V extends MailThreadItem<?>>
+public class AvatarNotSnippetViewType<T extends MailItemViewHolderViews, V extends MailThreadItem>
         extends AbstractAvatarViewType<T, V, AvatarHolder<T, V>> {
     /**
      * Passed unchanged to each holder this type creates, for item taps.

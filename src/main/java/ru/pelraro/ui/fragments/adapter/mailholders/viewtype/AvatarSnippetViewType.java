@@ -23,7 +23,7 @@ import ru.pelraro.ui.fragments.view.MailItemBuilder;
 /**
  * Avatar row that also shows a message snippet and colored tags.
  */
-public class AvatarSnippetViewType<T extends MailItemViewHolderViews, V extends MailThreadItem<?>>
+public class AvatarSnippetViewType<T extends MailItemViewHolderViews, V extends MailThreadItem>
         extends AbstractAvatarViewType<T, V, SnippetAvatarHolder<T, V>> {
 
     private final ColoredTagsBinder tagsBinder;

@@ -57,7 +57,7 @@ import ru.pelraro.utils.StringEscapeUtils;
  * layout and holder, and may override the plate and snippet hooks.
  */
 @LogConfig(logTag = "MailViewType")
-public abstract class MailViewType<T extends MailItemViewHolderViews, V extends MailThreadItem<?>, H extends MailHeaderViewHolder<T, V>>
+public abstract class MailViewType<T extends MailItemViewHolderViews, V extends MailThreadItem, H extends MailHeaderViewHolder<T, V>>
 		extends ItemViewType<H, T, V> {
 
 	/**

@@ -16,7 +16,7 @@ import ru.pelraro.ui.fragments.view.MailItemBuilder;
  * Plain mail row without a snippet. It only provides the layout and holder; all binding is
  * inherited.
  */
-public class SimpleViewType<T extends MailItemViewHolderViews, V extends MailThreadItem<?>>
+public class SimpleViewType<T extends MailItemViewHolderViews, V extends MailThreadItem>
 		extends MailViewType<T, V, MailHeaderViewHolder<T, V>> {
 
 	private final ItemClickListener<? extends MailHeaderViewHolder> primaryClickListener;

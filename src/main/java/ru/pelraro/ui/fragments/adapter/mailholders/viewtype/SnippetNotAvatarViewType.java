@@ -18,7 +18,7 @@ import ru.pelraro.ui.fragments.view.MailItemBuilder;
 /**
  * Mail row with a snippet line below the sender and subject, and no avatar.
  */
-public class SnippetNotAvatarViewType<T extends MailItemViewHolderViews, V extends MailThreadItem<?>>
+public class SnippetNotAvatarViewType<T extends MailItemViewHolderViews, V extends MailThreadItem>
 		extends MailViewType<T, V, SnippetHolder<T, V>> {
 
 	/**

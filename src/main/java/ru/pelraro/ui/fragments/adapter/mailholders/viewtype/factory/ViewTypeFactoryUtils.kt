@@ -16,10 +16,10 @@ object ViewTypeFactoryUtils {
     ): MailsListPlatesDelegate.TransactionIconDelegate {
         // Captures this transactionInfo and holder, so the delegate must not outlive a rebind of
         // the holder.
+        val info = transactionInfo
         return object : MailsListPlatesDelegate.TransactionIconDelegate {
-            override fun getTransactionInfo(): MailItemTransactionCategory.TransactionInfo? {
-                return transactionInfo
-            }
+            override val transactionInfo: MailItemTransactionCategory.TransactionInfo?
+                get() = info
 
             /**
              * Hides the icon in place without clearing the captured transaction info.
