@@ -90,7 +90,9 @@ public abstract class EndlessAdapter<T extends RecyclerView.Adapter<? extends Re
             View view = createPendingView(parent);
             return new PendingHolder(view);
         }
-        return super.onCreateViewHolder(parent, viewType);
+        // Types of the wrapped items are shifted by one in getItemViewType; the wrapped adapter
+        // gets its own type back.
+        return super.onCreateViewHolder(parent, viewType - 1);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class EndlessRegularAdapter<T extends BaseMailMessagesAdapter<?>> extends
      * Loading look: transparent background, error widgets hidden, spinner shown.
      */
     private void hidePendingViews(PendingHolder holder) {
-        holder.getBackgroundView().setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
+        holder.getRootView().setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
         holder.getPullToRefreshImage().setVisibility(View.GONE);
         holder.getTitle().setVisibility(View.GONE);
         holder.getRepeatView().setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public class EndlessRegularAdapter<T extends BaseMailMessagesAdapter<?>> extends
      * Error look: opaque background, retry widgets shown, spinner hidden.
      */
     private void showPendingViews(PendingHolder holder) {
-        holder.getBackgroundView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.bg_secondary));
+        holder.getRootView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.bg_secondary));
         holder.getPullToRefreshImage().setVisibility(View.VISIBLE);
         holder.getTitle().setVisibility(View.VISIBLE);
         holder.getRepeatView().setVisibility(View.VISIBLE);
