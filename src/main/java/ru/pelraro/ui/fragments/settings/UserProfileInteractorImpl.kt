@@ -22,7 +22,7 @@ class UserProfileInteractorImpl(private val userProfileManager: UserProfileManag
     /**
      * loadState is a value channel while the others are data channels.
      */
-    override val loadState: DataChannel<UserProfileInteractor.LoadState> = valueChannel()
+    override val loadState: DataChannel<UserProfileInteractor.LoadState> = stateChannel()
     override val avatarResult: DataChannel<ChangeAvatarResult> = dataChannel()
     override val nameChangeResult: DataChannel<UserProfileInteractor.ChangeNameResult> = dataChannel()
     override val featureState: DataChannel<Boolean> = dataChannel()
@@ -104,7 +104,7 @@ class UserProfileInteractorImpl(private val userProfileManager: UserProfileManag
     }
 
     private fun changeName(accountInfo: AccountInfo) {
-        execute6 {
+        execute {
             nameChangeResult.setValue(
                     UserProfileInteractor.ChangeNameResult(
                             isSuccess = userProfileManager.changeName(accountInfo.login, accountInfo.firstName, accountInfo.lastName).isSuccess,
@@ -123,7 +123,7 @@ class UserProfileInteractorImpl(private val userProfileManager: UserProfileManag
     }
 
     override fun changeAvatar(login: String, filePath: String) {
-        execute6 {
+        execute {
             // The job is kept so cancelAvatarUpdate can stop the upload; a second call overwrites
             // the reference to the first job.
             changeAvatarJob = launch {

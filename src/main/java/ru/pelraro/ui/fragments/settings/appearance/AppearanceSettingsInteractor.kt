@@ -24,7 +24,7 @@ class AppearanceSettingsInteractor(
     private val analytics: MailAppAnalytics
 ) : SettingsInteractor<AppearanceSettingsItems>() {
 
-    override val itemsChannel: DataChannel<List<AppearanceSettingsItems>> = createDataChannel()
+    override val itemsChannel: DataChannel<List<AppearanceSettingsItems>> = dataChannel()
     private val items: MutableList<AppearanceSettingsItems> = mutableListOf()
 
     /**

@@ -19,7 +19,7 @@ class ApplicationSettingsInteractor(private val context: Context,
                                     private val certificatesManager: SSLCertificatesManager) : SettingsInteractor<ApplicationSettingsItems>(),
     SSLCertificatesManager.OnStatusListener {
 
-    override val itemsChannel: DataChannel<List<ApplicationSettingsItems>> = createDataChannel()
+    override val itemsChannel: DataChannel<List<ApplicationSettingsItems>> = dataChannel()
 
     /**
      * Items are added in display order; the optional ones are included only when their

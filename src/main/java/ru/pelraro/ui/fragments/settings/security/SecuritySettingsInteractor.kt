@@ -28,7 +28,7 @@ class SecuritySettingsInteractor(private val context: Context) : SettingsInterac
         return commonContext.isFeatureEnabled(mailFeature, context)
     }
 
-    private val settingsChannel: DataChannel<List<SecuritySettingsItems>> = createChannel()
+    private val settingsChannel: DataChannel<List<SecuritySettingsItems>> = dataChannel()
 
     /**
      * Rows are added in a fixed order, and that order is the order in which they are published. If
@@ -38,27 +38,27 @@ class SecuritySettingsInteractor(private val context: Context) : SettingsInterac
         val enabledFeatures = arrayListOf<SecuritySettingsItems>()
         val settingsConfig = ConfigurationRepository.from(context).configuration
 
-        if (isFeatureEnabled(MailFeature.RECOVERY)) {
+        if (isFeatureEnabled(MailFeature.recoverySettings)) {
             enabledFeatures.add(SecuritySettingsItems.RECOVERY)
         }
-        if (isFeatureEnabled(MailFeature.GARAGE)) {
+        if (isFeatureEnabled(MailFeature.garageSettings)) {
             enabledFeatures.add(SecuritySettingsItems.GARAGE)
         }
-        if (isFeatureEnabled(MailFeature.OAUTH)) {
+        if (isFeatureEnabled(MailFeature.oauthSettings)) {
             enabledFeatures.add(SecuritySettingsItems.OAUTH)
         }
-        if (isFeatureEnabled(MailFeature.AUTH_TYPE_CHANGE)) {
+        if (isFeatureEnabled(MailFeature.authTypeChange)) {
             enabledFeatures.add(SecuritySettingsItems.AUTH_TYPE)
         }
-        if (isFeatureEnabled(MailFeature.CHANGE_PASSWORD)) {
+        if (isFeatureEnabled(MailFeature.changePassword)) {
             enabledFeatures.add(SecuritySettingsItems.CHANGE_PASSWORD)
         }
         // The antivirus row needs both the feature flag and the remote configuration to be
         // enabled.
-        if (isFeatureEnabled(MailFeature.KASPERSKY) && settingsConfig.getKasperskyConfig().isEnabled()) {
+        if (isFeatureEnabled(MailFeature.KASPERSKY) && settingsConfig.getKasperskyConfig().isAntivirusItemEnabled()) {
             enabledFeatures.add(SecuritySettingsItems.ANTIVIRUS_KASPERSKY)
         }
 
-        getItemsChannel().value = enabledFeatures
+        itemsChannel.setValue(enabledFeatures)
     }
 }

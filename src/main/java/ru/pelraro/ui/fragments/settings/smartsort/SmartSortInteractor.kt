@@ -8,14 +8,14 @@ interface SmartSortInteractor {
      * Emits the full list of meta-thread models. The view rebuilds or updates its blocks from each
      * emission.
      */
-    fun getState(): DataChannel<List<MetaThreadViewModel>>
+    val state: DataChannel<List<MetaThreadViewModel>>
 
     /**
      * Emits string resource ids, not text.
      */
-    fun getErrorMessage(): DataChannel<Int>
+    val errorMessage: DataChannel<Int>
 
     fun setEnabled(type: MetaThreadType, enabled: Boolean)
 
-    fun setShowInFoldersListOnly(type: MetaThreadType, value: Boolean)
+    fun setShowInFoldersOnly(type: MetaThreadType, value: Boolean)
 }

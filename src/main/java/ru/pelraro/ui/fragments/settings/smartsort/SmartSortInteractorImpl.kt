@@ -133,7 +133,7 @@ class SmartSortInteractorImpl(
     }
 
     private fun loadInitialState() {
-        execute6 {
+        execute {
             // Unsupported types are dropped, so the list size reported to analytics counts only
             // the types shown.
             val list = MetaThreadType.values()

@@ -26,7 +26,7 @@ class PersonalDataProcessingInteractorImpl(
 
     private val log = logger.createLogger("PersonalDataProcessingInteractorImpl")
 
-    override val profiles: DataChannel<List<PersonalDataProcessingInfo>> = valueChannel()
+    override val profiles: DataChannel<List<PersonalDataProcessingInfo>> = stateChannel()
 
     override val events = dataChannel<Event>()
 
@@ -38,19 +38,19 @@ class PersonalDataProcessingInteractorImpl(
         // The executor must share this interactor's scope before any request, so running calls end
         // with the interactor.
         executor.attachScope(scope)
-        events.post(Event.READY)
+        events.setValue(Event.READY)
         publishProfiles()
     }
 
     private fun publishProfiles() {
-        profiles.post(dataManager.listProfiles().map {
+        profiles.setValue(dataManager.listProfiles().map {
             // Both flags also need a per-account feature switch, so two profiles can differ under
             // the same global agreement state.
             val isAgree = agreementManager.isAgreementNeeded &&
-                dataManager.isFeatureEnabledFor(it.login, MailFeature.HTTP_ONLY_TEN)
+                dataManager.isFeatureEnabledFor(it.login, MailFeature.httpOnlyTen)
             val agreementDate = agreementManager.agreementDate
             val hasAgreement = agreementDate != null &&
-                dataManager.isFeatureEnabledFor(it.login, MailFeature.HTTP_ONLY_ELEVEN)
+                dataManager.isFeatureEnabledFor(it.login, MailFeature.httpOnlyEleven)
 
             val isAuthorized = dataManager.isLoggedIn(it.login)
 
@@ -62,13 +62,13 @@ class PersonalDataProcessingInteractorImpl(
 
     override fun syncPersonalData(profile: MailboxProfile, shouldProcess: Boolean) {
         executor.execute { accessErrorHandler, networkThrowableHandler ->
-            events.post(Event.LOADING)
+            events.setValue(Event.LOADING)
             val success = dataManager.personalDataManager.setDenyPersonalDataProcessing(profile,
                 shouldProcess, accessErrorHandler, networkThrowableHandler)
             if (success) {
-                events.post(Event.READY)
+                events.setValue(Event.READY)
             } else {
-                events.post(Event.ERROR)
+                events.setValue(Event.ERROR)
             }
             // Re-read even on failure so the toggles fall back to the stored state.
             publishProfiles()
@@ -86,7 +86,7 @@ class PersonalDataProcessingInteractorImpl(
 
     override fun requestNewsletterAgreement(profile: MailboxProfile, agree: Boolean) {
         executor.execute { accessErrorHandler, networkThrowableHandler ->
-            events.post(Event.LOADING)
+            events.setValue(Event.LOADING)
             val success = dataManager.personalDataManager.setAgreeReceiveNewsletters(profile,
                 agree, accessErrorHandler, networkThrowableHandler)
             if (success) {
@@ -94,9 +94,9 @@ class PersonalDataProcessingInteractorImpl(
                 // leaves it as it was.
                 dataManager.setSyncEnabled(profile.login, agree)
                 analytics.licenseAgreementSettingsAction(if (agree) "on" else "off")
-                events.post(Event.READY)
+                events.setValue(Event.READY)
             } else {
-                events.post(Event.ERROR)
+                events.setValue(Event.ERROR)
             }
             publishProfiles()
         }

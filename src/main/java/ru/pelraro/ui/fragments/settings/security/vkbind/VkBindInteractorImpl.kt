@@ -97,7 +97,7 @@ class VkBindInteractorImpl(
      * enabling it later takes effect only in a new instance.
      */
     override suspend fun checkConditions() {
-        if (!conditionsChecked && mailFeatureProvider.isFeatureEnabled(MailFeature.VK_BIND_EMAIL_IN_SETTINGS)) {
+        if (!conditionsChecked && mailFeatureProvider.isFeatureEnabled(MailFeature.vkIdBindEmailInSettings)) {
             withContext(ioDispatcher) {
                 setShowState()
             }
