@@ -26,6 +26,10 @@ class CallerIdentification(
 
     }
 
+    fun disable() {
+        isEnabled = false
+    }
+
     /**
      * Set frequency of caller identification updates in hours.
      *

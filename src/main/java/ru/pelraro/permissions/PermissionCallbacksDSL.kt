@@ -17,6 +17,14 @@ class PermissionCallbacksDSL: PermissionCallbacks {
     /**
      * Calling a setter again replaces the earlier handler.
      */
+    fun onGranted(func: () -> Unit) = setOnGranted(func)
+
+    fun onDenied(func: (permissions: List<String>) -> Unit) = setOnDenied(func)
+
+    fun onShowRationale(func: (permissionRequest: PermissionRequest) -> Unit) = setOnShowRationale(func)
+
+    fun onNeverAskAgain(func: (view: PermissionContract.View, permissions: List<String>) -> Unit) = setOnNeverAskAgain(func)
+
     fun setOnDenied(func: (permissions: List<String>) -> Unit) {
         denied = func
     }

@@ -9,4 +9,6 @@ interface PermissionChecker {
      * list.
      */
     fun hasPermissions(vararg permissions: String): Boolean
+
+    fun isPermissionGranted(permission: String): Boolean = hasPermissions(permission)
 }

@@ -45,8 +45,19 @@ open class CheckboxInteractorImpl(
      * state.
      */
     override fun toggle() {
+        changeState()
+    }
+
+    /**
+     * Flips the stored value; subclasses that must ask for something before turning on override
+     * this.
+     */
+    open fun changeState() {
         writeState(!readState())
     }
+
+    val isEnabled: Boolean
+        get() = readState()
 
     fun readState() = preferences.getBoolean(prefKey, defaultValue)
 

@@ -43,7 +43,7 @@ class UserProfileInteractorImpl(private val userProfileManager: UserProfileManag
             photoActions.setValue(action)
         } else {
             // If the request is denied, nothing is emitted.
-            permissionManager.request(*permissions) { onGranted { photoActions.setValue(action) } }
+            permissionManager.request(permissions) { onGranted { photoActions.setValue(action) } }
         }
     }
 

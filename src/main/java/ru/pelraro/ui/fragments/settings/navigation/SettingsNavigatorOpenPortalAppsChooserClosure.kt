@@ -9,7 +9,7 @@ class SettingsNavigatorOpenPortalAppsChooserClosure(private val context: Context
     override fun navigate() {
         // The apps chooser is started before the item is recorded, so a failing start skips the
         // record.
-        context.createIntent(AppsChooserActivity::class.java).run {
+        createIntent(context, AppsChooserActivity::class.java).run {
             context.startActivity(this)
         }
         SettingsNavigator.trackSettingsItemFrom(context, "portal_apps_chooser")

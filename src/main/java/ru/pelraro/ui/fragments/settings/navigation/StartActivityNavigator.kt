@@ -26,7 +26,7 @@ class StartActivityNavigator(
     }
 
     override fun navigate() {
-        val intent = context.createIntent(activityClass).apply {
+        val intent = createIntent(context, activityClass).apply {
             // Extras are added before "account_login", so an "account_login" in the bundle is
             // overwritten.
             this@StartActivityNavigator.extras?.let { putExtras(it) }

@@ -16,7 +16,7 @@ class StartAuthorizedWevViewActivityNavigator(
 ) : Navigation {
 
     override fun navigate() {
-        val intent = context.createIntent(AuthorizedWebViewActivity::class.java).apply {
+        val intent = createIntent(context, AuthorizedWebViewActivity::class.java).apply {
             putExtra("extra_url", url)
             putExtra(
                 "account_login",

@@ -21,7 +21,7 @@ class StartChangePassAuthorizedActivityNavigator(
 
     override fun navigate() {
         log.d("Start open change password activity")
-        val intent = activity.createIntent(ChangePasswordActivity::class.java).apply {
+        val intent = createIntent(activity, ChangePasswordActivity::class.java).apply {
             putExtra("extra_url", url)
             putExtra(
                 "account_login",

@@ -71,11 +71,11 @@ class CallerIdentSettingsInteractor(sharedPref: SharedPreferences,
         // Set by onDenied so onNeverAskAgain does not report granted permissions a second time.
         var grantedPermissionAnalyticsProcessed = false
 
-        permissionManager.request(*permissionsToCheck.toTypedArray()) {
+        permissionManager.request(permissionsToCheck.toTypedArray()) {
 
             onShowRationale {
                 shownRationale = true
-                shownRationalePermissions.addAll(it.getPermissions())
+                shownRationalePermissions.addAll(it.permissions)
             }
 
             onGranted {
@@ -108,7 +108,7 @@ class CallerIdentSettingsInteractor(sharedPref: SharedPreferences,
 
                 // The description is shown only if no rationale was displayed during this request.
                 if (!shownRationale) {
-                    view.showPermissionDescription(R.string.permission_read_phone_state_call_log_caller_id_description)
+                    view.showMessage(R.string.permission_read_phone_state_call_log_caller_id_description)
                 }
             }
         }

@@ -17,13 +17,13 @@ class CallerIdentSettingsInteractorFactory(
         val permissionManager = PermissionInteractorFactory(
             fragment.requireActivity().application,
             interactorObtainer
-        ).create()
+        ).createPermissionInteractor()
         // Application context, not the fragment's, so the call-ident components do not hold the
         // fragment's context.
         val context = fragment.requireContext().applicationContext
         val analytics = CallIdentEntryPoint.getAnalytics(context)
         val updatePeriod =
-            CallIdentEntryPoint.getConfig(context).getUpdatePeriod()
+            CallIdentEntryPoint.getConfig(context).updatePeriod
         val callerIdentification =
             CallIdentEntryPoint.getCallerIdentification(context)
 

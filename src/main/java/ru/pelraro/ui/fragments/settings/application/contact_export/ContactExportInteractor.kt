@@ -23,17 +23,17 @@ class ContactExportInteractor(
         // Turning on without READ_CONTACTS goes through the permission request; the turn-on steps
         // then run only from onGranted. Turning off never asks for a permission.
         if (targetState && isContactsPermissionMissing) {
-            permissionManager.request(Manifest.permission.READ_CONTACTS) {
+            permissionManager.request(arrayOf(Manifest.permission.READ_CONTACTS)) {
                 onGranted {
                     turnOnExport()
                     analytics.contactPermissionToExportRequest("granted")
                 }
-                onRequestAccepted {
+                onShowRationale {
                     // Marks that the request dialog was accepted, so a later denial in the same
                     // flow is logged as "never_ask" instead of showing the requirement message.
                     permissionGranted = true
                 }
-                onDenied { view, _ ->
+                onNeverAskAgain { view, _ ->
                     if (permissionGranted) {
                         analytics.contactPermissionToExportRequest("never_ask")
                     } else {
@@ -43,7 +43,7 @@ class ContactExportInteractor(
                     // acceptance.
                     permissionGranted = false
                 }
-                onRejected {
+                onDenied {
                     analytics.contactPermissionToExportRequest("denied")
                 }
             }

@@ -25,7 +25,7 @@ class ContactExportInteractorFactory(
         val app = fragment.requireActivity().application
         // Built from the Application, not the fragment, so it does not hold the fragment itself;
         // requireActivity throws if the fragment is not attached.
-        permissionInteractor = PermissionInteractorFactory(app, interactorObtainer).create()
+        permissionInteractor = PermissionInteractorFactory(app, interactorObtainer).createPermissionInteractor()
         analytics = MailAppDependencies.analytics(fragment.context)
     }
 

@@ -36,8 +36,8 @@ class CreateEventFromEmailAccountStorage @JvmOverloads constructor(
      * Widens save to public and routes it through saveState, so both paths write the same key and
      * log.
      */
-    public override fun save(value: Boolean) {
-        saveState(value)
+    public override fun save(value: Boolean?) {
+        saveState(value ?: defaultValue)
     }
 
     companion object {

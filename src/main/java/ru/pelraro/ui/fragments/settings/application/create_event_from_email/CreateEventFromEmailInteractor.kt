@@ -50,7 +50,7 @@ class CreateEventFromEmailInteractor(
                     // On sync failure the checkbox is rolled back to the previous value and an
                     // error is posted, so the UI does not show a state the server rejected.
                     writeState(!newState)
-                    errorMessage.postError(R.string.create_event_from_email_preference_sync_fail)
+                    getErrorMessage().setValue(R.string.create_event_from_email_preference_sync_fail)
                     analytics.createEventFromEmailCheckboxError()
                     LOG.e("State change error, rollback to ${!newState} state")
                 }
