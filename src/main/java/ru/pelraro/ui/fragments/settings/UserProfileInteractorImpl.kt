@@ -52,11 +52,11 @@ class UserProfileInteractorImpl(private val userProfileManager: UserProfileManag
 
         // Only the first account with httpOnlyFive enabled is queried; featureState becomes true
         // only when that request calls back, and with no such account nothing is emitted.
-        val profiles = dataManager.accounts
+        val profiles = dataManager.listProfiles()
         for (profile in profiles) {
             val mailboxContext = BaseMailboxContext(profile)
             if (mailboxContext.isFeatureEnabled(MailFeature.httpOnlyFive)) {
-                dataManager.requestMailboxData(mailboxContext, callback)
+                dataManager.processContext(mailboxContext, callback)
                 break
             }
         }
@@ -67,7 +67,7 @@ class UserProfileInteractorImpl(private val userProfileManager: UserProfileManag
             // With a login, the list holds just the profile found for it.
             listOf(dataManager.findProfileByLogin(login))
         } else {
-            dataManager.accounts
+            dataManager.listProfiles()
         }
         this.profiles.setValue(profiles)
     }
@@ -129,7 +129,7 @@ class UserProfileInteractorImpl(private val userProfileManager: UserProfileManag
             changeAvatarJob = launch {
                 // Posts 0 of 0 so the view can show progress before the first real report arrives.
                 postLoadProgress(0, 0)
-                val result = userProfileManager.changeAvatar(login, filePath) { postLoadProgress(it.progress(), it.totalSize()) }
+                val result = userProfileManager.changeAvatar(login, filePath) { postLoadProgress(it.progress, it.totalSize) }
                 // Finished is posted before the result, so progress is hidden first.
                 loadState.setValue(UserProfileInteractor.LoadState.Finished)
                 avatarResult.setValue(result)

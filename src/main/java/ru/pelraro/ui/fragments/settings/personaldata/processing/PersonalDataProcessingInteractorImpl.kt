@@ -30,8 +30,9 @@ class PersonalDataProcessingInteractorImpl(
 
     override val events = dataChannel<Event>()
 
+    // The mail domains of the accounts on this device.
     private val domains: Set<String>
-        get() = dataManager.domains
+        get() = dataManager.listProfiles().map { it.login.substringAfter('@') }.toSet()
 
     override fun onCreate() {
         super.onCreate()
@@ -52,7 +53,7 @@ class PersonalDataProcessingInteractorImpl(
             val hasAgreement = agreementDate != null &&
                 dataManager.isFeatureEnabledFor(it.login, MailFeature.httpOnlyEleven)
 
-            val isAuthorized = dataManager.isLoggedIn(it.login)
+            val isAuthorized = dataManager.isAccountAuthorized(it.login)
 
             log.debug("Agreement date : $agreementDate. Can send personal data : " +
                 "$isAgree. Can send receive newsletters : $hasAgreement")

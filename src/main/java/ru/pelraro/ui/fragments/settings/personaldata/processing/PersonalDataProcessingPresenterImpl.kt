@@ -38,7 +38,7 @@ class PersonalDataProcessingPresenterImpl(
 
     override fun openPrivacyPolicy() {
         // Falls back to the bundled link when the configured one is blank
-        val url = configuration.getPrivacyPolicyConfig().getUrl().takeIf { !it.isBlank() }
+        val url = configuration.getPrivacyPolicyUrl().takeIf { !it.isNullOrBlank() }
             ?: stringResolver.getString(R.string.privacy_policy_link)
         view.openUrl(url)
     }
