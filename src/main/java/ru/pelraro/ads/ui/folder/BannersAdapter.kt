@@ -72,6 +72,12 @@ class BannersAdapter(
     // One binder per provider entity. Entries are removed when a holder is recycled for another
     // banner, and all are dropped by clear().
     private val bannerBinderMap = HashMap<AdProviderEntity, (AbstractBannerBinder<*>)>()
+
+    /**
+     * The binders made so far, by the provider they bind.
+     */
+    val bannerBinders: Map<AdProviderEntity, AbstractBannerBinder<*>>
+        get() = bannerBinderMap
     private var itemAnimator: RecyclerView.ItemAnimator? = null
     private var enabled = true
 

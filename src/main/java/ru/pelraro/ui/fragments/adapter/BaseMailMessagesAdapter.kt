@@ -110,7 +110,7 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
             return mailIds
         }
 
-        fun get(mailId: String): MailViewState? {
+        operator fun get(mailId: String): MailViewState? {
             return stateMap[mailId]
         }
 
@@ -287,7 +287,7 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
     private fun reportNullItemId(entity: MailListItem<*>) {
         val exc = IllegalStateException("Null id for mail item entity")
         Assertions.forTag(context, "LoadEntitiesNullId")
-            .reportException(
+            .recordError(
                 "Null id for mail item entity",
                 exc,
                 Descriptions.composite(
@@ -420,7 +420,7 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
             val applicationContext = context.applicationContext
             val msgException: String = "IndexOutOfBoundsException while getting item id"
             Assertions.forTag(applicationContext, "BaseMailMessagesAdapterIndexOutOfBounds")
-                .report(
+                .logMessage(
                     msgException, Descriptions.composite(
                         Descriptions.constant("position: $position"),
                         Descriptions.constant("Item count: ${itemCount}"),
@@ -467,7 +467,7 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
             val applicationContext = context.applicationContext
             val msgException = "IndexOutOfBoundsException while getting item id"
             Assertions.forTag(applicationContext, "BaseMailMessagesAdapterIndexOutOfBounds")
-                .report(
+                .logMessage(
                     msgException,
                     Descriptions.composite(
                         Descriptions.constant("position: $position"),
@@ -500,6 +500,16 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
         // use it to look the type up again.
         viewHolder.setDataPosition(viewType)
         return viewHolder
+    }
+
+    override fun onViewAttachedToWindow(holder: ItemViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        holder.onViewAttached()
+    }
+
+    override fun onViewDetachedFromWindow(holder: ItemViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        holder.onViewDetached()
     }
 
     override fun onViewRecycled(holder: ItemViewHolder) {
@@ -656,6 +666,15 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
             3 -> viewTypeFactory.createAvatarSnippetViewType()
             else -> throw IllegalArgumentException("wrong view type ${getViewStateFlags()}")
         } as ItemViewType<ItemViewHolder, T, MailListItem<*>>
+    }
+
+    /**
+     * Turns selection on, so the rows offer their check marks.
+     */
+    fun enterSelectMode() {
+        if (!selectionEnabled) {
+            setSelectionEnabled(true)
+        }
     }
 
     fun setSelectionEnabled(enabled: Boolean) {
