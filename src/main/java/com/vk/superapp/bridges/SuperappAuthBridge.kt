@@ -11,21 +11,21 @@ public interface SuperappAuthBridge {
 
     public val fullName: String?
 
-    public val isFemale: Boolean get() = false
+    public fun isFemale(): Boolean = false
 
-    public val age: Int get() = 0
+    public fun getAge(): Int = 0
 
     /**
      * Logged in means the General-context access token is non-null and non-empty. Overriding
      * getAuth therefore changes this check.
      */
-    public val isLoggedIn: Boolean get() = !getAuth().accessToken.isNullOrEmpty()
+    public fun isLoggedIn(): Boolean = !getAuth().accessToken.isNullOrEmpty()
 
     /**
      * By default banInfo returns null and setBanInfo ignores its argument, so ban state is kept
      * only if both are overridden.
      */
-    public val banInfo: BanInfo? get() = null
+    public fun getBanInfo(): BanInfo? = null
 
     public val phone: String?
 

@@ -414,7 +414,7 @@ open class VkBrowserFragment : Fragment(), VkUiView, VkUiView.BannerAd, VkHtmlGa
     ): View {
         // The orientation is requested before any views are built, so the first layout already
         // uses the app's orientation.
-        if (presenter.isApp()) {
+        if (presenter.isApp) {
             requestOrientationForApp(presenter.requireApp().screenOrientation)
         }
         // -1 is the app id initData uses when none was given; listeners hear about the open only
@@ -525,7 +525,7 @@ open class VkBrowserFragment : Fragment(), VkUiView, VkUiView.BannerAd, VkHtmlGa
 
         // When the browser comes back from cache already loaded, loadData below shows the content
         // at once instead of loading again.
-        dataWasLoaded = browserView.browser.state.isLoaded
+        dataWasLoaded = browserView.browser.state.isLoaded()
 
         // An error state on the presenter persists across view recreation, so the error is shown
         // again instead of reloading.
@@ -716,13 +716,13 @@ open class VkBrowserFragment : Fragment(), VkUiView, VkUiView.BannerAd, VkHtmlGa
     }
 
     protected open fun onDataLoaded() {
-        val isGame = presenter.isHtmlGame()
+        val isGame = presenter.isHtmlGame
         // Without the redesign feature, HTML games always count as showable; otherwise the
         // presenter decides.
         val canShowContent = if (isGame && !isRedesignFeatureAvailable()) {
             true
         } else {
-            presenter.canShowContent()
+            presenter.canShowContent
         }
         if (canShowContent) {
             dataWasLoaded = true
@@ -740,7 +740,7 @@ open class VkBrowserFragment : Fragment(), VkUiView, VkUiView.BannerAd, VkHtmlGa
         browserView.onPageLoaded(dataWasLoaded)
         // A plain non-VK page has no app-init event, so page load is the only signal to reveal its
         // content.
-        if (dataProvider.getApp() == null && !dataProvider.isVkUi()) {
+        if (dataProvider.app == null && !dataProvider.isVkUi) {
             showContent()
         }
         BrowserPerfStateHelper.logSuccess(perfState, presenter.appId, browserView.isRetrievedFromCache())
@@ -760,11 +760,11 @@ open class VkBrowserFragment : Fragment(), VkUiView, VkUiView.BannerAd, VkHtmlGa
     }
 
     protected open fun showContent() {
-        val showViews = if (presenter.isHtmlGame() && !isRedesignFeatureAvailable()) {
+        val showViews = if (presenter.isHtmlGame && !isRedesignFeatureAvailable()) {
             true
         } else {
             // Once data has loaded, content stays showable even if the presenter would now say no.
-            dataWasLoaded || presenter.canShowContent()
+            dataWasLoaded || presenter.canShowContent
         }
         if (showViews) {
             browserView.applyStatusBarsConfig()
@@ -892,7 +892,7 @@ open class VkBrowserFragment : Fragment(), VkUiView, VkUiView.BannerAd, VkHtmlGa
      * provideBridge relies on for its cast.
      */
     protected open fun providePresenter(dataProvider: VkUiDataProvider): VkUiPresenter =
-        if (dataProvider.isHtmlGame()) {
+        if (dataProvider.isHtmlGame) {
             VkHtmlGamePresenter(
                 this,
                 dataProvider
@@ -911,7 +911,7 @@ open class VkBrowserFragment : Fragment(), VkUiView, VkUiView.BannerAd, VkHtmlGa
         return when {
             // This cast is valid only because providePresenter builds VkHtmlGamePresenter whenever
             // isHtmlGame is true.
-            presenter.isHtmlGame() -> JsVkGameBridge(presenter as VkHtmlGamePresenter)
+            presenter.isHtmlGame -> JsVkGameBridge(presenter as VkHtmlGamePresenter)
             else -> JsVkBrowserBridge(presenter)
         }
     }
@@ -967,11 +967,11 @@ open class VkBrowserFragment : Fragment(), VkUiView, VkUiView.BannerAd, VkHtmlGa
     private fun sendNavigationAnalytics() {
         val core = SuperappBrowserCore
         // In the VK app itself this analytics is never registered.
-        if (core.isVkApplication()) {
+        if (core.isVkApplication) {
             WebLogger.w("Disallow using direct navigation statistic in vk app, skip it")
             return
         }
-        if (!presenter.isApp()) {
+        if (!presenter.isApp) {
             return
         }
         val originalUrl = requireArguments().getString("original_url", null)
@@ -979,7 +979,7 @@ open class VkBrowserFragment : Fragment(), VkUiView, VkUiView.BannerAd, VkHtmlGa
         val openUrl = requireArguments().getString("key_url", null)
             ?: "https://${VKHost.getHost()}/app${presenter.appId}"
         val app = presenter.requireApp()
-        if (!core.isPublic()) {
+        if (!core.isPublic) {
             // Registration errors are swallowed so that analytics can never stop the screen from
             // opening.
             runCatching {
@@ -1192,10 +1192,10 @@ open class VkBrowserFragment : Fragment(), VkUiView, VkUiView.BannerAd, VkHtmlGa
 
             // useOpenUrl true means the WebView loads the URL itself: the current URL or a
             // redirect for apps, or VK hosts for pages.
-            val useOpenUrl: Boolean = if (presenter.isApp()) {
+            val useOpenUrl: Boolean = if (presenter.isApp) {
                 // если в пользовательской ссылке есть флаг, использовать внешний браузер
                 val openExt = uri.getQueryParameter("sak_open_external")?.toIntOrNull() == 1
-                !openExt && (url == fragment.browserView.browser.currentUrl() || presenter.isRedirect())
+                !openExt && (url == fragment.browserView.browser.currentUrl() || presenter.isRedirect)
             } else {
                 url.contains(VkBrowserView.DEFAULT_VK_HOST_URI) || url.contains("static.vkontakte.com")
             }

@@ -67,6 +67,16 @@ data class WebApiApplication(
     val isHtmlGame: Boolean
         get() = type == TYPE_GAME
 
+    val hasInstallScreen: Boolean
+        get() = isInstallScreen
+
+    val isNotificationsEnabled: Boolean
+        get() = notificationsEnabled
+
+    /** Ads are loaded ahead only for apps that have rewarded or interstitial slots. */
+    val preloadAd: Boolean
+        get() = !rewardedSlotIds.isNullOrEmpty() || !interstitialSlotIds.isNullOrEmpty()
+
     /** The id of the app in the platform's own numbering (the app id itself). */
     fun vkId(): Long = id
 

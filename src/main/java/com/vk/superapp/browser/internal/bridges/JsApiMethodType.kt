@@ -1,6 +1,6 @@
 package com.vk.superapp.browser.internal.bridges
 
-internal enum class JsApiMethodType(
+enum class JsApiMethodType(
     val fullName: String,
     private val successEventName: String? = null,
     private val failedEventName: String? = null,

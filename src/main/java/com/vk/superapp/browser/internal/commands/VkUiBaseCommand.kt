@@ -14,10 +14,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * nothing.
  */
 @SuppressLint("CheckResult")
-internal abstract class VkUiBaseCommand {
+abstract class VkUiBaseCommand {
 
-    protected var bridge: JsVkBrowserCoreBridge? = null
-    protected var permissionsHandler: VkUiPermissionsHandler? = null
+    internal var bridge: JsVkBrowserCoreBridge? = null
+    internal var permissionsHandler: VkUiPermissionsHandler? = null
     internal var analytics: VkAppsAnalytics? = null
 
     /**
@@ -26,7 +26,7 @@ internal abstract class VkUiBaseCommand {
      * @property onResult Действие когда получен результат проверки.
      */
     @SuppressLint("CheckResult")
-    protected fun checkPermissionAsync(
+    internal fun checkPermissionAsync(
         permission: VkUiPermissionsHandler.Permissions,
         onResult: (isAllowed: Boolean) -> Unit,
         onCancel: () -> Unit

@@ -9,7 +9,7 @@ import com.vk.superapp.browser.internal.data.StatusNavBarConfig
  * State of one cached page: its WebView, JS bridge, chrome and status bar settings, plus flags
  * read by the browser UI.
  */
-internal interface AppStateHolder {
+interface AppStateHolder {
 
     var isSwipeToCloseEnabled: Boolean
 
@@ -17,11 +17,11 @@ internal interface AppStateHolder {
 
     var isRetrievedFromCache: Boolean
 
-    val isLoaded: Boolean
+    fun isLoaded(): Boolean
 
     val statusBarStyle: StatusNavBarConfig?
 
-    val isStable: Boolean
+    fun isStable(): Boolean
 
     val view: WebView?
 

@@ -2,7 +2,7 @@ package com.vk.superapp.browser.internal.cache.contract
 
 import com.vk.superapp.browser.internal.delegates.data.VkUiData
 
-internal interface AppStateStore {
+interface AppStateStore {
 
     /**
      * Always yields a holder, while find may return null.

@@ -5,7 +5,7 @@ import com.vk.superapp.browser.internal.cache.AppCache
 /**
  * Both callbacks hand over the entry that leaves the cache for the given app id.
  */
-internal interface AppsCacheChangeListener {
+interface AppsCacheChangeListener {
     /**
      * Fired when removes an existing element.
      * [appCacheEntry] is a removed value.

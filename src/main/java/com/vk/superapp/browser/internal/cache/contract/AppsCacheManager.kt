@@ -5,4 +5,4 @@ import com.vk.superapp.bridges.browser.VkWebAppOpenCallback
 /**
  * Joins cache storage with web app open callbacks in one contract.
  */
-internal interface AppsCacheManager : AppsCacheStorage, VkWebAppOpenCallback
+interface AppsCacheManager : AppsCacheStorage, VkWebAppOpenCallback

@@ -5,7 +5,7 @@ import com.vk.superapp.browser.internal.cache.AppCache
 /**
  * AppCache entries keyed by app id; several results may be null.
  */
-internal interface AppsCacheStorage {
+interface AppsCacheStorage {
     fun get(appId: Long): AppCache?
 
     fun has(appId: Long): Boolean

@@ -6,7 +6,7 @@ import com.vk.superapp.browser.internal.delegates.VkUiView
 import com.vk.superapp.browser.internal.utils.disposeOnDestroyOf
 import com.vk.superapp.core.utils.WebLogger
 
-internal class VkHtmlGamePresenter(view: VkUiView, dataProvider: VkUiDataProvider) :
+class VkHtmlGamePresenter(view: VkUiView, dataProvider: VkUiDataProvider) :
     VkUiPresenter(view, dataProvider), VkHtmlGameView.Presenter {
 
     override var lastUrlIsLogin: Boolean = false

@@ -5,7 +5,7 @@ import com.vk.superapp.browser.internal.data.UrlFragment
 import com.vk.superapp.browser.internal.delegates.data.VkUiData
 import com.vk.superapp.browser.internal.utils.analytics.MiniAppEntryPoint
 
-internal interface VkUiDataProvider {
+interface VkUiDataProvider {
 
     val data: VkUiData
 

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONException
 import org.json.JSONObject
 
-internal open class VkUiPresenter(
+open class VkUiPresenter(
     override val view: VkUiView,
     private val dataProvider: VkUiDataProvider,
 ) : VkUiView.Presenter {
@@ -61,8 +61,8 @@ internal open class VkUiPresenter(
                 isHtmlGame = app.isHtmlGame,
                 source = data.source,
                 trackCode = app.trackCode,
-                baseUrl = data.originalUrl,
-                appUrl = data.urlToLoad,
+                originalUrl = data.originalUrl,
+                urlToLoad = data.urlToLoad,
             )
         openAppListeners.add(analytics)
         // The cache is notified of app opens alongside analytics, in that order.

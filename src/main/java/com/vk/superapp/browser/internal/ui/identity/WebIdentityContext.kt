@@ -11,7 +11,7 @@ import com.vk.superapp.api.dto.identity.WebIdentityEmail
 import com.vk.superapp.api.dto.identity.WebIdentityPhone
 import org.json.JSONObject
 
-internal class WebIdentityContext(
+class WebIdentityContext(
     val requestTypes: List<String>,
     private val identityCard: WebIdentityCardData,
     val app: WebApiApplication,

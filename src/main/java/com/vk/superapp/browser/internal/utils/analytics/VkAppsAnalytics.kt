@@ -10,13 +10,12 @@ import com.vk.superapp.bridges.superappAuth
 import com.vk.superapp.browser.utils.Stopwatch
 import com.vk.superapp.core.utils.WebLogger
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.disposables.Disposables
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal class VkAppsAnalytics(
+class VkAppsAnalytics(
     val appId: Long,
     val isHtmlGame: Boolean,
     val source: String?,
@@ -41,7 +40,6 @@ internal class VkAppsAnalytics(
             jsonParams += event.toJson()
         }
         if (jsonParams.isEmpty()) {
-            Disposables.empty()
             return
         }
 
@@ -60,11 +58,11 @@ internal class VkAppsAnalytics(
     }
 
     internal fun addSettingsBoxEvent(
-        @SettingsBoxType type: String,
+        @SettingsBoxType name: String,
         @SettingsBoxAction action: String
     ) {
         // Settings box events are queued only for non-game apps.
-        if (!isHtmlGame) pendingEvents += SettingsBoxEvent(appId, type, action)
+        if (!isHtmlGame) pendingEvents += SettingsBoxEvent(appId, name, action)
     }
 
     fun appPaused() {
@@ -84,8 +82,8 @@ internal class VkAppsAnalytics(
             // elapsedTime is read as milliseconds and truncated, e.g. 90500 ms gives 90 s.
             val totalSeconds = TimeUnit.SECONDS.convert(stopwatch.elapsedTime, TimeUnit.MILLISECONDS)
             superappAnalytics.trackMiniAppClose(
-                miniAppId = appId,
-                vkId = superappAuth.getAuth(SuperappContext.MiniApp(appId)).userId
+                appId = appId,
+                userId = superappAuth.getAuth(SuperappContext.MiniApp(appId)).userId
             )
             pendingEvents += AppSessionEvent(appId, isHtmlGame, totalSeconds)
             sessionActive = false
@@ -107,9 +105,9 @@ internal class VkAppsAnalytics(
         // Reopening while a session is active records and flushes the earlier session first.
         if (sessionActive) onWebAppClose(appId)
         superappAnalytics.trackMiniAppOpen(
-            miniAppId = appId,
-            vkId = superappAuth.getAuth(SuperappContext.MiniApp(appId)).userId,
-            miniAppRef = buildTrackedUrl()
+            appId = appId,
+            userId = superappAuth.getAuth(SuperappContext.MiniApp(appId)).userId,
+            queryParams = buildTrackedUrl()
         )
         sessionActive = true
         // Games queue no open event but flush here; other apps flush only on close.

@@ -7,7 +7,7 @@ import com.vk.core.util.ColorUtils
 import com.vk.superapp.bridges.getSuperappUi
 import com.vk.superapp.browser.internal.data.StatusNavBarConfig
 
-internal interface StatusNavBarController {
+interface StatusNavBarController {
 
     companion object {
 

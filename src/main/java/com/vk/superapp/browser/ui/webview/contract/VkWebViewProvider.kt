@@ -5,7 +5,7 @@ import android.webkit.WebView
 /**
  * A null result from create or createAndConfigure means no WebView could be made.
  */
-internal interface VkWebViewProvider {
+interface VkWebViewProvider {
     /**
      * Create and setup WebView
      **/

@@ -7,7 +7,7 @@ import com.vk.superapp.core.errors.VkAppsErrors
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class JsShowOrderBoxDelegate(
+class JsShowOrderBoxDelegate(
     private val bridge: JsVkBrowserCoreBridge,
 ) {
 
