@@ -783,7 +783,7 @@ open class VkBrowserFragment : Fragment(), VkUiView, VkUiView.BannerAd, VkHtmlGa
     }
 
     private fun isRedesignFeatureAvailable(): Boolean =
-        superappBrowserFeatures?.unavailableGamesRedesignFeature?.isFeatureAvailable() == true
+        superappBrowserFeatures?.unavailableGamesRedesignFeature?.isFeatureAvailable == true
 
     protected open fun showError(error: Throwable) {
         browserView.applyStatusBarsConfig()

@@ -5,7 +5,7 @@ import com.vk.superapp.js.bridge.events.BaseEvent
 import com.vk.superapp.js.bridge.events.EventNames
 
 /** Builds a bridge event's own error type around a client error. */
-internal interface ErrorCreator {
+interface ErrorCreator {
     val eventName: EventNames
 
     fun wrapClientError(clientError: Responses.ClientError): BaseEvent.Error

@@ -292,6 +292,9 @@ internal class VkUiAllowMessagesFromGroupCommand(
         }
     }
 
+    /** The same as choosing [intents] on the confirmation screen of [group]. */
+    internal fun allowMessagesFromGroup(group: WebGroup, intents: List<AppIntent>) = allowMessages(group, intents)
+
     private data class Params(
         val groupId: Long,
         val intents: List<AppIntent>,

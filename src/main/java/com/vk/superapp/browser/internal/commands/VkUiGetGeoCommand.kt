@@ -64,7 +64,7 @@ internal class VkUiGetGeoCommand(
         }
     }
 
-    private fun showGeoBottomSheet(
+    internal fun showGeoBottomSheet(
         isGranted: Boolean,
         checkBackground: Boolean,
         waitForResult: Boolean
@@ -141,7 +141,7 @@ internal class VkUiGetGeoCommand(
     }
 
 
-    private fun sendUnavailable() {
+    internal fun sendUnavailable() {
         if (fromVkPay) {
             bridge?.sendEventSuccess(
                 JsApiMethodType.GET_GEODATA,

@@ -57,8 +57,10 @@ interface AllowMessagesFromGroup : BaseEvent {
         @SerializedName("type")
         val type: String? = "VKWebAppAllowMessagesFromGroupFailed",
         @SerializedName("data")
-        val clientError: Responses.ClientError? = null
-    ) : BaseEvent.Error
+        val eventError: Responses.ClientError? = null
+    ) : BaseEvent.Error {
+        constructor(error: Responses.ClientError?) : this(eventError = error)
+    }
 
     data class Platforms(
         @SerializedName("platforms_all")

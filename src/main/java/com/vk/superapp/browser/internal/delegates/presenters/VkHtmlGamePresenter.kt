@@ -23,25 +23,24 @@ class VkHtmlGamePresenter(view: VkUiView, dataProvider: VkUiDataProvider) :
                             //cache app data about gameInstalled
                             if (installed) {
                                 this.installed = true
-                                getView().onGameInstalled(this)
+                                view.onGameInstalled(this)
                             }
                         },
                         {
                             WebLogger.e(it)
                         }
-                    ).disposeOnDestroyOf(getView())
+                    ).disposeOnDestroyOf(view)
 
                 // This runs right after the request is sent, without waiting for its result, so
                 // the popup can appear even if installing fails.
                 if (!hasInstallScreen && isNotificationsEnabled) {
-                    getView().showNotificationsPopup(true)
+                    view.showNotificationsPopup(true)
                 }
             }
         }
     }
 
-    override fun getView(): VkHtmlGameView {
-        // This cast throws if the presenter was built with a view that is not a VkHtmlGameView.
-        return super.getView() as VkHtmlGameView
-    }
+    // This cast throws if the presenter was built with a view that is not a VkHtmlGameView.
+    override val view: VkHtmlGameView
+        get() = super.view as VkHtmlGameView
 }

@@ -98,8 +98,8 @@ open class VkUiPresenter(
         // can still fire and re-check the current state.
         appLoadTimeout =
             Completable
-                .timer(APP_INIT_TIMEOUT, TimeUnit.SECONDS, Schedulers.a())
-                .k(AndroidSchedulers.mainThread())
+                .timer(APP_INIT_TIMEOUT, TimeUnit.SECONDS, Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showNoAppInitErrorIfNeeded() }, { WebLogger.e(it) })
     }
 
@@ -160,7 +160,7 @@ open class VkUiPresenter(
     override fun requireApp(): WebApiApplication = checkNotNull(dataProvider.app) { "Application is null!" }
 
     override val sourceUrl: String?
-        get() = view.sourceUrl
+        get() = view.getSourceUrl()
 
     override val isHtmlGame: Boolean
         get() = dataProvider.isHtmlGame
