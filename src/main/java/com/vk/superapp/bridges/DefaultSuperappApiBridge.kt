@@ -1,0 +1,208 @@
+package com.vk.superapp.bridges
+
+import com.vk.dto.common.id.UserId
+import com.vk.superapp.api.core.SuperappApiCore
+import com.vk.superapp.api.dto.account.AccountAnonymousToggles
+import com.vk.superapp.api.dto.account.AccountSignedResponse
+import com.vk.superapp.api.dto.account.ProfileShortInfo
+import com.vk.superapp.api.dto.app.AppIntent
+import com.vk.superapp.api.dto.app.AppPermissions
+import com.vk.superapp.api.dto.app.ResolvingResult
+import com.vk.superapp.api.dto.app.WebApiApplication
+import com.vk.superapp.api.dto.app.WebAppEmbeddedUrl
+import com.vk.superapp.api.dto.auth.VkAuthHashes
+import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
+import com.vk.superapp.api.dto.auth.VkConnectRemoteConfig
+import com.vk.superapp.api.dto.auth.VkEsiaSignature
+import com.vk.superapp.api.dto.group.WebGroup
+import com.vk.superapp.api.dto.group.WebGroupMessageStatus
+import com.vk.superapp.api.internal.WebApiRequest
+import com.vk.superapp.api.internal.extensions.toUiObservable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Runs the platform's server methods through the API manager of [SuperappApiCore]; every answer
+ * arrives on the main thread.
+ */
+class DefaultSuperappApiBridge : SuperappApiBridge {
+
+    private var endpoint: String = ""
+
+    override fun setEndpoint(endpoint: String) {
+        this.endpoint = endpoint
+    }
+
+    override val account: SuperappApiBridge.Account = object : SuperappApiBridge.Account {
+        override fun getTogglesAnonym(keys: List<String>): Single<AccountAnonymousToggles> =
+            call("account.getTogglesAnonym", mapOf("keys" to keys)) { AccountAnonymousToggles.parse(it) }.singleOrError()
+
+        override fun sendAccountGetPhoneNumber(appId: Long): Observable<AccountSignedResponse> =
+            call("account.getPhoneNumber", mapOf("app_id" to appId)) {
+                val r = it.getJSONObject("response")
+                AccountSignedResponse(r.getString("sign"), r.getString("phone_number"))
+            }
+
+        override fun sendGetProfileShortInfo(): Single<ProfileShortInfo> =
+            call("account.getProfileShortInfo", emptyMap()) {
+                val r = it.getJSONObject("response")
+                ProfileShortInfo(
+                    r.optString("first_name").ifEmpty { null },
+                    r.optString("last_name").ifEmpty { null },
+                    r.optString("phone").ifEmpty { null },
+                    r.optString("photo_200").ifEmpty { null },
+                    null, null, null
+                )
+            }.singleOrError()
+    }
+
+    override val app: SuperappApiBridge.App = object : SuperappApiBridge.App {
+        override fun sendAppResolveByUrl(url: String): Observable<ResolvingResult> =
+            call("apps.resolveByUrl", mapOf("url" to url)) {
+                val r = it.getJSONObject("response")
+                ResolvingResult(
+                    WebApiApplication.parse(r.getJSONObject("app")),
+                    WebAppEmbeddedUrl.parse(r.getJSONObject("embedded_url")),
+                    r.optLong("group_id").takeIf { id -> id != 0L }
+                )
+            }
+
+        override fun sendSetGameIsInstalled(appId: Long, trackCode: String?): Observable<Boolean> =
+            call("apps.setGameIsInstalled", mapOf("app_id" to appId, "track_code" to trackCode), ::isOk)
+    }
+
+    override val auth: SuperappApiBridge.Auth = object : SuperappApiBridge.Auth {
+        override fun validatePhone(
+            sid: String?,
+            phone: String?,
+            voice: Boolean,
+            libverifySupport: Boolean,
+            forceRemoveAccessToken: Boolean,
+            disablePartial: Boolean
+        ): Observable<VkAuthValidatePhoneResult> = call(
+            "auth.validatePhone",
+            mapOf(
+                "sid" to sid, "phone" to phone, "voice" to voice, "libverify_support" to libverifySupport,
+                "disable_partial" to disablePartial, "client_id" to SuperappApiCore.apiAppId
+            ),
+            removeToken = forceRemoveAccessToken
+        ) {
+            val r = it.getJSONObject("response")
+            VkAuthValidatePhoneResult(
+                r.getString("sid"),
+                validationType(r.optString("validation_type")),
+                validationType(r.optString("validation_resend")),
+                r.optInt("delay"),
+                r.optInt("code_length")
+            )
+        }
+
+        override fun getHashes(): Observable<VkAuthHashes> =
+            call("auth.getHashes", emptyMap()) { VkAuthHashes(it.getJSONObject("response").getString("nonce")) }
+
+        override fun getEsiaSignature(): Observable<VkEsiaSignature> =
+            call("auth.getEsiaSignature", mapOf("client_id" to SuperappApiCore.apiAppId)) {
+                val r = it.getJSONObject("response")
+                VkEsiaSignature(r.getString("timestamp"), r.getString("scope"), r.getString("state"), r.getString("secret"))
+            }
+
+        override fun getVkConnectConfig(appId: Int): Single<VkConnectRemoteConfig> =
+            call("auth.getVkConnectConfig", mapOf("app_id" to appId)) {
+                VkConnectRemoteConfig.parse(it.getJSONObject("response"))
+            }.singleOrError()
+
+        override fun logout(): Observable<Boolean> = call("auth.logout", emptyMap(), parse = ::isOk)
+    }
+
+    override val group: SuperappApiBridge.Group = object : SuperappApiBridge.Group {
+        override fun sendGroupsGetById(groupId: Long): Observable<WebGroup> =
+            call("groups.getById", mapOf("group_id" to groupId)) {
+                WebGroup.fromJson(it.getJSONArray("response").getJSONObject(0))
+            }
+    }
+
+    override val messages: SuperappApiBridge.Messages = object : SuperappApiBridge.Messages {
+        override fun sendGroupsIsMessagesAllowed(
+            groupId: Long,
+            userId: UserId,
+            intents: List<AppIntent>
+        ): Observable<WebGroupMessageStatus> = call(
+            "messages.isMessagesFromGroupAllowed",
+            mapOf("group_id" to groupId, "user_id" to userId, "intents" to intents.map { it.name })
+        ) {
+            val r = it.getJSONObject("response")
+            val allowed = r.optJSONArray("intents")
+            WebGroupMessageStatus(
+                r.optInt("is_allowed") == 1,
+                if (allowed == null) emptyList() else (0 until allowed.length()).map { i -> AppIntent(allowed.getString(i), null) }
+            )
+        }
+
+        override fun sendGroupsAllowMessages(
+            appId: Long,
+            groupId: Long,
+            intents: List<AppIntent>,
+            key: String?
+        ): Observable<Boolean> = call(
+            "messages.allowMessagesFromGroup",
+            mapOf(
+                "app_id" to appId, "group_id" to groupId, "key" to key,
+                "intents" to intents.map { it.name },
+                "subscribe_ids" to intents.mapNotNull { it.subscribeId }.ifEmpty { null }
+            ),
+            parse = ::isOk
+        )
+    }
+
+    override val permission: SuperappApiBridge.Permission = object : SuperappApiBridge.Permission {
+        override fun sendAppsGetDevicePermissionsRequest(appId: Long): Observable<AppPermissions> =
+            call("apps.getDevicePermissions", mapOf("app_id" to appId)) { AppPermissions.parse(it.getJSONObject("response")) }
+
+        override fun sendAppsSetDevicePermissionsRequest(appId: Long, permission: String): Observable<Boolean> =
+            call("apps.setDevicePermissions", mapOf("app_id" to appId, "name" to permission, "value" to "true"), parse = ::isOk)
+    }
+
+    override val stat: SuperappApiBridge.Stat = object : SuperappApiBridge.Stat {
+        override fun sendStatsTrackEventsRequest(eventsJson: String, appId: Long): Observable<Boolean> =
+            call("stats.trackEvents", mapOf("events" to eventsJson, "app_id" to appId), parse = ::isOk)
+
+        override fun sendStatsTrackVisitorRequest(appId: Long): Observable<Boolean> =
+            call("stats.trackVisitor", mapOf("app_id" to appId), parse = ::isOk)
+    }
+
+    override val storage: SuperappApiBridge.Storage = object : SuperappApiBridge.Storage {
+        override fun sendStorageGet(keys: Array<String>, appId: Long): Observable<JSONArray> =
+            call("storage.get", mapOf("keys" to keys.toList(), "app_id" to appId)) { it.getJSONArray("response") }
+
+        override fun sendStorageGetKeys(appId: Long, offset: Int, count: Int): Observable<JSONArray> =
+            call("storage.getKeys", mapOf("app_id" to appId, "offset" to offset, "count" to count)) { it.getJSONArray("response") }
+
+        override fun sendStorageSet(key: String, value: String, appId: Long): Observable<Boolean> =
+            call("storage.set", mapOf("key" to key, "value" to value, "app_id" to appId), parse = ::isOk)
+    }
+
+    private fun <T : Any> call(
+        method: String,
+        params: Map<String, Any?>,
+        removeToken: Boolean = false,
+        parse: (JSONObject) -> T
+    ): Observable<T> {
+        val request = object : WebApiRequest<T>(method) {
+            override fun parse(responseJson: JSONObject): T = parse(responseJson)
+        }
+        params.forEach { (name, value) -> request.param(name, value) }
+        request.forceRemoveAccessToken(removeToken)
+        return request.toUiObservable(SuperappApiCore.apiManager, method = method, webApiRequest = request)
+    }
+
+    private fun isOk(json: JSONObject): Boolean = json.optInt("response") == 1 || json.optBoolean("response")
+
+    private fun validationType(value: String): VkAuthValidatePhoneResult.ValidationType? = when (value) {
+        "sms" -> VkAuthValidatePhoneResult.ValidationType.VALIDATION_TYPE_SMS
+        "ivr" -> VkAuthValidatePhoneResult.ValidationType.VALIDATION_TYPE_IVR
+        "callreset" -> VkAuthValidatePhoneResult.ValidationType.VALIDATION_TYPE_CALL_RESET
+        else -> null
+    }
+}

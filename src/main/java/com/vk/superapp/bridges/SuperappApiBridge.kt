@@ -1,0 +1,85 @@
+package com.vk.superapp.bridges
+
+import com.vk.dto.common.id.UserId
+import com.vk.superapp.api.dto.account.AccountAnonymousToggles
+import com.vk.superapp.api.dto.account.AccountSignedResponse
+import com.vk.superapp.api.dto.account.ProfileShortInfo
+import com.vk.superapp.api.dto.app.AppIntent
+import com.vk.superapp.api.dto.app.AppPermissions
+import com.vk.superapp.api.dto.app.ResolvingResult
+import com.vk.superapp.api.dto.auth.VkAuthHashes
+import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
+import com.vk.superapp.api.dto.auth.VkConnectRemoteConfig
+import com.vk.superapp.api.dto.auth.VkEsiaSignature
+import com.vk.superapp.api.dto.group.WebGroup
+import com.vk.superapp.api.dto.group.WebGroupMessageStatus
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import org.json.JSONArray
+
+/** The platform's server methods, grouped as the mini app screens and sign-in use them. */
+interface SuperappApiBridge {
+
+    val account: Account
+    val app: App
+    val auth: Auth
+    val group: Group
+    val messages: Messages
+    val permission: Permission
+    val stat: Stat
+    val storage: Storage
+
+    /** Sets the API endpoint requests go to; an empty one keeps the configured host. */
+    fun setEndpoint(endpoint: String)
+
+    interface Account {
+        fun getTogglesAnonym(keys: List<String>): Single<AccountAnonymousToggles>
+        fun sendAccountGetPhoneNumber(appId: Long): Observable<AccountSignedResponse>
+        fun sendGetProfileShortInfo(): Single<ProfileShortInfo>
+    }
+
+    interface App {
+        fun sendAppResolveByUrl(url: String): Observable<ResolvingResult>
+        fun sendSetGameIsInstalled(appId: Long, trackCode: String?): Observable<Boolean>
+    }
+
+    interface Auth {
+        fun validatePhone(
+            sid: String?,
+            phone: String?,
+            voice: Boolean,
+            libverifySupport: Boolean,
+            forceRemoveAccessToken: Boolean,
+            disablePartial: Boolean
+        ): Observable<VkAuthValidatePhoneResult>
+        fun getHashes(): Observable<VkAuthHashes>
+        fun getEsiaSignature(): Observable<VkEsiaSignature>
+        fun getVkConnectConfig(appId: Int): Single<VkConnectRemoteConfig>
+        fun logout(): Observable<Boolean>
+    }
+
+    interface Group {
+        fun sendGroupsGetById(groupId: Long): Observable<WebGroup>
+    }
+
+    interface Messages {
+        fun sendGroupsIsMessagesAllowed(groupId: Long, userId: UserId, intents: List<AppIntent>): Observable<WebGroupMessageStatus>
+        fun sendGroupsAllowMessages(appId: Long, groupId: Long, intents: List<AppIntent>, key: String?): Observable<Boolean>
+    }
+
+    interface Permission {
+        fun sendAppsGetDevicePermissionsRequest(appId: Long): Observable<AppPermissions>
+        fun sendAppsSetDevicePermissionsRequest(appId: Long, permission: String): Observable<Boolean>
+    }
+
+    interface Stat {
+        fun sendStatsTrackEventsRequest(eventsJson: String, appId: Long): Observable<Boolean>
+        fun sendStatsTrackVisitorRequest(appId: Long): Observable<Boolean>
+    }
+
+    interface Storage {
+        fun sendStorageGet(keys: Array<String>, appId: Long): Observable<JSONArray>
+        fun sendStorageGetKeys(appId: Long, offset: Int, count: Int): Observable<JSONArray>
+        fun sendStorageSet(key: String, value: String, appId: Long): Observable<Boolean>
+    }
+}
