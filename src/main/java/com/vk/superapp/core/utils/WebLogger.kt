@@ -127,6 +127,9 @@ object WebLogger {
         getCompositeLogger().addLogger(ExternalLoggerAdapter(extLogger))
     }
 
+    /** Adds a logger that receives every platform log line alongside the default one. */
+    fun addLogger(logger: Logger) = getCompositeLogger().addLogger(logger)
+
     fun d(msg: String?) {
         log(DEBUG, msg)
     }

@@ -1,0 +1,70 @@
+package com.vk.superapp.bridges
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import androidx.fragment.app.Fragment
+import com.vk.dto.common.id.UserId
+import com.vk.superapp.api.dto.app.AppIntent
+import com.vk.superapp.api.dto.app.WebApiApplication
+import com.vk.superapp.api.dto.app.WebAppEmbeddedUrl
+import com.vk.superapp.api.dto.group.WebGroup
+import com.vk.superapp.bridges.dto.WebAppBottomSheetData
+import com.vk.superapp.core.api.models.BanInfo
+
+/** The host's screens that the platform opens: mini apps, confirmations, sheets and the ban screen. */
+interface SuperappUiRouterBridge {
+
+    fun openWebApp(
+        app: WebApiApplication,
+        embeddedUrl: WebAppEmbeddedUrl,
+        groupId: Long?,
+        ref: String?,
+        callback: OpenCallback?
+    )
+
+    fun openVkApps(context: Context)
+
+    fun showBottomSheet(data: WebAppBottomSheetData)
+
+    /** Asks the user to let the mini app use [permission]. */
+    fun openConfirmationScreen(permission: ClientPermission, listener: WebAppBottomSheetData.OnClickListener)
+
+    /** Lets the user pick which of [intents] (pre-checked as given) the group may message about. */
+    fun openIntentConfirmationScreen(
+        group: WebGroup,
+        intents: Map<AppIntent, Boolean>,
+        onConfirm: (Map<AppIntent, Boolean>) -> Unit,
+        onDecline: () -> Unit
+    )
+
+    fun createWebFileChooser(fragment: Fragment): WebFileChooser
+
+    /** The friends picked on the host's friend picker, or null when the user cancelled. */
+    fun getFriendSelectedResult(intent: Intent?): List<UserId>?
+
+    fun openBannedScreen(banInfo: BanInfo)
+
+    fun openDebugLogs(context: Context)
+
+    /** A device permission a mini app asks for. */
+    sealed class ClientPermission {
+        object Location : ClientPermission()
+    }
+
+    /** Told when an app's screen could not open, or the host is in the background. */
+    interface OpenCallback {
+        fun onScreenFailed()
+
+        fun onBackground()
+    }
+
+    /** Picks files for a page's file input; the answer comes through [onActivityResult]. */
+    interface WebFileChooser {
+        fun showFileChooser(callback: ValueCallback<Array<Uri>>, params: WebChromeClient.FileChooserParams?): Boolean
+
+        fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
+    }
+}
