@@ -25,7 +25,7 @@ object PermissionHelper {
     /**
      * Runs [onPermissionGranted] at once when [requiredPermissions] are held; otherwise asks for
      * [permissions] and then runs [onPermissionGranted] if the required ones were granted, or
-     * [onPermissionDeclined] with the refused ones. Returns whether they were already held.
+     * [onPermissionDeclined]. Returns whether they were already held.
      */
     fun checkAndRequestPermissionsWithCallback(
         activity: Activity,
@@ -33,14 +33,14 @@ object PermissionHelper {
         permissions: Array<String>,
         descriptionText: String? = null,
         onPermissionGranted: () -> Unit,
-        onPermissionDeclined: (List<String>) -> Unit
+        onPermissionDeclined: () -> Unit
     ): Boolean {
         if (allPermissionGranted(activity, requiredPermissions)) {
             onPermissionGranted()
             return true
         }
         request(activity, permissions) { denied ->
-            if (allPermissionGranted(activity, requiredPermissions)) onPermissionGranted() else onPermissionDeclined(denied)
+            if (allPermissionGranted(activity, requiredPermissions)) onPermissionGranted() else onPermissionDeclined()
         }
         return false
     }

@@ -117,7 +117,7 @@ object SuperappKit {
 
                 // The host provider is seeded with the current host and given the core's setter.
                 // The listener added next keeps it in step with later host changes.
-                ActualVkHostProvider.init(SuperappApiCore.getVKHostInternal(), SuperappApiCore::setVKHostInternal)
+                ActualVkHostProvider.init(SuperappApiCore.vkHostInternal, SuperappApiCore::setVKHostInternal)
                 SuperappApiCore.addVKHostListenerInternal(ActualVkHostProvider::setHost)
 
                 VkClientAuthLib.init(config.authConfig)
@@ -234,7 +234,7 @@ object SuperappKit {
         private var apiBridge: SuperappApiBridge = DefaultSuperappApiBridge()
         private var googlePayTapAndPay: SuperappGooglePayTapAndPayBridge = DefaultSuperappGooglePayTapAndPayBridge()
         private var googlePayTransactions: SuperappGooglePayTransactionsBridge = DefaultSuperappGooglePayTransactionsBridge()
-        private val analyticsBridge: SuperappAnalyticsBridge = initAnalytics(config.analyticsConfig)
+        private val analyticsBridge: SuperappAnalyticsBridge = initAnalytics(config.getAnalyticsConfig())
 
         private var internalUi: SuperappInternalUiBridge = DefaultSuperappInternalUiBridge()
         private var linksBridge: SuperappLinksBridge = DefaultSuperappLinksBridge()

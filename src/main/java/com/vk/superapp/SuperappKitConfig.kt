@@ -461,7 +461,7 @@ class SuperappKitConfig private constructor(
             apply {
                 // This is also called from build() for the public kit, so disabling there
                 // overrides any earlier setter.
-                analyticsConfig = analyticsConfig.copy(isDisabled = true)
+                analyticsConfig = analyticsConfig.copy(trackingDisabled = true)
             }
 
         /**
@@ -472,7 +472,7 @@ class SuperappKitConfig private constructor(
         fun setMyTrackerId(myTrackerId: String) =
             apply {
                 // copy() leaves the disabled flag and the prefix as they were.
-                analyticsConfig = analyticsConfig.copy(myTrackerId = myTrackerId)
+                analyticsConfig = analyticsConfig.copy(trackerId = myTrackerId)
             }
 
         /**
@@ -492,7 +492,7 @@ class SuperappKitConfig private constructor(
             apply {
                 // The other analytics fields are kept. This only changes whether the tracker is
                 // initialized.
-                analyticsConfig = analyticsConfig.copy(shouldInitMyTracker = shouldInitTracker)
+                analyticsConfig = analyticsConfig.copy(shouldInitialize = shouldInitTracker)
             }
 
         /**
@@ -558,7 +558,7 @@ class SuperappKitConfig private constructor(
 
             // This needs both finished configs. It pairs the auth api config's OkHttp provider
             // with the superapp debug interceptors.
-            SakDevToolsEnforcer.enforce(
+            SakDevToolsEnforcer.applyInterceptors(
                 vkClientAuthLibConfig.apiConfig.okHttpProvider,
                 superappConfig.debugConfig.debugInterceptors
             )

@@ -63,8 +63,7 @@ class VkOneTimeCacheSilentAuthInfoProvider(override val original: SilentAuthInfo
     @Volatile
     private var users: List<SilentAuthInfo>? = null
 
-    override val defaultTimeout: Long
-        get() = original.defaultTimeout
+    override fun getDefaultTimeout(): Long = original.getDefaultTimeout()
 
     /**
      * Queries the original provider only while the cache is null: never filled, fetch failed, or

@@ -70,7 +70,7 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
             }
 
         override fun sendSetGameIsInstalled(appId: Long, trackCode: String?): Observable<Boolean> =
-            call("apps.setGameIsInstalled", mapOf("app_id" to appId, "track_code" to trackCode), ::isOk)
+            call("apps.setGameIsInstalled", mapOf("app_id" to appId, "track_code" to trackCode), parse = ::isOk)
     }
 
     override val auth: SuperappApiBridge.Auth = object : SuperappApiBridge.Auth {

@@ -84,7 +84,17 @@ class SuperappConfig private constructor(
     }
 
     /** Feature toggles that apply before anybody signs in. */
-    class AnonymousFeatureSettings(val anonymousFeatureManager: AnonymousFeatureManager)
+    class AnonymousFeatureSettings(
+        val anonymousFeatureManager: AnonymousFeatureManager,
+        /** Whether stored toggles are read before the first sync. */
+        val shouldPreloaded: Boolean = false,
+        /** The toggles asked for; none by default. */
+        val featuresProvider: (com.vk.toggle.internal.ToggleManager) -> com.vk.toggle.garbage.FeatureSet = {
+            object : com.vk.toggle.garbage.FeatureSet {
+                override val keys: List<String> = emptyList()
+            }
+        }
+    )
 
     /** The host's service groups, sent with API calls. */
     interface ServiceGroupMapProvider {

@@ -30,7 +30,7 @@ class SuperappkitUncaughtExceptionHandler(private val userAgent: String) :
             val truncatedStacktrace = stacktrace.substring(0, minOf(stacktrace.length, 950))
             DebugStatsEventBuilder(
                 SchemeStatSak.TypeDebugStatsItem(
-                    key = DebugStatsEventKey.SUPERAPPKIT_CRASHES.getEventName(),
+                    key = DebugStatsEventKey.SUPERAPPKIT_CRASHES.eventName,
                     message = JSONObject()
                         .put("stacktrace", truncatedStacktrace)
                         .put("user_agent", userAgent).toString()

@@ -32,10 +32,10 @@ internal class SessionEndAction(
 
     fun sendCompletion() {
         // The chain is built and started here, and the event is sent from inside it.
-        Completable.j { sendSessionComplete(appContext, config) }
-            .o(Schedulers.io())
-            .k(AndroidSchedulers.e())
-            .l()
+        Completable.fromAction { sendSessionComplete(appContext, config) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
     }
 
     override fun invoke() {

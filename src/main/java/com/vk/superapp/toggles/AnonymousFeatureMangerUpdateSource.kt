@@ -21,7 +21,7 @@ class AnonymousFeatureMangerUpdateSource : FeatureManager.FeatureUpdateSource {
         // Requests only the keys already present in features. Each returned toggle keeps its name,
         // enabled flag and value.
         return superappApi.account.getTogglesAnonym(features.toggles.map { it.key })
-            .H()
+            .toObservable()
             .map { toSupportedToggles(it) }
     }
 }

@@ -160,7 +160,7 @@ internal class VkUiGetGeoCommand(
         private val command: VkUiGetGeoCommand,
         private val isGranted: Boolean,
         private val waitForResult: Boolean
-    ) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+    ) : () -> Unit {
 
         override fun invoke() {
             command.showGeoBottomSheet(isGranted, false, waitForResult)
@@ -172,7 +172,7 @@ internal class VkUiGetGeoCommand(
      */
     private class GeoPermissionResultHandler(
         private val command: VkUiGetGeoCommand
-    ) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+    ) : () -> Unit {
 
         override fun invoke() {
             command.sendUnavailable()

@@ -107,7 +107,7 @@ interface VkUiView {
         callback: VkWebAppPermissionCallback
     )
 
-    fun showCreateSubscriptionBox(app: WebApiApplication, item: String)
+    fun showCreateSubscriptionBox(app: WebApiApplication, itemId: String)
 
     fun showCancelSubscriptionBox(app: WebApiApplication, subscriptionId: Int)
 

@@ -43,7 +43,7 @@ interface AllowMessagesFromGroup : BaseEvent {
 
         data class Data(
             @SerializedName("result")
-            val result: Boolean,
+            val allowed: Boolean,
             @SerializedName("request_id")
             val requestId: String? = null,
         )
