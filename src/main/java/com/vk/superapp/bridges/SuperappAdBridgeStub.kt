@@ -56,7 +56,7 @@ public class SuperappAdBridgeStub : SuperappAdBridge {
         /**
          * resultListener is never invoked, so a caller waiting on it gets no callback.
          */
-        override fun load(context: Context, resultListener: (String) -> Unit) {
+        override fun load(context: Context, resultListener: (String?) -> Unit) {
         }
 
     }

@@ -24,7 +24,7 @@ public interface SuperappAnalyticsBridge {
         }
     }
 
-    public val isInitialized: Boolean
+    public fun isInitialized(): Boolean
 
     public fun initialize(app: Application)
 
@@ -38,7 +38,7 @@ public interface SuperappAnalyticsBridge {
 
     public fun trackEvent(name: String)
 
-    public fun trackEvent(name: String, params: Map<String, String>)
+    public fun trackEvent(name: String, params: MutableMap<String, String>)
 
     public fun logException(throwable: Throwable)
 

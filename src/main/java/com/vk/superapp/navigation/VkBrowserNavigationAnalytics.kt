@@ -15,7 +15,7 @@ class VkBrowserNavigationAnalytics(
         if (appId != app.id) return
         superappAnalytics.trackEvent(
             "mini_app_navigation",
-            mapOf("app_id" to appId.toString(), "original_url" to originalUrl, "open_url" to openUrl)
+            mutableMapOf("app_id" to appId.toString(), "original_url" to originalUrl, "open_url" to openUrl)
         )
     }
 
