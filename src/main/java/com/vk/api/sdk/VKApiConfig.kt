@@ -31,6 +31,26 @@ data class VKApiConfig(
     val lang: String
         get() = langProvider()
 
+    /** A builder that starts from this config. */
+    fun buildUpon(): Builder = Builder(this)
+
+    /** Changes a config step by step; the API host, when given, makes the custom endpoint. */
+    class Builder(private var config: VKApiConfig) {
+        fun setApiHostProvider(provider: () -> String) =
+            apply { config = config.copy(customApiEndpoint = { "https://${provider()}/method" }) }
+
+        fun setClientSecret(clientSecret: String) = apply { config = config.copy(clientSecret = clientSecret) }
+
+        fun setDeviceID(deviceId: String) = apply { config = config.copy(deviceId = lazyOf(deviceId)) }
+
+        fun setExternalDeviceID(externalDeviceId: String?) =
+            apply { config = config.copy(externalDeviceId = lazyOf(externalDeviceId.orEmpty())) }
+
+        fun setOkHttpProvider(okHttpProvider: VKOkHttpProvider) = apply { config = config.copy(okHttpProvider = okHttpProvider) }
+
+        fun build(): VKApiConfig = config
+    }
+
     companion object {
         const val DEFAULT_API_VERSION = "5.196"
         const val DEFAULT_CALLS_PER_SECOND_LIMIT = 3

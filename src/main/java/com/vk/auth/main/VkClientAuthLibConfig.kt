@@ -331,10 +331,7 @@ class VkClientAuthLibConfig private constructor(
                 if (authModelData == null) {
                     throw IllegalStateException("AuthModel wasn't set. Call setAuthModel or setAuthModelData")
                 }
-                VkClientAuthModel(
-                    appContext = appContext,
-                    authModelData = authModelData!!
-                )
+                VkClientAuthModel(appContext, authModelData!!)
             }
             val savedApiConfig = apiConfig
             // The supplied config is kept untouched only when modification is disabled and a
@@ -353,11 +350,7 @@ class VkClientAuthLibConfig private constructor(
                     .setClientSecret(authModel.clientSecret)
                     .setDeviceID(deviceId)
                     .setOkHttpProvider(
-                        VkClientOkHttpProvider(
-                            appContext = appContext,
-                            enableSslPinning = enableSslPinning,
-                            xOwnerConfig = xOwnerConfig
-                        )
+                        VkClientOkHttpProvider(appContext, enableSslPinning, xOwnerConfig)
                     )
                     .setExternalDeviceID(externalDeviceId)
                     .build()
@@ -411,11 +404,7 @@ class VkClientAuthLibConfig private constructor(
             // A null order falls back to the default list; an empty list that was set explicitly
             // is kept as given.
             val signUpScreensOrder = signUpScreensOrder ?: VkSignUpStrategyInfo.DEFAULT_SCREENS_ORDER
-            val oauthManager = VkOAuthManager(
-                appContext = appContext,
-                activityClass = VkClientAuthActivity.OauthActivity::class.java,
-                supportedOAuthServices = oAuthServices
-            )
+            val oauthManager = VkOAuthManager(appContext, VkClientAuthActivity.OauthActivity::class.java, oAuthServices)
             val silentTokenExchanger = silentTokenExchanger
                 ?: throw IllegalStateException("VkSilentTokenExchanger wasn't set. Call setSilentTokenExchanger")
             return VkClientAuthLibConfig(

@@ -49,6 +49,6 @@ class AppStateStoreCached(
 
     companion object {
         /** Internal apps are cached only when the app allows it. */
-        fun canCacheInternalApp(app: WebApiApplication?): Boolean = app?.isInternalVkUi == true && app.isCacheable
+        fun canCacheInternalApp(app: WebApiApplication?): Boolean = app?.isInternalVkUi == true && app.canCache
     }
 }
