@@ -7,7 +7,6 @@ import com.vk.superapp.browser.internal.cache.contract.AppStateStore
 import com.vk.superapp.browser.internal.cache.contract.AppsCacheManager
 import com.vk.superapp.browser.internal.delegates.data.VkUiData
 import com.vk.superapp.browser.ui.webview.contract.VkWebViewProvider
-import com.vk.superapp.browser.utils.addJavascriptInterface
 
 /**
  * Gives the browser the state of the app it opens. Apps (and internal apps that may be cached)
@@ -39,7 +38,7 @@ class AppStateStoreCached(
     private fun createCache(): AppCache {
         val js = jsProvider.get()
         val webView = webViewProvider.createAndConfigure()
-        webView?.addJavascriptInterface(js)
+        webView?.addJavascriptInterface(js.bridge, js.name)
         js.bridge.webView = webView
         return AppCache(js, webView)
     }
