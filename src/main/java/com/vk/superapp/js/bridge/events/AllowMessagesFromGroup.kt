@@ -43,7 +43,7 @@ interface AllowMessagesFromGroup : BaseEvent {
 
         data class Data(
             @SerializedName("result")
-            val result: Boolean,
+            val allowed: Boolean,
             @SerializedName("request_id")
             val requestId: String? = null,
         )
@@ -57,8 +57,10 @@ interface AllowMessagesFromGroup : BaseEvent {
         @SerializedName("type")
         val type: String? = "VKWebAppAllowMessagesFromGroupFailed",
         @SerializedName("data")
-        val clientError: Responses.ClientError? = null
-    ) : BaseEvent.Error
+        val eventError: Responses.ClientError? = null
+    ) : BaseEvent.Error {
+        constructor(error: Responses.ClientError?) : this(eventError = error)
+    }
 
     data class Platforms(
         @SerializedName("platforms_all")
