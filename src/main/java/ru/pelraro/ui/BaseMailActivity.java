@@ -558,11 +558,11 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
     }
 
     @Override
-    public void onTopStateCleared() {
+    public void onTopLeft() {
     }
 
     @Override
-    public void onTopStateChanged() {
+    public void onTopEntered() {
         accessPresenter.notifyHostStateChanged();
     }
 

@@ -50,4 +50,6 @@ public interface AuthorizedWebViewPresenter {
 
 	void onFinish();
 
+	void onBackPressed();
+
 }

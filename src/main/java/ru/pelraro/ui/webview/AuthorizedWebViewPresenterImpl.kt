@@ -221,7 +221,11 @@ open class AuthorizedWebViewPresenterImpl @JvmOverloads constructor(
         loadUrlWithCookie()
     }
 
-    override fun onPageCommitted() = Unit
+    fun onPageCommitted() = Unit
+
+    override fun start() = Unit
+
+    override fun stop() = Unit
 
     /**
      * An empty page title is shown as the app label.

@@ -11,7 +11,7 @@ import ru.pelraro.util.log.LogConfig
 internal class ChangePasswordPresenter(
     context: Context,
     webViewInteractor: WebViewInteractor,
-    private val view: ChangePassAuthorizedWebViewPresenter.View,
+    override val view: ChangePassAuthorizedWebViewPresenter.View,
     login: String?,
     url: String,
     universalLinkManager: UniversalLinkManager

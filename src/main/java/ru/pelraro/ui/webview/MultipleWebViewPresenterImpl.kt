@@ -13,7 +13,7 @@ import ru.pelraro.util.log.LogConfig
 open class MultipleWebViewPresenterImpl(
     context: Context,
     webViewInteractor: WebViewInteractor,
-    private val view: MultipleWebViewPresenter.View,
+    override val view: MultipleWebViewPresenter.View,
     login: String?,
     url: String,
     universalLinkManager: UniversalLinkManager,
@@ -30,7 +30,7 @@ open class MultipleWebViewPresenterImpl(
 ), MultipleWebViewPresenter {
 
     private inner class MultiWebViewWebChromeClient :
-        WebChromeClientWithAttach(attachReceiver, getView()) {
+        WebChromeClientWithAttach(attachReceiver, view) {
 
         override fun onCreateWindow(
             view: WebView?,
@@ -61,7 +61,7 @@ open class MultipleWebViewPresenterImpl(
             // The message is stored before the view is asked to open the window, so the new window
             // can find it on creation.
             messageContainer.setMessage(params.message)
-            getView().openNewWindow(params)
+            view.openNewWindow(params)
             true
         } else {
             false
@@ -78,8 +78,6 @@ open class MultipleWebViewPresenterImpl(
     }
 
     override fun createChromeClient(): WebChromeClientWithAttach = MultiWebViewWebChromeClient()
-
-    override fun getView(): MultipleWebViewPresenter.View = view
 
     companion object {
         private val LOG = Log.getLog(MultipleWebViewPresenterImpl::class.java)

@@ -9,5 +9,5 @@ interface ThemePickerPresenter : AuthorizedWebViewPresenter {
 
     fun getDataManager(): DataManager
 
-    fun getView(): View
+    val view: View
 }

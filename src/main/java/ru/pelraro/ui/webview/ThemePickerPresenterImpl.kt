@@ -21,7 +21,7 @@ import ru.pelraro.utils.Locator
 class ThemePickerPresenterImpl(
         context: Context,
         webViewInteractor: WebViewInteractor,
-        private val view: ThemePickerPresenter.View,
+        public override val view: ThemePickerPresenter.View,
         login: String,
         url: String,
         shouldChangeActiveAcc: Boolean,
@@ -54,16 +54,12 @@ class ThemePickerPresenterImpl(
      * but analytics still fire and the view still closes.
      */
     override fun onThemeSelected(theme: String) {
-        val syncToken = dataManager.lastSyncToken
+        val syncToken = getDataManager().lastSyncToken
         if (syncToken != null) {
             UpdateMailboxThemeCmd(context, syncToken, theme).execute(Locator.locate(context, RequestArbiter::class.java))
         }
         analytics.onThemeSelected(theme)
-        getView().close()
-    }
-
-    override fun getView(): ThemePickerPresenter.View {
-        return view
+        view.close()
     }
 
     companion object {

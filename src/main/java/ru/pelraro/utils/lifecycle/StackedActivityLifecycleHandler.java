@@ -323,13 +323,13 @@ public class StackedActivityLifecycleHandler implements ActivityLifecycleHandler
 
     private void notifyTopStateInactive(Activity activity) {
         if (activity instanceof OnTopStateListener) {
-            ((OnTopStateListener) activity).onTopStateInactive();
+            ((OnTopStateListener) activity).onTopLeft();
         }
     }
 
     private void notifyTopStateActive(Activity activity) {
         if (activity instanceof OnTopStateListener) {
-            ((OnTopStateListener) activity).onTopStateActive();
+            ((OnTopStateListener) activity).onTopEntered();
         }
     }
 
