@@ -2,7 +2,9 @@ package ru.pelraro.ui.attachmentsgallery;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 
@@ -13,7 +15,33 @@ import java.io.File;
  */
 public final class AttachIntent {
 
+    private static final String CLOUD_PACKAGE = "ru.pelraro.cloud";
+
+    private final Context context;
+    private final String fileName;
+
     private AttachIntent() {
+        this(null, null);
+    }
+
+    public AttachIntent(Context context, String fileName) {
+        this.context = context;
+        this.fileName = fileName;
+    }
+
+    /** Opens the file in whatever app handles its type; the file is handed over as a content uri. */
+    public Intent createViewIntent(File file) {
+        String extension = fileName == null || fileName.lastIndexOf('.') < 0
+                ? "" : fileName.substring(fileName.lastIndexOf('.') + 1).toLowerCase();
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        return new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(resolveUri(Uri.fromFile(file), context), type != null ? type : "*/*")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    }
+
+    /** Same as createViewIntent, but only the cloud app may take it. */
+    public Intent createCloudViewIntent(File file) {
+        return createViewIntent(file).setPackage(CLOUD_PACKAGE);
     }
 
     public static Uri resolveUri(Uri uri, Context context) {

@@ -43,6 +43,15 @@ public class AttachmentGalleryActivity extends BaseMailActivity {
         setTitle(holder.getAttachName());
     }
 
+    @Override
+    public void onBackPressed() {
+        // The page may close itself with its own animation first.
+        Fragment page = getSupportFragmentManager().findFragmentByTag(TAG_PAGE);
+        if (!(page instanceof AbstractAttachFragment) || !((AbstractAttachFragment) page).onBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
     public AbstractAttachHolder getAttachHolder() {
         return holder;
     }

@@ -190,11 +190,11 @@ public abstract class BaseAttachFragment extends AttachFragment {
     }
 
     private ToolbarConfiguration createToolbarConfiguration() {
-        return new ThemeConfigToolbarConfigurationCreator(getContext()).create();
+        return new ThemeConfigToolbarConfigurationCreator(getContext()).createThemeConfiguration();
     }
 
     @Override
     public boolean isReadyToShow() {
-        return super.isReadyToShow() && AttachViewBinder.isPreviewReady(getContext(), getAttachContainer(), getAttachInformation());
+        return super.isReadyToShow() && AttachViewBinder.isThumbnailLoaded(getContext(), getAttachContainer(), getAttachInformation());
     }
 }

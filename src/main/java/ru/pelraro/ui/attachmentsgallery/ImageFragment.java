@@ -62,7 +62,7 @@ public class ImageFragment extends BaseAttachFragment implements ImageAttachPres
 
     @Override
     protected void createPresenter(String authLogin, String login, String attachId, boolean isImg, AttachHolder holder, long folderId) {
-        presenter = getPresenterFactory().createPresenter(this, authLogin, login, attachId, isImg, holder);
+        presenter = getPresenterFactory().createImageAttachPresenter(this, authLogin, login, attachId, isImg, holder);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
     }
 
     private void onSaveToCloudClick(View v) {
-        getPresenter().saveToCloud();
+        getPresenter().shareAll();
     }
 
     /**
@@ -112,12 +112,12 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
     private void onInstallCloudAppClick(Intent attachIntent, View v) {
         Uri uri = attachIntent.getData();
         if (uri != null) {
-            getPresenter().onInstallCloudAppClicked(uri.toString());
+            getPresenter().downloadCloudAttach(uri.toString());
         }
     }
 
     private void onOpenCloudClick(View v) {
-        getPresenter().onOpenCloudClicked();
+        getPresenter().openCloudAttach();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
     }
 
     private void onPreviewClick(View v) {
-        getPresenter().onStatusPlateClicked();
+        getPresenter().clickStatusPlate();
     }
 
     /**
@@ -169,7 +169,7 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
     }
 
     @Override
-    protected void showContent() {
+    public void showContent() {
         setVisibleViews(true, getPreviewContainer(), getPreviewView());
         setVisibleViews(
                 false,
@@ -208,7 +208,7 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
         setViewsVisible(true, getPreviewView(), getDescriptionView());
         resetPreview();
         // Presenter is notified last, after the loading views and preview are reset.
-        getPresenter().onLoadingShown();
+        getPresenter().showSafetyState();
     }
 
     @Override
@@ -216,10 +216,8 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
         super.onPageShown();
         // Re-requests data only when it is present but not yet loaded, so switching to an already
         // loaded page triggers no reload.
-        if (getAttachPresenter() != null
-                && getAttachPresenter().getAttachedData() != null
-                && !getAttachPresenter().getAttachedData().isLoaded()) {
-            getAttachPresenter().reload();
+        if (getPresenter() != null && !isContentLoaded()) {
+            getPresenter().reloadAttaches();
         }
     }
 
