@@ -42,6 +42,7 @@ import ru.pelraro.portal.features.CloudFolderChooserFeature;
 import ru.pelraro.util.log.Level;
 import ru.pelraro.util.log.Log;
 import ru.pelraro.util.log.LogConfig;
+import ru.pelraro.utils.FileUtils;
 import ru.pelraro.utils.immerse.ImmerseEffect;
 
 /**
@@ -591,12 +592,12 @@ public abstract class AttachFragment extends AbstractAttachFragment implements A
 
     @Override
     public void openLoadedFile(@NonNull File file) {
-        startIntentSafely(new AttachIntent(requireContext(), file.getName()).createViewIntent(file));
+        startIntentSafely(new AttachIntent(requireContext(), FileUtils.getMimeType(file, false, null)).createViewIntent(file));
     }
 
     @Override
     public void shareLoadedFile(@NonNull File file) {
-        Intent view = new AttachIntent(requireContext(), file.getName()).createViewIntent(file);
+        Intent view = new AttachIntent(requireContext(), FileUtils.getMimeType(file, false, null)).createViewIntent(file);
         Intent send = new Intent(Intent.ACTION_SEND)
                 .setType(view.getType())
                 .putExtra(Intent.EXTRA_STREAM, view.getData())

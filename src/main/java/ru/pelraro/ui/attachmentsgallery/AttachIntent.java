@@ -4,7 +4,6 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 
@@ -18,24 +17,21 @@ public final class AttachIntent {
     private static final String CLOUD_PACKAGE = "ru.pelraro.cloud";
 
     private final Context context;
-    private final String fileName;
+    private final String mimeType;
 
     private AttachIntent() {
         this(null, null);
     }
 
-    public AttachIntent(Context context, String fileName) {
+    public AttachIntent(Context context, String mimeType) {
         this.context = context;
-        this.fileName = fileName;
+        this.mimeType = mimeType;
     }
 
     /** Opens the file in whatever app handles its type; the file is handed over as a content uri. */
     public Intent createViewIntent(File file) {
-        String extension = fileName == null || fileName.lastIndexOf('.') < 0
-                ? "" : fileName.substring(fileName.lastIndexOf('.') + 1).toLowerCase();
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         return new Intent(Intent.ACTION_VIEW)
-                .setDataAndType(resolveUri(Uri.fromFile(file), context), type != null ? type : "*/*")
+                .setDataAndType(resolveUri(Uri.fromFile(file), context), mimeType != null ? mimeType : "*/*")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 

@@ -323,7 +323,7 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
             return;
         }
 
-        String filename = FileUtils.getFileName(file, false, null);
+        String filename = FileUtils.getMimeType(file, false, null);
         final Intent attachIntent = new AttachIntent(getContext(), filename).createCloudViewIntent(file);
 
         // Resolution with no package restriction tells whether any installed activity handles the
@@ -348,7 +348,7 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
         // Relies on shareLoadedFile having run first; otherwise falls back to the base open
         // behaviour.
         if (cloudInfo.getCloudIsAbleToOpenFile()) {
-            String filename = FileUtils.getFileName(file, false, null);
+            String filename = FileUtils.getMimeType(file, false, null);
             final Intent attachIntent = new AttachIntent(getContext(), filename).createCloudViewIntent(file);
             startIntentSafely(attachIntent);
         } else {
