@@ -630,7 +630,7 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
     @Override
     @NonNull
     public AccessibilityErrorDelegate getAccessibilityErrorDelegate() {
-        return accessPresenter.getAccessibilityError();
+        return accessPresenter.getAccessibilityErrorDelegate();
     }
 
     @Override

@@ -4,21 +4,86 @@ import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 /**
  * Callbacks from a mail list fragment to its host: list events plus selection and paging queries.
+ * Hosts differ in what they support, so every callback has a neutral default ("nothing to do",
+ * false, 0) and a host overrides the ones it handles.
  */
 public interface MailsFragmentListener {
-	void onGetMessage(MailViewFragment.GetMessageEvent getMessageEvent);
-	
-	void onListScrolled();
-	
-	void onFolderChanged();
-	
-	void onRefresh();
-	
-	boolean hasMoreMessages();
-	
-	boolean isSelectionMode();
-	
-	int getSelectedCount();
-	
-	int getPosition();
+	default void onGetMessage(MailViewFragment.GetMessageEvent getMessageEvent) {
+		onGetMessageEvent(getMessageEvent);
+	}
+
+	default void onGetMessageEvent(MailViewFragment.GetMessageEvent event) {
+	}
+
+	default void onMessageNotOpened() {
+	}
+
+	default void onListScrolled() {
+	}
+
+	default void onFolderChanged() {
+	}
+
+	default void onRefresh() {
+	}
+
+	default boolean hasMoreMessages() {
+		return false;
+	}
+
+	default boolean isSelectionMode() {
+		return isEditModeActive();
+	}
+
+	default int getSelectedCount() {
+		return 0;
+	}
+
+	default int getPosition() {
+		return -1;
+	}
+
+	default boolean isEditModeActive() {
+		return false;
+	}
+
+	default void onMailsFragmentReset() {
+	}
+
+	default void onMailsLoaded() {
+	}
+
+	default void onMailsFragmentResumed() {
+	}
+
+	default void onMailsFragmentAction() {
+	}
+
+	default boolean hasMailsFragment() {
+		return false;
+	}
+
+	default int getMailsListMode() {
+		return 0;
+	}
+
+	default boolean isLoading() {
+		return false;
+	}
+
+	default int unreadCount() {
+		return 0;
+	}
+
+	default int currentFolderId() {
+		return -1;
+	}
+
+	default boolean isFolderSelectionEnabled() {
+		return false;
+	}
+
+	default boolean isTwoPaneMode() {
+		return false;
+	}
 }

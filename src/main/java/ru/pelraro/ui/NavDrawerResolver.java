@@ -3,20 +3,84 @@ package ru.pelraro.ui;
 import ru.pelraro.ui.navigation.DrawerDelegate;
 
 /**
- * Lets a screen control the navigation drawer of its host.
+ * Lets a screen control the navigation drawers of its host. Hosts differ in which drawers they
+ * have (a side drawer, or account, folder and action sheets), so each call has a default that
+ * hands on to the closest call a host does implement, or does nothing.
  */
 public interface NavDrawerResolver {
-	void setDrawerLocked(Boolean lock);
-	
-	void openDrawer();
-	
-	void closeDrawer();
-	
+	default void setDrawerLocked(Boolean lock) {
+	}
+
+	default void openDrawer() {
+	}
+
+	default void closeDrawer() {
+	}
+
 	DrawerDelegate getDrawerDelegate();
-	
-	void updateDrawer();
-	
-	void onDrawerStateChanged();
-	
-	void resetDrawer();
+
+	default void updateDrawer() {
+	}
+
+	default void onDrawerStateChanged() {
+	}
+
+	default void resetDrawer() {
+	}
+
+	default void updateNavDrawer() {
+		updateDrawer();
+	}
+
+	default void openActionsDrawer() {
+		openDrawer();
+	}
+
+	default void closeActionsDrawerAnimated(boolean withAnimation) {
+		closeDrawer();
+	}
+
+	default void openAccountDrawer() {
+	}
+
+	default void closeAccountDrawer() {
+	}
+
+	default void openFoldersDrawer() {
+	}
+
+	default void closeFoldersDrawer() {
+	}
+
+	default void showActionsDrawer() {
+		openActionsDrawer();
+	}
+
+	default void showAccountsDrawer() {
+		openAccountDrawer();
+	}
+
+	default void dismissAccountsDrawer() {
+		closeAccountDrawer();
+	}
+
+	default void showFoldersDrawer() {
+		openFoldersDrawer();
+	}
+
+	/** Closes whichever drawer is open. */
+	default void closeNavDrawer(boolean withAnimation) {
+		closeActionsDrawerAnimated(withAnimation);
+		closeAccountDrawer();
+		closeFoldersDrawer();
+	}
+
+	default void hideNavDrawer() {
+		closeNavDrawer(true);
+	}
+
+	/** Closes the drawer after an action; the host may show that action's snackbar afterwards. */
+	default void closeAndShowSnackbar(boolean withAnimation) {
+		closeNavDrawer(withAnimation);
+	}
 }

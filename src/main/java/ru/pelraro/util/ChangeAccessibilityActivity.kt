@@ -7,7 +7,7 @@ import ru.pelraro.ui.portal.DrawerType
  * AccessibilityViewManager.
  */
 interface ChangeAccessibilityActivity {
-    fun onDrawerChanged(drawerType: DrawerType)
+    fun setDrawerType(drawerType: DrawerType)
     val accessibilityViewManager: AccessibilityViewManager
     fun setImportance(importance : Int)
 }

@@ -122,7 +122,7 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
 
     @Override
     public int getToolbarColor() {
-        return toolbarConfiguration.getToolbarColor();
+        return toolbarConfiguration.getActionBarColor();
     }
 
     @Override

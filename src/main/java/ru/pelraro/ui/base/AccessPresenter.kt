@@ -125,24 +125,28 @@ class AccessPresenter(private val accessProcessor: CompositeAccessProcessor,
         accessProcessor.onPermissionGrantedResult(isGranted)
     }
 
-    override fun isLifecycleActive() = errorResolver.isLifecycleActive()
+    override fun isInForeground() = errorResolver.isLifecycleActive()
 
-    override fun isActivityFinishing() = errorResolver.isActivityFinishing()
+    override fun isHostResumed() = errorResolver.isLifecycleActive()
 
-    override fun showAccessError() = errorResolver.showAccessError()
+    override fun isActivityResumed() = errorResolver.isLifecycleActive()
+
+    override fun isBusy() = errorResolver.isActivityFinishing()
+
+    override fun notifyAccessChanged() = errorResolver.showAccessError()
 
     override fun requestPermissions(permissions: List<Permission>?) = errorResolver.requestPermissions(permissions)
 
     /**
      * Asks about the resolver's own activity.
      */
-    override fun isActivityReady() = errorResolver.isActivityReady(getActivity())
+    override fun isHostReady() = errorResolver.isActivityReady(getActivity())
 
-    override fun resolveFolderAccess(folder: MailBoxFolder?) = errorResolver.resolveFolderAccess(folder)
+    override fun showFolder(folder: MailBoxFolder?) = errorResolver.resolveFolderAccess(folder)
 
     override fun findFragment(tag: String?) = errorResolver.findFragment(tag)
 
-    override fun addFragment(fragment: Fragment, tag: String?) = errorResolver.addFragment(fragment, tag)
+    override fun showFragment(fragment: Fragment, tag: String?) = errorResolver.addFragment(fragment, tag)
 
     override fun getAccountManager() = errorResolver.getAccountManager()
 

@@ -44,9 +44,9 @@ class BaseViewImpl(private val fragmentActivity: FragmentActivity,
      * Assumes the activity's application is MailApplication; any other application throws
      * ClassCastException.
      */
-    override fun isActivityReady(activity: Activity): Boolean = ((activity.application as MailApplication).lifecycleHandler.isActivityReady(activity))
+    override fun isActivityReady(activity: Activity): Boolean = ((activity.application as MailApplication).lifecycleHandler.isTopActivity(activity))
 
-    override fun isLifecycleActive(): Boolean = ((fragmentActivity.application as MailApplication).lifecycleHandler.isLifecycleActive(fragmentActivity))
+    override fun isLifecycleActive(): Boolean = ((fragmentActivity.application as MailApplication).lifecycleHandler.isResumed(fragmentActivity))
 
     override fun getActivity(): FragmentActivity {
         return fragmentActivity

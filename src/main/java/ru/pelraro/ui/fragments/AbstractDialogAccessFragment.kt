@@ -55,7 +55,7 @@ abstract class AbstractDialogAccessFragment : Hilt_AbstractDialogAccessFragment(
 
     override fun onFragmentShown() {
         super.onFragmentShown()
-        (activity as? ChangeAccessibilityActivity)?.drawerType = drawerType
+        (activity as? ChangeAccessibilityActivity)?.setDrawerType(drawerType)
     }
 
     /**

@@ -272,7 +272,7 @@ class MailPortalActivity :
         // Only results not consumed here are passed on to the default handling
         return when (requestCode) {
             RequestCode.GET_BASE_PERMISSIONS -> {
-                accessProcessorDelegate.onBasePermissionsResult(resultCode == RESULT_OK)
+                accessProcessorDelegate.onPermissionGranted(resultCode == RESULT_OK)
                 // Each branch passes data to handleUndo, so an undo carried by any activity result
                 // reaches the visible mails list.
                 mailsFragment?.handleUndo(data)
@@ -355,16 +355,14 @@ class MailPortalActivity :
             })
     }
 
-    override fun getSimpleAccessor(): SimpleAccessor {
-        return accessProcessorDelegate.getSimpleAccessor()
-    }
+    override val simpleAccessor: SimpleAccessor
+        get() = accessProcessorDelegate.getSimpleAccessor()
 
     /**
      * This is always null; snackbars get their layout through createSnackbarUpdater instead.
      */
-    override fun getCoordinatorLayout(): CoordinatorLayout? {
-        return null
-    }
+    override val coordinatorLayout: CoordinatorLayout?
+        get() = null
 
     override fun setDrawerType(drawerType: DrawerType) {
         bottomToolbar.onDrawerTypeChanged(drawerType)
@@ -395,7 +393,7 @@ class MailPortalActivity :
     }
 
     fun setCurrentFolder(folder: MailBoxFolder?) {
-        accessProcessorDelegate.setCurrentFolder(folder)
+        accessProcessorDelegate.onFolderRefreshed(folder)
     }
 
     override fun replace(oldState: SnackbarParams, newState: SnackbarParams) {
@@ -452,7 +450,7 @@ class MailPortalActivity :
             this,
             this,
             this,
-            getSimpleAccessor(),
+            simpleAccessor,
             getBottomSheetNavigatorImpl(),
             savedInstanceState
         )
@@ -477,13 +475,15 @@ class MailPortalActivity :
         // processed even when this creation only restores saved state.
         super.onCreate(savedInstanceState)
         LOG.d("On create; saveInstanceState = $savedInstanceState ; Intent = $intent")
+        // The portal layout, and so its coordinator, exists once the base onCreate has run.
+        createSnackbarUpdater()
 
         val presenterFactory = PresenterFactoryCreator.create(
             this,
             InteractorFactoryCreator.create(
                 this,
                 InteractorObtainers.forActivity(this),
-                getInteractorAccessor(), authOperationExecutor
+                interactorAccessor, authOperationExecutor
             )
         )
         presenter = presenterFactory.createMailPortalPresenter(
@@ -538,9 +538,9 @@ class MailPortalActivity :
      */
     override fun onDestroy() {
         super.onDestroy()
-        accessProcessorDelegate.release()
+        accessProcessorDelegate.detachHost()
         bottomToolbar.onDestroy()
-        accountsSelectionListener.onDestroy()
+        accountsSelectionListener.detachEvent()
         getAppHost().removeTabAppAdapterChangedListener(appListener)
     }
 
@@ -557,7 +557,7 @@ class MailPortalActivity :
         }
     }
 
-    override fun onNoOp() {}
+    fun onNoOp() {}
 
     /**
      * A reused activity repeats the ack push, calendar and access handling of onCreate for the new
@@ -583,7 +583,7 @@ class MailPortalActivity :
      * Profile changes while paused do not re-apply the theme; onResume applies it once on return.
      */
     override fun onPause() {
-        accessProcessorDelegate.refreshAccess()
+        accessProcessorDelegate.notifyHostStateChanged()
         dataManager.removeProfileResourceObserver(profileResourceObserver)
         if (AccessibilityUtils.hasEnabledAccessibilityServices(this)) {
             accessibilityViewManager.onActivityPaused(this)
@@ -597,8 +597,8 @@ class MailPortalActivity :
      */
     override fun onResume() {
         super.onResume()
-        accessProcessorDelegate.refreshAccess()
-        accessProcessorDelegate.resume()
+        accessProcessorDelegate.notifyHostStateChanged()
+        accessProcessorDelegate.onActivityResumed()
         dataManager.addProfileResourceObserver(profileResourceObserver)
         applyTheme()
         bottomToolbar.onResume()
@@ -648,7 +648,7 @@ class MailPortalActivity :
      * accessor.
      */
     private fun handleAccessCallback() {
-        getSimpleAccessor().access { holder ->
+        simpleAccessor.access { holder ->
             ActionBuilderImpl(this@MailPortalActivity, dataManager)
                 .withAccessCallBack(holder)
                 .performChecks()
@@ -715,11 +715,10 @@ class MailPortalActivity :
         fragment?.close()
     }
 
-    override fun getInteractorAccessor(): InteractorAccessor {
-        return accessProcessorDelegate.getInteractorAccessor()
-    }
+    override val interactorAccessor: InteractorAccessor
+        get() = accessProcessorDelegate.getInteractorAccessor()
 
-    override fun showSnackbarMessage(message: String) {
+    fun showSnackbarMessage(message: String) {
         snackbarUpdater.showParams(
             SnackbarParams().message(
                 message,
@@ -743,7 +742,7 @@ class MailPortalActivity :
     /**
      * This stores the updater for the cases where no mails fragment is attached.
      */
-    override fun createSnackbarUpdater(): SnackbarUpdater {
+    fun createSnackbarUpdater(): SnackbarUpdater {
         val coordinatorLayout =
             findViewById<CoordinatorLayout>(com.vk.superapp.R.id.coordinator_layout)
         snackbarUpdater = MailSnackbarUpdaterImpl(
@@ -767,12 +766,12 @@ class MailPortalActivity :
         return innerScrollLListenerDelegate
     }
 
-    override fun resetAccess() {
-        accessProcessorDelegate.resetAccess()
+    override fun refreshAccessor() {
+        accessProcessorDelegate.clearAccessProcessor()
     }
 
-    override fun refreshAccess() {
-        accessProcessorDelegate.refreshAccess()
+    fun refreshAccess() {
+        accessProcessorDelegate.notifyHostStateChanged()
     }
 
     override fun refreshBottomBar() {
@@ -800,9 +799,9 @@ class MailPortalActivity :
      * account selection delegate has not already handled it. onSignInFinished runs after both
      * outcomes.
      */
-    override fun onResult(requestCode: RequestCode?, resultCode: Int, data: Intent?) {
+    override fun onResult2(requestCode: RequestCode?, resultCode: Int, data: Intent?) {
         mailsFragment?.handleUndo(data)
-        if (requestCode == RequestCode.SIGN_IN_DIALOG && !accountsSelectionListener.isSignInHandled()) {
+        if (requestCode == RequestCode.SIGN_IN_DIALOG && !accountsSelectionListener.hasNoEvent()) {
             if (resultCode == RESULT_OK) {
                 // A successful sign-in result is assumed to carry data; null data throws here. A
                 // missing action extra is passed on as null.
@@ -811,9 +810,9 @@ class MailPortalActivity :
                 ) as UpdateCredentialsDialog.UpdateCredentialsActions?
                 accountsSelectionListener.onUpdateCredentialsAction(action)
             } else {
-                accountsSelectionListener.onSignInCanceled()
+                accountsSelectionListener.cancelEvent()
             }
-            accountsSelectionListener.onSignInFinished()
+            accountsSelectionListener.clearEvent()
         }
     }
 
@@ -847,8 +846,8 @@ class MailPortalActivity :
         getAppHost().getBottomSheetNavigator().showFragment(NewActionsDrawer(), "actions_drawer")
     }
 
-    override fun requestPermissions(permissions: List<Permission>?) {
-        errorResolver.requestPermissions(permissions)
+    override fun requestPermissions2(permissions: List<Permission>?) {
+        errorResolver.requestPermissions2(permissions)
     }
 
     /**
@@ -862,16 +861,15 @@ class MailPortalActivity :
         }
     }
 
-    override fun isAccessGranted(): Boolean {
-        return accessProcessorDelegate.isAccessGranted()
-    }
+    override val isAccessGranted: Boolean
+        get() = !accessProcessorDelegate.hasPendingFolderAccess()
 
     override fun showAccessError() {
         errorResolver.showAccessError()
     }
 
-    override fun showErrorAtFolder(folder: MailBoxFolder?) {
-        errorResolver.showErrorAtFolder(folder)
+    override fun resolveFolderAccess(folder: MailBoxFolder?) {
+        errorResolver.resolveFolderAccess(folder)
     }
 
     override fun onFolderLoginCancelled(folder: MailBoxFolder) {
@@ -882,14 +880,14 @@ class MailPortalActivity :
         mailsFragmentListener.onGetMessage(event)
     }
 
-    override fun resetAccountSelection() {
-        accountsSelectionListener.cancelAccountSelection()
+    override fun onAccountCanceled() {
+        accountsSelectionListener.cancelEvent()
     }
 
     /**
      * This may be called off the main thread, so the theme request is posted to the UI thread.
      */
-    override fun onAccountLoggedOut() {
+    override fun onLogoutCompleted() {
         runOnUiThread { applyTheme() }
     }
 
@@ -943,9 +941,8 @@ class MailPortalActivity :
         return mailsFragmentListener.getMailsListMode()
     }
 
-    override fun getOrientation(): Int {
-        return resources.configuration.orientation
-    }
+    override val orientation: Int
+        get() = resources.configuration.orientation
 
     fun getDataManager(): DataManager {
         return dataManager
@@ -979,6 +976,12 @@ class MailPortalActivity :
     override fun getDrawerDelegate(): DrawerDelegate {
         return drawerDelegate
     }
+
+    override fun onTopEntered() {
+        accessProcessorDelegate.notifyHostStateChanged()
+    }
+
+    override fun onTopLeft() {}
 
     fun resetSupportActionBar() {
         setSupportActionBar(null)

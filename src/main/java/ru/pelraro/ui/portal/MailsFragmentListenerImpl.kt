@@ -39,7 +39,7 @@ class MailsFragmentListenerImpl(
 
     }
 
-    override fun onGetMessageEvent(event: MailViewFragment.GetMessageEvent) {
+    override fun onGetMessage(event: MailViewFragment.GetMessageEvent) {
         // openMessage always returns false, so onMessageNotOpened runs after every message event.
         if (!OpenMailDelegate(event, accessProcessorDelegate, activity).openMessage()) {
             onMessageNotOpened()
@@ -105,7 +105,7 @@ class MailsFragmentListenerImpl(
             accessPresenter.cancelPendingFolderAccess()
         }
 
-        private fun getAccessor(): SimpleAccessor = accessPresenter.simpleAccessor
+        private fun getAccessor(): SimpleAccessor = accessPresenter.getSimpleAccessor()
 
     }
 }

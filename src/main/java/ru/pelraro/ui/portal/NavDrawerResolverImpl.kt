@@ -7,7 +7,9 @@ import ru.pelraro.ui.fragments.mailbox.FoldersDrawer
 import ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer
 import ru.pelraro.ui.navigation.DrawerDelegate
 
-class NavDrawerResolverImpl(override val drawerDelegate: DrawerDelegate, private val navigator: BottomSheetNavigator) : NavDrawerResolver {
+class NavDrawerResolverImpl(private val drawerDelegate: DrawerDelegate, private val navigator: BottomSheetNavigator) : NavDrawerResolver {
+
+    override fun getDrawerDelegate(): DrawerDelegate = drawerDelegate
 
     /**
      * With animation the sheet is hidden normally; without it, onSheetHidden is called directly so
