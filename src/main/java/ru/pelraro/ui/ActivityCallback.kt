@@ -11,7 +11,7 @@ interface ActivityCallback : Serializable {
 
         const val EXTRA_CALLBACK = "extra_callback"
 
-        fun performPendingCallback(activity: FragmentActivity) {
+        fun register(activity: FragmentActivity) {
             val intent = activity.intent ?: return
             // Removing the extra before running the callback means it runs at most once per
             // intent, even if the activity is recreated later.

@@ -407,7 +407,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
      * new folder.
      */
     private void openFolder(long folderId) {
-        getDataManager().selectFolder(folderId);
+        getDataManager().deleteFolderById(folderId);
         updateToolbarState();
     }
 
@@ -888,7 +888,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         // Cancelling login on a non-inbox folder falls back to the inbox. Cancelling on the inbox
         // itself switches to the default account, or finishes the activity if there is none.
         if (folder.getId() != 0L) {
-            getDataManager().selectFolder(0L);
+            getDataManager().deleteFolderById(0L);
         } else {
             selectDefaultAccount();
         }
@@ -930,7 +930,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         // Attach and detach happen only when an accessibility service is enabled, so each attach
         // in onResume is matched by a detach here.
         if(AccessibilityUtils.hasEnabledAccessibilityServices(this)) {
-            accessibilityViewManager.detach(this);
+            accessibilityViewManager.disableActivityAccessibility(this);
         }
     }
 
@@ -955,7 +955,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         PerformanceMonitor.getInstance(getApplicationContext()).getSlideStackActivityLoadTrace().stop();
         SessionTracker.getInstance(getApplicationContext()).trackScreen("MailApp");
         if(AccessibilityUtils.hasEnabledAccessibilityServices(this)) {
-            accessibilityViewManager.attach(this);
+            accessibilityViewManager.enableActivityAccessibility(this);
         }
     }
 

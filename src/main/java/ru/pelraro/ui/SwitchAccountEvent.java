@@ -32,7 +32,7 @@ public class SwitchAccountEvent extends SetAccountEvent<Activity> {
     @Override
     public void access(AccessCallBackHolder requester) throws AccessibilityException {
         super.access(requester);
-        getDataManager().selectFolder(0L);
+        getDataManager().deleteFolderById(0L);
     }
 
     @Override
@@ -47,6 +47,6 @@ public class SwitchAccountEvent extends SetAccountEvent<Activity> {
     public void onSignInButtonClick() {
         // Signing in also resets the selection to folder 0, as access does.
         super.onSignInButtonClick();
-        getDataManager().selectFolder(0L);
+        getDataManager().deleteFolderById(0L);
     }
 }

@@ -507,7 +507,7 @@ public class PrivacyAgreementChangedDialog extends AbstractAccessDialogFragment 
     /**
      * Finds only instances added with the tag "privacy_agreement_changed".
      */
-    public static boolean isDialogShown(@NotNull FragmentManager fragmentManager) {
+    public static boolean isShown(@NotNull FragmentManager fragmentManager) {
         return (fragmentManager.findFragmentByTag("privacy_agreement_changed")) != null;
     }
 

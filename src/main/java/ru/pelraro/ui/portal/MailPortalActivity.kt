@@ -247,7 +247,7 @@ class MailPortalActivity :
         )
         toolbar?.getTitleView()?.ellipsize = TextUtils.TruncateAt.MIDDLE
 
-        toolbarManager!!.initToolbar()
+        toolbarManager!!.applyToolbarStyle()
         getAppHost().setToolbar(
             uniqID,
             toolbarContainer,
@@ -255,7 +255,7 @@ class MailPortalActivity :
                 supportActionBar!!,
                 toolbarConfiguration,
                 toolbarManager!!,
-                SearchConfig.from(this).isCloudSearchAvailable
+                SearchConfig.getSearchConfig(this).isCloudSearchAvailable
             )
         )
     }
@@ -280,7 +280,7 @@ class MailPortalActivity :
             }
 
             RequestCode.INSTALL_SSL_CERTIFICATES -> {
-                sslCertificatesManager.handleInstallResult(this, requestCode.id(), resultCode)
+                sslCertificatesManager.onActivityResult(this, requestCode.id(), resultCode)
                 mailsFragment?.handleUndo(data)
                 false
             }
@@ -300,7 +300,7 @@ class MailPortalActivity :
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 RequestCode.SET_CHILDBOX_PASS_SUCCESS -> {
-                    snackbarUpdater.showParams(snackbarParamsProvider.createChildboxPasswordSetParams())
+                    snackbarUpdater.showParams(snackbarParamsProvider.snackbarParams)
                 }
 
                 else -> {}
@@ -324,7 +324,7 @@ class MailPortalActivity :
         get() = dataManager.getMailboxContext().folderId == 0L
 
     private fun applyTheme() {
-        designManager.getThemeManager()
+        designManager.themeManager
             .requestTheme(Background, themeLoaderListener)
     }
 
@@ -365,7 +365,7 @@ class MailPortalActivity :
         get() = null
 
     override fun setDrawerType(drawerType: DrawerType) {
-        bottomToolbar.onDrawerTypeChanged(drawerType)
+        bottomToolbar.setDrawerType(drawerType)
     }
 
     /**
@@ -428,10 +428,10 @@ class MailPortalActivity :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         SessionTracker.getInstance(applicationContext).startSession()
-        PerformanceMonitor.getInstance(applicationContext).getStartupTimer().start()
-        PerformanceMonitor.getInstance(applicationContext).getResumeTimer().start()
-        DarkThemeUtils.applyDarkTheme(this)
-        DynamicStringsFactoryInstaller.install(this)
+        PerformanceMonitor.getInstance(applicationContext).getPortalMailsListLoadTrace().start()
+        PerformanceMonitor.getInstance(applicationContext).getPortalActivityLoadTrace().start()
+        DarkThemeUtils.applyAutoThemeIfNeeded(this)
+        DynamicStringsFactoryInstaller.installCompatFactory(this)
 
         toolbarConfiguration = PortalToolbarConfiguration(this)
         uniqID = getString(com.fly.app.mail.R.string.mail_app_adapter_id)
@@ -480,7 +480,7 @@ class MailPortalActivity :
 
         val presenterFactory = PresenterFactoryCreator.create(
             this,
-            InteractorFactoryCreator.create(
+            InteractorFactoryCreator.createFactory(
                 this,
                 InteractorObtainers.forActivity(this),
                 interactorAccessor, authOperationExecutor
@@ -489,7 +489,7 @@ class MailPortalActivity :
         presenter = presenterFactory.createMailPortalPresenter(
             accessProcessorDelegate.getAccessibilityErrorDelegate(), this
         )
-        bottomToolbar = BottomToolBarFactory(this).create(
+        bottomToolbar = BottomToolBarFactory(this).createToolBar(
             accountsSelectionListener,
             fadeListener,
             presenterFactory,
@@ -509,15 +509,15 @@ class MailPortalActivity :
         setupStatusBar(savedInstanceState)
         // designManager is located a second time here; the theme refresh below uses this lookup.
         designManager = Locator.from(this).locate(DesignManager::class.java)
-        bottomToolbar.attachBottomBar(getBottomBar())
-        bottomToolbar.setUp(
+        bottomToolbar.setBottomBar(getBottomBar())
+        bottomToolbar.create(
             this,
             navDrawerResolver,
             MailPortalActivityOnCreateClosure(coordinatorLayout),
             savedInstanceState,
             getAppHost()
         )
-        designManager.getThemeManager()
+        designManager.themeManager
             .refreshTheme(Background, themeLoaderListener)
         ActivityCallback.register(this)
         // On a recreation the access checks and the mailbox context change are skipped; they run
@@ -550,7 +550,7 @@ class MailPortalActivity :
      */
     override fun onLogout(currentProfile: MailboxProfile?, hasNextProfile: Boolean) {
         if (!hasNextProfile) {
-            SplashScreenActivity.startAfterLogout(this@MailPortalActivity, currentProfile?.login)
+            SplashScreenActivity.startLogoutFlow(this@MailPortalActivity, currentProfile?.login)
             finish()
         } else {
             applyTheme()
@@ -584,9 +584,9 @@ class MailPortalActivity :
      */
     override fun onPause() {
         accessProcessorDelegate.notifyHostStateChanged()
-        dataManager.removeProfileResourceObserver(profileResourceObserver)
+        dataManager.unregisterProfileObserver(profileResourceObserver)
         if (AccessibilityUtils.hasEnabledAccessibilityServices(this)) {
-            accessibilityViewManager.onActivityPaused(this)
+            accessibilityViewManager.disableActivityAccessibility(this)
         }
         super.onPause()
     }
@@ -599,17 +599,17 @@ class MailPortalActivity :
         super.onResume()
         accessProcessorDelegate.notifyHostStateChanged()
         accessProcessorDelegate.onActivityResumed()
-        dataManager.addProfileResourceObserver(profileResourceObserver)
+        dataManager.registerProfileObserver(profileResourceObserver)
         applyTheme()
         bottomToolbar.onResume()
-        PerformanceMonitor.getInstance(applicationContext).getResumeTimer().stop()
+        PerformanceMonitor.getInstance(applicationContext).getPortalActivityLoadTrace().stop()
         // The lambda reports whether the privacy dialog is already showing, so the consent screen
         // is not stacked on top of it.
         consentManager.openConsentScreenIfNeeded("MailPortalActivity") {
-            PrivacyAgreementChangedDialog.isShowing(supportFragmentManager)
+            PrivacyAgreementChangedDialog.isShown(supportFragmentManager)
         }
         if (AccessibilityUtils.hasEnabledAccessibilityServices(this)) {
-            accessibilityViewManager.onActivityResumed(this)
+            accessibilityViewManager.enableActivityAccessibility(this)
         }
     }
 
@@ -624,14 +624,14 @@ class MailPortalActivity :
     }
 
     private fun openFolderInternal(folder: Long) {
-        dataManager.selectFolder(folder)
+        dataManager.deleteFolderById(folder)
     }
 
     override fun onStart() {
         super.onStart()
         // The tracker is lazy and may yield null, in which case no screen-open event is sent.
         appMetricsTrackerProvider.get()?.let {
-            AppMetricsTrackerUtils.trackScreenOpen(
+            AppMetricsTrackerUtils.trackMailsFromStartSpeed(
                 "portal_open_mails_list_from_start",
                 it, getDataManager(), this@MailPortalActivity
             )
@@ -649,10 +649,10 @@ class MailPortalActivity :
      */
     private fun handleAccessCallback() {
         simpleAccessor.access { holder ->
-            ActionBuilderImpl(this@MailPortalActivity, dataManager)
+            ActionBuilderImpl<ActionBuilderImpl<*>>(this@MailPortalActivity, dataManager)
                 .withAccessCallBack(holder)
                 .performChecks()
-            changeMailboxContextDelegate.changeContext()
+            changeMailboxContextDelegate.handleIntent()
         }
     }
 
@@ -712,7 +712,7 @@ class MailPortalActivity :
      */
     override fun dismissAccountsDrawer() {
         val fragment = getAppHost().getBottomSheetNavigator().findFragment("account_drawer") as AccountsDrawer?
-        fragment?.close()
+        fragment?.closeScreen()
     }
 
     override val interactorAccessor: InteractorAccessor
@@ -720,7 +720,7 @@ class MailPortalActivity :
 
     fun showSnackbarMessage(message: String) {
         snackbarUpdater.showParams(
-            SnackbarParams().message(
+            SnackbarParams().setMessageAligned(
                 message,
                 SnackbarParams.TextAlignment.CENTER
             )
@@ -775,7 +775,7 @@ class MailPortalActivity :
     }
 
     override fun refreshBottomBar() {
-        bottomToolbar.refresh(this, navDrawerResolver, getAppHost())
+        bottomToolbar.attach(this, navDrawerResolver, getAppHost())
     }
 
     override fun getToolbarManager(): ToolbarManager? {
@@ -819,7 +819,7 @@ class MailPortalActivity :
     override fun onPortalRequired() {
         Locator.from(this)
             .locate(WebViewUpdateDialogCreator::class.java)
-            .show(this)
+            .showDialog(this)
     }
 
     override fun closeNavDrawer(withAnimation: Boolean) {

@@ -26,6 +26,11 @@ interface PusherTransport {
 
     fun unsubscribeAppByDeviceId(email: String, type: PusherApplicationType)
 
+    /**
+     * Sends the local portal apps state to the server when it differs from the synced one.
+     */
+    fun syncPortalAppsIfNeeded()
+
     sealed class Result {
         object OK : Result()
         data class Error(val cause: Throwable?) : Result()

@@ -45,4 +45,8 @@ public interface BottomToolBar {
 	void onResume();
 
 	void setBottomBar(BottomBar active);
+
+	/** Shows the unread counter on the bar; bars without a counter ignore it. */
+	default void updateCounter(long counter) {
+	}
 }
