@@ -1,0 +1,10 @@
+// Stands in for DivKit (com.yandex.div), which the build cannot have; views built with it stay empty.
+package com.yandex.div.core.images;
+
+public abstract class DivImageDownloadCallback {
+    public void a() {
+    }
+
+    public void b(CachedBitmap bitmap) {
+    }
+}

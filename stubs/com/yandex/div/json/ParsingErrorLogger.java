@@ -1,0 +1,8 @@
+// Stands in for DivKit (com.yandex.div), which the build cannot have; views built with it stay empty.
+package com.yandex.div.json;
+
+public interface ParsingErrorLogger {
+    ParsingErrorLogger ASSERT = e -> { };
+
+    void logError(Exception e);
+}

@@ -1,0 +1,8 @@
+// Stands in for DivKit (com.yandex.div), which the build cannot have; views built with it stay empty.
+package com.yandex.div.json;
+
+import org.json.JSONObject;
+
+public interface TemplateParsingEnvironment<T> {
+    void d(JSONObject templates);
+}
