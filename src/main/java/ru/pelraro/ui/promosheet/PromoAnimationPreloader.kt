@@ -35,7 +35,7 @@ class PromoAnimationPreloader(context: Context, portalManager: PortalManager) {
             val isDark = when {
                 DarkThemeUtils(context).setting == DarkThemeUtils.DarkThemeSetting.DARK -> true
                 DarkThemeUtils(context).setting == DarkThemeUtils.DarkThemeSetting.LIGHT -> false
-                else -> DarkThemeUtils.isDarkThemeEnabled(context)
+                else -> ru.pelraro.ui.utils.DarkThemeUtils.isDarkThemeEnabled(context)
             }
 
             // Lottie closes the stream itself once loading finishes

@@ -90,7 +90,7 @@ class BaseOmicronPromoDelegateImpl(
         return when(darkThemeConfig.setting) {
             DarkThemeUtils.DarkThemeSetting.DARK -> true
             DarkThemeUtils.DarkThemeSetting.LIGHT -> false
-            else -> DarkThemeUtils.isDarkThemeEnabled(activity)
+            else -> ru.pelraro.ui.utils.DarkThemeUtils.isDarkThemeEnabled(activity)
         }
     }
 

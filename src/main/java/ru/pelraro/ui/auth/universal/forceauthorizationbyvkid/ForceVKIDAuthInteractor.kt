@@ -8,7 +8,7 @@ import ru.pelraro.credentialsexchanger.data.entity.EmailAccountModel
  */
 interface ForceVKIDAuthInteractor {
 
-    suspend fun getBlockedAuthData()
+    suspend fun loadBlockedAuthData()
 
     sealed class VkIdAuthState {
         class NoForceVKIDAuthState : VkIdAuthState()

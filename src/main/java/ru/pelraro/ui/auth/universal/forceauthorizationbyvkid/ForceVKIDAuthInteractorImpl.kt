@@ -99,7 +99,7 @@ class ForceVKIDAuthInteractorImpl(
                     credentialsExchanger.getEmailAuthData(
                         preflightToken = preflightToken,
                         email = email,
-                        onResult = emailsListener
+                        callback = emailsListener
                     )
                 }
             } else if (preflightTokenExpiresAt == null){
@@ -209,7 +209,7 @@ class ForceVKIDAuthInteractorImpl(
                 silentToken = silentToken!!,
                 uuid = uuid!!,
                 clientId = clientId!!,
-                listener = emailsListener
+                callback = emailsListener
             )
         }
     }

@@ -36,7 +36,7 @@ class ForceVKIDAuthViewModel @Inject constructor(
         // Each interactor state maps to exactly one View call; the when covers every VkIdAuthState
         // subtype handled here.
         consumer.observe(interactor.getAuthState()) {
-                view, state -> when(state) {
+                state -> val view = this; when(state) {
                     is ForceVKIDAuthInteractor.VkIdAuthState.VKIDAuthPersonalState ->
                         view.showPersonalAuth(state.email)
                     is ForceVKIDAuthInteractor.VkIdAuthState.NoForceVKIDAuthState ->
