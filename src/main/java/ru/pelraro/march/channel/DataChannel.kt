@@ -2,8 +2,8 @@ package ru.pelraro.march.channel
 
 interface DataChannel<T> {
 
-    interface Observer<T> {
-        fun onChanged(value: T?)
+    fun interface Observer<T> {
+        fun onChanged(value: T)
     }
 
     val value: T?
