@@ -91,7 +91,7 @@ class LeelooOptionsView(
      * that settings were opened.
      */
     override fun setupHeader(header: View, optionsAdapter: OptionsAdapter) {
-        val optionItemInfo = OptionItemInfoFactoryCreator.createFactory(context).createSettingsOption {
+        val optionItemInfo = OptionItemInfoFactoryCreator.createFactory(context).createAppSettingsItem {
             sessionTracker.trackAction("Settings")
             analytics.openSettingsAction(promoManager.isPromoShown())
             startApplicationSettings()
@@ -107,7 +107,7 @@ class LeelooOptionsView(
      */
     fun addLoginAndSecuritySection(optionAdapter: OptionsAdapter) {
         val loginAndSecurityItemInfo: OptionItemInfo =
-            OptionItemInfoFactoryCreator.createFactory(context).createLoginAndSecurityOption {
+            OptionItemInfoFactoryCreator.createFactory(context).createLoginAndSecurityItem {
                 startSecuritySettings()
                 sessionTracker.trackAction("LoginAndSecurity")
                 analytics.onLoginAndSecurityClicked()
@@ -120,7 +120,7 @@ class LeelooOptionsView(
     }
 
     fun addDeveloperSection(optionsAdapter: OptionsAdapter) {
-        val developerOptionInfo = OptionItemInfoFactoryCreator.createFactory(context).createDeveloperOption {
+        val developerOptionInfo = OptionItemInfoFactoryCreator.createFactory(context).createDeveloperSettingsItem {
             startDeveloperSettings()
         }
         val developerSection = SecurityOptionSection(activity, developerOptionInfo)
@@ -134,7 +134,7 @@ class LeelooOptionsView(
      */
     fun addSecuritySection(optionAdapter: OptionsAdapter) {
         val addressBookItemInfo: OptionItemInfo =
-            OptionItemInfoFactoryCreator.createFactory(context).createAddressBookOption {
+            OptionItemInfoFactoryCreator.createFactory(context).createAddressBookSyncItem {
                 openAddressBook()
             }
         val addressBookSecuritySection = SecurityOptionSection(activity, addressBookItemInfo)
@@ -145,7 +145,7 @@ class LeelooOptionsView(
     }
 
     fun addAppearanceSection(optionAdapter: OptionsAdapter) {
-        val appearanceItemInfo = OptionItemInfoFactoryCreator.createFactory(context).createAppearanceOption {
+        val appearanceItemInfo = OptionItemInfoFactoryCreator.createFactory(context).createAppearanceItem {
             startAppearanceSettings()
             sessionTracker.trackAction("Appearance")
             analytics.onAppearanceClicked()
@@ -156,7 +156,7 @@ class LeelooOptionsView(
     }
 
     fun addInformationSection(optionAdapter: OptionsAdapter) {
-        val informationItemInfo = OptionItemInfoFactoryCreator.createFactory(context).createInformationOption {
+        val informationItemInfo = OptionItemInfoFactoryCreator.createFactory(context).createInformationItem {
             startInformationSettings()
             sessionTracker.trackAction("Information")
             analytics.onInformationClicked()
@@ -168,7 +168,7 @@ class LeelooOptionsView(
     }
 
     fun addCloudSettingsSection(optionAdapter: OptionsAdapter) {
-        val cloudSettingsItemInfo = OptionItemInfoFactoryCreator.createFactory(context).createCloudSettingsOption {
+        val cloudSettingsItemInfo = OptionItemInfoFactoryCreator.createFactory(context).createCloudSettingsItem {
             startCloudSettings()
             sessionTracker.trackAction("CloudSettings")
             analytics.onCloudSettingsClicked()
@@ -180,7 +180,7 @@ class LeelooOptionsView(
     }
 
     fun addMailboxSettingsSection(optionAdapter: OptionsAdapter) {
-        val mailboxSettingsItemInfo = OptionItemInfoFactoryCreator.createFactory(context).createMailboxSettingsOption {
+        val mailboxSettingsItemInfo = OptionItemInfoFactoryCreator.createFactory(context).createMailboxSettingsItem {
             startMailSettings()
             sessionTracker.trackAction("MailboxSettings")
             analytics.onMailboxSettingsClicked()
@@ -195,7 +195,7 @@ class LeelooOptionsView(
      * Visible only when callsAccountMenu is enabled and video calls are in dual mode.
      */
     fun addCallsSection(optionAdapter: OptionsAdapter) {
-        val simpleItemInfo = OptionItemInfoFactoryCreator.createFactory(context).createCallsOption {
+        val simpleItemInfo = OptionItemInfoFactoryCreator.createFactory(context).createCallsItem {
             analytics.onVideocallsInMenuClicked()
             CallsActivity.start(context)
             sessionTracker.trackAction("Calls")
@@ -212,7 +212,7 @@ class LeelooOptionsView(
      * visibility follows the manageSubscription feature.
      */
     fun addCleanMasterSection(optionAdapter: OptionsAdapter) {
-        val cleaningItemInfo = OptionItemInfoFactoryCreator.createFactory(context).createCleanMasterOption {
+        val cleaningItemInfo = OptionItemInfoFactoryCreator.createFactory(context).createManageSubscriptionsItem {
             openUrl(configuration.cleanMasterUrl)
             analytics.onCleanMasterClicked()
             sessionTracker.trackAction("CleanMaster")
@@ -229,7 +229,7 @@ class LeelooOptionsView(
      * feature.
      */
     fun addOnlineBonusSection(optionAdapter: OptionsAdapter) {
-        val bonusItemInfo = OptionItemInfoFactoryCreator.createFactory(context).createOnlineBonusOption {
+        val bonusItemInfo = OptionItemInfoFactoryCreator.createFactory(context).createMailRuBonusItem {
             analytics.sendOnlineBonusClickAnalytics()
             openUrl(configuration.onlineBonusUrl)
         }
@@ -245,7 +245,7 @@ class LeelooOptionsView(
      * feature.
      */
     fun addMiniappSection(optionAdapter: OptionsAdapter) {
-        val miniappItemInfo = OptionItemInfoFactoryCreator.createFactory(context).createMiniappOption {
+        val miniappItemInfo = OptionItemInfoFactoryCreator.createFactory(context).createVkComboItem {
             startMiniapp()
             sessionTracker.trackAction("MiniApp")
             analytics.onMiniappClicked()
@@ -275,7 +275,7 @@ class LeelooOptionsView(
      */
     fun addCovidSection(optionAdapter: OptionsAdapter) {
         covidSection = AccountSettingsSection(activity, listOf(
-                OptionItemInfoFactoryCreator.createFactory(context).createCovidOption {
+                OptionItemInfoFactoryCreator.createFactory(context).createCoronavirusItem {
                     analytics.sendCovidClickAnalytics()
                     openUrl(configuration.covidUrl)
                     sessionTracker.trackAction("Covid")
@@ -292,7 +292,7 @@ class LeelooOptionsView(
      */
     fun addFinesSection(optionAdapter: OptionsAdapter) {
         finesSection = AccountSettingsSection(activity, listOf(
-                OptionItemInfoFactoryCreator.createFactory(context).createFinesOption {
+                OptionItemInfoFactoryCreator.createFactory(context).createMyDocumentsItem {
                     val url = context.getString(R.string.add_documents_url)
                     openUrl(url)
                     analytics.sendFinesClickAnalytics()
@@ -307,7 +307,7 @@ class LeelooOptionsView(
      * This section is not stored, so refreshes never show or hide it.
      */
     fun addPersonalDataSection(optionAdapter: OptionsAdapter) {
-        OptionItemInfoFactoryCreator.createFactory(context).createPersonalDataOption {
+        OptionItemInfoFactoryCreator.createFactory(context).createPersonalDataItem {
             startPersonalDataSettings()
             MailAppDependencies.analytics(context).onPersonalDataClicked()
             sessionTracker.trackAction("PersonalData")
@@ -435,7 +435,7 @@ class LeelooOptionsView(
         val boundItemInfo = if (Locator.locate(activity, PortalManager::class.java).isPortalLoaded &&
             CloudMainApp.isSupported(context)
         ) {
-            OptionItemInfoFactoryCreator.createFactory(context).createCloudSettingsOption {
+            OptionItemInfoFactoryCreator.createFactory(context).createCloudSettingsItem {
                 startCloudSettings()
                 sessionTracker.trackAction("CloudSettings")
                 analytics.onCloudSettingsClicked()
@@ -452,7 +452,7 @@ class LeelooOptionsView(
      * addMailboxSettingsSection has set the field.
      */
     private fun updateMailboxSettingsSection() {
-        val boundItemInfo =  OptionItemInfoFactoryCreator.createFactory(context).createMailboxSettingsOption {
+        val boundItemInfo =  OptionItemInfoFactoryCreator.createFactory(context).createMailboxSettingsItem {
             startMailSettings()
             sessionTracker.trackAction("MailboxSettings")
             analytics.onMailboxSettingsClicked()

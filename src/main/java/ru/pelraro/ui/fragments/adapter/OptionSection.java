@@ -83,6 +83,10 @@ public abstract class OptionSection<T> extends BaseAdapter {
     /**
      * Replaces the list without notifying observers, so the caller must refresh the view.
      */
+    public List<T> getItems() {
+        return items;
+    }
+
     public void setItems(List<T> items) {
         this.items = items;
     }
