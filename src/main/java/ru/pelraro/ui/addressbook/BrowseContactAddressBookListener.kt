@@ -59,10 +59,14 @@ object BrowseContactAddressBookListener : SerializableAddressBookListener {
      * The data manager hands back a call object; the addresses arrive in its callback, not
      * synchronously.
      */
-    private fun performCall(activity: Activity, contact: ContactViewState, call: DataManager.Call) {
-        call.call { addresses ->
-            showFirstAddress(activity, contact, addresses)
-        }
+    private fun performCall(activity: Activity, contact: ContactViewState, call: DataManager.Call<DataManager.LoadAddressesListener>) {
+        call.call(object : DataManager.LoadAddressesListener {
+            override fun onAddressesLoaded(emails: List<AddressViewModel>) {
+                showFirstAddress(activity, contact, emails)
+            }
+
+            override fun onCompleted(emails: List<AddressViewModel>) = Unit
+        })
     }
 
     private fun showFirstAddress(activity: Activity, contact: ContactViewState, list: List<AddressViewModel>?) {

@@ -80,11 +80,11 @@ class OperationConfirmInteractorImpl constructor(private val dataManager: DataMa
      * A null call is ignored; otherwise the call invokes the matching listener method on this
      * instance.
      */
-    private fun dispatchOnComplete(call: DataManager.Call?) {
+    private fun dispatchOnComplete(call: DataManager.Call<DataManager.OnCompleteListener>?) {
         call?.call(this)
     }
 
-    private fun dispatchMessagesCount(call: DataManager.Call?) {
+    private fun dispatchMessagesCount(call: DataManager.Call<DataManager.MessagesCountLoadListener>?) {
         call?.call(this)
     }
 
@@ -95,7 +95,7 @@ class OperationConfirmInteractorImpl constructor(private val dataManager: DataMa
         }
     }
 
-    private fun dispatchSenderNames(call: DataManager.Call?) {
+    private fun dispatchSenderNames(call: DataManager.Call<DataManager.SenderNamesLoadListener>?) {
         call?.call(this)
     }
 
