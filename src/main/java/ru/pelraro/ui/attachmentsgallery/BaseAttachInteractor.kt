@@ -178,7 +178,7 @@ open class BaseAttachInteractor(protected val dataManager: DataManager,
         // rationale was shown during this request.
         val showRationale = AtomicReference<Boolean?>(false)
         logger.info("Permission was requested")
-        permissionManager.request(arrayOf(Permission.WRITE_EXTERNAL_STORAGE.getName())) {
+        permissionManager.request(*arrayOf(Permission.WRITE_EXTERNAL_STORAGE.getName())) {
             onGranted {
                 logger.info("Permission is granted")
                 startLoading()

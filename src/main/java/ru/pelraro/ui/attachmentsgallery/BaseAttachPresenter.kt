@@ -135,7 +135,7 @@ open class BaseAttachPresenter(
     }
 
     private fun showSaveErrorMessage(event: AttachInteractor.Event.ErrorWhileSavingToPath) {
-        view.showMessage(stringResolver.getString(R.string.error_file_loading_with_description, event.path))
+        view.showMessage(stringResolver.getFormattedString(R.string.error_file_loading_with_description, event.path))
     }
 
     private fun restoreState(savedState: Bundle) {
@@ -148,7 +148,7 @@ open class BaseAttachPresenter(
     }
 
     private fun showSavedToPath(event: AttachInteractor.Event.SavedToPath) {
-        view.showMessage(stringResolver.getString(R.string.file_saved_in_folder, event.path))
+        view.showMessage(stringResolver.getFormattedString(R.string.file_saved_in_folder, event.path))
     }
 
     private fun openAttach(event: AttachInteractor.Event.Open) {

@@ -24,11 +24,16 @@ interface PagerAttachPresenter {
         fun showEmptyState()
     }
 
-    fun setAttaches(allAttaches: Collection<AttachInformation>, mailId: String, from: String)
+    /**
+     * Starts loading the mail content; call once the view is ready.
+     */
+    fun onCreated()
+
+    fun onShareAllClick(allAttaches: Collection<AttachInformation>, mailId: String, from: String)
     /**
      * Destination is a path string, and mailId and from identify the source message.
      */
-    fun saveAttachesTo(attaches: Collection<AttachInformation>, destination: String, mailId: String, from: String)
+    fun onSaveAllAttachesClick(attaches: Collection<AttachInformation>, destination: String, mailId: String, from: String)
     /**
      * Should be called when the pager is torn down.
      */

@@ -72,6 +72,11 @@ constructor(
         interactor.startLoading()
     }
     
+    override fun release() {
+        // A save finishing after tear-down has nobody to report to.
+        callback = null
+    }
+
     override fun onShareAllClick(
         allAttaches: Collection<AttachInformation>
         , mailId: String , from: String
@@ -95,7 +100,7 @@ constructor(
             val message = if (UriUtils.isContentUri(uri)) {
                 stringResolver.getString(R.string.files_saved_to_downloads)
             } else {
-                stringResolver.getString(R.string.all_attaches_saved, uri.path)
+                stringResolver.getFormattedString(R.string.all_attaches_saved, uri.path)
             }
             view.showMessage(message)
         }

@@ -63,7 +63,7 @@ class PagerAttachmentInteractorImpl(
         ))
     }
 
-    private fun invokeLoadCall(call: DataManager.Call) {
+    private fun invokeLoadCall(call: DataManager.Call<DataManager.LoadAttachListener>) {
         call.call(object : DataManager.LoadAttachListener {
             override fun onAttachesLoaded(result: Map<String, AttachRequest.Result>?) {
                 val nextEvent: Event
@@ -137,7 +137,7 @@ class PagerAttachmentInteractorImpl(
         // Set only when the rationale callback runs, so the settings screen is shown only if no
         // rationale was shown in the same request.
         var showRationale = false
-        permissionManager.request(arrayOf(Permission.WRITE_EXTERNAL_STORAGE.getName())) {
+        permissionManager.request(*arrayOf(Permission.WRITE_EXTERNAL_STORAGE.getName())) {
             onGranted {
                 logger.info("Permission is granted, start loading attachments")
                 startLoadAttaches(destination, allAttaches, from, mailId)
