@@ -33,7 +33,7 @@ public class AccessActivity extends BaseMailActivity {
      * throws.
      */
     public void postEvent(BaseAccessEvent<?, ?> accessEvent) {
-        accessFragment.getAccessorComponent().handleEvent(accessEvent);
+        accessFragment.getAccessorComponent().dispatchEvent(accessEvent);
     }
 
     @NonNull

@@ -86,27 +86,27 @@ public abstract class AbstractAccessDialogFragment extends Hilt_AbstractAccessDi
         super.onCreate(savedInstanceState);
         // The accessor component needs the saved state to restore itself, so it runs after the
         // fragment's own onCreate.
-        accessorComponent.onCreate(this, savedInstanceState);
+        accessorComponent.bindOwner(this, savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         LOG.d("onDestroy " + this);
-        accessorComponent.onDestroy();
+        accessorComponent.clearDetachables();
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        accessorComponent.onDetach();
+        accessorComponent.detachAccessor();
         LOG.d("onDetach " + this);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        accessorComponent.onSaveInstanceState(outState);
+        accessorComponent.saveState(outState);
     }
 
     /**
