@@ -46,19 +46,19 @@ public class FolderPasswordDialog extends RawTextInputDialog {
     }
 
     @Override
-    protected void onCancelClicked() {
+    protected void onNegativeClick() {
         // Only the first of cancel or confirm proceeds; a later click does nothing.
         if (tryStartLogin()) {
-            super.onCancelClicked();
+            super.onNegativeClick();
             host.onFolderLoginCancelled(folder);
         }
     }
 
     @Override
-    protected void onConfirmClicked() {
+    protected void onPositiveClick() {
         if (tryStartLogin()) {
-            super.onConfirmClicked();
-            final String password = getInputField().getText().toString();
+            super.onPositiveClick();
+            final String password = getInputText().getText().toString();
             if (TextUtils.isEmpty(password)) {
                 AbstractErrorReporter.getInstance(getContext())
                         .createBuilder()
@@ -128,12 +128,12 @@ public class FolderPasswordDialog extends RawTextInputDialog {
     @Override
     protected View createInputView(LayoutInflater inflater) {
         View inputView = super.createInputView(inflater);
-        getInputField().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        getInputText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         return inputView;
     }
 
     @Override
-    public CharSequence getDialogTitle() {
+    public CharSequence getTitleText() {
         // The title string is formatted with the folder's display name.
         return getString(getArguments().getInt("title"),
                 folder.getName(getActivity()));
