@@ -33,7 +33,7 @@ public class ArchiveCompeteDialog
     protected void executeCommand() {
         // The event keeps a reference to this dialog as its owner and uses that to reach the
         // editor factory when it runs.
-        getAccessorComponent().executeAccessEvent(new ArchiveEvent(this,
+        getAccessorComponent().dispatchEvent(new ArchiveEvent(this,
                 getUndoStringProvider().getArchiveMessage(getContext()), getUndoPreparedListener()));
     }
 

@@ -32,7 +32,7 @@ public class MarkCompleteDialog extends EntityEditorCompleteDialog {
 
     @Override
     protected void executeCommand() {
-        getAccessorComponent().performAccess(new MarkEvent(this));
+        getAccessorComponent().dispatchEvent(new MarkEvent(this));
     }
 
     private static class MarkEvent extends FragmentAccessEvent<MarkCompleteDialog, DataManager.OnCompleteListener> {

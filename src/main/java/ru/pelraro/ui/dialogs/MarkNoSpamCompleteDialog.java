@@ -28,7 +28,7 @@ public class MarkNoSpamCompleteDialog extends UndoableCompleteDialog {
     protected void executeCommand() {
         UndoStringProvider undoStringProvider = getUndoStringProvider();
         // The undo text is read while the context is available and travels with the event.
-        getAccessorComponent().performAccess(new MarkNoSpamEvent(this, undoStringProvider.getUnspamMessage(getContext()), getUndoPreparedListener()));
+        getAccessorComponent().dispatchEvent(new MarkNoSpamEvent(this, undoStringProvider.getUnspamMessage(getContext()), getUndoPreparedListener()));
     }
 
     private static class MarkNoSpamEvent extends UndoableDialogAccessEvent<MarkNoSpamCompleteDialog> {

@@ -25,7 +25,7 @@ public class MarkSpamAddressBookCompleteDialog extends EntityEditorCompleteDialo
 
     @Override
     protected void executeCommand() {
-        getAccessorComponent().performAccess(new MarkSpamAbEvent(this));
+        getAccessorComponent().dispatchEvent(new MarkSpamAbEvent(this));
     }
 
     private static class MarkSpamAbEvent extends FragmentAccessEvent<MarkSpamAddressBookCompleteDialog, DataManager.OnCompleteListener> {

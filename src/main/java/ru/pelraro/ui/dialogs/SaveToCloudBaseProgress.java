@@ -47,7 +47,7 @@ public abstract class SaveToCloudBaseProgress extends BaseCommandCompleteDialog 
     @Override
     protected void executeCommand() {
         // The event holds the fragment, so callbacks reach whichever instance is current.
-        getAccessorComponent().handle(new SaveAttachmentsToCloudEvent(this, getAttaches(), getFolderName()));
+        getAccessorComponent().dispatchEvent(new SaveAttachmentsToCloudEvent(this, getAttaches(), getFolderName()));
     }
 
     private void showCompletedSnackbar(List<String> folderNames, String path) {

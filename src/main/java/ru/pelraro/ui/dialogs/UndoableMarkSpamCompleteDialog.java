@@ -36,7 +36,7 @@ public class UndoableMarkSpamCompleteDialog extends UndoableCompleteDialog {
     @Override
     protected void executeCommand() {
         // The message comes from the string provider now, while the fragment still has a context.
-        getAccessorComponent().execute(new MarkSpamEvent(this, getUndoStringProvider().getSpamMessage(getContext()), getUndoPreparedListener()));
+        getAccessorComponent().dispatchEvent(new MarkSpamEvent(this, getUndoStringProvider().getSpamMessage(getContext()), getUndoPreparedListener()));
     }
 
     private static class MarkSpamEvent extends UndoableDialogAccessEvent<UndoableMarkSpamCompleteDialog> {

@@ -41,7 +41,7 @@ public class UnsubscribeCompleteDialog extends InvisibleCompleteDialog {
 
     @Override
     protected void executeCommand() {
-        getAccessorComponent().execute(new UnsubscribeMailEvent(this));
+        getAccessorComponent().dispatchEvent(new UnsubscribeMailEvent(this));
     }
 
     private static class UnsubscribeMailEvent extends FragmentAccessEvent<UnsubscribeCompleteDialog, DataManager.OnCompleteListener> {

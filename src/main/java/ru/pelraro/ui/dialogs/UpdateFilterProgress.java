@@ -64,7 +64,7 @@ public class UpdateFilterProgress extends BaseCommandCompleteDialog {
 
     @Override
     protected void executeCommand() {
-        getAccessorComponent().access(new UpdateFilterEvent(this));
+        getAccessorComponent().dispatchEvent(new UpdateFilterEvent(this));
     }
 
     private static class UpdateFilterEvent extends FilterDialogFragmentAccessEvent<UpdateFilterProgress, DataManager.UpdateFilterListener> {

@@ -47,7 +47,7 @@ public class WaitForActionMoveCompleteDialog extends MoveCompleteDialog {
     protected void executeCommand() {
         // The undo message is built from the target folder id before the event is created, so the
         // event carries the finished string and sound.
-        getAccessorComponent().access(new MoveMailsInThreadEvent(this, getUndoMessage(getUndoStringProvider(), getDataManager(), getFolderId()),
+        getAccessorComponent().dispatchEvent(new MoveMailsInThreadEvent(this, getUndoMessage(getUndoStringProvider(), getDataManager(), getFolderId()),
                 getUndoSound(), getUndoPreparedListener()));
     }
 }

@@ -161,7 +161,7 @@ public class WriteActivity extends Hilt_WriteActivity implements
         if (savedInstanceState == null) {
             AccessFragment accessFragment = getAccessFragment();
             CheckAccessEvent checkAccessEvent = new CheckAccessEvent(accessFragment);
-            accessFragment.getAccessorComponent().handle(checkAccessEvent);
+            accessFragment.getAccessorComponent().dispatchEvent(checkAccessEvent);
         }
         MailAppAnalytics analytics = MailAppDependencies.analytics(this);
         // getSendMessageType may still return "unknown" here if the access check has not yet added
