@@ -24,7 +24,7 @@ internal class FragmentOpenAttachDelegate<T>(
      * it is still available to take the callback.
      */
     override fun loadAttach(messageId: String, attachId: String, pos: Int) =
-        fragment.getAccessorComponent().executeAccessEvent(
+        fragment.getAccessorComponent().dispatchEvent(
             LoadMessageContentEvent(fragment = fragment, messageId = messageId, attachId = attachId, pos = pos)
         )
 
