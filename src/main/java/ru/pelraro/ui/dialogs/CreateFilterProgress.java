@@ -124,6 +124,6 @@ public class CreateFilterProgress extends BaseCommandCompleteDialog {
     @Override
     protected void executeCommand() {
         // The event keeps this dialog as its owner; the access processor decides when access runs.
-        getAccessProcessor().process(new CreateFilterEvent(this));
+        getAccessorComponent().dispatchEvent(new CreateFilterEvent(this));
     }
 }

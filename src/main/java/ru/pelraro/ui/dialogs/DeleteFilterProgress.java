@@ -110,6 +110,6 @@ public class DeleteFilterProgress extends BaseCommandCompleteDialog {
 
     @Override
     protected void executeCommand() {
-        getAccessProcessor().process(new DeleteFilterEvent(this));
+        getAccessorComponent().dispatchEvent(new DeleteFilterEvent(this));
     }
 }

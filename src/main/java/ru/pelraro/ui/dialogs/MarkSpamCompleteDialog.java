@@ -18,7 +18,7 @@ public class MarkSpamCompleteDialog extends EntityEditorCompleteDialog {
 
 	static BaseCommandCompleteDialog newInstance(EditorFactory editorFactory) {
 		MarkSpamCompleteDialog dialog = new MarkSpamCompleteDialog();
-		dialog.setArguments(createEditorArguments(editorFactory));
+		dialog.setArguments(createArguments(editorFactory));
 		return dialog;
 	}
 
@@ -30,7 +30,7 @@ public class MarkSpamCompleteDialog extends EntityEditorCompleteDialog {
 
 	@Override
 	protected void performCommand() {
-		getAccessProcessor().process(new MarkSpamEvent(this));
+		getAccessorComponent().dispatchEvent(new MarkSpamEvent(this));
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class MarkSpamCompleteDialog extends EntityEditorCompleteDialog {
 		@Override
 		public void access(AccessCallBackHolder accessCallBackHolder) throws AccessibilityException {
 			((Editor) getOwnerOrThrow()
-					.getEntityEditorFactory()
+					.getEditorFactory()
 					.edit(getDataManagerOrThrow())
 					.withCompleteCallback(this)
 					.withAccessCallBack(accessCallBackHolder))
@@ -90,7 +90,7 @@ public class MarkSpamCompleteDialog extends EntityEditorCompleteDialog {
 			final Intent result = new Intent();
 			// The target receives the same editor factory so it can tell which entities were
 			// handled.
-			result.putExtra("editor_factory", getOwnerOrThrow().getEntityEditorFactory());
+			result.putExtra("editor_factory", getOwnerOrThrow().getEditorFactory());
 			return result;
 		}
 

@@ -29,8 +29,8 @@ public class MarkSpamDialog extends RepeatingDialog {
 	 */
 	protected static Bundle createArguments(int title, String message, EditorFactory editor, String analyticsTag) {
 		Bundle arguments = createBundleBuilder()
-				.withTitle(title)
-				.withEditorFactory(editor)
+				.setTitleRes(title)
+				.setEditorFactory(editor)
 				.build();
 		arguments.putString("message", message);
 		arguments.putString("analyticsTag", analyticsTag);

@@ -14,8 +14,8 @@ public class MarkWithMetaThreadsDialog extends RepeatingDialog {
 
     private static Bundle createArguments(String message, EditorFactory editor, MarkOperation operation) {
         Bundle arguments = createBundleBuilder()
-                .withTitle(R.string.mapp_mark_dialog_title)
-                .withEditorFactory(editor)
+                .setTitleRes(R.string.mapp_mark_dialog_title)
+                .setEditorFactory(editor)
                 .build();
         arguments.putString("extra_message", message);
         // The operation is stored as a Serializable, so MarkOperation must stay serializable or

@@ -38,7 +38,7 @@ public class MoveCompleteDialog extends UndoableCompleteDialog {
 
 	@Override
 	protected void performCommand() {
-		getAccessProcessor().process(new MoveMailsEvent(this,
+		getAccessorComponent().dispatchEvent(new MoveMailsEvent(this,
 				getUndoMessage(getUndoStringProvider(), getDataManager(), getFolderId()),
 				getUndoSound(),
 				getUndoPreparedListener())
@@ -90,7 +90,7 @@ public class MoveCompleteDialog extends UndoableCompleteDialog {
 		@Override
 		Undoable getUndoableAction(AccessCallBackHolder accessCallBackHolder) throws AccessibilityException {
 			MoveCompleteDialog dialog = getOwnerOrThrow();
-			Editor editor = (Editor) dialog.getEntityEditorFactory()
+			Editor editor = (Editor) dialog.getEditorFactory()
 					.edit(getDataManagerOrThrow())
 					.withAccessCallBack(accessCallBackHolder);
 			return editor
@@ -134,12 +134,12 @@ public class MoveCompleteDialog extends UndoableCompleteDialog {
 		protected Intent getResultIntent() {
 			final Intent result = super.getResultIntent();
 			List<String> ids = getOwnerOrThrow()
-					.getEntityEditorFactory()
+					.getEditorFactory()
 					.getMailsIds();
 			// Mail ids come first; thread ids are used only when no mails were selected. Only the
 			// first id is sent, and nothing is sent when both lists are empty.
 			if (ids.isEmpty()) {
-				ids = getOwnerOrThrow().getEntityEditorFactory().getThreadsIds();
+				ids = getOwnerOrThrow().getEditorFactory().getThreadsIds();
 			}
 			if (!ids.isEmpty()) {
 				result.putExtra("extra_msg_id_from_complete", ids.get(0));

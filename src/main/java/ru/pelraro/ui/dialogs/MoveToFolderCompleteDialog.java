@@ -15,7 +15,7 @@ import ru.pelraro.util.sound.Sounds;
 public class MoveToFolderCompleteDialog extends EntityEditorCompleteDialog {
 
 	public static MoveToFolderCompleteDialog newInstance(@NonNull EditorFactory factory, long folderId) {
-		Bundle bundle = createEditorArguments(factory);
+		Bundle bundle = createArguments(factory);
 		bundle.putLong("extra_folder_id", folderId);
 		MoveToFolderCompleteDialog dialog = new MoveToFolderCompleteDialog();
         dialog.setArguments(bundle);
@@ -28,7 +28,7 @@ public class MoveToFolderCompleteDialog extends EntityEditorCompleteDialog {
 
 	@Override
 	protected void performCommand() {
-		getAccessProcessor().process(new MoveToFolderEvent(this));
+		getAccessorComponent().dispatchEvent(new MoveToFolderEvent(this));
 	}
 
 	private static class MoveToFolderEvent extends FragmentAccessEvent<MoveToFolderCompleteDialog, DataManager.OnCompleteListener> {
@@ -42,7 +42,7 @@ public class MoveToFolderCompleteDialog extends EntityEditorCompleteDialog {
 		@Override
 		public void access(AccessCallBackHolder accessCallBackHolder) throws AccessibilityException {
 			MoveToFolderCompleteDialog owner = getOwnerOrThrow();
-			owner.getEntityEditorFactory()
+			owner.getEditorFactory()
 					.edit(getDataManagerOrThrow())
 					.withCompleteCallback(this)
 					.withFolderAccessCheck(owner.getFolderId());

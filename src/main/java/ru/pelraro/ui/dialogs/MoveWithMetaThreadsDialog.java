@@ -13,9 +13,9 @@ public class MoveWithMetaThreadsDialog extends RepeatingDialog {
 
     private static Bundle createArguments(String message, EditorFactory editor, long folder) {
         Bundle arguments = createBundleBuilder()
-                .withTitle(R.string.mapp_move_dialog_title)
-                .withFolderId(folder)
-                .withEditorFactory(editor)
+                .setTitleRes(R.string.mapp_move_dialog_title)
+                .setFolderId(folder)
+                .setEditorFactory(editor)
                 .build();
         arguments.putString("extra_message", message);
         return arguments;

@@ -361,10 +361,10 @@ public class PrivacyAgreementChangedDialog extends AbstractAccessDialogFragment 
      */
     private void acceptAndDismiss() {
         String isContact = new ReceiveNewslettersEvaluator().toYesNo(receiveNewslettersCheckbox.isChecked());
-        getAccessProcessor().process(new SetupPrivacyAgreementEvent(this, isContact));
+        getAccessorComponent().dispatchEvent(new SetupPrivacyAgreementEvent(this, isContact));
         if (receiveNewslettersCheckbox.isShown()) {
             CommonDataManager.getInstance(requireContext()).resetSessions();
-            getAccessProcessor().process(new ReceiveNewslettersAccessEvent(this, receiveNewslettersCheckbox.isChecked()));
+            getAccessorComponent().dispatchEvent(new ReceiveNewslettersAccessEvent(this, receiveNewslettersCheckbox.isChecked()));
         }
         dismiss();
         MailAppDependencies.analytics(getContext()).licenseAgreementPrompt("Accept");

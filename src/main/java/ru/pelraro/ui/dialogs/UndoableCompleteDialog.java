@@ -23,7 +23,7 @@ public abstract class UndoableCompleteDialog extends EntityEditorCompleteDialog 
     }
 
     private static Bundle createBaseArguments(EditorFactory editorFactory, UndoStringProvider stringProvider) {
-        Bundle bundle = EntityEditorCompleteDialog.createEditorArguments(editorFactory);
+        Bundle bundle = EntityEditorCompleteDialog.createArguments(editorFactory);
         bundle.putSerializable("undo_messages_provider", stringProvider);
         return bundle;
     }
