@@ -48,8 +48,8 @@ public abstract class Hilt_CleanFolderDialog extends BaseCommandCompleteDialog {
   private void initializeComponentContext() {
     if (componentContext == null) {
       // The fragment's own context is wrapped so lookups go through the fragment component.
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,7 +66,7 @@ public abstract class Hilt_CleanFolderDialog extends BaseCommandCompleteDialog {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned onto the component context so views inflated here can reach
     // fragment-scoped bindings.
-    return layoutInflater.cloneInContext(FragmentComponentManager.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @MainThread
@@ -77,7 +77,7 @@ public abstract class Hilt_CleanFolderDialog extends BaseCommandCompleteDialog {
     ContextWrapper contextWrapper = componentContext;
     // Re-attaching to a different activity is rejected, because the cached component context would
     // still point to the old one.
-    boolean sameActivity = contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity;
+    boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
     Preconditions.checkState(
       sameActivity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -34,8 +34,8 @@ public abstract class Hilt_RenameFolderProgress extends BaseCommandCompleteDialo
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      fragmentGetContextFixed = FragmentGetContextFix.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      fragmentGetContextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -45,8 +45,8 @@ public abstract class Hilt_RenameFolderProgress extends BaseCommandCompleteDialo
     // inject().
     if (!injected) {
       injected = true;
-      ((RenameFolderProgress_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.a(this))
-          .generatedComponent()).injectRenameFolderProgress((RenameFolderProgress) UnsafeCasts.a(this));
+      ((RenameFolderProgress_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this))
+          .generatedComponent()).injectRenameFolderProgress((RenameFolderProgress) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -73,7 +73,7 @@ public abstract class Hilt_RenameFolderProgress extends BaseCommandCompleteDialo
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater =  super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so views inflated by this dialog get the Hilt-aware context.
-    return localInflater.cloneInContext(FragmentComponentManager.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @MainThread
@@ -85,7 +85,7 @@ public abstract class Hilt_RenameFolderProgress extends BaseCommandCompleteDialo
     // so this fails fast.
     Preconditions.checkState(
         componentContext == null
-            || FragmentComponentManager.d(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
