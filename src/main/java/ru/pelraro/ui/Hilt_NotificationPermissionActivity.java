@@ -64,7 +64,7 @@ public abstract class Hilt_NotificationPermissionActivity extends AppCompatActiv
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((NotificationPermissionActivity_GeneratedInjector) generatedComponent()).injectNotificationPermissionActivity((NotificationPermissionActivity) UnsafeCasts.unsafeCast(this));
+            ((NotificationPermissionActivity_GeneratedInjector) generatedComponent()).injectActivity((NotificationPermissionActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

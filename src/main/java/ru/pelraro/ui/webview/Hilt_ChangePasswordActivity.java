@@ -29,7 +29,7 @@ public abstract class Hilt_ChangePasswordActivity extends AuthorizedWebViewActiv
     if (!injected) {
       injected = true; // Guards against inject being called more than once
       ((ChangePasswordActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this))
-          .generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+          .generatedComponent()).injectActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 

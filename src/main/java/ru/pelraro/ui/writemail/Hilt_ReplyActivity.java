@@ -23,7 +23,7 @@ abstract class Hilt_ReplyActivity extends FilledMailActivity {
     // Runs injection only on the first call.
     if (!injected) {
       injected = true;
-      ((ReplyActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((ReplyActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectReplyActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 

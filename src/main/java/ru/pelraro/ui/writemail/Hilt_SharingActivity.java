@@ -23,7 +23,7 @@ abstract class Hilt_SharingActivity extends FilledMailActivity {
     // Runs injection only on the first call.
     if (!injected) {
       injected = true;
-      ((SharingActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((SharingActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSharingActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 
