@@ -23,7 +23,7 @@ abstract class Hilt_MailRuLoginActivity extends LoginActivity {
         // Guard makes injection happen once even if the context-available callback fires again.
         if (!injected) {
             injected = true;
-            ((MailRuLoginActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>cast(this)).generatedComponent()).injectMailRuLoginActivity(UnsafeCasts.<MailRuLoginActivity>cast(this));
+            ((MailRuLoginActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).injectMailRuLoginActivity(UnsafeCasts.<MailRuLoginActivity>unsafeCast(this));
         }
     }
 
