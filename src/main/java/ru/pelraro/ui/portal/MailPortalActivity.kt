@@ -247,7 +247,7 @@ class MailPortalActivity :
         )
         toolbar?.getTitleView()?.ellipsize = TextUtils.TruncateAt.MIDDLE
 
-        toolbarManager!!.initToolbar()
+        toolbarManager!!.applyToolbarStyle()
         getAppHost().setToolbar(
             uniqID,
             toolbarContainer,
@@ -255,7 +255,7 @@ class MailPortalActivity :
                 supportActionBar!!,
                 toolbarConfiguration,
                 toolbarManager!!,
-                SearchConfig.from(this).isCloudSearchAvailable
+                SearchConfig.getSearchConfig(this).isCloudSearchAvailable
             )
         )
     }
@@ -272,7 +272,7 @@ class MailPortalActivity :
         // Only results not consumed here are passed on to the default handling
         return when (requestCode) {
             RequestCode.GET_BASE_PERMISSIONS -> {
-                accessProcessorDelegate.onBasePermissionsResult(resultCode == RESULT_OK)
+                accessProcessorDelegate.onPermissionGranted(resultCode == RESULT_OK)
                 // Each branch passes data to handleUndo, so an undo carried by any activity result
                 // reaches the visible mails list.
                 mailsFragment?.handleUndo(data)
@@ -280,7 +280,7 @@ class MailPortalActivity :
             }
 
             RequestCode.INSTALL_SSL_CERTIFICATES -> {
-                sslCertificatesManager.handleInstallResult(this, requestCode.id(), resultCode)
+                sslCertificatesManager.onActivityResult(this, requestCode.id(), resultCode)
                 mailsFragment?.handleUndo(data)
                 false
             }
@@ -300,7 +300,7 @@ class MailPortalActivity :
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 RequestCode.SET_CHILDBOX_PASS_SUCCESS -> {
-                    snackbarUpdater.showParams(snackbarParamsProvider.createChildboxPasswordSetParams())
+                    snackbarUpdater.showParams(snackbarParamsProvider.snackbarParams)
                 }
 
                 else -> {}
@@ -324,7 +324,7 @@ class MailPortalActivity :
         get() = dataManager.getMailboxContext().folderId == 0L
 
     private fun applyTheme() {
-        designManager.getThemeManager()
+        designManager.themeManager
             .requestTheme(Background, themeLoaderListener)
     }
 
@@ -355,19 +355,17 @@ class MailPortalActivity :
             })
     }
 
-    override fun getSimpleAccessor(): SimpleAccessor {
-        return accessProcessorDelegate.getSimpleAccessor()
-    }
+    override val simpleAccessor: SimpleAccessor
+        get() = accessProcessorDelegate.getSimpleAccessor()
 
     /**
      * This is always null; snackbars get their layout through createSnackbarUpdater instead.
      */
-    override fun getCoordinatorLayout(): CoordinatorLayout? {
-        return null
-    }
+    override val coordinatorLayout: CoordinatorLayout?
+        get() = null
 
     override fun setDrawerType(drawerType: DrawerType) {
-        bottomToolbar.onDrawerTypeChanged(drawerType)
+        bottomToolbar.setDrawerType(drawerType)
     }
 
     /**
@@ -395,7 +393,7 @@ class MailPortalActivity :
     }
 
     fun setCurrentFolder(folder: MailBoxFolder?) {
-        accessProcessorDelegate.setCurrentFolder(folder)
+        accessProcessorDelegate.onFolderRefreshed(folder)
     }
 
     override fun replace(oldState: SnackbarParams, newState: SnackbarParams) {
@@ -430,10 +428,10 @@ class MailPortalActivity :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         SessionTracker.getInstance(applicationContext).startSession()
-        PerformanceMonitor.getInstance(applicationContext).getStartupTimer().start()
-        PerformanceMonitor.getInstance(applicationContext).getResumeTimer().start()
-        DarkThemeUtils.applyDarkTheme(this)
-        DynamicStringsFactoryInstaller.install(this)
+        PerformanceMonitor.getInstance(applicationContext).getPortalMailsListLoadTrace().start()
+        PerformanceMonitor.getInstance(applicationContext).getPortalActivityLoadTrace().start()
+        DarkThemeUtils.applyAutoThemeIfNeeded(this)
+        DynamicStringsFactoryInstaller.installCompatFactory(this)
 
         toolbarConfiguration = PortalToolbarConfiguration(this)
         uniqID = getString(com.fly.app.mail.R.string.mail_app_adapter_id)
@@ -452,7 +450,7 @@ class MailPortalActivity :
             this,
             this,
             this,
-            getSimpleAccessor(),
+            simpleAccessor,
             getBottomSheetNavigatorImpl(),
             savedInstanceState
         )
@@ -477,19 +475,21 @@ class MailPortalActivity :
         // processed even when this creation only restores saved state.
         super.onCreate(savedInstanceState)
         LOG.d("On create; saveInstanceState = $savedInstanceState ; Intent = $intent")
+        // The portal layout, and so its coordinator, exists once the base onCreate has run.
+        createSnackbarUpdater()
 
         val presenterFactory = PresenterFactoryCreator.create(
             this,
-            InteractorFactoryCreator.create(
+            InteractorFactoryCreator.createFactory(
                 this,
                 InteractorObtainers.forActivity(this),
-                getInteractorAccessor(), authOperationExecutor
+                interactorAccessor, authOperationExecutor
             )
         )
         presenter = presenterFactory.createMailPortalPresenter(
             accessProcessorDelegate.getAccessibilityErrorDelegate(), this
         )
-        bottomToolbar = BottomToolBarFactory(this).create(
+        bottomToolbar = BottomToolBarFactory(this).createToolBar(
             accountsSelectionListener,
             fadeListener,
             presenterFactory,
@@ -509,15 +509,15 @@ class MailPortalActivity :
         setupStatusBar(savedInstanceState)
         // designManager is located a second time here; the theme refresh below uses this lookup.
         designManager = Locator.from(this).locate(DesignManager::class.java)
-        bottomToolbar.attachBottomBar(getBottomBar())
-        bottomToolbar.setUp(
+        bottomToolbar.setBottomBar(getBottomBar())
+        bottomToolbar.create(
             this,
             navDrawerResolver,
             MailPortalActivityOnCreateClosure(coordinatorLayout),
             savedInstanceState,
             getAppHost()
         )
-        designManager.getThemeManager()
+        designManager.themeManager
             .refreshTheme(Background, themeLoaderListener)
         ActivityCallback.register(this)
         // On a recreation the access checks and the mailbox context change are skipped; they run
@@ -538,9 +538,9 @@ class MailPortalActivity :
      */
     override fun onDestroy() {
         super.onDestroy()
-        accessProcessorDelegate.release()
+        accessProcessorDelegate.detachHost()
         bottomToolbar.onDestroy()
-        accountsSelectionListener.onDestroy()
+        accountsSelectionListener.detachEvent()
         getAppHost().removeTabAppAdapterChangedListener(appListener)
     }
 
@@ -550,14 +550,14 @@ class MailPortalActivity :
      */
     override fun onLogout(currentProfile: MailboxProfile?, hasNextProfile: Boolean) {
         if (!hasNextProfile) {
-            SplashScreenActivity.startAfterLogout(this@MailPortalActivity, currentProfile?.login)
+            SplashScreenActivity.startLogoutFlow(this@MailPortalActivity, currentProfile?.login)
             finish()
         } else {
             applyTheme()
         }
     }
 
-    override fun onNoOp() {}
+    fun onNoOp() {}
 
     /**
      * A reused activity repeats the ack push, calendar and access handling of onCreate for the new
@@ -583,10 +583,10 @@ class MailPortalActivity :
      * Profile changes while paused do not re-apply the theme; onResume applies it once on return.
      */
     override fun onPause() {
-        accessProcessorDelegate.refreshAccess()
-        dataManager.removeProfileResourceObserver(profileResourceObserver)
+        accessProcessorDelegate.notifyHostStateChanged()
+        dataManager.unregisterProfileObserver(profileResourceObserver)
         if (AccessibilityUtils.hasEnabledAccessibilityServices(this)) {
-            accessibilityViewManager.onActivityPaused(this)
+            accessibilityViewManager.disableActivityAccessibility(this)
         }
         super.onPause()
     }
@@ -597,19 +597,19 @@ class MailPortalActivity :
      */
     override fun onResume() {
         super.onResume()
-        accessProcessorDelegate.refreshAccess()
-        accessProcessorDelegate.resume()
-        dataManager.addProfileResourceObserver(profileResourceObserver)
+        accessProcessorDelegate.notifyHostStateChanged()
+        accessProcessorDelegate.onActivityResumed()
+        dataManager.registerProfileObserver(profileResourceObserver)
         applyTheme()
         bottomToolbar.onResume()
-        PerformanceMonitor.getInstance(applicationContext).getResumeTimer().stop()
+        PerformanceMonitor.getInstance(applicationContext).getPortalActivityLoadTrace().stop()
         // The lambda reports whether the privacy dialog is already showing, so the consent screen
         // is not stacked on top of it.
         consentManager.openConsentScreenIfNeeded("MailPortalActivity") {
-            PrivacyAgreementChangedDialog.isShowing(supportFragmentManager)
+            PrivacyAgreementChangedDialog.isShown(supportFragmentManager)
         }
         if (AccessibilityUtils.hasEnabledAccessibilityServices(this)) {
-            accessibilityViewManager.onActivityResumed(this)
+            accessibilityViewManager.enableActivityAccessibility(this)
         }
     }
 
@@ -624,14 +624,14 @@ class MailPortalActivity :
     }
 
     private fun openFolderInternal(folder: Long) {
-        dataManager.selectFolder(folder)
+        dataManager.deleteFolderById(folder)
     }
 
     override fun onStart() {
         super.onStart()
         // The tracker is lazy and may yield null, in which case no screen-open event is sent.
         appMetricsTrackerProvider.get()?.let {
-            AppMetricsTrackerUtils.trackScreenOpen(
+            AppMetricsTrackerUtils.trackMailsFromStartSpeed(
                 "portal_open_mails_list_from_start",
                 it, getDataManager(), this@MailPortalActivity
             )
@@ -648,11 +648,11 @@ class MailPortalActivity :
      * accessor.
      */
     private fun handleAccessCallback() {
-        getSimpleAccessor().access { holder ->
-            ActionBuilderImpl(this@MailPortalActivity, dataManager)
+        simpleAccessor.access { holder ->
+            ActionBuilderImpl<ActionBuilderImpl<*>>(this@MailPortalActivity, dataManager)
                 .withAccessCallBack(holder)
                 .performChecks()
-            changeMailboxContextDelegate.changeContext()
+            changeMailboxContextDelegate.handleIntent()
         }
     }
 
@@ -712,16 +712,15 @@ class MailPortalActivity :
      */
     override fun dismissAccountsDrawer() {
         val fragment = getAppHost().getBottomSheetNavigator().findFragment("account_drawer") as AccountsDrawer?
-        fragment?.close()
+        fragment?.closeScreen()
     }
 
-    override fun getInteractorAccessor(): InteractorAccessor {
-        return accessProcessorDelegate.getInteractorAccessor()
-    }
+    override val interactorAccessor: InteractorAccessor
+        get() = accessProcessorDelegate.getInteractorAccessor()
 
-    override fun showSnackbarMessage(message: String) {
+    fun showSnackbarMessage(message: String) {
         snackbarUpdater.showParams(
-            SnackbarParams().message(
+            SnackbarParams().setMessageAligned(
                 message,
                 SnackbarParams.TextAlignment.CENTER
             )
@@ -743,7 +742,7 @@ class MailPortalActivity :
     /**
      * This stores the updater for the cases where no mails fragment is attached.
      */
-    override fun createSnackbarUpdater(): SnackbarUpdater {
+    fun createSnackbarUpdater(): SnackbarUpdater {
         val coordinatorLayout =
             findViewById<CoordinatorLayout>(com.vk.superapp.R.id.coordinator_layout)
         snackbarUpdater = MailSnackbarUpdaterImpl(
@@ -767,16 +766,16 @@ class MailPortalActivity :
         return innerScrollLListenerDelegate
     }
 
-    override fun resetAccess() {
-        accessProcessorDelegate.resetAccess()
+    override fun refreshAccessor() {
+        accessProcessorDelegate.clearAccessProcessor()
     }
 
-    override fun refreshAccess() {
-        accessProcessorDelegate.refreshAccess()
+    fun refreshAccess() {
+        accessProcessorDelegate.notifyHostStateChanged()
     }
 
     override fun refreshBottomBar() {
-        bottomToolbar.refresh(this, navDrawerResolver, getAppHost())
+        bottomToolbar.attach(this, navDrawerResolver, getAppHost())
     }
 
     override fun getToolbarManager(): ToolbarManager? {
@@ -800,9 +799,9 @@ class MailPortalActivity :
      * account selection delegate has not already handled it. onSignInFinished runs after both
      * outcomes.
      */
-    override fun onResult(requestCode: RequestCode?, resultCode: Int, data: Intent?) {
+    override fun onResult2(requestCode: RequestCode?, resultCode: Int, data: Intent?) {
         mailsFragment?.handleUndo(data)
-        if (requestCode == RequestCode.SIGN_IN_DIALOG && !accountsSelectionListener.isSignInHandled()) {
+        if (requestCode == RequestCode.SIGN_IN_DIALOG && !accountsSelectionListener.hasNoEvent()) {
             if (resultCode == RESULT_OK) {
                 // A successful sign-in result is assumed to carry data; null data throws here. A
                 // missing action extra is passed on as null.
@@ -811,16 +810,16 @@ class MailPortalActivity :
                 ) as UpdateCredentialsDialog.UpdateCredentialsActions?
                 accountsSelectionListener.onUpdateCredentialsAction(action)
             } else {
-                accountsSelectionListener.onSignInCanceled()
+                accountsSelectionListener.cancelEvent()
             }
-            accountsSelectionListener.onSignInFinished()
+            accountsSelectionListener.clearEvent()
         }
     }
 
     override fun onPortalRequired() {
         Locator.from(this)
             .locate(WebViewUpdateDialogCreator::class.java)
-            .show(this)
+            .showDialog(this)
     }
 
     override fun closeNavDrawer(withAnimation: Boolean) {
@@ -847,8 +846,8 @@ class MailPortalActivity :
         getAppHost().getBottomSheetNavigator().showFragment(NewActionsDrawer(), "actions_drawer")
     }
 
-    override fun requestPermissions(permissions: List<Permission>?) {
-        errorResolver.requestPermissions(permissions)
+    override fun requestPermissions2(permissions: List<Permission>?) {
+        errorResolver.requestPermissions2(permissions)
     }
 
     /**
@@ -862,16 +861,15 @@ class MailPortalActivity :
         }
     }
 
-    override fun isAccessGranted(): Boolean {
-        return accessProcessorDelegate.isAccessGranted()
-    }
+    override val isAccessGranted: Boolean
+        get() = !accessProcessorDelegate.hasPendingFolderAccess()
 
     override fun showAccessError() {
         errorResolver.showAccessError()
     }
 
-    override fun showErrorAtFolder(folder: MailBoxFolder?) {
-        errorResolver.showErrorAtFolder(folder)
+    override fun resolveFolderAccess(folder: MailBoxFolder?) {
+        errorResolver.resolveFolderAccess(folder)
     }
 
     override fun onFolderLoginCancelled(folder: MailBoxFolder) {
@@ -882,14 +880,14 @@ class MailPortalActivity :
         mailsFragmentListener.onGetMessage(event)
     }
 
-    override fun resetAccountSelection() {
-        accountsSelectionListener.cancelAccountSelection()
+    override fun onAccountCanceled() {
+        accountsSelectionListener.cancelEvent()
     }
 
     /**
      * This may be called off the main thread, so the theme request is posted to the UI thread.
      */
-    override fun onAccountLoggedOut() {
+    override fun onLogoutCompleted() {
         runOnUiThread { applyTheme() }
     }
 
@@ -943,9 +941,8 @@ class MailPortalActivity :
         return mailsFragmentListener.getMailsListMode()
     }
 
-    override fun getOrientation(): Int {
-        return resources.configuration.orientation
-    }
+    override val orientation: Int
+        get() = resources.configuration.orientation
 
     fun getDataManager(): DataManager {
         return dataManager
@@ -979,6 +976,12 @@ class MailPortalActivity :
     override fun getDrawerDelegate(): DrawerDelegate {
         return drawerDelegate
     }
+
+    override fun onTopEntered() {
+        accessProcessorDelegate.notifyHostStateChanged()
+    }
+
+    override fun onTopLeft() {}
 
     fun resetSupportActionBar() {
         setSupportActionBar(null)
