@@ -1,5 +1,7 @@
 package ru.pelraro.ui;
 
+import android.view.ViewGroup;
+
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 /**
@@ -85,5 +87,16 @@ public interface MailsFragmentListener {
 
 	default boolean isTwoPaneMode() {
 		return false;
+	}
+
+	/**
+	 * Hosts without a navigation drawer show a back arrow instead of the menu icon.
+	 */
+	default boolean useArrowAsNavIcon() {
+		return false;
+	}
+
+	default int getCustomViewWidth() {
+		return ViewGroup.LayoutParams.MATCH_PARENT;
 	}
 }
