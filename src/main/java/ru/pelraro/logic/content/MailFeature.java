@@ -191,6 +191,7 @@ public class MailFeature<P> {
     public static final MailFeature<Context> parentChildNegated = new MailFeature<>(negated(new ParentControlCurrentChildRequirement()));
     public static final MailFeature<Context> parentAnyAdult = new MailFeature<>(new ParentControlAnyAdultRequirement());
     public static final MailFeature<Context> parentOff = new MailFeature<>(new ParentControlOffRequirement());
+    public static final MailFeature<Context> portal = new MailFeature<>(new PortalRequirement());
     public static final MailFeature<Context> mailRuApp = new MailFeature<>(new HttpTransportRequirement<>(), new MailRuAppRequirement());
 
     private final FeatureRequirement<P>[] requirements;
@@ -631,6 +632,13 @@ public class MailFeature<P> {
         }
 
         abstract Configuration.AccountSettingsItem.Type getItemType();
+    }
+
+    private static class PortalRequirement extends ConfigurationRequirement {
+        @Override
+        public boolean checkConfiguration(MailboxContext mailboxContext, Configuration configuration) {
+            return configuration.isPortalEnabled();
+        }
     }
 
     private static class VkWidgetRequirement extends ConfigurationRequirement {

@@ -25,8 +25,38 @@ public abstract class BaseSimultaneousCommandGroup<V> extends Command<Void, V> {
         super(null);
     }
 
+    private Scheduler mCallbackScheduler;
+    private SingleCommandCallback mSingleCommandCallback;
+
     public synchronized void addCommand(Command<?, ?> command) {
         mCommands.add(command);
+    }
+
+    /**
+     * The callback hears each command's result, on the given scheduler, as soon as that command
+     * has finished.
+     */
+    public synchronized void setSingleCommandCallback(Scheduler scheduler, SingleCommandCallback callback) {
+        mCallbackScheduler = scheduler;
+        mSingleCommandCallback = callback;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void notifySingleResult(final Command<?, ?> command, final Object result) {
+        final Scheduler scheduler;
+        final SingleCommandCallback callback;
+        synchronized (this) {
+            scheduler = mCallbackScheduler;
+            callback = mSingleCommandCallback;
+        }
+        if (callback != null && scheduler != null) {
+            scheduler.schedule(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onCommandResult((Command<?, Object>) command, result);
+                }
+            });
+        }
     }
 
     protected abstract V collectResults(Map<Command<?, ?>, ResultHolder> results);
@@ -44,7 +74,9 @@ public abstract class BaseSimultaneousCommandGroup<V> extends Command<Void, V> {
         Map<Command<?, ?>, ResultHolder> results = new LinkedHashMap<>();
         for (Map.Entry<Command<?, ?>, ObservableFuture<?>> entry : futures.entrySet()) {
             try {
-                results.put(entry.getKey(), new ResultHolder(entry.getValue().getOrThrow(), null));
+                Object result = entry.getValue().getOrThrow();
+                results.put(entry.getKey(), new ResultHolder(result, null));
+                notifySingleResult(entry.getKey(), result);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 cancel();

@@ -162,7 +162,7 @@ public class MarkAllAsReadDialog extends RepeatingDialog {
         public void showError() {
             boolean isNetworkConnected = NetworkUtils.hasInternetConnection(context);
             AbstractErrorReporter.Builder builder =
-                    (AbstractErrorReporter.Builder) AbstractErrorReporter.from(context).builder();
+                    (AbstractErrorReporter.Builder) AbstractErrorReporter.getInstance(context).createBuilder();
             // Offline failures show a network message; otherwise a generic failure.
             if (isNetworkConnected) {
                 ((AbstractErrorReporter.Builder) builder.withMessage(context.getString(R.string.operation_unsuccess)))

@@ -1162,7 +1162,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     public void onProfileSelected(MailboxProfile profile) {
         new UnreadMessagesLogger(this, 0L, profile).start();
         if (profile != null) {
-            UserEntranceCounter.from(getApplicationContext()).countEntrance(profile.getLogin());
+            UserEntranceCounter.create(getApplicationContext()).incrementEntranceCount(profile.getLogin());
             updateClickerToken(profile);
             updatePortalState(profile);
         }
@@ -1683,7 +1683,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     @Override
     public boolean isAccountAvailable(String login) {
-        return hasFeatureForLogin(login, MailFeature.parentChildLinked, new Context[]{getApplicationContext()});
+        return hasFeatureForLogin(login, MailFeature.parentChildNegated, new Context[]{getApplicationContext()});
     }
 
     @Override
@@ -1794,7 +1794,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     @Keep
     @VisibleForTesting
     public boolean noActiveRequestsInArbitor() {
-        return !arbiter.hasActiveRequests();
+        return !arbiter.hasActiveCommands();
     }
 
     // Runs, in order: loading the domain list, clearing undo operations, attaching the doubled
@@ -2172,7 +2172,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
                 MailboxProfile.TransportType oldType = profile.getTransportType();
                 applyTransportType(profile, transportType);
                 String message = getApplicationContext().getString(com.fly.app.mail.R.string.can_not_change_transport_type, oldType, transportType);
-                AppReporter.from(getApplicationContext()).builder().text(message).error().show();
+                AppReporter.getInstance(getApplicationContext()).createBuilder().withMessage(message).asError().show();
             } else {
                 profile.getTransportType().onTransportApplied(getApplicationContext(), profile);
                 notifyContextChanged();

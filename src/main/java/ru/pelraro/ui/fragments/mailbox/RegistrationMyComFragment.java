@@ -232,7 +232,7 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 	}
 
 	private void showUnknownError() {
-		AbstractErrorReporter.from(getContext()).builder().withMessage(com.fly.app.mail.R.string.unknown_error).show();
+		AbstractErrorReporter.getInstance(getContext()).createBuilder().withMessage(com.fly.app.mail.R.string.unknown_error).show();
 		MailAppDependencies.analytics(getContext()).showUnknownError();
 	}
 
@@ -348,12 +348,12 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 		if (TextUtils.isEmpty(compressedAvatarPath)) {
 			hostActivity.onRegistrationFinished();
 		} else if (TextUtils.isEmpty(token)) {
-			AbstractErrorReporter.from(getContext()).builder().withMessage(com.fly.app.mail.R.string.registration_error_avatar).show();
+			AbstractErrorReporter.getInstance(getContext()).createBuilder().withMessage(com.fly.app.mail.R.string.registration_error_avatar).show();
 			hostActivity.onRegistrationFinished();
 		} else if (NetworkUtils.hasInternetConnection(hostActivity)) {
 			uploadAvatar(compressedAvatarPath);
 		} else {
-			AbstractErrorReporter.from(getContext()).builder().withMessage(com.fly.app.mail.R.string.registration_error_avatar_no_connection).show();
+			AbstractErrorReporter.getInstance(getContext()).createBuilder().withMessage(com.fly.app.mail.R.string.registration_error_avatar_no_connection).show();
 			hostActivity.onRegistrationFinished();
 		}
 	}
