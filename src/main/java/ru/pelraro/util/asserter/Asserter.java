@@ -13,6 +13,23 @@ public interface Asserter {
 
     void logMessage(String message, Description description);
 
+    /** A failed assertion with no exception behind it. */
+    default void report(String message, Description description) {
+        recordError(message, new AssertionError(message), description);
+    }
+
+    default void report(String message, Throwable e, Description description) {
+        recordError(message, e, description);
+    }
+
+    default void reportException(String message, Exception e, Description description) {
+        recordError(message, e, description);
+    }
+
+    default void fail(String message, Description description) {
+        report(message, description);
+    }
+
     /**
      * Context is passed through a visitor, so each asserter chooses how to render each kind of
      * description.

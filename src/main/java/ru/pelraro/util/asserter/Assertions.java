@@ -27,7 +27,15 @@ public class Assertions {
         }
 
         return createComposite(configuration.isCrashlyticsUsed(), configuration.isAppCenterUsed(),
-                configuration.getOkTracerConfig().isEnabled());
+                configuration.getOkTracerConfig().isReportAssertEvents());
+    }
+
+    public static Asserter assertionsForContext(@NonNull Context context) {
+        return forContext(context);
+    }
+
+    public static Asserter getInstance(@NonNull Context context) {
+        return forContext(context);
     }
 
     /**
