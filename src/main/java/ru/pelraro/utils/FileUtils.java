@@ -367,4 +367,79 @@ public class FileUtils {
         return number + " " + formatted.substring(numberEnd, formatted.length() - 1) + extension;
     }
 
+
+    // ---- the forms callers use, each handing on to the helpers above ----
+
+    public static File createDirectories(File dir) throws IOException {
+        return createDirectory(dir);
+    }
+
+    public static File ensureDirectory(File dir) throws IOException {
+        return createDirectory(dir);
+    }
+
+    public static File ensureDirExists(File dir) throws IOException {
+        return createDirectory(dir);
+    }
+
+    public static File mkdirs(File dir) throws IOException {
+        return createDirectory(dir);
+    }
+
+    /** Deletes a file or a whole directory; a failure is only logged. */
+    public static void delete(File fileOrDirectory) {
+        deleteQuietly(fileOrDirectory);
+    }
+
+    public static void deleteDirectory(File directory) {
+        deleteQuietly(directory);
+    }
+
+    public static void removeDir(File directory) {
+        deleteQuietly(directory);
+    }
+
+    public static boolean fileExists(@Nullable String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /** True when the file exists and this process may read it. */
+    public static boolean isFileAccessible(@Nullable String path) {
+        return path != null && new File(path).canRead();
+    }
+
+    public static String formatFileSize(Context context, long bytes) {
+        return formatShortFileSize(context, bytes);
+    }
+
+    /** The extension with its dot, or "" when the name has none. */
+    @Nullable
+    public static String getExtension(String fileName) {
+        return getFileExtension(fileName);
+    }
+
+    @Nullable
+    public static String getFileNameSuffix(String fileName) {
+        return getFileExtension(fileName);
+    }
+
+    public static String getNameWithoutExtension(String fileName) {
+        return getFileNameWithoutExtension(fileName);
+    }
+
+    /** Replaces the characters a file system refuses in a name with underscores. */
+    public static String normalizeFileName(String fileName) {
+        return fileName == null ? null : fileName.replaceAll("[\\\\/:*?\"<>|\\u0000]", "_");
+    }
+
+    /**
+     * The file's name, without its extension when stripExtension is set; a null file gives the
+     * fallback.
+     */
+    public static String getFileName(@Nullable File file, boolean stripExtension, @Nullable String fallback) {
+        if (file == null) {
+            return fallback;
+        }
+        return stripExtension ? getFileNameWithoutExtension(file.getName()) : file.getName();
+    }
 }
