@@ -115,7 +115,7 @@ public abstract class HttpTransport implements Transport {
     @Override
     public LoadPreviewCommand loadPreview(Context context, MailboxContext mailboxContext, ImageParameters imageParameters, OutputStream outputStream) {
         return new LoadPreviewCommand(outputStream, context,
-                new LoadPreviewCommand.Params(imageParameters.getUrl(), imageParameters.getWidth(), imageParameters.getHeight(),
+                new LoadPreviewCommand.Params(imageParameters.getUrl(), imageParameters.getEtag(), imageParameters.getMaxAge(),
                         MailboxContextUtil.getAccount(mailboxContext, CommonDataManager.from(context)), MailboxContextUtil.getFolderState(mailboxContext)),
                 0);
     }

@@ -54,7 +54,7 @@ public class ImapTransport implements Transport {
                                           @NotNull OutputStream outputStream) {
         return new LoadPreviewCommandWithoutCookie(
                 outputStream, context,
-                new LoadPreviewCommand.Params(imageParameters.getUrl(), imageParameters.getWidth(), imageParameters.getHeight(),
+                new LoadPreviewCommand.Params(imageParameters.getUrl(), imageParameters.getEtag(), imageParameters.getMaxAge(),
                         MailboxContextUtil.getAccount(mailboxContext, CommonDataManager.from(context)), MailboxContextUtil.getFolderState(mailboxContext)),
                 BaseSettingsActivity.getUserAgent(context));
     }
@@ -65,7 +65,7 @@ public class ImapTransport implements Transport {
                                             @NotNull ImageParameters imageParameters,
                                             @NotNull OutputStream outputStream) {
         return new LoadPreviewCommandWithoutCookie(outputStream, context,
-                new LoadPreviewCommand.Params(imageParameters.getUrl(), imageParameters.getWidth(), imageParameters.getHeight(),
+                new LoadPreviewCommand.Params(imageParameters.getUrl(), imageParameters.getEtag(), imageParameters.getMaxAge(),
                         MailboxContextUtil.getAccount(mailboxContext, CommonDataManager.from(context)), MailboxContextUtil.getFolderState(mailboxContext)),
                 BaseSettingsActivity.getUserAgent(context));
     }
