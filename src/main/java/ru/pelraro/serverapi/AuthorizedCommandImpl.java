@@ -129,9 +129,46 @@ public class AuthorizedCommandImpl extends CommandGroup {
                 && refreshToken((NetworkCommandWithSession<?, ?>) command, selector)) {
             LOG.d("Token refreshed, repeating " + command.getClass().getSimpleName());
             result = super.onExecuteCommand(command, selector);
+        } else if (result instanceof NetworkCommandStatus.BAD_SESSION && !(command instanceof NetworkCommandWithSession)) {
+            onBadSession((NetworkCommandStatus.BAD_SESSION<?>) result);
+        } else if (result instanceof NetworkCommandStatus.NO_AUTH && !(command instanceof NetworkCommandWithSession)) {
+            onNoAuth(((NetworkCommandStatus.NO_AUTH<?>) result).getInfo());
         }
-        setResult(result);
+        if (result instanceof CommandStatus) {
+            onResult((CommandStatus<?>) result);
+        } else {
+            setResult(result);
+        }
         return result;
+    }
+
+    /** A command's session went bad; by default it is handled like a missing authorization. */
+    protected void onBadSession(NetworkCommandStatus.BAD_SESSION<?> status) {
+        onNoAuth(status.getInfo());
+    }
+
+    /**
+     * A command needs authorization that no token refresh gave: the auth command of the info is
+     * run before the next command. Without one the failure stays the group's result.
+     */
+    protected void onNoAuth(NoAuthInfo authInfo) {
+        if (mContext == null || authInfo == null) {
+            return;
+        }
+        try {
+            addAuthCommand(authInfo.createAuthCommand(mContext));
+        } catch (RuntimeException e) {
+            LOG.w("No auth command for " + mLogin, e);
+        }
+    }
+
+    protected void addAuthCommand(Command<?, ?> authCommand) {
+        addCommandAtFront(authCommand);
+    }
+
+    /** Each command's status becomes the group's result. */
+    protected void onResult(CommandStatus<?> result) {
+        setResult(result);
     }
 
     private static boolean isAuthFailure(Object result) {
