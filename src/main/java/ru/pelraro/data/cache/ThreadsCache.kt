@@ -27,7 +27,7 @@ open class ThreadsCache(
      */
     override fun onOperationsApplied() {
         mailboxContext.profile?.let {
-            resourceUpdater.collectUris(it.login).forEach(::notifyUri)
+            resourceUpdater.collectUris(it.login).forEach(::notifyResourceChanged)
         }
     }
 

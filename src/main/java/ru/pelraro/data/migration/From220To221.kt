@@ -92,7 +92,7 @@ class From220To221(context: Context) : MigrationWithContext(context), Migration 
         // state the repository has loaded.
         val repository = Locator.locate(context, GrantRepository::class.java)
         repository
-            .grants
+            .getGrants()
             .filter { it.systemFolders.isNotEmpty() } // we are interested only in grants with system folders
             .forEach { grant ->
                 grant

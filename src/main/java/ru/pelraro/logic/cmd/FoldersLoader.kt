@@ -44,7 +44,7 @@ class FoldersLoader(context: Context, private val mailboxContext: MailboxContext
         val result = super.onExecuteCommand(cmd, selector)
         if (cmd is LoadFolders) {
             // No folders stored locally yet: load them from the server
-            if (result == null || (result as AsyncDbHandler.CommonResponse).items.isNullOrEmpty()) {
+            if (result == null || (result as AsyncDbHandler.CommonResponse<*, *>).items.isNullOrEmpty()) {
                 mailboxContext.transport.loadFolders(context, mailboxContext).also {
                     syncCommand = it
                     addCommand(it)
@@ -52,13 +52,13 @@ class FoldersLoader(context: Context, private val mailboxContext: MailboxContext
             }
         } else if (cmd === syncCommand && NetworkCommand.statusOK(result) && !result.statusNotModified()) {
             (result as CommandStatus.OK<FolderContainer>).data.also { folderContainer ->
-                addCommand(MergeFolders(context, MergeChunkToDb.Params(folderContainer.directories, login)))
+                addCommand(MergeFolders(context, MergeChunkToDb.Params(folderContainer.directoriesList, login)))
                 // Grants are optional in the server answer; without this check MergeGrants would
                 // receive null.
-                if (folderContainer.folderGrants != null) {
+                if (folderContainer.folderGrantsList != null) {
                     addCommand(MergeGrants(
                             Locator.locate(context, GrantRepository::class.java),
-                            folderContainer.folderGrants
+                            folderContainer.folderGrantsList
                     ))
                 }
             }
@@ -66,5 +66,5 @@ class FoldersLoader(context: Context, private val mailboxContext: MailboxContext
         return result
     }
 
-    private fun Any?.statusNotModified() = this is CommandStatus.NOT_MODIFIED
+    private fun Any?.statusNotModified() = this is CommandStatus.NOT_MODIFIED<*>
 }

@@ -20,7 +20,7 @@ class RequestUnpaidBillsCommand(context: Context, params: ServerCommandEmailPara
 
     data class Result(val finesCount: Int?, val billsCount: Int)
 
-    override fun getApiType(): MailAuthorizationApiType = MailAuthorizationApiType.TORNADO_MPOP
+    override fun getAuthorizationApiType(): MailAuthorizationApiType = MailAuthorizationApiType.TORNADO_MPOP
 
     override fun onPostExecuteRequest(response: NetworkCommand.Response): Result {
         try {
@@ -39,8 +39,8 @@ class RequestUnpaidBillsCommand(context: Context, params: ServerCommandEmailPara
         }
     }
 
-    override fun onDone() {
-        super.onDone()
+    override fun onExecutionComplete() {
+        super.onExecutionComplete()
         // Counts are stored only for a successful, uncancelled run; an error or cancel leaves
         // earlier stored counts untouched.
         if (statusOK() && !isCancelled) {
