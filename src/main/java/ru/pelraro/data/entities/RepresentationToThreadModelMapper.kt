@@ -12,26 +12,26 @@ object RepresentationToThreadModelMapper {
         login: String
     ): ThreadModel {
         return ThreadModel(
-            account = login,
-            mid = representation.mailThreadId,
+            accountName = login,
+            mailThreadId = representation.mailThreadId,
             subject = representation.subject,
-            folder = representation.folderId,
-            flags = representation.isFlagged,
-            read = representation.isUnread,
-            lastDate = representation.mailThread?.deliveryDate ?: 0,
+            folderId = representation.folderId,
+            isFlagged = representation.isFlagged,
+            isUnread = representation.isUnread,
+            orderDeliveryDate = representation.mailThread?.deliveryDate ?: 0,
             orderUrl = representation.mailThread?.orderUrl,
             orderShopUrl = representation.mailThread?.orderShopUrl,
             orderItems = representation.mailThread?.orderItems ?: emptyList(),
             mailPaymentsMeta = representation.mailPaymentsMeta,
             eventICSMeta = representation.eventICSMeta,
             eventMLMeta = representation.eventMLMeta,
-            statementsMeta = representation.mailThread?.statementStatusesMeta ?: "[]",
+            statementStatusesMeta = representation.mailThread?.statementStatusesMeta ?: "[]",
             lastMessageId = representation.mailThread.mailThreadRepresentations
                 .filter { !setOf(MailBoxFolder.trashFolderId(), 950L, 500001L).contains(it.folderId) }
                 .map { it.lastMessageId }
                 .maxOrNull() ?: representation.lastMessageId,
             hasSmartReply = representation.mailThread?.hasSmartReply() ?: false,
-            transactionCategory = representation.transactionCategory,
+            category = representation.transactionCategory,
             goToActionMeta = representation.goToActionMeta
         )
     }
