@@ -39,17 +39,17 @@ object ContactMapper {
 
     fun fromSystemContact(systemContact: SystemContact): Contact {
 
-        val contact: Contact = Contact.Builder(systemContact.email)
-                .name(systemContact.name)
+        val contact: Contact = Contact.Builder(systemContact.dataValue)
+                .name(systemContact.givenName)
                 .lastName(systemContact.lastName)
-                .nick(systemContact.nick)
+                .nick(systemContact.nickname)
                 .displayName(systemContact.displayName)
                 .connectData(systemContact.connectData)
                 .build()
         // Phones need the built contact as owner, so they can only be attached after build().
         contact.phones = PhoneMapper.fromSystemPhones(systemContact.phones, contact)
         // A null system id keeps whatever id the builder assigned.
-        systemContact.id?.let { contact.id = it }
+        systemContact.contactId?.let { contact.id = it }
 
         return contact
     }

@@ -26,7 +26,7 @@ internal class ContactCompositor {
             val birthDate = getStringColumn(ContactsContract.CommonDataKinds.Event.START_DATE)
             // An empty date is skipped because parseBirthDate needs at least two parts.
             if (birthDate.isNotEmpty()) {
-                contactBuilder.setBirthDate(parseBirthDate(birthDate))
+                contactBuilder.birthDate = parseBirthDate(birthDate)
             }
         }
     }
@@ -39,7 +39,7 @@ internal class ContactCompositor {
             val firstName = getStringColumn(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME)
             val lastName = getStringColumn(ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME)
             val middleName = getStringColumn(ContactsContract.CommonDataKinds.StructuredName.MIDDLE_NAME)
-            contactBuilder.setName(Contact.Name(firstName, lastName, middleName))
+            contactBuilder.name = Contact.Name(firstName, lastName, middleName)
         }
     }
 
@@ -48,8 +48,8 @@ internal class ContactCompositor {
             val company = getStringColumn(ContactsContract.CommonDataKinds.Organization.COMPANY)
             val department = getStringColumn(ContactsContract.CommonDataKinds.Organization.DEPARTMENT)
             val title = getStringColumn(ContactsContract.CommonDataKinds.Organization.TITLE)
-            contactBuilder.setOrganization(
-                    Contact.Organization(company, department, title))
+            contactBuilder.organization =
+                    Contact.Organization(company, department, title)
         }
     }
 
@@ -70,14 +70,14 @@ internal class ContactCompositor {
     fun addNickname(cursor: Cursor, contactBuilder: Contact.Builder) {
         with(cursor) {
             val nickname = getStringColumn(ContactsContract.CommonDataKinds.Nickname.NAME)
-            contactBuilder.setNickname(nickname)
+            contactBuilder.nickname = nickname
         }
     }
 
     fun addNote(cursor: Cursor, contactBuilder: Contact.Builder) {
         with(cursor) {
             val note = getStringColumn(ContactsContract.CommonDataKinds.Note.NOTE)
-            contactBuilder.setComment(note)
+            contactBuilder.comment = note
         }
     }
 }

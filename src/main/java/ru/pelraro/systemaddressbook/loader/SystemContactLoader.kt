@@ -17,7 +17,7 @@ internal class SystemContactLoader(context: Context) : ContactsLoader<Contact>(c
     /**
      * Columns DATA1 to DATA6 cover every field the compositor reads across the handled MIME types.
      */
-    override val projection: Array<out String> = arrayOf(
+    override fun getProjection(): Array<String> = arrayOf(
             ContactsContract.Data.MIMETYPE,
             ContactsContract.Data.CONTACT_ID,
             ContactsContract.Data.DATA1,
@@ -27,23 +27,23 @@ internal class SystemContactLoader(context: Context) : ContactsLoader<Contact>(c
             ContactsContract.Data.DATA5,
             ContactsContract.Data.DATA6)
 
-    override val sortOrder: String? = null
+    override fun getSortOrder(): String? = null
 
     /**
      * Rows whose main value is null, empty or "-" are dropped in the query, so blank entries never
      * reach the builders.
      */
-    override val selection: String? =
+    override fun getSelection(): String? =
             "${ContactsContract.Data.DATA1} IS NOT NULL AND ${ContactsContract.Data.DATA1} != ''" +
                     " AND ${ContactsContract.Data.DATA1} != '-'"
 
-    override val contentUri: Uri = ContactsContract.Data.CONTENT_URI
+    override fun getContentUri(): Uri = ContactsContract.Data.CONTENT_URI
 
     /**
      * The Data table has one row per field, so rows are grouped by contact id into one builder
      * each.
      */
-    override fun buildContacts(cursor: Cursor): MutableCollection<Contact> {
+    override fun convertCursor(cursor: Cursor): MutableCollection<Contact> {
         val buildersMap = HashMap<Long, Contact.Builder>()
         val compositor = ContactCompositor()
         while (cursor.moveToNext()) {

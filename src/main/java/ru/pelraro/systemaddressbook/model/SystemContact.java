@@ -16,6 +16,7 @@ public class SystemContact {
     private String nickname;
     private String dataValue;
     private String givenName;
+    private String lastName;
 
     /**
      * Equality uses only lookupKey (null equals null) and the phones list. Id, names, photo and
@@ -116,6 +117,30 @@ public class SystemContact {
 
     public void setPhotoUri(final String photoUri) {
         this.photoUri = photoUri;
+    }
+
+    /** The first e-mail address read becomes the contact's address; later ones are ignored. */
+    public void addEmail(final String email) {
+        if (dataValue == null) {
+            dataValue = email;
+        }
+    }
+
+    public void setFirstName(final String firstName) {
+        setGivenName(firstName);
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public void setLastName(final String lastName) {
+        this.lastName = lastName;
+    }
+
+    /** What links an address-book contact to this system contact: its lookup key. */
+    public String getConnectData() {
+        return lookupKey;
     }
 
     public void setGivenName(final String firstName) {
