@@ -107,7 +107,7 @@ class MailEntityReferenceMergerDelegate(referenceDelegate: Dao<MailEntityReferen
      * Deletes by account, container type, entity and sort token; container id is not part of the
      * match.
      */
-    override fun removeElement(element: MailEntityReference, position: Int) {
+    override fun onInserted(element: MailEntityReference, position: Int) {
         dbReferenceMergeListener.mergeElement(element, position)
         try {
             val deleteBuilder = dao.deleteBuilder()
@@ -126,7 +126,7 @@ class MailEntityReferenceMergerDelegate(referenceDelegate: Dao<MailEntityReferen
             LOG.e("Unable to remove", e)
         }
 
-        super.removeElement(element, position)
+        super.onInserted(element, position)
     }
 
     /**
@@ -134,7 +134,7 @@ class MailEntityReferenceMergerDelegate(referenceDelegate: Dao<MailEntityReferen
      * element. An insert failure is rethrown as IllegalStateException, unlike delete failures,
      * which are only logged.
      */
-    override fun replaceElement(element: MailEntityReference, old: MailEntityReference, position: Int) {
+    override fun onUpdated(old: MailEntityReference, element: MailEntityReference, position: Int) {
         dbReferenceMergeListener.mergeUpdatedElement(element, old, position)
         try {
             val deleteBuilder = dao.deleteBuilder()
@@ -153,11 +153,11 @@ class MailEntityReferenceMergerDelegate(referenceDelegate: Dao<MailEntityReferen
             throw IllegalStateException("Can't create element", e)
         }
 
-        super.replaceElement(element, old, position)
+        super.onUpdated(old, element, position)
     }
 
     @Throws(SQLException::class)
-    override fun buildRangeQuery(query: QueryBuilder<MailEntityReference, String>,
+    override fun buildQuery(query: QueryBuilder<MailEntityReference, String>,
                                  from: MailEntityReference, to: MailEntityReference,
                                  newElements: List<MailEntityReference>): PreparedQuery<MailEntityReference> {
         // Rows are ordered in merge direction; bounds are inclusive, so ascending needs from <=
