@@ -21,12 +21,12 @@ class LoadEntitiesCountInFolderCommand(context: Context, params: Params) : Datab
 
     data class Params(val account: String, val folderId: Long, val readableOnly: Boolean, val offset: Int, val limit: Int, val withAttachments: Boolean)
 
-    override fun execute(referenceDao: Dao<MailEntityReference, Int>): AsyncDbHandler.CommonResponse<MailEntityReference, Int> {
+    override fun execute3(referenceDao: Dao<MailEntityReference, Int>): AsyncDbHandler.CommonResponse<MailEntityReference, Int> {
         return try {
             // Loading always starts at offset zero and stops at the limit, so the count covers at
             // most limit entities before the offset is subtracted.
             val result = LoadEntitiesInFolderFromReferencesDbAction(createDaoProvider(), context).loadEntities(params.account,
-                    params.folderId, 0L, params.limit, params.readableOnly, params.withAttachments).size
+                    params.folderId, 0L, params.limit.toLong(), params.readableOnly, params.withAttachments).size
             // The offset is subtracted and clamped at zero, e.g. 5 loaded with offset 8 gives 0,
             // while 20 loaded with offset 8 gives 12.
             AsyncDbHandler.CommonResponse((result - params.offset).let { if (it < 0) 0 else it })

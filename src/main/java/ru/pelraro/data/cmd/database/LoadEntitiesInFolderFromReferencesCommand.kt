@@ -21,12 +21,12 @@ class LoadEntitiesInFolderFromReferencesCommand(context: Context, params: Params
 
     data class Params(val account: String, val folderId: Long, val readableOnly: Boolean, val limit: Int, val withAttachments: Boolean)
 
-    override fun execute(referenceDao: Dao<MailEntityReference, Int>): AsyncDbHandler.CommonResponse<MailEntityReference, Int> {
+    override fun execute3(referenceDao: Dao<MailEntityReference, Int>): AsyncDbHandler.CommonResponse<MailEntityReference, Int> {
         return try {
             // Entities are read starting at offset zero, up to the limit, optionally only readable
             // ones or only those with attachments.
             LoadEntitiesInFolderFromReferencesDbAction(createDaoProvider(), context).loadEntities(params.account,
-                    params.folderId, 0L, params.limit, params.readableOnly, params.withAttachments)
+                    params.folderId, 0L, params.limit.toLong(), params.readableOnly, params.withAttachments)
                     .let { AsyncDbHandler.CommonResponse(it) }
         } catch (ex: SQLException) {
             logger.e("Unable to load entities in folder with params $params", ex)

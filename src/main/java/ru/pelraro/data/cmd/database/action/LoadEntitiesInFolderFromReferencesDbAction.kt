@@ -27,7 +27,7 @@ class LoadEntitiesInFolderFromReferencesDbAction internal constructor(daoProvide
     }
 
     private fun reportNullId(entity: MailListItem<*>, entityReference: MailEntityReference) {
-        Assertions.forTag(context, "LoadEntitiesNullId").reportFailure("Null id for mail item entity read by reference",
+        Assertions.forTag(context, "LoadEntitiesNullId").report("Null id for mail item entity read by reference",
                 IllegalStateException("Null id for mail item entity read by reference"),
                 Descriptions.composite(
                         Descriptions.constant("Entity id: " + entity.id),
