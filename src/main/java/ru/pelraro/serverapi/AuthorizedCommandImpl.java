@@ -87,6 +87,16 @@ public class AuthorizedCommandImpl extends CommandGroup {
         return mBackground;
     }
 
+    /** Prefetch runs in the background: the same flag. */
+    public boolean isPrefetchCmd() {
+        return mBackground;
+    }
+
+    /** Only what the user started tells the user that authorization failed. */
+    protected boolean shouldNotifyAuthFailure() {
+        return !mBackground;
+    }
+
     /**
      * True when the group ended with a successful status.
      */

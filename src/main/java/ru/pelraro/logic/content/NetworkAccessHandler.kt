@@ -46,7 +46,7 @@ class NetworkAccessHandler(
                 is NetworkCommandStatus.BAD_SESSION -> commandStatus.info
                 else -> null
             }
-            noAuthInfo?.login2?.let { profileLogin ->
+            noAuthInfo?.login?.let { profileLogin ->
                 return dataManager.findProfileByLogin(profileLogin) ?: mailboxProfile
             }
         }

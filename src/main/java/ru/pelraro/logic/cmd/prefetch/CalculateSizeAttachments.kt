@@ -13,7 +13,7 @@ import ru.pelraro.mailbox.cmd.ExecutorSelector
 class CalculateSizeAttachments(params: Set<File>) : Command<Set<File>, Long>(params) {
 
     override fun selectCodeExecutor(executorSelector: ExecutorSelector): CommandExecutor {
-        return executorSelector.getSingleExecutor("COMPUTATION")
+        return executorSelector.getSingleCommandExecutor("COMPUTATION")
     }
 
     override fun onExecute(executorSelector: ExecutorSelector): Long? {
