@@ -38,14 +38,14 @@ class SyncKarmaUnsubscribeCmd(
     private fun handleMovedMessages(result: MoveOperation) {
         SetMessagesFlagCommand.Params.removeFlag(
             8,
-            result.movedMessagesIds,
+            result.messageIds,
             mailboxContext.profile.login
         ).also {
             addCommand(SetMessagesFlagCommand(context, it))
         }
         // syncInfo was set before the delete was queued, so it is initialised by the time this
         // runs.
-        result.movedMessagesIds.let { messageIds ->
+        result.messageIds.let { messageIds ->
             CleanKarmaAfterUnsubscribeMessageCmd(
                 context,
                 mailboxContext,

@@ -43,8 +43,8 @@ class SyncSnoozedMessagesCommandGroup(
             commandGroup.run {
                 AbstractErrorReporter.getInstance(context)
                     .createBuilder()
-                    .message(context.getString(R.string.remind_update_failed))
-                    .duration(LONG)
+                    .withMessage(context.getString(R.string.remind_update_failed))
+                    .withLongDuration()
                     .show()
             }
         }
@@ -134,8 +134,8 @@ class SyncSnoozedMessagesCommandGroup(
                     }
                     // Any other failure leaves the result NOT_EXECUTED and keeps the sync record,
                     // so the change can be retried later.
-                    result is MailCommandStatus.ERROR_DATE_RANGE ||
-                            result is MailCommandStatus.MESSAGE_NOT_EXIST -> {
+                    result is MailCommandStatus.ERROR_DATE_RANGE<*> ||
+                            result is MailCommandStatus.MESSAGE_NOT_EXIST<*> -> {
                         // The server rejected the change: restore the previous snooze date locally
                         postUpdateFailedToast()
                         // Both request types reach here only through enqueueSyncRequest, and their
