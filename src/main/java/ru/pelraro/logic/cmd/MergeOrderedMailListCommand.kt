@@ -93,7 +93,7 @@ class MergeOrderedMailListCommand(context: Context, private val params: Params, 
             // The result is set before folders are loaded, so a later LoadFolders failure does not
             // change the reported merge outcome.
             setResult(AsyncDbHandler.CommonResponse<Any?, Any?>(
-                    MergeMailItems.Result(true, null, false, command.mergeLog)))
+                    MergeMailItems.Result(true, null, false, command.getMergeLog())))
             addCommand(LoadFolders(context, params.account))
         } else if (command is LoadFolders && response is AsyncDbHandler.CommonResponse<*, *>) {
             if (!(response as AsyncDbHandler.CommonResponse<*, *>).hasException()) {

@@ -56,7 +56,7 @@ class MergeMailEntityReference(context: Context, private val params: Params)
     /**
      * Returns an empty list when called before the delegate exists, never null.
      */
-    fun getMergeLog(): List<MergeEvent<MailMessage>> = observableDelegate?.mergeLog ?: listOf()
+    fun getMergeLog(): List<MergeEvent<MailMessage>> = observableDelegate?.events ?: listOf()
 
     /**
      * Order matters: references are merged first, then entities are inserted, then entities no
@@ -77,7 +77,7 @@ class MergeMailEntityReference(context: Context, private val params: Params)
         try {
             // Cleanup covers the whole account, not just params.folderId, so it can remove
             // entities left unreferenced by other folders.
-            val cleanedEntitiesCount = ClearUnreferredMailEntitiesDbAction(createDaoProvider()).clearUnreferredEntities(params.account, false)
+            val cleanedEntitiesCount = ClearUnreferredMailEntitiesDbAction(createDaoProvider()).clearUnreferencedEntities(params.account, false)
             log.d("Cleaned $cleanedEntitiesCount unreferred entities")
         } catch (e: SQLException) {
             log.e("Unable to clean up unreferred mail entities", e)

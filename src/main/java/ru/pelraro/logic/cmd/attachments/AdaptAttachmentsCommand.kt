@@ -16,7 +16,7 @@ class AdaptAttachmentsCommand(
     files: List<String>
 ) : Command<List<String>, List<MailAttacheEntry>>(files) {
     override fun onExecute(selector: ExecutorSelector): List<MailAttacheEntry> {
-        return AttachEntryFactory.adaptAttachments(contentResolver, params)
+        return AttachEntryFactory.createEntries(contentResolver, params)
     }
 
     override fun selectCodeExecutor(selector: ExecutorSelector): CommandExecutor {
