@@ -48,6 +48,17 @@ public class Rfc822Token {
     }
 
     /**
+     * The name when there is one, the address otherwise; null when the token has neither.
+     */
+    @Nullable
+    public String toUserFriendlyString() {
+        if (name != null && name.length() != 0) {
+            return name;
+        }
+        return address != null && address.length() != 0 ? address : null;
+    }
+
+    /**
      * The token in address-list form, e.g. "Name" &lt;user@host&gt; (comment).
      */
     @Override

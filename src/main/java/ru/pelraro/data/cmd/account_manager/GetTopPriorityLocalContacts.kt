@@ -40,7 +40,7 @@ class GetTopPriorityLocalContacts(private val context: Context, p: Params) : Com
     override fun onExecute(selector: ExecutorSelector): List<Contact> {
         // The config may be absent before initialization; returning an empty list here lets
         // callers treat that like "no contacts".
-        val contactsTypes = AddressBookConfig.getInstance() ?: run {
+        val contactsTypes = AddressBookConfig.instance ?: run {
             log.e("Error retrieving contacts, address book config not initialized")
             return ArrayList()
         }

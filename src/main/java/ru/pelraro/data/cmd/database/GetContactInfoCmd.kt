@@ -22,7 +22,7 @@ class GetContactInfoCmd(private val context: Context, params: Params)
             return null;
         }
 
-        val addressBookConfig = AddressBookConfig.getInstance()
+        val addressBookConfig = AddressBookConfig.instance
         // Without an initialized address book config no DAO can be created, so the lookup ends
         // with null and an error log rather than throwing.
         if (addressBookConfig == null) {

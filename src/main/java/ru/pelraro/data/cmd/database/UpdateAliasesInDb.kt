@@ -35,7 +35,7 @@ class UpdateAliasesInDb(context: Context, data: Params) : DatabaseCommandBase<Up
          */
         for (alias in inputAliases) {
             dao.create(alias)
-            log.d("Inserted alias: ${alias.getAlias()}")
+            log.d("Inserted alias: ${alias.alias}")
         }
 
         log.d("All aliases have been successfully inserted")
