@@ -19,6 +19,22 @@ public abstract class JsonUtils {
     /**
      * Malformed JSON, or any non-string element, yields an empty list rather than an exception.
      */
+    /**
+     * Copies every field of source into target, replacing fields target already has.
+     */
+    public static JSONObject merge(JSONObject target, JSONObject source) {
+        Iterator<String> keys = source.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            try {
+                target.put(key, source.get(key));
+            } catch (JSONException e) {
+                log.e("Cannot merge field " + key, e);
+            }
+        }
+        return target;
+    }
+
     public static List<String> parseStringList(String userDataArray) {
         try {
             return toStringList(new JSONArray(userDataArray));

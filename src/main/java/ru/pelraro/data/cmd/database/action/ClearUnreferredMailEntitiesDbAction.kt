@@ -73,7 +73,7 @@ class ClearUnreferredMailEntitiesDbAction(dao : DatabaseDaoProvider) : DatabaseA
             // Each filter adds its own condition to the same where chain, so it can only narrow
             // the set of messages being deleted.
             MessagesBeingRemovedFilters.filters.forEach {
-                it.applyTo(where)
+                it.filter(where)
             }
         }.delete()
     }

@@ -40,7 +40,7 @@ object Commons {
     private fun escapeQuotes(str: String): String {
         // Empty names skip quote replacement and are returned unchanged.
         if (!TextUtils.isEmpty(str)) {
-            return StringEscapeUtils.replaceQuotes(str)
+            return StringEscapeUtils.escapeDoubleQuote(str)
         }
 
         return str
