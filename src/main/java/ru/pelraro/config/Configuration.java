@@ -83,6 +83,19 @@ public interface Configuration {
     default Collection<Long> getMetaThreadFolderIds() { return java.util.Collections.emptyList(); }
     default Collection<Long> getConfiguredFolderIds() { return java.util.Collections.emptySet(); }
     default List<Pattern> getLoggedCommandPatterns() { return java.util.Collections.emptyList(); }
+    default boolean isDarkThemeWebViewInitEnabled() { return false; }
+    /** OkHttp's ping interval in milliseconds; 0 sends no pings. */
+    default long getPingInterval() { return 0; }
+    default boolean isRequestDurationAnalyticsEnabled() { return false; }
+    default boolean isPushAnalyticsEnabled() { return false; }
+    default boolean isPushEnabled() { return true; }
+    default boolean isSslCertificatesInstallEnabled() { return false; }
+    default boolean isDynamicStringsEnabled() { return false; }
+    default boolean getRadarLogsEnabled() { return false; }
+    default List<Pattern> getTrafficEventsToTrack() { return java.util.Collections.emptyList(); }
+    default boolean isCustomTabPendingEnabled() { return false; }
+    default long getOAuthSettingsVersion() { return 0; }
+    default boolean isOAuthEnabled() { return false; }
     default EnabledConfig getThemeConfig() { return new EnabledConfig(false); }
     default EnabledConfig getVkWidgetConfig() { return new EnabledConfig(false); }
     default EnabledConfig getVkIdBindEmailInSettingsConfig() { return new EnabledConfig(false); }

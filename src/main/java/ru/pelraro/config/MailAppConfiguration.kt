@@ -3967,11 +3967,6 @@ class MailAppConfiguration(
         return fastReplyConfig
     }
 
-    /**
-     * Property on the concrete class only.
-     */
-    val isPushEnabled: Boolean
-        get() = pushEnabled
 
     override fun getAccountSettingsItems(): List<Configuration.AccountSettingsItem> {
         return accountSettingsItems
@@ -4764,7 +4759,7 @@ class MailAppConfiguration(
     private fun isPlatesEnabled(): Boolean = isPlatesEnabled
     private fun isPrefetchEnabled(): Boolean = prefetchEnabled
     private fun isPrimaryEnabled(): Boolean = primaryEnabled
-    private fun isPushEnabled(): Boolean = pushEnabled
+    override fun isPushEnabled(): Boolean = pushEnabled
     private fun isPushGroupingEnabled(): Boolean = pushGroupingEnabled
     private fun isQrLoginEnabled(): Boolean = qrLoginEnabled
     private fun isRateAppEnabled(): Boolean = false
@@ -4830,6 +4825,14 @@ class MailAppConfiguration(
         )
 
     override fun isSubmitFormEnabled(): Boolean = isSubmitFormEnabled
+
+    override fun getPingInterval(): Long = _okHttpPingInterval
+
+    override fun isRequestDurationAnalyticsEnabled(): Boolean = _isRequestDurationAnalyticsEnabled
+
+    override fun isSslCertificatesInstallEnabled(): Boolean = isSSLCertificatesInstallationEnabled
+
+    override fun isOAuthEnabled(): Boolean = isOAuthEnabled
 
     override fun isSafetyVerificationEnabled(): Boolean = isSafetyVerificationEnabled
 

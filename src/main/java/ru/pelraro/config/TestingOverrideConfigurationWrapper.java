@@ -99,6 +99,31 @@ public class TestingOverrideConfigurationWrapper implements Configuration {
     }
 
     @Override
+    public boolean isPushEnabled() {
+        return wrapped.isPushEnabled();
+    }
+
+    @Override
+    public long getPingInterval() {
+        return wrapped.getPingInterval();
+    }
+
+    @Override
+    public boolean isRequestDurationAnalyticsEnabled() {
+        return wrapped.isRequestDurationAnalyticsEnabled();
+    }
+
+    @Override
+    public boolean isSslCertificatesInstallEnabled() {
+        return wrapped.isSslCertificatesInstallEnabled();
+    }
+
+    @Override
+    public boolean isOAuthEnabled() {
+        return wrapped.isOAuthEnabled();
+    }
+
+    @Override
     public boolean isMoneySendEnabled() {
         // The "money_send" preference wins whenever it is present, in either direction. The
         // wrapped value is only the default for when the key is absent. The wrapped value is

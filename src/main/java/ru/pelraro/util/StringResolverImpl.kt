@@ -15,8 +15,8 @@ class StringResolverImpl(private val context: Context) : StringResolver {
      * current resource configuration so the value matches the active locale.
      */
     override fun getDynamicString(dynamicStringKey: String): String? =
-        ConfigurationRepository.from(context).configuration.dynamicStrings
-            .getResourceString(ResourceMemcacheImpl.stringKey(dynamicStringKey), context.resources.configuration)
+        ConfigurationRepository.from(context).configuration.stringsMemcache
+            .findStringForConfig(ResourceMemcacheImpl.stringKey(dynamicStringKey), context.resources.configuration)
 
     override fun getFormattedString(@StringRes res: Int, vararg format: Any): String {
         // The format arguments are spread so each one fills its own placeholder in the resource.

@@ -29,7 +29,7 @@ data class DynamicStringTag(private val titleDynamicStringKey : String, override
         val config = configurationRepository.configuration
         val resources = context.resources
         // Resolves the title from the remotely configured strings for the current locale
-        return config.dynamicStrings
+        return config.stringsMemcache
             .findStringForConfig(ResourceMemcacheImpl.stringKey(titleDynamicStringKey), resources.configuration)
             ?: ""
     }
