@@ -15,6 +15,7 @@ import java.util.List;
 import ru.pelraro.data.cmd.AttachRequest;
 import ru.pelraro.data.cmd.server.BatchSmartStatusCommand;
 import ru.pelraro.data.cmd.server.FolderLoginCommandImpl;
+import ru.pelraro.data.cmd.server.LoadAttachCommand;
 import ru.pelraro.data.cmd.server.LoadFoldersCommand;
 import ru.pelraro.data.cmd.server.LoadMailMessageCommand;
 import ru.pelraro.data.cmd.server.MessagesStatusCommand;
@@ -206,11 +207,11 @@ public abstract class HttpTransport implements Transport {
         return true;
     }
 
-    /** Attachment download over HTTP has no request in this build; the command ends as not executed. */
+    /** Downloads one attachment of the message into the account's attachment files. */
     @Override
     public Command<?, ?> uploadAttachment(Context context, MailboxContext mailboxContext, String from, String messageId,
                                           AttachInformation attach, ProgressListener<AttachRequest.ProgressData> listener) {
-        return new UnsupportedRequestCommand();
+        return new LoadAttachCommand(context, new LoadAttachCommand.Params(mailboxContext, dataManager(context), from, messageId, attach), listener);
     }
 
     @Override
