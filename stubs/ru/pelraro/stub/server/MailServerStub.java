@@ -100,6 +100,7 @@ public final class MailServerStub {
         authorized("api/v1/threads/mark", (p, a) -> mark(a, p.get("marks"), true));
         authorized("api/v1/messages/search", this::search);
         authorized("api/v1/search/people", this::people);
+        authorized("api/v1/folders", (p, a) -> ok(map("folders", folders(a))));
     }
 
     public static void main(String[] args) throws IOException {
