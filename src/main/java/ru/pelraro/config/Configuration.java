@@ -96,6 +96,8 @@ public interface Configuration {
     default boolean isCustomTabPendingEnabled() { return false; }
     default long getOAuthSettingsVersion() { return 0; }
     default boolean isOAuthEnabled() { return false; }
+    /** Above this body size (KB) the quoted original is not sent inline. */
+    default int getBlockQuoteMinBodySizeKb() { return 100; }
     default EnabledConfig getThemeConfig() { return new EnabledConfig(false); }
     default EnabledConfig getVkWidgetConfig() { return new EnabledConfig(false); }
     default EnabledConfig getVkIdBindEmailInSettingsConfig() { return new EnabledConfig(false); }

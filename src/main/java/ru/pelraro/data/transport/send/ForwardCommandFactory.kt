@@ -28,7 +28,7 @@ class ForwardCommandFactory(requestStrategy: TornadoSendCommand.RequestStrategy)
      * draft sets no flag. Because the when is exhaustive, a new strategy must be handled here
      * before it compiles.
      */
-    override fun createCommand(context: Context, mailboxContext: MailboxContext, params: SendMessageParams): Command<in Any, out Any?>? {
+    override fun createCommand(context: Context, mailboxContext: MailboxContext, params: SendMessageParams): Command<*, *>? {
         return when (requestStrategy) {
             TornadoSendCommand.RequestStrategy.SEND_NEW,
             TornadoSendCommand.RequestStrategy.SEND_LATER -> {

@@ -30,7 +30,7 @@ class ReplyCommandFactory(requestStrategy: TornadoSendCommand.RequestStrategy, m
      * sets no flag. Because the when is exhaustive, a new strategy must be handled here before it
      * compiles.
      */
-    override fun createCommand(context: Context, mailboxContext: MailboxContext, params: SendMessageParams): Command<in Any, out Any?>? {
+    override fun createCommand(context: Context, mailboxContext: MailboxContext, params: SendMessageParams): Command<*, *>? {
         return when (requestStrategy) {
             TornadoSendCommand.RequestStrategy.SEND_NEW,
             TornadoSendCommand.RequestStrategy.SEND_LATER -> {
