@@ -77,9 +77,9 @@ public class MailCache implements UpdatableIndexedObjectsCache {
     }
 
     @Override
-    public void endTransaction() {
+    public void unlock() {
         for (Class<?> clazz : supportedClasses) {
-            caches.get(clazz).endUpdate();
+            caches.get(clazz).unlock();
         }
         // Released only after every cache ends its update, so buffered notifications go out once
         // the data is consistent.
@@ -95,12 +95,12 @@ public class MailCache implements UpdatableIndexedObjectsCache {
     }
 
     @Override
-    public void beginTransaction() {
+    public void lock() {
         // Locked before caches begin updating, so notifications raised during the batch are
         // buffered, not sent.
         observable.operations.lock();
         for (Class<?> clazz : supportedClasses) {
-            caches.get(clazz).beginUpdate();
+            caches.get(clazz).lock();
         }
     }
 
