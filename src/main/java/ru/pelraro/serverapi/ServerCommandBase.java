@@ -175,8 +175,9 @@ public abstract class ServerCommandBase<P, R> extends NetworkCommandWithSession<
                 return command.getCustomDelegate();
             }
 
+            @SuppressWarnings("unchecked")
             @Override
-            public ResponseProcessor createProcessor(Response response, NetworkCommandBaseDelegate delegate) {
+            public ResponseProcessor createProcessor(Response response, NetworkCommand.NetworkCommandBaseDelegate delegate) {
                 return createResponseProcessor(response, delegate);
             }
         };
