@@ -3,6 +3,7 @@ package ru.pelraro.data.cache;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 public abstract class BaseIndexHolder<ROW_ID, V extends Comparable<V>>
@@ -38,8 +39,8 @@ public abstract class BaseIndexHolder<ROW_ID, V extends Comparable<V>>
 
     public <T> void removeIdsFromIndex(IndexField<T, ?> indexKey, Collection<ROW_ID> ids) {
         Index<T, V> index = getIndex(indexKey);
-        for (Iterator<SortedUniqueList<V>> iterator = index.values().iterator(); iterator.hasNext();) {
-            SortedUniqueList<V> values = iterator.next();
+        for (Iterator<? extends List<V>> iterator = index.values().iterator(); iterator.hasNext();) {
+            SortedUniqueList<V> values = (SortedUniqueList<V>) iterator.next();
             if (values != null) {
                 values.removeById(ids, this);
                 // Buckets left empty are dropped so that keySet walks in exclusion queries do not

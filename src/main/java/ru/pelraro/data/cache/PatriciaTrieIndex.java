@@ -84,7 +84,7 @@ public class PatriciaTrieIndex<V extends Comparable<V>> implements Index<String,
 	}
 
 	@Override
-	public Collection<SortedUniqueList<V>> getByPrefix(String prefix) {
+	public Collection<SortedUniqueList<V>> lookupLists(String prefix) {
 		return trie.prefixMap(prefix).values();
 	}
 

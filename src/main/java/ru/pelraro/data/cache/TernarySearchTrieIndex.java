@@ -79,7 +79,7 @@ public class TernarySearchTrieIndex<V extends Comparable<V>> implements Index<St
     }
 
     @Override
-    public Collection<SortedUniqueList<V>> getByPrefix(String prefix) {
+    public Collection<SortedUniqueList<V>> lookupLists(String prefix) {
         return trie.getWithPrefix(prefix);
     }
 
