@@ -27,7 +27,7 @@ class DbEntityReferenceMergeListener(private val observableMessagesMergerDelegat
                 for (listItem in entities) {
                     val message = listItem.acceptVisitor(GetMailMessageItemVisitor(element))
                     if (message != null) {
-                        observableMessagesMergerDelegate.addElement(message, position)
+                        observableMessagesMergerDelegate.onInserted(message, position)
                     }
                 }
             }
@@ -63,7 +63,7 @@ class DbEntityReferenceMergeListener(private val observableMessagesMergerDelegat
 
                                     goToActionMeta = elem.goToActionMeta
                                 }
-                                observableMessagesMergerDelegate.addElement(representItem, position)
+                                observableMessagesMergerDelegate.onInserted(representItem, position)
                             }
                         }
                     }
@@ -78,7 +78,7 @@ class DbEntityReferenceMergeListener(private val observableMessagesMergerDelegat
             var message = loader.findMessage(account, element.entityId)
             var oldMessage = loader.findMessage(account, old.entityId)
             if (message != null && oldMessage != null) {
-                observableMessagesMergerDelegate.changeElement(message, oldMessage, position)
+                observableMessagesMergerDelegate.onUpdated(message, oldMessage, position)
             }
         }
     }

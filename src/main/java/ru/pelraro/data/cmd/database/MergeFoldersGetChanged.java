@@ -32,16 +32,16 @@ public class MergeFoldersGetChanged extends MergeFolders {
         // item is recorded.
         return new MergeFoldersDelegate(this, dao, accountDao, MergeFolders.FOLDER_COMPARATOR) {
             @Override
-            public void onItemAdded(MailBoxFolder item, int addedCount) {
-                super.onItemAdded(item, addedCount);
+            public void onInserted(MailBoxFolder item, int addedCount) {
+                super.onInserted(item, addedCount);
                 // New folders and updated folders go into the same list, so callers cannot tell
                 // them apart.
                 changedFolders.add(item);
             }
 
             @Override
-            public void changeElement(MailBoxFolder newItem, MailBoxFolder item, int updatedCount) {
-                super.changeElement(newItem, item, updatedCount);
+            public void onUpdated(MailBoxFolder newItem, MailBoxFolder item, int updatedCount) {
+                super.onUpdated(newItem, item, updatedCount);
                 changedFolders.add(newItem);
             }
         };

@@ -35,14 +35,14 @@ public class MergeSearchMessages extends MergeMailItems<MailboxSearch> {
         }
 
         @Override
-        public void changeElement(MailMessage newElement, MailMessage changedElem, int indexDb) {
+        public void onUpdated(MailMessage newElement, MailMessage changedElem, int indexDb) {
             // An empty incoming snippet keeps the stored one instead of overwriting it.
             if (TextUtils.isEmpty(newElement.getSnippet())) {
                 if (!TextUtils.isEmpty(changedElem.getSnippet())) {
                     newElement.setSnippet(changedElem.getSnippet());
                 }
             }
-            super.changeElement(newElement, changedElem, indexDb);
+            super.onUpdated(newElement, changedElem, indexDb);
         }
 
         @Override
@@ -61,8 +61,8 @@ public class MergeSearchMessages extends MergeMailItems<MailboxSearch> {
 
         @SuppressWarnings("unchecked")
         @Override
-        public void onMessageUpdated(MailMessage newMessage, MailMessage oldMessage, int count) {
-            super.onMessageUpdated(newMessage, oldMessage, count);
+        public void onUnchanged(MailMessage newMessage, MailMessage oldMessage, int count) {
+            super.onUnchanged(newMessage, oldMessage, count);
             // Copies the search link to the stored message and puts it back into the DAO cache, so
             // later reads see it.
             if (newMessage.getMailboxSearch() != null) {

@@ -55,7 +55,7 @@ public class MergeThreadMessages extends MergeMailItems<String> {
         }
 
         @Override
-        public void changeElement(MailMessage newCacheableObject, MailMessage dbObject, int key) {
+        public void onUpdated(MailMessage newCacheableObject, MailMessage dbObject, int key) {
             // A message with no subject, snippet, sender, recipients or special priority is
             // treated as a stub. It takes the stored fields, but keeps its own thread and folder.
             if (isEmptyMessage(newCacheableObject)) {
@@ -65,7 +65,7 @@ public class MergeThreadMessages extends MergeMailItems<String> {
                 newCacheableObject.setMailThreadId(threadId);
                 newCacheableObject.setFolderId(folderId);
             }
-            super.changeElement(newCacheableObject, dbObject, key);
+            super.onUpdated(newCacheableObject, dbObject, key);
         }
     }
 

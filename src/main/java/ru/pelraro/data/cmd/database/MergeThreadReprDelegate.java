@@ -182,10 +182,10 @@ public class MergeThreadReprDelegate
 
 
     @Override
-    public void onInsert(RepresentationWrapper element, int index) {
+    public void onInserted(RepresentationWrapper element, int index) {
         // The thread is set before createOrUpdate so the stored row gets its mail_thread foreign
         // key.
-        super.onInsert(element, index);
+        super.onInserted(element, index);
         element.representation.setMailThread(thread);
         addRepresentation(element.representation);
         try {
@@ -199,7 +199,7 @@ public class MergeThreadReprDelegate
     }
 
     @Override
-    public void onUpdate(RepresentationWrapper element, RepresentationWrapper oldElement, int index) {
+    public void onUpdated(RepresentationWrapper element, RepresentationWrapper oldElement, int index) {
         MailThreadRepresentation value = element.representation;
         try {
             // Folders with pending local message changes are skipped completely, so local state is
@@ -339,7 +339,7 @@ public class MergeThreadReprDelegate
 
 
     @Override
-    public List<RepresentationWrapper> selectRange(RepresentationWrapper chunkTop,
+    public List<RepresentationWrapper> getRangeForEntities(RepresentationWrapper chunkTop,
                                                    RepresentationWrapper chunkBottom,
                                                    List<RepresentationWrapper> oldChunk) {
         try {

@@ -143,7 +143,7 @@ public class MergeThreadsDelegate extends DbMergerDelegate<String, MailThread, I
                     .and().eq("account", account)
                     .queryForFirst();
             if (old != null) {
-                onUpdate(thread, old, positionHint);
+                onUpdated(thread, old, positionHint);
             }
         } catch (SQLException | org.sqlite.database.SQLException e) {
             e.printStackTrace();
@@ -172,7 +172,7 @@ public class MergeThreadsDelegate extends DbMergerDelegate<String, MailThread, I
     }
 
     @Override
-    public void onInsert(MailThread element, int positionHint) {
+    public void onInserted(MailThread element, int positionHint) {
         try {
             // The thread must be created first so it has a generated id before its representations
             // and order items refer to it.
@@ -194,10 +194,10 @@ public class MergeThreadsDelegate extends DbMergerDelegate<String, MailThread, I
     }
 
     @Override
-    public void onUpdate(MailThread source, MailThread old, int positionHint) {
+    public void onUpdated(MailThread source, MailThread old, int positionHint) {
         // The source data goes into old, the stored object, and its id is recorded for
         // containsMerged.
-        super.onUpdate(source, old, positionHint);
+        super.onUpdated(source, old, positionHint);
         mergeRepresentations(source.getMailThreadRepresentations(), old);
         transactionMetaDataMerger.mergeOrderItems(source.getOrderItems(), old);
         mergedThreadIds.add(old.getId());
@@ -398,8 +398,8 @@ public class MergeThreadsDelegate extends DbMergerDelegate<String, MailThread, I
     }
 
     @Override
-    public List<MailThread> selectRange(MailThread chunkTop, MailThread chunkBottom, List<MailThread> oldChunk) {
-        return super.selectRange(chunkTop, chunkBottom, oldChunk);
+    public List<MailThread> getRangeForEntities(MailThread chunkTop, MailThread chunkBottom, List<MailThread> oldChunk) {
+        return super.getRangeForEntities(chunkTop, chunkBottom, oldChunk);
     }
 
     public static class ThreadsComparator implements Comparator<MailThread>, Serializable {

@@ -111,8 +111,8 @@ public class ObservableMessagesMergerDelegate extends SingleFolderMessagesMerger
     }
 
     @Override
-    public void addElement(MailMessage item, int index) {
-        super.addElement(item, index);
+    public void onInserted(MailMessage item, int index) {
+        super.onInserted(item, index);
         InsertPosition insertPosition;
         // UNKNOWN, shown when no merge has started since the last reset, gives an UNKNOWN insert
         // position.
@@ -133,11 +133,11 @@ public class ObservableMessagesMergerDelegate extends SingleFolderMessagesMerger
     }
 
     @Override
-    public void changeElement(MailMessage oldItem, MailMessage newItem, int index) {
+    public void onUpdated(MailMessage oldItem, MailMessage newItem, int index) {
         // Arguments are passed as (newItem, oldItem), so the event's oldItem field holds the new
         // message.
         addChangeEvent(newItem, oldItem);
-        super.changeElement(oldItem, newItem, index);
+        super.onUpdated(oldItem, newItem, index);
     }
 
     @Override
