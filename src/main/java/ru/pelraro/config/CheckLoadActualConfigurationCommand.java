@@ -68,7 +68,7 @@ public class CheckLoadActualConfigurationCommand extends Command<CheckLoadActual
     protected CommandExecutor selectCodeExecutor(ExecutorSelector executor) {
         // Uses the code executor: the body makes no network call itself and only blocks on the
         // future.
-        return executor.codeExecutor();
+        return executor.getDefaultExecutor();
     }
 
     public static class Params {

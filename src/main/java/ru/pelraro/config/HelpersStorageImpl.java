@@ -24,11 +24,11 @@ public class HelpersStorageImpl implements HelpersStorage {
 
     @Override
     public Helper getHelper(int mailAppId) {
-        return HelpersRepositoryImpl.getInstance(context).getHelper(getMailboxContext(), mailAppId);
+        return HelpersRepositoryImpl.from(context).getHelper(getMailboxContext(), mailAppId);
     }
 
     @Override
     public void updateHelper(HelperUpdateTransaction updateTransaction) {
-        HelpersRepositoryImpl.getInstance(context).updateHelper(getMailboxContext(), updateTransaction);
+        HelpersRepositoryImpl.from(context).updateHelper(getMailboxContext(), updateTransaction);
     }
 }

@@ -29,7 +29,7 @@ public class ClearThreadsMarksDbCmd
 
     protected UpdateBuilder<MailThreadRepresentation, Integer> createUpdateBuilder(Dao<MailThreadRepresentation, Integer> dao) throws SQLException {
         final UpdateBuilder<MailThreadRepresentation, Integer> updateBuilder = dao.updateBuilder();
-        int resetMask = getParams().changesMask.getMask();
+        int resetMask = getParams().changesMask.getBits();
         // The mask is inverted so the AND keeps every other bit, e.g. changes 0b1011 with mask
         // 0b0010 becomes 0b1001.
         resetMask = ~resetMask;

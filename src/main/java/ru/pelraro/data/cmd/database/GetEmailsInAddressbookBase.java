@@ -125,7 +125,7 @@ public abstract class GetEmailsInAddressbookBase<T extends GetEmailsInAddressboo
         List<SystemContact> systemContacts = SystemAddressBookManager.getContactsByDataWithDefaults(context, allEmails.toArray(new String[0]));
         Set<String> emails = new HashSet<>();
         for (SystemContact systemContact : systemContacts) {
-            emails.add(systemContact.getEmail());
+            emails.add(systemContact.getDataValue());
         }
         return emails;
     }
