@@ -185,7 +185,7 @@ public class CompoundLetterView extends EditableLetterView<EmailBubble> {
     }
 
     private boolean shouldSendAnalytics() {
-        return ConfigurationRepository.from(getContext()).getConfiguration().getEmailToMyselfSuggestionConfig().isEnabled();
+        return ConfigurationRepository.from(getContext()).getConfiguration().getEmailToMyselfSuggestionsConfig().isEnabled();
     }
 
     private void onLabelClick(View view) {
@@ -194,7 +194,7 @@ public class CompoundLetterView extends EditableLetterView<EmailBubble> {
 
     private void updateTouchDelegate() {
         final View view = getEditText();
-        final View actionView = getTrailingView();
+        final View actionView = getTrailingChild();
         final Rect delegateArea = new Rect();
         view.getHitRect(delegateArea);
 
@@ -330,7 +330,7 @@ public class CompoundLetterView extends EditableLetterView<EmailBubble> {
     }
 
     public void setAccessibilityDescription(final String accessibilityDescription) {
-        final View view = getTrailingView();
+        final View view = getTrailingChild();
         if (view != null) {
             view.setContentDescription(accessibilityDescription);
         }
@@ -504,7 +504,7 @@ public class CompoundLetterView extends EditableLetterView<EmailBubble> {
             }
         }
         // Text still being typed, not yet a bubble, is added last as a bare address.
-        final String inputText = getTextWatcher().extractText(getEditText().getText().toString());
+        final String inputText = getTextWatcher().normalizeInput(getEditText().getText().toString());
         if (!TextUtils.isEmpty(inputText)) {
             tokens.add(new Rfc822Token(null, inputText, null));
         }
@@ -642,7 +642,7 @@ public class CompoundLetterView extends EditableLetterView<EmailBubble> {
     public void setIconVisible(boolean isVisible) {
         // INVISIBLE keeps the icon's space, so the layout does not shift and the touch delegate's
         // width stays valid.
-        getTrailingView().setVisibility(isVisible ? VISIBLE : INVISIBLE);
+        getTrailingChild().setVisibility(isVisible ? VISIBLE : INVISIBLE);
     }
 
     @Nullable
@@ -652,7 +652,7 @@ public class CompoundLetterView extends EditableLetterView<EmailBubble> {
     }
 
     public String getInputText() {
-        return getTextWatcher().extractText(getEditText().getText().toString());
+        return getTextWatcher().normalizeInput(getEditText().getText().toString());
     }
 
     @Override

@@ -79,7 +79,7 @@ public class DraftMailFragment extends Hilt_DraftMailFragment {
     @Override
     protected boolean hasMoneyAttachments() {
         // Money attachments count only while at least one attachment is still present.
-        return super.hasMoneyAttachments() && getAttachmentsEditor().getAttachments().size() != 0;
+        return super.hasMoneyAttachments() && getAttachmentsEditor().getCurrentAttachments().size() != 0;
     }
 
     @Override

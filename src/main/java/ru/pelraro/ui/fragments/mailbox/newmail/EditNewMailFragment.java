@@ -184,7 +184,7 @@ public class EditNewMailFragment extends Hilt_EditNewMailFragment implements Edi
             bodyText = sendParams.getMessageBodyPlain();
             subject = sendParams.getSubject();
             setSendDate(getSendDate2());
-            setAttachmentsState(sendParams.createAttachmentsEditor().getState());
+            setAttachmentsState(sendParams.createAttachmentsEditor().toState());
         }
     }
 

@@ -240,8 +240,8 @@ abstract public class FilledMailFragment extends Hilt_FilledMailFragment impleme
     private void addMoneyAttachments(Collection<AttachMoney> list) {
         // Guard so that repeated content delivery, such as a retry or a re-populate, does not
         // duplicate money attachments.
-        if (!getAttachmentsEditor().isMoneyAttachmentsAdded()) {
-            getAttachmentsEditor().addMoneyAttachments(list);
+        if (getAttachmentsEditor().getAttachMoneys2().isEmpty()) {
+            getAttachmentsEditor().setAttachMoneys(list);
         }
     }
 
@@ -362,7 +362,7 @@ abstract public class FilledMailFragment extends Hilt_FilledMailFragment impleme
         if (isCloudUploadEnabled()) {
             attaches.addAll(buildCloudAttachments());
         }
-        getAttachmentsEditor().setAttachments(attaches);
+        getAttachmentsEditor().setInitialAttachEntries(attaches);
         addMoneyAttachments(content.getAttachMoney());
         onAttachmentsChanged();
     }
@@ -438,7 +438,7 @@ abstract public class FilledMailFragment extends Hilt_FilledMailFragment impleme
                 (sameRecipients(toView.getAddressesText(), getToAddresses()) && sameRecipients(ccView.getAddressesText(), getCcAddresses())
                         && subjectField.getText().toString().equals(prepareSubject(subject))
                         && bodyField.getText().toString().equals(withSignature(prepareBody(bodyText)))
-                        && !getAttachmentsEditor().isChanged());
+                        && !getAttachmentsEditor().hasChanges());
     }
 
     @Override

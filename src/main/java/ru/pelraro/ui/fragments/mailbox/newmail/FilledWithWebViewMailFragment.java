@@ -115,7 +115,7 @@ public abstract class FilledWithWebViewMailFragment extends FilledMailFragment i
     }
 
     private void clearAttaches() {
-        getAttachmentsEditor().setAttachments(new ArrayList<>());
+        getAttachmentsEditor().setInitialAttachEntries(new ArrayList<>());
     }
 
     @Override
@@ -131,7 +131,7 @@ public abstract class FilledWithWebViewMailFragment extends FilledMailFragment i
         formatBody(htmlBodyFactory, plainBody, metadata, messageContent);
         // Only inline attachments go into the editor at this point. Edit and delete clear them
         // again through clearAttaches().
-        getAttachmentsEditor().setAttachments(buildAttachments(Attach.Disposition.INLINE));
+        getAttachmentsEditor().setInitialAttachEntries(buildAttachments(Attach.Disposition.INLINE));
     }
 
     protected MessageContentEntity getMessageContent() {

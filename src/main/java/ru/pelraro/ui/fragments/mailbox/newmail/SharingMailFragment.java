@@ -72,7 +72,7 @@ public class SharingMailFragment extends Hilt_SharingMailFragment {
     public boolean isContentUnchanged() {
         // "Unchanged" means no attachments, empty address inputs, a body equal to the signature
         // alone, and an empty subject.
-        return !getAttachmentsEditor().hasAttachments()
+        return getAttachmentsEditor().getCurrentAttachments().isEmpty()
                 && TextUtils.isEmpty(toView.getInputText())
                 && TextUtils.isEmpty(ccView.getInputText())
                 && TextUtils.isEmpty(bccView.getInputText())
