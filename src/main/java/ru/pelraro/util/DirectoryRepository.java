@@ -87,6 +87,11 @@ public abstract class DirectoryRepository {
     @NonNull
     public abstract File getBackupDirectory();
 
+    /** Directory where the composer keeps saved mail states between launches. */
+    public File getMailStateStorage() {
+        return getDirectory("mail_state_storage");
+    }
+
     public abstract boolean hasFile(String path);
 
     public abstract boolean isExternalStorageAvailable();

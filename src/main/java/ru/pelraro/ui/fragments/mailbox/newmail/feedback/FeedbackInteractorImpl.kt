@@ -31,11 +31,11 @@ class FeedbackInteractorImpl(
     override val debugInfoEvents: MutableEventFlow<FeedbackInteractor.DebugInfoCreatingEvent> =
         MutableEventFlow<FeedbackInteractor.DebugInfoCreatingEvent>()
 
-    override suspend fun initMessage() {
+    override suspend fun createDebugInfo() {
         val context = dataManager.applicationContext
         val leelooDesign = context.getString(R.string.leeloo_design)
         val deviceInfo = context.getString(R.string.feedback_os) + Build.VERSION.RELEASE + ", " + Build.DISPLAY + "\n"
-        val playServicesInfo = context.getString(R.string.google_play_services) + ": " + GooglePlayServicesUtil.getVersion(context) + "\n"
+        val playServicesInfo = context.getString(R.string.google_play_services) + ": " + GooglePlayServicesUtil.getGooglePlayServicesVersion(context) + "\n"
         val systemInfo = context.getString(R.string.feedback_device) + FeedbackFragment.getDeviceName() + "\n"
         val versionInfo = context.getString(R.string.feedback_app) + context.resources.getString(R.string.app_version) + ", google\n"
         val designInfo = context.getString(R.string.feedback_design) + leelooDesign.toString() + "\n"
@@ -104,7 +104,7 @@ class FeedbackInteractorImpl(
         return removeLastDivider(sb).toString()
     }
 
-    override fun makeDebugDataZipArchive(accessor: InteractorAccessInvoker) {
+    override fun bindAccessor(accessor: InteractorAccessInvoker) {
         // Debug data is produced only once requestAccess runs this block.
         accessor.requestAccess {
             dataManager.makeDebugData { call ->

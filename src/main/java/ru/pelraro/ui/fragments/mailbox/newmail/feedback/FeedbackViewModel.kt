@@ -45,14 +45,14 @@ class FeedbackViewModel @Inject constructor(
         // The suspend interactor call runs inside execute, and its result reaches the view through
         // deviceInfoState.
         execute {
-            interactor.initMessage()
+            interactor.createDebugInfo()
         }
     }
 
     fun createDebugArchive() {
         // This passes the view model's attached data as the access invoker, so access is requested
         // through it.
-        interactor.makeDebugDataZipArchive(data)
+        interactor.bindAccessor(data)
     }
 
     interface View {

@@ -20,7 +20,7 @@ class FilledMailViewModel
     // The when expression covers every subclass of the sealed state class, so adding a state
     // breaks compilation here until it is handled.
     override fun bind(consumer: ViewModel.FlowConsumer<View>) {
-        consumer.observe(filledMailInteractor.messageState) { view, state ->
+        consumer.subscribe(filledMailInteractor.messageState) { view, state ->
             when (state) {
                 FilledMailInteractor.MailMessageState.Loading -> {
                     view.showLoading()

@@ -13,14 +13,14 @@ class SafeGalleryAttachViewModel @Inject constructor(
     override fun bind(consumer: FlowConsumer<View>) {
         // StateFlow replays its current value, so a newly bound view immediately reflects the
         // latest status.
-        consumer.observe(interactor.statusFlow) { view, status ->
+        consumer.subscribe(interactor.statusFlow) { view, status ->
             when(status) {
                 is SafeAttachInteractor.AttachStatus.None -> view.hide()
                 else -> view.showStatus(status)
             }
         }
         // Each popup event triggers the description popup once per emission.
-        consumer.observe(interactor.popupEvents) { view, _ ->
+        consumer.subscribe(interactor.popupEvents) { view, _ ->
             view.showDescriptionPopup()
         }
     }
