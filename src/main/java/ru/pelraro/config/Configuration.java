@@ -408,6 +408,25 @@ public interface Configuration {
     default WelcomeLoginScreen getWelcomeLoginConfig() {
         return getWelcomeLoginScreen();
     }
+    default boolean isExtendedCategoriesEnabled() {
+        return isNewTransactionCategoriesDesign();
+    }
+    default List<MailItemTransactionCategory> basicTransactionCategories() {
+        return getCategoryGroups();
+    }
+    default List<MailItemTransactionCategory> extendedTransactionCategories() {
+        return getTransactionCategories();
+    }
+    /** The user's tag categories (the TAGGED_ ones), searched as labels. */
+    default List<MailItemTransactionCategory> labelCategories() {
+        List<MailItemTransactionCategory> labels = new java.util.ArrayList<>();
+        for (MailItemTransactionCategory category : MailItemTransactionCategory.values()) {
+            if (category.name().startsWith("TAGGED_")) {
+                labels.add(category);
+            }
+        }
+        return labels;
+    }
     /** Rows the Moneta payment plate shows before it is expanded. */
     default int getMonetaViewMaxLines() {
         return 0;

@@ -26,12 +26,12 @@ class CategoryChangedReporter(context: Context) : SelectCategoryPresenter.Catego
 
     private fun showCategoryChanged(categoryName: String) {
         AppReporter.getInstance(context).createBuilder()
-            .setMessage(context.getString(R.string.category_has_been_changed, categoryName)).show()
+            .setText(context.getString(R.string.category_has_been_changed, categoryName)).show()
     }
 
     override fun onCategoryRemoved() {
         AppReporter.getInstance(context).createBuilder()
-            .setMessage(context.getString(R.string.category_has_been_removed)).show()
+            .setText(context.getString(R.string.category_has_been_removed)).show()
     }
 
     override fun onMetaThreadCategoryChanged(category: MetaThreadCategory) {

@@ -24,7 +24,7 @@ class OrderMutation(
     }
 
     override fun shouldApply(): Boolean {
-        return binder?.isPlateVisible() ?: false
+        return binder?.isPlateVisible ?: false
     }
 
     override fun remove() {

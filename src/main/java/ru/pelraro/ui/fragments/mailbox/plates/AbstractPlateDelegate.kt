@@ -47,7 +47,7 @@ abstract class AbstractPlateDelegate(
     protected abstract val plate: AbstractPlate?
 
     override fun showMessage(@StringRes msg: Int) {
-        AbstractErrorReporter.getInstance(activity).builder().info(msg).length(LONG).error().show()
+        AbstractErrorReporter.getInstance(activity).createBuilder().setTextRes(msg).setPeriod(LONG).show()
     }
 
     protected fun isPlateEnabled(meta: MailPaymentsMeta): Boolean {
@@ -85,7 +85,7 @@ abstract class AbstractPlateDelegate(
             // scheme may be null when the string has none.
             val linkType = geoUri.scheme
             val message = activity.getString(R.string.no_app_to_open_link, linkType)
-            AppReporter.getInstance(activity).builder().text(message).show()
+            AppReporter.getInstance(activity).createBuilder().setText(message).show()
         }
     }
 

@@ -277,18 +277,18 @@ class TranslateLetterInteractorImpl(
         // after toggling.
         if (!value.isInProgress) {
             if (viewStateFlow.value.isShowTranslatedText) {
-                analytics.onMailTranslateButtonClicked(messageId, account)
+                analytics.onMailTranslateButtonClicked(messageId, getAccount())
             } else {
-                analytics.onMailOriginalButtonClicked(messageId, account)
+                analytics.onMailOriginalButtonClicked(messageId, getAccount())
             }
         }
     }
 
-    override fun isInProgress(): Flow<Boolean> {
+    override fun observeInProgress(): Flow<Boolean> {
         return resultFlow
     }
 
-    override fun isLanguageNotSelected(): Boolean {
+    fun isLanguageNotSelected(): Boolean {
         val it = viewStateFlow.value
         // A running translation counts as "not selected" too, which makes translateIfReady skip
         // starting a second request.
@@ -300,7 +300,7 @@ class TranslateLetterInteractorImpl(
          * Sentinel compared by equality in isLanguageNotSelected; both languages start as this
          * value.
          */
-        private val EMPTY_LANGUAGE = LanguageData(-1, "", "", "")
+        val EMPTY_LANGUAGE = LanguageData(-1, "", "", "")
         private val LOG = Log.getLog(TranslateLetterInteractorImpl::class.java)
 
         fun getEmptyLanguage(): LanguageData {

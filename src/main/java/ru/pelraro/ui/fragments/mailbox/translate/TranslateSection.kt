@@ -86,8 +86,8 @@ class TranslateSection(private val snackBarHost: SnackbarHost,
         val languagePair = viewModel.getLanguagePair()
         // Defaults are applied only when at least one side is still emptyLanguage; a pair that is
         // already fully set is kept as it is.
-        if (languagePair.first != TranslateLetterInteractorImpl.emptyLanguage &&
-                languagePair.second != TranslateLetterInteractorImpl.emptyLanguage) {
+        if (languagePair.first != TranslateLetterInteractorImpl.EMPTY_LANGUAGE &&
+                languagePair.second != TranslateLetterInteractorImpl.EMPTY_LANGUAGE) {
             return
         }
         viewModel.setLanguage(lngFrom, TranslateSectionViewModel.TranslateLanguageDestination.FROM)
