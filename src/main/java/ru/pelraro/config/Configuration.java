@@ -3149,6 +3149,43 @@ public interface Configuration {
         public Set<String> getValue7() {
             return value7;
         }
+        /** Mails-list plates are on while at least one plate kind is allowed. */
+        public boolean getEnabled() {
+            return value0 instanceof Collection && !((Collection<?>) value0).isEmpty();
+        }
+
+        public boolean isPlateEnabled(PayFromLetterPlate plate) {
+            return value0 instanceof Collection && ((Collection<?>) value0).contains(plate);
+        }
+
+        public boolean isPreviewImageEnabled() {
+            return value1;
+        }
+
+        public boolean isMapEnabled() {
+            return value2;
+        }
+
+        public int getMapZoom() {
+            return value3;
+        }
+
+        public String getMapHost() {
+            return value4;
+        }
+
+        public boolean isCloseButtonEnabled() {
+            return value5;
+        }
+
+        /** An empty allow list lets every merchant through. */
+        public boolean isMerchantSupported(String merchant) {
+            return value6.isEmpty() || value6.contains(merchant);
+        }
+
+        public boolean isMerchantExcluded(String merchant) {
+            return value7.contains(merchant);
+        }
     }
 
     class MetaThreadMassOperationsConfig {

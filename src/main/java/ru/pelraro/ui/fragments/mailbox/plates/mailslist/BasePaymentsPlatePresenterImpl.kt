@@ -109,7 +109,7 @@ abstract class BasePaymentsPlatePresenterImpl<T> constructor(
         return meta
                 .takeIf { isSkinSupported(it.skin) }
                 ?.takeIf { isMetaValid(it) }
-                ?.takeIf { it.isShow }
+                ?.takeIf { it.show }
                 ?.takeIf { !it.paymentURL.isNullOrBlank() }
                 ?.takeIf {
                     // A meta with no amount passes only if the subclass accepts it through

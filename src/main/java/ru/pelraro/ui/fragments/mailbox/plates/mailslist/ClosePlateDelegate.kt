@@ -15,7 +15,7 @@ class ClosePlateDelegate(context: Context, private val account: String) {
     private val preferences = LoopSharedPreferences.forListPlates(context)
 
     fun isPlateEnabled(): Boolean {
-        return config.enabled
+        return config.getEnabled()
     }
 
     /**

@@ -42,7 +42,7 @@ abstract class AbstractFinesMailsListPlate(context: Context) :
     private fun bindSecondaryLines(paymentView: View, paymentInfo: FinesViewModel) {
         val secondaryLineBegin = paymentView.findViewById<TextView>(R.id.secondary_line_begin)
         secondaryLineBegin.visibility = View.VISIBLE
-        val beginText = paymentInfo.secondaryLine.begin
+        val beginText = paymentInfo.secondaryLine.firstPart
         secondaryLineBegin.text = beginText.text
         // Car numbers get wider spacing and small caps; the else branch resets both because views
         // are reused.
@@ -56,10 +56,10 @@ abstract class AbstractFinesMailsListPlate(context: Context) :
         val secondaryLineEnd = paymentView.findViewById<TextView>(R.id.secondary_line_end)
         secondaryLineEnd.visibility = View.VISIBLE
         // A missing end part is treated as empty text.
-        val endText = paymentInfo.secondaryLine.end?.text ?: ""
+        val endText = paymentInfo.secondaryLine.secondPart?.text ?: ""
         secondaryLineEnd.text = endText
         if (endText.isNotBlank()) {
-            if (paymentInfo.secondaryLine.end?.isCarNumber == true) {
+            if (paymentInfo.secondaryLine.secondPart?.isCarNumber == true) {
                 secondaryLineEnd.letterSpacing = SECONDARY_LINE_LETTER_SPACING
                 secondaryLineEnd.fontFeatureSettings = "smcp"
                 secondaryLineEnd.setMargins(
@@ -134,11 +134,11 @@ abstract class AbstractFinesMailsListPlate(context: Context) :
                     baseMessage.folderId,
                     meta.skin,
                     meta.merchantId,
-                    meta.merchantName,
+                    meta.receiver,
                     meta.amount,
                     meta.status.toString(),
                     meta.paymentURL,
-                    meta.payment_type,
+                    meta.type,
                     baseMessage.subject ?: "",
                     (baseMessage.date.time / 1000).toString()
                 )

@@ -19,7 +19,7 @@ class FinesMailsListPlate(
 
     private fun applyTransactionIcon(itemView: View, delegate: MailsListPlatesDelegate.TransactionIconDelegate) {
         val transactionIcon = itemView.findViewById<ImageView>(R.id.transaction_icon)
-        val delegateIcon = delegate.getTransactionInfo()
+        val delegateIcon = delegate.transactionInfo
         // A delegate icon takes priority; using it also triggers the delegate's click callback and
         // skips the presenter icon.
         if (delegateIcon != null) {
@@ -33,7 +33,7 @@ class FinesMailsListPlate(
             }
         }
         // With no icon from either source the image view keeps what it had.
-        presenter.transactionInfo?.let {
+        presenter.getTransactionInfo()?.let {
             val drawable = context.getDrawable(it.iconRes)
             if (drawable != null) {
                 drawable.setTint(ContextCompat.getColor(context, it.colorRes))
@@ -44,13 +44,9 @@ class FinesMailsListPlate(
 
     override fun bindTransactionIcon(itemView: View, delegate: MailsListPlatesDelegate.TransactionIconDelegate) {
         // The icon group is shown and rounded before the icon is applied.
-        itemView.showIconsGroup()
-        itemView.roundIconContainer()
+        showIconsGroup(itemView)
+        roundIconContainer(itemView)
         applyTransactionIcon(itemView, delegate)
-    }
-
-    override fun getPresenter(): FinesPlatePresenter {
-        return presenter
     }
 
     /**

@@ -212,9 +212,9 @@ open class FinesPlatePresenterImpl(
     /**
      * The plate needs fines enabled in config and the merchant both supported and not excluded.
      */
-    override fun isMetaValid(meta: MailPaymentsMeta): Boolean = config.isPlateEnabled(PayFromLetterPlate.FINES_VIEW)
-            && config.isMerchantSupported(meta.merchantId)
-            && !config.isMerchantExcluded(meta.merchantId)
+    override fun isMetaValid(meta: MailPaymentsMeta): Boolean = mailsListConfig.isPlateEnabled(PayFromLetterPlate.FINES_VIEW)
+            && mailsListConfig.isMerchantSupported(meta.merchantId)
+            && !mailsListConfig.isMerchantExcluded(meta.merchantId)
 
     override fun getTransactionInfo(): MailItemTransactionCategory.TransactionInfo? =
         MailItemTransactionCategory.FEES.transactionInfo

@@ -40,11 +40,11 @@ open class FinesPlateWithMapPresenterImpl(
     /**
      * Returns an empty URL until meta is set.
      */
-    override fun getMapUrl(mapWidth: Int, mapHeight: Int): String = meta?.let {
-        MapUrlProvider.buildStaticMapUrl(config.getMapHost(), config.getMapApiKey(), it, mapWidth, mapHeight)
+    override fun getMapUrl(mapWidth: Int, mapHeight: Int): String = currentMeta?.let {
+        MapUrlProvider.buildStaticMapUrl(mailsListConfig.getMapHost(), mailsListConfig.getMapZoom(), it, mapWidth, mapHeight)
     } ?: ""
 
-    private fun isMapAvailable(meta: MailPaymentsMeta): Boolean = config.isMapEnabled() && MapUrlProvider.hasCoordinates(meta)
+    private fun isMapAvailable(meta: MailPaymentsMeta): Boolean = mailsListConfig.isMapEnabled() && MapUrlProvider.hasCoordinates(meta)
 
     override fun createViewModel(meta: MailPaymentsMeta): FinesViewModel = super.createViewModel(meta).copy(isMapPresented = isMapAvailable(meta))
 
@@ -55,7 +55,7 @@ open class FinesPlateWithMapPresenterImpl(
     /**
      * Empty when no meta is set.
      */
-    override fun getGeoUrl() = meta?.let { MapUrlProvider.buildGeoUri(it) } ?: ""
+    override fun getGeoUrl() = currentMeta?.let { MapUrlProvider.buildGeoUri(it) } ?: ""
 
     override fun canPay(meta: MailPaymentsMeta, messageId: String, threadId: String?): Boolean {
         // Paying through this plate also requires the map to be available, so plates without

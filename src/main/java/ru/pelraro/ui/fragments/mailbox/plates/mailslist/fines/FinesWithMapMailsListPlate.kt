@@ -31,9 +31,9 @@ class FinesWithMapMailsListPlate(context: Context,
     override val presenter: FinesPlateWithMapPresenter = presenterFactory.createFinesMapPresenter(this)
 
     override fun bindTransactionIcon(view: View, iconDelegate: MailsListPlatesDelegate.TransactionIconDelegate) {
-        showPreviewContainer(view)
-        bindTransactionInfo(view, presenter.transactionInfo)
-        configurePreviewLayout(view)
+        showPreviewPlaceholder(view)
+        setPlaceholderIcon(view, presenter.getTransactionInfo())
+        roundPreviewImage(view)
         // Measuring with unspecified specs (0, 0) gives the preview image a measured size before
         // layout, so the map URL below can be built for that size.
         view.measure(0, 0)
@@ -54,13 +54,13 @@ class FinesWithMapMailsListPlate(context: Context,
         val imageView = view.findViewById<ImageView>(R.id.preview_image)
         Locator.locate(context, ImageLoaderRepository::class.java)
                 .getLoader(id)
-                .loadMapBitmap(mapUrl,
+                .loadBitmap(mapUrl,
                         object : BaseBitmapDownloadedCallback(imageView) {
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                 super.onResourceReady(resource, transition)
                                 // The preview is reported as loaded only once the bitmap has
                                 // actually arrived.
-                                onPreviewImageLoaded(view)
+                                showPreviewImage(view)
                             }
                         },
                         imageView.width,

@@ -48,20 +48,20 @@ class PaymentsMailsListPlate(
         // A null or blank preview URL falls back to the small icon layout; any other value
         // switches to the preview layout.
         if (previewImageUrl.isNullOrBlank()) {
-            showIconContainer(view)
-            configureIconLayout(view)
+            showIconsGroup(view)
+            roundIconContainer(view)
             bindTransactionIcon(view, iconDelegate)
         } else {
-            showPreviewContainer(view)
-            bindTransactionInfo(view, iconDelegate.transactionInfo)
-            configurePreviewLayout(view)
+            showPreviewPlaceholder(view)
+            setPlaceholderIcon(view, iconDelegate.transactionInfo)
+            roundPreviewImage(view)
             loadPreviewImage(view, previewImageUrl)
         }
     }
 
     private fun loadPreviewImage(view: View, it: String) {
         val imageView = view.findViewById<ImageView>(R.id.preview_image)
-        loadImage(imageView, it, doOnSuccess = { onPreviewImageLoaded(view) })
+        loadImage(imageView, it, doOnSuccess = { showPreviewImage(view) })
     }
 
     private fun bindText(view: View, info: PaymentsViewModel) {
@@ -89,7 +89,7 @@ class PaymentsMailsListPlate(
 
         val paidView = view.findViewById<TextView>(R.id.paid)
         // The paid label is tinted on every bind, since list views may be reused.
-        paidView.tintPaidStatus()
+        tintPaidStatus(paidView)
     }
 
     private fun bindTransactionIcon(root: View, iconDelegate: MailsListPlatesDelegate.TransactionIconDelegate) {
@@ -104,21 +104,21 @@ class PaymentsMailsListPlate(
 
         // иконка категории: сначала из делегата, затем из презентера, иначе контейнер скрывается
         iconDelegate.transactionInfo?.let { info ->
-            val drawable = context.getDrawable(info.iconResId)
+            val drawable = context.getDrawable(info.iconRes)
             if (drawable != null) {
-                drawable.setTint(ContextCompat.getColor(context, info.colorResId))
+                drawable.setTint(ContextCompat.getColor(context, info.colorRes))
                 icon.setImageDrawable(drawable)
                 // Only the delegate path reports the icon as applied; the presenter fallback below
                 // does not.
-                iconDelegate.onIconApplied()
+                iconDelegate.onTransactionIconClick()
                 return
             }
         }
 
-        presenter.transactionInfo?.let { info ->
-            val drawable = context.getDrawable(info.iconResId)
+        presenter.getTransactionInfo()?.let { info ->
+            val drawable = context.getDrawable(info.iconRes)
             if (drawable != null) {
-                drawable.setTint(ContextCompat.getColor(context, info.colorResId))
+                drawable.setTint(ContextCompat.getColor(context, info.colorRes))
                 icon.setImageDrawable(drawable)
                 return
             }

@@ -71,8 +71,8 @@ class PaymentsPlatePresenterImpl(
 
     private fun mobilesPaymentMessage(meta: MailPaymentsMeta): String? {
         // The threshold must be non-blank and contain a digit; otherwise the primary text is null.
-        return if (!meta.phoneNumber.isNullOrBlank() && !meta.rechargeThreshold.isNullOrBlank() && containsDigit(meta.rechargeThreshold)) {
-            view.getString(R.string.mobiles_payment_plate_message_template, meta.phoneNumber, meta.rechargeThreshold)
+        return if (!meta.phone.isNullOrBlank() && !meta.rechargeThreshold.isNullOrBlank() && containsDigit(meta.rechargeThreshold)) {
+            view.getString(R.string.mobiles_payment_plate_message_template, meta.phone, meta.rechargeThreshold)
         } else {
             null
         }
@@ -197,7 +197,7 @@ class PaymentsPlatePresenterImpl(
             primaryTextEllipsize = ellipsizeFor(meta),
             buttonText = payButtonText(meta),
             paymentStatus = meta.status,
-            previewImageUrl = meta.takeIf { config.isPreviewImageEnabled() }?.previewImage
+            previewImageUrl = meta.takeIf { mailsListConfig.isPreviewImageEnabled() }?.previewImage
         )
     }
 
@@ -206,7 +206,7 @@ class PaymentsPlatePresenterImpl(
      * another skin gives null.
      */
     override fun getTransactionInfo(): TransactionInfo? {
-        val transactionSkin = meta?.skin
+        val transactionSkin = currentMeta?.skin
         return when {
             transactionSkin == RECEIPT_VIEW.skin ||
             transactionSkin == MOBILES_PAYMENT_VIEW.skin ||
@@ -250,7 +250,7 @@ class PaymentsPlatePresenterImpl(
      * Only the mobile top-up skin shows a provider logo.
      */
     override val imageUrl: String?
-        get() = if (meta?.skin == MOBILES_PAYMENT_VIEW.skin) meta?.providerLogo else null
+        get() = if (currentMeta?.skin == MOBILES_PAYMENT_VIEW.skin) currentMeta?.providerLogo else null
 
     /**
      * Moneta and mos.ru metas need a non-blank KoAP description; the mobile top-up skin is
@@ -264,7 +264,7 @@ class PaymentsPlatePresenterImpl(
      * excluded; an unknown skin gives false.
      */
     override fun isMetaValid(meta: MailPaymentsMeta) =
-        PayFromLetterPlate.from(meta.skin)?.let { config.isPlateEnabled(it) && config.isMerchantSupported(meta.merchantId) && !config.isMerchantExcluded(meta.merchantId) } ?: false
+        PayFromLetterPlate.from(meta.skin)?.let { mailsListConfig.isPlateEnabled(it) && mailsListConfig.isMerchantSupported(meta.merchantId) && !mailsListConfig.isMerchantExcluded(meta.merchantId) } ?: false
 
     override fun isSkinSupported(skin: String) =
         RECEIPT_VIEW.skin == skin ||
