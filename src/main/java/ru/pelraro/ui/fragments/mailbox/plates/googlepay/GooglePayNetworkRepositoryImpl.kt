@@ -14,7 +14,7 @@ class GooglePayNetworkRepositoryImpl(
     private val interactorAccessor: InteractorAccessor
 ) : GooglePayNetworkRepository {
 
-    override fun requestFeeForMerchant(
+    override fun requestFee(
         amountWithoutFee: String,
         merchant: String,
         receiver: String,
@@ -31,18 +31,18 @@ class GooglePayNetworkRepositoryImpl(
                     receiver,
                     transactionId,
                     object : DataManager.FeeRequestListener {
-                        override fun onFeeRequestError(transactionId: Long) {
+                        override fun onFeeReceived(transactionId: Long) {
                             listener.onFeeRequestError(transactionId)
                         }
 
-                        override fun onFeeReceived(feeAmount: String, totalPrice: String, transactionId: Long) {
+                        override fun onFeeRequested(feeAmount: String, totalPrice: String, transactionId: Long) {
                             listener.onFeeReceived(feeAmount, totalPrice, transactionId)
                         }
                     }
                 )
             // The cancel handle is delivered after requestFee returns, so a fee result or error
             // that arrives synchronously reaches the listener before onFeeRequestCancellable.
-            listener.onFeeRequestCancellable(object : Cancelable {
+            listener.onFeeNeedsConfirmation(object : Cancelable {
                 override fun cancel() {
                     cancellable.cancel()
                 }
@@ -50,7 +50,7 @@ class GooglePayNetworkRepositoryImpl(
         }
     }
 
-    override fun processGooglePayTransactionWithBackend(
+    override fun processTransaction(
         token: String,
         merchant: String,
         receiver: String,

@@ -113,7 +113,7 @@ class GooglePayPresenterFactoryImpl(
         // The delegate is built fresh for each presenter from the current sync token, so a token
         // that changes later is not seen by presenters already created. A null token becomes an
         // empty string rather than failing here.
-        val closePlateDelegate = ClosePlateDelegate.create(dataManager.applicationContext, dataManager.lastSyncToken.orEmpty())
+        val closePlateDelegate = ClosePlateDelegate(dataManager.applicationContext, dataManager.lastSyncToken.orEmpty())
         // Configuration is read from the repository at creation time and handed over as a value,
         // not as the repository.
         return PaymentsPlatePresenterImpl(
@@ -131,7 +131,7 @@ class GooglePayPresenterFactoryImpl(
     override fun createFinesPlatePresenter(view: FinesPlatePresenter.View): FinesPlatePresenter {
         // Same per-call delegate as the payments plate, tied to the sync token read at creation
         // time; null becomes an empty string.
-        val closePlateDelegate = ClosePlateDelegate.create(dataManager.applicationContext, dataManager.lastSyncToken.orEmpty())
+        val closePlateDelegate = ClosePlateDelegate(dataManager.applicationContext, dataManager.lastSyncToken.orEmpty())
         return FinesPlatePresenterImpl(
             view,
             dataManager,
@@ -147,7 +147,7 @@ class GooglePayPresenterFactoryImpl(
     override fun createFinesMapPresenter(view: FinesPlateWithMapPresenter.View): FinesPlateWithMapPresenter {
         // Same per-call delegate as the other mails-list plates, tied to the sync token read at
         // creation time; null becomes an empty string.
-        val closePlateDelegate = ClosePlateDelegate.create(dataManager.applicationContext, dataManager.lastSyncToken.orEmpty())
+        val closePlateDelegate = ClosePlateDelegate(dataManager.applicationContext, dataManager.lastSyncToken.orEmpty())
         return FinesPlateWithMapPresenterImpl(
             view,
             dataManager,

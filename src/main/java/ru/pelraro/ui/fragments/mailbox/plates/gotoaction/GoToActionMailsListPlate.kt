@@ -142,9 +142,12 @@ class GoToActionMailsListPlate(
      * folder are treated as equal.
      */
     class GoToActionPlateInfo(
-        override val messageId: String,
+        val messageId: String,
         override val folderId: Long
     ) : MailsListPlatesDelegate.PlateInfo {
+
+        override val title: String
+            get() = messageId
 
         public override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -200,7 +200,7 @@ abstract class AbstractMailsListPaymentPlate<T> (context: Context) : AbstractMai
         return try {
             val paymentsMeta = JSONArray(message.mailPaymentsMeta)
             if (paymentsMeta.length() > 0) {
-                return MailPaymentsMetaParser.parse(paymentsMeta.getJSONObject(0))
+                return MailPaymentsMetaParser.instance.parseJson(paymentsMeta.getJSONObject(0))
             } else {
                 null
             }
@@ -261,7 +261,10 @@ abstract class AbstractMailsListPaymentPlate<T> (context: Context) : AbstractMai
         val skin: String,
         val merchant: String,
         val status: MailPaymentsMeta.Status,
-        override val messageId: String,
+        val messageId: String,
         override val folderId: Long
-    ) : MailsListPlatesDelegate.PlateInfo
+    ) : MailsListPlatesDelegate.PlateInfo {
+        override val title: String
+            get() = messageId
+    }
 }

@@ -169,7 +169,8 @@ class AttachesPreviewListPlate(
         private val messageId: String,
         override val folderId: Long
     ) : MailsListPlatesDelegate.PlateInfo {
-        override fun getTitle(): String = messageId
+        override val title: String
+            get() = messageId
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
