@@ -44,7 +44,7 @@ class StatementStatusesDelegate(
             log.w("Statement statuses plate meta is NULL!")
             return
         }
-        val days = presenter.days ?: run {
+        val days = presenter.getDays() ?: run {
             log.w("Statement statuses plate wrong date!")
             return
         }

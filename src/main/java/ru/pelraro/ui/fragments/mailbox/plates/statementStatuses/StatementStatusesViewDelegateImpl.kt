@@ -23,7 +23,7 @@ import ru.pelraro.ui.fragments.mailbox.plates.statementStatuses.view.AnimControl
 import ru.pelraro.ui.fragments.mailbox.plates.statementStatuses.view.BranchCreateHelper
 import ru.pelraro.ui.view.statusesBranch.StatusBranchRow
 import ru.pelraro.ui.view.statusesBranch.StatusBranchSection
-import ru.pelraro.ui.view.statusesBranch.pxToSp
+import ru.pelraro.ui.view.statusesBranch.spToUnit
 import ru.pelraro.util.log.Level
 import ru.pelraro.util.log.Log
 import ru.pelraro.util.log.LogConfig
@@ -66,7 +66,7 @@ class StatementStatusesViewDelegateImpl(
     /**
      * Returns null instead of throwing when the root view has not been created yet.
      */
-    override val viewBindable: ViewGroup?
+    val viewBindable: ViewGroup?
         get() = if (::plateContainer.isInitialized) {
             plateContainer
         } else {
@@ -74,7 +74,7 @@ class StatementStatusesViewDelegateImpl(
             null
         }
 
-    override fun showStatusesPlate(plate: StatementStatusesPlate, workDuration: Long) {
+    fun showStatusesPlate(plate: StatementStatusesPlate, workDuration: Long) {
         // Nothing is built for an empty status list, so the plate views keep their previous
         // visibility.
         if (plate.statusNames.isEmpty()) {
@@ -86,7 +86,7 @@ class StatementStatusesViewDelegateImpl(
         val textSizeInPx = durationText.textSize.toInt()
         // Rows are sized in sp from the duration text so they match it; for example, 42 px at
         // density 3.0 gives 14 sp.
-        val textSizeInSp = pxToSp(textSizeInPx).roundToInt()
+        val textSizeInSp = textSizeInPx.spToUnit().roundToInt()
         // Captured by the row click lambda before it is assigned; clicks only reach the controller
         // once it exists, and it stays null when no row views are built.
         var collapseAnimatorController: AnimController? = null
@@ -187,7 +187,7 @@ class StatementStatusesViewDelegateImpl(
      * Only clears the status rows; titles, buttons and listeners keep their last state until the
      * next showStatusesPlate.
      */
-    override fun reset() {
+    fun reset() {
         branchCreateHelper.clearSection()
     }
 

@@ -100,7 +100,7 @@ class StatusesViewPresenterImpl(private val plateOwner : AbstractPlateDelegate.P
     fun isPlateEnabled(): Boolean {
         return parsePlate()?.let {
             plate = it
-            configuration.getStatementStatusesPlateConfig().isEnabled()
+            configuration.getStatementStatusesPlateConfig().isInThreadEnabled()
         } ?: false
     }
 
