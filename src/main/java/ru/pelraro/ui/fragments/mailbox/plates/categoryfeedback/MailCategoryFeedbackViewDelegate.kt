@@ -46,7 +46,7 @@ class MailCategoryFeedbackViewDelegate(
     }
 
     private val log = Log.getLog(MailCategoryFeedbackViewDelegate::class.java)
-    private val feedbackConfig = ConfigurationRepository.from(activity).configuration.categoryFeedbackConfig
+    private val feedbackConfig = ConfigurationRepository.from(activity).configuration.categoryFeedback
 
     private val plateView: View by lazy {
         View.inflate(activity, R.layout.mail_view_category_feedback_plate, null)

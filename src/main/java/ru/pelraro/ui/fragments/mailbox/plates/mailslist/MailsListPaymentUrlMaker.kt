@@ -12,7 +12,7 @@ object MailsListPaymentUrlMaker {
      * replacing any existing value.
      */
     fun buildPaymentUrl(url: String, skin: String): String {
-        return UriUtils.replaceOrAppendQueryParameter(if (skin == PayFromLetterPlate.MONETA.skin) {
+        return UriUtils.setQueryParameter(if (skin == PayFromLetterPlate.MONETA.skin) {
             Uri.parse(MonetaPaymentUrlMaker.buildPaymentUrl(url, MonetaPaymentUrlMaker.Source.MAILS_LIST_PLATE))
         } else {
             Uri.parse(url)

@@ -34,6 +34,6 @@ internal object PhishingProvider {
     }
 
     private fun getPrefs(context: Context): LoopSharedPreferences {
-        return LoopSharedPreferences.getPrefs(context)
+        return LoopSharedPreferences.forPhishingPlates(context)
     }
 }

@@ -31,7 +31,7 @@ class PushPromoViewDelegate(
     private var viewModel =
         viewModelObtainer.obtainViewModel(PushPromoViewModel::class.java, this)
 
-    private val promoConfig = configuration.getPushPromoConfig()
+    private val promoConfig = configuration.getPushPromo()
     private var analyticsSent: Boolean = false
 
     /**

@@ -18,7 +18,7 @@ class RelevantPlateView(
     configuration: Configuration,
 ) : RelevantPlateViewModel.View {
 
-    private val isRelevantPlateEnabled = configuration.isRelevantPlateEnabled
+    private val isRelevantPlateEnabled = configuration.isRelevantIconEnabled
     private val viewLazy = lazy { View.inflate(activity, R.layout.mail_view_relevant_plate, null) }
     private val view: View get() = viewLazy.value
     private var viewModel = viewModelObtainer.obtainViewModel(RelevantPlateViewModel::class.java, this)
