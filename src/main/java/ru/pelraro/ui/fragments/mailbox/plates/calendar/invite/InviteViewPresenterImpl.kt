@@ -66,7 +66,7 @@ internal class InviteViewPresenterImpl(
         return loadPlate()?.let {
             currentPlate = it
             // The invite plate is shown only when enabled in the calendar config
-            return configuration.calendarConfig().inviteConfig().invitePlateConfig().isEnabled()
+            return configuration.calendarPlatesConfig.value0.value0.isEnabled()
         } ?: false
     }
 

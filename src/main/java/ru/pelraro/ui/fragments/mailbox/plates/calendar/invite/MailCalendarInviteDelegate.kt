@@ -47,7 +47,7 @@ class MailCalendarInviteDelegate(
      * changes do not reach an existing instance.
      */
     private val plateInviteDelegateLazy = lazy {
-        val isEventLinkVisible = configuration.calendarConfig().inviteConfig().invitePlateConfig().isEventLinkVisible()
+        val isEventLinkVisible = configuration.calendarPlatesConfig.value0.value0.isNeedHideIcsAttach()
         CalendarPlateInviteDelegate(activity,
             loaderRepository,
             snackBarHost,
@@ -71,13 +71,13 @@ class MailCalendarInviteDelegate(
         if (plate != null) {
             // The event combines parsed plate data with the message header from plateOwner.
             val event = ICSEvent(plate, plateOwner.headerInfo)
-            plateInviteDelegate.createView()
+            plateInviteDelegate.onRootViewCreated()
             // The last date flag is read on every call, unlike the event link flag.
-            val isSetLastDate = configuration.calendarConfig().inviteConfig().invitePlateConfig().isSetLastDate()
+            val isSetLastDate = configuration.calendarPlatesConfig.value0.value0.isIntersectingEventsEnabled()
             plateInviteDelegate.bindEvent(event, isSetLastDate)
             // The view is attached only if the delegate produced a root view; otherwise the bound
             // event is not displayed.
-            plateInviteDelegate.rootView()?.let {
+            plateInviteDelegate.getRootView()?.let {
                 presenter.attachToView(it)
                 log.i("Apply ICS plate: $plate")
             }
@@ -92,7 +92,7 @@ class MailCalendarInviteDelegate(
      * detaches if a root view exists.
      */
     fun removePlate() {
-        plateInviteDelegate.rootView()?.let {
+        plateInviteDelegate.getRootView()?.let {
             presenter.detachFromView(it)
         }
     }

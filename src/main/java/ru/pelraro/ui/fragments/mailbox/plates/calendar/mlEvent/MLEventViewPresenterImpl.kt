@@ -32,7 +32,7 @@ internal class MLEventViewPresenterImpl(
         return loadEvent()?.let {
             currentEvent = it
             // The ML plate is shown only when enabled in the calendar config
-            return configuration.calendarConfig().mlEventConfig().mlPlateConfig().isPlateEnabled()
+            return configuration.calendarPlatesConfig.value1.value0.isEnabled()
         } ?: false
     }
 
@@ -42,7 +42,7 @@ internal class MLEventViewPresenterImpl(
         val plateMeta = plateOwner.senderName
         try {
 
-            if (plateMeta.isMetaNotEmpty()) {
+            if (isMetaNotEmpty(plateMeta)) {
                 // A parser result of null means no event, and the method returns null rather than
                 // an empty event.
                 MLPlateParser(logger).parse(JSONArray(plateMeta))?.let {

@@ -51,9 +51,9 @@ class MailCalendarMLEventDelegate(
         // Parses the meta again instead of reusing the event found by canShowPlate.
         var event = presenter.loadEvent()
         if (event != null) {
-            plateViewDelegate.createView()
+            plateViewDelegate.onRootViewCreated()
             plateViewDelegate.bindEvent(event)
-            plateViewDelegate.rootView()?.let {
+            plateViewDelegate.getRootView()?.let {
                 presenter.attachToView(it)
                 log.i("Apply ML plate")
             }
@@ -75,7 +75,7 @@ class MailCalendarMLEventDelegate(
      */
     fun removePlate() {
         log.i("Call remove ML plate")
-        plateViewDelegate.rootView()?.let {
+        plateViewDelegate.getRootView()?.let {
             presenter.detachFromView(it)
         }
     }
