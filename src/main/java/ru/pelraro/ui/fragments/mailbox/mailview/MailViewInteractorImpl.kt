@@ -431,6 +431,8 @@ class MailViewInteractorImpl(
         )
     }
 
+    internal fun isExistingDirectory(directory: java.io.File): Boolean = directory.exists() && directory.isDirectory
+
     internal fun updateAddressesState(letterViewType: LetterViewType, addressesModels: List<AddressViewModel>) {
         addressesStates()
             .apply {

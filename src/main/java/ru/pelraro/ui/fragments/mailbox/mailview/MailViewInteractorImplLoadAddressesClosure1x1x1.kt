@@ -13,9 +13,9 @@ class MailViewInteractorImplLoadAddressesClosure1x1x1(
     private val viewType: MailViewFragment.LetterViewType
 ) : DataManager.LoadAddressesListener {
     override fun onAddressesLoaded(addresses: MutableList<AddressViewModel>) =
-        interactor.onAddressLoaded(addressArray = addresses, viewType = viewType)
+        interactor.updateAddressesState(letterViewType = viewType, addressesModels = addresses)
 
     override fun onCompleted(addresses: MutableList<AddressViewModel>) =
-        interactor.onAddressLoaded(addressArray = addresses, viewType = viewType)
+        interactor.updateAddressesState(letterViewType = viewType, addressesModels = addresses)
 
 }

@@ -26,7 +26,7 @@ internal class MailViewInteractorImplSaveAsPdfClosure3(
         if(interactor.isExistingDirectory(sdcardDirectory)) {
             // The loaded content is published as MailContentLoaded. The PDF step presumably
             // follows downstream, but nothing here writes a file.
-            interactor.getDataManager().selectMailContent(
+            interactor.dataManager.selectMailContent(
                 accessCallbackHolder,
                 messageId,
                 folderId
@@ -44,7 +44,7 @@ internal class MailViewInteractorImplSaveAsPdfClosure3(
      * Static helpers keep the lambdas from capturing this closure instance.
      */
     companion object {
-        private fun selectMailContent(interactor: MailViewInteractorImpl, call: DataManager.Call<*>) =
+        private fun selectMailContent(interactor: MailViewInteractorImpl, call: DataManager.Call<DataManager.SelectMailContentListener>) =
             call.call(DataManager.SelectMailContentListener { notifyMailContentLoaded(interactor, it) })
 
         private fun notifyMailContentLoaded(interactor: MailViewInteractorImpl, content: MailMessageContent) {

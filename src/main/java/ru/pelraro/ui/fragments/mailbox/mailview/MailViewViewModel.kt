@@ -131,7 +131,7 @@ class MailViewViewModel @Inject constructor(private val interactor: MailViewInte
      * called in both cases so the view can refresh its mute indicator.
      */
     private fun subscribeOnChangeAddressMuteState(consumer: ViewModel.FlowConsumer<View>) = consumer.observe(interactor.addressMuteStateCompletions()) {
-        if (it.isNeedMute) {
+        if (it.needMute) {
             showInfoMessage(R.string.user_muted)
         } else {
             showInfoMessage(R.string.user_unmuted)

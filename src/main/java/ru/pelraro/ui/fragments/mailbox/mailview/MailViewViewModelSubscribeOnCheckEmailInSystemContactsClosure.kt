@@ -6,6 +6,6 @@ package ru.pelraro.ui.fragments.mailbox.mailview
  */
 internal object MailViewViewModelSubscribeOnCheckEmailInSystemContactsClosure : (MailViewViewModel.View, MailViewInteractor.CheckEmailInSystemContactsResult) -> Unit {
     override fun invoke(view: MailViewViewModel.View, event: MailViewInteractor.CheckEmailInSystemContactsResult) {
-        view.showContactStatus(event.isContactNew)
+        view.showContactStatus(event.contactIsNew)
     }
 }

@@ -9,7 +9,7 @@ internal object MailViewViewModelSubscribeOnLoadMessageClosure : (MailViewViewMo
             // A denied folder only stops the spinner; it shows no error and no retry.
             view.hideLoading()
         } else if (event is MailViewInteractor.LoadMessageEvent.LoadingSuccess) {
-            view.showMessageContent(event.messageContent)
+            view.showMessageContent(event.content)
         } else if (event is MailViewInteractor.LoadMessageEvent.LoadingStarted) {
             // Attachments are hidden when loading starts so that stale ones from a previous
             // message are not left on screen.

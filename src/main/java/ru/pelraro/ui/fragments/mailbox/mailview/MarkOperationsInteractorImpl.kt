@@ -11,7 +11,7 @@ import ru.pelraro.logic.content.InteractorAccessInvoker
  */
 class MarkOperationsInteractorImpl(private val dataManager: DataManager) : MarkOperationsInteractor {
 
-    override fun markMessage(accessor: InteractorAccessInvoker, editorFactory: EditorFactory, markOperation: MarkOperation) {
+    override fun performMarkOperation(accessor: InteractorAccessInvoker, editorFactory: EditorFactory, markOperation: MarkOperation) {
         accessor.requestAccess {
             editorFactory.edit(dataManager)
                     .withAccessCallBack(it)
