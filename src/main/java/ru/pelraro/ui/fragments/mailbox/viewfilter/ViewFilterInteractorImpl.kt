@@ -19,11 +19,7 @@ internal class ViewFilterInteractorImpl(
      * This shadows the constructor parameter with a child logger under this class's tag. getLogger
      * hands that child to the base class.
      */
-    private val logger: Logger = logger.createLogger("ViewFilterInteractorImpl")
-
-    override fun getLogger(): Logger {
-        return logger
-    }
+    override val logger: Logger = logger.createLogger("ViewFilterInteractorImpl")
 
     /**
      * The id is replaced before the fetch, so the reload reads the updated filter. The base class
@@ -39,6 +35,6 @@ internal class ViewFilterInteractorImpl(
      * presenter observer decides how to open it.
      */
     override fun requestEditFilter() {
-        eventChannel.post(ViewFilterInteractor.EditFilter)
+        eventChannel.setValue(ViewFilterInteractor.EditFilter)
     }
 }

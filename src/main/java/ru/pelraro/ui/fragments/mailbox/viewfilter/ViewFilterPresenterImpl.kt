@@ -13,13 +13,13 @@ internal class ViewFilterPresenterImpl(
     init {
         // Each state update redraws all three fields. The sender list is read from the interactor,
         // not from the state object.
-        interactor.getFilterStateChannel().observe { filterState: NewFilterInteractor.FilterState ->
+        interactor.filterStateChannel.observeValues { filterState: NewFilterInteractor.FilterState ->
             view.showFolderName(filterState.folderName)
-            view.setMarkAsRead(filterState.isMarkAsRead)
-            view.showFromEmails(interactor.getFromEmails())
+            view.setMarkAsRead(filterState.markAsRead)
+            view.showFromEmails(interactor.fromEmails)
         }
         // Any event type not listed here is ignored.
-        interactor.getEventChannel().observe { event: NewFilterInteractor.Event ->
+        interactor.eventChannel.observeValues { event: NewFilterInteractor.Event ->
             when (event) {
                 is ViewFilterInteractor.EditFilter -> view.openEditFilter()
                 is EditFilterInteractor.FilterFromEmailsLoaded -> view.showFromEmails(event.fromEmails)

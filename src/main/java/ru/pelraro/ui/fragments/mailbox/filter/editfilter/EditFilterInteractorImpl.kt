@@ -79,7 +79,7 @@ internal open class EditFilterInteractorImpl(
     private fun loadFromEmails(filter: Filter) {
         val fromEmails = filter.from.filter { it.isFrom }.map { it.value }
         setFromEmails(fromEmails)
-        eventsChannel.push(EditFilterInteractor.FilterFromEmailsLoaded(fromEmails))
+        eventChannel.setValue(EditFilterInteractor.FilterFromEmailsLoaded(fromEmails))
     }
 
     /**
@@ -90,13 +90,13 @@ internal open class EditFilterInteractorImpl(
         when {
             hasFilterChanged() -> {
                 logger.info("Filter was edited, updating filter")
-                eventsChannel.push(
+                eventChannel.setValue(
                         EditFilterInteractor.UpdateFilter(account, filterState, fromEmails, filterId)
                 )
             }
             else -> {
                 logger.info("Filter hasn't been changed")
-                eventsChannel.push(NewFilterInteractor.Event.Finish)
+                eventChannel.setValue(NewFilterInteractor.Event.Finish)
             }
         }
         analytics.editUpdateFilter(filterState.markAsRead, filterState.applyToInbox)
@@ -112,7 +112,7 @@ internal open class EditFilterInteractorImpl(
                         applyLoadedFilter(loaded)
                     } ?: run {
                         logger.info("OnSuccess but filter is null")
-                        eventsChannel.push(EditFilterInteractor.UnableToLoadFilter)
+                        eventChannel.setValue(EditFilterInteractor.UnableToLoadFilter)
                     }
                 }
 

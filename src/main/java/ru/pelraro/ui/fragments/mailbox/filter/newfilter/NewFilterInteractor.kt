@@ -6,7 +6,7 @@ import ru.pelraro.march.channel.DataChannel
  * Holds the state of the filter being created and reports outcomes to the presenter as events.
  */
 interface NewFilterInteractor {
-    sealed class Event {
+    abstract class Event {
         data class SaveFilter(val account: String,
                               val filterState: FilterState,
                               val fromEmails: List<String>) : Event()

@@ -15,7 +15,7 @@ open class NewFilterInteractorImpl(
         protected val dataManager: DataManager,
         logger: Logger
 ) : Interactor(), NewFilterInteractor {
-    override val eventChannel: DataChannel<NewFilterInteractor.Event> = eventDataChannel()
+    override val eventChannel: DataChannel<NewFilterInteractor.Event> = dataChannel()
 
     override val filterStateChannel: DataChannel<NewFilterInteractor.FilterState> = dataChannel()
 

@@ -52,7 +52,7 @@ open class NewFilterPresenterImpl(private val view: NewFilterPresenter.View,
     }
 
     override fun onAddressesSelected(addresses: List<Rfc822Token>) {
-        val fromEmails = addresses.map { it.address }
+        val fromEmails = addresses.mapNotNull { it.address }
         interactor.setFromEmails(fromEmails)
         view.showContactPicker()
     }
@@ -60,8 +60,8 @@ open class NewFilterPresenterImpl(private val view: NewFilterPresenter.View,
     override fun onSaveState(outState: Bundle) {
         // With no filter state yet, defaults are written: folder id 0, empty name, both flags
         // false.
-        val stateFilterFolder = interactor.filterStateChannel.getValue()
-        val fromEmails = interactor.getFromEmails()
+        val stateFilterFolder = interactor.filterStateChannel.value
+        val fromEmails = interactor.fromEmails
         val folderId = stateFilterFolder?.folderId ?: 0L
         val folderName = stateFilterFolder?.folderName ?: ""
         val markAsRead = stateFilterFolder?.markAsRead ?: false
@@ -78,7 +78,7 @@ open class NewFilterPresenterImpl(private val view: NewFilterPresenter.View,
         when (event) {
             is NewFilterInteractor.Event.InvalidEmail -> {
                 // The invalid address is passed as the format argument of the message resource.
-                view.showToast(stringResolver.getString(R.string.invalid_email, event.email))
+                view.showToast(stringResolver.getFormattedString(R.string.invalid_email, event.email))
             }
             is NewFilterInteractor.Event.SaveFilter -> {
                 view.showFilterState(event.account, event.fromEmails, event.filterState.folderId, event.filterState.markAsRead, event.filterState.applyToInbox)
@@ -99,7 +99,7 @@ open class NewFilterPresenterImpl(private val view: NewFilterPresenter.View,
     override fun onSaveClicked() {
         val saveButtonEnabledChannel = interactor.saveButtonEnabledChannel
         // With no value on the channel yet, the button is set to disabled.
-        val enabled = saveButtonEnabledChannel.getValue() ?: false
+        val enabled = saveButtonEnabledChannel.value ?: false
         view.setSaveButtonEnabled(enabled)
     }
 
