@@ -435,6 +435,6 @@ class AttachGalleryImpl(
     }
 
     override fun getStatusView(): View? {
-        return attachView?.getPlateContainer()
+        return attachView?.plateContainer
     }
 }
