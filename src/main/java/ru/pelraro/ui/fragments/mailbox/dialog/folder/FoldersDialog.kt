@@ -95,6 +95,6 @@ class FoldersDialog : FolderSelectDialog() {
      * Folders come from the access-checked path here and skip the all-mail folder.
      */
     override fun loadRealFolders() {
-        viewModel.loadFilteredFolders(mAccessor)
+        viewModel.loadFilteredFolders(interactorAccessInvoker)
     }
 }

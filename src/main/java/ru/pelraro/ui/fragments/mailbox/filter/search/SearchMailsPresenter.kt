@@ -23,7 +23,7 @@ class SearchMailsPresenter(val view: SearchMailsContract.View,
     override fun requestSuggestions() {
         // Suggestions are requested only when this feature is available; otherwise the view gets
         // nothing.
-        if (dataManager.getCurrentContext().isFeatureAvailable(MailFeature.httpOnlyNine)) {
+        if (dataManager.getCurrentContext().isFeatureEnabled(MailFeature.httpOnlyNine)) {
             interactor.requestSearchSuggestion()
         }
     }
