@@ -40,7 +40,7 @@ class ColoredLabelsSections(
 
     private val tagsBinder = ColoredTagsBinder(
         coloredTagsConfig.isEnabled(),
-        coloredTagsConfig.getBinderSettings()
+        coloredTagsConfig.getCustomOrder()
     )
 
     // The view model is resolved here, when the sections object is created
@@ -77,7 +77,7 @@ class ColoredLabelsSections(
         // The cast throws if the hosting activity does not implement SnackbarUpdater.
         val updater = fragment.activity as SnackbarUpdater
         val params = SnackbarParams()
-            .setMessage(fragment.getString(param.messageRes))
+            .setMessage(fragment.getString(param.res))
             .setDuration(1500)
             .setPersistent()
         if (param.withCancel) {

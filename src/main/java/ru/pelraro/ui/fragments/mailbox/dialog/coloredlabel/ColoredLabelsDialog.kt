@@ -56,11 +56,11 @@ class ColoredLabelsDialog : Hilt_ColoredLabelsDialog() {
     }
 
     private fun createAdapter() = LabelsAdapter(
-        items = ColoredTagsFactory.Tag.fromValues(
+        items = ColoredTagsFactory.Tag.getSortedTags(
             configurationRepository.getConfiguration()
                 .getColoredTagsConfig()
-                .getTagValues()
-        ).apply {
+                .getCustomOrder()
+        ).toMutableList().apply {
             // The last entry is dropped when no labels were preselected
             if (params.labels.isEmpty()) {
                 // Only when nothing was preselected; otherwise the full list from the
