@@ -35,6 +35,203 @@ import ru.pelraro.portal.app.adapter.notifications.tags.Tag;
  * DTOConfiguration through the mappers in config.dto.
  */
 public interface Configuration {
+    /** Whether the numbered endpoint sends its parameters as POST (1 is the first migration flag). */
+    boolean isMigrationFlagEnabled(int number);
+
+    /*
+     * Values the remote configuration of this build does not carry: each answers what an unset
+     * value means. MailAppConfiguration overrides those it reads.
+     */
+    default boolean isTrackingEnabled() { return false; }
+    default boolean isSubmitFormEnabled() { return false; }
+    default boolean isSafetyVerificationEnabled() { return false; }
+    default boolean isRemoveAfterSpamEnabled() { return false; }
+    default boolean isMailRulesEnabled() { return false; }
+    default boolean isLoadImagesByDefault() { return true; }
+    default boolean isHeaderCollapsed() { return false; }
+    default boolean isGiftCardsEnabled() { return false; }
+    default boolean isConnectionClassEnabled() { return false; }
+    default boolean isAccountSwitcherEnabled() { return true; }
+    default String getThemePickerUrl() { return ""; }
+    default String getAddPhoneUrl() { return ""; }
+    /** A pattern no domain matches. */
+    default Pattern getAddPhoneDomainPattern() { return Pattern.compile("(?!)"); }
+    default String getRegistrationAgreementUrl() { return ""; }
+    default String getProvidersJson() { return "[]"; }
+    default String getOnlineBonusUrl() { return ""; }
+    default String getManageSubscriptionUrl() { return ""; }
+    default String getCopyrightYear() { return ""; }
+    default String getBehaviorName() { return ""; }
+    default String getBaseUri() { return ""; }
+    /** Sent with a configuration request so the server can tell which behaviour the app holds. */
+    default String getServersConfigurationFingerprint() { return getBehaviorName(); }
+    default Map<String, String> getConfigurationTimestamps() { return java.util.Collections.emptyMap(); }
+    default String getConfigRequestSettings() { return null; }
+    default String getConfigRequestOptions() { return null; }
+    default String getConfigRequestExtras() { return null; }
+    default Map<String, String> getParamsMap() { return java.util.Collections.emptyMap(); }
+    default String getStringParam() { return ""; }
+    default Pattern getPattern() { return Pattern.compile("(?!)"); }
+    default Pattern getPhonePattern() { return Pattern.compile("\\+?[0-9]{10,15}"); }
+    default int getPrefetchAttachmentsSizeMb() { return 0; }
+    default int getLocalPushesPollingInterval() { return (int) java.util.concurrent.TimeUnit.MINUTES.toSeconds(15); }
+    default int getLocalPushMode() { return 0; }
+    default double getDrawerPullAngle() { return 30; }
+    default long getSendingOutdatedTimeout() { return java.util.concurrent.TimeUnit.MINUTES.toMillis(5); }
+    default long getOutdatedSendingPeriod() { return java.util.concurrent.TimeUnit.DAYS.toSeconds(7); }
+    default Collection<String> getAssertionTags() { return java.util.Collections.emptySet(); }
+    default Collection<Long> getMetaThreadFolderIds() { return java.util.Collections.emptyList(); }
+    default Collection<Long> getConfiguredFolderIds() { return java.util.Collections.emptySet(); }
+    default List<Pattern> getLoggedCommandPatterns() { return java.util.Collections.emptyList(); }
+    default EnabledConfig getThemeConfig() { return new EnabledConfig(false); }
+    default EnabledConfig getVkWidgetConfig() { return new EnabledConfig(false); }
+    default EnabledConfig getVkIdBindEmailInSettingsConfig() { return new EnabledConfig(false); }
+    default EnabledConfig getThreadParsingConfig() { return new EnabledConfig(false); }
+    default EnabledConfig getServiceWorkerConfig() { return new EnabledConfig(false); }
+    default EnabledConfig getRegistrationTabsConfig() { return new EnabledConfig(false); }
+    default EnabledConfig getMetaThreadToMyselfConfig() { return new EnabledConfig(false); }
+    default EnabledConfig getExtraParamsConfig() { return new EnabledConfig(false); }
+    default EnabledConfig getEmailToMyselfSuggestionConfig() { return new EnabledConfig(false); }
+    default CalendarConfig getCalendarConfig() { return new CalendarConfig(false, false, false, false); }
+    default PulseOnEmptyStateConfig getPulseOnEmptyStateConfig() { return new PulseOnEmptyStateConfig(false, false); }
+    default AttachCleanupConfig getAttachCleanupConfig() { return new AttachCleanupConfig(500, 1000); }
+    default AccountListConfig getAccountListConfig() { return new AccountListConfig(false, java.util.Collections.<String>emptyList()); }
+    default UnpaidBillsConfig getUnpaidBillsConfig() { return new UnpaidBillsConfig(false); }
+    default SpaceConfig getSpaceConfig() { return new SpaceConfig(java.util.concurrent.TimeUnit.HOURS.toSeconds(1)); }
+
+    /** A feature section that is only switched on or off. */
+    class EnabledConfig {
+        private final boolean enabled;
+
+        public EnabledConfig(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    class CalendarConfig {
+        private final boolean enabled;
+        private final boolean todoEnabled;
+        private final boolean insertEventEnabled;
+        private final ThumbnailConfig thumbnailConfig;
+
+        public CalendarConfig(boolean enabled, boolean todoEnabled, boolean insertEventEnabled, boolean htmlThumbnailEnabled) {
+            this.enabled = enabled;
+            this.todoEnabled = todoEnabled;
+            this.insertEventEnabled = insertEventEnabled;
+            this.thumbnailConfig = new ThumbnailConfig(new EnabledConfig(htmlThumbnailEnabled));
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public boolean isTodoEnabled() {
+            return todoEnabled;
+        }
+
+        public boolean isInsertEventEnabled() {
+            return insertEventEnabled;
+        }
+
+        public ThumbnailConfig getThumbnailConfig() {
+            return thumbnailConfig;
+        }
+
+        public static class ThumbnailConfig {
+            private final EnabledConfig htmlThumbnailConfig;
+
+            public ThumbnailConfig(EnabledConfig htmlThumbnailConfig) {
+                this.htmlThumbnailConfig = htmlThumbnailConfig;
+            }
+
+            public EnabledConfig getHtmlThumbnailConfig() {
+                return htmlThumbnailConfig;
+            }
+        }
+    }
+
+    class PulseOnEmptyStateConfig {
+        private final boolean supported;
+        private final boolean checkboxInSettingsEnabled;
+
+        public PulseOnEmptyStateConfig(boolean supported, boolean checkboxInSettingsEnabled) {
+            this.supported = supported;
+            this.checkboxInSettingsEnabled = checkboxInSettingsEnabled;
+        }
+
+        public boolean isSupported() {
+            return supported;
+        }
+
+        public boolean isCheckboxInSettingsEnabled() {
+            return checkboxInSettingsEnabled;
+        }
+    }
+
+    /** How much downloaded attachment data is kept before the oldest files are removed. */
+    class AttachCleanupConfig {
+        private final int maxSizeMb;
+        private final int maxCount;
+
+        public AttachCleanupConfig(int maxSizeMb, int maxCount) {
+            this.maxSizeMb = maxSizeMb;
+            this.maxCount = maxCount;
+        }
+
+        public int getMaxSizeMb() {
+            return maxSizeMb;
+        }
+
+        public int getMaxCount() {
+            return maxCount;
+        }
+    }
+
+    class AccountListConfig {
+        private final boolean enabled;
+        private final List<String> accounts;
+
+        public AccountListConfig(boolean enabled, List<String> accounts) {
+            this.enabled = enabled;
+            this.accounts = accounts;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public List<String> getAccounts() {
+            return accounts;
+        }
+    }
+
+    class UnpaidBillsConfig {
+        private final boolean counterEnabled;
+
+        public UnpaidBillsConfig(boolean counterEnabled) {
+            this.counterEnabled = counterEnabled;
+        }
+
+        public boolean isCounterEnabled() {
+            return counterEnabled;
+        }
+    }
+
+    class SpaceConfig {
+        private final long spaceSyncPeriodInSeconds;
+
+        public SpaceConfig(long spaceSyncPeriodInSeconds) {
+            this.spaceSyncPeriodInSeconds = spaceSyncPeriodInSeconds;
+        }
+
+        public long getSpaceSyncPeriodInSeconds() {
+            return spaceSyncPeriodInSeconds;
+        }
+    }
     Map<String, String> getMetadataMap();
     long getLastUpdateTime();
     List<Pair<ConfigurationType, DTORawConfiguration>> getRawConfigurations();
@@ -3198,6 +3395,19 @@ public interface Configuration {
         public List<MetaThreadMassOperation> getValue0() {
             return value0;
         }
+
+        /**
+         * A meta folder has mass operations when one of the configured entries lists its id.
+         */
+        public boolean isEnabled(long folderId) {
+            for (MetaThreadMassOperation operation : value0) {
+                Object folders = operation.getMassOperationMetaThreadFolders();
+                if (folders instanceof Collection && ((Collection<?>) folders).contains(folderId)) {
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 
     class CalendarTodoConfig {
@@ -4773,6 +4983,14 @@ public interface Configuration {
 
         public Map<Long, Long> getValue1() {
             return value1;
+        }
+
+        /**
+         * The delay configured for the folder, or the default one.
+         */
+        public long getDelay(long folderId) {
+            Long delay = value1 != null ? value1.get(folderId) : null;
+            return delay != null ? delay : defaultDelay;
         }
     }
 

@@ -64,6 +64,41 @@ public class TestingOverrideConfigurationWrapper implements Configuration {
     }
 
     @Override
+    public boolean isMigrationFlagEnabled(int number) {
+        return wrapped.isMigrationFlagEnabled(number);
+    }
+
+    @Override
+    public String getBehaviorName() {
+        return wrapped.getBehaviorName();
+    }
+
+    @Override
+    public java.util.regex.Pattern getPhonePattern() {
+        return wrapped.getPhonePattern();
+    }
+
+    @Override
+    public boolean isSubmitFormEnabled() {
+        return wrapped.isSubmitFormEnabled();
+    }
+
+    @Override
+    public boolean isSafetyVerificationEnabled() {
+        return wrapped.isSafetyVerificationEnabled();
+    }
+
+    @Override
+    public boolean isRemoveAfterSpamEnabled() {
+        return wrapped.isRemoveAfterSpamEnabled();
+    }
+
+    @Override
+    public int getPrefetchAttachmentsSizeMb() {
+        return wrapped.getPrefetchAttachmentsSizeMb();
+    }
+
+    @Override
     public boolean isMoneySendEnabled() {
         // The "money_send" preference wins whenever it is present, in either direction. The
         // wrapped value is only the default for when the key is absent. The wrapped value is

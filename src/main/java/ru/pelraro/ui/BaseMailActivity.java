@@ -558,11 +558,11 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
     }
 
     @Override
-    public void onTopStateCleared() {
+    public void onTopLeft() {
     }
 
     @Override
-    public void onTopStateChanged() {
+    public void onTopEntered() {
         accessPresenter.notifyHostStateChanged();
     }
 
@@ -630,7 +630,7 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
     @Override
     @NonNull
     public AccessibilityErrorDelegate getAccessibilityErrorDelegate() {
-        return accessPresenter.getAccessibilityError();
+        return accessPresenter.getAccessibilityErrorDelegate();
     }
 
     @Override

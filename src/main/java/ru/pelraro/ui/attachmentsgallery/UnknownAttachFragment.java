@@ -103,7 +103,7 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
     }
 
     private void onSaveToCloudClick(View v) {
-        getPresenter().saveToCloud();
+        getPresenter().shareAll();
     }
 
     /**
@@ -112,17 +112,17 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
     private void onInstallCloudAppClick(Intent attachIntent, View v) {
         Uri uri = attachIntent.getData();
         if (uri != null) {
-            getPresenter().onInstallCloudAppClicked(uri.toString());
+            getPresenter().downloadCloudAttach(uri.toString());
         }
     }
 
     private void onOpenCloudClick(View v) {
-        getPresenter().onOpenCloudClicked();
+        getPresenter().openCloudAttach();
     }
 
     @Override
     public int getToolbarColor() {
-        return toolbarConfiguration.getToolbarColor();
+        return toolbarConfiguration.getActionBarColor();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
     }
 
     private void onPreviewClick(View v) {
-        getPresenter().onStatusPlateClicked();
+        getPresenter().clickStatusPlate();
     }
 
     /**
@@ -169,7 +169,7 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
     }
 
     @Override
-    protected void showContent() {
+    public void showContent() {
         setVisibleViews(true, getPreviewContainer(), getPreviewView());
         setVisibleViews(
                 false,
@@ -208,7 +208,7 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
         setViewsVisible(true, getPreviewView(), getDescriptionView());
         resetPreview();
         // Presenter is notified last, after the loading views and preview are reset.
-        getPresenter().onLoadingShown();
+        getPresenter().showSafetyState();
     }
 
     @Override
@@ -216,10 +216,8 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
         super.onPageShown();
         // Re-requests data only when it is present but not yet loaded, so switching to an already
         // loaded page triggers no reload.
-        if (getAttachPresenter() != null
-                && getAttachPresenter().getAttachedData() != null
-                && !getAttachPresenter().getAttachedData().isLoaded()) {
-            getAttachPresenter().reload();
+        if (getPresenter() != null && !isContentLoaded()) {
+            getPresenter().reloadAttaches();
         }
     }
 
@@ -325,7 +323,7 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
             return;
         }
 
-        String filename = FileUtils.getFileName(file, false, null);
+        String filename = FileUtils.getMimeType(file, false, null);
         final Intent attachIntent = new AttachIntent(getContext(), filename).createCloudViewIntent(file);
 
         // Resolution with no package restriction tells whether any installed activity handles the
@@ -350,7 +348,7 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
         // Relies on shareLoadedFile having run first; otherwise falls back to the base open
         // behaviour.
         if (cloudInfo.getCloudIsAbleToOpenFile()) {
-            String filename = FileUtils.getFileName(file, false, null);
+            String filename = FileUtils.getMimeType(file, false, null);
             final Intent attachIntent = new AttachIntent(getContext(), filename).createCloudViewIntent(file);
             startIntentSafely(attachIntent);
         } else {

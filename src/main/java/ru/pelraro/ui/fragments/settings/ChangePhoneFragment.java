@@ -76,12 +76,12 @@ public class ChangePhoneFragment extends BasePhoneFragment {
         String newPhone = getPhoneText();
         String currentPhone = AccountPhoneSettingsActivity.getAccountPhoneNumber(getActivity(), getLogin());
         if (newPhone.equals(currentPhone)) {
-            AppReporter.getInstance(getContext()).createBuilder().setMessage(R.string.change_phone_phone_same).report();
+            AppReporter.getInstance(getContext()).createBuilder().withMessage(R.string.change_phone_phone_same).show();
         } else if (checkNetworkOrReport(R.string.no_internet_request_code)) {
             // Disabled until the request answers, so a second tap cannot send a duplicate request;
             // both result callbacks enable it again.
             changeButton.setEnabled(false);
-            getAccessorComponent().execute(new RequestChangePhoneEvent(this));
+            getAccessorComponent().executeAccessEvent(new RequestChangePhoneEvent(this));
         }
         // Logged on every attempt, including ones refused for the same number or no network.
         MailAppDependencies.analytics(getContext()).phoneNumberAction("ConfirmNew_RequestCode");

@@ -22,7 +22,7 @@ class UserProfileInteractorImpl(private val userProfileManager: UserProfileManag
     /**
      * loadState is a value channel while the others are data channels.
      */
-    override val loadState: DataChannel<UserProfileInteractor.LoadState> = valueChannel()
+    override val loadState: DataChannel<UserProfileInteractor.LoadState> = stateChannel()
     override val avatarResult: DataChannel<ChangeAvatarResult> = dataChannel()
     override val nameChangeResult: DataChannel<UserProfileInteractor.ChangeNameResult> = dataChannel()
     override val featureState: DataChannel<Boolean> = dataChannel()
@@ -43,7 +43,7 @@ class UserProfileInteractorImpl(private val userProfileManager: UserProfileManag
             photoActions.setValue(action)
         } else {
             // If the request is denied, nothing is emitted.
-            permissionManager.request(*permissions) { onGranted { photoActions.setValue(action) } }
+            permissionManager.request(permissions) { onGranted { photoActions.setValue(action) } }
         }
     }
 
@@ -52,11 +52,11 @@ class UserProfileInteractorImpl(private val userProfileManager: UserProfileManag
 
         // Only the first account with httpOnlyFive enabled is queried; featureState becomes true
         // only when that request calls back, and with no such account nothing is emitted.
-        val profiles = dataManager.accounts
+        val profiles = dataManager.listProfiles()
         for (profile in profiles) {
             val mailboxContext = BaseMailboxContext(profile)
             if (mailboxContext.isFeatureEnabled(MailFeature.httpOnlyFive)) {
-                dataManager.requestMailboxData(mailboxContext, callback)
+                dataManager.processContext(mailboxContext, callback)
                 break
             }
         }
@@ -67,7 +67,7 @@ class UserProfileInteractorImpl(private val userProfileManager: UserProfileManag
             // With a login, the list holds just the profile found for it.
             listOf(dataManager.findProfileByLogin(login))
         } else {
-            dataManager.accounts
+            dataManager.listProfiles()
         }
         this.profiles.setValue(profiles)
     }
@@ -104,7 +104,7 @@ class UserProfileInteractorImpl(private val userProfileManager: UserProfileManag
     }
 
     private fun changeName(accountInfo: AccountInfo) {
-        execute6 {
+        execute {
             nameChangeResult.setValue(
                     UserProfileInteractor.ChangeNameResult(
                             isSuccess = userProfileManager.changeName(accountInfo.login, accountInfo.firstName, accountInfo.lastName).isSuccess,
@@ -123,13 +123,13 @@ class UserProfileInteractorImpl(private val userProfileManager: UserProfileManag
     }
 
     override fun changeAvatar(login: String, filePath: String) {
-        execute6 {
+        execute {
             // The job is kept so cancelAvatarUpdate can stop the upload; a second call overwrites
             // the reference to the first job.
             changeAvatarJob = launch {
                 // Posts 0 of 0 so the view can show progress before the first real report arrives.
                 postLoadProgress(0, 0)
-                val result = userProfileManager.changeAvatar(login, filePath) { postLoadProgress(it.progress(), it.totalSize()) }
+                val result = userProfileManager.changeAvatar(login, filePath) { postLoadProgress(it.progress, it.totalSize) }
                 // Finished is posted before the result, so progress is hidden first.
                 loadState.setValue(UserProfileInteractor.LoadState.Finished)
                 avatarResult.setValue(result)

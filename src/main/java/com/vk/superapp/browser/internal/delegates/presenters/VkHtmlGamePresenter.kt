@@ -6,7 +6,7 @@ import com.vk.superapp.browser.internal.delegates.VkUiView
 import com.vk.superapp.browser.internal.utils.disposeOnDestroyOf
 import com.vk.superapp.core.utils.WebLogger
 
-internal class VkHtmlGamePresenter(view: VkUiView, dataProvider: VkUiDataProvider) :
+class VkHtmlGamePresenter(view: VkUiView, dataProvider: VkUiDataProvider) :
     VkUiPresenter(view, dataProvider), VkHtmlGameView.Presenter {
 
     override var lastUrlIsLogin: Boolean = false
@@ -23,25 +23,24 @@ internal class VkHtmlGamePresenter(view: VkUiView, dataProvider: VkUiDataProvide
                             //cache app data about gameInstalled
                             if (installed) {
                                 this.installed = true
-                                getView().onGameInstalled(this)
+                                view.onGameInstalled(this)
                             }
                         },
                         {
                             WebLogger.e(it)
                         }
-                    ).disposeOnDestroyOf(getView())
+                    ).disposeOnDestroyOf(view)
 
                 // This runs right after the request is sent, without waiting for its result, so
                 // the popup can appear even if installing fails.
                 if (!hasInstallScreen && isNotificationsEnabled) {
-                    getView().showNotificationsPopup(true)
+                    view.showNotificationsPopup(true)
                 }
             }
         }
     }
 
-    override fun getView(): VkHtmlGameView {
-        // This cast throws if the presenter was built with a view that is not a VkHtmlGameView.
-        return super.getView() as VkHtmlGameView
-    }
+    // This cast throws if the presenter was built with a view that is not a VkHtmlGameView.
+    override val view: VkHtmlGameView
+        get() = super.view as VkHtmlGameView
 }

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONException
 import org.json.JSONObject
 
-internal open class VkUiPresenter(
+open class VkUiPresenter(
     override val view: VkUiView,
     private val dataProvider: VkUiDataProvider,
 ) : VkUiView.Presenter {
@@ -61,8 +61,8 @@ internal open class VkUiPresenter(
                 isHtmlGame = app.isHtmlGame,
                 source = data.source,
                 trackCode = app.trackCode,
-                baseUrl = data.originalUrl,
-                appUrl = data.urlToLoad,
+                originalUrl = data.originalUrl,
+                urlToLoad = data.urlToLoad,
             )
         openAppListeners.add(analytics)
         // The cache is notified of app opens alongside analytics, in that order.
@@ -98,8 +98,8 @@ internal open class VkUiPresenter(
         // can still fire and re-check the current state.
         appLoadTimeout =
             Completable
-                .timer(APP_INIT_TIMEOUT, TimeUnit.SECONDS, Schedulers.a())
-                .k(AndroidSchedulers.mainThread())
+                .timer(APP_INIT_TIMEOUT, TimeUnit.SECONDS, Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showNoAppInitErrorIfNeeded() }, { WebLogger.e(it) })
     }
 
@@ -160,7 +160,7 @@ internal open class VkUiPresenter(
     override fun requireApp(): WebApiApplication = checkNotNull(dataProvider.app) { "Application is null!" }
 
     override val sourceUrl: String?
-        get() = view.sourceUrl
+        get() = view.getSourceUrl()
 
     override val isHtmlGame: Boolean
         get() = dataProvider.isHtmlGame
