@@ -279,7 +279,7 @@ abstract class BaseEmptyStateDelegate(
     protected abstract fun createMainViewProvider(): ViewProvider
     private fun createConnectionErrorViewProvider(): ViewProvider {
         return ViewProvider.getBy { parent ->
-            val connectionErrorViewHolder = emptyStateViewProvider.getByVisibleHolder(parent)
+            val connectionErrorViewHolder = emptyStateViewProvider.createVisibleHolder(parent)
             bindConnectionErrorView(connectionErrorViewHolder)
             connectionErrorViewHolder.container
         }
@@ -287,7 +287,7 @@ abstract class BaseEmptyStateDelegate(
 
     private fun createPullViewProvider(pullDispatcher: PullForActionDispatcher): ViewProvider {
         return ViewProvider.getBy { parent ->
-            emptyStateViewProvider.getByPullToNavigateView(
+            emptyStateViewProvider.createPullToNavigateView(
                 parent,
                 pullDispatcher,
                 pullDispatcher

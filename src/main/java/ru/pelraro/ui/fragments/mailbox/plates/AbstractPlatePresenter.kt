@@ -325,7 +325,7 @@ abstract class AbstractPlatePresenter(
         // and a non-blank payment URL.
         return meta
             .takeIf { isSkinSupported(it.skin) }
-            ?.takeIf { it.isShow }
+            ?.takeIf { it.show }
             ?.takeIf { it.paymentURL.isNotBlank() } != null
     }
 

@@ -197,7 +197,7 @@ open class FinesViewPresenterImpl(
             placeName,
             canShowMap(meta),
             model.chips.size,
-            model.details?.size ?: 0,
+            model.keyValuePairs?.size ?: 0,
             countPhotos(model.photos),
             hasValidPaymentLink(meta)
         )

@@ -116,4 +116,14 @@ open class MobilesPaymentViewPresenterImpl(
      * Pausing needs no work here and overrides the base behavior with nothing.
      */
     override fun onPause() = Unit
+
+    /**
+     * The mobile top-up plate has no status update, receipt or details controls, so these do
+     * nothing.
+     */
+    override fun onCreate() = Unit
+
+    override fun onAttach() = Unit
+
+    override fun onDetach() = Unit
 }

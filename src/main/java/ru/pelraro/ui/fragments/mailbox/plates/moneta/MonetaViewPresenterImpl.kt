@@ -287,6 +287,11 @@ class MonetaViewPresenterImpl(
         analytics.onMonetaViewShowPaymentReceiptClicked(merchant, orderId, senderAccount, statusName, account, placeName)
     }
 
+    /**
+     * The Moneta plate has no details link, so this does nothing.
+     */
+    override fun onDetach() = Unit
+
     override fun onRefresh() {
         // A visible view is collapsed and a hidden one expanded, so each refresh toggles the
         // state.
