@@ -11,7 +11,7 @@ internal object MailViewViewModelSubscribeSaveAsPdfClosure : (MailViewViewModel.
             // The message is formatted with the directory path that could not be created.
             view.showFormattedMessage(R.string.directory_not_exist, event.directoryPath)
         } else if (event is MailViewInteractor.SaveAsPdfEvent.MailContentLoaded) {
-            view.showMailContent(event.mailMessageContent)
+            event.mailMessageContent?.let { view.showMailContent(it) }
         }
     }
 }

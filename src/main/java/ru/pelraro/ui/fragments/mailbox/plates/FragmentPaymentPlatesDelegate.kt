@@ -63,7 +63,7 @@ class FragmentPaymentPlatesDelegate<T>(
      * Reads the string from the app configuration settings and passes it to GooglePayHelperImpl.
      */
     private fun getConfigValue(context: Context): String {
-        return ConfigurationRepository.from(context).configuration.settings.value
+        return ConfigurationRepository.from(context).configuration.googlePayPaymentPlatesConfig.merchantId
     }
 
     fun getPresenterFactory(): PaymentPlatesPresenterFactory {
