@@ -78,7 +78,7 @@ internal class MailCategoryFeedbackInteractorImpl(
                 // and errors and network failures are routed to the given handlers before the
                 // result is handled.
                 pendingCommand?.let { commandResult ->
-                    InterceptorDelegate.create(commandResult.future.await())
+                    InterceptorDelegate.of(commandResult.future.await())
                         .applyInterceptor(ErrorInterceptor(errorHandler))
                         .mapInterceptor(NetworkInterceptor(networkHandler, commandResult.command))
                         .map { command -> handleCommandResult(command) }

@@ -181,7 +181,7 @@ class MailCategoryFeedbackViewDelegate(
     }
 
     override fun onViewStateChanged(viewState: MailCategoryFeedbackInteractor.MailCategoryFeedbackViewState) {
-        val result = viewState.result
+        val result = viewState.feedbackResult
         if (result != null) {
             when (result) {
                 CategoryFeedbackResult.Error -> {
@@ -210,7 +210,7 @@ class MailCategoryFeedbackViewDelegate(
     fun shouldShowPlate(): Boolean {
         if (!feedbackConfig.isEnabled || viewModel.isPlateShown) return false
         val messageContent = viewDelegateOwner.getMessageContent() ?: return false
-        if (!feedbackConfig.plateTypes.contains(messageContent.userFeedbackPlate) ||
+        if (!feedbackConfig.plateEnabledForPrior.contains(messageContent.userFeedbackPlate) ||
                 !supportedPlateTypes.contains(messageContent.userFeedbackPlate)) return false
 
         if (feedbackConfig.isRecentShowLimited && wasShownRecently()) return false

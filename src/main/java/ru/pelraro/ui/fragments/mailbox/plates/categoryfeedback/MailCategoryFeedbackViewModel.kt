@@ -41,8 +41,8 @@ class MailCategoryFeedbackViewModel @Inject constructor(private val interactor: 
     }
 
     override fun bind(consumer: ViewModel.FlowConsumer<ViewDelegate>) {
-        consumer.observe(interactor.viewState) { viewState ->
-            log.i("MailCategoryFeedbackViewModel State: ${interactor.viewState}")
+        consumer.observe(interactor.getViewState()) { viewState ->
+            log.i("MailCategoryFeedbackViewModel State: ${interactor.getViewState()}")
             onViewStateChanged(viewState)
         }
         // The in-progress stream is forwarded as the plate visibility signal.
