@@ -2,6 +2,7 @@ package ru.pelraro.ui.fragments.mailbox.promoplate
 
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import ru.pelraro.march.viewmodel.activityViewModel
 import ru.pelraro.ui.fragments.mailbox.PromoSection
@@ -47,7 +48,7 @@ class PromoSectionView(private val activity: FragmentActivity) : PromoPlateViewM
         // three callbacks map to closePromo, hidePromo and dismissPromo in that order, and they
         // are null-safe because viewModel is assigned only after the section exists.
         PromoSection(
-            activity, StubPromo(), { viewModel?.closePromo() }, { viewModel?.hidePromo() }, { viewModel?.dismissPromo() }
+            activity, StubPromo(), View.OnClickListener { viewModel?.closePromo() }, View.OnClickListener { viewModel?.hidePromo() }, View.OnClickListener { viewModel?.dismissPromo() }
         ).also {
             section = it
             it.isSelectable = false
