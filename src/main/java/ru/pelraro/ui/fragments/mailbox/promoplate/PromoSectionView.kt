@@ -2,7 +2,7 @@ package ru.pelraro.ui.fragments.mailbox.promoplate
 
 import android.os.Handler
 import android.os.Looper
-import android.view.View
+import ru.pelraro.ui.utils.OnClickListener
 import androidx.fragment.app.FragmentActivity
 import ru.pelraro.march.viewmodel.activityViewModel
 import ru.pelraro.ui.fragments.mailbox.PromoSection
@@ -48,7 +48,7 @@ class PromoSectionView(private val activity: FragmentActivity) : PromoPlateViewM
         // three callbacks map to closePromo, hidePromo and dismissPromo in that order, and they
         // are null-safe because viewModel is assigned only after the section exists.
         PromoSection(
-            activity, StubPromo(), View.OnClickListener { viewModel?.closePromo() }, View.OnClickListener { viewModel?.hidePromo() }, View.OnClickListener { viewModel?.dismissPromo() }
+            activity, StubPromo(), OnClickListener { viewModel?.closePromo() }, OnClickListener { viewModel?.hidePromo() }, OnClickListener { viewModel?.dismissPromo() }
         ).also {
             section = it
             it.isSelectable = false
