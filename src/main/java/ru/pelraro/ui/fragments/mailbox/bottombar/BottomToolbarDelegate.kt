@@ -57,7 +57,7 @@ class BottomToolbarDelegate (
         // With editMode false and zero unread messages, hasMessages is false; editMode true makes
         // it true regardless of the count.
         val hasMessages = editMode || shouldForceUnread || mailBoxFolder.unreadMessagesCount > 0
-        return ToolbarConfigurationFolder.forFolder(mailBoxFolder).setSelected(isEditMode)
+        return ToolbarConfigurationFolder.of(mailBoxFolder).setSelected(isEditMode)
                 .apply(configuration, hasMessages)
                 .setVisible(messagesFromServerNotLoaded)
     }
