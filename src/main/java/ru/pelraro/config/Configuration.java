@@ -1584,6 +1584,15 @@ public interface Configuration {
             return value6;
         }
 
+        public Location getLocation() {
+            return (Location) value1;
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<ru.pelraro.logic.markdown.Condition> getConditions() {
+            return (List<ru.pelraro.logic.markdown.Condition>) value6;
+        }
+
         public enum Location {
             MAILVIEW_FRAGMENT;
 

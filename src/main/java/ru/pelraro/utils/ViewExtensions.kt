@@ -3,6 +3,7 @@ package ru.pelraro.utils
 import android.graphics.Point
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewTreeObserver
 
 /**
  * The top-left corner of the view on the screen.
@@ -27,3 +28,15 @@ fun View.getCenterOnScreen(): Point {
 }
 
 fun getViewRect(view: View): Rect = view.getRectOnScreen()
+
+/**
+ * Runs the action once, after the view's next global layout, handing it the view and both values.
+ */
+fun <A, B> View.doAfterOnGlobalLayout(first: A, second: B, action: (View, A, B) -> Unit) {
+    viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            viewTreeObserver.removeOnGlobalLayoutListener(this)
+            action(this@doAfterOnGlobalLayout, first, second)
+        }
+    })
+}

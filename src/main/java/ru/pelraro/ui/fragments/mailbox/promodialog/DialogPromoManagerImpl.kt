@@ -19,7 +19,7 @@ class DialogPromoManagerImpl(private val context: Context) : DialogPromoManager 
     private val preferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     private fun DialogPromoManager.MailView.shouldPromote(config: PromoFeatureConfig) =
-            preferences.getBoolean(NEED_TO_PROMOTE_KEY_PREFIX + config.featureName, true) && config.passesConditions(this)
+            preferences.getBoolean(NEED_TO_PROMOTE_KEY_PREFIX + config.name, true) && config.passesConditions(this)
 
     private fun PromoFeatureConfig.passesConditions(mailView: DialogPromoManager.MailView): Boolean {
         // Conditions that ConditionChecker matches are dropped; only the rest must pass the
@@ -41,7 +41,7 @@ class DialogPromoManagerImpl(private val context: Context) : DialogPromoManager 
     }
 
     override fun onViewReady(mailView: DialogPromoManager.MailView) {
-        val promoFeaturesConfigs = ConfigurationRepository.from(context).configuration.promoFeatures
+        val promoFeaturesConfigs = ConfigurationRepository.from(context).configuration.promoFeatureConfigs
         val stringsMemcache = ConfigurationRepository.from(context).configuration.stringsMemcache
         log.d("OnViewReady! MailView: $mailView")
         // Returns when isPromoted is false, despite what the log text says.
@@ -60,15 +60,15 @@ class DialogPromoManagerImpl(private val context: Context) : DialogPromoManager 
                 // The first feature in config order whose target view exists on screen wins; at
                 // most one dialog is shown.
                 val targetPromo = promotedFeatures.firstOrNull {
-                    mailView.findPromoView(it.viewId) != null
+                    mailView.findPromoView(it.promotedViewId) != null
                 }
                 log.d("Target promo: $targetPromo")
                 targetPromo?.also {
-                    val text = stringsMemcache.findStringForConfig(ResourceMemcacheImpl.stringKey(it.textResource), mailView.context.resources.configuration)
+                    val text = stringsMemcache.findStringForConfig(ResourceMemcacheImpl.stringKey(it.promoTextDynamicStringKey), mailView.context.resources.configuration)
                     // A feature with no localized text is skipped with a warning and no dialog;
                     // the next feature is not tried.
                     if (text.isNullOrBlank()) {
-                        return log.w("You have to add text for promoting for ${it.featureName} into configuration!")
+                        return log.w("You have to add text for promoting for ${it.name} into configuration!")
                     }
                     showPromoDialog(mailView, text, it)
                 }
@@ -87,12 +87,12 @@ class DialogPromoManagerImpl(private val context: Context) : DialogPromoManager 
         // The tag guard keeps a second promo dialog from stacking on one already shown.
         if (fragmentManager.findFragmentByTag(DIALOG_TAG_PROMOTE_FEATURE) == null) {
 
-            val dialog = PromoteViewDialog.create(
-                    it.featureName,
-                    mailView.context.resources.getIdentifier(it.viewId, "id", mailView.context.packageName),
+            val dialog = PromoteViewDialog.newInstance(
+                    it.name,
+                    mailView.context.resources.getIdentifier(it.promotedViewId, "id", mailView.context.packageName),
                     text,
-                    it.buttonText,
-                    it.closeable
+                    it.iconUrl,
+                    it.isEnabled
             )
             fragmentManager
                     .beginTransaction()

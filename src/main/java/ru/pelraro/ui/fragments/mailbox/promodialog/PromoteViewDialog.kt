@@ -54,11 +54,11 @@ class PromoteViewDialog : BasePromoteDialog(), PromoteView.ClickListener {
         (activity as? PromoActivity)?.prepareViewToPromote(viewId)
     }
 
-    override fun onOutsideCircleClicked() {
+    override fun onOutsideClick() {
         // Marking the promo shown and tracking need both context and feature name; dismissal
         // happens regardless.
         safeLet(context, featureName) { nonNullContext, nonNullFeatureName ->
-            DialogPromoManager.getInstance(nonNullContext).markPromoShown(nonNullFeatureName)
+            DialogPromoManager.createManager(nonNullContext).dismissPromo(nonNullFeatureName)
             trackClickOutsideCircle()
         }
         dismiss()
@@ -72,9 +72,9 @@ class PromoteViewDialog : BasePromoteDialog(), PromoteView.ClickListener {
         dismiss()
     }
 
-    override fun onPromotedViewClicked() {
+    override fun onHoleClick() {
         safeLet(context, featureName) { nonNullContext, nonNullFeatureName ->
-            DialogPromoManager.getInstance(nonNullContext).markPromoShown(nonNullFeatureName)
+            DialogPromoManager.createManager(nonNullContext).dismissPromo(nonNullFeatureName)
             trackClickOnTarget()
         }
         dismiss()
@@ -86,7 +86,7 @@ class PromoteViewDialog : BasePromoteDialog(), PromoteView.ClickListener {
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         safeLet(context, featureName) { nonNullContext, nonNullFeatureName ->
-            DialogPromoManager.getInstance(nonNullContext).markPromoShown(nonNullFeatureName)
+            DialogPromoManager.createManager(nonNullContext).dismissPromo(nonNullFeatureName)
             trackCancelled()
         }
     }
@@ -129,7 +129,7 @@ class PromoteViewDialog : BasePromoteDialog(), PromoteView.ClickListener {
 
             promoteView?.run {
                 showPromo(viewToPromoteWithCoordinates.first, viewToPromoteWithCoordinates.second, promoText, promoImage, enableArrow)
-                setClickListener(this@PromoteViewDialog)
+                clickListener = this@PromoteViewDialog
             }
             // Follows the target across layouts: closes once it stops being shown, otherwise moves
             // the hole to its new coordinates.
