@@ -69,11 +69,11 @@ class ToolbarPromoHolder(context: Context, promos: List<FullscreenMenuItemPromo>
         val promos = mutableListOf<PromoData>()
         val dataStoredPromoList = promoDataStore.loadPromoData()
         configPromos.forEach { promo ->
-            val dataStoredPromo = dataStoredPromoList?.firstOrNull { it.id == promo.id }
+            val dataStoredPromo = dataStoredPromoList?.firstOrNull { it.id == promo.promoId }
             val data = PromoData(
-                    promo.id, dataStoredPromo?.showingNumber ?: 0,
-                    promo.showLimit, promo.frequency, promo.title,
-                    promo.text, promo.menuItemId,
+                    promo.promoId, dataStoredPromo?.showingNumber ?: 0,
+                    promo.promoTitle, promo.promoDescription,
+                    promo.maxShowingNumber, promo.showingIntervalMilliseconds, promo.menuItemId,
                     PromoteMenuHelper.resolveViewId(context, promo.menuItemId)
             )
             // Promos whose menu item could not be resolved are dropped and logged, so indices
