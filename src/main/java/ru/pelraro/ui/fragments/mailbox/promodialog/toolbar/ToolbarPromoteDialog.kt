@@ -39,7 +39,7 @@ class ToolbarPromoteDialog : BasePromoteDialog() {
             )
             setStrategy(doubleStrategy.createDoubleStrategy(AvatarsSize.SMALL.getSize(context), context))
             // Pulsing can be turned off by a resource flag.
-            isPulsing = context.resources.getBoolean(R.bool.show_pulsar_on_promo)
+            setPulsing(context.resources.getBoolean(R.bool.show_pulsar_on_promo))
             id = R.id.promo_pulsar_view
             // Places the pulsar after the description when accessibility services move through the
             // screen.
@@ -263,11 +263,11 @@ class ToolbarPromoteDialog : BasePromoteDialog() {
         promoContainer.setOnClickListener {
             dismissAsVoid()
         }
-        val menuItem = PromoteMenuHelper.findMenuItemId(activity, promoData.menuItemId)
+        val menuItem = PromoteMenuHelper.resolveViewId(activity, promoData.menuItemId)
         val toolBarActivity = (getActivity() as? PromoteMenuHelper.ToolbarActivity)
         menuView = if (toolBarActivity != null) {
             val promoteMenuHelper = PromoteMenuHelper(activity, toolBarActivity)
-            promoteMenuHelper.toolbarView(menuItem)
+            promoteMenuHelper.getToolbarView(menuItem)
         } else {
             null
         }
@@ -312,7 +312,7 @@ class ToolbarPromoteDialog : BasePromoteDialog() {
         val menu = menuView
         val activity = activity
         if (menu != null && activity != null) {
-            if (PromoteMenuHelper.isPromotedItem(menu)) {
+            if (PromoteMenuHelper.isNotActionMenuItem(menu)) {
                 MailAppDependencies.analytics(activity).inMailPromoAction("menu")
             }
             menu.performClick()
@@ -401,7 +401,7 @@ class ToolbarPromoteDialog : BasePromoteDialog() {
             if ("toolbar_mailview_action_mute" == promoData.menuItemId) {
                 PlateStatePreference(context, "mute_notification_plate_id").markClosed()
             }
-            PromoteMenuHelper.setPromoProgress(it, PromoteMenuHelper.PromoProgress.FULLSCREEN_DISMISSED)
+            PromoteMenuHelper.setMenuPromoProgress(it, PromoteMenuHelper.PromoProgress.FULLSCREEN_DISMISSED)
             // onFinish runs only while an activity is attached; a detached dialog skips progress
             // saving and the listener.
             onFinish()
