@@ -75,7 +75,7 @@ internal class LoadingHeaderInfoController(private val accessor: InteractorAcces
         headerInfo?.let {
             // Requests up to 60 thread messages from offset 0. The results are not delivered
             // through this class; a later content change triggers the refetch.
-            dataManager.entityRepositoryFactory.mailEntityRepository.loadNextPage(
+            dataManager.entityRepositoryFactory.createThreadRepository().loadMore(
                     callBackHolder,
                     it.threadId,
                     RequestInitiator.MANUAL,
@@ -115,7 +115,7 @@ internal class LoadingHeaderInfoController(private val accessor: InteractorAcces
     }
 
     private fun updateFromMessage(message: MailMessage) {
-        val info = HeaderInfoBuilder.createFromMessage(message)
+        val info = HeaderInfoBuilder.fromMessage(message)
         publishHeaderInfo(info)
     }
 
