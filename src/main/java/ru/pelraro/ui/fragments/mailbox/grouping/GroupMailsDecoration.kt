@@ -51,7 +51,7 @@ class GroupMailsDecoration(
         val viewHolder = parent.getChildViewHolder(view)
         val mailListItem = when (viewHolder) {
             is BaseViewHolder -> viewHolder.getThread()
-            is MailHeaderViewHolder -> viewHolder.mailItem
+            is MailHeaderViewHolder<*, *> -> viewHolder.mailItem
             else -> null
         }
         if (mailListItem?.groupingInfo != null) {
@@ -85,7 +85,7 @@ class GroupMailsDecoration(
             val viewHolder = parent.getChildViewHolder(child)
             val mailListItem = when (viewHolder) {
                 is BaseViewHolder -> viewHolder.getThread()
-                is MailHeaderViewHolder -> viewHolder.mailItem
+                is MailHeaderViewHolder<*, *> -> viewHolder.mailItem
                 else -> null
             }
 

@@ -46,6 +46,6 @@ class GroupingInteractorImpl(
 
     private fun readPrefEnabled(): Boolean {
         // When the user never set the preference, the configuration default applies.
-        return prefs.getBoolean("prefs_key_show_message_grouping", config.configuration.getGroupingConfig().isEnabledByDefault())
+        return prefs.getBoolean("prefs_key_show_message_grouping", config.configuration.isThreadGroupingEnabled())
     }
 }
