@@ -620,6 +620,25 @@ public interface Configuration {
     default WelcomeLoginScreen getWelcomeLoginConfig() {
         return getWelcomeLoginScreen();
     }
+    default boolean isExtendedCategoriesEnabled() {
+        return isNewTransactionCategoriesDesign();
+    }
+    default List<MailItemTransactionCategory> basicTransactionCategories() {
+        return getCategoryGroups();
+    }
+    default List<MailItemTransactionCategory> extendedTransactionCategories() {
+        return getTransactionCategories();
+    }
+    /** The user's tag categories (the TAGGED_ ones), searched as labels. */
+    default List<MailItemTransactionCategory> labelCategories() {
+        List<MailItemTransactionCategory> labels = new java.util.ArrayList<>();
+        for (MailItemTransactionCategory category : MailItemTransactionCategory.values()) {
+            if (category.name().startsWith("TAGGED_")) {
+                labels.add(category);
+            }
+        }
+        return labels;
+    }
     /** Rows the Moneta payment plate shows before it is expanded. */
     default int getMonetaViewMaxLines() {
         return 0;
@@ -1578,6 +1597,15 @@ public interface Configuration {
 
         public Object getValue6() {
             return value6;
+        }
+
+        public Location getLocation() {
+            return (Location) value1;
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<ru.pelraro.logic.markdown.Condition> getConditions() {
+            return (List<ru.pelraro.logic.markdown.Condition>) value6;
         }
 
         public enum Location {
@@ -3341,6 +3369,43 @@ public interface Configuration {
 
         public Set<String> getValue7() {
             return value7;
+        }
+        /** Mails-list plates are on while at least one plate kind is allowed. */
+        public boolean getEnabled() {
+            return value0 instanceof Collection && !((Collection<?>) value0).isEmpty();
+        }
+
+        public boolean isPlateEnabled(PayFromLetterPlate plate) {
+            return value0 instanceof Collection && ((Collection<?>) value0).contains(plate);
+        }
+
+        public boolean isPreviewImageEnabled() {
+            return value1;
+        }
+
+        public boolean isMapEnabled() {
+            return value2;
+        }
+
+        public int getMapZoom() {
+            return value3;
+        }
+
+        public String getMapHost() {
+            return value4;
+        }
+
+        public boolean isCloseButtonEnabled() {
+            return value5;
+        }
+
+        /** An empty allow list lets every merchant through. */
+        public boolean isMerchantSupported(String merchant) {
+            return value6.isEmpty() || value6.contains(merchant);
+        }
+
+        public boolean isMerchantExcluded(String merchant) {
+            return value7.contains(merchant);
         }
     }
 

@@ -46,7 +46,7 @@ class MailCategoryFeedbackViewDelegate(
     }
 
     private val log = Log.getLog(MailCategoryFeedbackViewDelegate::class.java)
-    private val feedbackConfig = ConfigurationRepository.from(activity).configuration.categoryFeedbackConfig
+    private val feedbackConfig = ConfigurationRepository.from(activity).configuration.categoryFeedback
 
     private val plateView: View by lazy {
         View.inflate(activity, R.layout.mail_view_category_feedback_plate, null)
@@ -181,7 +181,7 @@ class MailCategoryFeedbackViewDelegate(
     }
 
     override fun onViewStateChanged(viewState: MailCategoryFeedbackInteractor.MailCategoryFeedbackViewState) {
-        val result = viewState.result
+        val result = viewState.feedbackResult
         if (result != null) {
             when (result) {
                 CategoryFeedbackResult.Error -> {
@@ -210,7 +210,7 @@ class MailCategoryFeedbackViewDelegate(
     fun shouldShowPlate(): Boolean {
         if (!feedbackConfig.isEnabled || viewModel.isPlateShown) return false
         val messageContent = viewDelegateOwner.getMessageContent() ?: return false
-        if (!feedbackConfig.plateTypes.contains(messageContent.userFeedbackPlate) ||
+        if (!feedbackConfig.plateEnabledForPrior.contains(messageContent.userFeedbackPlate) ||
                 !supportedPlateTypes.contains(messageContent.userFeedbackPlate)) return false
 
         if (feedbackConfig.isRecentShowLimited && wasShownRecently()) return false
