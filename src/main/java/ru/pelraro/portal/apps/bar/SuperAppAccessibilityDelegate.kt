@@ -52,6 +52,7 @@ object SuperAppAccessibilityDelegate {
                             info.contentDescription = context?.getString(R.string.e)
                             info.setStateDescription("")
                         }
+                        else -> Unit
                     }
                 }
         )
