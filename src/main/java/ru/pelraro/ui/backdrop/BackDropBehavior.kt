@@ -614,6 +614,10 @@ class BackDropBehavior : CustomExpandingBottomSheet<View>, DrawingDelegate {
         return BackDropSavedState(super.onSaveInstanceState(parent, child) ?: AbsSavedState.EMPTY_STATE, fadeCoefficient)
     }
 
+    fun removeStateListener(backDropStateListener: BackDropStateListener) {
+        stateListeners.remove(backDropStateListener)
+    }
+
     fun addStateListener(backDropStateListener: BackDropStateListener) {
         stateListeners.add(backDropStateListener)
     }

@@ -141,4 +141,8 @@ class BackDropController(private val backDropCoordinator: CoordinatorLayout,
     fun addStateListener(backDropStateListener: BackDropStateListener) {
         behavior.addStateListener(backDropStateListener)
     }
+
+    fun removeStateListener(backDropStateListener: BackDropStateListener) {
+        behavior.removeStateListener(backDropStateListener)
+    }
 }

@@ -95,7 +95,7 @@ class BackDropDelegateImpl(
     override fun onSnackbarStateChanged(appId: String, show: Boolean, params: SnackbarParams) {
         if (PortalKit.getCurrentAppId() == appId) {
             if (show) {
-                snackbarUpdater.show(params)
+                snackbarUpdater.showParams(params)
             } else {
                 snackbarUpdater.dismiss(params)
             }
@@ -119,7 +119,7 @@ class BackDropDelegateImpl(
     override fun onTabAppAttached(appId: String, fragment: Fragment) {
         if (PortalKit.getCurrentAppId() == appId) {
             (PortalKit.appsRepository.getAppAdapters()[appId] as? TabAppAdapter)?.let { adapter ->
-                backDropController?.setShowUnderBottomBar(adapter.isTabEnabled())
+                backDropController?.setShowUnderBottomBar(adapter.isPinned())
                 // The same listener object is added again on each attach and detach, so whether
                 // repeats stack depends on BottomBar.addCollapsingListener.
                 bottomBar.addCollapsingListener(bottomBarCollapsingListener)
@@ -353,7 +353,7 @@ class BackDropDelegateImpl(
 
         override fun onScrolled(dx: Int, dy: Int) {
 
-            if (!rule.isSatisfied()) {
+            if (!rule.isSatisfied) {
                 bottomBar.show()
             } else {
                 if (isDirectionChanged(dy)) {

@@ -19,7 +19,7 @@ internal class LoadingSpinnerStateMachine(
     private fun hideSpinner() {
         loadingSpinner.visibility = View.GONE
         curtain.visibility = View.GONE
-        backDropController.isScrolled = true
+        backDropController.setScrolled(true)
     }
 
     /**
@@ -28,7 +28,7 @@ internal class LoadingSpinnerStateMachine(
     private fun showSpinner() {
         loadingSpinner.visibility = View.VISIBLE
         curtain.visibility = View.VISIBLE
-        backDropController.isScrolled = false
+        backDropController.setScrolled(false)
     }
 
     /**

@@ -101,7 +101,7 @@ class PortalKitPresenterImpl(
      */
     private fun refreshTabs() {
         reloadApps()
-        val currentApp = navController.getCurrentScreen() as TabAppAdapter?
+        val currentApp = navController.currentScreen as TabAppAdapter?
         if (currentApp == null || !AppsUtils.isAvailable(account, currentApp.appId)) {
             openHomeApp()
         }
@@ -123,7 +123,7 @@ class PortalKitPresenterImpl(
      */
     override fun updateAppItems(apps: Collection<TabAppAdapter>) {
         val items = mutableListOf<SuperAppItem>()
-        val currentApp = navController.getCurrentScreen() as TabAppAdapter?
+        val currentApp = navController.currentScreen as TabAppAdapter?
         val selectedId = currentApp?.appId
         var selectedItem: SuperAppItem? = null
         var homeItem: SuperAppItem? = null
@@ -137,7 +137,7 @@ class PortalKitPresenterImpl(
             // The home id is matched ignoring case, while the base service id must match exactly.
             val isHome = configuration.homeAppId.equals(app.appId, ignoreCase = true)
             val item = if (isBaseService) {
-                val foregroundGifResId = if (configuration.isSnowPromoEnabled) R.drawable.snow_promo_foreground else null
+                val foregroundGifResId = if (configuration.snowPromoEnabled) R.drawable.snow_promo_foreground else null
                 val tabLogoAnimationResId = if (configuration.isMarusiaTabLogoAnimationEnabled) {
                     R.raw.tab_logo_animation
                 } else {
@@ -154,7 +154,7 @@ class PortalKitPresenterImpl(
                 )
             } else {
                 TitleSuperAppItem(
-                        context.getString(app.appNameResId),
+                        context.getString(app.tabWeight),
                         selectedId == app.appId,
                         AppsUtils.isAvailable(account, app.appId),
                         false,
@@ -193,7 +193,7 @@ class PortalKitPresenterImpl(
     }
 
     override fun openHomeApp() {
-        val homeAdapter = navController.getHomeScreen() as TabAppAdapter?
+        val homeAdapter = navController.homeScreen as TabAppAdapter?
         if (homeAdapter != null) {
             selectApp(homeAdapter.appId)
         }

@@ -192,8 +192,8 @@ internal class ChoosableAppsRepositoryImpl(
 
     private fun TabAppAdapter.toChoosableApp() = ChoosableApp(
         appId = appId,
-        tabWeight = tabWeight,
-        tabIndex = tabIndex,
+        appNameRes = tabWeight,
+        chooserIconRes = tabIndex,
         isPermanent = permanentApps.contains(appId),
         isChosen = true,
     )
@@ -206,8 +206,8 @@ internal class ChoosableAppsRepositoryImpl(
         return appsRepository.getTabApps()[appId]?.let {
             ChoosableApp(
                 appId = appId,
-                tabWeight = it.tabWeight,
-                tabIndex = it.tabIndex,
+                appNameRes = it.tabWeight,
+                chooserIconRes = it.tabIndex,
                 isPermanent = appId in permanentApps,
                 isChosen = isChosen,
             )

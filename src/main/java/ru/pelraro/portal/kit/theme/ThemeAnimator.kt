@@ -96,8 +96,8 @@ class ThemeAnimator(
      * Publishes the new state to the backdrop, the internal listener and app listeners, then
      * recomputes icon colors that depend on it.
      */
-    private fun notifyThemeChanged(themeListeners: CopyOnWriteArrayList<ThemeChangeListener>) {
-        backDropDelegate.isThemeOn = isThemeOn
+    private fun notifyThemeChanged(themeListeners: List<ThemeChangeListener>) {
+        backDropDelegate.setThemeOn(isThemeOn)
         internalThemeChangeListener.onThemeChanged(isThemeOn)
         for (themeChangeListener in themeListeners) {
             themeChangeListener.onThemeChanged(isThemeOn)
@@ -130,7 +130,7 @@ class ThemeAnimator(
         }
     }
 
-    private fun startColorAnimation(themeListeners: CopyOnWriteArrayList<ThemeChangeListener>) {
+    private fun startColorAnimation(themeListeners: List<ThemeChangeListener>) {
         val valueAnimator = ValueAnimator.ofFloat(0f, 1f)
         val colorPairs = buildColorPairs()
         valueAnimator.addUpdateListener {

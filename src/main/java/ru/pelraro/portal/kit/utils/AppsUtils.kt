@@ -21,11 +21,11 @@ object AppsUtils {
     private fun isAllowedForImap(account: HostAccountInfo, appId: String): Boolean {
         // Non-IMAP accounts pass regardless of the list; IMAP accounts need the app id in the
         // configured allow list.
-        return !account.isImap || PortalKit.configuration.imapAllowedApps.contains(appId)
+        return !account.isImap || PortalKit.configuration.supportImapApps.contains(appId)
     }
 
     private fun isAllowedForChild(account: HostAccountInfo, appId: String): Boolean {
-        return !account.isChild || PortalKit.configuration.childAllowedApps.contains(appId)
+        return !account.isChild || PortalKit.configuration.supportChildApps.contains(appId)
     }
 
     /**
