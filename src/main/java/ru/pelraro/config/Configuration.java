@@ -2947,6 +2947,14 @@ public interface Configuration {
         public String getValue1() {
             return value1;
         }
+
+        public String getName() {
+            return value0;
+        }
+
+        public String getDomain() {
+            return value1;
+        }
     }
 
     class PushPromoConfig {

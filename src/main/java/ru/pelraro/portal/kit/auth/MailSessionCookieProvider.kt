@@ -26,7 +26,7 @@ class MailSessionCookieProvider(
      * Lazy so the singleton is only looked up once a sanitizing session check needs it.
      */
     private val cookieSanitizeManager: CookieSanitizeManager by lazy {
-        CookieSanitizeManagerImpl.getInstance(context)
+        CookieSanitizeManagerImpl(context)
     }
 
     override fun provide(onSuccess: () -> Unit, onFail: () -> Unit) {
@@ -43,8 +43,8 @@ class MailSessionCookieProvider(
                     if (dataManager.hasFeature(MailFeature.sanitizeCookies, context) && currentUrl != null) {
                         // onSuccess runs only from the sanitize callback, so it is skipped if that
                         // callback never fires.
-                        cookieSanitizeManager.sanitize(it, currentUrl) {
-                            cookieSanitizeManager.refreshSanitizedCookie(it)
+                        cookieSanitizeManager.refreshCookies(it, currentUrl) {
+                            cookieSanitizeManager.syncCookies(it)
                             log.d("On check session with result success and refresh sanitized cookie")
                             onSuccess()
                         }

@@ -30,8 +30,8 @@ class SearchInitializationExecutorImpl(private val context: Context) : SearchIni
      * Runs initOperation as a database command; the outcome is reported only through the observer,
      * never to the caller.
      */
-    override fun executeInit(initOperation: () -> Unit) {
-        DatabaseRelatedCommand<Unit>(DatabaseRelatedCommand.Params { initOperation() })
+    override fun execute(initOperation: () -> Unit) {
+        DatabaseRelatedCommand(DatabaseRelatedCommand.Params { initOperation() })
             .execute(requestArbiter)
             .observeResult(Schedulers.immediate(), createResultObserver())
         // Logged after scheduling, so this may appear before or after the completion log depending
@@ -48,30 +48,30 @@ class SearchInitializationExecutorImpl(private val context: Context) : SearchIni
                     SearchInitializationState.isInitialized = true
                     log.i("Search initialization completed")
                 } else if (result is CommandStatus.ERROR<*>) {
-                    SearchInitializationState.setFinished(true)
+                    SearchInitializationState.isFinished = true
                     log.e("Search initialization failed", result.extractError())
                     logInitError("CommandStatus.ERROR", result.extractError())
                 } else {
-                    SearchInitializationState.setFinished(true)
+                    SearchInitializationState.isFinished = true
                     log.e("Search initialization failed with result $result")
                     logInitError("Unknown status", RuntimeException())
                 }
             }
 
             override fun onException(e: Throwable) {
-                SearchInitializationState.setFinished(true)
+                SearchInitializationState.isFinished = true
                 log.e("Search initialization failed with error", e)
                 logInitError("onException", e)
             }
 
             override fun onInterrupted(e: Throwable) {
-                SearchInitializationState.setFinished(true)
+                SearchInitializationState.isFinished = true
                 log.e("Search initialization was interrupted", e)
                 logInitError("onInterrupted", e)
             }
 
             override fun onCancelled(e: Throwable) {
-                SearchInitializationState.setFinished(true)
+                SearchInitializationState.isFinished = true
                 log.e("Search initialization was cancelled", e)
                 logInitError("onCancelled", e)
             }
@@ -92,6 +92,6 @@ class SearchInitializationExecutorImpl(private val context: Context) : SearchIni
      */
     private fun logInitError(type: String, throwable: Throwable) {
         Assertions.forTag(context, "SearchNotInitialized")
-            .reportError("Search is not initialized", throwable, ConstantDescription(type))
+            .recordError("Search is not initialized", throwable, ConstantDescription(type))
     }
 }

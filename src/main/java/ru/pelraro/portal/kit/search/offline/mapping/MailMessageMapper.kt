@@ -14,7 +14,7 @@ import ru.pelraro.search.metasearch.data.model.SearchResult
 internal fun SearchResult.MailLetter.toMailMessage(account: String): MailMessage = MailMessage().also {
     it.setAccountName(account)
     it.setId(id)
-    it.setFolderId(folderId)
+    it.setFolderId(folderId.toLong())
     it.setSubject(subject)
     it.setDate(Date(dateMillis))
     it.setSendDate(sendDateMillis)
@@ -35,7 +35,7 @@ internal fun SearchResult.MailLetter.toMailMessage(account: String): MailMessage
     it.setBimiImportantMessage(isBimiImportantMsg)
     it.setOfficial(isOfficial)
     it.setOfficialNewsletter(isOfficialNewsletter)
-    it.setMailPaymentsMeta(Commons.mapMailPaymentsMeta(meta))
+    it.setMailPaymentsMeta(Commons.filterPaymentsMeta(meta))
     it.setFrom(formatCorrespondents(correspondentsFrom))
     it.setTo(formatCorrespondents(correspondentsTo))
 }
@@ -45,5 +45,5 @@ internal fun SearchResult.MailLetter.toMailMessage(account: String): MailMessage
  */
 private fun formatCorrespondents(list: List<SearchResult.MailLetter.Correspondent>): String? {
     return if (list.isEmpty()) null
-    else Commons.joinAddresses(list.map { it.name to it.email })
+    else Commons.formatAddresses(list.map { it.name to it.email })
 }
