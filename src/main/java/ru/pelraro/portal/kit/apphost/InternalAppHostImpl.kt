@@ -110,6 +110,11 @@ internal class InternalAppHostImpl(
         hideSnackbar(appId, params)
     }
 
+    /** The app's snackbar closed by itself; its state is marked hidden. */
+    fun onSnackbarDismissed(appId: String) {
+        snackbarStates[appId]?.let { (isVisible, params) -> if (isVisible) hideSnackbar(appId, params) }
+    }
+
     fun hideSnackbar(appId: String, params: SnackbarParams) {
         snackbarStates[appId] = false to params
         notifySnackbarStateChanged(appId, false, params)

@@ -10,4 +10,10 @@ internal interface InternalBottomBarInjector : BottomBarInjector {
 
     fun setMainView(view: View)
 
+    /** The view an app puts at the start of the bar while it is shown. */
+    fun setAppView(appId: String, view: View)
+
+    /** The view a tab app puts in the middle of the bar while it is shown. */
+    fun setTabAppView(appId: String, view: View)
+
 }

@@ -15,7 +15,7 @@ object PresenterFactoryCreator {
         val configuration = PortalKit.getConfiguration()
         val portalTracker = PortalKit.tracker
         val appInitializer = PortalKit.appInitializer
-        val authManager = Portal.authManager
+        val authManager = Portal.getAuthManager()
 
         return PresenterFactoryImpl(appsRepository, appInitializer, configuration, portalTracker, authManager)
     }

@@ -3,6 +3,7 @@ package ru.pelraro.portal.kit.routing
 import android.net.Uri
 import kotlin.jvm.JvmStatic
 import ru.pelraro.portal.app.adapter.di.Portal
+import ru.pelraro.portal.app.adapter.routing.RoutedFrom
 
 object PortalNavigationHelper {
 
@@ -17,7 +18,7 @@ object PortalNavigationHelper {
             .appendQueryParameter("is_smooth_scroll", isSmoothScroll.toString())
             .build()
 
-        Portal.getRouter().resolve(uriAction)
+        Portal.getRouter().resolve(uriAction, RoutedFrom("PortalNavigationHelper", false))
     }
 
 }

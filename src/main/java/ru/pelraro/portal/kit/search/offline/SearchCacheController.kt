@@ -9,7 +9,7 @@ object SearchCacheController {
     @JvmStatic
     fun initialize(context: Context) {
         // When search is disabled no entity is registered and the offline cache stays unset.
-        if (SearchConfig.getInstance(context).isSearchEnabled) {
+        if (SearchConfig.getSearchConfig(context).isSearchEnabled) {
             SearchCacheDelegate.registerEntity(
                     DatabaseProviderImpl(context),
                     MailMessageEntityInfoProvider().createEntityInfo()

@@ -18,7 +18,7 @@ class CookieKitFactoryImpl(
     fun createCookieSetter(login: String?): CookieSetter =
         if (login != null) {
             log.info("CookieSetterImpl was created")
-            CookieSetterImpl(createCookieStorage(login), permittedCookiesProvider.permittedCookies, logger)
+            CookieSetterImpl(createCookieStorage(login), permittedCookiesProvider.getPermittedCookies(), logger)
         } else {
             log.info("Empty cookie setter was created")
             EmptyCookieSetter()

@@ -25,7 +25,7 @@ class CookieSetterImpl(
     override fun setCookies(url: String) {
         val authority = Uri.parse(url).authority
         if (authority.isNullOrEmpty()) {
-            log.d("Set cookie - authority is null or empty")
+            log.debug("Set cookie - authority is null or empty")
             return
         }
         setCookiesForDomain(authority)
@@ -35,7 +35,7 @@ class CookieSetterImpl(
         val authority = Uri.parse(url).authority
         val cookies = CookieManager.getInstance().getCookie(url)
         if (cookies.isNullOrEmpty() || authority.isNullOrEmpty()) {
-            log.d("Save cookies - authority is null or empty or there is no cookies for the url")
+            log.debug("Save cookies - authority is null or empty or there is no cookies for the url")
             return
         }
         // The cookie header is split on ";" and trimmed, so each item reads "name=value".
