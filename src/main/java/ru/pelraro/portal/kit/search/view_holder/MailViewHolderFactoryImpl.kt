@@ -40,12 +40,12 @@ class MailViewHolderFactoryImpl(
         if (activity !is BaseMailActivity) {
             throw IllegalStateException("BaseMailActivity is required for mails search")
         }
-        val presenterFactory = PresenterFactoryCreator.createPresenterFactory(
+        val presenterFactory = PresenterFactoryCreator.create(
             activity,
-            InteractorFactoryCreator.createInteractorFactory(
+            InteractorFactoryCreator.createFactoryFromBaseActivity(
                 activity,
-                InteractorObtainers.from(activity),
-                activity.getInteractorAccessor()
+                InteractorObtainers.forActivity(activity),
+                activity.getInteractorAccessor2()
             )
         )
         // The mail messages adapter serves as the controller, creating and binding the header
@@ -58,8 +58,8 @@ class MailViewHolderFactoryImpl(
             onClickListener,
             FoldersWatcher(
                 ViewModelObtainer(activity, activity, activity.defaultViewModelProviderFactory),
-                ConfigurationRepository.from(activity).configuration.quickActionSwipeRightConfig,
-                activity.getInteractorAccessor()
+                ConfigurationRepository.from(activity).configuration.quickActionSwipeRight,
+                activity.getInteractorAccessor2()
             ),
             activity.accessibilityErrorDelegate
         )
