@@ -12,13 +12,13 @@ class MarusiaInteractorImpl(private val dataManager: DataManager,
                             private val portalManager: PortalManager) : Interactor(),
         MarusiaInteractor, DataManager.ContextChangedListener {
 
-    override val progressChannel = createChannel<Boolean>()
+    override val progressChannel = stateChannel<Boolean>()
 
     override val openChannel = dataChannel<Unit>()
 
     override val errorChannel = dataChannel<Unit>()
 
-    override val sectionStateChannel = createChannel<MarusiaInteractor.SectionState>()
+    override val sectionStateChannel = stateChannel<MarusiaInteractor.SectionState>()
 
     /**
      * Both the mailbox feature flag and the portal service availability must hold; either one
@@ -26,11 +26,11 @@ class MarusiaInteractorImpl(private val dataManager: DataManager,
      */
     private fun isFeatureEnabled(): Boolean =
             dataManager.currentContext.isFeatureEnabled(MailFeature.marusia, dataManager.applicationContext) &&
-            portalManager.serviceModeResolver.isAvailable(DualModeService.MARUSIA)
+            portalManager.serviceModeResolver.isServiceInDualMode(DualModeService.MARUSIA)
 
     private fun updateSectionVisibility() {
-        if (isFeatureEnabled()) sectionStateChannel.value = MarusiaInteractor.SectionState.ShowSection
-        else sectionStateChannel.value = MarusiaInteractor.SectionState.HideSection
+        if (isFeatureEnabled()) sectionStateChannel.setValue(MarusiaInteractor.SectionState.ShowSection)
+        else sectionStateChannel.setValue(MarusiaInteractor.SectionState.HideSection)
     }
 
     override fun onCreate() {
@@ -49,7 +49,7 @@ class MarusiaInteractorImpl(private val dataManager: DataManager,
     }
 
     private fun emitOpen() {
-        openChannel.value = Unit
+        openChannel.setValue(Unit)
     }
 
     /**

@@ -24,7 +24,7 @@ class MarusiaView(private val activity: FragmentActivity,
         AppReporter.getInstance(activity)
                 .createBuilder()
                 .withMessage(msg)
-                .error()
+                .asError()
                 .show()
     }
 
@@ -56,7 +56,7 @@ class MarusiaView(private val activity: FragmentActivity,
         // The option click goes through the presenter, so analytics and opening stay out of the
         // view.
         val section = AccountSettingsSection(activity, listOf(OptionItemInfoFactoryCreator.createFactory(activity)
-                .createMarusiaOption { presenter.onClick() }))
+                .createMarusiaItem { presenter.onClick() }))
         accountSettingsSection = section
         sectionHolder.addSection(section)
     }

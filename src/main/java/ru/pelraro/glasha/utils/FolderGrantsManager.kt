@@ -185,7 +185,7 @@ object FolderGrantsManager : LifecycleOwner {
     fun hasUnknownFolder(folderIds: List<Long>): Boolean =
         !folderIds.all { isKnownFolder(it) } && !folderIds.none { isKnownFolder(it) }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     fun observeAccount(account: String): Unit = observeAccountGrants(account)
 

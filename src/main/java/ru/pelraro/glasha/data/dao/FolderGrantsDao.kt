@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.TypeConverters
 import ru.pelraro.data.dao.BaseDao
+import ru.pelraro.glasha.utils.converter.FolderGrantsConverter
 import ru.pelraro.glasha.domain.models.business.GrantsModel
 import ru.pelraro.glasha.domain.models.db.FolderGrantsDbDto
 

@@ -3,6 +3,7 @@ package ru.pelraro.glasha.data.dao
 import androidx.room.Dao
 import androidx.room.TypeConverters
 import ru.pelraro.data.dao.BaseDao
+import ru.pelraro.glasha.utils.converter.FolderGrantsConverter
 import ru.pelraro.glasha.domain.models.db.UserGrantsDbDto
 
 /**
