@@ -23,7 +23,7 @@ class MiniAppsCatalogViewModel @Inject constructor(
     private var wasUnauthorized = false
 
     override fun bind(consumer: ViewModel.FlowConsumer<View>) {
-        consumer.observe(authInteractor.status) { view, status ->
+        consumer.subscribe(authInteractor.status) { view, status ->
             when (status) {
                 VkAuthInteractor.AuthStatus.GETTING -> {
                     log.d("MiniappViewModel", "onGettingAuth")

@@ -23,7 +23,7 @@ class MiniappViewModel @Inject constructor(
     }
 
     override fun bind(consumer: ViewModel.FlowConsumer<View>) {
-        consumer.observe(authInteractor.status) { view, status ->
+        consumer.subscribe(authInteractor.status) { view, status ->
             when (status) {
                 VkAuthInteractor.AuthStatus.GETTING -> {
                     log.d("MiniappViewModel", "onGettingAuth")
@@ -51,7 +51,7 @@ class MiniappViewModel @Inject constructor(
             }
         }
 
-        consumer.observe(miniappInteractor.displayState) { view, data ->
+        consumer.subscribe(miniappInteractor.displayState) { view, data ->
             if (data != null) {
                 view.hideProgress()
                 if (data is VkMiniappInteractor.DisplayData.App) {
@@ -64,7 +64,7 @@ class MiniappViewModel @Inject constructor(
             }
         }
 
-        consumer.observe(miniappInteractor.errorState) { view, error ->
+        consumer.subscribe(miniappInteractor.errorState) { view, error ->
             if (error != null) {
                 view.showMessage(R.string.miniapp_load_error)
                 view.close()
