@@ -42,10 +42,10 @@ class VkMiniappInteractor {
     fun load() = with(currentConfig) {
         // A plain URL is shown directly; anything else first needs resolving into an app and its
         // view URL.
-        if (isUrl) {
-            displayState.value = DisplayData.Url(url)
+        if (isUrlDirect) {
+            displayState.value = DisplayData.Url(appUrl)
         } else {
-            resolve(url)
+            resolve(appUrl)
         }
     }
 

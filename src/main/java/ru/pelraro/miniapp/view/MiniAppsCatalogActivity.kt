@@ -1,0 +1,40 @@
+package ru.pelraro.miniapp.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import javax.inject.Inject
+import ru.pelraro.miniapp.di.Miniapp
+import ru.pelraro.miniapp.presentation.MiniAppsCatalogViewModel
+import ru.pelraro.timespent.tracker.TimeSpentSessionTracker
+
+/**
+ * The mini apps catalog screen; the time spent in it is tracked while it is shown.
+ */
+class MiniAppsCatalogActivity : Hilt_MiniAppsCatalogActivity(), MiniAppsCatalogViewModel.View {
+
+    @Inject
+    @field:Miniapp
+    lateinit var timeSpentSessionTracker: TimeSpentSessionTracker
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (::timeSpentSessionTracker.isInitialized) timeSpentSessionTracker.track()
+    }
+
+    override fun showAuthorized() = Unit
+
+    companion object {
+        fun start(activity: Activity, accountLogin: String?) {
+            activity.startActivity(
+                Intent(activity, MiniAppsCatalogActivity::class.java).putExtra(ACCOUNT_LOGIN_KEY, accountLogin)
+            )
+        }
+    }
+}
