@@ -9,7 +9,7 @@ object SearchCacheDelegate {
      * Registers a single entity config, and the entity's name is also passed as the last argument.
      */
     fun registerEntity(databaseProvider: DatabaseProvider, mailEntityInfo: EntityInfo) {
-        OfflineCache.instance.initialize(
+        OfflineCache.initialize(
             databaseProvider.databaseName,
             databaseProvider.connectionSource,
             listOf(mailEntityInfo.toDbConfig()),

@@ -19,11 +19,11 @@ object OfflineCache {
     fun initialize(dbPath: String, connectionSource: CustomSqliteConnectionSource, entitiesInfo: List<DBConfigCreator.EntityInfo>, mailEntityName: String) {
         this.mailEntityName = mailEntityName
         TableUtils.createTableIfNotExists(connectionSource, OnlineResultEntity::class.java)
-        val onlineResultDao: Dao<OnlineResultEntity, Int> = DaoManager.createDao(connectionSource, OnlineResultEntity::class.java)
+        val onlineResultDao: Dao<OnlineResultEntity, Void> = DaoManager.createDao(connectionSource, OnlineResultEntity::class.java)
         onlineResultInteractor = OnlineResultInteractor(connectionSource, onlineResultDao, mailEntityName)
 
         // The online-result entity is registered in the index config together with the caller's
         // entities, after its table exists.
-        MSInterop.init(dbPath, DBConfigCreator.createConfig(OnlineResultEntity.entityInfo(), entitiesInfo))
+        MSInterop.init(dbPath, DBConfigCreator.createConfig(OnlineResultEntity.tableInfo(), entitiesInfo))
     }
 }

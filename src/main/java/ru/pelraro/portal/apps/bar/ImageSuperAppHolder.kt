@@ -50,7 +50,7 @@ class ImageSuperAppHolder(view: View, private val configuration: SuperAppAdapter
         lottieRawResId?.let {
             // Skips reloading when the holder is rebound with the same animation resource.
             if (lottieResId != it) {
-                lottieView.J(it)
+                lottieView.setAnimation(it)
             }
             lottieView.visibility = View.VISIBLE
             imageContainer.visibility = View.GONE

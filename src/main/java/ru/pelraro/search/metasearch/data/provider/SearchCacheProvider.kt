@@ -6,5 +6,5 @@ import ru.pelraro.search.metasearch.data.cache.MailCache
  * Gives access to the mail cache used for search.
  */
 interface SearchCacheProvider {
-    val mailCache: MailCache
+    fun getMailCache(): MailCache
 }

@@ -30,12 +30,12 @@ internal class AutoCompleteSuggestsViewHolder(
                 val chip = Chip(itemView.context, null, R.style.SuperappsearchSuggestChip).apply {
                     // Rounds the chip corners to 8 dp, converted to pixels for the current display
                     // density.
-                    shapeAppearanceModel = shapeAppearanceModel.withCornerSize(dipView(8))
+                    shapeAppearanceModel = shapeAppearanceModel.withCornerSize(dipView(8).toFloat())
                     text = data.textToDisplay
                     // P and H are called as shown; their effect is not stated here.
-                    P(false)
+                    isCloseIconVisible = false
                     setTextColor(itemView.context.getColorCompat(R.color.superappsearch_suggest_chip_text))
-                    H(R.color.superappsearch_suggest_chip_background)
+                    setChipBackgroundColorResource(R.color.superappsearch_suggest_chip_background)
                     setOnClickListener {
                         // adapterPosition is read at click time, not bind time, so it reflects the
                         // row's current place in the adapter; position is the chip's index within
