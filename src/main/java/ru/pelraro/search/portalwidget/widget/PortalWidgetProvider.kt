@@ -36,7 +36,7 @@ class PortalWidgetProvider : AppWidgetProvider() {
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         log.d("onUpdate")
         // Reports how many instance ids this update covers, e.g. 2 when two copies are placed.
-        PortalWidget.getAnalytics()?.onWidgetUpdate(PortalWidgetManager(context).widgetInfo(), appWidgetIds.size)
+        PortalWidget.getAnalytics()?.onWidgetUpdate(PortalWidgetManager(context).appWidgetCount, appWidgetIds.size)
         // One update redraws all instances rather than only the ids passed in.
         updateScheduler.updateNow(context)
     }

@@ -13,6 +13,6 @@ class WidgetMailNavigationHelper(context: Context, private val widgetManager: Po
     fun showNextAccount() {
         // Advances account_list by one item; the view wraps around after the last account.
         remoteViews.showNext(R.id.account_list)
-        widgetManager.updateViews(remoteViews)
+        widgetManager.partiallyUpdateWidgets(remoteViews)
     }
 }

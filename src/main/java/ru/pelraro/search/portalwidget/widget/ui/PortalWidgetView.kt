@@ -97,8 +97,8 @@ class PortalWidgetView(
 
         // The extras repeat that indexing, login with count 1 and position 0, so tapping this view
         // sends the same data as tapping the first row of the account list.
-        val pendingIntent = PortalWidgetActionsReceiver.createAccountClickPendingIntent(context) { intent ->
-            PortalWidgetActionsReceiver.putAccountExtras(intent, data.login, 1, data.unreadCount, 0)
+        val pendingIntent = PortalWidgetActionsReceiver.createAccountClickPendingIntent(context) {
+            PortalWidgetActionsReceiver.putAccountExtras(this, data.login, 1, data.unreadCount, 0)
         }
         remoteViews.setOnClickPendingIntentSafely(R.id.y, pendingIntent) {
             log.e("Account pending intent is null.")
@@ -212,7 +212,7 @@ class PortalWidgetView(
     }
 
     private fun pushWidgetUpdate() {
-        portalWidgetManager.updateWidget(remoteViews)
+        portalWidgetManager.updateWidgets(remoteViews)
     }
 
     private fun setViewVisibility(viewId: Int, visibility: Int) {
@@ -224,7 +224,7 @@ class PortalWidgetView(
      * them is left showing. The weather background goes back to the placeholder whenever there is
      * no result.
      */
-    override fun onInformersStateChanged(informersViewState: WidgetPresenter.InformersViewState) {
+    override fun showInformers(informersViewState: WidgetPresenter.InformersViewState) {
         when (informersViewState) {
             is InformersViewState.Result -> {
                 updateCurrencyRates(informersViewState.widgetData.currencyRates)
@@ -251,7 +251,7 @@ class PortalWidgetView(
         pushWidgetUpdate()
     }
 
-    override fun onMailStateChanged(mailViewState: WidgetPresenter.MailViewState) {
+    override fun showMail(mailViewState: WidgetPresenter.MailViewState) {
         when (mailViewState) {
             is MailViewState.SignIn -> {
                 hideMailContent()

@@ -38,7 +38,7 @@ internal class WidgetCurrencyViewUpdateHelper(private val context: Context) {
         currencyViewIds: CurrencyViewIds,
         remoteViews: RemoteViews
     ) {
-        val drawableEnd = if (data.isGrowing) {
+        val drawableEnd = if (!data.diffIsMinus) {
             R.drawable.e
         } else {
             R.drawable.f
@@ -46,8 +46,8 @@ internal class WidgetCurrencyViewUpdateHelper(private val context: Context) {
         // The trend icon is placed at the end of the title, and all other positions are cleared to
         // 0. Any rate that is not growing, including one with no change, gets the second drawable.
         remoteViews.setTextViewCompoundDrawables(currencyViewIds.titleId, 0, 0, drawableEnd, 0)
-        remoteViews.setTextViewText(currencyViewIds.rateId, FormatUtils.formatRate(data.rate))
-        remoteViews.setTextViewText(currencyViewIds.titleId, data.name)
+        remoteViews.setTextViewText(currencyViewIds.rateId, FormatUtils.formatCurrency(data.rate))
+        remoteViews.setTextViewText(currencyViewIds.titleId, data.currency)
         // Only the USD row passes true here. Every other row, EUR included, passes false.
         val isUsd = currencyViewIds == CurrencyViewIds.USD
         val pendingIntent = WidgetIntentHelper.createCurrencyPendingIntent(context, data.url, isUsd)

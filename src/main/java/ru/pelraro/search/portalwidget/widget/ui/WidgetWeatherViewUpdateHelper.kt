@@ -39,12 +39,12 @@ internal class WidgetWeatherViewUpdateHelper(private val context: Context) {
     }
 
     private fun bindWeatherIcon(remoteView: RemoteViews, weatherData: WeatherData) {
-        val code = iconMatcher.getIconCode(weatherData)
+        val code = iconMatcher.getIconRes(weatherData)
         val type = iconMatcher.getIconType(code)
-        val drawable = iconMatcher.getIconDrawable(context, code)
+        val drawable = iconMatcher.loadDrawable(context, code)
         // The background is set from the icon type even when no icon drawable is found, so it
         // always matches the current weather.
-        setBackground(remoteView, iconMatcher.getBackgroundRes(type))
+        setBackground(remoteView, iconMatcher.getIconResForType(type))
         if (drawable == null) {
             with(remoteView) {
                 // Resetting the image drops a bitmap left over from an earlier update before the
@@ -63,7 +63,7 @@ internal class WidgetWeatherViewUpdateHelper(private val context: Context) {
     }
 
     fun update(weatherData: WeatherData, remoteViews: RemoteViews) {
-        remoteViews.setTextViewText(R.id.P, FormatUtils.formatTemperature(weatherData.temperature))
+        remoteViews.setTextViewText(R.id.P, FormatUtils.formatTemperature(weatherData.degrees))
         remoteViews.setTextViewText(R.id.O, weatherData.description)
         remoteViews.setTextViewText(R.id.N, weatherData.city)
 
