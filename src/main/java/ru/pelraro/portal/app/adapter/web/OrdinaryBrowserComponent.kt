@@ -12,7 +12,7 @@ class OrdinaryBrowserComponent(context: Context) : BrowserComponent(context) {
 
     override val authority = "Browser"
 
-    companion object
+    companion object {}
 
     override fun getWebviewOptions(uri: Uri): List<String> = emptyList()
 
