@@ -42,7 +42,7 @@ class SearchAppAdapter(internal var searchHost: SearchHost) : SingleAppAdapter {
     private lateinit var metasearch: Metasearch
 
     private fun createContactsCallback(context: Context): ContactsCallsCallback {
-        return ContactsCallsCallbackImpl(context, searchHost.callsFacilityProvider, "Metasearch")
+        return ContactsCallsCallbackImpl(context, searchHost.getCallsFacilityProvider(), "Metasearch")
     }
 
     internal fun doInit(context: Context) {
@@ -61,7 +61,7 @@ class SearchAppAdapter(internal var searchHost: SearchHost) : SingleAppAdapter {
             .setDebug(false)
             .setContactsCallsCallback(createContactsCallback(context))
             .setEventHandler { id: String, name: String, email: String ->
-                searchHost.navigator.openContact(
+                searchHost.getNavigator().openContact(
                     ContactInfo(
                         id,
                         name,
@@ -69,8 +69,8 @@ class SearchAppAdapter(internal var searchHost: SearchHost) : SingleAppAdapter {
                     ), "Metasearch"
                 )
             }
-            .setOpenUrlHandler(searchHost.navigator::openUrl)
-            .setBooleanEventHandler(searchHost.navigator::openFile)
+            .setOpenUrlHandler(searchHost.getNavigator()::openUrl)
+            .setBooleanEventHandler(searchHost.getNavigator()::openFile)
             .setAdvancedMailFiltersCallback(object : AdvancedMailFiltersCallback {
                 override val isDatesFilterAvailable: Boolean
                     get() = true
@@ -79,9 +79,9 @@ class SearchAppAdapter(internal var searchHost: SearchHost) : SingleAppAdapter {
                     get() = true
 
                 override fun pickFolder(onSelected: (AdvancedFiltersView.FolderData) -> Unit) {
-                    searchHost.navigator.selectFolder { id, name ->
+                    searchHost.getNavigator().selectFolder { id, name ->
                         onSelected(
-                            AdvancedFiltersView.FolderData(id, name)
+                            AdvancedFiltersView.FolderData(id, name.orEmpty())
                         )
                     }
                 }
@@ -90,7 +90,7 @@ class SearchAppAdapter(internal var searchHost: SearchHost) : SingleAppAdapter {
                     selectedDatesRange: AdvancedFiltersView.DatesRange?,
                     onSelected: (AdvancedFiltersView.DatesRange) -> Unit
                 ) {
-                    searchHost.navigator.selectDateRange(
+                    searchHost.getNavigator().selectDateRange(
                         selectedDatesRange?.beginDate,
                         selectedDatesRange?.endDate
                     ) { beginDate, endDate ->
@@ -102,7 +102,7 @@ class SearchAppAdapter(internal var searchHost: SearchHost) : SingleAppAdapter {
             .setMailViewHolderFactoryProvider(SearchDependencies.viewHolderFactoryProvider)
             .setSearchQidProvider(object : SearchQidProvider {
                 override fun setQid(qid: String?) {
-                    ExternalSearchQidHolder.setQid(qid)
+                    ExternalSearchQidHolder.qid = qid
                 }
             })
             .also { metasearch = it.build((context.applicationContext as Application), AuthProvider(authManager, metasearchLogger)) }
@@ -192,7 +192,7 @@ class SearchAppAdapter(internal var searchHost: SearchHost) : SingleAppAdapter {
             }
         }
 
-    override fun isStandalone(): Boolean {
+    fun isStandalone(): Boolean {
         return false
     }
 
@@ -204,7 +204,7 @@ class SearchAppAdapter(internal var searchHost: SearchHost) : SingleAppAdapter {
      * Returns at once and leaves the setup to the executor. startTime is stamped on the caller's
      * thread and endTime when the task begins, so their gap is the time spent queued.
      */
-    override fun init(context: Context, featureRegistrar: FeatureRegistrar) {
+    override fun registerFeatures(context: Context, featureRegistrar: FeatureRegistrar) {
         SearchInitializationState.setStartTime(System.currentTimeMillis())
         SearchDependencies.initializationExecutor.execute {
             SearchInitializationState.setEndTime(System.currentTimeMillis())

@@ -3,7 +3,7 @@ package ru.pelraro.search.common.navigation
 /**
  * Open url
  * */
-interface OpenUrlHandler {
+fun interface OpenUrlHandler {
 
     /**
      * Open url
