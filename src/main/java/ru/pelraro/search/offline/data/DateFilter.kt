@@ -12,6 +12,6 @@ class DateFilter(
 ): NumericFilter(fieldName) {
 
     override fun toCondition(): NumericCondition {
-        return NumericCondition(fieldName, start, end)
+        return NumericCondition(fieldName, start.toDouble(), end.toDouble())
     }
 }

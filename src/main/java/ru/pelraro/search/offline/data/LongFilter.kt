@@ -11,6 +11,6 @@ class LongFilter(
 ): NumericFilter(fieldName) {
 
     override fun toCondition(): NumericCondition {
-        return NumericCondition(fieldName, value)
+        return NumericCondition(fieldName, value.toDouble())
     }
 }
