@@ -1,5 +1,26 @@
 package ru.pelraro.search.metasearch.databinding;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-public final class SuperappsearchItemPagingLoadingBinding implements ViewBinding {}
+public final class SuperappsearchItemPagingLoadingBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private SuperappsearchItemPagingLoadingBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SuperappsearchItemPagingLoadingBinding bind(@NonNull View rootView) {
+    return new SuperappsearchItemPagingLoadingBinding(rootView);
+  }
+}

@@ -1,5 +1,26 @@
 package ru.pelraro.search.metasearch.databinding;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-public final class SuperappsearchQuickActionElementBinding implements ViewBinding {}
+public final class SuperappsearchQuickActionElementBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private SuperappsearchQuickActionElementBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SuperappsearchQuickActionElementBinding bind(@NonNull View rootView) {
+    return new SuperappsearchQuickActionElementBinding(rootView);
+  }
+}

@@ -1,5 +1,26 @@
 package ru.pelraro.search.metasearch.databinding;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-public final class SuperappsearchViewVerticalBinding implements ViewBinding {}
+public final class SuperappsearchViewVerticalBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private SuperappsearchViewVerticalBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SuperappsearchViewVerticalBinding bind(@NonNull View rootView) {
+    return new SuperappsearchViewVerticalBinding(rootView);
+  }
+}
