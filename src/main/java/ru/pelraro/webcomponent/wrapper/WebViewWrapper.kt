@@ -20,6 +20,13 @@ interface WebViewWrapper {
     fun setAcceptThirdPartyCookies(accept: Boolean)
     fun getTitle(): String
 
+    /** The settings every authorized page gets: mixed content as the system allows it, zoom off. */
+    fun setupSettings()
+
+    fun clearCache()
+
+    fun setJavaScriptEnabled(enabled: Boolean)
+
     /**
      * Mirrors the WebSettings mixed-content constants one to one.
      */

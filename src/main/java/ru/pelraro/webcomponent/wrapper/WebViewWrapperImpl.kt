@@ -83,6 +83,23 @@ open class WebViewWrapperImpl(open val webView: WebView?,
         webView?.settings?.javaScriptEnabled = true
     }
 
+    override fun setupSettings() {
+        setMixedContentMode(WebViewWrapper.MixedContentMode.COMPATIBILITY_MODE)
+        webView?.settings?.apply {
+            builtInZoomControls = false
+            displayZoomControls = false
+        }
+    }
+
+    override fun clearCache() {
+        webView?.clearCache(true)
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun setJavaScriptEnabled(enabled: Boolean) {
+        webView?.settings?.javaScriptEnabled = enabled
+    }
+
     override fun setAcceptThirdPartyCookies(accept: Boolean) {
         // The third-party cookie setting applies to this WebView only, although CookieManager is a
         // single global instance.
