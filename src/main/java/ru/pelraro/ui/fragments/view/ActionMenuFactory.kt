@@ -19,11 +19,11 @@ class ActionMenuFactory {
         isTwoPanel: Boolean
     ): ActionMenu = ActionMenuBuilder(configuration, BarPlace.MESSAGES_IN_THREAD_TOOLBAR).apply {
         with(configuration.getThreadViewActionMode()) {
-            if (needShowFlagOnToolbar() && !isTwoPanel) {
+            if (this == Configuration.ThreadViewActionMode.ALL && !isTwoPanel) {
                 addAction(PredefinedMenuAction.FLAG.action, ActionMenu.VisibilityType.ALWAYS_SHOWN, listener::onToggleFlagAction)
             }
 
-            if (needShowFunctionOnToolbar() && !isTwoPanel) {
+            if (this != Configuration.ThreadViewActionMode.NOTHING && !isTwoPanel) {
                 addAction(PredefinedMenuAction.MOVE.action, ActionMenu.VisibilityType.ALWAYS_SHOWN, listener::onMoveAction)
                 // Spam is left out while a PIN is set; move and delete stay.
                 if (!dataManager.isPinSet) {

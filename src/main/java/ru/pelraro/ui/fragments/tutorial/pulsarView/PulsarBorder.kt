@@ -10,8 +10,8 @@ class PulsarBorder(@ColorInt color: Int,
                    params: PulsarFull.Param) : PulsarFull(color, context, params) {
 
     init {
-        // Integer division: a size2 of 41 gives a radius of 20.
-        radius = (params.size2 / 2).toFloat()
+        // Integer division: a size of 41 gives a radius of 20.
+        radius = (params.size / 2).toFloat()
     }
 
     override fun draw(canvas: Canvas) {

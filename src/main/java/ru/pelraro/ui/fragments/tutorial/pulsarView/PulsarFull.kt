@@ -44,7 +44,7 @@ open class PulsarFull(@ColorInt private val color: Int, private val context: Con
 
             // Fade-out is chained here only while pulsing, so turning pulsing off stops the loop
             // after this step.
-            doOnEnd { if (isPulsing) fadeOutAnimator?.start() }
+            doOnEnd { if (pulsing) fadeOutAnimator?.start() }
         }
         fadeOutAnimator = ValueAnimator.ofInt(params.maxAlphaValue, 0).apply {
             // Fade-out takes the remaining 65%, so fade-in plus fade-out span one scale duration.
@@ -59,7 +59,7 @@ open class PulsarFull(@ColorInt private val color: Int, private val context: Con
             doOnEnd {
                 // Restarting the scale animator closes the cycle; from the second pulse on, its
                 // delay is a fixed 1000 ms instead of the first delay.
-                if (isPulsing)
+                if (pulsing)
                     scaleAnimator?.apply {
                         startDelay = 1000L
                         start()
@@ -79,7 +79,7 @@ open class PulsarFull(@ColorInt private val color: Int, private val context: Con
         interpolator = AccelerateDecelerateInterpolator()
         addUpdateListener {
             // Frames are ignored once pulsing stops, so the circle keeps its last radius.
-            if (isPulsing) {
+            if (pulsing) {
                 progress = it.animatedValue as Float
                 updateListener?.update()
             }

@@ -29,10 +29,10 @@ internal class PulsarIcon(
 
         // Size, centre and icon all come from the same avatar size, so the pivot is the centre of
         // that square.
-        size = (params.avatarsSize.getSize(context)) //диаметр
+        size = (params.avatarsSize.getSize(context)).toFloat() //диаметр
             .also {
-                centerX = params.avatarsSize.getSize(context) / 2
-                centerY = params.avatarsSize.getSize(context) / 2
+                centerX = (params.avatarsSize.getSize(context) / 2).toFloat()
+                centerY = (params.avatarsSize.getSize(context) / 2).toFloat()
                 minRadius = (it).toFloat() / 2
                 radius = centerX
                 icon = params.avatarsSize.getIcon(context)
@@ -60,7 +60,7 @@ internal class PulsarIcon(
 
             // Only while pulsing does the next cycle begin, and without its 500 ms delay being
             // reset.
-            doOnEnd { if (isPulsing) scaleAnimator?.start() }
+            doOnEnd { if (pulsing) scaleAnimator?.start() }
         }
         return listOf(fadeInAnimator, fadeOutAnimator).requireNoNulls()
     }

@@ -16,13 +16,13 @@ object StatusBarConfigurator {
             // The regular status bar color is passed too, so the helper receives both values.
             StatusBarUtils.applyStatusBarColor(
                 activity,
-                originalColor = configuration.getStatusBarColor(activity),
-                overrideColor = overrideColor
+                statusBarColor = overrideColor,
+                toolbarBackgroundColor = configuration.getStatusBarColor(activity)
             )
         } else {
             // Light configurations set their color directly and ignore the device dark theme.
             if (configuration.isLightTheme()) {
-                StatusBarUtils.setStatusBarColor(activity, configuration.getStatusBarColor(activity))
+                StatusBarUtils.applyStatusBarColor(activity, configuration.getStatusBarColor(activity))
             } else {
                 // Only dark configurations consult the current dark theme setting.
                 StatusBarUtils.applyStatusBarColorOrLightness(

@@ -27,7 +27,7 @@ import ru.pelraro.util.DarkThemeUtils
 import ru.pelraro.util.log.Level
 import ru.pelraro.util.log.Log
 import ru.pelraro.util.log.LogConfig
-import ru.pelraro.utils.interpolate
+import ru.pelraro.utils.interpolateColorInRange
 
 @LogConfig(logTag = "ThemeToolbarAnimator", logLevel = Level.D)
 internal class ThemeToolbarAnimator(
@@ -237,7 +237,7 @@ internal class ThemeToolbarAnimator(
         // Once the backdrop is fully expanded it covers the theme image, so only the system dark
         // mode decides the icons. Otherwise an active theme or single-pane dark mode makes the
         // status bar icons light.
-        val state = backDropDelegate?.state
+        val state = backDropDelegate?.getState()
         val isDarkThemeActive = when {
             state == BottomSheetBehavior.STATE_EXPANDED -> DarkThemeUtils.isContextDarkThemeActive(activity)
             else -> isThemeOn || (DarkThemeUtils.isContextDarkThemeActive(activity) && !isTwoPaneUi)
@@ -320,11 +320,11 @@ internal class ThemeToolbarAnimator(
         animator.interpolator = AccelerateInterpolator()
 
         val animatedFraction = animation.animatedValue as Float
-        titleTextView?.setTextColor(interpolate(titleColorFrom, titleColorTo, 0f, 1f, animatedFraction))
+        titleTextView?.setTextColor(interpolateColorInRange(titleColorFrom, titleColorTo, 0f, 1f, animatedFraction))
         if (useDefaultSearchIcon) {
-            searchIconView.setColorFilter(interpolate(searchIconColorFrom, searchIconColorTo, 0f, 1f, animatedFraction))
+            searchIconView.setColorFilter(interpolateColorInRange(searchIconColorFrom, searchIconColorTo, 0f, 1f, animatedFraction))
         }
-        filterView?.setColorFilter(interpolate(spinnerIconColorFrom, spinnerIconColorTo, 0f, 1f, animatedFraction))
+        filterView?.setColorFilter(interpolateColorInRange(spinnerIconColorFrom, spinnerIconColorTo, 0f, 1f, animatedFraction))
     }
 
 }
