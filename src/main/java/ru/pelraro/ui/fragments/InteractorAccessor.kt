@@ -75,6 +75,6 @@ class InteractorAccessor(private val dataManager: DataManager) : InteractorAcces
         accessor = null
     }
 
-    fun <L> wrapListener(listener : L): DataManager.Callback<L> = DataManager.Callback { callback -> callback.call(listener) }
+    fun <L : Any> wrapListener(listener : L): DataManager.Callback<L> = DataManager.Callback { callback -> callback.call(listener) }
 
 }

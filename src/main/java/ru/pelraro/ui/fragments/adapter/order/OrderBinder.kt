@@ -164,7 +164,7 @@ class OrderBinder(
             leftItems -= 1
         }
 
-        val resources = outerHolder.rootView.getContext().resources
+        val resources = outerHolder.view.getContext().resources
         val enabled = resources.getBoolean(R.bool.enabled_third_order_item)
 
         if (leftItems > 0 && enabled) {
@@ -176,7 +176,7 @@ class OrderBinder(
         // for 2.
         if (leftItems > 0) {
             outerHolder.extraItemsLine.visibility = View.VISIBLE
-            outerHolder.extraItemsLine.hint = outerHolder.rootView.context.resources.getQuantityString(
+            outerHolder.extraItemsLine.hint = outerHolder.view.context.resources.getQuantityString(
                 R.plurals.more_items_in_order, leftItems, leftItems
             )
         }

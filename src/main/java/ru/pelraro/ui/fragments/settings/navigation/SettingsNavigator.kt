@@ -136,8 +136,8 @@ object SettingsNavigator {
             } else {
                 AppReporter.getInstance(context)
                     .createBuilder()
-                    .setMessage(context.getString(R.string.mapp_restore_inet))
-                    .setStyle()
+                    .withMessage(context.getString(R.string.mapp_restore_inet))
+                    .asError()
                     .show()
             }
         }
@@ -276,7 +276,7 @@ object SettingsNavigator {
                 }
                 // Called before startActivity so the current activity is ready for the theme
                 // switch before the new task replaces it.
-                DarkThemeUtils.prepareActivity(activity)
+                DarkThemeUtils(activity).applyToActivity(activity)
                 activity.startActivity(intent)
                 // getThemeName() reads the setting after approveAndApply(), so it reports the
                 // newly applied theme.
