@@ -2323,6 +2323,15 @@ public interface Configuration {
             this.value1 = value1;
         }
 
+        public MassOperation getMainOperation() {
+            return (MassOperation) value0;
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<MassOperation> getOperations() {
+            return (List<MassOperation>) value1;
+        }
+
         public Object getValue0() {
             return value0;
         }

@@ -74,7 +74,7 @@ public class MassOperationsToolBarConfigurator {
 		// MUTE_UNMUTE_NOTIFICATIONS, would throw a NullPointerException here.
 		ContentEntryHolder<ContentEntry> storedOperation = configurations.get(operation).copy();
 		ContentEntry contentEntry = isEditMode ? storedOperation.next() : storedOperation.current();
-		builder.addOperation(contentEntry, isDefaultVisible);
+		builder.addMenuItem(contentEntry, !isDefaultVisible);
 	}
 
 	private void applyMuteOperation(Configuration.MassOperation operation, boolean isEditMode, boolean isDefaultVisible, MassOperationsToolBar.InterfaceBuilder builder) {
@@ -110,14 +110,14 @@ public class MassOperationsToolBarConfigurator {
 	private void applyConfigurationOperation(MassOperationsToolBar.InterfaceBuilder builder, Configuration.MassOperation operation, ToolbarConfiguration toolbarConfiguration) {
 		// JUST_TEXT has no table entry; it shows only the no-unread text and adds no operation.
 		if (operation == Configuration.MassOperation.JUST_TEXT) {
-			builder.setText(getString(R.string.massive_operation_no_unread));
+			builder.setTitleText(getString(R.string.massive_operation_no_unread));
 		} else {
 			ContentEntryHolder<ContentEntry> storedOperation = configurations.get(operation).copy();
 			ContentEntry contentEntry = toolbarConfiguration.isSelected() ? storedOperation.next() : storedOperation.current();
 			if (toolbarConfiguration.isVisible()) {
-				builder.addVisibleOperation(contentEntry);
+				builder.addMainButton(contentEntry);
 			} else {
-				builder.addHiddenOperation(contentEntry);
+				builder.addDisabledMainButton(contentEntry);
 			}
 		}
 	}
@@ -129,7 +129,7 @@ public class MassOperationsToolBarConfigurator {
 	 */
 	public void configure(@NonNull MassOperationsToolBar toolbar, @NonNull ToolbarConfiguration interactor) {
 		Configuration.MassOperationToolBarConfiguration toolbarConfiguration = interactor.getOperationConfiguration();
-		MassOperationsToolBar.InterfaceBuilder builder = toolbar.getInterfaceBuilder();
+		MassOperationsToolBar.InterfaceBuilder builder = toolbar.startBuilding();
 		applyOperations(builder, toolbarConfiguration.getOperations(), interactor.isSelected(), interactor.isVisible());
 		applyConfigurationOperation(builder, toolbarConfiguration.getMainOperation(), interactor);
 		toolbar.applyConfiguration(interactor);
