@@ -381,7 +381,7 @@ public abstract class PlatePendingAction {
              */
             private boolean canHandleIntent(Intent intent) {
                 return !((List<?>) PackageManagerUtil.createInitiator(context)
-                    .queryIntentActivities(intent, 0)
+                    .queryActivities(intent, 0)
                     .withDefault(Collections.emptyList())
                     .execute())
                     .isEmpty();

@@ -178,7 +178,7 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 	}
 
 	@Override
-	public void cropFromFile(String path) {
+	public void sendFile(String path) {
 		startCropAvatar(new FileInputStreamWrapper(path));
 	}
 
@@ -386,12 +386,12 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 	}
 
 	@Override
-	public void cropFromUri(String path, long size) {
+	public void sendUri(String path, long size) {
 		startCropAvatar(new UriInputStreamWrapper(path, size));
 	}
 
 	@Override
-	public void onPhotoPathTaken(String path) {
+	public void setPhotoFilePath(String path) {
 		selectedPhotoPath = path;
 	}
 
@@ -417,7 +417,7 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 		// all ignored, so the current avatar stays as it is.
 		if (resultCode == -1) {
 			if (requestCode == RequestCode.TAKE_PHOTO.id()) {
-				cropFromFile(selectedPhotoPath);
+				sendFile(selectedPhotoPath);
 			} else if (requestCode == RequestCode.FILE_FROM_ANOTHER_APP.id()) {
 				AccountAvatarAndNameFragment.handleFileFromAnotherApp(data, getActivity(), this);
 			} else if (requestCode == RequestCode.FILE_FROM_GALLERY_BROWSER.id()) {
@@ -476,11 +476,11 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 					if (size == null) {
 						size = Long.valueOf(0);
 					}
-					cropFromUri(path, size.longValue());
+					sendUri(path, size.longValue());
 					return;
 				}
 				// A path that does not resolve as a content URI is treated as a plain file path.
-				cropFromFile(path);
+				sendFile(path);
 			}
 		}
 	}

@@ -152,7 +152,7 @@ public class AboutActivity extends BaseMailActivity {
         PackageInfo packageInfo = PackageManagerUtil.createInitiator(this)
                 .getPackageInfo(getPackageName(), 0)
                 .withDefault(null)
-                .get();
+                .getResult();
         return packageInfo == null ? "" : packageInfo.versionName;
     }
 

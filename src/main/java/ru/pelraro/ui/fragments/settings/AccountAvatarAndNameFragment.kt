@@ -572,7 +572,7 @@ class AccountAvatarAndNameFragment : AbstractAccessFragment(), PhotoActionInterf
 
         @JvmStatic
         fun hasCamera(context: Context): Boolean {
-            return PackageManagerUtil.from(context)
+            return PackageManagerUtil.createInitiator(context)
                     .hasSystemFeature("android.hardware.camera")
                     .withDefault(false)
                     .perform()
@@ -580,7 +580,7 @@ class AccountAvatarAndNameFragment : AbstractAccessFragment(), PhotoActionInterf
 
         @JvmStatic
         fun hasFrontCamera(context: Context): Boolean {
-            return PackageManagerUtil.from(context)
+            return PackageManagerUtil.createInitiator(context)
                     .hasSystemFeature("android.hardware.camera.front")
                     .withDefault(false)
                     .perform()

@@ -71,12 +71,12 @@ public class GetPhotoFromCamera implements GetPhotoAction {
 
         // If no activity handles the capture intent, nothing happens: no file is created, no path
         // is reported and no camera starts.
-        ComponentName cn = (ComponentName)PackageManagerUtil.createInitiator(fragment.requireActivity()).resolveActivity(takePictureIntent).withDefault(null).execute();
+        ComponentName cn = (ComponentName)PackageManagerUtil.createInitiator(fragment.requireActivity()).resolveComponent(takePictureIntent).withDefault(null).execute();
         if (cn != null) {
             File photoFile = createPhotoFile(fragment.requireActivity());
             // The path is reported before launch so the caller knows where the image will be
             // written when the TAKE_PHOTO result arrives.
-            pai.onPhotoPathSelected(photoFile.getAbsolutePath());
+            pai.setPhotoFilePath(photoFile.getAbsolutePath());
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, MailFileProvider.getUri(fragment.getContext(), photoFile));
             fragment.startActivityForResult(takePictureIntent, RequestCode.TAKE_PHOTO.id());
         }
