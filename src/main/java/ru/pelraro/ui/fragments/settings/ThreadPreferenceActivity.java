@@ -363,7 +363,7 @@ public class ThreadPreferenceActivity extends BaseAccountPreferenceActivity {
 
     private void reportMetaThreadOptionsShown() {
         // One "shown" event is sent for each account whose status is USE_UI_FLAG.
-        for (MailboxProfile profile : getDataManager().listProfiles()) {
+        for (MailboxProfile profile : getAppDataManager().listProfiles()) {
             Configuration.MetaThreadStatus status = getConfiguration().getMetaThreadStatusConfig().getStatus(profile.getLogin());
             if (status == Configuration.MetaThreadStatus.USE_UI_FLAG) {
                 MailAppDependencies
@@ -375,7 +375,7 @@ public class ThreadPreferenceActivity extends BaseAccountPreferenceActivity {
 
     public void setMetaThreadOption(final String login, boolean enable) {
         MetaThreadPreferenceCommandListener listener = new MetaThreadPreferenceCommandListener(this, login);
-        getDataManager().setThreadsOption(enable, login, listener);
+        getAppDataManager().setThreadsOption(enable, login, listener);
         MailAppDependencies.analytics(this).onMetaThreadsOptionStateChanged(new OptionStateEvaluator().evaluate(enable));
     }
 
@@ -386,7 +386,7 @@ public class ThreadPreferenceActivity extends BaseAccountPreferenceActivity {
 
     private void setToMyselfOption(final String login, boolean enable) {
         ToMyselfPreferenceCommandListener listener = new ToMyselfPreferenceCommandListener(this, login, enable);
-        getDataManager().updateFolderCounters(login, enable, listener);
+        getAppDataManager().updateFolderCounters(login, enable, listener);
         MailAppDependencies.analytics(this).onToMyselfOptionStateChanged(new OptionStateEvaluator().evaluate(enable));
     }
 
