@@ -113,9 +113,9 @@ public class AttachViewBinder {
      * when link flags are also set.
      */
     private void bindAttachLinkIcon(AttachViewHolder holder, AttachInformation attach) {
-        final boolean hasTransportAttachLink = AttachmentHelper.hasTransportAttachLink(attach);
-        final boolean hasCloudLinks = AttachmentHelper.hasCloudLinks(attach);
-        final boolean hasDownloadFromCloudLinks = AttachmentHelper.hasDownloadFromCloudLinks(attach);
+        final boolean hasTransportAttachLink = AttachmentHelper.isLink(attach);
+        final boolean hasCloudLinks = AttachmentHelper.isCloud(attach);
+        final boolean hasDownloadFromCloudLinks = AttachmentHelper.isCloudStock(attach);
         if (attach.getUploadType() == UploadType.CLOUD) {
             holder.attachLinkIcon.setTag(context.getString(R.string.tag_attach_cloud));
             holder.attachLinkIcon.setVisibility(View.VISIBLE);
@@ -151,13 +151,13 @@ public class AttachViewBinder {
             holder.mediaFileSize.setVisibility(View.GONE);
             holder.unknownFileInfoContainer.setVisibility(View.VISIBLE);
             holder.unknownFileSize.setText(formatFileSize(attach));
-            holder.unknownFileName.setText(FileUtils.getNameWithoutExtension(attach.getFullName()));
-            holder.unknownFileExtension.setText(AttachmentHelper.getExtension(context, attach));
+            holder.unknownFileName.setText(FileUtils.getFileNameWithoutExtension(attach.getFullName()));
+            holder.unknownFileExtension.setText(AttachmentHelper.getFileExtension(context, attach));
         }
     }
 
     private String formatFileSize(AttachInformation attach) {
-        return FileUtils.formatFileSize(context, attach.getFileSizeInBytes());
+        return FileUtils.formatShortFileSize(context, attach.getFileSizeInBytes());
     }
 
     private int getThumbnailHeight() {
@@ -198,7 +198,7 @@ public class AttachViewBinder {
      * Drops only the first dot, so ".pdf" becomes "pdf" while a dot inside the extension stays.
      */
     public static String getFileExtension(Context context, AttachInformation attach) {
-        return AttachmentHelper.getExtension(context, attach).replaceFirst("\\.", "");
+        return AttachmentHelper.getFileExtension(context, attach).replaceFirst("\\.", "");
     }
 
     private void loadThumbnail(AttachViewHolder holder, AttachInformation attach) {
@@ -216,12 +216,12 @@ public class AttachViewBinder {
     }
 
     private void bindFileType(AttachViewHolder holder, AttachInformation attach) {
-        FileType fileType = mimetypeFactory.getFileType(AttachmentHelper.getExtension(context, attach), context);
+        FileType fileType = mimetypeFactory.getFileType(AttachmentHelper.getFileExtension(context, attach), context);
         holder.thumbnail.setBackgroundResource(fileType.getThumbnailBackgroundRes());
         // Clears a bitmap left on a recycled cell before the new thumbnail arrives.
         holder.thumbnail.setImageDrawable(null);
         holder.unknownFileInfoContainer.setBackgroundResource(fileType.getContainerBackgroundRes());
-        if (AttachmentHelper.usesDefaultPreview(context, attach)) {
+        if (!AttachmentHelper.isPreviewSupported(context, attach)) {
             holder.icon.setVisibility(View.INVISIBLE);
             holder.defaultExtension.setVisibility(View.VISIBLE);
             holder.defaultExtension.setText(getFileExtension(context, attach));
@@ -262,7 +262,7 @@ public class AttachViewBinder {
      * Types without thumbnail support count as loaded at once, so callers do not wait on them.
      */
     public static boolean isThumbnailLoaded(Context context, View view, AttachInformation attach) {
-        if (AttachmentHelper.isThumbnailSupported(context, attach)) {
+        if (AttachmentHelper.isPreviewSupported(context, attach)) {
             Drawable drawable = ((ImageView) view.findViewById(R.id.attachment_thumbnail)).getDrawable();
             if (drawable == null) {
                 return false;
@@ -285,8 +285,8 @@ public class AttachViewBinder {
     }
 
     private void bindMoneyItem(MoneyAttachViewHolder holder, AttachMoneyViewModel attach) {
-        holder.itemView.setTag(R.id.attach_money_tag_id, attach.getMoneyType().toString());
-        holder.thumbnail.setImageResource(attach.getMoneyType().getRes());
+        holder.itemView.setTag(R.id.attach_money_tag_id, attach.getCardType().toString());
+        holder.thumbnail.setImageResource(attach.getCardType().getRes());
 
         String amountWithCurrency = attach.getAmount() + " " + attach.getCurrency().getSymbol();
         holder.amountView.setText(amountWithCurrency);
@@ -296,7 +296,7 @@ public class AttachViewBinder {
      * Anything not PENDING counts as finished, even when not marked completed.
      */
     private boolean isTransactionFinished(AttachMoneyViewModel attach) {
-        return attach.isCompleted() || attach.getTransactionState() != AttachMoneyViewModel.TransactionState.PENDING;
+        return attach.isReady() || attach.getTransactionState() != AttachMoneyViewModel.TransactionState.PENDING;
     }
 
     public void bindView(View convertView, AttachInformation item) {
