@@ -76,7 +76,7 @@ public class AccountChooserAdapter extends AbstractAccountsAdapter {
 
     private void bindViewHolder(int position, ViewHolder holder) {
         final String login = profiles.get(position).getLogin();
-        imageLoader.createAvatarLoader(login).loadAvatar(holder.avatarView, getFullName(login), context, null);
+        imageLoader.createAvatarLoader(login).loadAvatarIntoView(holder.avatarView, getFullName(login), context, null);
         holder.emailView.setText(login);
         holder.emailView.setEnabled(isEnabled(position));
         final String label = getAccountSubtitle(login);

@@ -65,7 +65,7 @@ public class PeopleSearchSuggestionsAdapter extends BaseAdapter {
 
         ImageView avatar = (ImageView) convertView.findViewById(R.id.contact_avatar);
         Locator.from(context).locate(ImageLoaderRepository.class).createAvatarLoader(suggestion.getEmail())
-                .loadAvatar(avatar, suggestion.getName(), context, null);
+                .loadAvatarIntoView(avatar, suggestion.getName(), context, null);
 
         name.setText(suggestion.getName());
         emailSuggestView.setText(suggestion.getEmail());

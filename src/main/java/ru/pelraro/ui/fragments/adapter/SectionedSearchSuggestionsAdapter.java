@@ -155,7 +155,7 @@ public class SectionedSearchSuggestionsAdapter extends SectionedListAdapter impl
                 return emptyResults();
             }
             final Context appContext = context.getApplicationContext();
-            final GetSearchSuggestionsCmd fetcher = mailboxContext.getTransport().getSearchSuggestionsCmd(appContext, mailboxContext, constraint.toString());
+            final GetSearchSuggestionsCmd fetcher = mailboxContext.getTransport().getSearchSuggestions(appContext, mailboxContext, constraint.toString());
             try {
                 // A failed or interrupted fetch is only logged; the suggestions read below are
                 // whatever the command holds, so the filter still publishes results.

@@ -22,6 +22,13 @@ public class PeopleSearchSuggestion {
         return avatarUrl;
     }
 
+    /**
+     * The name and the address, the text the suggestions filter looks the query up in.
+     */
+    public String getSearchableText() {
+        return (name == null ? "" : name) + " " + (email == null ? "" : email);
+    }
+
     public void setName(String name) {
         this.name = name;
     }
