@@ -161,7 +161,7 @@ public abstract class PlatePendingAction {
             accountBundle.putString("mailru_accountType", Authenticator.Type.OAUTH.toString());
             accountBundle.putString("EMAIL_SERVICE_TYPE", EmailServiceResources.MailServiceResources.GOOGLE.getService());
             MailApplication mailApplication  = (MailApplication) host.getApplicationContext();
-            mailApplication.getAccountManagerWrapper().addAccount("com.fly.app.mail", "ru.pelraro", null, accountBundle, host, null, null);
+            mailApplication.getAccountManagerWrapper().addAccount2("com.fly.app.mail", "ru.pelraro", null, accountBundle, host, null, null);
         }
         @Override
         public void perform(@NotNull FragmentActivity activity, @NotNull Plate plate) {
@@ -207,7 +207,7 @@ public abstract class PlatePendingAction {
         private void addMailBoxAccount(FragmentActivity host) {
             Bundle accountBundle = buildAccountBundle(host);
             MailApplication mailApplication  = (MailApplication) host.getApplicationContext();
-            mailApplication.getAccountManagerWrapper().addAccount("com.fly.app.mail", "ru.pelraro", null, accountBundle, host, null, null);
+            mailApplication.getAccountManagerWrapper().addAccount2("com.fly.app.mail", "ru.pelraro", null, accountBundle, host, null, null);
         }
 
         @Override
@@ -257,7 +257,7 @@ public abstract class PlatePendingAction {
              */
             @Override
             public CustomPlateInfo.Button resolve(Plate plate) {
-                CustomPlateInfo info = plate.getCustomPlateInfo();
+                CustomPlateInfo info = plate.getCustomInfo();
                 if (info != null) {
                     switch (buttonType) {
                         case PRIMARY:

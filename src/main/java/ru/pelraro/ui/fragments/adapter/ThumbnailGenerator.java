@@ -57,7 +57,7 @@ public class ThumbnailGenerator {
     private void loadMiniCloudThumbnail(MailAttachEntryMiniCloud entry,
                                         BaseBitmapDownloadedCallback baseBitmapDownloadedCallback,
                                         Context context, int maxHeight, int maxWidth, @Nullable ImageLoader.SuccessRequestListener requestListener) {
-        imageLoader.loadBitmapWithPlaceholder(entry.getUri(), baseBitmapDownloadedCallback, maxWidth, maxHeight, context, requestListener);
+        imageLoader.loadBitmap(entry.getUri(), baseBitmapDownloadedCallback, maxWidth, maxHeight, context, requestListener);
     }
 
     private void loadAttachThumbnail(Attach entry,
@@ -112,7 +112,7 @@ public class ThumbnailGenerator {
                                      Context context, int maxHeight, int maxWidth, @Nullable ImageLoader.SuccessRequestListener requestListener) {
         // Remote entries without a thumbnail load nothing and leave the callback untouched.
         if (entry.hasThumbnail()) {
-            imageLoader.loadBitmapCallback(entry.getUri(), baseBitmapDownloadedCallback, maxWidth, maxHeight, context, requestListener);
+            imageLoader.loadBitmap(entry.getUri(), baseBitmapDownloadedCallback, maxWidth, maxHeight, context, requestListener);
         }
     }
 

@@ -84,7 +84,7 @@ public class ThumbnailLoadedListener extends BaseBitmapDownloadedCallback {
 
     private void applyThumbnailSize(AutoRotateImageView thumbnail, Bitmap bitmap, View container) {
         int width;
-        if (thumbnail.getRotationAngle() == 0) {
+        if (thumbnail.getImageRotation() == 0) {
             width = computeBitmapSize(bitmap);
         } else {
             width = computeMatrixSize(thumbnail.getImageMatrix());

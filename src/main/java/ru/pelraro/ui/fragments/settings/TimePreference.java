@@ -125,8 +125,8 @@ public class TimePreference extends Preference implements PreferenceManager.OnAc
 
         timePickerDialog = new TimePickerDialog(getContext(), timeSetListener, mHour, mMinute, true);
         // The dialog itself is the click listener for both buttons.
-        timePickerDialog.setButton(TimePickerDialog.BUTTON_POSITIVE, getContext().getString(android.R.string.ok), timePickerDialog);
-        timePickerDialog.setButton(TimePickerDialog.BUTTON_NEGATIVE, getContext().getString(android.R.string.cancel), timePickerDialog);
+        timePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, getContext().getString(android.R.string.ok), timePickerDialog);
+        timePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getContext().getString(android.R.string.cancel), timePickerDialog);
 
         // Unregisters on every dismissal so the preference is only a destroy listener while its
         // dialog is up.
