@@ -89,8 +89,8 @@ public class CloudOptionSection extends AccountSettingsSection {
 
             // Analytics is reported every time the cloud row is bound, including when cloudInfo is
             // null.
-            MailAppDependencies.analytics(getContext()).cloudFixButton(cloudInfoProvider.getCloudState(cloudInfo),
-                    cloudInfoProvider.getCloudAppState());
+            MailAppDependencies.analytics(getContext()).cloudFixButton(cloudInfoProvider.getCloudStatus(cloudInfo),
+                    cloudInfoProvider.isCloudAppInstalled());
             if (hasCloudQuota()) {
                 button.setVisibility(View.GONE);
                 // Byte counts are converted to GiB (1024^3).

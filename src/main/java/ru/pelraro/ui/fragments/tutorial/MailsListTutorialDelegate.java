@@ -433,7 +433,7 @@ public class MailsListTutorialDelegate implements MailsTutorialPresenter.View, Q
         // detached, is skipped.
         NavDrawerResolver navDrawerResolver = (NavDrawerResolver) fragment.getActivity();
         if (navDrawerResolver != null) {
-            navDrawerResolver.updateNavDrawer();
+            navDrawerResolver.updateDrawer();
         }
     }
 
