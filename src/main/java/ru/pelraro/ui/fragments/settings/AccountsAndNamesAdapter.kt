@@ -107,7 +107,7 @@ class AccountsAndNamesAdapter(private val context: Context) : BaseAdapter() {
         val fullName = bindNameFields(v, profile, isNameEditable)
         v.findViewById<ImageView>(R.id.account_avatar).apply {
             isEnabled = isAvatarEditable
-            imageLoaderRepository.createAvatarLoader(email).load(BaseBitmapDownloadedCallback(this), fullName, null, false, null)
+            imageLoaderRepository.createAvatarLoader(email).downloadBitmap(BaseBitmapDownloadedCallback(this), fullName, null, false, null)
             // The profile is kept in the tag so the click handler can find which account the row
             // belongs to.
             tag = profile

@@ -56,7 +56,7 @@ class ApplicationSettingsFragment : AbstractAccessFragment(), DialogProvider.Lis
         // does not match.
         val isSettingsPin = requireActivity().intent.getStringExtra("deepling_settings_pin") == "settings/pin"
         if (isSettingsPin) {
-            SettingsNavigator.openPinSettings(requireActivity()).execute()
+            SettingsNavigator.openPinSettings(requireActivity()).navigate()
             // Removing the extra after navigating keeps a later onStart on the same activity
             // intent from opening the PIN settings again.
             requireActivity().intent.removeExtra("deepling_settings_pin")

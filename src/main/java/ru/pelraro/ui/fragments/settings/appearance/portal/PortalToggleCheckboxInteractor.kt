@@ -13,8 +13,12 @@ class PortalToggleCheckboxInteractor(
     private val portalManager: PortalManager
 ) : Interactor(), CheckboxInteractor {
 
-    override val stateChannel = createDataChannel<Boolean>()
-    override val errorMessage: DataChannel<Int> = dataChannel()
+    private val stateChannel = dataChannel<Boolean>()
+    private val errorMessage: DataChannel<Int> = dataChannel()
+
+    override fun getStateChannel(): DataChannel<Boolean> = stateChannel
+
+    override fun getErrorMessage(): DataChannel<Int> = errorMessage
 
     /**
      * The analytics event gets the state the user asked for, even when only the promo is shown and
@@ -36,6 +40,6 @@ class PortalToggleCheckboxInteractor(
 
     override fun onCreate() {
         // Initial checkbox state reflects whether the portal is loaded.
-        stateChannel.value = isPortalEnabled()
+        stateChannel.setValue(isPortalEnabled())
     }
 }
