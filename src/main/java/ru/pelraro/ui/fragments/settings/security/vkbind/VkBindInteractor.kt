@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 interface VkBindInteractor {
     val state: MutableStateFlow<State>
 
-    suspend fun bindEmail()
+    suspend fun checkConditions()
 
     fun startBinding()
 

@@ -76,7 +76,7 @@ class VkBindInteractorImpl(
             handleBindResult(bindResult, (System.currentTimeMillis() - timeBeforeExchange) < timeOutMillis)
         }
         // Listening stops after every exchange, whatever the result.
-        CredentialsExchanger.stopListening()
+        CredentialsExchanger.clearVkTokensListener()
         return bindResult.toListenerResponse()
     }
 
@@ -164,7 +164,7 @@ class VkBindInteractorImpl(
      * Despite its name, this only stops listening for VK tokens.
      */
     override fun startBinding() {
-        CredentialsExchanger.stopListening()
+        CredentialsExchanger.clearVkTokensListener()
     }
 
     private fun handleBindResult(bindResult: BindEmailResult, isSuccessBindDuringExpectedTime: Boolean) {
@@ -247,7 +247,7 @@ class VkBindInteractorImpl(
         get() = dataManager.lastSyncToken
 
     private val timeOutMillis: Long
-        get() = promoConfig.timeoutMillis
+        get() = promoConfig.bindEmailRequestTimeout
 
     companion object {
         private const val VK_ERROR_CODE_EMAIL_LIMITATION = 419
