@@ -64,11 +64,11 @@ class SmartSortFragment : AbstractAccessFragment(), SmartSortPresenter.View {
 
                 // Checkbox visibility follows the switch but is updated only when the switch state
                 // actually changes.
-                if (model.isEnabled != metaThreadBlockView.isSwitchChecked()) {
+                if (model.isEnabled != metaThreadBlockView.isSwitchChecked) {
                     metaThreadBlockView.setSwitchChecked(model.isEnabled)
                     metaThreadBlockView.setCheckboxVisible(model.isEnabled)
                 }
-                if (model.showInFoldersListOnly != metaThreadBlockView.isCheckboxChecked()) {
+                if (model.showInFoldersListOnly != metaThreadBlockView.isCheckboxChecked) {
                     metaThreadBlockView.setCheckboxChecked(model.showInFoldersListOnly)
                 }
                 metaThreadBlockView.reattachListeners()
@@ -136,9 +136,9 @@ class SmartSortFragment : AbstractAccessFragment(), SmartSortPresenter.View {
         // Does nothing if the fragment is detached. The snackbar is attached only when the host
         // implements SnackbarUpdater.
         activity?.let { activity ->
-            val builder = AppReporter.getInstance(activity).error().text(text)
+            val builder = AppReporter.getInstance(activity).createBuilder().withMessage(text)
             if (activity is SnackbarUpdater) {
-                builder.withSnackbarUpdater(activity)
+                builder.withUpdater(activity)
             }
             builder.show()
         }

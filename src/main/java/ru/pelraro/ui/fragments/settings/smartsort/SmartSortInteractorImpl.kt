@@ -21,7 +21,7 @@ import ru.pelraro.util.log.LogConfig
 class SmartSortInteractorImpl(
     internal val dataManager: DataManager,
     private val manager: SmartSortManager,
-    private val storage: SmartSortLocalStorage,
+    internal val storage: SmartSortLocalStorage,
     private val executor: CoroutineExecutor,
     internal val profile: MailboxProfile,
     private val analytics: MailAppAnalytics
@@ -41,7 +41,7 @@ class SmartSortInteractorImpl(
         executor.attachScope(scope)
     }
 
-    private suspend fun refreshMetaThreads(
+    internal suspend fun refreshMetaThreads(
             metathreads: List<MetaThreadEnableState>,
             errorHandler: AccessErrorExceptionHandler,
             networkHandler: AccessNetworkErrorHandler,
@@ -49,7 +49,7 @@ class SmartSortInteractorImpl(
             doOnError: () -> Unit
     ) {
         log.i("Calling refreshMetaThreads with ${metathreads.joinToString()}")
-        val result = dataManager.updateThreadStates(metathreads)
+        val result = dataManager.setMetaThreadsEnabled(metathreads)
         // Results pass through the error interceptor first, then the network one; only a command
         // that gets through both reaches the OK check.
         result.future
@@ -72,7 +72,7 @@ class SmartSortInteractorImpl(
      * Keeps order and size; every item whose type matches is swapped for the updated one. If no
      * type matches, the result is an unchanged copy.
      */
-    private fun replaceMetaThread(updated: MetaThreadViewModel, list: List<MetaThreadViewModel>): List<MetaThreadViewModel> {
+    internal fun replaceMetaThread(updated: MetaThreadViewModel, list: List<MetaThreadViewModel>): List<MetaThreadViewModel> {
         return list
                 .fold(mutableListOf()) { acc, stateItem ->
                     val to = if (stateItem.type == updated.type) updated else stateItem
@@ -96,7 +96,7 @@ class SmartSortInteractorImpl(
             state.setValue(updatedState)
             // The full list is sent, not just the changed type, so every supported metathread's
             // state goes to the server in one request.
-            val list = updatedState.map { MetaThreadViewModel.toEnableState(it) }
+            val list = updatedState.map { with(MetaThreadViewModel) { it.toEnableState } }
             refreshMetaThreads(
                     metathreads = list,
                     errorHandler = errorHandler,
