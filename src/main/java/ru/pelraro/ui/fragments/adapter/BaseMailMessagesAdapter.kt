@@ -570,7 +570,7 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
     protected abstract fun isHeader(header: MailListItem<*>): Boolean
 
     fun isMailHeaderHolder(holder: QuickActionsAdapter.QaHolder): Boolean {
-        return holder is MailHeaderViewHolder
+        return holder is MailHeaderViewHolder<*, *>
     }
 
     fun getAdapterContext(): Context {

@@ -30,7 +30,7 @@ class PortalAppNotificationsPresenterImpl(
      */
     init {
         log.i("Opening notification settings for app ${getAppId()}")
-        with(app.getNotificationsConfiguration().getTags()) {
+        with(app.notificationsConfiguration.tags) {
             val disabledTags = tagsStorage.getDisabledTags(getAppId())
             // Tags are stored as disabled by idForPusher; tags never disabled, including newly
             // added ones, show as checked.
