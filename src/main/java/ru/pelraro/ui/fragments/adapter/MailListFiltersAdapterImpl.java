@@ -85,7 +85,7 @@ public class MailListFiltersAdapterImpl extends BaseAdapter implements MailListF
         return Locator.from(context)
                 .locate(CommonDataManager.class)
                 .getCurrentContext()
-                .hasFeature(MailFeature.httpOnlyEight, new Void[0]);
+                .isFeatureEnabled(MailFeature.httpOnlyEight, new Void[0]);
     }
 
     /**

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.fly.app.mail.R;
 
+import java.util.List;
+
 import ru.pelraro.imageloader.BaseBitmapDownloadedCallback;
 import ru.pelraro.imageloader.FramedImageView;
 import ru.pelraro.imageloader.SafeAvatarLoader;
@@ -49,10 +51,28 @@ abstract class AbstractAvatarViewType<T extends MailItemViewHolderViews, V exten
         holder.avatarView.setImageResource(R.drawable.ic_list_access_denied_small);
     }
 
+    /**
+     * The sender whose picture the row shows.
+     */
+    protected String getAvatarEmail(V item) {
+        return item.getParsedFrom().getEmail();
+    }
+
+    protected String getAvatarName(V item) {
+        return item.getParsedFrom().getName();
+    }
+
+    /**
+     * Everyone on the sender line; more than one gets the conversation avatar.
+     */
+    protected List<String> getAvatarEmails(V item) {
+        return item.getParsedFrom().getEmails();
+    }
+
     public void loadAvatar(H holder, V item) {
         String email = getAvatarEmail(item);
         String name = getAvatarName(item);
-        SafeAvatarLoader loader = getImageLoader().getAvatarLoader(email);
+        SafeAvatarLoader loader = getImageLoader().createAvatarLoader(email);
         // The placeholder resource is part of the cache key, so loaders with different
         // placeholders get separate URLs.
         String url = getDateCache().formatAvatarUrl(getContext(), name, email, loader.getPlaceholderRes());

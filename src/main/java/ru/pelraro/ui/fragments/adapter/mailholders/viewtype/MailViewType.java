@@ -288,7 +288,7 @@ public abstract class MailViewType<T extends MailItemViewHolderViews, V extends 
 		if (stateProvider.isItemSelected(mailItem)) {
 			// The row is marked selected only when the item is selected but the selected count is
 			// 0. Otherwise the selected state set in bindItemState stands.
-			if (stateProvider.getSelectedCount() == 0) {
+			if (stateProvider.getItemCount2() == 0) {
 				holder.contentView.setSelected(true);
 			}
 		}
@@ -363,9 +363,9 @@ public abstract class MailViewType<T extends MailItemViewHolderViews, V extends 
 		if (ContextualMailBoxFolder.isOutbox(mail.getFolderId())) {
 			// An outbox mail with no send date (value 0 or below) shows an empty date instead of
 			// the epoch.
-			return mail.getSendDate() > 0 ? getDateCache().format(context, new Date(mail.getSendDate())) : "";
+			return mail.getSendDate() > 0 ? getDateCache().formatDate(context, new Date(mail.getSendDate())) : "";
 		} else {
-			return getDateCache().format(context, mail.getDate());
+			return getDateCache().formatDate(context, mail.getDate());
 		}
 	}
 
