@@ -304,7 +304,7 @@ class AccountAvatarAndNameFragment : AbstractAccessFragment(), PhotoActionInterf
         MailAppDependencies.analytics(context).settingsNameAvatarView()
         // The presenter is created after setupAccountsList, so the reloadProfiles call made there
         // finds presenter still null on first creation and loads nothing.
-        presenter = getPresenterFactory().createProfilePresenter(this)
+        presenter = getPresenterFactory().createUserProfilePresenter(this)
         // Any avatar update left pending from an earlier instance is cancelled each time the view
         // is created.
         clearAvatarUpdate()
@@ -318,7 +318,7 @@ class AccountAvatarAndNameFragment : AbstractAccessFragment(), PhotoActionInterf
         toolbar.setNavigationIcon(
                 ToolbarConfigurator()
                         .createToolbarManagerWithVisibility(requireActivity(), toolbar, shadowView)
-                        .getCustomizer().getNavigationIcon()
+                        .getConfiguration().getBackIcon()
         )
         toolbar.setNavigationOnClickListener { requireActivity().finish() }
     }

@@ -81,7 +81,7 @@ public class ThemeBaseToolbarConfiguration extends BaseToolbarConfiguration impl
 
     @Override
     public Drawable getNavigationDrawable(NavigationDrawableResolver resolver) {
-        return resolver.getNavigationIcon();
+        return resolver.getNavigationDrawable();
     }
 
     @Override
