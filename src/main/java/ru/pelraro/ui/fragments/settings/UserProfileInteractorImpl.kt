@@ -48,7 +48,7 @@ class UserProfileInteractorImpl(private val userProfileManager: UserProfileManag
     }
 
     override fun checkMailFeature() {
-        val callback = DataManager.Callback { featureState.setValue(true) }
+        val callback = DataManager.Callback<DataManager.OnCompleteListener> { featureState.setValue(true) }
 
         // Only the first account with httpOnlyFive enabled is queried; featureState becomes true
         // only when that request calls back, and with no such account nothing is emitted.
