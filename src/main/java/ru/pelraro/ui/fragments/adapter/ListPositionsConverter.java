@@ -13,4 +13,10 @@ public interface ListPositionsConverter extends Observable<RecyclerView.AdapterD
      * Throws IndexOutOfBoundsException when the position is outside every part.
      */
     AdapterConvertPositionInfo convertPosition(int adapterPosition) throws IndexOutOfBoundsException;
+
+    /**
+     * Lets go of the adapters and positions it holds; converters that hold none keep this as is.
+     */
+    default void reset() {
+    }
 }

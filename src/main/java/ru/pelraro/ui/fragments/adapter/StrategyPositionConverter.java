@@ -265,6 +265,15 @@ public class StrategyPositionConverter implements ListPositionsConverter {
         return positionInfos.get(p);
     }
 
+    /**
+     * Drops the admixed entries and stops watching the adapters and observers.
+     */
+    @Override
+    public void reset() {
+        removeAllInfos();
+        notifyObservers();
+    }
+
     public void admixHolders() {
         admixAllHolders(holders);
     }
