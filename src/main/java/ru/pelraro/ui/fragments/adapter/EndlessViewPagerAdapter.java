@@ -253,7 +253,7 @@ public class EndlessViewPagerAdapter extends FragmentPagerAdapter {
             return new PendingMailViewFragment();
         }
         log.d("getItem, position = " + position);
-        return MailViewFragment.newInstance(getHeaderInfo(position));
+        return MailViewFragment.createFragment(getHeaderInfo(position));
     }
 
     @Override

@@ -292,7 +292,7 @@ public class BannersCompositeAdapterWrapper extends AbstractCompositeAdapter<Ada
             // By default the adapter shows one item at position 0 and the strategy is enabled,
             // through its repeating flag.
             strategy = new FixedPositionsStrategy(0, Collections.singletonList(0), true);
-            customIdDecorator = new StrategyPositionConverter.DefaultCustomIdDecorator<>(this.adapter);
+            customIdDecorator = new StrategyPositionConverter.DefaultCustomIdDecorator(this.adapter);
         }
 
         public StrategyPositionConverter.AdapterCustomIdDecorator getCustomIdDecorator() {
