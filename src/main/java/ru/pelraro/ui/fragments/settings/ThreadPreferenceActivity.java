@@ -57,7 +57,7 @@ public class ThreadPreferenceActivity extends BaseAccountPreferenceActivity {
         categoryForCurrentAccount.setTitle(profile.getLogin());
         rootPreferenceScreen.addPreference(categoryForCurrentAccount);
         addThreadsPreference(categoryForCurrentAccount, profile);
-        Configuration.MetaThreadStatus status = getConfiguration().getMetaThreadStatusConfig().getStatus(profile.getLogin());
+        Configuration.MetaThreadStatus status = getConfiguration().getMetaThreadStatusConfig().resolveStatus(profile.getLogin());
         // The smart sort checkbox is shown only in USE_UI_FLAG mode; in FORCE_ENABLED mode it
         // stays hidden.
         if (status == Configuration.MetaThreadStatus.USE_UI_FLAG) {
@@ -113,7 +113,7 @@ public class ThreadPreferenceActivity extends BaseAccountPreferenceActivity {
     }
 
     public static boolean isMetaThreadOptionEnabled(Context context, MailboxProfile profile) {
-        Configuration.MetaThreadStatus status = ConfigurationRepository.from(context).getConfiguration().getMetaThreadStatusConfig().getStatus(profile.getLogin());
+        Configuration.MetaThreadStatus status = ConfigurationRepository.from(context).getConfiguration().getMetaThreadStatusConfig().resolveStatus(profile.getLogin());
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         boolean enabledFromSettings = sp.getBoolean(getSmartSortKey(profile), false);
         // FORCE_ENABLED turns the option on whatever the user setting is; in USE_UI_FLAG mode the
@@ -364,7 +364,7 @@ public class ThreadPreferenceActivity extends BaseAccountPreferenceActivity {
     private void reportMetaThreadOptionsShown() {
         // One "shown" event is sent for each account whose status is USE_UI_FLAG.
         for (MailboxProfile profile : getAppDataManager().listProfiles()) {
-            Configuration.MetaThreadStatus status = getConfiguration().getMetaThreadStatusConfig().getStatus(profile.getLogin());
+            Configuration.MetaThreadStatus status = getConfiguration().getMetaThreadStatusConfig().resolveStatus(profile.getLogin());
             if (status == Configuration.MetaThreadStatus.USE_UI_FLAG) {
                 MailAppDependencies
                         .analytics(this)

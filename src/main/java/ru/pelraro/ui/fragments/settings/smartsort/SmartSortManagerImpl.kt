@@ -28,7 +28,7 @@ class SmartSortManagerImpl(
             MetaThreadType.MAILINGS, MetaThreadType.SOCIALS, MetaThreadType.NEWS,
             MetaThreadType.RECEIPTS, MetaThreadType.STUDY, MetaThreadType.GAMES -> {
                 val isSupported = mailboxContext.isFeatureEnabled(MailFeature.httpOnlyThirteen)
-                val remoteConfigState = config.getMetaThreadsConfig().getStatus(profile.login)
+                val remoteConfigState = config.getMetaThreadsStatus().resolveStatus(profile.login)
                 val isEnabledLocally = smartSortLocalStorage.isEnabled(type, profile.login)
                 // Missing support always wins, then FORCE_ENABLED turns the thread on regardless
                 // of the local flag. Otherwise the local flag counts only under USE_UI_FLAG.
@@ -53,7 +53,7 @@ class SmartSortManagerImpl(
                 // false.
                 if (config.getOfficialNewsConfig().getMetaThreadConfig().isEnabled()) {
                     val isSupported = mailboxContext.isFeatureEnabled(MailFeature.httpOnlyThirteen)
-                    val remoteConfigState = config.getMetaThreadsConfig().getStatus(profile.login)
+                    val remoteConfigState = config.getMetaThreadsStatus().resolveStatus(profile.login)
                     val isEnabledLocally = smartSortLocalStorage.isEnabled(type, profile.login)
                     val result = when {
                         !isSupported -> false
@@ -78,7 +78,7 @@ class SmartSortManagerImpl(
                 val isSupported = mailboxContext.isFeatureEnabled(MailFeature.httpOnlyThirteen)
                 // FORCE_ENABLED gives false here, so forced threads are on but cannot be toggled
                 // in settings.
-                val isEnabledInConfig = config.getMetaThreadsConfig().getStatus(profile.login) == Configuration.MetaThreadStatus.USE_UI_FLAG
+                val isEnabledInConfig = config.getMetaThreadsStatus().resolveStatus(profile.login) == Configuration.MetaThreadStatus.USE_UI_FLAG
                 log.i("Supported: $isSupported, enabled in config: $isEnabledInConfig")
                 isSupported && isEnabledInConfig
             }
@@ -92,7 +92,7 @@ class SmartSortManagerImpl(
             MetaThreadType.OFFICIAL_NEWS -> {
                 if (config.getOfficialNewsConfig().getMetaThreadConfig().isEnabled()) {
                     val isSupported = mailboxContext.isFeatureEnabled(MailFeature.httpOnlyThirteen)
-                    val isEnabledInConfig = config.getMetaThreadsConfig().getStatus(profile.login) == Configuration.MetaThreadStatus.USE_UI_FLAG
+                    val isEnabledInConfig = config.getMetaThreadsStatus().resolveStatus(profile.login) == Configuration.MetaThreadStatus.USE_UI_FLAG
                     log.i("Supported: $isSupported, enabled in config: $isEnabledInConfig")
                     isSupported && isEnabledInConfig
                 } else {
