@@ -58,7 +58,7 @@ class AppearanceSettingsInteractor(
     }
 
     private fun addMessageListGroupingItem() {
-        if (config.getMessageListConfig().getGroupingType() != GroupingTypeConfig.NONE) {
+        if (config.getMailsListViewConfig().groupingType != GroupingTypeConfig.NONE) {
             items.add(AppearanceSettingsItems.MESSAGE_LIST_GROUPING)
         }
     }
@@ -68,12 +68,12 @@ class AppearanceSettingsInteractor(
         // Defaults to true when the key was never written, which makes a forced strategy other
         // than NONE hide the item.
         val avatarsPrefValue = prefs.getBoolean("prefs_key_appearance_avatar_last_value", true)
-        if (shouldShowForcedSetting(avatarsPrefValue, config.getMessageListConfig().getAvatarsStrategy())) {
+        if (shouldShowForcedSetting(avatarsPrefValue, config.getMailsListViewConfig().forceHideAvatarSettings)) {
             items.add(AppearanceSettingsItems.AVATAR_IN_MESSAGE_LIST)
         }
 
         val snippetsPrefValue = prefs.getBoolean("prefs_key_appearance_snippets_last_value", true)
-        if (shouldShowForcedSetting(snippetsPrefValue, config.getMessageListConfig().getSnippetsStrategy())) {
+        if (shouldShowForcedSetting(snippetsPrefValue, config.getMailsListViewConfig().forceHideSnippetSettings)) {
             items.add(AppearanceSettingsItems.MESSAGE_SNIPPETS)
         }
     }
