@@ -34,7 +34,7 @@ class ApplicationSettingsInteractor(private val context: Context,
         items.add(ApplicationSettingsItems.SHOW_IMAGES)
         items.add(ApplicationSettingsItems.OPEN_LINKS_IN_BROWSER)
 
-        if (configuration.getCreateEventConfig().isEnabled()) {
+        if (configuration.isEventFromEmailEnabled()) {
             items.add(ApplicationSettingsItems.CREATE_EVENT_FROM_EMAIL)
         }
 
@@ -44,7 +44,7 @@ class ApplicationSettingsInteractor(private val context: Context,
 
         items.add(ApplicationSettingsItems.PIN)
 
-        if (configuration.getNotificationSounds().isNotEmpty()) {
+        if (configuration.getSoundKeys().isNotEmpty()) {
             items.add(ApplicationSettingsItems.SOUND)
         }
 
@@ -62,7 +62,7 @@ class ApplicationSettingsInteractor(private val context: Context,
             items.add(ApplicationSettingsItems.CALLER_IDENTIFICATION)
         }
 
-        if (configuration.getQuickActionsConfig().isEnabled()) {
+        if (configuration.isQuickActionsEnabled()) {
             items.add(ApplicationSettingsItems.QUICK_ACTION)
         }
 
