@@ -10,6 +10,7 @@ import com.fly.app.mail.R;
 
 import java.util.Collection;
 
+import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.logic.coloredtags.ColoredTagsBinder;
 import ru.pelraro.logic.content.MailThreadItem;
 import ru.pelraro.ui.fragments.adapter.ItemClickListener;
@@ -47,7 +48,8 @@ public class AvatarSnippetViewType<T extends MailItemViewHolderViews, V extends 
         this.headerClickListener = headerClickListener;
         // Tags are built with the same config flag that bindBody uses to decide whether colored
         // labels count.
-        tagsBinder = new ColoredTagsBinder(isConfigFlagEnabled(), getTagsFactory());
+        tagsBinder = new ColoredTagsBinder(isConfigFlagEnabled(),
+                ConfigurationRepository.from(context).getConfiguration().getColoredTagsConfig().getCustomOrder());
     }
 
     @Override
