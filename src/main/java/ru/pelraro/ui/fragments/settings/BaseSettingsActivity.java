@@ -24,7 +24,8 @@ import ru.pelraro.logic.content.impl.CommonDataManager;
  * Base of the preference screens. Its static readers give the rest of the app the values the
  * settings screens store in the default shared preferences.
  */
-public abstract class BaseSettingsActivity extends PreferenceActivity implements ActivityDestroyObservable {
+public abstract class BaseSettingsActivity extends PreferenceActivity implements ActivityDestroyObservable,
+        SharedPreferences.OnSharedPreferenceChangeListener {
 
     private static final long TOOLBAR_ANIMATION_DURATION = 250L;
     private static final long UNDO_DURATION = 4000L;
@@ -66,6 +67,26 @@ public abstract class BaseSettingsActivity extends PreferenceActivity implements
     @Override
     public void removeOnActivityDestroyListener(PreferenceManager.OnActivityDestroyListener listener) {
         destroyListeners.remove(listener);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        prefs(this).registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    protected void onPause() {
+        prefs(this).unregisterOnSharedPreferenceChangeListener(this);
+        super.onPause();
+    }
+
+    /**
+     * Told of every settings change while the screen is in front; screens that show values stored
+     * elsewhere refresh them here.
+     */
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
     }
 
     @Override
