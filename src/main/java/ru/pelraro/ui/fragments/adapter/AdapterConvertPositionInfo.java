@@ -4,12 +4,15 @@ import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
+import ru.pelraro.data.entities.Identifier;
+
 /**
  * Where one row of a composite list comes from: the index of the child adapter and the row's
  * position in it, with the id that orders rows of the same adapter. Two entries stand for the
  * same row when adapter and id match.
  */
-public class AdapterConvertPositionInfo<T extends Comparable> implements Comparable<AdapterConvertPositionInfo<?>> {
+public class AdapterConvertPositionInfo<T extends Comparable> implements Comparable<AdapterConvertPositionInfo<?>>,
+        Identifier<String> {
 
     private int position;
     private final int adapterIndex;
@@ -42,6 +45,22 @@ public class AdapterConvertPositionInfo<T extends Comparable> implements Compara
 
     public T getCustomId() {
         return customId;
+    }
+
+    /**
+     * The row's identity when lists are merged: its adapter and its id, as equals compares them.
+     */
+    @Override
+    public String getId() {
+        return adapterIndex + ":" + customId;
+    }
+
+    /**
+     * The identity follows from adapter and id, so it is never set on its own.
+     */
+    @Override
+    public void setId(String id) {
+        throw new UnsupportedOperationException("The id of a position entry follows from its adapter and custom id");
     }
 
     /**
