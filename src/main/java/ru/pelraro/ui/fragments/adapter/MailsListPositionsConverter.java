@@ -13,6 +13,7 @@ public class MailsListPositionsConverter extends StrategyPositionConverter {
     private static final Log log = Log.getLog(MailsListPositionsConverter.class);
 
     private int currentPosition;
+    private int spanCount;
 
     public MailsListPositionsConverter(StrategyPositionConverter.AdapterCustomIdDecorator<? extends RelativePositionViewHolder, String> adapter,
             PositionInfoFactory infoFactory) {
@@ -21,6 +22,13 @@ public class MailsListPositionsConverter extends StrategyPositionConverter {
 
     public void setCurrentPosition(int currentPosition) {
         this.currentPosition = currentPosition;
+    }
+
+    /**
+     * The number of columns the list is laid out in, as last set by the banners wrapper.
+     */
+    public void setSpanCount(int spanCount) {
+        this.spanCount = spanCount;
     }
 
     /**
