@@ -322,7 +322,7 @@ public class ConfirmPhoneFragment extends BasePhoneFragment {
 						// When attempts are exceeded, the phone settings owner is notified after
 						// the error is shown.
 						if (error.getType() == RequestError.Type.ATTEMPTS_EXCEEDED) {
-							fragment.getPhoneSettings().onAttemptsExceeded();
+							fragment.getPhoneSettings().onPhoneSettingsSaved();
 						}
 					}
 				}
@@ -331,7 +331,7 @@ public class ConfirmPhoneFragment extends BasePhoneFragment {
 				public void onSuccess(String token) {
 					fragment.hideProgress();
 					if (fragment.isAdded()) {
-						fragment.getPhoneSettings().onPhoneConfirmed(token);
+						fragment.getPhoneSettings().onPhoneCodeSent(token);
 					}
 				}
 			};
