@@ -137,7 +137,7 @@ public class ChangePhoneFragment extends BasePhoneFragment {
         public void access(AccessCallBackHolder holder) throws AccessibilityException {
             DataManager dm = getDataManagerOrThrow();
             ChangePhoneFragment fragment = getOwnerOrThrow();
-            dm.updateAccountSettings(holder, fragment.getLogin(), fragment.getRegToken(), PhoneUtils.formatForServer(fragment.getPhoneText()), this);
+            dm.updateAccountSettings(holder, fragment.getLogin(), fragment.getRegToken(), PhoneUtils.addPlusPrefix(PhoneUtils.digitsOnly(fragment.getPhoneText())), this);
             // The progress dialog is shown after the request is issued.
             fragment.showProgress();
         }
