@@ -192,7 +192,7 @@ public abstract class PlatePendingAction {
                 accountBundle.putString("add_account_login", email);
                 accountBundle.putBoolean("is_login_existing_account", false);
                 // The account type and service both come from the single email found.
-                accountBundle.putString("mailru_accountType", Authenticator.getAccountType(email, null, ConfigurationRepository.from(context).getConfiguration().getAuthTypeConfig()).toString());
+                accountBundle.putString("mailru_accountType", Authenticator.getAccountType(email, null, ConfigurationRepository.from(context).getConfiguration().getOAuthSuppressPattern()).toString());
                 accountBundle.putString("EMAIL_SERVICE_TYPE", EmailServiceResources.MailServiceResources.fromAccount(email).getService());
             } else if (filteredEmails.size() == 0) {
                 accountBundle = new Bundle();
