@@ -57,7 +57,7 @@ public class ThreadPreferenceActivity extends BaseAccountPreferenceActivity {
         categoryForCurrentAccount.setTitle(profile.getLogin());
         rootPreferenceScreen.addPreference(categoryForCurrentAccount);
         addThreadsPreference(categoryForCurrentAccount, profile);
-        Configuration.MetaThreadStatus status = getConfiguration().getMetaThreadStatusConfig().getStatus(profile.getLogin());
+        Configuration.MetaThreadStatus status = getConfiguration().getMetaThreadStatusConfig().resolveStatus(profile.getLogin());
         // The smart sort checkbox is shown only in USE_UI_FLAG mode; in FORCE_ENABLED mode it
         // stays hidden.
         if (status == Configuration.MetaThreadStatus.USE_UI_FLAG) {
@@ -113,7 +113,7 @@ public class ThreadPreferenceActivity extends BaseAccountPreferenceActivity {
     }
 
     public static boolean isMetaThreadOptionEnabled(Context context, MailboxProfile profile) {
-        Configuration.MetaThreadStatus status = ConfigurationRepository.from(context).getConfiguration().getMetaThreadStatusConfig().getStatus(profile.getLogin());
+        Configuration.MetaThreadStatus status = ConfigurationRepository.from(context).getConfiguration().getMetaThreadStatusConfig().resolveStatus(profile.getLogin());
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         boolean enabledFromSettings = sp.getBoolean(getSmartSortKey(profile), false);
         // FORCE_ENABLED turns the option on whatever the user setting is; in USE_UI_FLAG mode the
@@ -363,8 +363,8 @@ public class ThreadPreferenceActivity extends BaseAccountPreferenceActivity {
 
     private void reportMetaThreadOptionsShown() {
         // One "shown" event is sent for each account whose status is USE_UI_FLAG.
-        for (MailboxProfile profile : getDataManager().listProfiles()) {
-            Configuration.MetaThreadStatus status = getConfiguration().getMetaThreadStatusConfig().getStatus(profile.getLogin());
+        for (MailboxProfile profile : getAppDataManager().listProfiles()) {
+            Configuration.MetaThreadStatus status = getConfiguration().getMetaThreadStatusConfig().resolveStatus(profile.getLogin());
             if (status == Configuration.MetaThreadStatus.USE_UI_FLAG) {
                 MailAppDependencies
                         .analytics(this)
@@ -375,7 +375,7 @@ public class ThreadPreferenceActivity extends BaseAccountPreferenceActivity {
 
     public void setMetaThreadOption(final String login, boolean enable) {
         MetaThreadPreferenceCommandListener listener = new MetaThreadPreferenceCommandListener(this, login);
-        getDataManager().setThreadsOption(enable, login, listener);
+        getAppDataManager().setThreadsOption(enable, login, listener);
         MailAppDependencies.analytics(this).onMetaThreadsOptionStateChanged(new OptionStateEvaluator().evaluate(enable));
     }
 
@@ -386,7 +386,7 @@ public class ThreadPreferenceActivity extends BaseAccountPreferenceActivity {
 
     private void setToMyselfOption(final String login, boolean enable) {
         ToMyselfPreferenceCommandListener listener = new ToMyselfPreferenceCommandListener(this, login, enable);
-        getDataManager().updateFolderCounters(login, enable, listener);
+        getAppDataManager().updateFolderCounters(login, enable, listener);
         MailAppDependencies.analytics(this).onToMyselfOptionStateChanged(new OptionStateEvaluator().evaluate(enable));
     }
 
