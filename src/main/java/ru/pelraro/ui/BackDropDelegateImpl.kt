@@ -118,7 +118,7 @@ class BackDropDelegateImpl(
      * or while the theme is off.
      */
     private fun enableStatusBarIcons() {
-        val darkThemeEnabled = DarkThemeUtils.getSetting(activity)
+        val darkThemeEnabled = DarkThemeUtils.isDarkThemeActive(activity)
         if (darkThemeEnabled) {
             return
         }
@@ -129,7 +129,7 @@ class BackDropDelegateImpl(
     }
 
     private fun disableStatusBarIcons() {
-        val darkThemeEnabled = DarkThemeUtils.getSetting(activity)
+        val darkThemeEnabled = DarkThemeUtils.isDarkThemeActive(activity)
         if (darkThemeEnabled) {
             return
         }
@@ -193,11 +193,10 @@ class BackDropDelegateImpl(
     override fun onSaveInstanceState(outState: Bundle) {
         // Nothing is saved when setupViews has not created the controller yet, so restore then
         // sees no key.
-        controller?.state?.let { outState.putInt(BACKDROP_STATE, it) }
+        controller?.getState()?.let { outState.putInt(BACKDROP_STATE, it) }
     }
 
-    override val state: Int
-        get() = backDropState
+    override fun getState(): Int = backDropState
 
     override fun addStateListener(listener: BackDropStateListener) {
         controller?.registerStateListener(listener)
@@ -254,7 +253,7 @@ class BackDropDelegateImpl(
         }
 
         // Syncs the cached state with the controller's starting state instead of the default 4.
-        backDropState = controller!!.state
+        backDropState = controller!!.getState()
     }
 
     /**

@@ -157,7 +157,7 @@ class BackDropBehavior : CustomExpandingBottomSheet<View>, DrawingDelegate {
         // - 56 means short. With no scrollable, the content is 0, so it is short whenever the
         // available height is positive. fadeDelegate and frontLayout must already be bound.
         val scrollableContent: Int = scrollable?.let { sv ->
-            sv.getScrollPosition() + getGroupHeight() + (fadeDelegate!!.getFadeEnd() * 2)
+            sv.scrollPosition + getGroupHeight() + (fadeDelegate!!.getFadeEnd() * 2)
         } ?: 0
 
         val availableHeight: Int = frontLayout!!.height - bottomBarHeight
@@ -213,7 +213,7 @@ class BackDropBehavior : CustomExpandingBottomSheet<View>, DrawingDelegate {
 
     private fun attachScrollListener() {
         scrollable?.let { sv ->
-            val scrollableView: View = sv.getView()
+            val scrollableView: View = sv.view
             findNestedScrollingParent(scrollableView.parent)?.let {
                 i(it)
             } ?: run {
@@ -576,7 +576,7 @@ class BackDropBehavior : CustomExpandingBottomSheet<View>, DrawingDelegate {
 
                         super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type)
                     } else {
-                        scrollOffset = sv.getProgress() - dy
+                        scrollOffset = sv.progress - dy
                         if (scrollOffset < 0f) {
                             sv.setTranslationY(scrollOffset)
                         } else {
@@ -616,6 +616,10 @@ class BackDropBehavior : CustomExpandingBottomSheet<View>, DrawingDelegate {
 
     fun addStateListener(backDropStateListener: BackDropStateListener) {
         stateListeners.add(backDropStateListener)
+    }
+
+    fun removeStateListener(backDropStateListener: BackDropStateListener) {
+        stateListeners.remove(backDropStateListener)
     }
 
     fun setEditMode(isInEditMode: Boolean) {

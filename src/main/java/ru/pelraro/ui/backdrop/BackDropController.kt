@@ -108,6 +108,10 @@ class BackDropController(private val backDropCoordinator: CoordinatorLayout,
         behavior.addStateListener(stateListener)
     }
 
+    fun unregisterStateListener(stateListener: BackDropStateListener) {
+        behavior.removeStateListener(stateListener)
+    }
+
     fun getBottomOffset(): Int = backDropCoordinator.bottom
 
     fun setBackDropState(newState: Int) {
