@@ -903,11 +903,11 @@ public interface Configuration {
             this.isShowLabel = isShowLabel;
         }
 
-        public MenuFabConfig.Icon getValue0() {
+        public MenuFabConfig.Icon getIcon() {
             return value0;
         }
 
-        public MenuFabConfig.Background getValue1() {
+        public MenuFabConfig.Background getBackground() {
             return value1;
         }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.fly.app.mail.R
-import ru.pelraro.ads.ui.dpToPx
+import ru.pelraro.ui.utils.dpToPx
 import ru.pelraro.config.Configuration
 import ru.pelraro.ui.utils.setMargins
 
@@ -28,11 +28,11 @@ sealed class Fab(private val config: Configuration.MenuFabConfig) {
         val label = container.findViewById<TextView>(R.id.label)
         // Bottom margin is 1dp when the label is shown and 7dp when it is hidden.
         if (config.isShowLabel) {
-            fab.setMargins(bottom = dpToPx(1f, activity))
+            fab.setMargins(bottom = 1f.dpToPx(activity))
             label.text = activity.applicationContext.getString(R.string.fab_create)
             label.visibility = View.VISIBLE
         } else {
-            fab.setMargins(bottom = dpToPx(7f, activity))
+            fab.setMargins(bottom = 7f.dpToPx(activity))
             label.visibility = View.GONE
         }
         return container

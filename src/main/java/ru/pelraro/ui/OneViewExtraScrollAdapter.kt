@@ -94,5 +94,6 @@ class OneViewExtraScrollAdapter(private val viewProvider: ViewProvider)
         }
     }
 
-    override fun getExtraScrollView() = extraView
+    override val extraScrollView: View?
+        get() = extraView
 }

@@ -7,6 +7,6 @@ class PopupValidator internal constructor(private val bottomAppBarView: BottomAp
      * Popups are allowed only while the drawer is closed.
      */
     override fun isValid(): Boolean {
-        return !BottomAppBarView.getDrawerDelegate(bottomAppBarView).isDrawerOpen()
+        return !BottomAppBarView.getDrawerDelegate(bottomAppBarView).hasAnyDrawer()
     }
 }
