@@ -31,8 +31,8 @@ class AdvancedFiltersPickersActivity : Hilt_AdvancedFiltersPickersActivity(),
     private fun requestFolderPickerDialog() {
         // The obtainer keeps one interactor per activity, and the factory runs only when none
         // exists yet.
-        val searchMailsInteractorObtainer = InteractorObtainers.from(this)
-        val interactorAccessor = getInteractorAccessor()
+        val searchMailsInteractorObtainer = InteractorObtainers.forActivity(this)
+        val interactorAccessor = this.interactorAccessor
         val searchMailsInteractor = searchMailsInteractorObtainer.obtain(
             SearchMailsInteractor::class.java
         ) { SearchMailsInteractor(interactorAccessor, dataManager) }
@@ -145,7 +145,7 @@ class AdvancedFiltersPickersActivity : Hilt_AdvancedFiltersPickersActivity(),
                     ?: -1L
                 val folder = dataManager
                     .getFoldersManager()
-                    .getFolderById(AccessCallBackHolder(getAccessProcessor(), null), folderId)
+                    .getFolderById(AccessCallBackHolder(accessibilityErrorDelegate, null), folderId)
                 setResultAndFinish(
                     Intent().apply {
                         // The cast needs the folder to be Parcelable; a null folder from the
