@@ -55,7 +55,7 @@ public class PhoneEditor extends FilteredEditText implements Checkable<String>,
     public static String maskNumber(String phone, int digits, char sign) {
         try {
             PhoneNumberUtil util = PhoneNumberUtil.getInstance();
-            Phonenumber.PhoneNumber number = util.d0(phone, Locale.getDefault().getCountry());
+            Phonenumber.PhoneNumber number = util.parse(phone, Locale.getDefault().getCountry());
             phone = util.format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
         } catch (NumberParseException e) {
             log.w("Unable to parse phone masked phone number");
@@ -88,13 +88,13 @@ public class PhoneEditor extends FilteredEditText implements Checkable<String>,
         Phonenumber.PhoneNumber parsed = null;
         boolean valid;
         try {
-            parsed = util.d0(number, Locale.getDefault().getCountry());
+            parsed = util.parse(number, Locale.getDefault().getCountry());
         } catch (NumberParseException ignored) {
         }
         if (parsed == null) {
             valid = false;
         } else {
-            valid = util.Q(parsed);
+            valid = util.isValidNumber(parsed);
         }
         if (this.valid != valid) {
             this.valid = valid;

@@ -36,9 +36,9 @@ public class PhoneNumberTextWatcher implements TextWatcher {
      */
     private String formatDigit(char digit, boolean endOfEditSession) {
         if (endOfEditSession) {
-            return mFormater.p(digit);
+            return mFormater.inputDigitAndRememberPosition(digit);
         } else {
-            return mFormater.o(digit);
+            return mFormater.inputDigit(digit);
         }
     }
 
