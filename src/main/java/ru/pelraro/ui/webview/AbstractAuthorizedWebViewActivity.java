@@ -177,7 +177,7 @@ public abstract class AbstractAuthorizedWebViewActivity<P extends AuthorizedWebV
         return presenter;
     }
 
-    protected String getExtraUrl() {
+    protected String getUrlExtra() {
         return getIntent().getStringExtra("extra_url");
     }
 

@@ -33,7 +33,7 @@ class PaymentActivity : Hilt_PaymentActivity<PayFromLetterPresenter, WebViewInte
         webViewInteractor,
         this,
         login.orEmpty(),
-        extraUrl.orEmpty(),
+        urlExtra.orEmpty(),
         shouldChangeAccount(),
         PaymentInteractorFactory(InteractorObtainers.forActivity(this), dataManager, interactorAccessor2),
         getUniversalLinkManager(),

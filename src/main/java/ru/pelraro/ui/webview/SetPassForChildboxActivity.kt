@@ -16,7 +16,7 @@ class SetPassForChildboxActivity : AuthorizedWebViewActivity() {
     ): AuthorizedWebViewPresenter {
         val view: AuthorizedWebViewPresenter.View = this
         return object : AuthorizedWebViewPresenterImpl(
-            context, webViewInteractor, view, login, extraUrl.orEmpty(), getUniversalLinkManager()
+            context, webViewInteractor, view, login, urlExtra.orEmpty(), getUniversalLinkManager()
         ) {
             override fun onAuthSuccess(url: String) {
                 setResult(Activity.RESULT_OK)
