@@ -91,8 +91,8 @@ public class SearchActivity extends Hilt_SearchActivity implements MailsFragment
     }
 
     @Override
-    protected void onActivityRequestResult(RequestCode requestCode, int resultCode, Intent data) {
-        super.onActivityRequestResult(requestCode, resultCode, data);
+    protected void onRequestResult(RequestCode requestCode, int resultCode, Intent data) {
+        super.onRequestResult(requestCode, resultCode, data);
         forwardUndoIntent(data);
     }
 

@@ -594,9 +594,9 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     }
 
     @Override
-    protected void onActivityRequestResult(RequestCode requestCode, int requestResult, Intent data) {
+    protected void onRequestResult(RequestCode requestCode, int requestResult, Intent data) {
         handleActivityRequestResult(requestCode, requestResult, data);
-        super.onActivityRequestResult(requestCode, requestResult, data);
+        super.onRequestResult(requestCode, requestResult, data);
     }
 
     @Override

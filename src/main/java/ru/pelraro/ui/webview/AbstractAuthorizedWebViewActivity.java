@@ -88,8 +88,8 @@ public abstract class AbstractAuthorizedWebViewActivity<P extends AuthorizedWebV
     }
 
     @Override
-    protected void onActivityResult(RequestCode requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    protected void onRequestResult(RequestCode requestCode, int resultCode, Intent data) {
+        super.onRequestResult(requestCode, resultCode, data);
         fileChooserDelegate.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -39,7 +39,7 @@ open class AuthorizedWebViewActivity : Hilt_AuthorizedWebViewActivity<Authorized
             login,
             urlExtra,
             getUniversalLinkManager(),
-            isChangeAccount
+            shouldChangeAccount()
         )
     }
 
