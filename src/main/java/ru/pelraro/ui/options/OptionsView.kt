@@ -50,18 +50,18 @@ abstract class OptionsView(
      * reference to this view.
      */
     open fun registerListeners() {
-        dataManager.addContextChangedListener(this)
-        dataManager.addUserDataListener(this)
+        dataManager.addContextListener(this)
+        dataManager.registerUserDataListener(this)
     }
 
     fun unregisterListeners() {
-        dataManager.removeContextChangedListener(this)
-        dataManager.removeUserDataListener(this)
+        dataManager.removeContextListener(this)
+        dataManager.unregisterUserDataListener(this)
     }
 
     fun addFeedbackSection(optionAdapter: OptionsAdapter) {
         val info = OptionItemInfoFactoryCreator.createFactory(context)
-            .createFeedbackItem(Runnable { onFeedbackClicked(this) })
+            .createWriteToDeveloperItem(Runnable { onFeedbackClicked(this) })
         optionAdapter.addSection(SectionedListAdapter.Section(FeedbackOptionSection(activity, info)))
     }
 
