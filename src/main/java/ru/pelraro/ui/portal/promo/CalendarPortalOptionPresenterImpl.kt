@@ -28,7 +28,7 @@ class CalendarPortalOptionPresenterImpl (
 
     init {
         // States other than show or hide leave the view untouched.
-        interactor.getSectionChannel().observe {
+        interactor.sectionChannel.observe {
             if (it is PortalSectionInteractor.SectionState.ShowSection) {
                 view.showSection()
             } else if (it is PortalSectionInteractor.SectionState.HideSection) {
@@ -38,7 +38,7 @@ class CalendarPortalOptionPresenterImpl (
 
         // A tap resolves either to showing the promo sheet or to opening the portal directly.
         // Analytics records which one happened: true for promo, false for direct.
-        interactor.getPromoChannel().observe {
+        interactor.promoChannel.observe {
             if (it is PortalSectionInteractor.PromoState.ShowPromo) {
                 log.i("Showing promo dialog")
                 view.showPromo()

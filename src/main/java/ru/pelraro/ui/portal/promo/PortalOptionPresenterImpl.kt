@@ -31,7 +31,7 @@ class PortalOptionPresenterImpl (
 
     init {
         // States other than show or hide leave the view untouched.
-        interactor.getSectionChannel().observe {
+        interactor.sectionChannel.observe {
             if (it is PortalSectionInteractor.SectionState.ShowSection) {
                 view.showSection()
             } else if (it is PortalSectionInteractor.SectionState.HideSection) {
@@ -41,7 +41,7 @@ class PortalOptionPresenterImpl (
 
         // A tap resolves either to showing the promo sheet or to opening the portal directly.
         // Analytics records true for promo and false for direct.
-        interactor.getPromoChannel().observe {
+        interactor.promoChannel.observe {
             if (it is PortalSectionInteractor.PromoState.ShowPromo) {
                 log.i("Showing promo dialog")
                 view.showPromo()

@@ -14,7 +14,7 @@ class PortalSectionInteractorImpl(
     private val featureSupportProvider: FeatureSupportProvider,
     private val portalPromoData: PortalPromoData
 ) : PortalSectionInteractor, Interactor(), DataManager.ContextChangedListener {
-    override val sectionChannel: DataChannel<PortalSectionInteractor.SectionState> = createDataChannel()
+    override val sectionChannel: DataChannel<PortalSectionInteractor.SectionState> = dataChannel()
 
     override val promoChannel: DataChannel<PortalSectionInteractor.PromoState> = dataChannel()
 
