@@ -89,16 +89,16 @@ class MailPortalInteractorImpl(
         super.onCreate()
         // Registers for auth failures and for the internal, tracker and universal-link schemes;
         // onDestroy unregisters the deeplink observer.
-        Portal.authManager.setAuthFailureHandler(this)
+        Portal.getAuthManager().setAuthFailureHandler(this)
         deeplinkInteractor.observe("internal", this)
         deeplinkInteractor.observe(trackerId, this)
-        deeplinkInteractor.observe(universalLinkManager.scheme, this)
+        deeplinkInteractor.observe(universalLinkManager.getScheme(), this)
     }
 
     override fun onDestroy() {
         deeplinkInteractor.removeObserver(this)
         // Reloads accounts once the portal screen is gone.
-        Portal.authManager.reloadAccounts()
+        Portal.getAuthManager().reloadAccounts()
         super.onDestroy()
     }
 }

@@ -33,13 +33,13 @@ class MailPortalPresenterImpl(
     init {
         // Auth failures are passed to the error delegate together with their callback, so the
         // delegate decides whether and how to retry.
-        interactor.getAuthFailureChannel().observe { authData: MailPortalInteractor.AuthFailureData ->
+        interactor.authFailureChannel.observe { authData: MailPortalInteractor.AuthFailureData ->
             errorDelegate.onAuthAccessDenied(
                 authData.callback,
                 authData.profile
             )
         }
-        interactor.getDeeplinkChannel().observe { deeplink: Uri ->
+        interactor.deeplinkChannel.observe { deeplink: Uri ->
             log.d("Route by uri: $deeplink")
             // Deeplinks are marked with the "deeplink" source, so the router can tell them apart
             // from in-app routing.
@@ -47,7 +47,7 @@ class MailPortalPresenterImpl(
         }
 
         // Internal navigation events carry no data; each one just asks the view for the portal.
-        interactor.getInternalNavigationChannel().observe {
+        interactor.internalNavigationChannel.observe {
             view.onPortalRequired()
         }
     }
