@@ -22,7 +22,7 @@ internal class ChangeMailboxContextDelegate(private val activity: Activity, priv
         // AccessibilityException.
         dataManager.removeProfile(profile)
         if (folderId != null) {
-            dataManager.foldersManager.setCurrentFolder(folderId)
+            dataManager.foldersManager.deleteFolderById(folderId)
         }
     }
 

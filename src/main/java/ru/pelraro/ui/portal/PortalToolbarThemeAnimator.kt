@@ -79,7 +79,7 @@ class PortalToolbarThemeAnimator(
      */
     override fun onThemeChanged(isSet: Boolean) {
         bindCustomViews()
-        config.isThemeOn = isSet
+        config.setThemeOn(isSet)
         toolbarManager.applyToolbarStyle()
     }
 
