@@ -3208,6 +3208,8 @@ class MailAppConfiguration(
     /**
      * Lateinit-backed, so it throws rather than returning null when unset.
      */
+    override fun getMonetaViewMaxLines(): Int = monetaPlateMaxLines
+
     override fun getPaymentCenterUrl(): String {
         return paymentCenterUrl
     }
@@ -4616,7 +4618,7 @@ class MailAppConfiguration(
     private fun getAppHelpUrl(): String = appHelpUrl
     private fun getAppVersionName(): String = appVersionName
     private fun getAttachmentsConfig(): String = ""
-    private fun getBehaviorName(): String = behaviorName
+    override fun getBehaviorName(): String = behaviorName
     private fun getCacheLifetime(): Long = cacheLifetime
     private fun getCalendarTodoConfig() = calendarTodoConfig
     private fun getCategoriesConfig(): String = ""
@@ -4649,7 +4651,7 @@ class MailAppConfiguration(
     private fun getOptionalToken(): String = optionalToken
     private fun getPayFromLetterAlternatives(): String = payFromLetterAlternatives
     private fun getPhishingDomainList(): List<String> = phishingDomainList
-    private fun getPhonePattern(): Pattern = phonePattern
+    override fun getPhonePattern(): Pattern = if (::phonePattern.isInitialized) phonePattern else super.getPhonePattern()
     private fun getPrefetchLimit(): Int = 0
     private fun getPrimaryOffset(): Int = primaryOffset
     private fun getReaderConfig(): String = ""
@@ -4790,4 +4792,52 @@ class MailAppConfiguration(
     private fun isWebLoginEnabled(): Boolean = false
     private fun isWebViewPrefetchEnabled(): Boolean = false
     private fun isZeroSuggestEnabled(): Boolean = false
+
+    /** The migrate-to-POST flags in the order MigrateToPostUtils numbers them. */
+    private val migrationFlags: List<Boolean>
+        get() = listOf(
+            isMigrateToPostParamsANDMAIL11954,
+            isMigrateToPostParamsANDMAIL11981,
+            isMigrateToPostParamsANDMAIL12127,
+            isMigrateToPostParamsANDMAIL12130,
+            isMigrateToPostParamsANDMAIL12146,
+            isMigrateToPostParamsANDMAIL12147,
+            isMigrateToPostParamsANDMAIL12148,
+            isMigrateToPostParamsANDMAIL12150,
+            isMigrateToPostParamsANDMAIL12152,
+            isMigrateToPostParamsANDMAIL12153,
+            isMigrateToPostParamsANDMAIL12154,
+            isMigrateToPostParamsANDMAIL12155,
+            isMigrateToPostParamsANDMAIL12156,
+            isMigrateToPostParamsANDMAIL12158,
+            isMigrateToPostParamsANDMAIL12159,
+            isMigrateToPostParamsANDMAIL12161,
+            isMigrateToPostParamsANDMAIL12162,
+            isMigrateToPostParamsANDMAIL12163,
+            isMigrateToPostParamsANDMAIL12165,
+            isMigrateToPostParamsANDMAIL12166,
+            isMigrateToPostParamsANDMAIL12167,
+            isMigrateToPostParamsANDMAIL12168,
+            isMigrateToPostParamsANDMAIL12170,
+            isMigrateToPostParamsANDMAIL12172,
+            isMigrateToPostParamsANDMAIL12169,
+            isMigrateToPostParamsANDMAIL12142,
+            isMigrateToPostParamsANDMAIL12132,
+            isMigrateToPostParamsANDMAIL12176,
+            isMigrateToPostParamsANDMAIL12144,
+            isMigrateToPostParamsANDMAIL12143,
+            isMigrateToPostParamsANDMAIL12181,
+            isMigrateToPostParamsANDMAIL12171,
+            isMigrateToPostParamsANDMAIL12131
+        )
+
+    override fun isSubmitFormEnabled(): Boolean = isSubmitFormEnabled
+
+    override fun isSafetyVerificationEnabled(): Boolean = isSafetyVerificationEnabled
+
+    override fun isRemoveAfterSpamEnabled(): Boolean = isRemoveAfterSpamEnabled
+
+    override fun getPrefetchAttachmentsSizeMb(): Int = prefetchAttachmentsLimitSizeMb
+
+    override fun isMigrationFlagEnabled(number: Int): Boolean = migrationFlags.getOrElse(number - 1) { false }
 }

@@ -78,7 +78,7 @@ class SearchAppAdapter(internal var searchHost: SearchHost) : SingleAppAdapter {
                 override val isFolderFilterAvailable: Boolean
                     get() = true
 
-                override fun showFolderSelectionDialog(onSelected: (AdvancedFiltersView.FolderData) -> Unit) {
+                override fun pickFolder(onSelected: (AdvancedFiltersView.FolderData) -> Unit) {
                     searchHost.navigator.selectFolder { id, name ->
                         onSelected(
                             AdvancedFiltersView.FolderData(id, name)
@@ -86,7 +86,7 @@ class SearchAppAdapter(internal var searchHost: SearchHost) : SingleAppAdapter {
                     }
                 }
 
-                override fun showDateSelectionDialog(
+                override fun pickDatesRange(
                     selectedDatesRange: AdvancedFiltersView.DatesRange?,
                     onSelected: (AdvancedFiltersView.DatesRange) -> Unit
                 ) {
@@ -137,7 +137,7 @@ class SearchAppAdapter(internal var searchHost: SearchHost) : SingleAppAdapter {
     }
 
     private fun applyTracking(builder: Metasearch.Builder): Metasearch.Builder {
-        val analytics = Portal.getAnalytics(getAppId())
+        val analytics = Portal.getAnalytics(appId)
         builder.addAnalyticsCallback(MyTrackerWrapper(analytics))
         if (searchHost.isVoiceInputAvailable()) {
             builder.enableMailSearch()
@@ -259,7 +259,6 @@ class SearchAppAdapter(internal var searchHost: SearchHost) : SingleAppAdapter {
 
     }
 
-    override fun getAppId(): String {
-        return "Search"
-    }
+    override val appId: String
+        get() = "Search"
 }

@@ -137,7 +137,7 @@ class PagerAttachmentInteractorImpl(
         // Set only when the rationale callback runs, so the settings screen is shown only if no
         // rationale was shown in the same request.
         var showRationale = false
-        permissionManager.request(*arrayOf(Permission.WRITE_EXTERNAL_STORAGE.getName())) {
+        permissionManager.request(arrayOf(Permission.WRITE_EXTERNAL_STORAGE.getName())) {
             onGranted {
                 logger.info("Permission is granted, start loading attachments")
                 startLoadAttaches(destination, allAttaches, from, mailId)

@@ -215,6 +215,38 @@ object AccessibilityUtils {
         setAccessibilityDelegate(accessibilityDelegate)
     }
 
+    /**
+     * The same delegate for callers that name the view as the first argument; a null callback
+     * keeps the default behaviour of that hook.
+     */
+    @JvmStatic
+    @JvmName("setAccessibilityDelegateCompatOf")
+    fun setAccessibilityDelegateCompat(
+        view: View,
+        sendAccessibilityEvent: ((View, Int) -> Unit)? = null,
+        sendAccessibilityEventUnchecked: ((View, AccessibilityEvent) -> Unit)? = null,
+        onPopulateAccessibilityEvent: ((View, AccessibilityEvent) -> Unit)? = null,
+        onInitializeAccessibilityEvent: ((View, AccessibilityEvent) -> Unit)? = null,
+        onInitializeAccessibilityNodeInfo: ((View, AccessibilityNodeInfoCompat) -> Unit)? = null,
+        onRequestSendAccessibilityEvent: ((ViewGroup, View, AccessibilityEvent) -> Boolean)? = null,
+        performAccessibilityAction: ((View, Int, Bundle?) -> Boolean)? = null,
+    ) = view.setAccessibilityDelegateCompat(
+        sendAccessibilityEvent ?: { _, _ -> },
+        sendAccessibilityEventUnchecked ?: { _, _ -> },
+        onPopulateAccessibilityEvent ?: { _, _ -> },
+        onInitializeAccessibilityEvent ?: { _, _ -> },
+        onInitializeAccessibilityNodeInfo ?: { _, _ -> },
+        onRequestSendAccessibilityEvent ?: { _, _, _ -> false },
+        performAccessibilityAction ?: AccessibilityUtilsSetAccessibilityDelegateCompatClosure7,
+    )
+
+    /**
+     * Lets [afterPerformed] amend the node info of [view] after the default filling.
+     */
+    @JvmStatic
+    fun updateAccessibilityInfo(view: View, afterPerformed: (View, AccessibilityNodeInfoCompat) -> Unit) =
+        view.setAccessibilityDelegateCompat(onInitializeAccessibilityNodeInfo = afterPerformed)
+
     @JvmStatic
     fun <T> setAccessibilityRole(view: View?, clazz: Class<T>) = view.setAccessibilityRole(clazz)
 
@@ -318,6 +350,32 @@ object AccessibilityUtils {
         this.className = Button::class.java.name
     }
 
+    fun setButtonClassName(info: AccessibilityNodeInfoCompat) = info.setButtonClassName()
+
+    /**
+     * Gives [view] the non-null descriptions and class name, then lets [onInitialize] adjust the
+     * node further.
+     */
+    fun setAccessibilityInfo(
+        view: View,
+        contentDescription: CharSequence?,
+        roleDescription: CharSequence?,
+        stateDescription: CharSequence?,
+        className: CharSequence?,
+        onInitialize: ((host: View?, info: AccessibilityNodeInfoCompat?) -> Unit)? = null
+    ) {
+        ViewCompat.setAccessibilityDelegate(view, object : AccessibilityDelegateCompat() {
+            override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+                super.onInitializeAccessibilityNodeInfo(host, info)
+                contentDescription?.let { info.contentDescription = it }
+                roleDescription?.let { info.roleDescription = it }
+                stateDescription?.let { info.stateDescription = it }
+                className?.let { info.className = it }
+                onInitialize?.invoke(host, info)
+            }
+        })
+    }
+
     fun AccessibilityNodeInfoCompat.setCheckBoxClassName() {
         this.className = CheckBox::class.java.name
     }
@@ -355,3 +413,17 @@ object AccessibilityUtils {
  * it as ru.pelraro.ui.utils.hasEnabledAccessibilityServices.
  */
 fun Context.hasEnabledAccessibilityServices(): Boolean = AccessibilityUtils.hasEnabledAccessibilityServices(this)
+
+/**
+ * Installs the two hooks list rows use: filling the accessibility events they send and the node
+ * info they describe themselves with.
+ */
+fun View.setAccessibilityHandlers(
+    onPopulateAccessibilityEvent: (View?, AccessibilityEvent?) -> Unit = { _, _ -> },
+    onInitializeAccessibilityNodeInfo: (View?, AccessibilityNodeInfoCompat?) -> Unit = { _, _ -> },
+) = with(AccessibilityUtils) {
+    setAccessibilityDelegateCompat(
+        onPopulateAccessibilityEvent = onPopulateAccessibilityEvent,
+        onInitializeAccessibilityNodeInfo = onInitializeAccessibilityNodeInfo,
+    )
+}

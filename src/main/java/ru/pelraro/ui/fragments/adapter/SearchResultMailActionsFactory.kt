@@ -18,37 +18,32 @@ import ru.pelraro.util.log.LogConfig
 class SearchResultMailActionsFactory(private val fragmentManager: FragmentManager,
                                      private val context: Context) : MailsActionsFactory {
 
-    /**
-     * The listener names here do not match the actions they start: select moves to a folder, long
-     * select deletes, delete archives, swipe unspams and menu spams. Map by the handler called,
-     * not the factory method name.
-     */
-    override fun createSelectListener(mailId: String, currentFolderId: Long): View.OnClickListener =
+    override fun createMoveAction(mailId: String, currentFolderId: Long): View.OnClickListener =
         View.OnClickListener { onMoveToFolderClicked(mailId, currentFolderId, this, it) }
 
     /**
      * Tap and long tap only log; they never start an action.
      */
-    override fun createTapListener(mailId: String): View.OnClickListener = View.OnClickListener { onDisableClicked(it) }
+    override fun createDisableAction(mailId: String): View.OnClickListener = View.OnClickListener { onDisableClicked(it) }
 
-    override fun createMarkListener(markMethod: MarkOperation, mailId: String): View.OnClickListener =
+    override fun createMarkAction(markMethod: MarkOperation, mailId: String): View.OnClickListener =
             View.OnClickListener { onReadClicked(mailId, this, markMethod, it) }
 
-    override fun createUnmarkListener(markMethod: MarkOperation, mailId: String): View.OnClickListener =
+    override fun createAlternativeMarkAction(markMethod: MarkOperation, mailId: String): View.OnClickListener =
             View.OnClickListener { onFlagClicked(mailId, this, markMethod, it) }
 
-    override fun createLongSelectListener(mailId: String, currentFolderId: Long): View.OnClickListener =
+    override fun createTrashAction(mailId: String, currentFolderId: Long): View.OnClickListener =
             View.OnClickListener { onDeleteOrTrashClicked(currentFolderId, this, mailId, it) }
 
-    override fun createLongTapListener(mailId: String): View.OnClickListener = View.OnClickListener { onOptionsClicked(it) }
+    override fun createOptionAction(mailId: String): View.OnClickListener = View.OnClickListener { onOptionsClicked(it) }
 
-    override fun createDeleteListener(mailId: String, currentFolderId: Long): View.OnClickListener =
+    override fun createArchiveAction(mailId: String, currentFolderId: Long): View.OnClickListener =
             View.OnClickListener { onArchiveClicked(mailId, currentFolderId, this, it) }
 
-    override fun createSwipeListener(mailId: String): View.OnClickListener =
+    override fun createNoSpamAction(mailId: String): View.OnClickListener =
             View.OnClickListener { onMoveFromSpamClicked(mailId, this, it) }
 
-    override fun createMenuListener(mailId: String): View.OnClickListener =
+    override fun createSpamAction(mailId: String): View.OnClickListener =
             View.OnClickListener { onSpamClicked(mailId, this, it) }
 
     /**
@@ -60,13 +55,13 @@ class SearchResultMailActionsFactory(private val fragmentManager: FragmentManage
         SearchResultAction.Delete(mailId).start(fragmentManager)
         // Delete and move to trash report the same deleteInfo label, so analytics cannot tell them
         // apart.
-        sendQuickActionAnalytics(QuickActionInfoFactory(context).createLeelooProvider().deleteInfo().analyticsLabel())
+        sendQuickActionAnalytics(QuickActionInfoFactory(context).createLeelooProvider().trash().action)
     }
 
     private fun moveToTrash(mailId: String, currentFolderId: Long) {
         LOGGER.i("Movement to bin requested for $mailId")
         SearchResultAction.MoveToTrash(mailId, currentFolderId).start(fragmentManager)
-        sendQuickActionAnalytics(QuickActionInfoFactory(context).createLeelooProvider().deleteInfo().analyticsLabel())
+        sendQuickActionAnalytics(QuickActionInfoFactory(context).createLeelooProvider().trash().action)
     }
 
     /**
@@ -92,7 +87,7 @@ class SearchResultMailActionsFactory(private val fragmentManager: FragmentManage
             LOGGER.i("Move to spam requested for $mailId")
             SearchResultAction.Spam(mailId).start(factory.fragmentManager)
             factory.sendQuickActionAnalytics(
-                    QuickActionInfoFactory(factory.context).createLeelooProvider().spamInfo().analyticsLabel())
+                    QuickActionInfoFactory(factory.context).createLeelooProvider().spam().action)
         }
 
         private fun onDeleteOrTrashClicked(currentFolderId: Long, factory: SearchResultMailActionsFactory, mailId: String, v: View) {
@@ -120,24 +115,24 @@ class SearchResultMailActionsFactory(private val fragmentManager: FragmentManage
             // Labels are chosen by comparing nameForLogger, not the operations themselves:
             // FLAG_SET reports flag, any other operation reports unflag.
             factory.sendQuickActionAnalytics((if (markMethod.nameForLogger == MarkOperation.FLAG_SET.nameForLogger)
-                QuickActionInfoFactory(factory.context).createLeelooProvider().flagInfo()
+                QuickActionInfoFactory(factory.context).createLeelooProvider().flagSet()
             else
-                QuickActionInfoFactory(factory.context).createLeelooProvider().unflagInfo()
-                    ).analyticsLabel())
+                QuickActionInfoFactory(factory.context).createLeelooProvider().unflag()
+                    ).action)
         }
 
         private fun onMoveToFolderClicked(mailId: String, currentFolderId: Long, factory: SearchResultMailActionsFactory, v: View) {
             LOGGER.i("Move to folder requested for $mailId")
             SearchResultAction.MoveToFolder(mailId, currentFolderId).start(factory.fragmentManager)
             factory.sendQuickActionAnalytics(
-                    QuickActionInfoFactory(factory.context).createLeelooProvider().moveInfo().analyticsLabel())
+                    QuickActionInfoFactory(factory.context).createLeelooProvider().move().action)
         }
 
         private fun onMoveFromSpamClicked(mailId: String, factory: SearchResultMailActionsFactory, v: View) {
             LOGGER.i("Move from spam requested for $mailId")
             SearchResultAction.UnSpam(mailId).start(factory.fragmentManager)
             factory.sendQuickActionAnalytics(
-                    QuickActionInfoFactory(factory.context).createLeelooProvider().unspamInfo().analyticsLabel())
+                    QuickActionInfoFactory(factory.context).createLeelooProvider().noSpam().action)
         }
 
         private fun onReadClicked(mailId: String, factory: SearchResultMailActionsFactory, markMethod: MarkOperation, v: View) {
@@ -147,10 +142,10 @@ class SearchResultMailActionsFactory(private val fragmentManager: FragmentManage
             // Here UNREAD_UNSET counts as reading, so it reports read; any other operation reports
             // unread.
             factory.sendQuickActionAnalytics((if (markMethod.nameForLogger == MarkOperation.UNREAD_UNSET.nameForLogger)
-                QuickActionInfoFactory(factory.context).createLeelooProvider().readInfo()
+                QuickActionInfoFactory(factory.context).createLeelooProvider().markRead()
             else
-                QuickActionInfoFactory(factory.context).createLeelooProvider().unreadInfo()
-                    ).analyticsLabel()
+                QuickActionInfoFactory(factory.context).createLeelooProvider().markUnread()
+                    ).action
             )
         }
 

@@ -21,8 +21,8 @@ class AdBannerTracker internal constructor(
 
     init {
         with(viewability) {
-            durationMs = config.minShownTimeForTracking
-            visibleRatio = config.minHeightPercentForTracking
+            durationMs = config.minShownTimeForTracking.toLong()
+            visibleRatio = config.minHeightPercentForTracking / 100f
         }
     }
 
@@ -67,5 +67,6 @@ class AdBannerTracker internal constructor(
     interface BannerTrackingListener {
         fun onTrackingStarted(banner: FolderBanner)
         fun onBannerShown(banner: FolderBanner)
+        fun onTrackingStopped(banner: FolderBanner) {}
     }
 }

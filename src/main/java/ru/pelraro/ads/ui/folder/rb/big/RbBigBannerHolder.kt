@@ -36,7 +36,7 @@ class RbBigBannerHolder(
     }
 
     override fun loadImage(imageLoader: ImageLoader, imageDownloader: ImageDownloader) {
-        banner.ad.extras?.rbExtras?.let {rbExtras ->
+        banner.currentProvider.extras?.rbExtras?.let {rbExtras ->
             val title = rbExtras.title ?: ""
             // A missing description falls back to the title, and to an empty string when both are
             // null.
@@ -47,13 +47,13 @@ class RbBigBannerHolder(
 
             super.bind(
                     object : BannersAdapter.FolderBannerModel {
-                        override fun getTitle(): String = title
-                        override fun getDescription(): String = description
+                        override val title: String = title
+                        override val description: String = description
                         // Same field mapping as the compact holder: button text, disclaimer and
                         // age restrictions go into the advertiser, domain and icon getters.
-                        override fun getAdvertiser2(): String = buttonText
-                        override fun getDomain(): String? = disclaimer
-                        override fun getIconUrl(): String? = ageRestrictions
+                        override val advertiser: String = buttonText
+                        override val domain: String? = disclaimer
+                        override val iconUrl: String? = ageRestrictions
                     }
             )
             // The error text is hidden before each load so that a failure on a recycled holder
@@ -67,7 +67,7 @@ class RbBigBannerHolder(
             bitmapDownloadedCallback.setErrorRes(R.drawable.ad_image_error)
             // This loads the large imageUrl into adImage rather than the icon, sized by
             // adImage.height.
-            imageLoader.loadFromDownloader(context, bitmapDownloadedCallback, banner.ad.extras?.rbExtras?.imageUrl,
+            imageLoader.loadFromDownloader(context, bitmapDownloadedCallback, banner.currentProvider.extras?.rbExtras?.imageUrl,
                     adImage.height, imageDownloader, createImageLoadListener())
         }
     }

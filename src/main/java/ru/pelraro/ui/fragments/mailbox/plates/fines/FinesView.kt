@@ -67,20 +67,19 @@ class FinesView : DropDownPlate {
         findViewById<View>(R.id.R).setOnClickListener(::onDetailsClick)
     }
 
-    @Override
-    override fun getArrowView(): View {
+    override val arrowView: View get() {
         return findViewById<ImageView>(R.id.i)
     }
 
-    override fun getIndicatorView(): View {
+    override val indicatorView: View get() {
         return findViewById(R.id.G)
     }
 
-    override fun getContainer(): ViewGroup {
+    override val container: ViewGroup get() {
         return findViewById<ConstraintLayout>(R.id.M)
     }
 
-    override fun getContentViews(): Array<FontTextView> {
+    override val contentViews: Array<FontTextView> get() {
         return arrayOf(
             findViewById<FontTextView>(R.id.X),
             findViewById<FontTextView>(R.id.D),
@@ -97,7 +96,7 @@ class FinesView : DropDownPlate {
      * Counts as expanded only when the container is strictly taller than its collapsed height; a
      * container of exactly that height counts as collapsed.
      */
-    override fun isExpanded(): Boolean = container.height > collapsedHeight
+    override val isExpanded: Boolean get() = container.height > collapsedHeight
 
     /**
      * A null model is stored but leaves the current content on screen, so the plate keeps showing
@@ -116,11 +115,11 @@ class FinesView : DropDownPlate {
     }
 
     private fun onPayClick(@Suppress("UNUSED_PARAMETER") v: View) {
-        presenter.onPayClicked()
+        presenter.onActionClicked()
     }
 
     private fun onGooglePayClick(@Suppress("UNUSED_PARAMETER") v: View) {
-        presenter.onGooglePayClicked()
+        presenter.onStop()
     }
 
     /**
@@ -135,7 +134,7 @@ class FinesView : DropDownPlate {
                 // the other show*Status methods turn it back on.
                 showProgress()
                 setPayButtonEnabled(false)
-                presenter.onUpdatePaymentStatusClicked()
+                presenter.onCreate()
             }
 
             PlatePaymentStatus.Success -> presenter.onPaymentDetailsRequested()
@@ -145,11 +144,11 @@ class FinesView : DropDownPlate {
 
     private fun onDetailsClick(@Suppress("UNUSED_PARAMETER") v: View) {
         when (paymentStatus) {
-            is PlatePaymentStatus.Default -> presenter.onMoreAboutPaymentClicked()
+            is PlatePaymentStatus.Default -> presenter.onDetach()
             // No details row is shown while awaiting (hideDetailsRow), so this branch does nothing
             // on purpose.
             PlatePaymentStatus.Awaiting -> {}
-            PlatePaymentStatus.Success -> presenter.onPaymentReceiptClicked()
+            PlatePaymentStatus.Success -> presenter.onAttach()
         }
     }
 
