@@ -720,7 +720,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
 
     @Override
     public View getAccessibilityContentView() {
-        if (isTwoPaneLayout()) {
+        if (isTwoPanelMode()) {
             return getMailViewContainer();
         }
         Fragment fragment = getMailsFragment();
@@ -777,7 +777,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
             super.onBackPressed();
             return;
         }
-        MailsAbstractFragment mailsFragment = (MailsAbstractFragment) findFragment("navigation_drawer_mails");
+        MailsAbstractFragment mailsFragment = (MailsAbstractFragment) getSupportFragmentManager().findFragmentByTag("navigation_drawer_mails");
         if (mailsFragment != null && mailsFragment.onBackPressed()) {
             return;
         }
@@ -1204,7 +1204,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     @Override
     public boolean isEditMode() {
         // Edit mode is reported only in the two-pane layout.
-        return isTwoPaneLayout();
+        return isTwoPanelMode();
     }
 
     @NonNull
@@ -1234,8 +1234,8 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     }
 
     @Override
-    public void requestPermissions(List<Permission> permissions) {
-        askPermissions(permissions, RequestCode.GET_EXTERNAL_STORAGE_PERMISSION);
+    public void requestPermissions2(List<Permission> permissions) {
+        requestPermissionsFor(permissions, RequestCode.GET_EXTERNAL_STORAGE_PERMISSION);
     }
 
     @Override
@@ -1274,13 +1274,13 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     }
 
     @Override
-    public void replaceParams(@NonNull SnackbarParams currentParams, @NonNull SnackbarParams newParams) {
-        currentSnackbarUpdater().replaceParams(currentParams, newParams);
+    public void replace(@NonNull SnackbarParams currentParams, @NonNull SnackbarParams newParams) {
+        currentSnackbarUpdater().replace(currentParams, newParams);
     }
 
     @Override
-    public void dismissParams(@NonNull SnackbarParams snackbarParams) {
-        currentSnackbarUpdater().dismissParams(snackbarParams);
+    public void dismiss(@NonNull SnackbarParams snackbarParams) {
+        currentSnackbarUpdater().dismiss(snackbarParams);
     }
 
     @Nullable
