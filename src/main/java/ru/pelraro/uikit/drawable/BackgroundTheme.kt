@@ -7,5 +7,9 @@ open class BackgroundTheme(@ColorRes val topColor: Int, @ColorRes val middleColo
     /**
      * The companion is the default theme, matching GradientBackground's initial colors.
      */
-    companion object : BackgroundTheme(R.color.c, R.color.b, R.color.a)
+    companion object : BackgroundTheme(R.color.c, R.color.b, R.color.a) {
+        /** The default theme by name, for callers that ask for it explicitly. */
+        @JvmField
+        val DEFAULT: BackgroundTheme = this
+    }
 }

@@ -11,7 +11,7 @@ internal class LogoDataProvider(private val context: Context) {
      * Parsed once when the provider is built; each service's extra stable domains come from a
      * string array resource.
      */
-    val items = MailServiceParser(context).extractServices(R.xml.leeloo_authorization_services).map {
+    val items = MailServiceParser(context).parseServices(R.xml.leeloo_authorization_services).map {
         val stableDomains = context.resources.getStringArray(it.additionalStableDomains).asList()
 
         if (it.logoResourceId != -1) {
