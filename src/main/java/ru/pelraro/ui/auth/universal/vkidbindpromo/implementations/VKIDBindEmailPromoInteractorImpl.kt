@@ -119,7 +119,7 @@ class VKIDBindEmailPromoInteractorImpl(
         CredentialsExchanger.setVkTokensListener(vkTokensListener!!)
     }
 
-    override suspend fun bindEmailAddressToVKID() {
+    override suspend fun bindEmail() {
         // Account manager reads and the credentials exchange run on ioDispatcher, which is
         // injectable so tests can substitute their own.
         withContext(ioDispatcher) {
@@ -275,7 +275,7 @@ class VKIDBindEmailPromoInteractorImpl(
         return Pair(silentAuthInfo?.token, silentAuthInfo?.uuid)
     }
 
-    private fun getTimeoutMillis() = promoConfig.getTimeoutMillis()
+    private fun getTimeoutMillis() = promoConfig.getBindEmailRequestTimeout()
 
     private fun String.isKnownErrorType(): Boolean {
         // The comparison is exact and case-sensitive against enum constant names.

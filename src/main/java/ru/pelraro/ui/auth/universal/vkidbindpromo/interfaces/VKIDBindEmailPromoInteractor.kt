@@ -3,7 +3,7 @@ package ru.pelraro.ui.auth.universal.vkidbindpromo.interfaces
 import kotlinx.coroutines.flow.MutableStateFlow
 
 interface VKIDBindEmailPromoInteractor {
-    val promoState: MutableStateFlow<PromoState?>
+    fun getPromoState(): MutableStateFlow<PromoState?>
 
     suspend fun bindEmail()
 
