@@ -1343,11 +1343,16 @@ public interface Configuration {
             return id;
         }
 
-        public String getDivkitJson() {
+        /** The promo's name in analytics is its id. */
+        public String getName() {
+            return id;
+        }
+
+        public String getJson() {
             return divkitJson;
         }
 
-        public CloseButtonDefinition getValue2() {
+        public CloseButtonDefinition getCloseButtonDefinition() {
             return value2;
         }
 
@@ -1357,6 +1362,10 @@ public interface Configuration {
 
         public Object getValue4() {
             return value4;
+        }
+
+        public OmicronPlateType getType() {
+            return (OmicronPlateType) value4;
         }
     }
 
@@ -1375,15 +1384,15 @@ public interface Configuration {
             this.colorDark = colorDark;
         }
 
-        public boolean isEnabled() {
+        public boolean isVisible() {
             return isEnabled;
         }
 
-        public String getColor() {
+        public String getLightColor() {
             return color;
         }
 
-        public String getColorDark() {
+        public String getDarkColor() {
             return colorDark;
         }
     }

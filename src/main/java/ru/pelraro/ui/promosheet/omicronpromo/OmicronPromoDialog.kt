@@ -50,7 +50,7 @@ open class OmicronPromoDialog : BottomSheetDialogFragment(), PromoSheet, Omicron
         }
 
         // promo must be assigned before the close handlers are registered, because they read it.
-        promo = OmicronPromoSheetProvider.findPromoById(configRepo.configuration.omicronPromos, promoId)
+        promo = OmicronPromoSheetProvider.findPromo(configRepo.configuration.omicronPromos, promoId)
 
         val deviceType: DeviceConfiguration = getDeviceConfiguration()
         val activity = requireActivity()
@@ -59,7 +59,7 @@ open class OmicronPromoDialog : BottomSheetDialogFragment(), PromoSheet, Omicron
             deviceType,
             analytics,
             getDesignVariables(requireContext(), deviceType),
-            closeCallback = { dismissDialog() })
+            closeAction = { dismissDialog() })
         val plateContainer = view.findViewById<FrameLayout>(R.id.plate_container)
         val promoContentView = promoDelegate.createPromoView(promo, view)
 

@@ -56,7 +56,7 @@ class OmicronPromoSheet : Hilt_OmicronPromoSheet(), PromoSheet, OmicronPlateDesi
 
     private fun applyDrawerColor() {
         // With no background colour from the delegate, the drawer keeps its default look.
-        val colorToApply = delegate.backgroundColor ?: return
+        val colorToApply = delegate.getBackgroundColor() ?: return
         getDrawer()?.applyBackgroundTint(colorToApply)
     }
 
@@ -112,7 +112,7 @@ class OmicronPromoSheet : Hilt_OmicronPromoSheet(), PromoSheet, OmicronPlateDesi
                         requireContext(),
                         deviceConfiguration
                     ),
-                    onCloseAction = { closeSheet() },
+                    closeAction = { closeSheet() },
                 )
                 val promoContainer = rootView.findViewById<ViewGroup>(R.id.plate_container)
                 val promoView = delegate.createPromoView(promo, rootView)
@@ -144,19 +144,16 @@ class OmicronPromoSheet : Hilt_OmicronPromoSheet(), PromoSheet, OmicronPlateDesi
         hide()
     }
 
-    override val peekHeightPercent: Int
-        get() = 100
+    override fun getPeekHeightPercent(): Int = 100
 
-    override val layoutResId: Int
-        get() = R.layout.omicron_plate_container
+    override fun getLayoutResId(): Int = R.layout.omicron_plate_container
 
     override fun popFragmentBackStack() {
         // Allows dismissal after state is saved, so a back-stack pop never throws.
         dismissAllowingStateLoss()
     }
 
-    override val isFullScreen: Boolean
-        get() {
+    override fun isFullScreen(): Boolean {
             return SystemUtils.c(requireContext())
         }
 

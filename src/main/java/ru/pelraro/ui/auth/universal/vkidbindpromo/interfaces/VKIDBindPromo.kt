@@ -36,8 +36,7 @@ abstract class VKIDBindPromo : BottomDrawerFragment(), PromoSheet {
 
     abstract fun bindViews()
 
-    override val layoutResId: Int
-        get() = R.layout.vkid_bind_promo_layout
+    override fun getLayoutResId(): Int = R.layout.vkid_bind_promo_layout
 
     protected lateinit var closeButton: ImageView
 
@@ -47,8 +46,7 @@ abstract class VKIDBindPromo : BottomDrawerFragment(), PromoSheet {
 
     protected lateinit var buttonContainer: FrameLayout
 
-    protected override val peekHeightPercent: Int
-        get() = 100
+    override fun getPeekHeightPercent(): Int = 100
 
     private val snackbarUpdater: SnackbarUpdater by lazy(LazyThreadSafetyMode.NONE) {
         MailSnackbarUpdaterImpl(view as ViewGroup, layoutInflater, requireContext(), true)
