@@ -197,9 +197,9 @@ open class AccountChooserView(
     }
 
     fun createSignOutOption(): OptionsAdapter.OptionItemInfo {
-        return OptionItemInfoFactoryCreator.createFactory(context).createSignOutItem {
+        return OptionItemInfoFactoryCreator.createFactory(context).createQuitItem {
             val configuration = ConfigurationRepository.from(context).configuration
-            LogOutDialogResolver(activity, analytics, configuration.signOutSectionConfig).resolveSignOutDialog()
+            LogOutDialogResolver(activity, analytics, configuration.getSignOutSection()).resolveSignOutDialog()
         }
     }
 
@@ -213,7 +213,7 @@ open class AccountChooserView(
      */
     open fun clearCurrentAccountAvatar() {
         safeLet(accountsAdapter, layoutManager) { adapter, layoutManager ->
-            val position = adapter.activeAccountIndex
+            val position = adapter.accounts.indexOfFirst { it.login == adapter.activeLogin }
             layoutManager.findViewByPosition(position)?.run {
                 findViewById<ImageView>(R.id.account_avatar)
                     ?.setImageResource(R.color.bg_secondary)

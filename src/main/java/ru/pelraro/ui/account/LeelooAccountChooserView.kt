@@ -78,7 +78,7 @@ class LeelooAccountChooserView(
     private fun scrollToLoginAnimated(activeLogin: String) {
         if (activeLogin != lastActiveLogin) {
             val adapter = accountsAdapter
-            val accounts = adapter.data
+            val accounts = adapter.accounts
             val centralPosition = accounts.indexOfFirst { it.login == activeLogin }
             if (centralPosition != -1 && accountsRecycler.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                 lastActiveLogin = activeLogin
@@ -121,7 +121,7 @@ class LeelooAccountChooserView(
     private fun scrollToLoginDirect(activeLogin: String) {
         if (activeLogin != lastActiveLogin) {
             val adapter = accountsAdapter
-            val accounts = adapter.data
+            val accounts = adapter.accounts
             val centralPosition = accounts.indexOfFirst { it.login == activeLogin }
             if (centralPosition != -1 && accountsRecycler.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                 lastActiveLogin = activeLogin
@@ -140,7 +140,7 @@ class LeelooAccountChooserView(
      * Infinite and finite adapters need different position arithmetic, hence the two paths.
      */
     private fun scrollToLogin(activeLogin: String) {
-        if (accountsAdapter.isInfiniteScroll) {
+        if (accountsAdapter.infiniteScroll) {
             scrollToLoginAnimated(activeLogin)
         } else {
             scrollToLoginDirect(activeLogin)

@@ -41,7 +41,7 @@ class LogOutDialogResolver(
     private fun shouldShowAddAccountDialog(): Boolean {
         val impressionCount = getImpressionCount()
         return CommonDataManager.getInstance(activity).hasFeature(MailFeature.multiAccount, activity.applicationContext) &&
-                impressionCount < signOutSectionConfig.maxImpressionCount()
+                impressionCount < signOutSectionConfig.getNumberOfExitOrAddAccountPopUpImpressions()
     }
 
     private fun showExitDialog() {
