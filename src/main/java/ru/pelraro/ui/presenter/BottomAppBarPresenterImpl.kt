@@ -17,7 +17,7 @@ class BottomAppBarPresenterImpl(interactorFactory: InteractorFactory,
         unreadMessagesStateInteractor.observeChanges().observe {
             updateUnreadVisibility(it.hasUnreadMessagesInOtherAccounts)
         }
-        currentAccountStateInteractor.observeAccountInfo().observe {
+        currentAccountStateInteractor.accountInfoChannel.observe {
             view.showLogin(it.login)
         }
     }
