@@ -53,7 +53,7 @@ class MultiAccPromo : BasePromoteDialog(), PromoSheet {
     private fun findNotAddedAccount(ctx: Context) {
         val accountsServiceInfo = Authenticator.getAccountManager(ctx)
         val accounts = accountsServiceInfo.getAccountsByType("com.google").toList()
-        val addedAccounts = CommonDataManager.from(ctx).accounts.map { it.login }
+        val addedAccounts = CommonDataManager.from(ctx).allProfiles.map { it.login }
         val notAddedAccount = accounts.firstOrNull { !addedAccounts.contains(it.name) }
         account = notAddedAccount
         log.d("Found not added account: ${notAddedAccount != null}")
@@ -122,7 +122,7 @@ class MultiAccPromo : BasePromoteDialog(), PromoSheet {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        navDrawerResolver = CastUtils.safeAs(activity, NavDrawerResolver::class.java)
+        navDrawerResolver = CastUtils.castOrNull(activity, NavDrawerResolver::class.java)
         mailAppAnalytics = MailAppDependencies.analytics(requireContext().applicationContext)
     }
 

@@ -22,7 +22,7 @@ class MultiAccPromoSheetProvider(
         // Requires the promo enabled, fewer than two accounts (a null list counts as not eligible)
         // and strictly more days of usage than the configured minimum.
         val isPromoLimited = config.getMultiAccPromoConfig().isEnabled() &&
-                dataManager.accounts?.run { size < 2 } ?: false &&
+                dataManager.allProfiles?.run { size < 2 } ?: false &&
                 (DaysOfUsageCounter.getDaysOfUsage(appContext.applicationContext) > config.getMultiAccPromoConfig().getMinDaysOfUsage())
         return if (isPromoLimited) {
             // Force show bypasses the period check exactly once: the first call sets the flag and
@@ -33,14 +33,14 @@ class MultiAccPromoSheetProvider(
                     defaultSharedPreferences.edit().putBoolean(MULTIACC_PROMO_FORCE_SHOW, true).apply()
                     true
                 } else {
-                    PromoSheetPeriodManager.instance.isTimeToShow(
+                    PromoSheetPeriodManager.isTimeToShow(
                         appContext,
                         MULTIACC_PROMO,
                         config.getMultiAccPromoConfig().getShowPeriod()
                     )
                 }
             } else {
-                PromoSheetPeriodManager.instance.isTimeToShow(
+                PromoSheetPeriodManager.isTimeToShow(
                     appContext,
                     MULTIACC_PROMO,
                     config.getMultiAccPromoConfig().getShowPeriod()
@@ -55,7 +55,7 @@ class MultiAccPromoSheetProvider(
      * Recording the showing here starts the next show period from this dismissal.
      */
     override fun dismiss() {
-        PromoSheetPeriodManager.instance.markShown(appContext, MULTIACC_PROMO)
+        PromoSheetPeriodManager.markShown(appContext, MULTIACC_PROMO)
     }
 
     override fun createSheet(): PromoSheet {
