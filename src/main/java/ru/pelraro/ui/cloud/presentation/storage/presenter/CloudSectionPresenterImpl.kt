@@ -24,14 +24,14 @@ class CloudSectionPresenterImpl(
     init {
         // Observers are registered once in init, so any result the interactor posts after
         // construction reaches the view.
-        interactor.resultChannel.registerObserver { result ->
+        interactor.resultChannel.observe { result ->
             when (result) {
                 is CloudSectionInteractor.Result.Success -> showCloudInfo(result.data)
                 is CloudSectionInteractor.Result.Fail -> showError()
             }
         }
         // Any refresh event closes the screen, whatever it carries.
-        interactor.refreshChannel.registerObserver {
+        interactor.refreshChannel.observe {
             closeScreen()
         }
     }
@@ -40,8 +40,8 @@ class CloudSectionPresenterImpl(
      * The purchase flag is not read here, so a click opens the same cloud screen either way.
      */
     override fun onSectionClicked(cloudInfo: UserMailCloudInfo, purchase: Boolean) {
-        analytics.sendOpenAppCloudAnalytic(appCloudInfoProvider.getAnalyticViewCaseName(cloudInfo), appCloudInfoProvider.isAppCloudEnabled())
-        view.openCloud(cloudInfo, appCloudInfoProvider.isAppCloudEnabled())
+        analytics.sendOpenAppCloudAnalytic(appCloudInfoProvider.getCloudStatus(cloudInfo), appCloudInfoProvider.isCloudAppInstalled())
+        view.openCloud(cloudInfo, appCloudInfoProvider.isCloudAppInstalled())
     }
 
     /**
