@@ -51,7 +51,7 @@ class CloudSectionPresenterImpl(
         view.hideSection()
     }
 
-    private fun showCloudInfo(cloudInfo: UserMailCloudInfo?) {
+    private fun showCloudInfo(cloudInfo: UserMailCloudInfo) {
         view.showCloudInfo(cloudInfo)
     }
 
