@@ -162,9 +162,9 @@ class StatusBranchSectionCreator(private val root: ConstraintLayout) {
     ) = StatusBranchPointView(root.context).apply {
         id = View.generateViewId()
         root.addView(this)
-        setPointType(type)
-        setTopMargin(statusMarginTop)
-        setPointSize(titlePointSize)
+        pointType = type
+        topMargin = statusMarginTop
+        pointSize = titlePointSize
         layoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
@@ -207,16 +207,17 @@ class StatusBranchSectionCreator(private val root: ConstraintLayout) {
                     title = title,
                     titleMaxLines = titleMaxLines,
                     topView = prevBarrier ?: root,
-                    pointType = type,
+                    pointType = branchPointType,
                     titleTextSize = titleTextSize,
                     titleTextColor = titleTextColor,
                     commentTextColor = commentTextColor,
                     commentTextSize = commentTextSize,
-                    typeFace = font,
+                    typeFace = font ?: Typeface.DEFAULT,
                     statusMarginTop = marginTop,
                     comment = comment,
-                    resImageAfterText = drawAfterTitle,
-                    onClick = onRowClick
+                    resImageAfterText = resDrawAfterTitle,
+                    // The row's listener needs the point and arrow views, which exist once laid out.
+                    onClick = onRowClick?.let { click -> { p, t, c, i -> if (p != null && i != null) click(p, t, c, i) } }
                 )
             }
             // Saved before the next element is mapped, so mapIndexed's in-order run chains the
