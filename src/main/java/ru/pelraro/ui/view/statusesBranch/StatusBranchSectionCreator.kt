@@ -217,7 +217,7 @@ class StatusBranchSectionCreator(private val root: ConstraintLayout) {
                     comment = comment,
                     resImageAfterText = resDrawAfterTitle,
                     // The row's listener needs the point and arrow views, which exist once laid out.
-                    onClick = onRowClick?.let { click -> { p, t, c, i -> if (p != null && i != null) click(p, t, c, i) } }
+                    onClick = onRowClick?.let { click -> { p: StatusBranchPointView?, t: TextView, c: TextView, i: ImageView? -> if (p != null && i != null) click(p, t, c, i) } }
                 )
             }
             // Saved before the next element is mapped, so mapIndexed's in-order run chains the
