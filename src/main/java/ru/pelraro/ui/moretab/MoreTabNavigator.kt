@@ -5,7 +5,7 @@ package ru.pelraro.ui.moretab
  */
 interface MoreTabNavigator {
 
-    fun openCleanmaster()
+    fun openSettingsUrl()
 
     fun openMiniApps()
 
