@@ -1138,11 +1138,11 @@ public interface Configuration {
             this.isShowLabel = isShowLabel;
         }
 
-        public MenuFabConfig.Icon getValue0() {
+        public MenuFabConfig.Icon getIcon() {
             return value0;
         }
 
-        public MenuFabConfig.Background getValue1() {
+        public MenuFabConfig.Background getBackground() {
             return value1;
         }
 
@@ -1377,11 +1377,16 @@ public interface Configuration {
             return id;
         }
 
-        public String getDivkitJson() {
+        /** The promo's name in analytics is its id. */
+        public String getName() {
+            return id;
+        }
+
+        public String getJson() {
             return divkitJson;
         }
 
-        public CloseButtonDefinition getValue2() {
+        public CloseButtonDefinition getCloseButtonDefinition() {
             return value2;
         }
 
@@ -1391,6 +1396,10 @@ public interface Configuration {
 
         public Object getValue4() {
             return value4;
+        }
+
+        public OmicronPlateType getType() {
+            return (OmicronPlateType) value4;
         }
     }
 
@@ -1409,15 +1418,15 @@ public interface Configuration {
             this.colorDark = colorDark;
         }
 
-        public boolean isEnabled() {
+        public boolean isVisible() {
             return isEnabled;
         }
 
-        public String getColor() {
+        public String getLightColor() {
             return color;
         }
 
-        public String getColorDark() {
+        public String getDarkColor() {
             return colorDark;
         }
     }
