@@ -19,7 +19,7 @@ interface VkThemeHelperBridge {
     /**
      * Оработчик изменения темы
      */
-    interface OnThemeChangedObserver {
+    fun interface OnThemeChangedObserver {
         /**
          * addOnThemeChangedWeakObserver describes its observers as held through WeakReference. If
          * so, the caller must keep its own strong reference, or the observer can be collected and

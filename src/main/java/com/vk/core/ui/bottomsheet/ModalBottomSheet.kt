@@ -644,7 +644,7 @@ open class ModalBottomSheet : BaseModalDialogFragment(), ModalDialogInterface, D
          * @return this билдер
          */
         fun withBackground(withBackground: Boolean = true): B {
-            params.setBackground = withBackground
+            params.isSetBackground = withBackground
             return getSelf()
         }
 
@@ -741,7 +741,7 @@ open class ModalBottomSheet : BaseModalDialogFragment(), ModalDialogInterface, D
         }
 
         fun setContentScrollable(scrollable: Boolean): B {
-            params.contentScrollable = scrollable
+            params.isContentScrollable = scrollable
             return getSelf()
         }
 
@@ -899,9 +899,9 @@ open class ModalBottomSheet : BaseModalDialogFragment(), ModalDialogInterface, D
             isFullWidth: Boolean = false,
             isFullHeight: Boolean = false
         ): B {
-            params.setListAdapter(listAdapter)
-            params.fullWidthList = isFullWidth
-            params.fullHeightList = isFullHeight
+            params.listAdapter = listAdapter
+            params.isFullWidthList = isFullWidth
+            params.isFullHeightList = isFullHeight
             return getSelf()
         }
 
@@ -911,9 +911,9 @@ open class ModalBottomSheet : BaseModalDialogFragment(), ModalDialogInterface, D
             isFullWidth: Boolean = false,
             isFullHeight: Boolean = false
         ): B {
-            params.setListAdapter(listAdapter)
-            params.fullWidthList = isFullWidth
-            params.fullHeightList = isFullHeight
+            params.listAdapter = listAdapter
+            params.isFullWidthList = isFullWidth
+            params.isFullHeightList = isFullHeight
             return getSelf()
         }
 
@@ -1231,7 +1231,7 @@ open class ModalBottomSheet : BaseModalDialogFragment(), ModalDialogInterface, D
             photoClickListener: (() -> Unit)? = null
         ): B {
             params.imageRequest = request
-            params.circlePhoto = isCircle
+            params.isCirclePhoto = isCircle
             params.photoClickListener = photoClickListener
             return getSelf()
         }
@@ -1242,7 +1242,7 @@ open class ModalBottomSheet : BaseModalDialogFragment(), ModalDialogInterface, D
             photoClickListener: (() -> Unit)? = null
         ): B {
             params.photoResource = photo
-            params.circlePhoto = isCircle
+            params.isCirclePhoto = isCircle
             params.photoClickListener = photoClickListener
             return getSelf()
         }
@@ -1254,12 +1254,12 @@ open class ModalBottomSheet : BaseModalDialogFragment(), ModalDialogInterface, D
         }
 
         fun useBigPhoto(): B {
-            params.bigPhoto = true
+            params.isBigPhoto = true
             return getSelf()
         }
 
         fun useMediumPhoto(): B {
-            params.mediumPhoto = true
+            params.isMediumPhoto = true
             return getSelf()
         }
 
@@ -1329,7 +1329,7 @@ open class ModalBottomSheet : BaseModalDialogFragment(), ModalDialogInterface, D
         }
 
         fun verticalButtons(): B {
-            params.verticalButtons = true
+            params.isVerticalButtons = true
             return getSelf()
         }
 

@@ -172,6 +172,9 @@ open class ModalBottomSheetDialog(context: Context, theme: Int) : AppCompatDialo
         }
     }
 
+    /** The same as [setToolbarTitle]: the title shown in the toolbar. */
+    fun updateToolbarTitleWithView(title: CharSequence) = setToolbarTitle(title)
+
     fun setToolbarTitle(title: CharSequence) {
         toolbar.title = title
     }

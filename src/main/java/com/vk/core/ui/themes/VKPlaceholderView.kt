@@ -12,10 +12,16 @@ class VKPlaceholderView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    /** Shows the view in this slot, in place of whatever was there. */
-    fun replaceWith(view: View) {
+    /** False once the slot has left the layout (its view replaced it or it was removed). */
+    val isAlive: Boolean
+        get() = parent != null
+
+    /** Shows the view in this slot, in place of whatever was there; false if the view is null. */
+    fun replaceWith(view: View?): Boolean {
+        view ?: return false
         (view.parent as? android.view.ViewGroup)?.removeView(view)
         removeAllViews()
         addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        return true
     }
 }

@@ -18,8 +18,15 @@ interface ModalDialogInterface {
         fun onShow(bottomSheet: ModalBottomSheet)
     }
 
-    /** Told of clicks on the sheet as a whole (outside its buttons). */
-    fun interface ModalOnClickListener {
-        fun onClick()
+    /**
+     * One listener for a whole sheet: its two buttons (with their texts), keys and dismissal.
+     */
+    interface ModalOnClickListener : OnClickListener, android.content.DialogInterface.OnKeyListener,
+        android.content.DialogInterface.OnDismissListener {
+        val positive: Button
+        val negative: Button
+
+        /** A button's text. */
+        class Button(@androidx.annotation.StringRes val textId: Int)
     }
 }

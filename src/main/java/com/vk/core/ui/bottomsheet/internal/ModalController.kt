@@ -493,6 +493,15 @@ class ModalController(di: AppCompatDialogFragment) {
      */
     fun getButtonsContainer(): ViewGroup = buttonsContainer
 
+    fun getRootView(): ViewGroup = root
+
+    /** Null until the buttons are set up. */
+    fun getPositiveButton(): TextView? = if (::btnPositive.isInitialized) btnPositive else null
+
+    fun getMessageView(): TextView = tvMessage
+
+    fun getIconView(): ImageView = ivIcon
+
     /**
      * Valid only after bindContent; earlier access throws UninitializedPropertyAccessException.
      */
@@ -832,7 +841,7 @@ class ModalController(di: AppCompatDialogFragment) {
                     imageRequest.controller.load(
                         imageRequest.url,
                         VKImageController.ImageParams(
-                            radius = radius,
+                            cornerRadius = radius,
                             scaleType = VKImageController.ScaleType.CENTER_CROP
                         )
                     )
