@@ -45,6 +45,12 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
                 AccountSignedResponse(r.getString("sign"), r.getString("phone_number"))
             }
 
+        override fun sendAccountGetEmail(appId: Long): Observable<AccountSignedResponse> =
+            call("account.getEmail", mapOf("app_id" to appId)) {
+                val r = it.getJSONObject("response")
+                AccountSignedResponse(r.getString("sign"), r.getString("email"))
+            }
+
         override fun sendGetProfileShortInfo(): Single<ProfileShortInfo> =
             call("account.getProfileShortInfo", emptyMap()) {
                 val r = it.getJSONObject("response")
@@ -121,6 +127,12 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
             call("groups.getById", mapOf("group_id" to groupId)) {
                 WebGroup.fromJson(it.getJSONArray("response").getJSONObject(0))
             }
+
+        override fun sendGroupsJoin(groupId: Long): Observable<Boolean> =
+            call("groups.join", mapOf("group_id" to groupId), parse = ::isOk)
+
+        override fun sendGroupsLeave(groupId: Long): Observable<Boolean> =
+            call("groups.leave", mapOf("group_id" to groupId), parse = ::isOk)
     }
 
     override val messages: SuperappApiBridge.Messages = object : SuperappApiBridge.Messages {

@@ -35,6 +35,7 @@ interface SuperappApiBridge {
     interface Account {
         fun getTogglesAnonym(keys: List<String>): Single<AccountAnonymousToggles>
         fun sendAccountGetPhoneNumber(appId: Long): Observable<AccountSignedResponse>
+        fun sendAccountGetEmail(appId: Long): Observable<AccountSignedResponse>
         fun sendGetProfileShortInfo(): Single<ProfileShortInfo>
     }
 
@@ -60,6 +61,8 @@ interface SuperappApiBridge {
 
     interface Group {
         fun sendGroupsGetById(groupId: Long): Observable<WebGroup>
+        fun sendGroupsJoin(groupId: Long): Observable<Boolean>
+        fun sendGroupsLeave(groupId: Long): Observable<Boolean>
     }
 
     interface Messages {

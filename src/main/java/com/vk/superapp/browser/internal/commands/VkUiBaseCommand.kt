@@ -20,6 +20,11 @@ abstract class VkUiBaseCommand {
     internal var permissionsHandler: VkUiPermissionsHandler? = null
     internal var analytics: VkAppsAnalytics? = null
 
+    @JvmName("attachAnalytics")
+    internal fun setAnalytics(analytics: VkAppsAnalytics) {
+        this.analytics = analytics
+    }
+
     /**
      * Проверка на доступность разрешения. [onResult] будет вызван, когда выполнится проверка.
      * @property permission Разрешение на проверку.
