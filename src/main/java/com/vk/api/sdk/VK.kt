@@ -18,6 +18,12 @@ object VK {
         manager = apiManager
     }
 
+    /** Forgets the user's token (sign-out). */
+    @JvmStatic
+    fun clearAccessToken() {
+        accessToken = null
+    }
+
     @JvmStatic
     fun getApiManager(): VKApiManager = checkNotNull(manager) { "No VKApiManager set" }
 

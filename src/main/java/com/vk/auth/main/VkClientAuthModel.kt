@@ -34,8 +34,8 @@ open class VkClientAuthModel(
     private val avatarUploadBlocking: Boolean
     private val ignoreSuccessAuth: Boolean
 
-    override val libverifyInfo: VkClientLibverifyInfo
-    override val useEsiaTestDomain: Boolean
+    final override val libverifyInfo: VkClientLibverifyInfo
+    final override val useEsiaTestDomain: Boolean
     internal val clientSecret: String
 
     internal val accountManagerRepository: AccountManagerRepository?
@@ -88,7 +88,7 @@ open class VkClientAuthModel(
     private fun readEmailAdsAcceptance(): AuthModel.EmailAdsAcceptance {
         // A missing key gives UNKNOWN. Locale.US keeps the uppercase mapping the same on every
         // device locale, so a stored name still matches the enum.
-        val storedValue = VkClientAuthLib.apiConfig.keyValueStorage.get("__VkConnect_AdsAcceptance__")
+        val storedValue = VkClientAuthLib.apiConfig.keyValueStorage?.get("__VkConnect_AdsAcceptance__")
             ?: return AuthModel.EmailAdsAcceptance.UNKNOWN
         // Unknown stored values fall back to UNKNOWN
         return try {
@@ -143,7 +143,7 @@ open class VkClientAuthModel(
         uri: Uri
     ): Observable<ProfileShortInfo> {
         return UploadAvatarCommand(
-            uid = result.uid,
+            currentUserId = result.uid,
             fileUri = uri.toString()
         ).toUiObservable()
             .flatMap { loadUserInfo().toObservable() }
@@ -155,7 +155,7 @@ open class VkClientAuthModel(
         additionalQueryParams: Map<String, Int>?
     ): Observable<Unit> {
         return UploadAvatarCommand(
-            uid = uid,
+            currentUserId = uid,
             fileUri = avatarFileUri,
             additionalQueryParams = additionalQueryParams
         ).toUiObservable()
@@ -240,6 +240,6 @@ open class VkClientAuthModel(
      * Stored by enum name so that valueOf in getEmailAdsAcceptance reads it back.
      */
     private fun saveEmailAdsAcceptance(value: AuthModel.EmailAdsAcceptance) {
-        VkClientAuthLib.apiConfig.keyValueStorage.put("__VkConnect_AdsAcceptance__", value.name)
+        VkClientAuthLib.apiConfig.keyValueStorage?.put("__VkConnect_AdsAcceptance__", value.name)
     }
 }

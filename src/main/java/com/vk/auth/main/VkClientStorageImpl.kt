@@ -20,9 +20,10 @@ open class VkClientStorageImpl(context: Context) : VkClientStorage {
                 preferences.getString("lastName", null),
                 preferences.getString("phone", null),
                 preferences.getString("photo200", null),
-                preferences.getString("email", null),
                 null,
-                null
+                null,
+                null,
+                email = preferences.getString("email", null)
             )
         } else {
             null

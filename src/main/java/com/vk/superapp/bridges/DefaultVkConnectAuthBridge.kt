@@ -41,7 +41,7 @@ class DefaultVkConnectAuthBridge : SuperappAuthBridge {
     }
 
     override fun logout(reason: LogoutReason) {
-        VK.accessToken = null
+        VK.clearAccessToken()
         VkClientAuthLib.forEachClientCallback { it.onLogout(reason) }
     }
 

@@ -154,6 +154,8 @@ class UploadAvatarCommand(
                 addParam(it.key, it.value)
             }
         }
+
+        override fun parse(responseJson: JSONObject) = Unit
     }
 
     private class UploadResponse(

@@ -23,7 +23,11 @@ object AuthExceptions {
 
     class EmailSignUpRequiredException(
         val showAds: Boolean,
-        val adsIsChecked: Boolean
+        val adsIsChecked: Boolean,
+        val accessToken: String = "",
+        val username: String? = null,
+        val domain: String? = null,
+        val domains: List<String>? = null
     ) : AuthException("Email sign-up required")
 
     class ExchangeSilentTokenException(

@@ -6,7 +6,7 @@ import com.vk.core.serialize.Serializer
  * Parcelable data for the ask-password screen; sealed so that only subclasses declared in this
  * file can exist.
  */
-internal sealed class VkAskPasswordData : Serializer.StreamParcelableAdapter() {
+sealed class VkAskPasswordData : Serializer.StreamParcelableAdapter() {
 
     class User(
         val fullName: String?,

@@ -173,7 +173,7 @@ class ModalController(di: AppCompatDialogFragment) {
         var onShowListener: ModalDialogInterface.OnShowListener? = null
         var onEndClickListener: ((View) -> Unit)? = null
         var onDismissListener: DialogInterface.OnDismissListener? = null
-        var onConfigurationChangeListener: ((ModalBottomSheetDialog) -> Unit)? = null
+        var onConfigurationChangeListener: ((ModalBottomSheetDialog?) -> Unit)? = null
         var contentSnapStrategy: ContentSnapStrategy? = null
         var onApplyWindowInsetsListener: OnApplyWindowInsetsListener? = null
         var bottomSheetCallback: ModalBottomSheetBehavior.BottomSheetCallback? = null

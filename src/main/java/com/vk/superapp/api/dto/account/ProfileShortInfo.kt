@@ -10,7 +10,8 @@ data class ProfileShortInfo(
     val photo200: String?,
     val request: String?,
     val useHash: String?,
-    val payload: Payload?
+    val payload: Payload?,
+    val email: String? = null
 ) {
 
     val fullName: String?
