@@ -311,6 +311,9 @@ open class VkBrowserFragment : Fragment(), VkUiView, VkUiView.BannerAd, VkHtmlGa
      */
     protected val bridge: JsVkBrowserBridge by lazy { provideBridge() }
 
+    /** The page's bridge, for the screen's helpers (identity requests). */
+    internal fun browserBridge(): JsVkBrowserBridge = bridge
+
     /**
      * Провайдер данных для [VkUiView]
      */

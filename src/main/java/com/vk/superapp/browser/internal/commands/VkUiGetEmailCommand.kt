@@ -33,7 +33,7 @@ internal class VkUiGetEmailCommand(private val fragment: Fragment) : VkUiBaseCom
             return
         }
         if (bridge?.checkForBackgroundWork(JsApiMethodType.GET_EMAIL) != true) return
-        val deny = {
+        val deny: () -> Unit = {
             bridge?.sendEventFailed(JsApiMethodType.GET_EMAIL, VkAppsErrors.Client.USER_DENIED)
             analytics?.addSettingsBoxEvent("get_email", "deny")
         }
