@@ -105,6 +105,21 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
             )
         }
 
+        override fun getContinuationForService(
+            appId: Int,
+            silentToken: String?,
+            silentTokenUuid: String?,
+            phoneValidationSid: String?,
+            isPhoneConfirmation: Boolean
+        ): Single<com.vk.superapp.api.dto.auth.VkAuthGetContinuationForServiceResponse> = call(
+            "auth.getContinuationForService",
+            mapOf(
+                "app_id" to appId, "silent_token" to silentToken, "silent_token_uuid" to silentTokenUuid,
+                "phone_validation_sid" to phoneValidationSid, "is_phone_confirmation" to isPhoneConfirmation
+            )
+        ) { com.vk.superapp.api.dto.auth.VkAuthGetContinuationForServiceResponse.parse(it.getJSONObject("response")) }
+            .singleOrError()
+
         override fun getHashes(): Observable<VkAuthHashes> =
             call("auth.getHashes", emptyMap()) { VkAuthHashes(it.getJSONObject("response").getString("nonce")) }
 

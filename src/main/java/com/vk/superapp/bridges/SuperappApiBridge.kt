@@ -53,6 +53,13 @@ interface SuperappApiBridge {
             forceRemoveAccessToken: Boolean,
             disablePartial: Boolean
         ): Observable<VkAuthValidatePhoneResult>
+        fun getContinuationForService(
+            appId: Int,
+            silentToken: String?,
+            silentTokenUuid: String?,
+            phoneValidationSid: String?,
+            isPhoneConfirmation: Boolean
+        ): Single<com.vk.superapp.api.dto.auth.VkAuthGetContinuationForServiceResponse>
         fun getHashes(): Observable<VkAuthHashes>
         fun getEsiaSignature(): Observable<VkEsiaSignature>
         fun getVkConnectConfig(appId: Int): Single<VkConnectRemoteConfig>

@@ -74,7 +74,7 @@ class VkExternalAuthUrlProvider {
             Single.just(cache)
         } else {
             superappApi.auth.getVkConnectConfig(appId)
-                .n { cacheRemoteConfig(appId, it) }
+                .doOnSuccess { cacheRemoteConfig(appId, it) }
         }
     }
 
