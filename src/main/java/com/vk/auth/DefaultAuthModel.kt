@@ -53,7 +53,7 @@ abstract class DefaultAuthModel(context: Context) : AuthModel {
     override fun afterSuccessAuth(authResult: AuthResult): Observable<VkAuthExchangeLoginData> {
         // Credentials are set before the exchange command runs, because that command executes
         // through the same api manager.
-        SuperappApiCore.getApiManager().setCredentials(authResult.accessToken, authResult.secret, authResult.expiresIn, System.currentTimeMillis())
+        SuperappApiCore.apiManager.setCredentials(authResult.accessToken, authResult.secret, authResult.expiresIn, System.currentTimeMillis())
         return AuthGetExchangeLoginDataCommand(authResult.accessToken, authResult.secret, authResult.expiresIn, System.currentTimeMillis())
             .toUiObservable()
             .onErrorReturnItem(VkAuthExchangeLoginData.INVALID)
@@ -167,7 +167,7 @@ abstract class DefaultAuthModel(context: Context) : AuthModel {
          * Blocks the calling thread, so it is only called from fromCallable on the io scheduler.
          */
         fun <T> executeCommand(command: ApiCommand<T>): T {
-            return command.execute(SuperappApiCore.getApiManager())
+            return command.execute(SuperappApiCore.apiManager)
         }
 
         fun trackSid(value: VkAuthValidatePhoneResult) {

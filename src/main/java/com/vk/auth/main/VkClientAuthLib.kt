@@ -31,6 +31,20 @@ object VkClientAuthLib {
     fun init(config: VkClientAuthLibConfig) {
         this.config = config
         libverifyControllerInstance = null
+        com.vk.auth.internal.AuthLibBridge.init(
+            com.vk.auth.internal.VkConnectCommonConfig(
+                appContext = config.appContext,
+                signUpModel = config.authModel,
+                uiManager = config.authUiManager,
+                oAuthManager = config.oauthManager,
+                silentTokenExchanger = config.silentTokenExchanger,
+                authActivityClass = VkClientAuthActivity::class.java,
+                okAppKeyProvider = config.okAppKeyProvider ?: com.vk.oauth.ok.VkOkAppKeyProvider.DEFAULT,
+                enableLogs = config.enableLogs,
+                libverifyControllerProvider = config.libverifyControllerProvider,
+                usersStore = config.usersStore
+            )
+        )
     }
 
     val appContext: Context get() = config.appContext

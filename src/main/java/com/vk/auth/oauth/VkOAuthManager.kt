@@ -62,10 +62,10 @@ class VkOAuthManager(
         val vkStartArg = requireNotNull(args).getParcelable<VkExternalAuthStartArgument>(EXTRA_VK_START_ARG)
         val startArg = requireNotNull(vkStartArg)
 
-        val clientId = SuperappApiCore.getApiAppId()
+        val clientId = SuperappApiCore.apiAppId
         val uuid: String = UUID.randomUUID().toString()
         val redirectUrl: String = VkExternalOauthManager.getVkExternalRedirectUrl(context)
-        val useCodeFlow: Boolean = SuperappApiCore.isUseCodeFlow
+        val useCodeFlow: Boolean = SuperappApiCore.isUseCodeFlow()
         val codeVerifier: String = VkPkceUtils.generateRandomCodeVerifier(SecureRandom())
         // Only the challenge goes into the URI. The verifier stays local in the start params for
         // the later code exchange.
@@ -110,7 +110,7 @@ class VkOAuthManager(
                 } ?: GetAuthUrlSource.Default(clientId, uuid, redirectUrl, codeChallengeToUse, stateToUse)
 
                 val disposable: Disposable =
-                    AuthLibBridge.getExternalAuthUrlProvider().getAuthUri(getAuthUrlSource)
+                    AuthLibBridge.externalAuthUrlProvider.getAuthUri(getAuthUrlSource)
                         .doOnDispose {
                             onCancel()
                         }
@@ -194,7 +194,7 @@ class VkOAuthManager(
                     signature.scope,
                     signature.state,
                     signature.timestamp,
-                    AuthLibBridge.getSignUpModel().useEsiaTestDomain
+                    AuthLibBridge.signUpModel.useEsiaTestDomain
                 )
                 VkEsiaOauthManager.startAuth(
                     context as Activity,
@@ -211,7 +211,7 @@ class VkOAuthManager(
     fun authWithMailru(context: Context) {
         val extraParams = mapOf("from" to "vkc")
         // The caller must pass an Activity here, otherwise a ClassCastException is thrown.
-        MailRuAuthSdk.getInstance().startLogin(context as Activity, extraParams)
+        MailRuAuthSdk.getInstance().startLogin(context as Activity)
     }
 
     fun handleOAuthLogin(service: VkOAuthService, context: Context, args: Bundle?): Boolean {
@@ -260,6 +260,6 @@ class VkOAuthManager(
          */
         private const val REQUEST_CODE_SBER_OAUTH = 13245
 
-        private fun getOkAppKey(context: Context): String = AuthLibBridge.getOkAppKeyProvider().getAppKey(context)
+        private fun getOkAppKey(context: Context): String = AuthLibBridge.okAppKeyProvider.getAppKey(context)
     }
 }

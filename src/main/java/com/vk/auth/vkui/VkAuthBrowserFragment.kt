@@ -134,7 +134,7 @@ internal open class VkAuthBrowserFragment : VkBrowserFragment() {
         override fun updateNavigationBar(value: Boolean) = Unit
         override fun updateStatusBar(value: Boolean) {
             super.updateStatusBar(value)
-            setStatusBarIsLight(!superappUi.isDarkThemeActive)
+            setStatusBarIsLight(!superappUi.isDarkThemeActive())
         }
     }
 

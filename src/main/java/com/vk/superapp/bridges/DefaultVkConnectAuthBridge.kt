@@ -31,7 +31,7 @@ class DefaultVkConnectAuthBridge : SuperappAuthBridge {
 
     override fun getAuth(context: SuperappContext): AuthData {
         val token = VK.accessToken
-        return AuthData(token?.accessToken, token?.secret, token?.userId ?: UserId.DEFAULT, token?.expiresInSec ?: 0, token?.createdMs ?: 0L)
+        return AuthData(token?.accessToken, token?.userId ?: UserId.DEFAULT, token?.secret, token?.expiresInSec ?: 0, token?.createdMs ?: 0L)
     }
 
     override fun getBanInfo(): BanInfo? = ban

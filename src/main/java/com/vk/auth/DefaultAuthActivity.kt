@@ -1,0 +1,37 @@
+package com.vk.auth
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.vk.auth.main.VkClientAuthLib
+import com.vk.auth.oauth.VkOAuthRouterInfo
+import com.vk.auth.ui.fastlogin.VkFastLoginView
+
+/**
+ * The sign-in screen: the fast-login form. Started for a partner sign-in (OAuth data in the
+ * intent), it reports the sign-in as cancelled, since the partners can't be reached from here.
+ */
+open class DefaultAuthActivity : FragmentActivity() {
+
+    protected var oauthInfo: VkOAuthRouterInfo? = null
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        oauthInfo = intent?.getParcelableExtra(KEY_OAUTH_DATA)
+        if (oauthInfo != null) {
+            VkClientAuthLib.forEachClientCallback { it.onCancel() }
+            finish()
+            return
+        }
+        setContentView(VkFastLoginView(this))
+    }
+
+    companion object {
+        private const val KEY_OAUTH_DATA = "oauth_data"
+
+        /** Puts the partner sign-in to run into the intent that starts this screen. */
+        @JvmStatic
+        fun addOAuthData(intent: Intent, info: VkOAuthRouterInfo): Intent = intent.putExtra(KEY_OAUTH_DATA, info)
+    }
+}
