@@ -60,6 +60,23 @@ object PermissionHelper {
         request(activity, permissions) { denied -> if (denied.isEmpty()) grantedCallback() }
     }
 
+    /** As above, with the text that would explain the request (not shown: no rationale) and a refusal callback. */
+    fun checkAndRequestPermissionsWithCallbackWithoutRationale(
+        context: Context?,
+        permissions: Array<String>,
+        rationaleRes: Int,
+        grantedCallback: () -> Unit,
+        deniedCallback: () -> Unit
+    ) {
+        context ?: return
+        if (allPermissionGranted(context, permissions)) {
+            grantedCallback()
+            return
+        }
+        val activity = context as? Activity ?: return deniedCallback()
+        request(activity, permissions) { denied -> if (denied.isEmpty()) grantedCallback() else deniedCallback() }
+    }
+
     private fun request(activity: Activity, permissions: Array<String>, onResult: (List<String>) -> Unit) {
         val fragmentActivity = activity as? FragmentActivity
         if (fragmentActivity == null || fragmentActivity.supportFragmentManager.isStateSaved) {

@@ -17,7 +17,7 @@ object VkEsiaOauthManager {
     fun getEsiaRedirectUrl(context: Context): String = "http://localhost/esia"
 
     fun startAuth(activity: Activity, authUrl: String) {
-        activity.startActivityForResult(Intent(), REQUEST_CODE)
+        activity.startActivityForResult(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(authUrl)), REQUEST_CODE)
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): VkEsiaAuthResult =

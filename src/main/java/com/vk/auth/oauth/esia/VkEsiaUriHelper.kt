@@ -16,7 +16,7 @@ object VkEsiaUriHelper {
         state: String,
         timestamp: String,
         useTestDomain: Boolean
-    ): Uri = Uri.Builder()
+    ): String = Uri.Builder()
         .scheme("http")
         .authority("localhost")
         .appendEncodedPath(if (useTestDomain) "esia-test/oauth" else "esia/oauth")
@@ -26,4 +26,5 @@ object VkEsiaUriHelper {
         .appendQueryParameter("timestamp", timestamp)
         .appendQueryParameter("redirect_uri", "${context.packageName}://esia")
         .build()
+        .toString()
 }

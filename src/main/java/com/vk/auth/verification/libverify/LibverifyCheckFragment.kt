@@ -46,7 +46,7 @@ internal class LibverifyCheckFragment : BaseCheckFragment<LibverifyCheckContract
         dialog.setDismissButtonText(R.string.vk_auth_phone_permissions_deny)
         // Every way out of the sheet other than the action button counts as a denial, so the
         // presenter always hears back.
-        dialog.setCallback(object : VkConfirmationBottomSheetDialog.Callback {
+        dialog.callback = (object : VkConfirmationBottomSheetDialog.Callback {
             override fun onActionClick() {
                 // Granting in the sheet still triggers the system permission request; a system
                 // refusal also reaches denyCallback.

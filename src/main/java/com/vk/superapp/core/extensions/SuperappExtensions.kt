@@ -36,6 +36,10 @@ fun JSONArray?.parseFloatList(): List<Float>? =
 /** Runs [block] on subscription; its error reaches the subscriber instead of being thrown. */
 fun <T : Any> fromCallableSafe(block: () -> T): Observable<T> = Observable.fromCallable { block() }
 
+/** Shows a progress dialog over [context] while this single runs. */
+fun <T : Any> io.reactivex.rxjava3.core.Single<T>.wrapProgress(context: Context): io.reactivex.rxjava3.core.Single<T> =
+    toObservable().wrapProgress(context).singleOrError()
+
 /** Shows a progress dialog over [context] while this observable runs. */
 fun <T : Any> Observable<T>.wrapProgress(context: Context): Observable<T> {
     var dialog: ProgressDialog? = null
