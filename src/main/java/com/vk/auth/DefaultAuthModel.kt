@@ -66,9 +66,9 @@ abstract class DefaultAuthModel(context: Context) : AuthModel {
      * The first %s takes the country code and the second the device language, e.g. "RU" and "en"
      * give ".../privacy?api_view=1&cc=RU&lang=en".
      */
-    override fun getPrivacyLink(countryIsoCode: String) = String.format(UrlTemplates.privacyUrlFormat, countryIsoCode, AuthUtils.getDeviceLang())
+    override fun getPrivacyLink(countryIsoCode: String) = String.format(UrlTemplates.privacyUrlFormat, countryIsoCode, AuthUtils.deviceLang)
 
-    override fun getTermsLink(countryIsoCode: String) = String.format(UrlTemplates.termsUrlFormat, countryIsoCode, AuthUtils.getDeviceLang())
+    override fun getTermsLink(countryIsoCode: String) = String.format(UrlTemplates.termsUrlFormat, countryIsoCode, AuthUtils.deviceLang)
 
     open override fun getMinMaxAge(country: Country?): Single<Pair<Int, Int>> {
         // Age lookup runs on the computation scheduler and the result is delivered on the main

@@ -26,9 +26,6 @@ object AuthUtils {
     /**
      * Floors rather than rounds: 1.5dp at density 2.75 gives 4.125, which becomes 4.
      */
-    /** The device's language code, e.g. "en". */
-    fun getDeviceLang(): String = java.util.Locale.getDefault().language
-
     fun dp(dp: Float) = floor(dp * Resources.getSystem().displayMetrics.density).toInt()
 
     fun sp(sp: Int): Int = sp(sp.toFloat())

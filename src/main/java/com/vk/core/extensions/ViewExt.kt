@@ -115,6 +115,7 @@ fun View.setMargins(start: Int, top: Int, end: Int, bottom: Int) = updateMargins
 
 var View.marginTop: Int
     get() = (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+    @JvmName("assignMarginTop")
     set(value) = setMarginTop(value)
 
 val View.marginBottom: Int

@@ -49,6 +49,7 @@ abstract class BaseEventBuilder<E : StatEvent>(
         return this
     }
 
+    @JvmName("nonNullFieldOf")
     protected fun <T> nonNullField(value: T): T = value.nonNullField()
 
     fun setDelayedTimestamp(timestamp: Long): BaseEventBuilder<E> {

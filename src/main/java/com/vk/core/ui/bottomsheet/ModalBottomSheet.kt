@@ -516,7 +516,7 @@ open class ModalBottomSheet : BaseModalDialogFragment(), ModalDialogInterface, D
 
     fun getPositiveButton(): TextView? {
         return if (isFullScreen) (dialog as ModalBottomSheetDialog).getPositiveButton()
-        else controller.getPositiveButton()
+        else controller.positiveButton
     }
 
     /**
@@ -526,7 +526,7 @@ open class ModalBottomSheet : BaseModalDialogFragment(), ModalDialogInterface, D
         if (isFullScreen) {
             throw IllegalArgumentException("Fullscreen bottomsheet hasn't message view!")
         }
-        return controller.getMessageView()
+        return controller.messageView
     }
 
     fun getButtonsContainer(): ViewGroup? {
@@ -571,13 +571,13 @@ open class ModalBottomSheet : BaseModalDialogFragment(), ModalDialogInterface, D
     }
 
     fun setIconSize(width: Int, height: Int) {
-        controller.getIconView().setSize(width, height)
+        controller.iconView.setSize(width, height)
     }
 
     fun setDarkEventStyle(ctx: Context? = null) {
         controller.colorTitleView(R.color.vk_gray_100)
         controller.colorMessageView(R.color.vk_gray_400)
-        controller.getPositiveButton()?.apply {
+        controller.positiveButton?.apply {
             setTextColorRes(R.color.vk_gray_900)
             setBackgroundResource(R.drawable.vkui_bg_button_primary_dark)
         }

@@ -40,6 +40,9 @@ fun <T> LifecycleOwner.collectInLifecycle(flow: Flow<T>, action: suspend (T) -> 
 
 fun Fragment.showErrorRes(@StringRes errorMessage: Int) = showErrorToast(getString(errorMessage))
 
+/** Shows the error as a toast; an ErrorDisplaySdk activity is told of it, as for any shown error. */
+fun Fragment.showToastWithSendErrorReport(@StringRes errorMessage: Int) = showErrorRes(errorMessage)
+
 fun Fragment.showErrorToast(errorMessage: String) {
     // Nothing is shown when the fragment is detached; an ErrorDisplaySdk activity is notified
     // before the toast appears.

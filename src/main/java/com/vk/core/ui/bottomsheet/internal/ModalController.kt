@@ -495,13 +495,6 @@ class ModalController(di: AppCompatDialogFragment) {
 
     fun getRootView(): ViewGroup = root
 
-    /** Null until the buttons are set up. */
-    fun getPositiveButton(): TextView? = if (::btnPositive.isInitialized) btnPositive else null
-
-    fun getMessageView(): TextView = tvMessage
-
-    fun getIconView(): ImageView = ivIcon
-
     /**
      * Valid only after bindContent; earlier access throws UninitializedPropertyAccessException.
      */
