@@ -53,7 +53,7 @@ abstract class DefaultAuthModel(context: Context) : AuthModel {
     override fun afterSuccessAuth(authResult: AuthResult): Observable<VkAuthExchangeLoginData> {
         // Credentials are set before the exchange command runs, because that command executes
         // through the same api manager.
-        SuperappApiCore.getApiManager().setCredentials(authResult.accessToken, authResult.secret, authResult.expiresIn, System.currentTimeMillis())
+        SuperappApiCore.apiManager.setCredentials(authResult.accessToken, authResult.secret, authResult.expiresIn, System.currentTimeMillis())
         return AuthGetExchangeLoginDataCommand(authResult.accessToken, authResult.secret, authResult.expiresIn, System.currentTimeMillis())
             .toUiObservable()
             .onErrorReturnItem(VkAuthExchangeLoginData.INVALID)
@@ -66,9 +66,9 @@ abstract class DefaultAuthModel(context: Context) : AuthModel {
      * The first %s takes the country code and the second the device language, e.g. "RU" and "en"
      * give ".../privacy?api_view=1&cc=RU&lang=en".
      */
-    override fun getPrivacyLink(countryIsoCode: String) = String.format(UrlTemplates.privacyUrlFormat, countryIsoCode, AuthUtils.getDeviceLang())
+    override fun getPrivacyLink(countryIsoCode: String) = String.format(UrlTemplates.privacyUrlFormat, countryIsoCode, AuthUtils.deviceLang)
 
-    override fun getTermsLink(countryIsoCode: String) = String.format(UrlTemplates.termsUrlFormat, countryIsoCode, AuthUtils.getDeviceLang())
+    override fun getTermsLink(countryIsoCode: String) = String.format(UrlTemplates.termsUrlFormat, countryIsoCode, AuthUtils.deviceLang)
 
     open override fun getMinMaxAge(country: Country?): Single<Pair<Int, Int>> {
         // Age lookup runs on the computation scheduler and the result is delivered on the main
@@ -167,7 +167,7 @@ abstract class DefaultAuthModel(context: Context) : AuthModel {
          * Blocks the calling thread, so it is only called from fromCallable on the io scheduler.
          */
         fun <T> executeCommand(command: ApiCommand<T>): T {
-            return command.execute(SuperappApiCore.getApiManager())
+            return command.execute(SuperappApiCore.apiManager)
         }
 
         fun trackSid(value: VkAuthValidatePhoneResult) {

@@ -45,6 +45,12 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
                 AccountSignedResponse(r.getString("sign"), r.getString("phone_number"))
             }
 
+        override fun sendAccountGetEmail(appId: Long): Observable<AccountSignedResponse> =
+            call("account.getEmail", mapOf("app_id" to appId)) {
+                val r = it.getJSONObject("response")
+                AccountSignedResponse(r.getString("sign"), r.getString("email"))
+            }
+
         override fun sendGetProfileShortInfo(): Single<ProfileShortInfo> =
             call("account.getProfileShortInfo", emptyMap()) {
                 val r = it.getJSONObject("response")
@@ -99,6 +105,21 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
             )
         }
 
+        override fun getContinuationForService(
+            appId: Int,
+            silentToken: String?,
+            silentTokenUuid: String?,
+            phoneValidationSid: String?,
+            isPhoneConfirmation: Boolean
+        ): Single<com.vk.superapp.api.dto.auth.VkAuthGetContinuationForServiceResponse> = call(
+            "auth.getContinuationForService",
+            mapOf(
+                "app_id" to appId, "silent_token" to silentToken, "silent_token_uuid" to silentTokenUuid,
+                "phone_validation_sid" to phoneValidationSid, "is_phone_confirmation" to isPhoneConfirmation
+            )
+        ) { com.vk.superapp.api.dto.auth.VkAuthGetContinuationForServiceResponse.parse(it.getJSONObject("response")) }
+            .singleOrError()
+
         override fun getHashes(): Observable<VkAuthHashes> =
             call("auth.getHashes", emptyMap()) { VkAuthHashes(it.getJSONObject("response").getString("nonce")) }
 
@@ -121,6 +142,12 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
             call("groups.getById", mapOf("group_id" to groupId)) {
                 WebGroup.fromJson(it.getJSONArray("response").getJSONObject(0))
             }
+
+        override fun sendGroupsJoin(groupId: Long): Observable<Boolean> =
+            call("groups.join", mapOf("group_id" to groupId), parse = ::isOk)
+
+        override fun sendGroupsLeave(groupId: Long): Observable<Boolean> =
+            call("groups.leave", mapOf("group_id" to groupId), parse = ::isOk)
     }
 
     override val messages: SuperappApiBridge.Messages = object : SuperappApiBridge.Messages {

@@ -35,6 +35,7 @@ interface SuperappApiBridge {
     interface Account {
         fun getTogglesAnonym(keys: List<String>): Single<AccountAnonymousToggles>
         fun sendAccountGetPhoneNumber(appId: Long): Observable<AccountSignedResponse>
+        fun sendAccountGetEmail(appId: Long): Observable<AccountSignedResponse>
         fun sendGetProfileShortInfo(): Single<ProfileShortInfo>
     }
 
@@ -52,6 +53,13 @@ interface SuperappApiBridge {
             forceRemoveAccessToken: Boolean,
             disablePartial: Boolean
         ): Observable<VkAuthValidatePhoneResult>
+        fun getContinuationForService(
+            appId: Int,
+            silentToken: String?,
+            silentTokenUuid: String?,
+            phoneValidationSid: String?,
+            isPhoneConfirmation: Boolean
+        ): Single<com.vk.superapp.api.dto.auth.VkAuthGetContinuationForServiceResponse>
         fun getHashes(): Observable<VkAuthHashes>
         fun getEsiaSignature(): Observable<VkEsiaSignature>
         fun getVkConnectConfig(appId: Int): Single<VkConnectRemoteConfig>
@@ -60,6 +68,8 @@ interface SuperappApiBridge {
 
     interface Group {
         fun sendGroupsGetById(groupId: Long): Observable<WebGroup>
+        fun sendGroupsJoin(groupId: Long): Observable<Boolean>
+        fun sendGroupsLeave(groupId: Long): Observable<Boolean>
     }
 
     interface Messages {

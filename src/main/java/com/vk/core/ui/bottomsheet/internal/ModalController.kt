@@ -173,7 +173,7 @@ class ModalController(di: AppCompatDialogFragment) {
         var onShowListener: ModalDialogInterface.OnShowListener? = null
         var onEndClickListener: ((View) -> Unit)? = null
         var onDismissListener: DialogInterface.OnDismissListener? = null
-        var onConfigurationChangeListener: ((ModalBottomSheetDialog) -> Unit)? = null
+        var onConfigurationChangeListener: ((ModalBottomSheetDialog?) -> Unit)? = null
         var contentSnapStrategy: ContentSnapStrategy? = null
         var onApplyWindowInsetsListener: OnApplyWindowInsetsListener? = null
         var bottomSheetCallback: ModalBottomSheetBehavior.BottomSheetCallback? = null
@@ -492,6 +492,8 @@ class ModalController(di: AppCompatDialogFragment) {
      * Valid only after createViews.
      */
     fun getButtonsContainer(): ViewGroup = buttonsContainer
+
+    fun getRootView(): ViewGroup = root
 
     /**
      * Valid only after bindContent; earlier access throws UninitializedPropertyAccessException.
@@ -832,7 +834,7 @@ class ModalController(di: AppCompatDialogFragment) {
                     imageRequest.controller.load(
                         imageRequest.url,
                         VKImageController.ImageParams(
-                            radius = radius,
+                            cornerRadius = radius,
                             scaleType = VKImageController.ScaleType.CENTER_CROP
                         )
                     )
