@@ -146,7 +146,7 @@ object BaseModule {
     ): ImageLoader {
         // Exposes the repository's shared loader, so all injected ImageLoader users share it
         // instead of each getting its own.
-        return repository.sharedImageLoader
+        return repository.defaultLoader
     }
 
     @Provides

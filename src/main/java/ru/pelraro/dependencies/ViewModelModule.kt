@@ -266,7 +266,7 @@ object ViewModelModule {
         accountManager: AccountManagerWrapper,
         localHelpersStorage: LocalHelpersStorage
     ): SecurityCheckupInteractor = SecurityCheckupInteractorImpl(
-        config = configRepo.configuration.checkupConfig,
+        config = configRepo.configuration.securityCheckup,
         scope = appScope,
         helpersRepository = helpersRepository,
         accountManager = accountManager,

@@ -37,7 +37,7 @@ object WebModule {
     @Provides
     @Singleton
     fun provideCookieKitFactory(): CookieKitFactory {
-        return Portal.getLocator("PortalApp").locate(CookieKitFactory::class.java)
+        return Portal.getLocator("PortalApp").get(CookieKitFactory::class.java)
     }
 
     @Provides

@@ -9,10 +9,9 @@ import ru.pelraro.utils.FileUtils
 class MediaAccessibilityDelegate {
 
     fun prepareThumbnailInfo(view: View, thumbnail: Thumbnail, isChecked: Boolean, textVideo: String, textImage : String) {
-        AccessibilityUtils.setupNodeInfo(view, null, null,
-                null, null,
-                { _: View?, nodeInfo: AccessibilityNodeInfoCompat? ->
-                    nodeInfo?.let {
+        with(AccessibilityUtils) { view.setAccessibilityDelegateCompat(
+                onInitializeAccessibilityNodeInfo = { _: View, nodeInfo: AccessibilityNodeInfoCompat ->
+                    nodeInfo.let {
                         // A thumbnail counts as video only when it has playback data, otherwise it
                         // is announced as an image.
                         val base= if (thumbnail.playbackData==null) textImage else textVideo
@@ -20,9 +19,9 @@ class MediaAccessibilityDelegate {
                         it.isCheckable = true
                         // A missing source path or file name leaves just the base text and a
                         // trailing space, never the word "null".
-                        it.contentDescription="$base ${FileUtils.getFileName(thumbnail.source?.path) ?: ""}"
+                        it.contentDescription="$base ${thumbnail.source?.path?.let { path -> FileUtils.getBaseName(path) } ?: ""}"
 
                     }
-                }, null, null)
+                }) }
     }
 }

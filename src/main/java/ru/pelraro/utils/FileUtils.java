@@ -305,6 +305,28 @@ public class FileUtils {
         return path.replaceAll(pathPattern.pattern(), "");
     }
 
+    /**
+     * Deletes the file or directory with everything in it; returns false when something stays.
+     */
+    public static boolean delete(@Nullable File file) {
+        if (file == null || !file.exists()) {
+            return false;
+        }
+        deleteQuietly(file);
+        return !file.exists();
+    }
+
+    public static boolean fileExists(@Nullable String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /**
+     * True when the file at the path exists and this app may read it.
+     */
+    public static boolean isFileAccessible(@Nullable String path) {
+        return fileExists(path) && new File(path).canRead();
+    }
+
     public static void createNoMediaFile(File parent) throws IOException {
         createFile(new File(parent, ".nomedia"));
     }

@@ -96,12 +96,12 @@ public class SaveImageCommand extends Command<SaveImageCommand.Params, CommandSt
     private File resolveUniqueFile(String path, String filename) {
         File file = new File(path, filename);
         if (file.exists()) {
-            final String fileName = FileUtils.getNameWithoutExtension(file.getName());
+            final String fileName = FileUtils.getFileNameWithoutExtension(file.getName());
             final String filter = fileName + "(";
             File[] files = file.getParentFile().listFiles(new Filter(filter));
             // A null listing yields 0, giving "name(0)" rather than a count-based suffix.
             int size = files == null ? 0 : files.length + 1;
-            String extension = FileUtils.getExtension(filename);
+            String extension = FileUtils.getFileExtension(filename);
             String pattern = pickFileNamePattern(extension);
             file = new File(file.getParentFile(), String.format(pattern, fileName, size, extension));
         }
