@@ -555,7 +555,7 @@ public class GlideImageLoader implements ImageLoader {
      * deliver the bitmap or error drawable to the target. The caller's listener hears only about
      * success, with Glide's data source mapped to the loader's own type.
      */
-    private RequestListener createLoadListener(@Nullable SuccessRequestListener listener) {
+    private RequestListener<Bitmap> createLoadListener(@Nullable SuccessRequestListener listener) {
         return new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {

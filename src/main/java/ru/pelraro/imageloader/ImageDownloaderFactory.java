@@ -20,4 +20,6 @@ public interface ImageDownloaderFactory {
     ImageDownloader createAvatarDownloader();
 
     ImageDownloader createContactDownloader();
+
+    ImageDownloader createStickersDownloader();
 }

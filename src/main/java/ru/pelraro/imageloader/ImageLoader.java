@@ -50,7 +50,7 @@ public interface ImageLoader {
      *
      * @return newly created command
      */
-    Command createCommand(Context context);
+    Command<?, ?> getLoadCommand(Context context);
 
     /**
      * @return current loading request count
@@ -130,12 +130,12 @@ public interface ImageLoader {
      * Same arguments as loadBitmap; the width and height describe the target the result is meant
      * for.
      */
-    void loadBitmapForTarget(String location, BaseBitmapDownloadedCallback bitmapDownloadedCallback, int width, int height, Context context, @Nullable SuccessRequestListener listener);
+    void loadBitmapCallback(String location, BaseBitmapDownloadedCallback bitmapDownloadedCallback, int width, int height, Context context, @Nullable SuccessRequestListener listener);
 
     /**
      * Same arguments as loadBitmap; this variant prepares the result for display.
      */
-    void loadBitmapForDisplay(String location, BaseBitmapDownloadedCallback bitmapDownloadedCallback, int width, int height, Context context, @Nullable SuccessRequestListener listener);
+    void loadBitmapWithPlaceholder(String location, BaseBitmapDownloadedCallback bitmapDownloadedCallback, int width, int height, Context context, @Nullable SuccessRequestListener listener);
 
     /**
      * Drops any request bound to the view so a late result is not drawn into a recycled view.

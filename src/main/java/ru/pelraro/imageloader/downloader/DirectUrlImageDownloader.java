@@ -10,13 +10,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Date;
 
 import ru.pelraro.imageloader.ImageDownloader;
 import ru.pelraro.imageloader.ImageParameters;
 
 /**
- * Fetches the image straight from its URL, without account cookies or tokens.
+ * Fetches the image straight from its URL (http, https or file), without account cookies or tokens.
  */
 public class DirectUrlImageDownloader implements ImageDownloader {
 
@@ -24,12 +25,14 @@ public class DirectUrlImageDownloader implements ImageDownloader {
 
     @Override
     public Result download(ImageParameters params, Context context, int width, int height) {
-        HttpURLConnection connection = null;
+        URLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(params.getUrl()).openConnection();
-            int code = connection.getResponseCode();
-            if (code / 100 != 2) {
-                return Result.createError(new IOException("HTTP " + code + " for " + params.getUrl()));
+            connection = new URL(params.getUrl()).openConnection();
+            if (connection instanceof HttpURLConnection) {
+                int code = ((HttpURLConnection) connection).getResponseCode();
+                if (code / 100 != 2) {
+                    return Result.createError(new IOException("HTTP " + code + " for " + params.getUrl()));
+                }
             }
             long modified = connection.getLastModified();
             lastModified = modified > 0 ? new Date(modified) : null;
@@ -45,8 +48,8 @@ public class DirectUrlImageDownloader implements ImageDownloader {
         } catch (IOException | RuntimeException e) {
             return Result.createError(e);
         } finally {
-            if (connection != null) {
-                connection.disconnect();
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
             }
         }
     }
