@@ -108,6 +108,10 @@ public class IndexCachingCursorWrapper {
         return cursor.getLong(getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED));
     }
 
+    public long getDateTaken() {
+        return cursor.getLong(getColumnIndex(MediaStore.Images.Media.DATE_TAKEN));
+    }
+
     public long getId() {
         return cursor.getLong(getColumnIndex(MediaStore.Images.Media._ID));
     }

@@ -30,7 +30,7 @@ public class BitmapLoader implements BitmapSource {
     private static boolean fitsInMemory(BitmapFactory.Options options) {
         // A quarter of max heap divided by 4 bytes per pixel gives the pixel budget; a 256 MB heap
         // allows 64 MB, so 16777216 pixels, about 4096 x 4096.
-        double availableMem = (MemoryUtils.getMaxMemory() * 0.25f);
+        double availableMem = (Runtime.getRuntime().maxMemory() * 0.25f);
         long sizeInBytes = (long) availableMem / 4L;
         // Widened to long before multiplying so large dimensions cannot overflow int.
         return sizeInBytes >= (long) options.outWidth * options.outHeight;

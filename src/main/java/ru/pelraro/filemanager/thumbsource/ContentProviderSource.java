@@ -195,18 +195,18 @@ public class ContentProviderSource implements ThumbnailSource {
         ThumbnailImpl.ThumbnailBuilder builder = ThumbnailImpl.builder();
         // Rows that are invalid or whose file no longer exists on disk are skipped, so the list
         // can be shorter than the row count.
-        while (cursor.advance()) {
-            if (cursor.isCurrentValid()) {
+        while (cursor.moveToNext()) {
+            if (cursor.isValid()) {
                 if (FileUtils.fileExists(cursor.getPath())) {
                     builder.setId(cursor.getId())
                             .setDateTaken(cursor.getDateTaken())
                             .setBucketName(cursor.getBucketName())
                             .setFilePath(cursor.getPath())
                             .setOrientation(cursor.getOrientation())
-                            .setModifiedTime(cursor.getModifiedTime())
+                            .setModifiedTime(cursor.getDateModified())
                             .setContentUri(cursor.getContentUri(isVideo))
-                            .setSize(cursor.getSize());
-                    builder.setDimensions(cursor.getDimensions());
+                            .setSize(cursor.getFileSize());
+                    builder.setDimensions(cursor.getSize());
                     if (isVideo) {
                         Thumbnail.PlaybackData playbackData = cursor.getPlaybackData();
                         builder.setPlaybackData(playbackData);
@@ -223,12 +223,12 @@ public class ContentProviderSource implements ThumbnailSource {
         IndexCachingCursorWrapper cursor = null;
         try {
             cursor = wrapCursor(context, queryImages(limit, sel));
-            List<Thumbnail> images = new ArrayList<>(cursor.getRowCount());
+            List<Thumbnail> images = new ArrayList<>(cursor.getCount());
             collectThumbnails(cursor, false, images);
             // The same wrapper is reused for videos, so one release in finally covers both
             // cursors.
-            cursor.changeCursor(queryVideos(limit, sel));
-            List<Thumbnail> videos = new ArrayList<>(cursor.getRowCount());
+            cursor.swapCursor(queryVideos(limit, sel));
+            List<Thumbnail> videos = new ArrayList<>(cursor.getCount());
             collectThumbnails(cursor, true, videos);
             // Each query is limited on its own, so the merge applies the limit again across both
             // lists.
@@ -237,7 +237,7 @@ public class ContentProviderSource implements ThumbnailSource {
             log.d("error loading pics", e);
         } finally {
             if (cursor != null) {
-                cursor.release();
+                cursor.close();
             }
         }
         return thumbnails;

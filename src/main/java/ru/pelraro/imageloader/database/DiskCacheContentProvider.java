@@ -63,7 +63,7 @@ public class DiskCacheContentProvider extends ContentProvider {
                 // The id is appended last to match "_id= ?" being placed first only when no
                 // placeholders precede it; the caller's own ? arguments must come before it in the
                 // string too, which they do not, so mixed selections pair arguments by position.
-                selectionArgs = ArrayUtils.append(selectionArgs, id);
+                selectionArgs = ArrayUtils.concatArrays(selectionArgs, id);
                 break;
 
             default:
@@ -132,7 +132,7 @@ public class DiskCacheContentProvider extends ContentProvider {
                 String id = getIdFromUri(uri);
                 String additional = TextUtils.isEmpty(selection) ? "" : " AND (" + selection + ")";
                 selection = "_id= ?" + additional;
-                selectionArgs = ArrayUtils.append(selectionArgs, id);
+                selectionArgs = ArrayUtils.concatArrays(selectionArgs, id);
                 break;
 
             default:
@@ -167,7 +167,7 @@ public class DiskCacheContentProvider extends ContentProvider {
                 String id = getIdFromUri(uri);
                 String additional = TextUtils.isEmpty(selection) ? "" : " AND (" + selection + ")";
                 selection = "_id= ?" + additional;
-                selectionArgs = ArrayUtils.append(selectionArgs, id);
+                selectionArgs = ArrayUtils.concatArrays(selectionArgs, id);
                 break;
 
             default:
