@@ -110,7 +110,7 @@ public class GalleryFoldersFragment extends GalleryLoaderFragment {
             view.setBackgroundResource(R.color.b);
             view.setImageDrawable(null);
             final AsyncThumbnailLoader loader = AsyncThumbnailLoaderImpl.getInstance(GalleryFoldersFragment.this.getContext());
-            loader.loadThumbnail(thumbnail, view, thumbnailSize, thumbnailSize, new ThumbnailCallback(getBrokenResourceProvider()), thumbnailKey);
+            loader.load(thumbnail, view, thumbnailSize, thumbnailSize, new ThumbnailCallback(getBrokenResourceProvider()), thumbnailKey);
         }
 
         /**
@@ -181,7 +181,7 @@ public class GalleryFoldersFragment extends GalleryLoaderFragment {
                 // listener each time it is rebound.
                 IconGeneratorListener listener = new IconGeneratorListener(getContext(), true);
                 holder.checkBox.addOnLayoutChangeListener(listener);
-                listener.generateIcon(holder.checkBox);
+                listener.updateBackground(holder.checkBox);
             }
 
             //Load thumbnails

@@ -39,8 +39,8 @@ class RbBannerHolder(
         // Without rbExtras nothing is bound and no image is requested, so the view keeps whatever
         // it showed before.
         banner.currentProvider.extras?.rbExtras?.let {rbExtras ->
-            val title = rbExtras.title ?: ""
-            val description = rbExtras.description ?: ""
+            val titleText = rbExtras.title ?: ""
+            val descriptionText = rbExtras.description ?: ""
             // A null or empty call to action falls back to the default string, so the button text
             // is never blank.
             val buttonText = if (TextUtils.isEmpty(rbExtras.callToAction)) {context.getString(R.string.ad_default_call_to_action) } else {rbExtras.callToAction ?: ""}
@@ -49,8 +49,8 @@ class RbBannerHolder(
 
             super.bind(
                     object : BannersAdapter.FolderBannerModel {
-                        override val title: String = title
-                        override val description: String = description
+                        override val title: String = titleText
+                        override val description: String = descriptionText
                         // The model's getters are filled with rbExtras fields that carry different
                         // names: button text goes to getAdvertiser2, disclaimer to getDomain, age
                         // restrictions to getIconUrl.

@@ -37,18 +37,18 @@ class RbBigBannerHolder(
 
     override fun loadImage(imageLoader: ImageLoader, imageDownloader: ImageDownloader) {
         banner.currentProvider.extras?.rbExtras?.let {rbExtras ->
-            val title = rbExtras.title ?: ""
+            val titleText = rbExtras.title ?: ""
             // A missing description falls back to the title, and to an empty string when both are
             // null.
-            val description = rbExtras.description ?: rbExtras.title ?: ""
+            val descriptionText = rbExtras.description ?: rbExtras.title ?: ""
             val buttonText = if (TextUtils.isEmpty(rbExtras.callToAction)) {context.getString(R.string.ad_default_call_to_action) } else {rbExtras.callToAction ?: ""}
             val disclaimer = rbExtras.disclaimer
             val ageRestrictions = rbExtras.ageRestrictions
 
             super.bind(
                     object : BannersAdapter.FolderBannerModel {
-                        override val title: String = title
-                        override val description: String = description
+                        override val title: String = titleText
+                        override val description: String = descriptionText
                         // Same field mapping as the compact holder: button text, disclaimer and
                         // age restrictions go into the advertiser, domain and icon getters.
                         override val advertiser: String = buttonText
