@@ -25,6 +25,8 @@ class PermissionCallbacksDSL: PermissionCallbacks {
         granted = func
     }
 
+    fun granted(func: () -> Unit) = setOnGranted(func)
+
     fun setOnNeverAskAgain(func: (view: PermissionContract.View, permissions: List<String>) -> Unit) {
         neverAskAgain = func
     }

@@ -137,7 +137,7 @@ enum class CustomPlateButtonAction {
                 PermissionInteractorFactory(
                     activity.application,
                     InteractorObtainers.forActivity(activity)
-                ).create().request(Manifest.permission.READ_CONTACTS) {
+                ).createPermissionInteractor().requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS)) {
                     granted {
                         backupContacts(activity)
                     }
