@@ -186,7 +186,7 @@ public class ShrinkCommand extends Command<Void, CommandStatus<?>> {
             // Each remaining login gets its own loader cleanup; an empty login list runs only the
             // shared cleanup above.
             for (String login : logins) {
-                imageLoaderRepository.getLoader(login).createCleanupCommand(context).execute(requestArbiter).getOrThrow();
+                imageLoaderRepository.getLoader(login).getPreloadCommand(context).execute(requestArbiter).getOrThrow();
             }
 
         } catch (InterruptedException e) {

@@ -14,7 +14,7 @@ class GooglePayNetworkRepositoryImpl(
     private val interactorAccessor: InteractorAccessor
 ) : GooglePayNetworkRepository {
 
-    override fun requestFeeForMerchant(
+    override fun requestFee(
         amountWithoutFee: String,
         merchant: String,
         receiver: String,
@@ -42,7 +42,7 @@ class GooglePayNetworkRepositoryImpl(
                 )
             // The cancel handle is delivered after requestFee returns, so a fee result or error
             // that arrives synchronously reaches the listener before onFeeRequestCancellable.
-            listener.onFeeRequestCancellable(object : Cancelable {
+            listener.onFeeNeedsConfirmation(object : Cancelable {
                 override fun cancel() {
                     cancellable.cancel()
                 }
@@ -50,7 +50,7 @@ class GooglePayNetworkRepositoryImpl(
         }
     }
 
-    override fun processGooglePayTransactionWithBackend(
+    override fun processTransaction(
         token: String,
         merchant: String,
         receiver: String,
