@@ -49,6 +49,15 @@ public abstract class GalleryBaseFragment extends Fragment {
 
     public abstract void onViewClicked();
 
+    /**
+     * Back was pressed while this page is shown; the folders page closes the browser.
+     */
+    public void goBack() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
     protected RecyclerView getRecyclerView() {
         return recyclerView;
     }
