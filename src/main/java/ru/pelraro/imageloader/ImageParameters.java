@@ -109,6 +109,17 @@ public class ImageParameters {
         return size;
     }
 
+    /**
+     * Previews are requested square, so width and height are both the size.
+     */
+    public int getWidth() {
+        return size;
+    }
+
+    public int getHeight() {
+        return size;
+    }
+
     public String getUrl() {
         return url;
     }

@@ -392,7 +392,7 @@ public class WelcomeActivity extends BaseMailActivity implements PermissionsFrag
 		// The default image id is not used; the avatar comes only from the URL.
 		Locator.from(this).locate(ImageLoaderRepository.class)
 				.createAvatarLoader(url)
-				.load(imageView, null, this, null);
+				.loadAvatarIntoView(imageView, null, this, null);
 	}
 
 	@Override

@@ -70,7 +70,7 @@ public class BasePhoneFragment extends AbstractAccessFragment {
         String firstName = accountManagerWrapper.getUserData(new Account(login, "com.fly.app.mail"), "account_key_first_name");
         Locator.from(getActivity()).locate(ImageLoaderRepository.class)
                 .createAvatarLoader(login)
-                .load((ImageView) root.findViewById(R.id.account_avatar), firstName, getActivity(), null);
+                .loadAvatarIntoView((ImageView) root.findViewById(R.id.account_avatar), firstName, getActivity(), null);
     }
 
     /**

@@ -52,7 +52,7 @@ abstract class AbstractAvatarViewType<T extends MailItemViewHolderViews, V exten
     public void loadAvatar(H holder, V item) {
         String email = getAvatarEmail(item);
         String name = getAvatarName(item);
-        SafeAvatarLoader loader = getImageLoader().getAvatarLoader(email);
+        SafeAvatarLoader loader = getImageLoader().createAvatarLoader(email);
         // The placeholder resource is part of the cache key, so loaders with different
         // placeholders get separate URLs.
         String url = getDateCache().formatAvatarUrl(getContext(), name, email, loader.getPlaceholderRes());

@@ -213,7 +213,7 @@ public class SearchMailMessageViewTypeFactory implements ViewTypeFactory {
         String email = mailMessage.getParsedFrom().getEmail();
         // Avatar loads are keyed by the sender's email, and the parsed name is passed along with
         // them.
-        imageLoaderRepository.createAvatarLoader(email).load(new BaseBitmapDownloadedCallback(
+        imageLoaderRepository.createAvatarLoader(email).downloadBitmap(new BaseBitmapDownloadedCallback(
                 viewHolder.avatarView), mailMessage.getParsedFrom().getName(), null, false, null);
     }
 
