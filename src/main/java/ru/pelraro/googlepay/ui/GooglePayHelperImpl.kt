@@ -99,6 +99,13 @@ internal class GooglePayHelperImpl(
 
     override fun isGooglePayAvailable() = manager.isInitialized()
 
+    /**
+     * The manager has already shown the success screen; the payment state needs no cleanup here.
+     */
+    override fun onPaymentSuccessful(externalExtras: Bundle?) {
+        log.i("Payment successful, merchant = ${externalExtras?.let(::State)?.merchant}")
+    }
+
     override fun registerAlternativePaymentListener(id: String, listener: AlternativePaymentListener) {
         alternativePaymentListeners[id] = listener
     }

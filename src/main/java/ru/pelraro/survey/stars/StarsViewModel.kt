@@ -27,7 +27,7 @@ class StarsViewModel @Inject constructor(provider: AnswerListenerProvider) :
     override fun bind(consumer: ViewModel.FlowConsumer<View>) {
         // The view is redrawn on every config emission, including the initial empty question with
         // five stars.
-        consumer.observe(
+        consumer.subscribe(
             interactor.observeConfig()
         ) { view, config ->
             view.showQuestion(config.question)

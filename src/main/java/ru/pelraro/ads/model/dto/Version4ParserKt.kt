@@ -233,7 +233,7 @@ private fun List<AdBannerDto>.mapFolderBanners(
                 providers = providers,
                 statistics = bannerStatistic,
                 settings = settings.toFolderBannerSettingsEntity(),
-                filter = FolderBannerFilter.create(
+                filter = FolderBannerFilter.createFromIds(
                     filter = filterFolders,
                     exclude = excludeFolders
                 ),

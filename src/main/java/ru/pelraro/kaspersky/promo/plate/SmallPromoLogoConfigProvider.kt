@@ -14,9 +14,9 @@ internal class SmallPromoLogoConfigProvider {
     fun createLogoConfig(context: Context): Plate.LogoConfig {
         return Plate.LogoConfig(
             logoRes = R.drawable.a,
-            widthPx = ViewUtils.dimensionFromDp(93f, context),
-            heightPx = ViewUtils.dimensionFromDp(70.5f, context),
-            endMarginPx = ViewUtils.dimensionFromDp(8f, context)
+            widthPx = ViewUtils.dimensionFromDp(93f, context).toInt(),
+            heightPx = ViewUtils.dimensionFromDp(70.5f, context).toInt(),
+            endMarginPx = ViewUtils.dimensionFromDp(8f, context).toInt()
         )
     }
 }

@@ -9,7 +9,7 @@ import ru.pelraro.ads.model.entity.AdStatisticEntity
 /**
  * Banner row with its providers and statistics, loaded together by Room.
  */
-internal data class AdBannerRelation(
+data class AdBannerRelation(
         @Embedded
         val banner: AdBannerEntity,
         @Relation(parentColumn = "primaryKey", entityColumn = "bannerId")

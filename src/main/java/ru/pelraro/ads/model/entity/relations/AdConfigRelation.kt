@@ -8,7 +8,7 @@ import ru.pelraro.ads.model.entity.AdConfigEntity
 /**
  * Config row with its banners, joined by the config "pk" column to each banner's "id" column.
  */
-internal data class AdConfigRelation(
+data class AdConfigRelation(
         @Embedded val adConfig: AdConfigEntity,
         @Relation(entity = AdBannerEntity::class, parentColumn = "pk", entityColumn = "id")
         val banners: List<AdBannerRelation>

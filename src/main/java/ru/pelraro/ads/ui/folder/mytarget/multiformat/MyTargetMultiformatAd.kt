@@ -23,13 +23,13 @@ internal open class MyTargetMultiformatAd(
      */
     override val adType = "multiformat"
 
-    companion object
+    companion object {}
 
     /**
      * Only the image URL is checked: a null or empty URL rejects the ad as "no media", whatever
      * its text fields hold.
      */
-    override fun validateAd(ad: MyTargetNativeAd): ValidateResult {
+    override fun validateAd(ad: MyTargetNativeAd): MyTargetAdBase.ValidateResult {
         return if (ad.imageUrl.isNullOrEmpty()) {
             ValidateResult(false, "no media")
         } else {

@@ -24,6 +24,5 @@ internal class MyTargetVideoAdFactory : MyTargetAdFactory<MyTargetVideoHolder> {
     /**
      * A new conditions object is built on every read; it holds no state, so this is harmless.
      */
-    override val conditions: MyTargetBannerConditions
-        get() = MyTargetVideoConditions()
+    override fun getConditions(): MyTargetBannerConditions = MyTargetVideoConditions()
 }

@@ -108,7 +108,7 @@ internal class RbExpandableBannerHolder(
         setRootClickListener()
         val rbExtras = banner.currentProvider.extras?.rbExtras
         if (rbExtras != null) {
-            loadImageInto(rbExtras.imageUrl, image, imageLoader, imageDownloader)
+            loadImageInto(rbExtras.imageUrl.orEmpty(), image, imageLoader, imageDownloader)
             val imageExtraUrl = rbExtras.imageExtraUrl
             // An empty URL counts as no expanded image, so toggling never fades an image that was
             // not loaded.
