@@ -140,7 +140,7 @@ object AdDependenciesModule {
 
     @Provides
     fun facebookViewFactory(): FacebookViewFactory? {
-        return Features.provider.resolve(FacebookAdsConnector::class.java)?.viewFactory
+        return Features.provider.resolve(FacebookAdsConnector::class.java)?.getViewFactory()
     }
 
     @Provides

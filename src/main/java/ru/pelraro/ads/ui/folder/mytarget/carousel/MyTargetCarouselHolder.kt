@@ -68,7 +68,7 @@ internal class MyTargetCarouselHolder(
         super.onRecycle()
         // While recycled, the placeholder content is hidden and the ad container shown; clearState
         // does the reverse.
-        contentContainer.visibility = View.GONE
+        loadingContainer.visibility = View.GONE
         adContainer.visibility = View.VISIBLE
         overlayCloseIcon?.visibility = View.VISIBLE
     }
@@ -80,7 +80,7 @@ internal class MyTargetCarouselHolder(
 
     override fun clearState() {
         super.clearState()
-        contentContainer.visibility = View.VISIBLE
+        loadingContainer.visibility = View.VISIBLE
         adContainer.visibility = View.GONE
         overlayCloseIcon?.visibility = View.INVISIBLE
     }
