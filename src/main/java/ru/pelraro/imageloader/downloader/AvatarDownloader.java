@@ -149,7 +149,7 @@ public class AvatarDownloader implements ImageDownloader{
             // age.
             if (imageParameters.getAccount() != null) {
                 mailboxContext = resolveMailboxContext(context, mailboxContext, imageParameters);
-                LoadPreviewCommand loadCommand = mailboxContext.getTransport().createLoadPreviewCommand(context, mailboxContext, imageParameters, outputStream);
+                LoadPreviewCommand loadCommand = mailboxContext.getTransport().loadPreview(context, mailboxContext, imageParameters, outputStream);
                 status = (CommandStatus<?>) AuthorizedCommandImpl.createAuthorizedCommand(context, MailboxContextUtil.getLogin(mailboxContext), MailboxContextUtil.getFolderState(mailboxContext), loadCommand).execute(arbiter).getOrThrow();
                 LOG.d("LoadPreviewCommand executed: " + status);
             } else {
