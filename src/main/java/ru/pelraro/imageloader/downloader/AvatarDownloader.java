@@ -215,7 +215,7 @@ public class AvatarDownloader implements ImageDownloader{
     }
 
     @Override
-    public Date getExpiredDate() {
+    public Date getLastModified() {
         // Only set after a successful apply; calling earlier throws. A copy is returned so callers
         // cannot change the stored date.
         if (expiredDate == null) {

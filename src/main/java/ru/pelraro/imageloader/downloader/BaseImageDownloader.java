@@ -31,7 +31,7 @@ import ru.pelraro.utils.Locator;
 
 public abstract class BaseImageDownloader implements ImageDownloader{
 
-    static final Log LOG = Log.getLog(ResourceImageDownloader.class);
+    static final Log LOG = Log.getLog(BaseImageDownloader.class);
 
     @NonNull
     protected abstract File getDownloadDir(Context context);
@@ -45,7 +45,7 @@ public abstract class BaseImageDownloader implements ImageDownloader{
             // reused and overwritten.
             if (!downloadDir.exists() && !downloadDir.mkdirs() || !image.exists() && !image.createNewFile()) {
                 LOG.e("Cant create file");
-                return Result.failure(new Exception("Cant create file"));
+                return Result.createError(new Exception("Cant create file"));
             }
             MailboxContext mailboxContext = ((MailApplication) context.getApplicationContext()).getMailboxContext();
             FileOutputStream outputStream = new FileOutputStream(image);
@@ -74,7 +74,7 @@ public abstract class BaseImageDownloader implements ImageDownloader{
             // Any I/O error, including opening the stream, removes the file and reports failure
             // instead of throwing.
             FileUtils.delete(image);
-            return Result.failure(e);
+            return Result.createError(e);
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class BaseImageDownloader implements ImageDownloader{
     }
 
     @Override
-    public Date getExpiredDate() {
+    public Date getLastModified() {
         return null;
     }
 
