@@ -114,6 +114,11 @@ abstract class BottomDrawerFragment : AppCompatDialogFragment() {
 
     fun getSheetState() = sheetBehavior?.state
 
+    /**
+     * The sheet's state, hidden while no sheet behavior is attached.
+     */
+    fun getCurrentState(): Int = sheetBehavior?.state ?: BottomSheetBehavior.STATE_HIDDEN
+
     protected open fun isDrawerDimmed(): Boolean {
         return false
     }

@@ -139,7 +139,7 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
             context,
             this,
             requireActivity(),
-            getPresenterFactory(),
+            presenterFactory,
             accountSelectionListener!!,
             this,
             navDrawerResolver!!,
@@ -151,22 +151,22 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
             context,
             requireActivity(),
             this,
-            getPresenterFactory(),
+            presenterFactory,
         )
         portalOptionView = PortalOptionView(
             requireActivity(),
-            getPresenterFactory(),
+            presenterFactory,
         )
         calendarOptionView = CalendarPortalOptionView(
             requireActivity(),
-            getPresenterFactory(),
+            presenterFactory,
         )
         tasksOptionView = TasksPortalOptionView(
             requireActivity(),
-            getPresenterFactory(),
+            presenterFactory,
         )
         bonusSectionView = BonusSectionView(
-            getPresenterFactory(),
+            presenterFactory,
             context,
             requireActivity(),
             this
@@ -175,21 +175,21 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
             context,
             requireActivity(),
             this,
-            getPresenterFactory(),
+            presenterFactory,
         )
         vkSectionView = VkSectionView(
             context,
             requireActivity(),
-            getPresenterFactory(),
+            presenterFactory,
             dataManager,
         )
         paymentsSectionView = PaymentsSectionView(
             activity,
-            getPresenterFactory(),
+            presenterFactory,
         )
         marusiaView = MarusiaView(
             requireActivity(),
-            getPresenterFactory(),
+            presenterFactory,
         )
         optionsView = LeelooOptionsView(
             context,
@@ -296,7 +296,7 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
             AccountsDrawerOnCreateViewClosure14(this)
         )
         addBottomSheetCallback {
-            setOnStateChanged(AccountsDrawerOnCreateViewClosure15x1(this@AccountsDrawer, this))
+            onStateChanged(AccountsDrawerOnCreateViewClosure15x1(this@AccountsDrawer, this))
         }
         setSectionShown(promoManager.isHighlightActive())
         // When the accessibility handle is activated, the drawer hides.
@@ -361,7 +361,7 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
         optionsView.registerListeners()
     }
 
-    override fun handleActivityResult(
+    override fun handleResult(
         requestCode: RequestCode,
         resultCode: Int,
         data: Intent?
@@ -374,7 +374,7 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
                 else -> {}
             }
         }
-        super.handleActivityResult(requestCode, resultCode, data)
+        super.handleResult(requestCode, resultCode, data)
     }
 
     /**
@@ -427,9 +427,8 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
 
     override fun isDrawerDimmed(): Boolean = true
 
-    override fun getDrawerType(): DrawerType {
-        return DrawerType.Account
-    }
+    override val drawerType: DrawerType
+        get() = DrawerType.Account
 
     fun setSectionShown(shown: Boolean) {
     }
@@ -451,8 +450,8 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
          */
         private fun hideAllSections() {
             sections.forEach { section: OptionSection<*> ->
-                section.isCompact = false
-                section.itemLimit = 8
+                section.setCompact(false)
+                section.setItemLimit(8)
             }
         }
 

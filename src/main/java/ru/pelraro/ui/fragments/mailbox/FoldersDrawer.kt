@@ -93,7 +93,7 @@ class FoldersDrawer : Hilt_FoldersDrawer(), AdapterView.OnItemClickListener, Bas
         return false
     }
 
-    override fun onMyTargetAdsLoaded(sections: List<MyTargetSection>?) {
+    override fun onAdsLoaded(sections: List<MyTargetSection>?) {
         // Ads are applied at once only while the sheet is collapsed or expanded; the callback
         // added below covers a sheet that reaches those states later.
         if (isExpandedState(getCurrentState())) {
@@ -130,8 +130,8 @@ class FoldersDrawer : Hilt_FoldersDrawer(), AdapterView.OnItemClickListener, Bas
         navigationResolver = CastUtils.checkedCastTo(context, NavDrawerResolver::class.java)
         sectionsAdapter = LeelooMyTargetSectionsAdapter(context)
         optionsAdapter = OptionsAdapter(context)
-        folderSectionView = FolderSectionView(navigationResolver, this, listener, this, this, getInteractorAccessInvoker())
-        myTargetSectionView = MyTargetAdsSectionView(this, this, getPresenterFactory(), this)
+        folderSectionView = FolderSectionView(navigationResolver, this, listener, this, this, accessor)
+        myTargetSectionView = MyTargetAdsSectionView(this, this, presenterFactory, this)
         foldersAnalytic = FoldersAnalytic(context, sectionsAdapter, folderSectionView, dataManager, getAccessibilityErrorDelegate())
         // The ads list is built in code here, so setupMyTargetList must give it layout params
         // before it is used as the folder list's empty view.
@@ -164,7 +164,7 @@ class FoldersDrawer : Hilt_FoldersDrawer(), AdapterView.OnItemClickListener, Bas
                 }
             }
         }
-        accessibilityDelegate.initHandleView(view) { navigationResolver.onDrawerHeaderClicked() }
+        accessibilityDelegate.initHandleView(view) { navigationResolver.closeDrawer() }
         return view
     }
 
@@ -223,10 +223,10 @@ class FoldersDrawer : Hilt_FoldersDrawer(), AdapterView.OnItemClickListener, Bas
         addBottomSheetCallback {
             onStateChanged(FoldersDrawerOnHeaderClickedClosure1x1(this@FoldersDrawer, this))
         }
-        navigationResolver.onDrawerHeaderClicked()
+        navigationResolver.closeDrawer()
     }
 
-    override fun onFragmentResult(requestCode: RequestCode, resultCode: Int, data: Intent?) {
+    override fun handleResult(requestCode: RequestCode, resultCode: Int, data: Intent?) {
         when (resultCode) {
             Activity.RESULT_OK -> when (requestCode) {
                 RequestCode.CLEAR_BIN -> foldersAnalytic.onClearBinClicked()
@@ -238,7 +238,7 @@ class FoldersDrawer : Hilt_FoldersDrawer(), AdapterView.OnItemClickListener, Bas
             }
         }
         // The parent is always called, whatever the result code.
-        super.onFragmentResult(requestCode, resultCode, data)
+        super.handleResult(requestCode, resultCode, data)
     }
 
     // True when the bottom sheet is collapsed or expanded
@@ -248,14 +248,13 @@ class FoldersDrawer : Hilt_FoldersDrawer(), AdapterView.OnItemClickListener, Bas
         return state == BottomSheetBehavior.STATE_COLLAPSED || state == BottomSheetBehavior.STATE_EXPANDED
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_folders_drawer
+    override fun getLayoutResId(): Int = R.layout.fragment_folders_drawer
 
     override fun isDrawerOverlay(): Boolean {
         return SlideStackActivity.hasTwoPanes(resources)
     }
 
-    override fun onFolderSelected(folder: MailBoxFolderEntry) {
+    override fun onFolderClick(folder: MailBoxFolderEntry) {
         folderSectionView.openFolder(folder)
     }
 

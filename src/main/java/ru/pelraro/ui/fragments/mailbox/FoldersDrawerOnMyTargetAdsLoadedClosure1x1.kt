@@ -6,7 +6,7 @@ import ru.pelraro.ui.fragments.adapter.MyTargetSection
 
 internal class FoldersDrawerOnMyTargetAdsLoadedClosure1x1(
         private val drawer: FoldersDrawer,
-        private val sectionList: List<MyTargetSection>,
+        private val sectionList: List<MyTargetSection>?,
         private val callback: BottomDrawerFragment.BottomSheetCallback
 ) : Function2<View, Int, Unit> {
 
@@ -14,8 +14,8 @@ internal class FoldersDrawerOnMyTargetAdsLoadedClosure1x1(
         if (drawer.isExpandedState(newState)) {
             // Skipped when sections already show, so a later expand does not re-apply the same
             // ads.
-            if (!drawer.isSectionsVisible) {
-                drawer.applySectionsFrom(sectionList)
+            if (!drawer.sectionsVisible) {
+                drawer.applySections(sectionList)
             }
         }
         // Removed after any state change, expanded or not, so the sections get at most one chance
