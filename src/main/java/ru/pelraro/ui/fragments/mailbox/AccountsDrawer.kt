@@ -93,7 +93,7 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
      */
     private val listViewScrollListener = object : AbsListView.OnScrollListener {
         override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
-            bonusSectionView.onScrollStateChanged()
+            bonusSectionView.dismiss()
         }
 
         override fun onScroll(view: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
@@ -229,11 +229,11 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
         // When cloud quota is enabled, the quota section is shown. Otherwise the cloud section is
         // attached but hidden straight away. Only one of the two branches ever runs.
         if (isCloudEnabled) {
-            quotaView.bindSectionHolder(optionalSectionHolder)
+            quotaView.onCreateView(optionalSectionHolder)
         }
         portalOptionView.attachToSectionHolder(optionalSectionHolder)
         calendarOptionView.attachToSectionHolder(optionalSectionHolder)
-        tasksOptionView.attachToSectionHolder(optionalSectionHolder)
+        tasksOptionView.attachSectionHolder(optionalSectionHolder)
         optionsView.addCallsSection(optionsAdapter)
         optionsView.addCovidSection(optionsAdapter)
         vkSectionView.attachTo(optionalSectionHolder)
@@ -243,7 +243,7 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
             cloudSectionView.attachTo(optionalSectionHolder)
             cloudSectionView.setCloudSectionVisible(false)
         }
-        bonusSectionView.attachTo(view, optionalSectionHolder)
+        bonusSectionView.attachSection(view, optionalSectionHolder)
         // The payments and fines sections exist only in builds where BuildVariantHelper.e() is
         // true.
         if (BuildVariantHelper.e()) {
@@ -263,14 +263,14 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
         }, {
             optionsView.addCloudSettingsSection(optionsAdapter)
         }, {
-            optionsView.addAppSettingsSection(optionsAdapter)
+            optionsView.addAppearanceSection(optionsAdapter)
         }, {
             optionsView.addSecuritySection(optionsAdapter)
         }, {
             optionsView.addInformationSection(optionsAdapter)
         })
         optionsView.addDividerSection(optionsAdapter, R.string.recommendations, {
-            bonusSectionView.attachTo(view, optionalSectionHolder)
+            bonusSectionView.attachSection(view, optionalSectionHolder)
         }, {
             optionsView.addOnlineBonusSection(optionsAdapter)
         })
@@ -349,7 +349,7 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
     override fun onResume() {
         super.onResume()
         accountChooserView.refreshAccounts()
-        bonusSectionView.refresh()
+        bonusSectionView.onViewAttached()
         paymentsSectionView.refresh()
         optionsView.refreshRestoreKey()
         vkSectionView.refreshPresenter()
