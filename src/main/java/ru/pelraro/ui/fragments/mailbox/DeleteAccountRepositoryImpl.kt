@@ -13,6 +13,8 @@ import ru.pelraro.logic.content.DataManagerAccess
 import ru.pelraro.logic.content.MailboxContextUtil
 import ru.pelraro.logic.content.RequestError
 import ru.pelraro.logic.content.RequestErrorImpl
+import ru.pelraro.logic.content.MailboxContext
+import ru.pelraro.logic.content.impl.BaseMailboxContext
 import ru.pelraro.logic.content.impl.DefaultDataManagerImpl
 import ru.pelraro.mailbox.cmd.Command
 import ru.pelraro.mailbox.cmd.CommandStatus
@@ -33,7 +35,7 @@ class DeleteAccountRepositoryImpl(
 ) : DeleteAccountRepository {
 
     @Throws(DataManagerAccess.DataManagerNotReadyException::class, AuthAccess.AuthAccessException::class)
-    override suspend fun deleteAccountConfirm(
+    override suspend fun confirmDelete(
         accessCallBackHolder: AccessCallBackHolder,
         account: String,
         regTokenId: String,
@@ -75,12 +77,12 @@ class DeleteAccountRepositoryImpl(
         // The listener runs only when the awaited result did not fail, so a failed execution never
         // reaches the callback, neither onSuccess nor onError.
         result.runIfNotFailed {
-            listener.onCommandComplete(authorizedCommand)
+            listener.onCommandCompleted(authorizedCommand)
         }
     }
 
     @Throws(DataManagerAccess.DataManagerNotReadyException::class, AuthAccess.AuthAccessException::class)
-    override suspend fun callForDeleteAccount(
+    override suspend fun makeCall(
         accessCallBackHolder: AccessCallBackHolder,
         account: String,
         regTokenId: String,
@@ -108,7 +110,7 @@ class DeleteAccountRepositoryImpl(
 
         val result = authorizedCommand.execute(requestArbiter).await()
         result.runIfNotFailed {
-            listener.onCommandComplete(authorizedCommand)
+            listener.onCommandCompleted(authorizedCommand)
         }
     }
 
@@ -122,7 +124,7 @@ class DeleteAccountRepositoryImpl(
     }
 
     @Throws(DataManagerAccess.DataManagerNotReadyException::class, AuthAccess.AuthAccessException::class)
-    override suspend fun deleteAccount(
+    override suspend fun requestDeleteAccount(
         accessCallBackHolder: AccessCallBackHolder,
         account: String,
         callback: DeleteAccountRepository.Listener
@@ -152,7 +154,7 @@ class DeleteAccountRepositoryImpl(
 
         val result = authorizedCommand.execute(requestArbiter).await()
         result.runIfNotFailed {
-            onCompleteListener.onCommandComplete(authorizedCommand)
+            onCompleteListener.onCommandCompleted(authorizedCommand)
         }
     }
 
@@ -161,7 +163,7 @@ class DeleteAccountRepositoryImpl(
      * onSuccess or onError.
      */
     private class RequestDeleteAccountCommandListener(private val callback: DeleteAccountRepository.Listener) : OnCommandCompleted {
-        override fun onCommandComplete(command: Command<*, *>) {
+        override fun onCommandCompleted(command: Command<*, *>) {
             // The unchecked cast assumes every command passed here reports a CommandStatus; any
             // other result type throws ClassCastException.
             val status = command.result as CommandStatus<*>
@@ -190,7 +192,7 @@ class DeleteAccountRepositoryImpl(
             // Order matters: the retry-limit and attempts-exceeded statuses are checked before the
             // server error payload, so they win even if the status also carries error data.
             return if (status is NetworkCommandStatus.ERROR_RETRY_LIMIT_EXCEEDED) {
-                RequestErrorImpl.createRetryLimitExceeded()
+                RequestErrorImpl.createTimeout()
             } else if (status is MailCommandStatus.ATTEMPTS_EXCEEDED) {
                 RequestErrorImpl.createAttemptsExceeded()
             } else if (status.data is TornadoResponseProcessor.ErrorForFlurry) {
@@ -199,8 +201,20 @@ class DeleteAccountRepositoryImpl(
             } else {
                 // Fallback for any failure that carries no recognised payload, including failures
                 // with null data.
-                RequestErrorImpl.error()
+                RequestErrorImpl.createUnableToComplete()
             }
         }
     }
+}
+
+/**
+ * The account's mailbox context, once the data manager is initialized and the account is
+ * authorized.
+ */
+@Throws(DataManagerAccess.DataManagerNotReadyException::class, AuthAccess.AuthAccessException::class)
+private fun DataManager.getMailboxContextWithAccessCheck(account: String): MailboxContext {
+    DataManagerAccess(this).ensureInitialized()
+    val mailboxContext = BaseMailboxContext(getProfileByLogin(account))
+    AuthAccess(applicationContext, mailboxContext).checkAuth()
+    return mailboxContext
 }
