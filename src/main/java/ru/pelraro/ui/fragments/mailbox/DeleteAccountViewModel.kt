@@ -62,7 +62,7 @@ class DeleteAccountViewModel @Inject constructor(
                 }
                 view.onAccountDeleted()
             }
-            is DeleteAccountEvent.ErrorOccurred -> view.showError(event.errorMessageId, event.errorName)
+            is DeleteAccountEvent.ErrorOccurred -> view.showError(event.errorMessageResourceId, event.errorName)
             is DeleteAccountEvent.RequestDeleteAccountError -> view.showRequestDeleteError()
             is DeleteAccountEvent.MakeCallError -> view.showMakeCallError()
             is DeleteAccountEvent.ConfirmDeleteAccountError -> view.showConfirmDeleteError()
@@ -157,7 +157,7 @@ class DeleteAccountViewModel @Inject constructor(
 
     private fun confirmDeleteAccount(account: String, confirmCode: String) {
         executor.execute(data, viewModelScope) {
-            interactor.confirmAccountDeletion(this, regTokenId, account, confirmCode)
+            interactor.confirmAccountDeletion(it, regTokenId, account, confirmCode)
         }
     }
 
@@ -169,13 +169,13 @@ class DeleteAccountViewModel @Inject constructor(
 
     fun requestDeleteAccount(account: String) {
         executor.execute(data, viewModelScope) {
-            interactor.requestAccountDeletion(this, account)
+            interactor.makeDeleteCall(it, account)
         }
     }
 
     fun requestMakeCall(account: String) {
         executor.execute(data, viewModelScope) {
-            interactor.makeDeleteCall(this, account, regTokenId)
+            interactor.requestAccountDeletion(it, account, regTokenId)
         }
     }
 }
