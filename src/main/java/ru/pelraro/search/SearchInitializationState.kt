@@ -16,6 +16,26 @@ object SearchInitializationState {
     var isInitialized: Boolean = false
 
     /**
+     * Set once a failed or unfinished initialization has been reported, so it is reported once.
+     */
+    @Volatile
+    private var reported: Boolean = false
+
+    @JvmStatic
+    fun isReported() = reported
+
+    @JvmStatic
+    fun setReported(reported: Boolean) {
+        this.reported = reported
+    }
+
+    /**
+     * Initialization ran to its end without the search becoming ready.
+     */
+    @JvmStatic
+    fun isInitializationFailed() = isFinished && !isInitialized
+
+    /**
      * Not volatile, unlike the other fields; reads on another thread may see a stale value.
      */
     private var warm: Boolean = false

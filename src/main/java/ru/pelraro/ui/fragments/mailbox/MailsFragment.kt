@@ -290,7 +290,7 @@ class MailsFragment : Hilt_MailsFragment(),
         messagesAdapter.deselectAll()
     }
 
-    override fun isFilterActive() = FilterUtils.isActive(filtersAdapter.filter)
+    override fun isFilterActive() = FilterUtils.isActive(filtersAdapter.getFilter())
 
     override fun onBackPressed(): Boolean {
         return bottomBarDispatcher.handleBackPressed() || super.onBackPressed()
@@ -309,7 +309,7 @@ class MailsFragment : Hilt_MailsFragment(),
     private fun openNewMail() {
         startActivity(
             WriteActivity
-                .makeIntent(context, R.string.action_new_mail)
+                .createIntentForResource(context, R.string.action_new_mail)
                 .addCategory(Intent.CATEGORY_DEFAULT)
         )
         MailAppDependencies.analytics(context).messageListAction("New")
@@ -336,8 +336,8 @@ class MailsFragment : Hilt_MailsFragment(),
             MailAppDependencies.analytics(context).onMailSearchInitializationError()
         } else {
             MailAppDependencies.analytics(context).onMailSearchNotInitialized(
-                SearchInitializationState.getInitializationState(),
-                SearchInitializationState.getInitializationStage()
+                SearchInitializationState.getDurationBucket(),
+                SearchInitializationState.getElapsedBucket()
             )
         }
         SearchInitializationState.setReported(true)
@@ -361,7 +361,7 @@ class MailsFragment : Hilt_MailsFragment(),
         val spinnerView = customView.findViewById<Spinner>(com.vk.commonid.R.id.spinner).apply {
             dropDownWidth = adapter.maxFilterWidth
             this.adapter = adapter
-            setSelection(adapter.filterCount)
+            setSelection(adapter.getFilterCount())
             onItemSelectedListener = FilterSpinnerListener()
         }
         accessibilityDelegate.setupFilter(spinnerView)
@@ -476,7 +476,7 @@ class MailsFragment : Hilt_MailsFragment(),
             if (this.adapter == null || this.adapter !== adapter) {
                 this.adapter = adapter
             } else {
-                setSelection(adapter.filterCount)
+                setSelection(adapter.getFilterCount())
             }
         }
     }
@@ -583,7 +583,7 @@ class MailsFragment : Hilt_MailsFragment(),
         pushFilterDelegate = PushFilterDelegate(context)
         // The view model is obtained after the delegates above exist, since it may call back into
         // showPromoSheet.
-        promoSheetViewModel = obtainViewModel(this, PromoSheetViewModel::class.java, this)
+        promoSheetViewModel = fragmentViewModel(PromoSheetViewModel::class.java, this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -1122,7 +1122,7 @@ class MailsFragment : Hilt_MailsFragment(),
         // Fragment-specific keys are written after the base state, which lets these values take
         // precedence.
         super.onSaveInstanceState(outState)
-        outState.putInt("extra_current_filter", filtersAdapter.filterCount)
+        outState.putInt("extra_current_filter", filtersAdapter.getFilterCount())
         outState.putSerializable("extra_filter_folder", filtersAdapter.folder)
         // This is read back by checkControllerConfiguration after recreation.
         outState.putString("extra_controller_configuration", controller.javaClass.simpleName)
@@ -1195,8 +1195,10 @@ class MailsFragment : Hilt_MailsFragment(),
                     appMetricsTrackerProvider.get()?.let {
                         AppMetricsTrackerUtils.trackMailsFromStartSpeed(if (requireActivity() is MailPortalActivity) "portal_load_mails_list_from_start" else "slide_load_mails_list_from_start", it, commonDataManager, activity)
                     }
-                    PerformanceMonitor.getInstance(applicationContext).mailsListTrace.stop()
-                    PerformanceMonitor.getInstance(applicationContext).appStartTrace.stop()
+                    val monitor = PerformanceMonitor.getInstance(applicationContext)
+                    val isPortal = requireActivity() is MailPortalActivity
+                    (if (isPortal) monitor.portalMailsListLoadTrace else monitor.slideStackMailsListLoadTrace).stop()
+                    (if (isPortal) monitor.portalActivityLoadTrace else monitor.slideStackActivityLoadTrace).stop()
                 }
 
                 // The list is only reported as displayed once the layout manager actually holds
@@ -1258,7 +1260,7 @@ class MailsFragment : Hilt_MailsFragment(),
             } else {
                 // Edit mode is entered only when nothing is selected yet. Otherwise it is already
                 // on.
-                if (messagesAdapter.selectedItemsCount == 0) {
+                if (messagesAdapter.getSelectedItemsCount() == 0) {
                     enterEditModeWithReason(EnablingEditModeReason.META_THREAD_SELECT_ALL, true)
                 }
                 messagesAdapter.selectAll()
@@ -1274,7 +1276,7 @@ class MailsFragment : Hilt_MailsFragment(),
 
         override fun onMarkAllReadClicked() {
             // Edit mode is left before the bulk action, so a partial selection does not linger.
-            if (messagesAdapter.selectedItemsCount > 0) {
+            if (messagesAdapter.getSelectedItemsCount() > 0) {
                 exitEditModeWithReason(DisablingEditModeReason.META_THREAD_MARK_ALL_READ, true)
             }
             controller.markAllAsRead()
@@ -1283,7 +1285,7 @@ class MailsFragment : Hilt_MailsFragment(),
         }
 
         override fun onDeleteAllClicked() {
-            if (messagesAdapter.selectedItemsCount > 0) {
+            if (messagesAdapter.getSelectedItemsCount() > 0) {
                 exitEditModeWithReason(DisablingEditModeReason.META_THREAD_DELETE_ALL, true)
             }
             controller.deleteAll()

@@ -44,7 +44,7 @@ class MailsFragmentAccessibilityDelegate {
 
           val adapter = host.adapter
           if (adapter is MailListFiltersAdapterImpl) {
-            val filter = adapter.filter
+            val filter = adapter.getFilter()
             // The spoken description joins the filter title and the folder name with a space.
             val title = host.context.getString(filter.configuration.titleResId()) + " " + adapter.folder.name
             info.contentDescription = title

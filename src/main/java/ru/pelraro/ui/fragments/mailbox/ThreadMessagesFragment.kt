@@ -551,7 +551,7 @@ class ThreadMessagesFragment : Hilt_ThreadMessagesFragment(), ThreadActionListen
         // After any mail request the remaining message count is checked, which may close the
         // screen once the thread has become empty.
         if (isMailRequest(code)) {
-            accessorComponent.dispatchEvent(GetThreadMessagesCountInOrdinaryFoldersEvent(this, data))
+            getAccessorComponent().dispatchEvent(GetThreadMessagesCountInOrdinaryFoldersEvent(this, data))
         }
         super.handleActivityResult(code, resultCode, data)
     }
@@ -594,7 +594,7 @@ class ThreadMessagesFragment : Hilt_ThreadMessagesFragment(), ThreadActionListen
     }
 
     override fun createTransitionDetachableFactory(): TransitionDetachableFactory<*> {
-        return TransitionDetachableFactory.ThreadMessagesFactory()
+        return TransitionDetachableFactory.ThreadMessagesFactory<ThreadMessagesFragment>()
     }
 
     class GetThreadMessagesCountInOrdinaryFoldersEvent(fragment: ThreadMessagesFragment, intent: Intent?) :
