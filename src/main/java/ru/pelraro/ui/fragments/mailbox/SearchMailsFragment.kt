@@ -713,7 +713,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		adapterEventsService.onEditModeChanged(isEditState, force)
 		val isResultsNotEmpty = messagesAdapter.itemCount > 0
 		updateMassOperationsToolbar(isResultsNotEmpty, hasUnreadMessages())
-		if (layoutReady && toolbar.isReady()) {
+		if (layoutReady && toolbar.isSearching()) {
 			toolbar.setEditModeEnabled(isEditMode())
 			if (isEditMode()) {
 				val drawable = toolbarManager.getToolbarConfiguration().getCancelIcon()
@@ -743,16 +743,16 @@ class SearchMailsFragment : MailsAbstractFragment(),
 			this,
 			this,
 			editModeController,
-			folder,
+			currentFolder,
 			searchQuery,
 			this,
 			paymentPlatesPresenterFactory,
 			delegateFactory,
 			SearchViewTypeFactoryCreator(),
-			mailListAnalytics,
+			listAnalytics,
 			analyticsHandler,
 			goToActionHandler,
-			goToActionAnalyticTracker
+			analyticTracker
 		)
 		(controller.mailsAdapter as CommonMailListAdapter).setSelectionListener(this)
 		controller.mailsAdapter.itemActionsFactory = messagesActionsFactory
@@ -784,25 +784,25 @@ class SearchMailsFragment : MailsAbstractFragment(),
 			performSearch()
 
 			val filtersSnapshot = advancedFiltersView.getFiltersConfig()
-			analyticsHandler.onSearchStarted(
-				searchQuery.searchText, querySource.alias,
+			analyticsHandler.trackSearchStart(
+				searchQuery.searchText ?: "", querySource.alias,
 				filtersSnapshot.transaction?.name?.lowercase(),
 				isUserPerspectiveNewSearch
 			)
-			analyticsHandler.onSearchRequested(
+			analyticsHandler.trackMailSearchStart(
 				searchQuery.searchText ?: "",
 				isUserPerspectiveNewSearch, querySource.alias
 			)
 
 			PerformanceMonitor.getInstance(requireContext().applicationContext).let {
-				it.searchTrace().start()
-				it.searchRenderTrace().start()
+				it.searchServerTrace.start()
+				it.searchLocalTrace.start()
 			}
 		} else {
 			// A blank query with no filters replaces the results with an empty search instead of
 			// running performSearch.
 			searchQuery = MailboxSearch.Builder().setSearchText("").build()
-			controller.search(searchQuery, querySource)
+			controller.startSearch(searchQuery, querySource)
 		}
 		onNewSearchStarted()
 	}
@@ -828,7 +828,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		val searchText = searchQuery.searchText
 		checkSecretPhrase(searchText)
 
-		controller.search(searchQuery, querySource)
+		controller.startSearch(searchQuery, querySource)
 
 		MailAppDependencies.analytics(context).searchEvent(
 			"Results",
@@ -925,7 +925,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 
 	override fun onRefreshFinished() {
 		val itemCount = getMessagesAdapter().itemCount
-		if (itemCount > 0) analyticsHandler.onResultsShown() else analyticsHandler.onEmptyResults()
+		if (itemCount > 0) analyticsHandler.trackFirstResultShown() else analyticsHandler.trackEmptyResult()
 	}
 
 	override fun showEmptyState() {
@@ -934,7 +934,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 
 	override fun getMessagesAdapter(): BaseMailMessagesAdapter<*> = controller.mailsAdapter
 
-	private fun getSearchView(): AutoCompleteTextView = getToolBar().searchEditText
+	private fun getSearchView(): AutoCompleteTextView = getToolBar().searchInput
 
 	override fun dismiss(params: SnackbarParams) {
 		snackbarUpdater.dismiss(params)
@@ -1125,7 +1125,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		// Results-shown is reported only on the transition from an empty to a non-empty list, not
 		// on every header update.
 		if (itemCount == 0 && getMessagesAdapter().itemCount > 0) {
-			analyticsHandler.onResultsShown()
+			analyticsHandler.trackFirstResultShown()
 		}
 		restoreEditState()
 	}
@@ -1219,7 +1219,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 
 	override fun onTabClick(source: Any) {
 		val type = source as SearchType
-		analyticsHandler.onSearchTypeChanged(type)
+		analyticsHandler.trackSearchFilter(type)
 		MailAppDependencies.analytics(context).onClickFilter(
 			getAnalyticsKey(SearchType.values()[searchTypeAdapter.currentItem]),
 			getAnalyticsKey(type)
@@ -1395,7 +1395,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 	override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
 		// Before the search toolbar is ready the menu is inflated straight from its configuration
 		// instead of through the base class.
-		if (getToolBar().isReady()) {
+		if (getToolBar().isSearching()) {
 			super.onCreateOptionsMenu(menu, inflater)
 		} else {
 			inflater.inflate(toolbarManager.getToolbarConfiguration().getMailsSearchMenu(), menu)
@@ -1469,8 +1469,8 @@ class SearchMailsFragment : MailsAbstractFragment(),
 					layoutReady = true
 
 					toolbar.setTitle("")
-					toolbar.setNavigationClickListener(toggleAdvancedClickListener)
-					toolbar.initSearchView()
+					toolbar.setCancelListener(toggleAdvancedClickListener)
+					toolbar.setupSearchMode()
 					toolbar.setEditModeEnabled(isEditMode())
 
 					if (isInitialLaunch) {
@@ -1493,7 +1493,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		if (isAdded) {
 			val query = getSearchView().text
 			if (query.isEmpty()) {
-				getToolBar().requestSearchFocus()
+				getToolBar().showKeyboardDelayed()
 			}
 			showRecentSearchesDropDown()
 		}
@@ -1502,7 +1502,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 	private fun showRecentSearchesDropDown() {
 		// The history drop-down shows only for an empty or "*" query, while attached, with an
 		// anchor view present and history available.
-		if (!getToolBar().isReady()) return
+		if (!getToolBar().isSearching()) return
 		if (searchQuery != null &&
 			searchQuery.searchText != "*" &&
 			searchQuery.searchText.isNotEmpty()
@@ -1552,7 +1552,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 					)
 				MailAppDependencies.analytics(context).searchActionToggleAdvancedSearch()
 				setDarkened(true)
-				analyticsHandler.onAdvancedSearchOpened()
+				analyticsHandler.trackSearchFilterMore()
 			} else {
 				MailAppDependencies.analytics(context)
 					.onClickFilter(
@@ -1785,7 +1785,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 			}
 		}
 
-		override fun getMailboxSearch(): MailboxSearch? {
+		override fun getSearch(): MailboxSearch? {
 			return lastSearch
 		}
 
