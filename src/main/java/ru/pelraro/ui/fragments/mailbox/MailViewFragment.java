@@ -2285,8 +2285,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException | SecurityException e) {
-                AbstractErrorReporter.getInstance(requireContext()).createError()
-                        .setMessage(R.string.application_unavailable_to_open_this_file).show();
+                AbstractErrorReporter.getInstance(requireContext()).createBuilder()
+                        .withMessage(R.string.application_unavailable_to_open_this_file).show();
             }
         }
     }
@@ -3939,7 +3939,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     public void showDisableNotificationError() {
-        AppReporter.get(getAppContext()).newBuilder().withMessage(R.string.disable_action_notification).build().show();
+        AppReporter.getInstance(getAppContext()).createBuilder().withMessage(R.string.disable_action_notification).show();
     }
 
     @Override
@@ -4122,7 +4122,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         viewModelObtainer = new ViewModelObtainer(this, this, null);
         mailViewListener = CastUtils.cast(activity, MailViewListener.class);
         pdfPrintWebViewClient = new PdfPrintWebViewClient(this);
-        getScrollListenerDelegate(activity).addShowRule(getShowRule());
+        getScrollListenerDelegate(activity).addRule(getShowRule());
         PlateDelegatesFactory plateDelegatesFactory = new ReadMailPlateDelegatesFactory();
         paymentPlatesDelegate = new FragmentPaymentPlatesDelegate<>(this,
                 requireActivity(),
@@ -4390,7 +4390,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // Drops any refresh still queued on the main looper so it cannot run after detach.
         mainHandler.removeCallbacks(pendingRefresh);
         // Paired with addShowRule in onAttach.
-        getScrollListenerDelegate(getActivity()).removeShowRule(getShowRule());
+        getScrollListenerDelegate(getActivity()).removeRule(getShowRule());
         // Paired with the client created in onAttach.
         pdfPrintWebViewClient.clearReference();
         log.d("onDetach");
@@ -4654,9 +4654,9 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // still runs. Only an explicit null skips formatting.
         String text = vals == null ? getResources().getString(resId)
                 : String.format(getResources().getString(resId), vals);
-        AbstractErrorReporter.getInstance(requireContext()).builder()
-                .message(text)
-                .build().show();
+        AbstractErrorReporter.getInstance(requireContext()).createBuilder()
+                .withMessage(text)
+                .show();
     }
 
     public void toggleReadState() {
@@ -5226,7 +5226,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private void expandToolbar() {
-        toolBarAnimator.show(true, true);
+        toolBarAnimator.setState(true, true);
     }
 
     private static LinearLayout.LayoutParams createWrapContentParams() {
@@ -5500,7 +5500,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     public void showMessage(int messageRes) {
-        AppReporter.getInstance(requireContext()).newBuilder().withMessage(messageRes).show();
+        AppReporter.getInstance(requireContext()).createBuilder().withMessage(messageRes).show();
     }
 
     @Override
