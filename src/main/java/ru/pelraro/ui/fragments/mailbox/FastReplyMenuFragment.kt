@@ -28,7 +28,7 @@ abstract class FastReplyMenuFragment : BaseReplyMenuFragment(), FastReplyViewPro
 
     // Null until the fast reply view has been initialized
     private val fastReplyImpl: FastReplyViewImpl?
-        get() = fastReplyView.takeIf { it.isInitialized() }
+        get() = fastReplyView.takeIf { it.isInitialized }
 
     /**
      * Created eagerly so show, setReplyText, setEnabled and isShown can reach it even before
@@ -37,7 +37,7 @@ abstract class FastReplyMenuFragment : BaseReplyMenuFragment(), FastReplyViewPro
     private val fastReplyView: FastReplyViewImpl = FastReplyViewImpl()
 
     private fun setupFastReply(view: View, savedInstanceState: Bundle) {
-        val fastReplyMode = smartReplyInterface.fastReplyMode
+        val fastReplyMode = smartReplyInterface.getFastReplyMode()
         if (fastReplyMode === FastReplyMode.NONE) {
             return
         }
@@ -62,13 +62,13 @@ abstract class FastReplyMenuFragment : BaseReplyMenuFragment(), FastReplyViewPro
 
     private fun showSmartReplies() {
         fastReplyImpl?.run {
-            smartReplyInterface.headerInfo?.let {
+            smartReplyInterface.getHeaderInfo3()?.let {
                 bindHeaderInfo(
                     it,
                     it.threadId.takeIf { smartReplyInterface.isFastReplyActive() },
                     SmartReplyActionDelegate(this@FastReplyMenuFragment, it),
                     smartReplyInterface.isSmartReplyShown(),
-                    smartReplyInterface.deepFastReply
+                    smartReplyInterface.getDeepFastReply()
                 )
             }
         }
@@ -76,13 +76,13 @@ abstract class FastReplyMenuFragment : BaseReplyMenuFragment(), FastReplyViewPro
 
     private fun updateSmartReplies() {
         fastReplyImpl?.run {
-            smartReplyInterface.headerInfo?.let {
+            smartReplyInterface.getHeaderInfo3()?.let {
                 bindMessage(
                     it,
                     it.threadId.takeIf { smartReplyInterface.isFastReplyActive() },
                     SmartReplyActionDelegate(this@FastReplyMenuFragment, it),
                     smartReplyInterface.isSmartReplyShown(),
-                    smartReplyInterface.deepFastReply
+                    smartReplyInterface.getDeepFastReply()
                 )
             }
         }
