@@ -35,7 +35,7 @@ public class CommonEditModeController extends EditModeController {
      */
     private long[] collectFolderIds(List<String> selectedIds) {
         List<Long> mailboxesInSelection = new ArrayList<>();
-        List<MailItem> mailItems = getFragment().getAdapter().getSelectedItems(MailItem.class, selectedIds);
+        List<MailItem> mailItems = getFragment().getMessagesAdapter().filterItemsByIds(MailItem.class, selectedIds);
         for (MailItem mailItem : mailItems) {
             mailboxesInSelection.add(mailItem.getFolderId());
         }
@@ -53,7 +53,7 @@ public class CommonEditModeController extends EditModeController {
      */
     private List<String> collectThreadIds(List<String> selectedIds) {
         List<String> threadIds = new ArrayList<>();
-        List<MailThreadRepresentation> threads = getFragment().getAdapter().getSelectedItems(
+        List<MailThreadRepresentation> threads = getFragment().getMessagesAdapter().filterItemsByIds(
                 MailThreadRepresentation.class, selectedIds);
         for (MailThreadRepresentation mailThread : threads) {
             threadIds.add(mailThread.getMailThread().getId());
@@ -66,7 +66,7 @@ public class CommonEditModeController extends EditModeController {
      */
     private boolean hasNewsletter(List<String> selectedIds) {
         boolean hasNewsletter = false;
-        List<MailItem> mailItems = getFragment().getAdapter().getSelectedItems(MailItem.class, selectedIds);
+        List<MailItem> mailItems = getFragment().getMessagesAdapter().filterItemsByIds(MailItem.class, selectedIds);
         for (MailItem mailItem : mailItems) {
             hasNewsletter = mailItem.isNewsletter();
             // Stops at the first hit, because later items that are not newsletters would otherwise
@@ -154,7 +154,7 @@ public class CommonEditModeController extends EditModeController {
         final int selectedCount = getSelectedCount();
         String fullQuantityString = getCountTitle();
         analyticsHandler.trackCommonListMoveSelectedItems(selectedCount, getSearchQuery(), fullQuantityString, getFolderTypeName(
-                getFragment().getFolder()), getListItems(), getFragment().getFolderId());
+                getFragment().getCurrentFolder()), getListItems(), getFragment().getFolderId());
         if (isToMyselfFolder()) {
             MailAppDependencies.analytics(getContext()).onToMyselfMetaThreadMoveSelectedItems(selectedCount, fullQuantityString);
         }
@@ -223,9 +223,9 @@ public class CommonEditModeController extends EditModeController {
      */
     @Override
     public EditorFactory createEditorFactory(List<String> selection) {
-        final List<MetaThread> metaThreads = getFragment().getAdapter().getSelectedItems(MetaThread.class, selection);
+        final List<MetaThread> metaThreads = getFragment().getMessagesAdapter().filterItemsByIds(MetaThread.class, selection);
         // Nested messages are fetched separately from the top-level MetaThreads.
-        final List<MailMessage> mailItems = getFragment().getAdapter().getSelectedNestedItems(MailMessage.class, selection);
+        final List<String> mailItems = getFragment().getMessagesAdapter().filterIdsByClass(MailMessage.class, selection);
         final List<String> threadIds = collectThreadIds(selection);
         final List<MailBoxFolder> selectedFolders = getFragment().getSelectedFolders();
         return new EditorFactory.CommonEditorFactory(
@@ -238,7 +238,7 @@ public class CommonEditModeController extends EditModeController {
     }
 
     @Override
-    protected int getMarkFlaggedAllMenuId() {
+    protected int getMarkAllFlaggedMenuId() {
         return R.id.toolbar_sub_action_flag;
     }
 
@@ -248,12 +248,12 @@ public class CommonEditModeController extends EditModeController {
     }
 
     @Override
-    protected int getMarkUnflaggedAllMenuId() {
+    protected int getMarkAllUnflaggedMenuId() {
         return R.id.toolbar_sub_action_unflag;
     }
 
     @Override
-    protected int getMarkUnreadAllMenuId() {
+    protected int getMarkAllUnreadMenuId() {
         return R.id.toolbar_sub_action_unread;
     }
 
@@ -278,7 +278,7 @@ public class CommonEditModeController extends EditModeController {
     }
 
     @Override
-    protected int getFlagSelectedMenuId() {
+    protected int getMarkFlaggedMenuId() {
         return R.id.toolbar_action_flag;
     }
 
@@ -316,6 +316,6 @@ public class CommonEditModeController extends EditModeController {
     protected int getMenuResId() {
         // Unlike the menu ids above, the menu layout comes from the configuration rather than
         // being fixed in this class.
-        return configuration.getEditModeMenuResId();
+        return toolbarConfiguration.getMailsEditMenu();
     }
 }

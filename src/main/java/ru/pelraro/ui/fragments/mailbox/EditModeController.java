@@ -524,10 +524,10 @@ public abstract class EditModeController {
     private void updateArchiveDeleteItems(Menu menu) {
         int deleteMenuId = getDeleteMenuId();
         int archiveMenuId = getArchiveMenuId();
-        CommonDataManager dataManager = getFragment().getDataManager4();
+        CommonDataManager dataManager = getFragment().getCommonDataManager();
         // Archive is hidden when the account has no archive, the folder is unknown, or meta
         // threads are selected.
-        if (!getFragment().getDataManager4().isArchiveAvailable(null) || isFolderUnknown() || hasMetaThreads()) {
+        if (!getFragment().getCommonDataManager().isArchiveAvailable(null) || isFolderUnknown() || hasMetaThreads()) {
             menu.removeItem(archiveMenuId);
         }
         if (isDeleteBlocked(dataManager, getFragment().getFolderId())) {
@@ -555,7 +555,7 @@ public abstract class EditModeController {
         int toSpamMenuItemId = getSpamMenuId();
         int notSpamMenuItemId = getUnspamMenuId();
 
-        CommonDataManager manager = getFragment().getDataManager4();
+        CommonDataManager manager = getFragment().getCommonDataManager();
         // With a PIN set both spam items are dropped; the checks below can only remove more.
         if (manager.isPinSet()) {
             menu.removeItem(notSpamMenuItemId);

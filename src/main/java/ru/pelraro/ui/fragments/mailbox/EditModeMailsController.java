@@ -26,7 +26,7 @@ public abstract class EditModeMailsController extends EditModeController {
      */
     private boolean hasNewsletters(List<String> ids) {
         boolean isNewsletter = false;
-        BaseMailMessagesAdapter<?> adapter = getFragment().getAdapter();
+        BaseMailMessagesAdapter<?> adapter = getFragment().getMessagesAdapter();
         for(String id : ids) {
             MailItem item = adapter.findItemById(MailItem.class, id);
             if (item != null && item.isNewsletter()) {
@@ -45,7 +45,7 @@ public abstract class EditModeMailsController extends EditModeController {
         long[] folderIds = new long[ids.size()];
         MailItem item;
         for (int i = 0; i < ids.size(); i++) {
-            item = getFragment().getAdapter().findItemById(MailItem.class, ids.get(i));
+            item = getFragment().getMessagesAdapter().findItemById(MailItem.class, ids.get(i));
             folderIds[i] = item.getFolderId();
         }
         return folderIds;
@@ -58,7 +58,7 @@ public abstract class EditModeMailsController extends EditModeController {
     private List<String> getMailIds(List<String> ids) {
         List<String> out = new ArrayList<>(ids.size());
         for(String id : ids) {
-            out.add(getFragment().getAdapter().findItemById(MailMessage.class, id).getId());
+            out.add(getFragment().getMessagesAdapter().findItemById(MailMessage.class, id).getId());
         }
         return out;
     }
@@ -160,6 +160,6 @@ public abstract class EditModeMailsController extends EditModeController {
 
     @Override
     protected int getMenuResId() {
-        return toolbarConfiguration.getMailsEditModeMenu();
+        return toolbarConfiguration.getMailsEditMenu();
     }
 }

@@ -178,6 +178,6 @@ public class EditModeThreadHeaderController extends EditModeController {
 
     @Override
     protected int getMenuResId() {
-        return toolbarConfiguration.getThreadEditModeMenu();
+        return toolbarConfiguration.getThreadsEditMenu();
     }
 }
