@@ -238,7 +238,7 @@ public class CommonEditModeController extends EditModeController {
     }
 
     @Override
-    protected int getMarkAllFlaggedMenuId() {
+    protected int getMarkFlaggedAllMenuId() {
         return R.id.toolbar_sub_action_flag;
     }
 
@@ -248,12 +248,12 @@ public class CommonEditModeController extends EditModeController {
     }
 
     @Override
-    protected int getMarkAllUnflaggedMenuId() {
+    protected int getMarkUnflaggedAllMenuId() {
         return R.id.toolbar_sub_action_unflag;
     }
 
     @Override
-    protected int getMarkAllUnreadMenuId() {
+    protected int getMarkUnreadAllMenuId() {
         return R.id.toolbar_sub_action_unread;
     }
 
@@ -278,7 +278,7 @@ public class CommonEditModeController extends EditModeController {
     }
 
     @Override
-    protected int getMarkFlaggedMenuId() {
+    protected int getFlagSelectedMenuId() {
         return R.id.toolbar_action_flag;
     }
 

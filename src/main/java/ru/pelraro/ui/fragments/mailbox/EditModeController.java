@@ -93,19 +93,19 @@ public abstract class EditModeController {
     protected abstract int getMarkReadMenuId();
 
     @IdRes
-    protected abstract int getMarkAllUnreadMenuId();
+    protected abstract int getMarkUnreadAllMenuId();
 
     @IdRes
     protected abstract int getMarkUnreadMenuId();
 
     @IdRes
-    protected abstract int getMarkAllFlaggedMenuId();
+    protected abstract int getMarkFlaggedAllMenuId();
 
     @IdRes
-    protected abstract int getMarkFlaggedMenuId();
+    protected abstract int getFlagSelectedMenuId();
 
     @IdRes
-    protected abstract int getMarkAllUnflaggedMenuId();
+    protected abstract int getMarkUnflaggedAllMenuId();
 
     @IdRes
     protected abstract int getMarkUnflaggedMenuId();
@@ -195,11 +195,11 @@ public abstract class EditModeController {
             markUnread();
             reportAnalytics(TrustedAnalyticsType.MarkAsUnread.INSTANCE);
             return true;
-        } else if (itemId == getMarkAllUnreadMenuId()) {
+        } else if (itemId == getMarkUnreadAllMenuId()) {
             markUnread();
             reportAnalytics(TrustedAnalyticsType.MarkAsUnread.INSTANCE);
             return true;
-        } else if (itemId == getMarkFlaggedMenuId()) {
+        } else if (itemId == getFlagSelectedMenuId()) {
             // Without the grant a notice is shown and the click counts as handled, so nothing is
             // marked.
             if (handleMissingGrant(GrantsEnum.MARK_AS_IMPORTANT)) {
@@ -212,13 +212,13 @@ public abstract class EditModeController {
             }
             markFlagged();
             return true;
-        } else if (itemId == getMarkAllFlaggedMenuId()) {
+        } else if (itemId == getMarkFlaggedAllMenuId()) {
             if (handleMissingGrant(GrantsEnum.MARK_AS_IMPORTANT)) {
                 return true;
             }
             markFlagged();
             return true;
-        } else if (itemId == getMarkUnflaggedMenuId() || itemId == getMarkAllUnflaggedMenuId()) {
+        } else if (itemId == getMarkUnflaggedMenuId() || itemId == getMarkUnflaggedAllMenuId()) {
             if (handleMissingGrant(GrantsEnum.MARK_AS_IMPORTANT)) {
                 return true;
             }
@@ -392,7 +392,7 @@ public abstract class EditModeController {
         } else {
             menu.removeItem(getMarkReadMenuId());
             menu.removeItem(getMarkUnreadMenuId());
-            menu.removeItem(getMarkFlaggedMenuId());
+            menu.removeItem(getFlagSelectedMenuId());
             menu.removeItem(getMarkUnflaggedMenuId());
             menu.removeItem(getSpamMenuId());
             menu.removeItem(getUnspamMenuId());
@@ -453,7 +453,7 @@ public abstract class EditModeController {
      *  @param menu текущее меню
      */
     private void updateMarkFlaggedItems(Menu menu) {
-        int markFlaggedMenuId = getMarkFlaggedMenuId();
+        int markFlaggedMenuId = getFlagSelectedMenuId();
         int markUnflaggedMenuId = getMarkUnflaggedMenuId();
         int unflaggedCount = getFragment().countUnflagged();
         // The unflagged state is treated as unknown whenever everything is selected during a
