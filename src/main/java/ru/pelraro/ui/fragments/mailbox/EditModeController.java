@@ -615,7 +615,7 @@ public abstract class EditModeController {
     }
 
     private boolean isAllSelected() {
-        return getFragment().getMessagesAdapter().isAllSelected();
+        return getFragment().getMessagesAdapter().isSelectAllMode();
     }
 
     private boolean hasSelectionLimit() {

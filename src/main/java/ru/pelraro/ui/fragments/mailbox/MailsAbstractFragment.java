@@ -793,6 +793,13 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
         return position - (page - 1) * pageSize;
     }
 
+    /**
+     * Whether the list's show rule currently lets the toolbar show.
+     */
+    public boolean shouldShowToolbar() {
+        return getShowRule().isSatisfied();
+    }
+
     ToolBarAnimator.ShowRule getShowRule() {
         if (null == showRule) {
             showRule = createShowRule();
