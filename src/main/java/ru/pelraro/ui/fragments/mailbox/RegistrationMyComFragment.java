@@ -218,7 +218,7 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 						// Cancelling the upload still ends registration; the account already
 						// exists and only the avatar is skipped.
 						cancelable.cancel();
-						hostActivity.onRegistrationFinished();
+						hostActivity.finishWithResult();
 					}
 				});
 	}
@@ -232,7 +232,7 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 	}
 
 	private void showUnknownError() {
-		AbstractErrorReporter.from(getContext()).builder().withMessage(com.fly.app.mail.R.string.unknown_error).show();
+		AbstractErrorReporter.getInstance(getContext()).createBuilder().withMessage(com.fly.app.mail.R.string.unknown_error).show();
 		MailAppDependencies.analytics(getContext()).showUnknownError();
 	}
 
@@ -240,7 +240,7 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 		SafetyVerifyManager instance = SafetyVerifyManager.getInstance(getContext());
 		String jws = instance.getJwsResult();
 		getAccountData().setJwsVerification(jws);
-		instance.reset();
+		instance.cancelRequest();
 	}
 
 	/**
@@ -264,7 +264,7 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 				AuthorizedCommandImpl avatarCommand = (AuthorizedCommandImpl) command;
 				fragment.hostActivity.dismissProgress();
 				if (avatarCommand.statusOK()) {
-					fragment.hostActivity.onRegistrationFinished();
+					fragment.hostActivity.finishWithResult();
 				} else {
 					fragment.showAvatarError();
 				}
@@ -309,7 +309,7 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 
 	private void initSafetyVerification() {
 		SafetyVerifyManager instance = SafetyVerifyManager.getInstance(getContext());
-		instance.startVerification(getContext());
+		instance.requestAttestation(getContext());
 	}
 
 	@Override
@@ -346,15 +346,15 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 		// registration is finished at once, and a toast is shown if an avatar was picked but could
 		// not be sent.
 		if (TextUtils.isEmpty(compressedAvatarPath)) {
-			hostActivity.onRegistrationFinished();
+			hostActivity.finishWithResult();
 		} else if (TextUtils.isEmpty(token)) {
-			AbstractErrorReporter.from(getContext()).builder().withMessage(com.fly.app.mail.R.string.registration_error_avatar).show();
-			hostActivity.onRegistrationFinished();
-		} else if (NetworkUtils.hasInternetConnection(hostActivity)) {
+			AbstractErrorReporter.getInstance(getContext()).createBuilder().withMessage(com.fly.app.mail.R.string.registration_error_avatar).show();
+			hostActivity.finishWithResult();
+		} else if (NetworkUtils.isNetworkAvailable(hostActivity)) {
 			uploadAvatar(compressedAvatarPath);
 		} else {
-			AbstractErrorReporter.from(getContext()).builder().withMessage(com.fly.app.mail.R.string.registration_error_avatar_no_connection).show();
-			hostActivity.onRegistrationFinished();
+			AbstractErrorReporter.getInstance(getContext()).createBuilder().withMessage(com.fly.app.mail.R.string.registration_error_avatar_no_connection).show();
+			hostActivity.finishWithResult();
 		}
 	}
 
