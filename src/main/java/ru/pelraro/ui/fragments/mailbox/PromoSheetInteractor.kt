@@ -12,7 +12,7 @@ interface PromoSheetInteractor {
 
     val state: StateFlow<PromoState>
 
-    fun show()
+    fun startPromoIfNeeded()
     fun dismiss()
 
     class Factory @Inject constructor(

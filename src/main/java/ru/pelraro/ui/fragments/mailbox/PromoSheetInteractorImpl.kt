@@ -56,7 +56,7 @@ class PromoSheetInteractorImpl(
     private val requestChecker = PromoSheetRequestChecker(
         requestListenerManager = requestListenerManager,
         state = state,
-        mailboxContext = dataManager.mailboxContextOrigin,
+        mailboxContext = dataManager.mailboxContext,
     )
 
     /**
@@ -115,7 +115,7 @@ class PromoSheetInteractorImpl(
                 requestChecker.checkRequestsReady()
             } else {
                 for (provider in providers) {
-                    if (provider.shouldShow()) {
+                    if (provider.shouldShow() == true) {
                         if (provider::class in providerClasses || isPromoDue()) {
                             showPromo(provider)
                         }
