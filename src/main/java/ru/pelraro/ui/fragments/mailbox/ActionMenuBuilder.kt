@@ -54,9 +54,9 @@ class ActionMenuBuilder(private val configuration: Configuration, private val ba
         var currentIndex = 0
         // Groups are appended in the order always shown, if room, always hidden, and their ids
         // keep rising across the groups.
-        currentIndex = appendActionsFromConfig(order.getAlwaysShownActions().toMutableList(), ActionMenu.VisibilityType.ALWAYS_SHOWN, resultList, currentIndex)
-        currentIndex = appendActionsFromConfig(order.getIfRoomActions().toMutableList(), ActionMenu.VisibilityType.IF_ROOM, resultList, currentIndex)
-        appendActionsFromConfig(order.getAlwaysHiddenActions().toMutableList(), ActionMenu.VisibilityType.ALWAYS_HIDDEN, resultList, currentIndex)
+        currentIndex = appendActionsFromConfig(order.getValue0().toMutableList(), ActionMenu.VisibilityType.ALWAYS_SHOWN, resultList, currentIndex)
+        currentIndex = appendActionsFromConfig(order.getValue1().toMutableList(), ActionMenu.VisibilityType.IF_ROOM, resultList, currentIndex)
+        appendActionsFromConfig(order.getValue2().toMutableList(), ActionMenu.VisibilityType.ALWAYS_HIDDEN, resultList, currentIndex)
         return resultList
     }
 
@@ -70,7 +70,7 @@ class ActionMenuBuilder(private val configuration: Configuration, private val ba
     }
 
     fun build(): ActionMenu {
-        val barActionsOrder: Configuration.BarActionsOrder? = configuration.getBarActionsOrders()[barPlace]
+        val barActionsOrder: Configuration.BarActionsOrder? = configuration.getBarActionsOrder()[barPlace]
         // With no order configured for this bar place, every added action is used in the order it
         // was added, with the visibility it was added with.
         val items = barActionsOrder?.let(::buildFromOrder) ?: buildDefaultItems()
