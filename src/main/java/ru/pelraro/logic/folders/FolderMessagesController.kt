@@ -207,6 +207,16 @@ open class FolderMessagesController @JvmOverloads constructor(
     }
 
     // A position equal to the filter count is one past the last index, so it is ignored.
+    /**
+     * Marks every mail of the folder read.
+     */
+    fun markAllAsRead() = interactor.setEditModeController(editModeController)
+
+    /**
+     * Deletes every mail of the folder.
+     */
+    fun deleteAll() = interactor.setEditModeController2(editModeController)
+
     fun onFilterPositionChanged(position: Int) {
         if (filtersAdapter.getFilterCount() == position) {
             return

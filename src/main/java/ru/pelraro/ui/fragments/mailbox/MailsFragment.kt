@@ -1266,7 +1266,7 @@ class MailsFragment : Hilt_MailsFragment(),
                 messagesAdapter.selectAll()
                 // When more items remain to load, select-all mode also covers items not yet in the
                 // adapter.
-                if (controller.mailsLoader.hasMoreItems()) {
+                if (hasMoreMessages()) {
                     messagesAdapter.setSelectAllMode(true)
                 }
             }
