@@ -1219,7 +1219,7 @@ class MailsFragment : Hilt_MailsFragment(),
             // content present.
             messagesAdapter.setMailItems(headers)
             portalTracker?.trackAppLoaded(getString(R.string.mail_app_adapter_id))
-            onMailsListUpdated()
+            adapterEventsService.onItemsUpdated()
         }
     }
 
