@@ -35,7 +35,7 @@ class EditFilterFragment : NewFilterFragment(), EditFilterPresenter.View {
         editFilterPresenter = presenterFactory.createEditFilterPresenter(this,
                 requireNotNull(requireArguments().getString("account_name"), { "Account is required" }),
                 requireNotNull(requireArguments().getString("filter_id"), { "Filter id is required" }))
-        editFilterPresenter.onCreate(requireArguments(), savedInstanceState)
+        editFilterPresenter.initialize(requireArguments(), savedInstanceState)
     }
 
     override fun updateFilterView(account: String, fromEmails: List<String>, folderId: Long, markAsRead: Boolean, applyToInbox: Boolean, filterId: String) {

@@ -58,7 +58,13 @@ open class NewFilterFragment : AbstractAccessFragment(), NewFilterPresenter.View
     }
 
     private var showCounter: ShowCounter? = null
-    private lateinit var presenter: NewFilterPresenter
+    private lateinit var newFilterPresenter: NewFilterPresenter
+
+    /**
+     * The edit screen hands in its own presenter here.
+     */
+    protected open val presenter: NewFilterPresenter
+        get() = newFilterPresenter
     private lateinit var activityResultDelegate: ActivityResultListener
     private lateinit var applyToInboxCheckBox: CheckBox
     private lateinit var markAsReadCheckBox: CheckBox
@@ -78,7 +84,7 @@ open class NewFilterFragment : AbstractAccessFragment(), NewFilterPresenter.View
         ToolbarConfigurator()
             .createToolbarManagerWithVisibility(activity, toolbar, actionBarShadow)
             .also { toolbarManager = it }.also {
-                toolbar.setNavigationIcon(it.configuration.navigationIcon())
+                toolbar.setNavigationIcon(it.configuration.backIcon)
             }
     }
 
@@ -109,7 +115,7 @@ open class NewFilterFragment : AbstractAccessFragment(), NewFilterPresenter.View
         presenter.onDestroy()
     }
 
-    override fun showFromEmails(fromEmails: MutableList<String>) {
+    override fun showFromEmails(fromEmails: List<String>) {
         fromView.removeBubbles()
         fromEmails.forEach {
             fromView.addBubble(EmailBubble(it))
@@ -131,13 +137,13 @@ open class NewFilterFragment : AbstractAccessFragment(), NewFilterPresenter.View
 
     override fun showFolderPicker() {
         startActivityWithCode(
-            AddressBookActivity.newIntent(activity),
+            AddressBookActivity.createIntent(activity),
             RequestCode.ADD_ADDRESS
         )
     }
 
     protected fun createFilterParameters(
-        fromEmails: MutableList<String>,
+        fromEmails: List<String>,
         idFolder: Long,
         markAsRead: Boolean,
         applyToInbox: Boolean
@@ -156,7 +162,7 @@ open class NewFilterFragment : AbstractAccessFragment(), NewFilterPresenter.View
 
     override fun showFilterState(
         account: String,
-        fromEmails: MutableList<String>,
+        fromEmails: List<String>,
         idFolder: Long,
         markAsRead: Boolean,
         applyToInbox: Boolean
@@ -184,7 +190,7 @@ open class NewFilterFragment : AbstractAccessFragment(), NewFilterPresenter.View
         super.onCreateOptionsMenu(menu, inflater)
         // This relies on toolbarManager, which setupToolbar assigns in onCreateView. The menu must
         // not be created before the view exists.
-        inflater.inflate(toolbarManager.configuration.menuRes(), menu)
+        inflater.inflate(toolbarManager.configuration.filterNewMenu, menu)
     }
 
     @StringRes
@@ -269,7 +275,7 @@ open class NewFilterFragment : AbstractAccessFragment(), NewFilterPresenter.View
         val presenterFactory = getPresenterFactory()
         // A missing account argument becomes an empty string and is still passed to the factory.
         val account: String = requireArguments().getString("account_name", "")
-        presenter = presenterFactory.createNewFilterPresenter(this, account)
+        newFilterPresenter = presenterFactory.createNewFilterPresenter(this, account)
         // savedInstanceState is null on first creation, so the presenter then starts from the
         // arguments alone.
         presenter.initialize(requireArguments(), savedInstanceState)
@@ -313,7 +319,7 @@ open class NewFilterFragment : AbstractAccessFragment(), NewFilterPresenter.View
         folderView.text = folderName
     }
 
-    fun clearViews() {
+    open fun clearViews() {
         viewCache.clear()
     }
 
@@ -335,6 +341,6 @@ open class NewFilterFragment : AbstractAccessFragment(), NewFilterPresenter.View
     }
 
     override fun showToast(message: String) {
-        AppReporter.getInstance(activity).createBuilder().withMessage(message).build().show()
+        AppReporter.getInstance(activity).createBuilder().withMessage(message).show()
     }
 }
