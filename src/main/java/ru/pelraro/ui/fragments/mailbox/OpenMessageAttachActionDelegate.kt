@@ -28,8 +28,8 @@ class OpenMessageAttachActionDelegate(
     init {
         // Subscriptions are registered once, at construction, so results are handled for the whole
         // lifetime of this delegate, not just for the request that triggered them.
-        attachmentsInteractor.results.invoke { onAttachResult(it) }
-        loadMessageContentInteractor.results.invoke { onContentResult(it) }
+        attachmentsInteractor.getResults().invoke { onAttachResult(it) }
+        loadMessageContentInteractor.getResults().invoke { onContentResult(it) }
     }
 
     /**

@@ -7,4 +7,9 @@ import ru.pelraro.logic.header.HeaderInfo
  */
 interface ReadMessageNavigator {
     fun openMessage(headerInfo: HeaderInfo)
+
+    /**
+     * Tells the user the message could not be opened.
+     */
+    fun showError()
 }
