@@ -81,7 +81,7 @@ public class DeleteAccountFragment extends Hilt_DeleteAccountFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         accountManager = Authenticator.getAccountManagerWrapper(requireContext().getApplicationContext());
-        viewModel = ViewModelObtainerKt.fragmentViewModelWithData(this, DeleteAccountViewModel.class, this, viewModelContext);
+        viewModel = ViewModelObtainerKt.fragmentViewModelWithData(this, DeleteAccountViewModel.class, this, getInteractorAccessInvoker());
     }
 
     @Override
@@ -178,7 +178,7 @@ public class DeleteAccountFragment extends Hilt_DeleteAccountFragment implements
         FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
         ProgressDialogFragment fragment = (ProgressDialogFragment) fragmentManager.findFragmentByTag("loading_progress_dialog");
         // The early return keeps a second dialog from being stacked under the same tag.
-        if (fragment != null && fragment.isShowing()) {
+        if (fragment != null && fragment.isAdded()) {
             return;
         }
 
@@ -193,7 +193,7 @@ public class DeleteAccountFragment extends Hilt_DeleteAccountFragment implements
     public void hideLoading() {
         FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
         ProgressDialogFragment fragment = (ProgressDialogFragment) fragmentManager.findFragmentByTag("loading_progress_dialog");
-        if (fragment != null && fragment.isShowing()) {
+        if (fragment != null && fragment.isAdded()) {
             // Dismissing while allowing state loss lets this work after onSaveInstanceState.
             fragment.dismissAllowingStateLoss();
         }

@@ -223,7 +223,7 @@ public class FiltersSettingsFragment extends AbstractAccessFragment {
 
 	private void requestAccountSync() {
 		MailboxContext context = dataManager.getCurrentContext();
-		MailboxProfile profile = context.getCurrentContext();
+		MailboxProfile profile = context.getProfile();
 		if (profile != null) {
 			// The account type string must match the one the app registers its sync accounts
 			// under, or the sync request finds no account.
@@ -236,7 +236,7 @@ public class FiltersSettingsFragment extends AbstractAccessFragment {
 	}
 
 	private void loadFilters(String accountName) {
-		getAccessorComponent().processAccess(new GetFiltersEvent(this, accountName));
+		getAccessorComponent().executeAccessEvent(new GetFiltersEvent(this, accountName));
 	}
 
 	private void openFilter(Filter filter) {
@@ -247,7 +247,7 @@ public class FiltersSettingsFragment extends AbstractAccessFragment {
 	}
 
 	private void refreshFilters() {
-		getAccessorComponent().processAccess(new RefreshFiltersEvent(this));
+		getAccessorComponent().executeAccessEvent(new RefreshFiltersEvent(this));
 	}
 
 	private void dismissProgress() {
