@@ -236,6 +236,10 @@ public class EndlessViewPagerAdapter extends FragmentPagerAdapter {
         log.d("setPrimaryItem");
     }
 
+    public EndlessRegularAdapter<BaseMailMessagesAdapter<?>> getEndlessAdapter() {
+        return regularAdapter;
+    }
+
     @Override
     public int getCount() {
         // headerIndex -1 means the header is already in the list; any other value adds one page at
