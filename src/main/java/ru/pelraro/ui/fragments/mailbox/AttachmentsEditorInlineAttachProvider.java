@@ -19,9 +19,9 @@ public class AttachmentsEditorInlineAttachProvider implements MailWebViewClient.
 
     public AttachmentsEditorInlineAttachProvider(AttachmentsEditor attachmentsEditor) {
         // Each entry keeps only its part id and cid; later changes to the editor do not show up in
-        // getAttachments().
+        // getAttaches().
         attachments = CollectionUtils.collect(
-            attachmentsEditor.getInlineAttachments(),
+            attachmentsEditor.getInlineAttachments2(),
             new Transformer<MailAttacheEntry, Attach>() {
                 @Override
                 public Attach transform(MailAttacheEntry input) {
@@ -31,7 +31,7 @@ public class AttachmentsEditorInlineAttachProvider implements MailWebViewClient.
     }
 
     @Override
-    public Collection<Attach> getAttachments() {
+    public Collection<Attach> getAttaches() {
         return attachments;
     }
 }

@@ -18,7 +18,7 @@ public class MessageContentInlineAttachProvider implements MailWebViewClient.Inl
     }
 
     @Override
-    public Collection<Attach> getInlineAttachments() {
+    public Collection<Attach> getAttaches() {
         return content.getAttachList(Attach.Disposition.INLINE);
     }
 }
