@@ -84,7 +84,7 @@ public abstract class BaseAdvertisingWithSnackBarFragment extends BaseAdvertisin
         // Status is reset and snackbars are removed immediately on stop, so nothing shown here
         // outlives the visible fragment.
         sendingSnackBarUpdater.resetStatus();
-        snackBarUpdater.removeImmediately();
+        snackBarUpdater.release();
         Locator.from(getContext()).locate(SendMessageProgressReceiver.class).removeListener(this);
     }
 

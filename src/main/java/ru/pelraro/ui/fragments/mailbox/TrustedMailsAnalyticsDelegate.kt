@@ -66,6 +66,8 @@ internal class TrustedMailsAnalyticsDelegate(private val context: Context) {
             is TrustedAnalyticsType.Spam -> trackSpam(isOfficialMail, mailMessageId, isReadMailScreen)
             is TrustedAnalyticsType.Archive -> trackArchive(isOfficialMail, mailMessageId, isReadMailScreen)
             is TrustedAnalyticsType.Delete -> trackDelete(isOfficialMail, mailMessageId, isReadMailScreen)
+            // Moves are reported for the whole set of moved items by trackMovedItems.
+            is TrustedAnalyticsType.MoveTo -> Unit
         }
     }
 
