@@ -377,7 +377,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 				advancedFiltersView.setTransaction(
 					AdvancedFiltersView.TransactionData(
 						category.name,
-						requireContext().getString(transactionInfo.nameResourceId)
+						requireContext().getString(transactionInfo.titleRes)
 					)
 				)
 			}
@@ -765,9 +765,9 @@ class SearchMailsFragment : MailsAbstractFragment(),
 	}
 
 	override fun showSearchSuggestions(result: SearchSuggestionResult) {
-		MailAppDependencies.analytics(context).onShowHistory(result.recentSearches.size)
+		MailAppDependencies.analytics(context).onShowHistory(result.recentSuggestions.size)
 		peopleSuggestions = result.peopleSuggestions
-		recentSearches = result.recentSearches
+		recentSearches = result.recentSuggestions
 
 		if (activity != null) {
 			setupSuggestions()
@@ -1056,7 +1056,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		var transactionData = transactionCategory?.transactionInfo?.let { info ->
 			AdvancedFiltersView.TransactionData(
 				transactionCategory.name,
-				requireContext().getString(info.nameResourceId)
+				requireContext().getString(info.titleRes)
 			)
 		}
 		val searchCategory = searchQuery.searchCategory
@@ -1064,7 +1064,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		searchCategory?.transactionInfo?.let { info ->
 			transactionData = AdvancedFiltersView.TransactionData(
 				searchCategory.name,
-				requireContext().getString(info.nameResourceId)
+				requireContext().getString(info.titleRes)
 			)
 		}
 
@@ -1427,14 +1427,14 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		val action = getEditModeController()
 		var itemName: String? = ""
 		when (itemId) {
-			action.markReadActionId(), action.markReadMenuActionId() -> itemName = "read"
-			action.markUnreadActionId(), action.markUnreadMenuActionId() -> itemName = "unread"
-			action.flagActionId(), action.flagMenuActionId() -> itemName = "flag"
-			action.unflagActionId(), action.unflagMenuActionId() -> itemName = "unflag"
-			action.moveActionId() -> itemName = "move"
-			action.spamActionId() -> itemName = "spam"
-			action.deleteActionId() -> itemName = "delete"
-			action.archiveActionId() -> itemName = "archive"
+			action.getMarkAllReadMenuId(), action.getMarkReadMenuId() -> itemName = "read"
+			action.getMarkUnreadAllMenuId(), action.getMarkUnreadMenuId() -> itemName = "unread"
+			action.getMarkFlaggedAllMenuId(), action.getFlagSelectedMenuId() -> itemName = "flag"
+			action.getMarkUnflaggedAllMenuId(), action.getMarkUnflaggedMenuId() -> itemName = "unflag"
+			action.getMoveMenuId() -> itemName = "move"
+			action.getSpamMenuId() -> itemName = "spam"
+			action.getDeleteMenuId() -> itemName = "delete"
+			action.getArchiveMenuId() -> itemName = "archive"
 			R.id.toolbar_action_select_all -> {
 				itemName = null
 				val adapter = messagesAdapter
