@@ -593,7 +593,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 
 		val sectionAdapter = SectionedSearchSuggestionsAdapter(
 			activity,
-			peopleSuggestions as List<Any>?,
+			peopleSuggestions,
 			commonDataManager.mailboxContext,
 			object : SuggestAnalytics {
 				override fun onPeopleSuggestionsShown(items: List<PeopleSearchSuggestion>) {
