@@ -405,9 +405,9 @@ class SearchMailsFragment : MailsAbstractFragment(),
 	) {
 		massOperationsToolBar?.let { toolbar ->
 			val toolbarConfiguration = ToolbarConfigurationSearch()
-				.setEditMode(isEditMode())
-				.build(getConfiguration(), isUnreadExists)
-			toolbar.updateState(
+				.setSelected(isEditMode())
+				.apply(getConfiguration(), isUnreadExists)
+			toolbar.updateVisibility(
 				getToolbarAnimator(),
 				isMetaThreadToolbar(),
 				isResultsNotEmpty,
@@ -999,8 +999,8 @@ class SearchMailsFragment : MailsAbstractFragment(),
 			R.id.search_mass_operations_toolbar
 		)
 			?.apply {
-				setToolbarConfiguration(null)
-				setCallbacks(MassOperationsToolbarListener())
+				setExtraDataSupplier(null)
+				setActionsCallback(MassOperationsToolbarListener())
 			}
 		MailAppDependencies.analytics(context).onShowFilter("all")
 		recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
