@@ -29,7 +29,7 @@ class BottomLineReplyMessageMenuFragment : BottomLineReplyMenuFragment() {
     /**
      * False when no activity interface or mail view fragment is available, which hides reply-all.
      */
-    override fun isReplyAllEnabled(): Boolean = findMailViewFragment()?.isReplyAllAvailable() ?: false
+    override fun isReplyAllEnabled(): Boolean = findMailViewFragment()?.hasReplyAllAction() ?: false
 
     private fun findMailViewFragment(): MailViewFragment? {
         return currentMailViewInterface?.mailViewFragment
