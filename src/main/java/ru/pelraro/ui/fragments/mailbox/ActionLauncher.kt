@@ -70,7 +70,7 @@ class ActionLauncher(private val fragment: Fragment, private val moveDialogFacto
         // The spam undo listener is built for a fixed folder id, unlike archive and trash, which
         // are resolved from the current folder.
         val undoPreparedListener = createUndoListenerFabric().getForFolder(950L)
-        val dialog: ResultReceiverDialog = ConfirmMarkSpamDialog.newInstance(editorFactory, undoStringProvider, undoPreparedListener)
+        val dialog: ResultReceiverDialog = ConfirmMarkSpamDialog.createDialog(editorFactory, undoStringProvider, undoPreparedListener)
         dialog.setTargetFragmentWithCode(fragment, RequestCode.SPAM_DIALOG)
         activityFragmentManager.beginTransaction().add(dialog, "MarkSpam").commitAllowingStateLoss()
     }
