@@ -930,9 +930,9 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             webView.setTag(headerInfo.getMailMessageId());
             MailWebView view = webView;
             MailMessageContent content = messageContent;
-            setUpWebView(view, content, new MessageContentInlineAttachProvider(content), new MailWebViewClient.AMPCallback() {
+            setupWebViewClient(view, content, new MessageContentInlineAttachProvider(content), new MailWebViewClient.AMPCallback() {
                 @Override
-                public void onAmpRenderFailed() {
+                public void onAmpRequested() {
                     // Falls back from AMP on the main thread
                     mainHandler.post(new Runnable() {
                         @Override
@@ -1002,7 +1002,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     private void showCancelMoneyDialog(final AttachMoneyViewModel attach) {
         final ResultReceiverDialog cancelMoneyDialogue = CancelMoneyTransactionDialog.newInstance(attach.getId(), "SENT");
-        cancelMoneyDialogue.setResultReceiver(this, RequestCode.CANCEL_TRANSACTION);
+        cancelMoneyDialogue.setTargetFragmentWithCode(this, RequestCode.CANCEL_TRANSACTION);
         getFragmentManager().beginTransaction()
                 .add(cancelMoneyDialogue, "cancel_money")
                 .commitAllowingStateLoss();
