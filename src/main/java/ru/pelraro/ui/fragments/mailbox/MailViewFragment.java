@@ -1954,11 +1954,11 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         final WaitForActionDialogComplereFactory factory = new WaitForActionDialogComplereFactory();
         new RemoveFromTrashOperation.Builder()
                 .setEditorFactory(createEditorFactory())
-                .setStringProvider(stringProvider)
-                .setUndoListener(createUndoListenerFabric().getForFolder(-1L))
+                .setUndoStringProvider(stringProvider)
+                .setUndoPreparedListener(createUndoListenerFabric().getForFolder(-1L))
                 .setRequestCode(RequestCode.REMOVE_FROM_TRASH_DIALOG)
-                .setDialogFactory(factory)
-                .setAccessHolder(getAccessHolder())
+                .setMoveDialogFactory(factory)
+                .setResultReceiver(getResultReceiver())
                 .setFragmentManager(getActivity().getSupportFragmentManager())
                 .build().execute();
         // Tracked as soon as execute() returns. All three delete paths report through the same
@@ -2041,9 +2041,9 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         long id = FolderGrantsManager.getArchiveFolderIdForFolder(getFolderId(), 500010L);
         new MoveArchiveOperation.Builder()
                 .setFolderId(id)
-                .setAccessHolder(getAccessHolder())
-                .setStringProvider(stringProvider)
-                .setUndoListener(createUndoListenerFabric().getForFolder(id))
+                .setResultReceiver(getResultReceiver())
+                .setUndoStringProvider(stringProvider)
+                .setUndoPreparedListener(createUndoListenerFabric().getForFolder(id))
                 .setEditorFactory(createEditorFactory())
                 .setFragmentManager(getActivity().getSupportFragmentManager())
                 .setRequestCode(RequestCode.ARCHIVE_MAIL_DIALOG).build().execute();
@@ -2100,13 +2100,13 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         long idFolderBin = FolderGrantsManager.getTrashFolderId(getFolderId(), MailBoxFolder.trashFolderId());
         new MoveTrashOperation.Builder()
                 .setFolderId(idFolderBin)
-                .setStringProvider(stringProvider)
-                .setUndoListener(createUndoListenerFabric().getForFolder(idFolderBin))
+                .setUndoStringProvider(stringProvider)
+                .setUndoPreparedListener(createUndoListenerFabric().getForFolder(idFolderBin))
                 .setEditorFactory(createEditorFactory())
-                .setAccessHolder(getAccessHolder())
+                .setResultReceiver(getResultReceiver())
                 .setFragmentManager(getActivity().getSupportFragmentManager())
                 .setRequestCode(RequestCode.REMOVE_DIALOG)
-                .setDialogFactory(factory).build().execute();
+                .setMoveDialogFactory(factory).build().execute();
         emailsActionAnalyticsHandler
                 .trackThreadMessageAction("MoveToBin", isThreadEnabled(), getMailMessageId(), getAccount(), getHeaderInfo(), getMessageContent());
     }
@@ -2227,10 +2227,10 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private void markNotSpam() {
         final MailsUndoStringProvider stringProvider = new MailsUndoStringProvider(1);
         new MarkNoSpamOperation.Builder()
-                .setAccessHolder(getAccessHolder())
+                .setResultReceiver(getResultReceiver())
                 .setEditorFactory(createEditorFactory())
-                .setStringProvider(stringProvider)
-                .setUndoListener(createUndoListenerFabric().getNotSpamListener())
+                .setUndoStringProvider(stringProvider)
+                .setUndoPreparedListener(createUndoListenerFabric().getNotSpamListener())
                 .setRequestCode(RequestCode.NO_SPAM_DIALOG)
                 .setFragmentManager(getActivity().getSupportFragmentManager()).build().execute();
         emailsActionAnalyticsHandler.trackThreadMessageAction("MarkNotSpam", isThreadEnabled(), getMailMessageId(), getAccount(), getHeaderInfo(), getMessageContent());
