@@ -1130,7 +1130,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private boolean isChangeCategoryAvailable() {
-        return dataManager.isFeatureSupported(MailFeature.changeCategory, new MailFeature.ChangeCategoryParams(getContext(), getHeaderInfo().getFolderId()));
+        return dataManager.isFeatureAvailable(MailFeature.changeCategory, new MailFeature.ChangeCategoryParams(getContext(), getHeaderInfo().getFolderId()));
     }
 
     private void updateNavigationIcon() {
@@ -1841,7 +1841,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private void loadHtmlBody(String content) {
         // AMP content always gets the regular base host. The null host is used only for non-AMP
         // mail under either of these two conditions.
-        boolean useNullHost = !ampMode && (CommonDataManager.from(getContext()).getCurrentContext().hasFeature(MailFeature.imapOnlyTwo) || AuthenticatorConfig.getInstance().isEnabled());
+        boolean useNullHost = !ampMode && (CommonDataManager.from(getContext()).getCurrentContext().isFeatureEnabled(MailFeature.imapOnlyTwo) || AuthenticatorConfig.getInstance().isEnabled());
         String host = "https://" + getString(useNullHost ? R.string.null_webview_base_host : R.string.webview_base_host);
         webView.loadDataWithBaseURL(host, content, "text/html", "utf-8", null);
 
@@ -2711,7 +2711,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 			if (!Permission.READ_CONTACTS.isGranted(getActivity())) {
 				return;
 			}
-			Intent addContact = new Intent(ContactsContract.Intents.Insert.ACTION_INSERT_OR_EDIT);
+			Intent addContact = new Intent(Intent.ACTION_INSERT_OR_EDIT);
 			addContact.setType(ContactsContract.Contacts.CONTENT_ITEM_TYPE);
 			addContact.putExtra(ContactsContract.Intents.Insert.EMAIL, metaContact.getEmail());
 			if (!TextUtils.isEmpty(metaContact.getName())) {
@@ -3038,7 +3038,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     @Override
     public boolean shouldShowSmartReply() {
         return messageContent != null && messageContent.isSmartReply() &&
-                (dataManager.hasFeature(MailFeature.SMART_REPLY, getAppContext()) || isSmartReplyForced());
+                (dataManager.hasFeature(MailFeature.smartReply, getAppContext()) || isSmartReplyForced());
     }
 
     @Override
