@@ -3674,7 +3674,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     public void printMessage(@NonNull MailMessageContent content) {
-        new MessagePrinter(getContext(), content).print(getActivity());
+        new MessagePrinter(getContext(), content).print2(getActivity());
     }
 
     public void dismissDialogs() {
@@ -5794,7 +5794,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     public CategoryViewModel getCategoryViewModel() {
-        return CategoryViewModelConverter.convert(getHeaderInfo(), getAppContext());
+        return CategoryViewModelConverter.toCategoryViewModel(getHeaderInfo(), getAppContext());
     }
 
     protected void refreshMailView(boolean updateUI) {
