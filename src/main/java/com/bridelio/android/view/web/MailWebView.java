@@ -36,6 +36,7 @@ public class MailWebView extends WebView {
 
     private OnScrollChangeListener scrollListener;
     private final List<ActionModeListener> actionModeListeners = new CopyOnWriteArrayList<>();
+    private ActionMode actionMode;
 
     public MailWebView(Context context) {
         super(context);
@@ -112,12 +113,24 @@ public class MailWebView extends WebView {
 
     @Override
     public ActionMode startActionMode(ActionMode.Callback callback, int type) {
-        return super.startActionMode(new NotifyingCallback(callback), type);
+        actionMode = super.startActionMode(new NotifyingCallback(callback), type);
+        return actionMode;
     }
 
     @Override
     public ActionMode startActionMode(ActionMode.Callback callback) {
-        return super.startActionMode(new NotifyingCallback(callback));
+        actionMode = super.startActionMode(new NotifyingCallback(callback));
+        return actionMode;
+    }
+
+    /**
+     * Ends the text selection action mode, if one is showing.
+     */
+    public void finishActionMode() {
+        if (actionMode != null) {
+            actionMode.finish();
+            actionMode = null;
+        }
     }
 
     private class NotifyingCallback extends ActionMode.Callback2 {
