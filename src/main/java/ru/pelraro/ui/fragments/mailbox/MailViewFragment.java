@@ -6184,7 +6184,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 				actionsContainer.setVisibility(View.VISIBLE);
 				mailViewFragment.inflateDkimBanner();
 				mailViewFragment.hideAccessDenied();
-				mailViewFragment.onContentLoaded();
+				mailViewFragment.onMessageLoaded();
 				mailViewFragment.updateFooter();
 				mailViewFragment.mailViewListener.onHeaderUpdated(mailViewFragment.headerInfo.getMailMessageId());
 				mailViewFragment.toggleButton.setEnabled(true);
