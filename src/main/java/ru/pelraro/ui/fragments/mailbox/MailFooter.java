@@ -44,7 +44,7 @@ public class MailFooter extends RelativeLayout {
                 .createUrlWithSize(fromAddress, displayName, size);
         Locator.from(getContext()).locate(ImageLoaderRepository.class)
                 .createAvatarLoader(fromAddress)
-                .load(avatarView, displayName, getContext(), avatarUrl, null);
+                .loadIntoView(avatarView, displayName, getContext(), avatarUrl, null);
     }
 
     /**

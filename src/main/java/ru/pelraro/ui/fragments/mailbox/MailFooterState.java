@@ -44,7 +44,7 @@ public enum MailFooterState {
                     description.append(metaContact.getAbout()).append("\n");
                 }
                 if (!TextUtils.isEmpty(metaContact.getTelephone())) {
-                    description.append(PhoneUtils.formatPhoneNumber(metaContact.getTelephone())).append("\n");
+                    description.append(PhoneUtils.normalizePhone(metaContact.getTelephone())).append("\n");
                 }
                 // Each appended line ends with a newline; the last one is cut, e.g. "a\nb\n"
                 // becomes "a\nb".

@@ -47,7 +47,7 @@ class SelectPhoneFragment : AddressBookFragment() {
                 val phones = contact.phones
                 var title = ""
                 if (phones.isNotEmpty()) {
-                    title = PhoneUtils.formatPhoneNumber(contact.phones.iterator().next().phoneNumber)
+                    title = PhoneUtils.normalizePhone(contact.phones.iterator().next().phoneNumber)
                 }
 
                 return title
