@@ -90,7 +90,7 @@ abstract class Hilt_BaseMailFragment extends Fragment implements GeneratedCompon
     if (!injected) {
       injected = true;
       ((BaseMailFragment_GeneratedInjector) this.generatedComponent())
-          .inject(UnsafeCasts.<BaseMailFragment>unsafeCast(this));
+          .injectBaseMailFragment(UnsafeCasts.<BaseMailFragment>unsafeCast(this));
     }
   }
 

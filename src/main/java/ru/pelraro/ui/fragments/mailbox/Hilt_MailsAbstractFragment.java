@@ -54,7 +54,7 @@ abstract class Hilt_MailsAbstractFragment extends HeadersAccessorFragment {
       injected = true;
       ((MailsAbstractFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this))
           .generatedComponent())
-          .inject(UnsafeCasts.<MailsAbstractFragment>unsafeCast(this));
+          .injectMailsAbstractFragment(UnsafeCasts.<MailsAbstractFragment>unsafeCast(this));
     }
   }
 
