@@ -349,7 +349,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 			toolbarConfiguration,
 			toolbar
 		)
-		getToolBar().inflateMenu(toolbarConfiguration.menuResource())
+		getToolBar().inflateMenu(toolbarConfiguration.mailsSearchMenu)
 		toolbarManager.setToolbarDivider(rootView.findViewById(R.id.toolbar_divider))
 		toolbarManager.setRootView(rootView)
 	}
@@ -962,7 +962,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 			requireActivity().overridePendingTransition(0, 0)
 		}
 		analyticsHandler = SearchAnalyticsHandler(requireContext())
-		listAnalytics.setSearchAnalyticsHandler(analyticsHandler)
+		listAnalytics.addHandler(analyticsHandler)
 	}
 
 	override fun onCreateView(
@@ -978,7 +978,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		initAdvancedSearchViews()
 		setupFiltersView()
 		setupTabs()
-		toolbarManager.applyConfiguration()
+		toolbarManager.applyToolbarStyle()
 		val coordinatorLayout = rootView.findViewById<ViewGroup>(com.vk.superapp.R.id.coordinator_layout)
 		snackbarUpdater = MailSnackbarUpdaterImpl(
 			coordinatorLayout,
