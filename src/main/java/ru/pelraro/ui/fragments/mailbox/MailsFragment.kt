@@ -744,7 +744,7 @@ class MailsFragment : Hilt_MailsFragment(),
         InAppReviewUtil.showReviewIfNeeded(
             requireActivity(),
             sharedPreferences,
-            configuration.inAppReviewConfig
+            configuration.inAppReview
         )
     }
 
