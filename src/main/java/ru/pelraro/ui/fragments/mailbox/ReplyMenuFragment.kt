@@ -134,7 +134,7 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
     }
 
     override fun isMenuOpen(): Boolean {
-        return floatingMenu!!.A()
+        return floatingMenu!!.isExpanded
     }
 
     private fun initButtons() {
@@ -147,7 +147,7 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
         val menu: FloatingActionsMenu? = rootLayout!!.findViewById(R.id.floating_menu)
         floatingMenu = menu
         menu?.run {
-            D(this@ReplyMenuFragment)
+            setOnFloatingActionsMenuUpdateListener(this@ReplyMenuFragment)
             C(mainActionButton)
             o(forwardActionItem)
             o(replyActionItem)
@@ -202,9 +202,9 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
                     button.updateLabel()
                     // An expanded menu is collapsed before the main button is disabled, so it
                     // cannot stay open with an inert trigger.
-                    if (!mainEnabled && floatingMenu!!.A()) {
+                    if (!mainEnabled && floatingMenu!!.isExpanded) {
                         log.d("updateActions() getFloatingMenu().collapse()")
-                        floatingMenu!!.q()
+                        floatingMenu!!.collapse()
                     }
                     button.s(mainEnabled)
                     button.isEnabled = mainEnabled
@@ -255,7 +255,7 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
         CollapsedMenuState(this)
     }
 
-    override fun n3() {
+    override fun onMenuExpanded() {
         log.d("onMenuExpandEnded()")
         updateMenuItems()
         // forwardActionItem is required to be non-null here. initButtons() always runs in
@@ -278,7 +278,7 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
         }
     }
 
-    override fun v0() {
+    override fun onMenuCollapsed() {
         log.d("onMenuCollapseEnded()")
         updateMenuItems()
         log.d("onMenuCollapseEnded() mForwardActionButton.getAlpha() = " + forwardActionItem!!.a().alpha)
@@ -345,7 +345,7 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
 
     override fun closeMenu() {
         super.closeMenu()
-        floatingMenu?.q()
+        floatingMenu?.collapse()
     }
 
     override fun setEnabled(enable: Boolean) {
@@ -380,12 +380,12 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
             val replyAll = hasReplyAllAction()
             // The label, tag and icon all follow hasReplyAllAction(), so a subclass overriding it
             // changes all three together.
-            G(getString(if (replyAll) R.string.mailbox_reply_all_to_all else R.string.mailbox_reply_all_to_sender))
+            setTitle(getString(if (replyAll) R.string.mailbox_reply_all_to_all else R.string.mailbox_reply_all_to_sender))
             tag = getString(if (replyAll) R.string.tag_reply_to_all else R.string.tag_reply_to_sender)
 
             val icon = if (replyAll) R.drawable.ic_action_reply_all else R.drawable.ic_action_reply
             val drawable = AppCompatResources.getDrawable(context, icon)!!
-            C(drawable)
+            setIconDrawable(drawable)
         }
     }
 
@@ -398,17 +398,17 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
         }
 
         init {
-            G(getString(R.string.mailbox_mailmessage_action_move_forvard))
+            setTitle(getString(R.string.mailbox_mailmessage_action_move_forvard))
             tag = getString(R.string.tag_forward)
 
             val icon = R.drawable.ic_action_forward_small
             val drawable = AppCompatResources.getDrawable(context, icon)!!
-            C(drawable)
+            setIconDrawable(drawable)
 
             // E(1) and m() come from the FloatingActionButton library. The content description is
             // copied from m() after the label is set.
-            E(1)
-            this.contentDescription = m()
+            setSize(FloatingActionButton.SIZE_MINI)
+            this.contentDescription = title
         }
     }
 
@@ -421,30 +421,30 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
         }
 
         init {
-            G(getString(R.string.mailbox_reply_all_to_sender))
+            setTitle(getString(R.string.mailbox_reply_all_to_sender))
             tag = getString(R.string.tag_reply_to_sender)
 
             val icon = R.drawable.ic_action_reply_small
             val drawable = AppCompatResources.getDrawable(context, icon)!!
-            C(drawable)
+            setIconDrawable(drawable)
 
-            E(1)
-            this.contentDescription = m()
+            setSize(FloatingActionButton.SIZE_MINI)
+            this.contentDescription = title
         }
     }
 
     open inner class BaseActionButton(context: Context) : FloatingActionButton(context), View.OnClickListener {
         init {
-            w(R.color.bg_fab)
+            setColorNormalResId(R.color.bg_fab)
             u(R.color.bg_fab)
-            y(R.color.state_pressed)
+            setColorPressedResId(R.color.state_pressed)
             z(ContextCompat.getColor(getContext(), R.color.btn_primary_ripple))
             setOnClickListener(this)
         }
 
         override fun onClick(v: View) {
             // Every action button collapses the menu before its own handling runs in the subclass.
-            floatingMenu?.q()
+            floatingMenu?.collapse()
         }
     }
 
@@ -456,7 +456,7 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
         override fun createHideAnimator(animTimeMs: Int): Animator {
             // The menu is collapsed before the hide animation is built, so expanded items do not
             // slide off screen still open.
-            floatingMenu!!.q()
+            floatingMenu!!.collapse()
 
             return ToolBarAnimator.getYAnimation(floatingMenu!!, getTargetY(), getDistance(), animTimeMs)
         }
