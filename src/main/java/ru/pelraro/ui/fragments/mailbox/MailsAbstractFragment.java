@@ -942,7 +942,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
         super.onCreate(savedInstanceState);
         ViewModelObtainer viewModelObtainer = new ViewModelObtainer(this, this, null);
         Configuration configuration = ConfigurationRepository.from(requireContext()).getConfiguration();
-        foldersWatcher = new FoldersWatcher(viewModelObtainer, configuration.getFoldersWatcherConfig(), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(requireActivity()));
+        foldersWatcher = new FoldersWatcher(viewModelObtainer, configuration.getQuickActionSwipeRight(), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(requireActivity()));
         groupingPrefWatcher = new GroupingPrefWatcher(viewModelObtainer);
     }
 
