@@ -51,4 +51,11 @@ public interface MailsFragmentListener {
 	default boolean isTwoPaneMode() {
 		return false;
 	}
+
+	/**
+	 * The search list asks its host to close the search; hosts that are not a search screen
+	 * ignore it.
+	 */
+	default void closeSearch() {
+	}
 }

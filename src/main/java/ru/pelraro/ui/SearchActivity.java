@@ -207,6 +207,11 @@ public class SearchActivity extends Hilt_SearchActivity implements MailsFragment
     }
 
     @Override
+    public void closeSearch() {
+        finish();
+    }
+
+    @Override
     public void handleHomePressed() {
         finish();
     }
