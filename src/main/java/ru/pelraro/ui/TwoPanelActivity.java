@@ -296,7 +296,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
             stopMailView();
             // Old content is paused before the fragment is replaced; the new one is tagged so
             // onPostCreate can find it again after recreation.
-            mailViewFragment = MailViewFragment.newInstance(getHeaderInfo(), true);
+            mailViewFragment = MailViewFragment.createPrimaryFragment(getHeaderInfo(), true);
             getSupportFragmentManager().beginTransaction().replace(twoPanelContainer.getId(), mailViewFragment,
                     MAILVIEW_FRAGMENT_TAG).commitAllowingStateLoss();
             resumeMailView();

@@ -424,7 +424,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
 
     protected void clearPushNotifications() {
         if (getMailViewFragment() != null) {
-            getMailViewFragment().clearPushNotifications();
+            getMailViewFragment().clearMailNotification();
         }
     }
 
@@ -644,7 +644,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     public DeepFastReply getDeepFastReply() {
         MailViewFragment mailViewFragment = getMailViewFragment();
         if (mailViewFragment != null) {
-            return mailViewFragment.getDeepFastReply();
+            return mailViewFragment.getFastReply();
         }
         return null;
     }
