@@ -708,7 +708,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         super.showAccessError();
         MailViewFragment fragment = getMailViewFragment();
         if (fragment != null) {
-            fragment.showAccessError();
+            fragment.onAccessDenied();
         }
     }
 
