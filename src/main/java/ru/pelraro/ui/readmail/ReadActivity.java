@@ -205,7 +205,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
 
     private void pauseMailViews() {
         for (MailViewFragment f : getMailViewFragments()) {
-            f.onBecameInvisible();
+            f.restoreReadDurability();
         }
     }
 
@@ -350,9 +350,9 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         String headerMessageId = getMailMessageIdOrNull();
         for (MailViewFragment f : getMailViewFragments()) {
             if (headerMessageId == null || !headerMessageId.equals(f.getMailMessageId())) {
-                f.onBecameInvisible();
+                f.restoreReadDurability();
             } else {
-                f.onBecameVisible();
+                f.flushReadDurability();
             }
         }
     }
