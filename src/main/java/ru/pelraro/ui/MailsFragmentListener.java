@@ -99,4 +99,21 @@ public interface MailsFragmentListener {
 	default int getCustomViewWidth() {
 		return ViewGroup.LayoutParams.MATCH_PARENT;
 	}
+
+	default void onNoConnection() {
+	}
+
+	default void onHomeClicked() {
+	}
+
+	default int getTopOffset() {
+		return 0;
+	}
+
+	/**
+	 * The search list asks its host to close the search; hosts that are not a search screen
+	 * ignore it.
+	 */
+	default void closeSearch() {
+	}
 }

@@ -93,7 +93,7 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
      */
     private val listViewScrollListener = object : AbsListView.OnScrollListener {
         override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
-            bonusSectionView.onScrollStateChanged()
+            bonusSectionView.dismiss()
         }
 
         override fun onScroll(view: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
@@ -139,7 +139,7 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
             context,
             this,
             requireActivity(),
-            getPresenterFactory(),
+            presenterFactory,
             accountSelectionListener!!,
             this,
             navDrawerResolver!!,
@@ -151,22 +151,22 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
             context,
             requireActivity(),
             this,
-            getPresenterFactory(),
+            presenterFactory,
         )
         portalOptionView = PortalOptionView(
             requireActivity(),
-            getPresenterFactory(),
+            presenterFactory,
         )
         calendarOptionView = CalendarPortalOptionView(
             requireActivity(),
-            getPresenterFactory(),
+            presenterFactory,
         )
         tasksOptionView = TasksPortalOptionView(
             requireActivity(),
-            getPresenterFactory(),
+            presenterFactory,
         )
         bonusSectionView = BonusSectionView(
-            getPresenterFactory(),
+            presenterFactory,
             context,
             requireActivity(),
             this
@@ -175,21 +175,21 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
             context,
             requireActivity(),
             this,
-            getPresenterFactory(),
+            presenterFactory,
         )
         vkSectionView = VkSectionView(
             context,
             requireActivity(),
-            getPresenterFactory(),
+            presenterFactory,
             dataManager,
         )
         paymentsSectionView = PaymentsSectionView(
             activity,
-            getPresenterFactory(),
+            presenterFactory,
         )
         marusiaView = MarusiaView(
             requireActivity(),
-            getPresenterFactory(),
+            presenterFactory,
         )
         optionsView = LeelooOptionsView(
             context,
@@ -229,11 +229,11 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
         // When cloud quota is enabled, the quota section is shown. Otherwise the cloud section is
         // attached but hidden straight away. Only one of the two branches ever runs.
         if (isCloudEnabled) {
-            quotaView.bindSectionHolder(optionalSectionHolder)
+            quotaView.onCreateView(optionalSectionHolder)
         }
         portalOptionView.attachToSectionHolder(optionalSectionHolder)
         calendarOptionView.attachToSectionHolder(optionalSectionHolder)
-        tasksOptionView.attachToSectionHolder(optionalSectionHolder)
+        tasksOptionView.attachSectionHolder(optionalSectionHolder)
         optionsView.addCallsSection(optionsAdapter)
         optionsView.addCovidSection(optionsAdapter)
         vkSectionView.attachTo(optionalSectionHolder)
@@ -243,7 +243,7 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
             cloudSectionView.attachTo(optionalSectionHolder)
             cloudSectionView.setCloudSectionVisible(false)
         }
-        bonusSectionView.attachTo(view, optionalSectionHolder)
+        bonusSectionView.attachSection(view, optionalSectionHolder)
         // The payments and fines sections exist only in builds where BuildVariantHelper.e() is
         // true.
         if (BuildVariantHelper.e()) {
@@ -263,14 +263,14 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
         }, {
             optionsView.addCloudSettingsSection(optionsAdapter)
         }, {
-            optionsView.addAppSettingsSection(optionsAdapter)
+            optionsView.addAppearanceSection(optionsAdapter)
         }, {
             optionsView.addSecuritySection(optionsAdapter)
         }, {
             optionsView.addInformationSection(optionsAdapter)
         })
         optionsView.addDividerSection(optionsAdapter, R.string.recommendations, {
-            bonusSectionView.attachTo(view, optionalSectionHolder)
+            bonusSectionView.attachSection(view, optionalSectionHolder)
         }, {
             optionsView.addOnlineBonusSection(optionsAdapter)
         })
@@ -296,7 +296,7 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
             AccountsDrawerOnCreateViewClosure14(this)
         )
         addBottomSheetCallback {
-            setOnStateChanged(AccountsDrawerOnCreateViewClosure15x1(this@AccountsDrawer, this))
+            onStateChanged(AccountsDrawerOnCreateViewClosure15x1(this@AccountsDrawer, this))
         }
         setSectionShown(promoManager.isHighlightActive())
         // When the accessibility handle is activated, the drawer hides.
@@ -349,7 +349,7 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
     override fun onResume() {
         super.onResume()
         accountChooserView.refreshAccounts()
-        bonusSectionView.refresh()
+        bonusSectionView.onViewAttached()
         paymentsSectionView.refresh()
         optionsView.refreshRestoreKey()
         vkSectionView.refreshPresenter()
@@ -361,7 +361,7 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
         optionsView.registerListeners()
     }
 
-    override fun handleActivityResult(
+    override fun handleResult(
         requestCode: RequestCode,
         resultCode: Int,
         data: Intent?
@@ -374,7 +374,7 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
                 else -> {}
             }
         }
-        super.handleActivityResult(requestCode, resultCode, data)
+        super.handleResult(requestCode, resultCode, data)
     }
 
     /**
@@ -427,9 +427,8 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
 
     override fun isDrawerDimmed(): Boolean = true
 
-    override fun getDrawerType(): DrawerType {
-        return DrawerType.Account
-    }
+    override val drawerType: DrawerType
+        get() = DrawerType.Account
 
     fun setSectionShown(shown: Boolean) {
     }
@@ -451,8 +450,8 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
          */
         private fun hideAllSections() {
             sections.forEach { section: OptionSection<*> ->
-                section.isCompact = false
-                section.itemLimit = 8
+                section.setCompact(false)
+                section.setItemLimit(8)
             }
         }
 

@@ -178,7 +178,7 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 	}
 
 	@Override
-	public void sendFile(String path) {
+	public void cropFromFile(String path) {
 		startCropAvatar(new FileInputStreamWrapper(path));
 	}
 
@@ -218,7 +218,7 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 						// Cancelling the upload still ends registration; the account already
 						// exists and only the avatar is skipped.
 						cancelable.cancel();
-						hostActivity.onRegistrationFinished();
+						hostActivity.finishWithResult();
 					}
 				});
 	}
@@ -240,7 +240,7 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 		SafetyVerifyManager instance = SafetyVerifyManager.getInstance(getContext());
 		String jws = instance.getJwsResult();
 		getAccountData().setJwsVerification(jws);
-		instance.reset();
+		instance.cancelRequest();
 	}
 
 	/**
@@ -264,7 +264,7 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 				AuthorizedCommandImpl avatarCommand = (AuthorizedCommandImpl) command;
 				fragment.hostActivity.dismissProgress();
 				if (avatarCommand.statusOK()) {
-					fragment.hostActivity.onRegistrationFinished();
+					fragment.hostActivity.finishWithResult();
 				} else {
 					fragment.showAvatarError();
 				}
@@ -309,7 +309,7 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 
 	private void initSafetyVerification() {
 		SafetyVerifyManager instance = SafetyVerifyManager.getInstance(getContext());
-		instance.startVerification(getContext());
+		instance.requestAttestation(getContext());
 	}
 
 	@Override
@@ -346,15 +346,15 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 		// registration is finished at once, and a toast is shown if an avatar was picked but could
 		// not be sent.
 		if (TextUtils.isEmpty(compressedAvatarPath)) {
-			hostActivity.onRegistrationFinished();
+			hostActivity.finishWithResult();
 		} else if (TextUtils.isEmpty(token)) {
 			AbstractErrorReporter.getInstance(getContext()).createBuilder().withMessage(com.fly.app.mail.R.string.registration_error_avatar).show();
-			hostActivity.onRegistrationFinished();
-		} else if (NetworkUtils.hasInternetConnection(hostActivity)) {
+			hostActivity.finishWithResult();
+		} else if (NetworkUtils.isNetworkAvailable(hostActivity)) {
 			uploadAvatar(compressedAvatarPath);
 		} else {
 			AbstractErrorReporter.getInstance(getContext()).createBuilder().withMessage(com.fly.app.mail.R.string.registration_error_avatar_no_connection).show();
-			hostActivity.onRegistrationFinished();
+			hostActivity.finishWithResult();
 		}
 	}
 
@@ -386,12 +386,12 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 	}
 
 	@Override
-	public void sendUri(String path, long size) {
+	public void cropFromUri(String path, long size) {
 		startCropAvatar(new UriInputStreamWrapper(path, size));
 	}
 
 	@Override
-	public void setPhotoFilePath(String path) {
+	public void onPhotoPathTaken(String path) {
 		selectedPhotoPath = path;
 	}
 
@@ -417,7 +417,7 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 		// all ignored, so the current avatar stays as it is.
 		if (resultCode == -1) {
 			if (requestCode == RequestCode.TAKE_PHOTO.id()) {
-				sendFile(selectedPhotoPath);
+				cropFromFile(selectedPhotoPath);
 			} else if (requestCode == RequestCode.FILE_FROM_ANOTHER_APP.id()) {
 				AccountAvatarAndNameFragment.handleFileFromAnotherApp(data, getActivity(), this);
 			} else if (requestCode == RequestCode.FILE_FROM_GALLERY_BROWSER.id()) {
@@ -476,11 +476,11 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 					if (size == null) {
 						size = Long.valueOf(0);
 					}
-					sendUri(path, size.longValue());
+					cropFromUri(path, size.longValue());
 					return;
 				}
 				// A path that does not resolve as a content URI is treated as a plain file path.
-				sendFile(path);
+				cropFromFile(path);
 			}
 		}
 	}
