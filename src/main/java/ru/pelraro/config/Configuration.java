@@ -1797,39 +1797,65 @@ public interface Configuration {
             return officialConfig;
         }
 
-        public static class BimiFlagsConfig {
-            private final Object isEnabledOnList;
-            private final Object isEnabledOnReadMail;
-            private final Object isHighlightBimiImportantMsg;
+        // config slice: the names the mail list and mail view read
+        public TrustedMailConfig.BimiFlagsConfig getBimiFlagsConfig() {
+            return bimiConfig;
+        }
 
-            public BimiFlagsConfig(Object isEnabledOnList, Object isEnabledOnReadMail, Object isHighlightBimiImportantMsg) {
+        public TrustedMailConfig.OfficialFlagsConfig getOfficialFlagsConfig() {
+            return officialConfig;
+        }
+
+        /** Some trusted senders' letters are highlighted in the list. */
+        public boolean isHighlightEnabled() {
+            return bimiConfig.isHighlightEnabled() || officialConfig.isHighlightEnabled();
+        }
+
+        public static class BimiFlagsConfig {
+            private final boolean isEnabledOnList;
+            private final boolean isEnabledOnReadMail;
+            private final boolean isHighlightBimiImportantMsg;
+
+            public BimiFlagsConfig(boolean isEnabledOnList, boolean isEnabledOnReadMail, boolean isHighlightBimiImportantMsg) {
                 this.isEnabledOnList = isEnabledOnList;
                 this.isEnabledOnReadMail = isEnabledOnReadMail;
                 this.isHighlightBimiImportantMsg = isHighlightBimiImportantMsg;
             }
 
-            public Object getIsEnabledOnList() {
+            public boolean getIsEnabledOnList() {
                 return isEnabledOnList;
             }
 
-            public Object getIsEnabledOnReadMail() {
+            public boolean getIsEnabledOnReadMail() {
                 return isEnabledOnReadMail;
             }
 
-            public Object getIsHighlightBimiImportantMsg() {
+            public boolean getIsHighlightBimiImportantMsg() {
+                return isHighlightBimiImportantMsg;
+            }
+            // config slice: the names the mail list and mail view read
+            public boolean isIconEnabled() {
+                return isEnabledOnList;
+            }
+
+            public boolean isMailViewEnabled() {
+                return isEnabledOnReadMail;
+            }
+
+            public boolean isHighlightEnabled() {
                 return isHighlightBimiImportantMsg;
             }
         }
 
         public static class OfficialFlagsConfig {
-            private final Object isEnabledOnList;
-            private final Object isEnabledOnReadMail;
-            private final Object isHighlightOfficial;
-            private final Object isHighlightOfficialNewsletter;
-            private final Object isEnabledOfficialMetathread;
-            private final Object isShowSignInMetathread;
+            private final boolean isEnabledOnList;
+            private final boolean isEnabledOnReadMail;
+            private final boolean isHighlightOfficial;
+            private final boolean isHighlightOfficialNewsletter;
+            private final boolean isEnabledOfficialMetathread;
+            private final boolean isShowSignInMetathread;
 
-            public OfficialFlagsConfig(Object isEnabledOnList, Object isEnabledOnReadMail, Object isHighlightOfficial, Object isHighlightOfficialNewsletter, Object isEnabledOfficialMetathread, Object isShowSignInMetathread) {
+            public OfficialFlagsConfig(boolean isEnabledOnList, boolean isEnabledOnReadMail, boolean isHighlightOfficial, boolean isHighlightOfficialNewsletter, boolean isEnabledOfficialMetathread, boolean isShowSignInMetathread) {
                 this.isEnabledOnList = isEnabledOnList;
                 this.isEnabledOnReadMail = isEnabledOnReadMail;
                 this.isHighlightOfficial = isHighlightOfficial;
@@ -1838,28 +1864,46 @@ public interface Configuration {
                 this.isShowSignInMetathread = isShowSignInMetathread;
             }
 
-            public Object getIsEnabledOnList() {
+            public boolean getIsEnabledOnList() {
                 return isEnabledOnList;
             }
 
-            public Object getIsEnabledOnReadMail() {
+            public boolean getIsEnabledOnReadMail() {
                 return isEnabledOnReadMail;
             }
 
-            public Object getIsHighlightOfficial() {
+            public boolean getIsHighlightOfficial() {
                 return isHighlightOfficial;
             }
 
-            public Object getIsHighlightOfficialNewsletter() {
+            public boolean getIsHighlightOfficialNewsletter() {
                 return isHighlightOfficialNewsletter;
             }
 
-            public Object getIsEnabledOfficialMetathread() {
+            public boolean getIsEnabledOfficialMetathread() {
                 return isEnabledOfficialMetathread;
             }
 
-            public Object getIsShowSignInMetathread() {
+            public boolean getIsShowSignInMetathread() {
                 return isShowSignInMetathread;
+            }
+
+            // config slice: the names the mail list and mail view read
+            public boolean isIconEnabled() {
+                return isEnabledOnList;
+            }
+
+            public boolean isMailViewEnabled() {
+                return isEnabledOnReadMail;
+            }
+
+            public boolean isHighlightEnabled() {
+                return isHighlightOfficial || isHighlightOfficialNewsletter;
+            }
+
+            /** Official marks on letters in the outbox; the configuration has no such switch. */
+            public boolean isShownInOutbox() {
+                return false;
             }
         }
     }
@@ -2761,17 +2805,22 @@ public interface Configuration {
     }
 
     class ToMyselfMetaThreadConfig {
-        private final Object isEnabledInSettings;
+        private final boolean isEnabledInSettings;
         private final int subjectLimitInSymbols;
         private final int subjectsMaxLines;
 
-        public ToMyselfMetaThreadConfig(Object isEnabledInSettings, int subjectLimitInSymbols, int subjectsMaxLines) {
+        public ToMyselfMetaThreadConfig(boolean isEnabledInSettings, int subjectLimitInSymbols, int subjectsMaxLines) {
             this.isEnabledInSettings = isEnabledInSettings;
             this.subjectLimitInSymbols = subjectLimitInSymbols;
             this.subjectsMaxLines = subjectsMaxLines;
         }
 
-        public Object getIsEnabledInSettings() {
+        public boolean getIsEnabledInSettings() {
+            return isEnabledInSettings;
+        }
+
+        /** Letters to oneself are grouped into a meta-thread. */
+        public boolean isEnabled() {
             return isEnabledInSettings;
         }
 
@@ -5643,6 +5692,248 @@ public interface Configuration {
             return value1;
         }
     }
+
+    // ---- config slice: getters the screens call, answered from the DTO the configuration holds ----
+    /** The remote settings section; the getters below read their values from it. */
+    default DTOConfiguration.Config getRemoteSettings() {
+        DTOConfiguration dto = getDtoConfiguration();
+        return dto == null ? null : dto.getConfig();
+    }
+    default int getFolderNestingLevel() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c == null ? 0 : c.getMaxNestingFoldersLevel();
+    }
+    /** Indent step of nested folders in the folder chooser: one level per nesting step. */
+    default int y() { return getFolderNestingLevel(); }
+    default boolean isAddAccountItemFirst() { return false; }
+    default ChildAgreementConfig getChildAgreementConfig() { return new ChildAgreementConfig(""); }
+    default FilterSettings getFilterSettings() { return new FilterSettings(null); }
+    /** Whether order status plates are shown in threads. */
+    default boolean getOrderStatusConfig() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.getOrderStatus() != null && c.getOrderStatus().isEnabled();
+    }
+    /** Domains with unread letters are shown in bold in meta-thread rows. */
+    default boolean isUnreadDomainsHighlightEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.getMetathreads() != null && c.getMetathreads().isBoldDomainsEnabled();
+    }
+    /** Meta-thread rows show the subjects of their latest letters. */
+    default boolean isThreadSnippetsEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.getMetathreads() != null && c.getMetathreads().isShowSubject();
+    }
+    default boolean isMailLinkWebVersionDisabled() { return false; }
+    default boolean isThreadsCheckboxMode() { return false; }
+    /** Mass operations of a folder in edit mode (letters selected) and outside it. */
+    default MassOperationToolBarConfiguration getSelectedFolderMassOperations() { return getMassOperationToolBar(); }
+    default MassOperationToolBarConfiguration getFolderMassOperations() { return getMassOperationToolBar(); }
+    default MassOperationToolBarConfiguration getSelectedSearchMassOperations() { return getMassOperationToolBar(); }
+    default MassOperationToolBarConfiguration getSearchMassOperations() { return getMassOperationToolBar(); }
+    /** Official newsletters: the trusted-mail switch and their own meta-thread. */
+    default OfficialNewsConfig getOfficialNewsConfig() {
+        TrustedMailConfig trusted = getTrustedMailConfig();
+        if (trusted == null) {
+            return new OfficialNewsConfig(false, false);
+        }
+        return new OfficialNewsConfig(trusted.isEnabled(), trusted.getOfficialConfig().getIsEnabledOfficialMetathread());
+    }
+    default TutorialConfig getTutorialConfig() { return new TutorialConfig(new TutorialConfig.EditModeConfig(false)); }
+    default ToMyselfMetaThreadConfig getToMyselfMetaThreadConfig() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        DTOConfiguration.Config.ToMyselfMetaThreadConfig dto = c == null ? null : c.getMetathreadToMyself();
+        return dto == null ? new ToMyselfMetaThreadConfig(false, 0, 0)
+                : new ToMyselfMetaThreadConfig(dto.isEnabledInSettings(), dto.getSubjectLimitInSymbols(), dto.getSubjectsMaxLines());
+    }
+    /** Whether letters to oneself are offered in the address book. */
+    default EmailToMyselfConfig getEmailToMyselfConfig() {
+        EmailToMyselfSuggestionsConfig suggestions = getEmailToMyselfSuggestions();
+        return new EmailToMyselfConfig(suggestions != null && suggestions.isAddressBookEnabled());
+    }
+    default List<String> getSuggestedDomains() { return java.util.Collections.emptyList(); }
+    default CustomDomainsConfig getCustomDomainsConfig() { return new CustomDomainsConfig(java.util.Collections.<String>emptyList()); }
+    default LicenseConfig getLicenseConfig() { return new LicenseConfig("", ""); }
+    default String getLicenseLink() { return ""; }
+    default String getCleanMasterUrl() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c == null || c.getCleanmasterUrl() == null ? "" : c.getCleanmasterUrl();
+    }
+    default String getDkimMoreInfoUrl() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c == null ? null : c.getDefaultDkimMoreUrl();
+    }
+    default boolean isCloudQuotaEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.isShowCloudQuota();
+    }
+    default List<String> getCloudQuotaRegions() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c == null || c.getShowCloudQuotaRegion() == null ? java.util.Collections.<String>emptyList() : c.getShowCloudQuotaRegion();
+    }
+    default boolean isWebPurchaseEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.isShowCloudQuotaPurchase();
+    }
+    default boolean isSafetyVerifyEnabled() { return isSafetyVerificationEnabled(); }
+    default boolean isNotificationFilterEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.isNotificationFilterEnabled();
+    }
+    default boolean isGoToActionInMailsListEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.isGoToActionButtonInMailsListEnabled();
+    }
+    default boolean isPrivacyPolicyEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.isPrivacyPolicyPermissionPlateEnabled();
+    }
+    default boolean isSearchCategoriesEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.getSearchCategories() != null && !c.getSearchCategories().isEmpty();
+    }
+    default boolean isMailCategoriesEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.isSearchByLabelsEnabled();
+    }
+    default boolean isForceVkIdAuthEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.isEnableForceAuthByVkid();
+    }
+    default OpenInWebViewConfig getOpenInWebViewConfig() { return new OpenInWebViewConfig(false, false, java.util.Collections.<Pattern>emptySet()); }
+    default RestoreAuthFlowConfig getRestoreAuthFlowConfig() { return null; }
+    default BonusOfflineSettings getBonusOfflineSettings() { return getBonusOffline(); }
+    default TechStatConfig getTechStatConfig() { return getTechStat(); }
+    default boolean isMetaThreadsEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.getMetathreads() != null && c.getMetathreads().getFolders() != null
+                && !c.getMetathreads().getFolders().isEmpty();
+    }
+    default boolean isMetaThreadToolbarEnabled() { return isMetaThreadsEnabled(); }
+    default boolean isMassOperationsEnabled() { return true; }
+    default boolean isGolangApiEnabled() { return false; }
+    default boolean isGolangSyncEnabled() { return false; }
+    default boolean isOAuthSuppressed() { return false; }
+    default boolean isQuickActionArchiveEnabled() { return false; }
+    default boolean isVkFastLoginEnabled() { return false; }
+    default boolean isContactsPermissionDialogEnabled() { return false; }
+    default boolean isBetaStateCheckEnabled() { return false; }
+    default boolean isSslCertificatesEnabled() { return isSslCertificatesInstallEnabled(); }
+    default boolean isFeatureEnabled() { return isLastSeenEnabled(); }
+    default boolean shouldEnterLoginAndPass() { return false; }
+    default boolean shouldFinishActivityOnDismiss() { return false; }
+    default String getRestoreByCodeUrl() { return getRestoreAccessUrl(); }
+    default Pattern getExistingAccountPattern() { return Pattern.compile(".*"); }
+    default Pattern getNewAccountPattern() { return Pattern.compile(".*"); }
+
+    class ChildAgreementConfig {
+        private final String url;
+
+        public ChildAgreementConfig(String url) {
+            this.url = url;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+
+    class FilterSettings {
+        private final Object searchConfig;
+
+        public FilterSettings(Object searchConfig) {
+            this.searchConfig = searchConfig;
+        }
+
+        public Object getSearchConfig() {
+            return searchConfig;
+        }
+    }
+
+    class OfficialNewsConfig {
+        private final boolean enabled;
+        private final EnabledConfig metaThreadConfig;
+
+        public OfficialNewsConfig(boolean enabled, boolean metaThreadEnabled) {
+            this.enabled = enabled;
+            this.metaThreadConfig = new EnabledConfig(metaThreadEnabled);
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public EnabledConfig getMetaThreadConfig() {
+            return metaThreadConfig;
+        }
+    }
+
+    class TutorialConfig {
+        private final EditModeConfig editModeConfig;
+
+        public TutorialConfig(EditModeConfig editModeConfig) {
+            this.editModeConfig = editModeConfig;
+        }
+
+        public EditModeConfig getEditModeConfig() {
+            return editModeConfig;
+        }
+
+        public static class EditModeConfig {
+            private final boolean closeOnBack;
+
+            public EditModeConfig(boolean closeOnBack) {
+                this.closeOnBack = closeOnBack;
+            }
+
+            public boolean shouldCloseOnBack() {
+                return closeOnBack;
+            }
+        }
+    }
+
+    class EmailToMyselfConfig {
+        private final boolean enabled;
+
+        public EmailToMyselfConfig(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        /** Whether the address book offers writing to oneself. */
+        public boolean reload() {
+            return enabled;
+        }
+    }
+
+    class CustomDomainsConfig {
+        private final List<String> domains;
+
+        public CustomDomainsConfig(List<String> domains) {
+            this.domains = domains;
+        }
+
+        public List<String> getDomains() {
+            return domains;
+        }
+    }
+
+    class LicenseConfig {
+        private final String betaLink;
+        private final String linkTitle;
+
+        public LicenseConfig(String betaLink, String linkTitle) {
+            this.betaLink = betaLink;
+            this.linkTitle = linkTitle;
+        }
+
+        public String getBetaLink() {
+            return betaLink;
+        }
+
+        public String getLinkTitle() {
+            return linkTitle;
+        }
+    }
+    // ---- end of config slice getters ----
 
     class SCREENLAYOUT_SIZE_SMALL {
     }

@@ -4843,4 +4843,18 @@ class MailAppConfiguration(
     override fun getPrefetchAttachmentsSizeMb(): Int = prefetchAttachmentsLimitSizeMb
 
     override fun isMigrationFlagEnabled(number: Int): Boolean = migrationFlags.getOrElse(number - 1) { false }
+
+    // ---- config slice: values the mappers above already computed ----
+    override fun getSelectedFolderMassOperations(): Configuration.MassOperationToolBarConfiguration = massOperationToolBarConfig
+
+    override fun getFolderMassOperations(): Configuration.MassOperationToolBarConfiguration = massOperationToolBarConfig2
+
+    override fun getSelectedSearchMassOperations(): Configuration.MassOperationToolBarConfiguration = massOperationToolBar
+
+    override fun getSearchMassOperations(): Configuration.MassOperationToolBarConfiguration = massOperationToolBarConfigSearchWithoutUnread
+
+    override fun getOpenInWebViewConfig(): Configuration.OpenInWebViewConfig = openInWebViewConfig
+
+    override fun getRestoreAuthFlowConfig(): Configuration.RestoreAuthFlowConfig = restoreAuthFlowConfig
+    // ---- end of config slice ----
 }
