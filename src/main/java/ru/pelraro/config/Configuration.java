@@ -1065,6 +1065,15 @@ public interface Configuration {
         public boolean isSetCustomUserIdsCallRemoved() {
             return isSetCustomUserIdsCallRemoved;
         }
+        // config slice: names the callers use
+        /** The remote configuration has no tracking switch: tracking stays off. */
+        public boolean isTrackingEnabled() {
+            return false;
+        }
+
+        public boolean isSkipCustomUserIds() {
+            return isSetCustomUserIdsCallRemoved;
+        }
     }
 
     class TechStatConfig {
@@ -1551,12 +1560,34 @@ public interface Configuration {
         }
     }
 
-    class CategoryChangeBehavior {
+    interface CategoryChangeBehavior {
+        List<MailItemTransactionCategory> getCategories();
 
-        public CategoryChangeBehavior() {
+        boolean isChangeAllowed();
+
+        Set<ViewType> getEnabledViewTypes();
+
+        Set<ViewType> getHighlightedViewTypes();
+
+        // config slice: names the callers use
+        default List<MailItemTransactionCategory> getTransactionCategories() {
+            return getCategories();
         }
 
-        public enum ViewType {
+        default Set<ViewType> getVisibleViewTypes() {
+            return getEnabledViewTypes();
+        }
+
+        default Set<ViewType> getHiddenViewTypes() {
+            return getHighlightedViewTypes();
+        }
+
+        /** The configuration asks no confirmation before a category change. */
+        default boolean isConfirmationRequired() {
+            return false;
+        }
+
+        enum ViewType {
             DOTS, PLATE;
         }
     }
@@ -2324,7 +2355,12 @@ public interface Configuration {
         CAN_DISABLE;
     }
 
-    class Schedule {
+    interface Schedule {
+        boolean isEnabled();
+
+        String getDefaultTab();
+
+        long getDelay();
     }
 
     class ManufacturerItem {
@@ -2429,7 +2465,10 @@ public interface Configuration {
         }
     }
 
-    class OAuthButtonAppearance {
+    interface OAuthButtonAppearance {
+        boolean isIconEnabled();
+
+        boolean isTextEnabled();
     }
 
     class LicenseAgreementConfig {
@@ -2516,6 +2555,24 @@ public interface Configuration {
 
         public enum NewslettersCheckbox {
             ALWAYS, ONLY_FIRST_TIME, DISABLED;
+        }
+        // config slice: names the callers use
+        public String getTermsOfUseUrl() {
+            return termsOfUse;
+        }
+
+        public String getPrivacyPolicyUrl() {
+            return privacyPolicy;
+        }
+
+        /** An agreement date is set, so the user has an agreement to accept. */
+        public boolean isAgreementFlagSet() {
+            return agreementDate != null;
+        }
+
+        /** The agreement must be accepted in a dialog. */
+        public boolean isAgreementRequired() {
+            return isAcceptCheckboxInitialDialog || isAcceptCheckboxUpdatedDialog;
         }
     }
 
@@ -2700,9 +2757,14 @@ public interface Configuration {
         }
     }
 
-    class QuickActionsTutorial {
+    interface QuickActionsTutorial {
+        boolean isEnabled();
 
-        public enum DesignName {
+        int getStartCounter();
+
+        DesignName getDesignName();
+
+        enum DesignName {
             SMALL_SWIPE_WITH_BACKGROUND;
         }
     }
@@ -2729,7 +2791,35 @@ public interface Configuration {
         }
     }
 
-    class BonusOfflineSettings {
+    interface BonusOfflineSettings {
+        boolean isEnabled();
+
+        boolean isPromoInToolbarEnabled();
+
+        boolean isPromoStarInSidebarEnabled();
+
+        boolean isPromoButtonNewEnabled();
+
+        String getTermsOfAgreementUrl();
+
+        String getFeedbackUrl();
+
+        // config slice: names the callers use
+        default String getAgreementURL() {
+            return getTermsOfAgreementUrl();
+        }
+
+        default boolean isToolbarPromoEnabled() {
+            return isPromoInToolbarEnabled();
+        }
+
+        default boolean isSidebarStarEnabled() {
+            return isPromoStarInSidebarEnabled();
+        }
+
+        default boolean isPromoViewEnabled() {
+            return isPromoButtonNewEnabled();
+        }
     }
 
     class AppUpdateInfo {
@@ -2748,14 +2838,18 @@ public interface Configuration {
         public List<AppUpdateRule> getValue1() {
             return value1;
         }
+        // config slice: names the callers use
+        public List<AppUpdateRule> getRules() {
+            return value1;
+        }
     }
 
     class WelcomeLoginScreen {
         private final boolean isEnabled;
         private final String title;
-        private final Object value2;
+        private final ru.pelraro.ui.auth.welcome.IconType value2;
 
-        public WelcomeLoginScreen(boolean isEnabled, String title, Object value2) {
+        public WelcomeLoginScreen(boolean isEnabled, String title, ru.pelraro.ui.auth.welcome.IconType value2) {
             this.isEnabled = isEnabled;
             this.title = title;
             this.value2 = value2;
@@ -2769,7 +2863,11 @@ public interface Configuration {
             return title;
         }
 
-        public Object getValue2() {
+        public ru.pelraro.ui.auth.welcome.IconType getValue2() {
+            return value2;
+        }
+        // config slice: names the callers use
+        public ru.pelraro.ui.auth.welcome.IconType getIconType() {
             return value2;
         }
     }
@@ -2801,6 +2899,15 @@ public interface Configuration {
 
         public boolean isShowingEmailInAddressBook() {
             return isShowingEmailInAddressBook;
+        }
+        // config slice: names the callers use
+        /** Writing to oneself is suggested in the recipients drop-down. */
+        public boolean isEnabled() {
+            return isDropDownListEnabled;
+        }
+
+        public boolean isShowEmailAlways() {
+            return isShowingEmailInDropDown;
         }
     }
 
@@ -3189,9 +3296,9 @@ public interface Configuration {
         private final boolean isDarkThemeEnabled;
         private final List<String> urlSchemesForWebview;
         private final Map<String,List<String>> innerDomains;
-        private final Object value8;
+        private final DarkoshaConfig value8;
 
-        public WebViewConfig(MailWebViewEventsConfig value0, boolean isTrustedUrlsLoadingViewEnabled, boolean isThirdPartyCookiesEnabled, boolean isWebviewDomStorageEnabled, boolean isDisableServiceWorker, boolean isDarkThemeEnabled, List<String> urlSchemesForWebview, Map<String,List<String>> innerDomains, Object value8) {
+        public WebViewConfig(MailWebViewEventsConfig value0, boolean isTrustedUrlsLoadingViewEnabled, boolean isThirdPartyCookiesEnabled, boolean isWebviewDomStorageEnabled, boolean isDisableServiceWorker, boolean isDarkThemeEnabled, List<String> urlSchemesForWebview, Map<String,List<String>> innerDomains, DarkoshaConfig value8) {
             this.value0 = value0;
             this.isTrustedUrlsLoadingViewEnabled = isTrustedUrlsLoadingViewEnabled;
             this.isThirdPartyCookiesEnabled = isThirdPartyCookiesEnabled;
@@ -3235,8 +3342,34 @@ public interface Configuration {
             return innerDomains;
         }
 
-        public Object getValue8() {
+        public DarkoshaConfig getValue8() {
             return value8;
+        }
+        // config slice: names the callers use
+        public MailWebViewEventsConfig getEventsConfig() {
+            return value0;
+        }
+
+        /** A loading view is shown while trusted pages load. */
+        public boolean isProgressEnabled() {
+            return isTrustedUrlsLoadingViewEnabled;
+        }
+
+        public MediaQueriesConfig getMediaQueriesConfig() {
+            return new MediaQueriesConfig(value8 != null && value8.getDarkModeMediaQuery());
+        }
+
+        /** Whether letters may style themselves for the dark theme through media queries. */
+        public static class MediaQueriesConfig {
+            private final boolean allowed;
+
+            public MediaQueriesConfig(boolean allowed) {
+                this.allowed = allowed;
+            }
+
+            public boolean isAllowed() {
+                return allowed;
+            }
         }
     }
 
@@ -3384,6 +3517,11 @@ public interface Configuration {
         public long getParentAccountSyncInterval() {
             return parentAccountSyncInterval;
         }
+        // config slice: names the callers use
+        /** Whether the parent's moderation plate is shown. */
+        public boolean getPlateSettings() {
+            return isParentModeratePlateEnabled;
+        }
     }
 
     enum ContactsOrm {
@@ -3391,6 +3529,10 @@ public interface Configuration {
     }
 
     interface EditModeTutorial extends EditModeTutorialProperties {
+        // config slice: name the tutorial manager uses
+        default EditModeTutorialList getListTutorial() {
+            return getListConfiguration();
+        }
     }
 
     class MailsListPaymentPlatesConfig {
@@ -3506,6 +3648,21 @@ public interface Configuration {
                 }
             }
             return false;
+        }
+        // config slice: names the callers use
+        public boolean hasOperation(Long folderId) {
+            return folderId != null && isEnabled(folderId);
+        }
+
+        /** The operations configured for the meta folder, or null when none lists it. */
+        public MetaThreadMassOperation getOperation(long folderId) {
+            for (MetaThreadMassOperation operation : value0) {
+                Object folders = operation.getMassOperationMetaThreadFolders();
+                if (folders instanceof Collection && ((Collection<?>) folders).contains(folderId)) {
+                    return operation;
+                }
+            }
+            return null;
         }
     }
 
@@ -4017,6 +4174,14 @@ public interface Configuration {
         public List<String> getCaches() {
             return caches;
         }
+        // config slice: names the callers use
+        public List<String> getObservedData() {
+            return data;
+        }
+
+        public List<String> getObservedCaches() {
+            return caches;
+        }
     }
 
     class PushCategoryMapper {
@@ -4128,6 +4293,20 @@ public interface Configuration {
 
         public enum LoginButtonPosition {
             TOP;
+        }
+        // config slice: names the callers use
+        public String getUrl() {
+            return redirectUrl;
+        }
+
+        /** The password step also offers a code by SMS. */
+        public boolean isPasswordWithSmsEnabled() {
+            return isTwoStepCodeAuthEnabled;
+        }
+
+        /** The user picks the login type once it is resolved, rather than going straight to the password. */
+        public boolean isLoginTypeSelectionEnabled() {
+            return isImmediateCodeAuthEnabled;
         }
     }
 
@@ -4252,6 +4431,11 @@ public interface Configuration {
         public boolean isSendLogs() {
             return sendLogs;
         }
+        // config slice: names the callers use
+        /** Anything is reported at all. */
+        public boolean isEnabled() {
+            return reportCrashes || reportAssertEvents || sendLogs;
+        }
     }
 
     class OpenInWebViewConfig {
@@ -4339,6 +4523,14 @@ public interface Configuration {
 
         public enum Type {
             PASSWORD, RECOVERY, OAUTH, GARAGE;
+        }
+        // config slice: names the callers use
+        public AccountSettingsItem.Type getType() {
+            return value0;
+        }
+
+        public Pattern getDomainPattern() {
+            return value2;
         }
     }
 
@@ -5169,6 +5361,11 @@ public interface Configuration {
         public int getShrinkSoftModePeriodInDays() {
             return shrinkSoftModePeriodInDays;
         }
+        // config slice: names the callers use
+        /** Days of letters kept when the database is shrunk. */
+        public int getDaysToKeep() {
+            return shrinkSoftModePeriodInDays;
+        }
     }
 
     class RuStoreSdkConfig {
@@ -5531,6 +5728,14 @@ public interface Configuration {
         public MassOperationToolBarConfiguration getValue2() {
             return value2;
         }
+        // config slice: names the callers use
+        public MassOperationToolBarConfiguration getSelectedConfiguration() {
+            return value1;
+        }
+
+        public MassOperationToolBarConfiguration getUnselectedConfiguration() {
+            return value2;
+        }
     }
 
     class Theme {
@@ -5624,54 +5829,67 @@ public interface Configuration {
         }
     }
 
-    class AppUpdateRule {
+    interface AppUpdateRule extends ru.pelraro.logic.appupdates.AppUpdateRule {
     }
 
-    class AppUpdateRuleImpl {
-        private final Object value0;
-        private final Object value1;
-        private final Object value2;
-        private final Object value3;
-        private final Object value4;
-        private final Object value5;
-        private final Object value6;
+    class AppUpdateRuleImpl implements AppUpdateRule {
+        private final String name;
+        private final ru.pelraro.logic.appupdates.AppUpdateRuleType type;
+        private final ru.pelraro.logic.appupdates.AppUpdateFlowType flowType;
+        private final String priority;
+        private final long interval;
+        private final int min;
+        private final int max;
 
-        public AppUpdateRuleImpl(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5, Object value6) {
-            this.value0 = value0;
-            this.value1 = value1;
-            this.value2 = value2;
-            this.value3 = value3;
-            this.value4 = value4;
-            this.value5 = value5;
-            this.value6 = value6;
+        public AppUpdateRuleImpl(String name, ru.pelraro.logic.appupdates.AppUpdateRuleType type,
+                ru.pelraro.logic.appupdates.AppUpdateFlowType flowType, String priority, long interval, int min, int max) {
+            this.name = name;
+            this.type = type;
+            this.flowType = flowType;
+            this.priority = priority;
+            this.interval = interval;
+            this.min = min;
+            this.max = max;
         }
 
-        public Object getValue0() {
-            return value0;
+        @Override
+        public String getName() {
+            return name;
         }
 
-        public Object getValue1() {
-            return value1;
+        @Override
+        public ru.pelraro.logic.appupdates.AppUpdateRuleType getType() {
+            return type;
         }
 
-        public Object getValue2() {
-            return value2;
+        @Override
+        public ru.pelraro.logic.appupdates.AppUpdateFlowType getFlowType() {
+            return flowType;
         }
 
-        public Object getValue3() {
-            return value3;
+        public String getPriority() {
+            return priority;
         }
 
-        public Object getValue4() {
-            return value4;
+        @Override
+        public long getInterval() {
+            return interval;
         }
 
-        public Object getValue5() {
-            return value5;
+        /** The rules carry no delay: an update is offered as soon as a rule matches. */
+        @Override
+        public long getDelay() {
+            return 0;
         }
 
-        public Object getValue6() {
-            return value6;
+        @Override
+        public int getMin() {
+            return min;
+        }
+
+        @Override
+        public int getMax() {
+            return max;
         }
     }
 
@@ -5703,8 +5921,6 @@ public interface Configuration {
         DTOConfiguration.Config c = getRemoteSettings();
         return c == null ? 0 : c.getMaxNestingFoldersLevel();
     }
-    /** Indent step of nested folders in the folder chooser: one level per nesting step. */
-    default int y() { return getFolderNestingLevel(); }
     default boolean isAddAccountItemFirst() { return false; }
     default ChildAgreementConfig getChildAgreementConfig() { return new ChildAgreementConfig(""); }
     default FilterSettings getFilterSettings() { return new FilterSettings(null); }

@@ -96,7 +96,7 @@ public class FolderSelectDialog extends MailboxContextOperationDialog implements
         // The adapter is built on the builder's context and assigned before the list is attached,
         // since onFolderClicked and onFoldersLoaded both use the field.
         folderAdapter = createAdapter(builder.getContext());
-        folderAdapter.setIndentStep(config.y());
+        folderAdapter.setIndentStep(config.getFolderNestingLevel());
         builder.setTitle(getArguments().getInt("title"))
                 .setAdapter(folderAdapter, this::onFolderClicked)
                 .setNegativeButton(R.string.cancel, this::onCancelClicked);
