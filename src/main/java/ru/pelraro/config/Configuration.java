@@ -3893,6 +3893,11 @@ public interface Configuration {
             return value1;
         }
 
+        // config slice: names the mail view uses; invitations arrive as ICS attachments
+        public CalendarPlatesConfig.ICS getInvite() {
+            return value0;
+        }
+
         public static class ICS {
             private final CalendarPlatesConfig.ICS.InMailView value0;
 
@@ -3901,6 +3906,10 @@ public interface Configuration {
             }
 
             public CalendarPlatesConfig.ICS.InMailView getValue0() {
+                return value0;
+            }
+
+            public CalendarPlatesConfig.ICS.InMailView getPlate() {
                 return value0;
             }
 
@@ -3920,6 +3929,10 @@ public interface Configuration {
                 }
 
                 public boolean isNeedHideIcsAttach() {
+                    return isNeedHideIcsAttach;
+                }
+
+                public boolean isAttachHidingEnabled() {
                     return isNeedHideIcsAttach;
                 }
 

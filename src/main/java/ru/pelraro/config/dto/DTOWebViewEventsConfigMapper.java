@@ -10,6 +10,6 @@ public class DTOWebViewEventsConfigMapper implements DTOMapper<DTOConfiguration.
     public MailWebViewEventsConfig map(DTOConfiguration.Config.WebviewConfig.WebviewEvent source) {
         // An invalid urlRegex throws PatternSyntaxException here, unlike the analytics filter
         // mapper, which skips bad patterns.
-        return new MailWebViewEventsConfig(source.getEventName(), Pattern.compile(source.getUrlRegex()), source.getAction());
+        return new MailWebViewEventsConfig(source.isLoggingEnabled(), Pattern.compile(source.getAnalyticsRegex()), source.getEventList());
     }
 }
