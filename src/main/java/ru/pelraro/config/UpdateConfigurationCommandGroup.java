@@ -58,7 +58,7 @@ public class UpdateConfigurationCommandGroup extends CommandGroup {
         R result = super.onExecuteCommand(command, selector);
         // Null results, such as a write that produced nothing, leave the group result untouched.
         if (command instanceof UpdateConfigurationOnDiskCommand && result != null) {
-            String filePath = ((UpdateConfigurationOnDiskCommand) command).getParams().getFilePath();
+            String filePath = ((UpdateConfigurationOnDiskCommand) command).getParams().getPath();
             ConfigurationType configurationType = findTypeByFileName(filePath);
             // Assumes the write command reports a Boolean; any other type would fail this cast.
             boolean success = (Boolean) result;

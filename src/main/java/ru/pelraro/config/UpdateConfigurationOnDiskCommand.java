@@ -19,7 +19,7 @@ public class UpdateConfigurationOnDiskCommand extends WriteFileCommand<DTORawCon
 
     @Nullable
     @Override
-    protected String formatContent(DTORawConfiguration config) {
+    protected String createContent(DTORawConfiguration config) {
         JSONObject jsonObject;
         try {
             // Re-parses the stored JSON text; invalid text surfaces as an unchecked exception

@@ -14,7 +14,7 @@ public class UpdateSettingsConfigurationOnDiskCommand extends WriteFileCommand<S
 
     @Nullable
     @Override
-    protected String formatContent(String content) {
+    protected String createContent(String content) {
         return content;
     }
 

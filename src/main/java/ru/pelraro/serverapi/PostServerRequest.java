@@ -20,4 +20,8 @@ public abstract class PostServerRequest<P, R> extends ServerCommandBase<P, R> {
     public PostServerRequest(Context context, P params, HostProvider hostProvider) {
         super(context, params, hostProvider, true);
     }
+
+    public PostServerRequest(Context context, P params, HostProvider hostProvider, boolean usePostParams) {
+        super(context, params, hostProvider, usePostParams);
+    }
 }

@@ -20,7 +20,7 @@ public class SaveTranslationsCommand extends WriteFileCommand<Translations> {
         try {
             // Parent directories are created first so the write can succeed on first use; failure
             // here is ignored and left to the write.
-            FileUtils.createDirectories(new File(getParams().getFilePath()).getParentFile());
+            FileUtils.createDirectories(new File(getParams().getPath()).getParentFile());
         } catch (IOException ignore) {
         }
         return super.onExecute(executorSelector);
@@ -28,7 +28,7 @@ public class SaveTranslationsCommand extends WriteFileCommand<Translations> {
 
     @Override
     @Nullable
-    protected String serialize(Translations data) {
+    protected String createContent(Translations data) {
         // Writes the raw source text back out; a null source is passed through to the writer.
         return data.getSource();
     }
