@@ -970,6 +970,16 @@ public interface Configuration {
                 return value6;
             }
 
+            // config slice: a deep-link parameter is reported to analytics when a configured pattern matches its name
+            public boolean isParamAllowed(String paramName) {
+                for (Pattern pattern : value2) {
+                    if (pattern.matcher(paramName).matches()) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+
             public static class Experiment {
                 private final String value0;
                 private final String value1;
@@ -1301,6 +1311,22 @@ public interface Configuration {
         public int getMaxPeopleInAction() {
             return maxPeopleInAction;
         }
+        // config slice: names the callers use
+        public boolean isCreateEventEnabled() {
+            return eventActionEnabled;
+        }
+
+        public boolean isCreateTaskEnabled() {
+            return taskActionEnabled;
+        }
+
+        public boolean isEmailToMyselfEnabled() {
+            return myselfEnabled;
+        }
+
+        public int maxContactsCount() {
+            return maxPeopleInAction;
+        }
     }
 
     class AccountPopupConfig {
@@ -1363,6 +1389,11 @@ public interface Configuration {
         }
 
         public List<Long> getSafeAttachPlateExcludeFolders() {
+            return safeAttachPlateExcludeFolders;
+        }
+        // config slice: names the callers use
+        /** Folders where attachments get no safety plate. */
+        public List<Long> getExcludedFolderIds() {
             return safeAttachPlateExcludeFolders;
         }
     }
@@ -3753,6 +3784,11 @@ public interface Configuration {
             return portalAuthFailedURLs;
         }
 
+        // config slice: the portal reads the calendar hosts under this name
+        public List<String> getUrls() {
+            return calendarUrls;
+        }
+
         public List<String> getCalendarUrls() {
             return calendarUrls;
         }
@@ -6053,6 +6089,100 @@ public interface Configuration {
     default String getRestoreByCodeUrl() { return getRestoreAccessUrl(); }
     default Pattern getExistingAccountPattern() { return Pattern.compile(".*"); }
     default Pattern getNewAccountPattern() { return Pattern.compile(".*"); }
+
+    default AccountPopupConfig getAccountsPopupConfig() { return getAccountPopupConfig(); }
+    default BonusOfflineSettings getBonusOfflinePromoConfig() { return getBonusOffline(); }
+    default PopularContactSectionConfig getPopularContactSectionConfig() { return getPopularContactSection(); }
+    default CalendarTodoConfig getCalendarTodoConfig() { return getCalendarTodo(); }
+    default ReminderConfiguration getReminderConfiguration() { return getReminderConfig(); }
+    default RuStoreSdkConfig getRuStoreSdkConfig() { return getRuStoreSdk(); }
+    default NpcPromoConfig getNpcPromoConfig() { return getNpcPromo(); }
+    default PaymentCenterSettings getPaymentCenterConfig() { return getPaymentCenterSettings(); }
+    default PaymentCenterSettings paymentsInfo() { return getPaymentCenterSettings(); }
+    /** The fines and bills limits of the payment center. */
+    default PaymentCenterSettings getUnpaidBillsLimits() { return getPaymentCenterSettings(); }
+    default QuickActionSwipeRightConfig getQuickActionSettings() { return getQuickActionSwipeRight(); }
+    default EnabledConfig getThreadsConfig() { return new EnabledConfig(isThreadGroupingEnabled()); }
+    default EnabledConfig calendarPushSnoozeFeature() {
+        CalendarTodoConfig todo = getCalendarTodo();
+        return new EnabledConfig(todo != null && todo.isNotificationSnoozeButtonEnabled());
+    }
+    default EnabledConfig syncFolders() { return new EnabledConfig(false); }
+    default EnabledConfig getPinStorage() { return new EnabledConfig(false); }
+    default EnabledConfig getPlatesConfig() { return new EnabledConfig(getPlatesLimit() > 0); }
+    default boolean isPromoEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.getNotificationFilterPromo() != null && c.getNotificationFilterPromo().isEnabled();
+    }
+    default String settingsUrl() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c == null || c.getSecuritySettingsUrl() == null ? "" : c.getSecuritySettingsUrl();
+    }
+    default List<PushConfigurationType> getPushButtonTypes() { return getPushConfigurationTypes(); }
+    default QrWebLoginConfig getQrWebLoginConfig() { return new QrWebLoginConfig(false, false); }
+    default AttachmentsConfig getAttachmentsConfig() { return new AttachmentsConfig(false, false); }
+    default AddWidgetDialogConfig getAddWidgetDialogConfig() { return new AddWidgetDialogConfig(java.util.Collections.<String>emptyList()); }
+    default AccountLoginsConfig getAccountLoginsConfig() { return new AccountLoginsConfig(java.util.Collections.<String>emptySet()); }
+
+    class QrWebLoginConfig {
+        private final boolean targetPageWarningEnabled;
+        private final boolean domainWarningEnabled;
+
+        public QrWebLoginConfig(boolean targetPageWarningEnabled, boolean domainWarningEnabled) {
+            this.targetPageWarningEnabled = targetPageWarningEnabled;
+            this.domainWarningEnabled = domainWarningEnabled;
+        }
+
+        public boolean isTargetPageWarningEnabled() {
+            return targetPageWarningEnabled;
+        }
+
+        public boolean isDomainWarningEnabled() {
+            return domainWarningEnabled;
+        }
+    }
+
+    class AttachmentsConfig {
+        private final boolean openingPdfInCloudEnabled;
+        private final boolean saveFolderChooserEnabled;
+
+        public AttachmentsConfig(boolean openingPdfInCloudEnabled, boolean saveFolderChooserEnabled) {
+            this.openingPdfInCloudEnabled = openingPdfInCloudEnabled;
+            this.saveFolderChooserEnabled = saveFolderChooserEnabled;
+        }
+
+        public boolean isOpeningPdfInCloudEnabled() {
+            return openingPdfInCloudEnabled;
+        }
+
+        public boolean isSaveFolderChooserEnabled() {
+            return saveFolderChooserEnabled;
+        }
+    }
+
+    class AddWidgetDialogConfig {
+        private final List<String> notSupportVendors;
+
+        public AddWidgetDialogConfig(List<String> notSupportVendors) {
+            this.notSupportVendors = notSupportVendors;
+        }
+
+        public List<String> getNotSupportVendors() {
+            return notSupportVendors;
+        }
+    }
+
+    class AccountLoginsConfig {
+        private final Set<String> logins;
+
+        public AccountLoginsConfig(Set<String> logins) {
+            this.logins = logins;
+        }
+
+        public Set<String> getLogins() {
+            return logins;
+        }
+    }
 
     class ChildAgreementConfig {
         private final String url;
