@@ -2414,6 +2414,12 @@ public interface Configuration {
         private final String proxyPath;
         private final List<String> allowedSenders;
         private final List<String> allowedDomains;
+        // config slice: the viewer settings the AMP bridge hands to the page
+        private String iFrameSrc = "";
+        private String cdnHost = "";
+        private boolean debug;
+        private int timeout;
+        private String logTag = "";
 
         public AmpConfig(boolean isEnabled, boolean isCacheEnabled, boolean isPreloadEnabled, String proxyHost, String proxyPath, List<String> allowedSenders, List<String> allowedDomains) {
             this.isEnabled = isEnabled;
@@ -2451,6 +2457,38 @@ public interface Configuration {
 
         public List<String> getAllowedDomains() {
             return allowedDomains;
+        }
+
+        // config slice: the viewer settings the AMP bridge hands to the page
+        public AmpConfig(boolean isEnabled, boolean isCacheEnabled, boolean isPreloadEnabled, String proxyHost, String proxyPath,
+                List<String> allowedSenders, List<String> allowedDomains, String iFrameSrc, String cdnHost, boolean debug,
+                int timeout, String logTag) {
+            this(isEnabled, isCacheEnabled, isPreloadEnabled, proxyHost, proxyPath, allowedSenders, allowedDomains);
+            this.iFrameSrc = iFrameSrc;
+            this.cdnHost = cdnHost;
+            this.debug = debug;
+            this.timeout = timeout;
+            this.logTag = logTag;
+        }
+
+        public String getIFrameSrc() {
+            return iFrameSrc;
+        }
+
+        public String getCdnHost() {
+            return cdnHost;
+        }
+
+        public boolean isDebug() {
+            return debug;
+        }
+
+        public int getTimeout() {
+            return timeout;
+        }
+
+        public String getLogTag() {
+            return logTag;
         }
     }
 

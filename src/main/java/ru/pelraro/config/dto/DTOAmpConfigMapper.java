@@ -16,6 +16,11 @@ public class DTOAmpConfigMapper implements DTOMapper<DTOConfiguration.Config.Amp
                 input.getProxyHost(),
                 input.getProxyPath(),
                 input.getAllowedSenders(),
-                input.getAllowedDomains());
+                input.getAllowedDomains(),
+                input.getIframeSrc(),
+                input.getCdnHost(),
+                input.isDebug(),
+                input.getTimeout(),
+                input.getViewerLogTag());
     }
 }
