@@ -4612,10 +4612,10 @@ class MailAppConfiguration(
     private fun getAd() = ad
     private fun getAppHelpUrl(): String = appHelpUrl
     private fun getAppVersionName(): String = appVersionName
-    private fun getAttachmentsConfig(): String = ""
+    override fun getAttachmentsConfig(): Configuration.AttachmentsConfig = super.getAttachmentsConfig()
     override fun getBehaviorName(): String = behaviorName
     private fun getCacheLifetime(): Long = cacheLifetime
-    private fun getCalendarTodoConfig() = calendarTodoConfig
+    override fun getCalendarTodoConfig(): Configuration.CalendarTodoConfig = calendarTodoConfig
     private fun getCategoriesConfig(): String = ""
     private fun getDeepLinkUrl(): String? = deepLinkUrl
     private fun getDefaultLinkText(): String = defaultLinkText
@@ -4651,7 +4651,7 @@ class MailAppConfiguration(
     private fun getPrimaryOffset(): Int = primaryOffset
     private fun getReaderConfig(): String = ""
     private fun getRefreshInterval(): Long = 0L
-    private fun getReminderConfiguration(): String = reminderConfiguration
+    override fun getReminderConfiguration(): Configuration.ReminderConfiguration = getReminderConfig()
     private fun getRetryCount2(): String = ""
     private fun getSearch(): String = search
     private fun getSearchHistory(): List<String> = searchHistory
@@ -4670,7 +4670,7 @@ class MailAppConfiguration(
     private fun getSyncRetryLimit(): Int = 0
     private fun getTabsConfig(): String = ""
     private fun getThreadCount(): Int = threadCount
-    private fun getThreadsConfig(): String = ""
+    override fun getThreadsConfig(): Configuration.EnabledConfig = super.getThreadsConfig()
     private fun getTimeStamp(): Long = timeStamp
     private fun getUsersLastSeenConfig(): String = usersLastSeenConfig
     private fun getVKIDBindEmailPromoConfig(): String = ""

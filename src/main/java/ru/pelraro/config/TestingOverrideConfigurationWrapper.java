@@ -1726,4 +1726,35 @@ public class TestingOverrideConfigurationWrapper implements Configuration {
     public NpcPromoConfig z4() {
         return wrapped.z4();
     }
+
+    // ---- config slice: values MailAppConfiguration answers itself ----
+    @Override
+    public MassOperationToolBarConfiguration getSelectedFolderMassOperations() {
+        return wrapped.getSelectedFolderMassOperations();
+    }
+
+    @Override
+    public MassOperationToolBarConfiguration getFolderMassOperations() {
+        return wrapped.getFolderMassOperations();
+    }
+
+    @Override
+    public MassOperationToolBarConfiguration getSelectedSearchMassOperations() {
+        return wrapped.getSelectedSearchMassOperations();
+    }
+
+    @Override
+    public MassOperationToolBarConfiguration getSearchMassOperations() {
+        return wrapped.getSearchMassOperations();
+    }
+
+    @Override
+    public OpenInWebViewConfig getOpenInWebViewConfig() {
+        return wrapped.getOpenInWebViewConfig();
+    }
+
+    @Override
+    public RestoreAuthFlowConfig getRestoreAuthFlowConfig() {
+        return wrapped.getRestoreAuthFlowConfig();
+    }
 }
