@@ -923,6 +923,51 @@ public interface Configuration {
             return value17;
         }
 
+        // config slice: names the portal manager reads, in DTOPortalMapper's order of the values
+        public boolean isPortalModeEnabled() {
+            return value0;
+        }
+
+        public boolean isEnforcedOnFirstUsage() {
+            return value1;
+        }
+
+        public boolean isLeaveEnabled() {
+            return value4;
+        }
+
+        public boolean isEnterEnabled() {
+            return value5;
+        }
+
+        public boolean isChooseAppsVisible() {
+            return value6;
+        }
+
+        public boolean isForced() {
+            return value7 == SwitcherMode.FORCE;
+        }
+
+        public boolean isPersistent() {
+            return value7 == SwitcherMode.SOFT;
+        }
+
+        public boolean isSecretPhrase(String phrase) {
+            return value8 != null && !value8.isEmpty() && value8.equals(phrase);
+        }
+
+        public boolean isAccountsMenuEntryEnabled() {
+            return value0;
+        }
+
+        public boolean isShowDisabledServiceInMenu() {
+            return value13;
+        }
+
+        public Portal.Notifications getNotifications() {
+            return value14;
+        }
+
         public static class Notifications {
             private final Portal.Notifications.Status value0;
             private final String value1;
@@ -2514,6 +2559,10 @@ public interface Configuration {
         public int getVersion() {
             return version;
         }
+        // config slice: the configuration sets no minimum: the promo may show from the first day
+        public int getMinDaysOfUsage() {
+            return 0;
+        }
     }
 
     class SenderKarmaSettings {
@@ -3024,6 +3073,27 @@ public interface Configuration {
 
         public Set<Character> getValue1() {
             return value1;
+        }
+
+        // config slice: whether attachment previews show in a folder's list; custom folders are
+        // listed one character per folder id
+        public boolean isEnabled(long folderId) {
+            switch (value0) {
+                case ALL:
+                    return true;
+                case CUSTOM_FOLDERS:
+                    return folderId >= 0 && folderId <= 9 && value1.contains((char) ('0' + folderId));
+                default:
+                    return false;
+            }
+        }
+
+        public boolean isEnabledForFolder(long folderId) {
+            return isEnabled(folderId);
+        }
+
+        public boolean isAttachPreviewsEnabled(long folderId) {
+            return isEnabled(folderId);
         }
 
         public enum EnabledFoldersState {
@@ -4215,6 +4285,14 @@ public interface Configuration {
 
         public boolean isForceShow() {
             return isForceShow;
+        }
+        // config slice: the promo sheet's timing: shown again after the backend cache time (hours)
+        public int getMinDaysOfUsage() {
+            return backendRequestAppRunsInterval;
+        }
+
+        public int getShowPeriod() {
+            return backendCacheTimeoutHours;
         }
     }
 
