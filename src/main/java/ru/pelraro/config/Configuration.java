@@ -923,6 +923,51 @@ public interface Configuration {
             return value17;
         }
 
+        // config slice: names the portal manager reads, in DTOPortalMapper's order of the values
+        public boolean isPortalModeEnabled() {
+            return value0;
+        }
+
+        public boolean isEnforcedOnFirstUsage() {
+            return value1;
+        }
+
+        public boolean isLeaveEnabled() {
+            return value4;
+        }
+
+        public boolean isEnterEnabled() {
+            return value5;
+        }
+
+        public boolean isChooseAppsVisible() {
+            return value6;
+        }
+
+        public boolean isForced() {
+            return value7 == SwitcherMode.FORCE;
+        }
+
+        public boolean isPersistent() {
+            return value7 == SwitcherMode.SOFT;
+        }
+
+        public boolean isSecretPhrase(String phrase) {
+            return value8 != null && !value8.isEmpty() && value8.equals(phrase);
+        }
+
+        public boolean isAccountsMenuEntryEnabled() {
+            return value0;
+        }
+
+        public boolean isShowDisabledServiceInMenu() {
+            return value13;
+        }
+
+        public Portal.Notifications getNotifications() {
+            return value14;
+        }
+
         public static class Notifications {
             private final Portal.Notifications.Status value0;
             private final String value1;
@@ -968,6 +1013,16 @@ public interface Configuration {
 
             public boolean isValue6() {
                 return value6;
+            }
+
+            // config slice: a deep-link parameter is reported to analytics when a configured pattern matches its name
+            public boolean isParamAllowed(String paramName) {
+                for (Pattern pattern : value2) {
+                    if (pattern.matcher(paramName).matches()) {
+                        return true;
+                    }
+                }
+                return false;
             }
 
             public static class Experiment {
@@ -1063,6 +1118,15 @@ public interface Configuration {
         }
 
         public boolean isSetCustomUserIdsCallRemoved() {
+            return isSetCustomUserIdsCallRemoved;
+        }
+        // config slice: names the callers use
+        /** The remote configuration has no tracking switch: tracking stays off. */
+        public boolean isTrackingEnabled() {
+            return false;
+        }
+
+        public boolean isSkipCustomUserIds() {
             return isSetCustomUserIdsCallRemoved;
         }
     }
@@ -1292,6 +1356,22 @@ public interface Configuration {
         public int getMaxPeopleInAction() {
             return maxPeopleInAction;
         }
+        // config slice: names the callers use
+        public boolean isCreateEventEnabled() {
+            return eventActionEnabled;
+        }
+
+        public boolean isCreateTaskEnabled() {
+            return taskActionEnabled;
+        }
+
+        public boolean isEmailToMyselfEnabled() {
+            return myselfEnabled;
+        }
+
+        public int maxContactsCount() {
+            return maxPeopleInAction;
+        }
     }
 
     class AccountPopupConfig {
@@ -1354,6 +1434,11 @@ public interface Configuration {
         }
 
         public List<Long> getSafeAttachPlateExcludeFolders() {
+            return safeAttachPlateExcludeFolders;
+        }
+        // config slice: names the callers use
+        /** Folders where attachments get no safety plate. */
+        public List<Long> getExcludedFolderIds() {
             return safeAttachPlateExcludeFolders;
         }
     }
@@ -1551,12 +1636,34 @@ public interface Configuration {
         }
     }
 
-    class CategoryChangeBehavior {
+    interface CategoryChangeBehavior {
+        List<MailItemTransactionCategory> getCategories();
 
-        public CategoryChangeBehavior() {
+        boolean isChangeAllowed();
+
+        Set<ViewType> getEnabledViewTypes();
+
+        Set<ViewType> getHighlightedViewTypes();
+
+        // config slice: names the callers use
+        default List<MailItemTransactionCategory> getTransactionCategories() {
+            return getCategories();
         }
 
-        public enum ViewType {
+        default Set<ViewType> getVisibleViewTypes() {
+            return getEnabledViewTypes();
+        }
+
+        default Set<ViewType> getHiddenViewTypes() {
+            return getHighlightedViewTypes();
+        }
+
+        /** The configuration asks no confirmation before a category change. */
+        default boolean isConfirmationRequired() {
+            return false;
+        }
+
+        enum ViewType {
             DOTS, PLATE;
         }
     }
@@ -1797,39 +1904,65 @@ public interface Configuration {
             return officialConfig;
         }
 
-        public static class BimiFlagsConfig {
-            private final Object isEnabledOnList;
-            private final Object isEnabledOnReadMail;
-            private final Object isHighlightBimiImportantMsg;
+        // config slice: the names the mail list and mail view read
+        public TrustedMailConfig.BimiFlagsConfig getBimiFlagsConfig() {
+            return bimiConfig;
+        }
 
-            public BimiFlagsConfig(Object isEnabledOnList, Object isEnabledOnReadMail, Object isHighlightBimiImportantMsg) {
+        public TrustedMailConfig.OfficialFlagsConfig getOfficialFlagsConfig() {
+            return officialConfig;
+        }
+
+        /** Some trusted senders' letters are highlighted in the list. */
+        public boolean isHighlightEnabled() {
+            return bimiConfig.isHighlightEnabled() || officialConfig.isHighlightEnabled();
+        }
+
+        public static class BimiFlagsConfig {
+            private final boolean isEnabledOnList;
+            private final boolean isEnabledOnReadMail;
+            private final boolean isHighlightBimiImportantMsg;
+
+            public BimiFlagsConfig(boolean isEnabledOnList, boolean isEnabledOnReadMail, boolean isHighlightBimiImportantMsg) {
                 this.isEnabledOnList = isEnabledOnList;
                 this.isEnabledOnReadMail = isEnabledOnReadMail;
                 this.isHighlightBimiImportantMsg = isHighlightBimiImportantMsg;
             }
 
-            public Object getIsEnabledOnList() {
+            public boolean getIsEnabledOnList() {
                 return isEnabledOnList;
             }
 
-            public Object getIsEnabledOnReadMail() {
+            public boolean getIsEnabledOnReadMail() {
                 return isEnabledOnReadMail;
             }
 
-            public Object getIsHighlightBimiImportantMsg() {
+            public boolean getIsHighlightBimiImportantMsg() {
+                return isHighlightBimiImportantMsg;
+            }
+            // config slice: the names the mail list and mail view read
+            public boolean isIconEnabled() {
+                return isEnabledOnList;
+            }
+
+            public boolean isMailViewEnabled() {
+                return isEnabledOnReadMail;
+            }
+
+            public boolean isHighlightEnabled() {
                 return isHighlightBimiImportantMsg;
             }
         }
 
         public static class OfficialFlagsConfig {
-            private final Object isEnabledOnList;
-            private final Object isEnabledOnReadMail;
-            private final Object isHighlightOfficial;
-            private final Object isHighlightOfficialNewsletter;
-            private final Object isEnabledOfficialMetathread;
-            private final Object isShowSignInMetathread;
+            private final boolean isEnabledOnList;
+            private final boolean isEnabledOnReadMail;
+            private final boolean isHighlightOfficial;
+            private final boolean isHighlightOfficialNewsletter;
+            private final boolean isEnabledOfficialMetathread;
+            private final boolean isShowSignInMetathread;
 
-            public OfficialFlagsConfig(Object isEnabledOnList, Object isEnabledOnReadMail, Object isHighlightOfficial, Object isHighlightOfficialNewsletter, Object isEnabledOfficialMetathread, Object isShowSignInMetathread) {
+            public OfficialFlagsConfig(boolean isEnabledOnList, boolean isEnabledOnReadMail, boolean isHighlightOfficial, boolean isHighlightOfficialNewsletter, boolean isEnabledOfficialMetathread, boolean isShowSignInMetathread) {
                 this.isEnabledOnList = isEnabledOnList;
                 this.isEnabledOnReadMail = isEnabledOnReadMail;
                 this.isHighlightOfficial = isHighlightOfficial;
@@ -1838,28 +1971,46 @@ public interface Configuration {
                 this.isShowSignInMetathread = isShowSignInMetathread;
             }
 
-            public Object getIsEnabledOnList() {
+            public boolean getIsEnabledOnList() {
                 return isEnabledOnList;
             }
 
-            public Object getIsEnabledOnReadMail() {
+            public boolean getIsEnabledOnReadMail() {
                 return isEnabledOnReadMail;
             }
 
-            public Object getIsHighlightOfficial() {
+            public boolean getIsHighlightOfficial() {
                 return isHighlightOfficial;
             }
 
-            public Object getIsHighlightOfficialNewsletter() {
+            public boolean getIsHighlightOfficialNewsletter() {
                 return isHighlightOfficialNewsletter;
             }
 
-            public Object getIsEnabledOfficialMetathread() {
+            public boolean getIsEnabledOfficialMetathread() {
                 return isEnabledOfficialMetathread;
             }
 
-            public Object getIsShowSignInMetathread() {
+            public boolean getIsShowSignInMetathread() {
                 return isShowSignInMetathread;
+            }
+
+            // config slice: the names the mail list and mail view read
+            public boolean isIconEnabled() {
+                return isEnabledOnList;
+            }
+
+            public boolean isMailViewEnabled() {
+                return isEnabledOnReadMail;
+            }
+
+            public boolean isHighlightEnabled() {
+                return isHighlightOfficial || isHighlightOfficialNewsletter;
+            }
+
+            /** Official marks on letters in the outbox; the configuration has no such switch. */
+            public boolean isShownInOutbox() {
+                return false;
             }
         }
     }
@@ -2280,7 +2431,12 @@ public interface Configuration {
         CAN_DISABLE;
     }
 
-    class Schedule {
+    interface Schedule {
+        boolean isEnabled();
+
+        String getDefaultTab();
+
+        long getDelay();
     }
 
     class ManufacturerItem {
@@ -2303,6 +2459,12 @@ public interface Configuration {
         private final String proxyPath;
         private final List<String> allowedSenders;
         private final List<String> allowedDomains;
+        // config slice: the viewer settings the AMP bridge hands to the page
+        private String iFrameSrc = "";
+        private String cdnHost = "";
+        private boolean debug;
+        private int timeout;
+        private String logTag = "";
 
         public AmpConfig(boolean isEnabled, boolean isCacheEnabled, boolean isPreloadEnabled, String proxyHost, String proxyPath, List<String> allowedSenders, List<String> allowedDomains) {
             this.isEnabled = isEnabled;
@@ -2341,6 +2503,38 @@ public interface Configuration {
         public List<String> getAllowedDomains() {
             return allowedDomains;
         }
+
+        // config slice: the viewer settings the AMP bridge hands to the page
+        public AmpConfig(boolean isEnabled, boolean isCacheEnabled, boolean isPreloadEnabled, String proxyHost, String proxyPath,
+                List<String> allowedSenders, List<String> allowedDomains, String iFrameSrc, String cdnHost, boolean debug,
+                int timeout, String logTag) {
+            this(isEnabled, isCacheEnabled, isPreloadEnabled, proxyHost, proxyPath, allowedSenders, allowedDomains);
+            this.iFrameSrc = iFrameSrc;
+            this.cdnHost = cdnHost;
+            this.debug = debug;
+            this.timeout = timeout;
+            this.logTag = logTag;
+        }
+
+        public String getIFrameSrc() {
+            return iFrameSrc;
+        }
+
+        public String getCdnHost() {
+            return cdnHost;
+        }
+
+        public boolean isDebug() {
+            return debug;
+        }
+
+        public int getTimeout() {
+            return timeout;
+        }
+
+        public String getLogTag() {
+            return logTag;
+        }
     }
 
     class MetaThreadsPromoConfig {
@@ -2365,6 +2559,10 @@ public interface Configuration {
         public int getVersion() {
             return version;
         }
+        // config slice: the configuration sets no minimum: the promo may show from the first day
+        public int getMinDaysOfUsage() {
+            return 0;
+        }
     }
 
     class SenderKarmaSettings {
@@ -2385,7 +2583,10 @@ public interface Configuration {
         }
     }
 
-    class OAuthButtonAppearance {
+    interface OAuthButtonAppearance {
+        boolean isIconEnabled();
+
+        boolean isTextEnabled();
     }
 
     class LicenseAgreementConfig {
@@ -2472,6 +2673,24 @@ public interface Configuration {
 
         public enum NewslettersCheckbox {
             ALWAYS, ONLY_FIRST_TIME, DISABLED;
+        }
+        // config slice: names the callers use
+        public String getTermsOfUseUrl() {
+            return termsOfUse;
+        }
+
+        public String getPrivacyPolicyUrl() {
+            return privacyPolicy;
+        }
+
+        /** An agreement date is set, so the user has an agreement to accept. */
+        public boolean isAgreementFlagSet() {
+            return agreementDate != null;
+        }
+
+        /** The agreement must be accepted in a dialog. */
+        public boolean isAgreementRequired() {
+            return isAcceptCheckboxInitialDialog || isAcceptCheckboxUpdatedDialog;
         }
     }
 
@@ -2656,9 +2875,14 @@ public interface Configuration {
         }
     }
 
-    class QuickActionsTutorial {
+    interface QuickActionsTutorial {
+        boolean isEnabled();
 
-        public enum DesignName {
+        int getStartCounter();
+
+        DesignName getDesignName();
+
+        enum DesignName {
             SMALL_SWIPE_WITH_BACKGROUND;
         }
     }
@@ -2685,7 +2909,35 @@ public interface Configuration {
         }
     }
 
-    class BonusOfflineSettings {
+    interface BonusOfflineSettings {
+        boolean isEnabled();
+
+        boolean isPromoInToolbarEnabled();
+
+        boolean isPromoStarInSidebarEnabled();
+
+        boolean isPromoButtonNewEnabled();
+
+        String getTermsOfAgreementUrl();
+
+        String getFeedbackUrl();
+
+        // config slice: names the callers use
+        default String getAgreementURL() {
+            return getTermsOfAgreementUrl();
+        }
+
+        default boolean isToolbarPromoEnabled() {
+            return isPromoInToolbarEnabled();
+        }
+
+        default boolean isSidebarStarEnabled() {
+            return isPromoStarInSidebarEnabled();
+        }
+
+        default boolean isPromoViewEnabled() {
+            return isPromoButtonNewEnabled();
+        }
     }
 
     class AppUpdateInfo {
@@ -2704,14 +2956,18 @@ public interface Configuration {
         public List<AppUpdateRule> getValue1() {
             return value1;
         }
+        // config slice: names the callers use
+        public List<AppUpdateRule> getRules() {
+            return value1;
+        }
     }
 
     class WelcomeLoginScreen {
         private final boolean isEnabled;
         private final String title;
-        private final Object value2;
+        private final ru.pelraro.ui.auth.welcome.IconType value2;
 
-        public WelcomeLoginScreen(boolean isEnabled, String title, Object value2) {
+        public WelcomeLoginScreen(boolean isEnabled, String title, ru.pelraro.ui.auth.welcome.IconType value2) {
             this.isEnabled = isEnabled;
             this.title = title;
             this.value2 = value2;
@@ -2725,7 +2981,11 @@ public interface Configuration {
             return title;
         }
 
-        public Object getValue2() {
+        public ru.pelraro.ui.auth.welcome.IconType getValue2() {
+            return value2;
+        }
+        // config slice: names the callers use
+        public ru.pelraro.ui.auth.welcome.IconType getIconType() {
             return value2;
         }
     }
@@ -2758,20 +3018,34 @@ public interface Configuration {
         public boolean isShowingEmailInAddressBook() {
             return isShowingEmailInAddressBook;
         }
+        // config slice: names the callers use
+        /** Writing to oneself is suggested in the recipients drop-down. */
+        public boolean isEnabled() {
+            return isDropDownListEnabled;
+        }
+
+        public boolean isShowEmailAlways() {
+            return isShowingEmailInDropDown;
+        }
     }
 
     class ToMyselfMetaThreadConfig {
-        private final Object isEnabledInSettings;
+        private final boolean isEnabledInSettings;
         private final int subjectLimitInSymbols;
         private final int subjectsMaxLines;
 
-        public ToMyselfMetaThreadConfig(Object isEnabledInSettings, int subjectLimitInSymbols, int subjectsMaxLines) {
+        public ToMyselfMetaThreadConfig(boolean isEnabledInSettings, int subjectLimitInSymbols, int subjectsMaxLines) {
             this.isEnabledInSettings = isEnabledInSettings;
             this.subjectLimitInSymbols = subjectLimitInSymbols;
             this.subjectsMaxLines = subjectsMaxLines;
         }
 
-        public Object getIsEnabledInSettings() {
+        public boolean getIsEnabledInSettings() {
+            return isEnabledInSettings;
+        }
+
+        /** Letters to oneself are grouped into a meta-thread. */
+        public boolean isEnabled() {
             return isEnabledInSettings;
         }
 
@@ -2799,6 +3073,27 @@ public interface Configuration {
 
         public Set<Character> getValue1() {
             return value1;
+        }
+
+        // config slice: whether attachment previews show in a folder's list; custom folders are
+        // listed one character per folder id
+        public boolean isEnabled(long folderId) {
+            switch (value0) {
+                case ALL:
+                    return true;
+                case CUSTOM_FOLDERS:
+                    return folderId >= 0 && folderId <= 9 && value1.contains((char) ('0' + folderId));
+                default:
+                    return false;
+            }
+        }
+
+        public boolean isEnabledForFolder(long folderId) {
+            return isEnabled(folderId);
+        }
+
+        public boolean isAttachPreviewsEnabled(long folderId) {
+            return isEnabled(folderId);
         }
 
         public enum EnabledFoldersState {
@@ -3140,9 +3435,9 @@ public interface Configuration {
         private final boolean isDarkThemeEnabled;
         private final List<String> urlSchemesForWebview;
         private final Map<String,List<String>> innerDomains;
-        private final Object value8;
+        private final DarkoshaConfig value8;
 
-        public WebViewConfig(MailWebViewEventsConfig value0, boolean isTrustedUrlsLoadingViewEnabled, boolean isThirdPartyCookiesEnabled, boolean isWebviewDomStorageEnabled, boolean isDisableServiceWorker, boolean isDarkThemeEnabled, List<String> urlSchemesForWebview, Map<String,List<String>> innerDomains, Object value8) {
+        public WebViewConfig(MailWebViewEventsConfig value0, boolean isTrustedUrlsLoadingViewEnabled, boolean isThirdPartyCookiesEnabled, boolean isWebviewDomStorageEnabled, boolean isDisableServiceWorker, boolean isDarkThemeEnabled, List<String> urlSchemesForWebview, Map<String,List<String>> innerDomains, DarkoshaConfig value8) {
             this.value0 = value0;
             this.isTrustedUrlsLoadingViewEnabled = isTrustedUrlsLoadingViewEnabled;
             this.isThirdPartyCookiesEnabled = isThirdPartyCookiesEnabled;
@@ -3186,8 +3481,34 @@ public interface Configuration {
             return innerDomains;
         }
 
-        public Object getValue8() {
+        public DarkoshaConfig getValue8() {
             return value8;
+        }
+        // config slice: names the callers use
+        public MailWebViewEventsConfig getEventsConfig() {
+            return value0;
+        }
+
+        /** A loading view is shown while trusted pages load. */
+        public boolean isProgressEnabled() {
+            return isTrustedUrlsLoadingViewEnabled;
+        }
+
+        public MediaQueriesConfig getMediaQueriesConfig() {
+            return new MediaQueriesConfig(value8 != null && value8.getDarkModeMediaQuery());
+        }
+
+        /** Whether letters may style themselves for the dark theme through media queries. */
+        public static class MediaQueriesConfig {
+            private final boolean allowed;
+
+            public MediaQueriesConfig(boolean allowed) {
+                this.allowed = allowed;
+            }
+
+            public boolean isAllowed() {
+                return allowed;
+            }
         }
     }
 
@@ -3335,6 +3656,11 @@ public interface Configuration {
         public long getParentAccountSyncInterval() {
             return parentAccountSyncInterval;
         }
+        // config slice: names the callers use
+        /** Whether the parent's moderation plate is shown. */
+        public boolean getPlateSettings() {
+            return isParentModeratePlateEnabled;
+        }
     }
 
     enum ContactsOrm {
@@ -3342,6 +3668,10 @@ public interface Configuration {
     }
 
     interface EditModeTutorial extends EditModeTutorialProperties {
+        // config slice: name the tutorial manager uses
+        default EditModeTutorialList getListTutorial() {
+            return getListConfiguration();
+        }
     }
 
     class MailsListPaymentPlatesConfig {
@@ -3458,6 +3788,21 @@ public interface Configuration {
             }
             return false;
         }
+        // config slice: names the callers use
+        public boolean hasOperation(Long folderId) {
+            return folderId != null && isEnabled(folderId);
+        }
+
+        /** The operations configured for the meta folder, or null when none lists it. */
+        public MetaThreadMassOperation getOperation(long folderId) {
+            for (MetaThreadMassOperation operation : value0) {
+                Object folders = operation.getMassOperationMetaThreadFolders();
+                if (folders instanceof Collection && ((Collection<?>) folders).contains(folderId)) {
+                    return operation;
+                }
+            }
+            return null;
+        }
     }
 
     class CalendarTodoConfig {
@@ -3545,6 +3890,11 @@ public interface Configuration {
 
         public List<Pattern> getPortalAuthFailedURLs() {
             return portalAuthFailedURLs;
+        }
+
+        // config slice: the portal reads the calendar hosts under this name
+        public List<String> getUrls() {
+            return calendarUrls;
         }
 
         public List<String> getCalendarUrls() {
@@ -3687,6 +4037,11 @@ public interface Configuration {
             return value1;
         }
 
+        // config slice: names the mail view uses; invitations arrive as ICS attachments
+        public CalendarPlatesConfig.ICS getInvite() {
+            return value0;
+        }
+
         public static class ICS {
             private final CalendarPlatesConfig.ICS.InMailView value0;
 
@@ -3695,6 +4050,10 @@ public interface Configuration {
             }
 
             public CalendarPlatesConfig.ICS.InMailView getValue0() {
+                return value0;
+            }
+
+            public CalendarPlatesConfig.ICS.InMailView getPlate() {
                 return value0;
             }
 
@@ -3714,6 +4073,10 @@ public interface Configuration {
                 }
 
                 public boolean isNeedHideIcsAttach() {
+                    return isNeedHideIcsAttach;
+                }
+
+                public boolean isAttachHidingEnabled() {
                     return isNeedHideIcsAttach;
                 }
 
@@ -3923,6 +4286,14 @@ public interface Configuration {
         public boolean isForceShow() {
             return isForceShow;
         }
+        // config slice: the promo sheet's timing: shown again after the backend cache time (hours)
+        public int getMinDaysOfUsage() {
+            return backendRequestAppRunsInterval;
+        }
+
+        public int getShowPeriod() {
+            return backendCacheTimeoutHours;
+        }
     }
 
     interface LinksReplacementRule extends LinksReplacementRuleProperties {
@@ -3966,6 +4337,14 @@ public interface Configuration {
         }
 
         public List<String> getCaches() {
+            return caches;
+        }
+        // config slice: names the callers use
+        public List<String> getObservedData() {
+            return data;
+        }
+
+        public List<String> getObservedCaches() {
             return caches;
         }
     }
@@ -4079,6 +4458,20 @@ public interface Configuration {
 
         public enum LoginButtonPosition {
             TOP;
+        }
+        // config slice: names the callers use
+        public String getUrl() {
+            return redirectUrl;
+        }
+
+        /** The password step also offers a code by SMS. */
+        public boolean isPasswordWithSmsEnabled() {
+            return isTwoStepCodeAuthEnabled;
+        }
+
+        /** The user picks the login type once it is resolved, rather than going straight to the password. */
+        public boolean isLoginTypeSelectionEnabled() {
+            return isImmediateCodeAuthEnabled;
         }
     }
 
@@ -4203,6 +4596,11 @@ public interface Configuration {
         public boolean isSendLogs() {
             return sendLogs;
         }
+        // config slice: names the callers use
+        /** Anything is reported at all. */
+        public boolean isEnabled() {
+            return reportCrashes || reportAssertEvents || sendLogs;
+        }
     }
 
     class OpenInWebViewConfig {
@@ -4290,6 +4688,14 @@ public interface Configuration {
 
         public enum Type {
             PASSWORD, RECOVERY, OAUTH, GARAGE;
+        }
+        // config slice: names the callers use
+        public AccountSettingsItem.Type getType() {
+            return value0;
+        }
+
+        public Pattern getDomainPattern() {
+            return value2;
         }
     }
 
@@ -5120,6 +5526,11 @@ public interface Configuration {
         public int getShrinkSoftModePeriodInDays() {
             return shrinkSoftModePeriodInDays;
         }
+        // config slice: names the callers use
+        /** Days of letters kept when the database is shrunk. */
+        public int getDaysToKeep() {
+            return shrinkSoftModePeriodInDays;
+        }
     }
 
     class RuStoreSdkConfig {
@@ -5482,6 +5893,14 @@ public interface Configuration {
         public MassOperationToolBarConfiguration getValue2() {
             return value2;
         }
+        // config slice: names the callers use
+        public MassOperationToolBarConfiguration getSelectedConfiguration() {
+            return value1;
+        }
+
+        public MassOperationToolBarConfiguration getUnselectedConfiguration() {
+            return value2;
+        }
     }
 
     class Theme {
@@ -5575,54 +5994,67 @@ public interface Configuration {
         }
     }
 
-    class AppUpdateRule {
+    interface AppUpdateRule extends ru.pelraro.logic.appupdates.AppUpdateRule {
     }
 
-    class AppUpdateRuleImpl {
-        private final Object value0;
-        private final Object value1;
-        private final Object value2;
-        private final Object value3;
-        private final Object value4;
-        private final Object value5;
-        private final Object value6;
+    class AppUpdateRuleImpl implements AppUpdateRule {
+        private final String name;
+        private final ru.pelraro.logic.appupdates.AppUpdateRuleType type;
+        private final ru.pelraro.logic.appupdates.AppUpdateFlowType flowType;
+        private final String priority;
+        private final long interval;
+        private final int min;
+        private final int max;
 
-        public AppUpdateRuleImpl(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5, Object value6) {
-            this.value0 = value0;
-            this.value1 = value1;
-            this.value2 = value2;
-            this.value3 = value3;
-            this.value4 = value4;
-            this.value5 = value5;
-            this.value6 = value6;
+        public AppUpdateRuleImpl(String name, ru.pelraro.logic.appupdates.AppUpdateRuleType type,
+                ru.pelraro.logic.appupdates.AppUpdateFlowType flowType, String priority, long interval, int min, int max) {
+            this.name = name;
+            this.type = type;
+            this.flowType = flowType;
+            this.priority = priority;
+            this.interval = interval;
+            this.min = min;
+            this.max = max;
         }
 
-        public Object getValue0() {
-            return value0;
+        @Override
+        public String getName() {
+            return name;
         }
 
-        public Object getValue1() {
-            return value1;
+        @Override
+        public ru.pelraro.logic.appupdates.AppUpdateRuleType getType() {
+            return type;
         }
 
-        public Object getValue2() {
-            return value2;
+        @Override
+        public ru.pelraro.logic.appupdates.AppUpdateFlowType getFlowType() {
+            return flowType;
         }
 
-        public Object getValue3() {
-            return value3;
+        public String getPriority() {
+            return priority;
         }
 
-        public Object getValue4() {
-            return value4;
+        @Override
+        public long getInterval() {
+            return interval;
         }
 
-        public Object getValue5() {
-            return value5;
+        /** The rules carry no delay: an update is offered as soon as a rule matches. */
+        @Override
+        public long getDelay() {
+            return 0;
         }
 
-        public Object getValue6() {
-            return value6;
+        @Override
+        public int getMin() {
+            return min;
+        }
+
+        @Override
+        public int getMax() {
+            return max;
         }
     }
 
@@ -5643,6 +6075,340 @@ public interface Configuration {
             return value1;
         }
     }
+
+    // ---- config slice: getters the screens call, answered from the DTO the configuration holds ----
+    /** The remote settings section; the getters below read their values from it. */
+    default DTOConfiguration.Config getRemoteSettings() {
+        DTOConfiguration dto = getDtoConfiguration();
+        return dto == null ? null : dto.getConfig();
+    }
+    default int getFolderNestingLevel() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c == null ? 0 : c.getMaxNestingFoldersLevel();
+    }
+    default boolean isAddAccountItemFirst() { return false; }
+    default ChildAgreementConfig getChildAgreementConfig() { return new ChildAgreementConfig(""); }
+    default FilterSettings getFilterSettings() { return new FilterSettings(null); }
+    /** Whether order status plates are shown in threads. */
+    default boolean getOrderStatusConfig() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.getOrderStatus() != null && c.getOrderStatus().isEnabled();
+    }
+    /** Domains with unread letters are shown in bold in meta-thread rows. */
+    default boolean isUnreadDomainsHighlightEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.getMetathreads() != null && c.getMetathreads().isBoldDomainsEnabled();
+    }
+    /** Meta-thread rows show the subjects of their latest letters. */
+    default boolean isThreadSnippetsEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.getMetathreads() != null && c.getMetathreads().isShowSubject();
+    }
+    default boolean isMailLinkWebVersionDisabled() { return false; }
+    default boolean isThreadsCheckboxMode() { return false; }
+    /** Mass operations of a folder in edit mode (letters selected) and outside it. */
+    default MassOperationToolBarConfiguration getSelectedFolderMassOperations() { return getMassOperationToolBar(); }
+    default MassOperationToolBarConfiguration getFolderMassOperations() { return getMassOperationToolBar(); }
+    default MassOperationToolBarConfiguration getSelectedSearchMassOperations() { return getMassOperationToolBar(); }
+    default MassOperationToolBarConfiguration getSearchMassOperations() { return getMassOperationToolBar(); }
+    /** Official newsletters: the trusted-mail switch and their own meta-thread. */
+    default OfficialNewsConfig getOfficialNewsConfig() {
+        TrustedMailConfig trusted = getTrustedMailConfig();
+        if (trusted == null) {
+            return new OfficialNewsConfig(false, false);
+        }
+        return new OfficialNewsConfig(trusted.isEnabled(), trusted.getOfficialConfig().getIsEnabledOfficialMetathread());
+    }
+    default TutorialConfig getTutorialConfig() { return new TutorialConfig(new TutorialConfig.EditModeConfig(false)); }
+    default ToMyselfMetaThreadConfig getToMyselfMetaThreadConfig() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        DTOConfiguration.Config.ToMyselfMetaThreadConfig dto = c == null ? null : c.getMetathreadToMyself();
+        return dto == null ? new ToMyselfMetaThreadConfig(false, 0, 0)
+                : new ToMyselfMetaThreadConfig(dto.isEnabledInSettings(), dto.getSubjectLimitInSymbols(), dto.getSubjectsMaxLines());
+    }
+    /** Whether letters to oneself are offered in the address book. */
+    default EmailToMyselfConfig getEmailToMyselfConfig() {
+        EmailToMyselfSuggestionsConfig suggestions = getEmailToMyselfSuggestions();
+        return new EmailToMyselfConfig(suggestions != null && suggestions.isAddressBookEnabled());
+    }
+    default List<String> getSuggestedDomains() { return java.util.Collections.emptyList(); }
+    default CustomDomainsConfig getCustomDomainsConfig() { return new CustomDomainsConfig(java.util.Collections.<String>emptyList()); }
+    default LicenseConfig getLicenseConfig() { return new LicenseConfig("", ""); }
+    default String getLicenseLink() { return ""; }
+    default String getCleanMasterUrl() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c == null || c.getCleanmasterUrl() == null ? "" : c.getCleanmasterUrl();
+    }
+    default String getDkimMoreInfoUrl() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c == null ? null : c.getDefaultDkimMoreUrl();
+    }
+    default boolean isCloudQuotaEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.isShowCloudQuota();
+    }
+    default List<String> getCloudQuotaRegions() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c == null || c.getShowCloudQuotaRegion() == null ? java.util.Collections.<String>emptyList() : c.getShowCloudQuotaRegion();
+    }
+    default boolean isWebPurchaseEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.isShowCloudQuotaPurchase();
+    }
+    default boolean isSafetyVerifyEnabled() { return isSafetyVerificationEnabled(); }
+    default boolean isNotificationFilterEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.isNotificationFilterEnabled();
+    }
+    default boolean isGoToActionInMailsListEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.isGoToActionButtonInMailsListEnabled();
+    }
+    default boolean isPrivacyPolicyEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.isPrivacyPolicyPermissionPlateEnabled();
+    }
+    default boolean isSearchCategoriesEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.getSearchCategories() != null && !c.getSearchCategories().isEmpty();
+    }
+    default boolean isMailCategoriesEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.isSearchByLabelsEnabled();
+    }
+    default boolean isForceVkIdAuthEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.isEnableForceAuthByVkid();
+    }
+    default OpenInWebViewConfig getOpenInWebViewConfig() { return new OpenInWebViewConfig(false, false, java.util.Collections.<Pattern>emptySet()); }
+    default RestoreAuthFlowConfig getRestoreAuthFlowConfig() { return null; }
+    default BonusOfflineSettings getBonusOfflineSettings() { return getBonusOffline(); }
+    default TechStatConfig getTechStatConfig() { return getTechStat(); }
+    default boolean isMetaThreadsEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.getMetathreads() != null && c.getMetathreads().getFolders() != null
+                && !c.getMetathreads().getFolders().isEmpty();
+    }
+    default boolean isMetaThreadToolbarEnabled() { return isMetaThreadsEnabled(); }
+    default boolean isMassOperationsEnabled() { return true; }
+    default boolean isGolangApiEnabled() { return false; }
+    default boolean isGolangSyncEnabled() { return false; }
+    default boolean isOAuthSuppressed() { return false; }
+    default boolean isQuickActionArchiveEnabled() { return false; }
+    default boolean isVkFastLoginEnabled() { return false; }
+    default boolean isContactsPermissionDialogEnabled() { return false; }
+    default boolean isBetaStateCheckEnabled() { return false; }
+    default boolean isSslCertificatesEnabled() { return isSslCertificatesInstallEnabled(); }
+    default boolean isFeatureEnabled() { return isLastSeenEnabled(); }
+    default boolean shouldEnterLoginAndPass() { return false; }
+    default boolean shouldFinishActivityOnDismiss() { return false; }
+    default String getRestoreByCodeUrl() { return getRestoreAccessUrl(); }
+    default Pattern getExistingAccountPattern() { return Pattern.compile(".*"); }
+    default Pattern getNewAccountPattern() { return Pattern.compile(".*"); }
+
+    default AccountPopupConfig getAccountsPopupConfig() { return getAccountPopupConfig(); }
+    default BonusOfflineSettings getBonusOfflinePromoConfig() { return getBonusOffline(); }
+    default PopularContactSectionConfig getPopularContactSectionConfig() { return getPopularContactSection(); }
+    default CalendarTodoConfig getCalendarTodoConfig() { return getCalendarTodo(); }
+    default ReminderConfiguration getReminderConfiguration() { return getReminderConfig(); }
+    default RuStoreSdkConfig getRuStoreSdkConfig() { return getRuStoreSdk(); }
+    default NpcPromoConfig getNpcPromoConfig() { return getNpcPromo(); }
+    default PaymentCenterSettings getPaymentCenterConfig() { return getPaymentCenterSettings(); }
+    default PaymentCenterSettings paymentsInfo() { return getPaymentCenterSettings(); }
+    /** The fines and bills limits of the payment center. */
+    default PaymentCenterSettings getUnpaidBillsLimits() { return getPaymentCenterSettings(); }
+    default QuickActionSwipeRightConfig getQuickActionSettings() { return getQuickActionSwipeRight(); }
+    default EnabledConfig getThreadsConfig() { return new EnabledConfig(isThreadGroupingEnabled()); }
+    default EnabledConfig calendarPushSnoozeFeature() {
+        CalendarTodoConfig todo = getCalendarTodo();
+        return new EnabledConfig(todo != null && todo.isNotificationSnoozeButtonEnabled());
+    }
+    default EnabledConfig syncFolders() { return new EnabledConfig(false); }
+    default EnabledConfig getPinStorage() { return new EnabledConfig(false); }
+    default EnabledConfig getPlatesConfig() { return new EnabledConfig(getPlatesLimit() > 0); }
+    default boolean isPromoEnabled() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c != null && c.getNotificationFilterPromo() != null && c.getNotificationFilterPromo().isEnabled();
+    }
+    default String settingsUrl() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return c == null || c.getSecuritySettingsUrl() == null ? "" : c.getSecuritySettingsUrl();
+    }
+    default List<PushConfigurationType> getPushButtonTypes() { return getPushConfigurationTypes(); }
+    default QrWebLoginConfig getQrWebLoginConfig() { return new QrWebLoginConfig(false, false); }
+    default AttachmentsConfig getAttachmentsConfig() { return new AttachmentsConfig(false, false); }
+    default AddWidgetDialogConfig getAddWidgetDialogConfig() { return new AddWidgetDialogConfig(java.util.Collections.<String>emptyList()); }
+    default AccountLoginsConfig getAccountLoginsConfig() { return new AccountLoginsConfig(java.util.Collections.<String>emptySet()); }
+
+    class QrWebLoginConfig {
+        private final boolean targetPageWarningEnabled;
+        private final boolean domainWarningEnabled;
+
+        public QrWebLoginConfig(boolean targetPageWarningEnabled, boolean domainWarningEnabled) {
+            this.targetPageWarningEnabled = targetPageWarningEnabled;
+            this.domainWarningEnabled = domainWarningEnabled;
+        }
+
+        public boolean isTargetPageWarningEnabled() {
+            return targetPageWarningEnabled;
+        }
+
+        public boolean isDomainWarningEnabled() {
+            return domainWarningEnabled;
+        }
+    }
+
+    class AttachmentsConfig {
+        private final boolean openingPdfInCloudEnabled;
+        private final boolean saveFolderChooserEnabled;
+
+        public AttachmentsConfig(boolean openingPdfInCloudEnabled, boolean saveFolderChooserEnabled) {
+            this.openingPdfInCloudEnabled = openingPdfInCloudEnabled;
+            this.saveFolderChooserEnabled = saveFolderChooserEnabled;
+        }
+
+        public boolean isOpeningPdfInCloudEnabled() {
+            return openingPdfInCloudEnabled;
+        }
+
+        public boolean isSaveFolderChooserEnabled() {
+            return saveFolderChooserEnabled;
+        }
+    }
+
+    class AddWidgetDialogConfig {
+        private final List<String> notSupportVendors;
+
+        public AddWidgetDialogConfig(List<String> notSupportVendors) {
+            this.notSupportVendors = notSupportVendors;
+        }
+
+        public List<String> getNotSupportVendors() {
+            return notSupportVendors;
+        }
+    }
+
+    class AccountLoginsConfig {
+        private final Set<String> logins;
+
+        public AccountLoginsConfig(Set<String> logins) {
+            this.logins = logins;
+        }
+
+        public Set<String> getLogins() {
+            return logins;
+        }
+    }
+
+    class ChildAgreementConfig {
+        private final String url;
+
+        public ChildAgreementConfig(String url) {
+            this.url = url;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+
+    class FilterSettings {
+        private final Object searchConfig;
+
+        public FilterSettings(Object searchConfig) {
+            this.searchConfig = searchConfig;
+        }
+
+        public Object getSearchConfig() {
+            return searchConfig;
+        }
+    }
+
+    class OfficialNewsConfig {
+        private final boolean enabled;
+        private final EnabledConfig metaThreadConfig;
+
+        public OfficialNewsConfig(boolean enabled, boolean metaThreadEnabled) {
+            this.enabled = enabled;
+            this.metaThreadConfig = new EnabledConfig(metaThreadEnabled);
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public EnabledConfig getMetaThreadConfig() {
+            return metaThreadConfig;
+        }
+    }
+
+    class TutorialConfig {
+        private final EditModeConfig editModeConfig;
+
+        public TutorialConfig(EditModeConfig editModeConfig) {
+            this.editModeConfig = editModeConfig;
+        }
+
+        public EditModeConfig getEditModeConfig() {
+            return editModeConfig;
+        }
+
+        public static class EditModeConfig {
+            private final boolean closeOnBack;
+
+            public EditModeConfig(boolean closeOnBack) {
+                this.closeOnBack = closeOnBack;
+            }
+
+            public boolean shouldCloseOnBack() {
+                return closeOnBack;
+            }
+        }
+    }
+
+    class EmailToMyselfConfig {
+        private final boolean enabled;
+
+        public EmailToMyselfConfig(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        /** Whether the address book offers writing to oneself. */
+        public boolean reload() {
+            return enabled;
+        }
+    }
+
+    class CustomDomainsConfig {
+        private final List<String> domains;
+
+        public CustomDomainsConfig(List<String> domains) {
+            this.domains = domains;
+        }
+
+        public List<String> getDomains() {
+            return domains;
+        }
+    }
+
+    class LicenseConfig {
+        private final String betaLink;
+        private final String linkTitle;
+
+        public LicenseConfig(String betaLink, String linkTitle) {
+            this.betaLink = betaLink;
+            this.linkTitle = linkTitle;
+        }
+
+        public String getBetaLink() {
+            return betaLink;
+        }
+
+        public String getLinkTitle() {
+            return linkTitle;
+        }
+    }
+    // ---- end of config slice getters ----
 
     class SCREENLAYOUT_SIZE_SMALL {
     }
