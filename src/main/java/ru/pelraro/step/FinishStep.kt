@@ -8,8 +8,7 @@ class FinishStep(surveyId: Long) : Step(Int.MAX_VALUE, surveyId) {
     /**
      * Null because the finish step has no screen of its own.
      */
-    override val uiStep: UiStep?
-        get() = null
+    override fun getUiStep(): UiStep? = null
 
     override val getQuestionType: String = "finish"
 

@@ -18,12 +18,12 @@ internal class MailSurveyRepositorySaveResultsClosure2(
         val answersJson = repository.answerJsonBuilder.serialize(results.answers) ?: return
         SendSurveyResultsWorker.Params()
                 .apply {
-                    setEmail(email ?: "")
-                    setSurveyId(results.survey.id)
-                    setAnswersJson(answersJson)
+                    this.email = this@MailSurveyRepositorySaveResultsClosure2.email ?: ""
+                    this.surveyId = results.survey.id
+                    this.answersJson = answersJson
                 }
                 .let {
-                    WorkRequest.Builder(clazz = SendSurveyResultsWorker::class.java, answersJson)
+                    WorkRequest.Builder(SendSurveyResultsWorker::class.java, answersJson)
                             .setConstraints(WorkRequest.Constraints.NETWORK)
                             .setInputData(it.toData())
                             .build()

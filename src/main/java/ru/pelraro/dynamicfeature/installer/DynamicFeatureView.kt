@@ -23,8 +23,8 @@ abstract class DynamicFeatureView<T : DynamicFeatureAccessor>(val activity: Acti
                 presenter.onDialogDismissed()
             }
             showDialog(
-                positiveButtonId = positiveButtonId,
-                negativeButtonId = negativeButtonId
+                title = positiveButtonId,
+                message = negativeButtonId
             )
         }
     }

@@ -25,7 +25,7 @@ import ru.pelraro.utils.streams.AbstractByteArrayOutputStreamWrapper
 
 class MiniCloudImageDownloader : ImageDownloader {
 
-    override fun downloadToStream(imageParameters: ImageParameters, context: Context, reqWidth: Int, reqHeight: Int): ImageDownloader.Result {
+    override fun download(imageParameters: ImageParameters, context: Context, reqWidth: Int, reqHeight: Int): ImageDownloader.Result {
         val mailboxContext = (context.applicationContext as MailApplication).mailboxContext
         val login = MailboxContextUtil.getLogin(mailboxContext)
         val folderState = MailboxContextUtil.toFolderState(mailboxContext)
@@ -42,9 +42,9 @@ class MiniCloudImageDownloader : ImageDownloader {
             val result = command.execute(arbiter).getOrThrow() as ru.pelraro.mailbox.cmd.Result<LoadPreviewCommand.Result, *>
             // The image bytes are buffered fully in memory and only read back after the command
             // finishes.
-            ImageDownloader.Result(result.value, outputStream.toInputStream())
+            ImageDownloader.Result(result is ru.pelraro.mailbox.cmd.Result.Success, outputStream.toInputStream())
         } catch (e: Exception) {
-            ImageDownloader.Result.failed(e)
+            ImageDownloader.Result.createError(e)
         }
     }
 
