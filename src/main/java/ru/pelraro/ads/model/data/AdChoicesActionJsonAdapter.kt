@@ -2,6 +2,7 @@ package ru.pelraro.ads.model.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
@@ -18,6 +19,26 @@ internal class AdChoicesActionJsonAdapter(moshi: Moshi) : JsonAdapter<AdChoicesA
     private val clickLinkAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "clickLink")
     private val shouldCloseAdAdapter: JsonAdapter<Boolean> =
         moshi.adapter(Boolean::class.java, emptySet(), "shouldCloseAd")
+
+    /**
+     * Writes the fields under the names read by fromJson.
+     */
+    override fun toJson(writer: JsonWriter, value: AdChoicesAction?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("name")
+        nameAdapter.toJson(writer, value.name)
+        writer.name("clickLink")
+        clickLinkAdapter.toJson(writer, value.clickLink)
+        writer.name("url")
+        clickLinkAdapter.toJson(writer, value.url)
+        writer.name("shouldCloseAd")
+        shouldCloseAdAdapter.toJson(writer, value.shouldCloseAd)
+        writer.endObject()
+    }
 
     override fun toString(): String = buildString(37) {
         append("GeneratedJsonAdapter(").append("AdChoicesAction").append(')')

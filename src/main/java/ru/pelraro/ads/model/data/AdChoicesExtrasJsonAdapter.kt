@@ -2,6 +2,7 @@ package ru.pelraro.ads.model.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
@@ -49,6 +50,24 @@ public class AdChoicesExtrasJsonAdapter(moshi: Moshi) : JsonAdapter<AdChoicesExt
             clickLink = clickLink ?: throw Util.missingProperty("clickLink", "clickLink", reader),
             options = options_ ?: throw Util.missingProperty("options_", "options", reader)
         )
+    }
+
+    /**
+     * Writes the fields under the names read by fromJson.
+     */
+    override fun toJson(writer: JsonWriter, value: AdChoicesExtras?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("iconLink")
+        iconLinkAdapter.toJson(writer, value.iconLink)
+        writer.name("clickLink")
+        clickLinkAdapter.toJson(writer, value.clickLink)
+        writer.name("options")
+        optionsAdapter.toJson(writer, value.options)
+        writer.endObject()
     }
 
     public override fun toString(): String = buildString(37) {

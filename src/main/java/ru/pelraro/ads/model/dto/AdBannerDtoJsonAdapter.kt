@@ -2,6 +2,7 @@ package ru.pelraro.ads.model.dto
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
@@ -48,6 +49,22 @@ class AdBannerDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AdBannerDto>() {
                 providers = providers ?: throw Util.missingProperty("providers", "adSource", reader),
                 statistics = statistics
         )
+    }
+
+    /**
+     * Writes the fields under the names read by fromJson.
+     */
+    override fun toJson(writer: JsonWriter, value: AdBannerDto?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("adSource")
+        providersAdapter.toJson(writer, value.providers)
+        writer.name("statistics")
+        statisticsAdapter.toJson(writer, value.statistics)
+        writer.endObject()
     }
 
     override fun toString(): String {

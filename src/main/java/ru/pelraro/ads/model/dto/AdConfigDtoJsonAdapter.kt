@@ -2,6 +2,7 @@ package ru.pelraro.ads.model.dto
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
@@ -58,6 +59,26 @@ class AdConfigDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfigDto>() {
                 settings = settings ?: throw Util.missingProperty("settings", "settings", reader),
                 ads = ads ?: throw Util.missingProperty("ads", "ads", reader)
         )
+    }
+
+    /**
+     * Writes the fields under the names read by fromJson.
+     */
+    override fun toJson(writer: JsonWriter, value: AdConfigDto?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("version")
+        versionAdapter.toJson(writer, value.version)
+        writer.name("segment")
+        versionAdapter.toJson(writer, value.segment)
+        writer.name("settings")
+        settingsAdapter.toJson(writer, value.settings)
+        writer.name("ads")
+        adsAdapter.toJson(writer, value.ads)
+        writer.endObject()
     }
 
     override fun toString(): String {

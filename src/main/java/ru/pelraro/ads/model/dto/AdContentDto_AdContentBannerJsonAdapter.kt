@@ -2,6 +2,7 @@ package ru.pelraro.ads.model.dto
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
@@ -51,6 +52,24 @@ class AdContentDto_AdContentBannerJsonAdapter(moshi: Moshi) : JsonAdapter<AdCont
                 filters = filters,
                 content = content ?: throw Util.missingProperty("content", "content", reader)
         )
+    }
+
+    /**
+     * Writes the fields under the names read by fromJson.
+     */
+    override fun toJson(writer: JsonWriter, value: AdContentDto.AdContentBanner?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("location")
+        locationAdapter.toJson(writer, value.location)
+        writer.name("filters")
+        filtersAdapter.toJson(writer, value.filters)
+        writer.name("content")
+        contentAdapter.toJson(writer, value.content)
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -2,6 +2,7 @@ package ru.pelraro.ads.model.dto
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
@@ -61,6 +62,26 @@ class AdFiltersDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AdFiltersDto>() {
                 senderRegex = senderRegex,
                 mailcategories = mailcategories
         )
+    }
+
+    /**
+     * Writes the fields under the names read by fromJson.
+     */
+    override fun toJson(writer: JsonWriter, value: AdFiltersDto?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("whitelist")
+        whitelistAdapter.toJson(writer, value.whitelist)
+        writer.name("frequency")
+        frequencyAdapter.toJson(writer, value.frequency)
+        writer.name("sender_regex")
+        senderRegexAdapter.toJson(writer, value.senderRegex)
+        writer.name("mailcategories")
+        whitelistAdapter.toJson(writer, value.mailcategories)
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -2,6 +2,7 @@ package ru.pelraro.ads.model.dto
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
@@ -58,4 +59,23 @@ internal class AdLocationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AdLocationDt
     private val longListAdapter: JsonAdapter<List<Long>> =
             moshi.adapter(Types.newParameterizedType(List::class.java, Long::class.javaObjectType),
             emptySet(), "exclude")
+
+    /**
+     * Writes the fields under the names read by fromJson.
+     */
+    override fun toJson(writer: JsonWriter, value: AdLocationDto?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("type")
+        stringAdapter.toJson(writer, value.type)
+        writer.name("exclude")
+        longListAdapter.toJson(writer, value.exclude)
+        writer.name("filter")
+        longListAdapter.toJson(writer, value.filter)
+        writer.endObject()
+    }
+
 }

@@ -2,6 +2,7 @@ package ru.pelraro.ads.model.dto
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
@@ -82,4 +83,33 @@ internal class AdProviderDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AdProviderDt
      */
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "payload")
+
+    /**
+     * Writes the fields under the names read by fromJson.
+     */
+    override fun toJson(writer: JsonWriter, value: AdProviderDto?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("timeout")
+        stringAdapter.toJson(writer, value.timeout)
+        writer.name("name")
+        stringAdapter.toJson(writer, value.name)
+        writer.name("placementId")
+        stringAdapter.toJson(writer, value.placementId)
+        writer.name("extras")
+        extrasAdapter.toJson(writer, value.extras)
+        writer.name("data")
+        rawJsonStringAdapter.toJson(writer, value.data)
+        writer.name("payload")
+        nullableStringAdapter.toJson(writer, value.payload)
+        writer.name("fb_bid")
+        nullableStringAdapter.toJson(writer, value.fbBid)
+        writer.name("prebid_id")
+        nullableStringAdapter.toJson(writer, value.prebid)
+        writer.endObject()
+    }
+
 }

@@ -2,6 +2,7 @@ package ru.pelraro.ads.model.dto
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
@@ -33,6 +34,54 @@ internal class ExtrasDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ExtrasDto>() {
     private val typeAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java, emptySet<Annotation>(), "type"
     )
+
+    /**
+     * Writes the fields under the names read by fromJson.
+     */
+    override fun toJson(writer: JsonWriter, value: ExtrasDto?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("bannerID")
+        bannerIdAdapter.toJson(writer, value.bannerId)
+        writer.name("type")
+        typeAdapter.toJson(writer, value.type)
+        writer.name("trackingLink")
+        trackingLinkAdapter.toJson(writer, value.trackingLink)
+        writer.name("call-to-action")
+        callToActionAdapter.toJson(writer, value.callToAction)
+        writer.name("deepLink")
+        trackingLinkAdapter.toJson(writer, value.deepLink)
+        writer.name("mediation")
+        trackingLinkAdapter.toJson(writer, value.mediation)
+        writer.name("title")
+        trackingLinkAdapter.toJson(writer, value.title)
+        writer.name("description")
+        trackingLinkAdapter.toJson(writer, value.description)
+        writer.name("disclaimer_description")
+        trackingLinkAdapter.toJson(writer, value.disclaimer)
+        writer.name("age_restrictions")
+        trackingLinkAdapter.toJson(writer, value.ageRestrictions)
+        writer.name("image")
+        trackingLinkAdapter.toJson(writer, value.image)
+        writer.name("image_extra")
+        trackingLinkAdapter.toJson(writer, value.imageExtra)
+        writer.name("icon")
+        trackingLinkAdapter.toJson(writer, value.icon)
+        writer.name("rating")
+        trackingLinkAdapter.toJson(writer, value.rating)
+        writer.name("extern_id")
+        trackingLinkAdapter.toJson(writer, value.externId)
+        writer.name("parallax_image")
+        parallaxImageAdapter.toJson(writer, value.parallaxImage)
+        writer.name("adChoices")
+        adChoicesAdapter.toJson(writer, value.adChoices)
+        writer.name("statistics")
+        statisticsAdapter.toJson(writer, value.statistics)
+        writer.endObject()
+    }
 
     override fun toString() = "GeneratedJsonAdapter(ExtrasDto)"
 

@@ -2,6 +2,7 @@ package ru.pelraro.ads.model.dto
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 /**
@@ -20,6 +21,22 @@ internal class ParallaxImageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ParallaxI
     private val urlAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java, emptySet(), "url"
     )
+
+    /**
+     * Writes the fields under the names read by fromJson.
+     */
+    override fun toJson(writer: JsonWriter, value: ParallaxImageDto?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("url")
+        urlAdapter.toJson(writer, value.url)
+        writer.name("size")
+        urlAdapter.toJson(writer, value.size)
+        writer.endObject()
+    }
 
     override fun toString() = "GeneratedJsonAdapter(ParallaxImageDto)"
 

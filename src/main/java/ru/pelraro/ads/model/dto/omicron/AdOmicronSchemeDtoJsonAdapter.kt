@@ -2,6 +2,7 @@ package ru.pelraro.ads.model.dto.omicron
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
@@ -91,6 +92,32 @@ class AdOmicronSchemeDtoJsonAdapter(moshi: Moshi) :
     /**
      * Capacity 40 fits the fixed text, 21 + 18 + 1 characters.
      */
+    /**
+     * Writes the fields under the names read by fromJson.
+     */
+    override fun toJson(writer: JsonWriter, value: AdOmicronSchemeDto?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("segment")
+        segmentAdapter.toJson(writer, value.segment)
+        writer.name("version")
+        segmentAdapter.toJson(writer, value.version)
+        writer.name("ttl")
+        ttlAdapter.toJson(writer, value.ttl)
+        writer.name("preload")
+        preloadAdapter.toJson(writer, value.preload)
+        writer.name("useHandleData")
+        useHandleDataAdapter.toJson(writer, value.useHandleData)
+        writer.name("parallax")
+        parallaxAdapter.toJson(writer, value.parallax)
+        writer.name("banners")
+        bannersAdapter.toJson(writer, value.banners)
+        writer.endObject()
+    }
+
     override fun toString(): String = buildString(40) {
         append("GeneratedJsonAdapter(").append("AdOmicronSchemeDto").append(')')
     }

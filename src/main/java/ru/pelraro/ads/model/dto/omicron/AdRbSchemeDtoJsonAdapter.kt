@@ -2,6 +2,7 @@ package ru.pelraro.ads.model.dto.omicron
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
@@ -55,6 +56,24 @@ class AdRbSchemeDtoJsonAdapter(moshi: Moshi) :
     /**
      * Capacity 35 fits 21 + 13 + 1 characters.
      */
+    /**
+     * Writes the fields under the names read by fromJson.
+     */
+    override fun toJson(writer: JsonWriter, value: AdRbSchemeDto?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("parallax")
+        parallaxAdapter.toJson(writer, value.parallax)
+        writer.name("banners")
+        bannersAdapter.toJson(writer, value.banners)
+        writer.name("statistics")
+        statisticsAdapter.toJson(writer, value.statistics)
+        writer.endObject()
+    }
+
     override fun toString(): String = buildString(35) {
         append("GeneratedJsonAdapter(").append("AdRbSchemeDto").append(')')
     }

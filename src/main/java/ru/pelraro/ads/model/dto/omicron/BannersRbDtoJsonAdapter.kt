@@ -2,6 +2,7 @@ package ru.pelraro.ads.model.dto.omicron
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import ru.pelraro.ads.model.dto.RawJson
@@ -57,6 +58,24 @@ class BannersRbDtoJsonAdapter(moshi: Moshi) :
     /**
      * Capacity 34 fits 21 + 12 + 1 characters.
      */
+    /**
+     * Writes the fields under the names read by fromJson.
+     */
+    override fun toJson(writer: JsonWriter, value: BannersRbDto?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("type")
+        typeAdapter.toJson(writer, value.type)
+        writer.name("placementId")
+        placementIdAdapter.toJson(writer, value.placementId)
+        writer.name("extras")
+        extrasAdapter.toJson(writer, value.extras)
+        writer.endObject()
+    }
+
     override fun toString(): String = buildString(34) {
         append("GeneratedJsonAdapter(").append("BannersRbDto").append(')')
     }

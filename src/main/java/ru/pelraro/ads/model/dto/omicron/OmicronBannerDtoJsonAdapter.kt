@@ -2,6 +2,7 @@ package ru.pelraro.ads.model.dto.omicron
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
@@ -60,6 +61,22 @@ class OmicronBannerDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OmicronBannerDto>(
             position = position ?: throw Util.missingProperty("position", "position", reader),
             providers = providers ?: throw Util.missingProperty("providers", "providers", reader)
         )
+    }
+
+    /**
+     * Writes the fields under the names read by fromJson.
+     */
+    override fun toJson(writer: JsonWriter, value: OmicronBannerDto?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("position")
+        intAdapter.toJson(writer, value.position)
+        writer.name("providers")
+        nullableListOfNullableOmicronProviderDtoAdapter.toJson(writer, value.providers)
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(38) {

@@ -2,6 +2,7 @@ package ru.pelraro.ads.model.dto.omicron
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
@@ -109,6 +110,26 @@ class OmicronBannersDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OmicronBannersDto
                 null
             )
         }
+    }
+
+    /**
+     * Writes the fields under the names read by fromJson.
+     */
+    override fun toJson(writer: JsonWriter, value: OmicronBannersDto?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("min_letter_to_inject")
+        intAdapter.toJson(writer, value.minLettersForInjection)
+        writer.name("close_duration")
+        longAdapter.toJson(writer, value.closeDuration)
+        writer.name("prefetch_before")
+        intAdapter.toJson(writer, value.prefetchBefore)
+        writer.name("list")
+        nullableListOfNullableOmicronBannerDtoAdapter.toJson(writer, value.list)
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(39) {

@@ -2,6 +2,7 @@ package ru.pelraro.ads.model.dto.omicron
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
@@ -100,6 +101,28 @@ class OmicronParallaxDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OmicronParallaxD
                 null
             )
         }
+    }
+
+    /**
+     * Writes the fields under the names read by fromJson.
+     */
+    override fun toJson(writer: JsonWriter, value: OmicronParallaxDto?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("position")
+        intAdapter.toJson(writer, value.position)
+        writer.name("min_letter_to_inject")
+        intAdapter.toJson(writer, value.minLettersForInjection)
+        writer.name("close_duration")
+        longAdapter.toJson(writer, value.closeDuration)
+        writer.name("prefetch_before")
+        intAdapter.toJson(writer, value.prefetchBefore)
+        writer.name("places")
+        intAdapter.toJson(writer, value.places)
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(40) {
