@@ -1,3 +1,5 @@
+@file:JvmName("ViewModelObtainerKt")
+
 package ru.pelraro.march.viewmodel
 
 import androidx.fragment.app.Fragment
