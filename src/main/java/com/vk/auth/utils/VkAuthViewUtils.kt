@@ -29,8 +29,8 @@ object VkAuthViewUtils {
         // becomes 100 + 2·dp(12) px square.
         val sourceWidth = icon.width.toFloat()
         val sourceHeight = icon.height.toFloat()
-        val shadowRadius = AuthUtils.dp(12f)
-        val radius = AuthUtils.dp(12f)
+        val shadowRadius = AuthUtils.dp(12f).toFloat()
+        val radius = AuthUtils.dp(12f).toFloat()
         val bitmapWithShadow = Bitmap.createBitmap(
             (sourceWidth + shadowRadius * 2).toInt(),
             (sourceHeight + shadowRadius * 2).toInt(),
@@ -77,7 +77,7 @@ object VkAuthViewUtils {
         // рисуем border
         paint.style = Paint.Style.STROKE
         paint.color = VkThemeHelperBase.resolveColor(context, R.attr.vk_image_border)
-        paint.strokeWidth = AuthUtils.dp(0.5f)
+        paint.strokeWidth = AuthUtils.dp(0.5f).toFloat()
         canvas.drawRoundRect(
             shadowRadius,
             shadowRadius,
