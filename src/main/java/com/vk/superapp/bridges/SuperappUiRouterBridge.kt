@@ -49,6 +49,11 @@ interface SuperappUiRouterBridge {
 
     fun openDebugLogs(context: Context)
 
+    /** A short message over the host's screen. */
+    fun showToast(context: Context, text: String) {
+        android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
     /** A device permission a mini app asks for. */
     sealed class ClientPermission {
         object Location : ClientPermission()

@@ -47,6 +47,7 @@ import com.vk.core.extensions.resolveColor
 import com.vk.core.extensions.setGone
 import com.vk.core.extensions.setInvisible
 import com.vk.core.extensions.setMargins
+import com.vk.core.extensions.setMarginEnd
 import com.vk.core.extensions.setOnClickListenerWithLock
 import com.vk.core.extensions.setTextSizePixels
 import com.vk.core.extensions.setVisible
@@ -538,7 +539,7 @@ class VkFastLoginButton @JvmOverloads constructor(ctx: Context, attrs: Attribute
         vkIcon.imageTintList = ColorStateList.valueOf(iconColor)
         firstLine.setTextColor(textColor)
         secondLine.setTextColor(textColor)
-        progress.f(textColor)
+        progress.barColor = textColor
     }
 
     override fun onAttachedToWindow() {
@@ -573,7 +574,7 @@ class VkFastLoginButton @JvmOverloads constructor(ctx: Context, attrs: Attribute
                 it.setHorizontalBias(vkIcon.id, 0.5f)
                 it.applyTo(contentLayout)
             }
-            vkIcon.marginEnd = vkIcon.marginStart
+            vkIcon.setMarginEnd(vkIcon.marginStart)
             val params = avatarView.layoutParams as ConstraintLayout.LayoutParams
             // The avatar is bound to the parent start as well, so with a 0.5 bias it centers over
             // the same spot as the icon.

@@ -37,8 +37,20 @@ fun JSONArray?.parseFloatList(): List<Float>? =
 fun <T : Any> fromCallableSafe(block: () -> T): Observable<T> = Observable.fromCallable { block() }
 
 /** Shows a progress dialog over [context] while this single runs. */
-fun <T : Any> io.reactivex.rxjava3.core.Single<T>.wrapProgress(context: Context): io.reactivex.rxjava3.core.Single<T> =
-    toObservable().wrapProgress(context).singleOrError()
+fun <T> io.reactivex.rxjava3.core.Single<T>.wrapProgress(context: Context): io.reactivex.rxjava3.core.Single<T> {
+    var dialog: ProgressDialog? = null
+    return doOnSubscribe {
+        dialog = context.toActivitySafe()?.let { activity ->
+            ProgressDialog(activity).apply {
+                setCancelable(false)
+                show()
+            }
+        }
+    }.doFinally {
+        dialog?.dismiss()
+        dialog = null
+    }
+}
 
 /** Shows a progress dialog over [context] while this observable runs. */
 fun <T : Any> Observable<T>.wrapProgress(context: Context): Observable<T> {
