@@ -703,14 +703,14 @@ class VkFastLoginButton @JvmOverloads constructor(ctx: Context, attrs: Attribute
     }
 
     @ColorInt
-    private fun styleIconColor(style: ButtonStyle, first: Boolean) = when (style) {
+    private fun styleIconColor(style: ButtonStyle, first: Boolean): Int = when (style) {
         ButtonStyle.BLUE -> whiteColor
         ButtonStyle.WHITE -> blueColor
         ButtonStyle.CUSTOM -> if (first) whiteColor else iconColor
     }
 
     @ColorInt
-    private fun styleTextColor(style: ButtonStyle, first: Boolean) = when (style) {
+    private fun styleTextColor(style: ButtonStyle, first: Boolean): Int = when (style) {
         ButtonStyle.BLUE -> whiteColor
         ButtonStyle.WHITE -> blackColor
         ButtonStyle.CUSTOM -> if (first) whiteColor else textColor
@@ -718,7 +718,7 @@ class VkFastLoginButton @JvmOverloads constructor(ctx: Context, attrs: Attribute
 
 
     @ColorInt
-    private fun styleBgColor(style: ButtonStyle, first: Boolean) = when (style) {
+    private fun styleBgColor(style: ButtonStyle, first: Boolean): Int = when (style) {
         ButtonStyle.BLUE -> blueColor
         ButtonStyle.WHITE -> whiteColor
         ButtonStyle.CUSTOM -> if (first) blueColor else bgColor
