@@ -85,14 +85,23 @@ public abstract class BaseCommandGroup<V> extends Command<Void, V> {
      */
     @Nullable
     protected <R> R onExecuteCommand(Command<?, R> command, ExecutorSelector selector) throws JSONException {
+        return getResultFromFuture(command.execute(selector));
+    }
+
+    /**
+     * Waits for one command's future; groups override it to wait differently (with timeouts, or
+     * reporting progress). A failed, cancelled or interrupted command gives null.
+     */
+    @Nullable
+    protected <T> T getResultFromFuture(ObservableFuture<T> future) {
         try {
-            return command.execute(selector).getOrThrow();
+            return future.getOrThrow();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             cancel();
             return null;
         } catch (ExecutionException e) {
-            LOG.e("Command " + command + " failed", e.getCause());
+            LOG.e("Command of " + this + " failed", e.getCause());
             return null;
         } catch (CancellationException e) {
             return null;

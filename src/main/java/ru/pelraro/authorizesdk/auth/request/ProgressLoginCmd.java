@@ -87,7 +87,7 @@ public class ProgressLoginCmd extends CommandGroup implements ProgressObservable
         } catch (CancelledException | CancellationException e) {
             setErrorResult(new CommandStatus.CANCELLED<>(), e);
         } catch (InterruptedException | ExecutionException e) {
-            setErrorResult(new CommandStatus.ERROR<T>(e), e);
+            setErrorResult(new CommandStatus.ERROR<>(e), e);
         }
         return result;
     }
