@@ -46,14 +46,14 @@ class AuthProgressBar @JvmOverloads constructor(
     init {
         // The attributes are read once here into vals, so later style changes do not affect this
         // view.
-        context.obtainStyledAttributes(attrs, R.styleable.v).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.AuthProgressBar).apply {
             textSize = getDimensionPixelSize(
-                R.styleable.y,
+                R.styleable.AuthProgressBar_authProgressTextSize,
                 16.spToPx(context)
             )
-            textColor = getResourceId(R.styleable.x, R.color.a)
+            textColor = getResourceId(R.styleable.AuthProgressBar_authProgressTextColor, R.color.a)
             textStyle = getResourceId(
-                R.styleable.w,
+                R.styleable.AuthProgressBar_authProgressTextStyle,
                 R.style.a
             )
             // The typed array must be recycled after use; its values have already been copied into
