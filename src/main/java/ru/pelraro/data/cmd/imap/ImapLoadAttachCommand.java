@@ -121,7 +121,7 @@ class ImapLoadAttachCommand extends ImapCommand<ImapLoadAttachCommand.Params, At
 
     private InputStream openAttachStream(IMAPMessage msg) throws MessagingException, IOException {
         // The second half of the parsed part id is the index path into the message structure.
-        List<Integer> partInfo = getValuesConverter().parsePartId(getParams().getPartId()).getSecond();
+        List<Integer> partInfo = getValuesConverter().parsePartId(getParams().getPartId()).getPartIds();
         // skip the first element of the parsed path
         partInfo.remove(0);
         return getPartStream(msg, partInfo);

@@ -18,7 +18,7 @@ class ImapMarkMailsCommand extends ImapCommand<MailMessage, EmptyResult> {
 
     @Override
     protected EmptyResult executeOnStore(IMAPStore store) throws MessagingException, IOException {
-        ImapMessageId messageId = getValuesConverter().toImapMessageId(getParams().getId());
+        ImapMessageId messageId = getValuesConverter().parseMessageId(getParams().getId());
         ChangesBitmask changesBitmask = new ChangesBitmask.Builder(getParams().getLocalChangesBitmask()).build();
 
         IMAPFolder folder = (IMAPFolder) store.getFolder(messageId.getFolderName());
@@ -28,11 +28,11 @@ class ImapMarkMailsCommand extends ImapCommand<MailMessage, EmptyResult> {
 
             // A message that no longer exists on the server is skipped without an error.
             if (message != null) {
-                if (changesBitmask.isFlaggedChanged()) {
+                if (changesBitmask.isFlag1Set()) {
                     message.setFlag(Flag.FLAGGED, getParams().isFlagged());
                 }
 
-                if (changesBitmask.isUnreadChanged()) {
+                if (changesBitmask.isFlag0Set()) {
                     // SEEN is the inverse of the local unread state.
                     message.setFlag(Flag.SEEN, !getParams().isUnread());
                 }

@@ -62,7 +62,7 @@ class ImapMoveMessageCommand extends ImapCommand<ImapMoveMessageCommand.Params, 
             log.d(messages.length + " messages will be moved");
             // Only UIDPLUS servers return the new UIDs; without it result stays null and no
             // mapping can be made.
-            if (getStore().hasCapability("UIDPLUS")) {
+            if (store.hasCapability("UIDPLUS")) {
                 result = source.copyUIDMessages(messages, target);
             } else {
                 source.copyMessages(messages, target);
@@ -95,7 +95,7 @@ class ImapMoveMessageCommand extends ImapCommand<ImapMoveMessageCommand.Params, 
             Folder target = store.getFolder(getParams().targetFolder);
             source.open(Folder.READ_WRITE);
             Message[] messages = ImapUtils.getMessagesByUid(source, getParams().uids);
-            if (getStore().hasCapability("UIDPLUS")) {
+            if (store.hasCapability("UIDPLUS")) {
                 return source.moveUIDMessages(messages, target);
             }
             source.moveMessages(messages, target);

@@ -85,7 +85,7 @@ class ImapSearchCommand extends BaseMessagesFetchCommand<ImapSearchCommand.Param
 
     private List<SearchItem> selectPage(List<SearchItem> messages) {
         // Pages are numbered from 1; page 3 with size 20 is block 2, items 40 to 59.
-        return Range.ofBlock(getParams().page - 1, getParams().pageSize).subList2(messages);
+        return Range.ofBlock(getParams().page - 1, getParams().pageSize).subListOf(messages);
     }
 
     public static class Result {
