@@ -2,7 +2,7 @@ package ru.pelraro.data.cmd.imap;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.utils.IOUtils;
+import ru.pelraro.utils.IOUtils;
 import com.sun.mail.imap.IMAPBodyPart;
 import com.sun.mail.imap.protocol.BODYSTRUCTURE;
 

@@ -100,10 +100,10 @@ class ResolveCredentialsCommand extends Command<String, CommandStatus<ImapCreden
             Account account = createAccount();
             boolean oauth = usesOAuth(account);
             ImapCredentials credentials = ImapCredentials.builder()
-                    .login(getParams())
-                    .password(resolvePassword(account, oauth))
-                    .imapEndpoint(selectEndpoint(providerInfo.getImapEndpoints(), oauth))
-                    .smtpEndpoint(selectEndpoint(providerInfo.getSmtpEndpoints(), oauth))
+                    .setLogin(getParams())
+                    .setPassword(resolvePassword(account, oauth))
+                    .setPrimaryEndpoint(selectEndpoint(providerInfo.getImapEndpoints(), oauth))
+                    .setSecondaryEndpoint(selectEndpoint(providerInfo.getSmtpEndpoints(), oauth))
                     .build();
             return new CommandStatus.OK<>(credentials);
         } catch (CredentialsInitException ignore) {

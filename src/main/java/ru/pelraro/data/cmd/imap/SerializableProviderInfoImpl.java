@@ -27,20 +27,20 @@ public class SerializableProviderInfoImpl extends ProviderInfoImpl implements Se
         ImapPersistProviderInfo providerInfo;
         switch (providerType) {
             case 200: {
-                providerInfo = providersParser.parseProviderInfo(json);
+                providerInfo = providersParser.parseProvider(json);
                 break;
             }
 
             case 201: {
                 // The client branch parses the raw string, not the already built JSON object.
-                providerInfo = providersParser.parseClientInfo(config);
+                providerInfo = providersParser.parseProviderConfig(config);
                 break;
             }
 
             default: {
                 log.w("Unknown info type was provided. " +
                         "Parsing as PROVIDER_TYPE");
-                providerInfo = providersParser.parseProviderInfo(json);
+                providerInfo = providersParser.parseProvider(json);
             }
         }
         return new SerializableProviderInfoImpl(config, providerInfo);
