@@ -121,6 +121,16 @@ public abstract class MimetypeFactory<T extends MimetypeFactory.MimeType> {
      * Must run the same checks as getFileType: it is true exactly when getFileType would return
      * the default type. Change both together.
      */
+    /** Images are what the attachment editor can change. */
+    public static boolean isEditable(String fileName) {
+        return isImage(fileName);
+    }
+
+    /** Files the app can show itself: images, video, plain text and PDF. */
+    public static boolean isPreviewSupported(String fileName, Context context) {
+        return isImage(fileName) || isVideo(fileName) || isText(fileName) || isPdfType(fileName, context);
+    }
+
     public static boolean isOtherType(String fileName, Context context) {
         return !isArchiveType(fileName, context)
             && !isPdfType(fileName, context)

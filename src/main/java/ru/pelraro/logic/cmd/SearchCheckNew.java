@@ -67,7 +67,7 @@ public class SearchCheckNew extends CheckNewBase<MailMessage, MailboxSearch, Mai
         // Assumes the result holds at least one search; the next page is requested for this
         // container.
         MailboxSearch container = result.getSearches().iterator().next();
-        ArrayList<MailMessage> messages = new ArrayList<>(messagesResult.getMessages());
+        ArrayList<MailMessage> messages = new ArrayList<>(messagesResult.getItems());
         setSearchForMessages(messages, search);
         addLoadedItems(messages);
         // Another page is queued only while pages come back full and fewer than the limit have

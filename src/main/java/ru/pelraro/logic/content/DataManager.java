@@ -555,7 +555,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
      * Marked with the Kotlin Deprecated annotation, so Kotlin callers see the deprecation even
      * though this is a Java interface.
      */
-    @kotlin.Deprecated
+    @Deprecated
     void setThreadsOption(boolean isEnabled, String login, MetaThreadsOptionChangeListener listener);
 
     Cancelable calcImageAttachSizes(List<MailAttacheEntry> attaches, Callback<ImageAttachSizesListener> listener);
@@ -705,7 +705,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
     /**
      * Deprecated through the Kotlin annotation, like setThreadsOption.
      */
-    @kotlin.Deprecated
+    @Deprecated
     void updateFolderCounters(String folderId, boolean isExpanded, HelpersRepository.UpdateOperationListener listener);
 
     CommandFutureResult<?> fetchProfileData(@NotNull String login);

@@ -84,7 +84,7 @@ public class MailAttacheEntryLocalFile extends MailAttacheEntry {
             return false;
 
         name = name.toLowerCase();
-        return MimetypeFactory.isImageExtension(name) || MimetypeFactory.isVideoExtension(name);
+        return MimetypeFactory.isImage(name) || MimetypeFactory.isVideo(name);
     }
 
     /**

@@ -85,6 +85,6 @@ public class MailAttacheEntryRemote extends MailAttacheEntry {
             return false;
 
         name = name.toLowerCase();
-        return MimetypeFactory.isImageExtension(name) || MimetypeFactory.isVideoExtension(name);
+        return MimetypeFactory.isImage(name) || MimetypeFactory.isVideo(name);
     }
 }
