@@ -112,16 +112,16 @@ public class RemoveFromSpamCmd extends AuthorizedCommandImpl {
             for (MailThreadRepresentation representation : response.getItems()) {
                 builder.add(representation, MailBoxFolder.trashFolderId());
             }
-            addCommand(new RemoveThreadCommand(appContext,
+            addCommand(new RemoveThreadCommand(getContext(),
                     new ThreadPostBaseParams(mailboxContext, CommonDataManager.getInstance(getContext()),
-                            builder.build()), MigrateToPostUtils.isMigrationFlag13(appContext)));
+                            builder.build()), MigrateToPostUtils.isMigrationFlag13(getContext())));
         }
     }
 
     private void requestChangedThreads() {
         // Selects threads whose change bitmask has flag 3 set.
         ChangesBitmask bitmask = new ChangesBitmask.Builder(0)
-                .setFlag(3, true).build();
+                .setBit(3, true).build();
         SelectLocalChangedThreadsDbCmd.Params params = new SelectLocalChangedThreadsDbCmd.Params(getLogin(), bitmask);
         addCommand(new SelectLocalChangedThreadsDbCmd(getContext(), params));
     }

@@ -33,8 +33,8 @@ public class SyncMarkedThreadsCmd extends BaseThreadsSyncCmd<MarkThreadCommand> 
         // Only unread and flagged changes take part; other change kinds stay marked.
         super(context, mailboxContext,
                 new ChangesBitmask.Builder(0)
-                        .withUnreadChanges(true)
-                        .withFlaggedChanges(true)
+                        .setBit(0, true)
+                        .setBit(1, true)
                         .build());
         this.mailboxContext = mailboxContext;
     }
