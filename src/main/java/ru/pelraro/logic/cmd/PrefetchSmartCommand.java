@@ -50,7 +50,7 @@ public class PrefetchSmartCommand extends SyncMailItemsCommand<MailListItem<Stri
         public Params(@NotNull MailboxContext mailboxContext,
                       @NotNull DataManager dataManager, @Nullable Long containerId, int offset, int limit,
                       long priority, @NotNull BatchSmartStatusCommand batchCmd) {
-            super(mailboxContext, dataManager, containerId, offset, limit, priority);
+            super(mailboxContext, dataManager, containerId, offset, limit);
             mBatchCmd = batchCmd;
         }
 

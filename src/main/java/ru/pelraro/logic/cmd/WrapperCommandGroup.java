@@ -25,7 +25,7 @@ public class WrapperCommandGroup extends CommandGroup {
     }
 
     @Override
-    protected synchronized void setResult(Object result) {
+    public synchronized void setResult(Object result) {
         if (result != null) {
             super.setResult(result);
         }
