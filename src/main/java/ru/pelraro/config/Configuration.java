@@ -113,6 +113,48 @@ public interface Configuration {
     default AccountListConfig getAccountListConfig() { return new AccountListConfig(false, java.util.Collections.<String>emptyList()); }
     default UnpaidBillsConfig getUnpaidBillsConfig() { return new UnpaidBillsConfig(false); }
     default SpaceConfig getSpaceConfig() { return new SpaceConfig(java.util.concurrent.TimeUnit.HOURS.toSeconds(1)); }
+    /** The analytics parameters section; null when the configuration has none. */
+    default Object getAnalyticsParamsConfig() { return null; }
+    default FolderPrefetchConfig getFolderPrefetchConfig() { return new FolderPrefetchConfig(java.util.Collections.<Long>emptySet()); }
+    default MessageContentConfig getMessageContentConfig() { return new MessageContentConfig(true); }
+
+    /** The folders whose bodies are prefetched whatever the connection. */
+    class FolderPrefetchConfig {
+        private final Set<Long> allowedFolderIds;
+
+        public FolderPrefetchConfig(Set<Long> allowedFolderIds) {
+            this.allowedFolderIds = allowedFolderIds;
+        }
+
+        public boolean isAllowed(long folderId) {
+            return allowedFolderIds.contains(folderId);
+        }
+    }
+
+    /** How message bodies are shown: whether their own CSS is kept. */
+    class MessageContentConfig {
+        private final HtmlConfig htmlConfig;
+
+        public MessageContentConfig(boolean cssEnabled) {
+            this.htmlConfig = new HtmlConfig(new EnabledConfig(cssEnabled));
+        }
+
+        public HtmlConfig getHtmlConfig() {
+            return htmlConfig;
+        }
+
+        public static class HtmlConfig {
+            private final EnabledConfig cssConfig;
+
+            public HtmlConfig(EnabledConfig cssConfig) {
+                this.cssConfig = cssConfig;
+            }
+
+            public EnabledConfig getCssConfig() {
+                return cssConfig;
+            }
+        }
+    }
 
     /** A feature section that is only switched on or off. */
     class EnabledConfig {
