@@ -329,7 +329,7 @@ public class AddressbookAutoCompleteAdapter extends BaseAdapter implements Filte
         holder.nameView.setText(myselfLabel);
         // The address shows when the config asks for it, or when this is the only row. Otherwise
         // only the label shows and the divider separates it from the contacts below.
-        if (emailToMyselfConfig.isShowEmailAlways() || getCount() <= 1) {
+        if (emailToMyselfConfig.isShowingEmailInDropDown() || getCount() <= 1) {
             holder.emailView.setVisibility(View.VISIBLE);
             holder.emailView.setText(suggestion.getEmail());
             suggestion.setEmailVisible(true);
@@ -458,8 +458,8 @@ public class AddressbookAutoCompleteAdapter extends BaseAdapter implements Filte
         ContactMapper mapper = ContactMapper.INSTANCE;
         // Fetches up to 40 contacts each for the prefix and its transliteration. The same contact
         // may appear in both lists.
-        List<Contact> contacts = mapper.fromSystemContacts(SystemAddressBookManager.searchContacts(context, prefix, 40));
-        contacts.addAll(mapper.fromSystemContacts(SystemAddressBookManager.searchContacts(context, translit, 40)));
+        List<Contact> contacts = mapper.fromSystemContacts(SystemAddressBookManager.getContactsByName(context, prefix, 40));
+        contacts.addAll(mapper.fromSystemContacts(SystemAddressBookManager.getContactsByName(context, translit, 40)));
         SuggestionType[] types = SuggestionType.getAllTypes();
         for (Contact contact : contacts) {
             // Each contact is taken once, with the first type that matches
@@ -577,7 +577,7 @@ public class AddressbookAutoCompleteAdapter extends BaseAdapter implements Filte
                     // appear under the "to myself" row, which always goes at index 0.
                     removeSuggestionByEmail(suggestions, myEmail);
                     suggestions.add(0, emailToMyselfSuggestion);
-                    MailAppDependencies.analytics(context).sendEmailToMyselfDropDownSuggestAnalytics(emailToMyselfConfig.isShowEmailAlways());
+                    MailAppDependencies.analytics(context).sendEmailToMyselfDropDownSuggestAnalytics(emailToMyselfConfig.isShowingEmailInDropDown());
                 }
             }
         }
@@ -631,7 +631,7 @@ public class AddressbookAutoCompleteAdapter extends BaseAdapter implements Filte
         }
 
         private boolean canAddEmailToMyself(List<Suggestion> suggestions, String prefix) {
-            if (emailToMyselfConfig.isEnabled()) {
+            if (emailToMyselfConfig.isDropDownListEnabled()) {
                 return matchesEmailToMyself(suggestions, prefix);
             }
             return false;
