@@ -53,14 +53,14 @@ public class MailBoxFolderManagerImpl implements MailBoxFolderManager {
             // Both the current and destination folders must pass the access check before the move
             // command is built.
             getAccessChecker().checkFolder(dataManager.getDefaultFolderId()).checkFolder(folderId);
-            return runCommand(buildMoveCommand(folderId), MailBoxFolder.class);
+            return submitCommand(buildMoveCommand(folderId), MailBoxFolder.class);
         }
 
         @Override
         public Undoable unspam() throws AccessibilityException {
             // The access check uses folder 950, but the command moves the items to folder 0.
             getAccessChecker().checkFolder(dataManager.getDefaultFolderId()).checkFolder(950L);
-            return runCommand(buildMoveCommand(0L), MailBoxFolder.class);
+            return submitCommand(buildMoveCommand(0L), MailBoxFolder.class);
         }
 
         @Override
@@ -74,7 +74,7 @@ public class MailBoxFolderManagerImpl implements MailBoxFolderManager {
                     folders, dstFolder);
             final Command command = SyncActionType.CHANGE_MAIL_FOLDER_ARCHIVE.getAddActionsFactory().createCommand(
                     dataManager.getApplicationContext(), getMailboxContext(), param);
-            return runCommand(command, MailBoxFolder.class);
+            return submitCommand(command, MailBoxFolder.class);
         }
 
         @Override
@@ -85,7 +85,7 @@ public class MailBoxFolderManagerImpl implements MailBoxFolderManager {
             final AddActionFactory addActionsFactory = SyncActionType.CHANGE_MAIL_FOLDER_MARK.getAddActionsFactory();
             final Command command = addActionsFactory.createCommand(
                     dataManager.getApplicationContext(), getMailboxContext(), param);
-            return runCommand(command, MailBoxFolder.class);
+            return submitCommand(command, MailBoxFolder.class);
         }
 
         @Override
@@ -94,20 +94,20 @@ public class MailBoxFolderManagerImpl implements MailBoxFolderManager {
             // 950 is the fallback when no spam folder is mapped. Both folders are checked.
             final long dstFolder = FolderGrantsManager.getSpamFolderId(currentFolder, 950L);
             getAccessChecker().checkFolder(currentFolder).checkFolder(dstFolder);
-            return runCommand(buildMoveCommand(dstFolder), MailBoxFolder.class);
+            return submitCommand(buildMoveCommand(dstFolder), MailBoxFolder.class);
         }
 
         <V> Undoable runWithUndo(Command<?, ?> command, Class<V> entityClass, boolean isUndoForced) throws AccessibilityException {
             // checkAccess runs before super.runCommand, so nothing is submitted if it throws.
             getAccessChecker().checkAccess();
-            Undoable postCommand = super.runCommand(command, entityClass);
+            Undoable postCommand = super.submitCommand(command, entityClass);
             // The listener needs the profile's login, so a context without a profile throws here.
             postCommand.setUndoPreparedListener(new JustUndoPreparedListener(dataManager, getMailboxContext().getProfile().getLogin(), isUndoForced, getCallback()));
             return postCommand;
         }
 
         @Override
-        <V> Undoable runCommand(Command<?,?> command, Class<V> entityClass) throws AccessibilityException {
+        <V> Undoable submitCommand(Command<?,?> command, Class<V> entityClass) throws AccessibilityException {
             // Every command defaults to a non-forced undo.
             return runWithUndo(command, entityClass, false);
         }

@@ -84,7 +84,7 @@ public class MailManagerImpl implements MailManager {
                         0L,
                         2, messageIds
                 );
-            return runCommand(command, MailMessage.class);
+            return submitCommand(command, MailMessage.class);
         }
 
         @Override
@@ -107,7 +107,7 @@ public class MailManagerImpl implements MailManager {
             Command updateMark = new UpdateMarkFlag(dataManager.getApplicationContext(),
                     getMailboxContext(),
                     operation, messageIds);
-            return runCommand(updateMark, MailMessage.class);
+            return submitCommand(updateMark, MailMessage.class);
         }
 
         @Override
@@ -122,12 +122,12 @@ public class MailManagerImpl implements MailManager {
                     dstFolder,
                     2, messageIds
             );
-            return runCommand(command, MailMessage.class);
+            return submitCommand(command, MailMessage.class);
         }
 
         <V> Undoable runWithUndo(Command<?, ?> command, Class<V> entityClass, boolean isUndoForced) throws AccessibilityException {
             getAccessChecker().checkAccess();
-            final Undoable undoable = super.runCommand(command, entityClass);
+            final Undoable undoable = super.submitCommand(command, entityClass);
             undoable.setUndoPreparedListener(new JustUndoPreparedListener(dataManager, getMailboxContext().getProfile().getLogin(), isUndoForced, getCallback()));
             return undoable;
         }
@@ -143,12 +143,12 @@ public class MailManagerImpl implements MailManager {
                             messageIds, MailboxContextUtil.getLogin(getMailboxContext())
                     )
             );
-            runCommand(new UpdateMarkFlag(context, getMailboxContext(), command), MailMessage.class);
+            submitCommand(new UpdateMarkFlag(context, getMailboxContext(), command), MailMessage.class);
             return this;
         }
 
         @Override
-        <V> Undoable runCommand(Command<?,?> command, Class<V> entityClass) throws AccessibilityException {
+        <V> Undoable submitCommand(Command<?,?> command, Class<V> entityClass) throws AccessibilityException {
             return runWithUndo(command, entityClass, false);
         }
 
