@@ -125,7 +125,7 @@ public class OnAuthorizedCommandCompleted implements OnCommandCompleted {
         }
     }
 
-    private void handleSwitchToImap(MailCommandStatus.SWITCH_TO_IMAP status) {
+    private void handleSwitchToImap(MailCommandStatus.SWITCH_TO_IMAP<String> status) {
         String configUrl = null;
 
         MailboxProfile profile = this.profile;

@@ -145,7 +145,7 @@ public class HeaderInfoBuilder {
         builder.from = push.getSender();
         builder.to = "";
         builder.cc = null;
-        builder.mailCategory = push.getMailCategory();
+        builder.mailCategory = MailItemTransactionCategory.from(push.getMailCategory(), false);
         builder.time = push.getTimestamp();
         builder.hasAttachments = push.hasAttachments();
         builder.flagged = false;
