@@ -45,4 +45,22 @@ public interface AccountManagerWrapper {
     void setPassword(Account account, String password);
 
     void setUserData(Account account, String key, String value);
+
+    // The platform AccountManager's names, which callers use as well.
+
+    default AccountManagerFuture<Bundle> addAccount(String accountType, String authTokenType, String[] requiredFeatures, Bundle options, Activity activity, AccountManagerCallback<Bundle> callback, Handler handler) {
+        return addAccount2(accountType, authTokenType, requiredFeatures, options, activity, callback, handler);
+    }
+
+    default AccountManagerFuture<Bundle> getAuthToken(Account account, String authTokenType, Bundle options, Activity activity, AccountManagerCallback<Bundle> callback, Handler handler) {
+        return getAuthToken2(account, authTokenType, options, activity, callback, handler);
+    }
+
+    default AccountManagerFuture<Boolean> removeAccount(Account account, AccountManagerCallback<Boolean> callback, Handler handler) {
+        return removeAccount2(account, callback, handler);
+    }
+
+    default Account[] getAccountsByType(String accountType) {
+        return getAccountsByType2(accountType);
+    }
 }

@@ -163,7 +163,7 @@ public class SplashScreenActivity extends Hilt_SplashScreenActivity implements E
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         finish();
-        PerformanceMonitor.getInstance(SplashScreenActivity.this.getApplicationContext()).getStartupTracker().stop();
+        PerformanceMonitor.getInstance(SplashScreenActivity.this.getApplicationContext()).getSplashScreenTrace().stop();
         return null;
     }
 
@@ -359,7 +359,7 @@ public class SplashScreenActivity extends Hilt_SplashScreenActivity implements E
         // Started before super.onCreate so the startup measurement also covers framework and
         // injection setup; it is stopped in launchIntentAndFinish or in the no-accounts branch of
         // routeStartup.
-        PerformanceMonitor.getInstance(SplashScreenActivity.this.getApplicationContext()).getStartupTracker().start();
+        PerformanceMonitor.getInstance(SplashScreenActivity.this.getApplicationContext()).getSplashScreenTrace().start();
         LOG.d("SplashScreenActivity onCreate");
         super.onCreate(savedInstanceState);
         setContentView(com.fly.app.mail.R.layout.splash_screen);
@@ -720,7 +720,7 @@ public class SplashScreenActivity extends Hilt_SplashScreenActivity implements E
         } else if (!postResumeAccessed) {
             LOG.d("No accounts exists at all. Requesting next account...");
             openAccountLogin();
-            PerformanceMonitor.getInstance(SplashScreenActivity.this.getApplicationContext()).getStartupTracker().stop();
+            PerformanceMonitor.getInstance(SplashScreenActivity.this.getApplicationContext()).getSplashScreenTrace().stop();
         }
     }
 
