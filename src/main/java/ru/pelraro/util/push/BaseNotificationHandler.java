@@ -33,6 +33,7 @@ public class BaseNotificationHandler implements NotificationHandler, Notificatio
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     private static final String ERROR_TAG_PREFIX = "error_";
     private static final String CALENDAR_CHANNEL = "calendar";
+    private static final String ERROR_CHANNEL = "errors";
     private static final int SUMMARY_ID = 0;
 
     private final Context context;
@@ -71,6 +72,21 @@ public class BaseNotificationHandler implements NotificationHandler, Notificatio
     @Override
     public void clearErrorNotification(String login) {
         manager().cancel(ERROR_TAG_PREFIX + login, SUMMARY_ID);
+    }
+
+    @Override
+    public void showErrorNotification(String title, String message, String login, long folderId) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager system = context.getSystemService(NotificationManager.class);
+            system.createNotificationChannel(new NotificationChannel(ERROR_CHANNEL, ERROR_CHANNEL,
+                    NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, ERROR_CHANNEL)
+                .setSmallIcon(android.R.drawable.stat_notify_error)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setAutoCancel(true);
+        manager().notify(ERROR_TAG_PREFIX + login, SUMMARY_ID, builder.build());
     }
 
     @Override

@@ -24,6 +24,9 @@ public interface NotificationHandler {
 
     void clearErrorNotification(String login);
 
+    /** Tells the user that the account cannot reach a folder; clearErrorNotification removes it. */
+    void showErrorNotification(String title, String message, String login, long folderId);
+
     void closeNotificationWithSmartReply(String account, String mailId);
 
     ObservableFuture<Void> showCalendarNotification(CalendarNotificationPush push);

@@ -34,6 +34,11 @@ public class NotificationHandlerImpl implements NotificationHandler {
     }
 
     @Override
+    public void showErrorNotification(String title, String message, String login, long folderId) {
+        base.showErrorNotification(title, message, login, folderId);
+    }
+
+    @Override
     public void closeNotificationWithSmartReply(String account, String mailId) {
         base.closeNotificationWithSmartReply(account, mailId);
     }
