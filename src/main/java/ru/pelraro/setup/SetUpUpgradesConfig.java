@@ -24,7 +24,7 @@ class SetUpUpgradesConfig extends SetUpAsync {
      * written and the tasks run again on the next start.
      */
     private void upgradeIfNeeded() {
-        if(upgradeChecker.isUpgraded(application.getApplicationContext())) {
+        if(upgradeChecker.isAppUpgraded(application.getApplicationContext())) {
             // The flag stays set while the tasks run, so they can see that the app is being
             // upgraded.
             application.setAppUpgraded(true);
