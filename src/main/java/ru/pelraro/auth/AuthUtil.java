@@ -59,6 +59,12 @@ public class AuthUtil {
         }
     }
 
+    public static void copyBundleExtra(@NonNull Intent to, @Nullable Bundle from, String key) {
+        if (from != null && from.containsKey(key)) {
+            to.putExtra(key, from.getBundle(key));
+        }
+    }
+
     public static void copyStringToIntent(@NonNull Intent to, @Nullable Bundle from, String key) {
         if (from != null && from.containsKey(key)) {
             to.putExtra(key, from.getString(key));

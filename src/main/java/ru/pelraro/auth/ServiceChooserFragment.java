@@ -178,7 +178,7 @@ public class ServiceChooserFragment extends Hilt_ServiceChooserFragment implemen
         Intent i = new Intent();
         i.setAction("ru.pelraro.auth.REGISTRATION");
         // Restore params from the launching intent are carried into registration.
-        AuthUtil.copyExtra(i, activity.getIntent().getExtras(), "proxy_auth_restore_params");
+        AuthUtil.copyBundleExtra(i, activity.getIntent().getExtras(), "proxy_auth_restore_params");
         // Limits the implicit action to this app's own package.
         i.setPackage(activity.getApplicationContext().getPackageName());
         i.putExtra("extra_registration_from", from);

@@ -525,7 +525,7 @@ public class RegistrationMailRuFragment extends AbstractRegistrationFragment {
         final Intent baseIntent = getActivity().getIntent();
         // Passes on the account manager response and restore params from the launching intent so
         // the confirmation screen can report back to them.
-        AuthUtil.copyParcelableExtra(intent, baseIntent.getExtras(), AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE);
+        AuthUtil.copyParcelableToIntent(intent, baseIntent.getExtras(), AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE);
         AuthUtil.copyBundleExtra(intent, baseIntent.getExtras(), "proxy_auth_restore_params");
         putExtrasInConfirmationIntent(intent);
         // Request code 211 must match the checks in onActivityResult.
