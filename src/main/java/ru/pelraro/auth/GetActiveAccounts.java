@@ -64,7 +64,7 @@ public class GetActiveAccounts extends Command<String, GetActiveAccounts.Result>
         for (CertificateChecker.CheckStrategy check : checks) {
             CertificateChecker checker = new CertificateChecker(check);
             try {
-                checker.check(packageName);
+                checker.checkPackage(packageName);
                 log.i("MailRuAuthSDK", "validation success");
                 status =Result.Status.INTERNAL;
                 break;

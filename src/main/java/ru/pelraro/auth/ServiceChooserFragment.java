@@ -104,7 +104,7 @@ public class ServiceChooserFragment extends Hilt_ServiceChooserFragment implemen
         });
         emailServicesView.setAdapter(
                 new EmailServicesAdapter(
-                        parser.parse(getServiceXmlRes()),
+                        parser.parseServices(getServiceXmlRes()),
                         this));
         view.findViewById(ru.pelraro.Authenticator.R.id.create_account).setOnClickListener(addAccountClickListener);
         return view;
