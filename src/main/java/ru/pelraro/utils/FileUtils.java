@@ -399,6 +399,11 @@ public class FileUtils {
         deleteQuietly(directory);
     }
 
+    /** The folder under the app's root directory that holds the log files. */
+    public static File getLogDirectory(File rootDirectory) {
+        return new File(rootDirectory, "logs");
+    }
+
     public static boolean fileExists(@Nullable String path) {
         return path != null && new File(path).exists();
     }

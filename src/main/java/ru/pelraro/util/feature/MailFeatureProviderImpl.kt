@@ -11,6 +11,6 @@ class MailFeatureProviderImpl(private val dataManager: DataManager,
      * Checks against the application context held at construction, never a caller's context.
      */
     override fun isFeatureEnabled(feature: MailFeature<Context>): Boolean {
-        return dataManager.getFeatureChecker().isFeatureAvailable(feature, applicationContext)
+        return dataManager.hasFeature(feature, applicationContext)
     }
 }

@@ -101,11 +101,11 @@ class UpdateOrderStatusWorker @AssistedInject constructor(
             // Failure is returned rather than retry, so WorkManager does not rerun the push after
             // an error.
             return when (this) {
-                is ru.pelraro.mailbox.cmd.Result.Success<Unit> -> {
+                is ru.pelraro.mailbox.cmd.Result.Success<*, *> -> {
                     provider.getDependencySafely(analytics).workerSuccess(workerName)
                     ListenableWorker.Result.success()
                 }
-                is ru.pelraro.mailbox.cmd.Result.Failure -> {
+                is ru.pelraro.mailbox.cmd.Result.Failure<*, *> -> {
                     provider.getDependencySafely(analytics)
                         .workerError(workerName, exception?.localizedMessage)
                     ListenableWorker.Result.failure()

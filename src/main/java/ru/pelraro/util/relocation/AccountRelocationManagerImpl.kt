@@ -58,7 +58,7 @@ internal class AccountRelocationManagerImpl(
      * 32 hex characters.
      */
     private fun generateKey(): String =
-        RandomStringGenerator.generateHexString(32)
+        RandomStringGenerator.randomBytesAsString(16)
 
     companion object {
         @JvmStatic
