@@ -46,10 +46,10 @@ class SendPongWorker @AssistedInject constructor(
                         val timestamp = getTimeStamp()
                         provider.getDependencySafely(analytics).sendingOpenUrlWorkStarted(
                             pushTokenHash = data.pushTokenHash,
-                            messageId = data.campaignId,
-                            sender = data.account,
-                            timestamp = timestamp,
-                            isSotaPush = false
+                            campaignId = data.campaignId,
+                            account = data.account,
+                            timeStamp = timestamp,
+                            savedUrlInDB = false
                         )
                     }
                 }
