@@ -18,7 +18,7 @@ class OpenInWebViewSegue(context: Context) : ContextualSegue(context) {
     }
 
     private val originalContext = context
-    private val config = ConfigurationRepository.from(context).getConfiguration().getOpenInWebViewConfig()
+    private val config = ConfigurationRepository.from(context).getConfiguration().getOpenInWebView()
 
     /**
      * All three gates must pass: feature enabled, some non-null pattern fully matching the URL,

@@ -76,7 +76,7 @@ class PortalSegue(context: Context) : ContextualSegue(context) {
             override fun getUrlHosts(config: Configuration?): List<String> {
                 // A configured URL without a parsable host contributes an empty string; a missing
                 // config yields no hosts, so nothing maps to this tab.
-                return config?.getCalendarTodoConfig()?.getUrls()?.map { url ->
+                return config?.getCalendarTodo()?.getCalendarUrls()?.map { url ->
                     Uri.parse(url)?.host ?: ""
                 } ?: listOf()
             }
