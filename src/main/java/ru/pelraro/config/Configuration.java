@@ -98,6 +98,14 @@ public interface Configuration {
     default boolean isOAuthEnabled() { return false; }
     /** Above this body size (KB) the quoted original is not sent inline. */
     default int getBlockQuoteMinBodySizeKb() { return 100; }
+    default boolean isGoToActionInMailsListEnabled() { return false; }
+    /** Folders checked for new mail besides the inbox. */
+    default boolean isAdditionalFoldersEnabled() { return false; }
+    default List<Long> getAdditionalFolderIds() { return java.util.Collections.emptyList(); }
+    default boolean isBetaStateCheckEnabled() { return false; }
+    /** Whether the Go implementations of the user and settings requests are used. */
+    default boolean isGolangApiEnabled() { return false; }
+    default boolean isGolangSyncEnabled() { return false; }
     default EnabledConfig getThemeConfig() { return new EnabledConfig(false); }
     default EnabledConfig getVkWidgetConfig() { return new EnabledConfig(false); }
     default EnabledConfig getVkIdBindEmailInSettingsConfig() { return new EnabledConfig(false); }

@@ -19,7 +19,7 @@ class ContactExportIsEnabledParser(context: Context) : RegexParserWithContext(NA
      */
     override fun createVariable(matcher: Matcher?): Variable? = BooleanVariable(Locator.locate(context, ConfigurationRepository::class.java)
             .getConfiguration()
-            .getContactExportConfig()
+            .getContactsExportConfig()
             .isEnabled())
 
     companion object {
