@@ -37,4 +37,45 @@ public class AccountFoldersPushFiltersKeyStore {
     public String getBaseKey() {
         return baseKey;
     }
+
+    // The names the migrations of older settings use for the same four keys.
+
+    /** The folder ids of the set: the base key. */
+    public String getFolderIdsKey() {
+        return baseKey;
+    }
+
+    public String getReservedFolderIdsKey() {
+        return reservedKey;
+    }
+
+    /** The notification state of the folders: the notifications key. */
+    public String getFolderStatesKey() {
+        return notificationsKey;
+    }
+
+    public String getReservedFolderStatesKey() {
+        return notificationsReservedKey;
+    }
+
+    public String getFilterSetKey() {
+        return baseKey;
+    }
+
+    public String getReservedFilterSetKey() {
+        return reservedKey;
+    }
+
+    /** The oldest settings kept the excluded folders where the push folders are kept now. */
+    public String getExcludedFoldersKey() {
+        return baseKey;
+    }
+
+    public String getPushFoldersKey() {
+        return baseKey;
+    }
+
+    public String getDefaultPushFoldersKey() {
+        return reservedKey;
+    }
 }
