@@ -26,6 +26,30 @@ public final class DaysOfUsageCounter {
     public static final String RUNS_COUNT_IGNORE_UPDATE = "runs_count_ignore_update";
     public static final int DEFAULT_RUNS_COUNT_IGNORE_UPDATE = 0;
 
+    /** On how many days the app was used: the daily counter, 0 before the first count. */
+    public static int getDaysOfUsage(Context context) {
+        return Math.max(getRunsCount(context), 0);
+    }
+
+    /** Counts today as a day of usage, once per day. */
+    public static void update(Context context) {
+        updateDailyCounter(context);
+    }
+
+    public static void registerUsage(Context context) {
+        updateDailyCounter(context);
+    }
+
+    /** Runs since the last app update. */
+    public static int getCurrentSession(Context context) {
+        return Math.max(getRunsAfterUpdateCount(context), 0);
+    }
+
+    /** All runs counted, updates or not. */
+    public static int getTotalSessions(Context context) {
+        return getRunsIgnoreUpdateCount(context);
+    }
+
     public static int getRunsCount(Context context) {
         // -1 is the "missing" value. On first read, the daily counter is seeded from the immediate
         // runs count.
