@@ -237,6 +237,11 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     List<MailboxProfile> listProfiles();
 
+    /** The same list as listProfiles, under the name the migrations and services use. */
+    default List<MailboxProfile> getMailboxProfiles() {
+        return listProfiles();
+    }
+
     CommandFutureResult<UsersLastSeenInfo> loadUsersLastSeen(MailboxContext mailboxContext, List<String> emails) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
     CommandFutureResult setMetaThreadsEnabled(List<MetaThreadEnableState> states) throws DataManagerAccess.DataManagerNotReadyException,

@@ -512,6 +512,18 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         return listProfiles();
     }
 
+    /** The folder the user has open: the current mailbox context's folder. */
+    public long getSelectedFolderId() {
+        return getDefaultFolderId();
+    }
+
+    /** The login of the account in use, or null when none is signed in. */
+    @Nullable
+    public String getActiveLogin() {
+        MailboxProfile profile = getCurrentContext().getProfile();
+        return profile == null ? null : profile.getLogin();
+    }
+
     // An empty result starts an async load and is returned empty. Callers should expect to retry
     // after the profile observers fire.
     @Override
