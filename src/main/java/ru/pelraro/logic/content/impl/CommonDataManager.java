@@ -512,6 +512,11 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         return listProfiles();
     }
 
+    /** Makes the profile the account in use, keeping the caches. */
+    public void setAccount(MailboxProfile profile) {
+        setProfileActive(profile, false);
+    }
+
     /** The folder the user has open: the current mailbox context's folder. */
     public long getSelectedFolderId() {
         return getDefaultFolderId();
