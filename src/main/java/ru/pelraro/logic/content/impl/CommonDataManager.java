@@ -512,6 +512,24 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         return listProfiles();
     }
 
+    public List<MailboxProfile> getAccounts() {
+        return listProfiles();
+    }
+
+    public boolean isAccountActive(MailboxProfile profile) {
+        MailboxProfile current = getCurrentContext().getProfile();
+        return current != null && profile != null && current.getLogin().equals(profile.getLogin());
+    }
+
+    public <P> boolean isFeatureSupported(MailFeature<P> feature, P param) {
+        return hasFeature(feature, param);
+    }
+
+    /** Throws when the data manager is not ready or no account is signed in. */
+    public void checkAccessibility() throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        getAccessChecker().checkDataManager().checkAuth();
+    }
+
     /** Makes the profile the account in use, keeping the caches. */
     public void setAccount(MailboxProfile profile) {
         setProfileActive(profile, false);
