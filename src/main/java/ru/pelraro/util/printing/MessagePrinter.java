@@ -228,7 +228,7 @@ public class MessagePrinter {
                     MailApplication application =
                             (MailApplication) context.getApplicationContext();
                     return imagesDownloader.loadAttachment(url,
-                            application.getMailboxContext().getCurrentContext().getLogin());
+                            application.getMailboxContext().getProfile().getLogin());
                 }
                 return super.shouldInterceptRequest(view, request);
             }

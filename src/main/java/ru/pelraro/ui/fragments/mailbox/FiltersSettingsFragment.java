@@ -223,7 +223,7 @@ public class FiltersSettingsFragment extends AbstractAccessFragment {
 
 	private void requestAccountSync() {
 		MailboxContext context = dataManager.getCurrentContext();
-		MailboxProfile profile = context.getCurrentContext();
+		MailboxProfile profile = context.getProfile();
 		if (profile != null) {
 			// The account type string must match the one the app registers its sync accounts
 			// under, or the sync request finds no account.
