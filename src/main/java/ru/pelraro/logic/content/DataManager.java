@@ -242,6 +242,10 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
         return listProfiles();
     }
 
+    default List<MailboxProfile> getAccounts() {
+        return listProfiles();
+    }
+
     CommandFutureResult<UsersLastSeenInfo> loadUsersLastSeen(MailboxContext mailboxContext, List<String> emails) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
     CommandFutureResult setMetaThreadsEnabled(List<MetaThreadEnableState> states) throws DataManagerAccess.DataManagerNotReadyException,
