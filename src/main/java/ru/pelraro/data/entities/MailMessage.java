@@ -42,7 +42,7 @@ import ru.pelraro.util.log.LogBuilder;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 @DatabaseTable(tableName =MailMessage.TABLE_NAME )
-public class MailMessage implements MailThreadItem<String>, Comparable<MailMessage>, Markable,
+public class MailMessage implements MailThreadItem, Comparable<MailMessage>, Markable,
         Parcelable, Serializable, EntityMapper<MailMessage>, OrderStatus {
 
     private static final long serialVersionUID = -5452403382760463214L;

@@ -19,7 +19,7 @@ import ru.pelraro.logic.cmd.Markable;
  * A mail list entry that can be marked read or flagged and serialized, with its metadata
  * accessors.
  */
-public interface MailItem<ID extends Comparable<ID>> extends MailListItem<ID>, BaseColumns, Markable, MailMessageId, Serializable {
+public interface MailItem<ID extends Comparable<ID>> extends MailListItem, BaseColumns, Markable, MailMessageId, Serializable {
     String EMPTY_JSON_ARRAY = "[]";
     String getReadMarkableFieldName();
     String getFlagMarkableFieldName();

@@ -13,7 +13,7 @@ import ru.pelraro.data.entities.ColoredLabels;
 /**
  * Thread view of a mail item that adds the thread id and whole-thread labels.
  */
-public interface MailThreadItem<T extends Comparable<T>> extends MailItem<T> {
+public interface MailThreadItem<T extends Comparable<T>> extends MailItem {
     String getMailThreadId();
     /**
      * Labels across the whole thread.
