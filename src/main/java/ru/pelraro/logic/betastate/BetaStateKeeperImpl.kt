@@ -167,7 +167,7 @@ class BetaStateKeeperImpl(private val context: Context, time: TimeUtils.Time) : 
 
     private class BetaStateObserver(private val keeper: BetaStateKeeperImpl,
                                     private val action: (Boolean) -> Unit) :
-            ObservableFuture.Observer<BetaState?> {
+            ObservableFuture.Observer<BetaState> {
         // Cancellation and errors count as not beta.
         override fun onCancelled() = onDone(null)
 
