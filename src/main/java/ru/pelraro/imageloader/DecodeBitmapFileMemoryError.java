@@ -38,7 +38,7 @@ public class DecodeBitmapFileMemoryError extends RuntimeException {
 
             double heapCurrentInMb = MemoryUtils.bytesToMegabytes(Runtime.getRuntime().totalMemory());
             double heapMaximumInMb = MemoryUtils.bytesToMegabytes(Runtime.getRuntime().maxMemory());
-            double heapFreeInMb = MemoryUtils.getFreeMemoryMegabytes();
+            double heapFreeInMb = MemoryUtils.getAvailableHeapMegabytes();
 
             String memoryInfo = String.format(" MEMORY INFO: debug.heap native: allocated %.2fMB of %.2fMB ( %.2fMB free)  debug.memory: allocated: %.2fMB of %.2fMB (%.2fMB free)", nativeHeapCurrentInMb, nativeHeapMaximumInMb, nativeHeapFreeInMb, heapCurrentInMb, heapMaximumInMb, heapFreeInMb);
 

@@ -59,7 +59,7 @@ public class ReplyMessageCmd extends AuthorizedCommandImpl {
                     params.setSendingModeMessageId(messageId);
                     // The prefix is put before the quoted reply body, and the whole body is
                     // converted to HTML.
-                    SpannableString body = new SpannableString(bodyPrefix + ReplyMailFragment.buildReplyBody(appContext, content, login));
+                    SpannableString body = new SpannableString(bodyPrefix + ReplyMailFragment.buildReplyBody(getContext(), content, login));
                     params.setMessageBodyHtml(Html.toHtml(body));
                     params.setTo(content.getReplyTo());
                     // The login field is set to the reply-to address, the same value as the
@@ -68,7 +68,7 @@ public class ReplyMessageCmd extends AuthorizedCommandImpl {
                     // The subject falls back to the empty-subject string before the reply prefix
                     // is added.
                     String subject = new SubjectBuilder(content.getSubject()).
-                            withSubject(appContext.getString(com.fly.app.mail.R.string.mailbox_mailmessage_empty_subject)).
+                            withSubject(getContext().getString(com.fly.app.mail.R.string.mailbox_mailmessage_empty_subject)).
                             addReplyPrefix().build();
                     params.setSubject(subject);
                     addCommand(parentContext.getTransport().sendMessage(

@@ -24,7 +24,7 @@ import ru.pelraro.mailbox.cmd.ProgressObservable;
 class SmtpSendMessageCommand extends Command<MimeMessage, CommandStatus<EmptyResult>> implements ProgressObservable<ProgressData> {
     private final ImapCredentials credentials;
     private final MimeMessageSendObserver sendObserver;
-    private final ProgressListener<ProgressData> cancelObserver = new CancelledCommandObserver<ProgressData>(this);
+    private final ProgressListener<ProgressData> cancelObserver = new CancelledCommandObserver<>(this);
 
     public SmtpSendMessageCommand(MimeMessage mimeMessage, ImapCredentials credentials, long sentDelay) {
         super(mimeMessage);
