@@ -1,6 +1,7 @@
 package ru.pelraro.utils;
 
 import android.content.Context;
+import android.os.Build;
 
 import ru.pelraro.utils.safeutils.PackageManagerUtil;
 
@@ -16,6 +17,14 @@ public class InstallationChecker {
     }
 
     private InstallationChecker() {
+    }
+
+    /** Mini apps run in a WebView, so they need a WebView provider on the device. */
+    public static boolean isMiniappsAvailable(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return true;
+        }
+        return android.webkit.WebView.getCurrentWebViewPackage() != null;
     }
 
     public static boolean isContactsAppInstalled(Context context) {

@@ -458,7 +458,7 @@ public class MailFeature<P> {
         public boolean isSatisfied(MailboxContext mailboxContext, Context... param) {
             // The profile must be non-null here, and the login's domain decides the result.
             String currentLogin = mailboxContext.getProfile().getLogin();
-            return DomainUtils.isMailRuDomain(currentLogin);
+            return DomainUtils.isOwnDomain(currentLogin);
         }
     }
 
@@ -1137,7 +1137,7 @@ public class MailFeature<P> {
          */
         private boolean checkFeature(MailboxContext mailboxContext, Context param, Configuration configuration, DataManager dataManager) {
             try {
-                boolean isFeatureTurnOn = configuration.getVkIdBindPromoConfig().isEmailPromoEnabled();
+                boolean isFeatureTurnOn = configuration.getVkIdBindPromoConfig().isEnabled();
                 log.d("VKID bind email promo feature turn on: isFeatureTurnOn = " + isFeatureTurnOn);
                 if (!isFeatureTurnOn) { return false; }
 
@@ -1210,7 +1210,7 @@ public class MailFeature<P> {
          */
         private boolean checkFeature(MailboxContext mailboxContext, Context param, Configuration configuration, DataManager dataManager) {
             try {
-                boolean isFeatureTurnOn = configuration.getVkIdBindPromoConfig().isWrongPasswordPromoEnabled();
+                boolean isFeatureTurnOn = configuration.getVkIdBindPromoConfig().isVkBindWrongPasswordPromo();
                 MailApplication.LOG.d("VKID bind wrong password promo feature turn on: isFeatureTurnOn = " + isFeatureTurnOn);
                 if (!isFeatureTurnOn) { return false; }
 
