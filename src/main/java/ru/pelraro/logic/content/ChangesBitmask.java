@@ -53,6 +53,13 @@ public class ChangesBitmask {
             return new ChangesBitmask(bits);
         }
 
+        public Builder setFlags(int[] positions, boolean value) {
+            for (int pos : positions) {
+                setBit(pos, value);
+            }
+            return this;
+        }
+
         public Builder setBit(int pos, boolean value) {
             bits = withBit(bits, pos, value);
             return this;
