@@ -2285,7 +2285,12 @@ public interface Configuration {
         CAN_DISABLE;
     }
 
-    class Schedule {
+    interface Schedule {
+        boolean isEnabled();
+
+        String getDefaultTab();
+
+        long getDelay();
     }
 
     class ManufacturerItem {
@@ -2390,7 +2395,10 @@ public interface Configuration {
         }
     }
 
-    class OAuthButtonAppearance {
+    interface OAuthButtonAppearance {
+        boolean isIconEnabled();
+
+        boolean isTextEnabled();
     }
 
     class LicenseAgreementConfig {
@@ -2652,9 +2660,15 @@ public interface Configuration {
         }
     }
 
-    class QuickActionsTutorial {
+    interface QuickActionsTutorial {
 
-        public enum DesignName {
+        boolean isEnabled();
+
+        int getStartCounter();
+
+        DesignName getDesignName();
+
+        enum DesignName {
             SMALL_SWIPE_WITH_BACKGROUND;
         }
     }
@@ -2681,7 +2695,18 @@ public interface Configuration {
         }
     }
 
-    class BonusOfflineSettings {
+    interface BonusOfflineSettings {
+        boolean isEnabled();
+
+        boolean isPromoInToolbarEnabled();
+
+        boolean isPromoStarInSidebarEnabled();
+
+        boolean isPromoButtonNewEnabled();
+
+        String getTermsOfAgreementUrl();
+
+        String getFeedbackUrl();
     }
 
     class AppUpdateInfo {
