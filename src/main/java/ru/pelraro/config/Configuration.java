@@ -96,6 +96,9 @@ public interface Configuration {
     default boolean isCustomTabPendingEnabled() { return false; }
     default long getOAuthSettingsVersion() { return 0; }
     default boolean isOAuthEnabled() { return false; }
+    /* Read by the app's start steps (setup). */
+    default Map<String, String> getAdditionalAnalyticsParams() { return java.util.Collections.emptyMap(); }
+    default EnabledConfig getAnalyticsParamsConfig() { return new EnabledConfig(true); }
     /** Above this body size (KB) the quoted original is not sent inline. */
     default int getBlockQuoteMinBodySizeKb() { return 100; }
     default EnabledConfig getThemeConfig() { return new EnabledConfig(false); }
@@ -908,6 +911,10 @@ public interface Configuration {
         }
 
         public Portal.Notifications getValue14() {
+            return value14;
+        }
+
+        public Portal.Notifications getNotifications() {
             return value14;
         }
 

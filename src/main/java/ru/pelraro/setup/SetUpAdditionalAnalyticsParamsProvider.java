@@ -76,7 +76,7 @@ public class SetUpAdditionalAnalyticsParamsProvider extends SetUpService<Additio
         }
         AdditionalAnalyticsParamsProvider provider = Locator.from(context).locate(AdditionalAnalyticsParamsProvider.class);
         // Reset first, so values from an earlier configuration do not carry over.
-        provider.reset();
+        provider.resetDefaults();
         DataManager dataManager = getDataManager();
         String email = dataManager.getLastSyncToken();
         // No synced account gives the "unauthorized" email, and parental mode is then left as
@@ -86,7 +86,7 @@ public class SetUpAdditionalAnalyticsParamsProvider extends SetUpService<Additio
         }
         setEmailParam(email);
         if (configuration.getExtraParamsConfig().isEnabled()) {
-            provider.enableExtraParams();
+            provider.enableSessionType();
         }
         if (!email.equals("unauthorized")) {
             setParentalMode(dataManager.getParentalMode(email));
@@ -114,7 +114,7 @@ public class SetUpAdditionalAnalyticsParamsProvider extends SetUpService<Additio
     private void setParentalMode(ParentalMode parentalMode) {
         Locator.from(context)
                 .locate(AdditionalAnalyticsParamsProvider.class)
-                .setParentalMode(parentalMode);
+                .putSessionType(parentalMode);
     }
 
     /**

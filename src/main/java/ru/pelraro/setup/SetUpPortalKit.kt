@@ -84,7 +84,7 @@ class SetUpPortalKit : SetUp {
         val configurationRepository = ConfigurationRepository.from(applicationContext)
         val configuration = configurationRepository.configuration
 
-        val searchConfig = SearchConfig.create(app)
+        val searchConfig = SearchConfig.getSearchConfig(app)
         val webViewLinkProvider = WebViewLinkProviderImpl(app)
         val mailAppConfiguration = PortalMailAppConfigurationImpl(configurationRepository, configuration, searchConfig, webViewLinkProvider)
 
@@ -93,7 +93,7 @@ class SetUpPortalKit : SetUp {
         val singleSearchNavigator = SingleSearchNavigatorImpl(applicationContext)
         val callsDelegate = CallsDelegateImpl(app, dataManager, configuration.callsConfig)
 
-        val logger = PortalLoggerCreator.getInstance().createLogger("Portal")
+        val logger = PortalLoggerCreator.createLogger()
         val offlineCalendarHtmlReplacer = OfflineCalendarHtmlReplacerImpl(applicationContext, logger)
         val calendarTools = CalendarToolsImpl(offlineCalendarHtmlReplacer, CalendarCustomUrlsImpl(applicationContext, mailAppConfiguration.calendarConfiguration))
 
@@ -101,7 +101,7 @@ class SetUpPortalKit : SetUp {
         // A null experiment section gives a null config, and PortalKit is then initialized without
         // an experiment notification.
         val experimentNotificationConfig = experimentWebViewConfig?.run {
-            ExperimentNotificationConfig(name, title, text, link, isEnabled, isSilent)
+            ExperimentNotificationConfig(value0, value1, value2, value3, isSoundEnabled, isVibrationEnabled)
         }
         val portalKitConfiguration = PortalKitInitializerImpl().createConfiguration(
             app = app,
@@ -145,7 +145,7 @@ class SetUpPortalKit : SetUp {
         val universalLinkManager = Locator.locate(app, UniversalLinkManager::class.java)
         // Portal.router is read lazily, each time a link is handled, rather than captured now,
         // because the router may not exist until PortalKit is initialized.
-        val additionalUrlHandler: () -> Router = { Portal.router }
+        val additionalUrlHandler: () -> Router = { Portal.getRouter() }
         val handler  = CompositeUrlHandler(listOf(PortalUniversalLinkHandler(universalLinkManager, additionalUrlHandler)))
         val gson = Gson()
         val pendingIntentFactory = PortalPendingIntentFactory(applicationContext)
@@ -226,7 +226,7 @@ class SetUpPortalKit : SetUp {
         val imageLoaderRepository = Locator.locate(context, ImageLoaderRepository::class.java)
         return object : ImageLoader {
             override fun loadGif(gifRes: Int, target: ImageView) {
-                imageLoaderRepository.defaultLoader.loadGif(gifRes, target)
+                imageLoaderRepository.defaultLoader.setPlaceholder(gifRes, target)
             }
         }
     }

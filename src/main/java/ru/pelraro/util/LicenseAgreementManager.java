@@ -131,6 +131,11 @@ public class LicenseAgreementManager {
         return getAgreementDate() == null || !isAgreementValid();
     }
 
+    /** Accepted while no (new) agreement is needed. */
+    public boolean isAgreementAccepted() {
+        return !isAgreementNeeded();
+    }
+
     public boolean hasAgreementDate() {
         return getAgreementDate() != null;
     }

@@ -36,7 +36,7 @@ class OpenPortalDeepLinkAction(appContext: Context, private val uri: Uri) : Navi
         requestCode: Int,
         flags: Int
     ): PendingAction? {
-       return Portal.router.resolvePendingAction(uri, RoutedFrom("deeplink", false))
+       return Portal.getRouter().resolvePendingAction(uri, RoutedFrom("deeplink", false))
     }
 
     override fun perform(executor: ContextExecutor<*>) {

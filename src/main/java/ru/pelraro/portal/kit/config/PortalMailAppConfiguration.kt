@@ -4,6 +4,8 @@ package ru.pelraro.portal.kit.config
  * Groups marker interfaces naming each configuration area; none declares members here.
  */
 interface PortalMailAppConfiguration {
+    fun getCalendarConfiguration(): CalendarConfiguration
+
     interface GeneralConfiguration
     interface WebViewConfiguration
     interface NotificationsConfiguration
