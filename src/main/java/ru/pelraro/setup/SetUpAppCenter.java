@@ -61,7 +61,7 @@ public class SetUpAppCenter implements SetUp {
         if (dumpPath != null) {
             NativeBreakpad.a(dumpPath);
             if (NativeBreakpad.b()) {
-                Assertions.getInstance(app).report("NativeBreakpad init failed", Descriptions.create(app));
+                Assertions.getInstance(app).report("NativeBreakpad init failed", Descriptions.logDescription(app));
             }
         }
     }

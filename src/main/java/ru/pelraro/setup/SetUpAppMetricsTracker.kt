@@ -59,7 +59,7 @@ class SetUpAppMetricsTracker : SetUp {
                 log.d("Init app metrics tracker successfully")
             } catch (e: Exception) {
                 Assertions.forTag(app, "AppMetricsTrackerInitError")
-                    .fail(
+                    .report(
                         "Failed to init app metrics tracker",
                         IllegalStateException(
                             "Failed to init app metrics tracker",

@@ -11,8 +11,8 @@ class SetUpFacebookSdk : SetUp {
      */
     override fun setUp(app: MailApplication) {
         Features.provider
-                .getFeature(FacebookAdsConnector::class.java)
-                ?.setUpper
+                .resolve(FacebookAdsConnector::class.java)
+                ?.getSetUpper()
                 ?.setUp(app)
     }
 

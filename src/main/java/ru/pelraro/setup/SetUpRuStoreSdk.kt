@@ -12,9 +12,9 @@ class SetUpRuStoreSdk : SetUp {
 
     override fun setUp(app: MailApplication) {
         // Returns early when this build has no RuStore connector feature.
-        val connector = Features.getProvider()
-            .getFeature(RuStoreSdkConnector::class.java) ?: return
-        val sdkConfig = ConfigurationRepository.from(app).configuration.ruStoreSdkConfig
+        val connector = Features.provider
+            .resolve(RuStoreSdkConnector::class.java) ?: return
+        val sdkConfig = ConfigurationRepository.from(app).configuration.ruStoreSdk
         if (sdkConfig.isEnabled) {
             val token = sdkConfig.token
             // The SDK is initialized only when it is enabled and has a non-blank token; otherwise

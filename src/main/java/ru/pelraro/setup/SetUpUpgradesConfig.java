@@ -24,7 +24,7 @@ class SetUpUpgradesConfig extends SetUpAsync {
      * written and the tasks run again on the next start.
      */
     private void upgradeIfNeeded() {
-        if(upgradeChecker.isUpgraded(application.getApplicationContext())) {
+        if(upgradeChecker.isUpgradeNeeded(application.getApplicationContext())) {
             // The flag stays set while the tasks run, so they can see that the app is being
             // upgraded.
             application.setAppUpgraded(true);
@@ -43,13 +43,13 @@ class SetUpUpgradesConfig extends SetUpAsync {
      * Each task is called once per detected upgrade, and in this order.
      */
     private void runUpgradeTasks() {
-        RateTheAppDialog.onAppUpgraded(application);
+        RateTheAppDialog.resetLaunchState(application);
         ReadActivity.initTutorialCounter(application);
         BaseSettingsActivity.setUpgradePending(application, false);
         BaseSettingsActivity.onAppUpgraded(application);
         BaseSettingsActivity.setUpgradeNotified(application, false);
         ShowCounters.updateAll(application);
-        new OAuthTransitionManager(application).onAppUpgraded();
+        new OAuthTransitionManager(application).resetTryCount();
         BaseAppUpdateManager.onAppUpgraded(application);
         application.updateAllPushTransports();
     }

@@ -14,8 +14,8 @@ class SetUpVkpnsHostSdk : SetUp {
 
     override fun setUp(app: MailApplication) {
         // Without the connector feature, setup returns and nothing starts.
-        val connector: VkpnsHostSdkConnector = Features.getFeatureProvider()
-            .getFeature(VkpnsHostSdkConnector::class.java)
+        val connector: VkpnsHostSdkConnector = Features.provider
+            .resolve(VkpnsHostSdkConnector::class.java)
             ?: return
         // The SDK starts only when the config enables it; otherwise it stays idle.
         if (ConfigurationRepository.from(app).configuration.getVkpnsHostSdk().isInitSdk()) {

@@ -12,6 +12,6 @@ public interface ApplicationUpgradeChecker {
      * @return true если необходимо обновить данные более старой версии, согласно которой хранятся данные
      * в приложении, на текущую
      */
-    boolean isAppUpgraded(Context context);
+    boolean isUpgradeNeeded(Context context);
 
 }

@@ -19,4 +19,7 @@ public interface AdsManager {
 
 	AdRepository getAdRepository();
 
+	/** Builds the ad repositories ahead of the first folder load. */
+	void prepareCache();
+
 }

@@ -50,6 +50,12 @@ public class AdsManagerImpl implements AdsManager {
 		return AdEntryPoint.INSTANCE.getAdRepository(getContext());
 	}
 
+	@Override
+	public void prepareCache() {
+		getAdRepository();
+		getTrackingRepository();
+	}
+
 	protected Context getContext() {
 		return dataManager.getApplicationContext();
 	}
