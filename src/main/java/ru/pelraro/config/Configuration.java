@@ -99,6 +99,8 @@ public interface Configuration {
     /* Read by the app's start steps (setup). */
     default Map<String, String> getAdditionalAnalyticsParams() { return java.util.Collections.emptyMap(); }
     default EnabledConfig getAnalyticsParamsConfig() { return new EnabledConfig(true); }
+    /** Service groups of the VK services, name to group value ("VKC-name-id"). */
+    default Map<String, String> getServiceGroups() { return java.util.Collections.emptyMap(); }
     /** Above this body size (KB) the quoted original is not sent inline. */
     default int getBlockQuoteMinBodySizeKb() { return 100; }
     default EnabledConfig getThemeConfig() { return new EnabledConfig(false); }

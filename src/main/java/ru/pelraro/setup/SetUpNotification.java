@@ -1,6 +1,7 @@
 package ru.pelraro.setup;
 
 import ru.pelraro.MailApplication;
+import ru.pelraro.util.push.NotificationChannels;
 import ru.pelraro.util.push.NotificationChannelsCompat;
 
 /**
@@ -11,7 +12,7 @@ public class SetUpNotification implements SetUp {
 
     @Override
     public void setUp(MailApplication application) {
-        NotificationChannelsCompat channels = NotificationChannelsCompat.from(application);
+        NotificationChannels channels = NotificationChannelsCompat.from(application);
         channels.initSendingChannel();
         channels.initInfoChannel();
         channels.initMarusiaChannel();

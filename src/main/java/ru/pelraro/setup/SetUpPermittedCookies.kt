@@ -21,7 +21,7 @@ class SetUpPermittedCookies : SetUp {
     private fun setCookiesForAccounts(app: MailApplication) {
         // Only accounts of the app's own account type are handled
         return Portal
-                .accountManager
+                .getAccountManager()
                 .accounts
                 .filter { it.type == "com.fly.app.mail" }
                 .map { it.name }
@@ -35,8 +35,8 @@ class SetUpPermittedCookies : SetUp {
         return if (configRepo.configuration.getPermittedCookies().isNotEmpty()) {
             val logger = Portal.getLogger("PortalApp")
             val permittedCookieProvider = PermittedCookieProviderImpl(configRepo)
-            val authManager = Portal.authManager
-            val accountManager = Portal.accountManager
+            val authManager = Portal.getAuthManager()
+            val accountManager = Portal.getAccountManager()
             CookieKitFactoryImpl(authManager, accountManager, permittedCookieProvider, logger)
                     .createCookieSetter(login)
         } else {

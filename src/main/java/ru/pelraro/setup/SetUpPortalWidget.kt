@@ -49,7 +49,7 @@ class SetUpPortalWidget : SetUpAsync() {
      * trigger a full refresh.
      */
     private fun addAccountsChangedListener(commonDataManager: CommonDataManager, app: MailApplication) {
-        commonDataManager.addAccountsChangeListener(object : DataManager.AccountsChangeListener {
+        commonDataManager.registerAccountsChangeListener(object : DataManager.AccountsChangeListener {
             override fun onAccountConnected(profile: MailboxProfile) {
                 PortalWidget.refreshWidgets(app)
             }
@@ -77,7 +77,7 @@ class SetUpPortalWidget : SetUpAsync() {
 
     private fun refreshWidget(context: Context) {
         logger.d("Refreshing widget!")
-        val pendingIntent = PortalWidgetActionsReceiver.createRefreshPendingIntent(context)
+        val pendingIntent = PortalWidgetActionsReceiver.createForceUpdatePendingIntent(context)
         // A null intent is only logged; the safe call below then skips sending, so setup never
         // fails here.
         if (pendingIntent == null) {

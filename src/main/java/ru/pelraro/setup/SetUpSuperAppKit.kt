@@ -107,7 +107,7 @@ internal class SetUpSuperAppKit : SetUp {
         // The exchanger's analytics, HTTP client and URL provider are set here, before the silent
         // token exchanger below can call it.
         CredentialsExchanger.setAnalytics(CredExchangerAnalyticsImpl(context))
-        CredentialsExchanger.setHttpClient(HttpClientProvider.instance.createOkHttpClient(context))
+        CredentialsExchanger.setHttpClient(HttpClientProvider.createOkHttpClient(context))
         CredentialsExchanger.setUrlProvider(createUrlProvider(context))
 
         // SSL pinning defaults to on when the preference was never written.
@@ -228,7 +228,7 @@ internal class SetUpSuperAppKit : SetUp {
             // The lambda re-reads isLibVerifyEnabled on each call, not once at setup.
             val libVerifyInfo =
                 VkClientLibverifyInfo.create(
-                    { socialLoginConfig.isLibVerifyEnabled() },
+                    { socialLoginConfig.isSuperAppKitLibverifyEnabled() },
                     context.getString(R.string.libverify_service_prefix)
                 )
             val vkApiConfig = VkClientAuthLib.createDefaultVkApiConfig(context)
@@ -254,7 +254,7 @@ internal class SetUpSuperAppKit : SetUp {
 
     internal class SuperappUi(private val context: Context) : SuperappUiDesignBridge {
         override fun isDarkThemeActive(): Boolean {
-           return DarkThemeUtils.getSetting(context)
+           return DarkThemeUtils.isDarkThemeActive(context)
         }
     }
 
@@ -264,7 +264,7 @@ internal class SetUpSuperAppKit : SetUp {
         ru.pelraro.config.InitConfigurationRepoManager.getInstance(app).addListener {
             val socialLoginConfig = ConfigurationRepository.from(app).configuration.getSocialLoginConfig()
             // The VK build starts the kit even when VK login is turned off in the config.
-            if (socialLoginConfig.isVkLoginEnabled() || BuildVariantHelper.isVkBuild()) {
+            if (socialLoginConfig.isVkconnectLoginEnabled() || BuildVariantHelper.isVkBuild()) {
                 initSuperappKit(app, socialLoginConfig)
             }
         }

@@ -15,6 +15,6 @@ class AppStatisticSenderStartup @Inject constructor(
     // ClassCastException.
     override fun perform() {
         val appStartListener = AppStartStatisticSender(callerIdentification)
-        (application as MailApplication).lifecycleHandler.register(appStartListener)
+        (application as MailApplication).lifecycleHandler.addAppVisibilityListener(appStartListener)
     }
 }

@@ -34,8 +34,8 @@ class TranslationsAppStartup @Inject constructor(
             // Cached values are cleared first so that the newly loaded drawables and strings are
             // not hidden by stale entries.
             resources.clearMemcache()
-            resources.loadDrawables(config.drawableResources)
-            StringsMerger(resources, true, stringResourcesReplacer).merge(config.stringResources)
+            resources.loadDrawables(config.drawableResEntries)
+            StringsMerger(resources, true, stringResourcesReplacer).merge(config.stringResEntries)
 
             // The replacer is enabled only after merging, so it starts from the merged strings.
             stringResourcesReplacer.setEnabled(true)

@@ -2179,4 +2179,15 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
             }
         }
     }
+
+    /**
+     * This build carries the stub DNS host parser, which finds no hosts for a domain: the stored
+     * hosts stay as they are and the listener, when given, is told the update is over.
+     */
+    public void updateHostsForDomain(@NonNull String domain, @Nullable Runnable onUpdated) {
+        log.d("No DNS host parser in this build, hosts of " + domain + " stay");
+        if (onUpdated != null) {
+            onUpdated.run();
+        }
+    }
 }
