@@ -21,7 +21,7 @@ class SetUpUdidParam implements SetUp {
         // never replaced.
         String udid = sp.getString(UDID_KEY, "");
         if(TextUtils.isEmpty(udid)) {
-            udid = RandomStringGenerator.generate(UDID_LENGTH);
+            udid = RandomStringGenerator.generateRandomAlphanumeric(UDID_LENGTH);
             // apply() writes in the background, so a read straight after this sees the in-memory
             // value.
             sp.edit().putString(UDID_KEY, udid).apply();

@@ -24,7 +24,7 @@ class AuthChildAccountsCmd(context: Context) : CommandGroup() {
      * the group holds no commands.
      */
     init {
-        dataManager.accounts.forEach {
+        dataManager.listProfiles().forEach {
             val mailboxContext = BaseMailboxContext(it)
             if (mailboxContext.isFeatureEnabled(MailFeature.httpOnlyFive)) {
                 addCommand(GetChildAccountsCmd(context, mailboxContext))

@@ -51,7 +51,7 @@ class GetChildAccountsCmd(private val context: Context, private val mailboxConte
     private var logoutAccounts = ArrayList<MailboxProfile>()
 
     private val useGolangApi: Boolean
-        get() = ConfigurationRepository.from(context).configuration.isGolangApiEnabled()
+        get() = ConfigurationRepository.from(context).configuration.isGolangUserDataEnabled()
 
     init {
         val userDataCommand = if (useGolangApi) {
@@ -87,7 +87,7 @@ class GetChildAccountsCmd(private val context: Context, private val mailboxConte
     private fun collectLogoutProfiles(data: List<ChildboxListCommand.ChildrenAccount>): List<MailboxProfile> {
         // Example: an account bound to this parent but absent from the list is logged out, and so
         // is a listed child whose parental mode is not PARENT.
-        return dataManager.accounts.filter {
+        return dataManager.listProfiles().filter {
             val accountLogin = it.getLogin()
             return@filter (isBoundToParent(accountLogin) && data.isNotChild(accountLogin)) || data.isActiveChild(accountLogin)
         }
@@ -178,7 +178,7 @@ class GetChildAccountsCmd(private val context: Context, private val mailboxConte
                     putString(AccountManager.KEY_ACCOUNT_NAME, childAuthorizationData.childAccount.login)
                     // The account gets a random 16-character password because authorization relies
                     // on the OAuth tokens stored below.
-                    putString(AccountManager.KEY_PASSWORD, RandomStringGenerator.generate(16))
+                    putString(AccountManager.KEY_PASSWORD, RandomStringGenerator.generateRandomAlphanumeric(16))
                     putString("mailru_accountType", Authenticator.Type.DEFAULT.toString())
                     putString("extra_transport", MailboxProfile.TransportType.HTTP.toString())
                     putString("account_key_first_name", childAuthorizationData.childAccount.firstName)

@@ -145,7 +145,7 @@ class ThemeManagerImpl(
      * Rebuilds holders for every account, then reports whether any has a non-default theme.
      */
     private fun sendThemeAnalytics() {
-        val profiles = dataManager.accounts
+        val profiles = dataManager.listProfiles()
         for (profile in profiles) {
             val login = profile.login
             applyAccountTheme(login, profile.theme, Background)

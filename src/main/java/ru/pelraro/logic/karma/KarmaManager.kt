@@ -36,7 +36,7 @@ class KarmaManager(private val context: Context) {
         // the last 604800000 ms.
         val sinceDate: Long = TimeUtils.Time.getTimeProvider(context).currentTimeMillis - TimeUnit.DAYS.toMillis(settings.periodInDays)
         // One query is issued per account, and each result is stored under that account's login.
-        manager.accounts.forEach { profile ->
+        manager.listProfiles().forEach { profile ->
             val login = profile.login
             FindMostIrritatingSenderCommand(context, FindMostIrritatingSenderCommand.Params(login, sinceDate, settings.threshold))
                     .execute(arbiter)
