@@ -18,12 +18,12 @@ class AccessCallbackHolderWrapper(val holder: AccessCallBackHolder) {
         val login = e.login
         // Without a login the active profile is reported; if the active profile owns the login it is reset,
         // otherwise the profile is looked up by login.
-        val profile = if (login == null) dataManager.accountHolder().activeProfile() else {
+        val profile = if (login == null) dataManager.currentContext.profile else {
             // Resetting the active profile happens on the main dispatcher before the holder is
             // told, so the holder already sees no active profile.
-            dataManager.accountHolder().activeProfile().let {
+            dataManager.currentContext.profile.let {
                 if (it?.login == login) {
-                    dataManager.accountHolder().resetActiveProfile()
+                    dataManager.setProfileActive(null, true)
                     it
                 } else {
                     // May yield null when no stored profile has this login; the holder receives

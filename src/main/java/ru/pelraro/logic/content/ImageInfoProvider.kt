@@ -45,7 +45,7 @@ object ImageInfoProvider {
                 return try {
                     val displayName = CursorUtils.getDisplayName(uri, cursor)
                     val size = CursorUtils.getSize(cursor)
-                    ImageInfo(uri, displayName, size)
+                    ImageInfo(uri, displayName.orEmpty(), size)
                 } catch (e: Exception) {
                     logger.e("Failed when queried for file with URI: $uri", e)
                     return null

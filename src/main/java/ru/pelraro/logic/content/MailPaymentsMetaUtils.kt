@@ -95,7 +95,7 @@ object MailPaymentsMetaUtils {
         if (!paymentMetaJsonArray.isNullOrBlank()) {
             val array = JSONArray(paymentMetaJsonArray)
             if (array.length() > 0) {
-                return MailPaymentsMetaParser.parse(array.getJSONObject(0))
+                return MailPaymentsMetaParser.instance.parseJson(array.getJSONObject(0))
             }
         }
         return null

@@ -123,7 +123,7 @@ class NetworkAccessHandler(
             } else if (status.isSwitchToImap()) {
                 // Provider info is saved before the transport is switched, while mailboxProfile
                 // still refers to the old profile.
-                handleSwitchToImap(status as SWITCH_TO_IMAP)
+                handleSwitchToImap(status as SWITCH_TO_IMAP<String>)
                 switchTransport(MailboxProfile.TransportType.IMAP)
             }
         }
@@ -133,7 +133,7 @@ class NetworkAccessHandler(
         }
     }
 
-    private fun handleSwitchToImap(status: SWITCH_TO_IMAP) {
+    private fun handleSwitchToImap(status: SWITCH_TO_IMAP<String>) {
         val account = mailboxProfile
         // Nothing happens without status data or a profile.
         if (status.hasData() && account != null) {

@@ -27,7 +27,7 @@ class PortalWidgetMailCallbackImpl(
     override fun getAccounts(): List<PortalWidgetMailAccountData> = dataManager.listProfiles()
             .map {
                 val account = it.login
-                val fullName = dataManager.getAccountFullName(account)
+                val fullName = dataManager.resolveFolderId(account)
                 // The avatar URL is requested at the app's default avatar dimension, so the widget
                 // matches in-app avatars.
                 val avatarUrl = avatarUrlCreator.createUrlWithSize(account,
@@ -61,12 +61,12 @@ class PortalWidgetMailCallbackImpl(
         // Widget errors are reported through the asserter under their own tag, with the app's log
         // description attached.
         Assertions.forTag(applicationContext, "WidgetAsserter")
-                .assert_("Catch error in widget",
-                        Descriptions.plus(Descriptions.constant(log), Descriptions.logDescription(applicationContext)))
+                .report("Catch error in widget",
+                        Descriptions.composite(Descriptions.constant(log), Descriptions.logDescription(applicationContext)))
     }
 
     override fun onNewEmailClicked() {
-        WriteActivity.makeIntent(applicationContext, R.string.action_new_mail)
+        WriteActivity.createIntentForResource(applicationContext, R.string.action_new_mail)
                 .addCategory(Intent.CATEGORY_DEFAULT)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -76,7 +76,7 @@ class PortalWidgetMailCallbackImpl(
     }
 
     override fun onMailToMyselfClicked() {
-        WriteActivity.makeIntent(applicationContext, Intent.ACTION_SEND)
+        WriteActivity.createIntentForAction(applicationContext, Intent.ACTION_SEND)
                 .setClass(applicationContext, SharingActivity::class.java)
                 .addCategory(Intent.CATEGORY_DEFAULT)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -86,7 +86,7 @@ class PortalWidgetMailCallbackImpl(
                     // necessarily the account shown in the widget.
                     it.putExtra(Intent.EXTRA_EMAIL, arrayOf(dataManager.getMailboxContext().getProfile().login))
                     // Marks the compose origin as OTHER for anything downstream that reads it.
-                    WriteActivity.putWayToOpenNewEmail(it, WayToOpenNewEmail.OTHER)
+                    WriteActivity.putWayToOpenExtra(it, WayToOpenNewEmail.OTHER)
                     applicationContext.startActivity(it)
                 }
     }
