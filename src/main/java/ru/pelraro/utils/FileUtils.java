@@ -408,26 +408,12 @@ public class FileUtils {
         return createDirectory(dir);
     }
 
-    /** Deletes a file or a whole directory; a failure is only logged. */
-    public static void delete(File fileOrDirectory) {
-        deleteQuietly(fileOrDirectory);
-    }
-
     public static void deleteDirectory(File directory) {
         deleteQuietly(directory);
     }
 
     public static void removeDir(File directory) {
         deleteQuietly(directory);
-    }
-
-    public static boolean fileExists(@Nullable String path) {
-        return path != null && new File(path).exists();
-    }
-
-    /** True when the file exists and this process may read it. */
-    public static boolean isFileAccessible(@Nullable String path) {
-        return path != null && new File(path).canRead();
     }
 
     public static String formatFileSize(Context context, long bytes) {

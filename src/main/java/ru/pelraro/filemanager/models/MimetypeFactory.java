@@ -212,6 +212,28 @@ public abstract class MimetypeFactory<T extends MimetypeFactory.MimeType> {
         return mimeTypeMap.getMimeTypeFromExtension(extension);
     }
 
+    /* Checks by a bare extension ("jpg"), as the attachment classes pass it. */
+    public static boolean isImageExtension(String extension) {
+        return isImage("." + extension);
+    }
+
+    public static boolean isVideoExtension(String extension) {
+        return isVideo("." + extension);
+    }
+
+    /** Attachments that the image editor can open. */
+    public static boolean isEditable(String extension) {
+        return extension != null && isImageExtension(extension);
+    }
+
+    /** Attachments shown in the app's own viewer. */
+    public static boolean isPreviewSupported(String extension, Context context) {
+        return extension != null && (isImageExtension(extension) || isVideoExtension(extension)
+                || isPdfType(extension, context) || isTextDocumentType(extension, context)
+                || isDocumentType(extension, context) || isSpreadsheetType(extension, context)
+                || isPresentationType(extension, context));
+    }
+
     public interface MimeType {
     }
 }
