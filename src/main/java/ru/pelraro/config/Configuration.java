@@ -2289,7 +2289,10 @@ public interface Configuration {
         CAN_DISABLE;
     }
 
-    class Schedule {
+    interface Schedule {
+        String getDefaultTab();
+        long getDelay();
+        boolean isEnabled();
     }
 
     class ManufacturerItem {
@@ -2694,7 +2697,13 @@ public interface Configuration {
         }
     }
 
-    class BonusOfflineSettings {
+    interface BonusOfflineSettings {
+        boolean isPromoInToolbarEnabled();
+        boolean isPromoStarInSidebarEnabled();
+        boolean isPromoButtonNewEnabled();
+        String getTermsOfAgreementUrl();
+        String getFeedbackUrl();
+        boolean isEnabled();
     }
 
     class AppUpdateInfo {
@@ -4294,6 +4303,14 @@ public interface Configuration {
         }
 
         public Pattern getValue2() {
+            return value2;
+        }
+
+        public AccountSettingsItem.Type getType() {
+            return value0;
+        }
+
+        public Pattern getDomainPattern() {
             return value2;
         }
 

@@ -73,7 +73,7 @@ public class AuthAccessProcessor extends AccessProcessor<AuthAccessProcessor.Hos
     private void addAccount() {
         if (accountsCallback == null) {
             accountsCallback = new BundleAccountManagerCallback();
-            getHost().getAccountManager().addAccount("com.fly.app.mail", "ru.pelraro", null, null, getHost().getActivity(),
+            getHost().getAccountManager().addAccount2("com.fly.app.mail", "ru.pelraro", null, null, getHost().getActivity(),
                     accountsCallback, new Handler(Looper.getMainLooper()));
         }
     }
@@ -221,7 +221,7 @@ public class AuthAccessProcessor extends AccessProcessor<AuthAccessProcessor.Hos
             logoutAccounts(accountsToDelete, dataManager, new DataManager.OnCompleteListener() {
                 @Override
                 public void onCompleted() {
-                    accountManager.getAuthToken(account, "ru.pelraro", bundle,
+                    accountManager.getAuthToken2(account, "ru.pelraro", bundle,
                             getHost().getActivity(),
                             updateCredentialsCallback, null);
                 }

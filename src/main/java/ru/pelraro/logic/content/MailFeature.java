@@ -449,7 +449,9 @@ public class MailFeature<P> {
 
         @Override
         public boolean checkConfiguration(MailboxContext mailboxContext, Configuration configuration) {
-            return configuration.getWebViewConfig().getMediaQueriesConfig().isAllowed();
+            // Media queries follow the web view's dark mode ("darkosha") settings.
+            Object darkosha = configuration.getWebViewConfig().getValue8();
+            return darkosha instanceof ru.pelraro.config.DarkoshaConfig && ((ru.pelraro.config.DarkoshaConfig) darkosha).getDarkModeMediaQuery();
         }
     }
 
@@ -459,7 +461,7 @@ public class MailFeature<P> {
         public boolean isSatisfied(MailboxContext mailboxContext, Context... param) {
             // The profile must be non-null here, and the login's domain decides the result.
             String currentLogin = mailboxContext.getProfile().getLogin();
-            return DomainUtils.isMailRuDomain(currentLogin);
+            return DomainUtils.isOwnDomain(currentLogin);
         }
     }
 
@@ -1107,7 +1109,7 @@ public class MailFeature<P> {
                 AccountType accountType = AccountType.from(accountTypeValue);
                 boolean isSakEnabled = configuration.getSocialLoginConfig().isSakEnabled();
                 boolean isMiniappsEnabled = MiniappConfigurationKt.getCurrentConfig().isEnabled();
-                boolean hasMiniappsInCatalog = !MiniappConfigurationKt.getCurrentConfig().getApps().isEmpty();
+                boolean hasMiniappsInCatalog = !MiniappConfigurationKt.getCurrentConfig().getAppUrl().isEmpty();
                 boolean isMiniappsAvailable = InstallationChecker.isMiniappsAvailable(param);
                 boolean isAccountReachQArequirements = accountType == AccountType.REGULAR || accountType == AccountType.SOCIAL || accountType == AccountType.EXTERNAL;
                 boolean isTwoFactorIntermixed = isTwoFactorEnabledValue != null && !isTwoFactorEnabledValue.equals("true");
@@ -1138,7 +1140,7 @@ public class MailFeature<P> {
          */
         private boolean checkFeature(MailboxContext mailboxContext, Context param, Configuration configuration, DataManager dataManager) {
             try {
-                boolean isFeatureTurnOn = configuration.getVkIdBindPromoConfig().isEmailPromoEnabled();
+                boolean isFeatureTurnOn = configuration.getVkIdBindPromoConfig().isEnabled();
                 log.d("VKID bind email promo feature turn on: isFeatureTurnOn = " + isFeatureTurnOn);
                 if (!isFeatureTurnOn) { return false; }
 
@@ -1211,7 +1213,7 @@ public class MailFeature<P> {
          */
         private boolean checkFeature(MailboxContext mailboxContext, Context param, Configuration configuration, DataManager dataManager) {
             try {
-                boolean isFeatureTurnOn = configuration.getVkIdBindPromoConfig().isWrongPasswordPromoEnabled();
+                boolean isFeatureTurnOn = configuration.getVkIdBindPromoConfig().isVkBindWrongPasswordPromo();
                 MailApplication.LOG.d("VKID bind wrong password promo feature turn on: isFeatureTurnOn = " + isFeatureTurnOn);
                 if (!isFeatureTurnOn) { return false; }
 
@@ -1447,7 +1449,7 @@ public class MailFeature<P> {
                     .locate(ConfigurationRepository.class)
                     .getConfiguration()
                     .isRemoveAfterSpamEnabled()
-                    && NetworkUtils.hasInternet(params.getContext())
+                    && NetworkUtils.isNetworkAvailable(params.getContext())
                     && params.isShouldRemoveAfterSpam();
         }
     }

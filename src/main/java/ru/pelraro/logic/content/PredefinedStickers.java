@@ -3,7 +3,7 @@ package ru.pelraro.logic.content;
 import java.util.Collections;
 import java.util.List;
 
-import ru.pelraro.config.dto.DTOConfiguration;
+import ru.pelraro.mailapp.DTOConfiguration;
 
 /**
  * Sticker packs built into the app, used when the configuration brings none. This build carries

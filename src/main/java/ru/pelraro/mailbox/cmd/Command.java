@@ -81,6 +81,18 @@ public abstract class Command<P, R> {
     }
 
     /**
+     * Same as execute(selector), at the given priority instead of the command's own.
+     */
+    public ObservableFuture<R> execute(final ExecutorSelector selector, Priority priority) {
+        return selectCodeExecutor(selector).submit(getReusePolicy(), priority, new Callable<R>() {
+            @Override
+            public R call() throws Exception {
+                return executeInPlace(selector);
+            }
+        });
+    }
+
+    /**
      * Runs onExecute on the current thread and stores its value as the result.
      */
     R executeInPlace(ExecutorSelector selector) throws Exception {

@@ -53,7 +53,7 @@ public class CompositeEditor extends BaseEditor<CompositeEditor> implements Edit
     public CompositeEditor(Context context, CommonDataManager commonDataManager) {
         super(context, commonDataManager);
         undoGroup = new UndoableGroup(getContext());
-        undoGroup.addListener(new UndoGroupListener());
+        undoGroup.registerObserver(new UndoGroupListener());
     }
 
     public void addEditor(@NonNull Editor<? extends Editor<?>> editor) {
@@ -255,7 +255,7 @@ public class CompositeEditor extends BaseEditor<CompositeEditor> implements Edit
             // Cancelling the undo also stops the pending delay, and the listener detaches so it
             // fires only once.
             getOrCreateCancelable().cancel();
-            undoGroup.removeListener(this);
+            undoGroup.unregisterObserver(this);
         }
 
         @Override

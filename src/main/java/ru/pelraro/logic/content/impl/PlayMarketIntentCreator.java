@@ -28,7 +28,7 @@ public class PlayMarketIntentCreator {
 
 	private String buildMarketLink(String packageName) {
 		String template;
-		if (InstallationChecker.isPrimaryMarketInstalled(context) || InstallationChecker.isSecondaryMarketInstalled(context)) {
+		if (InstallationChecker.isPlayStoreInstalled(context) || InstallationChecker.isGoogleMarketInstalled(context)) {
 			template = context.getString(R.string.play_market_native_link_template);
 		} else {
 			template = context.getString(R.string.play_market_web_link_template);
