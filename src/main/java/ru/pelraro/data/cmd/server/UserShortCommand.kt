@@ -15,7 +15,7 @@ import ru.pelraro.serverapi.ServerCommandEmailParams
 class UserShortCommand(context: Context, params: ServerCommandEmailParams) :
     ServerCommandBase<ServerCommandEmailParams, UserShortCommand.UserData>(context, params) {
 
-    class UserData(val hasChildren: Boolean, val isMetaThreadsEnabled: Boolean)
+    class UserData(val hasChildren: Boolean, val isMetaThreadsEnabled: Boolean, val isMailCheckEnabled: Boolean = true, val theme: String? = null)
 
     override fun getAuthorizationApiType(): MailAuthorizationApiType = MailAuthorizationApiType.TORNADO_MPOP
 
@@ -24,7 +24,8 @@ class UserShortCommand(context: Context, params: ServerCommandEmailParams) :
     override fun onPostExecuteRequest(resp: NetworkCommand.Response): UserData {
         try {
             val body = UserDataJson.body(resp.text)
-            return UserData(UserDataJson.hasChildren(body), UserDataJson.isMetaThreadsEnabled(body))
+            return UserData(UserDataJson.hasChildren(body), UserDataJson.isMetaThreadsEnabled(body),
+                UserDataJson.isMailCheckEnabled(body), UserDataJson.theme(body).ifEmpty { null })
         } catch (e: JSONException) {
             throw NetworkCommand.PostExecuteException("json", e)
         }

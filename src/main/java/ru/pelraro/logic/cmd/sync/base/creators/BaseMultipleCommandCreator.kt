@@ -16,7 +16,7 @@ interface BaseMultipleCommandCreator<P> {
                       columnId: String,
                       params: Map<PendingSyncAction, P>): Command<*, *> {
         // Default behaviour inserts references for all keys; the payload values are ignored here.
-        return PendingReferenceCmdFactory.createInsertCommand(context, params.keys, clazz, columnId)
+        return PendingReferenceCmdFactory.createDeleteCommand(context, params.keys, clazz, columnId)
     }
 
     fun createMailboxCommand(context: Context, mailboxContext: MailboxContext, params: Map<PendingSyncAction, P>): Command<*, *>?

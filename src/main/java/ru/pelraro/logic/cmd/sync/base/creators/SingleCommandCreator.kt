@@ -16,7 +16,7 @@ interface SingleCommandCreator<P> {
                       params: Pair<PendingSyncAction, P>): Command<*, *> {
         // Wraps the single action in a one-element set so it goes through the same insert path as
         // batches.
-        return PendingReferenceCmdFactory.createInsertCommand(context, setOf(params.first), clazz, columnId)
+        return PendingReferenceCmdFactory.createDeleteCommand(context, setOf(params.first), clazz, columnId)
     }
 
     fun createMailboxCommand(context: Context, mailboxContext: MailboxContext, params: Pair<PendingSyncAction, P>): Command<*, *>?
