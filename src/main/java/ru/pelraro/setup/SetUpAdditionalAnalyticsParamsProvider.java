@@ -114,7 +114,7 @@ public class SetUpAdditionalAnalyticsParamsProvider extends SetUpService<Additio
     private void setParentalMode(ParentalMode parentalMode) {
         Locator.from(context)
                 .locate(AdditionalAnalyticsParamsProvider.class)
-                .setParentalMode(parentalMode);
+                .putSessionType(parentalMode);
     }
 
     /**

@@ -449,7 +449,9 @@ public class MailFeature<P> {
 
         @Override
         public boolean checkConfiguration(MailboxContext mailboxContext, Configuration configuration) {
-            return configuration.getWebViewConfig().getMediaQueriesConfig().isAllowed();
+            // Media queries follow the web view's dark mode ("darkosha") settings.
+            Object darkosha = configuration.getWebViewConfig().getValue8();
+            return darkosha instanceof ru.pelraro.config.DarkoshaConfig && ((ru.pelraro.config.DarkoshaConfig) darkosha).getDarkModeMediaQuery();
         }
     }
 
@@ -1107,7 +1109,7 @@ public class MailFeature<P> {
                 AccountType accountType = AccountType.from(accountTypeValue);
                 boolean isSakEnabled = configuration.getSocialLoginConfig().isSakEnabled();
                 boolean isMiniappsEnabled = MiniappConfigurationKt.getCurrentConfig().isEnabled();
-                boolean hasMiniappsInCatalog = !MiniappConfigurationKt.getCurrentConfig().getApps().isEmpty();
+                boolean hasMiniappsInCatalog = !MiniappConfigurationKt.getCurrentConfig().getAppUrl().isEmpty();
                 boolean isMiniappsAvailable = InstallationChecker.isMiniappsAvailable(param);
                 boolean isAccountReachQArequirements = accountType == AccountType.REGULAR || accountType == AccountType.SOCIAL || accountType == AccountType.EXTERNAL;
                 boolean isTwoFactorIntermixed = isTwoFactorEnabledValue != null && !isTwoFactorEnabledValue.equals("true");
@@ -1447,7 +1449,7 @@ public class MailFeature<P> {
                     .locate(ConfigurationRepository.class)
                     .getConfiguration()
                     .isRemoveAfterSpamEnabled()
-                    && NetworkUtils.hasInternet(params.getContext())
+                    && NetworkUtils.isNetworkAvailable(params.getContext())
                     && params.isShouldRemoveAfterSpam();
         }
     }
