@@ -30,7 +30,7 @@ internal class AttachesPreviewListPlatePresenterImpl(
     init {
         // One subscription serves every click; a success with an attach id opens that attachment,
         // one with only attach info opens the gallery, and a success with neither is dropped.
-        interactor.resultsChannel
+        interactor.getResults()
                 .invoke { result ->
                     if (result is AttachmentsInteractor.Result.Success) {
                         if (result.attachId != null) {
