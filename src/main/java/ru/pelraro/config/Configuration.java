@@ -624,6 +624,14 @@ public interface Configuration {
         }
         return labels;
     }
+    /** Whether the feedback form lists the user-installed SSL certificates. */
+    default boolean isSslCertificatesEnabled() {
+        return false;
+    }
+    /** Whether an explanatory dialog comes before the system contacts permission request. */
+    default boolean isContactsPermissionDialogEnabled() {
+        return false;
+    }
     /** Rows the Moneta payment plate shows before it is expanded. */
     default int getMonetaViewMaxLines() {
         return 0;

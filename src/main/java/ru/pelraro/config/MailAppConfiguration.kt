@@ -3210,6 +3210,8 @@ class MailAppConfiguration(
      */
     override fun getMonetaViewMaxLines(): Int = monetaPlateMaxLines
 
+    override fun isSslCertificatesEnabled(): Boolean = dtoConfig.isSslCertificatesInstallationEnabled()
+
     override fun getPaymentCenterUrl(): String {
         return paymentCenterUrl
     }
