@@ -1803,6 +1803,11 @@ public interface Configuration {
             public Object getIsHighlightBimiImportantMsg() {
                 return isHighlightBimiImportantMsg;
             }
+
+            /** Flags shown in the opened letter. */
+            public boolean isMailViewEnabled() {
+                return Boolean.TRUE.equals(isEnabledOnReadMail);
+            }
         }
 
         public static class OfficialFlagsConfig {
@@ -1844,6 +1849,11 @@ public interface Configuration {
 
             public Object getIsShowSignInMetathread() {
                 return isShowSignInMetathread;
+            }
+
+            /** Flags shown in the opened letter. */
+            public boolean isMailViewEnabled() {
+                return Boolean.TRUE.equals(isEnabledOnReadMail);
             }
         }
     }

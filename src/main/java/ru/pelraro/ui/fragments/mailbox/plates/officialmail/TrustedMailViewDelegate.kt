@@ -46,8 +46,8 @@ class TrustedMailViewDelegate(
      */
     fun isTrustedMail(): Boolean =
             if (trustedMailConfig.isEnabled) {
-                val areOfficialsEnabled = trustedMailConfig.officialFlagsConfig.isMailViewEnabled
-                val areBimiEnabled = trustedMailConfig.bimiFlagsConfig.isMailViewEnabled
+                val areOfficialsEnabled = trustedMailConfig.officialConfig.isMailViewEnabled
+                val areBimiEnabled = trustedMailConfig.bimiConfig.isMailViewEnabled
                 if (areOfficialsEnabled || areBimiEnabled) {
                     // Note that either config flag admits every kind of flag on the message.
                     with(trustedMailOwner.mailMessageContent ?: return false) {
