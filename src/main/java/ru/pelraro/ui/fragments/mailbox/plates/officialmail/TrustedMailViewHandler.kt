@@ -64,8 +64,7 @@ class TrustedMailViewHandler {
             // the text "null".
             val trustedMailSender = "${messageContent.trustedMailSender} "
             val linkString = getViewString(view, R.string.mail_view_official_details_link_text)
-            val linkColor = resolveThemeColor(
-                view.context,
+            val linkColor = view.context.resolveThemeColor(
                 R.attr.vkuiColorTextAccent
             )
 
@@ -113,14 +112,13 @@ class TrustedMailViewHandler {
                 infoView.setOnClickListener {
                     openHelpPage(messageContent, it)
                 }
-                AccessibilityUtils.setAccessibilityDelegate(
-                    infoView,
+                with(AccessibilityUtils) { infoView.setAccessibilityDelegateCompat(
                     onInitializeAccessibilityNodeInfo = { host: View?, info: AccessibilityNodeInfoCompat? ->
                         val context = host?.context
                         if (context == null) {
                             // Without a host context the action label can't be resolved, so the
                             // node is left unchanged.
-                            return@setAccessibilityDelegate
+                            return@setAccessibilityDelegateCompat
                         }
                         info?.apply {
                             // Reads as description, sender and a link hint, so screen readers
@@ -133,7 +131,7 @@ class TrustedMailViewHandler {
                             addAction(action)
                         }
                     }
-                )
+                ) }
             }
         }
 
