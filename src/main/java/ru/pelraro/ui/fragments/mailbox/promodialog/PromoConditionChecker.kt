@@ -20,7 +20,7 @@ class PromoConditionChecker(mailView: DialogPromoManager.MailView) {
 
     private fun evaluateCondition(condition: Condition): Boolean {
         val variable = findVariable(condition) ?: return false
-        return variable.acceptVisitor(PlateConditionResolver(condition.value, condition.clause))
+        return variable.accept(PlateConditionResolver(condition.value, condition.clause))
     }
 
     /**
