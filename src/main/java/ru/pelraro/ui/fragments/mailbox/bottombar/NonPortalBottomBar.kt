@@ -33,7 +33,7 @@ class NonPortalBottomBar(activity: Activity,
             .createToolBar(activity.castTo(AccountSelectionListener::class.java),
                     activity.castTo(FadeListener::class.java),
                     presenterFactory,
-                    navDrawerResolver.getNavDrawer(),
+                    navDrawerResolver.getDrawerDelegate(),
                     snackbarUpdater,
                     configuration)
     val positionableView: PositionableView get() = bottomToolBar.getPositionableView()
