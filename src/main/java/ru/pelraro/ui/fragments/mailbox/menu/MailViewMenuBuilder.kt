@@ -130,7 +130,7 @@ class MailViewMenuBuilder(private val context: Context) :
          * letter's category kind (none vs. some) must also include the DOTS view type.
          */
         override fun isEnabled(resolveContext: ResolveContext): Boolean {
-            val behavior = ConfigurationRepository.from(context).configuration.changeCategoryBehavior
+            val behavior = ConfigurationRepository.from(context).configuration.categoryChangeBehavior
 
             return canChangeCategory(resolveContext.mailHeader) &&
                     when (getCategory(resolveContext.mailHeader).type) {
@@ -165,7 +165,7 @@ class MailViewMenuBuilder(private val context: Context) :
         override fun isEnabled(resolveContext: ResolveContext): Boolean {
             val portalManager = Locator.from(context).locate(PortalManager::class.java)
             val hasCalendarFeature = dataManager.hasFeature(MailFeature.calendar, context)
-            val calendarFeature = Portal.getFeatureProvider().get(CalendarFeature::class.java)
+            val calendarFeature = Portal.getFeatureProvider().getFeature(CalendarFeature::class.java)
             val isCreateEventEnabled = ConfigurationRepository.from(context).configuration.letterContextMenuConfiguration.IS_CREATE_EVENT_ENABLED()
             return calendarFeature != null
                     && hasCalendarFeature
