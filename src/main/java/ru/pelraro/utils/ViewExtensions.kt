@@ -31,12 +31,16 @@ fun getViewRect(view: View): Rect = view.getRectOnScreen()
 
 /**
  * Runs the action once, after the view's next global layout, handing it the view and both values.
+ * Nothing runs when the view or either value is missing.
  */
-fun <A, B> View.doAfterOnGlobalLayout(first: A, second: B, action: (View, A, B) -> Unit) {
-    viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+fun <A : Any, B : Any> View?.doAfterOnGlobalLayout(first: A?, second: B?, action: (View, A, B) -> Unit) {
+    val view = this ?: return
+    view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
-            viewTreeObserver.removeOnGlobalLayoutListener(this)
-            action(this@doAfterOnGlobalLayout, first, second)
+            view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            if (first != null && second != null) {
+                action(view, first, second)
+            }
         }
     })
 }

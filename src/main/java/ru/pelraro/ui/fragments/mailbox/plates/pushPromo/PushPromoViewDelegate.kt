@@ -72,9 +72,9 @@ class PushPromoViewDelegate(
     fun isPromoAvailable(): Boolean {
         // Short-circuits: the interactor's preference checks run only when config is enabled and
         // the message content is relevant; null content counts as not relevant.
-        return promoConfig.isEnabled() &&
+        return promoConfig.isPlateEnabled() &&
                 viewDelegateOwner.getMessageContent()?.isRelevant() ?: false &&
-                viewModel.canShowPushPromo(promoConfig.getDaysDelay())
+                viewModel.canShowPushPromo(promoConfig.getDaysDelayIfNotEnabledPush())
     }
 
     private fun getView(): View {

@@ -178,7 +178,7 @@ class AttachesPreviewListPlate(
             if (other !is AttachesPreviewPlateInfo) return false
 
             if (count != other.count) return false
-            if (getTitle() != other.getTitle()) return false
+            if (title != other.title) return false
             if (folderId != other.folderId) return false
 
             return true
@@ -186,13 +186,13 @@ class AttachesPreviewListPlate(
 
         override fun hashCode(): Int {
             var result = count
-            result = 31 * result + getTitle().hashCode()
+            result = 31 * result + title.hashCode()
             result = 31 * result + folderId.hashCode()
             return result
         }
 
         override fun toString(): String {
-            return "AttachesPreviewPlateInfo(count=$count, messageId=${getTitle()}, folderId=$folderId)"
+            return "AttachesPreviewPlateInfo(count=$count, messageId=$title, folderId=$folderId)"
         }
     }
 }
