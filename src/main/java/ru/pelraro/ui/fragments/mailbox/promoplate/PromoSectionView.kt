@@ -56,6 +56,6 @@ class PromoSectionView(private val activity: FragmentActivity) : PromoPlateViewM
         }
         // Must come after the section is added, because attaching may deliver the current state
         // straight away and that needs section set.
-        viewModel = activityViewModel(activity, PromoPlateViewModel::class.java, this)
+        viewModel = activity.activityViewModel(PromoPlateViewModel::class.java, this)
     }
 }
