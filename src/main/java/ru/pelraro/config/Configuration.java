@@ -5043,6 +5043,11 @@ public interface Configuration {
         public Object getIsShowPlateOncePerDay() {
             return isShowPlateOncePerDay;
         }
+
+        /** The plate shows at most once a day when the config asks for it. */
+        public boolean isRecentShowLimited() {
+            return Boolean.TRUE.equals(isShowPlateOncePerDay);
+        }
     }
 
     class ShrinkConfig {

@@ -70,7 +70,7 @@ class MailsListPlatesDelegateImpl private constructor(private val plates: List<M
                     threadModel.hasSmartReply,
                     threadModel.lastMessageId!!,
                     threadModel.mailThreadId,
-                    fastReplyResolver.fastReplyViewProxy,
+                    fastReplyResolver.getFastReplyViewProxy(),
                     presenterFactory
                 )
             )
