@@ -116,7 +116,6 @@ internal class ViewFilterFragment : AbstractAccessFragmentCore(), ViewFilterPres
         AppReporter.getInstance(activity)
             .createBuilder()
             .withMessage(message)
-            .build()
             .show()
     }
 
