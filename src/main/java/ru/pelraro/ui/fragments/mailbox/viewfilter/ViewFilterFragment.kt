@@ -67,10 +67,10 @@ internal class ViewFilterFragment : AbstractAccessFragmentCore(), ViewFilterPres
             toolbar,
             actionBarShadow
         )
-        toolbar.setNavigationIcon(toolbarManager.configuration.getNavigationIcon())
+        toolbar.setNavigationIcon(toolbarManager.configuration.getBackIcon())
         // Navigating back closes the whole host activity rather than popping the fragment.
         toolbar.setNavigationOnClickListener { requireActivity().finish() }
-        toolbar.inflateMenu(toolbarManager.configuration.getViewFilterMenu())
+        toolbar.inflateMenu(toolbarManager.configuration.getFilterEditMenu())
         // Only the edit action is handled here. Returning false for any other item leaves it for
         // other handlers.
         toolbar.setOnMenuItemClickListener { menuItem: MenuItem ->
