@@ -182,7 +182,7 @@ class MailViewInteractorImpl(
         )
         // Saving to the cloud is offered only for server attachments when the feature is available
         if (BuildVariantHelper.isCloudAvailable() &&
-            dataManager.isFeatureEnabled(MailFeature.SAVE_ATTACH_TO_CLOUD) &&
+            dataManager.isFeatureAvailable(MailFeature.openMailCloud, dataManager.applicationContext) &&
             attachInformation is Attach
         ) {
             items.add(AttachDialogItem.SAVE_TO_CLOUD)
