@@ -8,7 +8,7 @@ class ResolutionApplier(private val context: Context) {
         // Items are handled in map order; a disabled item is removed outright, while an enabled
         // item missing from the menu is skipped.
         resolution.items.forEach { (id, resolutionItem) ->
-            if (resolutionItem.enabled) {
+            if (resolutionItem.isEnabled) {
                 menu.findItem(id)?.apply {
                     // A null action or title leaves the menu item's current value untouched.
                     resolutionItem.action?.let { action -> setShowAsAction(action) }
