@@ -37,7 +37,7 @@ class CategoryChangedReporter(context: Context) : SelectCategoryPresenter.Catego
     override fun onMetaThreadCategoryChanged(category: MetaThreadCategory) {
         // Unlike the transaction case, the meta-thread info and its name resource are read without
         // a null check.
-        val categoryName = category.categoryInfo.stringRes.let(context::getString)
+        val categoryName = category.categoryInfo.titleResId.let(context::getString)
         showCategoryChanged(categoryName)
     }
 }
