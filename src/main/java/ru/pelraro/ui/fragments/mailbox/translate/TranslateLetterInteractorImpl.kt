@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox.translate
 
+import ru.pelraro.mailbox.cmd.ExecutionResult
 import androidx.annotation.VisibleForTesting
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -153,7 +154,7 @@ class TranslateLetterInteractorImpl(
             val cmdResult = translateResult ?: return@execute
             cmdResult.future
                 .await()
-                .let { InterceptorDelegate.of(it) }
+                .let { InterceptorDelegate.of(it as ExecutionResult<TranslateLetterCommand.Result>) }
                 .applyInterceptor(ErrorInterceptor(exceptionHandler))
                 .mapInterceptor(NetworkInterceptor(networkErrorHandler, cmdResult.command))
                 .map(TranslateLetterInteractorImplTranslateClosure2x1x1(this@TranslateLetterInteractorImpl))

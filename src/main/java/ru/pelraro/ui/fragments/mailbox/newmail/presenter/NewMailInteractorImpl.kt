@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox.newmail.presenter
 
+import ru.pelraro.mailbox.cmd.ExecutionResult
 import ru.pelraro.analytics.MailAppAnalytics
 import ru.pelraro.data.cmd.database.AsyncDbHandler
 import ru.pelraro.data.entities.Alias
@@ -66,11 +67,11 @@ class NewMailInteractorImpl(
             executor.execute { errorHandler, _ ->
                 val executionResult = dataManager
                     .fetchAliases()
-                    .toCommonResponse()
-                    .await()
+                    .future
+                    .await() as ExecutionResult<AsyncDbHandler.CommonResponse<Alias, *>>
 
                 val commonResponse = InterceptorDelegate.of(executionResult)
-                    .map(ErrorInterceptor<AsyncDbHandler.CommonResponse<Alias>>(errorHandler))
+                    .mapInterceptor(ErrorInterceptor<AsyncDbHandler.CommonResponse<Alias, *>>(errorHandler))
                     .value
 
                 val aliases = commonResponse.items

@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox.plates.categoryfeedback
 
+import ru.pelraro.mailbox.cmd.ExecutionResult
 import android.content.SharedPreferences
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -78,7 +79,7 @@ internal class MailCategoryFeedbackInteractorImpl(
                 // and errors and network failures are routed to the given handlers before the
                 // result is handled.
                 pendingCommand?.let { commandResult ->
-                    InterceptorDelegate.of(commandResult.future.await())
+                    InterceptorDelegate.of(commandResult.future.await() as ExecutionResult<MailCategoryFeedbackCommand.Result>)
                         .applyInterceptor(ErrorInterceptor(errorHandler))
                         .mapInterceptor(NetworkInterceptor(networkHandler, commandResult.command))
                         .map { command -> handleCommandResult(command) }
