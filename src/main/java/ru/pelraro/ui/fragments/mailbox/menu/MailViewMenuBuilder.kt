@@ -297,7 +297,7 @@ class MailViewMenuBuilder(private val context: Context) :
          */
         override fun isEnabled(resolveContext: ResolveContext): Boolean {
             return DarkThemeUtils(context).darkThemeConfig.IS_MAIL_DARK_THEME_TOGGLE_ENABLED() &&
-                    DarkThemeUtils.getSetting(context) &&
+                    DarkThemeUtils.isDarkThemeActive(context) &&
                     !resolveContext.isAmp
         }
     }
