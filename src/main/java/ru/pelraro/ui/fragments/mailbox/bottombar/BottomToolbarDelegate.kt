@@ -97,7 +97,7 @@ class BottomToolbarDelegate (
         // as the visibility flag.
         val isLoadError = hasEmailsOnServer && !hasEmails
         val configuration = createConfiguration(folder, isLoadError, isEditMode)
-        hideableView.position(toolBarAnimator, isMassOperationsAllowed(folder), hasEmails, hasEmailsOnServer, configuration)
+        hideableView.updateVisibility(toolBarAnimator, isMassOperationsAllowed(folder), hasEmails, hasEmailsOnServer, configuration)
     }
 
     private fun applyPositionableBottomBar(hideableView: PositionableBottomBar?) {
