@@ -3423,6 +3423,21 @@ public interface Configuration {
             return value0;
         }
 
+        /** Mass operations are on in a meta-thread folder that one of the entries lists. */
+        public boolean isEnabled(long folderId) {
+            for (MetaThreadMassOperation operation : value0) {
+                Object folders = operation.getMassOperationMetaThreadFolders();
+                if (folders instanceof Collection) {
+                    for (Object id : (Collection<?>) folders) {
+                        if (String.valueOf(id).equals(String.valueOf(folderId))) {
+                            return true;
+                        }
+                    }
+                }
+            }
+            return false;
+        }
+
         /**
          * A meta folder has mass operations when one of the configured entries lists its id.
          */

@@ -81,7 +81,7 @@ class BottomToolbarDelegate (
         return if (ContextualMailBoxFolder.isMetaFolder(folder.id)) {
             configuration.getMetaThreadMassOperationsConfig().isEnabled(folder.id)
         } else {
-            configuration.isMassOperationsEnabled()
+            configuration.isBulkActionsEnabled()
         }
     }
 
