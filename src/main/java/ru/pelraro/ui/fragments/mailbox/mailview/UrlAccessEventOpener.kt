@@ -32,6 +32,6 @@ class UrlAccessEventOpener(
         }
         // The URL gets its query parameters from content and location before navigation; params
         // travel separately.
-        fragment.getAccessorComponent().handle(NavigatorOpenUrlEvent(fragment, queryParamsProcessor.process(url, content), params))
+        fragment.getAccessorComponent().dispatchEvent(NavigatorOpenUrlEvent(fragment, queryParamsProcessor.process(url, content), params))
     }
 }
