@@ -13,7 +13,7 @@ class UrlAccessEventOpener(
 ) {
 
     private val externalLinksWarningEnabled = config.externalLinksConfig.externalLinksWarning
-    private val queryParamsProcessor = AppendingQueryParamsProcessor(config.appendingQueryParamsConfig, location)
+    private val queryParamsProcessor = AppendingQueryParamsProcessor(config.appendingQueryParamsRules, location)
 
     fun openUrl(
         fragment: AbstractAccessFragmentCore,
