@@ -65,8 +65,8 @@ public class MarkAllAsReadDialog extends RepeatingDialog {
         // Set here, before showing, so the confirmation can only end through its buttons.
         dialog.setCancelable(false);
         Bundle args = RepeatingDialog.createBundleBuilder().setFolderId(folderId)
-                .setTitle(R.string.notification_action_mark_all_read)
-                .setMessage(R.string.mark_all_as_read_confirm)
+                .setTitleRes(R.string.notification_action_mark_all_read)
+                .setMessageRes(R.string.mark_all_as_read_confirm)
                 .build();
         args.putString("plate_id", plate.getId());
         String location = plate.getLocation().toString().toLowerCase(Locale.ENGLISH);
@@ -160,9 +160,9 @@ public class MarkAllAsReadDialog extends RepeatingDialog {
         }
 
         public void showError() {
-            boolean isNetworkConnected = NetworkUtils.hasInternetConnection(context);
+            boolean isNetworkConnected = NetworkUtils.isNetworkAvailable(context);
             AbstractErrorReporter.Builder builder =
-                    (AbstractErrorReporter.Builder) AbstractErrorReporter.from(context).builder();
+                    AbstractErrorReporter.getInstance(context).createBuilder();
             // Offline failures show a network message; otherwise a generic failure.
             if (isNetworkConnected) {
                 ((AbstractErrorReporter.Builder) builder.withMessage(context.getString(R.string.operation_unsuccess)))

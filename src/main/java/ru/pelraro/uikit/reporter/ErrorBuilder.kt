@@ -28,4 +28,6 @@ interface ErrorBuilder<T : ErrorBuilder<T>> {
     fun withLongDuration(): T = setPeriod(LONG)
     /** An error stays up for the long period. */
     fun asError(): T = withLongDuration()
+    /** A failure for want of a connection is shown like any other error. */
+    fun asNetworkError(): T = asError()
 }
