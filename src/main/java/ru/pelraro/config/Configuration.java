@@ -92,6 +92,13 @@ public interface Configuration {
     default EnabledConfig getMetaThreadToMyselfConfig() { return new EnabledConfig(false); }
     default EnabledConfig getExtraParamsConfig() { return new EnabledConfig(false); }
     default EnabledConfig getEmailToMyselfSuggestionConfig() { return new EnabledConfig(false); }
+    default UsersLastSeenConfig getLastSeenConfig() { return getUsersLastSeen(); }
+    /** The audio promo popup of the voice assistant, as its Marusia settings describe it. */
+    default MarusiaPromoConfig getMarusiaPromoConfig() {
+        MarusiaConfig marusia = getMarusiaConfig();
+        return new MarusiaPromoConfig(marusia.isMarusiaShowAudioPromoPopup(),
+                marusia.getMarusiaPromoPopupTitle(), marusia.getMarusiaPromoPopupSubtitle());
+    }
     default CalendarConfig getCalendarConfig() { return new CalendarConfig(false, false, false, false); }
     default PulseOnEmptyStateConfig getPulseOnEmptyStateConfig() { return new PulseOnEmptyStateConfig(false, false); }
     default AttachCleanupConfig getAttachCleanupConfig() { return new AttachCleanupConfig(500, 1000); }
@@ -4051,6 +4058,50 @@ public interface Configuration {
 
         public long getLastSeenUpdateTtl() {
             return lastSeenUpdateTtl;
+        }
+
+        /** Last-seen marks are shown in the address book. */
+        public boolean isVisible() {
+            return isInAddressBookEnabled;
+        }
+
+        /** Last-seen marks are shown on contact cards. */
+        public boolean isDisplayEnabled() {
+            return isInContactInfoEnabled;
+        }
+
+        /** Last-seen data is refreshed from the server while the feature is on. */
+        public boolean isRefreshEnabled() {
+            return isEnabled;
+        }
+
+        /** How long loaded last-seen data stays valid, in minutes. */
+        public long getCacheTimeInMinutes() {
+            return lastSeenUpdateTtl;
+        }
+    }
+
+    class MarusiaPromoConfig {
+        private final boolean isEnabled;
+        private final String title;
+        private final String subtitle;
+
+        public MarusiaPromoConfig(boolean isEnabled, String title, String subtitle) {
+            this.isEnabled = isEnabled;
+            this.title = title;
+            this.subtitle = subtitle;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getSubtitle() {
+            return subtitle;
         }
     }
 
