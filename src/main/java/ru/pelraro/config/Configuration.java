@@ -3707,7 +3707,7 @@ public interface Configuration {
             return timeoutSeconds;
         }
 
-        public CalendarWidgetConfig.Promo getValue6() {
+        public CalendarWidgetConfig.Promo getPromoConfig() {
             return value6;
         }
 
@@ -3718,6 +3718,10 @@ public interface Configuration {
             public Promo(boolean isEnabled, int type) {
                 this.isEnabled = isEnabled;
                 this.type = type;
+            }
+
+            public boolean isPromoEnabled() {
+                return isEnabled;
             }
 
             public boolean isEnabled() {

@@ -48,7 +48,7 @@ class CalendarWidgetPromoSheet : Hilt_CalendarWidgetPromoSheet(), PromoSheet {
      */
     private val promoModel by lazy(LazyThreadSafetyMode.NONE) { loadPromoModel() }
 
-    private fun loadPromoModel(): CalendarWidgetPromoModel = configRepository.getConfiguration().getCalendarWidgetConfig().getPromoConfig().getPromoModel()
+    private fun loadPromoModel(): CalendarWidgetPromoModel = CalendarWidgetPromoModel.fromType(configRepository.getConfiguration().getCalendarWidgetConfig().getPromoConfig().type)
 
     /**
      * Analytics is recorded before any navigation so the click is counted even if showing the

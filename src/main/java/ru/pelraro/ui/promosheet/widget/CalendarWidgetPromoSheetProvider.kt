@@ -50,6 +50,6 @@ class CalendarWidgetPromoSheetProvider(
             putBoolean(PROMO_POPUP_SHOWN_KEY, true)
         }
 
-        analytics.onCalendarWidgetPromoShown(config.getCalendarWidgetConfig().getPromoConfig().getPromoModel().type.toString())
+        analytics.onCalendarWidgetPromoShown(config.getCalendarWidgetConfig().getPromoConfig().type.toString())
     }
 }
