@@ -1417,7 +1417,7 @@ public interface Configuration {
             return isInitSdk;
         }
 
-        public VkpnsHostSdk.BackgroundPermissionDialog getValue1() {
+        public VkpnsHostSdk.BackgroundPermissionDialog getBackgroundPermissionDialog() {
             return value1;
         }
 
@@ -1452,7 +1452,7 @@ public interface Configuration {
                 return maxShowCount;
             }
 
-            public long getShowInterval() {
+            public long getShowIntervalDays() {
                 return showInterval;
             }
         }
