@@ -93,6 +93,10 @@ public interface Configuration {
     default EnabledConfig getExtraParamsConfig() { return new EnabledConfig(false); }
     default EnabledConfig getEmailToMyselfSuggestionConfig() { return new EnabledConfig(false); }
     default UsersLastSeenConfig getLastSeenConfig() { return getUsersLastSeen(); }
+    default String getDkimMoreInfoUrl() { return ""; }
+    default boolean isPrivacyPolicyEnabled() { return false; }
+    default QrWebLoginConfig getQrWebLoginConfig() { return new QrWebLoginConfig(false, false); }
+    default OfficialNewsConfig getOfficialNewsConfig() { return new OfficialNewsConfig(false, new EnabledConfig(false)); }
     /** The audio promo popup of the voice assistant, as its Marusia settings describe it. */
     default MarusiaPromoConfig getMarusiaPromoConfig() {
         MarusiaConfig marusia = getMarusiaConfig();
@@ -105,6 +109,44 @@ public interface Configuration {
     default AccountListConfig getAccountListConfig() { return new AccountListConfig(false, java.util.Collections.<String>emptyList()); }
     default UnpaidBillsConfig getUnpaidBillsConfig() { return new UnpaidBillsConfig(false); }
     default SpaceConfig getSpaceConfig() { return new SpaceConfig(java.util.concurrent.TimeUnit.HOURS.toSeconds(1)); }
+
+    /** Warnings shown when a QR code asks to sign in on the web. */
+    class QrWebLoginConfig {
+        private final boolean targetPageWarningEnabled;
+        private final boolean domainWarningEnabled;
+
+        public QrWebLoginConfig(boolean targetPageWarningEnabled, boolean domainWarningEnabled) {
+            this.targetPageWarningEnabled = targetPageWarningEnabled;
+            this.domainWarningEnabled = domainWarningEnabled;
+        }
+
+        public boolean isTargetPageWarningEnabled() {
+            return targetPageWarningEnabled;
+        }
+
+        public boolean isDomainWarningEnabled() {
+            return domainWarningEnabled;
+        }
+    }
+
+    /** Official newsletters and their grouping into meta threads. */
+    class OfficialNewsConfig {
+        private final boolean enabled;
+        private final EnabledConfig metaThreadConfig;
+
+        public OfficialNewsConfig(boolean enabled, EnabledConfig metaThreadConfig) {
+            this.enabled = enabled;
+            this.metaThreadConfig = metaThreadConfig;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public EnabledConfig getMetaThreadConfig() {
+            return metaThreadConfig;
+        }
+    }
 
     /** A feature section that is only switched on or off. */
     class EnabledConfig {

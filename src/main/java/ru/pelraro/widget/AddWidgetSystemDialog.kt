@@ -35,8 +35,8 @@ class AddWidgetSystemDialog @Inject constructor(
      * Build.MANUFACTURER ignores case and the device locale.
      */
     private val notSupportVendors: Set<String> by lazy {
-        configRepo.configuration.getAddWidgetDialogConfig()
-            .getNotSupportVendors()
+        configRepo.configuration.getAndroidOsSystemFeatureConfig()
+            .getNotSupportAddWidgetDialogVendors()
             .map { it.lowercase(Locale.ROOT) }
             .toSet()
     }
