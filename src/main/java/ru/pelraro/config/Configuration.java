@@ -97,6 +97,7 @@ public interface Configuration {
     default boolean isPrivacyPolicyEnabled() { return false; }
     default QrWebLoginConfig getQrWebLoginConfig() { return new QrWebLoginConfig(false, false); }
     default OfficialNewsConfig getOfficialNewsConfig() { return new OfficialNewsConfig(false, new EnabledConfig(false)); }
+    default AttachmentsConfig getAttachmentsConfig() { return new AttachmentsConfig(false, false); }
     /** The audio promo popup of the voice assistant, as its Marusia settings describe it. */
     default MarusiaPromoConfig getMarusiaPromoConfig() {
         MarusiaConfig marusia = getMarusiaConfig();
@@ -126,6 +127,25 @@ public interface Configuration {
 
         public boolean isDomainWarningEnabled() {
             return domainWarningEnabled;
+        }
+    }
+
+    /** How the attachment gallery saves and opens files. */
+    class AttachmentsConfig {
+        private final boolean openingPdfInCloudEnabled;
+        private final boolean saveFolderChooserEnabled;
+
+        public AttachmentsConfig(boolean openingPdfInCloudEnabled, boolean saveFolderChooserEnabled) {
+            this.openingPdfInCloudEnabled = openingPdfInCloudEnabled;
+            this.saveFolderChooserEnabled = saveFolderChooserEnabled;
+        }
+
+        public boolean isOpeningPdfInCloudEnabled() {
+            return openingPdfInCloudEnabled;
+        }
+
+        public boolean isSaveFolderChooserEnabled() {
+            return saveFolderChooserEnabled;
         }
     }
 

@@ -26,7 +26,7 @@ class UnknownAttachPresenterImpl(
             // configuration.
             val configuration = configurationRepository.configuration.kasperskyConfig
             val attachSafetyPlate: Configuration.AttachSafetyPlate = configuration.attachSafetyPlate
-            val kasperskyRestrictedFolders: List<Long> = configuration.excludedFolderIds
+            val kasperskyRestrictedFolders: List<Long> = configuration.safeAttachPlateExcludeFolders
             // Safe needs all three: the delegate accepts the attach, the folder is not excluded,
             // and the plate is not NONE.
             return SafeAttachmentsDelegate().isSafe(attachInfo) && !kasperskyRestrictedFolders.contains(folderId) && attachSafetyPlate != Configuration.AttachSafetyPlate.NONE
