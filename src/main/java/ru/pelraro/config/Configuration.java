@@ -97,7 +97,7 @@ public interface Configuration {
     default boolean isPrivacyPolicyEnabled() { return false; }
     default QrWebLoginConfig getQrWebLoginConfig() { return new QrWebLoginConfig(false, false); }
     default OfficialNewsConfig getOfficialNewsConfig() { return new OfficialNewsConfig(false, new EnabledConfig(false)); }
-    default AttachmentsConfig getAttachmentsConfig() { return new AttachmentsConfig(false, false); }
+    default AttachmentsConfig getAttachmentsConfig() { return AttachmentsConfig.DISABLED; }
     /** The audio promo popup of the voice assistant, as its Marusia settings describe it. */
     default MarusiaPromoConfig getMarusiaPromoConfig() {
         MarusiaConfig marusia = getMarusiaConfig();
@@ -132,6 +132,8 @@ public interface Configuration {
 
     /** How the attachment gallery saves and opens files. */
     class AttachmentsConfig {
+        public static final AttachmentsConfig DISABLED = new AttachmentsConfig(false, false);
+
         private final boolean openingPdfInCloudEnabled;
         private final boolean saveFolderChooserEnabled;
 

@@ -4617,7 +4617,7 @@ class MailAppConfiguration(
     private fun getAd() = ad
     private fun getAppHelpUrl(): String = appHelpUrl
     private fun getAppVersionName(): String = appVersionName
-    private fun getAttachmentsConfig(): String = ""
+    override fun getAttachmentsConfig(): Configuration.AttachmentsConfig = Configuration.AttachmentsConfig.DISABLED
     override fun getBehaviorName(): String = behaviorName
     private fun getCacheLifetime(): Long = cacheLifetime
     private fun getCalendarTodoConfig() = calendarTodoConfig
