@@ -62,7 +62,7 @@ class AccountsPopupPresenterImpl(
 
         // Shown only when the config enables it, enough accounts are loaded and there is an active
         // login; otherwise the back press is not consumed.
-        if (accountsPopupConfig.isEnabled() && accountWrappersList.size >= accountsPopupConfig.getMinAccountsCount() && activeLogin != null) {
+        if (accountsPopupConfig.isEnabled() && accountWrappersList.size >= accountsPopupConfig.getAccountsCount() && activeLogin != null) {
             view.showAccounts(accountWrappersList, activeLogin, true)
             val hasUnreadMails = accountWrappersList.isNotEmpty() && accountWrappersList.any { it.unreadCounter > 0L }
             trackAccountsView(accountWrappersList.size, hasUnreadMails)

@@ -37,13 +37,13 @@ class NewEmailPopupPresenterImpl(
     private val contactsInteractor = interactorFactory.getMostPriorityContactsInteractor()
 
     private fun buildActions(): Set<NewEmailPopup.Actions> {
-        val isEmailToMySelfSupported = config.isEmailToMyselfEnabled()
+        val isEmailToMySelfSupported = config.isMyselfEnabled()
         val isCallPreferredSupported = featureSupportProvider.isCallSupported()
         // Tasks and calendar also need the portal, so with portalEnabled false neither action is
         // offered whatever the config says.
-        val isTaskPreferredSupported = config.isCreateTaskEnabled() && portalEnabled && featureSupportProvider.isTaskSupported()
+        val isTaskPreferredSupported = config.isTaskActionEnabled() && portalEnabled && featureSupportProvider.isTaskSupported()
         val isCalendarPreferredSupported =
-            config.isCreateEventEnabled() && portalEnabled && calendarFeature != null && featureSupportProvider.isCalendarSupported()
+            config.isEventActionEnabled() && portalEnabled && calendarFeature != null && featureSupportProvider.isCalendarSupported()
 
         val actions = HashSet<NewEmailPopup.Actions>()
         actions.addActionIf(isEmailToMySelfSupported, NewEmailPopup.Actions.EMAIL_TO_MYSELF)
@@ -66,7 +66,7 @@ class NewEmailPopupPresenterImpl(
         val contactsState = contactsInteractor.stateObservable().value ?: return emptyList()
         // The account's own address is dropped first and the list is trimmed after, so self never
         // uses up one of the maxContactsCount slots.
-        return contactsState.contacts().filter { it.email != contactsState.account() }.take(config.maxContactsCount())
+        return contactsState.contacts().filter { it.email != contactsState.account() }.take(config.getMaxPeopleInAction())
     }
 
     /**
@@ -135,7 +135,7 @@ class NewEmailPopupPresenterImpl(
             }
         }
         // One extra contact, since the account's own address is filtered out
-        val contactsRequestSize = if (config.maxContactsCount() > 0) config.maxContactsCount() + 1 else 0
+        val contactsRequestSize = if (config.getMaxPeopleInAction() > 0) config.getMaxPeopleInAction() + 1 else 0
         // A max of 0 stays 0 so no contacts are requested; otherwise, for example, a max of 5
         // requests 6.
         contactsInteractor.requestContacts(contactsRequestSize)
@@ -173,7 +173,7 @@ class NewEmailPopupPresenterImpl(
      */
     override fun handleBackPressed() = log.d("onShowRequested!").run {
         val contactsState = contactsInteractor.stateObservable().value
-        val isEmailToMyselfSupported = config.isEmailToMyselfEnabled()
+        val isEmailToMyselfSupported = config.isMyselfEnabled()
         val actions = buildActions()
         if (isEmptyState(contactsState, actions)) {
             view.openComposer(null, WayToOpenNewEmail.FAB_BUTTON)
