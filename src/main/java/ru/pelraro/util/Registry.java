@@ -12,10 +12,10 @@ public interface Registry<ID, V> {
      * registered
      */
     @Nullable
-    V findValue(ID id);
+    V retrieve(ID id);
 
     /**
      * Returns the associated ID for the {@code value}
      */
-    ID findId(V value);
+    ID register(V value);
 }
