@@ -63,8 +63,9 @@ class ActionTargetDialog : AbstractAccessDialogFragment(), UndoListener {
 
         if (!TextUtils.isEmpty(token)) {
             val rawToken = token!!.toInt()
+            @Suppress("UNCHECKED_CAST")
             val detachable =
-                DetachableRegistryImpl.getRegistry(context).retrieve<Detachable>(rawToken)
+                DetachableRegistryImpl.getRegistry(context).retrieve(rawToken) as Detachable<Any>?
             detachable?.onAttach(this)
         }
     }
@@ -83,7 +84,7 @@ class ActionTargetDialog : AbstractAccessDialogFragment(), UndoListener {
     override fun onUndoShown(undoable: Undoable, message: String?, sound: Sound?) {
         log.d("Undo is ready")
         val listener =
-            View.OnClickListener { undoable.undo() }
+            View.OnClickListener { undoable.execute2() }
         val snackbarParams = SnackbarParams()
             .setDuration(BaseSettingsActivity.getUndoDuration(context).toInt())
             .setMessage(message)
