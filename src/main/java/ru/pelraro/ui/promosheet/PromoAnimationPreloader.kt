@@ -33,8 +33,8 @@ class PromoAnimationPreloader(context: Context, portalManager: PortalManager) {
             // An explicit dark or light setting wins; any other setting follows the system dark
             // theme.
             val isDark = when {
-                DarkThemeUtils(context).setting == DarkThemeUtils.DarkThemeSetting.DARK -> true
-                DarkThemeUtils(context).setting == DarkThemeUtils.DarkThemeSetting.LIGHT -> false
+                DarkThemeUtils(context).getSetting() == DarkThemeUtils.DarkThemeSetting.DARK -> true
+                DarkThemeUtils(context).getSetting() == DarkThemeUtils.DarkThemeSetting.LIGHT -> false
                 else -> ru.pelraro.ui.utils.DarkThemeUtils.isDarkThemeEnabled(context)
             }
 

@@ -87,7 +87,7 @@ class BaseOmicronPromoDelegateImpl(
         val darkThemeConfig = DarkThemeUtils(activity)
         // An explicit user choice wins; any other setting falls back to the system dark-theme
         // state.
-        return when(darkThemeConfig.setting) {
+        return when(darkThemeConfig.getSetting()) {
             DarkThemeUtils.DarkThemeSetting.DARK -> true
             DarkThemeUtils.DarkThemeSetting.LIGHT -> false
             else -> ru.pelraro.ui.utils.DarkThemeUtils.isDarkThemeEnabled(activity)
