@@ -33,7 +33,7 @@ class NpcPromoSheetProvider(
      */
     private fun loadUserSecurity(): UserSecurity? {
         try {
-            val account = Account(dataManager.getMailboxContext().activeProfile().login, "com.fly.app.mail")
+            val account = Account(dataManager.getMailboxContext().getProfile().login, "com.fly.app.mail")
             val userData = accountManagerWrapper.getUserData(
                 account,
                 "account_key_security_info"
@@ -47,7 +47,7 @@ class NpcPromoSheetProvider(
 
     override suspend fun shouldShow(): Boolean {
         userSecurity = loadUserSecurity()
-        val npcConfig = config.npcPromoConfig
+        val npcConfig = config.getNpcPromo()
         val enabled = npcConfig.isEnabled
         val levelAllowed = userSecurity?.let {
             // The level must be a non-empty, all-digit string other than "0" before toInt, so
