@@ -53,13 +53,13 @@ class NpcPromoSheetProvider(
             // The level must be a non-empty, all-digit string other than "0" before toInt, so
             // toInt cannot throw on text; e.g. "3" passes if 3 is in allowedLevels.
             !it.level.isNullOrBlank() && TextUtils.isDigitsOnly(it.level) && it.level != "0" &&
-                    npcConfig.allowedLevels.contains(it.level.toInt())
+                    npcConfig.allowedNpcTypes.contains(it.level.toInt())
         } ?: false
         // Throttles the sheet to once per periodDays, keyed by the same name that dismiss records.
         val intervalOk = PromoSheetPeriodManager.isTimeToShow(
             appContext,
             "NpcPromoSheet",
-            npcConfig.periodDays
+            npcConfig.period
         )
         return enabled && levelAllowed && intervalOk
     }
