@@ -13,7 +13,7 @@ class QuickActionOptionProvider(
      * unknown configuration name becomes NONE.
      */
     private val defaultAction by unsafeLazy {
-        ConfigurationRepository.from(context).getConfiguration().getQuickActionSettings().getDefaultAction()
+        ConfigurationRepository.from(context).getConfiguration().getQuickActionSwipeRight().getDefaultAction()
             .name
             .parseOption()
     }
