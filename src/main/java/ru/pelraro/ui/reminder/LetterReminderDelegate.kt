@@ -54,7 +54,7 @@ class LetterReminderDelegate(private val fragment: MailViewFragment) : LetterRem
         presenter = LetterReminderPresenterImpl(this, TimeUtils.Time(),
                 CommonDataManager.from(fragment.context),
                 fragment.messageId,
-                ConfigurationRepository.from(fragment.context).configuration.reminderConfiguration.minTimeOffset,
+                ConfigurationRepository.from(fragment.context).configuration.getReminderConfig().minTimeOffset,
                 ReminderAnalyticsImpl(fragment.context, fragment.analyticsProvider))
 
         // Ordered from longest to shortest, so RemindDateAdjustSpan can be offered the fullest

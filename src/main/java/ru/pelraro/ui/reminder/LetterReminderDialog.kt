@@ -59,7 +59,7 @@ class LetterReminderDialog : ResultReceiverDialog(), LetterReminderDialogPresent
         super.onCreate(savedInstanceState)
         // The period settings come from remote configuration and are passed in a fixed order:
         // later today, tomorrow, weekend, next week, custom.
-        val remindPeriodsConfig = ConfigurationRepository.from(context).configuration.reminderConfiguration
+        val remindPeriodsConfig = ConfigurationRepository.from(context).configuration.getReminderConfig()
         val periods = ReminderPeriodsProvider(remindPeriodsConfig.laterTodayPeriod,
                 remindPeriodsConfig.tomorrowPeriod,
                 remindPeriodsConfig.weekendPeriod,

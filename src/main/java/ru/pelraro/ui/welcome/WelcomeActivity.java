@@ -239,7 +239,7 @@ public class WelcomeActivity extends BaseMailActivity implements PermissionsFrag
 		final String loginSuggestTag = getLoginSuggestTag();
 		Fragment loginSuggestFragment = getSupportFragmentManager()
 				.findFragmentByTag(loginSuggestTag);
-		new LoginSuggestFragmentAccessor(loginSuggestFragment, suggestSettings).apply();
+		new LoginSuggestFragmentAccessor(loginSuggestFragment, suggestSettings).dismissFragment();
 	}
 
 	@Override
@@ -392,7 +392,7 @@ public class WelcomeActivity extends BaseMailActivity implements PermissionsFrag
 		// The default image id is not used; the avatar comes only from the URL.
 		Locator.from(this).locate(ImageLoaderRepository.class)
 				.createAvatarLoader(url)
-				.load(imageView, null, this, null);
+				.loadAvatar(imageView, null, this, null);
 	}
 
 	@Override
@@ -403,6 +403,12 @@ public class WelcomeActivity extends BaseMailActivity implements PermissionsFrag
 
 	@Override
 	public void onPermissionGranted() {
+		showNextStep();
+	}
+
+	@Override
+	public void onPermissionDenied() {
+		// Without the permission the welcome flow still goes on; the feature asks again later.
 		showNextStep();
 	}
 
