@@ -114,7 +114,7 @@ public class SearchActivity extends Hilt_SearchActivity implements MailsFragment
 
     @Override
     public void onGetMessage(MailViewFragment.GetMessageEvent event) {
-        handleGetMessageEvent(event, null);
+        openMailViewFromEvent(event, null);
     }
 
     @Override

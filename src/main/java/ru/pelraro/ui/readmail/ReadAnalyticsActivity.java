@@ -52,7 +52,7 @@ public abstract class ReadAnalyticsActivity extends Hilt_ReadAnalyticsActivity i
    @NotNull
    private String getCurrentMessageCategory() {
       // Returns an empty string, never null, when there is no header or no transaction info.
-      HeaderInfo headerInfo = this.getHeaderInfo2();
+      HeaderInfo headerInfo = this.getHeaderInfo();
       if (headerInfo != null) {
          MailItemTransactionCategory.TransactionInfo transactionInfo = headerInfo.getMailCategory().getTransactionInfo();
          if (transactionInfo != null) {
@@ -66,7 +66,7 @@ public abstract class ReadAnalyticsActivity extends Hilt_ReadAnalyticsActivity i
    @Keep
    private String getMailCategory() {
       // There is no null check here, so the method assumes a current header exists.
-      long folderId = this.getHeaderInfo2().getFolderId();
+      long folderId = this.getHeaderInfo().getFolderId();
       String category;
       // The checks run in order and the first match wins; folders matching none of them report
       // "notSpecified".
@@ -91,7 +91,7 @@ public abstract class ReadAnalyticsActivity extends Hilt_ReadAnalyticsActivity i
 
    @Keep
    private String getMailFolderCategory() {
-      long folderId = this.getHeaderInfo2().getFolderId();
+      long folderId = this.getHeaderInfo().getFolderId();
       String category;
       // When threads are enabled for the active login, this takes priority over the folder type.
       if (ThreadPreferenceActivity.isThreadsEnabledForLogin(this, this.getDataManager().getActiveLogin())) {
@@ -147,7 +147,7 @@ public abstract class ReadAnalyticsActivity extends Hilt_ReadAnalyticsActivity i
    }
 
    public String getColoredLabelsText() {
-      HeaderInfo headerInfo = this.getHeaderInfo2();
+      HeaderInfo headerInfo = this.getHeaderInfo();
       if (headerInfo == null) {
          return null;
       } else {
@@ -170,7 +170,7 @@ public abstract class ReadAnalyticsActivity extends Hilt_ReadAnalyticsActivity i
    @Keep
    @NotNull
    public String getCurrentAccount() {
-      HeaderInfo headerInfo = this.getHeaderInfo2();
+      HeaderInfo headerInfo = this.getHeaderInfo();
       String account;
       if (headerInfo == null) {
          account = "";
@@ -183,7 +183,7 @@ public abstract class ReadAnalyticsActivity extends Hilt_ReadAnalyticsActivity i
 
    @Nullable
    public String getMailMessageIdOrNull() {
-      HeaderInfo headerInfo = this.getHeaderInfo2();
+      HeaderInfo headerInfo = this.getHeaderInfo();
       return headerInfo == null ? null : headerInfo.getMailMessageId();
    }
 
@@ -199,7 +199,7 @@ public abstract class ReadAnalyticsActivity extends Hilt_ReadAnalyticsActivity i
    @Keep
    protected boolean isCurrentHeaderRead() {
       boolean isRead = false;
-      HeaderInfo headerInfo = this.getHeaderInfo2();
+      HeaderInfo headerInfo = this.getHeaderInfo();
       if (headerInfo != null) {
          boolean notNew;
          // A missing header counts as unread.
@@ -215,7 +215,7 @@ public abstract class ReadAnalyticsActivity extends Hilt_ReadAnalyticsActivity i
       return isRead;
    }
 
-   protected abstract HeaderInfo getHeaderInfo2();
+   protected abstract HeaderInfo getHeaderInfo();
 
    @Nullable
    public HeaderInfoState getHeaderInfoState() {
@@ -305,7 +305,7 @@ public abstract class ReadAnalyticsActivity extends Hilt_ReadAnalyticsActivity i
          this.eventSender.sendItemShown(state);
       }
 
-      HeaderInfo headerInfo = this.getHeaderInfo2();
+      HeaderInfo headerInfo = this.getHeaderInfo();
       if (headerInfo != null) {
          String mailMessageId = headerInfo.getMailMessageId();
          // Clears any once-per-message flags left from another message, so these events can fire
