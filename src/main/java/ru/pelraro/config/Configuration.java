@@ -83,6 +83,21 @@ public interface Configuration {
     default Collection<Long> getMetaThreadFolderIds() { return java.util.Collections.emptyList(); }
     default Collection<Long> getConfiguredFolderIds() { return java.util.Collections.emptySet(); }
     default List<Pattern> getLoggedCommandPatterns() { return java.util.Collections.emptyList(); }
+    default boolean isDarkThemeWebViewInitEnabled() { return false; }
+    /** OkHttp's ping interval in milliseconds; 0 sends no pings. */
+    default long getPingInterval() { return 0; }
+    default boolean isRequestDurationAnalyticsEnabled() { return false; }
+    default boolean isPushAnalyticsEnabled() { return false; }
+    default boolean isPushEnabled() { return true; }
+    default boolean isSslCertificatesInstallEnabled() { return false; }
+    default boolean isDynamicStringsEnabled() { return false; }
+    default boolean getRadarLogsEnabled() { return false; }
+    default List<Pattern> getTrafficEventsToTrack() { return java.util.Collections.emptyList(); }
+    default boolean isCustomTabPendingEnabled() { return false; }
+    default long getOAuthSettingsVersion() { return 0; }
+    default boolean isOAuthEnabled() { return false; }
+    /** Above this body size (KB) the quoted original is not sent inline. */
+    default int getBlockQuoteMinBodySizeKb() { return 100; }
     default EnabledConfig getThemeConfig() { return new EnabledConfig(false); }
     default EnabledConfig getVkWidgetConfig() { return new EnabledConfig(false); }
     default EnabledConfig getVkIdBindEmailInSettingsConfig() { return new EnabledConfig(false); }
@@ -675,6 +690,25 @@ public interface Configuration {
     }
     default WelcomeLoginScreen getWelcomeLoginConfig() {
         return getWelcomeLoginScreen();
+    }
+    default boolean isExtendedCategoriesEnabled() {
+        return isNewTransactionCategoriesDesign();
+    }
+    default List<MailItemTransactionCategory> basicTransactionCategories() {
+        return getCategoryGroups();
+    }
+    default List<MailItemTransactionCategory> extendedTransactionCategories() {
+        return getTransactionCategories();
+    }
+    /** The user's tag categories (the TAGGED_ ones), searched as labels. */
+    default List<MailItemTransactionCategory> labelCategories() {
+        List<MailItemTransactionCategory> labels = new java.util.ArrayList<>();
+        for (MailItemTransactionCategory category : MailItemTransactionCategory.values()) {
+            if (category.name().startsWith("TAGGED_")) {
+                labels.add(category);
+            }
+        }
+        return labels;
     }
     /** Rows the Moneta payment plate shows before it is expanded. */
     default int getMonetaViewMaxLines() {
@@ -1645,6 +1679,15 @@ public interface Configuration {
             return value6;
         }
 
+        public Location getLocation() {
+            return (Location) value1;
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<ru.pelraro.logic.markdown.Condition> getConditions() {
+            return (List<ru.pelraro.logic.markdown.Condition>) value6;
+        }
+
         public enum Location {
             MAILVIEW_FRAGMENT;
 
@@ -2608,6 +2651,15 @@ public interface Configuration {
             this.value1 = value1;
         }
 
+        public MassOperation getMainOperation() {
+            return (MassOperation) value0;
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<MassOperation> getOperations() {
+            return (List<MassOperation>) value1;
+        }
+
         public Object getValue0() {
             return value0;
         }
@@ -3292,6 +3344,14 @@ public interface Configuration {
         public String getValue1() {
             return value1;
         }
+
+        public String getName() {
+            return value0;
+        }
+
+        public String getDomain() {
+            return value1;
+        }
     }
 
     class PushPromoConfig {
@@ -3406,6 +3466,43 @@ public interface Configuration {
 
         public Set<String> getValue7() {
             return value7;
+        }
+        /** Mails-list plates are on while at least one plate kind is allowed. */
+        public boolean getEnabled() {
+            return value0 instanceof Collection && !((Collection<?>) value0).isEmpty();
+        }
+
+        public boolean isPlateEnabled(PayFromLetterPlate plate) {
+            return value0 instanceof Collection && ((Collection<?>) value0).contains(plate);
+        }
+
+        public boolean isPreviewImageEnabled() {
+            return value1;
+        }
+
+        public boolean isMapEnabled() {
+            return value2;
+        }
+
+        public int getMapZoom() {
+            return value3;
+        }
+
+        public String getMapHost() {
+            return value4;
+        }
+
+        public boolean isCloseButtonEnabled() {
+            return value5;
+        }
+
+        /** An empty allow list lets every merchant through. */
+        public boolean isMerchantSupported(String merchant) {
+            return value6.isEmpty() || value6.contains(merchant);
+        }
+
+        public boolean isMerchantExcluded(String merchant) {
+            return value7.contains(merchant);
         }
     }
 

@@ -145,4 +145,8 @@ class BackDropController(private val backDropCoordinator: CoordinatorLayout,
     fun addStateListener(backDropStateListener: BackDropStateListener) {
         behavior.addStateListener(backDropStateListener)
     }
+
+    fun removeStateListener(backDropStateListener: BackDropStateListener) {
+        behavior.removeStateListener(backDropStateListener)
+    }
 }

@@ -205,7 +205,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
 
     private void pauseMailViews() {
         for (MailViewFragment f : getMailViewFragments()) {
-            f.onBecameInvisible();
+            f.restoreReadDurability();
         }
     }
 
@@ -350,9 +350,9 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         String headerMessageId = getMailMessageIdOrNull();
         for (MailViewFragment f : getMailViewFragments()) {
             if (headerMessageId == null || !headerMessageId.equals(f.getMailMessageId())) {
-                f.onBecameInvisible();
+                f.restoreReadDurability();
             } else {
-                f.onBecameVisible();
+                f.flushReadDurability();
             }
         }
     }
@@ -424,7 +424,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
 
     protected void clearPushNotifications() {
         if (getMailViewFragment() != null) {
-            getMailViewFragment().clearPushNotifications();
+            getMailViewFragment().clearMailNotification();
         }
     }
 
@@ -644,7 +644,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     public DeepFastReply getDeepFastReply() {
         MailViewFragment mailViewFragment = getMailViewFragment();
         if (mailViewFragment != null) {
-            return mailViewFragment.getDeepFastReply();
+            return mailViewFragment.getFastReply();
         }
         return null;
     }
@@ -708,7 +708,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         super.showAccessError();
         MailViewFragment fragment = getMailViewFragment();
         if (fragment != null) {
-            fragment.showAccessError();
+            fragment.onAccessDenied();
         }
     }
 

@@ -161,7 +161,7 @@ public abstract class PlatePendingAction {
             accountBundle.putString("mailru_accountType", Authenticator.Type.OAUTH.toString());
             accountBundle.putString("EMAIL_SERVICE_TYPE", EmailServiceResources.MailServiceResources.GOOGLE.getService());
             MailApplication mailApplication  = (MailApplication) host.getApplicationContext();
-            mailApplication.getAccountManagerWrapper().addAccount("com.fly.app.mail", "ru.pelraro", null, accountBundle, host, null, null);
+            mailApplication.getAccountManagerWrapper().addAccount2("com.fly.app.mail", "ru.pelraro", null, accountBundle, host, null, null);
         }
         @Override
         public void perform(@NotNull FragmentActivity activity, @NotNull Plate plate) {
@@ -192,7 +192,7 @@ public abstract class PlatePendingAction {
                 accountBundle.putString("add_account_login", email);
                 accountBundle.putBoolean("is_login_existing_account", false);
                 // The account type and service both come from the single email found.
-                accountBundle.putString("mailru_accountType", Authenticator.getAccountType(email, null, ConfigurationRepository.from(context).getConfiguration().getAuthTypeConfig()).toString());
+                accountBundle.putString("mailru_accountType", Authenticator.getAccountType(email, null, ConfigurationRepository.from(context).getConfiguration().getOAuthSuppressPattern()).toString());
                 accountBundle.putString("EMAIL_SERVICE_TYPE", EmailServiceResources.MailServiceResources.fromAccount(email).getService());
             } else if (filteredEmails.size() == 0) {
                 accountBundle = new Bundle();
@@ -207,7 +207,7 @@ public abstract class PlatePendingAction {
         private void addMailBoxAccount(FragmentActivity host) {
             Bundle accountBundle = buildAccountBundle(host);
             MailApplication mailApplication  = (MailApplication) host.getApplicationContext();
-            mailApplication.getAccountManagerWrapper().addAccount("com.fly.app.mail", "ru.pelraro", null, accountBundle, host, null, null);
+            mailApplication.getAccountManagerWrapper().addAccount2("com.fly.app.mail", "ru.pelraro", null, accountBundle, host, null, null);
         }
 
         @Override
@@ -257,7 +257,7 @@ public abstract class PlatePendingAction {
              */
             @Override
             public CustomPlateInfo.Button resolve(Plate plate) {
-                CustomPlateInfo info = plate.getCustomPlateInfo();
+                CustomPlateInfo info = plate.getCustomInfo();
                 if (info != null) {
                     switch (buttonType) {
                         case PRIMARY:
@@ -381,7 +381,7 @@ public abstract class PlatePendingAction {
              */
             private boolean canHandleIntent(Intent intent) {
                 return !((List<?>) PackageManagerUtil.createInitiator(context)
-                    .queryIntentActivities(intent, 0)
+                    .queryActivities(intent, 0)
                     .withDefault(Collections.emptyList())
                     .execute())
                     .isEmpty();

@@ -930,9 +930,9 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             webView.setTag(headerInfo.getMailMessageId());
             MailWebView view = webView;
             MailMessageContent content = messageContent;
-            setUpWebView(view, content, new MessageContentInlineAttachProvider(content), new MailWebViewClient.AMPCallback() {
+            setupWebViewClient(view, content, new MessageContentInlineAttachProvider(content), new MailWebViewClient.AMPCallback() {
                 @Override
-                public void onAmpRenderFailed() {
+                public void onAmpRequested() {
                     // Falls back from AMP on the main thread
                     mainHandler.post(new Runnable() {
                         @Override
@@ -1002,7 +1002,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     private void showCancelMoneyDialog(final AttachMoneyViewModel attach) {
         final ResultReceiverDialog cancelMoneyDialogue = CancelMoneyTransactionDialog.newInstance(attach.getId(), "SENT");
-        cancelMoneyDialogue.setResultReceiver(this, RequestCode.CANCEL_TRANSACTION);
+        cancelMoneyDialogue.setTargetFragmentWithCode(this, RequestCode.CANCEL_TRANSACTION);
         getFragmentManager().beginTransaction()
                 .add(cancelMoneyDialogue, "cancel_money")
                 .commitAllowingStateLoss();
@@ -1130,7 +1130,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private boolean isChangeCategoryAvailable() {
-        return dataManager.isFeatureSupported(MailFeature.changeCategory, new MailFeature.ChangeCategoryParams(getContext(), getHeaderInfo().getFolderId()));
+        return dataManager.isFeatureAvailable(MailFeature.changeCategory, new MailFeature.ChangeCategoryParams(getContext(), getHeaderInfo().getFolderId()));
     }
 
     private void updateNavigationIcon() {
@@ -1841,7 +1841,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private void loadHtmlBody(String content) {
         // AMP content always gets the regular base host. The null host is used only for non-AMP
         // mail under either of these two conditions.
-        boolean useNullHost = !ampMode && (CommonDataManager.from(getContext()).getCurrentContext().hasFeature(MailFeature.imapOnlyTwo) || AuthenticatorConfig.getInstance().isEnabled());
+        boolean useNullHost = !ampMode && (CommonDataManager.from(getContext()).getCurrentContext().isFeatureEnabled(MailFeature.imapOnlyTwo) || AuthenticatorConfig.getInstance().isEnabled());
         String host = "https://" + getString(useNullHost ? R.string.null_webview_base_host : R.string.webview_base_host);
         webView.loadDataWithBaseURL(host, content, "text/html", "utf-8", null);
 
@@ -1954,11 +1954,11 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         final WaitForActionDialogComplereFactory factory = new WaitForActionDialogComplereFactory();
         new RemoveFromTrashOperation.Builder()
                 .setEditorFactory(createEditorFactory())
-                .setStringProvider(stringProvider)
-                .setUndoListener(createUndoListenerFabric().getForFolder(-1L))
+                .setUndoStringProvider(stringProvider)
+                .setUndoPreparedListener(createUndoListenerFabric().getForFolder(-1L))
                 .setRequestCode(RequestCode.REMOVE_FROM_TRASH_DIALOG)
-                .setDialogFactory(factory)
-                .setAccessHolder(getAccessHolder())
+                .setMoveDialogFactory(factory)
+                .setResultReceiver(getResultReceiver())
                 .setFragmentManager(getActivity().getSupportFragmentManager())
                 .build().execute();
         // Tracked as soon as execute() returns. All three delete paths report through the same
@@ -2041,9 +2041,9 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         long id = FolderGrantsManager.getArchiveFolderIdForFolder(getFolderId(), 500010L);
         new MoveArchiveOperation.Builder()
                 .setFolderId(id)
-                .setAccessHolder(getAccessHolder())
-                .setStringProvider(stringProvider)
-                .setUndoListener(createUndoListenerFabric().getForFolder(id))
+                .setResultReceiver(getResultReceiver())
+                .setUndoStringProvider(stringProvider)
+                .setUndoPreparedListener(createUndoListenerFabric().getForFolder(id))
                 .setEditorFactory(createEditorFactory())
                 .setFragmentManager(getActivity().getSupportFragmentManager())
                 .setRequestCode(RequestCode.ARCHIVE_MAIL_DIALOG).build().execute();
@@ -2100,13 +2100,13 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         long idFolderBin = FolderGrantsManager.getTrashFolderId(getFolderId(), MailBoxFolder.trashFolderId());
         new MoveTrashOperation.Builder()
                 .setFolderId(idFolderBin)
-                .setStringProvider(stringProvider)
-                .setUndoListener(createUndoListenerFabric().getForFolder(idFolderBin))
+                .setUndoStringProvider(stringProvider)
+                .setUndoPreparedListener(createUndoListenerFabric().getForFolder(idFolderBin))
                 .setEditorFactory(createEditorFactory())
-                .setAccessHolder(getAccessHolder())
+                .setResultReceiver(getResultReceiver())
                 .setFragmentManager(getActivity().getSupportFragmentManager())
                 .setRequestCode(RequestCode.REMOVE_DIALOG)
-                .setDialogFactory(factory).build().execute();
+                .setMoveDialogFactory(factory).build().execute();
         emailsActionAnalyticsHandler
                 .trackThreadMessageAction("MoveToBin", isThreadEnabled(), getMailMessageId(), getAccount(), getHeaderInfo(), getMessageContent());
     }
@@ -2227,10 +2227,10 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private void markNotSpam() {
         final MailsUndoStringProvider stringProvider = new MailsUndoStringProvider(1);
         new MarkNoSpamOperation.Builder()
-                .setAccessHolder(getAccessHolder())
+                .setResultReceiver(getResultReceiver())
                 .setEditorFactory(createEditorFactory())
-                .setStringProvider(stringProvider)
-                .setUndoListener(createUndoListenerFabric().getNotSpamListener())
+                .setUndoStringProvider(stringProvider)
+                .setUndoPreparedListener(createUndoListenerFabric().getNotSpamListener())
                 .setRequestCode(RequestCode.NO_SPAM_DIALOG)
                 .setFragmentManager(getActivity().getSupportFragmentManager()).build().execute();
         emailsActionAnalyticsHandler.trackThreadMessageAction("MarkNotSpam", isThreadEnabled(), getMailMessageId(), getAccount(), getHeaderInfo(), getMessageContent());
@@ -2285,8 +2285,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException | SecurityException e) {
-                AbstractErrorReporter.getInstance(requireContext()).createError()
-                        .setMessage(R.string.application_unavailable_to_open_this_file).show();
+                AbstractErrorReporter.getInstance(requireContext()).createBuilder()
+                        .withMessage(R.string.application_unavailable_to_open_this_file).show();
             }
         }
     }
@@ -2711,7 +2711,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 			if (!Permission.READ_CONTACTS.isGranted(getActivity())) {
 				return;
 			}
-			Intent addContact = new Intent(ContactsContract.Intents.Insert.ACTION_INSERT_OR_EDIT);
+			Intent addContact = new Intent(Intent.ACTION_INSERT_OR_EDIT);
 			addContact.setType(ContactsContract.Contacts.CONTENT_ITEM_TYPE);
 			addContact.putExtra(ContactsContract.Intents.Insert.EMAIL, metaContact.getEmail());
 			if (!TextUtils.isEmpty(metaContact.getName())) {
@@ -3038,7 +3038,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     @Override
     public boolean shouldShowSmartReply() {
         return messageContent != null && messageContent.isSmartReply() &&
-                (dataManager.hasFeature(MailFeature.SMART_REPLY, getAppContext()) || isSmartReplyForced());
+                (dataManager.hasFeature(MailFeature.smartReply, getAppContext()) || isSmartReplyForced());
     }
 
     @Override
@@ -3674,7 +3674,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     public void printMessage(@NonNull MailMessageContent content) {
-        new MessagePrinter(getContext(), content).print(getActivity());
+        new MessagePrinter(getContext(), content).print2(getActivity());
     }
 
     public void dismissDialogs() {
@@ -3939,7 +3939,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     public void showDisableNotificationError() {
-        AppReporter.get(getAppContext()).newBuilder().withMessage(R.string.disable_action_notification).build().show();
+        AppReporter.getInstance(getAppContext()).createBuilder().withMessage(R.string.disable_action_notification).show();
     }
 
     @Override
@@ -4122,7 +4122,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         viewModelObtainer = new ViewModelObtainer(this, this, null);
         mailViewListener = CastUtils.cast(activity, MailViewListener.class);
         pdfPrintWebViewClient = new PdfPrintWebViewClient(this);
-        getScrollListenerDelegate(activity).addShowRule(getShowRule());
+        getScrollListenerDelegate(activity).addRule(getShowRule());
         PlateDelegatesFactory plateDelegatesFactory = new ReadMailPlateDelegatesFactory();
         paymentPlatesDelegate = new FragmentPaymentPlatesDelegate<>(this,
                 requireActivity(),
@@ -4390,7 +4390,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // Drops any refresh still queued on the main looper so it cannot run after detach.
         mainHandler.removeCallbacks(pendingRefresh);
         // Paired with addShowRule in onAttach.
-        getScrollListenerDelegate(getActivity()).removeShowRule(getShowRule());
+        getScrollListenerDelegate(getActivity()).removeRule(getShowRule());
         // Paired with the client created in onAttach.
         pdfPrintWebViewClient.clearReference();
         log.d("onDetach");
@@ -4654,9 +4654,9 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // still runs. Only an explicit null skips formatting.
         String text = vals == null ? getResources().getString(resId)
                 : String.format(getResources().getString(resId), vals);
-        AbstractErrorReporter.getInstance(requireContext()).builder()
-                .message(text)
-                .build().show();
+        AbstractErrorReporter.getInstance(requireContext()).createBuilder()
+                .withMessage(text)
+                .show();
     }
 
     public void toggleReadState() {
@@ -5226,7 +5226,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private void expandToolbar() {
-        toolBarAnimator.show(true, true);
+        toolBarAnimator.setState(true, true);
     }
 
     private static LinearLayout.LayoutParams createWrapContentParams() {
@@ -5500,7 +5500,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     public void showMessage(int messageRes) {
-        AppReporter.getInstance(requireContext()).newBuilder().withMessage(messageRes).show();
+        AppReporter.getInstance(requireContext()).createBuilder().withMessage(messageRes).show();
     }
 
     @Override
@@ -5794,7 +5794,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     public CategoryViewModel getCategoryViewModel() {
-        return CategoryViewModelConverter.convert(getHeaderInfo(), getAppContext());
+        return CategoryViewModelConverter.toCategoryViewModel(getHeaderInfo(), getAppContext());
     }
 
     protected void refreshMailView(boolean updateUI) {
@@ -6184,7 +6184,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 				actionsContainer.setVisibility(View.VISIBLE);
 				mailViewFragment.inflateDkimBanner();
 				mailViewFragment.hideAccessDenied();
-				mailViewFragment.onContentLoaded();
+				mailViewFragment.onMessageLoaded();
 				mailViewFragment.updateFooter();
 				mailViewFragment.mailViewListener.onHeaderUpdated(mailViewFragment.headerInfo.getMailMessageId());
 				mailViewFragment.toggleButton.setEnabled(true);

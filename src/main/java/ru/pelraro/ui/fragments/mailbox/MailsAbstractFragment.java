@@ -793,6 +793,13 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
         return position - (page - 1) * pageSize;
     }
 
+    /**
+     * Whether the list's show rule currently lets the toolbar show.
+     */
+    public boolean shouldShowToolbar() {
+        return getShowRule().isSatisfied();
+    }
+
     ToolBarAnimator.ShowRule getShowRule() {
         if (null == showRule) {
             showRule = createShowRule();
@@ -935,7 +942,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
         super.onCreate(savedInstanceState);
         ViewModelObtainer viewModelObtainer = new ViewModelObtainer(this, this, null);
         Configuration configuration = ConfigurationRepository.from(requireContext()).getConfiguration();
-        foldersWatcher = new FoldersWatcher(viewModelObtainer, configuration.getFoldersWatcherConfig(), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(requireActivity()));
+        foldersWatcher = new FoldersWatcher(viewModelObtainer, configuration.getQuickActionSwipeRight(), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(requireActivity()));
         groupingPrefWatcher = new GroupingPrefWatcher(viewModelObtainer);
     }
 

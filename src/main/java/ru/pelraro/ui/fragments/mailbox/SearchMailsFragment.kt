@@ -349,7 +349,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 			toolbarConfiguration,
 			toolbar
 		)
-		getToolBar().inflateMenu(toolbarConfiguration.menuResource())
+		getToolBar().inflateMenu(toolbarConfiguration.mailsSearchMenu)
 		toolbarManager.setToolbarDivider(rootView.findViewById(R.id.toolbar_divider))
 		toolbarManager.setRootView(rootView)
 	}
@@ -377,7 +377,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 				advancedFiltersView.setTransaction(
 					AdvancedFiltersView.TransactionData(
 						category.name,
-						requireContext().getString(transactionInfo.nameResourceId)
+						requireContext().getString(transactionInfo.titleRes)
 					)
 				)
 			}
@@ -405,9 +405,9 @@ class SearchMailsFragment : MailsAbstractFragment(),
 	) {
 		massOperationsToolBar?.let { toolbar ->
 			val toolbarConfiguration = ToolbarConfigurationSearch()
-				.setEditMode(isEditMode())
-				.build(getConfiguration(), isUnreadExists)
-			toolbar.updateState(
+				.setSelected(isEditMode())
+				.apply(getConfiguration(), isUnreadExists)
+			toolbar.updateVisibility(
 				getToolbarAnimator(),
 				isMetaThreadToolbar(),
 				isResultsNotEmpty,
@@ -593,7 +593,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 
 		val sectionAdapter = SectionedSearchSuggestionsAdapter(
 			activity,
-			peopleSuggestions as List<Any>?,
+			peopleSuggestions,
 			commonDataManager.mailboxContext,
 			object : SuggestAnalytics {
 				override fun onPeopleSuggestionsShown(items: List<PeopleSearchSuggestion>) {
@@ -713,7 +713,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		adapterEventsService.onEditModeChanged(isEditState, force)
 		val isResultsNotEmpty = messagesAdapter.itemCount > 0
 		updateMassOperationsToolbar(isResultsNotEmpty, hasUnreadMessages())
-		if (layoutReady && toolbar.isReady()) {
+		if (layoutReady && toolbar.isSearching()) {
 			toolbar.setEditModeEnabled(isEditMode())
 			if (isEditMode()) {
 				val drawable = toolbarManager.getToolbarConfiguration().getCancelIcon()
@@ -743,16 +743,16 @@ class SearchMailsFragment : MailsAbstractFragment(),
 			this,
 			this,
 			editModeController,
-			folder,
+			currentFolder,
 			searchQuery,
 			this,
 			paymentPlatesPresenterFactory,
 			delegateFactory,
 			SearchViewTypeFactoryCreator(),
-			mailListAnalytics,
+			listAnalytics,
 			analyticsHandler,
 			goToActionHandler,
-			goToActionAnalyticTracker
+			analyticTracker
 		)
 		(controller.mailsAdapter as CommonMailListAdapter).setSelectionListener(this)
 		controller.mailsAdapter.itemActionsFactory = messagesActionsFactory
@@ -765,9 +765,9 @@ class SearchMailsFragment : MailsAbstractFragment(),
 	}
 
 	override fun showSearchSuggestions(result: SearchSuggestionResult) {
-		MailAppDependencies.analytics(context).onShowHistory(result.recentSearches.size)
+		MailAppDependencies.analytics(context).onShowHistory(result.recentSuggestions.size)
 		peopleSuggestions = result.peopleSuggestions
-		recentSearches = result.recentSearches
+		recentSearches = result.recentSuggestions
 
 		if (activity != null) {
 			setupSuggestions()
@@ -784,25 +784,25 @@ class SearchMailsFragment : MailsAbstractFragment(),
 			performSearch()
 
 			val filtersSnapshot = advancedFiltersView.getFiltersConfig()
-			analyticsHandler.onSearchStarted(
-				searchQuery.searchText, querySource.alias,
+			analyticsHandler.trackSearchStart(
+				searchQuery.searchText ?: "", querySource.alias,
 				filtersSnapshot.transaction?.name?.lowercase(),
 				isUserPerspectiveNewSearch
 			)
-			analyticsHandler.onSearchRequested(
+			analyticsHandler.trackMailSearchStart(
 				searchQuery.searchText ?: "",
 				isUserPerspectiveNewSearch, querySource.alias
 			)
 
 			PerformanceMonitor.getInstance(requireContext().applicationContext).let {
-				it.searchTrace().start()
-				it.searchRenderTrace().start()
+				it.searchServerTrace.start()
+				it.searchLocalTrace.start()
 			}
 		} else {
 			// A blank query with no filters replaces the results with an empty search instead of
 			// running performSearch.
 			searchQuery = MailboxSearch.Builder().setSearchText("").build()
-			controller.search(searchQuery, querySource)
+			controller.startSearch(searchQuery, querySource)
 		}
 		onNewSearchStarted()
 	}
@@ -828,7 +828,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		val searchText = searchQuery.searchText
 		checkSecretPhrase(searchText)
 
-		controller.search(searchQuery, querySource)
+		controller.startSearch(searchQuery, querySource)
 
 		MailAppDependencies.analytics(context).searchEvent(
 			"Results",
@@ -925,7 +925,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 
 	override fun onRefreshFinished() {
 		val itemCount = getMessagesAdapter().itemCount
-		if (itemCount > 0) analyticsHandler.onResultsShown() else analyticsHandler.onEmptyResults()
+		if (itemCount > 0) analyticsHandler.trackFirstResultShown() else analyticsHandler.trackEmptyResult()
 	}
 
 	override fun showEmptyState() {
@@ -934,7 +934,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 
 	override fun getMessagesAdapter(): BaseMailMessagesAdapter<*> = controller.mailsAdapter
 
-	private fun getSearchView(): AutoCompleteTextView = getToolBar().searchEditText
+	private fun getSearchView(): AutoCompleteTextView = getToolBar().searchInput
 
 	override fun dismiss(params: SnackbarParams) {
 		snackbarUpdater.dismiss(params)
@@ -962,7 +962,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 			requireActivity().overridePendingTransition(0, 0)
 		}
 		analyticsHandler = SearchAnalyticsHandler(requireContext())
-		listAnalytics.setSearchAnalyticsHandler(analyticsHandler)
+		listAnalytics.addHandler(analyticsHandler)
 	}
 
 	override fun onCreateView(
@@ -978,7 +978,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		initAdvancedSearchViews()
 		setupFiltersView()
 		setupTabs()
-		toolbarManager.applyConfiguration()
+		toolbarManager.applyToolbarStyle()
 		val coordinatorLayout = rootView.findViewById<ViewGroup>(com.vk.superapp.R.id.coordinator_layout)
 		snackbarUpdater = MailSnackbarUpdaterImpl(
 			coordinatorLayout,
@@ -999,8 +999,8 @@ class SearchMailsFragment : MailsAbstractFragment(),
 			R.id.search_mass_operations_toolbar
 		)
 			?.apply {
-				setToolbarConfiguration(null)
-				setCallbacks(MassOperationsToolbarListener())
+				setExtraDataSupplier(null)
+				setActionsCallback(MassOperationsToolbarListener())
 			}
 		MailAppDependencies.analytics(context).onShowFilter("all")
 		recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -1056,7 +1056,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		var transactionData = transactionCategory?.transactionInfo?.let { info ->
 			AdvancedFiltersView.TransactionData(
 				transactionCategory.name,
-				requireContext().getString(info.nameResourceId)
+				requireContext().getString(info.titleRes)
 			)
 		}
 		val searchCategory = searchQuery.searchCategory
@@ -1064,7 +1064,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		searchCategory?.transactionInfo?.let { info ->
 			transactionData = AdvancedFiltersView.TransactionData(
 				searchCategory.name,
-				requireContext().getString(info.nameResourceId)
+				requireContext().getString(info.titleRes)
 			)
 		}
 
@@ -1125,7 +1125,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		// Results-shown is reported only on the transition from an empty to a non-empty list, not
 		// on every header update.
 		if (itemCount == 0 && getMessagesAdapter().itemCount > 0) {
-			analyticsHandler.onResultsShown()
+			analyticsHandler.trackFirstResultShown()
 		}
 		restoreEditState()
 	}
@@ -1219,7 +1219,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 
 	override fun onTabClick(source: Any) {
 		val type = source as SearchType
-		analyticsHandler.onSearchTypeChanged(type)
+		analyticsHandler.trackSearchFilter(type)
 		MailAppDependencies.analytics(context).onClickFilter(
 			getAnalyticsKey(SearchType.values()[searchTypeAdapter.currentItem]),
 			getAnalyticsKey(type)
@@ -1395,7 +1395,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 	override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
 		// Before the search toolbar is ready the menu is inflated straight from its configuration
 		// instead of through the base class.
-		if (getToolBar().isReady()) {
+		if (getToolBar().isSearching()) {
 			super.onCreateOptionsMenu(menu, inflater)
 		} else {
 			inflater.inflate(toolbarManager.getToolbarConfiguration().getMailsSearchMenu(), menu)
@@ -1427,14 +1427,14 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		val action = getEditModeController()
 		var itemName: String? = ""
 		when (itemId) {
-			action.markReadActionId(), action.markReadMenuActionId() -> itemName = "read"
-			action.markUnreadActionId(), action.markUnreadMenuActionId() -> itemName = "unread"
-			action.flagActionId(), action.flagMenuActionId() -> itemName = "flag"
-			action.unflagActionId(), action.unflagMenuActionId() -> itemName = "unflag"
-			action.moveActionId() -> itemName = "move"
-			action.spamActionId() -> itemName = "spam"
-			action.deleteActionId() -> itemName = "delete"
-			action.archiveActionId() -> itemName = "archive"
+			action.getMarkAllReadMenuId(), action.getMarkReadMenuId() -> itemName = "read"
+			action.getMarkUnreadAllMenuId(), action.getMarkUnreadMenuId() -> itemName = "unread"
+			action.getMarkFlaggedAllMenuId(), action.getFlagSelectedMenuId() -> itemName = "flag"
+			action.getMarkUnflaggedAllMenuId(), action.getMarkUnflaggedMenuId() -> itemName = "unflag"
+			action.getMoveMenuId() -> itemName = "move"
+			action.getSpamMenuId() -> itemName = "spam"
+			action.getDeleteMenuId() -> itemName = "delete"
+			action.getArchiveMenuId() -> itemName = "archive"
 			R.id.toolbar_action_select_all -> {
 				itemName = null
 				val adapter = messagesAdapter
@@ -1469,8 +1469,8 @@ class SearchMailsFragment : MailsAbstractFragment(),
 					layoutReady = true
 
 					toolbar.setTitle("")
-					toolbar.setNavigationClickListener(toggleAdvancedClickListener)
-					toolbar.initSearchView()
+					toolbar.setCancelListener(toggleAdvancedClickListener)
+					toolbar.setupSearchMode()
 					toolbar.setEditModeEnabled(isEditMode())
 
 					if (isInitialLaunch) {
@@ -1493,7 +1493,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		if (isAdded) {
 			val query = getSearchView().text
 			if (query.isEmpty()) {
-				getToolBar().requestSearchFocus()
+				getToolBar().showKeyboardDelayed()
 			}
 			showRecentSearchesDropDown()
 		}
@@ -1502,7 +1502,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 	private fun showRecentSearchesDropDown() {
 		// The history drop-down shows only for an empty or "*" query, while attached, with an
 		// anchor view present and history available.
-		if (!getToolBar().isReady()) return
+		if (!getToolBar().isSearching()) return
 		if (searchQuery != null &&
 			searchQuery.searchText != "*" &&
 			searchQuery.searchText.isNotEmpty()
@@ -1552,7 +1552,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 					)
 				MailAppDependencies.analytics(context).searchActionToggleAdvancedSearch()
 				setDarkened(true)
-				analyticsHandler.onAdvancedSearchOpened()
+				analyticsHandler.trackSearchFilterMore()
 			} else {
 				MailAppDependencies.analytics(context)
 					.onClickFilter(
@@ -1785,7 +1785,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 			}
 		}
 
-		override fun getMailboxSearch(): MailboxSearch? {
+		override fun getSearch(): MailboxSearch? {
 			return lastSearch
 		}
 
