@@ -43,12 +43,4 @@ class PermissionCallbacksDSL: PermissionCallbacks {
         showRationale = func
     }
 
-    /** DSL forms of the setters: `onGranted { ... }` inside a request block. */
-    fun onGranted(func: () -> Unit) = setOnGranted(func)
-
-    fun onDenied(func: (permissions: List<String>) -> Unit) = setOnDenied(func)
-
-    fun onShowRationale(func: (permissionRequest: PermissionRequest) -> Unit) = setOnShowRationale(func)
-
-    fun onNeverAskAgain(func: (view: PermissionContract.View, permissions: List<String>) -> Unit) = setOnNeverAskAgain(func)
 }

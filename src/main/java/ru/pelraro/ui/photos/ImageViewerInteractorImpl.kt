@@ -262,7 +262,7 @@ class ImageViewerInteractorImpl(
 
     private fun withStoragePermission(action: () -> Unit) {
         // Only the granted branch is handled, so on denial the action is silently dropped.
-        permissionManager.request(Manifest.permission.WRITE_EXTERNAL_STORAGE) {
+        permissionManager.request(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             onGranted {
                 action.invoke()
             }
