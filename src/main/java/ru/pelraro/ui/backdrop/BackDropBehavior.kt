@@ -622,10 +622,6 @@ class BackDropBehavior : CustomExpandingBottomSheet<View>, DrawingDelegate {
         stateListeners.add(backDropStateListener)
     }
 
-    fun removeStateListener(backDropStateListener: BackDropStateListener) {
-        stateListeners.remove(backDropStateListener)
-    }
-
     fun setEditMode(isInEditMode: Boolean) {
         expanded = isInEditMode
     }
