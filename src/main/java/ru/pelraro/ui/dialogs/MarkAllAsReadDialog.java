@@ -162,11 +162,7 @@ public class MarkAllAsReadDialog extends RepeatingDialog {
         public void showError() {
             boolean isNetworkConnected = NetworkUtils.isNetworkAvailable(context);
             AbstractErrorReporter.Builder builder =
-<<<<<<< HEAD
-                    AbstractErrorReporter.getInstance(context).createBuilder();
-=======
                     (AbstractErrorReporter.Builder) AbstractErrorReporter.getInstance(context).createBuilder();
->>>>>>> main
             // Offline failures show a network message; otherwise a generic failure.
             if (isNetworkConnected) {
                 ((AbstractErrorReporter.Builder) builder.withMessage(context.getString(R.string.operation_unsuccess)))
