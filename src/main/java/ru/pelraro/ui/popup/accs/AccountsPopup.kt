@@ -102,7 +102,7 @@ class AccountsPopup(
      * point is closed without animation.
      */
     override fun onShown() {
-        if (isPopupShowing) {
+        if (isPopupShowing()) {
             requestDismiss(false)
         }
     }
@@ -122,7 +122,7 @@ class AccountsPopup(
         animate: Boolean
     ) {
         // Updates are dropped while hidden; the next showAccounts rebuilds the list from scratch.
-        if (!isPopupShowing) return
+        if (!isPopupShowing()) return
         adapter.updateAccounts(newAccounts, activeLogin)
         updateScrollableState(newAccounts, activeLogin)
     }
@@ -134,7 +134,7 @@ class AccountsPopup(
     ) {
         // Showing again while already visible does nothing, so the view and adapter are never
         // built twice.
-        if (!isPopupShowing) {
+        if (!isPopupShowing()) {
             recyclerView = RecyclerView(context).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 setBackgroundColor(getColor(R.color.bg_popup))
@@ -159,7 +159,7 @@ class AccountsPopup(
     }
 
     override fun onBackPressed(): Boolean {
-        return if (isPopupShowing) {
+        return if (isPopupShowing()) {
             onBackButtonClicked()
             true
         } else false
@@ -207,11 +207,11 @@ class AccountsPopup(
         return presenter.handleBackPressed()
     }
 
-    override val isPopupShowing: Boolean get() = isShowing
+    override fun isPopupShowing(): Boolean = isShowing
 
     override fun onDestroy() {
         requestDismiss(false)
     }
 
-    override fun saveState(state: Bundle) = state.putBoolean(isShownExtraKey, isPopupShowing)
+    override fun saveState(state: Bundle) = state.putBoolean(isShownExtraKey, isPopupShowing())
 }

@@ -317,7 +317,7 @@ class NewEmailPopup(
                 contentDescription = "${context.getString(R.string.accessibility_contact_pattern)} ${contact.displayName}"
             }
 
-    override fun hidePopup() {
+    override fun onShown() {
         if (isPopupShowing()) {
             requestDismiss(false)
         }
