@@ -41,8 +41,7 @@ class FolderSectionView(
     /**
      * Bound to the fragment, with this view as the receiver and the accessor passed as data.
      */
-    private val mViewModel = fragmentViewModelWithData(
-        fragment,
+    private val mViewModel = fragment.fragmentViewModelWithData(
         FolderChooserViewModel::class.java,
         this,
         accessor
