@@ -106,3 +106,24 @@ fun View.setMargins(left: Int = NO_MARGIN, top: Int = NO_MARGIN, right: Int = NO
 }
 
 private const val NO_MARGIN = -1
+
+/**
+ * Adds the given window insets to the view's own padding; with consumeInsets the insets stop at
+ * this view, so children below do not apply them again.
+ */
+@JvmName("applyInsetsPaddingConsuming")
+fun View.applyInsetsPadding(vararg insetsToApply: Insets, consumeInsets: Boolean) {
+    val paddingLeft = this.paddingLeft
+    val paddingTop = this.paddingTop
+    val paddingRight = this.paddingRight
+    val paddingBottom = this.paddingBottom
+    setOnApplyWindowInsetsListener { v, insets ->
+        v.setPadding(
+            paddingLeft + if (Insets.LEFT in insetsToApply) insets.systemWindowInsetLeft else 0,
+            paddingTop + if (Insets.TOP in insetsToApply) insets.systemWindowInsetTop else 0,
+            paddingRight + if (Insets.RIGHT in insetsToApply) insets.systemWindowInsetRight else 0,
+            paddingBottom + if (Insets.BOTTOM in insetsToApply) insets.systemWindowInsetBottom else 0
+        )
+        if (consumeInsets) insets.consumeSystemWindowInsets() else insets
+    }
+}

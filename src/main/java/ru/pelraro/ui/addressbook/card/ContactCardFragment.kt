@@ -274,7 +274,7 @@ class ContactCardFragment : AbstractAccessFragment(), ContactCardPresenter.View,
         toolbar.post {
             // The right title margin equals the toolbar height, which keeps the title clear of the
             // end of the toolbar.
-            toolbar.setTitleMargins(0, 0, resources.getDimensionPixelSize(R.dimen.contact_card_toolbar_height), 0)
+            toolbar.setTitleMargin(0, 0, resources.getDimensionPixelSize(R.dimen.contact_card_toolbar_height), 0)
             toolbar.setTitleEllipsize(TextUtils.TruncateAt.END)
             refreshToolbarAlpha()
         }
