@@ -37,11 +37,11 @@ public class TimePickerDialog implements AlertDialog, DialogInterface.OnClickLis
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // Called before the view is inflated and set.
-        builder.g(0);
+        builder.setIcon(0);
 
-        LayoutInflater inflater = LayoutInflater.from(builder.c());
+        LayoutInflater inflater = LayoutInflater.from(builder.getContext());
         View view = inflater.inflate(R.layout.g, null);
-        builder.u(view);
+        builder.setView(view);
         timePicker = (TimePicker) view.findViewById(R.id.A);
         // The 12/24-hour mode is set before the time so the picker displays the initial hour in
         // the right mode.
@@ -52,7 +52,7 @@ public class TimePickerDialog implements AlertDialog, DialogInterface.OnClickLis
         timePicker.setOnTimeChangedListener(this);
         // The dialog's own buttons are not wired to onClick here; a caller has to pass this object
         // to setButton for onClick to run.
-        dialog = builder.a();
+        dialog = builder.create();
     }
 
     private void notifyTimeSet() {
@@ -103,7 +103,7 @@ public class TimePickerDialog implements AlertDialog, DialogInterface.OnClickLis
 
     @Override
     public void setButton(int whichButton, CharSequence text, DialogInterface.OnClickListener listener) {
-        getDialog().setButton(whichButton, text, listener);
+        getAlertDialog().setButton(whichButton, text, listener);
     }
 
     /**
@@ -117,7 +117,7 @@ public class TimePickerDialog implements AlertDialog, DialogInterface.OnClickLis
     @Deprecated
     @Override
     public void setButton(CharSequence text, DialogInterface.OnClickListener listener) {
-        getDialog().setButton(text, listener);
+        getAlertDialog().setButton(text, listener);
     }
 
     /**
@@ -125,7 +125,7 @@ public class TimePickerDialog implements AlertDialog, DialogInterface.OnClickLis
      *
      * @return диалог
      */
-    private AlertDialog getDialog() {
+    private AlertDialog getAlertDialog() {
         return dialog;
     }
 
@@ -135,88 +135,88 @@ public class TimePickerDialog implements AlertDialog, DialogInterface.OnClickLis
      * @return окно диалога
      */
     @Override
-    public Dialog a() {
-        return getDialog().a();
+    public Dialog getDialog() {
+        return getAlertDialog().getDialog();
     }
 
     @Override
-    public TextView b() {
-        return getDialog().b();
+    public TextView getMessageView() {
+        return getAlertDialog().getMessageView();
     }
 
     @Override
     public void cancel() {
-        getDialog().cancel();
+        getAlertDialog().cancel();
     }
 
     @Override
     public void dismiss() {
-        getDialog().dismiss();
+        getAlertDialog().dismiss();
     }
 
     @Override
     public Button getButton(int whichButton) {
-        return getDialog().getButton(whichButton);
+        return getAlertDialog().getButton(whichButton);
     }
 
     @Override
     public Context getContext() {
-        return getDialog().getContext();
+        return getAlertDialog().getContext();
     }
 
     @Override
     public ListView getListView() {
-        return getDialog().getListView();
+        return getAlertDialog().getListView();
     }
 
     @Override
     public boolean isShowing() {
-        return getDialog().isShowing();
+        return getAlertDialog().isShowing();
     }
 
     @Override
     public void setCancelable(boolean cancelable) {
-        getDialog().setCancelable(cancelable);
+        getAlertDialog().setCancelable(cancelable);
     }
 
     @Override
     public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
-        getDialog().setCanceledOnTouchOutside(canceledOnTouchOutside);
+        getAlertDialog().setCanceledOnTouchOutside(canceledOnTouchOutside);
     }
 
     @Override
     public void setIcon(int resId) {
-        getDialog().setIcon(resId);
+        getAlertDialog().setIcon(resId);
     }
 
     @Override
     public void setMessage(CharSequence message) {
-        getDialog().setMessage(message);
+        getAlertDialog().setMessage(message);
     }
 
     @Override
     public void setOnCancelListener(DialogInterface.OnCancelListener onCancelListener) {
-        getDialog().setOnCancelListener(onCancelListener);
+        getAlertDialog().setOnCancelListener(onCancelListener);
     }
 
     @Override
     public void setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
-        getDialog().setOnDismissListener(onDismissListener);
+        getAlertDialog().setOnDismissListener(onDismissListener);
     }
 
     @Override
     public void setOnShowListener(DialogInterface.OnShowListener onShowListener) {
-        getDialog().setOnShowListener(onShowListener);
+        getAlertDialog().setOnShowListener(onShowListener);
     }
 
     @Override
     public void setTitle(CharSequence title) {
-        getDialog().setTitle(title);
+        getAlertDialog().setTitle(title);
     }
 
     @Override
     public void show() {
-        getDialog().show();
+        getAlertDialog().show();
     }
 
     /**
