@@ -35,7 +35,7 @@ open class BaseAttachInteractor(protected val dataManager: DataManager,
         DataManager.LoadAttachListener {
 
     internal val logger = logger.createLogger("BaseAttachInteractor")
-    private val stateChannel: DataChannel<AttachInteractor.State> = valueChannel()
+    private val stateChannel: DataChannel<AttachInteractor.State> = stateChannel<AttachInteractor.State>()
 
     private val eventChannel: DataChannel<AttachInteractor.Event> = dataChannel()
 

@@ -28,7 +28,7 @@ internal class PaymentsSectionInteractorImpl(
     /**
      * A value channel keeps the latest state, which the click analytics read back later.
      */
-    override val viewStateChannel: DataChannel<PaymentsSectionInteractor.ViewState> = valueChannel()
+    override val viewStateChannel: DataChannel<PaymentsSectionInteractor.ViewState> = stateChannel()
 
     override val urlChannel = dataChannel<String>()
 
