@@ -42,7 +42,7 @@ class CalendarPortalOptionView(private val activity: FragmentActivity, private v
      */
     fun attachToSectionHolder(sectionHolder: SectionHolder) {
         this.sectionHolder = sectionHolder
-        section = AccountSettingsSection(activity, listOf(OptionItemInfoFactoryCreator.createFactory(activity).createCalendarOptionItem { onOptionClicked() }))
+        section = AccountSettingsSection(activity, listOf(OptionItemInfoFactoryCreator.createFactory(activity).createCalendarItem { onOptionClicked() }))
         sectionHolder.addSection(section)
         presenter = presenterFactory.createCalendarPortalOptionPresenter(this, portalPromoData)
     }

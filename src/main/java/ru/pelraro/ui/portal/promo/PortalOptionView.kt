@@ -36,7 +36,7 @@ class PortalOptionView(private val activity: FragmentActivity, private val prese
         val optionItemInfoFactory = OptionItemInfoFactoryCreator.createFactory(activity)
         section = AccountSettingsSection(
             activity,
-            listOf(optionItemInfoFactory.createPortalOptionItem { onOptionClicked() })
+            listOf(optionItemInfoFactory.createPortalItem { onOptionClicked() })
         )
         sectionHolder.addSection(section)
         presenter = presenterFactory.createPortalOptionPresenter(this)

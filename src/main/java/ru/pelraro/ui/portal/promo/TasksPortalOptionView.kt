@@ -32,7 +32,7 @@ class TasksPortalOptionView(
     private lateinit var presenter: TasksPortalOptionPresenter
 
     private val portalPromoData = DualModeService.TODO.let {
-        PortalPromoData(listOf(it), listOf(MailFeature.todo), it.getPortalServiceId())
+        PortalPromoData(listOf(it), listOf(MailFeature.todo), it.portalServiceId)
     }
 
     /**
@@ -46,7 +46,7 @@ class TasksPortalOptionView(
         section = AccountSettingsSection(
             activity,
             listOf(
-                infoFactory.createOptionItemInfo { presenter.onClick() }
+                infoFactory.createTaskCenterItem { presenter.onClick() }
             )
         )
         sectionHolder.addSection(section)
@@ -54,7 +54,7 @@ class TasksPortalOptionView(
         // The presenter is created last because its interactor may publish section state at once,
         // which calls back into showSection or hideSection and needs section and sectionHolder
         // set.
-        presenter = presenterFactory.createPresenter(this, portalPromoData)
+        presenter = presenterFactory.createTasksPortalOptionPresenter(this, portalPromoData)
     }
 
     override fun showSection() {
