@@ -3225,7 +3225,7 @@ public interface Configuration {
             this.value8 = value8;
         }
 
-        public MailWebViewEventsConfig getValue0() {
+        public MailWebViewEventsConfig getEventsConfig() {
             return value0;
         }
 

@@ -186,7 +186,7 @@ public abstract class AbstractAuthorizedWebViewActivity<P extends AuthorizedWebV
     }
 
     private boolean isConfigFlagEnabled() {
-        return ConfigurationRepository.from(getApplicationContext()).getConfiguration().getWebViewConfig().isProgressEnabled();
+        return ConfigurationRepository.from(getApplicationContext()).getConfiguration().getWebViewConfig().isTrustedUrlsLoadingViewEnabled();
     }
 
     protected ThemeToolbarConfiguration getToolbarConfiguration() {

@@ -75,7 +75,7 @@ open class AuthorizedWebViewPresenterImpl @JvmOverloads constructor(
 
     private fun createExternalDomainUrlHandler(): UrlHandler {
         // A config key with no entry falls back to ".*", which lets every external host through.
-        val hosts = webViewConfig.configUrls[getConfigKey()] ?: defaultAllowedHosts
+        val hosts = webViewConfig.innerDomains[getConfigKey()] ?: defaultAllowedHosts
         return ExternalDomainUrlHandler(hosts, CustomTabDelegateImpl(context))
     }
 
@@ -152,10 +152,10 @@ open class AuthorizedWebViewPresenterImpl @JvmOverloads constructor(
         client.addObserver(this)
         webViewInteractor.setWebViewClient(client)
         webViewInteractor.enableJavaScript()
-        if (webViewConfig.isDomStorageEnabled) {
+        if (webViewConfig.isWebviewDomStorageEnabled) {
             webViewInteractor.enableDomStorage()
         }
-        if (webViewConfig.isForceDarkEnabled) {
+        if (webViewConfig.isDarkThemeEnabled) {
             webViewInteractor.applyForceDark()
         }
         webViewInteractor.eventsConfig = webViewConfig.eventsConfig
@@ -181,7 +181,7 @@ open class AuthorizedWebViewPresenterImpl @JvmOverloads constructor(
                 ConfigurationRepository.from(
                     context
                 )
-                    .configuration.webViewConfig.customUrlSchemes
+                    .configuration.webViewConfig.urlSchemesForWebview
             )
         val urlHandlers = ArrayList<UrlHandler>()
         urlHandlers.add(MobileAuthUrlHandler(this))
