@@ -30,7 +30,7 @@ import ru.pelraro.util.reporter.AppReporter
 class PayFromLetterPresenterImpl(
     activity: Activity,
     webViewInteractor: WebViewInteractor,
-    private val view: PayFromLetterPresenter.View,
+    override val view: PayFromLetterPresenter.View,
     login: String,
     url: String,
     shouldChangeActiveAcc: Boolean,
@@ -57,9 +57,6 @@ class PayFromLetterPresenterImpl(
     override val dataManager: DataManager
         get() = CommonDataManager.from(context)
 
-    override fun getView(): PayFromLetterPresenter.View {
-        return view
-    }
 
     override fun createUrlHandlers(): List<UrlHandler> {
         // Payment handlers are appended after the inherited handlers, keeping those first in the
@@ -155,13 +152,13 @@ class PayFromLetterPresenterImpl(
 
         // Trusted URLs stay inside the app's WebView; any other URL is handed to an external app.
         if (isTrustedUrl(webResultUrl)) {
-            getView().openInWebView(webResultUrl)
+            view.openInWebView(webResultUrl)
         } else {
-            getView().openExternalUrl(webResultUrl)
+            view.openExternalUrl(webResultUrl)
         }
     }
 
-    override fun requestBarcodeScanner(
+    override fun onBarcodeScanRequested(
         callbackUrl: String,
         targetParamName: String,
         helpUrl: String?,
@@ -211,7 +208,7 @@ class PayFromLetterPresenterImpl(
                     webViewInteractor.loadUrl(script)
                 } catch (e: RuntimeException) {
                     LOG.e("Web view init error", e)
-                    getView().onWebViewError()
+                    view.onWebViewError()
                 }
             }
 
