@@ -13,6 +13,6 @@ class MessageAuthorizedWebViewActivity : Hilt_MessageAuthorizedWebViewActivity()
     override fun createPresenter(context: Context, webViewInteractor: WebViewInteractor, login: String?): AuthorizedWebViewPresenter {
         // The message container is injected so the new window's Message can be passed in from
         // outside this activity.
-        return MessageAuthorizedWebViewPresenterImpl(context, webViewInteractor, this, login, universalLinkManager, isChangeAccount(), messageContainer)
+        return MessageAuthorizedWebViewPresenterImpl(context, webViewInteractor, this, login, universalLinkManager, shouldChangeAccount(), messageContainer)
     }
 }
