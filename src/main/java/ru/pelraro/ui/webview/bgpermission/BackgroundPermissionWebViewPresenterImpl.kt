@@ -37,8 +37,8 @@ constructor(context: Context,
     private val internalApiUrlToOpenSettings by lazy {
         ConfigurationRepository
                 .from(context)
-                .configuration.backgroundPermissionConfig
-                .openSettingsApi.url
+                .configuration.getVkpnsHostSdk().getBackgroundPermissionDialog()
+                .callbackUrlFromWebview
     }
 
     private fun openBatterySettings() {
