@@ -39,7 +39,7 @@ class AttachNavigatorImpl(
     override fun showUnknownError() {
         AppReporter.getInstance(activity)
                 .createBuilder()
-                .message(R.string.unknown_error)
+                .withMessage(R.string.unknown_error)
                 .show()
     }
 

@@ -82,7 +82,7 @@ class PayFromLetterPresenterImpl(
             LOG.e("Unable to save file", e)
             AppReporter.getInstance(context)
                 .createBuilder()
-                .message(R.string.unknown_error)
+                .withMessage(R.string.unknown_error)
                 .show()
         }
     }
