@@ -75,7 +75,7 @@ public class AccountChangeNameDialog extends TextInputDialog {
                 AbstractErrorReporter reporter = AbstractErrorReporter.getInstance(getContext());
                 // The cast assumes the target fragment implements SnackbarUpdater. Validation
                 // errors are shown there and the dialog's input is left as is.
-                reporter.createBuilder().withSnackbarUpdater((SnackbarUpdater) targetFragment)
+                reporter.createBuilder().withUpdater((SnackbarUpdater) targetFragment)
                         .withMessage(result.getErrorMessage(ContextResourceProvider.create(getActivity())))
                         .show();
             } else {

@@ -128,8 +128,8 @@ public abstract class SaveToCloudBaseProgress extends BaseCommandCompleteDialog 
 
         private boolean isCloudAppInstalled() {
             return PackageManagerUtil.createInitiator(getContext())
-                    .getPackageInfo("ru.pelraro.cloud")
-                    .withDefault(null)
+                    .getPackageInfo("ru.pelraro.cloud", 0)
+                    .onErrorReturn2(null)
                     .execute() != null;
         }
 
