@@ -812,7 +812,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
                 postEvent(new InitViewPagerAdapter(getAccessFragment(), savedInstanceState, info));
             }
         } else {
-            getDeeplinkInteractor().navigate(InternalDeeplinkNavigation.WEBVIEW_ERROR_LINK);
+            getDeeplinkInteractor().saveDeeplink(InternalDeeplinkNavigation.webviewErrorUri);
             finish();
         }
     }

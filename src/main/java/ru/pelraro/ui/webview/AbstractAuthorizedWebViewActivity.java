@@ -63,7 +63,7 @@ public abstract class AbstractAuthorizedWebViewActivity<P extends AuthorizedWebV
      * Opens the web view error deep link, then closes this screen.
      */
     private void navigateToDeeplinkAndFinish() {
-        getDeeplinkNavigator().navigate(InternalDeeplinkNavigation.webviewErrorUri);
+        getDeeplinkInteractor().saveDeeplink(InternalDeeplinkNavigation.webviewErrorUri);
         finish();
     }
 

@@ -148,7 +148,7 @@ public class WriteActivity extends Hilt_WriteActivity implements
         // Without WebView the screen cannot work: redirect to the error deeplink and stop before
         // the layout is inflated.
         if(!WebViewUtils.isAvailable()) {
-            getDeeplinkInteractor().navigate(InternalDeeplinkNavigation.webviewErrorUri);
+            getDeeplinkInteractor().saveDeeplink(InternalDeeplinkNavigation.webviewErrorUri);
             finish();
             return;
         }
