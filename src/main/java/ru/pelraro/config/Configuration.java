@@ -107,12 +107,83 @@ public interface Configuration {
     default EnabledConfig getMetaThreadToMyselfConfig() { return new EnabledConfig(false); }
     default EnabledConfig getExtraParamsConfig() { return new EnabledConfig(false); }
     default EnabledConfig getEmailToMyselfSuggestionConfig() { return new EnabledConfig(false); }
+    default UsersLastSeenConfig getLastSeenConfig() { return getUsersLastSeen(); }
+    default String getDkimMoreInfoUrl() { return ""; }
+    default boolean isPrivacyPolicyEnabled() { return false; }
+    default QrWebLoginConfig getQrWebLoginConfig() { return new QrWebLoginConfig(false, false); }
+    default OfficialNewsConfig getOfficialNewsConfig() { return new OfficialNewsConfig(false, new EnabledConfig(false)); }
+    default AttachmentsConfig getAttachmentsConfig() { return AttachmentsConfig.DISABLED; }
+    /** The audio promo popup of the voice assistant, as its Marusia settings describe it. */
+    default MarusiaPromoConfig getMarusiaPromoConfig() {
+        MarusiaConfig marusia = getMarusiaConfig();
+        return new MarusiaPromoConfig(marusia.isMarusiaShowAudioPromoPopup(),
+                marusia.getMarusiaPromoPopupTitle(), marusia.getMarusiaPromoPopupSubtitle());
+    }
     default CalendarConfig getCalendarConfig() { return new CalendarConfig(false, false, false, false); }
     default PulseOnEmptyStateConfig getPulseOnEmptyStateConfig() { return new PulseOnEmptyStateConfig(false, false); }
     default AttachCleanupConfig getAttachCleanupConfig() { return new AttachCleanupConfig(500, 1000); }
     default AccountListConfig getAccountListConfig() { return new AccountListConfig(false, java.util.Collections.<String>emptyList()); }
     default UnpaidBillsConfig getUnpaidBillsConfig() { return new UnpaidBillsConfig(false); }
     default SpaceConfig getSpaceConfig() { return new SpaceConfig(java.util.concurrent.TimeUnit.HOURS.toSeconds(1)); }
+
+    /** Warnings shown when a QR code asks to sign in on the web. */
+    class QrWebLoginConfig {
+        private final boolean targetPageWarningEnabled;
+        private final boolean domainWarningEnabled;
+
+        public QrWebLoginConfig(boolean targetPageWarningEnabled, boolean domainWarningEnabled) {
+            this.targetPageWarningEnabled = targetPageWarningEnabled;
+            this.domainWarningEnabled = domainWarningEnabled;
+        }
+
+        public boolean isTargetPageWarningEnabled() {
+            return targetPageWarningEnabled;
+        }
+
+        public boolean isDomainWarningEnabled() {
+            return domainWarningEnabled;
+        }
+    }
+
+    /** How the attachment gallery saves and opens files. */
+    class AttachmentsConfig {
+        public static final AttachmentsConfig DISABLED = new AttachmentsConfig(false, false);
+
+        private final boolean openingPdfInCloudEnabled;
+        private final boolean saveFolderChooserEnabled;
+
+        public AttachmentsConfig(boolean openingPdfInCloudEnabled, boolean saveFolderChooserEnabled) {
+            this.openingPdfInCloudEnabled = openingPdfInCloudEnabled;
+            this.saveFolderChooserEnabled = saveFolderChooserEnabled;
+        }
+
+        public boolean isOpeningPdfInCloudEnabled() {
+            return openingPdfInCloudEnabled;
+        }
+
+        public boolean isSaveFolderChooserEnabled() {
+            return saveFolderChooserEnabled;
+        }
+    }
+
+    /** Official newsletters and their grouping into meta threads. */
+    class OfficialNewsConfig {
+        private final boolean enabled;
+        private final EnabledConfig metaThreadConfig;
+
+        public OfficialNewsConfig(boolean enabled, EnabledConfig metaThreadConfig) {
+            this.enabled = enabled;
+            this.metaThreadConfig = metaThreadConfig;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public EnabledConfig getMetaThreadConfig() {
+            return metaThreadConfig;
+        }
+    }
 
     /** A feature section that is only switched on or off. */
     class EnabledConfig {
@@ -1529,7 +1600,7 @@ public interface Configuration {
             return isInitSdk;
         }
 
-        public VkpnsHostSdk.BackgroundPermissionDialog getValue1() {
+        public VkpnsHostSdk.BackgroundPermissionDialog getBackgroundPermissionDialog() {
             return value1;
         }
 
@@ -1564,7 +1635,7 @@ public interface Configuration {
                 return maxShowCount;
             }
 
-            public long getShowInterval() {
+            public long getShowIntervalDays() {
                 return showInterval;
             }
         }
@@ -3449,7 +3520,7 @@ public interface Configuration {
             this.value8 = value8;
         }
 
-        public MailWebViewEventsConfig getValue0() {
+        public MailWebViewEventsConfig getEventsConfig() {
             return value0;
         }
 
@@ -4160,7 +4231,7 @@ public interface Configuration {
             return timeoutSeconds;
         }
 
-        public CalendarWidgetConfig.Promo getValue6() {
+        public CalendarWidgetConfig.Promo getPromoConfig() {
             return value6;
         }
 
@@ -4171,6 +4242,10 @@ public interface Configuration {
             public Promo(boolean isEnabled, int type) {
                 this.isEnabled = isEnabled;
                 this.type = type;
+            }
+
+            public boolean isPromoEnabled() {
+                return isEnabled;
             }
 
             public boolean isEnabled() {
@@ -4541,6 +4616,50 @@ public interface Configuration {
 
         public long getLastSeenUpdateTtl() {
             return lastSeenUpdateTtl;
+        }
+
+        /** Last-seen marks are shown in the address book. */
+        public boolean isVisible() {
+            return isInAddressBookEnabled;
+        }
+
+        /** Last-seen marks are shown on contact cards. */
+        public boolean isDisplayEnabled() {
+            return isInContactInfoEnabled;
+        }
+
+        /** Last-seen data is refreshed from the server while the feature is on. */
+        public boolean isRefreshEnabled() {
+            return isEnabled;
+        }
+
+        /** How long loaded last-seen data stays valid, in minutes. */
+        public long getCacheTimeInMinutes() {
+            return lastSeenUpdateTtl;
+        }
+    }
+
+    class MarusiaPromoConfig {
+        private final boolean isEnabled;
+        private final String title;
+        private final String subtitle;
+
+        public MarusiaPromoConfig(boolean isEnabled, String title, String subtitle) {
+            this.isEnabled = isEnabled;
+            this.title = title;
+            this.subtitle = subtitle;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getSubtitle() {
+            return subtitle;
         }
     }
 

@@ -33,7 +33,7 @@ class NpcPromoSheetProvider(
      */
     private fun loadUserSecurity(): UserSecurity? {
         try {
-            val account = Account(dataManager.getMailboxContext().activeProfile().login, "com.fly.app.mail")
+            val account = Account(dataManager.getMailboxContext().getProfile().login, "com.fly.app.mail")
             val userData = accountManagerWrapper.getUserData(
                 account,
                 "account_key_security_info"
@@ -47,19 +47,19 @@ class NpcPromoSheetProvider(
 
     override suspend fun shouldShow(): Boolean {
         userSecurity = loadUserSecurity()
-        val npcConfig = config.npcPromoConfig
+        val npcConfig = config.getNpcPromo()
         val enabled = npcConfig.isEnabled
         val levelAllowed = userSecurity?.let {
             // The level must be a non-empty, all-digit string other than "0" before toInt, so
             // toInt cannot throw on text; e.g. "3" passes if 3 is in allowedLevels.
             !it.level.isNullOrBlank() && TextUtils.isDigitsOnly(it.level) && it.level != "0" &&
-                    npcConfig.allowedLevels.contains(it.level.toInt())
+                    npcConfig.allowedNpcTypes.contains(it.level.toInt())
         } ?: false
         // Throttles the sheet to once per periodDays, keyed by the same name that dismiss records.
         val intervalOk = PromoSheetPeriodManager.isTimeToShow(
             appContext,
             "NpcPromoSheet",
-            npcConfig.periodDays
+            npcConfig.period
         )
         return enabled && levelAllowed && intervalOk
     }

@@ -63,7 +63,7 @@ public abstract class AbstractAuthorizedWebViewActivity<P extends AuthorizedWebV
      * Opens the web view error deep link, then closes this screen.
      */
     private void navigateToDeeplinkAndFinish() {
-        getDeeplinkNavigator().navigate(InternalDeeplinkNavigation.webviewErrorUri);
+        getDeeplinkInteractor().saveDeeplink(InternalDeeplinkNavigation.webviewErrorUri);
         finish();
     }
 
@@ -186,7 +186,7 @@ public abstract class AbstractAuthorizedWebViewActivity<P extends AuthorizedWebV
     }
 
     private boolean isConfigFlagEnabled() {
-        return ConfigurationRepository.from(getApplicationContext()).getConfiguration().getWebViewConfig().isProgressEnabled();
+        return ConfigurationRepository.from(getApplicationContext()).getConfiguration().getWebViewConfig().isTrustedUrlsLoadingViewEnabled();
     }
 
     protected ThemeToolbarConfiguration getToolbarConfiguration() {

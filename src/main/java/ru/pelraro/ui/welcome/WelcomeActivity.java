@@ -239,7 +239,7 @@ public class WelcomeActivity extends BaseMailActivity implements PermissionsFrag
 		final String loginSuggestTag = getLoginSuggestTag();
 		Fragment loginSuggestFragment = getSupportFragmentManager()
 				.findFragmentByTag(loginSuggestTag);
-		new LoginSuggestFragmentAccessor(loginSuggestFragment, suggestSettings).apply();
+		new LoginSuggestFragmentAccessor(loginSuggestFragment, suggestSettings).dismissFragment();
 	}
 
 	@Override
@@ -403,6 +403,12 @@ public class WelcomeActivity extends BaseMailActivity implements PermissionsFrag
 
 	@Override
 	public void onPermissionGranted() {
+		showNextStep();
+	}
+
+	@Override
+	public void onPermissionDenied() {
+		// Without the permission the welcome flow still goes on; the feature asks again later.
 		showNextStep();
 	}
 
