@@ -22,7 +22,7 @@ class FragmentLifecycleLogger(private val fragment: MailViewFragment) : Lifecycl
         }
         val timeStamp = System.currentTimeMillis()
         // Null when the fragment has no message info yet; the entry then reads "id=null".
-        val info = fragment.getHeaderInfo()?.mailMessageId
+        val info = fragment.headerInfo?.mailMessageId
         eventLog.add("$timeStamp $event id=$info")
     }
 }
