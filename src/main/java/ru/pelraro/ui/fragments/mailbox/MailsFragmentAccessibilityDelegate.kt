@@ -46,7 +46,7 @@ class MailsFragmentAccessibilityDelegate {
           if (adapter is MailListFiltersAdapterImpl) {
             val filter = adapter.getFilter()
             // The spoken description joins the filter title and the folder name with a space.
-            val title = host.context.getString(filter.configuration.titleResId()) + " " + adapter.folder.name
+            val title = host.context.getString(filter.titleResId) + " " + adapter.folder.name
             info.contentDescription = title
           }
         },
