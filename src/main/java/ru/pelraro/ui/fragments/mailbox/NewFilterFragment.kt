@@ -96,7 +96,7 @@ open class NewFilterFragment : AbstractAccessFragment(), NewFilterPresenter.View
             presenter.onAddAddressClicked()
         }
         fromView.setChangeBubbleCountListener {
-            presenter.onAddressesSelected(fromView.addresses)
+            presenter.onAddressesSelected(fromView.rfc822Tokens)
         }
         fromView.setFirstCharDeletedListener {
             presenter.onFolderClicked()
@@ -293,7 +293,7 @@ open class NewFilterFragment : AbstractAccessFragment(), NewFilterPresenter.View
 
     override fun showContactPicker() {
         // Runs only when there are no bubbles and no text.
-        if (fromView.bubbleCount == 0 && fromView.text.isEmpty()) {
+        if (fromView.bubbleCount == 0 && fromView.inputText.isEmpty()) {
             fromView.editText.run {
                 // The text watcher is detached while the text is reset, so the reset does not
                 // trigger it. It is attached again afterwards.
