@@ -39,7 +39,7 @@ class SelectPhoneFragment : AddressBookFragment() {
             imageLoaderRepository,
             lastSeenManager,
             accounts,
-            getAddressBookListener()
+            addressBookListener
         ) {
             // Shows only the first phone the set's iterator returns, formatted; a contact with no
             // phones gets an empty subtitle.
@@ -65,7 +65,7 @@ class SelectPhoneFragment : AddressBookFragment() {
      */
     @JvmField
     val viewCache12: MutableMap<Int, View> = mutableMapOf()
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache12.clear()
     }
 }
