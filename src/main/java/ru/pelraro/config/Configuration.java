@@ -4727,6 +4727,22 @@ public interface Configuration {
         public int getHelperAwaitTimeoutMs() {
             return helperAwaitTimeoutMs;
         }
+        // config slice: names the security checkup reads
+        public boolean isEnabled() {
+            return isShowPromo;
+        }
+
+        public long awaitTimeoutMillis() {
+            return helperAwaitTimeoutMs;
+        }
+
+        public int checkupIntervalDays() {
+            return showPeriodDays;
+        }
+
+        public int registrationWindowDays() {
+            return daysAfterRegistration;
+        }
     }
 
     class ContactsExportConfig {
@@ -5295,6 +5311,42 @@ public interface Configuration {
 
         public boolean isAnalyticsForApiEnabled() {
             return isAnalyticsForApiEnabled;
+        }
+        // config slice: names the search setup reads; the configuration lists no other sources than mail
+        public boolean isOfflineSearchEnabled() {
+            return isMailOfflineSearchEnabled;
+        }
+
+        public List<String> getSources() {
+            return java.util.Collections.singletonList("mail");
+        }
+
+        public boolean isMailSearchDisabled() {
+            return false;
+        }
+
+        public boolean isSearchFeatureEnabled() {
+            return true;
+        }
+
+        public boolean isCloudSearchEnabled() {
+            return false;
+        }
+
+        public boolean isCloudSearchAllowed() {
+            return false;
+        }
+
+        public boolean isOfflineSearchAllowed() {
+            return isMailOfflineSearchEnabled;
+        }
+
+        public boolean isSearchSuggestsEnabled() {
+            return false;
+        }
+
+        public boolean isSearchHistoryEnabled() {
+            return false;
         }
     }
 
