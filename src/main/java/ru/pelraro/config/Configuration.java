@@ -2873,6 +2873,25 @@ public interface Configuration {
                 }
             }
         }
+
+        // config slice: request limits of the smart-reply prefetch
+        private long timeLimitSeconds;
+        private int requestsAmountLimit;
+
+        public NotificationSmartReplies(Object value0, boolean isEnabled, String firstSetting, String secondSetting,
+                String thirdSetting, String fourthSetting, long timeLimitSeconds, int requestsAmountLimit) {
+            this(value0, isEnabled, firstSetting, secondSetting, thirdSetting, fourthSetting);
+            this.timeLimitSeconds = timeLimitSeconds;
+            this.requestsAmountLimit = requestsAmountLimit;
+        }
+
+        public long getTimeLimitSeconds() {
+            return timeLimitSeconds;
+        }
+
+        public int getRequestsAmountLimit() {
+            return requestsAmountLimit;
+        }
     }
 
     interface QuickActionsTutorial {
@@ -5449,6 +5468,16 @@ public interface Configuration {
 
         public int getMaxShowLimit() {
             return maxShowLimit;
+        }
+
+        // config slice: names the delay resolver reads
+        public int maxWaitAutologinInMinutes() {
+            return minimumDelay;
+        }
+
+        /** Hours of the day at which the restore flow may start, in ascending order. */
+        public List<Integer> preferableStartTimesInSeconds() {
+            return timePoints;
         }
     }
 

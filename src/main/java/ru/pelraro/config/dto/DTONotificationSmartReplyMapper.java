@@ -13,7 +13,9 @@ public class DTONotificationSmartReplyMapper implements DTOMapper<DTOConfigurati
                 dtoObject.getFirstSetting(),
                 dtoObject.getSecondSetting(),
                 dtoObject.getThirdSetting(),
-                dtoObject.getFourthSetting()
+                dtoObject.getFourthSetting(),
+                dtoObject.getRetryDelay(),
+                dtoObject.getRetriesAmountLimit()
         );
     }
 }
