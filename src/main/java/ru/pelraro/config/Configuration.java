@@ -5112,10 +5112,36 @@ public interface Configuration {
             public boolean isForceCmpServerUpdate() {
                 return isForceCmpServerUpdate;
             }
+
+            // config slice: names the consent tool reads
+            public boolean isEnabled() {
+                return value3 == ConsentManagerShowStrategy.need_to_show;
+            }
+
+            public int getSiteId() {
+                return sdkId;
+            }
+
+            public String getDomain() {
+                return serverDomain;
+            }
+
+            public List<String> getPurposeIds() {
+                return consentsStrings;
+            }
+
+            public AdConfig.ConsentManagerShowStrategy getShowStrategy() {
+                return value3;
+            }
+
+            /** The configuration has no one-time mode: the dialog may be shown again. */
+            public boolean isShowOnlyOnce() {
+                return false;
+            }
         }
 
         public enum ConsentManagerShowStrategy {
-            ;
+            undefined, need_to_show;
         }
 
         public static class TrackingConfig {

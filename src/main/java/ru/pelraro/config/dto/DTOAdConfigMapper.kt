@@ -44,7 +44,8 @@ class DTOAdConfigMapper : DTOMapper<DTOConfiguration.Config.AdConfig, Configurat
         from.sdkId.toInt(),
         from.serverDomain,
         from.consentsStrings,
-        from.showStrategy.let { Configuration.AdConfig.ConsentManagerShowStrategy.valueOf(it) },
+        Configuration.AdConfig.ConsentManagerShowStrategy.values().firstOrNull { it.name == from.showStrategy }
+            ?: Configuration.AdConfig.ConsentManagerShowStrategy.undefined,
         from.isForceLoadAd,
         from.isForceCmpServerUpdate
     )
