@@ -6347,6 +6347,71 @@ public interface Configuration {
     default AddWidgetDialogConfig getAddWidgetDialogConfig() { return new AddWidgetDialogConfig(java.util.Collections.<String>emptyList()); }
     default AccountLoginsConfig getAccountLoginsConfig() { return new AccountLoginsConfig(java.util.Collections.<String>emptySet()); }
 
+    default Collection<DrawableResEntry> getDrawableResources() { return getDrawableResEntries(); }
+    default Collection<StringResEntry> getStringResources() { return getStringResEntries(); }
+    default List<AppendingQueryParamsRule> getAppendingQueryParamsConfig() { return getAppendingQueryParamsRules(); }
+    /** Links leaving the app are confirmed first when the clicker settings ask so. */
+    default ExternalLinksConfig getExternalLinksConfig() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return new ExternalLinksConfig(c != null && c.getClicker() != null && c.getClicker().isExternalLinksWarningEnabled());
+    }
+    /** The web page asking for background work opens the system settings through this internal API url. */
+    default BackgroundPermissionConfig getBackgroundPermissionConfig() {
+        VkpnsHostSdk sdk = getVkpnsHostSdk();
+        VkpnsHostSdk.BackgroundPermissionDialog dialog = sdk == null ? null : sdk.getValue1();
+        return new BackgroundPermissionConfig(dialog == null ? "" : dialog.getCallbackUrlFromWebview());
+    }
+    default PullForActionConfig getPullForActionConfig() { return new PullForActionConfig(""); }
+
+    class ExternalLinksConfig {
+        private final boolean externalLinksWarning;
+
+        public ExternalLinksConfig(boolean externalLinksWarning) {
+            this.externalLinksWarning = externalLinksWarning;
+        }
+
+        public boolean getExternalLinksWarning() {
+            return externalLinksWarning;
+        }
+    }
+
+    class BackgroundPermissionConfig {
+        private final InternalApi openSettingsApi;
+
+        public BackgroundPermissionConfig(String openSettingsUrl) {
+            this.openSettingsApi = new InternalApi(openSettingsUrl);
+        }
+
+        public InternalApi getOpenSettingsApi() {
+            return openSettingsApi;
+        }
+
+        public static class InternalApi {
+            private final String url;
+
+            public InternalApi(String url) {
+                this.url = url;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+        }
+    }
+
+    /** Which portal app a pull on the empty mail list opens; none when empty. */
+    class PullForActionConfig {
+        private final String targetApp;
+
+        public PullForActionConfig(String targetApp) {
+            this.targetApp = targetApp;
+        }
+
+        public String getTargetApp() {
+            return targetApp;
+        }
+    }
+
     class QrWebLoginConfig {
         private final boolean targetPageWarningEnabled;
         private final boolean domainWarningEnabled;
