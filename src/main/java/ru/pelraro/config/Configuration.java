@@ -4680,6 +4680,11 @@ public interface Configuration {
         public boolean isValue0() {
             return value0;
         }
+
+        // config slice: name the letter menu reads
+        public boolean isEnabled() {
+            return value0;
+        }
     }
 
     class AccountSettingsItem {
@@ -6361,6 +6366,8 @@ public interface Configuration {
         VkpnsHostSdk.BackgroundPermissionDialog dialog = sdk == null ? null : sdk.getValue1();
         return new BackgroundPermissionConfig(dialog == null ? "" : dialog.getCallbackUrlFromWebview());
     }
+    /** Muting a sender from the letter menu; the configuration has no switch for it. */
+    default boolean isMuteSenderEnabled() { return false; }
     default PullForActionConfig getPullForActionConfig() { return new PullForActionConfig(""); }
 
     class ExternalLinksConfig {

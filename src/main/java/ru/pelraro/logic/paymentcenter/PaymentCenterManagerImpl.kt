@@ -15,7 +15,7 @@ class PaymentCenterManagerImpl(
     override fun hasBeenUsed(): Boolean = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREFERENCE_KEY_PAYMENT_CENTER_HAS_BEEN_USED, false)
 
     override fun isAvailable(): Boolean {
-        val paymentCenterSettings = ConfigurationRepository.from(context).configuration.paymentCenterSettings()
+        val paymentCenterSettings = ConfigurationRepository.from(context).configuration.paymentCenterSettings
         // Needs both the config flag and a non-blank URL; an enabled setting with an empty or
         // whitespace URL reports unavailable.
         return paymentCenterSettings.isEnabled && !paymentCenterSettings.url.isBlank()

@@ -130,12 +130,12 @@ class MailViewMenuBuilder(private val context: Context) :
          * letter's category kind (none vs. some) must also include the DOTS view type.
          */
         override fun isEnabled(resolveContext: ResolveContext): Boolean {
-            val behavior = ConfigurationRepository.from(context).configuration.changeCategoryBehavior
+            val behavior = ConfigurationRepository.from(context).configuration.categoryChangeBehavior
 
             return canChangeCategory(resolveContext.mailHeader) &&
                     when (getCategory(resolveContext.mailHeader).type) {
-                        SelectCategoryPresenter.View.ViewModel.Type.NO_CATEGORY -> behavior.NO_CAT_ALL_MAILS.contains(Configuration.CategoryChangeBehavior.ViewType.DOTS)
-                        else -> behavior.CAT_ALL_MAILS.contains(Configuration.CategoryChangeBehavior.ViewType.DOTS)
+                        SelectCategoryPresenter.View.ViewModel.Type.NO_CATEGORY -> behavior.visibleViewTypes.contains(Configuration.CategoryChangeBehavior.ViewType.DOTS)
+                        else -> behavior.hiddenViewTypes.contains(Configuration.CategoryChangeBehavior.ViewType.DOTS)
                     }
         }
 
@@ -166,7 +166,7 @@ class MailViewMenuBuilder(private val context: Context) :
             val portalManager = Locator.from(context).locate(PortalManager::class.java)
             val hasCalendarFeature = dataManager.hasFeature(MailFeature.calendar, context)
             val calendarFeature = Portal.getFeatureProvider().get(CalendarFeature::class.java)
-            val isCreateEventEnabled = ConfigurationRepository.from(context).configuration.letterContextMenuConfiguration.IS_CREATE_EVENT_ENABLED()
+            val isCreateEventEnabled = ConfigurationRepository.from(context).configuration.createEventFromEmail.isEnabled()
             return calendarFeature != null
                     && hasCalendarFeature
                     && portalManager.isPortalLoaded
@@ -207,7 +207,7 @@ class MailViewMenuBuilder(private val context: Context) :
      */
     class MuteAction(context: Context, private val isMute: Boolean) : MenuItemResolver<ResolveContext>(context) {
         override fun isEnabled(resolveContext: ResolveContext): Boolean {
-            return ConfigurationRepository.from(context).configuration.IS_MUTE_SENDER_ENABLED()
+            return ConfigurationRepository.from(context).configuration.isMuteSenderEnabled()
                     && resolveContext.isSenderMuted != isMute
         }
     }
