@@ -807,7 +807,23 @@ public interface Configuration {
     }
 
     enum InternalApiHandler {
-        PAYMENTS;
+        PAYMENTS(ru.pelraro.ui.webview.PaymentActivity.class);
+
+        // config slice: the screen each internal API url opens
+        private final Class<?> activityClass;
+
+        InternalApiHandler(Class<?> activityClass) {
+            this.activityClass = activityClass;
+        }
+
+        public Class<?> getActivityClass() {
+            return activityClass;
+        }
+
+        /** The handler's screen opens in the current task. */
+        public boolean shouldOpenInNewTask(Configuration configuration) {
+            return false;
+        }
     }
 
     class Portal {
