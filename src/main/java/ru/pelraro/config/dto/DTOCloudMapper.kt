@@ -13,7 +13,7 @@ class DTOCloudMapper : DTOMapper<DTOConfiguration.Config, CloudConfig> {
                     isSaveFolderChooserEnabled(),
                     isCloudUploadEnabled(),
                     isMailCloudSectionEnabled(),
-                    getCloudUploadLimit().toLong(),
+                    getCloudSpaceSyncPeriodInSeconds().toLong(),
                     getPortal().isCloudDomainsFilteringEnabled(),
                     getPortal().getCloudDomains(),
                     isEnableStories(),

@@ -16,7 +16,7 @@ public class DTOSendHttpRequestAnalyticEventsFilterMapper implements DTOMapper<D
     @Override
     public List<Pattern> map(DTOConfiguration.Config source) {
         List<Pattern> patterns = new ArrayList<>();
-        for (String rawPattern : source.getSendHttpRequestAnalyticEventsFilter()) {
+        for (String rawPattern : source.getSendHttpRequestFilters()) {
             try {
                 patterns.add(Pattern.compile(rawPattern));
             } catch (PatternSyntaxException ex) {

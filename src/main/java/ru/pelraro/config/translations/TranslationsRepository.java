@@ -58,7 +58,7 @@ public class TranslationsRepository {
         // throws ClassCastException.
         MailResources resources = (MailResources) context.getApplicationContext().getResources();
         StringsMerger stringsMerger = new StringsMerger(resources, false, stringResourcesReplacer);
-        stringsMerger.merge(translations.getStrings());
+        stringsMerger.merge(translations.getEntries());
     }
 
     /**
