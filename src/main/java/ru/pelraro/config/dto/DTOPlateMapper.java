@@ -391,7 +391,7 @@ public class DTOPlateMapper implements DTOMapper<DTOConfiguration.Config.Promo, 
             result.setType(type);
             // Plate-specific rules come first, followed by the common rules.
             List<ShowRule> rules = CollectionUtils.merge(createRules(plate), commonRules);
-            result.setRules(rules);
+            result.setShowRules(rules);
             // A plate whose type is UNKNOWN, or that has neither plate nor common rules, is
             // dropped.
             if (type != PlateType.UNKNOWN && !rules.isEmpty()) {
@@ -429,7 +429,15 @@ public class DTOPlateMapper implements DTOMapper<DTOConfiguration.Config.Promo, 
 
         @Override
         public ShowRule visitDaySequence(DTOConfiguration.Config.Promo.CommonRulesDaySequence daySequence) {
-            return delegate.createDaySequenceRule(daySequence.getDays(), daySequence.getMin(), daySequence.getMax());
+            // The days arrive as text; entries that are not numbers are skipped.
+            List<Integer> days = new ArrayList<>();
+            for (String day : daySequence.getDays()) {
+                try {
+                    days.add(Integer.parseInt(day.trim()));
+                } catch (NumberFormatException ignored) {
+                }
+            }
+            return delegate.createDaySequenceRule(days, daySequence.getMin(), daySequence.getMax());
         }
 
         @Override
