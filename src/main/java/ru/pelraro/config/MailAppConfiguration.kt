@@ -4856,5 +4856,10 @@ class MailAppConfiguration(
     override fun getOpenInWebViewConfig(): Configuration.OpenInWebViewConfig = openInWebViewConfig
 
     override fun getRestoreAuthFlowConfig(): Configuration.RestoreAuthFlowConfig = restoreAuthFlowConfig
+
+    override fun getCopyrightYear(): String = dtoConfig.getCopyrightYear().let { if (it > 0) it.toString() else "" }
+
+    override fun getServiceWorkerConfig(): Configuration.EnabledConfig =
+        Configuration.EnabledConfig(!getWebViewConfig().isDisableServiceWorker)
     // ---- end of config slice ----
 }
