@@ -6261,8 +6261,12 @@ public interface Configuration {
     }
     default List<String> getSuggestedDomains() { return java.util.Collections.emptyList(); }
     default CustomDomainsConfig getCustomDomainsConfig() { return new CustomDomainsConfig(java.util.Collections.<String>emptyList()); }
-    default LicenseConfig getLicenseConfig() { return new LicenseConfig("", ""); }
-    default String getLicenseLink() { return ""; }
+    /** The licence link of beta builds: the configuration has one terms-of-use link for all builds. */
+    default LicenseConfig getLicenseConfig() { return new LicenseConfig(getLicenseLink(), ""); }
+    default String getLicenseLink() {
+        LicenseAgreementConfig agreement = getLicenseAgreementConfig();
+        return agreement == null || agreement.getTermsOfUseUrl() == null ? "" : agreement.getTermsOfUseUrl();
+    }
     default String getCleanMasterUrl() {
         DTOConfiguration.Config c = getRemoteSettings();
         return c == null || c.getCleanmasterUrl() == null ? "" : c.getCleanmasterUrl();
