@@ -1318,6 +1318,11 @@ public interface Configuration {
         public boolean isVkBindWrongPasswordPromo() {
             return isVkBindWrongPasswordPromo;
         }
+
+        // config slice: names the callers use
+        public boolean isWrongPasswordPromoEnabled() {
+            return isVkBindWrongPasswordPromo;
+        }
     }
 
     class SignOutSectionConfig {
@@ -1406,6 +1411,11 @@ public interface Configuration {
         public int getAccountsCount() {
             return accountsCount;
         }
+
+        // config slice: names the callers use
+        public int getMinAccountsCount() {
+            return accountsCount;
+        }
     }
 
     enum AttachSafetyPlate {
@@ -1456,6 +1466,15 @@ public interface Configuration {
         /** Folders where attachments get no safety plate. */
         public List<Long> getExcludedFolderIds() {
             return safeAttachPlateExcludeFolders;
+        }
+
+        // config slice: names the callers use
+        public boolean isLogoActive() {
+            return isAntivirusItemEnabled;
+        }
+
+        public String getPromoUrl() {
+            return antivirusInfoLink;
         }
     }
 
@@ -1583,6 +1602,16 @@ public interface Configuration {
             public long getShowInterval() {
                 return showInterval;
             }
+
+            // config slice: the promo sheet counts the interval in days
+            public long getShowIntervalDays() {
+                return showInterval;
+            }
+        }
+
+        // config slice: names the callers use
+        public VkpnsHostSdk.BackgroundPermissionDialog getBackgroundPermissionDialog() {
+            return value1;
         }
     }
 
@@ -3391,6 +3420,15 @@ public interface Configuration {
         public boolean isSakEnabled() {
             return isSuperAppKitEnabled;
         }
+
+        // config slice: names the callers use
+        public boolean isLibVerifyEnabled() {
+            return isSuperAppKitLibverifyEnabled;
+        }
+
+        public boolean isVkLoginEnabled() {
+            return isVkconnectLoginEnabled;
+        }
     }
 
     class QuickActionSwipeRightConfig {
@@ -3545,6 +3583,23 @@ public interface Configuration {
                 return allowed;
             }
         }
+
+        // config slice: names the callers use
+        public Map<String, List<String>> getConfigUrls() {
+            return innerDomains;
+        }
+
+        public List<String> getCustomUrlSchemes() {
+            return urlSchemesForWebview;
+        }
+
+        public boolean isDomStorageEnabled() {
+            return isWebviewDomStorageEnabled;
+        }
+
+        public boolean isForceDarkEnabled() {
+            return isDarkThemeEnabled;
+        }
     }
 
     class PulseConfig {
@@ -3655,6 +3710,11 @@ public interface Configuration {
         public int getDaysDelayIfNotEnabledPush() {
             return daysDelayIfNotEnabledPush;
         }
+
+        // config slice: names the callers use
+        public int getDaysDelay() {
+            return daysDelayIfNotEnabledPush;
+        }
     }
 
     class ParentalControlConfig {
@@ -3695,6 +3755,11 @@ public interface Configuration {
         /** Whether the parent's moderation plate is shown. */
         public boolean getPlateSettings() {
             return isParentModeratePlateEnabled;
+        }
+
+        // config slice: names the callers use
+        public long getSyncIntervalMinutes() {
+            return parentAccountSyncInterval;
         }
     }
 
@@ -4660,6 +4725,15 @@ public interface Configuration {
         public Set<Pattern> getValue2() {
             return value2;
         }
+
+        // config slice: names the callers use
+        public Set<Pattern> getPatterns() {
+            return value2;
+        }
+
+        public boolean isCertificatesCheckEnabled() {
+            return isCheckCert;
+        }
     }
 
     class EmptyStateConfig {
@@ -5414,6 +5488,11 @@ public interface Configuration {
         public boolean isSearchHistoryEnabled() {
             return false;
         }
+
+        // config slice: names the callers use
+        public boolean isNewSearchEnabled() {
+            return isNewMailsSearchEnabled;
+        }
     }
 
     class ReminderConfiguration {
@@ -5526,6 +5605,11 @@ public interface Configuration {
         public List<Integer> preferableStartTimesInSeconds() {
             return timePoints;
         }
+
+        // config slice: names the callers use
+        public int getUsageLimit() {
+            return maxShowLimit;
+        }
     }
 
     class VkConfig {
@@ -5581,9 +5665,9 @@ public interface Configuration {
     class CategoryFeedbackConfig {
         private final boolean isEnabled;
         private final List<Integer> plateEnabledForPrior;
-        private final Object isShowPlateOncePerDay;
+        private final boolean isShowPlateOncePerDay;
 
-        public CategoryFeedbackConfig(boolean isEnabled, List<Integer> plateEnabledForPrior, Object isShowPlateOncePerDay) {
+        public CategoryFeedbackConfig(boolean isEnabled, List<Integer> plateEnabledForPrior, boolean isShowPlateOncePerDay) {
             this.isEnabled = isEnabled;
             this.plateEnabledForPrior = plateEnabledForPrior;
             this.isShowPlateOncePerDay = isShowPlateOncePerDay;
@@ -5597,7 +5681,13 @@ public interface Configuration {
             return plateEnabledForPrior;
         }
 
-        public Object getIsShowPlateOncePerDay() {
+        public boolean getIsShowPlateOncePerDay() {
+            return isShowPlateOncePerDay;
+        }
+
+        // config slice: names the callers use
+        /** The plate is shown at most once a day. */
+        public boolean isRecentShowLimited() {
             return isShowPlateOncePerDay;
         }
     }
@@ -5729,6 +5819,12 @@ public interface Configuration {
                 return isHostBgPermissionRequired;
             }
         }
+
+        // config slice: names the callers use
+        /** The RuStore push project the SDK registers with. */
+        public String getToken() {
+            return projectId;
+        }
     }
 
     class NpcPromoConfig {
@@ -5752,6 +5848,15 @@ public interface Configuration {
 
         public List<Integer> getAllowedNpcTypes() {
             return allowedNpcTypes;
+        }
+
+        // config slice: names the callers use
+        public List<Integer> getAllowedLevels() {
+            return allowedNpcTypes;
+        }
+
+        public int getPeriodDays() {
+            return period;
         }
     }
 
@@ -6388,6 +6493,7 @@ public interface Configuration {
     }
     /** Muting a sender from the letter menu; the configuration has no switch for it. */
     default boolean isMuteSenderEnabled() { return false; }
+    default ContactsExportConfig getContactExportConfig() { return getContactsExportConfig(); }
     default PullForActionConfig getPullForActionConfig() { return new PullForActionConfig(""); }
 
     class ExternalLinksConfig {
