@@ -5541,6 +5541,33 @@ public interface Configuration {
         public long getValue6() {
             return value6;
         }
+
+        // config slice: the reminder dialog passes these in order as the morning, afternoon and
+        // evening start hours, the step in minutes and the custom offset
+        public int getLaterTodayPeriod() {
+            return morning;
+        }
+
+        public int getTomorrowPeriod() {
+            return afternoon;
+        }
+
+        public int getWeekendPeriod() {
+            return evening;
+        }
+
+        public int getNextWeekPeriod() {
+            return diffInMinutes;
+        }
+
+        public long getCustomPeriod() {
+            return value6;
+        }
+
+        /** The earliest a reminder may be set, in milliseconds from now. */
+        public long getMinTimeOffset() {
+            return value5;
+        }
     }
 
     class RegFlowConfig {
