@@ -5026,6 +5026,12 @@ public interface Configuration {
             return folderFilterConfig;
         }
 
+        // config slice: ads are filtered by folder when the configuration lists such folders
+        public boolean isFolderFilterEnabled() {
+            return folderFilterConfig != null && !(folderFilterConfig.getValue0().isEmpty()
+                    && folderFilterConfig.getValue1().isEmpty());
+        }
+
         public AdConfig.DialogOnCloseConfig getDialogOnCloseConfig() {
             return dialogOnCloseConfig;
         }
@@ -5277,6 +5283,19 @@ public interface Configuration {
             }
 
             public Set<String> getValue2() {
+                return value2;
+            }
+
+            // config slice: the ad folder validator's names, in DTOAdConfigMapper's order
+            public Set<String> disabledFolderFilter() {
+                return value0;
+            }
+
+            public Set<String> forbiddenAdsFolderFilter() {
+                return value1;
+            }
+
+            public Set<String> forbiddenAdTypes() {
                 return value2;
             }
         }
