@@ -5026,10 +5026,9 @@ public interface Configuration {
             return folderFilterConfig;
         }
 
-        // config slice: ads are filtered by folder when the configuration lists such folders
+        // config slice: ads may show in a folder list that is filtered
         public boolean isFolderFilterEnabled() {
-            return folderFilterConfig != null && !(folderFilterConfig.getValue0().isEmpty()
-                    && folderFilterConfig.getValue1().isEmpty());
+            return isEnabledInFilteredFolder;
         }
 
         public AdConfig.DialogOnCloseConfig getDialogOnCloseConfig() {
