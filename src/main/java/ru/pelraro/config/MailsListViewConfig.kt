@@ -8,4 +8,8 @@ data class MailsListViewConfig(
         val forceHideAvatarSettings: ForceAvatarsAndSnippetsStrategy,
         val groupingType: GroupingTypeConfig,
         val isGroupingSettingDefaultValue: Boolean
-)
+) {
+    /** Whether letters are grouped when the user has not chosen: the configured default. */
+    val groupingEnabled: Boolean
+        get() = isGroupingSettingDefaultValue
+}

@@ -296,7 +296,7 @@ class MailViewMenuBuilder(private val context: Context) :
          * Needs the toggle config flag and the dark theme setting. AMP letters never get the item.
          */
         override fun isEnabled(resolveContext: ResolveContext): Boolean {
-            return DarkThemeUtils(context).darkThemeConfig.IS_MAIL_DARK_THEME_TOGGLE_ENABLED() &&
+            return DarkThemeUtils(context).darkThemeConfig.isDarkThemeEnabled() &&
                     DarkThemeUtils.getSetting(context) &&
                     !resolveContext.isAmp
         }
