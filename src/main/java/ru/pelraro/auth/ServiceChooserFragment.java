@@ -104,7 +104,7 @@ public class ServiceChooserFragment extends Hilt_ServiceChooserFragment implemen
         });
         emailServicesView.setAdapter(
                 new EmailServicesAdapter(
-                        parser.parse(getServiceXmlRes()),
+                        parser.parseServices(getServiceXmlRes()),
                         this));
         view.findViewById(ru.pelraro.Authenticator.R.id.create_account).setOnClickListener(addAccountClickListener);
         return view;
@@ -178,7 +178,7 @@ public class ServiceChooserFragment extends Hilt_ServiceChooserFragment implemen
         Intent i = new Intent();
         i.setAction("ru.pelraro.auth.REGISTRATION");
         // Restore params from the launching intent are carried into registration.
-        AuthUtil.copyExtra(i, activity.getIntent().getExtras(), "proxy_auth_restore_params");
+        AuthUtil.copyBundleExtra(i, activity.getIntent().getExtras(), "proxy_auth_restore_params");
         // Limits the implicit action to this app's own package.
         i.setPackage(activity.getApplicationContext().getPackageName());
         i.putExtra("extra_registration_from", from);

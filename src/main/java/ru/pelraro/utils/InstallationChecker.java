@@ -1,6 +1,7 @@
 package ru.pelraro.utils;
 
 import android.content.Context;
+import android.os.Build;
 
 import ru.pelraro.utils.safeutils.PackageManagerUtil;
 
@@ -18,6 +19,14 @@ public class InstallationChecker {
     private InstallationChecker() {
     }
 
+    /** Mini apps run in a WebView, so they need a WebView provider on the device. */
+    public static boolean isMiniappsAvailable(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return true;
+        }
+        return android.webkit.WebView.getCurrentWebViewPackage() != null;
+    }
+
     public static boolean isContactsAppInstalled(Context context) {
         // Flag 64 is passed to the package lookup as it stands.
         return isPackageInstalled(context, "com.android.contacts", 64);
@@ -33,6 +42,14 @@ public class InstallationChecker {
 
     public static boolean isGoogleMarketInstalled(Context context) {
         return isPackageInstalled(context, "com.google.market", 0);
+    }
+
+    /** Mini apps run in a web view, so they need the system's WebView. */
+    public static boolean isMiniappsAvailable(Context context) {
+        return PackageManagerUtil.createInitiator(context)
+                .hasSystemFeature(android.content.pm.PackageManager.FEATURE_WEBVIEW)
+                .withDefault(false)
+                .getResult();
     }
 
     public static boolean isVkInstalled(Context context) {

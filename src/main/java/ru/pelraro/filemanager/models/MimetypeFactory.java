@@ -121,6 +121,16 @@ public abstract class MimetypeFactory<T extends MimetypeFactory.MimeType> {
      * Must run the same checks as getFileType: it is true exactly when getFileType would return
      * the default type. Change both together.
      */
+    /** Images are what the attachment editor can change. */
+    public static boolean isEditable(String fileName) {
+        return isImage(fileName);
+    }
+
+    /** Files the app can show itself: images, video, plain text and PDF. */
+    public static boolean isPreviewSupported(String fileName, Context context) {
+        return isImage(fileName) || isVideo(fileName) || isText(fileName) || isPdfType(fileName, context);
+    }
+
     public static boolean isOtherType(String fileName, Context context) {
         return !isArchiveType(fileName, context)
             && !isPdfType(fileName, context)
@@ -210,6 +220,28 @@ public abstract class MimetypeFactory<T extends MimetypeFactory.MimeType> {
         String extension = fileName.startsWith(".") ? fileName.substring(1) : "";
         MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
         return mimeTypeMap.getMimeTypeFromExtension(extension);
+    }
+
+    /* Checks by a bare extension ("jpg"), as the attachment classes pass it. */
+    public static boolean isImageExtension(String extension) {
+        return isImage("." + extension);
+    }
+
+    public static boolean isVideoExtension(String extension) {
+        return isVideo("." + extension);
+    }
+
+    /** Attachments that the image editor can open. */
+    public static boolean isEditable(String extension) {
+        return extension != null && isImageExtension(extension);
+    }
+
+    /** Attachments shown in the app's own viewer. */
+    public static boolean isPreviewSupported(String extension, Context context) {
+        return extension != null && (isImageExtension(extension) || isVideoExtension(extension)
+                || isPdfType(extension, context) || isTextDocumentType(extension, context)
+                || isDocumentType(extension, context) || isSpreadsheetType(extension, context)
+                || isPresentationType(extension, context));
     }
 
     public interface MimeType {

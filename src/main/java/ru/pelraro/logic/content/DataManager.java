@@ -193,7 +193,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     MailManager getMailManager();
 
-    void loadAccountSettings(String login);
+    ObservableFuture<?> loadAccountSettings(String login);
 
     void addFolderMissingListener(OnFolderNotExistsListener listener);
 
@@ -236,6 +236,15 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
     void loadBanners(AdConfigProvider.OnAdLoadedCallback callback, AdConfigProvider.BannersParams bannersParams, List<Long> listPositions);
 
     List<MailboxProfile> listProfiles();
+
+    /** The same list as listProfiles, under the name the migrations and services use. */
+    default List<MailboxProfile> getMailboxProfiles() {
+        return listProfiles();
+    }
+
+    default List<MailboxProfile> getAccounts() {
+        return listProfiles();
+    }
 
     CommandFutureResult<UsersLastSeenInfo> loadUsersLastSeen(MailboxContext mailboxContext, List<String> emails) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException;
 
@@ -555,7 +564,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
      * Marked with the Kotlin Deprecated annotation, so Kotlin callers see the deprecation even
      * though this is a Java interface.
      */
-    @kotlin.Deprecated
+    @Deprecated
     void setThreadsOption(boolean isEnabled, String login, MetaThreadsOptionChangeListener listener);
 
     Cancelable calcImageAttachSizes(List<MailAttacheEntry> attaches, Callback<ImageAttachSizesListener> listener);
@@ -705,7 +714,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
     /**
      * Deprecated through the Kotlin annotation, like setThreadsOption.
      */
-    @kotlin.Deprecated
+    @Deprecated
     void updateFolderCounters(String folderId, boolean isExpanded, HelpersRepository.UpdateOperationListener listener);
 
     CommandFutureResult<?> fetchProfileData(@NotNull String login);

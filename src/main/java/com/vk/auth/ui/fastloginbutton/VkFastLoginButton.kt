@@ -47,6 +47,7 @@ import com.vk.core.extensions.resolveColor
 import com.vk.core.extensions.setGone
 import com.vk.core.extensions.setInvisible
 import com.vk.core.extensions.setMargins
+import com.vk.core.extensions.setMarginEnd
 import com.vk.core.extensions.setOnClickListenerWithLock
 import com.vk.core.extensions.setTextSizePixels
 import com.vk.core.extensions.setVisible
@@ -538,7 +539,7 @@ class VkFastLoginButton @JvmOverloads constructor(ctx: Context, attrs: Attribute
         vkIcon.imageTintList = ColorStateList.valueOf(iconColor)
         firstLine.setTextColor(textColor)
         secondLine.setTextColor(textColor)
-        progress.f(textColor)
+        progress.barColor = textColor
     }
 
     override fun onAttachedToWindow() {
@@ -573,7 +574,7 @@ class VkFastLoginButton @JvmOverloads constructor(ctx: Context, attrs: Attribute
                 it.setHorizontalBias(vkIcon.id, 0.5f)
                 it.applyTo(contentLayout)
             }
-            vkIcon.marginEnd = vkIcon.marginStart
+            vkIcon.setMarginEnd(vkIcon.marginStart)
             val params = avatarView.layoutParams as ConstraintLayout.LayoutParams
             // The avatar is bound to the parent start as well, so with a 0.5 bias it centers over
             // the same spot as the icon.
@@ -702,14 +703,14 @@ class VkFastLoginButton @JvmOverloads constructor(ctx: Context, attrs: Attribute
     }
 
     @ColorInt
-    private fun styleIconColor(style: ButtonStyle, first: Boolean) = when (style) {
+    private fun styleIconColor(style: ButtonStyle, first: Boolean): Int = when (style) {
         ButtonStyle.BLUE -> whiteColor
         ButtonStyle.WHITE -> blueColor
         ButtonStyle.CUSTOM -> if (first) whiteColor else iconColor
     }
 
     @ColorInt
-    private fun styleTextColor(style: ButtonStyle, first: Boolean) = when (style) {
+    private fun styleTextColor(style: ButtonStyle, first: Boolean): Int = when (style) {
         ButtonStyle.BLUE -> whiteColor
         ButtonStyle.WHITE -> blackColor
         ButtonStyle.CUSTOM -> if (first) whiteColor else textColor
@@ -717,7 +718,7 @@ class VkFastLoginButton @JvmOverloads constructor(ctx: Context, attrs: Attribute
 
 
     @ColorInt
-    private fun styleBgColor(style: ButtonStyle, first: Boolean) = when (style) {
+    private fun styleBgColor(style: ButtonStyle, first: Boolean): Int = when (style) {
         ButtonStyle.BLUE -> blueColor
         ButtonStyle.WHITE -> whiteColor
         ButtonStyle.CUSTOM -> if (first) blueColor else bgColor

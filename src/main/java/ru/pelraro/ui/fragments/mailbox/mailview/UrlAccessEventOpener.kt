@@ -13,7 +13,7 @@ class UrlAccessEventOpener(
 ) {
 
     private val externalLinksWarningEnabled = config.externalLinksConfig.externalLinksWarning
-    private val queryParamsProcessor = AppendingQueryParamsProcessor(config.appendingQueryParamsConfig, location)
+    private val queryParamsProcessor = AppendingQueryParamsProcessor(config.appendingQueryParamsRules, location)
 
     fun openUrl(
         fragment: AbstractAccessFragmentCore,
@@ -32,6 +32,6 @@ class UrlAccessEventOpener(
         }
         // The URL gets its query parameters from content and location before navigation; params
         // travel separately.
-        fragment.getAccessorComponent().handle(NavigatorOpenUrlEvent(fragment, queryParamsProcessor.process(url, content), params))
+        fragment.getAccessorComponent().dispatchEvent(NavigatorOpenUrlEvent(fragment, queryParamsProcessor.process(url, content), params))
     }
 }

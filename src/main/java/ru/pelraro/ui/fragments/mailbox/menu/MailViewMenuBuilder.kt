@@ -165,7 +165,7 @@ class MailViewMenuBuilder(private val context: Context) :
         override fun isEnabled(resolveContext: ResolveContext): Boolean {
             val portalManager = Locator.from(context).locate(PortalManager::class.java)
             val hasCalendarFeature = dataManager.hasFeature(MailFeature.calendar, context)
-            val calendarFeature = Portal.getFeatureProvider().get(CalendarFeature::class.java)
+            val calendarFeature = Portal.getFeatureProvider().getFeature(CalendarFeature::class.java)
             val isCreateEventEnabled = ConfigurationRepository.from(context).configuration.createEventFromEmail.isEnabled()
             return calendarFeature != null
                     && hasCalendarFeature
@@ -297,7 +297,7 @@ class MailViewMenuBuilder(private val context: Context) :
          */
         override fun isEnabled(resolveContext: ResolveContext): Boolean {
             return DarkThemeUtils(context).darkThemeConfig.isDarkThemeEnabled() &&
-                    DarkThemeUtils.getSetting(context) &&
+                    DarkThemeUtils.isDarkThemeActive(context) &&
                     !resolveContext.isAmp
         }
     }
