@@ -108,10 +108,7 @@ public interface Configuration {
     default EnabledConfig getExtraParamsConfig() { return new EnabledConfig(false); }
     default EnabledConfig getEmailToMyselfSuggestionConfig() { return new EnabledConfig(false); }
     default UsersLastSeenConfig getLastSeenConfig() { return getUsersLastSeen(); }
-    default String getDkimMoreInfoUrl() { return ""; }
-    default boolean isPrivacyPolicyEnabled() { return false; }
     default QrWebLoginConfig getQrWebLoginConfig() { return new QrWebLoginConfig(false, false); }
-    default OfficialNewsConfig getOfficialNewsConfig() { return new OfficialNewsConfig(false, new EnabledConfig(false)); }
     default AttachmentsConfig getAttachmentsConfig() { return AttachmentsConfig.DISABLED; }
     /** The audio promo popup of the voice assistant, as its Marusia settings describe it. */
     default MarusiaPromoConfig getMarusiaPromoConfig() {
@@ -1673,16 +1670,6 @@ public interface Configuration {
             public long getShowIntervalDays() {
                 return showInterval;
             }
-
-            // config slice: the promo sheet counts the interval in days
-            public long getShowIntervalDays() {
-                return showInterval;
-            }
-        }
-
-        // config slice: names the callers use
-        public VkpnsHostSdk.BackgroundPermissionDialog getBackgroundPermissionDialog() {
-            return value1;
         }
     }
 
@@ -3629,10 +3616,6 @@ public interface Configuration {
             return value8;
         }
         // config slice: names the callers use
-        public MailWebViewEventsConfig getEventsConfig() {
-            return value0;
-        }
-
         /** A loading view is shown while trusted pages load. */
         public boolean isProgressEnabled() {
             return isTrustedUrlsLoadingViewEnabled;
@@ -6512,9 +6495,10 @@ public interface Configuration {
     default OfficialNewsConfig getOfficialNewsConfig() {
         TrustedMailConfig trusted = getTrustedMailConfig();
         if (trusted == null) {
-            return new OfficialNewsConfig(false, false);
+            return new OfficialNewsConfig(false, new EnabledConfig(false));
         }
-        return new OfficialNewsConfig(trusted.isEnabled(), trusted.getOfficialConfig().getIsEnabledOfficialMetathread());
+        return new OfficialNewsConfig(trusted.isEnabled(),
+                new EnabledConfig(trusted.getOfficialConfig().getIsEnabledOfficialMetathread()));
     }
     default TutorialConfig getTutorialConfig() { return new TutorialConfig(new TutorialConfig.EditModeConfig(false)); }
     default ToMyselfMetaThreadConfig getToMyselfMetaThreadConfig() {
@@ -6636,8 +6620,6 @@ public interface Configuration {
         return c == null || c.getSecuritySettingsUrl() == null ? "" : c.getSecuritySettingsUrl();
     }
     default List<PushConfigurationType> getPushButtonTypes() { return getPushConfigurationTypes(); }
-    default QrWebLoginConfig getQrWebLoginConfig() { return new QrWebLoginConfig(false, false); }
-    default AttachmentsConfig getAttachmentsConfig() { return new AttachmentsConfig(false, false); }
     default AddWidgetDialogConfig getAddWidgetDialogConfig() { return new AddWidgetDialogConfig(java.util.Collections.<String>emptyList()); }
     default AccountLoginsConfig getAccountLoginsConfig() { return new AccountLoginsConfig(java.util.Collections.<String>emptySet()); }
 
@@ -6652,7 +6634,7 @@ public interface Configuration {
     /** The web page asking for background work opens the system settings through this internal API url. */
     default BackgroundPermissionConfig getBackgroundPermissionConfig() {
         VkpnsHostSdk sdk = getVkpnsHostSdk();
-        VkpnsHostSdk.BackgroundPermissionDialog dialog = sdk == null ? null : sdk.getValue1();
+        VkpnsHostSdk.BackgroundPermissionDialog dialog = sdk == null ? null : sdk.getBackgroundPermissionDialog();
         return new BackgroundPermissionConfig(dialog == null ? "" : dialog.getCallbackUrlFromWebview());
     }
     /** Muting a sender from the letter menu; the configuration has no switch for it. */
@@ -6709,42 +6691,6 @@ public interface Configuration {
         }
     }
 
-    class QrWebLoginConfig {
-        private final boolean targetPageWarningEnabled;
-        private final boolean domainWarningEnabled;
-
-        public QrWebLoginConfig(boolean targetPageWarningEnabled, boolean domainWarningEnabled) {
-            this.targetPageWarningEnabled = targetPageWarningEnabled;
-            this.domainWarningEnabled = domainWarningEnabled;
-        }
-
-        public boolean isTargetPageWarningEnabled() {
-            return targetPageWarningEnabled;
-        }
-
-        public boolean isDomainWarningEnabled() {
-            return domainWarningEnabled;
-        }
-    }
-
-    class AttachmentsConfig {
-        private final boolean openingPdfInCloudEnabled;
-        private final boolean saveFolderChooserEnabled;
-
-        public AttachmentsConfig(boolean openingPdfInCloudEnabled, boolean saveFolderChooserEnabled) {
-            this.openingPdfInCloudEnabled = openingPdfInCloudEnabled;
-            this.saveFolderChooserEnabled = saveFolderChooserEnabled;
-        }
-
-        public boolean isOpeningPdfInCloudEnabled() {
-            return openingPdfInCloudEnabled;
-        }
-
-        public boolean isSaveFolderChooserEnabled() {
-            return saveFolderChooserEnabled;
-        }
-    }
-
     class AddWidgetDialogConfig {
         private final List<String> notSupportVendors;
 
@@ -6790,24 +6736,6 @@ public interface Configuration {
 
         public Object getSearchConfig() {
             return searchConfig;
-        }
-    }
-
-    class OfficialNewsConfig {
-        private final boolean enabled;
-        private final EnabledConfig metaThreadConfig;
-
-        public OfficialNewsConfig(boolean enabled, boolean metaThreadEnabled) {
-            this.enabled = enabled;
-            this.metaThreadConfig = new EnabledConfig(metaThreadEnabled);
-        }
-
-        public boolean isEnabled() {
-            return enabled;
-        }
-
-        public EnabledConfig getMetaThreadConfig() {
-            return metaThreadConfig;
         }
     }
 
