@@ -995,25 +995,25 @@ public interface Configuration {
             return value14;
         }
 
-        public Map<String, Integer> getValue15() {
-            return value15;
+        public Portal.Notifications getNotifications() {
+            return value14;
         }
 
-        public long getValue16() {
-            return value16;
+        /* The portal switch as the portal manager reads it. */
+        public boolean isForced() {
+            return value7 == SwitcherMode.FORCE;
         }
 
-        public Set<String> getValue17() {
-            return value17;
-        }
-
-        // config slice: names the portal manager reads, in DTOPortalMapper's order of the values
-        public boolean isPortalModeEnabled() {
-            return value0;
+        public boolean isPersistent() {
+            return value7 == SwitcherMode.SOFT;
         }
 
         public boolean isEnforcedOnFirstUsage() {
             return value1;
+        }
+
+        public boolean isAccountsMenuEntryEnabled() {
+            return value0;
         }
 
         public boolean isLeaveEnabled() {
@@ -1028,28 +1028,24 @@ public interface Configuration {
             return value6;
         }
 
-        public boolean isForced() {
-            return value7 == SwitcherMode.FORCE;
-        }
-
-        public boolean isPersistent() {
-            return value7 == SwitcherMode.SOFT;
-        }
-
         public boolean isSecretPhrase(String phrase) {
             return value8 != null && !value8.isEmpty() && value8.equals(phrase);
-        }
-
-        public boolean isAccountsMenuEntryEnabled() {
-            return value0;
         }
 
         public boolean isShowDisabledServiceInMenu() {
             return value13;
         }
 
-        public Portal.Notifications getNotifications() {
-            return value14;
+        public Map<String, Integer> getValue15() {
+            return value15;
+        }
+
+        public long getValue16() {
+            return value16;
+        }
+
+        public Set<String> getValue17() {
+            return value17;
         }
 
         public static class Notifications {
@@ -2928,13 +2924,63 @@ public interface Configuration {
         private final String thirdSetting;
         private final String fourthSetting;
 
+        // Defaults used when the configuration carries no retry settings: three requests per
+        // message, a minute apart.
+        public static final int DEFAULT_REQUESTS_AMOUNT_LIMIT = 3;
+        public static final int DEFAULT_TIME_LIMIT_SECONDS = 60;
+
+        private final boolean markReadEnabled;
+        private final String actionOnSelect;
+        private final int requestsAmountLimit;
+        private final int timeLimitSeconds;
+        private final long sendDelay;
+
         public NotificationSmartReplies(Object value0, boolean isEnabled, String firstSetting, String secondSetting, String thirdSetting, String fourthSetting) {
+            this(value0, isEnabled, firstSetting, secondSetting, thirdSetting, fourthSetting,
+                    false, null, DEFAULT_REQUESTS_AMOUNT_LIMIT, DEFAULT_TIME_LIMIT_SECONDS, 0L);
+        }
+
+        /**
+         * requestsAmountLimit is how many times smart replies are requested for one pushed
+         * message, timeLimitSeconds how long to wait between two requests (and before the
+         * prefetch worker runs again), sendDelay how long a reply chosen in a push waits before it
+         * is sent.
+         */
+        public NotificationSmartReplies(Object value0, boolean isEnabled, String firstSetting, String secondSetting,
+                                        String thirdSetting, String fourthSetting, boolean markReadEnabled,
+                                        String actionOnSelect, int requestsAmountLimit, int timeLimitSeconds,
+                                        long sendDelay) {
             this.value0 = value0;
             this.isEnabled = isEnabled;
             this.firstSetting = firstSetting;
             this.secondSetting = secondSetting;
             this.thirdSetting = thirdSetting;
             this.fourthSetting = fourthSetting;
+            this.markReadEnabled = markReadEnabled;
+            this.actionOnSelect = actionOnSelect;
+            this.requestsAmountLimit = requestsAmountLimit;
+            this.timeLimitSeconds = timeLimitSeconds;
+            this.sendDelay = sendDelay;
+        }
+
+        public boolean isMarkReadEnabled() {
+            return markReadEnabled;
+        }
+
+        public String getActionOnSelect() {
+            return actionOnSelect;
+        }
+
+        public int getRequestsAmountLimit() {
+            return requestsAmountLimit;
+        }
+
+        public int getTimeLimitSeconds() {
+            return timeLimitSeconds;
+        }
+
+        public long getSendDelay() {
+            return sendDelay;
         }
 
         public Object getValue0() {
@@ -2975,25 +3021,6 @@ public interface Configuration {
                     return null;
                 }
             }
-        }
-
-        // config slice: request limits of the smart-reply prefetch
-        private long timeLimitSeconds;
-        private int requestsAmountLimit;
-
-        public NotificationSmartReplies(Object value0, boolean isEnabled, String firstSetting, String secondSetting,
-                String thirdSetting, String fourthSetting, long timeLimitSeconds, int requestsAmountLimit) {
-            this(value0, isEnabled, firstSetting, secondSetting, thirdSetting, fourthSetting);
-            this.timeLimitSeconds = timeLimitSeconds;
-            this.requestsAmountLimit = requestsAmountLimit;
-        }
-
-        public long getTimeLimitSeconds() {
-            return timeLimitSeconds;
-        }
-
-        public int getRequestsAmountLimit() {
-            return requestsAmountLimit;
         }
     }
 
@@ -3075,11 +3102,11 @@ public interface Configuration {
             return isEnabled;
         }
 
-        public List<AppUpdateRule> getValue1() {
+        public List<AppUpdateRule> getRules() {
             return value1;
         }
-        // config slice: names the callers use
-        public List<AppUpdateRule> getRules() {
+
+        public List<AppUpdateRule> getValue1() {
             return value1;
         }
     }
@@ -4902,16 +4929,17 @@ public interface Configuration {
             return value2;
         }
 
-        public enum Type {
-            PASSWORD, RECOVERY, OAUTH, GARAGE;
-        }
-        // config slice: names the callers use
         public AccountSettingsItem.Type getType() {
             return value0;
         }
 
+        /** The account domains the item is shown for. */
         public Pattern getDomainPattern() {
             return value2;
+        }
+
+        public enum Type {
+            PASSWORD, RECOVERY, OAUTH, GARAGE;
         }
     }
 
@@ -5128,11 +5156,6 @@ public interface Configuration {
             return folderFilterConfig;
         }
 
-        // config slice: ads may show in a folder list that is filtered
-        public boolean isFolderFilterEnabled() {
-            return isEnabledInFilteredFolder;
-        }
-
         public AdConfig.DialogOnCloseConfig getDialogOnCloseConfig() {
             return dialogOnCloseConfig;
         }
@@ -5307,6 +5330,19 @@ public interface Configuration {
                 return value3;
             }
 
+            public AdConfig.ConsentManagerShowStrategy getShowStrategy() {
+                return value3;
+            }
+
+            public boolean isShowOnlyOnce() {
+                return value3 == ConsentManagerShowStrategy.show_only_once;
+            }
+
+            /** Consent is asked for only where the strategy says the dialog is needed. */
+            public boolean isEnabled() {
+                return value3 == ConsentManagerShowStrategy.need_to_show;
+            }
+
             public boolean isForceLoadAd() {
                 return isForceLoadAd;
             }
@@ -5316,10 +5352,6 @@ public interface Configuration {
             }
 
             // config slice: names the consent tool reads
-            public boolean isEnabled() {
-                return value3 == ConsentManagerShowStrategy.need_to_show;
-            }
-
             public int getSiteId() {
                 return sdkId;
             }
@@ -5331,19 +5363,11 @@ public interface Configuration {
             public List<String> getPurposeIds() {
                 return consentsStrings;
             }
-
-            public AdConfig.ConsentManagerShowStrategy getShowStrategy() {
-                return value3;
-            }
-
-            /** The configuration has no one-time mode: the dialog may be shown again. */
-            public boolean isShowOnlyOnce() {
-                return false;
-            }
         }
 
+        /* Remote values of the consent dialog's show strategy, as written in the configuration. */
         public enum ConsentManagerShowStrategy {
-            undefined, need_to_show;
+            undefined, need_to_show, show_only_once;
         }
 
         public static class TrackingConfig {
@@ -5512,6 +5536,11 @@ public interface Configuration {
         public enum MyTargetCacheClearStrategy {
             ;
         }
+
+        // config slice: ads may show in a folder list that is filtered
+        public boolean isFolderFilterEnabled() {
+            return isEnabledInFilteredFolder;
+        }
     }
 
     class SearchConfig {
@@ -5572,13 +5601,21 @@ public interface Configuration {
         public boolean isAnalyticsForApiEnabled() {
             return isAnalyticsForApiEnabled;
         }
-        // config slice: names the search setup reads; the configuration lists no other sources than mail
+
+        /*
+         * The remote search section of this build names no sources and no cloud search: mail is
+         * the only source, searched online and, when enabled, offline.
+         */
+        public List<String> getSources() {
+            return java.util.Collections.singletonList("mail");
+        }
+
         public boolean isOfflineSearchEnabled() {
             return isMailOfflineSearchEnabled;
         }
 
-        public List<String> getSources() {
-            return java.util.Collections.singletonList("mail");
+        public boolean isOfflineSearchAllowed() {
+            return isMailOfflineSearchEnabled;
         }
 
         public boolean isMailSearchDisabled() {
@@ -5597,19 +5634,15 @@ public interface Configuration {
             return false;
         }
 
-        public boolean isOfflineSearchAllowed() {
-            return isMailOfflineSearchEnabled;
-        }
-
         public boolean isSearchSuggestsEnabled() {
-            return false;
+            return true;
         }
 
         public boolean isSearchHistoryEnabled() {
-            return false;
+            return true;
         }
 
-        // config slice: names the callers use
+        // config slice: name the search screen reads
         public boolean isNewSearchEnabled() {
             return isNewMailsSearchEnabled;
         }
@@ -6378,63 +6411,87 @@ public interface Configuration {
     }
 
     class AppUpdateRuleImpl implements AppUpdateRule {
-        private final String name;
-        private final ru.pelraro.logic.appupdates.AppUpdateRuleType type;
-        private final ru.pelraro.logic.appupdates.AppUpdateFlowType flowType;
-        private final String priority;
-        private final long interval;
-        private final int min;
-        private final int max;
+        private final Object value0;
+        private final Object value1;
+        private final Object value2;
+        private final Object value3;
+        private final Object value4;
+        private final Object value5;
+        private final Object value6;
 
-        public AppUpdateRuleImpl(String name, ru.pelraro.logic.appupdates.AppUpdateRuleType type,
-                ru.pelraro.logic.appupdates.AppUpdateFlowType flowType, String priority, long interval, int min, int max) {
-            this.name = name;
-            this.type = type;
-            this.flowType = flowType;
-            this.priority = priority;
-            this.interval = interval;
-            this.min = min;
-            this.max = max;
+        public AppUpdateRuleImpl(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5, Object value6) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
+            this.value3 = value3;
+            this.value4 = value4;
+            this.value5 = value5;
+            this.value6 = value6;
         }
 
+        /** Made from: name, rule type, flow type, priority, interval (s), min and max version. */
         @Override
         public String getName() {
-            return name;
+            return (String) value0;
         }
 
         @Override
         public ru.pelraro.logic.appupdates.AppUpdateRuleType getType() {
-            return type;
+            return (ru.pelraro.logic.appupdates.AppUpdateRuleType) value1;
         }
 
         @Override
         public ru.pelraro.logic.appupdates.AppUpdateFlowType getFlowType() {
-            return flowType;
-        }
-
-        public String getPriority() {
-            return priority;
+            return (ru.pelraro.logic.appupdates.AppUpdateFlowType) value2;
         }
 
         @Override
         public long getInterval() {
-            return interval;
+            return value4 == null ? 0 : ((Number) value4).longValue();
         }
 
-        /** The rules carry no delay: an update is offered as soon as a rule matches. */
+        @Override
+        public int getMin() {
+            return value5 == null ? 0 : ((Number) value5).intValue();
+        }
+
+        @Override
+        public int getMax() {
+            return value6 == null ? 0 : ((Number) value6).intValue();
+        }
+
+        /** The rules carry no delay of their own. */
         @Override
         public long getDelay() {
             return 0;
         }
 
-        @Override
-        public int getMin() {
-            return min;
+        public Object getValue0() {
+            return value0;
         }
 
-        @Override
-        public int getMax() {
-            return max;
+        public Object getValue1() {
+            return value1;
+        }
+
+        public Object getValue2() {
+            return value2;
+        }
+
+        public Object getValue3() {
+            return value3;
+        }
+
+        public Object getValue4() {
+            return value4;
+        }
+
+        public Object getValue5() {
+            return value5;
+        }
+
+        public Object getValue6() {
+            return value6;
         }
     }
 
