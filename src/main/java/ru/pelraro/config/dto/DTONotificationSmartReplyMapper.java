@@ -14,8 +14,13 @@ public class DTONotificationSmartReplyMapper implements DTOMapper<DTOConfigurati
                 dtoObject.getSecondSetting(),
                 dtoObject.getThirdSetting(),
                 dtoObject.getFourthSetting(),
-                dtoObject.getRetryDelay(),
-                dtoObject.getRetriesAmountLimit()
+                dtoObject.isMarkReadEnabled(),
+                dtoObject.getActionOnSelect(),
+                dtoObject.isRetriesAmountLimitSet() ? dtoObject.getRetriesAmountLimit()
+                        : Configuration.NotificationSmartReplies.DEFAULT_REQUESTS_AMOUNT_LIMIT,
+                dtoObject.isRetryDelaySet() ? dtoObject.getRetryDelay()
+                        : Configuration.NotificationSmartReplies.DEFAULT_TIME_LIMIT_SECONDS,
+                dtoObject.isSendDelaySet() ? dtoObject.getSendDelay() : 0L
         );
     }
 }
