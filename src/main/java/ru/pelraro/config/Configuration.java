@@ -2488,6 +2488,11 @@ public interface Configuration {
             return url;
         }
 
+        // config slice: the payment center is offered when it is on in the account menu
+        public boolean isEnabled() {
+            return isEnabledInAccountMenu;
+        }
+
         public int getFinesLimit() {
             return finesLimit;
         }
