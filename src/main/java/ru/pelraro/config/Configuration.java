@@ -6010,6 +6010,11 @@ public interface Configuration {
         public String getToken() {
             return projectId;
         }
+
+        /** The SDK is set up when its pushes are to be initialized. */
+        public boolean isEnabled() {
+            return isInitPushSdk;
+        }
     }
 
     class NpcPromoConfig {
