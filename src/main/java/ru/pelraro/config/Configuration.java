@@ -108,10 +108,7 @@ public interface Configuration {
     default EnabledConfig getExtraParamsConfig() { return new EnabledConfig(false); }
     default EnabledConfig getEmailToMyselfSuggestionConfig() { return new EnabledConfig(false); }
     default UsersLastSeenConfig getLastSeenConfig() { return getUsersLastSeen(); }
-    default String getDkimMoreInfoUrl() { return ""; }
-    default boolean isPrivacyPolicyEnabled() { return false; }
     default QrWebLoginConfig getQrWebLoginConfig() { return new QrWebLoginConfig(false, false); }
-    default OfficialNewsConfig getOfficialNewsConfig() { return new OfficialNewsConfig(false, new EnabledConfig(false)); }
     default AttachmentsConfig getAttachmentsConfig() { return AttachmentsConfig.DISABLED; }
     /** The audio promo popup of the voice assistant, as its Marusia settings describe it. */
     default MarusiaPromoConfig getMarusiaPromoConfig() {
@@ -878,7 +875,23 @@ public interface Configuration {
     }
 
     enum InternalApiHandler {
-        PAYMENTS;
+        PAYMENTS(ru.pelraro.ui.webview.PaymentActivity.class);
+
+        // config slice: the screen each internal API url opens
+        private final Class<?> activityClass;
+
+        InternalApiHandler(Class<?> activityClass) {
+            this.activityClass = activityClass;
+        }
+
+        public Class<?> getActivityClass() {
+            return activityClass;
+        }
+
+        /** The handler's screen opens in the current task. */
+        public boolean shouldOpenInNewTask(Configuration configuration) {
+            return false;
+        }
     }
 
     class Portal {
@@ -982,25 +995,25 @@ public interface Configuration {
             return value14;
         }
 
-        public Map<String, Integer> getValue15() {
-            return value15;
+        public Portal.Notifications getNotifications() {
+            return value14;
         }
 
-        public long getValue16() {
-            return value16;
+        /* The portal switch as the portal manager reads it. */
+        public boolean isForced() {
+            return value7 == SwitcherMode.FORCE;
         }
 
-        public Set<String> getValue17() {
-            return value17;
-        }
-
-        // config slice: names the portal manager reads, in DTOPortalMapper's order of the values
-        public boolean isPortalModeEnabled() {
-            return value0;
+        public boolean isPersistent() {
+            return value7 == SwitcherMode.SOFT;
         }
 
         public boolean isEnforcedOnFirstUsage() {
             return value1;
+        }
+
+        public boolean isAccountsMenuEntryEnabled() {
+            return value0;
         }
 
         public boolean isLeaveEnabled() {
@@ -1015,28 +1028,24 @@ public interface Configuration {
             return value6;
         }
 
-        public boolean isForced() {
-            return value7 == SwitcherMode.FORCE;
-        }
-
-        public boolean isPersistent() {
-            return value7 == SwitcherMode.SOFT;
-        }
-
         public boolean isSecretPhrase(String phrase) {
             return value8 != null && !value8.isEmpty() && value8.equals(phrase);
-        }
-
-        public boolean isAccountsMenuEntryEnabled() {
-            return value0;
         }
 
         public boolean isShowDisabledServiceInMenu() {
             return value13;
         }
 
-        public Portal.Notifications getNotifications() {
-            return value14;
+        public Map<String, Integer> getValue15() {
+            return value15;
+        }
+
+        public long getValue16() {
+            return value16;
+        }
+
+        public Set<String> getValue17() {
+            return value17;
         }
 
         public static class Notifications {
@@ -1373,6 +1382,11 @@ public interface Configuration {
         public boolean isVkBindWrongPasswordPromo() {
             return isVkBindWrongPasswordPromo;
         }
+
+        // config slice: names the callers use
+        public boolean isWrongPasswordPromoEnabled() {
+            return isVkBindWrongPasswordPromo;
+        }
     }
 
     class SignOutSectionConfig {
@@ -1461,6 +1475,11 @@ public interface Configuration {
         public int getAccountsCount() {
             return accountsCount;
         }
+
+        // config slice: names the callers use
+        public int getMinAccountsCount() {
+            return accountsCount;
+        }
     }
 
     enum AttachSafetyPlate {
@@ -1511,6 +1530,15 @@ public interface Configuration {
         /** Folders where attachments get no safety plate. */
         public List<Long> getExcludedFolderIds() {
             return safeAttachPlateExcludeFolders;
+        }
+
+        // config slice: names the callers use
+        public boolean isLogoActive() {
+            return isAntivirusItemEnabled;
+        }
+
+        public String getPromoUrl() {
+            return antivirusInfoLink;
         }
     }
 
@@ -2460,6 +2488,11 @@ public interface Configuration {
             return url;
         }
 
+        // config slice: the payment center is offered when it is on in the account menu
+        public boolean isEnabled() {
+            return isEnabledInAccountMenu;
+        }
+
         public int getFinesLimit() {
             return finesLimit;
         }
@@ -2896,13 +2929,63 @@ public interface Configuration {
         private final String thirdSetting;
         private final String fourthSetting;
 
+        // Defaults used when the configuration carries no retry settings: three requests per
+        // message, a minute apart.
+        public static final int DEFAULT_REQUESTS_AMOUNT_LIMIT = 3;
+        public static final int DEFAULT_TIME_LIMIT_SECONDS = 60;
+
+        private final boolean markReadEnabled;
+        private final String actionOnSelect;
+        private final int requestsAmountLimit;
+        private final int timeLimitSeconds;
+        private final long sendDelay;
+
         public NotificationSmartReplies(Object value0, boolean isEnabled, String firstSetting, String secondSetting, String thirdSetting, String fourthSetting) {
+            this(value0, isEnabled, firstSetting, secondSetting, thirdSetting, fourthSetting,
+                    false, null, DEFAULT_REQUESTS_AMOUNT_LIMIT, DEFAULT_TIME_LIMIT_SECONDS, 0L);
+        }
+
+        /**
+         * requestsAmountLimit is how many times smart replies are requested for one pushed
+         * message, timeLimitSeconds how long to wait between two requests (and before the
+         * prefetch worker runs again), sendDelay how long a reply chosen in a push waits before it
+         * is sent.
+         */
+        public NotificationSmartReplies(Object value0, boolean isEnabled, String firstSetting, String secondSetting,
+                                        String thirdSetting, String fourthSetting, boolean markReadEnabled,
+                                        String actionOnSelect, int requestsAmountLimit, int timeLimitSeconds,
+                                        long sendDelay) {
             this.value0 = value0;
             this.isEnabled = isEnabled;
             this.firstSetting = firstSetting;
             this.secondSetting = secondSetting;
             this.thirdSetting = thirdSetting;
             this.fourthSetting = fourthSetting;
+            this.markReadEnabled = markReadEnabled;
+            this.actionOnSelect = actionOnSelect;
+            this.requestsAmountLimit = requestsAmountLimit;
+            this.timeLimitSeconds = timeLimitSeconds;
+            this.sendDelay = sendDelay;
+        }
+
+        public boolean isMarkReadEnabled() {
+            return markReadEnabled;
+        }
+
+        public String getActionOnSelect() {
+            return actionOnSelect;
+        }
+
+        public int getRequestsAmountLimit() {
+            return requestsAmountLimit;
+        }
+
+        public int getTimeLimitSeconds() {
+            return timeLimitSeconds;
+        }
+
+        public long getSendDelay() {
+            return sendDelay;
         }
 
         public Object getValue0() {
@@ -3024,11 +3107,11 @@ public interface Configuration {
             return isEnabled;
         }
 
-        public List<AppUpdateRule> getValue1() {
+        public List<AppUpdateRule> getRules() {
             return value1;
         }
-        // config slice: names the callers use
-        public List<AppUpdateRule> getRules() {
+
+        public List<AppUpdateRule> getValue1() {
             return value1;
         }
     }
@@ -3427,6 +3510,15 @@ public interface Configuration {
         public boolean isSakEnabled() {
             return isSuperAppKitEnabled;
         }
+
+        // config slice: names the callers use
+        public boolean isLibVerifyEnabled() {
+            return isSuperAppKitLibverifyEnabled;
+        }
+
+        public boolean isVkLoginEnabled() {
+            return isVkconnectLoginEnabled;
+        }
     }
 
     class QuickActionSwipeRightConfig {
@@ -3556,10 +3648,6 @@ public interface Configuration {
             return value8;
         }
         // config slice: names the callers use
-        public MailWebViewEventsConfig getEventsConfig() {
-            return value0;
-        }
-
         /** A loading view is shown while trusted pages load. */
         public boolean isProgressEnabled() {
             return isTrustedUrlsLoadingViewEnabled;
@@ -3580,6 +3668,23 @@ public interface Configuration {
             public boolean isAllowed() {
                 return allowed;
             }
+        }
+
+        // config slice: names the callers use
+        public Map<String, List<String>> getConfigUrls() {
+            return innerDomains;
+        }
+
+        public List<String> getCustomUrlSchemes() {
+            return urlSchemesForWebview;
+        }
+
+        public boolean isDomStorageEnabled() {
+            return isWebviewDomStorageEnabled;
+        }
+
+        public boolean isForceDarkEnabled() {
+            return isDarkThemeEnabled;
         }
     }
 
@@ -3691,6 +3796,11 @@ public interface Configuration {
         public int getDaysDelayIfNotEnabledPush() {
             return daysDelayIfNotEnabledPush;
         }
+
+        // config slice: names the callers use
+        public int getDaysDelay() {
+            return daysDelayIfNotEnabledPush;
+        }
     }
 
     class ParentalControlConfig {
@@ -3731,6 +3841,11 @@ public interface Configuration {
         /** Whether the parent's moderation plate is shown. */
         public boolean getPlateSettings() {
             return isParentModeratePlateEnabled;
+        }
+
+        // config slice: names the callers use
+        public long getSyncIntervalMinutes() {
+            return parentAccountSyncInterval;
         }
     }
 
@@ -4744,6 +4859,15 @@ public interface Configuration {
         public Set<Pattern> getValue2() {
             return value2;
         }
+
+        // config slice: names the callers use
+        public Set<Pattern> getPatterns() {
+            return value2;
+        }
+
+        public boolean isCertificatesCheckEnabled() {
+            return isCheckCert;
+        }
     }
 
     class EmptyStateConfig {
@@ -4780,6 +4904,11 @@ public interface Configuration {
         public boolean isValue0() {
             return value0;
         }
+
+        // config slice: name the letter menu reads
+        public boolean isEnabled() {
+            return value0;
+        }
     }
 
     class AccountSettingsItem {
@@ -4805,16 +4934,17 @@ public interface Configuration {
             return value2;
         }
 
-        public enum Type {
-            PASSWORD, RECOVERY, OAUTH, GARAGE;
-        }
-        // config slice: names the callers use
         public AccountSettingsItem.Type getType() {
             return value0;
         }
 
+        /** The account domains the item is shown for. */
         public Pattern getDomainPattern() {
             return value2;
+        }
+
+        public enum Type {
+            PASSWORD, RECOVERY, OAUTH, GARAGE;
         }
     }
 
@@ -4845,6 +4975,22 @@ public interface Configuration {
 
         public int getHelperAwaitTimeoutMs() {
             return helperAwaitTimeoutMs;
+        }
+        // config slice: names the security checkup reads
+        public boolean isEnabled() {
+            return isShowPromo;
+        }
+
+        public long awaitTimeoutMillis() {
+            return helperAwaitTimeoutMs;
+        }
+
+        public int checkupIntervalDays() {
+            return showPeriodDays;
+        }
+
+        public int registrationWindowDays() {
+            return daysAfterRegistration;
         }
     }
 
@@ -5189,6 +5335,19 @@ public interface Configuration {
                 return value3;
             }
 
+            public AdConfig.ConsentManagerShowStrategy getShowStrategy() {
+                return value3;
+            }
+
+            public boolean isShowOnlyOnce() {
+                return value3 == ConsentManagerShowStrategy.show_only_once;
+            }
+
+            /** Consent is asked for only where the strategy says the dialog is needed. */
+            public boolean isEnabled() {
+                return value3 == ConsentManagerShowStrategy.need_to_show;
+            }
+
             public boolean isForceLoadAd() {
                 return isForceLoadAd;
             }
@@ -5196,10 +5355,24 @@ public interface Configuration {
             public boolean isForceCmpServerUpdate() {
                 return isForceCmpServerUpdate;
             }
+
+            // config slice: names the consent tool reads
+            public int getSiteId() {
+                return sdkId;
+            }
+
+            public String getDomain() {
+                return serverDomain;
+            }
+
+            public List<String> getPurposeIds() {
+                return consentsStrings;
+            }
         }
 
+        /* Remote values of the consent dialog's show strategy, as written in the configuration. */
         public enum ConsentManagerShowStrategy {
-            ;
+            undefined, need_to_show, show_only_once;
         }
 
         public static class TrackingConfig {
@@ -5240,6 +5413,19 @@ public interface Configuration {
             }
 
             public Set<String> getValue2() {
+                return value2;
+            }
+
+            // config slice: the ad folder validator's names, in DTOAdConfigMapper's order
+            public Set<String> disabledFolderFilter() {
+                return value0;
+            }
+
+            public Set<String> forbiddenAdsFolderFilter() {
+                return value1;
+            }
+
+            public Set<String> forbiddenAdTypes() {
                 return value2;
             }
         }
@@ -5355,6 +5541,11 @@ public interface Configuration {
         public enum MyTargetCacheClearStrategy {
             ;
         }
+
+        // config slice: ads may show in a folder list that is filtered
+        public boolean isFolderFilterEnabled() {
+            return isEnabledInFilteredFolder;
+        }
     }
 
     class SearchConfig {
@@ -5415,6 +5606,51 @@ public interface Configuration {
         public boolean isAnalyticsForApiEnabled() {
             return isAnalyticsForApiEnabled;
         }
+
+        /*
+         * The remote search section of this build names no sources and no cloud search: mail is
+         * the only source, searched online and, when enabled, offline.
+         */
+        public List<String> getSources() {
+            return java.util.Collections.singletonList("mail");
+        }
+
+        public boolean isOfflineSearchEnabled() {
+            return isMailOfflineSearchEnabled;
+        }
+
+        public boolean isOfflineSearchAllowed() {
+            return isMailOfflineSearchEnabled;
+        }
+
+        public boolean isMailSearchDisabled() {
+            return false;
+        }
+
+        public boolean isSearchFeatureEnabled() {
+            return true;
+        }
+
+        public boolean isCloudSearchEnabled() {
+            return false;
+        }
+
+        public boolean isCloudSearchAllowed() {
+            return false;
+        }
+
+        public boolean isSearchSuggestsEnabled() {
+            return true;
+        }
+
+        public boolean isSearchHistoryEnabled() {
+            return true;
+        }
+
+        // config slice: name the search screen reads
+        public boolean isNewSearchEnabled() {
+            return isNewMailsSearchEnabled;
+        }
     }
 
     class ReminderConfiguration {
@@ -5462,6 +5698,33 @@ public interface Configuration {
 
         public long getValue6() {
             return value6;
+        }
+
+        // config slice: the reminder dialog passes these in order as the morning, afternoon and
+        // evening start hours, the step in minutes and the custom offset
+        public int getLaterTodayPeriod() {
+            return morning;
+        }
+
+        public int getTomorrowPeriod() {
+            return afternoon;
+        }
+
+        public int getWeekendPeriod() {
+            return evening;
+        }
+
+        public int getNextWeekPeriod() {
+            return diffInMinutes;
+        }
+
+        public long getCustomPeriod() {
+            return value6;
+        }
+
+        /** The earliest a reminder may be set, in milliseconds from now. */
+        public long getMinTimeOffset() {
+            return value5;
         }
     }
 
@@ -5515,6 +5778,21 @@ public interface Configuration {
         }
 
         public int getMaxShowLimit() {
+            return maxShowLimit;
+        }
+
+        // config slice: names the delay resolver reads
+        public int maxWaitAutologinInMinutes() {
+            return minimumDelay;
+        }
+
+        /** Hours of the day at which the restore flow may start, in ascending order. */
+        public List<Integer> preferableStartTimesInSeconds() {
+            return timePoints;
+        }
+
+        // config slice: names the callers use
+        public int getUsageLimit() {
             return maxShowLimit;
         }
     }
@@ -5572,9 +5850,9 @@ public interface Configuration {
     class CategoryFeedbackConfig {
         private final boolean isEnabled;
         private final List<Integer> plateEnabledForPrior;
-        private final Object isShowPlateOncePerDay;
+        private final boolean isShowPlateOncePerDay;
 
-        public CategoryFeedbackConfig(boolean isEnabled, List<Integer> plateEnabledForPrior, Object isShowPlateOncePerDay) {
+        public CategoryFeedbackConfig(boolean isEnabled, List<Integer> plateEnabledForPrior, boolean isShowPlateOncePerDay) {
             this.isEnabled = isEnabled;
             this.plateEnabledForPrior = plateEnabledForPrior;
             this.isShowPlateOncePerDay = isShowPlateOncePerDay;
@@ -5588,7 +5866,13 @@ public interface Configuration {
             return plateEnabledForPrior;
         }
 
-        public Object getIsShowPlateOncePerDay() {
+        public boolean getIsShowPlateOncePerDay() {
+            return isShowPlateOncePerDay;
+        }
+
+        // config slice: names the callers use
+        /** The plate is shown at most once a day. */
+        public boolean isRecentShowLimited() {
             return isShowPlateOncePerDay;
         }
     }
@@ -5720,6 +6004,17 @@ public interface Configuration {
                 return isHostBgPermissionRequired;
             }
         }
+
+        // config slice: names the callers use
+        /** The RuStore push project the SDK registers with. */
+        public String getToken() {
+            return projectId;
+        }
+
+        /** The SDK is set up when its pushes are to be initialized. */
+        public boolean isEnabled() {
+            return isInitPushSdk;
+        }
     }
 
     class NpcPromoConfig {
@@ -5743,6 +6038,15 @@ public interface Configuration {
 
         public List<Integer> getAllowedNpcTypes() {
             return allowedNpcTypes;
+        }
+
+        // config slice: names the callers use
+        public List<Integer> getAllowedLevels() {
+            return allowedNpcTypes;
+        }
+
+        public int getPeriodDays() {
+            return period;
         }
     }
 
@@ -6117,63 +6421,87 @@ public interface Configuration {
     }
 
     class AppUpdateRuleImpl implements AppUpdateRule {
-        private final String name;
-        private final ru.pelraro.logic.appupdates.AppUpdateRuleType type;
-        private final ru.pelraro.logic.appupdates.AppUpdateFlowType flowType;
-        private final String priority;
-        private final long interval;
-        private final int min;
-        private final int max;
+        private final Object value0;
+        private final Object value1;
+        private final Object value2;
+        private final Object value3;
+        private final Object value4;
+        private final Object value5;
+        private final Object value6;
 
-        public AppUpdateRuleImpl(String name, ru.pelraro.logic.appupdates.AppUpdateRuleType type,
-                ru.pelraro.logic.appupdates.AppUpdateFlowType flowType, String priority, long interval, int min, int max) {
-            this.name = name;
-            this.type = type;
-            this.flowType = flowType;
-            this.priority = priority;
-            this.interval = interval;
-            this.min = min;
-            this.max = max;
+        public AppUpdateRuleImpl(Object value0, Object value1, Object value2, Object value3, Object value4, Object value5, Object value6) {
+            this.value0 = value0;
+            this.value1 = value1;
+            this.value2 = value2;
+            this.value3 = value3;
+            this.value4 = value4;
+            this.value5 = value5;
+            this.value6 = value6;
         }
 
+        /** Made from: name, rule type, flow type, priority, interval (s), min and max version. */
         @Override
         public String getName() {
-            return name;
+            return (String) value0;
         }
 
         @Override
         public ru.pelraro.logic.appupdates.AppUpdateRuleType getType() {
-            return type;
+            return (ru.pelraro.logic.appupdates.AppUpdateRuleType) value1;
         }
 
         @Override
         public ru.pelraro.logic.appupdates.AppUpdateFlowType getFlowType() {
-            return flowType;
-        }
-
-        public String getPriority() {
-            return priority;
+            return (ru.pelraro.logic.appupdates.AppUpdateFlowType) value2;
         }
 
         @Override
         public long getInterval() {
-            return interval;
+            return value4 == null ? 0 : ((Number) value4).longValue();
         }
 
-        /** The rules carry no delay: an update is offered as soon as a rule matches. */
+        @Override
+        public int getMin() {
+            return value5 == null ? 0 : ((Number) value5).intValue();
+        }
+
+        @Override
+        public int getMax() {
+            return value6 == null ? 0 : ((Number) value6).intValue();
+        }
+
+        /** The rules carry no delay of their own. */
         @Override
         public long getDelay() {
             return 0;
         }
 
-        @Override
-        public int getMin() {
-            return min;
+        public Object getValue0() {
+            return value0;
         }
 
-        @Override
-        public int getMax() {
-            return max;
+        public Object getValue1() {
+            return value1;
+        }
+
+        public Object getValue2() {
+            return value2;
+        }
+
+        public Object getValue3() {
+            return value3;
+        }
+
+        public Object getValue4() {
+            return value4;
+        }
+
+        public Object getValue5() {
+            return value5;
+        }
+
+        public Object getValue6() {
+            return value6;
         }
     }
 
@@ -6234,9 +6562,10 @@ public interface Configuration {
     default OfficialNewsConfig getOfficialNewsConfig() {
         TrustedMailConfig trusted = getTrustedMailConfig();
         if (trusted == null) {
-            return new OfficialNewsConfig(false, false);
+            return new OfficialNewsConfig(false, new EnabledConfig(false));
         }
-        return new OfficialNewsConfig(trusted.isEnabled(), trusted.getOfficialConfig().getIsEnabledOfficialMetathread());
+        return new OfficialNewsConfig(trusted.isEnabled(),
+                new EnabledConfig(trusted.getOfficialConfig().getIsEnabledOfficialMetathread()));
     }
     default TutorialConfig getTutorialConfig() { return new TutorialConfig(new TutorialConfig.EditModeConfig(false)); }
     default ToMyselfMetaThreadConfig getToMyselfMetaThreadConfig() {
@@ -6252,8 +6581,12 @@ public interface Configuration {
     }
     default List<String> getSuggestedDomains() { return java.util.Collections.emptyList(); }
     default CustomDomainsConfig getCustomDomainsConfig() { return new CustomDomainsConfig(java.util.Collections.<String>emptyList()); }
-    default LicenseConfig getLicenseConfig() { return new LicenseConfig("", ""); }
-    default String getLicenseLink() { return ""; }
+    /** The licence link of beta builds: the configuration has one terms-of-use link for all builds. */
+    default LicenseConfig getLicenseConfig() { return new LicenseConfig(getLicenseLink(), ""); }
+    default String getLicenseLink() {
+        LicenseAgreementConfig agreement = getLicenseAgreementConfig();
+        return agreement == null || agreement.getTermsOfUseUrl() == null ? "" : agreement.getTermsOfUseUrl();
+    }
     default String getCleanMasterUrl() {
         DTOConfiguration.Config c = getRemoteSettings();
         return c == null || c.getCleanmasterUrl() == null ? "" : c.getCleanmasterUrl();
@@ -6354,44 +6687,74 @@ public interface Configuration {
         return c == null || c.getSecuritySettingsUrl() == null ? "" : c.getSecuritySettingsUrl();
     }
     default List<PushConfigurationType> getPushButtonTypes() { return getPushConfigurationTypes(); }
-    default QrWebLoginConfig getQrWebLoginConfig() { return new QrWebLoginConfig(false, false); }
-    default AttachmentsConfig getAttachmentsConfig() { return new AttachmentsConfig(false, false); }
     default AddWidgetDialogConfig getAddWidgetDialogConfig() { return new AddWidgetDialogConfig(java.util.Collections.<String>emptyList()); }
     default AccountLoginsConfig getAccountLoginsConfig() { return new AccountLoginsConfig(java.util.Collections.<String>emptySet()); }
 
-    class QrWebLoginConfig {
-        private final boolean targetPageWarningEnabled;
-        private final boolean domainWarningEnabled;
+    default Collection<DrawableResEntry> getDrawableResources() { return getDrawableResEntries(); }
+    default Collection<StringResEntry> getStringResources() { return getStringResEntries(); }
+    default List<AppendingQueryParamsRule> getAppendingQueryParamsConfig() { return getAppendingQueryParamsRules(); }
+    /** Links leaving the app are confirmed first when the clicker settings ask so. */
+    default ExternalLinksConfig getExternalLinksConfig() {
+        DTOConfiguration.Config c = getRemoteSettings();
+        return new ExternalLinksConfig(c != null && c.getClicker() != null && c.getClicker().isExternalLinksWarningEnabled());
+    }
+    /** The web page asking for background work opens the system settings through this internal API url. */
+    default BackgroundPermissionConfig getBackgroundPermissionConfig() {
+        VkpnsHostSdk sdk = getVkpnsHostSdk();
+        VkpnsHostSdk.BackgroundPermissionDialog dialog = sdk == null ? null : sdk.getBackgroundPermissionDialog();
+        return new BackgroundPermissionConfig(dialog == null ? "" : dialog.getCallbackUrlFromWebview());
+    }
+    /** Muting a sender from the letter menu; the configuration has no switch for it. */
+    default boolean isMuteSenderEnabled() { return false; }
+    default ContactsExportConfig getContactExportConfig() { return getContactsExportConfig(); }
+    default PullForActionConfig getPullForActionConfig() { return new PullForActionConfig(""); }
 
-        public QrWebLoginConfig(boolean targetPageWarningEnabled, boolean domainWarningEnabled) {
-            this.targetPageWarningEnabled = targetPageWarningEnabled;
-            this.domainWarningEnabled = domainWarningEnabled;
+    class ExternalLinksConfig {
+        private final boolean externalLinksWarning;
+
+        public ExternalLinksConfig(boolean externalLinksWarning) {
+            this.externalLinksWarning = externalLinksWarning;
         }
 
-        public boolean isTargetPageWarningEnabled() {
-            return targetPageWarningEnabled;
-        }
-
-        public boolean isDomainWarningEnabled() {
-            return domainWarningEnabled;
+        public boolean getExternalLinksWarning() {
+            return externalLinksWarning;
         }
     }
 
-    class AttachmentsConfig {
-        private final boolean openingPdfInCloudEnabled;
-        private final boolean saveFolderChooserEnabled;
+    class BackgroundPermissionConfig {
+        private final InternalApi openSettingsApi;
 
-        public AttachmentsConfig(boolean openingPdfInCloudEnabled, boolean saveFolderChooserEnabled) {
-            this.openingPdfInCloudEnabled = openingPdfInCloudEnabled;
-            this.saveFolderChooserEnabled = saveFolderChooserEnabled;
+        public BackgroundPermissionConfig(String openSettingsUrl) {
+            this.openSettingsApi = new InternalApi(openSettingsUrl);
         }
 
-        public boolean isOpeningPdfInCloudEnabled() {
-            return openingPdfInCloudEnabled;
+        public InternalApi getOpenSettingsApi() {
+            return openSettingsApi;
         }
 
-        public boolean isSaveFolderChooserEnabled() {
-            return saveFolderChooserEnabled;
+        public static class InternalApi {
+            private final String url;
+
+            public InternalApi(String url) {
+                this.url = url;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+        }
+    }
+
+    /** Which portal app a pull on the empty mail list opens; none when empty. */
+    class PullForActionConfig {
+        private final String targetApp;
+
+        public PullForActionConfig(String targetApp) {
+            this.targetApp = targetApp;
+        }
+
+        public String getTargetApp() {
+            return targetApp;
         }
     }
 
@@ -6440,24 +6803,6 @@ public interface Configuration {
 
         public Object getSearchConfig() {
             return searchConfig;
-        }
-    }
-
-    class OfficialNewsConfig {
-        private final boolean enabled;
-        private final EnabledConfig metaThreadConfig;
-
-        public OfficialNewsConfig(boolean enabled, boolean metaThreadEnabled) {
-            this.enabled = enabled;
-            this.metaThreadConfig = new EnabledConfig(metaThreadEnabled);
-        }
-
-        public boolean isEnabled() {
-            return enabled;
-        }
-
-        public EnabledConfig getMetaThreadConfig() {
-            return metaThreadConfig;
         }
     }
 

@@ -134,8 +134,8 @@ class MailViewMenuBuilder(private val context: Context) :
 
             return canChangeCategory(resolveContext.mailHeader) &&
                     when (getCategory(resolveContext.mailHeader).type) {
-                        SelectCategoryPresenter.View.ViewModel.Type.NO_CATEGORY -> behavior.NO_CAT_ALL_MAILS.contains(Configuration.CategoryChangeBehavior.ViewType.DOTS)
-                        else -> behavior.CAT_ALL_MAILS.contains(Configuration.CategoryChangeBehavior.ViewType.DOTS)
+                        SelectCategoryPresenter.View.ViewModel.Type.NO_CATEGORY -> behavior.visibleViewTypes.contains(Configuration.CategoryChangeBehavior.ViewType.DOTS)
+                        else -> behavior.hiddenViewTypes.contains(Configuration.CategoryChangeBehavior.ViewType.DOTS)
                     }
         }
 
@@ -166,7 +166,7 @@ class MailViewMenuBuilder(private val context: Context) :
             val portalManager = Locator.from(context).locate(PortalManager::class.java)
             val hasCalendarFeature = dataManager.hasFeature(MailFeature.calendar, context)
             val calendarFeature = Portal.getFeatureProvider().getFeature(CalendarFeature::class.java)
-            val isCreateEventEnabled = ConfigurationRepository.from(context).configuration.letterContextMenuConfiguration.IS_CREATE_EVENT_ENABLED()
+            val isCreateEventEnabled = ConfigurationRepository.from(context).configuration.createEventFromEmail.isEnabled()
             return calendarFeature != null
                     && hasCalendarFeature
                     && portalManager.isPortalLoaded
@@ -207,7 +207,7 @@ class MailViewMenuBuilder(private val context: Context) :
      */
     class MuteAction(context: Context, private val isMute: Boolean) : MenuItemResolver<ResolveContext>(context) {
         override fun isEnabled(resolveContext: ResolveContext): Boolean {
-            return ConfigurationRepository.from(context).configuration.IS_MUTE_SENDER_ENABLED()
+            return ConfigurationRepository.from(context).configuration.isMuteSenderEnabled()
                     && resolveContext.isSenderMuted != isMute
         }
     }
@@ -296,7 +296,7 @@ class MailViewMenuBuilder(private val context: Context) :
          * Needs the toggle config flag and the dark theme setting. AMP letters never get the item.
          */
         override fun isEnabled(resolveContext: ResolveContext): Boolean {
-            return DarkThemeUtils(context).darkThemeConfig.IS_MAIL_DARK_THEME_TOGGLE_ENABLED() &&
+            return DarkThemeUtils(context).darkThemeConfig.isDarkThemeEnabled() &&
                     DarkThemeUtils.isDarkThemeActive(context) &&
                     !resolveContext.isAmp
         }
