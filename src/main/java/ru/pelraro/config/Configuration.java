@@ -1136,6 +1136,22 @@ public interface Configuration {
                 public boolean isVibrationEnabled() {
                     return isVibrationEnabled;
                 }
+
+                public boolean getSoundEnabled() {
+                    return isSoundEnabled;
+                }
+
+                public boolean getVibrationEnabled() {
+                    return isVibrationEnabled;
+                }
+
+                public String getExperimentId() {
+                    return value1;
+                }
+
+                public String getChannelImportance() {
+                    return value2;
+                }
             }
 
             public enum Status {

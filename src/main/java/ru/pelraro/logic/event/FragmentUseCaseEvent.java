@@ -69,7 +69,7 @@ public abstract class FragmentUseCaseEvent<F extends Fragment & AccessibilityErr
 
     @Override
     protected void onAccess(@NonNull F fragment) {
-        fragment.getAccessorComponent().access(this);
+        fragment.getAccessorComponent().dispatchEvent(this);
     }
 
     @NonNull

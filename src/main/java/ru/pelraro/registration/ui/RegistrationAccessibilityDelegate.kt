@@ -8,6 +8,7 @@ import android.widget.RadioButton
 import android.widget.Spinner
 import ru.pelraro.Authenticator.R
 import ru.pelraro.ui.utils.AccessibilityUtils
+import ru.pelraro.ui.utils.AccessibilityUtils.replaceClickAction
 import ru.pelraro.widget.DateEditor
 import ru.pelraro.widget.RegCheckAutoCompleteTextView
 import ru.pelraro.widget.RegCheckRadioGroup
@@ -20,7 +21,7 @@ class RegistrationAccessibilityDelegate {
      * list.
      */
     fun onShowErrors(errors: RegErrorsView) {
-        errors.errorMessages.firstOrNull { !it.isNullOrBlank() }?.let {
+        errors.errors.firstOrNull { !it.isNullOrBlank() }?.let {
             @Suppress("DEPRECATION")
             errors.announceForAccessibility(it)
         }
@@ -56,7 +57,7 @@ class RegistrationAccessibilityDelegate {
 
     fun setupBirthday(birthDay: DateEditor) {
         // Long click is disabled so the field exposes a single action: opening the calendar.
-        AccessibilityUtils.replaceClickAction(birthDay, birthDay.context.getString(R.string.accessibility_open_calendar))
+        birthDay.replaceClickAction(birthDay.context.getString(R.string.accessibility_open_calendar))
         birthDay.isLongClickable = false
     }
 
@@ -65,11 +66,11 @@ class RegistrationAccessibilityDelegate {
         // buttons are skipped.
         gender.findViewById<RadioButton>(R.id.gender_male)?.let {
             AccessibilityUtils.setAccessibilityRole(it, Button::class.java)
-            AccessibilityUtils.replaceClickAction(it, gender.context.getString(R.string.accessibility_choose_male))
+            it.replaceClickAction(gender.context.getString(R.string.accessibility_choose_male))
         }
         gender.findViewById<RadioButton>(R.id.gender_female)?.let {
             AccessibilityUtils.setAccessibilityRole(it, Button::class.java)
-            AccessibilityUtils.replaceClickAction(it, gender.context.getString(R.string.accessibility_choose_female))
+            it.replaceClickAction(gender.context.getString(R.string.accessibility_choose_female))
         }
     }
 
@@ -80,7 +81,7 @@ class RegistrationAccessibilityDelegate {
         }
         password.context.let {
             setPasswordVisibilityCheckBoxContentDescription(passwordCheck)
-            AccessibilityUtils.replaceClickAction(passwordCheck, it.getString(R.string.accessibility_change_password_visibility))
+            passwordCheck.replaceClickAction(it.getString(R.string.accessibility_change_password_visibility))
         }
     }
 

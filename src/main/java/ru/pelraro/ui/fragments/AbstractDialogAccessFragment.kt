@@ -7,6 +7,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ru.pelraro.accessevent.AccessProcessorStateImpl
 import ru.pelraro.accessevent.AccessorComponentProvider
+import ru.pelraro.accessevent.ExtendedAccessorComponent
 import ru.pelraro.accessevent.ExtendedAccessorComponentImpl
 import ru.pelraro.accessevent.LifecycleImpl
 import ru.pelraro.interactor.InteractorFactoryCreator
@@ -48,7 +49,9 @@ abstract class AbstractDialogAccessFragment : Hilt_AbstractDialogAccessFragment(
      * Lives as long as the fragment instance, not the attachment; onAttach and onDetach swap the
      * accessor inside it.
      */
-    override val accessorComponent: ExtendedAccessorComponentImpl = ExtendedAccessorComponentImpl(AbstractAccessFragmentCore::class.java)
+    private val accessorComponent: ExtendedAccessorComponentImpl = ExtendedAccessorComponentImpl(AbstractAccessFragmentCore::class.java)
+
+    override fun getAccessorComponent(): ExtendedAccessorComponent = accessorComponent
     private val accessLifecycle: LifecycleImpl = LifecycleImpl()
     private val accessProcessorState: AccessProcessorStateImpl = AccessProcessorStateImpl()
 

@@ -57,10 +57,10 @@ class PortalPendingIntentResolver(
                     }
                     // The first button whose deep link equals this link exactly decides whether
                     // the notification id is appended.
-                    val button = buttons?.find { it.deepLink == deepLink }
+                    val button = buttons?.find { it.url == deepLink }
                     if (button != null) {
                         // the notification id is passed on so the target can close the notification
-                        if (!button.isClosingNotification) {
+                        if (!button.closesNotification) {
                             updatedDeepLinkUri = updatedDeepLinkUri.appendQueryParameter("notification_id",
                             autoCloseNotificationId.toString())
                         }

@@ -431,7 +431,7 @@ public abstract class FilledWithWebViewMailFragment extends FilledMailFragment i
         }
         // Scripts are appended through the data manager with the current theme palette. The result
         // comes back via onScriptsAppended, which loads it into the WebView.
-        getAccessorComponent().performAccess(new AppendScriptToMessageEvent(this,
+        getAccessorComponent().dispatchEvent(new AppendScriptToMessageEvent(this,
                 formatResult.getFormattedHtml()));
     }
 
@@ -496,7 +496,7 @@ public abstract class FilledWithWebViewMailFragment extends FilledMailFragment i
         protected void onPreExecute() {
             // Registered so the accessor component can detach the task together with the fragment.
             getFragment().getAccessorComponent()
-                    .registerDetachable(this, new SingleDetach.True());
+                    .addDetachable(this, new SingleDetach.True());
         }
 
         @Override
