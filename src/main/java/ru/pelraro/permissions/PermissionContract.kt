@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 
 interface PermissionContract {
     interface View {
-        fun showPermissionMessage(@StringRes message: Int)
+        fun showMessage(@StringRes message: Int)
         fun shouldShowRationale(permission: String): Boolean
         /**
          * The requestCode comes back with the result and selects the callbacks to run.

@@ -18,7 +18,7 @@ internal class BaseAttachInteractorRequestPermissionClosure1x4(private val inter
         interactor.getStateChannel().setValue(AttachInteractor.State.NeedPermission)
         // Explain the missing permission only if no rationale was shown during this request
         if (showRationale.get() != true) {
-            view.showPermissionMessage(R.string.permission_external_storage_attach)
+            view.showMessage(R.string.permission_external_storage_attach)
         }
     }
 }

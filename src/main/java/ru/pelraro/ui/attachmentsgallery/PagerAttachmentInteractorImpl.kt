@@ -147,7 +147,7 @@ class PagerAttachmentInteractorImpl(
                 logger.info("Permission is denied and can't be asked anymore")
                 if (!showRationale) {
                     logger.info("Show system permission settings")
-                    view.showPermissionMessage(R.string.permission_external_storage_attach)
+                    view.showMessage(R.string.permission_external_storage_attach)
                 }
             }
         }

@@ -43,17 +43,17 @@ class PullToNavigateViewConfigurator {
             override fun onPullReset() {
                 // Runs only when B() is positive. The value read from A() is passed back to U()
                 // after I(), so the change made before I() is undone.
-                if (pullAnimation.B() > 0) {
-                    val i = (pullAnimation.A()).toInt()
-                    pullAnimation.U(pullAnimation.z())
-                    pullAnimation.I()
-                    pullAnimation.U(i)
+                if (pullAnimation.duration > 0) {
+                    val i = (pullAnimation.minFrame).toInt()
+                    pullAnimation.setMinFrame(pullAnimation.frame)
+                    pullAnimation.playAnimation()
+                    pullAnimation.setMinFrame(i)
                 }
             }
 
             override fun onPullProgress(progress: Float) {
                 // The raw pull progress goes straight to the animation.
-                pullAnimation.V(progress)
+                pullAnimation.progress = progress
             }
 
         })
