@@ -1180,6 +1180,14 @@ public interface Configuration {
         public String getValue1() {
             return value1;
         }
+
+        public String getName() {
+            return value0;
+        }
+
+        public String getType() {
+            return value1;
+        }
     }
 
     class ORIENTATION_PORTRAIT {

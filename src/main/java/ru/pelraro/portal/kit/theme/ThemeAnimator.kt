@@ -106,7 +106,7 @@ class ThemeAnimator(
     }
 
     private fun updateStatusBarIcons() {
-        val backDropState = backDropDelegate.state
+        val backDropState = backDropDelegate.getState()
         // Backdrop state 3 follows the system dark mode alone; otherwise icons are light only when
         // the theme is off and dark mode is off or the UI is two-pane.
         val isDarkIcons = when {

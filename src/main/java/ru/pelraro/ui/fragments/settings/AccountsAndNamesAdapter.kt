@@ -89,7 +89,7 @@ class AccountsAndNamesAdapter(private val context: Context) : BaseAdapter() {
     private fun canEditProfile(profile: MailboxProfile): Boolean {
         // Editing needs both the visibility switch and the PROFILE_EDITING feature for this login.
         return VisibilityController.ALL.isEnabled(accountManagerWrapper, profile.login) &&
-                commonDataManager.hasFeatureForLogin(profile.login, MailFeature.PROFILE_EDITING)
+                commonDataManager.hasFeatureForLogin(profile.login, MailFeature.httpOnlyFive)
     }
 
     private fun bindProfileView(v: View, profile: MailboxProfile, isAvatarEditable: Boolean, isNameEditable: Boolean) {

@@ -68,5 +68,5 @@ class PortalAppNotificationsPresenterImpl(
         }
     }
 
-    private fun getAppId(): String = app.getAppId()
+    private fun getAppId(): String = app.appId
 }
