@@ -124,8 +124,8 @@ class AppStartStatisticSendCommand(
      */
     private fun getDarkThemeSetting(): String {
         val darkThemeUtils = DarkThemeUtils(context)
-        val darkModeEnabled = DarkThemeUtils.isSystemDarkModeEnabled(context)
-        val result = when(darkThemeUtils.setting) {
+        val darkModeEnabled = DarkThemeUtils.isContextDarkThemeActive(context)
+        val result = when(darkThemeUtils.getSetting()) {
             DarkThemeUtils.DarkThemeSetting.LIGHT -> "light"
             DarkThemeUtils.DarkThemeSetting.DARK -> "dark"
             else -> if (darkModeEnabled) "systemActive" else "systemInactive"

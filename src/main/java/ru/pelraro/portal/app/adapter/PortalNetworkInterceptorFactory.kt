@@ -1,3 +1,10 @@
 package ru.pelraro.portal.app.adapter
 
-interface PortalNetworkInterceptorFactory
+import okhttp3.Interceptor
+
+interface PortalNetworkInterceptorFactory {
+    /**
+     * Builds an interceptor whose traffic is reported under the given app id.
+     */
+    fun createInterceptor(appId: String): Interceptor
+}
