@@ -175,7 +175,7 @@ class SyncPortalAppNotificationsWorker @AssistedInject constructor(
             }
             WorkRequest.Builder(
                 workerClass = SyncPortalAppNotificationsWorker::class.java,
-                uniqueWorkName = hashValue
+                uniqueId = hashValue
             )
                 .setInputData(dataParams.toData())
                 .setConstraints(WorkRequest.Constraints.NETWORK)

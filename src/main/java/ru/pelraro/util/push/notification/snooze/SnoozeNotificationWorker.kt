@@ -62,14 +62,14 @@ internal class SnoozeNotificationWorker @AssistedInject constructor(
         val result = NotificationHandlerImpl(applicationContext, BaseNotificationHandler(applicationContext))
             .showCalendarNotification(notification).await().toResult()
         when (result) {
-            is Result.Failure -> {
+            is ru.pelraro.mailbox.cmd.Result.Failure -> {
                 // The hash code only makes log lines distinguishable; it is not the unique work
                 // name used at scheduling time.
                 LOG.w("Work: ${Companion.UNIQUE_ID}${notification.hashCode()} is failure")
                 provider.getDependencySafely(analytics).workerError(result.javaClass.simpleName, result.error?.message.orEmpty())
                 return ListenableWorker.Result.failure()
             }
-            is Result.Success -> {
+            is ru.pelraro.mailbox.cmd.Result.Success -> {
                 LOG.d("Work: ${Companion.UNIQUE_ID}${notification.hashCode()} is success")
                 provider.getDependencySafely(analytics).workerSuccess(result.javaClass.simpleName)
                 return ListenableWorker.Result.success()

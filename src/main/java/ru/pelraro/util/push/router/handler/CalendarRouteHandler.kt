@@ -33,10 +33,10 @@ class CalendarRouteHandler(
         // calendar analytics events.
         payload?.let {
             val action = it.action
-            logger.log("sendCalendarPushActionClicked with payload: ${action.name} and metadata ${it.allMetaData}")
+            logger.log("sendCalendarPushActionClicked with payload: ${action.name} and metadata ${it.getAllMetaData()}")
             MailAppDependencies.analytics(context).sendCalendarPushActionClicked(
                 action.name,
-                it.allMetaData.toString()
+                it.getAllMetaData().toString()
             )
         }
         eventUrl?.let {

@@ -32,7 +32,7 @@ class PendingIntentVisitor(
      */
     override fun visit(action: PendingIntentWrapper): PendingIntent? {
         logger.log("visit PendingIntentWrapper")
-        return defaultMapper.map(action.pendingIntent)
+        return defaultMapper.map(action.getPendingIntent())
     }
 
     /**

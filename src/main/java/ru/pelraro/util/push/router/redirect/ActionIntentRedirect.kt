@@ -14,9 +14,9 @@ internal class ActionIntentRedirect(
         val actionIntent = intent.getParcelableExtra<ActionIntent>(EXTRA_ACTION_INTENT_KEY)
 
         if (actionIntent != null) {
-            logger.log("handleRedirect with route to ${actionIntent.appId} and uri ${actionIntent.uri}")
+            logger.log("handleRedirect with route to ${actionIntent.getAppId()} and uri ${actionIntent.getUri()}")
             // Routing is delegated to the portal router by app id and uri carried in the extra.
-            Portal.router.resolve(actionIntent.appId, actionIntent.uri)
+            Portal.getRouter().routeExactPath(actionIntent.getAppId(), actionIntent.getUri())
         } else {
             logger.log("No redirect for action intent")
         }
