@@ -1145,6 +1145,22 @@ public interface Configuration {
                 public boolean isVibrationEnabled() {
                     return isVibrationEnabled;
                 }
+
+                public boolean getSoundEnabled() {
+                    return isSoundEnabled;
+                }
+
+                public boolean getVibrationEnabled() {
+                    return isVibrationEnabled;
+                }
+
+                public String getExperimentId() {
+                    return value1;
+                }
+
+                public String getChannelImportance() {
+                    return value2;
+                }
             }
 
             public enum Status {
@@ -1171,6 +1187,14 @@ public interface Configuration {
         }
 
         public String getValue1() {
+            return value1;
+        }
+
+        public String getName() {
+            return value0;
+        }
+
+        public String getType() {
             return value1;
         }
     }
