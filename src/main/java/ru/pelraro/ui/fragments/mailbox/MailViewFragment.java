@@ -3111,7 +3111,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         changeState(State.LOAD_ERROR);
     }
 
-    public void setAnalyticsListener(AnalyticsEventListener analyticsEventListener) {
+    public void setAnalyticsEventListener(AnalyticsEventListener analyticsEventListener) {
         this.analyticsEventListener = analyticsEventListener;
         analyticsProvider.setListener(analyticsEventListener);
     }
@@ -5828,12 +5828,106 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      */
     @Override
     public void onActionModeFinished() {
+        inActionMode = false;
         updateContentPadding(false);
     }
 
     @Override
     public void onActionModeStarted() {
+        inActionMode = true;
         updateContentPadding(true);
+    }
+
+    private boolean inActionMode;
+
+    public boolean isInActionMode() {
+        return inActionMode;
+    }
+
+    public boolean isAmpMessage() {
+        return ampMode;
+    }
+
+    public boolean isSmartReplyShown() {
+        return smartReplyDelegate != null;
+    }
+
+    /** The host's toolbar animator was rebuilt (action mode or slide), so scrolling is wired to the new one. */
+    public void onToolbarAnimatorChanged() {
+        setupToolbarScrolling();
+    }
+
+    public void onActionModeChanged() {
+        onToolbarAnimatorChanged();
+    }
+
+    public void onSlideOpened() {
+        setupToolbarScrolling();
+        clearNotificationIfNeeded();
+    }
+
+    public void onSelected() {
+        onSlideOpened();
+    }
+
+    public void refreshContent() {
+        refreshMailView(false);
+    }
+
+    public void reloadContent() {
+        refreshMailView(true);
+    }
+
+    public void onRefreshRequested() {
+        reloadContent();
+    }
+
+    public void onDataUpdated() {
+        refreshHeader();
+    }
+
+    public void pauseContent() {
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+
+    public void resumeContent() {
+        if (webView != null && messageContent != null) {
+            webView.onResume();
+        }
+    }
+
+    /** Called before the host removes this fragment. */
+    public void release() {
+        finishActionMode();
+        dismissDialogs();
+    }
+
+    public void promoteView(@NonNull View view) {
+        scrollToViewIfHidden(view);
+    }
+
+    public void prepareViewToPromote(@NonNull View view) {
+        scrollToViewIfHidden(view);
+    }
+
+    public void onReplyMenuShown() {
+        updateContentPadding(false);
+    }
+
+    public void onReplyMenuDismissed() {
+        updateContentPadding(false);
+    }
+
+    public void hideReplyMenu() {
+        updateContentPadding(false);
+    }
+
+    public void onMessageShown() {
+        if (isSmartReplyShown()) {
+            trackSmartReplyOpened();
+        }
     }
 
     @Override
