@@ -3187,8 +3187,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         boolean addressesCollapsed = addresses.get(0).isMuted();
         // The menu is rebuilt only when the collapsed flag actually flips. Otherwise the last
         // computed resolution is handed to the promo manager again.
-        if (this.addressesCollapsed != addressesCollapsed) {
-            this.addressesCollapsed = addressesCollapsed;
+        if (updateCollapsed(addressesCollapsed)) {
             toolbarPromoManager.onFirstResolution(rebuildMenu());
         } else {
             toolbarPromoManager.onFirstResolution(resolution);
@@ -5369,6 +5368,23 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     protected void setLetterViewValue(LetterViewType letterViewType, @Nullable String s) {
         viewModel.loadAddresses(letterViewType, s);
+    }
+
+    /** Stores the addresses' collapsed flag; true when it changed. */
+    protected boolean updateCollapsed(boolean collapsed) {
+        if (addressesCollapsed == collapsed) {
+            return false;
+        }
+        addressesCollapsed = collapsed;
+        return true;
+    }
+
+    protected View getHeaderView() {
+        return actionsContainer;
+    }
+
+    protected View getToTopDivider() {
+        return toTopDivider;
     }
 
     protected void bindToTopDivider() {

@@ -21,18 +21,17 @@ import ru.pelraro.util.log.LogConfig;
 public class MailViewSentFragment extends MailViewFragment {
 
     @Override
-    protected void bindHeaders() {
-        setupHeaderViews();
-        setupHeaderContent();
+    protected void refreshAddressBlocks() {
+        super.refreshAddressBlocks();
         // Without header info only the layout is set up and no fields are bound.
         if (getHeaderInfo() != null) {
-            bindLetterView(LetterViewType.FROM, getHeaderInfo().getFrom());
-            bindLetterView(LetterViewType.CC, getHeaderInfo().getCC());
-            bindCcViews();
+            setLetterViewValue(LetterViewType.FROM, getHeaderInfo().getFrom());
+            setLetterViewValue(LetterViewType.CC, getHeaderInfo().getCc());
+            bindCcTopDivider();
             // The CC row is hidden when the CC string is empty or null.
-            getCcContainer().setVisibility(TextUtils.isEmpty(getHeaderInfo().getCC()) ? View.GONE : View.VISIBLE);
-            bindToViews();
-            getToContainer().setVisibility(!TextUtils.isEmpty(getHeaderInfo().getTo()) ? View.VISIBLE : View.GONE);
+            getCcTopDivider().setVisibility(TextUtils.isEmpty(getHeaderInfo().getCc()) ? View.GONE : View.VISIBLE);
+            bindToTopDivider();
+            getToTopDivider().setVisibility(!TextUtils.isEmpty(getHeaderInfo().getTo()) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -57,10 +56,10 @@ public class MailViewSentFragment extends MailViewFragment {
 
     @Nullable
     @Override
-    protected View createSecondaryLetterView(@NonNull LetterViewType to) {
+    protected View createLetterHeaderView(@NonNull LetterViewType to) {
         switch (to){
             case TO:
-                return getSecondaryToView();
+                return getToLetterView();
         }
         // Only TO has a secondary view in this fragment.
         return null;
@@ -71,24 +70,25 @@ public class MailViewSentFragment extends MailViewFragment {
         boolean isUpdated = super.updateCollapsed(collapsed);
         // The header is redrawn only when the collapsed state actually changed.
         if(isUpdated){
-            getHeaderView().setExpanded(!collapsed);
+            getHeaderView().setActivated(!collapsed);
             getHeaderView().invalidate();
         }
         return isUpdated;
     }
 
     @Override
-    protected void bindToField(HeaderInfo headerInfo) {
-        bindLetterView(LetterViewType.TO, headerInfo.getTo());
+    protected void showFromAddress(HeaderInfo headerInfo) {
+        super.showFromAddress(headerInfo);
+        setLetterViewValue(LetterViewType.TO, headerInfo.getTo());
     }
 
     @Override
-    protected int getHeaderLayoutId() {
+    protected int getHeaderFromToLayout() {
         return R.layout.mailview_header_from_to_sent;
     }
 
     @Override
-    protected int getHiddenBlockLayoutId() {
+    protected int getHiddenBlockFromToLayout() {
         return R.layout.hidden_block_from_to_sent;
     }
 }
