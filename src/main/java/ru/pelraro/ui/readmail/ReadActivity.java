@@ -469,9 +469,9 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     }
 
     @Override
-    public void replaceSnackbar(@NonNull SnackbarParams oldParams, @NonNull SnackbarParams newParams) {
+    public void replace(@NonNull SnackbarParams oldParams, @NonNull SnackbarParams newParams) {
         if (snackbarUpdater != null) {
-            snackbarUpdater.replaceSnackbar(oldParams, newParams);
+            snackbarUpdater.replace(oldParams, newParams);
         }
     }
 
@@ -922,9 +922,9 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     }
 
     @Override
-    public void dismissSnackbar(@NonNull SnackbarParams params) {
+    public void dismiss(@NonNull SnackbarParams params) {
         if (snackbarUpdater != null) {
-            snackbarUpdater.dismissSnackbar(params);
+            snackbarUpdater.dismiss(params);
         }
     }
 
