@@ -832,7 +832,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
      */
     @Override
     public void onFolderLoginCancelled(MailBoxFolder folder) {
-        getFolderManager().setCurrentFolderId(0L);
+        getDataManager().deleteFolderById(0L);
         if (isPushLaunch()) {
             final Intent intentToStart = new Intent();
             if (getPortalManager().isPortalEnabled()) {

@@ -94,7 +94,7 @@ public abstract class ReadAnalyticsActivity extends Hilt_ReadAnalyticsActivity i
       long folderId = this.getHeaderInfo().getFolderId();
       String category;
       // When threads are enabled for the active login, this takes priority over the folder type.
-      if (ThreadPreferenceActivity.isThreadsEnabledForLogin(this, this.getDataManager().getActiveLogin())) {
+      if (ThreadPreferenceActivity.isThreadsEnabledForLogin(this, this.getDataManager().getLastSyncToken())) {
          if (ContextualMailBoxFolder.isMetaFolder(folderId)) {
             category = "threadmetathread";
          } else {
