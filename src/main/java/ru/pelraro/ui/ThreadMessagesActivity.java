@@ -413,7 +413,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	}
 
 	@Override
-	protected void handleActivityResult(RequestCode requestCode, int resultCode, Intent data)
+	protected void onRequestResult(RequestCode requestCode, int resultCode, Intent data)
 	{
 		// The fragment handles the result before the base class.
 		ThreadMessagesFragment fragment = findThreadMessagesFragment();
@@ -421,7 +421,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 		{
 			fragment.handleActivityResult(requestCode, resultCode, data);
 		}
-		super.handleActivityResult(requestCode, resultCode, data);
+		super.onRequestResult(requestCode, resultCode, data);
 	}
 
 	@Override

@@ -171,7 +171,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
     }
 
     protected FastReplyMode getFastReplyMode2() {
-        return getFeatureProvider().isFeatureEnabled(MailFeature.FAST_REPLY_CAROUSEL, getApplicationContext())
+        return getDataManager().hasFeature(MailFeature.FAST_REPLY_CAROUSEL, getApplicationContext())
                 ? FastReplyMode.CAROUSEL_ONLY : FastReplyMode.NONE;
     }
 
@@ -185,7 +185,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
             }
             HeaderInfoState headerState = getHeaderInfoState();
             if (headerState != null && !headerState.isShown() && !isFinishing()) {
-                applyHeaderState();
+                sendAnalyticsEvents();
             }
             mailViewFragment.refreshHeader();
         }
@@ -228,7 +228,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 
         @Override
         boolean handleState(HeaderInfoState state) {
-            return handleGetMessageEvent(getPayload(), state);
+            return openMailViewFromEvent(getPayload(), state);
         }
     }
 
@@ -272,7 +272,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 
         @Override
         boolean handleState(HeaderInfoState state) {
-            return handleHeaderInfo(getPayload(), state);
+            return openMailViewFromHeader(getPayload(), state);
         }
     }
 
@@ -354,6 +354,27 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 
     }
 
+    /**
+     * The mail went to its own screen: the side pane no longer shows a mail.
+     */
+    protected void onBeforeShowMessage() {
+        // Subclasses prepare their screen here before a mail is shown or the selection is cleared.
+    }
+
+    protected View getContentView() {
+        return findViewById(android.R.id.content);
+    }
+
+    protected void openSelectedMailScreen() {
+        closeMailView();
+    }
+
+    private static boolean isActivityVisible(Activity activity) {
+        return activity instanceof androidx.lifecycle.LifecycleOwner
+                && ((androidx.lifecycle.LifecycleOwner) activity).getLifecycle().getCurrentState()
+                .isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED);
+    }
+
     @Override
     public void onQuickActionSelected(QuickActionsAdapter.QaHolder adapter) {
         ReplyMenuPresenter replyMenuPresenter = getReplyMenuPresenter();
@@ -417,7 +438,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
     }
 
     @Override
-    protected void processActivityResult(RequestCode requestCode, int resultCode, Intent data) {
+    protected void onRequestResult(RequestCode requestCode, int resultCode, Intent data) {
         if (requestCode == RequestCode.READ_MAIL) {
             if (resultCode == Activity.RESULT_OK) {
                 // The result screen hands back the header it ended on; reopening it keeps the pane
@@ -441,7 +462,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
         } else if (!isContainerReady() && selectedHeader != null) {
             openHeader(selectedHeader);
         }
-        super.processActivityResult(requestCode, resultCode, data);
+        super.onRequestResult(requestCode, resultCode, data);
         // Undo extras are passed to the list after the base class has handled the result.
         dispatchUndoIntent(data);
     }
@@ -535,7 +556,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
     }
 
     @Override
-    public void handleRequestResult(RequestCode requestCode, int resultCode, Intent data) {
+    public void onResult2(RequestCode requestCode, int resultCode, Intent data) {
         if (isMailViewResult(requestCode, resultCode, data) && isContainerReady()
                 && getMailViewFragment() != null) {
             HeaderInfo headerInfo = getMailViewFragment().getArguments().getParcelable("extra_mail_header_info");
@@ -557,7 +578,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
             }
         }
         dispatchUndoIntent(data);
-        super.handleRequestResult(requestCode, resultCode, data);
+        super.onResult2(requestCode, resultCode, data);
     }
 
     protected abstract BaseReplyMenuFragment createReplyMenuFragment();

@@ -70,6 +70,8 @@ public class MailFeature<P> {
     public static final MailFeature<Void> httpOnlyEleven = new MailFeature<>(new HttpTransportRequirement<>());
     public static final MailFeature<Void> httpOnlyTwelve = new MailFeature<>(new HttpTransportRequirement<>());
     public static final MailFeature<Void> httpOnlyThirteen = new MailFeature<>(new HttpTransportRequirement<>());
+    public static final MailFeature<Context> FAST_REPLY = new MailFeature<>(new HttpTransportRequirement<>());
+    public static final MailFeature<Context> FAST_REPLY_CAROUSEL = new MailFeature<>(new HttpTransportRequirement<>());
     public static final MailFeature<Context> addPhoneSettings = new MailFeature<>(new HttpTransportRequirement<>(),
             new AddPhoneSettingItemRequirement(), negated(new ParentControlCurrentChildRequirement()),
             negated(new ParentControlCurrentParentSessionRequirement()));

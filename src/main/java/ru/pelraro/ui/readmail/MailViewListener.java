@@ -20,4 +20,12 @@ public interface MailViewListener {
     * The int result is passed back to the view.
     */
    int onScrollStateChanged(boolean scrolled);
+
+   /**
+    * Extra space the host keeps above the mail content; hosts without a toolbar over the content
+    * keep none.
+    */
+   default int getTopOffset(boolean inMultiWindowMode) {
+      return 0;
+   }
 }

@@ -1007,7 +1007,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     @Override
     public FastReplyMode getFastReplyMode() {
         // Fast reply is either fully on or fully off, depending on the FAST_REPLY feature flag.
-        if (commonDataManager.isFeatureEnabled(MailFeature.FAST_REPLY, new Context[]{getApplicationContext()})) {
+        if (commonDataManager.hasFeature(MailFeature.FAST_REPLY, new Context[]{getApplicationContext()})) {
             return FastReplyMode.BOTH;
         }
         return FastReplyMode.NONE;

@@ -297,6 +297,19 @@ public abstract class ReadAnalyticsActivity extends Hilt_ReadAnalyticsActivity i
       this.postEvent(new RefreshFolderEvent(this.getAccessFragment(), folder));
    }
 
+   /**
+    * The shown folder changed; the options menu depends on it.
+    */
+   public void onFolderChanged(MailBoxFolder folder) {
+      this.invalidateOptionsMenu();
+   }
+
+   /**
+    * The screen's data is loaded; subclasses open what they had selected.
+    */
+   public void onDataReady() {
+   }
+
    protected void sendAnalyticsEvents() {
       HeaderInfoState state = this.getHeaderInfoState();
       // Marks the state as shown before sending it to the event sender.

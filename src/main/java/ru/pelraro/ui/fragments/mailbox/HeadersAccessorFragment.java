@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
  * Base of the fragments that read mail headers through an accessor: the mail list and the
  * read-mail pager's accessor fragments.
  */
-public abstract class HeadersAccessorFragment extends AbstractAccessFragment {
+public abstract class HeadersAccessorFragment extends AbstractUndoHandlerFragment {
 
     /**
      * Called when the host has lost access to the headers; the host screen is closed.
