@@ -1132,6 +1132,12 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         return getMailViewFragment() != null;
     }
 
+    @Override
+    protected boolean isFullscreenMailView() {
+        // Outside the two-panel layout a shown mail covers the whole screen.
+        return hasMailView() && !isTwoPanelMode();
+    }
+
     private void setupNavigationDrawer() {
         drawerNavigator.setup();
     }

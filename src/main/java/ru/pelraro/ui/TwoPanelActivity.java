@@ -517,6 +517,61 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
         return headerInfo;
     }
 
+    /**
+     * Records the header the list shows as selected.
+     */
+    protected void updateHeader(HeaderInfo headerInfo) {
+        selectedHeader = headerInfo;
+    }
+
+    @Nullable
+    protected HeaderInfo getLastHeaderInfo() {
+        return selectedHeader;
+    }
+
+    protected void updateToolbarState() {
+        final ToolBarAnimator toolBarAnimator = getToolBarAnimator();
+        toolBarAnimator.setState(toolBarAnimator.isFirstShown(), isFullscreenMailView());
+    }
+
+    public void updateToolbarForTitle(String title) {
+        setTitle(title);
+    }
+
+    protected boolean canShowHeader(@NotNull HeaderInfo headerInfo) {
+        return !isFinishing();
+    }
+
+    public void onSlideStateChanged(boolean opened) {
+        updateReplyMenu();
+    }
+
+    /**
+     * While the mail slides over the list, the list takes no touches.
+     */
+    protected void setMailsListEnabled(boolean enabled) {
+        MailsAbstractFragment fragment = getListFragment();
+        if (fragment != null && fragment.getRecyclerView() != null) {
+            fragment.getRecyclerView().setEnabled(enabled);
+            fragment.getRecyclerView().setImportantForAccessibility(enabled
+                    ? View.IMPORTANT_FOR_ACCESSIBILITY_AUTO : View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
+        }
+    }
+
+    public void onContentReady() {
+        updateReplyMenu();
+    }
+
+    /**
+     * Opens a meta thread when the intent asks for one; the base screen has none to open.
+     */
+    protected void openMetaThreadIfRequested() throws ru.pelraro.logic.content.AccessibilityException {
+    }
+
+    protected boolean canShowReplyMenu() {
+        return getReplyMenuContainer() != null;
+    }
+
     protected abstract boolean isFullscreenMailView();
 
     @Nullable

@@ -161,6 +161,13 @@ public abstract class ToolBarAnimator {
         updateState(firstShown, secondShown, false);
     }
 
+    /**
+     * Applies the current state again, e.g. after the views were laid out anew.
+     */
+    public void refresh() {
+        updateState(firstShown, secondShown, false);
+    }
+
     public interface ViewAction {
         @NotNull
         Animator createHideAnimator(int animDuration);
