@@ -540,6 +540,60 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         return getDefaultFolderId();
     }
 
+    /** Sending mails that stayed unsent past the configured period, newest first. */
+    public ObservableFuture<List<ru.pelraro.data.entities.SendMessagePersistParamsImpl>> loadOutdatedSendingMessages() {
+        return new ru.pelraro.logic.cmd.sendmessage.SelectOutdatedSendingMessagesForNotification(getApplicationContext())
+                .execute(Locator.locate(getApplicationContext(), RequestArbiter.class))
+                .map(response -> response.getItems());
+    }
+
+    /** Newsletters are agreed to through the mail server, so only mail accounts over HTTP take part. */
+    public boolean isNewslettersSupported(MailboxProfile profile) {
+        return profile != null && !TextUtils.isEmpty(profile.getLogin())
+                && profile.getTransportType() == MailboxProfile.TransportType.HTTP;
+    }
+
+    /** The agreement in force is told apart by its date. */
+    public String getAgreementVersion(String login) {
+        java.util.Date date = ru.pelraro.util.LicenseAgreementManager.getInstance(getApplicationContext()).getAgreementDate();
+        return date == null ? "0" : String.valueOf(date.getTime());
+    }
+
+    public boolean isNewslettersAgreementSent(String login) {
+        return getAgreementVersion(login).equals(PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
+                .getString(NewslettersManager.PREF_SENT_PREFIX + login, null));
+    }
+
+    /** A changed agreement has to be sent again for every account. */
+    public void onAgreementChanged() {
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        android.content.SharedPreferences.Editor editor = prefs.edit();
+        for (String key : prefs.getAll().keySet()) {
+            if (key.startsWith(NewslettersManager.PREF_SENT_PREFIX)) {
+                editor.remove(key);
+            }
+        }
+        editor.apply();
+    }
+
+    public NewslettersManager getNewslettersManager() {
+        return new NewslettersManager(this);
+    }
+
+    /** Whether the account synced to the device has the privacy agreement accepted. */
+    public boolean isSynced(String login) {
+        return isSyncedAccountPrivacyAccepted(getApplicationContext(), login);
+    }
+
+    public void syncAccount(BaseMailboxContext context, boolean accepted) {
+        MailboxProfile profile = context.getProfile();
+        if (profile != null && !TextUtils.isEmpty(profile.getLogin())) {
+            Authenticator.getAccountManagerWrapper(getApplicationContext()).setUserData(
+                    new Account(profile.getLogin(), "com.fly.app.mail"),
+                    "is_synced_account_acceptance_privacy_agreement", String.valueOf(accepted));
+        }
+    }
+
     /** The login of the account in use, or null when none is signed in. */
     @Nullable
     public String getActiveLogin() {
