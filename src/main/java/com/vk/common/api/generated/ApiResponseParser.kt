@@ -2,7 +2,7 @@ package com.vk.common.api.generated
 
 import com.google.gson.stream.JsonReader
 
-interface ApiResponseParser<T> {
+fun interface ApiResponseParser<T> {
     /**
      * Turns the JSON read from the reader into the result type T.
      */
