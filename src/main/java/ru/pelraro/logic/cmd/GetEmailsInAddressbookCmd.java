@@ -96,7 +96,7 @@ public class GetEmailsInAddressbookCmd extends AuthorizedCommandImpl
 			t = future.getOrThrow(1L, TimeUnit.SECONDS);
 		} catch (InterruptedException | ExecutionException e) {
 			e.printStackTrace();
-			setResult(new CommandStatus.ERROR<T>(e));
+			setResult(new CommandStatus.ERROR<>(e));
 			// After an error or cancellation the queued commands are dropped, so no further steps
 			// run.
 			removeAllCommands();
