@@ -2722,6 +2722,10 @@ public interface Configuration {
             return isEnabled;
         }
 
+        public List<AppUpdateRule> getRules() {
+            return value1;
+        }
+
         public List<AppUpdateRule> getValue1() {
             return value1;
         }
@@ -5470,10 +5474,10 @@ public interface Configuration {
         }
     }
 
-    class AppUpdateRule {
+    interface AppUpdateRule extends ru.pelraro.logic.appupdates.AppUpdateRule {
     }
 
-    class AppUpdateRuleImpl {
+    class AppUpdateRuleImpl implements AppUpdateRule {
         private final Object value0;
         private final Object value1;
         private final Object value2;
@@ -5490,6 +5494,43 @@ public interface Configuration {
             this.value4 = value4;
             this.value5 = value5;
             this.value6 = value6;
+        }
+
+        /** Made from: name, rule type, flow type, priority, interval (s), min and max version. */
+        @Override
+        public String getName() {
+            return (String) value0;
+        }
+
+        @Override
+        public ru.pelraro.logic.appupdates.AppUpdateRuleType getType() {
+            return (ru.pelraro.logic.appupdates.AppUpdateRuleType) value1;
+        }
+
+        @Override
+        public ru.pelraro.logic.appupdates.AppUpdateFlowType getFlowType() {
+            return (ru.pelraro.logic.appupdates.AppUpdateFlowType) value2;
+        }
+
+        @Override
+        public long getInterval() {
+            return value4 == null ? 0 : ((Number) value4).longValue();
+        }
+
+        @Override
+        public int getMin() {
+            return value5 == null ? 0 : ((Number) value5).intValue();
+        }
+
+        @Override
+        public int getMax() {
+            return value6 == null ? 0 : ((Number) value6).intValue();
+        }
+
+        /** The rules carry no delay of their own. */
+        @Override
+        public long getDelay() {
+            return 0;
         }
 
         public Object getValue0() {

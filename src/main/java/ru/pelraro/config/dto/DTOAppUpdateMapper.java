@@ -19,7 +19,7 @@ public class DTOAppUpdateMapper implements DTOMapper<DTOConfiguration.Config.App
         for (DTOConfiguration.Config.AppUpdate.UpdateRule rule : input.getRules()) {
             // The type strings are converted through from(), whose handling of unknown values
             // lives in those enums.
-            rules.add(new Configuration.AppUpdateRuleImpl(rule.getName(), AppUpdateRuleType.from(rule.getType()),
+            rules.add(new Configuration.AppUpdateRuleImpl(rule.getName(), AppUpdateRuleType.from(rule.getRuleType()),
                     AppUpdateFlowType.from(rule.getFlowType()), rule.getPriority(), rule.getInterval(),
                     rule.getMin(), rule.getMax()));
         }
