@@ -4195,6 +4195,15 @@ public interface Configuration {
             return value2;
         }
 
+        public AccountSettingsItem.Type getType() {
+            return value0;
+        }
+
+        /** The account domains the item is shown for. */
+        public Pattern getDomainPattern() {
+            return value2;
+        }
+
         public enum Type {
             PASSWORD, RECOVERY, OAUTH, GARAGE;
         }
