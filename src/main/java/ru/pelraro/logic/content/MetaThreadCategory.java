@@ -301,7 +301,7 @@ public enum MetaThreadCategory {
     public static Set<MetaThreadCategory> getAvailableCategories(Context context) {
         BufferedPerAccountCache cache = CommonDataManager.getInstance(context)
                 .getMailCache()
-                .getMetaThreadCache();
+                .getMetaThreadsCache();
         Configuration configuration = ConfigurationRepository.from(context).getConfiguration();
         Set<Long> metaThreadsIds = new HashSet<>(configuration.getMetaThreadFolderIds());
         // EnumSet keeps the result in declaration order.

@@ -40,7 +40,7 @@ public class AppMetaThreadManager implements MetaThreadManager {
 	@Override
 	public MetaThread findThread(@NonNull String email, long id) {
 		// The cache takes the id first, then the email.
-		return dataManager.getMailCache().getMetaThreadCache().getMetaThread(id, email);
+		return dataManager.getMailCache().getMetaThreadsCache().getForAccount(id, email);
 	}
 
 	/**
