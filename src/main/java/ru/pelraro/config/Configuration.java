@@ -99,6 +99,7 @@ public interface Configuration {
     /** Above this body size (KB) the quoted original is not sent inline. */
     default int getBlockQuoteMinBodySizeKb() { return 100; }
     default boolean isGoToActionInMailsListEnabled() { return false; }
+    default boolean isMetaThreadsEnabled() { return false; }
     /** Folders checked for new mail besides the inbox. */
     default boolean isAdditionalFoldersEnabled() { return false; }
     default List<Long> getAdditionalFolderIds() { return java.util.Collections.emptyList(); }

@@ -4828,6 +4828,8 @@ class MailAppConfiguration(
 
     override fun getPingInterval(): Long = _okHttpPingInterval
 
+    override fun isMetaThreadsEnabled(): Boolean = _isMetaThreadsEnabled
+
     override fun isRequestDurationAnalyticsEnabled(): Boolean = _isRequestDurationAnalyticsEnabled
 
     override fun isSslCertificatesInstallEnabled(): Boolean = isSSLCertificatesInstallationEnabled

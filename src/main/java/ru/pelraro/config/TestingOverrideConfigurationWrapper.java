@@ -104,6 +104,11 @@ public class TestingOverrideConfigurationWrapper implements Configuration {
     }
 
     @Override
+    public boolean isMetaThreadsEnabled() {
+        return wrapped.isMetaThreadsEnabled();
+    }
+
+    @Override
     public long getPingInterval() {
         return wrapped.getPingInterval();
     }
