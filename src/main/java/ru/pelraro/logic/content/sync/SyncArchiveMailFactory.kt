@@ -14,5 +14,5 @@ class SyncArchiveMailFactory : SyncActionsFactory<ArchiveSyncInfo>(ArchiveSyncIn
      */
     override fun createBuilder(): PendingActionBuilder<ArchiveSyncInfo> = SinglePendingActionBuilder(entityClass, idColumn, SyncArchiveMailCreator())
 
-    override fun getItemId(param: ArchiveSyncInfo) = param.id
+    override fun getItemId(param: ArchiveSyncInfo) = param.getId()
 }

@@ -11,5 +11,5 @@ class SyncColoredTagsFactory : SyncActionsFactory<ColoredTagsSyncInfo>(ColoredTa
 
     override fun createBuilder(): PendingActionBuilder<ColoredTagsSyncInfo> = SinglePendingActionBuilder(entityClass, idColumn, SyncColoredTagsCreator())
 
-    override fun getItemId(param: ColoredTagsSyncInfo) = param.id
+    override fun getItemId(param: ColoredTagsSyncInfo) = param.getId()
 }

@@ -32,7 +32,7 @@ data class ArchiveSyncInfo(
     @DatabaseField(columnName = COL_NAME_MOVE_TIME)
     var localMoveTime: Long = 0
 
-) : BaseColumns, Identifier, Serializable, Copyable<ArchiveSyncInfo> {
+) : BaseColumns, Identifier<Int>, Serializable, Copyable<ArchiveSyncInfo> {
 
     /**
      * Kept out of the constructor so data-class equals, hashCode and copy ignore it; generatedId
@@ -49,11 +49,11 @@ data class ArchiveSyncInfo(
      * Throws ClassCastException if the value is not a Number; a Long wider than Int is truncated
      * by toInt.
      */
-    override fun setId(comparable: Comparable<*>) {
+    fun setId(comparable: Comparable<*>) {
         setId((comparable as Number).toInt())
     }
 
-    fun setId(id: Int) {
+    override fun setId(id: Int) {
         mId = id
     }
 

@@ -19,7 +19,7 @@ data class ColoredTagsSyncInfo(
     @DatabaseField(columnName = COL_NAME_CHANGED_TAGS)
     var changedTags : String = ""
 
-) : BaseColumns, Identifier, Serializable, Copyable<ColoredTagsSyncInfo> {
+) : BaseColumns, Identifier<Int>, Serializable, Copyable<ColoredTagsSyncInfo> {
 
     /**
      * Outside the constructor, so equality and copies compare mailId and changedTags only.
@@ -32,11 +32,11 @@ data class ColoredTagsSyncInfo(
         return id
     }
 
-    override fun setId(comparable: Comparable<*>) {
+    fun setId(comparable: Comparable<*>) {
         setId((comparable as Number).toInt())
     }
 
-    fun setId(id: Int) {
+    override fun setId(id: Int) {
         this.id = id
     }
 
