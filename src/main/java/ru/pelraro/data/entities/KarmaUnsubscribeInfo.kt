@@ -21,7 +21,13 @@ data class KarmaUnsubscribeInfo(
 ) : BaseColumns, Identifier<Int>, Serializable, Copyable<KarmaUnsubscribeInfo> {
 
     @DatabaseField(columnName = "id", generatedId = true)
-    override var id: Int = 0
+    private var mId: Int = 0
+
+    override fun getId(): Int = mId
+
+    override fun setId(id: Int) {
+        mId = id
+    }
 
     /**
      * Carries over the three column values but not id, so the copy starts with id 0 until it is

@@ -17,6 +17,6 @@ class SyncKarmaUnsubscribeFactory : SyncActionsFactory<KarmaUnsubscribeInfo>(Kar
         SyncKarmaUnsubscribeCreator()
     )
 
-    override fun getItemId(param: KarmaUnsubscribeInfo) = param.id
+    override fun getItemId(param: KarmaUnsubscribeInfo) = param.getId()
 
 }

@@ -134,7 +134,7 @@ class ArchiveMailCommandGroup(
             if (result is AsyncDbHandler.CommonResponse<*, *> && result.count > 0) {
                 val insertParams = InsertSyncActionToDb.Params(
                     SyncActionType.ARCHIVE_MAIL,
-                    (result.item as ArchiveSyncInfo).id,
+                    (result.item as ArchiveSyncInfo).getId(),
                     mailboxContext.profile.login
                 )
                 // Runs once per inserted sync info, so several sync actions can be queued for one
