@@ -4826,11 +4826,11 @@ class MailAppConfiguration(
 
     override fun isSubmitFormEnabled(): Boolean = isSubmitFormEnabled
 
-    override fun getPingInterval(): Long = _okHttpPingInterval
+    override fun getPingInterval(): Long = okHttpPingInterval
 
     override fun isMetaThreadsEnabled(): Boolean = _isMetaThreadsEnabled
 
-    override fun isRequestDurationAnalyticsEnabled(): Boolean = _isRequestDurationAnalyticsEnabled
+    override fun isRequestDurationAnalyticsEnabled(): Boolean = isRequestDurationAnalyticsEnabled
 
     override fun isSslCertificatesInstallEnabled(): Boolean = isSSLCertificatesInstallationEnabled
 
