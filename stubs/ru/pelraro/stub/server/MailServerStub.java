@@ -101,6 +101,9 @@ public final class MailServerStub {
         authorized("api/v1/messages/search", this::search);
         authorized("api/v1/search/people", this::people);
         authorized("api/v1/folders", (p, a) -> ok(map("folders", folders(a))));
+        authorized("api/v1/helpers", (p, a) -> ok(map("helpers", new ArrayList<>())));
+        authorized("api/v1/helpers/update", (p, a) -> ok(map("id", lng(p.get("id")), "state", bool(p.get("state")),
+                "time", System.currentTimeMillis() / 1000, "show_count", 0, "close_count", 0)));
     }
 
     public static void main(String[] args) throws IOException {
