@@ -353,7 +353,7 @@ public class SendMessagesCommandGroup extends CommandGroup implements Cancelable
     }
 
     private void notifyStatus(NotificationType type, NotificationContext notificationContext) {
-        host.showSendNotification(currentParams, type, notificationContext);
+        host.showMessageNotification(currentParams, type, notificationContext);
         dispatchProgressStatus(currentParams, type, notificationContext, currentParams.getSendMessageType());
     }
 
@@ -450,7 +450,7 @@ public class SendMessagesCommandGroup extends CommandGroup implements Cancelable
                 progressListener = new SendingMailProgressListener(context, currentParams, host, attempts);
                 // A message the host has stopped is left unsent. Because nothing further is
                 // queued, the group ends.
-                if (host.isStopped(currentParams.getId())) {
+                if (host.isParamsCancelled(currentParams.getId())) {
                     return;
                 }
                 processPendingSend();
