@@ -2,6 +2,9 @@ package ru.pelraro.data.cmd.server;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
@@ -48,23 +51,37 @@ public class MarkThreadCommand extends ServerCommandBase<MarkThreadCommand.Param
         @Param(method = HttpMethod.POST, name = "marks")
         private final String marks;
 
-        Params(MailboxContext mailboxContext, DataManager dataManager, Map<MarkOperation, Map<Long, List<String>>> marks) {
+        // Local _id of every thread whose marks are sent; not a request parameter, it tells the
+        // sync which local marks to clear once the server accepted them.
+        private final List<Integer> ids;
+
+        Params(MailboxContext mailboxContext, DataManager dataManager, Map<MarkOperation, Map<Long, List<String>>> marks,
+                List<Integer> ids) {
             super(MailboxContextUtil.createAccountInfoWithManager(mailboxContext, dataManager),
                     MailboxContextUtil.toFolderState(mailboxContext));
             this.marks = MarkMessageCommand.toJson(marks);
+            this.ids = Collections.unmodifiableList(new ArrayList<>(ids));
+        }
+
+        public Collection<Integer> getIds() {
+            return ids;
         }
 
         public static class Builder {
             private final Map<MarkOperation, Map<Long, List<String>>> marks = new EnumMap<>(MarkOperation.class);
+            private final List<Integer> ids = new ArrayList<>();
 
             public Builder add(MailThreadRepresentation thread) {
+                if (thread.getGeneratedId() != null) {
+                    ids.add(thread.getGeneratedId());
+                }
                 MarkMessageCommand.addMarks(marks, thread.getLocalChangesBitmask(), thread.isUnread(), thread.isFlagged(),
                         thread.getFolderId(), thread.getMailThreadId());
                 return this;
             }
 
             public Params build(MailboxContext mailboxContext, DataManager dataManager) {
-                return new Params(mailboxContext, dataManager, marks);
+                return new Params(mailboxContext, dataManager, marks, ids);
             }
         }
     }
