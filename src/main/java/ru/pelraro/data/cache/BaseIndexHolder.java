@@ -63,10 +63,10 @@ public abstract class BaseIndexHolder<ROW_ID, V extends Comparable<V>>
         indexes = new HashMap<>();
     }
 
-    // true when at least one index is registered
+    // true while no index is registered, so a query has nothing to look up
     @Override
     public boolean isEmpty() {
-        return !indexes.isEmpty();
+        return indexes.isEmpty();
     }
 
     @Override

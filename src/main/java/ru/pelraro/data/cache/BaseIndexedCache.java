@@ -178,7 +178,7 @@ public abstract class BaseIndexedCache<T extends Comparable<T>, ROW_ID> extends 
      */
     public List<T> query(Query<IndexField<?, ?>> query) {
         List<T> result = null;
-        if (indexHolder.isEmpty()) {
+        if (!indexHolder.isEmpty()) {
             result = collectSelectorResults(query.getIndexSelectors(), null);
             result = collectExcludedValues(query.getIndexValues(), result);
             result = applyIndexSelectors(query.getNegatedSelectors(), result);

@@ -15,7 +15,9 @@ class GetAllMessagesWithoutSmartReplyCommand(context: Context, params: GetAllMes
      */
     override fun execute3(dao: Dao<MailMessageContent, Int>): AsyncDbHandler.CommonResponse<MailMessageContent, Int> {
         val pendingPushes = loadPendingPushes()
-        return AsyncDbHandler.CommonResponse(filterPushesBySmartReply(pendingPushes))
+        // The pushes travel in obj: they are not MailMessageContent rows, and PrefetchSmartReplyCmd
+        // reads them from there.
+        return AsyncDbHandler.CommonResponse<MailMessageContent, Int>(filterPushesBySmartReply(pendingPushes) as Any)
     }
 
     /**

@@ -25,7 +25,8 @@ class GetDataForPushesCommand(private val pushTypes: List<PushConfigurationType>
     override fun execute3(dao: Dao<MailBoxFolder, Long>): AsyncDbHandler.CommonResponse<MailBoxFolder, Long> {
         val folders = findFoldersForPushes(dao)
         val data = buildNotificationData(params.pushes, folders, buildSmartReplyMap())
-        return AsyncDbHandler.CommonResponse(data)
+        // UpdatePushesCommand reads the notification data from obj.
+        return AsyncDbHandler.CommonResponse<MailBoxFolder, Long>(data as Any)
     }
 
     /**

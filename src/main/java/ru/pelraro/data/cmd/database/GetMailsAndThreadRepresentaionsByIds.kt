@@ -52,7 +52,8 @@ class GetMailsAndThreadRepresentaionsByIds(
         // Both loads run against the same account; either part can be empty without affecting the
         // other.
         val list = loadMessages() + loadThreadRepresentations()
-        return AsyncDbHandler.CommonResponse(list)
+        // Messages and thread representations are mixed, so the list travels in obj.
+        return AsyncDbHandler.CommonResponse<MailMessage, Int>(list as Any)
     }
 
     data class Params(

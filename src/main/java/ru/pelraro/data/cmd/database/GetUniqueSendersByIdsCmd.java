@@ -37,7 +37,7 @@ public class GetUniqueSendersByIdsCmd extends CompositeCommand<Set<String>> {
                 getParams().getAccount(),
                 Collections.singletonList(getParams().getMailId()),
                 getParams().getFolderIds(),
-                getParams().getThreadIds()))).getData();
+                getParams().getThreadIds()))).getObj();
         Set<String> senders = new HashSet<>();
         if (mailItems != null && !mailItems.isEmpty()) {
             for (MailItem item : mailItems) {

@@ -32,7 +32,8 @@ class LoadAddressViewModelsMutedStatusDbCmd(context: Context, params: Params) : 
             // value.
             addressViewModel.copy(isMuted = mutedStatus)
         }
-        return AsyncDbHandler.CommonResponse(result)
+        // CommonDataManager reads the copied view models from obj.
+        return AsyncDbHandler.CommonResponse<LocalNotificationFilter, Int>(result as Any)
     }
 
 }

@@ -27,10 +27,16 @@ class LoadEntitiesInFolderFromReferencesCommand(context: Context, params: Params
             // ones or only those with attachments.
             LoadEntitiesInFolderFromReferencesDbAction(createDaoProvider(), context).loadEntities(params.account,
                     params.folderId, 0L, params.limit.toLong(), params.readableOnly, params.withAttachments)
-                    .let { AsyncDbHandler.CommonResponse(it) }
+                    // The loaded entities are messages and threads, not reference rows; the list
+                    // rides in items through an unchecked cast, and LoadFolderContentFromReferencesCommand
+                    // reads it back with filterIsInstance<MailListItem<*>>().
+                    .let {
+                        @Suppress("UNCHECKED_CAST")
+                        AsyncDbHandler.CommonResponse<MailEntityReference, Int>(it as List<MailEntityReference>)
+                    }
         } catch (ex: SQLException) {
             logger.e("Unable to load entities in folder with params $params", ex)
-            AsyncDbHandler.CommonResponse(ex)
+            AsyncDbHandler.CommonResponse<MailEntityReference, Int>(ex)
         }
     }
 

@@ -37,10 +37,10 @@ class MergeMailEntityReference(context: Context, private val params: Params)
         // folder.
         val query = MailEntityReferenceInFolderMergerQuery(params.account, params.folderId, false)
         val creator = MessagesMergerDelegateCreator()
-        val messagesDao = getDao<MailMessage, Any>(MailMessage::class.java)
-        val contentsDao = getDao<MailMessageContent, Any>(MailMessageContent::class.java)
-        val reprsDao = getDao<MailThreadRepresentation, Any>(MailThreadRepresentation::class.java)
-        val threadsDao = getDao<MailThread, Any>(MailThread::class.java)
+        val messagesDao = getDao<MailMessage, Int>(MailMessage::class.java)
+        val contentsDao = getDao<MailMessageContent, Int>(MailMessageContent::class.java)
+        val reprsDao = getDao<MailThreadRepresentation, Int>(MailThreadRepresentation::class.java)
+        val threadsDao = getDao<MailThread, Int>(MailThread::class.java)
         val coloredLabelsMerger = ColoredLabelsMerger(createDaoProvider())
         // Kept in a field so the merge log can be read after execute finishes; the listener below
         // receives the same instance.

@@ -23,8 +23,8 @@ class MergeThreads(context: Context, params: Params) : MergeChunkToDb<MergeThrea
      * order metadata untouched.
      */
     override fun createMergerDelegate(dao: Dao<MailThread, Int>): ContentMerger.ContentMergerDelegate<String, MailThread> {
-        val representationsDao = getDao<MailThreadRepresentation, Any>(MailThreadRepresentation::class.java)
-        val messagesDao = getDao<MailMessage, Any>(MailMessage::class.java)
+        val representationsDao = getDao<MailThreadRepresentation, Int>(MailThreadRepresentation::class.java)
+        val messagesDao = getDao<MailMessage, String>(MailMessage::class.java)
         val orderItemsDao = getDao<OrderItemImpl, Any>(OrderItemImpl::class.java)
         val metaDataMerger = if (params.isFullThreadData) {
             TransactionMetaDataMergerImpl(orderItemsDao)
@@ -32,7 +32,7 @@ class MergeThreads(context: Context, params: Params) : MergeChunkToDb<MergeThrea
             EmptyMerger()
         }
         return MergeThreadsDelegate(dao, representationsDao, messagesDao, params.account, params.folderId,
-                params.isDeleteTopTail, params.isDeleteBottomTail, metaDataMerger)
+                params.chunkTopMessageId, params.chunkBottomMessageId, metaDataMerger)
     }
 
     override fun execute3(dao: Dao<MailThread, Int>): AsyncDbHandler.CommonResponse<MailThread, Int> {

@@ -25,7 +25,8 @@ class CollectSendersCommand(context: Context, account: String, mailIds: List<Str
                     .queryForFirst()
                     ?.from
         }.distinct().filterNotNull()
-        return AsyncDbHandler.CommonResponse(dbResult)
+        // The sender addresses are not MailMessage rows, so they travel in obj.
+        return AsyncDbHandler.CommonResponse<MailMessage, String>(dbResult as Any)
     }
 
     data class Params(val account: String, val mailIds: List<String>)

@@ -29,7 +29,7 @@ internal class LoadThreadRepresentationsCmd(context: Context, params: Params) :
          * Subquery that picks the id of the thread whose _id and account match the params; it is
          * not run on its own.
          */
-        val mailThreadBuilder = getDao(MailThread::class.java).queryBuilder()
+        val mailThreadBuilder = getDao<MailThread, Int>(MailThread::class.java).queryBuilder()
         mailThreadBuilder.selectColumns("id")
                 .where()
                 .eq("account", params.account)

@@ -18,15 +18,15 @@ internal class MessagesInThreadCacheLoadStrategy(private val dataManager: Common
      * FolderGrantsManager; messages there are never read from the cache by this path.
      */
     private fun isExcludedFolder(folderId: Long): Boolean =
-        folderId == FolderGrantsManager.resolveTrashFolderId(folderId, MailBoxFolder.trashFolderId()) ||
-            folderId == FolderGrantsManager.resolveSpecialFolderId(folderId, 950L)
+        folderId == FolderGrantsManager.getTrashFolderId(folderId, MailBoxFolder.trashFolderId()) ||
+            folderId == FolderGrantsManager.getSpamFolderId(folderId, MailBoxFolder.FOLDER_ID_SPAM)
 
     private fun queryCachedMessages(
         folderId: Long, login: String, threadId: String, limit: Int
     ): List<MailListItem<*>> {
         // An excluded folder yields an empty list, not a query over the whole thread.
         if (isExcludedFolder(folderId)) return emptyList()
-        return dataManager.cache.items.query(
+        return dataManager.mailCache.mailMessageCache.query(
             IndexQuery.Builder()
                 .whereEquals(CacheIndexField.threadField, threadId)
                 .whereEquals(CacheIndexField.accountField, login)
@@ -50,9 +50,10 @@ internal class MessagesInThreadCacheLoadStrategy(private val dataManager: Common
             if (FolderGrantsManager.isKnownFolder(folderId)) {
                 queryCachedMessages(folderId, login, containerId, limit)
             } else {
-                // For a folder that isKnownFolder rejects, the thread is queried across the trash
-                // folder and folders 950, 500001 and 500006 together.
-                dataManager.cache.items.query(
+                // For a folder that isKnownFolder rejects, the whole thread is read except the
+                // messages lying in trash, spam (950) and folders 500001 and 500006: the
+                // cache's whereIn values act as a "not in" filter (see IndexQuery.getNegatedValues).
+                dataManager.mailCache.mailMessageCache.query(
                     IndexQuery.Builder()
                         .whereEquals(CacheIndexField.threadField, containerId)
                         .whereEquals(CacheIndexField.accountField, login)
@@ -72,7 +73,7 @@ internal class MessagesInThreadCacheLoadStrategy(private val dataManager: Common
      * that folder.
      */
     override fun getItemsCount(accessHolder: AccessCallBackHolder, containerId: String): Int {
-        val thread = dataManager.getThread(accessHolder, containerId)
+        val thread = dataManager.getMailThread(accessHolder, containerId)
         val folderId = dataManager.mailboxContext.folderId
         return if (FolderGrantsManager.isKnownFolder(folderId)) {
             thread?.getRepresentationByFolder(folderId)?.messagesCount ?: -1

@@ -28,12 +28,13 @@ internal class SearchCacheLoadStrategy(private val dataManager: CommonDataManage
     ) {
         val context = dataManager.mailboxContext
         dataManager.foldersManager.getAllFolders(accessHolder)
+            .filterNotNull()
             .forEach { folder ->
-                val id = folder.id
-                val login = context.getFolderLogin(id.toLong())
+                val id: Long = folder.id
+                val login = context.getFolderLogin(id)
                 if (folder.isAccessRestricted) {
                     if (login == null || !TextUtils.isEmpty(login.cachedPassword)) {
-                        queryBuilder.whereIn(CacheIndexField.folderField, folder.id)
+                        queryBuilder.whereIn(CacheIndexField.folderField, id)
                     }
                 }
             }
@@ -46,10 +47,10 @@ internal class SearchCacheLoadStrategy(private val dataManager: CommonDataManage
     private fun isQueryExecutable(query: Query<IndexField<*, *>>): Boolean =
         if (query.negatedSelectors.size > 1) {
             true
-        } else if (query.orParams.isNotEmpty()) {
+        } else if (query.indexSelectors.isNotEmpty()) {
             true
         } else {
-            query.orNotParams.isNotEmpty() || query.negatedValues.size > 1
+            query.indexValues.isNotEmpty() || query.negatedValues.size > 1
         }
 
     @Throws(AccessibilityException::class)
@@ -64,7 +65,7 @@ internal class SearchCacheLoadStrategy(private val dataManager: CommonDataManage
                 .setLimit(limit)
                 .build()
                 .takeIf { isQueryExecutable(it) }
-                ?.let { query -> dataManager.cache.items.query(query) }
+                ?.let { query -> dataManager.mailCache.mailMessageCache.query(query) }
                 ?: emptyList()
         )
     }

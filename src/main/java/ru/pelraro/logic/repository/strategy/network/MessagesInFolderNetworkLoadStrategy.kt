@@ -26,7 +26,7 @@ class MessagesInFolderNetworkLoadStrategy(private val context: Context,
                 .sendMessageListEventAnalytics(StrategyEventEvaluator().buildRequestEvent(isRefresh))
         return SyncCommandBuilder.from(context)
                 .withRequestInitiator(requestInitiator)
-                .createSyncMessagesCommand(params)
+                .createMessagesCommand(params)
     }
 
     override fun onSyncFinished(params: LoadMailsParams<Long>,

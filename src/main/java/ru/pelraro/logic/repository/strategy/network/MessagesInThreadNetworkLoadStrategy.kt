@@ -25,7 +25,7 @@ class MessagesInThreadNetworkLoadStrategy(private val context: Context,
                 .sendMessageListEventAnalytics(StrategyEventEvaluator().buildRequestEvent(isRefresh))
         return SyncCommandBuilder.from(context)
                 .withRequestInitiator(requestInitiator)
-                .createSyncThreadMessagesCommand(params)
+                .createThreadCommand(params)
     }
 
     /**

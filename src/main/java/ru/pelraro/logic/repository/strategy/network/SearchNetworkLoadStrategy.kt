@@ -27,7 +27,7 @@ class SearchNetworkLoadStrategy(private val context: Context,
         // Unlike the other strategies, no request analytics event is sent here.
         return SyncCommandBuilder.from(context)
                 .withRequestInitiator(requestInitiator)
-                .createSyncSearchCommand(params)
+                .createSearchCommand(params)
     }
 
     override fun onSyncFinished(params: LoadMailsParams<MailboxSearch>, cmd: Command<*, *>, isRefresh: Boolean) {

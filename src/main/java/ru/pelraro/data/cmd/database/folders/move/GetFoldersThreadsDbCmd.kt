@@ -29,7 +29,7 @@ class GetFoldersThreadsDbCmd(
      * so threads of other accounts sharing the folder id are excluded.
      */
     private fun buildFolderThreadsQuery(folderId: Long): QueryBuilder<MailThreadRepresentation, Int> {
-        val dao = getDao2<MailThreadRepresentation, Any>(MailThreadRepresentation::class.java)
+        val dao = getDao2<MailThreadRepresentation, Int>(MailThreadRepresentation::class.java)
         val qb = dao.queryBuilder()
         val subQuery = buildThreadSubQuery()
         val where = qb.where()
@@ -51,7 +51,7 @@ class GetFoldersThreadsDbCmd(
     }
 
     private fun buildThreadSubQuery(): QueryBuilder<MailThread, String> {
-        val dao = getDao2<MailThread, Any>(MailThread::class.java)
+        val dao = getDao2<MailThread, String>(MailThread::class.java)
         val qb = dao.queryBuilder()
         qb.where().eq("account", mailboxContext.profile.login)
         return qb

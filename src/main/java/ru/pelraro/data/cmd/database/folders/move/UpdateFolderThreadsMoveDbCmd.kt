@@ -39,7 +39,7 @@ class UpdateFolderThreadsMoveDbCmd(
             // A failed lookup drops all queued commands and ends the group with that exception.
             if (getThreadsResponse.hasException()) {
                 removeAllCommands()
-                val response = CommonResponse(getThreadsResponse.exception)
+                val response = CommonResponse<Any, Any>(null, 0, null, null, getThreadsResponse.exception)
                 this.result = response
                 return response as R
             } else if (getThreadsResponse.obj is Map<*, *>) {
@@ -60,7 +60,7 @@ class UpdateFolderThreadsMoveDbCmd(
 
             // Only after the last queued move is the merged undo holder set as the group's result.
             if (!hasMoreCommands()) {
-                val response = CommonResponse(undoHolder.holder)
+                val response = CommonResponse<Any, Any>(undoHolder.holder)
                 this.result = response
                 return response as R
             }
