@@ -8,5 +8,8 @@ data class OrderPush(
     val threadId: String,
     val folderId: Int,
     val newOrderStatus: String,
-    val newExtendStatus: String
+    val newExtendStatus: String,
+    // Login of the account the push came for; the order status is written only to that
+    // account's copy of the message.
+    val profileId: String = ""
 )

@@ -44,6 +44,7 @@ class UpdateOrderStatusWorker @AssistedInject constructor(
         private var folderId: Int by integer()
         private var newOrderStatus: String by string()
         private var newExtendStatus: String by string()
+        private var profileId: String by string()
 
         /**
          * Flattened into separate primitive fields because worker input data holds only simple
@@ -55,7 +56,8 @@ class UpdateOrderStatusWorker @AssistedInject constructor(
                 threadId = threadId,
                 folderId = folderId,
                 newOrderStatus = newOrderStatus,
-                newExtendStatus = newExtendStatus
+                newExtendStatus = newExtendStatus,
+                profileId = profileId
             )
             set(pushOrder) {
                 msgId = pushOrder.msgId
@@ -63,6 +65,7 @@ class UpdateOrderStatusWorker @AssistedInject constructor(
                 folderId = pushOrder.folderId
                 newOrderStatus = pushOrder.newOrderStatus
                 newExtendStatus = pushOrder.newExtendStatus
+                profileId = pushOrder.profileId
             }
     }
 

@@ -82,7 +82,7 @@ class MailEntityReferenceRepositoryImpl(daoProvider: DatabaseDaoProvider) : Data
         val ids = ArrayList<Int>()
         val accounts = HashSet<String>()
         references.forEach {
-            ids.add(it.id)
+            ids.add(it.generatedId)
             accounts.add(it.accountName)
         }
         updateFields(accounts, ids, updatableFields)

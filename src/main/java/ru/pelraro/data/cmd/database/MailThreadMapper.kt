@@ -24,7 +24,7 @@ class MailThreadMapper(private val transactionMetaDataMerger: MergeThreadsDelega
 
         // UNDEFINED means the source did not report smart reply, so the existing value stays.
         if (from.smartReplyProperty != Property.UNDEFINED) {
-            to.hasSmartReply = from.smartReplyProperty
+            to.setHasSmartReply(from.smartReplyProperty)
         }
         transactionMetaDataMerger.mergeMetaData(from, to)
         // Assigned after the merger so this field always comes from the source.

@@ -78,7 +78,7 @@ class ColoredTagsChangedCommandGroup(private val context : Context,
     }
 
     @Throws(JSONException::class)
-    override fun <R : Any?> onExecuteCommand(command: Command<*, R>?, selector: ExecutorSelector?): R {
+    override fun <R : Any?> onExecuteCommand(command: Command<*, R>?, selector: ExecutorSelector?): R? {
         val res = super.onExecuteCommand(command, selector)
         when (command) {
             is GetMessageTagsCommand -> runOnSuccess(command) {

@@ -55,11 +55,11 @@ class SelectPendingSyncActionCommand(
             )
             // The factory's first value becomes the response count, and its second value becomes
             // the payload.
-            AsyncDbHandler.CommonResponse(null, res.first.toInt(), res.second)
+            AsyncDbHandler.CommonResponse<PendingSyncAction, Int>(null, res.first.toInt(), res.second)
         } else {
             // With no pending rows, the response has a count of 0 and an empty list rather than
             // null.
-            AsyncDbHandler.CommonResponse(null, 0, LinkedList())
+            AsyncDbHandler.CommonResponse<PendingSyncAction, Int>(null, 0, LinkedList<Any>())
         }
     }
 }
