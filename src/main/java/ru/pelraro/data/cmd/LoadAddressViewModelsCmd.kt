@@ -11,11 +11,12 @@ class LoadAddressViewModelsCmd(params: Params) : Command<LoadAddressViewModelsCm
     override fun onExecute(selector: ExecutorSelector): List<AddressViewModel> {
         // Drops tokens missing an address, a name or a friendly string, so the result can be
         // shorter than the input.
-        return Rfc822Tokenizer.tokenize(params.addresses).filter {
-            it.address != null && it.name != null && it.toUserFriendlyString() != null
-        }.map {
+        return Rfc822Tokenizer.tokenize(params.addresses).mapNotNull {
+            val address = it.address ?: return@mapNotNull null
+            val name = it.name ?: return@mapNotNull null
+            val friendly = it.toUserFriendlyString() ?: return@mapNotNull null
             // The last argument is false for every model built here.
-            AddressViewModel(it.address, it.name, it.toUserFriendlyString(), it.toString(), false)
+            AddressViewModel(address, name, friendly, it.toString(), false)
         }
     }
 

@@ -80,7 +80,7 @@ class GetDataForPushesCommand(private val pushTypes: List<PushConfigurationType>
     }
 
     private fun needSmartReplyForPush(newMailPush: NewMailPush): Boolean {
-        val actions = NotificationActionSupplier.getButtons(newMailPush.mailCategory, pushTypes) { it.pushActions }
+        val actions = NotificationActionSupplier.getButtons(newMailPush.mailCategory, pushTypes) { it.buttons }
         return actions.contains(NotificationUpdater.PushAction.REPLY)
     }
 

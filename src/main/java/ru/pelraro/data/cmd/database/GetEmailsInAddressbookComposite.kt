@@ -28,7 +28,7 @@ class GetEmailsInAddressbookComposite(params: Params)
             val response = threadsResult.result as? AsyncDbHandler.CommonResponse<*, *>
             if (response != null && response.isSuccess) {
                 // The sub-command's data is cast to a set of strings without a check.
-                emails.addAll(response.data as Set<String>)
+                emails.addAll(response.obj as Set<String>)
             }
         }
 
@@ -36,13 +36,13 @@ class GetEmailsInAddressbookComposite(params: Params)
         if (mailsResult is ExecutionResult.Success<*>) {
             val response = mailsResult.result as? AsyncDbHandler.CommonResponse<*, *>
             if (response != null && response.isSuccess) {
-                emails.addAll(response.data as Set<String>)
+                emails.addAll(response.obj as Set<String>)
             }
         }
 
         // The merged response is returned even when both sources produced nothing, giving an empty
         // set.
-        return AsyncDbHandler.CommonResponse(emails)
+        return AsyncDbHandler.CommonResponse<MailMessage, Int>(emails as Any)
     }
 
     data class Params(val threadsCommand: GetEmailsInAddressbookBase<*>?,

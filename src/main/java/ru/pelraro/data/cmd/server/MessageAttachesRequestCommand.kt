@@ -19,8 +19,10 @@ import ru.pelraro.serverapi.ServerCommandEmailParams
 class MessageAttachesRequestCommand(context: Context, params: Params, usePostParams: Boolean) :
     ServerCommandBase<MessageAttachesRequestCommand.Params, MessageAttachesRequestCommand.Result>(context, params, null, usePostParams) {
 
+    // The login is the account's own (ServerCommandBaseParams.login reads it from the account
+    // info); the argument is kept for callers that pass it explicitly.
     class Params(
-        val login: String,
+        @Suppress("UNUSED_PARAMETER") login: String,
         @Param(name = "id", method = HttpMethod.GET) val messageId: String,
         accountInfo: AccountInfo,
         folderState: FolderState?

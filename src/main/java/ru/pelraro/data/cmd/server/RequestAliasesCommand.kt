@@ -22,7 +22,7 @@ class RequestAliasesCommand(context: Context, params: ServerCommandEmailParams) 
     override fun onPostExecuteRequest(resp: NetworkCommand.Response): List<Alias> {
         val array = UserDataJson.body(resp.text).optJSONArray("aliases") ?: return emptyList()
         return (0 until array.length()).map {
-            Alias.Builder().setAccount(params.login).setAlias(array.optString(it)).build()
+            Alias.Builder().setAccount(params.login.orEmpty()).setAlias(array.optString(it)).build()
         }
     }
 }
