@@ -18,7 +18,7 @@ import ru.pelraro.util.log.LogConfig
 @LogConfig(logLevel = Level.D, logTag = "PaymentCheckCommand")
 @UrlPath(pathSegments = ["api", "v1", "payment", "letter", "paycheck"])
 class PaymentCheckCommand(context: Context,
-                          params: Params, usePostParams: Boolean) : ServerCommandBase<Params, Result>(context, params, null, usePostParams) {
+                          params: PaymentCheckCommand.Params, usePostParams: Boolean) : ServerCommandBase<PaymentCheckCommand.Params, PaymentCheckCommand.Result>(context, params, null, usePostParams) {
 
     data class Params(
             @Param(name = "merchant", method = HttpMethod.GET) val merchant: String,

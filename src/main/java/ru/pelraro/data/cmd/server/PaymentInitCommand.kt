@@ -74,11 +74,10 @@ class PaymentInitCommand(context: Context, params: Params, usePostParams: Boolea
     }
 
     @Throws(PostExecuteException::class)
-    override fun onPostExecuteRequest(response: NetworkCommand.Response): Any {
+    override fun onPostExecuteRequest(response: NetworkCommand.Response) {
         // Runs after the request succeeds at transport level. Any non-"success" status makes the
         // command fail through the thrown exception.
         verifyTransactionStatus(response)
-        return Unit
     }
 
     override fun toString(): String {
@@ -87,7 +86,7 @@ class PaymentInitCommand(context: Context, params: Params, usePostParams: Boolea
 
     override fun getResponseProcessor(
         resp: NetworkCommand.Response?,
-        serverApi: ServerApi?,
+        serverApi: ServerApi<*>?,
         customDelegate: NetworkCommandBaseDelegate?
     ): ResponseProcessor {
         return object : TornadoResponseProcessor(resp, customDelegate) {
