@@ -78,10 +78,9 @@ class AdTrackingLinkCommand(
             val networkCommandStatusResult = result.data as? ServerResult.OK<*>
             if (networkCommandStatusResult != null) {
                 // server answered OK
-                val trackLinkResult =
-                    networkCommandStatusResult.getData<TrackAdvertisingUrlRequest.Result>()
+                val trackLinkResult = networkCommandStatusResult.data
                 if (trackLinkResult is TrackAdvertisingUrlRequest.Result.Redirect) {
-                    val redirectLink = trackLinkResult.url
+                    val redirectLink: String? = trackLinkResult.url
                     // A redirect without a URL sets no result and queues nothing, so the chain
                     // stops here.
                     if (redirectLink != null) {

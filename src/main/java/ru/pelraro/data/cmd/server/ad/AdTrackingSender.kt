@@ -31,7 +31,7 @@ class AdTrackingSender(
 ) {
 
     private val networkService: NetworkService =
-        Locator.from(context).locate(NetworkServiceFactory::class.java).createNetworkService()
+        Locator.from(context).locate(NetworkServiceFactory::class.java).createService()
     private val requestDurationAnalytics: RequestDurationAnalytics =
         Locator.from(context).locate(RequestDurationAnalytics::class.java)
     private val navigator = Locator.from(context).locate(Navigator::class.java)
@@ -75,9 +75,9 @@ class AdTrackingSender(
      * match, so nothing is launched and no exception reaches the caller.
      */
     private fun startIfResolvable(intent: Intent) {
-        if (PackageManagerUtil.from(context)
-                .queryIntentActivities(intent, 0) // intent, flags
-                .withFallback(ArrayList<ResolveInfo>()) // fallback value
+        if (PackageManagerUtil.createInitiator(context)
+                .queryActivities(intent, 0) // intent, flags
+                .withDefault(ArrayList<ResolveInfo>()) // fallback value
                 .perform().isNotEmpty()
         ) {
             context.startActivity(intent)
