@@ -19,7 +19,7 @@ import ru.pelraro.serverapi.ServerCommandEmailParams
  * Refreshes the mail-check flag and the theme in the local profile from the user data returned by
  * the server.
  */
-class GolangMailCheckSettingsSyncCmd(context: Context?, params: MailboxContext?) :
+class GolangMailCheckSettingsSyncCmd(context: Context, params: MailboxContext?) :
         DependentStatusCmd(
             context, GolangUserShortCommand::class.java, MailboxContextUtil.getLogin(params), MailboxContextUtil.toFolderState(params)
         ) {
@@ -45,7 +45,8 @@ class GolangMailCheckSettingsSyncCmd(context: Context?, params: MailboxContext?)
         if (cmd is GolangUserShortCommand && NetworkCommand.statusOK(result)) {
             val data = (result as CommandStatus.OK<*>).data as GolangUserShortCommand.UserData
 
-            addCommand(UpdateMailCheckProfileCommand(context, login, data.isMailCheckEnabled))
+            // The profile stores the opposite flag, mail_check_disabled.
+            addCommand(UpdateMailCheckProfileCommand(context, login, !data.isMailCheckEnabled))
             // Assumes the server always returns a theme; a null theme throws here instead of being
             // written.
             addCommand(UpdateMailboxThemeCmd(context, login, data.theme!!))

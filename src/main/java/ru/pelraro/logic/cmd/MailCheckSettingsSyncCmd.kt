@@ -18,7 +18,7 @@ import ru.pelraro.serverapi.ServerCommandEmailParams
  * Refreshes the mail-check flag and the theme in the local profile from the user data the server
  * returns (the older user data request; the Go service has its own command).
  */
-class MailCheckSettingsSyncCmd(context: Context?, params: MailboxContext?) :
+class MailCheckSettingsSyncCmd(context: Context, params: MailboxContext?) :
     DependentStatusCmd(
         context, UserShortCommand::class.java, MailboxContextUtil.getLogin(params), MailboxContextUtil.toFolderState(params)
     ) {
@@ -37,7 +37,8 @@ class MailCheckSettingsSyncCmd(context: Context?, params: MailboxContext?) :
         val result = super.onExecuteCommand(cmd, selector)
         if (cmd is UserShortCommand && NetworkCommand.statusOK(result)) {
             val data = (result as CommandStatus.OK<*>).data as UserShortCommand.UserData
-            addCommand(UpdateMailCheckProfileCommand(context, login, data.isMailCheckEnabled))
+            // The profile stores the opposite flag, mail_check_disabled.
+            addCommand(UpdateMailCheckProfileCommand(context, login, !data.isMailCheckEnabled))
             data.theme?.let { addCommand(UpdateMailboxThemeCmd(context, login, it)) }
         }
         return result

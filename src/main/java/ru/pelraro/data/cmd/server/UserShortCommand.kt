@@ -15,7 +15,13 @@ import ru.pelraro.serverapi.ServerCommandEmailParams
 class UserShortCommand(context: Context, params: ServerCommandEmailParams) :
     ServerCommandBase<ServerCommandEmailParams, UserShortCommand.UserData>(context, params) {
 
-    class UserData(val hasChildren: Boolean, val isMetaThreadsEnabled: Boolean)
+    class UserData(
+        val hasChildren: Boolean,
+        val isMetaThreadsEnabled: Boolean,
+        val isMailCheckEnabled: Boolean = true,
+        // Null when the server names no theme.
+        val theme: String? = null
+    )
 
     override fun getAuthorizationApiType(): MailAuthorizationApiType = MailAuthorizationApiType.TORNADO_MPOP
 
@@ -24,7 +30,12 @@ class UserShortCommand(context: Context, params: ServerCommandEmailParams) :
     override fun onPostExecuteRequest(resp: NetworkCommand.Response): UserData {
         try {
             val body = UserDataJson.body(resp.text)
-            return UserData(UserDataJson.hasChildren(body), UserDataJson.isMetaThreadsEnabled(body))
+            return UserData(
+                UserDataJson.hasChildren(body),
+                UserDataJson.isMetaThreadsEnabled(body),
+                UserDataJson.isMailCheckEnabled(body),
+                UserDataJson.theme(body).takeIf { it.isNotEmpty() }
+            )
         } catch (e: JSONException) {
             throw NetworkCommand.PostExecuteException("json", e)
         }

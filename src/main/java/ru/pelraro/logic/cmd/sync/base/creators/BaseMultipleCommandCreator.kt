@@ -15,8 +15,9 @@ interface BaseMultipleCommandCreator<P> {
                       clazz: Class<P>,
                       columnId: String,
                       params: Map<PendingSyncAction, P>): Command<*, *> {
-        // Default behaviour inserts references for all keys; the payload values are ignored here.
-        return PendingReferenceCmdFactory.createInsertCommand(context, params.keys, clazz, columnId)
+        // Runs after the server accepted the actions: drops the reference rows of all keys; the
+        // payload values are ignored here.
+        return PendingReferenceCmdFactory.createDeleteCommand(context, params.keys, clazz, columnId)
     }
 
     fun createMailboxCommand(context: Context, mailboxContext: MailboxContext, params: Map<PendingSyncAction, P>): Command<*, *>?

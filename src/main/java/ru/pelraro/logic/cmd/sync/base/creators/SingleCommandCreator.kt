@@ -14,9 +14,9 @@ interface SingleCommandCreator<P> {
                       clazz: Class<P>,
                       columnId: String,
                       params: Pair<PendingSyncAction, P>): Command<*, *> {
-        // Wraps the single action in a one-element set so it goes through the same insert path as
-        // batches.
-        return PendingReferenceCmdFactory.createInsertCommand(context, setOf(params.first), clazz, columnId)
+        // Runs after the server accepted the action: drops its reference row. The single action is
+        // wrapped in a one-element set so it goes through the same delete path as batches.
+        return PendingReferenceCmdFactory.createDeleteCommand(context, setOf(params.first), clazz, columnId)
     }
 
     fun createMailboxCommand(context: Context, mailboxContext: MailboxContext, params: Pair<PendingSyncAction, P>): Command<*, *>?
