@@ -2611,13 +2611,63 @@ public interface Configuration {
         private final String thirdSetting;
         private final String fourthSetting;
 
+        // Defaults used when the configuration carries no retry settings: three requests per
+        // message, a minute apart.
+        public static final int DEFAULT_REQUESTS_AMOUNT_LIMIT = 3;
+        public static final int DEFAULT_TIME_LIMIT_SECONDS = 60;
+
+        private final boolean markReadEnabled;
+        private final String actionOnSelect;
+        private final int requestsAmountLimit;
+        private final int timeLimitSeconds;
+        private final long sendDelay;
+
         public NotificationSmartReplies(Object value0, boolean isEnabled, String firstSetting, String secondSetting, String thirdSetting, String fourthSetting) {
+            this(value0, isEnabled, firstSetting, secondSetting, thirdSetting, fourthSetting,
+                    false, null, DEFAULT_REQUESTS_AMOUNT_LIMIT, DEFAULT_TIME_LIMIT_SECONDS, 0L);
+        }
+
+        /**
+         * requestsAmountLimit is how many times smart replies are requested for one pushed
+         * message, timeLimitSeconds how long to wait between two requests (and before the
+         * prefetch worker runs again), sendDelay how long a reply chosen in a push waits before it
+         * is sent.
+         */
+        public NotificationSmartReplies(Object value0, boolean isEnabled, String firstSetting, String secondSetting,
+                                        String thirdSetting, String fourthSetting, boolean markReadEnabled,
+                                        String actionOnSelect, int requestsAmountLimit, int timeLimitSeconds,
+                                        long sendDelay) {
             this.value0 = value0;
             this.isEnabled = isEnabled;
             this.firstSetting = firstSetting;
             this.secondSetting = secondSetting;
             this.thirdSetting = thirdSetting;
             this.fourthSetting = fourthSetting;
+            this.markReadEnabled = markReadEnabled;
+            this.actionOnSelect = actionOnSelect;
+            this.requestsAmountLimit = requestsAmountLimit;
+            this.timeLimitSeconds = timeLimitSeconds;
+            this.sendDelay = sendDelay;
+        }
+
+        public boolean isMarkReadEnabled() {
+            return markReadEnabled;
+        }
+
+        public String getActionOnSelect() {
+            return actionOnSelect;
+        }
+
+        public int getRequestsAmountLimit() {
+            return requestsAmountLimit;
+        }
+
+        public int getTimeLimitSeconds() {
+            return timeLimitSeconds;
+        }
+
+        public long getSendDelay() {
+            return sendDelay;
         }
 
         public Object getValue0() {

@@ -13,7 +13,14 @@ public class DTONotificationSmartReplyMapper implements DTOMapper<DTOConfigurati
                 dtoObject.getFirstSetting(),
                 dtoObject.getSecondSetting(),
                 dtoObject.getThirdSetting(),
-                dtoObject.getFourthSetting()
+                dtoObject.getFourthSetting(),
+                dtoObject.isMarkReadEnabled(),
+                dtoObject.getActionOnSelect(),
+                dtoObject.isRetriesAmountLimitSet() ? dtoObject.getRetriesAmountLimit()
+                        : Configuration.NotificationSmartReplies.DEFAULT_REQUESTS_AMOUNT_LIMIT,
+                dtoObject.isRetryDelaySet() ? dtoObject.getRetryDelay()
+                        : Configuration.NotificationSmartReplies.DEFAULT_TIME_LIMIT_SECONDS,
+                dtoObject.isSendDelaySet() ? dtoObject.getSendDelay() : 0L
         );
     }
 }
