@@ -61,7 +61,7 @@ class SetUpCalendarInsertEventAction : SetUp {
      */
     private fun setComponentState(context: Context, newState: Int) {
         PackageManagerUtil.createInitiator(context)
-            .setComponentEnabledSetting(
+            .setComponentEnabled(
                 ComponentName(context, INSERT_EVENT_ACTIVITY_NAME),
                 newState,
                 PackageManager.DONT_KILL_APP

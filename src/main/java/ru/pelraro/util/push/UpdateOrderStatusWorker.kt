@@ -81,7 +81,7 @@ class UpdateOrderStatusWorker @AssistedInject constructor(
             }.onFailure {
                 LOG.e("Unexpected error", it)
             }
-            return CommandStatus.OK()
+            return CommandStatus.OK<Any>()
         }
 
         /**
