@@ -22,7 +22,8 @@ class CreateArchiveFolderCmd(context: Context, params: Params, usePostParams: Bo
     class Params(
         accountInfo: AccountInfo,
         folderState: FolderState?,
-        @Param(name = "parent", method = HttpMethod.POST) val rootFolderId: Long
+        // Null (no parent) creates the archive at the top level; null params are left out of the request.
+        @Param(name = "parent", method = HttpMethod.POST) val rootFolderId: Long?
     ) : ServerCommandEmailParams(accountInfo, folderState)
 
     override fun getAuthorizationApiType(): MailAuthorizationApiType = MailAuthorizationApiType.TORNADO_MPOP
