@@ -178,7 +178,7 @@ class GetChildAccountsCmd(private val context: Context, private val mailboxConte
                     putString(AccountManager.KEY_ACCOUNT_NAME, childAuthorizationData.childAccount.login)
                     // The account gets a random 16-character password because authorization relies
                     // on the OAuth tokens stored below.
-                    putString(AccountManager.KEY_PASSWORD, RandomStringGenerator.generate(16))
+                    putString(AccountManager.KEY_PASSWORD, RandomStringGenerator.generateRandomAlphanumeric(16))
                     putString("mailru_accountType", Authenticator.Type.DEFAULT.toString())
                     putString("extra_transport", MailboxProfile.TransportType.HTTP.toString())
                     putString("account_key_first_name", childAuthorizationData.childAccount.firstName)
