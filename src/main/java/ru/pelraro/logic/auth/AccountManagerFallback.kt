@@ -51,7 +51,8 @@ object AccountManagerFallback {
         // otherwise the error is only logged.
         if (notifyAuthFailure) {
             MailAppDependencies.analytics(context).sendLogoutUserOnAccountManagerBadState()
-            ResolveDelegates.forAccountManager(context).onAuthFailure(account)
+            // Marks the account unauthorized, so the app asks the user to sign in again.
+            ResolveDelegates.forAccountManager(context).resetAuth(account)
         } else {
             log.e("SecurityException when accessing account manager", throwable)
         }
@@ -93,8 +94,9 @@ object AccountManagerFallback {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             val accounts = HashMap<String, ArrayList<Int>>()
             Authenticator.getAccountManager(context.applicationContext)
-                .getAppAccounts()
-                .forEach { account ->
+                // Every account visible to the app, grouped below by type.
+                .getAccounts()
+                .forEach { account: android.accounts.Account ->
                     try {
                         val type = account.type
                         val visibility = accountManager.getAccountVisibility(account, packageName)
