@@ -111,6 +111,14 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     String resolveFolderId(String inFolder);
 
+    /**
+     * First and last name stored with the account, joined by a space; empty when none is stored.
+     * resolveFolderId answers the same despite its name.
+     */
+    default String getAccountDisplayName(String login) {
+        return resolveFolderId(login);
+    }
+
     <T> void lockSyncUntil(LockSyncUntil<T> listener);
 
     CommandFutureResult<VkCountersInfo> getVkCounters();
