@@ -1,6 +1,7 @@
 package ru.pelraro.interactor
 
 import ru.pelraro.domain.Contact
+import ru.pelraro.mailbox.cmd.ExecutionResult
 import ru.pelraro.error_resolver.CoroutineExecutor
 import ru.pelraro.error_resolver.interceptor.ErrorInterceptor
 import ru.pelraro.error_resolver.interceptor.InterceptorDelegate
@@ -36,10 +37,12 @@ class MostPriorityContactsInteractorImpl(
         }
         executor.execute { errorHandler, networkErrorHandler ->
             val result = contactDataManager.getRecentContacts(count) ?: return@execute
+            @Suppress("UNCHECKED_CAST")
+            val executionResult = result.future.await() as ExecutionResult<List<Contact>>
             val contacts: List<Contact> = InterceptorDelegate
-                .of(result.future.await())
-                .applyInterceptor(NetworkInterceptor(networkErrorHandler, result.command))
-                .mapInterceptor(ErrorInterceptor(errorHandler))
+                .of(executionResult)
+                .applyInterceptor(NetworkInterceptor<List<Contact>>(networkErrorHandler, result.command))
+                .mapInterceptor(ErrorInterceptor<List<Contact>>(errorHandler))
                 .value
             stateChannel.setValue(MostPriorityContactsInteractor.MostPriorityContactsState(account, contacts))
         }

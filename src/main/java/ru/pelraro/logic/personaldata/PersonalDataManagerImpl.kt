@@ -15,6 +15,7 @@ import ru.pelraro.logic.content.DataManager
 import ru.pelraro.logic.content.DataManagerAccess
 import ru.pelraro.logic.content.MailboxContextProvider
 import ru.pelraro.mailbox.cmd.CommandStatus
+import ru.pelraro.mailbox.cmd.ExecutionResult
 import ru.pelraro.mailbox.cmd.ExecutorSelector
 
 /**
@@ -39,11 +40,7 @@ internal class PersonalDataManagerImpl(
         // Suspends until the command finishes, then lets the access and network interceptors
         // handle their failures before mapping; the result is true only when the command status is
         // OK.
-        return InterceptorDelegate.of(command.execute(executorSelector).await())
-            .withErrorInterceptor(ErrorInterceptor(accessExceptionHandler))
-            .withNetworkInterceptor(NetworkInterceptor(networkErrorHandler, command))
-            .map { it.result is CommandStatus.OK }
-            .proceed()
+        return runEdit(command, accessExceptionHandler, networkErrorHandler)
     }
 
     override suspend fun setDenyPersonalDataProcessing(
@@ -58,11 +55,7 @@ internal class PersonalDataManagerImpl(
             mailboxContext,
             UserEditCommandFactory(context, mailboxContext).denyPersonalDataProcessing(shouldProcess))
         // Same interceptor chain as the newsletter call; any status other than OK yields false.
-        return InterceptorDelegate.of(command.execute(executorSelector).await())
-            .withErrorInterceptor(ErrorInterceptor(accessExceptionHandler))
-            .withNetworkInterceptor(NetworkInterceptor(networkErrorHandler, command))
-            .map { it.result is CommandStatus.OK }
-            .proceed()
+        return runEdit(command, accessExceptionHandler, networkErrorHandler)
     }
 
     /**
@@ -75,4 +68,23 @@ internal class PersonalDataManagerImpl(
                                                       accepted: Boolean,
                                                       callback: DataManager.Callback<DataManager.AgreeReceiveNewslettersListener>?) =
         dataManager.setAgreeNewsletters(holder, account, accepted, callback)
+
+    /**
+     * Runs the edit and lets the network handler see the command, then the access handler see a
+     * failed execution (a handled failure cancels the caller); true only when the command status
+     * is OK.
+     */
+    private suspend fun runEdit(
+        command: UserEditCmd,
+        accessExceptionHandler: AccessErrorExceptionHandler,
+        networkErrorHandler: AccessNetworkErrorHandler
+    ): Boolean {
+        @Suppress("UNCHECKED_CAST")
+        val executionResult = command.execute(executorSelector).await() as ExecutionResult<Any?>
+        return InterceptorDelegate.of(executionResult)
+            .applyInterceptor(NetworkInterceptor<Any?>(networkErrorHandler, command))
+            .mapInterceptor(ErrorInterceptor<Any?>(accessExceptionHandler))
+            .map { it is CommandStatus.OK<*> }
+            .value
+    }
 }
