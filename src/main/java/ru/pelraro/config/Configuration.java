@@ -2737,6 +2737,15 @@ public interface Configuration {
             this.value1 = value1;
         }
 
+        // The item's display name (value0) and the Android package it checks (value1).
+        public String getName() {
+            return value0;
+        }
+
+        public String getPackageName() {
+            return value1;
+        }
+
         public String getValue0() {
             return value0;
         }
@@ -4184,6 +4193,16 @@ public interface Configuration {
 
         public Set<Pattern> getValue2() {
             return value2;
+        }
+
+        // URL patterns that open in the app's WebView.
+        public Set<Pattern> getPatterns() {
+            return value2;
+        }
+
+        // When on, links open in the WebView only while certificates remain to install.
+        public boolean isCertificatesCheckEnabled() {
+            return isCheckCert;
         }
     }
 

@@ -123,7 +123,7 @@ class NetworkAccessHandler(
             } else if (status.isSwitchToImap()) {
                 // Provider info is saved before the transport is switched, while mailboxProfile
                 // still refers to the old profile.
-                handleSwitchToImap(status as SWITCH_TO_IMAP)
+                handleSwitchToImap(status as SWITCH_TO_IMAP<*>)
                 switchTransport(MailboxProfile.TransportType.IMAP)
             }
         }
@@ -133,11 +133,11 @@ class NetworkAccessHandler(
         }
     }
 
-    private fun handleSwitchToImap(status: SWITCH_TO_IMAP) {
+    private fun handleSwitchToImap(status: SWITCH_TO_IMAP<*>) {
         val account = mailboxProfile
         // Nothing happens without status data or a profile.
         if (status.hasData() && account != null) {
-            val email = status.data
+            val email = status.data as String
             // Only emails resolving to type 201 have provider info looked up and stored on the
             // account.
             if (ProviderInfoTypeResolver.resolveType(email) == 201) {

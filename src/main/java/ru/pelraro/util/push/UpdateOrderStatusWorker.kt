@@ -110,7 +110,7 @@ class UpdateOrderStatusWorker @AssistedInject constructor(
                 }
                 is ru.pelraro.mailbox.cmd.Result.Failure<*, *> -> {
                     provider.getDependencySafely(analytics)
-                        .workerError(workerName, exception?.localizedMessage)
+                        .workerError(workerName, (exception as? Throwable)?.localizedMessage)
                     ListenableWorker.Result.failure()
                 }
             }

@@ -1,10 +1,11 @@
 package ru.pelraro.logic.navigation.segue
 
 import android.content.Context
+import android.content.Intent
 import ru.pelraro.config.ConfigurationRepository
 import ru.pelraro.logic.navigation.NavigatorPendingAction
 import ru.pelraro.logic.navigation.pending.StartActivityPendingAction
-import ru.pelraro.portal.app.adapter.web.ui.BaseWebAuthActivity
+import ru.pelraro.ui.webview.AuthorizedWebViewActivity
 import ru.pelraro.util.log.Log
 import ru.pelraro.util.log.LogConfig
 import ru.pelraro.utils.Locator
@@ -49,7 +50,9 @@ class OpenInWebViewSegue(context: Context) : ContextualSegue(context) {
 
     override fun resolve(url: String): NavigatorPendingAction? {
         return if (shouldOpenInWebView(url)) {
-            val intent = BaseWebAuthActivity.createIntent(context, url, false, "MailApp")
+            // The app's authorized WebView opens the URL ("extra_url") with the current account.
+            val intent = Intent(context, AuthorizedWebViewActivity::class.java)
+                .putExtra("extra_url", url)
             // The intent is created with context but started from the context passed to the
             // constructor.
             StartActivityPendingAction(originalContext, intent)
