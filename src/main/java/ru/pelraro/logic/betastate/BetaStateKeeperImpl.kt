@@ -34,7 +34,7 @@ class BetaStateKeeperImpl(private val context: Context, time: TimeUtils.Time) : 
      * against its start time.
      */
     private val currentTime = time.currentTimeMillis / 1000
-    private var pendingState: ObservableFuture<BetaState>? = null
+    private var pendingState: ObservableFuture<BetaState?>? = null
 
     init {
         // Nothing is decided until configuration is initialised; observers registered before then
@@ -118,7 +118,7 @@ class BetaStateKeeperImpl(private val context: Context, time: TimeUtils.Time) : 
         }
     }
 
-    private fun createBetaStateRequest(context: Context): ObservableFuture<BetaState> =
+    private fun createBetaStateRequest(context: Context): ObservableFuture<BetaState?> =
         RequestBetaStateCommand(context, MigrateToPostUtils.isMigrationFlag7(context))
             .execute(Locator.locate(context, RequestArbiter::class.java))
             .map {
@@ -167,7 +167,7 @@ class BetaStateKeeperImpl(private val context: Context, time: TimeUtils.Time) : 
 
     private class BetaStateObserver(private val keeper: BetaStateKeeperImpl,
                                     private val action: (Boolean) -> Unit) :
-            ObservableFuture.Observer<BetaState> {
+            ObservableFuture.Observer<BetaState?> {
         // Cancellation and errors count as not beta.
         override fun onCancelled() = onDone(null)
 
