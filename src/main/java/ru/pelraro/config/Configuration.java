@@ -98,6 +98,9 @@ public interface Configuration {
     default boolean isOAuthEnabled() { return false; }
     /** Above this body size (KB) the quoted original is not sent inline. */
     default int getBlockQuoteMinBodySizeKb() { return 100; }
+    /** Folders checked for new mail besides the inbox. */
+    default boolean isAdditionalFoldersEnabled() { return false; }
+    default List<Long> getAdditionalFolderIds() { return java.util.Collections.emptyList(); }
     default EnabledConfig getThemeConfig() { return new EnabledConfig(false); }
     default EnabledConfig getVkWidgetConfig() { return new EnabledConfig(false); }
     default EnabledConfig getVkIdBindEmailInSettingsConfig() { return new EnabledConfig(false); }
@@ -3078,6 +3081,15 @@ public interface Configuration {
             this.value1 = value1;
         }
 
+        // The item's display name (value0) and the Android package it checks (value1).
+        public String getName() {
+            return value0;
+        }
+
+        public String getPackageName() {
+            return value1;
+        }
+
         public String getValue0() {
             return value0;
         }
@@ -4885,10 +4897,12 @@ public interface Configuration {
         }
 
         // config slice: names the callers use
+        // URL patterns that open in the app's WebView.
         public Set<Pattern> getPatterns() {
             return value2;
         }
 
+        // When on, links open in the WebView only while certificates remain to install.
         public boolean isCertificatesCheckEnabled() {
             return isCheckCert;
         }
