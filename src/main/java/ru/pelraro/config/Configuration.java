@@ -2651,6 +2651,15 @@ public interface Configuration {
             return fourthSetting;
         }
 
+        /* The push smart-reply prefetch limits are not in this build's remote configuration. */
+        public long getTimeLimitSeconds() {
+            return 60;
+        }
+
+        public int getRequestsAmountLimit() {
+            return 3;
+        }
+
         public enum ActionType {
             ;
 

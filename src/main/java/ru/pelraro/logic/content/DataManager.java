@@ -193,7 +193,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     MailManager getMailManager();
 
-    void loadAccountSettings(String login);
+    ObservableFuture<?> loadAccountSettings(String login);
 
     void addFolderMissingListener(OnFolderNotExistsListener listener);
 

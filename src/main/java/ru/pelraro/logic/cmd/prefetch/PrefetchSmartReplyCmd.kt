@@ -113,7 +113,7 @@ class PrefetchSmartReplyCmd(context: Context, mailboxContext: MailboxContext, ti
     }
 
     @Throws(JSONException::class)
-    override fun <T : Any?> onExecuteCommand(cmd: Command<*, T>?, selector: ExecutorSelector?): T {
+    override fun <T : Any?> onExecuteCommand(cmd: Command<*, T>?, selector: ExecutorSelector?): T? {
         val result = super.onExecuteCommand(cmd, selector)
         // A failed database load falls through without scheduling requests, so only the
         // end-of-queue check below runs.
