@@ -39,7 +39,7 @@ public class CancelTransactionCmd extends AuthorizedCommandImpl {
         // The status of the inner request becomes this command's status, so callers read the
         // server outcome through getResult.
         if (commandResult instanceof CancelTransactionRequest) {
-            handleResultStatus((CommandStatus) ((CancelTransactionRequest) commandResult).getResult());
+            onResult((CommandStatus) ((CancelTransactionRequest) commandResult).getResult());
         }
         return result;
     }

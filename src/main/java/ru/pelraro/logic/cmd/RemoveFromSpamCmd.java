@@ -83,7 +83,7 @@ public class RemoveFromSpamCmd extends AuthorizedCommandImpl {
         SelectChangedMailsCommand.Result result = (SelectChangedMailsCommand.Result)response.getObj();
         // With no changed items nothing is queued, so the chain stops and the command still ends
         // with OK.
-        if (result != null && !result.getChangedItems().isEmpty()) {
+        if (result != null && !result.getMessageIds().isEmpty()) {
             Map<Long, List<String>> messagesMap = new HashMap<Long, List<String>>();
             for (MailMessage message : result.getMessages()) {
                 // Messages are grouped by the trash folder picked for their source folder, giving
@@ -112,16 +112,16 @@ public class RemoveFromSpamCmd extends AuthorizedCommandImpl {
             for (MailThreadRepresentation representation : response.getItems()) {
                 builder.add(representation, MailBoxFolder.trashFolderId());
             }
-            addCommand(new RemoveThreadCommand(appContext,
+            addCommand(new RemoveThreadCommand(getApplicationContext(),
                     new ThreadPostBaseParams(mailboxContext, CommonDataManager.getInstance(getContext()),
-                            builder.build()), MigrateToPostUtils.isMigrationFlag13(appContext)));
+                            builder.build()), MigrateToPostUtils.isMigrationFlag13(getApplicationContext())));
         }
     }
 
     private void requestChangedThreads() {
         // Selects threads whose change bitmask has flag 3 set.
         ChangesBitmask bitmask = new ChangesBitmask.Builder(0)
-                .setFlag(3, true).build();
+                .setBit(3, true).build();
         SelectLocalChangedThreadsDbCmd.Params params = new SelectLocalChangedThreadsDbCmd.Params(getLogin(), bitmask);
         addCommand(new SelectLocalChangedThreadsDbCmd(getContext(), params));
     }

@@ -64,7 +64,7 @@ public class SyncMovedThreadsCmd extends AuthorizedCommandImpl {
      * Only bit 4 is set, so the select and the clearing of marks both work on this one kind of
      * local change.
      */
-    private final ChangesBitmask changesBitmask = new ChangesBitmask.Builder(0).setFlag(4, true).build();
+    private final ChangesBitmask changesBitmask = new ChangesBitmask.Builder(0).setBit(4, true).build();
 
     /**
      * Thread id and last message id, plus the local row id used as the key when the mark is

@@ -29,11 +29,11 @@ public class ChangesBitmask {
         return bits;
     }
 
-    public boolean isFlag1Set() {
+    public boolean isFlaggedChanged() {
         return isBitSet(1);
     }
 
-    public boolean isFlag0Set() {
+    public boolean isUnreadChanged() {
         return isBitSet(0);
     }
 
@@ -58,19 +58,19 @@ public class ChangesBitmask {
             return this;
         }
 
-        public Builder setBits(int[] bitIndex, boolean value) {
+        public Builder setFlags(int[] bitIndex, boolean value) {
             for (int bit : bitIndex) {
                 setBit(bit, value);
             }
             return this;
         }
 
-        public Builder setFlag1(boolean isSet) {
+        public Builder withFlaggedChanges(boolean isSet) {
             bits = withBit(bits, 1, isSet);
             return this;
         }
 
-        public Builder setFlag0(boolean isSet) {
+        public Builder withUnreadChanges(boolean isSet) {
             bits = withBit(bits, 0, isSet);
             return this;
         }

@@ -68,7 +68,7 @@ public class SetMessagesFlagCommand extends DatabaseCommandBase<SetMessagesFlagC
         }
 
         public static Params removeFlag(int flag, String[] ids, String account) {
-            ChangesBitmask bitmask = new ChangesBitmask.Builder().setFlag(flag, true).build();
+            ChangesBitmask bitmask = new ChangesBitmask.Builder().setBit(flag, true).build();
             return new Params(bitmask, new RemoveBitmaskStrategy(), ids, account);
         }
 
@@ -78,7 +78,7 @@ public class SetMessagesFlagCommand extends DatabaseCommandBase<SetMessagesFlagC
         }
 
         public static Params addFlag(int flag, String[] ids, String account) {
-            ChangesBitmask bitmask = new ChangesBitmask.Builder().setFlag(flag, true).build();
+            ChangesBitmask bitmask = new ChangesBitmask.Builder().setBit(flag, true).build();
             return new Params(bitmask, new AddBitmaskStrategy(), ids, account);
         }
 

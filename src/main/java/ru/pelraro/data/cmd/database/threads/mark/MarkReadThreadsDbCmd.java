@@ -180,7 +180,7 @@ public class MarkReadThreadsDbCmd extends MarkThreadsDbCmd {
             if (applyUnreadDelta(representation, signedDelta(unreadDelta))) {
                 representation.setLocalChangesBitmask(new ChangesBitmask.Builder(representation.getLocalChangesBitmask())
                         .setBit(result.getBitIndex(), true)
-                        .build().getMask());
+                        .build().getBits());
             }
 
             // Each thread is saved even when unchanged, so its row always counts toward the total.
