@@ -28,7 +28,7 @@ public class UpdateMarkFlag extends AuthorizedCommandImpl {
     public UpdateMarkFlag(Context context, MailboxContext mailboxContext, MarkOperation markOperation, String[] ids) {
         super(context, MailboxContextUtil.getLogin(mailboxContext), MailboxContextUtil.getAuthData(mailboxContext));
         AccountInfo info = new AccountInfo(getLogin(), CommonDataManager.from(context));
-        UpdateMailMessageFlag.Params params = new UpdateMailMessageFlag.Params(markOperation, ids, info, getRequestParams());
+        UpdateMailMessageFlag.Params params = new UpdateMailMessageFlag.Params(markOperation, ids, info, getFolderState());
         addCommand(new UpdateMailMessageFlag(context, params));
     }
 

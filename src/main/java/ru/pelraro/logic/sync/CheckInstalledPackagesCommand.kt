@@ -30,7 +30,7 @@ class CheckInstalledPackagesCommand(
         }
         MailAppDependencies.analytics(context)
             .trackInstalledAppsAnalytic(getInstalledStatuses())
-        return CommandStatus.OK()
+        return CommandStatus.OK<Any>()
     }
 
     fun getInstalledStatuses(): Map<String, String> = installedStatuses

@@ -75,7 +75,7 @@ class SendRadarLogsWorker @AssistedInject constructor(
             } catch (e: Throwable) {
                 log.e("Unexpected error", e)
             }
-            return CommandStatus.OK()
+            return CommandStatus.OK<Any>()
         }
 
         /**

@@ -22,7 +22,7 @@ class CreateArchiveFolderCmd(context: Context, params: Params, usePostParams: Bo
     class Params(
         accountInfo: AccountInfo,
         folderState: FolderState?,
-        @Param(name = "parent", method = HttpMethod.POST) val rootFolderId: Long
+        @Param(name = "parent", method = HttpMethod.POST) val rootFolderId: Long?
     ) : ServerCommandEmailParams(accountInfo, folderState)
 
     override fun getAuthorizationApiType(): MailAuthorizationApiType = MailAuthorizationApiType.TORNADO_MPOP

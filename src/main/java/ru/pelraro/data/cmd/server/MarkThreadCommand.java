@@ -47,24 +47,33 @@ public class MarkThreadCommand extends ServerCommandBase<MarkThreadCommand.Param
     public static class Params extends ServerCommandEmailParams {
         @Param(method = HttpMethod.POST, name = "marks")
         private final String marks;
+        /** Local row ids of the marked threads, whose marks are cleared once the server has them. */
+        private final List<Integer> ids;
 
-        Params(MailboxContext mailboxContext, DataManager dataManager, Map<MarkOperation, Map<Long, List<String>>> marks) {
+        Params(MailboxContext mailboxContext, DataManager dataManager, Map<MarkOperation, Map<Long, List<String>>> marks, List<Integer> ids) {
             super(MailboxContextUtil.createAccountInfoWithManager(mailboxContext, dataManager),
                     MailboxContextUtil.toFolderState(mailboxContext));
             this.marks = MarkMessageCommand.toJson(marks);
+            this.ids = ids;
+        }
+
+        public List<Integer> getIds() {
+            return ids;
         }
 
         public static class Builder {
             private final Map<MarkOperation, Map<Long, List<String>>> marks = new EnumMap<>(MarkOperation.class);
+            private final List<Integer> ids = new java.util.ArrayList<>();
 
             public Builder add(MailThreadRepresentation thread) {
                 MarkMessageCommand.addMarks(marks, thread.getLocalChangesBitmask(), thread.isUnread(), thread.isFlagged(),
                         thread.getFolderId(), thread.getMailThreadId());
+                ids.add(thread.getGeneratedId());
                 return this;
             }
 
             public Params build(MailboxContext mailboxContext, DataManager dataManager) {
-                return new Params(mailboxContext, dataManager, marks);
+                return new Params(mailboxContext, dataManager, marks, ids);
             }
         }
     }

@@ -34,7 +34,7 @@ class SaveKarmaEffectCmd(
                 addCommand(SaveMessageDeleteActionCommand(context, it))
             }
         } else {
-            setResult(CommandStatus.OK())
+            setResult(CommandStatus.OK<Any>())
         }
     }
 
@@ -54,7 +54,7 @@ class SaveKarmaEffectCmd(
         }
         if (command is SaveMessageDeleteActionCommand) {
             (result as? AsyncDbHandler.CommonResponse<*, *>)?.takeIf { it.isSuccess }?.run {
-                setResult(CommandStatus.OK())
+                setResult(CommandStatus.OK<Any>())
             }
         }
         return result

@@ -27,7 +27,7 @@ class SyncKarmaUnsubscribeCmd(
      * fails in a way no branch handles.
      */
     init {
-        setResult(CommandStatus.NOT_EXECUTED())
+        setResult(CommandStatus.NOT_EXECUTED<Any>())
         addCommand(SelectKarmaUnsubscribeSyncInfoCommand(context, syncInfoId))
     }
 
@@ -77,7 +77,7 @@ class SyncKarmaUnsubscribeCmd(
                             deletePromoMessages(this)
                         }
                     } else {
-                        setResult(CommandStatus.OK())
+                        setResult(CommandStatus.OK<Any>())
                     }
                 }
             }

@@ -66,7 +66,7 @@ class PrefetchSmartReplyCmd(context: Context, mailboxContext: MailboxContext, ti
             this.msgIdToCounter = msgIdToCounter
         } else {
             // Nothing to request, so the command finishes here without scheduling anything.
-            setResult(CommandStatus.OK())
+            setResult(CommandStatus.OK<Any>())
         }
     }
 
@@ -81,7 +81,7 @@ class PrefetchSmartReplyCmd(context: Context, mailboxContext: MailboxContext, ti
             }
         }
         // Runs once the queue is empty; with no messages loaded only the status is set.
-        setResult(CommandStatus.OK())
+        setResult(CommandStatus.OK<Any>())
     }
 
 

@@ -24,7 +24,7 @@ class SyncMailCategoryCommandGroup(private val context: Context,
     init {
         // Starts as NOT_EXECUTED so the group reports that state if the request never runs or sets
         // nothing.
-        setResult(CommandStatus.NOT_EXECUTED())
+        setResult(CommandStatus.NOT_EXECUTED<Any>())
         addCategoryRequest()
     }
 
@@ -40,7 +40,7 @@ class SyncMailCategoryCommandGroup(private val context: Context,
         // A missing message counts as success, since there is nothing left to recategorise and
         // retrying would fail the same way.
         if (command is ChangeMessageCategoryRequest && (status is CommandStatus.OK<*> || status is MailCommandStatus.MESSAGE_NOT_EXIST<*>)) {
-            setResult(CommandStatus.OK())
+            setResult(CommandStatus.OK<Any>())
         } else {
             // Any other outcome, including failure, is passed through as the group result.
             setResult(command.result)

@@ -163,7 +163,7 @@ class SyncArchiveMailCommandGroup(private val context: Context,
                     // When the target was the default folder, items are first moved locally; the
                     // server move follows once that succeeds.
                     syncInfo.folderDestinationId == defaultFolderId -> {
-                        val repositoryFactory = ReferenceTableStateKeeper.getInstance(context).repositoryFactory
+                        val repositoryFactory = ReferenceTableStateKeeper.getInstance(context).getRepoFactory()
                         if (syncInfo.isThread) {
                             val threadParams = MoveThreadsDbCmd.Params(mailboxContext.profile.login,
                                     mutableListOf(syncInfo.mailId), syncInfo.folderFrom, syncInfo.folderDestinationId)
@@ -177,7 +177,7 @@ class SyncArchiveMailCommandGroup(private val context: Context,
                                 syncInfo.folderDestinationId
                             }
                             addCommand(MoveMailMessageCommand(context, mailboxContext,
-                                    repositoryFactory, folderDestinationId, 4, syncInfo.mailId))
+                                    repositoryFactory, folderDestinationId, 4, arrayOf(syncInfo.mailId)))
                         }
                     }
                     else -> addMoveCommand()

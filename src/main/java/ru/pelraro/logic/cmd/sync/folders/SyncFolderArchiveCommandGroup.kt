@@ -36,7 +36,7 @@ class SyncFolderArchiveCommandGroup(private val context: Context,
 
     init {
         // Stays NOT_EXECUTED unless a step later sets a result.
-        setResult(CommandStatus.NOT_EXECUTED())
+        setResult(CommandStatus.NOT_EXECUTED<Any>())
         addCommand(GetArchiveFolderIdDbCmd(context, mailboxContext.profile.login, archiveOwner))
     }
 
@@ -141,7 +141,7 @@ class SyncFolderArchiveCommandGroup(private val context: Context,
         } else if (command is UpdateFolderSyncStatusDbCmd) {
             // OK is set only when the status update touched at least one row.
             if (result != null && (result as AsyncDbHandler.CommonResponse<*, *>).count > 0) {
-                setResult(CommandStatus.OK())
+                setResult(CommandStatus.OK<Any>())
             }
         }
 
