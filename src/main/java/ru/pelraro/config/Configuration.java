@@ -4925,6 +4925,46 @@ public interface Configuration {
         public boolean isAnalyticsForApiEnabled() {
             return isAnalyticsForApiEnabled;
         }
+
+        /*
+         * The remote search section of this build names no sources and no cloud search: mail is
+         * the only source, searched online and, when enabled, offline.
+         */
+        public List<String> getSources() {
+            return java.util.Collections.singletonList("mail");
+        }
+
+        public boolean isOfflineSearchEnabled() {
+            return isMailOfflineSearchEnabled;
+        }
+
+        public boolean isOfflineSearchAllowed() {
+            return isMailOfflineSearchEnabled;
+        }
+
+        public boolean isMailSearchDisabled() {
+            return false;
+        }
+
+        public boolean isSearchFeatureEnabled() {
+            return true;
+        }
+
+        public boolean isCloudSearchEnabled() {
+            return false;
+        }
+
+        public boolean isCloudSearchAllowed() {
+            return false;
+        }
+
+        public boolean isSearchSuggestsEnabled() {
+            return true;
+        }
+
+        public boolean isSearchHistoryEnabled() {
+            return true;
+        }
     }
 
     class ReminderConfiguration {

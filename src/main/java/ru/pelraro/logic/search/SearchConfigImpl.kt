@@ -14,7 +14,7 @@ class SearchConfigImpl(searchConfig: Configuration.SearchConfig) : SearchConfig 
      * Read live on each access, unlike the other flags, which are fixed when the object is built.
      */
     override val isSearchInitialized: Boolean
-        get() = SearchInitializationState.isInitialized()
+        get() = SearchInitializationState.isInitialized
 
     private val offlineSearchEnabled: Boolean
     private val isCloudSourceEnabled: Boolean
