@@ -101,6 +101,8 @@ public interface Configuration {
     default EnabledConfig getAnalyticsParamsConfig() { return new EnabledConfig(true); }
     /** Service groups of the VK services, name to group value ("VKC-name-id"). */
     default Map<String, String> getServiceGroups() { return java.util.Collections.emptyMap(); }
+    /** Settings syncs go through the Golang API only where the configuration turns it on. */
+    default boolean isGolangSyncEnabled() { return false; }
     /** Above this body size (KB) the quoted original is not sent inline. */
     default int getBlockQuoteMinBodySizeKb() { return 100; }
     default EnabledConfig getThemeConfig() { return new EnabledConfig(false); }
@@ -918,6 +920,43 @@ public interface Configuration {
 
         public Portal.Notifications getNotifications() {
             return value14;
+        }
+
+        /* The portal switch as the portal manager reads it. */
+        public boolean isForced() {
+            return value7 == SwitcherMode.FORCE;
+        }
+
+        public boolean isPersistent() {
+            return value7 == SwitcherMode.SOFT;
+        }
+
+        public boolean isEnforcedOnFirstUsage() {
+            return value1;
+        }
+
+        public boolean isAccountsMenuEntryEnabled() {
+            return value0;
+        }
+
+        public boolean isLeaveEnabled() {
+            return value4;
+        }
+
+        public boolean isEnterEnabled() {
+            return value5;
+        }
+
+        public boolean isChooseAppsVisible() {
+            return value6;
+        }
+
+        public boolean isSecretPhrase(String phrase) {
+            return value8 != null && !value8.isEmpty() && value8.equals(phrase);
+        }
+
+        public boolean isShowDisabledServiceInMenu() {
+            return value13;
         }
 
         public Map<String, Integer> getValue15() {

@@ -137,14 +137,14 @@ class AppSettingsSync @JvmOverloads constructor(
         }
 
         override fun getInterval(intervals: Configuration.AppSettingsSyncIntervals): Int {
-            return intervals.getMetaThreadsInterval()
+            return intervals.metaThreadInterval
         }
 
     }
 
     private inner class Helpers: Sync() {
         override fun getInterval(intervals: Configuration.AppSettingsSyncIntervals): Int {
-            return intervals.getHelpersInterval()
+            return intervals.helpersInterval
         }
 
         override fun execute(mailboxContext: MailboxContext) {
@@ -182,7 +182,7 @@ class AppSettingsSync @JvmOverloads constructor(
         }
 
         override fun getInterval(intervals: Configuration.AppSettingsSyncIntervals): Int {
-            return intervals.getMailCheckInterval()
+            return intervals.mailCheckInterval
         }
     }
     
@@ -202,7 +202,7 @@ class AppSettingsSync @JvmOverloads constructor(
          * This shares the mail check interval, so both run on the same counts.
          */
         override fun getInterval(intervals: Configuration.AppSettingsSyncIntervals): Int {
-            return intervals.getMailCheckInterval()
+            return intervals.mailCheckInterval
         }
     }
 
@@ -221,7 +221,7 @@ class AppSettingsSync @JvmOverloads constructor(
         }
 
         override fun getInterval(intervals: Configuration.AppSettingsSyncIntervals): Int {
-            return intervals.getBoundAccsInterval()
+            return intervals.boundAccsListInterval
         }
     }
 
@@ -238,7 +238,7 @@ class AppSettingsSync @JvmOverloads constructor(
         }
 
         override fun getInterval(intervals: Configuration.AppSettingsSyncIntervals): Int {
-            return intervals.getFiltersInterval()
+            return intervals.filtersInterval
         }
     }
 
@@ -255,7 +255,7 @@ class AppSettingsSync @JvmOverloads constructor(
         }
 
         override fun getInterval(intervals: Configuration.AppSettingsSyncIntervals): Int {
-            return intervals.getAliasesInterval()
+            return intervals.aliasesInterval
         }
     }
 
@@ -274,7 +274,7 @@ class AppSettingsSync @JvmOverloads constructor(
         }
 
         override fun getInterval(intervals: Configuration.AppSettingsSyncIntervals): Int {
-            return intervals.getUnpaidBillsInterval()
+            return intervals.unpaidBillsCounterInterval
         }
     }
 
