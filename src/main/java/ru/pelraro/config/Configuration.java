@@ -4738,6 +4738,19 @@ public interface Configuration {
                 return value3;
             }
 
+            public AdConfig.ConsentManagerShowStrategy getShowStrategy() {
+                return value3;
+            }
+
+            public boolean isShowOnlyOnce() {
+                return value3 == ConsentManagerShowStrategy.show_only_once;
+            }
+
+            /** Consent is asked for only where the strategy says the dialog is needed. */
+            public boolean isEnabled() {
+                return value3 == ConsentManagerShowStrategy.need_to_show;
+            }
+
             public boolean isForceLoadAd() {
                 return isForceLoadAd;
             }
@@ -4747,8 +4760,9 @@ public interface Configuration {
             }
         }
 
+        /* Remote values of the consent dialog's show strategy, as written in the configuration. */
         public enum ConsentManagerShowStrategy {
-            ;
+            undefined, need_to_show, show_only_once;
         }
 
         public static class TrackingConfig {

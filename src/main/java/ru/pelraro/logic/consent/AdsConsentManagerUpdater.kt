@@ -32,12 +32,12 @@ object AdsConsentManagerUpdater {
         }
     }
 
-    fun applyConsentMap(consentMap: Map<String, String>) {
+    fun applyConsentMap(consentMap: Map<String, String?>) {
         // The consent map is currently not applied to any SDK
     }
 
     private fun getConsentManager(context: Context): ConsentManager {
-        return ConsentManager.get(context)
+        return ConsentManager.getInstance(context)
     }
 
     @JvmStatic

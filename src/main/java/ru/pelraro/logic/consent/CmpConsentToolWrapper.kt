@@ -104,7 +104,7 @@ class CmpConsentToolWrapper(
         CMPConsentTool.setLogMode(true)
 
         val consentTool = CMPConsentTool.createInstance(
-                context, config.siteId, config.domain, "fly", "", 5000,
+                context, config.sdkId, config.serverDomain, "fly", "", 5000,
                 createOpenCallback(consentEventListener),
                 createCloseCallback(consentEventListener),
                 createNotOpenedCallback(consentEventListener))
@@ -229,7 +229,7 @@ class CmpConsentToolWrapper(
 
             // Every configured purpose must be granted; one refusal returns false. An empty
             // purposeIds list gives true.
-            config.purposeIds.forEach { purposeId ->
+            config.consentsStrings.forEach { purposeId ->
                 if (!hasPurposeConsentManually(purposeConsentString, purposeId)) {
                     return false
                 }
@@ -243,7 +243,7 @@ class CmpConsentToolWrapper(
             // The screen stays disabled during the checks so that querying consent cannot open it.
             disableConsentScreen()
 
-            val hasConsent = config.purposeIds.all {
+            val hasConsent = config.consentsStrings.all {
                 consentTool!!.hasPurposeConsentViaTool(context, it)
             }
 

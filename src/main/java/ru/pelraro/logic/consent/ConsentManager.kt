@@ -99,7 +99,7 @@ class ConsentManager(
     }
 
     private fun showErrorMessage(@StringRes errorTextId: Int) {
-        errorReporter.createBuilder().error().text(errorTextId).dismiss()
+        errorReporter.createBuilder().asError().withMessage(errorTextId).show()
     }
 
     /**
@@ -207,7 +207,7 @@ class ConsentManager(
             // Marked shown before the network check, so an attempt without connection still counts
             // as shown.
             consentManagerStorage.markCmpDialogShown()
-            if (NetworkUtils.hasNetworkConnection(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 cmpConsentToolWrapper.openConsentScreenView(fromScreen)
             } else {
                 logger.warn("Consent screen won't be opened: no connection")
@@ -249,7 +249,7 @@ class ConsentManager(
             analytics.sendConsentDialogNetworkError(error, networkErrorType.name)
             if (networkErrorType == CmpConsentToolWrapper.ConsentEventListener.NetworkErrorType.FROM_SDK) {
                 Assertions.forTag(context, "ConsentNetworkError")
-                    .fail(
+                    .report(
                         "Consent network error",
                         RuntimeException("Consent network error"),
                         Descriptions.constant(error ?: "-"),
