@@ -5634,6 +5634,19 @@ public interface Configuration {
         public List<ThemeImages> getValue2() {
             return value2;
         }
+
+        /* Named as the theme manager reads them: name, light images, dark images. */
+        public String getName() {
+            return value0;
+        }
+
+        public List<ThemeImages> getLightImages() {
+            return value1;
+        }
+
+        public List<ThemeImages> getDarkImages() {
+            return value2;
+        }
     }
 
     class ThemeImages {
@@ -5669,6 +5682,27 @@ public interface Configuration {
 
         public Object getValue4() {
             return value4;
+        }
+
+        /* Named as the theme manager reads them: the place tag and the image url of each size. */
+        public String getTag() {
+            return (String) value0;
+        }
+
+        public String getSmall() {
+            return (String) value1;
+        }
+
+        public String getNormal() {
+            return (String) value2;
+        }
+
+        public String getLarge() {
+            return (String) value3;
+        }
+
+        public String getXlarge() {
+            return (String) value4;
         }
     }
 

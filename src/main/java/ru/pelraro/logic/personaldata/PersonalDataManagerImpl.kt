@@ -40,10 +40,10 @@ internal class PersonalDataManagerImpl(
         // handle their failures before mapping; the result is true only when the command status is
         // OK.
         return InterceptorDelegate.of(command.execute(executorSelector).await())
-            .withErrorInterceptor(ErrorInterceptor(accessExceptionHandler))
-            .withNetworkInterceptor(NetworkInterceptor(networkErrorHandler, command))
-            .map { it.result is CommandStatus.OK }
-            .proceed()
+            .applyInterceptor(ErrorInterceptor(accessExceptionHandler))
+            .mapInterceptor(NetworkInterceptor(networkErrorHandler, command))
+            .map { it.result is CommandStatus.OK<*> }
+            .value
     }
 
     override suspend fun setDenyPersonalDataProcessing(
@@ -59,10 +59,10 @@ internal class PersonalDataManagerImpl(
             UserEditCommandFactory(context, mailboxContext).denyPersonalDataProcessing(shouldProcess))
         // Same interceptor chain as the newsletter call; any status other than OK yields false.
         return InterceptorDelegate.of(command.execute(executorSelector).await())
-            .withErrorInterceptor(ErrorInterceptor(accessExceptionHandler))
-            .withNetworkInterceptor(NetworkInterceptor(networkErrorHandler, command))
-            .map { it.result is CommandStatus.OK }
-            .proceed()
+            .applyInterceptor(ErrorInterceptor(accessExceptionHandler))
+            .mapInterceptor(NetworkInterceptor(networkErrorHandler, command))
+            .map { it.result is CommandStatus.OK<*> }
+            .value
     }
 
     /**
