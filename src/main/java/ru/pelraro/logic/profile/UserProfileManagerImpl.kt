@@ -30,7 +30,7 @@ class UserProfileManagerImpl(
     ): ChangeAvatarResult {
         // Upload progress is forwarded to the caller's callback as each ProgressListener update
         // arrives.
-        return when (val result = avatarApi.uploadAvatar(login, filePath, ProgressListener {
+        return when (val result = avatarApi.changeAvatar(login, filePath, ProgressListener {
             notifyProgress(progress, it)
         })) {
             is ApiResult.Error -> if (result.connected) ChangeAvatarResult.UNKNOWN_ERROR else ChangeAvatarResult.CONNECTION_ERROR
@@ -42,6 +42,7 @@ class UserProfileManagerImpl(
                     ChangeAvatarError.UNKNOWN_FORMAT -> ChangeAvatarResult.UNKNOWN_FORMAT
                     ChangeAvatarError.UNKNOWN_ERROR -> ChangeAvatarResult.UNKNOWN_ERROR
                     ChangeAvatarError.NO_IMAGES_SEND -> ChangeAvatarResult.NO_IMAGES_SEND
+                    null -> ChangeAvatarResult.UNKNOWN_ERROR
                 }
                 is Result.Success -> {
                     // Only after the server accepts the upload: the old cached avatar is dropped
