@@ -53,7 +53,7 @@ class LoadAccountsInteractorImpl(
     private fun wrap(manager: CommonDataManager, profile: MailboxProfile): ProfileWrapper =
         ProfileWrapper(
             profile,
-            listOfNotNull(profile.name, profile.surname).joinToString(" ").ifBlank { profile.login },
+            manager.resolveFolderId(profile.login).ifBlank { profile.login },
             manager.getUnreadCount(profile.login).toLong(),
             manager.isProfileAuthorized(profile),
             false,

@@ -36,10 +36,11 @@ class MostPriorityContactsInteractorImpl(
         }
         executor.execute { errorHandler, networkErrorHandler ->
             val result = contactDataManager.getRecentContacts(count) ?: return@execute
+            @Suppress("UNCHECKED_CAST")
             val contacts: List<Contact> = InterceptorDelegate
-                .of(result.future.await())
-                .applyInterceptor(NetworkInterceptor(networkErrorHandler, result.command))
-                .mapInterceptor(ErrorInterceptor(errorHandler))
+                .of(result.future.await() as ru.pelraro.mailbox.cmd.ExecutionResult<List<Contact>>)
+                .applyInterceptor(NetworkInterceptor<List<Contact>>(networkErrorHandler, result.command))
+                .mapInterceptor(ErrorInterceptor<List<Contact>>(errorHandler))
                 .value
             stateChannel.setValue(MostPriorityContactsInteractor.MostPriorityContactsState(account, contacts))
         }

@@ -51,7 +51,7 @@ object AccountManagerFallback {
         // otherwise the error is only logged.
         if (notifyAuthFailure) {
             MailAppDependencies.analytics(context).sendLogoutUserOnAccountManagerBadState()
-            ResolveDelegates.forAccountManager(context).onAuthFailure(account)
+            ResolveDelegates.forAccountManager(context).resetAuth(account)
         } else {
             log.e("SecurityException when accessing account manager", throwable)
         }
@@ -93,7 +93,7 @@ object AccountManagerFallback {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             val accounts = HashMap<String, ArrayList<Int>>()
             Authenticator.getAccountManager(context.applicationContext)
-                .getAppAccounts()
+                .accounts
                 .forEach { account ->
                     try {
                         val type = account.type
