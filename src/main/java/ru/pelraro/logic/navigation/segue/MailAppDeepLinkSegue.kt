@@ -83,15 +83,15 @@ class MailAppDeepLinkSegue(
         val intent = Intent().apply {
             setPackage("com.fly.app.mail")
 
-            val action = matchedDeepLink.getAction()
+            val action = matchedDeepLink.intentAction
             if (!action.isNullOrEmpty()) {
-                this.action = matchedDeepLink.getAction()
+                this.action = matchedDeepLink.intentAction
             }
-            val className = matchedDeepLink.getClassName()
+            val className = matchedDeepLink.component
             if (!className.isNullOrEmpty()) {
                 // The class name is resolved against this app's own package from context, not
                 // against the package set above.
-                this.component = ComponentName(context, matchedDeepLink.getClassName()!!)
+                this.component = ComponentName(context, matchedDeepLink.component)
             }
         }
         // Checked before rules are applied so a missing target app stops resolution without
@@ -104,7 +104,7 @@ class MailAppDeepLinkSegue(
 
         // A rules id with no entry in the rules map is ignored and the link proceeds; only known
         // rules with calls disabled block it.
-        val rulesId = matchedDeepLink.getRulesId() ?: ""
+        val rulesId = matchedDeepLink.rulesName ?: ""
         if (rulesId.isNotEmpty()) {
             val rules = rules[rulesId]
             if (rules != null) {
@@ -118,7 +118,7 @@ class MailAppDeepLinkSegue(
 
         // Extras are added last, so mapped query parameters overwrite any same-named extras the
         // rules put in.
-        intent.putExtras(buildExtras(url, matchedDeepLink.getParamsMapping()))
+        intent.putExtras(buildExtras(url, matchedDeepLink.paramsMapping))
 
         log.d("Deep link has been processed successfully")
 

@@ -41,14 +41,14 @@ class SecurityCheckupInteractorImpl(
         // Runs once at construction; login stays null until the last sync token is read, and
         // shouldShowCheckup returns false while it is null.
         job = scope.launch(Dispatchers.IO) {
-            dataManager.waitSync()
+            ru.pelraro.logic.content.impl.DataManagerChecker(dataManager).awaitReady()
             login = dataManager.getLastSyncToken()
             if (login == null) {
                 log.d("Login is null, not awaiting helpers fetch")
                 return@launch
             }
             log.d("Security checkup initialization for login: $login")
-            awaitHelperLoading(login!!, checkupConfig.awaitTimeoutMillis())
+            awaitHelperLoading(login!!, checkupConfig.helperAwaitTimeoutMs.toLong())
         }
     }
 
@@ -70,7 +70,7 @@ class SecurityCheckupInteractorImpl(
             }
         }
 
-        val context = dataManager.getAuthorizedContext(login).asSingle()
+        val context = (dataManager.getAuthorizedContext(login) as? ru.pelraro.mailbox.cmd.Result.Success<MailboxContext, *>)?.value
 
         if (context == null) {
             log.d("Can't get mailbox context for login $login, skip promo")
@@ -111,7 +111,7 @@ class SecurityCheckupInteractorImpl(
     }
 
     private fun getCheckupIntervalMillis() =
-        TimeUnit.DAYS.toMillis(checkupConfig.checkupIntervalDays().toLong())
+        TimeUnit.DAYS.toMillis(checkupConfig.showPeriodDays.toLong())
 
     /**
      * True only once the full interval has elapsed since the last show, e.g. a 30-day interval
@@ -130,7 +130,7 @@ class SecurityCheckupInteractorImpl(
      */
     override suspend fun shouldShowCheckup(): Boolean = withContext(Dispatchers.IO) {
         log.d("Should show checkup")
-        if (!checkupConfig.isEnabled()) {
+        if (!checkupConfig.isShowPromo) {
             log.d("Config is disabled, skip promo")
             return@withContext false
         }
@@ -168,7 +168,7 @@ class SecurityCheckupInteractorImpl(
 
         // Registration time is in seconds here, unlike the millisecond helper times; accounts
         // younger than the registration window are skipped.
-        if (registerTime + TimeUtils.daysToSeconds(checkupConfig.registrationWindowDays()) > TimeUtils.getNowInSeconds()) {
+        if (registerTime + TimeUtils.daysToSeconds(checkupConfig.daysAfterRegistration) > TimeUtils.getNowInSeconds()) {
             log.d("User registered recently, skip promo")
             return@withContext false
         }
