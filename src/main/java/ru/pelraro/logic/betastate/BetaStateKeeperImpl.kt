@@ -34,7 +34,7 @@ class BetaStateKeeperImpl(private val context: Context, time: TimeUtils.Time) : 
      * against its start time.
      */
     private val currentTime = time.currentTimeMillis / 1000
-    private var pendingState: ObservableFuture<BetaState>? = null
+    private var pendingState: ObservableFuture<BetaState?>? = null
 
     init {
         // Nothing is decided until configuration is initialised; observers registered before then
@@ -43,7 +43,7 @@ class BetaStateKeeperImpl(private val context: Context, time: TimeUtils.Time) : 
             val configuration = ConfigurationRepository.from(context).configuration
 
             when {
-                configuration.isBetaStateCheckEnabled -> {
+                configuration.isBetaChannelEnabled -> {
                     val localSavedState = readStoredState()
                     // A stored build number below the current one means the saved state describes
                     // an older build, so it is fetched again.
@@ -68,7 +68,7 @@ class BetaStateKeeperImpl(private val context: Context, time: TimeUtils.Time) : 
         synchronized(this) {
             // Swapping in a finished future and draining queued observers happens under the same
             // lock as observeBetaState, so no observer is queued after the drain and lost.
-            pendingState = AlreadyDoneObservableFuture(localState).apply {
+            pendingState = AlreadyDoneObservableFuture<BetaState?>(localState).apply {
                 observers.forEach {
                     observe(Schedulers.immediate(), it)
                 }
@@ -118,7 +118,7 @@ class BetaStateKeeperImpl(private val context: Context, time: TimeUtils.Time) : 
         }
     }
 
-    private fun createBetaStateRequest(context: Context): ObservableFuture<BetaState> =
+    private fun createBetaStateRequest(context: Context): ObservableFuture<BetaState?> =
         RequestBetaStateCommand(context, MigrateToPostUtils.isMigrationFlag7(context))
             .execute(Locator.locate(context, RequestArbiter::class.java))
             .map {

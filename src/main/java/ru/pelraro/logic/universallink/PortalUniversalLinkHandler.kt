@@ -17,10 +17,7 @@ class PortalUniversalLinkHandler(
             routerProvider.invoke()
                 .route(
                     deeplink,
-                    RoutedFrom(
-                        mode = "WebView",
-                        isSafeCaller = true
-                    )
+                    RoutedFrom("WebView", true)
                 )
         }
     }
