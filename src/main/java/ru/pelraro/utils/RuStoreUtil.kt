@@ -27,6 +27,10 @@ object RuStoreUtil {
                 (checkThatVersionAtLeast == null || packageInfo.versionCode >= checkThatVersionAtLeast)
     }
 
+    /** The store updates apps in the background once it is on the device. */
+    @JvmStatic
+    fun hasBackgroundPermission(context: Context): Boolean = isInstalled(context)
+
     @JvmStatic
     fun getVersionCode(context: Context): Int? {
         val packageInfo: PackageInfo? = with(PackageManagerUtil.createInitiator(context)) {

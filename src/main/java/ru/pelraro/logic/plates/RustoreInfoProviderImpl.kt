@@ -9,7 +9,7 @@ class RustoreInfoProviderImpl(context: Context) : RustoreInfoProvider {
      * Both values are read on first use and then cached for this object's lifetime. NONE gives no
      * thread safety, so use from a single thread.
      */
-    private val rustoreVers = lazy(LazyThreadSafetyMode.NONE) { RuStoreUtil.getRuStoreVersion(context) }
+    private val rustoreVers = lazy(LazyThreadSafetyMode.NONE) { RuStoreUtil.getVersionCode(context) }
     private val hasBackgroundPermission = lazy(LazyThreadSafetyMode.NONE) {
         RuStoreUtil.hasBackgroundPermission(context)
     }
