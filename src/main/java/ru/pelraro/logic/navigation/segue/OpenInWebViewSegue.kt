@@ -18,7 +18,7 @@ class OpenInWebViewSegue(context: Context) : ContextualSegue(context) {
     }
 
     private val originalContext = context
-    private val config = ConfigurationRepository.from(context).getConfiguration().getOpenInWebViewConfig()
+    private val config = ConfigurationRepository.from(context).getConfiguration().getOpenInWebView()
 
     /**
      * All three gates must pass: feature enabled, some non-null pattern fully matching the URL,
@@ -31,7 +31,7 @@ class OpenInWebViewSegue(context: Context) : ContextualSegue(context) {
             return false
         }
 
-        if (!config.getPatterns().any { it?.matcher(url)?.matches() == true }) {
+        if (!config.getValue2().any { it?.matcher(url)?.matches() == true }) {
             log.i("None of patterns can be applied to given URL")
             return false
         }

@@ -9,7 +9,7 @@ import ru.pelraro.logic.navigation.NavigatorPendingAction
 import ru.pelraro.logic.navigation.pending.OpenPortalDeepLinkAction
 import ru.pelraro.portal.PortalAppIdProviderImpl
 import ru.pelraro.utils.Locator
-import ru.pelraro.utils.queryParams
+import ru.pelraro.utils.getQueryParameterMap
 
 class PortalSegue(context: Context) : ContextualSegue(context) {
     companion object
@@ -39,7 +39,7 @@ class PortalSegue(context: Context) : ContextualSegue(context) {
             return url
         }
         val uri = Uri.parse(url)
-        val queryParams = uri.queryParams()
+        val queryParams = uri.getQueryParameterMap()
         return action(
             enumValues<PortalTabsEnum>().find { it.getUrlHosts(config).contains(uri.host) },
 
@@ -76,7 +76,7 @@ class PortalSegue(context: Context) : ContextualSegue(context) {
             override fun getUrlHosts(config: Configuration?): List<String> {
                 // A configured URL without a parsable host contributes an empty string; a missing
                 // config yields no hosts, so nothing maps to this tab.
-                return config?.getCalendarTodoConfig()?.getUrls()?.map { url ->
+                return config?.getCalendarTodo()?.getCalendarUrls()?.map { url ->
                     Uri.parse(url)?.host ?: ""
                 } ?: listOf()
             }
