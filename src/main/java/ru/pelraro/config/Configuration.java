@@ -2584,6 +2584,19 @@ public interface Configuration {
         public int getValue2() {
             return value2;
         }
+
+        /* Named as the appwall reads them: the section's title, and its ad slot, which is also its id. */
+        public String getTitle() {
+            return value0;
+        }
+
+        public int getSlotId() {
+            return value2;
+        }
+
+        public int getId() {
+            return value2;
+        }
     }
 
     class ClickerSettings {
