@@ -36,7 +36,7 @@ class KasperskyInteractorImpl(
      * re-read later.
      */
     override val logoState: MutableStateFlow<LogoState> =
-        MutableStateFlow(LogoState(enabled = true, active = kasperskyConfig.isLogoActive()))
+        MutableStateFlow(LogoState(enabled = true, active = kasperskyConfig.isAntivirusItemEnabled()))
 
     /**
      * Synchronized so that add and iteration calls from different threads do not corrupt the list.
@@ -60,11 +60,11 @@ class KasperskyInteractorImpl(
      */
     override fun enable() {
         featureIsComingListeners.forEach { it.onFeatureIsComing() }
-        comingSoonFlow.setValue(Unit)
+        comingSoonFlow.value = Unit
     }
 
     override fun onPopupClosed() {
-        openUrl(kasperskyConfig.getPromoUrl())
+        openUrl(kasperskyConfig.getAntivirusInfoLink())
     }
 
     override fun onLogoClicked(from: String) {
@@ -74,7 +74,7 @@ class KasperskyInteractorImpl(
 
     override fun reset() {
         featureIsComingListeners.forEach { it.onFeatureIsComing() }
-        comingSoonFlow.setValue(Unit)
+        comingSoonFlow.value = Unit
     }
 
     override fun addFeatureIsComingListener(onFeatureIsComingListener: KasperskyInteractor.FeatureIsComingListener) {
