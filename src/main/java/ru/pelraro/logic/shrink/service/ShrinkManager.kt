@@ -127,9 +127,9 @@ class ShrinkManager(
         )
         storage.savePlannedStartTime(scheduledTimeMillis)
         val workParams = ShrinkWorker.Params().apply {
-            setNeedPeriodicRepeat(true)
-            setPlannedStartTime(scheduledTimeMillis)
-            setTimeFlex(shrinkConfig.getTimeFlex())
+            needPeriodicRepeat = true
+            plannedStartTime = scheduledTimeMillis
+            timeFlex = shrinkConfig.getTimeFlex()
         }
         log.d("Worker is scheduled for ${timeFormat.format(scheduledTimeMillis)}")
         log.d("Time flex is ${shrinkConfig.getTimeFlex()} minutes")
@@ -148,7 +148,7 @@ class ShrinkManager(
      */
     fun enqueueDisableWorker() {
         val workParams = ShrinkWorker.Params().apply {
-            setNeedPeriodicRepeat(false)
+            needPeriodicRepeat = false
         }
         val workRequest = WorkRequest.Builder(ShrinkWorker::class.java, "ShrinkWorkerUniqueId")
             .setInputData(workParams.toData())
