@@ -2712,6 +2712,11 @@ public interface Configuration {
             return 3;
         }
 
+        /** The replied message is marked read, as the remote default has it. */
+        public boolean isMarkReadEnabled() {
+            return true;
+        }
+
         public enum ActionType {
             ;
 

@@ -56,16 +56,16 @@ class SmartReplyEvent(
 	override fun access(holder: AccessCallBackHolder?) {
 		LOG.d("Access started in SmartReplyEvent")
 		// Clears the unread flag of the replied message when enabled in the configuration
-		if (ConfigurationRepository.from(context).getConfiguration().getPinStorage().isEnabled()) {
+		if (ConfigurationRepository.from(context).getConfiguration().getNotificationSmartReplies().isMarkReadEnabled()) {
 			// The marking runs only when the configuration flag is on, and is started before the
 			// reply fetch without waiting for it.
 			val editor = EditorFactory.MailsEditorFactory(listOf(msgId), emptyList())
-				.edit(service.dataManager)
+				.edit(service!!.dataManager)
 			editor.withCustomProfile(MailboxProfile(account, null))
 			editor.withCompleteCallback(this)
 			editor.withAccessCallBack(holder)
 			// The folder access check is skipped for this edit.
-			editor.withoutAccessCheck(service.dataManager.foldersManager.folderAccessCheck())
+			editor.withoutAccessCheck(service!!.dataManager.defaultFolderId)
 			editor.mark(MarkOperation.UNREAD_UNSET)
 		}
 		startSmartSenderFetch(holder)
