@@ -43,7 +43,7 @@ enum class CustomPlateButtonAction {
         // A folder missing from the mail cache counts as zero unread, so the dialog can still be
         // built.
         private fun getUnreadCount(dm: CommonDataManager, folderId: Long): Int {
-            val folder = dm.getMailCache().folders.getFolder(folderId)
+            val folder = dm.getMailCache().getFoldersCache().getFolder(folderId)
             return folder?.unreadMessagesCount ?: 0
         }
 
@@ -56,7 +56,7 @@ enum class CustomPlateButtonAction {
             // the user then picks in that dialog.
             PlateStatePreference(activity.applicationContext, plate.id).reset()
             val dialog = MarkAllAsReadDialog.newInstance(folderId, plate, totalUnreadMess)
-            dialog.requestCode2 = RequestCode.MARK_ALL_AS_READ
+            dialog.setRequestCode2(RequestCode.MARK_ALL_AS_READ)
             // The dialog is added without a container, by tag only; commitAllowingStateLoss lets
             // the click go through even after the activity has saved its state.
             fm.beginTransaction().add(dialog, TAG_MARK_ALL_AS_READ).commitAllowingStateLoss()
@@ -125,7 +125,7 @@ enum class CustomPlateButtonAction {
     },
     ENABLE_UPLOAD_CONTACTS {
         fun backupContacts(context: Context) {
-            Locator.locate(context, SystemContactsBackuperFactory::class.java).create().backup()
+            Locator.locate(context, SystemContactsBackuperFactory::class.java).create().performBackup()
         }
 
         override fun execute(plate: Plate, activity: FragmentActivity) {
@@ -147,12 +147,12 @@ enum class CustomPlateButtonAction {
     },
     UPDATE_ONPREMISE {
         override fun execute(plate: Plate, activity: FragmentActivity) {
-            OnPremiseAppUpdater(activity).startUpdate();
+            OnPremiseAppUpdater(activity).downloadApk();
         }
     },
     CHOOSE_THEME {
         override fun execute(plate: Plate, activity: FragmentActivity) {
-            SettingsNavigator.openThemePicker(activity).show();
+            SettingsNavigator.openThemePicker(activity).navigate();
         }
     },
     ADD_SSL_CERTIFICATES {
