@@ -42,13 +42,4 @@ class PermissionCallbacksDSL: PermissionCallbacks {
     fun setOnShowRationale(func: (permissionRequest: PermissionRequest) -> Unit) {
         showRationale = func
     }
-
-    /** DSL forms of the setters: `onGranted { ... }` inside a request block. */
-    fun onGranted(func: () -> Unit) = setOnGranted(func)
-
-    fun onDenied(func: (permissions: List<String>) -> Unit) = setOnDenied(func)
-
-    fun onShowRationale(func: (permissionRequest: PermissionRequest) -> Unit) = setOnShowRationale(func)
-
-    fun onNeverAskAgain(func: (view: PermissionContract.View, permissions: List<String>) -> Unit) = setOnNeverAskAgain(func)
 }
