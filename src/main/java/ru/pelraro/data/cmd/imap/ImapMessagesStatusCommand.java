@@ -215,5 +215,20 @@ class ImapMessagesStatusCommand extends ImapCommandGroup {
             // Always 0; no total message count is reported for this load.
             return 0L;
         }
+
+        @Override
+        public Collection<MailMessage> getItems() {
+            return messages;
+        }
+
+        @Override
+        public Collection<MailBoxFolder> getExtraItems() {
+            return folders;
+        }
+
+        @Override
+        public boolean hasMore() {
+            return false;
+        }
     }
 }

@@ -10,4 +10,8 @@ public interface RequestItemsResult<T, V> {
     Collection<T> getItems();
 
     Collection<V> getExtraItems();
+
+    default Collection<T> getMessages() {
+        return getItems();
+    }
 }
