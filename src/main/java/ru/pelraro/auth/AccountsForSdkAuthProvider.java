@@ -24,7 +24,7 @@ public class AccountsForSdkAuthProvider {
     private boolean isDefaultAccountType(Account account) {
         // The "type" user data must equal the name of Authenticator.Type.DEFAULT and the name's
         // domain must be supported.
-        return TextUtils.equals(this.wrapper.getUserData(account, "type"), Authenticator.Type.DEFAULT.name()) && DomainUtils.isSupportedDomain(account.name);
+        return TextUtils.equals(this.wrapper.getUserData(account, "type"), Authenticator.Type.DEFAULT.name()) && DomainUtils.isOwnDomain(account.name);
     }
 
     /**

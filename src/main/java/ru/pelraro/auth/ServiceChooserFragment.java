@@ -146,7 +146,7 @@ public class ServiceChooserFragment extends Hilt_ServiceChooserFragment implemen
         public void onClick(final View v) {
             // Without a connection the registration screen is not opened and an error is shown
             // instead.
-            if (NetworkUtils.hasNetworkConnection(getActivity().getApplicationContext())) {
+            if (NetworkUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
                 startRegistrationFromChooser(getActivity());
             } else {
                 showError(getString(ru.pelraro.Authenticator.R.string.no_network_connection));

@@ -239,7 +239,7 @@ public class SmsAuthStrategy extends AuthStrategy {
             public void getPlatformSpecificParams(android.net.Uri.Builder uriBuilder) {
                 // The device secret is appended before the parent's parameters, so it is already
                 // in place when sign() runs.
-                uriBuilder.appendQueryParameter("DeviceSecret", Installation.getDeviceSecret(context));
+                uriBuilder.appendQueryParameter("DeviceSecret", Installation.getInstallationId(context));
                 provider.getPlatformSpecificParams(uriBuilder);
             }
 

@@ -2597,6 +2597,10 @@ public interface Configuration {
         public int getId() {
             return value2;
         }
+
+        public String getTitleResName() {
+            return value1;
+        }
     }
 
     class ClickerSettings {

@@ -329,7 +329,7 @@ public class AddressbookAutoCompleteAdapter extends BaseAdapter implements Filte
         holder.nameView.setText(myselfLabel);
         // The address shows when the config asks for it, or when this is the only row. Otherwise
         // only the label shows and the divider separates it from the contacts below.
-        if (emailToMyselfConfig.isShowEmailAlways() || getCount() <= 1) {
+        if (emailToMyselfConfig.isShowingEmailInDropDown() || getCount() <= 1) {
             holder.emailView.setVisibility(View.VISIBLE);
             holder.emailView.setText(suggestion.getEmail());
             suggestion.setEmailVisible(true);
@@ -577,7 +577,7 @@ public class AddressbookAutoCompleteAdapter extends BaseAdapter implements Filte
                     // appear under the "to myself" row, which always goes at index 0.
                     removeSuggestionByEmail(suggestions, myEmail);
                     suggestions.add(0, emailToMyselfSuggestion);
-                    MailAppDependencies.analytics(context).sendEmailToMyselfDropDownSuggestAnalytics(emailToMyselfConfig.isShowEmailAlways());
+                    MailAppDependencies.analytics(context).sendEmailToMyselfDropDownSuggestAnalytics(emailToMyselfConfig.isShowingEmailInDropDown());
                 }
             }
         }
@@ -631,7 +631,7 @@ public class AddressbookAutoCompleteAdapter extends BaseAdapter implements Filte
         }
 
         private boolean canAddEmailToMyself(List<Suggestion> suggestions, String prefix) {
-            if (emailToMyselfConfig.isEnabled()) {
+            if (emailToMyselfConfig.isDropDownListEnabled()) {
                 return matchesEmailToMyself(suggestions, prefix);
             }
             return false;

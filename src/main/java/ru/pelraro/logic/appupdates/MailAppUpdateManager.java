@@ -110,7 +110,7 @@ public class MailAppUpdateManager extends BaseAppUpdateManager {
     @Nullable
     private AppUpdateRule findRule(AppUpdateInfo info) {
         List<? extends AppUpdateRule> rules = ConfigurationRepository.from(context).getConfiguration()
-                .getAppUpdateInfo().getRules();
+                .getAppUpdateInfo().getValue1();
         long sincePrompt = System.currentTimeMillis() - getLastPromptTime();
         for (AppUpdateRule rule : rules) {
             if (rule.getType() == null || sincePrompt < rule.getInterval() * 1000L) {

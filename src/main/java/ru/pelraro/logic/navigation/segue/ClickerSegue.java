@@ -73,7 +73,7 @@ public class ClickerSegue extends ContextualSegue {
                     .appendQueryParameter("autogen_token", clickerToken)
                     .appendQueryParameter("email", email)
                     .appendQueryParameter("url", url)
-                    .appendQueryParameter("android_id", new DeviceId().getId(getContext()));
+                    .appendQueryParameter("android_id", new DeviceId().getExtraId(getContext()));
 
                 // Caller parameters go after the fixed ones, and entries with an empty key or
                 // value are dropped. A key that repeats a fixed name such as "url" adds a second
