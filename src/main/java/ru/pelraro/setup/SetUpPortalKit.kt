@@ -95,7 +95,7 @@ class SetUpPortalKit : SetUp {
 
         val logger = PortalLoggerCreator.createLogger()
         val offlineCalendarHtmlReplacer = OfflineCalendarHtmlReplacerImpl(applicationContext, logger)
-        val calendarTools = CalendarToolsImpl(offlineCalendarHtmlReplacer, CalendarCustomUrlsImpl(applicationContext, mailAppConfiguration.calendarConfiguration))
+        val calendarTools = CalendarToolsImpl(offlineCalendarHtmlReplacer, CalendarCustomUrlsImpl(applicationContext, mailAppConfiguration.getCalendarConfiguration()))
 
         val experimentWebViewConfig = configuration.portal.notifications.experiment
         // A null experiment section gives a null config, and PortalKit is then initialized without

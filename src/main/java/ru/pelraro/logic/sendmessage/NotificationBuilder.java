@@ -51,7 +51,7 @@ abstract class NotificationBuilder implements Serializable {
                 if (token.getAddress() != null) {
                     // Keeps the display name rather than the address, and only for tokens that
                     // parsed to an address; the display name itself may be empty.
-                    recipients.add(token.getDisplayName());
+                    recipients.add(token.getName());
                 }
             }
         }
