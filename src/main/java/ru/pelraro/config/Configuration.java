@@ -96,6 +96,11 @@ public interface Configuration {
     default boolean isCustomTabPendingEnabled() { return false; }
     default long getOAuthSettingsVersion() { return 0; }
     default boolean isOAuthEnabled() { return false; }
+    /* Read by the app's start steps (setup). */
+    default Map<String, String> getAdditionalAnalyticsParams() { return java.util.Collections.emptyMap(); }
+    default EnabledConfig getAnalyticsParamsConfig() { return new EnabledConfig(true); }
+    /** Service groups of the VK services, name to group value ("VKC-name-id"). */
+    default Map<String, String> getServiceGroups() { return java.util.Collections.emptyMap(); }
     /** Above this body size (KB) the quoted original is not sent inline. */
     default int getBlockQuoteMinBodySizeKb() { return 100; }
     /** Folders checked for new mail besides the inbox. */
@@ -2882,6 +2887,23 @@ public interface Configuration {
 
         public int getValue2() {
             return value2;
+        }
+
+        /* Named as the appwall reads them: the section's title, and its ad slot, which is also its id. */
+        public String getTitle() {
+            return value0;
+        }
+
+        public int getSlotId() {
+            return value2;
+        }
+
+        public int getId() {
+            return value2;
+        }
+
+        public String getTitleResName() {
+            return value1;
         }
     }
 
@@ -6386,6 +6408,19 @@ public interface Configuration {
         public List<ThemeImages> getValue2() {
             return value2;
         }
+
+        /* Named as the theme manager reads them: name, light images, dark images. */
+        public String getName() {
+            return value0;
+        }
+
+        public List<ThemeImages> getLightImages() {
+            return value1;
+        }
+
+        public List<ThemeImages> getDarkImages() {
+            return value2;
+        }
     }
 
     class ThemeImages {
@@ -6421,6 +6456,27 @@ public interface Configuration {
 
         public Object getValue4() {
             return value4;
+        }
+
+        /* Named as the theme manager reads them: the place tag and the image url of each size. */
+        public String getTag() {
+            return (String) value0;
+        }
+
+        public String getSmall() {
+            return (String) value1;
+        }
+
+        public String getNormal() {
+            return (String) value2;
+        }
+
+        public String getLarge() {
+            return (String) value3;
+        }
+
+        public String getXlarge() {
+            return (String) value4;
         }
     }
 

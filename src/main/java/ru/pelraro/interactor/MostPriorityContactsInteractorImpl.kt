@@ -1,7 +1,6 @@
 package ru.pelraro.interactor
 
 import ru.pelraro.domain.Contact
-import ru.pelraro.mailbox.cmd.ExecutionResult
 import ru.pelraro.error_resolver.CoroutineExecutor
 import ru.pelraro.error_resolver.interceptor.ErrorInterceptor
 import ru.pelraro.error_resolver.interceptor.InterceptorDelegate
@@ -38,9 +37,8 @@ class MostPriorityContactsInteractorImpl(
         executor.execute { errorHandler, networkErrorHandler ->
             val result = contactDataManager.getRecentContacts(count) ?: return@execute
             @Suppress("UNCHECKED_CAST")
-            val executionResult = result.future.await() as ExecutionResult<List<Contact>>
             val contacts: List<Contact> = InterceptorDelegate
-                .of(executionResult)
+                .of(result.future.await() as ru.pelraro.mailbox.cmd.ExecutionResult<List<Contact>>)
                 .applyInterceptor(NetworkInterceptor<List<Contact>>(networkErrorHandler, result.command))
                 .mapInterceptor(ErrorInterceptor<List<Contact>>(errorHandler))
                 .value

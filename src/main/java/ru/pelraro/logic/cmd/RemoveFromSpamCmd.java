@@ -83,7 +83,7 @@ public class RemoveFromSpamCmd extends AuthorizedCommandImpl {
         SelectChangedMailsCommand.Result result = (SelectChangedMailsCommand.Result)response.getObj();
         // With no changed items nothing is queued, so the chain stops and the command still ends
         // with OK.
-        if (result != null && !result.getChangedItems().isEmpty()) {
+        if (result != null && !result.getMessageIds().isEmpty()) {
             Map<Long, List<String>> messagesMap = new HashMap<Long, List<String>>();
             for (MailMessage message : result.getMessages()) {
                 // Messages are grouped by the trash folder picked for their source folder, giving
@@ -112,9 +112,9 @@ public class RemoveFromSpamCmd extends AuthorizedCommandImpl {
             for (MailThreadRepresentation representation : response.getItems()) {
                 builder.add(representation, MailBoxFolder.trashFolderId());
             }
-            addCommand(new RemoveThreadCommand(getContext(),
+            addCommand(new RemoveThreadCommand(getApplicationContext(),
                     new ThreadPostBaseParams(mailboxContext, CommonDataManager.getInstance(getContext()),
-                            builder.build()), MigrateToPostUtils.isMigrationFlag13(getContext())));
+                            builder.build()), MigrateToPostUtils.isMigrationFlag13(getApplicationContext())));
         }
     }
 

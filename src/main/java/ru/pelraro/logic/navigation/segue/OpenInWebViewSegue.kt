@@ -32,7 +32,7 @@ class OpenInWebViewSegue(context: Context) : ContextualSegue(context) {
             return false
         }
 
-        if (!config.getPatterns().any { it?.matcher(url)?.matches() == true }) {
+        if (!config.getValue2().any { it?.matcher(url)?.matches() == true }) {
             log.i("None of patterns can be applied to given URL")
             return false
         }
