@@ -3037,7 +3037,7 @@ public interface Configuration {
         DesignName getDesignName();
 
         enum DesignName {
-            SMALL_SWIPE_WITH_BACKGROUND;
+            SMALL_SWIPE_WITH_BACKGROUND, MIDDLE_SWIPE_WITH_BACKGROUND, MIDDLE_SWIPE_WITHOUT_BACKGROUND;
         }
     }
 
@@ -3857,6 +3857,10 @@ public interface Configuration {
         // config slice: name the tutorial manager uses
         default EditModeTutorialList getListTutorial() {
             return getListConfiguration();
+        }
+
+        default EditModeTutorialType getType() {
+            return getEditModeTutorialType();
         }
     }
 
