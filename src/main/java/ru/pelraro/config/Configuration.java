@@ -2525,6 +2525,10 @@ public interface Configuration {
     }
 
     interface EditModeTutorialList extends EditModeTutorialListProperties {
+        // config slice: name the tutorial manager uses
+        default EditModeTutorialListType getAnimationType() {
+            return getEditModeTutorialAnimationType();
+        }
     }
 
     enum EditModeTutorialListType {
