@@ -94,7 +94,7 @@ public abstract class ReadAnalyticsActivity extends Hilt_ReadAnalyticsActivity i
       long folderId = this.getHeaderInfo().getFolderId();
       String category;
       // When threads are enabled for the active login, this takes priority over the folder type.
-      if (ThreadPreferenceActivity.isThreadsEnabledForLogin(this, this.getDataManager().getActiveLogin())) {
+      if (ThreadPreferenceActivity.isThreadsEnabledForLogin(this, this.getDataManager().getLastSyncToken())) {
          if (ContextualMailBoxFolder.isMetaFolder(folderId)) {
             category = "threadmetathread";
          } else {
@@ -295,6 +295,19 @@ public abstract class ReadAnalyticsActivity extends Hilt_ReadAnalyticsActivity i
    @Override
    public void resolveFolderAccess(MailBoxFolder folder) {
       this.postEvent(new RefreshFolderEvent(this.getAccessFragment(), folder));
+   }
+
+   /**
+    * The shown folder changed; the options menu depends on it.
+    */
+   public void onFolderChanged(MailBoxFolder folder) {
+      this.invalidateOptionsMenu();
+   }
+
+   /**
+    * The screen's data is loaded; subclasses open what they had selected.
+    */
+   public void onDataReady() {
    }
 
    protected void sendAnalyticsEvents() {

@@ -25,7 +25,8 @@ class GetDataForPushesCommand(private val pushTypes: List<PushConfigurationType>
     override fun execute3(dao: Dao<MailBoxFolder, Long>): AsyncDbHandler.CommonResponse<MailBoxFolder, Long> {
         val folders = findFoldersForPushes(dao)
         val data = buildNotificationData(params.pushes, folders, buildSmartReplyMap())
-        return AsyncDbHandler.CommonResponse(data)
+        // UpdatePushesCommand reads the notification data from obj.
+        return AsyncDbHandler.CommonResponse<MailBoxFolder, Long>(data as Any)
     }
 
     /**
@@ -79,7 +80,7 @@ class GetDataForPushesCommand(private val pushTypes: List<PushConfigurationType>
     }
 
     private fun needSmartReplyForPush(newMailPush: NewMailPush): Boolean {
-        val actions = NotificationActionSupplier.getButtons(newMailPush.mailCategory, pushTypes) { it.pushActions }
+        val actions = NotificationActionSupplier.getButtons(newMailPush.mailCategory, pushTypes) { it.buttons }
         return actions.contains(NotificationUpdater.PushAction.REPLY)
     }
 

@@ -3111,7 +3111,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         changeState(State.LOAD_ERROR);
     }
 
-    public void setAnalyticsListener(AnalyticsEventListener analyticsEventListener) {
+    public void setAnalyticsEventListener(AnalyticsEventListener analyticsEventListener) {
         this.analyticsEventListener = analyticsEventListener;
         analyticsProvider.setListener(analyticsEventListener);
     }
@@ -3187,8 +3187,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         boolean addressesCollapsed = addresses.get(0).isMuted();
         // The menu is rebuilt only when the collapsed flag actually flips. Otherwise the last
         // computed resolution is handed to the promo manager again.
-        if (this.addressesCollapsed != addressesCollapsed) {
-            this.addressesCollapsed = addressesCollapsed;
+        if (updateCollapsed(addressesCollapsed)) {
             toolbarPromoManager.onFirstResolution(rebuildMenu());
         } else {
             toolbarPromoManager.onFirstResolution(resolution);
@@ -5371,6 +5370,23 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         viewModel.loadAddresses(letterViewType, s);
     }
 
+    /** Stores the addresses' collapsed flag; true when it changed. */
+    protected boolean updateCollapsed(boolean collapsed) {
+        if (addressesCollapsed == collapsed) {
+            return false;
+        }
+        addressesCollapsed = collapsed;
+        return true;
+    }
+
+    protected View getHeaderView() {
+        return actionsContainer;
+    }
+
+    protected View getToTopDivider() {
+        return toTopDivider;
+    }
+
     protected void bindToTopDivider() {
         toTopDivider = attachmentsContainer.findViewById(R.id.to_addr_block_top_divider);
     }
@@ -5828,12 +5844,106 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      */
     @Override
     public void onActionModeFinished() {
+        inActionMode = false;
         updateContentPadding(false);
     }
 
     @Override
     public void onActionModeStarted() {
+        inActionMode = true;
         updateContentPadding(true);
+    }
+
+    private boolean inActionMode;
+
+    public boolean isInActionMode() {
+        return inActionMode;
+    }
+
+    public boolean isAmpMessage() {
+        return ampMode;
+    }
+
+    public boolean isSmartReplyShown() {
+        return smartReplyDelegate != null;
+    }
+
+    /** The host's toolbar animator was rebuilt (action mode or slide), so scrolling is wired to the new one. */
+    public void onToolbarAnimatorChanged() {
+        setupToolbarScrolling();
+    }
+
+    public void onActionModeChanged() {
+        onToolbarAnimatorChanged();
+    }
+
+    public void onSlideOpened() {
+        setupToolbarScrolling();
+        clearNotificationIfNeeded();
+    }
+
+    public void onSelected() {
+        onSlideOpened();
+    }
+
+    public void refreshContent() {
+        refreshMailView(false);
+    }
+
+    public void reloadContent() {
+        refreshMailView(true);
+    }
+
+    public void onRefreshRequested() {
+        reloadContent();
+    }
+
+    public void onDataUpdated() {
+        refreshHeader();
+    }
+
+    public void pauseContent() {
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+
+    public void resumeContent() {
+        if (webView != null && messageContent != null) {
+            webView.onResume();
+        }
+    }
+
+    /** Called before the host removes this fragment. */
+    public void release() {
+        finishActionMode();
+        dismissDialogs();
+    }
+
+    public void promoteView(@NonNull View view) {
+        scrollToViewIfHidden(view);
+    }
+
+    public void prepareViewToPromote(@NonNull View view) {
+        scrollToViewIfHidden(view);
+    }
+
+    public void onReplyMenuShown() {
+        updateContentPadding(false);
+    }
+
+    public void onReplyMenuDismissed() {
+        updateContentPadding(false);
+    }
+
+    public void hideReplyMenu() {
+        updateContentPadding(false);
+    }
+
+    public void onMessageShown() {
+        if (isSmartReplyShown()) {
+            trackSmartReplyOpened();
+        }
     }
 
     @Override

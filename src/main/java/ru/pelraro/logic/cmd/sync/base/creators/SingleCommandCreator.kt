@@ -14,8 +14,8 @@ interface SingleCommandCreator<P> {
                       clazz: Class<P>,
                       columnId: String,
                       params: Pair<PendingSyncAction, P>): Command<*, *> {
-        // Wraps the single action in a one-element set so it goes through the same insert path as
-        // batches.
+        // Runs after the server accepted the action: drops its reference row. The single action is
+        // wrapped in a one-element set so it goes through the same delete path as batches.
         return PendingReferenceCmdFactory.createDeleteCommand(context, setOf(params.first), clazz, columnId)
     }
 
