@@ -2557,6 +2557,10 @@ public interface Configuration {
     }
 
     interface EditModeTutorialList extends EditModeTutorialListProperties {
+        // config slice: name the tutorial manager uses
+        default EditModeTutorialListType getAnimationType() {
+            return getEditModeTutorialAnimationType();
+        }
     }
 
     enum EditModeTutorialListType {
@@ -3086,7 +3090,7 @@ public interface Configuration {
         DesignName getDesignName();
 
         enum DesignName {
-            SMALL_SWIPE_WITH_BACKGROUND;
+            SMALL_SWIPE_WITH_BACKGROUND, MIDDLE_SWIPE_WITH_BACKGROUND, MIDDLE_SWIPE_WITHOUT_BACKGROUND;
         }
     }
 
@@ -3915,6 +3919,10 @@ public interface Configuration {
         // config slice: name the tutorial manager uses
         default EditModeTutorialList getListTutorial() {
             return getListConfiguration();
+        }
+
+        default EditModeTutorialType getType() {
+            return getEditModeTutorialType();
         }
     }
 
