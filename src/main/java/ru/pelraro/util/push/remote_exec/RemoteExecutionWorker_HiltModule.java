@@ -19,6 +19,6 @@ public interface RemoteExecutionWorker_HiltModule
 {
     @Binds
     @IntoMap
-    @StringKey
+    @StringKey("ru.pelraro.util.push.remote_exec.RemoteExecutionWorker")
     WorkerAssistedFactory<? extends ListenableWorker> bind(final RemoteExecutionWorker_AssistedFactory p0);
 }

@@ -19,6 +19,6 @@ public interface SnoozeNotificationWorker_HiltModule
 {
     @Binds
     @IntoMap
-    @StringKey
+    @StringKey("ru.pelraro.util.push.notification.snooze.SnoozeNotificationWorker")
     WorkerAssistedFactory<? extends ListenableWorker> bind(final SnoozeNotificationWorker_AssistedFactory p0);
 }
