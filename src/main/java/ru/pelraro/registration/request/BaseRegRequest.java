@@ -67,7 +67,7 @@ public abstract class BaseRegRequest<P, V> extends PostRequest<P, V> {
             } catch (JSONException e) {
                 // When the error body is not JSON, the HTTP response code is mapped instead and
                 // the message is left empty.
-                List<ErrorValue> errorValue = getErrorMessage(response.getResponseCode(), "");
+                List<ErrorValue> errorValue = getErrorMessage(response.getStatusCode(), "");
                 return new CommandStatus.ERROR<>(errorValue);
             }
         }

@@ -77,7 +77,7 @@ public abstract class RegServerCookieRequest<P> extends RegServerRequest<P, RegS
         // A missing "body" or a non-JSON response throws JSONException and becomes a
         // PostExecuteException; a null is never returned.
         try {
-            String cookieUrl = new JSONObject(response.getResponseString()).getString(JSON_KEY_BODY);
+            String cookieUrl = new JSONObject(response.getText()).getString(JSON_KEY_BODY);
             return new RegServerCookieRequest.Result(convertCookieUrl(cookieUrl));
         } catch (JSONException e) {
             mLog.e("Error parsing response " + e);
