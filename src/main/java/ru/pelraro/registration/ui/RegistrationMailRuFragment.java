@@ -210,7 +210,7 @@ public class RegistrationMailRuFragment extends AbstractRegistrationFragment {
         String[] domains = getResources().getStringArray(R.array.reg_domains);
         final RegistrationSetup activity = (RegistrationSetup) getActivity();
         final String preselectedDomain = activity.getPreselectedDomain();
-        final boolean gmsAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getContext());
+        final boolean gmsAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable2(getContext());
         final boolean isInternetRuSecurityEnabled = activity.isInternetRuSecurityEnabled();
         final boolean isInternetRuRegistrationEnabled = activity.isInternetRuRegistrationEnabled();
 
