@@ -2978,7 +2978,7 @@ public interface Configuration {
         DesignName getDesignName();
 
         enum DesignName {
-            SMALL_SWIPE_WITH_BACKGROUND;
+            SMALL_SWIPE_WITH_BACKGROUND, MIDDLE_SWIPE_WITH_BACKGROUND, MIDDLE_SWIPE_WITHOUT_BACKGROUND;
         }
     }
 

@@ -57,7 +57,7 @@ public class TutorialManager {
      * A type without a case falls back to SLIDE.
      */
     private EditModeTutorialType toEditModeType(Configuration.EditModeTutorial editModeTutorial) {
-        switch (editModeTutorial.getType()) {
+        switch (editModeTutorial.getEditModeTutorialType()) {
             case SLIDE: return EditModeTutorialType.SLIDE;
             case LIST: return EditModeTutorialType.LIST;
         }
@@ -113,7 +113,7 @@ public class TutorialManager {
         Configuration.EditModeTutorialList editModeTutorial = getConfiguration().getEditModeTutorial().getListTutorial();
 
         int color = ContextCompat.getColor(getContext(), R.color.contrast_primary);
-        switch (editModeTutorial.getAnimationType()) {
+        switch (editModeTutorial.getEditModeTutorialAnimationType()) {
             case ICON:
                 return new AnimationType.PulsarIconType().createStrategy(avatarParams, getContext());
         }
@@ -149,7 +149,7 @@ public class TutorialManager {
             int days = DaysOfUsageCounter.getDaysOfUsage(getContext());
             boolean enabledInSettings = PreferenceManager.getDefaultSharedPreferences(getContext())
                     .getBoolean("tutorial_quick_actions_key", true);
-            return days >= quickActionsTutorial.getMinDaysOfUsage() && enabledInSettings;
+            return days >= quickActionsTutorial.getStartCounter() && enabledInSettings;
         }
         return false;
     }
