@@ -44,7 +44,7 @@ class SelectCategoryDialog : ResultReceiverDialog(), SelectCategoryPresenter.Vie
             }
             // Called before the arguments are set, so any extra entries it writes into the bundle
             // go through the same assignment.
-            dialog.prepareArguments(bundle)
+            dialog.putCancelAfterConfigChange(bundle)
             dialog.arguments = bundle
             return dialog
         }

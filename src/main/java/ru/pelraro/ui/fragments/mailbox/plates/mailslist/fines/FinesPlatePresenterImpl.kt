@@ -65,12 +65,12 @@ open class FinesPlatePresenterImpl(
             // With a numeric violation date the car number leads and the date follows; otherwise a
             // label comes first and the car number second.
             return if (isDigitsOnly(meta.dateViolation)) {
-                val firstPart = Text(text = meta.carNumber.toLowerCase(), isCarNumber = true)
+                val firstPart = Text(text = meta.carNumber.lowercase(), isCarNumber = true)
                 val secondPart = Text(text = formatDate(meta.dateViolation))
                 SecondaryLine(firstPart, secondPart)
             } else {
                 val secondLine = Text(view.getFormattedString(R.string.mails_list_fines_car_number))
-                val carNumber = Text(text = meta.carNumber.toLowerCase(), isCarNumber = true)
+                val carNumber = Text(text = meta.carNumber.lowercase(), isCarNumber = true)
                 SecondaryLine(secondLine, carNumber)
             }
         }
