@@ -486,7 +486,7 @@ public class FileBrowserFragment extends Fragment {
             String date = dateFormat.format(file.lastModified());
             fileViewHolder.file = file;
             fileViewHolder.nameView.setText(file.getName());
-            fileViewHolder.detailsView.setText(FileUtils.formatFileSize(file.length()) + ", " + date);
+            fileViewHolder.detailsView.setText(FileUtils.formatFileSize(context, file.length()) + ", " + date);
             bindIcon(fileViewHolder.icon, file);
             boolean selected = isSelected(position);
             fileViewHolder.icon.setChecked(selected);
@@ -500,7 +500,7 @@ public class FileBrowserFragment extends Fragment {
             int index = file.getName().lastIndexOf(".");
             if (index > 0) {
                 String extension = file.getName().substring(index);
-                icon.setImageResource(mimetypeFactory.getMimetype(extension, context).getIconResId());
+                icon.setImageResource(mimetypeFactory.getFileType(extension, context).getResId());
             } else {
                 icon.setImageResource(R.drawable.t);
             }

@@ -469,4 +469,11 @@ public class FileUtils {
         }
         return stripExtension ? getFileNameWithoutExtension(file.getName()) : file.getName();
     }
+
+    /**
+     * Whether the file browser may offer the file: it exists and this app can read it.
+     */
+    public static boolean isAvailable(@Nullable File file) {
+        return file != null && file.exists() && file.canRead();
+    }
 }
