@@ -49,9 +49,9 @@ abstract class AbstractDialogAccessFragment : Hilt_AbstractDialogAccessFragment(
      * Lives as long as the fragment instance, not the attachment; onAttach and onDetach swap the
      * accessor inside it.
      */
-    private val accessorComponent: ExtendedAccessorComponentImpl = ExtendedAccessorComponentImpl(AbstractAccessFragmentCore::class.java)
+    private val accessorComponentImpl: ExtendedAccessorComponentImpl = ExtendedAccessorComponentImpl(AbstractAccessFragmentCore::class.java)
 
-    override fun getAccessorComponent(): ExtendedAccessorComponent = accessorComponent
+    override fun getAccessorComponent(): ExtendedAccessorComponent = accessorComponentImpl
     private val accessLifecycle: LifecycleImpl = LifecycleImpl()
     private val accessProcessorState: AccessProcessorStateImpl = AccessProcessorStateImpl()
 
@@ -67,7 +67,7 @@ abstract class AbstractDialogAccessFragment : Hilt_AbstractDialogAccessFragment(
      */
     override fun acceptVisitor(visitor: AccessStateVisitorAcceptor.Visitor) {
         accessProcessorState.onVisited(visitor)
-        accessorComponent.acceptVisitor(visitor)
+        accessorComponentImpl.acceptVisitor(visitor)
     }
 
     override fun getAccessibilityErrorDelegate(): AccessibilityErrorDelegate? {
@@ -107,7 +107,7 @@ abstract class AbstractDialogAccessFragment : Hilt_AbstractDialogAccessFragment(
      */
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        accessorComponent.attachAccessor(simpleAccessorFor(activity))
+        accessorComponentImpl.attachAccessor(simpleAccessorFor(activity))
         accessProcessorState.onAccessorChanged(simpleAccessorFor(activity))
         resultReceiver = resultReceiverFor(activity)
         accessor = interactorAccessorFor(activity)
@@ -128,7 +128,7 @@ abstract class AbstractDialogAccessFragment : Hilt_AbstractDialogAccessFragment(
     override fun onDestroy() {
         super.onDestroy()
         accessLifecycle.onDestroy()
-        accessorComponent.clearDetachables()
+        accessorComponentImpl.clearDetachables()
     }
 
     /**
@@ -139,13 +139,13 @@ abstract class AbstractDialogAccessFragment : Hilt_AbstractDialogAccessFragment(
         super.onDetach()
         resultReceiver = null
         accessProcessorState.onCleared()
-        accessorComponent.detachAccessor()
+        accessorComponentImpl.detachAccessor()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         accessLifecycle.onSaveInstanceState(outState)
-        accessorComponent.saveState(outState)
+        accessorComponentImpl.saveState(outState)
     }
 
     private fun castResultReceiver(activity: Activity): ResultReceiverDialog.DialogResultReceiver {

@@ -23,7 +23,7 @@ internal class PortalPushAnalyticParamsResolver(
             // "button_1_path".
             buttons.forEachIndexed { index, button ->
                 result["button_${index + 1}_title"] = button.title
-                result["button_${index + 1}_path"] = Uri.parse(button.url).path
+                result["button_${index + 1}_path"] = Uri.parse(button.url).path.orEmpty()
             }
         }
         // Experiment values are written last, so they replace any query parameter or button entry
