@@ -803,11 +803,11 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     interface FeeRequestListener {
         /**
-         * oldDate echoes the checkAt value passed to requestFee.
+         * transactionId echoes the checkAt value passed to requestFee.
          */
-        void onFeeReceived(long oldDate);
+        void onFeeRequestError(long transactionId);
 
-        void onFeeRequested(@NonNull String product, @NonNull String email, long oldDate);
+        void onFeeReceived(@NonNull String feeAmount, @NonNull String totalPrice, long transactionId);
     }
 
     interface SmartReplyListener {

@@ -31,11 +31,11 @@ class GooglePayNetworkRepositoryImpl(
                     receiver,
                     transactionId,
                     object : DataManager.FeeRequestListener {
-                        override fun onFeeReceived(transactionId: Long) {
+                        override fun onFeeRequestError(transactionId: Long) {
                             listener.onFeeRequestError(transactionId)
                         }
 
-                        override fun onFeeRequested(feeAmount: String, totalPrice: String, transactionId: Long) {
+                        override fun onFeeReceived(feeAmount: String, totalPrice: String, transactionId: Long) {
                             listener.onFeeReceived(feeAmount, totalPrice, transactionId)
                         }
                     }
