@@ -6,4 +6,9 @@ import ru.pelraro.mailbox.cmd.ObservableFuture
 /**
  * Pairs a pending future with the command producing it.
  */
-class CommandFutureResult<out R>(val future: ObservableFuture<out R>, val command: Command<*, out R>)
+class CommandFutureResult<out R>(val future: ObservableFuture<out R>, val command: Command<*, out R>) {
+    /**
+     * The pending future, for callers that await it directly.
+     */
+    fun asFuture(): ObservableFuture<out R> = future
+}
