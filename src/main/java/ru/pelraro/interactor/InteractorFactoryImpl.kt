@@ -242,7 +242,7 @@ class InteractorFactoryImpl(internal val obtainer: InteractorObtainer,
                 "POPULAR",
                 InteractorFactoryImplCreatePopularContactsInteractorClosure1x1(this)
         )
-        val popularContactSectionConfig = configuration.popularContactSectionConfig
+        val popularContactSectionConfig = configuration.popularContactSection
         PopularContactsInteractorImpl(mostPriorityContactsInteractor, popularContactSectionConfig, analytics)
     }
 

@@ -17,11 +17,11 @@ internal class DefaultBottomBarStateVisitor : ItemsListParamsVisitor<BottomBarSt
      */
     override fun visitFilteredFolder(itemsParams: FilteredFolderItemsParams): BottomBarState =
             if (itemsParams.isMetathreadScreen) MassOperationBar(false, false, false)
-            else AppBar.instance
+            else AppBar
 
     override fun visitFolder(itemsParams: FolderItemsParams): BottomBarState =
             if (itemsParams.isMetathreadScreen) MassOperationBar(false, false, false)
-            else AppBar.instance
+            else AppBar
 
     override fun visitSearch(itemsParams: SearchItemsParams): BottomBarState =
             MassOperationBar(false, false, false)

@@ -30,7 +30,7 @@ class ItemsListParamsFactory(configuration: Configuration, dataManager: DataMana
     }
 
     init {
-        threadsEnabled = configuration.getThreadsConfig().isEnabled()
+        threadsEnabled = configuration.isThreadGroupingEnabled()
         metaFeatureEnabled = isFeatureEnabled(dataManager)
     }
 }
