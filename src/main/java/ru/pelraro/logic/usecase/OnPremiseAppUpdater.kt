@@ -94,9 +94,9 @@ internal class OnPremiseAppUpdater(private val activity: FragmentActivity) {
             enqueueDownload()
         } else {
             val application = activity.application
-            val interactorObtainer = InteractorObtainers.interactorObtainer(activity)
+            val interactorObtainer = InteractorObtainers.forActivity(activity)
 
-           PermissionInteractorFactory(application, interactorObtainer).createPermissionInteractor().request(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+           PermissionInteractorFactory(application, interactorObtainer).createPermissionInteractor().requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 onGranted { enqueueDownload() }
             }
         }
