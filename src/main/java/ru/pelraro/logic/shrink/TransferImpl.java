@@ -558,7 +558,7 @@ public class TransferImpl implements Transfer<TransferResult, SqliteHelper> {
 
     // Attaches the source database file to the destination database as "source"
     private void attachSource(SqliteHelper srcHelper, SqliteHelper dstHelper) {
-        String srcPath = srcHelper.getContext().getDatabasePath(srcHelper.getDatabaseName()).getAbsolutePath();
+        String srcPath = srcHelper.getApplication().getDatabasePath(srcHelper.getDatabaseName()).getAbsolutePath();
         srcHelper.getReadableDatabase();
         if (dstHelper != null) {
             SQLiteDatabase writableDatabase = dstHelper.getWritableDatabase();
