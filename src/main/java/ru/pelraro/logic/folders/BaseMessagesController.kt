@@ -229,7 +229,7 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
         val folder = MailBoxFolder()
         folder.id = folderId
         folder.accountName = accountName
-        folder.unreadCount = 0
+        folder.setUnreadCount(0)
         return folder
     }
 
@@ -276,7 +276,7 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
      */
     private fun applyState(manager: MailListStateManager, state: MailListStateManager.State) {
         if (manager.canTransitionTo(state)) {
-            logger.d("Change mail list state: ${manager.state} -> $state")
+            logger.d("Change mail list state: ${manager.getState()} -> $state")
             notifyStateObservers(state)
             // The empty-state listener is kept only while the list is empty, so plate holders
             // react to scrolling only in that state.
@@ -339,7 +339,7 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
         onRefreshCallback.updateCounter(stateForAds.serverItemsCount.toLong())
         if (itemsCount != stateForAds.loadedMailItemsCount) {
             logger.d("Mail items count changed: $itemsCount -> ${stateForAds.loadedMailItemsCount}")
-            compositeAdapter.state?.notifyStateChanged()
+            compositeAdapter.state?.onItemsUpdated()
         }
     }
 
@@ -359,7 +359,7 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
         val errorReporter = AbstractErrorReporter.getInstance(context)
         errorReporter.createBuilder()
             .setSnackbarUpdater(snackbarUpdater)
-            .setMessage(errorText)
+            .setText(errorText)
             .show()
     }
 
@@ -476,7 +476,7 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
             logger.w("Unable to set top offset: mails decoration is null")
             return
         }
-        decoration.verticalOffset = firstItemOffset
+        decoration.setVerticalOffset(firstItemOffset)
     }
 
     /**
@@ -620,14 +620,16 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
      * is why the refresh callback is replaced with a stub.
      */
     protected fun observeBaseChannels(interactor: ItemsListInteractor) {
-        interactor.itemsDrawerState += {
+        interactor.itemsDrawerState += drawer@{
+            it ?: return@drawer
             logger.d("Receiver $instanceHash: drawer state changed")
             setViewTypeFactory(it.viewTypeFactoryCreator)
             setMailsDecoration(it.mailsDecorationCreator.create())
             setupEmptyState(it.emptyStateDelegateCreator)
         }
 
-        interactor.adapterState += {
+        interactor.adapterState += adapter@{
+            it ?: return@adapter
             logger.d("Receiver $instanceHash: adapter state changed=$it")
             itemsCount = mailsAdapter.itemCount
             handleAdapterState(it)
@@ -673,7 +675,8 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
             handleSelectionEvent(it)
         }
 
-        interactor.actionBarState += {
+        interactor.actionBarState += actionBar@{
+            it ?: return@actionBar
             logger.d("Receiver $instanceHash: action bar state changed to $it")
             handleActionBarState(it)
         }
@@ -705,7 +708,7 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
                         showMoveWithMetaThreadsDialog(actionDialog.editorFactory)
                     }
                     is ActionDialog.MarkWithAgreement -> {
-                        showMarkOperationDialog(actionDialog.markOperation, actionDialog.editorFactory)
+                        showMarkOperationDialog(actionDialog.method, actionDialog.editorFactory)
                     }
                 }
             }

@@ -820,6 +820,18 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
         }
     }
 
+    /**
+     * Whether every archive folder of the account is a system one; items are redrawn on a change.
+     */
+    private var allArchiveFoldersSystem = true
+
+    open fun setAllArchiveSystem(isAllArchiveSystem: Boolean) {
+        if (allArchiveFoldersSystem != isAllArchiveSystem) {
+            allArchiveFoldersSystem = isAllArchiveSystem
+            notifyDataSetChanged()
+        }
+    }
+
     open fun getMailItems(): List<MailListItem<*>> {
         return items
     }

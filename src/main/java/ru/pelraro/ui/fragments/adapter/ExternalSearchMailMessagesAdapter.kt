@@ -148,7 +148,7 @@ class ExternalSearchMailMessagesAdapter(
      */
     private var allArchiveSystem = true
 
-    private fun setAllArchiveSystem(isAllArchiveSystem: Boolean) {
+    override fun setAllArchiveSystem(isAllArchiveSystem: Boolean) {
         if (allArchiveSystem != isAllArchiveSystem) {
             allArchiveSystem = isAllArchiveSystem
             notifyDataSetChanged()
