@@ -109,7 +109,7 @@ open class FolderMessagesController @JvmOverloads constructor(
     internal val scope: CoroutineScope = MainScope()
     private val adsManager: AdsManager = dataManager.adsManager
     internal val adRepository: AdRepository = adsManager.adRepository
-    internal val adTrackingRepository: AdTrackingRepository = adsManager.adTrackingRepository
+    internal val adTrackingRepository: AdTrackingRepository = adsManager.trackingRepository
     private val interactor = createInteractor()
     private var collectJob: Job? = null
 
@@ -163,7 +163,7 @@ open class FolderMessagesController @JvmOverloads constructor(
         return itemsListParamsFactory.createItemsListParams(
             mailboxContextInfo,
             filtersAdapter.getFilter(),
-            isPlateEnabled(),
+            isPlateEnabled,
             isMetaFolderAllowed
         )
     }
@@ -277,7 +277,7 @@ open class FolderMessagesController @JvmOverloads constructor(
 
     private fun observeChannels(itemsListInteractor: ItemsListInteractor) {
         observeBaseChannels(itemsListInteractor)
-        itemsListInteractor.bottomBarState.subscribe { state: BottomBarState ->
+        itemsListInteractor.bottomBarState.observeValues { state: BottomBarState ->
             log.d("Receiver $instanceHash: bottom bar state changed=$state")
             when (state) {
                 is BottomBarState.AppBar -> listView.showFolderHeader()
@@ -291,15 +291,15 @@ open class FolderMessagesController @JvmOverloads constructor(
 
         // The cast requires the given interactor to also be a FolderItemsInteractor.
         val folderItemsInteractor = itemsListInteractor as FolderItemsInteractor
-        folderItemsInteractor.refreshChannel.subscribe {
+        folderItemsInteractor.refreshChannel.observeValues {
             log.d("$instanceHash Folder filter reset requested")
             resetFilter()
         }
-        folderItemsInteractor.mailboxContextChannel.subscribe { mailboxContext: MailboxContextInfo ->
+        folderItemsInteractor.mailboxContextChannel.observeValues { mailboxContext: MailboxContextInfo ->
             log.d("$instanceHash Context changed, folder=${mailboxContext.folderId}")
             onContextChanged(mailboxContext)
         }
-        folderItemsInteractor.countersChannel.subscribe { counters: CalculateCounterUseCase.Counters ->
+        folderItemsInteractor.countersChannel.observeValues { counters: CalculateCounterUseCase.Counters ->
             log.d("$instanceHash Counters changed: $counters")
             updateCounters(counters)
         }
@@ -338,7 +338,7 @@ open class FolderMessagesController @JvmOverloads constructor(
             // the plates are refreshed.
             if (prevContext.transport != mailboxContextInfo.transport) {
                 log.d("transport ${prevContext.transport} updated to ${mailboxContextInfo.transport}")
-                interactor.setItemsParams(itemsParams)
+                interactor.setItemsParams(itemsListParams)
             } else {
                 refreshPlates()
             }

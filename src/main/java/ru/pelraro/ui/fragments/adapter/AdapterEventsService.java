@@ -56,6 +56,17 @@ public class AdapterEventsService {
     }
 
     /**
+     * The adapters shown above and below the mail list get the list events like any listener.
+     */
+    public void setHeaderAdapter(Object adapter) {
+        addListener(adapter);
+    }
+
+    public void setBottomAdapter(Object adapter) {
+        addListener(adapter);
+    }
+
+    /**
      * Any other listener of this service (visibility, activity result or resume, edit mode).
      */
     public void addListener(Object listener) {
