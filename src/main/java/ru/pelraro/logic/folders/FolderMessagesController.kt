@@ -152,8 +152,8 @@ open class FolderMessagesController @JvmOverloads constructor(
 
     // The interactor gets true only when the list view has no active filter.
     private fun createInteractor(): FolderItemsInteractor =
-        headersAccessor.getItemsListInteractor()
-            .create(!listView.isFilterActive())
+        headersAccessor.interactorFactory
+            .getFolderItemsInteractor(!listView.isFilterActive())
 
     internal fun resetFilter() {
         filtersAdapter.resetFilter()

@@ -85,7 +85,7 @@ open class SearchMessagesController internal constructor(
      * Each read of this getter asks the factory for a new interactor.
      */
     private val createInteractor
-        get() = headersAccessorFragment.getItemsListInteractorFactory().createItemsListInteractor()
+        get() = headersAccessorFragment.interactorFactory.getSearchItemsInteractor()
 
     /**
      * Read once during construction so one interactor is used for the whole life of the
@@ -96,7 +96,7 @@ open class SearchMessagesController internal constructor(
     override fun createItemsListParams(): ItemsListParams<*> = createSearchParams(currentQuery)
 
     private fun createSearchParams(searchQuery: MailboxSearch) =
-        SearchItemsParams(searchQuery, showNonUserFolders, true)
+        SearchItemsParams(searchQuery, isPlateEnabled, true)
 
     /**
      * Runs after itemsListInteractor is set, so the edit-mode delegate and observers use that same
@@ -111,7 +111,7 @@ open class SearchMessagesController internal constructor(
         observeBaseChannels(itemsListInteractor)
 
         itemsListInteractor.bottomBarState.observe {
-            searchItemsListView.setBottomBarState(it)
+            searchItemsListView.showBottomBar(it)
         }
     }
 
@@ -132,7 +132,7 @@ open class SearchMessagesController internal constructor(
         val transactionCategory = currentQuery.transactionCategory?.name?.lowercase(Locale.ROOT)
         val searchCategory = currentQuery.searchCategory?.name?.lowercase(Locale.ROOT)
         // A new random id is set for each refresh before the start events are tracked.
-        MetaSearchAnalyticsHolder.setAppQid(UUID.randomUUID().toString())
+        MetaSearchAnalyticsHolder.appQid = UUID.randomUUID().toString()
 
         // The transaction category is reported if present, otherwise the search category,
         // otherwise null.

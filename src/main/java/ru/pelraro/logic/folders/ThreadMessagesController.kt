@@ -55,7 +55,7 @@ class ThreadMessagesController(
      * to be initialised before this block runs; declaration order of the properties matters.
      */
     init {
-        editModeController.editModeDelegate = itemsListInteractor.editModeDelegate
+        editModeController.setEditModeDelegate(itemsListInteractor.editModeDelegate)
         // lastMessageId is asserted non-null here, so constructing this controller for a thread
         // model without a last message id throws immediately.
         val adapter = ThreadMessagesAdapter(context, mailListSelectedListener,
@@ -85,7 +85,7 @@ class ThreadMessagesController(
     }
 
     private fun createItemsInteractor(): ThreadItemsInteractor {
-        return fragment.interactorFactory.createThreadItemsInteractor()
+        return fragment.interactorFactory.getThreadItemsInteractor()
     }
 
     /**
@@ -94,7 +94,7 @@ class ThreadMessagesController(
      */
     private fun observeChannels(itemsListInteractor: ThreadItemsInteractor) {
         observeBaseChannels(itemsListInteractor)
-        itemsListInteractor.threadStateObservable.registerObserver { threadState ->
+        itemsListInteractor.getThreadState().observeValues { threadState ->
             log.d("Thread state changed: $threadState")
             // An empty thread still shows the header alone; a non-empty state without a thread
             // model leaves the current view unchanged.
@@ -117,7 +117,7 @@ class ThreadMessagesController(
      */
     override fun onPullToRefresh() {
         super.onPullToRefresh()
-        itemsListInteractor.refreshThread()
+        itemsListInteractor.updateThread()
     }
 
     /**
@@ -126,7 +126,7 @@ class ThreadMessagesController(
      */
     override fun onResume() {
         super.onResume()
-        itemsListInteractor.refreshThread()
+        itemsListInteractor.updateThread()
     }
 
     /**
