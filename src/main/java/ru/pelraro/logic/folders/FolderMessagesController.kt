@@ -404,15 +404,15 @@ open class FolderMessagesController @JvmOverloads constructor(
     override fun getStatTracker(): AdStatTracker {
         return object : AdStatTracker {
             override fun trackBannerLoad(banner: FolderBanner) {
-                sendStatistics(banner.shownOnScrollStatistics)
+                sendStatistics(banner.getShownOnScrollStatistics())
             }
 
             override fun trackBannerShow(banner: FolderBanner) {
-                sendStatistics(banner.clickStatistics)
+                sendStatistics(banner.getClickStatistics())
             }
 
             override fun trackBannerClick(banner: FolderBanner) {
-                sendStatistics(banner.closedByUserStatistics)
+                sendStatistics(banner.getClosedByUserStatistics())
             }
 
             override fun trackAction(actionStat: String) {

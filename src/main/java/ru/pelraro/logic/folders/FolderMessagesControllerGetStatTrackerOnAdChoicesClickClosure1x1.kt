@@ -11,6 +11,6 @@ internal class FolderMessagesControllerGetStatTrackerOnAdChoicesClickClosure1x1(
     private val actionStat: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        controller.adTrackingRepository.trackUrls(listOf(actionStat))
+        controller.adTrackingRepository.trackStatUrls(listOf(actionStat))
     }
 }

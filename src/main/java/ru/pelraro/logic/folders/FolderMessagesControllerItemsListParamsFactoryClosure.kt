@@ -10,6 +10,6 @@ internal class FolderMessagesControllerItemsListParamsFactoryClosure(
     private val controller: FolderMessagesController
 ): (Long) -> MailBoxFolder {
     override fun invoke(id: Long): MailBoxFolder {
-        return controller.getFolder(id)
+        return controller.findFolder(id)
     }
 }

@@ -12,12 +12,12 @@ internal class FolderMessagesControllerLoadAdsIfEnabledClosure(
      * current folder is used.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val folderId = controller.getMailboxContextInfo().getFolderId()
-        val folderFilterConfig = controller.getFolderFilterConfig()
+        val folderId = controller.mailboxContextInfo.folderId
+        val folderFilterConfig = controller.folderFilterConfig
 
         // The validator looks folders up lazily through the controller; preserveType is passed to
         // the repository as given.
-        val validator = AdsFolderValidatorImpl(folderId, { controller.getFolder(it) }, FolderMessagesController.log, folderFilterConfig)
+        val validator = AdsFolderValidatorImpl(folderId, { controller.findFolder(it) }, FolderMessagesController.log, folderFilterConfig)
         controller.adRepository.loadConfig(AdsLoadSettings(preserveType = preserveType, folderValidator = validator))
     }
 }

@@ -15,7 +15,7 @@ internal class FolderMessagesControllerOnStartClosure1x1(
     }
 
     suspend fun handleBanners(banners: List<FolderBanner>) {
-        if (controller.isAdsEnabledFor()) {
+        if (controller.isAdsEnabled) {
             controller.listView.showBanners(banners)
         }
     }
