@@ -11,7 +11,7 @@ class ActiveNetworkStateReceiver(context: Context?) : NetworkStateReceiver(conte
      * Seeded from the current network info so a sticky delivery before any change still carries a
      * real state.
      */
-    private var networkState = getNetworkState(context, getNetworkInfo(context))
+    private var networkState = getNetworkState2(context, getNetworkInfo(context))
 
     /**
      * Stores the state before fanning out, so sticky deliveries to listeners added later see the

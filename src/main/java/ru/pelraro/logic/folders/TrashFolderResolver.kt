@@ -34,7 +34,7 @@ class TrashFolderResolver(
     }
 
     override fun onActualConfigurationLoaded() {
-        enabled = ConfigurationRepository.from(context).configuration.childTrashConfig.isEnabled
+        enabled = ConfigurationRepository.from(context).configuration.parentalControlConfig.isChildTrashEnabled
         log.i("Child trash is " + if (enabled) "enabled" else "disabled")
     }
 

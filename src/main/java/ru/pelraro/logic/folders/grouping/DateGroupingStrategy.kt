@@ -69,7 +69,7 @@ internal abstract class DateGroupingStrategy : GroupingStrategy {
                                 // already labelled is not labelled again.
                                 if (this != currentGroupingInfoToSet) {
                                     currentGroupingInfoToSet = this
-                                    mailListItem.setGroupingInfo(currentGroupingInfoToSet)
+                                    mailListItem.groupingInfo = currentGroupingInfoToSet
                                 }
                             }
                             if (counterState == groupingInfosArray.lastIndex) {

@@ -12,7 +12,7 @@ import ru.pelraro.logic.content.MailListItem
  * Unknown types and a null MailItem date give 0.
  */
 internal fun MailListItem<*>.itemTimeMillis(): Long = when (this) {
-    is MailItem -> date?.time ?: 0L
+    is MailItem<*> -> date?.time ?: 0L
     is MetaThread -> date * 1000
     is MailThread -> deliveryDate
     else -> 0L
