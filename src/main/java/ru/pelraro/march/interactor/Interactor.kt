@@ -43,6 +43,6 @@ abstract class Interactor {
         }
     }
 
-    fun <T : Any> stateChannel(comparator: StateComparator<T> = SimpleStateComparator()): DataChannel<T> =
+    fun <T> stateChannel(comparator: StateComparator<T> = SimpleStateComparator()): DataChannel<T> =
         channelFactory.createStateChannel(comparator)
 }

@@ -9,7 +9,7 @@ import ru.pelraro.ui.fragments.mailbox.EditModeDelegate
 class MailsEditorFactoryCreator : EditorFactoryCreator {
 
     override fun createEditorFactory(
-        items: List<MailListItem<out Any?>>,
+        items: List<MailListItem<*>>,
         messageIds: List<String>,
         folders: List<MailBoxFolder>,
         editModeDelegate: EditModeDelegate
