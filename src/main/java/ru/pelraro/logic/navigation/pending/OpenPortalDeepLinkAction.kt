@@ -36,12 +36,12 @@ class OpenPortalDeepLinkAction(appContext: Context, private val uri: Uri) : Navi
         requestCode: Int,
         flags: Int
     ): PendingAction? {
-       return Portal.getRouter().resolvePendingAction(uri, RoutedFrom("deeplink", false))
+       return Portal.getRouter().resolve(uri, RoutedFrom("deeplink", false))
     }
 
     override fun perform(executor: ContextExecutor<*>) {
-        val bundle = executor.intentExtra
+        val bundle = executor.extras
         switchAccountFromIntentExtras(bundle)
-        Portal.router.route(uri, RoutedFrom("deeplink", false))
+        Portal.getRouter().route(uri, RoutedFrom("deeplink", false))
     }
 }
