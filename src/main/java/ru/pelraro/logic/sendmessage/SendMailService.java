@@ -173,11 +173,11 @@ public class SendMailService extends BackgroundService implements SendMessageHos
 
 			if (param.getState() == SendMessageState.BAD_MESSAGE_ERROR) {
 				type = NotificationType.SKIPPABLE_ERROR;
-				context = NotificationContext.newBuilder().setBadMessage().setErrorMessage(param.getSendingErrorMessage()).build();
+				context = NotificationContext.newBuilder().markPersistent().setTag(param.getSendingErrorMessage()).build();
 			} else if (param.getState() == SendMessageState.NO_AUTH_ERROR) {
 				type = NotificationType.SKIPPABLE_ERROR;
 				context = NotificationContext.newBuilder()
-						.setNoAuth(true).setErrorMessage(param.getSendingErrorMessage()).build();
+						.setSilent(true).setTag(param.getSendingErrorMessage()).build();
 			}
 			showNotification(header, type, context, lastNotification);
 		}
@@ -289,7 +289,7 @@ public class SendMailService extends BackgroundService implements SendMessageHos
 		notificationManager.cancel(notificationId);
 	}
 
-	private void closeSystemDialogs() {
+	private void sendCloseSystemDialogs() {
 		// ACTION_CLOSE_SYSTEM_DIALOGS is not sent on Android S and later; a system-level
 		// restriction on that broadcast applies there.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
@@ -456,7 +456,7 @@ public class SendMailService extends BackgroundService implements SendMessageHos
 			stopSendingNotification(uniqueMessageId, currentAccount, true, savedType);
 			SendMessageProgressReceiver receiver = Locator.from(this).locate(SendMessageProgressReceiver.class);
 			receiver.clearStatus();
-			closeSystemDialogs();
+			sendCloseSystemDialogs();
 		}
 		// Edit opens only if the send was stopped or was not running; a message already sent just
 		// shows the toast.

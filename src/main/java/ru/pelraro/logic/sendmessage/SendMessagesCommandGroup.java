@@ -496,6 +496,16 @@ public class SendMessagesCommandGroup extends CommandGroup implements Cancelable
     }
 
     @Override
+    /**
+     * The user stopped the running send; its sending notification goes at once.
+     */
+    public void onSendCancelled() {
+        SendMessagePersistParamsImpl params = currentParams;
+        if (params != null) {
+            host.stopSendingNotification(params.getGeneratedParamId(), params.getLogin(), true, NotificationType.SENDING);
+        }
+    }
+
     public boolean isAlreadyDone() {
         return (attachmentCommand instanceof CancelableCommand && ((CancelableCommand) attachmentCommand).isAlreadyDone()) || finished;
     }

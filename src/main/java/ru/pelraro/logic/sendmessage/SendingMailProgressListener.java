@@ -150,7 +150,7 @@ public class SendingMailProgressListener implements ProgressListener<ProgressDat
     }
 
     private void showNotification(NotificationContext notificationContext) {
-        host.showSendNotification(params, NotificationType.SENDING, notificationContext);
+        host.showMessageNotification(params, NotificationType.SENDING, notificationContext);
     }
 
     void lock() {

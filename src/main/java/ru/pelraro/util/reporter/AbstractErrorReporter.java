@@ -27,6 +27,13 @@ public abstract class AbstractErrorReporter extends BaseAppReporter<AbstractErro
         return Locator.from(context).locate(AbstractErrorReporter.class);
     }
 
+    /**
+     * Tells the user that a message could not be sent.
+     */
+    public void onSendingError() {
+        createBuilder().setTextRes(com.fly.app.mail.R.string.sending_error).show();
+    }
+
     @Override
     public abstract void dismiss();
 
