@@ -495,7 +495,6 @@ public class SendMessagesCommandGroup extends CommandGroup implements Cancelable
         setResult(sentCount);
     }
 
-    @Override
     /**
      * The user stopped the running send; its sending notification goes at once.
      */
@@ -506,6 +505,7 @@ public class SendMessagesCommandGroup extends CommandGroup implements Cancelable
         }
     }
 
+    @Override
     public boolean isAlreadyDone() {
         return (attachmentCommand instanceof CancelableCommand && ((CancelableCommand) attachmentCommand).isAlreadyDone()) || finished;
     }
