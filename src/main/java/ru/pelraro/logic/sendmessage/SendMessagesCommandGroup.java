@@ -495,6 +495,16 @@ public class SendMessagesCommandGroup extends CommandGroup implements Cancelable
         setResult(sentCount);
     }
 
+    /**
+     * The user stopped the running send; its sending notification goes at once.
+     */
+    public void onSendCancelled() {
+        SendMessagePersistParamsImpl params = currentParams;
+        if (params != null) {
+            host.stopSendingNotification(params.getGeneratedParamId(), params.getLogin(), true, NotificationType.SENDING);
+        }
+    }
+
     @Override
     public boolean isAlreadyDone() {
         return (attachmentCommand instanceof CancelableCommand && ((CancelableCommand) attachmentCommand).isAlreadyDone()) || finished;
