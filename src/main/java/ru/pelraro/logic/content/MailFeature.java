@@ -61,6 +61,7 @@ public class MailFeature<P> {
     public static final MailFeature<Context> httpAndContext = new MailFeature<>(new HttpTransportRequirement<>());
     public static final MailFeature<Context> KASPERSKY = new MailFeature<>(new HttpTransportRequirement<>());
     public static final MailFeature<Context> PULL_FOR_ACTION = new MailFeature<>(new HttpTransportRequirement<>());
+    public static final MailFeature<Context> MAIL_VIEW_FEATURE = new MailFeature<>(new HttpTransportRequirement<>());
     public static final MailFeature<Void> httpOnlySeven = new MailFeature<>(new HttpTransportRequirement<>());
     public static final MailFeature<Void> httpOnlyEight = new MailFeature<>(new HttpTransportRequirement<>());
     public static final MailFeature<Void> httpOnlyNine = new MailFeature<>(new HttpTransportRequirement<>());

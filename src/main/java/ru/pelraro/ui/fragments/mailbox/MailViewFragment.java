@@ -1001,7 +1001,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private void showCancelMoneyDialog(final AttachMoneyViewModel attach) {
-        final ResultReceiverDialog cancelMoneyDialogue = CancelMoneyTransactionDialog.newInstance(attach.getId(), "SENT");
+        final ResultReceiverDialog cancelMoneyDialogue = CancelMoneyTransactionDialog.newInstanceWithText(attach.getId(), "SENT");
         cancelMoneyDialogue.setTargetFragmentWithCode(this, RequestCode.CANCEL_TRANSACTION);
         getFragmentManager().beginTransaction()
                 .add(cancelMoneyDialogue, "cancel_money")
@@ -1093,7 +1093,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
             // Gallery order: file attachments, links, cloud, cloud stock, then money. This local
             // list hides the field of the same name.
-            List<AttachInformation> attaches = new ArrayList<>();
+            List<AttachableEntity> attaches = new ArrayList<>();
             attaches.addAll(allAttachments);
             attaches.addAll(MoneyToViewModelConverter.convertAll(moneyAttaches));
 
@@ -1397,7 +1397,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             for (Configuration.DeeplinkSmartReply smartReply : deeplinkSmartReplies) {
                 // Pattern.matches needs the whole address to match the regex, not just part of it.
                 // The first matching entry wins, and later entries are never consulted.
-                if (Pattern.matches(smartReply.getCondition().getRegex(), emailAddress)) {
+                if (Pattern.matches(smartReply.getCondition().getFromRegexp(), emailAddress)) {
                     this.deepFastReply = new DeepFastReply(headerInfo.getMailMessageId(), smartReply);
                     return;
                 }
@@ -3042,7 +3042,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onAttachLongClick(int position) {
+    public void onAttachLongClicked(int position) {
         AttachInformation attach = (AttachInformation) attachGallery.getAttachmentAt(position);
         // This is skipped when the fragment is detached or when the position yields no attach or
         // an empty one.
@@ -3495,7 +3495,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         toggleView = inflater.inflate(R.layout.mailview_toggle_view, null);
 
         messageContainer = rootView.findViewById(R.id.mailbox_mailmessage_content_view);
-        messageContainer.setScrollListener(scrollRegistry);
+        messageContainer.setScrollListener(scrollRegistry::onScrolled);
         messageContainer.setNeedDrawBody(true);
 
         loadingView = attachmentsContainer.findViewById(R.id.show_images_layout);
@@ -3664,8 +3664,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    protected void onInitializationFailed() {
-        super.onInitializationFailed();
+    protected void handleViewCreateFailure() {
+        super.handleViewCreateFailure();
         // The queued state is dropped first so that it cannot replace the error state afterwards.
         pendingState = null;
         applyState(State.INITIALIZATION_ERROR);
