@@ -186,6 +186,21 @@ public interface Configuration {
     }
 
     /** A feature section that is only switched on or off. */
+    /** Where pulling the mail list down leads; the gesture is reported as going to the Pulse app. */
+    default PullForActionConfig getPullForActionConfig() { return new PullForActionConfig("Pulse"); }
+
+    class PullForActionConfig {
+        private final String targetApp;
+
+        public PullForActionConfig(String targetApp) {
+            this.targetApp = targetApp;
+        }
+
+        public String getTargetApp() {
+            return targetApp;
+        }
+    }
+
     class EnabledConfig {
         private final boolean enabled;
 

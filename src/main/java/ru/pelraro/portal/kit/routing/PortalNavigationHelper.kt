@@ -21,4 +21,10 @@ object PortalNavigationHelper {
         Portal.getRouter().resolve(uriAction, RoutedFrom("PortalNavigationHelper", false))
     }
 
+    /** Opens the portal app [appId] through the router. */
+    @JvmStatic
+    fun navigateTo(appId: String, isExternal: Boolean) {
+        Portal.getRouter().resolve(Uri.parse("portal://$appId"), RoutedFrom("PortalNavigationHelper", isExternal))
+    }
+
 }

@@ -164,6 +164,7 @@ class MailsFragment : Hilt_MailsFragment(),
 
     private val threadPreferenceListener = ThreadPreferenceChangeListenerImpl(this)
     private val advertisingPrefsListener = AdvertisingPrefsChangeListener(this)
+    private val advertisingManager = AdvertisingManager()
 
     private val isMailFeatureEnabled: Boolean
         get() = commonDataManager
@@ -730,7 +731,7 @@ class MailsFragment : Hilt_MailsFragment(),
         // The list is registered as scrollable with the portal host, and the host's toolbar
         // follows this fragment's show rule.
         Portal.getHostHolder(this)?.let {
-            it.appHost?.registerScrollableView(
+            it.getAppHost().attachScrollableView(
                 getString(R.string.mail_app_adapter_id),
                 RecyclerScrollableView(recyclerView),
                 object : Rule {
@@ -1148,7 +1149,7 @@ class MailsFragment : Hilt_MailsFragment(),
         super.onQuickActionsClosed(holder)
         if (messagesAdapter.isMailHeaderHolder(holder)) {
             // The tutorial is not told of the close while a quick action is still running.
-            if (quickActionsState.isInProgress().not()) {
+            if (quickActionsObserver.isActionTaken().not()) {
                 mailsListTutorialDelegate.hideQuickActionsTutorial()
             }
         }
@@ -1173,6 +1174,23 @@ class MailsFragment : Hilt_MailsFragment(),
         MailAppDependencies.analytics(context).onPullToNavigateToApp("Pulse")
         PortalNavigationHelper
             .navigateTo(configuration.pullForActionConfig.targetApp, true)
+    }
+
+    /** Passes the fragment's resume, results and ad settings changes on to the list's banners. */
+    private inner class AdvertisingManager {
+        private val eventsService get() = controller.compositeAdapter.eventsService
+
+        fun onResume() {
+            eventsService?.onActivityResumed()
+        }
+
+        fun reload() {
+            eventsService?.resetBanners()
+        }
+
+        fun onActivityResult(code: RequestCode?, resultCode: Int, data: Intent?) {
+            eventsService?.onActivityResult(code, resultCode, data)
+        }
     }
 
     private inner class MailsListLayoutListener : MailList.LayoutListener {
@@ -1218,7 +1236,7 @@ class MailsFragment : Hilt_MailsFragment(),
             // Items are set before the portal is told the app loaded, so the load is reported with
             // content present.
             messagesAdapter.setMailItems(headers)
-            portalTracker?.trackAppLoaded(getString(R.string.mail_app_adapter_id))
+            portalTracker?.trackAppSelected(getString(R.string.mail_app_adapter_id))
             adapterEventsService.onItemsUpdated()
         }
     }
