@@ -1,5 +1,8 @@
 package ru.pelraro.logic.content.impl;
 
+import ru.pelraro.data.cmd.database.sync.categories.ChangeTransactionCategoryCommandGroup;
+import ru.pelraro.data.cmd.database.sync.categories.DropMailCategoryCommandGroup;
+import ru.pelraro.logic.content.MailItemTransactionCategory;
 import android.accounts.Account;
 import android.app.Activity;
 import android.app.Application;
@@ -400,6 +403,16 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     @Override
     public void addContextListener(ContextChangedListener listener) {
         contextChangedListeners.add(listener);
+    }
+
+    /** Sets a mail's transaction category; addFilter also files later mails of its sender there. */
+    public void applyTransactionCategory(MailItemTransactionCategory category, String messageId, boolean addFilter) {
+        runCommand(new ChangeTransactionCategoryCommandGroup(getApplicationContext(), getMailboxContext(), messageId, category, addFilter));
+    }
+
+    /** Drops a mail's category, so it falls back to the default one. */
+    public void applyDefaultTransactionCategory(String messageId, boolean addFilter) {
+        runCommand(new DropMailCategoryCommandGroup(getApplicationContext(), getMailboxContext(), messageId, addFilter));
     }
 
     protected <P, T> ObservableFuture<T> runCommand(Command<P, T> cmd) {

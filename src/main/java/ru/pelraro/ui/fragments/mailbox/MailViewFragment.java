@@ -1716,6 +1716,16 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         dataManager.checkMessageCategory(messageContent.getId(), messageContent.getFrom());
     }
 
+    private FastReplyPresenter fastReplyPresenter;
+
+    /** Loads smart replies; they come back through onSmartRepliesLoaded. */
+    private FastReplyPresenter getFastReplyPresenter() {
+        if (fastReplyPresenter == null) {
+            fastReplyPresenter = getPresenterFactory().createFastReplyPresenter(this);
+        }
+        return fastReplyPresenter;
+    }
+
     private void showAddressPopup(View v, @NotNull AddressViewModel addressInfo) {
         new BubblePopupWindow(getActivity(), addressInfo, this).showAsDropDown(v, 0, 0);
     }
@@ -1730,7 +1740,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         if (shouldShowSmartReply() && !isSmartReplyActive2()) {
             ReplyContainer replyContainer = new ReplyContainer(headerInfo.getMailMessageId(),
                     headerInfo.getTo(), headerInfo.getCc());
-            getDataManagerAccessor().withAccessCallback(this).prepareFastReply(replyContainer, null);
+            getFastReplyPresenter().loadSmartReply(replyContainer, null);
         }
     }
 
@@ -3373,7 +3383,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void showSmartReplies(@NotNull String mailMessageId, @NotNull SmartReplyInfo smartReplyInfo,
+    public void onSmartRepliesLoaded(@NotNull String mailMessageId, @NotNull SmartReplyInfo smartReplyInfo,
                                  @NotNull String emailAddress) {
         List<SmartReply> smartReplies = smartReplyInfo.getReplies();
         // An empty reply list changes nothing. Otherwise the first reply's default flag is
