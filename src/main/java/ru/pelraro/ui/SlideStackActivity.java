@@ -559,7 +559,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         MailViewFragment fragment = getMailViewFragment();
         if (fragment != null) {
             if (opened) {
-                fragment.onSlideOpened();
+                fragment.flushReadDurability();
             }
         }
         HeaderInfo headerInfo = getLastHeaderInfo();
@@ -579,7 +579,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     @Override
     public void refreshMailView() {
         if (getMailViewFragment() != null) {
-            getMailViewFragment().refreshContent();
+            getMailViewFragment().refreshHeader();
         }
     }
 
@@ -745,7 +745,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         if (replyMenuPresenter != null) {
             replyMenuPresenter.onActionModeFinished();
         }
-        getMailViewFragment().onActionModeChanged();
+        getMailViewFragment().onToolbarAnimatorChanged();
     }
 
     @Override
@@ -768,7 +768,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         if (replyMenuPresenter != null) {
             replyMenuPresenter.onActionModeStarted();
         }
-        getMailViewFragment().onActionModeChanged();
+        getMailViewFragment().onToolbarAnimatorChanged();
     }
 
     @Override
@@ -1015,7 +1015,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     @Override
     public void onMailViewRefresh() {
         if (getMailViewFragment() != null) {
-            getMailViewFragment().onRefreshRequested();
+            getMailViewFragment().reloadContent();
         }
     }
 

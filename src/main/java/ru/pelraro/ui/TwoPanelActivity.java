@@ -89,13 +89,13 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 
     private void stopMailView() {
         if (mailViewFragment != null) {
-            mailViewFragment.pauseContent();
+            mailViewFragment.restoreReadDurability();
         }
     }
 
     private void resumeMailView() {
         if (mailViewFragment != null) {
-            mailViewFragment.resumeContent();
+            mailViewFragment.flushReadDurability();
         }
     }
 
@@ -157,7 +157,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 
     protected void closeMailView() {
         if (mailViewFragment != null) {
-            mailViewFragment.release();
+            mailViewFragment.dismissDialogs();
             // State loss is allowed so closing still works after onSaveInstanceState; pending
             // transactions run now so the fragment is gone before the reference is cleared.
             getSupportFragmentManager().beginTransaction().remove(mailViewFragment).commitAllowingStateLoss();
@@ -398,7 +398,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
         if (promotedView == null) {
             return;
         }
-        mailViewFragment.promoteView(promotedView);
+        mailViewFragment.scrollToViewIfHidden(promotedView);
     }
 
     @Override

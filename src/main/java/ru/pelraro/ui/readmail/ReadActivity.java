@@ -556,7 +556,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
             if (fragmentView != null) {
                 final View promoteView = fragmentView.findViewById(viewId);
                 if (promoteView != null) {
-                    mailViewFragment.prepareViewToPromote(promoteView);
+                    mailViewFragment.scrollToViewIfHidden(promoteView);
                 }
             }
         }

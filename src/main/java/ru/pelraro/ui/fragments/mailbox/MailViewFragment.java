@@ -5335,6 +5335,27 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         readDurabilityDelegate.onFocusGained();
     }
 
+    /**
+     * The host made a new toolbar animator (an action mode started or finished); the content
+     * scrolls with the new one.
+     */
+    public void onToolbarAnimatorChanged() {
+        setupToolbarScrolling();
+    }
+
+    /**
+     * Loads the shown message's content again; nothing happens before a message is loaded.
+     */
+    public void reloadContent() {
+        if (messageContent != null) {
+            viewModel.loadMessageContent(messageContent.getGeneratedId());
+        }
+    }
+
+    public boolean isSmartReplyShown() {
+        return isSmartReplyFooterShown();
+    }
+
     @Override
     public boolean isMessageReady() {
         return isReadyToRender();
