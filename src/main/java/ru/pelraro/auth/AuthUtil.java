@@ -123,4 +123,11 @@ public class AuthUtil {
         return Authenticator.getAccountManagerWrapper(context).getAccounts().length > 0;
     }
 
+    /**
+     * True while the sign-in goes on from a social network's bind.
+     */
+    public static boolean isAuthBySocial(Context context) {
+        return ru.pelraro.auth.bind.SocialLoginInfoHolder.hasBindState();
+    }
+
 }

@@ -78,4 +78,26 @@ public class DomainUtils {
     public static boolean isVkCom(@NonNull String account) {
         return getDomainAfterAt(account).equals("vk.com");
     }
+
+    /**
+     * The login as it is checked and shown: without surrounding spaces, in lower case.
+     */
+    @NonNull
+    public static String normalizeLogin(@Nullable String login) {
+        return login == null ? "" : login.trim().toLowerCase(java.util.Locale.ROOT);
+    }
+
+    /**
+     * Builds limited to the own mail domains refuse logins of any other domain.
+     */
+    public static boolean isRestrictedDomain(@Nullable String login) {
+        return login == null || !knownDomains.contains(getDomainAfterAt(normalizeLogin(login)));
+    }
+
+    /**
+     * Whether the login's domain is one of the own mail domains; throws for a login without a domain.
+     */
+    public static boolean checkDomain(@NonNull String login) {
+        return isOwnDomain(normalizeLogin(login));
+    }
 }

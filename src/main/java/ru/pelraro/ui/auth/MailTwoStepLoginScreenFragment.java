@@ -469,6 +469,16 @@ public class MailTwoStepLoginScreenFragment extends BaseLoginScreenFragment impl
 		ServiceChooserFragment.startRegistrationWithExtras(getActivity(), "LoginView", bundle);
 	}
 
+	/**
+	 * The presenter asks for the password of the given login to be restored.
+	 */
+	@Override
+	public void showLoginError(String login) {
+		Bundle bundle = new Bundle();
+		bundle.putString("authAccount", login);
+		sendMessage(new Message(Message.Id.START_SECOND_STEP, bundle));
+	}
+
 	@Override
 	public void showLoginHint(String login) {
 		startCodeAuth(login);

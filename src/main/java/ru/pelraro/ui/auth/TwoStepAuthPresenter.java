@@ -12,7 +12,7 @@ import ru.pelraro.auth.Authenticator;
 /**
  * Sign-in in two steps: the login first, then the password (or a code sent by SMS or push).
  */
-public interface TwoStepAuthPresenter {
+public interface TwoStepAuthPresenter extends AnalyticsDelegate {
 
     enum FocusedField {
         LOGIN, PASSWORD
@@ -71,6 +71,8 @@ public interface TwoStepAuthPresenter {
         void showRestoredState(Bundle bundle);
 
         void showStepError(Step step);
+
+        void showStepHint(Step step);
     }
 
     View.Theme getTheme();
@@ -79,39 +81,37 @@ public interface TwoStepAuthPresenter {
 
     void onDetach();
 
-    void onViewReady();
+    void init(@Nullable String login, Bundle args);
 
     void onRestoreState(@Nullable Bundle savedInstanceState);
 
     void onSaveState(@NonNull Bundle outState);
 
-    void onLoginChanged(String login);
+    void onResume();
 
-    void onPasswordChanged(String password);
+    void saveLogin(String login);
 
-    void onLoginEntered(String login);
+    void onLoginSubmitted(String login);
 
-    void onPasswordEntered(@Nullable String password);
+    void onLoginFlowResumed();
 
-    void onSubmitClick();
+    void onSignInClicked();
 
-    void onBackClick();
+    void onSignInSmsClicked();
 
-    void onCancelClick();
+    void onUserContainerClicked();
 
-    void onForgotPasswordClick();
+    void onAddAccountClicked();
 
-    void onRestoreClick();
+    void onRestorePasswordClicked(@Nullable String login);
 
-    void onResendClick();
+    void startSocialBind(String bindType);
 
-    void onDomainAuth();
+    void onToolbarBackPressed();
+
+    void onHardwareBackPressed();
 
     void onNoDomainCheck();
 
     void onPasswordStepRequired();
-
-    void onAuthResult(@Nullable String login, Bundle args);
-
-    void logInvalidLoginOrPassword();
 }

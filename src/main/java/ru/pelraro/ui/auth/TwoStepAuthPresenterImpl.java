@@ -307,6 +307,11 @@ public class TwoStepAuthPresenterImpl implements TwoStepAuthPresenter, CodeAuthD
      * Does nothing when there is no current profile. If the current profile is invalid, the first
      * valid profile in list order becomes active.
      */
+    @Override
+    public void onResume() {
+        checkValidProfile();
+    }
+
     public void checkValidProfile() {
         MailboxProfile profile = dataManager.getCurrentContext().getProfile();
         if (profile == null) {
@@ -325,7 +330,7 @@ public class TwoStepAuthPresenterImpl implements TwoStepAuthPresenter, CodeAuthD
     }
 
     @Override
-    public void onLoginChanged(String login) {
+    public void saveLogin(String login) {
         Context context = getContext();
         // A null context or an empty login schedules no restore.
         if (context == null || TextUtils.isEmpty(login)) {
@@ -335,7 +340,7 @@ public class TwoStepAuthPresenterImpl implements TwoStepAuthPresenter, CodeAuthD
     }
 
     @Override
-    public void onPasswordChanged(String password) {
+    public void onLoginSubmitted(String password) {
         logSignInClick();
         submitLogin(password);
     }
@@ -348,7 +353,7 @@ public class TwoStepAuthPresenterImpl implements TwoStepAuthPresenter, CodeAuthD
     }
 
     @Override
-    public void onDomainAuth() {
+    public void onLoginFlowResumed() {
         view.hideProgress();
         setStep(View.Step.PASSWORD);
     }
@@ -395,17 +400,17 @@ public class TwoStepAuthPresenterImpl implements TwoStepAuthPresenter, CodeAuthD
     }
 
     @Override
-    public void onForgotPasswordClick() {
+    public void onSignInClicked() {
         MailAppDependencies.analytics(getContext()).loginActionSignIn(getCurrentStep().toString());
     }
 
     @Override
-    public void onRestoreClick() {
+    public void onUserContainerClicked() {
         MailAppDependencies.analytics(getContext()).loginActionMissclick(getCurrentStep().toString());
     }
 
     @Override
-    public void onLoginEntered(String login) {
+    public void startSocialBind(String login) {
         final SignupPrepareRequest.Response response = SocialLoginInfoHolder.getSignupResponse();
         if (response != null) {
             Bundle bundle = new Bundle();
@@ -420,7 +425,7 @@ public class TwoStepAuthPresenterImpl implements TwoStepAuthPresenter, CodeAuthD
     }
 
     @Override
-    public void onPasswordEntered(@Nullable String password) {
+    public void onRestorePasswordClicked(@Nullable String password) {
         view.showLoginError(getEnteredLogin());
         MailAppDependencies.analytics(getContext()).loginActionRestorePassword(TextUtils.isEmpty(password), TextUtils.isEmpty(getEnteredLogin()), getCurrentStep().toString());
     }
@@ -432,13 +437,13 @@ public class TwoStepAuthPresenterImpl implements TwoStepAuthPresenter, CodeAuthD
     }
 
     @Override
-    public void onSubmitClick() {
+    public void onHardwareBackPressed() {
         MailAppDependencies.analytics(getContext()).authNavigationBackAction(getCurrentStep().toString(), "system");
         handleBackStep();
     }
 
     @Override
-    public void logInvalidLoginOrPassword() {
+    public void onAction() {
         MailAppDependencies.analytics(getContext()).loginError("invalid_login_or_password", getCurrentStep().toString());
     }
 
@@ -448,25 +453,25 @@ public class TwoStepAuthPresenterImpl implements TwoStepAuthPresenter, CodeAuthD
     }
 
     @Override
-    public void onViewReady() {
+    public void onToolbarBackPressed() {
         MailAppDependencies.analytics(getContext()).authNavigationBackAction(getCurrentStep().toString(), "toolbar");
         handleBackStep();
     }
 
     @Override
-    public void onResendClick() {
+    public void onAddAccountClicked() {
         view.onBackPressed();
         MailAppDependencies.analytics(getContext()).createMailAccActionClick(getCurrentStep().toString());
     }
 
     @Override
-    public void onCancelClick() {
+    public void onSignInSmsClicked() {
         view.showLoginHint(getEnteredLogin());
         MailAppDependencies.analytics(getContext()).oneTimeCodeActionClick();
     }
 
     @Override
-    public void onAuthResult(@Nullable String login, Bundle args) {
+    public void init(@Nullable String login, Bundle args) {
         // Returned step params take priority. Only without them is the login submitted as new
         // input.
         if (!handleReturnParams(login, args)) {
@@ -521,4 +526,24 @@ public class TwoStepAuthPresenterImpl implements TwoStepAuthPresenter, CodeAuthD
         return context;
     }
 
+    /**
+     * Stands in for the view while none is attached, so the presenter's calls after onDetach go
+     * nowhere.
+     */
+    private static class StubView implements View {
+        @Override public void clearFields() {}
+        @Override public void dismiss() {}
+        @Override public void focusField(FocusedField field) {}
+        @Override public void showProgress() {}
+        @Override public void hideProgress() {}
+        @Override public void moveToStep(Step step) {}
+        @Override public void onBackPressed() {}
+        @Override public void setStepWithLogin(String login, Step step) {}
+        @Override public void showLoginError(String login) {}
+        @Override public void showLoginHint(String login) {}
+        @Override public void showPasswordError(String error) {}
+        @Override public void showRestoredState(Bundle bundle) {}
+        @Override public void showStepError(Step step) {}
+        @Override public void showStepHint(Step step) {}
+    }
 }

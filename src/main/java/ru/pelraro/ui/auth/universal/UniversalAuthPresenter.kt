@@ -11,7 +11,7 @@ class UniversalAuthPresenter(
     loginFlowInitiator: TwoStepAuthPresenter.LoginFlowInitiator,
     private val fromBindEmail: Boolean
 ) : TwoStepAuthPresenterImpl(appContext, loginFlowInitiator, currentTheme) {
-    override fun onPasswordChanged(login: String?) {
+    override fun onLoginSubmitted(login: String?) {
         logSignInWithFlag(login?.isEmpty() ?: true)
         // The domain check applies only in the bind-email flow; a null login skips it and goes
         // straight to submission.
