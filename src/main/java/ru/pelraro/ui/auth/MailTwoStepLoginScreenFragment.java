@@ -598,7 +598,7 @@ public class MailTwoStepLoginScreenFragment extends BaseLoginScreenFragment impl
 			Locator
 					.locate(getContext(), ImageLoaderRepository.class)
 					.getDefaultLoader()
-					.loadBitmap(url, new BaseBitmapDownloadedCallback(avatarView), requestOptions, getContext(), null);
+					.loadWithOptions(url, new BaseBitmapDownloadedCallback(avatarView), requestOptions, getContext(), null);
 		}
 
 		/**

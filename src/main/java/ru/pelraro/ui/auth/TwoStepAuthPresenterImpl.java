@@ -129,7 +129,7 @@ public class TwoStepAuthPresenterImpl implements TwoStepAuthPresenter, CodeAuthD
                     // The data cast assumes an OK status from this request always carries a
                     // SignupPrepareRequest.Response.
                     SignupPrepareRequest.Response response = (SignupPrepareRequest.Response) commandStatus.getData();
-                    // Caches the response so a later onLoginEntered can reuse it without a second
+                    // Caches the response so a later startSocialBind can reuse it without a second
                     // request.
                     SocialLoginInfoHolder.setSignupResponse(response);
                     Bundle bundle = new Bundle();
@@ -240,7 +240,7 @@ public class TwoStepAuthPresenterImpl implements TwoStepAuthPresenter, CodeAuthD
             fullLogin = login;
         } else {
             fullLogin = appendDomainIfMissing(login);
-            onLoginChanged(fullLogin);
+            saveLogin(fullLogin);
         }
         // Validation uses the normalized full login. An invalid login stops here and leaves the
         // stored login as it was.
@@ -297,7 +297,7 @@ public class TwoStepAuthPresenterImpl implements TwoStepAuthPresenter, CodeAuthD
      */
     protected void onLoginInput(@Nullable String login) {
         if (!TextUtils.isEmpty(login)) {
-            onPasswordChanged(login);
+            onLoginSubmitted(login);
         } else {
             setStep(step);
         }
