@@ -2,6 +2,7 @@ package ru.pelraro.ui.auth.universal
 
 import android.content.Context
 import ru.pelraro.auth.util.DomainUtils
+import ru.pelraro.logic.navigation.restoreauth.SessionRestoreHelper
 import ru.pelraro.ui.auth.TwoStepAuthPresenter
 import ru.pelraro.ui.auth.TwoStepAuthPresenterImpl
 
@@ -40,5 +41,13 @@ class UniversalAuthPresenter(
         // Re-applies the current step, so input only refreshes the view and does not move the flow
         // on.
         setStep(step)
+    }
+
+    /**
+     * The sign-in to an existing account was left: the session restore that saveLogin scheduled
+     * is dropped.
+     */
+    fun onCancelled() {
+        SessionRestoreHelper(context).cancelScheduledRestore()
     }
 }

@@ -67,7 +67,7 @@ open class UniversalLoginScreenFragment : MailTwoStepLoginScreenFragment() {
      */
     override fun createPresenter(): UniversalAuthPresenter {
         authDesignResolver = AuthDesignFactory().createAuthDesignResolver()
-        return UniversalAuthPresenter(requireContext().applicationContext, authDesignResolver.theme, this, usesCustomDomains())
+        return UniversalAuthPresenter(requireContext().applicationContext, authDesignResolver.getTheme(), this, usesCustomDomains())
     }
 
     open inner class UniversalLoginScreen : LoginScreen() {
@@ -116,10 +116,10 @@ open class UniversalLoginScreenFragment : MailTwoStepLoginScreenFragment() {
      * text watcher after its base setup.
      */
     override fun initScreens() {
-        screens[TwoStepAuthPresenter.View.Step.PASSWORD] = UniversalPasswordScreen()
-        screens[TwoStepAuthPresenter.View.Step.PASSWORD_WITHOUT_RESTORE] = UniversalPasswordWithoutRestoreScreen()
-        screens[TwoStepAuthPresenter.View.Step.PASSWORD_WITH_SMS] = UniversalPasswordWithSmsScreen()
-        screens[TwoStepAuthPresenter.View.Step.LOGIN] = UniversalLoginScreen()
+        screenStates[TwoStepAuthPresenter.View.Step.PASSWORD] = UniversalPasswordScreen()
+        screenStates[TwoStepAuthPresenter.View.Step.PASSWORD_WITHOUT_RESTORE] = UniversalPasswordWithoutRestoreScreen()
+        screenStates[TwoStepAuthPresenter.View.Step.PASSWORD_WITH_SMS] = UniversalPasswordWithSmsScreen()
+        screenStates[TwoStepAuthPresenter.View.Step.LOGIN] = UniversalLoginScreen()
     }
 
     private var addAccountContainer: FontTextView? = null
@@ -133,7 +133,7 @@ open class UniversalLoginScreenFragment : MailTwoStepLoginScreenFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        keyboardVisibilityListener = createKeyboardVisibilityListener()
+        keyboardListener = createKeyboardVisibilityListener()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -220,7 +220,7 @@ open class UniversalLoginScreenFragment : MailTwoStepLoginScreenFragment() {
     }
 
     override fun isDrawableEnabled(): Boolean {
-        return authDesignResolver.compactLayout
+        return authDesignResolver.isCompactLayout
     }
 
     /**
