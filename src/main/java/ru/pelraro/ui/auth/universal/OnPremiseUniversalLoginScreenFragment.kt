@@ -33,7 +33,7 @@ class OnPremiseUniversalLoginScreenFragment : UniversalLoginScreenFragment() {
     }
 
     private fun onBackClicked(v: View) {
-        goBack()
+        consumeToolbarBack()
     }
 
     /**
@@ -42,39 +42,40 @@ class OnPremiseUniversalLoginScreenFragment : UniversalLoginScreenFragment() {
     private inner class LeelooUniversalOnPremiseLoginScreen : UniversalLoginScreen() {
         override fun apply() {
             super.apply()
-            socialButtons.isVisible = false
-            contentView.isGone = true
+            socialAuthButtons?.isVisible = false
+            // On-premise servers offer no account creation and no SMS sign-in.
+            createAccountView?.isGone = true
             restoreInnerPassword?.isGone = true
-            footerView.isGone = true
+            smsView?.isGone = true
             errorDelegate.hideError()
-            contentView.isVisible = false
+            createAccountView?.isVisible = false
         }
     }
 
-    override fun getLazyKeyboardListener(): KeyboardVisibilityHelper.KeyboardVisibilityListener = logoAlphaListener
+    private fun getLazyKeyboardListener(): KeyboardVisibilityHelper.KeyboardVisibilityListener = logoAlphaListener
     /**
      * Shows the error in both the primary and the field delegate; no toast is shown and isLong is
      * ignored.
      */
-    override fun showErrorAndReset(errorMessage: String?, isLong: Boolean) {
-        resetLoginForm()
-        primaryErrorDelegate.showError(errorMessage)
+    override fun showToast(errorMessage: String?, isLong: Boolean) {
+        clearFields()
+        loginErrorDelegate.showError(errorMessage)
         errorDelegate.showError(errorMessage)
     }
 
-    override fun showErrorMessage(errorMessage: String?, isNeedShowToast: Boolean) {
-        primaryErrorDelegate.showError(errorMessage)
+    private fun showErrorMessage(errorMessage: String?, isNeedShowToast: Boolean) {
+        loginErrorDelegate.showError(errorMessage)
         errorDelegate.showError(errorMessage)
     }
 
     private inner class LeelooUniversalOnPremisePasswordScreen : PasswordScreen() {
         override fun apply() {
             super.apply()
-            socialButtons.isGone = true
+            socialAuthButtons?.isGone = true
             restoreInnerPassword?.isGone = true
             // Registers the logo listener whenever the password screen is applied, so the logo
             // reacts to the keyboard from that step on.
-            keyboardHelper.addListener(getLazyKeyboardListener())
+            keyboardHelper.setKeyboardVisibilityListener(getLazyKeyboardListener())
         }
     }
 
@@ -83,9 +84,9 @@ class OnPremiseUniversalLoginScreenFragment : UniversalLoginScreenFragment() {
      * the same as the normal one.
      */
     override fun initScreens() {
-        mScreens[TwoStepAuthPresenter.View.Step.LOGIN] = LeelooUniversalOnPremiseLoginScreen()
-        mScreens[TwoStepAuthPresenter.View.Step.PASSWORD] = LeelooUniversalOnPremisePasswordScreen()
-        mScreens[TwoStepAuthPresenter.View.Step.PASSWORD_WITHOUT_RESTORE] = LeelooUniversalOnPremisePasswordScreen()
+        screenStates[TwoStepAuthPresenter.View.Step.LOGIN] = LeelooUniversalOnPremiseLoginScreen()
+        screenStates[TwoStepAuthPresenter.View.Step.PASSWORD] = LeelooUniversalOnPremisePasswordScreen()
+        screenStates[TwoStepAuthPresenter.View.Step.PASSWORD_WITHOUT_RESTORE] = LeelooUniversalOnPremisePasswordScreen()
     }
 
 }
