@@ -55,7 +55,7 @@ class VkExternalLoginScreenFragment : UniversalLoginScreenFragment(), LogoClickL
 
   // Replaces the domain part of the typed login with the chosen service
   private fun applyEmailService(service: String, theme: BackgroundTheme) {
-    var login = loginEditText.text.toString()
+    var login = loginInput.text.toString()
     val atIndex = login.indexOf('@')
     if (atIndex != -1) {
       login = login.replaceRange(atIndex..login.length - 1, "").toString()
@@ -63,9 +63,9 @@ class VkExternalLoginScreenFragment : UniversalLoginScreenFragment(), LogoClickL
     // The cursor stays at the end of the local part, just before the appended service, so the user
     // keeps typing the name.
     val cursorPosition = login.length
-    loginEditText.setText(login + service)
-    loginEditText.setSelection(cursorPosition)
-    showKeyboard(loginEditText)
+    loginInput.setText(login + service)
+    loginInput.setSelection(cursorPosition)
+    com.vk.core.util.KeyboardUtils.showKeyboard(loginInput)
   }
 
   // Starts near the middle of the adapter's position range
@@ -73,7 +73,7 @@ class VkExternalLoginScreenFragment : UniversalLoginScreenFragment(), LogoClickL
     // Rounds Int.MAX_VALUE / 2 down to a multiple of the logo count, so the position maps to the
     // first logo while leaving room to scroll either way. With 4 logos, 1073741823 - 3 =
     // 1073741820, and the scroll goes to 1073741819. An empty logo list makes the modulo throw.
-    val startPosition = (Int.MAX_VALUE / 2) - (Int.MAX_VALUE / 2) % dataProvider.getLogos().size
+    val startPosition = (Int.MAX_VALUE / 2) - (Int.MAX_VALUE / 2) % dataProvider.items.size
     logoRecyclerView?.scrollToPosition(startPosition - 1)
   }
 
@@ -129,7 +129,7 @@ class VkExternalLoginScreenFragment : UniversalLoginScreenFragment(), LogoClickL
 
     // Relogin also tells the view model about the back press before the activity finishes.
     if (intent?.getBoolean("extra_external_relogin") == true) {
-      universalLoginViewModel.onBackClick()
+      presenter.onToolbarBackPressed()
     }
 
     if (restartFlow) {
@@ -143,7 +143,7 @@ class VkExternalLoginScreenFragment : UniversalLoginScreenFragment(), LogoClickL
     return true
   }
 
-  override fun clearViews() {
+  private fun clearViews() {
     viewCache.clear()
   }
 
@@ -154,7 +154,7 @@ class VkExternalLoginScreenFragment : UniversalLoginScreenFragment(), LogoClickL
     clearViews()
   }
 
-  override fun getKeyboardVisibilityListener(): KeyboardVisibilityHelper.KeyboardVisibilityListener {
+  private fun getKeyboardVisibilityListener(): KeyboardVisibilityHelper.KeyboardVisibilityListener {
     return keyboardListener
   }
 }
