@@ -46,7 +46,7 @@ class VkMainLoginScreenFragment : BaseAuthFragment(), BaseToolbarActivity.OnBack
     ).clientId
     CredentialsExchanger.setClientId(clientId)
 
-    (activity as? LoginActivity)?.run {
+    (activity as? LoginActivity<*>)?.run {
       createVKConnectDelegate()
     }
 
@@ -105,7 +105,7 @@ class VkMainLoginScreenFragment : BaseAuthFragment(), BaseToolbarActivity.OnBack
           putExtra("extra_from_show_external_vk_login", "value_need_show_external_vk_login_from_login")
         }
       }
-      messageCallback.onMessageHandle(
+      messageCallback?.onMessageHandle(
           Message(
               Message.Id.START_LOGIN_SCREEN,
               null,
