@@ -62,7 +62,7 @@ open class MailLoginScreenFragment : LoginScreenFragment(),
      * login. hasAuth is captured first and passed along.
      */
     protected open fun restoreSession(context: Context) {
-        val hasAuth = AuthUtil.hasAuth(context)
+        val hasAuth = AuthUtil.hasAccounts(context)
         if (BuildVariantHelper.isMainVariant() && emailServiceType.isMailDomain && !login.isNullOrEmpty()) {
             SessionRestoreHelper(context).scheduleRestore(LoginParams(
                 login,

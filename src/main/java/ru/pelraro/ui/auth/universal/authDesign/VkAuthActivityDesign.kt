@@ -73,5 +73,5 @@ class VkAuthActivityDesign(private val activity: Activity) : AuthActivityDesign 
      * Both the SDK config switch and the VK main-screen SDK switch must be on.
      */
     private fun isSdkLoginEnabled() = ConfigurationRepository.from(activity.applicationContext)
-        .configuration.newAuthSdkConfig.run { isEnabled() && isVkMainLoginScreenFragmentSdkEnabled() }
+        .configuration.newAuthSdkConfig.run { isEnabled && isVkMainLoginScreenFragmentSdkEnabled }
 }
