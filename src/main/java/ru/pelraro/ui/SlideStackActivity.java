@@ -1143,7 +1143,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     }
 
     private void configureStatusBar() {
-        StatusBarConfigurator.applyConfiguration(this, SlideStackStatusBar.instance);
+        StatusBarConfigurator.applyConfiguration(this, SlideStackStatusBar.INSTANCE);
     }
 
     private void createAppUpdateListener() {

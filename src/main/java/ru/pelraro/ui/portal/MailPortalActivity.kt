@@ -275,18 +275,18 @@ class MailPortalActivity :
                 accessProcessorDelegate.onPermissionGranted(resultCode == RESULT_OK)
                 // Each branch passes data to handleUndo, so an undo carried by any activity result
                 // reaches the visible mails list.
-                mailsFragment?.handleUndo(data)
+                mailsFragment?.handleUndoIntent(data)
                 false
             }
 
             RequestCode.INSTALL_SSL_CERTIFICATES -> {
                 sslCertificatesManager.onActivityResult(this, requestCode.id(), resultCode)
-                mailsFragment?.handleUndo(data)
+                mailsFragment?.handleUndoIntent(data)
                 false
             }
 
             else -> {
-                mailsFragment?.handleUndo(data)
+                mailsFragment?.handleUndoIntent(data)
                 true
             }
         }
@@ -568,7 +568,7 @@ class MailPortalActivity :
         LOG.d("On new intent : $intent")
         ackPushHandler.handleAckPushIntent(intent)
         if (intent.hasExtra("extra_undo")) {
-            getMailsFragment()?.handleUndo(intent)
+            getMailsFragment()?.handleUndoIntent(intent)
         }
         CalendarIntentHandler(
             this,
@@ -675,7 +675,7 @@ class MailPortalActivity :
                 if (fragment is MailsFragment) {
                     mailsFragment = fragment
                     setUpToolbar()
-                    fragment.updateToolbar(null)
+                    fragment.onFolderChanged(null)
                 }
                 getBottomBar().show()
             }
@@ -800,7 +800,7 @@ class MailPortalActivity :
      * outcomes.
      */
     override fun onResult2(requestCode: RequestCode?, resultCode: Int, data: Intent?) {
-        mailsFragment?.handleUndo(data)
+        mailsFragment?.handleUndoIntent(data)
         if (requestCode == RequestCode.SIGN_IN_DIALOG && !accountsSelectionListener.hasNoEvent()) {
             if (resultCode == RESULT_OK) {
                 // A successful sign-in result is assumed to carry data; null data throws here. A
@@ -961,7 +961,7 @@ class MailPortalActivity :
      */
     private fun setupStatusBar(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
-            StatusBarConfigurator.configure(this, SlideStackStatusBar)
+            StatusBarConfigurator.applyConfiguration(this, SlideStackStatusBar)
         }
     }
 
