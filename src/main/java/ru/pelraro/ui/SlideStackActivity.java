@@ -1220,12 +1220,12 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     }
 
     @Override
-    public void showFadeOverlay() {
+    public void onFadeIn() {
         fadeDelegate.show();
     }
 
     @Override
-    public EditModeTutorialProvider getEditModeTutorialProvider() {
+    public EditModeTutorialProvider getTutorialProvider() {
         return tutorialDelegate;
     }
 
@@ -1245,12 +1245,12 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     }
 
     @Override
-    public void hideFadeOverlay() {
+    public void onFadeOut() {
         fadeDelegate.hide();
     }
 
     @Override
-    public void setToolbarNavigationIcon(@Nullable Drawable drawable) {
+    public void setNavigationIcon(@Nullable Drawable drawable) {
         actionBarConfiguration.setNavigationIcon(this, drawable);
     }
 
