@@ -27,7 +27,7 @@ public class ActivityTutorialDelegate implements EditModeTutorialListener, EditM
 
     private void collapseStack() {
         if (activity.isViewAttached()) {
-            activity.closeNavigationDrawer();
+            activity.closeDrawer();
         }
     }
 

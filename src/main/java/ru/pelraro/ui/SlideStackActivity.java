@@ -1064,14 +1064,14 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     }
 
     @Override
-    public void openNavigationDrawer() {
+    public void openDrawer() {
         if (!drawerNavigator.isDrawerOpen()) {
             drawerNavigator.openDrawer();
         }
     }
 
     @Override
-    public void closeNavigationDrawer() {
+    public void closeDrawer() {
         if (drawerNavigator.isDrawerOpen()) {
             drawerNavigator.closeDrawer();
         }
