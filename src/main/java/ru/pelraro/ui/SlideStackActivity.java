@@ -1182,7 +1182,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     }
 
     @Override
-    protected boolean shouldHandleEntityResult(RequestCode requestCode, int resultCode, Intent data) {
+    protected boolean isMailViewResult(RequestCode requestCode, int resultCode, Intent data) {
         return resultCode == RESULT_OK && EntityAction.from(requestCode) != null;
     }
 
@@ -1291,7 +1291,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
 
     @Nullable
     @Override
-    protected MailsAbstractFragment getMailsAbstractFragment() {
+    protected MailsAbstractFragment getListFragment() {
         return mailsFragment;
     }
 
@@ -1309,7 +1309,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
 
     @Nullable
     @Override
-    protected RelativeLayoutPosition getContentContainerPosition() {
+    protected RelativeLayoutPosition createLayoutPosition() {
         return (RelativeLayoutPosition) findViewById(com.vk.qr.R.id.container);
     }
 

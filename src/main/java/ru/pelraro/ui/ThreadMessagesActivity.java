@@ -562,7 +562,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	{
 		if(isFloatingMenuSupportedForBottomLine())
 		{
-			return getMessageContainer();
+			return getMailViewContainer();
 		}
 		Fragment fragment = findThreadMessagesFragment();
 		View fragmentView = fragment == null ? null : fragment.getView();
@@ -684,7 +684,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	 * map to a known EntityAction.
 	 */
 	@Override
-	protected boolean isActionResultHandled(RequestCode requestCode, int resultCode, Intent resultData) {
+	protected boolean isMailViewResult(RequestCode requestCode, int resultCode, Intent resultData) {
 		if (resultCode == RESULT_OK) {
 			EntityAction action = EntityAction.from(requestCode);
 			if(action == EntityAction.MOVE)
@@ -808,7 +808,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 
 	@Nullable
 	@Override
-	protected ViewGroup getMessageContainer()
+	protected ViewGroup getMailViewContainer()
 	{
 		View viewById = findViewById(R.id.message_fragment_container);
 		return viewById != null ? (ViewGroup) viewById : null;
@@ -816,7 +816,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 
 	@Nullable
 	@Override
-	protected RelativeLayoutPosition getRootLayoutPosition() {
+	protected RelativeLayoutPosition createLayoutPosition() {
 		View rootView = findViewById(R.id.fragment_root_view);
 		return rootView instanceof RelativeLayoutPosition ? (RelativeLayoutPosition) rootView : null;
 	}
@@ -829,7 +829,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	}
 
 	@Override
-	protected @NotNull MailsAbstractFragment getThreadFragment()
+	protected @NotNull MailsAbstractFragment getListFragment()
 	{
 		return threadMessagesFragment;
 	}
@@ -880,7 +880,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	}
 
 	@Override
-	protected HeaderInfo buildHeaderInfo(HeaderInfo headerInfo)
+	protected HeaderInfo prepareHeaderInfo(HeaderInfo headerInfo)
 	{
 		return HeaderInfoBuilder.copyForThreadRead(headerInfo);
 	}

@@ -497,7 +497,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 
     protected abstract @Nullable ViewGroup getMailViewContainer();
 
-    protected abstract @Nullable ViewGroup getReplyMenuContainer();
+    protected abstract @Nullable ViewGroup getFloatingMenuContainer();
 
     protected abstract @Nullable RelativeLayoutPosition createLayoutPosition();
 
@@ -569,7 +569,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
     }
 
     protected boolean canShowReplyMenu() {
-        return getReplyMenuContainer() != null;
+        return getFloatingMenuContainer() != null;
     }
 
     protected abstract boolean isFullscreenMailView();
@@ -583,7 +583,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
             replyMenuFragment = (BaseReplyMenuFragment) fragmentManager
                     .findFragmentByTag("reply_menu_fragment_tag");
             if (replyMenuFragment == null || replyMenuFragment.getMode() != getReplyMenuMode()) {
-                ViewGroup replyMenuContainer = getReplyMenuContainer();
+                ViewGroup replyMenuContainer = getFloatingMenuContainer();
                 if (replyMenuContainer != null) {
                     replyMenuFragment = createReplyMenuFragment();
                     fragmentManager.beginTransaction().replace(replyMenuContainer.getId(),
