@@ -330,9 +330,9 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	}
 
 	@Override
-	protected void updateHeaderInfo(HeaderInfo headerInfo)
+	protected void updateHeader(HeaderInfo headerInfo)
 	{
-		super.updateHeaderInfo(headerInfo);
+		super.updateHeader(headerInfo);
 		if(threadMessagesFragment != null)
 		{
 			threadMessagesFragment.setHeaderInfo(headerInfo);
@@ -349,9 +349,9 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	}
 
 	@Override
-	public void onFullscreenModeChanged(boolean isFullscreen)
+	public void onSlideStateChanged(boolean isFullscreen)
 	{
-		super.onFullscreenModeChanged(isFullscreen);
+		super.onSlideStateChanged(isFullscreen);
 		if(isFullscreen)
 		{
 			getToolBarAnimator().setState(true, true);
@@ -501,10 +501,10 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	}
 
 	@Override
-	protected boolean isReplyMenuAllowed() {
+	protected boolean canShowReplyMenu() {
 		// Assumes threadMessagesFragment is already set; the reply menu is refused while the
 		// fragment is in edit mode.
-		return super.isReplyMenuAllowed() && !threadMessagesFragment.isEditMode();
+		return super.canShowReplyMenu() && !threadMessagesFragment.isEditMode();
 	}
 
 	/**
@@ -613,6 +613,12 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	public void replace(@NonNull SnackbarParams from, @NonNull SnackbarParams to)
 	{
 		getSnackbarUpdater().replace(from, to);
+	}
+
+	@Override
+	protected boolean isFullscreenMailView() {
+		// The opened mail covers the thread while the slide is open.
+		return isSlideOpened();
 	}
 
 	@Override

@@ -74,6 +74,11 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
      */
     private boolean handlingNewIntent;
 
+    /**
+     * Whether the mail slides over the list, as last reported by onSlideStateChanged.
+     */
+    private boolean slideOpened;
+
     private BaseAppUpdateManager appUpdateManager;
 
     @Nullable
@@ -543,7 +548,12 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
     }
 
     public void onSlideStateChanged(boolean opened) {
+        slideOpened = opened;
         updateReplyMenu();
+    }
+
+    protected boolean isSlideOpened() {
+        return slideOpened;
     }
 
     /**
