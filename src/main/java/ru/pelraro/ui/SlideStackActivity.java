@@ -559,7 +559,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         MailViewFragment fragment = getMailViewFragment();
         if (fragment != null) {
             if (opened) {
-                fragment.onSlideOpened();
+                fragment.flushReadDurability();
             }
         }
         HeaderInfo headerInfo = getLastHeaderInfo();
@@ -579,7 +579,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     @Override
     public void refreshMailView() {
         if (getMailViewFragment() != null) {
-            getMailViewFragment().refreshContent();
+            getMailViewFragment().refreshHeader();
         }
     }
 
@@ -745,7 +745,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         if (replyMenuPresenter != null) {
             replyMenuPresenter.onActionModeFinished();
         }
-        getMailViewFragment().onActionModeChanged();
+        getMailViewFragment().onToolbarAnimatorChanged();
     }
 
     @Override
@@ -768,7 +768,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         if (replyMenuPresenter != null) {
             replyMenuPresenter.onActionModeStarted();
         }
-        getMailViewFragment().onActionModeChanged();
+        getMailViewFragment().onToolbarAnimatorChanged();
     }
 
     @Override
@@ -1015,7 +1015,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     @Override
     public void onMailViewRefresh() {
         if (getMailViewFragment() != null) {
-            getMailViewFragment().onRefreshRequested();
+            getMailViewFragment().reloadContent();
         }
     }
 
@@ -1064,14 +1064,14 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     }
 
     @Override
-    public void openNavigationDrawer() {
+    public void openDrawer() {
         if (!drawerNavigator.isDrawerOpen()) {
             drawerNavigator.openDrawer();
         }
     }
 
     @Override
-    public void closeNavigationDrawer() {
+    public void closeDrawer() {
         if (drawerNavigator.isDrawerOpen()) {
             drawerNavigator.closeDrawer();
         }
@@ -1143,7 +1143,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     }
 
     private void configureStatusBar() {
-        StatusBarConfigurator.applyConfiguration(this, SlideStackStatusBar.instance);
+        StatusBarConfigurator.applyConfiguration(this, SlideStackStatusBar.INSTANCE);
     }
 
     private void createAppUpdateListener() {
@@ -1182,7 +1182,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     }
 
     @Override
-    protected boolean shouldHandleEntityResult(RequestCode requestCode, int resultCode, Intent data) {
+    protected boolean isMailViewResult(RequestCode requestCode, int resultCode, Intent data) {
         return resultCode == RESULT_OK && EntityAction.from(requestCode) != null;
     }
 
@@ -1220,12 +1220,12 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     }
 
     @Override
-    public void showFadeOverlay() {
+    public void onFadeIn() {
         fadeDelegate.show();
     }
 
     @Override
-    public EditModeTutorialProvider getEditModeTutorialProvider() {
+    public EditModeTutorialProvider getTutorialProvider() {
         return tutorialDelegate;
     }
 
@@ -1245,12 +1245,12 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     }
 
     @Override
-    public void hideFadeOverlay() {
+    public void onFadeOut() {
         fadeDelegate.hide();
     }
 
     @Override
-    public void setToolbarNavigationIcon(@Nullable Drawable drawable) {
+    public void setNavigationIcon(@Nullable Drawable drawable) {
         actionBarConfiguration.setNavigationIcon(this, drawable);
     }
 
@@ -1291,7 +1291,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
 
     @Nullable
     @Override
-    protected MailsAbstractFragment getMailsAbstractFragment() {
+    protected MailsAbstractFragment getListFragment() {
         return mailsFragment;
     }
 
@@ -1309,7 +1309,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
 
     @Nullable
     @Override
-    protected RelativeLayoutPosition getContentContainerPosition() {
+    protected RelativeLayoutPosition createLayoutPosition() {
         return (RelativeLayoutPosition) findViewById(com.vk.qr.R.id.container);
     }
 

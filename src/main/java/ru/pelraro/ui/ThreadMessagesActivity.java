@@ -330,9 +330,9 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	}
 
 	@Override
-	protected void updateHeaderInfo(HeaderInfo headerInfo)
+	protected void updateHeader(HeaderInfo headerInfo)
 	{
-		super.updateHeaderInfo(headerInfo);
+		super.updateHeader(headerInfo);
 		if(threadMessagesFragment != null)
 		{
 			threadMessagesFragment.setHeaderInfo(headerInfo);
@@ -349,9 +349,9 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	}
 
 	@Override
-	public void onFullscreenModeChanged(boolean isFullscreen)
+	public void onSlideStateChanged(boolean isFullscreen)
 	{
-		super.onFullscreenModeChanged(isFullscreen);
+		super.onSlideStateChanged(isFullscreen);
 		if(isFullscreen)
 		{
 			getToolBarAnimator().setState(true, true);
@@ -501,10 +501,10 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	}
 
 	@Override
-	protected boolean isReplyMenuAllowed() {
+	protected boolean canShowReplyMenu() {
 		// Assumes threadMessagesFragment is already set; the reply menu is refused while the
 		// fragment is in edit mode.
-		return super.isReplyMenuAllowed() && !threadMessagesFragment.isEditMode();
+		return super.canShowReplyMenu() && !threadMessagesFragment.isEditMode();
 	}
 
 	/**
@@ -562,7 +562,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	{
 		if(isFloatingMenuSupportedForBottomLine())
 		{
-			return getMessageContainer();
+			return getMailViewContainer();
 		}
 		Fragment fragment = findThreadMessagesFragment();
 		View fragmentView = fragment == null ? null : fragment.getView();
@@ -613,6 +613,12 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	public void replace(@NonNull SnackbarParams from, @NonNull SnackbarParams to)
 	{
 		getSnackbarUpdater().replace(from, to);
+	}
+
+	@Override
+	protected boolean isFullscreenMailView() {
+		// The opened mail covers the thread while the slide is open.
+		return isSlideOpened();
 	}
 
 	@Override
@@ -684,7 +690,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	 * map to a known EntityAction.
 	 */
 	@Override
-	protected boolean isActionResultHandled(RequestCode requestCode, int resultCode, Intent resultData) {
+	protected boolean isMailViewResult(RequestCode requestCode, int resultCode, Intent resultData) {
 		if (resultCode == RESULT_OK) {
 			EntityAction action = EntityAction.from(requestCode);
 			if(action == EntityAction.MOVE)
@@ -808,7 +814,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 
 	@Nullable
 	@Override
-	protected ViewGroup getMessageContainer()
+	protected ViewGroup getMailViewContainer()
 	{
 		View viewById = findViewById(R.id.message_fragment_container);
 		return viewById != null ? (ViewGroup) viewById : null;
@@ -816,7 +822,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 
 	@Nullable
 	@Override
-	protected RelativeLayoutPosition getRootLayoutPosition() {
+	protected RelativeLayoutPosition createLayoutPosition() {
 		View rootView = findViewById(R.id.fragment_root_view);
 		return rootView instanceof RelativeLayoutPosition ? (RelativeLayoutPosition) rootView : null;
 	}
@@ -829,7 +835,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	}
 
 	@Override
-	protected @NotNull MailsAbstractFragment getThreadFragment()
+	protected @NotNull MailsAbstractFragment getListFragment()
 	{
 		return threadMessagesFragment;
 	}
@@ -880,7 +886,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	}
 
 	@Override
-	protected HeaderInfo buildHeaderInfo(HeaderInfo headerInfo)
+	protected HeaderInfo prepareHeaderInfo(HeaderInfo headerInfo)
 	{
 		return HeaderInfoBuilder.copyForThreadRead(headerInfo);
 	}

@@ -74,6 +74,11 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
      */
     private boolean handlingNewIntent;
 
+    /**
+     * Whether the mail slides over the list, as last reported by onSlideStateChanged.
+     */
+    private boolean slideOpened;
+
     private BaseAppUpdateManager appUpdateManager;
 
     @Nullable
@@ -89,13 +94,13 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 
     private void stopMailView() {
         if (mailViewFragment != null) {
-            mailViewFragment.pauseContent();
+            mailViewFragment.restoreReadDurability();
         }
     }
 
     private void resumeMailView() {
         if (mailViewFragment != null) {
-            mailViewFragment.resumeContent();
+            mailViewFragment.flushReadDurability();
         }
     }
 
@@ -157,7 +162,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 
     protected void closeMailView() {
         if (mailViewFragment != null) {
-            mailViewFragment.release();
+            mailViewFragment.dismissDialogs();
             // State loss is allowed so closing still works after onSaveInstanceState; pending
             // transactions run now so the fragment is gone before the reference is cleared.
             getSupportFragmentManager().beginTransaction().remove(mailViewFragment).commitAllowingStateLoss();
@@ -398,7 +403,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
         if (promotedView == null) {
             return;
         }
-        mailViewFragment.promoteView(promotedView);
+        mailViewFragment.scrollToViewIfHidden(promotedView);
     }
 
     @Override
@@ -497,7 +502,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 
     protected abstract @Nullable ViewGroup getMailViewContainer();
 
-    protected abstract @Nullable ViewGroup getReplyMenuContainer();
+    protected abstract @Nullable ViewGroup getFloatingMenuContainer();
 
     protected abstract @Nullable RelativeLayoutPosition createLayoutPosition();
 
@@ -543,7 +548,12 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
     }
 
     public void onSlideStateChanged(boolean opened) {
+        slideOpened = opened;
         updateReplyMenu();
+    }
+
+    protected boolean isSlideOpened() {
+        return slideOpened;
     }
 
     /**
@@ -569,7 +579,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
     }
 
     protected boolean canShowReplyMenu() {
-        return getReplyMenuContainer() != null;
+        return getFloatingMenuContainer() != null;
     }
 
     protected abstract boolean isFullscreenMailView();
@@ -583,7 +593,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
             replyMenuFragment = (BaseReplyMenuFragment) fragmentManager
                     .findFragmentByTag("reply_menu_fragment_tag");
             if (replyMenuFragment == null || replyMenuFragment.getMode() != getReplyMenuMode()) {
-                ViewGroup replyMenuContainer = getReplyMenuContainer();
+                ViewGroup replyMenuContainer = getFloatingMenuContainer();
                 if (replyMenuContainer != null) {
                     replyMenuFragment = createReplyMenuFragment();
                     fragmentManager.beginTransaction().replace(replyMenuContainer.getId(),
