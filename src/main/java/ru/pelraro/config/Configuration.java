@@ -731,6 +731,10 @@ public interface Configuration {
     default boolean isLocalNotificationFiltersEnabled() {
         return false;
     }
+    // Whether the user may mute senders and folders for notifications (the notification filter).
+    default boolean isNotificationFilterEnabled() {
+        return false;
+    }
     default boolean isMarkAllAsReadEnabled() {
         return false;
     }

@@ -4534,6 +4534,11 @@ class MailAppConfiguration(
     private var isMovePushSupported: Boolean = false
     private var isNewMetaThreadsSettingsEnabled: Boolean = false
     private var isNotificationFilterEnabled: Boolean = dtoConfig.isNotificationFilterEnabled()
+
+    override fun isNotificationFilterEnabled(): Boolean = isNotificationFilterEnabled
+
+    // Muted senders and folders are applied on the device whenever the notification filter is on.
+    override fun isLocalNotificationFiltersEnabled(): Boolean = isNotificationFilterEnabled
     private var isNotificationPromoEnabled: Boolean = false
     private var isOAuthEnabled: Boolean = false
     private var isOfflineEnabled: Boolean = false
