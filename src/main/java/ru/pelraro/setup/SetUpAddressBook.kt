@@ -23,7 +23,7 @@ class SetUpAddressBook : SetUp {
         val configuration = ConfigurationRepository.from(app).configuration
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(app)
         // A missing migration flag is treated as false, meaning not yet migrated to Room.
-        AddressBookConfig.setUp(sharedPreferences.getBoolean("key_is_contacts_migration_to_room_completed", false), toAddressBookOrm(configuration.contactsOrm))
+        AddressBookConfig.init(sharedPreferences.getBoolean("key_is_contacts_migration_to_room_completed", false), toAddressBookOrm(configuration.contactsOrm))
     }
 
     override fun setUp(app: MailApplication) {

@@ -7,7 +7,7 @@ import ru.pelraro.logic.consent.ConsentManager
 class SetUpConsentManager : SetUp {
 
     private fun checkConsent(app: MailApplication) {
-        ConsentManager.getInstance(app).initConsent()
+        ConsentManager.getInstance(app).init()
     }
 
     override fun setUp(app: MailApplication) {

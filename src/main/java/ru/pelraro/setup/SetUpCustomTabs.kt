@@ -33,8 +33,7 @@ class SetUpCustomTabs : SetUp {
      * Replaces any previously set pending intent factory.
      */
     private fun applyPendingFactory(context: Context) {
-        CustomTabConfiguration.setPendingIntentFactory(
+        CustomTabConfiguration.pendingIntentFactory =
             CustomTabPendingFactory(context, ConfigurationRepository.from(context).configuration.isCustomTabPendingEnabled)
-        )
     }
 }

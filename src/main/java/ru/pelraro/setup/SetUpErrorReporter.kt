@@ -16,7 +16,7 @@ class SetUpErrorReporter : SetUp {
     override fun setUp(app: MailApplication) {
         Locator.from(app).run {
             registerLazy(AbstractErrorReporter::class.java) {
-                AppErrorReporter(app, SessionTracker.from(app), SoundService.from(app))
+                AppErrorReporter(app, SessionTracker.getInstance(app), SoundService.from(app))
             }
             // ErrorReporter resolves to the AbstractErrorReporter entry, so both keys share the
             // AppErrorReporter built from that entry.

@@ -30,7 +30,7 @@ open class SetUpWebView : SetUp {
             override fun onCreate(context: Context) {
                 // Each new web view gets the current theme at creation, so a theme change also
                 // reaches views created later.
-                DarkThemeUtils.applyCurrentSetting(context)
+                DarkThemeUtils(context).applyCurrentSetting()
             }
         })
     }
@@ -43,6 +43,6 @@ open class SetUpWebView : SetUp {
         WebViewUpdateDialogCreatorImpl(
             EmptyWebViewErrorAnalytics(),
             WebViewLinkProviderImpl(context)
-        ).show(context)
+        ).showDialog(context)
     }
 }

@@ -30,6 +30,10 @@ public interface Asserter {
         report(message, description);
     }
 
+    default void fail(String message, Throwable e, Description description) {
+        recordError(message, e, description);
+    }
+
     /**
      * Context is passed through a visitor, so each asserter chooses how to render each kind of
      * description.

@@ -6,4 +6,7 @@ object Features {
      */
     @JvmStatic
     val provider: FunctionalityProvider = FunctionalityProviderImpl()
+
+    @JvmStatic
+    fun getFeatureProvider(): FunctionalityProvider = provider
 }

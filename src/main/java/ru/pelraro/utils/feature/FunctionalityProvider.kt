@@ -6,4 +6,7 @@ interface FunctionalityProvider {
      */
     fun <T : Any> register(clazz: Class<T>, instance: T)
     fun <T : Any> resolve(clazz: Class<T>): T?
+
+    /** The registered implementation of an optional feature, or null when it is not built in. */
+    fun <T : Any> getFeature(clazz: Class<T>): T? = resolve(clazz)
 }
