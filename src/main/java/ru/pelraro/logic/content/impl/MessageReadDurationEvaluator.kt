@@ -2,7 +2,7 @@ package ru.pelraro.logic.content.impl
 
 import ru.pelraro.analytics.LogEvaluator
 
-class MessageReadDurationEvaluator : LogEvaluator {
+class MessageReadDurationEvaluator : LogEvaluator<Any?> {
     companion object;
 
     private var aborted: Boolean = false

@@ -10,6 +10,6 @@ import ru.pelraro.mailbox.cmd.Command
  */
 class AddRemindLetterFactory : AddActionFactory<UpdateSnoozeParams> {
     override fun createCommand(context: Context, mailboxContext: MailboxContext, params: UpdateSnoozeParams): Command<*, *> {
-        return UpdateSnoozeCommandGroup(context, mailboxContext, params.mailId, params.snoozeDate, params.isNeedRemove)
+        return UpdateSnoozeCommandGroup(context, mailboxContext, params.mailId, params.snoozeDate, params.needRemove)
     }
 }

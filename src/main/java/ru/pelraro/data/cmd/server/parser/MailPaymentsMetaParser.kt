@@ -143,6 +143,9 @@ class MailPaymentsMetaParser private constructor() : JSONParser<MailPaymentsMeta
 		@JvmField
 		val instance: MailPaymentsMetaParser = MailPaymentsMetaParser()
 
+		/** The meta described by one payment-meta object, or null when it cannot be read. */
+		fun parse(jsonObject: JSONObject): MailPaymentsMeta? = instance.parseJson(jsonObject)
+
 		private val log = Log.getLog(MailPaymentsMetaParser::class.java)
 	}
 }
