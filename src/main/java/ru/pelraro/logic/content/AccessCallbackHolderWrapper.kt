@@ -16,20 +16,18 @@ class AccessCallbackHolderWrapper(val holder: AccessCallBackHolder) {
 
     suspend fun onAuthAccessDenied(dataManager: DataManager, e: AuthAccess.AuthAccessException) = withContext(Dispatchers.Main) {
         val login = e.login
-        // Without a login the active profile is reported; if the active profile owns the login it is reset,
-        // otherwise the profile is looked up by login.
-        val profile = if (login == null) dataManager.accountHolder().activeProfile() else {
-            // Resetting the active profile happens on the main dispatcher before the holder is
-            // told, so the holder already sees no active profile.
-            dataManager.accountHolder().activeProfile().let {
-                if (it?.login == login) {
-                    dataManager.accountHolder().resetActiveProfile()
-                    it
-                } else {
-                    // May yield null when no stored profile has this login; the holder receives
-                    // that null.
-                    dataManager.findProfileByLogin(login)
-                }
+        // Without a login the active profile is reported; otherwise the profile of that login.
+        val profile = if (login == null) dataManager.mailboxContext.profile else {
+            // As in SimpleAccessor: when the active account is the one denied, the mailbox
+            // context is notified before the holder is told.
+            val activeProfile = dataManager.mailboxContext.profile
+            if (activeProfile != null && activeProfile.login == login) {
+                dataManager.mailboxContext.notifyAuthAccessDenied()
+                activeProfile
+            } else {
+                // May yield null when no stored profile has this login; the holder receives
+                // that null.
+                dataManager.findProfileByLogin(login)
             }
         }
         holder.onAuthAccessDenied(profile)
