@@ -1,6 +1,7 @@
 package ru.pelraro.data.dao
 
 import android.content.Context
+import com.j256.ormlite.dao.Dao
 import ru.pelraro.data.db.ContactsHelper
 import ru.pelraro.data.db.ContactsRoomDb
 import ru.pelraro.domain.AddressBookConfig
@@ -33,7 +34,7 @@ interface ContactDao {
             } else {
                 // The cast succeeds only if the helper's Contact dao implements ContactDao, as
                 // OrmLiteContactDao does.
-                ContactsHelper.getInstance(context).getContactDao(Contact::class.java) as ContactDao
+                ContactsHelper.getInstance(context).getDao<Dao<Contact, *>, Contact>(Contact::class.java) as ContactDao
             }
         }
     }

@@ -1,23 +1,10 @@
 package ru.pelraro.data.dao
 
 import androidx.room.Dao
-import androidx.room.Delete
-import androidx.room.Insert
+import ru.pelraro.data.entity.SocialEntity
 
 /**
- * Room DAO for social entities; the annotations make Room generate the BaseDao operations.
+ * Room DAO for social entities; Room generates the BaseDao operations.
  */
 @Dao
-interface SocialDao : BaseDao{
-    @Insert
-    override fun insertOrReplace(list: List<*>)
-
-    @Delete
-    override fun delete(list: List<*>)
-
-    @Insert
-    override fun insertOrReplace(data: Any)
-
-    @Delete
-    override fun delete(data: Any)
-}
+interface SocialDao : BaseDao<SocialEntity>

@@ -9,8 +9,8 @@ import androidx.room.Relation
 data class ContactWithIncludesEntity(
     @Embedded
     val contact: ContactEntity,
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "contactId")
     val phones: List<PhoneEntity>,
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "contactId")
     val socials: List<SocialEntity>
 )

@@ -79,7 +79,7 @@ open class TornadoCommandFactory(
         val profile = mailboxContext.profile
         // The quote callable is registered for POOR connection quality only, judged against the
         // real connection type.
-        return SignalActionController.Builder(context)
+        return SignalActionController.Builder<BlockQuoteContainer?>(context)
                 .putCallableForAll(BlockQuoteContainerCallable(context, profile, parameters), ConnectionQuality.POOR)
                 .setConnectionType(ConnectionType.REAL_CONNECTION)
                 .build().execute() as BlockQuoteContainer?
