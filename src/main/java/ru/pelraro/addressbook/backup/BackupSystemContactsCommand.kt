@@ -35,7 +35,7 @@ class BackupSystemContactsCommand(
         // A failed database read aborts the whole backup; a successful read with null items is
         // treated as an empty snapshot.
         val dbContacts = executeCommand(GetContactsFromDbCommand(context)).run {
-            if (!isSuccess) {
+            if (this == null || !isSuccess) {
                 log.e("System contact's database backup fetching failed.")
                 analytics.contactExportAttemptionResult(AnalyticsResult.ERROR_DATABASE, 0)
                 return Result.failure()

@@ -54,17 +54,23 @@ class SystemContactsBackupWorker @AssistedInject constructor(
         }
         val manager = provider.getDependencySafely(contactDataManager)
         // This suspends until the contact update finishes; its result decides the worker outcome.
-        val result = manager.updateContacts().await().toResult()
-        return when (result) {
-            is Result.Success -> {
-                provider.getDependencySafely(this.analytics).workerSuccess(workerName)
-                ListenableWorker.Result.success()
+        // No future means the data manager started no update, which counts as a failure. The
+        // execution fails when the command threw; the update itself may still report Failure.
+        val future = manager.updateContacts()
+            ?: return ListenableWorker.Result.failure().also {
+                provider.getDependencySafely(this.analytics).workerError(workerName, "no contacts update started")
             }
-            is Result.Failure -> {
-                provider.getDependencySafely(this.analytics)
-                    .workerError(workerName, result.error?.localizedMessage)
-                ListenableWorker.Result.failure()
-            }
+        val execution = future.await().toResult()
+        val updateFailed = execution is Result.Failure<*, *> ||
+            (execution as Result.Success<*, *>).value is Result.Failure<*, *>
+        return if (!updateFailed) {
+            provider.getDependencySafely(this.analytics).workerSuccess(workerName)
+            ListenableWorker.Result.success()
+        } else {
+            val error = (execution as? Result.Failure<*, *>)?.error as? Throwable
+            provider.getDependencySafely(this.analytics)
+                .workerError(workerName, error?.localizedMessage)
+            ListenableWorker.Result.failure()
         }
     }
 
