@@ -26,7 +26,7 @@ object TagsConverter {
                 // The type key is read from the same object the tag's own fields are parsed from,
                 // so a tag's JSON must not use "tag_type" itself.
                 when (val tagType = getString(JSON_KEY_TAG_TYPE)) {
-                    SIMPLE_TAG_TYPE -> SimpleTag.fromJson(this)
+                    SIMPLE_TAG_TYPE -> SimpleTag.fromJSON(this)
                     DYNAMIC_STRING_TAG_TYPE -> DynamicStringTag.fromJson(this)
                     else -> null.also {
                         LOG.w("Unknown tag type: $tagType")
