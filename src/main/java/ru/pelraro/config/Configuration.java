@@ -1063,6 +1063,15 @@ public interface Configuration {
             this.value1 = value1;
         }
 
+        // The analytics key suffix (value0) and the account type counted under it (value1).
+        public String getName() {
+            return value0;
+        }
+
+        public String getType() {
+            return value1;
+        }
+
         public String getValue0() {
             return value0;
         }
