@@ -20,7 +20,7 @@ class RegistrationAccessibilityDelegate {
      * list.
      */
     fun onShowErrors(errors: RegErrorsView) {
-        errors.errorMessages.firstOrNull { !it.isNullOrBlank() }?.let {
+        errors.errors.firstOrNull { !it.isNullOrBlank() }?.let {
             @Suppress("DEPRECATION")
             errors.announceForAccessibility(it)
         }

@@ -297,6 +297,9 @@ object AccessibilityUtils {
         }
     }
 
+    /** Java-style form of [replaceClickAction] for callers outside this object. */
+    fun replaceClickAction(view: View, toDoName: String) = view.replaceClickAction(toDoName)
+
     fun View.replaceClickAction(toDoName: String) {
         // Only the label read out for the click action changes; performing it goes through the
         // shared click performer.
