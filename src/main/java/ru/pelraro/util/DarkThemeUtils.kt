@@ -187,6 +187,16 @@ class DarkThemeUtils(private val context: Context) {
             }
         }
 
+        /**
+         * Whether the device itself is in night mode, read from the system resources so the
+         * app's own night-mode override does not affect it.
+         */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun isSystemDarkModeEnabled(context: Context): Boolean =
+            android.content.res.Resources.getSystem().configuration.uiMode and
+                Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+
         /** Whether the context's own configuration is in night mode. */
         @JvmStatic
         fun isContextDarkThemeActive(context: Context) : Boolean {

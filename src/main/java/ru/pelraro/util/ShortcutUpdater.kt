@@ -176,7 +176,7 @@ class ShortcutUpdater(private val context: Context) {
     }
 
     private fun isAccountAvailable() =
-        Locator.from(context).locate(CommonDataManager::class.java).getCurrentContext().getAccount() != null
+        Locator.from(context).locate(CommonDataManager::class.java).mailboxContext.profile != null
 
     /**
      * The id is the shortcut id (contact ids get the email appended); rank orders the fixed
@@ -202,7 +202,7 @@ class ShortcutUpdater(private val context: Context) {
         protected fun setAvatarIcon(context: Context, builder: ShortcutInfo.Builder, email: String?, name: String?) {
             // Without an email, or when the loader returns no drawable, the bundled default avatar
             // is used.
-            val drawable = email?.let { Locator.from(context).locate(ImageLoaderRepository::class.java).createAvatarLoader(it).loadDrawable(name, context, null) }
+            val drawable = email?.let { Locator.from(context).locate(ImageLoaderRepository::class.java).createAvatarLoader(it).loadBitmapDrawable(name, context, null) }
             val source = if (drawable == null) BitmapFactory.decodeResource(context.resources, R.drawable.avatar) else drawable.bitmap
 
             // Crop the avatar to a circle

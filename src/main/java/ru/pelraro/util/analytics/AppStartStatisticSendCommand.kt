@@ -125,7 +125,7 @@ class AppStartStatisticSendCommand(
     private fun getDarkThemeSetting(): String {
         val darkThemeUtils = DarkThemeUtils(context)
         val darkModeEnabled = DarkThemeUtils.isSystemDarkModeEnabled(context)
-        val result = when(darkThemeUtils.setting) {
+        val result = when(darkThemeUtils.getSetting()) {
             DarkThemeUtils.DarkThemeSetting.LIGHT -> "light"
             DarkThemeUtils.DarkThemeSetting.DARK -> "dark"
             else -> if (darkModeEnabled) "systemActive" else "systemInactive"
