@@ -358,6 +358,9 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     MailboxContext getMailboxContext();
 
+    /** Forgets the recent searches stored on the device. */
+    void clearSearchHistory();
+
     MailEntityRepositoryFactory getEntityRepositoryFactory();
 
     <P> boolean hasFeature(MailFeature<P> mailFeature, P... param);

@@ -72,6 +72,7 @@ import ru.pelraro.data.cmd.LoadAddressViewModelsCmd;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.cmd.database.ChangeLocalNotificationFilterDbCmd;
 import ru.pelraro.data.cmd.database.ClearUndoOperations;
+import ru.pelraro.data.cmd.database.ClearRecentSearchesCmd;
 import ru.pelraro.data.cmd.database.GetMailsAndThreadRepresentaionsByIds;
 import ru.pelraro.data.cmd.database.LoadAccountsInMailCacheCmd;
 import ru.pelraro.data.cmd.database.LoadAddressViewModelsMutedStatusDbCmd;
@@ -1610,6 +1611,12 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     public ObservableFuture<CommandStatus<?>> refreshProfiles() {
         return new StorageAnalyticsCommandV3(getApplicationContext()).execute(Locator.locate(getApplicationContext(), RequestArbiter.class));
     }
+
+    @Override
+    public void clearSearchHistory() {
+        executeCommand(new ClearRecentSearchesCmd(getApplicationContext()));
+    }
+
 
     @Override
     public <T> CommandFutureResult<T> executeCommand(@NonNull Command<?, T> command) {
