@@ -58,7 +58,7 @@ class PushFolderSyncWorker @AssistedInject constructor(
                 is Result.Failure -> {
                     // A failure whose error is null or has no message is reported with a null
                     // message rather than skipped.
-                    analyticsWrapper.workerError(javaClass.simpleName, (result.error() as Throwable?)?.localizedMessage)
+                    analyticsWrapper.workerError(javaClass.simpleName, result.error?.localizedMessage)
                     ListenableWorker.Result.failure()
                 }
                 is Result.Success -> {

@@ -88,7 +88,7 @@ class ShrinkWorker @AssistedInject constructor(
             is Result.Failure -> {
                 // The error message may be null when the failure carries no exception.
                 safetyDependenciesProvider.getDependencySafely(analyticsProvider)
-                    .workerError(this.javaClass.simpleName, result.e()?.localizedMessage)
+                    .workerError(this.javaClass.simpleName, result.error?.localizedMessage)
                 ListenableWorker.Result.failure()
             }
         }
