@@ -2395,9 +2395,35 @@ public interface Configuration {
         private final String mode;
         private final String value;
 
+        // Defaults when the configuration names none: deletions of the last week, three of them
+        // from one sender make it irritating.
+        public static final int DEFAULT_PERIOD_IN_DAYS = 7;
+        public static final int DEFAULT_THRESHOLD = 3;
+
+        private final int periodInDays;
+        private final int threshold;
+
         public SenderKarmaSettings(String mode, String value) {
+            this(mode, value, DEFAULT_PERIOD_IN_DAYS, DEFAULT_THRESHOLD);
+        }
+
+        /**
+         * periodInDays is how far back deletions count, threshold how many deletions from one
+         * sender within that period mark the sender.
+         */
+        public SenderKarmaSettings(String mode, String value, int periodInDays, int threshold) {
             this.mode = mode;
             this.value = value;
+            this.periodInDays = periodInDays;
+            this.threshold = threshold;
+        }
+
+        public int getPeriodInDays() {
+            return periodInDays;
+        }
+
+        public int getThreshold() {
+            return threshold;
         }
 
         public String getMode() {

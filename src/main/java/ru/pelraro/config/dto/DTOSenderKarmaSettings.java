@@ -10,7 +10,10 @@ public class DTOSenderKarmaSettings implements DTOMapper<DTOConfiguration.Config
 
     @Override
     public Configuration.SenderKarmaSettings map(DTOConfiguration.Config.SenderKarmaSettings source) {
-        return new Configuration.SenderKarmaSettings(source.getMode(), source.getValue());
+        return new Configuration.SenderKarmaSettings(source.getMode(), source.getValue(),
+                source.isPeriodSet() ? source.getPeriod() : Configuration.SenderKarmaSettings.DEFAULT_PERIOD_IN_DAYS,
+                source.isRecognizableDeleteActionsAmountSet() ? source.getRecognizableDeleteActionsAmount()
+                        : Configuration.SenderKarmaSettings.DEFAULT_THRESHOLD);
     }
 
 }

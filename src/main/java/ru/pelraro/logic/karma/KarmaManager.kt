@@ -34,7 +34,7 @@ class KarmaManager(private val context: Context) {
         val settings = ConfigurationRepository.from(context).configuration.senderKarmaSettings
         // Only deletions newer than periodInDays before now count; with a 7 day period, that is
         // the last 604800000 ms.
-        val sinceDate: Long = TimeUtils.Time.getTimeProvider(context).currentTimeMillis - TimeUnit.DAYS.toMillis(settings.periodInDays)
+        val sinceDate: Long = TimeUtils.Time.getTimeProvider(context).currentTimeMillis - TimeUnit.DAYS.toMillis(settings.periodInDays.toLong())
         // One query is issued per account, and each result is stored under that account's login.
         manager.accounts.forEach { profile ->
             val login = profile.login
