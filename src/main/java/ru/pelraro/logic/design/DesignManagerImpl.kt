@@ -44,7 +44,7 @@ class DesignManagerImpl(private val context: Context) : DesignManager {
      * default.
      */
     private fun handleAutoDarkTheme(): Boolean {
-        val isAutoNow = darkThemeUtils.setting == DarkThemeUtils.DarkThemeSetting.AUTO
+        val isAutoNow = darkThemeUtils.getSetting() == DarkThemeUtils.DarkThemeSetting.AUTO
         val isAuthForbidden = !darkThemeUtils.darkThemeConfig.isAutoAllowed
         if (isAutoNow && isAuthForbidden) {
             log.i("handleAutoDarkTheme isAutoNow = $isAutoNow isAuthForbidden = $isAuthForbidden")
@@ -73,7 +73,7 @@ class DesignManagerImpl(private val context: Context) : DesignManager {
      */
     private fun handleDefaultDarkTheme(): Boolean {
         val userNotApproved = darkThemeUtils.isUserApproved().not()
-        val actualDiffDefault = darkThemeUtils.setting != darkThemeUtils.darkThemeConfig.defaultSetting
+        val actualDiffDefault = darkThemeUtils.getSetting() != darkThemeUtils.darkThemeConfig.defaultSetting
 
         if (userNotApproved && actualDiffDefault) {
             log.i("handleDefaultDarkTheme userNotApproved = $userNotApproved actualDiffDefault = $actualDiffDefault")
