@@ -83,9 +83,9 @@ class SmartReplyState(
             // Needs Android P or later, the feature enabled, and at least one single-message push
             // type with a REPLY action.
             return isEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-                    && pushButtonTypes.filter { it.messageType == NotificationUpdater.PushMessageType.SINGLE_MESSAGE }
+                    && pushButtonTypes.filter { it.type == NotificationUpdater.PushMessageType.SINGLE_MESSAGE }
                 .let { messagePushes ->
-                    messagePushes.isNotEmpty() && messagePushes.any { it.actions.contains(NotificationUpdater.PushAction.REPLY) }
+                    messagePushes.isNotEmpty() && messagePushes.any { it.buttons.contains(NotificationUpdater.PushAction.REPLY) }
                 }
         }
     }

@@ -27,7 +27,8 @@ class ManualAuthResolverImpl(
         options: Bundle
     ): AuthResult {
         val activity = awaitActivity()
-        return authDialog.addAccount(activity, account, options)
+        // A dialog closed without an answer counts as a failed authorization.
+        return authDialog.addAccount(activity, account, options) ?: AuthResult.ERROR
     }
 
     override suspend fun addAccount(): AuthResult {

@@ -38,4 +38,9 @@ public class PlateStatePreference {
     public void reset() {
         preferences.edit().remove(plateId).apply();
     }
+
+    /** Whether the user already acted on the plate (dismissed, closed or hid it). */
+    public boolean isExecuted() {
+        return preferences.contains(plateId);
+    }
 }
