@@ -34,6 +34,8 @@ public class BaseNotificationHandler implements NotificationHandler, Notificatio
     private static final String ERROR_TAG_PREFIX = "error_";
     private static final String CALENDAR_CHANNEL = "calendar";
     private static final String ERROR_CHANNEL = "errors";
+    private static final String RESTORE_AUTH_CHANNEL = "restore_auth";
+    private static final String RESTORE_AUTH_TAG = "restore_auth";
     private static final int SUMMARY_ID = 0;
 
     private final Context context;
@@ -87,6 +89,27 @@ public class BaseNotificationHandler implements NotificationHandler, Notificatio
                 .setContentText(message)
                 .setAutoCancel(true);
         manager().notify(ERROR_TAG_PREFIX + login, SUMMARY_ID, builder.build());
+    }
+
+    @Override
+    public void showRestoreAuthFlowNotification(long elapsedSeconds, ru.pelraro.logic.navigation.restoreauth.ReturnParams params) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager system = context.getSystemService(NotificationManager.class);
+            system.createNotificationChannel(new NotificationChannel(RESTORE_AUTH_CHANNEL, RESTORE_AUTH_CHANNEL,
+                    NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        int flags = android.app.PendingIntent.FLAG_UPDATE_CURRENT
+                | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? android.app.PendingIntent.FLAG_IMMUTABLE : 0);
+        android.app.PendingIntent contentIntent = android.app.PendingIntent.getActivity(context, 0,
+                params.createIntentFromNotification(context), flags);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, RESTORE_AUTH_CHANNEL)
+                .setSmallIcon(android.R.drawable.stat_notify_error)
+                .setContentTitle(context.getString(params.getNotificationTitleId()))
+                .setContentText(context.getString(params.getNotificationTextId()))
+                .setContentIntent(contentIntent)
+                .setAutoCancel(true);
+        LOG.d("Restore auth notification after " + elapsedSeconds + " s");
+        manager().notify(RESTORE_AUTH_TAG, SUMMARY_ID, builder.build());
     }
 
     @Override

@@ -29,5 +29,11 @@ public interface NotificationHandler {
 
     void closeNotificationWithSmartReply(String account, String mailId);
 
+    /**
+     * Reminds the user of an interrupted sign-in; tapping it reopens the app with the saved
+     * restore parameters. elapsedSeconds is how long ago the flow was interrupted.
+     */
+    void showRestoreAuthFlowNotification(long elapsedSeconds, ru.pelraro.logic.navigation.restoreauth.ReturnParams params);
+
     ObservableFuture<Void> showCalendarNotification(CalendarNotificationPush push);
 }

@@ -64,10 +64,11 @@ class SessionRestoreHelper(
         MailAppDependencies
             .analytics(context)
             .sendRestoreScheduledAnalytic(
-                timeToReturnSecondsRange = TimeDelayEvaluator().formatDelay(delay),
-                name = returnParams.resolveName(),
-                isRestore = returnParams.resolveIsRestore(),
-                hasAccounts = returnParams.resolveHasAccounts()
+                timeTillShow = TimeDelayEvaluator().formatDelay(delay),
+                restoreType = ReturnParams.resolveName(returnParams),
+                isRestore = ReturnParams.resolveIsRestore(returnParams),
+                // Whether other accounts remain in the system.
+                moreThanOne = ReturnParams.resolveHasAccounts(returnParams)
             )
 
         // Stamped at scheduling so the worker can report how long the user was away.

@@ -2,7 +2,7 @@ package ru.pelraro.logic.navigation.restoreauth
 
 import ru.pelraro.analytics.LogEvaluator
 
-class TimeDelayEvaluator : LogEvaluator {
+class TimeDelayEvaluator : LogEvaluator<Any?> {
     override fun evaluate(source: Any?): String {
         return formatDelay((source as Number).toInt())
     }
