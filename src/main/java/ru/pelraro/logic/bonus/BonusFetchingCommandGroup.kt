@@ -121,7 +121,8 @@ class BonusFetchingCommandGroup(context: Context,
         bonuses.forEach {
             loadWithoutAuth += it.promoImageUrl
             loadWithoutAuth += it.partner.logoUrl
-            requiredAuth += it.promoCode.imageUrl
+            // The promo code's barcode image is served only to the signed-in user.
+            requiredAuth += it.promoCode.barcodeUrl
         }
 
         return ImageUrlsContainer(loadWithoutAuth, requiredAuth)
