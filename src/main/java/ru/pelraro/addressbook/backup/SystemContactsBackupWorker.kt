@@ -61,13 +61,13 @@ class SystemContactsBackupWorker @AssistedInject constructor(
                 provider.getDependencySafely(this.analytics).workerError(workerName, "no contacts update started")
             }
         val execution = future.await().toResult()
-        val updateFailed = execution is Result.Failure<*, *> ||
-            (execution as Result.Success<*, *>).value is Result.Failure<*, *>
+        val updateFailed = execution is ru.pelraro.mailbox.cmd.Result.Failure<*, *> ||
+            (execution as ru.pelraro.mailbox.cmd.Result.Success<*, *>).value is ru.pelraro.mailbox.cmd.Result.Failure<*, *>
         return if (!updateFailed) {
             provider.getDependencySafely(this.analytics).workerSuccess(workerName)
             ListenableWorker.Result.success()
         } else {
-            val error = (execution as? Result.Failure<*, *>)?.error as? Throwable
+            val error = (execution as? ru.pelraro.mailbox.cmd.Result.Failure<*, *>)?.error as? Throwable
             provider.getDependencySafely(this.analytics)
                 .workerError(workerName, error?.localizedMessage)
             ListenableWorker.Result.failure()

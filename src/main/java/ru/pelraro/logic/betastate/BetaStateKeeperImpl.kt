@@ -68,7 +68,7 @@ class BetaStateKeeperImpl(private val context: Context, time: TimeUtils.Time) : 
         synchronized(this) {
             // Swapping in a finished future and draining queued observers happens under the same
             // lock as observeBetaState, so no observer is queued after the drain and lost.
-            pendingState = AlreadyDoneObservableFuture(localState).apply {
+            pendingState = AlreadyDoneObservableFuture<BetaState?>(localState).apply {
                 observers.forEach {
                     observe(Schedulers.immediate(), it)
                 }

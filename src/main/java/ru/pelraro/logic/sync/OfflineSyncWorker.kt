@@ -49,8 +49,8 @@ class OfflineSyncWorker @AssistedInject constructor(
             .toResult()
         // Only an explicit Failure fails the work; any other result counts as success, and neither
         // path asks for a retry.
-        return if (result is Result.Failure) {
-            provider.getDependencySafely(analytics).workerError(workerName, result.error?.localizedMessage)
+        return if (result is ru.pelraro.mailbox.cmd.Result.Failure<*, *>) {
+            provider.getDependencySafely(analytics).workerError(workerName, (result.error as? Throwable)?.localizedMessage)
             ListenableWorker.Result.failure()
         } else {
             provider.getDependencySafely(analytics).workerSuccess(workerName)

@@ -41,9 +41,9 @@ class PollLocalPushesWorker @AssistedInject constructor(
             .toResult()
         // Only an explicit Failure fails the work; anything else counts as success, and no retry
         // is requested.
-        return if (result is Result.Failure) {
+        return if (result is ru.pelraro.mailbox.cmd.Result.Failure<*, *>) {
             // The message may be null when the failure has no error attached.
-            provider.getDependencySafely(analytics).workerError(workerName, result.error?.localizedMessage)
+            provider.getDependencySafely(analytics).workerError(workerName, (result.error as? Throwable)?.localizedMessage)
             ListenableWorker.Result.failure()
         } else {
             provider.getDependencySafely(analytics).workerSuccess(workerName)

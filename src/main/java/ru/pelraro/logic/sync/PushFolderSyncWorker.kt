@@ -55,13 +55,13 @@ class PushFolderSyncWorker @AssistedInject constructor(
         val result = dataManager.scheduleFolderSync(syncEntries).await().toResult()
         return provider.getDependencySafely(analytics).let { analyticsWrapper ->
             when(result) {
-                is Result.Failure -> {
+                is ru.pelraro.mailbox.cmd.Result.Failure<*, *> -> {
                     // A failure whose error is null or has no message is reported with a null
                     // message rather than skipped.
-                    analyticsWrapper.workerError(javaClass.simpleName, result.error?.localizedMessage)
+                    analyticsWrapper.workerError(javaClass.simpleName, (result.error as? Throwable)?.localizedMessage)
                     ListenableWorker.Result.failure()
                 }
-                is Result.Success -> {
+                is ru.pelraro.mailbox.cmd.Result.Success<*, *> -> {
                     analyticsWrapper.workerSuccess(javaClass.simpleName)
                     ListenableWorker.Result.success()
                 }

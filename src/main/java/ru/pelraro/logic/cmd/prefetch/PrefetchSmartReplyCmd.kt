@@ -106,7 +106,7 @@ class PrefetchSmartReplyCmd(context: Context, mailboxContext: MailboxContext, ti
         val delaySeconds = ConfigurationRepository.from(context).configuration.notificationSmartReplies.timeLimitSeconds
         Locator.locate(context, WorkScheduler::class.java)
                 .enqueue(WorkRequest.Builder(PushSmartRepliesPrefetchWorker::class.java, "PushSmartRepliesPrefetchWorkerUniqueName")
-                        .setInitialDelay(delaySeconds, TimeUnit.SECONDS)
+                        .setInitialDelay(delaySeconds.toLong(), TimeUnit.SECONDS)
                         .setConstraints(WorkRequest.Constraints.NETWORK)
                         .setInputData(PushSmartRepliesPrefetchWorker.Params().apply { account = login }.toData())
                         .build())

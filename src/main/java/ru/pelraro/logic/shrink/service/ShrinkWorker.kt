@@ -80,15 +80,15 @@ class ShrinkWorker @AssistedInject constructor(
         // Commands are cancelled only after the data manager reports ready.
         DataManagerChecker(dataManager).awaitReady()
         return when (val result = dataManager.cancelAllCommands().await().toResult()) {
-            is Result.Success -> {
+            is ru.pelraro.mailbox.cmd.Result.Success<*, *> -> {
                 safetyDependenciesProvider.getDependencySafely(analyticsProvider).workerSuccess(this.javaClass.simpleName)
                 ListenableWorker.Result.success()
             }
 
-            is Result.Failure -> {
+            is ru.pelraro.mailbox.cmd.Result.Failure<*, *> -> {
                 // The error message may be null when the failure carries no exception.
                 safetyDependenciesProvider.getDependencySafely(analyticsProvider)
-                    .workerError(this.javaClass.simpleName, result.error?.localizedMessage)
+                    .workerError(this.javaClass.simpleName, (result.error as? Throwable)?.localizedMessage)
                 ListenableWorker.Result.failure()
             }
         }
