@@ -42,14 +42,16 @@ class RegistrationAccessibilityDelegate {
     fun setupBindButton(bindButton: View, withName: Boolean = false) {
         // When withName is true, the button keeps its own text rather than a generic content
         // description.
-        AccessibilityUtils.setAccessibilityDelegateCompat(bindButton, null, null, null, null,
-                { view, nodeInfoCompat ->
-                    nodeInfoCompat?.let(AccessibilityUtils::setButtonClassName)
+        with(AccessibilityUtils) {
+            bindButton.setAccessibilityDelegateCompat(
+                onInitializeAccessibilityNodeInfo = { view, nodeInfoCompat ->
+                    nodeInfoCompat.setButtonClassName()
                     if (!withName) {
-                        nodeInfoCompat?.contentDescription = view?.context?.getString(R.string.accessibility_bind_button)
+                        nodeInfoCompat.contentDescription = view.context.getString(R.string.accessibility_bind_button)
                     }
-                },
-                null, null)
+                }
+            )
+        }
     }
 
     fun setupDomains(domains: Spinner) = setDomainContentDescription(domains)
