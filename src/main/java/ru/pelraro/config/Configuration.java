@@ -794,6 +794,10 @@ public interface Configuration {
     default boolean isLocalNotificationFiltersEnabled() {
         return false;
     }
+    // Whether the user may mute senders and folders for notifications (the notification filter).
+    default boolean isNotificationFilterEnabled() {
+        return false;
+    }
     default boolean isMarkAllAsReadEnabled() {
         return false;
     }
@@ -1203,6 +1207,15 @@ public interface Configuration {
         public AccountManagerAnalytics(String value0, String value1) {
             this.value0 = value0;
             this.value1 = value1;
+        }
+
+        // The analytics key suffix (value0) and the account type counted under it (value1).
+        public String getName() {
+            return value0;
+        }
+
+        public String getType() {
+            return value1;
         }
 
         public String getValue0() {
@@ -2724,9 +2737,35 @@ public interface Configuration {
         private final String mode;
         private final String value;
 
+        // Defaults when the configuration names none: deletions of the last week, three of them
+        // from one sender make it irritating.
+        public static final int DEFAULT_PERIOD_IN_DAYS = 7;
+        public static final int DEFAULT_THRESHOLD = 3;
+
+        private final int periodInDays;
+        private final int threshold;
+
         public SenderKarmaSettings(String mode, String value) {
+            this(mode, value, DEFAULT_PERIOD_IN_DAYS, DEFAULT_THRESHOLD);
+        }
+
+        /**
+         * periodInDays is how far back deletions count, threshold how many deletions from one
+         * sender within that period mark the sender.
+         */
+        public SenderKarmaSettings(String mode, String value, int periodInDays, int threshold) {
             this.mode = mode;
             this.value = value;
+            this.periodInDays = periodInDays;
+            this.threshold = threshold;
+        }
+
+        public int getPeriodInDays() {
+            return periodInDays;
+        }
+
+        public int getThreshold() {
+            return threshold;
         }
 
         public String getMode() {

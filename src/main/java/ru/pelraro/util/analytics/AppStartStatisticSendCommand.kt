@@ -124,7 +124,7 @@ class AppStartStatisticSendCommand(
      */
     private fun getDarkThemeSetting(): String {
         val darkThemeUtils = DarkThemeUtils(context)
-        val darkModeEnabled = DarkThemeUtils.isContextDarkThemeActive(context)
+        val darkModeEnabled = DarkThemeUtils.isSystemDarkModeEnabled(context)
         val result = when(darkThemeUtils.getSetting()) {
             DarkThemeUtils.DarkThemeSetting.LIGHT -> "light"
             DarkThemeUtils.DarkThemeSetting.DARK -> "dark"
