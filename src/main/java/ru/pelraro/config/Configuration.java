@@ -794,10 +794,6 @@ public interface Configuration {
     default boolean isLocalNotificationFiltersEnabled() {
         return false;
     }
-    // Whether the user may mute senders and folders for notifications (the notification filter).
-    default boolean isNotificationFilterEnabled() {
-        return false;
-    }
     default boolean isMarkAllAsReadEnabled() {
         return false;
     }
@@ -1226,13 +1222,6 @@ public interface Configuration {
             return value1;
         }
 
-        public String getName() {
-            return value0;
-        }
-
-        public String getType() {
-            return value1;
-        }
     }
 
     class ORIENTATION_PORTRAIT {
@@ -6863,7 +6852,6 @@ public interface Configuration {
     /** Muting a sender from the letter menu; the configuration has no switch for it. */
     default boolean isMuteSenderEnabled() { return false; }
     default ContactsExportConfig getContactExportConfig() { return getContactsExportConfig(); }
-    default PullForActionConfig getPullForActionConfig() { return new PullForActionConfig(""); }
 
     class ExternalLinksConfig {
         private final boolean externalLinksWarning;
@@ -6901,18 +6889,6 @@ public interface Configuration {
         }
     }
 
-    /** Which portal app a pull on the empty mail list opens; none when empty. */
-    class PullForActionConfig {
-        private final String targetApp;
-
-        public PullForActionConfig(String targetApp) {
-            this.targetApp = targetApp;
-        }
-
-        public String getTargetApp() {
-            return targetApp;
-        }
-    }
 
     class AddWidgetDialogConfig {
         private final List<String> notSupportVendors;
