@@ -76,7 +76,7 @@ class SmartReplyState(
         @JvmStatic
         fun isSmartReplyEnabled(context: Context): Boolean {
             val configuration = ConfigurationRepository.from(context).configuration
-            return configuration.notificationSmartReplies.hasSingleMessageReplyPush(configuration.pushButtonTypes)
+            return configuration.notificationSmartReplies.hasSingleMessageReplyPush(configuration.pushConfigurationTypes)
         }
 
         fun Configuration.NotificationSmartReplies.hasSingleMessageReplyPush(pushButtonTypes: List<PushConfigurationType>): Boolean {

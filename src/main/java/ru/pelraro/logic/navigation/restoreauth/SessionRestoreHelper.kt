@@ -23,7 +23,7 @@ class SessionRestoreHelper(
 ) {
     private val log = Log.getLog(SessionRestoreHelper::class.java)
     private val restoreAuthFlowConfig =
-        ConfigurationRepository.from(context).configuration.restoreAuthFlowConfig
+        ConfigurationRepository.from(context).configuration.restoreAuthFlow
 
     fun incrementUsageCount() {
         val newUsageCount = getUsageCount() + 1
@@ -42,7 +42,7 @@ class SessionRestoreHelper(
         if (!isRestoreEnabled) {
             return
         }
-        val usageLimit = restoreAuthFlowConfig.usageLimit
+        val usageLimit = restoreAuthFlowConfig.maxShowLimit
         val usageCount = getUsageCount()
         // The count only grows through incrementUsageCount; this method never increments it.
         if (usageCount >= usageLimit) {
