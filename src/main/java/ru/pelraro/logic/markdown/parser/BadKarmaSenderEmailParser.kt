@@ -15,7 +15,7 @@ class BadKarmaSenderEmailParser(context: Context) : RegexParserWithContext(PATH,
         // Falls back to NO_VALUE when there is no account, no karma state for its name, or no
         // sender.
         return account?.let {
-            StringVariable(KarmaManager.from(context).getKarmaStates().get(it.name)?.sender ?: NO_VALUE)
+            StringVariable(KarmaManager.from(context).karmaStates[it.name]?.sender ?: NO_VALUE)
         } ?: StringVariable(NO_VALUE)
     }
 

@@ -11,7 +11,7 @@ class DarkThemeEnabledByUserParser(context: Context) : RegexParserWithContext(NA
     /**
      * Reports the user's own dark-theme approval, not whether dark theme is currently active.
      */
-    override fun createVariable(matcher: Matcher): Variable? = BooleanVariable(DarkThemeUtils(context).userApproved)
+    override fun createVariable(matcher: Matcher): Variable? = BooleanVariable(DarkThemeUtils(context).isUserApproved())
 
     companion object {
         private const val NAME = "/ui/nightmode/enabled_by_user"

@@ -23,7 +23,7 @@ class DisableParentalModeParser(context: Context, private val accountManager: Ac
         val result = account?.let {
             val userData = accountManager.getUserData(it, "account_key_parent_control_can_disable")
             // Both conditions must hold. An adult account's stale flag is never reported.
-            if (ParentalModeNetworkMapper.map(accountManager.getUserData(it, "account_key_parental_mode")) == ParentalMode.CHILD && !TextUtils.isEmpty(userData)) {
+            if (ParentalModeNetworkMapper.toParentalMode(accountManager.getUserData(it, "account_key_parental_mode")) == ParentalMode.CHILD && !TextUtils.isEmpty(userData)) {
                 // Uppercased with Locale.ROOT so the log looks the same on every device locale.
                 // The returned value keeps its original case.
                 log.d("Disable parental control is ${userData?.toUpperCase(Locale.ROOT)}")

@@ -13,7 +13,7 @@ import ru.pelraro.logic.markdown.variable.Variable
 class DisablePasswordChangeParser(context: Context, accountManager: AccountManagerWrapper) : BaseSecurityParser(context, PATH, accountManager) {
 
     override fun toVariable(security: UserSecurityCommand.UserSecurity): Variable {
-        return BooleanVariable(security.isPasswordChangeDisabled())
+        return BooleanVariable(security.isPasswordChangeDisabled)
     }
 
     companion object {

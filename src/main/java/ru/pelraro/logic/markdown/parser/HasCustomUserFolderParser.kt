@@ -11,7 +11,7 @@ class HasCustomUserFolderParser(context: Context) : RegexParserWithContext(PATTE
     override fun createVariable(matcher: Matcher): Variable? {
         val currentAccount = account
         return if (currentAccount != null) {
-            val folders = CommonDataManager.getInstance(context).mailCache.getFoldersCache().getAllFolders()
+            val folders = CommonDataManager.getInstance(context).mailCache.getFoldersCache().getAll()
             // True when at least one cached folder is not a system folder; an empty cache yields
             // false, not "undefined".
             BooleanVariable(folders.any { folder -> !folder.isSystem })

@@ -12,7 +12,7 @@ class OnPremiseUpdateParser(context : Context) : RegexParserWithContext(PATTERN,
     override fun createVariable(matcher: Matcher?): Variable {
         // Without a last sync token the answer is always false, whatever version is stored.
         return CommonDataManager.getInstance(context).lastSyncToken?.let {
-            val hostVersion = DynamicHostProviderSharedPreferences(context).getVersion()
+            val hostVersion = DynamicHostProviderSharedPreferences(context).getAppVersion()
             if (hostVersion != null) {
                 // Strictly greater than the threshold; a stored version equal to it gives false.
                 BooleanVariable(hostVersion > 42039 /*on premise version threshold*/)
