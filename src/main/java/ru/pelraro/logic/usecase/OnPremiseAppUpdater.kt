@@ -60,7 +60,8 @@ internal class OnPremiseAppUpdater(private val activity: FragmentActivity) {
 
     private fun enqueueDownload() {
 
-        val apkUrl = DynamicHostProviderSharedPreferences(activity).getApkUrl()
+        // The link-update entry holds the URL of the current on-premise APK.
+        val apkUrl = DynamicHostProviderSharedPreferences(activity).getLinkUpdate()
         val reporter = AppReporter.getInstance(activity).createBuilder()
         if (apkUrl == null) {
             reporter.setFormattedText(R.string.error_file_loading_with_description, "mailapp.apk").setDefaultAction().show()
