@@ -28,7 +28,7 @@ import ru.pelraro.utils.Locator
 internal class CookieSanitizeManagerImpl(private val context: Context) : CookieSanitizeManager {
 
     private val cookieManagerLazy = lazy { CookieManager.getInstance() }
-    private val accountManagerLazy = lazy { Authenticator.getAccountManager(context) }
+    private val accountManagerLazy = lazy { Authenticator.getAccountManagerWrapper(context) }
 
     override fun syncCookies(accountName: String) {
         val storedCookies = getStoredCookies(accountName)
@@ -113,7 +113,7 @@ internal class CookieSanitizeManagerImpl(private val context: Context) : CookieS
         val command = GetSanitizedCookiesCommand(context, mailboxContext, page, cookies)
         command
                 .execute(Locator.locate(context, RequestArbiter::class.java))
-                .observe(Schedulers.mainThread(), object : ObservableFuture.Observer<Any> {
+                .observe(Schedulers.mainThread(), object : ObservableFuture.Observer<CommandStatus<*>> {
                     // Cancellation and errors both report an empty list, so the failure path is
                     // the same as an empty server result.
                     override fun onCancelled() {
@@ -124,7 +124,7 @@ internal class CookieSanitizeManagerImpl(private val context: Context) : CookieS
                         callBack(emptyList())
                     }
 
-                    override fun onDone(result: Any?) {
+                    override fun onDone(result: CommandStatus<*>?) {
                         callBack(extractCookies(result))
                     }
                 })
