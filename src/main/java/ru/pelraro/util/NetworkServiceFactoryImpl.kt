@@ -75,8 +75,8 @@ public class NetworkServiceFactoryImpl constructor(context: Context, interceptor
 
         // Built before logging so the log shows the final interceptor chains.
         client = builder.build()
-        log.d("Interceptors of http client: " + client.interceptors())
-        log.d("Network interceptors of http client: " + client.networkInterceptors())
+        log.d("Interceptors of http client: " + client.interceptors)
+        log.d("Network interceptors of http client: " + client.networkInterceptors)
     }
 
     /**

@@ -31,7 +31,7 @@ class AdsFolderValidatorImpl(
      * regardless of device locale.
      */
     private val lazyCurrentFolderType = lazy {
-        getFolderType(folderId).name.toLowerCase(Locale.ROOT)
+        getFolderType(folderId).name.lowercase(Locale.ROOT)
     }
 
     // Matches by folder id, by folder type name, or by the metathread entry for meta folders
@@ -40,7 +40,7 @@ class AdsFolderValidatorImpl(
         // a meta folder.
         return names.contains(folderId.toString()) ||
                 names.contains(currentFolderType) ||
-                names.contains(FolderType.METATHREAD.name.toLowerCase(Locale.ROOT)) &&
+                names.contains(FolderType.METATHREAD.name.lowercase(Locale.ROOT)) &&
                 ContextualMailBoxFolder.isMetaFolder(folderId)
     }
 
@@ -90,7 +90,7 @@ class AdsFolderValidatorImpl(
         // Both must hold: the folder is in the forbidden filter and the lower-cased type name is
         // in the forbidden list, e.g. "banner" matches a "Banner" request.
         if (matchesFolderFilter(folderFilterConfig.forbiddenAdsFolderFilter()) &&
-                folderFilterConfig.forbiddenAdTypes().contains(adsTypeName.toLowerCase(Locale.ROOT))) {
+                folderFilterConfig.forbiddenAdTypes().contains(adsTypeName.lowercase(Locale.ROOT))) {
             logger.i("Ads of type $adsTypeName are forbidden for the current folder")
             return false
         }

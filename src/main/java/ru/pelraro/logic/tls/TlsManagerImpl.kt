@@ -44,7 +44,7 @@ internal class TlsManagerImpl(context: Context, certificateIds: List<Int>) :
             val x509CertificateField = certificate.javaClass.getDeclaredField("mX509Certificate")
             x509CertificateField.isAccessible = true
             val x509Certificate = x509CertificateField.get(certificate) as X509Certificate
-            val trustManager = certificates.trustManager()
+            val trustManager = certificates.trustManager
             // Throws when the chain does not lead to a trusted certificate, which lands in the
             // catch and yields false.
             trustManager.checkClientTrusted(arrayOf(x509Certificate), "generic")
@@ -58,7 +58,7 @@ internal class TlsManagerImpl(context: Context, certificateIds: List<Int>) :
     override fun configureClient(builder: OkHttpClient.Builder) {
         // Socket factory and trust manager come from the same HandshakeCertificates, so OkHttp
         // connections trust the same set isTrusted checks.
-        builder.sslSocketFactory(certificates.sslSocketFactory(), certificates.trustManager())
+        builder.sslSocketFactory(certificates.sslSocketFactory(), certificates.trustManager)
     }
 
     private companion object {

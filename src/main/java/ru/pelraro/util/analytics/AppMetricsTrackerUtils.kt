@@ -83,7 +83,7 @@ object AppMetricsTrackerUtils {
 
         metricsTracker.getMonitor(SessionMonitor::class).let { sessionMonitor ->
             if (shouldTrack(sessionMonitor, currentActivity)) {
-                val accountType = dataManager.mailboxContext.profile.transportType.name.toLowerCase(Locale.ROOT)
+                val accountType = dataManager.mailboxContext.profile.transportType.name.lowercase(Locale.ROOT)
                 val initState = sessionMonitor.initState
                 val isBackgroundLaunch = currentActivity == null
                 // Background launches report -1 as the duration, since no start mark applies.
@@ -108,7 +108,7 @@ object AppMetricsTrackerUtils {
     ) {
         metricsTracker.getMonitor(SessionMonitor::class).let { sessionMonitor ->
             if (shouldTrack(sessionMonitor, currentActivity)) {
-                val accountType = dataManager.mailboxContext.profile.transportType.name.toLowerCase(Locale.ROOT)
+                val accountType = dataManager.mailboxContext.profile.transportType.name.lowercase(Locale.ROOT)
                 val initState = sessionMonitor.initState
                 val isBackgroundLaunch = currentActivity == null
                 MailsFromStartSpeedMetric(

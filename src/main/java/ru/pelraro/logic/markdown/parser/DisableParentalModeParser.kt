@@ -26,7 +26,7 @@ class DisableParentalModeParser(context: Context, private val accountManager: Ac
             if (ParentalModeNetworkMapper.toParentalMode(accountManager.getUserData(it, "account_key_parental_mode")) == ParentalMode.CHILD && !TextUtils.isEmpty(userData)) {
                 // Uppercased with Locale.ROOT so the log looks the same on every device locale.
                 // The returned value keeps its original case.
-                log.d("Disable parental control is ${userData?.toUpperCase(Locale.ROOT)}")
+                log.d("Disable parental control is ${userData?.uppercase(Locale.ROOT)}")
                 userData
             } else {
                 null
