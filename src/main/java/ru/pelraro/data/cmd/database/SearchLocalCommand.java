@@ -56,7 +56,7 @@ public class SearchLocalCommand extends DatabaseCommandBase<LoadMailsParams<Mail
         if (folder != null) {
             folderOwner = folder.getOwner();
         }
-        final Dao<MailBoxFolder, ?> folderDao = this.<MailBoxFolder, Object>getDaoForClass(MailBoxFolder.class);
+        final Dao<MailBoxFolder, ?> folderDao = this.<MailBoxFolder, Object>getDao(MailBoxFolder.class);
         final QueryBuilder<MailBoxFolder, ?> queryBuilder = folderDao.queryBuilder();
         // Header folders are always excluded.
         Where<MailBoxFolder, ?> where = queryBuilder.where().eq("account", getParams().getAccount()).and().eq("access_type", 0).and().ne("type", FolderType.HEADER.getType());
@@ -114,7 +114,7 @@ public class SearchLocalCommand extends DatabaseCommandBase<LoadMailsParams<Mail
 
     @Override
     public AsyncDbHandler.CommonResponse<MailMessage, Integer> execute3(Dao<MailMessage, Integer> messageDao) throws SQLException {
-        final SqlSearchQueryBuilder queryBuilder = new SqlSearchQueryBuilder(messageDao, this.<MessageLabel, Object>getDaoForClass(MessageLabel.class));
+        final SqlSearchQueryBuilder queryBuilder = new SqlSearchQueryBuilder(messageDao, this.<MessageLabel, Object>getDao(MessageLabel.class));
         final MailboxSearch folder = getParams().getContainerId();
         folder.acceptVisitor(queryBuilder);
         queryBuilder.getWhere()

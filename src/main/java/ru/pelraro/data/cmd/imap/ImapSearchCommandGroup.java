@@ -75,8 +75,8 @@ class ImapSearchCommandGroup extends ImapCommandGroup {
     }
 
     @Override
-    protected void onStoreReady(IMAPStore imapStore) {
-        super.onStoreReady(imapStore);
+    protected void onStoreConnected(IMAPStore imapStore) {
+        super.onStoreConnected(imapStore);
         // Here folders is the single chosen folder, or the filtered list set when LoadFolders
         // finished earlier in the group.
         ImapPreSearchCommand.Params preSearchCmdParams = new ImapPreSearchCommand.Params(termBuilder.getSearchTerm(), folders);
@@ -89,7 +89,7 @@ class ImapSearchCommandGroup extends ImapCommandGroup {
         T result = super.onExecuteCommand(command, selector);
         if (command instanceof LoadFolders) {
             // This cast assumes LoadFolders always returns an AsyncDbHandler.CommonResponse.
-            List<MailBoxFolder> folders = ((AsyncDbHandler.CommonResponse) result).getList();
+            List<MailBoxFolder> folders = ((AsyncDbHandler.CommonResponse<MailBoxFolder, ?>) result).getItems();
             if (folders != null && !folders.isEmpty()) {
                 this.folders = filterFolders(folders);
             } else {
