@@ -4731,6 +4731,20 @@ public interface Configuration {
                 this.value2 = value2;
             }
 
+            // Folders (ids or names) that show no ads at all.
+            public Set<String> disabledFolderFilter() {
+                return value0;
+            }
+
+            // Folders where the ad types of forbiddenAdTypes are not shown.
+            public Set<String> forbiddenAdsFolderFilter() {
+                return value1;
+            }
+
+            public Set<String> forbiddenAdTypes() {
+                return value2;
+            }
+
             public Set<String> getValue0() {
                 return value0;
             }
