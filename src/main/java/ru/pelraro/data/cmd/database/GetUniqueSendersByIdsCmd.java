@@ -34,10 +34,10 @@ public class GetUniqueSendersByIdsCmd extends CompositeCommand<Set<String>> {
         // The mail id is wrapped in a one-item list to fit the list-based params of the inner
         // command.
         List<? extends MailItem> mailItems = (List<? extends MailItem>) executeCommand(new GetMailsAndThreadRepresentaionsByIds(getContext(), new GetMailsAndThreadRepresentaionsByIds.Params(
-                getParams().getAccount(),
-                Collections.singletonList(getParams().getMailId()),
-                getParams().getFolderIds(),
-                getParams().getThreadIds()))).getObj();
+                getSendersParams().getAccount(),
+                Collections.singletonList(getSendersParams().getMailId()),
+                getSendersParams().getFolderIds(),
+                getSendersParams().getThreadIds()))).getObj();
         Set<String> senders = new HashSet<>();
         if (mailItems != null && !mailItems.isEmpty()) {
             for (MailItem item : mailItems) {
@@ -57,7 +57,7 @@ public class GetUniqueSendersByIdsCmd extends CompositeCommand<Set<String>> {
         return context;
     }
 
-    private Params getParams() {
+    private Params getSendersParams() {
         return params;
     }
 

@@ -101,8 +101,9 @@ class ImapSearchCommandGroup extends ImapCommandGroup {
             // A pre-search that is not OK adds no further command, so nothing is delivered from
             // this branch.
             if (result instanceof CommandStatus.OK) {
-                List<Long> messageUids = ((CommandStatus.OK<List<Long>>) result).getData();
-                ImapSearchCommand.Params params = new ImapSearchCommand.Params(page, pageSize, messageUids);
+                // The pre-search answers light items (folder, UID and date) for every match.
+                List<SearchItem> items = ((CommandStatus.OK<List<SearchItem>>) result).getData();
+                ImapSearchCommand.Params params = new ImapSearchCommand.Params(page, pageSize, items);
                 // The page query reuses the session store opened by this group.
                 addCommand(new ImapSearchCommand(getStore(), params));
             }
