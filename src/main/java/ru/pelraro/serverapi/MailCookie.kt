@@ -11,7 +11,8 @@ data class MailCookie(
     val httpOnly: Boolean
 ) {
     /**
-     * The cookie in Set-Cookie form, as a cookie jar takes it.
+     * The cookie as a Set-Cookie value for CookieManager.setCookie, e.g.
+     * "Mpop=abc; Domain=.mail.example; Secure; HttpOnly".
      */
     fun toCookieString(): String = buildString {
         append(name).append('=').append(value)

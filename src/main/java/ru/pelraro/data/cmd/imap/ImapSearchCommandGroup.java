@@ -75,8 +75,8 @@ class ImapSearchCommandGroup extends ImapCommandGroup {
     }
 
     @Override
-    protected void onStoreReady(IMAPStore imapStore) {
-        super.onStoreReady(imapStore);
+    protected void onStoreConnected(IMAPStore imapStore) {
+        super.onStoreConnected(imapStore);
         // Here folders is the single chosen folder, or the filtered list set when LoadFolders
         // finished earlier in the group.
         ImapPreSearchCommand.Params preSearchCmdParams = new ImapPreSearchCommand.Params(termBuilder.getSearchTerm(), folders);
@@ -89,7 +89,7 @@ class ImapSearchCommandGroup extends ImapCommandGroup {
         T result = super.onExecuteCommand(command, selector);
         if (command instanceof LoadFolders) {
             // This cast assumes LoadFolders always returns an AsyncDbHandler.CommonResponse.
-            List<MailBoxFolder> folders = ((AsyncDbHandler.CommonResponse) result).getList();
+            List<MailBoxFolder> folders = ((AsyncDbHandler.CommonResponse<MailBoxFolder, ?>) result).getItems();
             if (folders != null && !folders.isEmpty()) {
                 this.folders = filterFolders(folders);
             } else {
@@ -101,8 +101,9 @@ class ImapSearchCommandGroup extends ImapCommandGroup {
             // A pre-search that is not OK adds no further command, so nothing is delivered from
             // this branch.
             if (result instanceof CommandStatus.OK) {
-                List<Long> messageUids = ((CommandStatus.OK<List<Long>>) result).getData();
-                ImapSearchCommand.Params params = new ImapSearchCommand.Params(page, pageSize, messageUids);
+                // The pre-search answers light items (folder, UID and date) for every match.
+                List<SearchItem> items = ((CommandStatus.OK<List<SearchItem>>) result).getData();
+                ImapSearchCommand.Params params = new ImapSearchCommand.Params(page, pageSize, items);
                 // The page query reuses the session store opened by this group.
                 addCommand(new ImapSearchCommand(getStore(), params));
             }
