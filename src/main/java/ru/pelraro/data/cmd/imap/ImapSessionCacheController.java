@@ -76,7 +76,7 @@ public final class ImapSessionCacheController extends DefaultCacheController {
             loginApi.remove();
             if (store != null && store.isConnected()) {
                 log.v("Logging out dropped IMAP store...");
-                loginApi.execute(new ImapLogoutCommand(store));
+                loginApi.executeCommand(new ImapLogoutCommand(store));
             }
             loginApi = null;
             store = null;
