@@ -161,8 +161,8 @@ public class InsertMailContentCommand extends DatabaseCommandBase<InsertMailCont
      * Creates newValue when the query finds no row; otherwise copies the found row's id onto
      * newValue and updates. Returns the affected row count from create or update.
      */
-    private <T extends RawId<ID>, ID> int createOrUpdate(Dao<T, ID> dao, T newValue, QueryBuilder<T, ID> attachQb) throws SQLException {
-        RawId oldValue = dao.queryForFirst(attachQb.prepare());
+    private <T extends RawId<R>, R, ID> int createOrUpdate(Dao<T, ID> dao, T newValue, QueryBuilder<T, ID> attachQb) throws SQLException {
+        T oldValue = dao.queryForFirst(attachQb.prepare());
         if (oldValue == null) {
             return dao.create(newValue);
         }
@@ -174,7 +174,8 @@ public class InsertMailContentCommand extends DatabaseCommandBase<InsertMailCont
         }
 
         //если запись уже существует мы проставляем ей id, чтобы update заапдейтил сущуществующего
-        newValue.setGeneratedId((ID) ((Dao) dao).extractId(oldValue));
+        // The ORM-generated id is the row key, so the found row's generated id is the one to keep.
+        newValue.setGeneratedId(oldValue.getGeneratedId());
 
         return dao.update(newValue);
     }
@@ -429,9 +430,9 @@ public class InsertMailContentCommand extends DatabaseCommandBase<InsertMailCont
      * when no header matches id and account.
      */
     private int updateMessageHasContent(String id, String account) throws SQLException {
-        Dao<MailMessage, String> mailMessageDao = getDao(MailMessage.class);
-        QueryBuilder<MailMessage, String> qb = mailMessageDao.queryBuilder();
-        Where<MailMessage, String> where = qb.where();
+        Dao<MailMessage, Integer> mailMessageDao = getDao(MailMessage.class);
+        QueryBuilder<MailMessage, Integer> qb = mailMessageDao.queryBuilder();
+        Where<MailMessage, Integer> where = qb.where();
         where.eq("_id", id).and().eq("account", account);
         mailMessage = mailMessageDao.queryForFirst(qb.prepare());
         if (mailMessage != null) {
