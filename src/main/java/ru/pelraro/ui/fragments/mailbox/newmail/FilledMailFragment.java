@@ -550,7 +550,7 @@ abstract public class FilledMailFragment extends Hilt_FilledMailFragment impleme
     @Override
     public void onCreate(@Nullable Bundle onSave) {
         super.onCreate(onSave);
-        viewModel = ViewModelObtainerKt.fragmentViewModelWithData(this, FilledMailViewModel.class,  this, getViewModelParams());
+        viewModel = ViewModelObtainerKt.fragmentViewModelWithData(this, FilledMailViewModel.class,  this, getViewModelData());
     }
 
     @Override

@@ -49,6 +49,7 @@ import ru.pelraro.ui.fragments.adapter.BaseAttachmentsAdapter;
 import ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleLoadData;
 import ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleStorageViewModel;
 import ru.pelraro.ui.fragments.mailbox.newmail.presenter.SendingMessageStrategy;
+import ru.pelraro.logic.content.InteractorAccessInvoker;
 import ru.pelraro.util.log.Log;
 import ru.pelraro.utils.rfc822.Rfc822Token;
 
@@ -336,6 +337,13 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
 
     protected boolean isSendDateAllowed() {
         return true;
+    }
+
+    /**
+     * What the screen's view models are obtained with: the accessor their interactors run through.
+     */
+    protected InteractorAccessInvoker getViewModelData() {
+        return getInteractorAccessInvoker();
     }
 
     protected boolean isTrackingEnabled() {
