@@ -5299,6 +5299,15 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         return ccDivider;
     }
 
+    /** The reminder plate sits among the header's blocks, like the other views added there. */
+    public ViewGroup getReminderBlockContainer() {
+        return attachmentsContainer;
+    }
+
+    public void addReminderPlate(View plate) {
+        addViewToContainer(plate);
+    }
+
     public void addViewToContainer(View v) {
         // When a DKIM warning view is present, new views go at index 1 so the warning stays first
         // in the container. Otherwise they are inserted at the top.
