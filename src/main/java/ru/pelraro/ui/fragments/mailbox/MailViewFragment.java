@@ -5905,6 +5905,10 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         onSlideOpened();
     }
 
+    public void onPageSelected() {
+        onSelected();
+    }
+
     public void refreshContent() {
         refreshMailView(false);
     }
