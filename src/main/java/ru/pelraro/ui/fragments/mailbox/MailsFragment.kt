@@ -448,6 +448,11 @@ class MailsFragment : Hilt_MailsFragment(),
         }
     }
 
+    /** Rebuilds the toolbar for the current folder, e.g. when the portal shows this tab again. */
+    fun updateToolbar(savedInstanceState: Bundle?) {
+        setupFolderState(savedInstanceState, currentFolderOrStub)
+    }
+
     private fun bindSearchIcon(customView: View) {
         val manager = toolbarManager ?: return
         with(customView.findViewById<ImageView>(R.id.icon_search)) {
