@@ -549,7 +549,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	public FastReplyMode getFastReplyMode()
 	{
 		if (isBottomLineMode()) {
-			return getFastReplyModeForBottomLine();
+			return getFastReplyMode2();
 		} else {
 			return getDataManager().isFeatureAvailable(MailFeature.mailFastReplyInThread, getApplicationContext())
 					? FastReplyMode.EDIT_ONLY
@@ -580,7 +580,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 		if(presenter != null && !presenter.onBackPressed() && isPushLaunch())
 		{
 			Intent intent = new Intent();
-			if(getPortalConfig().isEnabled())
+			if(getPortalManager().isPortalEnabled())
 			{
 				intent.setClass(this, MailPortalActivity.class);
 			}

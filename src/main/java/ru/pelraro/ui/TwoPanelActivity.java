@@ -578,6 +578,34 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
     protected void openMetaThreadIfRequested() throws ru.pelraro.logic.content.AccessibilityException {
     }
 
+    /**
+     * The two-panel layout replies through the bottom line under the mail.
+     */
+    protected boolean isBottomLineMode() {
+        return isTwoPanelMode();
+    }
+
+    protected boolean isFloatingMenuSupported() {
+        return false;
+    }
+
+    protected boolean isFloatingMenuSupportedForBottomLine() {
+        return isBottomLineMode() && isFloatingMenuSupported();
+    }
+
+    protected void refreshFloatingMenu() {
+        updateReplyMenu();
+    }
+
+    @Nullable
+    protected HeaderInfo getOpenedMessage() {
+        return getCurrentHeaderInfo();
+    }
+
+    protected boolean hasMessages() {
+        return getOpenedMessage() != null;
+    }
+
     protected boolean canShowReplyMenu() {
         return getFloatingMenuContainer() != null;
     }
