@@ -179,7 +179,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 			new ActionBuilderImpl<>(getOwnerOrThrow().getContext(), getDataManagerOrThrow())
 					.withAccessCallBack(event)
 					.withFolderAccessCheck(mHeaderInfo.getFolderId())
-					.doAction_2(new ActionBuilder.AccessAction()
+					.runAction(new ActionBuilder.AccessAction()
 					{
 						@Override
 						public void run()
