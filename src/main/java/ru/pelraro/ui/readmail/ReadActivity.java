@@ -471,7 +471,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     @Override
     public void replaceSnackbar(@NonNull SnackbarParams oldParams, @NonNull SnackbarParams newParams) {
         if (snackbarUpdater != null) {
-            snackbarUpdater.replaceSnackbar(oldParams, newParams);
+            snackbarUpdater.replace(oldParams, newParams);
         }
     }
 
@@ -924,7 +924,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     @Override
     public void dismissSnackbar(@NonNull SnackbarParams params) {
         if (snackbarUpdater != null) {
-            snackbarUpdater.dismissSnackbar(params);
+            snackbarUpdater.dismiss(params);
         }
     }
 

@@ -247,6 +247,14 @@ public class EndlessViewPagerAdapter extends FragmentPagerAdapter {
         return headerIndex == -1 ? regularAdapter.getItemCount() : regularAdapter.getItemCount() + 1;
     }
 
+    /**
+     * Pages that show a mail; the trailing page that waits for more mails is not counted.
+     */
+    public int getHeadersCount() {
+        int count = getCount();
+        return count > 0 && regularAdapter.isKeepOnAppending() && isPendingPosition(count - 1) ? count - 1 : count;
+    }
+
     @NotNull
     @Override
     public Fragment getItem(int position) {
