@@ -418,6 +418,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private MailApplication application;
     private CommonDataManager dataManager;
     private MailViewListener mailViewListener;
+    private boolean inActionMode;
     private ViewHidingHelper viewHidingHelper;
     /**
      * The state starts at INITIALIZATION_STARTED. A null pendingState means nothing is waiting to
@@ -5356,6 +5357,27 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         return isSmartReplyFooterShown();
     }
 
+    /**
+     * Whether a text selection action mode runs over the mail body.
+     */
+    public boolean isInActionMode() {
+        return inActionMode;
+    }
+
+    /**
+     * This page became the pager's current one: its content drives the shared toolbar.
+     */
+    public void onSelected() {
+        setupToolbarScrolling();
+    }
+
+    /**
+     * The pager's mails changed: the header is drawn again from the current data.
+     */
+    public void onDataUpdated() {
+        refreshHeader();
+    }
+
     @Override
     public boolean isMessageReady() {
         return isReadyToRender();
@@ -5849,11 +5871,13 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      */
     @Override
     public void onActionModeFinished() {
+        inActionMode = false;
         updateContentPadding(false);
     }
 
     @Override
     public void onActionModeStarted() {
+        inActionMode = true;
         updateContentPadding(true);
     }
 
