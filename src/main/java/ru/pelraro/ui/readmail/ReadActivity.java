@@ -1397,7 +1397,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         }
 
         @Override
-        protected int getHeaderPosition() {
+        protected int getPageIndex() {
             String messageId = pagerAdapter.getCurrentMailMessageId();
             return pagerAdapter.findPositionOf(messageId);
         }
@@ -1408,7 +1408,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
          * TextUtils.equals treats two nulls as equal.
          */
         @Override
-        protected boolean shouldNotifyHeaderChange(int position) {
+        protected boolean shouldNotify(int position) {
             boolean result;
             if (position == 0) {
                 String messageId = pagerAdapter.getCurrentMailMessageId();
