@@ -1111,7 +1111,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         pagerAdapter.registerDataSetObserver(dataSetObserver);
         final HeaderInfo headerToOpen = getHeaderInfo();
         ReadMailsAccessorFragment f = getOrCreateHeadersAccessor(headerToOpen);
-        f.startLoading();
+        f.startAccessor();
         viewPager.setAdapter(pagerAdapter);
         dataSetObserver.onChanged();
         // getAdapterEventsService() returns null when the wrapped adapter is not an
@@ -1357,7 +1357,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
                     .withAccessCallBack(accessCallBackHolder)
                     .performChecks();
             ReadActivity activity = (ReadActivity) getOwnerOrThrow().getActivity();
-            new ActivityAccess(activity).checkAccess();
+            new ActivityAccess(activity).ensureResumed();
             ReadMailsAccessorFragment f = activity.getOrCreateHeadersAccessor(header);
             CommonMailListAdapter mailListAdapter = new CommonMailListAdapter(
                     context,
