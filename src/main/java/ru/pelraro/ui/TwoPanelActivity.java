@@ -534,6 +534,12 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
         return selectedHeader;
     }
 
+    @Override
+    @Nullable
+    protected HeaderInfo getHeaderInfo() {
+        return getLastHeaderInfo();
+    }
+
     protected void updateToolbarState() {
         final ToolBarAnimator toolBarAnimator = getToolBarAnimator();
         toolBarAnimator.setState(toolBarAnimator.isFirstShown(), isFullscreenMailView());

@@ -217,6 +217,14 @@ public abstract class ReadAnalyticsActivity extends Hilt_ReadAnalyticsActivity i
 
    protected abstract HeaderInfo getHeaderInfo();
 
+   /**
+    * The header of the mail shown now; screens that show several mails answer for the open one.
+    */
+   @Nullable
+   protected HeaderInfo getCurrentHeaderInfo() {
+      return this.getHeaderInfo();
+   }
+
    @Nullable
    public HeaderInfoState getHeaderInfoState() {
       return this.headerInfoState;
