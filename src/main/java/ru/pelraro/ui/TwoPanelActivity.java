@@ -534,6 +534,12 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
         return selectedHeader;
     }
 
+    @Override
+    @Nullable
+    protected HeaderInfo getHeaderInfo() {
+        return getLastHeaderInfo();
+    }
+
     protected void updateToolbarState() {
         final ToolBarAnimator toolBarAnimator = getToolBarAnimator();
         toolBarAnimator.setState(toolBarAnimator.isFirstShown(), isFullscreenMailView());
@@ -576,6 +582,34 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
      * Opens a meta thread when the intent asks for one; the base screen has none to open.
      */
     protected void openMetaThreadIfRequested() throws ru.pelraro.logic.content.AccessibilityException {
+    }
+
+    /**
+     * The two-panel layout replies through the bottom line under the mail.
+     */
+    protected boolean isBottomLineMode() {
+        return isTwoPanelMode();
+    }
+
+    protected boolean isFloatingMenuSupported() {
+        return false;
+    }
+
+    protected boolean isFloatingMenuSupportedForBottomLine() {
+        return isBottomLineMode() && isFloatingMenuSupported();
+    }
+
+    protected void refreshFloatingMenu() {
+        updateReplyMenu();
+    }
+
+    @Nullable
+    protected HeaderInfo getOpenedMessage() {
+        return getCurrentHeaderInfo();
+    }
+
+    protected boolean hasMessages() {
+        return getOpenedMessage() != null;
     }
 
     protected boolean canShowReplyMenu() {
