@@ -214,7 +214,7 @@ public class HelpersRepositoryImpl implements HelpersRepository {
         }
 
         private void saveLoadedHelper(DTOHelper helper) {
-            int index = helper.getIndex();
+            int index = helper.getHelperId();
 
             // Replaces the local copy with what the server returned, then persists the whole
             // holder.
