@@ -24,4 +24,12 @@ public interface ExecutorSelector {
     default CommandExecutor getCommandGroupExecutor() {
         return getGroupExecutor();
     }
+
+    /**
+     * Executor for long commands that block on commands of their own; the computation pool is
+     * the one such commands' steps do not run on.
+     */
+    default CommandExecutor getBackgroundExecutor() {
+        return getExecutor("COMPUTATION");
+    }
 }

@@ -139,7 +139,7 @@ public class ShrinkCommand extends Command<Void, CommandStatus<?>> {
 
     private void shrinkDb() {
         log.i("Shrink db started");
-        CommandExecutor requestArbiter = Locator.locate(context, RequestArbiter.class);
+        RequestArbiter requestArbiter = Locator.locate(context, RequestArbiter.class);
         Command<?, ?> shrinkCmd = createShrinkDbCommand(context);
         try {
             shrinkCmd.execute(requestArbiter).getOrThrow();
@@ -162,7 +162,7 @@ public class ShrinkCommand extends Command<Void, CommandStatus<?>> {
             // getExternalFilesDir returns null when shared storage is unavailable; the step is
             // then skipped.
             if (downloadFolderDir != null) {
-                CommandExecutor requestArbiter = Locator.locate(context, RequestArbiter.class);
+                RequestArbiter requestArbiter = Locator.locate(context, RequestArbiter.class);
                 CleanFolderCmd cleanFolderCmd = new CleanFolderCmd(downloadFolderDir);
                 CommandStatus<?> downloadFolderResult = cleanFolderCmd.execute(requestArbiter).getOrThrow();
                 log.i("Shrink downloads folder finished with result " + downloadFolderResult);
