@@ -34,6 +34,7 @@ public class BaseNotificationHandler implements NotificationHandler, Notificatio
     private static final String ERROR_TAG_PREFIX = "error_";
     private static final String CALENDAR_CHANNEL = "calendar";
     private static final String ERROR_CHANNEL = "errors";
+    private static final String RESTORE_AUTH_CHANNEL = "restore_auth";
     private static final int SUMMARY_ID = 0;
 
     private final Context context;
@@ -87,6 +88,26 @@ public class BaseNotificationHandler implements NotificationHandler, Notificatio
                 .setContentText(message)
                 .setAutoCancel(true);
         manager().notify(ERROR_TAG_PREFIX + login, SUMMARY_ID, builder.build());
+    }
+
+    @Override
+    public void showRestoreAuthFlowNotification(long elapsedSeconds, ru.pelraro.logic.navigation.restoreauth.ReturnParams returnParams) {
+        LOG.d("Restore auth flow notification after " + elapsedSeconds + " s");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager system = context.getSystemService(NotificationManager.class);
+            system.createNotificationChannel(new NotificationChannel(RESTORE_AUTH_CHANNEL, RESTORE_AUTH_CHANNEL,
+                    NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        android.app.PendingIntent contentIntent = android.app.PendingIntent.getActivity(context, 0,
+                returnParams.createIntentFromNotification(context),
+                android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, RESTORE_AUTH_CHANNEL)
+                .setSmallIcon(android.R.drawable.stat_notify_error)
+                .setContentTitle(context.getString(returnParams.getNotificationTitleId()))
+                .setContentText(context.getString(returnParams.getNotificationTextId()))
+                .setContentIntent(contentIntent)
+                .setAutoCancel(true);
+        manager().notify(RESTORE_AUTH_CHANNEL, SUMMARY_ID, builder.build());
     }
 
     @Override

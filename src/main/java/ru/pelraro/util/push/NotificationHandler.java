@@ -2,6 +2,7 @@ package ru.pelraro.util.push;
 
 import android.content.Context;
 
+import ru.pelraro.logic.navigation.restoreauth.ReturnParams;
 import ru.pelraro.mailbox.cmd.ObservableFuture;
 import ru.pelraro.util.push.calendar.CalendarNotificationPush;
 
@@ -30,4 +31,10 @@ public interface NotificationHandler {
     void closeNotificationWithSmartReply(String account, String mailId);
 
     ObservableFuture<Void> showCalendarNotification(CalendarNotificationPush push);
+
+    /**
+     * Invites the user back to the sign-in flow left unfinished elapsedSeconds ago; tapping it
+     * reopens the app with the saved params.
+     */
+    void showRestoreAuthFlowNotification(long elapsedSeconds, ReturnParams returnParams);
 }

@@ -39,6 +39,11 @@ public class NotificationHandlerImpl implements NotificationHandler {
     }
 
     @Override
+    public void showRestoreAuthFlowNotification(long elapsedSeconds, ru.pelraro.logic.navigation.restoreauth.ReturnParams returnParams) {
+        base.showRestoreAuthFlowNotification(elapsedSeconds, returnParams);
+    }
+
+    @Override
     public void closeNotificationWithSmartReply(String account, String mailId) {
         base.closeNotificationWithSmartReply(account, mailId);
     }
