@@ -2917,13 +2917,47 @@ public interface Configuration {
         private final int redirectTimeout;
         private final int maxRedirects;
         private final String userAgent;
+        private final String url;
+        private final boolean warnExternalLinks;
 
         public ClickerSettings(boolean isEnabled, List<String> urlPatterns, int redirectTimeout, int maxRedirects, String userAgent) {
+            this(isEnabled, urlPatterns, redirectTimeout, maxRedirects, userAgent, null, false);
+        }
+
+        public ClickerSettings(boolean isEnabled, List<String> urlPatterns, int redirectTimeout, int maxRedirects, String userAgent,
+                               String url, boolean warnExternalLinks) {
             this.isEnabled = isEnabled;
             this.urlPatterns = urlPatterns;
             this.redirectTimeout = redirectTimeout;
             this.maxRedirects = maxRedirects;
             this.userAgent = userAgent;
+            this.url = url;
+            this.warnExternalLinks = warnExternalLinks;
+        }
+
+        /**
+         * The clicker's link url, which wraps links opened from mail.
+         */
+        public String getUrl() {
+            return url;
+        }
+
+        /**
+         * One regular expression that matches a url when any of the url patterns matches it.
+         */
+        public String getUrlPattern() {
+            StringBuilder pattern = new StringBuilder();
+            for (String urlPattern : urlPatterns) {
+                if (pattern.length() > 0) {
+                    pattern.append('|');
+                }
+                pattern.append("(?:").append(urlPattern).append(')');
+            }
+            return pattern.toString();
+        }
+
+        public boolean shouldWarnExternalLinks() {
+            return warnExternalLinks;
         }
 
         public boolean isEnabled() {

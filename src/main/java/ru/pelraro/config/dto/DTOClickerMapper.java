@@ -9,6 +9,7 @@ public class DTOClickerMapper implements DTOMapper<DTOConfiguration.Config.Click
     @Override
     public Configuration.ClickerSettings map(DTOConfiguration.Config.ClickerConfig input) {
         return new Configuration.ClickerSettings(input.isEnabled(), input.getUrlPatterns(),
-                input.getRedirectTimeout(), input.getMaxRedirects(), input.getUserAgent());
+                input.getRedirectTimeout(), input.getMaxRedirects(), input.getUserAgent(),
+                input.getLinkUrl(), input.isExternalLinksWarningEnabled());
     }
 }
