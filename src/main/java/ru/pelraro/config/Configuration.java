@@ -2947,6 +2947,9 @@ public interface Configuration {
          */
         public String getUrlPattern() {
             StringBuilder pattern = new StringBuilder();
+            if (urlPatterns == null) {
+                return "";
+            }
             for (String urlPattern : urlPatterns) {
                 if (pattern.length() > 0) {
                     pattern.append('|');
