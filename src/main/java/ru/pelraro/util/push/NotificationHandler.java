@@ -37,10 +37,4 @@ public interface NotificationHandler {
     void showRestoreAuthFlowNotification(long elapsedSeconds, ru.pelraro.logic.navigation.restoreauth.ReturnParams params);
 
     ObservableFuture<Void> showCalendarNotification(CalendarNotificationPush push);
-
-    /**
-     * Invites the user back to the sign-in flow left unfinished elapsedSeconds ago; tapping it
-     * reopens the app with the saved params.
-     */
-    void showRestoreAuthFlowNotification(long elapsedSeconds, ReturnParams returnParams);
 }

@@ -49,11 +49,6 @@ public class NotificationHandlerImpl implements NotificationHandler {
     }
 
     @Override
-    public void showRestoreAuthFlowNotification(long elapsedSeconds, ru.pelraro.logic.navigation.restoreauth.ReturnParams params) {
-        base.showRestoreAuthFlowNotification(elapsedSeconds, params);
-    }
-
-    @Override
     public ObservableFuture<Void> showCalendarNotification(CalendarNotificationPush push) {
         return base.showCalendarNotification(push);
     }
