@@ -5578,18 +5578,6 @@ public interface Configuration {
                 return value2;
             }
 
-            // config slice: the ad folder validator's names, in DTOAdConfigMapper's order
-            public Set<String> disabledFolderFilter() {
-                return value0;
-            }
-
-            public Set<String> forbiddenAdsFolderFilter() {
-                return value1;
-            }
-
-            public Set<String> forbiddenAdTypes() {
-                return value2;
-            }
         }
 
         public static class SavedBannerQueueConfig {

@@ -60,13 +60,6 @@ public final class DaysOfUsageCounter {
         return counter;
     }
 
-    /**
-     * Days on which the app ran: the daily counter, which counts at most once a calendar day.
-     */
-    public static int getDaysOfUsage(Context context) {
-        return getRunsCount(context);
-    }
-
     public static void incrementCounters(Context context) {
         // The first call stores 0 for the two after-update counters (default -1) and 1 for the
         // ignore counter (default 0).

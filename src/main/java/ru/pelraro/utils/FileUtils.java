@@ -408,11 +408,6 @@ public class FileUtils {
         return createDirectory(dir);
     }
 
-    /** Deletes a file or a whole directory; a failure is only logged. */
-    public static void delete(File fileOrDirectory) {
-        deleteQuietly(fileOrDirectory);
-    }
-
     public static void deleteDirectory(File directory) {
         deleteQuietly(directory);
     }
@@ -424,15 +419,6 @@ public class FileUtils {
     /** The folder under the app's root directory that holds the log files. */
     public static File getLogDirectory(File rootDirectory) {
         return new File(rootDirectory, "logs");
-    }
-
-    public static boolean fileExists(@Nullable String path) {
-        return path != null && new File(path).exists();
-    }
-
-    /** True when the file exists and this process may read it. */
-    public static boolean isFileAccessible(@Nullable String path) {
-        return path != null && new File(path).canRead();
     }
 
     public static String formatFileSize(Context context, long bytes) {

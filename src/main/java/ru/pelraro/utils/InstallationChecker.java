@@ -44,14 +44,6 @@ public class InstallationChecker {
         return isPackageInstalled(context, "com.google.market", 0);
     }
 
-    /** Mini apps run in a web view, so they need the system's WebView. */
-    public static boolean isMiniappsAvailable(Context context) {
-        return PackageManagerUtil.createInitiator(context)
-                .hasSystemFeature(android.content.pm.PackageManager.FEATURE_WEBVIEW)
-                .withDefault(false)
-                .getResult();
-    }
-
     public static boolean isVkInstalled(Context context) {
         return isPackageInstalled(context, "com.vkontakte.android", 0);
     }

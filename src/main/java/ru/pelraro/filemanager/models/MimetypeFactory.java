@@ -231,19 +231,6 @@ public abstract class MimetypeFactory<T extends MimetypeFactory.MimeType> {
         return isVideo("." + extension);
     }
 
-    /** Attachments that the image editor can open. */
-    public static boolean isEditable(String extension) {
-        return extension != null && isImageExtension(extension);
-    }
-
-    /** Attachments shown in the app's own viewer. */
-    public static boolean isPreviewSupported(String extension, Context context) {
-        return extension != null && (isImageExtension(extension) || isVideoExtension(extension)
-                || isPdfType(extension, context) || isTextDocumentType(extension, context)
-                || isDocumentType(extension, context) || isSpreadsheetType(extension, context)
-                || isPresentationType(extension, context));
-    }
-
     public interface MimeType {
     }
 }

@@ -65,13 +65,6 @@ public class ChangesBitmask {
             return this;
         }
 
-        public Builder setFlags(int[] bitIndex, boolean value) {
-            for (int bit : bitIndex) {
-                setBit(bit, value);
-            }
-            return this;
-        }
-
         public Builder withFlaggedChanges(boolean isSet) {
             bits = withBit(bits, 1, isSet);
             return this;

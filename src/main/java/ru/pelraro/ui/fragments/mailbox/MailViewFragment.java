@@ -5916,23 +5916,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         updateContentPadding(true);
     }
 
-    private boolean inActionMode;
-
-    public boolean isInActionMode() {
-        return inActionMode;
-    }
-
     public boolean isAmpMessage() {
         return ampMode;
-    }
-
-    public boolean isSmartReplyShown() {
-        return smartReplyDelegate != null;
-    }
-
-    /** The host's toolbar animator was rebuilt (action mode or slide), so scrolling is wired to the new one. */
-    public void onToolbarAnimatorChanged() {
-        setupToolbarScrolling();
     }
 
     public void onActionModeChanged() {
@@ -5944,10 +5929,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         clearNotificationIfNeeded();
     }
 
-    public void onSelected() {
-        onSlideOpened();
-    }
-
     public void onPageSelected() {
         onSelected();
     }
@@ -5956,16 +5937,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         refreshMailView(false);
     }
 
-    public void reloadContent() {
-        refreshMailView(true);
-    }
-
     public void onRefreshRequested() {
         reloadContent();
-    }
-
-    public void onDataUpdated() {
-        refreshHeader();
     }
 
     public void pauseContent() {
