@@ -1,24 +1,20 @@
 package ru.pelraro.ads.utils
 
 import android.content.Context
-import android.content.res.Configuration
 
 /**
  * Screen facts the ad views lay themselves out by.
  */
 object SystemUtils {
 
-    private const val TABLET_MIN_WIDTH_DP = 600
     private const val REDUCED_MAX_WIDTH_DP = 360
     private const val LARGE_FONT_SCALE = 1.15f
 
     @JvmStatic
-    fun isTablet(context: Context): Boolean =
-        context.resources.configuration.smallestScreenWidthDp >= TABLET_MIN_WIDTH_DP
+    fun isTablet(context: Context): Boolean = ru.pelraro.android_utils.SystemUtils.isTablet(context)
 
     @JvmStatic
-    fun isPortrait(context: Context): Boolean =
-        context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+    fun isPortrait(context: Context): Boolean = ru.pelraro.android_utils.SystemUtils.isPortrait(context)
 
     @JvmStatic
     fun isPortraitOrientation(context: Context): Boolean = isPortrait(context)
