@@ -10,6 +10,7 @@ import com.google.android.material.textfield.TextInputLayout
 import ru.pelraro.Authenticator.R
 import ru.pelraro.ui.utils.AccessibilityUtils
 import ru.pelraro.ui.utils.AccessibilityUtils.setAccessibilityDelegateCompat
+import ru.pelraro.ui.utils.AccessibilityUtils.setCheckBoxClassName
 import ru.pelraro.uikit.view.FontAutoCompleteTextView
 
 class LoginAccessibilityDelegate {
@@ -25,7 +26,7 @@ class LoginAccessibilityDelegate {
             } else if (child is Checkable) {
                 child.setAccessibilityDelegateCompat(onInitializeAccessibilityNodeInfo = { _, info ->
                     info?.let {
-                        AccessibilityUtils.setCheckBoxClassName(it)
+                        it.setCheckBoxClassName()
                         it.isCheckable = true
                         // The state is read each time node info is built, so it stays correct
                         // after toggling.

@@ -3661,6 +3661,15 @@ public interface Configuration {
         public boolean isVkLoginEnabled() {
             return isVkconnectLoginEnabled;
         }
+
+        public boolean isVkEnabled() {
+            return isVkconnectLoginEnabled;
+        }
+
+        // The social_login section carries no OK sign-in flag, so OK sign-in stays off.
+        public boolean isOkEnabled() {
+            return false;
+        }
     }
 
     class QuickActionSwipeRightConfig {

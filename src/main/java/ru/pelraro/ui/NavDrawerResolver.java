@@ -28,6 +28,11 @@ public interface NavDrawerResolver {
 	default void resetDrawer() {
 	}
 
+	/** Told when a drawer sheet has gone from the screen. */
+	default void onSheetHidden() {
+		onDrawerStateChanged();
+	}
+
 	default void updateNavDrawer() {
 		updateDrawer();
 	}

@@ -8,6 +8,9 @@ class CallsActivity {
     companion object {
         fun attach(context: Context) {}
 
+        @JvmStatic
+        fun start(context: Context) {}
+
         /**
          * The body is empty, so this never opens a screen; the defaults only let Java callers omit
          * arguments.

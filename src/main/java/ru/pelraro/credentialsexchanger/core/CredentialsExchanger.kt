@@ -6,6 +6,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import ru.pelraro.credentialsexchanger.BaseAnalytics
 import ru.pelraro.credentialsexchanger.data.AnalyticsHolder
+import ru.pelraro.credentialsexchanger.data.CredsHolder
 import ru.pelraro.credentialsexchanger.data.NetworkHolder
 import ru.pelraro.credentialsexchanger.data.network.urlprovider.UrlProvider
 import ru.pelraro.credentialsexchanger.presentation.EsiaAuthCustomTabsHelper
@@ -226,6 +227,18 @@ class CredentialsExchanger(
      * @param uuid - uuid c предыдущей авторизации в ВК
      */
     fun exchangeVkCredentials(silentToken: String, uuid: String): VkCredResponse = interactor.exchangeVkCredentials(silentToken, uuid)
+
+    /**
+     * Forgets the VK credentials of the last exchange; with resetMcsToken the mail auth result and
+     * its bind token go too, so the next exchange starts afresh.
+     */
+    fun resetVkCredentials(resetMcsToken: Boolean = false) {
+        CredsHolder.vkCredResponse = null
+        if (resetMcsToken) {
+            CredsHolder.clearToken()
+            CredsHolder.mailAuthResponse = null
+        }
+    }
 
     /**
      * The host app supplies VK tokens on request through requestVkTokens.

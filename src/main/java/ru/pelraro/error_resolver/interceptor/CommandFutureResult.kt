@@ -6,7 +6,7 @@ import ru.pelraro.mailbox.cmd.ObservableFuture
 /**
  * Pairs a pending future with the command producing it.
  */
-class CommandFutureResult<out R>(val future: ObservableFuture<out R>, val command: Command<*, out R>) {
+class CommandFutureResult<out R>(val future: ObservableFuture<@UnsafeVariance R>, val command: Command<*, @UnsafeVariance R>) {
     /**
      * The pending future, for callers that await it directly.
      */

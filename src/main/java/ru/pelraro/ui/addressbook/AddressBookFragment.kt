@@ -131,7 +131,7 @@ open class AddressBookFragment : AbstractAccessFragment(), AddressBookPresenter.
         // otherwise.
         toolbarConfigurationResolver =
             CastUtils.checkedCastTo(activity, ToolbarConfigurationResolver::class.java)
-        portalTracker = Portal.PORTAL_TRACKER
+        portalTracker = Portal.getPortalTracker()
         addressBookListener = resolveAddressBookListener(activity)
     }
 
@@ -407,7 +407,7 @@ open class AddressBookFragment : AbstractAccessFragment(), AddressBookPresenter.
     }
 
     protected open fun getThemeToolbarConfiguration(): ThemeToolbarConfiguration {
-        return toolbarConfigurationResolver.toolbarConfiguration
+        return toolbarConfigurationResolver.getToolbarConfiguration()
     }
 
     companion object {

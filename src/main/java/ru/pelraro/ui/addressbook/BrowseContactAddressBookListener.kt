@@ -45,8 +45,8 @@ object BrowseContactAddressBookListener : SerializableAddressBookListener {
                 contact.contact.email,
                 contact.contact.displayName,
                 "address_book",
-                contact.lastSeenViewState.lastSeen,
-                contact.lastSeenViewState.client?.name
+                contact.lastSeenViewState?.status,
+                contact.lastSeenViewState?.client?.name
             )
         }
     }

@@ -48,9 +48,9 @@ class ContactsListDecoration(private val contactsListAdapter: PermissionedAddres
      */
     private fun isEmpty(): Boolean {
         var addedSystemItems = 0
-        if (contactsListAdapter.isPermissionItemShown()) addedSystemItems++
-        if (contactsListAdapter.isMailToMyselfItemShown()) addedSystemItems++
-        if (contactsListAdapter.isHeaderItemShown()) addedSystemItems++
+        if (contactsListAdapter.isPermissionOnly()) addedSystemItems++
+        if (contactsListAdapter.isEmailToMyselfOnly()) addedSystemItems++
+        if (contactsListAdapter.isMoreTabOnly()) addedSystemItems++
         return contactsListAdapter.itemCount == addedSystemItems
     }
 

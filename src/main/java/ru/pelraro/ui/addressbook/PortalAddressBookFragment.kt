@@ -81,7 +81,7 @@ class PortalAddressBookFragment : AddressBookFragment() {
         toolbarManager.applyToolbarStyle()
         ownToolbar.setTitleTextSize(TypedValue.COMPLEX_UNIT_PX, themeConfiguration.titleTextSize)
 
-        ownToolbar.setContentPadding(themeConfiguration.paddingStart, 0, 0, 0)
+        ownToolbar.setPadding(themeConfiguration.paddingStart, 0, 0, 0)
         val searchIconView = ownToolbar.findViewById<ImageView>(R.id.icon_search)
         // The search icon is shown and wired only when the argument enables it; the argument
         // defaults to false.

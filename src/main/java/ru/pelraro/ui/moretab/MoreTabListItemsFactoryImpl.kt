@@ -49,4 +49,7 @@ class MoreTabListItemsFactoryImpl(
         background = R.drawable.more_tab_calls_background,
         clickAction = clickAction
     )
+
+    /** The calls row shown as a promo plate above the contacts list. */
+    fun createCallsPromoItem(clickAction: () -> Unit) = createCallsItem(clickAction)
 }

@@ -67,7 +67,7 @@ class LastSeenManagerImpl(
                         val result = command.result
                         // A non-OK result yields an empty map, so listeners are still notified
                         // with nothing to merge.
-                        if (result is CommandStatus.OK) {
+                        if (result is CommandStatus.OK<*>) {
                             result.data as UsersLastSeenInfo
                         } else {
                             return@map UsersLastSeenInfo(mapOf())

@@ -88,8 +88,8 @@ class LetterHeaderDecoration(
      * The extra header position shows a header even when it falls outside the lettered range.
      */
     private fun shouldShowHeader(position: Int): Boolean =
-        position >= adapter.getLettersStartPosition() && isHeaderPosition(position) ||
-                position == adapter.getExtraHeaderPosition()
+        position >= adapter.getHeadersCount() && isHeaderPosition(position) ||
+                position == adapter.getTopElementsCount()
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)

@@ -124,7 +124,7 @@ open class AddressBookInteractorImpl(
         // With refresh disabled the map stays empty, so every contact gets a view state without
         // last-seen data.
         val beforeCacheLastSeen = if (lastSeenManager.isRefreshEnabled()) {
-            lastSeenManager.toViewStates(LastSeenCache.all)
+            lastSeenManager.toViewStates(LastSeenCache.getAll())
         } else {
             mapOf<String, LastSeenViewState>()
         }
@@ -155,7 +155,7 @@ open class AddressBookInteractorImpl(
 
     override fun loadContacts(limit: Int, isFirstLoad: Boolean) {
         executor.execute { errorHandler, networkErrorHandler ->
-            val result = fetchContacts(limit)
+            val result = fetchContacts(limit)!!
             val contacts: List<Contact> = InterceptorDelegate
                 .of(result.future.await())
                 .applyInterceptor(NetworkInterceptor(networkErrorHandler, result.command))

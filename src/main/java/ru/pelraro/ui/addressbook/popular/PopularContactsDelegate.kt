@@ -4,7 +4,7 @@ import ru.pelraro.presenter.PresenterFactory
 import ru.pelraro.ui.addressbook.model.ContactViewState
 import ru.pelraro.ui.addressbook.presenter.PopularContactsPresenter
 
-/** Fills the popular contacts row from its presenter; loading starts with the delegate. */
+/** Fills the popular contacts row from its presenter; loading starts with initPresenter. */
 class PopularContactsDelegate(
     presenterFactory: PresenterFactory,
     private val adapter: PopularContactsAdapter
@@ -12,9 +12,7 @@ class PopularContactsDelegate(
 
     private val presenter = presenterFactory.createPopularContactsPresenter(this)
 
-    init {
-        presenter.onStart()
-    }
+    fun initPresenter() = presenter.onStart()
 
     override fun showPopularContacts(contacts: List<ContactViewState>) = adapter.setContacts(contacts)
 }

@@ -27,7 +27,7 @@ class UnblockUsersWebViewFragment : Fragment() {
         // The helper is non-null only while the host activity implements
         // RestoreVkEmailHelperHolder; it is dropped in onDestroyView so the view does not keep the
         // activity.
-        helper = CastUtils.castOrNull(activity, RestoreVkEmailHelperHolder::class.java).getRestoreVkEmailHelper()
+        helper = CastUtils.castOrNull(activity, RestoreVkEmailHelperHolder::class.java)?.restoreVkEmailHelper
         return inflater.inflate(R.layout.your_vk_email_account_is_blocked_webview, container, false)
     }
 

@@ -71,7 +71,7 @@ class EsiaAuthViewModel @Inject constructor(
                 progressState.value = false
 
                 // only the logins are passed, the other parameters keep their defaults
-                credentialsExchanger.loadVkCredentials(logins = validLogins)
+                credentialsExchanger.startAuth(authorizedEmails = ArrayList(validLogins))
             }
         }
     }

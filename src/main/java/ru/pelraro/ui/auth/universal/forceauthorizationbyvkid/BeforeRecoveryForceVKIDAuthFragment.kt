@@ -74,7 +74,7 @@ internal class BeforeRecoveryForceVKIDAuthFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Throws if the hosting activity does not provide RestoreVkEmailHelperHolder, so this
         // fragment must only be attached to such an activity.
-        restoreHelper = CastUtils.castTo(activity, RestoreVkEmailHelperHolder::class.java).restoreVkEmailHelper
+        restoreHelper = CastUtils.checkedCastTo(activity, RestoreVkEmailHelperHolder::class.java).restoreVkEmailHelper
         // Binding comes after the helper lookup, so the restore button can use the helper as soon
         // as it is clickable.
         bindViews(view)
