@@ -58,6 +58,11 @@ public class AuthenticatorConfig {
         return creator;
     }
 
+    /** The mail app's own parameters, the provider O2AuthApp.MAIL holds. */
+    public OauthParamsProvider getOauthParamsProvider() {
+        return creator.getSixthProvider();
+    }
+
     public boolean isEnabled() {
         // Both the local switch and the provider flag must be true; setEnabled(true) alone does
         // not enable it.

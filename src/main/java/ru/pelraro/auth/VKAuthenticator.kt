@@ -46,7 +46,7 @@ class VKAuthenticator {
          */
         fun getClientId(context: Context): String {
             return AuthenticatorConfig.getInstance().let {
-                it.getDependencies().getOauthParamsProvider()
+                it.getOauthParamsProvider()
                     .getOauthParams(
                         Authenticator.ValidAccountTypes.MAIL_RU.value,
                         context

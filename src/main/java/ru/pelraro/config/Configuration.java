@@ -4818,6 +4818,11 @@ public interface Configuration {
         public boolean isLoginTypeSelectionEnabled() {
             return isImmediateCodeAuthEnabled;
         }
+
+        /** The two_step_auth section has no design flag of its own: its screens take the Leeloo design. */
+        public boolean isLeelooDesignEnabled() {
+            return true;
+        }
     }
 
     class EsiaConfig {

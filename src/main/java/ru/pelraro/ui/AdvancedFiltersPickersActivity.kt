@@ -55,7 +55,7 @@ class AdvancedFiltersPickersActivity : Hilt_AdvancedFiltersPickersActivity(),
 
     private fun showLabelPicker() {
         val dialog =
-            CategoriesAndLabelsDialog.newInstance().apply { setRequestCode2(RequestCode.ADVANCED_SEARCH_CATEGORIES_AND_LABELS) }
+            CategoriesAndLabelsDialog.createInstance().apply { setRequestCode2(RequestCode.ADVANCED_SEARCH_CATEGORIES_AND_LABELS) }
         // Adding to the back stack lets dismissing the dialog empty the stack, which the listener
         // from onCreate uses to finish the activity.
         supportFragmentManager.beginTransaction().addToBackStack(null)

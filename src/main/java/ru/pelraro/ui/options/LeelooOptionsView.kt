@@ -90,10 +90,10 @@ class LeelooOptionsView(
      * The header holds the application settings entry; opening it also tells the promo manager
      * that settings were opened.
      */
-    override fun setupHeader(header: View, optionsAdapter: OptionsAdapter) {
+    fun setupHeader(header: View, optionsAdapter: OptionsAdapter) {
         val optionItemInfo = OptionItemInfoFactoryCreator.createFactory(context).createAppSettingsItem {
             sessionTracker.trackAction("Settings")
-            analytics.openSettingsAction(promoManager.isPromoShown())
+            analytics.openSettingsAction(promoManager.isHighlightActive)
             startApplicationSettings()
         }
         val optionSection = SecurityOptionSection(activity, optionItemInfo)
@@ -337,7 +337,7 @@ class LeelooOptionsView(
             for (i in optionAdapter.count - addSections.size until optionAdapter.count) {
                 // One hidden section is enough to hide the divider, so the loop stops at the first
                 // hidden one; the divider is shown only when every appended section is visible.
-                if ((optionAdapter.getSectionAdapter(i) as AccountSettingsSection).isHidden()) {
+                if (!(optionAdapter.getSectionAdapter(i) as AccountSettingsSection).isSelectable) {
                     sectionHolder.hideSection(dividerSection)
                     return
                 }
@@ -355,7 +355,7 @@ class LeelooOptionsView(
     }
 
     private fun startApplicationSettings() {
-        promoManager.onSettingsOpened()
+        promoManager.acknowledgeHighlight()
         val intent = Intent(activity, ApplicationSettingsActivity::class.java)
         activity.startActivity(intent)
     }
@@ -562,7 +562,7 @@ class LeelooOptionsView(
         // The empty divider is inserted only when the add-account entry is shown, yet it is always
         // recorded in the list so the next rebuild passes it to the holder as well.
         if (isSignOutFeatureEnabled) {
-            sectionHolder.insertSection(emptyDividerSection)
+            sectionHolder.addSection(emptyDividerSection)
             items.add(addAccountItemInfo)
         }
         val isSecondaryFeatureEnabled = isSecondaryFeatureEnabled()

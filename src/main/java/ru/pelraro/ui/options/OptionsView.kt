@@ -126,7 +126,7 @@ abstract class OptionsView(
      * Re-binds the click listener on each update so it always restores the current login.
      */
     private fun applyRestoreKeyVisibility(mailboxContext: MailboxContext, curLogin: String) {
-        if (mailboxContext.isFeatureEnabled(MailFeature.RESTORE_KEY, context)) {
+        if (mailboxContext.isFeatureEnabled(MailFeature.restoreAccess, context)) {
             restoreKeyButton?.visibility = View.VISIBLE
             restoreKeyButton?.setOnClickListener(OnRestoreKeyClicked(curLogin))
         } else {

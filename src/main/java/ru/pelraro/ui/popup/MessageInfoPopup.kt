@@ -36,7 +36,7 @@ class MessageInfoPopup private constructor(
         isFocusable = true
         // 24dp elevation; the default background is tinted transparent so only the inflated layout
         // is visible.
-        elevation = 24f.dpToPx(context)
+        elevation = 24f.dpToPx(context).toFloat()
         background.setTint(Color.TRANSPARENT)
         AutoTransition()
             .setDuration(100).apply {

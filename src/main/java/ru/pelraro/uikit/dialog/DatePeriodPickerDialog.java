@@ -220,6 +220,16 @@ public class DatePeriodPickerDialog extends BasePickerDialog {
         return DateUtils.formatDateRange(getActivity(), millis, millis, DateUtils.FORMAT_SHOW_DATE);
     }
 
+    /**
+     * Preselects a period; an open end takes the other date, and with both open nothing is
+     * selected.
+     */
+    public void setSelectedPeriod(@Nullable Date from, @Nullable Date to) {
+        if (from != null || to != null) {
+            T8(from != null ? from : to, to != null ? to : from);
+        }
+    }
+
     private void confirmSelection() {
         // With no selection or no handler, the dialog still closes, but no result is sent.
         if (!p.isEmpty() && resultHandler != null) {

@@ -12,6 +12,10 @@ class VkFastLoginBottomSheetFragment : DialogFragment() {
 
     private var users: List<SilentAuthInfo> = emptyList()
 
+    /** Whether the dialog closes itself once sign-in completes. */
+    var dismissOnComplete: Boolean = true
+        private set
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext())
         val view = VkFastLoginView(requireContext())
@@ -26,11 +30,16 @@ class VkFastLoginBottomSheetFragment : DialogFragment() {
     class Builder {
         private var users: List<SilentAuthInfo> = emptyList()
 
+        private var dismissOnComplete = true
+
         fun provideUsers(users: List<SilentAuthInfo>): Builder = apply { this.users = users }
+
+        fun setDismissOnComplete(dismissOnComplete: Boolean): Builder = apply { this.dismissOnComplete = dismissOnComplete }
 
         fun show(fragmentManager: FragmentManager, tag: String): VkFastLoginBottomSheetFragment =
             VkFastLoginBottomSheetFragment().also {
                 it.users = users
+                it.dismissOnComplete = dismissOnComplete
                 it.show(fragmentManager, tag)
             }
     }

@@ -41,7 +41,7 @@ class VkMainLoginScreenFragment : BaseAuthFragment(), BaseToolbarActivity.OnBack
 
     // The VK OAuth client id is set on CredentialsExchanger before the VK connect delegate is
     // created, and the VK mail-app flag is set after.
-    val clientId = AuthenticatorConfig.getInstance().getAuthSettings().getOauthParamsProvider().getOauthParams(
+    val clientId = AuthenticatorConfig.getInstance().getOauthParamsProvider().getOauthParams(
       Authenticator.ValidAccountTypes.VK.value, context
     ).clientId
     CredentialsExchanger.setClientId(clientId)

@@ -67,6 +67,11 @@ public class AccountsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
 
+    /** The same update for lists that take no width into account. */
+    public void updateAccounts(List<ProfileWrapper> newAccounts, @Nullable String newActiveLogin) {
+        updateAccountsWithWidth(newAccounts, newActiveLogin, 0);
+    }
+
     public ProfileWrapper getProfileAt(RecyclerView.ViewHolder holder, int position) {
         return accounts.get(position);
     }

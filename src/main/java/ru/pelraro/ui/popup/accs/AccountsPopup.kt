@@ -63,7 +63,7 @@ class AccountsPopup(
     }
 
     // Enables scrolling only when the items don't fit, then scrolls to the active account
-    private fun updateScrollableState(newAccounts: List<ProfileWrapper>, activeLogin: String) {
+    private fun updateScrollableState(newAccounts: List<ProfileWrapper>, activeLogin: String?) {
         // Desired height assumes every row has the fixed item height; padding is not counted.
         // Example: 5 accounts at 56px give 280px, scrollable only if the popup is shorter.
         val accountsDesiredSize =

@@ -402,7 +402,7 @@ class NewEmailPopup(
         WriteActivity.createIntentForAction(context, Intent.ACTION_SEND)
                 .setClass(context, SharingActivity::class.java)
                 .addCategory(Intent.CATEGORY_DEFAULT)
-                .also { WriteActivity.injectToWayOpenExtra(it, way) }
+                .also { WriteActivity.putWayToOpenExtra(it, way) }
                 .apply {
                     // With no target address the composer opens with an empty recipient list.
                     if (targetEmail != null) {

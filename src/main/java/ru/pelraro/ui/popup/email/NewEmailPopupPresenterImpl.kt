@@ -67,6 +67,7 @@ class NewEmailPopupPresenterImpl(
         // The account's own address is dropped first and the list is trimmed after, so self never
         // uses up one of the maxContactsCount slots.
         return contactsState.contacts().filter { it.email != contactsState.account() }.take(config.getMaxPeopleInAction())
+            .map { ContactModel(it.email, it.displayName) }
     }
 
     /**

@@ -3,6 +3,7 @@ package ru.pelraro.ui.auth.universal.authDesign
 import android.app.Activity
 import android.graphics.Color
 import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -28,7 +29,7 @@ class DefaultAuthActivityDesign(private val activity: Activity) : AuthActivityDe
         val imageView = activity.findViewById<ImageView>(R.id.picture_background)
         BackgroundFromNetworkSetter.create(activity, imageView, R.color.bg_placeholder).apply()
 
-        WelcomeDesignDelegate.create(activity)
+        WelcomeDesignDelegate.create(activity as AppCompatActivity)
 
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
         tintToolbar(toolbar)

@@ -23,7 +23,7 @@ class LeelooAuthActivityDesign(private val activity: Activity) : AuthActivityDes
         // created earlier keep their old styling.
         activity.setTheme(R.style.LeelooLogin)
         BackgroundFromNetworkSetter.initScreenBackground(activity)
-        backgroundLayout.background = gradientBackground.createDrawable()
+        backgroundLayout.background = gradientBackground.buildBackground()
     }
 
     /**
@@ -31,7 +31,7 @@ class LeelooAuthActivityDesign(private val activity: Activity) : AuthActivityDes
      * initialize.
      */
     override fun applyTheme(theme: BackgroundTheme) {
-        gradientBackground.applyTheme(theme)
+        gradientBackground.setTheme(theme)
     }
 
     override fun createScreenFragment(): Fragment {

@@ -16,7 +16,7 @@ class LeelooRegistrationDesign(private val activity: Activity) : RegistrationDes
     override fun setupBackground() {
         val backgroundLayout = activity.findViewById<View>(R.id.picture_background)
         BackgroundFromNetworkSetter.initScreenBackground(activity)
-        backgroundLayout.background = gradientBackground.createDrawable()
+        backgroundLayout.background = gradientBackground.buildBackground()
     }
 
     /**

@@ -12,7 +12,7 @@ import ru.pelraro.ui.fragments.view.toolbar.base.LeelooRegistrationToolbarConfig
 import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManagerFactory
 import ru.pelraro.ui.fragments.view.toolbar.theme.ThemeToolbarConfiguration
 import ru.pelraro.ui.utils.StatusBarUtils
-import ru.pelraro.util.DarkThemeUtils
+import ru.pelraro.ui.utils.DarkThemeUtils
 
 class LeelooScreenBackground {
     
@@ -28,7 +28,7 @@ class LeelooScreenBackground {
                 activity,
                 configuration,
                 null
-            ).applyTo(activity)
+            ).applyNavigationBarColor(activity)
             activity.window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
         }

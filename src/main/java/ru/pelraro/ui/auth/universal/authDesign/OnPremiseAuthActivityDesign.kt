@@ -22,7 +22,7 @@ class OnPremiseAuthActivityDesign(private val activity: Activity) : AuthActivity
         // Reuses the Leeloo login style; only the layout and fragment differ.
         activity.setTheme(R.style.LeelooLogin)
         BackgroundFromNetworkSetter.initScreenBackground(activity)
-        backgroundLayout.background = gradientBackground.createDrawable()
+        backgroundLayout.background = gradientBackground.buildBackground()
     }
 
     /**

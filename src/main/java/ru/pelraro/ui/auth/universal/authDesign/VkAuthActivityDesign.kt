@@ -41,7 +41,7 @@ class VkAuthActivityDesign(private val activity: Activity) : AuthActivityDesign 
             // Uses the config's singleAccountInfo as it is at fragment creation.
             val singleAccountInfo = ConfigurationRepository.from(activity)
                 .configuration
-                .singleAccountInfo
+                .isMultiAccountEnabled
             VkMainLoginScreenFragmentSDK.newInstance(singleAccountInfo)
         } else {
             VkMainLoginScreenFragment()

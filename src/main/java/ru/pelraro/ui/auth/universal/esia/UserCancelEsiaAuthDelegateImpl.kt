@@ -11,10 +11,10 @@ class UserCancelEsiaAuthDelegateImpl(
         val esiaHolderInstance = EsiaHolder
         // Acts only while ESIA is enabled, so a repeated cancel sends the analytics event just
         // once.
-        if (esiaHolderInstance.getEsiaEnabled()) {
+        if (esiaHolderInstance.esiaEnabled) {
             analytics.onEsiaAuthCanceled(screen)
             // Cleared after the event, so later cancels do nothing until ESIA is enabled again.
-            esiaHolderInstance.setEsiaEnabled(false)
+            esiaHolderInstance.esiaEnabled = false
         }
     }
 }

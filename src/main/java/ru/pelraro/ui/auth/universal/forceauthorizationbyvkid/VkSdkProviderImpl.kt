@@ -12,8 +12,7 @@ class VkSdkProviderImpl(
     private val vkPackageName = "com.vkontakte.android"
 
     override fun getClientIdResult(): VkSdkProvider.ClientIdResult = VkSdkProvider.ClientIdResult.Success(AuthenticatorConfig.getInstance()
-        .getConfig()
-        .getOAuthParamsProvider()
+        .getOauthParamsProvider()
         .getParams(Authenticator.ValidAccountTypes.MAIL_RU.value, context)
         .clientId
     )

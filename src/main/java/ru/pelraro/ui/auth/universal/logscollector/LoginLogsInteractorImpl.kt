@@ -77,7 +77,7 @@ internal class LoginLogsInteractorImpl(
      */
     override suspend fun saveLogs(): Boolean = suspendCoroutine { cont ->
         log.d("Start saving")
-        dataManager.makeDebugData(object : DataManager.Callback {
+        dataManager.makeDebugData(object : DataManager.Callback<DataManager.MakeDebugDataListener> {
                 override fun handle(call: DataManager.Call<DataManager.MakeDebugDataListener>?) {
                     call?.call(object : DataManager.MakeDebugDataListener {
                             override fun onDebugDataReady(debugInfo: File) {

@@ -67,7 +67,7 @@ abstract class VKIDBindPromo : BottomDrawerFragment(), PromoSheet {
         // Hiding the sheet must undo the portrait lock set in onViewCreated, drop any pending
         // snackbar and dismiss the promo; the callback removes itself so it runs only once.
         addBottomSheetCallback {
-            setOnStateChanged { _, newState ->
+            onStateChanged { _, newState ->
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                     snackbarParams?.let {
@@ -112,7 +112,8 @@ abstract class VKIDBindPromo : BottomDrawerFragment(), PromoSheet {
             .setIconResId(R.drawable.ic_error_snackbar)
             .setMessage(getString(errorMessage))
             .setDuration(5000)
-            .setMaxLines(6)
+            // The updater reads this value as the message's line limit.
+            .setMessageResId(6)
             .setAction(getString(R.string.ok)) { dismissPromoDialog() }
             .also {
                 // Kept so the snackbar can be dismissed when the sheet hides or is popped.
