@@ -394,6 +394,16 @@ public abstract class BaseLoginScreenFragment extends Hilt_BaseLoginScreenFragme
         }
     }
 
+    /** Whether the app already holds an account of its own type under this name. */
+    static boolean isAccountAdded(Context context, String name) {
+        for (android.accounts.Account account : Authenticator.getAccountManagerWrapper(context).getAccountsByType(Authenticator.ACCOUNT_TYPE)) {
+            if (TextUtils.equals(account.name, name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     protected class LoginScreenMessageVisitor extends BaseMessageVisitor {
         @Override
         public void onAuthStarted(Message message) {

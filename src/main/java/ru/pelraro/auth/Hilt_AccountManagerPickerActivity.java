@@ -45,7 +45,7 @@ abstract class Hilt_AccountManagerPickerActivity extends BaseToolbarActivity imp
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AccountManagerPickerActivity_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<AccountManagerPickerActivity>unsafeCast(this));
+      ((AccountManagerPickerActivity_GeneratedInjector) generatedComponent()).injectAccountManagerPickerActivity(UnsafeCasts.<AccountManagerPickerActivity>unsafeCast(this));
     }
   }
   private void _initHiltInternal() {

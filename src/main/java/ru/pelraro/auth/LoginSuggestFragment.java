@@ -143,7 +143,7 @@ public abstract class LoginSuggestFragment extends Hilt_LoginSuggestFragment imp
         final List<String> accountTypes = settings.getAccountManagerTypesForSignInSuggests();
         for (Account account : AccountManager.get(getActivity().getApplicationContext()).getAccounts()) {
             final String accountName = account.name;
-            final boolean isLogin = BaseLoginScreenFragment.isValidEmail(accountName);
+            final boolean isLogin = Authenticator.isValidEmail(accountName);
             // The domain check is skipped for non-email names, but isLogin still rejects those in
             // the final test.
             boolean acceptedDomain = domains == null || domains.isEmpty() || isLogin && domains.contains(DomainUtils.extractDomain(accountName));

@@ -273,7 +273,7 @@ public class PermissionedAddressBookAdapter extends AbstractCompositeAdapter<Voi
                 MailAppDependencies.analytics(context).sendEmailToMyselfSuggestionShownInAddressBookAnalytics(hasSuggestion);
             }
             final Holder holder = new Holder(view);
-            holder.avatarView.prepareRoundedImage();
+            holder.avatarView.prepareImage();
             return holder;
         }
 
@@ -377,21 +377,21 @@ public class PermissionedAddressBookAdapter extends AbstractCompositeAdapter<Voi
         }
 
         @Override
-        public void registerDataObserver(RecyclerView.AdapterDataObserver observer) {
+        public void registerObserver(RecyclerView.AdapterDataObserver observer) {
             for (RecyclerView.Adapter adapter : adapters) {
                 adapter.registerAdapterDataObserver(observer);
             }
         }
 
         @Override
-        public void unregisterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        public void unregisterObserver(RecyclerView.AdapterDataObserver observer) {
             for (RecyclerView.Adapter adapter : adapters) {
                 adapter.unregisterAdapterDataObserver(observer);
             }
         }
 
         @Override
-        public void release() {
+        public void notifyObservers() {
         }
     }
 }
