@@ -356,7 +356,7 @@ public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.
         }
 
         @Override
-        public void updateLivePosition(int position) {
+        public void onPositionChanged(int position) {
             // Not used
         }
 
