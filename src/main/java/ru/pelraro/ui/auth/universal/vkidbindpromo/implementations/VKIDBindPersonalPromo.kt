@@ -91,7 +91,7 @@ class VKIDBindPersonalPromo() : VKIDBindPromo() {
 
     private fun setupAgreements() {
         val bindText = resources.getString(R.string.bind_verb)
-        agreementsTexts.setActionText(bindText)
+        agreementsTexts.setButtonTexts(bindText)
 
         agreementsTexts.setListener(object : VkAuthAgreementsView.VkAuthAgreementsListener {
             override fun onAgreementClicked() {
@@ -134,7 +134,7 @@ class VKIDBindPersonalPromo() : VKIDBindPromo() {
      */
     override fun bindViews() {
         layoutInflater.inflate(getLogoLayout(), logoContainer, true)
-        layoutInflater.inflate(getDescriptionLayout(), getDescriptionContainer(), true)
+        layoutInflater.inflate(getDescriptionLayout(), descriptionContainer, true)
         layoutInflater.inflate(getButtonLayout(), buttonContainer, true)
 
         agreementsTexts = buttonContainer.findViewById(R.id.full_agreements_vkid_bind_promo_personal)
@@ -171,7 +171,7 @@ class VKIDBindPersonalPromo() : VKIDBindPromo() {
         }
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         views.clear()
     }
 

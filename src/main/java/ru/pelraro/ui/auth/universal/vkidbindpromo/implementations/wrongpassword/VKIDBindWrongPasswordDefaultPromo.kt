@@ -35,7 +35,7 @@ class VKIDBindWrongPasswordDefaultPromo() : VKIDBindPromo() {
 
     override fun bindViews() {
         layoutInflater.inflate(getLogoLayout(), logoContainer, true)
-        layoutInflater.inflate(getDescriptionLayout(), getDescriptionContainer(), true)
+        layoutInflater.inflate(getDescriptionLayout(), descriptionContainer, true)
         layoutInflater.inflate(getButtonLayout(), buttonContainer, true)
 
         bindButton = buttonContainer.findViewById(R.id.bind_email_to_vkid_button_default)
@@ -73,7 +73,7 @@ class VKIDBindWrongPasswordDefaultPromo() : VKIDBindPromo() {
         RegistrationAccessibilityDelegate().setupBindButton(bindButton)
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         views.clear()
     }
 

@@ -55,7 +55,7 @@ class VKIDBindWrongPasswordPersonalPromo() : VKIDBindPromo() {
         // Agreements mention the "continue" action here, matching this button's wording, while the
         // non-wrong-password screen uses "bind".
         val bindText = resources.getString(R.string.continue_verb)
-        agreementsTexts.setActionText(bindText)
+        agreementsTexts.setButtonTexts(bindText)
 
         agreementsTexts.setListener(object : VkAuthAgreementsView.VkAuthAgreementsListener {
             override fun onAgreementClicked() {
@@ -68,7 +68,7 @@ class VKIDBindWrongPasswordPersonalPromo() : VKIDBindPromo() {
 
     override fun bindViews() {
         layoutInflater.inflate(getLogoLayout(), logoContainer, true)
-        layoutInflater.inflate(getDescriptionLayout(), getDescriptionContainer(), true)
+        layoutInflater.inflate(getDescriptionLayout(), descriptionContainer, true)
         layoutInflater.inflate(getButtonLayout(), buttonContainer, true)
 
         agreementsTexts = buttonContainer.findViewById(R.id.full_agreements_vkid_bind_promo_personal)
@@ -128,7 +128,7 @@ class VKIDBindWrongPasswordPersonalPromo() : VKIDBindPromo() {
         RegistrationAccessibilityDelegate().setupBindButton(bindButton, true)
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         views.clear()
     }
 
