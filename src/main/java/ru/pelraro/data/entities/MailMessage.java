@@ -42,7 +42,7 @@ import ru.pelraro.util.log.LogBuilder;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 @DatabaseTable(tableName =MailMessage.TABLE_NAME )
-public class MailMessage implements MailThreadItem, Comparable<MailMessage>, Markable,
+public class MailMessage implements MailThreadItem<String>, Comparable<MailMessage>, Markable,
         Parcelable, Serializable, EntityMapper<MailMessage>, OrderStatus {
 
     private static final long serialVersionUID = -5452403382760463214L;
@@ -267,14 +267,6 @@ public class MailMessage implements MailThreadItem, Comparable<MailMessage>, Mar
             .parse("content://com.fly.app.mail.content/account");
     static final String CONTENT_URI_PATH = "mail";
 
-    @Override
-    public void setGeneratedId(Object id) {
-        setGeneratedId((Integer) id);
-    }
-    @Override
-    public void setId(Comparable id) {
-        setId((String) id);
-    }
 
     public static Uri getContentUri() {
         // Uses "any" in place of an account name, giving ".../account/any/mail".

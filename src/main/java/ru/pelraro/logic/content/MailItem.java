@@ -19,20 +19,20 @@ import ru.pelraro.logic.cmd.Markable;
  * A mail list entry that can be marked read or flagged and serialized, with its metadata
  * accessors.
  */
-public interface MailItem<ID extends Comparable<ID>> extends MailListItem, BaseColumns, Markable, MailMessageId, Serializable {
+public interface MailItem<ID extends Comparable<ID>> extends MailListItem<ID>, BaseColumns, Markable, MailMessageId, Serializable {
     String EMPTY_JSON_ARRAY = "[]";
     String getReadMarkableFieldName();
     String getFlagMarkableFieldName();
     boolean isForwarded();
     boolean isReplied();
     Date getDate();
-    Comparable getId();
+    ID getId();
     long getSendDate();
-    void setId(Comparable uid);
-    Object getGeneratedId();
+    void setId(ID uid);
+    Integer getGeneratedId();
 
     MailPriority getPriority();
-    void setGeneratedId(@NonNull Object systemId);
+    void setGeneratedId(@NonNull Integer systemId);
     boolean hasAttach();
     boolean hasExternalLinkWarning();
     String getTo();
@@ -43,7 +43,7 @@ public interface MailItem<ID extends Comparable<ID>> extends MailListItem, BaseC
     boolean isBimiImportantMessage();
     boolean isBimiMessage();
 
-    Object acceptVisitor(MailListItemVisitor visitor);
+    <T> T acceptVisitor(MailListItemVisitor<T> visitor);
 
     @Nullable
     DateGroupingInfo getGroupingInfo();

@@ -13,7 +13,7 @@ import ru.pelraro.data.entities.ColoredLabels;
 /**
  * Thread view of a mail item that adds the thread id and whole-thread labels.
  */
-public interface MailThreadItem<T extends Comparable<T>> extends MailItem {
+public interface MailThreadItem<T extends Comparable<T>> extends MailItem<T> {
     String getMailThreadId();
     /**
      * Labels across the whole thread.
@@ -42,7 +42,7 @@ public interface MailThreadItem<T extends Comparable<T>> extends MailItem {
 
     int getAttachesCount();
 
-    void setAttaches(@NonNull List attaches);
+    void setAttaches(@NonNull List<AttachInformation> attaches);
 
     @NonNull
     String getGoToActionMeta();
@@ -61,17 +61,17 @@ public interface MailThreadItem<T extends Comparable<T>> extends MailItem {
     Date getDate();
 
     /**
-     * Typed by T here, while MailItem returns a raw Comparable.
+     * The server id, typed by T.
      */
     T getId();
 
     long getSendDate();
 
-    void setId(Comparable uid);
+    void setId(T uid);
 
-    T getGeneratedId();
+    Integer getGeneratedId();
 
-    void setGeneratedId(@NonNull Object systemId);
+    void setGeneratedId(@NonNull Integer systemId);
 
     @Nullable
     DateGroupingInfo getGroupingInfo();
@@ -108,7 +108,7 @@ public interface MailThreadItem<T extends Comparable<T>> extends MailItem {
 
     boolean isThreadRepresentation();
 
-    Object acceptVisitor(MailListItemVisitor visitor);
+    <R> R acceptVisitor(MailListItemVisitor<R> visitor);
 
     void setUnread(boolean unread);
 
