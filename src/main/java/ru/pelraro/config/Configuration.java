@@ -115,6 +115,8 @@ public interface Configuration {
     default EnabledConfig getMetaThreadToMyselfConfig() { return new EnabledConfig(false); }
     default EnabledConfig getExtraParamsConfig() { return new EnabledConfig(false); }
     default EnabledConfig getEmailToMyselfSuggestionConfig() { return new EnabledConfig(false); }
+    /** How message bodies are shown; CSS in HTML bodies is kept unless switched off. */
+    default MessageContentConfig getMessageContentConfig() { return new MessageContentConfig(new MessageContentConfig.HtmlConfig(new EnabledConfig(true))); }
     default UsersLastSeenConfig getLastSeenConfig() { return getUsersLastSeen(); }
     default QrWebLoginConfig getQrWebLoginConfig() { return new QrWebLoginConfig(false, false); }
     default AttachmentsConfig getAttachmentsConfig() { return AttachmentsConfig.DISABLED; }
@@ -215,6 +217,30 @@ public interface Configuration {
 
         public boolean isEnabled() {
             return enabled;
+        }
+    }
+
+    class MessageContentConfig {
+        private final HtmlConfig htmlConfig;
+
+        public MessageContentConfig(HtmlConfig htmlConfig) {
+            this.htmlConfig = htmlConfig;
+        }
+
+        public HtmlConfig getHtmlConfig() {
+            return htmlConfig;
+        }
+
+        public static class HtmlConfig {
+            private final EnabledConfig cssConfig;
+
+            public HtmlConfig(EnabledConfig cssConfig) {
+                this.cssConfig = cssConfig;
+            }
+
+            public EnabledConfig getCssConfig() {
+                return cssConfig;
+            }
         }
     }
 

@@ -45,7 +45,7 @@ public class LoadAllAttachesFromDbCmd extends DatabaseCommandBase<String, Attach
 	}
 
 	private List<MailMessageContentId> loadContentIds() throws SQLException {
-		QueryBuilder<MailMessageContent, Integer> messageBuilder = getDao(MailMessageContent.class).queryBuilder();
+		QueryBuilder<MailMessageContent, Integer> messageBuilder = this.<MailMessageContent, Integer>getDao(MailMessageContent.class).queryBuilder();
 		// Only the id and _id columns are selected, so the returned MailMessageContent objects
 		// carry just the two values read by toContentIds.
 		messageBuilder

@@ -22,7 +22,7 @@ public class LoadThreadRepresentations extends DatabaseCommandBase<LoadMailsPara
     public AsyncDbHandler.CommonResponse<MailThreadRepresentation, Integer> execute3(Dao<MailThreadRepresentation, Integer> dao) throws SQLException {
         // Subquery of thread ids belonging to the account. The representation table is filtered
         // only by folder directly, so this restricts the results to the account.
-        QueryBuilder<MailThread, Integer> threadQueryBuilder = getDao(MailThread.class).queryBuilder();
+        QueryBuilder<MailThread, Integer> threadQueryBuilder = this.<MailThread, Integer>getDao(MailThread.class).queryBuilder();
         threadQueryBuilder.selectColumns("id").where().eq("account", getParams().getAccount());
         QueryBuilder<MailThreadRepresentation, Integer> representationQuery = dao.queryBuilder();
         // Ordered by the last column, descending, then paged by limit and offset.

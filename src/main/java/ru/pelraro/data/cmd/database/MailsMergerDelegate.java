@@ -164,7 +164,7 @@ public abstract class MailsMergerDelegate extends DbMergerDelegate<String, MailM
 	}
 
 	@Override
-	public List<MailMessage> queryRange(String first, String last) {
+	public List<MailMessage> loadRange(String first, String last) {
 		// On SQL failure an empty range is returned and skippedIds keeps its previous value.
 		List<MailMessage> range = Collections.emptyList();
 		try {
@@ -335,7 +335,7 @@ public abstract class MailsMergerDelegate extends DbMergerDelegate<String, MailM
 	}
 
 	@Override
-	public int removeBottomBefore(String key) {
+	public int removeBottomByKey(String key) {
 		try {
 			Where<MailMessage, Integer> where = applyFilters(getDao().queryBuilder().orderBy("_id", false));
 			where = where.and().lt("_id", key);
@@ -354,7 +354,6 @@ public abstract class MailsMergerDelegate extends DbMergerDelegate<String, MailM
 		}
 	}
 
-	@Override
 	public int removeDelta(String first, String last, boolean inclusive) {
 		try {
 			List<MailMessage> list = new ArrayList<>();
@@ -405,7 +404,7 @@ public abstract class MailsMergerDelegate extends DbMergerDelegate<String, MailM
 	}
 
 	@Override
-	public int removeTopAfter(String key) {
+	public int removeTopByKey(String key) {
 		try {
 			Where<MailMessage, Integer> where = applyFilters(getDao().queryBuilder());
 			where = where.and().gt("_id", key);
@@ -521,7 +520,7 @@ public abstract class MailsMergerDelegate extends DbMergerDelegate<String, MailM
 	}
 
 	@Override
-	public String getId(MailMessage item) {
+	public String getKeyOf(MailMessage item) {
 		return item.getId();
 	}
 

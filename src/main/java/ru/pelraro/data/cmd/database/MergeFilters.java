@@ -144,7 +144,7 @@ public class MergeFilters extends MergeChunkToDb<MergeChunkToDb.Params<Filter>, 
      * Deletes condition rows by the filter's generated id, so call it only after that id is set.
      */
     private void deleteConditions(Filter filter) throws SQLException {
-        DeleteBuilder<FilterCondition, Integer> deleteBuilder = getDao2(FilterCondition.class).deleteBuilder();
+        DeleteBuilder<FilterCondition, Integer> deleteBuilder = this.<FilterCondition, Integer>getDao2(FilterCondition.class).deleteBuilder();
         deleteBuilder.where().eq("filter_id", filter.getGeneratedId());
         deleteBuilder.delete();
     }

@@ -44,7 +44,7 @@ class MergeFoldersDelegate extends DbMergerDelegate<Long, MailBoxFolder, Integer
     }
 
     @Override
-    public int deleteBeforeChunk(MailBoxFolder obj) {
+    public int removeTop(MailBoxFolder obj) {
         int deletedCount;
         try {
             if (obj == null) {
@@ -88,14 +88,14 @@ class MergeFoldersDelegate extends DbMergerDelegate<Long, MailBoxFolder, Integer
     }
 
     @Override
-    protected PreparedQuery<MailBoxFolder> prepareQuery(QueryBuilder<MailBoxFolder, Integer> qb, MailBoxFolder min, MailBoxFolder max, List<MailBoxFolder> prefetched) throws SQLException {
+    protected PreparedQuery<MailBoxFolder> buildQuery(QueryBuilder<MailBoxFolder, Integer> qb, MailBoxFolder min, MailBoxFolder max, List<MailBoxFolder> prefetched) throws SQLException {
         // The min, max and prefetched arguments are ignored, so the comparison always runs against
         // every folder of the account in _id order.
         return qb.orderBy("_id", true).where().eq("account", mergeFolders.getParams().getAccount()).prepare();
     }
 
     @Override
-    public int deleteAfterChunk(MailBoxFolder obj) {
+    public int removeBottom(MailBoxFolder obj) {
         int deletedCount;
         try {
             if (obj == null) {

@@ -46,7 +46,7 @@ public class MergeSearchMessages extends MergeMailItems<MailboxSearch> {
         }
 
         @Override
-        protected PreparedQuery<MailMessage> prepareQuery(QueryBuilder<MailMessage, Integer> dao, MailMessage min, MailMessage max, List<MailMessage> onlyAdditional) throws SQLException {
+        protected PreparedQuery<MailMessage> buildQuery(QueryBuilder<MailMessage, Integer> dao, MailMessage min, MailMessage max, List<MailMessage> onlyAdditional) throws SQLException {
 
             // Because of the trailing or(), rows listed in onlyAdditional match even outside the
             // search, account and id window.

@@ -234,7 +234,7 @@ public class MergeThreadReprDelegate
     }
 
     @Override
-    public int removeAfterChunk(RepresentationWrapper chunkTop) {
+    public int removeBottom(RepresentationWrapper chunkTop) {
         int count = 0;
         try {
             if (chunkTop != null) {
@@ -256,7 +256,7 @@ public class MergeThreadReprDelegate
     }
 
     @Override
-    public int removeBeforeChunk(RepresentationWrapper chunkBottom) {
+    public int removeTop(RepresentationWrapper chunkBottom) {
         int count = 0;
         try {
             if (chunkBottom != null) {

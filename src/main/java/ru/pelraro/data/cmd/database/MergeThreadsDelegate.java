@@ -204,7 +204,7 @@ public class MergeThreadsDelegate extends DbMergerDelegate<String, MailThread, I
     }
 
     @Override
-    protected PreparedQuery<MailThread> prepareRangeQuery(QueryBuilder<MailThread, Integer> builder,
+    protected PreparedQuery<MailThread> buildQuery(QueryBuilder<MailThread, Integer> builder,
                                                              MailThread start,
                                                              MailThread end,
                                                              List<MailThread> parentChunk) throws SQLException {
@@ -220,7 +220,7 @@ public class MergeThreadsDelegate extends DbMergerDelegate<String, MailThread, I
      * representation are deleted.
      */
     @Override
-    public int removeAfterChunk(MailThread chunkBottom) {
+    public int removeBottom(MailThread chunkBottom) {
         int count = 0;
 
         try {
@@ -238,7 +238,7 @@ public class MergeThreadsDelegate extends DbMergerDelegate<String, MailThread, I
     }
 
     @Override
-    public int removeBottom(String chunkEnd) {
+    public int removeBottomByKey(String chunkEnd) {
         int count = 0;
         try {
             deleteRepresentations(representationsInFolder().and().lt("last", chunkEnd).query());
@@ -249,7 +249,6 @@ public class MergeThreadsDelegate extends DbMergerDelegate<String, MailThread, I
         return count;
     }
 
-    @Override
     public int removeDelta(String deltaTop, String deltaBottom, boolean isWithTopGap) {
         int count = 0;
         try {
@@ -274,7 +273,7 @@ public class MergeThreadsDelegate extends DbMergerDelegate<String, MailThread, I
      * whole folder.
      */
     @Override
-    public int removeBeforeChunk(MailThread chunkTop) {
+    public int removeTop(MailThread chunkTop) {
         int count = 0;
         try {
             Where<MailThreadRepresentation, Integer> where = representationsInFolder();
@@ -290,7 +289,7 @@ public class MergeThreadsDelegate extends DbMergerDelegate<String, MailThread, I
     }
 
     @Override
-    public int removeTop(String mChunkTop) {
+    public int removeTopByKey(String mChunkTop) {
         int count = 0;
         try {
             deleteRepresentations(representationsInFolder().and().gt("last", mChunkTop).query());
@@ -368,7 +367,7 @@ public class MergeThreadsDelegate extends DbMergerDelegate<String, MailThread, I
     }
 
     @Override
-    public String getLastMessageId(MailThread item) {
+    public String getKeyOf(MailThread item) {
         return item.getLastMessageId(folderId);
     }
 
@@ -377,7 +376,6 @@ public class MergeThreadsDelegate extends DbMergerDelegate<String, MailThread, I
         return startId;
     }
 
-    @Override
     public boolean containsMerged(MailThread requested) {
         return mergedThreadIds.contains(requested.getId());
     }

@@ -82,7 +82,7 @@ public class ObservableScheduleMessagesMergerDelegate extends ObservableMessages
     }
 
     @Override
-    protected PreparedQuery<MailMessage> prepareQuery(QueryBuilder<MailMessage, Integer> qb,
+    protected PreparedQuery<MailMessage> buildQuery(QueryBuilder<MailMessage, Integer> qb,
                                                       MailMessage bottomElement, MailMessage topElement, List<MailMessage> items) throws SQLException {
         // The ordering must match OutboxMessageComparator so that the range conditions line up
         // with the order of the merged list.
@@ -105,7 +105,7 @@ public class ObservableScheduleMessagesMergerDelegate extends ObservableMessages
             log.d("removeBottom element: " + element);
             if (element == null) {
                 // A null boundary means that everything is removed.
-                return removeAllMessages();
+                return removeAll();
             }
             QueryBuilder<MailMessage, Integer> qb = getDao().queryBuilder();
             Where<MailMessage, Integer> where = applyFilters(qb
@@ -139,7 +139,7 @@ public class ObservableScheduleMessagesMergerDelegate extends ObservableMessages
         try {
             log.d("removeTop element: " + element);
             if (element == null) {
-                return removeAllMessages();
+                return removeAll();
             }
             QueryBuilder<MailMessage, Integer> qb = getDao().queryBuilder();
             Where<MailMessage, Integer> where = applyFilters(qb

@@ -56,10 +56,10 @@ public class SearchLocalCommand extends DatabaseCommandBase<LoadMailsParams<Mail
         if (folder != null) {
             folderOwner = folder.getOwner();
         }
-        final Dao<MailBoxFolder, ?> folderDao = this.<MailBoxFolder, Object>getDao(MailBoxFolder.class);
-        final QueryBuilder<MailBoxFolder, ?> queryBuilder = folderDao.queryBuilder();
+        final Dao<MailBoxFolder, Object> folderDao = this.<MailBoxFolder, Object>getDao(MailBoxFolder.class);
+        final QueryBuilder<MailBoxFolder, Object> queryBuilder = folderDao.queryBuilder();
         // Header folders are always excluded.
-        Where<MailBoxFolder, ?> where = queryBuilder.where().eq("account", getParams().getAccount()).and().eq("access_type", 0).and().ne("type", FolderType.HEADER.getType());
+        Where<MailBoxFolder, Object> where = queryBuilder.where().eq("account", getParams().getAccount()).and().eq("access_type", 0).and().ne("type", FolderType.HEADER.getType());
         // A null owner must be matched with IS NULL, because an equality test never matches NULL
         // in SQL.
         if (folderOwner == null) {

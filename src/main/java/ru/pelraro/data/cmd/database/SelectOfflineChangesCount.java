@@ -41,7 +41,7 @@ public class SelectOfflineChangesCount extends DatabaseCommandBase<ServerCommand
      * representations to the account.
      */
     private QueryBuilder<MailThread, String> buildThreadIdQuery(String login) throws SQLException {
-        QueryBuilder<MailThread, String> threadItems = getDao(MailThread.class).queryBuilder();
+        QueryBuilder<MailThread, String> threadItems = this.<MailThread, String>getDao(MailThread.class).queryBuilder();
         Where<MailThread, String> where = threadItems.selectColumns("id").where();
         where.eq("account", login);
         return threadItems;
@@ -67,7 +67,7 @@ public class SelectOfflineChangesCount extends DatabaseCommandBase<ServerCommand
 
     private int countChangedThreads(String login) throws SQLException {
         QueryBuilder<MailThread, String> threadItems = buildThreadIdQuery(login);
-        QueryBuilder<MailThreadRepresentation, Integer> builder = getDao(MailThreadRepresentation.class).queryBuilder();
+        QueryBuilder<MailThreadRepresentation, Integer> builder = this.<MailThreadRepresentation, Integer>getDao(MailThreadRepresentation.class).queryBuilder();
         Where<MailThreadRepresentation, Integer> where = builder.where();
         where.ne("changes", 0).and().in("mail_thread", threadItems);
         return (int) builder.countOf();

@@ -30,7 +30,7 @@ class SingleFolderMessagesMergerDelegate extends MailsMergerDelegate {
     @NonNull
     @Override
     Where<MailMessage, Integer> baseSelection() throws SQLException {
-        final Where<MailMessage, Integer> selection = getMessagesDao().queryBuilder().where();
+        final Where<MailMessage, Integer> selection = getDao().queryBuilder().where();
         selection.eq("mFolder", folderId);
         return selection;
     }

@@ -142,7 +142,7 @@ public class UpdateMailMessageMove extends UpdateMailMessageBase<UpdateMailMessa
      * comparison of that column.
      */
     private void deleteMessagesOlderThan(String mid) throws SQLException {
-        DeleteBuilder<MailMessage, Integer> deleteMessages = getDao(MailMessage.class).deleteBuilder();
+        DeleteBuilder<MailMessage, Integer> deleteMessages = this.<MailMessage, Integer>getDao(MailMessage.class).deleteBuilder();
         deleteMessages.where().eq("mFolder", getParams().mFolderId).and().lt("_id", mid);
         final int count = deleteMessages.delete();
         LOG.i("Delete messages oldest than messageId = "+mid+" count "+count);

@@ -47,7 +47,7 @@ public class UpdateThreadsMaskCommand extends DatabaseCommandBase<UpdateThreadsM
 
         // The update targets MailThreadRepresentation, not the MailThread dao passed in, so the
         // mask is per folder representation.
-        UpdateBuilder<MailThreadRepresentation, Integer> update = getDao2(MailThreadRepresentation.class).updateBuilder();
+        UpdateBuilder<MailThreadRepresentation, Integer> update = this.<MailThreadRepresentation, Integer>getDao2(MailThreadRepresentation.class).updateBuilder();
         final Where<MailThreadRepresentation, Integer> where = update
                 .where()
                 .eq("folder_id", getParams().getFolderId())

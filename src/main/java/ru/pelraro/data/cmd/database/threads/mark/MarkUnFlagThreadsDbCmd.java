@@ -76,7 +76,7 @@ public class MarkUnFlagThreadsDbCmd extends MarkThreadsDbCmd {
         // Selects messages of the account and threads whose markable field is not already false.
         // Their mFolder values are then used to find the folders that need an access check.
         QueryBuilder<MailMessage, Integer> messageQuery = buildMessageQuery(getParams().getOperation().getMarkableFieldName(MailMessage.stub()));
-        QueryBuilder<MailBoxFolder, Integer> folderQuery = getDao2(MailBoxFolder.class).queryBuilder();
+        QueryBuilder<MailBoxFolder, Integer> folderQuery = this.<MailBoxFolder, Integer>getDao2(MailBoxFolder.class).queryBuilder();
         folderQuery.where().in("_id", messageQuery.selectColumns("mFolder"));
         checkFolderAccess(folderQuery.query());
     }
@@ -115,14 +115,14 @@ public class MarkUnFlagThreadsDbCmd extends MarkThreadsDbCmd {
     }
 
     private QueryBuilder<MailThreadRepresentation, Integer> buildRepresentationsInFolderQuery(List<String> threadIds) throws SQLException {
-        QueryBuilder<MailThreadRepresentation, Integer> threadRepresentationDao = getDao2(MailThreadRepresentation.class).queryBuilder();
+        QueryBuilder<MailThreadRepresentation, Integer> threadRepresentationDao = this.<MailThreadRepresentation, Integer>getDao2(MailThreadRepresentation.class).queryBuilder();
         threadRepresentationDao.where().in("mail_thread", buildThreadIdQuery(threadIds, getParams().getAccount())).and()
                 .eq("folder_id", getParams().getFolderId());
         return threadRepresentationDao;
     }
 
     private QueryBuilder<MailThreadRepresentation, Integer> buildRepresentationsOutsideFolderQuery(List<String> threadIds, long folderId) throws SQLException {
-        QueryBuilder<MailThreadRepresentation, Integer> threadRepresentationDao = getDao2(MailThreadRepresentation.class).queryBuilder();
+        QueryBuilder<MailThreadRepresentation, Integer> threadRepresentationDao = this.<MailThreadRepresentation, Integer>getDao2(MailThreadRepresentation.class).queryBuilder();
         threadRepresentationDao.where().in("mail_thread", buildThreadIdQuery(threadIds, getParams().getAccount())).and()
                 .ne("folder_id", folderId);
         return threadRepresentationDao;
@@ -133,7 +133,7 @@ public class MarkUnFlagThreadsDbCmd extends MarkThreadsDbCmd {
      * column. Representations refer to threads by that "id" value.
      */
     private QueryBuilder<MailThread, String> buildThreadIdQuery(List<String> threadIds, String account) throws SQLException {
-        QueryBuilder<MailThread, String> mailThreadDao = getDao2(MailThread.class).queryBuilder();
+        QueryBuilder<MailThread, String> mailThreadDao = this.<MailThread, String>getDao2(MailThread.class).queryBuilder();
         mailThreadDao.selectColumns("id").where().eq("account", account).and().in("_id", threadIds);
         return mailThreadDao;
     }
