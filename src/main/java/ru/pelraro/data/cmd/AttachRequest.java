@@ -17,7 +17,7 @@ public final class AttachRequest {
     }
 
     public interface Command {
-        Params getParams();
+        Params getRequestParams();
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -44,7 +45,7 @@ public class GetEmailsInAddressbookByThreadsIds extends GetEmailsInAddressbookBa
                 .query();
 
         for (MailThread thread : mailThreadList) {
-            List<MailThreadRepresentation> representations = thread.getMailThreadRepresentations();
+            Collection<MailThreadRepresentation> representations = thread.getMailThreadRepresentations();
             for (MailThreadRepresentation representation : representations) {
                 emails.add(extractSender(representation));
             }

@@ -36,7 +36,7 @@ public class SelectMTRCommand extends DatabaseCommandBase<SelectMTRCommand.Param
                 .queryForFirst();
         if (mailThread == null) {
             // A missing thread gives an empty response with count 0 rather than an error.
-            return new AsyncDbHandler.CommonResponse<MailThreadRepresentation, Integer>(null, 0);
+            return new AsyncDbHandler.CommonResponse<MailThreadRepresentation, Integer>((MailThreadRepresentation) null, 0);
         }
         MailThreadRepresentation representation = dao.queryBuilder().where()
                 .eq("folder_id", getParams().folderId)

@@ -72,7 +72,7 @@ class ImapAppendMessageToFolderCommandGroup extends ImapCommandGroup implements 
             if (response == null || response.hasException()) {
                 abortWithStatus(new CommandStatus.ERROR<>(response));
             } else if (response.getObj() != null) {
-                folderName = response.getObj().getFullName();
+                folderName = ((MailBoxFolder) response.getObj()).getFullName();
                 if (folderName == null) {
                     abortWithStatus(new CommandStatus.ERROR<>());
                 }

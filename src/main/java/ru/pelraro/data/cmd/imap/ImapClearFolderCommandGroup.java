@@ -53,7 +53,7 @@ class ImapClearFolderCommandGroup extends ImapCommandGroup {
 			if (response != null && !response.hasException() && response.getObj() != null) {
 				// Only a non-null folder without an exception is kept; anything else aborts the
 				// group.
-				folder = response.getObj();
+				folder = (MailBoxFolder) response.getObj();
 			} else {
 				LoadFolderDirect folders = (LoadFolderDirect) command;
 				long folderId = folders.getParams().getKey();

@@ -116,7 +116,7 @@ class ImapLoadAttachCommandGroup extends ImapCommandGroup implements AttachReque
     }
 
     @Override
-    public AttachRequest.Params getParams() {
+    public AttachRequest.Params getRequestParams() {
         return params;
     }
 }

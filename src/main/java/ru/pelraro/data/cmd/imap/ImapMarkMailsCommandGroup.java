@@ -75,7 +75,7 @@ public class ImapMarkMailsCommandGroup extends ImapCommandGroup {
             } else if (response.hasException()) {
                 abortWithStatus(new CommandStatus.ERROR<>(response.getException()));
             } else {
-                SelectChangedMailsCommand.Result res = response.getObj();
+                SelectChangedMailsCommand.Result res = (SelectChangedMailsCommand.Result) response.getObj();
                 changedIds = res.getMessageIds();
                 messages = res.getMessages();
                 if (changedIds == null || messages == null) {

@@ -41,7 +41,7 @@ class ImapMarkMessagesSpamCommandGroup extends ImapMoveMessageCommandGroup {
                 Long id = loadFolderDirect.getParams().getKey();
                 abortWithStatus(new MailCommandStatus.ERROR_FOLDER_NOT_EXIST(id));
             } else {
-                setTargetFolder(response.getObj());
+                setTargetFolder((MailBoxFolder) response.getObj());
             }
         }
 

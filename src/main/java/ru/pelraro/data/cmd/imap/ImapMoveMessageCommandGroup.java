@@ -80,7 +80,7 @@ class ImapMoveMessageCommandGroup extends UidsGroupingImapCommandGroup implement
             if (result != null) {
                 AsyncDbHandler.CommonResponse<String[], ?> response =
                         (AsyncDbHandler.CommonResponse<String[], ?>) result;
-                retracedNames = response.getObj();
+                retracedNames = (String[]) response.getObj();
                 setResult(new CommandStatus.OK<>());
             } else {
                 setResult(new CommandStatus.ERROR<>());

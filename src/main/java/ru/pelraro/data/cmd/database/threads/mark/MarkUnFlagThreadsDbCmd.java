@@ -170,7 +170,7 @@ public class MarkUnFlagThreadsDbCmd extends MarkThreadsDbCmd {
 
     private int unsetFlagOnThreads(int newValue, boolean excludeSystemFolders) throws SQLException {
         // The change bit is the FLAG_UNSET bit, so a sync can pick up the unset flag later.
-        String updateChangesColumnExpression = BaseThreadsAndMailsDbCmd.buildBitChangeExpression("changes", MarkOperation.FLAG_UNSET.getBitIndex(), true);
+        String updateChangesColumnExpression = BaseThreadsAndMailsDbCmd.setFlagExpression("changes", MarkOperation.FLAG_UNSET.getBitIndex(), true);
         String unFlagCollumnName = MarkOperation.FLAG_UNSET.getMarkableFieldName(MailThreadRepresentation.stub());
         // The undo snapshot must be taken before the update, because afterwards the old flag and
         // changes values are gone.

@@ -363,7 +363,7 @@ public class MoveThreadsDbCmd extends BaseThreadsDbCmd<MoveThreadsDbCmd.Params> 
         if (getParams().syncChanges) {
             // Bit index 4 is set in "changes", and the payload records the folder change for sync.
             String updateChangesColumnExpression =
-                    BaseThreadsAndMailsDbCmd.buildBitChangeExpression("changes", 4, true);
+                    BaseThreadsAndMailsDbCmd.setFlagExpression("changes", 4, true);
             String changesPayloadExpression = buildRemoveFolderExpression("changes_payload",
                     getParams().targetFolderId, getParams().sourceFolderId);
             updateBuilder.updateColumnExpression("changes", updateChangesColumnExpression);
@@ -410,7 +410,7 @@ public class MoveThreadsDbCmd extends BaseThreadsDbCmd<MoveThreadsDbCmd.Params> 
         UpdateBuilder<MailThreadRepresentation, Integer> folderIdUpdateBuilder = dao.updateBuilder();
         if (getParams().syncChanges) {
             folderIdUpdateBuilder.updateColumnExpression("changes",
-                    BaseThreadsAndMailsDbCmd.buildBitChangeExpression("changes", 4, true));
+                    BaseThreadsAndMailsDbCmd.setFlagExpression("changes", 4, true));
         }
         // Kept rows end up in the target folder, even when they came from the source folder.
         folderIdUpdateBuilder.updateColumnValue("folder_id", getParams().targetFolderId)
