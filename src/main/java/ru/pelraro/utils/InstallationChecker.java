@@ -11,7 +11,7 @@ public class InstallationChecker {
      */
     private static boolean isPackageInstalled(Context context, String packageName, int flags) {
         return PackageManagerUtil.createInitiator(context)
-                .isPackageInstalled(packageName, flags)
+                .hasPackageInfo(packageName, flags)
                 .withDefault(false)
                 .getResult();
     }

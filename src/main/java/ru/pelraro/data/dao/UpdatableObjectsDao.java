@@ -64,12 +64,12 @@ public class UpdatableObjectsDao<T extends Identifier<ID>, ID extends Comparable
         NotificationLockable cache = getUpdatableObjectCache();
         try {
             if (cache != null) {
-                cache.lockNotifications();
+                cache.lock();
             }
             return super.callBatchTasks(callable);
         } finally {
             if (cache != null) {
-                cache.unlockNotifications();
+                cache.unlock();
             }
         }
     }

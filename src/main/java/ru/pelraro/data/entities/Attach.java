@@ -184,7 +184,7 @@ public class Attach implements BaseColumns, RawId<Integer>, Identifier<String>, 
 
     @Override
     public Uri buildUri(AttachUriBuilder.AttachUriVisitor visitor) throws UnsupportedEncodingException {
-        return visitor.visit(this);
+        return visitor.visitAttach(this);
     }
 
     @Override

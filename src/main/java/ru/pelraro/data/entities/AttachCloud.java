@@ -107,7 +107,7 @@ public class AttachCloud implements Identifier<String>, BaseColumns,
 
     @Override
     public Uri buildUri(AttachUriBuilder.AttachUriVisitor visitor) throws UnsupportedEncodingException {
-        return visitor.visitAttachCloud(this);
+        return visitor.visitCloud(this);
     }
 
     @Override

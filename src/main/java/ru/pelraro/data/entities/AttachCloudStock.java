@@ -98,7 +98,7 @@ public class AttachCloudStock implements BaseColumns, RawId<Integer>, Identifier
 
     @Override
     public Uri buildUri(AttachUriBuilder.AttachUriVisitor visitor) throws UnsupportedEncodingException {
-        return visitor.visitAttachCloudStock(this);
+        return visitor.visitCloudStock(this);
     }
 
     @Override

@@ -34,23 +34,23 @@ public class GoogleAdvertisingInfo {
     }
 
     public static String getAdvertisingId(final Context context) {
-        return (String) PackageManagerUtil.createInitiator(context).handle(new Handler<PackageManager, String>() {
+        return (String) PackageManagerUtil.createInitiator(context).runWith(new Handler<PackageManager, String>() {
             @Override
             public String call(PackageManager manager) {
                 return new GoogleAdvertisingInfo(context).mAdvertisingId;
             }
-        }).orDefault(null).get();
+        }).onErrorReturn(null).execute();
     }
 
     /**
      * "1" when tracking is enabled, null otherwise.
      */
     public static String isAdsEnabled(final Context context) {
-        return (String) PackageManagerUtil.createInitiator(context).handle(new Handler<PackageManager, String>() {
+        return (String) PackageManagerUtil.createInitiator(context).runWith(new Handler<PackageManager, String>() {
             @Override
             public String call(PackageManager manager) {
                 return new GoogleAdvertisingInfo(context).mAdvertisingTrackingEnabled ? "1" : null;
             }
-        }).orDefault(null).get();
+        }).onErrorReturn(null).execute();
     }
 }

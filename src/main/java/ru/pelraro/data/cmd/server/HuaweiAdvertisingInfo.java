@@ -54,7 +54,7 @@ public class HuaweiAdvertisingInfo implements Serializable {
     }
 
     public static String getAdvertisingId(Context context) {
-        return (String) PackageManagerUtil.createInitiator(context).handle(new AdvertisingIdHandler(context)).orDefault(null).get();
+        return (String) PackageManagerUtil.createInitiator(context).runWith(new AdvertisingIdHandler(context)).onErrorReturn(null).execute();
     }
 
     /**
@@ -62,8 +62,8 @@ public class HuaweiAdvertisingInfo implements Serializable {
      * never "0".
      */
     public static String isAdsEnabled(Context context) {
-        return (String) PackageManagerUtil.createInitiator(context).handle(
-                manager -> getTrackingEnabledFlag(context, manager)).orDefault(null).get();
+        return (String) PackageManagerUtil.createInitiator(context).runWith(
+                manager -> getTrackingEnabledFlag(context, manager)).onErrorReturn(null).execute();
     }
 
     @Override

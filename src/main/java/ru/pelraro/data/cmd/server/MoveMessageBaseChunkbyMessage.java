@@ -37,10 +37,10 @@ public abstract class MoveMessageBaseChunkbyMessage<T extends Command<?, ? exten
 			// The cast holds only because statusOK passed; a failed select carries no Result and
 			// is skipped.
 			SelectChangedMailsCommand.Result result = (SelectChangedMailsCommand.Result) ((AsyncDbHandler.CommonResponse) status).getObj();
-			// Empty or absent selections are not passed on, so processItems never receives an
+			// Empty or absent selections are not passed on, so executeInChunks never receives an
 			// empty array.
 			if(result != null && result.getMessages().size() > 0) {
-				processItems(result.getMessages().toArray(new MailMessage[0]));
+				executeInChunks(result.getMessages().toArray(new MailMessage[0]));
 			}
 		}
 		// The generic T here shadows the class parameter, so this cast is unchecked and simply

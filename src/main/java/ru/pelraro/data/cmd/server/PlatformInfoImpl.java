@@ -39,7 +39,7 @@ public class PlatformInfoImpl implements PlatformInfo {
     @Override
     public boolean isAppInForeground() {
         // Requires the application context to be a MailApplication, otherwise the cast throws.
-        return ((MailApplication) context.getApplicationContext()).getLifecycleHandler().isInForeground();
+        return !((MailApplication) context.getApplicationContext()).getLifecycleHandler().isInBackground();
     }
 
     @Override

@@ -14,7 +14,7 @@ public class RequestRbProcessor extends ResponseProcessor {
         getResponse().decodeText();
         // Any status other than 200 goes to the error path, including other 2xx codes; the body is
         // decoded first either way.
-        if (getResponse().getStatusCode2() != 200) {
+        if (getResponse().getStatusCode() != 200) {
             return getDelegate().onError(getResponse());
         } else {
             return getDelegate().onResponseOk(getResponse());

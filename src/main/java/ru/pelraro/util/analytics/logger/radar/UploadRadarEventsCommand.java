@@ -65,7 +65,7 @@ public class UploadRadarEventsCommand extends PostServerRequest<UploadRadarEvent
             public CommandStatus<?> process() {
                 // Only exactly 200 counts as success; any other code, including other 2xx codes,
                 // is reported as an error and marks the upload group as failed.
-                int code = getResponse().getStatusCode2();
+                int code = getResponse().getStatusCode();
                 return code != 200 ? new CommandStatus.ERROR<Object>() : new CommandStatus.OK<Object>();
             }
         };
