@@ -143,7 +143,7 @@ public class From101To102 extends MigrationWithContext implements Migration {
                                          String folder,
                                          String mailId) throws ExternalStorageUnavailableException {
         // A null directory means there is nothing on disk to rename.
-        File dir = AttachPrefetchMigrationUtils.getAttachDirectory(getContext(), folder, mailId, account);
+        File dir = AttachPrefetchMigrationUtils.getAttachmentCacheDir(getContext(), folder, mailId, account);
         if (dir != null) {
             File file;
             if ((file = new File(dir, hash + extension)).exists()) {

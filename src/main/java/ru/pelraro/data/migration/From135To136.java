@@ -7,9 +7,9 @@ package ru.pelraro.data.migration;
 public class From135To136 extends MigrationComposite {
 
 	public From135To136() {
-		addMigration(new DropFromField());
-		addMigration(new DropCountersField());
-		addMigration(new DropLetterDateField());
+		add(new DropFromField());
+		add(new DropCountersField());
+		add(new DropLetterDateField());
 	}
 
 	/**

@@ -119,7 +119,7 @@ public class From78To79 extends MigrationWithContext implements Migration {
         // Only files found in the resolved directory are touched; a null directory or a missing
         // file leaves nothing changed.
         Context context = getContext();
-        File subDirectory = AttachPrefetchMigrationUtils.getAttachDirectory(context, account, from, messageId);
+        File subDirectory = AttachPrefetchMigrationUtils.getAttachmentCacheDir(context, account, from, messageId);
         if (subDirectory != null) {
             File file = new File(subDirectory, hashAttachment + attachName);
             if (file.exists()) {

@@ -239,10 +239,10 @@ public class MailboxGraphMigrationFactory extends GraphMigrationFactory {
         // Extra edges beside the one-step chain. Each call gives the migration with its source and
         // target versions, so 41 can reach 43 in one jump as well as through From41To42 and
         // From42To43.
-        collector.addEdge(new From41To43(context), 41, 43);
+        collector.addMigration(new From41To43(context), 41, 43);
         // This edge spans twelve versions, from 66 to 78, alongside the twelve single steps
         // From66To67 through From77To78.
-        collector.addEdge(new From66To78(context), 66, 78);
+        collector.addMigration(new From66To78(context), 66, 78);
     }
 
     /**
