@@ -125,7 +125,7 @@ public class SafetyVerifyManager {
     public void requestAttestation(@NonNull Context context) {
         resetState();
         Context appContext = context.getApplicationContext();
-        if (GooglePlayServicesUtil.isPlayServicesAvailable(appContext)) {
+        if (GooglePlayServicesUtil.isGooglePlayServicesAvailable2(appContext)) {
             // The data part is package name plus current time in milliseconds.
             byte[] nonce = createRequestNonce("com.fly.app.mail" + System.currentTimeMillis());
             String api_key = appContext.getString(R.string.google_api_key);

@@ -4,5 +4,5 @@ package ru.pelraro.logic.shrink;
  * Polled by a transfer to decide whether to stop before the copy is finished.
  */
 public interface ShrinkTerminationCondition {
-    boolean shouldTerminate();
+    boolean shouldContinue();
 }

@@ -528,7 +528,7 @@ public class TransferImpl implements Transfer<TransferResult, SqliteHelper> {
     }
 
     private void throwIfInterrupted(ShrinkTerminationCondition shrinkTerminationCondition) throws InterruptedException {
-        if (!shrinkTerminationCondition.shouldTerminate()) {
+        if (!shrinkTerminationCondition.shouldContinue()) {
             throw new InterruptedException();
         }
     }

@@ -20,7 +20,7 @@ public class PdfPrinter extends MessagePrinter {
         return new StringBuilder("https://")
                 .append(getContext()
                         .getString(CommonDataManager.getInstance(getContext()).getCurrentContext()
-                                .hasFeature(MailFeature.imapOnlyTwo) ? R.string.null_webview_base_host : R.string.webview_base_host))
+                                .isFeatureEnabled(MailFeature.imapOnlyTwo) ? R.string.null_webview_base_host : R.string.webview_base_host))
                 .toString();
     }
 

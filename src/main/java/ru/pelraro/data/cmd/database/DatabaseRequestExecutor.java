@@ -27,6 +27,14 @@ public abstract class DatabaseRequestExecutor<T, ID, B extends StatementBuilder<
 
     protected abstract B createBuilder();
 
+    /**
+     * A fresh builder of this executor's kind on its DAO, for building where clauses that
+     * execute() then attaches to the builder it runs.
+     */
+    public B getStatementBuilder() {
+        return createBuilder();
+    }
+
     protected abstract AsyncDbHandler.CommonResponse<T, ID> executeWithBuilder(B builder) throws SQLException;
 
     protected Dao<T, ID> getDao() {

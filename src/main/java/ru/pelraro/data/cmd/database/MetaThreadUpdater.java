@@ -259,7 +259,7 @@ public class MetaThreadUpdater {
         }
         MailThreadRepresentation representation = queryThreadRepresentations(folder).queryForFirst();
         if (representation != null) {
-            return new LastMessageInfo(representation.getMailMessageId(), representation.getDate().getTime(), token.fromRepresentation(representation));
+            return new LastMessageInfo(representation.getMailMessageId(), representation.getDate().getTime(), token.threadSortToken(representation));
         }
         return LastMessageInfo.empty();
     }

@@ -58,7 +58,7 @@ public class SelectLocalChangedThreadsDbCmd extends BaseThreadsDbCmd<SelectLocal
         final int flags = getParams().changesBitmask.getBits();
         // rawComparison builds "changes & flags <> 0"; a mask of 0 matches nothing.
         final List<MailThreadRepresentation> reps = dao.queryBuilder().where()
-                .in("mail_thread", getThreadIdsQuery(getParams().threadsKey))
+                .in("mail_thread", buildThreadQuery(getParams().threadsKey))
                 .and().rawComparison("changes", String.format(" & %d <> ", flags), 0)
                 .query();
 

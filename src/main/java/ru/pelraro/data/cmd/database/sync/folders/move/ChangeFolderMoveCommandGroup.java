@@ -46,7 +46,7 @@ public class ChangeFolderMoveCommandGroup extends CommandGroup {
         this.context = context;
         this.folders = params.getFolders();
         this.mailboxContext = mailboxContext;
-        this.targetFolderId = params.getTargetFolderId();
+        this.targetFolderId = params.getFolderId();
         this.undoHolderContainer = new UndoHolderContainer(context);
         setResult(new CommandStatus.NOT_EXECUTED<>());
         addCommand(new UpdateFolderMoveDbCommandGroup(context, mailboxContext, params));
