@@ -178,9 +178,9 @@ public class FileBrowserFragment extends Fragment {
     protected void loadStyleAttributes() {
         TypedArray ta = null;
         try {
-            ta = getActivity().getTheme().obtainStyledAttributes(null, R.styleable.x0, 0, 0);
-            fileLayoutRes = ta.getResourceId(R.styleable.y0, R.layout.b);
-            directoryLayoutRes = ta.getResourceId(R.styleable.z0, R.layout.c);
+            ta = getActivity().getTheme().obtainStyledAttributes(null, R.styleable.FileBrowser, 0, 0);
+            fileLayoutRes = ta.getResourceId(R.styleable.FileBrowser_fileBrowserFileLayout, R.layout.b);
+            directoryLayoutRes = ta.getResourceId(R.styleable.FileBrowser_fileBrowserDirectoryLayout, R.layout.c);
         } finally {
             if (ta != null) {
                 ta.recycle();

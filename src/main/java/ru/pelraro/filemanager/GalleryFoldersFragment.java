@@ -353,15 +353,15 @@ public class GalleryFoldersFragment extends GalleryLoaderFragment {
     private void initStyleAttributes() {
         TypedArray a = null;
         try {
-            a = getActivity().getTheme().obtainStyledAttributes(null, R.styleable.V1, 0, 0);
-            layoutId = a.getResourceId(R.styleable.f2, R.layout.j);
-            layout1Id = a.getResourceId(R.styleable.b2, R.layout.f);
-            layout2Id = a.getResourceId(R.styleable.c2, R.layout.g);
-            layout3Id = a.getResourceId(R.styleable.d2, R.layout.h);
-            layout4Id = a.getResourceId(R.styleable.e2, R.layout.i);
+            a = getActivity().getTheme().obtainStyledAttributes(null, R.styleable.FileManagerGallery, 0, 0);
+            layoutId = a.getResourceId(R.styleable.FileManagerGallery_galleryFoldersLayout, R.layout.j);
+            layout1Id = a.getResourceId(R.styleable.FileManagerGallery_galleryFolderRow1Layout, R.layout.f);
+            layout2Id = a.getResourceId(R.styleable.FileManagerGallery_galleryFolderRow2Layout, R.layout.g);
+            layout3Id = a.getResourceId(R.styleable.FileManagerGallery_galleryFolderRow3Layout, R.layout.h);
+            layout4Id = a.getResourceId(R.styleable.FileManagerGallery_galleryFolderRow4Layout, R.layout.i);
             // At least one column, so the columnCount - 1 caps and the insert loop always have a
             // valid range.
-            columnCount = Math.max(1, a.getInteger(R.styleable.i2, 4));
+            columnCount = Math.max(1, a.getInteger(R.styleable.FileManagerGallery_galleryColumnCount, 4));
         } finally {
             if (a != null) {
                 a.recycle();

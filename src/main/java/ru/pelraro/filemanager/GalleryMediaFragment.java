@@ -97,9 +97,9 @@ public class GalleryMediaFragment extends GalleryLoaderFragment implements Adapt
         try {
             attributes = getActivity()
                     .getTheme()
-                    .obtainStyledAttributes(null, R.styleable.V1, 0, 0);
-            layoutId = attributes.getResourceId(R.styleable.h2, R.layout.k);
-            itemLayoutId = attributes.getResourceId(R.styleable.a2, R.layout.e);
+                    .obtainStyledAttributes(null, R.styleable.FileManagerGallery, 0, 0);
+            layoutId = attributes.getResourceId(R.styleable.FileManagerGallery_galleryMediaLayout, R.layout.k);
+            itemLayoutId = attributes.getResourceId(R.styleable.FileManagerGallery_galleryMediaItemLayout, R.layout.e);
         } finally {
             if (attributes != null) {
                 attributes.recycle();
@@ -287,7 +287,7 @@ public class GalleryMediaFragment extends GalleryLoaderFragment implements Adapt
             // briefly shows another item's picture.
             holder.thumbnailView.setBackgroundDrawable(getBrokenResourceProvider().getBrokenImageIcon());
             holder.thumbnailView.setImageDrawable(null);
-            AsyncThumbnailLoaderImpl.getInstance(context).loadThumbnail(thumbnail, holder.thumbnailView, thumbnailSize, thumbnailSize, callback, cacheSize);
+            AsyncThumbnailLoaderImpl.getInstance(context).load(thumbnail, holder.thumbnailView, thumbnailSize, thumbnailSize, callback, cacheSize);
 
             // Selection state is re-read on every bind, so notifyItemChanged is enough to refresh
             // a checkbox.

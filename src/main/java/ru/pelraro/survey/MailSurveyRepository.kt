@@ -51,7 +51,7 @@ class MailSurveyRepository(
             surveyCache.getOrPut(id) {
                 // The non-local return exits getOrPut before it stores anything, so the map never
                 // holds a null value.
-                dataManager.fetchMessageId(id)
+                dataManager.loadFolderName(id)
                         .asFuture()
                         .await()
                         .toResult()

@@ -9,6 +9,14 @@ import androidx.annotation.Nullable;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import ru.pelraro.auth.request.AccountInfo;
 import ru.pelraro.mailbox.cmd.CommandStatus;
@@ -91,7 +99,47 @@ public class LoadPreviewCommand extends ServerCommandBase<LoadPreviewCommand.Par
         } catch (IOException e) {
             throw new PostExecuteException(e);
         }
-        return new Result(body != null && body.length > 0, body == null ? 0 : body.length);
+        Map<String, List<String>> headers = getNetworkService().getHeaderFields();
+        String cacheControl = header(headers, "Cache-Control");
+        long maxAge = 0;
+        if (cacheControl != null) {
+            Matcher matcher = MAX_AGE.matcher(cacheControl);
+            if (matcher.find()) {
+                maxAge = Long.parseLong(matcher.group(1));
+            }
+        }
+        Date expiredDate = parseDate(header(headers, "Expires"));
+        if (expiredDate == null && maxAge > 0) {
+            expiredDate = new Date(System.currentTimeMillis() + maxAge * 1000);
+        }
+        return new Result(body != null && body.length > 0, body == null ? 0 : body.length,
+                maxAge, header(headers, "ETag"), expiredDate);
+    }
+
+    private static final Pattern MAX_AGE = Pattern.compile("max-age=(\\d+)");
+
+    /** The first value of the header, its name matched without regard to case. */
+    @Nullable
+    private static String header(Map<String, List<String>> headers, String name) {
+        for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
+            if (name.equalsIgnoreCase(entry.getKey()) && !entry.getValue().isEmpty()) {
+                return entry.getValue().get(0);
+            }
+        }
+        return null;
+    }
+
+    /** An HTTP date, or null when absent or unreadable. */
+    @Nullable
+    private static Date parseDate(@Nullable String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US).parse(value);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 
     public static class Params extends ServerCommandEmailParams {
@@ -130,9 +178,37 @@ public class LoadPreviewCommand extends ServerCommandBase<LoadPreviewCommand.Par
         private final boolean avatarLoaded;
         private final long size;
 
+        private final long maxAge;
+        @Nullable
+        private final String etag;
+        @Nullable
+        private final Date expiredDate;
+
         public Result(boolean avatarLoaded, long size) {
+            this(avatarLoaded, size, 0, null, null);
+        }
+
+        public Result(boolean avatarLoaded, long size, long maxAge, @Nullable String etag, @Nullable Date expiredDate) {
             this.avatarLoaded = avatarLoaded;
             this.size = size;
+            this.maxAge = maxAge;
+            this.etag = etag;
+            this.expiredDate = expiredDate;
+        }
+
+        /** Seconds the image may be cached, from the Cache-Control header; 0 when not given. */
+        public long getMaxAge() {
+            return maxAge;
+        }
+
+        @Nullable
+        public String getEtag() {
+            return etag;
+        }
+
+        @Nullable
+        public Date getExpiredDate() {
+            return expiredDate;
         }
 
         /** False when the server answered without an image. */

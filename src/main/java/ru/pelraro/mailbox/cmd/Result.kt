@@ -15,6 +15,9 @@ sealed class Result<V, E> {
 
     val isSuccess: Boolean get() = this is Success
 
+    /** The value of a [Success], null for a [Failure]. */
+    fun getOrNull(): V? = (this as? Success)?.value
+
     fun <T> map(mapper: (V) -> T): Result<T, E> = when (this) {
         is Success -> Success(mapper(value))
         is Failure -> Failure(error)

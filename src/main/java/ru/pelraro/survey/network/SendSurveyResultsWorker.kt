@@ -60,9 +60,9 @@ internal class SendSurveyResultsWorker @AssistedInject constructor(
         DataManagerChecker(dm).awaitReady()
 
         val operation = dm.downloadAttach(email, surveyId, answersJson)
-        val result = operation.execute().await().toResult()
+        val result = operation.asFuture().await().toResult()
 
-        return if (result.isSuccess()) {
+        return if (result.isSuccess) {
             Result.success()
         } else {
             // The first three attempts (runAttemptCount 0, 1, 2) ask WorkManager to retry; from

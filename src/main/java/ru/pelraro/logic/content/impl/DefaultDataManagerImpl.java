@@ -120,6 +120,8 @@ import ru.pelraro.logic.usecase.LoadItemsUseCase;
 import ru.pelraro.logic.usecase.LoadRepresentationUseCase;
 import ru.pelraro.mailbox.cmd.Cancelable;
 import ru.pelraro.mailbox.cmd.Command;
+import ru.pelraro.survey.network.GetSurveyJsonCommand;
+import ru.pelraro.survey.network.SendAnswerCommand;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
 import ru.pelraro.mailbox.cmd.ObservableFuture;
@@ -890,8 +892,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public CommandFutureResult<?> downloadAttach(final String downloadDirectoryPath, final long messageId, final String folderId) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("downloadAttach is not supported by this data manager");
-        return null;
+        // Sends the survey answers: email, survey id and the answers JSON go in the POST body.
+        return executeCommand(new SendAnswerCommand(context(),
+                new SendAnswerCommand.Params(downloadDirectoryPath, messageId, folderId), true));
     }
 
     @Override
@@ -1310,8 +1313,13 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public CommandFutureResult<String> loadFolderName(long folderId) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("loadFolderName is not supported by this data manager");
-        return null;
+        // The survey JSON of the given id, loaded for the current account.
+        MailboxContext mailboxContext = getMailboxContext();
+        GetSurveyJsonCommand command = new GetSurveyJsonCommand(context(), new GetSurveyJsonCommand.Params(folderId,
+                MailboxContextUtil.createAccountInfoWithContext(mailboxContext, context()),
+                MailboxContextUtil.toFolderState(mailboxContext)), false);
+        ObservableFuture<String> future = command.execute(arbiter).map(GetSurveyJsonCommand.Result::getSurveyJson);
+        return new CommandFutureResult<String>(future, (Command) command);
     }
 
     @Override
