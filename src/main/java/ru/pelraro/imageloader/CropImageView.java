@@ -59,10 +59,10 @@ public class CropImageView extends RecyclingImageView {
     private void readAttributes(AttributeSet attrs) {
         TypedArray values = null;
         try {
-            values = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.i0, 0, 0);
-            cropEnabled = values.getBoolean(R.styleable.k0, false);
+            values = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.CropImageView, 0, 0);
+            cropEnabled = values.getBoolean(R.styleable.CropImageView_cropEnabled, false);
             // The crop factor preference is read only when the style sets no factor.
-            cropFactor = values.getFloat(R.styleable.j0, loadCropFactor(getContext()));
+            cropFactor = values.getFloat(R.styleable.CropImageView_cropFactor, loadCropFactor(getContext()));
         } finally {
             if (values != null) {
                 values.recycle();

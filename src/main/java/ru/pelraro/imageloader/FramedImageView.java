@@ -30,8 +30,8 @@ public class FramedImageView extends CropImageView {
     private void readAttributes(AttributeSet attrs) {
         TypedArray values = null;
         try {
-            values = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.J0, 0, 0);
-            frameDrawable = values.getDrawable(R.styleable.M0);
+            values = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.RoundedImageView, 0, 0);
+            frameDrawable = values.getDrawable(R.styleable.RoundedImageView_imageFrame);
             // The frame is drawn only when the style provides a drawable.
             hasFrame = frameDrawable != null;
         } finally {

@@ -36,13 +36,13 @@ public class RoundedImageView extends FramedImageView {
         TypedArray typedArray = null;
         try {
             typedArray = getContext().getTheme()
-                            .obtainStyledAttributes(attrs, R.styleable.J0, 0, 0);
+                            .obtainStyledAttributes(attrs, R.styleable.RoundedImageView, 0, 0);
 
             // A radius of -1 means no radius was given; getEffectiveCornerRadius then uses the
             // view width.
-            cornerRadius = typedArray.getDimension(R.styleable.L0, -1);
+            cornerRadius = typedArray.getDimension(R.styleable.RoundedImageView_imageCornerRadius, -1);
             // The margin defaults to 2 px when the attribute is absent.
-            margin = typedArray.getDimensionPixelOffset(R.styleable.K0, 2);
+            margin = typedArray.getDimensionPixelOffset(R.styleable.RoundedImageView_imageMargin, 2);
         } finally {
             if (typedArray != null) {
                 typedArray.recycle();
