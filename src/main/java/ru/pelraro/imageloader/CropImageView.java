@@ -1,5 +1,6 @@
 package ru.pelraro.imageloader;
 
+import com.fly.app.mail.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Matrix;

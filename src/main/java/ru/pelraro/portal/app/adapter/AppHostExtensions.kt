@@ -1,5 +1,6 @@
 package ru.pelraro.portal.app.adapter
 
+import com.fly.app.mail.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.TextView

@@ -7,7 +7,7 @@ object WebRoutingNavigator {
     @JvmStatic
     fun openUrl(url:String,appId:String){
         // Builds a web-view-only route from the url and appId, then hands it to the portal router.
-        val intent = WebViewOnlyComponent.makeUri(
+        val intent = WebViewOnlyComponent.buildUri(
             url = url,
             appId = appId,
         )

@@ -12,7 +12,7 @@ import ru.pelraro.portal.app.adapter.web.ui.BaseWebAuthFragment
 abstract class BaseWebAppAdapter(
     private val webConfig: WebConfig = WebConfig()
 ) : TabAppAdapter {
-    override val fragment: Fragment get() {
+    override fun getFragment(): Fragment {
         return BaseWebAuthFragment.createFragment(url, appId)
     }
 

@@ -34,9 +34,9 @@ open class WebEventsInterfaceImpl(
         }
         val truncatedTag = truncate(tag, 100)
         val truncatedMessage = truncate(message, 4076)
-        logger.createLogger(truncatedTag).e(message = truncatedMessage)
+        logger.createLogger(truncatedTag).error(message = truncatedMessage)
 
-        if (eventsConfig.urlPattern.matcher(truncatedTag).matches()) {
+        if (eventsConfig.getUrlPattern().matcher(truncatedTag).matches()) {
             analytics.send(EVENT_ERROR, hashMapOf(truncatedTag to truncatedMessage))
         }
     }
@@ -49,9 +49,9 @@ open class WebEventsInterfaceImpl(
         }
         val truncatedTag = truncate(tag, 100)
         val truncatedMessage = truncate(message, 4076)
-        logger.createLogger(truncatedTag).d(message = truncatedMessage)
+        logger.createLogger(truncatedTag).debug(message = truncatedMessage)
 
-        if (eventsConfig.urlPattern.matcher(truncatedTag).matches()) {
+        if (eventsConfig.getUrlPattern().matcher(truncatedTag).matches()) {
             analytics.send(EVENT_LOG, hashMapOf(truncatedTag to truncatedMessage))
         }
     }

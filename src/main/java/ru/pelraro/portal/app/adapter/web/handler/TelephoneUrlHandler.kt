@@ -31,8 +31,8 @@ internal class TelephoneUrlHandler(
         val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
         // Resolves dial handlers with flags 0 into a new list; an empty result means no dialer.
         val activities = PackageManagerUtil.createInitiatorForManager(manager)
-            .createDirection(intent, 0)
-            .createAction(ArrayList<ResolveInfo>())
+            .queryActivities(intent, 0)
+            .onErrorReturn(ArrayList<ResolveInfo>())
             .getResult()
         // With no handler the URL is dropped quietly: no intent, no analytics.
         if (activities.isNotEmpty()) {

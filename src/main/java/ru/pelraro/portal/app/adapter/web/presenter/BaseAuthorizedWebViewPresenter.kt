@@ -35,15 +35,15 @@ import ru.pelraro.webcomponent.utils.UriUtils
 
 @Suppress("ComplexRedundantLet")
 open class BaseAuthorizedWebViewPresenter(view: AuthorizedWebViewPresenter.View,
-                                          override val webViewWrapper: BaseWebViewWrapper,
+                                          private val webViewWrapper: BaseWebViewWrapper,
                                           open val authManager: AuthManager,
                                           private val customTabDelegate: CustomTabDelegate,
                                           private val packageManager: PackageManager,
                                           open val webConfig: WebConfig,
                                           private val logger: Logger,
                                           open val analytics: Analytics,
-                                          override val paramsProvider: PlatformParamsProvider,
-                                          override val sessionCookieProvider: WebSessionCookieProvider,
+                                          paramsProvider: PlatformParamsProvider,
+                                          private val sessionCookieProvider: WebSessionCookieProvider,
                                           url: String?,
                                           private val cookieKitFactory: CookieKitFactory,
                                           extraTlsChecker: TlsChecker,
@@ -64,14 +64,11 @@ open class BaseAuthorizedWebViewPresenter(view: AuthorizedWebViewPresenter.View,
     private val presenterLogger = logger.createLogger("BaseAuthorizedWebViewPresenter")
     private val webEventsLogger = logger.createLogger("WebEvents")
 
-    override val isJavaScriptEnabled: Boolean
-        get() = webConfig.isAreThirdPartyCookiesEnabled
+    override fun isJavaScriptEnabled(): Boolean = webConfig.areThirdPartyCookiesEnabled
 
-    override val shouldClearCache: Boolean
-        get() = webConfig.isForceDarkModeEnabled
+    override fun shouldClearCache(): Boolean = webConfig.isForceDarkModeEnabled
 
-    override val defaultTitle: String
-        get() = webConfig.label
+    override fun getDefaultTitle(): String = webConfig.label
 
     protected open val defaultKey = "default"
 
@@ -138,7 +135,7 @@ open class BaseAuthorizedWebViewPresenter(view: AuthorizedWebViewPresenter.View,
         currentLogin = account.login
         // Session cookies are set for the current url; refreshing before url is restored would
         // target the old or null url.
-        sessionCookieProvider.setSessionCookies(account, url)
+        sessionCookieProvider.syncCookies(account, url)
     }
 
     override fun onRestoreState(inState: Bundle?) {
@@ -167,12 +164,12 @@ open class BaseAuthorizedWebViewPresenter(view: AuthorizedWebViewPresenter.View,
         try {
             presenterLogger.info("On url opening requested for url : $url")
             // Web events are bound before every load and unbound only in onDestroy.
-            webViewWrapper.bindWebEvents(webConfig.webEventsConfig)
+            webViewWrapper.enableJavascriptInterfaces(webConfig.webEventsConfig)
             observeWebEvents()
 
             // Cookies are applied before super.load() so the first request already carries them; a
             // null url skips this step.
-            url?.let { cookieKitFactory.create().applyCookies(it) }
+            url?.let { cookieKitFactory.create().setCookies(it) }
 
             super.load()
         } catch (e: RuntimeException) {
@@ -181,17 +178,17 @@ open class BaseAuthorizedWebViewPresenter(view: AuthorizedWebViewPresenter.View,
         }
     }
 
-    override fun onPageFinished(url: String) {
+    override fun onPageFinished2(url: String) {
         presenterLogger.info("On page loaded for url = $url")
 
-        cookieKitFactory.create().onPageLoaded(url)
+        cookieKitFactory.create().saveCookies(url)
 
-        super.onPageFinished(url)
+        super.onPageFinished2(url)
     }
 
-    override fun onReceivedError(url: String, errorCode: Int, errorDescription: String) {
+    override fun onReceivedError2(url: String, errorCode: Int, errorDescription: String) {
         presenterLogger.info("On load failed for url = $url , errorCode = $errorCode , errorDescription = $errorDescription")
-        super.onReceivedError(url, errorCode, errorDescription)
+        super.onReceivedError2(url, errorCode, errorDescription)
     }
 
     override fun configureHandlers(currentHandlers: MutableList<UrlHandler>) {
@@ -238,10 +235,10 @@ open class BaseAuthorizedWebViewPresenter(view: AuthorizedWebViewPresenter.View,
         }
     }
 
-    override fun createClient(urlHandlers: List<UrlHandler>): AuthorizedWebViewClient {
+    override fun createClient(urlHandlers: MutableList<UrlHandler>): AuthorizedWebViewClient {
         // Handlers are turned into a set, so duplicates collapse and list order is not guaranteed
         // to hold in the client.
-        return AuthorizedWebViewClient(urlHandlers.toSet(), webConfig.isWithDebugMode, tlsChecker)
+        return AuthorizedWebViewClient(urlHandlers.toSet(), webConfig.withDebugMode, getTlsChecker())
     }
 
     override fun onClose() {
@@ -269,14 +266,14 @@ open class BaseAuthorizedWebViewPresenter(view: AuthorizedWebViewPresenter.View,
         // Removing the listener first stops account events from reloading a page whose presenter
         // is being destroyed.
         authManager.removeAccountsStateListener(listener)
-        webViewWrapper.unbindWebEvents(webConfig.webEventsConfig)
+        webViewWrapper.disableJavascriptInterfaces(webConfig.webEventsConfig)
         super.onDestroy()
     }
 
     protected open fun observeWebEvents() {
         // A SET_TITLE payload must be JSON with a string "value", for example {"value":"Inbox"};
         // bad data is logged and the title stays as it was.
-        webViewWrapper.webEventsInterface?.subscribe("SET_TITLE") { data ->
+        webViewWrapper.getWebEventsInterface()?.subscribe("SET_TITLE") { data ->
             try {
                 val json = JSONObject(data)
                 val title = json.getString("value")

@@ -32,7 +32,7 @@ class PresenterFactoryImpl(private val authManager: AuthManager,
 
         // The session cookie provider is taken from the current auth provider each time, so a
         // presenter built after the provider changes picks up the new one.
-        val sessionCookieProvider = authManager.getAuthProvider().getSessionCookieProvider()
+        val sessionCookieProvider = authManager.getAuthProvider().webSessionCookieProvider
 
         return BaseAuthorizedWebViewPresenter(view, webViewWrapper, authManager, customTabDelegate, packageManager,
             config, logger, analytics, paramsProvider, sessionCookieProvider, url, cookieKitFactory,

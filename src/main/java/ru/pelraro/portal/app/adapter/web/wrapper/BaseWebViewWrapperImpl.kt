@@ -24,7 +24,7 @@ open class BaseWebViewWrapperImpl(
 
     @CallSuper
     override fun enableJavascriptInterfaces(config: WebViewEventsConfig) {
-        val jsInterfaceName = config.eventsScript
+        val jsInterfaceName = config.getEventsScript()
         wrapperLogger.log("On enable web view interfaces. Class name : $jsInterfaceName and webEventsInterface = ${getWebEventsInterface()?.hashCode()?: "null"} . WebView = ${webView?.hashCode()?: "null"}")
         webView?.let {
             // Skips a blank name and a repeated enable, so the bridge is added at most once until
@@ -41,7 +41,7 @@ open class BaseWebViewWrapperImpl(
 
     @CallSuper
     override fun disableJavascriptInterfaces(config: WebViewEventsConfig) {
-        val jsInterfaceName = config.eventsScript
+        val jsInterfaceName = config.getEventsScript()
         wrapperLogger.log("On disable web view interfaces. Class name : $jsInterfaceName and webEventsInterface = ${getWebEventsInterface()?.hashCode()?: "null"} . WebView = ${webView?.hashCode()?: "null"}")
         // Does nothing when no bridge was enabled. The stored interface is cleared even if webView
         // is null, so a later enable can attach again.
