@@ -75,7 +75,7 @@ class PortalKitFragmentsManagerImpl(
         if (activeFragment != null) {
             logger.debug("Active fragment: ${activeFragment.describe()}")
             val renderState =
-                activeApp?.hiddenLifecycleState?.maxFragmentLifecycleState
+                activeApp?.hiddenLifecycleState?.getMaxFragmentLifecycleState()
             logger.debug("Hiding active fragment with tag ${activeFragment.tag}")
             // With no adapter for the active app, CREATED is used as the cap for the hidden
             // fragment.
@@ -132,7 +132,7 @@ class PortalKitFragmentsManagerImpl(
     //region Hiding, showing, removing fragments
 
     private fun hideAppFragment(app: TabAppAdapter, appFragment: Fragment) {
-        hideFragment(appFragment, app.hiddenLifecycleState.maxFragmentLifecycleState)
+        hideFragment(appFragment, app.hiddenLifecycleState.getMaxFragmentLifecycleState())
         appHost.hideAppHost(app, appFragment)
         notifyAppHidden(app.appId)
     }

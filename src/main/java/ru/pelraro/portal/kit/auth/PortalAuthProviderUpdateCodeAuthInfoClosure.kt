@@ -29,8 +29,8 @@ internal class PortalAuthProviderUpdateCodeAuthInfoClosure(
         )
         callback.onSuccess(
             CodeAuthInfo(
-                authCode = authCode,
-                expirationTime = expirationTime
+                code = authCode,
+                expiredIn = expirationTime
             )
         )
     }

@@ -16,7 +16,7 @@ internal class MailControllerImpl(private val dataManager: DataManager) : MailCo
     override suspend fun syncLocalChanges() {
         log.d("Sync local changes requested")
         // A failure without a throwable still throws, so callers never see a silent failed sync.
-        val result = dataManager.syncFolders().execute().await().getOrHandle {
+        val result = dataManager.syncFolders().await().getOrHandle {
             throw it ?: RuntimeException("Sync failed with no throwable")
         }
         // A completed command that did not report OK is also treated as failure.
@@ -25,7 +25,7 @@ internal class MailControllerImpl(private val dataManager: DataManager) : MailCo
         }
     }
 
-    override suspend fun saveMailMessages(messageDtos: List<SearchResult.MailLetter>) {
+    override suspend fun saveMessages(messageDtos: List<SearchResult.MailLetter>) {
         log.d("Save requested for ${messageDtos.size} messages")
         // With no last sync token nothing is saved and no error is raised.
         val account = dataManager.lastSyncToken
@@ -45,14 +45,14 @@ internal class MailControllerImpl(private val dataManager: DataManager) : MailCo
             it.toMailMessage(account)
         }
         // Messages are written with the flagged flag cleared (false).
-        dataManager.setMessagesFlagged(messages, false).execute().await().onFailure {
+        dataManager.setMessagesFlagged(messages, false).asFuture().await().onFailure {
             throw it ?: RuntimeException("Save failed with no throwable")
         }
     }
 
     private fun pendingActionsExist(account: String): Boolean {
         val result = dataManager.fetchProfileData(account)
-            .execute().obtainResult()
+            .asFuture().obtainResult()
         // Any non-success result counts as pending actions, so saving is blocked when the check
         // itself fails.
         return when (result) {

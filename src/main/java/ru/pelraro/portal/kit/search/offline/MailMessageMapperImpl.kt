@@ -103,7 +103,7 @@ internal class MailMessageMapperImpl(private val dataManager: CommonDataManager)
         return filters
     }
 
-    private fun getSearchableFolderIds(): List<Long> = folderCache.folders
+    private fun getSearchableFolderIds(): List<Long> = folderCache.getFolders()
             .filter { isSearchableFolder(it) }
             .map { it.id }
 

@@ -10,7 +10,7 @@ class OfflineSearchInitListener : InitializationListener {
 
     override fun onInitialized() {
         // Registered globally, so it affects every later message removal, not just search.
-        MessagesBeingRemovedFilters.add(CachedMessagesFilter())
+        MessagesBeingRemovedFilters.register(CachedMessagesFilter())
     }
 
     // Excludes messages referenced by search results from removal

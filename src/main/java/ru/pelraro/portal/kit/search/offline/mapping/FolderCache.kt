@@ -14,13 +14,13 @@ internal class FolderCache(
 
     fun getFolders(): List<MailBoxFolder> {
         // Returns a copy, so callers can hold the list while the cache changes.
-        return ArrayList(foldersCache.getAllFolders())
+        return ArrayList(foldersCache.getAll())
     }
 
     fun getFolderName(id: Int): String {
         // Without a sync token no folder can be looked up, so the empty name is returned silently.
         val lastSyncToken = dataManager.lastSyncToken ?: return ""
-        val folderName = foldersCache.getFolder(id.toLong(), lastSyncToken)
+        val folderName = foldersCache.getFolderForAccount(id.toLong(), lastSyncToken)
             ?.getName(dataManager.applicationContext)
         // A missing folder is logged, not thrown, so one stale folder id cannot fail a whole
         // search result.

@@ -50,7 +50,7 @@ internal class MailSearchDtoMapper {
         val correspondentsList = ArrayList<SearchResult.MailLetter.Correspondent>(addressList.size)
         for (address in addressList) {
             correspondentsList.add(
-                SearchResult.MailLetter.Correspondent(address.name, address.address)
+                SearchResult.MailLetter.Correspondent(address.name.orEmpty(), address.address.orEmpty())
             )
         }
         return correspondentsList
