@@ -80,7 +80,7 @@ class OmicronProviderDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OmicronProviderD
         } else {
             // The reflective constructor lookup is cached; a race only repeats the lookup and
             // stores an equivalent constructor.
-            this.constructorRef ?: Util.DEFAULT_CONSTRUCTOR_MARKER.let {
+            (this.constructorRef ?: Util.DEFAULT_CONSTRUCTOR_MARKER.let {
                 OmicronProviderDto::class.java.getDeclaredConstructor(
                     String::class.java,
                     String::class.java,
@@ -89,7 +89,7 @@ class OmicronProviderDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OmicronProviderD
                     Int::class.javaPrimitiveType,
                     it
                 ).apply { this@OmicronProviderDtoJsonAdapter.constructorRef = this }
-            }.newInstance(
+            }).newInstance(
                 type ?: throw Util.missingProperty("type", "type", reader),
                 placementId,
                 timeout,
