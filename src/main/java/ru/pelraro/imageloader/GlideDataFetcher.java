@@ -60,7 +60,7 @@ public class GlideDataFetcher implements DataFetcher<InputStream> {
             if (lastModifiedDate != null) {
                 // The last-modified date is updated only when the downloader reports one;
                 // otherwise the old value is kept.
-                model.getImageParameters().setLastModified(lastModifiedDate);
+                model.getImageParameters().setExpiredDate(lastModifiedDate);
             }
 
             // Parameters are saved before the stream is handed on, so the cache entry exists when
@@ -71,9 +71,9 @@ public class GlideDataFetcher implements DataFetcher<InputStream> {
             callback.onDataReady(loadingResult.getStream());
         } else {
             // A failure without an error still reaches the callback as a generic exception.
-            if (loadingResult.getError() != null) {
-                log.w("Image not loaded", loadingResult.getError());
-                callback.onLoadFailed(loadingResult.getError());
+            if (loadingResult.getException() != null) {
+                log.w("Image not loaded", loadingResult.getException());
+                callback.onLoadFailed(loadingResult.getException());
             } else {
                 log.w("Image not loaded");
                 callback.onLoadFailed(new Exception("Image not loaded"));

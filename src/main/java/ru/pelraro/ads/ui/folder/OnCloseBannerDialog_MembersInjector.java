@@ -18,23 +18,23 @@ import ru.pelraro.util.log.Logger;
 @DaggerGenerated
 @QualifierMetadata
 public final class OnCloseBannerDialog_MembersInjector implements MembersInjector<OnCloseBannerDialog> {
-    @InjectedFieldSignature
+    @InjectedFieldSignature("ru.pelraro.ads.ui.folder.OnCloseBannerDialog.analytics")
     public static void injectAnalytics(OnCloseBannerDialog onCloseBannerDialog, AdAnalytics adAnalytics) {
         onCloseBannerDialog.analytics = adAnalytics;
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("ru.pelraro.ads.ui.folder.OnCloseBannerDialog.configuration")
     public static void injectConfiguration(OnCloseBannerDialog onCloseBannerDialog, AdConfiguration adConfiguration) {
         onCloseBannerDialog.configuration = adConfiguration;
     }
 
     @AdLogger
-    @InjectedFieldSignature
+    @InjectedFieldSignature("ru.pelraro.ads.ui.folder.OnCloseBannerDialog.logger")
     public static void injectLogger(OnCloseBannerDialog onCloseBannerDialog, Logger logger) {
         onCloseBannerDialog.logger = logger;
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("ru.pelraro.ads.ui.folder.OnCloseBannerDialog.navigator")
     public static void injectNavigator(OnCloseBannerDialog onCloseBannerDialog, AdNavigator adNavigator) {
         onCloseBannerDialog.navigator = adNavigator;
     }
