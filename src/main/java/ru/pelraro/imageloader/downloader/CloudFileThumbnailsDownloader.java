@@ -112,7 +112,7 @@ public class CloudFileThumbnailsDownloader extends FileThumbnailsDownloader {
                     // relies on its persisted file.
                     return new Result(true, outputStream.toInputStream(), outputStream.getFile());
                 } catch (IOException e) {
-                    return Result.failure(e);
+                    return Result.createError(e);
                 } finally {
                     // Null entries are skipped, so this is safe when opening the input failed;
                     // close errors are only logged.
