@@ -18,7 +18,7 @@ public class SimpleResponseProcessor extends ResponseProcessor {
     @Override
     public CommandStatus<?> process() {
         CommandStatus<?> status;
-        if (getResponse().getResponseCode() != HttpURLConnection.HTTP_OK) {
+        if (getResponse().getStatusCode() != HttpURLConnection.HTTP_OK) {
             status = getDelegate().onError(getResponse());
         } else {
             status = getDelegate().onResponseOk(getResponse());
