@@ -26,6 +26,11 @@ public class AvatarLoader implements SafeAvatarLoader {
         return imageLoader.getLoadCommand(context);
     }
 
+    @Override
+    public Command<?, ?> createClearCommand(Context context) {
+        return imageLoader.getClearCommand(context);
+    }
+
     /**
      * Load avatar bitmap, download if needed and display it in the view.
      */

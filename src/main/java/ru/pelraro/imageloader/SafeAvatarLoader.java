@@ -73,6 +73,9 @@ public interface SafeAvatarLoader {
 
     Command<?, ?> createLoadCommand(Context context);
 
+    /** Removes this account's cached avatars. */
+    Command<?, ?> createClearCommand(Context context);
+
     interface SuccessLoadListener {
         void onAvatarLoaded(AvatarPicture avatarPicture);
     }

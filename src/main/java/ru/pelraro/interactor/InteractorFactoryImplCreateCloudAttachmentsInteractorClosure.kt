@@ -11,7 +11,7 @@ import ru.pelraro.portal.features.LoadFileInfoFeature
 internal object InteractorFactoryImplCreateCloudAttachmentsInteractorClosure : () -> CloudAttachmentsInteractorImpl {
 
     override fun invoke(): CloudAttachmentsInteractorImpl {
-        val fileInfoFeature: LoadFileInfoFeature = Features.getFeature(LoadFileInfoFeature::class.java)
+        val fileInfoFeature: LoadFileInfoFeature? = Features.getFeature(LoadFileInfoFeature::class.java)
         return CloudAttachmentsInteractorImpl(fileInfoFeature)
     }
 }

@@ -144,7 +144,7 @@ class PresenterFactoryImpl(private val activity: FragmentActivity,
     override fun createAddAttachmentsPresenter(view: AddAttachmentsPresenter.View): AddAttachmentsPresenter {
         return AddAttachmentsPresenterImpl(view,
                 interactorFactory,
-                IntentProcessorFactory.createProcessor(activity.applicationContext))
+                IntentProcessorFactory.createMailProcessor(activity.applicationContext))
     }
 
     override fun createOperationConfirmPresenter(view: OperationConfirmPresenter.View,

@@ -4,8 +4,16 @@ import java.util.Collection;
 import java.util.Collections;
 
 import ru.pelraro.MailApplication;
+import ru.pelraro.util.push.AvailabilityCheckResult;
+import ru.pelraro.util.push.PushKitWrapper;
 import ru.pelraro.util.push.PushMessagesTransport;
 import ru.pelraro.util.push.component.PushComponent;
+import ru.pelraro.util.push.pusher.PusherTransport;
+import ru.pelraro.util.push.pusher.PusherTransportImpl;
+import ru.pelraro.util.push.vkpns.VkpnsAvailabilityChecker;
+import ru.pelraro.util.push.vkpns.component.VkpnsComponent;
+import ru.pelraro.util.push.vkpns.component.VkpnsEventsBridge;
+import ru.pelraro.util.push.vkpns.component.VkpnsHostResolver;
 
 /**
  * Lazy step: the push services the app uses. None is wired into this build yet, so the list is empty
@@ -20,10 +28,60 @@ public class SetUpPushComponent extends SetUpServiceLazy<PushComponent> {
     @Override
     public PushComponent createService(MailApplication application) {
         final Collection<PushMessagesTransport> transports = Collections.emptyList();
+        final PusherTransport pusherTransport = new PusherTransportImpl(application);
+        final VkpnsComponent vkpnsComponent = createVkpnsComponent(application);
         return new PushComponent() {
             @Override
             public Collection<PushMessagesTransport> getPushMessagesTransports() {
                 return transports;
+            }
+
+            @Override
+            public PusherTransport getPusherTransport() {
+                return pusherTransport;
+            }
+
+            @Override
+            public VkpnsComponent getVkpnsComponent() {
+                return vkpnsComponent;
+            }
+        };
+    }
+
+    /**
+     * The VK push host SDK is not part of this build: no token, no host, and no errors to report.
+     */
+    private static VkpnsComponent createVkpnsComponent(MailApplication application) {
+        final VkpnsAvailabilityChecker availabilityChecker = new VkpnsAvailabilityChecker(application);
+        final PushKitWrapper wrapper = new PushKitWrapper() {
+            @Override
+            public String getPushTokenFromPushKit() {
+                return null;
+            }
+
+            @Override
+            public AvailabilityCheckResult checkForAvailability() {
+                return availabilityChecker.checkForAvailability();
+            }
+
+            @Override
+            public void deleteToken() {
+            }
+        };
+        final VkpnsHostResolver hostResolver = () -> null;
+        return new VkpnsComponent() {
+            @Override
+            public PushKitWrapper getPushKitWrapper() {
+                return wrapper;
+            }
+
+            @Override
+            public VkpnsHostResolver getHostResolver() {
+                return hostResolver;
+            }
+
+            @Override
+            public void setErrorListener(VkpnsEventsBridge.VkpnsErrorListener listener) {
             }
         };
     }

@@ -24,7 +24,7 @@ class SetUpRuStoreSdk : SetUp {
                 // on.
                 val hostInfo = app.pushComponent.vkpnsComponent.hostResolver.getPreferredHost()
                 logger.i("Initializing RuStore SDK with host ${hostInfo?.packageName}")
-                connector.getSetUpper().initialize(app, sdkConfig.token, hostInfo?.packageName, hostInfo?.pubKey)
+                connector.setUpper.setUp(app, sdkConfig.token, hostInfo?.packageName, hostInfo?.pubKey)
             }
         }
     }

@@ -395,7 +395,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     ObservableFuture<CommandStatus<?>> getPendingCommands();
 
-    ObservableFuture<CommandStatus<?>> sendNotificationAnalyticsStub();
+    ObservableFuture<CommandStatus<?>> pollLocalPushes();
 
     void checkPhoneConfirm(AccessCallBackHolder accessCallBackHolder, String secret, String phone, String login, Callback<CheckPhoneConfirmListener> listener) throws DataManagerAccess.DataManagerNotReadyException,
             AuthAccess.AuthAccessException;

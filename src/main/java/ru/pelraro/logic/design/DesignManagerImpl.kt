@@ -32,7 +32,7 @@ class DesignManagerImpl(private val context: Context) : DesignManager {
     }
 
     override val isEnabled: Boolean
-        get() = configurationRepository.configuration.designConfig.isEnabled
+        get() = configurationRepository.configuration.leelooDesign.isAccountsChooserCycleEnabled
 
     private fun applyConfiguration() {
         themeManager.setUserThemeData(configurationRepository.configuration.userThemeData)

@@ -16,7 +16,7 @@ data class KarmaWhitelist(
 
     @DatabaseField(canBeNull = false, columnName = COLUMN_ACCOUNT)
     private var account: String = ""
-) : RawId {
+) : RawId<Any> {
 
     companion object {
         const val TABLE_NAME = "karma_whitelist"

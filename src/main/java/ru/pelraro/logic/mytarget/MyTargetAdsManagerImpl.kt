@@ -54,7 +54,7 @@ class MyTargetAdsManagerImpl(context: Context) : MyTargetAdsManager {
         return NativeAppwallAd(sectionId, applicationContext).apply {
             customParams.apply {
                 setEmails(getAccountEmails())
-                val uid = dataManager.getUserId()
+                val uid = dataManager.getActiveLogin()
                 // An empty user id is left unset rather than sent as an empty custom id.
                 if (!uid.isNullOrEmpty()) {
                     customUserId = uid

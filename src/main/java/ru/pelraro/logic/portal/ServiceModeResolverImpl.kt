@@ -1,7 +1,7 @@
 package ru.pelraro.logic.portal
 
 import ru.pelraro.portal.PortalManager
-import ru.pelraro.portal.app.adapter.TabAppAdapter
+import ru.pelraro.portal.app.adapter.AppAdapter
 import ru.pelraro.portal.dual.ServiceModeResolver
 import ru.pelraro.portal.dual.ServiceWithDualMode
 import ru.pelraro.portal.kit.PortalKit
@@ -10,7 +10,7 @@ class ServiceModeResolverImpl(
     private val portalManager: PortalManager,
     private val shouldShowDisabledServiceInMenu: Boolean
 ) : ServiceModeResolver {
-    private val portalApps: Map<String, TabAppAdapter>
+    private val portalApps: Map<String, AppAdapter>
         /**
          * Showing disabled services in the menu counts every app, so disabled ones also stop a
          * service from being dual-mode.

@@ -25,7 +25,7 @@ class AuthOperationExecutorImpl(
             is ConnectionResult.Success -> {
                 // This shadows the outer result: from here on, result is the processor's
                 // ProcessResult, not the ConnectionResult.
-                val result = authProcessor.process(result.exactData())
+                val result = authProcessor.process(result.data)
                 when (result) {
                     is ProcessResult.Success -> ApiResult.Success(result.exactData())
                     is ProcessResult.Failure -> when (result.exactError()) {

@@ -57,9 +57,8 @@ class AvatarApiImpl(
 
             // mapCommandStatus gets handleChangeAvatarResult to turn the raw status into the inner
             // Result.
-            mapCommandStatus(
-                status,
-                executor = this@AvatarApiImpl::handleChangeAvatarResult
+            status.mapCommandStatus(
+                handle = this@AvatarApiImpl::handleChangeAvatarResult
             )
         }
     }

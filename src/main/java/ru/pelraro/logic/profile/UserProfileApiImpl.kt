@@ -15,10 +15,10 @@ internal class UserProfileApiImpl(
      * context.
      */
     override suspend fun changeName(login: String, firstName: String, lastName: String): ApiResult<Unit> =
-        operationExecutor.execute { authContext ->
+        operationExecutor.execute {
             val status = UserEditCommandFactory(context, mailboxContext)
                 .createChangeNameCommand(firstName, lastName)
-                .execute(authContext.requestArbiter)
+                .execute(requestArbiter)
                 .await()
                 .successOrThrow()
             status.asApiResult()

@@ -57,7 +57,7 @@ internal class LoadRepresentationUseCase(private val dataManager: DataManager,
             LOG.w("Cancel load thread model: no callback")
             return
         }
-        val loadRepresentationRepository = dataManager.entityRepositoryFactory.loadRepresentationRepository
+        val loadRepresentationRepository = dataManager.entityRepositoryFactory.createRepresentationRepository()
         loadRepresentationRepository.loadThreadRepresentations(holder, folderId, threadId) { updateThreadState(it, threadState.threadItemsCount) }
         val threadItemsCount = loadRepresentationRepository.loadThreadGeneratedId(holder, threadId)
         if (threadItemsCount != threadState.threadItemsCount) {

@@ -50,7 +50,7 @@ open class LiveDataChannel<T> : DataChannel<T> {
         /**
          * Null values are never passed on to the channel observer.
          */
-        override fun onChanged(value: T?) {
+        override fun onChanged(value: T) {
             if (value != null) {
                 channelObserver.invoke(value)
             }

@@ -51,7 +51,7 @@ class PushSmartRepliesPrefetchWorker @AssistedInject constructor(
                 provider.getDependencySafely(analytics).workerSuccess(this.javaClass.simpleName)
                 ListenableWorker.Result.success()
             }
-            is ru.pelraro.mailbox.cmd.Result.Failure<*, *> -> {
+            is ru.pelraro.mailbox.cmd.Result.Failure -> {
                 provider.getDependencySafely(analytics).workerError(this.javaClass.simpleName, result.exception?.localizedMessage)
                 // Returns failure rather than retry, so WorkManager will not run this request
                 // again.

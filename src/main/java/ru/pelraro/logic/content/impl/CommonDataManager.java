@@ -1621,7 +1621,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     @Override
-    public ObservableFuture<CommandStatus<?>> sendNotificationAnalyticsStub() {
+    public ObservableFuture<CommandStatus<?>> pollLocalPushes() {
         return new PollLocalPushesCommand(getApplicationContext()).execute(Locator.locate(getApplicationContext(), RequestArbiter.class));
     }
 

@@ -8,5 +8,7 @@ import ru.pelraro.util.push.PushKitWrapper
 interface VkpnsComponent {
     val pushKitWrapper: PushKitWrapper
 
+    val hostResolver: VkpnsHostResolver
+
     fun setErrorListener(listener: VkpnsEventsBridge.VkpnsErrorListener)
 }
