@@ -2911,6 +2911,47 @@ public interface Configuration {
         public String getTitle() {
             return title;
         }
+
+        /* Named as the promo manager reads them: the highlight's id is the key it is remembered by. */
+        public String getKey() {
+            return id;
+        }
+
+        public boolean isHighlightEnabled() {
+            return isEnabled;
+        }
+
+        /** The highlight shows while its counter has not run out. */
+        public boolean isHighlightActive() {
+            return isEnabled && counter > 0;
+        }
+
+        public boolean isPromoFeatureEnabled() {
+            return isEnabled && getFeature() != null;
+        }
+
+        /** The feature promoted with the highlight, named by its title; none without a title. */
+        public Feature getFeature() {
+            return title == null || title.isEmpty() ? null : new Feature(title, "");
+        }
+
+        public static class Feature {
+            private final String title;
+            private final String description;
+
+            public Feature(String title, String description) {
+                this.title = title;
+                this.description = description;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getDescription() {
+                return description;
+            }
+        }
     }
 
     class AppWallSection {
