@@ -7,6 +7,7 @@ import java.io.Serializable;
 import ru.pelraro.logic.content.AccessibilityErrorDelegateProvider;
 import ru.pelraro.logic.content.BaseAccessEvent;
 import ru.pelraro.logic.content.Detachable;
+import ru.pelraro.logic.content.DetachableWatcher;
 import ru.pelraro.logic.content.EventCreator;
 import ru.pelraro.ui.fragments.mailbox.AccessorComponentImpl;
 import ru.pelraro.utils.Function;
@@ -25,7 +26,7 @@ public class ExtendedAccessorComponentImpl extends AccessorComponentImpl<Accessi
             final T target, final Class<F> target2, final P params, final EventCreator<T, P, E> eventCreator) {
         // getOrCreate reuses a tracked detachable for this target, class and params when one
         // exists; the function below runs only when a new event is needed.
-        return getDetachableWatcher().getOrCreate(target, target2,
+        return (E) ((DetachableWatcher) getDetachableWatcher()).obtainReusable(target, target2,
                 params, new Function<P, Detachable<T>>() {
                     @Override
                     public Detachable<T> apply(P params) {
@@ -33,7 +34,7 @@ public class ExtendedAccessorComponentImpl extends AccessorComponentImpl<Accessi
                         E event = eventCreator.create(target, params);
                         // The event is passed as both arguments of access, so it serves as the
                         // request and as its own callback.
-                        getAccessor().access(event, event);
+                        getAccessor().accessWithCallBack(event, event);
                         // Returning the event lets the watcher track it as the Detachable for
                         // later detaching.
                         return event;
@@ -45,6 +46,6 @@ public class ExtendedAccessorComponentImpl extends AccessorComponentImpl<Accessi
     public void dispatchEvent(BaseAccessEvent event) {
         // Same access call as the creation path, but without registering the event with the
         // detachable watcher.
-        getAccessor().access(event, event);
+        getAccessor().accessWithCallBack(event, event);
     }
 }

@@ -7084,6 +7084,20 @@ public interface Configuration {
             return linkTitle;
         }
     }
+    /** Folders whose snippets are prefetched whatever the connection; the configuration names none. */
+    default FolderPrefetchConfig getFolderPrefetchConfig() { return new FolderPrefetchConfig(java.util.Collections.<Long>emptySet()); }
+
+    class FolderPrefetchConfig {
+        private final Set<Long> folderIds;
+
+        public FolderPrefetchConfig(Set<Long> folderIds) {
+            this.folderIds = folderIds;
+        }
+
+        public boolean isAllowed(long folderId) {
+            return folderIds.contains(folderId);
+        }
+    }
     // ---- end of config slice getters ----
 
     class SCREENLAYOUT_SIZE_SMALL {

@@ -116,7 +116,7 @@ public class BaseSnackBarUpdater {
 			public void onAnimationEnd(View view) {
 				// Clearing this lets action clicks through from now on.
 				showing = false;
-				callback.onShown2();
+				callback.onShown();
 			}
 		});
 	}
@@ -360,7 +360,7 @@ public class BaseSnackBarUpdater {
 	}
 
 	protected void notifyDismissed() {
-		callback.onDismissed2();
+		callback.onDismissed();
 	}
 
 

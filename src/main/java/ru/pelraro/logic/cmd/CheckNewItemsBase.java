@@ -208,7 +208,7 @@ public abstract class CheckNewItemsBase<T extends Identifier<String>, ID extends
             // Cleared so a later response is never taken for the container load again.
             loadEntity = null;
             AsyncDbHandler.CommonResponse<P, ?> commonResponse = (AsyncDbHandler.CommonResponse<P, ?>) response;
-            container = commonResponse.getObj();
+            container = (P) commonResponse.getObj();
             onContainerLoaded(container);
             // Item loading is queued only once the container is known, since paging and offsets
             // depend on it.
@@ -223,7 +223,7 @@ public abstract class CheckNewItemsBase<T extends Identifier<String>, ID extends
             setResult(response);
         } else if (isMergeResult(command, response)) {
             AsyncDbHandler.CommonResponse<MergeResult, ?> commonResponse = (AsyncDbHandler.CommonResponse<MergeResult, ?>) response;
-            onMerged(commonResponse.getObj());
+            onMerged((MergeResult) commonResponse.getObj());
         }
         return response;
     }

@@ -101,7 +101,7 @@ public class MoveMailMessageCommand extends AuthorizedCommandImpl {
                 if (undo != null) {
                     // The iterator is closed in finally, so it is released even if copying or
                     // flushing throws.
-                    UndoHolder.CloseableIterator iterator = undo.openIterator(true);
+                    UndoHolder.CloseableIterator<TableUndoInfo<?>> iterator = undo.openIterator(true);
                     try {
                         while (iterator.hasNext()) {
                             TableUndoInfo next = iterator.next();

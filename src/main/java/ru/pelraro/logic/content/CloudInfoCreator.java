@@ -48,9 +48,9 @@ public class CloudInfoCreator {
         String isCloudOverquotaFromString = accountManagerWrapper.getUserData(account, "account_key_is_cloud_overquota");
         boolean isCloudOverquota = TextUtils.isEmpty(isCloudOverquotaFromString) ? false : Boolean.parseBoolean(isCloudOverquotaFromString);
 
-        return UserMailCloudInfo.builder().setAccountName(account.name).setAccountType(accountType).setCloudBlocked(isCloudBlocked)
-                .setCloudExists(isCloudExists).setCloudFrozen(isCloudFrozen).setTotalBytes(totalBytes).setUsedBytes(usedBytes)
-                .setUsedMailBytes(usedMailBytes).setCloudOverquota(isCloudOverquota).build();
+        return UserMailCloudInfo.builder().setLogin(account.name).setAccountType(accountType).setBlocked(isCloudBlocked)
+                .setExists(isCloudExists).setFrozen(isCloudFrozen).setTotalBytes(totalBytes).setUsedBytes(usedBytes)
+                .setUsedMailBytes(usedMailBytes).setOverQuota(isCloudOverquota).build();
     }
 
     /**
@@ -58,10 +58,10 @@ public class CloudInfoCreator {
      * stored account data.
      */
     public UserMailCloudInfo createFromResult(GetCloudInfoCommand.Result result) {
-        return UserMailCloudInfo.builder().setAccountName(result.getAccountName()).setAccountType(result.getAccountType())
-                .setCloudBlocked(result.isCloudBlocked())
-                .setCloudExists(result.isCloudExists()).setCloudFrozen(result.isCloudFrozen())
+        return UserMailCloudInfo.builder().setLogin(result.getAccountName()).setAccountType(result.getAccountType())
+                .setBlocked(result.isCloudBlocked())
+                .setExists(result.isCloudExists()).setFrozen(result.isCloudFrozen())
                 .setTotalBytes(result.getTotalBytes()).setUsedBytes(result.getUsedBytes()).
-                        setUsedMailBytes(result.getUsedMailBytes()).setCloudOverquota(result.isCloudOverquota()).build();
+                        setUsedMailBytes(result.getUsedMailBytes()).setOverQuota(result.isCloudOverquota()).build();
     }
 }

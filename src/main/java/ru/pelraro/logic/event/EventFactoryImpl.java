@@ -18,7 +18,7 @@ public class EventFactoryImpl implements EventFactory {
     LoadRealFoldersEvent<T> createLoadRealFoldersEvent(final T fragment, final String folderOwner) {
         // The accessor component returns an existing event of this class for the fragment or
         // creates one, so repeated calls do not start a second load.
-        return fragment.getAccessorComponent().getOrCreateEvent(
+        return fragment.getAccessorComponent().createAndDispatchEvent(
                 fragment,
                 LoadRealFoldersEvent.class,
                 null,

@@ -84,7 +84,7 @@ public static class State {
     private final ArrayList<Integer> openNodes = new ArrayList<>();
         public void openNode(Integer id) throws ParseException {
                     if (openNodes.contains(id)) {
-                String nodeName = nodeNames[id];
+                String nodeName = jjtNodeName[id];
                 throw new ParseException("Unable to open " + nodeName + " node inside another " + nodeName + " node.");
             }
             openNodes.add(id);

@@ -11,7 +11,7 @@ import ru.pelraro.data.cmd.fs.GlideParamsProvider;
 import ru.pelraro.logic.cmd.prefetch.OrdinaryPrefetch;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.logic.content.impl.CommonDataManager;
-import ru.pelraro.util.bitmapfun.upgrade.AvatarUrlCreator;
+import ru.pelraro.imageloader.AvatarUrlCreator;
 import ru.pelraro.util.network_state.NetworkStateReceiver;
 import ru.pelraro.util.push.NewMailPush;
 import ru.pelraro.utils.Locator;

@@ -162,10 +162,10 @@ public class SyncSystemContactsCommand extends Command<Bundle, CommandStatus<?>>
 		// On a first sync, or after a disable reset, the account's existing system contacts are
 		// cleared before updating.
 		if (prevSyncMarker == 0) {
-			ContactManager.clearContacts(context, account, true);
+			ContactManager.deleteAccountContacts(context, account);
 		}
 
-		ContactManager.updateContacts(context, account.name, toRawContacts(account.name, contactList), 0);
+		ContactManager.syncContacts(context, account.name, toRawContacts(account.name, contactList), 0);
 
 		setSyncMarker(account, 1);
 	}
@@ -175,8 +175,8 @@ public class SyncSystemContactsCommand extends Command<Bundle, CommandStatus<?>>
 			if (canSync) {
 				mergeContacts2(account, loadContacts(account.name));
 			} else {
-				ContactManager.deleteContacts(context, account);
-				ContactManager.deleteAccountData(context, account);
+				ContactManager.deleteAccountContacts(context, account);
+				ContactManager.deleteAccountSettings(context, account);
 				setSyncMarker(account, 0);
 			}
 		}
@@ -202,7 +202,7 @@ public class SyncSystemContactsCommand extends Command<Bundle, CommandStatus<?>>
 		}
 
 		// An inaccessible provider likewise reports OK.
-		if (!ContactManager.isProviderAccessible(context)) {
+		if (!ContactManager.isProviderAvailable(context)) {
 			log.e("Contact provider is not accessible. Exiting with RESULT_FAILURE");
 			return new CommandStatus.OK<>();
 		}
