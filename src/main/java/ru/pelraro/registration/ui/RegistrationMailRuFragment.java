@@ -539,7 +539,7 @@ public class RegistrationMailRuFragment extends AbstractRegistrationFragment {
 
     protected void startCreatingAccount() {
         CheckEmailCmd.Params params = new CheckEmailCmd.Params(getContext(), getAccountData());
-        boolean isShouldFilterAutoregDomains = AuthenticatorConfig.getInstance().getConfig().shouldFilterAutoregDomains();
+        boolean isShouldFilterAutoregDomains = AuthenticatorConfig.getInstance().getMigrateToPostConfig().forRegCheck();
         CheckEmailCmd cmd = new CheckEmailCmd(getActivity(), params, isShouldFilterAutoregDomains);
         cmd.execute(ExecutorSelectors.defaultSelector())
 

@@ -126,7 +126,7 @@ public class ShrinkCommand extends Command<Void, CommandStatus<?>> {
             RequestArbiter requestArbiter = Locator.locate(context, RequestArbiter.class);
             // An interrupt is logged and the run goes on, but an ExecutionException is rethrown
             // unchecked and aborts every later step.
-            Result<?> result = shrinkCommand.execute(requestArbiter).getOrThrow();
+            Result<?, ?> result = shrinkCommand.execute(requestArbiter).getOrThrow();
             log.i("Shrink finished with result " + result);
         } catch (InterruptedException e) {
             log.w("Shrink files interrupted", e);
