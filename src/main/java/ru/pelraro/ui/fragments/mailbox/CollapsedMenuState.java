@@ -17,7 +17,7 @@ public class CollapsedMenuState extends FloatingMenuState {
         // so no expanded-state tap handlers stay active.
         replyMenu.getRootLayout().setOnClickListener(null);
         replyMenu.getRootLayout().setClickable(false);
-        replyMenu.getReplyActionItem().getView().setClickable(false);
-        replyMenu.getForwardActionItem().getView().setClickable(false);
+        replyMenu.getReplyActionItem().getButton().setClickable(false);
+        replyMenu.getForwardActionItem().getButton().setClickable(false);
     }
 }

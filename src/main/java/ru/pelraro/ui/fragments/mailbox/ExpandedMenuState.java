@@ -17,7 +17,7 @@ public class ExpandedMenuState extends FloatingMenuState {
         // so taps outside the menu reach it.
         replyMenu.getRootLayout().setOnClickListener(replyMenu.getFloatingMenu().getOutsideClickListener());
         replyMenu.getRootLayout().setClickable(true);
-        replyMenu.getReplyActionItem().getView().setClickable(true);
-        replyMenu.getForwardActionItem().getView().setClickable(true);
+        replyMenu.getReplyActionItem().getButton().setClickable(true);
+        replyMenu.getForwardActionItem().getButton().setClickable(true);
     }
 }

@@ -122,7 +122,7 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
         Mode.FLOATING_ACTION_BUTTON
 
     override fun attachSubscribedView(view: View) {
-        floatingMenu?.E(view)
+        floatingMenu?.setSubscribedView(view)
     }
 
     protected override fun createStateListener(): FastReplyViewImpl.FastReplyStateListener {
@@ -148,9 +148,9 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
         floatingMenu = menu
         menu?.run {
             setOnFloatingActionsMenuUpdateListener(this@ReplyMenuFragment)
-            C(mainActionButton)
-            o(forwardActionItem)
-            o(replyActionItem)
+            setMainButton(mainActionButton)
+            addItem(forwardActionItem)
+            addItem(replyActionItem)
             // State saving is turned off, so a recreated menu always starts collapsed and never
             // restores a stale expanded state.
             setSaveEnabled(false)
@@ -158,8 +158,8 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
 
         // replace buttons labels font
         applyLabelFont(mainActionButton!!, Fonts.FONT_ROBOTO_MEDIUM)
-        applyLabelFont(forwardActionItem!!.a(), Fonts.FONT_ROBOTO_MEDIUM)
-        applyLabelFont(replyActionItem!!.a(), Fonts.FONT_ROBOTO_MEDIUM)
+        applyLabelFont(forwardActionItem!!.button, Fonts.FONT_ROBOTO_MEDIUM)
+        applyLabelFont(replyActionItem!!.button, Fonts.FONT_ROBOTO_MEDIUM)
     }
 
     private fun applyLabelFont(button: FloatingActionButton, font: Fonts) {
@@ -192,11 +192,11 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
         super.updateMenuItems()
         if (this.isAdded) {
             val menu = floatingMenu
-            // Items are left alone while the menu reports z(), so visibility and label do not
+            // Items are left alone while the menu is animating, so visibility and label do not
             // change mid-transition.
-            if (menu != null && !menu.z()) {
+            if (menu != null && !menu.isAnimating) {
                 log.d("updateActions() hasReplyAllAction() = ${hasReplyAllAction()}")
-                replyActionItem?.a()?.visibility = toVisibility(hasReplyAllAction() && isActionsVisible())
+                replyActionItem?.button?.visibility = toVisibility(hasReplyAllAction() && isActionsVisible())
                 val button = mainActionButton
                 if (button != null) {
                     button.updateLabel()
@@ -206,7 +206,7 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
                         log.d("updateActions() getFloatingMenu().collapse()")
                         floatingMenu!!.collapse()
                     }
-                    button.s(mainEnabled)
+                    button.setClickableDeferred(mainEnabled)
                     button.isEnabled = mainEnabled
                 }
             }
@@ -215,8 +215,8 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
         // flags set in setForwardReplyEnabled. The main button is dimmed to 0.48 if either reply
         // or forward is disabled.
         if (floatingMenu != null) {
-            forwardActionItem?.c(toAlpha(forwardEnabled))
-            replyActionItem?.c(toAlpha(replyEnabled))
+            forwardActionItem?.setAlpha(toAlpha(forwardEnabled))
+            replyActionItem?.setAlpha(toAlpha(replyEnabled))
             mainActionButton?.alpha = toAlpha(replyEnabled && forwardEnabled)
         }
     }
@@ -243,13 +243,13 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
         return actionsVisible
     }
 
-    override fun V4() {
+    override fun onMenuExpandStarted() {
         log.d("onMenuExpandStarted()")
         fadeAnimation.startFade()
         ExpandedMenuState(this)
     }
 
-    override fun Y5() {
+    override fun onMenuCollapseStarted() {
         log.d("onMenuCollapseStarted()")
         fadeAnimation.reverseFade()
         CollapsedMenuState(this)
@@ -260,7 +260,7 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
         updateMenuItems()
         // forwardActionItem is required to be non-null here. initButtons() always runs in
         // onCreateView before any menu callback can fire.
-        log.d("onMenuExpandEnded() mForwardActionButton.getAlpha() = " + forwardActionItem!!.a().alpha)
+        log.d("onMenuExpandEnded() mForwardActionButton.getAlpha() = " + forwardActionItem!!.button.alpha)
 
         // Roles, titles and the back callback are changed only when an accessibility service is
         // running. Without one, expanding the menu leaves back handling untouched.
@@ -281,7 +281,7 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
     override fun onMenuCollapsed() {
         log.d("onMenuCollapseEnded()")
         updateMenuItems()
-        log.d("onMenuCollapseEnded() mForwardActionButton.getAlpha() = " + forwardActionItem!!.a().alpha)
+        log.d("onMenuCollapseEnded() mForwardActionButton.getAlpha() = " + forwardActionItem!!.button.alpha)
 
         if (AccessibilityUtils.hasEnabledAccessibilityServices(requireContext())) {
             accessibilityDelegate.setMenuRoleAndTitle(mainActionButton)
@@ -314,7 +314,7 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
     }
 
     private fun getFastReplyView(): View {
-        return getReplyMenuInterface().getReplyButton()
+        return getReplyMenuInterface().getReplyButton()!!
     }
 
     override fun onResume() {
@@ -436,9 +436,9 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
     open inner class BaseActionButton(context: Context) : FloatingActionButton(context), View.OnClickListener {
         init {
             setColorNormalResId(R.color.bg_fab)
-            u(R.color.bg_fab)
+            setColorDisabledResId(R.color.bg_fab)
             setColorPressedResId(R.color.state_pressed)
-            z(ContextCompat.getColor(getContext(), R.color.btn_primary_ripple))
+            setColorRipple(ContextCompat.getColor(getContext(), R.color.btn_primary_ripple))
             setOnClickListener(this)
         }
 
@@ -458,11 +458,11 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
             // slide off screen still open.
             floatingMenu!!.collapse()
 
-            return ToolBarAnimator.getYAnimation(floatingMenu!!, getTargetY(), getDistance(), animTimeMs)
+            return ToolBarAnimator.animateY(floatingMenu!!, getTargetY(), getDistance(), animTimeMs.toFloat())
         }
 
         override fun createShowAnimator(animTimeMs: Int): Animator {
-            return ToolBarAnimator.getYAnimation(floatingMenu!!, collapsedY, getDistance(), animTimeMs)
+            return ToolBarAnimator.animateY(floatingMenu!!, collapsedY, getDistance(), animTimeMs.toFloat())
         }
 
         /**
