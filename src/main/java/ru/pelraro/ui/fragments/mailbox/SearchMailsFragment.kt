@@ -312,7 +312,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		advancedFiltersView.isClickable = true
 
 		val mailboxContext = commonDataManager.mailboxContext
-		val hasFoldersFeature = mailboxContext.isFeatureEnabled(MailFeature.foldersSearch)
+		val hasFoldersFeature = mailboxContext.isFeatureEnabled(MailFeature.httpOnlyTwelve)
 		val (hasTransactionFeature, hasLabelsSearchFeature) = readFeatureFlags(mailboxContext)
 
 		with(advancedFiltersView) {
@@ -350,12 +350,12 @@ class SearchMailsFragment : MailsAbstractFragment(),
 			toolbar
 		)
 		getToolBar().inflateMenu(toolbarConfiguration.mailsSearchMenu)
-		toolbarManager.setToolbarDivider(rootView.findViewById(R.id.toolbar_divider))
-		toolbarManager.setRootView(rootView)
+		toolbarManager.onViewDetached(rootView.findViewById<View>(R.id.toolbar_divider))
+		toolbarManager.onViewAttached(rootView)
 	}
 
 	private fun setupStatusBar() {
-		StatusBarConfigurator.configure(requireActivity())
+		StatusBarConfigurator.applyDefault(requireActivity())
 	}
 
 	private fun getTouchInterceptor(): RecyclerView.OnItemTouchListener {
@@ -382,6 +382,13 @@ class SearchMailsFragment : MailsAbstractFragment(),
 				)
 			}
 		}
+	}
+
+	/**
+	 * A picker may have changed the filters, so the advanced search button follows them again.
+	 */
+	private fun processResultData(data: Intent?) {
+		updateAdvancedButtonState()
 	}
 
 	private fun updateAdvancedButtonState() {
@@ -714,7 +721,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		val isResultsNotEmpty = messagesAdapter.itemCount > 0
 		updateMassOperationsToolbar(isResultsNotEmpty, hasUnreadMessages())
 		if (layoutReady && toolbar.isSearching()) {
-			toolbar.setEditModeEnabled(isEditMode())
+			toolbar.setSearchMode(isEditMode())
 			if (isEditMode()) {
 				val drawable = toolbarManager.getToolbarConfiguration().getCancelIcon()
 				toolbar.setNavigationIcon(drawable)
@@ -807,6 +814,13 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		onNewSearchStarted()
 	}
 
+	/**
+	 * The results of a new search are shown from their start.
+	 */
+	private fun onNewSearchStarted() {
+		recyclerView.scrollToPosition(0)
+	}
+
 	private fun performSearch() {
 		// With filters expanded the keyboard and dim stay, so the user can keep adjusting filters.
 		if (!advancedFiltersView.isExpanded()) {
@@ -860,7 +874,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		applyFolderFilter(searchBuilder)
 		applyCategoryFilter(searchBuilder)
 
-		searchBuilder.setIsNewSearchEnabled(getSearchConfig().isNewSearchEnabled())
+		searchBuilder.setIsNewSearchEnabled(getConfiguration().getSearchConfig().isNewSearchEnabled())
 		return searchBuilder.build()
 	}
 
@@ -873,7 +887,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		val folderData = advancedFiltersView.getFolder()
 		searchBuilder.setFolder(
 			if (folderData != null) {
-				commonDataManager.getFolderRepository().getFolder(
+				commonDataManager.getFolderById(
 					AccessCallBackHolder(accessibilityErrorDelegate, null),
 					folderData.id
 				)
@@ -972,7 +986,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 	): View? {
 		val view = super.onCreateView(inflater, container, savedInstanceState) ?: return null
 		rootView = view
-		setupListView(listView)
+		setupListView(recyclerView)
 		setupToolbar()
 		setupStatusBar()
 		initAdvancedSearchViews()
@@ -1164,6 +1178,19 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		}
 	}
 
+	/**
+	 * Dragging the results closes the keyboard, so it does not cover them.
+	 */
+	private fun setupListView(listView: RecyclerView) {
+		listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+			override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+				if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+					hideKeyboard()
+				}
+			}
+		})
+	}
+
 	private fun getDarkenAnimator(): ObjectAnimator {
 		var animator = darkenAnimator
 		if (animator == null) {
@@ -1344,7 +1371,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		val toolbar = getToolBar()
 		// In edit mode back only leaves edit mode and does not exit search.
 		if (isEditMode()) {
-			toolbar.setEditModeEnabled(false)
+			toolbar.setSearchMode(false)
 			cancelMetaThreadEdit()
 			return true
 		}
@@ -1353,7 +1380,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 	}
 
 	private fun setAdvancedFiltersVisible(visible: Boolean) {
-		searchAccessibilityDelegate.updateAdvancedSearchButton(showAdvancedSearchButton, visible)
+		searchAccessibilityDelegate.setSearchIconDescription(showAdvancedSearchButton, visible)
 		if (visible) {
 			advancedFiltersView.expand()
 		} else {
@@ -1471,7 +1498,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 					toolbar.setTitle("")
 					toolbar.setCancelListener(toggleAdvancedClickListener)
 					toolbar.setupSearchMode()
-					toolbar.setEditModeEnabled(isEditMode())
+					toolbar.setSearchMode(isEditMode())
 
 					if (isInitialLaunch) {
 						// Start the toolbar one height above its place so showToolbarLayout can
@@ -1753,7 +1780,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		override fun selectItem(position: Int) {
 			super.selectItem(position)
 			if (isEditMode()) {
-				getToolBar().setEditModeEnabled(false)
+				getToolBar().setSearchMode(false)
 			}
 		}
 
@@ -1886,7 +1913,7 @@ class SearchMailsFragment : MailsAbstractFragment(),
 		}
 
 		override fun onEditClicked() {
-			moveMassConfirmSelectFolderSelectId()
+			startMetaThreadEdit()
 		}
 
 		override fun onDeleteAllClicked() {
