@@ -78,10 +78,10 @@ public class TornadoResponseProcessor extends ResponseProcessor {
      * Error code and message that the server put in the body of a failed answer.
      */
     public static class ErrorForFlurry {
-        private final String errorCode;
+        private final int errorCode;
         private final String errorMessage;
 
-        public ErrorForFlurry(String errorCode, String errorMessage) {
+        public ErrorForFlurry(int errorCode, String errorMessage) {
             this.errorCode = errorCode;
             this.errorMessage = errorMessage;
         }
@@ -90,10 +90,10 @@ public class TornadoResponseProcessor extends ResponseProcessor {
             if (body == null || !body.has("error")) {
                 return null;
             }
-            return new ErrorForFlurry(body.optString("error"), body.optString("message", null));
+            return new ErrorForFlurry(body.optInt("error"), body.optString("message", null));
         }
 
-        public String getErrorCode() {
+        public int getErrorCode() {
             return errorCode;
         }
 

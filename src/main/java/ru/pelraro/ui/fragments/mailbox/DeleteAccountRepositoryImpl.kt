@@ -173,7 +173,7 @@ class DeleteAccountRepositoryImpl(
                 // with no data.
                 if (status.data is TokenResult) {
                     val result = status.data as TokenResult
-                    callback.onSuccess(result.regTokenId, result.phone, result.codeLength)
+                    callback.onSuccess(result.regTokenId, result.codeLength, result.waitSeconds)
                 } else {
                     callback.onSuccess()
                 }

@@ -214,7 +214,7 @@ class ThreadMessagesFragment : Hilt_ThreadMessagesFragment(), ThreadActionListen
      * Starts the portal or slide stack activity with CLEAR_TOP and no animation, carrying the undo
      * extra so the undo message survives the close of this screen.
      */
-    private fun handleUndoIntent(sourceIntent: Intent) {
+    override fun handleUndoIntent(sourceIntent: Intent) {
         if (sourceIntent.hasExtra("extra_undo")) {
             val intent = Intent()
             val portalManager = Locator.locate(activity, PortalManager::class.java)
@@ -332,7 +332,7 @@ class ThreadMessagesFragment : Hilt_ThreadMessagesFragment(), ThreadActionListen
         }
         actionListener = AnalyticsThreadActionListener.createHeaderListener(context, this)
         // contentView is used here because the view returned by super is not the one watched.
-        attachPreDrawListener(contentView)
+        attachPreDrawListener(this.container)
         return view
     }
 
@@ -359,7 +359,7 @@ class ThreadMessagesFragment : Hilt_ThreadMessagesFragment(), ThreadActionListen
         if (AccessibilityUtils.hasEnabledAccessibilityServices(requireContext())) {
             // Returns quietly when the toolbar is absent.
             val toolbar = requireActivity().findViewById<CustomToolbar>(com.vk.search.R.id.toolbar) ?: return
-            AccessibilityUtils.postRoleUpdate(toolbar.menuViewContainer, viewLifecycleOwner)
+            AccessibilityUtils.postRoleUpdate(toolbar.overflowView, viewLifecycleOwner)
         }
     }
 
@@ -476,7 +476,7 @@ class ThreadMessagesFragment : Hilt_ThreadMessagesFragment(), ThreadActionListen
         // unset.
         toolbarManager = CastUtils.checkedCastTo(activity, ToolbarManagerResolver::class.java).toolbarManager.apply {
             applyToolbarStyle()
-            applyEndMargin(CastUtils.checkedCastTo(activity, CustomToolbarResolver::class.java).customToolbar.menuViewContainer)
+            applyEndMargin(CastUtils.checkedCastTo(activity, CustomToolbarResolver::class.java).customToolbar.overflowView)
             applyTopPadding()
         }
         super.onViewCreated(view, savedInstanceState)

@@ -209,7 +209,7 @@ class NewMailAccessibilityDelegate {
                 val toolbar = activity.findViewById<CustomToolbar>(com.vk.search.R.id.toolbar)
 
                 if (toolbar != null) {
-                    postRoleUpdate(toolbar.menuViewContainer, viewLifecycleOwner)
+                    postRoleUpdate(toolbar.overflowView, viewLifecycleOwner)
                 }
             }
         }
