@@ -223,7 +223,7 @@ open class BaseAttachInteractor(protected val dataManager: DataManager,
                     call.call(BaseAttachInteractorSaveFileToDownloadsClosure1x1x1(this, file))
                 }
             } else {
-                saveFileTo(directoryRepository.downloadAttachDir.absolutePath)
+                saveFileTo(directoryRepository.downloadsDirectory.absolutePath)
             }
         }
     }

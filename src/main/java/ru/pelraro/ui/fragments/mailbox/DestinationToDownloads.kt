@@ -12,6 +12,6 @@ object DestinationToDownloads {
     fun resolveDownloadsUri(context: Context): Uri = if (SdkUtils.e()) {
         MediaStore.Downloads.EXTERNAL_CONTENT_URI
     } else {
-        Uri.fromFile(DirectoryRepository.from(context).downloadAttachDir)
+        Uri.fromFile(DirectoryRepository.from(context).downloadsDirectory)
     }
 }

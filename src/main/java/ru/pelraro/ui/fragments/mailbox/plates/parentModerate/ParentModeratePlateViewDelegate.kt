@@ -13,7 +13,7 @@ class ParentModeratePlateViewDelegate(private val activity: FragmentActivity,
     interface ParentModeratePlateOwner {
         fun onAllowed()
         fun onBlockClicked()
-        fun getFolderId(): Long?
+        fun getFolderId(): Long
     }
 
     private val analytics: MailAppAnalytics = MailAppDependencies.analytics(activity)
