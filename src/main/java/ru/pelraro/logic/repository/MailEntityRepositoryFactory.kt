@@ -28,6 +28,12 @@ class MailEntityRepositoryFactory(private val context: Context, private val data
                                   private val accessorFactory: AccessorFactory) {
 
     /**
+     * Whole-thread reads of the current account.
+     */
+    val threadsRepository: ThreadsRepository
+        get() = ThreadsRepository(context, dataManager)
+
+    /**
      * Folder repository keyed by folder id; its network strategy loads mail entities of the
      * folder.
      */

@@ -130,6 +130,6 @@ open class NewFilterInteractorImpl(
 
     override fun requestContacts() {
         // Clears the cached contacts query for this account so they are fetched again.
-        dataManager.clearAccountCache(ContactsProvider.Companion.contactsQuery())
+        dataManager.clearAccountCache(ContactsProvider.getAuthority())
     }
 }
