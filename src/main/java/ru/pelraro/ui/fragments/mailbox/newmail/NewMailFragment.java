@@ -24,6 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -36,6 +37,7 @@ import ru.pelraro.data.entities.Alias;
 import ru.pelraro.data.entities.DraftType;
 import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.logic.cmd.sendmessage.SendMessageType;
+import ru.pelraro.logic.addressbook.ExcludableEmailAdapter;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.SendMessageParams;
 import ru.pelraro.logic.content.impl.CommonDataManager;
@@ -46,6 +48,7 @@ import ru.pelraro.ui.fragments.adapter.AttachLocation;
 import ru.pelraro.ui.fragments.adapter.AttachmentsAdapter;
 import ru.pelraro.ui.fragments.adapter.AttachmentsEditor;
 import ru.pelraro.ui.fragments.adapter.BaseAttachmentsAdapter;
+import ru.pelraro.ui.datepicker.DateTimePickerDialog;
 import ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleLoadData;
 import ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleStorageViewModel;
 import ru.pelraro.ui.fragments.mailbox.newmail.presenter.SendingMessageStrategy;
@@ -65,6 +68,7 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     private static final Log LOG = Log.getLog(NewMailFragment.class);
     private static final String EXTRA_OPENED_FROM = "extra_opened_from";
     private static final String EXTRA_CLOUD_FILES_TAG = "extra_cloud_files_tag";
+    private static final String SEND_DATE_DIALOG_TAG = "SEND_DATE_DLG";
 
     /** Marks the host that closes once the mail has been handed to sending. */
     public interface OnSendCompleteListener {
@@ -88,7 +92,9 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     protected long savedBundleBytes;
     protected CommonDataManager commonDataManager;
 
-    private final AttachmentsEditor attachmentsEditor = new AttachmentsEditor();
+    private AttachmentsEditor attachmentsEditor = new AttachmentsEditor();
+    @Nullable
+    private Date sendDate;
     private BundleStorageViewModel bundleStorageModel;
 
     public static NewMailFragment newInstance(@NonNull WayToOpenNewEmail way, @Nullable String cloudFilesTag) {
@@ -282,6 +288,57 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     }
 
     protected void onAttachmentsChanged() {
+    }
+
+    /** Puts back the attachments of a mail being edited again. */
+    protected void setAttachmentsState(AttachmentsEditor.State state) {
+        attachmentsEditor = new AttachmentsEditor(state);
+        onAttachmentsChanged();
+    }
+
+    /** The time a scheduled mail goes out; null sends it at once. */
+    public void setSendDate(@Nullable Date sendDate) {
+        this.sendDate = sendDate;
+    }
+
+    @Nullable
+    public Date getSendDate() {
+        return sendDate;
+    }
+
+    /** Opens the picker of the scheduled send time; the host activity observes the choice. */
+    protected void openDateSettings() {
+        if (getParentFragmentManager().findFragmentByTag(SEND_DATE_DIALOG_TAG) != null) {
+            return;
+        }
+        DateTimePickerDialog dialog = new DateTimePickerDialog();
+        Bundle args = new Bundle();
+        args.putInt("themeResource", R.style.CaldroidMailApp);
+        args.putBoolean("squareTextViewCell", false);
+        args.putLong("selected_time", sendDate != null ? sendDate.getTime() : System.currentTimeMillis());
+        dialog.setArguments(args);
+        dialog.setMinDate(new Date());
+        dialog.show(getParentFragmentManager(), SEND_DATE_DIALOG_TAG);
+    }
+
+    /** Lets the user pick files to attach with the system document picker. */
+    protected void openFilePicker() {
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT)
+                .addCategory(Intent.CATEGORY_OPENABLE)
+                .setType("*/*")
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        startActivityForResult(intent, RequestCode.GET_ATTACH_FROM_ANOTHER_APP.id());
+    }
+
+    /** The suggestion adapters of the recipient fields; an address excluded there is not offered again. */
+    protected List<ExcludableEmailAdapter> getEmailAdapters() {
+        List<ExcludableEmailAdapter> adapters = new ArrayList<>();
+        for (CompoundLetterView view : new CompoundLetterView[]{toView, ccView, bccView, ccBccView}) {
+            if (view != null && view.getEditText().getAdapter() instanceof ExcludableEmailAdapter) {
+                adapters.add((ExcludableEmailAdapter) view.getEditText().getAdapter());
+            }
+        }
+        return adapters;
     }
 
     protected boolean hasMoneyAttachments() {
