@@ -46,6 +46,9 @@ public interface Configuration {
     default boolean isSubmitFormEnabled() { return false; }
     default boolean isSafetyVerificationEnabled() { return false; }
     default boolean isRemoveAfterSpamEnabled() { return false; }
+    default boolean isRemoveAfterSpamGrantedByDefault() { return false; }
+    default boolean isRemoveAfterSpamNewslettersOnly() { return false; }
+    default boolean isVerifiedSenderSpamConfirmationEnabled() { return false; }
     default boolean isMailRulesEnabled() { return false; }
     default boolean isLoadImagesByDefault() { return true; }
     default boolean isHeaderCollapsed() { return false; }
@@ -1277,6 +1280,15 @@ public interface Configuration {
 
         public int getFragmentBundleConsiderableSize() {
             return fragmentBundleConsiderableSize;
+        }
+
+        /** A considerable size of 0 (the unset default) turns that statistic off. */
+        public boolean isActivityStatEnabled() {
+            return activityBundleConsiderableSize > 0;
+        }
+
+        public boolean isFragmentStatEnabled() {
+            return fragmentBundleConsiderableSize > 0;
         }
 
         public List<Pattern> getValue2() {

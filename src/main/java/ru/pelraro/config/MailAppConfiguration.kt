@@ -4849,6 +4849,10 @@ class MailAppConfiguration(
 
     override fun isRemoveAfterSpamEnabled(): Boolean = isRemoveAfterSpamEnabled
 
+    override fun isRemoveAfterSpamGrantedByDefault(): Boolean = isRemoveAfterSpamGrantedByDefault
+
+    override fun isRemoveAfterSpamNewslettersOnly(): Boolean = isRemoveAfterSpamNewslettersOnly
+
     override fun getPrefetchAttachmentsSizeMb(): Int = prefetchAttachmentsLimitSizeMb
 
     override fun isMigrationFlagEnabled(number: Int): Boolean = migrationFlags.getOrElse(number - 1) { false }

@@ -32,7 +32,7 @@ class AnalyzeBundleCommand(
     }
 
     private fun analyzeActivityBundle(bundle: Bundle) {
-        val activityBundle = BundleSize.calculate(bundle, params.techStat.bundleSizeOption)
+        val activityBundle = BundleSize.measureBundle(bundle, params.techStat.value2)
         val fragmentsBundle = bundle.getFragmentsStateList()
         // Each fragment is analyzed here, which may send its own fragment event before the
         // activity event below.
@@ -72,7 +72,7 @@ class AnalyzeBundleCommand(
     }
 
     private fun analyzeFragmentBundle(fragmentBundle: FragmentBundle): BundleSize {
-        val fragmentBundleSize = BundleSize.calculate(fragmentBundle.bundle, params.techStat.bundleSizeOption)
+        val fragmentBundleSize = BundleSize.measureBundle(fragmentBundle.bundle, params.techStat.value2)
         if (isFragmentThresholdReached(fragmentBundleSize.totalSize)) {
             MailAppDependencies.analytics(context)
                 .sendFragmentAnalytic(
@@ -95,10 +95,10 @@ class AnalyzeBundleCommand(
      * The threshold is inclusive: a size equal to it already triggers the event.
      */
     private fun isActivityThresholdReached(size: Int): Boolean =
-        size >= params.techStat.activityThreshold
+        size >= params.techStat.activityBundleConsiderableSize
 
     private fun isFragmentThresholdReached(size: Int): Boolean =
-        size >= params.techStat.fragmentThreshold
+        size >= params.techStat.fragmentBundleConsiderableSize
 
     data class Params(
         val activityName: String,

@@ -92,6 +92,11 @@ public abstract class DirectoryRepository {
         return getDirectory("mail_state_storage");
     }
 
+    /** Where saved attachments go where MediaStore downloads are not supported: the public Downloads folder. */
+    public File getDownloadAttachDir() {
+        return android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS);
+    }
+
     public abstract boolean hasFile(String path);
 
     public abstract boolean isExternalStorageAvailable();

@@ -3,6 +3,7 @@ package ru.pelraro.ui.attachmentsgallery;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
@@ -89,6 +90,7 @@ public class AttachHolder extends AbstractAttachHolder {
         }
     }
 
+    @NonNull
     @Override
     public AttachInformation getAttach() {
         return attach;

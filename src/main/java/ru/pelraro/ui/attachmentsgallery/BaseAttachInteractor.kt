@@ -52,7 +52,7 @@ open class BaseAttachInteractor(protected val dataManager: DataManager,
      * recorded byte count, so a file removed or changed after loading is treated as not loaded.
      */
     private fun isAttachLoaded(): Boolean =
-            loadedResult?.let { result -> FileUtils.isValidFile(result.file, result.bytes) }
+            loadedResult?.let { result -> FileUtils.isCompleteFile(result.file, result.bytes) }
                     ?: false
 
     private fun cancelLoading() {
@@ -108,7 +108,7 @@ open class BaseAttachInteractor(protected val dataManager: DataManager,
                     // Cancelling before loadAttaches keeps a single live Cancelable even if access
                     // is granted after another load began.
                     cancelLoading()
-                    loadingCancelable = dataManager.loadAttaches(
+                    loadingCancelable = dataManager.downloadAttaches(
                             mutableListOf(attach), from, mailId, null,
                             ProgressListener<AttachesDownloadCmd.ProgressHolder> { holder ->
                                 if (isLoading()) {
@@ -132,7 +132,7 @@ open class BaseAttachInteractor(protected val dataManager: DataManager,
     }
 
     private fun resolveTargetFile(directory: File, attach: AttachInformation) =
-            File(directory, FileUtils.getValidFileName(attach.getFullName()))
+            File(directory, FileUtils.normalizeFileName(attach.getFullName()))
 
     private fun hasInternetConnection(): Boolean =
             NetworkUtils.isNetworkAvailable(dataManager.getApplicationContext())
@@ -193,7 +193,7 @@ open class BaseAttachInteractor(protected val dataManager: DataManager,
     }
 
     override fun isPermissionGranted() =
-            permissionManager.hasPermissions(arrayOf(Permission.WRITE_EXTERNAL_STORAGE.getName()))
+            permissionManager.hasPermissions(*arrayOf(Permission.WRITE_EXTERNAL_STORAGE.getName()))
 
     override fun open() {
         openInternal()
@@ -219,7 +219,7 @@ open class BaseAttachInteractor(protected val dataManager: DataManager,
     override fun saveFileToDownloads() {
         performWithLoadedFile { file ->
             if (SdkUtils.supportsMediaStoreDownloads()) {
-                dataManager.saveAttachToDownloads(file, attach) { call ->
+                dataManager.uploadAttach(file, attach) { call ->
                     call.call(BaseAttachInteractorSaveFileToDownloadsClosure1x1x1(this, file))
                 }
             } else {
@@ -280,7 +280,7 @@ open class BaseAttachInteractor(protected val dataManager: DataManager,
         // The result is looked up by this attachment's URI; results for other keys in the map are
         // ignored.
         val result = attaches?.get(attach.getUri())
-        if (result == null || !FileUtils.isValidFile(result.file, result.bytes)) {
+        if (result == null || !FileUtils.isCompleteFile(result.file, result.bytes)) {
             logger.info("Attachment is loaded successfully, but attaches == null")
 
             getStateChannel().setValue(AttachInteractor.State.Error)
@@ -303,7 +303,7 @@ open class BaseAttachInteractor(protected val dataManager: DataManager,
 
     override fun saveFileTo(uri: Uri) {
         performWithLoadedFile { file ->
-            dataManager.saveAttachToUri(uri, file, attach) { call ->
+            dataManager.downloadAttachToFile(uri, file, attach) { call ->
                 call.call(BaseAttachInteractorSaveFileToClosure2x1x1(this, file, uri))
             }
         }
@@ -312,7 +312,7 @@ open class BaseAttachInteractor(protected val dataManager: DataManager,
     override fun saveFileTo(path: String) {
         performWithLoadedFile { file ->
             val targetFile = resolveTargetFile(File(path), attach)
-            dataManager.saveAttachToFile(targetFile, file) { call ->
+            dataManager.moveAttach(targetFile, file) { call ->
                 call.call(BaseAttachInteractorSaveFileToClosure1x1x1(this, targetFile, file))
             }
         }

@@ -77,7 +77,7 @@ open class BaseAttachPresenter(
         loadStrategy = when {
             // On a good connection, devices whose FacebookAge year is 2013 or older are still
             // given the low-performance strategy.
-            FacebookAge.get() <= 2013 -> LoadOnLowPerformanceDevice(mailId, attachInfo) { startIfAllowed() }
+            FacebookAge.getYearClass() <= 2013 -> LoadOnLowPerformanceDevice(mailId, attachInfo) { startIfAllowed() }
             else -> LoadOnHighPerformanceDevice(mailId, attachInfo) { startIfAllowed() }
         }
     }
@@ -292,7 +292,7 @@ open class BaseAttachPresenter(
     }
 
     protected val isFileLoaded: Boolean
-        get() = (FileUtils.isFileDownloaded(downloadedFile, contentLength))
+        get() = (FileUtils.isCompleteFile(downloadedFile, contentLength))
 
     override fun onStop() {
         interactor.open()

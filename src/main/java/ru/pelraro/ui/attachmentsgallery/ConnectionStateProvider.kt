@@ -33,7 +33,7 @@ interface ConnectionStateProvider {
                 }
 
                 override fun isConnected(): Boolean {
-                    return NetworkUtils.hasInternet(context)
+                    return NetworkUtils.isNetworkAvailable(context)
                 }
             }
         }

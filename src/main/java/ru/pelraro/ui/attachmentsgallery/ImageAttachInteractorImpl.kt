@@ -37,7 +37,7 @@ class ImageAttachInteractorImpl(
     logger,
     interactorAccessor
 ) {
-    private val logger = logger.createLogger("ImageAttachInteractorImpl")
+    private val log = logger.createLogger("ImageAttachInteractorImpl")
 
     override fun onCreate() {
         super.onCreate()
@@ -56,9 +56,9 @@ class ImageAttachInteractorImpl(
         // return no pixels.
         options.inJustDecodeBounds = false
         options.pickSampleSizeAccordingToSize(requiredSize)
-        logger.debug("pickSampleSizeAccordingToSize inSampleSize=${options.inSampleSize}")
+        log.debug("pickSampleSizeAccordingToSize inSampleSize=${options.inSampleSize}")
         options.pickSampleSizeAccordingToMemory()
-        logger.debug("pickSampleSizeAccordingToMemory inSampleSize=${options.inSampleSize}")
+        log.debug("pickSampleSizeAccordingToMemory inSampleSize=${options.inSampleSize}")
         val bitmap = when {
             // When the options cannot be loaded directly, no decode is attempted and null is
             // published instead.
@@ -85,10 +85,10 @@ class ImageAttachInteractorImpl(
         val orientation = ImageResizeUtils.readExifOrientation(absolutePath)
         val rotation = ImageResizeUtils.orientationToDegrees(orientation)
         if (bitmap != null) {
-            logger.info("Bitmap was decoded successfully")
+            log.info("Bitmap was decoded successfully")
             bitmapChannel.setValue(BitmapInfo(bitmap, rotation))
         } else {
-            logger.info("Bitmap decoding error")
+            log.info("Bitmap decoding error")
             // A null value tells observers that decoding failed.
             bitmapChannel.setValue(null)
         }
@@ -97,7 +97,7 @@ class ImageAttachInteractorImpl(
 
     override fun loadBitmap(file: File, requiredSize: ImageSize) {
         // Runs off the caller thread; the result comes back only through bitmapChannel.
-        executor.execute { decodeBitmapFile(file, requiredSize) }
+        executor.execute { _, _ -> decodeBitmapFile(file, requiredSize) }
     }
 
     private fun File.readImageBounds() = BitmapFactory.Options().apply {

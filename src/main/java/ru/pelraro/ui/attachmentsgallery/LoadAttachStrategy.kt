@@ -25,6 +25,7 @@ abstract class LoadAttachStrategy(
     }
 
     companion object {
+        @JvmStatic
         protected val log = Log.getLog(LoadAttachStrategy::class.java)
     }
 }

@@ -52,7 +52,7 @@ class CreateFolderProgressViewModel @Inject constructor(
                         state.value = State.ERROR
                     }
                 )
-                is CommonError.Unrecoverable -> state.value = State.ERROR
+                is CommonError.Unrecoverable, null -> state.value = State.ERROR
             }
         }
     }

@@ -44,7 +44,7 @@ class ConfirmMarkSpamInteractorImpl(
         undoStringProvider: UndoStringProvider,
         listener: UndoPreparedListener
     ) {
-        executor {
+        executor.execute { _, _ ->
             // Every branch below sets progress back to false before emitting its event, so the UI
             // never stays in progress after an event.
             progressState.value = true
@@ -52,7 +52,7 @@ class ConfirmMarkSpamInteractorImpl(
             // Folder access is requested before the checks so the commands below run against
             // folders the user may access.
             accessInvoker.requestAccess {
-                dataManager.requestFoldersAccess(it, *factory.folders)
+                dataManager.moveToTrash(it, *factory.folders)
             }
 
             val conf = ConfigurationRepository.from(dataManager.applicationContext).configuration
@@ -65,11 +65,11 @@ class ConfirmMarkSpamInteractorImpl(
             if (shouldShowRemoveDialog && isRemoveAfterSpamAvailable) {
                 progressState.value = false
                 eventFlow.value = ConfirmMarkSpamInteractor.Event.ConfirmSpamAndDeleteOperation(
-                    editorFactory = factory,
-                    promptBeforeMoveToFolder = conf.shouldPromptBeforeMoveToFolder(),
-                    promptBeforeDelete = conf.shouldPromptBeforeDelete()
+                    factory = factory,
+                    isRemoveAfterSpamNewslettersOnly = conf.isRemoveAfterSpamNewslettersOnly(),
+                    isRemoveAfterSpamGrantedByDefault = conf.isRemoveAfterSpamGrantedByDefault()
                 )
-                return@executor
+                return@execute
             }
 
             // The address book check comes before the verified sender check, so only one
@@ -78,10 +78,10 @@ class ConfirmMarkSpamInteractorImpl(
             if (addressBookSenders.isNotEmpty()) {
                 progressState.value = false
                 eventFlow.value = ConfirmMarkSpamInteractor.Event.ConfirmConfidenceInAddressBookSpamOperation(
-                    senders = addressBookSenders,
-                    editorFactory = factory,
+                    addressBookEmails = addressBookSenders,
+                    factory = factory,
                 )
-                return@executor
+                return@execute
             }
 
             // Verified sender check runs only with a non-blank sync token and the config flag on;
@@ -102,7 +102,7 @@ class ConfirmMarkSpamInteractorImpl(
                             factory = factory,
                             mailsCount = spamInfo.mailCounts,
                         )
-                        return@executor
+                        return@execute
                     }
                 }
 
@@ -132,7 +132,7 @@ class ConfirmMarkSpamInteractorImpl(
             return emptySet()
         }
 
-        val response = executionResult.result as? AsyncDbHandler.CommonResponse
+        val response = executionResult.result as? AsyncDbHandler.CommonResponse<*, *>
         // A response that is not a success yields an empty set, the same as no matches, so marking
         // goes on.
         return mutableSetOf<String>().apply {
@@ -162,7 +162,7 @@ class ConfirmMarkSpamInteractorImpl(
             return HasVerifiedSenderResult(hasVerifiedSender = false)
         }
 
-        val response = executionResult.result as? AsyncDbHandler.CommonResponse
+        val response = executionResult.result as? AsyncDbHandler.CommonResponse<*, *>
         return if (response?.isSuccess == true) {
             @Suppress("UNCHECKED_CAST")
             val mailItems = response.obj as List<MailItem<*>>

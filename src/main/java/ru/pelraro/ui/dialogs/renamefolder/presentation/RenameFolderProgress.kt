@@ -78,6 +78,7 @@ class RenameFolderProgress : Hilt_RenameFolderProgress() {
                 dismissWithCancel()
                 showNotExistStatus()
             }
+            null -> Unit
         }
     }
 

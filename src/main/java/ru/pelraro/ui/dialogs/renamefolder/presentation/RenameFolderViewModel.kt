@@ -43,13 +43,12 @@ class RenameFolderViewModel @Inject constructor(
                         is AccessError.AuthAccessDenied -> {
                             // The retry action runs the same rename again; cancelling the prompt
                             // turns it into a plain error.
-                            accessEvents.setValue(
+                            accessEvents.value =
                                 AccessViewState(
                                     (error as CommonError.Access).error,
                                     { performRename(folder) },
                                     { resultState.value = RenameFolderResult.Error }
                                 )
-                            )
                             resultState.value = RenameFolderResult.ErrorFolderAccessDenied
                         }
                         is AccessError.CannotResolveFolder -> {
