@@ -79,17 +79,17 @@ public class DateTimePickerDialog extends BasePickerDialog
     }
 
     @Override
-    protected ArrayList<String> D8 ()
+    protected ArrayList<String> getDaysOfWeek()
     {
         ArrayList<String> weekdayNames = new ArrayList<>();
         SimpleDateFormat weekdayNameFormat = new SimpleDateFormat("EEE", Locale.getDefault());
         // 17 Feb 2013 is a Sunday
         DateTime dateTime = new DateTime(2013, 2, 17, 0, 0, 0, 0);
-        dateTime = dateTime.plusDays(x - CaldroidFragment.H);
+        dateTime = dateTime.plusDays(startDayOfWeek - CaldroidFragment.SUNDAY);
 
         for (int i = 0; i < 7; i++)
         {
-            String weekDay = weekdayNameFormat.format(CalendarHelper.a(dateTime));
+            String weekDay = weekdayNameFormat.format(CalendarHelper.convertDateTimeToDate(dateTime));
             weekdayNames.add(weekDay);
             dateTime = dateTime.plusDays(1);
         }
@@ -98,11 +98,11 @@ public class DateTimePickerDialog extends BasePickerDialog
     }
 
     @Override
-    protected void L8 ()
+    protected void refreshMonthTitleTextView()
     {
-        time.year = n;
+        time.year = year;
         // Time months run 0-11, while the month held here runs 1-12.
-        time.month = m - 1;
+        time.month = month - 1;
         // The middle of the month keeps the title in the same month whatever the time zone shift.
         time.monthDay = 15;
         long millis = time.toMillis(true);
@@ -113,22 +113,22 @@ public class DateTimePickerDialog extends BasePickerDialog
                 .toString();
         // Example: "FEBRUARY 2013" becomes "February 2013".
         String caption = monthTitle.substring(0, 1).toUpperCase() + monthTitle.substring(1).toLowerCase();
-        F8().setText(caption);
+        getMonthTitleTextView().setText(caption);
     }
 
     @Override
-    public void M8 ()
+    public void refreshView()
     {
-        super.M8();
+        super.refreshView();
         updateDateButton();
     }
 
     @Override
-    public void S8 (Date date)
+    public void setSelectedDate(Date date)
     {
         // Clears earlier selections so that exactly one date is selected after the call.
-        p.clear();
-        super.S8(date);
+        selectedDates.clear();
+        super.setSelectedDate(date);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class DateTimePickerDialog extends BasePickerDialog
     {
         super.onCreate(savedInstanceState);
         this.setStyle(DialogFragment.STYLE_NORMAL, R.style.b);
-        O8(new SelectDatesListener());
+        setCaldroidListener(new SelectDatesListener());
 
         currentDate = new Date();
     }
@@ -231,22 +231,22 @@ public class DateTimePickerDialog extends BasePickerDialog
         // Must run before the selected-month positioning below, which moves the delegate pager.
         getDatePager().attachDelegate((DatePickerViewPager) datePickerView.findViewById(R.id.D));
 
-        if (!p.isEmpty())
+        if (!selectedDates.isEmpty())
         {
-            DateTime selectedTime = p.get(0);
+            DateTime selectedTime = selectedDates.get(0);
             // Months are counted from year 0 so that month differences also span years, e.g. Mar
             // 2024 minus Nov 2023 gives 4.
             int selectedIndex = selectedTime.getMonth() + selectedTime.getYear() * 12;
 
-            DateTime firstVisibleTime = getDatePager().getPageChangeListener().b();
+            DateTime firstVisibleTime = getDatePager().getPageChangeListener().getCurrentDateTime();
             int firstVisibleIndex = firstVisibleTime.getMonth() + firstVisibleTime.getYear() * 12;
 
             // The pager index is moved by the same number of months that separate the selected
             // date from the visible one.
-            int pagerIndex = getDatePager().getPageChangeListener().c() + (selectedIndex
+            int pagerIndex = getDatePager().getPageChangeListener().getCurrentPage() + (selectedIndex
                     - firstVisibleIndex);
-            getDatePager().getPageChangeListener().i(pagerIndex);
-            getDatePager().getPageChangeListener().h(selectedTime);
+            getDatePager().getPageChangeListener().setCurrentPage(pagerIndex);
+            getDatePager().getPageChangeListener().setCurrentDateTime(selectedTime);
             getDatePager().setCurrentItem(pagerIndex);
         }
     }
@@ -317,7 +317,7 @@ public class DateTimePickerDialog extends BasePickerDialog
     {
         // Requires at least one selected date; the selected hour and minute replace the time of
         // day.
-        Date date = toJavaDate(p.get(0));
+        Date date = toJavaDate(selectedDates.get(0));
         date.setHours(selectedHour);
         date.setMinutes(selectedMinute);
         return date;
@@ -325,13 +325,13 @@ public class DateTimePickerDialog extends BasePickerDialog
 
     private void updateDateButton ()
     {
-        if (null == dateButton || p.isEmpty())
+        if (null == dateButton || selectedDates.isEmpty())
         {
             return;
         }
 
         DateTime currentYear = DateTime.today(TimeZone.getDefault());
-        DateTime selectedDate = p.get(0);
+        DateTime selectedDate = selectedDates.get(0);
 
         // The year is shown only for dates outside the current year.
         boolean needYear = !selectedDate.getYear().equals(currentYear.getYear());
@@ -382,7 +382,7 @@ public class DateTimePickerDialog extends BasePickerDialog
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
 
-        S8(calendar.getTime());
+        setSelectedDate(calendar.getTime());
         setTimeFromCalendar(calendar);
     }
 
@@ -411,9 +411,9 @@ public class DateTimePickerDialog extends BasePickerDialog
     }
 
     @Override
-    public CaldroidGridAdapter G8 (int month, int year)
+    public CaldroidGridAdapter getNewDatesGridAdapter(int month, int year)
     {
-        return new CustomAdapter(getActivity(), month, year, z8(), u);
+        return new CustomAdapter(getActivity(), month, year, getCaldroidData(), extraData);
     }
 
     private @Nullable DateTimePickerObserver getObserver ()
@@ -434,7 +434,7 @@ public class DateTimePickerDialog extends BasePickerDialog
 
     public InfiniteViewPagerWithDelegate getDatePager ()
     {
-        return (InfiniteViewPagerWithDelegate) super.C8();
+        return (InfiniteViewPagerWithDelegate) super.getDateViewPager();
     }
 
     private static class PickerTypeAdapter extends PagerAdapter
@@ -547,7 +547,7 @@ public class DateTimePickerDialog extends BasePickerDialog
         @Override
         public void onClick (View v)
         {
-            if (!p.isEmpty())
+            if (!selectedDates.isEmpty())
             {
                 DateTimePickerObserver localObserver = getObserver();
 
@@ -567,12 +567,12 @@ public class DateTimePickerDialog extends BasePickerDialog
     private class SelectDatesListener extends CaldroidListener
     {
         @Override
-        public void d (Date date, View view)
+        public void onSelectDate(Date date, View view)
         {
             // One tap selects a single day as a range that starts and ends on it.
-            DateTimePickerDialog.this.T8(date, date);
+            DateTimePickerDialog.this.setSelectedDates(date, date);
             DateTimePickerDialog.this.updateOkButton();
-            DateTimePickerDialog.this.M8();
+            DateTimePickerDialog.this.refreshView();
         }
     }
 
@@ -587,12 +587,12 @@ public class DateTimePickerDialog extends BasePickerDialog
         private boolean isRangeStart (DateTime dateTime)
         {
             // A range start is a selected day whose previous day is not selected.
-            return isSelected(dateTime) && !h.containsKey(dateTime.minusDays(1));
+            return isSelected(dateTime) && !selectedDatesMap.containsKey(dateTime.minusDays(1));
         }
 
         private boolean isRangeEnd (DateTime dateTime)
         {
-            return isSelected(dateTime) && !h.containsKey(dateTime.plusDays(1));
+            return isSelected(dateTime) && !selectedDatesMap.containsKey(dateTime.plusDays(1));
         }
 
         private boolean isWeekStart (DateTime dateTime)
@@ -616,40 +616,40 @@ public class DateTimePickerDialog extends BasePickerDialog
 
         private boolean isSelected (DateTime dateTime)
         {
-            return f != null && h.containsKey(dateTime);
+            return selectedDates != null && selectedDatesMap.containsKey(dateTime);
         }
 
         private boolean isSingleSelection (DateTime dateTime)
         {
-            return isSelected(dateTime) && h.size() == 1;
+            return isSelected(dateTime) && selectedDatesMap.size() == 1;
         }
 
         @Override
-        protected void a (int position, CellView cellView)
+        protected void customizeTextView(int position, CellView cellView)
         {
-            super.a(position, cellView);
+            super.customizeTextView(position, cellView);
 
             // Resets the cell's state first, because recycled cells still carry states from an
             // earlier position.
-            cellView.c();
+            cellView.resetCustomStates();
 
-            DateTime dateTime = a.get(position);
+            DateTime dateTime = datetimeList.get(position);
 
-            if (dateTime.equals(f()))
+            if (dateTime.equals(getToday()))
             {
-                cellView.a(CellView.b);
+                cellView.addCustomState(CellView.STATE_TODAY);
             }
 
-            if (dateTime.getMonth() != b)
+            if (dateTime.getMonth() != month)
             {
-                cellView.a(CellView.e);
+                cellView.addCustomState(CellView.STATE_PREV_NEXT_MONTH);
             }
 
-            if ((i != null && dateTime.lt(i)) || (j != null && dateTime.gt(j))
-                    || (e != null && g.containsKey(dateTime)))
+            if ((minDateTime != null && dateTime.lt(minDateTime)) || (maxDateTime != null && dateTime.gt(maxDateTime))
+                    || (disableDates != null && disableDatesMap.containsKey(dateTime)))
             {
                 cellView.setEnabled(false);
-                cellView.a(CellView.d);
+                cellView.addCustomState(CellView.STATE_DISABLED);
             }
             else
             {
@@ -663,19 +663,19 @@ public class DateTimePickerDialog extends BasePickerDialog
                 if (isSingleSelection(dateTime) || (isWeekStart(dateTime) && isRangeEnd(
                         dateTime)) || (isWeekEnd(dateTime) && isRangeStart(dateTime)))
                 {
-                    cellView.a(selectedAttr);
+                    cellView.addCustomState(selectedAttr);
                 }
                 else if (isRangeStart(dateTime) || isWeekStart(dateTime))
                 {
-                    cellView.a(rangeStartAttr);
+                    cellView.addCustomState(rangeStartAttr);
                 }
                 else if (isRangeEnd(dateTime) || isWeekEnd(dateTime))
                 {
-                    cellView.a(DateTimePickerDialog.rangeEndAttr);
+                    cellView.addCustomState(DateTimePickerDialog.rangeEndAttr);
                 }
                 else
                 {
-                    cellView.a(CellView.c);
+                    cellView.addCustomState(CellView.STATE_SELECTED);
                 }
             }
 
@@ -689,10 +689,10 @@ public class DateTimePickerDialog extends BasePickerDialog
 
             if (convertView == null)
             {
-                cellView = (CellView) u.inflate(R.layout.g, parent, false);
+                cellView = (CellView) localInflater.inflate(R.layout.g, parent, false);
             }
 
-            a(position, cellView);
+            customizeTextView(position, cellView);
 
             return cellView;
         }

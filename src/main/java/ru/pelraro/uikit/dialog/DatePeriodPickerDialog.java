@@ -36,8 +36,8 @@ import ru.pelraro.ui.datepicker.InfiniteViewPagerWithDelegate;
 import ru.pelraro.uikit.R;
 
 /**
- * Range picker over a Caldroid calendar; the selected dates list p is treated as ordered, so
- * p.get(0) is the start and the last element is the end.
+ * Range picker over a Caldroid calendar; the selected dates list is treated as ordered, so
+ * selectedDates.get(0) is the start and the last element is the end.
  */
 public class DatePeriodPickerDialog extends BasePickerDialog {
 
@@ -84,33 +84,33 @@ public class DatePeriodPickerDialog extends BasePickerDialog {
         }
 
         @Override
-        protected void a(int position, CellView cellView) {
-            super.a(position, cellView);
+        protected void customizeTextView(int position, CellView cellView) {
+            super.customizeTextView(position, cellView);
 
             // Clears state left on a recycled cell before applying new styles.
-            cellView.c();
-            DateTime dateTime = a.get(position);
-            if (dateTime.equals(f())) {
-                cellView.a(CellView.b);
+            cellView.resetCustomStates();
+            DateTime dateTime = datetimeList.get(position);
+            if (dateTime.equals(getToday())) {
+                cellView.addCustomState(CellView.STATE_TODAY);
             }
 
-            if (dateTime.getMonth() != b) {
-                cellView.a(CellView.e);
+            if (dateTime.getMonth() != month) {
+                cellView.addCustomState(CellView.STATE_PREV_NEXT_MONTH);
             }
 
             // Dates before the minimum, after the maximum, or in the disabled map are disabled;
             // only a date outside all three is enabled again, which matters for reused cells.
-            if (i != null && dateTime.lt(i)) {
+            if (minDateTime != null && dateTime.lt(minDateTime)) {
                 cellView.setEnabled(false);
-                cellView.a(CellView.d);
-            } else if (j != null && dateTime
-                    .gt(j)) {
+                cellView.addCustomState(CellView.STATE_DISABLED);
+            } else if (maxDateTime != null && dateTime
+                    .gt(maxDateTime)) {
                 cellView.setEnabled(false);
-                cellView.a(CellView.d);
-            } else if (e != null &&
-                    g.containsKey(dateTime)) {
+                cellView.addCustomState(CellView.STATE_DISABLED);
+            } else if (disableDates != null &&
+                    disableDatesMap.containsKey(dateTime)) {
                 cellView.setEnabled(false);
-                cellView.a(CellView.d);
+                cellView.addCustomState(CellView.STATE_DISABLED);
             } else {
                 cellView.setEnabled(true);
             }
@@ -120,13 +120,13 @@ public class DatePeriodPickerDialog extends BasePickerDialog {
                 // a range end falling on the first column, or a range start falling on the last
                 // column.
                 if (isSingleSelection(dateTime) || (isWeekStart(dateTime) && isRangeEnd(dateTime)) || (isIsoWeekStart(dateTime) && isRangeStart(dateTime))) {
-                    cellView.a(selectedSingleStyle);
+                    cellView.addCustomState(selectedSingleStyle);
                 } else if (isRangeStart(dateTime) || isWeekStart(dateTime)) {
-                    cellView.a(selectedEdgeStyle);
+                    cellView.addCustomState(selectedEdgeStyle);
                 } else if (isRangeEnd(dateTime) || isIsoWeekStart(dateTime)) {
-                    cellView.a(selectedInnerStyle);
+                    cellView.addCustomState(selectedInnerStyle);
                 } else {
-                    cellView.a(CellView.c);
+                    cellView.addCustomState(CellView.STATE_SELECTED);
                 }
             }
             cellView.refreshDrawableState();
@@ -139,12 +139,12 @@ public class DatePeriodPickerDialog extends BasePickerDialog {
 
             // For reuse
             if (convertView == null) {
-                cellView = (CellView) u
+                cellView = (CellView) localInflater
                         .inflate(R.layout.c, parent, false);
             }
 
             // Customize cell here
-            a(position, cellView);
+            customizeTextView(position, cellView);
 
             return cellView;
         }
@@ -156,19 +156,19 @@ public class DatePeriodPickerDialog extends BasePickerDialog {
         private boolean isRangeStart(DateTime dateTime) {
             // A range start is a selected day whose previous day is not selected; this relies on
             // the selection being one continuous run.
-            return isSelected(dateTime) && !h.containsKey(dateTime.minusDays(1));
+            return isSelected(dateTime) && !selectedDatesMap.containsKey(dateTime.minusDays(1));
         }
 
         private boolean isRangeEnd(DateTime dateTime) {
-            return isSelected(dateTime) && !h.containsKey(dateTime.plusDays(1));
+            return isSelected(dateTime) && !selectedDatesMap.containsKey(dateTime.plusDays(1));
         }
 
         private boolean isSelected(DateTime dateTime) {
-            return f != null && h.containsKey(dateTime);
+            return selectedDates != null && selectedDatesMap.containsKey(dateTime);
         }
 
         private boolean isSingleSelection(DateTime dateTime) {
-            return isSelected(dateTime) && h.size() == 1;
+            return isSelected(dateTime) && selectedDatesMap.size() == 1;
         }
     }
 
@@ -188,24 +188,24 @@ public class DatePeriodPickerDialog extends BasePickerDialog {
 
     private class SelectDatesListener extends CaldroidListener {
         @Override
-        public void d(Date sDate, View view) {
-            if (p.size() == 1) {
-                DateTime newDateFrom  = p.get(0);
-                DateTime newDateStop = CalendarHelper.b(sDate);
+        public void onSelectDate(Date sDate, View view) {
+            if (selectedDates.size() == 1) {
+                DateTime newDateFrom  = selectedDates.get(0);
+                DateTime newDateStop = CalendarHelper.convertDateToDateTime(sDate);
 
                 // compareTo is checked for exactly 1, the value date4j returns when the first date
                 // is later.
                 if (newDateFrom.compareTo(newDateStop) == 1) {
-                    DateTime dateflipOne = p.get(0);
+                    DateTime dateflipOne = selectedDates.get(0);
                     newDateFrom = newDateStop;
                     newDateStop = dateflipOne;
                 }
-                T8(toDate(newDateFrom), toDate(newDateStop));
+                setSelectedDates(toDate(newDateFrom), toDate(newDateStop));
             } else {
-                T8(sDate, sDate);
+                setSelectedDates(sDate, sDate);
             }
             // Redraws the grid and, through the override below, the labels.
-            M8();
+            refreshView();
         }
 
     }
@@ -222,9 +222,9 @@ public class DatePeriodPickerDialog extends BasePickerDialog {
 
     private void confirmSelection() {
         // With no selection or no handler, the dialog still closes, but no result is sent.
-        if (!p.isEmpty() && resultHandler != null) {
-            DateTime dateFrom  = p.get(0);
-            DateTime dateStop = p.get(p.size()-1);
+        if (!selectedDates.isEmpty() && resultHandler != null) {
+            DateTime dateFrom  = selectedDates.get(0);
+            DateTime dateStop = selectedDates.get(selectedDates.size()-1);
             resultHandler.onDateRangeSelected(toDate(dateFrom), toDate(dateStop));
         }
         dismissAllowingStateLoss();
@@ -232,14 +232,14 @@ public class DatePeriodPickerDialog extends BasePickerDialog {
 
     private void updateDateLabels() {
         if (areViewsReady()) {
-            if (p.isEmpty()) {
+            if (selectedDates.isEmpty()) {
                 emptyView.setVisibility(View.VISIBLE);
                 rangeView.setVisibility(View.INVISIBLE);
             } else {
                 emptyView.setVisibility(View.INVISIBLE);
                 rangeView.setVisibility(View.VISIBLE);
-                DateTime dateFrom  = p.get(0);
-                DateTime dateStop = p.get(p.size()-1);
+                DateTime dateFrom  = selectedDates.get(0);
+                DateTime dateStop = selectedDates.get(selectedDates.size()-1);
                 boolean hasOtherYear = !dateFrom.getYear().equals(DateTime.today(TimeZone.getDefault()).getYear());
                 startDateView.setText(formatDate(dateFrom, hasOtherYear));
                 endDateView.setText(formatDate(dateStop, hasOtherYear));
@@ -249,14 +249,14 @@ public class DatePeriodPickerDialog extends BasePickerDialog {
 
     // Short weekday names, starting from the configured first day of the week
     @Override
-    protected ArrayList<String> D8() {
+    protected ArrayList<String> getDaysOfWeek() {
         ArrayList<String> weekdaysList = new ArrayList<>();
         SimpleDateFormat shortWeekdayFormat = new SimpleDateFormat("EEE", Locale.getDefault());
         // 17 Feb 2013 was a Sunday; moving by the configured start day minus CaldroidFragment.H
         // makes the first label match the first grid column.
-        DateTime dateTime = new DateTime(2013, 2, 17, 0, 0, 0, 0).plusDays(x - CaldroidFragment.H);
+        DateTime dateTime = new DateTime(2013, 2, 17, 0, 0, 0, 0).plusDays(startDayOfWeek - CaldroidFragment.SUNDAY);
         for (int i = 0; i < 7; i++) {
-            weekdaysList.add(shortWeekdayFormat.format(CalendarHelper.a(dateTime)));
+            weekdaysList.add(shortWeekdayFormat.format(CalendarHelper.convertDateTimeToDate(dateTime)));
             dateTime = dateTime.plusDays(1);
         }
 
@@ -265,23 +265,23 @@ public class DatePeriodPickerDialog extends BasePickerDialog {
 
     // Month and year title of the current page
     @Override
-    protected void L8() {
-        time.year = n;
+    protected void refreshMonthTitleTextView() {
+        time.year = year;
         // date4j months are 1-based and Time months are 0-based. Day 15 keeps the instant inside
         // the month whatever the time zone.
-        time.month = m - 1;
+        time.month = month - 1;
         time.monthDay = 15;
         long millis = time.toMillis(true);
         // The shared formatter adds to formatBuilder, so it is cleared before every use.
         formatBuilder.setLength(0);
         int flags = DateUtils.FORMAT_NO_MONTH_DAY | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE;
         String newMonthTitle = DateUtils.formatDateRange(getActivity(), formatter, millis, millis, flags).toString();
-        F8().setText(newMonthTitle);
+        getMonthTitleTextView().setText(newMonthTitle);
     }
 
     @Override
-    public void M8() {
-        super.M8();
+    public void refreshView() {
+        super.refreshView();
         updateDateLabels();
     }
 
@@ -299,7 +299,7 @@ public class DatePeriodPickerDialog extends BasePickerDialog {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setStyle(STYLE_NORMAL, R.style.d);
-        O8(new SelectDatesListener());
+        setCaldroidListener(new SelectDatesListener());
     }
 
     @Override
@@ -319,21 +319,21 @@ public class DatePeriodPickerDialog extends BasePickerDialog {
             // A saved 0 means there was no page date, so the pager keeps its default position.
             if (datetimeInMillis != 0) {
                 DateTime mSelectedPageDateTime = DateTime.forInstant(datetimeInMillis, TimeZone.getDefault());
-                getViewPager().getPageChangeListener().i(savedInstanceState.getInt("selected_page_index", 1000));
-                getViewPager().getPageChangeListener().h(mSelectedPageDateTime);
+                getViewPager().getPageChangeListener().setCurrentPage(savedInstanceState.getInt("selected_page_index", 1000));
+                getViewPager().getPageChangeListener().setCurrentDateTime(mSelectedPageDateTime);
             }
-        } else if (!p.isEmpty()) {
+        } else if (!selectedDates.isEmpty()) {
             // Scroll to the month of the first selected date
-            DateTime firstSelectedDate = p.get(0);
+            DateTime firstSelectedDate = selectedDates.get(0);
             // Months are counted as month + 12 * year, so the page offset is the number of months
             // between the selection and the current page; for example, Mar 2024 compared with Jan
             // 2024 gives +2.
             int firstSelectedMonthIndex = firstSelectedDate.getMonth() + 12 * firstSelectedDate.getYear();
-            DateTime curMonthDate = getViewPager().getPageChangeListener().b();
+            DateTime curMonthDate = getViewPager().getPageChangeListener().getCurrentDateTime();
             int curMonthIndex = curMonthDate.getMonth() + 12 * curMonthDate.getYear();
-            int selectedIndex = getViewPager().getPageChangeListener().c() + (firstSelectedMonthIndex - curMonthIndex);
-            getViewPager().getPageChangeListener().i(selectedIndex);
-            getViewPager().getPageChangeListener().h(firstSelectedDate);
+            int selectedIndex = getViewPager().getPageChangeListener().getCurrentPage() + (firstSelectedMonthIndex - curMonthIndex);
+            getViewPager().getPageChangeListener().setCurrentPage(selectedIndex);
+            getViewPager().getPageChangeListener().setCurrentDateTime(firstSelectedDate);
             getViewPager().setCurrentItem(selectedIndex);
         }
         return result;
@@ -354,11 +354,11 @@ public class DatePeriodPickerDialog extends BasePickerDialog {
         super.onSaveInstanceState(outState);
         InfiniteViewPagerWithDelegate pager = getViewPager();
         CaldroidFragment.DatePageChangeListener pageChangeListener = pager == null ? null : pager.getPageChangeListener();
-        DateTime mSelectedPageDateTime = pageChangeListener == null ? null : pageChangeListener.b();
+        DateTime mSelectedPageDateTime = pageChangeListener == null ? null : pageChangeListener.getCurrentDateTime();
         // 0 is written when no page is known, which the restore code in onCreateView reads as
         // "nothing saved".
         outState.putSerializable("selected_page_date", mSelectedPageDateTime == null ? 0 : mSelectedPageDateTime.getMilliseconds(TimeZone.getDefault()));
-        outState.putInt("selected_page_index", pageChangeListener == null ? 1000 : pageChangeListener.c());
+        outState.putInt("selected_page_index", pageChangeListener == null ? 1000 : pageChangeListener.getCurrentPage());
     }
 
     @NonNull
@@ -369,12 +369,24 @@ public class DatePeriodPickerDialog extends BasePickerDialog {
     }
 
     @Override
-    public CaldroidGridAdapter G8(int month, int year) {
-        return new CustomAdapter(getActivity(), month, year, z8(), u);
+    public CaldroidGridAdapter getNewDatesGridAdapter(int month, int year) {
+        return new CustomAdapter(getActivity(), month, year, getCaldroidData(), extraData);
+    }
+
+    /**
+     * Preselects the period shown when the dialog opens; without a start nothing is selected, and
+     * a start without an end selects that one day.
+     */
+    public void setSelectedPeriod(@Nullable Date from, @Nullable Date to) {
+        if (from == null) {
+            clearSelectedDates();
+        } else {
+            setSelectedDates(from, to != null ? to : from);
+        }
     }
 
     public InfiniteViewPagerWithDelegate getViewPager() {
-        return (InfiniteViewPagerWithDelegate) super.C8();
+        return (InfiniteViewPagerWithDelegate) super.getDateViewPager();
     }
 
     private boolean areViewsReady() {
