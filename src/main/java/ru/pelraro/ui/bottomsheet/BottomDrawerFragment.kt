@@ -258,6 +258,9 @@ abstract class BottomDrawerFragment : AppCompatDialogFragment() {
         return false
     }
 
+    /** Sheets that keep looked-up views drop them here when their view goes away. */
+    open fun clearViewCache() = Unit
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         offset = savedInstanceState?.getFloat(OFFSET_KEY) ?: 0.0f

@@ -57,7 +57,7 @@ class NpcPromoSheet : BottomDrawerPromoSheet(), PromoSheet {
     }
 
     override fun getCloseButtonColor(): Int {
-        return resolveThemeColor(requireContext(), R.attr.vkuiColorIconPrimary)
+        return requireContext().resolveThemeColor(R.attr.vkuiColorIconPrimary)
     }
 
     companion object {

@@ -33,7 +33,7 @@ import ru.pelraro.util.log.Log
 import ru.pelraro.util.log.LogConfig
 import ru.pelraro.utils.Locator
 import ru.pelraro.utils.UriUtils
-import ru.pelraro.utils.getQueryParameters
+import ru.pelraro.utils.getQueryParameterMap
 import ru.pelraro.webcomponent.chrometabs.CustomTabDelegateImpl
 import ru.pelraro.webcomponent.handler.filter.CustomizableUrlHandlerFilter
 import ru.pelraro.webcomponent.handler.filter.DefaultCustomizableUrlHandlerFilter
@@ -59,7 +59,7 @@ open class AuthorizedWebViewPresenterImpl @JvmOverloads constructor(
         private set
 
     private val cookieSanitizeManager by lazy {
-        CookieSanitizeManagerImpl.create(
+        CookieSanitizeManagerImpl.getSanitizeManager(
             context
         )
     }
@@ -158,13 +158,13 @@ open class AuthorizedWebViewPresenterImpl @JvmOverloads constructor(
         if (webViewConfig.isDarkThemeEnabled) {
             webViewInteractor.applyForceDark()
         }
-        webViewInteractor.eventsConfig = webViewConfig.eventsConfig
+        webViewInteractor.setEventsConfig(webViewConfig.eventsConfig)
         observeWebEvents()
         if (isMixedContentAllowed) {
-            webViewInteractor.setMixedContentMode(WebViewInteractor.MixedContentMode.ALWAYS_ALLOW)
+            webViewInteractor.setMixedContentMode2(WebViewInteractor.MixedContentMode.ALWAYS_ALLOW)
         }
         // Third-party cookies follow the same config flag as mixed content.
-        webViewInteractor.setAcceptThirdPartyCookies(isMixedContentAllowed)
+        webViewInteractor.setAcceptThirdPartyCookies2(isMixedContentAllowed)
         webViewInteractor.setUserAgent(
             UserAgentConfigurator.appendAppUserAgent(
                 webViewInteractor.getUserAgent(),
@@ -274,7 +274,7 @@ open class AuthorizedWebViewPresenterImpl @JvmOverloads constructor(
         onClose()
         val extraBundle = Bundle().also {
             val uri = Uri.parse(url)
-            val queryParameters = getQueryParameters(uri)
+            val queryParameters = uri.getQueryParameterMap()
             it.putSerializable("BUNDLE_PARAM_SECSTEP_REDIRECT_PARAMS", HashMap(queryParameters))
         }
         val bundle = Bundle().apply {
@@ -298,7 +298,7 @@ open class AuthorizedWebViewPresenterImpl @JvmOverloads constructor(
     }
 
     private val isMixedContentAllowed: Boolean
-        get() = ConfigurationRepository.from(context).configuration.webViewConfig.isMixedContentAllowed
+        get() = ConfigurationRepository.from(context).configuration.webViewConfig.isThirdPartyCookiesEnabled
 
 
     protected open fun createUrlFilter(): CustomizableUrlHandlerFilter = DefaultCustomizableUrlHandlerFilter()
@@ -306,7 +306,7 @@ open class AuthorizedWebViewPresenterImpl @JvmOverloads constructor(
     open fun getConfigKey() = "default"
     protected open fun observeWebEvents() {
         // Bad JSON or a missing "value" field is logged and the title stays as it was.
-        webViewInteractor.eventsInterface.registerEvent("SET_TITLE") { eventJsonData: String ->
+        webViewInteractor.eventsInterface.subscribe("SET_TITLE") { eventJsonData: String ->
             try {
                 val jsonObject = JSONObject(eventJsonData)
                 val title = jsonObject.getString("value")

@@ -43,7 +43,7 @@ class MarusiaPromoSheet: BottomDrawerPromoSheet(), PromoSheet {
         super.onAgreeClick()
         confirmed = true
         // Hands the fixed event URI to the portal router to start the promo event.
-        Portal.router.route(eventUri)
+        Portal.getRouter().route(eventUri)
         MailAppDependencies.analytics(context).onMarusiaPromoConfirmClicked()
     }
 

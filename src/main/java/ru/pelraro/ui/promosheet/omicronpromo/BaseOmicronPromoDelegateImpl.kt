@@ -51,11 +51,21 @@ class BaseOmicronPromoDelegateImpl(
     private var promoName: String = ""
     private var promoType: String = ""
 
+    /**
+     * The sheets give their spacing in dp (horizontalDistanceBetweenViewsDp ... extraPaddingDp);
+     * the plate's div variables below default to values taken from them.
+     */
     data class DesignVariables(
-        val horizontalPadding: Int = 0,
-        val bottomPadding: Int = 0,
-        val bottomPaddingWithSecondaryBtn: Int = 0,
-        val imageHorizontalPadding: Int = 0,
+        val horizontalDistanceBetweenViewsDp: Int = 0,
+        val verticalDistanceBetweenViewsDp: Int = 0,
+        val badgeExtraPaddingDp: Int = 0,
+        val topPaddingDp: Int = 0,
+        val bottomPaddingDp: Int = 0,
+        val extraPaddingDp: Int = 0,
+        val horizontalPadding: Int = horizontalDistanceBetweenViewsDp,
+        val bottomPadding: Int = bottomPaddingDp,
+        val bottomPaddingWithSecondaryBtn: Int = bottomPaddingDp + extraPaddingDp,
+        val imageHorizontalPadding: Int = horizontalDistanceBetweenViewsDp,
         val borderRadiusTop: Int = 0,
         val borderRadiusBottom: Int = 0
     )

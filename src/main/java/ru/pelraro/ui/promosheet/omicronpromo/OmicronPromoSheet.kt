@@ -37,7 +37,7 @@ class OmicronPromoSheet : Hilt_OmicronPromoSheet(), PromoSheet, OmicronPlateDesi
      * Landscape (full screen) maps to the horizontal layout, everything else to portrait.
      */
     private val deviceConfiguration: DeviceConfiguration
-        get() = when (isFullScreen) {
+        get() = when (isFullScreen()) {
             true -> DeviceConfiguration.PHONE_HORIZONTAL
             false -> DeviceConfiguration.PHONE_PORTRAIT
         }
@@ -62,8 +62,8 @@ class OmicronPromoSheet : Hilt_OmicronPromoSheet(), PromoSheet, OmicronPlateDesi
 
     private fun View.setupCloseButton() {
         val closeButton = findViewById<ImageView>(com.vk.search.R.id.close_icon)
-        val plateDesign = promo.value2
-        if (plateDesign.isEnabled) {
+        val plateDesign = promo.closeButtonDefinition
+        if (plateDesign.isVisible()) {
             closeButton.isVisible = true
             closeButton.setColorFilter(delegate.getCloseButtonColor(plateDesign))
             closeButton.setOnClickListener {
@@ -108,7 +108,7 @@ class OmicronPromoSheet : Hilt_OmicronPromoSheet(), PromoSheet, OmicronPlateDesi
                     activity = requireActivity(),
                     deviceConfiguration = deviceConfiguration,
                     analytics = analytics,
-                    designVariables = createDesignVariables(
+                    designVariables = provideDesignVariables(
                         requireContext(),
                         deviceConfiguration
                     ),
@@ -135,7 +135,7 @@ class OmicronPromoSheet : Hilt_OmicronPromoSheet(), PromoSheet, OmicronPlateDesi
         super.onResume()
         val sheet = getSheetBehavior() ?: return
         // In portrait, an expanded sheet is put back to collapsed on every resume.
-        if (!isFullScreen && sheet.state == BottomSheetBehavior.STATE_EXPANDED) {
+        if (!isFullScreen() && sheet.state == BottomSheetBehavior.STATE_EXPANDED) {
             sheet.state = BottomSheetBehavior.STATE_COLLAPSED
         }
     }

@@ -58,7 +58,7 @@ class CalendarWidgetPromoSheet : Hilt_CalendarWidgetPromoSheet(), PromoSheet {
         analytics.onCalendarWidgetPromoClicked(promoModel.type.toString())
 
         // Falls back to the tutorial page when the system add-widget dialog cannot be shown
-        if (!addWidgetSystemDialog.tryShow()) {
+        if (!addWidgetSystemDialog.requestPinWidget()) {
             val targetUrl = getString(R.string.widget_tutorial_url)
             log.i("Try open widget tutorial url: $targetUrl")
             // Navigation result is observed on the main thread with an activity-bound executor, so
