@@ -134,6 +134,11 @@ public class MailFeature<P> {
      */
     public static final MailFeature<Context> openMailCloudNoPhone = new MailFeature<>(new HttpTransportRequirement<>(), new OpenMailCloudRequirement(),
             new MailRuDomainRequirement(), negated(new ParentControlCurrentChildRequirement()));
+    /**
+     * The cloud quota block of the side menu: as openMailCloudNoPhone, gated on the quota flag.
+     */
+    public static final MailFeature<Context> CLOUD_QUOTA = new MailFeature<>(new HttpTransportRequirement<>(), new CloudQuotaRequirement(),
+            new MailRuDomainRequirement(), negated(new ParentControlCurrentChildRequirement()));
     public static final MailFeature<Context> bonusOffline = new MailFeature<>(new HttpTransportRequirement<>(), new MailRuDomainRequirement(),
             new BonusOfflineRequirement(), negated(new ParentControlCurrentChildRequirement()));
     public static final MailFeature<Context> clicker = new MailFeature<>(new HttpTransportRequirement<>(), new ClickerRequirement());
@@ -891,6 +896,13 @@ public class MailFeature<P> {
         @Override
         public boolean checkConfiguration(MailboxContext mailboxContext, Configuration configuration) {
             return configuration.getCloudConfig().isMailCloudSectionEnabled();
+        }
+    }
+
+    private static class CloudQuotaRequirement extends ConfigurationRequirement {
+        @Override
+        public boolean checkConfiguration(MailboxContext mailboxContext, Configuration configuration) {
+            return configuration.isCloudQuotaEnabled();
         }
     }
 

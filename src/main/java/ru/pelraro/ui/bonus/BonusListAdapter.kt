@@ -103,3 +103,11 @@ class BonusListAdapter @JvmOverloads constructor(private val clickListener: Item
         fun onItemClick(item: Bonus, pos: Int)
     }
 }
+
+/**
+ * Company logos are drawn as circles (a radius of -1 follows the view's width) with no inner margin.
+ */
+private fun RoundedImageView.setupRounding() {
+    setCornerRadius2(-1)
+    setMargin(0)
+}

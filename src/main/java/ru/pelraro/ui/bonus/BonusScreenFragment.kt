@@ -418,13 +418,13 @@ class BonusScreenFragment : Fragment() {
 
     private fun setBonusToolbar() {
         val supportActionBar = (activity as AppCompatActivity).supportActionBar
-        supportActionBar?.setHomeAsUpIndicator(toolbarManager.configuration.toolbarBrandBackIcon)
+        supportActionBar?.setHomeAsUpIndicator(toolbarManager.configuration.backIcon)
         activity?.findViewById<CustomToolbar>(ru.pelraro.mailapp.R.id.toolbar)?.setTitle(bonus.partner.title)
     }
 
     private fun restoreDefaultToolbar() {
         val supportActionBar = (activity as AppCompatActivity).supportActionBar
-        supportActionBar?.setHomeAsUpIndicator(toolbarManager.configuration.toolbarBackIcon)
+        supportActionBar?.setHomeAsUpIndicator(toolbarManager.configuration.backIcon)
         activity?.findViewById<CustomToolbar>(ru.pelraro.mailapp.R.id.toolbar)?.title =
             getString(R.string.bonus_offline_toolbar_title)
     }
@@ -563,7 +563,7 @@ class BonusScreenFragment : Fragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
 
-        inflater.inflate(toolbarManager.configuration.bonusMenuId, menu)
+        inflater.inflate(toolbarManager.configuration.bonusScreenMenu, menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -52,12 +52,12 @@ class BonusSectionView(presenterFactory: PresenterFactory, private val context: 
     }
 
     override fun showPromo(featurePromoInfo: BonusManager.PromoInfo) {
-        if (featurePromoInfo.promoteWithPromoViewButton) {
+        if (featurePromoInfo.shouldPromoteWithPromoViewButton) {
             // The promo view is only ever made visible here; when the flag is false it is left as
             // it was.
             sectionView?.visibility = View.VISIBLE
         }
-        optionSection?.bonusOffline = featurePromoInfo.promoteWithIconInSidebar
+        optionSection?.bonusOffline = featurePromoInfo.shouldPromoteWithIconInSidebar
         optionSection?.let { sectionHolder?.hideSection(it) }
     }
 
@@ -68,7 +68,7 @@ class BonusSectionView(presenterFactory: PresenterFactory, private val context: 
     fun attachSection(parentView: View, sectionHolder: SectionHolder) {
         this.sectionHolder = sectionHolder
         val factory = OptionItemInfoFactoryCreator.createFactory(context)
-        optionSection = BonusOptionSection(activity, factory.createBonusItemInfo { onOptionClicked(this) })
+        optionSection = BonusOptionSection(activity, factory.createBonusItem { onOptionClicked(this) })
         // optionSection was assigned just above, so the non-null assertion holds.
         sectionHolder.addSection(optionSection!!)
     }

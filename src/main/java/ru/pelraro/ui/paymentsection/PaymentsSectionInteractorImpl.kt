@@ -107,7 +107,7 @@ internal class PaymentsSectionInteractorImpl(
     private fun sendClickAnalytics() {
         // Uses the last published state, so the click is reported with the description that was on
         // screen.
-        val viewState = viewStateChannel.value
+        val viewState = viewStateChannel.value ?: PaymentsSectionInteractor.ViewState.Hidden
         val info = extractUnpaidBillsInfo(viewState)
         val status = info.toStatusKey()
         val detailedState = info.toDetailedStateKey()

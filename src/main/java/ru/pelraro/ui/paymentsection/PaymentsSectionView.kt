@@ -55,7 +55,7 @@ internal class PaymentsSectionView(
     private fun onOptionClicked() {
         presenter.openPaymentCenter()
         // The session click is tracked in addition to the interactor's own click analytics.
-        SessionTracker.getInstance(activity.applicationContext).trackSectionClick("Payments")
+        SessionTracker.getInstance(activity.applicationContext).onSectionOpened("Payments")
     }
 
     override fun hideSection() {

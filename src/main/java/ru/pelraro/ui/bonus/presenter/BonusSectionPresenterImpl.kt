@@ -21,7 +21,7 @@ class BonusSectionPresenterImpl(
      */
     private fun applyAccount(login: String, firstName: String?, lastName: String?) {
         if (bonusManager.isBonusFeatureEnabled()) {
-            view.showPromo(bonusManager.promoInfo)
+            view.showPromo(bonusManager.getPromoInfo())
         } else {
             view.hidePromo()
         }
@@ -32,7 +32,7 @@ class BonusSectionPresenterImpl(
      * callbacks.
      */
     override fun onSectionShown() {
-        accountInteractor.accountInfoChannel.observe { applyAccount(it.accountMail, it.firstName, it.lastName) }
+        accountInteractor.accountInfoChannel.observe { applyAccount(it.login, it.firstName, it.lastName) }
         accountInteractor.refresh()
     }
 

@@ -99,7 +99,7 @@ open class CloudSectionInteractorImpl(private val dataManager: DataManager, priv
      * Subclasses override this to gate the same flow on a different feature.
      */
     protected open val cloudFeature: MailFeature<Context>
-        get() = MailFeature.OPEN_MAIL_CLOUD
+        get() = MailFeature.openMailCloud
 
     override fun onUserDataLoaded(profile: MailboxProfile, getUserDataResult: GetUserDataResult) {
         handleMailboxContext(BaseMailboxContext(profile))

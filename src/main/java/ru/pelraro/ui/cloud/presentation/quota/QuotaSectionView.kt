@@ -26,7 +26,7 @@ class QuotaSectionView(private val context: Context,
     : CloudSectionPresenter.View {
 
     private val presenter: CloudSectionPresenter =
-            presenterFactory.createPresenter(this, context)
+            presenterFactory.createQuotaSectionPresenter(this, context)
 
     private var sectionHolder: SectionHolder? = null
     private var selectedOption: QuotaOptionSection? = null
@@ -35,7 +35,7 @@ class QuotaSectionView(private val context: Context,
         sectionHolder = holder
         // The item click reads selectedOption at click time, so it does nothing until a cloud info
         // has been shown.
-        val itemInfo = OptionItemInfoFactoryCreator.createFactory(context).createItemInfo { selectedOption?.getCloudInfo()?.let { presenter.onSectionClicked(it) } }
+        val itemInfo = OptionItemInfoFactoryCreator.createFactory(context).createQuotaItem { selectedOption?.getCloudInfo()?.let { presenter.onSectionClicked(it) } }
         // The purchase action passes true, which appends the price anchor to the opened URL.
         var cloudSection = QuotaOptionSection(activity, itemInfo) { cloudInfo -> presenter.onSectionClicked(cloudInfo, true) }
         selectedOption = cloudSection
