@@ -2558,6 +2558,16 @@ public interface Configuration {
             return value6;
         }
 
+        /** The payment page may be refreshed by posting its saved refresh event (POST_MESSAGE_ONLY, ALL). */
+        public boolean getRefreshPageByPostMessage() {
+            return value6 == RefreshWebViewConfig.POST_MESSAGE_ONLY || value6 == RefreshWebViewConfig.ALL;
+        }
+
+        /** The payment page may be refreshed by loading its initial URL again (NATIVE_ONLY, ALL). */
+        public boolean getRefreshPageByGettingInitialUrl() {
+            return value6 == RefreshWebViewConfig.NATIVE_ONLY || value6 == RefreshWebViewConfig.ALL;
+        }
+
         public enum RefreshWebViewConfig {
             NATIVE_ONLY, POST_MESSAGE_ONLY, ALL, NONE;
         }

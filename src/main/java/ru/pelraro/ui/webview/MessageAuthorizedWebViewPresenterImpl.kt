@@ -26,7 +26,7 @@ class MessageAuthorizedWebViewPresenterImpl(
             attachTransport()
         } catch (e: RuntimeException) {
             log.e("Web view init error on load url with cookie", e)
-            view.showInitError()
+            view.handleUnrecoverableError()
         }
     }
 

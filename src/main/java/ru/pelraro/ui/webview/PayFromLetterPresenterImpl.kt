@@ -208,7 +208,7 @@ class PayFromLetterPresenterImpl(
                     webViewInteractor.loadUrl(script)
                 } catch (e: RuntimeException) {
                     LOG.e("Web view init error", e)
-                    view.onWebViewError()
+                    view.handleUnrecoverableError()
                 }
             }
 

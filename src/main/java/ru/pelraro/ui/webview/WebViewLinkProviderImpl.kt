@@ -10,6 +10,6 @@ import ru.pelraro.webcomponent.utils.WebViewLinkProvider
  */
 class WebViewLinkProviderImpl(private val context: Context)
     : WebViewLinkProvider {
-    override val link: String
-        get() = context.getString(R.string.webview_update_help_link)
+    override fun getLink(): String =
+        context.getString(R.string.webview_update_help_link)
 }

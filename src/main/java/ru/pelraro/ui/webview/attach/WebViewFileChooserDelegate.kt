@@ -62,7 +62,7 @@ class WebViewFileChooserDelegate(
     fun openFileChooser(activity: AnalyticActivity, webChromeFileChooserParams: WebChromeClient.FileChooserParams): Boolean {
         val chooserIntent = createChooserIntent(webChromeFileChooserParams)
         if (chooserIntent == null) {
-            errorProcessor.showError(R.string.webview_choose_file_error)
+            errorProcessor.showErrorMessage(R.string.webview_choose_file_error)
             log.e("Unable to compose file chooser intent")
             return false
         }
@@ -70,7 +70,7 @@ class WebViewFileChooserDelegate(
             activity.startActivityForRequest(chooserIntent, requestCode)
             true
         } catch (e: ActivityNotFoundException) {
-            errorProcessor.showError(R.string.webview_choose_file_error)
+            errorProcessor.showErrorMessage(R.string.webview_choose_file_error)
             log.e("Unable to start activity to choose file", e)
             false
         }

@@ -10,5 +10,10 @@ interface HelpPresenter : AuthorizedWebViewPresenter {
          * Delivers the ads opt-in choice as the activity result.
          */
         fun finishWithSendMeAds(sendMeAds: Boolean)
+
+        /**
+         * Leaves the screen through the platform back handling, bypassing the presenter.
+         */
+        fun handleBackPressed()
     }
 }
