@@ -112,7 +112,7 @@ class BonusScreenFragment : Fragment() {
         return divider
     }
 
-    private fun animateTermsHeight() {
+    internal fun animateTermsHeight() {
         val textView = terms_of_action_text
         val fromHeight = textView.height
         textView.text = bonus.longDescription

@@ -8,11 +8,11 @@ import ru.pelraro.analytics.MailAppDependencies
  */
 private class TermsLinkAction(private val fragment: BonusScreenFragment) : () -> Unit {
     override fun invoke() {
-        fragment.terms.runAnimation()
+        fragment.animateTermsHeight()
         MailAppDependencies.analytics(fragment.context)
                 .bonusOfflineCardDetailsClicked(
                         fragment.bonus.partner.title,
-                        fragment.getAccount()
+                        fragment.account
                 )
     }
 }
