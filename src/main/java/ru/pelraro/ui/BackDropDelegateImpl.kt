@@ -214,6 +214,10 @@ class BackDropDelegateImpl(
         controller?.hide()
     }
 
+    override fun close() {
+        controller?.isOpen()
+    }
+
     fun setBottomToolBar(toolbar: BottomToolBar) {
         this.bottomToolBar = toolbar
         bottomToolBar?.setCollapsingListener(bottomBarCollapsingListener)

@@ -8,6 +8,10 @@ class CallsActivity {
     companion object {
         fun attach(context: Context) {}
 
+        /** Like openCalls, a mock: it opens no screen. */
+        @JvmStatic
+        fun start(context: Context) {}
+
         /**
          * The body is empty, so this never opens a screen; the defaults only let Java callers omit
          * arguments.

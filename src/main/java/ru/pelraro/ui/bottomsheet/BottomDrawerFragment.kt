@@ -54,7 +54,7 @@ abstract class BottomDrawerFragment : AppCompatDialogFragment() {
 
     private fun applySkipCollapsed() {
         if (wasCollapsed) {
-            sheetBehavior?.isSkipCollapsed = true
+            sheetBehavior?.skipCollapsed = true
         }
     }
 
@@ -161,7 +161,7 @@ abstract class BottomDrawerFragment : AppCompatDialogFragment() {
         sheetBehavior?.peekHeight = (displayMetrics.heightPixels / 100) * getPeekHeightPercent()
         sheetBehavior?.isHideable = true
         applySkipCollapsed()
-        this.drawer!!.addView(contentView)
+        this.drawer!!.addView(contentView!!)
 
         // The drawer's y at or above this value means it sits under the status bar.
         anchorY = this.drawer!!.getStatusBarOffset()
@@ -204,7 +204,7 @@ abstract class BottomDrawerFragment : AppCompatDialogFragment() {
                     // downward drag from expanded goes straight to hidden.
                     BottomSheetBehavior.STATE_COLLAPSED -> {
                         wasCollapsed = true
-                        sheetBehavior?.isSkipCollapsed = true
+                        sheetBehavior?.skipCollapsed = true
                     }
                     BottomSheetBehavior.STATE_HIDDEN -> {
                         onSheetHidden()

@@ -31,9 +31,9 @@ class ErrorResolverImpl(val portalActivity: MailPortalActivity) : BaseErrorResol
     private val currentRepository: MailEntityRepository<Long, List<MailListItem<*>>>
         get() {
             return if (isFeatureMissing) {
-                dataManager.entityRepositoryFactory.missingFeatureRepository()
+                dataManager.entityRepositoryFactory.createFolderRepository()
             } else {
-                dataManager.entityRepositoryFactory.defaultRepository()
+                dataManager.entityRepositoryFactory.createMessagesInFolderRepository()
             }
         }
 

@@ -32,7 +32,7 @@ class LetterReminderDialog : ResultReceiverDialog(), LetterReminderDialogPresent
         fun createInstance(): LetterReminderDialog = LetterReminderDialog().apply {
             // initArguments comes from the base dialog and fills the arguments it needs to deliver
             // results.
-            arguments = Bundle().also{ args -> initArguments(args) }
+            arguments = Bundle().also{ args -> putCancelAfterConfigChange(args) }
         }
     }
 

@@ -29,7 +29,7 @@ class ThemePickerActivity :
         val configuration = ConfigurationRepository.from(applicationContext).configuration.themePickerUrl
         val analytics = MailAppDependencies.analytics(applicationContext)
         // This activity is passed twice, once as the context and once as the presenter's View.
-        return ThemePickerPresenterImpl(this, webViewInteractor, this, login, configuration, isDarkThemeEnabled(), analytics, universalLinkManager)
+        return ThemePickerPresenterImpl(this, webViewInteractor, this, login, configuration, shouldChangeAccount(), analytics, universalLinkManager)
     }
 
     override fun createInteractor(webView: WebView?): WebViewInteractor {
@@ -38,9 +38,9 @@ class ThemePickerActivity :
         return WebViewInteractorImpl(webView, cookieKitFactory)
     }
 
-    override fun setTitle(title: String?) {
+    override fun showTitle(title: String?) {
         // Ignores the passed title and always shows the theme picker string, so page titles from
         // the WebView never replace it.
-        super.setTitle(getString(R.string.theme_picker))
+        super.showTitle(getString(R.string.theme_picker))
     }
 }

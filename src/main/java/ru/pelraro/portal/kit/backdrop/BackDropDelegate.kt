@@ -36,4 +36,7 @@ interface BackDropDelegate {
 
     fun onSaveInstanceState(outState: Bundle)
 
+    /** Closes the drop when it is open. */
+    fun close()
+
 }

@@ -259,6 +259,10 @@ class BackDropDelegateImpl(
         backDropController?.hide()
     }
 
+    override fun close() {
+        backDropController?.isOpen()
+    }
+
     override fun injectToolbar(appId: String, toolbar: View, customToolbarListener: ThemeChangeListener?) {
         if (PortalKit.getCurrentAppId() == appId) {
             toolbarContainer.removeAllViews()

@@ -126,7 +126,7 @@ class FolderChooserInteractorImpl(
         // after access is granted.
         accessor.requestAccess { callbackHolder: AccessCallBackHolder ->
             val folders = mutableListOf<MailBoxFolder>()
-            folders.addAll(foldersManager.getFolders(callbackHolder))
+            folders.addAll(foldersManager.getFolders(callbackHolder).filterNotNull())
 
             val veiled = applyParentalFilter(folders)
 

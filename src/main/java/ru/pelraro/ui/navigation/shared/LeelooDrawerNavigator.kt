@@ -27,7 +27,7 @@ class LeelooDrawerNavigator(fragmentActivity: FragmentActivity) : BaseDrawerNavi
         if (isDrawerOpen()) {
             // The drawer closes itself, so isDrawerOpen stays true until the fragment is actually
             // removed.
-            findFoldersDrawer()?.requestDismiss()
+            findFoldersDrawer()?.dismissSheet()
         }
     }
 

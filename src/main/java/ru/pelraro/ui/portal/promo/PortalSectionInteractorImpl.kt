@@ -63,7 +63,7 @@ class PortalSectionInteractorImpl(
      * A null service places no requirement, so it never hides the section.
      */
     private fun isServiceAvailable(service: DualModeService?) =
-        service == null || portalManager.serviceModeResolver.isEnabled(service)
+        service == null || portalManager.serviceModeResolver.isServiceInDualMode(service)
 
     /**
      * Every context change recomputes visibility, because service modes and feature support can

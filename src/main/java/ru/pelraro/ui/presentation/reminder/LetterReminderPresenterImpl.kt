@@ -43,7 +43,7 @@ class LetterReminderPresenterImpl(
     }
 
     fun deleteReminder(){
-        dataManager.disconnectAccount(messageId)
+        dataManager.disconnect(messageId)
 
         analytics.onReminderClosedFromPlate(timeProvider.currentTimeMillis,selectedReminderTime)
     }
