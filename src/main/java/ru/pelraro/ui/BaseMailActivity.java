@@ -190,6 +190,13 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
         log.d("By pass back pressed " + this);
     }
 
+    /**
+     * The toolbar's up arrow. The base has nothing to add; screens that answer it with a result
+     * override this.
+     */
+    public void onHomeAsUpPressed() {
+    }
+
     @Override
     public void onBackPressed() {
         log.d("On back pressed " + this);
@@ -542,7 +549,7 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
         accessor.accessWithCallBack(event, event);
         event.onDetach();
         Bundle result = new Bundle();
-        DetachableRegistryImpl registry = DetachableRegistryImpl.getRegistry(this);
+        ru.pelraro.util.DetachableRegistry registry = DetachableRegistryImpl.getRegistry(this);
         int key = registry.register(event);
         result.putString("extra_mail_view_transition", String.valueOf(key));
         return result;

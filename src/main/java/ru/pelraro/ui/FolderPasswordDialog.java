@@ -64,7 +64,7 @@ public class FolderPasswordDialog extends RawTextInputDialog {
                         .createBuilder()
                         .withMessage(getString(R.string.mailbox_folder_need_input_password))
                         .asError()
-                        .important()
+                        .setDismissible()
                         .show();
                 // An empty password denies the login without starting a request.
                 host.onFolderLoginDenied();

@@ -16,6 +16,7 @@ import ru.pelraro.data.entities.MailThread;
 import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.navigation.Navigator;
+import ru.pelraro.ui.fragments.adapter.EndlessViewPagerAdapter;
 import ru.pelraro.ui.fragments.mailbox.ReadMailsAccessorFragment;
 import ru.pelraro.ui.fragments.mailbox.ReadThreadMailsAccessorFragment;
 import ru.pelraro.ui.fragments.settings.BaseSettingsActivity;
@@ -52,7 +53,10 @@ public class ReadThreadMailsActivity extends Hilt_ReadThreadMailsActivity {
         super.onFolderChanged(folder);
         // Any running accessor is stopped once the folder changes so it stops loading mails for
         // the old folder.
-        getAccessorFragment(getAccessorFragmentKey()).stopAccessor();
+        ReadMailsAccessorFragment accessorFragment = findHeadersAccessorFragment();
+        if (accessorFragment != null) {
+            accessorFragment.stopAccessor();
+        }
     }
 
     /**
@@ -75,19 +79,19 @@ public class ReadThreadMailsActivity extends Hilt_ReadThreadMailsActivity {
     }
 
     @Override
-    protected ReadMailsAccessorFragment createAccessorFragment(HeaderInfo mailToOpen) {
+    protected ReadMailsAccessorFragment createMailAccessorFragment(HeaderInfo mailToOpen) {
         // The accessor is keyed by the thread id, so it reads every mail of that thread.
         return ReadThreadMailsAccessorFragment.newInstance(mailToOpen.getThreadId());
     }
 
     @Override
-    public void openMail(@Nullable HeaderInfo headerInfo) {
+    public void openMailList(@Nullable HeaderInfo headerInfo) {
         // The thread view is used only when threads are enabled in settings and the thread holds
         // more than one message; otherwise the single mail opens as usual.
         if (BaseSettingsActivity.isThreadsEnabled(this) && hasMultipleThreadMessages(headerInfo)) {
             openThreadView(headerInfo, toThreadRepresentation(headerInfo));
         } else {
-            super.openMail(headerInfo);
+            super.openMailList(headerInfo);
         }
     }
 
@@ -104,6 +108,22 @@ public class ReadThreadMailsActivity extends Hilt_ReadThreadMailsActivity {
             return createReplyMenuFragment() != null && createReplyMenuFragment().getMessagesCount() > 1
                     || headerInfo.hasMultipleMessages();
         }
+    }
+
+    /**
+     * The thread of the mail on screen, counting the mails its pager holds (the accessor reads
+     * every mail of the thread); null until the pager has its adapter.
+     */
+    @Nullable
+    private MailThreadRepresentation createReplyMenuFragment() {
+        EndlessViewPagerAdapter adapter = getPagerAdapter();
+        HeaderInfo headerInfo = getHeaderInfo();
+        if (adapter == null || headerInfo == null) {
+            return null;
+        }
+        MailThreadRepresentation representation = toThreadRepresentation(headerInfo);
+        representation.setMessagesCount(adapter.getHeadersCount());
+        return representation;
     }
 
     /**

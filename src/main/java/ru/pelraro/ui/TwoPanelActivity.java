@@ -822,6 +822,11 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
     }
 
     @Override
+    public void onMessageLoaded() {
+        updateReplyMenu();
+    }
+
+    @Override
     public @Nullable PromoteMenuHelper.ToolbarWrapper getToolbarWrapper() {
         return new TwoPanelToolbarWrapper((CustomToolbar) getContentView().findViewById(com.vk.search.R.id.toolbar));
     }

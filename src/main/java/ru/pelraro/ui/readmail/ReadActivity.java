@@ -803,7 +803,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
                 ReplyMenuFragment fragment = (ReplyMenuFragment) getSupportFragmentManager().findFragmentById(R.id.floating_menu_fragment_container);
                 replyMenuPresenter = new ReplyMenuPresenterImpl(fragment);
                 replyMenuPresenter.onCreate();
-                accessor = createAccessor();
+                accessor = getAccessor();
                 postEvent(new BaseMailActivity.ChangeAccountAccessEvent(getAccessFragment()));
                 getSupportActionBar().setTitle("");
                 setupViewPager();
@@ -1044,7 +1044,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     }
 
     @Override
-    public int getTopOffset(boolean inMultiWindowMode) {
+    public int onScrollStateChanged(boolean inMultiWindowMode) {
         return getResources().getDimensionPixelSize(R.dimen.mailview_header_top_margin);
     }
 
@@ -1361,7 +1361,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
             ReadMailsAccessorFragment f = activity.getOrCreateHeadersAccessor(header);
             CommonMailListAdapter mailListAdapter = new CommonMailListAdapter(
                     context,
-                    f.getMailListSource(),
+                    f.getAccessibilityErrorDelegate(),
                     null,
                     new StubMetaThreadActionListener(),
                     f.getPresenterFactory(),

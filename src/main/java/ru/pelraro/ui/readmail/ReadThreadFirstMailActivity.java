@@ -21,22 +21,22 @@ public class ReadThreadFirstMailActivity extends Hilt_ReadThreadFirstMailActivit
    private boolean firstMailOpened = false;
 
    @Override
-   protected void openFirstMail() {
+   protected void syncPagerWithHeaders() {
       this.ensureAdapterInitialized();
       // Does nothing while the list is empty; a later call can still open the first mail once
       // items arrive.
-      if (!this.firstMailOpened && this.getPagerAdapter().getMailListFragment().getMailsAdapter().getItemCount() > 0) {
+      if (!this.firstMailOpened && this.getPagerAdapter().getEndlessAdapter().getMessagesAdapter().getItemCount() > 0) {
          this.firstMailOpened = true;
          // Assumes item 0 is a MailMessage; any other type makes the cast throw.
-         this.setCurrentHeader(HeaderInfoBuilder.fromMessage((MailMessage)this.getPagerAdapter().getMailListFragment().getMailsAdapter().getMailItem(0)));
+         this.setCurrentHeader(HeaderInfoBuilder.fromMessage((MailMessage)this.getPagerAdapter().getEndlessAdapter().getMessagesAdapter().getItemAt(0)));
       }
 
-      super.openFirstMail();
+      super.syncPagerWithHeaders();
    }
 
    @Override
-   protected void setupPager(ScrollableViewPager pager) {
-      super.setupPager(pager);
+   protected void configureViewPager(ScrollableViewPager pager) {
+      super.configureViewPager(pager);
       // Swiping is turned off after the base setup, so it cannot be re-enabled by that setup.
       pager.disableSwiping();
    }

@@ -1234,6 +1234,29 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         });
     }
 
+    /**
+     * Cancels the money transfer with this id on the server for the current account; the
+     * callback, when given, hears when the command is done.
+     */
+    public void cancelCommand(String transactionId, @Nullable final Callback<OnCompleteListener> callback) {
+        runCommandWithCallback(new ru.pelraro.logic.cmd.CancelTransactionCmd(application, getCurrentContext(), transactionId),
+                new OnCommandCompleted() {
+
+            @Override
+            public void onCommandCompleted(Command cmd) {
+                if (callback != null) {
+                    callback.handle(new Call<OnCompleteListener>() {
+
+                        @Override
+                        public void call(OnCompleteListener call) {
+                            call.onCompleted();
+                        }
+                    });
+                }
+            }
+        });
+    }
+
     @Override
     public boolean isCurrentAccount(String login) {
         return CurrentAccountUtils.isCurrentAccount(application, login);
