@@ -89,7 +89,7 @@ public class BackgroundFromNetworkSetter {
             }
         } else {
             GradientBackground gradient = new GradientBackground(context);
-            setBackground(gradient.getDrawable(), false);
+            setBackground(gradient.buildBackground(), false);
         }
     }
 

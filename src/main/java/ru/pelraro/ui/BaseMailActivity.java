@@ -111,7 +111,7 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
         public void onDeeplink(@NonNull Uri uri) {
             if (uri.equals(InternalDeeplinkNavigation.webviewErrorUri)) {
                 WebViewUpdateDialogCreator creator = Locator.from(BaseMailActivity.this).locate(WebViewUpdateDialogCreator.class);
-                creator.showUpdateDialog(BaseMailActivity.this);
+                creator.showDialog(BaseMailActivity.this);
             }
         }
     };

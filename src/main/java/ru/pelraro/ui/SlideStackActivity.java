@@ -180,7 +180,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
             boolean onBackPressed(@NonNull SlideStackActivity activity) {
                 // With the portal enabled the configuration is left as META_THREADS and false is
                 // returned, so the caller also runs the default back handling.
-                boolean portalEnabled = activity.getPortalManager().isEnabled();
+                boolean portalEnabled = activity.getPortalManager().isPortalLoaded();
                 goBackToInbox(activity, !portalEnabled);
                 return !portalEnabled;
             }
@@ -189,7 +189,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
             boolean onHomePressed(@NonNull SlideStackActivity activity) {
                 // With the portal enabled the folder is switched to the inbox and then a real back
                 // press is issued; returning false makes handleHomePressed also toggle the drawer.
-                if (activity.getPortalManager().isEnabled()) {
+                if (activity.getPortalManager().isPortalLoaded()) {
                     goBackToInbox(activity, false);
                     activity.onBackPressed();
                     return false;
@@ -316,7 +316,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         }
         switch (requestCode) {
             case SET_CHILDBOX_PASS_SUCCESS:
-                showParams(snackbarParamsProvider.getPasswordSetParams());
+                showParams(snackbarParamsProvider.getSnackbarParams());
                 break;
         }
     }
@@ -421,8 +421,8 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         themeToolbarAnimator = new ThemeToolbarAnimator(this, statusBarIconManager, toolbarConfiguration, themeImageView, getSupportActionBar(), toolbarManager,
                 savedInstanceState == null && !getIntent().hasExtra("extra_meta_thread_folder"),
                 isTabletLandscapeOrientation, navigationDrawerDelegate, themeManager.getCurrentTheme(),
-                getPortalManager().isEnabled() && themeManager.isThemeApplied(),
-                !SearchConfigProvider.getSearchConfig(getApplicationContext()).isEnabled());
+                getPortalManager().isPortalLoaded() && themeManager.hasCustomTheme(),
+                !SearchConfigProvider.getSearchConfig(getApplicationContext()).isSearchEnabled());
     }
 
     private void initToolbar() {
@@ -467,7 +467,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     }
 
     private void handleDeeplink(Uri uri) {
-        uri = getUniversalLinkManager().resolve(uri);
+        uri = getUniversalLinkManager().extractLink(uri);
         if (uri != null) {
             Portal.getRouter().route(uri, new RoutedFrom("deeplink", true));
         }
@@ -713,7 +713,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
 
     @Override
     public void onFolderSelected(long folderId) {
-        drawerNavigator.closeDrawerImmediately();
+        drawerNavigator.hideDrawer();
         resetActionBar();
         openFolder(folderId);
     }
@@ -841,7 +841,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
 
         fadeDelegate = new FadeDelegate(this);
         background = Background.INSTANCE;
-        themeLoaderListenerRef = new WeakReference<>((ThemeLoaderListener) CastUtils.safeCast(asFragmentActivity(), ThemeLoaderListener.class));
+        themeLoaderListenerRef = new WeakReference<>((ThemeLoaderListener) CastUtils.castOrNull(asFragmentActivity(), ThemeLoaderListener.class));
         initTheme(themeManager, savedInstanceState);
 
         MailAppDependencies.analytics(this).messageListViewWithThread(
@@ -866,9 +866,9 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         snackbarParamsProvider = new SnackbarParamsProviderImpl(this);
 
         // With the portal enabled, the portal routes deeplinks itself, so no observers are added.
-        if (!getPortalManager().isEnabled()) {
-            getDeeplinkInteractor().addObserver(MyTrackerUtils.getDeeplinkScheme(this), deeplinkRouteObserver);
-            getDeeplinkInteractor().addObserver(getUniversalLinkManager().getLinkScheme(), resolvingDeeplinkObserver);
+        if (!getPortalManager().isPortalLoaded()) {
+            getDeeplinkInteractor().observe(MyTrackerUtils.getDeeplinkScheme(this), deeplinkRouteObserver);
+            getDeeplinkInteractor().observe(getUniversalLinkManager().getScheme(), resolvingDeeplinkObserver);
         }
     }
 
@@ -913,7 +913,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         // The new intent is stored before the checks and the open-app handling read it. A null
         // bundle lets openAppFromIntent start the requested app every time.
         setIntent(intent);
-        new ExtrasSuidChecker().check(this, intent);
+        new ExtrasSuidChecker().checkExtras(this, intent);
         postEvent(new BaseMailActivity.ChangeAccountAccessEvent(getAccessFragment()));
         MailAppDependencies.analytics(this).messageListView(isPushLaunch(), MailBoxFolder.getStatisticName(getCurrentFolderId()));
         openAppFromIntent(null);
@@ -1073,7 +1073,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     @Override
     public void closeDrawer() {
         if (drawerNavigator.isDrawerOpen()) {
-            drawerNavigator.closeDrawer();
+            drawerNavigator.dismissDrawer();
         }
     }
 
@@ -1139,7 +1139,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     }
 
     private void setupNavigationDrawer() {
-        drawerNavigator.setup();
+        drawerNavigator.showMails();
     }
 
     private void configureStatusBar() {

@@ -348,6 +348,13 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 		return isBottomLineMode() ? getHeaderInfo() : getHeaderInfoOrFallback();
 	}
 
+	/**
+	 * This screen has no navigation drawer of its own, so there is nothing to close.
+	 */
+	private void closeNavDrawer(boolean withAnimation)
+	{
+	}
+
 	@Override
 	public void onSlideStateChanged(boolean isFullscreen)
 	{
@@ -450,7 +457,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 
 	public void showActionDisabledNotification()
 	{
-		AppReporter.getInstance(getApplicationContext()).createBuilder().withMessage(R.string.disable_action_notification).build().show();
+		AppReporter.getInstance(getApplicationContext()).createBuilder().withMessage(R.string.disable_action_notification).show();
 	}
 
 	@Override
@@ -580,7 +587,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 		if(presenter != null && !presenter.onBackPressed() && isPushLaunch())
 		{
 			Intent intent = new Intent();
-			if(getPortalManager().isPortalEnabled())
+			if(getPortalManager().isPortalLoaded())
 			{
 				intent.setClass(this, MailPortalActivity.class);
 			}

@@ -908,10 +908,10 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
         }
 
         @Override
-        public void show3() {
+        public void show() {
             FastReplyViewProxy p = findReplyMenuProxy();
             if (p != null) {
-                p.show3();
+                p.show();
             }
         }
 

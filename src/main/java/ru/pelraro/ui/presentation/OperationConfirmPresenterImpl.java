@@ -28,7 +28,7 @@ public class OperationConfirmPresenterImpl implements OperationConfirmPresenter 
             if (result.isSuccess()) {
                 // The unchecked cast relies on the sender-names channel only ever delivering
                 // String arrays.
-                Result.Success<String[]> success = (Result.Success<String[]>) result;
+                Result.Success<String[], ?> success = (Result.Success<String[], ?>) result;
                 String[] foldersNames = success.getData();
                 view.showFolders(foldersNames);
             } else {
@@ -42,7 +42,7 @@ public class OperationConfirmPresenterImpl implements OperationConfirmPresenter 
             if (result.isSuccess()) {
                 // The unchecked cast relies on the count channel only ever delivering
                 // MessageCountInfo.
-                Result.Success<MessageCountInfo> success = (Result.Success<MessageCountInfo>) result;
+                Result.Success<MessageCountInfo, ?> success = (Result.Success<MessageCountInfo, ?>) result;
                 MessageCountInfo countInfo = success.getData();
                 int sendersCount = countInfo.getSendersCount();
                 int messagesCount = countInfo.getMessagesCount();

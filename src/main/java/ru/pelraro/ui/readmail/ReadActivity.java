@@ -667,7 +667,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
      */
     public void openMailList(@Nullable HeaderInfo targetInfo) {
         final Intent intentToStart = new Intent();
-        if (getPortalManager().isPortalEnabled()) {
+        if (getPortalManager().isPortalLoaded()) {
             intentToStart.setClass(this, MailPortalActivity.class);
         } else {
             intentToStart.setClass(this, SlideStackActivity.class);
@@ -835,7 +835,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
         getDataManager().deleteFolderById(0L);
         if (isPushLaunch()) {
             final Intent intentToStart = new Intent();
-            if (getPortalManager().isPortalEnabled()) {
+            if (getPortalManager().isPortalLoaded()) {
                 intentToStart.setClass(this, MailPortalActivity.class);
             } else {
                 intentToStart.setClass(this, SlideStackActivity.class);

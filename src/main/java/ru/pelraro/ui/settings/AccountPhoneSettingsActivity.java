@@ -278,7 +278,7 @@ public class AccountPhoneSettingsActivity extends BaseMailActivity implements Ph
     @Override
     public void onPhoneNumberChanged(String newNumber) {
         saveAccountPhoneNumber(newNumber);
-        AppReporter.getInstance(this).createBuilder().withText(com.fly.app.mail.R.string.phone_number_changed).show();
+        AppReporter.getInstance(this).createBuilder().withMessage(com.fly.app.mail.R.string.phone_number_changed).show();
         // The number is saved and the report shown before the activity closes. The analytics call
         // still runs after finish(), since finish() does not end this method.
         finish();

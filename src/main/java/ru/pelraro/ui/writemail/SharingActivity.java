@@ -33,7 +33,7 @@ public class SharingActivity extends Hilt_SharingActivity {
         if (params.getParsingException() != null) {
             // Shown only when parsing raised an exception, so the user knows some attachment was
             // not added.
-            AppReporter.getInstance(this).createBuilder().message(R.string.error_adding_attach).show();
+            AppReporter.getInstance(this).createBuilder().withMessage(R.string.error_adding_attach).show();
         }
         return params;
     }
