@@ -120,6 +120,9 @@ public interface Configuration {
     default EnabledConfig getEmailToMyselfSuggestionConfig() { return new EnabledConfig(false); }
     /** How message bodies are shown; CSS in HTML bodies is kept unless switched off. */
     default MessageContentConfig getMessageContentConfig() { return new MessageContentConfig(new MessageContentConfig.HtmlConfig(new EnabledConfig(true))); }
+    /** Bottom app bar shows a login button, or else an account button, when enabled. */
+    default EnabledConfig getLoginButtonConfig() { return new EnabledConfig(false); }
+    default EnabledConfig getAccountButtonConfig() { return new EnabledConfig(false); }
     default UsersLastSeenConfig getLastSeenConfig() { return getUsersLastSeen(); }
     default QrWebLoginConfig getQrWebLoginConfig() { return new QrWebLoginConfig(false, false); }
     default AttachmentsConfig getAttachmentsConfig() { return AttachmentsConfig.DISABLED; }

@@ -8,6 +8,7 @@ class CallsActivity {
     companion object {
         fun attach(context: Context) {}
 
+        /** Like openCalls, a mock: it opens no screen. */
         @JvmStatic
         fun start(context: Context) {}
 
