@@ -19,7 +19,7 @@ object MailServicesListHelper {
         }
         val services = ArrayList<EmailService>()
         for (emailServiceResources in MailServiceParser(ctx)
-            .parse(mailPortalId)) {
+            .parseServices(mailPortalId)) {
             services.add(EmailService(emailServiceResources.name, emailServiceResources.logoResourceId))
         }
         // The "other" entry is always appended last, after the parsed services, with a text label

@@ -17,12 +17,13 @@ class QrGetInfoCommand(context: Context, params: Params, usePostParams: Boolean)
 
     class Params(@Param(name = "token", method = HttpMethod.POST) val token: String)
 
-    class Result(val login: String?, val page: String?)
+    /** Empty strings stand for a missing login or page. */
+    class Result(val login: String, val page: String)
 
     override fun getAuthorizationApiType(): MailAuthorizationApiType = MailAuthorizationApiType.TORNADO
 
     override fun onPostExecuteRequest(resp: NetworkCommand.Response): Result {
         val body = UserDataJson.body(resp.text)
-        return Result(body.optString("email").ifEmpty { null }, body.optString("page").ifEmpty { null })
+        return Result(body.optString("email"), body.optString("page"))
     }
 }
