@@ -812,6 +812,10 @@ public interface Configuration {
     default boolean isMultiAccountEnabled() {
         return false;
     }
+    /** Whether the sign-in services list is the same whatever the device's locale. */
+    default boolean isLocationIndependentServicesEnabled() {
+        return false;
+    }
     default boolean isMuteAddressEnabled() {
         return false;
     }

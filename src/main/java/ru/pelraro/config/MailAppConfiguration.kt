@@ -3601,6 +3601,10 @@ class MailAppConfiguration(
         return codeAuthEnabled
     }
 
+    override fun isMultiAccountEnabled(): Boolean = isMultiAccountEnabled
+
+    override fun isLocationIndependentServicesEnabled(): Boolean = isEmailServicesLocaleIndependent
+
     /**
      * Backed by a val, so it is fixed at construction and never throws here.
      */
@@ -4526,7 +4530,8 @@ class MailAppConfiguration(
     private var isCrashlyticsEnabled: Boolean = dtoConfig.isCrashlyticsEnabled()
     private var isDeeplinkSmartRepliesEnabled: Boolean = false
     private var isDividersInMailsListEnabled: Boolean = false
-    private var isEmailServicesLocaleIndependent: Boolean = false
+    private var isEmailServicesLocaleIndependent: Boolean =
+        dtoConfig.getAuthFlow().isEmailServicesLocaleIndependentEnabled()
     private var isEmailWhiteSpaceProhibitionEnabled: Boolean = dtoConfig.isEmailWhiteSpaceProhibitionEnabled()
     private var isHmsMessageServicesEnabled: Boolean = dtoConfig.isHmsMessageServicesEnabled()
     private var isLegacyLoginEnabled: Boolean = false

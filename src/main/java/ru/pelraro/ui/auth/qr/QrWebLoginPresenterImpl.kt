@@ -52,8 +52,8 @@ class QrWebLoginPresenterImpl(
     private lateinit var agToken: String
 
     override fun onIntentReceived(intent: Intent) {
-        val qr = configurationRepository.configuration.qrWebLoginConfig
-        if (qr.isEnabled) {
+        val qr = configurationRepository.configuration.qrAuthConfig
+        if (qr.isWebAuthEnabled) {
             val profiles = commonDataManager.listProfiles()
             // Called for its effect on profiles; the size check below reads the list afterwards,
             // so keep this call first.

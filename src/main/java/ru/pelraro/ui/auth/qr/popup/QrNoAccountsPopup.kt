@@ -41,11 +41,11 @@ class QrNoAccountsPopup : LeelooPopupDialog() {
         description.text = TextUtils.concat(
             getString(R.string.qr_no_accounts_description),
             System.lineSeparator(),
-            SpanUtils.createLinkSpan(
+            SpanUtils.buildLinkText(
                 getString(R.string.read_more),
                 Uri.parse(
                     ConfigurationRepository.from(description.context)
-                        .configuration.qrWebLoginConfig.helpUrl
+                        .configuration.qrAuthConfig.helpNoAccount
                 ),
                 description.context
             ) {

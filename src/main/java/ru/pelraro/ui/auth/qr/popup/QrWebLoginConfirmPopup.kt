@@ -33,7 +33,7 @@ class QrWebLoginConfirmPopup : LeelooPopupDialog() {
         root.findViewById<TextView>(R.id.email).text = login
         // With the target page warning off, the whole warning block is hidden rather than left
         // empty.
-        if (configuration.getQrWebLoginConfig().isTargetPageWarningEnabled()) {
+        if (configuration.getQrAuthConfig().isShowConfirmWarning()) {
             root.findViewById<TextView>(R.id.target_page).text = Uri.parse(page).host
             val extraSuffix = root.findViewById<View>(R.id.extra_suffix) as TextView
             showDomainWarning(extraSuffix)
@@ -45,7 +45,7 @@ class QrWebLoginConfirmPopup : LeelooPopupDialog() {
     private fun showDomainWarning(extraSuffix: TextView) {
         // The full page string is compared, not its host, so any page value other than exactly
         // "pelraro.ru" (including a full URL) shows the extra suffix when the flag is on.
-        if (page != "pelraro.ru" && configuration.getQrWebLoginConfig().isDomainWarningEnabled()) {
+        if (page != "pelraro.ru" && configuration.getQrAuthConfig().isShowDomainWarning()) {
             val warning = getString(R.string.qr_confirm_warning_domain)
             extraSuffix.text = highlightDomain(warning, "pelraro.ru")
             extraSuffix.visibility = View.VISIBLE
