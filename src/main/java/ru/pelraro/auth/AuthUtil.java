@@ -117,6 +117,13 @@ public class AuthUtil {
     }
 
     /**
+     * Whether the app's own accounts sign in by OAuth, as the authenticator's configuration says.
+     */
+    public static boolean isOauthEnabled(Context context) {
+        return AuthenticatorConfig.getInstance().isOAuthEnabled();
+    }
+
+    /**
      * True when at least one account is returned; zero accounts gives false.
      */
     public static boolean hasAccounts(Context context) {

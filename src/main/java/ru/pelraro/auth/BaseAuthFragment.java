@@ -17,6 +17,11 @@ import androidx.fragment.app.FragmentActivity;
  */
 public abstract class BaseAuthFragment extends Fragment {
 
+    /** Tells whether a login is already signed in on this device. */
+    public interface LoginChecker {
+        boolean isAccountLoggedIn(Context context, String login);
+    }
+
     @Nullable
     protected AuthMessageCallback messageCallback;
     @Nullable

@@ -13,6 +13,6 @@ public class GoogleNativeAuthUtil {
     }
 
     public static boolean isNativeAuthAvailable(Context context) {
-        return GooglePlayServicesUtil.isAvailable(context) && isNativeSignInPreferred(context);
+        return GooglePlayServicesUtil.isGooglePlayServicesAvailable2(context) && isNativeSignInPreferred(context);
     }
 }

@@ -70,7 +70,7 @@ public class MrimDisabledDialog {
                 intent.setData(Uri.parse(unblockUrl));
                 // Throws ActivityNotFoundException if no app can open the URL.
                 context.startActivity(intent);
-                AuthAnalytics.getAnalytics(context).mrimDiabledUnblock();
+                AnalyticsProviderKt.getAnalytics(context).mrimDiabledUnblock();
             }
         }
     }

@@ -9,6 +9,8 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
+import ru.pelraro.auth.CachingAccountManagerWrapper.AccountConsumer;
+
 //remove
 class SynchronizedAccountManagerWrapperClosure extends SynchronizedAccountManagerWrapper.RemoveLockingCall<Bundle> {
     Account account2;

@@ -9,6 +9,8 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
+import ru.pelraro.auth.CachingAccountManagerWrapper.AccountConsumer;
+
 //confirmCredentials
 class SynchronizedAccountManagerWrapperClosure10 extends SynchronizedAccountManagerWrapper.LockingCall<Bundle> {
     Account account;

@@ -7,6 +7,8 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
+import ru.pelraro.auth.CachingAccountManagerWrapper.AccountConsumer;
+
 //hasFeatures
 class SynchronizedAccountManagerWrapperClosure4 extends SynchronizedAccountManagerWrapper.LockingCall<Boolean> {
     Account account;

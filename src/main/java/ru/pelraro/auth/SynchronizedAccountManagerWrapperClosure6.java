@@ -7,6 +7,8 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
+import ru.pelraro.auth.CachingAccountManagerWrapper.AccountConsumer;
+
 //renameAccount
 class SynchronizedAccountManagerWrapperClosure6 extends SynchronizedAccountManagerWrapper.LockingCall<Account> {
     String newName;

@@ -9,6 +9,8 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
+import ru.pelraro.auth.CachingAccountManagerWrapper.AccountConsumer;
+
 //getAuthToken
 class SynchronizedAccountManagerWrapperClosure7 extends SynchronizedAccountManagerWrapper.LockingCall<Bundle> {
     Activity activity;

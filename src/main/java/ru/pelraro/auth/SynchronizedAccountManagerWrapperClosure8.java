@@ -8,6 +8,8 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
+import ru.pelraro.auth.CachingAccountManagerWrapper.AccountConsumer;
+
 //getAuthToken
 class SynchronizedAccountManagerWrapperClosure8 extends SynchronizedAccountManagerWrapper.LockingCall<Bundle> {
     AccountManagerCallback callback;

@@ -29,7 +29,7 @@ class YandexAuthStrategy extends ExternalOAuthStrategy {
 	@Override
 	protected Bundle finishAuthentication(Context context, MailAccount account, Bundle searchedToken, Command<?, ?> command) throws NetworkErrorException {
 		Bundle result = super.finishAuthentication(context, account, searchedToken, command);
-		AuthUtil.copyExtra(result, searchedToken, "access_token_expired_time");
+		AuthUtil.copyLongToBundle(result, searchedToken, "access_token_expired_time");
 		return result;
 	}
 

@@ -23,7 +23,7 @@ public class MailRuDoregistrationFragment extends DoregistrationFragment {
     @Override
     protected String getUserAgreementUrl() {
         // Configured URL takes priority; null or empty falls back to the base class URL.
-        String url = ConfigurationRepository.from(getContext()).getConfiguration().getUserAgreementUrl();
+        String url = ConfigurationRepository.from(getContext()).getConfiguration().getRegistrationAgreementUrl();
         if (TextUtils.isEmpty(url)) {
             return super.getUserAgreementUrl();
         }

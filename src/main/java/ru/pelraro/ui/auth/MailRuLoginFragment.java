@@ -82,7 +82,7 @@ public class MailRuLoginFragment extends MailLoginFragment {
     @Override
     protected boolean isMailruOAuthAllowed(String account) {
         boolean oauthBuild = BuildVariantHelper.isOAuthBuild();
-        boolean mailRuDomain = DomainUtils.isMailRuDomain(account);
+        boolean mailRuDomain = DomainUtils.isOwnDomain(account);
         // Mail.ru OAuth needs both an OAuth build and a Mail.ru domain account.
         return oauthBuild && mailRuDomain;
     }

@@ -152,7 +152,7 @@ public class MailRuWelcomeLoginFragment extends Fragment implements WelcomeLogin
         intent.setAction("ru.pelraro.auth.REGISTRATION");
         // Forwards the restore parameters from the activity's launch extras to the registration
         // screen.
-        AuthUtil.putBundleExtra(intent, getActivity().getIntent().getExtras(), "proxy_auth_restore_params");
+        AuthUtil.copyBundleExtra(intent, getActivity().getIntent().getExtras(), "proxy_auth_restore_params");
         // Restricts the intent to this app so another app handling the same action cannot receive
         // it.
         intent.setPackage(getActivity().getApplicationContext().getPackageName());
