@@ -553,7 +553,7 @@ class ContactCardFragment : AbstractAccessFragment(), ContactCardPresenter.View,
         activity?.let {
             // A contact without an email is passed as an empty string.
             val email = contact.email ?: ""
-            val personName = contact.name
+            val personName = contact.name ?: ""
             // Client info is optional; without last-seen data both values are null.
             val clientOS = lastSeenInfo?.status
             val clientName = lastSeenInfo?.client?.name
