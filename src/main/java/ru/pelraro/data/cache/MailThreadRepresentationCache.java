@@ -31,9 +31,9 @@ public class MailThreadRepresentationCache extends BaseIndexedCache<MailThreadRe
 	}
 
 	@Override
-	public void store(MailThreadRepresentation entry) {
-		removeEntry(entry.getId());
-		putEntry(entry.getId(), entry);
+	protected void updateDirect(MailThreadRepresentation entry) {
+		removeDirect(entry.getId());
+		putDirect(entry.getId(), entry);
 	}
 
 	@Override
@@ -42,12 +42,12 @@ public class MailThreadRepresentationCache extends BaseIndexedCache<MailThreadRe
 	}
 
 	@Override
-	public void putEntry(Integer key, MailThreadRepresentation value) {
+	protected void putDirect(Integer key, MailThreadRepresentation value) {
 		entries.put(key, value);
 	}
 
 	@Override
-	public void removeEntry(Integer key) {
+	protected void removeDirect(Integer key) {
 		entries.remove(key);
 	}
 

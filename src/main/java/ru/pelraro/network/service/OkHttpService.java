@@ -185,7 +185,7 @@ public class OkHttpService implements NetworkService {
     }
 
     @Override
-    public <T> void executeWithTag(T tag) throws IOException {
+    public <T> void setTag(T tag) throws IOException {
         requestBuilder.tag(tag);
         connect();
     }

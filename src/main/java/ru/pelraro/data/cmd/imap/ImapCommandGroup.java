@@ -14,6 +14,7 @@ import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
 import ru.pelraro.network.NetworkCommandStatus;
 import ru.pelraro.network.NoAuthInfo;
+import ru.pelraro.serverapi.AuthorizationAwareCommand;
 import ru.pelraro.serverapi.AuthorizedCommandImpl;
 import ru.pelraro.serverapi.FolderState;
 import ru.pelraro.serverapi.RefreshExternalToken;
@@ -26,7 +27,7 @@ import ru.pelraro.util.log.LogConfig;
  * subclasses through onStoreConnected.
  */
 @LogConfig(logLevel = Level.D, logTag = "ImapCommandGroup")
-public class ImapCommandGroup extends AuthorizedCommandImpl {
+public class ImapCommandGroup extends AuthorizedCommandImpl implements AuthorizationAwareCommand {
 
 	private static final Log log = Log.getLog(ImapCommandGroup.class);
 	private final CredentialsResolveDelegate credentialsResolveDelegate;

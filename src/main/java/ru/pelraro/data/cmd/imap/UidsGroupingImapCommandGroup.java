@@ -19,7 +19,7 @@ class UidsGroupingImapCommandGroup extends ImapCommandGroup{
     public UidsGroupingImapCommandGroup(
             Context context, ImapActivationStateProvider activationStateProvider,
             MailboxContext mailboxContext, String[] uids) {
-        super(context, activationStateProvider, MailboxContextUtil.getLogin(mailboxContext), MailboxContextUtil.getProfile(mailboxContext));
+        super(context, activationStateProvider, MailboxContextUtil.getLogin(mailboxContext), MailboxContextUtil.toFolderState(mailboxContext));
         this.uids = uids;
         // With no uids every command is removed and the group is OK at once; uidsByFolder then
         // stays null.
