@@ -70,7 +70,7 @@ public class UriSignCreator implements HostProvider.SignCreator {
         String signs = null;
         // If MD5 is unavailable, the error is logged and null is returned instead of a signature.
         try {
-            signs = MD5.hash(strForSign);
+            signs = MD5.md5Hex(strForSign);
         } catch (NoSuchAlgorithmException e) {
             LOG.e(e.getMessage(), e);
         }

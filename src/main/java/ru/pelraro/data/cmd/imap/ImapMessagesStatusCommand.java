@@ -200,12 +200,10 @@ class ImapMessagesStatusCommand extends ImapCommandGroup {
             return messages;
         }
 
-        @Override
         public boolean isSingleFolder() {
             return folders.size() == 1;
         }
 
-        @Override
         public Collection<MailBoxFolder> getFolders() {
             return folders;
         }
