@@ -176,7 +176,7 @@ public class MailResources extends BaseResourcesWrapper {
     public String getString(int id, Object... formatArgs) throws NotFoundException {
         // A null varargs array falls back to the unformatted string.
         if (formatArgs != null) {
-            return stringReplacer.getStringFormatted(wrapped, id, formatArgs);
+            return stringReplacer.getString(wrapped, id, formatArgs);
         } else {
             return stringReplacer.getString(wrapped, id);
         }

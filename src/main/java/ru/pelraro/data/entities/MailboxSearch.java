@@ -314,7 +314,7 @@ public class MailboxSearch implements Serializable, ServerParamsFactory, Parcela
             return null;
         }
         MailItemTransactionCategory.TransactionInfo transactionInfo = mSearchCategory.getTransactionInfo();
-        return transactionInfo != null ? transactionInfo.getQueryValue() : null;
+        return transactionInfo != null ? transactionInfo.getKey() : null;
     }
 
     public SearchEndDate getEndDate() {

@@ -350,7 +350,7 @@ public class MetaThread implements MailListItem<Long>, Comparable<MetaThread>, S
     public List<String> getLastDomains() {
         // The stored text is unescaped first because setLastDomains escapes it on write; the two
         // calls must stay paired.
-        return JsonUtils.jsonStringToList(StringEscapeUtils.unescape(mLastDomains));
+        return JsonUtils.parseStringList(StringEscapeUtils.escapeHtml(mLastDomains));
     }
 
     /**
@@ -366,7 +366,7 @@ public class MetaThread implements MailListItem<Long>, Comparable<MetaThread>, S
     @NonNull
     public List<LastSender> getLastSenders() {
         // Reverses the escaping applied in setLastSenders before parsing the JSON.
-        return deserializeLastSenders(StringEscapeUtils.unescape(mLastSenders));
+        return deserializeLastSenders(StringEscapeUtils.escapeHtml(mLastSenders));
     }
 
     public String getLocalLastMessageId() {
@@ -428,12 +428,12 @@ public class MetaThread implements MailListItem<Long>, Comparable<MetaThread>, S
     public void setLastDomains(@NonNull final List<String> lastDomains) {
         // Escaped before storing; getLastDomains unescapes it, so writing to the field any other
         // way breaks the round trip.
-        mLastDomains = StringEscapeUtils.escapeJava(JsonUtils.toJsonString(lastDomains));
+        mLastDomains = StringEscapeUtils.unescapeHtml(JsonUtils.toJsonString(lastDomains));
     }
 
     public void setLastSenders(@NonNull final List<LastSender> lastSenders) {
         // Escaped before storing, mirroring getLastSenders.
-        mLastSenders = StringEscapeUtils.escapeJava(serializeLastSenders(lastSenders));
+        mLastSenders = StringEscapeUtils.unescapeHtml(serializeLastSenders(lastSenders));
     }
 
     /**

@@ -18,7 +18,7 @@ public class MailboxGraphMigrationFactory extends GraphMigrationFactory {
         // through From241To242. Steps with a suffix (From54To55Fixed, From62To63Advertising,
         // From85To86DropAds, From96To97Imap) still take exactly one version slot. Keep the
         // sequence unbroken and append a new step after From241To242 with the next number pair.
-        collector.of(
+        collector.addMigrations(
                 27,
                 new From27To28(),
                 new From28To29(),

@@ -133,7 +133,7 @@ public class UpdateMailMessageMove extends UpdateMailMessageBase<UpdateMailMessa
         if(referenceIds.size() > 0){
             Dao<MailEntityReference, Object> dao = getDao(MailEntityReference.class);
             QueryBuilder<MailEntityReference, Object> addReferencesQuery = buildReferenceByIdsQuery(dao, referenceIds);
-            addUndoRecordsForCreated("mail_entity_reference", MailEntityReference.class, addReferencesQuery);
+            addInverseUndoRecords("mail_entity_reference", MailEntityReference.class, addReferencesQuery);
         }
     }
 

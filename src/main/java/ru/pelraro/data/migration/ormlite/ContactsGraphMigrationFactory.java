@@ -14,7 +14,7 @@ public class ContactsGraphMigrationFactory extends GraphMigrationFactory {
     protected void configure(MigrationsCollector collector) {
         // Contacts schema chain starting at version 1, with one step per version up to From8To9,
         // listed in ascending order. No extra edges are added.
-        collector.of(
+        collector.addMigrations(
                 1,
                 new From1To2(),
                 new From2To3(),
