@@ -28,7 +28,7 @@ class StringResourcesReplacerImpl @Inject constructor(
         return value ?: try {
             original()
         } catch (e: Resources.NotFoundException) {
-            Assertions.forTag(context, "GetStringFromSuperResources").a(
+            Assertions.forTag(context, "GetStringFromSuperResources").report(
                 "Unable to find resource ID",
                 Descriptions.logDescription(context)
             )
