@@ -115,6 +115,8 @@ public interface Configuration {
     default EnabledConfig getMetaThreadToMyselfConfig() { return new EnabledConfig(false); }
     default EnabledConfig getExtraParamsConfig() { return new EnabledConfig(false); }
     default EnabledConfig getEmailToMyselfSuggestionConfig() { return new EnabledConfig(false); }
+    /** Push taps go through the notification router instead of the legacy broadcast receivers. */
+    default boolean isNotificationRouterEnabled() { return false; }
     /** How message bodies are shown; CSS in HTML bodies is kept unless switched off. */
     default MessageContentConfig getMessageContentConfig() { return new MessageContentConfig(new MessageContentConfig.HtmlConfig(new EnabledConfig(true))); }
     default UsersLastSeenConfig getLastSeenConfig() { return getUsersLastSeen(); }

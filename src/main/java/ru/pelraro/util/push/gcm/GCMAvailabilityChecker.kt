@@ -21,7 +21,7 @@ class GCMAvailabilityChecker(private val context: Context) : AvailabilityChecker
      */
     override fun checkForAvailability(): AvailabilityCheckResult {
         return packageManager.runWith(AvailabilityCheckHandler(context))
-                .resolveActivity(AvailabilityCheckResultNotAvailable())
+                .onErrorReturn(AvailabilityCheckResultNotAvailable())
                 .perform()
     }
 

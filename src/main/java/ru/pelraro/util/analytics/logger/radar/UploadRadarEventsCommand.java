@@ -121,7 +121,7 @@ public class UploadRadarEventsCommand extends PostServerRequest<UploadRadarEvent
         }
 
         @Override
-        protected boolean needAppendActMode() {
+        public boolean needAppendActMode() {
             return false;
         }
     }

@@ -11,7 +11,7 @@ import ru.pelraro.util.push.router.navigation.data.UrlIntentParams
 /**
  * Navigator for URL pushes: the push URL is resolved by the shared Navigator.
  */
-class UrlPendingIntentNavigator(context: Context, logger: RedirectLogger) : PendingIntentNavigator<UrlIntentParams>(context, logger) {
+internal class UrlPendingIntentNavigator(context: Context, logger: RedirectLogger) : PendingIntentNavigator<UrlIntentParams>(context, logger) {
 
     @Throws(InterruptedException::class, ExecutionException::class, TimeoutException::class)
     override fun execute(contextExecutor: AppContextExecutor, data: UrlIntentParams): PendingAction? {
