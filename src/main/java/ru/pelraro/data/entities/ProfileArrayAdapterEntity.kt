@@ -9,8 +9,7 @@ class ProfileArrayAdapterEntity(profile: MailboxProfile) : ArrayAdapterEntity {
      */
     private val mailboxLogin: String = profile.login.orEmpty()
 
-    override val label: String
-        get() = mailboxLogin
+    override fun getLabel(): String = mailboxLogin
 
     /**
      * Checked against the stored login on every call.

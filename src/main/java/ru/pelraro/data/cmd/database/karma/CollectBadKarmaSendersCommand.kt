@@ -58,6 +58,7 @@ class CollectBadKarmaSendersCommand(context: Context, account: String) :
 
         // Results may repeat a sender; messages come first, then threads.
         val dbResult = collectFromMessages + collectFromThreads
-        return AsyncDbHandler.CommonResponse(dbResult)
+        // Handed over as the response object, where SaveKarmaEffectCmd reads the list.
+        return AsyncDbHandler.CommonResponse<MailMessage, String>(dbResult as Any)
     }
 }
