@@ -115,6 +115,8 @@ public interface Configuration {
     default EnabledConfig getMetaThreadToMyselfConfig() { return new EnabledConfig(false); }
     default EnabledConfig getExtraParamsConfig() { return new EnabledConfig(false); }
     default EnabledConfig getEmailToMyselfSuggestionConfig() { return new EnabledConfig(false); }
+    /** Whether search request outcomes are reported to analytics. */
+    default EnabledConfig getSearchAnalyticsConfig() { return new EnabledConfig(false); }
     /** Push taps go through the notification router instead of the legacy broadcast receivers. */
     default boolean isNotificationRouterEnabled() { return false; }
     /** How message bodies are shown; CSS in HTML bodies is kept unless switched off. */

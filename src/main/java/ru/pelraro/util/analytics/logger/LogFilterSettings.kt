@@ -128,7 +128,7 @@ internal class LogFilterSettings {
             result.addConstraints(MpopTokenRequest.getConstraints())
             result.addConstraints(OAuth2Helper.getConstraints())
             result.addConstraints(LegacyMpopSession.getConstraints())
-            result.addConstraints(TokenParser.getConstraints())
+            result.addConstraints(TokenParser.createConstraints())
             result.addConstraint(CachingAccountManagerWrapper.getConstraint())
             return result
         }
