@@ -53,8 +53,7 @@ class SimpleNetworkRequest protected constructor() : NetworkRequest<SimpleNetwor
                 Log.d("test_log", "statusCode = ${response.statusCode}, data = ${response.data}")
                 val operationResultData = Result()
                 operationResultData.message = "handled"
-                // Unchecked cast widens AuthResult.OK to the declared generic type.
-                val operationResult = AuthResult.OK(operationResultData) as AuthResult<Result, NoAuthInfo>
+                val operationResult: AuthResult<Result, NoAuthInfo> = AuthResult.OK(operationResultData)
 
                 return ServerResult.OK(operationResult)
             }
