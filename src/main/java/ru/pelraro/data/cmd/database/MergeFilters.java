@@ -8,6 +8,7 @@ import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
 
 import java.sql.SQLException;
+import java.util.Collection;
 import java.util.List;
 
 import ru.pelraro.data.entities.Filter;
@@ -151,7 +152,7 @@ public class MergeFilters extends MergeChunkToDb<MergeChunkToDb.Params<Filter>, 
 
     private void insertConditions(Filter filter) throws SQLException {
         Dao<FilterCondition, Integer> filterConditionDao = getDao2(FilterCondition.class);
-        List<FilterCondition> conditions = filter.getFrom();
+        Collection<FilterCondition> conditions = filter.getFrom();
         for (FilterCondition condition : conditions) {
             filterConditionDao.createOrUpdate(condition);
         }
