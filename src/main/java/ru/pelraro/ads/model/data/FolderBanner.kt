@@ -44,7 +44,7 @@ public data class FolderBanner(
   private fun Iterable<AdStatisticEntity>.filterStatistics(type: ActionType): List<AdStatisticEntity> {
     return this.filter {
       !it.reported && it.actionType == type &&
-        (it.extrasProviderId?.equals(currentProvider.primaryKey) ?: true)
+        (it.extrasProviderId?.equals(currentProvider.id) ?: true)
     }
   }
 

@@ -8,6 +8,6 @@ import androidx.room.PrimaryKey
 abstract class EntityId {
 
     @PrimaryKey
-    var primaryKey: Long = 0
+    var id: Long = 0
 
 }
