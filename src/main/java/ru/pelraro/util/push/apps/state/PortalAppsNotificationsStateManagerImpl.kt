@@ -42,10 +42,10 @@ class PortalAppsNotificationsStateManagerImpl(
 
     private fun createDiffResultFromFirstState(state: State): StateDiffResult {
         return StateDiffResult(
-            enabledApplications = state.appsWithEnabledNotifications,
-            disabledApplications = emptyList(),
-            addedApplications = emptyList(),
-            removedApplications = emptyList()
+            needEnableNotifications = state.appsWithEnabledNotifications,
+            needDisableNotifications = emptyList(),
+            tagsChanged = emptyList(),
+            noChanges = emptyList()
         )
     }
 
@@ -125,7 +125,7 @@ class PortalAppsNotificationsStateManagerImpl(
                 scheduleWorker(diffResult)
             }
         } else {
-            val diff = diffCalculator.calculateDiff(old = lastSyncedState, current = currentState)
+            val diff = diffCalculator.calculateDiff(oldState = lastSyncedState, newState = currentState)
             if (diff.hasAnyChanges()) {
                 LOG.i("Sync is required. Last synced state: $lastSyncedState")
                 scheduleWorker(diffResult = diff)

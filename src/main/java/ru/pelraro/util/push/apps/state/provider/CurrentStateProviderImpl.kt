@@ -61,7 +61,7 @@ internal class CurrentStateProviderImpl(private val context: Context): CurrentSt
             LOG.i("Portal mode is not active so there are no apps with enabled notifications")
             return emptyList()
         }
-        return collection.filter { notificationsSettings.isAppNotificationsEnabled(it.appId) }
+        return collection.filter { notificationsSettings.isNotificationsEnabledForApp(it.appId) }
     }
 
     /**
