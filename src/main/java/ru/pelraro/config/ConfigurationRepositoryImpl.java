@@ -216,7 +216,7 @@ public class ConfigurationRepositoryImpl extends ConfigurationRepository impleme
         try {
             LoadConfigurationResult result = (LoadConfigurationResult) storageFactory
                     .createLocalStorage()
-                    .createLoadTypesCommand(Collections.singletonList(type))
+                    .createReadCommand(Collections.singletonList(type))
                     .execute(arbiter)
                     .getOrThrow();
             // Assumes the single-type command returns exactly one pair. An empty list throws,
@@ -264,7 +264,7 @@ public class ConfigurationRepositoryImpl extends ConfigurationRepository impleme
                         // failed save leaves the old timestamp.
                         storageFactory
                                 .createLocalStorage()
-                                .createSaveCommand(configuration.getRawConfigurations())
+                                .createUpdateCommand(configuration.getRawConfigurations())
                                 .execute(arbiter)
                                 .observe(Schedulers.immediate(), new SuccessObserver<Object>() {
                                     @Override

@@ -428,13 +428,13 @@ public class Contact implements Identifier<Long>, MediaStore.MediaColumns, Compa
         if (tokens.length != 2 && tokens.length != 3) {
             return null;
         }
-        int day = ParseUtils.parseInt(tokens[0], -1);
-        int month = ParseUtils.parseInt(tokens[1], -1);
+        int day = ParseUtils.parseIntOrDefault(tokens[0], -1);
+        int month = ParseUtils.parseIntOrDefault(tokens[1], -1);
         if (!isValidDay(day) || !isValidMonth(month)) {
             return null;
         }
         if (tokens.length == 3) {
-            int year = ParseUtils.parseInt(tokens[2], -1);
+            int year = ParseUtils.parseIntOrDefault(tokens[2], -1);
             if (year != -1) {
                 return new Birthday(day, month, year);
             }

@@ -608,17 +608,17 @@ public class SplashScreenActivity extends Hilt_SplashScreenActivity implements E
     }
 
     private void handleDeeplink(Intent intent) {
-        Uri deeplink = getUniversalLinkManager().getDeeplink(intent);
+        Uri deeplink = getUniversalLinkManager().extractLinkFromIntent(intent);
         if (deeplink != null) {
             LOG.d("Universal link returned: " + deeplink);
-            getDeeplinkInteractor().handle(deeplink);
+            getDeeplinkInteractor().saveDeeplink(deeplink);
             return;
         }
         String myTrackerDeeplink = MyTracker.handleDeeplink(intent);
         if (myTrackerDeeplink != null) {
             LOG.d("MyTracker.handleDeeplink returned: " + myTrackerDeeplink);
             deeplink = Uri.parse(myTrackerDeeplink);
-            getDeeplinkInteractor().handle(deeplink);
+            getDeeplinkInteractor().saveDeeplink(deeplink);
         }
     }
 
@@ -854,7 +854,7 @@ public class SplashScreenActivity extends Hilt_SplashScreenActivity implements E
     }
 
     private void showWebViewUpdateDialog() {
-        Locator.from(this).locate(WebViewUpdateDialogCreator.class).show(this);
+        Locator.from(this).locate(WebViewUpdateDialogCreator.class).showDialog(this);
     }
 
     private static final String LOGOUT_ACTION = "ru.pelraro.mailapp.ACTION_LOGOUT";
@@ -888,7 +888,7 @@ public class SplashScreenActivity extends Hilt_SplashScreenActivity implements E
      * not the user logs out.
      */
     @Override
-    public void onAccountErrorResolved(boolean logout) {
+    public void onRestartRequested(boolean logout) {
         clearMailContent();
         dataManager.clearCaches();
         resetCurrentAccount();

@@ -40,7 +40,7 @@ public class DTOCategoryChangeMapper implements DTOMapper<DTOConfiguration.Confi
             public List<MailItemTransactionCategory> getCategories() {
                 // A new mapper and list are created on every call.
                 DTOCategoriesMapper mapper = new DTOCategoriesMapper();
-                return mapper.toCategories(config.getCategories());
+                return mapper.map(config.getCategories());
             }
 
             @Override

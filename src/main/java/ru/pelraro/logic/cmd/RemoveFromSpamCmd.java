@@ -58,7 +58,7 @@ public class RemoveFromSpamCmd extends AuthorizedCommandImpl {
     }
     
     private Command<?, ?> createMoveToTrashCommand(Long folderId, List<String> messagesIds) {
-        String accessLogin = FolderGrantsManager.getAccessLogin(folderId);
+        String accessLogin = FolderGrantsManager.getFolderOwner(folderId);
         String[] messagesIdsArray = CollectionUtils.toStringArray(messagesIds);
         // The trash folder object is built from the id picked per source folder together with the
         // access login for that id.

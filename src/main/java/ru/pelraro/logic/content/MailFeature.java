@@ -21,6 +21,7 @@ import ru.pelraro.auth.AccountType;
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.auth.AuthenticatorConfig;
 import ru.pelraro.auth.util.DomainUtils;
+import ru.pelraro.calls.model.CallsConfig;
 import ru.pelraro.config.Configuration;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.data.entities.MailBoxFolder;
@@ -659,7 +660,7 @@ public class MailFeature<P> {
     private static class CallerIdentificationRequirement extends ConfigurationRequirement {
         @Override
         public boolean checkConfiguration(MailboxContext mailboxContext, Configuration configuration) {
-            return configuration.getCallerIdentificationConfig().isEnabled();
+            return configuration.getCallerIdentificationConfig().isNotificationEnabled();
         }
     }
 
@@ -710,7 +711,7 @@ public class MailFeature<P> {
         @Override
         public boolean checkConfiguration(MailboxContext mailboxContext, Configuration configuration) {
             // The configuration flag and the authenticator's calls permission must both be set.
-            return configuration.getCallsConfig().isAccountMenuEnabled() && AuthenticatorConfig.getInstance().isCallsAllowed();
+            return configuration.getCallsConfig().isInAccountMenuEnabled() && AuthenticatorConfig.getInstance().isCallsAllowed();
         }
     }
 
@@ -719,7 +720,7 @@ public class MailFeature<P> {
         @Override
         public boolean checkConfiguration(MailboxContext mailboxContext, Configuration configuration) {
             // As with the account menu, the popup also needs the authenticator to allow calls.
-            return configuration.getCallsConfig().isPopupEnabled() && AuthenticatorConfig.getInstance().isCallsAllowed();
+            return configuration.getCallsConfig().isInPopupEnabled() && AuthenticatorConfig.getInstance().isCallsAllowed();
         }
     }
 
@@ -727,7 +728,9 @@ public class MailFeature<P> {
 
         @Override
         public boolean checkConfiguration(MailboxContext mailboxContext, Configuration configuration) {
-            return configuration.getCallsConfig().isEnabled();
+            // The configuration has no single switch: calls are on where any entry to them is.
+            CallsConfig calls = configuration.getCallsConfig();
+            return calls.isAppLinksEnabled() || calls.isInPopupEnabled() || calls.isInAccountMenuEnabled() || calls.isJoinEnabled();
         }
     }
 
@@ -901,7 +904,7 @@ public class MailFeature<P> {
             Context context = getParam(param);
             // The inverse of the account-menu rule. Fines appear only when the payment center is
             // disabled, so at most one of the two entries is enabled at a time.
-            return !PaymentCenterManager.Companion.getInstance(context).isEnabled();
+            return !PaymentCenterManager.Companion.obtain(context).isAvailable();
         }
     }
 
@@ -910,7 +913,7 @@ public class MailFeature<P> {
         @Override
         public boolean isSatisfied(MailboxContext mailboxContext, Context... param) {
             Context context = getParam(param);
-            return PaymentCenterManager.Companion.getInstance(context).isEnabled();
+            return PaymentCenterManager.Companion.obtain(context).isAvailable();
         }
     }
 
@@ -954,7 +957,7 @@ public class MailFeature<P> {
 
         @Override
         public boolean checkConfiguration(MailboxContext mailboxContext, Configuration configuration) {
-            return configuration.getFastReplyConfig().isInThreadEnabled();
+            return configuration.getFastReplyConfig().getEnabledInThread();
         }
     }
 
@@ -962,7 +965,7 @@ public class MailFeature<P> {
 
         @Override
         public boolean checkConfiguration(MailboxContext mailboxContext, Configuration configuration) {
-            return configuration.getFastReplyConfig().isEnabled();
+            return configuration.getFastReplyConfig().getEnabledInMail();
         }
     }
 
@@ -1086,7 +1089,7 @@ public class MailFeature<P> {
         public boolean isSatisfied(MailboxContext mailboxContext, Context... param) {
             Context context = getParam(param);
             Configuration.SocialLoginConfig sakConfig = Locator.from(context).locate(ConfigurationRepository.class).getConfiguration().getSocialLoginConfig();
-            MiniAppsCatalogUsage configuration = MiniAppsCatalogConfigurationKt.getCurrentConfiguration().getUsage();
+            MiniAppsCatalogUsage configuration = MiniAppsCatalogConfigurationKt.getCurrentConfiguration().getMiniAppsCatalogUsage();
             AccountManagerWrapper accountManager = Authenticator.getAccountManagerWrapper(context);
 
             return checkRequirement(mailboxContext.getProfile().getLogin(), accountManager, sakConfig, configuration);

@@ -269,7 +269,7 @@ public abstract class AbstractRegistrationFragment extends Hilt_AbstractRegistra
     protected void getEmailSuggests() {
         final GetAltEmailByNameCmd<GetAltEmailByNameCmd.Params> cmd = getGetAltEmailByNameCmd();
         cmd.execute(ExecutorSelectors.getSelector()).observe(Schedulers.mainThread(),
-                new CompleteObserver<Object>() {
+                new CompleteObserver<CommandStatus<?>>() {
                     @Override
                     public void onComplete() {
                         Object status = cmd.getResult();

@@ -1039,8 +1039,8 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     public boolean isNotArchiveFolder(long folderId) {
-        if (FolderGrantsManager.isGrantedFolder(folderId)) {
-            return !FolderGrantsManager.isGrantedArchive(folderId);
+        if (FolderGrantsManager.isKnownFolder(folderId)) {
+            return !FolderGrantsManager.isArchiveFolder(folderId);
         }
         MailBoxFolder folder = getMailCache().getFoldersCache().getFolder(folderId);
         boolean notArchive = folder == null || !folder.isArchive();
@@ -1258,7 +1258,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     private void updatePortalState(@NonNull MailboxProfile profile) {
         if (hasFeatureForProfile(profile, MailFeature.portal, new Context[]{getApplicationContext()})) {
-            Locator.locate(application, PortalManager.class).setActive(false);
+            Locator.locate(application, PortalManager.class).deactivatePortalMode();
         }
     }
 
@@ -1283,7 +1283,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
             DesignManager designManager = Locator.from(getApplicationContext()).locate(DesignManager.class);
             String login = profile.getLogin();
             ThemeManager themeManager = designManager.getThemeManager();
-            String theme = login != null && themeManager != null ? themeManager.getThemeForLogin(login) : "default";
+            String theme = login != null && themeManager != null ? themeManager.getThemeForAccount(login) : "default";
             MailAppDependencies.analytics(getApplicationContext()).logAccount(usedDomains, personalDataDenied, metaThreadsEnabled, theme);
         }
     }
@@ -1378,7 +1378,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
                 .getMailsListViewConfig();
         final GroupingTypeConfig groupingTypeFromConfig = mailsListViewConfig.getGroupingType();
         final boolean showMessageGroupingEnabled = PreferenceManager.getDefaultSharedPreferences(application)
-                .getBoolean("prefs_key_show_message_grouping", mailsListViewConfig.isGroupingEnabledByDefault());
+                .getBoolean("prefs_key_show_message_grouping", mailsListViewConfig.isGroupingSettingDefaultValue());
         return showMessageGroupingEnabled ? groupingTypeFromConfig : GroupingTypeConfig.NONE;
     }
 

@@ -69,7 +69,7 @@ public class CompositeEditor extends BaseEditor<CompositeEditor> implements Edit
         if (cancelable == null) {
             if (isUndoPrepared()) {
                 cancelable = new DelayTask(BaseSettingsActivity.getUndoDelay(getContext()))
-                        .execute(Locator.locate(getContext(), RequestArbiter.class));
+                        .execute(Locator.locate(getContext(), RequestArbiter.class))::cancel;
             } else {
                 cancelable = new EmptyCancelable();
             }

@@ -17,7 +17,7 @@ public class BonusOfflineUsedParser extends RegexParserWithContext {
 	@Nullable
 	@Override
 	protected Variable createVariable(Matcher matcher) {
-		BonusManager manager = BonusManager.Companion.getInstance(getContext());
+		BonusManager manager = BonusManager.Companion.locateBonusManager(getContext());
 		boolean isTermsAccepted = manager.isTermsAccepted();
 		return new BooleanVariable(isTermsAccepted);
 	}

@@ -17,7 +17,7 @@ public class PaymentCenterUsedParser extends RegexParserWithContext {
 	@Nullable
 	@Override
 	protected Variable createVariable(Matcher matcher) {
-		PaymentCenterManager manager = PaymentCenterManager.Companion.getInstance(getContext());
+		PaymentCenterManager manager = PaymentCenterManager.Companion.obtain(getContext());
 		boolean hasBeenUsed = manager.hasBeenUsed();
 		return new BooleanVariable(hasBeenUsed);
 	}
