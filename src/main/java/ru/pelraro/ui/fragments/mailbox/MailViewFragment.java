@@ -675,7 +675,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         );
         // The palette is built from the dark-theme flag and the bg and link colors. It is handed
         // to dataManager together with the script callback before the body is loaded.
-        dataManager.applyMailPalette(mailPalette, body, this::appendScriptsToMailBody);
+        dataManager.appendScriptsToMailBody(mailPalette, body, this::appendScriptsToMailBody);
         loadHtmlBody(body);
     }
 

@@ -248,7 +248,7 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
                 // Cached thumbnails are shown at once, then the whole range is checked. Entries
                 // that are gone come back through removeThumbnails.
                 ThumbnailsRange range = ThumbnailsRange.from(thumbnails).start(0).end(thumbnails.size());
-                dataManager.updateThumbnails(range, new UpdateThumbnailsCallback(this));
+                dataManager.loadThumbnailsInRange(range, new UpdateThumbnailsCallback(this));
             } else {
                 // Only the latest 20 items are loaded.
                 dataManager.loadThumbnails(20, thumbnailSource, new LoadThumbnailCompleteListener(this));
@@ -284,7 +284,7 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
             // Only the clicked position is revalidated, so a file deleted meanwhile is removed
             // from the grid.
             ThumbnailsRange range = ThumbnailsRange.from(thumbnails).position(pos);
-            dataManager.updateThumbnails(range, new UpdateThumbnailsCallback(this));
+            dataManager.loadThumbnailsInRange(range, new UpdateThumbnailsCallback(this));
         } else {
             selectionInfo.itemDeselected(model);
             selectedItems.remove(model.getId());
