@@ -21,6 +21,7 @@ import ru.pelraro.auth.AccountType;
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.auth.AuthenticatorConfig;
 import ru.pelraro.auth.util.DomainUtils;
+import ru.pelraro.calls.model.CallsConfig;
 import ru.pelraro.config.Configuration;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.data.entities.MailBoxFolder;
@@ -664,7 +665,7 @@ public class MailFeature<P> {
     private static class CallerIdentificationRequirement extends ConfigurationRequirement {
         @Override
         public boolean checkConfiguration(MailboxContext mailboxContext, Configuration configuration) {
-            return configuration.getCallerIdentificationConfig().isEnabled();
+            return configuration.getCallerIdentificationConfig().isNotificationEnabled();
         }
     }
 
@@ -715,7 +716,7 @@ public class MailFeature<P> {
         @Override
         public boolean checkConfiguration(MailboxContext mailboxContext, Configuration configuration) {
             // The configuration flag and the authenticator's calls permission must both be set.
-            return configuration.getCallsConfig().isAccountMenuEnabled() && AuthenticatorConfig.getInstance().isCallsAllowed();
+            return configuration.getCallsConfig().isInAccountMenuEnabled() && AuthenticatorConfig.getInstance().isCallsAllowed();
         }
     }
 
@@ -724,7 +725,7 @@ public class MailFeature<P> {
         @Override
         public boolean checkConfiguration(MailboxContext mailboxContext, Configuration configuration) {
             // As with the account menu, the popup also needs the authenticator to allow calls.
-            return configuration.getCallsConfig().isPopupEnabled() && AuthenticatorConfig.getInstance().isCallsAllowed();
+            return configuration.getCallsConfig().isInPopupEnabled() && AuthenticatorConfig.getInstance().isCallsAllowed();
         }
     }
 
@@ -732,7 +733,9 @@ public class MailFeature<P> {
 
         @Override
         public boolean checkConfiguration(MailboxContext mailboxContext, Configuration configuration) {
-            return configuration.getCallsConfig().isEnabled();
+            // The configuration has no single switch: calls are on where any entry to them is.
+            CallsConfig calls = configuration.getCallsConfig();
+            return calls.isAppLinksEnabled() || calls.isInPopupEnabled() || calls.isInAccountMenuEnabled() || calls.isJoinEnabled();
         }
     }
 
@@ -913,7 +916,7 @@ public class MailFeature<P> {
             Context context = getParam(param);
             // The inverse of the account-menu rule. Fines appear only when the payment center is
             // disabled, so at most one of the two entries is enabled at a time.
-            return !PaymentCenterManager.Companion.getInstance(context).isEnabled();
+            return !PaymentCenterManager.Companion.obtain(context).isAvailable();
         }
     }
 
@@ -922,7 +925,7 @@ public class MailFeature<P> {
         @Override
         public boolean isSatisfied(MailboxContext mailboxContext, Context... param) {
             Context context = getParam(param);
-            return PaymentCenterManager.Companion.getInstance(context).isEnabled();
+            return PaymentCenterManager.Companion.obtain(context).isAvailable();
         }
     }
 
@@ -966,7 +969,7 @@ public class MailFeature<P> {
 
         @Override
         public boolean checkConfiguration(MailboxContext mailboxContext, Configuration configuration) {
-            return configuration.getFastReplyConfig().isInThreadEnabled();
+            return configuration.getFastReplyConfig().getEnabledInThread();
         }
     }
 
@@ -974,7 +977,7 @@ public class MailFeature<P> {
 
         @Override
         public boolean checkConfiguration(MailboxContext mailboxContext, Configuration configuration) {
-            return configuration.getFastReplyConfig().isEnabled();
+            return configuration.getFastReplyConfig().getEnabledInMail();
         }
     }
 
@@ -1098,7 +1101,7 @@ public class MailFeature<P> {
         public boolean isSatisfied(MailboxContext mailboxContext, Context... param) {
             Context context = getParam(param);
             Configuration.SocialLoginConfig sakConfig = Locator.from(context).locate(ConfigurationRepository.class).getConfiguration().getSocialLoginConfig();
-            MiniAppsCatalogUsage configuration = MiniAppsCatalogConfigurationKt.getCurrentConfiguration().getUsage();
+            MiniAppsCatalogUsage configuration = MiniAppsCatalogConfigurationKt.getCurrentConfiguration().getMiniAppsCatalogUsage();
             AccountManagerWrapper accountManager = Authenticator.getAccountManagerWrapper(context);
 
             return checkRequirement(mailboxContext.getProfile().getLogin(), accountManager, sakConfig, configuration);
