@@ -363,6 +363,31 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         return mailboxContext.copy();
     }
 
+    /**
+     * A file only this run needs, such as a debug archive handed to sending; it is deleted when the
+     * process ends.
+     */
+    public void registerTempFile(@Nullable java.io.File file) {
+        if (file != null) {
+            file.deleteOnExit();
+        }
+    }
+
+    /**
+     * Whether the current account has an archive folder to move mails to.
+     */
+    public boolean isArchiveAvailable(@Nullable AccessCallBackHolder holder) {
+        return getFolderById(holder, MailBoxFolder.FOLDER_ID_ARCHIVE) != null;
+    }
+
+    /**
+     * Asks the views of the message's content to load it again, so a category the server has
+     * given it since (a paid money transfer, for one) shows.
+     */
+    public void checkMessageCategory(String messageId, String from) {
+        notifyResourceChanged(MailMessageContent.CONTENT_URI);
+    }
+
     @Override
     @NotNull
     public BaseMailboxContext getMailboxContext() {
