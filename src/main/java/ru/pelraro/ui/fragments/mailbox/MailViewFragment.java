@@ -4050,7 +4050,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onAttachPreviewClick(int position) {
+    public void onAttachClicked(int position) {
         // Ignores clicks after the fragment is removed, since the context would then be null.
         if (isAdded()) {
             openAttachGallery((AttachInformation) attachGallery.getAttachmentAt(position), position);

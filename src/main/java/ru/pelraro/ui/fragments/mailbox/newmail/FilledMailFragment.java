@@ -208,7 +208,7 @@ abstract public class FilledMailFragment extends Hilt_FilledMailFragment impleme
 
     private void dismissLoadingDialog() {
         ProgressDialogFragment progressDialog = (ProgressDialogFragment) getFragmentManager().findFragmentByTag("loading_progress_dialog");
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (progressDialog != null && progressDialog.isDialogShowing()) {
             progressDialog.dismissAllowingStateLoss();
         }
     }

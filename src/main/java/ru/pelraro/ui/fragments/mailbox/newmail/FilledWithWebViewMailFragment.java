@@ -275,7 +275,7 @@ public abstract class FilledWithWebViewMailFragment extends FilledMailFragment i
 
     private void loadHtmlContent(String html) {
         boolean useNullBaseHost = CommonDataManager.getInstance(getContext()).getCurrentContext()
-                .hasFeature(MailFeature.imapOnlyTwo);
+                .isFeatureEnabled(MailFeature.imapOnlyTwo);
         // Any runtime failure while loading goes to onWebViewError instead of crashing the screen.
         try {
             mWebView.loadDataWithBaseURL("https://" + getString(useNullBaseHost

@@ -49,10 +49,10 @@ public class ForwardMailFragment extends Hilt_ForwardMailFragment {
     @Override
     protected void fillEditableBody() {
         focusAndSelectEnd();
-        FullAttachInfo.InfoBuilder infoBuilder = FullAttachInfo.builder(getActivity(), content);
+        FullAttachInfo.Builder infoBuilder = FullAttachInfo.builder(getActivity(), content);
         // Both regular and cloud attachments are described in the editable text, because the quote
         // is no longer sent as HTML.
-        FullAttachInfo attachInfo = infoBuilder.addAttaches().addCloudAttaches().build();
+        FullAttachInfo attachInfo = infoBuilder.appendLinks().appendCloudFiles().build();
         Context context = getContext();
         HtmlBodyFactory.AttachMetadata metadata = HtmlBodyFactory.AttachMetadata.fromAttachInfo(attachInfo);
         MessageContentEntity content = this.content;

@@ -60,8 +60,8 @@ public enum HtmlBodyFactory {
         public FullAttachInfo getFullAttachInfo(MailMessageContent content, Context context) {
             return FullAttachInfo.builder(context, content)
                     .setSeparator("<br>")
-                    .withNames()
-                    .withSizes()
+                    .appendLinks()
+                    .appendCloudFiles()
                     .build();
         }
 

@@ -39,7 +39,7 @@ public class MessageHeaderCreator {
         appendHeaderLine(formHeader, R.string.mailbox_to, header.getTo());
         appendHeaderLine(formHeader, R.string.mailbox_cc, header.getCC());
         // Date and subject lines are always written, even when empty, unlike the address lines.
-        formHeader.append(context.getString(R.string.forward_header_date_symbol)).append(" ").append(DateFormat.format(header.getFullDate(), context)).append(formatter.newLineSequence());
+        formHeader.append(context.getString(R.string.forward_header_date_symbol)).append(" ").append(DateFormat.getInstance().format(header.getFullDate(), context)).append(formatter.newLineSequence());
         // The subject is the last line and gets no trailing line break.
         formHeader.append(context.getString(R.string.forward_header_subject_symbol)).append(" ").append(formatter.formatSubject(header.getSubject()));
         return formHeader.toString();
@@ -49,7 +49,7 @@ public class MessageHeaderCreator {
         // Reply header is a single line such as "<date> <sender symbol> <address>:", built from
         // the full sender.
         String src = formatter.formatAddress(header.getFromFull());
-        return DateFormat.format(header.getFullDate(), context) + " " + context.getString(R.string.reply_header_sender_symbol) + " " + src + ":";
+        return DateFormat.getInstance().format(header.getFullDate(), context) + " " + context.getString(R.string.reply_header_sender_symbol) + " " + src + ":";
     }
 
 }
