@@ -51,7 +51,7 @@ abstract class Hilt_ForwardMailFragment extends FilledWithWebViewMailFragment {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ForwardMailFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((ForwardMailFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectForwardMailFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
