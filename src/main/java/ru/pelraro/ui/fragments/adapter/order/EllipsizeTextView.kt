@@ -56,7 +56,7 @@ class EllipsizeTextView @JvmOverloads constructor(
         }
     }
 
-    companion object
+    companion object {}
 
     override fun measure(text: String): Float {
         return paint.measureText(text)

@@ -108,7 +108,7 @@ class ColoredLabelsSections(
     fun onCreateView(header: ViewGroup): MailViewFragment {
         val viewModel = getViewModel()
         val messageId = fragment.messageId
-        viewModel.bindMessage(messageId, fragment.getFolderId())
+        viewModel.bindMessage(messageId, fragment.folderId)
         tagsView = header.findViewById(R.id.colored_tags_layout)
         divider = header.findViewById(R.id.colored_tags_layout_divider)
         bottomSpace = header.findViewById(R.id.colored_tags_bottom_space)
