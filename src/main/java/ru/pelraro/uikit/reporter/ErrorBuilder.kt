@@ -30,4 +30,14 @@ interface ErrorBuilder<T : ErrorBuilder<T>> {
     fun asError(): T = withLongDuration()
     /** A failure for want of a connection is shown like any other error. */
     fun asNetworkError(): T = asError()
+    fun withDefaultStyle(): T = withDefaultDuration()
+    fun setMessage(@StringRes resId: Int): T = setTextRes(resId)
+    /** A fragment that updates snackbars shows the report in its own. */
+    fun withFragment(fragment: Any?): T =
+        if (fragment is SnackbarUpdater) setSnackbarUpdater(fragment) else build()
+    /** The report carries no log files here; the message alone is shown. */
+    fun withLogs(): T = build()
+    @Suppress("UNCHECKED_CAST")
+    fun build(): T = this as T
+    fun send() = show()
 }
