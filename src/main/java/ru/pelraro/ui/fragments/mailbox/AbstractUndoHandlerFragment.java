@@ -55,7 +55,7 @@ public class AbstractUndoHandlerFragment extends AbstractAccessFragment implemen
 				int _detachableId = Integer.parseInt(detachableId);
 				// If the registry no longer holds the id, this returns null and nothing is
 				// reattached.
-				Detachable detachable = (Detachable) DetachableRegistryImpl.getRegistry(getContext()).findValue(_detachableId);
+				Detachable detachable = (Detachable) DetachableRegistryImpl.getRegistry(getContext()).retrieve(_detachableId);
 				if (detachable != null) {
 					detachable.onAttach(this);
 				}

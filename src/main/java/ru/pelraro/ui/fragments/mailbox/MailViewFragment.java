@@ -675,7 +675,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         );
         // The palette is built from the dark-theme flag and the bg and link colors. It is handed
         // to dataManager together with the script callback before the body is loaded.
-        dataManager.applyMailPalette(mailPalette, body, this::appendScriptsToMailBody);
+        dataManager.appendScriptsToMailBody(mailPalette, body, this::appendScriptsToMailBody);
         loadHtmlBody(body);
     }
 
@@ -710,17 +710,17 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         String openMailFromPush = PerformanceEvents.getOpenMailFromPush(message.getId());
         // Only opens that started this timer are timed. For any other open, nothing is reported
         // and nothing is stopped.
-        if (!TimeTracker.isStarted(openMailFromPush)) {
+        if (!TimeTracker.hasStartTime(openMailFromPush)) {
             return;
         }
         AppMetricsTracker appMetricsTracker = this.appMetricsTracker.get();
         if (appMetricsTracker != null) {
             AppMetricsTrackerUtils.reportTiming("open_mail_from_push", message, appMetricsTracker, dataManager, getActivity(),
-                    TimeTracker.getElapsedTime(openMailFromPush));
+                    TimeTracker.measureElapsed(openMailFromPush));
         }
         // The timer is stopped even when no tracker is available. The isStarted check above then
         // returns early on later calls, so one open from a push is reported at most once.
-        TimeTracker.stop(openMailFromPush);
+        TimeTracker.removeStartTime(openMailFromPush);
     }
 
     private void ensureHiddenBlock() {
@@ -2207,7 +2207,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // the name or address.
         leftIcon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         imageLoaderRepository.createAvatarLoader(addressModel.getEmail())
-                .loadInto(leftIcon, addressModel.getName(), getActivity(), null);
+                .loadAvatar(leftIcon, addressModel.getName(), getActivity(), null);
         return bubbleView;
     }
 
@@ -3579,7 +3579,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         bindCcAddrBlock();
         bindHeader(headerInfo);
         // The gallery must be initialised before its status view is read on the next line.
-        attachGallery.initView(attachmentsContainer, ViewModelObtainerKt.fragmentObtainer(this));
+        attachGallery.initView(attachmentsContainer, ViewModelObtainerKt.viewModelObtainer(this));
 
         messageContainer.addViewToProceedClicks(attachGallery.getStatusView());
 
@@ -4206,7 +4206,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         MailAppAnalytics analytics = MailAppDependencies.analytics(
                 requireContext().getApplicationContext()
         );
-        ViewModelObtainer fragmentObtainer = ViewModelObtainerKt.fragmentObtainer(this);
+        ViewModelObtainer fragmentObtainer = ViewModelObtainerKt.viewModelObtainer(this);
         categoryFeedbackViewDelegate = new MailCategoryFeedbackViewDelegate(
                 activity,
                 sharedPreferences,

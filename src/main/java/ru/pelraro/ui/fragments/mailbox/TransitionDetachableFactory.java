@@ -59,7 +59,7 @@ public interface TransitionDetachableFactory<T> {
                 final String key = extras.getString("extra_mail_view_transition", null);
                 if (!TextUtils.isEmpty(key)) {
                     final int id = Integer.parseInt(key);
-                    final Detachable retrieved = (Detachable) DetachableRegistryImpl.getRegistry(context).findValue(id);
+                    final Detachable retrieved = (Detachable) DetachableRegistryImpl.getRegistry(context).retrieve(id);
                     if (retrieved != null) {
                         detachables.add(retrieved);
                     }

@@ -4,5 +4,5 @@ package ru.pelraro.ui.fragments.mailbox.newmail.filepicker;
  * Carries no details, so receivers learn only that something changed.
  */
 interface ThumbnailsChangeObserver {
-    void onChanged();
+    void onThumbnailsChanged();
 }
