@@ -27,6 +27,13 @@ public class FramedImageView extends CropImageView {
         readAttributes(attrs);
     }
 
+    /**
+     * Readies a view of a freshly made holder: it starts without an image until an avatar loads.
+     */
+    public void init() {
+        setImageDrawable(null);
+    }
+
     private void readAttributes(AttributeSet attrs) {
         TypedArray values = null;
         try {

@@ -83,7 +83,7 @@ public class ThreadsViewTypeFactory implements ViewTypeFactory {
     private void bindMessagesCount(MailHeaderViewHolder<ThreadViewHolderViews, MailThreadRepresentation> holder,
                                    MailThreadRepresentation item) {
         int count;
-        if (FolderGrantsManager.isRootFolderId(item.getFolderId())) {
+        if (FolderGrantsManager.isRootFolder(item.getFolderId())) {
             count = item.getMessagesCount();
         } else {
             count = item.getMailThread().getActualMessagesCount();
