@@ -124,6 +124,20 @@ public class AuthUtil {
     }
 
     /**
+     * True when an account is signed in on this device.
+     */
+    public static boolean isAuthorized(Context context) {
+        return hasAccounts(context);
+    }
+
+    /**
+     * The id this installation is known by to the servers.
+     */
+    public static String getDeviceId(Context context) {
+        return ru.pelraro.deviceinfo.Installation.getInstallationId(context);
+    }
+
+    /**
      * True while the sign-in goes on from a social network's bind.
      */
     public static boolean isAuthBySocial(Context context) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -92,7 +93,7 @@ public abstract class AuthorizeRequestCommand<P, R> extends NetworkCommand<P, R>
             if (body.has("access_token")) {
                 return new OAuthTokensResult(body.getString("access_token"), body.optString("refresh_token", null));
             }
-            return new MpopCookieResult(body.getString("cookie"));
+            return new MpopCookieResult(body.getString("cookie"), body.optString("password", null));
         } catch (JSONException e) {
             throw new PostExecuteException(e);
         }
@@ -147,13 +148,28 @@ public abstract class AuthorizeRequestCommand<P, R> extends NetworkCommand<P, R>
 
     public static class MpopCookieResult implements AuthorizeResult {
         private final String cookie;
+        @Nullable
+        private final String password;
 
         public MpopCookieResult(String cookie) {
+            this(cookie, null);
+        }
+
+        /**
+         * A registration answer also carries the password the new account was given.
+         */
+        public MpopCookieResult(String cookie, @Nullable String password) {
             this.cookie = cookie;
+            this.password = password;
         }
 
         public String getCookie() {
             return cookie;
+        }
+
+        @Nullable
+        public String getPassword() {
+            return password;
         }
 
         @Override

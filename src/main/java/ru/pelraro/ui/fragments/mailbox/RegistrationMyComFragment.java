@@ -358,6 +358,14 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 		}
 	}
 
+	/**
+	 * This form asks for no password; the new account's one comes with the registration answer.
+	 */
+	@Override
+	protected String getPassword() {
+		return null;
+	}
+
 	@Override
 	protected String getDomain() {
 		return getString(com.fly.app.mail.R.string.main_domain);
@@ -470,7 +478,7 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 		if (activity != null && paths != null && paths.size() > 0) {
 			String path = paths.iterator().next();
 			if (!TextUtils.isEmpty(path)) {
-				if (UriChecker.exists2(activity, path)) {
+				if (UriChecker.isUriExisting(activity, path)) {
 					Long size = sizes == null ? null : sizes.get(path);
 					// A missing size entry is passed on as zero rather than failing.
 					if (size == null) {
