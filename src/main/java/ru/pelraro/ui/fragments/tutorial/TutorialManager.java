@@ -117,7 +117,7 @@ public class TutorialManager {
             case ICON:
                 return new AnimationType.PulsarIconType().createStrategy(avatarParams, getContext());
         }
-        int size = avatarParams.getAvatarSize().getSize(getContext());
+        int size = avatarParams.getAvatarsSize().getSize(getContext());
         long duration = 400L;
         int border = getContext().getResources().getDimensionPixelSize(R.dimen.pulsar_view_border);
         return new AnimationType.PulsarDoubleType(new AnimationType.PulsarBorderType(color), duration, border)
