@@ -13,12 +13,12 @@ public class SelectionInfo implements Serializable, SelectionInfoViewModel {
 
     void itemDeselected(ThumbnailViewModel model) {
         mTotalItems--;
-        mTotalSize -= model.getSize();
+        mTotalSize -= model.getFileSize();
     }
 
     void itemSelected(ThumbnailViewModel model) {
         mTotalItems++;
-        mTotalSize += model.getSize();
+        mTotalSize += model.getFileSize();
     }
 
     @Override

@@ -23,6 +23,16 @@ public class ThumbnailViewModel implements Parcelable {
 	private Point size;
 	private long duration;
 	private int rotation;
+	private long fileSize;
+
+	/**
+	 * The form the thumbnails loader builds: source and content URIs, dimensions, orientation and
+	 * the file's size in bytes.
+	 */
+	ThumbnailViewModel(long id, Uri source, String mimeType, @Nullable Point dimensions, long duration, int orientation, Uri contentUri, long fileSize) {
+		this(id, source, 0L, dimensions, duration, orientation, contentUri, mimeType);
+		this.fileSize = fileSize;
+	}
 
 	ThumbnailViewModel(long id, Uri thumbnailUri, long dateModified, @Nullable Point size, long duration, int rotation, Uri dataUri, String mimeType) {
 		this.id = id;
@@ -42,6 +52,11 @@ public class ThumbnailViewModel implements Parcelable {
 	@Nullable
 	public Point getSize() {
 		return size;
+	}
+
+	/** The file's size in bytes; 0 when unknown. */
+	public long getFileSize() {
+		return fileSize;
 	}
 
 	@Override
@@ -77,6 +92,7 @@ public class ThumbnailViewModel implements Parcelable {
 		// Stored as one byte, 1 for checked and 0 otherwise. Any nonzero byte reads back as true.
 		dest.writeByte(this.checked ? (byte) 1 : (byte) 0);
 		dest.writeString(this.mimeType);
+		dest.writeLong(this.fileSize);
 	}
 
 	protected ThumbnailViewModel(Parcel in) {
@@ -88,6 +104,7 @@ public class ThumbnailViewModel implements Parcelable {
 		this.rotation = in.readInt();
 		this.checked = in.readByte() != 0;
 		this.mimeType = in.readString();
+		this.fileSize = in.readLong();
 	}
 
 	public static final Creator<ThumbnailViewModel> CREATOR = new Creator<ThumbnailViewModel>() {
