@@ -85,7 +85,7 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
             for (int i = thumbnails.size() - 1; i >= 0; i--) {
                 Integer position = thumbnails.get(i);
                 ThumbnailViewModel removed = this.thumbnails.remove((int) position);
-                view.notifyItemRemoved(position);
+                view.onItemRemoved(position);
                 if (selectedItems.containsKey(removed.getId())) {
                     selectedItems.remove(removed.getId());
                     selectionInfo.itemDeselected(removed);
@@ -135,7 +135,7 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
         if (thumbnails != null) {
             for (ThumbnailViewModel model : thumbnails) {
                 if (selectedItems.containsKey(model.getId())) {
-                    model.setSelected(true);
+                    model.setChecked(true);
                 }
             }
         }
@@ -145,9 +145,9 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
         ArrayList<SelectedFileInfo> files = new ArrayList<>();
         for (ThumbnailViewModel thumbnail : selectedItems.values()) {
             files.add(new SelectedFileInfo(thumbnail.getId(),
-                    thumbnail.getSource().getPath(),
-                    thumbnail.getContentUri().toString(),
-                    thumbnail.getSize()));
+                    thumbnail.getThumbnailUri().getPath(),
+                    thumbnail.getDataUri().toString(),
+                    thumbnail.getFileSize()));
         }
         return files;
     }
@@ -171,7 +171,7 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
         // A LinkedHashSet drops duplicate paths and keeps the selection order.
         LinkedHashSet<String> values = new LinkedHashSet<>();
         for (ThumbnailViewModel model : selectedItems) {
-            String path = model.getSource().getPath();
+            String path = model.getThumbnailUri().getPath();
             if (new File(path).exists()) {
                 values.add(path);
             }
@@ -184,7 +184,7 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
         Intent intent = new Intent();
         LinkedHashSet<String> values = new LinkedHashSet<>();
         for (ThumbnailViewModel model : selectedItems) {
-            values.add(model.getContentUri().toString());
+            values.add(model.getDataUri().toString());
         }
         intent.putExtra("EXT_FILE_SET", values);
         return intent;
@@ -205,7 +205,7 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
     @Override
     public void onAttachClick() {
         Intent resultIntent = createResultIntent(selectedItems.values());
-        navigator.finish(resultIntent);
+        navigator.finishWithResult(resultIntent);
     }
 
     @Override
@@ -225,9 +225,9 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
             // With one read permission, the write-storage explanation is shown; with several, two
             // messages explain the steps.
             Permission[] readMediaPermissions = Permission.getReadMediaPermissions().toArray(new Permission[0]);
-            if (permissionValidator.shouldShowExplanation(readMediaPermissions)) {
+            if (permissionValidator.isPermissionBlocked(readMediaPermissions)) {
                 if (readMediaPermissions.length == 1) {
-                    view.showPermissionExplanation(Permission.WRITE_EXTERNAL_STORAGE);
+                    view.showPermissionError(Permission.WRITE_EXTERNAL_STORAGE);
                 } else {
                     view.showMessage(R.string.permission_read_media_description);
                     view.showMessage(R.string.permission_read_media_description_steps);
@@ -247,8 +247,8 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
                 view.showThumbnails(this.thumbnails);
                 // Cached thumbnails are shown at once, then the whole range is checked. Entries
                 // that are gone come back through removeThumbnails.
-                ThumbnailsRange range = ThumbnailsRange.from(thumbnails).start(0).end(thumbnails.size());
-                dataManager.updateThumbnails(range, new UpdateThumbnailsCallback(this));
+                ThumbnailsRange range = ThumbnailsRange.of(thumbnails).setStart(0).setEnd(thumbnails.size());
+                dataManager.loadThumbnailsInRange(range, new UpdateThumbnailsCallback(this));
             } else {
                 // Only the latest 20 items are loaded.
                 dataManager.loadThumbnails(20, thumbnailSource, new LoadThumbnailCompleteListener(this));
@@ -261,7 +261,7 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
     @Override
     public void onLoadMore() {
         Permission[] permissions = Permission.getReadMediaPermissions().toArray(new Permission[0]);
-        permissionValidator.requestPermissions(permissions);
+        permissionValidator.askPermissions(permissions);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
         // reset clears only the size total, and the item count is left as it is.
         selectedItems.clear();
         selectionInfo.reset();
-        navigator.finish(null);
+        navigator.finishWithResult(null);
     }
 
     @Override
@@ -279,16 +279,16 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
         if (!selectedItems.containsKey(model.getId())) {
             selectionInfo.itemSelected(model);
             selectedItems.put(model.getId(), model);
-            model.setSelected(true);
+            model.setChecked(true);
             view.notifyItemChanged(pos);
             // Only the clicked position is revalidated, so a file deleted meanwhile is removed
             // from the grid.
-            ThumbnailsRange range = ThumbnailsRange.from(thumbnails).position(pos);
-            dataManager.updateThumbnails(range, new UpdateThumbnailsCallback(this));
+            ThumbnailsRange range = ThumbnailsRange.of(thumbnails).setSingle(pos);
+            dataManager.loadThumbnailsInRange(range, new UpdateThumbnailsCallback(this));
         } else {
             selectionInfo.itemDeselected(model);
             selectedItems.remove(model.getId());
-            model.setSelected(false);
+            model.setChecked(false);
             view.notifyItemChanged(pos);
         }
         updateSelectionView();
@@ -351,7 +351,7 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
 
     @Override
     public void onPickFromGallery() {
-        navigator.pickFromGallery();
+        navigator.openGallery(selectedItems);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
         @Nullable
         @Override
         public Point getDimensions() {
-            return thumbnail.getDimensions();
+            return thumbnail.getSize();
         }
 
         @Override
@@ -410,7 +410,7 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
 
         @Override
         public String getContentUri() {
-            return thumbnail.getContentUri().toString();
+            return thumbnail.getDataUri().toString();
         }
 
         @Override
@@ -420,17 +420,17 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
 
         @Override
         public int getOrientation() {
-            return thumbnail.getOrientation();
+            return thumbnail.getRotation();
         }
 
         @Override
         public long getSize() {
-            return thumbnail.getSize();
+            return thumbnail.getFileSize();
         }
 
         @Override
         public Uri getSource() {
-            return thumbnail.getSource();
+            return thumbnail.getThumbnailUri();
         }
     }
 
