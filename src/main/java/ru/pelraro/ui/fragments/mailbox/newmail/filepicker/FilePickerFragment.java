@@ -328,6 +328,16 @@ public class FilePickerFragment extends AbstractAccessDialogFragment
 	}
 
 	@Override
+	public void notifyItemChanged(int position) {
+		thumbnailsAdapter.notifyItemChanged(position);
+	}
+
+	@Override
+	public void setPermissionRequestVisible(boolean visible) {
+		thumbnailsList.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+	}
+
+	@Override
 	public void onItemRemoved(int position) {
 		thumbnailsAdapter.removeItem(position);
 	}

@@ -73,6 +73,12 @@ public interface FilePickerPresenter {
 		void showMessage(@StringRes int messageId);
 
 		void hideSelectionInfo();
+
+		/** Redraws one thumbnail, for one whose selection changed. */
+		void notifyItemChanged(int position);
+
+		/** While the media permission is missing the thumbnails are not shown. */
+		void setPermissionRequestVisible(boolean visible);
 	}
 
 	void onPickFromGallery();
