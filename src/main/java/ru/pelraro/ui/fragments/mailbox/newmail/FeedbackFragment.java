@@ -108,7 +108,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements FeedbackV
     private void addAttachMenuItem(Menu menu) {
         MenuItem item = menu.add(Menu.NONE, R.id.action_add_attach, Menu.NONE, R.string.action_attach_add);
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-        item.setIcon(MailIcons.getAttachIcon().getDrawable());
+        item.setIcon(R.drawable.ic_action_attach);
     }
 
     private String getSubject() {
