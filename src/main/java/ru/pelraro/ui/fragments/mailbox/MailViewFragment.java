@@ -3845,6 +3845,27 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
+    public void onCopyEmail(String email) {
+        copyEmailToClipboard(email);
+    }
+
+    @Override
+    public void onSearchMails(String email) {
+        openSearchByFrom(email);
+    }
+
+    @Override
+    public void onMuteAddress(String email, boolean mute) {
+        trackContactNotification(email, mute);
+    }
+
+    /** A new mail to the address, written as with the share-by-email action. */
+    @Override
+    public void onSendMail(String rfc822Token) {
+        shareByEmail(rfc822Token);
+    }
+
+    @Override
     public void shareByEmail(String itemId) {
         startActivity(WriteActivity.createIntentForAction(getContext(), Intent.ACTION_SEND)
                 .setClass(getActivity(), SharingActivity.class)
