@@ -710,17 +710,17 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         String openMailFromPush = PerformanceEvents.getOpenMailFromPush(message.getId());
         // Only opens that started this timer are timed. For any other open, nothing is reported
         // and nothing is stopped.
-        if (!TimeTracker.isStarted(openMailFromPush)) {
+        if (!TimeTracker.hasStartTime(openMailFromPush)) {
             return;
         }
         AppMetricsTracker appMetricsTracker = this.appMetricsTracker.get();
         if (appMetricsTracker != null) {
             AppMetricsTrackerUtils.reportTiming("open_mail_from_push", message, appMetricsTracker, dataManager, getActivity(),
-                    TimeTracker.getElapsedTime(openMailFromPush));
+                    TimeTracker.measureElapsed(openMailFromPush));
         }
         // The timer is stopped even when no tracker is available. The isStarted check above then
         // returns early on later calls, so one open from a push is reported at most once.
-        TimeTracker.stop(openMailFromPush);
+        TimeTracker.removeStartTime(openMailFromPush);
     }
 
     private void ensureHiddenBlock() {
@@ -2207,7 +2207,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // the name or address.
         leftIcon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         imageLoaderRepository.createAvatarLoader(addressModel.getEmail())
-                .loadInto(leftIcon, addressModel.getName(), getActivity(), null);
+                .loadAvatar(leftIcon, addressModel.getName(), getActivity(), null);
         return bubbleView;
     }
 
@@ -3579,7 +3579,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         bindCcAddrBlock();
         bindHeader(headerInfo);
         // The gallery must be initialised before its status view is read on the next line.
-        attachGallery.initView(attachmentsContainer, ViewModelObtainerKt.fragmentObtainer(this));
+        attachGallery.initView(attachmentsContainer, ViewModelObtainerKt.viewModelObtainer(this));
 
         messageContainer.addViewToProceedClicks(attachGallery.getStatusView());
 
@@ -3845,6 +3845,27 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
+    public void onCopyEmail(String email) {
+        copyEmailToClipboard(email);
+    }
+
+    @Override
+    public void onSearchMails(String email) {
+        openSearchByFrom(email);
+    }
+
+    @Override
+    public void onMuteAddress(String email, boolean mute) {
+        trackContactNotification(email, mute);
+    }
+
+    /** A new mail to the address, written as with the share-by-email action. */
+    @Override
+    public void onSendMail(String rfc822Token) {
+        shareByEmail(rfc822Token);
+    }
+
+    @Override
     public void shareByEmail(String itemId) {
         startActivity(WriteActivity.createIntentForAction(getContext(), Intent.ACTION_SEND)
                 .setClass(getActivity(), SharingActivity.class)
@@ -4050,7 +4071,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onAttachPreviewClick(int position) {
+    public void onAttachClicked(int position) {
         // Ignores clicks after the fragment is removed, since the context would then be null.
         if (isAdded()) {
             openAttachGallery((AttachInformation) attachGallery.getAttachmentAt(position), position);
@@ -4206,7 +4227,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         MailAppAnalytics analytics = MailAppDependencies.analytics(
                 requireContext().getApplicationContext()
         );
-        ViewModelObtainer fragmentObtainer = ViewModelObtainerKt.fragmentObtainer(this);
+        ViewModelObtainer fragmentObtainer = ViewModelObtainerKt.viewModelObtainer(this);
         categoryFeedbackViewDelegate = new MailCategoryFeedbackViewDelegate(
                 activity,
                 sharedPreferences,
@@ -5204,7 +5225,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private boolean isMailViewFeatureEnabled() {
-        return dataManager.isFeatureEnabled(MailFeature.MAIL_VIEW_FEATURE, getContext());
+        return dataManager.isFeatureAvailable(MailFeature.MAIL_VIEW_FEATURE, getContext());
     }
 
     private void loadContent(String content) {
