@@ -148,6 +148,20 @@ public abstract class MimetypeFactory<T extends MimetypeFactory.MimeType> {
             && !isText(fileName);
     }
 
+    /** A type getFileType classes as something other than the default type. */
+    public static boolean isKnownType(String fileName, Context context) {
+        return !isOtherType(fileName, context);
+    }
+
+    /** Documents the cloud app can open for viewing: office documents, text documents and PDF. */
+    public static boolean isCloudSupported(String fileName, Context context) {
+        return isDocumentType(fileName, context)
+            || isTextDocumentType(fileName, context)
+            || isSpreadsheetType(fileName, context)
+            || isPresentationType(fileName, context)
+            || isPdfType(fileName, context);
+    }
+
     public static boolean isWebType(String fileName, Context context) {
         // The array is read from resources on every call; nothing is cached.
         String[] webTypes = context.getResources().getStringArray(R.array.h);

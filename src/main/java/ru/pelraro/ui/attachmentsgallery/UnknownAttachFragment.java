@@ -34,6 +34,7 @@ import ru.pelraro.logic.kaspersky.SafeAttachmentsDelegate;
 import ru.pelraro.ui.fragments.adapter.AttachMimetypeFactory;
 import ru.pelraro.utils.FileUtils;
 import ru.pelraro.utils.IntentUtils;
+import ru.pelraro.utils.immerse.ImmerseEffect;
 import ru.pelraro.utils.safeutils.PackageManagerUtil;
 
 /**
@@ -54,6 +55,12 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
     private Button saveToCloudButton;
     private View unknownFileIconContainer;
     private View attachIconView;
+
+    /** The save and open buttons stay reachable, so the gallery chrome is never hidden. */
+    @Override
+    public ImmerseEffect getImmerseEffect() {
+        return ImmerseEffect.createAlwaysShown();
+    }
 
     @Override
     protected int getLayoutId() {
@@ -96,7 +103,7 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
         final Rect result = new Rect(source.left + delta, source.top, source.right - delta, source.top + (attachIconView.getHeight()));
         // Unknown MIME types get an extra top margin so the icon lines up with the layout used for
         // them.
-        if (!MimetypeFactory.isKnownType(AttachmentHelper.getMimeType(getContext(), getAttachInformation()), getActivity())) {
+        if (!MimetypeFactory.isKnownType(AttachmentHelper.getFileExtension(getContext(), getAttachInformation()), getActivity())) {
             result.offset(0, getResources().getDimensionPixelSize(R.dimen.attach_gallery_icon_top_margin));
         }
         return result;
@@ -241,7 +248,7 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
     }
 
     private FileType getFileType() {
-        return new AttachMimetypeFactory().getFileType(AttachmentHelper.getMimeType(getContext(), getAttachInformation()), getActivity());
+        return new AttachMimetypeFactory().getFileType(AttachmentHelper.getFileExtension(getContext(), getAttachInformation()), getActivity());
     }
 
     @Override
@@ -271,8 +278,8 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
         List<Drawable> drawables = super.createDrawableList();
         // Icon is added before the optional cloud badge, so the badge draws on top.
         drawables.add(attachIconDrawable = createDefaultIconDrawable());
-        if (AttachmentHelper.isCloudAttach(getAttachInformation())
-                || AttachmentHelper.isCloudLinkAttach(getAttachInformation())) {
+        if (AttachmentHelper.isCloud(getAttachInformation())
+                || AttachmentHelper.isCloudStock(getAttachInformation())) {
             drawables.add(cloudIconDrawable = getContext().getDrawable(R.drawable.ic_attach_cloud));
         }
         return drawables;
@@ -319,7 +326,7 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
     public void shareLoadedFile(@NonNull File file) {
         // Only MIME types the cloud supports get the cloud button; others return with cloudInfo
         // unchanged.
-        if (!MimetypeFactory.isCloudSupported(AttachmentHelper.getMimeType(getContext(), getAttachInformation()), requireActivity())) {
+        if (!MimetypeFactory.isCloudSupported(AttachmentHelper.getFileExtension(getContext(), getAttachInformation()), requireActivity())) {
             return;
         }
 
@@ -328,7 +335,7 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
 
         // Resolution with no package restriction tells whether any installed activity handles the
         // cloud view intent.
-        final boolean cloudIsAbleToOpenFile = PackageManagerUtil.from(requireContext()).withIntent(attachIntent).withPackage(null).resolveActivity() != null;
+        final boolean cloudIsAbleToOpenFile = PackageManagerUtil.createInitiator(requireContext()).resolveActivity(attachIntent, 0).withDefault(null).execute() != null;
         cloudInfo = new OpenAttachmentInCloudInfo(true, cloudIsAbleToOpenFile);
         if (cloudIsAbleToOpenFile) {
             saveToCloudButton.setText(R.string.save_to_cloud_app_title);

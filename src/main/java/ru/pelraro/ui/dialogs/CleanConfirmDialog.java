@@ -18,6 +18,13 @@ public class CleanConfirmDialog extends RepeatingDialog {
         return result;
     }
 
+    /** The message is given in two parts, shown as two paragraphs. */
+    @Override
+    protected String getMessage() {
+        return getString(requireArguments().getInt("text_part_one")) + "\n\n"
+                + getString(requireArguments().getInt("text_part_two"));
+    }
+
     @Override
     protected void onOkClicked() {
         // The OK result is sent before the folder id is checked, so the result still arrives when

@@ -33,7 +33,7 @@ public class DeleteFilterDialog extends AlertResultReceiverDialog {
     }
 
     @Override
-    protected void performDelete() {
+    protected void sendOkResult() {
         ResultReceiverDialog dialog = DeleteFilterProgress.newInstance(accountName, filters);
         // The caller's request code is passed on unchanged, so the result comes back under that
         // code.
@@ -46,7 +46,7 @@ public class DeleteFilterDialog extends AlertResultReceiverDialog {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The fields are filled only here, so performDelete relies on the dialog having been
+        // The fields are filled only here, so sendOkResult relies on the dialog having been
         // attached first.
         accountName = getArguments().getString("account_name");
         filters = getArguments().getStringArray("filters");

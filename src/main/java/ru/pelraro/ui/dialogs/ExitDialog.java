@@ -36,7 +36,7 @@ public class ExitDialog extends RepeatingDialog {
 
     public static ExitDialog newInstance() {
         ExitDialog dialog = new ExitDialog();
-        Bundle args = RepeatingDialog.createBundleBuilder().setId(0L).setTitle(R.string.mapp_exit).setMessage(R.string.mapp_exit_confirm).build();
+        Bundle args = RepeatingDialog.createBundleBuilder().setFolderId(0L).setTitleRes(R.string.mapp_exit).setMessageRes(R.string.mapp_exit_confirm).build();
         dialog.setArguments(args);
         return dialog;
     }

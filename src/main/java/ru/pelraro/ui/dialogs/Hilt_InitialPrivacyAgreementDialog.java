@@ -84,7 +84,7 @@ abstract class Hilt_InitialPrivacyAgreementDialog extends DialogFragment impleme
         // Guarded so repeated onAttach calls inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((InitialPrivacyAgreementDialog_GeneratedInjector) generatedComponent()).inject((InitialPrivacyAgreementDialog) UnsafeCasts.unsafeCast(this));
+            ((InitialPrivacyAgreementDialog_GeneratedInjector) generatedComponent()).injectInitialPrivacyAgreementDialog((InitialPrivacyAgreementDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -156,7 +156,9 @@ public class MarkAllAsReadDialog extends RepeatingDialog {
             Bundle syncExtras = new Bundle();
             // Forces a sync so the list reflects the server's new read state.
             syncExtras.putBoolean("sync_force_extra", true);
-            dataManager.requestSync(dataManager.getLastSyncToken(), syncExtras);
+            // Account type and authority are the sync adapter's, as in PrefetcherStateListener.
+            dataManager.requestSync(new android.accounts.Account(dataManager.getLastSyncToken(), "com.fly.app.mail"),
+                    "com.fly.app.mail.content", syncExtras);
         }
 
         public void showError() {

@@ -20,7 +20,7 @@ public class MarkCompleteDialog extends EntityEditorCompleteDialog {
      */
     public static MarkCompleteDialog newInstance(@NonNull EditorFactory editorFactory, MarkOperation operation) {
         MarkCompleteDialog dialog = new MarkCompleteDialog();
-        Bundle args = createEditorArguments(editorFactory);
+        Bundle args = createArguments(editorFactory);
         args.putSerializable(EXTRA_OPERATION, operation);
         dialog.setArguments(args);
         return dialog;

@@ -29,7 +29,7 @@ public class MarkSpamCompleteDialog extends EntityEditorCompleteDialog {
 	}
 
 	@Override
-	protected void performCommand() {
+	protected void executeCommand() {
 		getAccessorComponent().dispatchEvent(new MarkSpamEvent(this));
 	}
 

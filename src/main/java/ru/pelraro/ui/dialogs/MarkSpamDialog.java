@@ -62,7 +62,7 @@ public class MarkSpamDialog extends RepeatingDialog {
 		ResultReceiverDialog markComplete = MarkSpamCompleteDialog.newInstance(getEditorFactory());
 		// The request code comes from the entity type, so the target can tell a mail result from a
 		// thread result.
-		markComplete.setTargetFragmentWithCode(getTargetFragment(), EntityAction.SPAM.getCode(getEntity()));
+		markComplete.setTargetFragmentWithCode(getTargetFragment(), EntityAction.SPAM.getCode(getEntity3()));
 		// State loss is allowed because OK can be handled after the state is saved; a dropped add
 		// just means the command never starts.
 		getFragmentManager().beginTransaction().add(markComplete, "MarkSpamComplete").commitAllowingStateLoss();

@@ -37,7 +37,7 @@ public class MoveCompleteDialog extends UndoableCompleteDialog {
 	}
 
 	@Override
-	protected void performCommand() {
+	protected void executeCommand() {
 		getAccessorComponent().dispatchEvent(new MoveMailsEvent(this,
 				getUndoMessage(getUndoStringProvider(), getDataManager(), getFolderId()),
 				getUndoSound(),
@@ -96,7 +96,7 @@ public class MoveCompleteDialog extends UndoableCompleteDialog {
 			return editor
 					.withCompleteCallback(this)
 					.withUndoPreparedListener(new UndoPreparedCompositeListener(getUndoListeners()))
-					.withFolderAccessCheck(dialog.getFolderId());
+					.moveToFolder(dialog.getFolderId());
 		}
 
 		@Override

@@ -27,7 +27,7 @@ public class MoveToFolderCompleteDialog extends EntityEditorCompleteDialog {
 	}
 
 	@Override
-	protected void performCommand() {
+	protected void executeCommand() {
 		getAccessorComponent().dispatchEvent(new MoveToFolderEvent(this));
 	}
 
@@ -45,7 +45,7 @@ public class MoveToFolderCompleteDialog extends EntityEditorCompleteDialog {
 			owner.getEditorFactory()
 					.edit(getDataManagerOrThrow())
 					.withCompleteCallback(this)
-					.withFolderAccessCheck(owner.getFolderId());
+					.moveToFolder(owner.getFolderId());
 		}
 
 		@Override

@@ -62,7 +62,7 @@ public class ProgressDialogFragment extends DialogFragment {
      * The message comes from the field, which survives through setRetainInstance. Progress is
      * restored from the value stored in onSaveInstanceState.
      */
-    protected ProgressDialog createProgressDialog(Bundle savedState) {
+    protected ProgressDialog createDialog(Bundle savedState) {
         final String title = getArguments().getString("title");
         ProgressDialog dialog = new FileSendingProgressDialog(getActivity(), title, message.toString(), new DialogInterface.OnClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class ProgressDialogFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        progressDialog = createProgressDialog(savedInstanceState);
+        progressDialog = createDialog(savedInstanceState);
         return progressDialog.getDialog();
     }
 

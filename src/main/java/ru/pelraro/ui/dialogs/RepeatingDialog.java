@@ -62,6 +62,17 @@ public abstract class RepeatingDialog extends MailboxContextOperationDialog {
             bundle.putInt("message", message);
             return this;
         }
+
+        /** The first paragraph of a message given in two parts. */
+        public BundleBuilder setTextPartOne(@StringRes int text) {
+            bundle.putInt("text_part_one", text);
+            return this;
+        }
+
+        public BundleBuilder setTextPartTwo(@StringRes int text) {
+            bundle.putInt("text_part_two", text);
+            return this;
+        }
     }
 
     protected static BundleBuilder createBundleBuilder() {

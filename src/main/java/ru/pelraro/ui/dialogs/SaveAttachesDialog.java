@@ -8,7 +8,7 @@ public class SaveAttachesDialog extends ProgressCancelableDialog {
     public static ProgressCancelableDialog newInstance(String taskTitle, int taskId) {
         SaveAttachesDialog dialog = new SaveAttachesDialog();
 
-        dialog.setArguments(ProgressDialogFragment.newProgressArguments(taskTitle, taskId));
+        dialog.setArguments(ProgressDialogFragment.createArgsWithMax(taskTitle, taskId));
 
         return dialog;
     }

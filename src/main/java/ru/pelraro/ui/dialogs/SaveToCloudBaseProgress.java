@@ -27,6 +27,7 @@ import ru.pelraro.snackbar.SnackbarParams;
 import ru.pelraro.snackbar.SnackbarUpdater;
 import ru.pelraro.snackbar.SnackbarWrapper;
 import ru.pelraro.util.reporter.AppReporter;
+import ru.pelraro.utils.IntentUtils;
 import ru.pelraro.utils.safeutils.PackageManagerUtil;
 
 /**
@@ -38,7 +39,7 @@ public abstract class SaveToCloudBaseProgress extends BaseCommandCompleteDialog 
         CharSequence text =
                 getResources().getQuantityText(R.plurals.cloud_mail_ru_is_full, getAttaches().size());
         AppReporter.getInstance(getContext()).createBuilder()
-                .withText(text.toString())
+                .withMessage(text.toString())
                 .show();
     }
 
@@ -120,10 +121,10 @@ public abstract class SaveToCloudBaseProgress extends BaseCommandCompleteDialog 
             Resources resources = getContext().getResources();
             String cloudLink = resources.getString(R.string.cloud_link);
             String cloudPackageName = resources.getString(R.string.cloud_package_name);
-            CommonDataManager.getInstance(getContext())
-                    .getAdsManager()
-                    .getAppLauncher()
-                    .launch(cloudLink, cloudPackageName);
+            // The store app shows the cloud app's page; without a store app the cloud link opens.
+            if (!IntentUtils.openAppInMarket(getContext(), cloudPackageName, true, false)) {
+                IntentUtils.openUri(getContext(), Uri.parse(cloudLink), true);
+            }
         }
 
         private boolean isCloudAppInstalled() {

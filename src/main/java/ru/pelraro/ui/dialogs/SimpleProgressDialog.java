@@ -68,7 +68,7 @@ public class SimpleProgressDialog extends ProgressDialogFragment {
     }
 
     @Override
-    protected void onCancelLoading() {
+    protected void onCancelRequested() {
         // Bundle.EMPTY is enough because listeners only need to know that loading was cancelled.
         getParentFragmentManager().setFragmentResult(RequestCode.CANCEL_LOADING.toString(), Bundle.EMPTY);
     }

@@ -33,13 +33,13 @@ public class WaitForActionMoveCompleteDialog extends MoveCompleteDialog {
         Undoable getUndoableAction(AccessCallBackHolder accessCallBackHolder) throws AccessibilityException {
             final MoveCompleteDialog fragment = getOwnerOrThrow();
             // The undo listener is a composite of the event's listeners, so every registered
-            // listener hears when undo is prepared. The edit is checked against the dialog's
+            // listener hears when undo is prepared. The items move to the dialog's
             // folder id.
             return fragment.getEditorFactory().edit(getDataManagerOrThrow())
                     .withAccessCallBack(accessCallBackHolder)
                     .withCompleteCallback(this)
                     .withUndoPreparedListener(new UndoPreparedCompositeListener(getUndoListeners()))
-                    .withFolderAccessCheck(fragment.getFolderId());
+                    .moveToFolder(fragment.getFolderId());
         }
     }
 

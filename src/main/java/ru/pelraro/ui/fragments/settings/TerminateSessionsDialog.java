@@ -17,8 +17,8 @@ public class TerminateSessionsDialog extends RepeatingDialog {
     public static TerminateSessionsDialog newInstance(String profileName) {
         TerminateSessionsDialog dialog = new TerminateSessionsDialog();
         Bundle args = RepeatingDialog.createBundleBuilder()
-                .setTitle(R.string.terminate_sessions)
-                .setMessage(R.string.terminate_sessions_message)
+                .setTitleRes(R.string.terminate_sessions)
+                .setMessageRes(R.string.terminate_sessions_message)
                 .build();
         args.putString("EXTRA_PROFILE", profileName);
         dialog.setArguments(args);
