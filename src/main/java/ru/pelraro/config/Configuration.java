@@ -118,6 +118,11 @@ public interface Configuration {
     default EnabledConfig getMetaThreadToMyselfConfig() { return new EnabledConfig(false); }
     default EnabledConfig getExtraParamsConfig() { return new EnabledConfig(false); }
     default EnabledConfig getEmailToMyselfSuggestionConfig() { return new EnabledConfig(false); }
+    /** How message bodies are shown; CSS in HTML bodies is kept unless switched off. */
+    default MessageContentConfig getMessageContentConfig() { return new MessageContentConfig(new MessageContentConfig.HtmlConfig(new EnabledConfig(true))); }
+    /** Bottom app bar shows a login button, or else an account button, when enabled. */
+    default EnabledConfig getLoginButtonConfig() { return new EnabledConfig(false); }
+    default EnabledConfig getAccountButtonConfig() { return new EnabledConfig(false); }
     default UsersLastSeenConfig getLastSeenConfig() { return getUsersLastSeen(); }
     default QrWebLoginConfig getQrWebLoginConfig() { return new QrWebLoginConfig(false, false); }
     default AttachmentsConfig getAttachmentsConfig() { return AttachmentsConfig.DISABLED; }
@@ -218,6 +223,30 @@ public interface Configuration {
 
         public boolean isEnabled() {
             return enabled;
+        }
+    }
+
+    class MessageContentConfig {
+        private final HtmlConfig htmlConfig;
+
+        public MessageContentConfig(HtmlConfig htmlConfig) {
+            this.htmlConfig = htmlConfig;
+        }
+
+        public HtmlConfig getHtmlConfig() {
+            return htmlConfig;
+        }
+
+        public static class HtmlConfig {
+            private final EnabledConfig cssConfig;
+
+            public HtmlConfig(EnabledConfig cssConfig) {
+                this.cssConfig = cssConfig;
+            }
+
+            public EnabledConfig getCssConfig() {
+                return cssConfig;
+            }
         }
     }
 
@@ -2570,6 +2599,16 @@ public interface Configuration {
             return value6;
         }
 
+        /** The payment page may be refreshed by posting its saved refresh event (POST_MESSAGE_ONLY, ALL). */
+        public boolean getRefreshPageByPostMessage() {
+            return value6 == RefreshWebViewConfig.POST_MESSAGE_ONLY || value6 == RefreshWebViewConfig.ALL;
+        }
+
+        /** The payment page may be refreshed by loading its initial URL again (NATIVE_ONLY, ALL). */
+        public boolean getRefreshPageByGettingInitialUrl() {
+            return value6 == RefreshWebViewConfig.NATIVE_ONLY || value6 == RefreshWebViewConfig.ALL;
+        }
+
         public enum RefreshWebViewConfig {
             NATIVE_ONLY, POST_MESSAGE_ONLY, ALL, NONE;
         }
@@ -2922,6 +2961,47 @@ public interface Configuration {
 
         public String getTitle() {
             return title;
+        }
+
+        /* Named as the promo manager reads them: the highlight's id is the key it is remembered by. */
+        public String getKey() {
+            return id;
+        }
+
+        public boolean isHighlightEnabled() {
+            return isEnabled;
+        }
+
+        /** The highlight shows while its counter has not run out. */
+        public boolean isHighlightActive() {
+            return isEnabled && counter > 0;
+        }
+
+        public boolean isPromoFeatureEnabled() {
+            return isEnabled && getFeature() != null;
+        }
+
+        /** The feature promoted with the highlight, named by its title; none without a title. */
+        public Feature getFeature() {
+            return title == null || title.isEmpty() ? null : new Feature(title, "");
+        }
+
+        public static class Feature {
+            private final String title;
+            private final String description;
+
+            public Feature(String title, String description) {
+                this.title = title;
+                this.description = description;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getDescription() {
+                return description;
+            }
         }
     }
 
@@ -3672,6 +3752,15 @@ public interface Configuration {
 
         public boolean isVkLoginEnabled() {
             return isVkconnectLoginEnabled;
+        }
+
+        public boolean isVkEnabled() {
+            return isVkconnectLoginEnabled;
+        }
+
+        // The social_login section carries no OK sign-in flag, so OK sign-in stays off.
+        public boolean isOkEnabled() {
+            return false;
         }
     }
 
@@ -4820,6 +4909,11 @@ public interface Configuration {
         /** The user picks the login type once it is resolved, rather than going straight to the password. */
         public boolean isLoginTypeSelectionEnabled() {
             return isImmediateCodeAuthEnabled;
+        }
+
+        /** The two_step_auth section has no design flag of its own: its screens take the Leeloo design. */
+        public boolean isLeelooDesignEnabled() {
+            return true;
         }
     }
 
@@ -7053,6 +7147,20 @@ public interface Configuration {
 
         public String getLinkTitle() {
             return linkTitle;
+        }
+    }
+    /** Folders whose snippets are prefetched whatever the connection; the configuration names none. */
+    default FolderPrefetchConfig getFolderPrefetchConfig() { return new FolderPrefetchConfig(java.util.Collections.<Long>emptySet()); }
+
+    class FolderPrefetchConfig {
+        private final Set<Long> folderIds;
+
+        public FolderPrefetchConfig(Set<Long> folderIds) {
+            this.folderIds = folderIds;
+        }
+
+        public boolean isAllowed(long folderId) {
+            return folderIds.contains(folderId);
         }
     }
     // ---- end of config slice getters ----
