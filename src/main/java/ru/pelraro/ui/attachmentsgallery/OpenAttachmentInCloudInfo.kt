@@ -5,7 +5,7 @@ package ru.pelraro.ui.attachmentsgallery
  */
 data class OpenAttachmentInCloudInfo(
     private val canOpenFileInCloud: Boolean,
-    private val cloudIsAbleToOpenFile: Boolean
+    val cloudIsAbleToOpenFile: Boolean
 ) {
     val shouldShowCommandForFile get() = cloudIsAbleToOpenFile
 }

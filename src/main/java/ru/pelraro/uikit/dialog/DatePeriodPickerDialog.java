@@ -226,7 +226,7 @@ public class DatePeriodPickerDialog extends BasePickerDialog {
      */
     public void setSelectedPeriod(@Nullable Date from, @Nullable Date to) {
         if (from != null || to != null) {
-            T8(from != null ? from : to, to != null ? to : from);
+            setSelectedDates(from != null ? from : to, to != null ? to : from);
         }
     }
 
@@ -381,18 +381,6 @@ public class DatePeriodPickerDialog extends BasePickerDialog {
     @Override
     public CaldroidGridAdapter getNewDatesGridAdapter(int month, int year) {
         return new CustomAdapter(getActivity(), month, year, getCaldroidData(), extraData);
-    }
-
-    /**
-     * Preselects the period shown when the dialog opens; without a start nothing is selected, and
-     * a start without an end selects that one day.
-     */
-    public void setSelectedPeriod(@Nullable Date from, @Nullable Date to) {
-        if (from == null) {
-            clearSelectedDates();
-        } else {
-            setSelectedDates(from, to != null ? to : from);
-        }
     }
 
     public InfiniteViewPagerWithDelegate getViewPager() {
