@@ -61,7 +61,7 @@ public class CreateFolderDialog extends FolderNameDialog {
      */
     public void showError2(String error) {
         AppReporter.getInstance(getContext()).createBuilder()
-                .setMessage(error)
+                .withMessage(error)
                 .asError()
                 .show();
     }
