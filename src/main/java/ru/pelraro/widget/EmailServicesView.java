@@ -39,9 +39,9 @@ public class EmailServicesView extends ListView {
         TypedArray a = null;
         try {
             a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.q0, defStyle, 0);
-            itemHeight = a.getDimensionPixelSize(R.styleable.s0, defaultItemHeight());
+            itemHeight = a.getDimensionPixelSize(R.styleable.q0_s0, defaultItemHeight());
             // Without the attribute, at most 6 rows are kept when fewer fit by measure.
-            maxItems = a.getInt(R.styleable.r0, 6);
+            maxItems = a.getInt(R.styleable.q0_r0, 6);
         } finally {
             if (a != null) {
                 a.recycle();

@@ -281,26 +281,26 @@ public class LetterView extends ViewGroup {
     public void readAttributes(final Context context, final AttributeSet attrs, final int defStyle) {
         final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.a, defStyle, 0);
 
-        spacing = ta.getDimension(R.styleable.f, 0);
-        minRowGap = ta.getDimension(R.styleable.n, 0);
-        leadingSpacing = ta.getDimension(R.styleable.l, 0);
-        trailingSpacing = ta.getDimension(R.styleable.m, 0);
+        spacing = ta.getDimension(R.styleable.a_f, 0);
+        minRowGap = ta.getDimension(R.styleable.a_n, 0);
+        leadingSpacing = ta.getDimension(R.styleable.a_l, 0);
+        trailingSpacing = ta.getDimension(R.styleable.a_m, 0);
 
-        minBubbleWidth = ta.getDimension(R.styleable.g, 0);
-        maxBubbleCount = ta.getInt(R.styleable.h, 0);
-        collapseEnabled = ta.getBoolean(R.styleable.b, false);
-        moreLayoutId = ta.getResourceId(R.styleable.i, 0);
-        moreTextId = ta.getResourceId(R.styleable.k, 0);
-        moreLabelId = ta.getResourceId(R.styleable.j, 0);
+        minBubbleWidth = ta.getDimension(R.styleable.a_g, 0);
+        maxBubbleCount = ta.getInt(R.styleable.a_h, 0);
+        collapseEnabled = ta.getBoolean(R.styleable.a_b, false);
+        moreLayoutId = ta.getResourceId(R.styleable.a_i, 0);
+        moreTextId = ta.getResourceId(R.styleable.a_k, 0);
+        moreLabelId = ta.getResourceId(R.styleable.a_j, 0);
 
         // When the attribute is absent, rowHeight falls back to a dimension resource rather than
         // to zero.
-        rowHeight = ta.getDimensionPixelSize(R.styleable.c,
+        rowHeight = ta.getDimensionPixelSize(R.styleable.a_c,
                 context.getResources().getDimensionPixelSize(R.dimen.a));
 
-        final boolean aAnimateChanges = ta.getBoolean(R.styleable.e, false);
+        final boolean aAnimateChanges = ta.getBoolean(R.styleable.a_e, false);
         this.animateChanges = aAnimateChanges;
-        bubbleLayoutId = ta.getResourceId(R.styleable.d, 0);
+        bubbleLayoutId = ta.getResourceId(R.styleable.a_d, 0);
         ta.recycle();
     }
 
