@@ -567,7 +567,7 @@ public abstract class ViewModelMapper {
 		 * message text.
 		 */
 		protected String buildText(Plate plate, Context context) {
-			return plate.getMessageText(context);
+			return plate.getTitle2(context);
 		}
 	}
 

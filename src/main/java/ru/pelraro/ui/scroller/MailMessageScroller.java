@@ -63,7 +63,7 @@ public class MailMessageScroller extends Scroller {
             // Within one pixel of the final Y the scroll counts as done; only Y is checked, so X
             // may still be short of its target.
             if (Math.abs(getCurrY() - getFinalY()) < 1) {
-                setFinished(true);
+                forceFinished(true);
             }
 
             if (!isFinished()) {

@@ -151,8 +151,8 @@ public class ChooseAccountActivity extends BaseMailActivity implements AdapterVi
         toolbar.setTitle(TextUtils.isEmpty(titleStr) ? getString(R.string.choose_account) : titleStr);
         toolbar.setNavigationIcon(new ToolbarConfigurator()
                 .createToolbarManagerWithVisibility(this, toolbar, toolbarShadowView)
-                .getToolbarParams()
-                .getNavigationIcon());
+                .getConfiguration()
+                .getBackIcon());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -17,6 +17,6 @@ public class FromShortcutToMyselfMailActivity extends WriteActivity {
     @Override
     protected NewMailFragment createNewMailFragment(@NonNull WayToOpenNewEmail newEmailSource) {
         // The fragment gets this activity, so it must not outlive it.
-        return FromShortcutToMyselfMailFragment.newInstance(this);
+        return FromShortcutToMyselfMailFragment.create(this);
     }
 }

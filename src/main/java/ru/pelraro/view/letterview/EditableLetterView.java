@@ -284,7 +284,7 @@ public abstract class EditableLetterView<T> extends LetterView {
 		// traversal.
 		if (accessibilityMode) {
 			editText.setId(editText.hashCode());
-			getLabelView().setAccessibilityTraversalAfter(editText.getId());
+			getLeadingChild().setAccessibilityTraversalAfter(editText.getId());
 		}
 	}
 

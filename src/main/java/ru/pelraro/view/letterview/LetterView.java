@@ -884,7 +884,7 @@ public class LetterView extends ViewGroup {
         currentRow.rowSpacing = (int) Math.max(minRowGap, currentRow.extraTopGap);
     }
 
-    private View getLeadingChild() {
+    protected View getLeadingChild() {
         return getChildAt(0);
     }
 

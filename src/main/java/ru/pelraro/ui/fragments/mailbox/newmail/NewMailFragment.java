@@ -62,6 +62,9 @@ import ru.pelraro.utils.rfc822.Rfc822Token;
 @AndroidEntryPoint
 public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClickListener, BundleStorageViewModel.View {
 
+    @Nullable
+    private ru.pelraro.snackbar.SnackbarUpdater snackbarUpdater;
+
     private static final Log LOG = Log.getLog(NewMailFragment.class);
     private static final String EXTRA_OPENED_FROM = "extra_opened_from";
     private static final String EXTRA_CLOUD_FILES_TAG = "extra_cloud_files_tag";
@@ -511,6 +514,43 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     }
 
     public void onCancelled(String tab) {
+    }
+
+    /**
+     * The date picker's result; the compose screen keeps no chosen send time.
+     */
+    public void onDateTimeSelected(java.util.Date date, java.util.Date time, String tag) {
+    }
+
+    /**
+     * Snackbars of the compose screen show over its own view; null before the view exists.
+     */
+    @Nullable
+    private ru.pelraro.snackbar.SnackbarUpdater getSnackbarUpdater() {
+        if (snackbarUpdater == null && getView() instanceof ViewGroup) {
+            snackbarUpdater = new ru.pelraro.ui.snackbar.MailSnackbarUpdaterImpl((ViewGroup) getView(),
+                    LayoutInflater.from(requireContext()), requireContext());
+        }
+        return snackbarUpdater;
+    }
+
+    public boolean showParams(@NonNull ru.pelraro.snackbar.SnackbarParams params) {
+        ru.pelraro.snackbar.SnackbarUpdater updater = getSnackbarUpdater();
+        return updater != null && updater.showParams(params);
+    }
+
+    public void replace(@NonNull ru.pelraro.snackbar.SnackbarParams oldParams, @NonNull ru.pelraro.snackbar.SnackbarParams newParams) {
+        ru.pelraro.snackbar.SnackbarUpdater updater = getSnackbarUpdater();
+        if (updater != null) {
+            updater.replace(oldParams, newParams);
+        }
+    }
+
+    public void dismiss(@NonNull ru.pelraro.snackbar.SnackbarParams params) {
+        ru.pelraro.snackbar.SnackbarUpdater updater = getSnackbarUpdater();
+        if (updater != null) {
+            updater.dismiss(params);
+        }
     }
 
     public boolean onBackPressed() {
