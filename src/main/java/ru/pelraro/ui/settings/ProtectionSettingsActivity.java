@@ -217,8 +217,16 @@ public class ProtectionSettingsActivity extends BaseSettingsActivity {
         displaySnackbar(params);
     }
 
+    /**
+     * The settings screen has no snackbar host of its own, so the snackbar shows over its content.
+     */
+    private void displaySnackbar(SnackbarParams params) {
+        android.view.ViewGroup root = findViewById(android.R.id.content);
+        new ru.pelraro.ui.snackbar.MailSnackbarUpdaterImpl(root, getLayoutInflater(), this).showParams(params);
+    }
+
     private void refreshPinValidation() {
-        Locator.from(this).locate(PinValidationService.class).refresh();
+        Locator.from(this).locate(PinValidationService.class).onPinValidated();
     }
 
     /**
@@ -226,7 +234,7 @@ public class ProtectionSettingsActivity extends BaseSettingsActivity {
      * getTimeoutSummary can parse it back.
      */
     private void updatePinLockTimeout() {
-        final PinValidationServiceImpl.PinExpiredTimeout timeout = PinValidationServiceImpl.loadTimeout(this,
+        final PinValidationServiceImpl.PinExpiredTimeout timeout = PinValidationServiceImpl.getStoredTimeout(this,
                 PinValidationServiceImpl.PinExpiredTimeout.MIN1);
         final ListPreference pinExpiredTimeout = (ru.pelraro.ui.fragments.settings.ListPreference) findPreference("app_protection_pin_lock_timeout");
         pinExpiredTimeout.setValue(timeout.name());
@@ -262,7 +270,7 @@ public class ProtectionSettingsActivity extends BaseSettingsActivity {
                 refreshPinValidation();
                 refreshNotificationPrivacy(false);
                 // Gives a fresh PIN a default of one minute when no timeout was ever saved.
-                if (getPinStorage().getPinLockTimeout() == null) {
+                if (getPinStorage().getTimeoutPin() == null) {
                     savePinLockTimeout(PinValidationServiceImpl.PinExpiredTimeout.MIN1.name());
                 }
             }
@@ -303,7 +311,7 @@ public class ProtectionSettingsActivity extends BaseSettingsActivity {
     }
 
     private void savePinLockTimeout(String value) {
-        getPinStorage().setPinLockTimeout(value);
+        getPinStorage().setTimeoutPin(value);
     }
 
     public static boolean shouldShowNotificationsContent(Context context) {

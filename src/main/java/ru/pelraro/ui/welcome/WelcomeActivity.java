@@ -388,7 +388,7 @@ public class WelcomeActivity extends BaseMailActivity implements PermissionsFrag
 	}
 
 	@Override
-	public void loadImage(ImageView imageView, String url, int defaultImageResId) {
+	public void setAccountIcon(ImageView imageView, String url, int defaultImageResId) {
 		// The default image id is not used; the avatar comes only from the URL.
 		Locator.from(this).locate(ImageLoaderRepository.class)
 				.createAvatarLoader(url)
@@ -396,7 +396,7 @@ public class WelcomeActivity extends BaseMailActivity implements PermissionsFrag
 	}
 
 	@Override
-	public void loadPlaceholderAvatar(ImageView imageView, int placeholderResId) {
+	public void setIconSize(ImageView imageView, int placeholderResId) {
 		// The given placeholder id is ignored; one fixed avatar is always set.
 		imageView.setImageResource(R.drawable.avatar_conversation);
 	}
@@ -413,12 +413,12 @@ public class WelcomeActivity extends BaseMailActivity implements PermissionsFrag
 	}
 
 	@Override
-	public void onNextStepRequested() {
+	public void onDone() {
 		showNextStep();
 	}
 
 	@Override
-	public String getScreenName() {
+	public String getSource() {
 		return "Welcome";
 	}
 }
