@@ -49,9 +49,9 @@ interface PlatePresenter {
          * Text with its own color and font, so each block can be styled separately.
          */
         interface TextInfo {
-            val textColor: Int
-            val text4: String?
-            val fontName: String?
+            val color: Int
+            val text: String?
+            val formattedText: String?
         }
 
         enum class Location {
@@ -83,7 +83,7 @@ interface PlatePresenter {
         interface CloseButton : Button {
 
             @get:ColorInt
-            val iconColor: Int
+            val crossColor: Int
 
         }
     }

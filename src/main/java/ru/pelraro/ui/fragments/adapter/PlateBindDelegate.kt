@@ -47,11 +47,11 @@ abstract class PlateBindDelegate(protected val presenter: PlatePresenter) {
 
     private fun bindText(view: TextView?, info: PlatePresenter.PlateViewModel.TextInfo?) {
         view ?: return
-        val text = info?.text4
+        val text = info?.text
         view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
         view.text = text
-        if (info != null && info.textColor != 0) {
-            view.setTextColor(info.textColor)
+        if (info != null && info.color != 0) {
+            view.setTextColor(info.color)
         }
     }
 
