@@ -52,6 +52,20 @@ public class PhoneUtils {
     }
 
     /**
+     * The number as an account keeps it: its digits after a +. Null stays null.
+     */
+    public static String toStoredFormat(String phone) {
+        return addPlusPrefix(digitsOnly(phone));
+    }
+
+    /**
+     * The number as screens show it, formatted internationally. Null stays null.
+     */
+    public static String toDisplayFormat(String phone) {
+        return phone == null ? null : normalizePhone(phone);
+    }
+
+    /**
      * Keeps only the digits, plus a leading + if the input starts with one, then formats
      * internationally. If parsing fails, the original input is returned.
      */

@@ -412,8 +412,7 @@ public class WelcomeActivity extends BaseMailActivity implements PermissionsFrag
 		showNextStep();
 	}
 
-	@Override
-	public void onDone() {
+	public void onNextStepRequested() {
 		showNextStep();
 	}
 
