@@ -166,7 +166,7 @@ public class MassOperationsToolBar extends Toolbar implements PositionableAndHid
     }
 
     @Override
-    public void hideWithAnimator(@Nullable final ToolBarAnimator toolBarAnimator) {
+    public void hide(@Nullable final ToolBarAnimator toolBarAnimator) {
         // Besides hiding, the bridge is reset and detached from the animator, so a later show
         // starts from its default state.
         hide();

@@ -718,7 +718,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     }
 
     @Override
-    public void onDataUpdated(int position) {
+    public void onPageSettled(int position) {
         MailViewFragment fragment = getMailViewFragment();
         if (fragment != null) {
             fragment.onDataUpdated();
