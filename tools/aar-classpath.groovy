@@ -62,6 +62,36 @@ def ga = { x -> "${x.groupId}:${x.artifactId}".toString() }
 def outRoot = new File(project.build.directory, 'aar-classes')
 def lines = []
 def aarList = []                                             // the AARs, in graph order, for the resources step
+// caldroid is built on the support library, which no registry serves; the app calls it with AndroidX types:
+// its classes.jar names the AndroidX homes of those classes instead (what Android's Jetifier does)
+def supportToAndroidx = [
+  'android/support/v4/app/DialogFragment': 'androidx/fragment/app/DialogFragment',
+  'android/support/v4/app/Fragment': 'androidx/fragment/app/Fragment',
+  'android/support/v4/app/FragmentActivity': 'androidx/fragment/app/FragmentActivity',
+  'android/support/v4/app/FragmentManager': 'androidx/fragment/app/FragmentManager',
+  'android/support/v4/app/FragmentPagerAdapter': 'androidx/fragment/app/FragmentPagerAdapter',
+  'android/support/v4/view/PagerAdapter': 'androidx/viewpager/widget/PagerAdapter',
+  'android/support/v4/view/ViewPager': 'androidx/viewpager/widget/ViewPager',
+  'android/support/v4/view/ViewPager$OnPageChangeListener': 'androidx/viewpager/widget/ViewPager$OnPageChangeListener',
+  'android/support/annotation/Nullable': 'androidx/annotation/Nullable']
+def jetify = ['com.roomorama:caldroid': { File jar ->
+  def remapper = new org.objectweb.asm.commons.SimpleRemapper(supportToAndroidx)
+  def out = new File(jar.path + '.tmp')
+  new java.util.zip.ZipInputStream(new FileInputStream(jar)).withCloseable { zin ->
+    new java.util.zip.ZipOutputStream(new FileOutputStream(out)).withCloseable { zout ->
+      for (def e = zin.nextEntry; e != null; e = zin.nextEntry) {
+        byte[] b = zin.readAllBytes()
+        if (e.name.endsWith('.class')) {
+          def cw = new org.objectweb.asm.ClassWriter(0)
+          new org.objectweb.asm.ClassReader(b).accept(new org.objectweb.asm.commons.ClassRemapper(cw, remapper), 0)
+          b = cw.toByteArray()
+        }
+        zout.putNextEntry(new java.util.zip.ZipEntry(e.name)); zout.write(b); zout.closeEntry()
+      }
+    }
+  }
+  Files.move(out.toPath(), jar.toPath(), StandardCopyOption.REPLACE_EXISTING)
+}]
 def extract = { File aar, String g, String a, String v ->   // -> [classes.jar, libs/*.jar...]
   def dir = new File(outRoot, "${g}/${a}-${v}"), files = []
   aarList << "${g}.${a}-${v}\t${aar}".toString()
@@ -72,6 +102,7 @@ def extract = { File aar, String g, String a, String v ->   // -> [classes.jar, 
       if (!f.isFile() || f.lastModified() < aar.lastModified()) {
         f.parentFile.mkdirs()
         zip.getInputStream(e).withCloseable { Files.copy(it, f.toPath(), StandardCopyOption.REPLACE_EXISTING) }
+        if (jetify.containsKey("${g}:${a}".toString())) jetify["${g}:${a}".toString()](f)
       }
       files << f
     }
