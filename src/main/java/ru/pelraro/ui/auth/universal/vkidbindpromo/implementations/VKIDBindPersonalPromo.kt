@@ -171,7 +171,7 @@ class VKIDBindPersonalPromo() : VKIDBindPromo() {
         }
     }
 
-    fun clearViewCache() {
+    override fun clearViewCache() {
         views.clear()
     }
 

@@ -73,7 +73,7 @@ class VKIDBindWrongPasswordDefaultPromo() : VKIDBindPromo() {
         RegistrationAccessibilityDelegate().setupBindButton(bindButton)
     }
 
-    fun clearViewCache() {
+    override fun clearViewCache() {
         views.clear()
     }
 

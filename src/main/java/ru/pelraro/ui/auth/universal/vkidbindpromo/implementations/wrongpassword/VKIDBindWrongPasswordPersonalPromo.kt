@@ -128,7 +128,7 @@ class VKIDBindWrongPasswordPersonalPromo() : VKIDBindPromo() {
         RegistrationAccessibilityDelegate().setupBindButton(bindButton, true)
     }
 
-    fun clearViewCache() {
+    override fun clearViewCache() {
         views.clear()
     }
 
