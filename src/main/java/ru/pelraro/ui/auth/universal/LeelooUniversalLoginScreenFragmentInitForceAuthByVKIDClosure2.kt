@@ -15,7 +15,7 @@ internal class LeelooUniversalLoginScreenFragmentInitForceAuthByVKIDClosure2(
      * covered by it.
      */
     override fun onAgreementClicked() {
-        val dialog: DialogFragment = VkConsentScreenBottomSheetFragment.newInstance(button.avatarUrl)
+        val dialog: DialogFragment = VkConsentScreenBottomSheetFragment.newInstance(button.getAvatarUrl())
         dialog.apply {
             BaseToolbarActivity.hideKeyboard(fragment.requireActivity())
             // The tag lets the fragment manager find this consent sheet again by name.

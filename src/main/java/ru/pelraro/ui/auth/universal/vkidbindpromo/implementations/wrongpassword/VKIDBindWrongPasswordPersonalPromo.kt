@@ -111,7 +111,7 @@ class VKIDBindWrongPasswordPersonalPromo() : VKIDBindPromo() {
         // 16sp is converted to pixels with the current display metrics, e.g. 32px at a scaled
         // density of 2.0.
         bindButton.setOneLineTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, resources.displayMetrics))
-        bindButton.setTextGetter(object : VkFastLoginButton.TextGetter {
+        bindButton.setTextGetter(object : VkFastLoginButton.TextGetter() {
             override fun getActionText(
                 context: Context,
                 firstName: String,
