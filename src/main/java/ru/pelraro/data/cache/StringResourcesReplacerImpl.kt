@@ -42,7 +42,12 @@ class StringResourcesReplacerImpl @Inject constructor(
         return memcache.getResourceString(key, original.configuration)
     }
 
-    override fun addEntry(entry: StringResEntry) = memcache.addEntry(entry)
+    /**
+     * The memcache stores an entry through findString (which hands back the value it replaced).
+     */
+    override fun addEntry(entry: StringResEntry) {
+        memcache.findString(entry)
+    }
 
     /**
      * Override entries are keyed by the full resource name and the current configuration.
