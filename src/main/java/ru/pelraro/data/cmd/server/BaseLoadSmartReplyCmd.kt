@@ -19,7 +19,7 @@ abstract class BaseLoadSmartReplyCmd(private val context: Context,
                                      private val msgId: String) :
         TypedCommandGroup<Result<SmartReplyInfo, Unit?>>() {
     init {
-        result = Result.success()
+        result = Result.success(SmartReplyInfo(emptyList(), false))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -41,7 +41,7 @@ abstract class BaseLoadSmartReplyCmd(private val context: Context,
             // otherwise the server is asked.
             command is GetSmartRepliesDbCommand -> {
                 val response = result as AsyncDbHandler.CommonResponse<SmartReplyInfo, *>
-                response.obj
+                (response.obj as? SmartReplyInfo)
                         ?.takeIf { response.isSuccess && it.replies.isNotEmpty() }
                         ?.run { this@BaseLoadSmartReplyCmd.result = Result.success(this) }
                         ?:addCommand(SmartReplyRequestCmd(context, mailboxContext, msgId))
