@@ -4705,7 +4705,7 @@ class MailAppConfiguration(
     private fun isBackupEnabled(): Boolean = false
     private fun isBarcodeScanEnabled(): Boolean = barcodeScanEnabled
     private fun isCalendarSyncEnabled(): Boolean = calendarSyncEnabled
-    private fun isCleanupEnabled(): Boolean = cleanupEnabled
+    @JvmName("isCleanupEnabledValue") private fun isCleanupEnabled(): Boolean = cleanupEnabled
     private fun isContactsOrmEnabled(): Boolean = false
     private fun isContactsRequestAgreementUsed(): Boolean = false
     private fun isContactsSuggestEnabled(): Boolean = false
@@ -4771,7 +4771,7 @@ class MailAppConfiguration(
     private fun isPinnedLettersEnabled(): Boolean = pinnedLettersEnabled
     private fun isPlateImageEnabled(): Boolean = plateImageEnabled
     private fun isPlatesEnabled(): Boolean = isPlatesEnabled
-    private fun isPrefetchEnabled(): Boolean = prefetchEnabled
+    @JvmName("isPrefetchEnabledValue") private fun isPrefetchEnabled(): Boolean = prefetchEnabled
     private fun isPrimaryEnabled(): Boolean = primaryEnabled
     override fun isPushEnabled(): Boolean = pushEnabled
     private fun isPushGroupingEnabled(): Boolean = pushGroupingEnabled
@@ -4789,7 +4789,7 @@ class MailAppConfiguration(
     private fun isSearchSuggestsEnabled(): Boolean = false
     private fun isSmartSortEnabled(): Boolean = smartSortEnabled
     private fun isSnippetsEnabled(): Boolean = false
-    private fun isSyncEnabled(): Boolean = syncEnabled
+    @JvmName("isSyncEnabledValue") private fun isSyncEnabled(): Boolean = syncEnabled
     private fun isSyncEnabledFlag(): Boolean = isSyncEnabledFlag
     private fun isThreadsEnabled(): Boolean = threadsEnabled
     private fun isTranslateEnabled(): Boolean = translateEnabled

@@ -218,7 +218,7 @@ class DarkThemeUtils(private val context: Context) {
      * Settings live in default SharedPreferences, shared with other code using the same keys.
      */
     private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-    val darkThemeConfig: ru.pelraro.config.Configuration.DarkThemeConfig by lazy {
+    @get:JvmName("darkThemeConfigValue") val darkThemeConfig: ru.pelraro.config.Configuration.DarkThemeConfig by lazy {
         Locator.from(context).locate(ConfigurationRepository::class.java)
             .configuration.getDarkThemeConfig()
     }

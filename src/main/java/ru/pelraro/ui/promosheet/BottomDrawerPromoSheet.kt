@@ -56,7 +56,7 @@ abstract class BottomDrawerPromoSheet : BottomDrawerFragment() {
     protected open fun getCloseButtonColor(): Int = ContextCompat.getColor(requireContext(), R.color.promo_accent)
 
     protected fun getForegroundSpan() = foregroundSpan
-    private val foregroundSpan by lazy {
+    @get:JvmName("foregroundSpanValue") private val foregroundSpan by lazy {
         ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.promo_accent))
     }
 

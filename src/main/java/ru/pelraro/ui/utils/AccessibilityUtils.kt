@@ -329,9 +329,6 @@ object AccessibilityUtils {
         }
     }
 
-    /** Java-style form of [replaceClickAction] for callers outside this object. */
-    fun replaceClickAction(view: View, toDoName: String) = view.replaceClickAction(toDoName)
-
     fun View.replaceClickAction(toDoName: String) {
         // Only the label read out for the click action changes; performing it goes through the
         // shared click performer.
@@ -353,7 +350,7 @@ object AccessibilityUtils {
         this.className = Button::class.java.name
     }
 
-    fun setButtonClassName(info: AccessibilityNodeInfoCompat) = info.setButtonClassName()
+    @JvmName("setButtonClassNameOf") fun setButtonClassName(info: AccessibilityNodeInfoCompat) = info.setButtonClassName()
 
     /**
      * Gives [view] the non-null descriptions and class name, then lets [onInitialize] adjust the

@@ -13,7 +13,7 @@ class RequestDurationEvaluator : LogEvaluator<Any> {
         return false
     }
 
-    fun toRangeLabel(value: Long): String = value.toRangeLabel()
+    @JvmName("toRangeLabelOf") fun toRangeLabel(value: Long): String = value.toRangeLabel()
 
     fun Long.toRangeLabel() : String {
         // Values of exactly 10000 still fall through and give "10000_10010".

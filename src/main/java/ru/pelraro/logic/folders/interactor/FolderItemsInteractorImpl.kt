@@ -79,7 +79,7 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
     /**
      * Determines if interactor should react on context changes.
      */
-    var isContextObserving = processContextChange
+    @get:JvmName("contextObserving") var isContextObserving = processContextChange
     private var metaThreadMode = false
     /**
      * Held in a field so that the very instance registered in onCreate is the one removed in

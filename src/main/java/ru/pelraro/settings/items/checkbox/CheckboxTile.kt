@@ -26,7 +26,7 @@ open class CheckboxTile(
     /**
      * Inflated without a parent, so layout params are supplied by whoever attaches the root.
      */
-    val rootView = layoutInflater.inflate(R.layout.checkbox_item, null)
+    @get:JvmName("tileRootView") val rootView = layoutInflater.inflate(R.layout.checkbox_item, null)
     private val checkBox: CheckBox
     private val presenter: CheckboxContract.Presenter
 

@@ -133,6 +133,7 @@ class ThreadMessagesFragment : Hilt_ThreadMessagesFragment(), ThreadActionListen
         get() = arguments?.getParcelable<ThreadModel>(THREAD_MODEL)
             ?: throw IllegalStateException("No thread model extra")
 
+    @get:JvmName("threadFolderId")
     private val folderId: Long
         get() = threadModel.folderId
 

@@ -45,14 +45,6 @@ data class ArchiveSyncInfo(
         return mId
     }
 
-    /**
-     * Throws ClassCastException if the value is not a Number; a Long wider than Int is truncated
-     * by toInt.
-     */
-    fun setId(comparable: Comparable<*>) {
-        setId((comparable as Number).toInt())
-    }
-
     override fun setId(id: Int) {
         mId = id
     }

@@ -32,10 +32,6 @@ data class ColoredTagsSyncInfo(
         return id
     }
 
-    fun setId(comparable: Comparable<*>) {
-        setId((comparable as Number).toInt())
-    }
-
     override fun setId(id: Int) {
         this.id = id
     }

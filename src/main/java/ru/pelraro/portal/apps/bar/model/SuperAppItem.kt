@@ -11,6 +11,7 @@ sealed class SuperAppItem {
 
     abstract val itemId: String
 
+    @set:JvmName("setSelectedValue")
     var selected: Boolean
         get() = isSelected
         set(value) {

@@ -920,7 +920,7 @@ class PromoteView @JvmOverloads constructor(
             )
             // The pulsar is sized to the hole's diameter, which makes its half-width the same
             // radius layout uses around the hole.
-            strategy = animationType.createDoubleStrategy(targetRadius * 2, context)
+            setStrategy(animationType.createDoubleStrategy(targetRadius * 2, context))
             setPulsing(true)
         }
         addView(pulsarView)
