@@ -57,10 +57,10 @@ import ru.pelraro.utils.Locator
 @LogConfig(logLevel = Level.V, logTag = "BaseMailMessagesAdapter")
 abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
     private val context: Context,
-    private val accessCallBackHolder: AccessCallBackHolder,
+    @get:JvmName("accessCallBackHolderValue") protected val accessCallBackHolder: AccessCallBackHolder,
     @get:JvmName("selectionListenerOrNull") val selectionListener: OnMailItemSelectedListener?,
-    private val presenterFactory: PresenterFactory,
-    private val paymentPlatesPresenterFactory: PaymentPlatesPresenterFactory?,
+    @get:JvmName("presenterFactoryValue") protected val presenterFactory: PresenterFactory,
+    @get:JvmName("paymentPlatesPresenterFactoryValue") protected val paymentPlatesPresenterFactory: PaymentPlatesPresenterFactory?,
     private val goToActionInMailsListHandler: GoToActionInMailsListHandler?,
     private val goToActionAnalyticTracker: GoToActionAnalyticTracker?,
 ) : QuickActionsAdapter<ItemViewHolder>(context), AdapterEventsService.OnEditModeStateChangedListener, ItemsSelection,
@@ -207,7 +207,7 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
     private var editMode: Boolean = false
 
     // Bit 0: avatars are shown, bit 1: snippets are shown.
-    private var viewStateFlags: Int = 0
+    @get:JvmName("viewStateFlagsValue") protected var viewStateFlags: Int = 0
 
     private var viewTypeFactoryCreator: ViewTypeFactoryCreator? = null
     private var viewTypeOffset = 0
@@ -354,7 +354,7 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
 
     @get:JvmName("currentStateList") var stateList: StateList = StateList()
 
-    private var headerMatcher: Matcher<MailListItem<*>> = NothingMatcher()
+    @get:JvmName("headerMatcherValue") protected var headerMatcher: Matcher<MailListItem<*>> = NothingMatcher()
 
     private var items: List<MailListItem<*>> = emptyList()
 

@@ -11,7 +11,7 @@ import ru.pelraro.ui.utils.setMargins
 
 class PromoSection(
     private val activity: FragmentActivity,
-    private var promo: Promo,
+    @set:JvmName("setPromoValue") var promo: Promo,
     private val onFirstButtonClickListener: OnClickListener,
     private val onSecondButtonClickListener: OnClickListener,
     private val onCloseButtonClickListener: OnClickListener,
