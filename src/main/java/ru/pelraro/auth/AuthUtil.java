@@ -116,6 +116,11 @@ public class AuthUtil {
         }
     }
 
+    /** The id of this installation, which registration requests send along. */
+    public static String getDeviceId(Context context) {
+        return new ru.pelraro.deviceinfo.DeviceId().getDeviceId(context);
+    }
+
     /**
      * Whether the app's own accounts sign in by OAuth, as the authenticator's configuration says.
      */

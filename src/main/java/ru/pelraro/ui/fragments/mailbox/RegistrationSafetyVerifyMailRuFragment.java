@@ -46,7 +46,7 @@ public class RegistrationSafetyVerifyMailRuFragment extends RegistrationMailRuFr
     private void restoreSession(Context context) {
         // The authorization state is captured at pause time and stored with the account data, so a
         // later restore knows whether a session already existed.
-        boolean isAuthorized = AuthUtil.isAuthorized(context);
+        boolean isAuthorized = AuthUtil.hasAccounts(context);
         new SessionRestoreHelper(context)
                 .scheduleRestore(new MailRuRegisterParams(getAccountData(), isAuthorized));
     }
