@@ -56,6 +56,9 @@ public interface Configuration {
     default String getAddPhoneUrl() { return ""; }
     /** A pattern no domain matches. */
     default Pattern getAddPhoneDomainPattern() { return Pattern.compile("(?!)"); }
+    /** Group logins for sign-in analytics; no pattern is configured, so every login counts as "other". */
+    default Pattern getExistingAccountClassifierPattern() { return Pattern.compile("(?!)"); }
+    default Pattern getNewAccountClassifierPattern() { return Pattern.compile("(?!)"); }
     default String getRegistrationAgreementUrl() { return ""; }
     default String getProvidersJson() { return "[]"; }
     default String getOnlineBonusUrl() { return ""; }

@@ -287,7 +287,7 @@ public class MailRuLoginFragment extends MailLoginFragment {
             // over it.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
-            String esiaUrl = config.getEsiaConfig().getUrl();
+            String esiaUrl = config.getEsiaConfig().getHelp2faErrorUrl();
             Intent openWeb = new Intent(Intent.ACTION_VIEW);
             openWeb.setData(Uri.parse(esiaUrl));
             startActivity(openWeb);
