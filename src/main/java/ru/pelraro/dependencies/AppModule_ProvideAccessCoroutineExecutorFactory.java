@@ -36,7 +36,7 @@ public final class AppModule_ProvideAccessCoroutineExecutorFactory implements Fa
   /**
    * Calls the static AppModule.instance, so the module must be set before the first call.
    */
-  public static AccessCoroutineExecutor proxyProvideAccessCoroutineExecutor(DataManager dataManager,
+  public static AccessCoroutineExecutor provideAccessCoroutineExecutor(DataManager dataManager,
       MailAppAnalytics analytics) {
     // The provider's result passes through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideAccessCoroutineExecutor(dataManager, analytics));
@@ -44,6 +44,6 @@ public final class AppModule_ProvideAccessCoroutineExecutorFactory implements Fa
 
   @Override
   public AccessCoroutineExecutor get() {
-    return proxyProvideAccessCoroutineExecutor(dataManagerProvider.get(), mailAppAnalyticsProvider.get());
+    return provideAccessCoroutineExecutor(dataManagerProvider.get(), mailAppAnalyticsProvider.get());
   }
 }

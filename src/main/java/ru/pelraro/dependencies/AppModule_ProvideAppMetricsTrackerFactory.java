@@ -35,13 +35,13 @@ public final class AppModule_ProvideAppMetricsTrackerFactory implements Factory<
    * injection sites must accept null.
    */
   @Nullable
-  public static AppMetricsTracker proxyProvideAppMetricsTracker(Context context) {
+  public static AppMetricsTracker provideAppMetricsTracker(Context context) {
     return AppModule.instance.provideAppMetricsTracker(context);
   }
 
   @Override
   @Nullable
   public AppMetricsTracker get() {
-    return proxyProvideAppMetricsTracker(contextProvider.get());
+    return provideAppMetricsTracker(contextProvider.get());
   }
 }

@@ -50,7 +50,7 @@ public final class AppModule_ProvideConsentManagerFactory implements Factory<Con
    * Arguments go to provideConsentManager in this exact order; they all have different types, so a
    * mismatch fails to compile.
    */
-  public static ConsentManager proxyProvideConsentManager(Context context,
+  public static ConsentManager provideConsentManager(Context context,
       ConfigurationRepository configurationRepository, MailAppAnalytics mailAppAnalytics,
       Logger logger, ErrorReporter errorReporter) {
     // The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
@@ -59,6 +59,6 @@ public final class AppModule_ProvideConsentManagerFactory implements Factory<Con
 
   @Override
   public ConsentManager get() {
-    return proxyProvideConsentManager(contextProvider.get(), configurationRepositoryProvider.get(), mailAppAnalyticsProvider.get(), loggerProvider.get(), errorReporterProvider.get());
+    return provideConsentManager(contextProvider.get(), configurationRepositoryProvider.get(), mailAppAnalyticsProvider.get(), loggerProvider.get(), errorReporterProvider.get());
   }
 }

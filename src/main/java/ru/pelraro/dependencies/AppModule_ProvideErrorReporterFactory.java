@@ -29,13 +29,13 @@ public final class AppModule_ProvideErrorReporterFactory implements Factory<Erro
     return new AppModule_ProvideErrorReporterFactory(contextProvider);
   }
 
-  public static ErrorReporter proxyProvideErrorReporter(Context context) {
+  public static ErrorReporter provideErrorReporter(Context context) {
     // Uses the static AppModule.instance, which must exist before get() is first called.
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideErrorReporter(context));
   }
 
   @Override
   public ErrorReporter get() {
-    return proxyProvideErrorReporter(contextProvider.get());
+    return provideErrorReporter(contextProvider.get());
   }
 }

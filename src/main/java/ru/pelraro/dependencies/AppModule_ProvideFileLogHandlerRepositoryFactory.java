@@ -30,13 +30,13 @@ public final class AppModule_ProvideFileLogHandlerRepositoryFactory implements F
     return new AppModule_ProvideFileLogHandlerRepositoryFactory(contextProvider);
   }
 
-  public static FileLogHandlerRepository proxyProvideFileLogHandlerRepository(Context context) {
+  public static FileLogHandlerRepository provideFileLogHandlerRepository(Context context) {
     // The module result passes through Preconditions.checkNotNullFromProvides before it is returned to the caller.
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideFileLogHandlerRepository(context));
   }
 
   @Override
   public FileLogHandlerRepository get() {
-    return proxyProvideFileLogHandlerRepository(contextProvider.get());
+    return provideFileLogHandlerRepository(contextProvider.get());
   }
 }

@@ -28,7 +28,7 @@ public final class AppModule_ProvideGoToActionAnalyticTrackerFactory implements 
     return new AppModule_ProvideGoToActionAnalyticTrackerFactory(mailAnalyticsProvider);
   }
 
-  public static GoToActionAnalyticTracker proxyProvideGoToActionAnalyticTracker(
+  public static GoToActionAnalyticTracker provideGoToActionAnalyticTracker(
       MailAnalyticsKt mailAnalytics) {
     // The tracker comes from the shared AppModule.instance and passes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideGoToActionAnalyticTracker(mailAnalytics));
@@ -36,6 +36,6 @@ public final class AppModule_ProvideGoToActionAnalyticTrackerFactory implements 
 
   @Override
   public GoToActionAnalyticTracker get() {
-    return proxyProvideGoToActionAnalyticTracker(mailAnalyticsProvider.get());
+    return provideGoToActionAnalyticTracker(mailAnalyticsProvider.get());
   }
 }

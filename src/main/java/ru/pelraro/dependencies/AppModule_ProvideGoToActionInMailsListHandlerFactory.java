@@ -37,7 +37,7 @@ public final class AppModule_ProvideGoToActionInMailsListHandlerFactory implemen
    * Both dependencies are pulled from their providers on every get(), so the handler is built anew
    * each time unless scoped elsewhere.
    */
-  public static GoToActionInMailsListHandler proxyProvideGoToActionInMailsListHandler(
+  public static GoToActionInMailsListHandler provideGoToActionInMailsListHandler(
       ConfigurationRepository configurationRepository, Navigator navigator) {
     // The module result passes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideGoToActionInMailsListHandler(configurationRepository, navigator));
@@ -45,6 +45,6 @@ public final class AppModule_ProvideGoToActionInMailsListHandlerFactory implemen
 
   @Override
   public GoToActionInMailsListHandler get() {
-    return proxyProvideGoToActionInMailsListHandler(configurationRepositoryProvider.get(), navigatorProvider.get());
+    return provideGoToActionInMailsListHandler(configurationRepositoryProvider.get(), navigatorProvider.get());
   }
 }

@@ -29,13 +29,13 @@ public final class AppModule_ProvideHelpersRepositoryFactory implements Factory<
     return new AppModule_ProvideHelpersRepositoryFactory(contextProvider);
   }
 
-  public static HelpersRepository proxyProvideHelpersRepository(Context context) {
+  public static HelpersRepository provideHelpersRepository(Context context) {
     // Depends on the static AppModule.instance; the result passes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideHelpersRepository(context));
   }
 
   @Override
   public HelpersRepository get() {
-    return proxyProvideHelpersRepository(contextProvider.get());
+    return provideHelpersRepository(contextProvider.get());
   }
 }

@@ -29,13 +29,13 @@ public final class AppModule_ProvideMailAppAnalyticsFactory implements Factory<M
     return new AppModule_ProvideMailAppAnalyticsFactory(contextProvider);
   }
 
-  public static MailAppAnalytics proxyProvideMailAppAnalytics(Context context) {
+  public static MailAppAnalytics provideMailAppAnalytics(Context context) {
     // Uses AppModule.instance; the result passes through Preconditions.checkNotNullFromProvides before reaching callers.
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideMailAppAnalytics(context));
   }
 
   @Override
   public MailAppAnalytics get() {
-    return proxyProvideMailAppAnalytics(contextProvider.get());
+    return provideMailAppAnalytics(contextProvider.get());
   }
 }

@@ -29,13 +29,13 @@ public final class AppModule_ProvidePermissionAccessHistoryFactory implements Fa
     return new AppModule_ProvidePermissionAccessHistoryFactory(contextProvider);
   }
 
-  public static PermissionAccess.History proxyProvidePermissionAccessHistory(Context context) {
+  public static PermissionAccess.History providePermissionAccessHistory(Context context) {
     // The history object comes from the module and passes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(AppModule.instance.providePermissionAccessHistory(context));
   }
 
   @Override
   public PermissionAccess.History get() {
-    return proxyProvidePermissionAccessHistory(contextProvider.get());
+    return providePermissionAccessHistory(contextProvider.get());
   }
 }

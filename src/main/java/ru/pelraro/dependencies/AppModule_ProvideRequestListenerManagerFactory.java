@@ -21,13 +21,13 @@ public final class AppModule_ProvideRequestListenerManagerFactory implements Fac
     return InstanceHolder.INSTANCE;
   }
 
-  public static RequestListenerManager proxyProvideRequestListenerManager() {
+  public static RequestListenerManager provideRequestListenerManager() {
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideRequestListenerManager());
   }
 
   @Override
   public RequestListenerManager get() {
-    return proxyProvideRequestListenerManager();
+    return provideRequestListenerManager();
   }
 
   /**

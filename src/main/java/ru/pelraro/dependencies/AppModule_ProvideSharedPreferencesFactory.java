@@ -28,13 +28,13 @@ public final class AppModule_ProvideSharedPreferencesFactory implements Factory<
     return new AppModule_ProvideSharedPreferencesFactory(contextProvider);
   }
 
-  public static SharedPreferences proxyProvideSharedPreferences(Context context) {
+  public static SharedPreferences provideSharedPreferences(Context context) {
     // The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideSharedPreferences(context));
   }
 
   @Override
   public SharedPreferences get() {
-    return proxyProvideSharedPreferences(contextProvider.get());
+    return provideSharedPreferences(contextProvider.get());
   }
 }

@@ -49,7 +49,7 @@ public final class AppModule_ProvideShrinkManagerFactory implements Factory<Shri
    * Arguments are passed positionally to provideShrinkManager; all five types differ, so a reorder
    * would fail to compile.
    */
-  public static ShrinkManager proxyProvideShrinkManager(WorkScheduler workScheduler,
+  public static ShrinkManager provideShrinkManager(WorkScheduler workScheduler,
       MailAppAnalytics mailAppAnalytics, ConfigurationRepository configurationRepository,
       ShrinkManagerStorage shrinkManagerStorage, TimeProvider timeProvider) {
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideShrinkManager(workScheduler, mailAppAnalytics, configurationRepository, shrinkManagerStorage, timeProvider));
@@ -59,6 +59,6 @@ public final class AppModule_ProvideShrinkManagerFactory implements Factory<Shri
   public ShrinkManager get() {
     // Each get() pulls all five dependencies anew, including the storage also made by the shrink
     // storage factory.
-    return proxyProvideShrinkManager(workSchedulerProvider.get(), mailAppAnalyticsProvider.get(), configurationRepositoryProvider.get(), shrinkManagerStorageProvider.get(), timeProviderProvider.get());
+    return provideShrinkManager(workSchedulerProvider.get(), mailAppAnalyticsProvider.get(), configurationRepositoryProvider.get(), shrinkManagerStorageProvider.get(), timeProviderProvider.get());
   }
 }

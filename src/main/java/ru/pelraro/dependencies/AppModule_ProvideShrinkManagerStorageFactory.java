@@ -29,13 +29,13 @@ public final class AppModule_ProvideShrinkManagerStorageFactory implements Facto
     return new AppModule_ProvideShrinkManagerStorageFactory(contextProvider);
   }
 
-  public static ShrinkManagerStorage proxyProvideShrinkManagerStorage(Context context) {
+  public static ShrinkManagerStorage provideShrinkManagerStorage(Context context) {
     // Passes through Preconditions.checkNotNullFromProvides; depends on AppModule.instance being set.
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideShrinkManagerStorage(context));
   }
 
   @Override
   public ShrinkManagerStorage get() {
-    return proxyProvideShrinkManagerStorage(contextProvider.get());
+    return provideShrinkManagerStorage(contextProvider.get());
   }
 }

@@ -34,7 +34,7 @@ public final class AppModule_ProvideSmartSortManagerFactory implements Factory<S
     return new AppModule_ProvideSmartSortManagerFactory(contextProvider, configurationRepositoryProvider);
   }
 
-  public static SmartSortManager proxyProvideSmartSortManager(Context context,
+  public static SmartSortManager provideSmartSortManager(Context context,
       ConfigurationRepository configurationRepository) {
     // The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideSmartSortManager(context, configurationRepository));
@@ -42,6 +42,6 @@ public final class AppModule_ProvideSmartSortManagerFactory implements Factory<S
 
   @Override
   public SmartSortManager get() {
-    return proxyProvideSmartSortManager(contextProvider.get(), configurationRepositoryProvider.get());
+    return provideSmartSortManager(contextProvider.get(), configurationRepositoryProvider.get());
   }
 }

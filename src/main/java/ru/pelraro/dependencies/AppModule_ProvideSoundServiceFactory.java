@@ -29,13 +29,13 @@ public final class AppModule_ProvideSoundServiceFactory implements Factory<Sound
     return new AppModule_ProvideSoundServiceFactory(contextProvider);
   }
 
-  public static SoundService proxyProvideSoundService(Context context) {
+  public static SoundService provideSoundService(Context context) {
     // Uses AppModule.instance; the result passes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideSoundService(context));
   }
 
   @Override
   public SoundService get() {
-    return proxyProvideSoundService(contextProvider.get());
+    return provideSoundService(contextProvider.get());
   }
 }

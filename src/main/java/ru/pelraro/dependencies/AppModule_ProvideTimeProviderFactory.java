@@ -29,13 +29,13 @@ public final class AppModule_ProvideTimeProviderFactory implements Factory<TimeP
     return new AppModule_ProvideTimeProviderFactory(contextProvider);
   }
 
-  public static TimeProvider proxyProvideTimeProvider(Context context) {
+  public static TimeProvider provideTimeProvider(Context context) {
     // Built from the context by the module; the result passes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideTimeProvider(context));
   }
 
   @Override
   public TimeProvider get() {
-    return proxyProvideTimeProvider(contextProvider.get());
+    return provideTimeProvider(contextProvider.get());
   }
 }

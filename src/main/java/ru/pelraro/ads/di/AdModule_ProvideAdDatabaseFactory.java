@@ -42,10 +42,10 @@ public final class AdModule_ProvideAdDatabaseFactory implements Factory<AdDataba
   public AdDatabase get() {
     // Each get calls the module method again, so single-instance use depends on scoping elsewhere
     // in the graph.
-    return proxyProvideAdDatabase(module, contextProvider.get());
+    return provideAdDatabase(module, contextProvider.get());
   }
 
-  public static AdDatabase proxyProvideAdDatabase(AdModule instance, Context context) {
+  public static AdDatabase provideAdDatabase(AdModule instance, Context context) {
     // The module result goes through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.provideAdDatabase(context));
   }

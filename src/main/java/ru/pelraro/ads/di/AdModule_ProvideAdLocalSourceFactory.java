@@ -53,10 +53,10 @@ public final class AdModule_ProvideAdLocalSourceFactory implements Factory<AdLoc
   public AdLocalSource get() {
     // All four dependencies are fetched at call time in the module method's parameter order;
     // SavedBannerQueue is shared with the repository only if its binding is scoped.
-    return proxyProvideAdLocalSource(module, adDatabaseProvider.get(), adConfigurationProvider.get(), loggerProvider.get(), savedBannerQueueProvider.get());
+    return provideAdLocalSource(module, adDatabaseProvider.get(), adConfigurationProvider.get(), loggerProvider.get(), savedBannerQueueProvider.get());
   }
 
-  public static AdLocalSource proxyProvideAdLocalSource(AdModule instance, AdDatabase adDatabase,
+  public static AdLocalSource provideAdLocalSource(AdModule instance, AdDatabase adDatabase,
       AdConfiguration adConfiguration, Logger logger, SavedBannerQueue savedBannerQueue) {
     // Argument order here must match provideAdLocalSource's signature; the result goes through
     // Preconditions.checkNotNullFromProvides.

@@ -57,12 +57,12 @@ public final class AdModule_ProvideAdRepositoryFactory implements Factory<AdRepo
   public AdRepository get() {
     // Both sources, the banner queue, the configuration and the logger are obtained on every get,
     // so each unscoped dependency yields a new instance per repository.
-    return proxyProvideAdRepository(module, adLocalSourceProvider.get(), adRemoteSourceProvider.get(), savedBannerQueueProvider.get(), adConfigurationProvider.get(), loggerProvider.get());
+    return provideAdRepository(module, adLocalSourceProvider.get(), adRemoteSourceProvider.get(), savedBannerQueueProvider.get(), adConfigurationProvider.get(), loggerProvider.get());
   }
 
   // Static helper with the same parameter order as provideAdRepository; the result goes through
   // Preconditions.checkNotNullFromProvides.
-  public static AdRepository proxyProvideAdRepository(AdModule instance,
+  public static AdRepository provideAdRepository(AdModule instance,
       AdLocalSource adLocalSource, AdRemoteSource adRemoteSource,
       SavedBannerQueue savedBannerQueue, AdConfiguration adConfiguration, Logger logger) {
     return Preconditions.checkNotNullFromProvides(instance.provideAdRepository(adLocalSource, adRemoteSource, savedBannerQueue, adConfiguration, logger));

@@ -49,10 +49,10 @@ public final class AdModule_ProvideAdTrackingRepositoryFactory implements Factor
   public AdTrackingRepository get() {
     // The database, remote tracking source and logger are resolved per call; the database is
     // shared with the local source only when its binding is scoped.
-    return proxyProvideAdTrackingRepository(module, adDatabaseProvider.get(), adTrackingRemoteSourceProvider.get(), loggerProvider.get());
+    return provideAdTrackingRepository(module, adDatabaseProvider.get(), adTrackingRemoteSourceProvider.get(), loggerProvider.get());
   }
 
-  public static AdTrackingRepository proxyProvideAdTrackingRepository(AdModule instance,
+  public static AdTrackingRepository provideAdTrackingRepository(AdModule instance,
       AdDatabase adDatabase, AdTrackingRemoteSource adTrackingRemoteSource, Logger logger) {
     // The module result goes through Preconditions.checkNotNullFromProvides before it reaches the graph.
     return Preconditions.checkNotNullFromProvides(instance.provideAdTrackingRepository(adDatabase, adTrackingRemoteSource, logger));

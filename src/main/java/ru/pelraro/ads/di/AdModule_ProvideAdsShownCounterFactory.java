@@ -34,10 +34,10 @@ public final class AdModule_ProvideAdsShownCounterFactory implements Factory<Ads
   @Override
   public AdsShownCounter get() {
     // Each call asks the module again, so a shared counter needs scoping on the binding.
-    return proxyProvideAdsShownCounter(module);
+    return provideAdsShownCounter(module);
   }
 
-  public static AdsShownCounter proxyProvideAdsShownCounter(AdModule instance) {
+  public static AdsShownCounter provideAdsShownCounter(AdModule instance) {
     // The result goes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.provideAdsShownCounter());
   }

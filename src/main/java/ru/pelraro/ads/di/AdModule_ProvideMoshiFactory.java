@@ -34,10 +34,10 @@ public final class AdModule_ProvideMoshiFactory implements Factory<Moshi> {
   @Override
   public Moshi get() {
     // Each get invokes provideMoshi again unless the binding is scoped.
-    return proxyProvideMoshi(module);
+    return provideMoshi(module);
   }
 
-  public static Moshi proxyProvideMoshi(AdModule instance) {
+  public static Moshi provideMoshi(AdModule instance) {
     // The result goes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.provideMoshi());
   }

@@ -54,12 +54,12 @@ public final class AdModule_ProvideSavedBannerQueueFactory implements Factory<Sa
   public SavedBannerQueue get() {
     // The configuration, shown counter, logger and analytics are resolved per call in the module
     // method's parameter order.
-    return proxyProvideSavedBannerQueue(module, adConfigurationProvider.get(), adsShownCounterProvider.get(), loggerProvider.get(), adAnalyticsProvider.get());
+    return provideSavedBannerQueue(module, adConfigurationProvider.get(), adsShownCounterProvider.get(), loggerProvider.get(), adAnalyticsProvider.get());
   }
 
   // Static wrapper matching provideSavedBannerQueue's signature; the result goes through
   // Preconditions.checkNotNullFromProvides.
-  public static SavedBannerQueue proxyProvideSavedBannerQueue(AdModule instance,
+  public static SavedBannerQueue provideSavedBannerQueue(AdModule instance,
       AdConfiguration adConfiguration, AdsShownCounter adsShownCounter, Logger logger,
       AdAnalytics adAnalytics) {
     return Preconditions.checkNotNullFromProvides(instance.provideSavedBannerQueue(adConfiguration, adsShownCounter, logger, adAnalytics));
