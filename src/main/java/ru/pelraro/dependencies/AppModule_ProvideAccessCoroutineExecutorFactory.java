@@ -39,7 +39,7 @@ public final class AppModule_ProvideAccessCoroutineExecutorFactory implements Fa
   public static AccessCoroutineExecutor provideAccessCoroutineExecutor(DataManager dataManager,
       MailAppAnalytics analytics) {
     // The provider's result passes through Preconditions.checkNotNullFromProvides before it is returned.
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideAccessCoroutineExecutor(dataManager, analytics));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAccessCoroutineExecutor(dataManager, analytics));
   }
 
   @Override

@@ -36,7 +36,7 @@ public final class AppModule_ProvideAppMetricsTrackerFactory implements Factory<
    */
   @Nullable
   public static AppMetricsTracker provideAppMetricsTracker(Context context) {
-    return AppModule.instance.provideAppMetricsTracker(context);
+    return AppModule.INSTANCE.provideAppMetricsTracker(context);
   }
 
   @Override

@@ -72,7 +72,7 @@ public final class AppModule_ProvideAppStartupManagerFactory implements Factory<
       PartnershipAppStartup partnershipStartup, TranslationsAppStartup translationsStartup,
       ActivityLifecycleCallbacksAppStartup activityLifecycleCallbacksStartup) {
     // The result passes through Preconditions.checkNotNullFromProvides before it is returned.
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideAppStartupManager(shrinkStartup, installedPackagesCheckStartup, sendRadarLogsStartup, callerIdentStartup, appStatisticSenderStartup, okTracerStartup, partnershipStartup, translationsStartup, activityLifecycleCallbacksStartup));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAppStartupManager(shrinkStartup, installedPackagesCheckStartup, sendRadarLogsStartup, callerIdentStartup, appStatisticSenderStartup, okTracerStartup, partnershipStartup, translationsStartup, activityLifecycleCallbacksStartup));
   }
 
   /**

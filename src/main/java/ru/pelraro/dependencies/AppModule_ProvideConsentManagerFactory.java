@@ -54,7 +54,7 @@ public final class AppModule_ProvideConsentManagerFactory implements Factory<Con
       ConfigurationRepository configurationRepository, MailAppAnalytics mailAppAnalytics,
       Logger logger, ErrorReporter errorReporter) {
     // The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideConsentManager(context, configurationRepository, mailAppAnalytics, logger, errorReporter));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideConsentManager(context, configurationRepository, mailAppAnalytics, logger, errorReporter));
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class AppModule_ProvideErrorReporterFactory implements Factory<Erro
 
   public static ErrorReporter provideErrorReporter(Context context) {
     // Uses the static AppModule.instance, which must exist before get() is first called.
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideErrorReporter(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideErrorReporter(context));
   }
 
   @Override

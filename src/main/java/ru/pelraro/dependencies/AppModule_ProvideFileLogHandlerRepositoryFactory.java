@@ -32,7 +32,7 @@ public final class AppModule_ProvideFileLogHandlerRepositoryFactory implements F
 
   public static FileLogHandlerRepository provideFileLogHandlerRepository(Context context) {
     // The module result passes through Preconditions.checkNotNullFromProvides before it is returned to the caller.
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideFileLogHandlerRepository(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideFileLogHandlerRepository(context));
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class AppModule_ProvideGoToActionAnalyticTrackerFactory implements 
   public static GoToActionAnalyticTracker provideGoToActionAnalyticTracker(
       MailAnalyticsKt mailAnalytics) {
     // The tracker comes from the shared AppModule.instance and passes through Preconditions.checkNotNullFromProvides.
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideGoToActionAnalyticTracker(mailAnalytics));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideGoToActionAnalyticTracker(mailAnalytics));
   }
 
   @Override

@@ -40,7 +40,7 @@ public final class AppModule_ProvideGoToActionInMailsListHandlerFactory implemen
   public static GoToActionInMailsListHandler provideGoToActionInMailsListHandler(
       ConfigurationRepository configurationRepository, Navigator navigator) {
     // The module result passes through Preconditions.checkNotNullFromProvides.
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideGoToActionInMailsListHandler(configurationRepository, navigator));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideGoToActionInMailsListHandler(configurationRepository, navigator));
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class AppModule_ProvideHelpersRepositoryFactory implements Factory<
 
   public static HelpersRepository provideHelpersRepository(Context context) {
     // Depends on the static AppModule.instance; the result passes through Preconditions.checkNotNullFromProvides.
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideHelpersRepository(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideHelpersRepository(context));
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class AppModule_ProvideMailAppAnalyticsFactory implements Factory<M
 
   public static MailAppAnalytics provideMailAppAnalytics(Context context) {
     // Uses AppModule.instance; the result passes through Preconditions.checkNotNullFromProvides before reaching callers.
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideMailAppAnalytics(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideMailAppAnalytics(context));
   }
 
   @Override

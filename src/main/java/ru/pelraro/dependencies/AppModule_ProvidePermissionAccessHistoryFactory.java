@@ -31,7 +31,7 @@ public final class AppModule_ProvidePermissionAccessHistoryFactory implements Fa
 
   public static PermissionAccess.History providePermissionAccessHistory(Context context) {
     // The history object comes from the module and passes through Preconditions.checkNotNullFromProvides.
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.providePermissionAccessHistory(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePermissionAccessHistory(context));
   }
 
   @Override

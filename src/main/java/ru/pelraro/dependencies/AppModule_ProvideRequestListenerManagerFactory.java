@@ -22,7 +22,7 @@ public final class AppModule_ProvideRequestListenerManagerFactory implements Fac
   }
 
   public static RequestListenerManager provideRequestListenerManager() {
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideRequestListenerManager());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRequestListenerManager());
   }
 
   @Override

@@ -30,7 +30,7 @@ public final class AppModule_ProvideSharedPreferencesFactory implements Factory<
 
   public static SharedPreferences provideSharedPreferences(Context context) {
     // The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSharedPreferences(context));
   }
 
   @Override

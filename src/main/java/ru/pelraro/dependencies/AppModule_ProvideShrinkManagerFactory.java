@@ -52,7 +52,7 @@ public final class AppModule_ProvideShrinkManagerFactory implements Factory<Shri
   public static ShrinkManager provideShrinkManager(WorkScheduler workScheduler,
       MailAppAnalytics mailAppAnalytics, ConfigurationRepository configurationRepository,
       ShrinkManagerStorage shrinkManagerStorage, TimeProvider timeProvider) {
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideShrinkManager(workScheduler, mailAppAnalytics, configurationRepository, shrinkManagerStorage, timeProvider));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideShrinkManager(workScheduler, mailAppAnalytics, configurationRepository, shrinkManagerStorage, timeProvider));
   }
 
   @Override

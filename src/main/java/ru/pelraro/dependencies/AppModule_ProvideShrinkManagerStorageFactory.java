@@ -31,7 +31,7 @@ public final class AppModule_ProvideShrinkManagerStorageFactory implements Facto
 
   public static ShrinkManagerStorage provideShrinkManagerStorage(Context context) {
     // Passes through Preconditions.checkNotNullFromProvides; depends on AppModule.instance being set.
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideShrinkManagerStorage(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideShrinkManagerStorage(context));
   }
 
   @Override

@@ -37,7 +37,7 @@ public final class AppModule_ProvideSmartSortManagerFactory implements Factory<S
   public static SmartSortManager provideSmartSortManager(Context context,
       ConfigurationRepository configurationRepository) {
     // The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideSmartSortManager(context, configurationRepository));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSmartSortManager(context, configurationRepository));
   }
 
   @Override

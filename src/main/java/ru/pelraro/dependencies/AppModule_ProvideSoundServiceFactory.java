@@ -31,7 +31,7 @@ public final class AppModule_ProvideSoundServiceFactory implements Factory<Sound
 
   public static SoundService provideSoundService(Context context) {
     // Uses AppModule.instance; the result passes through Preconditions.checkNotNullFromProvides.
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideSoundService(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSoundService(context));
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class AppModule_ProvideTimeProviderFactory implements Factory<TimeP
 
   public static TimeProvider provideTimeProvider(Context context) {
     // Built from the context by the module; the result passes through Preconditions.checkNotNullFromProvides.
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideTimeProvider(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideTimeProvider(context));
   }
 
   @Override

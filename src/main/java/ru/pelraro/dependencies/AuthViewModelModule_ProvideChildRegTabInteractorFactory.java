@@ -37,7 +37,7 @@ public final class AuthViewModelModule_ProvideChildRegTabInteractorFactory imple
   public ChildTabInteractor get() {
     // DataManager is passed first and InteractorAnalyticsProvider second, matching the module
     // method's parameter order. Both are fetched anew on each call.
-    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideChildRegTabInteractor(dataManagerProvider.get(), interactorAnalyticsProviderProvider.get()));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.INSTANCE.provideChildRegTabInteractor(dataManagerProvider.get(), interactorAnalyticsProviderProvider.get()));
   }
 
   /**
@@ -45,6 +45,6 @@ public final class AuthViewModelModule_ProvideChildRegTabInteractorFactory imple
    */
   public static ChildTabInteractor provideChildRegTabInteractor(DataManager dataManager,
       InteractorAnalyticsProvider interactorAnalyticsProvider) {
-    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideChildRegTabInteractor(dataManager, interactorAnalyticsProvider));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.INSTANCE.provideChildRegTabInteractor(dataManager, interactorAnalyticsProvider));
   }
 }

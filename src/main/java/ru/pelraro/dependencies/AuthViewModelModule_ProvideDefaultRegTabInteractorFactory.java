@@ -13,7 +13,7 @@ import ru.pelraro.ui.fragments.regtabs.defaulttab.TabDefaultRegInteractor;
 
 /**
  * Factory for TabDefaultRegInteractor. It takes one dependency and reaches the module through
- * AuthViewModelModule.instance.
+ * AuthViewModelModule.INSTANCE.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -33,7 +33,7 @@ public final class AuthViewModelModule_ProvideDefaultRegTabInteractorFactory imp
   public TabDefaultRegInteractor get() {
     // IsAgeBelow14UseCase is the only input. It is pulled from its provider each time an
     // interactor is requested.
-    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideDefaultRegTabInteractor(isAgeBelow14UseCaseProvider.get()));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.INSTANCE.provideDefaultRegTabInteractor(isAgeBelow14UseCaseProvider.get()));
   }
 
   /**
@@ -41,6 +41,6 @@ public final class AuthViewModelModule_ProvideDefaultRegTabInteractorFactory imp
    */
   public static TabDefaultRegInteractor provideDefaultRegTabInteractor(
       IsAgeBelow14UseCase isAgeBelow14UseCase) {
-    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideDefaultRegTabInteractor(isAgeBelow14UseCase));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.INSTANCE.provideDefaultRegTabInteractor(isAgeBelow14UseCase));
   }
 }

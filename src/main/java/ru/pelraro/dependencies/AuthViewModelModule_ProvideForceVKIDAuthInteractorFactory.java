@@ -42,7 +42,7 @@ public final class AuthViewModelModule_ProvideForceVKIDAuthInteractorFactory imp
   public ForceVKIDAuthInteractor get() {
     // Arguments are passed in module-method order: configuration, SDK provider, then exchanger.
     // All three come from providers on every call.
-    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideForceVKIDAuthInteractor(configurationRepositoryProvider.get(), vkSdkProviderProvider.get(), credentialsExchangerProvider.get()));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.INSTANCE.provideForceVKIDAuthInteractor(configurationRepositoryProvider.get(), vkSdkProviderProvider.get(), credentialsExchangerProvider.get()));
   }
 
   /**
@@ -51,6 +51,6 @@ public final class AuthViewModelModule_ProvideForceVKIDAuthInteractorFactory imp
   public static ForceVKIDAuthInteractor provideForceVKIDAuthInteractor(
       ConfigurationRepository configurationRepository, VkSdkProvider vkSdkProvider,
       CredentialsExchanger credentialsExchanger) {
-    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideForceVKIDAuthInteractor(configurationRepository, vkSdkProvider, credentialsExchanger));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.INSTANCE.provideForceVKIDAuthInteractor(configurationRepository, vkSdkProvider, credentialsExchanger));
   }
 }

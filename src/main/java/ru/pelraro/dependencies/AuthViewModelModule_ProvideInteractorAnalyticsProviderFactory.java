@@ -33,13 +33,13 @@ public final class AuthViewModelModule_ProvideInteractorAnalyticsProviderFactory
   @Override
   public InteractorAnalyticsProvider get() {
     // The Context comes from its provider on each call and goes to the static module instance.
-    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideInteractorAnalyticsProvider(contextProvider.get()));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.INSTANCE.provideInteractorAnalyticsProvider(contextProvider.get()));
   }
 
   /**
    * Proxies {@link AuthViewModelModule#provideInteractorAnalyticsProvider(Context)}.
    */
   public static InteractorAnalyticsProvider provideInteractorAnalyticsProvider(Context context) {
-    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideInteractorAnalyticsProvider(context));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.INSTANCE.provideInteractorAnalyticsProvider(context));
   }
 }

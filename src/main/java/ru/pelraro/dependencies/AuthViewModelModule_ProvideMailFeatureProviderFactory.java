@@ -38,7 +38,7 @@ public final class AuthViewModelModule_ProvideMailFeatureProviderFactory impleme
   public MailFeatureProvider get() {
     // Context comes before DataManager here, matching the parameter order of
     // provideMailFeatureProvider.
-    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideMailFeatureProvider(contextProvider.get(), dataManagerProvider.get()));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.INSTANCE.provideMailFeatureProvider(contextProvider.get(), dataManagerProvider.get()));
   }
 
   /**
@@ -46,6 +46,6 @@ public final class AuthViewModelModule_ProvideMailFeatureProviderFactory impleme
    */
   public static MailFeatureProvider provideMailFeatureProvider(Context context,
       DataManager dataManager) {
-    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideMailFeatureProvider(context, dataManager));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.INSTANCE.provideMailFeatureProvider(context, dataManager));
   }
 }

@@ -36,7 +36,7 @@ public final class AuthViewModelModule_ProvideParentChoiceInteractorFactory impl
   @Override
   public ParentChoiceInteractor get() {
     // Both dependencies are pulled on every call, with DataManager first, as in the module method.
-    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideParentChoiceInteractor(dataManagerProvider.get(), interactorAnalyticsProviderProvider.get()));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.INSTANCE.provideParentChoiceInteractor(dataManagerProvider.get(), interactorAnalyticsProviderProvider.get()));
   }
 
   /**
@@ -44,6 +44,6 @@ public final class AuthViewModelModule_ProvideParentChoiceInteractorFactory impl
    */
   public static ParentChoiceInteractor provideParentChoiceInteractor(DataManager dataManager,
       InteractorAnalyticsProvider interactorAnalyticsProvider) {
-    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideParentChoiceInteractor(dataManager, interactorAnalyticsProvider));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.INSTANCE.provideParentChoiceInteractor(dataManager, interactorAnalyticsProvider));
   }
 }

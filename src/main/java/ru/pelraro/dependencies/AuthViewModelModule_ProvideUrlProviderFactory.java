@@ -33,13 +33,13 @@ public final class AuthViewModelModule_ProvideUrlProviderFactory implements Fact
   @Override
   public UrlProvider get() {
     // The Context is fetched from its provider on each call.
-    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideUrlProvider(contextProvider.get()));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.INSTANCE.provideUrlProvider(contextProvider.get()));
   }
 
   /**
    * Proxies {@link AuthViewModelModule#provideUrlProvider(Context)}.
    */
   public static UrlProvider provideUrlProvider(Context context) {
-    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideUrlProvider(context));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.INSTANCE.provideUrlProvider(context));
   }
 }

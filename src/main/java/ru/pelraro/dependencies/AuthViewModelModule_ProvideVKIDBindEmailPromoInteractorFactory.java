@@ -54,7 +54,7 @@ public final class AuthViewModelModule_ProvideVKIDBindEmailPromoInteractorFactor
     // The six providers are queried in the exact parameter order of
     // provideVKIDBindEmailPromoInteractor. Reordering the module method's parameters must be
     // reflected here and in the static method, or the code fails to compile where types differ.
-    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideVKIDBindEmailPromoInteractor(configurationRepositoryProvider.get(), vkAccountProviderProvider.get(), dataManagerProvider.get(), accountManagerWrapperProvider.get(), credentialsExchangerProvider.get(), interactorAnalyticsProviderProvider.get()));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.INSTANCE.provideVKIDBindEmailPromoInteractor(configurationRepositoryProvider.get(), vkAccountProviderProvider.get(), dataManagerProvider.get(), accountManagerWrapperProvider.get(), credentialsExchangerProvider.get(), interactorAnalyticsProviderProvider.get()));
   }
 
   /**
@@ -66,6 +66,6 @@ public final class AuthViewModelModule_ProvideVKIDBindEmailPromoInteractorFactor
       CredentialsExchanger credentialsExchanger,
       InteractorAnalyticsProvider interactorAnalyticsProvider) {
     // Static path taking every dependency directly. Its argument order is identical to get().
-    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideVKIDBindEmailPromoInteractor(configurationRepository, vkAccountProvider, dataManager, accountManagerWrapper, credentialsExchanger, interactorAnalyticsProvider));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.INSTANCE.provideVKIDBindEmailPromoInteractor(configurationRepository, vkAccountProvider, dataManager, accountManagerWrapper, credentialsExchanger, interactorAnalyticsProvider));
   }
 }

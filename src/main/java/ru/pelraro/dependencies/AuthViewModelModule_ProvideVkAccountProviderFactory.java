@@ -34,13 +34,13 @@ public final class AuthViewModelModule_ProvideVkAccountProviderFactory implement
   public VkAccountProvider get() {
     // The Context is taken from its provider on each call and passed to the static module
     // instance.
-    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideVkAccountProvider(contextProvider.get()));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.INSTANCE.provideVkAccountProvider(contextProvider.get()));
   }
 
   /**
    * Proxies {@link AuthViewModelModule#provideVkAccountProvider(Context)}.
    */
   public static VkAccountProvider provideVkAccountProvider(Context context) {
-    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideVkAccountProvider(context));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.INSTANCE.provideVkAccountProvider(context));
   }
 }

@@ -58,7 +58,7 @@ public final class AuthViewModelModule_ProvideVkBindInteractorFactory implements
     // All seven providers are called on every request, in the declared order of
     // provideVkBindInteractor's parameters. A change to that signature must be mirrored here and
     // in the static method.
-    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideVkBindInteractor(configurationRepositoryProvider.get(), mailFeatureProviderProvider.get(), vkAccountProviderProvider.get(), dataManagerProvider.get(), accountManagerWrapperProvider.get(), credentialsExchangerProvider.get(), interactorAnalyticsProviderProvider.get()));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.INSTANCE.provideVkBindInteractor(configurationRepositoryProvider.get(), mailFeatureProviderProvider.get(), vkAccountProviderProvider.get(), dataManagerProvider.get(), accountManagerWrapperProvider.get(), credentialsExchangerProvider.get(), interactorAnalyticsProviderProvider.get()));
   }
 
   /**
@@ -70,6 +70,6 @@ public final class AuthViewModelModule_ProvideVkBindInteractorFactory implements
       AccountManagerWrapper accountManagerWrapper, CredentialsExchanger credentialsExchanger,
       InteractorAnalyticsProvider interactorAnalyticsProvider) {
     // Static counterpart taking all seven dependencies explicitly, in the same order as get().
-    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideVkBindInteractor(configurationRepository, mailFeatureProvider, vkAccountProvider, dataManager, accountManagerWrapper, credentialsExchanger, interactorAnalyticsProvider));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.INSTANCE.provideVkBindInteractor(configurationRepository, mailFeatureProvider, vkAccountProvider, dataManager, accountManagerWrapper, credentialsExchanger, interactorAnalyticsProvider));
   }
 }

@@ -32,13 +32,13 @@ public final class AuthViewModelModule_ProvideVkSdkProviderFactory implements Fa
   @Override
   public VkSdkProvider get() {
     // The Context is fetched anew from its provider on each call.
-    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideVkSdkProvider(contextProvider.get()));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.INSTANCE.provideVkSdkProvider(contextProvider.get()));
   }
 
   /**
    * Proxies {@link AuthViewModelModule#provideVkSdkProvider(Context)}.
    */
   public static VkSdkProvider provideVkSdkProvider(Context context) {
-    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.instance.provideVkSdkProvider(context));
+    return Preconditions.checkNotNullFromProvides(AuthViewModelModule.INSTANCE.provideVkSdkProvider(context));
   }
 }

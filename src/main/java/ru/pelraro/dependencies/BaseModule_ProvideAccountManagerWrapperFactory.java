@@ -34,13 +34,13 @@ public final class BaseModule_ProvideAccountManagerWrapperFactory implements Fac
   public AccountManagerWrapper get() {
     // This calls provideAccountManagerWrapper, while the static method below is named
     // provideAccountManagerWrapper.
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideAccountManagerWrapper(contextProvider.get()));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideAccountManagerWrapper(contextProvider.get()));
   }
 
   /**
    * Proxies {@link BaseModule#provideAccountManagerWrapper(Context)}.
    */
   public static AccountManagerWrapper provideAccountManagerWrapper(Context context) {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideAccountManagerWrapper(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideAccountManagerWrapper(context));
   }
 }

@@ -31,14 +31,14 @@ public final class BaseModule_ProvideActivityLifecycleHandlerFactory implements 
 
   @Override
   public ActivityLifecycleHandler get() {
-    // The Context is taken from its provider on each call and passed to BaseModule.instance.
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideActivityLifecycleHandler(contextProvider.get()));
+    // The Context is taken from its provider on each call and passed to BaseModule.INSTANCE.
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideActivityLifecycleHandler(contextProvider.get()));
   }
 
   /**
    * Proxies {@link BaseModule#provideActivityLifecycleHandler(Context)}.
    */
   public static ActivityLifecycleHandler provideActivityLifecycleHandler(Context context) {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideActivityLifecycleHandler(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideActivityLifecycleHandler(context));
   }
 }

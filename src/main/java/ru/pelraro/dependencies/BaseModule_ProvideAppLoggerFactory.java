@@ -25,7 +25,7 @@ public final class BaseModule_ProvideAppLoggerFactory implements Factory<Logger>
   public static Logger provideAppLogger() {
     // The module method is named provideAppLogger, which differs from this factory's provideAppLogger
     // name.
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideAppLogger());
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideAppLogger());
   }
 
   private static final class InstanceHolder {

@@ -33,14 +33,14 @@ public final class BaseModule_ProvideConfigurationRepositoryFactory implements F
   @Override
   public ConfigurationRepository get() {
     // The Context is fetched anew on every call before the repository is requested from
-    // BaseModule.instance.
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideConfigurationRepository(contextProvider.get()));
+    // BaseModule.INSTANCE.
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideConfigurationRepository(contextProvider.get()));
   }
 
   /**
    * Proxies {@link BaseModule#provideConfigurationRepository(Context)}.
    */
   public static ConfigurationRepository provideConfigurationRepository(Context context) {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideConfigurationRepository(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideConfigurationRepository(context));
   }
 }

@@ -26,7 +26,7 @@ public final class BaseModule_ProvideContactDataManagerFactory implements Factor
   }
 
   public static ContactDataManager provideContactDataManager(DataManager dataManager) {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideContactDataManager(dataManager));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideContactDataManager(dataManager));
   }
 
   @Override

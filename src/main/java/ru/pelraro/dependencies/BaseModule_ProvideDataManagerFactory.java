@@ -27,7 +27,7 @@ public final class BaseModule_ProvideDataManagerFactory implements Factory<DataM
   }
 
   public static DataManager provideDataManager(Context context) {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideDataManager(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideDataManager(context));
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class BaseModule_ProvideDeeplinkInteractorFactory
    * The static form lets callers pass a Context directly, without going through a provider.
    */
   public static DeeplinkInteractor provideDeeplinkInteractor(Context context) {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideDeeplinkInteractor(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideDeeplinkInteractor(context));
   }
 
   @Override

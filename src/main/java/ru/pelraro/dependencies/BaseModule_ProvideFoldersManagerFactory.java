@@ -27,7 +27,7 @@ public final class BaseModule_ProvideFoldersManagerFactory implements Factory<Fo
   }
 
   public static FoldersManager provideFoldersManager(Context context) {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideFoldersManager(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideFoldersManager(context));
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class BaseModule_ProvideGsonFactory implements Factory<Gson> {
   }
 
   public static Gson provideGson() {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideGson());
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideGson());
   }
 
   /**

@@ -26,7 +26,7 @@ public final class BaseModule_ProvideImageLoaderFactory implements Factory<Image
   }
 
   public static ImageLoader provideImageLoader(ImageLoaderRepository imageLoaderRepository) {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideImageLoader(imageLoaderRepository));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideImageLoader(imageLoaderRepository));
   }
 
   @Override

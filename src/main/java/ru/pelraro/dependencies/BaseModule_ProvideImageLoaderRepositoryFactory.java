@@ -27,7 +27,7 @@ public final class BaseModule_ProvideImageLoaderRepositoryFactory implements Fac
   }
 
   public static ImageLoaderRepository provideImageLoaderRepository(Context context) {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideImageLoaderRepository(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideImageLoaderRepository(context));
   }
 
   @Override

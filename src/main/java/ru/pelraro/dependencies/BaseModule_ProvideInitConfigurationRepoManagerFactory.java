@@ -27,7 +27,7 @@ public final class BaseModule_ProvideInitConfigurationRepoManagerFactory impleme
   }
 
   public static InitConfigurationRepoManager provideInitConfigurationRepoManager(Context context) {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideInitConfigurationRepoManager(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideInitConfigurationRepoManager(context));
   }
 
   @Override

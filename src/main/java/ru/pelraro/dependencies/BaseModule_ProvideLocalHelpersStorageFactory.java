@@ -27,7 +27,7 @@ public final class BaseModule_ProvideLocalHelpersStorageFactory implements Facto
   }
 
   public static LocalHelpersStorage provideLocalHelpersStorage(Context context) {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideLocalHelpersStorage(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideLocalHelpersStorage(context));
   }
 
   @Override

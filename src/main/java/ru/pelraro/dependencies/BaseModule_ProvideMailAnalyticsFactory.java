@@ -27,7 +27,7 @@ public final class BaseModule_ProvideMailAnalyticsFactory implements Factory<Mai
   }
 
   public static MailAnalytics provideMailAnalytics(Context context) {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideMailAnalytics(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideMailAnalytics(context));
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class BaseModule_ProvideMailAnalyticsKtFactory implements Factory<M
   }
 
   public static MailAnalyticsKt provideMailAnalyticsKt(Context context) {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideMailAnalyticsKt(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideMailAnalyticsKt(context));
   }
 
   @Override

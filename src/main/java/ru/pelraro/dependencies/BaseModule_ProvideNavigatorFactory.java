@@ -27,7 +27,7 @@ public final class BaseModule_ProvideNavigatorFactory implements Factory<Navigat
   }
 
   public static Navigator provideNavigator(Context context) {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideNavigator(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideNavigator(context));
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class BaseModule_ProvideNetworkManagerFactory
   }
 
   public static NetworkManager provideNetworkManager(DataManager dataManager) {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideNetworkManager(dataManager));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideNetworkManager(dataManager));
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class BaseModule_ProvideNetworkServiceInterceptorsHolderFactory imp
 
   public static NetworkServiceInterceptorsHolder provideNetworkServiceInterceptorsHolder() {
     // The module decides whether this returns the same holder each time. Nothing here caches it.
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideNetworkServiceInterceptorsHolder());
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideNetworkServiceInterceptorsHolder());
   }
 
   private static final class InstanceHolder {

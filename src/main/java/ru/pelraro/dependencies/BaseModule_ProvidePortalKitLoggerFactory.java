@@ -29,7 +29,7 @@ public final class BaseModule_ProvidePortalKitLoggerFactory implements Factory<L
    * apart.
    */
   public static Logger providePortalKitLogger(ru.pelraro.util.log.Logger logger) {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.providePortalKitLogger(logger));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.providePortalKitLogger(logger));
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class BaseModule_ProvidePortalLoggerFactory implements Factory<Logg
   }
 
   public static Logger providePortalLogger() {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.providePortalLogger());
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.providePortalLogger());
   }
 
   private static final class InstanceHolder {

@@ -27,7 +27,7 @@ public final class BaseModule_ProvideRequestArbiterFactory implements Factory<Re
   }
 
   public static RequestArbiter provideRequestArbiter(Context context) {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideRequestArbiter(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideRequestArbiter(context));
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class BaseModule_ProvideSafetyDependenciesProviderFactory implement
    * code.
    */
   public static SafetyDependenciesProvider provideSafetyDependenciesProvider() {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideSafetyDependenciesProvider());
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideSafetyDependenciesProvider());
   }
 
   private static final class InstanceHolder {

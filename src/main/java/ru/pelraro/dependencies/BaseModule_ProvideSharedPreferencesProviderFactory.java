@@ -36,7 +36,7 @@ public final class BaseModule_ProvideSharedPreferencesProviderFactory implements
    */
   public static SharedPreferencesProvider provideSharedPreferencesProvider(Context context,
       Gson gson) {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideSharedPreferencesProvider(context, gson));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideSharedPreferencesProvider(context, gson));
   }
 
   @Override

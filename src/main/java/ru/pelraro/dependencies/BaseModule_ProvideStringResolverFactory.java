@@ -27,7 +27,7 @@ public final class BaseModule_ProvideStringResolverFactory implements Factory<St
   }
 
   public static StringResolver provideStringResolver(Context context) {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideStringResolver(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideStringResolver(context));
   }
 
   @Override

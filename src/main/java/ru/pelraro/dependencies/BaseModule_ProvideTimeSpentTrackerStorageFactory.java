@@ -28,7 +28,7 @@ public final class BaseModule_ProvideTimeSpentTrackerStorageFactory
   }
 
   public static TimeSpentTrackerStorage provideTimeSpentTrackerStorage(Context context) {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideTimeSpentTrackerStorage(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideTimeSpentTrackerStorage(context));
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class BaseModule_ProvideUniversalLinkManagerFactory
   }
 
   public static UniversalLinkManager provideUniversalLinkManager(Context context) {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideUniversalLinkManager(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideUniversalLinkManager(context));
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class BaseModule_ProvideWorkSchedulerFactory implements Factory<Wor
   }
 
   public static WorkScheduler provideWorkScheduler(Context context) {
-    return Preconditions.checkNotNullFromProvides(BaseModule.instance.provideWorkScheduler(context));
+    return Preconditions.checkNotNullFromProvides(BaseModule.INSTANCE.provideWorkScheduler(context));
   }
 
   @Override

@@ -40,7 +40,7 @@ public final class CalendarAppModule_ProvideCalendarDelegatesFactoryFactory impl
   public static CalendarDelegatesFactory provideCalendarDelegatesFactory(
       ImageLoaderRepository imageLoaderRepository, ConfigurationRepository configurationRepository,
       Logger logger) {
-    return Preconditions.checkNotNullFromProvides(CalendarAppModule.instance.provideCalendarDelegatesFactory(imageLoaderRepository, configurationRepository, logger));
+    return Preconditions.checkNotNullFromProvides(CalendarAppModule.INSTANCE.provideCalendarDelegatesFactory(imageLoaderRepository, configurationRepository, logger));
   }
 
   @Override

@@ -23,13 +23,13 @@ public final class CallerIdentificationModule_ProvideCallerIdentNotificationMana
 
   @Override
   public CallerIdentNotificationManager get() {
-    return provideCallerNotificationManager();
+    return provideCallerIdentNotificationManager();
   }
 
   /**
    * Takes no arguments, so every call relies only on CallerIdentificationModule.INSTANCE.
    */
-  public static CallerIdentNotificationManager provideCallerNotificationManager() {
+  public static CallerIdentNotificationManager provideCallerIdentNotificationManager() {
     return Preconditions.checkNotNullFromProvides(CallerIdentificationModule.INSTANCE.provideCallerIdentNotificationManager());
   }
 

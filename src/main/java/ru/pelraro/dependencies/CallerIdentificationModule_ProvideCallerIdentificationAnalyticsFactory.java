@@ -27,7 +27,7 @@ public final class CallerIdentificationModule_ProvideCallerIdentificationAnalyti
 
   public static CallerIdentificationAnalytics provideCallerIdentificationAnalytics(
       MailAnalytics mailAnalytics) {
-    return Preconditions.checkNotNullFromProvides(CallerIdentificationModule.instance.provideCallerIdentificationAnalytics(mailAnalytics));
+    return Preconditions.checkNotNullFromProvides(CallerIdentificationModule.INSTANCE.provideCallerIdentificationAnalytics(mailAnalytics));
   }
 
   @Override

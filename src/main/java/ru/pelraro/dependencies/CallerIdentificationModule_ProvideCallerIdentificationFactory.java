@@ -39,7 +39,7 @@ public final class CallerIdentificationModule_ProvideCallerIdentificationFactory
       CallersDbUpdateScheduler callersDbUpdateScheduler, SharedPreferences sharedPreferences) {
     // The factory method is named provideCallerIdentification, but the module method it calls is
     // provideCallerIdentification. Keep the arguments in the order the module expects.
-    return Preconditions.checkNotNullFromProvides(CallerIdentificationModule.instance.provideCallerIdentification(context, callersDbUpdateScheduler, sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(CallerIdentificationModule.INSTANCE.provideCallerIdentification(context, callersDbUpdateScheduler, sharedPreferences));
   }
 
   @Override

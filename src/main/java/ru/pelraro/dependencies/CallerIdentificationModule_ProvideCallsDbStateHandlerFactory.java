@@ -38,15 +38,15 @@ public final class CallerIdentificationModule_ProvideCallsDbStateHandlerFactory 
   public CallersDbStateHandler get() {
     // Analytics is resolved before preferences, matching the parameter order of the static method
     // below.
-    return provideCallerDbStateHandler(analyticsProvider.get(), preferencesProvider.get());
+    return provideCallsDbStateHandler(analyticsProvider.get(), preferencesProvider.get());
   }
 
   /**
    * The static method name says "Caller" while the module method says "Callers". Both names must
    * stay as they are to match their callers.
    */
-  public static CallersDbStateHandler provideCallerDbStateHandler(
+  public static CallersDbStateHandler provideCallsDbStateHandler(
       CallerIdentificationAnalytics analytics, SharedPreferences preferences) {
-    return Preconditions.checkNotNullFromProvides(CallerIdentificationModule.INSTANCE.provideCallersDbStateHandler(analytics, preferences));
+    return Preconditions.checkNotNullFromProvides(CallerIdentificationModule.INSTANCE.provideCallsDbStateHandler(analytics, preferences));
   }
 }

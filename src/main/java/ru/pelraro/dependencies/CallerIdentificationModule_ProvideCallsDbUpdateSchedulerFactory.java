@@ -37,15 +37,15 @@ public final class CallerIdentificationModule_ProvideCallsDbUpdateSchedulerFacto
   public CallersDbUpdateScheduler get() {
     // Both providers are invoked on each get(). If the handler binding is unscoped, every
     // scheduler built here receives its own handler.
-    return provideCallerDbUpdateScheduler(schedulerProvider.get(), handlerProvider.get());
+    return provideCallsDbUpdateScheduler(schedulerProvider.get(), handlerProvider.get());
   }
 
   /**
    * Static form for direct construction. It does no validation itself beyond delegating to the
    * module.
    */
-  public static CallersDbUpdateScheduler provideCallerDbUpdateScheduler(WorkScheduler scheduler,
+  public static CallersDbUpdateScheduler provideCallsDbUpdateScheduler(WorkScheduler scheduler,
       CallersDbStateHandler handler) {
-    return Preconditions.checkNotNullFromProvides(CallerIdentificationModule.INSTANCE.provideCallersDbUpdateScheduler(scheduler, handler));
+    return Preconditions.checkNotNullFromProvides(CallerIdentificationModule.INSTANCE.provideCallsDbUpdateScheduler(scheduler, handler));
   }
 }

@@ -37,14 +37,14 @@ public final class CallsModule_ProvideAvatarLoaderFactory implements Factory<Ava
   @Override
   public AvatarLoader get() {
     // The argument order must stay repository then context to match provideAvatarLoader.
-    return provideCallsAvatarLoader(repositoryProvider.get(), contextProvider.get());
+    return provideAvatarLoader(repositoryProvider.get(), contextProvider.get());
   }
 
   /**
    * Static entry point. The module method is named provideAvatarLoader, not
-   * provideCallsAvatarLoader.
+   * provideAvatarLoader.
    */
-  public static AvatarLoader provideCallsAvatarLoader(ImageLoaderRepository repository,
+  public static AvatarLoader provideAvatarLoader(ImageLoaderRepository repository,
       Context context) {
     return Preconditions.checkNotNullFromProvides(CallsModule.INSTANCE.provideAvatarLoader(repository, context));
   }

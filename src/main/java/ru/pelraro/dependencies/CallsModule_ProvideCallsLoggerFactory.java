@@ -31,10 +31,10 @@ public final class CallsModule_ProvideCallsLoggerFactory implements Factory<Logg
   @Override
   public Logger get() {
     // The incoming Logger is fetched on every call and handed to the module to wrap or return.
-    return provideLogger(loggerProvider.get());
+    return provideCallsLogger(loggerProvider.get());
   }
 
-  public static Logger provideLogger(Logger logger) {
+  public static Logger provideCallsLogger(Logger logger) {
     return Preconditions.checkNotNullFromProvides(CallsModule.INSTANCE.provideCallsLogger(logger));
   }
 }

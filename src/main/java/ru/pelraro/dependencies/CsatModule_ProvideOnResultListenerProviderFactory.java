@@ -32,7 +32,7 @@ public final class CsatModule_ProvideOnResultListenerProviderFactory implements 
    * yields.
    */
   public static OnResultListenerProvider provideOnResultListenerProvider() {
-    return Preconditions.checkNotNullFromProvides(CsatModule.instance.provideOnResultListenerProvider());
+    return Preconditions.checkNotNullFromProvides(CsatModule.INSTANCE.provideOnResultListenerProvider());
   }
 
   private static final class InstanceHolder {

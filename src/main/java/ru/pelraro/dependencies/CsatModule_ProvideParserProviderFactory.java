@@ -39,6 +39,6 @@ public final class CsatModule_ProvideParserProviderFactory implements Factory<Pa
    * Static form of get() that takes an already resolved Context.
    */
   public static ParserProvider provideParserProvider(Context context) {
-    return Preconditions.checkNotNullFromProvides(CsatModule.instance.provideParserProvider(context));
+    return Preconditions.checkNotNullFromProvides(CsatModule.INSTANCE.provideParserProvider(context));
   }
 }

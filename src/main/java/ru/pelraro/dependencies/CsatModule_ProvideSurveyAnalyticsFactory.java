@@ -39,6 +39,6 @@ public final class CsatModule_ProvideSurveyAnalyticsFactory implements Factory<S
    * Static entry point that takes the dependency directly instead of through a provider.
    */
   public static SurveyAnalytics provideSurveyAnalytics(MailAppAnalytics mailAppAnalytics) {
-    return Preconditions.checkNotNullFromProvides(CsatModule.instance.provideSurveyAnalytics(mailAppAnalytics));
+    return Preconditions.checkNotNullFromProvides(CsatModule.INSTANCE.provideSurveyAnalytics(mailAppAnalytics));
   }
 }

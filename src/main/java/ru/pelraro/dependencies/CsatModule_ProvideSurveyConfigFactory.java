@@ -45,6 +45,6 @@ public final class CsatModule_ProvideSurveyConfigFactory implements Factory<Surv
    */
   public static SurveyConfig provideSurveyConfig(ConfigurationRepository configurationRepository,
       SharedPreferences sharedPreferences) {
-    return Preconditions.checkNotNullFromProvides(CsatModule.instance.provideSurveyConfig(configurationRepository, sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(CsatModule.INSTANCE.provideSurveyConfig(configurationRepository, sharedPreferences));
   }
 }

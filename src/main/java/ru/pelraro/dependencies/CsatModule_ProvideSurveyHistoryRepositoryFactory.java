@@ -41,6 +41,6 @@ public final class CsatModule_ProvideSurveyHistoryRepositoryFactory implements F
    */
   public static SurveyHistoryRepository provideSurveyHistoryRepository(
       SharedPreferences sharedPreferences) {
-    return Preconditions.checkNotNullFromProvides(CsatModule.instance.provideSurveyHistoryRepository(sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(CsatModule.INSTANCE.provideSurveyHistoryRepository(sharedPreferences));
   }
 }

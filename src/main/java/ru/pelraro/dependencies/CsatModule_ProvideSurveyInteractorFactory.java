@@ -41,6 +41,6 @@ public final class CsatModule_ProvideSurveyInteractorFactory implements Factory<
 
   public static SurveyInteractor provideSurveyInteractor(
       SurveyInteractorImpl surveyInteractorImpl) {
-    return Preconditions.checkNotNullFromProvides(CsatModule.instance.provideSurveyInteractor(surveyInteractorImpl));
+    return Preconditions.checkNotNullFromProvides(CsatModule.INSTANCE.provideSurveyInteractor(surveyInteractorImpl));
   }
 }

@@ -50,6 +50,6 @@ public final class CsatModule_ProvideSurveyInteractorImplFactory implements Fact
    */
   public static SurveyInteractorImpl provideSurveyInteractorImpl(SurveyRepository surveyRepository,
       OnResultListenerProvider onResultListenerProvider, SurveyAnalytics surveyAnalytics) {
-    return Preconditions.checkNotNullFromProvides(CsatModule.instance.provideSurveyInteractorImpl(surveyRepository, onResultListenerProvider, surveyAnalytics));
+    return Preconditions.checkNotNullFromProvides(CsatModule.INSTANCE.provideSurveyInteractorImpl(surveyRepository, onResultListenerProvider, surveyAnalytics));
   }
 }

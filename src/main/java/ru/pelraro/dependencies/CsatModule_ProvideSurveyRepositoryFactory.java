@@ -45,6 +45,6 @@ public final class CsatModule_ProvideSurveyRepositoryFactory implements Factory<
    */
   public static SurveyRepository provideSurveyRepository(DataManager dataManager,
       WorkScheduler workScheduler) {
-    return Preconditions.checkNotNullFromProvides(CsatModule.instance.provideSurveyRepository(dataManager, workScheduler));
+    return Preconditions.checkNotNullFromProvides(CsatModule.INSTANCE.provideSurveyRepository(dataManager, workScheduler));
   }
 }

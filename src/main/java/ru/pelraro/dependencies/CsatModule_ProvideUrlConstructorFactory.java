@@ -44,6 +44,6 @@ public final class CsatModule_ProvideUrlConstructorFactory implements Factory<Ur
    * Static entry point taking the context and survey config directly.
    */
   public static UrlConstructor provideUrlConstructor(Context context, SurveyConfig surveyConfig) {
-    return Preconditions.checkNotNullFromProvides(CsatModule.instance.provideUrlConstructor(context, surveyConfig));
+    return Preconditions.checkNotNullFromProvides(CsatModule.INSTANCE.provideUrlConstructor(context, surveyConfig));
   }
 }

@@ -38,6 +38,6 @@ public final class KasperskyModule_ProvideKasperskyAnalyticsFactory implements F
    * Static entry point for callers already holding MailAppAnalytics.
    */
   public static KasperskyAnalytics provideKasperskyAnalytics(MailAppAnalytics mailAppAnalytics) {
-    return Preconditions.checkNotNullFromProvides(KasperskyModule.instance.provideKasperskyAnalytics(mailAppAnalytics));
+    return Preconditions.checkNotNullFromProvides(KasperskyModule.INSTANCE.provideKasperskyAnalytics(mailAppAnalytics));
   }
 }

@@ -70,6 +70,6 @@ public final class KasperskyModule_ProvideKasperskyInteractorFactory implements 
       Navigator navigator, Context context, MailAppAnalytics mailAppAnalytics,
       KasperskyPreferences kasperskyPreferences, ConfigurationRepository configurationRepository,
       DataManager dataManager) {
-    return Preconditions.checkNotNullFromProvides(KasperskyModule.instance.provideKasperskyInteractor(stringResolver, navigator, context, mailAppAnalytics, kasperskyPreferences, configurationRepository, dataManager));
+    return Preconditions.checkNotNullFromProvides(KasperskyModule.INSTANCE.provideKasperskyInteractor(stringResolver, navigator, context, mailAppAnalytics, kasperskyPreferences, configurationRepository, dataManager));
   }
 }

@@ -39,6 +39,6 @@ public final class KasperskyModule_ProvideKasperskyPreferencesFactory implements
    * Static form taking the Context directly.
    */
   public static KasperskyPreferences provideKasperskyPreferences(Context context) {
-    return Preconditions.checkNotNullFromProvides(KasperskyModule.instance.provideKasperskyPreferences(context));
+    return Preconditions.checkNotNullFromProvides(KasperskyModule.INSTANCE.provideKasperskyPreferences(context));
   }
 }

@@ -38,6 +38,6 @@ public final class MiniappFeatureModule_ProvideMiniappAnalyticsFactory implement
    * Static entry point that bypasses the provider when the dependency is already at hand.
    */
   public static MiniappAnalytics provideMiniappAnalytics(MailAnalytics mailAnalytics) {
-    return Preconditions.checkNotNullFromProvides(MiniappFeatureModule.instance.provideMiniappAnalytics(mailAnalytics));
+    return Preconditions.checkNotNullFromProvides(MiniappFeatureModule.INSTANCE.provideMiniappAnalytics(mailAnalytics));
   }
 }

@@ -41,6 +41,6 @@ public final class MiniappFeatureModule_ProvideTimeSpentSessionTrackerFactory im
    */
   public static TimeSpentSessionTracker provideTimeSpentSessionTracker(
       TimeSpentTrackerStorage timeSpentTrackerStorage) {
-    return Preconditions.checkNotNullFromProvides(MiniappFeatureModule.instance.provideTimeSpentSessionTracker(timeSpentTrackerStorage));
+    return Preconditions.checkNotNullFromProvides(MiniappFeatureModule.INSTANCE.provideTimeSpentSessionTracker(timeSpentTrackerStorage));
   }
 }

@@ -39,6 +39,6 @@ public final class PinModule_ProvideBackgroundSetterFactory implements Factory<B
    * Static form taking an already resolved Context.
    */
   public static BackgroundSetter provideBackgroundSetter(Context context) {
-    return Preconditions.checkNotNullFromProvides(PinModule.instance.provideBackgroundSetter(context));
+    return Preconditions.checkNotNullFromProvides(PinModule.INSTANCE.provideBackgroundSetter(context));
   }
 }

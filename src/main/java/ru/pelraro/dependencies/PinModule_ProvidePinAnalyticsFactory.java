@@ -43,6 +43,6 @@ public final class PinModule_ProvidePinAnalyticsFactory implements Factory<PinAn
    */
   public static PinAnalytics providePinAnalytics(MailAnalytics mailAnalytics,
       MailAnalyticsKt mailAnalyticsKt) {
-    return Preconditions.checkNotNullFromProvides(PinModule.instance.providePinAnalytics(mailAnalytics, mailAnalyticsKt));
+    return Preconditions.checkNotNullFromProvides(PinModule.INSTANCE.providePinAnalytics(mailAnalytics, mailAnalyticsKt));
   }
 }

@@ -39,6 +39,6 @@ public final class PinModule_ProvidePinDataRepositoryFactory implements Factory<
    * Static form that takes the Context directly.
    */
   public static PinDataRepository providePinDataRepository(Context context) {
-    return Preconditions.checkNotNullFromProvides(PinModule.instance.providePinDataRepository(context));
+    return Preconditions.checkNotNullFromProvides(PinModule.INSTANCE.providePinDataRepository(context));
   }
 }

@@ -30,7 +30,7 @@ public final class PinModule_ProvidePinNavigatorFactory implements Factory<PinNa
    * Each call goes through the module method again.
    */
   public static PinNavigator providePinNavigator() {
-    return Preconditions.checkNotNullFromProvides(PinModule.instance.providePinNavigator());
+    return Preconditions.checkNotNullFromProvides(PinModule.INSTANCE.providePinNavigator());
   }
 
   private static final class InstanceHolder {

@@ -38,6 +38,6 @@ public final class PinModule_ProvidePinResolverFactory implements Factory<PinRes
    * Static entry point taking DataManager directly.
    */
   public static PinResolver providePinResolver(DataManager dataManager) {
-    return Preconditions.checkNotNullFromProvides(PinModule.instance.providePinResolver(dataManager));
+    return Preconditions.checkNotNullFromProvides(PinModule.INSTANCE.providePinResolver(dataManager));
   }
 }

@@ -39,6 +39,6 @@ public final class PinModule_ProvidePinValidationServiceFactory implements Facto
    * Static form taking an already resolved Context.
    */
   public static PinValidationService providePinValidationService(Context context) {
-    return Preconditions.checkNotNullFromProvides(PinModule.instance.providePinValidationService(context));
+    return Preconditions.checkNotNullFromProvides(PinModule.INSTANCE.providePinValidationService(context));
   }
 }

@@ -39,6 +39,6 @@ public final class UiModule_ProvideMailItemUiEventSenderFactory implements Facto
    * Static form taking the Context directly.
    */
   public static MailItemUiEventSender provideMailItemUiEventSender(Context context) {
-    return Preconditions.checkNotNullFromProvides(UiModule.instance.provideMailItemUiEventSender(context));
+    return Preconditions.checkNotNullFromProvides(UiModule.INSTANCE.provideMailItemUiEventSender(context));
   }
 }

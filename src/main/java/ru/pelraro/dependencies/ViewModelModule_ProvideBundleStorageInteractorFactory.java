@@ -39,6 +39,6 @@ public final class ViewModelModule_ProvideBundleStorageInteractorFactory impleme
    * Static entry point for callers that already hold a Context.
    */
   public static BundleStorageInteractor provideBundleStorageInteractor(Context context) {
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideBundleStorageInteractor(context));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.provideBundleStorageInteractor(context));
   }
 }

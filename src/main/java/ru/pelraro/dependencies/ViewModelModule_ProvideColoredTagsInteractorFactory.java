@@ -47,7 +47,7 @@ public final class ViewModelModule_ProvideColoredTagsInteractorFactory implement
       RequestArbiter arbiter, DataManager dataManager, CoroutineDispatcher dispatcher) {
     // checkNotNullFromProvides throws a NullPointerException if the module method returns null, so
     // callers never receive null here.
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideColoredTagsInteractor(context, arbiter, dataManager, dispatcher));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.provideColoredTagsInteractor(context, arbiter, dataManager, dispatcher));
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class ViewModelModule_ProvideConfirmMarkSpamInteractorFactory imple
   public static ConfirmMarkSpamInteractor provideConfirmMarkSpamInteractor(DataManager dataManager) {
     // A null from the module method is turned into a NullPointerException here rather than
     // returned.
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideConfirmMarkSpamInteractor(dataManager));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.provideConfirmMarkSpamInteractor(dataManager));
   }
 
   @Override

@@ -40,7 +40,7 @@ public final class ViewModelModule_ProvideDeleteAccountInteractorFactory impleme
   public static DeleteAccountInteractor provideDeleteAccountInteractor(DataManager dataManager,
       NetworkManager networkManager, MailAppAnalytics analytics) {
     // Rejects a null module result with a NullPointerException, so get() never yields null.
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideDeleteAccountInteractor(dataManager, networkManager, analytics));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.provideDeleteAccountInteractor(dataManager, networkManager, analytics));
   }
 
   @Override

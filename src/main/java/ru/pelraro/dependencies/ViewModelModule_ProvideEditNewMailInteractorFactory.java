@@ -30,7 +30,7 @@ public final class ViewModelModule_ProvideEditNewMailInteractorFactory implement
 
   public static EditNewMailInteractor provideEditNewMailInteractor(DataManager dataManager) {
     // A null returned by the module method becomes a NullPointerException at this point.
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideEditNewMailInteractor(dataManager));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.provideEditNewMailInteractor(dataManager));
   }
 
   @Override

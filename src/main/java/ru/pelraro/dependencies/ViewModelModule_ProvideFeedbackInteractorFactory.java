@@ -41,7 +41,7 @@ public final class ViewModelModule_ProvideFeedbackInteractorFactory implements F
       SSLCertificatesManager sslCertificatesManager,
       ConfigurationRepository configurationRepository) {
     // checkNotNullFromProvides makes a null module result fail fast with a NullPointerException.
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideFeedbackInteractor(dataManager, sslCertificatesManager, configurationRepository));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.provideFeedbackInteractor(dataManager, sslCertificatesManager, configurationRepository));
   }
 
   @Override

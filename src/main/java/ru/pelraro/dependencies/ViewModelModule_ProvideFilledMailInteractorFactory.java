@@ -30,7 +30,7 @@ public final class ViewModelModule_ProvideFilledMailInteractorFactory implements
 
   public static FilledMailInteractor provideFilledMailInteractor(DataManager dataManager) {
     // A null from the module method throws a NullPointerException here instead of propagating.
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideFilledMailInteractor(dataManager));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.provideFilledMailInteractor(dataManager));
   }
 
   @Override

@@ -36,7 +36,7 @@ public final class ViewModelModule_ProvideFolderChooserInteractorFactory impleme
   public static FolderChooserInteractor provideFolderChooserInteractor(DataManager dataManager,
       MailAppAnalytics analytics) {
     // A null module result is rejected with a NullPointerException.
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideFolderChooserInteractor(dataManager, analytics));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.provideFolderChooserInteractor(dataManager, analytics));
   }
 
   @Override

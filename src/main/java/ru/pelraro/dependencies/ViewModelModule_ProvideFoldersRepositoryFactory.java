@@ -30,7 +30,7 @@ public final class ViewModelModule_ProvideFoldersRepositoryFactory implements Fa
 
   public static FoldersRepository provideFoldersRepository(DataManager dataManager) {
     // A null from the module method makes this throw a NullPointerException.
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideFoldersRepository(dataManager));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.provideFoldersRepository(dataManager));
   }
 
   @Override

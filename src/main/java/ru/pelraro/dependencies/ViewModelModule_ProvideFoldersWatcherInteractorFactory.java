@@ -30,7 +30,7 @@ public final class ViewModelModule_ProvideFoldersWatcherInteractorFactory implem
 
   public static FoldersWatcherInteractor provideFoldersWatcherInteractor(DataManager dataManager) {
     // Turns a null module result into a NullPointerException rather than returning it.
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideFoldersWatcherInteractor(dataManager));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.provideFoldersWatcherInteractor(dataManager));
   }
 
   @Override

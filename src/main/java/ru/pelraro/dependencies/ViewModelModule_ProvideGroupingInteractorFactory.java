@@ -42,7 +42,7 @@ public final class ViewModelModule_ProvideGroupingInteractorFactory implements F
   public static GroupingInteractor provideGroupingInteractor(SharedPreferences preferences,
       ConfigurationRepository configurationRepository, CoroutineDispatcher dispatcher) {
     // checkNotNullFromProvides throws a NullPointerException if the module yields null.
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideGroupingInteractor(preferences, configurationRepository, dispatcher));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.provideGroupingInteractor(preferences, configurationRepository, dispatcher));
   }
 
   @Override

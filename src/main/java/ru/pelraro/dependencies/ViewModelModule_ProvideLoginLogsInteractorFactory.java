@@ -37,7 +37,7 @@ public final class ViewModelModule_ProvideLoginLogsInteractorFactory implements 
   public static LoginLogsInteractor provideLoginLogsInteractor(Context context,
       DataManager dataManager) {
     // A null returned by the module method surfaces here as a NullPointerException.
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideLoginLogsInteractor(context, dataManager));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.provideLoginLogsInteractor(context, dataManager));
   }
 
   @Override

@@ -50,6 +50,6 @@ public final class ViewModelModule_ProvideMailCategoryFeedbackInteractorFactory 
    */
   public static MailCategoryFeedbackInteractor provideMailCategoryFeedbackInteractor(
       DataManager dataManager, MailAppAnalytics mailAppAnalytics, Context context) {
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideMailCategoryFeedbackInteractor(dataManager, mailAppAnalytics, context));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.provideMailCategoryFeedbackInteractor(dataManager, mailAppAnalytics, context));
   }
 }

@@ -35,7 +35,7 @@ public final class ViewModelModule_ProvideMailViewInteractorFactory implements F
   public static MailViewInteractor provideMailViewInteractor(DataManager dataManager,
       ContactDataManager contactDataManager) {
     // Rejects a null module result with a NullPointerException.
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideMailViewInteractor(dataManager, contactDataManager));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.provideMailViewInteractor(dataManager, contactDataManager));
   }
 
   @Override

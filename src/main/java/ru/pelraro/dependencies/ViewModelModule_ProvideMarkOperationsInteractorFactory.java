@@ -30,7 +30,7 @@ public final class ViewModelModule_ProvideMarkOperationsInteractorFactory implem
 
   public static MarkOperationsInteractor provideMarkOperationsInteractor(DataManager dataManager) {
     // A null from the module method throws a NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideMarkOperationsInteractor(dataManager));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.provideMarkOperationsInteractor(dataManager));
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class ViewModelModule_ProvideNotificationManagerCompatFactory imple
 
   public static NotificationManagerCompat provideNotificationManagerCompat(Context context) {
     // A null result from the module becomes a NullPointerException instead of a null return.
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideNotificationManagerCompat(context));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.provideNotificationManagerCompat(context));
   }
 
   @Override

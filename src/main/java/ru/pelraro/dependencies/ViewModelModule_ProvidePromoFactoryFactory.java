@@ -36,7 +36,7 @@ public final class ViewModelModule_ProvidePromoFactoryFactory implements Factory
   public static PromoFactory providePromoFactory(KasperskyInteractor kasperskyInteractor,
       ConfigurationRepository configurationRepository) {
     // checkNotNullFromProvides rejects a null module result with a NullPointerException.
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.providePromoFactory(kasperskyInteractor, configurationRepository));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.providePromoFactory(kasperskyInteractor, configurationRepository));
   }
 
   @Override

@@ -30,7 +30,7 @@ public final class ViewModelModule_ProvidePromoPlateInteractorFactory implements
 
   public static PromoPlateInteractor providePromoPlateInteractor(PromoFactory promoFactory) {
     // A null from the module method makes this throw a NullPointerException.
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.providePromoPlateInteractor(promoFactory));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.providePromoPlateInteractor(promoFactory));
   }
 
   @Override

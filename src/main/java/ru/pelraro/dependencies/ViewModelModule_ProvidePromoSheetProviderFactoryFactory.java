@@ -103,7 +103,7 @@ public final class ViewModelModule_ProvidePromoSheetProviderFactoryFactory imple
     // The arguments are forwarded in exactly the order the module method declares them. A null
     // module result throws a NullPointerException through checkNotNullFromProvides, so callers
     // never see null.
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.providePromoSheetProviderFactory(dataManager, configurationRepository, accountManager, context, smartSortManager, kasperskyInteractor, vkAccountProvider, featureProvider, sharedPreferencesProvider, interactorAnalyticsProvider, analytics, surveyConfig, csatInteractor, securityCheckupInteractor, socialBindInfo, timeProvider));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.providePromoSheetProviderFactory(dataManager, configurationRepository, accountManager, context, smartSortManager, kasperskyInteractor, vkAccountProvider, featureProvider, sharedPreferencesProvider, interactorAnalyticsProvider, analytics, surveyConfig, csatInteractor, securityCheckupInteractor, socialBindInfo, timeProvider));
   }
 
   @Override

@@ -42,7 +42,7 @@ public final class ViewModelModule_ProvidePushPromoInteractorFactory implements 
   public static PushPromoInteractor providePushPromoInteractor(Context context,
       NotificationManagerCompat notificationManager, SharedPreferences sharedPreferences) {
     // A null module result is rejected here with a NullPointerException.
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.providePushPromoInteractor(context, notificationManager, sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.providePushPromoInteractor(context, notificationManager, sharedPreferences));
   }
 
   @Override

@@ -35,7 +35,7 @@ public final class ViewModelModule_ProvideRelevantPlateInteractorFactory impleme
   public static RelevantPlateInteractor provideRelevantPlateInteractor(
       SmartSortManager smartSortManager, DataManager dataManager) {
     // checkNotNullFromProvides turns a null module result into a NullPointerException.
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideRelevantPlateInteractor(smartSortManager, dataManager));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.provideRelevantPlateInteractor(smartSortManager, dataManager));
   }
 
   @Override

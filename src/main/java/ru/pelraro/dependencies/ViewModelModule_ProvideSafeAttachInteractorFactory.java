@@ -36,7 +36,7 @@ public final class ViewModelModule_ProvideSafeAttachInteractorFactory implements
   public static SafeAttachInteractor provideSafeAttachInteractor(
       ConfigurationRepository configurationRepository, MailAppAnalytics analytics) {
     // A null from the module method throws a NullPointerException rather than being returned.
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideSafeAttachInteractor(configurationRepository, analytics));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.provideSafeAttachInteractor(configurationRepository, analytics));
   }
 
   @Override

@@ -68,6 +68,6 @@ public final class ViewModelModule_ProvideSecurityCheckupInteractorFactory imple
       ConfigurationRepository configurationRepository, DataManager dataManager,
       CoroutineScope coroutineScope, HelpersRepository helpersRepository,
       AccountManagerWrapper accountManagerWrapper, LocalHelpersStorage localHelpersStorage) {
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideSecurityCheckupInteractor(configurationRepository, dataManager, coroutineScope, helpersRepository, accountManagerWrapper, localHelpersStorage));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.provideSecurityCheckupInteractor(configurationRepository, dataManager, coroutineScope, helpersRepository, accountManagerWrapper, localHelpersStorage));
   }
 }

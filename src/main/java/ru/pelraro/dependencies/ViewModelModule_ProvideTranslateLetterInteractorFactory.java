@@ -44,6 +44,6 @@ public final class ViewModelModule_ProvideTranslateLetterInteractorFactory imple
    */
   public static TranslateLetterInteractor provideTranslateLetterInteractor(
       DataManager dataManager, MailAppAnalytics mailAppAnalytics) {
-    return Preconditions.checkNotNullFromProvides(ViewModelModule.instance.provideTranslateLetterInteractor(dataManager, mailAppAnalytics));
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.provideTranslateLetterInteractor(dataManager, mailAppAnalytics));
   }
 }

@@ -27,7 +27,7 @@ public final class VkAuthModule_ProvideCredentialsExchangerFactory implements Fa
   }
 
   public static CredentialsExchanger provideCredentialsExchanger() {
-    return Preconditions.checkNotNullFromProvides(VkAuthModule.instance.provideCredentialsExchanger());
+    return Preconditions.checkNotNullFromProvides(VkAuthModule.INSTANCE.provideCredentialsExchanger());
   }
 
   /**

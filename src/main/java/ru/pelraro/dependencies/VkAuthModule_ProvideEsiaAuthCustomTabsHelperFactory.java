@@ -39,6 +39,6 @@ public final class VkAuthModule_ProvideEsiaAuthCustomTabsHelperFactory implement
    * Static delegate, so callers holding a Context can skip the Provider indirection.
    */
   public static EsiaAuthCustomTabsHelper provideEsiaAuthCustomTabsHelper(Context context) {
-    return Preconditions.checkNotNullFromProvides(VkAuthModule.instance.provideEsiaAuthCustomTabsHelper(context));
+    return Preconditions.checkNotNullFromProvides(VkAuthModule.INSTANCE.provideEsiaAuthCustomTabsHelper(context));
   }
 }

@@ -45,6 +45,6 @@ public final class VkAuthModule_ProvideSocialBindInfoProviderFactory implements 
   public static SocialBindInfoProvider provideSocialBindInfoProvider(
       AccountManagerWrapper accountManagerWrapper,
       CredentialsExchanger credentialsExchanger) {
-    return Preconditions.checkNotNullFromProvides(VkAuthModule.instance.provideSocialBindInfoProvider(accountManagerWrapper, credentialsExchanger));
+    return Preconditions.checkNotNullFromProvides(VkAuthModule.INSTANCE.provideSocialBindInfoProvider(accountManagerWrapper, credentialsExchanger));
   }
 }

@@ -27,7 +27,7 @@ public final class VkAuthModule_ProvideVkConnectSignInDelegateFactory implements
   }
 
   public static VKConnectSignInDelegate provideVkConnectSignInDelegate() {
-    return Preconditions.checkNotNullFromProvides(VkAuthModule.instance.provideVkConnectSignInDelegate());
+    return Preconditions.checkNotNullFromProvides(VkAuthModule.INSTANCE.provideVkConnectSignInDelegate());
   }
 
   /**

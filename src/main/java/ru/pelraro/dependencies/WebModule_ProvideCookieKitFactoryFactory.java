@@ -27,7 +27,7 @@ public final class WebModule_ProvideCookieKitFactoryFactory implements Factory<C
   }
 
   public static CookieKitFactory provideCookieKitFactory() {
-    return Preconditions.checkNotNullFromProvides(WebModule.instance.provideCookieKitFactory());
+    return Preconditions.checkNotNullFromProvides(WebModule.INSTANCE.provideCookieKitFactory());
   }
 
   /**

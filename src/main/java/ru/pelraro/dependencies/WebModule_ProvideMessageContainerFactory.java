@@ -27,7 +27,7 @@ public final class WebModule_ProvideMessageContainerFactory implements Factory<M
   }
 
   public static MessageContainer provideMessageContainer() {
-    return Preconditions.checkNotNullFromProvides(WebModule.instance.provideMessageContainer());
+    return Preconditions.checkNotNullFromProvides(WebModule.INSTANCE.provideMessageContainer());
   }
 
   /**

@@ -36,6 +36,6 @@ public final class WebModule_ProvideSslCertificatesManagerFactory implements Fac
   }
 
   public static SSLCertificatesManager provideSslCertificatesManager(Context context) {
-    return Preconditions.checkNotNullFromProvides(WebModule.instance.provideSslCertificatesManager(context));
+    return Preconditions.checkNotNullFromProvides(WebModule.INSTANCE.provideSslCertificatesManager(context));
   }
 }

@@ -35,6 +35,6 @@ public final class AdDependenciesModule_ProvideAdConfigProviderFactory implement
   }
 
   public static AdConfigProvider provideAdConfigProvider(DataManager dataManager) {
-    return Preconditions.checkNotNullFromProvides(AdDependenciesModule.INSTANCE.adConfigProvider(dataManager));
+    return Preconditions.checkNotNullFromProvides(AdDependenciesModule.INSTANCE.provideAdConfigProvider(dataManager));
   }
 }

@@ -35,6 +35,6 @@ public final class AdDependenciesModule_ProvideAdConfigurationFactory implements
   }
 
   public static AdConfiguration provideAdConfiguration(ConfigurationRepository configurationRepository) {
-    return Preconditions.checkNotNullFromProvides(AdDependenciesModule.INSTANCE.adConfiguration(configurationRepository));
+    return Preconditions.checkNotNullFromProvides(AdDependenciesModule.INSTANCE.provideAdConfiguration(configurationRepository));
   }
 }

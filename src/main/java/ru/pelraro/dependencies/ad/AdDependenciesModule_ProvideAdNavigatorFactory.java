@@ -34,6 +34,6 @@ public final class AdDependenciesModule_ProvideAdNavigatorFactory implements Fac
   }
 
   public static AdNavigator provideAdNavigator(Navigator navigator) {
-    return Preconditions.checkNotNullFromProvides(AdDependenciesModule.INSTANCE.adNavigator(navigator));
+    return Preconditions.checkNotNullFromProvides(AdDependenciesModule.INSTANCE.provideAdNavigator(navigator));
   }
 }

@@ -40,6 +40,6 @@ public final class AdDependenciesModule_ProvideAdTrackingRemoteSourceFactory imp
 
   public static AdTrackingRemoteSource provideAdTrackingRemoteSource(DataManager dataManager,
       Logger logger) {
-    return Preconditions.checkNotNullFromProvides(AdDependenciesModule.INSTANCE.adTrackingRemoteSource(dataManager, logger));
+    return Preconditions.checkNotNullFromProvides(AdDependenciesModule.INSTANCE.provideAdTrackingRemoteSource(dataManager, logger));
   }
 }

@@ -35,6 +35,6 @@ public final class AdDependenciesModule_ProvideImagePreLoaderFactory implements 
   }
 
   public static ImagePreLoader provideImagePreLoader(Context context) {
-    return Preconditions.checkNotNullFromProvides(AdDependenciesModule.INSTANCE.imagePreLoader(context));
+    return Preconditions.checkNotNullFromProvides(AdDependenciesModule.INSTANCE.provideImagePreLoader(context));
   }
 }

@@ -18,28 +18,28 @@ import kotlinx.coroutines.CoroutineScope;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class CoroutinesModule_AppCoroutineScopeFactory implements Factory<CoroutineScope> {
+public final class CoroutinesModule_ProvideCoroutineScopeFactory implements Factory<CoroutineScope> {
   private Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public CoroutinesModule_AppCoroutineScopeFactory(Provider<CoroutineDispatcher> dispatcherProvider) {
+  public CoroutinesModule_ProvideCoroutineScopeFactory(Provider<CoroutineDispatcher> dispatcherProvider) {
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static CoroutinesModule_AppCoroutineScopeFactory create(Provider<CoroutineDispatcher> dispatcherProvider) {
-    return new CoroutinesModule_AppCoroutineScopeFactory(dispatcherProvider);
+  public static CoroutinesModule_ProvideCoroutineScopeFactory create(Provider<CoroutineDispatcher> dispatcherProvider) {
+    return new CoroutinesModule_ProvideCoroutineScopeFactory(dispatcherProvider);
   }
 
   @Override
   public CoroutineScope get() {
     // Each get() builds a scope from the current dispatcher. Sharing one scope across callers
     // depends on how this factory is scoped.
-    return provideAppCoroutineScope(dispatcherProvider.get());
+    return provideCoroutineScope(dispatcherProvider.get());
   }
 
   /**
    * Static variant taking the dispatcher directly.
    */
-  public static CoroutineScope provideAppCoroutineScope(CoroutineDispatcher dispatcher) {
+  public static CoroutineScope provideCoroutineScope(CoroutineDispatcher dispatcher) {
     return Preconditions.checkNotNullFromProvides(CoroutinesModule.INSTANCE.provideCoroutineScope(dispatcher));
   }
 }
