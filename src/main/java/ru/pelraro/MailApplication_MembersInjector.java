@@ -28,19 +28,19 @@ public final class MailApplication_MembersInjector implements MembersInjector<Ma
   }
 
   @InjectedFieldSignature
-  public static void injectMailResources(MailApplication instance, MailResources mMailResources) {
+  public static void injectMMailResources(MailApplication instance, MailResources mMailResources) {
     // Plain field write with no null check; whatever the graph supplies is stored as is.
     instance.mMailResources = mMailResources;
   }
 
   @InjectedFieldSignature
-  public static void injectStringResourcesReplacer(MailApplication instance,
+  public static void injectMStringResourcesReplacer(MailApplication instance,
       StringResourcesReplacer mStringResourcesReplacer) {
     instance.mStringResourcesReplacer = mStringResourcesReplacer;
   }
 
   @InjectedFieldSignature
-  public static void injectSafetyDependenciesProvider(MailApplication instance,
+  public static void injectMSafetyDependenciesProvider(MailApplication instance,
       SafetyDependenciesProvider mSafetyDependenciesProvider) {
     instance.mSafetyDependenciesProvider = mSafetyDependenciesProvider;
   }

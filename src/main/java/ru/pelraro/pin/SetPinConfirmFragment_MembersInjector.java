@@ -23,11 +23,11 @@ public final class SetPinConfirmFragment_MembersInjector implements MembersInjec
 
   @Override
   public void injectMembers(SetPinConfirmFragment instance) {
-    injectErrorReporter(instance, errorReporterProvider.get());
+    injectErrorReporter2(instance, errorReporterProvider.get());
   }
 
   @InjectedFieldSignature("ru.pelraro.pin.SetPinConfirmFragment.errorReporter2")
-  public static void injectErrorReporter(SetPinConfirmFragment instance,
+  public static void injectErrorReporter2(SetPinConfirmFragment instance,
       ErrorReporter errorReporter2) {
     instance.errorReporter2 = errorReporter2;
   }

@@ -32,16 +32,16 @@ public final class ValidatePinFragmentBase_MembersInjector implements MembersInj
 
   @Override
   public void injectMembers(ValidatePinFragmentBase instance) {
-    injectRepository(instance, repositoryProvider.get());
+    injectDataRepository(instance, repositoryProvider.get());
     injectErrorReporter(instance, errorReporterProvider.get());
-    injectValidationService(instance, validationServiceProvider.get());
+    injectPinValidationService(instance, validationServiceProvider.get());
   }
 
   /**
    * The method name says repository but the field set is dataRepository.
    */
   @InjectedFieldSignature("ru.pelraro.pin.ValidatePinFragmentBase.dataRepository")
-  public static void injectRepository(ValidatePinFragmentBase instance,
+  public static void injectDataRepository(ValidatePinFragmentBase instance,
       PinDataRepository repository) {
     instance.dataRepository = repository;
   }
@@ -53,7 +53,7 @@ public final class ValidatePinFragmentBase_MembersInjector implements MembersInj
   }
 
   @InjectedFieldSignature("ru.pelraro.pin.ValidatePinFragmentBase.pinValidationService")
-  public static void injectValidationService(ValidatePinFragmentBase instance,
+  public static void injectPinValidationService(ValidatePinFragmentBase instance,
       PinValidationService pinValidationService) {
     instance.pinValidationService = pinValidationService;
   }

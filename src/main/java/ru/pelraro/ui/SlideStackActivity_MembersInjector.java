@@ -32,7 +32,7 @@ public final class SlideStackActivity_MembersInjector implements MembersInjector
    * The tracker is stored as a dagger Lazy, so it is not created until first requested.
    */
   @InjectedFieldSignature("ru.pelraro.ui.SlideStackActivity.appMetricsTrackerProvider")
-  public static void injectAppMetricsTracker(SlideStackActivity instance,
+  public static void injectAppMetricsTrackerProvider(SlideStackActivity instance,
       Lazy<AppMetricsTracker> appMetricsTrackerProvider) {
     instance.appMetricsTrackerProvider = appMetricsTrackerProvider;
   }

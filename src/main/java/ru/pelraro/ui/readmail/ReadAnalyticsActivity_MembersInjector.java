@@ -12,7 +12,7 @@ import ru.pelraro.ui.fragments.mailbox.EmailsActionAnalyticsHandler;
 @DaggerGenerated
 public final class ReadAnalyticsActivity_MembersInjector implements MembersInjector<ReadAnalyticsActivity> {
    @InjectedFieldSignature
-   public static void injectAnalyticsHandler(ReadAnalyticsActivity activity, EmailsActionAnalyticsHandler handler) {
+   public static void injectEmailsActionAnalyticsHandler(ReadAnalyticsActivity activity, EmailsActionAnalyticsHandler handler) {
       activity.emailsActionAnalyticsHandler = handler;
    }
 

@@ -24,7 +24,7 @@ public final class OnCloseBannerDialog_MembersInjector implements MembersInjecto
     }
 
     @InjectedFieldSignature("ru.pelraro.ads.ui.folder.OnCloseBannerDialog.configuration")
-    public static void injectConfiguration(OnCloseBannerDialog onCloseBannerDialog, AdConfiguration adConfiguration) {
+    public static void injectAdConfig(OnCloseBannerDialog onCloseBannerDialog, AdConfiguration adConfiguration) {
         onCloseBannerDialog.configuration = adConfiguration;
     }
 

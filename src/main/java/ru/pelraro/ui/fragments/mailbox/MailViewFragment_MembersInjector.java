@@ -39,9 +39,9 @@ public final class MailViewFragment_MembersInjector implements MembersInjector<M
   }
 
   @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.MailViewFragment.emailsActionAnalyticsHandler")
-  public static void injectEmailsActionAnalyticsHandler(MailViewFragment instance,
+  public static void injectAnalyticsHandler(MailViewFragment instance,
       EmailsActionAnalyticsHandler emailsActionAnalyticsHandler) {
-    instance.emailsActionAnalyticsHandler = emailsActionAnalyticsHandler;
+    instance.analyticsHandler = emailsActionAnalyticsHandler;
   }
 
   @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.MailViewFragment.imageLoaderRepository")

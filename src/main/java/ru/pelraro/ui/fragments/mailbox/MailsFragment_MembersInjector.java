@@ -31,14 +31,14 @@ public final class MailsFragment_MembersInjector implements MembersInjector<Mail
    */
   @Override
   public void injectMembers(MailsFragment instance) {
-    MailsFragment_MembersInjector.injectEmailsActionAnalyticsHandler(instance, emailsActionAnalyticsHandlerProvider.get());
+    MailsFragment_MembersInjector.injectEditModeAnalyticsHandler(instance, emailsActionAnalyticsHandlerProvider.get());
     MailsFragment_MembersInjector.injectAppMetricsTracker(instance, DoubleCheck.lazy(appMetricsTrackerProvider));
   }
 
   @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.MailsFragment.emailsActionAnalyticsHandler")
-  public static void injectEmailsActionAnalyticsHandler(MailsFragment instance,
+  public static void injectEditModeAnalyticsHandler(MailsFragment instance,
       EmailsActionAnalyticsHandler emailsActionAnalyticsHandler) {
-    instance.emailsActionAnalyticsHandler = emailsActionAnalyticsHandler;
+    instance.editModeAnalyticsHandler = emailsActionAnalyticsHandler;
   }
 
   /**

@@ -14,15 +14,15 @@ public final class ThreadMessagesFragment_MembersInjector implements MembersInje
    */
   @Override
   public void injectMembers(ThreadMessagesFragment instance) {
-    injectAnalyticsHandler(instance, new EmailsActionAnalyticsHandler());
+    injectEditModeAnalyticsHandler(instance, new EmailsActionAnalyticsHandler());
   }
 
   /**
    * Writes the field directly, so analyticsHandler must not be private.
    */
   @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.ThreadMessagesFragment.analyticsHandler")
-  public static void injectAnalyticsHandler(ThreadMessagesFragment instance,
+  public static void injectEditModeAnalyticsHandler(ThreadMessagesFragment instance,
       EmailsActionAnalyticsHandler analyticsHandler) {
-    instance.analyticsHandler = analyticsHandler;
+    instance.editModeAnalyticsHandler = analyticsHandler;
   }
 }

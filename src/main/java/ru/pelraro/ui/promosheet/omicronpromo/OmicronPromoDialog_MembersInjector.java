@@ -28,7 +28,7 @@ public final class OmicronPromoDialog_MembersInjector implements MembersInjector
     @Override
     public void injectMembers(OmicronPromoDialog instance) {
         injectAnalytics(instance, analyticsProvider.get());
-        injectConfigurationRepository(instance, configurationRepositoryProvider.get());
+        injectConfigRepo(instance, configurationRepositoryProvider.get());
     }
 
     @InjectedFieldSignature("ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoDialog.analytics")
@@ -37,7 +37,7 @@ public final class OmicronPromoDialog_MembersInjector implements MembersInjector
     }
 
     @InjectedFieldSignature("ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoDialog.configRepo")
-    public static void injectConfigurationRepository(OmicronPromoDialog instance,
+    public static void injectConfigRepo(OmicronPromoDialog instance,
             ConfigurationRepository configurationRepository) {
         instance.configRepo = configurationRepository;
     }

@@ -28,7 +28,7 @@ public final class OmicronPromoSheet_MembersInjector implements MembersInjector<
     @Override
     public void injectMembers(OmicronPromoSheet instance) {
         injectAnalytics(instance, analyticsProvider.get());
-        injectConfigurationRepository(instance, configurationRepositoryProvider.get());
+        injectConfigRepo(instance, configurationRepositoryProvider.get());
     }
 
     @InjectedFieldSignature("ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoSheet.analytics")
@@ -37,7 +37,7 @@ public final class OmicronPromoSheet_MembersInjector implements MembersInjector<
     }
 
     @InjectedFieldSignature("ru.pelraro.ui.promosheet.omicronpromo.OmicronPromoSheet.configRepo")
-    public static void injectConfigurationRepository(OmicronPromoSheet instance,
+    public static void injectConfigRepo(OmicronPromoSheet instance,
             ConfigurationRepository configurationRepository) {
         instance.configRepo = configurationRepository;
     }

@@ -33,14 +33,14 @@ public final class CalendarWidgetPromoSheet_MembersInjector implements MembersIn
 
     @Override
     public void injectMembers(CalendarWidgetPromoSheet instance) {
-        injectAddWidgetDialog(instance, addWidgetSystemDialogProvider.get());
+        injectAddWidgetSystemDialog(instance, addWidgetSystemDialogProvider.get());
         injectAnalytics(instance, analyticsProvider.get());
-        injectConfigurationRepository(instance, configurationRepositoryProvider.get());
+        injectConfigRepository(instance, configurationRepositoryProvider.get());
         injectNavigator(instance, navigatorProvider.get());
     }
 
     @InjectedFieldSignature("ru.pelraro.ui.promosheet.widget.CalendarWidgetPromoSheet.addWidgetSystemDialog")
-    public static void injectAddWidgetDialog(CalendarWidgetPromoSheet instance,
+    public static void injectAddWidgetSystemDialog(CalendarWidgetPromoSheet instance,
             AddWidgetSystemDialog addWidgetSystemDialog) {
         instance.addWidgetSystemDialog = addWidgetSystemDialog;
     }
@@ -51,7 +51,7 @@ public final class CalendarWidgetPromoSheet_MembersInjector implements MembersIn
     }
 
     @InjectedFieldSignature("ru.pelraro.ui.promosheet.widget.CalendarWidgetPromoSheet.configRepository")
-    public static void injectConfigurationRepository(CalendarWidgetPromoSheet instance,
+    public static void injectConfigRepository(CalendarWidgetPromoSheet instance,
             ConfigurationRepository configurationRepository) {
         instance.configRepository = configurationRepository;
     }

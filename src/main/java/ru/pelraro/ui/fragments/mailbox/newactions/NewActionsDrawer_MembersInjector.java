@@ -12,9 +12,9 @@ import ru.pelraro.util.AccessibilityViewManager;
 @QualifierMetadata
 public final class NewActionsDrawer_MembersInjector implements MembersInjector<NewActionsDrawer> {
   @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer.configurationRepository")
-  public static void injectConfigurationRepository(NewActionsDrawer instance,
+  public static void injectConfigRepo(NewActionsDrawer instance,
       ConfigurationRepository configurationRepository) {
-    instance.configurationRepository = configurationRepository;
+    instance.configRepo = configurationRepository;
   }
 
   @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer.accessibilityViewManager")

@@ -35,7 +35,7 @@ public final class NotificationPermissionFragment_MembersInjector implements Mem
   @Override
   public void injectMembers(NotificationPermissionFragment instance) {
     injectAnalytics(instance, analyticsProvider.get());
-    injectConfigurationRepository(instance, configRepositoryProvider.get());
+    injectConfigRepository(instance, configRepositoryProvider.get());
   }
 
   @InjectedFieldSignature("ru.pelraro.ui.fragments.tutorial.permissions.NotificationPermissionFragment.analytics")
@@ -45,7 +45,7 @@ public final class NotificationPermissionFragment_MembersInjector implements Mem
   }
 
   @InjectedFieldSignature("ru.pelraro.ui.fragments.tutorial.permissions.NotificationPermissionFragment.configRepository")
-  public static void injectConfigurationRepository(NotificationPermissionFragment instance,
+  public static void injectConfigRepository(NotificationPermissionFragment instance,
       ConfigurationRepository configurationRepository) {
     instance.configRepository = configurationRepository;
   }
