@@ -38,10 +38,16 @@ public final class MailViewFragment_MembersInjector implements MembersInjector<M
     instance.calendarDelegatesFactory = calendarDelegatesFactory;
   }
 
-  @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.MailViewFragment.emailsActionAnalyticsHandler")
+  @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.MailViewFragment.analyticsHandler")
   public static void injectAnalyticsHandler(MailViewFragment instance,
+      EmailsActionAnalyticsHandler analyticsHandler) {
+    instance.analyticsHandler = analyticsHandler;
+  }
+
+  @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.MailViewFragment.emailsActionAnalyticsHandler")
+  public static void injectEmailsActionAnalyticsHandler(MailViewFragment instance,
       EmailsActionAnalyticsHandler emailsActionAnalyticsHandler) {
-    instance.analyticsHandler = emailsActionAnalyticsHandler;
+    instance.emailsActionAnalyticsHandler = emailsActionAnalyticsHandler;
   }
 
   @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.MailViewFragment.imageLoaderRepository")
