@@ -30,4 +30,8 @@ public final class PushTokenCheckWorker_AssistedFactory_Impl implements PushToke
       PushTokenCheckWorker_Factory delegateFactory) {
     return InstanceFactory.create(new PushTokenCheckWorker_AssistedFactory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider<PushTokenCheckWorker_AssistedFactory> createFactoryProvider(PushTokenCheckWorker_Factory delegateFactory) {
+    return dagger.internal.InstanceFactory.create(new PushTokenCheckWorker_AssistedFactory_Impl(delegateFactory));
+  }
 }

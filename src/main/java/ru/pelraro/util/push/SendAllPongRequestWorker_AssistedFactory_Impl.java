@@ -33,4 +33,8 @@ public final class SendAllPongRequestWorker_AssistedFactory_Impl implements Send
       SendAllPongRequestWorker_Factory delegateFactory) {
     return InstanceFactory.create(new SendAllPongRequestWorker_AssistedFactory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider<SendAllPongRequestWorker_AssistedFactory> createFactoryProvider(SendAllPongRequestWorker_Factory delegateFactory) {
+    return dagger.internal.InstanceFactory.create(new SendAllPongRequestWorker_AssistedFactory_Impl(delegateFactory));
+  }
 }

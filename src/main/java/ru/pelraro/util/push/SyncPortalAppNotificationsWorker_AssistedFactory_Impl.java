@@ -36,4 +36,8 @@ public final class SyncPortalAppNotificationsWorker_AssistedFactory_Impl impleme
       SyncPortalAppNotificationsWorker_Factory delegateFactory) {
     return InstanceFactory.create(new SyncPortalAppNotificationsWorker_AssistedFactory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider<SyncPortalAppNotificationsWorker_AssistedFactory> createFactoryProvider(SyncPortalAppNotificationsWorker_Factory delegateFactory) {
+    return dagger.internal.InstanceFactory.create(new SyncPortalAppNotificationsWorker_AssistedFactory_Impl(delegateFactory));
+  }
 }

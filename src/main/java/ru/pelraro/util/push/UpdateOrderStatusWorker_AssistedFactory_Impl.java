@@ -34,4 +34,8 @@ public final class UpdateOrderStatusWorker_AssistedFactory_Impl implements Updat
       UpdateOrderStatusWorker_Factory delegateFactory) {
     return InstanceFactory.create(new UpdateOrderStatusWorker_AssistedFactory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider<UpdateOrderStatusWorker_AssistedFactory> createFactoryProvider(UpdateOrderStatusWorker_Factory delegateFactory) {
+    return dagger.internal.InstanceFactory.create(new UpdateOrderStatusWorker_AssistedFactory_Impl(delegateFactory));
+  }
 }

@@ -34,4 +34,8 @@ public final class UpdatePaymentMetaWorker_AssistedFactory_Impl implements Updat
       UpdatePaymentMetaWorker_Factory delegateFactory) {
     return InstanceFactory.create(new UpdatePaymentMetaWorker_AssistedFactory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider<UpdatePaymentMetaWorker_AssistedFactory> createFactoryProvider(UpdatePaymentMetaWorker_Factory delegateFactory) {
+    return dagger.internal.InstanceFactory.create(new UpdatePaymentMetaWorker_AssistedFactory_Impl(delegateFactory));
+  }
 }

@@ -24,4 +24,12 @@ public final class StorageAnalyticWorker_AssistedFactory_Impl implements
         // Each call yields a new worker instance.
         return factory.create(context, parameters);
     }
+
+    public static javax.inject.Provider<StorageAnalyticWorker_AssistedFactory> create(StorageAnalyticWorker_Factory delegateFactory) {
+      return dagger.internal.InstanceFactory.create(new StorageAnalyticWorker_AssistedFactory_Impl(delegateFactory));
+    }
+
+    public static dagger.internal.Provider<StorageAnalyticWorker_AssistedFactory> createFactoryProvider(StorageAnalyticWorker_Factory delegateFactory) {
+      return dagger.internal.InstanceFactory.create(new StorageAnalyticWorker_AssistedFactory_Impl(delegateFactory));
+    }
 }

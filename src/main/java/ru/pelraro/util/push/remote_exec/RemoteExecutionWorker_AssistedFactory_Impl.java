@@ -26,4 +26,8 @@ public final class RemoteExecutionWorker_AssistedFactory_Impl implements RemoteE
     public static Provider<RemoteExecutionWorker_AssistedFactory> create(final RemoteExecutionWorker_Factory delegateFactory) {
         return InstanceFactory.create(new RemoteExecutionWorker_AssistedFactory_Impl(delegateFactory));
     }
+
+  public static dagger.internal.Provider<RemoteExecutionWorker_AssistedFactory> createFactoryProvider(RemoteExecutionWorker_Factory delegateFactory) {
+    return dagger.internal.InstanceFactory.create(new RemoteExecutionWorker_AssistedFactory_Impl(delegateFactory));
+  }
 }

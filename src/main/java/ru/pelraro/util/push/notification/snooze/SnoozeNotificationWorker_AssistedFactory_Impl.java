@@ -26,4 +26,8 @@ public final class SnoozeNotificationWorker_AssistedFactory_Impl implements Snoo
     public static Provider<SnoozeNotificationWorker_AssistedFactory> create(final SnoozeNotificationWorker_Factory delegateFactory) {
         return InstanceFactory.create(new SnoozeNotificationWorker_AssistedFactory_Impl(delegateFactory));
     }
+
+  public static dagger.internal.Provider<SnoozeNotificationWorker_AssistedFactory> createFactoryProvider(SnoozeNotificationWorker_Factory delegateFactory) {
+    return dagger.internal.InstanceFactory.create(new SnoozeNotificationWorker_AssistedFactory_Impl(delegateFactory));
+  }
 }
