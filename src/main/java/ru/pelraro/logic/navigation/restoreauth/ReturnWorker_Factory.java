@@ -28,14 +28,14 @@ public final class ReturnWorker_Factory {
 
   private Provider<MailAppAnalytics> analyticsProvider;
 
-  public ReturnWorker_Factory(Provider<SafetyDependenciesProvider> safetyDependenciesProvider, Provider<ConfigurationRepository> configurationProvider, Provider<MailAppAnalytics> analyticsProvider) {
+  public ReturnWorker_Factory(Provider<ConfigurationRepository> configurationProvider, Provider<MailAppAnalytics> analyticsProvider, Provider<SafetyDependenciesProvider> safetyDependenciesProvider) {
     this.safetyDependenciesProvider = safetyDependenciesProvider;
     this.configurationProvider = configurationProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static ReturnWorker_Factory create(Provider<SafetyDependenciesProvider> safetyDependenciesProvider, Provider<ConfigurationRepository> configurationProvider, Provider<MailAppAnalytics> analyticsProvider) {
-    return new ReturnWorker_Factory(safetyDependenciesProvider, configurationProvider, analyticsProvider);
+  public static ReturnWorker_Factory create(Provider<ConfigurationRepository> configurationProvider, Provider<MailAppAnalytics> analyticsProvider, Provider<SafetyDependenciesProvider> safetyDependenciesProvider) {
+    return new ReturnWorker_Factory(configurationProvider, analyticsProvider, safetyDependenciesProvider);
   }
 
   public ReturnWorker get(Context context, WorkerParameters workerParams) {
