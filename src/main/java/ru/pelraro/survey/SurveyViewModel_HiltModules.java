@@ -9,8 +9,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Hilt modules that register the {@link SurveyViewModel} key in the {@link HiltViewModelMap.KeySet}.
@@ -33,7 +32,7 @@ public final class SurveyViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.survey.SurveyViewModel")
+    @ClassKey(SurveyViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(SurveyViewModel vm);
   }
@@ -49,10 +48,11 @@ public final class SurveyViewModel_HiltModules {
      * string must match the class's fully qualified name.
      */
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(SurveyViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      return "ru.pelraro.survey.SurveyViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -9,20 +9,19 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class SurveyViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class SurveyViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static SurveyViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
-    return provideViewModelKeyValue();
+  public Boolean get() {
+    return provide();
   }
 
-  public static String provideViewModelKeyValue() {
-    // Throws if the provider method returns null.
-    return Preconditions.checkNotNullFromProvides(SurveyViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return SurveyViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

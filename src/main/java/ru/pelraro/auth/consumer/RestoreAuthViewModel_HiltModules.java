@@ -9,8 +9,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = RestoreAuthViewModel.class
@@ -27,7 +26,7 @@ public final class RestoreAuthViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.auth.consumer.RestoreAuthViewModel")
+    @ClassKey(RestoreAuthViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(RestoreAuthViewModel vm);
   }
@@ -39,11 +38,11 @@ public final class RestoreAuthViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(RestoreAuthViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provideKey() {
-      // Must stay in step with the class name, or Hilt cannot find the view model.
-      return "ru.pelraro.auth.consumer.RestoreAuthViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -9,20 +9,19 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class RestoreAuthViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class RestoreAuthViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static RestoreAuthViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
-    return provideKeyValue();
+  public Boolean get() {
+    return provide();
   }
 
-  public static String provideKeyValue() {
-    // Fails if provideKey ever returns null.
-    return Preconditions.checkNotNullFromProvides(RestoreAuthViewModel_HiltModules.KeyModule.provideKey());
+  public static boolean provide() {
+    return RestoreAuthViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -10,8 +10,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = MiniAppsCatalogViewModel.class
@@ -31,7 +30,7 @@ public final class MiniAppsCatalogViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.miniapp.presentation.MiniAppsCatalogViewModel")
+    @ClassKey(MiniAppsCatalogViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(MiniAppsCatalogViewModel vm);
   }
@@ -47,12 +46,11 @@ public final class MiniAppsCatalogViewModel_HiltModules {
      * collapse into one entry.
      */
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(MiniAppsCatalogViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      // This key must equal the view model's fully qualified class name; renaming or moving the
-      // class without updating it leaves it unmatched.
-      return "ru.pelraro.miniapp.presentation.MiniAppsCatalogViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

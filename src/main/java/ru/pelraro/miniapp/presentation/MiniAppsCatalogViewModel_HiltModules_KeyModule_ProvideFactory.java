@@ -9,22 +9,20 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class MiniAppsCatalogViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class MiniAppsCatalogViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static MiniAppsCatalogViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
+  public Boolean get() {
     // Returns the same constant string on every call.
     return provide();
   }
 
-  public static String provide() {
-    // Preconditions.checkNotNullFromProvides guards the key string against null, though the module always returns a
-    // literal.
-    return Preconditions.checkNotNullFromProvides(MiniAppsCatalogViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return MiniAppsCatalogViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

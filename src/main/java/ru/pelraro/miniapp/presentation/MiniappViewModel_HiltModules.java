@@ -10,8 +10,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = MiniappViewModel.class
@@ -28,7 +27,7 @@ public final class MiniappViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.miniapp.presentation.MiniappViewModel")
+    @ClassKey(MiniappViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(MiniappViewModel vm);
   }
@@ -43,12 +42,11 @@ public final class MiniappViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(MiniappViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      // Must equal the fully qualified name of MiniappViewModel; a rename or package move without
-      // updating it leaves the key unmatched.
-      return "ru.pelraro.miniapp.presentation.MiniappViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

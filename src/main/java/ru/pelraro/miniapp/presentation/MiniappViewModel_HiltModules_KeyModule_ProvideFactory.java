@@ -9,21 +9,20 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class MiniappViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class MiniappViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static MiniappViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
+  public Boolean get() {
     // Delegates to the static provide, giving the same string on every call.
     return provide();
   }
 
-  public static String provide() {
-    // Preconditions.checkNotNullFromProvides rejects null, though the key module always returns a literal.
-    return Preconditions.checkNotNullFromProvides(MiniappViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return MiniappViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -9,8 +9,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = StarsViewModel.class
@@ -28,7 +27,7 @@ public final class StarsViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.survey.stars.StarsViewModel")
+    @ClassKey(StarsViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(StarsViewModel vm);
 
@@ -41,12 +40,11 @@ public final class StarsViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(StarsViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provideStarsViewModelKey() {
-      // The key must equal StarsViewModel's fully qualified class name, or the ViewModel is not
-      // recognised as Hilt-injected.
-      return "ru.pelraro.survey.stars.StarsViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

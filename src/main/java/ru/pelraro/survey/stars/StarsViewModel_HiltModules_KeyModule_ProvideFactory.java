@@ -9,19 +9,19 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class StarsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class StarsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static StarsViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
-    return provideStarsViewModelKey();
+  public Boolean get() {
+    return provide();
   }
 
-  public static String provideStarsViewModelKey() {
-    return Preconditions.checkNotNullFromProvides(StarsViewModel_HiltModules.KeyModule.provideStarsViewModelKey());
+  public static boolean provide() {
+    return StarsViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

@@ -9,8 +9,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = CreateFolderProgressViewModel.class
@@ -27,7 +26,7 @@ public final class CreateFolderProgressViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.dialogs.CreateFolderProgressViewModel")
+    @ClassKey(CreateFolderProgressViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(CreateFolderProgressViewModel vm);
   }
@@ -43,10 +42,11 @@ public final class CreateFolderProgressViewModel_HiltModules {
      * the class, so moving or renaming the class breaks the lookup.
      */
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(CreateFolderProgressViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      return "ru.pelraro.ui.dialogs.CreateFolderProgressViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -10,8 +10,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = OneTapRegViewModel.class
@@ -31,7 +30,7 @@ public final class OneTapRegViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.auth.universal.OneTapRegViewModel")
+    @ClassKey(OneTapRegViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(OneTapRegViewModel vm);
   }
@@ -43,12 +42,11 @@ public final class OneTapRegViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(OneTapRegViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      // The key must equal the view model's fully qualified class name. If the class is renamed,
-      // this string must change with it.
-      return "ru.pelraro.ui.auth.universal.OneTapRegViewModel"; 
+    public static boolean provide() {
+      return true; 
     }
   }
 }

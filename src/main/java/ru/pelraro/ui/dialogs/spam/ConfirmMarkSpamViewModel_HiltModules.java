@@ -9,8 +9,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Holds the Hilt modules that register ConfirmMarkSpamViewModel as a Hilt view model.
@@ -30,7 +29,7 @@ public final class ConfirmMarkSpamViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.dialogs.spam.ConfirmMarkSpamViewModel")
+    @ClassKey(ConfirmMarkSpamViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(ConfirmMarkSpamViewModel vm);
   }
@@ -45,10 +44,11 @@ public final class ConfirmMarkSpamViewModel_HiltModules {
      * The key string must equal the view model's fully qualified class name.
      */
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(ConfirmMarkSpamViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      return "ru.pelraro.ui.dialogs.spam.ConfirmMarkSpamViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -9,8 +9,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Holds the Hilt modules that register FolderChooserViewModel as a Hilt view model.
@@ -30,7 +29,7 @@ public final class FolderChooserViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.folder.chooser.FolderChooserViewModel")
+    @ClassKey(FolderChooserViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(FolderChooserViewModel vm);
   }
@@ -45,10 +44,11 @@ public final class FolderChooserViewModel_HiltModules {
      * The key string must match the view model's fully qualified class name.
      */
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(FolderChooserViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      return "ru.pelraro.ui.folder.chooser.FolderChooserViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -9,19 +9,19 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class FolderChooserViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class FolderChooserViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static FolderChooserViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  public static String provide() {
-    return Preconditions.checkNotNullFromProvides(FolderChooserViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return FolderChooserViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

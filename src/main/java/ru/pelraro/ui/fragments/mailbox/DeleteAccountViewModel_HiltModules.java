@@ -10,8 +10,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = DeleteAccountViewModel.class
@@ -28,7 +27,7 @@ public final class DeleteAccountViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.fragments.mailbox.DeleteAccountViewModel")
+    @ClassKey(DeleteAccountViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(DeleteAccountViewModel vm);
   }
@@ -44,10 +43,11 @@ public final class DeleteAccountViewModel_HiltModules {
      * match the class name exactly.
      */
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(DeleteAccountViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      return "ru.pelraro.ui.fragments.mailbox.DeleteAccountViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

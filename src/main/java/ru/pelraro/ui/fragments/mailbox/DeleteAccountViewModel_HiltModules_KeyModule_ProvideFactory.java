@@ -13,20 +13,19 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class DeleteAccountViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class DeleteAccountViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static DeleteAccountViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  public static String provide() {
-    // Wraps the key from KeyModule in Preconditions.checkNotNullFromProvides before returning it.
-    return Preconditions.checkNotNullFromProvides(DeleteAccountViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return DeleteAccountViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

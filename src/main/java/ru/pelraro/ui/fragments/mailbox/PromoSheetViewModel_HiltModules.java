@@ -10,8 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = PromoSheetViewModel.class
@@ -28,7 +27,7 @@ public final class PromoSheetViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.fragments.mailbox.PromoSheetViewModel")
+    @ClassKey(PromoSheetViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(PromoSheetViewModel vm);
   }
@@ -44,10 +43,11 @@ public final class PromoSheetViewModel_HiltModules {
      * must match the class name exactly.
      */
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(PromoSheetViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      return "ru.pelraro.ui.fragments.mailbox.PromoSheetViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

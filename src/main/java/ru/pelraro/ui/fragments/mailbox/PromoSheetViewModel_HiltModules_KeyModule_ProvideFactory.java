@@ -9,19 +9,19 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class PromoSheetViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class PromoSheetViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static PromoSheetViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  public static String provide() {
-    return Preconditions.checkNotNullFromProvides(PromoSheetViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return PromoSheetViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

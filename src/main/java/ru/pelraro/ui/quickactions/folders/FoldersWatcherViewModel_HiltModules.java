@@ -9,8 +9,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
    topLevelClass = FoldersWatcherViewModel.class
@@ -27,7 +26,7 @@ public final class FoldersWatcherViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.quickactions.folders.FoldersWatcherViewModel")
+    @ClassKey(FoldersWatcherViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(FoldersWatcherViewModel vm);
    }
@@ -41,11 +40,11 @@ public final class FoldersWatcherViewModel_HiltModules {
       // Adds the view model's fully qualified class name to the Hilt key set. Changing it would
       // break lookup if the class name no longer matches.
       @Provides
-      @IntoSet
+      @IntoMap
+      @ClassKey(FoldersWatcherViewModel.class)
       @HiltViewModelMap.KeySet
-      public static String provide() {
-         // This must equal the class's fully qualified name.
-         return "ru.pelraro.ui.quickactions.folders.FoldersWatcherViewModel";
+      public static boolean provide() {
+         return true;
       }
    }
 }

@@ -9,20 +9,19 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class FoldersWatcherViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class FoldersWatcherViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static FoldersWatcherViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
-   public static String provideViewModelKey() {
-      // Preconditions.checkNotNullFromProvides rejects a null result from the module, so get never returns null.
-      return Preconditions.checkNotNullFromProvides(FoldersWatcherViewModel_HiltModules.KeyModule.provide());
+   public static boolean provide() {
+      return FoldersWatcherViewModel_HiltModules.KeyModule.provide();
    }
 
    @Override
-   public String get() {
-      return provideViewModelKey();
+   public Boolean get() {
+      return provide();
    }
 
    /**

@@ -10,8 +10,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = EsiaAuthViewModel.class
@@ -31,7 +30,7 @@ public final class EsiaAuthViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.auth.universal.esia.EsiaAuthViewModel")
+    @ClassKey(EsiaAuthViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(EsiaAuthViewModel vm);
   }
@@ -43,12 +42,11 @@ public final class EsiaAuthViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(EsiaAuthViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      // The key must equal the view model's fully qualified class name. If the class is renamed,
-      // this string must change with it.
-      return "ru.pelraro.ui.auth.universal.esia.EsiaAuthViewModel"; 
+    public static boolean provide() {
+      return true; 
     }
   }
 }

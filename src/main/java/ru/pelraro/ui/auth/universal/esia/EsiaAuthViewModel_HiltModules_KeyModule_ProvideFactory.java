@@ -9,20 +9,19 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class EsiaAuthViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class EsiaAuthViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static EsiaAuthViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  public static String provide() {
-    // The provided key must not be null; a null value fails here instead of entering the set.
-    return Preconditions.checkNotNullFromProvides(EsiaAuthViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return EsiaAuthViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

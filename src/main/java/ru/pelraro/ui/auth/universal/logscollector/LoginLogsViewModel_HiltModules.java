@@ -9,8 +9,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Ties these modules to the view model class they were generated for.
@@ -32,7 +31,7 @@ public final class LoginLogsViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.auth.universal.logscollector.LoginLogsViewModel")
+    @ClassKey(LoginLogsViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(LoginLogsViewModel vm);
   }
@@ -43,12 +42,11 @@ public final class LoginLogsViewModel_HiltModules {
     private KeyModule() {}
 
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(LoginLogsViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      // The key must match the view model's fully qualified class name; renaming or moving the
-      // class without updating this string breaks the lookup.
-      return "ru.pelraro.ui.auth.universal.logscollector.LoginLogsViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

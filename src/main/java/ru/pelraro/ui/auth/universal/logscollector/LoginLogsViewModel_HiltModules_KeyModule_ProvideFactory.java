@@ -9,20 +9,19 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class LoginLogsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class LoginLogsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static LoginLogsViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  public static String provide() {
-    // Wraps the module's key so a null result fails here instead of entering the key set.
-    return Preconditions.checkNotNullFromProvides(LoginLogsViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return LoginLogsViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

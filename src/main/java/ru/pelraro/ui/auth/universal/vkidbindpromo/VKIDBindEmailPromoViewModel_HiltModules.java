@@ -9,8 +9,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = VKIDBindEmailPromoViewModel.class
@@ -25,7 +24,7 @@ public final class VKIDBindEmailPromoViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.auth.universal.vkidbindpromo.VKIDBindEmailPromoViewModel")
+    @ClassKey(VKIDBindEmailPromoViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(VKIDBindEmailPromoViewModel vm);
   }
@@ -39,12 +38,11 @@ public final class VKIDBindEmailPromoViewModel_HiltModules {
     private KeyModule() {}
 
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(VKIDBindEmailPromoViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      // Must equal the view model's fully qualified class name, or the key no longer matches the
-      // class.
-      return "ru.pelraro.ui.auth.universal.vkidbindpromo.VKIDBindEmailPromoViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -9,20 +9,19 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class VKIDBindEmailPromoViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class VKIDBindEmailPromoViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static VKIDBindEmailPromoViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  public static String provide() {
-    // Fails fast if the module returns null rather than putting null into the key set.
-    return Preconditions.checkNotNullFromProvides(VKIDBindEmailPromoViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return VKIDBindEmailPromoViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

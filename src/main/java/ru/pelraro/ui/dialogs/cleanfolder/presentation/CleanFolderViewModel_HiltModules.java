@@ -9,8 +9,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = CleanFolderViewModel.class
@@ -27,7 +26,7 @@ public final class CleanFolderViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.dialogs.cleanfolder.presentation.CleanFolderViewModel")
+    @ClassKey(CleanFolderViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(CleanFolderViewModel vm);
   }
@@ -39,11 +38,11 @@ public final class CleanFolderViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(CleanFolderViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provideViewModelKey() {
-      // This key must equal the view model's fully qualified class name, or Hilt cannot match it.
-      return "ru.pelraro.ui.dialogs.cleanfolder.presentation.CleanFolderViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

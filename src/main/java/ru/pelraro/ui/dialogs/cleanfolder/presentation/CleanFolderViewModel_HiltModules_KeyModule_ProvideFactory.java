@@ -9,20 +9,19 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class CleanFolderViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class CleanFolderViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static CleanFolderViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
-    return provideKey();
+  public Boolean get() {
+    return provide();
   }
 
-  public static String provideKey() {
-    // Fails at once if the key provider returns null.
-    return Preconditions.checkNotNullFromProvides(CleanFolderViewModel_HiltModules.KeyModule.provideViewModelKey());
+  public static boolean provide() {
+    return CleanFolderViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

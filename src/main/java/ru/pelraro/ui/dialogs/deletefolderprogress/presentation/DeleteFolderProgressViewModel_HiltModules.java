@@ -9,8 +9,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Holds the Hilt modules that register DeleteFolderProgressViewModel with the Hilt view model
@@ -31,7 +30,7 @@ public final class DeleteFolderProgressViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.dialogs.deletefolderprogress.presentation.DeleteFolderProgressViewModel")
+    @ClassKey(DeleteFolderProgressViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(DeleteFolderProgressViewModel vm);
   }
@@ -47,10 +46,11 @@ public final class DeleteFolderProgressViewModel_HiltModules {
      * fully qualified name.
      */
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(DeleteFolderProgressViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      return "ru.pelraro.ui.dialogs.deletefolderprogress.presentation.DeleteFolderProgressViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -9,20 +9,19 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class DeleteFolderProgressViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class DeleteFolderProgressViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static DeleteFolderProgressViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  public static String provide() {
-    // Preconditions.checkNotNullFromProvides wraps the provided key before returning it.
-    return Preconditions.checkNotNullFromProvides(DeleteFolderProgressViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return DeleteFolderProgressViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

@@ -9,8 +9,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Holds the Hilt modules that register RenameFolderViewModel with the Hilt view model machinery.
@@ -30,7 +29,7 @@ public final class RenameFolderViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.dialogs.renamefolder.presentation.RenameFolderViewModel")
+    @ClassKey(RenameFolderViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(RenameFolderViewModel vm);
   }
@@ -45,10 +44,11 @@ public final class RenameFolderViewModel_HiltModules {
      * The returned key must match the view model's fully qualified class name.
      */
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(RenameFolderViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      return "ru.pelraro.ui.dialogs.renamefolder.presentation.RenameFolderViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -9,8 +9,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = ColoredTagsViewModel.class
@@ -27,7 +26,7 @@ public final class ColoredTagsViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.fragments.mailbox.coloredtags.ColoredTagsViewModel")
+    @ClassKey(ColoredTagsViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(ColoredTagsViewModel vm);
   }
@@ -43,11 +42,11 @@ public final class ColoredTagsViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(ColoredTagsViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      // Must match the fully qualified class name of ColoredTagsViewModel.
-      return "ru.pelraro.ui.fragments.mailbox.coloredtags.ColoredTagsViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -9,22 +9,19 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ColoredTagsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class ColoredTagsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static ColoredTagsViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  /**
-   * Wraps the module value in a precondition check so the bound String is never null.
-   */
-  public static String provide() {
-    return Preconditions.checkNotNullFromProvides(ColoredTagsViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return ColoredTagsViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

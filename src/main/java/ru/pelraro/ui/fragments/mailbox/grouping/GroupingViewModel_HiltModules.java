@@ -9,8 +9,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = GroupingViewModel.class
@@ -27,7 +26,7 @@ public final class GroupingViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.fragments.mailbox.grouping.GroupingViewModel")
+    @ClassKey(GroupingViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(GroupingViewModel vm);
   }
@@ -39,12 +38,11 @@ public final class GroupingViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(GroupingViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      // This must equal GroupingViewModel's fully qualified class name, because the key set is
-      // looked up by that name.
-      return "ru.pelraro.ui.fragments.mailbox.grouping.GroupingViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -9,20 +9,19 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class GroupingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class GroupingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static GroupingViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
-    return provideKey();
+  public Boolean get() {
+    return provide();
   }
 
-  public static String provideKey() {
-    // Runs the provided key through Dagger's precondition check before returning it.
-    return Preconditions.checkNotNullFromProvides(GroupingViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return GroupingViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

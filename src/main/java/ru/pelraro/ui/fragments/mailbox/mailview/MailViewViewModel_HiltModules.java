@@ -9,8 +9,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = MailViewViewModel.class
@@ -27,7 +26,7 @@ public final class MailViewViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.fragments.mailbox.mailview.MailViewViewModel")
+    @ClassKey(MailViewViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(MailViewViewModel vm);
   }
@@ -39,12 +38,11 @@ public final class MailViewViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(MailViewViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      // This must equal MailViewViewModel's fully qualified class name; after a rename or move the
-      // key would no longer match.
-      return "ru.pelraro.ui.fragments.mailbox.mailview.MailViewViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -9,19 +9,19 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class MailViewViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class MailViewViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static MailViewViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
-    return provideKey();
+  public Boolean get() {
+    return provide();
   }
 
-  public static String provideKey() {
-    return Preconditions.checkNotNullFromProvides(MailViewViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return MailViewViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -9,8 +9,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = TranslateSectionViewModel.class
@@ -27,7 +26,7 @@ public final class TranslateSectionViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.fragments.mailbox.mailview.TranslateSectionViewModel")
+    @ClassKey(TranslateSectionViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(TranslateSectionViewModel vm);
   }
@@ -39,12 +38,11 @@ public final class TranslateSectionViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(TranslateSectionViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      // This must equal TranslateSectionViewModel's fully qualified class name, since the key set
-      // is matched by that name.
-      return "ru.pelraro.ui.fragments.mailbox.mailview.TranslateSectionViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

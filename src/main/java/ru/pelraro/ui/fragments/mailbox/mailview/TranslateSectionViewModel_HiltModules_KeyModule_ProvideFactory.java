@@ -9,19 +9,19 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class TranslateSectionViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class TranslateSectionViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static TranslateSectionViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
-    return provideKey();
+  public Boolean get() {
+    return provide();
   }
 
-  public static String provideKey() {
-    return Preconditions.checkNotNullFromProvides(TranslateSectionViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return TranslateSectionViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -9,8 +9,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Hilt ties these modules back to PromoPlateViewModel so renaming that class has to regenerate
@@ -28,12 +27,11 @@ public final class PromoPlateViewModel_HiltModules {
     private KeyModule() {}
 
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(PromoPlateViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      // This key must match the view model's fully qualified class name exactly, or Hilt's key set
-      // will not admit it.
-      return "ru.pelraro.ui.fragments.mailbox.promoplate.PromoPlateViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 
@@ -42,7 +40,7 @@ public final class PromoPlateViewModel_HiltModules {
   public abstract static class BindsModule {
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.fragments.mailbox.promoplate.PromoPlateViewModel")
+    @ClassKey(PromoPlateViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(PromoPlateViewModel vm);
 

@@ -13,20 +13,19 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class PromoPlateViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class PromoPlateViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static PromoPlateViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  public static String provide() {
-    // Wraps the key in a precondition call before it enters the multibound set.
-    return Preconditions.checkNotNullFromProvides(PromoPlateViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return PromoPlateViewModel_HiltModules.KeyModule.provide();
   }
 
   // Lazy holder idiom: the single instance is created on first use of this nested class.

@@ -9,8 +9,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Links these modules to TabChildRegViewModel for regeneration.
@@ -27,11 +26,11 @@ public final class TabChildRegViewModel_HiltModules {
     private KeyModule() {}
 
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(TabChildRegViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      // Must equal the view model's fully qualified name, or Hilt will not find it in the key set.
-      return "ru.pelraro.ui.fragments.regtabs.childtab.TabChildRegViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 
@@ -40,7 +39,7 @@ public final class TabChildRegViewModel_HiltModules {
   public abstract static class BindsModule {
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.fragments.regtabs.childtab.TabChildRegViewModel")
+    @ClassKey(TabChildRegViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(TabChildRegViewModel vm);
 

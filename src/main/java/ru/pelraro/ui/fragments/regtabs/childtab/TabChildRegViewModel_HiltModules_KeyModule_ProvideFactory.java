@@ -13,20 +13,19 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class TabChildRegViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class TabChildRegViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static TabChildRegViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  public static String provide() {
-    // Key passes through a precondition call before it is added to the set.
-    return Preconditions.checkNotNullFromProvides(TabChildRegViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return TabChildRegViewModel_HiltModules.KeyModule.provide();
   }
 
   // Holder idiom delays creating the instance until first use.

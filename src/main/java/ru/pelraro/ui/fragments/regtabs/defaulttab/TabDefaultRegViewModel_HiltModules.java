@@ -10,8 +10,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Holds the two modules that register the view model with the Hilt view model machinery.
@@ -31,7 +30,7 @@ public final class TabDefaultRegViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.fragments.regtabs.defaulttab.TabDefaultRegViewModel")
+    @ClassKey(TabDefaultRegViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(TabDefaultRegViewModel vm);
   }
@@ -47,10 +46,11 @@ public final class TabDefaultRegViewModel_HiltModules {
      * create; it must match the view model's fully qualified name.
      */
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(TabDefaultRegViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      return "ru.pelraro.ui.fragments.regtabs.defaulttab.TabDefaultRegViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

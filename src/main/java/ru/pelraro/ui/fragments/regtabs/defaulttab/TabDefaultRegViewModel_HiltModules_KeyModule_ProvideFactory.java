@@ -9,23 +9,19 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class TabDefaultRegViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class TabDefaultRegViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static TabDefaultRegViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  /**
-   * The key is passed through Preconditions.checkNotNullFromProvides before being returned, so the set only ever receives
-   * the checked value.
-   */
-  public static String provide() {
-    return Preconditions.checkNotNullFromProvides(TabDefaultRegViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return TabDefaultRegViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

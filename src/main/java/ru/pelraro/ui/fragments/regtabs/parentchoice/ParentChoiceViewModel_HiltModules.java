@@ -10,8 +10,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Holds the modules that make this view model known to Hilt.
@@ -31,7 +30,7 @@ public final class ParentChoiceViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.fragments.regtabs.parentchoice.ParentChoiceViewModel")
+    @ClassKey(ParentChoiceViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(ParentChoiceViewModel vm);
   }
@@ -47,10 +46,11 @@ public final class ParentChoiceViewModel_HiltModules {
      * breaks creation.
      */
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(ParentChoiceViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      return "ru.pelraro.ui.fragments.regtabs.parentchoice.ParentChoiceViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

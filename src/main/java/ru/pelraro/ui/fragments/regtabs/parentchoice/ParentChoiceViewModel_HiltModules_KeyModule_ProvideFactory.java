@@ -9,22 +9,19 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ParentChoiceViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class ParentChoiceViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static ParentChoiceViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  /**
-   * Checks the key with Preconditions.checkNotNullFromProvides before it goes into the set.
-   */
-  public static String provide() {
-    return Preconditions.checkNotNullFromProvides(ParentChoiceViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return ParentChoiceViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

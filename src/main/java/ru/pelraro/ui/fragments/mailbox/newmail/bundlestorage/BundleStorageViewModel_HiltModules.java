@@ -10,8 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Holder for the Hilt modules tied to BundleStorageViewModel; never instantiated.
@@ -34,10 +33,11 @@ public final class BundleStorageViewModel_HiltModules {
      * the class name exactly or the model is not found by key.
      */
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(BundleStorageViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String key() {
-      return "ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleStorageViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 
@@ -52,7 +52,7 @@ public final class BundleStorageViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleStorageViewModel")
+    @ClassKey(BundleStorageViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(BundleStorageViewModel vm);
   }

@@ -13,20 +13,19 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class BundleStorageViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class BundleStorageViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static BundleStorageViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
-    return provideKey();
+  public Boolean get() {
+    return provide();
   }
 
-  // Fails fast if key() ever returns null, since a provides method may not supply null here.
-  public static String provideKey() {
-    return Preconditions.checkNotNullFromProvides(BundleStorageViewModel_HiltModules.KeyModule.key());
+  public static boolean provide() {
+    return BundleStorageViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -10,8 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Holder for the Hilt modules tied to EditNewMailViewModel; never instantiated.
@@ -34,10 +33,11 @@ public final class EditNewMailViewModel_HiltModules {
      * class name.
      */
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(EditNewMailViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String key() {
-      return "ru.pelraro.ui.fragments.mailbox.newmail.edit.EditNewMailViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 
@@ -52,7 +52,7 @@ public final class EditNewMailViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.fragments.mailbox.newmail.edit.EditNewMailViewModel")
+    @ClassKey(EditNewMailViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(EditNewMailViewModel vm);
   }

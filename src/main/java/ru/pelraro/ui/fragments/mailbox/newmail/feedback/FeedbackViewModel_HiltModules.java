@@ -10,8 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Holder for the Hilt modules tied to FeedbackViewModel; never instantiated.
@@ -34,10 +33,11 @@ public final class FeedbackViewModel_HiltModules {
      * class name.
      */
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(FeedbackViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String key() {
-      return "ru.pelraro.ui.fragments.mailbox.newmail.feedback.FeedbackViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 
@@ -52,7 +52,7 @@ public final class FeedbackViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.fragments.mailbox.newmail.feedback.FeedbackViewModel")
+    @ClassKey(FeedbackViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(FeedbackViewModel vm);
   }

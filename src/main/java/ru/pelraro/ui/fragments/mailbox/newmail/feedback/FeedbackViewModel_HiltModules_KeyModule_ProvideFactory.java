@@ -13,20 +13,19 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class FeedbackViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class FeedbackViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static FeedbackViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
-    return provideKey();
+  public Boolean get() {
+    return provide();
   }
 
-  // Rejects a null key from the provides method before it reaches the key set.
-  public static String provideKey() {
-    return Preconditions.checkNotNullFromProvides(FeedbackViewModel_HiltModules.KeyModule.key());
+  public static boolean provide() {
+    return FeedbackViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

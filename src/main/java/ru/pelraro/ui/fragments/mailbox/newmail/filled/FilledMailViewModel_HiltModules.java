@@ -10,8 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = FilledMailViewModel.class
@@ -24,12 +23,11 @@ public final class FilledMailViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(FilledMailViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String viewModelKey() {
-      // This string is added to the Hilt view model key set. It must equal the view model's fully
-      // qualified class name, or Hilt will not recognise the class as injectable.
-      return "ru.pelraro.ui.fragments.mailbox.newmail.filled.FilledMailViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 
@@ -41,7 +39,7 @@ public final class FilledMailViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.fragments.mailbox.newmail.filled.FilledMailViewModel")
+    @ClassKey(FilledMailViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(FilledMailViewModel vm);
   }

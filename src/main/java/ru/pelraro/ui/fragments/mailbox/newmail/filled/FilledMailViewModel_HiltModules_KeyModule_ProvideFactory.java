@@ -9,21 +9,19 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class FilledMailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class FilledMailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static FilledMailViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
-    return provideKey();
+  public Boolean get() {
+    return provide();
   }
 
-  public static String provideKey() {
-    // Wraps the key returned by KeyModule.viewModelKey() so the set contribution comes from one
-    // place. get() returns the same string on every call.
-    return Preconditions.checkNotNullFromProvides(FilledMailViewModel_HiltModules.KeyModule.viewModelKey());
+  public static boolean provide() {
+    return FilledMailViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -10,8 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = MailCategoryFeedbackViewModel.class
@@ -24,12 +23,11 @@ public final class MailCategoryFeedbackViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(MailCategoryFeedbackViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String viewModelKey() {
-      // Joins the Hilt key set. It has to match the fully qualified name of
-      // MailCategoryFeedbackViewModel exactly, including case, or the view model is not found.
-      return "ru.pelraro.ui.fragments.mailbox.plates.categoryfeedback.MailCategoryFeedbackViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 
@@ -41,7 +39,7 @@ public final class MailCategoryFeedbackViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.fragments.mailbox.plates.categoryfeedback.MailCategoryFeedbackViewModel")
+    @ClassKey(MailCategoryFeedbackViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(MailCategoryFeedbackViewModel vm);
   }

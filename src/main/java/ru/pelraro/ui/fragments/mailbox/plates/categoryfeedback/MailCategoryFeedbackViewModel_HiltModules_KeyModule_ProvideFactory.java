@@ -9,21 +9,19 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class MailCategoryFeedbackViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class MailCategoryFeedbackViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static MailCategoryFeedbackViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
-    return provideKey();
+  public Boolean get() {
+    return provide();
   }
 
-  public static String provideKey() {
-    // Delegates to KeyModule so the key text is defined only once. Every get() returns that same
-    // constant.
-    return Preconditions.checkNotNullFromProvides(MailCategoryFeedbackViewModel_HiltModules.KeyModule.viewModelKey());
+  public static boolean provide() {
+    return MailCategoryFeedbackViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -10,8 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = PushPromoViewModel.class
@@ -24,12 +23,11 @@ public final class PushPromoViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(PushPromoViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String viewModelKey() {
-      // Key entered into the Hilt view model set. It must match the class's fully qualified name,
-      // with "pushPromo" in mixed case as written.
-      return "ru.pelraro.ui.fragments.mailbox.plates.pushPromo.PushPromoViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 
@@ -41,7 +39,7 @@ public final class PushPromoViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.fragments.mailbox.plates.pushPromo.PushPromoViewModel")
+    @ClassKey(PushPromoViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(PushPromoViewModel vm);
   }

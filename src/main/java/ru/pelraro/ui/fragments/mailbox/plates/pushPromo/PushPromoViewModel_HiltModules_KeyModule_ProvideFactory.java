@@ -9,21 +9,19 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class PushPromoViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class PushPromoViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static PushPromoViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
-    return provideKey();
+  public Boolean get() {
+    return provide();
   }
 
-  public static String provideKey() {
-    // The key comes only from KeyModule.viewModelKey(), so renaming the class means changing that
-    // one string.
-    return Preconditions.checkNotNullFromProvides(PushPromoViewModel_HiltModules.KeyModule.viewModelKey());
+  public static boolean provide() {
+    return PushPromoViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

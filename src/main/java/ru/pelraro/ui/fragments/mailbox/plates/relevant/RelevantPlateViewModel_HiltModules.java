@@ -10,8 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = RelevantPlateViewModel.class
@@ -24,12 +23,11 @@ public final class RelevantPlateViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(RelevantPlateViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String viewModelKey() {
-      // Goes into the Hilt key set. The text must equal RelevantPlateViewModel's fully qualified
-      // name for lookup to succeed.
-      return "ru.pelraro.ui.fragments.mailbox.plates.relevant.RelevantPlateViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 
@@ -41,7 +39,7 @@ public final class RelevantPlateViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.fragments.mailbox.plates.relevant.RelevantPlateViewModel")
+    @ClassKey(RelevantPlateViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(RelevantPlateViewModel vm);
   }

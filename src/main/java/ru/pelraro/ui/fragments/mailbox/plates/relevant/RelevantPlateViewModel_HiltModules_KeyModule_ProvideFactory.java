@@ -9,21 +9,19 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class RelevantPlateViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class RelevantPlateViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static RelevantPlateViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
-    return provideKey();
+  public Boolean get() {
+    return provide();
   }
 
-  public static String provideKey() {
-    // Reads the constant from KeyModule, so both the module and this factory supply the identical
-    // key.
-    return Preconditions.checkNotNullFromProvides(RelevantPlateViewModel_HiltModules.KeyModule.viewModelKey());
+  public static boolean provide() {
+    return RelevantPlateViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

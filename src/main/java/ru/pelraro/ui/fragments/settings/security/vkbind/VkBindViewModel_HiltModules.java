@@ -9,8 +9,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Registers the view model with Hilt by its fully qualified class name.
@@ -30,7 +29,7 @@ public final class VkBindViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.fragments.settings.security.vkbind.VkBindViewModel")
+    @ClassKey(VkBindViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(VkBindViewModel vm);
   }
@@ -45,10 +44,11 @@ public final class VkBindViewModel_HiltModules {
      * The returned name must match the view model class name exactly, or Hilt will not find it.
      */
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(VkBindViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      return "ru.pelraro.ui.fragments.settings.security.vkbind.VkBindViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -9,20 +9,19 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class VkBindViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class VkBindViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static VkBindViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
-    return provideKeyValue();
+  public Boolean get() {
+    return provide();
   }
 
-  public static String provideKeyValue() {
-    // Rejects a null key before it reaches the key set.
-    return Preconditions.checkNotNullFromProvides(VkBindViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return VkBindViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -9,8 +9,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = SafeGalleryAttachViewModel.class
@@ -30,7 +29,7 @@ public final class SafeGalleryAttachViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("ru.pelraro.ui.fragments.mailbox.attach.plate.gallery.SafeGalleryAttachViewModel")
+    @ClassKey(SafeGalleryAttachViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(SafeGalleryAttachViewModel vm);
   }
@@ -48,12 +47,11 @@ public final class SafeGalleryAttachViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
+    @IntoMap
+    @ClassKey(SafeGalleryAttachViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      // Fully qualified class name of the view model; it goes into the Hilt view-model key set, so
-      // it must stay in step with the class's real name and package.
-      return "ru.pelraro.ui.fragments.mailbox.attach.plate.gallery.SafeGalleryAttachViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -9,21 +9,19 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class SafeGalleryAttachViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class SafeGalleryAttachViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
   public static SafeGalleryAttachViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  public static String provide() {
-    // Passes the key through a Dagger precondition check before returning it; the provided key is
-    // a constant string.
-    return Preconditions.checkNotNullFromProvides(SafeGalleryAttachViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return SafeGalleryAttachViewModel_HiltModules.KeyModule.provide();
   }
 
   /**
