@@ -1,12 +1,23 @@
 package ru.pelraro.dependencies
 
+import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import ru.pelraro.auth.consumer.RestoreAuthInteractor
+import ru.pelraro.auth.consumer.RestoreAuthInteractorImpl
+import ru.pelraro.auth.consumer.RestoreAuthManager
+import ru.pelraro.auth.consumer.RestoreAuthManagerImpl
 
 /**
- * An installed module with no bindings; it adds nothing to the graph.
+ * Binds the restore-auth interactor and manager that RestoreAuthViewModel reaches.
  */
 @Module
 @InstallIn(SingletonComponent::class)
-abstract class RestoreAuthModule
+abstract class RestoreAuthModule {
+    @Binds
+    abstract fun bindRestoreAuthInteractor(impl: RestoreAuthInteractorImpl): RestoreAuthInteractor
+
+    @Binds
+    internal abstract fun bindRestoreAuthManager(impl: RestoreAuthManagerImpl): RestoreAuthManager
+}
