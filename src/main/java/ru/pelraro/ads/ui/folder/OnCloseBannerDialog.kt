@@ -6,6 +6,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ru.pelraro.ads.AdAnalytics
 import ru.pelraro.ads.AdConfiguration
+import ru.pelraro.ads.di.AdLogger
 import ru.pelraro.ads.navigation.AdNavigator
 import ru.pelraro.util.log.Logger
 
@@ -25,6 +26,7 @@ class OnCloseBannerDialog : Hilt_OnCloseBannerDialog() {
     }
 
     @Inject
+    @field:AdLogger
     lateinit var logger: Logger
 
     @Inject
