@@ -50,15 +50,15 @@ public final class AppModule_ProvideConsentManagerFactory implements Factory<Con
    * Arguments go to provideConsentManager in this exact order; they all have different types, so a
    * mismatch fails to compile.
    */
-  public static ConsentManager proxyProvideConsentManager(Context context,
+  public static ConsentManager provideConsentManager(Context context,
       ConfigurationRepository configurationRepository, MailAppAnalytics mailAppAnalytics,
       Logger logger, ErrorReporter errorReporter) {
     // The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideConsentManager(context, configurationRepository, mailAppAnalytics, logger, errorReporter));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideConsentManager(context, configurationRepository, mailAppAnalytics, logger, errorReporter));
   }
 
   @Override
   public ConsentManager get() {
-    return proxyProvideConsentManager(contextProvider.get(), configurationRepositoryProvider.get(), mailAppAnalyticsProvider.get(), loggerProvider.get(), errorReporterProvider.get());
+    return provideConsentManager(contextProvider.get(), configurationRepositoryProvider.get(), mailAppAnalyticsProvider.get(), loggerProvider.get(), errorReporterProvider.get());
   }
 }

@@ -28,14 +28,14 @@ public final class AppModule_ProvideGoToActionAnalyticTrackerFactory implements 
     return new AppModule_ProvideGoToActionAnalyticTrackerFactory(mailAnalyticsProvider);
   }
 
-  public static GoToActionAnalyticTracker proxyProvideGoToActionAnalyticTracker(
+  public static GoToActionAnalyticTracker provideGoToActionAnalyticTracker(
       MailAnalyticsKt mailAnalytics) {
     // The tracker comes from the shared AppModule.instance and passes through Preconditions.checkNotNullFromProvides.
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideGoToActionAnalyticTracker(mailAnalytics));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideGoToActionAnalyticTracker(mailAnalytics));
   }
 
   @Override
   public GoToActionAnalyticTracker get() {
-    return proxyProvideGoToActionAnalyticTracker(mailAnalyticsProvider.get());
+    return provideGoToActionAnalyticTracker(mailAnalyticsProvider.get());
   }
 }

@@ -34,14 +34,14 @@ public final class AppModule_ProvideSmartSortManagerFactory implements Factory<S
     return new AppModule_ProvideSmartSortManagerFactory(contextProvider, configurationRepositoryProvider);
   }
 
-  public static SmartSortManager proxyProvideSmartSortManager(Context context,
+  public static SmartSortManager provideSmartSortManager(Context context,
       ConfigurationRepository configurationRepository) {
     // The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideSmartSortManager(context, configurationRepository));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSmartSortManager(context, configurationRepository));
   }
 
   @Override
   public SmartSortManager get() {
-    return proxyProvideSmartSortManager(contextProvider.get(), configurationRepositoryProvider.get());
+    return provideSmartSortManager(contextProvider.get(), configurationRepositoryProvider.get());
   }
 }

@@ -38,6 +38,12 @@ public final class MailViewFragment_MembersInjector implements MembersInjector<M
     instance.calendarDelegatesFactory = calendarDelegatesFactory;
   }
 
+  @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.MailViewFragment.analyticsHandler")
+  public static void injectAnalyticsHandler(MailViewFragment instance,
+      EmailsActionAnalyticsHandler analyticsHandler) {
+    instance.analyticsHandler = analyticsHandler;
+  }
+
   @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.MailViewFragment.emailsActionAnalyticsHandler")
   public static void injectEmailsActionAnalyticsHandler(MailViewFragment instance,
       EmailsActionAnalyticsHandler emailsActionAnalyticsHandler) {
