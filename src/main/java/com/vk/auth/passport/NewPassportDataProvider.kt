@@ -23,8 +23,8 @@ open class NewPassportDataProvider : VkPassportContract.DataProvider {
      */
     override fun wrapProfileData(profileProviderData: VkPassportContract.ProfileProviderData): VkPassportContract.PassportData {
         return VkPassportContract.NewData(
-            vkConnectDashboard = VkPassportContract.VkConnectDashboard.WithProfile(profileProviderData.profileData),
-            vkPay = vkPay,
+            vkConnect = VkPassportContract.VkConnectDashboard.WithProfile(profileProviderData.profileData),
+            vkpay = vkPay,
             vkCombo = vkCombo,
             vkSecurityInfo = vkSecurityInfo
         ).toNewPassport(profileProviderData.superappToken)
@@ -74,7 +74,7 @@ open class NewPassportDataProvider : VkPassportContract.DataProvider {
         /**
          * A null profile is still wrapped in WithProfile rather than mapped to a separate state.
          */
-        private fun ProfileShortInfo?.buildVkConnectDashboard(): VkPassportContract.VkConnectDashboard {
+        private fun ProfileShortInfo.buildVkConnectDashboard(): VkPassportContract.VkConnectDashboard {
             return VkPassportContract.VkConnectDashboard.WithProfile(this)
         }
 
@@ -127,7 +127,7 @@ open class NewPassportDataProvider : VkPassportContract.DataProvider {
          * No else branch, so a new SecurityInfo value breaks compilation here. NO_STATUS and
          * ALL_GOOD both map to NO_WARNING.
          */
-        private fun ProfileNavigationInfo.SecurityInfo.buildVkSecurityInfo(): VkPassportContract.VkSecurityInfo? {
+        private fun ProfileNavigationInfo.SecurityInfo.buildVkSecurityInfo(): VkPassportContract.VkSecurityInfo {
             return when (this) {
                 ProfileNavigationInfo.SecurityInfo.NO_STATUS -> VkPassportContract.VkSecurityInfo.NO_WARNING
                 ProfileNavigationInfo.SecurityInfo.NO_PHONE -> VkPassportContract.VkSecurityInfo.CRITICAL_WARNING

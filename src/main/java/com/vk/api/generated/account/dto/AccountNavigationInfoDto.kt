@@ -1,0 +1,17 @@
+package com.vk.api.generated.account.dto
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class AccountNavigationInfoDto(
+    @SerializedName("first_name")
+    val firstName: String? = null,
+    @SerializedName("last_name")
+    val lastName: String? = null,
+    @SerializedName("phone")
+    val phone: String? = null,
+    @SerializedName("photo_200")
+    val photo200: String? = null
+) : Parcelable
