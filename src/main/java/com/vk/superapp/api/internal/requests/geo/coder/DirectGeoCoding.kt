@@ -44,7 +44,7 @@ class DirectGeoCoding(
         // a result.
         val rawRes = GeoServicesUtil.gson.fromJson(CustomApiRequest.Builder.fromUrl(uri)
             .withMethod(CustomApiRequest.RequestMethod.GET)
-            .build().toResponse().body()!!.string(),
+            .build().toResponse().body!!.string(),
             GeoCodingResponseV1::class.java
         )
         return rawRes

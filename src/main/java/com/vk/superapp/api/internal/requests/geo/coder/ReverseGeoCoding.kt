@@ -53,7 +53,7 @@ class ReverseGeoCoding(
         // assertion.
         val rawRes = GeoServicesUtil.gson.fromJson(CustomApiRequest.Builder.fromUrl(uri)
             .withMethod(CustomApiRequest.RequestMethod.GET)
-            .build().toResponse().body()!!.string(),
+            .build().toResponse().body!!.string(),
             GeoCodingResponseV1::class.java
         )
         return rawRes
