@@ -108,7 +108,7 @@ public class MarkMailsCmd extends MoveMessageBaseChunkbyMessage<MarkMessageComma
     }
 
     @Override
-    protected boolean isMarkCommand(Command<?, ?> notify) {
+    protected boolean isMainCommand(Command<?, ?> notify) {
         // isAssignableFrom also accepts subclasses of MarkMessageCommand.
         return MarkMessageCommand.class.isAssignableFrom(notify.getClass());
     }

@@ -85,7 +85,7 @@ public class MoveMessageToFolder extends MoveMessageBaseChunkbyMessageId<Command
         }
 
         @Override
-        protected void addConditions(Where<MailMessage, Integer> where) throws SQLException {
+        protected void addExtraConditions(Where<MailMessage, Integer> where) throws SQLException {
             where.and().eq("mFolder", ((Params) getParams()).mFolder);
         }
 

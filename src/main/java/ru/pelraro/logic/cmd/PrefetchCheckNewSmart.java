@@ -45,7 +45,7 @@ public class PrefetchCheckNewSmart extends CheckNewSmart {
     }
 
     @Override
-    boolean hasNewMessages(List<MailListItem<String>> list, MailBoxFolder mailBoxFolder, int limit) {
+    boolean hasMoreItems(List<MailListItem<String>> list, MailBoxFolder mailBoxFolder, int limit) {
         // Prefetch never reports new messages.
         return false;
     }
