@@ -43,6 +43,8 @@ import ru.pelraro.logic.content.SendMessageParams;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.march.viewmodel.ViewModelObtainerKt;
 import ru.pelraro.registration.validator.UserDataValidator;
+import ru.pelraro.snackbar.SnackbarParams;
+import ru.pelraro.snackbar.SnackbarUpdater;
 import ru.pelraro.ui.RequestCode;
 import ru.pelraro.ui.fragments.adapter.AttachLocation;
 import ru.pelraro.ui.fragments.adapter.AttachmentsAdapter;
@@ -52,6 +54,7 @@ import ru.pelraro.ui.datepicker.DateTimePickerDialog;
 import ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleLoadData;
 import ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleStorageViewModel;
 import ru.pelraro.ui.fragments.mailbox.newmail.presenter.SendingMessageStrategy;
+import ru.pelraro.ui.snackbar.MailSnackbarUpdaterImpl;
 import ru.pelraro.logic.content.InteractorAccessInvoker;
 import ru.pelraro.util.log.Log;
 import ru.pelraro.utils.rfc822.Rfc822Token;
@@ -95,6 +98,8 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     private AttachmentsEditor attachmentsEditor = new AttachmentsEditor();
     @Nullable
     private Date sendDate;
+    @Nullable
+    private SnackbarUpdater snackbarUpdater;
     private BundleStorageViewModel bundleStorageModel;
 
     public static NewMailFragment newInstance(@NonNull WayToOpenNewEmail way, @Nullable String cloudFilesTag) {
@@ -568,6 +573,39 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     }
 
     public void onCancelled(String tab) {
+    }
+
+    /** The send time picked in the picker that openDateSettings shows; the first date is when it opened. */
+    public void onDateTimeSelected(Date openedAt, Date chosen, String tab) {
+        setSendDate(chosen);
+    }
+
+    /** The host's snackbars are shown over this screen's own view. */
+    public boolean showParams(@NonNull SnackbarParams params) {
+        SnackbarUpdater updater = getSnackbarUpdater();
+        return updater != null && updater.showParams(params);
+    }
+
+    public void replace(@NonNull SnackbarParams oldParams, @NonNull SnackbarParams newParams) {
+        SnackbarUpdater updater = getSnackbarUpdater();
+        if (updater != null) {
+            updater.replace(oldParams, newParams);
+        }
+    }
+
+    public void dismiss(@NonNull SnackbarParams params) {
+        SnackbarUpdater updater = getSnackbarUpdater();
+        if (updater != null) {
+            updater.dismiss(params);
+        }
+    }
+
+    @Nullable
+    private SnackbarUpdater getSnackbarUpdater() {
+        if (snackbarUpdater == null && getView() instanceof ViewGroup) {
+            snackbarUpdater = new MailSnackbarUpdaterImpl((ViewGroup) getView(), getLayoutInflater(), requireContext());
+        }
+        return snackbarUpdater;
     }
 
     public boolean onBackPressed() {
