@@ -46,6 +46,10 @@ public interface MailsFragmentListener {
 	}
 
 	default boolean isEditModeActive() {
+		return isEditMode();
+	}
+
+	default boolean isEditMode() {
 		return false;
 	}
 
@@ -93,6 +97,13 @@ public interface MailsFragmentListener {
 	 * Hosts without a navigation drawer show a back arrow instead of the menu icon.
 	 */
 	default boolean useArrowAsNavIcon() {
+		return isMetaThreadsMode();
+	}
+
+	/**
+	 * A meta thread list is entered from another list, so its host shows the back arrow.
+	 */
+	default boolean isMetaThreadsMode() {
 		return false;
 	}
 
@@ -104,10 +115,34 @@ public interface MailsFragmentListener {
 	}
 
 	default void onHomeClicked() {
+		handleHomePressed();
 	}
 
+	default void handleHomePressed() {
+	}
+
+	/**
+	 * The list starts below the host's toolbar.
+	 */
 	default int getTopOffset() {
+		return getToolbarHeight();
+	}
+
+	default int getToolbarHeight() {
 		return 0;
+	}
+
+	default void onContentReady() {
+	}
+
+	default void showBottomBar() {
+	}
+
+	/**
+	 * -1 when the host has no bottom navigation.
+	 */
+	default int getBottomNavigationState() {
+		return -1;
 	}
 
 	/**

@@ -502,7 +502,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     }
 
     @Override
-    public void setActionsDrawerVisible(Boolean visible) {
+    public void setDrawerLocked(Boolean visible) {
 
         NewActionsDrawer actionsDrawer = navigationDrawerDelegate.findActionsDrawer();
 
@@ -576,7 +576,6 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         getSupportActionBar().invalidateOptionsMenu();
     }
 
-    @Override
     public void refreshMailView() {
         if (getMailViewFragment() != null) {
             getMailViewFragment().refreshHeader();
@@ -620,7 +619,6 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         super.onContentReady();
     }
 
-    @Override
     public void dismissReplyMenu() {
         ReplyMenuPresenter replyMenuPresenter = getReplyMenuPresenter();
         if (replyMenuPresenter != null) {
@@ -637,7 +635,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     }
 
     @Override
-    public void dismissAccessDialog() {
+    public void closeAccountDrawer() {
 
         AbstractDialogAccessFragment accountsDrawer = navigationDrawerDelegate.findAccountDrawer();
         if (accountsDrawer != null) {
@@ -696,7 +694,6 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         return super.canShowReplyMenu() && !getMailsFragment().isEditMode();
     }
 
-    @Override
     public void reloadMailView() {
         if (getMailViewFragment() != null) {
             getMailViewFragment().reloadContent();
@@ -718,7 +715,6 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         openFolder(folderId);
     }
 
-    @Override
     public View getAccessibilityContentView() {
         if (isTwoPanelMode()) {
             return getMailViewContainer();
@@ -1007,12 +1003,10 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         return getMailViewContainer() != null ? BaseReplyMenuFragment.Mode.BOTTOM_LINE : BaseReplyMenuFragment.Mode.FLOATING_ACTION_BUTTON;
     }
 
-    @Override
     protected boolean isMailViewShown() {
         return getMailViewFragment() != null;
     }
 
-    @Override
     public void onMailViewRefresh() {
         if (getMailViewFragment() != null) {
             getMailViewFragment().reloadContent();
@@ -1192,7 +1186,6 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         return coordinatorLayout;
     }
 
-    @Override
     protected boolean isToolbarEnabled() {
         return true;
     }
@@ -1261,7 +1254,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     }
 
     @Override
-    public void applyThemeOnUiThread() {
+    public void onLogoutCompleted() {
         runOnUiThread(this::applyTheme);
     }
 
@@ -1319,7 +1312,6 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         return getLastHeaderInfo();
     }
 
-    @Override
     public int getToolbarColor() {
         return toolbarConfiguration.getToolbarColor();
     }
