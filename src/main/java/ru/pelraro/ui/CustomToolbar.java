@@ -106,7 +106,6 @@ public class CustomToolbar extends Toolbar implements ToolbarWithTitleView {
         }
     }
 
-    @Override
     public void setTitlePadding(int left, int top, int right, int bottom) {
         if (titleView != null) {
             titleView.setPadding(left, top, right, bottom);

@@ -1039,6 +1039,12 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     }
 
     @Override
+    @Nullable
+    public HeaderInfo getHeaderInfo3() {
+        return getHeaderInfo();
+    }
+
+    @Override
     public void onMessageLoaded() {
         replyMenuPresenter.refresh();
     }
@@ -1285,7 +1291,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
 
     @Nullable
     @Override
-    public PromoteMenuHelper.ToolbarWrapper getPromoteToolbarWrapper() {
+    public PromoteMenuHelper.ToolbarWrapper getToolbarWrapper() {
         return new PromoteMenuHelper.ToolbarWrapperImpl(((Toolbar) asFragmentActivity().findViewById(com.vk.search.R.id.toolbar)));
     }
 
