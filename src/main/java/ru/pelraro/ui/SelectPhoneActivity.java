@@ -19,7 +19,7 @@ import ru.pelraro.util.log.LogConfig;
 public class SelectPhoneActivity extends AddressBookActivity {
 
     @Override
-    protected AddressBookFragment createAddressBookFragment() {
+    protected AddressBookFragment createContentFragment() {
         // Supplies the address book fragment used for phone selection.
         return SelectPhoneFragment.newInstance3();
     }

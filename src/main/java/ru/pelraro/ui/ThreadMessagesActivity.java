@@ -460,7 +460,6 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 		AppReporter.getInstance(getApplicationContext()).createBuilder().withMessage(R.string.disable_action_notification).show();
 	}
 
-	@Override
 	protected void requestThreadAccess() throws AccessibilityException
 	{
 		// Only push launches open the thread's account and folder, so that back navigation has a
@@ -475,7 +474,6 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 		}
 	}
 
-	@Override
 	public boolean isReplyFeatureEnabled()
 	{
 		return getDataManager().isFeatureAvailable(MailFeature.mailFastReplyInThread, getApplicationContext())
@@ -564,7 +562,6 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 		}
 	}
 
-	@Override
 	public View getScrollingView()
 	{
 		if(isFloatingMenuSupportedForBottomLine())
@@ -633,7 +630,6 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 		return true;
 	}
 
-	@Override
 	public boolean isBottomLineReplyMenuSupported() {
 		return isFloatingMenuSupportedForBottomLine();
 	}
@@ -799,7 +795,6 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 		updateReplyMenu();
 	}
 
-	@Override
 	public void closeScreen() {
 		if (isPushLaunch()) {
 			onBackPressed();
@@ -876,7 +871,6 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 		getSnackbarUpdater().dismiss(params);
 	}
 
-	@Override
 	public int getToolbarMinHeight() {
 		return getResources().getDimensionPixelSize(R.dimen.toolbar_min_height);
 	}

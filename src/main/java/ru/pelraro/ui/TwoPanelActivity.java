@@ -147,7 +147,6 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
                 || !TextUtils.equals(mailViewFragment.getHeaderInfo().getMailMessageId(), headerInfo.getMailMessageId());
     }
 
-    @Override
     public void hideMailView() {
         if (!destroyed) {
             stopMailView();
@@ -211,7 +210,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
         if (headerValid == null) {
             hideMailView();
         } else {
-            onShowMessage(new MailViewFragment.GetMessageEvent(fragment, headerValid, false));
+            onGetMessageEvent(new MailViewFragment.GetMessageEvent(fragment, headerValid, false));
         }
     }
 
@@ -238,7 +237,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
     }
 
     @Override
-    public void onShowMessage(MailViewFragment.GetMessageEvent event) {
+    public void onGetMessageEvent(MailViewFragment.GetMessageEvent event) {
         MailsAbstractFragment fragment = getListFragment();
         if (fragment != null) {
             if (presentHeader(new EventPresenter(event))) {
@@ -513,7 +512,6 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
         return replyMenuFragment;
     }
 
-    @Override
     public boolean isPromoteBlocked() {
         return false;
     }
@@ -683,7 +681,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
     protected abstract BaseReplyMenuFragment createReplyMenuFragment();
 
     @Override
-    public int getSlideStackWidth() {
+    public int getCustomViewWidth() {
         if (isTwoPanelMode()) {
             // Fixed width in two-panel mode, otherwise the full parent width.
             return getResources().getDimensionPixelSize(com.fly.app.mail.R.dimen.slide_stack_landscape_width);
