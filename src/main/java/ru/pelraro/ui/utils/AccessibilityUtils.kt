@@ -330,6 +330,7 @@ object AccessibilityUtils {
     }
 
     /** Java-style form of [replaceClickAction] for callers outside this object. */
+    @JvmName("replaceClickActionOf")
     fun replaceClickAction(view: View, toDoName: String) = view.replaceClickAction(toDoName)
 
     fun View.replaceClickAction(toDoName: String) {
@@ -353,6 +354,7 @@ object AccessibilityUtils {
         this.className = Button::class.java.name
     }
 
+    @JvmName("setButtonClassNameOf")
     fun setButtonClassName(info: AccessibilityNodeInfoCompat) = info.setButtonClassName()
 
     /**
