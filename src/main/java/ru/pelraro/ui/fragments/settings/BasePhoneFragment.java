@@ -57,7 +57,7 @@ public class BasePhoneFragment extends AbstractAccessFragment {
         // With no phone argument the placeholder is masked over its whole length, so no real
         // digits are shown.
         if (TextUtils.isEmpty(getPhoneArgument())) {
-            String defMask = PhoneEditor.getPhonePlaceholder();
+            String defMask = PhoneEditor.getExampleNumber();
             return PhoneEditor.maskNumber(defMask, defMask.length(), '*');
         }
         // Masks the given phone with 4 as the count argument passed to the masker.
