@@ -68,9 +68,6 @@ import ru.pelraro.utils.rfc822.Rfc822Token;
 @AndroidEntryPoint
 public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClickListener, BundleStorageViewModel.View {
 
-    @Nullable
-    private ru.pelraro.snackbar.SnackbarUpdater snackbarUpdater;
-
     private static final Log LOG = Log.getLog(NewMailFragment.class);
     private static final String EXTRA_OPENED_FROM = "extra_opened_from";
     private static final String EXTRA_CLOUD_FILES_TAG = "extra_cloud_files_tag";
