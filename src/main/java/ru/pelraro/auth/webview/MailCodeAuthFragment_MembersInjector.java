@@ -14,7 +14,7 @@ public final class MailCodeAuthFragment_MembersInjector implements MembersInject
      * Sets the field directly, so it must stay non-private; the signature names the field as it is
      * declared, v.
      */
-    @InjectedFieldSignature("ru.pelraro.auth.webview.MailCodeAuthFragment.v")
+    @InjectedFieldSignature("ru.pelraro.auth.webview.MailCodeAuthFragment.analytics")
     public static void injectAnalytics(MailCodeAuthFragment instance, Analytics analytics) {
         instance.analytics = analytics;
     }

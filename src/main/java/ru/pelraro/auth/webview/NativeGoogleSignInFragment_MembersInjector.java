@@ -14,7 +14,7 @@ public final class NativeGoogleSignInFragment_MembersInjector implements Members
      * Writes the field directly, so analytics must not be private; the signature records its
      * declared name, k.
      */
-    @InjectedFieldSignature("ru.pelraro.auth.webview.NativeGoogleSignInFragment.k")
+    @InjectedFieldSignature("ru.pelraro.auth.webview.NativeGoogleSignInFragment.analytics")
     public static void injectAnalytics(NativeGoogleSignInFragment instance, Analytics analytics) {
         instance.analytics = analytics;
     }

@@ -27,10 +27,10 @@ public final class MailPortalActivity_MembersInjector implements MembersInjector
 
     // Each of these helpers writes a package-visible field directly, so these fields must stay
     // non-private for injection to compile.
-    @InjectedFieldSignature("ru.pelraro.ui.portal.MailPortalActivity.mAccessibilityViewManager")
+    @InjectedFieldSignature("ru.pelraro.ui.portal.MailPortalActivity.accessibilityViewManager")
     public static void injectAccessibilityViewManager(MailPortalActivity instance,
                                                       AccessibilityViewManager accessibilityViewManager) {
-        instance.mAccessibilityViewManager = accessibilityViewManager;
+        instance.accessibilityViewManager = accessibilityViewManager;
     }
 
     @InjectedFieldSignature("ru.pelraro.ui.portal.MailPortalActivity.sslCertificatesManager")

@@ -23,7 +23,7 @@ public final class OnCloseBannerDialog_MembersInjector implements MembersInjecto
         onCloseBannerDialog.analytics = adAnalytics;
     }
 
-    @InjectedFieldSignature("ru.pelraro.ads.ui.folder.OnCloseBannerDialog.configuration")
+    @InjectedFieldSignature("ru.pelraro.ads.ui.folder.OnCloseBannerDialog.adConfig")
     public static void injectAdConfig(OnCloseBannerDialog onCloseBannerDialog, AdConfiguration adConfiguration) {
         onCloseBannerDialog.configuration = adConfiguration;
     }

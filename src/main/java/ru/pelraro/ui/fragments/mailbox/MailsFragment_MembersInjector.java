@@ -35,7 +35,7 @@ public final class MailsFragment_MembersInjector implements MembersInjector<Mail
     MailsFragment_MembersInjector.injectAppMetricsTracker(instance, DoubleCheck.lazy(appMetricsTrackerProvider));
   }
 
-  @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.MailsFragment.emailsActionAnalyticsHandler")
+  @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.MailsFragment.editModeAnalyticsHandler")
   public static void injectEditModeAnalyticsHandler(MailsFragment instance,
       EmailsActionAnalyticsHandler emailsActionAnalyticsHandler) {
     instance.editModeAnalyticsHandler = emailsActionAnalyticsHandler;

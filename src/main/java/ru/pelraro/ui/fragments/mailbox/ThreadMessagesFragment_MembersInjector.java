@@ -20,7 +20,7 @@ public final class ThreadMessagesFragment_MembersInjector implements MembersInje
   /**
    * Writes the field directly, so analyticsHandler must not be private.
    */
-  @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.ThreadMessagesFragment.analyticsHandler")
+  @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.ThreadMessagesFragment.editModeAnalyticsHandler")
   public static void injectEditModeAnalyticsHandler(ThreadMessagesFragment instance,
       EmailsActionAnalyticsHandler analyticsHandler) {
     instance.editModeAnalyticsHandler = analyticsHandler;

@@ -11,7 +11,7 @@ import ru.pelraro.util.AccessibilityViewManager;
 @DaggerGenerated
 @QualifierMetadata
 public final class NewActionsDrawer_MembersInjector implements MembersInjector<NewActionsDrawer> {
-  @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer.configurationRepository")
+  @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer.configRepo")
   public static void injectConfigRepo(NewActionsDrawer instance,
       ConfigurationRepository configurationRepository) {
     instance.configRepo = configurationRepository;
