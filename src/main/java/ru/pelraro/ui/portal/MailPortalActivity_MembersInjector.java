@@ -21,8 +21,8 @@ import ru.pelraro.webcomponent.ssl.SSLCertificatesManager;
 public final class MailPortalActivity_MembersInjector implements MembersInjector<MailPortalActivity> {
     // Hands over a Lazy through a method rather than a field, so the tracker is created only when
     // first requested.
-    public static void injectAppMetricsTracker(MailPortalActivity mailPortalActivity, Lazy<AppMetricsTracker> appMetricsTracker) {
-        mailPortalActivity.injectAppMetricsTracker(appMetricsTracker);
+    public static void injectSetAppMetricsTrackerProvider(MailPortalActivity mailPortalActivity, Lazy<AppMetricsTracker> appMetricsTracker) {
+        mailPortalActivity.setAppMetricsTrackerProvider(appMetricsTracker);
     }
 
     // Each of these helpers writes a package-visible field directly, so these fields must stay

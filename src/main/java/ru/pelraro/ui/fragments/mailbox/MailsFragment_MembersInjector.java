@@ -32,7 +32,7 @@ public final class MailsFragment_MembersInjector implements MembersInjector<Mail
   @Override
   public void injectMembers(MailsFragment instance) {
     MailsFragment_MembersInjector.injectEditModeAnalyticsHandler(instance, emailsActionAnalyticsHandlerProvider.get());
-    MailsFragment_MembersInjector.injectAppMetricsTracker(instance, DoubleCheck.lazy(appMetricsTrackerProvider));
+    MailsFragment_MembersInjector.injectSetAppMetricsTrackerProvider(instance, DoubleCheck.lazy(appMetricsTrackerProvider));
   }
 
   @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.MailsFragment.editModeAnalyticsHandler")
@@ -45,8 +45,8 @@ public final class MailsFragment_MembersInjector implements MembersInjector<Mail
    * Goes through a method on MailsFragment instead of a field write, so the fragment can act on
    * the Lazy it receives.
    */
-  public static void injectAppMetricsTracker(MailsFragment instance,
+  public static void injectSetAppMetricsTrackerProvider(MailsFragment instance,
       Lazy<AppMetricsTracker> appMetricsTracker) {
-    instance.injectAppMetricsTracker(appMetricsTracker);
+    instance.setAppMetricsTrackerProvider(appMetricsTracker);
   }
 }
