@@ -265,6 +265,7 @@ public final class MailApplication_HiltComponents {
   @Subcomponent(
       modules = {
           dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+          dagger.hilt.android.internal.managers.HiltWrapper_ActivitySavedStateHandleModule.class,
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class,
           ru.pelraro.auth.consumer.RestoreAuthViewModel_HiltModules.KeyModule.class,
