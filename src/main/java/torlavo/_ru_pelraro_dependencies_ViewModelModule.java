@@ -6,7 +6,7 @@ import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
  * Hilt marker registering the view model module.
  */
 @AggregatedDeps(
-    components = {"dagger.hilt.android.components.ActivityComponent", "dagger.hilt.android.components.FragmentComponent"},
+    components = "dagger.hilt.android.components.ViewModelComponent",
     modules = "ru.pelraro.dependencies.ViewModelModule"
 )
 public class _ru_pelraro_dependencies_ViewModelModule {

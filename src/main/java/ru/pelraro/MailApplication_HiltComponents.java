@@ -324,8 +324,7 @@ public final class MailApplication_HiltComponents {
           dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule.class,
           dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
           FragmentCBuilderModule.class,
-          ViewCBuilderModule.class,
-          ru.pelraro.dependencies.ViewModelModule.class
+          ViewCBuilderModule.class
       }
   )
   @ActivityScoped
@@ -340,6 +339,7 @@ public final class MailApplication_HiltComponents {
       modules = {
           dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
           ru.pelraro.dependencies.AuthViewModelModule.class,
+          ru.pelraro.dependencies.ViewModelModule.class,
           ru.pelraro.auth.consumer.RestoreAuthViewModel_HiltModules.BindsModule.class,
           ru.pelraro.miniapp.presentation.MiniAppsCatalogViewModel_HiltModules.BindsModule.class,
           ru.pelraro.miniapp.presentation.MiniappViewModel_HiltModules.BindsModule.class,
@@ -391,8 +391,7 @@ public final class MailApplication_HiltComponents {
 
   @Subcomponent(
       modules = {
-          ViewWithFragmentCBuilderModule.class,
-          ru.pelraro.dependencies.ViewModelModule.class
+          ViewWithFragmentCBuilderModule.class
       }
   )
   @FragmentScoped

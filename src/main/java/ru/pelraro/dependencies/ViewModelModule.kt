@@ -9,8 +9,7 @@ import androidx.preference.PreferenceManager
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ActivityComponent
-import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -86,12 +85,12 @@ import ru.pelraro.utils.TimeProvider
 import ru.pelraro.webcomponent.ssl.SSLCertificatesManager
 
 /**
- * Hilt installs this module into both fragment and activity components, so each binding here is
- * resolvable from either scope. None of the methods carries a scope annotation, so every injection
- * point receives a freshly built instance.
+ * Installed in the view model component: the view models are the ones that take these interactors.
+ * None of the methods carries a scope annotation, so every injection point receives a freshly
+ * built instance.
  */
 @Module
-@InstallIn(FragmentComponent::class, ActivityComponent::class)
+@InstallIn(ViewModelComponent::class)
 object ViewModelModule {
 
     /**
