@@ -51,6 +51,6 @@ public final class ResourcesModule_Companion_ProvideMailResourcesFactory impleme
    */
   public static MailResources provideMailResources(Application application,
       ResourceMemcache resourceMemcache, StringResourcesReplacer stringResourcesReplacer) {
-    return Preconditions.checkNotNullFromProvides(ResourcesModule.companion.provideMailResources(application, resourceMemcache, stringResourcesReplacer));
+    return Preconditions.checkNotNullFromProvides(ResourcesModule.Companion.provideMailResources(application, resourceMemcache, stringResourcesReplacer));
   }
 }
