@@ -10,6 +10,21 @@ import ru.pelraro.auth.Analytics;
 @QualifierMetadata
 @DaggerGenerated
 public final class NativeGoogleSignInFragment_MembersInjector implements MembersInjector<NativeGoogleSignInFragment> {
+    private final javax.inject.Provider<Analytics> analyticsProvider;
+
+    private NativeGoogleSignInFragment_MembersInjector(javax.inject.Provider<Analytics> analyticsProvider) {
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    public static dagger.MembersInjector<NativeGoogleSignInFragment> create(javax.inject.Provider<Analytics> analyticsProvider) {
+        return new NativeGoogleSignInFragment_MembersInjector(analyticsProvider);
+    }
+
+    @Override
+    public void injectMembers(NativeGoogleSignInFragment instance) {
+        injectAnalytics(instance, analyticsProvider.get());
+    }
+
     /**
      * Writes the field directly, so analytics must not be private; the signature records its
      * declared name, k.

@@ -19,6 +19,33 @@ import ru.pelraro.webcomponent.ssl.SSLCertificatesManager;
         "rawtypes"
 })
 public final class MailPortalActivity_MembersInjector implements MembersInjector<MailPortalActivity> {
+    private final javax.inject.Provider<AppMetricsTracker> appMetricsTrackerProvider;
+    private final javax.inject.Provider<AccessibilityViewManager> accessibilityViewManagerProvider;
+    private final javax.inject.Provider<SSLCertificatesManager> sslCertificatesManagerProvider;
+    private final javax.inject.Provider<AuthOperationExecutor> authOperationExecutorProvider;
+    private final javax.inject.Provider<ConsentManager> consentManagerProvider;
+
+    private MailPortalActivity_MembersInjector(javax.inject.Provider<AppMetricsTracker> appMetricsTrackerProvider, javax.inject.Provider<AccessibilityViewManager> accessibilityViewManagerProvider, javax.inject.Provider<SSLCertificatesManager> sslCertificatesManagerProvider, javax.inject.Provider<AuthOperationExecutor> authOperationExecutorProvider, javax.inject.Provider<ConsentManager> consentManagerProvider) {
+        this.appMetricsTrackerProvider = appMetricsTrackerProvider;
+        this.accessibilityViewManagerProvider = accessibilityViewManagerProvider;
+        this.sslCertificatesManagerProvider = sslCertificatesManagerProvider;
+        this.authOperationExecutorProvider = authOperationExecutorProvider;
+        this.consentManagerProvider = consentManagerProvider;
+    }
+
+    public static dagger.MembersInjector<MailPortalActivity> create(javax.inject.Provider<AppMetricsTracker> appMetricsTrackerProvider, javax.inject.Provider<AccessibilityViewManager> accessibilityViewManagerProvider, javax.inject.Provider<SSLCertificatesManager> sslCertificatesManagerProvider, javax.inject.Provider<AuthOperationExecutor> authOperationExecutorProvider, javax.inject.Provider<ConsentManager> consentManagerProvider) {
+        return new MailPortalActivity_MembersInjector(appMetricsTrackerProvider, accessibilityViewManagerProvider, sslCertificatesManagerProvider, authOperationExecutorProvider, consentManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(MailPortalActivity instance) {
+        injectSetAppMetricsTrackerProvider(instance, dagger.internal.DoubleCheck.lazy(appMetricsTrackerProvider));
+        injectAccessibilityViewManager(instance, accessibilityViewManagerProvider.get());
+        injectSslCertificatesManager(instance, sslCertificatesManagerProvider.get());
+        injectAuthOperationExecutor(instance, authOperationExecutorProvider.get());
+        injectConsentManager(instance, consentManagerProvider.get());
+    }
+
     // Hands over a Lazy through a method rather than a field, so the tracker is created only when
     // first requested.
     public static void injectSetAppMetricsTrackerProvider(MailPortalActivity mailPortalActivity, Lazy<AppMetricsTracker> appMetricsTracker) {

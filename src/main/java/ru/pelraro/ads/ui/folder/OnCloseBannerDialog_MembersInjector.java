@@ -18,6 +18,30 @@ import ru.pelraro.util.log.Logger;
 @DaggerGenerated
 @QualifierMetadata
 public final class OnCloseBannerDialog_MembersInjector implements MembersInjector<OnCloseBannerDialog> {
+    private final javax.inject.Provider<AdAnalytics> adAnalyticsProvider;
+    private final javax.inject.Provider<AdConfiguration> adConfigurationProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<AdNavigator> adNavigatorProvider;
+
+    private OnCloseBannerDialog_MembersInjector(javax.inject.Provider<AdAnalytics> adAnalyticsProvider, javax.inject.Provider<AdConfiguration> adConfigurationProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<AdNavigator> adNavigatorProvider) {
+        this.adAnalyticsProvider = adAnalyticsProvider;
+        this.adConfigurationProvider = adConfigurationProvider;
+        this.loggerProvider = loggerProvider;
+        this.adNavigatorProvider = adNavigatorProvider;
+    }
+
+    public static dagger.MembersInjector<OnCloseBannerDialog> create(javax.inject.Provider<AdAnalytics> adAnalyticsProvider, javax.inject.Provider<AdConfiguration> adConfigurationProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<AdNavigator> adNavigatorProvider) {
+        return new OnCloseBannerDialog_MembersInjector(adAnalyticsProvider, adConfigurationProvider, loggerProvider, adNavigatorProvider);
+    }
+
+    @Override
+    public void injectMembers(OnCloseBannerDialog instance) {
+        injectAnalytics(instance, adAnalyticsProvider.get());
+        injectAdConfig(instance, adConfigurationProvider.get());
+        injectLogger(instance, loggerProvider.get());
+        injectNavigator(instance, adNavigatorProvider.get());
+    }
+
     @InjectedFieldSignature("ru.pelraro.ads.ui.folder.OnCloseBannerDialog.analytics")
     public static void injectAnalytics(OnCloseBannerDialog onCloseBannerDialog, AdAnalytics adAnalytics) {
         onCloseBannerDialog.analytics = adAnalytics;

@@ -17,6 +17,36 @@ import ru.pelraro.ui.fragments.mailbox.plates.calendar.CalendarDelegatesFactory;
 @DaggerGenerated
 @QualifierMetadata
 public final class MailViewFragment_MembersInjector implements MembersInjector<MailViewFragment> {
+  private final javax.inject.Provider<AppMetricsTracker> appMetricsTrackerProvider;
+  private final javax.inject.Provider<AuthOperationExecutor> authOperationExecutorProvider;
+  private final javax.inject.Provider<CalendarDelegatesFactory> calendarDelegatesFactoryProvider;
+  private final javax.inject.Provider<EmailsActionAnalyticsHandler> analyticsHandlerProvider;
+  private final javax.inject.Provider<EmailsActionAnalyticsHandler> emailsActionAnalyticsHandlerProvider;
+  private final javax.inject.Provider<ImageLoaderRepository> imageLoaderRepositoryProvider;
+
+  private MailViewFragment_MembersInjector(javax.inject.Provider<AppMetricsTracker> appMetricsTrackerProvider, javax.inject.Provider<AuthOperationExecutor> authOperationExecutorProvider, javax.inject.Provider<CalendarDelegatesFactory> calendarDelegatesFactoryProvider, javax.inject.Provider<EmailsActionAnalyticsHandler> analyticsHandlerProvider, javax.inject.Provider<EmailsActionAnalyticsHandler> emailsActionAnalyticsHandlerProvider, javax.inject.Provider<ImageLoaderRepository> imageLoaderRepositoryProvider) {
+    this.appMetricsTrackerProvider = appMetricsTrackerProvider;
+    this.authOperationExecutorProvider = authOperationExecutorProvider;
+    this.calendarDelegatesFactoryProvider = calendarDelegatesFactoryProvider;
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.emailsActionAnalyticsHandlerProvider = emailsActionAnalyticsHandlerProvider;
+    this.imageLoaderRepositoryProvider = imageLoaderRepositoryProvider;
+  }
+
+  public static dagger.MembersInjector<MailViewFragment> create(javax.inject.Provider<AppMetricsTracker> appMetricsTrackerProvider, javax.inject.Provider<AuthOperationExecutor> authOperationExecutorProvider, javax.inject.Provider<CalendarDelegatesFactory> calendarDelegatesFactoryProvider, javax.inject.Provider<EmailsActionAnalyticsHandler> analyticsHandlerProvider, javax.inject.Provider<EmailsActionAnalyticsHandler> emailsActionAnalyticsHandlerProvider, javax.inject.Provider<ImageLoaderRepository> imageLoaderRepositoryProvider) {
+    return new MailViewFragment_MembersInjector(appMetricsTrackerProvider, authOperationExecutorProvider, calendarDelegatesFactoryProvider, analyticsHandlerProvider, emailsActionAnalyticsHandlerProvider, imageLoaderRepositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(MailViewFragment instance) {
+    injectAppMetricsTracker(instance, dagger.internal.DoubleCheck.lazy(appMetricsTrackerProvider));
+    injectAuthOperationExecutor(instance, authOperationExecutorProvider.get());
+    injectCalendarDelegatesFactory(instance, calendarDelegatesFactoryProvider.get());
+    injectAnalyticsHandler(instance, analyticsHandlerProvider.get());
+    injectEmailsActionAnalyticsHandler(instance, emailsActionAnalyticsHandlerProvider.get());
+    injectImageLoaderRepository(instance, imageLoaderRepositoryProvider.get());
+  }
+
   /**
    * Stored lazily so the tracker is created only on first use.
    */

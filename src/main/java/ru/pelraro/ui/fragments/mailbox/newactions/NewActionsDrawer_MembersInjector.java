@@ -11,6 +11,24 @@ import ru.pelraro.util.AccessibilityViewManager;
 @DaggerGenerated
 @QualifierMetadata
 public final class NewActionsDrawer_MembersInjector implements MembersInjector<NewActionsDrawer> {
+  private final javax.inject.Provider<ConfigurationRepository> configurationRepositoryProvider;
+  private final javax.inject.Provider<AccessibilityViewManager> accessibilityViewManagerProvider;
+
+  private NewActionsDrawer_MembersInjector(javax.inject.Provider<ConfigurationRepository> configurationRepositoryProvider, javax.inject.Provider<AccessibilityViewManager> accessibilityViewManagerProvider) {
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+    this.accessibilityViewManagerProvider = accessibilityViewManagerProvider;
+  }
+
+  public static dagger.MembersInjector<NewActionsDrawer> create(javax.inject.Provider<ConfigurationRepository> configurationRepositoryProvider, javax.inject.Provider<AccessibilityViewManager> accessibilityViewManagerProvider) {
+    return new NewActionsDrawer_MembersInjector(configurationRepositoryProvider, accessibilityViewManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(NewActionsDrawer instance) {
+    injectConfigRepo(instance, configurationRepositoryProvider.get());
+    injectAccessibilityViewManager(instance, accessibilityViewManagerProvider.get());
+  }
+
   @InjectedFieldSignature("ru.pelraro.ui.fragments.mailbox.newactions.NewActionsDrawer.configRepo")
   public static void injectConfigRepo(NewActionsDrawer instance,
       ConfigurationRepository configurationRepository) {
