@@ -10,6 +10,24 @@ import ru.pelraro.authorizesdk.domain.models.NewAuthSdkConfig;
 @QualifierMetadata
 @DaggerGenerated
 public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
+  private final javax.inject.Provider<Analytics> analyticsProvider;
+  private final javax.inject.Provider<NewAuthSdkConfig> authSdkConfigProvider;
+
+  private LoginActivity_MembersInjector(javax.inject.Provider<Analytics> analyticsProvider, javax.inject.Provider<NewAuthSdkConfig> authSdkConfigProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.authSdkConfigProvider = authSdkConfigProvider;
+  }
+
+  public static dagger.MembersInjector<LoginActivity> create(javax.inject.Provider<Analytics> analyticsProvider, javax.inject.Provider<NewAuthSdkConfig> authSdkConfigProvider) {
+    return new LoginActivity_MembersInjector(analyticsProvider, authSdkConfigProvider);
+  }
+
+  @Override
+  public void injectMembers(LoginActivity instance) {
+    injectAnalytics(instance, analyticsProvider.get());
+    injectAuthSdkConfig(instance, authSdkConfigProvider.get());
+  }
+
   /**
    * Sets the field directly, so it must stay visible to this package.
    */

@@ -14,6 +14,21 @@ import ru.pelraro.auth.Analytics;
     "rawtypes"
 })
 public final class OAuthAccessTokenFragment_MembersInjector implements MembersInjector<OAuthAccessTokenFragment> {
+  private javax.inject.Provider<Analytics> analyticsProvider;
+
+  private OAuthAccessTokenFragment_MembersInjector(javax.inject.Provider<Analytics> analyticsProvider) {
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static dagger.MembersInjector<OAuthAccessTokenFragment> create(javax.inject.Provider<Analytics> analyticsProvider) {
+    return new OAuthAccessTokenFragment_MembersInjector(analyticsProvider);
+  }
+
+  @Override
+  public void injectMembers(OAuthAccessTokenFragment instance) {
+    injectAnalytics(instance, analyticsProvider.get());
+  }
+
   public OAuthAccessTokenFragment_MembersInjector() {
   }
 

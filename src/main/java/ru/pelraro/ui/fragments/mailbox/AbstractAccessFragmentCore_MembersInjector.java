@@ -11,6 +11,24 @@ import ru.pelraro.logic.profile.AuthOperationExecutor;
 @DaggerGenerated
 @QualifierMetadata
 public final class AbstractAccessFragmentCore_MembersInjector implements MembersInjector<AbstractAccessFragmentCore> {
+  private javax.inject.Provider<AuthOperationExecutor> authOperationExecutorProvider;
+  private javax.inject.Provider<GoToActionInMailsListHandler> goToActionHandlerProvider;
+
+  private AbstractAccessFragmentCore_MembersInjector(javax.inject.Provider<AuthOperationExecutor> authOperationExecutorProvider, javax.inject.Provider<GoToActionInMailsListHandler> goToActionHandlerProvider) {
+    this.authOperationExecutorProvider = authOperationExecutorProvider;
+    this.goToActionHandlerProvider = goToActionHandlerProvider;
+  }
+
+  public static dagger.MembersInjector<AbstractAccessFragmentCore> create(javax.inject.Provider<AuthOperationExecutor> authOperationExecutorProvider, javax.inject.Provider<GoToActionInMailsListHandler> goToActionHandlerProvider) {
+    return new AbstractAccessFragmentCore_MembersInjector(authOperationExecutorProvider, goToActionHandlerProvider);
+  }
+
+  @Override
+  public void injectMembers(AbstractAccessFragmentCore instance) {
+    injectAuthOperationExecutor(instance, authOperationExecutorProvider.get());
+    injectGoToActionHandler(instance, goToActionHandlerProvider.get());
+  }
+
   public AbstractAccessFragmentCore_MembersInjector() {
   }
 

@@ -10,6 +10,21 @@ import ru.pelraro.util.AccessibilityViewManager;
 @DaggerGenerated
 @QualifierMetadata
 public final class AccountsDrawer_MembersInjector implements MembersInjector<AccountsDrawer> {
+  private javax.inject.Provider<AccessibilityViewManager> accessibilityViewManagerProvider;
+
+  private AccountsDrawer_MembersInjector(javax.inject.Provider<AccessibilityViewManager> accessibilityViewManagerProvider) {
+    this.accessibilityViewManagerProvider = accessibilityViewManagerProvider;
+  }
+
+  public static dagger.MembersInjector<AccountsDrawer> create(javax.inject.Provider<AccessibilityViewManager> accessibilityViewManagerProvider) {
+    return new AccountsDrawer_MembersInjector(accessibilityViewManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(AccountsDrawer instance) {
+    injectAccessibilityViewManager(instance, accessibilityViewManagerProvider.get());
+  }
+
   public AccountsDrawer_MembersInjector() {
   }
 

@@ -17,6 +17,21 @@ import ru.pelraro.util.AccessibilityViewManager;
     "rawtypes"
 })
 public final class BaseMailFragment_MembersInjector implements MembersInjector<BaseMailFragment> {
+  private javax.inject.Provider<AccessibilityViewManager> accessibilityViewManagerProvider;
+
+  private BaseMailFragment_MembersInjector(javax.inject.Provider<AccessibilityViewManager> accessibilityViewManagerProvider) {
+    this.accessibilityViewManagerProvider = accessibilityViewManagerProvider;
+  }
+
+  public static dagger.MembersInjector<BaseMailFragment> create(javax.inject.Provider<AccessibilityViewManager> accessibilityViewManagerProvider) {
+    return new BaseMailFragment_MembersInjector(accessibilityViewManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(BaseMailFragment instance) {
+    injectAccessibilityViewManager(instance, accessibilityViewManagerProvider.get());
+  }
+
   public BaseMailFragment_MembersInjector() {
   }
 

@@ -18,6 +18,21 @@ import ru.pelraro.util.AccessibilityViewManager;
     "rawtypes"
 })
 public final class BasePromoteDialog_MembersInjector implements MembersInjector<BasePromoteDialog> {
+  private javax.inject.Provider<AccessibilityViewManager> accessibilityViewManagerProvider;
+
+  private BasePromoteDialog_MembersInjector(javax.inject.Provider<AccessibilityViewManager> accessibilityViewManagerProvider) {
+    this.accessibilityViewManagerProvider = accessibilityViewManagerProvider;
+  }
+
+  public static dagger.MembersInjector<BasePromoteDialog> create(javax.inject.Provider<AccessibilityViewManager> accessibilityViewManagerProvider) {
+    return new BasePromoteDialog_MembersInjector(accessibilityViewManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(BasePromoteDialog instance) {
+    injectAccessibilityViewManager(instance, accessibilityViewManagerProvider.get());
+  }
+
   public BasePromoteDialog_MembersInjector() {
   }
 
