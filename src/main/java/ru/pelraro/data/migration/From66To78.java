@@ -80,7 +80,7 @@ public class From66To78 extends MigrationWithContext implements Migration {
             db.execSQL("ALTER TABLE advertising_content add column content_type VARCHAR default 'THREADS_ADS' ;");
             // The distributor value is joined into the SQL text as the column default. A single
             // quote in it would break the statement.
-            db.execSQL("ALTER TABLE advertising_banners add column placement_id VARCHAR default '" +  DistributorStore.from(getContext()).getStoredDistributor(getContext()) + "';");
+            db.execSQL("ALTER TABLE advertising_banners add column placement_id VARCHAR default '" +  DistributorStore.getStoredDistributor(getContext()) + "';");
             //* for ads */
         }
 

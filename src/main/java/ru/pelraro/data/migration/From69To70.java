@@ -26,7 +26,7 @@ public class From69To70 extends MigrationWithContext implements Migration {
         // The stored distributor at migration time becomes the DEFAULT for placement_id. SQLite
         // gives existing rows this default, and later inserts that leave the column out also get
         // it.
-        query = "ALTER TABLE advertising_banners add column placement_id VARCHAR default '" + DistributorStore.from(getContext()).getStoredDistributor(getContext()) + "';";
+        query = "ALTER TABLE advertising_banners add column placement_id VARCHAR default '" + DistributorStore.getStoredDistributor(getContext()) + "';";
         log.d("sql : " + query);
         db.execSQL(query);
 

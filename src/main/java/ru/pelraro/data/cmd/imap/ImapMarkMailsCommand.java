@@ -28,11 +28,11 @@ class ImapMarkMailsCommand extends ImapCommand<MailMessage, EmptyResult> {
 
             // A message that no longer exists on the server is skipped without an error.
             if (message != null) {
-                if (changesBitmask.isFlag1Set()) {
+                if (changesBitmask.isFlaggedChanged()) {
                     message.setFlag(Flag.FLAGGED, getParams().isFlagged());
                 }
 
-                if (changesBitmask.isFlag0Set()) {
+                if (changesBitmask.isUnreadChanged()) {
                     // SEEN is the inverse of the local unread state.
                     message.setFlag(Flag.SEEN, !getParams().isUnread());
                 }

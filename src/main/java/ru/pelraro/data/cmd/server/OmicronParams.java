@@ -184,7 +184,7 @@ public class OmicronParams extends ServerCommandBaseParams {
 					return "alpha";
 				case "release":
 					BetaStateKeeper betaStateKeeper = Locator.from(context).locate(BetaStateKeeper.class);
-					return betaStateKeeper.isBeta(context) ? "beta" : "release";
+					return betaStateKeeper.isBetaVersion(context) ? "beta" : "release";
 				default:
 					return "";
 			}

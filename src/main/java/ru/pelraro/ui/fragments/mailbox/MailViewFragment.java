@@ -5204,7 +5204,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private boolean isMailViewFeatureEnabled() {
-        return dataManager.isFeatureEnabled(MailFeature.MAIL_VIEW_FEATURE, getContext());
+        return dataManager.hasFeature(MailFeature.MAIL_VIEW_FEATURE, getContext());
     }
 
     private void loadContent(String content) {
