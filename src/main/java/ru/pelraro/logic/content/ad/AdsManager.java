@@ -22,4 +22,6 @@ public interface AdsManager {
 	/** Builds the ad repositories ahead of the first folder load. */
 	void prepareCache();
 
+	AppLauncher getAppLauncher();
+
 }

@@ -1,6 +1,8 @@
 package ru.pelraro.logic.content.ad.impl;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import ru.pelraro.ads.di.AdEntryPoint;
 import ru.pelraro.ads.model.source.AdRepository;
@@ -8,6 +10,7 @@ import ru.pelraro.ads.model.source.AdTrackingRepository;
 import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.data.cmd.server.ad.AdTrackingSender;
 import ru.pelraro.logic.content.ad.AdsManager;
+import ru.pelraro.logic.content.ad.AppLauncher;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.content.impl.DefaultDataManagerImpl;
 import ru.pelraro.mailbox.cmd.CommandExecutor;
@@ -58,6 +61,17 @@ public class AdsManagerImpl implements AdsManager {
 
 	protected Context getContext() {
 		return dataManager.getApplicationContext();
+	}
+
+	@Override
+	public AppLauncher getAppLauncher() {
+		return (link, packageName) -> {
+			Intent intent = getContext().getPackageManager().getLaunchIntentForPackage(packageName);
+			if (intent == null) {
+				intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+			}
+			getContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		};
 	}
 
 	/**
