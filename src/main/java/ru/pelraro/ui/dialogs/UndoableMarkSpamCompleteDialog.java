@@ -54,7 +54,7 @@ public class UndoableMarkSpamCompleteDialog extends UndoableCompleteDialog {
             // The cast lets the undo listener be set on the editor built with this event and
             // callback; restore() returns the undoable that access() stores.
             return ((Editor) getOwnerOrThrow().getEditorFactory().edit(getDataManagerOrThrow())
-                    .withAccessEvent(this).withAccessCallBack(callBack))
+                    .withCompleteCallback(this).withAccessCallBack(callBack))
                     .withUndoPreparedListener(new UndoPreparedCompositeListener(getUndoListeners()))
                     .restore();
         }

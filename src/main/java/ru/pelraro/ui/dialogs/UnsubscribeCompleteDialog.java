@@ -68,7 +68,7 @@ public class UnsubscribeCompleteDialog extends InvisibleCompleteDialog {
 
         @Override
         public void access(AccessCallBackHolder callBack) throws AccessibilityException {
-            ((Editor) getOwnerOrThrow().getEditorFactory().edit(getDataManagerOrThrow()).withAccessEvent(this)
+            ((Editor) getOwnerOrThrow().getEditorFactory().edit(getDataManagerOrThrow()).withCompleteCallback(this)
                     .withAccessCallBack(callBack)).withAccessChecks();
         }
 
