@@ -7098,34 +7098,6 @@ public interface Configuration {
             return folderIds.contains(folderId);
         }
     }
-    /** How letter bodies are shown; the configuration has no switch for their CSS, which stays on. */
-    default MessageContentConfig getMessageContentConfig() {
-        return new MessageContentConfig(new HtmlConfig(new EnabledConfig(true)));
-    }
-
-    class MessageContentConfig {
-        private final HtmlConfig htmlConfig;
-
-        public MessageContentConfig(HtmlConfig htmlConfig) {
-            this.htmlConfig = htmlConfig;
-        }
-
-        public HtmlConfig getHtmlConfig() {
-            return htmlConfig;
-        }
-    }
-
-    class HtmlConfig {
-        private final EnabledConfig cssConfig;
-
-        public HtmlConfig(EnabledConfig cssConfig) {
-            this.cssConfig = cssConfig;
-        }
-
-        public EnabledConfig getCssConfig() {
-            return cssConfig;
-        }
-    }
     // ---- end of config slice getters ----
 
     class SCREENLAYOUT_SIZE_SMALL {
