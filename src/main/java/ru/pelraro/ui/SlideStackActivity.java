@@ -316,7 +316,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         }
         switch (requestCode) {
             case SET_CHILDBOX_PASS_SUCCESS:
-                showParams(snackbarParamsProvider.getSnackbarParams());
+                showParams(snackbarParamsProvider.getPasswordSetParams());
                 break;
         }
     }
@@ -421,7 +421,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         themeToolbarAnimator = new ThemeToolbarAnimator(this, statusBarIconManager, toolbarConfiguration, themeImageView, getSupportActionBar(), toolbarManager,
                 savedInstanceState == null && !getIntent().hasExtra("extra_meta_thread_folder"),
                 isTabletLandscapeOrientation, navigationDrawerDelegate, themeManager.getCurrentTheme(),
-                getPortalManager().isEnabled() && themeManager.hasCustomTheme(),
+                getPortalManager().isEnabled() && themeManager.isThemeApplied(),
                 !SearchConfigProvider.getSearchConfig(getApplicationContext()).isEnabled());
     }
 
@@ -467,7 +467,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     }
 
     private void handleDeeplink(Uri uri) {
-        uri = getUniversalLinkManager().extractLink(uri);
+        uri = getUniversalLinkManager().resolve(uri);
         if (uri != null) {
             Portal.getRouter().route(uri, new RoutedFrom("deeplink", true));
         }
@@ -867,8 +867,8 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
 
         // With the portal enabled, the portal routes deeplinks itself, so no observers are added.
         if (!getPortalManager().isEnabled()) {
-            getDeeplinkInteractor().observe(MyTrackerUtils.getDeeplinkScheme(this), deeplinkRouteObserver);
-            getDeeplinkInteractor().observe(getUniversalLinkManager().getScheme(), resolvingDeeplinkObserver);
+            getDeeplinkInteractor().addObserver(MyTrackerUtils.getDeeplinkScheme(this), deeplinkRouteObserver);
+            getDeeplinkInteractor().addObserver(getUniversalLinkManager().getLinkScheme(), resolvingDeeplinkObserver);
         }
     }
 

@@ -271,8 +271,8 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
         List<Drawable> drawables = super.createDrawableList();
         // Icon is added before the optional cloud badge, so the badge draws on top.
         drawables.add(attachIconDrawable = createDefaultIconDrawable());
-        if (AttachmentHelper.isCloud(getAttachInformation())
-                || AttachmentHelper.isLink(getAttachInformation())) {
+        if (AttachmentHelper.isCloudAttach(getAttachInformation())
+                || AttachmentHelper.isCloudLinkAttach(getAttachInformation())) {
             drawables.add(cloudIconDrawable = getContext().getDrawable(R.drawable.ic_attach_cloud));
         }
         return drawables;

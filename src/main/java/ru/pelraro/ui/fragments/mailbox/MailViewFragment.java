@@ -3579,7 +3579,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         bindCcAddrBlock();
         bindHeader(headerInfo);
         // The gallery must be initialised before its status view is read on the next line.
-        attachGallery.initView(attachmentsContainer, ViewModelObtainerKt.viewModelObtainer(this));
+        attachGallery.initView(attachmentsContainer, ViewModelObtainerKt.fragmentObtainer(this));
 
         messageContainer.addViewToProceedClicks(attachGallery.getStatusView());
 
@@ -4206,7 +4206,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         MailAppAnalytics analytics = MailAppDependencies.analytics(
                 requireContext().getApplicationContext()
         );
-        ViewModelObtainer fragmentObtainer = ViewModelObtainerKt.viewModelObtainer(this);
+        ViewModelObtainer fragmentObtainer = ViewModelObtainerKt.fragmentObtainer(this);
         categoryFeedbackViewDelegate = new MailCategoryFeedbackViewDelegate(
                 activity,
                 sharedPreferences,
@@ -5204,7 +5204,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private boolean isMailViewFeatureEnabled() {
-        return dataManager.hasFeature(MailFeature.MAIL_VIEW_FEATURE, getContext());
+        return dataManager.isFeatureEnabled(MailFeature.MAIL_VIEW_FEATURE, getContext());
     }
 
     private void loadContent(String content) {
