@@ -290,13 +290,6 @@ public class AttachmentHelper {
         return getAttachPath(context, messageContent.getAccount(), messageContent.getId(), messageContent.getFrom(), info);
     }
 
-    /**
-     * The MIME type of the attachment's file extension, or null when it is unknown.
-     */
-    public static String getMimeType(Context context, AttachInformation info) {
-        return MimetypeFactory.getMimeType(getFileExtension(context, info));
-    }
-
     public static boolean isLink(AttachInformation info) {
         return info instanceof AttachLink;
     }

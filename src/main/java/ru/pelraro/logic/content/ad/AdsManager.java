@@ -22,6 +22,4 @@ public interface AdsManager {
 	/** Builds the ad repositories ahead of the first folder load. */
 	void prepareCache();
 
-	AppLauncher getAppLauncher();
-
 }

@@ -1,8 +1,6 @@
 package ru.pelraro.logic.content.ad.impl;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 
 import ru.pelraro.ads.di.AdEntryPoint;
 import ru.pelraro.ads.model.source.AdRepository;
@@ -10,7 +8,6 @@ import ru.pelraro.ads.model.source.AdTrackingRepository;
 import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.data.cmd.server.ad.AdTrackingSender;
 import ru.pelraro.logic.content.ad.AdsManager;
-import ru.pelraro.logic.content.ad.AppLauncher;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.content.impl.DefaultDataManagerImpl;
 import ru.pelraro.mailbox.cmd.CommandExecutor;
@@ -61,17 +58,6 @@ public class AdsManagerImpl implements AdsManager {
 
 	protected Context getContext() {
 		return dataManager.getApplicationContext();
-	}
-
-	@Override
-	public AppLauncher getAppLauncher() {
-		return (link, packageName) -> {
-			Intent intent = getContext().getPackageManager().getLaunchIntentForPackage(packageName);
-			if (intent == null) {
-				intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-			}
-			getContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-		};
 	}
 
 	/**
