@@ -2929,7 +2929,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private final View.OnClickListener firstClickListener = v -> refreshMailView(true);
 
     @Override
-    public void showAttachDownloadProgress(@NonNull String attachName, int percentProgress) {
+    public void showAttachProgress(@NonNull String attachName, int percentProgress) {
         ProgressDialogFragment progressDialog = findSaveAllAttachesDialog();
         if (progressDialog != null && progressDialog.isDialogShowing()) {
             final TextView dayMessageView = progressDialog.getMessageView();
@@ -2964,7 +2964,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onMessageContentLoaded(MailMessageContent messageContent) {
+    public void showMailContent(MailMessageContent messageContent) {
         this.messageContent = messageContent;
         // AMP mode needs three things: AMP enabled in the configuration, loaded content, and a
         // non-empty AMP body. Any null or empty body keeps the plain HTML path.
@@ -3168,7 +3168,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public boolean shouldShowCategoryPlate() {
+    public boolean canShowCategory() {
         Configuration.CategoryChangeBehavior categoryChangeBehavior = ConfigurationRepository.from(getAppContext())
                 .getConfiguration()
                 .getCategoryChangeBehavior();
@@ -3192,7 +3192,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onAddressesChanged(@NonNull List<AddressViewModel> addresses) {
+    public void showFromAddresses(@NonNull List<AddressViewModel> addresses) {
         // Only the first entry's muted flag counts, so the list must hold at least one address. An
         // empty list throws IndexOutOfBoundsException.
         boolean addressesCollapsed = addresses.get(0).isMuted();
@@ -3308,7 +3308,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void hideAttachProgress() {
+    public void hideProgress() {
         ProgressDialogFragment progressDialog = findSaveAllAttachesDialog();
         if (progressDialog != null && progressDialog.isDialogShowing()) {
             // Dismissing while allowing state loss avoids the IllegalStateException that a plain
@@ -3362,7 +3362,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void showSaveAllAttachesDialog(@NotNull int message, @NotNull Cancelable task,
+    public void showCancelableProgress(@NotNull int message, @NotNull Cancelable task,
                                           int maxProgress) {
         final ProgressCancelableDialog f = SaveAttachesDialog.newInstance(getString(message), maxProgress);
         f.setCancelableTask(task);
@@ -3428,7 +3428,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private View toggleView;
 
     @Override
-    public void updateHeaderInfo(@NonNull HeaderInfo headerInfo) {
+    public void showHeaderInfo(@NonNull HeaderInfo headerInfo) {
         // Any failure is logged and tracked, not rethrown. A throw part-way leaves the later steps
         // (plate pausing, menu rebuild) undone for this update.
         try {
@@ -3447,7 +3447,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 setCheckedState(this.headerInfo.isFlagged());
             }
             if (isChangeCategoryDialogVisible()) {
-                updateCategoryNotice();
+                showCategory();
             }
             // -1 marks a header without a reminder.
             if (letterReminderDelegate.isReminderAvailable() && headerInfo.getReminderTime() != -1L) {
@@ -3658,7 +3658,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void addAddresses(@NonNull LetterViewType type, @NonNull List<AddressViewModel> addresses) {
+    public void showAddresses(@NonNull LetterViewType type, @NonNull List<AddressViewModel> addresses) {
         LetterView userMailCard = type.getView(this);
         // A type with no view is ignored silently.
         if (userMailCard == null) {
@@ -3713,7 +3713,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void setToggleChecked(boolean checked) {
+    public void setAddressesDetailChecked(boolean checked) {
         // The toggle may be set before the view is built. The call is then a no-op.
         if (toggleButton == null) {
             return;
@@ -3763,7 +3763,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void showAddressesLabel(@NotNull LetterViewType viewType, boolean isNeedToShowAddress) {
+    public void setAddressesVisible(@NotNull LetterViewType viewType, boolean isNeedToShowAddress) {
         // initView must run before getView, or the type may have no view yet.
         viewType.initView(this);
         LetterView viewToAttachTo = viewType.getView(this);
@@ -3800,7 +3800,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void attachAmpBridge(@NonNull String rewritedContent, @NonNull String originalContent) {
+    public void showAmpContent(@NonNull String rewritedContent, @NonNull String originalContent) {
         // A Java object added with addJavascriptInterface reaches page scripts only from the next
         // page load onward, so both bridges must be registered before renderMessageContent below.
         // The names "MailRuWebviewInterface" and "AmpBridge" are the global names that scripts
@@ -4058,8 +4058,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onAttachMoneyChanged(@NotNull Collection<AttachMoney> money) {
-        setAttachMoneys(money);
+    public void showAttachMoney(@NotNull Collection<? extends AttachMoney> money) {
+        setAttachMoneys(new ArrayList<AttachMoney>(money));
         updateAttachList();
     }
 
@@ -4743,7 +4743,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void showNotificationFilterPromo() {
+    public void showFilterPromo() {
         // With attachToRoot true, inflate returns the container, not the new layout, so the promo
         // view has to be looked up by id.
         final View promoView = getActivity().getLayoutInflater()
@@ -4801,8 +4801,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void showAttachLinks(@Nullable Collection<AttachLink> attaches) {
-        setAttachLinks(attaches);
+    public void showAttachLinks(@Nullable Collection<? extends AttachLink> attaches) {
+        setAttachLinks(attaches == null ? null : new ArrayList<AttachLink>(attaches));
         updateAttachList();
     }
 
@@ -4825,7 +4825,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void updateCategoryNotice() {
+    public void showCategory() {
         Configuration.CategoryChangeBehavior categoryChangeBehavior = ConfigurationRepository.from(getAppContext())
                 .getConfiguration().getCategoryChangeBehavior();
         // When category change is unavailable, neither the notice nor the stored view model
@@ -4934,7 +4934,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public boolean isNotificationPromoAvailable() {
+    public boolean canShowFilterPromo() {
         // The checks short-circuit, so messageContent is never dereferenced when it is null.
         return getActivity() != null && fromAddrBlock != null &&
                 messageContent != null &&
@@ -5428,7 +5428,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @NonNull
-    public PushPromoViewDelegate getPushPromoViewDelegate() {
+    public PushPromoViewDelegate getPushPromoDelegate() {
         return pushPromoViewDelegate;
     }
 
@@ -5486,7 +5486,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @NonNull
-    public MailCategoryFeedbackViewDelegate getCategoryFeedbackViewDelegate() {
+    public MailCategoryFeedbackViewDelegate getCategoryFeedbackDelegate() {
         return categoryFeedbackViewDelegate;
     }
 
@@ -5604,7 +5604,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @NonNull
-    public MailCalendarMLEventDelegate getCalendarMlEventDelegate() {
+    public MailCalendarMLEventDelegate getCalendarMLEventDelegate() {
         return mCalendarMlEventDelegate;
     }
 
@@ -5673,7 +5673,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @NotNull
-    public AbstractPlateDelegate getFirstPlateDelegate() {
+    public AbstractPlateDelegate getReceiptPlate() {
         return firstPlateDelegate;
     }
 
@@ -5740,7 +5740,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @NotNull
-    public AbstractPlateDelegate getFooterPlateDelegate() {
+    public AbstractPlateDelegate getAbandonedCartPlate() {
         return footerPlateDelegate;
     }
 
@@ -5760,7 +5760,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     public void showMessageContent(@NonNull MailMessageContent messageContent) {
-        onMessageContentLoaded(messageContent);
+        showMailContent(messageContent);
     }
 
     @Override
@@ -5821,7 +5821,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @NonNull
-    public TrustedMailViewDelegate getTrustedMailViewDelegate() {
+    public TrustedMailViewDelegate getTrustedMailDelegate() {
         return mTrustedMailViewDelegate;
     }
 
@@ -5883,7 +5883,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @NotNull
-    public AbstractPlateDelegate getFourthPlateDelegate() {
+    public AbstractPlateDelegate getMobilesPaymentPlate() {
         return fourthPlateDelegate;
     }
 
@@ -5912,13 +5912,13 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @NonNull
-    public ParentModeratePlateViewDelegate getParentModeratePlateViewDelegate() {
+    public ParentModeratePlateViewDelegate getParentModerateDelegate() {
         return mParentModeratePlateViewDelegate;
     }
 
     @Override
     @NonNull
-    public PhishingViewDelegate getPhishingViewDelegate() {
+    public PhishingViewDelegate getPhishingDelegate() {
         return mPhishingDelegate;
     }
 
@@ -6011,7 +6011,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @NotNull
-    public AbstractPlateDelegate getFastReplyPlateDelegate() {
+    public AbstractPlateDelegate getFinesPlate() {
         return fastReplyPlateDelegate;
     }
 
@@ -6072,7 +6072,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @NotNull
-    public AbstractPlateDelegate getPlateDelegate() {
+    public AbstractPlateDelegate getMonetaPlate() {
         return plateDelegate;
     }
 
@@ -6089,7 +6089,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @NonNull
-    public RelevantPlateView getRelevantPlateView() {
+    public RelevantPlateView getPlateView() {
         return relevantPlateView;
     }
 
