@@ -2981,7 +2981,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public @Nullable String getPaymentsMetaInfo() {
+    public @Nullable String getMerchantId() {
         MailPaymentsMeta mailPaymentsMeta = getMailPaymentsMeta();
         // Null when there is no payments meta, otherwise the merchant id.
         return mailPaymentsMeta != null ? mailPaymentsMeta.getMerchantId() : null;
@@ -3117,7 +3117,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onLoadError(boolean areAttachmentsLoaded) {
+    public void onProgressChanged(boolean areAttachmentsLoaded) {
         this.areAttachmentsLoaded = areAttachmentsLoaded;
         changeState(State.LOAD_ERROR);
     }
@@ -3128,7 +3128,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public boolean isNoPromoShown() {
+    public boolean isPromoted() {
         if (isAdded()) {
             FragmentManager fm = getChildFragmentManager();
             // Runs pending child transactions first, so a promo fragment that was just committed
@@ -3277,7 +3277,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void showFooterView(@NotNull View footerView) {
+    public void detachPlate(@NotNull View footerView) {
         // The container is made visible only when the payment plate was actually added.
         if (addPaymentPlate(footerView, contentContainer)) {
             contentContainer.setVisibility(View.VISIBLE);
@@ -3649,7 +3649,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Nullable
     @Override
-    public View findContentView(int id) {
+    public View findViewById(int id) {
         // Returns null unless this is the current fragment and its view exists.
         if (isCurrentFragment() && getView() != null) {
             return getView().findViewById(id);
@@ -4032,7 +4032,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onPhishingDismissed() {
+    public void onMarkedNotSpam() {
         // The header is rebuilt after marking so the phishing state is re-evaluated.
         PhishingProvider.markClosed(getContext(), headerInfo.getMailMessageId());
         refreshHeader();
@@ -4049,7 +4049,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void removeContentView(@NotNull View view) {
+    public void attachPlate(@NotNull View view) {
         contentContainer.removeView(view);
         // Hides the container once its last child is removed.
         if (contentContainer.getChildCount() == 0) {
@@ -5434,7 +5434,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     public void showLoadError(boolean close) {
-        onLoadError(close);
+        onProgressChanged(close);
     }
 
     @Override
@@ -5575,7 +5575,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @Nullable
-    public MailItemTransactionCategory getMailCategory() {
+    public MailItemTransactionCategory getTransactionCategory() {
         // Null until the header is known.
         return headerInfo == null ? null : headerInfo.getMailCategory();
     }
@@ -5658,7 +5658,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onMarkSpamClick() {
+    public void onMarkedSpam() {
         markSpam();
     }
 
@@ -5687,7 +5687,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onAmpLoaded() {
+    public void onLoaded() {
         // Posting to the main looper means showMailBody() runs on the UI thread whatever thread
         // reports the AMP load. It also runs after the current message is handled, not
         // synchronously inside this callback.
@@ -5779,7 +5779,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onReportSpam() {
+    public void onBlockClicked() {
         markSpam();
     }
 
@@ -5865,12 +5865,12 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void removePlateView(@NotNull View view) {
+    public void removeView(@NotNull View view) {
         platesContainer.removeView(view);
     }
 
     @Override
-    public void onAmpLoadFailed() {
+    public void onAmpError() {
         // Same hand-off as onAmpLoaded, so the web view is reset on the UI thread and after the
         // caller returns.
         mainHandler.post(new Runnable() {
@@ -5901,12 +5901,12 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onDeleteClick() {
+    public void onDeleted() {
         deleteOrTrash();
     }
 
     @Override
-    public void onLoadingStarted() {
+    public void onMessageRefreshed() {
         applyState(State.LOADING_CONTENT);
     }
 
@@ -6020,7 +6020,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onMailboxAccessDenied() {
+    public void onMessageError() {
         applyState(State.ACCESS_DENIED);
     }
 
@@ -6033,7 +6033,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     @Override
     public void onContentLoading() {
         // Reuses onLoadingStarted, so both entry points end in LOADING_CONTENT.
-        onLoadingStarted();
+        onMessageRefreshed();
     }
 
     @Override
@@ -6064,7 +6064,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onDateTimePicked(Date date, Date selectedDate, String tag) {
+    public void onDateTimeSelected(Date date, Date selectedDate, String tag) {
         // Only the picked date's epoch milliseconds are used. The initial date and the tag are
         // ignored.
         letterReminderDelegate.setReminder(selectedDate.getTime());
