@@ -151,7 +151,7 @@ class ThreadHeaderMutationsDelegate(internal val adapter: ThreadMessagesHeaderAd
         openAttachDelegate.goBack();
     }
 
-    override val headerInfo: HeaderInfoState
+    override val headerInfoState: HeaderInfoState
         get() = HeaderInfoState(accountEmail)
 
     // Date of the first message of the thread, in seconds

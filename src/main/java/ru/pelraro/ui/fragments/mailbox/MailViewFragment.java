@@ -3143,7 +3143,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public @Nullable String getMlMetaForEvent() {
+    public @Nullable String getSenderName() {
         return headerInfo != null ? headerInfo.getEventMLMeta() : null;
     }
 
@@ -3277,7 +3277,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void detachPlate(@NotNull View footerView) {
+    public void attachPlate(@NotNull View footerView) {
         // The container is made visible only when the payment plate was actually added.
         if (addPaymentPlate(footerView, contentContainer)) {
             contentContainer.setVisibility(View.VISIBLE);
@@ -3642,7 +3642,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Nullable
     @Override
-    public String getEventIcsMeta() {
+    public String getSenderEmail() {
         // Null until a header is set.
         return headerInfo != null ? headerInfo.getEventICSMeta() : null;
     }
@@ -4049,7 +4049,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void attachPlate(@NotNull View view) {
+    public void detachPlate(@NotNull View view) {
         contentContainer.removeView(view);
         // Hides the container once its last child is removed.
         if (contentContainer.getChildCount() == 0) {
@@ -5764,6 +5764,19 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
+    public void onMessageLoaded(MailMessageContent content) {
+        showMailContent(content);
+    }
+
+    @Override
+    @NonNull
+    public String getMailboxName() {
+        // A missing sync token becomes an empty string, as in the thread header.
+        String token = dataManager.getLastSyncToken();
+        return token == null ? "" : token;
+    }
+
+    @Override
     public void saveToFolder(@NotNull String path) {
         saveAsConfiguration.invokeCallback(Uri.fromFile(new File(path)));
     }
@@ -6026,7 +6039,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @NotNull
-    public String getCurrentAccount() {
+    public String getAccountEmail() {
         return getAccount();
     }
 
@@ -6750,7 +6763,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     /**
      * The thread that holds this message, edited as a whole when the message is comparable.
      */
-    private String getFolderName() {
+    public String getFolderName() {
         return headerInfo.getThreadId();
     }
 

@@ -205,7 +205,7 @@ abstract class AbstractPlateDelegate(
     interface PlateOwner {
         val messageId: String?
         val accountName: String?
-        val headerInfo: HeaderInfoState
+        val headerInfoState: HeaderInfoState
         val accountEmail: String
         val senderEmail: String?
         val senderName: String?

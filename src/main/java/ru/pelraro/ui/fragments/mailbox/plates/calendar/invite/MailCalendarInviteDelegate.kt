@@ -70,7 +70,7 @@ class MailCalendarInviteDelegate(
         val plate = presenter.plate
         if (plate != null) {
             // The event combines parsed plate data with the message header from plateOwner.
-            val event = ICSEvent(plate, plateOwner.headerInfo)
+            val event = ICSEvent(plate, plateOwner.headerInfoState)
             plateInviteDelegate.onRootViewCreated()
             // The last date flag is read on every call, unlike the event link flag.
             val isSetLastDate = configuration.calendarPlatesConfig.value0.value0.isIntersectingEventsEnabled()

@@ -46,7 +46,7 @@ internal class MLEventViewPresenterImpl(
                 // A parser result of null means no event, and the method returns null rather than
                 // an empty event.
                 MLPlateParser(logger).parse(JSONArray(plateMeta))?.let {
-                    return MLEvent(it, plateOwner.headerInfo)
+                    return MLEvent(it, plateOwner.headerInfoState)
                 }
             }
         } catch (e: JSONException) {
