@@ -3285,7 +3285,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onContentHeightMeasured(int contentHeight) {
+    public void onMessageHeightComputed(int contentHeight) {
         // The DOM-loaded trace is stopped only when a container exists. Read-duration tracking
         // resumes in either case.
         if (messageContainer != null) {
@@ -3405,7 +3405,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onSquashToggled(boolean enabled) {
+    public void onQuotesExpandedChanged(boolean enabled) {
         webView.requestLayout();
         MailAppDependencies.analytics(getAppContext()).messageViewSquashButtonClicked(enabled);
     }
@@ -3611,7 +3611,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onSubmitClick() {
+    public void onSubmitPrevented() {
         log.d("onSubmitClick");
         showSubmitFormNotSupportedDialog();
     }
@@ -3701,7 +3701,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void showDownloadProgress() {
+    public void clearContent() {
         Fragment progressDialog = ProgressDialogFragment.newInstance(getResources().getString(R.string.downloading));
         // The progress dialog reports back to this fragment under the PROGRESS request code.
         progressDialog.setTargetFragment(this, RequestCode.PROGRESS.id());
@@ -4039,7 +4039,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public MailFooter showFooter(MailInfo mailInfo, View.OnClickListener onReplyClickListener) {
+    public MailFooter createFooter(MailInfo mailInfo, View.OnClickListener onReplyClickListener) {
         // The footer is created lazily once and rebound with the new mail info on every call.
         if (mailFooter == null) {
             mailFooter = new MailFooter(getContext());
@@ -5769,6 +5769,38 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
+    public void showInfoMessage(int messageResId) {
+        showToast(messageResId);
+    }
+
+    /** Closes the progress dialog that clearContent opened. */
+    @Override
+    public void showContent() {
+        removeFragmentByTag("save_image_progress");
+    }
+
+    @Override
+    public void onAddressMuteChanged() {
+        refreshHeader();
+    }
+
+    /** Loading ended without AMP content, so the plain body is shown as after an AMP error. */
+    @Override
+    public void finishLoading() {
+        onAmpError();
+    }
+
+    @Override
+    public boolean isVisibleToUser() {
+        return isCurrentFragment();
+    }
+
+    @Override
+    public boolean isAttached() {
+        return isAdded();
+    }
+
+    @Override
     @NonNull
     public String getMailboxName() {
         // A missing sync token becomes an empty string, as in the thread header.
@@ -5806,7 +5838,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onAccessDenied() {
+    public void hideLoading() {
         // Both access-denied callbacks lead to the same state.
         applyState(State.ACCESS_DENIED);
     }
@@ -6044,7 +6076,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onContentLoading() {
+    public void hideAttachments() {
         // Reuses onLoadingStarted, so both entry points end in LOADING_CONTENT.
         onMessageRefreshed();
     }
