@@ -3335,7 +3335,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void showImagesButton() {
+    public void showImages() {
         if (loadingView != null) {
             // Clones the current layout constraints so that only the progress bar's top anchor
             // changes. The bar is then pinned below the line view before it is shown.
@@ -5418,7 +5418,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public boolean isMessageReady() {
+    public boolean isCurrentlyVisible() {
         return isReadyToRender();
     }
 
@@ -5935,6 +5935,11 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     @Override
     public void onPickerVisibilityChanged(boolean visible) {
         DateTimePickerHelper.onPickerVisibilityChanged(this, visible);
+    }
+
+    @Override
+    public void onQuickSelected(boolean isToday) {
+        DateTimePickerHelper.applyQuickSelection(this, isToday);
     }
 
     public CategoryViewModel getCategoryViewModel() {
