@@ -2929,7 +2929,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private final View.OnClickListener firstClickListener = v -> refreshMailView(true);
 
     @Override
-    public void showAttachDownloadProgress(@NonNull String attachName, int percentProgress) {
+    public void showAttachProgress(@NonNull String attachName, int percentProgress) {
         ProgressDialogFragment progressDialog = findSaveAllAttachesDialog();
         if (progressDialog != null && progressDialog.isDialogShowing()) {
             final TextView dayMessageView = progressDialog.getMessageView();
@@ -2964,7 +2964,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onMessageContentLoaded(MailMessageContent messageContent) {
+    public void showMailContent(MailMessageContent messageContent) {
         this.messageContent = messageContent;
         // AMP mode needs three things: AMP enabled in the configuration, loaded content, and a
         // non-empty AMP body. Any null or empty body keeps the plain HTML path.
@@ -2981,7 +2981,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public @Nullable String getPaymentsMetaInfo() {
+    public @Nullable String getMerchantId() {
         MailPaymentsMeta mailPaymentsMeta = getMailPaymentsMeta();
         // Null when there is no payments meta, otherwise the merchant id.
         return mailPaymentsMeta != null ? mailPaymentsMeta.getMerchantId() : null;
@@ -3117,7 +3117,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onLoadError(boolean areAttachmentsLoaded) {
+    public void onProgressChanged(boolean areAttachmentsLoaded) {
         this.areAttachmentsLoaded = areAttachmentsLoaded;
         changeState(State.LOAD_ERROR);
     }
@@ -3128,7 +3128,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public boolean isNoPromoShown() {
+    public boolean isPromoted() {
         if (isAdded()) {
             FragmentManager fm = getChildFragmentManager();
             // Runs pending child transactions first, so a promo fragment that was just committed
@@ -3143,7 +3143,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public @Nullable String getMlMetaForEvent() {
+    public @Nullable String getSenderName() {
         return headerInfo != null ? headerInfo.getEventMLMeta() : null;
     }
 
@@ -3168,7 +3168,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public boolean shouldShowCategoryPlate() {
+    public boolean canShowCategory() {
         Configuration.CategoryChangeBehavior categoryChangeBehavior = ConfigurationRepository.from(getAppContext())
                 .getConfiguration()
                 .getCategoryChangeBehavior();
@@ -3192,7 +3192,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onAddressesChanged(@NonNull List<AddressViewModel> addresses) {
+    public void showFromAddresses(@NonNull List<AddressViewModel> addresses) {
         // Only the first entry's muted flag counts, so the list must hold at least one address. An
         // empty list throws IndexOutOfBoundsException.
         boolean addressesCollapsed = addresses.get(0).isMuted();
@@ -3277,7 +3277,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void showFooterView(@NotNull View footerView) {
+    public void attachPlate(@NotNull View footerView) {
         // The container is made visible only when the payment plate was actually added.
         if (addPaymentPlate(footerView, contentContainer)) {
             contentContainer.setVisibility(View.VISIBLE);
@@ -3285,7 +3285,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onContentHeightMeasured(int contentHeight) {
+    public void onMessageHeightComputed(int contentHeight) {
         // The DOM-loaded trace is stopped only when a container exists. Read-duration tracking
         // resumes in either case.
         if (messageContainer != null) {
@@ -3308,7 +3308,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void hideAttachProgress() {
+    public void hideProgress() {
         ProgressDialogFragment progressDialog = findSaveAllAttachesDialog();
         if (progressDialog != null && progressDialog.isDialogShowing()) {
             // Dismissing while allowing state loss avoids the IllegalStateException that a plain
@@ -3335,7 +3335,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void showImagesButton() {
+    public void showImages() {
         if (loadingView != null) {
             // Clones the current layout constraints so that only the progress bar's top anchor
             // changes. The bar is then pinned below the line view before it is shown.
@@ -3362,7 +3362,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void showSaveAllAttachesDialog(@NotNull int message, @NotNull Cancelable task,
+    public void showCancelableProgress(@NotNull int message, @NotNull Cancelable task,
                                           int maxProgress) {
         final ProgressCancelableDialog f = SaveAttachesDialog.newInstance(getString(message), maxProgress);
         f.setCancelableTask(task);
@@ -3405,7 +3405,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onSquashToggled(boolean enabled) {
+    public void onQuotesExpandedChanged(boolean enabled) {
         webView.requestLayout();
         MailAppDependencies.analytics(getAppContext()).messageViewSquashButtonClicked(enabled);
     }
@@ -3428,7 +3428,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private View toggleView;
 
     @Override
-    public void updateHeaderInfo(@NonNull HeaderInfo headerInfo) {
+    public void showHeaderInfo(@NonNull HeaderInfo headerInfo) {
         // Any failure is logged and tracked, not rethrown. A throw part-way leaves the later steps
         // (plate pausing, menu rebuild) undone for this update.
         try {
@@ -3447,7 +3447,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 setCheckedState(this.headerInfo.isFlagged());
             }
             if (isChangeCategoryDialogVisible()) {
-                updateCategoryNotice();
+                showCategory();
             }
             // -1 marks a header without a reminder.
             if (letterReminderDelegate.isReminderAvailable() && headerInfo.getReminderTime() != -1L) {
@@ -3611,7 +3611,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onSubmitClick() {
+    public void onSubmitPrevented() {
         log.d("onSubmitClick");
         showSubmitFormNotSupportedDialog();
     }
@@ -3642,14 +3642,14 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Nullable
     @Override
-    public String getEventIcsMeta() {
+    public String getSenderEmail() {
         // Null until a header is set.
         return headerInfo != null ? headerInfo.getEventICSMeta() : null;
     }
 
     @Nullable
     @Override
-    public View findContentView(int id) {
+    public View findViewById(int id) {
         // Returns null unless this is the current fragment and its view exists.
         if (isCurrentFragment() && getView() != null) {
             return getView().findViewById(id);
@@ -3658,7 +3658,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void addAddresses(@NonNull LetterViewType type, @NonNull List<AddressViewModel> addresses) {
+    public void showAddresses(@NonNull LetterViewType type, @NonNull List<AddressViewModel> addresses) {
         LetterView userMailCard = type.getView(this);
         // A type with no view is ignored silently.
         if (userMailCard == null) {
@@ -3701,7 +3701,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void showDownloadProgress() {
+    public void clearContent() {
         Fragment progressDialog = ProgressDialogFragment.newInstance(getResources().getString(R.string.downloading));
         // The progress dialog reports back to this fragment under the PROGRESS request code.
         progressDialog.setTargetFragment(this, RequestCode.PROGRESS.id());
@@ -3713,7 +3713,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void setToggleChecked(boolean checked) {
+    public void setAddressesDetailChecked(boolean checked) {
         // The toggle may be set before the view is built. The call is then a no-op.
         if (toggleButton == null) {
             return;
@@ -3763,7 +3763,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void showAddressesLabel(@NotNull LetterViewType viewType, boolean isNeedToShowAddress) {
+    public void setAddressesVisible(@NotNull LetterViewType viewType, boolean isNeedToShowAddress) {
         // initView must run before getView, or the type may have no view yet.
         viewType.initView(this);
         LetterView viewToAttachTo = viewType.getView(this);
@@ -3800,7 +3800,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void attachAmpBridge(@NonNull String rewritedContent, @NonNull String originalContent) {
+    public void showAmpContent(@NonNull String rewritedContent, @NonNull String originalContent) {
         // A Java object added with addJavascriptInterface reaches page scripts only from the next
         // page load onward, so both bridges must be registered before renderMessageContent below.
         // The names "MailRuWebviewInterface" and "AmpBridge" are the global names that scripts
@@ -4032,14 +4032,14 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onPhishingDismissed() {
+    public void onMarkedNotSpam() {
         // The header is rebuilt after marking so the phishing state is re-evaluated.
         PhishingProvider.markClosed(getContext(), headerInfo.getMailMessageId());
         refreshHeader();
     }
 
     @Override
-    public MailFooter showFooter(MailInfo mailInfo, View.OnClickListener onReplyClickListener) {
+    public MailFooter createFooter(MailInfo mailInfo, View.OnClickListener onReplyClickListener) {
         // The footer is created lazily once and rebound with the new mail info on every call.
         if (mailFooter == null) {
             mailFooter = new MailFooter(getContext());
@@ -4049,7 +4049,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void removeContentView(@NotNull View view) {
+    public void detachPlate(@NotNull View view) {
         contentContainer.removeView(view);
         // Hides the container once its last child is removed.
         if (contentContainer.getChildCount() == 0) {
@@ -4058,8 +4058,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onAttachMoneyChanged(@NotNull Collection<AttachMoney> money) {
-        setAttachMoneys(money);
+    public void showAttachMoney(@NotNull Collection<? extends AttachMoney> money) {
+        setAttachMoneys(new ArrayList<AttachMoney>(money));
         updateAttachList();
     }
 
@@ -4743,7 +4743,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void showNotificationFilterPromo() {
+    public void showFilterPromo() {
         // With attachToRoot true, inflate returns the container, not the new layout, so the promo
         // view has to be looked up by id.
         final View promoView = getActivity().getLayoutInflater()
@@ -4801,8 +4801,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void showAttachLinks(@Nullable Collection<AttachLink> attaches) {
-        setAttachLinks(attaches);
+    public void showAttachLinks(@Nullable Collection<? extends AttachLink> attaches) {
+        setAttachLinks(attaches == null ? null : new ArrayList<AttachLink>(attaches));
         updateAttachList();
     }
 
@@ -4825,7 +4825,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void updateCategoryNotice() {
+    public void showCategory() {
         Configuration.CategoryChangeBehavior categoryChangeBehavior = ConfigurationRepository.from(getAppContext())
                 .getConfiguration().getCategoryChangeBehavior();
         // When category change is unavailable, neither the notice nor the stored view model
@@ -4934,7 +4934,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public boolean isNotificationPromoAvailable() {
+    public boolean canShowFilterPromo() {
         // The checks short-circuit, so messageContent is never dereferenced when it is null.
         return getActivity() != null && fromAddrBlock != null &&
                 messageContent != null &&
@@ -5418,7 +5418,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public boolean isMessageReady() {
+    public boolean isCurrentlyVisible() {
         return isReadyToRender();
     }
 
@@ -5428,13 +5428,13 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @NonNull
-    public PushPromoViewDelegate getPushPromoViewDelegate() {
+    public PushPromoViewDelegate getPushPromoDelegate() {
         return pushPromoViewDelegate;
     }
 
     @Override
     public void showLoadError(boolean close) {
-        onLoadError(close);
+        onProgressChanged(close);
     }
 
     @Override
@@ -5486,7 +5486,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @NonNull
-    public MailCategoryFeedbackViewDelegate getCategoryFeedbackViewDelegate() {
+    public MailCategoryFeedbackViewDelegate getCategoryFeedbackDelegate() {
         return categoryFeedbackViewDelegate;
     }
 
@@ -5575,7 +5575,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @Nullable
-    public MailItemTransactionCategory getMailCategory() {
+    public MailItemTransactionCategory getTransactionCategory() {
         // Null until the header is known.
         return headerInfo == null ? null : headerInfo.getMailCategory();
     }
@@ -5604,7 +5604,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @NonNull
-    public MailCalendarMLEventDelegate getCalendarMlEventDelegate() {
+    public MailCalendarMLEventDelegate getCalendarMLEventDelegate() {
         return mCalendarMlEventDelegate;
     }
 
@@ -5658,7 +5658,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onMarkSpamClick() {
+    public void onMarkedSpam() {
         markSpam();
     }
 
@@ -5673,7 +5673,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @NotNull
-    public AbstractPlateDelegate getFirstPlateDelegate() {
+    public AbstractPlateDelegate getReceiptPlate() {
         return firstPlateDelegate;
     }
 
@@ -5687,7 +5687,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onAmpLoaded() {
+    public void onLoaded() {
         // Posting to the main looper means showMailBody() runs on the UI thread whatever thread
         // reports the AMP load. It also runs after the current message is handled, not
         // synchronously inside this callback.
@@ -5740,7 +5740,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @NotNull
-    public AbstractPlateDelegate getFooterPlateDelegate() {
+    public AbstractPlateDelegate getAbandonedCartPlate() {
         return footerPlateDelegate;
     }
 
@@ -5760,7 +5760,52 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     public void showMessageContent(@NonNull MailMessageContent messageContent) {
-        onMessageContentLoaded(messageContent);
+        showMailContent(messageContent);
+    }
+
+    @Override
+    public void onMessageLoaded(MailMessageContent content) {
+        showMailContent(content);
+    }
+
+    @Override
+    public void showInfoMessage(int messageResId) {
+        showToast(messageResId);
+    }
+
+    /** Closes the progress dialog that clearContent opened. */
+    @Override
+    public void showContent() {
+        removeFragmentByTag("save_image_progress");
+    }
+
+    @Override
+    public void onAddressMuteChanged() {
+        refreshHeader();
+    }
+
+    /** Loading ended without AMP content, so the plain body is shown as after an AMP error. */
+    @Override
+    public void finishLoading() {
+        onAmpError();
+    }
+
+    @Override
+    public boolean isVisibleToUser() {
+        return isCurrentFragment();
+    }
+
+    @Override
+    public boolean isAttached() {
+        return isAdded();
+    }
+
+    @Override
+    @NonNull
+    public String getMailboxName() {
+        // A missing sync token becomes an empty string, as in the thread header.
+        String token = dataManager.getLastSyncToken();
+        return token == null ? "" : token;
     }
 
     @Override
@@ -5779,7 +5824,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onReportSpam() {
+    public void onBlockClicked() {
         markSpam();
     }
 
@@ -5793,7 +5838,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onAccessDenied() {
+    public void hideLoading() {
         // Both access-denied callbacks lead to the same state.
         applyState(State.ACCESS_DENIED);
     }
@@ -5821,7 +5866,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @NonNull
-    public TrustedMailViewDelegate getTrustedMailViewDelegate() {
+    public TrustedMailViewDelegate getTrustedMailDelegate() {
         return mTrustedMailViewDelegate;
     }
 
@@ -5865,12 +5910,12 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void removePlateView(@NotNull View view) {
+    public void removeView(@NotNull View view) {
         platesContainer.removeView(view);
     }
 
     @Override
-    public void onAmpLoadFailed() {
+    public void onAmpError() {
         // Same hand-off as onAmpLoaded, so the web view is reset on the UI thread and after the
         // caller returns.
         mainHandler.post(new Runnable() {
@@ -5883,13 +5928,18 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @NotNull
-    public AbstractPlateDelegate getFourthPlateDelegate() {
+    public AbstractPlateDelegate getMobilesPaymentPlate() {
         return fourthPlateDelegate;
     }
 
     @Override
     public void onPickerVisibilityChanged(boolean visible) {
         DateTimePickerHelper.onPickerVisibilityChanged(this, visible);
+    }
+
+    @Override
+    public void onQuickSelected(boolean isToday) {
+        DateTimePickerHelper.applyQuickSelection(this, isToday);
     }
 
     public CategoryViewModel getCategoryViewModel() {
@@ -5901,24 +5951,24 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onDeleteClick() {
+    public void onDeleted() {
         deleteOrTrash();
     }
 
     @Override
-    public void onLoadingStarted() {
+    public void onMessageRefreshed() {
         applyState(State.LOADING_CONTENT);
     }
 
     @Override
     @NonNull
-    public ParentModeratePlateViewDelegate getParentModeratePlateViewDelegate() {
+    public ParentModeratePlateViewDelegate getParentModerateDelegate() {
         return mParentModeratePlateViewDelegate;
     }
 
     @Override
     @NonNull
-    public PhishingViewDelegate getPhishingViewDelegate() {
+    public PhishingViewDelegate getPhishingDelegate() {
         return mPhishingDelegate;
     }
 
@@ -6011,7 +6061,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @NotNull
-    public AbstractPlateDelegate getFastReplyPlateDelegate() {
+    public AbstractPlateDelegate getFinesPlate() {
         return fastReplyPlateDelegate;
     }
 
@@ -6020,20 +6070,20 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onMailboxAccessDenied() {
+    public void onMessageError() {
         applyState(State.ACCESS_DENIED);
     }
 
     @Override
     @NotNull
-    public String getCurrentAccount() {
+    public String getAccountEmail() {
         return getAccount();
     }
 
     @Override
-    public void onContentLoading() {
+    public void hideAttachments() {
         // Reuses onLoadingStarted, so both entry points end in LOADING_CONTENT.
-        onLoadingStarted();
+        onMessageRefreshed();
     }
 
     @Override
@@ -6064,7 +6114,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onDateTimePicked(Date date, Date selectedDate, String tag) {
+    public void onDateTimeSelected(Date date, Date selectedDate, String tag) {
         // Only the picked date's epoch milliseconds are used. The initial date and the tag are
         // ignored.
         letterReminderDelegate.setReminder(selectedDate.getTime());
@@ -6072,7 +6122,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @NotNull
-    public AbstractPlateDelegate getPlateDelegate() {
+    public AbstractPlateDelegate getMonetaPlate() {
         return plateDelegate;
     }
 
@@ -6089,7 +6139,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     @NonNull
-    public RelevantPlateView getRelevantPlateView() {
+    public RelevantPlateView getPlateView() {
         return relevantPlateView;
     }
 
@@ -6750,7 +6800,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     /**
      * The thread that holds this message, edited as a whole when the message is comparable.
      */
-    private String getFolderName() {
+    public String getFolderName() {
         return headerInfo.getThreadId();
     }
 
