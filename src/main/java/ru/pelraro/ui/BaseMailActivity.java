@@ -182,7 +182,7 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
     }
 
     public boolean isViewAttached() {
-        return view.isAttached();
+        return view.isLifecycleActive();
     }
 
     private void bypassOnBackPressed() {
@@ -646,7 +646,7 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
     }
 
     public boolean canAccessActivity(Activity activity) {
-        return view.canAccess(activity);
+        return view.isActivityReady(activity);
     }
 
     @NonNull
@@ -677,7 +677,7 @@ public class BaseMailActivity extends Hilt_BaseMailActivity implements FolderPas
     }
 
     public Fragment findFragmentByTag2(String tag) {
-        return view.findFragmentByTag(tag);
+        return view.findFragment(tag);
     }
 
     public FragmentActivity asFragmentActivity() {

@@ -79,19 +79,19 @@ public class MailFileBrowserActivity extends FileBrowserActivity {
 	@Override
 	@MenuRes
 	protected int getMenuResource() {
-		return toolbarManager.getConfiguration().getMenuRes();
+		return toolbarManager.getConfiguration().getFileBrowserMenu();
 	}
 	
 	@Override
 	@DrawableRes
 	protected int getHomeIndicatorRes() {
-		return toolbarManager.getConfiguration().getHomeIndicatorRes();
+		return toolbarManager.getConfiguration().getCancelIcon();
 	}
 	
 	@Override
 	@DrawableRes
 	protected int getBackIndicatorRes() {
-		return toolbarManager.getConfiguration().getBackIndicatorRes();
+		return toolbarManager.getConfiguration().getBackIcon();
 	}
 	
 	@Override
@@ -103,12 +103,12 @@ public class MailFileBrowserActivity extends FileBrowserActivity {
 	@LayoutRes
 	@Override
 	protected int getSpinnerLayoutRes() {
-		return toolbarManager.getConfiguration().getSpinnerLayoutRes();
+		return toolbarManager.getConfiguration().getFileBrowserSpinnerLayout();
 	}
 	
 	@LayoutRes
 	@Override
 	protected int getSpinnerItemRes() {
-		return toolbarManager.getConfiguration().getSpinnerItemRes();
+		return toolbarManager.getConfiguration().getFileBrowserSpinnerHeaderLayout();
 	}
 }

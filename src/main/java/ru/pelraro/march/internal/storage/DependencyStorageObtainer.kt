@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModelStore
 
 object DependencyStorageObtainer: DependencyObtainer {
 
-    inline fun <reified T: Any> obtain(activity: FragmentActivity,
-                                       clazz: Class<T>,
-                                       creator: DependencyObtainer.Creator<T>
-    ) =
-        obtain(activity, clazz, creator::create)
+    /** Java callers' form: not inline, so it is callable from Java. */
+    fun <T: Any> obtain(activity: FragmentActivity,
+                        clazz: Class<T>,
+                        creator: DependencyObtainer.Creator<T>
+    ): T = obtain(activity.viewModelStore, clazz) { creator.create() }
 
     inline fun <reified T: Any> obtain(activity: FragmentActivity,
                                        clazz: Class<T>, noinline creator: () -> T

@@ -5,7 +5,7 @@ import ru.pelraro.ui.fragments.adapter.MyTargetSection
 interface AllAppsPromoPresenter {
 
     interface View {
-        fun showSections(sections: List<MyTargetSection>)
+        fun showSections(sections: List<@JvmSuppressWildcards MyTargetSection>)
     }
 
     fun onCreate()

@@ -14,7 +14,9 @@ interface MyTargetAdsPresenter {
         fun openSlot(slotId: Int, title: String)
     }
 
-    interface Analytics
+    interface Analytics {
+        fun onAppBannerClick(banner: com.my.target.nativeads.banners.NativeAppwallBanner, dataVersion: Int, pos: Int)
+    }
 
     fun openSlot(slotId: Int, title: String)
     fun onStart()

@@ -24,7 +24,7 @@ interface FoldersSettingsPresenter {
 
     interface View {
 
-        fun showFolders(folders: List<MailBoxFolder>)
+        fun showFolders(folders: List<@JvmSuppressWildcards MailBoxFolder>)
 
         fun showDeleteFolder(folder: MailBoxFolder)
 
