@@ -99,7 +99,7 @@ public abstract class AbstractAuthorizedWebViewActivity<P extends AuthorizedWebV
         getSupportActionBar().setTitle("");
         // The manager is used only to read the navigation icon for the up indicator.
         ToolbarManager manager = new ToolbarConfigurator().createToolbarManagerWithConfiguration(this, toolbar, getToolbarConfiguration());
-        getSupportActionBar().setHomeAsUpIndicator(manager.getConfiguration().getNavigationIcon());
+        getSupportActionBar().setHomeAsUpIndicator(manager.getConfiguration().getBackIcon());
     }
 
     @Override
