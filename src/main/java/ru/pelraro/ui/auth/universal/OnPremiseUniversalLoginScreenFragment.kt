@@ -45,7 +45,7 @@ class OnPremiseUniversalLoginScreenFragment : UniversalLoginScreenFragment() {
             socialAuthButtons?.isVisible = false
             // On-premise servers offer no account creation and no SMS sign-in.
             createAccountView?.isGone = true
-            restoreInnerPassword?.isGone = true
+            getRestoreInnerPassword()?.isGone = true
             smsView?.isGone = true
             errorDelegate.hideError()
             createAccountView?.isVisible = false
@@ -72,7 +72,7 @@ class OnPremiseUniversalLoginScreenFragment : UniversalLoginScreenFragment() {
         override fun apply() {
             super.apply()
             socialAuthButtons?.isGone = true
-            restoreInnerPassword?.isGone = true
+            getRestoreInnerPassword()?.isGone = true
             // Registers the logo listener whenever the password screen is applied, so the logo
             // reacts to the keyboard from that step on.
             keyboardHelper.setKeyboardVisibilityListener(getLazyKeyboardListener())

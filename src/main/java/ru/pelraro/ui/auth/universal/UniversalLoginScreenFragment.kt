@@ -123,7 +123,7 @@ open class UniversalLoginScreenFragment : MailTwoStepLoginScreenFragment() {
     }
 
     private var addAccountContainer: FontTextView? = null
-    protected var restoreInnerPassword: View? = null
+    private var restoreInnerPassword: View? = null
     private var domainSuggestionState = UniversalLoginScreenFragment.DomainSuggestionState()
     private var authDesignResolver: AuthDesignResolver by Delegates.notNull()
 
