@@ -111,6 +111,9 @@ public interface TwoStepAuthPresenter extends AnalyticsDelegate {
 
     void onHardwareBackPressed();
 
+    /** The back arrow beside the entered login: focus returns to the field of the current step. */
+    void onBackClick();
+
     void onNoDomainCheck();
 
     void onPasswordStepRequired();
