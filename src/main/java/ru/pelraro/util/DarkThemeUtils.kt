@@ -223,6 +223,7 @@ class DarkThemeUtils(private val context: Context) {
             .configuration.getDarkThemeConfig()
     }
 
+    @JvmName("getDarkThemeConfigValue")
     fun getDarkThemeConfig() = darkThemeConfig
 
     /**

@@ -23,9 +23,9 @@ class ContactsProvider : ContentProvider() {
 
         private val log = Log.getLog(ContactsProvider::class.java)
 
-        val authority = AddressBookConfig.getTag()
+        private val authority = AddressBookConfig.getTag()
 
-        val uriMatcher = UriMatcher(0).apply {
+        private val uriMatcher = UriMatcher(0).apply {
             addURI(authority, "/".toString() + '/', 1)
             addURI(authority, "/".toString() + "#", 2)
             addURI(authority, "/".toString() + "account/*", 3)

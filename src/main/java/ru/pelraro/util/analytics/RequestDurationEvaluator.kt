@@ -15,6 +15,7 @@ class RequestDurationEvaluator : LogEvaluator<Any> {
 
     fun toRangeLabel(value: Long): String = value.toRangeLabel()
 
+    @JvmName("longToRangeLabel")
     fun Long.toRangeLabel() : String {
         // Values of exactly 10000 still fall through and give "10000_10010".
         if (this > 10000) {

@@ -49,6 +49,7 @@ data class ArchiveSyncInfo(
      * Throws ClassCastException if the value is not a Number; a Long wider than Int is truncated
      * by toInt.
      */
+    @JvmName("setIdFromComparable")
     fun setId(comparable: Comparable<*>) {
         setId((comparable as Number).toInt())
     }

@@ -32,6 +32,7 @@ data class ColoredTagsSyncInfo(
         return id
     }
 
+    @JvmName("setIdFromComparable")
     fun setId(comparable: Comparable<*>) {
         setId((comparable as Number).toInt())
     }
