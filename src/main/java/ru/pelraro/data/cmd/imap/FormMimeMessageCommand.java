@@ -40,7 +40,7 @@ class FormMimeMessageCommand extends Command<ImapSendParams, CommandStatus<? ext
                     .addRecipient(MimeMessageBuilder.RecipientType.TO, getParams().getTo())
                     .addRecipient(MimeMessageBuilder.RecipientType.CC, getParams().getCc())
                     .addRecipient(MimeMessageBuilder.RecipientType.BCC, getParams().getBcc())
-                    .addAttachments(getParams().getAttachmentsEditor().getAttachments());
+                    .addAttachments(getParams().getAttachmentsEditor().getCurrentAttachments());
             // A message with neither body still gets an empty plain-text part.
             if (TextUtils.isEmpty(getParams().getBodyHtml()) && TextUtils.isEmpty(getParams().getBodyPlain())) {
                 builder.setEmptyPlainText();

@@ -229,7 +229,7 @@ class ImapLoadFoldersCommand extends ImapCommand<String, FolderContainer> {
         @Override
         public String evaluate(CommandStatus<? extends FolderContainer> folderListCommandStatus) {
             if (folderListCommandStatus instanceof CommandStatus.OK) {
-                Set<Long> ids = findMissingIds(folderListCommandStatus.getData().getDirectories());
+                Set<Long> ids = findMissingIds(folderListCommandStatus.getData().getDirectoriesList());
                 // For example, if only ids 0 and 950 are found, the result is "500000,500001,"
                 // followed by the trash id.
                 hasMissingIds = !ids.isEmpty();

@@ -150,7 +150,7 @@ class ImapMessagesStatusCommand extends ImapCommandGroup {
                 result instanceof CommandStatus.OK) {
             CommandStatus.OK<FolderContainer> status = (CommandStatus.OK<FolderContainer>) result;
             // Copied into an ArrayList so replaceFolder can set elements in it.
-            folders = new ArrayList<>(status.getData().getDirectories());
+            folders = new ArrayList<>(status.getData().getDirectoriesList());
             MailBoxFolder folder = findContainerFolder();
             if (folder != null) {
                 loadMessages(folder);

@@ -161,7 +161,7 @@ public class CloudAttachmentsUploader extends CommandGroup implements ProgressLi
     }
 
     private void addFromStock(MailAttacheEntry attacheEntry) {
-        final StockAddCommand.Params params = StockAddCommand.newParams(bundleId, attacheEntry);
+        final StockAddCommand.Params params = StockAddCommand.createParams(bundleId, attacheEntry);
         addCommand(stockAddCommand = new StockAddCommand(params));
     }
 

@@ -42,7 +42,7 @@ public class LoadFoldersCommand extends ServerCommandBase<ServerCommandEmailPara
             JSONArray foldersJson = new JSONObject(response.getText()).getJSONObject("body").getJSONArray("folders");
             String login = getParams().getLogin();
             return new FolderContainer(new MailboxFolderParser(new FolderMatcherImpl(getContext()), login).parse(foldersJson),
-                    GrantsParser.parse(foldersJson, login));
+                    GrantsParser.parse(foldersJson, login), null);
         } catch (JSONException e) {
             throw new PostExecuteException("json", e);
         }

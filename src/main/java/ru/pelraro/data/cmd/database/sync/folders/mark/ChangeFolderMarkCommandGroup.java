@@ -61,7 +61,7 @@ public class ChangeFolderMarkCommandGroup extends CommandGroup {
             for (int i = 0; i < folders.size(); i++) {
                 ChangeFolderMarkSyncInfo syncInfo = new ChangeFolderMarkSyncInfo(mailboxContext.getProfile().getLogin(),
                         folders.get(i).getFolderId(), markOperation, folders.get(i).getLastUpdateTime());
-                addCommand(PendingReferenceCmdFactory.create(context, syncInfo));
+                addCommand(PendingReferenceCmdFactory.createInsertCommand(context, syncInfo));
             }
         }else if (cmd instanceof InsertSyncReferenceInfoCommand && response != null) {
             // The returned item carries the id the stored reference received, which the sync

@@ -64,7 +64,7 @@ public class ChangeFolderMoveCommandGroup extends CommandGroup {
             for (int i = 0; i < folders.size(); i++) {
                 ChangeFolderMoveSyncInfo syncInfo = new ChangeFolderMoveSyncInfo(mailboxContext.getProfile().getLogin(),
                         folders.get(i).getFolderId(), targetFolderId, folders.get(i).getLastUpdateTime());
-                addCommand(PendingReferenceCmdFactory.create(context, syncInfo));
+                addCommand(PendingReferenceCmdFactory.createInsertCommand(context, syncInfo));
             }
         }
         else if (cmd instanceof InsertSyncReferenceInfoCommand && response != null) {
