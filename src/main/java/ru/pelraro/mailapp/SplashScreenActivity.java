@@ -381,7 +381,7 @@ public class SplashScreenActivity extends Hilt_SplashScreenActivity implements E
         // through onNewIntent.
         handleDeeplink(getIntent());
         migrateAppearanceSettings();
-        Partnership.instance.reportPartnership(getApplicationContext(), MailAppDependencies.analytics(getApplicationContext()));
+        Partnership.INSTANCE.reportPartnership(getApplicationContext(), MailAppDependencies.analytics(getApplicationContext()));
     }
 
     @Override

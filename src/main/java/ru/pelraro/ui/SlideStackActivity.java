@@ -974,7 +974,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
 
         AppMetricsTracker tracker = appMetricsTrackerProvider.get();
         if (tracker != null) {
-            AppMetricsTrackerUtils.trackScreenOpen(
+            AppMetricsTrackerUtils.trackMailsFromStartSpeed(
                     "slide_open_mails_list_from_start",
                     tracker,
                     getDataManager(),

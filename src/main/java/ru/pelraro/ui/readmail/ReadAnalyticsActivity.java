@@ -237,7 +237,7 @@ public abstract class ReadAnalyticsActivity extends Hilt_ReadAnalyticsActivity i
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       // The theme must be applied before super.onCreate so the views are created with it.
-      DarkThemeUtils.applyTheme(this);
+      new DarkThemeUtils(this).applyToActivity(this);
       super.onCreate(savedInstanceState);
       this.ackPushHandler = new AckPushProxyHandler(this);
       this.ackPushHandler.handleAckPushIntent(this.getIntent());

@@ -99,6 +99,37 @@ object AppMetricsTrackerUtils {
         }
     }
 
+    /**
+     * Like trackMailFromPushAt, but with the duration the caller measured itself (for example
+     * from the push tap to the shown mail).
+     */
+    @JvmStatic
+    fun reportTiming(
+        tag: String,
+        messageContent: MailMessageContent,
+        metricsTracker: AppMetricsTracker,
+        dataManager: DataManager,
+        currentActivity: Activity?,
+        elapsedMs: Long
+    ) {
+        if (messageContent.formattedBodyHtml.isEmpty()) {
+            log.w("There is no content to track for ${messageContent.id}")
+            return
+        }
+        metricsTracker.getMonitor(SessionMonitor::class).let { sessionMonitor ->
+            if (shouldTrack(sessionMonitor, currentActivity)) {
+                MailFromPushMetric(
+                    tag,
+                    elapsedMs,
+                    sessionMonitor.initState.eventName,
+                    dataManager.mailboxContext.profile.transportType.name.lowercase(Locale.ROOT),
+                    messageContent.formattedBodyHtml.length,
+                    messageContent.isIsFromCache
+                ).let(metricsTracker::trackMetricNow)
+            }
+        }
+    }
+
     @JvmStatic
     fun trackMailsFromStartSpeed(
         tag: String,
