@@ -915,7 +915,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     protected void updateShortcutsCompat() {
-        Locator.from(getApplicationContext()).locate(ShortcutUpdater.class).refresh();
+        Locator.from(getApplicationContext()).locate(ShortcutUpdater.class).updateShortcuts();
     }
 
     // Cancels the prefetcher before swapping the profile and reactivates it after the listeners
