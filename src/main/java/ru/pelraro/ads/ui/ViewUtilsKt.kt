@@ -27,6 +27,9 @@ internal fun Int.dpToPxInt(context: Context): Int {
     return (this * (context.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT.toFloat())).toInt()
 }
 
+// Plain-call forms for Kotlin callers; their JVM names differ from the extensions' above.
+@JvmName("dpToPxIntOf")
 internal fun dpToPxInt(dp: Int, context: Context): Int = dp.dpToPxInt(context)
 
+@JvmName("spToPxOf")
 internal fun spToPx(sp: Int, context: Context): Int = sp.spToPx(context)

@@ -22,6 +22,7 @@ fun View.dipView(dp: Int): Int = (dp * resources.displayMetrics.density).roundTo
 
 fun View.getViewString(@StringRes res: Int): String = context.getString(res)
 
+@JvmName("getViewStringOf")
 fun getViewString(view: View, @StringRes res: Int): String = view.getViewString(res)
 
 fun RecyclerView.ViewHolder.getViewHolderString(@StringRes res: Int): String = itemView.context.getString(res)

@@ -84,8 +84,10 @@ abstract class SearchViewHolder<T : SearchResultUi>(itemView: View) : BaseViewHo
         }
     }
 
+    @JvmName("parseHtmlOf")
     protected fun String.parseHtml(): Spanned = parseHtml(this)
 
+    @JvmName("applyHighlightsOf")
     protected fun String.applyHighlights(
         highlightTextCoordinates: List<HighlightTextCoordinates>,
         isBold: Boolean,

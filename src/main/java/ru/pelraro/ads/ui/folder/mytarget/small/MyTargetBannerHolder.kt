@@ -162,7 +162,8 @@ class MyTargetBannerHolder(
     override val cta: TextView
         get() = ctaView3
 
-    fun getAdChoicesView(): View? = descriptionView2
+    override val adChoicesView: View?
+        get() = descriptionView2
 
     fun setDescriptionView(view: View?) {
         descriptionView2 = view

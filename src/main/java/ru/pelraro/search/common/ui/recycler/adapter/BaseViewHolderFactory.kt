@@ -18,6 +18,7 @@ abstract class BaseViewHolderFactory<T : BaseListItemUi> {
             .inflate(layoutRes, parent, false)
     }
 
+    @JvmName("inflateInto")
     protected fun ViewGroup.inflate(@LayoutRes layoutRes: Int): View = inflate(this, layoutRes)
 
 }
