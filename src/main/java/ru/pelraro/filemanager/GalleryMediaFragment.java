@@ -293,7 +293,7 @@ public class GalleryMediaFragment extends GalleryLoaderFragment implements Adapt
             // a checkbox.
             boolean selected = selection.isSelected(SelectedFileInfo.fromThumbnail(thumbnail));
             holder.checkBox.setChecked(selected);
-            accessibilityDelegate.setupThumbnailAccessibility(holder.itemView, thumbnail, selected, checkedLabel, uncheckedLabel);
+            accessibilityDelegate.prepareThumbnailInfo(holder.itemView, thumbnail, selected, checkedLabel, uncheckedLabel);
         }
 
         @Override

@@ -31,7 +31,7 @@ public class BaseBitmapDownloadedCallback extends BitmapDownloadedCallback {
      * Strategy is notified on start and told release on success or cancel on failure.
      */
     @NonNull
-    protected final ImageLoadStrategy strategy = ImageLoadStrategyFactory.Companion.getStrategy();
+    protected final ImageLoadStrategy strategy = ImageLoadStrategyFactory.INSTANCE.getStrategy();
 
     public BaseBitmapDownloadedCallback(ImageView imageView) {
         super(imageView);

@@ -537,7 +537,7 @@ public class MailMessageContainer extends ViewGroup implements MailMessageScroll
             LOG.e("Unable to add footer to parent", e);
             Context context = getContext();
             if (context != null) {
-                MailViewFragmentErrorTracker.trackException(e, context, Collections.emptyList());
+                MailViewFragmentErrorTracker.reportHeaderUpdateError(e, context, Collections.emptyList());
             }
         }
         return false;
