@@ -57,10 +57,10 @@ import ru.pelraro.utils.Locator
 @LogConfig(logLevel = Level.V, logTag = "BaseMailMessagesAdapter")
 abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
     private val context: Context,
-    val accessCallBackHolder: AccessCallBackHolder,
-    val selectionListener: OnMailItemSelectedListener?,
-    val presenterFactory: PresenterFactory,
-    val paymentPlatesPresenterFactory: PaymentPlatesPresenterFactory?,
+    @JvmField val accessCallBackHolder: AccessCallBackHolder,
+    @JvmField val selectionListener: OnMailItemSelectedListener?,
+    @JvmField val presenterFactory: PresenterFactory,
+    @JvmField val paymentPlatesPresenterFactory: PaymentPlatesPresenterFactory?,
     private val goToActionInMailsListHandler: GoToActionInMailsListHandler?,
     private val goToActionAnalyticTracker: GoToActionAnalyticTracker?,
 ) : QuickActionsAdapter<ItemViewHolder>(context), AdapterEventsService.OnEditModeStateChangedListener, ItemsSelection,
@@ -207,9 +207,9 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
     private var editMode: Boolean = false
 
     // Bit 0: avatars are shown, bit 1: snippets are shown.
-    var viewStateFlags: Int = 0
+    @JvmField var viewStateFlags: Int = 0
 
-    var viewTypeFactoryCreator: ViewTypeFactoryCreator? = null
+    private var viewTypeFactoryCreator: ViewTypeFactoryCreator? = null
     private var viewTypeOffset = 0
     lateinit var itemActionsFactory: MailsActionsFactory
     private var selectAllMode = false
@@ -352,9 +352,9 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
         return -1
     }
 
-    var stateList: StateList = StateList()
+    @JvmField var stateList: StateList = StateList()
 
-    var headerMatcher: Matcher<MailListItem<*>> = NothingMatcher()
+    @JvmField var headerMatcher: Matcher<MailListItem<*>> = NothingMatcher()
 
     private var items: List<MailListItem<*>> = emptyList()
 

@@ -78,7 +78,7 @@ class ExternalSearchMailMessagesAdapter(
             setListener(this@ExternalSearchMailMessagesAdapter)
             refresh()
         }
-        viewTypeFactoryCreator = SearchViewTypeFactoryCreator()
+        setViewTypeFactoryCreator(SearchViewTypeFactoryCreator())
     }
 
     override fun bindResult(

@@ -11,7 +11,7 @@ import ru.pelraro.ui.utils.setMargins
 
 class PromoSection(
     private val activity: FragmentActivity,
-    var promo: Promo,
+    private var promo: Promo,
     private val onFirstButtonClickListener: OnClickListener,
     private val onSecondButtonClickListener: OnClickListener,
     private val onCloseButtonClickListener: OnClickListener,

@@ -133,8 +133,7 @@ class ThreadMessagesFragment : Hilt_ThreadMessagesFragment(), ThreadActionListen
         get() = arguments?.getParcelable<ThreadModel>(THREAD_MODEL)
             ?: throw IllegalStateException("No thread model extra")
 
-    private val folderId: Long
-        get() = threadModel.folderId
+    override fun getFolderId(): Long = threadModel.folderId
 
     override val dataManager: DataManager
         get() = commonDataManager

@@ -33,7 +33,7 @@ class PromoSectionView(private val activity: FragmentActivity) : PromoPlateViewM
 
     override fun showPromo(promo: Promo) {
         section?.let { section ->
-            section.promo = promo
+            section.setPromo(promo)
             sectionHolder?.showSection(section)
             handler.post {
                 section.showPromo()

@@ -26,7 +26,7 @@ internal class ViewFilterInteractorImpl(
      * then reports results through its state and event channels.
      */
     override fun onFilterIdChanged(newFilterId: String) {
-        filterId = newFilterId
+        setFilterId(newFilterId)
         fetchFilter()
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 
 class PulsarCircleView : View, UpdateListener {
 
-    var strategy: PulsarStrategy? = null
+    private var strategy: PulsarStrategy? = null
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)

@@ -19,7 +19,7 @@ internal open class EditFilterInteractorImpl(
 ) : NewFilterInteractorImpl(analytics, account, dataManager, logger), EditFilterInteractor {
 
     private var currentFilter: Filter? = null
-    var filterId: String = filterId
+    private var filterId: String = filterId
 
     private fun resolveDestFolderName(filter: Filter): String {
         val syncPending = dataManager.isSyncPending(account)

@@ -7,7 +7,7 @@ import ru.pelraro.uikit.utils.MixedViewsPool
 /**
  * Base plate holding the context and a view pool shared across all plate instances.
  */
-abstract class AbstractMailsListPlate(val context: Context) : MailsListPlate {
+abstract class AbstractMailsListPlate(@JvmField val context: Context) : MailsListPlate {
 
     companion object {
         // Views shared by all plates for reuse

@@ -40,7 +40,7 @@ class StatementStatusesDelegate(
         // The open event is sent before the null checks, so it fires even when no plate ends up
         // shown.
         analytics.sendStatementStatusesPlateOpen()
-        val statusesMeta = presenter.plate ?: run {
+        val statusesMeta = presenter.getPlate() ?: run {
             log.w("Statement statuses plate meta is NULL!")
             return
         }

@@ -23,7 +23,7 @@ class StatusesViewPresenterImpl(private val plateOwner : AbstractPlateDelegate.P
     private var hidden: Boolean = false
     private var view: View? = null
 
-    var plate: StatementStatusesPlate? = null
+    private var plate: StatementStatusesPlate? = null
     private var cachedDays: Long? = null
     private var lastPlateHash: Int = 0
 
