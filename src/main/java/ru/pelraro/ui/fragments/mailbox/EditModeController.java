@@ -329,7 +329,7 @@ public abstract class EditModeController {
         // -1 marks "no folder yet". Example: folders [5, 5] give 5, [5, 7] give -1, and an empty
         // list gives -1. A real folder id of -1 would be mistaken for this marker.
         long currentFolderId = -1;
-        List<MailItem> mailItems = getFragment().getMessagesAdapter().getItemsOfType(MailItem.class, ids);
+        List<MailItem> mailItems = getFragment().getMessagesAdapter().filterItemsByIds(MailItem.class, ids);
         for (MailItem item : mailItems) {
             long folderId = item.getFolderId();
             if (currentFolderId == -1) {
@@ -369,7 +369,7 @@ public abstract class EditModeController {
     }
 
     private void unselectAll() {
-        getFragment().getMessagesAdapter().unselectAll();
+        getFragment().getMessagesAdapter().deselectAll();
         MailAppDependencies.analytics(getContext()).editModeToggleSelection(isAllSelected());
     }
 
@@ -650,11 +650,11 @@ public abstract class EditModeController {
     }
 
     private boolean hasMailItems() {
-        return fragment.getMessagesAdapter().getItemsOfType(MailItem.class, getSelectedIds()).size() > 0;
+        return fragment.getMessagesAdapter().filterItemsByIds(MailItem.class, getSelectedIds()).size() > 0;
     }
 
     private boolean hasMetaThreads() {
-        return getFragment().getMessagesAdapter().getItemsOfType(MetaThread.class, getSelectedIds()).size() > 0;
+        return getFragment().getMessagesAdapter().filterItemsByIds(MetaThread.class, getSelectedIds()).size() > 0;
     }
 
     private boolean hasGrant(@NonNull GrantsEnum grant) {
@@ -662,7 +662,7 @@ public abstract class EditModeController {
     }
 
     private boolean hasUnreadMetaThreads() {
-        List<MetaThread> metaThreads = getFragment().getMessagesAdapter().getItemsOfType(MetaThread.class, getSelectedIds());
+        List<MetaThread> metaThreads = getFragment().getMessagesAdapter().filterItemsByIds(MetaThread.class, getSelectedIds());
         boolean isUnread = false;
         for (MetaThread metaThread : metaThreads) {
             // Stops at the first unread thread, so the result is true exactly when one of them is
@@ -725,7 +725,7 @@ public abstract class EditModeController {
             delegate.markWithAgreement(operation, factory, Collections.emptyList());
         } else {
             delegate.markMessageWithoutDialog(factory, operation, Collections.emptyList());
-            getFragment().getMessagesAdapter().clearSelection();
+            getFragment().getMessagesAdapter().deselectAll();
         }
     }
 
@@ -741,7 +741,7 @@ public abstract class EditModeController {
     protected int getSelectedCount() {
         // With the whole folder selected the folder's total is used, not the loaded ids. Example:
         // 20 loaded, 500 in the folder, returns 500.
-        if (getFragment().getMessagesAdapter().isWholeFolderSelected()) {
+        if (getFragment().getMessagesAdapter().isSelectAllMode()) {
             return getFragment().getCurrentFolder().getMessagesCount();
         }
         return getSelectedIds().size();

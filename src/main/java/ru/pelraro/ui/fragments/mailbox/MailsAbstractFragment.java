@@ -460,7 +460,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
      * The cancel is counted with the selection size before deselectAll clears it.
      */
     private void exitEditMode() {
-        getListAnalytics().dispatchSelectActionCancel(getController().getMailsAdapter().getSelectedCount());
+        getListAnalytics().dispatchSelectActionCancel(getController().getMailsAdapter().getSelectedItemsCount());
         setEditMode(false);
         getMessagesAdapter().deselectAll();
         exitEditModeWithReason(null, true);
@@ -583,7 +583,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
 
     protected List<MailBoxFolder> getSelectedFolders() {
         final List<MailBoxFolder> selectedFoldes;
-        if (getMessagesAdapter().isSelectionActive()) {
+        if (getMessagesAdapter().isSelectionEnabled()) {
             selectedFoldes = Collections.singletonList(getCurrentFolder());
         } else {
             selectedFoldes = Collections.emptyList();
@@ -620,9 +620,9 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
             boolean success = false;
             BaseMailMessagesAdapter<?> adapter = getMessagesAdapter();
             if (selectAll) {
-                success = adapter.restoreSelectAllState(selectedItems);
+                success = adapter.restoreState(selectedItems);
             } else if (isEditMode) {
-                success = adapter.restoreSelectionState(selectedItems);
+                success = adapter.applyState(selectedItems);
             }
             adapter.setSelectionActive(editMode);
 
@@ -679,7 +679,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
 
             if (isEditMode()) {
                 int nonSelectedMessagesCount = folder == null ? 0 : folder.getMessagesCount();
-                int selectedItemsCount = isAllSelected() ? getMessagesAdapter().filterItemsByIds(MetaThread.class, getSelectedIds()).size() + nonSelectedMessagesCount : getMessagesAdapter().getSelectedCount();
+                int selectedItemsCount = isAllSelected() ? getMessagesAdapter().filterItemsByIds(MetaThread.class, getSelectedIds()).size() + nonSelectedMessagesCount : getMessagesAdapter().getSelectedItemsCount();
                 updateTitle(nonSelectedMessagesCount, selectedItemsCount);
             } else {
                 onFolderUpdated(folder);
@@ -892,7 +892,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
      */
     public boolean isEditMode() {
         // The controller null check guards getMessagesAdapter, which goes through the controller.
-        return metaThreadEditTutorialShown || (controller != null && getMessagesAdapter().getSelectedCount() > 0) || (savedState != null && savedState.getBoolean("edit_state"));
+        return metaThreadEditTutorialShown || (controller != null && getMessagesAdapter().getSelectedItemsCount() > 0) || (savedState != null && savedState.getBoolean("edit_state"));
     }
 
     /**
@@ -1113,7 +1113,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
         outState.putBoolean("edit_state", isEditMode());
         outState.putBoolean("extra_meta_thread_edit_tutorial", metaThreadEditTutorialShown);
         outState.putBoolean("edit_state_select_all", getMessagesAdapter().isSelectionEnabled());
-        outState.putBoolean("real_edit_state_select_all", getMessagesAdapter().isSelectionActive());
+        outState.putBoolean("real_edit_state_select_all", getMessagesAdapter().isSelectionEnabled());
         outState.putSerializable("extra_selected_state", getController().getMailsAdapter().getSelectionState());
         BaseMessagesController<?> controller = getController();
         if (controller instanceof ThreadMessagesController) {
@@ -1149,7 +1149,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
 
         // This is recomputed after the restore so the activity and the toolbar match the restored
         // selection.
-        boolean editMode = metaThreadEditTutorialShown || getController().getMailsAdapter().getSelectedCount() > 0;
+        boolean editMode = metaThreadEditTutorialShown || getController().getMailsAdapter().getSelectedItemsCount() > 0;
         if (editMode) {
             enterEditModeWithReason(null, true);
         } else {
@@ -1174,7 +1174,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
      * The cancel is counted before deselectAll empties the selection.
      */
     protected void cancelMetaThreadEdit() {
-        getListAnalytics().dispatchSelectActionCancel(getMessagesAdapter().getSelectedCount());
+        getListAnalytics().dispatchSelectActionCancel(getMessagesAdapter().getSelectedItemsCount());
         getMessagesAdapter().deselectAll();
         setEditMode(false);
         exitEditModeWithReason(DisablingEditModeReason.META_THREAD_CANCEL_EDIT, true);
@@ -1440,7 +1440,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
      * "All selected" means edit mode with the adapter's selection active.
      */
     private boolean isAllSelected() {
-        return isEditMode() && getMessagesAdapter().isSelectionActive();
+        return isEditMode() && getMessagesAdapter().isSelectionEnabled();
     }
 
     private boolean isNonEditMode() {
@@ -1504,7 +1504,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
     }
 
     public boolean hasItemsLoaded() {
-        return controller != null && getMessagesAdapter().hasItems();
+        return controller != null && !getMessagesAdapter().getMailItems().isEmpty();
     }
 
     public TrustedMailsAnalyticsDelegate getTrustedMailsAnalyticsDelegate() {
@@ -1756,7 +1756,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
          */
         void onQuickActionShown(QuickActionsAdapter.QaHolder qaHolder) {
             actionTaken = false;
-            actionAvailable = getController().getMailsAdapter().isQuickActionAvailable(qaHolder);
+            actionAvailable = getController().getMailsAdapter().isMailHeaderHolder(qaHolder);
         }
 
         boolean isActionTaken() {

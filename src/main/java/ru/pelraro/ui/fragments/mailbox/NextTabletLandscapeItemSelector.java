@@ -25,7 +25,7 @@ class NextTabletLandscapeItemSelector {
      * past the end.
      */
     HeaderInfo selectNextHeader(HeaderInfo current, EditorFactory factory) {
-        List<MailItem> mailItems = messagesController.getMailsAdapter().getItemsOfType(MailItem.class);
+        List<MailItem> mailItems = messagesController.getMailsAdapter().filterItemsOfClass(MailItem.class);
         int currentIndex = Collections.binarySearch(mailItems, current, new Comparator<MailMessageId>() {
 
             @Override

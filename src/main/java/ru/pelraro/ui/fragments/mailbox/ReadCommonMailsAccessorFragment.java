@@ -55,7 +55,7 @@ public class ReadCommonMailsAccessorFragment extends ReadMailsAccessorFragment {
 
     @Override
     protected void bindMailItems(List<MailListItem<?>> items) {
-        getMessagesAdapter().setItems(items);
+        getMessagesAdapter().setMailItems(items);
     }
 
 }

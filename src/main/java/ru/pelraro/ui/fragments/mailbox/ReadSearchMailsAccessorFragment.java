@@ -71,7 +71,7 @@ public class ReadSearchMailsAccessorFragment extends ReadMailsAccessorFragment i
 
     @Override
     protected void bindMailItems(List<MailListItem<?>> items) {
-        getMessagesAdapter().setItems(items);
+        getMessagesAdapter().setMailItems(items);
     }
 
 }

@@ -46,7 +46,7 @@ public class ReadThreadMailsAccessorFragment extends ReadMailsAccessorFragment {
 
     @Override
     protected void bindMailItems(List<MailListItem<?>> items) {
-        getMessagesAdapter().setItems(items);
+        getMessagesAdapter().setMailItems(items);
     }
 
 }

@@ -615,7 +615,7 @@ abstract public class FilledMailFragment extends Hilt_FilledMailFragment impleme
     }
 
     @Override
-    public void showRetryableError() {
+    public void showErrorWithMessage() {
         showNoMessageError();
         retryButton.setVisibility(View.VISIBLE);
     }
