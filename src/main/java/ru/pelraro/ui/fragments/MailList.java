@@ -51,7 +51,7 @@ public class MailList extends RecyclerView {
 		getLocationInWindow(location);
 		// The offset is fixed at construction: toolbar height plus the window y at that moment.
 		// The view is normally not laid out yet, so the y is usually 0.
-		headerOffset = new ThemeConfigToolbarConfigurationCreator(context).createThemeConfiguration().getToolbarHeight() + location[1];
+		headerOffset = new ThemeConfigToolbarConfigurationCreator(context).createThemeConfiguration().getMinHeight() + location[1];
 		// Drawing is kept on so that the item decoration's onDraw fires every frame.
 		setWillNotDraw(false);
 		gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {

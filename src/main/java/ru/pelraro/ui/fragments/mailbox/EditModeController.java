@@ -293,7 +293,7 @@ public abstract class EditModeController {
         EditorFactory editorFactory = createEditorFactory(getSelectedIds());
         UndoStringProvider stringProvider = createUndoStringProvider(editorFactory.getCount());
         // Removing is done through markThreads with an empty id list plus the current folder.
-        delegate.markThreads(Collections.<String>emptyList(), getFragment().getFolderId(), editorFactory, stringProvider);
+        delegate.markThreads(Collections.<MetaThread>emptyList(), getFragment().getFolderId(), editorFactory, stringProvider);
     }
 
     protected void applyDeleteForever() {
@@ -713,7 +713,7 @@ public abstract class EditModeController {
         boolean hasTrustedSenders = getFragment().getTrustedMailsAnalyticsDelegate() != null;
         // Reports only when a trusted-mails delegate exists and something is selected.
         if (hasTrustedSenders && getFragment().getMessagesAdapter().getSelectedItemsCount() > 0) {
-            getFragment().getTrustedMailsAnalyticsDelegate().trackAction(type, getFragment().getMessagesAdapter().getSelectedItems());
+            getFragment().getTrustedMailsAnalyticsDelegate().trackListAction(type, getFragment().getMessagesAdapter().getSelectedItems());
         }
     }
 

@@ -107,7 +107,7 @@ public class EditModeMailsSearchController extends EditModeMailsController {
             return blocked;
         }
         // With a single filter folder the decision is made by that folder alone
-        return !dataManager.getFoldersManager().isFolderEditable(filterFolderId);
+        return !dataManager.getFoldersManager().isVirtualFolder(filterFolderId);
     }
 
     @Override

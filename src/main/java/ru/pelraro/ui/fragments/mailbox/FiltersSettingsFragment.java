@@ -116,9 +116,9 @@ public class FiltersSettingsFragment extends AbstractAccessFragment {
 		toolbar.setTitle(R.string.filters);
 
 		ToolbarManager toolbarManager = new ToolbarConfigurator().createToolbarManagerWithVisibility(getActivity(), toolbar, shadow);
-		int navigationStyle = toolbarManager.getConfiguration().getNavigationIconRes();
+		int navigationStyle = toolbarManager.getConfiguration().getBackIcon();
 		toolbar.setNavigationIcon(navigationStyle);
-		toolbar.inflateMenu(toolbarManager.getConfiguration().getMenuRes());
+		toolbar.inflateMenu(toolbarManager.getConfiguration().getFiltersMenu());
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -1245,7 +1245,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
                     Serializable serializableExtra = data.getSerializableExtra("editor_factory");
                     if (serializableExtra instanceof EditorFactory) {
                         List<String> movedMailsIds = ((EditorFactory) serializableExtra).getMailsIds();
-                        trustedMailsAnalyticsDelegate.onMailsMoved(getMessagesAdapter().getMailItems(), movedMailsIds, moveTargetFolderId);
+                        trustedMailsAnalyticsDelegate.trackMovedItems(getMessagesAdapter().getMailItems(), movedMailsIds, moveTargetFolderId);
                     }
                 }
             }
