@@ -131,13 +131,6 @@ public class AuthUtil {
     }
 
     /**
-     * The id this installation is known by to the servers.
-     */
-    public static String getDeviceId(Context context) {
-        return ru.pelraro.deviceinfo.Installation.getInstallationId(context);
-    }
-
-    /**
      * True while the sign-in goes on from a social network's bind.
      */
     public static boolean isAuthBySocial(Context context) {

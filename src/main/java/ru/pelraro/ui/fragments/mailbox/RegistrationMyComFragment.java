@@ -169,7 +169,7 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 	}
 
 	private void showAvatarSourceDialog2() {
-		ResultReceiverDialog dialog = AvatarSourceDialog.newInstance(com.fly.app.mail.R.string.mapp_choose_photo, null, ChoosePhotoActions.getActions(AccountAvatarAndNameFragment.isCameraPermited(getActivity()), AccountAvatarAndNameFragment.isWriteStoragePermited(getActivity())));
+		ResultReceiverDialog dialog = AvatarSourceDialog.newInstance(com.fly.app.mail.R.string.mapp_choose_photo, null, ChoosePhotoActions.getActions(AccountAvatarAndNameFragment.hasCamera(getActivity()), AccountAvatarAndNameFragment.hasFrontCamera(getActivity())));
 		dialog.setTargetFragmentWithCode(this, RequestCode.SELECT_AVATAR_SOURCE);
 		// The dialog is committed even after state has been saved; in that case it can be lost on
 		// recreation rather than throwing.
@@ -178,7 +178,7 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 	}
 
 	@Override
-	public void cropFromFile(String path) {
+	public void sendFile(String path) {
 		startCropAvatar(new FileInputStreamWrapper(path));
 	}
 
@@ -366,6 +366,19 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 		return null;
 	}
 
+	/**
+	 * This form asks for neither a birthday nor the sex.
+	 */
+	@Override
+	protected java.util.Calendar getBirthday() {
+		return null;
+	}
+
+	@Override
+	protected AccountData.Sex getSex() {
+		return null;
+	}
+
 	@Override
 	protected String getDomain() {
 		return getString(com.fly.app.mail.R.string.main_domain);
@@ -394,12 +407,12 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 	}
 
 	@Override
-	public void cropFromUri(String path, long size) {
+	public void sendUri(String path, long size) {
 		startCropAvatar(new UriInputStreamWrapper(path, size));
 	}
 
 	@Override
-	public void onPhotoPathTaken(String path) {
+	public void setPhotoFilePath(String path) {
 		selectedPhotoPath = path;
 	}
 
@@ -425,9 +438,9 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 		// all ignored, so the current avatar stays as it is.
 		if (resultCode == -1) {
 			if (requestCode == RequestCode.TAKE_PHOTO.id()) {
-				cropFromFile(selectedPhotoPath);
+				sendFile(selectedPhotoPath);
 			} else if (requestCode == RequestCode.FILE_FROM_ANOTHER_APP.id()) {
-				AccountAvatarAndNameFragment.handleFileFromAnotherApp(data, getActivity(), this);
+				AccountAvatarAndNameFragment.processActivityResult(data, getActivity(), this);
 			} else if (requestCode == RequestCode.FILE_FROM_GALLERY_BROWSER.id()) {
 				handleGalleryFiles((LinkedHashSet) data.getSerializableExtra("EXT_FILE_SET"), (HashMap) data.getSerializableExtra("EXT_FILE_SET_SIZE"));
 			} else if (requestCode == RequestCode.SELECT_AVATAR_SOURCE.id()) {
@@ -484,11 +497,11 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 					if (size == null) {
 						size = Long.valueOf(0);
 					}
-					cropFromUri(path, size.longValue());
+					sendUri(path, size.longValue());
 					return;
 				}
 				// A path that does not resolve as a content URI is treated as a plain file path.
-				cropFromFile(path);
+				sendFile(path);
 			}
 		}
 	}
@@ -568,7 +581,7 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 						firstNameView.getText().toString(),
 						lastNameView.getText().toString(),
 						getPhoneToken(),
-						AuthUtil.getDeviceId(context)
+						AuthUtil.hasAccounts(context)
 				)
 		);
 	}
