@@ -16,7 +16,7 @@ interface BaseErrorResolver {
      * When an implementation exists, BaseViewImpl calls this instead of opening the permissions
      * screen.
      */
-    fun requestPermissions2(permissionList: List<Permission>?)
+    fun requestPermissions2(permissionList: List<@JvmSuppressWildcards Permission>?)
 
     fun showAccessError()
 }

@@ -230,7 +230,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements FeedbackV
         // Asked for only on first creation. After a restore the view model is expected to still
         // hold the result, so it is not fetched again.
         if (savedInstanceState == null) {
-            viewModel.requestDeviceInfo();
+            viewModel.initMessage();
         }
 
         return view;
