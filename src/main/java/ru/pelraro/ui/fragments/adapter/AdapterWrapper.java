@@ -14,9 +14,19 @@ public abstract class AdapterWrapper<VH extends RecyclerView.ViewHolder> extends
     @SuppressWarnings("rawtypes")
     private final RecyclerView.Adapter wrappedAdapter;
 
+    private final WrapperObserver wrapperObserver;
+
     public AdapterWrapper(RecyclerView.Adapter<?> wrappedAdapter) {
         this.wrappedAdapter = wrappedAdapter;
-        wrappedAdapter.registerAdapterDataObserver(createWrapperObserver());
+        wrapperObserver = createWrapperObserver();
+        wrappedAdapter.registerAdapterDataObserver(wrapperObserver);
+    }
+
+    /**
+     * Stops following the wrapped adapter, so it no longer holds this wrapper.
+     */
+    public void release() {
+        wrappedAdapter.unregisterAdapterDataObserver(wrapperObserver);
     }
 
     /**

@@ -204,7 +204,7 @@ public class MailsListTutorialDelegate implements MailsTutorialPresenter.View, Q
         // The delegate fills all three roles; the observer holds them weakly, so the adapter does
         // not keep this delegate alive.
         adapterObserver = new MailsAdapterObserver(this, this, this);
-        controller.getAdapter().registerAdapterDataObserver(adapterObserver);
+        controller.getMailsAdapter().registerAdapterDataObserver(adapterObserver);
     }
 
     public void setDecoration(@NonNull MailsDecoration decoration) {
@@ -462,7 +462,7 @@ public class MailsListTutorialDelegate implements MailsTutorialPresenter.View, Q
 
     @Nullable
     private QuickActionView findQuickActionViewAt(int index) {
-        LinearLayoutManager layoutManager = fragment.getLayoutManager();
+        LinearLayoutManager layoutManager = fragment.getListLayoutManager();
         if (layoutManager == null || layoutManager.getChildCount() <= index) {
             return null;
         }
@@ -504,7 +504,7 @@ public class MailsListTutorialDelegate implements MailsTutorialPresenter.View, Q
     }
 
     private int getItemCount() {
-        return fragment.getAdapter().getItemCount();
+        return fragment.getMessagesAdapter().getItemCount();
     }
 
     private RecyclerView getRecyclerView() {
@@ -513,7 +513,7 @@ public class MailsListTutorialDelegate implements MailsTutorialPresenter.View, Q
 
     @Nullable
     public QuickActionView findFirstVisibleQuickActionView(int index) {
-        LinearLayoutManager layoutManager = fragment.getLayoutManager();
+        LinearLayoutManager layoutManager = fragment.getListLayoutManager();
 
         if (layoutManager == null || layoutManager.getChildCount() <= index) {
             return null;

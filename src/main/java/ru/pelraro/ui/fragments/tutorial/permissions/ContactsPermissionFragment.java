@@ -108,7 +108,7 @@ public class ContactsPermissionFragment extends PermissionsFragment {
         String terms = getString(R.string.license_terms);
         String pp = getString(R.string.license_privacy_policy);
         Configuration configuration = configurationRepository.getConfiguration();
-        Pair<String, String> licenseData = LicenseDataUtil.INSTANCE.getLicenseUrls(configuration);
+        Pair<String, String> licenseData = LicenseDataUtil.INSTANCE.getLicenseData(configuration);
         String licenseTerms = licenseData.getFirst();
         String ppData = licenseData.getSecond();
 

@@ -100,7 +100,7 @@ public class LeelooSupportToolbarManager extends ToolbarManager {
 		final Toolbar toolbar = CastUtils.cast(toolbarWithTitleView, Toolbar.class);
 		toolbar.setPadding(0, configuration.getToolbarPaddingTop(), 0, 0);
 		toolbarWithTitleView.setActive(false);
-		toolbarWithTitleView.setContentPadding(0, configuration.getToolbarPaddingTop(), 0, 0);
+		toolbarWithTitleView.setPadding(0, configuration.getToolbarPaddingTop(), 0, 0);
 	}
 
     /**
