@@ -231,7 +231,7 @@ public abstract class PlatePendingAction {
         @Override
         public void perform(@NotNull FragmentActivity activity, @NotNull Plate plate) {
             MailsFragment.ActivityPermissionDelegate delegate = new MailsFragment.ActivityPermissionDelegate(activity);
-            delegate.requestPermission(permission, 0);
+            delegate.request(permission, 0);
         }
     }
 

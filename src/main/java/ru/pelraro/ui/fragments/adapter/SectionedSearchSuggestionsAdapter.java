@@ -196,7 +196,7 @@ public class SectionedSearchSuggestionsAdapter extends SectionedListAdapter impl
                 getSimpleAdapter().setSuggestions(suggestions);
                 // Analytics are reported after each published result, including empty ones.
                 suggestAnalytics.onHistoryShown(searches.size());
-                suggestAnalytics.onSuggestShown(suggestions.size());
+                suggestAnalytics.onSuggestionsShown(suggestions.size());
                 suggestAnalytics.onPeopleSuggestionsShown(people);
             }
             notifyDataSetChanged();

@@ -119,12 +119,12 @@ public class ThumbnailLoadedListener extends BaseBitmapDownloadedCallback {
         }
         // Success is reported even when the holder is gone, so the strategy always gets exactly
         // one result per load.
-        strategy.onSuccess();
+        strategy.release();
     }
 
     @Override
     public void onLoadFailed(@Nullable Drawable errorDrawable) {
-        strategy.onFailure();
+        strategy.cancel();
     }
 
 }

@@ -56,7 +56,7 @@ public class MailMessageViewTypeFactory implements ViewTypeFactory {
         this.secondaryItemClickListener = secondaryItemClickListener;
         // A single delegate is created here and captured by every view type this factory returns,
         // so plates created by one row type and cleared by another go through the same instance.
-        this.platesDelegate = MailsListPlatesDelegateImpl.create(context, presenterFactory,
+        this.platesDelegate = MailsListPlatesDelegateImpl.createDefault(context, presenterFactory,
                 paymentPlatesPresenterFactory, goToActionHandler, goToActionAnalyticTracker);
     }
 

@@ -72,7 +72,7 @@ public class ThreadsViewTypeFactory implements ViewTypeFactory {
 
         // The payment, go-to-action and analytics collaborators may be null. They are passed to
         // the delegate unchanged.
-        platesDelegate = MailsListPlatesDelegateImpl.create(context, presenterFactory, paymentPresenterFactory, goToActionHandler, goToActionAnalyticTracker);
+        platesDelegate = MailsListPlatesDelegateImpl.createDefault(context, presenterFactory, paymentPresenterFactory, goToActionHandler, goToActionAnalyticTracker);
     }
 
     /**
