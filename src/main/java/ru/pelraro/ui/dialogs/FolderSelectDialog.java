@@ -158,7 +158,7 @@ public class FolderSelectDialog extends MailboxContextOperationDialog implements
         // Spam goes through a confirmation dialog and sends no folder result here; any other
         // folder shows the move-complete dialog and returns the result straight away.
         if (folderId == spamId) {
-            ResultReceiverDialog spamNotice = ConfirmMarkSpamDialog.newInstance2(getEditorFactory(), getUndoStringProvider(), undoListener);
+            ResultReceiverDialog spamNotice = ConfirmMarkSpamDialog.createDialog(getEditorFactory(), getUndoStringProvider(), undoListener);
             spamNotice.setTargetFragmentWithCode(getTargetFragment(), RequestCode.SPAM_DIALOG);
             requireFragmentManager().beginTransaction().add(spamNotice, "MarkSpam").commitAllowingStateLoss();
         } else {

@@ -65,7 +65,7 @@ public class MoveCompleteDialog extends UndoableCompleteDialog {
 		final String folderName;
 		// The callback holder is empty, so no access result is reported here; an unknown folder
 		// gives a null name, which is passed on as is.
-		final ContextualMailBoxFolder folderObject = dataManager.getFoldersManager().getFolder(new AccessCallBackHolder(null, null), folder);
+		final ContextualMailBoxFolder folderObject = dataManager.getFoldersManager().getFolderById(new AccessCallBackHolder(null, null), folder);
 		if (folderObject != null) {
 			folderName = folderObject.getName(getContext());
 		} else {

@@ -142,7 +142,7 @@ public class PrivacyAgreementChangedDialog extends AbstractAccessDialogFragment 
                 if (commonDataManager.isProfileLocked(profile)) {
                     // The Call handed to this callback is run by agreeReceiveNewsletters with a
                     // listener that applies the result locally.
-                    commonDataManager.getPersonalDataManager().setAgreeNewsletters(callBackHolder, login, mIsAcceptReceiveNewsletter, call -> {
+                    commonDataManager.getPersonalDataManager().setAgreeReceiveNewslettersForAccount(callBackHolder, login, mIsAcceptReceiveNewsletter, call -> {
                         agreeReceiveNewsletters(commonDataManager, login, call);
                     });
                 } else {
