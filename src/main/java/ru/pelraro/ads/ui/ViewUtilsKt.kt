@@ -27,7 +27,6 @@ internal fun Int.dpToPxInt(context: Context): Int {
     return (this * (context.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT.toFloat())).toInt()
 }
 
-// Plain-call forms for Kotlin callers; their JVM names differ from the extensions' above.
 @JvmName("dpToPxIntOf")
 internal fun dpToPxInt(dp: Int, context: Context): Int = dp.dpToPxInt(context)
 

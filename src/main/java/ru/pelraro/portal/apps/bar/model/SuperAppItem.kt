@@ -11,7 +11,6 @@ sealed class SuperAppItem {
 
     abstract val itemId: String
 
-    // Its setter takes another JVM name, since isSelected's setter is already setSelected.
     @set:JvmName("setSelectedValue")
     var selected: Boolean
         get() = isSelected

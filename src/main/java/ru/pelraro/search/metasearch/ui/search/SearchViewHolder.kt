@@ -84,10 +84,10 @@ abstract class SearchViewHolder<T : SearchResultUi>(itemView: View) : BaseViewHo
         }
     }
 
-    @JvmName("parseHtmlOf")
+    @JvmName("parseHtmlText")
     protected fun String.parseHtml(): Spanned = parseHtml(this)
 
-    @JvmName("applyHighlightsOf")
+    @JvmName("applyHighlightsTo")
     protected fun String.applyHighlights(
         highlightTextCoordinates: List<HighlightTextCoordinates>,
         isBold: Boolean,
