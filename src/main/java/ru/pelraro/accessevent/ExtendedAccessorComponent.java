@@ -18,4 +18,14 @@ public interface ExtendedAccessorComponent extends AccessorComponent {
      * Raw BaseAccessEvent type, so no generic checks apply to what is dispatched.
      */
     void dispatchEvent(BaseAccessEvent baseAccessEvent);
+
+    /**
+     * The event's access went through; it stays registered until it completes.
+     */
+    void notifyAccessed(BaseAccessEvent event);
+
+    /**
+     * The event completed, so the watcher lets it go.
+     */
+    void removeAccessEvent(BaseAccessEvent event);
 }

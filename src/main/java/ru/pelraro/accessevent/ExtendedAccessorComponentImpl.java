@@ -48,4 +48,14 @@ public class ExtendedAccessorComponentImpl extends AccessorComponentImpl<Accessi
         // detachable watcher.
         getAccessor().accessWithCallBack(event, event);
     }
+
+    @Override
+    public void notifyAccessed(BaseAccessEvent event) {
+        getDetachableWatcher().addDetachable(event);
+    }
+
+    @Override
+    public void removeAccessEvent(BaseAccessEvent event) {
+        getDetachableWatcher().removeDetachable(event);
+    }
 }

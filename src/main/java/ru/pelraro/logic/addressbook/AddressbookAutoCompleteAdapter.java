@@ -321,7 +321,7 @@ public class AddressbookAutoCompleteAdapter extends BaseAdapter implements Filte
         // on this reused view again.
         holder.avatarView.setTag(null);
         Locator.from(context).locate(ImageLoaderRepository.class).createAvatarLoader(suggestion.getEmail())
-                .load(suggestion.getDisplayName(), context, new ContactsBitmapDownloadedCallback(holder.avatarView), null);
+                .loadBitmapAsync(suggestion.getDisplayName(), context, new ContactsBitmapDownloadedCallback(holder.avatarView), null);
         holder.dividerView.setVisibility(View.GONE);
     }
 

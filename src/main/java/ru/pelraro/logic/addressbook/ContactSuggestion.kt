@@ -10,7 +10,7 @@ class ContactSuggestion(
         override val email: String,
         override val displayName: String,
         override val priority: Int,
-        val type: AddressbookAutoCompleteAdapter.SuggestionType) : Suggestion {
+        var type: AddressbookAutoCompleteAdapter.SuggestionType) : Suggestion {
 
     constructor(contact: Contact, type: AddressbookAutoCompleteAdapter.SuggestionType) :
             this(contact.email ?: "", contact.displayName ?: "", contact.priority, type)

@@ -197,7 +197,7 @@ public class AuthAccessProcessor extends AccessProcessor<AuthAccessProcessor.Hos
                 dataManager.removeProfile(
                         dataManager.findProfileByLogin(parentAccount));
             }
-            ChildAccountsAuthManager ifm = ChildAccountsAuthManager.getInstance(currentActivity);
+            ChildAccountsAuthManager ifm = ChildAccountsAuthManager.get(currentActivity);
             ifm.scheduleAuth();
             ifm.tryAuthChildAccounts(currentActivity);
         } else if (updateCredentialsCallback == null) {
