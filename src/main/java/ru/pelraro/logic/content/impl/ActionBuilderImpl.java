@@ -42,7 +42,7 @@ public class ActionBuilderImpl<T extends ActionBuilderImpl<?>> implements Action
 	@Override
 	public MailBoxFolder resolveFolder(long id) throws FolderResolveException {
 		// Uses whatever holder was set with withAccessCallBack, which is null if none was set.
-		return mDataManager.getFoldersManager().getFolder(mAccessCallBackHolder, id, mMailboxContext.getProfile());
+		return mDataManager.getFoldersManager().getFolderForProfile(mAccessCallBackHolder, id, mMailboxContext.getProfile());
 	}
 
 	public ActionBuilder withoutAllFoldersAccessCheck() {

@@ -915,7 +915,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     protected void updateShortcutsCompat() {
-        Locator.from(getApplicationContext()).locate(ShortcutUpdater.class).refresh();
+        Locator.from(getApplicationContext()).locate(ShortcutUpdater.class).updateShortcuts();
     }
 
     // Cancels the prefetcher before swapping the profile and reactivates it after the listeners
@@ -1368,7 +1368,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         return new LoadItemsUseCase<>(accessor, observableContent, 60, email, false,
                 entityRepositoryFactory.createThreadRepository(),
                 false, isTesting,
-                getActivationStateProvider(), groupingStrategyFactory.create(GroupingTypeConfig.NONE));
+                getActivationStateProvider(), groupingStrategyFactory.strategyFor(GroupingTypeConfig.NONE));
     }
 
     @NonNull
@@ -1392,7 +1392,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         GroupingTypeConfig config = (oldId != null && oldId.longValue() == 500014L)
                 ? GroupingTypeConfig.NONE
                 : getGroupingTypeConfig();
-        GroupingStrategy strategy = groupingStrategyFactory.create(config);
+        GroupingStrategy strategy = groupingStrategyFactory.strategyFor(config);
         if (hasFeature(MailFeature.imapContext, new Context[0])) {
             return new LoadItemsUseCase<>(accessor, observableContent, 60, oldId, false,
                     entityRepositoryFactory.createMessagesInFolderRepository(), false, isTesting,
@@ -1419,7 +1419,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
                                                                boolean isTesting,
                                                                boolean isSearchQueryEmpty) {
         final GroupingTypeConfig config = getGroupingTypeConfig();
-        final GroupingStrategy strategy = groupingStrategyFactory.create(config);
+        final GroupingStrategy strategy = groupingStrategyFactory.strategyFor(config);
 
         if (isTesting) {
             return new SearchMessagesUseCase(accessor, observableContent,

@@ -42,12 +42,12 @@ public class AdsManagerImpl implements AdsManager {
 
 	@Override
 	public AdTrackingRepository getTrackingRepository() {
-		return AdEntryPoint.INSTANCE.getAdTrackingRepository(getContext());
+		return AdEntryPoint.Companion.getAdTrackingRepository(getContext());
 	}
 
 	@Override
 	public AdRepository getAdRepository() {
-		return AdEntryPoint.INSTANCE.getAdRepository(getContext());
+		return AdEntryPoint.Companion.getAdRepository(getContext());
 	}
 
 	@Override
