@@ -26,7 +26,7 @@ public class SyncUnsubscribeMessageRequest extends MoveMessageBaseChunkbyMessage
         super(context, mailboxContext, isApplyAll);
         // This select is queued from the constructor, so it runs before any command added later in
         // the chain.
-        addCommand(new SelectChangedMailsCommand(context, new SelectChangedMailsCommand.Params(new AccountInfo(getLogin(), CommonDataManager.getInstance(context)), getFolderId(), 1 << 3)));
+        addCommand(new SelectChangedMailsCommand(context, new SelectChangedMailsCommand.Params(new AccountInfo(getLogin(), CommonDataManager.getInstance(context)), getFolderState(), 1 << 3)));
     }
 
     @Override

@@ -29,8 +29,8 @@ public class ManualPrefetchState extends PrefetcherState {
         // The subcommands are added in the order the builder returns them; an empty list gives a
         // command with no work.
         OrdinaryPrefetch command = new ManualPrefecthCommand(appContext, getMailboxContext());
-        List<Command> commandsFormBuilder = new ManualSyncCommandBuilder(appContext, getMailboxContext()).buildCommands();
-        for (Command subCommand : commandsFormBuilder) {
+        List<Command<?, ?>> commandsFormBuilder = new ManualSyncCommandBuilder(appContext, getMailboxContext()).buildCommands();
+        for (Command<?, ?> subCommand : commandsFormBuilder) {
             command.addCommand(subCommand);
         }
         return command;

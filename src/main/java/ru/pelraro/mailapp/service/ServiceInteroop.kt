@@ -28,7 +28,7 @@ interface ServiceInteroop : AccessibilityErrorDelegate, FolderResolveProcessor.H
      */
     fun remove(event: AccessEvent<ServiceInteroop?>)
     fun access(event: AccessEvent<ServiceInteroop?>)
-    override fun onPermissionDenied(callBack: AccessCallBack?, permission: List<Permission>)
+    override fun onPermissionDenied(callBack: AccessCallBack?, permission: List<@JvmSuppressWildcards Permission>)
     override fun onActivityNotResumed(callBack: AccessCallBack?)
     override fun onAuthAccessDenied(callBack: AccessCallBack?, mailboxProfile: MailboxProfile?)
     override fun onFolderAccessDenied(callBack: AccessCallBack?, folder: MailBoxFolder?)
