@@ -1416,7 +1416,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         return new LoadItemsUseCase<>(accessor, observableContent, 60, email, false,
                 entityRepositoryFactory.createThreadRepository(),
                 false, isTesting,
-                getActivationStateProvider(), groupingStrategyFactory.create(GroupingTypeConfig.NONE));
+                getActivationStateProvider(), groupingStrategyFactory.strategyFor(GroupingTypeConfig.NONE));
     }
 
     @NonNull
@@ -1440,7 +1440,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         GroupingTypeConfig config = (oldId != null && oldId.longValue() == 500014L)
                 ? GroupingTypeConfig.NONE
                 : getGroupingTypeConfig();
-        GroupingStrategy strategy = groupingStrategyFactory.create(config);
+        GroupingStrategy strategy = groupingStrategyFactory.strategyFor(config);
         if (hasFeature(MailFeature.imapContext, new Context[0])) {
             return new LoadItemsUseCase<>(accessor, observableContent, 60, oldId, false,
                     entityRepositoryFactory.createMessagesInFolderRepository(), false, isTesting,
@@ -1467,7 +1467,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
                                                                boolean isTesting,
                                                                boolean isSearchQueryEmpty) {
         final GroupingTypeConfig config = getGroupingTypeConfig();
-        final GroupingStrategy strategy = groupingStrategyFactory.create(config);
+        final GroupingStrategy strategy = groupingStrategyFactory.strategyFor(config);
 
         if (isTesting) {
             return new SearchMessagesUseCase(accessor, observableContent,
