@@ -165,7 +165,7 @@ public abstract class AbstractAccessFragmentCore extends Hilt_AbstractAccessFrag
 		interactorAccessInvoker = interactorAccessor;
 		// The interactor factory must exist before the presenter factory, which is built from it.
 		interactorFactory = InteractorFactoryCreator.createFactory(requireActivity(), InteractorObtainers.forFragment(this), interactorAccessor, authOperationExecutor);
-		presenterFactory = PresenterFactoryCreator.createFactory(requireActivity(), interactorFactory);
+		presenterFactory = PresenterFactoryCreator.create(requireActivity(), interactorFactory);
 		interactorAccessInvoker = interactorAccessor;
 	}
 

@@ -149,7 +149,7 @@ public abstract class BaseAdvertisingFragment extends MailsAbstractFragment {
 
         @Override
         public void onBannerClick(@NonNull FolderBanner banner) {
-            AdProviderType type = banner.getCurrentProvider().getProviderType();
+            AdProviderType type = banner.getCurrentProvider().getType();
             BaseMessagesController<?> messagesController = getController();
             // Only a parallax banner opens its link directly; the other listed server types go
             // through the native click path. Any provider type not listed does nothing.

@@ -10,6 +10,8 @@ interface ItemsListView {
 	fun clearItems()
 	fun hideProgress()
 	fun showBanners(banners: List<FolderBanner>)
+	/** Lists without advertising have no banners to hide. */
+	fun hideBanners() {}
 	fun onFolderChanged(folder: MailBoxFolder?)
 	fun addDecoration(mailsDecoration: MailsDecoration)
 }
