@@ -5704,7 +5704,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void restorePaymentState(@Nullable Bundle savedState) {
+    public void onPaymentConfirmed(@Nullable Bundle savedState) {
         paymentPlatesDelegate.restoreState(savedState);
     }
 
@@ -5734,8 +5734,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onPaymentMethodSelected(@NotNull PaymentMethod method, @Nullable Bundle bundle) {
-        paymentPlatesDelegate.onPaymentMethodSelected(method, bundle);
+    public void onPaymentMethodChosen(@NotNull PaymentMethod method, @Nullable Bundle bundle) {
+        paymentPlatesDelegate.startPayment(method, bundle);
     }
 
     @Override
@@ -5860,7 +5860,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void stopPaymentPlates() {
+    public void onDialogCancelled() {
         paymentPlatesDelegate.stop();
     }
 
@@ -5897,7 +5897,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void startPaymentPlates() {
+    public void onPayWithCardRequested() {
         paymentPlatesDelegate.start();
     }
 
@@ -6133,7 +6133,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void savePaymentState(@Nullable Bundle outState) {
+    public void onChooserCancelled(@Nullable Bundle outState) {
         paymentPlatesDelegate.saveState(outState);
     }
 
