@@ -3148,7 +3148,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void setPlatesExpanded(boolean expanded) {
+    public void onVisibilityChanged(boolean expanded) {
         contentDivider.setContentVisible(expanded);
         // The labels section can be null, and then only the content divider is updated.
         if (coloredLabelsSections != null) {
@@ -5600,6 +5600,11 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     @Override
     public void showMessage(int messageRes) {
         AppReporter.getInstance(requireContext()).createBuilder().withMessage(messageRes).show();
+    }
+
+    @Override
+    public void showMessage(int messageResId, String... formatArgs) {
+        showFormattedMessage(messageResId, formatArgs);
     }
 
     @Override
