@@ -2955,7 +2955,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         }
     }
 
-    @Override
     public void copyEmailToClipboard(String address) {
         new CopyToClipboardListener(
                 com.fly.app.mail.R.string.clipboard_label_email,
@@ -3007,7 +3006,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         }
     }
 
-    @Override
     public void logFormattedError(int format, @NotNull String... messages) {
         // The resource string is the format, and the messages fill its placeholders in order.
         String finalMessage = String.format(getResources().getString(format), messages);
@@ -3046,7 +3044,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         return shouldHideReply() && attachPending && (getMetaContact() != null) && canAddContact();
     }
 
-    @Override
     public boolean shouldShowSmartReply() {
         return messageContent != null && messageContent.isSmartReply() &&
                 (dataManager.hasFeature(MailFeature.smartReply, getAppContext()) || isSmartReplyForced());
@@ -3219,7 +3216,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Nullable
-    @Override
     public FragmentManager getChildFragmentManagerOrNull() {
         // getChildFragmentManager throws when the fragment is not attached, so null is returned
         // instead.
@@ -3245,7 +3241,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         }
     }
 
-    @Override
     public @Nullable String getTimestampSeconds() {
         // Header time is in milliseconds and is truncated to whole seconds; for example
         // 1700000123456 becomes "1700000123".
@@ -3410,7 +3405,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         MailAppDependencies.analytics(getAppContext()).messageViewSquashButtonClicked(enabled);
     }
 
-    @Override
     public void openSearchByFrom(String from) {
         // The cast picks the Parcelable overload of putExtra. The search type travels as the
         // enum's string name.
@@ -3721,7 +3715,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         toggleButton.setChecked(checked);
     }
 
-    @Override
     public void onContactNotificationAction(String email, boolean muted) {
         viewModel.setAddressMuteState(email, muted);
         MailAppDependencies.analytics(getContext()).contactNotificationAction("menu", muted);
@@ -3865,7 +3858,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         shareByEmail(rfc822Token);
     }
 
-    @Override
     public void shareByEmail(String itemId) {
         startActivity(WriteActivity.createIntentForAction(getContext(), Intent.ACTION_SEND)
                 .setClass(getActivity(), SharingActivity.class)
@@ -3874,7 +3866,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 .putExtra(Intent.EXTRA_EMAIL, new String[]{itemId}));
     }
 
-    @Override
     public void warnStoragePermission() {
         // The toast shows only when the permission can no longer be requested, so no system prompt
         // is possible.
@@ -3973,7 +3964,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         AppReporter.getInstance(getAppContext()).createBuilder().withMessage(R.string.disable_action_notification).show();
     }
 
-    @Override
     public void refreshHeader() {
         MailMessageContent content = this.messageContent;
         // Loaded content is preferred, and the stored headerInfo is used only while no content is
@@ -4063,7 +4053,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         updateAttachList();
     }
 
-    @Override
     public boolean isReadyToRender() {
         // onLinkHandled is evaluated first and runs on every call, even when the fragment is not
         // resumed or not current.
@@ -4100,7 +4089,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         }
     }
 
-    @Override
     public void printMailContent(@Nullable MailMessageContent mailMessageContent) {
         // A null content prints nothing.
         if (mailMessageContent != null) {
@@ -5563,7 +5551,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private ParentModeratePlateViewDelegate mParentModeratePlateViewDelegate;
     private TrustedMailViewDelegate mTrustedMailViewDelegate;
 
-    @Override
     @NonNull
     public TransitionDetachableFactory createTransitionFactory() {
         return new TransitionDetachableFactory.MailViewFactory<>(getContext());
@@ -5646,7 +5633,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         headerInfoState = state;
     }
 
-    @Override
     @Nullable
     public String getExtraJson() {
         // Always an empty JSON array, so no extra data is ever supplied.
@@ -5755,7 +5741,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         return getMailMessageId();
     }
 
-    @Override
     @Nullable
     public Long getCurrentFolderId() {
         // No fallback here, unlike getFolderId(): headerInfo must already be set when this is
@@ -5822,7 +5807,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         return attachmentsContainer;
     }
 
-    @Override
     @Nullable
     public MailMessageContent getContent() {
         return messageContent;
@@ -5854,7 +5838,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         return getAccount();
     }
 
-    @Override
     @Nullable
     public HeaderInfo getCurrentHeaderInfo() {
         return headerInfo;
@@ -5937,7 +5920,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         return fourthPlateDelegate;
     }
 
-    @Override
     public void onPickerVisibilityChanged(boolean visible) {
         DateTimePickerHelper.onPickerVisibilityChanged(this, visible);
     }
@@ -6091,7 +6073,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         onMessageRefreshed();
     }
 
-    @Override
     public void onCloseRequested() {
         close();
     }
@@ -6112,7 +6093,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         viewModel.runFolderAction(headerInfo.getFolderId(), new ActionBuilderImpl<>(getAppContext(), dataManager));
     }
 
-    @Override
     @NotNull
     public String getThreadId() {
         return headerInfo == null ? "" : headerInfo.getThreadId();
