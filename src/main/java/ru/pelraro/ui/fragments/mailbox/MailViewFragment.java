@@ -996,9 +996,9 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         if (context == null) {
             return;
         }
-        final Uri folder = DestinationToDownloads.getUri(context);
+        final Uri folder = DestinationToDownloads.resolveDownloadsUri(context);
         MailboxAccessChecker mailboxAccessChecker = new MailboxAccessChecker(getAppContext(), dataManager.getMailboxContext(), dataManager);
-        viewModel.downloadImage(getHeaderInfo().getAccountName(), id, folder, "attach.png", mailboxAccessChecker);
+        viewModel.openWebViewImage(getHeaderInfo().getAccountName(), id, folder, "attach.png", mailboxAccessChecker);
     }
 
     private void showCancelMoneyDialog(final AttachMoneyViewModel attach) {
@@ -1029,9 +1029,9 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         if (context == null) {
             return;
         }
-        Uri folder = DestinationToDownloads.getUri(context);
+        Uri folder = DestinationToDownloads.resolveDownloadsUri(context);
         MailboxAccessChecker mailboxAccessChecker = new MailboxAccessChecker(getAppContext(), dataManager.getMailboxContext(), dataManager);
-        viewModel.saveImageToDisk(getHeaderInfo().getAccountName(), id, folder, "attach.png", mailboxAccessChecker);
+        viewModel.shareWebViewImage(getHeaderInfo().getAccountName(), id, folder, "attach.png", mailboxAccessChecker);
     }
 
     /**
@@ -1160,14 +1160,14 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             MailMessageContent content = messageContent;
             if (content != null) {
                 if (ampMode) {
-                    viewModel.renderAmp(content.getAmpBody());
+                    viewModel.prepareAmpContent(content.getAmpBody());
                 } else {
                     // The palette carries the dark theme flag plus background and link colors, so
                     // the HTML is styled to match the current theme.
                     MailPalette palette = new MailPalette(getDarkThemeEnabled(),
                             ContextCompat.getColor(getContext(), R.color.bg),
                             ContextCompat.getColor(getContext(), R.color.link));
-                    viewModel.renderHtml(palette, messageContent.getFormattedBodyHtml());
+                    viewModel.applyPalette(palette, messageContent.getFormattedBodyHtml());
                 }
             }
         }
@@ -1222,7 +1222,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private void saveAttachFile(final String attachId, final String mimeType) {
-        viewModel.saveAs(attachId, mimeType, new MailboxAccessChecker(getAppContext(), dataManager.getMailboxContext(), dataManager));
+        viewModel.openFile(attachId, mimeType, new MailboxAccessChecker(getAppContext(), dataManager.getMailboxContext(), dataManager));
     }
 
     private void loadInlineImages() {
@@ -1288,7 +1288,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     private void applyMessageAction() {
         if (messageContent != null) {
-            viewModel.processAttachments(getAllAttachments(), getHeaderInfo().getMailMessageId(), accountEmail);
+            viewModel.shareAllAttaches(getAllAttachments(), getHeaderInfo().getMailMessageId(), accountEmail);
         }
     }
 
@@ -1316,7 +1316,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private void printMessage() {
-        viewModel.print(getMailMessageId(), getHeaderInfo().getFolderId());
+        viewModel.loadMessageById(getMailMessageId(), getHeaderInfo().getFolderId());
         analyticsHandler.onAction("Print", isThreadEnabled(), getMailMessageId(), getAccount(), getHeaderInfo(), getMessageContent());
     }
 
@@ -2099,7 +2099,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      */
     private void trackContactNotification(@Nullable String email, boolean isMuted) {
         if (!TextUtils.isEmpty(email)) {
-            mMailViewViewModel.setAddressMuteState(email, isMuted);
+            mMailViewViewModel.updateCheckMuteStatus(email, isMuted);
         }
         MailAppDependencies.analytics(getContext()).contactNotificationAction("dots", isMuted);
     }
@@ -3716,7 +3716,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     public void onContactNotificationAction(String email, boolean muted) {
-        viewModel.setAddressMuteState(email, muted);
+        viewModel.updateCheckMuteStatus(email, muted);
         MailAppDependencies.analytics(getContext()).contactNotificationAction("menu", muted);
     }
 
@@ -4252,10 +4252,10 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             }
 
             // Restored only when a bundle exists. It relies on the delegates created in onAttach.
-            firstPlateDelegate.onRestoreInstanceState(savedInstanceState);
-            footerPlateDelegate.onRestoreInstanceState(savedInstanceState);
-            fastReplyPlateDelegate.onRestoreInstanceState(savedInstanceState);
-            fourthPlateDelegate.onRestoreInstanceState(savedInstanceState);
+            firstPlateDelegate.restoreState(savedInstanceState);
+            footerPlateDelegate.restoreState(savedInstanceState);
+            fastReplyPlateDelegate.restoreState(savedInstanceState);
+            fourthPlateDelegate.restoreState(savedInstanceState);
             plateDelegate.onRestoreInstanceState(savedInstanceState);
             // Header info and its state come from the bundle before readArguments runs below.
             headerInfo = savedInstanceState.getParcelable("extra_mail_header_info");
@@ -4610,11 +4610,11 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         outState.putParcelable("extra_image_loader_state", imagePresenter.saveState());
         // Every plate delegate writes into the same bundle as the keys above. A key shared by two
         // writers keeps only the last value.
-        firstPlateDelegate.onSaveInstanceState(outState);
-        footerPlateDelegate.onSaveInstanceState(outState);
-        fastReplyPlateDelegate.onSaveInstanceState(outState);
-        fourthPlateDelegate.onSaveInstanceState(outState);
-        plateDelegate.onSaveInstanceState(outState);
+        firstPlateDelegate.saveState(outState);
+        footerPlateDelegate.saveState(outState);
+        fastReplyPlateDelegate.saveState(outState);
+        fourthPlateDelegate.saveState(outState);
+        plateDelegate.saveState(outState);
     }
 
     @Override
@@ -4969,7 +4969,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                     }
                     break;
                 case ADD_CONTACT:
-                    viewModel.handleEmailClick(getMessageContent().getFrom());
+                    viewModel.checkEmailInContacts(getMessageContent().getFrom());
                     break;
                 case CONTACT_INFO:
                     refreshHeader();
@@ -6376,7 +6376,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 			void apply(MailViewFragment mailViewFragment) {
 				mailViewFragment.showContentView();
 				if (mailViewFragment.messageContent != null) {
-					mailViewFragment.viewModel.handleEmailClick(mailViewFragment.messageContent.getFrom());
+					mailViewFragment.viewModel.checkEmailInContacts(mailViewFragment.messageContent.getFrom());
 					// Content whose id differs from the header's message id is reported to
 					// analytics and dropped, so later steps never treat another message's body as
 					// this one.
