@@ -715,8 +715,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         }
         AppMetricsTracker appMetricsTracker = this.appMetricsTracker.get();
         if (appMetricsTracker != null) {
-            AppMetricsTrackerUtils.reportTiming("open_mail_from_push", message, appMetricsTracker, dataManager, getActivity(),
-                    TimeTracker.measureElapsed(openMailFromPush));
+            AppMetricsTrackerUtils.trackMailFromPush("open_mail_from_push", message, appMetricsTracker, dataManager, getActivity());
         }
         // The timer is stopped even when no tracker is available. The isStarted check above then
         // returns early on later calls, so one open from a push is reported at most once.
@@ -1014,9 +1013,9 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         final Activity activity = getActivity();
         if (activity != null && headerInfo != null) {
             final LetterReminderDelegate delegate = letterReminderDelegate;
-            final boolean reminderSupported = delegate != null && delegate.isReminderAvailable();
+            final boolean reminderSupported = delegate != null && delegate.isCanBeChanged();
             resolution = new MailViewMenuBuilder(activity)
-                    .build(headerInfo, messageContent, expanded, reminderSupported, getDarkThemeEnabled(), isViewReady());
+                    .resolve(headerInfo, messageContent, expanded, reminderSupported, getDarkThemeEnabled(), isViewReady());
             // Makes the activity rebuild the options menu from the resolution just stored.
             activity.invalidateOptionsMenu();
             return resolution;
@@ -1282,7 +1281,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             startActivity(ImageViewerActivity.Companion.createIntent(requireContext(), Collections.singletonList(extra)));
         } else {
             new UrlAccessEventOpener(getConfiguration(), getMessageContent(), AppendingQueryParamsProcessor.LocationContext.LETTER)
-                    .open(this, extra);
+                    .openUrl(this, extra);
         }
     }
 
@@ -2146,7 +2145,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      * remove-from-trash operation instead.
      */
     private void deleteOrTrash() {
-        if (!FolderMatcher.isTrashFolder(mHeaderInfo.getFolderId())) {
+        if (!FolderMatcher.isTrash(mHeaderInfo.getFolderId())) {
             moveToBin();
         } else {
             removeFromTrash();
@@ -2192,7 +2191,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         boolean messageIsMaybePhishing = mMailMessageContent != null && mMailMessageContent.isMaybePhishing();
         boolean isPhishingEnabled = getConfiguration().getPhishingConfig().isEnabled();
         boolean isFromBubble = mHeaderInfo != null && mHeaderInfo.getFrom() != null && mHeaderInfo.getFrom().contains(addressModel.getEmail());
-        boolean isProviderDialogClosed = mHeaderInfo != null && PhishingProvider.isDialogClosed(getContext(), mHeaderInfo.getMailMessageId());
+        boolean isProviderDialogClosed = mHeaderInfo != null && PhishingProvider.isClosed(getContext(), mHeaderInfo.getMailMessageId());
         // A suspected phishing sender is shown by its raw address, highlighted
         if (messageIsMaybePhishing && isPhishingEnabled && isFromBubble && !isProviderDialogClosed) {
             bubbleText.setText(addressModel.getEmail());
@@ -3444,7 +3443,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 showCategory();
             }
             // -1 marks a header without a reminder.
-            if (letterReminderDelegate.isReminderAvailable() && headerInfo.getReminderTime() != -1L) {
+            if (letterReminderDelegate.isCanBeChanged() && headerInfo.getReminderTime() != -1L) {
                 letterReminderDelegate.applyRemindTime(headerInfo.getReminderTime());
             }
             firstPlateDelegate.pausePresenter();
@@ -3456,7 +3455,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             toolbarPromoManager.onThirdResolution(rebuildMenu());
         } catch (Exception e) {
             log.e("Error while updating header info", e);
-            MailViewFragmentErrorTracker.trackError(e, getAppContext(), lifecycleLogger.getEventLog());
+            MailViewFragmentErrorTracker.reportHeaderUpdateError(e, getAppContext(), lifecycleLogger.getEventLog());
         }
     }
 
@@ -3763,7 +3762,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         if (viewToAttachTo == null) {
             // The view is missing: a description of the fragment and header state is recorded and
             // nothing is attached.
-            MailViewFragmentErrorTracker.trackDescription(getContext(),
+            MailViewFragmentErrorTracker.reportNullLetterViewAfterInit(getContext(),
                     Descriptions.composite(
                             Descriptions.constant("LetterViewType: " + viewType),
                             Descriptions.constant("With addresses: " + isNeedToShowAddress),
@@ -4457,7 +4456,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 return true;
             case R.id.toolbar_mailview_action_move:
                 showMoveToFolderDialog();
-                MoveToAnalyticsManager.trackMoveTo(messageContent);
+                MoveToAnalyticsManager.setCurrentMail(messageContent);
                 return true;
             case R.id.toolbar_mailview_action_spam:
                 markSpam();
@@ -6102,7 +6101,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     public void onDateTimeSelected(Date date, Date selectedDate, String tag) {
         // Only the picked date's epoch milliseconds are used. The initial date and the tag are
         // ignored.
-        letterReminderDelegate.setReminder(selectedDate.getTime());
+        letterReminderDelegate.applyCustomTime(selectedDate.getTime());
     }
 
     @Override
