@@ -741,11 +741,11 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private void trackContactTap() {
-        analyticsHandler.onContactAction(getAccount(), "contactTap", getHeaderInfo(), getMessageContent());
+        analyticsHandler.trackMessageAction(getAccount(), "contactTap", getHeaderInfo(), getMessageContent());
     }
 
     private void trackAttachAction(long attachesSize) {
-        analyticsHandler.onAttachAction(getAccount(), getMailMessageId(), attachesSize, getHeaderInfo(), getMessageContent());
+        analyticsHandler.trackMessageLeave(getAccount(), getMailMessageId(), attachesSize, getHeaderInfo(), getMessageContent());
         // Each attach action also reports read duration, using the same attachment size.
         reportReadDuration(attachesSize);
     }
@@ -761,7 +761,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private void trackContactLongTap() {
-        analyticsHandler.onContactAction(getAccount(), "contactLongTap", getHeaderInfo(), getMessageContent());
+        analyticsHandler.trackMessageAction(getAccount(), "contactLongTap", getHeaderInfo(), getMessageContent());
     }
 
     private void bindCategoryView(@NonNull View categoryView,
@@ -1099,14 +1099,14 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
             attachGallery.initAdapter(requireActivity(), attaches, getHeaderInfo().getAccountName(), this, deleteAttachCallback);
 
-            if (!attachGallery.isShown()) {
-                attachGallery.show(false);
+            if (!attachGallery.isGalleryShown()) {
+                attachGallery.showGallery(false);
             }
             // The label count includes money attachments, but only the non-money list is passed
             // for the label's details.
             attachGallery.setLabelText(AttachmentHelper.getAttachmentsLabel(requireContext(), allAttachments.size() + moneyAttaches.size(), allAttachments));
         } else {
-            attachGallery.hide(false);
+            attachGallery.hideGallery(false);
         }
         contentDivider.setHeaderVisible(hasAnyAttachment);
     }
@@ -1316,7 +1316,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     private void printMessage() {
         viewModel.loadMessageById(getMailMessageId(), getHeaderInfo().getFolderId());
-        analyticsHandler.onAction("Print", isThreadEnabled(), getMailMessageId(), getAccount(), getHeaderInfo(), getMessageContent());
+        analyticsHandler.trackThreadMessageAction("Print", isThreadEnabled(), getMailMessageId(), getAccount(), getHeaderInfo(), getMessageContent());
     }
 
     private void shareText(String body) {
@@ -1674,7 +1674,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     private void updateInvitePlateVisibility() {
         if (attachGallery.hasAttachMoney()) {
-            if (attachGallery.hasInviteAttach()) {
+            if (attachGallery.isGalleryShown()) {
                 boolean hasCalendarPlates = getConfiguration().getCalendarPlatesConfig().getInvite()
                         .getPlate().isAttachHidingEnabled();
                 if (mutation instanceof PlateInviteViewMutation  && hasCalendarPlates && ((PlateInviteViewMutation) mutation).hasPendingInvite()) {
@@ -4255,7 +4255,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             footerPlateDelegate.restoreState(savedInstanceState);
             fastReplyPlateDelegate.restoreState(savedInstanceState);
             fourthPlateDelegate.restoreState(savedInstanceState);
-            plateDelegate.onRestoreInstanceState(savedInstanceState);
+            plateDelegate.restoreState(savedInstanceState);
             // Header info and its state come from the bundle before readArguments runs below.
             headerInfo = savedInstanceState.getParcelable("extra_mail_header_info");
             headerInfoState = savedInstanceState.getParcelable("extra_header_info_state");
@@ -4460,14 +4460,14 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 return true;
             case R.id.toolbar_mailview_action_spam:
                 markSpam();
-                trustedMailViewDelegate.trackAction(TrustedAnalyticsType.Spam.INSTANCE, getMessageContent());
+                trustedMailViewDelegate.reportAnalytics(TrustedAnalyticsType.Spam.INSTANCE, getMessageContent());
                 return true;
             case R.id.toolbar_mailview_action_unspam:
                 markNotSpam();
                 return true;
             case R.id.toolbar_mailview_action_archive:
                 archiveMail();
-                trustedMailViewDelegate.trackAction(TrustedAnalyticsType.Archive.INSTANCE, getMessageContent());
+                trustedMailViewDelegate.reportAnalytics(TrustedAnalyticsType.Archive.INSTANCE, getMessageContent());
                 return true;
             case R.id.toolbar_mailview_action_redirect:
                 redirectMessage();
@@ -4490,7 +4490,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             case R.id.toolbar_mailview_action_delete:
                 log.d("mMailHeader.getMailMessageId() " + headerInfo.getMailMessageId());
                 deleteOrTrash();
-                trustedMailViewDelegate.trackAction(TrustedAnalyticsType.Delete.INSTANCE, getMessageContent());
+                trustedMailViewDelegate.reportAnalytics(TrustedAnalyticsType.Delete.INSTANCE, getMessageContent());
                 return true;
             case R.id.toolbar_mailview_action_create_event:
                 calendarCreateEventDelegate.createEvent(headerInfo, messageContent);
@@ -4680,10 +4680,10 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     public void toggleReadState() {
         if (headerInfo.isNew()) {
             markAsRead();
-            trustedMailViewDelegate.trackAction(TrustedAnalyticsType.MarkAsRead.INSTANCE, getMessageContent());
+            trustedMailViewDelegate.reportAnalytics(TrustedAnalyticsType.MarkAsRead.INSTANCE, getMessageContent());
         } else {
             markAsUnread();
-            trustedMailViewDelegate.trackAction(TrustedAnalyticsType.MarkAsUnread.INSTANCE, getMessageContent());
+            trustedMailViewDelegate.reportAnalytics(TrustedAnalyticsType.MarkAsUnread.INSTANCE, getMessageContent());
         }
     }
 
