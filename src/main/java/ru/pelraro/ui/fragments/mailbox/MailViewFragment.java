@@ -1747,7 +1747,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private void showChangeCategoryDialog(Configuration.CategoryChangeBehavior.ViewType viewType) {
         SelectCategoryDialog dialog = SelectCategoryDialog.newInstance(getHeaderInfo(), getAppContext(), viewType);
         // The selected category returns to this fragment under CHANGE_CATEGORY.
-        dialog.setTargetFragmentForResult(this, RequestCode.CHANGE_CATEGORY);
+        dialog.setTargetFragmentWithCode(this, RequestCode.CHANGE_CATEGORY);
         dialog.show(getFragmentManager(), "CHANGE_CATEGORY_DLG");
         IsMetaThreadsEnabledForCurrentAccountEvaluator evaluator = new IsMetaThreadsEnabledForCurrentAccountEvaluator(getContext());
         final String metaThreadsParam = evaluator.evaluate(null);
@@ -2341,7 +2341,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      * answers it.
      */
     private void markSpam() {
-        ResultReceiverDialog dialog = ConfirmMarkSpamDialog.newInstanceWithRemoveOption(
+        ResultReceiverDialog dialog = ConfirmMarkSpamDialog.createDialogWithRemoveOption(
                 createEditorFactory(), isSmartReplyAvailable(), new MailsUndoStringProvider(1),
                 createUndoListenerFabric().getForFolder(950L));
         dialog.setRequestCode(RequestCode.SPAM_DIALOG);
@@ -2480,7 +2480,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 			bindMessageContent();
 		}
 		renderBody();
-		toolbarPromoManager.onResolutionChanged(rebuildMenu());
+		toolbarPromoManager.onSecondResolution(rebuildMenu());
 		cacheMessageContent();
 	}
 
@@ -4183,7 +4183,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 this,
                 attachGallery
         );
-        calendarMlEventDelegate = calendarDelegatesFactory.createMlEventDelegate(
+        calendarMlEventDelegate = calendarDelegatesFactory.createMLEventDelegate(
                 requireActivity(),
                 this,
                 viewModelObtainer,
@@ -4264,7 +4264,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // Assumes the application context is a MailApplication, and the cast throws otherwise.
         application = (MailApplication) getActivity().getApplicationContext();
         toolbarPromoManager = new ToolbarPromoManager(this, imagesAllowed);
-        dialogPromoManager = DialogPromoManager.Companion.create(getAppContext());
+        dialogPromoManager = DialogPromoManager.Companion.createManager(getAppContext());
         dataManager = CommonDataManager.getInstance(getActivity());
         notificationPromoPlate = new NotificationPromoPlate(getAppContext());
         readArguments();
@@ -4439,7 +4439,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                         getFolderId(),
                         getMailMessageId(),
                         id == R.id.toolbar_mailview_action_change_colored_tag);
-                coloredLabelsSections.getController().openLabelsEditor(true);
+                coloredLabelsSections.getViewModel().openChangeDialog(true);
                 return true;
             case R.id.toolbar_mailview_action_translate_letter:
                 MailAppDependencies.analytics(requireContext()).onMailTranslateMenuOptionClicked();
