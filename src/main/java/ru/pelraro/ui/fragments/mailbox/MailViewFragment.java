@@ -5825,10 +5825,15 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         return headerInfo != null && headerInfo.isNewsletter();
     }
 
-    @Override
-    public void hideLoading() {
+    public void onAccessDenied() {
         // Both access-denied callbacks lead to the same state.
         applyState(State.ACCESS_DENIED);
+    }
+
+    /** The folder was refused, so loading ends in the access-denied state. */
+    @Override
+    public void hideLoading() {
+        onAccessDenied();
     }
 
     @Override
