@@ -3271,7 +3271,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void attachPlate(@NotNull View footerView) {
+    public void detachPlate(@NotNull View footerView) {
         // The container is made visible only when the payment plate was actually added.
         if (addPaymentPlate(footerView, contentContainer)) {
             contentContainer.setVisibility(View.VISIBLE);
@@ -4038,7 +4038,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void detachPlate(@NotNull View view) {
+    public void attachPlate(@NotNull View view) {
         contentContainer.removeView(view);
         // Hides the container once its last child is removed.
         if (contentContainer.getChildCount() == 0) {
