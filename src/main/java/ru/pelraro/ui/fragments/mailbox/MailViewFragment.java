@@ -715,8 +715,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         }
         AppMetricsTracker appMetricsTracker = this.appMetricsTracker.get();
         if (appMetricsTracker != null) {
-            AppMetricsTrackerUtils.reportTiming("open_mail_from_push", message, appMetricsTracker, dataManager, getActivity(),
-                    TimeTracker.measureElapsed(openMailFromPush));
+            AppMetricsTrackerUtils.trackMailFromPush("open_mail_from_push", message, appMetricsTracker, dataManager, getActivity());
         }
         // The timer is stopped even when no tracker is available. The isStarted check above then
         // returns early on later calls, so one open from a push is reported at most once.
@@ -742,11 +741,11 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private void trackContactTap() {
-        analyticsHandler.onContactAction(getAccount(), "contactTap", getHeaderInfo(), getMessageContent());
+        analyticsHandler.trackMessageAction(getAccount(), "contactTap", getHeaderInfo(), getMessageContent());
     }
 
     private void trackAttachAction(long attachesSize) {
-        analyticsHandler.onAttachAction(getAccount(), getMailMessageId(), attachesSize, getHeaderInfo(), getMessageContent());
+        analyticsHandler.trackMessageLeave(getAccount(), getMailMessageId(), attachesSize, getHeaderInfo(), getMessageContent());
         // Each attach action also reports read duration, using the same attachment size.
         reportReadDuration(attachesSize);
     }
@@ -762,7 +761,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private void trackContactLongTap() {
-        analyticsHandler.onContactAction(getAccount(), "contactLongTap", getHeaderInfo(), getMessageContent());
+        analyticsHandler.trackMessageAction(getAccount(), "contactLongTap", getHeaderInfo(), getMessageContent());
     }
 
     private void bindCategoryView(@NonNull View categoryView,
@@ -996,9 +995,9 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         if (context == null) {
             return;
         }
-        final Uri folder = DestinationToDownloads.getUri(context);
+        final Uri folder = DestinationToDownloads.resolveDownloadsUri(context);
         MailboxAccessChecker mailboxAccessChecker = new MailboxAccessChecker(getAppContext(), dataManager.getMailboxContext(), dataManager);
-        viewModel.downloadImage(getHeaderInfo().getAccountName(), id, folder, "attach.png", mailboxAccessChecker);
+        viewModel.openWebViewImage(getHeaderInfo().getAccountName(), id, folder, "attach.png", mailboxAccessChecker);
     }
 
     private void showCancelMoneyDialog(final AttachMoneyViewModel attach) {
@@ -1014,9 +1013,9 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         final Activity activity = getActivity();
         if (activity != null && headerInfo != null) {
             final LetterReminderDelegate delegate = letterReminderDelegate;
-            final boolean reminderSupported = delegate != null && delegate.isReminderAvailable();
+            final boolean reminderSupported = delegate != null && delegate.isCanBeChanged();
             resolution = new MailViewMenuBuilder(activity)
-                    .build(headerInfo, messageContent, expanded, reminderSupported, getDarkThemeEnabled(), isViewReady());
+                    .resolve(headerInfo, messageContent, expanded, reminderSupported, getDarkThemeEnabled(), isViewReady());
             // Makes the activity rebuild the options menu from the resolution just stored.
             activity.invalidateOptionsMenu();
             return resolution;
@@ -1029,9 +1028,9 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         if (context == null) {
             return;
         }
-        Uri folder = DestinationToDownloads.getUri(context);
+        Uri folder = DestinationToDownloads.resolveDownloadsUri(context);
         MailboxAccessChecker mailboxAccessChecker = new MailboxAccessChecker(getAppContext(), dataManager.getMailboxContext(), dataManager);
-        viewModel.saveImageToDisk(getHeaderInfo().getAccountName(), id, folder, "attach.png", mailboxAccessChecker);
+        viewModel.shareWebViewImage(getHeaderInfo().getAccountName(), id, folder, "attach.png", mailboxAccessChecker);
     }
 
     /**
@@ -1100,14 +1099,14 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
             attachGallery.initAdapter(requireActivity(), attaches, getHeaderInfo().getAccountName(), this, deleteAttachCallback);
 
-            if (!attachGallery.isShown()) {
-                attachGallery.show(false);
+            if (!attachGallery.isGalleryShown()) {
+                attachGallery.showGallery(false);
             }
             // The label count includes money attachments, but only the non-money list is passed
             // for the label's details.
             attachGallery.setLabelText(AttachmentHelper.getAttachmentsLabel(requireContext(), allAttachments.size() + moneyAttaches.size(), allAttachments));
         } else {
-            attachGallery.hide(false);
+            attachGallery.hideGallery(false);
         }
         contentDivider.setHeaderVisible(hasAnyAttachment);
     }
@@ -1160,14 +1159,14 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             MailMessageContent content = messageContent;
             if (content != null) {
                 if (ampMode) {
-                    viewModel.renderAmp(content.getAmpBody());
+                    viewModel.prepareAmpContent(content.getAmpBody());
                 } else {
                     // The palette carries the dark theme flag plus background and link colors, so
                     // the HTML is styled to match the current theme.
                     MailPalette palette = new MailPalette(getDarkThemeEnabled(),
                             ContextCompat.getColor(getContext(), R.color.bg),
                             ContextCompat.getColor(getContext(), R.color.link));
-                    viewModel.renderHtml(palette, messageContent.getFormattedBodyHtml());
+                    viewModel.applyPalette(palette, messageContent.getFormattedBodyHtml());
                 }
             }
         }
@@ -1222,7 +1221,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private void saveAttachFile(final String attachId, final String mimeType) {
-        viewModel.saveAs(attachId, mimeType, new MailboxAccessChecker(getAppContext(), dataManager.getMailboxContext(), dataManager));
+        viewModel.openFile(attachId, mimeType, new MailboxAccessChecker(getAppContext(), dataManager.getMailboxContext(), dataManager));
     }
 
     private void loadInlineImages() {
@@ -1282,13 +1281,13 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             startActivity(ImageViewerActivity.Companion.createIntent(requireContext(), Collections.singletonList(extra)));
         } else {
             new UrlAccessEventOpener(getConfiguration(), getMessageContent(), AppendingQueryParamsProcessor.LocationContext.LETTER)
-                    .open(this, extra);
+                    .openUrl(this, extra);
         }
     }
 
     private void applyMessageAction() {
         if (messageContent != null) {
-            viewModel.processAttachments(getAllAttachments(), getHeaderInfo().getMailMessageId(), accountEmail);
+            viewModel.shareAllAttaches(getAllAttachments(), getHeaderInfo().getMailMessageId(), accountEmail);
         }
     }
 
@@ -1316,8 +1315,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private void printMessage() {
-        viewModel.print(getMailMessageId(), getHeaderInfo().getFolderId());
-        analyticsHandler.onAction("Print", isThreadEnabled(), getMailMessageId(), getAccount(), getHeaderInfo(), getMessageContent());
+        viewModel.loadMessageById(getMailMessageId(), getHeaderInfo().getFolderId());
+        analyticsHandler.trackThreadMessageAction("Print", isThreadEnabled(), getMailMessageId(), getAccount(), getHeaderInfo(), getMessageContent());
     }
 
     private void shareText(String body) {
@@ -1675,7 +1674,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     private void updateInvitePlateVisibility() {
         if (attachGallery.hasAttachMoney()) {
-            if (attachGallery.hasInviteAttach()) {
+            if (attachGallery.isGalleryShown()) {
                 boolean hasCalendarPlates = getConfiguration().getCalendarPlatesConfig().getInvite()
                         .getPlate().isAttachHidingEnabled();
                 if (mutation instanceof PlateInviteViewMutation  && hasCalendarPlates && ((PlateInviteViewMutation) mutation).hasPendingInvite()) {
@@ -1748,7 +1747,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private void showChangeCategoryDialog(Configuration.CategoryChangeBehavior.ViewType viewType) {
         SelectCategoryDialog dialog = SelectCategoryDialog.newInstance(getHeaderInfo(), getAppContext(), viewType);
         // The selected category returns to this fragment under CHANGE_CATEGORY.
-        dialog.setTargetFragmentForResult(this, RequestCode.CHANGE_CATEGORY);
+        dialog.setTargetFragmentWithCode(this, RequestCode.CHANGE_CATEGORY);
         dialog.show(getFragmentManager(), "CHANGE_CATEGORY_DLG");
         IsMetaThreadsEnabledForCurrentAccountEvaluator evaluator = new IsMetaThreadsEnabledForCurrentAccountEvaluator(getContext());
         final String metaThreadsParam = evaluator.evaluate(null);
@@ -2099,7 +2098,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      */
     private void trackContactNotification(@Nullable String email, boolean isMuted) {
         if (!TextUtils.isEmpty(email)) {
-            mMailViewViewModel.setAddressMuteState(email, isMuted);
+            mMailViewViewModel.updateCheckMuteStatus(email, isMuted);
         }
         MailAppDependencies.analytics(getContext()).contactNotificationAction("dots", isMuted);
     }
@@ -2146,7 +2145,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      * remove-from-trash operation instead.
      */
     private void deleteOrTrash() {
-        if (!FolderMatcher.isTrashFolder(mHeaderInfo.getFolderId())) {
+        if (!FolderMatcher.isTrash(mHeaderInfo.getFolderId())) {
             moveToBin();
         } else {
             removeFromTrash();
@@ -2192,7 +2191,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         boolean messageIsMaybePhishing = mMailMessageContent != null && mMailMessageContent.isMaybePhishing();
         boolean isPhishingEnabled = getConfiguration().getPhishingConfig().isEnabled();
         boolean isFromBubble = mHeaderInfo != null && mHeaderInfo.getFrom() != null && mHeaderInfo.getFrom().contains(addressModel.getEmail());
-        boolean isProviderDialogClosed = mHeaderInfo != null && PhishingProvider.isDialogClosed(getContext(), mHeaderInfo.getMailMessageId());
+        boolean isProviderDialogClosed = mHeaderInfo != null && PhishingProvider.isClosed(getContext(), mHeaderInfo.getMailMessageId());
         // A suspected phishing sender is shown by its raw address, highlighted
         if (messageIsMaybePhishing && isPhishingEnabled && isFromBubble && !isProviderDialogClosed) {
             bubbleText.setText(addressModel.getEmail());
@@ -2342,7 +2341,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      * answers it.
      */
     private void markSpam() {
-        ResultReceiverDialog dialog = ConfirmMarkSpamDialog.newInstanceWithRemoveOption(
+        ResultReceiverDialog dialog = ConfirmMarkSpamDialog.createDialogWithRemoveOption(
                 createEditorFactory(), isSmartReplyAvailable(), new MailsUndoStringProvider(1),
                 createUndoListenerFabric().getForFolder(950L));
         dialog.setRequestCode(RequestCode.SPAM_DIALOG);
@@ -2481,7 +2480,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 			bindMessageContent();
 		}
 		renderBody();
-		toolbarPromoManager.onResolutionChanged(rebuildMenu());
+		toolbarPromoManager.onSecondResolution(rebuildMenu());
 		cacheMessageContent();
 	}
 
@@ -2955,7 +2954,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         }
     }
 
-    @Override
     public void copyEmailToClipboard(String address) {
         new CopyToClipboardListener(
                 com.fly.app.mail.R.string.clipboard_label_email,
@@ -3007,7 +3005,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         }
     }
 
-    @Override
     public void logFormattedError(int format, @NotNull String... messages) {
         // The resource string is the format, and the messages fill its placeholders in order.
         String finalMessage = String.format(getResources().getString(format), messages);
@@ -3046,7 +3043,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         return shouldHideReply() && attachPending && (getMetaContact() != null) && canAddContact();
     }
 
-    @Override
     public boolean shouldShowSmartReply() {
         return messageContent != null && messageContent.isSmartReply() &&
                 (dataManager.hasFeature(MailFeature.smartReply, getAppContext()) || isSmartReplyForced());
@@ -3148,7 +3144,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void setPlatesExpanded(boolean expanded) {
+    public void onVisibilityChanged(boolean expanded) {
         contentDivider.setContentVisible(expanded);
         // The labels section can be null, and then only the content divider is updated.
         if (coloredLabelsSections != null) {
@@ -3219,7 +3215,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Nullable
-    @Override
     public FragmentManager getChildFragmentManagerOrNull() {
         // getChildFragmentManager throws when the fragment is not attached, so null is returned
         // instead.
@@ -3245,7 +3240,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         }
     }
 
-    @Override
     public @Nullable String getTimestampSeconds() {
         // Header time is in milliseconds and is truncated to whole seconds; for example
         // 1700000123456 becomes "1700000123".
@@ -3277,7 +3271,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void attachPlate(@NotNull View footerView) {
+    public void detachPlate(@NotNull View footerView) {
         // The container is made visible only when the payment plate was actually added.
         if (addPaymentPlate(footerView, contentContainer)) {
             contentContainer.setVisibility(View.VISIBLE);
@@ -3410,7 +3404,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         MailAppDependencies.analytics(getAppContext()).messageViewSquashButtonClicked(enabled);
     }
 
-    @Override
     public void openSearchByFrom(String from) {
         // The cast picks the Parcelable overload of putExtra. The search type travels as the
         // enum's string name.
@@ -3450,7 +3443,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 showCategory();
             }
             // -1 marks a header without a reminder.
-            if (letterReminderDelegate.isReminderAvailable() && headerInfo.getReminderTime() != -1L) {
+            if (letterReminderDelegate.isCanBeChanged() && headerInfo.getReminderTime() != -1L) {
                 letterReminderDelegate.applyRemindTime(headerInfo.getReminderTime());
             }
             firstPlateDelegate.pausePresenter();
@@ -3462,7 +3455,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             toolbarPromoManager.onThirdResolution(rebuildMenu());
         } catch (Exception e) {
             log.e("Error while updating header info", e);
-            MailViewFragmentErrorTracker.trackError(e, getAppContext(), lifecycleLogger.getEventLog());
+            MailViewFragmentErrorTracker.reportHeaderUpdateError(e, getAppContext(), lifecycleLogger.getEventLog());
         }
     }
 
@@ -3721,9 +3714,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         toggleButton.setChecked(checked);
     }
 
-    @Override
     public void onContactNotificationAction(String email, boolean muted) {
-        viewModel.setAddressMuteState(email, muted);
+        viewModel.updateCheckMuteStatus(email, muted);
         MailAppDependencies.analytics(getContext()).contactNotificationAction("menu", muted);
     }
 
@@ -3770,7 +3762,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         if (viewToAttachTo == null) {
             // The view is missing: a description of the fragment and header state is recorded and
             // nothing is attached.
-            MailViewFragmentErrorTracker.trackDescription(getContext(),
+            MailViewFragmentErrorTracker.reportNullLetterViewAfterInit(getContext(),
                     Descriptions.composite(
                             Descriptions.constant("LetterViewType: " + viewType),
                             Descriptions.constant("With addresses: " + isNeedToShowAddress),
@@ -3865,7 +3857,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         shareByEmail(rfc822Token);
     }
 
-    @Override
     public void shareByEmail(String itemId) {
         startActivity(WriteActivity.createIntentForAction(getContext(), Intent.ACTION_SEND)
                 .setClass(getActivity(), SharingActivity.class)
@@ -3874,7 +3865,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 .putExtra(Intent.EXTRA_EMAIL, new String[]{itemId}));
     }
 
-    @Override
     public void warnStoragePermission() {
         // The toast shows only when the permission can no longer be requested, so no system prompt
         // is possible.
@@ -3973,7 +3963,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         AppReporter.getInstance(getAppContext()).createBuilder().withMessage(R.string.disable_action_notification).show();
     }
 
-    @Override
     public void refreshHeader() {
         MailMessageContent content = this.messageContent;
         // Loaded content is preferred, and the stored headerInfo is used only while no content is
@@ -4049,7 +4038,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void detachPlate(@NotNull View view) {
+    public void attachPlate(@NotNull View view) {
         contentContainer.removeView(view);
         // Hides the container once its last child is removed.
         if (contentContainer.getChildCount() == 0) {
@@ -4063,7 +4052,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         updateAttachList();
     }
 
-    @Override
     public boolean isReadyToRender() {
         // onLinkHandled is evaluated first and runs on every call, even when the fragment is not
         // resumed or not current.
@@ -4100,7 +4088,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         }
     }
 
-    @Override
     public void printMailContent(@Nullable MailMessageContent mailMessageContent) {
         // A null content prints nothing.
         if (mailMessageContent != null) {
@@ -4196,7 +4183,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 this,
                 attachGallery
         );
-        calendarMlEventDelegate = calendarDelegatesFactory.createMlEventDelegate(
+        calendarMlEventDelegate = calendarDelegatesFactory.createMLEventDelegate(
                 requireActivity(),
                 this,
                 viewModelObtainer,
@@ -4264,11 +4251,11 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             }
 
             // Restored only when a bundle exists. It relies on the delegates created in onAttach.
-            firstPlateDelegate.onRestoreInstanceState(savedInstanceState);
-            footerPlateDelegate.onRestoreInstanceState(savedInstanceState);
-            fastReplyPlateDelegate.onRestoreInstanceState(savedInstanceState);
-            fourthPlateDelegate.onRestoreInstanceState(savedInstanceState);
-            plateDelegate.onRestoreInstanceState(savedInstanceState);
+            firstPlateDelegate.restoreState(savedInstanceState);
+            footerPlateDelegate.restoreState(savedInstanceState);
+            fastReplyPlateDelegate.restoreState(savedInstanceState);
+            fourthPlateDelegate.restoreState(savedInstanceState);
+            plateDelegate.restoreState(savedInstanceState);
             // Header info and its state come from the bundle before readArguments runs below.
             headerInfo = savedInstanceState.getParcelable("extra_mail_header_info");
             headerInfoState = savedInstanceState.getParcelable("extra_header_info_state");
@@ -4277,7 +4264,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // Assumes the application context is a MailApplication, and the cast throws otherwise.
         application = (MailApplication) getActivity().getApplicationContext();
         toolbarPromoManager = new ToolbarPromoManager(this, imagesAllowed);
-        dialogPromoManager = DialogPromoManager.Companion.create(getAppContext());
+        dialogPromoManager = DialogPromoManager.Companion.createManager(getAppContext());
         dataManager = CommonDataManager.getInstance(getActivity());
         notificationPromoPlate = new NotificationPromoPlate(getAppContext());
         readArguments();
@@ -4452,7 +4439,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                         getFolderId(),
                         getMailMessageId(),
                         id == R.id.toolbar_mailview_action_change_colored_tag);
-                coloredLabelsSections.getController().openLabelsEditor(true);
+                coloredLabelsSections.getViewModel().openChangeDialog(true);
                 return true;
             case R.id.toolbar_mailview_action_translate_letter:
                 MailAppDependencies.analytics(requireContext()).onMailTranslateMenuOptionClicked();
@@ -4469,18 +4456,18 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 return true;
             case R.id.toolbar_mailview_action_move:
                 showMoveToFolderDialog();
-                MoveToAnalyticsManager.trackMoveTo(messageContent);
+                MoveToAnalyticsManager.setCurrentMail(messageContent);
                 return true;
             case R.id.toolbar_mailview_action_spam:
                 markSpam();
-                trustedMailViewDelegate.trackAction(TrustedAnalyticsType.Spam.INSTANCE, getMessageContent());
+                trustedMailViewDelegate.reportAnalytics(TrustedAnalyticsType.Spam.INSTANCE, getMessageContent());
                 return true;
             case R.id.toolbar_mailview_action_unspam:
                 markNotSpam();
                 return true;
             case R.id.toolbar_mailview_action_archive:
                 archiveMail();
-                trustedMailViewDelegate.trackAction(TrustedAnalyticsType.Archive.INSTANCE, getMessageContent());
+                trustedMailViewDelegate.reportAnalytics(TrustedAnalyticsType.Archive.INSTANCE, getMessageContent());
                 return true;
             case R.id.toolbar_mailview_action_redirect:
                 redirectMessage();
@@ -4503,7 +4490,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             case R.id.toolbar_mailview_action_delete:
                 log.d("mMailHeader.getMailMessageId() " + headerInfo.getMailMessageId());
                 deleteOrTrash();
-                trustedMailViewDelegate.trackAction(TrustedAnalyticsType.Delete.INSTANCE, getMessageContent());
+                trustedMailViewDelegate.reportAnalytics(TrustedAnalyticsType.Delete.INSTANCE, getMessageContent());
                 return true;
             case R.id.toolbar_mailview_action_create_event:
                 calendarCreateEventDelegate.createEvent(headerInfo, messageContent);
@@ -4622,11 +4609,11 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         outState.putParcelable("extra_image_loader_state", imagePresenter.saveState());
         // Every plate delegate writes into the same bundle as the keys above. A key shared by two
         // writers keeps only the last value.
-        firstPlateDelegate.onSaveInstanceState(outState);
-        footerPlateDelegate.onSaveInstanceState(outState);
-        fastReplyPlateDelegate.onSaveInstanceState(outState);
-        fourthPlateDelegate.onSaveInstanceState(outState);
-        plateDelegate.onSaveInstanceState(outState);
+        firstPlateDelegate.saveState(outState);
+        footerPlateDelegate.saveState(outState);
+        fastReplyPlateDelegate.saveState(outState);
+        fourthPlateDelegate.saveState(outState);
+        plateDelegate.saveState(outState);
     }
 
     @Override
@@ -4693,10 +4680,10 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     public void toggleReadState() {
         if (headerInfo.isNew()) {
             markAsRead();
-            trustedMailViewDelegate.trackAction(TrustedAnalyticsType.MarkAsRead.INSTANCE, getMessageContent());
+            trustedMailViewDelegate.reportAnalytics(TrustedAnalyticsType.MarkAsRead.INSTANCE, getMessageContent());
         } else {
             markAsUnread();
-            trustedMailViewDelegate.trackAction(TrustedAnalyticsType.MarkAsUnread.INSTANCE, getMessageContent());
+            trustedMailViewDelegate.reportAnalytics(TrustedAnalyticsType.MarkAsUnread.INSTANCE, getMessageContent());
         }
     }
 
@@ -4981,7 +4968,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                     }
                     break;
                 case ADD_CONTACT:
-                    viewModel.handleEmailClick(getMessageContent().getFrom());
+                    viewModel.checkEmailInContacts(getMessageContent().getFrom());
                     break;
                 case CONTACT_INFO:
                     refreshHeader();
@@ -5563,7 +5550,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private ParentModeratePlateViewDelegate mParentModeratePlateViewDelegate;
     private TrustedMailViewDelegate mTrustedMailViewDelegate;
 
-    @Override
     @NonNull
     public TransitionDetachableFactory createTransitionFactory() {
         return new TransitionDetachableFactory.MailViewFactory<>(getContext());
@@ -5600,6 +5586,11 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     @Override
     public void showMessage(int messageRes) {
         AppReporter.getInstance(requireContext()).createBuilder().withMessage(messageRes).show();
+    }
+
+    @Override
+    public void showMessage(int messageResId, String... formatArgs) {
+        showFormattedMessage(messageResId, formatArgs);
     }
 
     @Override
@@ -5641,7 +5632,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         headerInfoState = state;
     }
 
-    @Override
     @Nullable
     public String getExtraJson() {
         // Always an empty JSON array, so no extra data is ever supplied.
@@ -5704,7 +5694,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void restorePaymentState(@Nullable Bundle savedState) {
+    public void onPaymentConfirmed(@Nullable Bundle savedState) {
         paymentPlatesDelegate.restoreState(savedState);
     }
 
@@ -5734,8 +5724,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void onPaymentMethodSelected(@NotNull PaymentMethod method, @Nullable Bundle bundle) {
-        paymentPlatesDelegate.onPaymentMethodSelected(method, bundle);
+    public void onPaymentMethodChosen(@NotNull PaymentMethod method, @Nullable Bundle bundle) {
+        paymentPlatesDelegate.startPayment(method, bundle);
     }
 
     @Override
@@ -5750,7 +5740,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         return getMailMessageId();
     }
 
-    @Override
     @Nullable
     public Long getCurrentFolderId() {
         // No fallback here, unlike getFolderId(): headerInfo must already be set when this is
@@ -5817,7 +5806,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         return attachmentsContainer;
     }
 
-    @Override
     @Nullable
     public MailMessageContent getContent() {
         return messageContent;
@@ -5837,10 +5825,15 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         return headerInfo != null && headerInfo.isNewsletter();
     }
 
-    @Override
-    public void hideLoading() {
+    public void onAccessDenied() {
         // Both access-denied callbacks lead to the same state.
         applyState(State.ACCESS_DENIED);
+    }
+
+    /** The folder was refused, so loading ends in the access-denied state. */
+    @Override
+    public void hideLoading() {
+        onAccessDenied();
     }
 
     @Override
@@ -5849,7 +5842,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         return getAccount();
     }
 
-    @Override
     @Nullable
     public HeaderInfo getCurrentHeaderInfo() {
         return headerInfo;
@@ -5860,7 +5852,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void stopPaymentPlates() {
+    public void onDialogCancelled() {
         paymentPlatesDelegate.stop();
     }
 
@@ -5897,7 +5889,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void startPaymentPlates() {
+    public void onPayWithCardRequested() {
         paymentPlatesDelegate.start();
     }
 
@@ -5932,7 +5924,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         return fourthPlateDelegate;
     }
 
-    @Override
     public void onPickerVisibilityChanged(boolean visible) {
         DateTimePickerHelper.onPickerVisibilityChanged(this, visible);
     }
@@ -6086,7 +6077,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         onMessageRefreshed();
     }
 
-    @Override
     public void onCloseRequested() {
         close();
     }
@@ -6107,7 +6097,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         viewModel.runFolderAction(headerInfo.getFolderId(), new ActionBuilderImpl<>(getAppContext(), dataManager));
     }
 
-    @Override
     @NotNull
     public String getThreadId() {
         return headerInfo == null ? "" : headerInfo.getThreadId();
@@ -6117,7 +6106,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     public void onDateTimeSelected(Date date, Date selectedDate, String tag) {
         // Only the picked date's epoch milliseconds are used. The initial date and the tag are
         // ignored.
-        letterReminderDelegate.setReminder(selectedDate.getTime());
+        letterReminderDelegate.applyCustomTime(selectedDate.getTime());
     }
 
     @Override
@@ -6133,7 +6122,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     @Override
-    public void savePaymentState(@Nullable Bundle outState) {
+    public void onChooserCancelled(@Nullable Bundle outState) {
         paymentPlatesDelegate.saveState(outState);
     }
 
@@ -6391,7 +6380,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 			void apply(MailViewFragment mailViewFragment) {
 				mailViewFragment.showContentView();
 				if (mailViewFragment.messageContent != null) {
-					mailViewFragment.viewModel.handleEmailClick(mailViewFragment.messageContent.getFrom());
+					mailViewFragment.viewModel.checkEmailInContacts(mailViewFragment.messageContent.getFrom());
 					// Content whose id differs from the header's message id is reported to
 					// analytics and dropped, so later steps never treat another message's body as
 					// this one.
