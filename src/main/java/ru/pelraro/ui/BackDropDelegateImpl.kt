@@ -218,6 +218,15 @@ class BackDropDelegateImpl(
         controller?.isOpen()
     }
 
+    /**
+     * A mail sliding over the list closes the drop.
+     */
+    fun onSlideStateChanged(opened: Boolean) {
+        if (opened) {
+            close()
+        }
+    }
+
     fun setBottomToolBar(toolbar: BottomToolBar) {
         this.bottomToolBar = toolbar
         bottomToolBar?.setCollapsingListener(bottomBarCollapsingListener)

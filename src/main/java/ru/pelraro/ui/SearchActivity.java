@@ -164,7 +164,7 @@ public class SearchActivity extends Hilt_SearchActivity implements MailsFragment
             searchFragment = new SearchMailsFragment();
             Bundle arguments = createFragmentArguments();
             searchFragment.setArguments(arguments);
-            addFragment(R.id.fragment_container, searchFragment);
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, searchFragment).commit();
         }
     }
 

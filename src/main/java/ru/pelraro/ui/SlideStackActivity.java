@@ -429,11 +429,11 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         toolbar = findViewById(com.vk.search.R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbarConfiguration = new SlideStackToolbarConfigurationCreator(getApplicationContext()).create();
-        toolbarManager = new ToolbarManagerFactory().create(this, toolbarConfiguration, toolbar);
+        toolbarManager = new ToolbarManagerFactory().createLeelooSupportToolbarManager(this, toolbarConfiguration, toolbar);
         // Long titles are cut in the middle so both the start and the end of the folder name stay
         // visible.
         toolbar.getTitleView().setEllipsize(TextUtils.TruncateAt.MIDDLE);
-        findViewById(com.fly.app.mail.R.id.toolbar_shadow).setVisibility(toolbarConfiguration.getShadowVisibility());
+        findViewById(com.fly.app.mail.R.id.toolbar_shadow).setVisibility(toolbarConfiguration.getHiddenVisibility());
     }
 
     /**
@@ -755,7 +755,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
 
     @Override
     public void onActionModeStarted() {
-        getMailsFragment().invalidateItemDecorations();
+        getMailsFragment().invalidateListDecorations();
         findViewById(com.fly.app.mail.R.id.toolbar_layout).setVisibility(View.INVISIBLE);
         // While an action mode is active the animator tracks the action mode bar, and the normal
         // toolbar is hidden.
@@ -922,7 +922,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         getDataManager().removeFolderMissingListener(this);
         getDataManager().unregisterProfileObserver(mailboxProfileObserver);
         appUpdateManager.onPause();
-        backDropDelegate.onPause();
+        backDropDelegate.unregisterStateListener();
         // Attach and detach happen only when an accessibility service is enabled, so each attach
         // in onResume is matched by a detach here.
         if(AccessibilityUtils.hasEnabledAccessibilityServices(this)) {
@@ -946,7 +946,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         updateActionBarForFolder();
         showPendingDialogs();
         appUpdateManager.onResume();
-        backDropDelegate.onResume();
+        backDropDelegate.registerStateListener();
         applyTheme();
         PerformanceMonitor.getInstance(getApplicationContext()).getSlideStackActivityLoadTrace().stop();
         SessionTracker.getInstance(getApplicationContext()).trackScreen("MailApp");
@@ -970,7 +970,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
 
         AppMetricsTracker tracker = appMetricsTrackerProvider.get();
         if (tracker != null) {
-            AppMetricsTrackerUtils.trackScreenOpen(
+            AppMetricsTrackerUtils.trackMailsFromStartSpeed(
                     "slide_open_mails_list_from_start",
                     tracker,
                     getDataManager(),
@@ -1214,7 +1214,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
 
     @Override
     public void onFadeIn() {
-        fadeDelegate.show();
+        fadeDelegate.showFadeLayers();
     }
 
     @Override
@@ -1239,7 +1239,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
 
     @Override
     public void onFadeOut() {
-        fadeDelegate.hide();
+        fadeDelegate.hideFadeLayers();
     }
 
     @Override
@@ -1313,7 +1313,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
     }
 
     public int getToolbarColor() {
-        return toolbarConfiguration.getToolbarColor();
+        return toolbarConfiguration.getActionBarColor();
     }
 
     @Override
