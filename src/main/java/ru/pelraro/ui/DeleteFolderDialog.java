@@ -29,7 +29,7 @@ public class DeleteFolderDialog extends AlertResultReceiverDialog {
 
 	@Override
 	protected void sendOkResult() {
-		ResultReceiverDialog dialog = DeleteFolderProgressDialog.newInstance(folder);
+		ResultReceiverDialog dialog = DeleteFolderProgressDialog.create3(folder);
 		// The target fragment and request code are passed on, so the result goes to the original
 		// requester.
 		dialog.setTargetFragmentWithCode(getTargetFragment(), RequestCode.from(getTargetRequestCode()));

@@ -35,7 +35,7 @@ public class NewFilterActivity extends BaseMailActivity {
 									accountName));
 				} else if (getIntent().getAction().equals(getString(com.fly.app.mail.R.string.action_add_filter))) {
 					replaceFragment(com.fly.app.mail.R.id.fragment_container,
-							NewFilterFragment.newInstance(accountName,
+							NewFilterFragment.create(accountName,
 									getIntent().getStringArrayExtra("from_emails")));
 				}
 			}

@@ -296,7 +296,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 		{
 			return null;
 		}
-		List<MailListItem> mail = fragment.getDisplayedItems();
+		List<MailListItem<?>> mail = fragment.getDisplayedItems();
 		return !mail.isEmpty() ? mail.get(0).acceptVisitor(new BuildHeaderInfoVisitor()) : null;
 	}
 

@@ -112,7 +112,7 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
 
     }
 
-    private void updateReplyMenu() {
+    protected void updateReplyMenu() {
         final MailViewFragment mailViewFragment = getMailViewFragment();
         final MailsAbstractFragment mailboxFragment = getListFragment();
         // True when there is no list, the list is in edit mode, or it has items loaded; passed to

@@ -66,7 +66,7 @@ public abstract class ViewModelMapper {
 		// Null and empty strings both fall back to the theme's light or dark background. Any other
 		// string is parsed and can throw on a malformed value.
 		if (TextUtils.isEmpty(backgroundColor)) {
-			return new PlateColorResolver(theme, R.color.leeloo_plate_background_light, R.color.leeloo_plate_background_dark).resolve(context);
+			return new PlateColorResolver(theme, R.color.leeloo_plate_background_light, R.color.leeloo_plate_background_dark).resolveColor(context);
 		} else {
 			return Color.parseColor(backgroundColor);
 		}
@@ -81,7 +81,7 @@ public abstract class ViewModelMapper {
 		builder.action(action);
 		PlateColorResolver resolver = new PlateColorResolver(theme, R.color.leeloo_plate_btn_close_cross_light, R.color.leeloo_plate_btn_close_cross_dark);
 		builder.fillColor( android.R.color.transparent);
-		int cross = resolver.resolve(context);
+		int cross = resolver.resolveColor(context);
 		builder.crossColor(cross);
 		return builder.build();
 	}
@@ -100,7 +100,7 @@ public abstract class ViewModelMapper {
 		// text and formatted text and color 0.
 		if (info != null) {
 			PlateColorResolver resolver = new PlateColorResolver(theme, R.color.leeloo_plate_text_light, R.color.leeloo_plate_text_dark);
-			builder.text(info.getText()).formattedText(info.getFormattedText()).color(resolver.resolve(context));
+			builder.text(info.getText()).formattedText(info.getFormattedText()).color(resolver.resolveColor(context));
 		}
 		return builder.build();
 	}
@@ -114,7 +114,7 @@ public abstract class ViewModelMapper {
 			// other value goes to Color.parseColor, for example "#FF0000" or "#80FF0000", which
 			// throws IllegalArgumentException when it cannot parse the string.
 			int fillColor = TextUtils.isEmpty(primaryButton.getFillColor())
-					? resolver.resolve(context)
+					? resolver.resolveColor(context)
 					: Color.parseColor(primaryButton.getFillColor());
 			builder.fillColor(fillColor);
 			// The text color is derived from the final fill color, so a button whose fill comes

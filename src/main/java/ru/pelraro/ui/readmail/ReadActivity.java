@@ -984,7 +984,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     }
 
     private void configureStatusBar() {
-        StatusBarConfigurator.configure(this);
+        StatusBarConfigurator.applyDefault(this);
     }
 
     @Nullable
@@ -1055,7 +1055,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     }
 
     @Override
-    public void requestStoragePermissions(List<Permission> permissions) {
+    public void requestPermissions2(List<Permission> permissions) {
         requestPermissionsFor(permissions, RequestCode.GET_EXTERNAL_STORAGE_PERMISSION);
     }
 
@@ -1069,7 +1069,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
     }
 
     @Override
-    public void onResultReceived(RequestCode requestCode, int resultCode, Intent data) {
+    public void onResult2(RequestCode requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             handleActivityResult(requestCode, resultCode, data);
         }
@@ -1181,7 +1181,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
                 sendAnalyticsEvents();
             }
         }
-        emailsActionAnalyticsHandler.onMailPageChanged(
+        emailsActionAnalyticsHandler.trackMessagePageChange(
                 getPageChangeMethod().toString(),
                 getCurrentMailIdOrEmpty(),
                 getCurrentAccount(),

@@ -237,7 +237,7 @@ public abstract class ReadAnalyticsActivity extends Hilt_ReadAnalyticsActivity i
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       // The theme must be applied before super.onCreate so the views are created with it.
-      DarkThemeUtils.applyTheme(this);
+      DarkThemeUtils.applyAutoThemeIfNeeded(this);
       super.onCreate(savedInstanceState);
       this.ackPushHandler = new AckPushProxyHandler(this);
       this.ackPushHandler.handleAckPushIntent(this.getIntent());
@@ -341,7 +341,7 @@ public abstract class ReadAnalyticsActivity extends Hilt_ReadAnalyticsActivity i
             trustedUrlName = "";
          }
 
-         this.emailsActionAnalyticsHandler.onMessageShowed2(this.isPushLaunch(), this.isCurrentHeaderRead(), trustedUrlName, this.getCurrentMailIdOrEmpty(), this.getCurrentAccount(), this.getMailFolderCategory(), this.getMailCategory(), this.getCurrentMessageCategory(), this.isAMP(), headerInfo.getFolderId(), this.getColoredLabelsText(), headerInfo, this.getMailMessageContent());
+         this.emailsActionAnalyticsHandler.onMessageShowed(this.isPushLaunch(), this.isCurrentHeaderRead(), trustedUrlName, this.getCurrentMailIdOrEmpty(), this.getCurrentAccount(), this.getMailFolderCategory(), this.getMailCategory(), this.getCurrentMessageCategory(), this.isAMP(), headerInfo.getFolderId(), this.getColoredLabelsText(), headerInfo, this.getMailMessageContent());
          this.getMailViewFragment().onMessageShown();
       }
 

@@ -71,6 +71,8 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
 
     /** Marks the host that closes once the mail has been handed to sending. */
     public interface OnSendCompleteListener {
+        /** The mail went out; the host closes the compose screen. */
+        void onCloseRequested();
     }
 
     protected EditText bodyField;
@@ -393,7 +395,7 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
             @Override
             public void onMessageSent(SendMessagePersistParamsImpl sent) {
                 if (isAdded() && getActivity() instanceof OnSendCompleteListener) {
-                    getActivity().finish();
+                    ((OnSendCompleteListener) getActivity()).onCloseRequested();
                 }
             }
 
