@@ -183,11 +183,11 @@ class ThreadHeaderMutationsDelegate(internal val adapter: ThreadMessagesHeaderAd
      * Unlike addView, this leaves the divider and padding unchanged.
      */
     override fun attachPlate(view: View) {
-        adapter.platesContainer?.addView(view)
+        adapter.platesContainer?.removeView(view)
     }
 
     override fun detachPlate(view: View) {
-        adapter.platesContainer?.removeView(view)
+        adapter.platesContainer?.addView(view)
     }
 
 
