@@ -73,7 +73,7 @@ public class AddressBookActivity extends BaseMailActivity implements AddressBook
         if (shouldIncludeEmailToMyself) {
             String emailToMyself = data.getStringExtra("my_email");
             if (emailToMyself != null) {
-                return AddressBookFragment.newInstanceWithEmail(emailToMyself);
+                return AddressBookFragment.createWithEmail(emailToMyself);
             }
         }
 
@@ -82,10 +82,10 @@ public class AddressBookActivity extends BaseMailActivity implements AddressBook
         boolean canCall = data != null && !TextUtils.isEmpty(data.getStringExtra("with_p2p"));
         if (canCall) {
             boolean isCallsP2pOutEnabled = CommonDataManager.getInstance(getApplicationContext()).hasFeature(MailFeature.callsP2pOutgoing, getApplicationContext());
-            return AddressBookFragment.newInstanceWithCallEnabled(isCallsP2pOutEnabled);
+            return AddressBookFragment.createWithCallEnabled(isCallsP2pOutEnabled);
         }
 
-        return AddressBookFragment.newInstance();
+        return AddressBookFragment.createInstance();
     }
 
     @Override

@@ -272,7 +272,7 @@ public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.
         LoggedBitmapDownloadedCallbackWrapper loggedBitmapDownloadedCallback = new LoggedBitmapDownloadedCallbackWrapper(new BaseBitmapDownloadedCallback(holder.avatarView), email);
 
         imageLoader.createAvatarLoader(contact.getEmail())
-                .loadAvatar(loggedBitmapDownloadedCallback, contact.getDisplayName(), null, false, new LogRequestListener(email));
+                .downloadBitmap(loggedBitmapDownloadedCallback, contact.getDisplayName(), null, false, new LogRequestListener(email));
     }
 
 

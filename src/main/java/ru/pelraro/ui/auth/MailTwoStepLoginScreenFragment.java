@@ -300,7 +300,7 @@ public class MailTwoStepLoginScreenFragment extends BaseLoginScreenFragment impl
 
 		addAccountContainer.setOnClickListener(addAccountClickListener);
 		restorePasswordButton.setOnClickListener(restoreClickListener);
-		getAccessibilityDelegate().setupButton(restorePasswordButton);
+		getAccessibilityDelegate().applyButtonRole(restorePasswordButton);
 
 		view.findViewById(com.vk.search.R.id.user_container).setOnClickListener(userContainerClickListener);
 		view.findViewById(R.id.login_title_image_layout).setOnClickListener(userContainerClickListener);
@@ -580,7 +580,7 @@ public class MailTwoStepLoginScreenFragment extends BaseLoginScreenFragment impl
 			if (passwordLayout.getVisibility() == View.VISIBLE) {
 				TextInputLayout passwordInputLayout = passwordLayout.findViewById(R.id.error_password_input);
 				if (passwordInputLayout != null) {
-					getAccessibilityDelegate().setupTextInputLayout(passwordInputLayout);
+					getAccessibilityDelegate().initInputAccessibility(passwordInputLayout);
 				}
 			}
 		}

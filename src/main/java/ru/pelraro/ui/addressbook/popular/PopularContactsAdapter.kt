@@ -34,7 +34,9 @@ class PopularContactsAdapter(
         notifyDataSetChanged()
     }
 
-    fun getHeaderDrawable(): Drawable? = ContextCompat.getDrawable(activity, R.drawable.ic_popular_contacts_header)
+    /** The popular section has one header, whatever the position asked about. */
+    @Suppress("UNUSED_PARAMETER")
+    fun getHeaderDrawable(position: Int): Drawable? = ContextCompat.getDrawable(activity, R.drawable.ic_popular_contacts_header)
 
     override fun getItemCount(): Int = contacts.size
 
