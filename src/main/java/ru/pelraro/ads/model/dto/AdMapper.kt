@@ -25,7 +25,10 @@ fun toFolderBannerEntity(banner: FolderBanner): FolderBannerEntity {
 fun toFolderBannerSettingsEntity(settings: BannerContentSettingsDto): FolderBannerSettingsEntity {
     // Sizes 4 and 2 in the builder are parsed with toInt, so non-numeric text throws; the close
     // duration may be absent and then stays null.
-    return FolderBannerSettingsEntity(settings.minLetters.toInt(), settings.closeDuration?.toLong(), settings.prefetchBefore.toInt(), !settings.disableForegroundReload.toBooleanStrict())
+    return FolderBannerSettingsEntity(settings.minLetters.toInt(), settings.closeDuration?.toLong(), settings.prefetchBefore.toInt(), !settings.disableForegroundReload.toBooleanStrict()).apply {
+        startPosition = settings.first.toIntOrNull() ?: 0
+        spanCount = settings.interval?.toIntOrNull() ?: 0
+    }
 }
 
 fun toInMessageBannerEntity(banner: InMessageBanner): InMessageBannerEntity {

@@ -1,6 +1,7 @@
 package ru.pelraro.ads.model.entity
 
 import androidx.room.ColumnInfo
+import androidx.room.Ignore
 
 /**
  * Columns embedded into FolderBannerEntity; a null closeTimeout is kept distinct from zero.
@@ -15,6 +16,16 @@ class FolderBannerSettingsEntity(
     @ColumnInfo
     val isForegroundReloadEnabled: Boolean
 ) {
+
+    /**
+     * Where the first banner goes in the mail list and how many mails lie between banners; 0 while
+     * the settings name none.
+     */
+    @Ignore
+    var startPosition: Int = 0
+
+    @Ignore
+    var spanCount: Int = 0
 
     /**
      * Every setting counts, including the reload flag.
