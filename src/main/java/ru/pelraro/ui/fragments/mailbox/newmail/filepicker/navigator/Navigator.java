@@ -5,6 +5,9 @@ import android.content.Intent;
 import androidx.annotation.Nullable;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+
+import ru.pelraro.filemanager.SelectedFileInfo;
 
 public interface Navigator {
 
@@ -25,4 +28,24 @@ public interface Navigator {
      */
     void finishWithResult(@Nullable Intent intent);
 
+
+    /**
+     * Hooks of the picker's lifecycle (start, stop, resume, pause with the files picked so far,
+     * hide with the compose state). The picker screen of this tree calls none of them, so by
+     * default they do nothing.
+     */
+    default void start() {
+    }
+
+    default void stop() {
+    }
+
+    default void resume() {
+    }
+
+    default void showSelectedFiles(ArrayList<SelectedFileInfo> selectedFiles) {
+    }
+
+    default void openWithEditState(@Nullable Serializable editState, String messageType) {
+    }
 }
