@@ -10,9 +10,9 @@ import androidx.work.WorkerParameters;
 import dagger.assisted.AssistedFactory;
 
 @AssistedFactory
-public interface RemoteExecutionWorker_AssistedFactory extends WorkerAssistedFactory
+public interface RemoteExecutionWorker_AssistedFactory extends WorkerAssistedFactory<RemoteExecutionWorker>
 {
     @Override
     @NonNull
-    ListenableWorker create(@NonNull final Context context, @NonNull final WorkerParameters workerParameters);
+    RemoteExecutionWorker create(@NonNull final Context context, @NonNull final WorkerParameters workerParameters);
 }
