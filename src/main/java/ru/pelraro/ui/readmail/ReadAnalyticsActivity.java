@@ -341,7 +341,7 @@ public abstract class ReadAnalyticsActivity extends Hilt_ReadAnalyticsActivity i
             trustedUrlName = "";
          }
 
-         this.emailsActionAnalyticsHandler.onMessageShowed2(this.isPushLaunch(), this.isCurrentHeaderRead(), trustedUrlName, this.getCurrentMailIdOrEmpty(), this.getCurrentAccount(), this.getMailFolderCategory(), this.getMailCategory(), this.getCurrentMessageCategory(), this.isAMP(), headerInfo.getFolderId(), this.getColoredLabelsText(), headerInfo, this.getMailMessageContent());
+         this.emailsActionAnalyticsHandler.onMessageShowed(this.isPushLaunch(), this.isCurrentHeaderRead(), trustedUrlName, this.getCurrentMailIdOrEmpty(), this.getCurrentAccount(), this.getMailFolderCategory(), this.getMailCategory(), this.getCurrentMessageCategory(), this.isAMP(), headerInfo.getFolderId(), this.getColoredLabelsText(), headerInfo, this.getMailMessageContent());
          this.getMailViewFragment().onMessageShown();
       }
 
