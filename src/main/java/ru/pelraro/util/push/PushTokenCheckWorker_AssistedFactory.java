@@ -14,8 +14,8 @@ import dagger.assisted.AssistedFactory;
  * PushTokenCheckWorker_HiltModule; Dagger supplies the implementation.
  */
 @AssistedFactory
-public interface PushTokenCheckWorker_AssistedFactory extends WorkerAssistedFactory {
+public interface PushTokenCheckWorker_AssistedFactory extends WorkerAssistedFactory<PushTokenCheckWorker> {
   @NonNull
   @Override
-  ListenableWorker create(@NonNull Context context, @NonNull WorkerParameters params);
+  PushTokenCheckWorker create(@NonNull Context context, @NonNull WorkerParameters params);
 }

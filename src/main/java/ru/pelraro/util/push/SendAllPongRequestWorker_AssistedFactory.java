@@ -14,8 +14,8 @@ import dagger.assisted.AssistedFactory;
  * SendAllPongRequestWorker_HiltModule; Dagger supplies the implementation.
  */
 @AssistedFactory
-public interface SendAllPongRequestWorker_AssistedFactory extends WorkerAssistedFactory {
+public interface SendAllPongRequestWorker_AssistedFactory extends WorkerAssistedFactory<SendAllPongRequestWorker> {
   @NonNull
   @Override
-  ListenableWorker create(@NonNull Context context, @NonNull WorkerParameters params);
+  SendAllPongRequestWorker create(@NonNull Context context, @NonNull WorkerParameters params);
 }

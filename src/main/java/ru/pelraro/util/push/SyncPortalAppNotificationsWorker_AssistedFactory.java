@@ -14,8 +14,8 @@ import dagger.assisted.AssistedFactory;
  * with WorkManager's context and params.
  */
 @AssistedFactory
-public interface SyncPortalAppNotificationsWorker_AssistedFactory extends WorkerAssistedFactory {
+public interface SyncPortalAppNotificationsWorker_AssistedFactory extends WorkerAssistedFactory<SyncPortalAppNotificationsWorker> {
   @NonNull
   @Override
-  ListenableWorker create(@NonNull Context context, @NonNull WorkerParameters params);
+  SyncPortalAppNotificationsWorker create(@NonNull Context context, @NonNull WorkerParameters params);
 }

@@ -14,8 +14,8 @@ import dagger.assisted.AssistedFactory;
  * and parameters.
  */
 @AssistedFactory
-public interface UpdateOrderStatusWorker_AssistedFactory extends WorkerAssistedFactory {
+public interface UpdateOrderStatusWorker_AssistedFactory extends WorkerAssistedFactory<UpdateOrderStatusWorker> {
     @NonNull
     @Override
-    ListenableWorker create(@NonNull Context context, @NonNull WorkerParameters params);
+    UpdateOrderStatusWorker create(@NonNull Context context, @NonNull WorkerParameters params);
 }

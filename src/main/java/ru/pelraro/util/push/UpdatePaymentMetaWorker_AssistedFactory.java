@@ -14,8 +14,8 @@ import dagger.assisted.AssistedFactory;
  * and parameters.
  */
 @AssistedFactory
-public interface UpdatePaymentMetaWorker_AssistedFactory extends WorkerAssistedFactory {
+public interface UpdatePaymentMetaWorker_AssistedFactory extends WorkerAssistedFactory<UpdatePaymentMetaWorker> {
     @NonNull
     @Override
-    ListenableWorker create(@NonNull Context context, @NonNull WorkerParameters params);
+    UpdatePaymentMetaWorker create(@NonNull Context context, @NonNull WorkerParameters params);
 }

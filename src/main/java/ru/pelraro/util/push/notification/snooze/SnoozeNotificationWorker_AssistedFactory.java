@@ -10,9 +10,9 @@ import androidx.work.WorkerParameters;
 import dagger.assisted.AssistedFactory;
 
 @AssistedFactory
-public interface SnoozeNotificationWorker_AssistedFactory extends WorkerAssistedFactory
+public interface SnoozeNotificationWorker_AssistedFactory extends WorkerAssistedFactory<SnoozeNotificationWorker>
 {
     @Override
     @NonNull
-    ListenableWorker create(@NonNull final Context context, @NonNull final WorkerParameters workerParameters);
+    SnoozeNotificationWorker create(@NonNull final Context context, @NonNull final WorkerParameters workerParameters);
 }
