@@ -17,7 +17,7 @@ import ru.pelraro.appmetricstracker.api.AppMetricsTracker;
  * Unlike the other AppModule factories here, this one may return null.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AppModule_ProvideAppMetricsTrackerFactory implements Factory<AppMetricsTracker> {
   private Provider<Context> contextProvider;

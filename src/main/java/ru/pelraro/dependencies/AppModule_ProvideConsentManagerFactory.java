@@ -21,7 +21,7 @@ import ru.pelraro.util.log.Logger;
  * and an error reporter.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata({"dagger.hilt.android.qualifiers.ApplicationContext", "ru.pelraro.dependencies.AppLogger"})
 @DaggerGenerated
 public final class AppModule_ProvideConsentManagerFactory implements Factory<ConsentManager> {
   private Provider<Context> contextProvider;

@@ -16,7 +16,7 @@ import ru.pelraro.uikit.reporter.ErrorReporter;
  * Dagger factory for the error reporter; it needs only a context.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AppModule_ProvideErrorReporterFactory implements Factory<ErrorReporter> {
   private Provider<Context> contextProvider;

@@ -17,7 +17,7 @@ import ru.pelraro.util.log.FileLogHandlerRepository;
  * contextProvider.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AppModule_ProvideFileLogHandlerRepositoryFactory implements Factory<FileLogHandlerRepository> {
   private Provider<Context> contextProvider;

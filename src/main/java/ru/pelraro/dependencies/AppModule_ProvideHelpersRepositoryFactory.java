@@ -16,7 +16,7 @@ import ru.pelraro.logic.helpers.HelpersRepository;
  * Dagger factory for the helpers repository; the context comes from contextProvider.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AppModule_ProvideHelpersRepositoryFactory implements Factory<HelpersRepository> {
   private Provider<Context> contextProvider;

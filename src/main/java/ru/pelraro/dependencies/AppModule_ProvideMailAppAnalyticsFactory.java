@@ -16,7 +16,7 @@ import ru.pelraro.analytics.MailAppAnalytics;
  * Dagger factory for the mail app analytics, built from the context alone.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AppModule_ProvideMailAppAnalyticsFactory implements Factory<MailAppAnalytics> {
   private Provider<Context> contextProvider;

@@ -16,7 +16,7 @@ import ru.pelraro.logic.content.PermissionAccess;
  * Dagger factory for PermissionAccess.History, a nested type built from the context.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AppModule_ProvidePermissionAccessHistoryFactory implements Factory<PermissionAccess.History> {
   private Provider<Context> contextProvider;

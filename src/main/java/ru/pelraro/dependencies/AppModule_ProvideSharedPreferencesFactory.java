@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Dagger factory that supplies SharedPreferences from the module given a context.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AppModule_ProvideSharedPreferencesFactory implements Factory<SharedPreferences> {
   private Provider<Context> contextProvider;

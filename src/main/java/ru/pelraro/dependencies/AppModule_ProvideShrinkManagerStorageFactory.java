@@ -16,7 +16,7 @@ import ru.pelraro.logic.shrink.service.ShrinkManagerStorage;
  * Dagger factory for the storage used by the shrink manager, built from the context.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AppModule_ProvideShrinkManagerStorageFactory implements Factory<ShrinkManagerStorage> {
   private Provider<Context> contextProvider;

@@ -18,7 +18,7 @@ import ru.pelraro.ui.fragments.settings.smartsort.SmartSortManager;
  * repository.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AppModule_ProvideSmartSortManagerFactory implements Factory<SmartSortManager> {
   private Provider<Context> contextProvider;

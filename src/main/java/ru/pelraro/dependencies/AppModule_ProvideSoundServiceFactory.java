@@ -16,7 +16,7 @@ import ru.pelraro.util.sound.SoundService;
  * Dagger factory for the sound service, built from the context alone.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AppModule_ProvideSoundServiceFactory implements Factory<SoundService> {
   private Provider<Context> contextProvider;

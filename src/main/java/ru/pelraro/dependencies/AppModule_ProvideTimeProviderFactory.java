@@ -16,7 +16,7 @@ import ru.pelraro.utils.TimeProvider;
  * Dagger factory for the time provider, which the shrink manager factory also consumes.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AppModule_ProvideTimeProviderFactory implements Factory<TimeProvider> {
   private Provider<Context> contextProvider;

@@ -17,7 +17,7 @@ import ru.pelraro.serverapi.Analytics;
  * Analytics bound in AuthenticatorModule, so the two bindings do not collide.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AuthServiceModule_ProvideAnalyticsFactory implements Factory<Analytics> {
   private AuthServiceModule module;

@@ -17,7 +17,7 @@ import ru.pelraro.serverapi.CommandAuthManager;
  * instance held in module.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AuthServiceModule_ProvideCommandAuthManagerFactory implements Factory<CommandAuthManager> {
   private AuthServiceModule module;

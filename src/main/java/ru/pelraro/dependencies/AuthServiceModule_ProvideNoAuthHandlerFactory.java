@@ -26,7 +26,7 @@ import ru.pelraro.serverapi.CommandAuthManager;
  * same module.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AuthServiceModule_ProvideNoAuthHandlerFactory implements Factory<NoAuthHandler> {
   private AuthServiceModule module;

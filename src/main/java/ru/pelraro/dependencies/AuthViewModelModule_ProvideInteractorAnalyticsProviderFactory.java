@@ -17,7 +17,7 @@ import ru.pelraro.util.analytics.interactor_analytics.InteractorAnalyticsProvide
  * depend on it, so they receive whatever this binding supplies.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AuthViewModelModule_ProvideInteractorAnalyticsProviderFactory implements Factory<InteractorAnalyticsProvider> {
   private Provider<Context> contextProvider;

@@ -18,7 +18,7 @@ import ru.pelraro.util.feature.MailFeatureProvider;
  * VkBindInteractor consumes it.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AuthViewModelModule_ProvideMailFeatureProviderFactory implements Factory<MailFeatureProvider> {
   private Provider<Context> contextProvider;

@@ -17,7 +17,7 @@ import ru.pelraro.credentialsexchanger.data.network.urlprovider.UrlProvider;
  * instance.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AuthViewModelModule_ProvideUrlProviderFactory implements Factory<UrlProvider> {
   private Provider<Context> contextProvider;

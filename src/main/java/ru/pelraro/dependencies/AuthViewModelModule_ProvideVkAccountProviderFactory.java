@@ -17,7 +17,7 @@ import ru.pelraro.util.vk_account.VkAccountProvider;
  * interactors consume it.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AuthViewModelModule_ProvideVkAccountProviderFactory implements Factory<VkAccountProvider> {
   private Provider<Context> contextProvider;

@@ -16,7 +16,7 @@ import ru.pelraro.ui.auth.universal.forceauthorizationbyvkid.VkSdkProvider;
  * Factory for VkSdkProvider, built from a Context. ForceVKIDAuthInteractor depends on it.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AuthViewModelModule_ProvideVkSdkProviderFactory implements Factory<VkSdkProvider> {
   private Provider<Context> contextProvider;

@@ -17,7 +17,7 @@ import ru.pelraro.auth.AccountManagerWrapper;
  * module field is needed.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class BaseModule_ProvideAccountManagerWrapperFactory implements Factory<AccountManagerWrapper> {
   private Provider<Context> contextProvider;

@@ -16,7 +16,7 @@ import ru.pelraro.utils.lifecycle.ActivityLifecycleHandler;
  * Factory for ActivityLifecycleHandler, built from a Context. ManualAuthResolver consumes it.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class BaseModule_ProvideActivityLifecycleHandlerFactory implements Factory<ActivityLifecycleHandler> {
   private Provider<Context> contextProvider;

@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 import ru.pelraro.util.log.Logger;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.dependencies.AppLogger")
 @DaggerGenerated
 public final class BaseModule_ProvideAppLoggerFactory implements Factory<Logger> {
 

@@ -17,7 +17,7 @@ import ru.pelraro.config.ConfigurationRepository;
  * modules depend on it.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class BaseModule_ProvideConfigurationRepositoryFactory implements Factory<ConfigurationRepository> {
   private Provider<Context> contextProvider;

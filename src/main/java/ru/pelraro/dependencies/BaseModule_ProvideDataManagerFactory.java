@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import ru.pelraro.logic.content.DataManager;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class BaseModule_ProvideDataManagerFactory implements Factory<DataManager> {
   private Provider<Context> contextProvider;

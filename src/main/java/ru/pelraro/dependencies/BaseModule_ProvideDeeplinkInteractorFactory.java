@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import ru.pelraro.deeplink.DeeplinkInteractor;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class BaseModule_ProvideDeeplinkInteractorFactory
     implements Factory<DeeplinkInteractor> {

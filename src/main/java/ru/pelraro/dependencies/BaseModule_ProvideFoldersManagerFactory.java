@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import ru.pelraro.logic.content.FoldersManager;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class BaseModule_ProvideFoldersManagerFactory implements Factory<FoldersManager> {
   private Provider<Context> contextProvider;

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import ru.pelraro.imageloader.ImageLoaderRepository;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class BaseModule_ProvideImageLoaderRepositoryFactory implements Factory<ImageLoaderRepository> {
   private Provider<Context> contextProvider;

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import ru.pelraro.config.InitConfigurationRepoManager;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class BaseModule_ProvideInitConfigurationRepoManagerFactory implements Factory<InitConfigurationRepoManager> {
   private Provider<Context> contextProvider;

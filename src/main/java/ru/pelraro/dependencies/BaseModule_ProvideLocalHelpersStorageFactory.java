@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import ru.pelraro.logic.helpers.LocalHelpersStorage;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class BaseModule_ProvideLocalHelpersStorageFactory implements Factory<LocalHelpersStorage> {
   private Provider<Context> contextProvider;

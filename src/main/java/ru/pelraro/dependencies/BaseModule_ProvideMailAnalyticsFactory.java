@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import ru.pelraro.analytics.MailAnalytics;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class BaseModule_ProvideMailAnalyticsFactory implements Factory<MailAnalytics> {
   private Provider<Context> contextProvider;

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import ru.pelraro.analytics.MailAnalyticsKt;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class BaseModule_ProvideMailAnalyticsKtFactory implements Factory<MailAnalyticsKt> {
   private Provider<Context> contextProvider;

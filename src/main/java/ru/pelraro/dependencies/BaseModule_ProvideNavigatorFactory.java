@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import ru.pelraro.logic.navigation.Navigator;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class BaseModule_ProvideNavigatorFactory implements Factory<Navigator> {
   private Provider<Context> contextProvider;

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import ru.pelraro.portal.app.adapter.logger.Logger;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata({"ru.pelraro.dependencies.AppLogger", "ru.pelraro.dependencies.PortalKitLogger"})
 @DaggerGenerated
 public final class BaseModule_ProvidePortalKitLoggerFactory implements Factory<Logger> {
   private Provider<ru.pelraro.util.log.Logger> loggerProvider;

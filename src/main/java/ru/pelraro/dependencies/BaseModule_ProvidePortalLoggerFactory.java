@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 import ru.pelraro.portal.app.adapter.logger.Logger;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.dependencies.PortalLogger")
 @DaggerGenerated
 public final class BaseModule_ProvidePortalLoggerFactory implements Factory<Logger> {
 

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import ru.pelraro.arbiter.RequestArbiter;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class BaseModule_ProvideRequestArbiterFactory implements Factory<RequestArbiter> {
   private Provider<Context> contextProvider;

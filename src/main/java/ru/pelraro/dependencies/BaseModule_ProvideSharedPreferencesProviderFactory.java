@@ -15,7 +15,7 @@ import javax.inject.Provider;
 import ru.pelraro.util.shared_prefs.SharedPreferencesProvider;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class BaseModule_ProvideSharedPreferencesProviderFactory implements Factory<SharedPreferencesProvider> {
   private Provider<Context> contextProvider;

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import ru.pelraro.utils.StringResolver;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class BaseModule_ProvideStringResolverFactory implements Factory<StringResolver> {
   private Provider<Context> contextProvider;

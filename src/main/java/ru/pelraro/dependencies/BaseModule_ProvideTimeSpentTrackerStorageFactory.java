@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import ru.pelraro.timespent.storage.TimeSpentTrackerStorage;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class BaseModule_ProvideTimeSpentTrackerStorageFactory
     implements Factory<TimeSpentTrackerStorage> {

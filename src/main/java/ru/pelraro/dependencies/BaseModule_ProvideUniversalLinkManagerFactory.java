@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import ru.pelraro.logic.universallink.UniversalLinkManager;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class BaseModule_ProvideUniversalLinkManagerFactory
     implements Factory<UniversalLinkManager> {

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import ru.pelraro.march.internal.work.WorkScheduler;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class BaseModule_ProvideWorkSchedulerFactory implements Factory<WorkScheduler> {
   private Provider<Context> contextProvider;

@@ -14,7 +14,7 @@ import ru.pelraro.portal.app.adapter.logger.Logger;
 import ru.pelraro.ui.fragments.mailbox.plates.calendar.CalendarDelegatesFactory;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.dependencies.PortalLogger")
 @DaggerGenerated
 public final class CalendarAppModule_ProvideCalendarDelegatesFactoryFactory implements Factory<CalendarDelegatesFactory> {
   private Provider<ImageLoaderRepository> imageLoaderRepositoryProvider;

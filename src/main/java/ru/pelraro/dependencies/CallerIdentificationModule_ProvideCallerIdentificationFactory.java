@@ -15,7 +15,7 @@ import ru.pelraro.calleridentification.CallerIdentification;
 import ru.pelraro.calleridentification.database.CallersDbUpdateScheduler;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class CallerIdentificationModule_ProvideCallerIdentificationFactory
     implements Factory<CallerIdentification> {

@@ -18,7 +18,7 @@ import ru.pelraro.calleridentification.CallerIdentificationTokenRequester;
  * resolved freshly on each get().
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class CallerIdentificationModule_ProvideCallerIdentificationSdkFactory implements Factory<CallerIdentificationSdk> {
   private Provider<Context> contextProvider;

@@ -17,7 +17,7 @@ import ru.pelraro.calleridentification.CallerIdentificationTokenRequester;
  * caches nothing between calls.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class CallerIdentificationModule_ProvideCallerIdentificationTokenRequesterFactory implements Factory<CallerIdentificationTokenRequester> {
   private Provider<Context> contextProvider;

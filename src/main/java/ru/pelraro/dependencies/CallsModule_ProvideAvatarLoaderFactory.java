@@ -18,7 +18,7 @@ import ru.pelraro.imageloader.ImageLoaderRepository;
  * which is the reverse of the call-identification factories.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class CallsModule_ProvideAvatarLoaderFactory implements Factory<AvatarLoader> {
   private Provider<ImageLoaderRepository> repositoryProvider;

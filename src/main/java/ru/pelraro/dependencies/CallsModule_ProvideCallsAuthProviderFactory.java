@@ -17,7 +17,7 @@ import ru.pelraro.util.log.Logger;
  * Factory for CallsAuthProvider, built from the account-manager wrapper, DataManager and a Logger.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.dependencies.AppLogger")
 @DaggerGenerated
 public final class CallsModule_ProvideCallsAuthProviderFactory implements Factory<CallsAuthProvider> {
   private Provider<AccountManagerWrapper> wrapperProvider;

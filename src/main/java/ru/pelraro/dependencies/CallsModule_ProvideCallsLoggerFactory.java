@@ -15,7 +15,7 @@ import ru.pelraro.util.log.Logger;
  * type, so their bindings must differ for the graph to resolve without a cycle.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.dependencies.AppLogger")
 @DaggerGenerated
 public final class CallsModule_ProvideCallsLoggerFactory implements Factory<Logger> {
   private Provider<Logger> loggerProvider;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * the graph supplies.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.dependencies.DefaultDispatcher")
 @DaggerGenerated
 public final class CoroutinesModule_ProvideCoroutineScopeFactory implements Factory<CoroutineScope> {
   private Provider<CoroutineDispatcher> dispatcherProvider;

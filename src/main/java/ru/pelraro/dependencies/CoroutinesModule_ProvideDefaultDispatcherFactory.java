@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * type with the other dispatcher factories.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.dependencies.DefaultDispatcher")
 @DaggerGenerated
 public final class CoroutinesModule_ProvideDefaultDispatcherFactory implements Factory<CoroutineDispatcher> {
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * dispatcher factories.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.dependencies.IoDispatcher")
 @DaggerGenerated
 public final class CoroutinesModule_ProvideIoDispatcherFactory implements Factory<CoroutineDispatcher> {
 

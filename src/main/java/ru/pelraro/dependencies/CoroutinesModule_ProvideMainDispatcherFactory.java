@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Factory for the main-thread dispatcher binding. It takes no inputs.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.dependencies.MainDispatcher")
 @DaggerGenerated
 public final class CoroutinesModule_ProvideMainDispatcherFactory implements Factory<CoroutineDispatcher> {
 

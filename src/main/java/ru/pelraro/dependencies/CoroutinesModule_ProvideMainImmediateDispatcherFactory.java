@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * even though both share one type.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.dependencies.MainImmediateDispatcher")
 @DaggerGenerated
 public final class CoroutinesModule_ProvideMainImmediateDispatcherFactory implements Factory<CoroutineDispatcher> {
 

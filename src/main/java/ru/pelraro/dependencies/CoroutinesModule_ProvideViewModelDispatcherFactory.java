@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * siblings.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.dependencies.ViewModelDispatcher")
 @DaggerGenerated
 public final class CoroutinesModule_ProvideViewModelDispatcherFactory implements Factory<CoroutineDispatcher> {
 

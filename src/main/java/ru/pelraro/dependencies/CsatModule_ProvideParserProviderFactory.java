@@ -16,7 +16,7 @@ import ru.pelraro.survey.network.ParserProvider;
  * Factory for ParserProvider, built from a Context. Nothing is cached between calls.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class CsatModule_ProvideParserProviderFactory implements Factory<ParserProvider> {
   private Provider<Context> context;

@@ -17,7 +17,7 @@ import ru.pelraro.survey.webview.UrlConstructor;
  * Factory for UrlConstructor, which depends on both a Context and the SurveyConfig binding.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class CsatModule_ProvideUrlConstructorFactory implements Factory<UrlConstructor> {
   private Provider<Context> context;

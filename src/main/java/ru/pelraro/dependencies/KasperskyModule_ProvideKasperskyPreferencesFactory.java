@@ -16,7 +16,7 @@ import ru.pelraro.logic.kaspersky.KasperskyPreferences;
  * Factory for KasperskyPreferences, created from a Context on every get().
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class KasperskyModule_ProvideKasperskyPreferencesFactory implements Factory<KasperskyPreferences> {
   private Provider<Context> context;

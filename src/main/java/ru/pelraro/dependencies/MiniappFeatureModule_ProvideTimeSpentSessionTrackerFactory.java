@@ -16,7 +16,7 @@ import ru.pelraro.timespent.tracker.TimeSpentSessionTracker;
  * module for a tracker.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.miniapp.di.Miniapp")
 @DaggerGenerated
 public final class MiniappFeatureModule_ProvideTimeSpentSessionTrackerFactory implements Factory<TimeSpentSessionTracker> {
   private Provider<TimeSpentTrackerStorage> timeSpentTrackerStorage;

@@ -16,7 +16,7 @@ import ru.pelraro.pin.background.BackgroundSetter;
  * Factory for BackgroundSetter, created from a Context. Nothing is cached.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class PinModule_ProvideBackgroundSetterFactory implements Factory<BackgroundSetter> {
   private Provider<Context> context;

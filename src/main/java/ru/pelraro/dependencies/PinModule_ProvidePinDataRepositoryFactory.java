@@ -16,7 +16,7 @@ import ru.pelraro.pin.PinDataRepository;
  * Factory for PinDataRepository, built from a Context through the shared module instance.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class PinModule_ProvidePinDataRepositoryFactory implements Factory<PinDataRepository> {
   private Provider<Context> context;

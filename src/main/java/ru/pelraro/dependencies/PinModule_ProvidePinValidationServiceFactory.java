@@ -16,7 +16,7 @@ import ru.pelraro.pin.PinValidationService;
  * Factory for PinValidationService, created from a Context. Nothing is cached between calls.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class PinModule_ProvidePinValidationServiceFactory implements Factory<PinValidationService> {
   private Provider<Context> context;

@@ -16,7 +16,7 @@ import ru.pelraro.portal.ui.MailItemUiEventSender;
  * Factory for MailItemUiEventSender, built from a Context. Every get() asks the module again.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class UiModule_ProvideMailItemUiEventSenderFactory implements Factory<MailItemUiEventSender> {
   private Provider<Context> context;

@@ -16,7 +16,7 @@ import ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleStorageIntera
  * Factory for BundleStorageInteractor, built from a Context through the view-model module.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class ViewModelModule_ProvideBundleStorageInteractorFactory implements Factory<BundleStorageInteractor> {
   private Provider<Context> context;

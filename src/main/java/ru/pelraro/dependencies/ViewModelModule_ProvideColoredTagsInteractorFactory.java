@@ -21,7 +21,7 @@ import ru.pelraro.ui.fragments.mailbox.coloredtags.ColoredTagsInteractor;
  * module again.
  */
 @DaggerGenerated
-@QualifierMetadata
+@QualifierMetadata({"dagger.hilt.android.qualifiers.ApplicationContext", "ru.pelraro.dependencies.ViewModelDispatcher"})
 @ScopeMetadata
 public final class ViewModelModule_ProvideColoredTagsInteractorFactory implements Factory<ColoredTagsInteractor> {
   private Provider<Context> contextProvider;

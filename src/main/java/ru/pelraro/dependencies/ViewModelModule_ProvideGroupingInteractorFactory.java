@@ -20,7 +20,7 @@ import ru.pelraro.ui.fragments.mailbox.grouping.GroupingInteractor;
  * method.
  */
 @DaggerGenerated
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.dependencies.IoDispatcher")
 @ScopeMetadata
 public final class ViewModelModule_ProvideGroupingInteractorFactory implements Factory<GroupingInteractor> {
   private Provider<SharedPreferences> preferencesProvider;

@@ -18,7 +18,7 @@ import ru.pelraro.ui.auth.universal.logscollector.LoginLogsInteractor;
  * module.
  */
 @DaggerGenerated
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @ScopeMetadata
 public final class ViewModelModule_ProvideLoginLogsInteractorFactory implements Factory<LoginLogsInteractor> {
   private Provider<Context> contextProvider;

@@ -19,7 +19,7 @@ import ru.pelraro.ui.fragments.mailbox.plates.categoryfeedback.MailCategoryFeedb
  * from this factory's.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class ViewModelModule_ProvideMailCategoryFeedbackInteractorFactory implements Factory<MailCategoryFeedbackInteractor> {
   private Provider<DataManager> dataManager;

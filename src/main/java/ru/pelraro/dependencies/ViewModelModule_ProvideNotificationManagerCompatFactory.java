@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * the module.
  */
 @DaggerGenerated
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @ScopeMetadata
 public final class ViewModelModule_ProvideNotificationManagerCompatFactory implements Factory<NotificationManagerCompat> {
   private Provider<Context> contextProvider;

@@ -33,7 +33,7 @@ import ru.pelraro.utils.TimeProvider;
  * costly if the underlying providers are unscoped.
  */
 @DaggerGenerated
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @ScopeMetadata
 public final class ViewModelModule_ProvidePromoSheetProviderFactoryFactory implements Factory<PromoSheetProviderFactory> {
   private Provider<DataManager> dataManagerProvider;

@@ -20,7 +20,7 @@ import ru.pelraro.ui.fragments.mailbox.plates.pushPromo.PushPromoInteractor;
  * method.
  */
 @DaggerGenerated
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @ScopeMetadata
 public final class ViewModelModule_ProvidePushPromoInteractorFactory implements Factory<PushPromoInteractor> {
   private Provider<Context> contextProvider;

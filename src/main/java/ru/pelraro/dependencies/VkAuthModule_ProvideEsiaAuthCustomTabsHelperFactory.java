@@ -17,7 +17,7 @@ import ru.pelraro.credentialsexchanger.presentation.EsiaAuthCustomTabsHelper;
  * the provider on each get().
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class VkAuthModule_ProvideEsiaAuthCustomTabsHelperFactory implements Factory<EsiaAuthCustomTabsHelper> {
   private Provider<Context> context;

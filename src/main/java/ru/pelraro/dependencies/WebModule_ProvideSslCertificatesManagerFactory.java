@@ -17,7 +17,7 @@ import ru.pelraro.webcomponent.ssl.SSLCertificatesManager;
  * module method uses Ssl.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class WebModule_ProvideSslCertificatesManagerFactory implements Factory<SSLCertificatesManager> {
   private Provider<Context> context;

@@ -17,7 +17,7 @@ import ru.pelraro.ads.AdAnalytics;
  * Generated factory for the module's ad analytics sender binding.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

@@ -16,7 +16,7 @@ import ru.pelraro.ads.model.AdDatabase;
  * Generated factory for the module's AdDatabase binding.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

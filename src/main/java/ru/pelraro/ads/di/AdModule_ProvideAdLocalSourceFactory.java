@@ -18,7 +18,7 @@ import ru.pelraro.util.log.Logger;
  * Generated factory for the ad local source binding.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.ads.di.AdLogger")
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

@@ -21,7 +21,7 @@ import ru.pelraro.util.log.Logger;
  * the methods keep Provide.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.ads.di.AdLogger")
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

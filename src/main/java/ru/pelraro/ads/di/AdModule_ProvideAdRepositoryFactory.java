@@ -19,7 +19,7 @@ import ru.pelraro.util.log.Logger;
  * Generated factory for the ad repository binding, which combines the local and remote sources.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.ads.di.AdLogger")
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

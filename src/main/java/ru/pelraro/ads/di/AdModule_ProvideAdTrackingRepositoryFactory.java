@@ -17,7 +17,7 @@ import ru.pelraro.util.log.Logger;
  * Generated factory for the ad tracking repository binding.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.ads.di.AdLogger")
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

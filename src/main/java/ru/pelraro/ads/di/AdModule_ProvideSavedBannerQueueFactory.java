@@ -19,7 +19,7 @@ import ru.pelraro.util.log.Logger;
  * consume.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.ads.di.AdLogger")
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

@@ -18,7 +18,7 @@ import ru.pelraro.analytics.MailAppAnalytics;
  * through its INSTANCE object rather than an instance field.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AdDependenciesModule_AdAnalyticsFactory implements Factory<AdAnalytics> {
   private Provider<Context> context;

@@ -12,7 +12,7 @@ import ru.pelraro.util.log.Logger;
  * Supplies the ad-specific Logger. Note that the module method is adLogger, not logger.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.ads.di.AdLogger")
 @DaggerGenerated
 public final class AdDependenciesModule_AdLoggerFactory implements Factory<Logger> {
 

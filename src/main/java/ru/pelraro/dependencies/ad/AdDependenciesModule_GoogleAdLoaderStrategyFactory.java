@@ -16,7 +16,7 @@ import ru.pelraro.ads.GoogleAdLoaderStrategy;
  * Builds GoogleAdLoaderStrategy from a Context provided at each get() call.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AdDependenciesModule_GoogleAdLoaderStrategyFactory implements Factory<GoogleAdLoaderStrategy> {
   private Provider<Context> context;

@@ -16,7 +16,7 @@ import ru.pelraro.ads.ui.folder.google.GoogleSettingsProvider;
  * Factory for GoogleSettingsProvider. Its only input is the Context, fetched per call.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AdDependenciesModule_GoogleSettingsProviderFactory implements Factory<GoogleSettingsProvider> {
   private Provider<Context> context;

@@ -17,7 +17,7 @@ import ru.pelraro.util.log.Logger;
  * AdDependenciesModule_ProvideLoggerFactory.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.ads.di.AdLogger")
 @DaggerGenerated
 public final class AdDependenciesModule_ProvideAdTrackingRemoteSourceFactory implements Factory<AdTrackingRemoteSource> {
   private Provider<DataManager> dataManager;

@@ -16,7 +16,7 @@ import ru.pelraro.ads.ImagePreLoader;
  * Builds ImagePreLoader from a Context supplied through the provider on each get().
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class AdDependenciesModule_ProvideImagePreLoaderFactory implements Factory<ImagePreLoader> {
   private Provider<Context> context;

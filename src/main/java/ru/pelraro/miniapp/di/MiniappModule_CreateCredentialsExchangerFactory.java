@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 import ru.pelraro.credentialsexchanger.core.CredentialsExchanger;
 
 @DaggerGenerated
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.miniapp.di.Miniapp")
 @ScopeMetadata
 public final class MiniappModule_CreateCredentialsExchangerFactory implements Factory<CredentialsExchanger> {
 

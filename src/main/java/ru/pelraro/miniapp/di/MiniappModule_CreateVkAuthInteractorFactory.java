@@ -15,7 +15,7 @@ import ru.pelraro.miniapp.MiniappAnalytics;
 import ru.pelraro.miniapp.interaction.VkAuthInteractor;
 
 @DaggerGenerated
-@QualifierMetadata
+@QualifierMetadata({"dagger.hilt.android.qualifiers.ApplicationContext", "ru.pelraro.miniapp.di.Miniapp"})
 @ScopeMetadata
 public final class MiniappModule_CreateVkAuthInteractorFactory implements Factory<VkAuthInteractor> {
   /**

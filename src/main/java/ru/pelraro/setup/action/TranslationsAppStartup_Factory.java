@@ -14,7 +14,7 @@ import ru.pelraro.config.InitConfigurationRepoManager;
 import ru.pelraro.data.cache.StringResourcesReplacer;
 
 @DaggerGenerated
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @ScopeMetadata
 public final class TranslationsAppStartup_Factory implements Factory<TranslationsAppStartup> {
   /**

@@ -15,7 +15,7 @@ import ru.pelraro.logic.content.impl.FoldersRepository;
  * Each get() builds a new view model from the two providers.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.dependencies.ViewModelDispatcher")
 @DaggerGenerated
 public final class CreateFolderProgressViewModel_Factory implements Factory<CreateFolderProgressViewModel> {
   private Provider<FoldersRepository> repositoryProvider;

@@ -17,7 +17,7 @@ import ru.pelraro.analytics.MailAppAnalytics;
  * analytics, scope and dispatcher providers and builds a new handler.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.dependencies.DefaultDispatcher")
 @DaggerGenerated
 public final class EmailsActionAnalyticsHandler_Factory implements Factory<EmailsActionAnalyticsHandler> {
   private Provider<MailAppAnalytics> analyticsProvider;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.dependencies.IoDispatcher")
 @DaggerGenerated
 public final class LoginLogsViewModel_Factory implements Factory<LoginLogsViewModel> {
   private Provider<LoginLogsInteractor> interactorProvider;

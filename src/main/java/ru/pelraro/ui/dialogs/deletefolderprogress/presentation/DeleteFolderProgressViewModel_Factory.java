@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import ru.pelraro.logic.content.impl.FoldersRepository;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.dependencies.ViewModelDispatcher")
 @DaggerGenerated
 public final class DeleteFolderProgressViewModel_Factory implements Factory<DeleteFolderProgressViewModel> {
   private Provider<CoroutineDispatcher> dispatcherProvider;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import ru.pelraro.analytics.MailAppAnalytics;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.dependencies.ViewModelDispatcher")
 @DaggerGenerated
 public final class ColoredTagsViewModel_Factory implements Factory<ColoredTagsViewModel> {
   private Provider<ColoredTagsInteractor> interactorProvider;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import ru.pelraro.analytics.MailAppAnalytics;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("ru.pelraro.dependencies.IoDispatcher")
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",
