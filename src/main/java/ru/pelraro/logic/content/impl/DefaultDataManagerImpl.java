@@ -1321,7 +1321,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         GetSurveyJsonCommand command = new GetSurveyJsonCommand(context(), new GetSurveyJsonCommand.Params(folderId,
                 MailboxContextUtil.createAccountInfoWithContext(mailboxContext, context()),
                 MailboxContextUtil.toFolderState(mailboxContext)), false);
-        ObservableFuture<String> future = command.execute(arbiter).map(GetSurveyJsonCommand.Result::getSurveyJson);
+        ObservableFuture<String> future = command.execute(arbiter).map(status -> status instanceof CommandStatus.OK
+                ? ((GetSurveyJsonCommand.Result) ((CommandStatus.OK<?>) status).getData()).getSurveyJson() : null);
         return new CommandFutureResult<String>(future, (Command) command);
     }
 
