@@ -65,12 +65,11 @@ public class SetUpFactory {
         set.add(createCookieSanitizedManager());
         set.add(createApplicationLogging());
         set.add(createUdidParam());
-        // The next three steps form a chain: account manager settings, then platform info, then
-        // Libverify.
+        // The next steps form a chain: account manager settings, then platform info, then
+        // Libverify (added after LifecycleCallbacks, whose handler it listens to).
         set.add(createAccountManagerSettings()); // must work before PlatformInfo
         set.add(createPlatformInfo()); // must work before Libverify
         set.add(createDistributorsParams());
-        set.add(createLibverify());
         set.add(createInitializedDataManager());
         set.add(createOAuthSettings());
         set.add(createSSL());
@@ -119,6 +118,7 @@ public class SetUpFactory {
         set.add(createShortcutUpdater());
         set.add(createLimits());
         set.add(createLifecycleCallbacks());
+        set.add(createLibverify());
         set.add(createConnectionClassManager());
         set.add(createPrefetcher());
         set.add(createVkpnsHostSdk());
