@@ -1449,7 +1449,7 @@ public interface Configuration {
     }
 
     enum DKIMWarning {
-        FAIL_ONLY, NOT_PASS;
+        OFF, FAIL_ONLY, NOT_PASS;
     }
 
     class ORIENTATION_LANDSCAPE {
@@ -2647,7 +2647,7 @@ public interface Configuration {
     }
 
     enum AdsManagement {
-        CAN_DISABLE;
+        NONE, CAN_DISABLE, CAN_BUY_SUBSCRIPTION;
     }
 
     interface Schedule {
@@ -4905,7 +4905,7 @@ public interface Configuration {
         }
 
         public enum LoginButtonPosition {
-            TOP;
+            TOP, BOTTOM;
         }
         // config slice: names the callers use
         public String getUrl() {
@@ -5533,7 +5533,7 @@ public interface Configuration {
             }
 
             public enum BannersSize {
-                ;
+                small, medium, big
             }
 
             public static class CtaFontConfig {
@@ -5806,7 +5806,7 @@ public interface Configuration {
         }
 
         public enum MyTargetCacheClearStrategy {
-            ;
+            no_cache, on_config_load, on_app_restart, preload
         }
 
         // config slice: ads may show in a folder list that is filtered

@@ -221,7 +221,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         private boolean betaChannelEnabled;
         private List<String> payFromLetterPlates = new java.util.ArrayList<>();
         private List<String> payFromLetterPlatesInThread = new java.util.ArrayList<>();
-        private String gibddPlateSkin = "";
+        private String gibddPlateSkin = "compact";
         private String gibddPlateCheckFinesUrl = "";
         private int monetaPlateMaxLines;
         private DTOConfiguration.Config.RedesignPaymentPlates redesignPaymentPlates = new DTOConfigurationImpl.ConfigImpl.RedesignPaymentPlatesImpl();
@@ -312,8 +312,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         private boolean unifiedAttachDownloadEnabled;
         private boolean personalDataProcessingDenialVisible;
         private boolean cloudUploadEnabled;
-        private String dkimWarning = "";
-        private String contactsOrm = "";
+        private String dkimWarning = "off";
+        private String contactsOrm = "orm_lite";
         private String defaultDkimMoreUrl = "";
         private boolean smartReplyEnabled;
         private DTOConfiguration.Config.FastReply fastReply = new DTOConfigurationImpl.ConfigImpl.FastReplyImpl();
@@ -338,7 +338,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         private int defaultModerateBandwidth;
         private int defaultGoodBandwidth;
         private int localPushPollingPeriod;
-        private String allowedAdsManagement = "";
+        private String allowedAdsManagement = "none";
         private List<String> accountSettingsFlags = new java.util.ArrayList<>();
         private boolean adsEnabled;
         private DTOConfiguration.Config.AmpConfig ampSettings = new DTOConfigurationImpl.ConfigImpl.AmpConfigImpl();
@@ -365,7 +365,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         private boolean imapSkipMailruOauthSteps;
         private boolean showCalendarThumbnailHtml;
         private boolean requestPhonePermissions;
-        private String threadViewActionsMode = "";
+        private String threadViewActionsMode = "nothing";
         private DTOConfiguration.Config.Highlights highlights = new DTOConfigurationImpl.ConfigImpl.HighlightsImpl();
         private DTOConfiguration.Config.BarActions barActions = new DTOConfigurationImpl.ConfigImpl.BarActionsImpl();
         private DTOConfiguration.Config.QuickActionsTutorial quickActionsTutorial = new DTOConfigurationImpl.ConfigImpl.QuickActionsTutorialImpl();
@@ -509,7 +509,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         private long messageBodyMaxLengthForRequestsInKb;
         private List<String> messageBodySizeRestrictions = new java.util.ArrayList<>();
         private List<String> manufacturerItems = new java.util.ArrayList<>();
-        private Integer localNotificationsMaxPeriod;
+        private Integer localNotificationsMaxPeriod = 0;
         private String behaviorName = "";
         private long isFolderAnalyticsDisabled;
         private List<String> adsSubscriptions = new java.util.ArrayList<>();
@@ -4822,7 +4822,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
         @Override
         public String getAdsManagement() {
-            return adsManagement;
+            return allowedAdsManagement;
         }
 
         public void setAdsManagement(String adsManagement) {
@@ -5543,7 +5543,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private DTOConfiguration.Config.AdConfig.ConsentManager consentManager = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.ConsentManagerImpl();
             private DTOConfiguration.Config.AdConfig.Design design = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.DesignImpl();
             private DTOConfiguration.Config.AdConfig.TrackingConfig trackingConfig = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.TrackingConfigImpl();
-            private String mtCacheClearStrategy = "";
+            private String mtCacheClearStrategy = "no_cache";
             private int mtCachedBannerTtl;
             private boolean mtHandleDataEnabled;
             private int preloadCacheDuration;
@@ -5845,7 +5845,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private final Set<String> assigned = new HashSet<>();
                 private int sdkId;
                 private String serverDomain = "";
-                private String showStrategy = "";
+                private String showStrategy = "undefined";
                 private List<String> consentsStrings = new java.util.ArrayList<>();
                 private boolean forceLoadAd;
                 private boolean forceCmpServerUpdate;
@@ -5949,7 +5949,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private boolean labelVisible;
                 private boolean scalableImage;
                 private boolean multiformatImageLeft;
-                private String bannersSize = "";
+                private String bannersSize = "small";
                 private boolean bgIconDominateColor;
                 private DTOConfiguration.Config.AdConfig.Design.CtaFont ctaFont = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.DesignImpl.CtaFontImpl();
                 private DTOConfiguration.Config.AdConfig.Design.PopupDisclaimer popupDisclaimer = new DTOConfigurationImpl.ConfigImpl.AdConfigImpl.DesignImpl.PopupDisclaimerImpl();
@@ -7549,7 +7549,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private final Set<String> assigned = new HashSet<>();
                 private boolean skipDomainChooser;
                 private boolean enabled;
-                private String enterBtnPosition = "";
+                private String enterBtnPosition = "top";
                 private boolean immediateCodeAuthEnabled;
                 private boolean codeAuthEnabled;
                 private String immediateCodeAuthUrl = "";
@@ -8060,7 +8060,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private boolean createEventFromMessageEnabled;
             private boolean createEventFromThirdPartyAppsEnabled;
             private String graphQlApiUrl = "";
-            private String authType = "";
+            private String authType = "token";
             private boolean notificationSnoozeButtonEnabled;
             private String calendarForSpecificDayUrl = "";
             private String calendarInvitationsUrl = "";
@@ -8720,7 +8720,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private boolean popupEnabled;
             private boolean accountMenuEnabled;
             private boolean viewfinderEnabled;
-            private String videoPriority = "";
+            private String videoPriority = "default";
             private boolean joinEnabled;
             private boolean chatEnabled;
             private boolean qualitySurveyEnabled;
@@ -9871,7 +9871,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             // Names of the values the JSON gave; the others keep the defaults below.
             private final Set<String> assigned = new HashSet<>();
             private List<String> keys = new java.util.ArrayList<>();
-            private String orientation = "";
+            private String orientation = "landscape";
             private String width = "";
             private String height = "";
             private Map<String,String> strings = new java.util.HashMap<>();
@@ -9946,7 +9946,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private int minLaunchesBeforeSecondShowing;
             private int minLaunchesWithoutUserInteractionBeforeFirstShowing;
             private int minLaunchesWithoutUserInteractionBeforeSecondShowing;
-            private String editModeTutorialType = "";
+            private String editModeTutorialType = "slide";
             private DTOConfiguration.Config.EditModeTutorial.EditModeTutorialSlide editModeTutorialSlide = new DTOConfigurationImpl.ConfigImpl.EditModeTutorialImpl.EditModeTutorialSlideImpl();
             private DTOConfiguration.Config.EditModeTutorial.EditModeTutorialList editModeTutorialList = new DTOConfigurationImpl.ConfigImpl.EditModeTutorialImpl.EditModeTutorialListImpl();
 
@@ -10073,7 +10073,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             public static class EditModeTutorialListImpl implements DTOConfiguration.Config.EditModeTutorial.EditModeTutorialList {
                 // Names of the values the JSON gave; the others keep the defaults below.
                 private final Set<String> assigned = new HashSet<>();
-                private String animationType = "";
+                private String animationType = "pulsar";
 
                 @Override
                 public String getAnimationType() {
@@ -10378,7 +10378,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private final Set<String> assigned = new HashSet<>();
             private boolean enabledInMail;
             private boolean enabledInThread;
-            private String bubbleAction = "";
+            private String bubbleAction = "send";
             private boolean cleanBtnEnabled;
             private int maxEditLines;
 
@@ -10572,7 +10572,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private boolean forceGooglePayButtonOnPlate;
                 private boolean allowCreditCardFallback;
                 private String gatewayMerchantId = "";
-                private String filterMerchants = "";
+                private String filterMerchants = "all";
                 private List<String> customFilter = new java.util.ArrayList<>();
                 private List<String> merchantsWithVisaSupport = new java.util.ArrayList<>();
                 private List<String> merchantsRequiredSubject = new java.util.ArrayList<>();
@@ -11122,7 +11122,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         public static class KasperskyConfigImpl implements DTOConfiguration.Config.KasperskyConfig {
             // Names of the values the JSON gave; the others keep the defaults below.
             private final Set<String> assigned = new HashSet<>();
-            private String promoType = "";
+            private String promoType = "none";
             private boolean antivirusItemEnabled;
             private boolean showInfoEnabled;
             private String infoBtnLink = "";
@@ -11312,8 +11312,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private String privacyPolicyUrl = "";
             private String termsOfUseUrl = "";
             private String changesHighLevelSummaryUrl = "";
-            private String newslettersCheckboxInitialDialog = "";
-            private String newslettersCheckboxAgreementUpdatedDialog = "";
+            private String newslettersCheckboxInitialDialog = "disabled";
+            private String newslettersCheckboxAgreementUpdatedDialog = "disabled";
             private boolean acceptCheckboxInitialDialog;
             private boolean acceptCheckboxAgreementUpdatedDialog;
             private boolean showRelocationMessage;
@@ -11559,7 +11559,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private String host = "";
             private String component = "";
             private Map<String,String> paramsMapping = new java.util.HashMap<>();
-            private String rulesName = "";
+            private String rulesName = "dataset";
             private String action = "";
 
             @Override
@@ -11626,7 +11626,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         public static class MailsListAttachesPreviewImpl implements DTOConfiguration.Config.MailsListAttachesPreview {
             // Names of the values the JSON gave; the others keep the defaults below.
             private final Set<String> assigned = new HashSet<>();
-            private String enabledInFolder = "";
+            private String enabledInFolder = "none";
             private List<Long> attachIds = new java.util.ArrayList<>();
             private String attachPreviewsCustomFolders = "";
 
@@ -11824,9 +11824,9 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         public static class MailsListViewImpl implements DTOConfiguration.Config.MailsListView {
             // Names of the values the JSON gave; the others keep the defaults below.
             private final Set<String> assigned = new HashSet<>();
-            private String forceHideSnippetSettings = "";
-            private String forceHideAvatarSettings = "";
-            private String useGrouping = "";
+            private String forceHideSnippetSettings = "none";
+            private String forceHideAvatarSettings = "none";
+            private String useGrouping = "none";
             private boolean groupingSettingDefaultValue;
 
             @Override
@@ -11897,7 +11897,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private boolean anonSessionEnabled;
             private boolean mailRuSkillEnabled;
             private boolean welcomeLogoEnabled;
-            private String marusiaReadMail = "";
+            private String marusiaReadMail = "never";
             private boolean marusiaSkillFlowModeEnabled;
             private boolean deeplinksEnabled;
             private boolean snowPromoEnabled;
@@ -12848,11 +12848,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private String forceEnabled = "";
                 private String forceDisabled = "";
                 private String useUiFlag = "";
-                private String defaultPolicy = "";
-                private String firstPattern = "";
-                private String secondPattern = "";
-                private String statusName = "";
-                private String thirdPattern = "";
+                private String defaultPolicy = "use_ui_flag";
 
                 @Override
                 public String getForceEnabled() {
@@ -12916,42 +12912,22 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
                 @Override
                 public String getFirstPattern() {
-                    return firstPattern;
-                }
-
-                public void setFirstPattern(String firstPattern) {
-                    this.firstPattern = firstPattern;
-                    assigned.add("firstPattern");
+                    return forceEnabled;
                 }
 
                 @Override
                 public String getSecondPattern() {
-                    return secondPattern;
-                }
-
-                public void setSecondPattern(String secondPattern) {
-                    this.secondPattern = secondPattern;
-                    assigned.add("secondPattern");
+                    return forceDisabled;
                 }
 
                 @Override
                 public String getStatusName() {
-                    return statusName;
-                }
-
-                public void setStatusName(String statusName) {
-                    this.statusName = statusName;
-                    assigned.add("statusName");
+                    return defaultPolicy;
                 }
 
                 @Override
                 public String getThirdPattern() {
-                    return thirdPattern;
-                }
-
-                public void setThirdPattern(String thirdPattern) {
-                    this.thirdPattern = thirdPattern;
-                    assigned.add("thirdPattern");
+                    return useUiFlag;
                 }
             }
         }
@@ -12959,10 +12935,10 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         public static class MiniappsImpl implements DTOConfiguration.Config.Miniapps {
             // Names of the values the JSON gave; the others keep the defaults below.
             private final Set<String> assigned = new HashSet<>();
-            private String usage = "";
-            private String miniappsCatalogInMoreTabUsage = "";
+            private String usage = "disabled";
+            private String miniappsCatalogInMoreTabUsage = "disabled";
             private String appUrl = "";
-            private String urlType = "";
+            private String urlType = "direct";
 
             @Override
             public String getUsage() {
@@ -13315,11 +13291,11 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             public static class EmailToMyselfStyleImpl implements DTOConfiguration.Config.NewActionsDrawer.EmailToMyselfStyle {
                 // Names of the values the JSON gave; the others keep the defaults below.
                 private final Set<String> assigned = new HashSet<>();
-                private String iconStyle = "";
+                private String iconStyle = "default";
                 private String titleDynamicStringKey = "";
-                private String titleTypeface = "";
+                private String titleTypeface = "default";
                 private String titleFontFamily = "";
-                private String titleTextColor = "";
+                private String titleTextColor = "default";
                 private String iconTint = "";
                 private String newActionsDrawer = "";
 
@@ -13643,7 +13619,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
             private boolean markReadEnabled;
-            private String actionOnSelect = "";
+            private String actionOnSelect = "edit";
             private int retriesAmountLimit;
             private int retryDelay;
             private long sendDelay;
@@ -14693,7 +14669,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private final Set<String> assigned = new HashSet<>();
                 private String id = "";
                 private String divkitJson = "";
-                private String type = "";
+                private String type = "default";
                 private DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo.CloseButtonDefinition closeButton = new DTOConfigurationImpl.ConfigImpl.OmicronPromoPlatesImpl.OmicronPromoImpl.CloseButtonDefinitionImpl();
                 private DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo.PlateRule rule = new DTOConfigurationImpl.ConfigImpl.OmicronPromoPlatesImpl.OmicronPromoImpl.PlateRuleImpl();
 
@@ -14977,7 +14953,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private int finesLimit;
             private int billsLimit;
             private boolean qrScannerEnabled;
-            private String refreshWebviewAfterScanner = "";
+            private String refreshWebviewAfterScanner = "none";
 
             @Override
             public String getUrl() {
@@ -15248,7 +15224,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private boolean withPromoDialog;
             private boolean leaveButtonEnabled;
             private boolean enterButtonEnabled;
-            private String switcherMode = "";
+            private String switcherMode = "manual";
             private boolean appsChooserInSettingsEnabled;
             private String secretPhrase = "";
             private List<String> enabledAppIds = new java.util.ArrayList<>();
@@ -15549,7 +15525,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private DTOConfiguration.Config.Portal.Notifications.Experiment experiment = new DTOConfigurationImpl.ConfigImpl.PortalImpl.NotificationsImpl.ExperimentImpl();
                 private boolean summaryTextEnabled;
                 private boolean uniqueAppIconsEnabled;
-                private String enabled = "";
+                private String enabled = "none";
                 private List<String> mutedApps = new java.util.ArrayList<>();
                 private List<String> paramsFromDlToSendInAnalytic = new java.util.ArrayList<>();
                 private List<DTOConfiguration.Config.Portal.Notifications.PortalAppsTagSettings> tagSettings = new java.util.ArrayList<>();
@@ -15661,7 +15637,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                     private String appId = "";
                     private String experimentId = "";
                     private String experimentChannelName = "";
-                    private String importance = "";
+                    private String importance = "importance_min";
                     private boolean soundEnabled;
                     private boolean vibrationEnabled;
 
@@ -15965,7 +15941,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             public static class CommonRulesCounterImpl implements DTOConfiguration.Config.Promo.CommonRulesCounter {
                 // Names of the values the JSON gave; the others keep the defaults below.
                 private final Set<String> assigned = new HashSet<>();
-                private String event = "";
+                private String event = "launch";
                 private String period = "";
                 private int min;
                 private int max;
@@ -16183,9 +16159,9 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 private final Set<String> assigned = new HashSet<>();
                 private String id = "";
                 private String title = "";
-                private String type = "";
+                private String type = "rate_app";
                 private List<DTOConfiguration.Config.Promo.PromoPlate.RulesBase> rules = new java.util.ArrayList<>();
-                private String theme = "";
+                private String theme = "light";
                 private String image = "";
                 private String avatar = "";
                 private String backgroundImage = "";
@@ -16387,7 +16363,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                     public static class ClosePayloadImpl implements DTOConfiguration.Config.Promo.PromoPlate.CloseButton.ClosePayload {
                         // Names of the values the JSON gave; the others keep the defaults below.
                         private final Set<String> assigned = new HashSet<>();
-                        private String action = "";
+                        private String action = "mark_all_as_read";
                         private DTOConfiguration.Config.Promo.PromoPlate.CloseButton.ClosePayload.ClosePlateButtonLink link = new DTOConfigurationImpl.ConfigImpl.PromoImpl.PromoPlateImpl.CloseButtonImpl.ClosePayloadImpl.ClosePlateButtonLinkImpl();
                         private DTOConfiguration.Config.Promo.PromoPlate.CloseButton.ClosePayload.ClosePlateButtonIntent intent = new DTOConfigurationImpl.ConfigImpl.PromoImpl.PromoPlateImpl.CloseButtonImpl.ClosePayloadImpl.ClosePlateButtonIntentImpl();
 
@@ -16424,7 +16400,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                         public static class ClosePlateButtonIntentImpl implements DTOConfiguration.Config.Promo.PromoPlate.CloseButton.ClosePayload.ClosePlateButtonIntent {
                             // Names of the values the JSON gave; the others keep the defaults below.
                             private final Set<String> assigned = new HashSet<>();
-                            private String action = "";
+                            private String action = "mark_all_as_read";
                             private String uri = "";
                             private String data = "";
                             private String mimeType = "";
@@ -16833,7 +16809,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 public static class RulesCounterImpl implements DTOConfiguration.Config.Promo.PromoPlate.RulesCounter {
                     // Names of the values the JSON gave; the others keep the defaults below.
                     private final Set<String> assigned = new HashSet<>();
-                    private String event = "";
+                    private String event = "launch";
                     private String period = "";
                     private int min;
                     private int max;
@@ -17264,7 +17240,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             // Names of the values the JSON gave; the others keep the defaults below.
             private final Set<String> assigned = new HashSet<>();
             private String name = "";
-            private String location = "";
+            private String location = "mailview_fragment";
             private String promotedViewId = "";
             private String promoTextDynamicStringKey = "";
             private String iconUrl = "";
@@ -17805,7 +17781,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
             private boolean vibrate;
-            private String defaultAction = "";
+            private String defaultAction = "none";
             private boolean enabledForCustomArchiveFolders;
 
             @Override
@@ -17874,8 +17850,8 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
             private int startCounter;
-            private String tutorialDesignName = "";
-            private String designName = "";
+            private String tutorialDesignName = "small_swipe_with_background";
+            private String designName = "small_swipe_with_background";
 
             @Override
             public boolean isEnabled() {
@@ -18096,7 +18072,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 // Names of the values the JSON gave; the others keep the defaults below.
                 private final Set<String> assigned = new HashSet<>();
                 private List<DTOConfiguration.Config.Resources.Drawable.DrawableValue> values = new java.util.ArrayList<>();
-                private String size = "";
+                private String size = "small";
 
                 @Override
                 public List<DTOConfiguration.Config.Resources.Drawable.DrawableValue> getValues() {
@@ -18150,7 +18126,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                 // Names of the values the JSON gave; the others keep the defaults below.
                 private final Set<String> assigned = new HashSet<>();
                 private List<String> locales = new java.util.ArrayList<>();
-                private String orientation = "";
+                private String orientation = "landscape";
                 private String width = "";
                 private String height = "";
                 private Map<String,String> values = new java.util.HashMap<>();
@@ -18467,7 +18443,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             // Names of the values the JSON gave; the others keep the defaults below.
             private final Set<String> assigned = new HashSet<>();
             private boolean scheduleSend;
-            private String defaultTab = "";
+            private String defaultTab = "time";
             private Integer delay = 0;
             private boolean enabled;
 
@@ -20507,7 +20483,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             public static class DarkoshaImpl implements DTOConfiguration.Config.WebviewConfig.Darkosha {
                 // Names of the values the JSON gave; the others keep the defaults below.
                 private final Set<String> assigned = new HashSet<>();
-                private String darkModeAsync = "";
+                private String darkModeAsync = "auto";
                 private boolean darkModeSneaky;
                 private boolean darkModeMediaQuery;
 
@@ -20644,7 +20620,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private final Set<String> assigned = new HashSet<>();
             private boolean enabled;
             private boolean enabledWithCheckWasLogin;
-            private String iconType = "";
+            private String iconType = "small_mobile";
             private String title = "";
 
             @Override

@@ -9,23 +9,19 @@ import ru.pelraro.logic.content.impl.DefaultDataManagerImpl;
 import ru.pelraro.logic.content.impl.InitializedDataManager;
 
 /**
- * Builds the data manager on the account used last, registers it and tells whoever waits for it.
+ * Registers the data manager, built on the account used last when it is first looked up (it listens
+ * to the connection class manager, a later step), and tells whoever waits for it.
  */
-public class SetUpDataManager extends SetUpService<CommonDataManager> {
+public class SetUpDataManager extends SetUpServiceLazy<CommonDataManager> {
 
     protected SetUpDataManager() {
         super(CommonDataManager.class);
     }
 
     @Override
-    public void setUp(MailApplication application) {
-        super.setUp(application);
-        InitializedDataManager.getInstance(application)
-                .notifySetUpListeners(CommonDataManager.getInstance(application));
-    }
-
-    @Override
     public CommonDataManager createService(@NonNull MailApplication application) {
-        return new DefaultDataManagerImpl(application, CurrentAccountUtils.getCurrentAccount(application));
+        CommonDataManager dataManager = new DefaultDataManagerImpl(application, CurrentAccountUtils.getCurrentAccount(application));
+        InitializedDataManager.getInstance(application).notifySetUpListeners(dataManager);
+        return dataManager;
     }
 }
