@@ -580,6 +580,12 @@ public interface Configuration {
     boolean isGlideAsyncInitEnabled();
     List<String> getAccountManagerTypesForSignInSuggests();
     List<String> getDomainsForSignInSuggests();
+
+    /** The mail domain of the app's own accounts: the first one sign-in suggests. */
+    default String getAccountEmailDomain() {
+        List<String> domains = getDomainsForSignInSuggests();
+        return domains.isEmpty() ? "" : domains.get(0);
+    }
     Map<String, Pattern> getTrustedUrls();
     String getUserAgent();
     boolean isForcedLogoutEnabled();

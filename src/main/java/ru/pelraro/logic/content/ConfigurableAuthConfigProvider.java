@@ -80,7 +80,7 @@ public class ConfigurableAuthConfigProvider implements AuthConfigProvider {
         Configuration configuration = Locator.from(context).locate(ConfigurationRepository.class).getConfiguration();
         Configuration.TwoStepAuth twoStepAuth = configuration.getTwoStepAuth();
         // Both flags must be set.
-        return twoStepAuth.isSkipDomainChooser() && twoStepAuth.isEnabled32();
+        return twoStepAuth.isSkipDomainChooser() && twoStepAuth.isEnabled();
     }
 
     @Override

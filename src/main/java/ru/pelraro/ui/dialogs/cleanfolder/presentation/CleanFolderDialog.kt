@@ -23,7 +23,7 @@ import ru.pelraro.util.sound.Sounds
  * and dismisses itself once the result is known.
  */
 @AndroidEntryPoint
-class CleanFolderDialog : BaseCommandCompleteDialog() {
+class CleanFolderDialog : Hilt_CleanFolderDialog() {
     private val viewModelLazy by viewModels<CleanFolderViewModel>()
     private var snackbarUpdater: SnackbarUpdater? = null
 

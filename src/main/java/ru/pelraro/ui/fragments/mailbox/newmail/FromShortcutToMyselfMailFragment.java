@@ -18,7 +18,7 @@ import ru.pelraro.utils.rfc822.Rfc822Token;
 
 @LogConfig(logTag = "FromShortcutToMyselfMailFragment", logLevel = Level.D)
 @AndroidEntryPoint
-public class FromShortcutToMyselfMailFragment extends SharingMailFragment {
+public class FromShortcutToMyselfMailFragment extends Hilt_FromShortcutToMyselfMailFragment {
 
     /**
      * Builds a compose screen whose only recipient is the login of the current profile. The

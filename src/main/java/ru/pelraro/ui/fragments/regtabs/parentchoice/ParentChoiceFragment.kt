@@ -29,7 +29,7 @@ import ru.pelraro.util.log.LogConfig
  */
 @AndroidEntryPoint
 @LogConfig(logTag = "ParentChoiceFragment", logLevel = Level.D)
-class ParentChoiceFragment : Fragment(),
+class ParentChoiceFragment : Hilt_ParentChoiceFragment(),
         ParentChoiceAdapter.BindParentClickListener, ParentChoiceViewModel.ParentChoiceView,
         BaseToolbarActivity.OnBackPressedCallback {
 

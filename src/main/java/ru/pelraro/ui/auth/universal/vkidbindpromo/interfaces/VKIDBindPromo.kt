@@ -27,7 +27,7 @@ import ru.pelraro.ui.promosheet.PromoSheet
 import ru.pelraro.ui.snackbar.MailSnackbarUpdaterImpl
 
 @AndroidEntryPoint
-abstract class VKIDBindPromo : BottomDrawerFragment(), PromoSheet {
+abstract class VKIDBindPromo : Hilt_VKIDBindPromo(), PromoSheet {
     private val viewModel: VKIDBindEmailPromoViewModel by viewModels()
 
     private val progressDialogDelegate = VKIDPromoProgressDialogDelegate()
