@@ -49,9 +49,9 @@ public final class AdDatabase_Impl extends AdDatabase {
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration configuration) {
-    // Schema version 4 must match the last auto-migration step (3 to 4). A stored version above 4,
+    // Schema version 2 must match the last auto-migration step (1 to 2). A stored version above 2,
     // or one with no migration path, is left to the open helper's configured fallback.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         // ad_banner references ad_config, but it is created first. SQLite only resolves foreign
@@ -331,10 +331,9 @@ public final class AdDatabase_Impl extends AdDatabase {
   @Override
   public List<Migration> getAutoMigrations(
       @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-    // Steps must stay contiguous from 1 to the current version 4. A gap leaves that upgrade
+    // Steps must stay contiguous from 1 to the current version 2. A gap leaves that upgrade
     // without any migration path.
-    return Arrays.asList(new Migration[]{new AdDatabase_AutoMigration_1_2_Impl(),
-        new AdDatabase_AutoMigration_2_3_Impl(), new AdDatabase_AutoMigration_3_4_Impl()});
+    return Arrays.asList(new Migration[]{new AdDatabase_AutoMigration_1_2_Impl()});
   }
 
   @NonNull

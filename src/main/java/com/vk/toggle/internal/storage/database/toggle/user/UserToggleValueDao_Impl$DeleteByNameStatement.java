@@ -9,10 +9,10 @@ final class UserToggleValueDao_Impl$DeleteByNameStatement extends SharedSQLiteSt
   }
 
   /**
-   * Binds name first, then storage_name; the order must match clear(name, storageName).
+   * Binds name first, then storageName; the order must match clear(name, storageName).
    */
   @Override
   public final String createQuery() {
-    return "DELETE FROM user_values WHERE name = ? AND storage_name = ?";
+    return "DELETE FROM user_values WHERE name = ? AND storageName = ?";
   }
 }

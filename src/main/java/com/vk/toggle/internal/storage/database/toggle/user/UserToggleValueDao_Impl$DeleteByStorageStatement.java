@@ -13,6 +13,6 @@ final class UserToggleValueDao_Impl$DeleteByStorageStatement extends SharedSQLit
    */
   @Override
   public final String createQuery() {
-    return "DELETE FROM user_values WHERE storage_name = ?";
+    return "DELETE FROM user_values WHERE storageName = ?";
   }
 }

@@ -9,11 +9,11 @@ final class UserToggleValueDao_Impl$InsertStatement extends SharedSQLiteStatemen
   }
 
   /**
-   * Used by insert with name, value and storage_name bound in order; an existing conflicting row
+   * Used by insert with name, value and storageName bound in order; an existing conflicting row
    * is replaced.
    */
   @Override
   public final String createQuery() {
-    return "INSERT OR REPLACE INTO user_values(name, value, storage_name) VALUES(?, ?, ?)";
+    return "INSERT OR REPLACE INTO user_values(name, value, storageName) VALUES(?, ?, ?)";
   }
 }

@@ -134,7 +134,7 @@ public final class UserToggleValueDao_Impl implements UserToggleValueDao {
    */
   @Override
   public String readValue(final String name, final String storageName) {
-    final String _sql = "SELECT value FROM user_values WHERE name = ? AND storage_name = ? LIMIT 1";
+    final String _sql = "SELECT value FROM user_values WHERE name = ? AND storageName = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (name == null) {
@@ -172,11 +172,11 @@ public final class UserToggleValueDao_Impl implements UserToggleValueDao {
   }
 
   /**
-   * Column indices are fixed by the SELECT order: name 0, value 1, storage_name 2.
+   * Column indices are fixed by the SELECT order: name 0, value 1, storageName 2.
    */
   @Override
   public List<ToggleValue> readValues(final String storageName) {
-    final String _sql = "SELECT name, value, storage_name FROM user_values WHERE storage_name = ?";
+    final String _sql = "SELECT name, value, storageName FROM user_values WHERE storageName = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (storageName == null) {
