@@ -2544,7 +2544,7 @@ class MailAppConfiguration(
             append("copyrightYear=$copyrightYear, ")
             append("shouldShowDefinitelySpam=$shouldShowDefinitelySpam, ")
             append("trustedMailConfig=$trustedMail, ")
-            append("openInWebViewConfig=$openInWebView, ")
+            append("openInWebViewConfig=$openInWebViewConfig, ")
             append("parentalControlConfig=$parentalControlConfig, ")
             append("emptyStateConfig=$emptyState, ")
             append("isNotificationRouterEnabled=$isSmartAuthEnabled, ")
@@ -3964,7 +3964,7 @@ class MailAppConfiguration(
     }
 
     override fun getOpenInWebView(): Configuration.OpenInWebViewConfig {
-        return openInWebView
+        return openInWebViewConfig
     }
 
     override fun isPromoBannerEnabled(): Boolean {
@@ -4124,7 +4124,7 @@ class MailAppConfiguration(
     }
 
     override fun getAdConfig(): Configuration.AdConfig {
-        return adConfig
+        return ad
     }
 
     override fun getSearchConfig(): Configuration.SearchConfig {
