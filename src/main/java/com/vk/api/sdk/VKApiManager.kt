@@ -123,7 +123,9 @@ open class VKApiManager(val config: VKApiConfig) {
     }
 
     private fun handleError(error: VKApiExecutionException, skipValidation: Boolean) {
-        if (error.isInvalidCredentialsError) {
+        if (error.code == VKApiExecutionException.ERROR_USER_DEACTIVATED) {
+            illegalCredentialsListener?.onUserDeactivated(error.apiMethod)
+        } else if (error.isInvalidCredentialsError) {
             illegalCredentialsListener?.onInvalidCredentials(error.apiMethod, error.userBanInfo)
         }
         if (!skipValidation) config.validationHandler?.tryToHandleException(error, this)
