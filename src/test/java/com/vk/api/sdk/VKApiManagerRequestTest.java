@@ -9,6 +9,8 @@ import android.app.Application;
 
 import com.sun.net.httpserver.HttpServer;
 import com.vk.api.sdk.exceptions.VKApiExecutionException;
+import com.vk.auth.api.VkClientOkHttpProvider;
+import com.vk.auth.api.xowner.XOwnerConfig;
 import com.vk.auth.main.VkClientAuthLib;
 import com.vk.superapp.api.core.SuperappApiCore;
 import com.vk.superapp.api.dto.app.ResolvingResult;
@@ -61,11 +63,12 @@ public class VKApiManagerRequestTest {
             server.start();
         }
         String endpoint = "http://127.0.0.1:" + server.getAddress().getPort() + "/method";
-        // the app's API config (SetUpSuperAppKit), with the endpoint set in it
+        // the app's API config (SetUpSuperAppKit) and client (VkClientAuthLibConfig), with the endpoint set in it
         Application app = RuntimeEnvironment.getApplication();
         VKApiConfig d = VkClientAuthLib.INSTANCE.createDefaultVkApiConfig(app);
         VKApiConfig config = d.copy(d.getContext(), d.getAppId(), d.getValidationHandler(), d.getApiCallListener(),
-                d.getDeviceId(), d.getExternalDeviceId(), d.getVersion(), d.getOkHttpProvider(), d.getLogger(),
+                d.getDeviceId(), d.getExternalDeviceId(), d.getVersion(),
+                new VkClientOkHttpProvider(app, true, XOwnerConfig.DISABLED), d.getLogger(),
                 d.getClientSecret(), d.getLangProvider(), d.getKeyValueStorage(), () -> endpoint,
                 d.getAnonymousTokenProvider(), d.getCallsPerSecondLimit());
         SuperappApiCore.INSTANCE.init(new SuperappConfig.Builder(app)
