@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,12 @@ public class VKApiManagerRequestTest {
     @After
     public void tearDown() {
         RxAndroidPlugins.reset();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+        server = null;
     }
 
     private static ResolvingResult resolve() {
