@@ -8,6 +8,15 @@ import java.util.List;
 import junit.framework.Assert;
 import junit.framework.TestCase;
 
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+// Run by Robolectric: the logger thread and the commit call android.os.Process and android.util.Log.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class LogTest extends TestCase {
 	public static final String MAIL_APPLICATION_IDENTITY = "MailApplication@identity";
 	private TestableLogHandler mLogHandler;
@@ -25,6 +34,7 @@ public class LogTest extends TestCase {
 		super();
 	}
 
+	@Before
 	@Override
 	public void setUp() throws Exception {
 		super.setUp();
@@ -34,6 +44,7 @@ public class LogTest extends TestCase {
 	/**
 	 * An unannotated subclass must pick up its annotated parent's tag.
 	 */
+	@Test
 	public void testConfigInfoInInherited() {
 		@LogConfig(logTag = "A")
 		class A{};
@@ -45,6 +56,7 @@ public class LogTest extends TestCase {
 	/**
 	 * The nearest annotation in the hierarchy must win over farther ancestors.
 	 */
+	@Test
 	public void testConfigInfoInShadowed() {
 		@LogConfig(logTag = "A")
 		class A{};
@@ -56,6 +68,7 @@ public class LogTest extends TestCase {
 		mLogHandler.assertEventsLogged(event("C@identity", "Test"));
 	}
 
+	@Test
 	public void testConfigInfoInSimpleCase() {
 		@LogConfig(logTag = "A")
 		class A{};
@@ -63,6 +76,7 @@ public class LogTest extends TestCase {
 		mLogHandler.assertEventsLogged(event("A@identity", "Test"));
 	}
 
+	@Test
 	public void testConfigInfoOnObject() {
 		Log.getLog(new Object()).i("Test");
 		mLogHandler.assertEventsLogged(event(MAIL_APPLICATION_IDENTITY, "Test"));
@@ -71,6 +85,7 @@ public class LogTest extends TestCase {
 	/**
 	 * A 6464-character message must arrive cut to its first 6400 characters.
 	 */
+	@Test
 	public void testLogMessageExceedLimit() {
 		final Log log = Log.getLog(new Object());
 		final String msg = generateLogMsg(6464);
