@@ -9,6 +9,8 @@ import android.database.Cursor;
 
 import com.j256.ormlite.dao.Dao;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,18 +22,52 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.sqlite.database.sqlite.SQLiteDatabase;
 
+import ru.pelraro.config.Configuration;
+import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.data.sqlitehelper.SqliteHelper;
+import ru.pelraro.ui.fragments.mailbox.PerformanceMonitor;
+import ru.pelraro.utils.Locator;
 
 /**
  * The mail database is created, migrated from the previous schema version, and a profile, a folder
  * and a message are stored and read back through the DAOs of the helper.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MailDatabaseTest.HostApplication.class)
 public class MailDatabaseTest {
+
+    /**
+     * The application as the helper's upgrade sees it: a Locator host holding the PerformanceMonitor
+     * that times the migration (monitoring off, as the configuration's default says).
+     */
+    public static class HostApplication extends Application implements Locator.Host {
+        private final Locator locator = new Locator();
+
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            final Configuration configuration = (Configuration) Proxy.newProxyInstance(getClassLoader(),
+                    new Class<?>[]{Configuration.class}, InvocationHandler::invokeDefault);
+            locator.register(PerformanceMonitor.class, new PerformanceMonitor(new ConfigurationRepository() {
+                @Override
+                public Configuration getConfiguration() {
+                    return configuration;
+                }
+
+                @Override
+                public void reload() {
+                }
+            }));
+        }
+
+        @Override
+        public Locator getLocator() {
+            return locator;
+        }
+    }
 
     private static final String DB_NAME = "mailbox_db_test";
     private static final String LOGIN = "user@localhost";
