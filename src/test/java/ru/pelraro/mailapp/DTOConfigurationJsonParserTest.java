@@ -67,20 +67,8 @@ public class DTOConfigurationJsonParserTest {
 
     @Test
     public void serverJsonReachesTheGetters() throws Exception {
-        final List<String> reported = new ArrayList<>();
-        AnalyticsSender sender = new AnalyticsSender() {
-            @Override
-            public void sendConfigPatternSyntaxError(String url, String userLogin, String reason) {
-                reported.add(url);
-            }
-
-            @Override
-            public void sendParsingConfigError(String url, String userLogin, String reason) {
-                reported.add(url);
-            }
-        };
-
-        DTOConfiguration dto = new DTOConfigurationJsonParser(sender).parseConfiguration(new JSONObject(JSON));
+        List<String> reported = new ArrayList<>();
+        DTOConfiguration dto = new DTOConfigurationJsonParser(recording(reported)).parseConfiguration(new JSONObject(JSON));
         DTOConfiguration.Config config = dto.getConfig();
 
         assertEquals("beta", dto.getSegment());

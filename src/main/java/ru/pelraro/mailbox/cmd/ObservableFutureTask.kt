@@ -26,9 +26,9 @@ open class ObservableFutureTask<R>(callable: Callable<R>) : FutureTask<R>(callab
     }
 
     private fun whenDone(action: Runnable) {
+        // isDone turns true before done() runs (get() may already have returned): a ready result runs the action at once.
         val runNow = synchronized(pending) {
-            if (!finished) pending.add(action)
-            finished
+            (finished || isDone).also { if (!it) pending.add(action) }
         }
         if (runNow) action.run()
     }

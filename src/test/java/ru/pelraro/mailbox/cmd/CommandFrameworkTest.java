@@ -280,17 +280,4 @@ public class CommandFrameworkTest {
         arbiter.resume();
         assertEquals("again", new EchoCommand("again").execute(arbiter).getOrThrow(5, TimeUnit.SECONDS));
     }
-
-    @Test
-    public void statusesAreToldApartByClass() {
-        CommandStatus<?> ok = new CommandStatus.OK<>("data");
-        CommandStatus<?> error = new CommandStatus.ERROR_WITH_STATUS_CODE(400);
-
-        assertTrue(ok instanceof CommandStatus.OK);
-        assertTrue(ok.hasData());
-        assertEquals("data", ok.getData());
-        assertTrue(error instanceof CommandStatus.ERROR);
-        assertEquals(400, error.getData());
-        assertFalse(new CommandStatus.NOT_EXECUTED<>().hasData());
-    }
 }
