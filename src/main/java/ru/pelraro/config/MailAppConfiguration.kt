@@ -1,6 +1,7 @@
 package ru.pelraro.config
 
 import android.util.Pair
+import android.util.Patterns
 import github.ankushsachdeva.emojicon.StickersGroup
 import java.util.Collections
 import java.util.HashSet
@@ -492,7 +493,8 @@ class MailAppConfiguration(
 
     private var domainsForVirgilioApi: List<String> = Collections.unmodifiableList(dtoConfig.getDomainsForVirgilioApi())
 
-    private lateinit var licenseAgreementConfig:  Configuration.LicenseAgreementConfig
+    private var licenseAgreementConfig =
+        DTOLicenseAgreementMapper().map(dtoConfig)
 
     private var contactsRequestAgreementUsage: Boolean = dtoConfig.isContacsRequestAgreementUsage()
 
@@ -764,18 +766,23 @@ class MailAppConfiguration(
     private var userThemeData =
         DTOUserThemeMapper().map(dtoConfig.getUserThemes())
 
-    private lateinit var emailToMyselfSuggestionsConfig: Configuration.EmailToMyselfSuggestionsConfig
+    private var emailToMyselfSuggestionsConfig =
+        DTOEmailToMyselfSuggestionMapper().map(dtoConfig)
 
-    private lateinit var newEmailPopupConfig: Configuration.NewEmailPopupConfig
+    private var newEmailPopupConfig =
+        DTONewEmailPopupMapper().map(dtoConfig)
 
-    private lateinit var accountPopupConfig: Configuration.AccountPopupConfig
+    private var accountPopupConfig =
+        DTOAccountPopupMapper().map(dtoConfig)
 
     private var securityCheckup =
         DTOSecurityCheckupMapper().map(dtoConfig.getSecurityCheckup())
 
-    private lateinit var toMyselfMetaThread: Configuration.ToMyselfMetaThreadConfig
+    private var toMyselfMetaThread =
+        DTOToMyselfMetathreadMapper().map(dtoConfig)
 
-    private lateinit var mailsListAttachPreviewsConfig: Configuration.MailsListAttachPreviewsConfig
+    private var mailsListAttachPreviewsConfig =
+        DTOMailsListAttachPreviewsMapper().map(dtoConfig)
 
     private var isContactsSyncEnabled: Boolean = dtoConfig.isContactsSyncEnabled()
 
@@ -794,7 +801,8 @@ class MailAppConfiguration(
     private var callerIdentificationConfig =
         DTOCallerIdentificationMapper().map(dtoConfig.getCallerIdentification())
 
-    private lateinit var googlePayPaymentPlatesConfig: Configuration.GooglePayPaymentPlatesConfig
+    private var googlePayPaymentPlatesConfig =
+        DTOGooglePayPaymentPlatesMapper().map(dtoConfig)
 
     /**
      * Truncated to Int.
@@ -873,7 +881,8 @@ class MailAppConfiguration(
     private var ad =
         DTOAdConfigMapper().map(dtoConfig.getAdConfig())
 
-    private lateinit var newActionsConfig: Configuration.NewActionsConfig
+    private var newActionsConfig =
+        DTONewActionsMapper().map(dtoConfig)
 
     private var isAuthenticationSkipByDefaultEnabled: Boolean = dtoConfig.isAuthenticationSkipByDefaultEnabled()
 
@@ -919,9 +928,11 @@ class MailAppConfiguration(
     private var isDeliverySubscriptionEnabled: Boolean =
         dtoConfig.getOrderStatus().isEnabled
 
-    private lateinit var qrAuthConfig: Configuration.QrAuthConfig
+    private var qrAuthConfig =
+        DTOQrAuthMapper().map(dtoConfig)
 
-    private lateinit var socialLogin: Configuration.SocialLoginConfig
+    private var socialLogin =
+        DTOSocialLoginMapper().map(dtoConfig)
 
     private var shrink = DTOShrinkConfigMapper().map(dtoConfig)
 
@@ -936,7 +947,8 @@ class MailAppConfiguration(
     private var isShowLoadingWhenWritingEnabled: Boolean =
         dtoConfig.isShowLoadingWhenWritingEnabled()
 
-    private lateinit var quickActionSwipeRight: Configuration.QuickActionSwipeRightConfig
+    private var quickActionSwipeRight =
+        DTOQuickActionSwipeRightMapper().map(dtoConfig)
 
     private var isReportPromocodeActivationEnabled: Boolean =
         dtoConfig.isReportPromocodeActivationEnabled()
@@ -945,7 +957,8 @@ class MailAppConfiguration(
 
     private var isShortNumbersEnabled: Boolean = dtoConfig.isShortNumbersEnabled()
 
-    private lateinit var popularContactSection: Configuration.PopularContactSectionConfig
+    private var popularContactSection =
+        DTOPopularContactsSectionMapper().map(dtoConfig)
 
     private var isEnabledOpenExternalAppTracker: Boolean = dtoConfig.isEnabledOpenExternalAppTracker()
 
@@ -958,7 +971,8 @@ class MailAppConfiguration(
     private var cookiesSection =
         DTOPermittedCookiesMapper().map(dtoConfig.getPermittedCookies())
 
-    private lateinit var accountManagerAnalytics: Collection<Configuration.AccountManagerAnalytics>
+    private var accountManagerAnalytics =
+        DTOAccountManagerAnalyticsMapper().map(dtoConfig)
 
     private var isShouldReportMetaInstalledPackagesCount: Boolean =
         dtoConfig.isShouldReportMetaInstalledPackagesCount()
@@ -1126,8 +1140,6 @@ class MailAppConfiguration(
 
     private var scheduleFlag: Boolean = false
 
-    private lateinit var stringSet: Set<String>
-
     /**
      * A plain Int counter, which wraps to negative on overflow if it is only ever incremented.
      */
@@ -1150,8 +1162,6 @@ class MailAppConfiguration(
     private var callScreeningIfPackageInstalled: Boolean = false
 
     private var cloudCallLogEnabled: Boolean = false
-
-    private lateinit var defaultSignature: String
 
     private var signatureFlag: Boolean = false
 
@@ -1349,11 +1359,7 @@ class MailAppConfiguration(
 
     private var marusiaFlag = false
 
-    private lateinit var webView: Configuration.WebViewConfig
-
     private var webViewFlag: Boolean = false
-
-    private lateinit var pulse: Configuration.PulseConfig
 
     private var vkFlag: Boolean = false
 
@@ -1393,10 +1399,6 @@ class MailAppConfiguration(
 
     private var timeSpentFlag: Boolean = false
 
-    private lateinit var signOutSection: Configuration.SignOutSectionConfig
-
-    private lateinit var permittedCookies: List<Configuration.PermittedCookie>
-
     private var accountAnalyticsFlag: Boolean = false
 
     private var soundFlag: Boolean = false
@@ -1414,10 +1416,6 @@ class MailAppConfiguration(
     private var coloredTagsFlag: Boolean = false
 
     private var deeplinkEnabled: Boolean = false
-
-    private lateinit var pushPromo: Configuration.PushPromoConfig
-
-    private lateinit var omicronPromos: List<Configuration.OmicronPromo>
 
     private var omicronPromoFlag: Boolean = false
 
@@ -1501,13 +1499,11 @@ class MailAppConfiguration(
 
     private var itemsLimit: Int = 0
 
-    private lateinit var userAgent: String
+    private var userAgent: String = ""
 
     private var maxRetries: Int = 0
 
     private var isAuthenticationByDefaultCanBeSkipped: Boolean = false
-
-    private lateinit var appVersionName: String
 
     private var debugEnabled: Boolean = false
 
@@ -1521,8 +1517,6 @@ class MailAppConfiguration(
 
     private var welcomeTourEnabled: Boolean = false
 
-    private lateinit var domainsForSignInSuggests: List<String>
-
     private var quickFilterEnabled: Boolean = false
 
     private var offlineSyncEnabled: Boolean = false
@@ -1535,23 +1529,19 @@ class MailAppConfiguration(
 
     private var quickReplyEnabled: Boolean = false
 
-    private lateinit var inAppHelpUrl: String
+    private var inAppHelpUrl: String = dtoConfig.getGibddPlateCheckFinesUrl()
 
     private var mailingListEnabled: Boolean = false
 
     private var onboardingEnabled: Boolean = false
 
-    private lateinit var accountManagerTypesForSignInSuggests: List<String>
-
-    private lateinit var phishingDomainList: List<String>
+    private var phishingDomainList: List<String> = emptyList()
 
     private var signatureEnabled: Boolean = false
 
     private var gmailImportEnabled: Boolean = false
 
     private var plateImageEnabled: Boolean = false
-
-    private lateinit var defaultLinkText: String
 
     private var tabletModeEnabled: Boolean = false
 
@@ -1569,12 +1559,6 @@ class MailAppConfiguration(
 
     private var quickSnoozeEnabled: Boolean = false
 
-    private lateinit var widgetsList: List<String>
-
-    private lateinit var widgetsTitles: List<String>
-
-    private lateinit var secondaryList: List<String>
-
     private var inviteFriendsEnabled: Boolean = false
 
     private var maxAttachmentCount: Int = 0
@@ -1583,9 +1567,7 @@ class MailAppConfiguration(
 
     private var forcedLogoutEnabled: Boolean = false
 
-    private lateinit var emailPattern: Pattern
-
-    private lateinit var urlPattern: Pattern
+    private var urlPattern: Pattern = Patterns.WEB_URL
 
     private var syncEnabled: Boolean = false
 
@@ -2543,10 +2525,10 @@ class MailAppConfiguration(
             append("serverQuotationThreshold=$serverQuotationThreshold, ")
             append("copyrightYear=$copyrightYear, ")
             append("shouldShowDefinitelySpam=$shouldShowDefinitelySpam, ")
-            append("trustedMailConfig=$trustedMail, ")
-            append("openInWebViewConfig=$openInWebView, ")
+            append("trustedMailConfig=$trustedMailConfig, ")
+            append("openInWebViewConfig=$openInWebViewConfig, ")
             append("parentalControlConfig=$parentalControlConfig, ")
-            append("emptyStateConfig=$emptyState, ")
+            append("emptyStateConfig=$emptyStateConfig, ")
             append("isNotificationRouterEnabled=$isSmartAuthEnabled, ")
             append("restoreAuthFlowConfig=$restoreAuthFlow, ")
             append("useNewEulaStrings=$useNewEulaStrings, ")
@@ -2583,7 +2565,7 @@ class MailAppConfiguration(
             append("isLogsInCrashReportEnabled=$isLogsInCrashReportEnabled, ")
             append("isMsgBodyAdBlockEnabled=$isLegacyLoginEnabled, ")
             append("isUserDataRefreshEnabled=$isPinLockEnabled, ")
-            append("minSupportedSBrowserVersion='$defaultSignature', ")
+            append("minSupportedSBrowserVersion='$minSupportedSbrowserVersion', ")
             append("isMoneyTransferEnabled=$isSyncEnabled, ")
             append("isRealSelectAllEnabled=$isPromoBannerEnabled, ")
             append("isRealSelectAllEnabledInTrash=$isPrefetchEnabled, ")
@@ -2594,18 +2576,18 @@ class MailAppConfiguration(
             append("ampConfig=$ampConfig, ")
             append("isWebViewMixedSourcesEnabled=$isWebViewMixedSourcesEnabled, ")
             append("subscriptionList=$signInSuggestHosts, ")
-            append("dkimMoreUrl='$appVersionName', ")
+            append("dkimMoreUrl='$defaultDkimMoreUrl', ")
             append("isAutoBlockQuoteEnabled=$isWelcomeTourEnabled, ")
             append("isSmartReplyEnabled=$isAutoSyncEnabled, ")
             append("isSmartLockEnabled=$isSmartLockEnabled, ")
             append("isCodeAuthEnabled=$isCodeAuthEnabled, ")
             append("isMultiAccountEnabled=$isCleanupEnabled, ")
             append("isTwoStepCodeAuthEnabled=$isFastSwipeEnabled, ")
-            append("codeAuthUrl='$defaultLinkText', ")
+            append("codeAuthUrl='$codeAuthUrl', ")
             append("isAccountManagerEnabled=$isAccountManagerEnabled, ")
             append("isLightModeEnabled=$isLightModeEnabled, ")
-            append("domainsForSignInSuggests=$domainsForSignInSuggests, ")
-            append("accountManagerTypesForSignInSuggests=$accountManagerTypesForSignInSuggests, ")
+            append("domainsForSignInSuggests=$trustedDomains, ")
+            append("accountManagerTypesForSignInSuggests=$accountTypes, ")
             append("isUsingJsCalculatedHeight=$isUsingJsCalculatedHeight, ")
             append("isRadarStatsEnabled=$isQuickFilterEnabled, ")
             append("myTrackerConfig=$myTrackerConfig, ")
@@ -2635,9 +2617,9 @@ class MailAppConfiguration(
             append("appSettingsSyncIntervals=$appSettingsSyncIntervals, ")
             append("senderKarmaSettings=$senderKarmaSettings, ")
             append("oAuthButtonAppearance=$oAuthButtonAppearance, ")
-            append("adDomains=$widgetsList, ")
-            append("liberoDomains=$widgetsTitles, ")
-            append("virgilioDomains=$secondaryList, ")
+            append("adDomains=$advertisingUrls, ")
+            append("liberoDomains=$domainsForLiberoApi, ")
+            append("virgilioDomains=$domainsForVirgilioApi, ")
             append("licenseAgreementConfig=$licenseAgreementConfig, ")
             append("contactsRequestAgreementUsage=$contactsRequestAgreementUsage, ")
             append("sendingEmailOutdatedPeriodInSeconds=$lastSeenTimestamp, ")
@@ -2666,10 +2648,10 @@ class MailAppConfiguration(
             append("isSafetyVerificationEnabled=$isSafetyVerificationEnabled, ")
             append("isRecaptchaEnabled=$isBiometricEnabled, ")
             append("shouldShowRemoveDialogFromMailView=$isAiAssistantEnabled, ")
-            append("existingLoginSuppressedOauth=$emailPattern, ")
+            append("existingLoginSuppressedOauth=$oAuthSuppressPattern, ")
             append("newLoginSuppressedOauth=$newLoginSuppressedOauth, ")
             append("pushTypes=$pushConfigurationTypes, ")
-            append("promoHighlightInfo=$promoHighlight, ")
+            append("promoHighlightInfo=$promoHighlightInfo, ")
             append("categoryChangeBehavior=$categoryChangeBehavior, ")
             append("isMovePushSupported=$isMovePushSupported, ")
             append("isEmailServicesLocaleIndependent=$isEmailServicesLocaleIndependent, ")
@@ -2683,7 +2665,7 @@ class MailAppConfiguration(
             append("isAnyFolderMassOperationsEnabled=$isDarkThemeEnabled, ")
             append("shouldUseJsonLd=$shouldUseJsonLd, ")
             append("isUnifiedAttachDownloadEnabled=$isUnifiedAttachDownloadEnabled, ")
-            append("calendarTodoConfig=$calendarTodo, ")
+            append("calendarTodoConfig=$calendarTodoConfig, ")
             append("calendarPlatesConfig=$calendarPlatesConfig, ")
             append("anyFolderMassOpConfigWithUnread=$massOperationToolBar, ")
             append("anyFolderMassOpConfigWithoutUnread=$massOperationToolBarConfiguration, ")
@@ -2693,7 +2675,7 @@ class MailAppConfiguration(
             append("notificationSmartRepliesSettings=$notificationSmartReplies, ")
             append("isSearchMassOperationsEnabled=$isQuickSnoozeEnabled, ")
             append("searchMassOpConfigWithUnread=$searchMassOpConfigWithUnread, ")
-            append("searchMassOpConfigWithoutUnread=$secondaryMassOperationToolBar, ")
+            append("searchMassOpConfigWithoutUnread=$massOperationToolBarConfigSearchWithoutUnread, ")
             append("quickActionsTutorial=$quickActionsTutorial, ")
             append("threadViewActionsMode=$threadViewActionMode, ")
             append("barActionsOrder=$barActionsOrder, ")
@@ -2745,9 +2727,9 @@ class MailAppConfiguration(
             append("additionalAppSizeTrackingConfig=$additionalAppSizeTrackingConfig, ")
             append("marusiaConfig=$marusiaConfig, ")
             append("isHmsMessageServicesEnabled=$isHmsMessageServicesEnabled, ")
-            append("webViewConfig=$webView, ")
+            append("webViewConfig=$webConfig, ")
             append("isCallsPromoInContactsEnabled=$isCallsPromoInContactsEnabled, ")
-            append("pulseConfig=$pulse, ")
+            append("pulseConfig=$pulseConfig, ")
             append("searchConfig=$search, ")
             append("vkConfig=$vk, ")
             append("isDeeplinkSmartRepliesEnabled=$isDeeplinkSmartRepliesEnabled, ")
@@ -2789,8 +2771,8 @@ class MailAppConfiguration(
             append("isNewNetworkRequestEnabled=$isMultiAccountEnabled, ")
             append("popularContactSectionConfig=$popularContactSection, ")
             append("timeSpentTrackerConfig=$timeSpentTrackerConfig, ")
-            append("signOutSectionConfig=$signOutSection, ")
-            append("permittedCookies=$permittedCookies, ")
+            append("signOutSectionConfig=$addAccountPopUpConfig, ")
+            append("permittedCookies=$cookiesSection, ")
             append("accountManagerAnalyticsConfig=$accountManagerAnalytics, ")
             append("isDividersInMailsListEnabled=$isDividersInMailsListEnabled, ")
             append("enabledSounds=$enabledSounds, ")
@@ -2817,7 +2799,7 @@ class MailAppConfiguration(
             append(" isMigrateToPostParam11954Enabled=$isMigrateToPostParam11954Enabled")
             append(" isImapSkipMailruOauthSteps=$isImapSkipMailruOauthSteps")
             append(" androidOsSystemFeatureConfig=$androidOsSystemFeatureConfig")
-            append(" createEventFromEmailConfig=$createEventFromEmail")
+            append(" createEventFromEmailConfig=$createEventFromEmailConfig")
             append(" newAuthSdkConfig=$newAuthSdkConfig")
             append(" isRelevantFlagEnabled=$isRelevantFlagEnabled")
             // Closes the parenthesis opened by the first append. Keep it last so new entries land
@@ -2832,13 +2814,19 @@ class MailAppConfiguration(
      */
     private var accountsLimit: Int = 0
 
-    private lateinit var helpUrl: String
+    private var feedbackUrl: String = ""
 
-    private lateinit var feedbackUrl: String
+    private var paymentCenterUrl: String = paymentCenterSettings.url
 
-    private lateinit var paymentCenterUrl: String
+    private var promoUrl: String = ""
 
-    private lateinit var promoUrl: String
+    private var privacyPolicyUrl: String = dtoConfig.getThemePickerUrl()
+
+    private var analyticsEndpoint: String = ""
+
+    private var smartRepliesCount: Int = 0
+
+    private var attachmentsPreviewLimit: Int = 0
 
     /**
      * Stays 0 until assigned, so a limit read before assignment allows no plates.
@@ -2933,8 +2921,6 @@ class MailAppConfiguration(
      * Stays 0 until assigned, so any promo delay read before then means no delay.
      */
     private var promoShowDelay: Long = 0
-
-    private lateinit var threadMassOperationToolBarConfig: Configuration.MassOperationToolBarConfiguration
 
     /**
      * Returns stringMap itself, not a copy. Callers see the same map instance that this object
@@ -3256,7 +3242,7 @@ class MailAppConfiguration(
     }
 
     override fun getThreadMassOperationToolBar(): Configuration.MassOperationToolBarConfiguration {
-        return threadMassOperationToolBarConfig
+        return massOperationToolBarConfig2
     }
 
     /**
@@ -3282,7 +3268,7 @@ class MailAppConfiguration(
      * Throws if helpUrl was never assigned.
      */
     override fun getHelpUrl(): String {
-        return helpUrl
+        return appHelpUrl
     }
 
     override fun getTimeSpentTrackerConfig(): Configuration.TimeSpentTrackerConfig {
@@ -3407,11 +3393,11 @@ class MailAppConfiguration(
      * String equality.
      */
     override fun getStringSet(): Set<String> {
-        return stringSet
+        return messageBodySizeRestrictions
     }
 
     override fun getOmicronPromos(): List<Configuration.OmicronPromo> {
-        return omicronPromos
+        return omicronPromoConfigs
     }
 
     override fun isVoiceInputEnabled(): Boolean {
@@ -3574,7 +3560,7 @@ class MailAppConfiguration(
      * Throws if widgetsList is still uninitialized. An empty list means no widgets are listed.
      */
     override fun getWidgetsList(): List<String> {
-        return widgetsList
+        return advertisingUrls
     }
 
     override fun isStickersEnabled(): Boolean {
@@ -3739,12 +3725,6 @@ class MailAppConfiguration(
         return recordingOption
     }
 
-    private lateinit var trustedMail: Configuration.TrustedMailConfig
-
-    private lateinit var openInWebView: Configuration.OpenInWebViewConfig
-
-    private lateinit var emptyState: Configuration.EmptyStateConfig
-
     private var archiveMessageEnabled: Boolean = false
 
     /**
@@ -3775,12 +3755,6 @@ class MailAppConfiguration(
 
     private var signature: String = ""
 
-    private lateinit var promoHighlight: Configuration.PromoHighlightInfo
-
-    private lateinit var calendarTodo: Configuration.CalendarTodoConfig
-
-    private lateinit var secondaryMassOperationToolBar: Configuration.MassOperationToolBarConfiguration
-
     /**
      * Kept as a plain Int. No range is enforced here, so it is not clamped to 0..59.
      */
@@ -3809,8 +3783,6 @@ class MailAppConfiguration(
 
     private var recentCategories: List<MailItemTransactionCategory> = emptyList()
 
-    private lateinit var createEventFromEmail: Configuration.CreateEventFromEmailConfig
-
     private val tabsEnabled: Boolean = false
 
     private val onAirEnabled: Boolean = false
@@ -3834,7 +3806,7 @@ class MailAppConfiguration(
     }
 
     override fun getPermittedCookies(): List<Configuration.PermittedCookie> {
-        return permittedCookies
+        return cookiesSection
     }
 
     override fun getRecentCategories(): List<MailItemTransactionCategory> {
@@ -3926,7 +3898,7 @@ class MailAppConfiguration(
         get() = cleanupEnabled
 
     override fun getCreateEventFromEmail(): Configuration.CreateEventFromEmailConfig {
-        return createEventFromEmail
+        return createEventFromEmailConfig
     }
 
     override fun getToMyselfMetaThread(): Configuration.ToMyselfMetaThreadConfig {
@@ -3964,7 +3936,7 @@ class MailAppConfiguration(
     }
 
     override fun getOpenInWebView(): Configuration.OpenInWebViewConfig {
-        return openInWebView
+        return openInWebViewConfig
     }
 
     override fun isPromoBannerEnabled(): Boolean {
@@ -4001,11 +3973,11 @@ class MailAppConfiguration(
     }
 
     override fun getAccountManagerTypesForSignInSuggests(): List<String> {
-        return accountManagerTypesForSignInSuggests
+        return accountTypes
     }
 
     override fun getDomainsForSignInSuggests(): List<String> {
-        return domainsForSignInSuggests
+        return trustedDomains
     }
 
     /**
@@ -4024,7 +3996,7 @@ class MailAppConfiguration(
     }
 
     override fun getEmptyState(): Configuration.EmptyStateConfig {
-        return emptyState
+        return emptyStateConfig
     }
 
     override fun isInviteFriendsEnabled(): Boolean {
@@ -4032,7 +4004,7 @@ class MailAppConfiguration(
     }
 
     override fun getPromoHighlight(): Configuration.PromoHighlightInfo {
-        return promoHighlight
+        return promoHighlightInfo
     }
 
     override fun getPushConfigurationTypes(): List<PushConfigurationType> {
@@ -4052,7 +4024,7 @@ class MailAppConfiguration(
     }
 
     override fun getCalendarTodo(): Configuration.CalendarTodoConfig {
-        return calendarTodo
+        return calendarTodoConfig
     }
 
     override fun isPinLockEnabled(): Boolean {
@@ -4080,7 +4052,7 @@ class MailAppConfiguration(
     }
 
     override fun getPushPromo(): Configuration.PushPromoConfig {
-        return pushPromo
+        return pushPromoConfig
     }
 
     override fun isCloudBackupEnabled(): Boolean {
@@ -4096,7 +4068,7 @@ class MailAppConfiguration(
     }
 
     override fun getPulse(): Configuration.PulseConfig {
-        return pulse
+        return pulseConfig
     }
 
     override fun isAuthWebViewOnly(): Boolean {
@@ -4124,7 +4096,7 @@ class MailAppConfiguration(
     }
 
     override fun getAdConfig(): Configuration.AdConfig {
-        return adConfig
+        return ad
     }
 
     override fun getSearchConfig(): Configuration.SearchConfig {
@@ -4147,7 +4119,7 @@ class MailAppConfiguration(
     }
 
     override fun getKasperskyConfig(): Configuration.KasperskyConfig {
-        return kasperskyConfig
+        return kaspersky
     }
 
     override fun getContactsOrm(): Configuration.ContactsOrm {
@@ -4175,7 +4147,7 @@ class MailAppConfiguration(
     override fun isMiniMailVisible(): Boolean = isMiniMail
 
     override fun getRestoreAuthFlow(): Configuration.RestoreAuthFlowConfig {
-        return restoreAuthFlow
+        return restoreAuthFlowConfig
     }
 
     override fun isImportContactsEnabled(): Boolean {
@@ -4230,11 +4202,11 @@ class MailAppConfiguration(
     }
 
     override fun getTechStat(): Configuration.TechStatConfig {
-        return techStat
+        return techStatConfig
     }
 
     override fun getBonusOffline(): Configuration.BonusOfflineSettings {
-        return bonusOffline
+        return bonusOfflineSettings
     }
 
     override fun isFontScalingEnabled(): Boolean {
@@ -4262,11 +4234,11 @@ class MailAppConfiguration(
     }
 
     override fun getWebView(): Configuration.WebViewConfig {
-        return webView
+        return webConfig
     }
 
     override fun getPinnedFolderIds(): List<Long> {
-        return pinnedFolderIds
+        return accountIds
     }
 
     override fun isVideoLandingEnabled(): Boolean {
@@ -4294,7 +4266,7 @@ class MailAppConfiguration(
     }
 
     override fun getEmailPattern(): Pattern {
-        return emailPattern
+        return oAuthSuppressPattern
     }
 
     override fun getOAuthSuppressPattern(): Pattern {
@@ -4318,7 +4290,7 @@ class MailAppConfiguration(
     }
 
     override fun getMetaThreadsPromo(): Configuration.MetaThreadsPromoConfig {
-        return metaThreadsPromo
+        return metaThreadsPromoConfig
     }
 
     override fun isRecentTransactionSearchEnabled(): Boolean {
@@ -4350,7 +4322,7 @@ class MailAppConfiguration(
     }
 
     override fun getPromoDelay(): Long {
-        return promoDelay
+        return promoShowDelay
     }
 
     override fun isBulkActionsEnabled(): Boolean {
@@ -4358,7 +4330,7 @@ class MailAppConfiguration(
     }
 
     override fun getExtraPayFromLetterPlates(): List<PayFromLetterPlate> {
-        return extraPayFromLetterPlates
+        return payFromLetterPlatesAlt
     }
 
     override fun isTabletModeEnabled(): Boolean {
@@ -4370,7 +4342,7 @@ class MailAppConfiguration(
     }
 
     override fun getCategoryGroups(): List<MailItemTransactionCategory> {
-        return categoryGroups
+        return categoriesForSearch
     }
 
     override fun getTransactionCategories(): List<MailItemTransactionCategory> {
@@ -4386,7 +4358,7 @@ class MailAppConfiguration(
     }
 
     override fun getTaxiPlates(): List<Configuration.TaxiPlateConfig> {
-        return taxiPlates
+        return securityPatch
     }
 
     override fun isDailyDigestEnabled(): Boolean {
@@ -4410,7 +4382,7 @@ class MailAppConfiguration(
     }
 
     override fun getRedesignPaymentPlates(): Configuration.RedesignPaymentPlatesConfig {
-        return redesignPaymentPlates
+        return redesignPaymentPlatesConfig
     }
 
     override fun isSmartAuthEnabled(): Boolean {
@@ -4454,7 +4426,7 @@ class MailAppConfiguration(
      * independently.
      */
     override fun getSecondaryMassOperationToolBar(): Configuration.MassOperationToolBarConfiguration {
-        return secondaryMassOperationToolBar
+        return massOperationToolBarConfigSearchWithoutUnread
     }
 
     override fun getBandwidthConstants(): BandwidthConstants {
@@ -4466,19 +4438,19 @@ class MailAppConfiguration(
      * current one.
      */
     override fun getDefaultSignature(): String {
-        return defaultSignature
+        return minSupportedSbrowserVersion
     }
 
     override fun getPhoneNumberPattern(): Pattern {
-        return phoneNumberPattern
+        return securitySettingsDomainsPattern
     }
 
     override fun getTrustedMail(): Configuration.TrustedMailConfig {
-        return trustedMail
+        return trustedMailConfig
     }
 
     override fun getEmailToMyselfSuggestions(): Configuration.EmailToMyselfSuggestionsConfig {
-        return emailToMyselfSuggestions
+        return emailToMyselfSuggestionsConfig
     }
 
     override fun getRuStoreSdk(): Configuration.RuStoreSdkConfig {
@@ -4486,7 +4458,7 @@ class MailAppConfiguration(
     }
 
     override fun getSignOutSection(): Configuration.SignOutSectionConfig {
-        return signOutSection
+        return addAccountPopUpConfig
     }
 
     override fun getNpcPromo(): Configuration.NpcPromoConfig {
@@ -4623,14 +4595,14 @@ class MailAppConfiguration(
     private fun getAccountIds(): List<Long> = accountIds
     private fun getAd() = ad
     private fun getAppHelpUrl(): String = appHelpUrl
-    private fun getAppVersionName(): String = appVersionName
+    private fun getAppVersionName(): String = defaultDkimMoreUrl
     override fun getAttachmentsConfig(): Configuration.AttachmentsConfig = super.getAttachmentsConfig()
     override fun getBehaviorName(): String = behaviorName
     private fun getCacheLifetime(): Long = cacheLifetime
     override fun getCalendarTodoConfig(): Configuration.CalendarTodoConfig = calendarTodoConfig
     private fun getCategoriesConfig(): String = ""
     private fun getDeepLinkUrl(): String? = deepLinkUrl
-    private fun getDefaultLinkText(): String = defaultLinkText
+    private fun getDefaultLinkText(): String = codeAuthUrl
     private fun getDefaultQuery(): String = defaultQuery
     private fun getDefaultQuery2(): String = ""
     private fun getDeviceName(): String = deviceName
@@ -4669,7 +4641,7 @@ class MailAppConfiguration(
     private fun getSearchHistory(): List<String> = searchHistory
     private fun getSearchPlaceholder(): String = ""
     private fun getSearchSuggestConfig(): String = ""
-    private fun getSecondaryList(): List<String> = secondaryList
+    private fun getSecondaryList(): List<String> = domainsForVirgilioApi
     private fun getSettingsTimeLong(): Long = settingsTimeLong
     private fun getShareConfig(): String = ""
     private fun getShortcutIds(): List<String> = shortcutIds
@@ -4688,7 +4660,7 @@ class MailAppConfiguration(
     private fun getVKIDBindEmailPromoConfig(): String = ""
     private fun getVk(): String = vk
     private fun getWidgetConfig(): String = ""
-    private fun getWidgetsTitles(): List<String> = widgetsTitles
+    private fun getWidgetsTitles(): List<String> = domainsForLiberoApi
     private fun isAccountManagerEnabledFallback(): Boolean = accountManagerEnabledFallback
     private fun isAddressBookEnabled(): Boolean = false
     private fun isAdsPreloadEnabled(): Boolean = false

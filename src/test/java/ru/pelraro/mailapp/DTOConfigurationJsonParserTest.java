@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 
@@ -18,6 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import ru.pelraro.config.Configuration;
+import ru.pelraro.config.MailAppConfigurationFactory;
+import ru.pelraro.config.RustoreInfoProvider;
+import ru.pelraro.logic.plates.StorageProviderImpl;
 
 /** A server configuration goes through the parser into the getters the mappers read. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +123,40 @@ public class DTOConfigurationJsonParserTest {
         assertTrue(merged.getConfig().getAccountsPopup().isEnabled());
         assertEquals("beta", merged.getSegment());
         assertTrue(merged.getConfig().getAuthFlow().isCodeAuthEnabled());
+    }
+
+    @Test
+    public void defaultConfigurationAnswersEveryGetter() throws Exception {
+        RustoreInfoProvider rustore = new RustoreInfoProvider() {
+            @Override
+            public boolean isBackgroundUpdateEnabled() {
+                return false;
+            }
+
+            @Override
+            public int getRustoreVersionCode() {
+                return 0;
+            }
+        };
+        Configuration configuration = new MailAppConfigurationFactory().createEmptyConfiguration(
+                new StorageProviderImpl(RuntimeEnvironment.getApplication()), System::currentTimeMillis,
+                recording(new ArrayList<>()), rustore);
+
+        List<String> failing = new ArrayList<>();
+        for (Method getter : Configuration.class.getMethods()) {
+            if (getter.getParameterCount() != 0 || Modifier.isStatic(getter.getModifiers())) {
+                continue;
+            }
+            try {
+                getter.invoke(configuration);
+            } catch (InvocationTargetException e) {
+                failing.add(getter.getName() + ": " + e.getCause());
+            }
+        }
+        assertEquals(Collections.emptyList(), failing);
+        // equals, hashCode and toString read the same values.
+        assertTrue(configuration.equals(configuration));
+        assertTrue(configuration.toString().startsWith("MailAppConfiguration("));
+        configuration.hashCode();
     }
 }
