@@ -3238,7 +3238,7 @@ class MailAppConfiguration(
     }
 
     override fun isAccountManagerFallbackEnabled(): Boolean {
-        return accountManagerFallbackEnabled
+        return isAccountManagerFallbackEnabled
     }
 
     override fun getThreadMassOperationToolBar(): Configuration.MassOperationToolBarConfiguration {
@@ -3584,7 +3584,7 @@ class MailAppConfiguration(
     }
 
     override fun isCodeAuthEnabled(): Boolean {
-        return codeAuthEnabled
+        return isCodeAuthEnabled
     }
 
     override fun isMultiAccountEnabled(): Boolean = isMultiAccountEnabled
@@ -3656,7 +3656,7 @@ class MailAppConfiguration(
     }
 
     override fun isUnsubscribeEnabled(): Boolean {
-        return unsubscribeEnabled
+        return isUnsubscribeEnabled
     }
 
     /**
@@ -3867,7 +3867,7 @@ class MailAppConfiguration(
         get() = prefetchEnabled
 
     override fun isAdsEnabled(): Boolean {
-        return adsEnabled2
+        return isAdsEnabled
     }
 
     override fun isSpamFilterEnabled(): Boolean {
@@ -3984,7 +3984,7 @@ class MailAppConfiguration(
      * Returns the same map instance that is stored in the field, not a copy.
      */
     override fun getTrustedUrls(): Map<String, Pattern> {
-        return trustedUrls
+        return trustedUrlPatterns
     }
 
     override fun getUserAgent(): String {
@@ -4036,15 +4036,15 @@ class MailAppConfiguration(
     }
 
     override fun isInternetRuRegistrationEnabled(): Boolean {
-        return internetRuRegistrationEnabled
+        return isInternetruRegistrationEnabled
     }
 
     override fun isInternetRuSecurityEnabled(): Boolean {
-        return internetRuSecurityEnabled
+        return isInternetruSecurityEnabled
     }
 
     override fun isSmartLockEnabled(): Boolean {
-        return smartLockEnabled
+        return isSmartLockEnabled
     }
 
     override fun getPayFromLetterPlates(): List<PayFromLetterPlate> {
@@ -4362,7 +4362,7 @@ class MailAppConfiguration(
     }
 
     override fun isDailyDigestEnabled(): Boolean {
-        return dailyDigestEnabled
+        return isDailyDigestEnabled
     }
 
     override fun getSchedule(): Configuration.Schedule {

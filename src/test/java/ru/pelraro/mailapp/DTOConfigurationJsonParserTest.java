@@ -60,6 +60,22 @@ public class DTOConfigurationJsonParserTest {
         assertTrue(reported.isEmpty());
     }
 
+    private static final RustoreInfoProvider RUSTORE = new RustoreInfoProvider() {
+        @Override
+        public boolean isBackgroundUpdateEnabled() {
+            return false;
+        }
+
+        @Override
+        public int getRustoreVersionCode() {
+            return 0;
+        }
+    };
+
+    private static StorageProviderImpl storage() {
+        return new StorageProviderImpl(RuntimeEnvironment.getApplication());
+    }
+
     private static AnalyticsSender recording(final List<String> reported) {
         return new AnalyticsSender() {
             @Override
@@ -105,6 +121,13 @@ public class DTOConfigurationJsonParserTest {
         // A section missing from the JSON keeps its defaults.
         assertFalse(config.getAmpSettings().isEnabled());
         assertTrue(config.getDynamicStrings().isEmpty());
+
+        // The app's configuration answers the values the server sent.
+        Configuration configuration = new MailAppConfigurationFactory().createConfiguration(dto, storage(), System::currentTimeMillis,
+                sender, Collections.emptyList(), RUSTORE);
+        assertTrue(configuration.isAdsEnabled());
+        assertTrue(configuration.isCodeAuthEnabled());
+        assertTrue(configuration.getTrustedUrls().get("help").matcher("https://localhost/help/faq").matches());
     }
 
     @Test
@@ -127,20 +150,8 @@ public class DTOConfigurationJsonParserTest {
 
     @Test
     public void defaultConfigurationAnswersEveryGetter() throws Exception {
-        RustoreInfoProvider rustore = new RustoreInfoProvider() {
-            @Override
-            public boolean isBackgroundUpdateEnabled() {
-                return false;
-            }
-
-            @Override
-            public int getRustoreVersionCode() {
-                return 0;
-            }
-        };
         Configuration configuration = new MailAppConfigurationFactory().createEmptyConfiguration(
-                new StorageProviderImpl(RuntimeEnvironment.getApplication()), System::currentTimeMillis,
-                recording(new ArrayList<>()), rustore);
+                storage(), System::currentTimeMillis, recording(new ArrayList<>()), RUSTORE);
 
         List<String> failing = new ArrayList<>();
         for (Method getter : Configuration.class.getMethods()) {
