@@ -3062,8 +3062,7 @@ class MailAppConfiguration(
     }
 
     /**
-     * Throws UninitializedPropertyAccessException if promoUrl was never assigned. It does not
-     * return an empty string.
+     * No configuration value feeds promoUrl, so this answers an empty string.
      */
     override fun getPromoUrl(): String {
         return promoUrl
@@ -3191,13 +3190,13 @@ class MailAppConfiguration(
         return deeplinkSmartReplies
     }
 
-    /**
-     * Lateinit-backed, so it throws rather than returning null when unset.
-     */
     override fun getMonetaViewMaxLines(): Int = monetaPlateMaxLines
 
     override fun isSslCertificatesEnabled(): Boolean = dtoConfig.isSslCertificatesInstallationEnabled()
 
+    /**
+     * The payment center's URL from the configuration.
+     */
     override fun getPaymentCenterUrl(): String {
         return paymentCenterUrl
     }
@@ -3265,7 +3264,7 @@ class MailAppConfiguration(
     }
 
     /**
-     * Throws if helpUrl was never assigned.
+     * The app help URL from the configuration.
      */
     override fun getHelpUrl(): String {
         return appHelpUrl
@@ -3288,7 +3287,7 @@ class MailAppConfiguration(
     }
 
     /**
-     * Throws if feedbackUrl was never assigned.
+     * No configuration value feeds feedbackUrl, so this answers an empty string.
      */
     override fun getFeedbackUrl(): String {
         return feedbackUrl
@@ -3557,7 +3556,7 @@ class MailAppConfiguration(
     }
 
     /**
-     * Throws if widgetsList is still uninitialized. An empty list means no widgets are listed.
+     * The advertising domains (logged as adDomains). An empty list means none are listed.
      */
     override fun getWidgetsList(): List<String> {
         return advertisingUrls
@@ -4521,7 +4520,7 @@ class MailAppConfiguration(
     // Muted senders and folders are applied on the device whenever the notification filter is on.
     override fun isLocalNotificationFiltersEnabled(): Boolean = isNotificationFilterEnabled
     private var isNotificationPromoEnabled: Boolean = false
-    private var isOAuthEnabled: Boolean = false
+    private var isOAuthEnabled: Boolean = dtoConfig.getAuthFlow().isOauthEnabled()
     private var isOfflineEnabled: Boolean = false
     private var isPhotoBackupEnabled: Boolean = false
     private var isPlatesEnabled: Boolean = false
@@ -4529,7 +4528,7 @@ class MailAppConfiguration(
     private var isReferenceTablePreferred: Boolean = false
     private var isRelevantFlagEnabled: Boolean = false
     private var isRequestDurationAnalyticsEnabled: Boolean = dtoConfig.isRequestDurationAnalyticsEnabled()
-    private var isSSLCertificatesInstallationEnabled: Boolean = false
+    private var isSSLCertificatesInstallationEnabled: Boolean = dtoConfig.isSslCertificatesInstallationEnabled()
     private var isSanitizeHtmlContentEnabled: Boolean = false
     private var isSaveAnalyticOpenUrlInLocalDataBaseEnabled: Boolean = false
     private var isSyncEnabledFlag: Boolean = false
