@@ -73,6 +73,7 @@ object SuperappKitCommon {
         SuperappBridges.init(bridges, externalBridges)
         SuperappApiCore.init(config)
         SuperappBrowserCore.init(config.appContext, config)
+        externalBridges.analytics.initialize(config.appContext)
         configValue = config
     }
 
