@@ -102,7 +102,10 @@ public class VkBrowserMiniAppTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("from the page", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         String answer = shadow.getLastEvaluatedJavascript();
-        assertTrue(answer, answer.contains("VKWebAppCopyTextResult"));
+        // the page matches the answer to its call by the request id it sent
+        JSONObject event = new JSONObject(answer.substring(answer.indexOf('{'), answer.lastIndexOf('}') + 1)).getJSONObject("detail");
+        assertEquals("VKWebAppCopyTextResult", event.getString("type"));
+        assertEquals("r1", event.getJSONObject("data").getString("request_id"));
     }
 
     private static WebView findWebView(View view) {

@@ -23,6 +23,6 @@ internal class VkUiCopyTextCommand : VkUiBaseCommand() {
             return
         }
         clipboard.setPrimaryClip(ClipData.newPlainText(null, text))
-        bridge?.sendEventSuccess(JsApiMethodType.COPY_TEXT, JSONObject().put("result", true))
+        bridge?.sendEventSuccess(JsApiMethodType.COPY_TEXT, JSONObject().put("result", true), bridge?.getRequestId(data))
     }
 }
