@@ -5,4 +5,8 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class AppsPerformOnboardingPanelActionDto : Parcelable
+enum class AppsPerformOnboardingPanelActionDto(
+    val value: String
+) : Parcelable {
+    ;
+}

@@ -5,4 +5,8 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class AppsSearchFiltersDto : Parcelable
+enum class AppsSearchFiltersDto(
+    val value: String
+) : Parcelable {
+    ;
+}

@@ -909,7 +909,7 @@ public interface AppsService {
       ApiMethodCall<AppsGetSecretHashResponseDto> {
     val call = InternalApiMethodCall("apps.getSecretHash", ::parseAppsGetSecretHashResponse)
     call.addParam("app_id", appId, min = 0)
-    requestId?.also { call.addParam("request_id", it, maxLength = 5000) }
+    requestId?.also { call.addParam("request_id", it, max = 5000) }
     return call
   }
 
@@ -1061,7 +1061,7 @@ public interface AppsService {
     text?.also { call.addParam("text", it) }
     type?.also { call.addParam("type", it.value) }
     requestName?.also { call.addParam("request_name", it) }
-    name?.also { call.addParam("name", it, maxLength = 128) }
+    name?.also { call.addParam("name", it, max = 128) }
     key?.also { call.addParam("key", it) }
     separate?.also { call.addParam("separate", it) }
     return call
@@ -1558,3 +1558,5 @@ public interface AppsService {
     return rootDto.response
   }
 }
+
+public fun AppsService(): AppsService = object : AppsService {}
