@@ -106,6 +106,11 @@ public class VkBrowserMiniAppTest {
         JSONObject event = new JSONObject(answer.substring(answer.indexOf('{'), answer.lastIndexOf('}') + 1)).getJSONObject("detail");
         assertEquals("VKWebAppCopyTextResult", event.getString("type"));
         assertEquals("r1", event.getJSONObject("data").getString("request_id"));
+
+        // the page closes the mini app: the browser screen finishes
+        bridge.VKWebAppClose("{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     private static WebView findWebView(View view) {
