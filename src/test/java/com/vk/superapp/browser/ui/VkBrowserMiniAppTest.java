@@ -42,7 +42,9 @@ import ru.pelraro.utils.Locator;
  * object the SDK added to that web view reaches the command it is routed to and is answered to the page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = VkBrowserMiniAppTest.Host.class)
+// a sandbox of its own (another instrumentation set): the kit, once set up, keeps its API manager in
+// statics, which the API request test builds with its own endpoint in the shared sandbox
+@Config(application = VkBrowserMiniAppTest.Host.class, instrumentedPackages = "ru.pelraro.setup")
 public class VkBrowserMiniAppTest {
 
     /** The app's set-up step looks its analytics up in the application's registry; nothing else of the app. */
