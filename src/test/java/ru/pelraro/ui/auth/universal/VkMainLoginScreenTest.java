@@ -1,7 +1,9 @@
 package ru.pelraro.ui.auth.universal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -109,34 +111,35 @@ public class VkMainLoginScreenTest {
             View child = form.getChildAt(i);
             if (child instanceof EditText && ((EditText) child).getInputType() == InputType.TYPE_CLASS_PHONE) {
                 phone = (EditText) child;
-            } else if (child instanceof Button && ((Button) child).getText().equals(activity.getString(android.R.string.ok))) {
+            } else if (child instanceof Button && activity.getString(android.R.string.ok).contentEquals(((Button) child).getText())) {
                 proceed = (Button) child;
             }
         }
         assertEquals(View.VISIBLE, phone.getVisibility());
         assertEquals("", phone.getText().toString());
+        String refusal = activity.getString(R.string.vk_auth_incorrect_phone);
+        assertFalse(shows(form, refusal));
 
         proceed.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(activity.getString(R.string.vk_auth_incorrect_phone), errorText(form));
+        assertTrue(shows(form, refusal));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         // typing a number takes the refusal away
         phone.setText("9001234567");
-        assertNull(errorText(form));
+        assertFalse(shows(form, refusal));
     }
 
-    /** The text of the form's shown error line, or null while none is shown. */
-    private static String errorText(ViewGroup form) {
-        String text = null;
+    /** Whether the form shows a line with this text. */
+    private static boolean shows(ViewGroup form, String text) {
         for (int i = 0; i < form.getChildCount(); i++) {
             View child = form.getChildAt(i);
-            if (child.getClass() == TextView.class && child.getVisibility() == View.VISIBLE
-                    && ((TextView) child).getText().length() > 0 && !((TextView) child).getText().toString().startsWith("+")) {
-                text = ((TextView) child).getText().toString();
+            if (child instanceof TextView && child.getVisibility() == View.VISIBLE
+                    && text.contentEquals(((TextView) child).getText())) {
+                return true;
             }
         }
-        return text;
+        return false;
     }
 }
