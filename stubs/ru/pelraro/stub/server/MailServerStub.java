@@ -242,8 +242,10 @@ public final class MailServerStub {
 
     @SuppressWarnings("unchecked")
     private Reply smartStatus(Map<String, String> p, Map<String, Object> account, boolean threads) {
-        List<Object> asked = p.containsKey("folders") ? (List<Object>) new Json(p.get("folders")).value()
-                : List.of(map("id", lng(p.getOrDefault("folder", "0")), "offset", 0L, "limit", lng(p.getOrDefault("limit", "60"))));
+        if (!p.containsKey("folders")) {
+            return error(400, map("folders", map("error", "required")));
+        }
+        List<Object> asked = (List<Object>) new Json(p.get("folders")).value();
         Map<String, Object> contents = new LinkedHashMap<>();
         for (Object o : asked) {
             Map<String, Object> folder = (Map<String, Object>) o;

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -43,6 +44,8 @@ public class AuthenticatorSignInTest {
     public void setUp() throws Exception {
         server = new MailServerStub(Paths.get("stubs/ru/pelraro/stub/server/seed.json"), 3600).start(0);
         context = RuntimeEnvironment.getApplication();
+        // the app keeps one account manager wrapper a process; each test has an application of its own
+        ReflectionHelpers.setStaticField(Authenticator.class, "sAccountManagerWrapper", null);
         HostProviderWrapperImpl.dynamicHostsEnabled = true;
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("ru.pelraro.preference_scheme_swa", "http")

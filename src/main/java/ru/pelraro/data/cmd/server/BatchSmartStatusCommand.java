@@ -23,7 +23,6 @@ import ru.pelraro.logic.cmd.LoadMailsParams;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.MailListItem;
 import ru.pelraro.logic.content.MailboxContextUtil;
-import ru.pelraro.network.HttpMethod;
 import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.network.Param;
 import ru.pelraro.network.UrlPath;
@@ -130,9 +129,9 @@ public class BatchSmartStatusCommand extends ServerCommandBase<BatchSmartStatusC
         private final List<Folder> folders;
         private final RequestInitiator initiator;
         private final long containerId;
-        @Param(method = HttpMethod.POST, name = "folders")
+        @Param(name = "folders")
         private final String foldersJson;
-        @Param(method = HttpMethod.POST, name = "limit")
+        @Param(name = "limit")
         private final int primaryLimit;
 
         public Params(LoadMailsParams<Long> loadParams, DataManager dataManager, List<Folder> folders, int primaryLimit,
