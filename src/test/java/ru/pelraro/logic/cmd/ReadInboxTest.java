@@ -20,13 +20,16 @@ import org.robolectric.util.ReflectionHelpers;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.data.cmd.server.BatchSmartStatusCommand;
+import ru.pelraro.data.cmd.server.MoveThreadCommand;
 import ru.pelraro.data.cmd.server.RequestInitiator;
 import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.data.entities.MailThread;
+import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.logic.content.MailListItem;
 import ru.pelraro.logic.content.MailboxContext;
@@ -39,10 +42,12 @@ import ru.pelraro.network.HostProviderWrapperImpl;
 import ru.pelraro.network.NetworkCommandStatus;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.stub.server.MailServerStub;
+import ru.pelraro.util.config.MigrateToPostUtils;
 
 /**
  * Issue 15: signed in at the server stand-in, the app lists the inbox with the request its mail list
- * sends (CheckNewSmart: the account's transport, loadMailsBefore) and opens a message with GetMailMessageCmd.
+ * sends (CheckNewSmart: the account's transport, loadMailsBefore), opens a message with GetMailMessageCmd and
+ * moves a thread.
  * Runs in the app's own start (MailApplication): the commands need its Locator services and database.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,9 +91,21 @@ public class ReadInboxTest {
         return command.execute(ExecutorSelectors.getSelector()).getOrThrow();
     }
 
-    private Object listInbox() throws Exception {
+    private Object list(long folder) throws Exception {
         return run(mailbox.getTransport().loadMailsBefore(context,
-                new LoadMailsParams<>(mailbox, CommonDataManager.getInstance(context), 0L, 0, 60), RequestInitiator.STANDARD));
+                new LoadMailsParams<>(mailbox, CommonDataManager.getInstance(context), folder, 0, 60), RequestInitiator.STANDARD));
+    }
+
+    private Object listInbox() throws Exception {
+        return list(0L);
+    }
+
+    private static List<MailThread> threads(Object listed) {
+        List<MailThread> threads = new ArrayList<>();
+        for (MailListItem<String> item : ((BatchSmartStatusCommand.Result) ((CommandStatus<?>) listed).getData()).getItems()) {
+            threads.add((MailThread) item);
+        }
+        return threads;
     }
 
     @Test
@@ -96,11 +113,11 @@ public class ReadInboxTest {
         Object listed = listInbox();
 
         assertTrue(String.valueOf(listed), listed instanceof CommandStatus.OK);
-        List<String> threads = new ArrayList<>();
-        for (MailListItem<String> item : ((BatchSmartStatusCommand.Result) ((CommandStatus<?>) listed).getData()).getItems()) {
-            threads.add(((MailThread) item).getId());
+        List<String> ids = new ArrayList<>();
+        for (MailThread thread : threads(listed)) {
+            ids.add(thread.getId());
         }
-        assertEquals(Arrays.asList("t-a3", "t-a1"), threads);
+        assertEquals(Arrays.asList("t-a3", "t-a1"), ids);
 
         Command<?, ?> open = new GetMailMessageCmd(context, mailbox, new GetMailMessageCmd.Params("a-3", LOGIN),
                 RequestInitiator.STANDARD);
@@ -118,5 +135,18 @@ public class ReadInboxTest {
         server.expireTokens();
 
         assertTrue(listInbox() instanceof NetworkCommandStatus.NO_AUTH);
+    }
+
+    /** A thread request (as SyncMovedThreadsCmd sends it) is a POST carrying its threads and folder. */
+    @Test
+    public void movingAThreadToSpamMovesItOnTheServer() throws Exception {
+        MailThreadRepresentation inInbox = threads(listInbox()).get(0).getMailThreadRepresentations().iterator().next();
+
+        Object moved = run(new MoveThreadCommand(context, new MoveThreadCommand.Params(mailbox,
+                CommonDataManager.getInstance(context), 950L, Collections.singletonList(inInbox)),
+                MigrateToPostUtils.isMigrationFlag13(context)));
+
+        assertTrue(String.valueOf(moved), moved instanceof CommandStatus.OK);
+        assertEquals("t-a3", threads(list(950L)).get(0).getId());
     }
 }

@@ -2,14 +2,15 @@ package ru.pelraro.data.cmd.server;
 
 import android.content.Context;
 
+import ru.pelraro.mailbox.cmd.EmptyResult;
 import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.serverapi.MailAuthorizationApiType;
-import ru.pelraro.serverapi.ServerCommandBase;
+import ru.pelraro.serverapi.PostServerRequest;
 
 /**
  * A request that changes whole threads on the server; the subclass names the action by its path.
  */
-public abstract class ThreadPostServerRequest<P extends ThreadPostBaseParams> extends ServerCommandBase<P, Void> {
+public abstract class ThreadPostServerRequest<P extends ThreadPostBaseParams> extends PostServerRequest<P, EmptyResult> {
 
     public ThreadPostServerRequest(Context context, P params, boolean usePostParams) {
         super(context, params, null, usePostParams);
@@ -21,12 +22,12 @@ public abstract class ThreadPostServerRequest<P extends ThreadPostBaseParams> ex
     }
 
     @Override
-    protected NetworkCommand<P, Void>.NetworkCommandBaseDelegate getCustomDelegate() {
+    protected NetworkCommand<P, EmptyResult>.NetworkCommandBaseDelegate getCustomDelegate() {
         return new TornadoDelegate();
     }
 
     @Override
-    protected Void onPostExecuteRequest(NetworkCommand.Response response) {
-        return null;
+    protected EmptyResult onPostExecuteRequest(NetworkCommand.Response response) {
+        return new EmptyResult();
     }
 }
