@@ -4,29 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 import android.preference.PreferenceManager;
-
-import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
+import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.network.HostProviderWrapperImpl;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.stub.server.MailServerStub;
+import ru.pelraro.utils.Locator;
 
 /**
  * Issue 7: adding an account through the app's authenticator with a login and password signs in at the
@@ -55,6 +59,9 @@ public class AuthenticatorSignInTest {
 
     @After
     public void tearDown() {
+        // the app's work of this test ends with it, so none of it runs on in the next test's application
+        Locator.locate(context, RequestArbiter.class).shutdownAndAwait(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
         HostProviderWrapperImpl.dynamicHostsEnabled = false;
         server.stop();
     }

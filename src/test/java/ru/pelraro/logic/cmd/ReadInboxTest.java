@@ -2,10 +2,12 @@ package ru.pelraro.logic.cmd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import org.junit.After;
@@ -22,7 +24,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.data.cmd.server.BatchSmartStatusCommand;
 import ru.pelraro.data.cmd.server.MoveThreadCommand;
@@ -37,12 +41,12 @@ import ru.pelraro.logic.content.impl.BaseMailboxContext;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandStatus;
-import ru.pelraro.mailbox.cmd.ExecutorSelectors;
 import ru.pelraro.network.HostProviderWrapperImpl;
 import ru.pelraro.network.NetworkCommandStatus;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.stub.server.MailServerStub;
 import ru.pelraro.util.config.MigrateToPostUtils;
+import ru.pelraro.utils.Locator;
 
 /**
  * Issue 15: signed in at the server stand-in, the app lists the inbox with the request its mail list
@@ -83,12 +87,15 @@ public class ReadInboxTest {
 
     @After
     public void tearDown() {
+        // the app's work of this test ends with it, so none of it runs on in the next test's application
+        Locator.locate(context, RequestArbiter.class).shutdownAndAwait(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
         HostProviderWrapperImpl.dynamicHostsEnabled = false;
         server.stop();
     }
 
-    private static Object run(Command<?, ?> command) throws Exception {
-        return command.execute(ExecutorSelectors.getSelector()).getOrThrow();
+    private Object run(Command<?, ?> command) throws Exception {
+        return command.execute(Locator.locate(context, RequestArbiter.class)).getOrThrow();
     }
 
     private Object list(long folder) throws Exception {
