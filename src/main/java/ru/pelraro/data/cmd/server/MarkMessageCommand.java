@@ -14,20 +14,21 @@ import java.util.Map;
 import ru.pelraro.auth.request.AccountInfo;
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.logic.cmd.MarkOperation;
+import ru.pelraro.mailbox.cmd.EmptyResult;
 import ru.pelraro.network.HttpMethod;
 import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.network.Param;
 import ru.pelraro.network.UrlPath;
 import ru.pelraro.serverapi.FolderState;
 import ru.pelraro.serverapi.MailAuthorizationApiType;
-import ru.pelraro.serverapi.ServerCommandBase;
+import ru.pelraro.serverapi.PostServerRequest;
 import ru.pelraro.serverapi.ServerCommandEmailParams;
 
 /**
  * Sends the read and flag marks changed locally on messages to the server.
  */
 @UrlPath(pathSegments = {"api", "v1", "messages", "mark"})
-public class MarkMessageCommand extends ServerCommandBase<MarkMessageCommand.Params, Void> {
+public class MarkMessageCommand extends PostServerRequest<MarkMessageCommand.Params, EmptyResult> {
 
     public MarkMessageCommand(Context context, Params params, boolean usePostParams) {
         super(context, params, null, usePostParams);
@@ -39,13 +40,13 @@ public class MarkMessageCommand extends ServerCommandBase<MarkMessageCommand.Par
     }
 
     @Override
-    protected NetworkCommand<Params, Void>.NetworkCommandBaseDelegate getCustomDelegate() {
+    protected NetworkCommand<Params, EmptyResult>.NetworkCommandBaseDelegate getCustomDelegate() {
         return new TornadoDelegate();
     }
 
     @Override
-    protected Void onPostExecuteRequest(NetworkCommand.Response response) {
-        return null;
+    protected EmptyResult onPostExecuteRequest(NetworkCommand.Response response) {
+        return new EmptyResult();
     }
 
     /**

@@ -14,19 +14,20 @@ import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.logic.content.MailboxContextUtil;
+import ru.pelraro.mailbox.cmd.EmptyResult;
 import ru.pelraro.network.HttpMethod;
 import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.network.Param;
 import ru.pelraro.network.UrlPath;
 import ru.pelraro.serverapi.MailAuthorizationApiType;
-import ru.pelraro.serverapi.ServerCommandBase;
+import ru.pelraro.serverapi.PostServerRequest;
 import ru.pelraro.serverapi.ServerCommandEmailParams;
 
 /**
  * Sends the read and flag marks changed locally on threads to the server.
  */
 @UrlPath(pathSegments = {"api", "v1", "threads", "mark"})
-public class MarkThreadCommand extends ServerCommandBase<MarkThreadCommand.Params, Void> {
+public class MarkThreadCommand extends PostServerRequest<MarkThreadCommand.Params, EmptyResult> {
 
     public MarkThreadCommand(Context context, Params params, boolean usePostParams) {
         super(context, params, null, usePostParams);
@@ -38,13 +39,13 @@ public class MarkThreadCommand extends ServerCommandBase<MarkThreadCommand.Param
     }
 
     @Override
-    protected NetworkCommand<Params, Void>.NetworkCommandBaseDelegate getCustomDelegate() {
+    protected NetworkCommand<Params, EmptyResult>.NetworkCommandBaseDelegate getCustomDelegate() {
         return new TornadoDelegate();
     }
 
     @Override
-    protected Void onPostExecuteRequest(NetworkCommand.Response response) {
-        return null;
+    protected EmptyResult onPostExecuteRequest(NetworkCommand.Response response) {
+        return new EmptyResult();
     }
 
     public static class Params extends ServerCommandEmailParams {

@@ -8,19 +8,20 @@ import ru.pelraro.logic.cmd.MoveOperation;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.logic.content.MailboxContextUtil;
+import ru.pelraro.mailbox.cmd.EmptyResult;
 import ru.pelraro.network.HttpMethod;
 import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.network.Param;
 import ru.pelraro.network.UrlPath;
 import ru.pelraro.serverapi.MailAuthorizationApiType;
-import ru.pelraro.serverapi.ServerCommandBase;
+import ru.pelraro.serverapi.PostServerRequest;
 import ru.pelraro.serverapi.ServerCommandEmailParams;
 
 /**
  * Moves messages into a folder on the server.
  */
 @UrlPath(pathSegments = {"api", "v1", "messages", "move"})
-public class TornadoMoveMessage extends ServerCommandBase<TornadoMoveMessage.Params, Void> implements MoveOperation {
+public class TornadoMoveMessage extends PostServerRequest<TornadoMoveMessage.Params, EmptyResult> implements MoveOperation {
 
     public TornadoMoveMessage(Context context, Params params, boolean usePostParams) {
         super(context, params, null, usePostParams);
@@ -37,13 +38,13 @@ public class TornadoMoveMessage extends ServerCommandBase<TornadoMoveMessage.Par
     }
 
     @Override
-    protected NetworkCommand<Params, Void>.NetworkCommandBaseDelegate getCustomDelegate() {
+    protected NetworkCommand<Params, EmptyResult>.NetworkCommandBaseDelegate getCustomDelegate() {
         return new TornadoDelegate();
     }
 
     @Override
-    protected Void onPostExecuteRequest(NetworkCommand.Response response) {
-        return null;
+    protected EmptyResult onPostExecuteRequest(NetworkCommand.Response response) {
+        return new EmptyResult();
     }
 
     public static class Params extends ServerCommandEmailParams {
