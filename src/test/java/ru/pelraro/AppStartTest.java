@@ -6,7 +6,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.accounts.AbstractAccountAuthenticator;
+import android.accounts.AccountManager;
+import android.accounts.NetworkErrorException;
+import android.accounts.OperationCanceledException;
+import android.accounts.AccountManagerCallback;
+import android.accounts.AccountManagerFuture;
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import java.time.Duration;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAccountManager;
+import ru.pelraro.auth.AuthenticatorService;
+import ru.pelraro.auth.Authenticator;
+import ru.pelraro.network.HostProviderWrapperImpl;
+import ru.pelraro.network.ShadowFirebaseInstanceId;
+import ru.pelraro.stub.server.MailServerStub;
+import ru.pelraro.ui.SlideStackActivity;
+import ru.pelraro.ui.auth.MailRuLoginActivity;
+import android.preference.PreferenceManager;
+import java.nio.file.Paths;
+import ru.pelraro.logic.content.impl.CommonDataManager;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -18,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,19 +59,127 @@ import ru.pelraro.mailapp.SplashScreenActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {AppStartTest.AuthenticatorCallingAccountManager.class, ShadowFirebaseInstanceId.class})
 public class AppStartTest {
 
     @Test
-    public void appStartsAndTheLauncherShowsItsScreen() throws Exception {
+    public void withNoAccountTheLauncherOpensSignIn() throws Exception {
+        Intent next = launch(true);
+        assertEquals("ru.pelraro.auth.LOGIN", next.getAction());
+        assertEquals(MailRuLoginActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0).activityInfo.name);
+    }
+
+    @Test
+    public void withAnAccountTheLauncherOpensTheMailbox() throws Exception {
+        MailServerStub server = new MailServerStub(Paths.get("stubs/ru/pelraro/stub/server/seed.json"), 3600).start(0);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            HostProviderWrapperImpl.dynamicHostsEnabled = true;
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                    .putString("ru.pelraro.preference_scheme_swa", "http")
+                    .putString("ru.pelraro.preference_host_swa", "127.0.0.1:" + server.getPort())
+                    .commit();
+            Bundle options = new Bundle();
+            options.putString(AccountManager.KEY_ACCOUNT_NAME, "alice@example.test");
+            options.putString(AccountManager.KEY_PASSWORD, "alice-pass");
+            new Authenticator(app).addAccount(null, Authenticator.ACCOUNT_TYPE, Authenticator.AUTH_TOKEN_TYPE, null, options);
+
+            Intent next = launch(false);
+            assertEquals(SlideStackActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            HostProviderWrapperImpl.dynamicHostsEnabled = false;
+            server.stop();
+        }
+    }
+
+    /** Taps the launcher once the app's data manager has read its stores; returns the screen it opens. */
+    private static Intent launch(boolean saveScreen) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MailApplication);
-
+        // MailResources is built with the Resources constructor that takes the system class loader,
+        // which on a device holds the framework's drawables; in Robolectric that is the loader outside
+        // the sandbox, so the host gives the application's resources the sandbox's loader.
+        ReflectionHelpers.setField(Resources.class, app.getResources(), "mClassLoader", app.getClassLoader());
+        CommonDataManager dataManager = CommonDataManager.getInstance(app);
+        for (int i = 0; i < 100 && !dataManager.isInitialized(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        if (saveScreen) {
+            saveScreen(splash.getWindow().getDecorView(), new File("target/start-screen.png"));
+        }
+        return awaitStartedActivity(splash);
+    }
 
-        View root = splash.getWindow().getDecorView();
-        assertNotNull(root);
-        saveScreen(root, new File("target/start-screen.png"));
+    /** Runs the main looper, with the app's background work, until the activity starts another. */
+    private static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("the launcher started no screen");
+    }
+
+    /**
+     * The system's part of AccountManager.addAccount: it starts the app's authenticator service,
+     * asks its authenticator to add an account and starts the screen its answer names from the asking activity.
+     */
+    @Implements(AccountManager.class)
+    public static class AuthenticatorCallingAccountManager extends ShadowAccountManager {
+        @Implementation
+        protected AccountManagerFuture<Bundle> addAccount(String accountType, String authTokenType,
+                String[] requiredFeatures, Bundle options, Activity activity,
+                AccountManagerCallback<Bundle> callback, Handler handler) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                AuthenticatorService service = Robolectric.setupService(AuthenticatorService.class);
+                AbstractAccountAuthenticator authenticator = ReflectionHelpers.getField(service, "authenticator");
+                try {
+                    Bundle answer = authenticator.addAccount(null, accountType, authTokenType, requiredFeatures,
+                            options == null ? new Bundle() : options);
+                    activity.startActivity(answer.getParcelable(AccountManager.KEY_INTENT));
+                } catch (NetworkErrorException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            // the result comes when the sign-in screen finishes
+            CompletableFuture<Bundle> result = new CompletableFuture<>();
+            return new AccountManagerFuture<Bundle>() {
+                @Override
+                public boolean cancel(boolean mayInterruptIfRunning) {
+                    return result.cancel(mayInterruptIfRunning);
+                }
+
+                @Override
+                public boolean isCancelled() {
+                    return result.isCancelled();
+                }
+
+                @Override
+                public boolean isDone() {
+                    return result.isDone();
+                }
+
+                @Override
+                public Bundle getResult() {
+                    return result.join();
+                }
+
+                @Override
+                public Bundle getResult(long timeout, TimeUnit unit) throws OperationCanceledException {
+                    try {
+                        return result.get(timeout, unit);
+                    } catch (Exception e) {
+                        throw new OperationCanceledException(e);
+                    }
+                }
+            };
+        }
     }
 
     private static void saveScreen(View root, File file) throws Exception {

@@ -15,6 +15,11 @@ import java.util.regex.Pattern;
 
 import ru.pelraro.auth.util.DomainUtils;
 import ru.pelraro.mailbox.cmd.Command;
+import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.arbiter.RequestArbiter;
+import ru.pelraro.data.cmd.server.PostAuthCommand;
+import ru.pelraro.utils.Locator;
+import java.util.concurrent.ExecutionException;
 import ru.pelraro.util.log.Level;
 import ru.pelraro.util.log.Log;
 import ru.pelraro.util.log.LogConfig;
@@ -314,6 +319,7 @@ public class Authenticator extends AbstractAccountAuthenticator {
             if (!wrapper.addAccountExplicitly(account, password, userData)) {
                 wrapper.setPassword(account, password);
             }
+            registerProfile(new MailboxProfile(account.name, password));
         }
         wrapper.setUserData(account, KEY_TYPE, type.name());
         wrapper.setUserData(account, KEY_UNAUTHORIZED, null);
@@ -326,6 +332,18 @@ public class Authenticator extends AbstractAccountAuthenticator {
         result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
         result.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type);
         return result;
+    }
+
+    /**
+     * The signed-in account's profile is stored (PostAuthCommand) before the account is answered,
+     * so the launcher finds it with the account.
+     */
+    private void registerProfile(MailboxProfile profile) throws NetworkErrorException {
+        try {
+            new PostAuthCommand(mContext, profile).execute(Locator.locate(mContext, RequestArbiter.class)).getOrThrow();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new NetworkErrorException(e);
+        }
     }
 
     // ---------------------------------------------------------------- nested types

@@ -6815,20 +6815,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         public static class AppSyncConfigImpl implements DTOConfiguration.Config.AppSyncConfig {
             // Names of the values the JSON gave; the others keep the defaults below.
             private final Set<String> assigned = new HashSet<>();
-            private int metaThreadOption;
-            private int mailCheck;
-            private int helpers;
-            private int security;
-            private int boundAccsList;
-            private int filters;
-            private int aliases;
-            private int unpaidBillsCounter;
-            private int addressBookSyncInterval;
-            private int aliasesSyncInterval;
-            private int foldersSyncInterval;
-            private int metaThreadsSyncInterval;
-            private int settingsSyncInterval;
-            private int signaturesSyncInterval;
+            // Each sync runs on every N-th run of the app settings sync; 1 is every run.
+            private int metaThreadOption = 1;
+            private int mailCheck = 1;
+            private int helpers = 1;
+            private int security = 1;
+            private int boundAccsList = 1;
+            private int filters = 1;
+            private int aliases = 1;
+            private int unpaidBillsCounter = 1;
 
             @Override
             public int getMetaThreadOption() {
@@ -6952,62 +6947,32 @@ public class DTOConfigurationImpl implements DTOConfiguration {
 
             @Override
             public int getAddressBookSyncInterval() {
-                return addressBookSyncInterval;
-            }
-
-            public void setAddressBookSyncInterval(int addressBookSyncInterval) {
-                this.addressBookSyncInterval = addressBookSyncInterval;
-                assigned.add("addressBookSyncInterval");
+                return mailCheck;
             }
 
             @Override
             public int getAliasesSyncInterval() {
-                return aliasesSyncInterval;
-            }
-
-            public void setAliasesSyncInterval(int aliasesSyncInterval) {
-                this.aliasesSyncInterval = aliasesSyncInterval;
-                assigned.add("aliasesSyncInterval");
+                return aliases;
             }
 
             @Override
             public int getFoldersSyncInterval() {
-                return foldersSyncInterval;
-            }
-
-            public void setFoldersSyncInterval(int foldersSyncInterval) {
-                this.foldersSyncInterval = foldersSyncInterval;
-                assigned.add("foldersSyncInterval");
+                return boundAccsList;
             }
 
             @Override
             public int getMetaThreadsSyncInterval() {
-                return metaThreadsSyncInterval;
-            }
-
-            public void setMetaThreadsSyncInterval(int metaThreadsSyncInterval) {
-                this.metaThreadsSyncInterval = metaThreadsSyncInterval;
-                assigned.add("metaThreadsSyncInterval");
+                return unpaidBillsCounter;
             }
 
             @Override
             public int getSettingsSyncInterval() {
-                return settingsSyncInterval;
-            }
-
-            public void setSettingsSyncInterval(int settingsSyncInterval) {
-                this.settingsSyncInterval = settingsSyncInterval;
-                assigned.add("settingsSyncInterval");
+                return metaThreadOption;
             }
 
             @Override
             public int getSignaturesSyncInterval() {
-                return signaturesSyncInterval;
-            }
-
-            public void setSignaturesSyncInterval(int signaturesSyncInterval) {
-                this.signaturesSyncInterval = signaturesSyncInterval;
-                assigned.add("signaturesSyncInterval");
+                return helpers;
             }
         }
 

@@ -112,7 +112,7 @@ public class DTOConfigurationJsonParserTest {
 
         // The app's configuration answers the values the server sent.
         Configuration configuration = new MailAppConfigurationFactory().createConfiguration(dto, storage(), System::currentTimeMillis,
-                sender, Collections.emptyList(), RUSTORE);
+                recording(reported), Collections.emptyList(), RUSTORE);
         assertTrue(configuration.isAdsEnabled());
         assertTrue(configuration.isCodeAuthEnabled());
         assertTrue(configuration.getTrustedUrls().get("help").matcher("https://localhost/help/faq").matches());
