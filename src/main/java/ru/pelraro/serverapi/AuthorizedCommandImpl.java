@@ -146,8 +146,6 @@ public class AuthorizedCommandImpl extends CommandGroup {
         }
         if (result instanceof CommandStatus) {
             onResult((CommandStatus<?>) result);
-        } else {
-            setResult(result);
         }
         return result;
     }
