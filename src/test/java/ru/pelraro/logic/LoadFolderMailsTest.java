@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,16 +19,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import ru.pelraro.auth.AccountManagerWrapper;
+import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.data.cmd.server.RequestInitiator;
 import ru.pelraro.data.entities.MailMessage;
@@ -42,12 +39,13 @@ import ru.pelraro.logic.repository.MailEntityRepository;
 import ru.pelraro.network.HostProviderWrapperImpl;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.stub.server.MailServerStub;
+import ru.pelraro.utils.Locator;
 
 /**
- * Issue 6: in the app's own start (MailApplication), the data manager's folder repository, the one the
- * mail list loads its first page with, syncs the inbox from the mail server stand-in (LoadMailsParams,
- * SyncSmartCommand, CheckNewSmart, the transport's status request, the merge into the database), and the
- * mail list's local read of the folder then finds the inbox's mails.
+ * Issue 6: in the app's own start (MailApplication), signed in at the mail server stand-in, the data
+ * manager's folder repository, the one the mail list loads its first page with, syncs the inbox from the
+ * stand-in (LoadMailsParams, SyncSmartCommand, CheckNewSmart, the transport's status request, the merge
+ * into the database), and the mail list's local read of the folder then finds the inbox's mails.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseInstanceId.class)
@@ -66,35 +64,26 @@ public class LoadFolderMailsTest {
         // the app keeps one account manager wrapper a process; each test has an application of its own
         ReflectionHelpers.setStaticField(Authenticator.class, "sAccountManagerWrapper", null);
         HostProviderWrapperImpl.dynamicHostsEnabled = true;
+        String host = "127.0.0.1:" + server.getPort();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("ru.pelraro.preference_scheme_swa", "http")
+                .putString("ru.pelraro.preference_host_swa", host)
                 .putString("ru.pelraro.preference_scheme_mail_api", "http")
-                .putString("ru.pelraro.preference_host_mail_api", "127.0.0.1:" + server.getPort())
+                .putString("ru.pelraro.preference_host_mail_api", host)
                 .commit();
-        storeSignedInAccount();
+        Bundle options = new Bundle();
+        options.putString(AccountManager.KEY_ACCOUNT_NAME, LOGIN);
+        options.putString(AccountManager.KEY_PASSWORD, "alice-pass");
+        new Authenticator(context).addAccount(null, Authenticator.ACCOUNT_TYPE, Authenticator.AUTH_TOKEN_TYPE, null, options);
     }
 
     @After
     public void tearDown() {
+        // the app's work of this test ends with it, so none of it runs on in the next test's application
+        Locator.locate(context, RequestArbiter.class).shutdownAndAwait(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
         HostProviderWrapperImpl.dynamicHostsEnabled = false;
         server.stop();
-    }
-
-    /** The account as the authenticator stores it after signing in: the account and its tokens. */
-    private void storeSignedInAccount() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort()
-                + "/api/v1/auth/login").openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write("login=alice%40example.test&password=alice-pass".getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject tokens = new JSONObject(new String(connection.getInputStream().readAllBytes(),
-                StandardCharsets.UTF_8)).getJSONObject("body");
-        Account account = new Account(LOGIN, Authenticator.ACCOUNT_TYPE);
-        AccountManagerWrapper accounts = Authenticator.getAccountManagerWrapper(context);
-        accounts.addAccountExplicitly(account, "alice-pass", null);
-        accounts.setAuthToken(account, Authenticator.AUTH_TOKEN_TYPE, tokens.getString("access_token"));
-        accounts.setAuthToken(account, "ru.pelraro.oauth2.access", tokens.getString("access_token"));
-        accounts.setAuthToken(account, "ru.pelraro.oauth2.refresh", tokens.getString("refresh_token"));
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {

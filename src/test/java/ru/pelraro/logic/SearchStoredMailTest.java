@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
@@ -61,6 +62,8 @@ public class SearchStoredMailTest {
         }
         assertEquals(List.of("Lunch on Friday"), subjects);
         assertEquals(1, found.getCount());
+        // the app's work of this test ends with it, so none of it runs on in the next test's application
+        Locator.locate(context, RequestArbiter.class).shutdownAndAwait(10, TimeUnit.SECONDS);
     }
 
     private static MailMessage message(String id, String subject) {
