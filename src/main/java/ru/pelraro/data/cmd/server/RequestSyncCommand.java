@@ -49,7 +49,8 @@ public class RequestSyncCommand extends Command<RequestSyncCommand.Params, Comma
     @NonNull
     @Override
     protected CommandExecutor selectCodeExecutor(ExecutorSelector selector) {
-        return selector.getExecutor("SYNC");
+        // a call to the sync framework; the sync groups that request it wait for it from the SYNC executor
+        return selector.getExecutor("IPC");
     }
 
     public static class Params {
