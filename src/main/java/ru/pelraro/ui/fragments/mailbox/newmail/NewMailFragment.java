@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -54,6 +57,7 @@ import ru.pelraro.ui.datepicker.DateTimePickerDialog;
 import ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleLoadData;
 import ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleStorageViewModel;
 import ru.pelraro.ui.fragments.mailbox.newmail.presenter.SendingMessageStrategy;
+import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManagerResolver;
 import ru.pelraro.ui.snackbar.MailSnackbarUpdaterImpl;
 import ru.pelraro.logic.content.InteractorAccessInvoker;
 import ru.pelraro.util.log.Log;
@@ -142,6 +146,25 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         if (getArguments() != null) {
             readArguments(getArguments());
         }
+        setHasOptionsMenu(true);
+    }
+
+    /** The toolbar's send action comes from the host's new mail menu (FilledMailFragment enables it). */
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        if (getActivity() instanceof ToolbarManagerResolver) {
+            inflater.inflate(((ToolbarManagerResolver) getActivity()).getToolbarManager().getConfiguration().getNewMailMenu(), menu);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.toolbar_action_send) {
+            sendMail(false);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -164,6 +187,12 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         toField = toView;
         ccField = ccView;
         bccField = bccView;
+        // a recipient field gets its input on the first suggestion adapter; suggestions start off
+        for (CompoundLetterView view : new CompoundLetterView[]{toView, ccView, bccView, ccBccView}) {
+            if (view != null) {
+                view.<ArrayAdapter<String>>setSuggestionAdapter(null);
+            }
+        }
         if (savedInstanceState == null) {
             populateFields();
         }

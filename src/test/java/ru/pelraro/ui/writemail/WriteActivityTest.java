@@ -1,0 +1,137 @@
+package ru.pelraro.ui.writemail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.fly.app.mail.R;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import ru.pelraro.auth.Authenticator;
+import ru.pelraro.data.dao.GlobalContentDaoProvider;
+import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.logic.content.impl.DefaultDataManagerImpl;
+import ru.pelraro.network.HostProviderWrapperImpl;
+import ru.pelraro.network.ShadowFirebaseInstanceId;
+import ru.pelraro.stub.server.MailServerStub;
+import ru.pelraro.ui.fragments.mailbox.newmail.NewMailFragment;
+
+/**
+ * The compose screen as the mailbox's "write" action opens it for a signed-in account: what is
+ * typed there is queued for sending when send is tapped; a mail without a recipient is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseInstanceId.class)
+public class WriteActivityTest {
+
+    private MailServerStub server;
+    private Application app;
+
+    @Before
+    public void signIn() throws Exception {
+        server = new MailServerStub(Paths.get("stubs/ru/pelraro/stub/server/seed.json"), 3600).start(0);
+        app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setField(Resources.class, app.getResources(), "mClassLoader", app.getClassLoader());
+        HostProviderWrapperImpl.dynamicHostsEnabled = true;
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("ru.pelraro.preference_scheme_swa", "http")
+                .putString("ru.pelraro.preference_host_swa", "127.0.0.1:" + server.getPort())
+                .commit();
+        Bundle options = new Bundle();
+        options.putString(AccountManager.KEY_ACCOUNT_NAME, "alice@example.test");
+        options.putString(AccountManager.KEY_PASSWORD, "alice-pass");
+        new Authenticator(app).addAccount(null, Authenticator.ACCOUNT_TYPE, Authenticator.AUTH_TOKEN_TYPE, null, options);
+        CommonDataManager dataManager = CommonDataManager.getInstance(app);
+        for (int i = 0; i < 100 && !dataManager.isInitialized(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the mailbox, from which "write" is tapped, has made the signed-in account the current one
+        DefaultDataManagerImpl mailbox = (DefaultDataManagerImpl) dataManager;
+        mailbox.setAccount(mailbox.findDefaultProfile());
+    }
+
+    @After
+    public void stopServer() {
+        HostProviderWrapperImpl.dynamicHostsEnabled = false;
+        server.stop();
+    }
+
+    @Test
+    public void aNewMailIsQueuedForSendingAndOneWithoutRecipientIsRefused() throws Exception {
+        // the intent the mailbox's "write" action starts
+        Intent write = WriteActivity.createIntentForResource(app, R.string.action_new_mail)
+                .addCategory(Intent.CATEGORY_DEFAULT);
+        write.setClassName(app, app.getPackageManager().resolveActivity(write, 0).activityInfo.name);
+        WriteActivity activity = (WriteActivity) Robolectric.buildActivity(WriteActivity.class, write).setup().get();
+        idle();
+        NewMailFragment fragment = (NewMailFragment) activity.getSupportFragmentManager().findFragmentByTag("write_fragment");
+        assertNotNull(fragment);
+
+        // no recipient: refused with the screen's message, nothing queued
+        type(fragment, R.id.subject, "No one");
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_send));
+        idle();
+        assertEquals(app.getString(R.string.no_recipients), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, outgoing().size());
+
+        type(fragment, R.id.to, "bob@example.test");
+        type(fragment, R.id.subject, "Lunch");
+        type(fragment, R.id.mailbox_create_new_body, "At noon?");
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_send));
+        idle();
+
+        List<SendMessagePersistParamsImpl> queued = outgoing();
+        assertEquals(1, queued.size());
+        SendMessagePersistParamsImpl mail = queued.get(0);
+        assertEquals("alice@example.test", mail.getLogin());
+        assertEquals("<bob@example.test>", mail.getTo());
+        assertEquals("Lunch", mail.getSubject());
+        assertEquals("At noon?", mail.getMessageBodyPlain());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void type(NewMailFragment fragment, int fieldId, String text) {
+        android.view.View field = fragment.requireView().findViewById(fieldId);
+        android.widget.EditText editText = field instanceof android.widget.EditText
+                ? (android.widget.EditText) field
+                : ((ru.pelraro.ui.fragments.mailbox.newmail.CompoundLetterView) field).getEditText();
+        editText.requestFocus();
+        editText.setText(text);
+    }
+
+    private List<SendMessagePersistParamsImpl> outgoing() throws Exception {
+        return GlobalContentDaoProvider.<SendMessagePersistParamsImpl, Long>getDao(app, SendMessagePersistParamsImpl.class).queryForAll();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}
