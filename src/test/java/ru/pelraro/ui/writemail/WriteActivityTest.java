@@ -1,6 +1,7 @@
 package ru.pelraro.ui.writemail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.fly.app.mail.R;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +37,7 @@ import ru.pelraro.data.dao.GlobalContentDaoProvider;
 import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.content.impl.DefaultDataManagerImpl;
+import ru.pelraro.logic.sendmessage.SendMailService;
 import ru.pelraro.network.HostProviderWrapperImpl;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.stub.server.MailServerStub;
@@ -42,7 +45,8 @@ import ru.pelraro.ui.fragments.mailbox.newmail.NewMailFragment;
 
 /**
  * The compose screen as the mailbox's "write" action opens it for a signed-in account: what is
- * typed there is queued for sending when send is tapped; a mail without a recipient is refused.
+ * typed there is queued for sending when send is tapped and the send service delivers it through
+ * the stub mail server; a mail without a recipient is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseInstanceId.class)
@@ -60,6 +64,8 @@ public class WriteActivityTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("ru.pelraro.preference_scheme_swa", "http")
                 .putString("ru.pelraro.preference_host_swa", "127.0.0.1:" + server.getPort())
+                .putString("ru.pelraro.preference_scheme_mail_api", "http")
+                .putString("ru.pelraro.preference_host_mail_api", "127.0.0.1:" + server.getPort())
                 .commit();
         Bundle options = new Bundle();
         options.putString(AccountManager.KEY_ACCOUNT_NAME, "alice@example.test");
@@ -82,7 +88,7 @@ public class WriteActivityTest {
     }
 
     @Test
-    public void aNewMailIsQueuedForSendingAndOneWithoutRecipientIsRefused() throws Exception {
+    public void aNewMailGoesToItsRecipientAndOneWithoutRecipientIsRefused() throws Exception {
         // the intent the mailbox's "write" action starts
         Intent write = WriteActivity.createIntentForResource(app, R.string.action_new_mail)
                 .addCategory(Intent.CATEGORY_DEFAULT);
@@ -90,7 +96,6 @@ public class WriteActivityTest {
         WriteActivity activity = (WriteActivity) Robolectric.buildActivity(WriteActivity.class, write).setup().get();
         idle();
         NewMailFragment fragment = (NewMailFragment) activity.getSupportFragmentManager().findFragmentByTag("write_fragment");
-        assertNotNull(fragment);
 
         // no recipient: refused with the screen's message, nothing queued
         type(fragment, R.id.subject, "No one");
@@ -98,6 +103,7 @@ public class WriteActivityTest {
         idle();
         assertEquals(app.getString(R.string.no_recipients), ShadowToast.getTextOfLatestToast());
         assertEquals(0, outgoing().size());
+        assertFalse(activity.isFinishing());
 
         type(fragment, R.id.to, "bob@example.test");
         type(fragment, R.id.subject, "Lunch");
@@ -107,12 +113,34 @@ public class WriteActivityTest {
 
         List<SendMessagePersistParamsImpl> queued = outgoing();
         assertEquals(1, queued.size());
-        SendMessagePersistParamsImpl mail = queued.get(0);
-        assertEquals("alice@example.test", mail.getLogin());
-        assertEquals("<bob@example.test>", mail.getTo());
-        assertEquals("Lunch", mail.getSubject());
-        assertEquals("At noon?", mail.getMessageBodyPlain());
+        assertEquals("alice@example.test", queued.get(0).getLogin());
+        assertEquals("<bob@example.test>", queued.get(0).getTo());
+        assertEquals("Lunch", queued.get(0).getSubject());
+        assertEquals("At noon?", queued.get(0).getMessageBodyPlain());
         assertTrue(activity.isFinishing());
+
+        // the send service the app has asked for takes the queue to the mail server
+        Robolectric.buildService(SendMailService.class, new Intent(app, SendMailService.class)).create().startCommand(0, 1);
+        for (int i = 0; i < 50 && !outgoing().isEmpty(); i++) {
+            idle();
+        }
+        assertEquals(0, outgoing().size());
+        Map<String, Object> received = null;
+        for (Map<String, Object> m : messagesAtServer("bob@example.test")) {
+            if ("Lunch".equals(m.get("subject"))) {
+                received = m;
+            }
+        }
+        assertNotNull(received);
+        assertEquals("alice@example.test", received.get("from"));
+        assertEquals("At noon?", received.get("body_text"));
+    }
+
+    /** The mails the stub server holds for an account. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> messagesAtServer(String login) {
+        Map<String, Map<String, Object>> accounts = ReflectionHelpers.getField(server, "accounts");
+        return (List<Map<String, Object>>) accounts.get(login).get("messages");
     }
 
     private static void type(NewMailFragment fragment, int fieldId, String text) {

@@ -23,6 +23,7 @@ import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.network.Param;
 import ru.pelraro.network.UrlPath;
 import ru.pelraro.serverapi.MailAuthorizationApiType;
+import ru.pelraro.serverapi.PostServerRequest;
 import ru.pelraro.serverapi.ServerCommandBase;
 import ru.pelraro.serverapi.ServerCommandBaseParams;
 import ru.pelraro.ui.fragments.adapter.AttachmentsEditor;
@@ -98,7 +99,7 @@ public class TornadoSendCommand extends CommandGroup implements AttachmentManage
      * The request itself; the response names the id the message got on the server.
      */
     @UrlPath(pathSegments = {"api", "v1", "messages", "send"})
-    static class SendRequest extends ServerCommandBase<SendRequest.Params, String> {
+    static class SendRequest extends PostServerRequest<SendRequest.Params, String> {
 
         SendRequest(Context context, Params params) {
             super(context, params);

@@ -40,6 +40,7 @@ import ru.pelraro.data.entities.Alias;
 import ru.pelraro.data.entities.DraftType;
 import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.logic.cmd.sendmessage.SendMessageType;
+import ru.pelraro.logic.cmd.sendmessage.SendMessageReason;
 import ru.pelraro.logic.addressbook.ExcludableEmailAdapter;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.SendMessageParams;
@@ -61,6 +62,7 @@ import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManagerResolver;
 import ru.pelraro.ui.snackbar.MailSnackbarUpdaterImpl;
 import ru.pelraro.logic.content.InteractorAccessInvoker;
 import ru.pelraro.util.log.Log;
+import ru.pelraro.utils.ContextResourceProvider;
 import ru.pelraro.utils.rfc822.Rfc822Token;
 
 /**
@@ -470,13 +472,27 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
                 return;
             }
         }
-        SendMessagePersistParamsImpl params = new SendMessagePersistParamsImpl();
+        // a new row with its own id and creation time (the no-argument constructor is ORMLite's loader)
+        SendMessagePersistParamsImpl params = SendMessagePersistParamsImpl.createInstance();
         params.setLogin(getLogin5());
         params.setTo(toView == null ? "" : toView.getAddressesText());
         params.setCc(ccView == null ? "" : ccView.getAddressesText());
         params.setBcc(bccView == null ? "" : bccView.getAddressesText());
         params.setSubject(subjectField == null ? "" : subjectField.getText().toString());
         params.setMessageBodyPlain(getPlainBody());
+        // what the variants override: the kind of mail, its draft/reply/forward links, the HTML body and its factory
+        params.setSendMessageType(getSendMessageType());
+        params.setDraftType(getDraftType());
+        params.setSendingModeMessageId(getSendingModeId());
+        params.setReplyMessageId(getReplyMessageId());
+        params.setForwardMessageId(getForwardMessageId());
+        params.setHtmlBodyFactory(getHtmlBodyFactory().name());
+        params.setMessageBodyHtml(buildHtmlBody(HtmlBodyFactory.BodyPlain.of(getPlainBody())));
+        params.setSendMessageReason(SendMessageReason.NEW_MAIL);
+        if (sendDate != null && isSendDateAllowed()) {
+            params.setSendDate(sendDate.getTime());
+            params.setSendMessageReason(SendMessageReason.SCHEDULE);
+        }
         onSendMessagePrepared(params);
         onSendMessageStarted(params);
         DataManager.Callback<DataManager.SendMessageListener> callback = call -> call.call(new DataManager.SendMessageListener() {
@@ -516,11 +532,11 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     }
 
     public void showValidationError(UserDataValidator.Result result) {
-        Toast.makeText(requireContext(), R.string.no_recipients, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), result.getErrorMessage(ContextResourceProvider.create(requireContext())), Toast.LENGTH_SHORT).show();
     }
 
     public void showSendingError() {
-        Toast.makeText(requireContext(), R.string.no_recipients, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), R.string.sending_error, Toast.LENGTH_SHORT).show();
     }
 
     public void showSaveDraftDialog() {
