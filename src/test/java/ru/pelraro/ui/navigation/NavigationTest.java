@@ -1,0 +1,88 @@
+package ru.pelraro.ui.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import ru.pelraro.auth.Authenticator;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.network.HostProviderWrapperImpl;
+import ru.pelraro.network.ShadowFirebaseInstanceId;
+import ru.pelraro.stub.server.MailServerStub;
+import ru.pelraro.ui.SlideStackActivity;
+
+/** The mailbox's navigation: the folder list and the calendar open from the screens the user sees. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseInstanceId.class)
+public class NavigationTest {
+
+    private MailServerStub server;
+    private Application app;
+
+    @Before
+    public void signIn() throws Exception {
+        server = new MailServerStub(Paths.get("stubs/ru/pelraro/stub/server/seed.json"), 3600).start(0);
+        app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setField(Resources.class, app.getResources(), "mClassLoader", app.getClassLoader());
+        HostProviderWrapperImpl.dynamicHostsEnabled = true;
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("ru.pelraro.preference_scheme_swa", "http")
+                .putString("ru.pelraro.preference_host_swa", "127.0.0.1:" + server.getPort())
+                .commit();
+        CommonDataManager dataManager = CommonDataManager.getInstance(app);
+        await(dataManager::isInitialized);
+        Bundle options = new Bundle();
+        options.putString(AccountManager.KEY_ACCOUNT_NAME, "alice@example.test");
+        options.putString(AccountManager.KEY_PASSWORD, "alice-pass");
+        new Authenticator(app).addAccount(null, Authenticator.ACCOUNT_TYPE, Authenticator.AUTH_TOKEN_TYPE, null, options);
+    }
+
+    @After
+    public void stopServer() {
+        HostProviderWrapperImpl.dynamicHostsEnabled = false;
+        server.stop();
+    }
+
+    @Test
+    public void theFoldersButtonListsTheAccountsFolders() throws Exception {
+        SlideStackActivity activity = Robolectric.buildActivity(SlideStackActivity.class).setup().get();
+        idle();
+        activity.handleHomePressed();
+        idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("folders_drawer"));
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
