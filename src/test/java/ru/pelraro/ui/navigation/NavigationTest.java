@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.app.Application;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.HostProviderWrapperImpl;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.stub.server.MailServerStub;
@@ -64,11 +66,25 @@ public class NavigationTest {
 
     @Test
     public void theFoldersButtonListsTheAccountsFolders() throws Exception {
-        SlideStackActivity activity = Robolectric.buildActivity(SlideStackActivity.class).setup().get();
-        idle();
+        SlideStackActivity activity = openMailbox();
         activity.handleHomePressed();
         idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("folders_drawer"));
+    }
+
+    /** Taps the launcher and opens the screen it starts, the mailbox of the signed-in account. */
+    private static SlideStackActivity openMailbox() throws InterruptedException {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            next = shadowOf(splash).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertEquals(SlideStackActivity.class.getName(), next.getComponent().getClassName());
+        SlideStackActivity activity = Robolectric.buildActivity(SlideStackActivity.class, next).setup().get();
+        idle();
+        return activity;
     }
 
     private static void idle() throws InterruptedException {
