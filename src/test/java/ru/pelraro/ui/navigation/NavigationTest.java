@@ -12,6 +12,15 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -69,7 +78,28 @@ public class NavigationTest {
         SlideStackActivity activity = openMailbox();
         activity.handleHomePressed();
         idle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("folders_drawer"));
+        Fragment drawer = activity.getSupportFragmentManager().findFragmentByTag("folders_drawer");
+        assertNotNull(drawer);
+        RecyclerView folders = drawer.requireView().findViewById(com.fly.app.mail.R.id.folder_list);
+        for (int i = 0; i < 20 && folders.getAdapter().getItemCount() <= 2; i++) {
+            idle();
+        }
+        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        folders.layout(0, 0, 1080, folders.getMeasuredHeight());
+        List<String> shown = new ArrayList<>();
+        collectTexts(folders, shown);
+        assertTrue(shown + " of " + ((ListAdapter<?, ?>) folders.getAdapter()).getCurrentList(), shown.containsAll(Arrays.asList("Inbox", "Spam", "Sent", "Drafts", "Trash")));
+    }
+
+    private static void collectTexts(View view, List<String> into) {
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
     }
 
     /** Taps the launcher and opens the screen it starts, the mailbox of the signed-in account. */
