@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
+import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailapp.SplashScreenActivity;
@@ -40,6 +42,7 @@ import ru.pelraro.network.HostProviderWrapperImpl;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.stub.server.MailServerStub;
 import ru.pelraro.ui.SlideStackActivity;
+import ru.pelraro.utils.Locator;
 
 /** The mailbox's navigation: the folder list and the calendar open from the screens the user sees. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,11 +56,15 @@ public class NavigationTest {
     public void signIn() throws Exception {
         server = new MailServerStub(Paths.get("stubs/ru/pelraro/stub/server/seed.json"), 3600).start(0);
         app = RuntimeEnvironment.getApplication();
+        // the app keeps one account manager wrapper a process; each test has an application of its own
+        ReflectionHelpers.setStaticField(Authenticator.class, "sAccountManagerWrapper", null);
         ReflectionHelpers.setField(Resources.class, app.getResources(), "mClassLoader", app.getClassLoader());
         HostProviderWrapperImpl.dynamicHostsEnabled = true;
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("ru.pelraro.preference_scheme_swa", "http")
                 .putString("ru.pelraro.preference_host_swa", "127.0.0.1:" + server.getPort())
+                .putString("ru.pelraro.preference_scheme_mail_api", "http")
+                .putString("ru.pelraro.preference_host_mail_api", "127.0.0.1:" + server.getPort())
                 .commit();
         CommonDataManager dataManager = CommonDataManager.getInstance(app);
         await(dataManager::isInitialized);
@@ -69,6 +76,9 @@ public class NavigationTest {
 
     @After
     public void stopServer() {
+        // the app's work of this test ends with it, so none of it runs on in the next test's application
+        Locator.locate(app, RequestArbiter.class).shutdownAndAwait(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
         HostProviderWrapperImpl.dynamicHostsEnabled = false;
         server.stop();
     }
