@@ -55,10 +55,10 @@ class CalendarPortalOptionView(private val activity: FragmentActivity, private v
     }
 
     override fun showSection() {
-        sectionHolder.hideSection(section)
+        sectionHolder.showSection(section)
     }
 
     override fun hideSection() {
-        sectionHolder.showSection(section)
+        sectionHolder.hideSection(section)
     }
 }
