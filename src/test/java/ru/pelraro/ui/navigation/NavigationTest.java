@@ -65,6 +65,9 @@ public class NavigationTest {
                 .putString("ru.pelraro.preference_host_swa", "127.0.0.1:" + server.getPort())
                 .putString("ru.pelraro.preference_scheme_mail_api", "http")
                 .putString("ru.pelraro.preference_host_mail_api", "127.0.0.1:" + server.getPort())
+                // the mail list's plain rows (the appearance settings), so the list has less to draw
+                .putBoolean("prefs_key_appearance_avatar", false)
+                .putBoolean("prefs_key_appearance_snippets", false)
                 .commit();
         CommonDataManager dataManager = CommonDataManager.getInstance(app);
         await(dataManager::isInitialized);

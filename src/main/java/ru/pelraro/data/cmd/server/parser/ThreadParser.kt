@@ -2,6 +2,7 @@ package ru.pelraro.data.cmd.server.parser
 
 import org.json.JSONArray
 import org.json.JSONObject
+import ru.pelraro.logic.content.MailPriority
 import ru.pelraro.data.entities.MailThread
 import ru.pelraro.data.entities.MailThreadRepresentation
 import java.util.Date
@@ -29,6 +30,8 @@ class ThreadParser(private val login: String?, private val extendedParsing: Bool
         thread.setLastModified(json.optLong("last_modified"))
         thread.setDeliveryDate(json.optLong("date"))
         thread.setSnoozeDate(json.optLong("snooze"))
+        // the list shows the thread's priority icon; a thread without one is of normal priority
+        thread.setPriority(MailPriority.Parser().fromImageCode(json.optInt("priority")))
         val representations = ArrayList<MailThreadRepresentation>()
         val folders = json.optJSONArray("folders") ?: JSONArray()
         for (i in 0 until folders.length()) {
