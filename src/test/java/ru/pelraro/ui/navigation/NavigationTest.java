@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import ru.pelraro.arbiter.RequestArbiter;
@@ -49,6 +50,7 @@ import ru.pelraro.utils.Locator;
 @Config(shadows = ShadowFirebaseInstanceId.class)
 public class NavigationTest {
 
+    private static ActivityController<SlideStackActivity> mailbox;
     private MailServerStub server;
     private Application app;
 
@@ -79,6 +81,10 @@ public class NavigationTest {
 
     @After
     public void stopServer() {
+        if (mailbox != null) {
+            mailbox.pause().stop().destroy();
+            mailbox = null;
+        }
         // the app's work of this test ends with it, so none of it runs on in the next test's application
         Locator.locate(app, RequestArbiter.class).shutdownAndAwait(10, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
@@ -125,7 +131,8 @@ public class NavigationTest {
             Thread.sleep(20);
         }
         assertEquals(SlideStackActivity.class.getName(), next.getComponent().getClassName());
-        SlideStackActivity activity = Robolectric.buildActivity(SlideStackActivity.class, next).setup().get();
+        mailbox = Robolectric.buildActivity(SlideStackActivity.class, next).setup();
+        SlideStackActivity activity = mailbox.get();
         idle();
         return activity;
     }

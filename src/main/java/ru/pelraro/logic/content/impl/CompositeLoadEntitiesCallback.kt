@@ -91,7 +91,7 @@ open class CompositeLoadEntitiesCallback(
                     // recognised.
                     val status = if (key is SimpleDependentStatusCmd<*>) key.getDependentCommand() else key
                     if (status is SyncMailItemsCommand<*, *, *>) {
-                        return value as CommandStatus<*>
+                        return value as CommandStatus<*>?
                     }
                 }
                 return null
