@@ -1,0 +1,154 @@
+package ru.pelraro.ui.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import ru.pelraro.arbiter.RequestArbiter;
+import ru.pelraro.auth.Authenticator;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.mailapp.SplashScreenActivity;
+import ru.pelraro.network.HostProviderWrapperImpl;
+import ru.pelraro.network.ShadowFirebaseInstanceId;
+import ru.pelraro.stub.server.MailServerStub;
+import ru.pelraro.ui.SlideStackActivity;
+import ru.pelraro.utils.Locator;
+
+/** The mailbox's navigation: the folder list and the calendar open from the screens the user sees. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseInstanceId.class)
+public class NavigationTest {
+
+    private static ActivityController<SlideStackActivity> mailbox;
+    private MailServerStub server;
+    private Application app;
+
+    @Before
+    public void signIn() throws Exception {
+        server = new MailServerStub(Paths.get("stubs/ru/pelraro/stub/server/seed.json"), 3600).start(0);
+        app = RuntimeEnvironment.getApplication();
+        // the app keeps one account manager wrapper a process; each test has an application of its own
+        ReflectionHelpers.setStaticField(Authenticator.class, "sAccountManagerWrapper", null);
+        ReflectionHelpers.setField(Resources.class, app.getResources(), "mClassLoader", app.getClassLoader());
+        HostProviderWrapperImpl.dynamicHostsEnabled = true;
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("ru.pelraro.preference_scheme_swa", "http")
+                .putString("ru.pelraro.preference_host_swa", "127.0.0.1:" + server.getPort())
+                .putString("ru.pelraro.preference_scheme_mail_api", "http")
+                .putString("ru.pelraro.preference_host_mail_api", "127.0.0.1:" + server.getPort())
+                // the mail list's plain rows (the appearance settings), so the list has less to draw
+                .putBoolean("prefs_key_appearance_avatar", false)
+                .putBoolean("prefs_key_appearance_snippets", false)
+                .commit();
+        CommonDataManager dataManager = CommonDataManager.getInstance(app);
+        await(dataManager::isInitialized);
+        Bundle options = new Bundle();
+        options.putString(AccountManager.KEY_ACCOUNT_NAME, "alice@example.test");
+        options.putString(AccountManager.KEY_PASSWORD, "alice-pass");
+        new Authenticator(app).addAccount(null, Authenticator.ACCOUNT_TYPE, Authenticator.AUTH_TOKEN_TYPE, null, options);
+    }
+
+    @After
+    public void stopServer() {
+        if (mailbox != null) {
+            mailbox.pause().stop().destroy();
+            mailbox = null;
+        }
+        // the app's work of this test ends with it, so none of it runs on in the next test's application
+        Locator.locate(app, RequestArbiter.class).shutdownAndAwait(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        HostProviderWrapperImpl.dynamicHostsEnabled = false;
+        server.stop();
+    }
+
+    @Test
+    public void theFoldersButtonListsTheAccountsFolders() throws Exception {
+        SlideStackActivity activity = openMailbox();
+        activity.handleHomePressed();
+        idle();
+        Fragment drawer = activity.getSupportFragmentManager().findFragmentByTag("folders_drawer");
+        assertNotNull(drawer);
+        RecyclerView folders = drawer.requireView().findViewById(com.fly.app.mail.R.id.folder_list);
+        for (int i = 0; i < 20 && folders.getAdapter().getItemCount() <= 2; i++) {
+            idle();
+        }
+        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        folders.layout(0, 0, 1080, folders.getMeasuredHeight());
+        List<String> shown = new ArrayList<>();
+        collectTexts(folders, shown);
+        assertTrue(shown + " of " + ((ListAdapter<?, ?>) folders.getAdapter()).getCurrentList(), shown.containsAll(Arrays.asList("Inbox", "Spam", "Sent", "Drafts", "Trash")));
+    }
+
+    private static void collectTexts(View view, List<String> into) {
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    /** Taps the launcher and opens the screen it starts, the mailbox of the signed-in account. */
+    private static SlideStackActivity openMailbox() throws InterruptedException {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            next = shadowOf(splash).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertEquals(SlideStackActivity.class.getName(), next.getComponent().getClassName());
+        mailbox = Robolectric.buildActivity(SlideStackActivity.class, next).setup();
+        SlideStackActivity activity = mailbox.get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
