@@ -67,10 +67,10 @@ public abstract class CheckNewBase<T extends Identifier<String>, ID extends Comp
 
     /**
      * A load command for further params (a next page or container), with this command's
-     * initiator.
+     * initiator; it is the main command whose result isLoadSucceeded and the others recognise.
      */
     protected Command<?, ?> createLoadItemsCommand(LoadMailsParams<ID> params) {
-        return createLoadCommand(params, initiator);
+        return startLoad(params);
     }
 
     abstract Command<?, ?> createMergeCommand(List<T> params, int offset);

@@ -93,16 +93,16 @@ public abstract class Command<P, R> {
     }
 
     /**
-     * Runs onExecute on the current thread and stores its value as the result.
+     * Runs onExecute on the current thread and stores its value as the result; the result handed
+     * back is the one stored once onExecutionComplete has run (it may set the final one).
      */
     R executeInPlace(ExecutorSelector selector) throws Exception {
         try {
-            R result = onExecute(selector);
-            setResult(result);
-            return result;
+            setResult(onExecute(selector));
         } finally {
             onExecutionComplete();
         }
+        return getResult();
     }
 
     @Override
