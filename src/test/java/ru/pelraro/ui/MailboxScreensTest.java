@@ -39,7 +39,7 @@ import ru.pelraro.utils.Locator;
  * opening one shows its subject and body.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowFirebaseInstanceId.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowLibraryAttrIds.class})
 public class MailboxScreensTest {
 
     private MailServerStub server;
