@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Intent;
 import android.app.Application;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -29,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.HostProviderWrapperImpl;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.stub.server.MailServerStub;
@@ -77,9 +80,25 @@ public class MailboxScreensTest {
         server.stop();
     }
 
+    /** Runs the main looper, with the app's background work, until the activity starts another. */
+    private static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError(activity + " started no screen");
+    }
+
     @Test
     public void theInboxListsItsMessagesAndOpensOne() throws Exception {
-        SlideStackActivity activity = Robolectric.buildActivity(SlideStackActivity.class).setup().get();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent mailbox = awaitStartedActivity(splash);
+        assertEquals(SlideStackActivity.class.getName(), mailbox.getComponent().getClassName());
+        SlideStackActivity activity = Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup().get();
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
