@@ -150,14 +150,13 @@ public abstract class AbstractCompositeAdapter<S> extends RecyclerView.Adapter<R
     }
 
     /**
-     * Reverses the 10000 offset and also subtracts 1, so child view types passed back here are one
-     * less than the ones the child returned from getItemViewType.
+     * Reverses the 10000 offset, so the child gets back the view type it returned from getItemViewType.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int adapterIndex = findAdapterIndex(viewType);
         int typeOffset = adapterIndex * 10000;
-        int positionType = viewType - typeOffset - 1;
+        int positionType = viewType - typeOffset;
         RecyclerView.Adapter adapter = getAdapters().get(adapterIndex);
         RecyclerView.ViewHolder viewHolder = adapter.onCreateViewHolder(parent, positionType);
         ((RelativePositionViewHolder) viewHolder).setViewTypeOffset(typeOffset);
