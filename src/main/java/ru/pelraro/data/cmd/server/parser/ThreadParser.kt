@@ -4,6 +4,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import ru.pelraro.data.entities.MailThread
 import ru.pelraro.data.entities.MailThreadRepresentation
+import ru.pelraro.logic.content.MailPriority
 import java.util.Date
 
 /**
@@ -29,6 +30,7 @@ class ThreadParser(private val login: String?, private val extendedParsing: Bool
         thread.setLastModified(json.optLong("last_modified"))
         thread.setDeliveryDate(json.optLong("date"))
         thread.setSnoozeDate(json.optLong("snooze"))
+        thread.setPriority(MailPriority.Parser().fromImageCode(json.optInt("priority", 3)))
         val representations = ArrayList<MailThreadRepresentation>()
         val folders = json.optJSONArray("folders") ?: JSONArray()
         for (i in 0 until folders.length()) {
