@@ -13,8 +13,16 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
@@ -99,10 +107,23 @@ public class MailboxScreensTest {
         Intent mailbox = awaitStartedActivity(splash);
         assertEquals(SlideStackActivity.class.getName(), mailbox.getComponent().getClassName());
         SlideStackActivity activity = Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup().get();
-        for (int i = 0; i < 50; i++) {
+        RecyclerView list = activity.getMailsFragment().getRecyclerView();
+
+        Map<String, View> rows = new HashMap<>();
+        for (int i = 0; i < 100 && rows.size() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            rows.clear();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                TextView subject = list.getChildAt(c).findViewById(com.fly.app.mail.R.id.subject);
+                if (subject != null) {
+                    rows.put(subject.getText().toString(), list.getChildAt(c));
+                }
+            }
         }
-        assertNotNull(activity.getMailsFragment());
+        assertEquals(new HashSet<>(Arrays.asList("Report attached", "Re: Lunch on Friday")), rows.keySet());
     }
 }

@@ -91,12 +91,12 @@ open class CompositeLoadEntitiesCallback(
                     // recognised.
                     val status = if (key is SimpleDependentStatusCmd<*>) key.getDependentCommand() else key
                     if (status is SyncMailItemsCommand<*, *, *>) {
-                        return value as CommandStatus<*>
+                        return value as CommandStatus<*>?
                     }
                 }
                 return null
             }
-            else -> return command.result as CommandStatus<*>
+            else -> return command.result as CommandStatus<*>?
         }
     }
 
