@@ -20,9 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.nio.file.Paths;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
+import java.util.Set;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
@@ -46,8 +45,8 @@ import ru.pelraro.stub.server.MailServerStub;
 import ru.pelraro.utils.Locator;
 
 /**
- * Issue 8: signed in at the server stand-in, the mailbox screen lists the inbox's messages and
- * opening one shows its subject and body.
+ * Issue 8: signed in at the server stand-in, the launcher opens the mailbox screen, which loads the
+ * inbox and shows a row with the subject of each of its threads.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowLibraryAttrIds.class})
@@ -60,6 +59,8 @@ public class MailboxScreensTest {
     public void setUp() throws Exception {
         server = new MailServerStub(Paths.get("stubs/ru/pelraro/stub/server/seed.json"), 3600).start(0);
         app = RuntimeEnvironment.getApplication();
+        // the app keeps one account manager wrapper a process; each test has an application of its own
+        ReflectionHelpers.setStaticField(Authenticator.class, "sAccountManagerWrapper", null);
         ReflectionHelpers.setField(Resources.class, app.getResources(), "mClassLoader", app.getClassLoader());
         HostProviderWrapperImpl.dynamicHostsEnabled = true;
         String host = "127.0.0.1:" + server.getPort();
@@ -102,28 +103,29 @@ public class MailboxScreensTest {
     }
 
     @Test
-    public void theInboxListsItsMessagesAndOpensOne() throws Exception {
+    public void theMailboxListsTheInboxMessages() throws Exception {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Intent mailbox = awaitStartedActivity(splash);
         assertEquals(SlideStackActivity.class.getName(), mailbox.getComponent().getClassName());
         SlideStackActivity activity = Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup().get();
         RecyclerView list = activity.getMailsFragment().getRecyclerView();
 
-        Map<String, View> rows = new HashMap<>();
-        for (int i = 0; i < 100 && rows.size() < 2; i++) {
+        // the rows the list lays out, by the subject each shows
+        Set<String> subjects = new HashSet<>();
+        for (int i = 0; i < 100 && subjects.size() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
-            rows.clear();
+            subjects.clear();
             for (int c = 0; c < list.getChildCount(); c++) {
                 TextView subject = list.getChildAt(c).findViewById(com.fly.app.mail.R.id.subject);
                 if (subject != null) {
-                    rows.put(subject.getText().toString(), list.getChildAt(c));
+                    subjects.add(subject.getText().toString());
                 }
             }
         }
-        assertEquals(new HashSet<>(Arrays.asList("Report attached", "Re: Lunch on Friday")), rows.keySet());
+        assertEquals(new HashSet<>(Arrays.asList("Report attached", "Re: Lunch on Friday")), subjects);
     }
 }
