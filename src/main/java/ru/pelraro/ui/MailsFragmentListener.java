@@ -59,7 +59,12 @@ public interface MailsFragmentListener {
 	default void onMailsLoaded() {
 	}
 
+	/**
+	 * The list's content is ready once its fragment has resumed: the host's content-ready hook (where
+	 * the slide stack screen takes its list fragment) runs then.
+	 */
 	default void onMailsFragmentResumed() {
+		onContentReady();
 	}
 
 	default void onMailsFragmentAction() {

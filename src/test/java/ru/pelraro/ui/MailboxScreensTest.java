@@ -127,5 +127,18 @@ public class MailboxScreensTest {
             }
         }
         assertEquals(new HashSet<>(Arrays.asList("Report attached", "Re: Lunch on Friday")), subjects);
+
+        for (int c = 0; c < list.getChildCount(); c++) {
+            TextView subject = list.getChildAt(c).findViewById(com.fly.app.mail.R.id.subject);
+            if (subject != null && subject.getText().toString().equals("Report attached")) {
+                ((android.view.ViewGroup) list.getChildAt(c)).getChildAt(0).performClick();
+            }
+        }
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
+        System.out.println("EDIT " + activity.getMailsFragment().isEditMode() + " SEL " + activity.getMailsFragment().getSelectedIds() + " CLICKABLE " + ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0).hasOnClickListeners() + " " + ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0));
+        System.out.println("READ FRAGMENT " + activity.getMailViewFragment() + " next " + shadowOf(activity).getNextStartedActivity());
     }
 }

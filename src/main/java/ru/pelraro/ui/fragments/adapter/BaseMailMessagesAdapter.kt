@@ -669,12 +669,11 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
     }
 
     /**
-     * Turns selection on, so the rows offer their check marks.
+     * Called before a row's click or long click is handled. It leaves selectionEnabled alone: that
+     * flag selects the whole folder (bindItemState then selects every row the state list does not
+     * hold, toggleSelectAllMode sets it), while a click opens the row and a long click selects it.
      */
     fun enterSelectMode() {
-        if (!selectionEnabled) {
-            setSelectionEnabled(true)
-        }
     }
 
     fun setSelectionEnabled(enabled: Boolean) {

@@ -3496,7 +3496,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         attachmentsContainer = (ViewGroup) inflater.inflate(R.layout.mailview_header, null);
         noticeContainer = attachmentsContainer.findViewById(R.id.notice_container);
         contentContainer = attachmentsContainer.findViewById(R.id.payment_plate_container);
-        toggleView = inflater.inflate(R.layout.mailview_toggle_view, null);
+        footerView = toggleView = inflater.inflate(R.layout.mailview_toggle_view, null);
 
         messageContainer = rootView.findViewById(R.id.mailbox_mailmessage_content_view);
         messageContainer.setScrollListener(scrollRegistry::onScrolled);
