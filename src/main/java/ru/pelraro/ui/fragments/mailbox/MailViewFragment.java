@@ -5903,7 +5903,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Override
     public void removeView(@NotNull View view) {
-        platesContainer.removeView(view);
+        noticeContainer.removeView(view);
     }
 
     @Override
