@@ -1,8 +1,6 @@
 package ru.pelraro.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
@@ -14,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,11 +41,13 @@ import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.HostProviderWrapperImpl;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.stub.server.MailServerStub;
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 import ru.pelraro.utils.Locator;
 
 /**
  * Issue 8: signed in at the server stand-in, the launcher opens the mailbox screen, which loads the
- * inbox and shows a row with the subject of each of its threads.
+ * inbox and shows a row with the subject of each of its threads; a tap on a row opens the reading
+ * screen with the mail's subject.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowLibraryAttrIds.class})
@@ -103,7 +104,7 @@ public class MailboxScreensTest {
     }
 
     @Test
-    public void theMailboxListsTheInboxMessages() throws Exception {
+    public void theMailboxListsTheInboxAndOpensAMail() throws Exception {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Intent mailbox = awaitStartedActivity(splash);
         assertEquals(SlideStackActivity.class.getName(), mailbox.getComponent().getClassName());
@@ -128,17 +129,23 @@ public class MailboxScreensTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("Report attached", "Re: Lunch on Friday")), subjects);
 
+        // a tap on a row: the row is the swipe-action frame around the mail's own view, which takes it
         for (int c = 0; c < list.getChildCount(); c++) {
             TextView subject = list.getChildAt(c).findViewById(com.fly.app.mail.R.id.subject);
             if (subject != null && subject.getText().toString().equals("Report attached")) {
-                ((android.view.ViewGroup) list.getChildAt(c)).getChildAt(0).performClick();
+                ((ViewGroup) list.getChildAt(c)).getChildAt(0).performClick();
             }
         }
-        for (int i = 0; i < 20; i++) {
+        String shownSubject = null;
+        for (int i = 0; i < 100 && shownSubject == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
+            MailViewFragment reading = activity.getMailViewFragment();
+            if (reading != null && reading.getView() != null) {
+                shownSubject = ((TextView) reading.getView().findViewById(com.fly.app.mail.R.id.mailbox_mailmessage_content_theme))
+                        .getText().toString();
+            }
         }
-        System.out.println("EDIT " + activity.getMailsFragment().isEditMode() + " SEL " + activity.getMailsFragment().getSelectedIds() + " CLICKABLE " + ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0).hasOnClickListeners() + " " + ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0));
-        System.out.println("READ FRAGMENT " + activity.getMailViewFragment() + " next " + shadowOf(activity).getNextStartedActivity());
+        assertEquals("Report attached", shownSubject);
     }
 }
