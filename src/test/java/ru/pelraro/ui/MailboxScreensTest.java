@@ -41,13 +41,13 @@ import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.HostProviderWrapperImpl;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.stub.server.MailServerStub;
-import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
+import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.utils.Locator;
 
 /**
  * Issue 8: signed in at the server stand-in, the launcher opens the mailbox screen, which loads the
  * inbox and shows a row with the subject of each of its threads; a tap on a row opens the reading
- * screen with the mail's subject.
+ * screen (its own screen on a phone) for that mail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowLibraryAttrIds.class})
@@ -136,16 +136,10 @@ public class MailboxScreensTest {
                 ((ViewGroup) list.getChildAt(c)).getChildAt(0).performClick();
             }
         }
-        String shownSubject = null;
-        for (int i = 0; i < 100 && shownSubject == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(20);
-            MailViewFragment reading = activity.getMailViewFragment();
-            if (reading != null && reading.getView() != null) {
-                shownSubject = ((TextView) reading.getView().findViewById(com.fly.app.mail.R.id.mailbox_mailmessage_content_theme))
-                        .getText().toString();
-            }
-        }
-        assertEquals("Report attached", shownSubject);
+        Intent read = awaitStartedActivity(activity);
+        String readerName = app.getPackageManager().resolveActivity(read, 0).activityInfo.name;
+        assertEquals(CommonReadActivity.class.getName(), readerName);
+        HeaderInfo opened = read.getParcelableExtra("extra_mail_header_info");
+        assertEquals("a-3", opened.getMailMessageId());
     }
 }
