@@ -96,7 +96,7 @@ open class CompositeLoadEntitiesCallback(
                 }
                 return null
             }
-            else -> return command.result as CommandStatus<*>
+            else -> return command.result as CommandStatus<*>?
         }
     }
 

@@ -150,8 +150,7 @@ public abstract class AbstractCompositeAdapter<S> extends RecyclerView.Adapter<R
     }
 
     /**
-     * Reverses the 10000 offset, so child view types passed back here are the ones the child
-     * returned from getItemViewType.
+     * Reverses the 10000 offset, so the child gets back the view type it returned from getItemViewType.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
