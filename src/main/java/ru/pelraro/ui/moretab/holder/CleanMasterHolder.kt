@@ -22,7 +22,7 @@ class CleanMasterHolder(
      */
     override fun create(): MoreTabListItem {
         analytics.moreTabCleanMasterShown()
-        return factory.createCleanMasterItem {
+        return factory.createCleanmasterItem {
             log.i("Clean master clicked")
             navigator.openSettingsUrl()
             analytics.moreTabOnCleanMasterClicked()

@@ -23,7 +23,7 @@ class MiniAppsCatalogHolder(
         val isLoggedIn = VkClientAuthLib.isLoggedIn()
         analytics.moreTabMiniAppsCatalogShown(isLoggedIn)
         // Unlike the other holders, a click here records no session section.
-        return factory.createMiniAppsCatalogItem {
+        return factory.createMiniAppsItem {
             log.i("Miniapps catalog clicked")
             navigator.openMiniApps()
             analytics.moreTabOnMiniAppsCatalogClicked(isLoggedIn)
