@@ -20,7 +20,7 @@ internal class AccountLongClickListener(
                 BottomAppBarView.getNewEmailPopup(bottomAppBarView).dismiss()
             }
             MailAppDependencies.analytics(activity).bottomAppBarLongClickAccount()
-            BottomAppBarView.getAccountsPopup(bottomAppBarView).showPopup()
+            BottomAppBarView.getAccountsPopup(bottomAppBarView).showAccountsIfNeeded()
         }
     }
 }

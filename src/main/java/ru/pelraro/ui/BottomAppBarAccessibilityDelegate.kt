@@ -20,9 +20,9 @@ class BottomAppBarAccessibilityDelegate {
         if (AccessibilityUtils.hasEnabledAccessibilityServices(activity) &&
             bottomBar != null) {
             val button = when (drawerType) {
-                DrawerType.Folders -> bottomBar.leftView
-                DrawerType.Actions -> bottomBar.middleView
-                DrawerType.Account -> bottomBar.rightView
+                DrawerType.Folders -> bottomBar.getLeftView()
+                DrawerType.Actions -> bottomBar.getMiddleView()
+                DrawerType.Account -> bottomBar.getRightView()
             }
 
             val buttonTextId = when (drawerType) {
@@ -35,7 +35,7 @@ class BottomAppBarAccessibilityDelegate {
             val text = activity.getString(buttonTextId)
             // Announce the button of the hidden drawer after a short delay
             button.postDelayed({
-                    AccessibilityUtils.announce(button, text)
+                    AccessibilityUtils.run { button.announce(text) }
                 }, 150)
         }
     }

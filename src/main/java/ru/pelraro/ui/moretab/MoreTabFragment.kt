@@ -72,7 +72,7 @@ class MoreTabFragment : Fragment(), MoreTabPresenter.View {
         noItemsLabel = view.findViewById(R.id.no_items_label)
         // The host may be null. Scroll linking and the titled toolbar are then skipped, but the
         // list still works.
-        val appHost = Portal.getHostHolder(this)?.portalHost
+        val appHost = Portal.getHostHolder(this)?.getAppHost()
         val adapterId = getString(R.string.more_tab_adapter_id)
         appHost?.attachScrollableView(adapterId, RecyclerScrollableView(recyclerView), RecyclerViewRule(recyclerView))
         appHost?.injectTitledToolbar(requireContext(), adapterId, getString(R.string.recommendations))
