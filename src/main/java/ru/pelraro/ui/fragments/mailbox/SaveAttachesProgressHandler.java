@@ -30,7 +30,7 @@ public class SaveAttachesProgressHandler<T extends AbstractAccessFragment> exten
         // The dialog is looked up by tag on every update instead of being held, so a recreated
         // dialog is still found; updates are skipped when it is missing or hidden.
         ProgressDialogFragment progressDialog = findProgressDialog(getProgressTarget(), "save_all_attaches_dialog");
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (progressDialog != null && progressDialog.isDialogShowing()) {
             TextView messageView = progressDialog.getMessageView();
             // The item name is truncated at the end to the message view's current width, so it
             // fits one line below the heading.

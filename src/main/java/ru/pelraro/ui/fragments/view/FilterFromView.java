@@ -18,7 +18,7 @@ public class FilterFromView extends CompoundLetterView {
     }
 
     @Override
-    public void setBubble(@NotNull EmailBubble emailBubble) {
-        super.setBubble(new EmailBubble(emailBubble.getEmail()));
+    public void addBubble(@NotNull EmailBubble emailBubble) {
+        super.addBubble(new EmailBubble(emailBubble.getEmail()));
     }
 }

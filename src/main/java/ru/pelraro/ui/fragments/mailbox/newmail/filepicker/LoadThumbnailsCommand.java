@@ -49,12 +49,12 @@ public class LoadThumbnailsCommand extends Command<Integer, ArrayList<ThumbnailV
             Thumbnail.PlaybackData playbackData = thumbnail.getPlaybackData();
             int orientation = thumbnail.getOrientation();
             ThumbnailViewModel model = new ThumbnailViewModel(thumbnail.getId(), thumbnail.getSource(),
-                    FileUtils.getMimeType(thumbnail.getSource().getPath()),
+                    FileUtils.getMimeType(new java.io.File(thumbnail.getSource().getPath()), false, null),
                     rotatePoint(thumbnail.getDimensions(), orientation),
                     playbackData == null ? -1L : toDurationSeconds(playbackData.getDuration()),
                     orientation,
                     ContentUris.withAppendedId(playbackData == null ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI, thumbnail.getId()),
-                    FileUtils.getFileSize(thumbnail.getSource().getPath()));
+                    FileUtils.getFileLength(thumbnail.getSource().getPath()));
             result.add(model);
         }
         return result;
