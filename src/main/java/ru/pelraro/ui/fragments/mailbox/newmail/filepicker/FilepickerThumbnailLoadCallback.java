@@ -81,7 +81,7 @@ public class FilepickerThumbnailLoadCallback implements ThumbnailLoadCallback {
             AspectRatioFrameLayout aspectRatioFrameLayout = holder.getFrameLayout();
             // Uses the rotated size for the media ratio, but resizes with the unrotated bitmap
             // dimensions.
-            if (aspectRatioFrameLayout.updateMediaSize(getRotatedSize(result.getBitmap(), holder.getImageView().getImageOrientation()))) {
+            if (aspectRatioFrameLayout.updateMediaSize(getRotatedSize(result.getBitmap(), holder.getImageView().getImageRotation()))) {
                 resizeLayout(aspectRatioFrameLayout, result.getBitmap().getWidth(), result.getBitmap().getHeight());
             }
         }

@@ -16,8 +16,8 @@ class ThumbnailAccessibilityDelegate {
         textImage: String
     ) {
         with(AccessibilityUtils) {
-            view.setCustomAccessibilityDelegate(null, null, null, null, { host, info ->
-                info ?: return@setCustomAccessibilityDelegate
+            setAccessibilityDelegateCompat(view, null, null, null, null, { host, info ->
+                info ?: return@setAccessibilityDelegateCompat
 
                 // A positive duration marks a video; zero or negative gets the image prefix.
                 val prefix = if (thumbnail.duration > 0) {
@@ -26,7 +26,7 @@ class ThumbnailAccessibilityDelegate {
                     textImage
                 }
 
-                info.setChecked(thumbnail.isSelected)
+                info.setChecked(thumbnail.isChecked)
                 info.setCheckable(true)
 
                 // A null name leaves just the prefix and a trailing space.

@@ -45,6 +45,12 @@ public class ThumbnailViewModel implements Parcelable {
 		this.mimeType = mimeType;
 	}
 
+	/** The file name, the last segment of the source URI; null when it has none. */
+	@Nullable
+	public String getName() {
+		return thumbnailUri == null ? null : thumbnailUri.getLastPathSegment();
+	}
+
 	public Uri getDataUri() {
 		return dataUri;
 	}

@@ -231,6 +231,14 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private TextView durationView;
         private ThumbnailAccessibilityDelegate accessibilityDelegate = new ThumbnailAccessibilityDelegate();
 
+        AspectRatioFrameLayout getFrameLayout() {
+            return aspectLayout;
+        }
+
+        ScalingImageView getImageView() {
+            return thumbnailView;
+        }
+
         ThumbnailHolder(View itemView) {
             super(itemView);
             thumbnailView = itemView.findViewById(R.id.thumbnail);
