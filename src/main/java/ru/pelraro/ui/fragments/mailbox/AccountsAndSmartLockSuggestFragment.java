@@ -16,11 +16,11 @@ public class AccountsAndSmartLockSuggestFragment extends LoginSuggestFragment {
         // The second argument is null, so the type comes from the login and the auth type config
         // only.
         return Authenticator.resolveType(login, null,
-                ConfigurationRepository.from(getContext()).getConfiguration().getAuthTypeConfig());
+                ConfigurationRepository.from(getContext()).getConfiguration().getOAuthSuppressPattern());
     }
 
     @Override
-    public LoginSuggestFragment.LoginSuggestSettings getLoginSuggestSettings() {
+    public LoginSuggestFragment.LoginSuggestSettings createSettings() {
         // Gets the repository through Locator, while getAuthType uses
         // ConfigurationRepository.from.
         ConfigurationRepository repository = Locator.from(getContext()).locate(ConfigurationRepository.class);
