@@ -35,7 +35,7 @@ internal final class NewMailClipboardDelegate(
      */
     private val presenter: NewMailClipboardPresenter = NewMailClipboardPresenterImpl(
         this,
-        ConfigurationRepository.from(context).getConfiguration().getNewMailClipboardConfig(),
+        ConfigurationRepository.from(context).getConfiguration().getNewMailClipboard(),
         MailAppDependencies.analytics(context)
     )
 

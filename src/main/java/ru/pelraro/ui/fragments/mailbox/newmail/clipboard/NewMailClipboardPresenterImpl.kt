@@ -54,7 +54,7 @@ internal class NewMailClipboardPresenterImpl(
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     private fun isClipExpired(clipData: ClipboardData): Boolean {
-        val limit = config.getClipRelevanceTime()
+        val limit = config.getClipboardExpiryTimeInSeconds()
         // Elapsed time is truncated to whole seconds; e.g. 59 999 ms gives 59, which is still
         // relevant when the limit is 60.
         val elapsedTimeSeconds = (System.currentTimeMillis() - clipData.timestamp) / 1000
@@ -73,7 +73,7 @@ internal class NewMailClipboardPresenterImpl(
             val inputMethodId = view.getDefaultInputMethod()
             log.d("User's default input type: $inputMethodId")
 
-            val compatibleIds = config.getCompatibleInputMethods()
+            val compatibleIds = config.getKeyboardsWhiteList()
             // A null or blank input method id is never compatible; otherwise one configured
             // pattern must match the whole id.
             inputMethodId.let { !it.isNullOrBlank() && compatibleIds.any { it.matcher(inputMethodId).matches() } }
@@ -190,7 +190,7 @@ internal class NewMailClipboardPresenterImpl(
     private fun scheduleAutoDismiss(type: SuggestType, content: String) {
         when (type) {
             SuggestType.EMAIL -> {
-                val interval = config.getEmailSuggestDismissDelay()
+                val interval = config.getEmailSuggestionTtlInSeconds()
                 // A delay of zero or less disables the auto-dismiss; the delay is in seconds, e.g.
                 // 5 becomes 5000 ms.
                 if (interval > 0) {
@@ -198,7 +198,7 @@ internal class NewMailClipboardPresenterImpl(
                 }
             }
             SuggestType.TEXT -> {
-                val interval = config.getTextSuggestDismissDelay()
+                val interval = config.getTextSuggestionTtlInSeconds()
                 if (interval > 0) {
                     handler.postDelayed({ dismissTextAfterDelay(content) }, interval * 1000L)
                 }
