@@ -62,7 +62,7 @@ class PortalAppNotificationsActivity : BaseMailActivity(), SnackbarUpdater {
         // The home indicator comes from the themed toolbar configuration, so this runs after
         // setSupportActionBar, when supportActionBar is no longer null.
         val createdToolbarManager = ToolbarConfigurator().createToolbarManagerWithConfiguration(this, toolbarView, configuration)
-        supportActionBar?.setHomeAsUpIndicator(createdToolbarManager.configuration.getHomeAsUpIndicator())
+        supportActionBar?.setHomeAsUpIndicator(createdToolbarManager.configuration.getBackIcon())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
