@@ -83,7 +83,7 @@ class MailFeatureImpl(private val context: Context) : MailFeature {
     override fun openPersonalData() = startActivityOfClass(PersonalDataSettingsActivity::class.java)
 
     override fun openAccountAvatarAndName() {
-        SettingsNavigator.openAccountAvatarAndName(context).navigate()
+        SettingsNavigator.openAccountAvatarAndNameActivity(context).navigate()
     }
 
     override fun openPortalAppsChooser() {
@@ -91,7 +91,7 @@ class MailFeatureImpl(private val context: Context) : MailFeature {
     }
 
     override fun openCalls() {
-        CallsActivity.open(context)
+        CallsActivity.start(context)
     }
 
     override fun openSecuritySettings() = startActivityOfClass(SecuritySettingsActivity::class.java)
@@ -109,7 +109,7 @@ class MailFeatureImpl(private val context: Context) : MailFeature {
         SettingsNavigator.openPhoneSettings(context).navigate()
     }
 
-    override fun openManageSubscriptions() = navigateToUrl(configuration.subscriptionsUrl())
+    override fun openManageSubscriptions() = navigateToUrl(configuration.getManageSubscriptionUrl())
 
     override fun openAddAccount() = startActivityOfClass(MailRuLoginActivity::class.java)
 
@@ -119,7 +119,7 @@ class MailFeatureImpl(private val context: Context) : MailFeature {
 
     override fun openCloudSettings() = startActivityOfClass(CloudSettingsActivity::class.java)
 
-    override fun openPayments() = navigateToUrl(configuration.paymentsSettings().url)
+    override fun openPayments() = navigateToUrl(configuration.getPaymentCenterSettings().url)
 
     override fun openSubscriptPreference() {
         SettingsNavigator.openSubscriptPreference(context).navigate()
