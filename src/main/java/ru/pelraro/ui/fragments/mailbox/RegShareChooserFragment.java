@@ -75,7 +75,7 @@ public abstract class RegShareChooserFragment extends AbstractAccessFragment imp
 			RegShareChooserFragment fragment = getOwnerOrThrow();
 			// The returned command is handed to the send dialog so that cancelling the dialog
 			// cancels this command.
-			fragment.trackSendCommand(getDataManagerOrThrow().shareApp(accessCallBackHolder, fragment.createShareCommand(mContacts), this));
+			fragment.trackSendCommand(getDataManagerOrThrow().executeShareApp(accessCallBackHolder, fragment.createShareCommand(mContacts), this));
 		}
 
 		@NonNull
@@ -111,7 +111,7 @@ public abstract class RegShareChooserFragment extends AbstractAccessFragment imp
 	private final View.OnClickListener permissionClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			permissionListener.requestPermission(Permission.READ_CONTACTS);
+			permissionListener.onPermissionRequested(Permission.READ_CONTACTS);
 		}
 	};
 
@@ -317,7 +317,7 @@ public abstract class RegShareChooserFragment extends AbstractAccessFragment imp
 		if (!validateContacts(adapter.getSelectedContacts())) {
 			// Reads the selection a second time; the list is passed to the event as returned,
 			// without a copy.
-			getCurrentContext().processEvent(new ShareEvent(this, adapter.getSelectedContacts()));
+			getAccessorComponent().dispatchEvent(new ShareEvent(this, adapter.getSelectedContacts()));
 		}
 	}
 
