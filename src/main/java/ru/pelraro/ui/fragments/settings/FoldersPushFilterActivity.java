@@ -38,7 +38,7 @@ public class FoldersPushFilterActivity extends SocialPushFilterActivity {
     }
 
     private void groupFiltersByAccount(FilterAccessor accessor) {
-        List<PushFilter> filters = accessor.get(filter.getFilterType());
+        List<? extends PushFilter> filters = accessor.get(filter.getFilterType());
         filtersByAccount.clear();
         IterableUtils.forEach(filters, new Closure<PushFilter>() {
             @Override
