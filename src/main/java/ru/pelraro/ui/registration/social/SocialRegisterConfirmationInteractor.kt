@@ -32,7 +32,7 @@ class SocialRegisterConfirmationInteractor(
             .execute(ExecutorSelectors.defaultSelector())
             .observe(Schedulers.mainThread(), object : ObservableFuture.Observer<Result<AuthorizeResult, CommandStatus<*>>> {
                 override fun onDone(result: Result<AuthorizeResult, CommandStatus<*>>?) {
-                    resultChannel.setValue(result)
+                    resultChannel.setValue(result ?: Result.failure(CommandStatus.ERROR<Any>()))
                 }
 
                 // An exception is reported as a generic error failure, so observers only ever
