@@ -34,7 +34,7 @@ abstract class BaseSwipeStrategy(
      * Cached lazily by getConfig; it is taken from the first view passed in.
      */
     protected var config: ViewConfiguration? = null
-    protected val machine = Machine()
+    internal val machine = Machine()
     /**
      * Touch coordinates at the down event; move handlers measure dx and dy from here.
      */

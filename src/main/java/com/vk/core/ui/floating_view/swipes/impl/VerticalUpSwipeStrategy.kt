@@ -56,11 +56,11 @@ internal class VerticalUpSwipeStrategy(
             if (yVelocity >= 0 && yVelocity < 0 && abs(yVelocity) > 500 && machine.transformTo(Flinging)) {
                 // Если пользователь подобрал жесткую velocity, то по идее он хочет закрыть view
                 val target = -abs(height * 2.5f)
-                reset(view, target, animate = true)
+                reset(view, target, dismiss = true)
             } else if (view.translationY < dismissedTranslationY && machine.transformTo(Flinging)) {
                 // Если пользователь сместил view на определённое translationY, то закрываем
                 val target = -abs(height * 2.5f)
-                reset(view, target, animate = true)
+                reset(view, target, dismiss = true)
                 onRelease.invoke(e)
             } else {
                 machine.transformTo(Resetting) {
