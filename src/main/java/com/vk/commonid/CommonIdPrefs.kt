@@ -19,13 +19,13 @@ internal class CommonIdPrefs(private val context: Context) : CommonIdStorage {
         // clean stored id is kept even when force is set.
         if (currentCommonId.commonId.isEmpty() || (currentCommonId.isValueDirty && force)) {
             currentCommonId = if (timeout != null) {
-                Single.t {
+                Single.fromCallable {
                     CommonIdIPCProvider.getCommonIdIPC(context.applicationContext, timeout)
-                }.c()
+                }.blockingGet()
             } else {
-                Single.t {
+                Single.fromCallable {
                     CommonIdIPCProvider.getCommonIdIPC(context.applicationContext)
-                }.c()
+                }.blockingGet()
             }
             // The IPC result is persisted even if empty, so storage always holds the last answer.
             setCommonId(currentCommonId)
