@@ -41,11 +41,11 @@ class DomainViewHolder(
                 )
                 if (fits) {
                     description.text = createSpanText(scope.description, scope.domain, " · ")
-                    description.lines = minLinesToShow
+                    description.setLines(minLinesToShow)
                     description.maxLines = minLinesToShow
                 } else {
                     description.text = createSpanText(scope.description, scope.domain, "\n")
-                    description.lines = maxLinesToShow
+                    description.setLines(maxLinesToShow)
                     description.maxLines = maxLinesToShow
                 }
             }

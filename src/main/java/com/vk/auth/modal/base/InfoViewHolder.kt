@@ -12,7 +12,7 @@ class InfoViewHolder(
         super.bind(scope, isUiLocked)
         // Auth cells always show the description on exactly one line.
         description.maxLines = minLinesToShow
-        description.lines = minLinesToShow
+        description.setLines(minLinesToShow)
         description.text = scope.description
     }
 
