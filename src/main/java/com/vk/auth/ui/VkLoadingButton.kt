@@ -71,7 +71,7 @@ open class VkLoadingButton @JvmOverloads constructor(
 
         // The TypedArray is recycled even if reading an attribute throws.
         try {
-            setText(array.getText(R.styleable.VkLoadingButton_android_text))
+            textView.text = array.getText(R.styleable.VkLoadingButton_android_text)
             // -1 marks an absent attribute, so only an explicit textColor is applied below.
             color = array.getResourceId(R.styleable.VkLoadingButton_android_textColor, -1)
             // 0 keeps the icon at the start. Any other value moves it next to the text in
@@ -89,10 +89,10 @@ open class VkLoadingButton @JvmOverloads constructor(
 
     override fun dispatchRestoreInstanceState(container: SparseArray<Parcelable>?) {
         // Keep the progress color across state restoration
-        val progressColor = progressWheel.a()
+        val progressColor = progressWheel.barColor
         // Child state is restored between the read above and the write-back below.
         super.dispatchRestoreInstanceState(container)
-        progressWheel.f(progressColor)
+        progressWheel.setBarColor(progressColor)
     }
 
     open fun setLoading(loading: Boolean) {
@@ -112,7 +112,7 @@ open class VkLoadingButton @JvmOverloads constructor(
     fun setLeftIcon(leftIcon: Drawable?, @ColorInt leftIconTint: Int) {
         // A tint of 0 means no tint, and default params are used.
         val params = if (leftIconTint != 0) {
-            VKImageController.ImageParams(0f, null, false, null, 0, null, null, null, null, 0f, 0, leftIconTint)
+            VKImageController.ImageParams(tintColor = leftIconTint)
         } else {
             VKImageController.ImageParams()
         }
@@ -134,7 +134,7 @@ open class VkLoadingButton @JvmOverloads constructor(
 
         val colorStates =
             AppCompatResources.getColorStateList(context, textColor)
-        progressWheel.f(
+        progressWheel.setBarColor(
             colorStates.getColorForState(
                 intArrayOf(android.R.attr.state_enabled),
                 colorStates.defaultColor
