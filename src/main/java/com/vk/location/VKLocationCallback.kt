@@ -12,9 +12,9 @@ class VKLocationCallback(private val locationUpdateListener: LocationUpdateListe
      * A null result is ignored. From each batch, only lastLocation is forwarded, and earlier
      * locations in that batch are dropped.
      */
-    override fun onLocationResult(locationResult: LocationResult?) {
+    override fun onLocationResult(locationResult: LocationResult) {
         if (locationResult == null) return
-        val lastLocation: Location = locationResult.lastLocation
+        val lastLocation: Location = locationResult.lastLocation ?: return
         locationUpdateListener.onLocationUpdate(lastLocation)
     }
 }

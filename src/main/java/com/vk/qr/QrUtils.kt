@@ -127,10 +127,10 @@ fun readBitmapFromFile(fileName: String?): Bitmap? {
     return readPhotoBitmap
 }
 
-fun convertBarcodeToParsedResult(barcode: Barcode): ParsedResult? = ResultParser.l(convertBarcodeToResult(barcode))
+fun convertBarcodeToParsedResult(barcode: Barcode): ParsedResult? = ResultParser.parseResult(convertBarcodeToResult(barcode))
 
 fun parseXZingResult(result: Result?): ParsedResult? = result?.let {
-    ResultParser.l(it)
+    ResultParser.parseResult(it)
 } ?: run {
     null
 }

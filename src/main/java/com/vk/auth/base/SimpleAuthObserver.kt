@@ -101,7 +101,7 @@ open class SimpleAuthObserver : DisposableObserver<AuthResult>() {
      */
     protected open fun onNeedValidation(answer: AuthAnswer, authState: VkAuthState) = Unit
     protected open fun onNeedSignUp(signUpFields: List<SignUpField>, sid: String, signUpIncompleteFieldsModel: SignUpIncompleteFieldsModel?, isForceSignUp: Boolean) = Unit
-    protected open fun onUserDeactivated(accessToken: String, authCredentials: VkAuthCredentials?) = Unit
+    protected open fun onUserDeactivated(accessToken: String?, authCredentials: VkAuthCredentials?) = Unit
     protected open fun onBan(banInfo: BanInfo) = Unit
     protected open fun onExchangeSilentTokenError(message: String?) = Unit
     protected open fun onIncorrectLoginData(authState: VkAuthState, answer: AuthAnswer) = Unit

@@ -13,7 +13,7 @@ internal class DefaultEventFilter : EventFilter {
      * stays for this instance.
      */
     private val filter: EventFilter by lazy {
-        if (SuperappBrowserCore.isPublic()) {
+        if (SuperappBrowserCore.isPublic) {
             SakEventFilter()
         } else {
             VkEventFilter()
