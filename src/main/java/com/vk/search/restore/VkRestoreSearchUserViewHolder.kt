@@ -28,11 +28,11 @@ class VkRestoreSearchUserViewHolder(
     private val imageController = superappImage.factory.create(itemView.context)
     private val photoSize = itemView.context.getDimen(R.dimen.vk_small_photo_size)
     private val imageParams = VKImageController.ImageParams(
-        placeholder = R.drawable.vk_user_placeholder_icon_64,
-        foregroundPlaceholderTint = itemView.context.resolveColor(R.attr.vk_placeholder_icon_foreground_secondary),
+        placeholderRes = R.drawable.vk_user_placeholder_icon_64,
+        placeholderLayerTint = itemView.context.resolveColor(R.attr.vk_placeholder_icon_foreground_secondary),
         isCircle = true,
-        strokeWidth = Screen.dp(0.5f),
-        strokeColor = itemView.context.resolveColor(R.attr.vk_image_border)
+        borderWidth = Screen.dp(0.5f).toFloat(),
+        borderColor = itemView.context.resolveColor(R.attr.vk_image_border)
     )
 
     init {
