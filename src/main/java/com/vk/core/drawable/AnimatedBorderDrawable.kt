@@ -230,15 +230,15 @@ class AnimatedBorderDrawable @JvmOverloads constructor(
             duration = ((1f - percent) * this@AnimatedBorderDrawable.duration).toLong()
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator) {
-                    isStarted = true
+                    this@AnimatedBorderDrawable.isStarted = true
                 }
 
                 override fun onAnimationEnd(animator: Animator) {
-                    isStarted = false
+                    this@AnimatedBorderDrawable.isStarted = false
                 }
 
                 override fun onAnimationCancel(animator: Animator) {
-                    isStarted = false
+                    this@AnimatedBorderDrawable.isStarted = false
                 }
 
                 override fun onAnimationRepeat(animator: Animator) = Unit

@@ -350,7 +350,7 @@ class SectionBackground private constructor(
         invalidateSelf()
     }
 
-    @SuppressLint("RtlHardcoded")
+    @get:SuppressLint("RtlHardcoded")
     private val isVertical
         get() = arrowAbsoluteGravity == Gravity.LEFT || arrowAbsoluteGravity == Gravity.RIGHT
 
