@@ -142,7 +142,7 @@ class DefaultTrustedHashProvider(
             val values = ContentValues().apply {
                 // A fixed _ID of 1 with replace() keeps the table at one row, so each save
                 // overwrites the last.
-                put(DbHelper.Constants._ID, 1)
+                put(BaseColumns._ID, 1)
                 put(DbHelper.Constants.COLUMN_NAME_TRUSTED_HASH, hash)
             }
             dbHelper.writableDatabase.use {
@@ -211,7 +211,7 @@ class DefaultTrustedHashProvider(
             const val SQL_DROP_TABLE = "DROP TABLE IF EXISTS $TABLE_NAME"
             val SQL_CREATE_TABLE: String =
                 "CREATE TABLE IF NOT EXISTS $TABLE_NAME (\n" +
-                    "    $_ID INTEGER PRIMARY KEY,\n" +
+                    "    ${BaseColumns._ID} INTEGER PRIMARY KEY,\n" +
                     "    $COLUMN_NAME_TRUSTED_HASH TEXT\n" +
                     ") "
         }

@@ -83,7 +83,7 @@ class SakCaptchaFragment : ModalBottomSheet() {
         }
         // The watcher reacts only to later edits, so the button's starting state is taken from the
         // current text.
-        submitButton?.isEnabled = codeInput?.text.isNotEmpty()
+        submitButton?.isEnabled = !codeInput?.text.isNullOrEmpty()
         submitButton?.setOnClickListener {
             lastKey = codeInput?.text.toString()
             submitted = true
@@ -97,7 +97,7 @@ class SakCaptchaFragment : ModalBottomSheet() {
             captchaUrl,
             VKImageController.ImageParams(
                 cornersParams = VKImageController.RoundingParams(12f),
-                borderWidthPx = 2f,
+                borderWidth = 2f,
                 borderColor = color
             )
         )
