@@ -28,7 +28,7 @@ internal abstract class MailRuOAuthStrategy(
         // Any throw from the SDK call is treated as not handled, so another strategy may try the
         // result.
         return try {
-            MailRuAuthSdk.c().g(
+            MailRuAuthSdk.getInstance().handleActivityResult(
                 requestCode,
                 resultCode,
                 data,
@@ -37,13 +37,13 @@ internal abstract class MailRuOAuthStrategy(
                         registrationDelegate.onError()
                         // The qualified call reaches the strategy's onError, not the callback's
                         // own onError.
-                        this@MailRuOAuthStrategy.onError(error.errorReason)
+                        this@MailRuOAuthStrategy.onError(error.name)
                     }
 
                     override fun onResult(result: AuthResult) {
                         registrationDelegate.onSuccess()
                         // The second argument is passed on as the code verifier.
-                        this@MailRuOAuthStrategy.onSuccess(result.authCode, result.b())
+                        this@MailRuOAuthStrategy.onSuccess(result.result, result.codeVerifier)
                     }
                 }
             )
