@@ -25,7 +25,7 @@ open class SearchRecyclerPaginatedView : RecyclerPaginatedView {
      */
     override fun createEmptyView(context: Context, attrs: AttributeSet?): View {
         return AppCompatTextView(context).apply {
-            VkThemeHelperBase.setDynamicTextColor(this, R.attr.vk_text_subhead)
+            with(VkThemeHelperBase) { setDynamicTextColor(R.attr.vk_text_subhead) }
             textSize = 14f
             setText(R.string.vk_discover_search_empty_list)
             setPadding(Screen.dp(16), 0, Screen.dp(16), 0)

@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.core.Observable
 open class VkCheckEditText @JvmOverloads constructor(
     ctx: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(
-    styledSak(ctx), attrs, defStyleAttr, defStyleAttr
+    ctx.styledSak(), attrs, defStyleAttr, defStyleAttr
 ), InputCallback {
 
     private val recyclerView: RecyclerView
