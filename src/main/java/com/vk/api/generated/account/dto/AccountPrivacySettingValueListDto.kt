@@ -4,9 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.util.ParcelListWriter
 import com.google.gson.annotations.SerializedName
-import kotlinx.parcelize.Parcelize
 
-@Parcelize
 public data class AccountPrivacySettingValueListDto(
     @SerializedName("allowed")
     val allowed: List<Int>? = null,

@@ -21,7 +21,6 @@ import kotlinx.parcelize.Parcelize
  * @param description - description
  * @param nestedDescription - nested_description
  */
-@Parcelize
 public data class AccountPrivacySettingsDto(
     @SerializedName("key")
     val key: String,
@@ -138,7 +137,7 @@ public data class AccountPrivacySettingsDto(
                         }
                     },
                     input.readString()!!,
-                    TypeDto.CREATOR.createFromParcel(input),
+                    TypeDto.valueOf(input.readString()!!),
                     if (input.readInt() == 0) {
                         null
                     } else {
