@@ -75,7 +75,7 @@ public class FiltersLoader extends DependentStatusCmd {
     	if (cmd instanceof LoadFolders && DatabaseCommandBase.statusOK(result)) {
 			@SuppressWarnings("unchecked")		
     		List<MailBoxFolder> newFolders = ((AsyncDbHandler.CommonResponse) result).getItems();
-    		AccountInfo account = new AccountInfo(getLogin(), CommonDataManager.getInstance(appContext));
+    		AccountInfo account = new AccountInfo(getLogin(), CommonDataManager.getInstance(getContext()));
     		
     		// A null item list is treated as empty; the filter request is still sent, and every
     		// destination name then resolves to null.
@@ -83,7 +83,7 @@ public class FiltersLoader extends DependentStatusCmd {
     		
     		ServerCommandEmailParams data = new ServerCommandEmailParams(account, getFolderState());
  
-    		addCommand(new RequestFiltersCommand(getContext(), data, MigrateToPostUtils.isMigrationFlag17(appContext)));
+    		addCommand(new RequestFiltersCommand(getContext(), data, MigrateToPostUtils.isMigrationFlag17(getContext())));
     	}
     	else if (cmd instanceof RequestFiltersCommand && NetworkCommand.statusOK(result) && result != null) {
     		@SuppressWarnings("unchecked")

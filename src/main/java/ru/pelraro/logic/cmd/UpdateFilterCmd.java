@@ -43,7 +43,7 @@ public class UpdateFilterCmd extends CheckFilterExistingCmd {
                 && NetworkCommand.statusOK(result) && !isCancelled()) {
             filterId = ((UpdateFilterCommand) command).getOkData((CommandStatus.OK) result).getFilterId();
             // Queued after the update, so the filter list is loaded after the change.
-            addCommand(new FiltersLoader(context, mailbox));
+            addCommand(new FiltersLoader(getContext(), mailbox));
         }
         return result;
     }

@@ -41,7 +41,7 @@ public class UpdateThumbnailsCommand extends Command<ThumbnailsRange, List<Integ
      * that cannot be read.
      */
     private static boolean isFileNonEmpty(ThumbnailViewModel thumbnail) {
-        return FileUtils.getFileSize(thumbnail.getUri().getPath()) > 0;
+        return FileUtils.getFileLength(thumbnail.getThumbnailUri().getPath()) > 0;
     }
 
     @NonNull

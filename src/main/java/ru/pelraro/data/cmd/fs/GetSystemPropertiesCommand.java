@@ -55,7 +55,7 @@ public class GetSystemPropertiesCommand extends Command<Class<GetSystemPropertie
             // No match at all yields ERROR wrapping NoSuchElementException, so callers can tell
             // "no distributor detected" apart from a failed read.
             return result.isEmpty() ?
-                    new CommandStatus.ERROR<List<MatchResult>>(new NoSuchElementException()) :
+                    new CommandStatus.ERROR<>(new NoSuchElementException()) :
                     new CommandStatus.OK<>(result);
         } catch (NetworkCommand.PostExecuteException e) {
             return new CommandStatus.ERROR<>(e);

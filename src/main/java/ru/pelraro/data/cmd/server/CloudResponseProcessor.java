@@ -8,7 +8,7 @@ class CloudResponseProcessor extends ResponseProcessor {
 
     @Override
     public CommandStatus<?> process() {
-        final int statusCode = getResponse().getHttpStatusCode();
+        final int statusCode = getResponse().getStatusCode();
         // A 403 is handled as an authorization failure, not as a generic error.
         if (statusCode == 403) {
             return getDelegate().onUnauthorized("");

@@ -9,6 +9,7 @@ public class PeopleSearchSuggestion {
     private String name;
     private String email;
     private String avatarUrl;
+    private String searchKey;
 
     public String getName() {
         return name;
@@ -26,6 +27,9 @@ public class PeopleSearchSuggestion {
      * The name and the address, the text the suggestions filter looks the query up in.
      */
     public String getSearchableText() {
+        if (searchKey != null) {
+            return searchKey;
+        }
         return (name == null ? "" : name) + " " + (email == null ? "" : email);
     }
 
@@ -39,6 +43,10 @@ public class PeopleSearchSuggestion {
 
     public void setAvatarUrl(String avatarUrl) {
         this.avatarUrl = avatarUrl;
+    }
+
+    public void setSearchKey(String searchKey) {
+        this.searchKey = searchKey;
     }
 
     @Override
