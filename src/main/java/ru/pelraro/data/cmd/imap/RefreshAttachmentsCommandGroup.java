@@ -69,7 +69,7 @@ class RefreshAttachmentsCommandGroup extends ImapCommandGroup implements Progres
      * lastCommand, so the final result is posted only after the last load.
      */
     private Command<?, ?> createLoadCommand(MailAttacheEntry entry, IMAPStore store) {
-        ImapMessageId id = converter.parsePartId(entry.getPartId()).getFirst();
+        ImapMessageId id = converter.parsePartId(entry.getPartId()).getMessageId();
         ImapLoadAttachCommand.Params params = new ImapLoadAttachCommand.Params(sender, converter.formatMessageId(id), entry);
         ImapLoadAttachCommand command = new ImapLoadAttachCommand(context, params, store, folder);
         command.addObserver(this);
@@ -135,7 +135,7 @@ class RefreshAttachmentsCommandGroup extends ImapCommandGroup implements Progres
         if (command instanceof SelectMailContent) {
             handleSelectResponse(result, (AsyncDbHandler.CommonResponse) result);
         } else if (isAttachLoad) {
-            handleLoadResult(command, result, (CommandStatus) result);
+            handleLoadResult(command, (T) result, (CommandStatus) result);
         }
         return (T) result;
     }

@@ -93,7 +93,7 @@ public class MoveAttachmentCommand extends Command<MoveAttachmentCommand.Params,
         // overwritten.
         int i = 1;
         while (destinationFile.exists()) {
-            String name = AttachmentHelper.getNumberedFileName(getParams().fileName, i);
+            String name = AttachmentHelper.addIndexToName(getParams().fileName, i);
             destinationFile = new File(getParams().directory, name);
             ++i;
         }

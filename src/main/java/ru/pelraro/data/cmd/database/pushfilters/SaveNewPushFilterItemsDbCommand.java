@@ -117,7 +117,7 @@ public class SaveNewPushFilterItemsDbCommand extends RollbackPushFiltersDbComman
         // the action log ends empty.
         int result = super.execute3(dao).getCount();
         result += initGroupFilters();
-        GrouperByFilterType<PushFilterEntity> grouper = new GrouperByFilterType<>(getParams());
+        GrouperByFilterType grouper = new GrouperByFilterType(getParams());
         Map<PushFilter.Type, List<PushFilterEntity>> groups = grouper.group();
         // Each type present as a key is wiped and refilled on its own.
         for (Map.Entry<PushFilter.Type, List<PushFilterEntity>> entry : groups.entrySet()) {
