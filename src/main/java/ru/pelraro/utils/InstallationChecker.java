@@ -1,7 +1,12 @@
 package ru.pelraro.utils;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Build;
+
+import java.util.List;
 
 import ru.pelraro.utils.safeutils.PackageManagerUtil;
 
@@ -42,6 +47,20 @@ public class InstallationChecker {
 
     public static boolean isGoogleMarketInstalled(Context context) {
         return isPackageInstalled(context, "com.google.market", 0);
+    }
+
+    public static boolean hasPlayMarket(Context context) {
+        return isPlayStoreInstalled(context) || isGoogleMarketInstalled(context);
+    }
+
+    /** Some other app on the device opens market links. */
+    public static boolean hasAlternativeMarket(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
+        List<ResolveInfo> apps = PackageManagerUtil.createInitiator(context)
+                .queryActivities(intent, 0)
+                .withDefault(null)
+                .getResult();
+        return apps != null && !apps.isEmpty();
     }
 
     public static boolean isVkInstalled(Context context) {

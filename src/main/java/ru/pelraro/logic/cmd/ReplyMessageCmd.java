@@ -69,7 +69,7 @@ public class ReplyMessageCmd extends AuthorizedCommandImpl {
                     // is added.
                     String subject = new SubjectBuilder(content.getSubject()).
                             withSubject(getContext().getString(com.fly.app.mail.R.string.mailbox_mailmessage_empty_subject)).
-                            addReplyPrefix().build();
+                            addReplyPrefix().getSubject();
                     params.setSubject(subject);
                     addCommand(parentContext.getTransport().sendMessage(
                             getContext(), parentContext, params, null));

@@ -36,11 +36,6 @@ class InsertMailsDbCommand(context: Context, params: Params) : DatabaseCommandBa
         }
     }
 
-    data class Params(
-            val mails: List<MailMessage>,
-            val shouldUpdateMeta: Boolean
-    )
-
     companion object {
         private val log = Log.getLog(InsertMailsDbCommand::class.java)
     }

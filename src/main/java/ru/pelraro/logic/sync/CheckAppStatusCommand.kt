@@ -28,10 +28,10 @@ class CheckAppStatusCommand(private val context: Context, packageName: LinkedHas
     private fun getAppAccessibility(pmUtil: PackageManagerUtil.RequestInitiator, packageName: String, hasServiceAction: Boolean): AppAccessibility {
         // If the installation query yields no value it falls back to false, so the later non-null
         // assertion holds.
-        val isInstalled = pmUtil.isPackageInstalled(packageName, 0).withDefault(false).get()
+        val isInstalled = pmUtil.hasPackageInfo(packageName, 0).withDefault(false).getResult()
         // An installed package without a launch intent and without a service action is treated
         // like a missing one, leading to a market or no-market result.
-        return if (isInstalled!! && (hasServiceAction || pmUtil.getLaunchIntent(packageName) != null)) AppAccessibility.APP_INSTALLED
+        return if (isInstalled!! && (hasServiceAction || pmUtil.getLaunchIntent(packageName).withDefault(null).getResult() != null)) AppAccessibility.APP_INSTALLED
         else if (isMarketAvailable()) AppAccessibility.GO_TO_MARKET else AppAccessibility.NO_PLAY_MARKET
     }
 

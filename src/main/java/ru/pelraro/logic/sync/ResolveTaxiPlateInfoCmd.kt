@@ -29,7 +29,7 @@ class ResolveTaxiPlateInfoCmd(private val mailboxContext: BaseMailboxContext,
         addCommand(CheckAppStatusCommand(context, packageNames))
         // Until the app check finishes, every package is reported as lacking a store, so callers
         // get a complete map even if the group stops early.
-        result = Result(null, packageNames.mapValues { AppAccessibility.NO_PLAY_MARKET })
+        result = Result(null, LinkedHashMap(packageNames.mapValues { AppAccessibility.NO_PLAY_MARKET }))
     }
 
     override fun <R : Any?> onExecuteCommand(command: Command<*, R>?, selector: ExecutorSelector?): R? {
@@ -55,7 +55,7 @@ class ResolveTaxiPlateInfoCmd(private val mailboxContext: BaseMailboxContext,
     private fun handleAppStatus(command: CheckAppStatusCommand) {
         // The app check's map replaces the placeholder result and drops any address, which is safe
         // because the address lookup is only queued after this point.
-        val packages = command.result as LinkedHashMap<String?, AppAccessibility>
+        val packages = command.result as LinkedHashMap<String, AppAccessibility>
         result = Result(null, packages)
         val isFoundAnyApp = (command.result as LinkedHashMap<String?, AppAccessibility>).values.any {
             it != AppAccessibility.NO_PLAY_MARKET

@@ -25,10 +25,10 @@ fun AppHost.injectTitledToolbar(
     // Clears the navigation icon, so the toolbar has no back or up button.
     toolbar.setNavigationIcon(null)
 
-    val titleView = toolbar.findViewById<TextView>(R.id.toolbar_title)
+    val titleView = toolbar.findViewById<TextView>(R.id.toolbar_title)!!
     titleView.text = title
 
-    val descriptionView = toolbar.findViewById<TextView>(R.id.toolbar_description)
+    val descriptionView = toolbar.findViewById<TextView>(R.id.toolbar_description)!!
     // Defaults to an empty description.
     descriptionView.text = description
 
