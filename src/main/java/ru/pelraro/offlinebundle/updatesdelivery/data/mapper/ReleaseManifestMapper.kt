@@ -20,10 +20,10 @@ object ReleaseManifestMapper {
         }
 
         return ReleaseManifest(
-            publishingDate = releaseDto.date,
+            date = releaseDto.date,
             version = Version(majorReleaseVersion, minorReleaseVersion),
-            downloadUrl = releaseDto.url,
-            checkSum = releaseDto.checkSum
+            url = releaseDto.url,
+            checksum = releaseDto.checkSum
         )
     }
 }

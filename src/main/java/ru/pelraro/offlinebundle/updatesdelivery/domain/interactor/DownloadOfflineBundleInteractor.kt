@@ -35,7 +35,7 @@ class DownloadOfflineBundleInteractor(
             repo.downloadBundle(releaseManifest.url, downloadDir, zipName)
         } catch (e: Exception) {
             logger.error("Error download bundle", e)
-            FileUtils.delete(filePath)
+            FileUtils.deleteRecursively(filePath)
             return null
         }
 
@@ -44,7 +44,7 @@ class DownloadOfflineBundleInteractor(
         // of throwing.
         val checksum = runCatchingOn(Dispatchers.IO) {
             // Hex digest left-padded to the full SHA-256 length
-            FileUtils.checksum(
+            FileUtils.computeHash(
                 FileInputStream(filePath),
                 FileUtils.HashAlgorithm.SHA_256
             ).padStart(64, '0')
@@ -52,7 +52,7 @@ class DownloadOfflineBundleInteractor(
             .also { result ->
                 result.exceptionOrNull()?.let {
                     logger.error("Error get checksum", it)
-                    FileUtils.delete(filePath)
+                    FileUtils.deleteRecursively(filePath)
                 }
             }
             .getOrNull()
@@ -63,7 +63,7 @@ class DownloadOfflineBundleInteractor(
         // produced; a mismatch discards the zip and yields null.
         if (checksum != releaseManifest.checksum) {
             logger.info("Checksums are not equal. Abort download bundle")
-            FileUtils.delete(filePath)
+            FileUtils.deleteRecursively(filePath)
             return null
         }
 
@@ -74,10 +74,10 @@ class DownloadOfflineBundleInteractor(
             FileUtils.unzip(FileInputStream(filePath), unzipPath)
             // The zip is deleted only after a successful unzip; the bundle then lives solely under
             // unzipPath.
-            FileUtils.delete(filePath)
+            FileUtils.deleteRecursively(filePath)
             logger.debug("Offline bundle v${releaseManifest.version} successful downloaded")
             OfflineBundle(
-                rootPath = unzipPath,
+                path = unzipPath,
                 version = releaseManifest.version
             )
         }
@@ -86,8 +86,8 @@ class DownloadOfflineBundleInteractor(
                     // On unzip failure both the zip and any partly written unpack directory are
                     // removed, so no half bundle remains at unzipPath.
                     logger.error("Error unzip offline bundle", it)
-                    FileUtils.delete(filePath)
-                    FileUtils.delete(unzipPath)
+                    FileUtils.deleteRecursively(filePath)
+                    FileUtils.deleteRecursively(unzipPath)
                 }
             }
             .getOrNull()
