@@ -31,7 +31,7 @@ class TokenRetrieveCommand(clientId: String) : Command<String, CommandStatus<Str
         val retObj = arrayOf<CommandStatus<String?>>(CommandStatus.NOT_EXECUTED())
         val callback = object : AuthProvider.AuthCallback<AccessTokenAuthInfo> {
             override fun onSuccess(authInfo: AccessTokenAuthInfo) {
-                retObj[0]  = CommandStatus.OK(authInfo.getAccessToken())
+                retObj[0]  = CommandStatus.OK(authInfo.accessToken)
                 countDown.countDown()
             }
 
@@ -40,7 +40,7 @@ class TokenRetrieveCommand(clientId: String) : Command<String, CommandStatus<Str
                 countDown.countDown()
             }
         }
-        val accountExtractorAuthManager = Portal.authManagerOrThrow
+        val accountExtractorAuthManager = Portal.getAuthManager()
         // Throws if no account is active, so the command fails before any refresh is requested.
         val account = accountExtractorAuthManager.getActiveAccount()!!
         val authProvider = accountExtractorAuthManager.getAuthProvider()

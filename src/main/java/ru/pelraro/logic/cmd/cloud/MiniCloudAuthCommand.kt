@@ -28,8 +28,8 @@ class MiniCloudAuthCommand<C : Any>(private val createRequest: (String) -> Comma
                 is CommandStatus.OK -> {
                     // The request's status is wrapped as success even when it reports an error, so
                     // callers must inspect the inner status themselves.
-                    val status = executeCommand(createRequest(token.data))
-                    Result.success(status)
+                    val status = executeCommand(createRequest(token.data!!))
+                    Result.success(status as C)
                 }
 
                 else -> {

@@ -24,7 +24,7 @@ class BonusesBackgroundUpdateCommand(private val context: Context) : Command<Str
 
     override fun onExecute(selector: ExecutorSelector?): CommandStatus<*>? {
         val profiles = CommonDataManager.getInstance(context).mailboxProfiles
-        val bonusManager = BonusManager.getInstance(context)
+        val bonusManager = BonusManager.locateBonusManager(context)
 
         log.d("Start syncing bonuses for ${profiles.size} accounts!")
 
@@ -41,7 +41,7 @@ class BonusesBackgroundUpdateCommand(private val context: Context) : Command<Str
                     log.d("Refreshing failed (result is null!")
                     // A null result aborts the whole loop, so later accounts are skipped and the
                     // last sync time is not updated.
-                    return CommandStatus.ERROR()
+                    return CommandStatus.ERROR<Any>()
                 }
                 log.d("Refreshing OK!")
             } else {
@@ -53,7 +53,7 @@ class BonusesBackgroundUpdateCommand(private val context: Context) : Command<Str
         bonusManager.updateLastSyncTime()
 
         log.d("Updating has finished!")
-        return CommandStatus.OK()
+        return CommandStatus.OK<Any>()
     }
 
     /**

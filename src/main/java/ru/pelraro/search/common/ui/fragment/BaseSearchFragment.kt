@@ -74,8 +74,8 @@ abstract class BaseSearchFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        textInput = view.findViewById(textInputId)
-        clearButton = view.findViewById(clearIconId)
+        textInput = view.findViewById<EditText>(textInputId)!!
+        clearButton = view.findViewById<View>(clearIconId)!!
 
         // Both helpers use the views, so they must run after the findViewById calls above.
         addTextChangedWatcher()
