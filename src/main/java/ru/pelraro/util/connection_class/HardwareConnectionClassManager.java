@@ -77,13 +77,13 @@ public class HardwareConnectionClassManager extends MailRuConnectionClassManager
         // Connectivity broadcasts drive all later updates until stop unregisters the receiver.
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         ContextUtil.createInitiator(getContext())
-                .register(networkReceiver, intentFilter)
+                .registerReceiver(networkReceiver, intentFilter)
                 .perform();
     }
 
     private void unregisterReceiver() {
         ContextUtil.createInitiator(getContext())
-                .unregister(networkReceiver)
+                .unregisterReceiver(networkReceiver)
                 .perform();
     }
 

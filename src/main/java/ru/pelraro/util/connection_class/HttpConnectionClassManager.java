@@ -104,13 +104,13 @@ public class HttpConnectionClassManager extends MailRuConnectionClassManager imp
                 .observe(Schedulers.callbackScheduler(), new CompleteObserver<ConnectionQuality>() {
                     @Override
                     public void onComplete() {
-                        onCommandComplete(samplingCommand);
+                        onCommandCompleted(samplingCommand);
                     }
                 });
     }
 
     @Override
-    public void onCommandComplete(Command cmd) {
+    public void onCommandCompleted(Command cmd) {
         // Cancelled commands leave the current quality untouched.
         if(!cmd.isCancelled()) {
             updateQuality((ConnectionQuality) cmd.getResult());
