@@ -19,7 +19,7 @@ public class PushFilterObserver extends ResourceObserver {
 
     @Override
     public void onChanged() {
-        // Passing null syncs without a callback.
-        mBuilder.getFiltersAccessorWrapper().sync(null);
+        // Reloads the filters into the builder.
+        mBuilder.reset();
     }
 }
