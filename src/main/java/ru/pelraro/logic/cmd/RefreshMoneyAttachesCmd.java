@@ -53,7 +53,7 @@ public class RefreshMoneyAttachesCmd extends CommandGroup {
 			if (NetworkCommand.statusOK(result)) {
 				MessageAttachesRequestCommand.Result data = (MessageAttachesRequestCommand.Result) result.getData();
 				for (AttachMoney money : data.getMoneyAttaches()) {
-					UpdateAttachMoney.Params<Integer> params = new UpdateAttachMoney.Params<>(money.getTransactionId(), money.getTransactionState());
+					UpdateAttachMoney.Params<String> params = new UpdateAttachMoney.Params<>(money.getTransactionId(), money.getTransactionState());
 					UpdateAttachMoneyTransactionState updateAttachMoneyTransactionState = new UpdateAttachMoneyTransactionState(appContext, params);
 					addCommand(updateAttachMoneyTransactionState);
 				}
