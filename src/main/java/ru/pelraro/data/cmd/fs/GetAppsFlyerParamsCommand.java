@@ -25,8 +25,8 @@ public class GetAppsFlyerParamsCommand extends Command<Context, EmptyResult> {
     @Override
     protected EmptyResult onExecute(ExecutorSelector executorSelector) {
         final Context context = getParams();
-        String placementId = AppsFlyerParams.getPlacementId(context);
-        String pubNativeId = AppsFlyerParams.getPubNativeId(context);
+        String placementId = AppsFlyerParams.getSub1(context);
+        String pubNativeId = AppsFlyerParams.getSub2(context);
         Distributors.setPlacementId(placementId);
         Distributors.setPubNativeId(pubNativeId);
         log.d("placementId : " + placementId);
