@@ -74,7 +74,7 @@ class MailboxCommandHandler(
         // Only NO_AUTH names a login to blame; otherwise, or when no profile has that login, the
         // error falls back to the handler's own profile.
         val targetProfile = if (status is NetworkCommandStatus.NO_AUTH) {
-            status.getAuthInfo().getLogin()
+            status.getInfo().getLogin()
                 ?.let { dataManager.findProfileByLogin(it) }
         } else {
             null
@@ -111,7 +111,7 @@ class MailboxCommandHandler(
         }
     }
 
-    private fun switchToImap(status: MailCommandStatus.SWITCH_TO_IMAP): CommonError.Unrecoverable {
+    private fun switchToImap(status: MailCommandStatus.SWITCH_TO_IMAP<*>): CommonError.Unrecoverable {
         // Provider info is saved before the profile is removed, and only for data resolved as type
         // 201; without data the profile is still removed.
         applyImapProviderInfo(status)
@@ -121,12 +121,12 @@ class MailboxCommandHandler(
         return CommonError.Unrecoverable
     }
 
-    private fun applyImapProviderInfo(status: MailCommandStatus.SWITCH_TO_IMAP) {
+    private fun applyImapProviderInfo(status: MailCommandStatus.SWITCH_TO_IMAP<*>) {
         if (!status.hasData()) {
             return
         }
 
-        val providerData = status.data
+        val providerData = status.data as String?
         if (ProviderInfoTypeResolver.resolveType(providerData) != 201) {
             return
         }
