@@ -9,6 +9,7 @@ import ru.pelraro.webcomponent.client.ObservableWebViewClient
  */
 open class UserAgentConfiguratorImpl(private val webView: WebView?) : UserAgentConfigurator {
 
+    @JvmField
     protected var webViewClient: ObservableWebViewClient? = null
     private var userAgentSet = false
 
