@@ -14,9 +14,9 @@ internal class AdOptionsViewWrapper(
     private val adOptionsView: AdOptionsView
 ) : FbAdOptionsView, FbEntityWrapper<AdOptionsView> {
 
-    override fun getContext(): Context = adOptionsView.context
+    override val context: Context get() = adOptionsView.context
 
-    override fun getView(): View = adOptionsView
+    override val view: View get() = adOptionsView
 
     override fun setIconColor(color: Int) {
         adOptionsView.setIconColor(color)

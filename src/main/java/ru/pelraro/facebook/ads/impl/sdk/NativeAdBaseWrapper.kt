@@ -19,19 +19,19 @@ internal abstract class NativeAdBaseWrapper<T: NativeAdBase>(
         nativeAdBase.loadAd(loadAdConfig.requireEntity<NativeAdBase.NativeLoadAdConfig>())
     }
 
-    override fun getAdBodyText(): String? {
+    override val adBodyText: String? get() {
         return nativeAdBase.getAdBodyText()
     }
 
-    override fun getAdCallToAction(): String? {
+    override val adCallToAction: String? get() {
         return nativeAdBase.getAdCallToAction()
     }
 
-    override fun getAdHeadline(): String? {
+    override val adHeadline: String? get() {
         return nativeAdBase.getAdHeadline()
     }
 
-    override fun isAdLoaded(): Boolean {
+    override val isAdLoaded: Boolean get() {
         return nativeAdBase.isAdLoaded()
     }
 
