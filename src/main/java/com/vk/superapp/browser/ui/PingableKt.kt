@@ -9,10 +9,10 @@ import java.util.concurrent.TimeUnit
  * Each round waits intervalMs after nextPing emits, recursing until needToContinue is false, then
  * emits value.
  */
-internal fun <T> Pingable<T>.ping(intervalMs: Long = 200L): Maybe<T> =
+internal fun <T : Any> Pingable<T>.ping(intervalMs: Long = 200L): Maybe<T> =
     nextPing().delay(intervalMs, TimeUnit.MILLISECONDS).flatMapMaybe { it.pingOrValue() }
 
-private fun <T> Pingable<T>.pingOrValue(): Maybe<T> {
+private fun <T : Any> Pingable<T>.pingOrValue(): Maybe<T> {
     return if (needToContinue()) {
         this.ping()
     } else {

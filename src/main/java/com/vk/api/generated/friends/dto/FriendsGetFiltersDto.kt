@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class FriendsGetFiltersDto : Parcelable
+class FriendsGetFiltersDto(val value: String) : Parcelable

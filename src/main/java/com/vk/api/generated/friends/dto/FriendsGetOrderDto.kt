@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class FriendsGetOrderDto : Parcelable
+class FriendsGetOrderDto(val value: String) : Parcelable

@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class IdentityEditPhoneLabelIdDto : Parcelable
+class IdentityEditPhoneLabelIdDto(val value: Int) : Parcelable

@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class OrdersConfirmOrderAutoBuyCheckedDto : Parcelable
+class OrdersConfirmOrderAutoBuyCheckedDto(val value: Int) : Parcelable

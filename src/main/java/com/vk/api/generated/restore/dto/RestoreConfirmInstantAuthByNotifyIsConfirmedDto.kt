@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class RestoreConfirmInstantAuthByNotifyIsConfirmedDto : Parcelable
+class RestoreConfirmInstantAuthByNotifyIsConfirmedDto(val value: Int) : Parcelable

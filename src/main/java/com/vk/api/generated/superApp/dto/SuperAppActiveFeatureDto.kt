@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class SuperAppActiveFeatureDto : Parcelable
+class SuperAppActiveFeatureDto(val value: String) : Parcelable

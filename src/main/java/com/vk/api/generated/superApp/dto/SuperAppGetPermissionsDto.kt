@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class SuperAppGetPermissionsDto : Parcelable
+class SuperAppGetPermissionsDto(val value: String) : Parcelable

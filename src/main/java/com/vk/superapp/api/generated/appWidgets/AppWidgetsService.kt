@@ -39,7 +39,7 @@ interface AppWidgetsService {
             addParam("app_id", appId, 0)
             // Only the length of code is bounded, at CODE_MAX_LENGTH, 100_000 characters; its
             // content is unchecked.
-            addParam("code", code, maxLength = AppWidgetsGetWidgetPreviewRestrictions.CODE_MAX_LENGTH)
+            addParam("code", code, max = AppWidgetsGetWidgetPreviewRestrictions.CODE_MAX_LENGTH)
             addParam("type", type.value)
         }
 

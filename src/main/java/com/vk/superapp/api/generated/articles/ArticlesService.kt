@@ -25,7 +25,7 @@ interface ArticlesService {
         extended: Boolean? = null
     ): ApiMethodCall<ArticlesGetByLinkResponseDto> {
         val call = InternalApiMethodCall(
-            method = "articles.getByLink",
+            methodName = "articles.getByLink",
             parser = { reader ->
                 parseArticlesGetByLinkResponse(reader)
             }
@@ -50,7 +50,7 @@ interface ArticlesService {
         editMode: Boolean? = null
     ): ApiMethodCall<ArticlesGetByLinkExtendedResponseDto> {
         val call = InternalApiMethodCall(
-            method = "articles.getByLink",
+            methodName = "articles.getByLink",
             parser = { reader ->
                 parseArticlesGetByLinkExtendedResponse(reader)
             }

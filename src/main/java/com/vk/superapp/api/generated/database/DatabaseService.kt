@@ -34,7 +34,7 @@ interface DatabaseService {
   ): ApiMethodCall<DatabaseGetCitiesResponseDto> {
     val methodCall = InternalApiMethodCall<DatabaseGetCitiesResponseDto>(
         methodName = "database.getCities",
-        onResponseRead = this::parseDatabaseGetCitiesResponse
+        parser = this::parseDatabaseGetCitiesResponse
       )
     // country_id is the only parameter always sent; the bound 0 matches COUNTRY_ID_MIN.
     methodCall.addParam("country_id", countryId, 0)

@@ -23,7 +23,7 @@ interface EmailService {
   public fun emailCanCreate(username: String): ApiMethodCall<EmailCreationResponseDto> {
     val methodCall = InternalApiMethodCall<EmailCreationResponseDto>(
         methodName = "email.canCreate",
-        onResponseRead = this::parseEmailCanCreateResponse
+        parser = this::parseEmailCanCreateResponse
       )
     // The length bounds come from this method's own restrictions object, so each method's limits
     // can be changed separately.
@@ -43,7 +43,7 @@ interface EmailService {
     // email.canCreate and email.create.
     val methodCall = InternalApiMethodCall<BaseBoolIntDto>(
         methodName = "email.canCreateAsync",
-        onResponseRead = this::parseEmailCanCreateAsyncResponse
+        parser = this::parseEmailCanCreateAsyncResponse
       )
     methodCall.addParam("username", username, EmailCanCreateAsyncRestrictions.USERNAME_MIN_LENGTH,
         EmailCanCreateAsyncRestrictions.USERNAME_MAX_LENGTH)
@@ -60,7 +60,7 @@ interface EmailService {
       ApiMethodCall<EmailCreationResponseDto> {
     val methodCall = InternalApiMethodCall<EmailCreationResponseDto>(
         methodName = "email.create",
-        onResponseRead = this::parseEmailCreateResponse
+        parser = this::parseEmailCreateResponse
       )
     methodCall.addParam("username", username, EmailCreateRestrictions.USERNAME_MIN_LENGTH,
         EmailCreateRestrictions.USERNAME_MAX_LENGTH)
@@ -83,7 +83,7 @@ interface EmailService {
       ApiMethodCall<BaseBoolIntDto> {
     val methodCall = InternalApiMethodCall<BaseBoolIntDto>(
         methodName = "email.createAsync",
-        onResponseRead = this::parseEmailCreateAsyncResponse
+        parser = this::parseEmailCreateAsyncResponse
       )
     methodCall.addParam("username", username, EmailCreateAsyncRestrictions.USERNAME_MIN_LENGTH,
         EmailCreateAsyncRestrictions.USERNAME_MAX_LENGTH)
@@ -102,7 +102,7 @@ interface EmailService {
   public fun emailSetAdsAcceptance(accepted: Boolean): ApiMethodCall<BaseOkResponseDto> {
     val methodCall = InternalApiMethodCall<BaseOkResponseDto>(
         methodName = "email.setAdsAcceptance",
-        onResponseRead = this::parseEmailSetAdsAcceptanceResponse
+        parser = this::parseEmailSetAdsAcceptanceResponse
       )
     // accepted is a non-null Boolean, so this key is always sent.
     methodCall.addParam("accepted", accepted)

@@ -32,7 +32,7 @@ public interface MessagesService {
             }
             if (key != null) {
                 // The key is capped at 256 characters through the named maxLength argument.
-                addParam("key", key, maxLength = MessagesAllowMessagesFromGroupRestrictions.KEY_MAX_LENGTH)
+                addParam("key", key, max = MessagesAllowMessagesFromGroupRestrictions.KEY_MAX_LENGTH)
             }
             if (appId != null) {
                 addParam("app_id", appId, 0)

@@ -22,8 +22,8 @@ interface RestoreService {
     isConfirmed: RestoreConfirmInstantAuthByNotifyIsConfirmedDto? = null,
   ): ApiMethodCall<Int> {
     val result = InternalApiMethodCall<Int>(
-      method = "restore.confirmInstantAuthByNotify",
-      formatResponse = { it.readIntResponse() },
+      methodName = "restore.confirmInstantAuthByNotify",
+      parser = { it.readIntResponse() },
     )
     // The third argument 1 matches CODE_MIN, the lowest allowed code.
     result.addParam("code", code, 1)
@@ -36,8 +36,8 @@ interface RestoreService {
   public fun restoreGetInstantAuthByNotifyInfo(code: Int):
       ApiMethodCall<RestoreGetInstantAuthByNotifyInfoResponseDto> {
     val result = InternalApiMethodCall<RestoreGetInstantAuthByNotifyInfoResponseDto>(
-      method = "restore.getInstantAuthByNotifyInfo",
-      formatResponse = { it.readInstantAuthInfoResponse() },
+      methodName = "restore.getInstantAuthByNotifyInfo",
+      parser = { it.readInstantAuthInfoResponse() },
     )
     // Same lower bound as the confirm call; CODE_MIN here is also 1.
     result.addParam("code", code, 1)

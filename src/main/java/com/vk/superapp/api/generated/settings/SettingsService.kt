@@ -26,8 +26,8 @@ interface SettingsService {
     codeVerifier: String? = null,
   ): ApiMethodCall<BaseOkResponseDto> {
     val result = InternalApiMethodCall<BaseOkResponseDto>(
-      method = "settings.activateExternalOAuthService",
-      formatResponse = { it.readActivateResponse() },
+      methodName = "settings.activateExternalOAuthService",
+      parser = { it.readActivateResponse() },
     )
     result.addParam("external_code", externalCode)
     result.addParam("vk_external_client", vkExternalClient)
@@ -49,8 +49,8 @@ interface SettingsService {
     isDeactivateAllAuthLabels: Boolean? = null,
   ): ApiMethodCall<BaseOkResponseDto> {
     val result = InternalApiMethodCall<BaseOkResponseDto>(
-      method = "settings.deactivateExternalOAuthService",
-      formatResponse = { it.readDeactivateResponse() },
+      methodName = "settings.deactivateExternalOAuthService",
+      parser = { it.readDeactivateResponse() },
     )
     result.addParam("oauth_service_name", oauthServiceName)
     authLabel?.let { result.addParam("auth_label", it) }
@@ -64,8 +64,8 @@ interface SettingsService {
   public fun settingsGetOAuthServices():
       ApiMethodCall<SettingsOAuthServicesResponseDto> {
     val result = InternalApiMethodCall<SettingsOAuthServicesResponseDto>(
-      method = "settings.getOAuthServices",
-      formatResponse = { it.readOAuthServicesResponse() },
+      methodName = "settings.getOAuthServices",
+      parser = { it.readOAuthServicesResponse() },
     )
     return result
   }

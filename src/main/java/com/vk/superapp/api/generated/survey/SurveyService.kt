@@ -33,7 +33,7 @@ interface SurveyService {
               addParam("app_id", appId, 1)
               // Null optionals are left out of the request, not sent as empty values.
               requestId?.let { addParam("request_id", it,
-                  maxLength = SurveyGetSurveyDataRestrictions.REQUEST_ID_MAX_LENGTH)
+                  max = SurveyGetSurveyDataRestrictions.REQUEST_ID_MAX_LENGTH)
               }
               preload?.let { addParam("preload", it) }
               testMode?.let { addParam("test_mode", it) }

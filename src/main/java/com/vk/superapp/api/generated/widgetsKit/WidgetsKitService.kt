@@ -23,7 +23,7 @@ public interface WidgetsKitService {
         peerId: String,
         payload: String
     ): ApiMethodCall<BaseOkResponseDto> = InternalApiMethodCall(
-        method = "widgetsKit.sendCallbackEvent",
+        methodName = "widgetsKit.sendCallbackEvent",
         parser = { reader ->
             parseResponse(reader)
         }
