@@ -11,7 +11,7 @@ internal class MessagesMapper {
         // Only BaseBoolIntDto.YES counts as subscribed. Absent intents become an empty list, while
         // subscribeIds is passed through as received.
         return WebGroupMessageStatus(
-            isSubscribed = response.isAllowed == BaseBoolIntDto.YES,
+            isAllowed = response.isAllowed == BaseBoolIntDto.YES,
             intents = AppIntent.listOf(
                 response.intents.orEmpty(),
                 response.subscribeIds

@@ -20,7 +20,7 @@ interface VkBrowser {
     /** One page back in the web view's history; false when there is none. */
     fun goBack(): Boolean
 
-    fun sendFailureEvent(method: JsApiMethodType, error: VkAppsErrors.Client)
+    fun sendFailureEvent(method: JsApiMethodType, error: VkAppsErrors.Client = VkAppsErrors.Client.UNKNOWN_ERROR)
 
     /** Who ads are targeted at, and whether the app's ads are loaded ahead. */
     fun setAdvertisementData(data: AdUserData, preload: Boolean)

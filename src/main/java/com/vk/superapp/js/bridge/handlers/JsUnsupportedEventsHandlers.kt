@@ -13,7 +13,7 @@ internal interface JsUnsupportedEventsHandlers : JsBaseHandlers {
         // Every scroll call is answered with an unsupported platform error, whatever data holds,
         // even null.
         val error = Responses.ClientError(
-            data = Responses.ClientError.ErrorData.ReasonUnsupportedPlatformValue(
+            errorData = Responses.ClientError.ErrorData.ReasonUnsupportedPlatformValue(
                 reasonUnsupportedPlatform = Responses.ReasonUnsupportedPlatform()
             )
         )
