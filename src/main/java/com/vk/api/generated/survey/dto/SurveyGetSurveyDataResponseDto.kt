@@ -5,4 +5,9 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class SurveyGetSurveyDataResponseDto : Parcelable
+class SurveyGetSurveyDataResponseDto(
+    @SerializedName("match")
+    val match: Boolean? = null,
+    @SerializedName("iframe_script")
+    val iframeScript: String? = null
+) : Parcelable
