@@ -5,4 +5,11 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class SettingsOAuthServicesResponseDto : Parcelable
+class SettingsOAuthServicesResponseDto(
+    @SerializedName("ok_ru")
+    val okRu: Boolean? = null,
+    @SerializedName("dev_ok_ru")
+    val devOkRu: Boolean? = null,
+    @SerializedName("mail_ru")
+    val mailRu: Boolean? = null
+) : Parcelable

@@ -17,9 +17,9 @@ internal class FriendsMapper(private val imageMapper: ImageMapper) {
             lastName = user.lastName.orEmpty(),
             isFemale = user.sex == BaseSexDto.FEMALE,
             isClosed = user.isClosed ?: false,
-            isCanAccessClosed = user.canAccessClosed ?: false,
+            canAccessClosed = user.canAccessClosed ?: false,
             photo = imageMapper.map(user),
-            cityTitle = user.city?.title
+            city = user.city?.title
         )
     }
 }
