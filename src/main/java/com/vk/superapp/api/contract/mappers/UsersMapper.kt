@@ -24,9 +24,9 @@ internal class UsersMapper(private val imageMapper: ImageMapper) {
                 lastName = it.lastName ?: it.lastNameNom.orEmpty(),
                 isFemale = it.sex == BaseSexDto.FEMALE,
                 isClosed = it.isClosed ?: false,
-                isCanAccessClosed = it.canAccessClosed ?: false,
+                canAccessClosed = it.canAccessClosed ?: false,
                 photo = imageMapper.map(it),
-                cityTitle = it.city?.title
+                city = it.city?.title
             )
         }
     }
