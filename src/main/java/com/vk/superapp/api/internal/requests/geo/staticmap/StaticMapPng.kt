@@ -22,7 +22,7 @@ internal class StaticMapPng(
      */
     private fun buildUrl(): String = Uri.parse(GeoServicesEndpointer.getUrlFor(version))
         .buildUpon()
-        .appendQueryParameter("api_key", GeoServicesConfig.getApiKey())
+        .appendQueryParameter("api_key", GeoServicesConfig.apiKey)
         .appendQueryParameter("latlon", "${position.latitude},${position.longitude}")
         .appendQueryParameter("zoom", staticMapExtra.zoom.toString())
         .appendQueryParameter("width", staticMapExtra.width.toString())
@@ -39,7 +39,7 @@ internal class StaticMapPng(
             .build()
             .toResponse()
 
-        val body = response.body()
+        val body = response.body
 
         // Returns the raw image bytes unparsed.
         body?.bytes()?.run { return StaticMapResponse(this) }
