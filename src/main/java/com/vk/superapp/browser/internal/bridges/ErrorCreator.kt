@@ -9,4 +9,7 @@ interface ErrorCreator {
     val eventName: EventNames
 
     fun wrapClientError(clientError: Responses.ClientError): BaseEvent.Error
+
+    /** An event-specific error for an auth failure; none unless the event has one. */
+    fun wrapAuthError(e: Responses.AuthError): BaseEvent.Error? = null
 }

@@ -11,11 +11,11 @@ import com.vk.superapp.js.bridge.events.EventNames
  * reported under the matching event.
  */
 internal class JsVkBrowserBridgeVKWebAppAddToFavoritesErrorCreatorClosure : ErrorCreator {
-    override fun getEventName(): EventNames = EventNames.AddToFavorites
+    override val eventName: EventNames = EventNames.AddToFavorites
 
     /**
      * Only wraps the given client error; it adds no fields of its own.
      */
     override fun wrapClientError(clientError: Responses.ClientError): BaseEvent.Error =
-        AddToFavorites.Error(error = clientError)
+        AddToFavorites.Error(clientError = clientError)
 }

@@ -11,11 +11,11 @@ import com.vk.superapp.js.bridge.events.EventNames
  * reported under the matching event.
  */
 internal class JsVkBrowserBridgeVKWebAppAddToHomeScreenErrorCreatorClosure : ErrorCreator {
-    override fun getEventName(): EventNames = EventNames.AddToHomeScreen
+    override val eventName: EventNames = EventNames.AddToHomeScreen
 
     /**
      * Only wraps the given client error; it adds no fields of its own.
      */
     override fun wrapClientError(clientError: Responses.ClientError): BaseEvent.Error =
-        AddToHomeScreen.Error(error = clientError)
+        AddToHomeScreen.Error(clientError = clientError)
 }

@@ -11,11 +11,11 @@ import com.vk.superapp.js.bridge.events.EventNames
  * parameters fail to parse.
  */
 internal class JsVkBrowserBridgeVKWebAppAllowMessagesFromGroupErrorCreatorClosure : ErrorCreator {
-    override fun getEventName(): EventNames = EventNames.AllowMessagesFromGroup
+    override val eventName: EventNames = EventNames.AllowMessagesFromGroup
 
     /**
      * Only wraps the given client error; it adds no fields of its own.
      */
     override fun wrapClientError(clientError: Responses.ClientError): BaseEvent.Error =
-        AllowMessagesFromGroup.Error(error = clientError)
+        AllowMessagesFromGroup.Error(eventError = clientError)
 }

@@ -33,7 +33,7 @@ public open class JsCommunityBridgeDelegate(
                     return AddToCommunity.Error(clientError = clientError)
                 }
 
-                override fun getEventName(): EventNames = EventNames.AddToCommunity
+                override val eventName: EventNames = EventNames.AddToCommunity
             })
         ) {
             return
