@@ -16,7 +16,7 @@ internal class JsShowActionMenuDelegate(private val presenter: VkUiView.Presente
         // A null payload is parsed as an empty string, which makes the JSONObject constructor
         // throw a JSONException to the caller.
         val jsonObject = JSONObject(data.orEmpty())
-        val disabledActions = parseStringList(jsonObject.optJSONArray("disabled_actions")).orEmpty()
+        val disabledActions = jsonObject.optJSONArray("disabled_actions")?.parseStringList().orEmpty()
 
         ThreadUtils.runUiThread { presenter?.view?.showActionMenu(disabledActions) }
         // Success is sent right away, without waiting for the menu to be shown on the UI thread,
