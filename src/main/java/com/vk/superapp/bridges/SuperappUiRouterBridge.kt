@@ -59,6 +59,11 @@ interface SuperappUiRouterBridge {
         object Location : ClientPermission()
     }
 
+    /** A hint the router showed, which its opener may close. */
+    interface Dismissible {
+        fun dismiss()
+    }
+
     /** Told when an app's screen could not open, or the host is in the background. */
     interface OpenCallback {
         fun onScreenFailed()
