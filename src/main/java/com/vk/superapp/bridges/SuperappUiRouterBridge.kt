@@ -59,6 +59,13 @@ interface SuperappUiRouterBridge {
         object Location : ClientPermission()
     }
 
+    /** Told how the user answered a permission request: all granted, or the ones denied. */
+    interface OnPermissionCallback {
+        fun onPermissionGranted()
+
+        fun onPermissionDenied(permissions: List<String>)
+    }
+
     /** A hint the router showed, which its opener may close. */
     interface Dismissible {
         fun dismiss()
