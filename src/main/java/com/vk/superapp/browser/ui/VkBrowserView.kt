@@ -16,6 +16,7 @@ import android.widget.TextView
 import com.vk.api.sdk.VKHost
 import com.vk.dto.common.id.UserId
 import com.vk.navigation.ActivityResulter
+import com.vk.core.extensions.toActivitySafe
 import com.vk.superapp.api.dto.ad.BannerAdUiData
 import com.vk.superapp.api.dto.app.WebApiApplication
 import com.vk.superapp.api.dto.group.WebGroupShortInfo
@@ -51,6 +52,18 @@ class VkBrowserView(
     private val presenter: VkUiView.Presenter,
     private val controllers: VkBrowserViewControllers
 ) : VkBrowserMenuFactory.Callback {
+
+    /** Told when a page's video enters or leaves full screen. */
+    interface OnFullScreenVideoCallback {
+        fun onVideoHidden()
+        fun onVideoOpened()
+    }
+
+    /** Whether a page's video is shown full screen now. */
+    var isFullScreenVideoOpened: Boolean = false
+
+    /** The activity the browser is shown in, if its context leads to one. */
+    fun activity(): android.app.Activity? = context.toActivitySafe()
 
     /** Told when the screen's orientation changes. */
     interface OnScreenOrientationChangeCallback {
