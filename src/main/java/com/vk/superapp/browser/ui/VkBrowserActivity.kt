@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.vk.superapp.api.dto.app.WebApiApplication
+import com.vk.superapp.browser.internal.delegates.data.VkUiCloseData
 
 /**
  * Hosts one browser screen: a fragment named in the intent with its arguments, or a
@@ -50,6 +51,11 @@ open class VkBrowserActivity : FragmentActivity() {
             @Suppress("DEPRECATION")
             super.onBackPressed()
         }
+    }
+
+    /** The page asked to close the browser (after sign-in, sign-out or on its own). */
+    open fun onClose(closeData: VkUiCloseData) {
+        finish()
     }
 
     companion object {
