@@ -71,8 +71,11 @@ interface SuperappUiRouterBridge {
         fun dismiss()
     }
 
-    /** Told when an app's screen could not open, or the host is in the background. */
+    /** Told when an app's screen opened, could not open, or the host is in the background. */
     interface OpenCallback {
+        /** The app's screen was started. */
+        fun onSuccess() {}
+
         fun onScreenFailed()
 
         fun onBackground()

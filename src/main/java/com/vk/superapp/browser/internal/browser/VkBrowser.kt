@@ -5,6 +5,7 @@ import com.vk.superapp.bridges.dto.AdUserData
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.cache.contract.AppStateHolder
 import com.vk.superapp.core.errors.VkAppsErrors
+import org.json.JSONObject
 
 /** The web view side of the browser screen: the app's state, its page and its answers to the page. */
 interface VkBrowser {
@@ -21,6 +22,9 @@ interface VkBrowser {
     fun goBack(): Boolean
 
     fun sendFailureEvent(method: JsApiMethodType, error: VkAppsErrors.Client = VkAppsErrors.Client.UNKNOWN_ERROR)
+
+    /** Answers the page's call of [method] with success and [data]. */
+    fun sendSuccessEvent(method: JsApiMethodType, data: JSONObject)
 
     /** Who ads are targeted at, and whether the app's ads are loaded ahead. */
     fun setAdvertisementData(data: AdUserData, preload: Boolean)

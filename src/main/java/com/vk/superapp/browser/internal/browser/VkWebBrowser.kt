@@ -21,6 +21,7 @@ import com.vk.superapp.browser.internal.delegates.presenters.VkUiDataProvider
 import com.vk.superapp.browser.ui.VkBrowserView
 import com.vk.superapp.browser.ui.webview.contract.VkWebViewProvider
 import com.vk.superapp.core.errors.VkAppsErrors
+import org.json.JSONObject
 
 /**
  * The browser over a web view taken from the app state store: page events go to [callback], file
@@ -114,6 +115,10 @@ class VkWebBrowser(
 
     override fun sendFailureEvent(method: JsApiMethodType, error: VkAppsErrors.Client) {
         state.js.bridge.sendEventFailed(method, error)
+    }
+
+    override fun sendSuccessEvent(method: JsApiMethodType, data: JSONObject) {
+        state.js.bridge.sendEventSuccess(method, data)
     }
 
     override fun setAdvertisementData(data: AdUserData, preload: Boolean) {
