@@ -59,8 +59,23 @@ interface SuperappUiRouterBridge {
         object Location : ClientPermission()
     }
 
-    /** Told when an app's screen could not open, or the host is in the background. */
+    /** Told how the user answered a permission request: all granted, or the ones denied. */
+    interface OnPermissionCallback {
+        fun onPermissionGranted()
+
+        fun onPermissionDenied(permissions: List<String>)
+    }
+
+    /** A hint the router showed, which its opener may close. */
+    interface Dismissible {
+        fun dismiss()
+    }
+
+    /** Told when an app's screen opened, could not open, or the host is in the background. */
     interface OpenCallback {
+        /** The app's screen was started. */
+        fun onSuccess() {}
+
         fun onScreenFailed()
 
         fun onBackground()
