@@ -41,13 +41,14 @@ import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.HostProviderWrapperImpl;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
+import ru.pelraro.ui.ShadowLibraryAttrIds;
 import ru.pelraro.stub.server.MailServerStub;
 import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.utils.Locator;
 
 /** The mailbox's navigation: the folder list and the calendar open from the screens the user sees. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowFirebaseInstanceId.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowLibraryAttrIds.class})
 public class NavigationTest {
 
     private static ActivityController<SlideStackActivity> mailbox;
