@@ -498,7 +498,6 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         private DTOConfiguration.Config.CreateEventFromEmailConfig createEventFromEmailConfig = new DTOConfigurationImpl.ConfigImpl.CreateEventFromEmailConfigImpl();
         private boolean isEmailWhiteSpaceProhibitionEnabled;
         private DTOConfiguration.Config.NewAuthSdkConfig newAuthSdkConfig = new DTOConfigurationImpl.ConfigImpl.NewAuthSdkConfigImpl();
-        private String adsManagement = "";
         private int goodBandwidthBound;
         private int moderateBandwidthBound;
         private int poorBandwidthBound;
@@ -4823,11 +4822,6 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         @Override
         public String getAdsManagement() {
             return allowedAdsManagement;
-        }
-
-        public void setAdsManagement(String adsManagement) {
-            this.adsManagement = adsManagement;
-            assigned.add("adsManagement");
         }
 
         @Override
