@@ -36,6 +36,7 @@ public class CancelSyncLocalPushesCommand extends Command<Void, CommandStatus<?>
     @NonNull
     @Override
     protected CommandExecutor selectCodeExecutor(ExecutorSelector selector) {
-        return selector.getExecutor("SYNC");
+        // a call to the sync framework, as RequestSyncCommand: the sync group that runs it waits for it
+        return selector.getExecutor("IPC");
     }
 }
