@@ -1,7 +1,6 @@
 package ru.pelraro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,14 +22,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAccountManager;
 import ru.pelraro.auth.AuthenticatorService;
-import ru.pelraro.auth.Authenticator;
-import ru.pelraro.network.HostProviderWrapperImpl;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
-import ru.pelraro.stub.server.MailServerStub;
 import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.ui.auth.MailRuLoginActivity;
-import android.preference.PreferenceManager;
-import java.nio.file.Paths;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -72,24 +66,12 @@ public class AppStartTest {
 
     @Test
     public void withAnAccountTheLauncherOpensTheMailbox() throws Exception {
-        MailServerStub server = new MailServerStub(Paths.get("stubs/ru/pelraro/stub/server/seed.json"), 3600).start(0);
+        TestMailHost host = TestMailHost.start().signIn();
         try {
-            Application app = RuntimeEnvironment.getApplication();
-            HostProviderWrapperImpl.dynamicHostsEnabled = true;
-            PreferenceManager.getDefaultSharedPreferences(app).edit()
-                    .putString("ru.pelraro.preference_scheme_swa", "http")
-                    .putString("ru.pelraro.preference_host_swa", "127.0.0.1:" + server.getPort())
-                    .commit();
-            Bundle options = new Bundle();
-            options.putString(AccountManager.KEY_ACCOUNT_NAME, "alice@example.test");
-            options.putString(AccountManager.KEY_PASSWORD, "alice-pass");
-            new Authenticator(app).addAccount(null, Authenticator.ACCOUNT_TYPE, Authenticator.AUTH_TOKEN_TYPE, null, options);
-
             Intent next = launch(false);
             assertEquals(SlideStackActivity.class.getName(), next.getComponent().getClassName());
         } finally {
-            HostProviderWrapperImpl.dynamicHostsEnabled = false;
-            server.stop();
+            host.stop();
         }
     }
 

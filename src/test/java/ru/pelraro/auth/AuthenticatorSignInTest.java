@@ -4,32 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.nio.file.Paths;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
-import ru.pelraro.arbiter.RequestArbiter;
-import ru.pelraro.network.HostProviderWrapperImpl;
+import ru.pelraro.TestMailHost;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
-import ru.pelraro.stub.server.MailServerStub;
 import ru.pelraro.utils.Locator;
 
 /**
@@ -41,37 +32,22 @@ import ru.pelraro.utils.Locator;
 @Config(shadows = ShadowFirebaseInstanceId.class)
 public class AuthenticatorSignInTest {
 
-    private MailServerStub server;
+    private TestMailHost host;
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        server = new MailServerStub(Paths.get("stubs/ru/pelraro/stub/server/seed.json"), 3600).start(0);
-        context = RuntimeEnvironment.getApplication();
-        // the app keeps one account manager wrapper a process; each test has an application of its own
-        ReflectionHelpers.setStaticField(Authenticator.class, "sAccountManagerWrapper", null);
-        HostProviderWrapperImpl.dynamicHostsEnabled = true;
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("ru.pelraro.preference_scheme_swa", "http")
-                .putString("ru.pelraro.preference_host_swa", "127.0.0.1:" + server.getPort())
-                .commit();
+        host = TestMailHost.start();
+        context = host.app;
     }
 
     @After
     public void tearDown() {
-        // the app's work of this test ends with it, so none of it runs on in the next test's application
-        Locator.locate(context, RequestArbiter.class).shutdownAndAwait(10, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-        HostProviderWrapperImpl.dynamicHostsEnabled = false;
-        server.stop();
+        host.stop();
     }
 
     private Bundle addAccount(String login, String password) throws Exception {
-        Bundle options = new Bundle();
-        options.putString(AccountManager.KEY_ACCOUNT_NAME, login);
-        options.putString(AccountManager.KEY_PASSWORD, password);
-        return new Authenticator(context).addAccount(null, Authenticator.ACCOUNT_TYPE, Authenticator.AUTH_TOKEN_TYPE,
-                null, options);
+        return host.signIn(login, password);
     }
 
     @Test

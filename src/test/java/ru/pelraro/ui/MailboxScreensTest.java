@@ -3,26 +3,20 @@ package ru.pelraro.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.Application;
-import android.content.res.Resources;
-import android.os.Bundle;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.time.Duration;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,19 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
-import ru.pelraro.arbiter.RequestArbiter;
-import ru.pelraro.auth.Authenticator;
-import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.TestMailHost;
 import ru.pelraro.mailapp.SplashScreenActivity;
-import ru.pelraro.network.HostProviderWrapperImpl;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
-import ru.pelraro.stub.server.MailServerStub;
 import ru.pelraro.logic.header.HeaderInfo;
-import ru.pelraro.utils.Locator;
 
 /**
  * Issue 8: signed in at the server stand-in, the launcher opens the mailbox screen, which loads the
@@ -53,41 +40,19 @@ import ru.pelraro.utils.Locator;
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowLibraryAttrIds.class})
 public class MailboxScreensTest {
 
-    private MailServerStub server;
+    private TestMailHost host;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = new MailServerStub(Paths.get("stubs/ru/pelraro/stub/server/seed.json"), 3600).start(0);
-        app = RuntimeEnvironment.getApplication();
-        // the app keeps one account manager wrapper a process; each test has an application of its own
-        ReflectionHelpers.setStaticField(Authenticator.class, "sAccountManagerWrapper", null);
-        ReflectionHelpers.setField(Resources.class, app.getResources(), "mClassLoader", app.getClassLoader());
-        HostProviderWrapperImpl.dynamicHostsEnabled = true;
-        String host = "127.0.0.1:" + server.getPort();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("ru.pelraro.preference_scheme_swa", "http")
-                .putString("ru.pelraro.preference_host_swa", host)
-                .putString("ru.pelraro.preference_scheme_mail_api", "http")
-                .putString("ru.pelraro.preference_host_mail_api", host)
-                .commit();
-        Bundle options = new Bundle();
-        options.putString(AccountManager.KEY_ACCOUNT_NAME, "alice@example.test");
-        options.putString(AccountManager.KEY_PASSWORD, "alice-pass");
-        new Authenticator(app).addAccount(null, Authenticator.ACCOUNT_TYPE, Authenticator.AUTH_TOKEN_TYPE, null, options);
-        CommonDataManager dataManager = CommonDataManager.getInstance(app);
-        for (int i = 0; i < 100 && !dataManager.isInitialized(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        host = TestMailHost.start().signIn();
+        app = host.app;
+        host.awaitDataManager();
     }
 
     @After
     public void tearDown() {
-        Locator.locate(app, RequestArbiter.class).shutdownAndAwait(10, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-        HostProviderWrapperImpl.dynamicHostsEnabled = false;
-        server.stop();
+        host.stop();
     }
 
     /** Runs the main looper, with the app's background work, until the activity starts another. */

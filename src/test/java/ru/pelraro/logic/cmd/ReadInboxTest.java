@@ -2,32 +2,22 @@ package ru.pelraro.logic.cmd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.AccountManager;
 import android.content.Context;
-import android.os.Bundle;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import ru.pelraro.arbiter.RequestArbiter;
-import ru.pelraro.auth.Authenticator;
 import ru.pelraro.data.cmd.server.BatchSmartStatusCommand;
 import ru.pelraro.data.cmd.server.MoveThreadCommand;
 import ru.pelraro.data.cmd.server.RequestInitiator;
@@ -41,10 +31,9 @@ import ru.pelraro.logic.content.impl.BaseMailboxContext;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandStatus;
-import ru.pelraro.network.HostProviderWrapperImpl;
 import ru.pelraro.network.NetworkCommandStatus;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
-import ru.pelraro.stub.server.MailServerStub;
+import ru.pelraro.TestMailHost;
 import ru.pelraro.util.config.MigrateToPostUtils;
 import ru.pelraro.utils.Locator;
 
@@ -60,38 +49,20 @@ public class ReadInboxTest {
 
     private static final String LOGIN = "alice@example.test";
 
-    private MailServerStub server;
+    private TestMailHost host;
     private Context context;
     private MailboxContext mailbox;
 
     @Before
     public void setUp() throws Exception {
-        server = new MailServerStub(Paths.get("stubs/ru/pelraro/stub/server/seed.json"), 3600).start(0);
-        context = RuntimeEnvironment.getApplication();
-        // the app keeps one account manager wrapper a process; each test has an application of its own
-        ReflectionHelpers.setStaticField(Authenticator.class, "sAccountManagerWrapper", null);
-        HostProviderWrapperImpl.dynamicHostsEnabled = true;
-        String host = "127.0.0.1:" + server.getPort();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("ru.pelraro.preference_scheme_swa", "http")
-                .putString("ru.pelraro.preference_host_swa", host)
-                .putString("ru.pelraro.preference_scheme_mail_api", "http")
-                .putString("ru.pelraro.preference_host_mail_api", host)
-                .commit();
-        Bundle options = new Bundle();
-        options.putString(AccountManager.KEY_ACCOUNT_NAME, LOGIN);
-        options.putString(AccountManager.KEY_PASSWORD, "alice-pass");
-        new Authenticator(context).addAccount(null, Authenticator.ACCOUNT_TYPE, Authenticator.AUTH_TOKEN_TYPE, null, options);
+        host = TestMailHost.start().signIn();
+        context = host.app;
         mailbox = new BaseMailboxContext(new MailboxProfile(LOGIN));
     }
 
     @After
     public void tearDown() {
-        // the app's work of this test ends with it, so none of it runs on in the next test's application
-        Locator.locate(context, RequestArbiter.class).shutdownAndAwait(10, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-        HostProviderWrapperImpl.dynamicHostsEnabled = false;
-        server.stop();
+        host.stop();
     }
 
     private Object run(Command<?, ?> command) throws Exception {
@@ -139,7 +110,7 @@ public class ReadInboxTest {
 
     @Test
     public void anExpiredTokenIsRefusedAsNoAuth() throws Exception {
-        server.expireTokens();
+        host.server.expireTokens();
 
         assertTrue(listInbox() instanceof NetworkCommandStatus.NO_AUTH);
     }

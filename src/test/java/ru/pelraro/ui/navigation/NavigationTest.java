@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
-import android.content.res.Resources;
-import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -21,30 +18,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
-import ru.pelraro.arbiter.RequestArbiter;
-import ru.pelraro.auth.Authenticator;
-import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.TestMailHost;
 import ru.pelraro.mailapp.SplashScreenActivity;
-import ru.pelraro.network.HostProviderWrapperImpl;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.ShadowLibraryAttrIds;
-import ru.pelraro.stub.server.MailServerStub;
 import ru.pelraro.ui.SlideStackActivity;
-import ru.pelraro.utils.Locator;
 
 /** The mailbox's navigation: the folder list and the calendar open from the screens the user sees. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,32 +39,20 @@ import ru.pelraro.utils.Locator;
 public class NavigationTest {
 
     private static ActivityController<SlideStackActivity> mailbox;
-    private MailServerStub server;
+    private TestMailHost host;
     private Application app;
 
     @Before
     public void signIn() throws Exception {
-        server = new MailServerStub(Paths.get("stubs/ru/pelraro/stub/server/seed.json"), 3600).start(0);
-        app = RuntimeEnvironment.getApplication();
-        // the app keeps one account manager wrapper a process; each test has an application of its own
-        ReflectionHelpers.setStaticField(Authenticator.class, "sAccountManagerWrapper", null);
-        ReflectionHelpers.setField(Resources.class, app.getResources(), "mClassLoader", app.getClassLoader());
-        HostProviderWrapperImpl.dynamicHostsEnabled = true;
+        host = TestMailHost.start();
+        app = host.app;
         PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("ru.pelraro.preference_scheme_swa", "http")
-                .putString("ru.pelraro.preference_host_swa", "127.0.0.1:" + server.getPort())
-                .putString("ru.pelraro.preference_scheme_mail_api", "http")
-                .putString("ru.pelraro.preference_host_mail_api", "127.0.0.1:" + server.getPort())
                 // the mail list's plain rows (the appearance settings), so the list has less to draw
                 .putBoolean("prefs_key_appearance_avatar", false)
                 .putBoolean("prefs_key_appearance_snippets", false)
                 .commit();
-        CommonDataManager dataManager = CommonDataManager.getInstance(app);
-        await(dataManager::isInitialized);
-        Bundle options = new Bundle();
-        options.putString(AccountManager.KEY_ACCOUNT_NAME, "alice@example.test");
-        options.putString(AccountManager.KEY_PASSWORD, "alice-pass");
-        new Authenticator(app).addAccount(null, Authenticator.ACCOUNT_TYPE, Authenticator.AUTH_TOKEN_TYPE, null, options);
+        host.awaitDataManager();
+        host.signIn();
     }
 
     @After
@@ -86,11 +61,7 @@ public class NavigationTest {
             mailbox.pause().stop().destroy();
             mailbox = null;
         }
-        // the app's work of this test ends with it, so none of it runs on in the next test's application
-        Locator.locate(app, RequestArbiter.class).shutdownAndAwait(10, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-        HostProviderWrapperImpl.dynamicHostsEnabled = false;
-        server.stop();
+        host.stop();
     }
 
     @Test
@@ -143,13 +114,5 @@ public class NavigationTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
         }
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -6,17 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
-import android.content.res.Resources;
-import android.os.Bundle;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import com.fly.app.mail.R;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -27,20 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import ru.pelraro.auth.Authenticator;
+import ru.pelraro.TestMailHost;
 import ru.pelraro.data.dao.GlobalContentDaoProvider;
 import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.content.impl.DefaultDataManagerImpl;
 import ru.pelraro.logic.sendmessage.SendMailService;
-import ru.pelraro.network.HostProviderWrapperImpl;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
-import ru.pelraro.stub.server.MailServerStub;
 import ru.pelraro.ui.fragments.mailbox.newmail.NewMailFragment;
 
 /**
@@ -52,30 +44,14 @@ import ru.pelraro.ui.fragments.mailbox.newmail.NewMailFragment;
 @Config(shadows = ShadowFirebaseInstanceId.class)
 public class WriteActivityTest {
 
-    private MailServerStub server;
+    private TestMailHost host;
     private Application app;
 
     @Before
     public void signIn() throws Exception {
-        server = new MailServerStub(Paths.get("stubs/ru/pelraro/stub/server/seed.json"), 3600).start(0);
-        app = RuntimeEnvironment.getApplication();
-        ReflectionHelpers.setField(Resources.class, app.getResources(), "mClassLoader", app.getClassLoader());
-        HostProviderWrapperImpl.dynamicHostsEnabled = true;
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("ru.pelraro.preference_scheme_swa", "http")
-                .putString("ru.pelraro.preference_host_swa", "127.0.0.1:" + server.getPort())
-                .putString("ru.pelraro.preference_scheme_mail_api", "http")
-                .putString("ru.pelraro.preference_host_mail_api", "127.0.0.1:" + server.getPort())
-                .commit();
-        Bundle options = new Bundle();
-        options.putString(AccountManager.KEY_ACCOUNT_NAME, "alice@example.test");
-        options.putString(AccountManager.KEY_PASSWORD, "alice-pass");
-        new Authenticator(app).addAccount(null, Authenticator.ACCOUNT_TYPE, Authenticator.AUTH_TOKEN_TYPE, null, options);
-        CommonDataManager dataManager = CommonDataManager.getInstance(app);
-        for (int i = 0; i < 100 && !dataManager.isInitialized(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        host = TestMailHost.start().signIn();
+        app = host.app;
+        CommonDataManager dataManager = host.awaitDataManager();
         // the mailbox, from which "write" is tapped, has made the signed-in account the current one
         DefaultDataManagerImpl mailbox = (DefaultDataManagerImpl) dataManager;
         mailbox.setAccount(mailbox.findDefaultProfile());
@@ -83,8 +59,7 @@ public class WriteActivityTest {
 
     @After
     public void stopServer() {
-        HostProviderWrapperImpl.dynamicHostsEnabled = false;
-        server.stop();
+        host.stop();
     }
 
     @Test
@@ -139,7 +114,7 @@ public class WriteActivityTest {
     /** The mails the stub server holds for an account. */
     @SuppressWarnings("unchecked")
     private List<Map<String, Object>> messagesAtServer(String login) {
-        Map<String, Map<String, Object>> accounts = ReflectionHelpers.getField(server, "accounts");
+        Map<String, Map<String, Object>> accounts = ReflectionHelpers.getField(host.server, "accounts");
         return (List<Map<String, Object>>) accounts.get(login).get("messages");
     }
 

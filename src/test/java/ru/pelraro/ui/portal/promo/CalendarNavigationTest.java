@@ -4,39 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
-import android.content.res.Resources;
-import android.os.Bundle;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import androidx.fragment.app.FragmentActivity;
 import java.lang.reflect.Proxy;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
-import ru.pelraro.arbiter.RequestArbiter;
-import ru.pelraro.auth.Authenticator;
-import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.TestMailHost;
 import ru.pelraro.logic.portal.DualModeService;
 import ru.pelraro.mailapp.SplashScreenActivity;
-import ru.pelraro.network.HostProviderWrapperImpl;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.portal.PortalManager;
 import ru.pelraro.presenter.PresenterFactory;
-import ru.pelraro.stub.server.MailServerStub;
 import ru.pelraro.ui.fragments.adapter.OptionSection;
 import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
 import ru.pelraro.ui.SlideStackActivity;
@@ -52,40 +40,20 @@ import ru.pelraro.utils.Locator;
 @Config(shadows = ShadowFirebaseInstanceId.class)
 public class CalendarNavigationTest {
 
-    private MailServerStub server;
+    private TestMailHost host;
     private Application app;
 
     @Before
     public void signIn() throws Exception {
-        server = new MailServerStub(Paths.get("stubs/ru/pelraro/stub/server/seed.json"), 3600).start(0);
-        app = RuntimeEnvironment.getApplication();
-        ReflectionHelpers.setStaticField(Authenticator.class, "sAccountManagerWrapper", null);
-        ReflectionHelpers.setField(Resources.class, app.getResources(), "mClassLoader", app.getClassLoader());
-        HostProviderWrapperImpl.dynamicHostsEnabled = true;
-        String host = "127.0.0.1:" + server.getPort();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("ru.pelraro.preference_scheme_swa", "http")
-                .putString("ru.pelraro.preference_host_swa", host)
-                .putString("ru.pelraro.preference_scheme_mail_api", "http")
-                .putString("ru.pelraro.preference_host_mail_api", host)
-                .commit();
-        CommonDataManager dataManager = CommonDataManager.getInstance(app);
-        for (int i = 0; i < 200 && !dataManager.isInitialized(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Bundle options = new Bundle();
-        options.putString(AccountManager.KEY_ACCOUNT_NAME, "alice@example.test");
-        options.putString(AccountManager.KEY_PASSWORD, "alice-pass");
-        new Authenticator(app).addAccount(null, Authenticator.ACCOUNT_TYPE, Authenticator.AUTH_TOKEN_TYPE, null, options);
+        host = TestMailHost.start();
+        app = host.app;
+        host.awaitDataManager();
+        host.signIn();
     }
 
     @After
     public void stopServer() {
-        Locator.locate(app, RequestArbiter.class).shutdownAndAwait(10, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-        HostProviderWrapperImpl.dynamicHostsEnabled = false;
-        server.stop();
+        host.stop();
     }
 
     @Test

@@ -1,0 +1,100 @@
+package ru.pelraro;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import ru.pelraro.arbiter.RequestArbiter;
+import ru.pelraro.auth.Authenticator;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.network.HostProviderWrapperImpl;
+import ru.pelraro.stub.server.MailServerStub;
+import ru.pelraro.utils.Locator;
+
+/**
+ * The host's part the job tests share: the mail server stand-in on this machine, the app's hosts pointed at it
+ * through the app's own host settings, and an account signed in through the app's authenticator.
+ */
+public final class TestMailHost {
+
+    public static final String LOGIN = "alice@example.test";
+    public static final String PASSWORD = "alice-pass";
+
+    public final MailServerStub server;
+    public final Application app;
+
+    private TestMailHost(MailServerStub server, Application app) {
+        this.server = server;
+        this.app = app;
+    }
+
+    /** Starts the stand-in and points the application's hosts at it. */
+    public static TestMailHost start() throws Exception {
+        MailServerStub server = new MailServerStub(Paths.get("stubs/ru/pelraro/stub/server/seed.json"), 3600).start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        // the app keeps one account manager wrapper a process; each test has an application of its own
+        ReflectionHelpers.setStaticField(Authenticator.class, "sAccountManagerWrapper", null);
+        // MailResources is built with the Resources constructor that takes the system class loader, which on a
+        // device holds the framework's drawables; in Robolectric that loader lies outside the sandbox
+        ReflectionHelpers.setField(Resources.class, app.getResources(), "mClassLoader", app.getClassLoader());
+        HostProviderWrapperImpl.dynamicHostsEnabled = true;
+        String host = "127.0.0.1:" + server.getPort();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("ru.pelraro.preference_scheme_swa", "http")
+                .putString("ru.pelraro.preference_host_swa", host)
+                .putString("ru.pelraro.preference_scheme_mail_api", "http")
+                .putString("ru.pelraro.preference_host_mail_api", host)
+                .commit();
+        return new TestMailHost(server, app);
+    }
+
+    /** Signs in through the app's authenticator, as its sign-in screen does; returns the authenticator's answer. */
+    public Bundle signIn(String login, String password) throws Exception {
+        Bundle options = new Bundle();
+        options.putString(AccountManager.KEY_ACCOUNT_NAME, login);
+        options.putString(AccountManager.KEY_PASSWORD, password);
+        return new Authenticator(app).addAccount(null, Authenticator.ACCOUNT_TYPE, Authenticator.AUTH_TOKEN_TYPE,
+                null, options);
+    }
+
+    public TestMailHost signIn() throws Exception {
+        signIn(LOGIN, PASSWORD);
+        return this;
+    }
+
+    /** Runs the main looper until the app's data manager has read its stores. */
+    public CommonDataManager awaitDataManager() throws InterruptedException {
+        CommonDataManager dataManager = CommonDataManager.getInstance(app);
+        idleUntil(dataManager::isInitialized);
+        return dataManager;
+    }
+
+    /** Ends the app's work of this test, so none of it runs on in the next test's application. */
+    public void stop() {
+        Locator.locate(app, RequestArbiter.class).shutdownAndAwait(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        HostProviderWrapperImpl.dynamicHostsEnabled = false;
+        server.stop();
+    }
+
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
