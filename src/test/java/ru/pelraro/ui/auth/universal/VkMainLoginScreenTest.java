@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
@@ -15,12 +17,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.fly.app.mail.R;
 import com.vk.auth.ui.fastlogin.VkFastLoginView;
 
-import org.junit.Before;
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,102 +29,66 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import ru.pelraro.auth.AuthenticatorConfig;
-import ru.pelraro.auth.OAuthParamsCreator;
-import ru.pelraro.auth.PackageOAuthParamsFactory;
-import ru.pelraro.config.Configuration;
-import ru.pelraro.config.ConfigurationRepository;
-import ru.pelraro.config.MailAppConfigurationFactory;
-import ru.pelraro.config.RustoreInfoProvider;
-import ru.pelraro.logic.content.ConfigurableAuthConfigProvider;
-import ru.pelraro.logic.plates.StorageProviderImpl;
-import ru.pelraro.mailapp.AnalyticsSender;
-import ru.pelraro.utils.Locator;
+import ru.pelraro.AppStartTest;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.mailapp.SplashScreenActivity;
+import ru.pelraro.network.ShadowFirebaseInstanceId;
+import ru.pelraro.ui.auth.MailRuLoginActivity;
+import ru.pelraro.ui.auth.universal.authDesign.VkAuthActivityDesign;
 
 /**
- * The app's VK login screen (VkMainLoginScreenFragment) shows the SDK's fast sign-in form; continuing
- * with an empty phone field is refused on the form and nothing goes on to the sign-in server.
+ * From the app's start with no account, the launcher opens the app's sign-in activity; there the VK
+ * design of the login screen (the one AuthDesignFactory gives the VK build) shows the SDK's fast
+ * sign-in form. Continuing with an empty phone field is refused on the form and nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = VkMainLoginScreenTest.LoginApp.class)
+@Config(shadows = {AppStartTest.AuthenticatorCallingAccountManager.class, ShadowFirebaseInstanceId.class})
 public class VkMainLoginScreenTest {
 
-    /** The screens find their services through the application's Locator, as in the app. */
-    public static class LoginApp extends Application implements Locator.Host {
-        private final Locator locator = new Locator();
-
-        @Override
-        public Locator getLocator() {
-            return locator;
-        }
-    }
-
-    @Before
-    public void setUp() {
-        LoginApp app = (LoginApp) RuntimeEnvironment.getApplication();
-        final Configuration configuration = new MailAppConfigurationFactory().createEmptyConfiguration(
-                new StorageProviderImpl(app), System::currentTimeMillis, new AnalyticsSender() {
-                    @Override
-                    public void sendConfigPatternSyntaxError(String url, String userLogin, String reason) {
-                    }
-
-                    @Override
-                    public void sendParsingConfigError(String url, String userLogin, String reason) {
-                    }
-                }, new RustoreInfoProvider() {
-                    @Override
-                    public boolean isBackgroundUpdateEnabled() {
-                        return false;
-                    }
-
-                    @Override
-                    public int getRustoreVersionCode() {
-                        return 0;
-                    }
-                });
-        app.getLocator().register(ConfigurationRepository.class, new ConfigurationRepository() {
-            @Override
-            public Configuration getConfiguration() {
-                return configuration;
-            }
-
-            @Override
-            public void reload() {
-            }
-        });
-        // as the app's set-up step (SetUpAuthenticator) does
-        AuthenticatorConfig.init(new OAuthParamsCreator(new PackageOAuthParamsFactory(app)),
-                new ConfigurableAuthConfigProvider(app));
-    }
-
     @Test
-    public void emptyPhoneIsRefusedOnTheSdkSignInForm() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new VkMainLoginScreenFragment()).commitNow();
+    public void emptyPhoneIsRefusedOnTheSdkSignInForm() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // as AppStartTest: the application's resources take the sandbox's class loader
+        ReflectionHelpers.setField(Resources.class, app.getResources(), "mClassLoader", app.getClassLoader());
+        CommonDataManager dataManager = CommonDataManager.getInstance(app);
+        for (int i = 0; i < 100 && !dataManager.isInitialized(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent signIn = null;
+        for (int i = 0; i < 200 && signIn == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            signIn = shadowOf(splash).getNextStartedActivity();
+        }
+        assertEquals("ru.pelraro.auth.LOGIN", signIn.getAction());
+        MailRuLoginActivity login = Robolectric.buildActivity(MailRuLoginActivity.class, signIn).setup().get();
+        login.showFragment(new VkAuthActivityDesign(login).createScreenFragment(), false);
         shadowOf(Looper.getMainLooper()).idle();
 
-        VkFastLoginView form = activity.findViewById(R.id.vk_login_view);
+        VkFastLoginView form = login.findViewById(R.id.vk_login_view);
         EditText phone = null;
         Button proceed = null;
         for (int i = 0; i < form.getChildCount(); i++) {
             View child = form.getChildAt(i);
             if (child instanceof EditText && ((EditText) child).getInputType() == InputType.TYPE_CLASS_PHONE) {
                 phone = (EditText) child;
-            } else if (child instanceof Button && activity.getString(android.R.string.ok).contentEquals(((Button) child).getText())) {
+            } else if (child instanceof Button && login.getString(android.R.string.ok).contentEquals(((Button) child).getText())) {
                 proceed = (Button) child;
             }
         }
         assertEquals(View.VISIBLE, phone.getVisibility());
         assertEquals("", phone.getText().toString());
-        String refusal = activity.getString(R.string.vk_auth_incorrect_phone);
+        String refusal = login.getString(R.string.vk_auth_incorrect_phone);
         assertFalse(shows(form, refusal));
 
         proceed.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(shows(form, refusal));
+        // no request: the form answers a sent phone with the server's reply in a dialog
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         // typing a number takes the refusal away
