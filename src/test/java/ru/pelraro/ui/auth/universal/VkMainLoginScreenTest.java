@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -42,6 +43,8 @@ import ru.pelraro.ui.auth.universal.authDesign.VkAuthActivityDesign;
  * From the app's start with no account, the launcher opens the app's sign-in activity; there the VK
  * design of the login screen (the one AuthDesignFactory gives the VK build) shows the SDK's fast
  * sign-in form. Continuing with an empty phone field is refused on the form and nothing is sent.
+ * The main variant's login screens lead to no SDK form (the VK design is the VK build's only), so the
+ * test puts the VK design's screen into the sign-in activity as the VK build's start does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStartTest.AuthenticatorCallingAccountManager.class, ShadowFirebaseInstanceId.class})
@@ -64,7 +67,11 @@ public class VkMainLoginScreenTest {
             signIn = shadowOf(splash).getNextStartedActivity();
         }
         assertEquals("ru.pelraro.auth.LOGIN", signIn.getAction());
-        MailRuLoginActivity login = Robolectric.buildActivity(MailRuLoginActivity.class, signIn).setup().get();
+        // the screen the system resolves for the launcher's intent: the app's MailRuLoginActivity
+        String screen = app.getPackageManager().resolveActivity(signIn, 0).activityInfo.name;
+        MailRuLoginActivity login = (MailRuLoginActivity) Robolectric.buildActivity(
+                Class.forName(screen).asSubclass(Activity.class), signIn).setup().get();
+        // its VK design's screen, which AuthDesignFactory.createAuthDesign gives the VK build
         login.showFragment(new VkAuthActivityDesign(login).createScreenFragment(), false);
         shadowOf(Looper.getMainLooper()).idle();
 
