@@ -76,7 +76,7 @@ public class AppStartTest {
     }
 
     /** Taps the launcher once the app's data manager has read its stores; returns the screen it opens. */
-    private static Intent launch(boolean saveScreen) throws Exception {
+    public static Intent launch(boolean saveScreen) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MailApplication);
         // MailResources is built with the Resources constructor that takes the system class loader,

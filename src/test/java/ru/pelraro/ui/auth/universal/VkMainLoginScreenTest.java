@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
@@ -21,8 +20,6 @@ import android.widget.TextView;
 import com.fly.app.mail.R;
 import com.vk.auth.ui.fastlogin.VkFastLoginView;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import ru.pelraro.AppStartTest;
-import ru.pelraro.logic.content.impl.CommonDataManager;
-import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.auth.MailRuLoginActivity;
 import ru.pelraro.ui.auth.universal.authDesign.VkAuthActivityDesign;
@@ -53,19 +47,7 @@ public class VkMainLoginScreenTest {
     @Test
     public void emptyPhoneIsRefusedOnTheSdkSignInForm() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // as AppStartTest: the application's resources take the sandbox's class loader
-        ReflectionHelpers.setField(Resources.class, app.getResources(), "mClassLoader", app.getClassLoader());
-        CommonDataManager dataManager = CommonDataManager.getInstance(app);
-        for (int i = 0; i < 100 && !dataManager.isInitialized(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        Intent signIn = null;
-        for (int i = 0; i < 200 && signIn == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            signIn = shadowOf(splash).getNextStartedActivity();
-        }
+        Intent signIn = AppStartTest.launch(false);
         assertEquals("ru.pelraro.auth.LOGIN", signIn.getAction());
         // the screen the system resolves for the launcher's intent: the app's MailRuLoginActivity
         String screen = app.getPackageManager().resolveActivity(signIn, 0).activityInfo.name;
