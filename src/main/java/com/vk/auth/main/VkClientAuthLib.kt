@@ -31,6 +31,8 @@ object VkClientAuthLib {
     fun init(config: VkClientAuthLibConfig) {
         this.config = config
         libverifyControllerInstance = null
+        // the user's token saved through VK reaches the kit's API manager, which sends the requests
+        VK.setApiManager(SuperappApiCore.apiManager)
         com.vk.auth.internal.AuthLibBridge.init(
             com.vk.auth.internal.VkConnectCommonConfig(
                 appContext = config.appContext,

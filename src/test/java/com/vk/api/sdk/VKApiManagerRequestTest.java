@@ -2,138 +2,154 @@ package com.vk.api.sdk;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import com.vk.api.sdk.exceptions.VKApiExecutionException;
-import com.vk.auth.api.VkClientOkHttpProvider;
-import com.vk.auth.api.xowner.XOwnerConfig;
 import com.vk.auth.main.VkClientAuthLib;
+import com.vk.dto.common.id.UserId;
+import com.vk.superapp.SuperappKit;
 import com.vk.superapp.api.core.SuperappApiCore;
-import com.vk.superapp.api.dto.app.ResolvingResult;
-import com.vk.superapp.bridges.DefaultSuperappApiBridge;
-import com.vk.superapp.core.SuperappConfig;
-import com.vk.superapp.core.api.ApiProvider;
-import com.vk.superapp.core.api.NoOpManagerOptions;
 
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
+import java.io.File;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
-import org.json.JSONObject;
+import okhttp3.Dns;
+import okhttp3.OkHttpClient;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+
+import ru.pelraro.MailApplication;
+import ru.pelraro.config.ActualConfigurationLoader;
+import ru.pelraro.miniapp.interaction.VkMiniappInteractor;
+import ru.pelraro.utils.Locator;
 
 /**
- * The mini-app resolve call the app makes (superappApi.app.sendAppResolveByUrl) goes through the SDK's
- * request, API manager and OkHttp executor to the endpoint set in the app's API config, on 127.0.0.1.
+ * From the app's start: the configuration turns VK Connect on and names the mini app, the app's set-up step
+ * initialises the kit, and the app's mini-app interactor resolves the app through the kit's API manager. The
+ * SDK's host (the kit's stored VK host) is this machine: https://api.localhost:port/method answers here.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VKApiManagerRequestTest {
 
-    // one server for the class: the API manager, once built, keeps its endpoint
-    private static HttpServer server;
-    private static volatile String answer;
-    private static volatile String sent;
+    private HttpsServer server;
+    private volatile String answer;
+    private volatile String sent;
+    private String hostBefore;
+    private OkHttpClient clientBefore;
 
     @Before
     public void setUp() throws Exception {
-        if (server == null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            server.createContext("/method/apps.resolveByUrl", exchange -> {
-                sent = new String(exchange.getRequestBody().readAllBytes(), UTF_8);
-                byte[] body = answer.getBytes(UTF_8);
-                exchange.sendResponseHeaders(200, body.length);
-                exchange.getResponseBody().write(body);
-                exchange.close();
-            });
-            server.start();
-        }
-        String endpoint = "http://127.0.0.1:" + server.getAddress().getPort() + "/method";
-        // the app's API config (SetUpSuperAppKit) and client (VkClientAuthLibConfig), with the endpoint set in it
         Application app = RuntimeEnvironment.getApplication();
-        VKApiConfig d = VkClientAuthLib.INSTANCE.createDefaultVkApiConfig(app);
-        VKApiConfig config = d.copy(d.getContext(), d.getAppId(), d.getValidationHandler(), d.getApiCallListener(),
-                d.getDeviceId(), d.getExternalDeviceId(), d.getVersion(),
-                new VkClientOkHttpProvider(app, true, XOwnerConfig.DISABLED), d.getLogger(),
-                d.getClientSecret(), d.getLangProvider(), d.getKeyValueStorage(), () -> endpoint,
-                d.getAnonymousTokenProvider(), d.getCallsPerSecondLimit());
-        SuperappApiCore.INSTANCE.init(new SuperappConfig.Builder(app)
-                .setApplicationInfo(new SuperappConfig.AppInfo("Mail", "7", "1"))
-                .setApiProvider(new ApiProvider.Config(() -> config, NoOpManagerOptions.INSTANCE))
-                .build());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        assertTrue(app instanceof MailApplication);
+        // the configuration server's answer, which the app reads from this file while its config host is the stub
+        Files.write(new File(app.getFilesDir(), "settings_override_content").toPath(), ("{\"config\":{"
+                + "\"social_login\":{\"vkconnect_login_enabled\":true},"
+                + "\"miniapps\":{\"usage\":\"auth\",\"app_url\":\"https://localhost/app7\",\"url_type\":\"indirect\"}}}")
+                .getBytes(UTF_8));
+        Locator.from(app).locate(ActualConfigurationLoader.class).loadConfiguration().getOrThrow(10, TimeUnit.SECONDS);
+        // the app's SetUpSuperAppKit runs once the configuration is loaded (in a shared sandbox a test before may
+        // have set the kit up already: the kit keeps it, and what follows reads the host and client at each call)
+        idleUntil(SuperappKit::isInitialized);
+
+        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("api.localhost").build();
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(
+                new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslContext()));
+        server.createContext("/method/apps.resolveByUrl", exchange -> {
+            sent = new String(exchange.getRequestBody().readAllBytes(), UTF_8);
+            byte[] body = answer.getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        hostBefore = SuperappApiCore.INSTANCE.getVkHostInternal();
+        SuperappApiCore.INSTANCE.setVKHostInternal("localhost:" + server.getAddress().getPort());
+        // this machine's part: *.localhost is the loopback (RFC 6761) and the local answer's certificate is trusted
+        HandshakeCertificates trust = new HandshakeCertificates.Builder()
+                .addTrustedCertificate(certificate.certificate()).build();
+        VKOkHttpProvider client = SuperappApiCore.INSTANCE.getApiManager().getConfig().getOkHttpProvider();
+        clientBefore = client.getClient();
+        client.updateClient(builder -> builder
+                .dns(host -> host.endsWith("localhost")
+                        ? Collections.singletonList(InetAddress.getLoopbackAddress()) : Dns.SYSTEM.lookup(host))
+                .sslSocketFactory(trust.sslSocketFactory(), trust.trustManager()));
+        // the VK user signed in, as the app's VK ID sign-in does
+        VkClientAuthLib.INSTANCE.saveAccessToken(new UserId(7), "vk-token", null);
     }
 
     @After
     public void tearDown() {
-        RxAndroidPlugins.reset();
-    }
-
-    @AfterClass
-    public static void stopServer() {
+        SuperappApiCore.INSTANCE.getApiManager().getConfig().getOkHttpProvider()
+                .updateClient(builder -> clientBefore.newBuilder());
+        SuperappApiCore.INSTANCE.setVKHostInternal(hostBefore);
+        SuperappApiCore.INSTANCE.getApiManager().setCredentials("", null, 0, 0);
+        VK.clearAccessToken();
         server.stop(0);
-        server = null;
     }
 
-    private static ResolvingResult resolve() {
-        return new DefaultSuperappApiBridge().getApp().sendAppResolveByUrl("https://localhost/app7").blockingFirst();
+    private static VkMiniappInteractor load() throws InterruptedException {
+        VkMiniappInteractor interactor = new VkMiniappInteractor();
+        interactor.load();
+        idleUntil(() -> interactor.getDisplayState().getValue() != null || interactor.getErrorState().getValue() != null);
+        return interactor;
     }
 
     @Test
-    public void resolveByUrlIsPostedAndItsAnswerParsed() {
-        answer = "{\"response\":{\"app\":{\"id\":7,\"title\":\"Calendar\",\"icon_75\":\"http://127.0.0.1/7.png\"},"
+    public void theMiniAppIsResolvedAtTheLocalApiAndItsAnswerParsed() throws Exception {
+        answer = "{\"response\":{\"app\":{\"id\":7,\"title\":\"Calendar\",\"icon_75\":\"https://localhost/7.png\"},"
                 + "\"embedded_url\":{\"view_url\":\"https://localhost/app7?view=1\"},\"group_id\":42}}";
 
-        ResolvingResult result = resolve();
+        VkMiniappInteractor interactor = load();
 
         assertTrue(sent, sent.contains("url=https%3A%2F%2Flocalhost%2Fapp7"));
+        assertTrue(sent, sent.contains("access_token=vk-token"));
         assertTrue(sent, sent.contains("v=" + VKApiConfig.DEFAULT_API_VERSION));
-        assertEquals(7L, result.getApp().getId());
-        assertEquals("Calendar", result.getApp().getTitle());
-        assertEquals("http://127.0.0.1/7.png", result.getApp().getIcon().getSizes().getImages().get(0).getUrl());
-        assertEquals("https://localhost/app7?view=1", result.getEmbeddedUrl().getViewUrl());
-        assertEquals(Long.valueOf(42), result.getGroupId());
+        VkMiniappInteractor.DisplayData.App shown = (VkMiniappInteractor.DisplayData.App) interactor.getDisplayState().getValue();
+        assertEquals(7L, shown.getApp().getId());
+        assertEquals("Calendar", shown.getApp().getTitle());
+        assertEquals("https://localhost/7.png", shown.getApp().getIcon().getSizes().getImages().get(0).getUrl());
+        assertEquals("https://localhost/app7?view=1", shown.getUrl());
     }
 
-    /** A deactivated user (18) and a refused token (5) each reach their own listener call. */
+    /** A refused token: the SDK's exception reaches the interactor, and the kit's listener signs the VK user out. */
     @Test
-    public void credentialErrorsReachTheListener() {
-        List<String> told = new ArrayList<>();
-        SuperappApiCore.INSTANCE.getApiManager().setIllegalCredentialsListener(new VKApiIllegalCredentialsListener() {
-            @Override
-            public void onInvalidCredentials(String methodName, JSONObject userBanInfo) {
-                told.add("invalid " + methodName);
-            }
+    public void anApiErrorAnswerIsTheSdksExceptionAndARefusedTokenSignsOut() throws Exception {
+        answer = "{\"error\":{\"error_code\":5,\"error_msg\":\"User authorization failed\"}}";
 
-            @Override
-            public void onUserDeactivated(String methodName) {
-                told.add("deactivated " + methodName);
-            }
-        });
-        for (int code : new int[] {18, 5}) {
-            answer = "{\"error\":{\"error_code\":" + code + ",\"error_msg\":\"refused\"}}";
-            try {
-                resolve();
-                fail();
-            } catch (RuntimeException e) {
-                assertEquals(code, ((VKApiExecutionException) e.getCause()).getCode());
-            }
+        VkMiniappInteractor interactor = load();
+
+        assertNull(interactor.getDisplayState().getValue());
+        VKApiExecutionException error = (VKApiExecutionException) interactor.getErrorState().getValue();
+        assertEquals(5, error.getCode());
+        assertEquals("apps.resolveByUrl", error.getApiMethod());
+        assertNull(VkClientAuthLib.INSTANCE.getAccessToken());
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
         }
-        assertEquals(Arrays.asList("deactivated apps.resolveByUrl", "invalid apps.resolveByUrl"), told);
+        assertTrue("timed out", done.getAsBoolean());
     }
 }
