@@ -31,6 +31,7 @@ import ru.pelraro.credentialsexchanger.core.VkCredResponse
 import ru.pelraro.credentialsexchanger.data.network.urlprovider.UrlProvider
 import ru.pelraro.credentialsexchanger.data.network.urlprovider.UrlProviderImpl
 import ru.pelraro.network.HostProviderWrapperImpl
+import ru.pelraro.network.PreferenceHostProvider
 import ru.pelraro.util.BuildVariantHelper
 import ru.pelraro.util.DarkThemeUtils
 import ru.pelraro.util.log.Log
@@ -61,6 +62,15 @@ internal class SetUpSuperAppKit : SetUp {
                 authHost = "signin.example"
             )
         }
+    }
+
+    /**
+     * With dynamic hosts, a host stored under "vk_api" in the host settings takes the SDK's API
+     * calls ("<scheme>://<host>/method"); with none the SDK keeps its own endpoint.
+     */
+    private fun createApiEndpoint(context: Context): () -> String {
+        val hostProvider = PreferenceHostProvider(context, "vk_api", null, null)
+        return { hostProvider.host?.let { hostProvider.urlBuilder.appendPath("method").toString() }.orEmpty() }
     }
 
     private fun initSuperappKit(context: Application, socialLoginConfig: Configuration.SocialLoginConfig) {
@@ -236,7 +246,8 @@ internal class SetUpSuperAppKit : SetUp {
                     logger = DefaultApiLogger(
                         logLevel = lazy { Logger.LogLevel.NONE },
                         tag = "VKSdkApi"
-                    )
+                    ),
+                    customApiEndpoint = createApiEndpoint(context)
                 )
             val uiInfo = run {
                 // Both drawables are required; a missing resource throws at this point.

@@ -1,38 +1,31 @@
 package ru.pelraro.miniapp.view
 
-import android.annotation.SuppressLint
 import android.os.Bundle
-import android.webkit.WebView
-import android.webkit.WebViewClient
+import androidx.fragment.app.Fragment
 import com.vk.superapp.api.dto.app.WebApiApplication
-import ru.pelraro.miniapp.currentConfig
+import com.vk.superapp.browser.ui.VkBrowserFragment
+import ru.pelraro.march.viewmodel.activityViewModelWithData
 import ru.pelraro.miniapp.presentation.MiniappViewModel
 
 /**
- * Shows the configured mini app; the account it runs for comes in [ACCOUNT_LOGIN_KEY].
+ * Shows the configured mini app in the SDK's browser fragment; the account it runs for comes in
+ * [ACCOUNT_LOGIN_KEY] and is handed to [MiniappViewModel], which decides what is shown.
  */
 class MiniappActivity : Hilt_MiniappActivity(), MiniappViewModel.View {
 
-    private lateinit var webView: WebView
-
-    @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        webView = WebView(this)
-        webView.settings.javaScriptEnabled = true
-        webView.webViewClient = WebViewClient()
-        setContentView(webView)
-        if (savedInstanceState == null) showUrl(currentConfig.appUrl) else webView.restoreState(savedInstanceState)
+        activityViewModelWithData(MiniappViewModel::class.java, this, intent.getStringExtra(ACCOUNT_LOGIN_KEY).orEmpty())
     }
 
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        webView.saveState(outState)
-    }
+    override fun showUrl(url: String) = show(VkBrowserFragment.newInstance(notVkUiUrl = url))
 
-    override fun showUrl(url: String) {
-        if (url.isNotEmpty()) webView.loadUrl(url)
-    }
+    override fun showApp(app: WebApiApplication, url: String) = show(VkBrowserFragment.newInstance(app, url))
 
-    override fun showApp(app: WebApiApplication, url: String) = showUrl(url)
+    /** A restored screen keeps the fragment it had; the view model shows its state again on rebinding. */
+    private fun show(fragment: Fragment) {
+        if (supportFragmentManager.findFragmentById(android.R.id.content) == null) {
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitAllowingStateLoss()
+        }
+    }
 }

@@ -1,26 +1,35 @@
 package com.vk.superapp.browser.ui;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.sun.net.httpserver.HttpServer;
+import com.vk.auth.main.VkClientAuthLib;
+import com.vk.dto.common.id.UserId;
 import com.vk.superapp.SuperappKit;
-import com.vk.superapp.api.dto.app.WebApiApplication;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.util.Collections;
+import java.net.InetSocketAddress;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -30,89 +39,132 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
-import ru.pelraro.analytics.MailAppAnalytics;
-import ru.pelraro.config.Configuration;
-import ru.pelraro.setup.SetUpSuperAppKit;
-import ru.pelraro.utils.Locator;
+import ru.pelraro.MailApplication;
+import ru.pelraro.auth.Authenticator;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.mailapp.SplashScreenActivity;
+import ru.pelraro.miniapp.MiniappConfig;
+import ru.pelraro.miniapp.MiniappConfigurationKt;
+import ru.pelraro.miniapp.repo.BindInfo;
+import ru.pelraro.miniapp.repo.LocalBindsRepository;
+import ru.pelraro.miniapp.view.MiniappActivity;
+import ru.pelraro.network.HostProviderWrapperImpl;
+import ru.pelraro.network.ShadowFirebaseInstanceId;
+import ru.pelraro.stub.server.MailServerStub;
+import ru.pelraro.ui.SlideStackActivity;
 
 /**
- * A mini app opens as the app's kit router opens one (the SDK's browser activity with its browser
- * fragment), its page is loaded in the fragment's web view, and a call the page makes on the bridge
- * object the SDK added to that web view reaches the command it is routed to and is answered to the page.
+ * Issue 13, from the app's start: signed in at the mail server stand-in and bound to a VK account, the
+ * app's mini-app screen resolves the configured app through the SDK's API (answered on 127.0.0.1), shows
+ * its page in the SDK's browser fragment, and a call the page makes on the bridge reaches its command
+ * and is answered to the page.
  */
 @RunWith(RobolectricTestRunner.class)
-// a sandbox of its own (another instrumentation set): the kit, once set up, keeps its API manager in
-// statics, which the API request test builds with its own endpoint in the shared sandbox
-@Config(application = VkBrowserMiniAppTest.Host.class, instrumentedPackages = "ru.pelraro.setup")
+// a sandbox of its own (another instrumentation set): the kit, set up by the app's start, keeps its API
+// manager and the application it was set up with in statics
+@Config(shadows = ShadowFirebaseInstanceId.class, instrumentedPackages = "ru.pelraro.setup")
 public class VkBrowserMiniAppTest {
 
-    /** The app's set-up step looks its analytics up in the application's registry; nothing else of the app. */
-    public static class Host extends Application implements Locator.Host {
-        private final Locator locator = new Locator();
-
-        @Override
-        public void onCreate() {
-            super.onCreate();
-            locator.register(MailAppAnalytics.class, (MailAppAnalytics) Proxy.newProxyInstance(
-                    getClassLoader(), new Class<?>[]{MailAppAnalytics.class}, (proxy, method, args) -> null));
-        }
-
-        @Override
-        public Locator getLocator() {
-            return locator;
-        }
-    }
-
-    private static final String VIEW_URL = "https://miniapp.example/app7?vk_app_id=7";
-
-    /** The kit is set up as the app's set-up step does it (its config listener fired, VK login on). */
-    private static void initKitAsTheApp() throws Exception {
-        if (SuperappKit.isInitialized()) return;
-        Configuration.SocialLoginConfig social = new Configuration.SocialLoginConfig("", false, true, "",
-                true, false, false, false, false, Collections.emptyList(), false);
-        Method init = SetUpSuperAppKit.class.getDeclaredMethod("initSuperappKit",
-                Application.class, Configuration.SocialLoginConfig.class);
-        init.setAccessible(true);
-        init.invoke(new SetUpSuperAppKit(), RuntimeEnvironment.getApplication(), social);
-        assertTrue("kit initialised", SuperappKit.isInitialized());
-    }
+    private static final String LOGIN = "alice@example.test";
 
     @Test
-    public void miniAppPageOpensInBrowserFragmentAndBridgeCallReachesItsCommand() throws Exception {
-        initKitAsTheApp();
-        Application app = RuntimeEnvironment.getApplication();
-        WebApiApplication miniApp = WebApiApplication.parse(new JSONObject()
-                .put("id", 7).put("title", "Mini").put("type", "vk_app").put("webview_url", VIEW_URL));
-        Intent intent = VkBrowserActivity.getIntentWithApp(app, miniApp, VIEW_URL);
+    public void theMiniAppScreenShowsTheResolvedAppAndItsBridgeAnswersThePage() throws Exception {
+        MailServerStub mail = new MailServerStub(Paths.get("stubs/ru/pelraro/stub/server/seed.json"), 3600).start(0);
+        // the SDK's API: apps.resolveByUrl answers the app and the page to load for the configured URL
+        HttpServer api = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + api.getAddress().getPort();
+        String viewUrl = base + "/app7?vk_app_id=7";
+        api.createContext("/method/apps.resolveByUrl", exchange -> {
+            byte[] body = ("{\"response\":{\"app\":{\"id\":7,\"title\":\"Mini\",\"type\":\"vk_app\",\"webview_url\":\""
+                    + viewUrl + "\"},\"embedded_url\":{\"view_url\":\"" + viewUrl + "\"}}}").getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        api.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            assertTrue(app instanceof MailApplication);
+            ReflectionHelpers.setField(Resources.class, app.getResources(), "mClassLoader", app.getClassLoader());
+            HostProviderWrapperImpl.dynamicHostsEnabled = true;
+            String mailHost = "127.0.0.1:" + mail.getPort();
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                    .putString("ru.pelraro.preference_scheme_swa", "http")
+                    .putString("ru.pelraro.preference_host_swa", mailHost)
+                    .putString("ru.pelraro.preference_scheme_mail_api", "http")
+                    .putString("ru.pelraro.preference_host_mail_api", mailHost)
+                    .putString("ru.pelraro.preference_scheme_vk_api", "http")
+                    .putString("ru.pelraro.preference_host_vk_api", "127.0.0.1:" + api.getAddress().getPort())
+                    .commit();
+            Bundle options = new Bundle();
+            options.putString(AccountManager.KEY_ACCOUNT_NAME, LOGIN);
+            options.putString(AccountManager.KEY_PASSWORD, "alice-pass");
+            new Authenticator(app).addAccount(null, Authenticator.ACCOUNT_TYPE, Authenticator.AUTH_TOKEN_TYPE, null, options);
+            CommonDataManager dataManager = CommonDataManager.getInstance(app);
+            await(dataManager::isInitialized);
+            await(SuperappKit::isInitialized);
 
-        VkBrowserActivity activity = Robolectric.buildActivity(VkBrowserActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+            // the launcher opens the mailbox of the signed-in account
+            SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+            Intent mailbox = awaitStartedActivity(splash);
+            assertEquals(SlideStackActivity.class.getName(), mailbox.getComponent().getClassName());
 
-        VkBrowserFragment fragment = (VkBrowserFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        WebView webView = findWebView(fragment.requireView());
-        assertNotNull("the fragment shows a web view", webView);
-        ShadowWebView shadow = shadowOf(webView);
-        assertEquals(VIEW_URL, shadow.getLastLoadedUrl());
+            // the mini app of the config, for an account bound to a signed-in VK user
+            MiniappConfigurationKt.setCurrentConfig(new MiniappConfig(true, true, base + "/app7", false));
+            VkClientAuthLib.INSTANCE.saveAccessToken(new UserId(7), "vk-token", null);
+            new LocalBindsRepository(app).saveBindInfo(new BindInfo(LOGIN, "7", "vk-token"));
 
-        // the page's script: AndroidBridge.VKWebAppCopyText(JSON.stringify({text: ..., request_id: ...}))
-        JsVkBrowserBridge bridge = (JsVkBrowserBridge) shadow.getJavascriptInterface("AndroidBridge");
-        assertNotNull("the bridge is added to the page", bridge);
-        bridge.VKWebAppCopyText(new JSONObject().put("text", "from the page").put("request_id", "r1").toString());
-        shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = new Intent(app, MiniappActivity.class).putExtra("account_login", LOGIN);
+            MiniappActivity activity = Robolectric.buildActivity(MiniappActivity.class, intent).setup().get();
+            await(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
 
-        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("from the page", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        String answer = shadow.getLastEvaluatedJavascript();
-        // the page matches the answer to its call by the request id it sent
-        JSONObject event = new JSONObject(answer.substring(answer.indexOf('{'), answer.lastIndexOf('}') + 1)).getJSONObject("detail");
-        assertEquals("VKWebAppCopyTextResult", event.getString("type"));
-        assertEquals("r1", event.getJSONObject("data").getString("request_id"));
+            VkBrowserFragment fragment = (VkBrowserFragment) activity.getSupportFragmentManager().getFragments().get(0);
+            WebView webView = findWebView(fragment.requireView());
+            assertNotNull("the fragment shows a web view", webView);
+            ShadowWebView shadow = shadowOf(webView);
+            assertEquals(viewUrl, shadow.getLastLoadedUrl());
 
-        // the page closes the mini app: the browser screen finishes
-        bridge.VKWebAppClose("{}");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
+            // the page's script: AndroidBridge.VKWebAppCopyText(JSON.stringify({text: ..., request_id: ...}))
+            JsVkBrowserBridge bridge = (JsVkBrowserBridge) shadow.getJavascriptInterface("AndroidBridge");
+            assertNotNull("the bridge is added to the page", bridge);
+            bridge.VKWebAppCopyText(new JSONObject().put("text", "from the page").put("request_id", "r1").toString());
+            shadowOf(Looper.getMainLooper()).idle();
+
+            ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals("from the page", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            String answer = shadow.getLastEvaluatedJavascript();
+            // the page matches the answer to its call by the request id it sent
+            JSONObject event = new JSONObject(answer.substring(answer.indexOf('{'), answer.lastIndexOf('}') + 1)).getJSONObject("detail");
+            assertEquals("VKWebAppCopyTextResult", event.getString("type"));
+            assertEquals("r1", event.getJSONObject("data").getString("request_id"));
+        } finally {
+            HostProviderWrapperImpl.dynamicHostsEnabled = false;
+            api.stop(0);
+            mail.stop();
+        }
+    }
+
+    /** Runs the main looper, with the app's background work, until the activity starts another. */
+    private static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError(activity + " started no screen");
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     private static WebView findWebView(View view) {
