@@ -373,7 +373,10 @@ public class ConfigurationRepositoryImpl extends ConfigurationRepository impleme
         for (ConfigurationType type : ConfigurationType.values()) {
             if (type.isDownloadable()
                     && !containsType(networkConfigurationResult.getConfigurations(), type)) {
-                networkConfigurationResult.addConfiguration(type, loadLocalRawConfiguration(type));
+                DTORawConfiguration local = loadLocalRawConfiguration(type);
+                if (local != null) {
+                    networkConfigurationResult.addConfiguration(type, local);
+                }
             }
         }
     }

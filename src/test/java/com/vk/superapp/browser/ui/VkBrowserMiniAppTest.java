@@ -27,8 +27,10 @@ import com.vk.superapp.SuperappKit;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
 
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -43,9 +45,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import ru.pelraro.MailApplication;
 import ru.pelraro.auth.Authenticator;
+import ru.pelraro.config.InitConfigurationRepoManager;
+import ru.pelraro.config.dto.ConfigurationType;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailapp.SplashScreenActivity;
-import ru.pelraro.miniapp.MiniappConfig;
 import ru.pelraro.miniapp.MiniappConfigurationKt;
 import ru.pelraro.miniapp.repo.BindInfo;
 import ru.pelraro.miniapp.repo.LocalBindsRepository;
@@ -54,6 +57,7 @@ import ru.pelraro.network.HostProviderWrapperImpl;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.stub.server.MailServerStub;
 import ru.pelraro.ui.SlideStackActivity;
+import ru.pelraro.util.DirectoryRepository;
 
 /**
  * Issue 13, from the app's start: signed in at the mail server stand-in and bound to a VK account, the
@@ -104,6 +108,17 @@ public class VkBrowserMiniAppTest {
             new Authenticator(app).addAccount(null, Authenticator.ACCOUNT_TYPE, Authenticator.AUTH_TOKEN_TYPE, null, options);
             CommonDataManager dataManager = CommonDataManager.getInstance(app);
             await(dataManager::isInitialized);
+
+            // the configuration as the developer settings override it (VK login and the mini app on), read
+            // when the app loads its configuration again; the kit is set up once VK login is on
+            InitConfigurationRepoManager configs = InitConfigurationRepoManager.getInstance(app);
+            AtomicBoolean loaded = new AtomicBoolean();
+            configs.addListener(() -> loaded.set(true));
+            await(loaded::get);
+            Files.write(Paths.get(DirectoryRepository.from(app).getPathForName(ConfigurationType.SETTINGS.getFileName())),
+                    ("{\"config\": {\"social_login\": {\"vkconnect_login_enabled\": true}, \"miniapps\": {\"usage\": \"auth\","
+                            + " \"app_url\": \"" + base + "/app7\", \"url_type\": \"indirect\"}}}").getBytes(UTF_8));
+            configs.scheduleLoad();
             await(SuperappKit::isInitialized);
 
             // the launcher opens the mailbox of the signed-in account
@@ -112,7 +127,7 @@ public class VkBrowserMiniAppTest {
             assertEquals(SlideStackActivity.class.getName(), mailbox.getComponent().getClassName());
 
             // the mini app of the config, for an account bound to a signed-in VK user
-            MiniappConfigurationKt.setCurrentConfig(new MiniappConfig(true, true, base + "/app7", false));
+            assertEquals(base + "/app7", MiniappConfigurationKt.getCurrentConfig().getAppUrl());
             VkClientAuthLib.INSTANCE.saveAccessToken(new UserId(7), "vk-token", null);
             new LocalBindsRepository(app).saveBindInfo(new BindInfo(LOGIN, "7", "vk-token"));
 
