@@ -56,6 +56,7 @@ import ru.pelraro.miniapp.view.MiniappActivity;
 import ru.pelraro.network.HostProviderWrapperImpl;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.stub.server.MailServerStub;
+import ru.pelraro.ui.ShadowLibraryAttrIds;
 import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.util.DirectoryRepository;
 
@@ -68,7 +69,7 @@ import ru.pelraro.util.DirectoryRepository;
 @RunWith(RobolectricTestRunner.class)
 // a sandbox of its own (another instrumentation set): the kit, set up by the app's start, keeps its API
 // manager and the application it was set up with in statics
-@Config(shadows = ShadowFirebaseInstanceId.class, instrumentedPackages = "ru.pelraro.setup")
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowLibraryAttrIds.class}, instrumentedPackages = "ru.pelraro.setup")
 public class VkBrowserMiniAppTest {
 
     private static final String LOGIN = "alice@example.test";
@@ -125,13 +126,15 @@ public class VkBrowserMiniAppTest {
             SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
             Intent mailbox = awaitStartedActivity(splash);
             assertEquals(SlideStackActivity.class.getName(), mailbox.getComponent().getClassName());
+            SlideStackActivity mailboxScreen = Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup().get();
 
             // the mini app of the config, for an account bound to a signed-in VK user
             assertEquals(base + "/app7", MiniappConfigurationKt.getCurrentConfig().getAppUrl());
             VkClientAuthLib.INSTANCE.saveAccessToken(new UserId(7), "vk-token", null);
             new LocalBindsRepository(app).saveBindInfo(new BindInfo(LOGIN, "7", "vk-token"));
 
-            Intent intent = new Intent(app, MiniappActivity.class).putExtra("account_login", LOGIN);
+            // the account menu's mini app entry (LeelooOptionsView.startMiniapp): the screen for the current account
+            Intent intent = new Intent(mailboxScreen, MiniappActivity.class).putExtra("account_login", dataManager.getLastSyncToken());
             MiniappActivity activity = Robolectric.buildActivity(MiniappActivity.class, intent).setup().get();
             await(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
 
