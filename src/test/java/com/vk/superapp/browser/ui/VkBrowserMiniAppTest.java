@@ -31,6 +31,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -81,9 +83,10 @@ public class VkBrowserMiniAppTest {
         HttpServer api = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String base = "http://127.0.0.1:" + api.getAddress().getPort();
         String viewUrl = base + "/app7?vk_app_id=7";
+        AtomicReference<String> resolved = new AtomicReference<>("{\"response\":{\"app\":{\"id\":7,\"title\":\"Mini\","
+                + "\"type\":\"vk_app\",\"webview_url\":\"" + viewUrl + "\"},\"embedded_url\":{\"view_url\":\"" + viewUrl + "\"}}}");
         api.createContext("/method/apps.resolveByUrl", exchange -> {
-            byte[] body = ("{\"response\":{\"app\":{\"id\":7,\"title\":\"Mini\",\"type\":\"vk_app\",\"webview_url\":\""
-                    + viewUrl + "\"},\"embedded_url\":{\"view_url\":\"" + viewUrl + "\"}}}").getBytes(UTF_8);
+            byte[] body = resolved.get().getBytes(UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -157,6 +160,13 @@ public class VkBrowserMiniAppTest {
             JSONObject event = new JSONObject(answer.substring(answer.indexOf('{'), answer.lastIndexOf('}') + 1)).getJSONObject("detail");
             assertEquals("VKWebAppCopyTextResult", event.getString("type"));
             assertEquals("r1", event.getJSONObject("data").getString("request_id"));
+
+            // the API refuses the app: the screen says it could not load it and closes
+            resolved.set("{\"error\":{\"error_code\":15,\"error_msg\":\"Access denied\"}}");
+            MiniappActivity refused = Robolectric.buildActivity(MiniappActivity.class, intent).setup().get();
+            await(refused::isFinishing);
+            assertEquals(app.getString(ru.pelraro.miniapp.R.string.miniapp_load_error), ShadowToast.getTextOfLatestToast());
+            assertTrue(refused.getSupportFragmentManager().getFragments().isEmpty());
         } finally {
             HostProviderWrapperImpl.dynamicHostsEnabled = false;
             api.stop(0);
