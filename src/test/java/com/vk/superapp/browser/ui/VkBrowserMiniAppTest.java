@@ -85,7 +85,9 @@ public class VkBrowserMiniAppTest {
         String viewUrl = base + "/app7?vk_app_id=7";
         AtomicReference<String> resolved = new AtomicReference<>("{\"response\":{\"app\":{\"id\":7,\"title\":\"Mini\","
                 + "\"type\":\"vk_app\",\"webview_url\":\"" + viewUrl + "\"},\"embedded_url\":{\"view_url\":\"" + viewUrl + "\"}}}");
+        AtomicReference<String> sent = new AtomicReference<>();
         api.createContext("/method/apps.resolveByUrl", exchange -> {
+            sent.set(new String(exchange.getRequestBody().readAllBytes(), UTF_8));
             byte[] body = resolved.get().getBytes(UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -146,6 +148,8 @@ public class VkBrowserMiniAppTest {
             assertNotNull("the fragment shows a web view", webView);
             ShadowWebView shadow = shadowOf(webView);
             assertEquals(viewUrl, shadow.getLastLoadedUrl());
+            // asked for the configured URL, signed with the VK user's token
+            assertTrue(sent.get(), sent.get().contains("access_token=vk-token") && sent.get().contains("url=http%3A%2F%2F127.0.0.1"));
 
             // the page's script: AndroidBridge.VKWebAppCopyText(JSON.stringify({text: ..., request_id: ...}))
             JsVkBrowserBridge bridge = (JsVkBrowserBridge) shadow.getJavascriptInterface("AndroidBridge");
