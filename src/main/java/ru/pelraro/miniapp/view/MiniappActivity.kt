@@ -2,6 +2,7 @@ package ru.pelraro.miniapp.view
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.vk.superapp.api.dto.app.WebApiApplication
 import com.vk.superapp.browser.ui.VkBrowserFragment
 import ru.pelraro.march.viewmodel.activityViewModelWithData
@@ -16,6 +17,12 @@ class MiniappActivity : Hilt_MiniappActivity(), MiniappViewModel.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activityViewModelWithData(MiniappViewModel::class.java, this, intent.getStringExtra(ACCOUNT_LOGIN_KEY).orEmpty())
+        // In a host other than its own activities the browser fragment closes the app by removing itself.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
+                if (!isChangingConfigurations) finish()
+            }
+        }, false)
     }
 
     override fun showUrl(url: String) = show(VkBrowserFragment.newInstance(notVkUiUrl = url))

@@ -165,6 +165,11 @@ public class VkBrowserMiniAppTest {
             assertEquals("VKWebAppCopyTextResult", event.getString("type"));
             assertEquals("r1", event.getJSONObject("data").getString("request_id"));
 
+            // the page closes the mini app: the screen finishes
+            bridge.VKWebAppClose("{}");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.isFinishing());
+
             // the API refuses the app: the screen says it could not load it and closes
             resolved.set("{\"error\":{\"error_code\":15,\"error_msg\":\"Access denied\"}}");
             MiniappActivity refused = Robolectric.buildActivity(MiniappActivity.class, intent).setup().get();
