@@ -86,16 +86,13 @@ object VkClientAuthLib {
 
     fun createDefaultVkApiConfig(context: Context): VKApiConfig = VKApiConfig(context = context.applicationContext)
 
-    /** The platform's API calls are signed with the saved token from now on, as after a sign-in. */
     fun saveAccessToken(userId: UserId, accessToken: String, secret: String?) {
-        SuperappApiCore.apiManager.setCredentials(accessToken, secret, 0, System.currentTimeMillis())
         VK.setCredentials(userId, accessToken, secret, 0, System.currentTimeMillis(), true)
     }
 
     /** The token was refreshed on the server's say; the user stays the same. */
     fun updateAccessToken(accessToken: String, secret: String?, expiresInSec: Int, createdMs: Long) {
         val userId = VK.accessToken?.userId ?: UserId.DEFAULT
-        SuperappApiCore.apiManager.setCredentials(accessToken, secret, expiresInSec, createdMs)
         VK.setCredentials(userId, accessToken, secret, expiresInSec, createdMs, true)
     }
 
