@@ -33,7 +33,7 @@ public class AccountsForSdkAuthProvider {
      */
     public List<Account> getAccounts() {
         List<Account> accounts = new ArrayList<>();
-        for (Account account : this.wrapper.getAccountsByType2("ru.pelraro")) {
+        for (Account account : this.wrapper.getAccountsByType2("com.fly.app.mail")) {
             if (isValidAccount(account)) {
                 accounts.add(account);
             }
@@ -63,6 +63,6 @@ public class AccountsForSdkAuthProvider {
     public boolean isValidAccountName(@Nullable String accountName) {
         // Builds an Account of type "ru.pelraro" from the name alone; null or empty names are
         // rejected before any lookup.
-        return !TextUtils.isEmpty(accountName) && isValidAccount(new Account(accountName, "ru.pelraro"));
+        return !TextUtils.isEmpty(accountName) && isValidAccount(new Account(accountName, "com.fly.app.mail"));
     }
 }

@@ -47,7 +47,7 @@ class VkAuthInteractor(
     /**
      * Returns the cached token without prompting, so it may be null when no token is cached.
      */
-    private fun getAuthToken(): String = accountManager.peekAuthToken(Account(mailLogin, "ru.pelraro"), "ru.pelraro.oauth2.access")
+    private fun getAuthToken(): String = accountManager.peekAuthToken(Account(mailLogin, "com.fly.app.mail"), "ru.pelraro.oauth2.access")
 
     private suspend fun getAuthorization() {
         try {

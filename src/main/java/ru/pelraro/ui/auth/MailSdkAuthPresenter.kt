@@ -125,7 +125,7 @@ class MailSdkAuthPresenter(
             // A requested account that passes the provider's check wins over the received list,
             // even if it is not in it.
             AccountsForSdkAuthProvider(context).g(specificAccount) ->
-                onAccountSelected(Account(specificAccount, "ru.pelraro"))
+                onAccountSelected(Account(specificAccount, "com.fly.app.mail"))
             // A single candidate is chosen without showing a picker.
             accs.size == 1 -> onAccountSelected(accs[0])
             accs.size > 1 -> {

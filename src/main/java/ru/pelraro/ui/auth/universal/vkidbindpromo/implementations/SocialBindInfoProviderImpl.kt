@@ -20,7 +20,7 @@ class SocialBindInfoProviderImpl(private val accountManagerWrapper: AccountManag
     }
 
     private fun peekAccessToken(emailLogin: String): String? {
-        val account = Account(emailLogin, "ru.pelraro")
+        val account = Account(emailLogin, "com.fly.app.mail")
         // peekAuthToken only reads the cached token and does not refresh it, so an expired token
         // can still be sent.
         return accountManagerWrapper.peekAuthToken(account, "ru.pelraro.oauth2.access")
