@@ -227,6 +227,17 @@ public abstract class LoginActivity<T extends AuthDelegate> extends Hilt_LoginAc
             deliverToFragment(new Message(Message.Id.ON_AUTH_FAILED, error));
         }
 
+        /**
+         * VK Connect's sign-in is the bundled SDK's screen; without the SDK set up the screen says it is unavailable.
+         */
+        @Override
+        public void startVkConnectAuth(Message message) {
+            createVKConnectDelegate();
+            if (mVKConnectSignInDelegate == null || !mVKConnectSignInDelegate.signIn()) {
+                authenticateOauth(message);
+            }
+        }
+
         @Override
         public void onAuthSucceeded(Message message) {
             if (message.getBundle() != null) {

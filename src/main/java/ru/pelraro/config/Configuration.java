@@ -913,7 +913,7 @@ public interface Configuration {
         return false;
     }
     default boolean isVkConnectRegistrationEnabled() {
-        return false;
+        return getSocialLogin() != null && getSocialLogin().isVkconnectSignupEnabled();
     }
     default boolean isVkConnectRegistrationSkippable() {
         return false;

@@ -3,11 +3,16 @@ package ru.pelraro.auth.webview;
 import android.app.Activity;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+import com.vk.superapp.SuperappKit;
+import com.vk.superapp.bridges.SuperappBridgesKt;
+import com.vk.superapp.bridges.SuperappContext;
 
 /**
- * Holds the screen that signs in through the bundled SDK's account service. That service is an
- * outside sign-in, not reached from this build: it is never ready, so the screens offer the app's
- * own login instead.
+ * Holds the screen that signs in through the bundled SDK's account service. The SDK is set up only
+ * when the configuration turns VK Connect on (SetUpSuperAppKit); until then it is not ready, and the
+ * screens offer the app's own login instead.
  */
 public class VKConnectSignInDelegate {
 
@@ -19,7 +24,19 @@ public class VKConnectSignInDelegate {
     }
 
     public boolean isAvailable() {
-        return false;
+        return SuperappKit.isInitialized();
+    }
+
+    /**
+     * Opens the SDK's sign-in screen from the prepared activity; false when the SDK is not ready or
+     * no activity was prepared.
+     */
+    public boolean signIn() {
+        if (!isAvailable() || !(activity instanceof FragmentActivity)) {
+            return false;
+        }
+        SuperappBridgesKt.superappAuthBridge().openAuth((FragmentActivity) activity, (String) null, SuperappContext.General.INSTANCE);
+        return true;
     }
 
     public void release() {

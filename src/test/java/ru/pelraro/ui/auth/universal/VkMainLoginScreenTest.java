@@ -1,5 +1,6 @@
 package ru.pelraro.ui.auth.universal;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fly.app.mail.R;
+import com.vk.auth.main.VkClientAuthActivity;
 import com.vk.auth.ui.fastlogin.VkFastLoginView;
+import com.vk.superapp.SuperappKit;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,48 +37,64 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import ru.pelraro.AppStartTest;
+import ru.pelraro.TestMailHost;
+import ru.pelraro.config.ActualConfigurationLoader;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.auth.MailRuLoginActivity;
-import ru.pelraro.ui.auth.universal.authDesign.VkAuthActivityDesign;
+import ru.pelraro.ui.auth.MailTwoStepLoginScreenFragment;
+import ru.pelraro.utils.Locator;
 
 /**
- * From the app's start with no account, the launcher opens the app's sign-in activity; there the VK
- * design of the login screen (the one AuthDesignFactory gives the VK build) shows the SDK's fast
- * sign-in form. Continuing with an empty phone field is refused on the form and nothing is sent.
- * The main variant's login screens lead to no SDK form (the VK design is the VK build's only), so the
- * test puts the VK design's screen into the sign-in activity as the VK build's start does.
+ * From the app's start with no account and a configuration that turns VK Connect on: the launcher opens the
+ * app's sign-in activity, its two-step login screen (the login experiment's side, forced by the app's test hook)
+ * sends "create account" to VK Connect, and the activity opens the SDK's sign-in screen. Continuing there with an
+ * empty phone field is refused on the form and nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStartTest.AuthenticatorCallingAccountManager.class, ShadowFirebaseInstanceId.class})
 public class VkMainLoginScreenTest {
 
     @Test
-    public void emptyPhoneIsRefusedOnTheSdkSignInForm() throws Exception {
+    public void createAccountOpensTheSdkSignInWhichRefusesAnEmptyPhone() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the configuration server's answer, read from this file while the config host is the stub
+        Files.write(new File(app.getFilesDir(), "settings_override_content").toPath(), ("{\"config\":{\"social_login\":"
+                + "{\"vkconnect_login_enabled\":true,\"vkconnect_signup_enabled\":true}}}").getBytes(UTF_8));
+        Locator.from(app).locate(ActualConfigurationLoader.class).loadConfiguration().getOrThrow(10, TimeUnit.SECONDS);
+        // the app's SetUpSuperAppKit sets the SDK up once the configuration enables VK Connect
+        TestMailHost.idleUntil(SuperappKit::isInitialized);
+        // the login experiment's test hook puts this user on the two-step screen's side
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean("force_filter_accept", true).putBoolean("is_experimental_segment", true).commit();
+
         Intent signIn = AppStartTest.launch(false);
-        assertEquals("ru.pelraro.auth.LOGIN", signIn.getAction());
-        // the screen the system resolves for the launcher's intent: the app's MailRuLoginActivity
         String screen = app.getPackageManager().resolveActivity(signIn, 0).activityInfo.name;
         MailRuLoginActivity login = (MailRuLoginActivity) Robolectric.buildActivity(
                 Class.forName(screen).asSubclass(Activity.class), signIn).setup().get();
-        // its VK design's screen, which AuthDesignFactory.createAuthDesign gives the VK build
-        login.showFragment(new VkAuthActivityDesign(login).createScreenFragment(), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(login.findCurrentFragment() instanceof MailTwoStepLoginScreenFragment);
+
+        login.findViewById(R.id.add_account_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        VkFastLoginView form = login.findViewById(R.id.vk_login_view);
+        Intent sdkSignIn = shadowOf(login).getNextStartedActivity();
+        Activity sdk = Robolectric.buildActivity(Class.forName(sdkSignIn.getComponent().getClassName())
+                .asSubclass(Activity.class), sdkSignIn).setup().get();
+        assertTrue(sdk instanceof VkClientAuthActivity);
+        VkFastLoginView form = (VkFastLoginView) ((ViewGroup) sdk.findViewById(android.R.id.content)).getChildAt(0);
         EditText phone = null;
         Button proceed = null;
         for (int i = 0; i < form.getChildCount(); i++) {
             View child = form.getChildAt(i);
             if (child instanceof EditText && ((EditText) child).getInputType() == InputType.TYPE_CLASS_PHONE) {
                 phone = (EditText) child;
-            } else if (child instanceof Button && login.getString(android.R.string.ok).contentEquals(((Button) child).getText())) {
+            } else if (child instanceof Button && sdk.getString(android.R.string.ok).contentEquals(((Button) child).getText())) {
                 proceed = (Button) child;
             }
         }
         assertEquals(View.VISIBLE, phone.getVisibility());
         assertEquals("", phone.getText().toString());
-        String refusal = login.getString(R.string.vk_auth_incorrect_phone);
+        String refusal = sdk.getString(R.string.vk_auth_incorrect_phone);
         assertFalse(shows(form, refusal));
 
         proceed.performClick();
