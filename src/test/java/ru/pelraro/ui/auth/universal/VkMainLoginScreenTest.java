@@ -74,7 +74,11 @@ public class VkMainLoginScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(login.findCurrentFragment() instanceof MailTwoStepLoginScreenFragment);
 
-        login.findViewById(R.id.add_account_container).performClick();
+        // the login step's "create account"
+        TextView createAccount = login.findViewById(R.id.add_account_container);
+        assertEquals(View.VISIBLE, createAccount.getVisibility());
+        assertEquals(login.getString(R.string.auth_create_account), createAccount.getText().toString());
+        createAccount.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent sdkSignIn = shadowOf(login).getNextStartedActivity();
