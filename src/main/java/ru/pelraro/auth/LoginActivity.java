@@ -261,11 +261,6 @@ public abstract class LoginActivity<T extends AuthDelegate> extends Hilt_LoginAc
         }
 
         @Override
-        public void onRegistrationStarted(Message message) {
-            startRegistrationFrom("LoginView");
-        }
-
-        @Override
         public void startDoRegistration(Message message) {
             startRegistrationFrom("LoginView");
         }

@@ -48,7 +48,8 @@ import ru.pelraro.utils.Locator;
  * From the app's start with no account and a configuration that turns VK Connect on: the launcher opens the
  * app's sign-in activity, its two-step login screen (the login experiment's side, forced by the app's test hook)
  * sends "create account" to VK Connect, and the activity opens the SDK's sign-in screen. Continuing there with an
- * empty phone field is refused on the form and nothing is sent.
+ * empty phone field is refused on the form and nothing is sent. Without VK Connect sign-up, "create account" stays
+ * the app's own registration.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStartTest.AuthenticatorCallingAccountManager.class, ShadowFirebaseInstanceId.class})
@@ -56,30 +57,7 @@ public class VkMainLoginScreenTest {
 
     @Test
     public void createAccountOpensTheSdkSignInWhichRefusesAnEmptyPhone() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // the configuration server's answer, read from this file while the config host is the stub
-        Files.write(new File(app.getFilesDir(), "settings_override_content").toPath(), ("{\"config\":{\"social_login\":"
-                + "{\"vkconnect_login_enabled\":true,\"vkconnect_signup_enabled\":true}}}").getBytes(UTF_8));
-        Locator.from(app).locate(ActualConfigurationLoader.class).loadConfiguration().getOrThrow(10, TimeUnit.SECONDS);
-        // the app's SetUpSuperAppKit sets the SDK up once the configuration enables VK Connect
-        TestMailHost.idleUntil(SuperappKit::isInitialized);
-        // the login experiment's test hook puts this user on the two-step screen's side
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putBoolean("force_filter_accept", true).putBoolean("is_experimental_segment", true).commit();
-
-        Intent signIn = AppStartTest.launch(false);
-        String screen = app.getPackageManager().resolveActivity(signIn, 0).activityInfo.name;
-        MailRuLoginActivity login = (MailRuLoginActivity) Robolectric.buildActivity(
-                Class.forName(screen).asSubclass(Activity.class), signIn).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(login.findCurrentFragment() instanceof MailTwoStepLoginScreenFragment);
-
-        // the login step's "create account"
-        TextView createAccount = login.findViewById(R.id.add_account_container);
-        assertEquals(View.VISIBLE, createAccount.getVisibility());
-        assertEquals(login.getString(R.string.auth_create_account), createAccount.getText().toString());
-        createAccount.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MailRuLoginActivity login = tapCreateAccount(true);
 
         Intent sdkSignIn = shadowOf(login).getNextStartedActivity();
         Activity sdk = Robolectric.buildActivity(Class.forName(sdkSignIn.getComponent().getClassName())
@@ -111,6 +89,49 @@ public class VkMainLoginScreenTest {
         // typing a number takes the refusal away
         phone.setText("9001234567");
         assertFalse(shows(form, refusal));
+    }
+
+    /** VK Connect login without sign-up: the SDK is set up, but creating an account stays the app's own registration. */
+    @Test
+    public void withoutVkConnectSignUpCreateAccountOpensTheAppsRegistrationOnce() throws Exception {
+        MailRuLoginActivity login = tapCreateAccount(false);
+
+        Intent registration = shadowOf(login).getNextStartedActivity();
+        assertEquals("ru.pelraro.auth.REGISTRATION", registration.getAction());
+        assertEquals("LoginView", registration.getStringExtra("extra_registration_from"));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /**
+     * Starts the app with a configuration that turns VK Connect login on (the SDK is set up) and sign-up on or off,
+     * opens the sign-in activity from the launcher and taps the two-step screen's "create account".
+     */
+    private static MailRuLoginActivity tapCreateAccount(boolean vkConnectSignUp) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the configuration server's answer, read from this file while the config host is the stub
+        Files.write(new File(app.getFilesDir(), "settings_override_content").toPath(), ("{\"config\":{\"social_login\":"
+                + "{\"vkconnect_login_enabled\":true,\"vkconnect_signup_enabled\":" + vkConnectSignUp + "}}}").getBytes(UTF_8));
+        Locator.from(app).locate(ActualConfigurationLoader.class).loadConfiguration().getOrThrow(10, TimeUnit.SECONDS);
+        // the app's SetUpSuperAppKit sets the SDK up once the configuration enables VK Connect
+        TestMailHost.idleUntil(SuperappKit::isInitialized);
+        // the login experiment's test hook puts this user on the two-step screen's side
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean("force_filter_accept", true).putBoolean("is_experimental_segment", true).commit();
+
+        Intent signIn = AppStartTest.launch(false);
+        String screen = app.getPackageManager().resolveActivity(signIn, 0).activityInfo.name;
+        MailRuLoginActivity login = (MailRuLoginActivity) Robolectric.buildActivity(
+                Class.forName(screen).asSubclass(Activity.class), signIn).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(login.findCurrentFragment() instanceof MailTwoStepLoginScreenFragment);
+
+        // the login step's "create account"
+        TextView createAccount = login.findViewById(R.id.add_account_container);
+        assertEquals(View.VISIBLE, createAccount.getVisibility());
+        assertEquals(login.getString(R.string.auth_create_account), createAccount.getText().toString());
+        createAccount.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return login;
     }
 
     /** Whether the form shows a line with this text. */
