@@ -51,7 +51,7 @@ public class ExtendedAccessorComponentImpl extends AccessorComponentImpl<Accessi
 
     @Override
     public void notifyAccessed(BaseAccessEvent event) {
-        getDetachableWatcher().addDetachable(event);
+        executeAccessEvent(event);
     }
 
     @Override

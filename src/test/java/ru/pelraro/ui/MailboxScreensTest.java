@@ -1,6 +1,7 @@
 package ru.pelraro.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +36,7 @@ import ru.pelraro.logic.header.HeaderInfo;
 /**
  * Issue 8: signed in at the server stand-in, the launcher opens the mailbox screen, which loads the
  * inbox and shows a row with the subject of each of its threads; a tap on a row opens the reading
- * screen (its own screen on a phone) for that mail.
+ * screen (its own screen on a phone) for that mail, whose pager loads the message and shows its subject and body.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowLibraryAttrIds.class})
@@ -45,6 +47,7 @@ public class MailboxScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
         host = TestMailHost.start().signIn();
         app = host.app;
         host.awaitDataManager();
@@ -106,5 +109,31 @@ public class MailboxScreensTest {
         assertEquals(CommonReadActivity.class.getName(), readerName);
         HeaderInfo opened = read.getParcelableExtra("extra_mail_header_info");
         assertEquals("a-3", opened.getMailMessageId());
+
+        // the reading screen: its pager's mail view loads the message and shows its subject and body
+        CommonReadActivity reader = Robolectric.buildActivity(CommonReadActivity.class, read).setup().get();
+        TextView subject = null;
+        WebView body = null;
+        for (int i = 0; i < 100 && (body == null || shadowOf(body).getLastLoadDataWithBaseURL() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+            subject = reader.findViewById(com.fly.app.mail.R.id.mailbox_mailmessage_content_theme);
+            body = findWebView(reader.getWindow().getDecorView());
+        }
+        assertEquals("Report attached", subject.getText().toString());
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("The quarterly report is attached."));
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int c = 0; view instanceof ViewGroup && c < ((ViewGroup) view).getChildCount(); c++) {
+            WebView found = findWebView(((ViewGroup) view).getChildAt(c));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
