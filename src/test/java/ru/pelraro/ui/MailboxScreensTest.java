@@ -47,7 +47,6 @@ public class MailboxScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
         host = TestMailHost.start().signIn();
         app = host.app;
         host.awaitDataManager();
@@ -110,16 +109,17 @@ public class MailboxScreensTest {
         HeaderInfo opened = read.getParcelableExtra("extra_mail_header_info");
         assertEquals("a-3", opened.getMailMessageId());
 
-        // the reading screen: its pager's mail view loads the message and shows its subject and body
+        // the reading screen: its pager's mail view shows the opened mail's subject and loads its body
         CommonReadActivity reader = Robolectric.buildActivity(CommonReadActivity.class, read).setup().get();
-        TextView subject = null;
+        View mailView = null;
         WebView body = null;
         for (int i = 0; i < 100 && (body == null || shadowOf(body).getLastLoadDataWithBaseURL() == null); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
-            subject = reader.findViewById(com.fly.app.mail.R.id.mailbox_mailmessage_content_theme);
-            body = findWebView(reader.getWindow().getDecorView());
+            mailView = reader.getMailViewFragment() == null ? null : reader.getMailViewFragment().getView();
+            body = mailView == null ? null : findWebView(mailView);
         }
+        TextView subject = mailView.findViewById(com.fly.app.mail.R.id.mailbox_mailmessage_content_theme);
         assertEquals("Report attached", subject.getText().toString());
         assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("The quarterly report is attached."));
     }

@@ -860,8 +860,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
             final MailMessageContent content = contentOf(command);
             if (content != null) {
                 listener.handle(l -> l.onMessageContentLoaded(content));
+            } else {
+                listener.handle(l -> l.onMessageCompleted(false));
             }
-            listener.handle(l -> l.onMessageCompleted(content != null));
         }));
     }
 

@@ -2975,7 +2975,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // The menu is rebuilt from the content just stored, before the state switch that acts on
         // it.
         rebuildMenu();
-        changeState(State.LOADED_CONTENT_OK);
+        applyState(State.LOADED_CONTENT_OK);
     }
 
     @Override
@@ -2998,10 +2998,10 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             }
             ccDivider.setVisibility(TextUtils.isEmpty(messageContent.getCC()) ? View.GONE : View.VISIBLE);
             bindToTopDivider();
-            if (phishingPlateView == null) {
+            if (toTopDivider == null) {
                 MailAppDependencies.analytics(getAppContext()).viewIsNull("mToAddrBlockDivider");
             }
-            phishingPlateView.setVisibility(TextUtils.isEmpty(messageContent.getTo()) ? View.GONE : View.VISIBLE);
+            toTopDivider.setVisibility(TextUtils.isEmpty(messageContent.getTo()) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -5551,7 +5551,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private TrustedMailViewDelegate mTrustedMailViewDelegate;
 
     @NonNull
-    public TransitionDetachableFactory createTransitionFactory() {
+    @Override
+    public TransitionDetachableFactory createTransitionDetachableFactory() {
         return new TransitionDetachableFactory.MailViewFactory<>(getContext());
     }
 
