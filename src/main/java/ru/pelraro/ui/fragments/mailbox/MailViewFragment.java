@@ -883,7 +883,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private boolean ampMode;
     private boolean expanded;
     private boolean addContactPending;
-    private boolean readyToRender;
     private final SaveAsActionConfiguration saveAsConfiguration = saveAsActionConfiguration;
 
     /**
@@ -1151,11 +1150,11 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     /**
-     * Rendering waits until readyToRender is set and content exists. Otherwise the call is
+     * Rendering waits until isReadyToRender() holds and content exists. Otherwise the call is
      * ignored.
      */
     private void renderBody() {
-        if (readyToRender) {
+        if (isReadyToRender()) {
             MailMessageContent content = messageContent;
             if (content != null) {
                 if (ampMode) {
@@ -1861,37 +1860,11 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         monitor.getLoadMessageContentTrace().stop();
         monitor.getRenderHtmlTrace().start();
     }
-    private MailWebView mWebView;
-    private HeaderInfo mHeaderInfo;
-
     @NonNull
     private final FragmentLifecycleLogger mLifecycleLogger = new FragmentLifecycleLogger(this);
-    private int mAttachCount;
-    private Collection<Attach> mAttachments;
-    private Collection<AttachLink> mAttachLink;
-    private Collection<AttachCloud> mAttachsCloud;
-    private Collection<AttachCloudStock> mAttachsCloudStock;
     private String mFrom;
     @Inject
     EmailsActionAnalyticsHandler emailsActionAnalyticsHandler;
-
-    /**
-     * Starts at INITIALIZATION_STARTED. ACCESS_DENIED disables all toolbar actions in
-     * updateToolbarMenu.
-     */
-    private State mState = State.INITIALIZATION_STARTED;
-    @Nullable
-    private MailMessageContent mMailMessageContent;
-    private DkimDelegate mDkimDelegate;
-    private boolean mAmpMode;
-    private AttachGallery mAttachmentsGallery;
-    private View mContentContainer;
-    private View mContentPlaceholder;
-    private View mAccessDeniedContent;
-    private View mAccessDeniedBlock;
-    private View mEmptyContent;
-
-    private MailViewViewModel mMailViewViewModel;
 
     private class BubbleClickListener implements View.OnClickListener {
         private final AddressViewModel addressModel;
@@ -1980,7 +1953,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // With no loaded content, or when access is denied, every action below is disabled. Saving
         // to cloud also needs file attachments, and saving or sharing all attachments needs no
         // empty attach.
-        boolean isEnabled = getMessageContent() != null && mState != State.ACCESS_DENIED;
+        boolean isEnabled = getMessageContent() != null && state != State.ACCESS_DENIED;
         setMenuItemEnabled(menu, R.id.toolbar_mailview_action_move, isEnabled);
         setMenuItemEnabled(menu, R.id.toolbar_mailview_action_spam, isEnabled);
         setMenuItemEnabled(menu, R.id.toolbar_mailview_action_unspam, isEnabled);
@@ -2003,7 +1976,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         setMenuItemEnabled(menu, R.id.toolbar_mailview_action_create_event, isEnabled);
         // Translation depends only on content being loaded without an AMP body. It ignores the
         // access-denied state used by the other items.
-        setMenuItemEnabled(menu, R.id.toolbar_mailview_action_translate_letter, mMailMessageContent != null && TextUtils.isEmpty(mMailMessageContent.getAmpBody()));
+        setMenuItemEnabled(menu, R.id.toolbar_mailview_action_translate_letter, messageContent != null && TextUtils.isEmpty(messageContent.getAmpBody()));
     }
 
     private String getSubjectOrEmptyText(String subject) {
@@ -2065,9 +2038,9 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      * It is placed into the attachments container.
      */
     private void inflateDkimBanner() {
-        if (mMailMessageContent != null &&
-                mDkimDelegate.shouldShowWarning(mMailMessageContent.getDkim())) {
-            mDkimDelegate.addWarningHeader(LayoutInflater.from(getContext()), attachmentsContainer);
+        if (messageContent != null &&
+                dkimDelegate.shouldShowWarning(messageContent.getDkim())) {
+            dkimDelegate.addWarningHeader(LayoutInflater.from(getContext()), attachmentsContainer);
         }
     }
 
@@ -2086,7 +2059,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             // 60.5 give a width of 92, since the cast drops the fraction.
             layoutParams.width = (int) (paddings + toggleButton.getPaint().measureText(text.toUpperCase()));
             button.setLayoutParams(layoutParams);
-            mMailViewViewModel.setMuteChecked(isChecked);
+            viewModel.setMuteChecked(isChecked);
         } else {
             button.setChecked(!isChecked);
         }
@@ -2098,7 +2071,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      */
     private void trackContactNotification(@Nullable String email, boolean isMuted) {
         if (!TextUtils.isEmpty(email)) {
-            mMailViewViewModel.updateCheckMuteStatus(email, isMuted);
+            viewModel.updateCheckMuteStatus(email, isMuted);
         }
         MailAppDependencies.analytics(getContext()).contactNotificationAction("dots", isMuted);
     }
@@ -2145,7 +2118,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      * remove-from-trash operation instead.
      */
     private void deleteOrTrash() {
-        if (!FolderMatcher.isTrash(mHeaderInfo.getFolderId())) {
+        if (!FolderMatcher.isTrash(headerInfo.getFolderId())) {
             moveToBin();
         } else {
             removeFromTrash();
@@ -2157,12 +2130,12 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      * content container stays visible.
      */
     private void showContentView() {
-        mAttachmentsGallery.setVisibility(View.GONE);
-        mContentContainer.setVisibility(View.VISIBLE);
-        mContentPlaceholder.setVisibility(View.GONE);
-        mEmptyContent.setVisibility(View.GONE);
-        mAccessDeniedContent.setVisibility(View.GONE);
-        mAccessDeniedBlock.setVisibility(View.GONE);
+        attachGallery.setVisibility(View.GONE);
+        contentContainer.setVisibility(View.VISIBLE);
+        contentPlaceholderView.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
+        loadingView2.setVisibility(View.GONE);
+        accessDeniedBlock.setVisibility(View.GONE);
     }
 
     /**
@@ -2188,10 +2161,10 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // All four conditions must hold to flag a bubble. The message is suspected phishing, the
         // phishing feature is on, this address is in the sender field, and the user has not closed
         // the phishing dialog for this message.
-        boolean messageIsMaybePhishing = mMailMessageContent != null && mMailMessageContent.isMaybePhishing();
+        boolean messageIsMaybePhishing = messageContent != null && messageContent.isMaybePhishing();
         boolean isPhishingEnabled = getConfiguration().getPhishingConfig().isEnabled();
-        boolean isFromBubble = mHeaderInfo != null && mHeaderInfo.getFrom() != null && mHeaderInfo.getFrom().contains(addressModel.getEmail());
-        boolean isProviderDialogClosed = mHeaderInfo != null && PhishingProvider.isClosed(getContext(), mHeaderInfo.getMailMessageId());
+        boolean isFromBubble = headerInfo != null && headerInfo.getFrom() != null && headerInfo.getFrom().contains(addressModel.getEmail());
+        boolean isProviderDialogClosed = headerInfo != null && PhishingProvider.isClosed(getContext(), headerInfo.getMailMessageId());
         // A suspected phishing sender is shown by its raw address, highlighted
         if (messageIsMaybePhishing && isPhishingEnabled && isFromBubble && !isProviderDialogClosed) {
             bubbleText.setText(addressModel.getEmail());
@@ -2212,7 +2185,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     @Nullable
     private String getHitTestExtra() {
-        final WebView.HitTestResult result = mWebView.getHitTestResult();
+        final WebView.HitTestResult result = webView.getHitTestResult();
         // Null when the web view has no hit-test result.
         return result != null ? result.getExtra() : null;
     }
@@ -2220,17 +2193,17 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     @Nullable
     private int getHitTestType() {
         // A missing hit-test result is reported as 0, which is WebView.HitTestResult.UNKNOWN_TYPE.
-        final WebView.HitTestResult result = mWebView.getHitTestResult();
+        final WebView.HitTestResult result = webView.getHitTestResult();
         return result != null ? result.getType() : 0;
     }
 
     /**
-     * Expects mMailMessageContent to be non-null. Content is re-pushed to the view model only when
+     * Expects messageContent to be non-null. Content is re-pushed to the view model only when
      * the message has an attach-link group.
      */
     private void updateAttachLinks() {
-        if (mMailMessageContent.getAttachLinkGroupId() != null) {
-            mMailViewViewModel.showMessageContent(getMessageContent());
+        if (messageContent.getAttachLinkGroupId() != null) {
+            viewModel.showMessageContent(getMessageContent());
         }
     }
 
@@ -2251,8 +2224,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      * status is reported per path, except when the body is empty, which reports nothing.
      */
     private void maybeShowTranslateSuggestion() {
-        if (mMailMessageContent != null && TextUtils.isEmpty(mMailMessageContent.getAmpBody())
-                && mMailMessageContent.isEnglish()) {
+        if (messageContent != null && TextUtils.isEmpty(messageContent.getAmpBody())
+                && messageContent.isEnglish()) {
             Configuration configuration = getConfiguration();
             // Translation counts as available only when folder sorting and tracking are both
             // enabled.
@@ -2278,7 +2251,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 } else if (!translateSection.isSectionShown()) {
                     reportTranslateStatus("never");
                 } else {
-                    String mailBody = mMailMessageContent.getFormattedBodyHtml();
+                    String mailBody = messageContent.getFormattedBodyHtml();
                     if (!TextUtils.isEmpty(mailBody)) {
                         translateSection.startTranslation(mailBody, false);
                         reportTranslateStatus("viewed");
@@ -2305,30 +2278,30 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         StringBuilder sb = new StringBuilder();
         sb.append("setAttachments: ");
         sb.append("mAttachCount = ");
-        sb.append(mAttachCount);
-        if (mAttachments != null) {
+        sb.append(attachCount);
+        if (attaches != null) {
             sb.append("mAttachments.size() = ");
-            sb.append(mAttachments.size());
+            sb.append(attaches.size());
         } else {
             sb.append("mAttachments = null");
         }
         sb.append("; ");
-        if (mAttachLink != null) {
+        if (attachLinks != null) {
             sb.append("mAttachLink.size() = ");
-            sb.append(mAttachLink.size());
+            sb.append(attachLinks.size());
         } else {
             sb.append("mAttachLink = null");
         }
         sb.append("; ");
-        if (mAttachsCloud != null) {
+        if (cloudAttaches != null) {
             sb.append("mAttachsCloud.size() = ");
-            sb.append(mAttachsCloud.size());
+            sb.append(cloudAttaches.size());
         } else {
             sb.append("mAttachsCloud = null");
         }
-        if (mAttachsCloudStock != null) {
+        if (cloudStockAttaches != null) {
             sb.append("mAttachCloudStock.size() = ");
-            sb.append(mAttachsCloudStock.size());
+            sb.append(cloudStockAttaches.size());
         } else {
             sb.append("mAttachCloudStock = null");
         }
@@ -2356,23 +2329,23 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
 
     /**
      * The steps run in order: stop the AMP load, reset the mixed-content mode, and blank the page.
-     * Then mAmpMode is cleared before renderHtmlBody, so the flag already reads false while the
+     * Then ampMode is cleared before renderHtmlBody, so the flag already reads false while the
      * plain body renders.
      */
     private void resetWebViewFromAmp() {
         try {
-            if (mWebView != null) {
-                mWebView.stopLoading();
-                mWebView.getSettings().setMixedContentMode(getMixedContentMode());
-                mWebView.loadUrl("about:blank");
-                mAmpMode = false;
+            if (webView != null) {
+                webView.stopLoading();
+                webView.getSettings().setMixedContentMode(getMixedContentMode());
+                webView.loadUrl("about:blank");
+                ampMode = false;
                 renderBody();
             }
         } catch (RuntimeException e) {
             log.e("Web view init error on switch from amp", e);
             showWebViewInflateError();
         }
-        // The AMP loading error is reported on every call, even when mWebView is null or the reset
+        // The AMP loading error is reported on every call, even when webView is null or the reset
         // failed.
         MailAppDependencies.analytics(getAppContext()).ampLoadingError();
     }
@@ -2383,10 +2356,10 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
      */
     private Collection<AttachInformation> getAllAttachments() {
         Collection<AttachInformation> attachments = new ArrayList<>();
-        attachments.addAll(mAttachments);
-        attachments.addAll(mAttachLink);
-        attachments.addAll(mAttachsCloud);
-        attachments.addAll(mAttachsCloudStock);
+        attachments.addAll(attaches);
+        attachments.addAll(attachLinks);
+        attachments.addAll(cloudAttaches);
+        attachments.addAll(cloudStockAttaches);
         return attachments;
     }
 
@@ -5545,10 +5518,6 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private boolean loadingPolicyReported;
     private LinearLayout footerContainer;
     private boolean mailLoaded;
-    private MailCalendarMLEventDelegate mCalendarMlEventDelegate;
-    private PhishingViewDelegate mPhishingDelegate;
-    private ParentModeratePlateViewDelegate mParentModeratePlateViewDelegate;
-    private TrustedMailViewDelegate mTrustedMailViewDelegate;
 
     @NonNull
     @Override
@@ -5597,7 +5566,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     @Override
     @NonNull
     public MailCalendarMLEventDelegate getCalendarMLEventDelegate() {
-        return mCalendarMlEventDelegate;
+        return calendarMlEventDelegate;
     }
 
     @Override
@@ -5860,7 +5829,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     @Override
     @NonNull
     public TrustedMailViewDelegate getTrustedMailDelegate() {
-        return mTrustedMailViewDelegate;
+        return trustedMailViewDelegate;
     }
 
     @Keep
@@ -5955,13 +5924,13 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     @Override
     @NonNull
     public ParentModeratePlateViewDelegate getParentModerateDelegate() {
-        return mParentModeratePlateViewDelegate;
+        return parentModeratePlateViewDelegate;
     }
 
     @Override
     @NonNull
     public PhishingViewDelegate getPhishingDelegate() {
-        return mPhishingDelegate;
+        return phishingDelegate;
     }
 
     /**
