@@ -89,8 +89,8 @@ class MailViewViewModel @Inject constructor(private val interactor: MailViewInte
         subscribeSaveAsPdf(consumer)
         subscribeOnLoadHeaderInfo(consumer)
         // Runs after every subscription above is registered, so any result the interactor emits
-        // while releasing already has a subscriber to reach the view.
-        interactor.release()
+        // once its header observer is registered already has a subscriber to reach the view.
+        interactor.reset()
     }
 
     private fun subscribeOnAttachMoneyEvents(consumer: ViewModel.FlowConsumer<View>) = consumer.observe(interactor.attachMoneyUpdates()) { showAttachMoney(it.attachMoney) }
@@ -169,11 +169,11 @@ class MailViewViewModel @Inject constructor(private val interactor: MailViewInte
     }
 
     /**
-     * Resets the interactor when this ViewModel is cleared, so work started for this screen does
+     * Releases the interactor when this ViewModel is cleared, so work started for this screen does
      * not outlive it.
      */
     override fun onCleared() {
-        interactor.reset()
+        interactor.release()
     }
 
     /**
