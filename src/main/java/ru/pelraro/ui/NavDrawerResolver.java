@@ -73,6 +73,11 @@ public interface NavDrawerResolver {
 		openFoldersDrawer();
 	}
 
+	/** The folders drawer's account header was tapped: the accounts drawer opens. */
+	default void onDrawerHeaderClicked() {
+		showAccountsDrawer();
+	}
+
 	/** Closes whichever drawer is open. */
 	default void closeNavDrawer(boolean withAnimation) {
 		closeActionsDrawerAnimated(withAnimation);

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ListAdapter;
@@ -32,6 +33,8 @@ import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.ShadowLibraryAttrIds;
 import ru.pelraro.ui.SlideStackActivity;
+import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
+import ru.pelraro.ui.portal.MailPortalActivity;
 
 /** The mailbox's navigation: the folder list and the calendar open from the screens the user sees. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +86,47 @@ public class NavigationTest {
         assertTrue(shown + " of " + ((ListAdapter<?, ?>) folders.getAdapter()).getCurrentList(), shown.containsAll(Arrays.asList("Inbox", "Spam", "Sent", "Drafts", "Trash")));
     }
 
+    @Test
+    public void theAccountHeaderLeadsToTheCalendarRowWhichOpensTheCalendarInThePortal() throws Exception {
+        SlideStackActivity activity = openMailbox();
+        activity.handleHomePressed();
+        idle();
+        RecyclerView folders = activity.getSupportFragmentManager().findFragmentByTag("folders_drawer")
+                .requireView().findViewById(com.fly.app.mail.R.id.folder_list);
+        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        folders.layout(0, 0, 1080, folders.getMeasuredHeight());
+        // the folder list's first row is the account's header; a tap on it leads to the accounts drawer
+        folders.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        Fragment accounts = activity.getSupportFragmentManager().findFragmentByTag("account_drawer");
+        assertNotNull(accounts);
+        ListView options = accounts.requireView().findViewById(com.fly.app.mail.R.id.account_settings_list);
+        int calendar = -1;
+        for (int i = 0; i < options.getCount(); i++) {
+            Object item = options.getItemAtPosition(i);
+            if (item instanceof OptionsAdapter.OptionItemInfo
+                    && app.getString(com.fly.app.mail.R.string.calendar).equals(((OptionsAdapter.OptionItemInfo) item).getLabel())) {
+                calendar = i;
+            }
+        }
+        assertTrue("no calendar row", calendar >= 0);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 1080, options.getMeasuredHeight());
+        View row = options.getChildAt(calendar - options.getFirstVisiblePosition());
+        options.performItemClick(row, calendar, options.getItemIdAtPosition(calendar));
+        idle();
+
+        // the portal mode is switched on and the app starts again from the launcher, towards the calendar app
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashScreenActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals("Calendar", restart.getStringExtra("open_app_id_extra"));
+        Intent next = startedBy(restart);
+        assertEquals(MailPortalActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Calendar", next.getStringExtra("open_app_id_extra"));
+    }
+
     private static void collectTexts(View view, List<String> into) {
         if (view instanceof TextView) {
             into.add(((TextView) view).getText().toString());
@@ -94,19 +138,26 @@ public class NavigationTest {
     }
 
     /** Taps the launcher and opens the screen it starts, the mailbox of the signed-in account. */
-    private static SlideStackActivity openMailbox() throws InterruptedException {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+    private SlideStackActivity openMailbox() throws InterruptedException {
+        Intent next = startedBy(new Intent(app, SplashScreenActivity.class));
+        assertEquals(SlideStackActivity.class.getName(), next.getComponent().getClassName());
+        mailbox = Robolectric.buildActivity(SlideStackActivity.class, next).setup();
+        SlideStackActivity activity = mailbox.get();
+        idle();
+        return activity;
+    }
+
+    /** Launches the launcher with the intent; returns the screen it opens. */
+    private static Intent startedBy(Intent intent) throws InterruptedException {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, intent).setup().get();
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             next = shadowOf(splash).getNextStartedActivity();
             Thread.sleep(20);
         }
-        assertEquals(SlideStackActivity.class.getName(), next.getComponent().getClassName());
-        mailbox = Robolectric.buildActivity(SlideStackActivity.class, next).setup();
-        SlideStackActivity activity = mailbox.get();
-        idle();
-        return activity;
+        assertNotNull("the launcher started no screen", next);
+        return next;
     }
 
     private static void idle() throws InterruptedException {

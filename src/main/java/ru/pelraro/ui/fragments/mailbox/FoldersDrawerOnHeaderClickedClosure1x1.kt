@@ -15,7 +15,7 @@ internal class FoldersDrawerOnHeaderClickedClosure1x1(
             // even if the sheet hides again later.
             drawer.removeSheetCallback(callback)
             drawer.foldersAnalytic.onDrawerHeaderClick()
-            drawer.navigationResolver.closeDrawer()
+            drawer.navigationResolver.onDrawerHeaderClicked()
         }
     }
 }
