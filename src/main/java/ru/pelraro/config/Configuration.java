@@ -139,7 +139,12 @@ public interface Configuration {
         return new MarusiaPromoConfig(marusia.isMarusiaShowAudioPromoPopup(),
                 marusia.getMarusiaPromoPopupTitle(), marusia.getMarusiaPromoPopupSubtitle());
     }
-    default CalendarConfig getCalendarConfig() { return new CalendarConfig(false, false, false, false); }
+    /** The calendar switches the server sets in its calendar_todo section. */
+    default CalendarConfig getCalendarConfig() {
+        CalendarTodoConfig todo = getCalendarTodo();
+        return new CalendarConfig(todo != null && todo.isCalendarEnabled(), todo != null && todo.isTasksEnabled(),
+                todo != null && todo.isCreateEventFromThirdPartyAppsEnabled(), false);
+    }
     default PulseOnEmptyStateConfig getPulseOnEmptyStateConfig() { return new PulseOnEmptyStateConfig(false, false); }
     default AttachCleanupConfig getAttachCleanupConfig() { return new AttachCleanupConfig(500, 1000); }
     default AccountListConfig getAccountListConfig() { return new AccountListConfig(false, java.util.Collections.<String>emptyList()); }

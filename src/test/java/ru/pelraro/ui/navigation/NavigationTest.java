@@ -16,6 +16,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,12 +32,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import ru.pelraro.TestMailHost;
+import ru.pelraro.config.InitConfigurationRepoManager;
+import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.ShadowLibraryAttrIds;
 import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
 import ru.pelraro.ui.portal.MailPortalActivity;
+import ru.pelraro.utils.Locator;
 
 /** The mailbox's navigation: the folder list and the calendar open from the screens the user sees. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +94,13 @@ public class NavigationTest {
 
     @Test
     public void theAccountHeaderLeadsToTheCalendarRowWhichOpensTheCalendarInThePortal() throws Exception {
+        // the settings' configuration turns the calendar and the portal's entry in the accounts menu on
+        Files.write(Paths.get(app.getFilesDir().getPath(), "settings_override_content"), ("{\"segment\": \"default\", "
+                + "\"config_v\": \"1\", \"segments\": {}, \"config\": {\"calendar_todo\": {\"calendar_enabled\": true}, "
+                + "\"portal\": {\"portal_mode_enabled\": true}}}").getBytes(StandardCharsets.UTF_8));
+        // the app's configuration load of its start, run again now that the file is there
+        Locator.from(app).locate(InitConfigurationRepoManager.class).scheduleLoad();
+        TestMailHost.idleUntil(() -> ConfigurationRepository.from(app).getConfiguration().getCalendarConfig().isEnabled());
         SlideStackActivity activity = openMailbox();
         activity.handleHomePressed();
         idle();
@@ -115,6 +128,8 @@ public class NavigationTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         options.layout(0, 0, 1080, options.getMeasuredHeight());
         View row = options.getChildAt(calendar - options.getFirstVisiblePosition());
+        // the row is shown: the calendar feature and the portal's accounts menu entry are on
+        assertEquals(View.VISIBLE, row.findViewById(com.fly.app.mail.R.id.folder_list_item).getVisibility());
         options.performItemClick(row, calendar, options.getItemIdAtPosition(calendar));
         idle();
 
