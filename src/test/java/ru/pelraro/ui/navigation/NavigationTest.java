@@ -75,18 +75,7 @@ public class NavigationTest {
 
     @Test
     public void theFoldersButtonListsTheAccountsFolders() throws Exception {
-        SlideStackActivity activity = openMailbox();
-        activity.handleHomePressed();
-        idle();
-        Fragment drawer = activity.getSupportFragmentManager().findFragmentByTag("folders_drawer");
-        assertNotNull(drawer);
-        RecyclerView folders = drawer.requireView().findViewById(com.fly.app.mail.R.id.folder_list);
-        for (int i = 0; i < 20 && folders.getAdapter().getItemCount() <= 2; i++) {
-            idle();
-        }
-        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        folders.layout(0, 0, 1080, folders.getMeasuredHeight());
+        RecyclerView folders = openFolders(openMailbox());
         List<String> shown = new ArrayList<>();
         collectTexts(folders, shown);
         assertTrue(shown + " of " + ((ListAdapter<?, ?>) folders.getAdapter()).getCurrentList(), shown.containsAll(Arrays.asList("Inbox", "Spam", "Sent", "Drafts", "Trash")));
@@ -102,13 +91,7 @@ public class NavigationTest {
         Locator.from(app).locate(InitConfigurationRepoManager.class).scheduleLoad();
         TestMailHost.idleUntil(() -> ConfigurationRepository.from(app).getConfiguration().getCalendarConfig().isEnabled());
         SlideStackActivity activity = openMailbox();
-        activity.handleHomePressed();
-        idle();
-        RecyclerView folders = activity.getSupportFragmentManager().findFragmentByTag("folders_drawer")
-                .requireView().findViewById(com.fly.app.mail.R.id.folder_list);
-        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        folders.layout(0, 0, 1080, folders.getMeasuredHeight());
+        RecyclerView folders = openFolders(activity);
         // the folder list's first row is the account's header; a tap on it leads to the accounts drawer
         folders.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
@@ -140,6 +123,27 @@ public class NavigationTest {
         Intent next = startedBy(restart);
         assertEquals(MailPortalActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Calendar", next.getStringExtra("open_app_id_extra"));
+        // the portal screen, where the calendar app lives, opens on that intent
+        ActivityController<MailPortalActivity> portal = Robolectric.buildActivity(MailPortalActivity.class, next).setup();
+        idle();
+        assertTrue(!portal.get().isFinishing());
+        portal.pause().stop().destroy();
+    }
+
+    /** Taps the mailbox's home button; returns the folders drawer's list once it holds the folders, laid out. */
+    private static RecyclerView openFolders(SlideStackActivity activity) throws InterruptedException {
+        activity.handleHomePressed();
+        idle();
+        Fragment drawer = activity.getSupportFragmentManager().findFragmentByTag("folders_drawer");
+        assertNotNull(drawer);
+        RecyclerView folders = drawer.requireView().findViewById(com.fly.app.mail.R.id.folder_list);
+        for (int i = 0; i < 20 && folders.getAdapter().getItemCount() <= 2; i++) {
+            idle();
+        }
+        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        folders.layout(0, 0, 1080, folders.getMeasuredHeight());
+        return folders;
     }
 
     private static void collectTexts(View view, List<String> into) {

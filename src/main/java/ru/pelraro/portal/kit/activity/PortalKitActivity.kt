@@ -65,6 +65,8 @@ abstract class PortalKitActivity : AppCompatActivity() {
             }
         )
         backDropDelegate.setUpViews(savedInstanceState, root)
+        // attaches the backdrop's controller (its behaviour gets the layouts), then applies a saved state
+        backDropDelegate.restoreInstanceState(savedInstanceState)
         appHost.setBackDropDelegate(backDropDelegate)
         appHost.setToolbarInjector(backDropDelegate)
         appHost.addViewsListener(backDropDelegate)
