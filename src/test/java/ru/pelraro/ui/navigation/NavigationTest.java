@@ -36,6 +36,7 @@ import ru.pelraro.config.InitConfigurationRepoManager;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
+import ru.pelraro.portal.kit.single.SingleMailAppActivity;
 import ru.pelraro.ui.ShadowLibraryAttrIds;
 import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
@@ -123,10 +124,12 @@ public class NavigationTest {
         Intent next = startedBy(restart);
         assertEquals(MailPortalActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Calendar", next.getStringExtra("open_app_id_extra"));
-        // the portal screen, where the calendar app lives, opens on that intent
+        // the portal screen opens on that intent and shows the calendar app on its own screen
         ActivityController<MailPortalActivity> portal = Robolectric.buildActivity(MailPortalActivity.class, next).setup();
         idle();
-        assertTrue(!portal.get().isFinishing());
+        Intent single = shadowOf(portal.get()).getNextStartedActivity();
+        assertEquals(SingleMailAppActivity.class.getName(), single.getComponent().getClassName());
+        assertEquals("Calendar", single.getStringExtra(SingleMailAppActivity.EXTRA_APP_ID));
         portal.pause().stop().destroy();
     }
 

@@ -89,6 +89,12 @@ abstract class PortalKitActivity : AppCompatActivity() {
             appHost
         )
         onAppsUpdated()
+        // The app the launcher was asked to open (open_app_id_extra, as SlideStackActivity reads it) opens on
+        // its own screen; the mail app is this screen itself.
+        val openAppId = intent.getStringExtra("open_app_id_extra")
+        if (savedInstanceState == null && !openAppId.isNullOrEmpty() && openAppId != "MailApp") {
+            startSingleApp(openAppId)
+        }
     }
 
     override fun onDestroy() {
