@@ -11,10 +11,14 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,10 +32,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import ru.pelraro.TestMailHost;
+import ru.pelraro.config.InitConfigurationRepoManager;
+import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
+import ru.pelraro.portal.kit.single.SingleMailAppActivity;
 import ru.pelraro.ui.ShadowLibraryAttrIds;
 import ru.pelraro.ui.SlideStackActivity;
+import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
+import ru.pelraro.ui.portal.MailPortalActivity;
+import ru.pelraro.utils.Locator;
 
 /** The mailbox's navigation: the folder list and the calendar open from the screens the user sees. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +76,65 @@ public class NavigationTest {
 
     @Test
     public void theFoldersButtonListsTheAccountsFolders() throws Exception {
+        RecyclerView folders = openFolders(openMailbox());
+        List<String> shown = new ArrayList<>();
+        collectTexts(folders, shown);
+        assertTrue(shown + " of " + ((ListAdapter<?, ?>) folders.getAdapter()).getCurrentList(), shown.containsAll(Arrays.asList("Inbox", "Spam", "Sent", "Drafts", "Trash")));
+    }
+
+    @Test
+    public void theAccountHeaderLeadsToTheCalendarRowWhichOpensTheCalendarInThePortal() throws Exception {
+        // the settings' configuration turns the calendar and the portal's entry in the accounts menu on
+        Files.write(Paths.get(app.getFilesDir().getPath(), "settings_override_content"), ("{\"segment\": \"default\", "
+                + "\"config_v\": \"1\", \"segments\": {}, \"config\": {\"calendar_todo\": {\"calendar_enabled\": true}, "
+                + "\"portal\": {\"portal_mode_enabled\": true}}}").getBytes(StandardCharsets.UTF_8));
+        // the app's configuration load of its start, run again now that the file is there
+        Locator.from(app).locate(InitConfigurationRepoManager.class).scheduleLoad();
+        TestMailHost.idleUntil(() -> ConfigurationRepository.from(app).getConfiguration().getCalendarConfig().isEnabled());
         SlideStackActivity activity = openMailbox();
+        RecyclerView folders = openFolders(activity);
+        // the folder list's first row is the account's header; a tap on it leads to the accounts drawer
+        folders.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        Fragment accounts = activity.getSupportFragmentManager().findFragmentByTag("account_drawer");
+        assertNotNull(accounts);
+        ListView options = accounts.requireView().findViewById(com.fly.app.mail.R.id.account_settings_list);
+        int calendar = -1;
+        for (int i = 0; i < options.getCount(); i++) {
+            Object item = options.getItemAtPosition(i);
+            if (item instanceof OptionsAdapter.OptionItemInfo
+                    && app.getString(com.fly.app.mail.R.string.calendar).equals(((OptionsAdapter.OptionItemInfo) item).getLabel())) {
+                calendar = i;
+            }
+        }
+        assertTrue("no calendar row", calendar >= 0);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 1080, options.getMeasuredHeight());
+        View row = options.getChildAt(calendar - options.getFirstVisiblePosition());
+        // the row is shown: the calendar feature and the portal's accounts menu entry are on
+        assertEquals(View.VISIBLE, row.findViewById(com.fly.app.mail.R.id.folder_list_item).getVisibility());
+        options.performItemClick(row, calendar, options.getItemIdAtPosition(calendar));
+        idle();
+
+        // the portal mode is switched on and the app starts again from the launcher, towards the calendar app
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashScreenActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals("Calendar", restart.getStringExtra("open_app_id_extra"));
+        Intent next = startedBy(restart);
+        assertEquals(MailPortalActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Calendar", next.getStringExtra("open_app_id_extra"));
+        // the portal screen opens on that intent and shows the calendar app on its own screen
+        ActivityController<MailPortalActivity> portal = Robolectric.buildActivity(MailPortalActivity.class, next).setup();
+        idle();
+        Intent single = shadowOf(portal.get()).getNextStartedActivity();
+        assertEquals(SingleMailAppActivity.class.getName(), single.getComponent().getClassName());
+        assertEquals("Calendar", single.getStringExtra(SingleMailAppActivity.EXTRA_APP_ID));
+        portal.pause().stop().destroy();
+    }
+
+    /** Taps the mailbox's home button; returns the folders drawer's list once it holds the folders, laid out. */
+    private static RecyclerView openFolders(SlideStackActivity activity) throws InterruptedException {
         activity.handleHomePressed();
         idle();
         Fragment drawer = activity.getSupportFragmentManager().findFragmentByTag("folders_drawer");
@@ -78,9 +146,7 @@ public class NavigationTest {
         folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         folders.layout(0, 0, 1080, folders.getMeasuredHeight());
-        List<String> shown = new ArrayList<>();
-        collectTexts(folders, shown);
-        assertTrue(shown + " of " + ((ListAdapter<?, ?>) folders.getAdapter()).getCurrentList(), shown.containsAll(Arrays.asList("Inbox", "Spam", "Sent", "Drafts", "Trash")));
+        return folders;
     }
 
     private static void collectTexts(View view, List<String> into) {
@@ -94,19 +160,26 @@ public class NavigationTest {
     }
 
     /** Taps the launcher and opens the screen it starts, the mailbox of the signed-in account. */
-    private static SlideStackActivity openMailbox() throws InterruptedException {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+    private SlideStackActivity openMailbox() throws InterruptedException {
+        Intent next = startedBy(new Intent(app, SplashScreenActivity.class));
+        assertEquals(SlideStackActivity.class.getName(), next.getComponent().getClassName());
+        mailbox = Robolectric.buildActivity(SlideStackActivity.class, next).setup();
+        SlideStackActivity activity = mailbox.get();
+        idle();
+        return activity;
+    }
+
+    /** Launches the launcher with the intent; returns the screen it opens. */
+    private static Intent startedBy(Intent intent) throws InterruptedException {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, intent).setup().get();
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             next = shadowOf(splash).getNextStartedActivity();
             Thread.sleep(20);
         }
-        assertEquals(SlideStackActivity.class.getName(), next.getComponent().getClassName());
-        mailbox = Robolectric.buildActivity(SlideStackActivity.class, next).setup();
-        SlideStackActivity activity = mailbox.get();
-        idle();
-        return activity;
+        assertNotNull("the launcher started no screen", next);
+        return next;
     }
 
     private static void idle() throws InterruptedException {
