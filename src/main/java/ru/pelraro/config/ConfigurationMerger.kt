@@ -16,7 +16,7 @@ object ConfigurationMerger {
     @JvmStatic
     fun mergeWithEtalon(configurations: List<Pair<ConfigurationType, DTORawConfiguration>>, etalonConfiguration: DTOConfiguration? = null): DTOConfiguration {
         // Skips entries with a null config and orders the rest by type priority, lowest first.
-        val configurationImpls: List<DTOConfiguration?> = configurations.filter { it.second?.config != null }.sortedBy { it.first.priority }.map { it.second.config }
+        val configurationImpls: List<DTOConfiguration?> = configurations.filter { it.second.config != null }.sortedBy { it.first.priority }.map { it.second.config }
         // The etalon goes last, so it is applied after every other configuration.
         val finalConfigurations = if (etalonConfiguration != null) configurationImpls + etalonConfiguration else configurationImpls
 
