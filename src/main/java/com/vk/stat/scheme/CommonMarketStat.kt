@@ -336,11 +336,11 @@ interface CommonMarketStat {
                 // owner_id is required and read with getLong; the other four keys are optional, so
                 // an event saved without them comes back with nulls.
                 return TypeRatingSendReviewItem(
-                    getLong(json, "owner_id"),
-                    optFloat(json, "rate_value"),
-                    optInt(json, "rate_count"),
-                    optInt(json, "review_rate"),
-                    optString(json, "review_text")
+                    json.getLong("owner_id"),
+                    json.optFloat("rate_value"),
+                    json.optInt("rate_count"),
+                    json.optInt("review_rate"),
+                    json.optString("review_text")
                 )
             }
 

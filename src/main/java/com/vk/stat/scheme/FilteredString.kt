@@ -14,6 +14,9 @@ import java.lang.reflect.Type
 class FilteredString(
     private val chain: List<ValueFilter<String>> = emptyList()
 ) {
+    /** A field whose filters are named by a hidden string (not resolvable here): it keeps every value. */
+    constructor(@Suppress("UNUSED_PARAMETER") hiddenFilterKey: String) : this()
+
     var value: String?
         get() = value0
         set(newValue) {

@@ -43,7 +43,7 @@ interface MobileOfficialAppsImStat {
              */
             override fun deserialize(json: JsonElement, typeOfT: Type?, context: JsonDeserializationContext?): TypeImRemoteEventProcessingItem? {
                 json as JsonObject
-                val gson = GsonProvider.getPersistanceGson()
+                val gson = GsonProvider.persistanceGson
                 return TypeImRemoteEventProcessingItem(
                     steps = json.get("steps")?.takeUnless { it.isJsonNull }?.let { gson.fromJson(json.get("steps").asString, object : TypeToken<List<ImRemoteEventStepItem>>() {}.type) },
                     eventId = json.optString("event_id"),
@@ -55,7 +55,7 @@ interface MobileOfficialAppsImStat {
             override fun serialize(src: TypeImRemoteEventProcessingItem, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement {
                 return JsonObject().apply {
                     // steps are stored as a nested JSON string
-                    addProperty("steps", GsonProvider.getPersistanceGson().toJson(src.steps))
+                    addProperty("steps", GsonProvider.persistanceGson.toJson(src.steps))
                     addProperty("event_id", src.eventId)
                     addProperty("event_received_time", src.eventReceivedTime)
                     addProperty("event_processing_finished_time", src.eventProcessingFinishedTime)
@@ -109,7 +109,7 @@ interface MobileOfficialAppsImStat {
             override fun deserialize(json: JsonElement, typeOfT: Type?, context: JsonDeserializationContext?): ImRemoteEventStepItem? {
                 json as JsonObject
                 return ImRemoteEventStepItem(
-                    subtype = GsonFieldReader.read(json, "subtype", GsonProvider.getPersistanceGson(), Subtype::class.java) as Subtype,
+                    subtype = GsonFieldReader.read(json, "subtype", GsonProvider.persistanceGson, Subtype::class.java) as Subtype,
                     duration = json.getString("duration"),
                     durationUsec = json.optLong("duration_usec")
                 )
@@ -117,7 +117,7 @@ interface MobileOfficialAppsImStat {
 
             override fun serialize(src: ImRemoteEventStepItem, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement {
                 return JsonObject().apply {
-                    addProperty("subtype", GsonProvider.getPersistanceGson().toJson(src.subtype))
+                    addProperty("subtype", GsonProvider.persistanceGson.toJson(src.subtype))
                     addProperty("duration", src.duration)
                     addProperty("duration_usec", src.durationUsec)
                 }
