@@ -35,6 +35,11 @@ public abstract class PostServerRequest<P, R> extends ServerCommandBase<P, R> {
      */
     @Override
     protected void prepareConnectionForPostRequest(@NonNull NetworkService connection) throws IOException {
-        prepareConnectionForPostRequest(connection, NetworkService.RequestMethod.POST);
+        prepareConnectionForPostRequest(connection, getRequestMethod());
+    }
+
+    /** The HTTP method of the request; POST unless a subclass sends another (PUT, DELETE). */
+    protected NetworkService.RequestMethod getRequestMethod() {
+        return NetworkService.RequestMethod.POST;
     }
 }

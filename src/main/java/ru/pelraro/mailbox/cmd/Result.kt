@@ -18,6 +18,8 @@ sealed class Result<V, E> {
     /** The value of a [Success], null for a [Failure]. */
     fun getOrNull(): V? = (this as? Success)?.value
 
+    fun valueOrNull(): V? = getOrNull()
+
     fun <T> map(mapper: (V) -> T): Result<T, E> = when (this) {
         is Success -> Success(mapper(value))
         is Failure -> Failure(error)

@@ -23,8 +23,8 @@ open class VKApiExecutionException @JvmOverloads constructor(
     val isPasswordConfirmRequired: Boolean
         get() = code == ERROR_PASSWORD_CONFIRM_REQUIRED
 
-    val extensionHash: String?
-        get() = extra?.getString(EXTRA_EXTENSION_HASH)
+    val extensionHash: String
+        get() = extra?.getString(EXTRA_EXTENSION_HASH).orEmpty()
 
     val accessToken: String?
         get() = extra?.getString(EXTRA_ACCESS_TOKEN)

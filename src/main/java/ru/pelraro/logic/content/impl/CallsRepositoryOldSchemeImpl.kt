@@ -17,7 +17,7 @@ import ru.pelraro.serverapi.FolderState
  * Passes null for both base constructor arguments; the join path here uses its own dataManager and
  * authProvider2 fields, which must be set before executeJoin is called.
  */
-class CallsRepositoryOldSchemeImpl protected constructor() : CallsRepositoryImpl(null, null) {
+class CallsRepositoryOldSchemeImpl protected constructor() : CallsRepositoryImpl(null!!, null!!) {
 
     private lateinit var dataManager: DataManager
 

@@ -23,7 +23,7 @@ import ru.pelraro.util.log.LogConfig
 @LogConfig(logLevel = Level.V, logTag = "CallsJoinRoomRequest")
 @UrlPath(pathSegments = ["api", "v3", "room", "{room_id}", "member"])
 class CallsJoinRoomRequest protected constructor() :
-        CallsBasePostRequest<CallsJoinRoomRequest.Params, CallsRepository.RequestMemberResult>(null, null, null) {
+        CallsBasePostRequest<CallsJoinRoomRequest.Params, CallsRepository.RequestMemberResult>(null, null!!, null!!) {
 
     override fun getPathTag(): String = "api_v3_room_id_member"
 

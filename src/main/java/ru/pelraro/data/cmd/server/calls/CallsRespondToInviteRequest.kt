@@ -20,7 +20,7 @@ import ru.pelraro.util.log.LogConfig
 @LogConfig(logLevel = Level.V, logTag = "CallsRespondToInviteRequest")
 @UrlPath(pathSegments = ["api", "v1", "room", "{room_id}", "member", "invitation"])
 class CallsRespondToInviteRequest protected constructor() :
-    CallsBasePostRequest<CallsRespondToInviteRequest.Params, Unit>(null, null, null) {
+    CallsBasePostRequest<CallsRespondToInviteRequest.Params, Unit>(null, null!!, null!!) {
 
     /**
      * The tag says "canceled" while the path ends in "invitation"; keep both as the server side
