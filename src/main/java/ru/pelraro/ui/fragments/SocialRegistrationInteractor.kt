@@ -63,8 +63,8 @@ class SocialRegistrationInteractor(
         // Uses an empty Bundle, so no extra options are passed to the host provider.
         val auth = AuthStrategy.SwaHostProvider(context, Bundle.EMPTY)
         VKOauth2SendAgentRequest(context, auth, eAccount.authUrl, migrateToPostConfig = migrateToPostConfig.config)
-                .execute(Locator.locate(context, RequestArbiter::class.java)).observe(Schedulers.mainThread(), object : SuccessObserver<Any>() {
-                    override fun onDone(result: Any?) {
+                .execute(Locator.locate(context, RequestArbiter::class.java)).observe(Schedulers.mainThread(), object : SuccessObserver<CommandStatus<*>>() {
+                    override fun onDone(result: CommandStatus<*>?) {
                         // Only CommandStatus.OK counts as success; its data is cast to
                         // AuthorizeResult, which throws if it is another type.
                         when (result) {
@@ -84,9 +84,6 @@ class SocialRegistrationInteractor(
                 })
     }
 
-    fun getAuthResultChannel() = authResultChannel
-
-    fun getRegResultChannel() = regResultChannel
 
     /**
      * Binding a social account starts the registration chain; the result arrives on the

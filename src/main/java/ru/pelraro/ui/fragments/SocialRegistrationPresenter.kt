@@ -34,7 +34,7 @@ class SocialRegistrationPresenter(
             view.hideProgress()
             when (result) {
                 is VkAuthResult.LoginResult -> {
-                    interactor.authorizeAccount(result.account)
+                    interactor.authorizeAccount(result.mailAccount)
                 }
                 is VkAuthResult.GoToSignup -> {
                     // Bind state is stored globally before the interactor is asked to bind, so the
@@ -91,7 +91,7 @@ class SocialRegistrationPresenter(
                         resp.signupToken,
                         resp.knownFields,
                         resp.afterSocialLogin,
-                        result.bindType
+                        result.type
                     )
                     // The view gets the new token through bindSocialToken first, and then the form
                     // is updated from the same response.
@@ -120,9 +120,9 @@ class SocialRegistrationPresenter(
      * applied only when there are fields to hide, so an empty list leaves the form as it was.
      */
     private fun applyKnownFields(token: String, knownFields: SocialAuthKnownFields) {
-        view.accountData.signupPrepareToken = token
+        view.getAccountData().signupPrepareToken = token
         if (knownFields.fieldsToHide.isNotEmpty()) {
-            view.accountData.fieldsToHide = knownFields.fieldsToHide
+            view.getAccountData().fieldsToHide = knownFields.fieldsToHide
             view.setHiddenFields(knownFields.fieldsToHide)
             view.showKnownFieldValues(knownFields.fieldValues)
             view.onSocialAuthComplete()
@@ -135,12 +135,12 @@ class SocialRegistrationPresenter(
      */
     override fun onCreate() {
         VkClientAuthLib.addAuthCallback(vkLoginCallback)
-        CredentialsExchanger.setVkTokensListener(vkAuthListener)
+        CredentialsExchanger.addVkAuthListener(vkAuthListener)
     }
 
     override fun onDestroy() {
         VkClientAuthLib.removeAuthCallback(vkLoginCallback)
-        CredentialsExchanger.removeVkTokensListener(vkAuthListener)
+        CredentialsExchanger.removeVkAuthListener(vkAuthListener)
     }
 
     private inner class VKConnectLoginCallback : VkClientAuthCallback {
@@ -154,7 +154,7 @@ class SocialRegistrationPresenter(
             CredentialsExchanger.Builder()
                 .setSocialBindType(CredentialsExchanger.SocialBindType.VK)
                 .build()
-                .startAuth(false, true, currentUserAccount)
+                .startAuth(false, true, ArrayList(currentUserAccount))
 
         }
 

@@ -45,7 +45,7 @@ internal class PersonalVkBindViewWrapper(
 
     private fun setupAgreements() {
         val bindString = fragment.requireContext().getString(R.string.vk_bind_email_continue_verb)
-        agreements.setButtonTexts(proceedText = bindString)
+        agreements.setButtonTexts(btnText1 = bindString)
         // Tapping the agreements link opens the consent sheet for this avatar. The keyboard is
         // hidden first so it does not cover the sheet.
         agreements.setListener(object : VkAuthAgreementsView.VkAuthAgreementsListener {
