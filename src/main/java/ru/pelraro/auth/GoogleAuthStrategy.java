@@ -31,7 +31,7 @@ class GoogleAuthStrategy extends ExternalOAuthStrategy {
     @Override
     protected Command<?, ?> createAuthCommand(MailAccount account, Context context, String password, Bundle bundle, boolean isParallelAuth) {
         OauthParams oauthParams = getParamsProvider().getOauthParams(account.type, context);
-        return OAuthLoginRequests.createLoginRequest(context, createHostProvider(context, bundle), password, oauthParams, bundle, isParallelAuth);
+        return OAuthLoginRequests.createGoogleLoginCommand(context, createHostProvider(context, bundle), password, oauthParams, bundle, isParallelAuth);
     }
 
     private Bundle buildOAuthBundle(MailAccount account, OauthParams oauthParams, Context context) {
