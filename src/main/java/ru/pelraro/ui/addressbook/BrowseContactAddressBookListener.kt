@@ -62,14 +62,15 @@ object BrowseContactAddressBookListener : SerializableAddressBookListener {
     private fun performCall(activity: Activity, contact: ContactViewState, call: DataManager.Call<DataManager.LoadAddressesListener>) {
         call.call(object : DataManager.LoadAddressesListener {
             override fun onAddressesLoaded(emails: List<AddressViewModel>) {
-                showFirstAddress(activity, contact, emails)
+                showContact(activity, contact, emails)
             }
 
             override fun onCompleted(emails: List<AddressViewModel>) = Unit
         })
     }
 
-    private fun showFirstAddress(activity: Activity, contact: ContactViewState, list: List<AddressViewModel>?) {
+    @JvmStatic
+    fun showContact(activity: Activity, contact: ContactViewState, list: List<AddressViewModel>?) {
         // Logs a null or empty result and returns, so no contact screen opens.
         if (list == null || list.isEmpty()) {
             log.e("Unable to show contact info: no addresses loaded")

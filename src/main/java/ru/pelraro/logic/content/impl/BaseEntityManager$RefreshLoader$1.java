@@ -17,7 +17,7 @@ class BaseEntityManager$RefreshLoader$1 implements SingleCommandCallback {
     BaseEntityManager.RefreshLoader loader;
 
     @Override
-    public <T> void onComplete(Command<?, T> command, T result) {
+    public <T> void onCommandResult(Command<?, T> command, T result) {
         // Results are dropped if either this command or the whole group was cancelled.
         if (!command.isCancelled() && !this.val$commandToExecute2.isCancelled()) {
             // The load command ends the refresh, whatever its result.
