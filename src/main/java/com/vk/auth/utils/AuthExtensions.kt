@@ -7,7 +7,7 @@ import com.vk.auth.internal.AuthLibBridge
 /**
  * Returns an empty list when the relevant provider or store is null, never null.
  */
-fun AuthLibBridge.getExchangeTokens(context: Context, forMultiAccount: Boolean): List<String> {
+internal fun AuthLibBridge.getExchangeTokens(context: Context, forMultiAccount: Boolean): List<String> {
     return if (forMultiAccount) {
         multiAccountUsersProvider?.loadUsersSync(context)
             ?.map { it.exchangeToken }
