@@ -73,7 +73,7 @@ public abstract class SignUpDelegate {
     /**
      * Hands an OK answer to {@link #handleOkResult}; anything else is a failure for the receiver.
      */
-    public abstract static class SignupObserver implements ObservableFuture.Observer<Object> {
+    public abstract static class SignupObserver implements ObservableFuture.Observer<CommandStatus<?>> {
         private final WeakReference<SignupResultReceiver> receiver;
 
         protected SignupObserver(WeakReference<SignupResultReceiver> receiver) {
@@ -84,12 +84,12 @@ public abstract class SignUpDelegate {
                                                @Nullable CommandStatus.OK<?> ok);
 
         @Override
-        public void onDone(Object result) {
+        public void onDone(CommandStatus<?> result) {
             SignupResultReceiver current = receiver == null ? null : receiver.get();
             if (result instanceof CommandStatus.OK) {
                 handleOkResult(current, (CommandStatus.OK<?>) result);
             } else if (current != null) {
-                current.onSignupFailed(result instanceof CommandStatus ? ((CommandStatus<?>) result).getData() : result);
+                current.onSignupFailed(result == null ? null : result.getData());
             }
         }
 
