@@ -22,6 +22,9 @@ class SharedPrefMailQuotasStorage(private val context: Context, private val logi
                 .apply()
     }
 
+    /** The getters read the preferences on each call, so there is nothing cached to reload. */
+    fun refresh() = Unit
+
     fun saveFilledBoxSize(filledBoxSize: Int) {
         preferences.edit().putInt(login + MBOX_SIZE_KEY, filledBoxSize).apply()
     }

@@ -19,7 +19,7 @@ class AttachmentUploadTypeSetter(
     }
 
     fun setUploadTypes(isCloudUploadAvailable: Boolean) {
-        val attachmentEntries = editor.addedAttachments
+        val attachmentEntries = editor.addedAttachments2
         val isLinkAttachLimitEnabled = quotasStorage.hasLinkAttachLimit()
         // Without cloud upload or a link limit, every attachment goes as DEFAULT, however large or
         // many.
@@ -31,7 +31,7 @@ class AttachmentUploadTypeSetter(
             return
         }
         quotasStorage.refresh()
-        val maxLinkAttachmentsSize = quotasStorage.linkAttachLimitBytes
+        val maxLinkAttachmentsSize = quotasStorage.getLinkAttachLimitBytes().toLong()
         // Remaining byte budget. Small files are charged first and may push it below zero.
         var attachmentsSizeToAdd = maxLinkAttachmentsSize
         var attachmentsCountToAdd = 0L
