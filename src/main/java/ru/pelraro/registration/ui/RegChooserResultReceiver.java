@@ -8,4 +8,7 @@ import java.util.List;
  */
 public interface RegChooserResultReceiver {
     void onChooseQuestionError(List<ErrorValue> errors, AccountData accountData, String action);
+
+    /** The user chose to confirm by an SMS code instead. */
+    void onSwitchToSmsCodeFragment();
 }

@@ -33,7 +33,7 @@ class SocialRegisterConfirmFragment : BaseAccountDataFragment(), SocialRegisterC
     ): View? {
         // The factory runs only when no interactor is stored for this fragment yet, so a recreated
         // view reuses the existing one.
-        val interactor = InteractorObtainers.forFragment(this).get(SocialRegisterConfirmationInteractor::class.java) {
+        val interactor = InteractorObtainers.forFragment(this).obtain(SocialRegisterConfirmationInteractor::class.java) {
             SocialRegisterConfirmationInteractor(
                 context = requireContext(),
                 accountData = accountData,
@@ -98,7 +98,7 @@ class SocialRegisterConfirmFragment : BaseAccountDataFragment(), SocialRegisterC
      * The cache is emptied when the view is destroyed, so it never holds views from a previous
      * layout.
      */
-    override fun clearViews() {
+    private fun clearViews() {
         viewCache.clear()
     }
 
