@@ -44,8 +44,8 @@ class CircleCheckDrawable(context: Context, text: String = "1") : StateListDrawa
      * write through to it.
      */
     init {
-        bgColor = 0xFFFFFFFF.toInt()
-        this.text = text
+        indicator.circlePaint.color = 0xFFFFFFFF.toInt()
+        indicator.text = text
         // The checked entry is added before the wildcard because StateListDrawable picks the first
         // matching entry.
         addState(checkedState, indicator)
