@@ -1,0 +1,6 @@
+package ru.pelraro.view.slide;
+
+/** Told by a {@link SlideStackView} when every slide of its adapter has been added. */
+public interface SlideStackStateListener {
+    void onAllSlidesAdded();
+}
