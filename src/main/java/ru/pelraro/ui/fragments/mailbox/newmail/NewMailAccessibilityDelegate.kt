@@ -14,10 +14,10 @@ import androidx.lifecycle.LifecycleOwner
 import com.vk.qr.R
 import ru.pelraro.ui.CustomToolbar
 import ru.pelraro.ui.fragments.mailbox.newmail.NewMailAccessibilityDelegate.LetterViewType
-import ru.pelraro.ui.utils.hasEnabledAccessibilityServices
-import ru.pelraro.ui.utils.postRoleUpdate
-import ru.pelraro.ui.utils.setAccessibilityDelegateCompat
-import ru.pelraro.ui.utils.setupAccessibility
+import ru.pelraro.ui.utils.AccessibilityUtils.hasEnabledAccessibilityServices
+import ru.pelraro.ui.utils.AccessibilityUtils.postRoleUpdate
+import ru.pelraro.ui.utils.AccessibilityUtils.setAccessibilityDelegateCompat
+import ru.pelraro.ui.utils.AccessibilityUtils.setHintInfo
 
 /**
  * Maps each recipient field to the spoken prefix for a bubble in that field; the when is
@@ -76,7 +76,7 @@ class NewMailAccessibilityDelegate {
         val crossButton = view.findViewById<ImageView>(com.fly.app.mail.R.id.left_icon)
 
         crossButton.setAccessibilityDelegateCompat(
-            accessibilityActionListener = { host, action ->
+            sendAccessibilityEventUnchecked = { host, action ->
                 when {
                     // The close icon removes the bubble on click only while it holds accessibility focus
                     host is ImageView && action != null -> when {
@@ -101,7 +101,7 @@ class NewMailAccessibilityDelegate {
                     }
                 }
             },
-            acsInitializeInfoListener = { host, nodeInfo ->
+            onInitializeAccessibilityNodeInfo = { host, nodeInfo ->
                 val context = host?.context ?: return@setAccessibilityDelegateCompat
 
                 if (nodeInfo != null) {
@@ -114,7 +114,7 @@ class NewMailAccessibilityDelegate {
         )
 
         view.setAccessibilityDelegateCompat(
-            acsInitializeInfoListener = { host, nodeInfo ->
+            onInitializeAccessibilityNodeInfo = { host, nodeInfo ->
                 val context = host?.context ?: return@setAccessibilityDelegateCompat
                 if (nodeInfo != null) {
                     nodeInfo.contentDescription = "${context.getString(letterViewType.acsBubbleStringResCharSequence)} $text"
@@ -191,7 +191,7 @@ class NewMailAccessibilityDelegate {
                 comLetterViewBCC.visibility = View.VISIBLE
                 comLetterViewCcBccAll.visibility = View.GONE
 
-                subjectEditText.setupAccessibility(context.getString(com.fly.app.mail.R.string.mailbox_theme_hint), null, null)
+                setHintInfo(subjectEditText, context.getString(com.fly.app.mail.R.string.mailbox_theme_hint), null, null)
             }
         }
     }
