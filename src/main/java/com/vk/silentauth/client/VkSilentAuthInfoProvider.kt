@@ -21,6 +21,9 @@ class VkSilentAuthInfoProvider(
     override var servicesProvider: VkSilentAuthServicesProvider = VkSilentAuthServicesProvider.Default(appContext)
 ) : SilentAuthInfoProvider {
 
+    /** What one provider service answered: its users, or the exception that ended the query. */
+    data class SilentAuthResult(val infoItems: List<SilentAuthInfo>, val exception: Throwable? = null)
+
     private var appId: Int = 0
     private var apiVersion: String = ""
 
