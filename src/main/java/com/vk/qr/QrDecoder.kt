@@ -20,6 +20,7 @@ import com.google.zxing.qrcode.QRCodeReader
 import com.vk.superapp.core.utils.WebLogger
 import java.util.EnumMap
 import java.util.EnumSet
+import kotlin.experimental.inv
 import kotlin.math.roundToInt
 
 /**
@@ -83,8 +84,8 @@ class QrDecoder(context: Context?, set: QrSet = QrSet.App) {
         if (result == null) {
             bitmap = BinaryBitmap(HybridBinarizer(source))
             try {
-                result = multiFormatReader.c(bitmap)
-                // reset is reached only when c returns without throwing.
+                result = multiFormatReader.decodeWithState(bitmap)
+                // reset is reached only when decodeWithState returns without throwing.
                 multiFormatReader.reset()
             } catch (e: Throwable) {
                 WebLogger.e(e)
@@ -108,7 +109,7 @@ class QrDecoder(context: Context?, set: QrSet = QrSet.App) {
             if (result == null) {
                 bitmap = BinaryBitmap(GlobalHistogramBinarizer(source))
                 try {
-                    result = multiFormatReader.c(bitmap)
+                    result = multiFormatReader.decodeWithState(bitmap)
                 } catch (e: Throwable) {
                     WebLogger.e(e)
                 }
@@ -293,7 +294,7 @@ class QrDecoder(context: Context?, set: QrSet = QrSet.App) {
                 // in decodeWithBinarizers.
                 var bitmap = BinaryBitmap(HybridBinarizer(source))
                 try {
-                    zxingResult = multiFormatReader.c(bitmap)
+                    zxingResult = multiFormatReader.decodeWithState(bitmap)
                     multiFormatReader.reset()
                 } catch (e: Throwable) {
                     WebLogger.e(e)
@@ -303,7 +304,7 @@ class QrDecoder(context: Context?, set: QrSet = QrSet.App) {
                 if (zxingResult == null) {
                     bitmap = BinaryBitmap(GlobalHistogramBinarizer(source))
                     try {
-                        zxingResult = multiFormatReader.c(bitmap)
+                        zxingResult = multiFormatReader.decodeWithState(bitmap)
                     } catch (e: Throwable) {
                         WebLogger.e(e)
                     }
@@ -359,5 +360,5 @@ class QrDecoder(context: Context?, set: QrSet = QrSet.App) {
      * Requires both that the reader exists and that it reports itself operational.
      */
     fun isGoogleVisionAvailable(): Boolean =
-        visionReader != null && visionReader?.isOperational() ?: false
+        visionReader != null && visionReader?.isOperational ?: false
 }
