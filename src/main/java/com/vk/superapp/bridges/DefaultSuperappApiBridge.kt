@@ -17,6 +17,8 @@ import com.vk.superapp.api.dto.auth.VkEsiaSignature
 import com.vk.superapp.api.dto.group.WebGroup
 import com.vk.superapp.api.dto.group.WebGroupMessageStatus
 import com.vk.superapp.api.internal.WebApiRequest
+import com.vk.superapp.api.internal.requests.app.OrdersCreateSubscription
+import com.vk.superapp.api.internal.requests.app.OrdersResumeSubscription
 import com.vk.superapp.api.internal.extensions.toUiObservable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -77,6 +79,12 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
 
         override fun sendSetGameIsInstalled(appId: Long, trackCode: String?): Observable<Boolean> =
             call("apps.setGameIsInstalled", mapOf("app_id" to appId, "track_code" to trackCode), parse = ::isOk)
+
+        override fun sendAppCreateSubscription(appId: Long, itemId: String, orderId: Int?) =
+            send(OrdersCreateSubscription(appId, itemId, orderId))
+
+        override fun sendAppResumeSubscription(appId: Long, subscriptionId: Int, orderId: Int?) =
+            send(OrdersResumeSubscription(appId, subscriptionId, orderId))
     }
 
     override val auth: SuperappApiBridge.Auth = object : SuperappApiBridge.Auth {
@@ -223,6 +231,9 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
         request.forceRemoveAccessToken(removeToken)
         return request.toUiObservable(SuperappApiCore.apiManager, method = method, webApiRequest = request)
     }
+
+    private fun <T : Any> send(request: WebApiRequest<T>): Observable<T> =
+        request.toUiObservable(SuperappApiCore.apiManager, method = request.method, webApiRequest = request)
 
     private fun isOk(json: JSONObject): Boolean = json.optInt("response") == 1 || json.optBoolean("response")
 

@@ -49,6 +49,12 @@ interface SuperappUiRouterBridge {
 
     fun openDebugLogs(context: Context)
 
+    /** Opens the host's image viewer on [images] at [index]; false when the host has none. */
+    fun openImageViewer(index: Int, images: List<com.vk.superapp.api.dto.app.WebImage>): Boolean = false
+
+    /** Opens the host's QR reader; its scan comes back to the activity result under [requestCode]. */
+    fun openQrReader(requestCode: Int) = Unit
+
     /** A short message over the host's screen. */
     fun showToast(context: Context, text: String) {
         android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show()

@@ -10,5 +10,5 @@ interface WidgetContainer<SAW : SuperAppWidget> {
      *
      * @return Набор виджетов, содержащихся в этом контейнере.
      */
-    fun getInternalWidgets(): Collection<SAW>
+    val internalWidgets: Collection<SAW>
 }

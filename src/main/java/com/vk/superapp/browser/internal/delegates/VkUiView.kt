@@ -127,6 +127,9 @@ interface VkUiView {
 
     fun showNoAppInitErrorScreen()
 
+    /** The mini app reports, on closing, whether it ran in silent mode; the screen has nothing to update. */
+    fun silentModeMiniappClosed(isSilentMode: Boolean) = Unit
+
     /** The banner ad shown under a mini app. */
     interface BannerAd {
         fun showBannerAdView(bannerAdView: View, bannerParams: BannerAdUiData)

@@ -214,7 +214,7 @@ data class CardUniWidget(
                 val action = UniversalWidget.parseAction(payload)
                 // The image is mandatory: a missing "image" key throws JSONException, and a failed
                 // parse throws NullPointerException with this message.
-                val imageBlock: ImageBlock = Objects.requireNonNull(
+                val imageBlock: ImageBlock = Objects.requireNonNull<ImageBlock>(
                     ImageBlock.parse(
                         payload.getJSONObject("image"),
                         objects,

@@ -7,7 +7,7 @@ import com.vk.superapp.ui.widgets.SuperAppWidgetVkRun
 /**
  * Nullable app means the widget can be built before or without its application being resolved.
  */
-data class SuperAppWidgetVkRunItem(
+internal data class SuperAppWidgetVkRunItem(
     override val isDarkTheme: Boolean,
     override val data: SuperAppWidgetVkRun,
     val app: WebApiApplication?

@@ -189,7 +189,7 @@ data class SuperAppWidgetCustomMenu(
         }
     }
 
-    override fun getHeaderRightImageType(): HeaderRightImageType = payload.basePayload.headerRightImageType
+    override val headerRightImageType: HeaderRightImageType get() = payload.basePayload.headerRightImageType
 
     companion object CREATOR : Parcelable.Creator<SuperAppWidgetCustomMenu> {
         const val TYPE_SHOWCASE = "showcase_menu"

@@ -30,7 +30,7 @@ data class SuperAppWidgetInternalScroll(
     ids = ids,
     type = type,
     trackCode = payload.basePayload.trackCode,
-    widgetSize = SuperAppWidgetSize.REGULAR,
+    size = SuperAppWidgetSize.REGULAR,
     queueSettings = queueSettings,
     settings = settings,
     weight = payload.basePayload.weight,

@@ -89,6 +89,16 @@ open class JsVkBrowserCoreBridge(presenter: VkUiView.Presenter?) : JsBaseHandler
         send(JSONObject().put("type", method.failedResult).put("data", VkAppsErrors.createForApi(error)))
     }
 
+    /** Fails [method] with an error already in the bridge's JSON form. */
+    fun sendEventFailed(method: JsApiMethodType, error: JSONObject) {
+        finish(method)
+        send(JSONObject().put("type", method.failedResult).put("data", error))
+    }
+
+    /** Fails [method] with [error], whose error data carries [extras] besides its code and reason. */
+    fun sendEventFailed(method: JsApiMethodType, error: VkAppsErrors.Client, customMessage: String?, vararg extras: Pair<String, Any>) =
+        sendEventFailed(method, error.toJSON(customMessage).apply { extras.forEach { getJSONObject("error_data").put(it.first, it.second) } })
+
     fun sendError(eventName: EventNames, params: BaseEvent.Error) {
         send(JSONObject(gson.toJson(params)))
     }
