@@ -47,7 +47,7 @@ abstract class BaseItemAdapter<Item : RecyclerItem>(
     override fun getItemId(position: Int): Long {
         // Without stable ids every position reports NO_ID, so items then need not supply
         // meaningful ids.
-        return if (hasStableIds()) dataSet.getItemAt(position).getItemId() else RecyclerView.NO_ID
+        return if (hasStableIds()) dataSet.getItemAt(position).itemId else RecyclerView.NO_ID
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class RecyclerItem {
     abstract val viewType: Int
 
-    open fun getItemId(): Long = RecyclerView.NO_ID
+    open val itemId: Long get() = RecyclerView.NO_ID
 }

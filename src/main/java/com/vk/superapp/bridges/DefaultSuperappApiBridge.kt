@@ -10,6 +10,7 @@ import com.vk.superapp.api.dto.app.AppPermissions
 import com.vk.superapp.api.dto.app.ResolvingResult
 import com.vk.superapp.api.dto.app.WebApiApplication
 import com.vk.superapp.api.dto.app.WebAppEmbeddedUrl
+import com.vk.superapp.api.dto.app.WebOrderInfo
 import com.vk.superapp.api.dto.auth.VkAuthHashes
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
 import com.vk.superapp.api.dto.auth.VkConnectRemoteConfig
@@ -79,6 +80,11 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
 
         override fun sendSetGameIsInstalled(appId: Long, trackCode: String?): Observable<Boolean> =
             call("apps.setGameIsInstalled", mapOf("app_id" to appId, "track_code" to trackCode), parse = ::isOk)
+
+        override fun sendAppCreateOrder(appId: Long, item: String, orderId: Int?): Observable<WebOrderInfo> =
+            call("orders.createOrder", mapOf("app_id" to appId, "item" to item, "order_id" to orderId).filterValues { it != null }) {
+                WebOrderInfo.parse(it.getJSONObject("response"))
+            }
 
         override fun sendAppCreateSubscription(appId: Long, itemId: String, orderId: Int?) =
             send(OrdersCreateSubscription(appId, itemId, orderId))

@@ -7,6 +7,7 @@ import com.vk.superapp.api.dto.account.ProfileShortInfo
 import com.vk.superapp.api.dto.app.AppIntent
 import com.vk.superapp.api.dto.app.AppPermissions
 import com.vk.superapp.api.dto.app.ResolvingResult
+import com.vk.superapp.api.dto.app.WebOrderInfo
 import com.vk.superapp.api.internal.requests.app.CreateSubscriptionResult
 import com.vk.superapp.api.dto.auth.VkAuthHashes
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
@@ -43,6 +44,7 @@ interface SuperappApiBridge {
     interface App {
         fun sendAppResolveByUrl(url: String): Observable<ResolvingResult>
         fun sendSetGameIsInstalled(appId: Long, trackCode: String?): Observable<Boolean>
+        fun sendAppCreateOrder(appId: Long, item: String, orderId: Int?): Observable<WebOrderInfo>
         fun sendAppCreateSubscription(appId: Long, itemId: String, orderId: Int?): Observable<CreateSubscriptionResult>
         fun sendAppResumeSubscription(appId: Long, subscriptionId: Int, orderId: Int?): Observable<CreateSubscriptionResult>
     }
