@@ -31,6 +31,9 @@ interface SuperappApiBridge {
     val stat: Stat
     val storage: Storage
 
+    /** The server's time in milliseconds, as the platform's dates are shown against; the device clock here. */
+    fun getServerTime(): Long = System.currentTimeMillis()
+
     /** Sets the API endpoint requests go to; an empty one keeps the configured host. */
     fun setEndpoint(endpoint: String)
 

@@ -176,6 +176,7 @@ object WebTimeUtils {
                 cal[Calendar.HOUR_OF_DAY],
                 cal[Calendar.MINUTE]
             )
+            ts_with_time
         }
         // Resets the thread's shared calendar. Every call sets timeInMillis before reading any
         // field.

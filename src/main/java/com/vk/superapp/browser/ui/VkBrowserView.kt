@@ -49,7 +49,7 @@ class VkBrowserView(
     private val context: Context,
     private val callback: OnWebCallback,
     val browser: VkBrowser,
-    private val presenter: VkUiView.Presenter,
+    internal val presenter: VkUiView.Presenter,
     private val controllers: VkBrowserViewControllers
 ) : VkBrowserMenuFactory.Callback {
 

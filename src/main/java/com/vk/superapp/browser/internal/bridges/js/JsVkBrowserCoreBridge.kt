@@ -79,7 +79,7 @@ open class JsVkBrowserCoreBridge(presenter: VkUiView.Presenter?) : JsBaseHandler
         send(JSONObject().put("type", method.successResult).put("data", data))
     }
 
-    fun sendEventFailed(method: JsApiMethodType, error: VkAppsErrors.Client, customMessage: String? = null) {
+    fun sendEventFailed(method: JsApiMethodType, error: VkAppsErrors.Client = VkAppsErrors.Client.UNKNOWN_ERROR, customMessage: String? = null) {
         finish(method)
         send(JSONObject().put("type", method.failedResult).put("data", error.toJSON(customMessage)))
     }
