@@ -94,7 +94,7 @@ public interface SuperappAnalyticsBridge {
 
     public fun trackVkRunPermissions(vkRunPermissionItems: List<VkRunPermissionItem>) {}
 
-    public fun trackNotificationsPopup(isGame: Boolean, notificationAction: ActionGamesNotificationsPopup) {}
+    public fun trackNotificationsPopup(isEnabled: Boolean, action: ActionGamesNotificationsPopup) {}
 
     public data class VkRunPermissionItem(val permission: VkRunPermission, val isGranted: Boolean) {
         public enum class VkRunPermission {

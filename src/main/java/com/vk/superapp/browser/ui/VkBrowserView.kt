@@ -390,6 +390,12 @@ class VkBrowserView(
         bridge.sendEventSuccess(JsApiMethodType.GET_FRIENDS, JSONObject().put("users", ids))
     }
 
+    /** Opens the mini app's menu over the page, when the screen has one. */
+    fun showMenuPopup() {
+        val anchor = contentContainer ?: return
+        callback.getMenuFactory()?.createPopup(anchor)?.show()
+    }
+
     override fun onMenuItemSelected(itemId: Int) {
         when (itemId) {
             R.id.vk_mini_app_share -> share(presenter.link)

@@ -14,6 +14,11 @@ import org.json.JSONObject
  */
 open class JsVkBrowserBridge(presenter: VkUiView.Presenter?) : JsVkBrowserCoreBridge(presenter) {
 
+    /** True while the page is sent to another address on its own request: the app's presenter keeps the flag. */
+    var isRedirect: Boolean
+        get() = presenter?.isRedirect == true
+        set(value) { presenter?.isRedirect = value }
+
     /** Runs [cmd] with [data] once the call is accepted; an app without the command gets "unsupported". */
     protected fun runCommand(method: JsApiMethodType, cmd: VkUiCommand, data: String?) {
         if (!onJsApiCalled(method, data)) return

@@ -8,7 +8,7 @@ internal class RedirectLoadUrlAction(
         // The flag is raised only around the load, so code that checks it during loadUrl sees this
         // load as a redirect.
         bridge.isRedirect = true
-        bridge.webView()?.loadUrl(params)
+        bridge.webView?.loadUrl(params)
         // Reset right after, so later navigations are not treated as redirects.
         bridge.isRedirect = false
     }
