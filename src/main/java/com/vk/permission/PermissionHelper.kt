@@ -19,6 +19,11 @@ object PermissionHelper {
     val locationPermissions: Array<String> =
         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
+    val storagePermissions: Array<String> =
+        arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    fun getCameraReadPermissions(): Array<String> = arrayOf(Manifest.permission.CAMERA)
+
     fun allPermissionGranted(context: Context, permissions: Array<String>): Boolean =
         permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
 
@@ -44,6 +49,28 @@ object PermissionHelper {
         }
         return false
     }
+
+    /**
+     * Asks for [permissions] (the rationale texts are not shown: no rationale step), then runs
+     * [onPermissionGranted] when all are held, else [onPermissionDeclined].
+     */
+    fun checkAndRequestPermissionsWithCallback(
+        activity: Activity,
+        permissions: Array<String>,
+        rationaleTitleId: Int,
+        rationaleMessageId: Int,
+        onPermissionGranted: () -> Unit,
+        onPermissionDeclined: () -> Unit
+    ): Boolean = checkAndRequestPermissionsWithCallback(activity, permissions, permissions, null, onPermissionGranted, onPermissionDeclined)
+
+    /** Runs [permissionedAction] once [permissions] are held, asking for them first (no rationale step). */
+    fun checkAndRequestPermissionsWithCallback(
+        context: Context,
+        permissions: Array<String>,
+        rationaleId: Int,
+        resultDialogSubTitle: Int,
+        permissionedAction: () -> Unit
+    ) = checkAndRequestPermissionsWithCallbackWithoutRationale(context, permissions, permissionedAction)
 
     /** Asks for [permissions] with no explanation first; [grantedCallback] runs once all are held. */
     fun checkAndRequestPermissionsWithCallbackWithoutRationale(

@@ -71,7 +71,7 @@ internal object FileViewerUtils {
                 URLUtil.isValidUrl(url) -> SuperAppDownloadUtils.downloadFile(context, url, fileName)
                 else -> {
                     SuperAppDownloadUtils.saveBase64(context, url, fileName)
-                            .c(Observable.just(true to 100))
+                            .andThen(Observable.just(true to 100))
                 }
             }.subscribe({ handleResult(context, fileUri, url, it) }, { handleError(it) })
         }

@@ -37,7 +37,7 @@ internal data class UniWidgetsResponse(
             // Lookup maps keyed by id. With duplicate ids, associateBy keeps the last entry.
             val objects = WidgetObjects(
                 apps = apps.associateBy { it.id },
-                profiles = profiles.associateBy { it.id.value },
+                users = profiles.associateBy { it.id.value },
                 groups = groups.associateBy { it.info.id },
             )
 

@@ -38,7 +38,7 @@ abstract class UniversalWidget(
 
     companion object {
         /** The universal widget of [json]'s type; a universal type without a layout here is refused. */
-        fun parse(json: JSONObject, objects: WidgetObjects): SuperAppWidget = when (val type = json.getString("type")) {
+        fun parse(json: JSONObject, objects: WidgetObjects): UniversalWidget = when (val type = json.getString("type")) {
             "universal_card" -> CardUniWidget.parse(json, objects)
             "universal_internal" -> InternalUniWidget.parse(json, objects)
             else -> throw IllegalArgumentException("Unsupported universal widget type: $type")

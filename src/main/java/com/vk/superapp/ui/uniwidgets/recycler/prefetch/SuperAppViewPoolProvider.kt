@@ -78,8 +78,8 @@ class SuperAppViewPoolProvider(config: SuperappPoolConfig) {
         val themeHelper: VkThemeHelperBase = VkThemeHelperBase,
     )
 
-    fun getPool(): RecyclerView.RecycledViewPool = viewPoolProvider.getPool()
-    fun getInflater(): LayoutInflater = viewPoolProvider.getInflater()
+    fun getPool(): RecyclerView.RecycledViewPool = viewPoolProvider.pool
+    fun getInflater(): LayoutInflater = viewPoolProvider.inflater
 
     enum class SakPrefetchPriority {
         VISIBLE,
