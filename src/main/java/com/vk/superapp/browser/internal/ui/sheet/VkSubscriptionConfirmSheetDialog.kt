@@ -43,12 +43,12 @@ internal class VkSubscriptionConfirmSheetDialog : VkConfirmationBottomSheetDialo
     private var confirmClicked = false
 
     init {
-        setCallback(object : Callback {
+        callback = object : Callback {
             override fun onActionClick() {
                 confirmClicked = true
                 onConfirm.invoke()
             }
-        })
+        }
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View =
@@ -59,7 +59,7 @@ internal class VkSubscriptionConfirmSheetDialog : VkConfirmationBottomSheetDialo
             val description = findViewById<TextView>(R.id.description)
             val period = findViewById<TextView>(R.id.period)
 
-            setOnDismissListener {
+            onDismissListener = android.content.DialogInterface.OnDismissListener {
                 if (!confirmClicked) {
                     onDismiss()
                 }
