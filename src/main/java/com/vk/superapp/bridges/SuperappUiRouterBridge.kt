@@ -47,6 +47,12 @@ interface SuperappUiRouterBridge {
 
     fun openBannedScreen(banInfo: BanInfo)
 
+    /** Shares [url] (of [app], if any); the answer comes back to the activity result under [requestCode]. */
+    fun shareLinkWithResult(app: WebApiApplication?, url: String, requestCode: Int)
+
+    /** Shares the mini app [app] at [url]; the answer comes back to the activity result under [requestCode]. */
+    fun shareVkApp(app: WebApiApplication, url: String, requestCode: Int)
+
     fun openDebugLogs(context: Context)
 
     /** Opens the host's image viewer on [images] at [index]; false when the host has none. */

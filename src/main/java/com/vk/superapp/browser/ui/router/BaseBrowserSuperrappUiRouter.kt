@@ -136,6 +136,15 @@ abstract class BaseBrowserSuperrappUiRouter : SuperappUiRouterBridge {
 
     override fun openBannedScreen(banInfo: BanInfo) = Unit
 
+    /** The system's share sheet over the current screen, its result reported under [requestCode]. */
+    override fun shareLinkWithResult(app: WebApiApplication?, url: String, requestCode: Int) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)
+        @Suppress("DEPRECATION")
+        runCatching { fragment?.startActivityForResult(Intent.createChooser(send, app?.title), requestCode) }
+    }
+
+    override fun shareVkApp(app: WebApiApplication, url: String, requestCode: Int) = shareLinkWithResult(app, url, requestCode)
+
     override fun openDebugLogs(context: Context) = Unit
 
     companion object {
