@@ -5,6 +5,7 @@ import android.webkit.WebView
 import com.google.gson.Gson
 import com.vk.superapp.browser.internal.bridges.BackgroundWork
 import com.vk.superapp.browser.internal.bridges.ErrorCreator
+import com.vk.superapp.browser.internal.bridges.JsApiEvent
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.delegates.VkUiView
 import com.vk.superapp.core.errors.VkAppsErrors
@@ -98,6 +99,11 @@ open class JsVkBrowserCoreBridge(presenter: VkUiView.Presenter?) : JsBaseHandler
     /** Fails [method] with [error], whose error data carries [extras] besides its code and reason. */
     fun sendEventFailed(method: JsApiMethodType, error: VkAppsErrors.Client, customMessage: String?, vararg extras: Pair<String, Any>) =
         sendEventFailed(method, error.toJSON(customMessage).apply { extras.forEach { getJSONObject("error_data").put(it.first, it.second) } })
+
+    /** Tells the page of [event] with its [data], outside any method call. */
+    fun sendEventData(event: JsApiEvent, data: JSONObject) {
+        send(JSONObject().put("type", event.eventName).put("data", data))
+    }
 
     fun sendError(eventName: EventNames, params: BaseEvent.Error) {
         send(JSONObject(gson.toJson(params)))
