@@ -17,7 +17,11 @@ import com.vk.superapp.api.dto.auth.VkConnectRemoteConfig
 import com.vk.superapp.api.dto.auth.VkEsiaSignature
 import com.vk.superapp.api.dto.group.WebGroup
 import com.vk.superapp.api.dto.group.WebGroupMessageStatus
+import com.vk.api.generated.base.dto.BaseBoolIntDto
+import com.vk.superapp.api.contract.SuperappApi
+import com.vk.superapp.api.generated.ads.AdsService
 import com.vk.superapp.api.internal.WebApiRequest
+import com.vk.superapp.api.internal.extensions.toWebApiRequest
 import com.vk.superapp.api.internal.requests.app.OrdersCreateSubscription
 import com.vk.superapp.api.internal.requests.app.OrdersResumeSubscription
 import com.vk.superapp.api.internal.extensions.toUiObservable
@@ -65,6 +69,24 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
                     null, null, null
                 )
             }.singleOrError()
+    }
+
+    /** Pixel hits go to the ad network's methods; the page's address is sent as the referrer. */
+    override val advertisement: SuperappApi.Advertisement = object : SuperappApi.Advertisement {
+        override fun sendRetargetingHitRequest(params: SuperappApi.Advertisement.RetargetingHitParams): Observable<Boolean> {
+            val base = params.baseParams
+            return send(AdsService().adsRetargetingHit(
+                base.pixelCode, params.event, params.levelGroupId?.toInt(), params.priceListId?.toInt(),
+                params.productsEvent, params.productsParams, base.url, base.appId?.toInt()
+            ).toWebApiRequest()).map { it.success == true }
+        }
+
+        override fun sendConversionHitRequest(params: SuperappApi.Advertisement.ConversionHitParams): Observable<Boolean> {
+            val base = params.baseParams
+            return send(AdsService().adsConversionHit(
+                base.pixelCode, params.conversionEvent.orEmpty(), params.conversionValue, base.url, base.appId?.toInt()
+            ).toWebApiRequest()).map { it == BaseBoolIntDto.YES }
+        }
     }
 
     override val app: SuperappApiBridge.App = object : SuperappApiBridge.App {

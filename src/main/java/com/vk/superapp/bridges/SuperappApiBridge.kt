@@ -1,6 +1,7 @@
 package com.vk.superapp.bridges
 
 import com.vk.dto.common.id.UserId
+import com.vk.superapp.api.contract.SuperappApi
 import com.vk.superapp.api.dto.account.AccountAnonymousToggles
 import com.vk.superapp.api.dto.account.AccountSignedResponse
 import com.vk.superapp.api.dto.account.ProfileShortInfo
@@ -23,6 +24,7 @@ import org.json.JSONArray
 interface SuperappApiBridge {
 
     val account: Account
+    val advertisement: SuperappApi.Advertisement
     val app: App
     val auth: Auth
     val group: Group
