@@ -49,6 +49,10 @@ public class NativeBannerAd {
     public void registerView(@NonNull View view, @Nullable List<View> clickableViews) {
     }
 
+    public void registerView(@NonNull View view) {
+        registerView(view, null);
+    }
+
     public void unregisterView() {
     }
 

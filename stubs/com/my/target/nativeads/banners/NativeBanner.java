@@ -20,4 +20,12 @@ public class NativeBanner {
     @Nullable public String getDisclaimer() { return null; }
 
     @Nullable public ImageData getIcon() { return null; }
+
+    @Nullable public String getAdvertisingLabel() { return null; }
+
+    @Nullable public String getNavigationType() { return null; }
+
+    public float getRating() { return 0f; }
+
+    public int getVotes() { return 0; }
 }
