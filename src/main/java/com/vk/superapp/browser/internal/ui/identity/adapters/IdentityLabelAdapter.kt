@@ -68,7 +68,7 @@ internal class IdentityLabelAdapter(
         fun bindLabel(label: WebIdentityLabel) {
             with(itemView as CheckedTextView) {
                 setText(label.name, label == selectedLabel)
-                VkThemeHelperBase.setDynamicTextColor(this, R.attr.vk_text_primary)
+                VkThemeHelperBase.run { setDynamicTextColor(R.attr.vk_text_primary) }
                 setBackgroundResource(R.drawable.vk_bottom_divider_bg)
             }
         }
