@@ -78,6 +78,13 @@ interface SuperappUiRouterBridge {
         fun onPermissionDenied(permissions: List<String>)
     }
 
+    /** Told which scopes the user granted, or, on cancelling, all asked and those ticked so far. */
+    interface ScopesCallback {
+        fun onPermissionsGranted(selected: List<com.vk.superapp.bridges.dto.ScopeItem>)
+
+        fun onShowEditScopesSummary(all: List<com.vk.superapp.bridges.dto.ScopeItem>, selected: List<com.vk.superapp.bridges.dto.ScopeItem>)
+    }
+
     /** A hint the router showed, which its opener may close. */
     interface Dismissible {
         fun dismiss()
