@@ -13,11 +13,11 @@ internal class DatabaseMapper {
     fun mapCities(generated: DatabaseGetCitiesResponseDto): List<WebCity> {
         return generated.items.map { city ->
             WebCity(
-                id = city.id,
-                title = city.title,
-                area = city.area.orEmpty(),
-                region = city.region.orEmpty(),
-                isImportant = city.important == BaseBoolIntDto.YES
+                city.id,
+                city.title,
+                city.area.orEmpty(),
+                city.region.orEmpty(),
+                city.important == BaseBoolIntDto.YES
             )
         }
     }

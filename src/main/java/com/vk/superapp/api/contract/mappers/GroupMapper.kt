@@ -19,8 +19,8 @@ internal class GroupMapper {
                 WebGroup(
                     id = it.id.value,
                     name = it.name.orEmpty(),
-                    photo50 = it.photo100.orEmpty(),
-                    isAdult = it.isClosed?.value ?: 0
+                    photo = it.photo100.orEmpty(),
+                    closed = it.isClosed?.value ?: 0
                 )
             } ?: throw IllegalArgumentException("There isn't group in response")
     }
@@ -34,11 +34,11 @@ internal class GroupMapper {
             ?.first()
             ?.let { group ->
                 WebGroupShortInfo(
-                    group = WebGroup(
+                    info = WebGroup(
                         id = group.id.value,
                         name = group.name.orEmpty(),
-                        photo50 = group.photo100.orEmpty(),
-                        isAdult = group.isClosed?.value ?: 0
+                        photo = group.photo100.orEmpty(),
+                        closed = group.isClosed?.value ?: 0
                     ),
                     screenName = group.screenName.orEmpty(),
                     isClosed = group.isClosed?.value ?: 0,
