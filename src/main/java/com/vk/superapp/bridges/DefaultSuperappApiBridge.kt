@@ -10,13 +10,20 @@ import com.vk.superapp.api.dto.app.AppPermissions
 import com.vk.superapp.api.dto.app.ResolvingResult
 import com.vk.superapp.api.dto.app.WebApiApplication
 import com.vk.superapp.api.dto.app.WebAppEmbeddedUrl
+import com.vk.superapp.api.dto.app.WebOrderInfo
 import com.vk.superapp.api.dto.auth.VkAuthHashes
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
 import com.vk.superapp.api.dto.auth.VkConnectRemoteConfig
 import com.vk.superapp.api.dto.auth.VkEsiaSignature
 import com.vk.superapp.api.dto.group.WebGroup
 import com.vk.superapp.api.dto.group.WebGroupMessageStatus
+import com.vk.api.generated.base.dto.BaseBoolIntDto
+import com.vk.superapp.api.contract.SuperappApi
+import com.vk.superapp.api.generated.ads.AdsService
 import com.vk.superapp.api.internal.WebApiRequest
+import com.vk.superapp.api.internal.extensions.toWebApiRequest
+import com.vk.superapp.api.internal.requests.app.OrdersCreateSubscription
+import com.vk.superapp.api.internal.requests.app.OrdersResumeSubscription
 import com.vk.superapp.api.internal.extensions.toUiObservable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -64,6 +71,24 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
             }.singleOrError()
     }
 
+    /** Pixel hits go to the ad network's methods; the page's address is sent as the referrer. */
+    override val advertisement: SuperappApi.Advertisement = object : SuperappApi.Advertisement {
+        override fun sendRetargetingHitRequest(params: SuperappApi.Advertisement.RetargetingHitParams): Observable<Boolean> {
+            val base = params.baseParams
+            return send(AdsService().adsRetargetingHit(
+                base.pixelCode, params.event, params.levelGroupId?.toInt(), params.priceListId?.toInt(),
+                params.productsEvent, params.productsParams, base.url, base.appId?.toInt()
+            ).toWebApiRequest()).map { it.success == true }
+        }
+
+        override fun sendConversionHitRequest(params: SuperappApi.Advertisement.ConversionHitParams): Observable<Boolean> {
+            val base = params.baseParams
+            return send(AdsService().adsConversionHit(
+                base.pixelCode, params.conversionEvent.orEmpty(), params.conversionValue, base.url, base.appId?.toInt()
+            ).toWebApiRequest()).map { it == BaseBoolIntDto.YES }
+        }
+    }
+
     override val app: SuperappApiBridge.App = object : SuperappApiBridge.App {
         override fun sendAppResolveByUrl(url: String): Observable<ResolvingResult> =
             call("apps.resolveByUrl", mapOf("url" to url)) {
@@ -77,6 +102,17 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
 
         override fun sendSetGameIsInstalled(appId: Long, trackCode: String?): Observable<Boolean> =
             call("apps.setGameIsInstalled", mapOf("app_id" to appId, "track_code" to trackCode), parse = ::isOk)
+
+        override fun sendAppCreateOrder(appId: Long, item: String, orderId: Int?): Observable<WebOrderInfo> =
+            call("orders.createOrder", mapOf("app_id" to appId, "item" to item, "order_id" to orderId).filterValues { it != null }) {
+                WebOrderInfo.parse(it.getJSONObject("response"))
+            }
+
+        override fun sendAppCreateSubscription(appId: Long, itemId: String, orderId: Int?) =
+            send(OrdersCreateSubscription(appId, itemId, orderId))
+
+        override fun sendAppResumeSubscription(appId: Long, subscriptionId: Int, orderId: Int?) =
+            send(OrdersResumeSubscription(appId, subscriptionId, orderId))
     }
 
     override val auth: SuperappApiBridge.Auth = object : SuperappApiBridge.Auth {
@@ -223,6 +259,9 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
         request.forceRemoveAccessToken(removeToken)
         return request.toUiObservable(SuperappApiCore.apiManager, method = method, webApiRequest = request)
     }
+
+    private fun <T : Any> send(request: WebApiRequest<T>): Observable<T> =
+        request.toUiObservable(SuperappApiCore.apiManager, method = request.method, webApiRequest = request)
 
     private fun isOk(json: JSONObject): Boolean = json.optInt("response") == 1 || json.optBoolean("response")
 

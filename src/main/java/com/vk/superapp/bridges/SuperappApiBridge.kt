@@ -1,12 +1,15 @@
 package com.vk.superapp.bridges
 
 import com.vk.dto.common.id.UserId
+import com.vk.superapp.api.contract.SuperappApi
 import com.vk.superapp.api.dto.account.AccountAnonymousToggles
 import com.vk.superapp.api.dto.account.AccountSignedResponse
 import com.vk.superapp.api.dto.account.ProfileShortInfo
 import com.vk.superapp.api.dto.app.AppIntent
 import com.vk.superapp.api.dto.app.AppPermissions
 import com.vk.superapp.api.dto.app.ResolvingResult
+import com.vk.superapp.api.dto.app.WebOrderInfo
+import com.vk.superapp.api.internal.requests.app.CreateSubscriptionResult
 import com.vk.superapp.api.dto.auth.VkAuthHashes
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
 import com.vk.superapp.api.dto.auth.VkConnectRemoteConfig
@@ -21,6 +24,7 @@ import org.json.JSONArray
 interface SuperappApiBridge {
 
     val account: Account
+    val advertisement: SuperappApi.Advertisement
     val app: App
     val auth: Auth
     val group: Group
@@ -28,6 +32,9 @@ interface SuperappApiBridge {
     val permission: Permission
     val stat: Stat
     val storage: Storage
+
+    /** The server's time in milliseconds, as the platform's dates are shown against; the device clock here. */
+    fun getServerTime(): Long = System.currentTimeMillis()
 
     /** Sets the API endpoint requests go to; an empty one keeps the configured host. */
     fun setEndpoint(endpoint: String)
@@ -42,6 +49,9 @@ interface SuperappApiBridge {
     interface App {
         fun sendAppResolveByUrl(url: String): Observable<ResolvingResult>
         fun sendSetGameIsInstalled(appId: Long, trackCode: String?): Observable<Boolean>
+        fun sendAppCreateOrder(appId: Long, item: String, orderId: Int?): Observable<WebOrderInfo>
+        fun sendAppCreateSubscription(appId: Long, itemId: String, orderId: Int?): Observable<CreateSubscriptionResult>
+        fun sendAppResumeSubscription(appId: Long, subscriptionId: Int, orderId: Int?): Observable<CreateSubscriptionResult>
     }
 
     interface Auth {

@@ -47,7 +47,19 @@ interface SuperappUiRouterBridge {
 
     fun openBannedScreen(banInfo: BanInfo)
 
+    /** Shares [url] (of [app], if any); the answer comes back to the activity result under [requestCode]. */
+    fun shareLinkWithResult(app: WebApiApplication?, url: String, requestCode: Int)
+
+    /** Shares the mini app [app] at [url]; the answer comes back to the activity result under [requestCode]. */
+    fun shareVkApp(app: WebApiApplication, url: String, requestCode: Int)
+
     fun openDebugLogs(context: Context)
+
+    /** Opens the host's image viewer on [images] at [index]; false when the host has none. */
+    fun openImageViewer(index: Int, images: List<com.vk.superapp.api.dto.app.WebImage>): Boolean = false
+
+    /** Opens the host's QR reader; its scan comes back to the activity result under [requestCode]. */
+    fun openQrReader(requestCode: Int) = Unit
 
     /** A short message over the host's screen. */
     fun showToast(context: Context, text: String) {
@@ -64,6 +76,13 @@ interface SuperappUiRouterBridge {
         fun onPermissionGranted()
 
         fun onPermissionDenied(permissions: List<String>)
+    }
+
+    /** Told which scopes the user granted, or, on cancelling, all asked and those ticked so far. */
+    interface ScopesCallback {
+        fun onPermissionsGranted(selected: List<com.vk.superapp.bridges.dto.ScopeItem>)
+
+        fun onShowEditScopesSummary(all: List<com.vk.superapp.bridges.dto.ScopeItem>, selected: List<com.vk.superapp.bridges.dto.ScopeItem>)
     }
 
     /** A hint the router showed, which its opener may close. */

@@ -49,7 +49,7 @@ class VkBrowserView(
     private val context: Context,
     private val callback: OnWebCallback,
     val browser: VkBrowser,
-    private val presenter: VkUiView.Presenter,
+    internal val presenter: VkUiView.Presenter,
     private val controllers: VkBrowserViewControllers
 ) : VkBrowserMenuFactory.Callback {
 
@@ -388,6 +388,12 @@ class VkBrowserView(
     fun sendFriendsInfo(users: List<UserId>) {
         val ids = JSONArray().apply { users.forEach { put(JSONObject().put("id", it.value)) } }
         bridge.sendEventSuccess(JsApiMethodType.GET_FRIENDS, JSONObject().put("users", ids))
+    }
+
+    /** Opens the mini app's menu over the page, when the screen has one. */
+    fun showMenuPopup() {
+        val anchor = contentContainer ?: return
+        callback.getMenuFactory()?.createPopup(anchor)?.show()
     }
 
     override fun onMenuItemSelected(itemId: Int) {

@@ -5,6 +5,7 @@ import android.webkit.WebView
 import com.google.gson.Gson
 import com.vk.superapp.browser.internal.bridges.BackgroundWork
 import com.vk.superapp.browser.internal.bridges.ErrorCreator
+import com.vk.superapp.browser.internal.bridges.JsApiEvent
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.delegates.VkUiView
 import com.vk.superapp.core.errors.VkAppsErrors
@@ -79,7 +80,7 @@ open class JsVkBrowserCoreBridge(presenter: VkUiView.Presenter?) : JsBaseHandler
         send(JSONObject().put("type", method.successResult).put("data", data))
     }
 
-    fun sendEventFailed(method: JsApiMethodType, error: VkAppsErrors.Client, customMessage: String? = null) {
+    fun sendEventFailed(method: JsApiMethodType, error: VkAppsErrors.Client = VkAppsErrors.Client.UNKNOWN_ERROR, customMessage: String? = null) {
         finish(method)
         send(JSONObject().put("type", method.failedResult).put("data", error.toJSON(customMessage)))
     }
@@ -87,6 +88,21 @@ open class JsVkBrowserCoreBridge(presenter: VkUiView.Presenter?) : JsBaseHandler
     fun sendEventFailed(method: JsApiMethodType, error: Throwable) {
         finish(method)
         send(JSONObject().put("type", method.failedResult).put("data", VkAppsErrors.createForApi(error)))
+    }
+
+    /** Fails [method] with an error already in the bridge's JSON form. */
+    fun sendEventFailed(method: JsApiMethodType, error: JSONObject) {
+        finish(method)
+        send(JSONObject().put("type", method.failedResult).put("data", error))
+    }
+
+    /** Fails [method] with [error], whose error data carries [extras] besides its code and reason. */
+    fun sendEventFailed(method: JsApiMethodType, error: VkAppsErrors.Client, customMessage: String?, vararg extras: Pair<String, Any>) =
+        sendEventFailed(method, error.toJSON(customMessage).apply { extras.forEach { getJSONObject("error_data").put(it.first, it.second) } })
+
+    /** Tells the page of [event] with its [data], outside any method call. */
+    fun sendEventData(event: JsApiEvent, data: JSONObject) {
+        send(JSONObject().put("type", event.eventName).put("data", data))
     }
 
     fun sendError(eventName: EventNames, params: BaseEvent.Error) {
