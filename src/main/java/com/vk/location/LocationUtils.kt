@@ -99,8 +99,8 @@ object LocationUtils {
         return Observable.fromCallable { fetchLastKnownLocation(context) }
                 .doOnError { reportLocationError(it) }
                 .onErrorReturnItem(LocationCommon.NO_LOCATION)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -254,9 +254,9 @@ object LocationUtils {
             LocationUpdatesGooglePlayServicesObservableOnSubscribe.Factory.createObservable(context, request)
         } else {
             LocationManagerObservableOnSubscribe.Factory.createObservable(context, config)
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .doOnError { reportUpdateError(it) }
-                .observeOn(AndroidSchedulers.e())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun resolveLocationSettings(activity: Activity, exception: Exception) {
