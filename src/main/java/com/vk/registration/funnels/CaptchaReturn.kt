@@ -13,9 +13,9 @@ internal class CaptchaReturn(private val flag: Boolean) : () -> Unit {
         RegistrationFunnelsTracker.onScreenReturn(
             screen = SchemeStatSak.EventScreen.CAPTCHA,
             null,
-            additionalInfo = collectInfo(
-                listOf(TrackingElement.Registration.CAPTCHA to CaptchaInfoProvider(flag))
-            )
+            additionalInfo = listOf<Pair<TrackingElement.Registration, () -> String>>(
+                TrackingElement.Registration.CAPTCHA to CaptchaInfoProvider(flag)
+            ).collectInfo()
         )
     }
 
