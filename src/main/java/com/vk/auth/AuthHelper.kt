@@ -46,19 +46,19 @@ object AuthHelper {
      * Returns null when no store is registered. Saving then skips that store.
      */
     private val usersStoreSafe: UsersStore?
-        get() = AuthLibBridge.getUsersStore()
+        get() = AuthLibBridge.usersStore
 
     private val signUpModel: AuthModel
-        get() = AuthLibBridge.getSignUpModel()
+        get() = AuthLibBridge.signUpModel
 
     private val trustedHashProviderSafe: TrustedHashProvider?
-        get() = AuthLibBridge.getTrustedHashProvider()
+        get() = AuthLibBridge.trustedHashProvider
 
     private val multiAccountUsersStoreSafe: UsersStore?
-        get() = AuthLibBridge.getMultiAccountUsersProvider()
+        get() = AuthLibBridge.multiAccountUsersProvider
 
     private val appContext: Context
-        get() = AuthLibBridge.getAppContext()
+        get() = AuthLibBridge.appContext
 
     /**
      * Авторизация по [authState]
@@ -122,7 +122,7 @@ object AuthHelper {
         authTarget: AuthTarget = AuthTarget()
     ): Observable<AuthResult> {
         // The exchanger is taken when this method is called, not when the result is subscribed.
-        val silentTokenExchanger = AuthLibBridge.getSilentTokenExchanger()
+        val silentTokenExchanger = AuthLibBridge.silentTokenExchanger
         // fromCallable defers the exchange until subscription, and it runs again for each
         // subscriber.
         var obs: Observable<AuthResult> = Observable.fromCallable {

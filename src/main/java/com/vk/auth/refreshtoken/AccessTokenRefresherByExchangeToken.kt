@@ -26,7 +26,7 @@ class AccessTokenRefresherByExchangeToken(
         try {
             // A missing repository, a null token or a blank token all fail at once as a critical
             // error.
-            val exchangeToken = AuthLibBridge.getExchangeTokenRepository()?.getExchangeToken()
+            val exchangeToken = AuthLibBridge.exchangeTokenRepository?.getExchangeToken()
                 ?.takeIf(String::isNotBlank)
                 ?: throw UnableToRefreshAccessTokenException(
                     isCritical = true,

@@ -176,7 +176,7 @@ class OdnoklassnikiToVkcFragment : VkAuthBottomSheetFragment(), OdnoklassnikiToV
             val initStructure = it.getParcelable<InitStructure>("initStructure")!!
             presenter.init(
                 initStructure.userName,
-                AuthLibBridge.getClientInfo()?.appName
+                AuthLibBridge.clientInfo?.appName
                     ?: throw IllegalStateException("VkClientUiInfo.appName not initialized"),
                 initStructure.avatarUrl,
                 initStructure.serviceIcon,

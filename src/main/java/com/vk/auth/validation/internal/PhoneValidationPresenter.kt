@@ -33,8 +33,8 @@ internal class PhoneValidationPresenter(
      */
     private lateinit var view: PhoneValidationContract.View
 
-    private val appContext: Context = AuthLibBridge.getAppContext()
-    private val authModel: AuthModel = AuthLibBridge.getSignUpModel()
+    private val appContext: Context = AuthLibBridge.appContext
+    private val authModel: AuthModel = AuthLibBridge.signUpModel
 
     override fun attachView(view: PhoneValidationContract.View) {
         this.view = view
