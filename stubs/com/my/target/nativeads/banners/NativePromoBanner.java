@@ -15,4 +15,47 @@ public class NativePromoBanner extends NativeBanner {
     public List<NativePromoCard> getCards() { return Collections.emptyList(); }
 
     public boolean hasVideo() { return false; }
+
+    /** Builds a banner from another network's ad (the mediation adapters fill it). */
+    public static final class Builder {
+        private String title;
+        private String description;
+        private String ctaText;
+        private String domain;
+        private String advertisingLabel;
+        private ImageData icon;
+        private ImageData image;
+        private boolean video;
+
+        public static Builder createBuilder() { return new Builder(); }
+
+        public Builder setTitle(String title) { this.title = title; return this; }
+
+        public Builder setDescription(String description) { this.description = description; return this; }
+
+        public Builder setCtaText(String ctaText) { this.ctaText = ctaText; return this; }
+
+        public Builder setDomain(String domain) { this.domain = domain; return this; }
+
+        public Builder setAdvertisingLabel(String advertisingLabel) { this.advertisingLabel = advertisingLabel; return this; }
+
+        public Builder setIcon(ImageData icon) { this.icon = icon; return this; }
+
+        public Builder setImage(ImageData image) { this.image = image; return this; }
+
+        public Builder setHasVideo(boolean hasVideo) { this.video = hasVideo; return this; }
+
+        public NativePromoBanner build() {
+            return new NativePromoBanner() {
+                @Override public String getTitle() { return title; }
+                @Override public String getDescription() { return description; }
+                @Override public String getCtaText() { return ctaText; }
+                @Override public String getDomain() { return domain; }
+                @Override public String getDisclaimer() { return advertisingLabel; }
+                @Override public ImageData getIcon() { return icon; }
+                @Override public ImageData getImage() { return image; }
+                @Override public boolean hasVideo() { return video; }
+            };
+        }
+    }
 }
