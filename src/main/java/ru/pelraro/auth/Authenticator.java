@@ -329,6 +329,9 @@ public class Authenticator extends AbstractAccountAuthenticator {
             wrapper.setAuthToken(account, "ru.pelraro.oauth2.access", token);
             wrapper.setAuthToken(account, "ru.pelraro.oauth2.refresh", refreshToken);
         }
+        if (addAccount) {
+            loadProfile(new MailboxProfile(account.name, password));
+        }
         result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
         result.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type);
         return result;
@@ -343,6 +346,19 @@ public class Authenticator extends AbstractAccountAuthenticator {
             new PostAuthCommand(mContext, profile).execute(Locator.locate(mContext, RequestArbiter.class)).getOrThrow();
         } catch (InterruptedException | ExecutionException e) {
             throw new NetworkErrorException(e);
+        }
+    }
+
+    /**
+     * The new account's user data (its user type, its two-factor flag) is loaded through its transport
+     * (Transport.loadProfile) once its token is stored; a failure leaves it to the next refresh.
+     */
+    private void loadProfile(MailboxProfile profile) {
+        try {
+            profile.getTransportType().createTransport().loadProfile(mContext, profile)
+                    .execute(Locator.locate(mContext, RequestArbiter.class)).getOrThrow();
+        } catch (InterruptedException | ExecutionException e) {
+            LOG.w("User data of " + profile.getLogin() + " not loaded", e);
         }
     }
 

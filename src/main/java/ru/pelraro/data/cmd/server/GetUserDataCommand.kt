@@ -1,8 +1,10 @@
 package ru.pelraro.data.cmd.server
 
+import android.accounts.Account
 import android.content.Context
 import org.json.JSONException
 import ru.pelraro.auth.ActiveProfileManager
+import ru.pelraro.auth.Authenticator
 import ru.pelraro.logic.content.MailboxContext
 import ru.pelraro.logic.content.MailboxContextUtil
 import ru.pelraro.network.NetworkCommand
@@ -12,7 +14,8 @@ import ru.pelraro.serverapi.ServerCommandBase
 import ru.pelraro.serverapi.ServerCommandEmailParams
 
 /**
- * Loads the account's user data from the mail API.
+ * Loads the account's user data from the mail API and keeps the user type and the two-factor flag
+ * in the account's user data, where the features and the markdown parsers read them.
  */
 @UrlPath(pathSegments = ["api", "v1", "user"])
 open class GetUserDataCommand(context: Context, params: ServerCommandEmailParams) :
@@ -30,6 +33,10 @@ open class GetUserDataCommand(context: Context, params: ServerCommandEmailParams
     override fun onPostExecuteRequest(resp: NetworkCommand.Response): GetUserDataResult {
         try {
             val body = UserDataJson.body(resp.text)
+            val account = Account(params.login, "com.fly.app.mail")
+            val accountManager = Authenticator.getAccountManagerWrapper(context)
+            if (body.has("user_type")) accountManager.setUserData(account, "account_key_user_type", body.optString("user_type"))
+            if (body.has("two_factor_enabled")) accountManager.setUserData(account, "account_key_two_factor_enabled", body.optBoolean("two_factor_enabled").toString())
             return GetUserDataResult(UserDataJson.isMetaThreadsEnabled(body), UserDataJson.metaThreadStates(body))
         } catch (e: JSONException) {
             throw NetworkCommand.PostExecuteException("json", e)

@@ -6,19 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
-import android.os.Bundle;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.vk.auth.main.VkClientAuthLib;
@@ -39,14 +41,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.util.ReflectionHelpers;
 
 import ru.pelraro.MailApplication;
-import ru.pelraro.auth.Authenticator;
+import ru.pelraro.TestMailHost;
 import ru.pelraro.config.InitConfigurationRepoManager;
 import ru.pelraro.config.dto.ConfigurationType;
 import ru.pelraro.logic.content.impl.CommonDataManager;
@@ -55,18 +55,17 @@ import ru.pelraro.miniapp.MiniappConfigurationKt;
 import ru.pelraro.miniapp.repo.BindInfo;
 import ru.pelraro.miniapp.repo.LocalBindsRepository;
 import ru.pelraro.miniapp.view.MiniappActivity;
-import ru.pelraro.network.HostProviderWrapperImpl;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
-import ru.pelraro.stub.server.MailServerStub;
 import ru.pelraro.ui.ShadowLibraryAttrIds;
 import ru.pelraro.ui.SlideStackActivity;
+import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
 import ru.pelraro.util.DirectoryRepository;
 
 /**
  * Issue 13, from the app's start: signed in at the mail server stand-in and bound to a VK account, the
- * app's mini-app screen resolves the configured app through the SDK's API (answered on 127.0.0.1), shows
- * its page in the SDK's browser fragment, and a call the page makes on the bridge reaches its command
- * and is answered to the page.
+ * accounts drawer's mini app entry opens the app's mini-app screen, which resolves the configured app through
+ * the SDK's API (answered on 127.0.0.1), shows its page in the SDK's browser fragment, and a call the page
+ * makes on the bridge reaches its command and is answered to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 // a sandbox of its own (another instrumentation set): the kit, set up by the app's start, keeps its API
@@ -74,11 +73,12 @@ import ru.pelraro.util.DirectoryRepository;
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowLibraryAttrIds.class}, instrumentedPackages = "ru.pelraro.setup")
 public class VkBrowserMiniAppTest {
 
-    private static final String LOGIN = "alice@example.test";
+    private static final String LOGIN = TestMailHost.LOGIN;
 
     @Test
     public void theMiniAppScreenShowsTheResolvedAppAndItsBridgeAnswersThePage() throws Exception {
-        MailServerStub mail = new MailServerStub(Paths.get("stubs/ru/pelraro/stub/server/seed.json"), 3600).start(0);
+        TestMailHost host = TestMailHost.start();
+        Application app = host.app;
         // the SDK's API: apps.resolveByUrl answers the app and the page to load for the configured URL
         HttpServer api = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String base = "http://127.0.0.1:" + api.getAddress().getPort();
@@ -95,37 +95,31 @@ public class VkBrowserMiniAppTest {
         });
         api.start();
         try {
-            Application app = RuntimeEnvironment.getApplication();
             assertTrue(app instanceof MailApplication);
-            ReflectionHelpers.setField(Resources.class, app.getResources(), "mClassLoader", app.getClassLoader());
-            HostProviderWrapperImpl.dynamicHostsEnabled = true;
-            String mailHost = "127.0.0.1:" + mail.getPort();
             PreferenceManager.getDefaultSharedPreferences(app).edit()
-                    .putString("ru.pelraro.preference_scheme_swa", "http")
-                    .putString("ru.pelraro.preference_host_swa", mailHost)
-                    .putString("ru.pelraro.preference_scheme_mail_api", "http")
-                    .putString("ru.pelraro.preference_host_mail_api", mailHost)
                     .putString("ru.pelraro.preference_scheme_vk_api", "http")
                     .putString("ru.pelraro.preference_host_vk_api", "127.0.0.1:" + api.getAddress().getPort())
                     .commit();
-            Bundle options = new Bundle();
-            options.putString(AccountManager.KEY_ACCOUNT_NAME, LOGIN);
-            options.putString(AccountManager.KEY_PASSWORD, "alice-pass");
-            new Authenticator(app).addAccount(null, Authenticator.ACCOUNT_TYPE, Authenticator.AUTH_TOKEN_TYPE, null, options);
-            CommonDataManager dataManager = CommonDataManager.getInstance(app);
-            await(dataManager::isInitialized);
+            // the device has a WebView: the mini apps need one
+            PackageInfo webViewPackage = new PackageInfo();
+            webViewPackage.packageName = "com.android.webview";
+            ShadowWebView.setCurrentWebViewPackage(webViewPackage);
 
-            // the configuration as the developer settings override it (VK login and the mini app on), read
+            // the configuration as the developer settings override it (VK login, the kit and the mini app on), read
             // when the app loads its configuration again; the kit is set up once VK login is on
             InitConfigurationRepoManager configs = InitConfigurationRepoManager.getInstance(app);
             AtomicBoolean loaded = new AtomicBoolean();
             configs.addListener(() -> loaded.set(true));
             await(loaded::get);
             Files.write(Paths.get(DirectoryRepository.from(app).getPathForName(ConfigurationType.SETTINGS.getFileName())),
-                    ("{\"config\": {\"social_login\": {\"vkconnect_login_enabled\": true}, \"miniapps\": {\"usage\": \"auth\","
-                            + " \"app_url\": \"" + base + "/app7\", \"url_type\": \"indirect\"}}}").getBytes(UTF_8));
+                    ("{\"config\": {\"social_login\": {\"vkconnect_login_enabled\": true, \"super_app_kit_enabled\": true},"
+                            + " \"miniapps\": {\"usage\": \"auth\", \"app_url\": \"" + base + "/app7\", \"url_type\": \"indirect\"}}}").getBytes(UTF_8));
             configs.scheduleLoad();
             await(SuperappKit::isInitialized);
+
+            // signed in at the mail server stand-in, which answers the account's user data to the sign-in
+            host.signIn();
+            CommonDataManager dataManager = host.awaitDataManager();
 
             // the launcher opens the mailbox of the signed-in account
             SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
@@ -138,8 +132,10 @@ public class VkBrowserMiniAppTest {
             VkClientAuthLib.INSTANCE.saveAccessToken(new UserId(7), "vk-token", null);
             new LocalBindsRepository(app).saveBindInfo(new BindInfo(LOGIN, "7", "vk-token"));
 
-            // the account menu's mini app entry (LeelooOptionsView.startMiniapp): the screen for the current account
-            Intent intent = new Intent(mailboxScreen, MiniappActivity.class).putExtra("account_login", dataManager.getLastSyncToken());
+            // the user opens the folders drawer, taps the account's header and, in the accounts drawer, the mini app
+            Intent intent = tapMiniappEntry(mailboxScreen, app);
+            assertEquals(MiniappActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(dataManager.getLastSyncToken(), intent.getStringExtra("account_login"));
             MiniappActivity activity = Robolectric.buildActivity(MiniappActivity.class, intent).setup().get();
             await(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
 
@@ -177,10 +173,52 @@ public class VkBrowserMiniAppTest {
             assertEquals(app.getString(ru.pelraro.miniapp.R.string.miniapp_load_error), ShadowToast.getTextOfLatestToast());
             assertTrue(refused.getSupportFragmentManager().getFragments().isEmpty());
         } finally {
-            HostProviderWrapperImpl.dynamicHostsEnabled = false;
             api.stop(0);
-            mail.stop();
+            host.stop();
         }
+    }
+
+    /**
+     * The user's way to the mini app: the mailbox's home button opens the folders drawer, a tap on its first row
+     * (the account's header) the accounts drawer, whose mini app row is shown and tapped; returns the screen it starts.
+     */
+    private static Intent tapMiniappEntry(SlideStackActivity mailbox, Application app) throws InterruptedException {
+        mailbox.handleHomePressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment drawer = mailbox.getSupportFragmentManager().findFragmentByTag("folders_drawer");
+        assertNotNull(drawer);
+        RecyclerView folders = drawer.requireView().findViewById(com.fly.app.mail.R.id.folder_list);
+        await(() -> folders.getAdapter().getItemCount() > 2);
+        layOut(folders);
+        folders.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment accounts = mailbox.getSupportFragmentManager().findFragmentByTag("account_drawer");
+        assertNotNull(accounts);
+        ListView options = accounts.requireView().findViewById(com.fly.app.mail.R.id.account_settings_list);
+        String label = app.getString(com.fly.app.mail.R.string.mapp_miniapp_vkcombo);
+        int miniapp = -1;
+        for (int i = 0; i < options.getCount(); i++) {
+            Object item = options.getItemAtPosition(i);
+            if (item instanceof OptionsAdapter.OptionItemInfo && label.equals(((OptionsAdapter.OptionItemInfo) item).getLabel())) {
+                miniapp = i;
+            }
+        }
+        assertTrue("no mini app row", miniapp >= 0);
+        layOut(options);
+        View row = options.getChildAt(miniapp - options.getFirstVisiblePosition());
+        // shown: the mini apps feature holds for the account (its user type and two-factor flag as the server gave them)
+        assertEquals(View.VISIBLE, row.findViewById(com.fly.app.mail.R.id.folder_list_item).getVisibility());
+        options.performItemClick(row, miniapp, options.getItemIdAtPosition(miniapp));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(mailbox).getNextStartedActivity();
+        assertNotNull("the mini app row started no screen", next);
+        return next;
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
     /** Runs the main looper, with the app's background work, until the activity starts another. */
