@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAccountManager;
+import ru.pelraro.auth.Authenticator;
 import ru.pelraro.auth.AuthenticatorService;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.SlideStackActivity;
@@ -79,6 +80,8 @@ public class AppStartTest {
     public static Intent launch(boolean saveScreen) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MailApplication);
+        // the app keeps one account manager wrapper a process; each test has an application of its own
+        ReflectionHelpers.setStaticField(Authenticator.class, "sAccountManagerWrapper", null);
         // MailResources is built with the Resources constructor that takes the system class loader,
         // which on a device holds the framework's drawables; in Robolectric that is the loader outside
         // the sandbox, so the host gives the application's resources the sandbox's loader.
