@@ -1,78 +1,123 @@
 package ru.pelraro.logic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
 
-import com.j256.ormlite.dao.Dao;
+import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
-
-import ru.pelraro.arbiter.RequestArbiter;
-import ru.pelraro.data.cmd.database.AsyncDbHandler;
-import ru.pelraro.data.cmd.database.SearchLocalCommand;
-import ru.pelraro.data.dao.OrmContentProvider;
-import ru.pelraro.data.entities.MailBoxFolder;
-import ru.pelraro.data.entities.MailMessage;
-import ru.pelraro.data.entities.MailboxProfile;
-import ru.pelraro.data.entities.MailboxSearch;
-import ru.pelraro.data.sqlitehelper.MailOrmLiteSqliteOpenHelper;
-import ru.pelraro.logic.cmd.LoadMailsParams;
-import ru.pelraro.logic.content.impl.BaseMailboxContext;
-import ru.pelraro.logic.content.impl.CommonDataManager;
-import ru.pelraro.utils.Locator;
+import ru.pelraro.TestMailHost;
+import ru.pelraro.mailapp.SplashScreenActivity;
+import ru.pelraro.network.ShadowFirebaseInstanceId;
+import ru.pelraro.ui.SearchActivity;
+import ru.pelraro.ui.ShadowLibraryAttrIds;
+import ru.pelraro.ui.SlideStackActivity;
+import ru.pelraro.ui.fragments.mailbox.SearchMailsFragment;
 
 /**
- * Issue 10 (search): in the app's own start, a word of a stored mail's subject typed in the search
- * (MailboxSearch.createSearchForText, as the search screen builds it) finds that mail through the data
- * manager's local search over the stored messages (SearchLocalCommand, the search repository's
- * database read).
+ * Issue 10 (search): signed in at the server stand-in, the mailbox's search action opens the search screen;
+ * a word of a mail's subject typed in its search field lists that mail's row and no other.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowLibraryAttrIds.class})
 public class SearchStoredMailTest {
 
-    private static final String LOGIN = "alice@example.test";
+    private TestMailHost host;
+    private ActivityController<SlideStackActivity> mailbox;
+    private ActivityController<SearchActivity> search;
 
-    @Test
-    public void aWordOfTheSubjectFindsTheStoredMail() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        MailOrmLiteSqliteOpenHelper database = OrmContentProvider.getDataBaseHelper(context, "com.fly.app.mail.content");
-        MailBoxFolder inbox = new MailBoxFolder("Inbox", MailBoxFolder.FOLDER_ID_INBOX);
-        inbox.setAccountName(LOGIN);
-        database.<Dao<MailBoxFolder, Integer>, MailBoxFolder>getDao(MailBoxFolder.class).create(inbox);
-        Dao<MailMessage, Integer> messages = database.getDao(MailMessage.class);
-        messages.create(message("a-1", "Lunch on Friday"));
-        messages.create(message("a-3", "Report attached"));
-
-        LoadMailsParams<MailboxSearch> params = new LoadMailsParams<>(new BaseMailboxContext(new MailboxProfile(LOGIN)),
-                CommonDataManager.from(context), MailboxSearch.createSearchForText("Friday"), 0, 60);
-        AsyncDbHandler.CommonResponse<MailMessage, Integer> found = new SearchLocalCommand(context, params)
-                .execute(Locator.locate(context, RequestArbiter.class)).getOrThrow();
-
-        List<String> subjects = new ArrayList<>();
-        for (MailMessage message : found.getItems()) {
-            subjects.add(message.getSubject());
-        }
-        assertEquals(List.of("Lunch on Friday"), subjects);
-        assertEquals(1, found.getCount());
-        // the app's work of this test ends with it, so none of it runs on in the next test's application
-        Locator.locate(context, RequestArbiter.class).shutdownAndAwait(10, TimeUnit.SECONDS);
+    @Before
+    public void setUp() throws Exception {
+        host = TestMailHost.start().signIn();
+        host.awaitDataManager();
     }
 
-    private static MailMessage message(String id, String subject) {
-        MailMessage message = new MailMessage();
-        message.setId(id);
-        message.setAccountName(LOGIN);
-        message.setFolderId(MailBoxFolder.FOLDER_ID_INBOX);
-        message.setSubject(subject);
-        message.setFrom("Bob <bob@example.test>");
-        return message;
+    @After
+    public void tearDown() {
+        if (search != null) {
+            search.pause().stop().destroy();
+        }
+        if (mailbox != null) {
+            mailbox.pause().stop().destroy();
+        }
+        host.stop();
+    }
+
+    @Test
+    public void aWordOfTheSubjectListsThatMailOnly() throws Exception {
+        Intent next = awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        assertEquals(SlideStackActivity.class.getName(), next.getComponent().getClassName());
+        mailbox = Robolectric.buildActivity(SlideStackActivity.class, next).setup();
+        idle();
+        // the mailbox toolbar's search icon
+        mailbox.get().getSupportActionBar().getCustomView().findViewById(com.fly.app.mail.R.id.search_tap_area).performClick();
+        Intent opened = awaitStartedActivity(mailbox.get());
+        assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
+
+        search = Robolectric.buildActivity(SearchActivity.class, opened).setup();
+        idle();
+        SearchMailsFragment fragment = (SearchMailsFragment) search.get().getSupportFragmentManager()
+                .findFragmentById(com.fly.app.mail.R.id.fragment_container);
+        AutoCompleteTextView field = fragment.getToolBar().getSearchInput();
+        assertNotNull("the search field is not in the toolbar", field.getParent());
+        field.setText("report");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        RecyclerView list = fragment.getRecyclerView();
+        Set<String> subjects = new HashSet<>();
+        for (int i = 0; i < 100 && subjects.isEmpty(); i++) {
+            idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                TextView subject = list.getChildAt(c).findViewById(com.fly.app.mail.R.id.subject);
+                if (subject != null) {
+                    subjects.add(subject.getText().toString());
+                }
+            }
+        }
+        assertEquals(Set.of("Report attached"), subjects);
+    }
+
+    /** Runs the main looper, with the app's background work, until the activity starts another. */
+    private static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError(activity + " started no screen");
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
     }
 }

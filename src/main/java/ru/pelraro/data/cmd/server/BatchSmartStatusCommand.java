@@ -22,6 +22,7 @@ import ru.pelraro.glasha.domain.models.business.FolderGrants;
 import ru.pelraro.logic.cmd.LoadMailsParams;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.MailListItem;
+import ru.pelraro.logic.content.MailPriority;
 import ru.pelraro.logic.content.MailboxContextUtil;
 import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.network.Param;
@@ -121,6 +122,7 @@ public class BatchSmartStatusCommand extends ServerCommandBase<BatchSmartStatusC
         message.setUnread(json.optBoolean("unread"));
         message.setFlagged(json.optBoolean("flagged"));
         message.setMailThreadId(json.optString("thread_id"));
+        message.setPriority(new MailPriority.Parser().fromImageCode(json.optInt("priority", 3)));
         return message;
     }
 

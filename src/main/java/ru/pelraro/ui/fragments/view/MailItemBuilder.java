@@ -75,7 +75,7 @@ public class MailItemBuilder {
         View checkbox = item.findViewById(R.id.checkbox);
         ViewGroup parent = (ViewGroup) checkbox.getParent();
         int index = parent.indexOfChild(checkbox);
-        FramedImageView avatarView = new FramedImageView(context);
+        FramedImageView avatarView = new HighlightedRoundedImageView(context);
         avatarView.setId(R.id.checkbox);
         parent.removeViewAt(index);
         parent.addView(avatarView, index, checkbox.getLayoutParams());
