@@ -99,6 +99,14 @@ public class SearchStoredMailTest {
             }
         }
         assertEquals(Set.of("Report attached"), subjects);
+
+        // a word no mail holds lists none, though the mail found before is stored now
+        field.setText("zebra");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        for (int i = 0; i < 5; i++) {
+            idle();
+        }
+        assertEquals(0, fragment.getMessagesAdapter().getItemCount());
     }
 
     /** Runs the main looper, with the app's background work, until the activity starts another. */

@@ -66,6 +66,7 @@ import ru.pelraro.data.entities.SmartReplyInfo;
 import ru.pelraro.error_resolver.interceptor.CommandFutureResult;
 import ru.pelraro.filemanager.thumbsource.ThumbnailSource;
 import ru.pelraro.logic.child.ParentalMode;
+import ru.pelraro.logic.cmd.SearchSuggestionsCmd;
 import ru.pelraro.logic.cmd.CalcImageAttachSizes;
 import ru.pelraro.logic.cmd.UndoController;
 import ru.pelraro.logic.content.MetaTaxi;
@@ -1082,8 +1083,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public CommandFutureResult fetchAccountInfo() throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("fetchAccountInfo is not supported by this data manager");
-        return null;
+        // the search screen's suggestions (SearchMailsInteractor): the people the user writes with most, recent searches
+        Command<?, ?> command = new SearchSuggestionsCmd(context(), getCurrentContext(), false);
+        return new CommandFutureResult(runCommand(command), command);
     }
 
     @Override

@@ -32,7 +32,8 @@ public class SectionedListAdapter extends BaseAdapter implements OnAccessibility
     private final DataSetObserver sectionObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
-            notifyDataSetChanged();
+            // the list's own observers only: a subclass's notifyDataSetChanged notifies its sections again
+            SectionedListAdapter.super.notifyDataSetChanged();
         }
 
         @Override
@@ -60,7 +61,7 @@ public class SectionedListAdapter extends BaseAdapter implements OnAccessibility
     public void addSection(Section section) {
         sections.add(section);
         section.adapter.registerDataSetObserver(sectionObserver);
-        notifyDataSetChanged();
+        super.notifyDataSetChanged();
     }
 
     public void add(Section section) {
