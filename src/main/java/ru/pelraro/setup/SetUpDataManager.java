@@ -10,7 +10,8 @@ import ru.pelraro.logic.content.impl.InitializedDataManager;
 
 /**
  * Registers the data manager, built on the account used last when it is first looked up (it listens
- * to the connection class manager, a later step), and tells whoever waits for it.
+ * to the connection class manager, a later step) and to the app going to the background, and tells
+ * whoever waits for it.
  */
 public class SetUpDataManager extends SetUpServiceLazy<CommonDataManager> {
 
@@ -21,6 +22,7 @@ public class SetUpDataManager extends SetUpServiceLazy<CommonDataManager> {
     @Override
     public CommonDataManager createService(@NonNull MailApplication application) {
         CommonDataManager dataManager = new DefaultDataManagerImpl(application, CurrentAccountUtils.getCurrentAccount(application));
+        application.getLifecycleHandler().addAppVisibilityListener(dataManager);
         InitializedDataManager.getInstance(application).notifySetUpListeners(dataManager);
         return dataManager;
     }

@@ -14,6 +14,7 @@ import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.data.cmd.server.GetUserDataCommand;
 import ru.pelraro.data.cmd.server.GetUserDataResult;
 import ru.pelraro.data.cmd.server.GolangGetUserDataCommand;
+import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.logic.cmd.metathreads.SyncLocalMetaThreadOptionCommand;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.logic.content.MailboxContextUtil;
@@ -33,10 +34,12 @@ import ru.pelraro.serverapi.ServerCommandBase;
 public class RefreshUserDataAndMetaThreadsCommand extends CommandGroup {
 
 	private final String login;
+	private final MailboxProfile profile;
 	private final Context context;
 
 	public RefreshUserDataAndMetaThreadsCommand(@NonNull Context appContext, @NonNull MailboxContext mailboxContext) {
-		login = mailboxContext.getProfile().getLogin();
+		profile = mailboxContext.getProfile();
+		login = profile.getLogin();
 		context = appContext;
 		addUserDataCommand(mailboxContext);
 	}
@@ -86,6 +89,7 @@ public class RefreshUserDataAndMetaThreadsCommand extends CommandGroup {
 			// The group's result becomes the user data status, not the result of the meta thread
 			// sync queued just before.
 			setResult(result);
+			CommonDataManager.getInstance(context).notifyUserDataLoaded(profile, data);
 		}
 		return ret;
 	}

@@ -86,6 +86,7 @@ import ru.pelraro.data.cmd.fs.LoadDomainsList;
 import ru.pelraro.data.cmd.imap.ImapActivationStateProvider;
 import ru.pelraro.data.cmd.imap.ImapActivationStateProviderImpl;
 import ru.pelraro.data.cmd.server.PingPongHostProvider;
+import ru.pelraro.data.cmd.server.GetUserDataResult;
 import ru.pelraro.data.cmd.server.RefreshUserDataCmd;
 import ru.pelraro.data.cmd.server.SendPongCmd;
 import ru.pelraro.data.cmd.server.pusher.SyncPortalAppsPushSettingsCommand;
@@ -319,6 +320,11 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         ContentResolver.setSyncAutomatically(account, "com.fly.app.mail.content", true);
         log.d("Account sync set up for " + profile.getLogin());
     }
+
+    /**
+     * Tells the user data listeners, on the main thread, that the profile's user data arrived.
+     */
+    public abstract void notifyUserDataLoaded(MailboxProfile profile, GetUserDataResult result);
 
     public static CommonDataManager getInstance(Context context) {
         return Locator.from(context).locate(CommonDataManager.class);

@@ -356,6 +356,15 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     @Override
+    public void notifyUserDataLoaded(MailboxProfile profile, GetUserDataResult result) {
+        post(() -> {
+            for (UserDataListener listener : userDataListeners) {
+                listener.onUserDataLoaded(profile, result);
+            }
+        });
+    }
+
+    @Override
     public void addFolderMissingListener(OnFolderNotExistsListener listener) {
         folderMissingListeners.add(listener);
     }
