@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
@@ -41,12 +42,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import ru.pelraro.MailApplication;
 import ru.pelraro.TestMailHost;
+import ru.pelraro.auth.Authenticator;
 import ru.pelraro.config.InitConfigurationRepoManager;
 import ru.pelraro.config.dto.ConfigurationType;
 import ru.pelraro.logic.content.impl.CommonDataManager;
@@ -122,18 +125,21 @@ public class VkBrowserMiniAppTest {
             CommonDataManager dataManager = host.awaitDataManager();
 
             // the launcher opens the mailbox of the signed-in account
-            SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-            Intent mailbox = awaitStartedActivity(splash);
+            ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+            Intent mailbox = awaitStartedActivity(splash.get());
             assertEquals(SlideStackActivity.class.getName(), mailbox.getComponent().getClassName());
-            SlideStackActivity mailboxScreen = Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup().get();
+            ActivityController<SlideStackActivity> mailboxScreen = Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup();
 
             // the mini app of the config, for an account bound to a signed-in VK user
             assertEquals(base + "/app7", MiniappConfigurationKt.getCurrentConfig().getAppUrl());
             VkClientAuthLib.INSTANCE.saveAccessToken(new UserId(7), "vk-token", null);
             new LocalBindsRepository(app).saveBindInfo(new BindInfo(LOGIN, "7", "vk-token"));
 
+            // the user data kept from an earlier load says two-factor is on, which hides the mini app row until the
+            // app loads the user data again, as it does when it goes to the background
+            Authenticator.getAccountManagerWrapper(app).setUserData(new Account(LOGIN, "com.fly.app.mail"), "account_key_two_factor_enabled", "true");
             // the user opens the folders drawer, taps the account's header and, in the accounts drawer, the mini app
-            Intent intent = tapMiniappEntry(mailboxScreen, app);
+            Intent intent = tapMiniappEntry(mailboxScreen, splash, app);
             assertEquals(MiniappActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(dataManager.getLastSyncToken(), intent.getStringExtra("account_login"));
             MiniappActivity activity = Robolectric.buildActivity(MiniappActivity.class, intent).setup().get();
@@ -182,7 +188,9 @@ public class VkBrowserMiniAppTest {
      * The user's way to the mini app: the mailbox's home button opens the folders drawer, a tap on its first row
      * (the account's header) the accounts drawer, whose mini app row is shown and tapped; returns the screen it starts.
      */
-    private static Intent tapMiniappEntry(SlideStackActivity mailbox, Application app) throws InterruptedException {
+    private static Intent tapMiniappEntry(ActivityController<SlideStackActivity> screen, ActivityController<?> splash,
+                                          Application app) throws InterruptedException {
+        SlideStackActivity mailbox = screen.get();
         mailbox.handleHomePressed();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment drawer = mailbox.getSupportFragmentManager().findFragmentByTag("folders_drawer");
@@ -205,6 +213,16 @@ public class VkBrowserMiniAppTest {
         }
         assertTrue("no mini app row", miniapp >= 0);
         layOut(options);
+        assertEquals(View.GONE, options.getChildAt(miniapp).findViewById(com.fly.app.mail.R.id.folder_list_item).getVisibility());
+        // the app goes to the background and back with the drawer open: the user data it loads meanwhile shows the row
+        splash.pause().stop();
+        screen.pause().stop();
+        int index = miniapp;
+        await(() -> {
+            layOut(options);
+            return options.getChildAt(index).findViewById(com.fly.app.mail.R.id.folder_list_item).getVisibility() == View.VISIBLE;
+        });
+        screen.start().resume();
         View row = options.getChildAt(miniapp - options.getFirstVisiblePosition());
         // shown: the mini apps feature holds for the account (its user type and two-factor flag as the server gave them)
         assertEquals(View.VISIBLE, row.findViewById(com.fly.app.mail.R.id.folder_list_item).getVisibility());
