@@ -9,6 +9,9 @@
 #              tools/module-r-packages.txt) and of every library package (added as a source root)
 #   SKIP_R_PACKAGES : comma list of packages whose R.java is hand-kept in src/main/java (not generated)
 #   env PIN_IDS_FROM=<dir>: pin the ids of every hand-kept R.java under <dir> (public.xml, attr type 0x01)
+# Type ids: aapt v1 needs attr at type 0x01 (and then puts anim at 0x04); the hand-kept R.java files carry the
+# original numbering, attr 0x04 and anim 0x01. swap_types.py swaps 0x01 <-> 0x04 in aapt's output (table,
+# binary XML, R.txt, R.java) right after aapt, so attr ids end up 0x7f04EEEE as the code has them.
 set -euo pipefail
 BASE=$1; LIST=$2; OUT=$3; GEN=$4; SKIP=${5:-}
 TOOLS=$BASE/tools
@@ -55,6 +58,8 @@ T1=$(date +%s%N)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$MAIN/AndroidManifest.xml" -I "$FW" "${SARGS[@]}" $([ -d "$MAIN/assets" ] && echo -A "$MAIN/assets") \
   -J "$GEN" --output-text-symbols "$OUT" -F "$OUT/resources.ap_" 2> >(grep -v "has no default translation" >&2)
+# attr 0x01 -> 0x04, anim 0x04 -> 0x01 (the original numbering that the hand-kept R classes use)
+python3 "$TOOLS/swap_types.py" "$OUT" "$GEN" 0x01 0x04 attr anim
 T2=$(date +%s%N)
 
 # R.java for library packages from each AAR's R.txt with the ids aapt just assigned
