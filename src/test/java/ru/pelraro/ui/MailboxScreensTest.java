@@ -39,7 +39,7 @@ import ru.pelraro.logic.header.HeaderInfo;
  * screen (its own screen on a phone) for that mail, whose pager loads the message and shows its subject and body.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowLibraryAttrIds.class})
+@Config(shadows = {ShadowFirebaseInstanceId.class})
 public class MailboxScreensTest {
 
     private TestMailHost host;

@@ -37,7 +37,6 @@ import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.portal.kit.single.SingleMailAppActivity;
-import ru.pelraro.ui.ShadowLibraryAttrIds;
 import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
 import ru.pelraro.ui.portal.MailPortalActivity;
@@ -45,7 +44,7 @@ import ru.pelraro.utils.Locator;
 
 /** The mailbox's navigation: the folder list and the calendar open from the screens the user sees. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowLibraryAttrIds.class})
+@Config(shadows = {ShadowFirebaseInstanceId.class})
 public class NavigationTest {
 
     private static ActivityController<SlideStackActivity> mailbox;

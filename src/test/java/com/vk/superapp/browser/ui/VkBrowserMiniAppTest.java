@@ -56,7 +56,6 @@ import ru.pelraro.miniapp.repo.BindInfo;
 import ru.pelraro.miniapp.repo.LocalBindsRepository;
 import ru.pelraro.miniapp.view.MiniappActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
-import ru.pelraro.ui.ShadowLibraryAttrIds;
 import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
 import ru.pelraro.util.DirectoryRepository;
@@ -70,7 +69,7 @@ import ru.pelraro.util.DirectoryRepository;
 @RunWith(RobolectricTestRunner.class)
 // a sandbox of its own (another instrumentation set): the kit, set up by the app's start, keeps its API
 // manager and the application it was set up with in statics
-@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowLibraryAttrIds.class}, instrumentedPackages = "ru.pelraro.setup")
+@Config(shadows = {ShadowFirebaseInstanceId.class}, instrumentedPackages = "ru.pelraro.setup")
 public class VkBrowserMiniAppTest {
 
     private static final String LOGIN = TestMailHost.LOGIN;
