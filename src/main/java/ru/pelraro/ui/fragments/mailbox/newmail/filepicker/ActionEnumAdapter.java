@@ -139,7 +139,7 @@ public class ActionEnumAdapter extends RecyclerView.Adapter<ActionEnumAdapter.Ac
      * when the login has the moneyTransfer feature.
      */
     private boolean canSendMoney() {
-        return !(stateInfoProvider.isEditMode() || stateInfoProvider.isForwardMode())
+        return !("edit".equalsIgnoreCase(stateInfoProvider.getMessageType()) || "forward".equalsIgnoreCase(stateInfoProvider.getMessageType()))
                 && CommonDataManager.getInstance(context).hasFeatureForLogin(stateInfoProvider.getLogin(),
                 MailFeature.moneyTransfer, context);
     }
@@ -152,8 +152,8 @@ public class ActionEnumAdapter extends RecyclerView.Adapter<ActionEnumAdapter.Ac
         // Photo capture is hidden only when neither a camera nor a camera intent handler is
         // available.
         boolean takingPhotoForUserAvatarDisabled =
-                !(AccountAvatarAndNameFragment.isCameraAvailable(context) || AccountAvatarAndNameFragment
-                        .isCameraIntentAvailable(context));
+                !(AccountAvatarAndNameFragment.hasCamera(context) || AccountAvatarAndNameFragment
+                        .hasFrontCamera(context));
         List<ArraySelectionDialog.ActionEnum> actions = loadAllActions();
         boolean showOtherApps =
                 ConfigurationRepository.from(context).getConfiguration().isAttachFromOtherAppsEnabled();

@@ -164,7 +164,6 @@ public class FilePickerFragment extends AbstractAccessDialogFragment
 	public void setCompact(boolean compact) {
 		setThumbnailsOverScroll(!compact);
 		updateThumbnailsTopMargin(compact);
-		thumbnailsAdapter.setCompact(compact);
 	}
 
 	private void updateThumbnailsTopMargin(boolean compact) {
@@ -217,12 +216,12 @@ public class FilePickerFragment extends AbstractAccessDialogFragment
 	public void showThumbnails(List<ThumbnailViewModel> thumbnailViewModels) {
 		boolean hasThumbnails = !thumbnailViewModels.isEmpty();
 		setThumbnailsOverScroll(hasThumbnails);
-		thumbnailsAdapter.setThumbnails(thumbnailViewModels);
+		thumbnailsAdapter.setItems(thumbnailViewModels);
 	}
 
 	@Override
 	public void scrollToItem(int selected) {
-		thumbnailsAdapter.setSelectedPosition(selected);
+		thumbnailsAdapter.notifyItemCheckedChanged(selected);
 		// Smooth scrolling happens only when the item is not completely visible. A partly clipped
 		// item counts as not visible.
 		if (isItemNotVisible(selected)) {
@@ -339,7 +338,7 @@ public class FilePickerFragment extends AbstractAccessDialogFragment
 
 	@Override
 	public void onItemRemoved(int position) {
-		thumbnailsAdapter.removeItem(position);
+		thumbnailsAdapter.notifyItemRemovedAt(position);
 	}
 
 	@Override

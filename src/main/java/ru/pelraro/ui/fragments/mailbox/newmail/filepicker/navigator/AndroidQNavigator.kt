@@ -9,11 +9,11 @@ class AndroidQNavigator(fragment: AbstractAccessFragment, finishableView: Finish
      * Both picker entries finish the view with an OpenSystemFilePicker action, so the system
      * picker opens whichever one is chosen.
      */
-    override fun openFilePicker() {
-        finishableView.finish(null, OpenSystemFilePicker())
+    override fun openFileBrowser() {
+        view.finish(null, OpenSystemFilePicker())
     }
 
-    override fun openExternalFilePicker() {
-        finishableView.finish(null, OpenSystemFilePicker())
+    override fun openSystemFilePicker() {
+        view.finish(null, OpenSystemFilePicker())
     }
 }

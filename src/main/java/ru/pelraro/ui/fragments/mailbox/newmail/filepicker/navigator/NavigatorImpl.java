@@ -110,7 +110,7 @@ public class NavigatorImpl implements Navigator{
 
         @Override
         public void onFinishComplete() {
-            fragment.getAccessor().beginAccess(new GetPhotoAccessEvent(fragment));
+            fragment.getAccessorComponent().dispatchEvent(new GetPhotoAccessEvent(fragment));
         }
     }
 
@@ -134,7 +134,7 @@ public class NavigatorImpl implements Navigator{
                 Toast.makeText(getOwnerOrThrow().getContext(), permission.getDescription(), Toast.LENGTH_SHORT).show();
             } else {
                 getDataManagerOrThrow().checkPermissions(permission);
-                boolean isInternalMailProvider = AccountAvatarAndNameFragment.isInternalMailProvider(getOwnerOrThrow().getContext());
+                boolean isInternalMailProvider = false; // GetPhotoFromCamera(useFrontCamera): the back camera for an attachment
                 // The owner fragment must implement PhotoActionInterface, or this cast throws
                 // ClassCastException.
                 new GetPhotoFromCamera(isInternalMailProvider).getPhoto(getOwnerOrThrow(), (PhotoActionInterface) getOwnerOrThrow());
@@ -156,7 +156,7 @@ public class NavigatorImpl implements Navigator{
 
         @Override
         public void onFinishComplete() {
-            fragment.getAccessor().beginAccess(new OpenFileBrowserEventRead(fragment));
+            fragment.getAccessorComponent().dispatchEvent(new OpenFileBrowserEventRead(fragment));
         }
 
     }
@@ -196,7 +196,7 @@ public class NavigatorImpl implements Navigator{
 
         @Override
         public void onFinishComplete() {
-            fragment.getAccessor().beginAccess(new OpenGalleryBrowserEventRead(fragment, selectedItems));
+            fragment.getAccessorComponent().dispatchEvent(new OpenGalleryBrowserEventRead(fragment, selectedItems));
         }
     }
 
@@ -261,12 +261,12 @@ public class NavigatorImpl implements Navigator{
             // setPackage restricts resolution to the cloud app alone. The lookup below therefore
             // fails when that app is not installed or cannot handle the intent.
             intent.setPackage(fragment.getResources().getString(R.string.cloud_package_name));
-            ComponentName activityResolution = (ComponentName) PackageManagerUtil.createInitiator(getContext()).resolveActivity(intent).withFallback(null).execute();
+            ComponentName activityResolution = (ComponentName) PackageManagerUtil.createInitiator(getContext()).resolveComponent(intent).onErrorReturn(null).execute();
             if (activityResolution == null) {
                 // Cloud app is not installed: open its link instead
                 String cloudLink = fragment.getResources().getString(R.string.cloud_link);
                 String cloudPackageName = fragment.getResources().getString(R.string.cloud_package_name);
-                CommonDataManager.getInstance(getContext()).getExternalAppsHelper().getMobileChannel().openApp(cloudLink, cloudPackageName);
+                ru.pelraro.utils.IntentUtils.openApp(getContext(), cloudPackageName, false, false, null); // its store page when missing
             } else {
                 fragment.startActivityForResult(intent, RequestCode.GET_ATTACH_FROM_CLOUD.id());
             }

@@ -33,13 +33,13 @@ class NavigatorImplCompat(fragment: AbstractAccessFragment, finishableView: Fini
         MailAppDependencies.analytics(activity).editMessageAttachAction("Camera")
     }
 
-    override fun openExternalFilePicker() {
-        navigator.openExternalFilePicker()
+    override fun openSystemFilePicker() {
+        navigator.openSystemFilePicker()
         MailAppDependencies.analytics(activity).editMessageAttachAction("OpenExternal")
     }
 
-    override fun openMoneyTransferForm(forAccount: String?, type: String?) {
-        navigator.openMoneyTransferForm(forAccount, type)
+    override fun openMoneySendWindow(forAccount: String?, type: String?) {
+        navigator.openMoneySendWindow(forAccount, type)
         MailAppDependencies.analytics(activity).moneyTransferWebFormOpen(type)
     }
 
@@ -48,19 +48,23 @@ class NavigatorImplCompat(fragment: AbstractAccessFragment, finishableView: Fini
         MailAppDependencies.analytics(activity).editMessageAttachAction("Gallery")
     }
 
-    override fun openFilePicker() {
-        navigator.openFilePicker()
+    override fun openFileBrowser() {
+        navigator.openFileBrowser()
         MailAppDependencies.analytics(activity).editMessageAttachAction("File")
     }
 
     /**
      * Dismiss and activity results are forwarded without any analytics event.
      */
-    override fun dismiss() {
-        navigator.dismiss()
+    fun dismiss() {
+        navigator.finishWithResult(null)
     }
 
-    override fun onActivityResult(data: Intent?) {
-        navigator.onActivityResult(data)
+    override fun openCloudPicker() {
+        navigator.openCloudPicker()
+    }
+
+    override fun finishWithResult(data: Intent?) {
+        navigator.finishWithResult(data)
     }
 }
