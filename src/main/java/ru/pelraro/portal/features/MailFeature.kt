@@ -1,9 +1,11 @@
 package ru.pelraro.portal.features
 
+import ru.pelraro.portal.app.adapter.Feature
+
 /**
  * Mail screens the portal and its apps can open.
  */
-interface MailFeature {
+interface MailFeature : Feature {
     fun openNotificationSettings()
     fun openThemePicker()
     fun openFeedback()
@@ -26,4 +28,20 @@ interface MailFeature {
     fun openSettingsPin()
     fun openMailSettings()
     fun openAppearanceSettings()
+
+    // The names the portal's MailAppAdapter routes its URIs to (first commit), on the screens above.
+    fun openVideoCalls() = openCalls()
+    fun openSubscriptions() = openManageSubscriptions()
+    fun openNotifications() = openNotificationSettings()
+    fun openPinSettings() = openSettingsPin()
+    fun openAboutApp() = openInfo()
+    fun openCustomizeTabs() = openPortalAppsChooser()
+    fun openAppearance() = openAppearanceSettings()
+    fun openSecurity() = openSecuritySettings()
+    fun openRecovery() = openRecoverySettings()
+    fun openAvatar() = openAccountAvatarAndName()
+    fun openSignature() = openMailSettings()
+    fun openMetathreads() = openSmartSort()
+    fun addAccount() = openAddAccount()
+    fun openCompose() = openNewEmail()
 }

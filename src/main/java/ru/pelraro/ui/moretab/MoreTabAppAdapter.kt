@@ -21,26 +21,26 @@ class MoreTabAppAdapter : TabAppAdapter {
 
     override fun registerFeatures(context: Context, featureRegistrar: FeatureRegistrar) {
         // Makes webConfig available through the locator scoped to this tab's appId.
-        Portal.getLocator(appId()).register(WebConfig::class.java, webConfig)
+        Portal.getLocator(appId).register(WebConfig::class.java, webConfig)
     }
 
-    override fun onAttached() {
-        super.onAttached()
+    // The host of this tree has no attach/detach hook on the adapter; the pair stays for a caller.
+    fun onAttached() {
         // Paired with onDetached: the same observer is registered and unregistered under the same
         // appId.
-        Portal.getRoutingRegistry(appId()).registerRoutingObserver(routingObserver)
+        Portal.getRoutingRegistry(appId).addObserver(routingObserver)
     }
 
-    override fun onDetached() {
-        super.onDetached()
-        Portal.getRoutingRegistry(appId()).unregisterRoutingObserver(routingObserver)
+    fun onDetached() {
+        Portal.getRoutingRegistry(appId).removeObserver(routingObserver)
     }
 
-    override fun createFragment(): Fragment {
+    override fun getFragment(): Fragment {
         return MoreTabFragment()
     }
 
-    override fun appId(): String = adapterId
+    override val appId: String
+        get() = adapterId
 
     override val tabIndex: Int
         get() = R.drawable.ic_for_chooser_more

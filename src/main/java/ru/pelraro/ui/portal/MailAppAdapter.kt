@@ -205,11 +205,10 @@ class MailAppAdapter : TabAppAdapter {
         return set
     }
 
-    override fun getTabWeight(): Int {
-        return R.string.mail_app_adapter_name
-    }
+    override val tabWeight: Int
+        get() = R.string.mail_app_adapter_name
 
-    override fun getTabEnabled(): Boolean {
+    fun getTabEnabled(): Boolean {
         return true
     }
 
@@ -221,17 +220,14 @@ class MailAppAdapter : TabAppAdapter {
         super.onActivated()
     }
 
-    override fun getIconResId(): Int? {
-        return super.getIconResId()
-    }
+    override val iconResId: Int?
+        get() = super.iconResId
 
-    override fun getPriority(): Priority {
-        return super.getPriority()
-    }
+    override val priority: Priority
+        get() = super.priority
 
-    override fun getNotificationsConfiguration(): NotificationsConfiguration {
-        return super.getNotificationsConfiguration()
-    }
+    override val notificationsConfiguration: NotificationsConfiguration
+        get() = super.notificationsConfiguration
 
     override fun attachHostUi(hostUiProvider: HostUiProvider, fragmentManager: FragmentManager) {
         super.attachHostUi(hostUiProvider, fragmentManager)
