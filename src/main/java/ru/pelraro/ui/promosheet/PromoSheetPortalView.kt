@@ -28,7 +28,8 @@ class PromoSheetPortalView @JvmOverloads constructor(
         animationView.setRenderMode(RenderMode.HARDWARE)
         // The cache key differs per theme so light and dark compositions are never mixed up in the
         // shared cache.
-        animationView.R(if (isDarkTheme) PORTAL_ANIM_DARK_ID else PORTAL_ANIM_LIGHT_ID)
+        // (Lottie 6 has no cache-key setter: setAnimation(path) caches by the asset path.)
+        // so the theme ids below stay as names of the two compositions: PORTAL_ANIM_DARK_ID / PORTAL_ANIM_LIGHT_ID.
 
         // Assumes the Locator can supply a PromoAnimationPreloader for this context; the theme
         // check below picks which of its two compositions to use.
