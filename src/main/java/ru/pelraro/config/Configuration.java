@@ -66,6 +66,8 @@ public interface Configuration {
     default String getProvidersJson() { return "[]"; }
     default String getOnlineBonusUrl() { return ""; }
     default String getManageSubscriptionUrl() { return ""; }
+    /** The store subscription ids whose details are loaded once the configuration is in (SetUpSubscriptionsClosure). */
+    default List<String> getSubscriptionConfig() { return java.util.Collections.emptyList(); }
     default String getCopyrightYear() { return ""; }
     default String getBehaviorName() { return ""; }
     default String getBaseUri() { return ""; }

@@ -1580,6 +1580,8 @@ class MailAppConfiguration(
      * sequence. It returns false at the first mismatch, so later accessors are not called once a
      * difference is found.
      */
+    override fun getSubscriptionConfig(): List<String> = adsSubscriptions
+
     override fun equals(o: Any?): Boolean {
         // Same-instance shortcut. It also avoids running the long chain of accessor comparisons
         // when an object is compared with itself.

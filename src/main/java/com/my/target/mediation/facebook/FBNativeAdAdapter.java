@@ -62,7 +62,7 @@ public class FBNativeAdAdapter implements MediationNativeAdAdapter {
         Log.d(TAG, "prepare views before registering");
         NativeAdLayout adLayout = new NativeAdLayout(adContainer.getContext());
 
-        View adView = adContainer.findViewById(R.id.nativeads_ad_view);
+        View adView = adContainer.findViewById(com.my.target.R.id.nativeads_ad_view);
 
         if (adView != null) {
             ViewGroup parent = (ViewGroup) adView.getParent();
