@@ -25,6 +25,7 @@ import com.vk.superapp.api.internal.extensions.toWebApiRequest
 import com.vk.superapp.api.internal.requests.app.OrdersCreateSubscription
 import com.vk.superapp.api.internal.requests.app.OrdersResumeSubscription
 import com.vk.superapp.api.internal.extensions.toUiObservable
+import com.vk.superapp.api.dto.widgets.actions.WebActionCallback
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import org.json.JSONArray
@@ -171,6 +172,11 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
             }.singleOrError()
 
         override fun logout(): Observable<Boolean> = call("auth.logout", emptyMap(), parse = ::isOk)
+    }
+
+    override val widgets: SuperappApiBridge.Widgets = object : SuperappApiBridge.Widgets {
+        override fun sendCallbackEvent(peerId: String, widgetId: Int, action: WebActionCallback): Observable<Boolean> =
+            call("widgetsKit.sendCallbackEvent", mapOf("widget_id" to widgetId, "peer_id" to peerId, "payload" to action.payload), parse = ::isOk)
     }
 
     override val group: SuperappApiBridge.Group = object : SuperappApiBridge.Group {

@@ -16,6 +16,7 @@ import com.vk.superapp.api.dto.auth.VkConnectRemoteConfig
 import com.vk.superapp.api.dto.auth.VkEsiaSignature
 import com.vk.superapp.api.dto.group.WebGroup
 import com.vk.superapp.api.dto.group.WebGroupMessageStatus
+import com.vk.superapp.api.dto.widgets.actions.WebActionCallback
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import org.json.JSONArray
@@ -32,6 +33,7 @@ interface SuperappApiBridge {
     val permission: Permission
     val stat: Stat
     val storage: Storage
+    val widgets: Widgets
 
     /** The server's time in milliseconds, as the platform's dates are shown against; the device clock here. */
     fun getServerTime(): Long = System.currentTimeMillis()
@@ -74,6 +76,11 @@ interface SuperappApiBridge {
         fun getEsiaSignature(): Observable<VkEsiaSignature>
         fun getVkConnectConfig(appId: Int): Single<VkConnectRemoteConfig>
         fun logout(): Observable<Boolean>
+    }
+
+    interface Widgets {
+        /** Sends a widget's callback [action] to the server of [widgetId] on behalf of [peerId]. */
+        fun sendCallbackEvent(peerId: String, widgetId: Int, action: WebActionCallback): Observable<Boolean>
     }
 
     interface Group {

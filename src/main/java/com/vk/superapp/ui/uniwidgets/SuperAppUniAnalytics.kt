@@ -29,7 +29,7 @@ class SuperAppUniAnalytics {
         // action index.
         val info = SuperAppClickListener.UniWidgetInteractionInfo(
             uniWidget,
-            elementType = TypeUniversalWidget.ElementUiType.WIDGET
+            element = TypeUniversalWidget.ElementUiType.WIDGET
         )
 
         SuperappUniEventBuilder(

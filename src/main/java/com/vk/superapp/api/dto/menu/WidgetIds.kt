@@ -18,6 +18,10 @@ data class WidgetIds(
     val id: Int
         get() = universalId
 
+    /** The peer a widget's callbacks are sent for: the widget's uid. */
+    val peerId: String
+        get() = simpleId
+
     constructor(parcel: Parcel) : this(
         parcel.readString().orEmpty(),
         parcel.readInt(),

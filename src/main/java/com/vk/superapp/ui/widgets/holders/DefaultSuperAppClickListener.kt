@@ -40,9 +40,9 @@ open class DefaultSuperAppClickListener(private val uniAnalytics: SuperAppUniAna
                     widgetInfo.uniWidget.ids.id,
                     action
                 )
-                .l { e ->
+                .subscribe({}, { e ->
                     showNetworkError(context, e)
-                }
+                })
         }
     }
 
@@ -51,7 +51,7 @@ open class DefaultSuperAppClickListener(private val uniAnalytics: SuperAppUniAna
      */
     private fun showNetworkError(context: Context, e: Throwable) {
         val message = context.getString(R.string.vk_common_network_error)
-        superappUiRouter.showToast(message)
+        superappUiRouter.showToast(context, message)
     }
 
     /**
