@@ -26,6 +26,7 @@ import com.vk.superapp.api.internal.requests.app.OrdersCreateSubscription
 import com.vk.superapp.api.internal.requests.app.OrdersResumeSubscription
 import com.vk.superapp.api.internal.extensions.toUiObservable
 import com.vk.superapp.api.dto.widgets.actions.WebActionCallback
+import com.vk.superapp.api.dto.survey.SurveyData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import org.json.JSONArray
@@ -172,6 +173,17 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
             }.singleOrError()
 
         override fun logout(): Observable<Boolean> = call("auth.logout", emptyMap(), parse = ::isOk)
+    }
+
+    override val survey: SuperappApiBridge.Survey = object : SuperappApiBridge.Survey {
+        override fun surveyGetSurveyData(appId: Int, verification: Boolean, requestId: String?, testMode: Boolean?): Observable<SurveyData> =
+            call("survey.getSurveyData", mapOf("app_id" to appId, "preload" to verification, "request_id" to requestId, "test_mode" to testMode)) {
+                val r = it.getJSONObject("response")
+                SurveyData(r.optBoolean("match"), r.optString("iframe_script").ifEmpty { null })
+            }
+
+        override fun surveyStoreSurveyDecline(appId: Int): Observable<Boolean> =
+            call("survey.storeSurveyDecline", mapOf("app_id" to appId), parse = ::isOk)
     }
 
     override val widgets: SuperappApiBridge.Widgets = object : SuperappApiBridge.Widgets {

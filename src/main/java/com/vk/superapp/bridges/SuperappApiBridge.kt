@@ -17,6 +17,7 @@ import com.vk.superapp.api.dto.auth.VkEsiaSignature
 import com.vk.superapp.api.dto.group.WebGroup
 import com.vk.superapp.api.dto.group.WebGroupMessageStatus
 import com.vk.superapp.api.dto.widgets.actions.WebActionCallback
+import com.vk.superapp.api.dto.survey.SurveyData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import org.json.JSONArray
@@ -34,6 +35,7 @@ interface SuperappApiBridge {
     val stat: Stat
     val storage: Storage
     val widgets: Widgets
+    val survey: Survey
 
     /** The server's time in milliseconds, as the platform's dates are shown against; the device clock here. */
     fun getServerTime(): Long = System.currentTimeMillis()
@@ -76,6 +78,12 @@ interface SuperappApiBridge {
         fun getEsiaSignature(): Observable<VkEsiaSignature>
         fun getVkConnectConfig(appId: Int): Single<VkConnectRemoteConfig>
         fun logout(): Observable<Boolean>
+    }
+
+    interface Survey {
+        /** The survey of mini app [appId]; [verification] only checks for one (sent as preload). */
+        fun surveyGetSurveyData(appId: Int, verification: Boolean, requestId: String?, testMode: Boolean?): Observable<SurveyData>
+        fun surveyStoreSurveyDecline(appId: Int): Observable<Boolean>
     }
 
     interface Widgets {

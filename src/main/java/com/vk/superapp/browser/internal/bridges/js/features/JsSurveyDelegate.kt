@@ -25,7 +25,7 @@ internal class JsSurveyDelegate(
         val disposable = superappApi.survey.surveyGetSurveyData(
             appId = presenter.appId.toInt(),
             verification = verificationMode,
-            requestId = bridge.getRequestId(methodType),
+            requestId = bridge.getRequestId(data),
             testMode = item?.optBoolean("test_mode", false)
         ).subscribe({
             // A response without a script sends no event.
