@@ -9,7 +9,7 @@ import android.hardware.SensorManager
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.FlowableEmitter
-import io.reactivex.rxjava3.disposables.a_2
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.BiFunction
 
 import java.util.concurrent.TimeUnit
@@ -177,7 +177,7 @@ private fun <D> SensorManager.registerSensorListener(
 
     // Unregisters the listener on cancel or dispose so the sensor stops delivering events.
     emitter.setDisposable(
-        a_2.c {
+        Disposable.fromAction {
             unregisterSensorListener(sensorEventListener)
         }
     )

@@ -5,4 +5,6 @@ data class Vector3D(
     val x: Float,
     val y: Float,
     val z: Float
-)
+) {
+    fun toArray(): FloatArray = floatArrayOf(x, y, z)
+}

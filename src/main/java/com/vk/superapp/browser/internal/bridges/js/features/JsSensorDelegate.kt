@@ -130,17 +130,17 @@ internal class JsSensorDelegate<D> private constructor(
      */
     private fun emitEvent(value: D) {
         val eventJson = toJson(value)
-        bridge.sendEventInstantly(event, eventJson)
+        bridge.sendEventData(event, eventJson)
     }
 
     private fun startSensor(context: Context, refreshRate: Int) {
         // The refresh rate arrives in milliseconds and the sensor flow takes microseconds, so the
         // default of 1000 ms becomes 1_000_000 µs and the minimum of 20 ms becomes 20_000 µs.
         val subscription = sensorFlow(context, refreshRate * 1_000)
-            .h()
-            .C()
-            .w(AndroidSchedulers.mainThread())
-            .k(::emitEvent)
+            .onBackpressureLatest()
+            .distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(::emitEvent)
             .subscribe(
                 ::onValue,
                 ::onError,
@@ -175,7 +175,7 @@ internal class JsSensorDelegate<D> private constructor(
             try {
                 // A bridge without a context throws here, and the catch below reports it as a
                 // start failure.
-                val context = bridge.getContext() ?: error("The bridge has no context")
+                val context = bridge.context ?: error("The bridge has no context")
                 if (!isSupported(context)) {
                     bridge.sendEventFailed(startMethod, VkAppsErrors.Client.UNSUPPORTED_PLATFORM)
                     return@runUiThread
