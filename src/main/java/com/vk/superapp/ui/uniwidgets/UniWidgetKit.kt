@@ -42,13 +42,13 @@ object UniWidgetKit {
                 mode = SuperAppViewPoolProvider.SakPoolMode.IDLE_PREFETCH,
                 priority = SuperAppViewPoolProvider.SakPrefetchPriority.INNER,
                 // view type to number of views to prefetch
-                count = mapOf(
+                viewTypesToCount = mapOf(
                     1 to 10,
                     2 to 10,
                 ),
                 context = context.styledSak(),
-                alias = "ScrollAdapter",
-                owner = ScrollAdapterOwner.owner
+                adapterName = "ScrollAdapter",
+                adapterFactory = ScrollUniAdapterFactory
             )
         ).apply { prefetch() }
     }
