@@ -25,13 +25,13 @@ object WidgetCompatUtils {
             settings = assistant.settings,
             payloadHash = assistant.payloadHash,
             payload = SuperAppWidgetGreeting.Payload(
-                text = assistant.assistantObject.greeting,
+                messages = assistant.assistantObject.greeting,
                 basePayload = WidgetBasePayload(
                     trackCode = assistant.trackCode,
                     weight = assistant.weight,
                     updateLabel = assistant.payload.basePayload.updateLabel,
                     additionalHeaderIcon = assistant.payload.basePayload.additionalHeaderIcon,
-                    headerRightImageType = assistant.payload.basePayload.headerRightImageType
+                    headerRightType = assistant.payload.basePayload.headerRightImageType
                 )
             )
         )
