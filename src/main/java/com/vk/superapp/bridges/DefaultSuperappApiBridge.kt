@@ -25,6 +25,8 @@ import com.vk.superapp.api.internal.extensions.toWebApiRequest
 import com.vk.superapp.api.internal.requests.app.OrdersCreateSubscription
 import com.vk.superapp.api.internal.requests.app.OrdersResumeSubscription
 import com.vk.superapp.api.internal.extensions.toUiObservable
+import com.vk.superapp.api.dto.widgets.actions.WebActionCallback
+import com.vk.superapp.api.dto.survey.SurveyData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import org.json.JSONArray
@@ -171,6 +173,22 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
             }.singleOrError()
 
         override fun logout(): Observable<Boolean> = call("auth.logout", emptyMap(), parse = ::isOk)
+    }
+
+    override val survey: SuperappApiBridge.Survey = object : SuperappApiBridge.Survey {
+        override fun surveyGetSurveyData(appId: Int, verification: Boolean, requestId: String?, testMode: Boolean?): Observable<SurveyData> =
+            call("survey.getSurveyData", mapOf("app_id" to appId, "preload" to verification, "request_id" to requestId, "test_mode" to testMode)) {
+                val r = it.getJSONObject("response")
+                SurveyData(r.optBoolean("match"), r.optString("iframe_script").ifEmpty { null })
+            }
+
+        override fun surveyStoreSurveyDecline(appId: Int): Observable<Boolean> =
+            call("survey.storeSurveyDecline", mapOf("app_id" to appId), parse = ::isOk)
+    }
+
+    override val widgets: SuperappApiBridge.Widgets = object : SuperappApiBridge.Widgets {
+        override fun sendCallbackEvent(peerId: String, widgetId: Int, action: WebActionCallback): Observable<Boolean> =
+            call("widgetsKit.sendCallbackEvent", mapOf("widget_id" to widgetId, "peer_id" to peerId, "payload" to action.payload), parse = ::isOk)
     }
 
     override val group: SuperappApiBridge.Group = object : SuperappApiBridge.Group {

@@ -16,6 +16,8 @@ import com.vk.superapp.api.dto.auth.VkConnectRemoteConfig
 import com.vk.superapp.api.dto.auth.VkEsiaSignature
 import com.vk.superapp.api.dto.group.WebGroup
 import com.vk.superapp.api.dto.group.WebGroupMessageStatus
+import com.vk.superapp.api.dto.widgets.actions.WebActionCallback
+import com.vk.superapp.api.dto.survey.SurveyData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import org.json.JSONArray
@@ -32,6 +34,8 @@ interface SuperappApiBridge {
     val permission: Permission
     val stat: Stat
     val storage: Storage
+    val widgets: Widgets
+    val survey: Survey
 
     /** The server's time in milliseconds, as the platform's dates are shown against; the device clock here. */
     fun getServerTime(): Long = System.currentTimeMillis()
@@ -74,6 +78,17 @@ interface SuperappApiBridge {
         fun getEsiaSignature(): Observable<VkEsiaSignature>
         fun getVkConnectConfig(appId: Int): Single<VkConnectRemoteConfig>
         fun logout(): Observable<Boolean>
+    }
+
+    interface Survey {
+        /** The survey of mini app [appId]; [verification] only checks for one (sent as preload). */
+        fun surveyGetSurveyData(appId: Int, verification: Boolean, requestId: String?, testMode: Boolean?): Observable<SurveyData>
+        fun surveyStoreSurveyDecline(appId: Int): Observable<Boolean>
+    }
+
+    interface Widgets {
+        /** Sends a widget's callback [action] to the server of [widgetId] on behalf of [peerId]. */
+        fun sendCallbackEvent(peerId: String, widgetId: Int, action: WebActionCallback): Observable<Boolean>
     }
 
     interface Group {
