@@ -31,7 +31,6 @@ import ru.pelraro.TestMailHost;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.SearchActivity;
-import ru.pelraro.ui.ShadowLibraryAttrIds;
 import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.ui.fragments.mailbox.SearchMailsFragment;
 
@@ -41,7 +40,7 @@ import ru.pelraro.ui.fragments.mailbox.SearchMailsFragment;
  * server and lists what the local search, SearchLocalCommand, finds among the stored mails).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowLibraryAttrIds.class})
+@Config(shadows = ShadowFirebaseInstanceId.class)
 public class SearchStoredMailTest {
 
     private TestMailHost host;
