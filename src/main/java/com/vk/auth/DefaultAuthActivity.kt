@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.vk.auth.main.VkClientAuthLib
 import com.vk.auth.oauth.VkOAuthRouterInfo
 import com.vk.auth.ui.fastlogin.VkFastLoginView
+import com.vk.auth.verification.checkaccess.VkCheckAccessRequiredData
 
 /**
  * The sign-in screen: the fast-login form. Started for a partner sign-in (OAuth data in the
@@ -33,5 +34,10 @@ open class DefaultAuthActivity : FragmentActivity() {
         /** Puts the partner sign-in to run into the intent that starts this screen. */
         @JvmStatic
         fun addOAuthData(intent: Intent, info: VkOAuthRouterInfo): Intent = intent.putExtra(KEY_OAUTH_DATA, info)
+
+        /** Puts the access check (its token) to run into the intent that starts this screen. */
+        @JvmStatic
+        fun addValidateAccess(intent: Intent, data: VkCheckAccessRequiredData): Intent = intent.putExtra(KEY_VALIDATE_ACCESS, data)
+        private const val KEY_VALIDATE_ACCESS = "validate_access_data"
     }
 }

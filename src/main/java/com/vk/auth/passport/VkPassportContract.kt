@@ -13,7 +13,7 @@ interface VkPassportContract {
     }
 
     interface Model {
-        val cachedData: PassportData?
+        fun getCachedData(): PassportData?
 
         fun wrapProfileData(profileProviderData: ProfileProviderData): PassportData
         fun loadData(reload: Boolean): Single<out PassportData>
@@ -51,7 +51,7 @@ interface VkPassportContract {
                                    val superappToken: String?)
 
     interface ProfileProvider {
-        val profileShortInfo: Single<ProfileProviderData>
+        fun getProfileShortInfo(): Single<ProfileProviderData>
 
         /**
          * This default emits NotImplementedError through the Single instead of throwing, so

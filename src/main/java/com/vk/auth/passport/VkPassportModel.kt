@@ -12,7 +12,7 @@ open class VkPassportModel(
      * Gives the data provider the same profile provider that validateSAT uses.
      */
     init {
-        dataProvider.setProfileProvider(profileProvider)
+        dataProvider.profileProvider = profileProvider
     }
 
     /**
@@ -21,7 +21,7 @@ open class VkPassportModel(
      */
     fun validateSAT(
         data: VkPassportContract.ProfileProviderData
-    ): Single<Pair<VkAuthValidateSuperappTokenResponse, VkPassportContract.ProfileProviderData?>> {
+    ): Single<Pair<VkAuthValidateSuperappTokenResponse, VkPassportContract.ProfileProviderData>> {
         return profileProvider.validateSAT(data)
     }
 }

@@ -36,10 +36,11 @@ import org.json.JSONObject
  */
 class DefaultSuperappApiBridge : SuperappApiBridge {
 
-    private var endpoint: String = ""
+    private var endpointValue: String = ""
+    override val endpoint: String get() = endpointValue
 
     override fun setEndpoint(endpoint: String) {
-        this.endpoint = endpoint
+        this.endpointValue = endpoint
     }
 
     override val account: SuperappApiBridge.Account = object : SuperappApiBridge.Account {
@@ -69,6 +70,10 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
                     null, null, null
                 )
             }.singleOrError()
+
+        override fun checkPassword(password: String, firstName: String?, lastName: String?, birthDate: String?, phone: String?) =
+            call("account.checkPassword", mapOf("password" to password, "first_name" to firstName, "last_name" to lastName,
+                "birthday" to birthDate, "phone" to phone)) { com.vk.superapp.api.dto.account.AccountCheckPasswordResponse.parse(it.getJSONObject("response")) }.singleOrError()
     }
 
     /** Pixel hits go to the ad network's methods; the page's address is sent as the referrer. */

@@ -36,6 +36,9 @@ interface SuperappApiBridge {
     /** The server's time in milliseconds, as the platform's dates are shown against; the device clock here. */
     fun getServerTime(): Long = System.currentTimeMillis()
 
+    /** The API endpoint set last; empty while the configured host is used. */
+    val endpoint: String
+
     /** Sets the API endpoint requests go to; an empty one keeps the configured host. */
     fun setEndpoint(endpoint: String)
 
@@ -44,6 +47,7 @@ interface SuperappApiBridge {
         fun sendAccountGetPhoneNumber(appId: Long): Observable<AccountSignedResponse>
         fun sendAccountGetEmail(appId: Long): Observable<AccountSignedResponse>
         fun sendGetProfileShortInfo(): Single<ProfileShortInfo>
+        fun checkPassword(password: String, firstName: String?, lastName: String?, birthDate: String?, phone: String?): Single<com.vk.superapp.api.dto.account.AccountCheckPasswordResponse>
     }
 
     interface App {

@@ -71,6 +71,8 @@ class VkFastLoginView @JvmOverloads constructor(
 
     fun setCallback(callback: FastLoginViewCallback) = presenter.setCallback(callback)
 
+    fun setNoNeedData(userInfo: VkFastLoginNoNeedDataUserInfo? = null) = presenter.setNoNeedData(userInfo)
+
     /** Shows the "another way to sign in" button. */
     fun setAnotherWayAuth(enabled: Boolean) {
         anotherWayButton.visibility = if (enabled) View.VISIBLE else View.GONE

@@ -13,7 +13,7 @@ import java.io.IOException
  */
 class VkSilentAuthHandler(
     private val activity: FragmentActivity,
-    private val callback: VkSilentAuthHandlerCallback
+    internal val callback: VkSilentAuthHandlerCallback
 ) {
     var migrationCallback: VkcMigrationCallback? = null
 
@@ -41,6 +41,8 @@ class VkSilentAuthHandler(
         abstract fun onNetworkError(error: IOException, errorMessage: String)
         abstract fun onCommonError(error: Throwable, errorMessage: String)
         abstract fun onExchangeSilentTokenError(errorMessage: String)
+        open fun onAuthProcessError() = Unit
+        open fun onSuccess(result: com.vk.auth.api.models.AuthResult) = Unit
     }
 
     interface VkcMigrationCallback {

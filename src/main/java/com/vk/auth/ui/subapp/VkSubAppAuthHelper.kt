@@ -92,7 +92,7 @@ internal class VkSubAppAuthHelper(
 
     // Pairs the profile data (if any) with whether the service policy still has to be accepted
     private fun loadProfileData(): Single<Pair<Optional<VkPassportContract.ProfileProviderData>, Boolean>> =
-        ProfileShortInfoWithSATProvider().profileShortInfo
+        ProfileShortInfoWithSATProvider().getProfileShortInfo()
             .map { Optional.of(it) }
             .onErrorReturn { error ->
                 if (error is IOException) {
