@@ -24,7 +24,9 @@ data class SilentAuthInfo(
     val photo200: String? = null,
     val applicationProviderPackage: String? = null,
     val extras: Bundle? = null,
-    val providerInfoItems: List<SilentTokenProviderInfo> = emptyList()
+    val providerInfoItems: List<SilentTokenProviderInfo> = emptyList(),
+    /** The providing app's declared weight: the heavier one is preferred. */
+    val weight: Int = 0
 ) : Parcelable {
 
     val fullName: String get() = "$firstName $lastName".trim()

@@ -8,7 +8,7 @@ class VkExternalAuthManager(activity: FragmentActivity) {
     private val delegate = VkExternalAuthDelegate(VkExternalAuthViewDelegate(activity))
 
     fun startExternalAuthFlow() {
-        val users = VkClientAuthLib.vkSilentAuthInfoProvider.getCachedUsers()
+        val users = VkClientAuthLib.vkSilentAuthInfoProvider.cachedUsers
 
         // The user with the highest weight is preferred; no cached users gives null and triggers
         // provider discovery.

@@ -41,6 +41,14 @@ open class SignUpStrategy(
         signUpRouter.openEnterProfile(EnterProfileScreenData(isAdditionalSignUp = !isForceSignUp))
     }
 
+    /** A partner sign-in needs the phone validated: keep its session and meta info, then ask the phone. */
+    open fun onNeedOAuthPhoneValidation(sid: String, authMetaInfo: VkAuthMetaInfo) {
+        signUpDataHolder.signUpSid = sid
+        signUpDataHolder.authMetaInfo = authMetaInfo
+        signUpDataHolder.forcePhoneValidation = true
+        signUpRouter.openEnterPhone()
+    }
+
     internal open fun onNameEnteredInternal(data: EnterProfileData) {
         signUpDataHolder.firstName = data.firstName ?: data.fullName
         signUpDataHolder.lastName = data.lastName

@@ -27,7 +27,7 @@ class VkFastLoginPresenterOnContinueClickStatsCallbackClosure(
                 listOf(
                     TrackingElement.Registration.PHONE_NUMBER to { phone.phoneWithoutCode },
                     TrackingElement.Registration.SELECT_COUNTRY_NAME to { phone.country.id.toString() }
-                ).collectInfo()
+                )
             )
         }
     }

@@ -24,8 +24,8 @@ open class AuthAnswer(
     val useLoginInRestore: Boolean
         get() = allParams["validation_resend"] == true || str("use_login_in_restore") == "1"
 
-    val redirectUrl: String?
-        get() = str("redirect_uri")
+    val redirectUrl: String
+        get() = str("redirect_uri").orEmpty()
 
     val silentToken: String
         get() = str("silent_token").orEmpty()
