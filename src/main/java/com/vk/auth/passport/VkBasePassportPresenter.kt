@@ -68,6 +68,7 @@ open class VkBasePassportPresenter(
         when (vkComboDashboard) {
             is VkPassportContract.VkComboDashboard.HasSubscription -> router.openVkComboHasSubscription(vkComboAction)
             is VkPassportContract.VkComboDashboard.NoSubscription -> router.openVkComboNoSubscription(vkComboAction)
+            is VkPassportContract.VkComboDashboard.Hide -> Unit
         }
     }
 
@@ -92,7 +93,7 @@ open class VkBasePassportPresenter(
             // Cancels any load in flight so only the newest result reaches onSuccess.
             loadDisposable?.dispose()
 
-            var load = model.loadData(requestScopes = needLoad)
+            var load = model.loadData(needLoad)
             if (showProgress) {
                 // Progress is shown and shownData cleared on subscribe, when the load actually
                 // starts.

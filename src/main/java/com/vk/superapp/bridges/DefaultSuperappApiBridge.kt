@@ -5,6 +5,7 @@ import com.vk.superapp.api.core.SuperappApiCore
 import com.vk.superapp.api.dto.account.AccountAnonymousToggles
 import com.vk.superapp.api.dto.account.AccountSignedResponse
 import com.vk.superapp.api.dto.account.ProfileShortInfo
+import com.vk.superapp.api.dto.account.ProfileNavigationInfo
 import com.vk.superapp.api.dto.app.AppIntent
 import com.vk.superapp.api.dto.app.AppPermissions
 import com.vk.superapp.api.dto.app.ResolvingResult
@@ -68,6 +69,19 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
                     r.optString("phone").ifEmpty { null },
                     r.optString("photo_200").ifEmpty { null },
                     null, null, null
+                )
+            }.singleOrError()
+
+        override fun getProfileNavigationInfo(): Single<ProfileNavigationInfo> =
+            send(com.vk.superapp.api.generated.account.AccountService().accountGetProfileNavigationInfo().toWebApiRequest()).map { info ->
+                val account = info.accountNavigationInfo
+                val pay = info.vkpayPaymentsNavigationInfo
+                ProfileNavigationInfo(
+                    ProfileShortInfo(account.firstName, account.lastName, account.phone, account.photo200, null, null, null),
+                    ProfileNavigationInfo.VkPayNavigationInfo(pay.isEnabled, pay.cardDigits.orEmpty(),
+                        ProfileNavigationInfo.Type.find(pay.type) ?: ProfileNavigationInfo.Type.OPEN),
+                    ProfileNavigationInfo.VkComboNavigationInfo(info.comboSubscriptionsNavigationInfo.isEnabled, info.comboSubscriptionsNavigationInfo.isShow),
+                    ProfileNavigationInfo.SecurityInfo.find(info.securityNavigationInfo.securityLevel.value)
                 )
             }.singleOrError()
 

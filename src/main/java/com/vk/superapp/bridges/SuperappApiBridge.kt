@@ -47,6 +47,7 @@ interface SuperappApiBridge {
         fun sendAccountGetPhoneNumber(appId: Long): Observable<AccountSignedResponse>
         fun sendAccountGetEmail(appId: Long): Observable<AccountSignedResponse>
         fun sendGetProfileShortInfo(): Single<ProfileShortInfo>
+        fun getProfileNavigationInfo(): Single<com.vk.superapp.api.dto.account.ProfileNavigationInfo>
         fun checkPassword(password: String, firstName: String?, lastName: String?, birthDate: String?, phone: String?): Single<com.vk.superapp.api.dto.account.AccountCheckPasswordResponse>
     }
 

@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.vk.api.generated.account.dto.AccountAccountCountersDto
 import com.vk.api.generated.account.dto.AccountGetInfoFieldsDto
+import com.vk.api.generated.account.dto.AccountGetProfileNavigationInfoResponseDto
 import com.vk.api.generated.account.dto.AccountInfoDto
 import com.vk.common.api.generated.ApiMethodCall
 import com.vk.superapp.api.generated.GsonHolder
@@ -32,6 +33,15 @@ interface AccountService {
    */
   public fun accountGetCounters(): ApiMethodCall<AccountAccountCountersDto> =
       InternalApiMethodCall("account.getCounters", ::parseAccountGetCountersResponse)
+
+  /**
+   * Returns what the profile dashboard shows: the account, VK Pay, the combo subscription and security.
+   */
+  public fun accountGetProfileNavigationInfo(): ApiMethodCall<AccountGetProfileNavigationInfoResponseDto> =
+      InternalApiMethodCall("account.getProfileNavigationInfo") { reader ->
+        GsonHolder.gson.fromJson<RootResponseDto<*>>(reader, TypeToken.getParameterized(RootResponseDto::class.java,
+          AccountGetProfileNavigationInfoResponseDto::class.java).type).response as AccountGetProfileNavigationInfoResponseDto
+      }
 
   private fun parseAccountGetInfoResponse(reader: JsonReader): AccountInfoDto =
       GsonHolder.gson.fromJson<RootResponseDto<*>>(reader,
