@@ -60,8 +60,10 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
                 AccountSignedResponse(r.getString("sign"), r.getString("email"))
             }
 
-        override fun sendGetProfileShortInfo(): Single<ProfileShortInfo> =
-            call("account.getProfileShortInfo", emptyMap()) {
+        override fun sendGetProfileShortInfo(): Single<ProfileShortInfo> = sendGetProfileShortInfo(null)
+
+        override fun sendGetProfileShortInfo(superAppToken: String?): Single<ProfileShortInfo> =
+            call("account.getProfileShortInfo", mapOf("super_app_token" to superAppToken)) {
                 val r = it.getJSONObject("response")
                 ProfileShortInfo(
                     r.optString("first_name").ifEmpty { null },
@@ -190,6 +192,9 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
             }.singleOrError()
 
         override fun logout(): Observable<Boolean> = call("auth.logout", emptyMap(), parse = ::isOk)
+
+        override fun validateSuperappToken(superappToken: String) = call("auth.validateSuperappToken",
+            mapOf("super_app_token" to superappToken)) { com.vk.superapp.api.dto.auth.VkAuthValidateSuperappTokenResponse.parse(it.getJSONObject("response")) }.singleOrError()
     }
 
     override val group: SuperappApiBridge.Group = object : SuperappApiBridge.Group {

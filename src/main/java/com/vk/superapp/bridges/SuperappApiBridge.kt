@@ -47,6 +47,8 @@ interface SuperappApiBridge {
         fun sendAccountGetPhoneNumber(appId: Long): Observable<AccountSignedResponse>
         fun sendAccountGetEmail(appId: Long): Observable<AccountSignedResponse>
         fun sendGetProfileShortInfo(): Single<ProfileShortInfo>
+        /** The same, asked with the superapp token [superAppToken] instead of the user's. */
+        fun sendGetProfileShortInfo(superAppToken: String?): Single<ProfileShortInfo>
         fun getProfileNavigationInfo(): Single<com.vk.superapp.api.dto.account.ProfileNavigationInfo>
         fun checkPassword(password: String, firstName: String?, lastName: String?, birthDate: String?, phone: String?): Single<com.vk.superapp.api.dto.account.AccountCheckPasswordResponse>
     }
@@ -79,6 +81,7 @@ interface SuperappApiBridge {
         fun getEsiaSignature(): Observable<VkEsiaSignature>
         fun getVkConnectConfig(appId: Int): Single<VkConnectRemoteConfig>
         fun logout(): Observable<Boolean>
+        fun validateSuperappToken(superappToken: String): Single<com.vk.superapp.api.dto.auth.VkAuthValidateSuperappTokenResponse>
     }
 
     interface Group {
