@@ -257,6 +257,12 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
 
         override fun sendStatsTrackVisitorRequest(appId: Long): Observable<Boolean> =
             call("stats.trackVisitor", mapOf("app_id" to appId), parse = ::isOk)
+
+        // The platform's own event statistics are tracking this build does not send: each batch answers "not sent".
+        override fun sendStatSAKMobileEventsAddRequest(events: List<com.google.gson.JsonObject>) = Observable.just(false)
+        override fun sendStatSAKMobileEventsAnonymouslyAddRequest(events: List<com.google.gson.JsonObject>) = Observable.just(false)
+        override fun sendStatEventsAddRequest(events: List<com.google.gson.JsonObject>) = Observable.just(false)
+        override fun sendStatEventsAnonymouslyAddRequest(events: List<com.google.gson.JsonObject>) = Observable.just(false)
     }
 
     override val storage: SuperappApiBridge.Storage = object : SuperappApiBridge.Storage {

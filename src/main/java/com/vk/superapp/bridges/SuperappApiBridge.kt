@@ -103,6 +103,10 @@ interface SuperappApiBridge {
     interface Stat {
         fun sendStatsTrackEventsRequest(eventsJson: String, appId: Long): Observable<Boolean>
         fun sendStatsTrackVisitorRequest(appId: Long): Observable<Boolean>
+        fun sendStatSAKMobileEventsAddRequest(events: List<com.google.gson.JsonObject>): Observable<Boolean>
+        fun sendStatSAKMobileEventsAnonymouslyAddRequest(events: List<com.google.gson.JsonObject>): Observable<Boolean>
+        fun sendStatEventsAddRequest(events: List<com.google.gson.JsonObject>): Observable<Boolean>
+        fun sendStatEventsAnonymouslyAddRequest(events: List<com.google.gson.JsonObject>): Observable<Boolean>
     }
 
     interface Storage {
