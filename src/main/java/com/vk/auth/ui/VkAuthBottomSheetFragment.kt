@@ -14,6 +14,9 @@ abstract class VkAuthBottomSheetFragment : BottomSheetDialogFragment() {
     @LayoutRes
     open fun getLayoutId(): Int = 0
 
+    /** Swaps the sheet's layout before it is shown; sheets with a fixed layout ignore it. */
+    open fun setLayoutId(@LayoutRes layoutId: Int) = Unit
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val layoutId = getLayoutId()
         return if (layoutId != 0) inflater.inflate(layoutId, container, false) else super.onCreateView(inflater, container, savedInstanceState)

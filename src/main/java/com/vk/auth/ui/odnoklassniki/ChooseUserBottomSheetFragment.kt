@@ -29,13 +29,13 @@ class ChooseUserBottomSheetFragment : VkAuthBottomSheetFragment() {
         val recyclerView = view.findViewById<RecyclerView>(com.vk.auth.common.R.id.recycler)
         // Each callback publishes to the shared bus before dismissing, so subscribers get the
         // event even though the sheet closes right after.
-        val adapter = UsersAdapter(onChooseUserCallback = {
+        val adapter = UsersAdapter(onItemClick = {
             getExtendedFragmentBus().publishEvent(Event.ChoseUserEvent(it))
             dismiss()
-        }, onLogInClickCallback = {
+        }, logInClick = {
             getExtendedFragmentBus().publishEvent(Event.LogInEvent)
             dismiss()
-        }, onActiveCallback = ChooseUserNoOpCallback)
+        }, expandClick = ChooseUserNoOpCallback)
 
         recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
