@@ -87,6 +87,16 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
                 )
             }.singleOrError()
 
+        override fun initPasswordCheck(satToken: String?) = call("auth.initPasswordCheck", mapOf("super_app_token" to satToken)) {
+            com.vk.superapp.api.dto.auth.InitPasswordCheckResponse(com.vk.superapp.api.dto.auth.InitPasswordCheckResponse.Flow.find(
+                it.getJSONObject("response").optString("access_factor")))
+        }.singleOrError()
+
+        override fun checkAccess(code: String?, password: String?, satToken: String?) = call("auth.checkAccess",
+            mapOf("code" to code, "password" to password, "super_app_token" to satToken)) {
+            com.vk.superapp.api.dto.auth.CheckAccessResponse(it.getJSONObject("response").getString("token"))
+        }.singleOrError()
+
         override fun checkPassword(password: String, firstName: String?, lastName: String?, birthDate: String?, phone: String?) =
             call("account.checkPassword", mapOf("password" to password, "first_name" to firstName, "last_name" to lastName,
                 "birthday" to birthDate, "phone" to phone)) { com.vk.superapp.api.dto.account.AccountCheckPasswordResponse.parse(it.getJSONObject("response")) }.singleOrError()

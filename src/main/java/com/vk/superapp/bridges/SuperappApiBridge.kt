@@ -50,6 +50,8 @@ interface SuperappApiBridge {
         /** The same, asked with the superapp token [superAppToken] instead of the user's. */
         fun sendGetProfileShortInfo(superAppToken: String?): Single<ProfileShortInfo>
         fun getProfileNavigationInfo(): Single<com.vk.superapp.api.dto.account.ProfileNavigationInfo>
+        fun initPasswordCheck(satToken: String?): Single<com.vk.superapp.api.dto.auth.InitPasswordCheckResponse>
+        fun checkAccess(code: String?, password: String? = null, satToken: String?): Single<com.vk.superapp.api.dto.auth.CheckAccessResponse>
         fun checkPassword(password: String, firstName: String?, lastName: String?, birthDate: String?, phone: String?): Single<com.vk.superapp.api.dto.account.AccountCheckPasswordResponse>
     }
 
