@@ -102,6 +102,17 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
                 "birthday" to birthDate, "phone" to phone)) { com.vk.superapp.api.dto.account.AccountCheckPasswordResponse.parse(it.getJSONObject("response")) }.singleOrError()
     }
 
+    override val email: SuperappApiBridge.Email = object : SuperappApiBridge.Email {
+        private val service = com.vk.superapp.api.generated.email.EmailService()
+        private val mapper = com.vk.superapp.api.contract.mappers.EmailMapper()
+
+        override fun canCreateEmail(emailUsername: String, accessToken: String) =
+            send(service.emailCanCreate(emailUsername).toWebApiRequest().overrideAuth(accessToken)).map(mapper::map).singleOrError()
+
+        override fun createEmail(emailUsername: String, ads: Boolean, accessToken: String) =
+            send(service.emailCreate(emailUsername, ads).toWebApiRequest().overrideAuth(accessToken)).map(mapper::map).singleOrError()
+    }
+
     /** Pixel hits go to the ad network's methods; the page's address is sent as the referrer. */
     override val advertisement: SuperappApi.Advertisement = object : SuperappApi.Advertisement {
         override fun sendRetargetingHitRequest(params: SuperappApi.Advertisement.RetargetingHitParams): Observable<Boolean> {

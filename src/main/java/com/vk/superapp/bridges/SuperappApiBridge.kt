@@ -27,6 +27,7 @@ interface SuperappApiBridge {
     val advertisement: SuperappApi.Advertisement
     val app: App
     val auth: Auth
+    val email: Email
     val group: Group
     val messages: Messages
     val permission: Permission
@@ -84,6 +85,12 @@ interface SuperappApiBridge {
         fun getVkConnectConfig(appId: Int): Single<VkConnectRemoteConfig>
         fun logout(): Observable<Boolean>
         fun validateSuperappToken(superappToken: String): Single<com.vk.superapp.api.dto.auth.VkAuthValidateSuperappTokenResponse>
+    }
+
+    /** The mail box made for a VK ID account, asked with the account's [accessToken]. */
+    interface Email {
+        fun canCreateEmail(emailUsername: String, accessToken: String): Single<com.vk.superapp.api.dto.email.EmailCreationResponse>
+        fun createEmail(emailUsername: String, ads: Boolean, accessToken: String): Single<com.vk.superapp.api.dto.email.EmailCreationResponse>
     }
 
     interface Group {

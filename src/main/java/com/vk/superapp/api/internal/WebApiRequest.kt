@@ -47,6 +47,9 @@ abstract class WebApiRequest<T>(val method: String) : ApiCommand<T>() {
 
     fun forceRemoveAccessToken(remove: Boolean): WebApiRequest<T> = apply { isAccessTokenRemoved = remove }
 
+    /** Signs this request with [accessToken] instead of the session's own token. */
+    fun overrideAuth(accessToken: String): WebApiRequest<T> = apply { params["access_token"] = accessToken }
+
     abstract fun parse(responseJson: JSONObject): T
 
     override fun onExecute(manager: VKApiManager): T {
