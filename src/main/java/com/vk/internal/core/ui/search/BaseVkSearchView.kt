@@ -50,6 +50,9 @@ open class BaseVkSearchView @JvmOverloads constructor(
         return withInitial.debounce(debounceMs, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
     }
 
+    /** Keeps the field's back arrow moved in (or lets it move with focus); this one-line field has no arrow to move. */
+    fun forceTranslateBack(force: Boolean) = Unit
+
     fun openKeyboard() {
         editText.requestFocus()
         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
