@@ -115,7 +115,8 @@ class VkFastLoginPresenter(val view: VkFastLoginContract.View) : VkFastLoginCont
     override fun onLegalInfoLinkClick(link: String) = Unit
 
     override fun setNoNeedData(userInfo: VkFastLoginNoNeedDataUserInfo?) {
-        if (userInfo != null) view.showOnlyContinueButton(userInfo)
+        // No data is asked either way; the user, when given, is shown above the button.
+        view.showOnlyContinueButton(userInfo)
     }
 
     override fun setHideHeader(hideHeader: Boolean) = Unit
