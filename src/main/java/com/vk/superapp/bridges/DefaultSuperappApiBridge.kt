@@ -5,6 +5,7 @@ import com.vk.superapp.api.core.SuperappApiCore
 import com.vk.superapp.api.dto.account.AccountAnonymousToggles
 import com.vk.superapp.api.dto.account.AccountSignedResponse
 import com.vk.superapp.api.dto.account.ProfileShortInfo
+import com.vk.superapp.api.dto.account.ProfileNavigationInfo
 import com.vk.superapp.api.dto.app.AppIntent
 import com.vk.superapp.api.dto.app.AppPermissions
 import com.vk.superapp.api.dto.app.ResolvingResult
@@ -38,10 +39,11 @@ import org.json.JSONObject
  */
 class DefaultSuperappApiBridge : SuperappApiBridge {
 
-    private var endpoint: String = ""
+    private var endpointValue: String = ""
+    override val endpoint: String get() = endpointValue
 
     override fun setEndpoint(endpoint: String) {
-        this.endpoint = endpoint
+        this.endpointValue = endpoint
     }
 
     override val account: SuperappApiBridge.Account = object : SuperappApiBridge.Account {
@@ -60,8 +62,10 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
                 AccountSignedResponse(r.getString("sign"), r.getString("email"))
             }
 
-        override fun sendGetProfileShortInfo(): Single<ProfileShortInfo> =
-            call("account.getProfileShortInfo", emptyMap()) {
+        override fun sendGetProfileShortInfo(): Single<ProfileShortInfo> = sendGetProfileShortInfo(null)
+
+        override fun sendGetProfileShortInfo(superAppToken: String?): Single<ProfileShortInfo> =
+            call("account.getProfileShortInfo", mapOf("super_app_token" to superAppToken)) {
                 val r = it.getJSONObject("response")
                 ProfileShortInfo(
                     r.optString("first_name").ifEmpty { null },
@@ -71,6 +75,44 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
                     null, null, null
                 )
             }.singleOrError()
+
+        override fun getProfileNavigationInfo(): Single<ProfileNavigationInfo> =
+            send(com.vk.superapp.api.generated.account.AccountService().accountGetProfileNavigationInfo().toWebApiRequest()).map { info ->
+                val account = info.accountNavigationInfo
+                val pay = info.vkpayPaymentsNavigationInfo
+                ProfileNavigationInfo(
+                    ProfileShortInfo(account.firstName, account.lastName, account.phone, account.photo200, null, null, null),
+                    ProfileNavigationInfo.VkPayNavigationInfo(pay.isEnabled, pay.cardDigits.orEmpty(),
+                        ProfileNavigationInfo.Type.find(pay.type) ?: ProfileNavigationInfo.Type.OPEN),
+                    ProfileNavigationInfo.VkComboNavigationInfo(info.comboSubscriptionsNavigationInfo.isEnabled, info.comboSubscriptionsNavigationInfo.isShow),
+                    ProfileNavigationInfo.SecurityInfo.find(info.securityNavigationInfo.securityLevel.value)
+                )
+            }.singleOrError()
+
+        override fun initPasswordCheck(satToken: String?) = call("auth.initPasswordCheck", mapOf("super_app_token" to satToken)) {
+            com.vk.superapp.api.dto.auth.InitPasswordCheckResponse(com.vk.superapp.api.dto.auth.InitPasswordCheckResponse.Flow.find(
+                it.getJSONObject("response").optString("access_factor")))
+        }.singleOrError()
+
+        override fun checkAccess(code: String?, password: String?, satToken: String?) = call("auth.checkAccess",
+            mapOf("code" to code, "password" to password, "super_app_token" to satToken)) {
+            com.vk.superapp.api.dto.auth.CheckAccessResponse(it.getJSONObject("response").getString("token"))
+        }.singleOrError()
+
+        override fun checkPassword(password: String, firstName: String?, lastName: String?, birthDate: String?, phone: String?) =
+            call("account.checkPassword", mapOf("password" to password, "first_name" to firstName, "last_name" to lastName,
+                "birthday" to birthDate, "phone" to phone)) { com.vk.superapp.api.dto.account.AccountCheckPasswordResponse.parse(it.getJSONObject("response")) }.singleOrError()
+    }
+
+    override val email: SuperappApiBridge.Email = object : SuperappApiBridge.Email {
+        private val service = com.vk.superapp.api.generated.email.EmailService()
+        private val mapper = com.vk.superapp.api.contract.mappers.EmailMapper()
+
+        override fun canCreateEmail(emailUsername: String, accessToken: String) =
+            send(service.emailCanCreate(emailUsername).toWebApiRequest().overrideAuth(accessToken)).map(mapper::map).singleOrError()
+
+        override fun createEmail(emailUsername: String, ads: Boolean, accessToken: String) =
+            send(service.emailCreate(emailUsername, ads).toWebApiRequest().overrideAuth(accessToken)).map(mapper::map).singleOrError()
     }
 
     /** Pixel hits go to the ad network's methods; the page's address is sent as the referrer. */
@@ -173,6 +215,9 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
             }.singleOrError()
 
         override fun logout(): Observable<Boolean> = call("auth.logout", emptyMap(), parse = ::isOk)
+
+        override fun validateSuperappToken(superappToken: String) = call("auth.validateSuperappToken",
+            mapOf("super_app_token" to superappToken)) { com.vk.superapp.api.dto.auth.VkAuthValidateSuperappTokenResponse.parse(it.getJSONObject("response")) }.singleOrError()
     }
 
     override val survey: SuperappApiBridge.Survey = object : SuperappApiBridge.Survey {
@@ -251,6 +296,12 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
 
         override fun sendStatsTrackVisitorRequest(appId: Long): Observable<Boolean> =
             call("stats.trackVisitor", mapOf("app_id" to appId), parse = ::isOk)
+
+        // The platform's own event statistics are tracking this build does not send: each batch answers "not sent".
+        override fun sendStatSAKMobileEventsAddRequest(events: List<com.google.gson.JsonObject>) = Observable.just(false)
+        override fun sendStatSAKMobileEventsAnonymouslyAddRequest(events: List<com.google.gson.JsonObject>) = Observable.just(false)
+        override fun sendStatEventsAddRequest(events: List<com.google.gson.JsonObject>) = Observable.just(false)
+        override fun sendStatEventsAnonymouslyAddRequest(events: List<com.google.gson.JsonObject>) = Observable.just(false)
     }
 
     override val storage: SuperappApiBridge.Storage = object : SuperappApiBridge.Storage {

@@ -29,6 +29,7 @@ interface SuperappApiBridge {
     val advertisement: SuperappApi.Advertisement
     val app: App
     val auth: Auth
+    val email: Email
     val group: Group
     val messages: Messages
     val permission: Permission
@@ -40,6 +41,9 @@ interface SuperappApiBridge {
     /** The server's time in milliseconds, as the platform's dates are shown against; the device clock here. */
     fun getServerTime(): Long = System.currentTimeMillis()
 
+    /** The API endpoint set last; empty while the configured host is used. */
+    val endpoint: String
+
     /** Sets the API endpoint requests go to; an empty one keeps the configured host. */
     fun setEndpoint(endpoint: String)
 
@@ -48,6 +52,12 @@ interface SuperappApiBridge {
         fun sendAccountGetPhoneNumber(appId: Long): Observable<AccountSignedResponse>
         fun sendAccountGetEmail(appId: Long): Observable<AccountSignedResponse>
         fun sendGetProfileShortInfo(): Single<ProfileShortInfo>
+        /** The same, asked with the superapp token [superAppToken] instead of the user's. */
+        fun sendGetProfileShortInfo(superAppToken: String?): Single<ProfileShortInfo>
+        fun getProfileNavigationInfo(): Single<com.vk.superapp.api.dto.account.ProfileNavigationInfo>
+        fun initPasswordCheck(satToken: String?): Single<com.vk.superapp.api.dto.auth.InitPasswordCheckResponse>
+        fun checkAccess(code: String?, password: String? = null, satToken: String?): Single<com.vk.superapp.api.dto.auth.CheckAccessResponse>
+        fun checkPassword(password: String, firstName: String?, lastName: String?, birthDate: String?, phone: String?): Single<com.vk.superapp.api.dto.account.AccountCheckPasswordResponse>
     }
 
     interface App {
@@ -78,6 +88,13 @@ interface SuperappApiBridge {
         fun getEsiaSignature(): Observable<VkEsiaSignature>
         fun getVkConnectConfig(appId: Int): Single<VkConnectRemoteConfig>
         fun logout(): Observable<Boolean>
+        fun validateSuperappToken(superappToken: String): Single<com.vk.superapp.api.dto.auth.VkAuthValidateSuperappTokenResponse>
+    }
+
+    /** The mail box made for a VK ID account, asked with the account's [accessToken]. */
+    interface Email {
+        fun canCreateEmail(emailUsername: String, accessToken: String): Single<com.vk.superapp.api.dto.email.EmailCreationResponse>
+        fun createEmail(emailUsername: String, ads: Boolean, accessToken: String): Single<com.vk.superapp.api.dto.email.EmailCreationResponse>
     }
 
     interface Survey {
@@ -110,6 +127,10 @@ interface SuperappApiBridge {
     interface Stat {
         fun sendStatsTrackEventsRequest(eventsJson: String, appId: Long): Observable<Boolean>
         fun sendStatsTrackVisitorRequest(appId: Long): Observable<Boolean>
+        fun sendStatSAKMobileEventsAddRequest(events: List<com.google.gson.JsonObject>): Observable<Boolean>
+        fun sendStatSAKMobileEventsAnonymouslyAddRequest(events: List<com.google.gson.JsonObject>): Observable<Boolean>
+        fun sendStatEventsAddRequest(events: List<com.google.gson.JsonObject>): Observable<Boolean>
+        fun sendStatEventsAnonymouslyAddRequest(events: List<com.google.gson.JsonObject>): Observable<Boolean>
     }
 
     interface Storage {
