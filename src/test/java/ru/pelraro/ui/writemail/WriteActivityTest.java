@@ -65,11 +65,7 @@ public class WriteActivityTest {
     @Test
     public void aNewMailGoesToItsRecipientAndOneWithoutRecipientIsRefused() throws Exception {
         // the intent the mailbox's "write" action starts
-        Intent write = WriteActivity.createIntentForResource(app, R.string.action_new_mail)
-                .addCategory(Intent.CATEGORY_DEFAULT);
-        write.setClassName(app, app.getPackageManager().resolveActivity(write, 0).activityInfo.name);
-        WriteActivity activity = (WriteActivity) Robolectric.buildActivity(WriteActivity.class, write).setup().get();
-        idle();
+        WriteActivity activity = openCompose();
         NewMailFragment fragment = (NewMailFragment) activity.getSupportFragmentManager().findFragmentByTag("write_fragment");
 
         // no recipient: refused with the screen's message, nothing queued
@@ -109,6 +105,43 @@ public class WriteActivityTest {
         assertNotNull(received);
         assertEquals("alice@example.test", received.get("from"));
         assertEquals("At noon?", received.get("body_text"));
+    }
+
+    @Test
+    public void aFilePickedWithTheAttachActionGoesWithTheMail() throws Exception {
+        WriteActivity activity = openCompose();
+        NewMailFragment fragment = (NewMailFragment) activity.getSupportFragmentManager().findFragmentByTag("write_fragment");
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_add_attach));
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+
+        // the document picker hands back a content uri of a small file
+        java.io.File file = new java.io.File(app.getCacheDir(), "notes.txt");
+        java.nio.file.Files.write(file.toPath(), "12345".getBytes());
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new Intent().setData(ru.pelraro.logic.share.MailFileProvider.getUri(app, file)));
+        idle();
+        ru.pelraro.ui.fragments.adapter.AttachmentsEditor editor = ReflectionHelpers.callInstanceMethod(fragment, "getAttachmentsEditor");
+        assertEquals(1, editor.getCurrentAttachments().size());
+        assertEquals("notes.txt", editor.getCurrentAttachments().get(0).getFullName());
+        assertEquals(5, editor.getCurrentAttachments().get(0).getFileSizeInBytes());
+
+        // the stub server takes no attachments on send: the queued mail is where the attachment shows
+        type(fragment, R.id.to, "bob@example.test");
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_send));
+        idle();
+        List<SendMessagePersistParamsImpl> queued = outgoing();
+        assertEquals(1, queued.size());
+        assertEquals("notes.txt", queued.get(0).getAttachInfos().iterator().next().getFullName());
+    }
+
+    private WriteActivity openCompose() throws InterruptedException {
+        Intent write = WriteActivity.createIntentForResource(app, R.string.action_new_mail)
+                .addCategory(Intent.CATEGORY_DEFAULT);
+        write.setClassName(app, app.getPackageManager().resolveActivity(write, 0).activityInfo.name);
+        WriteActivity activity = (WriteActivity) Robolectric.buildActivity(WriteActivity.class, write).setup().get();
+        idle();
+        return activity;
     }
 
     /** The mails the stub server holds for an account. */

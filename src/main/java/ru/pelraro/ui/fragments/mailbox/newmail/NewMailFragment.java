@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox.newmail;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,6 +35,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import ru.pelraro.attachments.AddAttachmentsPresenter;
 import ru.pelraro.config.Configuration;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.data.entities.Alias;
@@ -43,6 +45,7 @@ import ru.pelraro.logic.cmd.sendmessage.SendMessageType;
 import ru.pelraro.logic.cmd.sendmessage.SendMessageReason;
 import ru.pelraro.logic.addressbook.ExcludableEmailAdapter;
 import ru.pelraro.logic.content.DataManager;
+import ru.pelraro.logic.content.MailAttacheEntry;
 import ru.pelraro.logic.content.SendMessageParams;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.march.viewmodel.ViewModelObtainerKt;
@@ -72,7 +75,8 @@ import ru.pelraro.utils.rfc822.Rfc822Token;
  * manager; a mail without any recipient is refused before that.
  */
 @AndroidEntryPoint
-public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClickListener, BundleStorageViewModel.View {
+public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClickListener, BundleStorageViewModel.View,
+        AddAttachmentsPresenter.View {
 
     private static final Log LOG = Log.getLog(NewMailFragment.class);
     private static final String EXTRA_OPENED_FROM = "extra_opened_from";
@@ -109,6 +113,7 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     @Nullable
     private SnackbarUpdater snackbarUpdater;
     private BundleStorageViewModel bundleStorageModel;
+    private AddAttachmentsPresenter addAttachmentsPresenter;
 
     public static NewMailFragment newInstance(@NonNull WayToOpenNewEmail way, @Nullable String cloudFilesTag) {
         NewMailFragment fragment = new NewMailFragment();
@@ -149,6 +154,7 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
             readArguments(getArguments());
         }
         setHasOptionsMenu(true);
+        addAttachmentsPresenter = getPresenterFactory().createAddAttachmentsPresenter(this);
     }
 
     /** The toolbar's send action comes from the host's new mail menu (FilledMailFragment enables it). */
@@ -158,12 +164,21 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         if (getActivity() instanceof ToolbarManagerResolver) {
             inflater.inflate(((ToolbarManagerResolver) getActivity()).getToolbarManager().getConfiguration().getNewMailMenu(), menu);
         }
+        // the attach action, as FeedbackFragment adds it (it adds its own before calling here)
+        if (menu.findItem(R.id.action_add_attach) == null) {
+            menu.add(Menu.NONE, R.id.action_add_attach, Menu.NONE, R.string.action_attach_add)
+                    .setIcon(R.drawable.ic_action_attach).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        }
     }
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.toolbar_action_send) {
             sendMail(false);
+            return true;
+        }
+        if (item.getItemId() == R.id.action_add_attach) {
+            openFilePicker();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -489,6 +504,7 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         params.setHtmlBodyFactory(getHtmlBodyFactory().name());
         params.setMessageBodyHtml(buildHtmlBody(HtmlBodyFactory.BodyPlain.of(getPlainBody())));
         params.setSendMessageReason(SendMessageReason.NEW_MAIL);
+        params.saveAttachmentsEditorState(getAttachmentsEditor().toState(), 100);
         if (sendDate != null && isSendDateAllowed()) {
             params.setSendDate(sendDate.getTime());
             params.setSendMessageReason(SendMessageReason.SCHEDULE);
@@ -545,7 +561,23 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     protected void showTooManyAttachDialog() {
     }
 
+    @Override
+    public void onRequestResult(RequestCode requestCode, int resultCode, @Nullable Intent data) {
+        super.onRequestResult(requestCode, resultCode, data);
+        onFragmentResult(requestCode, resultCode, data);
+    }
+
+    /** The files picked in the document picker that openFilePicker starts join the mail's attachments. */
     public void onFragmentResult(RequestCode callFrom, int resultCode, Intent params) {
+        if (callFrom == RequestCode.GET_ATTACH_FROM_ANOTHER_APP && resultCode == Activity.RESULT_OK && params != null) {
+            addAttachmentsPresenter.handleIntent(params);
+        }
+    }
+
+    @Override
+    public void showAttachments(List<? extends MailAttacheEntry> attaches) {
+        getAttachmentsEditor().addAttachments(new ArrayList<>(attaches));
+        onAttachmentsChanged();
     }
 
     @Nullable
