@@ -115,11 +115,11 @@ public class WriteActivityTest {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
 
-        // the document picker hands back a content uri of a small file
-        java.io.File file = new java.io.File(app.getCacheDir(), "notes.txt");
+        // the picker hands back a small file outside the app's own directories (a file uri: under
+        // Robolectric on JDK 17 without --add-opens java.base/java.io, closing a content uri's stream throws)
+        java.io.File file = new java.io.File(java.nio.file.Files.createTempDirectory("picked").toFile(), "notes.txt");
         java.nio.file.Files.write(file.toPath(), "12345".getBytes());
-        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK,
-                new Intent().setData(ru.pelraro.logic.share.MailFileProvider.getUri(app, file)));
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
         idle();
         ru.pelraro.ui.fragments.adapter.AttachmentsEditor editor = ReflectionHelpers.callInstanceMethod(fragment, "getAttachmentsEditor");
         assertEquals(1, editor.getCurrentAttachments().size());
