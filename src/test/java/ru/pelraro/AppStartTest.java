@@ -2,7 +2,6 @@ package ru.pelraro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.accounts.AbstractAccountAuthenticator;
@@ -14,7 +13,6 @@ import android.accounts.AccountManagerFuture;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.annotation.Config;
@@ -87,28 +85,12 @@ public class AppStartTest {
         // the sandbox, so the host gives the application's resources the sandbox's loader.
         ReflectionHelpers.setField(Resources.class, app.getResources(), "mClassLoader", app.getClassLoader());
         CommonDataManager dataManager = CommonDataManager.getInstance(app);
-        for (int i = 0; i < 100 && !dataManager.isInitialized(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestMailHost.idleUntil(dataManager::isInitialized);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         if (saveScreen) {
             saveScreen(splash.getWindow().getDecorView(), new File("target/start-screen.png"));
         }
-        return awaitStartedActivity(splash);
-    }
-
-    /** Runs the main looper, with the app's background work, until the activity starts another. */
-    private static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("the launcher started no screen");
+        return TestMailHost.awaitStartedActivity(splash);
     }
 
     /**

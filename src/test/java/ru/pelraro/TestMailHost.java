@@ -4,13 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -88,6 +91,27 @@ public final class TestMailHost {
         shadowOf(Looper.getMainLooper()).idle();
         HostProviderWrapperImpl.dynamicHostsEnabled = false;
         server.stop();
+    }
+
+    /** Runs the main looper, with the app's background work, until the activity starts another. */
+    public static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError(activity + " started no screen");
+    }
+
+    /** Runs the main looper, with the app's background work, for about two seconds. */
+    public static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
     }
 
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -66,17 +65,17 @@ public class SearchStoredMailTest {
 
     @Test
     public void aWordOfTheSubjectListsThatMailOnly() throws Exception {
-        Intent next = awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        Intent next = TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
         assertEquals(SlideStackActivity.class.getName(), next.getComponent().getClassName());
         mailbox = Robolectric.buildActivity(SlideStackActivity.class, next).setup();
-        idle();
+        TestMailHost.idle();
         // the mailbox toolbar's search icon
         mailbox.get().getSupportActionBar().getCustomView().findViewById(com.fly.app.mail.R.id.search_tap_area).performClick();
-        Intent opened = awaitStartedActivity(mailbox.get());
+        Intent opened = TestMailHost.awaitStartedActivity(mailbox.get());
         assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
 
         search = Robolectric.buildActivity(SearchActivity.class, opened).setup();
-        idle();
+        TestMailHost.idle();
         SearchMailsFragment fragment = (SearchMailsFragment) search.get().getSupportFragmentManager()
                 .findFragmentById(com.fly.app.mail.R.id.fragment_container);
         AutoCompleteTextView field = fragment.getToolBar().getSearchInput();
@@ -100,25 +99,5 @@ public class SearchStoredMailTest {
             }
         }
         assertEquals(Set.of("Report attached"), subjects);
-    }
-
-    /** Runs the main looper, with the app's background work, until the activity starts another. */
-    private static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError(activity + " started no screen");
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(20);
-        }
     }
 }

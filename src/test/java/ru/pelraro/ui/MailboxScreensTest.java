@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.app.Application;
 import android.os.Looper;
@@ -57,23 +56,10 @@ public class MailboxScreensTest {
         host.stop();
     }
 
-    /** Runs the main looper, with the app's background work, until the activity starts another. */
-    private static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError(activity + " started no screen");
-    }
-
     @Test
     public void theMailboxListsTheInboxAndOpensAMail() throws Exception {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        Intent mailbox = awaitStartedActivity(splash);
+        Intent mailbox = TestMailHost.awaitStartedActivity(splash);
         assertEquals(SlideStackActivity.class.getName(), mailbox.getComponent().getClassName());
         SlideStackActivity activity = Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup().get();
         RecyclerView list = activity.getMailsFragment().getRecyclerView();
@@ -103,7 +89,7 @@ public class MailboxScreensTest {
                 ((ViewGroup) list.getChildAt(c)).getChildAt(0).performClick();
             }
         }
-        Intent read = awaitStartedActivity(activity);
+        Intent read = TestMailHost.awaitStartedActivity(activity);
         String readerName = app.getPackageManager().resolveActivity(read, 0).activityInfo.name;
         assertEquals(CommonReadActivity.class.getName(), readerName);
         HeaderInfo opened = read.getParcelableExtra("extra_mail_header_info");

@@ -4,10 +4,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -23,7 +21,6 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.Dns;
 import okhttp3.OkHttpClient;
@@ -40,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import ru.pelraro.MailApplication;
 import ru.pelraro.config.ActualConfigurationLoader;
 import ru.pelraro.miniapp.interaction.VkMiniappInteractor;
+import ru.pelraro.TestMailHost;
 import ru.pelraro.utils.Locator;
 
 /**
@@ -68,7 +66,7 @@ public class VKApiManagerRequestTest {
         Locator.from(app).locate(ActualConfigurationLoader.class).loadConfiguration().getOrThrow(10, TimeUnit.SECONDS);
         // the app's SetUpSuperAppKit runs once the configuration is loaded (in a shared sandbox a test before may
         // have set the kit up already: the kit keeps it, and what follows reads the host and client at each call)
-        idleUntil(SuperappKit::isInitialized);
+        TestMailHost.idleUntil(SuperappKit::isInitialized);
 
         HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("api.localhost").build();
         server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -110,7 +108,7 @@ public class VKApiManagerRequestTest {
     private static VkMiniappInteractor load() throws InterruptedException {
         VkMiniappInteractor interactor = new VkMiniappInteractor();
         interactor.load();
-        idleUntil(() -> interactor.getDisplayState().getValue() != null || interactor.getErrorState().getValue() != null);
+        TestMailHost.idleUntil(() -> interactor.getDisplayState().getValue() != null || interactor.getErrorState().getValue() != null);
         return interactor;
     }
 
@@ -143,13 +141,5 @@ public class VKApiManagerRequestTest {
         assertEquals(5, error.getCode());
         assertEquals("apps.resolveByUrl", error.getApiMethod());
         assertNull(VkClientAuthLib.INSTANCE.getAccessToken());
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

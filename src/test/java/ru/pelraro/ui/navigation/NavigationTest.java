@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -94,7 +92,7 @@ public class NavigationTest {
         RecyclerView folders = openFolders(activity);
         // the folder list's first row is the account's header; a tap on it leads to the accounts drawer
         folders.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
+        TestMailHost.idle();
         Fragment accounts = activity.getSupportFragmentManager().findFragmentByTag("account_drawer");
         assertNotNull(accounts);
         ListView options = accounts.requireView().findViewById(com.fly.app.mail.R.id.account_settings_list);
@@ -114,7 +112,7 @@ public class NavigationTest {
         // the row is shown: the calendar feature and the portal's accounts menu entry are on
         assertEquals(View.VISIBLE, row.findViewById(com.fly.app.mail.R.id.folder_list_item).getVisibility());
         options.performItemClick(row, calendar, options.getItemIdAtPosition(calendar));
-        idle();
+        TestMailHost.idle();
 
         // the portal mode is switched on and the app starts again from the launcher, towards the calendar app
         Intent restart = shadowOf(app).getNextStartedActivity();
@@ -125,7 +123,7 @@ public class NavigationTest {
         assertEquals("Calendar", next.getStringExtra("open_app_id_extra"));
         // the portal screen opens on that intent and shows the calendar app on its own screen
         ActivityController<MailPortalActivity> portal = Robolectric.buildActivity(MailPortalActivity.class, next).setup();
-        idle();
+        TestMailHost.idle();
         Intent single = shadowOf(portal.get()).getNextStartedActivity();
         assertEquals(SingleMailAppActivity.class.getName(), single.getComponent().getClassName());
         assertEquals("Calendar", single.getStringExtra(SingleMailAppActivity.EXTRA_APP_ID));
@@ -135,12 +133,12 @@ public class NavigationTest {
     /** Taps the mailbox's home button; returns the folders drawer's list once it holds the folders, laid out. */
     private static RecyclerView openFolders(SlideStackActivity activity) throws InterruptedException {
         activity.handleHomePressed();
-        idle();
+        TestMailHost.idle();
         Fragment drawer = activity.getSupportFragmentManager().findFragmentByTag("folders_drawer");
         assertNotNull(drawer);
         RecyclerView folders = drawer.requireView().findViewById(com.fly.app.mail.R.id.folder_list);
         for (int i = 0; i < 20 && folders.getAdapter().getItemCount() <= 2; i++) {
-            idle();
+            TestMailHost.idle();
         }
         folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -164,27 +162,13 @@ public class NavigationTest {
         assertEquals(SlideStackActivity.class.getName(), next.getComponent().getClassName());
         mailbox = Robolectric.buildActivity(SlideStackActivity.class, next).setup();
         SlideStackActivity activity = mailbox.get();
-        idle();
+        TestMailHost.idle();
         return activity;
     }
 
     /** Launches the launcher with the intent; returns the screen it opens. */
     private static Intent startedBy(Intent intent) throws InterruptedException {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, intent).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            next = shadowOf(splash).getNextStartedActivity();
-            Thread.sleep(20);
-        }
-        assertNotNull("the launcher started no screen", next);
-        return next;
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(20);
-        }
+        return TestMailHost.awaitStartedActivity(splash);
     }
 }

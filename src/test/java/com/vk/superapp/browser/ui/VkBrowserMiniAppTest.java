@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
-import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -32,10 +31,8 @@ import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -112,12 +109,12 @@ public class VkBrowserMiniAppTest {
             InitConfigurationRepoManager configs = InitConfigurationRepoManager.getInstance(app);
             AtomicBoolean loaded = new AtomicBoolean();
             configs.addListener(() -> loaded.set(true));
-            await(loaded::get);
+            TestMailHost.idleUntil(loaded::get);
             Files.write(Paths.get(DirectoryRepository.from(app).getPathForName(ConfigurationType.SETTINGS.getFileName())),
                     ("{\"config\": {\"social_login\": {\"vkconnect_login_enabled\": true, \"super_app_kit_enabled\": true},"
                             + " \"miniapps\": {\"usage\": \"auth\", \"app_url\": \"" + base + "/app7\", \"url_type\": \"indirect\"}}}").getBytes(UTF_8));
             configs.scheduleLoad();
-            await(SuperappKit::isInitialized);
+            TestMailHost.idleUntil(SuperappKit::isInitialized);
 
             // signed in at the mail server stand-in, which answers the account's user data to the sign-in
             host.signIn();
@@ -125,7 +122,7 @@ public class VkBrowserMiniAppTest {
 
             // the launcher opens the mailbox of the signed-in account
             ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
-            Intent mailbox = awaitStartedActivity(splash.get());
+            Intent mailbox = TestMailHost.awaitStartedActivity(splash.get());
             assertEquals(SlideStackActivity.class.getName(), mailbox.getComponent().getClassName());
             ActivityController<SlideStackActivity> mailboxScreen = Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup();
 
@@ -142,7 +139,7 @@ public class VkBrowserMiniAppTest {
             assertEquals(MiniappActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(dataManager.getLastSyncToken(), intent.getStringExtra("account_login"));
             MiniappActivity activity = Robolectric.buildActivity(MiniappActivity.class, intent).setup().get();
-            await(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+            TestMailHost.idleUntil(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
 
             VkBrowserFragment fragment = (VkBrowserFragment) activity.getSupportFragmentManager().getFragments().get(0);
             WebView webView = findWebView(fragment.requireView());
@@ -174,7 +171,7 @@ public class VkBrowserMiniAppTest {
             // the API refuses the app: the screen says it could not load it and closes
             resolved.set("{\"error\":{\"error_code\":15,\"error_msg\":\"Access denied\"}}");
             MiniappActivity refused = Robolectric.buildActivity(MiniappActivity.class, intent).setup().get();
-            await(refused::isFinishing);
+            TestMailHost.idleUntil(refused::isFinishing);
             assertEquals(app.getString(ru.pelraro.miniapp.R.string.miniapp_load_error), ShadowToast.getTextOfLatestToast());
             assertTrue(refused.getSupportFragmentManager().getFragments().isEmpty());
         } finally {
@@ -195,7 +192,7 @@ public class VkBrowserMiniAppTest {
         Fragment drawer = mailbox.getSupportFragmentManager().findFragmentByTag("folders_drawer");
         assertNotNull(drawer);
         RecyclerView folders = drawer.requireView().findViewById(com.fly.app.mail.R.id.folder_list);
-        await(() -> folders.getAdapter().getItemCount() > 2);
+        TestMailHost.idleUntil(() -> folders.getAdapter().getItemCount() > 2);
         layOut(folders);
         folders.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -217,7 +214,7 @@ public class VkBrowserMiniAppTest {
         splash.pause().stop();
         screen.pause().stop();
         int index = miniapp;
-        await(() -> {
+        TestMailHost.idleUntil(() -> {
             layOut(options);
             return options.getChildAt(index).findViewById(com.fly.app.mail.R.id.folder_list_item).getVisibility() == View.VISIBLE;
         });
@@ -236,27 +233,6 @@ public class VkBrowserMiniAppTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, view.getMeasuredHeight());
-    }
-
-    /** Runs the main looper, with the app's background work, until the activity starts another. */
-    private static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError(activity + " started no screen");
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static WebView findWebView(View view) {
