@@ -1,6 +1,7 @@
 package ru.pelraro.portal
 
 import android.app.Application
+import ru.pelraro.calendar.CalendarAppAdapter
 import ru.pelraro.calendar.api.tools.CalendarTools
 import ru.pelraro.portal.app.adapter.logger.Logger
 import ru.pelraro.portal.kit.config.AppAdapterResolver
@@ -13,7 +14,8 @@ import ru.pelraro.portal.kit.configuration.PortalKitConfiguration
 class PortalKitInitializerImpl {
 
     /**
-     * Only appAdapterResolver is used; the other parameters do not affect the result.
+     * The apps are the resolver's app and the calendar, which reads its address from
+     * configuration; the other parameters do not affect the result.
      */
     fun createConfiguration(
         app: Application,
@@ -28,7 +30,7 @@ class PortalKitInitializerImpl {
     ) = PortalKitConfiguration(
         0,
         "",
-        mutableListOf(appAdapterResolver.createAppAdapter()),
+        mutableListOf(appAdapterResolver.createAppAdapter(), CalendarAppAdapter(configuration.getCalendarConfiguration())),
         "",
         emptyList(),
         emptyList(),

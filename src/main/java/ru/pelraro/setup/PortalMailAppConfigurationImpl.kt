@@ -41,7 +41,9 @@ class PortalMailAppConfigurationImpl(
         private val webViewLinkProvider: WebViewLinkProvider
     ) : PortalMailAppConfiguration.WebViewConfiguration
 
-    class CalendarConfigurationImpl(private val configRepository: ConfigurationRepository) : PortalMailAppConfiguration.CalendarConfiguration
+    class CalendarConfigurationImpl(private val configRepository: ConfigurationRepository) : PortalMailAppConfiguration.CalendarConfiguration {
+        override fun getPortalCalendarUrl(): String = configRepository.configuration.calendarTodoConfig.portalCalendarUrl
+    }
 
     /**
      * These nested configs take no constructor input, so they cannot depend on the remote

@@ -1,6 +1,7 @@
 package ru.pelraro.ui.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -81,9 +83,11 @@ public class NavigationTest {
 
     @Test
     public void theAccountHeaderLeadsToTheCalendarRowWhichOpensTheCalendarInThePortal() throws Exception {
-        // the settings' configuration turns the calendar and the portal's entry in the accounts menu on
+        // the settings' configuration turns the calendar and the portal's entry in the accounts menu on, with the calendar's page
+        String page = "http://127.0.0.1/calendar/";
         Files.write(Paths.get(app.getFilesDir().getPath(), "settings_override_content"), ("{\"segment\": \"default\", "
-                + "\"config_v\": \"1\", \"segments\": {}, \"config\": {\"calendar_todo\": {\"calendar_enabled\": true}, "
+                + "\"config_v\": \"1\", \"segments\": {}, \"config\": {\"calendar_todo\": {\"calendar_enabled\": true, "
+                + "\"portal_calendar_url\": \"" + page + "\"}, "
                 + "\"portal\": {\"portal_mode_enabled\": true}}}").getBytes(StandardCharsets.UTF_8));
         // the app's configuration load of its start, run again now that the file is there
         Locator.from(app).locate(InitConfigurationRepoManager.class).scheduleLoad();
@@ -128,6 +132,13 @@ public class NavigationTest {
         assertEquals(SingleMailAppActivity.class.getName(), single.getComponent().getClassName());
         assertEquals("Calendar", single.getStringExtra(SingleMailAppActivity.EXTRA_APP_ID));
         portal.pause().stop().destroy();
+        // the calendar app's screen stays open and shows the configured page
+        ActivityController<SingleMailAppActivity> calendarApp = Robolectric.buildActivity(SingleMailAppActivity.class, single).setup();
+        TestMailHost.idle();
+        assertFalse(calendarApp.get().isFinishing());
+        View web = calendarApp.get().getSupportFragmentManager().findFragmentByTag("Calendar").requireView();
+        assertEquals(page, shadowOf((WebView) web).getLastLoadedUrl());
+        calendarApp.pause().stop().destroy();
     }
 
     /** Taps the mailbox's home button; returns the folders drawer's list once it holds the folders, laid out. */

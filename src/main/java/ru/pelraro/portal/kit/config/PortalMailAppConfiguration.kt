@@ -1,7 +1,7 @@
 package ru.pelraro.portal.kit.config
 
 /**
- * Groups marker interfaces naming each configuration area; none declares members here.
+ * Groups interfaces naming each configuration area; only the calendar's declares a member here.
  */
 interface PortalMailAppConfiguration {
     fun getCalendarConfiguration(): CalendarConfiguration
@@ -9,7 +9,10 @@ interface PortalMailAppConfiguration {
     interface GeneralConfiguration
     interface WebViewConfiguration
     interface NotificationsConfiguration
-    interface CalendarConfiguration
+    interface CalendarConfiguration {
+        /** The address of the portal's calendar page. */
+        fun getPortalCalendarUrl(): String
+    }
     interface CalendarPlatesConfig
     interface MLPlateConfig
     interface CalendarOfflineModeConfiguration
