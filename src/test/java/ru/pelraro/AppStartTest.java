@@ -5,14 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.accounts.AbstractAccountAuthenticator;
+import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.accounts.NetworkErrorException;
 import android.accounts.OperationCanceledException;
 import android.accounts.AccountManagerCallback;
 import android.accounts.AccountManagerFuture;
+import android.accounts.IAccountManager;
+import android.content.Context;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.annotation.Config;
@@ -21,10 +27,13 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAccountManager;
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.auth.AuthenticatorService;
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.config.InitConfigurationRepoManager;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.ui.auth.MailRuLoginActivity;
 import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.utils.Locator;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -57,6 +66,8 @@ public class AppStartTest {
 
     @Test
     public void withNoAccountTheLauncherOpensSignIn() throws Exception {
+        // the user-data refresh of the start has no account to refresh
+        turnOnUserDataRefresh(RuntimeEnvironment.getApplication());
         Intent next = launch(true);
         assertEquals("ru.pelraro.auth.LOGIN", next.getAction());
         assertEquals(MailRuLoginActivity.class.getName(),
@@ -71,6 +82,47 @@ public class AppStartTest {
             assertEquals(SlideStackActivity.class.getName(), next.getComponent().getClassName());
         } finally {
             host.stop();
+        }
+    }
+
+    @Test
+    @Config(shadows = SignedInBeforeTheStart.class)
+    public void withTheUserDataRefreshOnTheStartRefreshesTheAccountsUserData() throws Exception {
+        // the account of an earlier run signs in again at the stand-in, which hands it new tokens
+        TestMailHost host = TestMailHost.start().signIn();
+        try {
+            AccountManager accounts = AccountManager.get(host.app);
+            Account account = new Account(TestMailHost.LOGIN, Authenticator.ACCOUNT_TYPE);
+            accounts.setUserData(account, "account_key_user_type", null);
+            turnOnUserDataRefresh(host.app);
+            assertEquals(SlideStackActivity.class.getName(), launch(false).getComponent().getClassName());
+            // the stand-in's answer (seed.json's user_type) is stored again
+            TestMailHost.idleUntil(() -> "regular".equals(accounts.getUserData(account, "account_key_user_type")));
+        } finally {
+            host.stop();
+        }
+    }
+
+    /** The settings' configuration turns user_data_refresh_enabled on, loaded as the app's start loads it. */
+    private static void turnOnUserDataRefresh(Application app) throws Exception {
+        Files.write(Paths.get(app.getFilesDir().getPath(), "settings_override_content"), ("{\"segment\": \"default\", "
+                + "\"config_v\": \"1\", \"segments\": {}, \"config\": {\"user_data_refresh_enabled\": true}}")
+                .getBytes(StandardCharsets.UTF_8));
+        Locator.from(app).locate(InitConfigurationRepoManager.class).scheduleLoad();
+        // the main looper stays paused, so the data manager's start (onInitialized) comes after the load
+        for (int i = 0; i < 200 && !ConfigurationRepository.from(app).getConfiguration().isRefreshUserDataEnabled(); i++) {
+            Thread.sleep(25);
+        }
+        assertTrue(ConfigurationRepository.from(app).getConfiguration().isRefreshUserDataEnabled());
+    }
+
+    /** The account manager as an earlier run left it: the account is there when the app starts. */
+    @Implements(AccountManager.class)
+    public static class SignedInBeforeTheStart extends AuthenticatorCallingAccountManager {
+        @Implementation
+        protected void __constructor__(Context context, IAccountManager service) {
+            super.__constructor__(context, service);
+            addAccountExplicitly(new Account(TestMailHost.LOGIN, Authenticator.ACCOUNT_TYPE), TestMailHost.PASSWORD, null);
         }
     }
 

@@ -1872,6 +1872,7 @@ class MailAppConfiguration(
         if (getAndroidOsSystemFeatureConfig() != that.getAndroidOsSystemFeatureConfig()) return false
         if (getCreateEventFromEmail() != that.getCreateEventFromEmail()) return false
         if (getNewAuthSdkConfig() != that.getNewAuthSdkConfig()) return false
+        if (isRefreshUserDataEnabled() != that.isRefreshUserDataEnabled()) return false
         // Reached only when every compared accessor matched.
         return true
     }
@@ -2252,6 +2253,7 @@ class MailAppConfiguration(
         result = result * 31 + getAndroidOsSystemFeatureConfig().hashCode()
         result = result * 31 + getCreateEventFromEmail().hashCode()
         result = result * 31 + getNewAuthSdkConfig().hashCode()
+        result = result * 31 + isRefreshUserDataEnabled().hashCode()
         // The result may be any Int, including a negative one, because of overflow. Callers should
         // compare hashes only for equality and not rely on their sign or size.
         return result
@@ -2566,7 +2568,7 @@ class MailAppConfiguration(
             append("connectionSamplingPeriodSeconds=$connectionSamplingPeriodSeconds, ")
             append("isLogsInCrashReportEnabled=$isLogsInCrashReportEnabled, ")
             append("isMsgBodyAdBlockEnabled=$isLegacyLoginEnabled, ")
-            append("isUserDataRefreshEnabled=$isPinLockEnabled, ")
+            append("isUserDataRefreshEnabled=$isUserDataRefreshEnabled, ")
             append("minSupportedSBrowserVersion='$minSupportedSbrowserVersion', ")
             append("isMoneyTransferEnabled=$isSyncEnabled, ")
             append("isRealSelectAllEnabled=$isPromoBannerEnabled, ")
@@ -3178,6 +3180,10 @@ class MailAppConfiguration(
      */
     override fun getConnectionSamplingPeriodSeconds(): Int {
         return connectionSamplingPeriodSeconds
+    }
+
+    override fun isRefreshUserDataEnabled(): Boolean {
+        return isUserDataRefreshEnabled
     }
 
     override fun isPrintEnabled(): Boolean {
