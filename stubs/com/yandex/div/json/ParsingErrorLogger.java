@@ -4,5 +4,9 @@ package com.yandex.div.json;
 public interface ParsingErrorLogger {
     ParsingErrorLogger ASSERT = e -> { };
 
-    void logError(Exception e);
+    void a(Exception e);
+
+    default void b(Exception e, String templateId) {
+        c_2.a(this, e, templateId);
+    }
 }

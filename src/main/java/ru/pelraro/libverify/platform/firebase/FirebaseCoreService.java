@@ -1,10 +1,15 @@
 package ru.pelraro.libverify.platform.firebase;
 
+import android.os.Bundle;
 import android.util.Log;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.Status;
 
 import ru.pelraro.libverify.platform.core.ILog;
 import ru.pelraro.libverify.platform.core.PlatformCoreService;
 import ru.pelraro.libverify.platform.core.ServiceType;
+import ru.pelraro.libverify.platform.core.SmsRetrieverResult;
 
 /**
  * The verification library's service on Google's push platform; its log goes to the system log.
@@ -35,5 +40,14 @@ public final class FirebaseCoreService implements PlatformCoreService {
     @Override
     public ServiceType getServiceType() {
         return ServiceType.Firebase;
+    }
+
+    @Override
+    public SmsRetrieverResult getSmsRetrieverResult(Bundle extras) {
+        Status status = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
+        if (status == null) {
+            return null;
+        }
+        return new SmsRetrieverResult(status.getStatusCode(), extras.getString(SmsRetriever.EXTRA_SMS_MESSAGE));
     }
 }

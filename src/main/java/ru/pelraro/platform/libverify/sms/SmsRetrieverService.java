@@ -44,7 +44,7 @@ public class SmsRetrieverService extends VerifySafeJobIntentService {
             return;
         }
 
-        final SmsRetrieverResult result = ru.pelraro.platform.libverify.sms.SmsRetrieverService(bundle);
+        final SmsRetrieverResult result = coreService.getSmsRetrieverResult(bundle);
         if (result == null) {
             return;
         }

@@ -11,6 +11,7 @@ import ru.pelraro.march.interactor.Interactor
 import ru.pelraro.ui.addressbook.base.LastSeenManager
 import ru.pelraro.ui.addressbook.model.ContactInfo
 import ru.pelraro.ui.addressbook.model.LastSeenViewState
+import ru.pelraro.ui.fragments.view.AddressViewModel
 
 class ContactInfoInteractorImpl(
     private val dataManager: DataManager,
@@ -46,5 +47,10 @@ class ContactInfoInteractorImpl(
                 lastSeenManager.toViewStates(fresh.usersInfo)[contactInfo.email]?.let { lastSeenChannel.setValue(it) }
             }
         }
+    }
+
+    /** Takes the mute flag loaded for the contact's address into the card's contact info. */
+    fun onMutedStateLoaded(addresses: List<AddressViewModel>?) {
+        addresses?.firstOrNull { it.email == contactInfo.email }?.let { contactInfo.isMuted = it.isMuted }
     }
 }

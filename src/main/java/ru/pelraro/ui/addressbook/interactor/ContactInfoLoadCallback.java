@@ -23,7 +23,7 @@ public final class ContactInfoLoadCallback implements DataManager.LoadAddressesL
 
     @Override
     public final void onCompleted(List result) {
-        ContactInfoInteractorImpl$updateMutedState$1.onMutedStateLoaded(interactor, result);
+        interactor.onMutedStateLoaded(result);
     }
 
 }

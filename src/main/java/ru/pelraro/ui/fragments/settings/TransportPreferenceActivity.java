@@ -61,11 +61,11 @@ public class TransportPreferenceActivity extends BaseAccountPreferenceActivity i
         // Values come only from the enum names set above, so valueOf finds a match.
         MailboxProfile.TransportType newTransportType = MailboxProfile.TransportType.valueOf(newValue.toString());
 
-        MailboxProfile profile = getAppDataManager().getMailboxProfile(preference.getKey());
+        MailboxProfile profile = getAppDataManager().getProfileByLogin(preference.getKey());
         // The switched profile is stored in place of the original one.
         MailboxProfile switchedProfile = profile.switchTransport(newTransportType);
 
-        getAppDataManager().updateMailboxProfile(switchedProfile);
+        getAppDataManager().removeProfile(switchedProfile);
 
         return true;
     }
