@@ -90,7 +90,7 @@ public class OAuthInfoService extends Service {
 
         @NonNull
         private String getUserInfo(Configuration.OAuthButtonAppearance oAuthButtonAppearance, @NonNull String userInfo) {
-            if (!oAuthButtonAppearance.isIconVisible()) {
+            if (!oAuthButtonAppearance.isIconEnabled()) {
                 final String resolvedLogin = CommonDataManager.getInstance(getApplicationContext()).resolveFolderId(userInfo);
                 if (!TextUtils.isEmpty(resolvedLogin)) {
                     userInfo = resolvedLogin;
@@ -117,7 +117,7 @@ public class OAuthInfoService extends Service {
                 List<Account> accounts = mAccountsProvider.getAccounts();
                 // More than one account is reported as no accounts unless the button label is
                 // visible.
-                if (accounts.isEmpty() || (accounts.size() > 1 && !oAuthButtonAppearance.isLabelVisible())) {
+                if (accounts.isEmpty() || (accounts.size() > 1 && !oAuthButtonAppearance.isTextEnabled())) {
                     return OAuthInfo.onNoAccounts();
                 }
                 String activeLogin = getActiveLogin(manager, accounts);
@@ -175,7 +175,7 @@ public class OAuthInfoService extends Service {
                     // Assumes the data of an OK status is always a ClientResult. Any other type
                     // throws ClassCastException, which is reported as REMOTE_ERROR.
                     GetAuthCodeByAccessTokenCommand.Result.ClientResult clientResult =
-                            (GetAuthCodeByAccessTokenCommand.Result.ClientResult) ((CommandStatus<?, ?>) result).getData();
+                            (GetAuthCodeByAccessTokenCommand.Result.ClientResult) ((CommandStatus<?>) result).getData();
                     analytics.mrSdkAuthLoginQuietStatus(getCallerPackageName(), OperationStatus.RESULT_OK.name());
                     return OAuthLoginResult.onSuccess(clientResult.getAuthCode(), clientResult.getCodeVerifier());
                 }
@@ -296,7 +296,7 @@ public class OAuthInfoService extends Service {
     @Nullable
     private Bitmap loadAvatarForUser(String login) {
         BitmapDrawable drawable = Locator.from(getApplicationContext()).locate(ImageLoaderRepository.class)
-                .createAvatarLoader(login).loadDrawable(login, getApplicationContext(), null);
+                .createAvatarLoader(login).loadBitmapDrawable(login, getApplicationContext(), null);
         if (drawable != null) {
             return scaleBitmapToFitInTransaction(drawable.getBitmap());
         }
