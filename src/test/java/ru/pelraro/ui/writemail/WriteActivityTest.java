@@ -3,6 +3,8 @@ package ru.pelraro.ui.writemail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +36,8 @@ import ru.pelraro.logic.content.impl.DefaultDataManagerImpl;
 import ru.pelraro.logic.sendmessage.SendMailService;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.fragments.mailbox.newmail.NewMailFragment;
+import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.FilePickerFragment;
+import ru.pelraro.ui.mediabrowser.MediaBrowserActivity;
 
 /**
  * The compose screen as the mailbox's "write" action opens it for a signed-in account: what is
@@ -111,15 +115,25 @@ public class WriteActivityTest {
     public void aFilePickedWithTheAttachActionGoesWithTheMail() throws Exception {
         WriteActivity activity = openCompose();
         NewMailFragment fragment = (NewMailFragment) activity.getSupportFragmentManager().findFragmentByTag("write_fragment");
+        // the attach action shows the file picker for this mail; its image row opens the gallery from the compose screen
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_add_attach));
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        idle();
+        FilePickerFragment picker = (FilePickerFragment) activity.getSupportFragmentManager().findFragmentByTag("file_picker");
+        assertSame(fragment, picker.getTargetFragment());
+        assertEquals("alice@example.test", picker.getLogin());
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        clickRow(picker.requireView().findViewById(R.id.actions_list), app.getString(R.string.mapp_attach_select_image));
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("file_picker"));
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaBrowserActivity.class.getName(), gallery.getComponent().getClassName());
 
-        // the picker hands back a small file outside the app's own directories (a file uri: under
-        // Robolectric on JDK 17 without --add-opens java.base/java.io, closing a content uri's stream throws)
+        // the gallery hands back the path of a small file
         java.io.File file = new java.io.File(java.nio.file.Files.createTempDirectory("picked").toFile(), "notes.txt");
         java.nio.file.Files.write(file.toPath(), "12345".getBytes());
-        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(gallery, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("EXT_FILE_SET", new java.util.LinkedHashSet<>(List.of(file.getPath()))));
         idle();
         ru.pelraro.ui.fragments.adapter.AttachmentsEditor editor = ReflectionHelpers.callInstanceMethod(fragment, "getAttachmentsEditor");
         assertEquals(1, editor.getCurrentAttachments().size());
@@ -149,6 +163,17 @@ public class WriteActivityTest {
     private List<Map<String, Object>> messagesAtServer(String login) {
         Map<String, Map<String, Object>> accounts = ReflectionHelpers.getField(host.server, "accounts");
         return (List<Map<String, Object>>) accounts.get(login).get("messages");
+    }
+
+    private static void clickRow(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView title = list.getChildAt(i).findViewById(R.id.add_attach_action);
+            if (text.contentEquals(title.getText())) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     private static void type(NewMailFragment fragment, int fieldId, String text) {

@@ -27,6 +27,7 @@ import com.fly.app.mail.R;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -60,6 +61,7 @@ import ru.pelraro.ui.fragments.adapter.BaseAttachmentsAdapter;
 import ru.pelraro.ui.datepicker.DateTimePickerDialog;
 import ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleLoadData;
 import ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleStorageViewModel;
+import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.FilePickerFragment;
 import ru.pelraro.ui.fragments.mailbox.newmail.presenter.SendingMessageStrategy;
 import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManagerResolver;
 import ru.pelraro.ui.snackbar.MailSnackbarUpdaterImpl;
@@ -82,6 +84,7 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     private static final String EXTRA_OPENED_FROM = "extra_opened_from";
     private static final String EXTRA_CLOUD_FILES_TAG = "extra_cloud_files_tag";
     private static final String SEND_DATE_DIALOG_TAG = "SEND_DATE_DLG";
+    private static final String FILE_PICKER_TAG = "file_picker";
 
     /** Marks the host that closes once the mail has been handed to sending. */
     public interface OnSendCompleteListener {
@@ -374,13 +377,18 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         dialog.show(getParentFragmentManager(), SEND_DATE_DIALOG_TAG);
     }
 
-    /** Lets the user pick files to attach with the system document picker. */
+    /**
+     * Shows the compose screen's file picker with this fragment as its target: the picker hands its picked
+     * media back here, and the sources it offers (gallery, document picker, ...) start from this fragment.
+     */
     protected void openFilePicker() {
-        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT)
-                .addCategory(Intent.CATEGORY_OPENABLE)
-                .setType("*/*")
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        startActivityForResult(intent, RequestCode.GET_ATTACH_FROM_ANOTHER_APP.id());
+        if (getParentFragmentManager().findFragmentByTag(FILE_PICKER_TAG) != null) {
+            return;
+        }
+        FilePickerFragment picker = FilePickerFragment.newInstance(getLogin5(), hasMoneyAttachments(),
+                sendDate != null && isSendDateAllowed(), getSendMessageType().getAnalyticsName());
+        picker.setTargetFragmentWithCode(this, RequestCode.GET_ATTACH_FROM_GALLERY_BROWSER);
+        picker.show(getParentFragmentManager(), FILE_PICKER_TAG);
     }
 
     /** The suggestion adapters of the recipient fields; an address excluded there is not offered again. */
@@ -567,10 +575,18 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         onFragmentResult(requestCode, resultCode, data);
     }
 
-    /** The files picked in the document picker that openFilePicker starts join the mail's attachments. */
+    /**
+     * The files picked join the mail's attachments: those of the file picker and the gallery (paths or
+     * content uris in EXT_FILE_SET) and those of the document picker the file picker starts.
+     */
     public void onFragmentResult(RequestCode callFrom, int resultCode, Intent params) {
-        if (callFrom == RequestCode.GET_ATTACH_FROM_ANOTHER_APP && resultCode == Activity.RESULT_OK && params != null) {
+        if (resultCode != Activity.RESULT_OK || params == null) {
+            return;
+        }
+        if (callFrom == RequestCode.GET_ATTACH_FROM_ANOTHER_APP) {
             addAttachmentsPresenter.handleIntent(params);
+        } else if (callFrom == RequestCode.GET_ATTACH_FROM_GALLERY_BROWSER && params.getSerializableExtra("EXT_FILE_SET") != null) {
+            addAttachmentsPresenter.onFilesSelected(new ArrayList<>((Collection<String>) params.getSerializableExtra("EXT_FILE_SET")));
         }
     }
 

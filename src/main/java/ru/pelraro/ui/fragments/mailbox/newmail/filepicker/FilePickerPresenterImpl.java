@@ -341,7 +341,7 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
 
     @Override
     public void onPause() {
-        navigator.showSelectedFiles(collectSelectedFiles());
+        navigator.openGallery(collectSelectedFiles());
     }
 
     @Override
