@@ -579,6 +579,7 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
      * The files picked join the mail's attachments: those of the file picker and the gallery (paths or
      * content uris in EXT_FILE_SET) and those of the document picker the file picker starts.
      */
+    @SuppressWarnings("unchecked")
     public void onFragmentResult(RequestCode callFrom, int resultCode, Intent params) {
         if (resultCode != Activity.RESULT_OK || params == null) {
             return;
