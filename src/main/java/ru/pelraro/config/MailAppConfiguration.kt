@@ -4524,7 +4524,11 @@ class MailAppConfiguration(
     private var isNotificationPromoEnabled: Boolean = false
     private var isOAuthEnabled: Boolean = dtoConfig.getAuthFlow().isOauthEnabled()
     private var isOfflineEnabled: Boolean = false
-    private var isPhotoBackupEnabled: Boolean = false
+    // toString prints it as isSelectFromOtherAppButtonEnabled: the file picker's "from another app" row
+    private var isPhotoBackupEnabled: Boolean = dtoConfig.isSelectFromOtherAppButtonInFilePickerEnabled()
+
+    override fun isAttachFromOtherAppsEnabled(): Boolean = isPhotoBackupEnabled
+
     private var isPlatesEnabled: Boolean = false
     private var isPrimaryEnabled: Boolean = false
     private var isReferenceTablePreferred: Boolean = false

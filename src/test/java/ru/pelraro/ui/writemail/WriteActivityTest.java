@@ -14,6 +14,9 @@ import android.os.Looper;
 
 import com.fly.app.mail.R;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import ru.pelraro.TestMailHost;
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.config.InitConfigurationRepoManager;
 import ru.pelraro.data.dao.GlobalContentDaoProvider;
 import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.logic.content.impl.CommonDataManager;
@@ -37,7 +42,7 @@ import ru.pelraro.logic.sendmessage.SendMailService;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.fragments.mailbox.newmail.NewMailFragment;
 import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.FilePickerFragment;
-import ru.pelraro.ui.mediabrowser.MediaBrowserActivity;
+import ru.pelraro.utils.Locator;
 
 /**
  * The compose screen as the mailbox's "write" action opens it for a signed-in account: what is
@@ -113,27 +118,31 @@ public class WriteActivityTest {
 
     @Test
     public void aFilePickedWithTheAttachActionGoesWithTheMail() throws Exception {
+        // the server's configuration (here the settings' override) shows the picker's "from another app" row
+        Files.write(Paths.get(app.getFilesDir().getPath(), "settings_override_content"), ("{\"segment\": \"default\", "
+                + "\"config_v\": \"1\", \"segments\": {}, \"config\": {\"select_from_other_app_button_in_file_picker_enabled\": true}}")
+                .getBytes(StandardCharsets.UTF_8));
+        Locator.from(app).locate(InitConfigurationRepoManager.class).scheduleLoad();
+        TestMailHost.idleUntil(() -> ConfigurationRepository.from(app).getConfiguration().isAttachFromOtherAppsEnabled());
         WriteActivity activity = openCompose();
         NewMailFragment fragment = (NewMailFragment) activity.getSupportFragmentManager().findFragmentByTag("write_fragment");
-        // the attach action shows the file picker for this mail; its image row opens the gallery from the compose screen
+        // the attach action shows the file picker for this mail; that row starts the system's document picker
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_add_attach));
         idle();
         FilePickerFragment picker = (FilePickerFragment) activity.getSupportFragmentManager().findFragmentByTag("file_picker");
         assertSame(fragment, picker.getTargetFragment());
         assertEquals("alice@example.test", picker.getLogin());
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        clickRow(picker.requireView().findViewById(R.id.actions_list), app.getString(R.string.mapp_attach_select_image));
+        clickRow(picker.requireView().findViewById(R.id.actions_list), app.getString(R.string.mapp_attach_select_from_another_app));
         idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("file_picker"));
-        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MediaBrowserActivity.class.getName(), gallery.getComponent().getClassName());
+        Intent documents = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, documents.getAction());
 
-        // the gallery hands back the path of a small file
-        java.io.File file = new java.io.File(java.nio.file.Files.createTempDirectory("picked").toFile(), "notes.txt");
-        java.nio.file.Files.write(file.toPath(), "12345".getBytes());
-        shadowOf(activity).receiveResult(gallery, android.app.Activity.RESULT_OK,
-                new Intent().putExtra("EXT_FILE_SET", new java.util.LinkedHashSet<>(List.of(file.getPath()))));
+        // that outside picker hands back a small file (a file uri: under Robolectric on JDK 17 without
+        // --add-opens java.base/java.io, closing a content uri's stream throws)
+        java.io.File file = new java.io.File(Files.createTempDirectory("picked").toFile(), "notes.txt");
+        Files.write(file.toPath(), "12345".getBytes());
+        shadowOf(activity).receiveResult(documents, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
         idle();
         ru.pelraro.ui.fragments.adapter.AttachmentsEditor editor = ReflectionHelpers.callInstanceMethod(fragment, "getAttachmentsEditor");
         assertEquals(1, editor.getCurrentAttachments().size());

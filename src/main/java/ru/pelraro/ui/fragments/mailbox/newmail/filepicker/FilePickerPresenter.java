@@ -3,7 +3,6 @@ package ru.pelraro.ui.fragments.mailbox.newmail.filepicker;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import java.util.List;
@@ -45,12 +44,6 @@ public interface FilePickerPresenter {
 		boolean isScheduledMessage();
 
 		boolean hasMoneyAttaches();
-
-		/** The compose screen's state to reopen it with; none unless a provider keeps one. */
-		@Nullable
-		default java.io.Serializable getEditState() {
-			return null;
-		}
 	}
 
 	/**

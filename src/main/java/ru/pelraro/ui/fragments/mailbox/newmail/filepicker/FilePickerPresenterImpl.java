@@ -326,17 +326,17 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
 
     @Override
     public void onHide() {
-        navigator.openWithEditState(editStateInfoProvider.getEditState(), editStateInfoProvider.getMessageType());
+        navigator.openMoneySendWindow(editStateInfoProvider.getLogin(), editStateInfoProvider.getMessageType());
     }
 
     @Override
     public void onStart() {
-        navigator.start();
+        navigator.openCloudPicker();
     }
 
     @Override
     public void onStop() {
-        navigator.stop();
+        navigator.openCamera();
     }
 
     @Override
@@ -351,7 +351,7 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
 
     @Override
     public void onPickFromGallery() {
-        navigator.openGallery(selectedItems);
+        navigator.openSystemFilePicker();
     }
 
     @Override

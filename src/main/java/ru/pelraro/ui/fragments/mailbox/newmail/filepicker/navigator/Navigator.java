@@ -5,9 +5,6 @@ import android.content.Intent;
 import androidx.annotation.Nullable;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-
-import ru.pelraro.filemanager.SelectedFileInfo;
 
 public interface Navigator {
 
@@ -28,24 +25,7 @@ public interface Navigator {
      */
     void finishWithResult(@Nullable Intent intent);
 
-
-    /**
-     * Hooks of the picker's lifecycle (start, stop, resume, pause with the files picked so far,
-     * hide with the compose state). The picker screen of this tree calls none of them, so by
-     * default they do nothing.
-     */
-    default void start() {
-    }
-
-    default void stop() {
-    }
-
+    /** The picker's resume hook (FilePickerFragment.onResume through its presenter); nothing to do by default. */
     default void resume() {
-    }
-
-    default void showSelectedFiles(ArrayList<SelectedFileInfo> selectedFiles) {
-    }
-
-    default void openWithEditState(@Nullable Serializable editState, String messageType) {
     }
 }
