@@ -326,22 +326,22 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
 
     @Override
     public void onHide() {
-        navigator.openWithEditState(editStateInfoProvider.getEditState(), editStateInfoProvider.getMessageType());
+        navigator.openMoneySendWindow(editStateInfoProvider.getLogin(), editStateInfoProvider.getMessageType());
     }
 
     @Override
     public void onStart() {
-        navigator.start();
+        navigator.openCloudPicker();
     }
 
     @Override
     public void onStop() {
-        navigator.stop();
+        navigator.openCamera();
     }
 
     @Override
     public void onPause() {
-        navigator.showSelectedFiles(collectSelectedFiles());
+        navigator.openGallery(collectSelectedFiles());
     }
 
     @Override
@@ -351,7 +351,7 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
 
     @Override
     public void onPickFromGallery() {
-        navigator.openGallery(selectedItems);
+        navigator.openSystemFilePicker();
     }
 
     @Override
