@@ -31,6 +31,9 @@ data class SilentAuthInfo(
 
     val fullName: String get() = "$firstName $lastName".trim()
 
+    /** A user of the exchange-users store (see [createForExchangeUser]): its token is an exchange token. */
+    val isExchangeUser: Boolean get() = uuid.isEmpty()
+
     companion object {
         /** A user of the exchange-users store: [exchangeToken] stands in for the silent token. */
         fun createForExchangeUser(userId: UserId, exchangeToken: String, name: String?, avatar: String?): SilentAuthInfo =

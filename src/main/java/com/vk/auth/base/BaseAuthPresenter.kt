@@ -12,6 +12,7 @@ import com.vk.auth.main.SignUpDataHolder
 import com.vk.auth.main.SignUpRouter
 import com.vk.auth.main.SignUpStrategy
 import com.vk.auth.main.VkAuthMetaInfo
+import com.vk.auth.oauth.OauthPresenterDelegate
 import com.vk.auth.utils.VkAuthErrorsUtils
 import com.vk.superapp.api.states.VkAuthState
 import io.reactivex.rxjava3.core.Observable
@@ -51,6 +52,9 @@ abstract class BaseAuthPresenter<V : AuthView> : AuthPresenter<V> {
 
     protected val signUpStrategy: SignUpStrategy
         get() = AuthLib.authConfig.strategy
+
+    /** The outside sign-in services the screen offers. */
+    internal val oauthDelegate by lazy { OauthPresenterDelegate(appContext) }
 
     /** The screen reported with this presenter's statistics. */
     abstract val authScreen: AuthStatSender.Screen

@@ -17,9 +17,9 @@ import com.vk.superapp.bridges.superappAuth
  * @see [VKAccessToken]
  */
 class AccessTokenRefresherByExchangeToken(
-    private val apiManagerProvider: () -> VKApiManager = { SuperappApiCore.getApiManager() },
+    private val apiManagerProvider: () -> VKApiManager = { SuperappApiCore.apiManager },
     private val currentUidProvider: () -> UserId = { superappAuth.getAuth().userId },
-    private val oauthHostProvider: () -> String = { SuperappApiCore.getOauthHost() },
+    private val oauthHostProvider: () -> String = { SuperappApiCore.oauthHost },
 ) : AccessTokenRefresher {
 
     override fun refresh(): VKAccessToken {

@@ -26,6 +26,10 @@ import com.vk.superapp.api.internal.extensions.toWebApiRequest
 import com.vk.superapp.api.internal.requests.app.OrdersCreateSubscription
 import com.vk.superapp.api.internal.requests.app.OrdersResumeSubscription
 import com.vk.superapp.api.internal.extensions.toUiObservable
+import com.vk.superapp.api.internal.oauthrequests.AuthByExchangeToken
+import com.vk.superapp.api.internal.oauthrequests.OAuthTokenRequest
+import com.vk.superapp.api.states.VkAuthState
+import com.vk.auth.api.models.AuthResult
 import com.vk.superapp.api.dto.widgets.actions.WebActionCallback
 import com.vk.superapp.api.dto.survey.SurveyData
 import io.reactivex.rxjava3.core.Observable
@@ -218,6 +222,36 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
 
         override fun validateSuperappToken(superappToken: String) = call("auth.validateSuperappToken",
             mapOf("super_app_token" to superappToken)) { com.vk.superapp.api.dto.auth.VkAuthValidateSuperappTokenResponse.parse(it.getJSONObject("response")) }.singleOrError()
+
+        override fun auth(
+            authState: VkAuthState,
+            trustedHash: String?,
+            libverifySupport: Boolean,
+            scope: String?,
+            needCookies: Boolean
+        ) = token(
+            authState.params + mapOf(
+                "trusted_hash" to trustedHash, "libverify_support" to if (libverifySupport) "1" else "0",
+                "scope" to scope, "cookies" to if (needCookies) "1" else null
+            ),
+            authState
+        )
+
+        override fun checkSilentToken(authState: VkAuthState, silentToken: String, silentTokenUuid: String, sid: String?) =
+            token(authState.params + mapOf("silent_token" to silentToken, "silent_token_uuid" to silentTokenUuid, "sid" to sid), authState)
+
+        override fun authByAccessToken(accessToken: String) =
+            token(mapOf("grant_type" to "access_token", "access_token" to accessToken), null)
+
+        override fun authByExchangeToken(userId: UserId, exchangeToken: String) = AuthByExchangeToken(
+            SuperappApiCore.oauthHost, userId, exchangeToken, SuperappApiCore.apiAppId, null
+        ).toUiObservable(SuperappApiCore.apiManager).singleOrError()
+
+        private fun token(params: Map<String, String?>, authState: VkAuthState?): Observable<AuthResult> = OAuthTokenRequest(
+            SuperappApiCore.oauthHost,
+            params + mapOf("client_id" to SuperappApiCore.apiAppId.toString(), "client_secret" to SuperappApiCore.apiAppSecret),
+            authState
+        ).toUiObservable(SuperappApiCore.apiManager)
     }
 
     override val survey: SuperappApiBridge.Survey = object : SuperappApiBridge.Survey {

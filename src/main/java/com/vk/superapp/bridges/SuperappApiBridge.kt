@@ -89,6 +89,23 @@ interface SuperappApiBridge {
         fun getVkConnectConfig(appId: Int): Single<VkConnectRemoteConfig>
         fun logout(): Observable<Boolean>
         fun validateSuperappToken(superappToken: String): Single<com.vk.superapp.api.dto.auth.VkAuthValidateSuperappTokenResponse>
+        /** Signs in with [authState]; [trustedHash] marks a device the user trusted before. */
+        fun auth(
+            authState: com.vk.superapp.api.states.VkAuthState,
+            trustedHash: String?,
+            libverifySupport: Boolean,
+            scope: String?,
+            needCookies: Boolean
+        ): Observable<com.vk.auth.api.models.AuthResult>
+        /** Signs in with the silent token the server handed out for [authState]. */
+        fun checkSilentToken(
+            authState: com.vk.superapp.api.states.VkAuthState,
+            silentToken: String,
+            silentTokenUuid: String,
+            sid: String?
+        ): Observable<com.vk.auth.api.models.AuthResult>
+        fun authByAccessToken(accessToken: String): Observable<com.vk.auth.api.models.AuthResult>
+        fun authByExchangeToken(userId: UserId, exchangeToken: String): Single<com.vk.auth.api.models.AuthResult>
     }
 
     /** The mail box made for a VK ID account, asked with the account's [accessToken]. */
