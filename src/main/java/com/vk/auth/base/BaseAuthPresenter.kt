@@ -11,6 +11,7 @@ import com.vk.auth.main.AuthStatSender
 import com.vk.auth.main.SignUpDataHolder
 import com.vk.auth.main.SignUpRouter
 import com.vk.auth.main.SignUpStrategy
+import com.vk.auth.main.VkAuthActionsDelegate
 import com.vk.auth.main.VkAuthMetaInfo
 import com.vk.auth.oauth.OauthPresenterDelegate
 import com.vk.auth.utils.VkAuthErrorsUtils
@@ -55,6 +56,12 @@ abstract class BaseAuthPresenter<V : AuthView> : AuthPresenter<V> {
 
     /** The outside sign-in services the screen offers. */
     internal val oauthDelegate by lazy { OauthPresenterDelegate(appContext) }
+
+    /** Hears the sign-ins the strategy finishes for this screen; they are reported as the screen's own. */
+    protected val authActionsDelegate: VkAuthActionsDelegate = object : VkAuthActionsDelegate {
+        override fun onAuthSuccess(authResult: AuthResult) = statSender.onScreenSuccess(authScreen)
+        override fun onAuthError(throwable: Throwable) = statSender.onScreenFail(authScreen, throwable)
+    }
 
     /** The screen reported with this presenter's statistics. */
     abstract val authScreen: AuthStatSender.Screen

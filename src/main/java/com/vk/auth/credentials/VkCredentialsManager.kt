@@ -1,10 +1,22 @@
 package com.vk.auth.credentials
 
+import android.content.Intent
+import com.vk.superapp.api.dto.auth.VkAuthCredentials
+
 /** The system's saved sign-in credentials: a saver for new ones and a loader of saved ones. */
 interface VkCredentialsManager {
     /** Saves the login and password the user signed in with. */
     interface Saver
 
     /** Offers the saved logins to the sign-in screen. */
-    interface Loader
+    interface Loader {
+        /**
+         * Offers the saved logins: [onCredentials] gets the one the user picked, [onError] why none could
+         * be offered. A picker shown as an activity answers with [requestCode] instead.
+         */
+        fun showCredentialsSelector(requestCode: Int, onCredentials: (VkAuthCredentials) -> Unit, onError: (Throwable) -> Unit)
+
+        /** The login picked in the selector, from its activity result [data]; null when it holds none. */
+        fun extractCredentialsFromActivityResult(data: Intent): VkAuthCredentials?
+    }
 }

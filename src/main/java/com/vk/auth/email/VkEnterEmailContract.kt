@@ -68,7 +68,7 @@ interface VkEnterEmailContract {
     /**
      * error is null when the field has no error to show.
      */
-    data class InputStatus(val hasFocus: Boolean, val error: String?, val locked: Boolean)
+    data class InputStatus(val hasFocus: Boolean, val error: String?, val created: Boolean)
 
     data class SuggestItem(val suggest: String)
 

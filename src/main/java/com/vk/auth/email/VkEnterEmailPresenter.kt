@@ -129,7 +129,7 @@ internal class VkEnterEmailPresenter(
     }
 
     override fun onSaveState(outState: Bundle) {
-        super.onSaveState(outState)
+        super<BaseAuthPresenter>.onSaveState(outState)
         outState.putString("username", usernameStatus.username)
         outState.putString("domain", domain)
         outState.putBoolean("emailCreated", emailCreated)
@@ -161,7 +161,7 @@ internal class VkEnterEmailPresenter(
         val username = usernameStatus.username
         // A new check starts only when the username differs from the one in flight or the previous
         // check has finished; typing the same text again reuses the pending request.
-        if (checkSubscription?.username != username || !isAlive(checkSubscription)) {
+        if (checkSubscription?.username != username || !checkSubscription.isAlive()) {
             checkSubscription?.dispose()
             val subscription = model.canCreteEmail(username)
                                 .subscribe({ response ->

@@ -63,7 +63,7 @@ open class EnterLoginPasswordPresenter(private val credentialsLoader: VkCredenti
                         username = credentials.username,
                         password = credentials.password.orEmpty()
                 ),
-                metaInfo = VkAuthMetaInfo(
+                authMeta = VkAuthMetaInfo(
                     silentAuthSource = SilentAuthSource.BY_LOGIN
                 )
         )
