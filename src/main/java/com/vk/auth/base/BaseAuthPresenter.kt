@@ -76,6 +76,11 @@ abstract class BaseAuthPresenter<V : AuthView> : AuthPresenter<V> {
         onDestroyDisposables.add(disposable)
     }
 
+    /** Ends the subscription when the view goes away. */
+    protected fun Disposable.disposeOnDetach() {
+        onDetachDisposables.add(this)
+    }
+
     protected fun getString(@StringRes resId: Int): String = appContext.getString(resId)
 
     override fun attachView(view: V) {
