@@ -11,7 +11,7 @@ import com.vk.registration.funnels.RegistrationFunnel
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
 import com.vk.superapp.api.states.VkAuthState
 
-internal open class FullscreenPasswordPresenter(
+open class FullscreenPasswordPresenter(
     private val data: FullscreenPasswordData?
 ) : BasePasswordAuthPresenter<FullscreenPasswordContract.View>(), FullscreenPasswordContract.Presenter {
 

@@ -22,8 +22,7 @@ internal open class ChooseAuthMethodFragment : LandingFragment<ChooseAuthMethodP
     private lateinit var oauthContainer: VkOAuthContainerView
     private lateinit var signUpButton: View
 
-    override val eventScreen: SchemeStatSak.EventScreen
-        get() = SchemeStatSak.EventScreen.START
+    override fun getEventScreen(): SchemeStatSak.EventScreen = SchemeStatSak.EventScreen.START
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.vk_auth_choose_auth_method_fragment, container, false)
