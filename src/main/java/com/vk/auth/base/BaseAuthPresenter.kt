@@ -55,7 +55,7 @@ abstract class BaseAuthPresenter<V : AuthView> : AuthPresenter<V> {
         get() = AuthLib.authConfig.strategy
 
     /** The outside sign-in services the screen offers. */
-    internal val oauthDelegate by lazy { OauthPresenterDelegate(appContext) }
+    internal val oauthDelegate = OauthPresenterDelegate(appContext)
 
     /** Hears the sign-ins the strategy finishes for this screen; they are reported as the screen's own. */
     protected val authActionsDelegate: VkAuthActionsDelegate = object : VkAuthActionsDelegate {
