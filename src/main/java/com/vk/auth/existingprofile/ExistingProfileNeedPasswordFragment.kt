@@ -29,8 +29,7 @@ class ExistingProfileNeedPasswordFragment : BaseExistingProfileFragment() {
 
     override var askPassword: Boolean = true
 
-    override val eventScreen: SchemeStatSak.EventScreen
-        get() = SchemeStatSak.EventScreen.REGISTRATION_EXISTENT_ACCOUNT
+    override fun getEventScreen(): SchemeStatSak.EventScreen = SchemeStatSak.EventScreen.REGISTRATION_EXISTENT_ACCOUNT
 
     private lateinit var rootContainer: View
     private lateinit var passwordView: EditText

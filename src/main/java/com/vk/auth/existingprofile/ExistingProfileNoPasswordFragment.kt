@@ -19,8 +19,7 @@ class ExistingProfileNoPasswordFragment : BaseExistingProfileFragment() {
 
     override var askPassword: Boolean = false
 
-    override val eventScreen: SchemeStatSak.EventScreen
-        get() = SchemeStatSak.EventScreen.REGISTRATION_EXISTENT_ACCOUNT_NO_PASSWORD
+    override fun getEventScreen(): SchemeStatSak.EventScreen = SchemeStatSak.EventScreen.REGISTRATION_EXISTENT_ACCOUNT_NO_PASSWORD
 
     private lateinit var phoneNumberView: TextView
 
