@@ -1,6 +1,7 @@
 package com.vk.auth.base
 
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,14 +13,17 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.vk.auth.common.R
 import com.vk.auth.ui.VkLoadingButton
+import com.vk.auth.internal.AuthLibBridge
 import com.vk.registration.funnels.RegistrationFunnelHost
+import com.vk.registration.funnels.TrackingElement
+import com.vk.registration.funnels.TrackingFieldsProvider
 
 /**
  * The base of the auth flow's screens: makes the screen's presenter and ends it with the screen,
  * lays the screen out in a scrolling container and shows errors and progress on its continue button.
  * A screen names itself in the funnel by [getEventScreen].
  */
-abstract class BaseAuthFragment<P : AuthPresenter<*>> : Fragment(), AuthView, RegistrationFunnelHost {
+abstract class BaseAuthFragment<P : AuthPresenter<*>> : Fragment(), AuthView, RegistrationFunnelHost, TrackingFieldsProvider {
 
     protected lateinit var presenter: P
 
@@ -29,7 +33,14 @@ abstract class BaseAuthFragment<P : AuthPresenter<*>> : Fragment(), AuthView, Re
     /** The container [makeScrollable] put the screen in, while its view exists. */
     protected var scrollingContainer: View? = null
 
+    /** The icon of the app the user signs in to, as the app set it up for the auth screens. */
+    protected val clientIconDrawable: Drawable?
+        get() = AuthLibBridge.clientInfo?.icon56
+
     abstract fun createPresenter(savedInstanceState: Bundle?): P
+
+    /** The screen's fields the registration funnel reports; none unless the screen names them. */
+    override fun actualFields(): List<Pair<TrackingElement.Registration, () -> String?>> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

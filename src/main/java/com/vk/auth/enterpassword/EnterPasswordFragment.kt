@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Экран ввода пароля при регистрации.
  */
-open class EnterPasswordFragment :
+internal open class EnterPasswordFragment :
     BaseAuthFragment<EnterPasswordPresenter>(),
     EnterPasswordContract.View {
 
@@ -133,7 +133,7 @@ open class EnterPasswordFragment :
         presenter.attachView(this)
         // With strong passwords the repeat field is hidden and the strength bar replaces it;
         // otherwise the repeat field is shown and the bar hidden.
-        if (presenter.isStrongPasswordEnabled()) {
+        if (presenter.isStrongPasswordEnabled) {
             repeatPasswordSmartTextInputLayout.setGone()
             enterPasswordProgressBarView.setVisible()
         } else {
@@ -190,14 +190,14 @@ open class EnterPasswordFragment :
 
     override fun showPasswordComplexityEmpty() {
         val message = resources.getString(R.string.vk_auth_sign_up_enter_password_contents,
-            presenter.getMinPasswordLength())
+            presenter.minPasswordLength)
         // requireContext throws if the fragment is not attached.
         val textColor = requireContext().resolveColor(R.attr.vk_text_secondary)
-        enterPasswordProgressBarView.text = message
+        enterPasswordProgressBarView.setText(message)
         enterPasswordProgressBarView.setTextColor(textColor)
         // Progress levels used by this screen are 0 (empty), 20 (error or invalid), 65 (normal)
         // and 100 (ok).
-        enterPasswordProgressBarView.progress = 0
+        enterPasswordProgressBarView.setProgress(0)
     }
 
     override fun showPasswordComplexityError(errorText: String) {
