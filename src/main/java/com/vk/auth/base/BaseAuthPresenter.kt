@@ -11,7 +11,9 @@ import com.vk.auth.main.AuthStatSender
 import com.vk.auth.main.SignUpDataHolder
 import com.vk.auth.main.SignUpRouter
 import com.vk.auth.main.SignUpStrategy
+import com.vk.auth.main.VkAuthActionsDelegate
 import com.vk.auth.main.VkAuthMetaInfo
+import com.vk.auth.oauth.OauthPresenterDelegate
 import com.vk.auth.utils.VkAuthErrorsUtils
 import com.vk.superapp.api.states.VkAuthState
 import io.reactivex.rxjava3.core.Observable
@@ -52,6 +54,15 @@ abstract class BaseAuthPresenter<V : AuthView> : AuthPresenter<V> {
     protected val signUpStrategy: SignUpStrategy
         get() = AuthLib.authConfig.strategy
 
+    /** The outside sign-in services the screen offers. */
+    internal val oauthDelegate = OauthPresenterDelegate(appContext)
+
+    /** Hears the sign-ins the strategy finishes for this screen; they are reported as the screen's own. */
+    protected val authActionsDelegate: VkAuthActionsDelegate = object : VkAuthActionsDelegate {
+        override fun onAuthSuccess(authResult: AuthResult) = statSender.onScreenSuccess(authScreen)
+        override fun onAuthError(throwable: Throwable) = statSender.onScreenFail(authScreen, throwable)
+    }
+
     /** The screen reported with this presenter's statistics. */
     abstract val authScreen: AuthStatSender.Screen
 
@@ -63,6 +74,11 @@ abstract class BaseAuthPresenter<V : AuthView> : AuthPresenter<V> {
 
     protected fun disposeOnDestroy(disposable: Disposable) {
         onDestroyDisposables.add(disposable)
+    }
+
+    /** Ends the subscription when the view goes away. */
+    protected fun Disposable.disposeOnDetach() {
+        onDetachDisposables.add(this)
     }
 
     protected fun getString(@StringRes resId: Int): String = appContext.getString(resId)
