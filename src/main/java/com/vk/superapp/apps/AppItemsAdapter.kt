@@ -269,11 +269,11 @@ internal class AppItemsAdapter(
             titleView.text = item.title
             subtitleView.text = item.shortDescription
             val badge = item.badge
-            if (badge.isNullOrEmpty()) {
+            if (badge == null) {
                 badgeView.setGone()
             } else {
                 badgeView.setVisible()
-                badgeView.text = item.badge
+                badgeView.text = badge.toString()
             }
         }
     }
@@ -636,11 +636,11 @@ internal class AppItemsAdapter(
 
         protected open fun bindBadge(item: AppItem) {
             val badge = item.app.badge
-            if (badge.isNullOrEmpty()) {
+            if (badge == null) {
                 badgeView?.setGone()
             } else {
                 badgeView?.setVisible()
-                badgeView?.text = item.app.badge
+                badgeView?.text = badge.toString()
             }
         }
 

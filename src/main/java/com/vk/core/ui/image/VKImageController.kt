@@ -10,7 +10,7 @@ interface VKImageController<V : View> {
 
     val view: V
 
-    fun load(url: String?, imageParams: ImageParams)
+    fun load(model: String?, params: ImageParams)
 
     fun load(@DrawableRes resId: Int, imageParams: ImageParams)
 

@@ -11,5 +11,11 @@ data class AppsAdsSlotsDto(
     @SerializedName("interstitial_slot_ids")
     val interstitialSlotIds: List<Int>? = null,
     @SerializedName("banner_slot_ids")
-    val bannerSlotIds: List<Int>? = null
+    val bannerSlotIds: List<Int>? = null,
+    @SerializedName("rewarded_sleep_timeout_ms")
+    val rewardedSleepTimeoutMs: Long? = null,
+    @SerializedName("interstitial_sleep_timeout_ms")
+    val interstitialSleepTimeoutMs: Long? = null,
+    @SerializedName("banner_settings")
+    val bannerSettings: AppsAdsBannerSettingsDto? = null
 ) : Parcelable

@@ -10,6 +10,9 @@ data class AppsSection(
     val count: Int,
     val viewType: ViewType
 ) {
+    /** The server holds more apps of this section than it sent. */
+    fun canShowMore(): Boolean = count > items.size
+
     enum class ViewType(val value: String) {
         LIST_SIMPLE("list_simple"),
         LIST_CAROUSEL("list_carousel"),

@@ -67,6 +67,10 @@ data class WebApiApplication(
     val isHtmlGame: Boolean
         get() = type == TYPE_GAME
 
+    /** The wide banner image, the larger size when the server sent it. */
+    val banner: String?
+        get() = banner1120 ?: banner560
+
     val hasInstallScreen: Boolean
         get() = isInstallScreen
 
