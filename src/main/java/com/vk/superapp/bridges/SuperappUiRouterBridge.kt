@@ -61,6 +61,9 @@ interface SuperappUiRouterBridge {
     /** Opens the host's QR reader; its scan comes back to the activity result under [requestCode]. */
     fun openQrReader(requestCode: Int) = Unit
 
+    /** Opens the host's page of the user [userId]; a host without user pages does nothing. */
+    fun openUserPage(context: Context, userId: UserId) = Unit
+
     /** A short message over the host's screen. */
     fun showToast(context: Context, text: String) {
         android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show()
