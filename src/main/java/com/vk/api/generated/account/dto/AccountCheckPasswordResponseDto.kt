@@ -5,4 +5,9 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class AccountCheckPasswordResponseDto : Parcelable
+class AccountCheckPasswordResponseDto(
+    @SerializedName("security_level")
+    val securityLevel: AccountCheckPasswordSecurityLevelDto = AccountCheckPasswordSecurityLevelDto.ERROR,
+    @SerializedName("security_message")
+    val securityMessage: String? = null
+) : Parcelable

@@ -5,4 +5,9 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class AccountGetTogglesResponseDto : Parcelable
+class AccountGetTogglesResponseDto(
+    @SerializedName("version")
+    val version: Int = 0,
+    @SerializedName("toggles")
+    val toggles: List<AccountToggleDto> = emptyList()
+) : Parcelable
