@@ -42,7 +42,7 @@ internal class CommonMapper {
      */
     fun mapToAnimationConfig(response: SuperAppGetAnimationsResponseDto): SuperAppAnimationConfig {
         return SuperAppAnimationConfig(
-            animations = response.items.filterNotNull().map { item ->
+            items = response.items.filterNotNull().map { item ->
                 Animation(
                     id = item.id,
                     url = item.url,
@@ -78,12 +78,12 @@ internal class CommonMapper {
      */
     fun mapToUserStack(generated: ExploreWidgetsUserStackDto): UserStack {
         return UserStack(
-            description = generated.description,
-            items = generated.items.map { item ->
+            description = generated.description.orEmpty(),
+            profiles = generated.items.map { item ->
 
                 ProfileItem(
-                    id = item.objectId?.toLong() ?: -1,
-                    image = item.items?.let { mapToWebImage(it) } ?: WebImage(listOf())
+                    userId = item.objectId?.toLong() ?: -1,
+                    photo = item.items?.let { mapToWebImage(it) } ?: WebImage(listOf())
                 )
             }
         )
@@ -104,7 +104,7 @@ internal class CommonMapper {
             generated.id.toLong(),
             generated.title,
             WebPhoto(
-                image = WebImage(
+                sizes = WebImage(
                     listOf(
                         WebImageSize(
                             url = generated.icon75.orEmpty(),
@@ -169,11 +169,11 @@ internal class CommonMapper {
             null,
             generated.friendsUseApp?.let { friendsUseApp ->
                 WebFriendsUseApp(
-                    friendsUseApp.description,
+                    friendsUseApp.description.orEmpty(),
                     friendsUseApp.items.map { item ->
                         ProfileItem(
-                            id = item.objectId?.toLong() ?: -1,
-                            image = item.items?.let { mapToWebImage(it) } ?: WebImage(listOf())
+                            userId = item.objectId?.toLong() ?: -1,
+                            photo = item.items?.let { mapToWebImage(it) } ?: WebImage(listOf())
                         )
                     }
                 )
@@ -200,7 +200,7 @@ internal class CommonMapper {
                 // The placeholder reason is resolved from its code via Reason.findByCode.
                 WebAppPlaceholderInfo(
                     title = it.title.orEmpty(),
-                    subtitle = it.subtitle,
+                    subtitle = it.subtitle.orEmpty(),
                     reason = WebAppPlaceholderInfo.Reason.findByCode(it.reason)
                 )
             },
@@ -220,7 +220,7 @@ internal class CommonMapper {
             generated.id.toLong(),
             generated.title,
             WebPhoto(
-                image = WebImage(
+                sizes = WebImage(
                     listOf(
                         WebImageSize(
                             url = generated.icon75.orEmpty(),
@@ -306,7 +306,7 @@ internal class CommonMapper {
                 // Same placeholder mapping as the full overload.
                 WebAppPlaceholderInfo(
                     title = it.title.orEmpty(),
-                    subtitle = it.subtitle,
+                    subtitle = it.subtitle.orEmpty(),
                     reason = WebAppPlaceholderInfo.Reason.findByCode(it.reason)
                 )
             },
@@ -350,7 +350,7 @@ internal class CommonMapper {
             titleColor = titleColorInt,
             descriptionColor = descriptionColorInt,
             description = dto.description.orEmpty(),
-            bannerUrl = imageSelector.selectBannerUrl(dto.images)
+            backgroundImageUrl = imageSelector.selectBannerUrl(dto.images)
         )
     }
 
