@@ -145,11 +145,11 @@ object MiscMappers {
      */
     fun mapGroup(group: GroupsGroupFullDto): WebGroupShortInfo {
         return WebGroupShortInfo(
-            group = WebGroup(
+            info = WebGroup(
                 id = group.id.value,
                 name = group.name.orEmpty(),
-                avatar = group.photo100.orEmpty(),
-                isClosed = (group.isClosed ?: GroupsGroupIsClosedDto.OPEN).value
+                photo = group.photo100.orEmpty(),
+                closed = (group.isClosed ?: GroupsGroupIsClosedDto.OPEN).value
             ),
             screenName = group.screenName.orEmpty(),
             isClosed = (group.isClosed ?: GroupsGroupIsClosedDto.OPEN).value,
@@ -157,7 +157,7 @@ object MiscMappers {
             isMember = (group.isMember ?: BaseBoolIntDto.NO).value,
             description = group.description.orEmpty(),
             membersCount = group.membersCount ?: 0,
-            avatarInfo = WebImage(
+            photo = WebImage(
                 listOf(
                     WebImageSize(
                         url = group.photo50.orEmpty(),
