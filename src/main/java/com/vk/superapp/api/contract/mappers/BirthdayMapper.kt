@@ -6,7 +6,7 @@ import com.vk.superapp.api.dto.birthday.SuperAppBirthdayItem
 import com.vk.superapp.api.dto.birthday.SuperAppBirthdayResponse
 import com.vk.superapp.api.dto.widgets.actions.WebActionVkInternal
 
-class BirthdayMapper(
+internal class BirthdayMapper(
     private val commonMapper: CommonMapper,
     private val imageMapper: ImageMapper
 ) {
@@ -33,11 +33,11 @@ class BirthdayMapper(
             coupons = generated.coupons?.map { birthday ->
                 SuperAppBirthdayItem(
                     id = birthday.id,
-                    title = birthday.text,
-                    subTitle = birthday.subtitle,
-                    miniAppId = birthday.appId?.toLong(),
-                    photo = birthday.image?.let { photo -> imageMapper.map(photo) },
-                    link = null
+                    text = birthday.text,
+                    subtitle = birthday.subtitle,
+                    appId = birthday.appId?.toLong(),
+                    image = birthday.image?.let { photo -> imageMapper.map(photo) },
+                    action = null
                 )
             }
         )
