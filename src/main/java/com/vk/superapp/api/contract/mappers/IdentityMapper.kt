@@ -25,10 +25,10 @@ internal class IdentityMapper {
                 WebIdentityPhone(
                     label = WebIdentityLabel(
                         id = (item.label.id ?: 0).toInt(),
-                        text = item.label.name
+                        name = item.label.name
                     ),
-                    contact = item.number,
-                    contactIdentityId = requireNotNull(item.id)
+                    number = item.number,
+                    id = requireNotNull(item.id)
                 )
             }.orEmpty().toMutableList()
         val emails = response.emails
@@ -36,10 +36,10 @@ internal class IdentityMapper {
                 WebIdentityEmail(
                     label = WebIdentityLabel(
                         id = (item.label.id ?: 0).toInt(),
-                        text = item.label.name
+                        name = item.label.name
                     ),
-                    contact = item.email,
-                    contactIdentityId = requireNotNull(item.id)
+                    email = item.email,
+                    id = requireNotNull(item.id)
                 )
             }.orEmpty().toMutableList()
         val addresses = response.addresses
@@ -47,12 +47,12 @@ internal class IdentityMapper {
                 WebIdentityAddress(
                     label = WebIdentityLabel(
                         id = (item.label.id ?: 0).toInt(),
-                        text = item.label.name
+                        name = item.label.name
                     ),
                     fullAddress = item.fullAddress,
-                    zipCode = item.postalCode,
-                    description = item.specifiedAddress,
-                    contactIdentityId = requireNotNull(item.id),
+                    postalCode = item.postalCode,
+                    specifiedAddress = item.specifiedAddress,
+                    id = requireNotNull(item.id),
                     cityId = item.cityId,
                     countryId = item.countryId
                 )
@@ -93,7 +93,7 @@ internal class IdentityMapper {
         return response.map {
             WebIdentityLabel(
                 id = it.id ?: 0,
-                text = it.name
+                name = it.name
             )
         }
     }
@@ -104,8 +104,8 @@ internal class IdentityMapper {
     fun mapToWebIdentityPhone(response: IdentityPhoneResponseDto, label: WebIdentityLabel): WebIdentityPhone {
         return WebIdentityPhone(
             label = label,
-            contact = response.phone,
-            contactIdentityId = response.id
+            number = response.phone,
+            id = response.id
         )
     }
 }
