@@ -7,6 +7,9 @@ import com.vk.api.sdk.VKMethodCall
 import com.vk.api.sdk.exceptions.VKApiExecutionException
 import com.vk.api.sdk.internal.ApiCommand
 import com.vk.dto.common.id.UserId
+import com.vk.superapp.api.core.SuperappApiCore
+import com.vk.superapp.api.internal.extensions.toUiObservable
+import io.reactivex.rxjava3.core.Single
 import org.json.JSONObject
 
 /**
@@ -51,6 +54,12 @@ abstract class WebApiRequest<T>(val method: String) : ApiCommand<T>() {
     fun overrideAuth(accessToken: String): WebApiRequest<T> = apply { params["access_token"] = accessToken }
 
     abstract fun parse(responseJson: JSONObject): T
+
+    /** Runs this request on the shared API manager; its one result comes on the main thread. */
+    @Suppress("UNCHECKED_CAST")
+    fun toUiSingle(): Single<T> =
+        (this as WebApiRequest<Any>).toUiObservable(SuperappApiCore.apiManager, method = method, webApiRequest = this)
+            .singleOrError() as Single<T>
 
     override fun onExecute(manager: VKApiManager): T {
         val call = VKMethodCall.Builder()

@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.vk.api.generated.account.dto.AccountAccountCountersDto
 import com.vk.api.generated.account.dto.AccountGetInfoFieldsDto
+import com.vk.api.generated.account.dto.AccountGetMultiResponseDto
 import com.vk.api.generated.account.dto.AccountGetProfileNavigationInfoResponseDto
 import com.vk.api.generated.account.dto.AccountInfoDto
 import com.vk.common.api.generated.ApiMethodCall
@@ -25,6 +26,18 @@ interface AccountService {
     val call = InternalApiMethodCall<AccountInfoDto>("account.getInfo", ::parseAccountGetInfoResponse)
     // Fields go out as their wire values.
     fields?.let { call.addParam("fields", it.map { field -> field.value }) }
+    return call
+  }
+
+  /**
+   * Returns the accounts signed in on this device with the given profile [fields].
+   */
+  public fun accountGetMulti(fields: List<String>? = null): ApiMethodCall<AccountGetMultiResponseDto> {
+    val call = InternalApiMethodCall<AccountGetMultiResponseDto>("account.getMulti") { reader ->
+      GsonHolder.gson.fromJson<RootResponseDto<*>>(reader, TypeToken.getParameterized(RootResponseDto::class.java,
+        AccountGetMultiResponseDto::class.java).type).response as AccountGetMultiResponseDto
+    }
+    fields?.let { call.addParam("fields", it) }
     return call
   }
 
