@@ -64,7 +64,10 @@ class SuperappConfig private constructor(
         val denyEncryptedPrefsCreateOnMainThread: Boolean = false,
         val debugInterceptors: List<Interceptor> = emptyList(),
         val externalLogger: Logger? = null,
-        val browserUrlOverrider: BrowserUrlOverrider? = null
+        val browserUrlOverrider: BrowserUrlOverrider? = null,
+        /** How long one request to the OAuth host may take, in ms, and how often it is tried again. */
+        val authTimeout: Long = 10_000L,
+        val authRetryCount: Int = 3
     ) {
         fun debugApiHost(): String = apiHost ?: "api.${VKHost.host}"
 

@@ -1,7 +1,6 @@
 package com.vk.superapp.api.internal.oauthrequests
 
 import com.vk.api.external.call.HttpUrlPostCall
-import com.vk.api.external.execute
 import com.vk.api.sdk.VKApiManager
 import com.vk.api.sdk.internal.ApiCommand
 import com.vk.api.sdk.internal.QueryStringGenerator
