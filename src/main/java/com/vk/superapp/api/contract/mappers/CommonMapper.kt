@@ -323,8 +323,8 @@ internal class CommonMapper {
             images = baseImages.map { item ->
                 WebImageSize(
                     item.url,
-                    item.height,
-                    item.width
+                    item.width,
+                    item.height
                 )
             }
         )
