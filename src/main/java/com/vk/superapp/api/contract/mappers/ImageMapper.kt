@@ -31,8 +31,8 @@ internal class ImageMapper {
             images = generated.map { image ->
                 WebImageSize(
                     url = image.url,
-                    height = image.width,
-                    width = image.height
+                    width = image.width,
+                    height = image.height
                 )
             }
         )
