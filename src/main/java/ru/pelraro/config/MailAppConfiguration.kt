@@ -4843,6 +4843,36 @@ class MailAppConfiguration(
 
     override fun getPrefetchAttachmentsSizeMb(): Int = prefetchAttachmentsLimitSizeMb
 
+    override fun isNotificationRouterEnabled(): Boolean = isRouterNotificationEnabled
+
+    override fun isLastExitReasonReportEnabled(): Boolean = isEnableReportLastExitReasonId
+
+    override fun isMoneyTransferEnabled(): Boolean = isMoneyTransferEnabled
+
+    override fun isMarkAllAsReadEnabled(): Boolean = isRealSelectAllEnabled
+
+    override fun isMarkAllAsReadInTrashEnabled(): Boolean = isRealSelectAllEnabledInTrash
+
+    override fun isPerformanceMonitoringEnabled(): Boolean = isFirebasePerformanceEnabled
+
+    override fun isMixedContentAllowed(): Boolean = isWebviewMixedSourcesEnabled
+
+    override fun isSmartReplyEnabled(): Boolean = isSmartReplyEnabled
+
+    override fun isJsCalculatedHeightEnabled(): Boolean = isUsingJsCalculatedHeight
+
+    override fun isRadarEnabled(): Boolean = isRadarsEnabled
+
+    override fun isMetaThreadNewMailsCounterEnabled(): Boolean = isShowNewCounter
+
+    override fun isContactsPermissionDialogEnabled(): Boolean = contactsRequestAgreementUsage
+
+    override fun isCommonMailListEnabled(): Boolean = isUseCommonMailList
+
+    override fun isImapReactivationEnabled(): Boolean = isImapAuthAccessWorkaroundEnabled
+
+    override fun isCrashlyticsUsed(): Boolean = isCrashlyticsEnabled
+
     override fun isMigrationFlagEnabled(number: Int): Boolean = migrationFlags.getOrElse(number - 1) { false }
 
     // ---- config slice: values the mappers above already computed ----
