@@ -4849,10 +4849,6 @@ class MailAppConfiguration(
 
     override fun isMoneyTransferEnabled(): Boolean = isMoneyTransferEnabled
 
-    override fun isMarkAllAsReadEnabled(): Boolean = isRealSelectAllEnabled
-
-    override fun isMarkAllAsReadInTrashEnabled(): Boolean = isRealSelectAllEnabledInTrash
-
     override fun isPerformanceMonitoringEnabled(): Boolean = isFirebasePerformanceEnabled
 
     override fun isMixedContentAllowed(): Boolean = isWebviewMixedSourcesEnabled
@@ -4865,11 +4861,7 @@ class MailAppConfiguration(
 
     override fun isMetaThreadNewMailsCounterEnabled(): Boolean = isShowNewCounter
 
-    override fun isContactsPermissionDialogEnabled(): Boolean = contactsRequestAgreementUsage
-
     override fun isCommonMailListEnabled(): Boolean = isUseCommonMailList
-
-    override fun isImapReactivationEnabled(): Boolean = isImapAuthAccessWorkaroundEnabled
 
     override fun isCrashlyticsUsed(): Boolean = isCrashlyticsEnabled
 

@@ -37,8 +37,7 @@ public class DTOConfigurationJsonParserTest {
             + "\"segment\": \"beta\","
             + "\"config\": {"
             + "  \"ads_enabled\": true,"
-            + "  \"money_transfer_enabled\": true, \"real_select_all_enabled\": true,"
-            + "  \"webview_mixed_sources_enabled\": true, \"imap_auth_access_workaround_enabled\": true,"
+            + "  \"money_transfer_enabled\": true, \"webview_mixed_sources_enabled\": true,"
             + "  \"accounts_popup\": {\"enabled\": true, \"accounts_count\": 3},"
             + "  \"auth_flow\": {\"code_auth_enabled\": true, \"code_auth_url\": \"https://localhost/code\"},"
             + "  \"trusted_urls\": {\"help\": \"https://localhost/help/.*\"},"
@@ -118,10 +117,7 @@ public class DTOConfigurationJsonParserTest {
         assertTrue(configuration.isAdsEnabled());
         assertTrue(configuration.isCodeAuthEnabled());
         assertTrue(configuration.isMoneyTransferEnabled());
-        assertTrue(configuration.isMarkAllAsReadEnabled());
-        assertFalse(configuration.isMarkAllAsReadInTrashEnabled());
         assertTrue(configuration.isMixedContentAllowed());
-        assertTrue(configuration.isImapReactivationEnabled());
         assertTrue(configuration.getTrustedUrls().get("help").matcher("https://localhost/help/faq").matches());
     }
 
