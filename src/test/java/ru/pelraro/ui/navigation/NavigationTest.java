@@ -92,31 +92,10 @@ public class NavigationTest {
         // the app's configuration load of its start, run again now that the file is there
         Locator.from(app).locate(InitConfigurationRepoManager.class).scheduleLoad();
         TestMailHost.idleUntil(() -> ConfigurationRepository.from(app).getConfiguration().getCalendarConfig().isEnabled());
-        SlideStackActivity activity = openMailbox();
-        RecyclerView folders = openFolders(activity);
-        // the folder list's first row is the account's header; a tap on it leads to the accounts drawer
-        folders.findViewHolderForAdapterPosition(0).itemView.performClick();
-        TestMailHost.idle();
-        Fragment accounts = activity.getSupportFragmentManager().findFragmentByTag("account_drawer");
-        assertNotNull(accounts);
-        ListView options = accounts.requireView().findViewById(com.fly.app.mail.R.id.account_settings_list);
-        int calendar = -1;
-        for (int i = 0; i < options.getCount(); i++) {
-            Object item = options.getItemAtPosition(i);
-            if (item instanceof OptionsAdapter.OptionItemInfo
-                    && app.getString(com.fly.app.mail.R.string.calendar).equals(((OptionsAdapter.OptionItemInfo) item).getLabel())) {
-                calendar = i;
-            }
-        }
-        assertTrue("no calendar row", calendar >= 0);
-        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        options.layout(0, 0, 1080, options.getMeasuredHeight());
-        View row = options.getChildAt(calendar - options.getFirstVisiblePosition());
+        ListView options = openAccountsDrawer(openMailbox());
+        View row = tapOption(options, com.fly.app.mail.R.string.calendar);
         // the row is shown: the calendar feature and the portal's accounts menu entry are on
         assertEquals(View.VISIBLE, row.findViewById(com.fly.app.mail.R.id.folder_list_item).getVisibility());
-        options.performItemClick(row, calendar, options.getItemIdAtPosition(calendar));
-        TestMailHost.idle();
 
         // the portal mode is switched on and the app starts again from the launcher, towards the calendar app
         Intent restart = shadowOf(app).getNextStartedActivity();
@@ -139,6 +118,52 @@ public class NavigationTest {
         View web = calendarApp.get().getSupportFragmentManager().findFragmentByTag("Calendar").requireView();
         assertEquals(page, shadowOf((WebView) web).getLastLoadedUrl());
         calendarApp.pause().stop().destroy();
+    }
+
+    @Test
+    public void theAccountsDrawersSettingsRowsOpenScreensTheAppDeclares() throws Exception {
+        SlideStackActivity activity = openMailbox();
+        ListView options = openAccountsDrawer(activity);
+        for (int label : new int[] {com.fly.app.mail.R.string.login_and_security, com.fly.app.mail.R.string.contactlistmenu_personal_data,
+                com.fly.app.mail.R.string.app_settings_title, com.fly.app.mail.R.string.contactlistmenu_mailbox_settings,
+                com.fly.app.mail.R.string.cloud_settings_title, com.fly.app.mail.R.string.prefs_appearance_title,
+                com.fly.app.mail.R.string.mapp_settings_information}) {
+            tapOption(options, label);
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertNotNull(app.getString(label) + " started nothing", started);
+            // the screen is one the app declares (the package manager knows no other)
+            assertNotNull(app.getPackageManager().getActivityInfo(started.getComponent(), 0));
+        }
+    }
+
+    /** Taps the folder list's first row, the account's header; returns the accounts drawer's list of options, laid out. */
+    private static ListView openAccountsDrawer(SlideStackActivity activity) throws InterruptedException {
+        openFolders(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestMailHost.idle();
+        Fragment accounts = activity.getSupportFragmentManager().findFragmentByTag("account_drawer");
+        assertNotNull(accounts);
+        ListView options = accounts.requireView().findViewById(com.fly.app.mail.R.id.account_settings_list);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 1080, options.getMeasuredHeight());
+        return options;
+    }
+
+    /** Taps the option row with the label; returns the row. */
+    private View tapOption(ListView options, int label) throws InterruptedException {
+        int position = -1;
+        for (int i = 0; i < options.getCount(); i++) {
+            Object item = options.getItemAtPosition(i);
+            if (item instanceof OptionsAdapter.OptionItemInfo
+                    && app.getString(label).equals(((OptionsAdapter.OptionItemInfo) item).getLabel())) {
+                position = i;
+            }
+        }
+        assertTrue("no row " + app.getString(label), position >= 0);
+        View row = options.getChildAt(position - options.getFirstVisiblePosition());
+        options.performItemClick(row, position, options.getItemIdAtPosition(position));
+        TestMailHost.idle();
+        return row;
     }
 
     /** Taps the mailbox's home button; returns the folders drawer's list once it holds the folders, laid out. */
