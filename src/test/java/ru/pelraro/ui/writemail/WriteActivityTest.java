@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.fly.app.mail.R;
 
@@ -125,17 +127,8 @@ public class WriteActivityTest {
         Locator.from(app).locate(InitConfigurationRepoManager.class).scheduleLoad();
         TestMailHost.idleUntil(() -> ConfigurationRepository.from(app).getConfiguration().isAttachFromOtherAppsEnabled());
         WriteActivity activity = openCompose();
-        NewMailFragment fragment = (NewMailFragment) activity.getSupportFragmentManager().findFragmentByTag("write_fragment");
-        // the attach action shows the file picker for this mail; that row starts the system's document picker
-        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_add_attach));
-        idle();
-        FilePickerFragment picker = (FilePickerFragment) activity.getSupportFragmentManager().findFragmentByTag("file_picker");
-        assertSame(fragment, picker.getTargetFragment());
-        assertEquals("alice@example.test", picker.getLogin());
-        clickRow(picker.requireView().findViewById(R.id.actions_list), app.getString(R.string.mapp_attach_select_from_another_app));
-        idle();
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("file_picker"));
-        Intent documents = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // the picker's row starts the system's document picker
+        Intent documents = pickerRow(activity, R.string.mapp_attach_select_from_another_app);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, documents.getAction());
 
         // that outside picker hands back a small file (a file uri: under Robolectric on JDK 17 without
@@ -143,10 +136,50 @@ public class WriteActivityTest {
         java.io.File file = new java.io.File(Files.createTempDirectory("picked").toFile(), "notes.txt");
         Files.write(file.toPath(), "12345".getBytes());
         shadowOf(activity).receiveResult(documents, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        assertAttachedAndSent(activity, "notes.txt");
+    }
+
+    @Test
+    public void aPhotoTakenFromThePickerGoesWithTheMail() throws Exception {
+        // a device with a camera, the permission granted and a camera app answering the capture intent
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        android.content.ComponentName camera = new android.content.ComponentName("test.camera", "test.camera.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, new android.content.IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
+        WriteActivity activity = openCompose();
+        Intent capture = pickerRow(activity, R.string.take_photo);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+
+        // the camera writes into the file the app made for it (the output uri's file) and answers without data
+        android.net.Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        java.io.File photo = new java.io.File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        assertTrue(photo.exists());
+        Files.write(photo.toPath(), "12345".getBytes());
+        shadowOf(activity).receiveResult(capture, android.app.Activity.RESULT_OK, null);
+        assertAttachedAndSent(activity, photo.getName());
+    }
+
+    /** Shows the compose screen's file picker (its target the compose fragment) and taps a row: what it starts. */
+    private Intent pickerRow(WriteActivity activity, int row) throws InterruptedException {
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_add_attach));
         idle();
+        FilePickerFragment picker = (FilePickerFragment) activity.getSupportFragmentManager().findFragmentByTag("file_picker");
+        assertSame(activity.getSupportFragmentManager().findFragmentByTag("write_fragment"), picker.getTargetFragment());
+        assertEquals("alice@example.test", picker.getLogin());
+        clickRow(picker.requireView().findViewById(R.id.actions_list), app.getString(row));
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("file_picker"));
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    /** The 5-byte file is the mail's one attachment and is queued with it when sent. */
+    private void assertAttachedAndSent(WriteActivity activity, String name) throws Exception {
+        idle();
+        NewMailFragment fragment = (NewMailFragment) activity.getSupportFragmentManager().findFragmentByTag("write_fragment");
         ru.pelraro.ui.fragments.adapter.AttachmentsEditor editor = ReflectionHelpers.callInstanceMethod(fragment, "getAttachmentsEditor");
         assertEquals(1, editor.getCurrentAttachments().size());
-        assertEquals("notes.txt", editor.getCurrentAttachments().get(0).getFullName());
+        assertEquals(name, editor.getCurrentAttachments().get(0).getFullName());
         assertEquals(5, editor.getCurrentAttachments().get(0).getFileSizeInBytes());
 
         // the stub server takes no attachments on send: the queued mail is where the attachment shows
@@ -155,7 +188,7 @@ public class WriteActivityTest {
         idle();
         List<SendMessagePersistParamsImpl> queued = outgoing();
         assertEquals(1, queued.size());
-        assertEquals("notes.txt", queued.get(0).getAttachInfos().iterator().next().getFullName());
+        assertEquals(name, queued.get(0).getAttachInfos().iterator().next().getFullName());
     }
 
     private WriteActivity openCompose() throws InterruptedException {

@@ -63,6 +63,7 @@ import ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleLoadData;
 import ru.pelraro.ui.fragments.mailbox.newmail.bundlestorage.BundleStorageViewModel;
 import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.FilePickerFragment;
 import ru.pelraro.ui.fragments.mailbox.newmail.presenter.SendingMessageStrategy;
+import ru.pelraro.ui.fragments.settings.PhotoActionInterface;
 import ru.pelraro.ui.fragments.view.toolbar.base.ToolbarManagerResolver;
 import ru.pelraro.ui.snackbar.MailSnackbarUpdaterImpl;
 import ru.pelraro.logic.content.InteractorAccessInvoker;
@@ -78,7 +79,7 @@ import ru.pelraro.utils.rfc822.Rfc822Token;
  */
 @AndroidEntryPoint
 public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClickListener, BundleStorageViewModel.View,
-        AddAttachmentsPresenter.View {
+        AddAttachmentsPresenter.View, PhotoActionInterface {
 
     private static final Log LOG = Log.getLog(NewMailFragment.class);
     private static final String EXTRA_OPENED_FROM = "extra_opened_from";
@@ -117,6 +118,9 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     private SnackbarUpdater snackbarUpdater;
     private BundleStorageViewModel bundleStorageModel;
     private AddAttachmentsPresenter addAttachmentsPresenter;
+    /** Where the camera the file picker's photo row starts writes its photo (see setPhotoFilePath). */
+    @Nullable
+    private String photoFilePath;
 
     public static NewMailFragment newInstance(@NonNull WayToOpenNewEmail way, @Nullable String cloudFilesTag) {
         NewMailFragment fragment = new NewMailFragment();
@@ -581,6 +585,10 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
      */
     @SuppressWarnings("unchecked")
     public void onFragmentResult(RequestCode callFrom, int resultCode, Intent params) {
+        // the camera writes into the file it was given and answers without data
+        if (callFrom == RequestCode.TAKE_PHOTO && resultCode == Activity.RESULT_OK && photoFilePath != null) {
+            sendFile(photoFilePath);
+        }
         if (resultCode != Activity.RESULT_OK || params == null) {
             return;
         }
@@ -589,6 +597,21 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         } else if (callFrom == RequestCode.GET_ATTACH_FROM_GALLERY_BROWSER && params.getSerializableExtra("EXT_FILE_SET") != null) {
             addAttachmentsPresenter.onFilesSelected(new ArrayList<>((Collection<String>) params.getSerializableExtra("EXT_FILE_SET")));
         }
+    }
+
+    @Override
+    public void sendFile(String path) {
+        addAttachmentsPresenter.onFilesSelected(Collections.singletonList(path));
+    }
+
+    @Override
+    public void sendUri(String path, long fileSize) {
+        sendFile(path);
+    }
+
+    @Override
+    public void setPhotoFilePath(String pathToPhoto) {
+        photoFilePath = pathToPhoto;
     }
 
     @Override
