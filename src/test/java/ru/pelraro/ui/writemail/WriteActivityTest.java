@@ -146,7 +146,9 @@ public class WriteActivityTest {
         shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
         android.content.ComponentName camera = new android.content.ComponentName("test.camera", "test.camera.Capture");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, new android.content.IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
+        android.content.IntentFilter capturing = new android.content.IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capturing);
         WriteActivity activity = openCompose();
         Intent capture = pickerRow(activity, R.string.take_photo);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
