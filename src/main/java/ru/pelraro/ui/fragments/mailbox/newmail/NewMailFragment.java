@@ -581,7 +581,7 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
 
     /**
      * The files picked join the mail's attachments: those of the file picker and the gallery (paths or
-     * content uris in EXT_FILE_SET) and those of the document picker the file picker starts.
+     * content uris in EXT_FILE_SET) and those of the document picker and the cloud app the file picker starts.
      */
     @SuppressWarnings("unchecked")
     public void onFragmentResult(RequestCode callFrom, int resultCode, Intent params) {
@@ -592,7 +592,7 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         if (resultCode != Activity.RESULT_OK || params == null) {
             return;
         }
-        if (callFrom == RequestCode.GET_ATTACH_FROM_ANOTHER_APP) {
+        if (callFrom == RequestCode.GET_ATTACH_FROM_ANOTHER_APP || callFrom == RequestCode.GET_ATTACH_FROM_CLOUD) {
             addAttachmentsPresenter.handleIntent(params);
         } else if (callFrom == RequestCode.GET_ATTACH_FROM_GALLERY_BROWSER && params.getSerializableExtra("EXT_FILE_SET") != null) {
             addAttachmentsPresenter.onFilesSelected(new ArrayList<>((Collection<String>) params.getSerializableExtra("EXT_FILE_SET")));
