@@ -16,9 +16,6 @@ import android.content.Context;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.annotation.Config;
@@ -28,12 +25,10 @@ import org.robolectric.shadows.ShadowAccountManager;
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.auth.AuthenticatorService;
 import ru.pelraro.config.ConfigurationRepository;
-import ru.pelraro.config.InitConfigurationRepoManager;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.ui.auth.MailRuLoginActivity;
 import ru.pelraro.logic.content.impl.CommonDataManager;
-import ru.pelraro.utils.Locator;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -105,10 +100,7 @@ public class AppStartTest {
 
     /** The settings' configuration turns user_data_refresh_enabled on, loaded as the app's start loads it. */
     private static void turnOnUserDataRefresh(Application app) throws Exception {
-        Files.write(Paths.get(app.getFilesDir().getPath(), "settings_override_content"), ("{\"segment\": \"default\", "
-                + "\"config_v\": \"1\", \"segments\": {}, \"config\": {\"user_data_refresh_enabled\": true}}")
-                .getBytes(StandardCharsets.UTF_8));
-        Locator.from(app).locate(InitConfigurationRepoManager.class).scheduleLoad();
+        TestMailHost.overrideSettings(app, "{\"user_data_refresh_enabled\": true}");
         // the main looper stays paused, so the data manager's start (onInitialized) comes after the load
         for (int i = 0; i < 200 && !ConfigurationRepository.from(app).getConfiguration().isRefreshUserDataEnabled(); i++) {
             Thread.sleep(25);

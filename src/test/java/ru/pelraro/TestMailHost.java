@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -22,6 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.auth.Authenticator;
+import ru.pelraro.config.InitConfigurationRepoManager;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.network.HostProviderWrapperImpl;
 import ru.pelraro.stub.server.MailServerStub;
@@ -91,6 +94,16 @@ public final class TestMailHost {
         shadowOf(Looper.getMainLooper()).idle();
         HostProviderWrapperImpl.dynamicHostsEnabled = false;
         server.stop();
+    }
+
+    /**
+     * The settings' configuration (the override file the app reads while its config host is the stub) holds the
+     * given config object; the app's configuration load of its start runs again. The caller waits for the value.
+     */
+    public static void overrideSettings(Application app, String config) throws Exception {
+        Files.write(Paths.get(app.getFilesDir().getPath(), "settings_override_content"), ("{\"segment\": \"default\", "
+                + "\"config_v\": \"1\", \"segments\": {}, \"config\": " + config + "}").getBytes(StandardCharsets.UTF_8));
+        Locator.from(app).locate(InitConfigurationRepoManager.class).scheduleLoad();
     }
 
     /** Runs the main looper, with the app's background work, until the activity starts another. */

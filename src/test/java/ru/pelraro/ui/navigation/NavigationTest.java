@@ -17,9 +17,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import ru.pelraro.TestMailHost;
-import ru.pelraro.config.InitConfigurationRepoManager;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
@@ -40,7 +36,6 @@ import ru.pelraro.portal.kit.single.SingleMailAppActivity;
 import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
 import ru.pelraro.ui.portal.MailPortalActivity;
-import ru.pelraro.utils.Locator;
 
 /** The mailbox's navigation: the folder list and the calendar open from the screens the user sees. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,12 +80,8 @@ public class NavigationTest {
     public void theAccountHeaderLeadsToTheCalendarRowWhichOpensTheCalendarInThePortal() throws Exception {
         // the settings' configuration turns the calendar and the portal's entry in the accounts menu on, with the calendar's page
         String page = "http://127.0.0.1/calendar/";
-        Files.write(Paths.get(app.getFilesDir().getPath(), "settings_override_content"), ("{\"segment\": \"default\", "
-                + "\"config_v\": \"1\", \"segments\": {}, \"config\": {\"calendar_todo\": {\"calendar_enabled\": true, "
-                + "\"portal_calendar_url\": \"" + page + "\"}, "
-                + "\"portal\": {\"portal_mode_enabled\": true}}}").getBytes(StandardCharsets.UTF_8));
-        // the app's configuration load of its start, run again now that the file is there
-        Locator.from(app).locate(InitConfigurationRepoManager.class).scheduleLoad();
+        TestMailHost.overrideSettings(app, "{\"calendar_todo\": {\"calendar_enabled\": true, "
+                + "\"portal_calendar_url\": \"" + page + "\"}, \"portal\": {\"portal_mode_enabled\": true}}");
         TestMailHost.idleUntil(() -> ConfigurationRepository.from(app).getConfiguration().getCalendarConfig().isEnabled());
         ListView options = openAccountsDrawer(openMailbox());
         View row = tapOption(options, com.fly.app.mail.R.string.calendar);

@@ -16,9 +16,7 @@ import android.provider.MediaStore;
 
 import com.fly.app.mail.R;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +33,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import ru.pelraro.TestMailHost;
 import ru.pelraro.config.ConfigurationRepository;
-import ru.pelraro.config.InitConfigurationRepoManager;
 import ru.pelraro.data.dao.GlobalContentDaoProvider;
 import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.logic.content.impl.CommonDataManager;
@@ -44,7 +41,6 @@ import ru.pelraro.logic.sendmessage.SendMailService;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.fragments.mailbox.newmail.NewMailFragment;
 import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.FilePickerFragment;
-import ru.pelraro.utils.Locator;
 
 /**
  * The compose screen as the mailbox's "write" action opens it for a signed-in account: what is
@@ -121,10 +117,7 @@ public class WriteActivityTest {
     @Test
     public void aFilePickedWithTheAttachActionGoesWithTheMail() throws Exception {
         // the server's configuration (here the settings' override) shows the picker's "from another app" row
-        Files.write(Paths.get(app.getFilesDir().getPath(), "settings_override_content"), ("{\"segment\": \"default\", "
-                + "\"config_v\": \"1\", \"segments\": {}, \"config\": {\"select_from_other_app_button_in_file_picker_enabled\": true}}")
-                .getBytes(StandardCharsets.UTF_8));
-        Locator.from(app).locate(InitConfigurationRepoManager.class).scheduleLoad();
+        TestMailHost.overrideSettings(app, "{\"select_from_other_app_button_in_file_picker_enabled\": true}");
         TestMailHost.idleUntil(() -> ConfigurationRepository.from(app).getConfiguration().isAttachFromOtherAppsEnabled());
         WriteActivity activity = openCompose();
         // the picker's row starts the system's document picker
