@@ -1,9 +1,11 @@
 package com.fly.app.mail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
@@ -42,5 +44,23 @@ public class ResourcesBuildTest {
     a.recycle();
     CoordinatorLayout.LayoutParams params = new CoordinatorLayout(app).generateLayoutParams(attrs);
     assertTrue(params.getBehavior() instanceof BackDropBehavior);
+  }
+
+  /** Every string the code starts an activity with as the intent's action is an action of the app's form, declared. */
+  @Test
+  public void actionStringsResolveToDeclaredActivities() {
+    Application app = RuntimeEnvironment.getApplication();
+    int[] actions = {R.string.action_reply, R.string.action_forward, R.string.action_redirect, R.string.action_draft,
+        R.string.action_feedback, R.string.action_confirmation, R.string.action_add_filter, R.string.action_edit_filter,
+        R.string.m, R.string.action_new_mail, R.string.action_new_mail_photo, R.string.action_filled_from_shortcut,
+        R.string.action_read_common_message, R.string.action_read_thread_message, R.string.action_read_first_thread_message,
+        R.string.action_read_search_message, R.string.action_view_thread, R.string.action_open_messages_folder,
+        R.string.action_open_meta_thread_folder};
+    for (int id : actions) {
+      String action = app.getString(id);
+      assertTrue(action, action.matches("ru\\.pelraro\\.action\\.[A-Z_]+"));
+      Intent intent = new Intent(action).setPackage(app.getPackageName()).addCategory(Intent.CATEGORY_DEFAULT);
+      assertNotNull(action, app.getPackageManager().resolveActivity(intent, 0));
+    }
   }
 }
