@@ -66,10 +66,16 @@ T2=$(date +%s%N)
 python3 "$TOOLS/gen_lib_r.py" "$OUT/R.txt" "$GEN" "$SKIP" $(printf "$AARS/%s " "${NAMES[@]}") 2> "$OUT/gen_lib_r.log"
 # module R classes: the app's R under each package the code imports it from
 APP_R=$(find "$GEN" -path '*/com/fly/app/mail/R.java')
-grep -v '^#' "$TOOLS/module-r-packages.txt" | while read -r p; do
+# ("type.name=other" after a package: that module's name stands for the app's resource "other", as each
+#  module had its own resources of the same short name)
+grep -v '^#' "$TOOLS/module-r-packages.txt" | while read -r p overrides; do
   [ -n "$p" ] || continue
   mkdir -p "$GEN/${p//.//}"
   sed "s/^package com\.fly\.app\.mail;/package $p;/" "$APP_R" > "$GEN/${p//.//}/R.java"
+  for o in $overrides; do
+    t=${o%%.*}; n=${o#*.}; n=${n%%=*}; v=$(sed -n "/ class $t {/,/^    }/s/.* int ${o#*=}=\(0x[0-9a-f]*\);/\1/p" "$APP_R")
+    sed -i "/ class $t {/,/^    }/s/ int $n=0x[0-9a-f]*;/ int $n=$v;/" "$GEN/${p//.//}/R.java"
+  done
 done
 T3=$(date +%s%N)
 touch "$STAMP"
