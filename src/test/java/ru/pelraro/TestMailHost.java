@@ -11,6 +11,11 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -19,6 +24,7 @@ import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -26,8 +32,11 @@ import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.config.InitConfigurationRepoManager;
 import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.HostProviderWrapperImpl;
 import ru.pelraro.stub.server.MailServerStub;
+import ru.pelraro.ui.CommonReadActivity;
+import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.utils.Locator;
 
 /**
@@ -117,6 +126,68 @@ public final class TestMailHost {
             Thread.sleep(20);
         }
         throw new AssertionError(activity + " started no screen");
+    }
+
+    /**
+     * From the app's start: the launcher opens the mailbox, a tap on the row with this subject opens the mail;
+     * returns the reading screen once its mail view is shown.
+     */
+    public CommonReadActivity openMail(String subject) throws InterruptedException {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class, awaitStartedActivity(splash))
+                .setup().get();
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            idleAndLayout(mailbox);
+            row = findRow(mailbox.getWindow().getDecorView(), com.fly.app.mail.R.id.subject, subject);
+        }
+        // the row is the swipe-action frame around the mail's own view, which takes the tap
+        ((ViewGroup) row).getChildAt(0).performClick();
+        CommonReadActivity reader = Robolectric.buildActivity(CommonReadActivity.class, awaitStartedActivity(mailbox))
+                .setup().get();
+        idleUntil(() -> reader.getMailViewFragment() != null && reader.getMailViewFragment().getView() != null);
+        return reader;
+    }
+
+    /** Runs the main looper a little and lays the activity's window out on a phone's screen. */
+    public static void idleAndLayout(Activity activity) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Thread.sleep(20);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The row of a list in the view whose child of this id shows the text. */
+    public static View findRow(View view, int id, String text) {
+        if (view instanceof RecyclerView) {
+            for (int c = 0; c < ((RecyclerView) view).getChildCount(); c++) {
+                TextView shown = ((RecyclerView) view).getChildAt(c).findViewById(id);
+                if (shown != null && shown.getText().toString().equals(text)) {
+                    return ((RecyclerView) view).getChildAt(c);
+                }
+            }
+        }
+        for (int c = 0; view instanceof ViewGroup && c < ((ViewGroup) view).getChildCount(); c++) {
+            View row = findRow(((ViewGroup) view).getChildAt(c), id, text);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The texts the view and its children show, one a line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        for (int c = 0; view instanceof ViewGroup && c < ((ViewGroup) view).getChildCount(); c++) {
+            out.append(texts(((ViewGroup) view).getChildAt(c)));
+        }
+        return out.toString();
     }
 
     /** Runs the main looper, with the app's background work, for about two seconds. */

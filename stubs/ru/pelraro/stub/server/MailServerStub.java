@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -337,7 +338,7 @@ public final class MailServerStub {
             for (Object o : (List<Object>) m.getOrDefault("attaches", new ArrayList<>())) {
                 Map<String, Object> a = (Map<String, Object>) o;
                 if (a.get("id").equals(p.get("id"))) {
-                    return new Reply(200, String.valueOf(a.get("text")).getBytes(StandardCharsets.UTF_8), String.valueOf(a.get("content_type")));
+                    return new Reply(200, attachBytes(a), String.valueOf(a.get("content_type")));
                 }
             }
         }
@@ -518,9 +519,16 @@ public final class MailServerStub {
         for (Object o : (List<Object>) m.getOrDefault("attaches", new ArrayList<>())) {
             Map<String, Object> a = (Map<String, Object>) o;
             list.add(map("id", a.get("id"), "name", a.get("name"), "content_type", a.get("content_type"),
-                    "size", String.valueOf(a.get("text")).getBytes(StandardCharsets.UTF_8).length));
+                    "size", attachBytes(a).length, "disposition", a.getOrDefault("disposition", "attachment"),
+                    "cid", a.getOrDefault("cid", "")));
         }
         return list;
+    }
+
+    /** An attachment's content: its "text", or its "base64" bytes (a picture). */
+    private static byte[] attachBytes(Map<String, Object> a) {
+        return a.containsKey("base64") ? Base64.getDecoder().decode((String) a.get("base64"))
+                : String.valueOf(a.get("text")).getBytes(StandardCharsets.UTF_8);
     }
 
     private static String snippet(Map<String, Object> m) {

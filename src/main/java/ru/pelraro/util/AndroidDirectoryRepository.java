@@ -131,9 +131,8 @@ public class AndroidDirectoryRepository extends DirectoryRepository {
     @Override
     @NonNull
     public File resolveFile(String email, String folderId, String uid) {
-        // A relative path not tied to any storage root, e.g.
-        // "accounts/<md5(email)>/attachments/<md5(folderId)>/<uid>".
-        return new File("accounts" + File.separator + hashName(email) + File.separator + "attachments" + File.separator + hashName(folderId) + File.separator + uid);
+        // "<cache>/accounts/<md5(email)>/attachments/<md5(folderId)>/<uid>", the folder findFileByParts finds
+        return new File(getAccountsDir(Source.EXT_OR_INT_CACHE), hashName(email) + File.separator + "attachments" + File.separator + hashName(folderId) + File.separator + uid);
     }
 
     @Nullable

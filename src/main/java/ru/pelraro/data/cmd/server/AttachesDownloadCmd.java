@@ -9,13 +9,16 @@ import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import ru.pelraro.data.cmd.AttachRequest;
 import ru.pelraro.logic.content.AttachInformation;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.logic.content.MailboxContextUtil;
 import ru.pelraro.mailbox.cmd.Command;
+import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
 import ru.pelraro.mailbox.cmd.ProgressListener;
 import ru.pelraro.serverapi.AuthorizedCommandImpl;
@@ -35,6 +38,7 @@ public class AttachesDownloadCmd extends AuthorizedCommandImpl {
     private final long totalBytes;
     private long doneBytes;
     private int received;
+    private final Map<String, AttachRequest.Result> results = new HashMap<>();
 
     public AttachesDownloadCmd(Context context, MailboxContext mailboxContext, Collection<? extends AttachInformation> attaches,
                                String sender, String messageId, @Nullable Uri storeUri,
@@ -59,6 +63,11 @@ public class AttachesDownloadCmd extends AuthorizedCommandImpl {
         }
     }
 
+    /** The downloaded files so far, by the uri of their attachment. */
+    public Map<String, AttachRequest.Result> getResults() {
+        return results;
+    }
+
     @Nullable
     public Uri getStoreUri() {
         return storeUri;
@@ -75,6 +84,9 @@ public class AttachesDownloadCmd extends AuthorizedCommandImpl {
     protected <R> R onExecuteCommand(Command<?, R> command, ExecutorSelector selector) throws JSONException {
         R result = super.onExecuteCommand(command, selector);
         AttachInformation attach = attaches.get(Math.min(received, attaches.size() - 1));
+        if (result instanceof CommandStatus.OK && ((CommandStatus.OK<?>) result).getData() instanceof AttachRequest.Result) {
+            results.put(attach.getUri(), (AttachRequest.Result) ((CommandStatus.OK<?>) result).getData());
+        }
         received++;
         doneBytes += attach.getFileSizeInBytes();
         notifyProgress(attach, doneBytes);

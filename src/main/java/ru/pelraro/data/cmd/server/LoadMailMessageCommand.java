@@ -64,10 +64,12 @@ public class LoadMailMessageCommand extends ServerCommandBase<LoadMailMessageCom
             JSONArray attachesJson = json.optJSONArray("attaches");
             for (int i = 0; attachesJson != null && i < attachesJson.length(); i++) {
                 JSONObject a = attachesJson.getJSONObject(i);
-                Attach attach = new Attach(a.getString("id"), "");
+                Attach attach = new Attach(a.getString("id"), a.optString("cid"));
+                attach.setDisposition("inline".equals(a.optString("disposition"))
+                        ? Attach.Disposition.INLINE : Attach.Disposition.ATTACHMENT);
                 attach.setAttachName(a.optString("name"));
                 attach.setAttachContentType(a.optString("content_type"));
-                attach.setAttachContentLength(a.optLong("size"));
+                attach.setAttachBodyLength(a.optLong("size"));
                 attach.setAccountName(login);
                 attaches.add(attach);
             }

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
@@ -68,6 +69,8 @@ import ru.pelraro.filemanager.thumbsource.ThumbnailSource;
 import ru.pelraro.logic.child.ParentalMode;
 import ru.pelraro.logic.cmd.SearchSuggestionsCmd;
 import ru.pelraro.logic.cmd.CalcImageAttachSizes;
+import ru.pelraro.logic.cmd.attachments.MoveAttachmentToUriCommand;
+import ru.pelraro.logic.cmd.attachments.SaveAttachmentToDownloads;
 import ru.pelraro.logic.cmd.UndoController;
 import ru.pelraro.logic.content.MetaTaxi;
 import ru.pelraro.logic.content.MetaThreadEnableState;
@@ -148,6 +151,7 @@ import ru.pelraro.util.log.Log;
 import ru.pelraro.util.log.LogConfig;
 import ru.pelraro.util.push.OrderPush;
 import ru.pelraro.util.push.UpdatePaymentMetaPushMessage;
+import ru.pelraro.utils.FileUtils;
 import ru.pelraro.utils.Locator;
 
 /**
@@ -983,8 +987,54 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public Cancelable downloadAttaches(Collection<AttachInformation> mailMessageParts, String folderId, String messageId, Uri storeUri, ProgressListener<AttachesDownloadCmd.ProgressHolder> progressListener, Callback<LoadAttachListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException, PermissionAccess.PermissionException {
-        log.w("downloadAttaches is not supported by this data manager");
-        return null;
+        // the callers hand the mail's sender in the second place: the attachment's file is kept under account, mail and sender
+        final AttachesDownloadCmd command = new AttachesDownloadCmd(context(), getCurrentContext(), mailMessageParts,
+                folderId, messageId, storeUri, progressListener);
+        runCommandWithCallback(command, completed -> {
+            if (!command.statusOK()) {
+                listener.handle(LoadAttachListener::onError);
+            } else if (storeUri == null) {
+                listener.handle(l -> l.onAttachesLoaded(command.getResults()));
+            } else {
+                storeAttaches(new ArrayList<>(mailMessageParts), command.getResults(), storeUri, listener);
+            }
+        });
+        return command::cancel;
+    }
+
+    /**
+     * Writes the downloaded files, one after another, where the user saves them: the system's downloads, a folder,
+     * or the document picked for one attachment.
+     */
+    private void storeAttaches(List<AttachInformation> attaches, Map<String, AttachRequest.Result> results, Uri storeUri,
+                               Callback<LoadAttachListener> listener) {
+        if (attaches.isEmpty()) {
+            listener.handle(l -> l.onAttachesLoaded(results));
+            return;
+        }
+        AttachInformation attach = attaches.remove(0);
+        AttachRequest.Result result = results.get(attach.getUri());
+        if (result == null) {
+            storeAttaches(attaches, results, storeUri, listener);
+            return;
+        }
+        ContentResolver resolver = context().getContentResolver();
+        Command<?, ?> command;
+        if (storeUri.equals(MediaStore.Downloads.EXTERNAL_CONTENT_URI)) {
+            command = new SaveAttachmentToDownloads(resolver, new SaveAttachmentToDownloads.Params(attach, result.getFile()));
+        } else if (ContentResolver.SCHEME_FILE.equals(storeUri.getScheme())) {
+            Uri target = Uri.fromFile(new File(storeUri.getPath(), FileUtils.normalizeFileName(attach.getFullName())));
+            command = new MoveAttachmentToUriCommand(resolver, new MoveAttachmentToUriCommand.Params(target, result.getFile()));
+        } else {
+            command = new MoveAttachmentToUriCommand(resolver, new MoveAttachmentToUriCommand.Params(storeUri, result.getFile()));
+        }
+        runCommandWithCallback(command, completed -> {
+            if (NetworkCommand.statusOK(command.getResult())) {
+                storeAttaches(attaches, results, storeUri, listener);
+            } else {
+                listener.handle(LoadAttachListener::onError);
+            }
+        });
     }
 
     @Override

@@ -4138,11 +4138,11 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         trustedMailViewDelegate = new TrustedMailViewDelegate(requireActivity(), this, this);
         taxiDelegate = plateDelegatesFactory.createTaxiDelegate(this);
         // The method references call the getters each time they are used, so the gallery always
-        // reads the current message, position and attachments rather than values fixed at attach
+        // reads the current message, attachment count and attachments rather than values fixed at attach
         // time.
         attachGallery = new AttachGalleryImpl(
                 this::getMailMessageId,
-                this::getMessagePosition,
+                () -> attachCount,
                 this::getAttaches,
                 this::getAttachMoneys,
                 this::getFolderId

@@ -1,0 +1,121 @@
+package ru.pelraro.ui.attach;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import ru.pelraro.TestMailHost;
+import ru.pelraro.mailapp.SplashScreenActivity;
+import ru.pelraro.network.ShadowFirebaseInstanceId;
+import ru.pelraro.ui.CommonReadActivity;
+import ru.pelraro.ui.SlideStackActivity;
+import ru.pelraro.ui.attachmentsgallery.AttachmentGalleryActivity;
+import ru.pelraro.ui.attachmentsgallery.ImageFragment;
+import ru.pelraro.ui.attachmentsgallery.UnknownAttachFragment;
+
+/**
+ * Issue 26: the opened mail lists its attachments (the stand-in's "Report attached"); a tap on one opens its viewer
+ * (a page for a file, the image page for a picture) with the file loaded from the stand-in; the mail's "save all"
+ * writes them to the system's downloads.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class})
+public class AttachmentsTest {
+
+    private static final String REPORT = "Quarterly report: all figures are fine.\n";
+
+    private TestMailHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = TestMailHost.start().signIn();
+        host.awaitDataManager();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void theOpenedMailListsItsAttachmentsOpensThemInTheirViewersAndSavesThem() throws Exception {
+        CommonReadActivity reader = host.openMail("Report attached");
+        File data = host.app.getCacheDir().getParentFile().getParentFile();
+        AttachmentGalleryActivity viewer = openAttach(reader, "report");
+        assertTrue(viewer.getAttachHolder().getFragment() instanceof UnknownAttachFragment);
+        assertEquals(REPORT, read(find(data, "report.txt")));
+        assertEquals(null, find(data, "chart.png"));
+        viewer = openAttach(reader, "chart");
+        assertTrue(viewer.getAttachHolder().getFragment() instanceof ImageFragment);
+        assertEquals(73, find(data, "chart.png").length());
+
+        // the mail's menu: save all attachments, to the system's downloads
+        ContentResolver resolver = host.app.getContentResolver();
+        shadowOf(resolver).setNextDatabaseIdForInserts(0);
+        ByteArrayOutputStream report = new ByteArrayOutputStream();
+        ByteArrayOutputStream chart = new ByteArrayOutputStream();
+        shadowOf(resolver).registerOutputStream(Uri.parse(MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/1"), report);
+        shadowOf(resolver).registerOutputStream(Uri.parse(MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/2"), chart);
+        shadowOf(reader).clickMenuItem(com.fly.app.mail.R.id.toolbar_mailview_action_save_all_attachments);
+        TestMailHost.idleUntil(() -> chart.size() > 0);
+        assertEquals(REPORT, report.toString());
+        assertEquals("report.txt", shadowOf(resolver).getInsertStatements().get(0).getContentValues()
+                .get(MediaStore.Downloads.DISPLAY_NAME));
+        assertEquals(73, chart.size());
+    }
+
+    /** A tap on the attachment's row in the mail's attachment list: its viewer, once it has had time to load. */
+    private static AttachmentGalleryActivity openAttach(CommonReadActivity reader, String name) throws Exception {
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            TestMailHost.idleAndLayout(reader);
+            RecyclerView list = reader.getMailViewFragment().getView().findViewById(com.fly.app.mail.R.id.attachments_gallery);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                row = TestMailHost.texts(list.getChildAt(c)).startsWith(name + "\n") ? list.getChildAt(c) : row;
+            }
+        }
+        row.performClick();
+        Intent open = TestMailHost.awaitStartedActivity(reader);
+        assertEquals(AttachmentGalleryActivity.class.getName(), open.getComponent().getClassName());
+        AttachmentGalleryActivity viewer = Robolectric.buildActivity(AttachmentGalleryActivity.class, open).setup().get();
+        TestMailHost.idle();
+        return viewer;
+    }
+
+    private static File find(File dir, String name) throws IOException {
+        try (Stream<Path> files = Files.walk(dir.toPath())) {
+            return files.filter(p -> p.getFileName().toString().equals(name)).map(Path::toFile).findFirst().orElse(null);
+        }
+    }
+
+    private static String read(File file) throws IOException {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+}
