@@ -15,7 +15,8 @@ import java.util.List;
 import ru.pelraro.data.cmd.AttachRequest;
 import ru.pelraro.data.cmd.server.BatchSmartStatusCommand;
 import ru.pelraro.data.cmd.server.FolderLoginCommandImpl;
-import ru.pelraro.data.cmd.server.LoadAttachCommand;
+import ru.pelraro.data.cmd.fs.AttachRequestCompositeCommand;
+import ru.pelraro.data.cmd.server.AttachRequestCommand;
 import ru.pelraro.data.cmd.server.LoadFoldersCommand;
 import ru.pelraro.data.cmd.server.LoadMailMessageCommand;
 import ru.pelraro.data.cmd.server.MessagesStatusCommand;
@@ -207,11 +208,11 @@ public abstract class HttpTransport implements Transport {
         return true;
     }
 
-    /** Downloads one attachment of the message into the account's attachment files. */
+    /** Downloads one attachment of the message into the account's attachment files, unless it is there already. */
     @Override
     public Command<?, ?> uploadAttachment(Context context, MailboxContext mailboxContext, String from, String messageId,
                                           AttachInformation attach, ProgressListener<AttachRequest.ProgressData> listener) {
-        return new LoadAttachCommand(context, new LoadAttachCommand.Params(mailboxContext, dataManager(context), from, messageId, attach), listener);
+        return new AttachRequestCompositeCommand(context, new AttachRequestCommand.Params(mailboxContext, dataManager(context), from, messageId, attach), listener, false);
     }
 
     @Override

@@ -64,7 +64,7 @@ class AttachRequestCompositeCommand(
         return result
     }
 
-    override fun onExecuteCommands(): CommandStatus<*> {
+    override fun onExecuteCommands(): CommandStatus<*>? {
         // The file is already fully received, so it is reported without a new request
         if (fileReceiver.hasFile() && fileReceiver.isIncomplete().not()) {
             fileReceiver.notifyObservers(AttachRequest.ProgressData(params.attach.fileSizeInBytes))

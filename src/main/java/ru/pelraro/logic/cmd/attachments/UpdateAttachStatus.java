@@ -59,7 +59,7 @@ public class UpdateAttachStatus<T extends AttachInformation> extends DatabaseCom
                     incrementColumn(upd, "times_downloaded");
                     // For attachments with unstable data the stored length is replaced with the
                     // bytes actually received.
-                    if (getParams().getAttachParams().getAttach().isUnstableData()) {
+                    if (getParams().getCommandParams().getAttach().isUnstableData()) {
                         upd.updateColumnValue("content_length", cmdResult.getBytes());
                     }
                 }
@@ -76,7 +76,7 @@ public class UpdateAttachStatus<T extends AttachInformation> extends DatabaseCom
     public AsyncDbHandler.CommonResponse<T, Integer> execute3(Dao<T, Integer> dao) throws SQLException {
         // The stored row is read before updating, so the logger sees the counters as they were
         // before this request.
-        AttachStatus storedStatus = findStoredStatus(dao, (AttachStatus) getParams().getAttachParams().getAttach());
+        AttachStatus storedStatus = findStoredStatus(dao, (AttachStatus) getParams().getCommandParams().getAttach());
         new AttachmentsLogger(getParams(), storedStatus).log();
         return new AsyncDbHandler.CommonResponse<>(updateRequestCounters(dao, storedStatus));
     }

@@ -4,20 +4,21 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.OutputStream;
+import java.util.List;
 
 import ru.pelraro.data.cmd.AttachRequest;
 import ru.pelraro.data.entities.Attach;
+import ru.pelraro.logic.cmd.AttachFileReceiver;
 import ru.pelraro.logic.content.AttachInformation;
-import ru.pelraro.logic.content.AttachmentHelper;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.logic.content.MailboxContextUtil;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ProgressListener;
+import ru.pelraro.mailbox.cmd.ProgressObservable;
+import ru.pelraro.network.HostProvider;
 import ru.pelraro.network.HttpMethod;
 import ru.pelraro.network.Param;
 import ru.pelraro.network.ResponseProcessor;
@@ -27,18 +28,26 @@ import ru.pelraro.serverapi.ServerCommandBase;
 import ru.pelraro.serverapi.ServerCommandEmailParams;
 
 /**
- * Downloads one attachment of a message into the attachment's file of the account; the result
- * names the file and its size.
+ * Downloads one attachment of a message through the file receiver into the attachment's file of
+ * the account; the result names the file and its size. Progress goes to the receiver's observers.
  */
 @UrlPath(pathSegments = {"api", "v1", "messages", "attach"})
-public class LoadAttachCommand extends ServerCommandBase<LoadAttachCommand.Params, AttachRequest.Result> {
+public class AttachRequestCommand extends ServerCommandBase<AttachRequestCommand.Params, AttachRequest.Result>
+        implements ProgressObservable<AttachRequest.ProgressData>, AttachRequest.Command {
 
-    @Nullable
-    private final ProgressListener<AttachRequest.ProgressData> progressListener;
+    private final AttachFileReceiver fileReceiver;
 
-    public LoadAttachCommand(Context context, Params params, @Nullable ProgressListener<AttachRequest.ProgressData> progressListener) {
-        super(context, params);
-        this.progressListener = progressListener;
+    /**
+     * The server has one download route, so a unified download asks the same one.
+     */
+    public AttachRequestCommand(Context context, Params params, @Nullable HostProvider host,
+                                @Nullable ProgressListener<AttachRequest.ProgressData> progressListener,
+                                boolean isUnifiedDownloadEnabled, AttachFileReceiver fileReceiver, boolean usePostParams) {
+        super(context, params, host, usePostParams);
+        this.fileReceiver = fileReceiver;
+        if (progressListener != null) {
+            fileReceiver.addObserver(progressListener);
+        }
     }
 
     @Override
@@ -69,23 +78,41 @@ public class LoadAttachCommand extends ServerCommandBase<LoadAttachCommand.Param
 
     @Override
     protected AttachRequest.Result onPostExecuteRequest(Response response) throws PostExecuteException {
-        Params params = getParams();
-        File file = new File(AttachmentHelper.getAttachPath(getContext(), params.getLogin(), params.getMsgId(), params.getFrom(), params.getAttach()));
         byte[] body = response.getBody() == null ? new byte[0] : response.getBody();
-        File parent = file.getParentFile();
-        if (parent != null && !parent.exists() && !parent.mkdirs()) {
-            throw new PostExecuteException("Unable to create " + parent);
-        }
-        try (OutputStream out = new FileOutputStream(file)) {
-            out.write(body);
+        try {
+            fileReceiver.receive(new ByteArrayInputStream(body));
         } catch (IOException e) {
-            file.delete();
             throw new PostExecuteException(e);
         }
-        if (progressListener != null) {
-            progressListener.updateProgress(new AttachRequest.ProgressData(body.length));
+        if (!fileReceiver.isCompleted()) {
+            throw new PostExecuteException("Unable to save " + fileReceiver.getFile());
         }
-        return new AttachRequest.Result(file, body.length);
+        return new AttachRequest.Result(fileReceiver.getFile(), body.length);
+    }
+
+    @Override
+    public AttachRequest.Params getRequestParams() {
+        return getParams();
+    }
+
+    @Override
+    public void addObserver(ProgressListener<AttachRequest.ProgressData> observer) {
+        fileReceiver.addObserver(observer);
+    }
+
+    @Override
+    public void removeObserver(ProgressListener<AttachRequest.ProgressData> observer) {
+        fileReceiver.removeObserver(observer);
+    }
+
+    @Override
+    public void notifyObservers(AttachRequest.ProgressData progress) {
+        fileReceiver.notifyObservers(progress);
+    }
+
+    @Override
+    public List<ProgressListener<AttachRequest.ProgressData>> getObservers() {
+        return fileReceiver.getObservers();
     }
 
     public static class Params extends ServerCommandEmailParams implements AttachRequest.Params {
