@@ -63,6 +63,8 @@ public final class TestMailHost {
                 .putString("ru.pelraro.preference_host_swa", host)
                 .putString("ru.pelraro.preference_scheme_mail_api", "http")
                 .putString("ru.pelraro.preference_host_mail_api", host)
+                .putString("ru.pelraro.preference_scheme_registration", "http")
+                .putString("ru.pelraro.preference_host_registration", host)
                 .commit();
         return new TestMailHost(server, app);
     }

@@ -101,6 +101,9 @@ public final class MailServerStub {
         authorized("api/v1/messages/search", this::search);
         authorized("api/v1/search/people", this::people);
         authorized("api/v1/folders", (p, a) -> ok(map("folders", folders(a))));
+        // registration host "registration": whether a new mailbox's address is taken
+        open("api/v1/user/exists", this::userExists);
+        open("api/v1/user/exists/phone", this::userExists);
         authorized("api/v1/helpers", (p, a) -> ok(map("helpers", new ArrayList<>())));
         authorized("api/v1/helpers/update", (p, a) -> ok(map("id", lng(p.get("id")), "state", bool(p.get("state")),
                 "time", System.currentTimeMillis() / 1000, "show_count", 0, "close_count", 0)));
@@ -182,6 +185,25 @@ public final class MailServerStub {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.bytes);
         }
+    }
+
+    // ---------------------------------------------------------------- registration
+
+    /** Whether the address is taken, with free addresses on its domain in its place. */
+    private Reply userExists(Map<String, String> p, Map<String, Object> unused) {
+        String email = p.get("email");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+")) {
+            return json(400, map("status", 400, "body", map("email", map("error", email == null ? "required" : "invalid"))));
+        }
+        List<Object> alternatives = new ArrayList<>();
+        String[] parts = email.split("@");
+        for (int i = 1; alternatives.size() < 3; i++) {
+            if (!accounts.containsKey(parts[0] + i + "@" + parts[1])) {
+                alternatives.add(parts[0] + i + "@" + parts[1]);
+            }
+        }
+        return json(200, map("status", 200, "email", email,
+                "body", map("exists", accounts.containsKey(email), "alternatives", alternatives)));
     }
 
     // ---------------------------------------------------------------- sign-in and tokens

@@ -1,0 +1,111 @@
+package ru.pelraro.ui.registration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.fly.app.mail.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import ru.pelraro.AppStartTest;
+import ru.pelraro.TestMailHost;
+import ru.pelraro.network.ShadowFirebaseInstanceId;
+
+/**
+ * From the app's start with no account: the sign-in screen's "create account" opens the registration form; its
+ * address is checked at the stand-in's registration host: a free one goes on to the confirmation step, a taken one
+ * is refused on the form, and an empty login is refused before anything is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppStartTest.AuthenticatorCallingAccountManager.class, ShadowFirebaseInstanceId.class})
+public class RegistrationTest {
+
+    private TestMailHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = TestMailHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void aFreeAddressGoesOnToTheConfirmationStep() throws Exception {
+        MailRuRegistrationActivity form = fillAndSend("carol");
+
+        Intent confirmation = TestMailHost.awaitStartedActivity(form);
+        assertEquals(ConfirmationMailRuActivity.class.getName(),
+                host.app.getPackageManager().resolveActivity(confirmation, 0).activityInfo.name);
+    }
+
+    @Test
+    public void aTakenAddressIsRefusedOnTheForm() throws Exception {
+        MailRuRegistrationActivity form = fillAndSend("alice");
+
+        TextView errors = form.findViewById(R.id.error_container);
+        TestMailHost.idleUntil(() -> errors.getVisibility() == View.VISIBLE);
+        assertTrue(errors.getText().toString().contains(form.getString(R.string.reg_email_exists)));
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEmptyLoginIsRefusedBeforeAnythingIsSent() throws Exception {
+        MailRuRegistrationActivity form = fillAndSend("");
+
+        TextView errors = form.findViewById(R.id.error_container);
+        assertEquals(View.VISIBLE, errors.getVisibility());
+        assertTrue(errors.getText().toString().contains(form.getString(R.string.reg_error_required)));
+        TestMailHost.idle();
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    /** Opens the registration from the sign-in screen's "create account", fills the form and taps "next". */
+    private MailRuRegistrationActivity fillAndSend(String login) throws Exception {
+        Application app = host.app;
+        // the login experiment's test hook puts this user on the two-step screen's side, which offers "create account"
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean("force_filter_accept", true).putBoolean("is_experimental_segment", true).commit();
+        Intent signIn = AppStartTest.launch(false);
+        Activity signInScreen = Robolectric.buildActivity(Class.forName(app.getPackageManager().resolveActivity(signIn, 0)
+                .activityInfo.name).asSubclass(Activity.class), signIn).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        signInScreen.findViewById(R.id.add_account_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent registration = shadowOf(signInScreen).getNextStartedActivity();
+        assertEquals(MailRuRegistrationActivity.class.getName(),
+                app.getPackageManager().resolveActivity(registration, 0).activityInfo.name);
+        MailRuRegistrationActivity form = Robolectric.buildActivity(MailRuRegistrationActivity.class, registration)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) form.findViewById(R.id.first_name)).setText("Carol");
+        ((EditText) form.findViewById(R.id.last_name)).setText("Lee");
+        ((RadioButton) form.findViewById(R.id.sex_woman)).setChecked(true);
+        ((EditText) form.findViewById(R.id.login)).setText(login);
+        ((EditText) form.findViewById(R.id.password)).setText("Carol-pass-2026");
+        form.findViewById(R.id.next_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return form;
+    }
+}
