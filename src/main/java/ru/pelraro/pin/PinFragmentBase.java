@@ -22,6 +22,7 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 import ru.pelraro.march.channel.DataChannel;
+import ru.pelraro.march.interactor.InteractorObtainers;
 import ru.pelraro.pin.check.CheckPinStatus;
 import ru.pelraro.pin.interactor.PinInteractor;
 import ru.pelraro.pin.interactor.PinInteractorImpl;
@@ -92,7 +93,9 @@ public abstract class PinFragmentBase extends Hilt_PinFragmentBase {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        interactor = new PinInteraction(new PinInteractorImpl(resolver));
+        // Obtained through the fragment's obtainer, which binds the interactor's channels to this screen
+        interactor = new PinInteraction(InteractorObtainers.forFragment(this)
+                .obtain(PinInteractorImpl.class, () -> new PinInteractorImpl(resolver)));
     }
 
     @Nullable

@@ -131,6 +131,8 @@ import ru.pelraro.mailbox.cmd.ExecutorSelector;
 import ru.pelraro.mailbox.cmd.ObservableFuture;
 import ru.pelraro.mailbox.cmd.OnCommandCompleted;
 import ru.pelraro.mailbox.cmd.ProgressListener;
+import ru.pelraro.data.cmd.pin.CheckPinCommand;
+import ru.pelraro.data.cmd.pin.SavePinCommand;
 import ru.pelraro.pin.AccountManagerPinStorage;
 import ru.pelraro.pin.PinCode;
 import ru.pelraro.pin.check.CheckPinListener;
@@ -1099,7 +1101,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void savePin(PinCode pin, SavePinListener listener) {
-        log.w("savePin is not supported by this data manager");
+        runCommandWithCallback(new SavePinCommand((ru.pelraro.MailApplication) context(), getPinStorage(), pin),
+                completed -> listener.onCompleted());
     }
 
     @Override
@@ -1119,7 +1122,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void checkPin(PinCode pin, CheckPinListener listener) {
-        log.w("checkPin is not supported by this data manager");
+        final CheckPinCommand command = new CheckPinCommand(getPinStorage(), pin);
+        runCommandWithCallback(command, completed -> listener.onPinChecked(command.getResult() != null
+                ? command.getResult() : ru.pelraro.pin.check.CheckPinStatus.ERROR));
     }
 
     @Override

@@ -36,6 +36,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import ru.pelraro.ui.fragments.settings.BaseSettingsActivity;
 import ru.pelraro.attachments.AddAttachmentsPresenter;
 import ru.pelraro.config.Configuration;
 import ru.pelraro.config.ConfigurationRepository;
@@ -135,9 +136,10 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         bundle.putSerializable(EXTRA_OPENED_FROM, way);
     }
 
-    /** The signature put under a new body; the account keeps none of its own here, so it is empty. */
+    /** The account's signature (the signature settings), under the delimiter HtmlBodyFactory.getSubscription finds; empty when none is set. */
     public static String buildSignature(Context context, String login) {
-        return "";
+        String signature = BaseSettingsActivity.getAccountSignature(context, login);
+        return TextUtils.isEmpty(signature) ? "" : "\n\n--\n" + signature;
     }
 
     /** Replaces {@code from} as a whole word only; null when it is absent. */

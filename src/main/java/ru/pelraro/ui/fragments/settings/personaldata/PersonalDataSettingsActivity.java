@@ -1,19 +1,42 @@
 package ru.pelraro.ui.fragments.settings.personaldata;
 
 import android.os.Bundle;
+import android.preference.Preference;
+import android.preference.PreferenceScreen;
 
 import com.fly.app.mail.R;
 
+import ru.pelraro.march.internal.navigation.Navigation;
 import ru.pelraro.ui.fragments.settings.BaseSettingsActivity;
+import ru.pelraro.ui.fragments.settings.navigation.SettingsNavigator;
 
 /**
- * Personal data settings screen (its preference list is not part of this source tree).
+ * Personal data settings screen: the account's name and avatar, and its signature (the rows the
+ * accounts menu's personal data item names).
  */
 public class PersonalDataSettingsActivity extends BaseSettingsActivity {
 
     @Override
+    @SuppressWarnings("deprecation")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.contactlistmenu_personal_data);
+        PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(this);
+        screen.addPreference(row("prefs_key_name_and_avatar", R.string.name_and_avatar,
+                SettingsNavigator.INSTANCE.openAccountAvatarAndNameActivity(this)));
+        screen.addPreference(row("prefs_key_signature", R.string.mapp_set_other_subscript,
+                SettingsNavigator.INSTANCE.openSubscriptPreference(this)));
+        setPreferenceScreen(screen);
+    }
+
+    private Preference row(String key, int title, Navigation navigation) {
+        Preference preference = new Preference(this);
+        preference.setKey(key);
+        preference.setTitle(title);
+        preference.setOnPreferenceClickListener(clicked -> {
+            navigation.navigate();
+            return true;
+        });
+        return preference;
     }
 }

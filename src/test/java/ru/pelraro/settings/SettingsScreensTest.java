@@ -1,0 +1,232 @@
+package ru.pelraro.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.CheckBoxPreference;
+import android.preference.PreferenceActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.fly.app.mail.R;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import ru.pelraro.TestMailHost;
+import ru.pelraro.mailapp.SplashScreenActivity;
+import ru.pelraro.network.ShadowFirebaseInstanceId;
+import ru.pelraro.pin.PinChangeActivity;
+import ru.pelraro.pin.PinValidateActivity;
+import ru.pelraro.ui.SlideStackActivity;
+import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
+import ru.pelraro.ui.settings.ProtectionSettingsActivity;
+import ru.pelraro.ui.writemail.WriteActivity;
+
+/** The settings screens the accounts menu opens: a setting changed there is kept and read where the app uses it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class})
+public class SettingsScreensTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private TestMailHost host;
+    private Application app;
+
+    @Before
+    public void signIn() throws Exception {
+        HostAndroidKeyStore.install();
+        host = TestMailHost.start();
+        app = host.app;
+        host.awaitDataManager();
+        host.signIn();
+    }
+
+    @After
+    public void stopServer() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        host.stop();
+    }
+
+    @Test
+    public void aPinSetInTheSettingsIsAskedForWhenTheAppComesBackAndAWrongOneIsRefused() throws Exception {
+        SlideStackActivity mailbox = openMailbox();
+        Activity appSettings = open(tapOption(mailbox, R.string.app_settings_title));
+        clickText(appSettings.getWindow().getDecorView(), app.getString(R.string.pin_protection));
+        ProtectionSettingsActivity protection = (ProtectionSettingsActivity) open(shadowOf(appSettings).getNextStartedActivity());
+
+        // "set PIN": the PIN screen asks for it twice
+        clickPreference(protection, "app_protection_pin_enable");
+        Intent setPin = shadowOf(protection).getNextStartedActivityForResult().intent;
+        PinChangeActivity pinScreen = (PinChangeActivity) open(setPin);
+        enterPin(pinScreen, "1357");
+        enterPin(pinScreen, "1357");
+        // saving waits up to five seconds for the credentials client, as on a device without Google services
+        for (int i = 0; i < 10 && !pinScreen.isFinishing(); i++) {
+            TestMailHost.idle();
+        }
+        TestMailHost.idleUntil(pinScreen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(pinScreen).getResultCode());
+        shadowOf(protection).receiveResult(setPin, Activity.RESULT_OK, null);
+        assertTrue(((CheckBoxPreference) protection.findPreference("app_protection_pin_enable")).isChecked());
+        assertTrue(ProtectionSettingsActivity.isPinEnabled(app));
+
+        // the app leaves the screen and comes back after the lock timeout (a minute): the PIN screen is started
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens started before
+        }
+        opened.get(0).start().resume();
+        Intent validate = shadowOf(mailbox).getNextStartedActivity();
+        assertEquals(PinValidateActivity.class.getName(), validate.getComponent().getClassName());
+        PinValidateActivity validation = (PinValidateActivity) open(validate);
+        enterPin(validation, "2468");
+        assertFalse(validation.isFinishing());
+        enterPin(validation, "1357");
+        TestMailHost.idleUntil(validation::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(validation).getResultCode());
+    }
+
+    @Test
+    public void theSignatureSetInTheSettingsIsShownAgainAndGoesUnderANewMail() throws Exception {
+        SlideStackActivity mailbox = openMailbox();
+        PreferenceActivity personal = (PreferenceActivity) open(tapOption(mailbox, R.string.contactlistmenu_personal_data));
+        clickPreference(personal, "prefs_key_signature");
+        Intent signatures = shadowOf(personal).getNextStartedActivity();
+        PreferenceActivity screen = (PreferenceActivity) open(signatures);
+        String key = "prefs_key_signature_" + TestMailHost.LOGIN;
+        clickPreference(screen, key);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit)).setText("Alice, from the stand-in");
+        ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestMailHost.idle();
+
+        // opened again, the screen shows the stored signature
+        PreferenceActivity again = (PreferenceActivity) open(signatures);
+        assertEquals("Alice, from the stand-in", again.findPreference(key).getSummary().toString());
+        // the mailbox's "write" opens a new mail whose body holds it under the signature delimiter
+        Intent write = WriteActivity.createIntentForResource(mailbox, R.string.action_new_mail).addCategory(Intent.CATEGORY_DEFAULT);
+        write.setClassName(app, app.getPackageManager().resolveActivity(write, 0).activityInfo.name);
+        WriteActivity compose = (WriteActivity) open(write);
+        View body = compose.getSupportFragmentManager().findFragmentByTag("write_fragment").requireView().findViewById(R.id.mailbox_create_new_body);
+        assertEquals("\n\n--\nAlice, from the stand-in", ((TextView) body).getText().toString());
+    }
+
+    private Activity open(Intent intent) throws InterruptedException {
+        assertNotNull(intent);
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        TestMailHost.idle();
+        return controller.get();
+    }
+
+    private static void enterPin(Activity pinScreen, String pin) throws InterruptedException {
+        List<View> found = new ArrayList<>();
+        collect(pinScreen.getWindow().getDecorView(), v -> v.getId() == ru.pelraro.Authenticator.R.id.pin_input && v.isShown(), found);
+        ((EditText) found.get(found.size() - 1)).setText(pin);
+        TestMailHost.idle();
+    }
+
+    /** Taps the preference with the key on its screen's list. */
+    private static void clickPreference(PreferenceActivity screen, String key) throws InterruptedException {
+        ListAdapter rows = screen.getPreferenceScreen().getRootAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItem(i) == screen.findPreference(key)) {
+                screen.getPreferenceScreen().onItemClick(null, null, i, 0);
+                TestMailHost.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no preference " + key);
+    }
+
+    private static void clickText(View root, String text) throws InterruptedException {
+        List<View> found = new ArrayList<>();
+        collect(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()), found);
+        assertFalse("no " + text, found.isEmpty());
+        View row = found.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        TestMailHost.idle();
+    }
+
+    private static void collect(View view, java.util.function.Predicate<View> match, List<View> into) {
+        if (match.test(view)) {
+            into.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), match, into);
+            }
+        }
+    }
+
+    /** Taps the launcher and opens the screen it starts, the mailbox of the signed-in account. */
+    private SlideStackActivity openMailbox() throws InterruptedException {
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class, new Intent(app, SplashScreenActivity.class)).setup();
+        Intent next = TestMailHost.awaitStartedActivity(splash.get());
+        splash.pause().stop().destroy();
+        return (SlideStackActivity) open(next);
+    }
+
+    /** The folders drawer's account header opens the accounts drawer; returns its list of options, laid out. */
+    private static ListView openAccountsDrawer(SlideStackActivity activity) throws InterruptedException {
+        activity.handleHomePressed();
+        TestMailHost.idle();
+        RecyclerView folders = activity.getSupportFragmentManager().findFragmentByTag("folders_drawer").requireView().findViewById(R.id.folder_list);
+        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        folders.layout(0, 0, 1080, folders.getMeasuredHeight());
+        folders.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestMailHost.idle();
+        Fragment accounts = activity.getSupportFragmentManager().findFragmentByTag("account_drawer");
+        ListView options = accounts.requireView().findViewById(R.id.account_settings_list);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 1080, options.getMeasuredHeight());
+        return options;
+    }
+
+    /** Taps the accounts drawer's option with the label; returns the screen it starts. */
+    private Intent tapOption(SlideStackActivity mailbox, int label) throws InterruptedException {
+        ListView options = openAccountsDrawer(mailbox);
+        for (int i = 0; i < options.getCount(); i++) {
+            Object item = options.getItemAtPosition(i);
+            if (item instanceof OptionsAdapter.OptionItemInfo && app.getString(label).equals(((OptionsAdapter.OptionItemInfo) item).getLabel())) {
+                options.performItemClick(options.getChildAt(i - options.getFirstVisiblePosition()), i, options.getItemIdAtPosition(i));
+                TestMailHost.idle();
+                return shadowOf(mailbox).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no row " + app.getString(label));
+    }
+}
