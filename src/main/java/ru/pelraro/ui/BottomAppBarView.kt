@@ -49,6 +49,7 @@ class BottomAppBarView(
 
     private var navDrawerResolver: NavDrawerResolver? = null
     private var bottomBar: BottomBar? = null
+    private var positionableBottomBar: PositionableBottomBar? = null
     private var collapsingListener: BottomBar.CollapsingListener? = null
     private var drawerType = DrawerType.Folders
     private var folderId = 0L
@@ -79,6 +80,7 @@ class BottomAppBarView(
 
     override fun setBottomBar(active: BottomBar) {
         bottomBar = active
+        positionableBottomBar = null
         collapsingListener?.let { active.addCollapsingListener(it) }
         active.setLeftView(ImageButton(activity).apply {
             setImageResource(R.drawable.ic_bottom_app_bar_folders)
@@ -115,7 +117,8 @@ class BottomAppBarView(
         bottomBar?.addCollapsingListener(collapsingListener)
     }
 
-    override fun getPositionableView(): PositionableView = this
+    override fun getPositionableView(): PositionableView =
+        bottomBar?.let { bar -> positionableBottomBar ?: PositionableBottomBar(bar).also { positionableBottomBar = it } } ?: this
 
     override fun hide(animator: ToolBarAnimator?) {
         bottomBar?.hide()

@@ -171,6 +171,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     private MailManager mailManager;
     private MailBoxFolderManager folderManager;
     private MetaThreadManager metaThreadManager;
+    private ThreadManager threadManager;
     private AdsManager adsManager;
     private ContactDataManager contactDataManager;
     private FoldersRepository foldersRepository;
@@ -1450,8 +1451,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public ThreadManager getThreadManager() {
-        log.w("getThreadManager is not supported by this data manager");
-        return null;
+        if (threadManager == null) {
+            threadManager = new ThreadManagerImpl(this);
+        }
+        return threadManager;
     }
 
     @Override

@@ -1,0 +1,185 @@
+package ru.pelraro.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.fly.app.mail.R;
+
+import ru.pelraro.TestMailHost;
+import ru.pelraro.mailapp.SplashScreenActivity;
+import ru.pelraro.network.ShadowFirebaseInstanceId;
+
+/**
+ * Issue 25: in the mailbox's list a long tap starts the multiselect; the selected threads are marked read and
+ * moved to another folder, and one is deleted there, from the edit menu; the next sync sends each change, so the
+ * server stand-in's mailbox changes accordingly.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class})
+public class MailListActionsTest {
+
+    private TestMailHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = TestMailHost.start().signIn();
+        host.awaitDataManager();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void selectedMailsAreMarkedReadMovedAndDeletedAtTheServer() throws Exception {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent mailbox = TestMailHost.awaitStartedActivity(splash);
+        SlideStackActivity activity = Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup().get();
+        RecyclerView list = activity.getMailsFragment().getRecyclerView();
+        Map<String, View> rows = rows(list, 2);
+
+        rows.get("Report attached").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getMailsFragment().isEditMode());
+        rows.get("Re: Lunch on Friday").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_read));
+        TestMailHost.idleUntil(() -> Boolean.FALSE.equals(atServer("a-1").get("unread")));
+        assertFalse(activity.getMailsFragment().isEditMode());
+
+        // both moved to the folder "Work", picked in the move dialog's folder list
+        rows = rows(list, 2);
+        rows.get("Report attached").performLongClick();
+        rows.get("Re: Lunch on Friday").performClick();
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_move));
+        TestMailHost.idle();
+        clickRow(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView(), "Work");
+        // the undo offer's time runs out; then the move is sent
+        awaitAtServer(() -> lng(atServer("a-1").get("folder")) == 1 && lng(atServer("a-3").get("folder")) == 1);
+
+        // in the folder "Work", opened from the folders drawer, one is deleted: it goes to the trash
+        activity.handleHomePressed();
+        TestMailHost.idle();
+        RecyclerView folders = activity.getSupportFragmentManager().findFragmentByTag("folders_drawer").requireView()
+                .findViewById(R.id.folder_list);
+        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        folders.layout(0, 0, 1080, folders.getMeasuredHeight());
+        for (int i = 0; i < folders.getChildCount(); i++) {
+            if (findText(folders.getChildAt(i), "Work")) {
+                folders.getChildAt(i).performClick();
+            }
+        }
+        TestMailHost.idle();
+        assertEquals(1L, activity.getMailsFragment().getFolderId());
+        rows = rows(list, 2);
+        rows.get("Report attached").performLongClick();
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_delete));
+        awaitAtServer(() -> lng(atServer("a-3").get("folder")) == 500002);
+        assertEquals(1L, lng(atServer("a-1").get("folder")));
+        assertEquals("[Re: Lunch on Friday]", rows(list, 1).keySet().toString());
+    }
+
+    /** Runs the app, its clock going on, until the server stand-in's state shows the change. */
+    private static void awaitAtServer(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(40);
+        }
+        assertTrue("not at the server", done.getAsBoolean());
+    }
+
+    private static long lng(Object number) {
+        return ((Number) number).longValue();
+    }
+
+    /** Taps the row of the list that shows the text. */
+    private static void clickRow(ListView list, String text) throws InterruptedException {
+        for (int i = 0; i < 20 && list.getAdapter().getCount() < 2; i++) {
+            TestMailHost.idle();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text)) {
+                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean findText(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (findText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Alice's mail of this id as the server stand-in holds it. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> atServer(String id) {
+        Map<String, Map<String, Object>> accounts = ReflectionHelpers.getField(host.server, "accounts");
+        for (Map<String, Object> m : (List<Map<String, Object>>) accounts.get(TestMailHost.LOGIN).get("messages")) {
+            if (id.equals(m.get("id"))) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** The rows the list lays out, by the subject each shows; a row's own view (in its swipe frame) takes taps. */
+    private static Map<String, View> rows(RecyclerView list, int count) throws InterruptedException {
+        Map<String, View> rows = new HashMap<>();
+        for (int i = 0; i < 100 && rows.size() != count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            rows.clear();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                TextView subject = list.getChildAt(c).findViewById(R.id.subject);
+                if (subject != null) {
+                    rows.put(subject.getText().toString(), ((ViewGroup) list.getChildAt(c)).getChildAt(0));
+                }
+            }
+        }
+        assertEquals(rows.keySet().toString(), count, rows.size());
+        return rows;
+    }
+}
