@@ -323,7 +323,23 @@ public final class MailServerStub {
         json.put("body_html", m.getOrDefault("body_html", ""));
         json.put("body_text", m.getOrDefault("body_text", ""));
         json.put("attaches", attachList(m));
+        // who a reply and a reply-all go to, as the mail server works them out: the user's own address left out
+        String own = (String) account.get("login");
+        json.put("cc", m.getOrDefault("cc", ""));
+        json.put("reply_to", m.get("from"));
+        json.put("reply_all_to", othersThan(own, m.get("from") + "," + m.getOrDefault("to", "")));
+        json.put("reply_all_cc", othersThan(own, String.valueOf(m.getOrDefault("cc", ""))));
         return ok(json);
+    }
+
+    private static String othersThan(String own, String addresses) {
+        List<String> others = new ArrayList<>();
+        for (String address : addresses.split(",")) {
+            if (!address.trim().isEmpty() && !address.replaceAll(".*<|>.*", "").trim().equals(own)) {
+                others.add(address.trim());
+            }
+        }
+        return String.join(", ", others);
     }
 
     private Reply attaches(Map<String, String> p, Map<String, Object> account) {

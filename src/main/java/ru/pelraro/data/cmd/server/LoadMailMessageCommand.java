@@ -55,6 +55,11 @@ public class LoadMailMessageCommand extends ServerCommandBase<LoadMailMessageCom
             content.setSubject(json.optString("subject"));
             content.setFrom(json.optString("from"));
             content.setTo(json.optString("to"));
+            content.setFromFull(json.optString("from"));
+            content.setCC(json.optString("cc"));
+            content.setReplyTo(json.optString("reply_to"));
+            content.setReplyAllTo(json.optString("reply_all_to"));
+            content.setReplyAllCC(json.optString("reply_all_cc"));
             content.setFullDate(json.optLong("date") * 1000);
             content.setIsRead(!json.optBoolean("unread"));
             content.setFlagged(json.optBoolean("flagged"));

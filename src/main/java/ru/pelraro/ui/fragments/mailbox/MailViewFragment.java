@@ -5999,16 +5999,19 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         scrollToViewIfHidden(view);
     }
 
+    /** The reply menu's reply-all action (see BaseReplyMenuFragment.ReplyMenuInterface). */
     public void onReplyMenuShown() {
-        updateContentPadding(false);
+        replyAll();
     }
 
+    /** The reply menu's forward action. */
     public void onReplyMenuDismissed() {
-        updateContentPadding(false);
+        forward();
     }
 
+    /** The reply menu's reply action. */
     public void hideReplyMenu() {
-        updateContentPadding(false);
+        reply();
     }
 
     public void onMessageShown() {

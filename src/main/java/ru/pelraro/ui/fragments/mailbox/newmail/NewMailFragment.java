@@ -121,6 +121,9 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     /** Where the camera the file picker's photo row starts writes its photo (see setPhotoFilePath). */
     @Nullable
     private String photoFilePath;
+    /** The layout onCreateView2 inflated. */
+    @Nullable
+    private View contentRoot;
 
     public static NewMailFragment newInstance(@NonNull WayToOpenNewEmail way, @Nullable String cloudFilesTag) {
         NewMailFragment fragment = new NewMailFragment();
@@ -157,9 +160,6 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         commonDataManager = CommonDataManager.from(requireContext());
-        if (getArguments() != null) {
-            readArguments(getArguments());
-        }
         setHasOptionsMenu(true);
         addAttachmentsPresenter = getPresenterFactory().createAddAttachmentsPresenter(this);
     }
@@ -201,7 +201,11 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     }
 
     public View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(getLayoutResId(), container, false);
+        // the fields are the header of the message container, which shows a filled mail's quote under them
+        View root = inflater.inflate(new NewMailConfigurationFactory().createConfiguration().getCompactLayoutId(), container, false);
+        contentRoot = root;
+        MailMessageContainer messageContainer = findContainer(root);
+        messageContainer.setHeader(inflater.inflate(getLayoutResId(), messageContainer, false));
         toView = root.findViewById(R.id.to);
         ccView = root.findViewById(R.id.copy);
         bccView = root.findViewById(R.id.blind_copy);
@@ -217,7 +221,9 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
                 view.<ArrayAdapter<String>>setSuggestionAdapter(null);
             }
         }
-        if (savedInstanceState == null) {
+        // a filled mail reads its arguments once its fields exist (FilledMailFragment.onCreateView2) and is
+        // populated when its content arrives
+        if (savedInstanceState == null && !(this instanceof FilledMailFragment)) {
             populateFields();
         }
         return root;
@@ -620,9 +626,10 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         onAttachmentsChanged();
     }
 
+    /** The quoted mail's container; the subclasses reach it while the view is being made (before getView). */
     @Nullable
     protected MailMessageContainer getMessageContainer() {
-        View view = getView();
+        View view = contentRoot;
         return view == null ? null : findContainer(view);
     }
 
