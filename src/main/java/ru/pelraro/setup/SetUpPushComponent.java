@@ -5,9 +5,14 @@ import java.util.Collections;
 
 import ru.pelraro.MailApplication;
 import ru.pelraro.util.push.AvailabilityCheckResult;
+import ru.pelraro.util.push.NewMailPushProcessor;
 import ru.pelraro.util.push.PushKitWrapper;
 import ru.pelraro.util.push.PushMessagesTransport;
+import ru.pelraro.util.push.PushType;
 import ru.pelraro.util.push.component.PushComponent;
+import ru.pelraro.util.push.notifier.PushMessageReceivedNotifier;
+import ru.pelraro.util.push.notifier.PushMessageReceivedNotifierImpl;
+import ru.pelraro.util.push.notifier.PushTokenRefreshedNotifierImpl;
 import ru.pelraro.util.push.pusher.PusherTransport;
 import ru.pelraro.util.push.pusher.PusherTransportImpl;
 import ru.pelraro.util.push.vkpns.VkpnsAvailabilityChecker;
@@ -16,8 +21,8 @@ import ru.pelraro.util.push.vkpns.component.VkpnsEventsBridge;
 import ru.pelraro.util.push.vkpns.component.VkpnsHostResolver;
 
 /**
- * Lazy step: the push services the app uses. None is wired into this build yet, so the list is empty
- * and the push updates after start-up have nothing to refresh.
+ * Lazy step: the push services the app uses: Firebase messaging, whose new-mail pushes become
+ * notifications.
  */
 public class SetUpPushComponent extends SetUpServiceLazy<PushComponent> {
 
@@ -27,7 +32,10 @@ public class SetUpPushComponent extends SetUpServiceLazy<PushComponent> {
 
     @Override
     public PushComponent createService(MailApplication application) {
-        final Collection<PushMessagesTransport> transports = Collections.emptyList();
+        final PushMessageReceivedNotifier messageReceivedNotifier = new PushMessageReceivedNotifierImpl();
+        messageReceivedNotifier.addListener(new NewMailPushProcessor(application), PushType.GCM, true);
+        final Collection<PushMessagesTransport> transports = Collections.singletonList(PushType.GCM.createPushFactory()
+                .createTransport(application, new PushTokenRefreshedNotifierImpl(), messageReceivedNotifier));
         final PusherTransport pusherTransport = new PusherTransportImpl(application);
         final VkpnsComponent vkpnsComponent = createVkpnsComponent(application);
         return new PushComponent() {

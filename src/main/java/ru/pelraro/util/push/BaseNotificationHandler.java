@@ -2,7 +2,9 @@ package ru.pelraro.util.push;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -14,6 +16,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.logic.header.HeaderInfoBuilder;
+import ru.pelraro.mailapp.service.MailServiceImpl;
 import ru.pelraro.mailbox.cmd.ObservableFuture;
 import ru.pelraro.mailbox.cmd.ObservableFutureTask;
 import ru.pelraro.util.log.Level;
@@ -138,6 +143,41 @@ public class BaseNotificationHandler implements NotificationHandler, Notificatio
                 return null;
             }
         });
+    }
+
+    @Override
+    public void showNewMailNotification(NewMailPush push) {
+        String account = push.getProfileId();
+        NotificationChannels channels = NotificationChannelsCompat.from(context);
+        channels.initNewMessageGroup();
+        channels.initNewMessageUserChannel(account);
+        HeaderInfo headerInfo = HeaderInfoBuilder.fromPush(push);
+        Intent open = headerInfo.getViewActivityIntent(context).putExtra("from_push", true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channels.getNewMessageChannelId(account))
+                .setSmallIcon(android.R.drawable.stat_notify_chat)
+                .setContentTitle(push.getSender())
+                .setContentText(push.getSubject())
+                .setWhen(push.getTimestamp())
+                .setContentIntent(PendingIntent.getActivity(context, push.getId(), open, pendingIntentFlags()))
+                .setAutoCancel(true);
+        addServiceAction(builder, push, NotificationUpdater.PushAction.MARK_READ, MailServiceImpl.ACTION_MARK_READ_MAIL);
+        addServiceAction(builder, push, NotificationUpdater.PushAction.DELETE, MailServiceImpl.ACTION_REMOVE_MAIL);
+        manager().notify(account, push.getId(), builder.build());
+    }
+
+    private void addServiceAction(NotificationCompat.Builder builder, NewMailPush push,
+                                  NotificationUpdater.PushAction action, String serviceAction) {
+        Intent intent = new Intent(context, MailServiceImpl.class)
+                .setAction(serviceAction)
+                .putExtra(MailServiceImpl.EXTRA_ACCOUNT, push.getProfileId())
+                .putExtra(MailServiceImpl.EXTRA_MAILS, new String[]{push.getMessageId()});
+        PendingIntent pendingIntent = PendingIntent.getService(context, push.getId() * 8 + action.ordinal(), intent,
+                pendingIntentFlags());
+        builder.addAction(0, AddButtonsActionLabel.INSTANCE.invoke(action), pendingIntent);
+    }
+
+    private static int pendingIntentFlags() {
+        return PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
     }
 
     @Override

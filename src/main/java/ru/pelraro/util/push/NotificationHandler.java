@@ -37,4 +37,10 @@ public interface NotificationHandler {
     void showRestoreAuthFlowNotification(long elapsedSeconds, ru.pelraro.logic.navigation.restoreauth.ReturnParams params);
 
     ObservableFuture<Void> showCalendarNotification(CalendarNotificationPush push);
+
+    /**
+     * Announces a stored new-mail push: sender and subject, its mail opened by a tap, its buttons
+     * handled by the mail service.
+     */
+    void showNewMailNotification(NewMailPush push);
 }

@@ -52,4 +52,9 @@ public class NotificationHandlerImpl implements NotificationHandler {
     public ObservableFuture<Void> showCalendarNotification(CalendarNotificationPush push) {
         return base.showCalendarNotification(push);
     }
+
+    @Override
+    public void showNewMailNotification(NewMailPush push) {
+        base.showNewMailNotification(push);
+    }
 }

@@ -91,6 +91,14 @@ public abstract class PushMessagesTransport {
         return true;
     }
 
+    /**
+     * The push service handed out a new token: it is kept and announced.
+     */
+    public void onNewToken(@NonNull String token) {
+        tokenManager.saveToken(token);
+        tokenRefreshedNotifier.onNewToken(token, getPushType());
+    }
+
     public void unregister() {
         PushKitWrapper wrapper = getPushKitWrapper();
         if (wrapper != null) {

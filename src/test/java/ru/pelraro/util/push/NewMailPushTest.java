@@ -1,0 +1,123 @@
+package ru.pelraro.util.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import ru.pelraro.TestMailHost;
+import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.mailapp.SplashScreenActivity;
+import ru.pelraro.mailapp.service.MailServiceImpl;
+import ru.pelraro.network.ShadowFirebaseInstanceId;
+import ru.pelraro.ui.CommonReadActivity;
+import ru.pelraro.util.push.gcm.MailFirebaseMessagingService;
+
+/**
+ * Issue 27: with the mailbox open, a new mail arrives at the server stand-in and Firebase messaging hands its push
+ * to the app: a notification shows its sender and subject; its mark-read button marks the mail read at the
+ * stand-in; a tap opens the mail.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class})
+public class NewMailPushTest {
+
+    private TestMailHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = TestMailHost.start().signIn();
+        host.awaitDataManager();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void aNewMailPushIsAnnouncedMarkedReadAndOpened() throws Exception {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        TestMailHost.awaitStartedActivity(splash);
+
+        Map<String, Object> mail = deliverToInbox("a-9", "Dave <dave@example.test>", "Tickets for Saturday");
+        Map<String, String> data = new HashMap<>();
+        data.put("account", TestMailHost.LOGIN);
+        data.put("message_id", "a-9");
+        data.put("thread_id", "t-a9");
+        data.put("folder_id", "0");
+        data.put("sender", "Dave <dave@example.test>");
+        data.put("subject", "Tickets for Saturday");
+        RemoteMessage push = new RemoteMessage.Builder("sender@fcm.googleapis.com").setData(data).build();
+        MailFirebaseMessagingService service = Robolectric.buildService(MailFirebaseMessagingService.class).create().get();
+        // Firebase messaging calls the service on a thread of its own
+        Thread transport = new Thread(() -> service.onMessageReceived(push));
+        transport.start();
+        NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestMailHost.idleUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Dave <dave@example.test>", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Tickets for Saturday", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        // the mark-read button: the mail service marks the mail read at the server
+        assertEquals("read", shown.actions[0].title.toString());
+        shown.actions[0].actionIntent.send();
+        Intent markRead = shadowOf(host.app).getNextStartedService();
+        while (!MailServiceImpl.class.getName().equals(markRead.getComponent().getClassName())) {
+            markRead = shadowOf(host.app).getNextStartedService();   // the services the app's start asked for
+        }
+        Robolectric.buildService(MailServiceImpl.class, markRead).create().startCommand(0, 1);
+        TestMailHost.idleUntil(() -> !Boolean.TRUE.equals(mail.get("unread")));
+        assertFalse(Boolean.TRUE.equals(mail.get("unread")));
+
+        // a tap opens the mail in the reading screen
+        shown.contentIntent.send();
+        Intent read = shadowOf(host.app).getNextStartedActivity();
+        assertEquals(CommonReadActivity.class.getName(),
+                host.app.getPackageManager().resolveActivity(read, 0).activityInfo.name);
+        HeaderInfo opened = read.getParcelableExtra("extra_mail_header_info");
+        assertEquals("a-9", opened.getMailMessageId());
+        assertEquals("Tickets for Saturday", opened.getSubject());
+    }
+
+    /** A mail from another sender arrives in the account's inbox at the server stand-in. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> deliverToInbox(String id, String from, String subject) {
+        Map<String, Map<String, Object>> accounts = ReflectionHelpers.getField(host.server, "accounts");
+        Map<String, Object> mail = new LinkedHashMap<>();
+        mail.put("id", id);
+        mail.put("thread_id", "t-" + id.replace("-", ""));
+        mail.put("folder", 0L);
+        mail.put("from", from);
+        mail.put("to", TestMailHost.LOGIN);
+        mail.put("subject", subject);
+        mail.put("date", System.currentTimeMillis() / 1000);
+        mail.put("unread", true);
+        mail.put("body_text", "Two tickets, row five.");
+        mail.put("body_html", "<p>Two tickets, row five.</p>");
+        synchronized (host.server) {
+            ((List<Object>) accounts.get(TestMailHost.LOGIN).get("messages")).add(mail);
+        }
+        return mail;
+    }
+}
