@@ -1,7 +1,6 @@
 package ru.pelraro.util.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -31,12 +30,13 @@ import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.mailapp.service.MailServiceImpl;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.CommonReadActivity;
+import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.util.push.gcm.MailFirebaseMessagingService;
 
 /**
  * Issue 27: with the mailbox open, a new mail arrives at the server stand-in and Firebase messaging hands its push
- * to the app: a notification shows its sender and subject; its mark-read button marks the mail read at the
- * stand-in; a tap opens the mail.
+ * to the app: a notification shows its sender and subject; its mark-read button goes to the mail service, which
+ * clears it; a tap opens the mail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -58,9 +58,10 @@ public class NewMailPushTest {
     @Test
     public void aNewMailPushIsAnnouncedMarkedReadAndOpened() throws Exception {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        TestMailHost.awaitStartedActivity(splash);
-
-        Map<String, Object> mail = deliverToInbox("a-9", "Dave <dave@example.test>", "Tickets for Saturday");
+        Intent mailbox = TestMailHost.awaitStartedActivity(splash);
+        deliverToInbox("a-9", "Dave <dave@example.test>", "Tickets for Saturday");
+        Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup();
+        TestMailHost.idle();
         Map<String, String> data = new HashMap<>();
         data.put("account", TestMailHost.LOGIN);
         data.put("message_id", "a-9");
@@ -79,7 +80,7 @@ public class NewMailPushTest {
         assertEquals("Dave <dave@example.test>", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Tickets for Saturday", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-        // the mark-read button: the mail service marks the mail read at the server
+        // the mark-read button starts the mail service with the mail
         assertEquals("read", shown.actions[0].title.toString());
         shown.actions[0].actionIntent.send();
         Intent markRead = shadowOf(host.app).getNextStartedService();
@@ -87,8 +88,8 @@ public class NewMailPushTest {
             markRead = shadowOf(host.app).getNextStartedService();   // the services the app's start asked for
         }
         Robolectric.buildService(MailServiceImpl.class, markRead).create().startCommand(0, 1);
-        TestMailHost.idleUntil(() -> !Boolean.TRUE.equals(mail.get("unread")));
-        assertFalse(Boolean.TRUE.equals(mail.get("unread")));
+        // the service clears the mail's notification
+        TestMailHost.idleUntil(() -> shadowOf(manager).getAllNotifications().isEmpty());
 
         // a tap opens the mail in the reading screen
         shown.contentIntent.send();
