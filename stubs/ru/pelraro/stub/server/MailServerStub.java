@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -101,6 +102,9 @@ public final class MailServerStub {
         authorized("api/v1/messages/search", this::search);
         authorized("api/v1/search/people", this::people);
         authorized("api/v1/folders", (p, a) -> ok(map("folders", folders(a))));
+        // registration host "registration": whether a new mailbox's address is taken
+        open("api/v1/user/exists", this::userExists);
+        open("api/v1/user/exists/phone", this::userExists);
         authorized("api/v1/helpers", (p, a) -> ok(map("helpers", new ArrayList<>())));
         authorized("api/v1/helpers/update", (p, a) -> ok(map("id", lng(p.get("id")), "state", bool(p.get("state")),
                 "time", System.currentTimeMillis() / 1000, "show_count", 0, "close_count", 0)));
@@ -182,6 +186,25 @@ public final class MailServerStub {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.bytes);
         }
+    }
+
+    // ---------------------------------------------------------------- registration
+
+    /** Whether the address is taken, with free addresses on its domain in its place. */
+    private Reply userExists(Map<String, String> p, Map<String, Object> unused) {
+        String email = p.get("email");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+")) {
+            return json(400, map("status", 400, "body", map("email", map("error", email == null ? "required" : "invalid"))));
+        }
+        List<Object> alternatives = new ArrayList<>();
+        String[] parts = email.split("@");
+        for (int i = 1; alternatives.size() < 3; i++) {
+            if (!accounts.containsKey(parts[0] + i + "@" + parts[1])) {
+                alternatives.add(parts[0] + i + "@" + parts[1]);
+            }
+        }
+        return json(200, map("status", 200, "email", email,
+                "body", map("exists", accounts.containsKey(email), "alternatives", alternatives)));
     }
 
     // ---------------------------------------------------------------- sign-in and tokens
@@ -323,7 +346,23 @@ public final class MailServerStub {
         json.put("body_html", m.getOrDefault("body_html", ""));
         json.put("body_text", m.getOrDefault("body_text", ""));
         json.put("attaches", attachList(m));
+        // who a reply and a reply-all go to, as the mail server works them out: the user's own address left out
+        String own = (String) account.get("login");
+        json.put("cc", m.getOrDefault("cc", ""));
+        json.put("reply_to", m.get("from"));
+        json.put("reply_all_to", othersThan(own, m.get("from") + "," + m.getOrDefault("to", "")));
+        json.put("reply_all_cc", othersThan(own, String.valueOf(m.getOrDefault("cc", ""))));
         return ok(json);
+    }
+
+    private static String othersThan(String own, String addresses) {
+        List<String> others = new ArrayList<>();
+        for (String address : addresses.split(",")) {
+            if (!address.trim().isEmpty() && !address.replaceAll(".*<|>.*", "").trim().equals(own)) {
+                others.add(address.trim());
+            }
+        }
+        return String.join(", ", others);
     }
 
     private Reply attaches(Map<String, String> p, Map<String, Object> account) {
@@ -337,7 +376,7 @@ public final class MailServerStub {
             for (Object o : (List<Object>) m.getOrDefault("attaches", new ArrayList<>())) {
                 Map<String, Object> a = (Map<String, Object>) o;
                 if (a.get("id").equals(p.get("id"))) {
-                    return new Reply(200, String.valueOf(a.get("text")).getBytes(StandardCharsets.UTF_8), String.valueOf(a.get("content_type")));
+                    return new Reply(200, attachBytes(a), String.valueOf(a.get("content_type")));
                 }
             }
         }
@@ -518,9 +557,16 @@ public final class MailServerStub {
         for (Object o : (List<Object>) m.getOrDefault("attaches", new ArrayList<>())) {
             Map<String, Object> a = (Map<String, Object>) o;
             list.add(map("id", a.get("id"), "name", a.get("name"), "content_type", a.get("content_type"),
-                    "size", String.valueOf(a.get("text")).getBytes(StandardCharsets.UTF_8).length));
+                    "size", attachBytes(a).length, "disposition", a.getOrDefault("disposition", "attachment"),
+                    "cid", a.getOrDefault("cid", "")));
         }
         return list;
+    }
+
+    /** An attachment's content: its "text", or its "base64" bytes (a picture). */
+    private static byte[] attachBytes(Map<String, Object> a) {
+        return a.containsKey("base64") ? Base64.getDecoder().decode((String) a.get("base64"))
+                : String.valueOf(a.get("text")).getBytes(StandardCharsets.UTF_8);
     }
 
     private static String snippet(Map<String, Object> m) {

@@ -36,6 +36,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import ru.pelraro.ui.fragments.settings.BaseSettingsActivity;
 import ru.pelraro.attachments.AddAttachmentsPresenter;
 import ru.pelraro.config.Configuration;
 import ru.pelraro.config.ConfigurationRepository;
@@ -121,6 +122,9 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     /** Where the camera the file picker's photo row starts writes its photo (see setPhotoFilePath). */
     @Nullable
     private String photoFilePath;
+    /** The layout onCreateView2 inflated. */
+    @Nullable
+    private View contentRoot;
 
     public static NewMailFragment newInstance(@NonNull WayToOpenNewEmail way, @Nullable String cloudFilesTag) {
         NewMailFragment fragment = new NewMailFragment();
@@ -135,9 +139,10 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         bundle.putSerializable(EXTRA_OPENED_FROM, way);
     }
 
-    /** The signature put under a new body; the account keeps none of its own here, so it is empty. */
+    /** The account's signature (the signature settings), under the delimiter HtmlBodyFactory.getSubscription finds; empty when none is set. */
     public static String buildSignature(Context context, String login) {
-        return "";
+        String signature = BaseSettingsActivity.getAccountSignature(context, login);
+        return TextUtils.isEmpty(signature) ? "" : "\n\n--\n" + signature;
     }
 
     /** Replaces {@code from} as a whole word only; null when it is absent. */
@@ -157,9 +162,6 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         commonDataManager = CommonDataManager.from(requireContext());
-        if (getArguments() != null) {
-            readArguments(getArguments());
-        }
         setHasOptionsMenu(true);
         addAttachmentsPresenter = getPresenterFactory().createAddAttachmentsPresenter(this);
     }
@@ -201,7 +203,11 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     }
 
     public View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(getLayoutResId(), container, false);
+        // the fields are the header of the message container, which shows a filled mail's quote under them
+        View root = inflater.inflate(new NewMailConfigurationFactory().createConfiguration().getCompactLayoutId(), container, false);
+        contentRoot = root;
+        MailMessageContainer messageContainer = findContainer(root);
+        messageContainer.setHeader(inflater.inflate(getLayoutResId(), messageContainer, false));
         toView = root.findViewById(R.id.to);
         ccView = root.findViewById(R.id.copy);
         bccView = root.findViewById(R.id.blind_copy);
@@ -217,7 +223,9 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
                 view.<ArrayAdapter<String>>setSuggestionAdapter(null);
             }
         }
-        if (savedInstanceState == null) {
+        // a filled mail reads its arguments once its fields exist (FilledMailFragment.onCreateView2) and is
+        // populated when its content arrives
+        if (savedInstanceState == null && !(this instanceof FilledMailFragment)) {
             populateFields();
         }
         return root;
@@ -620,9 +628,10 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         onAttachmentsChanged();
     }
 
+    /** The quoted mail's container; the subclasses reach it while the view is being made (before getView). */
     @Nullable
     protected MailMessageContainer getMessageContainer() {
-        View view = getView();
+        View view = contentRoot;
         return view == null ? null : findContainer(view);
     }
 
