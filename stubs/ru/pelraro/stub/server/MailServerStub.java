@@ -101,6 +101,10 @@ public final class MailServerStub {
         authorized("api/v1/messages/search", this::search);
         authorized("api/v1/search/people", this::people);
         authorized("api/v1/folders", (p, a) -> ok(map("folders", folders(a))));
+        authorized("api/v1/folders/add", this::addFolder);
+        authorized("api/v1/folders/edit", this::renameFolder);
+        authorized("api/v1/folders/remove", this::removeFolder);
+        authorized("api/v1/folders/clear", this::clearFolder);
         authorized("api/v1/helpers", (p, a) -> ok(map("helpers", new ArrayList<>())));
         authorized("api/v1/helpers/update", (p, a) -> ok(map("id", lng(p.get("id")), "state", bool(p.get("state")),
                 "time", System.currentTimeMillis() / 1000, "show_count", 0, "close_count", 0)));
@@ -387,6 +391,71 @@ public final class MailServerStub {
             }
         }
         return ok(map());
+    }
+
+    /** A new user folder of a name no folder has; the answer is its id. */
+    @SuppressWarnings("unchecked")
+    private Reply addFolder(Map<String, String> p, Map<String, Object> account) {
+        String name = p.get("name") == null ? "" : p.get("name").trim();
+        if (name.isEmpty() || folderNamed(account, name) != null) {
+            return error(400, map("name", map("error", name.isEmpty() ? "required" : "exists", "value", name)));
+        }
+        long id = 1;
+        for (Object f : (List<Object>) account.get("folders")) {
+            long existing = lng(((Map<String, Object>) f).get("id"));
+            if (existing < 500000 && existing != 950 && existing >= id) {
+                id = existing + 1;
+            }
+        }
+        ((List<Object>) account.get("folders")).add(map("id", id, "name", name));
+        return ok(map("id", id));
+    }
+
+    private Reply renameFolder(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> folder = findFolder(account, lng(p.get("id")));
+        String name = p.get("name") == null ? "" : p.get("name").trim();
+        if (folder == null || name.isEmpty() || (folderNamed(account, name) != null && folderNamed(account, name) != folder)) {
+            return error(400, map("name", map("error", folder == null ? "not_exists" : "invalid", "value", name)));
+        }
+        folder.put("name", name);
+        return ok(map());
+    }
+
+    /** A user folder goes; its mails go to the trash. */
+    @SuppressWarnings("unchecked")
+    private Reply removeFolder(Map<String, String> p, Map<String, Object> account) {
+        long id = lng(p.get("id"));
+        Map<String, Object> folder = findFolder(account, id);
+        if (folder == null || id == INBOX || id == 950 || id >= 500000) {
+            return error(400, map("id", map("error", "not_removable", "value", id)));
+        }
+        ((List<Object>) account.get("folders")).remove(folder);
+        for (Map<String, Object> m : messages(account)) {
+            if (lng(m.get("folder")) == id) {
+                m.put("folder", 500002L);
+            }
+        }
+        return ok(map());
+    }
+
+    /** The mails of the folder (of the spam folder with "spam") go for good. */
+    private Reply clearFolder(Map<String, String> p, Map<String, Object> account) {
+        long id = bool(p.get("spam")) ? 950 : lng(p.get("folder"));
+        if (findFolder(account, id) == null) {
+            return error(400, map("folder", map("error", "not_exists", "value", id)));
+        }
+        messages(account).removeIf(m -> lng(m.get("folder")) == id);
+        return ok(map());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> folderNamed(Map<String, Object> account, String name) {
+        for (Object f : (List<Object>) account.get("folders")) {
+            if (name.equalsIgnoreCase(String.valueOf(((Map<String, Object>) f).get("name")))) {
+                return (Map<String, Object>) f;
+            }
+        }
+        return null;
     }
 
     private Reply remove(Map<String, Object> account, List<String> threadIds) {

@@ -33,13 +33,14 @@ import org.robolectric.util.ReflectionHelpers;
 import com.fly.app.mail.R;
 
 import ru.pelraro.TestMailHost;
+import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 
 /**
  * Issue 25: in the mailbox's list a long tap starts the multiselect; the selected threads are marked read and
  * moved to another folder, and one is deleted there, from the edit menu; the next sync sends each change, so the
- * server stand-in's mailbox changes accordingly.
+ * server stand-in's mailbox changes accordingly. The trash's clean button in the folders drawer empties it there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -59,7 +60,10 @@ public class MailListActionsTest {
     }
 
     @Test
-    public void selectedMailsAreMarkedReadMovedAndDeletedAtTheServer() throws Exception {
+    public void selectedMailsAreMarkedReadMovedAndDeletedAndTheTrashClearedAtTheServer() throws Exception {
+        // the server's configuration has the folder clearing send its parameters in the body
+        TestMailHost.overrideSettings(host.app, "{\"migrate_to_post_params_ANDMAIL_12159\": true}");
+        TestMailHost.idleUntil(() -> ConfigurationRepository.from(host.app).getConfiguration().isMigrationFlagEnabled(15));
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Intent mailbox = TestMailHost.awaitStartedActivity(splash);
         SlideStackActivity activity = Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup().get();
@@ -86,18 +90,7 @@ public class MailListActionsTest {
         awaitAtServer(() -> lng(atServer("a-1").get("folder")) == 1 && lng(atServer("a-3").get("folder")) == 1);
 
         // in the folder "Work", opened from the folders drawer, one is deleted: it goes to the trash
-        activity.handleHomePressed();
-        TestMailHost.idle();
-        RecyclerView folders = activity.getSupportFragmentManager().findFragmentByTag("folders_drawer").requireView()
-                .findViewById(R.id.folder_list);
-        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        folders.layout(0, 0, 1080, folders.getMeasuredHeight());
-        for (int i = 0; i < folders.getChildCount(); i++) {
-            if (findText(folders.getChildAt(i), "Work")) {
-                folders.getChildAt(i).performClick();
-            }
-        }
+        folderRow(activity, "Work").performClick();
         TestMailHost.idle();
         assertEquals(1L, activity.getMailsFragment().getFolderId());
         rows = rows(list, 2);
@@ -106,6 +99,30 @@ public class MailListActionsTest {
         awaitAtServer(() -> lng(atServer("a-3").get("folder")) == 500002);
         assertEquals(1L, lng(atServer("a-1").get("folder")));
         assertEquals("[Re: Lunch on Friday]", rows(list, 1).keySet().toString());
+
+        // the trash's clean button in the folders drawer, confirmed: the trash is emptied at the server
+        folderRow(activity, "Trash").findViewById(R.id.clean_button).performClick();
+        TestMailHost.idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitAtServer(() -> atServer("a-3") == null);
+        assertNotNull(atServer("a-1"));
+    }
+
+    /** Opens the folders drawer with the mailbox's home button; returns the row of the folder. */
+    private static View folderRow(SlideStackActivity activity, String name) throws InterruptedException {
+        activity.handleHomePressed();
+        TestMailHost.idle();
+        RecyclerView folders = activity.getSupportFragmentManager().findFragmentByTag("folders_drawer").requireView()
+                .findViewById(R.id.folder_list);
+        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        folders.layout(0, 0, 1080, folders.getMeasuredHeight());
+        for (int i = 0; i < folders.getChildCount(); i++) {
+            if (findText(folders.getChildAt(i), name)) {
+                return folders.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no folder " + name);
     }
 
     /** Runs the app, its clock going on, until the server stand-in's state shows the change. */

@@ -9,6 +9,9 @@ import ru.pelraro.data.cmd.database.AsyncDbHandler.CommonResponse
 import ru.pelraro.data.cmd.database.DatabaseCommandBase
 import ru.pelraro.data.cmd.database.UpdateFolderCommand
 import ru.pelraro.data.cmd.database.folders.CreateNewFolderIfNotExistsDbCmd
+import ru.pelraro.data.cmd.server.CreateFolderCmd
+import ru.pelraro.data.cmd.server.RemoveFolderCmd
+import ru.pelraro.data.cmd.server.RenameFolderCmd
 import ru.pelraro.data.entities.MailBoxFolder
 import ru.pelraro.logic.cmd.RemoveFolderMailItems
 import ru.pelraro.logic.content.AccessError
@@ -19,8 +22,8 @@ import ru.pelraro.mailbox.cmd.Result
 import ru.pelraro.utils.Locator
 
 /**
- * Folder changes of the data manager: each runs its database (or sync) command off the main
- * thread, then the folder list is refreshed. A folder row that is not there answers
+ * Folder changes of the data manager: each is made at the server first, then its database (or
+ * sync) command runs off the main thread, then the folder list is refreshed. A folder row that is not there answers
  * CannotResolveFolder; a command that fails answers Unrecoverable.
  */
 class FoldersRepositoryImpl(
@@ -47,13 +50,30 @@ class FoldersRepositoryImpl(
         }
     }
 
-    override suspend fun createFolder(folder: MailBoxFolder): Result<Unit, CommonError> =
-        changed(run(CreateNewFolderIfNotExistsDbCmd(context, folder)), folder, false)
+    /** The folder change at the server: false when it is refused or not answered. */
+    private suspend fun atServer(command: Command<*, *>): Boolean = run(command) is CommandStatus.OK<*>
 
-    override suspend fun updateFolder(folder: MailBoxFolder): Result<Unit, CommonError> =
-        changed(run(UpdateFolderCommand(context, folder)), folder, true)
+    override suspend fun createFolder(folder: MailBoxFolder): Result<Unit, CommonError> {
+        val created = run(CreateFolderCmd(context, CreateFolderCmd.Params(dataManager.currentContext, dataManager,
+            folder.name, folder.parentId)))
+        if (created !is CommandStatus.OK<*>) {
+            return Result.failure(CommonError.Unrecoverable)
+        }
+        folder.id = created.data as Long
+        return changed(run(CreateNewFolderIfNotExistsDbCmd(context, folder)), folder, false)
+    }
+
+    override suspend fun updateFolder(folder: MailBoxFolder): Result<Unit, CommonError> {
+        if (!atServer(RenameFolderCmd(context, RenameFolderCmd.Params(dataManager.currentContext, dataManager, folder.id, folder.name)))) {
+            return Result.failure(CommonError.Unrecoverable)
+        }
+        return changed(run(UpdateFolderCommand(context, folder)), folder, true)
+    }
 
     override suspend fun deleteFolder(folder: MailBoxFolder): Result<Unit, CommonError> {
+        if (!atServer(RemoveFolderCmd(context, RemoveFolderCmd.Params(dataManager.currentContext, dataManager, folder.id)))) {
+            return Result.failure(CommonError.Unrecoverable)
+        }
         val response = run(DeleteFolderDbCmd(context, folder))
         if (response == null || response.hasException()) {
             return Result.failure(CommonError.Unrecoverable)

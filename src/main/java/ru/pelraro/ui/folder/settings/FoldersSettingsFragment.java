@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,11 +20,13 @@ import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.ui.DeleteFolderDialog;
 import ru.pelraro.ui.FolderNameDialog;
 import ru.pelraro.ui.RequestCode;
+import ru.pelraro.ui.dialogs.CreateFolderDialog;
+import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.ui.folder.settings.presenter.FoldersSettingsPresenter;
 
 /**
  * Lists the account's folders, indented by nesting level; a tap renames a folder, a long tap
- * deletes a user folder.
+ * deletes a user folder, the last row creates one.
  */
 public class FoldersSettingsFragment extends Hilt_FoldersSettingsFragment implements FoldersSettingsPresenter.View {
 
@@ -38,8 +41,18 @@ public class FoldersSettingsFragment extends Hilt_FoldersSettingsFragment implem
                              @Nullable Bundle savedInstanceState) {
         ListView list = new ListView(inflater.getContext());
         adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, new ArrayList<>());
+        // the last row offers a new folder
+        TextView addFolder = (TextView) inflater.inflate(android.R.layout.simple_list_item_1, list, false);
+        addFolder.setText(com.fly.app.mail.R.string.add_folder);
+        list.addFooterView(addFolder);
         list.setAdapter(adapter);
-        list.setOnItemClickListener((parent, view, position, id) -> presenter.onFolderEdit(folders.get(position)));
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            if (position < folders.size()) {
+                presenter.onFolderEdit(folders.get(position));
+            } else {
+                showCreateFolder();
+            }
+        });
         list.setOnItemLongClickListener((parent, view, position, id) -> {
             MailBoxFolder folder = folders.get(position);
             if (folder.isSystem()) {
@@ -88,6 +101,13 @@ public class FoldersSettingsFragment extends Hilt_FoldersSettingsFragment implem
         dialog.show(getParentFragmentManager(), "rename_folder");
     }
 
+    private void showCreateFolder() {
+        String login = CommonDataManager.from(requireContext()).getCurrentContext().getProfile().getLogin();
+        CreateFolderDialog dialog = CreateFolderDialog.newInstance(login, new ArrayList<>(folders));
+        dialog.setTargetFragment(this, RequestCode.CREATE_FOLDER.id());
+        dialog.show(getParentFragmentManager(), "create_folder");
+    }
+
     @Override
     public void showNestingLevel(int nestingLevel) {
         this.nestingLevel = nestingLevel;
@@ -99,7 +119,10 @@ public class FoldersSettingsFragment extends Hilt_FoldersSettingsFragment implem
         if (resultCode != Activity.RESULT_OK || presenter == null) {
             return;
         }
-        if (requestCode == RequestCode.RENAME_FOLDER) {
+        if (requestCode == RequestCode.CREATE_FOLDER) {
+            presenter.onFolderAdded();
+            presenter.onViewCreated();
+        } else if (requestCode == RequestCode.RENAME_FOLDER) {
             presenter.onFolderRenamed();
             presenter.onViewCreated();
         } else if (requestCode == RequestCode.DELETE_FOLDER) {
