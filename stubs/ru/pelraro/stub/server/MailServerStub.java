@@ -96,6 +96,8 @@ public final class MailServerStub {
         authorized("api/v1/messages/move", (p, a) -> move(a, ids(p), false, lng(p.get("folder"))));
         authorized("api/v1/threads/move", (p, a) -> move(a, ids(p), true, lng(p.get("folder"))));
         authorized("api/v1/threads/remove", (p, a) -> remove(a, ids(p)));
+        authorized("api/v1/threads/spam", (p, a) -> move(a, ids(p), true, 950));
+        authorized("api/v1/threads/unspam", (p, a) -> move(a, ids(p), true, INBOX));
         authorized("api/v1/messages/mark", (p, a) -> mark(a, p.get("marks"), false));
         authorized("api/v1/threads/mark", (p, a) -> mark(a, p.get("marks"), true));
         authorized("api/v1/messages/search", this::search);
