@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -93,6 +94,7 @@ public final class MailServerStub {
         authorized("api/v1/messages/attach", this::attach);
         authorized("api/v1/messages/meta", (p, a) -> ok(map("meta", new ArrayList<>())));
         authorized("api/v1/messages/send", this::send);
+        authorized("api/v1/messages/redirect", this::redirect);
         authorized("api/v1/messages/move", (p, a) -> move(a, ids(p), false, lng(p.get("folder"))));
         authorized("api/v1/threads/move", (p, a) -> move(a, ids(p), true, lng(p.get("folder"))));
         authorized("api/v1/threads/remove", (p, a) -> remove(a, ids(p)));
@@ -376,6 +378,18 @@ public final class MailServerStub {
                 "to", p.getOrDefault("to", ""), "cc", p.getOrDefault("cc", ""), "subject", p.getOrDefault("subject", ""),
                 "date", System.currentTimeMillis() / 1000, "body_html", p.getOrDefault("body_html", ""),
                 "body_text", p.getOrDefault("body_text", ""));
+        // the files of the forwarded (or the draft's earlier) mail that the request names go with it
+        List<Object> kept = new ArrayList<>();
+        for (Map<String, Object> source : Arrays.asList(findMessage(account, p.get("forward")), old)) {
+            for (Object o : source == null ? new ArrayList<>() : (List<Object>) source.getOrDefault("attaches", new ArrayList<>())) {
+                if (p.getOrDefault("attaches", "").contains("\"" + ((Map<String, Object>) o).get("name") + "\"")) {
+                    kept.add(o);
+                }
+            }
+        }
+        if (!kept.isEmpty()) {
+            m.put("attaches", kept);
+        }
         messages(account).add(m);
         if (!draft) {
             for (String address : (m.get("to") + "," + m.get("cc") + "," + p.getOrDefault("bcc", "")).split(",")) {
@@ -391,6 +405,27 @@ public final class MailServerStub {
             }
         }
         return ok(map("message_id", id));
+    }
+
+    /** Sends the message on as it is (its sender, subject, body and files) to the given recipients' inboxes. */
+    @SuppressWarnings("unchecked")
+    private Reply redirect(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> m = findMessage(account, p.get("id"));
+        if (m == null) {
+            return error(404, map("error", "not_found"));
+        }
+        for (String address : p.getOrDefault("to", "").split(",")) {
+            String login = address.replaceAll(".*<|>.*", "").trim();
+            if (accounts.containsKey(login)) {
+                Map<String, Object> copy = new LinkedHashMap<>(m);
+                copy.put("id", "m-" + (++nextId));
+                copy.put("thread_id", "t-" + copy.get("id"));
+                copy.put("folder", INBOX);
+                copy.put("unread", true);
+                ((List<Object>) accounts.get(login).get("messages")).add(copy);
+            }
+        }
+        return ok(map());
     }
 
     private Reply move(Map<String, Object> account, List<String> ids, boolean byThread, long folder) {

@@ -34,6 +34,8 @@ import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.logic.sendmessage.SendMailService;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
+import ru.pelraro.ui.writemail.ForwardActivity;
+import ru.pelraro.ui.writemail.RedirectActivity;
 import ru.pelraro.ui.writemail.ReplyActivity;
 import ru.pelraro.ui.writemail.WriteActivity;
 import ru.pelraro.ui.fragments.mailbox.newmail.NewMailFragment;
@@ -73,6 +75,53 @@ public class ComposeFamilyTest {
         assertTrue(String.valueOf(sent.get("body_html")).contains("The quarterly report is attached."));
     }
 
+    @Test
+    public void aReplyToAllGoesToTheSenderAndTheCopy() throws Exception {
+        CommonReadActivity reader = openMail("Report attached");
+        // the menu's main button opens the menu; tapped again, it is reply-all
+        reader.getWindow().getDecorView().findViewWithTag(app.getString(R.string.tag_reply_to_all)).performClick();
+        NewMailFragment reply = compose(reader, R.string.tag_reply_to_all, ReplyActivity.class);
+        Map<String, Object> sent = send(reply, "Re: Report attached");
+        assertTrue(String.valueOf(sent.get("to")), String.valueOf(sent.get("to")).contains("carol@example.test"));
+        assertTrue(String.valueOf(sent.get("cc")).contains("bob@example.test"));
+        assertEquals(1, received("bob@example.test", "Re: Report attached").size());
+    }
+
+    @Test
+    public void aForwardGoesWithTheMailsFile() throws Exception {
+        NewMailFragment forward = compose(openMail("Report attached"), R.string.tag_forward, ForwardActivity.class);
+        assertEquals("Fwd: Report attached", text(forward, R.id.subject));
+        type(forward, R.id.to, "bob@example.test");
+        send(forward, "Fwd: Report attached");
+        Map<String, Object> got = received("bob@example.test", "Fwd: Report attached").get(0);
+        assertEquals("report.txt", ((Map<?, ?>) ((List<?>) got.get("attaches")).get(0)).get("name"));
+        assertTrue(String.valueOf(got.get("body_html")).contains("The quarterly report is attached."));
+    }
+
+    @Test
+    public void aRedirectSendsTheMailOnAsItIs() throws Exception {
+        CommonReadActivity reader = openMail("Report attached");
+        assertTrue(shadowOf(reader).clickMenuItem(R.id.toolbar_mailview_action_redirect));
+        NewMailFragment redirect = compose(reader, 0, RedirectActivity.class);
+        type(redirect, R.id.to, "bob@example.test");
+        assertTrue(shadowOf(redirect.requireActivity()).clickMenuItem(R.id.toolbar_action_send));
+        TestMailHost.idle();
+        Robolectric.buildService(SendMailService.class, new Intent(app, SendMailService.class)).create().startCommand(0, 1);
+        TestMailHost.idleUntil(() -> received("bob@example.test", "Report attached").size() == 1);
+        assertEquals("Carol <carol@example.test>", received("bob@example.test", "Report attached").get(0).get("from"));
+    }
+
+    /** The mails with that subject in the account's inbox at the server. */
+    private List<Map<String, Object>> received(String login, String subject) {
+        List<Map<String, Object>> found = new java.util.ArrayList<>();
+        for (Map<String, Object> m : messagesAtServer(login)) {
+            if (subject.equals(m.get("subject")) && ((Number) m.get("folder")).longValue() == 0) {
+                found.add(m);
+            }
+        }
+        return found;
+    }
+
     /** Opens the mail with that subject from the mailbox the launcher opens: its reading screen. */
     private CommonReadActivity openMail(String subject) throws Exception {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
@@ -101,7 +150,10 @@ public class ComposeFamilyTest {
 
     /** Taps the reader's action with that tag; the compose screen it starts (of the expected class), filled. */
     private NewMailFragment compose(CommonReadActivity reader, int tag, Class<? extends WriteActivity> screen) throws Exception {
-        reader.getWindow().getDecorView().findViewWithTag(app.getString(tag)).performClick();
+        if (tag != 0) {
+            View v = reader.getWindow().getDecorView().findViewWithTag(app.getString(tag));
+            v.performClick();
+        }
         Intent intent = TestMailHost.awaitStartedActivity(reader);
         assertEquals(screen.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         intent.setClassName(app, screen.getName());
@@ -149,7 +201,9 @@ public class ComposeFamilyTest {
     }
 
     private static void type(NewMailFragment fragment, int fieldId, String text) {
-        TextView field = fragment.requireView().findViewById(fieldId);
+        View view = fragment.requireView().findViewById(fieldId);
+        TextView field = view instanceof TextView ? (TextView) view
+                : ((ru.pelraro.ui.fragments.mailbox.newmail.CompoundLetterView) view).getEditText();
         field.requestFocus();
         field.setText(text);
     }

@@ -70,10 +70,13 @@ public class LoadMailMessageCommand extends ServerCommandBase<LoadMailMessageCom
             for (int i = 0; attachesJson != null && i < attachesJson.length(); i++) {
                 JSONObject a = attachesJson.getJSONObject(i);
                 Attach attach = new Attach(a.getString("id"), "");
+                // a file of the mail (no content id in its body): forwarded with it
+                attach.setDisposition(Attach.Disposition.ATTACHMENT);
                 attach.setAttachName(a.optString("name"));
                 attach.setAttachContentType(a.optString("content_type"));
                 attach.setAttachContentLength(a.optLong("size"));
                 attach.setAccountName(login);
+                attach.setMessageContent(content);
                 attaches.add(attach);
             }
             content.setAttachments(attaches);

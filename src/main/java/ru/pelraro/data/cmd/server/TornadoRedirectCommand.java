@@ -19,7 +19,7 @@ import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.network.Param;
 import ru.pelraro.network.UrlPath;
 import ru.pelraro.serverapi.MailAuthorizationApiType;
-import ru.pelraro.serverapi.ServerCommandBase;
+import ru.pelraro.serverapi.PostServerRequest;
 import ru.pelraro.serverapi.ServerCommandEmailParams;
 
 /**
@@ -48,7 +48,7 @@ public class TornadoRedirectCommand extends CommandGroup implements AttachmentMa
     }
 
     @UrlPath(pathSegments = {"api", "v1", "messages", "redirect"})
-    static class RedirectRequest extends ServerCommandBase<RedirectRequest.Params, Void> {
+    static class RedirectRequest extends PostServerRequest<RedirectRequest.Params, Void> {
 
         RedirectRequest(Context context, Params params, boolean usePostParams) {
             super(context, params, null, usePostParams);
