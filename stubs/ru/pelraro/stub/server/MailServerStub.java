@@ -17,6 +17,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -103,6 +104,9 @@ public final class MailServerStub {
         authorized("api/v1/messages/search", this::search);
         authorized("api/v1/search/people", this::people);
         authorized("api/v1/folders", (p, a) -> ok(map("folders", folders(a))));
+        // registration host "registration": whether a new mailbox's address is taken
+        open("api/v1/user/exists", this::userExists);
+        open("api/v1/user/exists/phone", this::userExists);
         authorized("api/v1/helpers", (p, a) -> ok(map("helpers", new ArrayList<>())));
         authorized("api/v1/helpers/update", (p, a) -> ok(map("id", lng(p.get("id")), "state", bool(p.get("state")),
                 "time", System.currentTimeMillis() / 1000, "show_count", 0, "close_count", 0)));
@@ -184,6 +188,25 @@ public final class MailServerStub {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.bytes);
         }
+    }
+
+    // ---------------------------------------------------------------- registration
+
+    /** Whether the address is taken, with free addresses on its domain in its place. */
+    private Reply userExists(Map<String, String> p, Map<String, Object> unused) {
+        String email = p.get("email");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+")) {
+            return json(400, map("status", 400, "body", map("email", map("error", email == null ? "required" : "invalid"))));
+        }
+        List<Object> alternatives = new ArrayList<>();
+        String[] parts = email.split("@");
+        for (int i = 1; alternatives.size() < 3; i++) {
+            if (!accounts.containsKey(parts[0] + i + "@" + parts[1])) {
+                alternatives.add(parts[0] + i + "@" + parts[1]);
+            }
+        }
+        return json(200, map("status", 200, "email", email,
+                "body", map("exists", accounts.containsKey(email), "alternatives", alternatives)));
     }
 
     // ---------------------------------------------------------------- sign-in and tokens
@@ -355,7 +378,7 @@ public final class MailServerStub {
             for (Object o : (List<Object>) m.getOrDefault("attaches", new ArrayList<>())) {
                 Map<String, Object> a = (Map<String, Object>) o;
                 if (a.get("id").equals(p.get("id"))) {
-                    return new Reply(200, String.valueOf(a.get("text")).getBytes(StandardCharsets.UTF_8), String.valueOf(a.get("content_type")));
+                    return new Reply(200, attachBytes(a), String.valueOf(a.get("content_type")));
                 }
             }
         }
@@ -569,9 +592,16 @@ public final class MailServerStub {
         for (Object o : (List<Object>) m.getOrDefault("attaches", new ArrayList<>())) {
             Map<String, Object> a = (Map<String, Object>) o;
             list.add(map("id", a.get("id"), "name", a.get("name"), "content_type", a.get("content_type"),
-                    "size", String.valueOf(a.get("text")).getBytes(StandardCharsets.UTF_8).length));
+                    "size", attachBytes(a).length, "disposition", a.getOrDefault("disposition", "attachment"),
+                    "cid", a.getOrDefault("cid", "")));
         }
         return list;
+    }
+
+    /** An attachment's content: its "text", or its "base64" bytes (a picture). */
+    private static byte[] attachBytes(Map<String, Object> a) {
+        return a.containsKey("base64") ? Base64.getDecoder().decode((String) a.get("base64"))
+                : String.valueOf(a.get("text")).getBytes(StandardCharsets.UTF_8);
     }
 
     private static String snippet(Map<String, Object> m) {
