@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ListView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -34,6 +36,7 @@ import ru.pelraro.config.InitConfigurationRepoManager;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.HostProviderWrapperImpl;
+import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
 import ru.pelraro.stub.server.MailServerStub;
 import ru.pelraro.ui.CommonReadActivity;
 import ru.pelraro.ui.SlideStackActivity;
@@ -190,6 +193,30 @@ public final class TestMailHost {
             out.append(texts(((ViewGroup) view).getChildAt(c)));
         }
         return out.toString();
+    }
+
+    /** Opens the accounts drawer from the mailbox's folders drawer and taps its option row with the label: what it starts. */
+    public static Intent tapOption(ru.pelraro.ui.SlideStackActivity mailbox, String label) throws InterruptedException {
+        mailbox.handleHomePressed();
+        idle();
+        androidx.recyclerview.widget.RecyclerView folders = mailbox.getSupportFragmentManager().findFragmentByTag("folders_drawer")
+                .requireView().findViewById(com.fly.app.mail.R.id.folder_list);
+        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        folders.layout(0, 0, 1080, folders.getMeasuredHeight());
+        folders.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        ListView options = mailbox.getSupportFragmentManager().findFragmentByTag("account_drawer").requireView()
+                .findViewById(com.fly.app.mail.R.id.account_settings_list);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 1080, options.getMeasuredHeight());
+        for (int i = 0; i < options.getCount(); i++) {
+            Object item = options.getItemAtPosition(i);
+            if (item instanceof OptionsAdapter.OptionItemInfo && label.equals(((OptionsAdapter.OptionItemInfo) item).getLabel())) {
+                options.performItemClick(options.getChildAt(i - options.getFirstVisiblePosition()), i, options.getItemIdAtPosition(i));
+                return awaitStartedActivity(mailbox);
+            }
+        }
+        throw new AssertionError("no row " + label);
     }
 
     /** Runs the main looper, with the app's background work, for about two seconds. */

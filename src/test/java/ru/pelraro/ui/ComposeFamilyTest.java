@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,15 +35,20 @@ import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.logic.sendmessage.SendMailService;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
+import ru.pelraro.ui.writemail.DraftActivity;
+import ru.pelraro.ui.writemail.FeedbackActivity;
 import ru.pelraro.ui.writemail.ForwardActivity;
 import ru.pelraro.ui.writemail.RedirectActivity;
 import ru.pelraro.ui.writemail.ReplyActivity;
+import ru.pelraro.ui.writemail.SharingActivity;
 import ru.pelraro.ui.writemail.WriteActivity;
 import ru.pelraro.ui.fragments.mailbox.newmail.NewMailFragment;
 
 /**
- * Issue 24: the compose screens opened from the reading screen's reply menu (reply, reply-all, forward)
- * and its toolbar (redirect) are prefilled from the read mail, and what they send reaches the server stand-in.
+ * Issue 24: the compose screens opened from the reading screen's reply menu (reply, reply-all, forward) and its
+ * toolbar (redirect) are prefilled from the read mail; a left one is kept as a draft and reopens from the Drafts
+ * folder; other apps' shares and mailto: links, and the accounts menu's feedback, open them too. What they send
+ * reaches the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseInstanceId.class)
@@ -50,6 +56,7 @@ public class ComposeFamilyTest {
 
     private TestMailHost host;
     private Application app;
+    private SlideStackActivity mailbox;
 
     @Before
     public void setUp() throws Exception {
@@ -122,12 +129,116 @@ public class ComposeFamilyTest {
         return found;
     }
 
+    @Test
+    public void aLeftReplyIsKeptAsADraftAndReopensFromTheDraftsFolder() throws Exception {
+        NewMailFragment reply = compose(openMail("Report attached"), R.string.tag_reply_to_sender, ReplyActivity.class);
+        type(reply, R.id.mailbox_create_new_body, "To be finished.");
+        Activity screen = reply.requireActivity();
+        screen.onBackPressed();
+        TestMailHost.idle();
+        assertTrue(screen.isFinishing());
+        Robolectric.buildService(SendMailService.class, new Intent(app, SendMailService.class)).create().startCommand(0, 1);
+        TestMailHost.idleUntil(() -> outgoing().isEmpty());
+        Map<String, Object> draft = null;
+        for (Map<String, Object> m : messagesAtServer(TestMailHost.LOGIN)) {
+            if (((Number) m.get("folder")).longValue() == 500001) {
+                draft = m;
+            }
+        }
+        assertEquals("Re: Report attached", draft.get("subject"));
+        assertTrue(String.valueOf(draft.get("body_text")).startsWith("To be finished."));
+
+        // the Drafts folder, from the folders drawer: its row opens the draft in the compose screen
+        mailbox.handleHomePressed();
+        TestMailHost.idle();
+        RecyclerView folders = mailbox.getSupportFragmentManager().findFragmentByTag("folders_drawer").requireView()
+                .findViewById(R.id.folder_list);
+        tapRow(folders, "Drafts", R.id.text);
+        tapRow(mailbox.getMailsFragment().getRecyclerView(), "Re: Report attached", R.id.subject);
+        Intent open = TestMailHost.awaitStartedActivity(mailbox);
+        assertEquals(DraftActivity.class.getName(), app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        open.setClassName(app, DraftActivity.class.getName());
+        WriteActivity drafts = Robolectric.buildActivity(DraftActivity.class, open).setup().get();
+        NewMailFragment edited = (NewMailFragment) drafts.getSupportFragmentManager().findFragmentByTag("write_fragment");
+        TestMailHost.idleUntil(() -> edited.getView() != null && !text(edited, R.id.subject).isEmpty());
+        assertEquals("Re: Report attached", text(edited, R.id.subject));
+        assertTrue(text(edited, R.id.mailbox_create_new_body).startsWith("To be finished."));
+    }
+
+    @Test
+    public void aMailtoLinkSharedTextAndASharedFilePrefillTheComposeScreen() throws Exception {
+        openMailbox();
+        // a mailto: link tapped in another app
+        NewMailFragment mailto = share(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:bob@example.test?subject=Hello")));
+        assertTrue(((ru.pelraro.ui.fragments.mailbox.newmail.CompoundLetterView) mailto.requireView().findViewById(R.id.to))
+                .getAddressesText().contains("bob@example.test"));
+        assertEquals("Hello", text(mailto, R.id.subject));
+
+        // text shared by another app
+        NewMailFragment sharedText = share(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, "Shared notes").putExtra(Intent.EXTRA_TEXT, "Have a look."));
+        assertEquals("Shared notes", text(sharedText, R.id.subject));
+        assertTrue(text(sharedText, R.id.mailbox_create_new_body).startsWith("Have a look."));
+
+        // a file shared by another app: it goes with the mail
+        java.io.File file = new java.io.File(java.nio.file.Files.createTempDirectory("shared").toFile(), "notes.txt");
+        java.nio.file.Files.write(file.toPath(), "12345".getBytes());
+        NewMailFragment shared = share(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)));
+        ru.pelraro.ui.fragments.adapter.AttachmentsEditor editor = ReflectionHelpers.callInstanceMethod(shared, "getAttachmentsEditor");
+        assertEquals("notes.txt", editor.getCurrentAttachments().get(0).getFullName());
+        type(shared, R.id.subject, "Shared notes");
+        type(shared, R.id.to, "bob@example.test");
+        send(shared, "Shared notes");
+        assertEquals(1, received("bob@example.test", "Shared notes").size());
+    }
+
+    @Test
+    public void feedbackFromTheAccountsMenuGoesToTheFeedbackAddress() throws Exception {
+        openMailbox();
+        Intent intent = TestMailHost.tapOption(mailbox, app.getString(R.string.contactlistmenu_write_to_developer));
+        assertEquals(FeedbackActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        intent.setClassName(app, FeedbackActivity.class.getName());
+        WriteActivity screen = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+        TestMailHost.idle();
+        NewMailFragment feedback = (NewMailFragment) screen.getSupportFragmentManager().findFragmentByTag("write_fragment");
+        type(feedback, R.id.mailbox_create_new_body, "The app works well.");
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.toolbar_action_send));
+        TestMailHost.idle();
+        Robolectric.buildService(SendMailService.class, new Intent(app, SendMailService.class)).create().startCommand(0, 1);
+        TestMailHost.idleUntil(() -> outgoing().isEmpty());
+        Map<String, Object> sent = messagesAtServer(TestMailHost.LOGIN).get(messagesAtServer(TestMailHost.LOGIN).size() - 1);
+        assertTrue(String.valueOf(sent.get("to")).contains(app.getString(R.string.feedback_email)));
+        assertTrue(String.valueOf(sent.get("body_text")).startsWith("The app works well."));
+    }
+
+    /** Another app's intent, resolved as the system does: the compose screen it opens, filled. */
+    private NewMailFragment share(Intent intent) throws Exception {
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        assertEquals(SharingActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        intent.setClassName(app, SharingActivity.class.getName());
+        WriteActivity activity = Robolectric.buildActivity(SharingActivity.class, intent).setup().get();
+        TestMailHost.idle();
+        return (NewMailFragment) activity.getSupportFragmentManager().findFragmentByTag("write_fragment");
+    }
+
+    private void openMailbox() throws Exception {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        mailbox = Robolectric.buildActivity(SlideStackActivity.class, TestMailHost.awaitStartedActivity(splash)).setup().get();
+        TestMailHost.idle();
+    }
+
     /** Opens the mail with that subject from the mailbox the launcher opens: its reading screen. */
     private CommonReadActivity openMail(String subject) throws Exception {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class,
-                TestMailHost.awaitStartedActivity(splash)).setup().get();
-        RecyclerView list = mailbox.getMailsFragment().getRecyclerView();
+        openMailbox();
+        tapRow(mailbox.getMailsFragment().getRecyclerView(), subject, R.id.subject);
+        CommonReadActivity reader = Robolectric.buildActivity(CommonReadActivity.class,
+                TestMailHost.awaitStartedActivity(mailbox)).setup().get();
+        TestMailHost.idleUntil(() -> reader.getMailViewFragment() != null && reader.getMailViewFragment().getMessageContent() != null);
+        return reader;
+    }
+
+    /** Taps the row of the list whose text view (of that id) shows the text, once it is laid out. */
+    private static void tapRow(RecyclerView list, String text, int textId) throws Exception {
         View row = null;
         for (int i = 0; i < 100 && row == null; i++) {
             TestMailHost.idle();
@@ -135,17 +246,15 @@ public class ComposeFamilyTest {
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
             for (int c = 0; c < list.getChildCount(); c++) {
-                TextView rowSubject = list.getChildAt(c).findViewById(R.id.subject);
-                if (rowSubject != null && subject.contentEquals(rowSubject.getText())) {
-                    row = ((ViewGroup) list.getChildAt(c)).getChildAt(0);
+                TextView shown = list.getChildAt(c).findViewById(textId);
+                if (shown != null && text.contentEquals(shown.getText())) {
+                    // a mail row is the swipe-action frame around the mail's own view, which takes the tap
+                    row = textId == R.id.subject ? ((ViewGroup) list.getChildAt(c)).getChildAt(0) : list.getChildAt(c);
                 }
             }
         }
         row.performClick();
-        CommonReadActivity reader = Robolectric.buildActivity(CommonReadActivity.class,
-                TestMailHost.awaitStartedActivity(mailbox)).setup().get();
-        TestMailHost.idleUntil(() -> reader.getMailViewFragment() != null && reader.getMailViewFragment().getMessageContent() != null);
-        return reader;
+        TestMailHost.idle();
     }
 
     /** Taps the reader's action with that tag; the compose screen it starts (of the expected class), filled. */

@@ -507,6 +507,26 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
                 return;
             }
         }
+        showSendingError();
+    }
+
+    /**
+     * The send step once the mail is valid: the fields go to the queue. FeedbackFragment first builds its debug
+     * archive (when asked for) and then calls this.
+     */
+    public void showSendingError() {
+        SendMessagePersistParamsImpl params = createSendParams();
+        if (sendDate != null && isSendDateAllowed()) {
+            params.setSendDate(sendDate.getTime());
+            params.setSendMessageReason(SendMessageReason.SCHEDULE);
+        }
+        onSendMessagePrepared(params);
+        onSendMessageStarted(params);
+        queue(params);
+    }
+
+    /** The mail as the fields hold it, to be sent now (the reason the caller may change). */
+    private SendMessagePersistParamsImpl createSendParams() {
         // a new row with its own id and creation time (the no-argument constructor is ORMLite's loader)
         SendMessagePersistParamsImpl params = SendMessagePersistParamsImpl.createInstance();
         params.setLogin(getLogin5());
@@ -525,12 +545,11 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         params.setMessageBodyHtml(buildHtmlBody(HtmlBodyFactory.BodyPlain.of(getPlainBody())));
         params.setSendMessageReason(SendMessageReason.NEW_MAIL);
         params.saveAttachmentsEditorState(getAttachmentsEditor().toState(), 100);
-        if (sendDate != null && isSendDateAllowed()) {
-            params.setSendDate(sendDate.getTime());
-            params.setSendMessageReason(SendMessageReason.SCHEDULE);
-        }
-        onSendMessagePrepared(params);
-        onSendMessageStarted(params);
+        return params;
+    }
+
+    /** Hands the mail to the data manager's queue; the screen closes once it is queued. */
+    private void queue(SendMessagePersistParamsImpl params) {
         DataManager.Callback<DataManager.SendMessageListener> callback = call -> call.call(new DataManager.SendMessageListener() {
             @Override
             public void onMessageSent(SendMessagePersistParamsImpl sent) {
@@ -541,7 +560,7 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
 
             @Override
             public void onError() {
-                showSendingError();
+                Toast.makeText(requireContext(), R.string.sending_error, Toast.LENGTH_SHORT).show();
             }
         });
         SendingMessageStrategy strategy = createSendingStrategy();
@@ -571,11 +590,16 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         Toast.makeText(requireContext(), result.getErrorMessage(ContextResourceProvider.create(requireContext())), Toast.LENGTH_SHORT).show();
     }
 
-    public void showSendingError() {
-        Toast.makeText(requireContext(), R.string.sending_error, Toast.LENGTH_SHORT).show();
-    }
-
+    /**
+     * Keeps the mail being left as a draft: it is queued with the draft reason (the send service saves it in
+     * the account's Drafts folder at the server) and the screen closes.
+     */
     public void showSaveDraftDialog() {
+        SendMessagePersistParamsImpl params = createSendParams();
+        params.setSendMessageReason(SendMessageReason.DRAFT);
+        onSendMessagePrepared(params);
+        Toast.makeText(requireContext(), R.string.saved_in_drafts, Toast.LENGTH_SHORT).show();
+        queue(params);
     }
 
     protected void showTooManyAttachDialog() {
@@ -736,8 +760,13 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         return snackbarUpdater;
     }
 
+    /** Back leaves an untouched mail; one with content is kept as a draft first. */
     public boolean onBackPressed() {
-        return false;
+        if (isContentUnchanged()) {
+            return false;
+        }
+        showSaveDraftDialog();
+        return true;
     }
 
     /** Sender choice: the spinner of accounts and aliases a mail can go from. */
