@@ -101,6 +101,7 @@ public final class MailServerStub {
         authorized("api/v1/threads/mark", (p, a) -> mark(a, p.get("marks"), true));
         authorized("api/v1/messages/search", this::search);
         authorized("api/v1/search/people", this::people);
+        authorized("api/v2/addressbook", (p, a) -> ok(map("contacts", a.getOrDefault("contacts", new ArrayList<>()))));
         authorized("api/v1/folders", (p, a) -> ok(map("folders", folders(a))));
         authorized("api/v1/helpers", (p, a) -> ok(map("helpers", new ArrayList<>())));
         authorized("api/v1/helpers/update", (p, a) -> ok(map("id", lng(p.get("id")), "state", bool(p.get("state")),

@@ -5,6 +5,7 @@ import android.accounts.Account;
 import android.accounts.AccountAuthenticatorResponse;
 import android.accounts.AccountManager;
 import android.accounts.NetworkErrorException;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import java.util.regex.Pattern;
 import ru.pelraro.auth.util.DomainUtils;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.data.provider.ContactsProvider;
 import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.data.cmd.server.PostAuthCommand;
 import ru.pelraro.utils.Locator;
@@ -319,6 +321,9 @@ public class Authenticator extends AbstractAccountAuthenticator {
             if (!wrapper.addAccountExplicitly(account, password, userData)) {
                 wrapper.setPassword(account, password);
             }
+            // the account's address book syncs (SyncService), as for accounts the app adds itself (RefreshAccounts)
+            ContentResolver.setIsSyncable(account, ContactsProvider.Companion.getAuthority(), 1);
+            ContentResolver.setSyncAutomatically(account, ContactsProvider.Companion.getAuthority(), true);
             registerProfile(new MailboxProfile(account.name, password));
         }
         wrapper.setUserData(account, KEY_TYPE, type.name());
