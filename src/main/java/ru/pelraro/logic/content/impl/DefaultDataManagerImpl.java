@@ -134,6 +134,8 @@ import ru.pelraro.mailbox.cmd.ExecutorSelector;
 import ru.pelraro.mailbox.cmd.ObservableFuture;
 import ru.pelraro.mailbox.cmd.OnCommandCompleted;
 import ru.pelraro.mailbox.cmd.ProgressListener;
+import ru.pelraro.data.cmd.pin.CheckPinCommand;
+import ru.pelraro.data.cmd.pin.SavePinCommand;
 import ru.pelraro.pin.AccountManagerPinStorage;
 import ru.pelraro.pin.PinCode;
 import ru.pelraro.pin.check.CheckPinListener;
@@ -175,6 +177,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     private MailManager mailManager;
     private MailBoxFolderManager folderManager;
     private MetaThreadManager metaThreadManager;
+    private ThreadManager threadManager;
     private AdsManager adsManager;
     private ContactDataManager contactDataManager;
     private FoldersRepository foldersRepository;
@@ -1149,7 +1152,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void savePin(PinCode pin, SavePinListener listener) {
-        log.w("savePin is not supported by this data manager");
+        runCommandWithCallback(new SavePinCommand((ru.pelraro.MailApplication) context(), getPinStorage(), pin),
+                completed -> listener.onCompleted());
     }
 
     @Override
@@ -1169,7 +1173,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void checkPin(PinCode pin, CheckPinListener listener) {
-        log.w("checkPin is not supported by this data manager");
+        final CheckPinCommand command = new CheckPinCommand(getPinStorage(), pin);
+        runCommandWithCallback(command, completed -> listener.onPinChecked(command.getResult() != null
+                ? command.getResult() : ru.pelraro.pin.check.CheckPinStatus.ERROR));
     }
 
     @Override
@@ -1500,8 +1506,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public ThreadManager getThreadManager() {
-        log.w("getThreadManager is not supported by this data manager");
-        return null;
+        if (threadManager == null) {
+            threadManager = new ThreadManagerImpl(this);
+        }
+        return threadManager;
     }
 
     @Override
