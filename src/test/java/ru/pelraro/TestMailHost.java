@@ -180,6 +180,20 @@ public final class TestMailHost {
         return null;
     }
 
+    /** The first view of the type in the view's tree, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int c = 0; view instanceof ViewGroup && c < ((ViewGroup) view).getChildCount(); c++) {
+            T found = find(((ViewGroup) view).getChildAt(c), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts the view and its children show, one a line. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.webkit.WebView;
 
 import com.fly.app.mail.R;
 
@@ -41,6 +42,7 @@ import ru.pelraro.logic.sendmessage.SendMailService;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.fragments.mailbox.newmail.NewMailFragment;
 import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.FilePickerFragment;
+import ru.pelraro.ui.webview.AttachMoneyActivity;
 
 /**
  * The compose screen as the mailbox's "write" action opens it for a signed-in account: what is
@@ -153,6 +155,20 @@ public class WriteActivityTest {
         Files.write(photo.toPath(), "12345".getBytes());
         shadowOf(activity).receiveResult(capture, android.app.Activity.RESULT_OK, null);
         assertAttachedAndSent(activity, photo.getName());
+    }
+
+    @Test
+    public void theMoneyRowOpensTheMoneyFormsPage() throws Exception {
+        // issue 26: the server's configuration turns money transfers on, the picker shows its money row
+        TestMailHost.overrideSettings(app, "{\"money_transfer_enabled\": true}");
+        TestMailHost.idleUntil(() -> ConfigurationRepository.from(app).getConfiguration().isMoneyTransferEnabled());
+        Intent form = pickerRow(openCompose(), R.string.attach_send_money);
+        assertEquals(AttachMoneyActivity.class.getName(), form.getComponent().getClassName());
+        AttachMoneyActivity money = Robolectric.buildActivity(AttachMoneyActivity.class, form).setup().get();
+        TestMailHost.idle();
+        assertFalse(money.isFinishing());
+        WebView page = TestMailHost.find(money.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(app.getString(R.string.money_send_link)));
     }
 
     /** Shows the compose screen's file picker (its target the compose fragment) and taps a row: what it starts. */
