@@ -105,6 +105,7 @@ public final class MailServerStub {
         authorized("api/v1/threads/mark", (p, a) -> mark(a, p.get("marks"), true));
         authorized("api/v1/messages/search", this::search);
         authorized("api/v1/search/people", this::people);
+        authorized("api/v2/addressbook", (p, a) -> ok(map("contacts", a.getOrDefault("contacts", new ArrayList<>()))));
         authorized("api/v1/folders", (p, a) -> ok(map("folders", folders(a))));
         // registration host "registration": whether a new mailbox's address is taken
         open("api/v1/user/exists", this::userExists);
