@@ -101,6 +101,8 @@ public final class MailServerStub {
         authorized("api/v1/messages/search", this::search);
         authorized("api/v1/search/people", this::people);
         authorized("api/v1/folders", (p, a) -> ok(map("folders", folders(a))));
+        authorized("api/v1/filters", (p, a) -> ok(map("filters", filters(a))));
+        authorized("api/v1/filters/edit", this::editFilter);
         authorized("api/v1/helpers", (p, a) -> ok(map("helpers", new ArrayList<>())));
         authorized("api/v1/helpers/update", (p, a) -> ok(map("id", lng(p.get("id")), "state", bool(p.get("state")),
                 "time", System.currentTimeMillis() / 1000, "show_count", 0, "close_count", 0)));
@@ -236,6 +238,37 @@ public final class MailServerStub {
             }
         }
         return ok(map());
+    }
+
+    // ---------------------------------------------------------------- filters
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> filters(Map<String, Object> account) {
+        return (List<Object>) account.computeIfAbsent("filters", k -> new ArrayList<>());
+    }
+
+    /** Creates a filter (no "id") or replaces the one with the id; a filter needs at least one sender. */
+    @SuppressWarnings("unchecked")
+    private Reply editFilter(Map<String, String> p, Map<String, Object> account) {
+        List<Object> from = p.containsKey("from") ? (List<Object>) new Json(p.get("from")).value() : new ArrayList<>();
+        if (from.isEmpty()) {
+            return error(400, map("from", map("error", "required")));
+        }
+        String id = p.get("id");
+        if (id == null || id.isEmpty()) {
+            long next = 1;
+            for (Object f : filters(account)) {
+                next = Math.max(next, lng(((Map<String, Object>) f).get("id")) + 1);
+            }
+            id = String.valueOf(next);
+        }
+        Map<String, Object> filter = map("id", id, "from", from, "folder", lng(p.get("move_to")), "mark_read", bool(p.get("mark_read")),
+                "enabled", true, "folders", p.containsKey("folders") ? new Json(p.get("folders")).value() : new ArrayList<>());
+        List<Object> all = filters(account);
+        final String replaced = id;
+        all.removeIf(f -> replaced.equals(String.valueOf(((Map<String, Object>) f).get("id"))));
+        all.add(filter);
+        return ok(map("id", id));
     }
 
     // ---------------------------------------------------------------- lists

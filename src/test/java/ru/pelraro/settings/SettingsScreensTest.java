@@ -135,6 +135,19 @@ public class SettingsScreensTest {
         assertEquals("\n\n--\nAlice, from the stand-in", ((TextView) body).getText().toString());
     }
 
+    @Test
+    public void theMailboxSettingsListTheAccountsFiltersFromTheServer() throws Exception {
+        SlideStackActivity mailbox = openMailbox();
+        PreferenceActivity mailSettings = (PreferenceActivity) open(tapOption(mailbox, R.string.contactlistmenu_mailbox_settings));
+        clickPreference(mailSettings, "prefs_key_filters");
+        Activity filters = open(shadowOf(mailSettings).getNextStartedActivity());
+        ListView list = filters.findViewById(R.id.listView);
+        TestMailHost.idleUntil(() -> list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("news@example.test", ((TextView) row.findViewById(R.id.filter)).getText().toString());
+    }
+
     private Activity open(Intent intent) throws InterruptedException {
         assertNotNull(intent);
         Class<? extends Activity> type;

@@ -131,7 +131,11 @@ import ru.pelraro.mailbox.cmd.ExecutorSelector;
 import ru.pelraro.mailbox.cmd.ObservableFuture;
 import ru.pelraro.mailbox.cmd.OnCommandCompleted;
 import ru.pelraro.mailbox.cmd.ProgressListener;
+import ru.pelraro.data.cache.FiltersCache;
+import ru.pelraro.data.cmd.database.GetFiltersCommand;
 import ru.pelraro.data.cmd.pin.CheckPinCommand;
+import ru.pelraro.logic.cmd.FiltersLoader;
+import ru.pelraro.logic.cmd.UpdateFilterCmd;
 import ru.pelraro.data.cmd.pin.SavePinCommand;
 import ru.pelraro.pin.AccountManagerPinStorage;
 import ru.pelraro.pin.PinCode;
@@ -789,7 +793,41 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void createFilter(String login, AccessCallBackHolder callback, FilterParameters filterParameters, Callback<CreateFilterListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException, FolderAccess.FolderAccessException {
-        log.w("createFilter is not supported by this data manager");
+        // A new filter is the server's filter edit without an id; the account's filters are reloaded after it
+        final MailboxContext mailboxContext = filtersContext(login);
+        final UpdateFilterCmd command = new UpdateFilterCmd(context(), mailboxContext, filterParameters, null);
+        runCommandWithCallback(command, new OnAuthCommandCompletedWithListener(callback, mailboxContext.getProfile(), this, completed -> {
+            if (command.getFilterId() != null) {
+                refreshFiltersCache(login, () -> listener.handle(l -> l.onFilterCreatedWithIds(command.getExistingFilters())));
+            } else {
+                listener.handle(l -> l.onError(login));
+            }
+        }));
+    }
+
+    /** The context of the account whose filters are asked for: the current one, or one for that login. */
+    private MailboxContext filtersContext(String login) {
+        MailboxContext current = getMailboxContext();
+        return current.getProfile() != null && current.getProfile().getLogin().equals(login)
+                ? current : new BaseMailboxContext(findProfileByLogin(login));
+    }
+
+    /** Reads the account's filters from the database into the filters cache (its observers are told), then runs done. */
+    private void refreshFiltersCache(String login, Runnable done) {
+        final GetFiltersCommand command = new GetFiltersCommand(context(), login);
+        runCommandWithCallback(command, completed -> {
+            Object result = command.getResult();
+            if (result instanceof AsyncDbHandler.CommonResponse && !((AsyncDbHandler.CommonResponse<?, ?>) result).hasException()) {
+                FiltersCache cache = getMailCache().getFiltersCache();
+                for (Filter filter : getFilters(login)) {
+                    cache.remove(filter.getGeneratedId());
+                }
+                for (Filter filter : ((AsyncDbHandler.CommonResponse<Filter, ?>) result).getItems()) {
+                    cache.put(filter.getGeneratedId(), filter);
+                }
+            }
+            done.run();
+        });
     }
 
     @Override
@@ -850,7 +888,15 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void loadAccountFilters(final String accountName, final Callback<GetFiltersListener> listener) {
-        log.w("loadAccountFilters is not supported by this data manager");
+        // The server's filters are merged into the database, then the cache is filled from it
+        final FiltersLoader command = new FiltersLoader(context(), filtersContext(accountName));
+        runCommandWithCallback(command, completed -> {
+            if (NetworkCommand.statusOK(command.getResult())) {
+                refreshFiltersCache(accountName, () -> listener.handle(l -> l.onFiltersLoaded(getFilters(accountName))));
+            } else {
+                listener.handle(GetFiltersListener::onError);
+            }
+        });
     }
 
     @Override
@@ -1012,7 +1058,15 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void updateFilter(String login, AccessCallBackHolder callback, FilterParameters filterParameters, String filterId, Callback<UpdateFilterListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException, FolderAccess.FolderAccessException {
-        log.w("updateFilter is not supported by this data manager");
+        final MailboxContext mailboxContext = filtersContext(login);
+        final UpdateFilterCmd command = new UpdateFilterCmd(context(), mailboxContext, filterParameters, filterId);
+        runCommandWithCallback(command, new OnAuthCommandCompletedWithListener(callback, mailboxContext.getProfile(), this, completed -> {
+            if (command.getFilterId() != null) {
+                refreshFiltersCache(login, () -> listener.handle(l -> l.onFilterUpdated(command.getExistingFilters(), login)));
+            } else {
+                listener.handle(l -> l.onFilterUpdateFailed(command.getExistingFilters(), login));
+            }
+        }));
     }
 
     @Override
@@ -1376,8 +1430,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public List<Filter> getFilters(String accountName) {
-        log.w("getFilters is not supported by this data manager");
-        return null;
+        FiltersCache cache = getMailCache().getFiltersCache();
+        cache.setAccountName(accountName);
+        return cache.getFilters();
     }
 
     @Override

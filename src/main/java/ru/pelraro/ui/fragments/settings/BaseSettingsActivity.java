@@ -98,6 +98,18 @@ public abstract class BaseSettingsActivity extends PreferenceActivity implements
         super.onDestroy();
     }
 
+    /** A row that opens another screen when tapped. */
+    protected android.preference.Preference navigationRow(String key, int title, ru.pelraro.march.internal.navigation.Navigation navigation) {
+        android.preference.Preference preference = new android.preference.Preference(this);
+        preference.setKey(key);
+        preference.setTitle(title);
+        preference.setOnPreferenceClickListener(clicked -> {
+            navigation.navigate();
+            return true;
+        });
+        return preference;
+    }
+
     private static SharedPreferences prefs(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }

@@ -1,12 +1,10 @@
 package ru.pelraro.ui.fragments.settings.personaldata;
 
 import android.os.Bundle;
-import android.preference.Preference;
 import android.preference.PreferenceScreen;
 
 import com.fly.app.mail.R;
 
-import ru.pelraro.march.internal.navigation.Navigation;
 import ru.pelraro.ui.fragments.settings.BaseSettingsActivity;
 import ru.pelraro.ui.fragments.settings.navigation.SettingsNavigator;
 
@@ -22,21 +20,11 @@ public class PersonalDataSettingsActivity extends BaseSettingsActivity {
         super.onCreate(savedInstanceState);
         setTitle(R.string.contactlistmenu_personal_data);
         PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(this);
-        screen.addPreference(row("prefs_key_name_and_avatar", R.string.name_and_avatar,
+        screen.addPreference(navigationRow("prefs_key_name_and_avatar", R.string.name_and_avatar,
                 SettingsNavigator.INSTANCE.openAccountAvatarAndNameActivity(this)));
-        screen.addPreference(row("prefs_key_signature", R.string.mapp_set_other_subscript,
+        screen.addPreference(navigationRow("prefs_key_signature", R.string.mapp_set_other_subscript,
                 SettingsNavigator.INSTANCE.openSubscriptPreference(this)));
         setPreferenceScreen(screen);
     }
 
-    private Preference row(String key, int title, Navigation navigation) {
-        Preference preference = new Preference(this);
-        preference.setKey(key);
-        preference.setTitle(title);
-        preference.setOnPreferenceClickListener(clicked -> {
-            navigation.navigate();
-            return true;
-        });
-        return preference;
-    }
 }
