@@ -46,7 +46,7 @@ public class LockingSyncObserverWrapper
 	}
 
 	/**
-	 * Picks the first transport whose type is not VKPNS; throws when only VKPNS transports, or
+	 * Picks the first transport whose type is not VKPNS; null when only VKPNS transports, or
 	 * none, exist.
 	 */
 	private PushMessagesTransport findPrimaryPushTransport() {
@@ -57,7 +57,7 @@ public class LockingSyncObserverWrapper
 				return transport;
 			}
 		}
-		throw new IllegalStateException("Could not find primary push transport, total size: " + pushMessagesTransports.size());
+		return null;
 	}
 
 	/**
@@ -71,11 +71,12 @@ public class LockingSyncObserverWrapper
 
 	private SyncObserver<MailListItem<String>> createObserver(FilterAccessor filterAccessor) {
 		LocalPushNotifierAdapter adapter;
-		if (shouldSkipFilter(new FilterChecker(filterAccessor, params.getAccount()))) {
+		PushMessagesTransport transport = findPrimaryPushTransport();
+		if (transport == null || shouldSkipFilter(new FilterChecker(filterAccessor, params.getAccount()))) {
 			// A null adapter makes every later callback a no-op.
 			adapter = null;
 		} else {
-			adapter = new LocalPushNotifierAdapter(findPrimaryPushTransport(),
+			adapter = new LocalPushNotifierAdapter(transport,
 					new MailGroupingChangeLocalStorage(context), params.getAccount());
 		}
 		// Released even when no adapter is built, so waiting callbacks never block forever; if
