@@ -37,6 +37,7 @@ import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.pin.PinChangeActivity;
 import ru.pelraro.pin.PinValidateActivity;
+import ru.pelraro.ui.NewFilterActivity;
 import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
 import ru.pelraro.ui.settings.ProtectionSettingsActivity;
@@ -136,16 +137,39 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void theMailboxSettingsListTheAccountsFiltersFromTheServer() throws Exception {
+    public void theMailboxSettingsListTheServersFiltersAndANewOneWithoutSenderIsNotSaved() throws Exception {
         SlideStackActivity mailbox = openMailbox();
         PreferenceActivity mailSettings = (PreferenceActivity) open(tapOption(mailbox, R.string.contactlistmenu_mailbox_settings));
         clickPreference(mailSettings, "prefs_key_filters");
         Activity filters = open(shadowOf(mailSettings).getNextStartedActivity());
         ListView list = filters.findViewById(R.id.listView);
         TestMailHost.idleUntil(() -> list.getAdapter().getCount() > 0);
-        assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("news@example.test", ((TextView) row.findViewById(R.id.filter)).getText().toString());
+        assertEquals(List.of("news@example.test"), filterSenders(list));
+
+        // "add": the new filter's screen; without a sender nothing is saved
+        ((androidx.appcompat.widget.Toolbar) filters.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.toolbar_action_new_filter, 0);
+        Intent add = shadowOf(filters).getNextStartedActivity();
+        assertEquals(app.getString(R.string.action_add_filter), add.getAction());
+        androidx.fragment.app.FragmentActivity newFilter = (androidx.fragment.app.FragmentActivity) open(add.setClass(app, NewFilterActivity.class));
+        assertTrue(shadowOf(newFilter).clickMenuItem(R.id.toolbar_action_save_filter));
+        TestMailHost.idle();
+        assertEquals(1, filtersAtServer().size());
+        assertFalse(newFilter.isFinishing());
+
+    }
+
+    private static List<String> filterSenders(ListView list) {
+        List<String> senders = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            senders.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.filter)).getText().toString());
+        }
+        return senders;
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<java.util.Map<String, Object>> filtersAtServer() {
+        java.util.Map<String, java.util.Map<String, Object>> accounts = org.robolectric.util.ReflectionHelpers.getField(host.server, "accounts");
+        return (List<java.util.Map<String, Object>>) accounts.get(TestMailHost.LOGIN).get("filters");
     }
 
     private Activity open(Intent intent) throws InterruptedException {

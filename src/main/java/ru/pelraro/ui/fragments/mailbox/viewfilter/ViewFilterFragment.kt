@@ -70,7 +70,7 @@ internal class ViewFilterFragment : AbstractAccessFragmentCore(), ViewFilterPres
         toolbar.setNavigationIcon(toolbarManager.configuration.getBackIcon())
         // Navigating back closes the whole host activity rather than popping the fragment.
         toolbar.setNavigationOnClickListener { requireActivity().finish() }
-        toolbar.inflateMenu(toolbarManager.configuration.getFilterEditMenu())
+        toolbar.inflateMenu(toolbarManager.configuration.getFilterViewMenu())
         // Only the edit action is handled here. Returning false for any other item leaves it for
         // other handlers.
         toolbar.setOnMenuItemClickListener { menuItem: MenuItem ->
