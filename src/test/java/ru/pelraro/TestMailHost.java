@@ -11,6 +11,13 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ListView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -19,6 +26,7 @@ import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -26,8 +34,12 @@ import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.config.InitConfigurationRepoManager;
 import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.HostProviderWrapperImpl;
+import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
 import ru.pelraro.stub.server.MailServerStub;
+import ru.pelraro.ui.CommonReadActivity;
+import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.utils.Locator;
 
 /**
@@ -63,6 +75,8 @@ public final class TestMailHost {
                 .putString("ru.pelraro.preference_host_swa", host)
                 .putString("ru.pelraro.preference_scheme_mail_api", "http")
                 .putString("ru.pelraro.preference_host_mail_api", host)
+                .putString("ru.pelraro.preference_scheme_registration", "http")
+                .putString("ru.pelraro.preference_host_registration", host)
                 .commit();
         return new TestMailHost(server, app);
     }
@@ -117,6 +131,106 @@ public final class TestMailHost {
             Thread.sleep(20);
         }
         throw new AssertionError(activity + " started no screen");
+    }
+
+    /**
+     * From the app's start: the launcher opens the mailbox, a tap on the row with this subject opens the mail;
+     * returns the reading screen once its mail view is shown.
+     */
+    public CommonReadActivity openMail(String subject) throws InterruptedException {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class, awaitStartedActivity(splash))
+                .setup().get();
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            idleAndLayout(mailbox);
+            row = findRow(mailbox.getWindow().getDecorView(), com.fly.app.mail.R.id.subject, subject);
+        }
+        // the row is the swipe-action frame around the mail's own view, which takes the tap
+        ((ViewGroup) row).getChildAt(0).performClick();
+        CommonReadActivity reader = Robolectric.buildActivity(CommonReadActivity.class, awaitStartedActivity(mailbox))
+                .setup().get();
+        idleUntil(() -> reader.getMailViewFragment() != null && reader.getMailViewFragment().getView() != null);
+        return reader;
+    }
+
+    /** Runs the main looper a little and lays the activity's window out on a phone's screen. */
+    public static void idleAndLayout(Activity activity) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Thread.sleep(20);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The row of a list in the view whose child of this id shows the text. */
+    public static View findRow(View view, int id, String text) {
+        if (view instanceof RecyclerView) {
+            for (int c = 0; c < ((RecyclerView) view).getChildCount(); c++) {
+                TextView shown = ((RecyclerView) view).getChildAt(c).findViewById(id);
+                if (shown != null && shown.getText().toString().equals(text)) {
+                    return ((RecyclerView) view).getChildAt(c);
+                }
+            }
+        }
+        for (int c = 0; view instanceof ViewGroup && c < ((ViewGroup) view).getChildCount(); c++) {
+            View row = findRow(((ViewGroup) view).getChildAt(c), id, text);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the type in the view's tree, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int c = 0; view instanceof ViewGroup && c < ((ViewGroup) view).getChildCount(); c++) {
+            T found = find(((ViewGroup) view).getChildAt(c), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts the view and its children show, one a line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        for (int c = 0; view instanceof ViewGroup && c < ((ViewGroup) view).getChildCount(); c++) {
+            out.append(texts(((ViewGroup) view).getChildAt(c)));
+        }
+        return out.toString();
+    }
+
+    /** Opens the accounts drawer from the mailbox's folders drawer and taps its option row with the label: what it starts. */
+    public static Intent tapOption(ru.pelraro.ui.SlideStackActivity mailbox, String label) throws InterruptedException {
+        mailbox.handleHomePressed();
+        idle();
+        androidx.recyclerview.widget.RecyclerView folders = mailbox.getSupportFragmentManager().findFragmentByTag("folders_drawer")
+                .requireView().findViewById(com.fly.app.mail.R.id.folder_list);
+        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        folders.layout(0, 0, 1080, folders.getMeasuredHeight());
+        folders.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        ListView options = mailbox.getSupportFragmentManager().findFragmentByTag("account_drawer").requireView()
+                .findViewById(com.fly.app.mail.R.id.account_settings_list);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 1080, options.getMeasuredHeight());
+        for (int i = 0; i < options.getCount(); i++) {
+            Object item = options.getItemAtPosition(i);
+            if (item instanceof OptionsAdapter.OptionItemInfo && label.equals(((OptionsAdapter.OptionItemInfo) item).getLabel())) {
+                options.performItemClick(options.getChildAt(i - options.getFirstVisiblePosition()), i, options.getItemIdAtPosition(i));
+                return awaitStartedActivity(mailbox);
+            }
+        }
+        throw new AssertionError("no row " + label);
     }
 
     /** Runs the main looper, with the app's background work, for about two seconds. */

@@ -16,6 +16,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -93,14 +95,25 @@ public final class MailServerStub {
         authorized("api/v1/messages/attach", this::attach);
         authorized("api/v1/messages/meta", (p, a) -> ok(map("meta", new ArrayList<>())));
         authorized("api/v1/messages/send", this::send);
+        authorized("api/v1/messages/redirect", this::redirect);
         authorized("api/v1/messages/move", (p, a) -> move(a, ids(p), false, lng(p.get("folder"))));
         authorized("api/v1/threads/move", (p, a) -> move(a, ids(p), true, lng(p.get("folder"))));
         authorized("api/v1/threads/remove", (p, a) -> remove(a, ids(p)));
+        authorized("api/v1/threads/spam", (p, a) -> move(a, ids(p), true, 950));
+        authorized("api/v1/threads/unspam", (p, a) -> move(a, ids(p), true, INBOX));
         authorized("api/v1/messages/mark", (p, a) -> mark(a, p.get("marks"), false));
         authorized("api/v1/threads/mark", (p, a) -> mark(a, p.get("marks"), true));
         authorized("api/v1/messages/search", this::search);
         authorized("api/v1/search/people", this::people);
+        authorized("api/v2/addressbook", (p, a) -> ok(map("contacts", a.getOrDefault("contacts", new ArrayList<>()))));
         authorized("api/v1/folders", (p, a) -> ok(map("folders", folders(a))));
+        // registration host "registration": whether a new mailbox's address is taken
+        open("api/v1/user/exists", this::userExists);
+        open("api/v1/user/exists/phone", this::userExists);
+        authorized("api/v1/folders/add", this::addFolder);
+        authorized("api/v1/folders/edit", this::renameFolder);
+        authorized("api/v1/folders/remove", this::removeFolder);
+        authorized("api/v1/folders/clear", this::clearFolder);
         authorized("api/v1/filters", (p, a) -> ok(map("filters", filters(a))));
         authorized("api/v1/filters/edit", this::editFilter);
         authorized("api/v1/helpers", (p, a) -> ok(map("helpers", new ArrayList<>())));
@@ -184,6 +197,25 @@ public final class MailServerStub {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.bytes);
         }
+    }
+
+    // ---------------------------------------------------------------- registration
+
+    /** Whether the address is taken, with free addresses on its domain in its place. */
+    private Reply userExists(Map<String, String> p, Map<String, Object> unused) {
+        String email = p.get("email");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+")) {
+            return json(400, map("status", 400, "body", map("email", map("error", email == null ? "required" : "invalid"))));
+        }
+        List<Object> alternatives = new ArrayList<>();
+        String[] parts = email.split("@");
+        for (int i = 1; alternatives.size() < 3; i++) {
+            if (!accounts.containsKey(parts[0] + i + "@" + parts[1])) {
+                alternatives.add(parts[0] + i + "@" + parts[1]);
+            }
+        }
+        return json(200, map("status", 200, "email", email,
+                "body", map("exists", accounts.containsKey(email), "alternatives", alternatives)));
     }
 
     // ---------------------------------------------------------------- sign-in and tokens
@@ -356,7 +388,23 @@ public final class MailServerStub {
         json.put("body_html", m.getOrDefault("body_html", ""));
         json.put("body_text", m.getOrDefault("body_text", ""));
         json.put("attaches", attachList(m));
+        // who a reply and a reply-all go to, as the mail server works them out: the user's own address left out
+        String own = (String) account.get("login");
+        json.put("cc", m.getOrDefault("cc", ""));
+        json.put("reply_to", m.get("from"));
+        json.put("reply_all_to", othersThan(own, m.get("from") + "," + m.getOrDefault("to", "")));
+        json.put("reply_all_cc", othersThan(own, String.valueOf(m.getOrDefault("cc", ""))));
         return ok(json);
+    }
+
+    private static String othersThan(String own, String addresses) {
+        List<String> others = new ArrayList<>();
+        for (String address : addresses.split(",")) {
+            if (!address.trim().isEmpty() && !address.replaceAll(".*<|>.*", "").trim().equals(own)) {
+                others.add(address.trim());
+            }
+        }
+        return String.join(", ", others);
     }
 
     private Reply attaches(Map<String, String> p, Map<String, Object> account) {
@@ -370,7 +418,7 @@ public final class MailServerStub {
             for (Object o : (List<Object>) m.getOrDefault("attaches", new ArrayList<>())) {
                 Map<String, Object> a = (Map<String, Object>) o;
                 if (a.get("id").equals(p.get("id"))) {
-                    return new Reply(200, String.valueOf(a.get("text")).getBytes(StandardCharsets.UTF_8), String.valueOf(a.get("content_type")));
+                    return new Reply(200, attachBytes(a), String.valueOf(a.get("content_type")));
                 }
             }
         }
@@ -393,6 +441,18 @@ public final class MailServerStub {
                 "to", p.getOrDefault("to", ""), "cc", p.getOrDefault("cc", ""), "subject", p.getOrDefault("subject", ""),
                 "date", System.currentTimeMillis() / 1000, "body_html", p.getOrDefault("body_html", ""),
                 "body_text", p.getOrDefault("body_text", ""));
+        // the files of the forwarded (or the draft's earlier) mail that the request names go with it
+        List<Object> kept = new ArrayList<>();
+        for (Map<String, Object> source : Arrays.asList(findMessage(account, p.get("forward")), old)) {
+            for (Object o : source == null ? new ArrayList<>() : (List<Object>) source.getOrDefault("attaches", new ArrayList<>())) {
+                if (p.getOrDefault("attaches", "").contains("\"" + ((Map<String, Object>) o).get("name") + "\"")) {
+                    kept.add(o);
+                }
+            }
+        }
+        if (!kept.isEmpty()) {
+            m.put("attaches", kept);
+        }
         messages(account).add(m);
         if (!draft) {
             for (String address : (m.get("to") + "," + m.get("cc") + "," + p.getOrDefault("bcc", "")).split(",")) {
@@ -410,6 +470,27 @@ public final class MailServerStub {
         return ok(map("message_id", id));
     }
 
+    /** Sends the message on as it is (its sender, subject, body and files) to the given recipients' inboxes. */
+    @SuppressWarnings("unchecked")
+    private Reply redirect(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> m = findMessage(account, p.get("id"));
+        if (m == null) {
+            return error(404, map("error", "not_found"));
+        }
+        for (String address : p.getOrDefault("to", "").split(",")) {
+            String login = address.replaceAll(".*<|>.*", "").trim();
+            if (accounts.containsKey(login)) {
+                Map<String, Object> copy = new LinkedHashMap<>(m);
+                copy.put("id", "m-" + (++nextId));
+                copy.put("thread_id", "t-" + copy.get("id"));
+                copy.put("folder", INBOX);
+                copy.put("unread", true);
+                ((List<Object>) accounts.get(login).get("messages")).add(copy);
+            }
+        }
+        return ok(map());
+    }
+
     private Reply move(Map<String, Object> account, List<String> ids, boolean byThread, long folder) {
         if (findFolder(account, folder) == null) {
             return error(400, map("folder", map("error", "not_exists", "value", folder)));
@@ -420,6 +501,71 @@ public final class MailServerStub {
             }
         }
         return ok(map());
+    }
+
+    /** A new user folder of a name no folder has; the answer is its id. */
+    @SuppressWarnings("unchecked")
+    private Reply addFolder(Map<String, String> p, Map<String, Object> account) {
+        String name = p.get("name") == null ? "" : p.get("name").trim();
+        if (name.isEmpty() || folderNamed(account, name) != null) {
+            return error(400, map("name", map("error", name.isEmpty() ? "required" : "exists", "value", name)));
+        }
+        long id = 1;
+        for (Object f : (List<Object>) account.get("folders")) {
+            long existing = lng(((Map<String, Object>) f).get("id"));
+            if (existing < 500000 && existing != 950 && existing >= id) {
+                id = existing + 1;
+            }
+        }
+        ((List<Object>) account.get("folders")).add(map("id", id, "name", name));
+        return ok(map("id", id));
+    }
+
+    private Reply renameFolder(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> folder = findFolder(account, lng(p.get("id")));
+        String name = p.get("name") == null ? "" : p.get("name").trim();
+        if (folder == null || name.isEmpty() || (folderNamed(account, name) != null && folderNamed(account, name) != folder)) {
+            return error(400, map("name", map("error", folder == null ? "not_exists" : "invalid", "value", name)));
+        }
+        folder.put("name", name);
+        return ok(map());
+    }
+
+    /** A user folder goes; its mails go to the trash. */
+    @SuppressWarnings("unchecked")
+    private Reply removeFolder(Map<String, String> p, Map<String, Object> account) {
+        long id = lng(p.get("id"));
+        Map<String, Object> folder = findFolder(account, id);
+        if (folder == null || id == INBOX || id == 950 || id >= 500000) {
+            return error(400, map("id", map("error", "not_removable", "value", id)));
+        }
+        ((List<Object>) account.get("folders")).remove(folder);
+        for (Map<String, Object> m : messages(account)) {
+            if (lng(m.get("folder")) == id) {
+                m.put("folder", 500002L);
+            }
+        }
+        return ok(map());
+    }
+
+    /** The mails of the folder (of the spam folder with "spam") go for good. */
+    private Reply clearFolder(Map<String, String> p, Map<String, Object> account) {
+        long id = bool(p.get("spam")) ? 950 : lng(p.get("folder"));
+        if (findFolder(account, id) == null) {
+            return error(400, map("folder", map("error", "not_exists", "value", id)));
+        }
+        messages(account).removeIf(m -> lng(m.get("folder")) == id);
+        return ok(map());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> folderNamed(Map<String, Object> account, String name) {
+        for (Object f : (List<Object>) account.get("folders")) {
+            if (name.equalsIgnoreCase(String.valueOf(((Map<String, Object>) f).get("name")))) {
+                return (Map<String, Object>) f;
+            }
+        }
+        return null;
     }
 
     private Reply remove(Map<String, Object> account, List<String> threadIds) {
@@ -551,9 +697,16 @@ public final class MailServerStub {
         for (Object o : (List<Object>) m.getOrDefault("attaches", new ArrayList<>())) {
             Map<String, Object> a = (Map<String, Object>) o;
             list.add(map("id", a.get("id"), "name", a.get("name"), "content_type", a.get("content_type"),
-                    "size", String.valueOf(a.get("text")).getBytes(StandardCharsets.UTF_8).length));
+                    "size", attachBytes(a).length, "disposition", a.getOrDefault("disposition", "attachment"),
+                    "cid", a.getOrDefault("cid", "")));
         }
         return list;
+    }
+
+    /** An attachment's content: its "text", or its "base64" bytes (a picture). */
+    private static byte[] attachBytes(Map<String, Object> a) {
+        return a.containsKey("base64") ? Base64.getDecoder().decode((String) a.get("base64"))
+                : String.valueOf(a.get("text")).getBytes(StandardCharsets.UTF_8);
     }
 
     private static String snippet(Map<String, Object> m) {

@@ -55,6 +55,11 @@ public class LoadMailMessageCommand extends ServerCommandBase<LoadMailMessageCom
             content.setSubject(json.optString("subject"));
             content.setFrom(json.optString("from"));
             content.setTo(json.optString("to"));
+            content.setFromFull(json.optString("from"));
+            content.setCC(json.optString("cc"));
+            content.setReplyTo(json.optString("reply_to"));
+            content.setReplyAllTo(json.optString("reply_all_to"));
+            content.setReplyAllCC(json.optString("reply_all_cc"));
             content.setFullDate(json.optLong("date") * 1000);
             content.setIsRead(!json.optBoolean("unread"));
             content.setFlagged(json.optBoolean("flagged"));
@@ -64,11 +69,14 @@ public class LoadMailMessageCommand extends ServerCommandBase<LoadMailMessageCom
             JSONArray attachesJson = json.optJSONArray("attaches");
             for (int i = 0; attachesJson != null && i < attachesJson.length(); i++) {
                 JSONObject a = attachesJson.getJSONObject(i);
-                Attach attach = new Attach(a.getString("id"), "");
+                Attach attach = new Attach(a.getString("id"), a.optString("cid"));
+                attach.setDisposition("inline".equals(a.optString("disposition"))
+                        ? Attach.Disposition.INLINE : Attach.Disposition.ATTACHMENT);
                 attach.setAttachName(a.optString("name"));
                 attach.setAttachContentType(a.optString("content_type"));
-                attach.setAttachContentLength(a.optLong("size"));
+                attach.setAttachBodyLength(a.optLong("size"));
                 attach.setAccountName(login);
+                attach.setMessageContent(content);
                 attaches.add(attach);
             }
             content.setAttachments(attaches);

@@ -122,6 +122,9 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     /** Where the camera the file picker's photo row starts writes its photo (see setPhotoFilePath). */
     @Nullable
     private String photoFilePath;
+    /** The layout onCreateView2 inflated. */
+    @Nullable
+    private View contentRoot;
 
     public static NewMailFragment newInstance(@NonNull WayToOpenNewEmail way, @Nullable String cloudFilesTag) {
         NewMailFragment fragment = new NewMailFragment();
@@ -159,9 +162,6 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         commonDataManager = CommonDataManager.from(requireContext());
-        if (getArguments() != null) {
-            readArguments(getArguments());
-        }
         setHasOptionsMenu(true);
         addAttachmentsPresenter = getPresenterFactory().createAddAttachmentsPresenter(this);
     }
@@ -203,7 +203,11 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     }
 
     public View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(getLayoutResId(), container, false);
+        // the fields are the header of the message container, which shows a filled mail's quote under them
+        View root = inflater.inflate(new NewMailConfigurationFactory().createConfiguration().getCompactLayoutId(), container, false);
+        contentRoot = root;
+        MailMessageContainer messageContainer = findContainer(root);
+        messageContainer.setHeader(inflater.inflate(getLayoutResId(), messageContainer, false));
         toView = root.findViewById(R.id.to);
         ccView = root.findViewById(R.id.copy);
         bccView = root.findViewById(R.id.blind_copy);
@@ -219,7 +223,9 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
                 view.<ArrayAdapter<String>>setSuggestionAdapter(null);
             }
         }
-        if (savedInstanceState == null) {
+        // a filled mail reads its arguments once its fields exist (FilledMailFragment.onCreateView2) and is
+        // populated when its content arrives
+        if (savedInstanceState == null && !(this instanceof FilledMailFragment)) {
             populateFields();
         }
         return root;
@@ -501,6 +507,26 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
                 return;
             }
         }
+        showSendingError();
+    }
+
+    /**
+     * The send step once the mail is valid: the fields go to the queue. FeedbackFragment first builds its debug
+     * archive (when asked for) and then calls this.
+     */
+    public void showSendingError() {
+        SendMessagePersistParamsImpl params = createSendParams();
+        if (sendDate != null && isSendDateAllowed()) {
+            params.setSendDate(sendDate.getTime());
+            params.setSendMessageReason(SendMessageReason.SCHEDULE);
+        }
+        onSendMessagePrepared(params);
+        onSendMessageStarted(params);
+        queue(params);
+    }
+
+    /** The mail as the fields hold it, to be sent now (the reason the caller may change). */
+    private SendMessagePersistParamsImpl createSendParams() {
         // a new row with its own id and creation time (the no-argument constructor is ORMLite's loader)
         SendMessagePersistParamsImpl params = SendMessagePersistParamsImpl.createInstance();
         params.setLogin(getLogin5());
@@ -519,12 +545,11 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         params.setMessageBodyHtml(buildHtmlBody(HtmlBodyFactory.BodyPlain.of(getPlainBody())));
         params.setSendMessageReason(SendMessageReason.NEW_MAIL);
         params.saveAttachmentsEditorState(getAttachmentsEditor().toState(), 100);
-        if (sendDate != null && isSendDateAllowed()) {
-            params.setSendDate(sendDate.getTime());
-            params.setSendMessageReason(SendMessageReason.SCHEDULE);
-        }
-        onSendMessagePrepared(params);
-        onSendMessageStarted(params);
+        return params;
+    }
+
+    /** Hands the mail to the data manager's queue; the screen closes once it is queued. */
+    private void queue(SendMessagePersistParamsImpl params) {
         DataManager.Callback<DataManager.SendMessageListener> callback = call -> call.call(new DataManager.SendMessageListener() {
             @Override
             public void onMessageSent(SendMessagePersistParamsImpl sent) {
@@ -535,7 +560,7 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
 
             @Override
             public void onError() {
-                showSendingError();
+                Toast.makeText(requireContext(), R.string.sending_error, Toast.LENGTH_SHORT).show();
             }
         });
         SendingMessageStrategy strategy = createSendingStrategy();
@@ -565,11 +590,16 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         Toast.makeText(requireContext(), result.getErrorMessage(ContextResourceProvider.create(requireContext())), Toast.LENGTH_SHORT).show();
     }
 
-    public void showSendingError() {
-        Toast.makeText(requireContext(), R.string.sending_error, Toast.LENGTH_SHORT).show();
-    }
-
+    /**
+     * Keeps the mail being left as a draft: it is queued with the draft reason (the send service saves it in
+     * the account's Drafts folder at the server) and the screen closes.
+     */
     public void showSaveDraftDialog() {
+        SendMessagePersistParamsImpl params = createSendParams();
+        params.setSendMessageReason(SendMessageReason.DRAFT);
+        onSendMessagePrepared(params);
+        Toast.makeText(requireContext(), R.string.saved_in_drafts, Toast.LENGTH_SHORT).show();
+        queue(params);
     }
 
     protected void showTooManyAttachDialog() {
@@ -622,9 +652,10 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         onAttachmentsChanged();
     }
 
+    /** The quoted mail's container; the subclasses reach it while the view is being made (before getView). */
     @Nullable
     protected MailMessageContainer getMessageContainer() {
-        View view = getView();
+        View view = contentRoot;
         return view == null ? null : findContainer(view);
     }
 
@@ -729,8 +760,13 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         return snackbarUpdater;
     }
 
+    /** Back leaves an untouched mail; one with content is kept as a draft first. */
     public boolean onBackPressed() {
-        return false;
+        if (isContentUnchanged()) {
+            return false;
+        }
+        showSaveDraftDialog();
+        return true;
     }
 
     /** Sender choice: the spinner of accounts and aliases a mail can go from. */
