@@ -18,8 +18,6 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import com.fly.app.mail.R;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,7 +37,6 @@ import ru.pelraro.pin.PinChangeActivity;
 import ru.pelraro.pin.PinValidateActivity;
 import ru.pelraro.ui.NewFilterActivity;
 import ru.pelraro.ui.SlideStackActivity;
-import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
 import ru.pelraro.ui.settings.ProtectionSettingsActivity;
 import ru.pelraro.ui.writemail.WriteActivity;
 
@@ -237,33 +234,8 @@ public class SettingsScreensTest {
         return (SlideStackActivity) open(next);
     }
 
-    /** The folders drawer's account header opens the accounts drawer; returns its list of options, laid out. */
-    private static ListView openAccountsDrawer(SlideStackActivity activity) throws InterruptedException {
-        activity.handleHomePressed();
-        TestMailHost.idle();
-        RecyclerView folders = activity.getSupportFragmentManager().findFragmentByTag("folders_drawer").requireView().findViewById(R.id.folder_list);
-        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        folders.layout(0, 0, 1080, folders.getMeasuredHeight());
-        folders.findViewHolderForAdapterPosition(0).itemView.performClick();
-        TestMailHost.idle();
-        Fragment accounts = activity.getSupportFragmentManager().findFragmentByTag("account_drawer");
-        ListView options = accounts.requireView().findViewById(R.id.account_settings_list);
-        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        options.layout(0, 0, 1080, options.getMeasuredHeight());
-        return options;
-    }
-
     /** Taps the accounts drawer's option with the label; returns the screen it starts. */
     private Intent tapOption(SlideStackActivity mailbox, int label) throws InterruptedException {
-        ListView options = openAccountsDrawer(mailbox);
-        for (int i = 0; i < options.getCount(); i++) {
-            Object item = options.getItemAtPosition(i);
-            if (item instanceof OptionsAdapter.OptionItemInfo && app.getString(label).equals(((OptionsAdapter.OptionItemInfo) item).getLabel())) {
-                options.performItemClick(options.getChildAt(i - options.getFirstVisiblePosition()), i, options.getItemIdAtPosition(i));
-                TestMailHost.idle();
-                return shadowOf(mailbox).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no row " + app.getString(label));
+        return TestMailHost.tapOption(mailbox, app.getString(label));
     }
 }
