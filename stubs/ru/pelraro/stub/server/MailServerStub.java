@@ -82,6 +82,7 @@ public final class MailServerStub {
             authorized(path, user);
         }
         authorized("api/v1/user/edit", this::editUser);
+        authorized("api/v1/user/edit/metathreads", this::editMetathreads);
         authorized("api/v1/user/logout", this::logout);
         authorized("api/v1/auth/logout", this::logout);
         authorized("api/v1/smart/status", (p, a) -> smartStatus(p, a, false));
@@ -269,6 +270,19 @@ public final class MailServerStub {
                 user.put(e.getKey(), old instanceof Boolean ? (Object) bool(e.getValue()) : e.getValue());
             }
         }
+        return ok(map());
+    }
+
+    /** Smart sort: the per-folder meta thread states ("metathreads", a JSON list) the user's data then holds. */
+    @SuppressWarnings("unchecked")
+    private Reply editMetathreads(Map<String, String> p, Map<String, Object> account) {
+        if (!p.containsKey("metathreads")) {
+            return error(400, map("metathreads", map("error", "required")));
+        }
+        List<Object> states = (List<Object>) new Json(p.get("metathreads")).value();
+        Map<String, Object> user = (Map<String, Object>) account.get("user");
+        user.put("metathreads", states);
+        user.put("metathreads_enabled", states.stream().anyMatch(o -> bool(((Map<String, Object>) o).get("enabled"))));
         return ok(map());
     }
 

@@ -139,6 +139,7 @@ import ru.pelraro.data.cmd.database.GetFiltersCommand;
 import ru.pelraro.data.cmd.pin.CheckPinCommand;
 import ru.pelraro.logic.cmd.FiltersLoader;
 import ru.pelraro.logic.cmd.UpdateFilterCmd;
+import ru.pelraro.logic.cmd.metathreads.NewEnableMetaThreadsOnServerCommand;
 import ru.pelraro.data.cmd.pin.SavePinCommand;
 import ru.pelraro.pin.AccountManagerPinStorage;
 import ru.pelraro.pin.PinCode;
@@ -948,8 +949,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public CommandFutureResult setMetaThreadsEnabled(List<MetaThreadEnableState> states) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("setMetaThreadsEnabled is not supported by this data manager");
-        return null;
+        // The server takes the states first; the local options follow when it accepts them
+        NewEnableMetaThreadsOnServerCommand command = new NewEnableMetaThreadsOnServerCommand(context(), getMailboxContext(), states);
+        return new CommandFutureResult(command.execute(arbiter), command);
     }
 
     @Override
