@@ -14,6 +14,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.PreferenceActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -134,7 +135,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void theMailboxSettingsListTheServersFiltersAndANewOneWithoutSenderIsNotSaved() throws Exception {
+    public void theMailboxSettingsListTheServersFiltersOneIsEditedAndANewOneWithoutSenderIsNotSaved() throws Exception {
         SlideStackActivity mailbox = openMailbox();
         PreferenceActivity mailSettings = (PreferenceActivity) open(tapOption(mailbox, R.string.contactlistmenu_mailbox_settings));
         clickPreference(mailSettings, "prefs_key_filters");
@@ -153,6 +154,21 @@ public class SettingsScreensTest {
         assertEquals(1, filtersAtServer().size());
         assertFalse(newFilter.isFinishing());
 
+        // the listed filter's edit button: its screen shows the filter; marking its mail unread is saved at the server
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.edit).performClick();
+        Intent edit = shadowOf(filters).getNextStartedActivity();
+        assertEquals(app.getString(R.string.action_edit_filter), edit.getAction());
+        androidx.fragment.app.FragmentActivity editFilter = (androidx.fragment.app.FragmentActivity) open(edit.setClass(app, NewFilterActivity.class));
+        CheckBox markAsRead = editFilter.findViewById(R.id.mark_as_read);
+        TestMailHost.idleUntil(markAsRead::isChecked);
+        editFilter.findViewById(R.id.mark_as_read_container).performClick();
+        TestMailHost.idleUntil(() -> !markAsRead.isChecked());
+        assertTrue(shadowOf(editFilter).clickMenuItem(R.id.toolbar_action_save_filter));
+        TestMailHost.idleUntil(editFilter::isFinishing);
+        assertEquals(1, filtersAtServer().size());
+        assertEquals(false, filtersAtServer().get(0).get("mark_read"));
+        assertEquals(List.of("news@example.test"), filtersAtServer().get(0).get("from"));
     }
 
     private static List<String> filterSenders(ListView list) {

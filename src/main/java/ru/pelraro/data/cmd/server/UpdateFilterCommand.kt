@@ -11,7 +11,7 @@ import ru.pelraro.network.NetworkCommand
 import ru.pelraro.network.Param
 import ru.pelraro.network.UrlPath
 import ru.pelraro.serverapi.MailAuthorizationApiType
-import ru.pelraro.serverapi.ServerCommandBase
+import ru.pelraro.serverapi.PostServerRequest
 import ru.pelraro.serverapi.ServerCommandEmailParams
 import ru.pelraro.ui.fragments.mailbox.FilterParameters
 
@@ -21,7 +21,7 @@ import ru.pelraro.ui.fragments.mailbox.FilterParameters
  */
 @UrlPath(pathSegments = ["api", "v1", "filters", "edit"])
 class UpdateFilterCommand(context: Context, params: Params, usePostParams: Boolean) :
-    ServerCommandBase<UpdateFilterCommand.Params, UpdateFilterCommand.Result>(context, params, null, usePostParams) {
+    PostServerRequest<UpdateFilterCommand.Params, UpdateFilterCommand.Result>(context, params, null, usePostParams) {
 
     class Params(mailboxContext: MailboxContext, dataManager: DataManager, parameters: FilterParameters, oldFilterId: String?) :
         ServerCommandEmailParams(

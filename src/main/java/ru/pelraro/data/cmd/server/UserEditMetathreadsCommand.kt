@@ -10,7 +10,7 @@ import ru.pelraro.network.NetworkCommand
 import ru.pelraro.network.Param
 import ru.pelraro.network.UrlPath
 import ru.pelraro.serverapi.MailAuthorizationApiType
-import ru.pelraro.serverapi.ServerCommandBase
+import ru.pelraro.serverapi.PostServerRequest
 import ru.pelraro.serverapi.ServerCommandBaseParams
 
 /**
@@ -18,7 +18,7 @@ import ru.pelraro.serverapi.ServerCommandBaseParams
  */
 @UrlPath(pathSegments = ["api", "v1", "user", "edit", "metathreads"])
 class UserEditMetathreadsCommand(context: Context, params: Params) :
-    ServerCommandBase<UserEditMetathreadsCommand.Params, Unit>(context, params) {
+    PostServerRequest<UserEditMetathreadsCommand.Params, Unit>(context, params) {
 
     class Params(settings: Settings, accountInfo: AccountInfo) : ServerCommandBaseParams(accountInfo, null) {
 

@@ -135,6 +135,7 @@ import ru.pelraro.mailbox.cmd.ObservableFuture;
 import ru.pelraro.mailbox.cmd.OnCommandCompleted;
 import ru.pelraro.mailbox.cmd.ProgressListener;
 import ru.pelraro.data.cache.FiltersCache;
+import ru.pelraro.data.cmd.database.GetFilterCommand;
 import ru.pelraro.data.cmd.database.GetFiltersCommand;
 import ru.pelraro.data.cmd.pin.CheckPinCommand;
 import ru.pelraro.logic.cmd.FiltersLoader;
@@ -967,8 +968,18 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     @Override
-    public void loadFilter(final String login, final String filterId, final Callback<GetFilterListener> listener) {
-        log.w("loadFilter is not supported by this data manager");
+    public void loadFilter(final String filterId, final String login, final Callback<GetFilterListener> listener) {
+        // The edit screen asks by the filter's id and its account, in that order
+        final GetFilterCommand command = new GetFilterCommand(context(), new AccountAndIDParams<>(filterId, login));
+        runCommandWithCallback(command, completed -> {
+            Object result = command.getResult();
+            if (result instanceof AsyncDbHandler.CommonResponse && !((AsyncDbHandler.CommonResponse<?, ?>) result).hasException()) {
+                final Filter filter = ((AsyncDbHandler.CommonResponse<Filter, ?>) result).getItem();
+                listener.handle(l -> l.onFilterLoaded(filter));
+            } else {
+                listener.handle(GetFilterListener::onError);
+            }
+        });
     }
 
     @Override
