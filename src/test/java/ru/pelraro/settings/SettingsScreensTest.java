@@ -14,12 +14,11 @@ import android.preference.CheckBoxPreference;
 import android.preference.PreferenceActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import com.fly.app.mail.R;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,8 +36,8 @@ import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.pin.PinChangeActivity;
 import ru.pelraro.pin.PinValidateActivity;
+import ru.pelraro.ui.NewFilterActivity;
 import ru.pelraro.ui.SlideStackActivity;
-import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
 import ru.pelraro.ui.settings.ProtectionSettingsActivity;
 import ru.pelraro.ui.writemail.WriteActivity;
 
@@ -136,16 +135,54 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void theMailboxSettingsListTheAccountsFiltersFromTheServer() throws Exception {
+    public void theMailboxSettingsListTheServersFiltersOneIsEditedAndANewOneWithoutSenderIsNotSaved() throws Exception {
         SlideStackActivity mailbox = openMailbox();
         PreferenceActivity mailSettings = (PreferenceActivity) open(tapOption(mailbox, R.string.contactlistmenu_mailbox_settings));
         clickPreference(mailSettings, "prefs_key_filters");
         Activity filters = open(shadowOf(mailSettings).getNextStartedActivity());
         ListView list = filters.findViewById(R.id.listView);
         TestMailHost.idleUntil(() -> list.getAdapter().getCount() > 0);
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(List.of("news@example.test"), filterSenders(list));
+
+        // "add": the new filter's screen; without a sender nothing is saved
+        ((androidx.appcompat.widget.Toolbar) filters.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.toolbar_action_new_filter, 0);
+        Intent add = shadowOf(filters).getNextStartedActivity();
+        assertEquals(app.getString(R.string.action_add_filter), add.getAction());
+        androidx.fragment.app.FragmentActivity newFilter = (androidx.fragment.app.FragmentActivity) open(add.setClass(app, NewFilterActivity.class));
+        assertTrue(shadowOf(newFilter).clickMenuItem(R.id.toolbar_action_save_filter));
+        TestMailHost.idle();
+        assertEquals(1, filtersAtServer().size());
+        assertFalse(newFilter.isFinishing());
+
+        // the listed filter's edit button: its screen shows the filter; marking its mail unread is saved at the server
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("news@example.test", ((TextView) row.findViewById(R.id.filter)).getText().toString());
+        row.findViewById(R.id.edit).performClick();
+        Intent edit = shadowOf(filters).getNextStartedActivity();
+        assertEquals(app.getString(R.string.action_edit_filter), edit.getAction());
+        androidx.fragment.app.FragmentActivity editFilter = (androidx.fragment.app.FragmentActivity) open(edit.setClass(app, NewFilterActivity.class));
+        CheckBox markAsRead = editFilter.findViewById(R.id.mark_as_read);
+        TestMailHost.idleUntil(markAsRead::isChecked);
+        editFilter.findViewById(R.id.mark_as_read_container).performClick();
+        TestMailHost.idleUntil(() -> !markAsRead.isChecked());
+        assertTrue(shadowOf(editFilter).clickMenuItem(R.id.toolbar_action_save_filter));
+        TestMailHost.idleUntil(editFilter::isFinishing);
+        assertEquals(1, filtersAtServer().size());
+        assertEquals(false, filtersAtServer().get(0).get("mark_read"));
+        assertEquals(List.of("news@example.test"), filtersAtServer().get(0).get("from"));
+    }
+
+    private static List<String> filterSenders(ListView list) {
+        List<String> senders = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            senders.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.filter)).getText().toString());
+        }
+        return senders;
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<java.util.Map<String, Object>> filtersAtServer() {
+        java.util.Map<String, java.util.Map<String, Object>> accounts = org.robolectric.util.ReflectionHelpers.getField(host.server, "accounts");
+        return (List<java.util.Map<String, Object>>) accounts.get(TestMailHost.LOGIN).get("filters");
     }
 
     private Activity open(Intent intent) throws InterruptedException {
@@ -213,33 +250,8 @@ public class SettingsScreensTest {
         return (SlideStackActivity) open(next);
     }
 
-    /** The folders drawer's account header opens the accounts drawer; returns its list of options, laid out. */
-    private static ListView openAccountsDrawer(SlideStackActivity activity) throws InterruptedException {
-        activity.handleHomePressed();
-        TestMailHost.idle();
-        RecyclerView folders = activity.getSupportFragmentManager().findFragmentByTag("folders_drawer").requireView().findViewById(R.id.folder_list);
-        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        folders.layout(0, 0, 1080, folders.getMeasuredHeight());
-        folders.findViewHolderForAdapterPosition(0).itemView.performClick();
-        TestMailHost.idle();
-        Fragment accounts = activity.getSupportFragmentManager().findFragmentByTag("account_drawer");
-        ListView options = accounts.requireView().findViewById(R.id.account_settings_list);
-        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        options.layout(0, 0, 1080, options.getMeasuredHeight());
-        return options;
-    }
-
     /** Taps the accounts drawer's option with the label; returns the screen it starts. */
     private Intent tapOption(SlideStackActivity mailbox, int label) throws InterruptedException {
-        ListView options = openAccountsDrawer(mailbox);
-        for (int i = 0; i < options.getCount(); i++) {
-            Object item = options.getItemAtPosition(i);
-            if (item instanceof OptionsAdapter.OptionItemInfo && app.getString(label).equals(((OptionsAdapter.OptionItemInfo) item).getLabel())) {
-                options.performItemClick(options.getChildAt(i - options.getFirstVisiblePosition()), i, options.getItemIdAtPosition(i));
-                TestMailHost.idle();
-                return shadowOf(mailbox).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no row " + app.getString(label));
+        return TestMailHost.tapOption(mailbox, app.getString(label));
     }
 }
