@@ -10,6 +10,9 @@ import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
 import android.util.Xml;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +65,15 @@ public class ResourcesBuildTest {
       Intent intent = new Intent(action).setPackage(app.getPackageName()).addCategory(Intent.CATEGORY_DEFAULT);
       assertNotNull(action, app.getPackageManager().resolveActivity(intent, 0));
     }
+  }
+
+  /** The portal widget's layout (its module's layout b) is one a RemoteViews inflates, with the list it fills. */
+  @Test
+  public void portalWidgetLayoutInflatesAsRemoteViews() {
+    Application app = RuntimeEnvironment.getApplication();
+    RemoteViews views = new RemoteViews(app.getPackageName(), ru.pelraro.search.portalwidget.R.layout.b);
+    View widget = views.apply(app, new FrameLayout(app));
+    assertNotNull(widget.findViewById(ru.pelraro.search.portalwidget.R.id.c));
+    assertEquals(ru.pelraro.search.portalwidget.R.id.account_list, ru.pelraro.search.portalwidget.R.id.c);
   }
 }
