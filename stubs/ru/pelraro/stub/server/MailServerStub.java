@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -94,17 +95,27 @@ public final class MailServerStub {
         authorized("api/v1/messages/attach", this::attach);
         authorized("api/v1/messages/meta", (p, a) -> ok(map("meta", new ArrayList<>())));
         authorized("api/v1/messages/send", this::send);
+        authorized("api/v1/messages/redirect", this::redirect);
         authorized("api/v1/messages/move", (p, a) -> move(a, ids(p), false, lng(p.get("folder"))));
         authorized("api/v1/threads/move", (p, a) -> move(a, ids(p), true, lng(p.get("folder"))));
         authorized("api/v1/threads/remove", (p, a) -> remove(a, ids(p)));
+        authorized("api/v1/threads/spam", (p, a) -> move(a, ids(p), true, 950));
+        authorized("api/v1/threads/unspam", (p, a) -> move(a, ids(p), true, INBOX));
         authorized("api/v1/messages/mark", (p, a) -> mark(a, p.get("marks"), false));
         authorized("api/v1/threads/mark", (p, a) -> mark(a, p.get("marks"), true));
         authorized("api/v1/messages/search", this::search);
         authorized("api/v1/search/people", this::people);
+        authorized("api/v2/addressbook", (p, a) -> ok(map("contacts", a.getOrDefault("contacts", new ArrayList<>()))));
         authorized("api/v1/folders", (p, a) -> ok(map("folders", folders(a))));
         // registration host "registration": whether a new mailbox's address is taken
         open("api/v1/user/exists", this::userExists);
         open("api/v1/user/exists/phone", this::userExists);
+        authorized("api/v1/folders/add", this::addFolder);
+        authorized("api/v1/folders/edit", this::renameFolder);
+        authorized("api/v1/folders/remove", this::removeFolder);
+        authorized("api/v1/folders/clear", this::clearFolder);
+        authorized("api/v1/filters", (p, a) -> ok(map("filters", filters(a))));
+        authorized("api/v1/filters/edit", this::editFilter);
         authorized("api/v1/helpers", (p, a) -> ok(map("helpers", new ArrayList<>())));
         authorized("api/v1/helpers/update", (p, a) -> ok(map("id", lng(p.get("id")), "state", bool(p.get("state")),
                 "time", System.currentTimeMillis() / 1000, "show_count", 0, "close_count", 0)));
@@ -261,6 +272,37 @@ public final class MailServerStub {
         return ok(map());
     }
 
+    // ---------------------------------------------------------------- filters
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> filters(Map<String, Object> account) {
+        return (List<Object>) account.computeIfAbsent("filters", k -> new ArrayList<>());
+    }
+
+    /** Creates a filter (no "id") or replaces the one with the id; a filter needs at least one sender. */
+    @SuppressWarnings("unchecked")
+    private Reply editFilter(Map<String, String> p, Map<String, Object> account) {
+        List<Object> from = p.containsKey("from") ? (List<Object>) new Json(p.get("from")).value() : new ArrayList<>();
+        if (from.isEmpty()) {
+            return error(400, map("from", map("error", "required")));
+        }
+        String id = p.get("id");
+        if (id == null || id.isEmpty()) {
+            long next = 1;
+            for (Object f : filters(account)) {
+                next = Math.max(next, lng(((Map<String, Object>) f).get("id")) + 1);
+            }
+            id = String.valueOf(next);
+        }
+        Map<String, Object> filter = map("id", id, "from", from, "folder", lng(p.get("move_to")), "mark_read", bool(p.get("mark_read")),
+                "enabled", true, "folders", p.containsKey("folders") ? new Json(p.get("folders")).value() : new ArrayList<>());
+        List<Object> all = filters(account);
+        final String replaced = id;
+        all.removeIf(f -> replaced.equals(String.valueOf(((Map<String, Object>) f).get("id"))));
+        all.add(filter);
+        return ok(map("id", id));
+    }
+
     // ---------------------------------------------------------------- lists
 
     @SuppressWarnings("unchecked")
@@ -399,6 +441,18 @@ public final class MailServerStub {
                 "to", p.getOrDefault("to", ""), "cc", p.getOrDefault("cc", ""), "subject", p.getOrDefault("subject", ""),
                 "date", System.currentTimeMillis() / 1000, "body_html", p.getOrDefault("body_html", ""),
                 "body_text", p.getOrDefault("body_text", ""));
+        // the files of the forwarded (or the draft's earlier) mail that the request names go with it
+        List<Object> kept = new ArrayList<>();
+        for (Map<String, Object> source : Arrays.asList(findMessage(account, p.get("forward")), old)) {
+            for (Object o : source == null ? new ArrayList<>() : (List<Object>) source.getOrDefault("attaches", new ArrayList<>())) {
+                if (p.getOrDefault("attaches", "").contains("\"" + ((Map<String, Object>) o).get("name") + "\"")) {
+                    kept.add(o);
+                }
+            }
+        }
+        if (!kept.isEmpty()) {
+            m.put("attaches", kept);
+        }
         messages(account).add(m);
         if (!draft) {
             for (String address : (m.get("to") + "," + m.get("cc") + "," + p.getOrDefault("bcc", "")).split(",")) {
@@ -416,6 +470,27 @@ public final class MailServerStub {
         return ok(map("message_id", id));
     }
 
+    /** Sends the message on as it is (its sender, subject, body and files) to the given recipients' inboxes. */
+    @SuppressWarnings("unchecked")
+    private Reply redirect(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> m = findMessage(account, p.get("id"));
+        if (m == null) {
+            return error(404, map("error", "not_found"));
+        }
+        for (String address : p.getOrDefault("to", "").split(",")) {
+            String login = address.replaceAll(".*<|>.*", "").trim();
+            if (accounts.containsKey(login)) {
+                Map<String, Object> copy = new LinkedHashMap<>(m);
+                copy.put("id", "m-" + (++nextId));
+                copy.put("thread_id", "t-" + copy.get("id"));
+                copy.put("folder", INBOX);
+                copy.put("unread", true);
+                ((List<Object>) accounts.get(login).get("messages")).add(copy);
+            }
+        }
+        return ok(map());
+    }
+
     private Reply move(Map<String, Object> account, List<String> ids, boolean byThread, long folder) {
         if (findFolder(account, folder) == null) {
             return error(400, map("folder", map("error", "not_exists", "value", folder)));
@@ -426,6 +501,71 @@ public final class MailServerStub {
             }
         }
         return ok(map());
+    }
+
+    /** A new user folder of a name no folder has; the answer is its id. */
+    @SuppressWarnings("unchecked")
+    private Reply addFolder(Map<String, String> p, Map<String, Object> account) {
+        String name = p.get("name") == null ? "" : p.get("name").trim();
+        if (name.isEmpty() || folderNamed(account, name) != null) {
+            return error(400, map("name", map("error", name.isEmpty() ? "required" : "exists", "value", name)));
+        }
+        long id = 1;
+        for (Object f : (List<Object>) account.get("folders")) {
+            long existing = lng(((Map<String, Object>) f).get("id"));
+            if (existing < 500000 && existing != 950 && existing >= id) {
+                id = existing + 1;
+            }
+        }
+        ((List<Object>) account.get("folders")).add(map("id", id, "name", name));
+        return ok(map("id", id));
+    }
+
+    private Reply renameFolder(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> folder = findFolder(account, lng(p.get("id")));
+        String name = p.get("name") == null ? "" : p.get("name").trim();
+        if (folder == null || name.isEmpty() || (folderNamed(account, name) != null && folderNamed(account, name) != folder)) {
+            return error(400, map("name", map("error", folder == null ? "not_exists" : "invalid", "value", name)));
+        }
+        folder.put("name", name);
+        return ok(map());
+    }
+
+    /** A user folder goes; its mails go to the trash. */
+    @SuppressWarnings("unchecked")
+    private Reply removeFolder(Map<String, String> p, Map<String, Object> account) {
+        long id = lng(p.get("id"));
+        Map<String, Object> folder = findFolder(account, id);
+        if (folder == null || id == INBOX || id == 950 || id >= 500000) {
+            return error(400, map("id", map("error", "not_removable", "value", id)));
+        }
+        ((List<Object>) account.get("folders")).remove(folder);
+        for (Map<String, Object> m : messages(account)) {
+            if (lng(m.get("folder")) == id) {
+                m.put("folder", 500002L);
+            }
+        }
+        return ok(map());
+    }
+
+    /** The mails of the folder (of the spam folder with "spam") go for good. */
+    private Reply clearFolder(Map<String, String> p, Map<String, Object> account) {
+        long id = bool(p.get("spam")) ? 950 : lng(p.get("folder"));
+        if (findFolder(account, id) == null) {
+            return error(400, map("folder", map("error", "not_exists", "value", id)));
+        }
+        messages(account).removeIf(m -> lng(m.get("folder")) == id);
+        return ok(map());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> folderNamed(Map<String, Object> account, String name) {
+        for (Object f : (List<Object>) account.get("folders")) {
+            if (name.equalsIgnoreCase(String.valueOf(((Map<String, Object>) f).get("name")))) {
+                return (Map<String, Object>) f;
+            }
+        }
+        return null;
     }
 
     private Reply remove(Map<String, Object> account, List<String> threadIds) {
