@@ -8,13 +8,21 @@ import android.widget.FrameLayout
 import dagger.hilt.android.AndroidEntryPoint
 import ru.pelraro.portal.kit.PortalKit
 import ru.pelraro.portal.kit.R
+import ru.pelraro.ui.fragments.mailbox.ToolbarConfigurationResolver
+import ru.pelraro.ui.fragments.view.toolbar.theme.PortalToolbarConfiguration
+import ru.pelraro.ui.fragments.view.toolbar.theme.ThemeToolbarConfiguration
 
 /**
- * Shows one portal app on its own, outside the portal's tabs. The app's fragment fills the screen;
+ * Shows one portal app on its own, outside the portal's tabs, with the portal's toolbar look. The app's fragment fills the screen;
  * an app the portal does not hold closes the screen at once.
  */
 @AndroidEntryPoint
-class SingleMailAppActivity : Hilt_SingleMailAppActivity() {
+class SingleMailAppActivity : Hilt_SingleMailAppActivity(), ToolbarConfigurationResolver {
+
+    // the portal's toolbar look, which the apps' fragments (the address book's) ask their screen for
+    private val portalToolbarConfiguration: ThemeToolbarConfiguration by lazy { PortalToolbarConfiguration(this) }
+
+    override fun getToolbarConfiguration(): ThemeToolbarConfiguration = portalToolbarConfiguration
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
