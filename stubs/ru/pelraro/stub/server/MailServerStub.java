@@ -46,6 +46,8 @@ public final class MailServerStub {
     private final Map<String, Object[]> accessTokens = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, String[]> deletions = new HashMap<>();
+    private final Map<String, String> sentCodes = new HashMap<>();
     private final long tokenLifetimeSeconds;
     private HttpServer server;
     private int nextId;
@@ -102,6 +104,10 @@ public final class MailServerStub {
         authorized("api/v1/messages/search", this::search);
         authorized("api/v1/search/people", this::people);
         authorized("api/v1/folders", (p, a) -> ok(map("folders", folders(a))));
+        // deleting the signed-in account: a code is sent to the account's phone, the code confirms it
+        authorized("api/v1/user/delete", this::deleteAccount);
+        authorized("api/v1/tokens/send", this::deleteAccount);
+        authorized("api/v1/user/delete/confirm", this::confirmDelete);
         // registration host "registration": whether a new mailbox's address is taken
         open("api/v1/user/exists", this::userExists);
         open("api/v1/user/exists/phone", this::userExists);
@@ -186,6 +192,41 @@ public final class MailServerStub {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.bytes);
         }
+    }
+
+    // ---------------------------------------------------------------- deleting an account
+
+    /** A new confirmation code for the account's deletion, sent to its phone (kept in sentCodes). */
+    private Reply deleteAccount(Map<String, String> p, Map<String, Object> account) {
+        String login = (String) account.get("login");
+        String token = p.containsKey("reg_token") ? p.get("reg_token") : UUID.randomUUID().toString();
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        deletions.put(token, new String[]{login, code});
+        sentCodes.put(login, code);
+        return ok(map("reg_token", token, "phone", "+7 *** ** 00", "code_length", code.length()));
+    }
+
+    /** The right code for the token deletes the account with its mail and sessions; a wrong one is refused. */
+    private Reply confirmDelete(Map<String, String> p, Map<String, Object> account) {
+        String[] deletion = deletions.get(p.get("reg_token"));
+        if (deletion == null || !deletion[0].equals(account.get("login")) || !deletion[1].equals(p.get("code"))) {
+            return json(400, map("status", 400, "body", map("code", map("error", "invalid"))));
+        }
+        deletions.remove(p.get("reg_token"));
+        accounts.remove(deletion[0]);
+        accessTokens.values().removeIf(session -> deletion[0].equals(session[0]));
+        refreshTokens.values().removeIf(deletion[0]::equals);
+        return ok(map());
+    }
+
+    /** The last confirmation code sent to the account's phone, as its owner would read it. */
+    public synchronized String sentCode(String login) {
+        return sentCodes.get(login);
+    }
+
+    /** Whether the server still holds the account. */
+    public synchronized boolean hasAccount(String login) {
+        return accounts.containsKey(login);
     }
 
     // ---------------------------------------------------------------- registration

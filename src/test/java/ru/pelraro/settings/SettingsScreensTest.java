@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import ru.pelraro.TestMailHost;
+import ru.pelraro.AppStartTest;
+import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.pin.PinChangeActivity;
@@ -40,6 +42,7 @@ import ru.pelraro.pin.PinValidateActivity;
 import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
 import ru.pelraro.ui.settings.ProtectionSettingsActivity;
+import ru.pelraro.util.config.MigrateToPostUtils;
 import ru.pelraro.ui.writemail.WriteActivity;
 
 /** The settings screens the accounts menu opens: a setting changed there is kept and read where the app uses it. */
@@ -133,6 +136,38 @@ public class SettingsScreensTest {
         WriteActivity compose = (WriteActivity) open(write);
         View body = compose.getSupportFragmentManager().findFragmentByTag("write_fragment").requireView().findViewById(R.id.mailbox_create_new_body);
         assertEquals("\n\n--\nAlice, from the stand-in", ((TextView) body).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = AppStartTest.AuthenticatorCallingAccountManager.class)
+    public void theAccountDeletedWithTheCodeSentToItsPhoneIsGoneAndTheLauncherShowsSignIn() throws Exception {
+        // personal data settings -> delete account -> "delete" -> the code the stand-in sent to the account's phone
+        // the settings' configuration has the confirmation sent by POST (its code and token are POST parameters)
+        TestMailHost.overrideSettings(app, "{\"migrate_to_post_params_ANDMAIL_11981\": true}");
+        TestMailHost.idleUntil(() -> MigrateToPostUtils.isMigrationFlag2(app));
+        SlideStackActivity mailbox = openMailbox();
+        PreferenceActivity personal = (PreferenceActivity) open(tapOption(mailbox, R.string.contactlistmenu_personal_data));
+        clickPreference(personal, "prefs_key_delete_account");
+        Activity deletion = open(shadowOf(personal).getNextStartedActivity());
+        deletion.findViewById(R.id.delete_account_btn).performClick();
+        TestMailHost.idle();
+        // "delete" in the dialog that asks again
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestMailHost.idleUntil(() -> host.server.sentCode(TestMailHost.LOGIN) != null);
+        TestMailHost.idle();
+
+        // the code from the phone's message
+        ((EditText) deletion.findViewById(R.id.code_text)).setText(host.server.sentCode(TestMailHost.LOGIN));
+        TestMailHost.idleUntil(deletion::isFinishing);
+        assertFalse(host.server.hasAccount(TestMailHost.LOGIN));
+        // the account's profile is gone from the app
+        TestMailHost.idleUntil(() -> CommonDataManager.getInstance(app).listProfiles().isEmpty());
+        // with no account left the launcher opens sign-in
+        Intent launcher = shadowOf(deletion).getNextStartedActivity();
+        assertEquals(SplashScreenActivity.class.getName(), launcher.getComponent().getClassName());
+        Intent next = TestMailHost.awaitStartedActivity(open(launcher));
+        assertEquals("ru.pelraro.auth.LOGIN", next.getAction());
     }
 
     private Activity open(Intent intent) throws InterruptedException {

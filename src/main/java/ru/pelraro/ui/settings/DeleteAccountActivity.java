@@ -13,6 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import org.jetbrains.annotations.NotNull;
 
 import ru.pelraro.snackbar.SnackbarParams;
+import ru.pelraro.ui.fragments.mailbox.DeleteAccountFragment;
 import ru.pelraro.snackbar.SnackbarUpdater;
 import ru.pelraro.snackbar.SnackbarUpdaterImpl;
 import ru.pelraro.ui.snackbar.MailSnackbarUpdaterImpl;
@@ -31,6 +32,11 @@ public class DeleteAccountActivity extends Hilt_DeleteAccountActivity implements
         setContentView(R.layout.delete_account_activity);
         ViewGroup root = findViewById(com.vk.superapp.R.id.coordinator_layout);
         snackbarUpdater = new MailSnackbarUpdaterImpl(root, LayoutInflater.from(this), this);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, new DeleteAccountFragment())
+                    .commit();
+        }
     }
 
     @Override

@@ -11,8 +11,8 @@ import ru.pelraro.ui.fragments.settings.BaseSettingsActivity;
 import ru.pelraro.ui.fragments.settings.navigation.SettingsNavigator;
 
 /**
- * Personal data settings screen: the account's name and avatar, and its signature (the rows the
- * accounts menu's personal data item names).
+ * Personal data settings screen: the account's name and avatar, its signature (the rows the
+ * accounts menu's personal data item names) and deleting the account.
  */
 public class PersonalDataSettingsActivity extends BaseSettingsActivity {
 
@@ -26,6 +26,8 @@ public class PersonalDataSettingsActivity extends BaseSettingsActivity {
                 SettingsNavigator.INSTANCE.openAccountAvatarAndNameActivity(this)));
         screen.addPreference(row("prefs_key_signature", R.string.mapp_set_other_subscript,
                 SettingsNavigator.INSTANCE.openSubscriptPreference(this)));
+        screen.addPreference(row("prefs_key_delete_account", R.string.delete_account,
+                SettingsNavigator.INSTANCE.openDeleteAccount(this)));
         setPreferenceScreen(screen);
     }
 
