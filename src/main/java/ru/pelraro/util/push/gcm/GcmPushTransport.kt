@@ -11,6 +11,8 @@ import ru.pelraro.util.push.PushType
 import ru.pelraro.util.push.notifier.PushMessageReceivedNotifier
 import ru.pelraro.util.push.notifier.PushTokenRefreshedNotifier
 import ru.pelraro.util.push.token.PushTokenManager
+import ru.pelraro.util.log.Log
+import java.util.concurrent.ExecutionException
 
 /**
  * Push over Firebase messaging: the token comes from FirebaseMessaging, the messages from
@@ -25,12 +27,21 @@ class GcmPushTransport(
 ) : PushMessagesTransport(context, tokenRefreshedNotifier, messageReceivedNotifier, tokenManager, availabilityChecker) {
 
     private val wrapper = object : PushKitWrapper {
-        override fun getPushTokenFromPushKit(): String? = Tasks.await(FirebaseMessaging.getInstance().token)
+        override fun getPushTokenFromPushKit(): String? = try {
+            Tasks.await(FirebaseMessaging.getInstance().token)
+        } catch (e: ExecutionException) {
+            LOG.e("Cannot get the Firebase token", e)
+            null
+        }
 
         override fun checkForAvailability(): AvailabilityCheckResult = availabilityChecker.checkForAvailability()
 
         override fun deleteToken() {
-            Tasks.await(FirebaseMessaging.getInstance().deleteToken())
+            try {
+                Tasks.await(FirebaseMessaging.getInstance().deleteToken())
+            } catch (e: ExecutionException) {
+                LOG.e("Cannot delete the Firebase token", e)
+            }
         }
     }
 
@@ -41,4 +52,8 @@ class GcmPushTransport(
     }
 
     override fun getPushMessageType(): PushType = PushType.GCM
+
+    companion object {
+        private val LOG = Log.getLog(GcmPushTransport::class.java)
+    }
 }
