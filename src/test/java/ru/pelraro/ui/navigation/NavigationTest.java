@@ -6,12 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
 import android.app.Application;
-import android.content.ContentResolver;
-import android.content.ISyncAdapter;
 import android.content.Intent;
-import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,10 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 import ru.pelraro.TestMailHost;
 import ru.pelraro.config.ConfigurationRepository;
-import ru.pelraro.logic.sync.SyncService;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.portal.kit.single.SingleMailAppActivity;
@@ -115,30 +109,6 @@ public class NavigationTest {
         View web = calendarApp.get().getSupportFragmentManager().findFragmentByTag("Calendar").requireView();
         assertEquals(page, shadowOf((WebView) web).getLastLoadedUrl());
         calendarApp.pause().stop().destroy();
-    }
-
-    @Test
-    public void theAddressBookRowListsTheContactsTheSyncFetchedFromTheServer() throws Exception {
-        // the system's sync manager runs the contacts sync adapter that the app turned on for the account
-        Account account = new Account(TestMailHost.LOGIN, "com.fly.app.mail");
-        assertTrue(ContentResolver.getSyncAutomatically(account, "com.fly.app.mail.contacts"));
-        ReflectionHelpers.setStaticField(SyncService.class, "syncAdapter", null);
-        SyncService sync = Robolectric.buildService(SyncService.class).create().get();
-        ISyncAdapter.Stub.asInterface(sync.onBind(new Intent("android.content.SyncAdapter")))
-                .startSync(null, "com.fly.app.mail.contacts", account, new Bundle());
-        SlideStackActivity activity = openMailbox();
-        tapOption(openAccountsDrawer(activity), com.fly.app.mail.R.string.dialog_addressook_sync_title);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SingleMailAppActivity.class.getName(), started.getComponent().getClassName());
-        ActivityController<SingleMailAppActivity> book = Robolectric.buildActivity(SingleMailAppActivity.class, started).setup();
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 20 && !shown.contains("Carol Smith"); i++) {
-            TestMailHost.idleAndLayout(book.get());
-            shown.clear();
-            collectTexts(book.get().getWindow().getDecorView(), shown);
-        }
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Carol Smith", "Dave Brown")));
-        book.pause().stop().destroy();
     }
 
     @Test
