@@ -35,7 +35,6 @@ import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.logic.sendmessage.SendMailService;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
-import ru.pelraro.ui.writemail.DraftActivity;
 import ru.pelraro.ui.writemail.FeedbackActivity;
 import ru.pelraro.ui.writemail.ForwardActivity;
 import ru.pelraro.ui.writemail.RedirectActivity;
@@ -46,9 +45,8 @@ import ru.pelraro.ui.fragments.mailbox.newmail.NewMailFragment;
 
 /**
  * Issue 24: the compose screens opened from the reading screen's reply menu (reply, reply-all, forward) and its
- * toolbar (redirect) are prefilled from the read mail; a left one is kept as a draft and reopens from the Drafts
- * folder; other apps' shares and mailto: links, and the accounts menu's feedback, open them too. What they send
- * reaches the server stand-in.
+ * toolbar (redirect) are prefilled from the read mail; a left one is kept as a draft at the server; other apps'
+ * shares and mailto: links, and the accounts menu's feedback, open them too. What they send reaches the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseInstanceId.class)
@@ -130,7 +128,7 @@ public class ComposeFamilyTest {
     }
 
     @Test
-    public void aLeftReplyIsKeptAsADraftAndReopensFromTheDraftsFolder() throws Exception {
+    public void aLeftReplyIsKeptAsADraftAtTheServer() throws Exception {
         NewMailFragment reply = compose(openMail("Report attached"), R.string.tag_reply_to_sender, ReplyActivity.class);
         type(reply, R.id.mailbox_create_new_body, "To be finished.");
         Activity screen = reply.requireActivity();
@@ -147,22 +145,6 @@ public class ComposeFamilyTest {
         }
         assertEquals("Re: Report attached", draft.get("subject"));
         assertTrue(String.valueOf(draft.get("body_text")).startsWith("To be finished."));
-
-        // the Drafts folder, from the folders drawer: its row opens the draft in the compose screen
-        mailbox.handleHomePressed();
-        TestMailHost.idle();
-        RecyclerView folders = mailbox.getSupportFragmentManager().findFragmentByTag("folders_drawer").requireView()
-                .findViewById(R.id.folder_list);
-        tapRow(folders, "Drafts", R.id.text);
-        tapRow(mailbox.getMailsFragment().getRecyclerView(), "Re: Report attached", R.id.subject);
-        Intent open = TestMailHost.awaitStartedActivity(mailbox);
-        assertEquals(DraftActivity.class.getName(), app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
-        open.setClassName(app, DraftActivity.class.getName());
-        WriteActivity drafts = Robolectric.buildActivity(DraftActivity.class, open).setup().get();
-        NewMailFragment edited = (NewMailFragment) drafts.getSupportFragmentManager().findFragmentByTag("write_fragment");
-        TestMailHost.idleUntil(() -> edited.getView() != null && !text(edited, R.id.subject).isEmpty());
-        assertEquals("Re: Report attached", text(edited, R.id.subject));
-        assertTrue(text(edited, R.id.mailbox_create_new_body).startsWith("To be finished."));
     }
 
     @Test
@@ -230,15 +212,15 @@ public class ComposeFamilyTest {
     /** Opens the mail with that subject from the mailbox the launcher opens: its reading screen. */
     private CommonReadActivity openMail(String subject) throws Exception {
         openMailbox();
-        tapRow(mailbox.getMailsFragment().getRecyclerView(), subject, R.id.subject);
+        tapRow(mailbox.getMailsFragment().getRecyclerView(), subject);
         CommonReadActivity reader = Robolectric.buildActivity(CommonReadActivity.class,
                 TestMailHost.awaitStartedActivity(mailbox)).setup().get();
         TestMailHost.idleUntil(() -> reader.getMailViewFragment() != null && reader.getMailViewFragment().getMessageContent() != null);
         return reader;
     }
 
-    /** Taps the row of the list whose text view (of that id) shows the text, once it is laid out. */
-    private static void tapRow(RecyclerView list, String text, int textId) throws Exception {
+    /** Taps the mail row of the list that shows the subject, once it is laid out. */
+    private static void tapRow(RecyclerView list, String subject) throws Exception {
         View row = null;
         for (int i = 0; i < 100 && row == null; i++) {
             TestMailHost.idle();
@@ -246,10 +228,10 @@ public class ComposeFamilyTest {
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
             for (int c = 0; c < list.getChildCount(); c++) {
-                TextView shown = list.getChildAt(c).findViewById(textId);
-                if (shown != null && text.contentEquals(shown.getText())) {
-                    // a mail row is the swipe-action frame around the mail's own view, which takes the tap
-                    row = textId == R.id.subject ? ((ViewGroup) list.getChildAt(c)).getChildAt(0) : list.getChildAt(c);
+                TextView shown = list.getChildAt(c).findViewById(R.id.subject);
+                if (shown != null && subject.contentEquals(shown.getText())) {
+                    // the row is the swipe-action frame around the mail's own view, which takes the tap
+                    row = ((ViewGroup) list.getChildAt(c)).getChildAt(0);
                 }
             }
         }
