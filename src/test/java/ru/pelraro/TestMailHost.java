@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
@@ -16,16 +19,24 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.background.greedy.GreedyScheduler;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
 import ru.pelraro.arbiter.RequestArbiter;
@@ -115,6 +126,40 @@ public final class TestMailHost {
         Files.write(Paths.get(app.getFilesDir().getPath(), "settings_override_content"), ("{\"segment\": \"default\", "
                 + "\"config_v\": \"1\", \"segments\": {}, \"config\": " + config + "}").getBytes(StandardCharsets.UTF_8));
         Locator.from(app).locate(InitConfigurationRepoManager.class).scheduleLoad();
+    }
+
+    /**
+     * Lets WorkManager run the app's work: it runs work in the app's default process only, whose name a device's
+     * package manager gives the application (the package's name); Robolectric leaves it unset.
+     */
+    public static void runWork(Application app) {
+        app.getApplicationInfo().processName = app.getPackageName();
+        // the device's network is on and validated, as WorkManager's network constraint asks
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        for (Scheduler scheduler : WorkManagerImpl.getInstance(app).getSchedulers()) {
+            if (scheduler instanceof GreedyScheduler) {
+                ReflectionHelpers.setField(scheduler, "mInDefaultProcess", null);
+            }
+        }
+    }
+
+    /** The app's work of this unique name that waits for its turn. */
+    public static List<WorkInfo> scheduled(Application app, String name) {
+        try {
+            List<WorkInfo> waiting = new ArrayList<>();
+            for (WorkInfo info : WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get()) {
+                if (info.getState() == WorkInfo.State.ENQUEUED) {
+                    waiting.add(info);
+                }
+            }
+            return waiting;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper, with the app's background work, until the activity starts another. */

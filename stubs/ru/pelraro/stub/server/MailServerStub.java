@@ -102,6 +102,7 @@ public final class MailServerStub {
         authorized("api/v1/messages/search", this::search);
         authorized("api/v1/search/people", this::people);
         authorized("api/v1/folders", (p, a) -> ok(map("folders", folders(a))));
+        authorized("api/v1/contacts/backup", this::contactsBackup);
         // registration host "registration": whether a new mailbox's address is taken
         open("api/v1/user/exists", this::userExists);
         open("api/v1/user/exists/phone", this::userExists);
@@ -333,6 +334,18 @@ public final class MailServerStub {
         counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue())
                 .forEach(e -> people.add(map("name", names.get(e.getKey()), "email", e.getKey(), "avatar", "")));
         return ok(map("people", people));
+    }
+
+    /** A device's address book backup: the account keeps the last one of each device ("contacts_backup"). */
+    @SuppressWarnings("unchecked")
+    private Reply contactsBackup(Map<String, String> p, Map<String, Object> account) {
+        String device = p.get("device_id");
+        if (device == null || device.isEmpty() || p.get("contacts") == null) {
+            return error(400, map("error", "device_id and contacts are required"));
+        }
+        Object contacts = new Json(p.get("contacts")).value();
+        ((Map<String, Object>) account.computeIfAbsent("contacts_backup", k -> new LinkedHashMap<>())).put(device, contacts);
+        return ok(map("count", ((List<Object>) contacts).size()));
     }
 
     // ---------------------------------------------------------------- one message
