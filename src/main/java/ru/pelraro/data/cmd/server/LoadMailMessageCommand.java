@@ -76,6 +76,7 @@ public class LoadMailMessageCommand extends ServerCommandBase<LoadMailMessageCom
                 attach.setAttachContentType(a.optString("content_type"));
                 attach.setAttachBodyLength(a.optLong("size"));
                 attach.setAccountName(login);
+                attach.setMessageContent(content);
                 attaches.add(attach);
             }
             content.setAttachments(attaches);
