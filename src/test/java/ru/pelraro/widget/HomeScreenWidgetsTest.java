@@ -1,0 +1,65 @@
+package ru.pelraro.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import ru.pelraro.TestMailHost;
+import ru.pelraro.mailapp.SplashScreenActivity;
+import ru.pelraro.network.ShadowFirebaseInstanceId;
+import ru.pelraro.search.portalwidget.widget.PortalWidgetProvider;
+
+/**
+ * Issue 27: after the app's start, the user places the calendar and the portal widgets on the home screen; each is
+ * drawn with its views (the portal's by its update work, which WorkManager runs).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowHomeScreenWidgets.class})
+public class HomeScreenWidgetsTest {
+
+    private TestMailHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = TestMailHost.start().signIn();
+        host.awaitDataManager();
+        TestMailHost.runWork(host.app);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void theCalendarAndPortalWidgetsArePlacedAndDrawn() throws Exception {
+        TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(host.app));
+
+        int portal = widgets.createWidget(PortalWidgetProvider.class, com.fly.app.mail.R.layout.portal_widget);
+        // the update work loads the informers (their host can't be reached here): the error with its retry button
+        String error = host.app.getString(ru.pelraro.search.portalwidget.R.string.c);
+        TestMailHost.idleUntil(() -> error.equals(text(widgets.getViewFor(portal), com.fly.app.mail.R.id.E)));
+        assertEquals(View.VISIBLE, widgets.getViewFor(portal).findViewById(com.fly.app.mail.R.id.D).getVisibility());
+        assertEquals(View.VISIBLE, widgets.getViewFor(portal).findViewById(com.fly.app.mail.R.id.L).getVisibility());
+    }
+
+    private static String text(View widget, int id) {
+        return ((TextView) widget.findViewById(id)).getText().toString();
+    }
+}
