@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import ru.pelraro.TestMailHost;
+import ru.pelraro.calendar.widget.CalendarWidgetProvider;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.search.portalwidget.widget.PortalWidgetProvider;
@@ -50,6 +51,13 @@ public class HomeScreenWidgetsTest {
     public void theCalendarAndPortalWidgetsArePlacedAndDrawn() throws Exception {
         TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(host.app));
+
+        int calendar = widgets.createWidget(CalendarWidgetProvider.class, com.fly.app.mail.R.layout.calendar_widget);
+        Date today = new Date();
+        assertEquals(DateFormat.format("EEEE", today).toString(),
+                text(widgets.getViewFor(calendar), com.fly.app.mail.R.id.calendar_widget_weekday));
+        assertEquals(DateFormat.getLongDateFormat(host.app).format(today),
+                text(widgets.getViewFor(calendar), com.fly.app.mail.R.id.calendar_widget_date));
 
         int portal = widgets.createWidget(PortalWidgetProvider.class, com.fly.app.mail.R.layout.portal_widget);
         // the update work loads the informers (their host can't be reached here): the error with its retry button
