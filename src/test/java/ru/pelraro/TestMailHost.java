@@ -278,6 +278,36 @@ public final class TestMailHost {
         throw new AssertionError("no row " + label);
     }
 
+    /** Opens the folders drawer with the mailbox's home button; returns the row of the folder. */
+    public static View folderRow(SlideStackActivity activity, String name) throws InterruptedException {
+        activity.handleHomePressed();
+        idle();
+        RecyclerView folders = activity.getSupportFragmentManager().findFragmentByTag("folders_drawer").requireView()
+                .findViewById(com.fly.app.mail.R.id.folder_list);
+        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        folders.layout(0, 0, 1080, folders.getMeasuredHeight());
+        for (int i = 0; i < folders.getChildCount(); i++) {
+            if (findText(folders.getChildAt(i), name)) {
+                return folders.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no folder " + name);
+    }
+
+    /** Whether the view or one of its children is a text view showing the text. */
+    public static boolean findText(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (findText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Runs the main looper, with the app's background work, for about two seconds. */
     public static void idle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {

@@ -371,7 +371,8 @@ public final class MailServerStub {
         for (Object o : asked) {
             Map<String, Object> folder = (Map<String, Object>) o;
             long id = lng(folder.get("id"));
-            List<Map<String, Object>> all = threads ? threads(account, id) : messagesIn(account, id);
+            // drafts are not grouped in threads: the drafts folder lists its messages
+            List<Map<String, Object>> all = threads && id != DRAFTS ? threads(account, id) : messagesIn(account, id);
             contents.put(String.valueOf(id), map("items", page(all, lng(folder.get("offset")), lng(folder.get("limit"))),
                     "meta_threads", new ArrayList<>(), "need_clear", false, "has_new", false, "total", all.size()));
         }

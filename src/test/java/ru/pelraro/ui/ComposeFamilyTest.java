@@ -35,6 +35,7 @@ import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.logic.sendmessage.SendMailService;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
+import ru.pelraro.ui.writemail.DraftActivity;
 import ru.pelraro.ui.writemail.FeedbackActivity;
 import ru.pelraro.ui.writemail.ForwardActivity;
 import ru.pelraro.ui.writemail.RedirectActivity;
@@ -145,6 +146,14 @@ public class ComposeFamilyTest {
         }
         assertEquals("Re: Report attached", draft.get("subject"));
         assertTrue(String.valueOf(draft.get("body_text")).startsWith("To be finished."));
+
+        // the Drafts folder, opened from the folders drawer, lists it; its tap reopens it in the draft screen
+        TestMailHost.folderRow(mailbox, "Drafts").performClick();
+        TestMailHost.idle();
+        tapRow(mailbox.getMailsFragment().getRecyclerView(), "Re: Report attached");
+        NewMailFragment reopened = compose(mailbox, 0, DraftActivity.class);
+        assertEquals("Re: Report attached", text(reopened, R.id.subject));
+        assertTrue(text(reopened, R.id.mailbox_create_new_body).startsWith("To be finished."));
     }
 
     @Test
@@ -239,8 +248,8 @@ public class ComposeFamilyTest {
         TestMailHost.idle();
     }
 
-    /** Taps the reader's action with that tag; the compose screen it starts (of the expected class), filled. */
-    private NewMailFragment compose(CommonReadActivity reader, int tag, Class<? extends WriteActivity> screen) throws Exception {
+    /** Taps the screen's action with that tag (0: none); the compose screen it starts (of the expected class), filled. */
+    private NewMailFragment compose(Activity reader, int tag, Class<? extends WriteActivity> screen) throws Exception {
         if (tag != 0) {
             View v = reader.getWindow().getDecorView().findViewWithTag(app.getString(tag));
             v.performClick();

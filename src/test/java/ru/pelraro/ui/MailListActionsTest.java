@@ -90,7 +90,7 @@ public class MailListActionsTest {
         awaitAtServer(() -> lng(atServer("a-1").get("folder")) == 1 && lng(atServer("a-3").get("folder")) == 1);
 
         // in the folder "Work", opened from the folders drawer, one is deleted: it goes to the trash
-        folderRow(activity, "Work").performClick();
+        TestMailHost.folderRow(activity, "Work").performClick();
         TestMailHost.idle();
         assertEquals(1L, activity.getMailsFragment().getFolderId());
         rows = rows(list, 2);
@@ -101,28 +101,11 @@ public class MailListActionsTest {
         assertEquals("[Re: Lunch on Friday]", rows(list, 1).keySet().toString());
 
         // the trash's clean button in the folders drawer, confirmed: the trash is emptied at the server
-        folderRow(activity, "Trash").findViewById(R.id.clean_button).performClick();
+        TestMailHost.folderRow(activity, "Trash").findViewById(R.id.clean_button).performClick();
         TestMailHost.idle();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         awaitAtServer(() -> atServer("a-3") == null);
         assertNotNull(atServer("a-1"));
-    }
-
-    /** Opens the folders drawer with the mailbox's home button; returns the row of the folder. */
-    private static View folderRow(SlideStackActivity activity, String name) throws InterruptedException {
-        activity.handleHomePressed();
-        TestMailHost.idle();
-        RecyclerView folders = activity.getSupportFragmentManager().findFragmentByTag("folders_drawer").requireView()
-                .findViewById(R.id.folder_list);
-        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        folders.layout(0, 0, 1080, folders.getMeasuredHeight());
-        for (int i = 0; i < folders.getChildCount(); i++) {
-            if (findText(folders.getChildAt(i), name)) {
-                return folders.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no folder " + name);
     }
 
     /** Runs the app, its clock going on, until the server stand-in's state shows the change. */
@@ -147,24 +130,12 @@ public class MailListActionsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (findText(list.getChildAt(i), text)) {
+            if (TestMailHost.findText(list.getChildAt(i), text)) {
                 list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
                 return;
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static boolean findText(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (findText(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Alice's mail of this id as the server stand-in holds it. */
