@@ -306,6 +306,11 @@ public final class MailServerStub {
     @SuppressWarnings("unchecked")
     private Reply editUser(Map<String, String> p, Map<String, Object> account) {
         Map<String, Object> user = (Map<String, Object>) account.get("user");
+        if (user.get(p.get("name")) instanceof Boolean && p.containsKey("value")) {
+            // a flag: its name and its new value
+            user.put(p.get("name"), bool(p.get("value")));
+            return ok(map());
+        }
         for (Map.Entry<String, String> e : p.entrySet()) {
             Object old = user.get(e.getKey());
             if (old != null && !(old instanceof List)) {

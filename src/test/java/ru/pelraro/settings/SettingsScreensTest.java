@@ -40,6 +40,7 @@ import ru.pelraro.pin.PinChangeActivity;
 import ru.pelraro.pin.PinValidateActivity;
 import ru.pelraro.ui.NewFilterActivity;
 import ru.pelraro.ui.SlideStackActivity;
+import ru.pelraro.ui.fragments.settings.ThreadPreferenceActivity;
 import ru.pelraro.ui.settings.ProtectionSettingsActivity;
 import ru.pelraro.util.config.MigrateToPostUtils;
 import ru.pelraro.ui.writemail.WriteActivity;
@@ -174,6 +175,20 @@ public class SettingsScreensTest {
         assertEquals(List.of("news@example.test"), filtersAtServer().get(0).get("from"));
     }
 
+    @Test
+    public void smartSortTurnedOnInTheAppearanceSettingsIsKeptAtTheServerAndInTheApp() throws Exception {
+        // accounts menu -> appearance -> the threads row: the account's threads and smart sort checkboxes
+        SlideStackActivity mailbox = openMailbox();
+        Activity appearance = open(tapOption(mailbox, R.string.prefs_appearance_title));
+        clickText(appearance.getWindow().getDecorView(), app.getString(R.string.prefs_threads_enabled));
+        PreferenceActivity threads = (PreferenceActivity) open(shadowOf(appearance).getNextStartedActivity());
+        String key = ThreadPreferenceActivity.getSmartSortKey(TestMailHost.LOGIN);
+        clickPreference(threads, key);
+        TestMailHost.idleUntil(() -> ((CheckBoxPreference) threads.findPreference(key)).isChecked());
+        assertEquals(true, accountsAtServer().get(TestMailHost.LOGIN).get("user").get("metathreads_enabled"));
+        assertTrue(ThreadPreferenceActivity.isMetaThreadOptionEnabledForCurrent(app));
+    }
+
     private static List<String> filterSenders(ListView list) {
         List<String> senders = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -184,8 +199,11 @@ public class SettingsScreensTest {
 
     @SuppressWarnings("unchecked")
     private List<java.util.Map<String, Object>> filtersAtServer() {
-        java.util.Map<String, java.util.Map<String, Object>> accounts = org.robolectric.util.ReflectionHelpers.getField(host.server, "accounts");
-        return (List<java.util.Map<String, Object>>) accounts.get(TestMailHost.LOGIN).get("filters");
+        return (List<java.util.Map<String, Object>>) (Object) accountsAtServer().get(TestMailHost.LOGIN).get("filters");
+    }
+
+    private java.util.Map<String, java.util.Map<String, java.util.Map<String, Object>>> accountsAtServer() {
+        return org.robolectric.util.ReflectionHelpers.getField(host.server, "accounts");
     }
 
     @Test

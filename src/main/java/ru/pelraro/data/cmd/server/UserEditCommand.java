@@ -7,6 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.logic.content.MailboxContextUtil;
+import ru.pelraro.mailbox.cmd.EmptyResult;
 import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.network.UrlPath;
 import ru.pelraro.serverapi.MailAuthorizationApiType;
@@ -17,7 +18,7 @@ import ru.pelraro.serverapi.ServerCommandEmailParams;
  * Changes user settings on the server; the params subclass names the settings sent.
  */
 @UrlPath(pathSegments = {"api", "v1", "user", "edit"})
-public class UserEditCommand extends ServerCommandBase<UserEditCommand.Params, Void> {
+public class UserEditCommand extends ServerCommandBase<UserEditCommand.Params, EmptyResult> {
 
     public UserEditCommand(Context context, Params params) {
         super(context, params);
@@ -29,13 +30,13 @@ public class UserEditCommand extends ServerCommandBase<UserEditCommand.Params, V
     }
 
     @Override
-    protected NetworkCommand<Params, Void>.NetworkCommandBaseDelegate getCustomDelegate() {
+    protected NetworkCommand<Params, EmptyResult>.NetworkCommandBaseDelegate getCustomDelegate() {
         return new TornadoDelegate();
     }
 
     @Override
-    protected Void onPostExecuteRequest(NetworkCommand.Response response) {
-        return null;
+    protected EmptyResult onPostExecuteRequest(NetworkCommand.Response response) {
+        return new EmptyResult();
     }
 
     public static class Params extends ServerCommandEmailParams {

@@ -140,6 +140,7 @@ import ru.pelraro.data.cmd.database.GetFiltersCommand;
 import ru.pelraro.data.cmd.pin.CheckPinCommand;
 import ru.pelraro.logic.cmd.FiltersLoader;
 import ru.pelraro.logic.cmd.UpdateFilterCmd;
+import ru.pelraro.logic.cmd.metathreads.EnableMetaThreadsOnServerCommand;
 import ru.pelraro.logic.cmd.metathreads.NewEnableMetaThreadsOnServerCommand;
 import ru.pelraro.data.cmd.pin.SavePinCommand;
 import ru.pelraro.pin.AccountManagerPinStorage;
@@ -812,7 +813,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         }));
     }
 
-    /** The context of the account whose filters are asked for: the current one, or one for that login. */
+    /** The context of the account whose filters or options are asked for: the current one, or one for that login. */
     private MailboxContext filtersContext(String login) {
         MailboxContext current = getMailboxContext();
         return current.getProfile() != null && current.getProfile().getLogin().equals(login)
@@ -1368,7 +1369,15 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void setThreadsOption(boolean isEnabled, String login, MetaThreadsOptionChangeListener listener) {
-        log.w("setThreadsOption is not supported by this data manager");
+        // The server takes the option first; the account's local setting follows when it accepts it
+        final EnableMetaThreadsOnServerCommand command = new EnableMetaThreadsOnServerCommand(context(), filtersContext(login), isEnabled);
+        runCommandWithCallback(command, completed -> {
+            if (NetworkCommand.statusOK(command.getResult())) {
+                listener.onThreadsOptionChanged(isEnabled);
+            } else {
+                listener.onThreadsOptionCompleted();
+            }
+        });
     }
 
     @Override
