@@ -81,6 +81,15 @@ public class MailboxScreensTest {
             }
         }
         assertEquals(new HashSet<>(Arrays.asList("Report attached", "Re: Lunch on Friday")), subjects);
+        // each row lays out its subject and snippet below the sender line, in a few lines of the list's height
+        for (int c = 0; c < list.getChildCount(); c++) {
+            TextView snippet = list.getChildAt(c).findViewById(com.fly.app.mail.R.id.snippet);
+            if (snippet != null) {
+                assertTrue(list.getChildAt(c).findViewById(com.fly.app.mail.R.id.subject).getHeight() > 0);
+                assertTrue(snippet.getText().length() > 0 && snippet.getHeight() > 0
+                        && snippet.getHeight() < list.getHeight() / 4);
+            }
+        }
 
         // a tap on a row: the row is the swipe-action frame around the mail's own view, which takes it
         for (int c = 0; c < list.getChildCount(); c++) {
