@@ -504,6 +504,12 @@ public final class MailServerStub {
     @SuppressWarnings("unchecked")
     private Reply send(Map<String, String> p, Map<String, Object> account) {
         boolean draft = "draft".equals(p.get("method"));
+        // a recipient in the reserved .invalid domain (RFC 2606) can't be delivered to: the mail is refused
+        for (String address : (p.getOrDefault("to", "") + "," + p.getOrDefault("cc", "") + "," + p.getOrDefault("bcc", "")).split(",")) {
+            if (!draft && address.replaceAll(".*<|>.*", "").trim().endsWith(".invalid")) {
+                return error(400, map("to", map("error", "invalid", "value", address.trim())));
+            }
+        }
         Map<String, Object> replied = findMessage(account, p.get("reply"));
         Map<String, Object> old = findMessage(account, p.get("id"));
         if (old != null && lng(old.get("folder")) == DRAFTS) {

@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -39,6 +42,8 @@ import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.content.impl.DefaultDataManagerImpl;
 import ru.pelraro.logic.sendmessage.SendMailService;
+import ru.pelraro.mailapp.SplashScreenActivity;
+import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.fragments.mailbox.newmail.NewMailFragment;
 import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.FilePickerFragment;
@@ -114,6 +119,58 @@ public class WriteActivityTest {
         assertNotNull(received);
         assertEquals("alice@example.test", received.get("from"));
         assertEquals("At noon?", received.get("body_text"));
+    }
+
+    @Test
+    public void aRefusedMailIsEditedFromItsNotificationAndSentAgain() throws Exception {
+        // issue 23: from the mailbox's "write", a mail to an address the server can't deliver to is refused there
+        SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class, TestMailHost.awaitStartedActivity(
+                Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
+        TestMailHost.idle();
+        assertTrue(shadowOf(mailbox).clickMenuItem(R.id.toolbar_action_new));
+        Intent write = TestMailHost.awaitStartedActivity(mailbox);
+        write.setClassName(app, app.getPackageManager().resolveActivity(write, 0).activityInfo.name);
+        WriteActivity activity = (WriteActivity) Robolectric.buildActivity(WriteActivity.class, write).setup().get();
+        idle();
+        NewMailFragment fragment = (NewMailFragment) activity.getSupportFragmentManager().findFragmentByTag("write_fragment");
+        type(fragment, R.id.to, "bob@example.invalid");
+        type(fragment, R.id.subject, "Lunch");
+        type(fragment, R.id.mailbox_create_new_body, "At noon?");
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_send));
+        idle();
+        Robolectric.buildService(SendMailService.class, new Intent(app, SendMailService.class)).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        String refused = app.getString(R.string.notification_sending_error);
+        TestMailHost.idleUntil(() -> shadowOf(notifications).getAllNotifications().stream()
+                .anyMatch(n -> refused.equals(n.extras.getString(Notification.EXTRA_TITLE))));
+        assertEquals(1, outgoing().size());
+
+        // the error notification's button stops it and opens the mail in its edit screen, filled from the queue
+        Notification error = shadowOf(notifications).getAllNotifications().stream()
+                .filter(n -> refused.equals(n.extras.getString(Notification.EXTRA_TITLE))).findFirst().get();
+        error.actions[0].actionIntent.send();
+        Intent button = shadowOf(app).getNextStartedService();
+        while (!"com.fly.app.mail.EDIT_NEW_MAIL".equals(button.getAction())) {
+            button = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildService(SendMailService.class, button).create().startCommand(0, 2);
+        idle();
+        Intent edit = shadowOf(app).getNextStartedActivity();
+        assertEquals(EditNewMailActivity.class.getName(), edit.getComponent().getClassName());
+        EditNewMailActivity editing = Robolectric.buildActivity(EditNewMailActivity.class, edit).setup().get();
+        NewMailFragment edited = (NewMailFragment) editing.getSupportFragmentManager().findFragmentByTag("write_fragment");
+        TestMailHost.idleUntil(() -> "Lunch".equals(text(edited, R.id.subject)));
+        // the refused address's bubble removed, the right one typed
+        ((ru.pelraro.ui.fragments.mailbox.newmail.CompoundLetterView) edited.requireView().findViewById(R.id.to)).removeLastBubble();
+        type(edited, R.id.to, "bob@example.test");
+        assertTrue(shadowOf(editing).clickMenuItem(R.id.toolbar_action_send));
+        idle();
+
+        // the edited mail takes the refused one's place in the queue, and the send service delivers it
+        assertEquals(1, outgoing().size());
+        Robolectric.buildService(SendMailService.class, new Intent(app, SendMailService.class)).create().startCommand(0, 3);
+        TestMailHost.idleUntil(() -> messagesAtServer("bob@example.test").stream().anyMatch(m -> "Lunch".equals(m.get("subject"))));
+        TestMailHost.idleUntil(() -> outgoing().isEmpty());
     }
 
     @Test
@@ -238,8 +295,18 @@ public class WriteActivityTest {
         editText.setText(text);
     }
 
-    private List<SendMessagePersistParamsImpl> outgoing() throws Exception {
-        return GlobalContentDaoProvider.<SendMessagePersistParamsImpl, Long>getDao(app, SendMessagePersistParamsImpl.class).queryForAll();
+    private List<SendMessagePersistParamsImpl> outgoing() {
+        try {
+            return GlobalContentDaoProvider.<SendMessagePersistParamsImpl, Long>getDao(app, SendMessagePersistParamsImpl.class).queryForAll();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(NewMailFragment fragment, int fieldId) {
+        android.view.View field = fragment.requireView().findViewById(fieldId);
+        return (field instanceof android.widget.TextView ? (android.widget.TextView) field
+                : ((ru.pelraro.ui.fragments.mailbox.newmail.CompoundLetterView) field).getEditText()).getText().toString();
     }
 
     private static void idle() throws InterruptedException {

@@ -35,6 +35,14 @@ import ru.pelraro.config.Configuration;
 import ru.pelraro.data.cmd.AttachRequest;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.cmd.database.ClearUserProfileDataCommand;
+import ru.pelraro.data.cmd.database.ClearProfileDataCommand;
+import ru.pelraro.data.cmd.database.RemoveAccountDataFromCacheCommand;
+import ru.pelraro.logic.cmd.sendmessage.DeleteSendMessageParamsCmd;
+import ru.pelraro.logic.cmd.sendmessage.SelectSendMessagePersistParamsById;
+import ru.pelraro.logic.cmd.attachments.MoveAttachmentCommand;
+import ru.pelraro.logic.cmd.UpdateThumbnailsCommand;
+import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.LoadThumbnailsCommand;
+import ru.pelraro.util.ReferenceTableStateKeeper;
 import ru.pelraro.data.cmd.database.LoadFolders;
 import ru.pelraro.data.cmd.database.SaveRecentSearchCmd;
 import ru.pelraro.logic.repository.strategy.cache.LoadThreadRepresentationsCmd;
@@ -113,6 +121,8 @@ import ru.pelraro.logic.content.ad.AdsManager;
 import ru.pelraro.logic.content.ad.impl.AdsManagerImpl;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.helpers.HelpersRepository;
+import ru.pelraro.logic.helpers.HelperType;
+import ru.pelraro.logic.helpers.HelperUpdateTransaction;
 import ru.pelraro.logic.mytarget.AppwallAdWrapper;
 import ru.pelraro.logic.mytarget.MyTargetAdsManager;
 import ru.pelraro.logic.personaldata.PersonalDataProcessingManager;
@@ -869,7 +879,18 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void moveAttach(final File attachSrcFile, final File targetFile, final Callback<MoveAttachListener> listener) {
-        log.w("moveAttach is not supported by this data manager");
+        // The callers hand the target first, then the loaded file: a copy under the target's name in its directory
+        final MoveAttachmentCommand command = new MoveAttachmentCommand(context(),
+                new MoveAttachmentCommand.Params(attachSrcFile.getName(), attachSrcFile.getParent(), targetFile));
+        runCommandWithCallback(command, completed -> {
+            Object result = command.getResult();
+            if (result instanceof CommandStatus.OK) {
+                final File moved = (File) ((CommandStatus.OK<?>) result).getData();
+                listener.handle(l -> l.onAttachMoved(moved));
+            } else {
+                listener.handle(MoveAttachListener::onError);
+            }
+        });
     }
 
     @Override
@@ -1108,7 +1129,12 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void loadThumbnails(int width, ThumbnailSource thumbnailSource, Callback<LoadThumbnailsListener> listener) {
-        log.w("loadThumbnails is not supported by this data manager");
+        // The picker asks for its latest items (the count comes first)
+        final LoadThumbnailsCommand command = new LoadThumbnailsCommand(width, thumbnailSource);
+        runCommandWithCallback(command, completed -> {
+            final ArrayList<ThumbnailViewModel> thumbnails = command.getResult() != null ? command.getResult() : new ArrayList<>();
+            listener.handle(l -> l.onThumbnailsLoaded(thumbnails));
+        });
     }
 
     @Override
@@ -1146,7 +1172,19 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void loadSendMessageParams(long messageId, Callback<GetSendMessagePersistParamListener> listener) {
-        log.w("loadSendMessageParams is not supported by this data manager");
+        // The queued mail, as the send service keeps it, for its edit screen
+        final SelectSendMessagePersistParamsById command = new SelectSendMessagePersistParamsById(context(), messageId);
+        runCommandWithCallback(command, completed -> {
+            Object result = command.getResult();
+            final SendMessagePersistParamsImpl params = result instanceof AsyncDbHandler.CommonResponse
+                    && !((AsyncDbHandler.CommonResponse<?, ?>) result).hasException()
+                    ? (SendMessagePersistParamsImpl) ((AsyncDbHandler.CommonResponse<?, ?>) result).getObj() : null;
+            if (params != null) {
+                listener.handle(l -> l.onSendParamsLoaded(params));
+            } else {
+                listener.handle(GetSendMessagePersistParamListener::onError);
+            }
+        });
     }
 
     @Override
@@ -1208,7 +1246,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void downloadAttachToFile(Uri link, File targetFile, AttachInformation attachInfo, Callback<OnCompleteStatusListener> listener) {
-        log.w("downloadAttachToFile is not supported by this data manager");
+        // The callers hand the document the user picked and the loaded file: the file is written into the document
+        final MoveAttachmentToUriCommand command = new MoveAttachmentToUriCommand(context().getContentResolver(),
+                new MoveAttachmentToUriCommand.Params(link, targetFile));
+        runCommandWithCallback(command, completed -> completeStatus(command, listener));
     }
 
     @Override
@@ -1269,8 +1310,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public MailThread getMailThread(AccessCallBackHolder accessCallBackHolder, String threadId) {
-        log.w("getMailThread is not supported by this data manager");
-        return null;
+        // The thread as the loaded lists keep it, found by its server id
+        return getMailCache().getThreadsCache().findThreadById(threadId);
     }
 
     @Override
@@ -1295,12 +1336,25 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void uploadAttach(File attachFile, AttachInformation uploadedAttach, Callback<OnCompleteStatusListener> listener) {
-        log.w("uploadAttach is not supported by this data manager");
+        // The loaded file goes to the system's downloads under the attachment's name
+        final SaveAttachmentToDownloads command = new SaveAttachmentToDownloads(context().getContentResolver(),
+                new SaveAttachmentToDownloads.Params(uploadedAttach, attachFile));
+        runCommandWithCallback(command, completed -> completeStatus(command, listener));
+    }
+
+    private static void completeStatus(Command<?, ?> command, Callback<OnCompleteStatusListener> listener) {
+        if (NetworkCommand.statusOK(command.getResult())) {
+            listener.handle(OnCompleteStatusListener::onSuccess);
+        } else {
+            listener.handle(OnCompleteStatusListener::onError);
+        }
     }
 
     @Override
     public void setAutoSync(final boolean autoSync, HelpersRepository.UpdateOperationListener listener) {
-        log.w("setAutoSync is not supported by this data manager");
+        // The settings' "events from mails" option of the current account, kept as its helper at the server
+        Locator.locate(context(), HelpersRepository.class).updateHelperWithListener(getMailboxContext(),
+                new HelperUpdateTransaction(HelperType.CREATE_EVENT_FROM_EMAIL_HELPER.getIndex()).withState(autoSync), listener);
     }
 
     @Override
@@ -1359,7 +1413,12 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void loadThumbnailsInRange(ThumbnailsRange loaderRange, Callback<UpdateThumbnailsListener> listener) {
-        log.w("loadThumbnailsInRange is not supported by this data manager");
+        // The positions of the range whose files are gone or empty
+        final UpdateThumbnailsCommand command = new UpdateThumbnailsCommand(loaderRange);
+        runCommandWithCallback(command, completed -> {
+            final List<Integer> positions = command.getResult() != null ? command.getResult() : new ArrayList<>();
+            listener.handle(l -> l.onThumbnailsUpdated(positions));
+        });
     }
 
     @Override
@@ -1543,12 +1602,24 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void clearAccountData(String login) {
-        log.w("clearAccountData is not supported by this data manager");
+        // The account's stored mail (messages, threads, folders, filters, aliases) and its cached copies go;
+        // the next sync loads them again
+        MailboxProfile profile = findProfileByLogin(login);
+        if (profile == null) {
+            return;
+        }
+        runCommandWithCallback(new ClearProfileDataCommand(context(), profile,
+                ReferenceTableStateKeeper.getInstance(context()).getRepoFactory()), completed -> {
+            runCommand(new RemoveAccountDataFromCacheCommand(getDoubledObjectCache(), login));
+            notifyResourceChanged(MailBoxFolder.CONTENT_URI);
+        });
     }
 
     @Override
     public void resendMessage(long messageId, SendMessagePersistParamsImpl sendMessage, Callback<SendMessageListener> listener) {
-        log.w("resendMessage is not supported by this data manager");
+        // The edited mail takes the place of the queued one: the old entry goes, the new one is queued and sent
+        runCommandWithCallback(new DeleteSendMessageParamsCmd(context(), messageId),
+                completed -> sendMessage(sendMessage, listener));
     }
 
     @Override
@@ -1591,7 +1662,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void updateFolderCounters(String folderId, boolean isExpanded, HelpersRepository.UpdateOperationListener listener) {
-        log.w("updateFolderCounters is not supported by this data manager");
+        // The threads settings hand the account and the "to myself" option: the option is the account's helper at the server
+        Locator.locate(context(), HelpersRepository.class).updateHelperWithListener(filtersContext(folderId),
+                new HelperUpdateTransaction(HelperType.TO_MYSELF_METATHREAD_HELPER.getIndex()).withState(isExpanded), listener);
     }
 
     @Override
