@@ -214,6 +214,7 @@ public class SettingsScreensTest {
         TestMailHost.overrideSettings(app, "{\"migrate_to_post_params_ANDMAIL_11981\": true}");
         TestMailHost.idleUntil(() -> MigrateToPostUtils.isMigrationFlag2(app));
         SlideStackActivity mailbox = openMailbox();
+        TestMailHost.idleUntil(() -> !storedMails().isEmpty());
         PreferenceActivity personal = (PreferenceActivity) open(tapOption(mailbox, R.string.contactlistmenu_personal_data));
         clickPreference(personal, "prefs_key_delete_account");
         Activity deletion = open(shadowOf(personal).getNextStartedActivity());
@@ -231,11 +232,22 @@ public class SettingsScreensTest {
         assertFalse(host.server.hasAccount(TestMailHost.LOGIN));
         // the account's profile is gone from the app
         TestMailHost.idleUntil(() -> CommonDataManager.getInstance(app).listProfiles().isEmpty());
+        // and so is its stored mail (issue 23: the data manager's clearAccountData)
+        TestMailHost.idleUntil(() -> storedMails().isEmpty());
         // with no account left the launcher opens sign-in
         Intent launcher = shadowOf(deletion).getNextStartedActivity();
         assertEquals(SplashScreenActivity.class.getName(), launcher.getComponent().getClassName());
         Intent next = TestMailHost.awaitStartedActivity(open(launcher));
         assertEquals("ru.pelraro.auth.LOGIN", next.getAction());
+    }
+
+    private java.util.List<ru.pelraro.data.entities.MailMessage> storedMails() {
+        try {
+            return ru.pelraro.data.dao.GlobalContentDaoProvider.<ru.pelraro.data.entities.MailMessage, Integer>getDao(app,
+                    ru.pelraro.data.entities.MailMessage.class).queryForEq("account", TestMailHost.LOGIN);
+        } catch (java.sql.SQLException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private Activity open(Intent intent) throws InterruptedException {

@@ -1531,7 +1531,11 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void clearAccountCache(String login) {
-        log.w("clearAccountCache is not supported by this data manager");
+        // The callers hand a content authority (the contacts'): the current account's data there is synced again at once
+        MailboxProfile profile = getCurrentContext().getProfile();
+        if (profile != null) {
+            requestSyncNow(new Account(profile.getLogin(), "com.fly.app.mail"), login, Bundle.EMPTY);
+        }
     }
 
     @Override
