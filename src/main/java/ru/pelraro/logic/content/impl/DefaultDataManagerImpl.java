@@ -1289,7 +1289,12 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void emptyFolder(AccessCallBackHolder callback, String folderId, Callback<OnCompleteListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("emptyFolder is not supported by this data manager");
+        // The filters screen, each time it shows, has its account's (handed here) filters loaded again from the server;
+        // the cache's observers show them
+        final MailboxContext mailboxContext = filtersContext(folderId);
+        final FiltersLoader command = new FiltersLoader(context(), mailboxContext);
+        runCommandWithCallback(command, new OnAuthCommandCompletedWithListener(callback, mailboxContext.getProfile(), this,
+                completed -> refreshFiltersCache(folderId, () -> listener.handle(OnCompleteListener::onCompleted))));
     }
 
     @Override
