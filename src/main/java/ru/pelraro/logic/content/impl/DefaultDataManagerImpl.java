@@ -37,6 +37,7 @@ import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.cmd.database.ClearUserProfileDataCommand;
 import ru.pelraro.data.cmd.database.ClearProfileDataCommand;
 import ru.pelraro.data.cmd.database.RemoveAccountDataFromCacheCommand;
+import ru.pelraro.data.cmd.database.sync.categories.ChangeMetaThreadCommandGroup;
 import ru.pelraro.logic.cmd.sendmessage.DeleteSendMessageParamsCmd;
 import ru.pelraro.logic.cmd.sendmessage.SelectSendMessagePersistParamsById;
 import ru.pelraro.logic.cmd.attachments.MoveAttachmentCommand;
@@ -1037,7 +1038,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void setFolderFlag(long folderId, String flag, boolean value) {
-        log.w("setFolderFlag is not supported by this data manager");
+        // The category picker's meta thread for the mail (its id comes second): the mail goes to the category's folder
+        runCommand(new ChangeMetaThreadCommandGroup(context(), getMailboxContext(), flag, folderId, value));
     }
 
     @Override
@@ -1407,7 +1409,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void setAccountVisible(String accountName, boolean accountVisibility) {
-        log.w("setAccountVisible is not supported by this data manager");
+        // The category picker's "no category" for the mail (its id comes first)
+        applyDefaultTransactionCategory(accountName, accountVisibility);
     }
 
     @Override
@@ -1578,7 +1581,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void applyTransaction(final MailItemTransactionCategory command, final String messageId, final boolean isLocalTransaction) {
-        log.w("applyTransaction is not supported by this data manager");
+        // The category picker's choice for the mail, as the mail view's confirmation applies it
+        applyTransactionCategory(command, messageId, isLocalTransaction);
     }
 
     @Override
