@@ -37,6 +37,7 @@ import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.cmd.database.ClearUserProfileDataCommand;
 import ru.pelraro.data.cmd.database.ClearProfileDataCommand;
 import ru.pelraro.data.cmd.database.RemoveAccountDataFromCacheCommand;
+import ru.pelraro.data.cmd.fs.LoadStringAssetsCommand;
 import ru.pelraro.data.cmd.database.sync.categories.ChangeMetaThreadCommandGroup;
 import ru.pelraro.logic.cmd.sendmessage.DeleteSendMessageParamsCmd;
 import ru.pelraro.logic.cmd.sendmessage.SelectSendMessagePersistParamsById;
@@ -980,7 +981,12 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void loadAssets(@NonNull List<String> assets, @NonNull Callback<LoadAssetsListener> listener) {
-        log.w("loadAssets is not supported by this data manager");
+        // The texts of the app's asset files (the mail view's AMP frame)
+        final LoadStringAssetsCommand command = new LoadStringAssetsCommand(context(), assets);
+        runCommandWithCallback(command, completed -> {
+            final List<String> texts = command.getResult();
+            listener.handle(l -> l.onCompleted(texts));
+        });
     }
 
     @Override
