@@ -49,6 +49,8 @@ public final class MailServerStub {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String[]> deletions = new HashMap<>();
     private final Map<String, String> sentCodes = new HashMap<>();
+    private final Map<String, Map<String, Object>> signups = new HashMap<>();
+    private final Map<String, String> signupSessions = new HashMap<>();
     private final long tokenLifetimeSeconds;
     private HttpServer server;
     private int nextId;
@@ -79,6 +81,7 @@ public final class MailServerStub {
         }
         open("api/v1/auth/login", this::login);
         open("api/v1/oauth/token", this::token);
+        open("api/v1/auth/info", this::authInfo);
         Route user = (p, a) -> ok(a.get("user"));
         for (String path : new String[]{"api/v1/user", "api/v2/user", "api/v1/user/short", "api/v2/user/short"}) {
             authorized(path, user);
@@ -118,6 +121,10 @@ public final class MailServerStub {
         // registration host "registration": whether a new mailbox's address is taken
         open("api/v1/user/exists", this::userExists);
         open("api/v1/user/exists/phone", this::userExists);
+        // a new mailbox: the sign-up sends a code to its phone, the code creates it and gives its session
+        open("api/v1/user/signup", this::signup);
+        open("api/v1/user/signup/confirm", this::confirmSignup);
+        open("api/v1/user/signup/session", this::signupSession);
         authorized("api/v1/folders/add", this::addFolder);
         authorized("api/v1/folders/edit", this::renameFolder);
         authorized("api/v1/folders/remove", this::removeFolder);
@@ -261,6 +268,61 @@ public final class MailServerStub {
                 "body", map("exists", accounts.containsKey(email), "alternatives", alternatives)));
     }
 
+    /** A new mailbox's data: refused when the address is taken or no phone is given; else a code goes to the phone. */
+    @SuppressWarnings("unchecked")
+    private Reply signup(Map<String, String> p, Map<String, Object> unused) {
+        String email = p.get("login") + "@" + p.get("domain");
+        if (accounts.containsKey(email)) {
+            return error(400, map("login", map("error", "exists")));
+        }
+        List<Object> phones = p.get("phones") == null ? new ArrayList<>() : (List<Object>) new Json(p.get("phones")).value();
+        Object phone = phones.isEmpty() ? null : ((Map<String, Object>) phones.get(0)).get("phone");
+        if (phone == null || !String.valueOf(phone).matches("\\+?[0-9 ()-]{7,}")) {
+            return error(400, map("phones[0].phone", map("error", phone == null ? "required" : "invalid")));
+        }
+        Map<String, Object> name = p.get("name") == null ? map() : (Map<String, Object>) new Json(p.get("name")).value();
+        String token = UUID.randomUUID().toString();
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        signups.put(token, map("login", email, "password", p.get("password"), "code", code, "user", map(
+                "name", String.join(" ", String.valueOf(name.getOrDefault("first", "")), String.valueOf(name.getOrDefault("last", ""))).trim(),
+                "email", email, "has_children", false, "metathreads_enabled", false, "mail_check_enabled", true,
+                "theme", "", "metathreads", new ArrayList<>(), "user_type", "regular", "two_factor_enabled", false)));
+        sentCodes.put(email, code);
+        return ok(map("reg_token", token, "checked", false));
+    }
+
+    /** The code sent for the sign-up creates the mailbox; its answer is the address of the new session. */
+    @SuppressWarnings("unchecked")
+    private Reply confirmSignup(Map<String, String> p, Map<String, Object> unused) {
+        Map<String, Object> token = p.get("reg_token") == null ? map() : (Map<String, Object>) new Json(p.get("reg_token")).value();
+        Map<String, Object> signup = signups.get(String.valueOf(token.get("id")));
+        if (signup == null || !signup.get("code").equals(token.get("value"))) {
+            return error(400, map("reg_token.value", map("error", "invalid")));
+        }
+        signups.remove(String.valueOf(token.get("id")));
+        String login = (String) signup.get("login");
+        accounts.put(login, map("login", login, "password", signup.get("password"), "user", signup.get("user"),
+                "folders", new ArrayList<>(Arrays.asList(map("id", INBOX, "name", "Inbox"), map("id", SENT, "name", "Sent"),
+                        map("id", DRAFTS, "name", "Drafts"), map("id", 500002L, "name", "Trash"))),
+                "messages", new ArrayList<>()));
+        String session = UUID.randomUUID().toString();
+        signupSessions.put(session, login);
+        return ok("http://127.0.0.1:" + getPort() + "/api/v1/user/signup/session?session=" + session);
+    }
+
+    /** The new mailbox's first session, once. */
+    private Reply signupSession(Map<String, String> p, Map<String, Object> unused) {
+        String login = signupSessions.remove(String.valueOf(p.get("session")));
+        if (login == null) {
+            return error(403, map("error", "invalid_session"));
+        }
+        String refresh = UUID.randomUUID().toString();
+        refreshTokens.put(refresh, login);
+        Map<String, Object> body = newAccessToken(login);
+        body.put("refresh_token", refresh);
+        return ok(body);
+    }
+
     // ---------------------------------------------------------------- sign-in and tokens
 
     private Reply login(Map<String, String> p, Map<String, Object> unused) {
@@ -273,6 +335,13 @@ public final class MailServerStub {
         Map<String, Object> body = newAccessToken((String) account.get("login"));
         body.put("refresh_token", refresh);
         return ok(body);
+    }
+
+    /** How the account signs in: by its password, or by a one-time code ("auth_type" of its seed). */
+    private Reply authInfo(Map<String, String> p, Map<String, Object> unused) {
+        Map<String, Object> account = accounts.get(p.get("login"));
+        return ok(map("account_found", account != null, "auth_available", account != null,
+                "auth_type", account == null ? "password" : account.getOrDefault("auth_type", "password")));
     }
 
     /** POST api/v1/oauth/token: grant_type refresh_token gives a new access token, access_token a client code. */

@@ -14,7 +14,12 @@ import androidx.annotation.NonNull;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
-import ru.pelraro.MailApplication;
+import ru.pelraro.arbiter.RequestArbiter;
+import ru.pelraro.data.cmd.server.PostAuthCommand;
+import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.mailbox.cmd.CompleteObserver;
+import ru.pelraro.mailbox.cmd.Schedulers;
+import ru.pelraro.utils.Locator;
 import ru.pelraro.auth.AccountManagerWrapper;
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.auth.util.DomainUtils;
@@ -78,7 +83,7 @@ public class BaseAuthDelegate<T extends Activity> extends AuthDelegate<T> {
         }
         String accountType = result.getString(AccountManager.KEY_ACCOUNT_TYPE, "com.fly.app.mail");
         Account account = new Account(login, accountType);
-        AccountManagerWrapper accountManager = ((MailApplication) activity.getApplicationContext()).getAccountManagerWrapper();
+        AccountManagerWrapper accountManager = Authenticator.getAccountManagerWrapper(activity.getApplicationContext());
         new AddAccountToAccountManager(accountManager, account, result.getString(AccountManager.KEY_PASSWORD))
                 .withUserData("account_key_user_id", createUserId(login))
                 .withUserData("mailru_accountType", getAccountType())
@@ -87,7 +92,25 @@ public class BaseAuthDelegate<T extends Activity> extends AuthDelegate<T> {
         if (!TextUtils.isEmpty(token)) {
             accountManager.setAuthToken(account, accountType, token);
         }
-        goToAccount(login, activity);
+        String accessToken = result.getString("ru.pelraro.oauth2.access");
+        if (TextUtils.isEmpty(accessToken)) {
+            goToAccount(login, activity);
+            return;
+        }
+        // an account signed in elsewhere (a registration's answer): its tokens are kept as the
+        // authenticator keeps a signed-in account's, and its profile stored before the app opens on it
+        accountManager.setUserData(account, "type", Authenticator.Type.DEFAULT.name());
+        accountManager.setAuthToken(account, Authenticator.AUTH_TOKEN_TYPE, accessToken);
+        accountManager.setAuthToken(account, "ru.pelraro.oauth2.access", accessToken);
+        accountManager.setAuthToken(account, "ru.pelraro.oauth2.refresh", result.getString("ru.pelraro.oauth2.refresh"));
+        new PostAuthCommand(activity, new MailboxProfile(login, result.getString(AccountManager.KEY_PASSWORD)))
+                .execute(Locator.locate(activity.getApplicationContext(), RequestArbiter.class))
+                .observe(Schedulers.mainThread(), new CompleteObserver<Object>() {
+                    @Override
+                    public void onComplete() {
+                        goToAccount(login, activity);
+                    }
+                });
     }
 
     @Override

@@ -246,7 +246,8 @@ public abstract class AbstractRegistrationFragment extends Hilt_AbstractRegistra
      */
     public static boolean canProcessError(ErrorValue error) {
         return error != null && error.getErr() != ErrorStatus.SERVERERROR
-                && error.getErr() != ErrorStatus.SERVER_UNAVAILABLE;
+                && error.getErr() != ErrorStatus.SERVER_UNAVAILABLE && error.getKey() != null
+                && (error.getKey().startsWith("name.") || error.getKey().contains("login") || error.getKey().equals("password"));
     }
 
     // ---------------------------------------------------------------- address suggestions
@@ -315,7 +316,7 @@ public abstract class AbstractRegistrationFragment extends Hilt_AbstractRegistra
     }
 
     protected void putExtrasInConfirmationIntent(Intent intent) {
-        intent.putExtra("extra_account_data", getAccountData());
+        intent.putExtra("account_data", getAccountData());
     }
 
     protected int getLocalErrorsCount() {

@@ -36,6 +36,6 @@ public class ConfirmationQuestionFragment extends ConfirmationBaseFragment {
 
     @Override
     protected String getAction() {
-        return "question";
+        return "confirmation_question_action";
     }
 }

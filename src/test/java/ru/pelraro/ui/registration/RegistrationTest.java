@@ -1,6 +1,7 @@
 package ru.pelraro.ui.registration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,12 +28,17 @@ import org.robolectric.annotation.Config;
 
 import ru.pelraro.AppStartTest;
 import ru.pelraro.TestMailHost;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.mailapp.SplashScreenActivity;
+import ru.pelraro.ui.SlideStackActivity;
+import ru.pelraro.widget.RegErrorsView;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 
 /**
  * From the app's start with no account: the sign-in screen's "create account" opens the registration form; its
- * address is checked at the stand-in's registration host: a free one goes on to the confirmation step, a taken one
- * is refused on the form, and an empty login is refused before anything is sent.
+ * address is checked at the stand-in's registration host: a free one goes on to the confirmation screen, where the
+ * code the stand-in sends to the phone creates the account, which signs in and opens its mailbox (a wrong code is
+ * refused); a taken address is refused on the form, and an empty login before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStartTest.AuthenticatorCallingAccountManager.class, ShadowFirebaseInstanceId.class})
@@ -51,12 +57,28 @@ public class RegistrationTest {
     }
 
     @Test
-    public void aFreeAddressGoesOnToTheConfirmationStep() throws Exception {
-        MailRuRegistrationActivity form = fillAndSend("carol");
+    public void aRegisteredAccountSignsInAndItsMailboxOpens() throws Exception {
+        ConfirmationMailRuActivity confirmation = requestCode("carol", "+7 900 123-45-67");
+        enterCode(confirmation, host.server.sentCode("carol@example.test"));
 
-        Intent confirmation = TestMailHost.awaitStartedActivity(form);
-        assertEquals(ConfirmationMailRuActivity.class.getName(),
-                host.app.getPackageManager().resolveActivity(confirmation, 0).activityInfo.name);
+        assertTrue(host.server.hasAccount("carol@example.test"));
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class,
+                TestMailHost.awaitStartedActivity(confirmation)).setup().get();
+        Intent mailbox = TestMailHost.awaitStartedActivity(splash);
+        assertEquals(SlideStackActivity.class.getName(), mailbox.getComponent().getClassName());
+        assertEquals("carol@example.test",
+                CommonDataManager.from(host.app).getCurrentContext().getProfile().getLogin());
+    }
+
+    @Test
+    public void aWrongCodeIsRefused() throws Exception {
+        ConfirmationMailRuActivity confirmation = requestCode("carol", "+7 900 123-45-67");
+        enterCode(confirmation, "000000".equals(host.server.sentCode("carol@example.test")) ? "111111" : "000000");
+
+        RegErrorsView errors = confirmation.findViewById(R.id.O0);
+        assertTrue(errors.getErrors().toString(), errors.getErrors().get(0).startsWith("reg_token.value"));
+        assertFalse(host.server.hasAccount("carol@example.test"));
+        assertNull(shadowOf(confirmation).getNextStartedActivity());
     }
 
     @Test
@@ -78,6 +100,26 @@ public class RegistrationTest {
         assertTrue(errors.getText().toString().contains(form.getString(R.string.reg_error_required)));
         TestMailHost.idle();
         assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    /** A free address goes on to the confirmation screen, which sends a code to the phone entered there. */
+    private ConfirmationMailRuActivity requestCode(String login, String phone) throws Exception {
+        Intent next = TestMailHost.awaitStartedActivity(fillAndSend(login));
+        assertEquals(ConfirmationMailRuActivity.class.getName(),
+                host.app.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+        ConfirmationMailRuActivity confirmation = Robolectric.buildActivity(ConfirmationMailRuActivity.class, next)
+                .setup().get();
+        ((EditText) confirmation.findViewById(R.id.phone)).setText(phone);
+        confirmation.findViewById(R.id.next_button).performClick();
+        View code = confirmation.findViewById(R.id.confirmation_value);
+        TestMailHost.idleUntil(() -> code.getVisibility() == View.VISIBLE);
+        return confirmation;
+    }
+
+    private static void enterCode(ConfirmationMailRuActivity confirmation, String code) throws Exception {
+        ((EditText) confirmation.findViewById(R.id.confirmation_value)).setText(code);
+        confirmation.findViewById(R.id.confirm_button).performClick();
+        TestMailHost.idle();
     }
 
     /** Opens the registration from the sign-in screen's "create account", fills the form and taps "next". */
