@@ -180,6 +180,32 @@ public final class TestMailHost {
         return reader;
     }
 
+    /** From the app's start with no account: the sign-in screen the launcher opens, with its service chooser. */
+    public static Activity openSignIn() throws Exception {
+        Intent signIn = ru.pelraro.AppStartTest.launch(false);
+        Activity screen = Robolectric.buildActivity(Class.forName(RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(signIn, 0).activityInfo.name).asSubclass(Activity.class), signIn).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** Taps the service chooser's row of the service (the "other" row takes a touch, the others a click). */
+    public static void chooseService(Activity signIn, ru.pelraro.auth.EmailServiceResources.MailServiceResources service)
+            throws InterruptedException {
+        idleAndLayout(signIn);
+        ListView services = signIn.findViewById(ru.pelraro.Authenticator.R.id.email_services);
+        for (int i = 0; i < services.getChildCount(); i++) {
+            View row = services.getChildAt(i);
+            if (row.getTag() == service && service == ru.pelraro.auth.EmailServiceResources.MailServiceResources.OTHER) {
+                row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+                row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+            } else if (row.getTag() == service) {
+                row.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper a little and lays the activity's window out on a phone's screen. */
     public static void idleAndLayout(Activity activity) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

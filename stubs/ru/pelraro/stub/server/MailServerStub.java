@@ -115,6 +115,8 @@ public final class MailServerStub {
         authorized("api/v1/tokens/send", this::deleteAccount);
         authorized("api/v1/user/delete/confirm", this::confirmDelete);
         authorized("api/v1/contacts/backup", this::contactsBackup);
+        // the outside accounts bound to the mailbox (seed "bound_accounts": {"type": "vk" | "esia"})
+        authorized("api/v1/user/bound_accounts", (p, a) -> ok(map("accounts", a.getOrDefault("bound_accounts", new ArrayList<>()))));
         // registration host "registration": whether a new mailbox's address is taken
         open("api/v1/user/exists", this::userExists);
         open("api/v1/user/exists/phone", this::userExists);

@@ -37,10 +37,13 @@ import ru.pelraro.util.log.LogConfig;
 @AndroidEntryPoint
 @LogConfig(logLevel = Level.D, logTag = "LoginActivity")
 public abstract class LoginActivity<T extends AuthDelegate> extends Hilt_LoginActivity<T>
-        implements AuthMessageCallback, LoginFragmentSearcher, StartRegistrationCompanion {
+        implements AuthMessageCallback, LoginFragmentSearcher, StartRegistrationCompanion, LoginFragmentInitializer,
+        LoginStateInfo {
 
     private static final Log LOG = Log.getLog(LoginActivity.class);
     private static final String FRAGMENT_TAG = "login_fragment";
+    private static final String CHOOSER_TAG = "service_chooser";
+    private static final String STATE_LOGIN_PENDING = "login_pending";
 
     @Inject
     Analytics analytics;
@@ -49,6 +52,7 @@ public abstract class LoginActivity<T extends AuthDelegate> extends Hilt_LoginAc
 
     private final ExecutorService authExecutor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private boolean loginPending;
 
     public static Intent createIntent(String service, String packageName) {
         return Authenticator.createLoginIntent(packageName).putExtra("EMAIL_SERVICE_TYPE", service);
@@ -59,9 +63,14 @@ public abstract class LoginActivity<T extends AuthDelegate> extends Hilt_LoginAc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity);
         initActionBar();
-        if (savedInstanceState == null) {
-            showInitialFragment();
-        }
+        loginPending = savedInstanceState != null && savedInstanceState.getBoolean(STATE_LOGIN_PENDING);
+        new LoginFlowNavigatorImpl(this, this).resumeLoginFlow(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_LOGIN_PENDING, loginPending);
     }
 
     @Override
@@ -75,6 +84,78 @@ public abstract class LoginActivity<T extends AuthDelegate> extends Hilt_LoginAc
      */
     protected void showInitialFragment() {
         showFragment(createLoginFragment(getIntent().getExtras()), false);
+    }
+
+    /**
+     * The service chooser: the first screen, unless the screen that started sign-in already knows the
+     * service (a picked account, an account's plate), which opens its login form.
+     */
+    @Override
+    public void showServiceChooser() {
+        if (getIntent().getBooleanExtra("skip_service_chooser", false)) {
+            showLoginForm();
+            return;
+        }
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, createServiceChooserFragment(), CHOOSER_TAG)
+                .commitAllowingStateLoss();
+    }
+
+    protected Fragment createServiceChooserFragment() {
+        return new ServiceChooserFragment();
+    }
+
+    @Override
+    public void showLoginForm() {
+        showInitialFragment();
+    }
+
+    @Override
+    public void showRegistration() {
+        startRegistrationFrom("LoginView");
+    }
+
+    @Override
+    public boolean isReady() {
+        return !isFinishing();
+    }
+
+    @Override
+    public boolean isLoginPending() {
+        return loginPending;
+    }
+
+    /**
+     * The sign-in started before the screen was recreated went on in the authenticator: the screen ends
+     * with the account it stored.
+     */
+    @Override
+    public void finishLogin() {
+        loginPending = false;
+        setResult(RESULT_OK, getAuthorizationIntentData());
+        finish();
+    }
+
+    @Override
+    public void dismissDialog() {
+        dismissProgress();
+    }
+
+    /**
+     * The screens the fragment manager kept come back by themselves; with none the flow starts again.
+     */
+    @Override
+    public void restoreState() {
+        if (findCurrentFragment() == null && getSupportFragmentManager().findFragmentByTag(CHOOSER_TAG) == null) {
+            showServiceChooser();
+        }
+    }
+
+    /**
+     * The login form of the service the chooser's row names.
+     */
+    protected void showLoginScreen(Bundle args) {
+        showFragment(createLoginFragment(args), true);
     }
 
     protected Fragment createLoginFragment(@Nullable Bundle args) {
@@ -134,6 +215,7 @@ public abstract class LoginActivity<T extends AuthDelegate> extends Hilt_LoginAc
      */
     protected void authenticate(final Bundle credentials) {
         deliverToFragment(new Message(Message.Id.ON_AUTH_STARTED, credentials));
+        loginPending = true;
         final Context appContext = getApplicationContext();
         final Bundle options = new Bundle(credentials);
         authExecutor.execute(new Runnable() {
@@ -160,6 +242,7 @@ public abstract class LoginActivity<T extends AuthDelegate> extends Hilt_LoginAc
     }
 
     protected void onAuthResult(Bundle credentials, Bundle result) {
+        loginPending = false;
         if (isFinishing()) {
             return;
         }
@@ -272,7 +355,7 @@ public abstract class LoginActivity<T extends AuthDelegate> extends Hilt_LoginAc
                 args.putString("EMAIL_SERVICE_TYPE",
                         ((EmailServiceResources.MailServiceResources) message.getExtra()).getService());
             }
-            showFragment(createLoginFragment(args), true);
+            showLoginScreen(args);
         }
 
         @Override

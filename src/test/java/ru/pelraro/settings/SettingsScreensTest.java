@@ -231,6 +231,8 @@ public class SettingsScreensTest {
         assertFalse(host.server.hasAccount(TestMailHost.LOGIN));
         // the account's profile is gone from the app
         TestMailHost.idleUntil(() -> CommonDataManager.getInstance(app).listProfiles().isEmpty());
+        // and so is its system account
+        TestMailHost.idleUntil(() -> android.accounts.AccountManager.get(app).getAccounts().length == 0);
         // with no account left the launcher opens sign-in
         Intent launcher = shadowOf(deletion).getNextStartedActivity();
         assertEquals(SplashScreenActivity.class.getName(), launcher.getComponent().getClassName());

@@ -6,6 +6,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import ru.pelraro.auth.Authenticator;
+import ru.pelraro.auth.EmailServiceResources;
 import ru.pelraro.logic.experiment.LoginExperiment;
 
 /**
@@ -29,6 +31,24 @@ public class MailRuLoginActivity extends Hilt_MailRuLoginActivity implements Mai
         Bundle extras = getIntent().getExtras();
         fragment.setArguments(extras == null ? new Bundle() : new Bundle(extras));
         showFragment(fragment, false);
+    }
+
+    @Override
+    protected Fragment createServiceChooserFragment() {
+        return new MailRuServiceChooserFragment();
+    }
+
+    /**
+     * The app's own mail signs in on the login experiment's screen; other services on the login form.
+     */
+    @Override
+    protected void showLoginScreen(Bundle args) {
+        if (EmailServiceResources.MailServiceResources.fromString(args.getString("EMAIL_SERVICE_TYPE"),
+                Authenticator.ACCOUNT_TYPE).isMailDomain()) {
+            showInitialFragment();
+        } else {
+            super.showLoginScreen(args);
+        }
     }
 
     @Override

@@ -90,6 +90,8 @@ public class RegistrationTest {
         Activity signInScreen = Robolectric.buildActivity(Class.forName(app.getPackageManager().resolveActivity(signIn, 0)
                 .activityInfo.name).asSubclass(Activity.class), signIn).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // the service chooser's own mail
+        TestMailHost.chooseService(signInScreen, ru.pelraro.auth.EmailServiceResources.MailServiceResources.MAILRU);
         signInScreen.findViewById(R.id.add_account_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent registration = shadowOf(signInScreen).getNextStartedActivity();

@@ -34,7 +34,7 @@ import ru.pelraro.calleridentification.CallerIdentification;
 import ru.pelraro.config.Configuration;
 import ru.pelraro.data.cmd.AttachRequest;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
-import ru.pelraro.data.cmd.database.ClearUserProfileDataCommand;
+import ru.pelraro.data.cmd.account_manager.ClearAccountManagerCommand;
 import ru.pelraro.data.cmd.database.LoadFolders;
 import ru.pelraro.data.cmd.database.SaveRecentSearchCmd;
 import ru.pelraro.logic.repository.strategy.cache.LoadThreadRepresentationsCmd;
@@ -303,7 +303,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     Command<?, ?> createAccountCleanupCommand(MailboxProfile profile) {
-        return new ClearUserProfileDataCommand(context(), profile.getLogin());
+        return new ClearAccountManagerCommand(new ClearAccountManagerCommand.Params(context(), profile.getLogin()));
     }
 
     @Override

@@ -123,6 +123,8 @@ public class VkMainLoginScreenTest {
         MailRuLoginActivity login = (MailRuLoginActivity) Robolectric.buildActivity(
                 Class.forName(screen).asSubclass(Activity.class), signIn).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // the service chooser's own mail
+        TestMailHost.chooseService(login, ru.pelraro.auth.EmailServiceResources.MailServiceResources.MAILRU);
         assertTrue(login.findCurrentFragment() instanceof MailTwoStepLoginScreenFragment);
 
         // the login step's "create account"
