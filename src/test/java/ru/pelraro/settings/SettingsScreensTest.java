@@ -232,6 +232,8 @@ public class SettingsScreensTest {
         assertFalse(host.server.hasAccount(TestMailHost.LOGIN));
         // the account's profile is gone from the app
         TestMailHost.idleUntil(() -> CommonDataManager.getInstance(app).listProfiles().isEmpty());
+        // and so is its system account
+        TestMailHost.idleUntil(() -> android.accounts.AccountManager.get(app).getAccounts().length == 0);
         // and so is its stored mail (issue 23: the data manager's clearAccountData)
         TestMailHost.idleUntil(() -> storedMails().isEmpty());
         // with no account left the launcher opens sign-in
