@@ -37,6 +37,7 @@ import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.cmd.account_manager.ClearAccountManagerCommand;
 import ru.pelraro.data.cmd.database.ClearProfileDataCommand;
 import ru.pelraro.data.cmd.database.RemoveAccountDataFromCacheCommand;
+import ru.pelraro.data.cmd.database.pushfilters.LoadFiltersDbCommand;
 import ru.pelraro.data.cmd.fs.LoadStringAssetsCommand;
 import ru.pelraro.data.cmd.database.sync.categories.ChangeMetaThreadCommandGroup;
 import ru.pelraro.logic.cmd.sendmessage.DeleteSendMessageParamsCmd;
@@ -1039,7 +1040,19 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void loadAllFilters(final Callback<LoadFiltersListener> listener) {
-        log.w("loadAllFilters is not supported by this data manager");
+        // The stored push filters of all accounts, by type, with their group switches
+        final LoadFiltersDbCommand command = new LoadFiltersDbCommand(context());
+        runCommandWithCallback(command, completed -> {
+            Object result = command.getResult();
+            final FilterAccessor filters = result instanceof AsyncDbHandler.CommonResponse
+                    && ((AsyncDbHandler.CommonResponse<?, ?>) result).getObj() instanceof FilterAccessor
+                    ? (FilterAccessor) ((AsyncDbHandler.CommonResponse<?, ?>) result).getObj() : null;
+            if (filters != null) {
+                listener.handle(l -> l.onSuccess(filters));
+            } else {
+                listener.handle(LoadFiltersListener::onError);
+            }
+        });
     }
 
     @Override
