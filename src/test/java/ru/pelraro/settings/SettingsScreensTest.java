@@ -173,6 +173,15 @@ public class SettingsScreensTest {
         assertEquals(1, filtersAtServer().size());
         assertEquals(false, filtersAtServer().get(0).get("mark_read"));
         assertEquals(List.of("news@example.test"), filtersAtServer().get(0).get("from"));
+
+        // issue 23: a filter made elsewhere at the server shows when the list comes back (it reloads them each time)
+        java.util.Map<String, Object> other = new java.util.LinkedHashMap<>(filtersAtServer().get(0));
+        other.put("id", "2");
+        other.put("from", new ArrayList<>(List.of("bob@example.test")));
+        filtersAtServer().add(other);
+        opened.stream().filter(c -> c.get() == filters).findFirst().get().pause().resume();
+        TestMailHost.idleUntil(() -> list.getAdapter().getCount() == 2);
+        assertTrue(filterSenders(list).contains("bob@example.test"));
     }
 
     @Test
