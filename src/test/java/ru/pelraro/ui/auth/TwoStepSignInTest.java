@@ -1,11 +1,8 @@
 package ru.pelraro.ui.auth;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
@@ -50,10 +47,9 @@ public class TwoStepSignInTest {
     public void thePasswordStepTheServerNamesSignsIn() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(host.app).edit()
                 .putBoolean("force_filter_accept", true).putBoolean("is_experimental_segment", true).commit();
-        Intent signIn = AppStartTest.launch(false);
-        Activity screen = Robolectric.buildActivity(Class.forName(host.app.getPackageManager().resolveActivity(signIn, 0)
-                .activityInfo.name).asSubclass(Activity.class), signIn).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity screen = TestMailHost.openSignIn();
+        // the service chooser's own mail
+        TestMailHost.chooseService(screen, ru.pelraro.auth.EmailServiceResources.MailServiceResources.MAILRU);
         ((EditText) screen.findViewById(com.vk.search.R.id.login)).setText(TestMailHost.LOGIN);
         screen.findViewById(R.id.proceed_to_pass).performClick();
         View password = screen.findViewById(R.id.two_step_password_layout);
