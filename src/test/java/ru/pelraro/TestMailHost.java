@@ -259,6 +259,23 @@ public final class TestMailHost {
         throw new AssertionError("no row " + label);
     }
 
+    /** Taps the row of the list (a dialog's folder list) that shows the text. */
+    public static void clickRow(ListView list, String text) throws InterruptedException {
+        for (int i = 0; i < 20 && list.getAdapter().getCount() < 2; i++) {
+            idle();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text)) {
+                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     /** Opens the folders drawer with the mailbox's home button; returns the row of the folder. */
     public static View folderRow(SlideStackActivity activity, String name) throws InterruptedException {
         activity.handleHomePressed();

@@ -124,9 +124,8 @@ public final class MailServerStub {
         authorized("api/v1/folders/clear", this::clearFolder);
         authorized("api/v1/filters", (p, a) -> ok(map("filters", filters(a))));
         authorized("api/v1/filters/edit", this::editFilter);
-        authorized("api/v1/helpers", (p, a) -> ok(map("helpers", new ArrayList<>())));
-        authorized("api/v1/helpers/update", (p, a) -> ok(map("id", lng(p.get("id")), "state", bool(p.get("state")),
-                "time", System.currentTimeMillis() / 1000, "show_count", 0, "close_count", 0)));
+        authorized("api/v1/helpers", (p, a) -> ok(map("helpers", helpers(a))));
+        authorized("api/v1/helpers/update", this::updateHelper);
     }
 
     public static void main(String[] args) throws IOException {
@@ -364,6 +363,53 @@ public final class MailServerStub {
         return ok(map("id", id));
     }
 
+    // ---------------------------------------------------------------- helpers (the account's options, such as threads)
+
+    /** The helper that holds the account's threads option: off, the lists answer messages, not threads. */
+    private static final long THREADS_HELPER = 63;
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> helpers(Map<String, Object> account) {
+        return (List<Map<String, Object>>) account.computeIfAbsent("helpers", k -> new ArrayList<>());
+    }
+
+    private static Map<String, Object> helper(Map<String, Object> account, long id) {
+        for (Map<String, Object> helper : helpers(account)) {
+            if (lng(helper.get("id")) == id) {
+                return helper;
+            }
+        }
+        return null;
+    }
+
+    private static boolean threadsOn(Map<String, Object> account) {
+        Map<String, Object> helper = helper(account, THREADS_HELPER);
+        return helper == null || bool(helper.get("state"));
+    }
+
+    /** Sets the helper's state, and counts its showing and closing, as asked. */
+    private Reply updateHelper(Map<String, String> p, Map<String, Object> account) {
+        if (!p.containsKey("id")) {
+            return error(400, map("id", map("error", "required")));
+        }
+        long id = lng(p.get("id"));
+        Map<String, Object> helper = helper(account, id);
+        if (helper == null) {
+            helper = map("id", id, "state", false, "time", 0L, "show_count", 0L, "close_count", 0L);
+            helpers(account).add(helper);
+        }
+        if (p.containsKey("state")) {
+            helper.put("state", bool(p.get("state")));
+        }
+        for (String counted : new String[] {"show", "close"}) {
+            if (bool(p.get(counted))) {
+                helper.put(counted + "_count", lng(helper.get(counted + "_count")) + 1);
+            }
+        }
+        helper.put("time", System.currentTimeMillis() / 1000);
+        return ok(helper);
+    }
+
     // ---------------------------------------------------------------- lists
 
     @SuppressWarnings("unchecked")
@@ -377,7 +423,7 @@ public final class MailServerStub {
             Map<String, Object> folder = (Map<String, Object>) o;
             long id = lng(folder.get("id"));
             // drafts are not grouped in threads: the drafts folder lists its messages
-            List<Map<String, Object>> all = threads && id != DRAFTS ? threads(account, id) : messagesIn(account, id);
+            List<Map<String, Object>> all = threads && id != DRAFTS && threadsOn(account) ? threads(account, id) : messagesIn(account, id);
             contents.put(String.valueOf(id), map("items", page(all, lng(folder.get("offset")), lng(folder.get("limit"))),
                     "meta_threads", new ArrayList<>(), "need_clear", false, "has_new", false, "total", all.size()));
         }

@@ -139,7 +139,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void theMailboxSettingsListTheServersFiltersOneIsEditedAndANewOneWithoutSenderIsNotSaved() throws Exception {
+    public void theMailboxSettingsListTheServersFiltersANewOneIsCreatedOneIsEditedAndOneWithoutSenderIsNotSaved() throws Exception {
         SlideStackActivity mailbox = openMailbox();
         PreferenceActivity mailSettings = (PreferenceActivity) open(tapOption(mailbox, R.string.contactlistmenu_mailbox_settings));
         clickPreference(mailSettings, "prefs_key_filters");
@@ -157,6 +157,22 @@ public class SettingsScreensTest {
         TestMailHost.idle();
         assertEquals(1, filtersAtServer().size());
         assertFalse(newFilter.isFinishing());
+        // a sender typed, the folder "Work" picked in the folder picker: the new filter is saved and listed
+        android.widget.AutoCompleteTextView from = ((ru.pelraro.ui.fragments.mailbox.newmail.CompoundLetterView) newFilter.findViewById(R.id.from)).getEditText();
+        from.setText("carol@example.test");
+        from.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        newFilter.findViewById(R.id.moveTo).performClick();
+        TestMailHost.idle();
+        TestMailHost.clickRow(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView(), "Work");
+        TestMailHost.idle();
+        assertEquals("Work", ((TextView) newFilter.findViewById(R.id.folder)).getText().toString());
+        assertTrue(shadowOf(newFilter).clickMenuItem(R.id.toolbar_action_save_filter));
+        TestMailHost.idleUntil(newFilter::isFinishing);
+        assertEquals(List.of("carol@example.test"), filtersAtServer().get(1).get("from"));
+        assertEquals(1L, ((Number) filtersAtServer().get(1).get("folder")).longValue());
+        opened.get(opened.size() - 2).pause().resume();
+        TestMailHost.idleUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals(List.of("news@example.test", "carol@example.test"), filterSenders(list));
 
         // the listed filter's edit button: its screen shows the filter; marking its mail unread is saved at the server
         View row = list.getAdapter().getView(0, null, list);
@@ -170,9 +186,9 @@ public class SettingsScreensTest {
         TestMailHost.idleUntil(() -> !markAsRead.isChecked());
         assertTrue(shadowOf(editFilter).clickMenuItem(R.id.toolbar_action_save_filter));
         TestMailHost.idleUntil(editFilter::isFinishing);
-        assertEquals(1, filtersAtServer().size());
-        assertEquals(false, filtersAtServer().get(0).get("mark_read"));
-        assertEquals(List.of("news@example.test"), filtersAtServer().get(0).get("from"));
+        assertEquals(2, filtersAtServer().size());
+        assertEquals(false, filtersAtServer().get(1).get("mark_read"));
+        assertEquals(List.of("news@example.test"), filtersAtServer().get(1).get("from"));
     }
 
     @Test
@@ -189,6 +205,35 @@ public class SettingsScreensTest {
         assertTrue(ThreadPreferenceActivity.isMetaThreadOptionEnabledForCurrent(app));
     }
 
+    @Test
+    public void threadsTurnedOffInTheAppearanceSettingsAreOffAtTheServerAndTheInboxListsSingleMails() throws Exception {
+        // the settings' configuration has the helpers' changes sent by POST (their parameters are POST parameters)
+        TestMailHost.overrideSettings(app, "{\"migrate_to_post_params_ANDMAIL_12144\": true}");
+        TestMailHost.idleUntil(() -> MigrateToPostUtils.forSaveHelper(app));
+        SlideStackActivity mailbox = openMailbox();
+        androidx.recyclerview.widget.RecyclerView list = ((ru.pelraro.ui.fragments.mailbox.MailsAbstractFragment) mailbox.getSupportFragmentManager()
+                .findFragmentByTag("navigation_drawer_mails")).getRecyclerView();
+        TestMailHost.idleUntil(() -> shows(list, "Re: Lunch on Friday"));
+        Activity appearance = open(tapOption(mailbox, R.string.prefs_appearance_title));
+        clickText(appearance.getWindow().getDecorView(), app.getString(R.string.prefs_threads_enabled));
+        PreferenceActivity threads = (PreferenceActivity) open(shadowOf(appearance).getNextStartedActivity());
+        String key = ThreadPreferenceActivity.getThreadsKey(TestMailHost.LOGIN);
+        assertTrue(((CheckBoxPreference) threads.findPreference(key)).isChecked());
+        clickPreference(threads, key);
+        TestMailHost.idleUntil(() -> !((CheckBoxPreference) threads.findPreference(key)).isChecked());
+        assertFalse(ThreadPreferenceActivity.isThreadsEnabledForCurrent(app));
+        // the account's threads helper (the seed's only one) is off at the server
+        TestMailHost.idleUntil(() -> Boolean.FALSE.equals(helperAtServer().get("state")));
+        // the inbox lists its mails one by one: the first mail of the lunch thread, not the thread's last reply
+        TestMailHost.idleUntil(() -> shows(list, "Lunch on Friday") && shows(list, "Report attached") && !shows(list, "Re: Lunch on Friday"));
+    }
+
+    private static boolean shows(androidx.recyclerview.widget.RecyclerView list, String subject) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return TestMailHost.findRow(list, R.id.subject, subject) != null;
+    }
+
     private static List<String> filterSenders(ListView list) {
         List<String> senders = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -200,6 +245,11 @@ public class SettingsScreensTest {
     @SuppressWarnings("unchecked")
     private List<java.util.Map<String, Object>> filtersAtServer() {
         return (List<java.util.Map<String, Object>>) (Object) accountsAtServer().get(TestMailHost.LOGIN).get("filters");
+    }
+
+    @SuppressWarnings("unchecked")
+    private java.util.Map<String, Object> helperAtServer() {
+        return ((List<java.util.Map<String, Object>>) (Object) accountsAtServer().get(TestMailHost.LOGIN).get("helpers")).get(0);
     }
 
     private java.util.Map<String, java.util.Map<String, java.util.Map<String, Object>>> accountsAtServer() {

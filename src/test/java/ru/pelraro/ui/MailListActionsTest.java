@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,7 +84,7 @@ public class MailListActionsTest {
         rows.get("Re: Lunch on Friday").performClick();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_move));
         TestMailHost.idle();
-        clickRow(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView(), "Work");
+        TestMailHost.clickRow(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView(), "Work");
         // the undo offer's time runs out; then the move is sent
         awaitAtServer(() -> lng(atServer("a-1").get("folder")) == 1 && lng(atServer("a-3").get("folder")) == 1);
 
@@ -119,23 +118,6 @@ public class MailListActionsTest {
 
     private static long lng(Object number) {
         return ((Number) number).longValue();
-    }
-
-    /** Taps the row of the list that shows the text. */
-    private static void clickRow(ListView list, String text) throws InterruptedException {
-        for (int i = 0; i < 20 && list.getAdapter().getCount() < 2; i++) {
-            TestMailHost.idle();
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (TestMailHost.findText(list.getChildAt(i), text)) {
-                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 
     /** Alice's mail of this id as the server stand-in holds it. */

@@ -123,11 +123,10 @@ public class HelpersRepositoryImpl implements HelpersRepository {
 
             // Local-only transactions are not sent to the server
             if (!transaction.isLocalOnly()) {
-                // Observed on the immediate scheduler, so the result handler runs on whatever
-                // thread finishes the command.
+                // The result is observed on the main thread, where the listeners show their messages.
                 serverStorage.createSaveCommand(mailboxContext, transaction)
                         .execute(executorSelector)
-                        .observe(Schedulers.immediate(), new UpdateHelpersObserver(login, listener));
+                        .observe(Schedulers.mainThread(), new UpdateHelpersObserver(login, listener));
             }
 
             notifyUpdated(mailboxContext, transaction.getIndex(), helper);

@@ -113,6 +113,8 @@ import ru.pelraro.logic.content.ad.AdsManager;
 import ru.pelraro.logic.content.ad.impl.AdsManagerImpl;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.helpers.HelpersRepository;
+import ru.pelraro.logic.helpers.HelperType;
+import ru.pelraro.logic.helpers.HelperUpdateTransaction;
 import ru.pelraro.logic.mytarget.AppwallAdWrapper;
 import ru.pelraro.logic.mytarget.MyTargetAdsManager;
 import ru.pelraro.logic.personaldata.PersonalDataProcessingManager;
@@ -1404,7 +1406,15 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public boolean updateFolderFlags(String folderId, boolean hiddenInSettings, HelpersRepository.UpdateOperationListener listener) {
-        return false;
+        // The account's threads option (its login, on or off) is its threads helper: the repository keeps it, tells its
+        // listeners (the local threads setting, the account's mails cleared for the new grouping) and saves it at the server
+        MailboxContext mailboxContext = filtersContext(folderId);
+        if (!mailboxContext.isFeatureEnabled(MailFeature.httpOnlyThree)) {
+            return false;
+        }
+        Locator.locate(context(), HelpersRepository.class).updateHelperWithListener(mailboxContext,
+                new HelperUpdateTransaction(HelperType.THREAD_HELPER.getIndex()).withState(hiddenInSettings), listener);
+        return true;
     }
 
     @Override

@@ -158,12 +158,8 @@ public class ThreadPreferenceActivity extends BaseAccountPreferenceActivity {
         private final WeakReference<Context> contextRef;
         private final String login;
 
-        /**
-         * onSuccess shows the message named "sync_fail", and onError clears the account data; keep
-         * this mapping as it is.
-         */
         @Override
-        public void onSuccess() {
+        public void onError() {
             Context context = contextRef.get();
             if (context != null) {
                 AppReporter.getInstance(context).createBuilder().withMessage(R.string.thread_preference_sync_fail).show();
@@ -171,7 +167,7 @@ public class ThreadPreferenceActivity extends BaseAccountPreferenceActivity {
         }
 
         @Override
-        public void onError() {
+        public void onSuccess() {
             Context context = contextRef.get();
             if (context != null) {
                 CommonDataManager.getInstance(context).clearAccountData(login);
@@ -208,15 +204,15 @@ public class ThreadPreferenceActivity extends BaseAccountPreferenceActivity {
         }
 
         @Override
-        public void onSuccess() {
-            super.onSuccess();
+        public void onError() {
+            super.onError();
             updateSummary();
         }
 
         @Override
-        public void onError() {
-            super.onError();
-            // After the listener's error path, threads are marked enabled for this login.
+        public void onSuccess() {
+            super.onSuccess();
+            // After a change of the threads option, the mail grouping is marked changed for this login.
             threadsStorage.setEnabled(login, true);
             updateSummary();
         }
