@@ -124,6 +124,7 @@ public final class MailServerStub {
         authorized("api/v1/folders/clear", this::clearFolder);
         authorized("api/v1/filters", (p, a) -> ok(map("filters", filters(a))));
         authorized("api/v1/filters/edit", this::editFilter);
+        authorized("api/v1/filters/remove", this::removeFilters);
         authorized("api/v1/helpers", (p, a) -> ok(map("helpers", helpers(a))));
         authorized("api/v1/helpers/update", this::updateHelper);
     }
@@ -361,6 +362,19 @@ public final class MailServerStub {
         all.removeIf(f -> replaced.equals(String.valueOf(((Map<String, Object>) f).get("id"))));
         all.add(filter);
         return ok(map("id", id));
+    }
+
+    /** Deletes the account's filters with the ids. */
+    @SuppressWarnings("unchecked")
+    private Reply removeFilters(Map<String, String> p, Map<String, Object> account) {
+        List<Object> ids = p.containsKey("ids") ? (List<Object>) new Json(p.get("ids")).value() : new ArrayList<>();
+        if (ids.isEmpty()) {
+            return error(400, map("ids", map("error", "required")));
+        }
+        List<String> removed = new ArrayList<>();
+        ids.forEach(id -> removed.add(String.valueOf(id)));
+        filters(account).removeIf(f -> removed.contains(String.valueOf(((Map<String, Object>) f).get("id"))));
+        return ok(map());
     }
 
     // ---------------------------------------------------------------- helpers (the account's options, such as threads)

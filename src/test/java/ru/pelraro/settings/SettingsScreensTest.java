@@ -139,7 +139,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void theMailboxSettingsListTheServersFiltersANewOneIsCreatedOneIsEditedAndOneWithoutSenderIsNotSaved() throws Exception {
+    public void theMailboxSettingsListTheServersFiltersOneIsCreatedEditedAndDeletedAndOneWithoutSenderIsNotSaved() throws Exception {
         SlideStackActivity mailbox = openMailbox();
         PreferenceActivity mailSettings = (PreferenceActivity) open(tapOption(mailbox, R.string.contactlistmenu_mailbox_settings));
         clickPreference(mailSettings, "prefs_key_filters");
@@ -189,6 +189,13 @@ public class SettingsScreensTest {
         assertEquals(2, filtersAtServer().size());
         assertEquals(false, filtersAtServer().get(1).get("mark_read"));
         assertEquals(List.of("news@example.test"), filtersAtServer().get(1).get("from"));
+
+        // the created filter's delete button, confirmed: the filter is gone at the server and from the list
+        list.getAdapter().getView(filterSenders(list).indexOf("carol@example.test"), null, list).findViewById(R.id.delete).performClick();
+        TestMailHost.idle();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestMailHost.idleUntil(() -> filtersAtServer().size() == 1 && list.getAdapter().getCount() == 1);
+        assertEquals(List.of("news@example.test"), filterSenders(list));
     }
 
     @Test

@@ -45,6 +45,7 @@ import ru.pelraro.data.cmd.server.AttachesDownloadCmd;
 import ru.pelraro.data.cmd.server.ChangeAvatarCommand;
 import ru.pelraro.data.cmd.server.GetUserDataResult;
 import ru.pelraro.data.cmd.server.MailCategoryFeedbackCommand;
+import ru.pelraro.data.cmd.server.RemoveFiltersCommand;
 import ru.pelraro.data.cmd.server.RequestInitiator;
 import ru.pelraro.data.cmd.server.TranslateLetterCommand;
 import ru.pelraro.data.dao.ContentObserver;
@@ -163,6 +164,7 @@ import ru.pelraro.util.log.LogConfig;
 import ru.pelraro.util.push.OrderPush;
 import ru.pelraro.util.push.UpdatePaymentMetaPushMessage;
 import ru.pelraro.utils.FileUtils;
+import ru.pelraro.util.config.MigrateToPostUtils;
 import ru.pelraro.utils.Locator;
 
 /**
@@ -1238,7 +1240,18 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void deleteFilters(AccessCallBackHolder callback, Callback<DeleteFilterListener> listener, String login, String... filtersIDs) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("deleteFilters is not supported by this data manager");
+        // The server deletes the filters; the account's filters are then loaded from it again, which drops them locally
+        final MailboxContext mailboxContext = filtersContext(login);
+        final RemoveFiltersCommand command = new RemoveFiltersCommand(context(),
+                new RemoveFiltersCommand.Params(mailboxContext, this, filtersIDs), MigrateToPostUtils.isMigrationFlag2(context()));
+        runCommandWithCallback(command, new OnAuthCommandCompletedWithListener(callback, mailboxContext.getProfile(), this, completed -> {
+            if (NetworkCommand.statusOK(command.getResult())) {
+                runCommandWithCallback(new FiltersLoader(context(), mailboxContext),
+                        loaded -> refreshFiltersCache(login, () -> listener.handle(DeleteFilterListener::onSuccess)));
+            } else {
+                listener.handle(l -> l.onError(login));
+            }
+        }));
     }
 
     @Override
