@@ -194,7 +194,9 @@ public class SettingsScreensTest {
         list.getAdapter().getView(filterSenders(list).indexOf("carol@example.test"), null, list).findViewById(R.id.delete).performClick();
         TestMailHost.idle();
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        TestMailHost.idleUntil(() -> filtersAtServer().size() == 1 && list.getAdapter().getCount() == 1);
+        TestMailHost.idleUntil(() -> app.getString(R.string.delete_filter_status_ok).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        TestMailHost.idleUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals(1, filtersAtServer().size());
         assertEquals(List.of("news@example.test"), filterSenders(list));
     }
 

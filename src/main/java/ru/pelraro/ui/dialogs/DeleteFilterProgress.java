@@ -61,7 +61,6 @@ public class DeleteFilterProgress extends BaseCommandCompleteDialog {
         @Override
         protected void onAccess(@NonNull DeleteFilterProgress progress) {
             super.onAccess(progress);
-            progress.dismissAllowingStateLoss();
         }
 
         @Override
