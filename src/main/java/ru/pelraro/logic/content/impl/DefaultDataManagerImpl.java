@@ -45,6 +45,7 @@ import ru.pelraro.data.cmd.server.AttachesDownloadCmd;
 import ru.pelraro.data.cmd.server.ChangeAvatarCommand;
 import ru.pelraro.data.cmd.server.GetUserDataResult;
 import ru.pelraro.data.cmd.server.MailCategoryFeedbackCommand;
+import ru.pelraro.data.cmd.server.RemoveFiltersCommand;
 import ru.pelraro.data.cmd.server.RequestInitiator;
 import ru.pelraro.data.cmd.server.TranslateLetterCommand;
 import ru.pelraro.data.dao.ContentObserver;
@@ -113,6 +114,8 @@ import ru.pelraro.logic.content.ad.AdsManager;
 import ru.pelraro.logic.content.ad.impl.AdsManagerImpl;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.helpers.HelpersRepository;
+import ru.pelraro.logic.helpers.HelperType;
+import ru.pelraro.logic.helpers.HelperUpdateTransaction;
 import ru.pelraro.logic.mytarget.AppwallAdWrapper;
 import ru.pelraro.logic.mytarget.MyTargetAdsManager;
 import ru.pelraro.logic.personaldata.PersonalDataProcessingManager;
@@ -161,6 +164,7 @@ import ru.pelraro.util.log.LogConfig;
 import ru.pelraro.util.push.OrderPush;
 import ru.pelraro.util.push.UpdatePaymentMetaPushMessage;
 import ru.pelraro.utils.FileUtils;
+import ru.pelraro.util.config.MigrateToPostUtils;
 import ru.pelraro.utils.Locator;
 
 /**
@@ -1236,7 +1240,18 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void deleteFilters(AccessCallBackHolder callback, Callback<DeleteFilterListener> listener, String login, String... filtersIDs) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("deleteFilters is not supported by this data manager");
+        // The server deletes the filters; the account's filters are then loaded from it again, which drops them locally
+        final MailboxContext mailboxContext = filtersContext(login);
+        final RemoveFiltersCommand command = new RemoveFiltersCommand(context(),
+                new RemoveFiltersCommand.Params(mailboxContext, this, filtersIDs), MigrateToPostUtils.isMigrationFlag2(context()));
+        runCommandWithCallback(command, new OnAuthCommandCompletedWithListener(callback, mailboxContext.getProfile(), this, completed -> {
+            if (NetworkCommand.statusOK(command.getResult())) {
+                runCommandWithCallback(new FiltersLoader(context(), mailboxContext),
+                        loaded -> refreshFiltersCache(login, () -> listener.handle(DeleteFilterListener::onSuccess)));
+            } else {
+                listener.handle(l -> l.onError(login));
+            }
+        }));
     }
 
     @Override
@@ -1404,7 +1419,15 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public boolean updateFolderFlags(String folderId, boolean hiddenInSettings, HelpersRepository.UpdateOperationListener listener) {
-        return false;
+        // The account's threads option (its login, on or off) is its threads helper: the repository keeps it, tells its
+        // listeners (the local threads setting, the account's mails cleared for the new grouping) and saves it at the server
+        MailboxContext mailboxContext = filtersContext(folderId);
+        if (!mailboxContext.isFeatureEnabled(MailFeature.httpOnlyThree)) {
+            return false;
+        }
+        Locator.locate(context(), HelpersRepository.class).updateHelperWithListener(mailboxContext,
+                new HelperUpdateTransaction(HelperType.THREAD_HELPER.getIndex()).withState(hiddenInSettings), listener);
+        return true;
     }
 
     @Override
