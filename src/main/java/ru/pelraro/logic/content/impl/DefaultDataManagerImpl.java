@@ -35,6 +35,16 @@ import ru.pelraro.config.Configuration;
 import ru.pelraro.data.cmd.AttachRequest;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.cmd.account_manager.ClearAccountManagerCommand;
+import ru.pelraro.data.cmd.database.ClearProfileDataCommand;
+import ru.pelraro.data.cmd.database.RemoveAccountDataFromCacheCommand;
+import ru.pelraro.data.cmd.fs.LoadStringAssetsCommand;
+import ru.pelraro.data.cmd.database.sync.categories.ChangeMetaThreadCommandGroup;
+import ru.pelraro.logic.cmd.sendmessage.DeleteSendMessageParamsCmd;
+import ru.pelraro.logic.cmd.sendmessage.SelectSendMessagePersistParamsById;
+import ru.pelraro.logic.cmd.attachments.MoveAttachmentCommand;
+import ru.pelraro.logic.cmd.UpdateThumbnailsCommand;
+import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.LoadThumbnailsCommand;
+import ru.pelraro.util.ReferenceTableStateKeeper;
 import ru.pelraro.data.cmd.database.LoadFolders;
 import ru.pelraro.data.cmd.database.SaveRecentSearchCmd;
 import ru.pelraro.logic.repository.strategy.cache.LoadThreadRepresentationsCmd;
@@ -873,7 +883,18 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void moveAttach(final File attachSrcFile, final File targetFile, final Callback<MoveAttachListener> listener) {
-        log.w("moveAttach is not supported by this data manager");
+        // The callers hand the target first, then the loaded file: a copy under the target's name in its directory
+        final MoveAttachmentCommand command = new MoveAttachmentCommand(context(),
+                new MoveAttachmentCommand.Params(attachSrcFile.getName(), attachSrcFile.getParent(), targetFile));
+        runCommandWithCallback(command, completed -> {
+            Object result = command.getResult();
+            if (result instanceof CommandStatus.OK) {
+                final File moved = (File) ((CommandStatus.OK<?>) result).getData();
+                listener.handle(l -> l.onAttachMoved(moved));
+            } else {
+                listener.handle(MoveAttachListener::onError);
+            }
+        });
     }
 
     @Override
@@ -962,7 +983,12 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void loadAssets(@NonNull List<String> assets, @NonNull Callback<LoadAssetsListener> listener) {
-        log.w("loadAssets is not supported by this data manager");
+        // The texts of the app's asset files (the mail view's AMP frame)
+        final LoadStringAssetsCommand command = new LoadStringAssetsCommand(context(), assets);
+        runCommandWithCallback(command, completed -> {
+            final List<String> texts = command.getResult();
+            listener.handle(l -> l.onCompleted(texts));
+        });
     }
 
     @Override
@@ -1020,7 +1046,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void setFolderFlag(long folderId, String flag, boolean value) {
-        log.w("setFolderFlag is not supported by this data manager");
+        // The category picker's meta thread for the mail (its id comes second): the mail goes to the category's folder
+        runCommand(new ChangeMetaThreadCommandGroup(context(), getMailboxContext(), flag, folderId, value));
     }
 
     @Override
@@ -1112,7 +1139,12 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void loadThumbnails(int width, ThumbnailSource thumbnailSource, Callback<LoadThumbnailsListener> listener) {
-        log.w("loadThumbnails is not supported by this data manager");
+        // The picker asks for its latest items (the count comes first)
+        final LoadThumbnailsCommand command = new LoadThumbnailsCommand(width, thumbnailSource);
+        runCommandWithCallback(command, completed -> {
+            final ArrayList<ThumbnailViewModel> thumbnails = command.getResult() != null ? command.getResult() : new ArrayList<>();
+            listener.handle(l -> l.onThumbnailsLoaded(thumbnails));
+        });
     }
 
     @Override
@@ -1150,7 +1182,19 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void loadSendMessageParams(long messageId, Callback<GetSendMessagePersistParamListener> listener) {
-        log.w("loadSendMessageParams is not supported by this data manager");
+        // The queued mail, as the send service keeps it, for its edit screen
+        final SelectSendMessagePersistParamsById command = new SelectSendMessagePersistParamsById(context(), messageId);
+        runCommandWithCallback(command, completed -> {
+            Object result = command.getResult();
+            final SendMessagePersistParamsImpl params = result instanceof AsyncDbHandler.CommonResponse
+                    && !((AsyncDbHandler.CommonResponse<?, ?>) result).hasException()
+                    ? (SendMessagePersistParamsImpl) ((AsyncDbHandler.CommonResponse<?, ?>) result).getObj() : null;
+            if (params != null) {
+                listener.handle(l -> l.onSendParamsLoaded(params));
+            } else {
+                listener.handle(GetSendMessagePersistParamListener::onError);
+            }
+        });
     }
 
     @Override
@@ -1212,7 +1256,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void downloadAttachToFile(Uri link, File targetFile, AttachInformation attachInfo, Callback<OnCompleteStatusListener> listener) {
-        log.w("downloadAttachToFile is not supported by this data manager");
+        // The callers hand the document the user picked and the loaded file: the file is written into the document
+        final MoveAttachmentToUriCommand command = new MoveAttachmentToUriCommand(context().getContentResolver(),
+                new MoveAttachmentToUriCommand.Params(link, targetFile));
+        runCommandWithCallback(command, completed -> completeStatus(command, listener));
     }
 
     @Override
@@ -1263,7 +1310,12 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void emptyFolder(AccessCallBackHolder callback, String folderId, Callback<OnCompleteListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("emptyFolder is not supported by this data manager");
+        // The filters screen, each time it shows, has its account's (handed here) filters loaded again from the server;
+        // the cache's observers show them
+        final MailboxContext mailboxContext = filtersContext(folderId);
+        final FiltersLoader command = new FiltersLoader(context(), mailboxContext);
+        runCommandWithCallback(command, new OnAuthCommandCompletedWithListener(callback, mailboxContext.getProfile(), this,
+                completed -> refreshFiltersCache(folderId, () -> listener.handle(OnCompleteListener::onCompleted))));
     }
 
     @Override
@@ -1284,8 +1336,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public MailThread getMailThread(AccessCallBackHolder accessCallBackHolder, String threadId) {
-        log.w("getMailThread is not supported by this data manager");
-        return null;
+        // The thread as the loaded lists keep it, found by its server id
+        return getMailCache().getThreadsCache().findThreadById(threadId);
     }
 
     @Override
@@ -1310,12 +1362,25 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void uploadAttach(File attachFile, AttachInformation uploadedAttach, Callback<OnCompleteStatusListener> listener) {
-        log.w("uploadAttach is not supported by this data manager");
+        // The loaded file goes to the system's downloads under the attachment's name
+        final SaveAttachmentToDownloads command = new SaveAttachmentToDownloads(context().getContentResolver(),
+                new SaveAttachmentToDownloads.Params(uploadedAttach, attachFile));
+        runCommandWithCallback(command, completed -> completeStatus(command, listener));
+    }
+
+    private static void completeStatus(Command<?, ?> command, Callback<OnCompleteStatusListener> listener) {
+        if (NetworkCommand.statusOK(command.getResult())) {
+            listener.handle(OnCompleteStatusListener::onSuccess);
+        } else {
+            listener.handle(OnCompleteStatusListener::onError);
+        }
     }
 
     @Override
     public void setAutoSync(final boolean autoSync, HelpersRepository.UpdateOperationListener listener) {
-        log.w("setAutoSync is not supported by this data manager");
+        // The settings' "events from mails" option of the current account, kept as its helper at the server
+        Locator.locate(context(), HelpersRepository.class).updateHelperWithListener(getMailboxContext(),
+                new HelperUpdateTransaction(HelperType.CREATE_EVENT_FROM_EMAIL_HELPER.getIndex()).withState(autoSync), listener);
     }
 
     @Override
@@ -1363,7 +1428,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void setAccountVisible(String accountName, boolean accountVisibility) {
-        log.w("setAccountVisible is not supported by this data manager");
+        // The category picker's "no category" for the mail (its id comes first)
+        applyDefaultTransactionCategory(accountName, accountVisibility);
     }
 
     @Override
@@ -1374,7 +1440,12 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void loadThumbnailsInRange(ThumbnailsRange loaderRange, Callback<UpdateThumbnailsListener> listener) {
-        log.w("loadThumbnailsInRange is not supported by this data manager");
+        // The positions of the range whose files are gone or empty
+        final UpdateThumbnailsCommand command = new UpdateThumbnailsCommand(loaderRange);
+        runCommandWithCallback(command, completed -> {
+            final List<Integer> positions = command.getResult() != null ? command.getResult() : new ArrayList<>();
+            listener.handle(l -> l.onThumbnailsUpdated(positions));
+        });
     }
 
     @Override
@@ -1495,7 +1566,11 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void clearAccountCache(String login) {
-        log.w("clearAccountCache is not supported by this data manager");
+        // The callers hand a content authority (the contacts'): the current account's data there is synced again at once
+        MailboxProfile profile = getCurrentContext().getProfile();
+        if (profile != null) {
+            requestSyncNow(new Account(profile.getLogin(), "com.fly.app.mail"), login, Bundle.EMPTY);
+        }
     }
 
     @Override
@@ -1533,7 +1608,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void applyTransaction(final MailItemTransactionCategory command, final String messageId, final boolean isLocalTransaction) {
-        log.w("applyTransaction is not supported by this data manager");
+        // The category picker's choice for the mail, as the mail view's confirmation applies it
+        applyTransactionCategory(command, messageId, isLocalTransaction);
     }
 
     @Override
@@ -1566,12 +1642,24 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void clearAccountData(String login) {
-        log.w("clearAccountData is not supported by this data manager");
+        // The account's stored mail (messages, threads, folders, filters, aliases) and its cached copies go;
+        // the next sync loads them again
+        MailboxProfile profile = findProfileByLogin(login);
+        if (profile == null) {
+            return;
+        }
+        runCommandWithCallback(new ClearProfileDataCommand(context(), profile,
+                ReferenceTableStateKeeper.getInstance(context()).getRepoFactory()), completed -> {
+            runCommand(new RemoveAccountDataFromCacheCommand(getDoubledObjectCache(), login));
+            notifyResourceChanged(MailBoxFolder.CONTENT_URI);
+        });
     }
 
     @Override
     public void resendMessage(long messageId, SendMessagePersistParamsImpl sendMessage, Callback<SendMessageListener> listener) {
-        log.w("resendMessage is not supported by this data manager");
+        // The edited mail takes the place of the queued one: the old entry goes, the new one is queued and sent
+        runCommandWithCallback(new DeleteSendMessageParamsCmd(context(), messageId),
+                completed -> sendMessage(sendMessage, listener));
     }
 
     @Override
@@ -1614,7 +1702,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void updateFolderCounters(String folderId, boolean isExpanded, HelpersRepository.UpdateOperationListener listener) {
-        log.w("updateFolderCounters is not supported by this data manager");
+        // The threads settings hand the account and the "to myself" option: the option is the account's helper at the server
+        Locator.locate(context(), HelpersRepository.class).updateHelperWithListener(filtersContext(folderId),
+                new HelperUpdateTransaction(HelperType.TO_MYSELF_METATHREAD_HELPER.getIndex()).withState(isExpanded), listener);
     }
 
     @Override
