@@ -1,4 +1,5 @@
-// Stands in for the app's mail server (sign-in host "swa" and mail API host "mail_api") on 127.0.0.1, for runs and tests on this machine.
+// Stands in for the app's mail server (sign-in host "swa" and mail API host "mail_api") on 127.0.0.1, for runs and tests on this machine;
+// it also answers the bundled SDK's mini apps catalog (SDK API host "vk_api").
 package ru.pelraro.stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -49,6 +50,7 @@ public final class MailServerStub {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String[]> deletions = new HashMap<>();
     private final Map<String, String> sentCodes = new HashMap<>();
+    private final Map<String, Object> miniAppsCatalog;
     private final long tokenLifetimeSeconds;
     private HttpServer server;
     private int nextId;
@@ -77,6 +79,9 @@ public final class MailServerStub {
             Map<String, Object> map = (Map<String, Object>) account;
             accounts.put((String) map.get("login"), map);
         }
+        miniAppsCatalog = root.containsKey("miniapps_catalog") ? (Map<String, Object>) root.get("miniapps_catalog") : map();
+        // the SDK's API (host "vk_api"): the mini apps catalog, a page of its sections at a time
+        open("method/apps.getMiniAppsCatalog", this::miniAppsCatalog);
         open("api/v1/auth/login", this::login);
         open("api/v1/oauth/token", this::token);
         Route user = (p, a) -> ok(a.get("user"));
@@ -240,6 +245,31 @@ public final class MailServerStub {
     /** Whether the server still holds the account. */
     public synchronized boolean hasAccount(String login) {
         return accounts.containsKey(login);
+    }
+
+    // ---------------------------------------------------------------- the SDK's mini apps catalog
+
+    /** "count" sections of the catalog from "offset", with the apps they name, as the SDK's API answers. */
+    @SuppressWarnings("unchecked")
+    private Reply miniAppsCatalog(Map<String, String> p, Map<String, Object> unused) {
+        List<Object> sections = (List<Object>) miniAppsCatalog.getOrDefault("sections", new ArrayList<>());
+        int offset = (int) Math.min(lng(p.get("offset")), sections.size());
+        int count = p.containsKey("count") ? (int) lng(p.get("count")) : sections.size();
+        List<Object> page = new ArrayList<>(sections.subList(offset, Math.min(sections.size(), offset + count)));
+        List<Long> named = new ArrayList<>();
+        for (Object section : page) {
+            Map<String, Object> payload = (Map<String, Object>) ((Map<String, Object>) section).getOrDefault("payload", map());
+            for (Object app : (List<Object>) payload.getOrDefault("apps", new ArrayList<>())) {
+                named.add(lng(((Map<String, Object>) app).get("id")));
+            }
+        }
+        List<Object> apps = new ArrayList<>();
+        for (Object app : (List<Object>) miniAppsCatalog.getOrDefault("apps", new ArrayList<>())) {
+            if (named.contains(lng(((Map<String, Object>) app).get("id")))) {
+                apps.add(app);
+            }
+        }
+        return json(200, map("response", map("count", sections.size(), "items", page, "apps", apps)));
     }
 
     // ---------------------------------------------------------------- registration

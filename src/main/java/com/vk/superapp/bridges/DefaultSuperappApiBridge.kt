@@ -1,5 +1,6 @@
 package com.vk.superapp.bridges
 
+import android.location.Location
 import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.core.SuperappApiCore
 import com.vk.superapp.api.dto.account.AccountAnonymousToggles
@@ -12,6 +13,8 @@ import com.vk.superapp.api.dto.app.ResolvingResult
 import com.vk.superapp.api.dto.app.WebApiApplication
 import com.vk.superapp.api.dto.app.WebAppEmbeddedUrl
 import com.vk.superapp.api.dto.app.WebOrderInfo
+import com.vk.superapp.api.dto.app.catalog.AppsCatalogSectionsResponse
+import com.vk.superapp.api.dto.menu.BadgeInfo
 import com.vk.superapp.api.dto.auth.VkAuthHashes
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
 import com.vk.superapp.api.dto.auth.VkConnectRemoteConfig
@@ -137,6 +140,13 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
         }
     }
 
+    override val superApp: SuperappApiBridge.SuperApp = object : SuperappApiBridge.SuperApp {
+        override fun sendSuperAppMarkBadgeAsClicked(uid: String): Observable<BadgeInfo> =
+            call("superApp.markBadgeAsClicked", mapOf("uid" to uid)) {
+                it.optJSONObject("response")?.optJSONObject("badge_info")?.let(BadgeInfo::parse) ?: BadgeInfo()
+            }
+    }
+
     override val app: SuperappApiBridge.App = object : SuperappApiBridge.App {
         override fun sendAppResolveByUrl(url: String): Observable<ResolvingResult> =
             call("apps.resolveByUrl", mapOf("url" to url)) {
@@ -161,6 +171,24 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
 
         override fun sendAppResumeSubscription(appId: Long, subscriptionId: Int, orderId: Int?) =
             send(OrdersResumeSubscription(appId, subscriptionId, orderId))
+
+        override fun sendAppsGetMiniAppsCatalog(
+            location: Location?,
+            activeFeatures: String?,
+            count: Int,
+            offset: Int
+        ): Observable<AppsCatalogSectionsResponse> =
+            call("apps.getMiniAppsCatalog", mapOf(
+                "count" to count, "offset" to offset, "active_features" to activeFeatures,
+                "latitude" to location?.latitude, "longitude" to location?.longitude
+            ).filterValues { it != null }) {
+                AppsCatalogSectionsResponse.parse(it.getJSONObject("response"), activeFeatures)
+            }
+
+        override fun sendAppsGetMiniAppsCatalogSearch(): Observable<AppsCatalogSectionsResponse> =
+            call("apps.getMiniAppsCatalogSearch", emptyMap()) {
+                AppsCatalogSectionsResponse.parse(it.getJSONObject("response"), null)
+            }
     }
 
     override val auth: SuperappApiBridge.Auth = object : SuperappApiBridge.Auth {

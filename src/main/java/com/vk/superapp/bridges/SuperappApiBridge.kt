@@ -37,6 +37,7 @@ interface SuperappApiBridge {
     val storage: Storage
     val widgets: Widgets
     val survey: Survey
+    val superApp: SuperApp
 
     /** The server's time in milliseconds, as the platform's dates are shown against; the device clock here. */
     fun getServerTime(): Long = System.currentTimeMillis()
@@ -60,12 +61,26 @@ interface SuperappApiBridge {
         fun checkPassword(password: String, firstName: String?, lastName: String?, birthDate: String?, phone: String?): Single<com.vk.superapp.api.dto.account.AccountCheckPasswordResponse>
     }
 
+    interface SuperApp {
+        /** Marks the badge of the catalog item [uid] as seen; answers the item's badge as it is now. */
+        fun sendSuperAppMarkBadgeAsClicked(uid: String): Observable<com.vk.superapp.api.dto.menu.BadgeInfo>
+    }
+
     interface App {
         fun sendAppResolveByUrl(url: String): Observable<ResolvingResult>
         fun sendSetGameIsInstalled(appId: Long, trackCode: String?): Observable<Boolean>
         fun sendAppCreateOrder(appId: Long, item: String, orderId: Int?): Observable<WebOrderInfo>
         fun sendAppCreateSubscription(appId: Long, itemId: String, orderId: Int?): Observable<CreateSubscriptionResult>
         fun sendAppResumeSubscription(appId: Long, subscriptionId: Int, orderId: Int?): Observable<CreateSubscriptionResult>
+        /** A page of the mini apps catalog: [count] sections from [offset], for the place [location] when known. */
+        fun sendAppsGetMiniAppsCatalog(
+            location: android.location.Location?,
+            activeFeatures: String?,
+            count: Int,
+            offset: Int
+        ): Observable<com.vk.superapp.api.dto.app.catalog.AppsCatalogSectionsResponse>
+        /** The sections the catalog's search shows before anything is typed. */
+        fun sendAppsGetMiniAppsCatalogSearch(): Observable<com.vk.superapp.api.dto.app.catalog.AppsCatalogSectionsResponse>
     }
 
     interface Auth {

@@ -25,6 +25,15 @@ interface SuperappUiRouterBridge {
         callback: OpenCallback?
     )
 
+    /** Opens the mini app [app] at [embeddedUrl] from [context]. */
+    fun openWebApp(context: Context, app: WebApiApplication, embeddedUrl: WebAppEmbeddedUrl)
+
+    /** Reads the signing certificates of the installed app [packageName] ahead of [openThirdPartyApp]. */
+    fun checkPackageCertAsync(packageName: String)
+
+    /** Opens the installed, signed app [packageName]; [onFallback] runs when there is none to open. */
+    fun openThirdPartyApp(packageName: String, onFallback: () -> Unit)
+
     fun openVkApps(context: Context)
 
     fun showBottomSheet(data: WebAppBottomSheetData)

@@ -4,13 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
+import com.fly.app.mail.R
+import com.vk.superapp.apps.redesignv2.catalog.VKAppsCatalogFragment
 import javax.inject.Inject
 import ru.pelraro.miniapp.di.Miniapp
 import ru.pelraro.miniapp.presentation.MiniAppsCatalogViewModel
 import ru.pelraro.timespent.tracker.TimeSpentSessionTracker
 
 /**
- * The mini apps catalog screen; the time spent in it is tracked while it is shown.
+ * The mini apps catalog screen: the SDK's catalog ([VKAppsCatalogFragment]); the time spent in it is tracked
+ * while it is shown.
  */
 class MiniAppsCatalogActivity : Hilt_MiniAppsCatalogActivity(), MiniAppsCatalogViewModel.View {
 
@@ -20,7 +23,12 @@ class MiniAppsCatalogActivity : Hilt_MiniAppsCatalogActivity(), MiniAppsCatalogV
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(FrameLayout(this))
+        setContentView(FrameLayout(this).apply { id = R.id.fragment_container })
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, VKAppsCatalogFragment())
+                .commit()
+        }
     }
 
     override fun onResume() {

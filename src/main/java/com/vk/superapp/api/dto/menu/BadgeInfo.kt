@@ -13,6 +13,10 @@ data class BadgeInfo(
     val isFavourite: Boolean = false
 ) : Parcelable {
 
+    /** Nothing to draw: no promo text, mark, dot or counter. */
+    val isEmpty: Boolean
+        get() = promo.isEmpty() && !isNew && !hasDot && counter == 0
+
     constructor(parcel: Parcel) : this(
         parcel.readString().orEmpty(),
         parcel.readByte() != 0.toByte(),

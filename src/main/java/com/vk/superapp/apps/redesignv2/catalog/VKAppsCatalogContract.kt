@@ -19,7 +19,7 @@ import com.vk.superapp.apps.redesignv2.view.CatalogRecyclerPaginatedView
 /**
  * Contract between the catalog screen and its presenter.
  */
-internal interface VKAppsCatalogContract : VKAppsCatalogBaseContract {
+interface VKAppsCatalogContract : VKAppsCatalogBaseContract {
     interface View : VKAppsCatalogBaseContract.View<Presenter> {
         var catalogRecycler: CatalogRecyclerPaginatedView
 

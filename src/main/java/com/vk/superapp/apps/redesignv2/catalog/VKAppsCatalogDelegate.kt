@@ -68,7 +68,7 @@ class VKAppsCatalogDelegate<F>(private val fragment: F) :
     ) {
         // Set before the view setup so the presenter already has the receiver when onViewCreated
         // and reloadCatalog run.
-        presenter.setAnalyticsInfoReceiver(analyticsInfoReceiver)
+        presenter.analyticsInfoReceiver = analyticsInfoReceiver
         onViewCreated(view, context)
     }
 
@@ -108,10 +108,9 @@ class VKAppsCatalogDelegate<F>(private val fragment: F) :
                 // The back arrow icon is set only on non-tablet layouts. The content description
                 // and click listener are set in both cases.
                 if (!Screen.isTabletUI(context)) {
-                    VkThemeHelperBase.setNavigationIconWithThemeColor(
-                        this,
-                        R.drawable.vk_icon_arrow_left_outline_28
-                    )
+                    with(VkThemeHelperBase) {
+                        this@apply.setNavigationIconWithThemeColor(R.drawable.vk_icon_arrow_left_outline_28)
+                    }
                 }
                 setNavigationContentDescription(R.string.accessibility_toolbar_back)
                 title = context.getString(R.string.vk_catalog_title)

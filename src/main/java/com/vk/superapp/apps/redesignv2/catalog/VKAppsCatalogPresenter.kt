@@ -147,12 +147,12 @@ class VKAppsCatalogPresenter(
                 }
 
             is WebActionOpenNativeApp -> {
-                // The callback runs handleAction again with the same arguments, so onItemClicked
-                // is reported once more on that run.
+                // Without the app the action's fallback runs, so onItemClicked is reported once
+                // more on that run.
                 superappUiRouter.openThirdPartyApp(
                     webAction.packageName,
                 ) {
-                    handleAction(webAction, title, sectionTrackCode, innerIndex)
+                    handleAction(webAction.fallbackAction, title, sectionTrackCode, innerIndex)
                 }
             }
 
@@ -308,7 +308,7 @@ class VKAppsCatalogPresenter(
 
         // A cached first page is shown at once with no request. Otherwise stubs are shown and the
         // helper loads from the network, because reload on bind is off.
-        CatalogCache.catalogFirstPage?.let {
+        CatalogCache.getCatalogFirstPage()?.let {
             handleCachedPage(CatalogResult.Success.Cached(it.items, it.apps))
         } ?: run {
             view.showDefaultStubs()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
@@ -17,7 +18,9 @@ import com.vk.superapp.bridges.SuperappUiRouterBridge
 import com.vk.superapp.bridges.dto.WebAppBottomSheetData
 import com.vk.superapp.browser.ui.VkBrowserActivity
 import com.vk.superapp.core.api.models.BanInfo
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The platform's own screens for the host: the browser screens register themselves as fragment
@@ -59,6 +62,30 @@ abstract class BaseBrowserSuperrappUiRouter : SuperappUiRouterBridge {
         }.isSuccess
         if (!started) callback?.onScreenFailed()
     }
+
+    override fun openWebApp(context: Context, app: WebApiApplication, embeddedUrl: WebAppEmbeddedUrl) {
+        context.startActivity(VkBrowserActivity.getIntentWithApp(context, app, embeddedUrl.viewUrl))
+    }
+
+    /** Whether each app checked is installed and signed. */
+    private val signedPackages = ConcurrentHashMap<String, Boolean>()
+
+    override fun checkPackageCertAsync(packageName: String) {
+        val context = fragment?.context?.applicationContext ?: return
+        Schedulers.io().scheduleDirect { signedPackages[packageName] = isSigned(context, packageName) }
+    }
+
+    override fun openThirdPartyApp(packageName: String, onFallback: () -> Unit) {
+        val context = fragment?.context
+        val launch = context?.packageManager?.getLaunchIntentForPackage(packageName)
+        val signed = context != null && (signedPackages[packageName] ?: isSigned(context, packageName))
+        if (launch == null || !signed) onFallback() else context!!.startActivity(launch)
+    }
+
+    private fun isSigned(context: Context, packageName: String): Boolean = runCatching {
+        context.packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES)
+            .signingInfo?.apkContentsSigners?.isNotEmpty() == true
+    }.getOrDefault(false)
 
     override fun openVkApps(context: Context) = Unit
 

@@ -8,16 +8,23 @@ import org.json.JSONObject
 
 /**
  * An app a catalog section shows: the [app] itself, the URL it opens with ([additionalUrl]), its
- * [badge], the people who use it ([userStack]) and the section's [trackcode].
+ * [badgeInfo], the people who use it ([userStack]) and the section's [trackcode].
  */
 data class SectionAppItem(
     val app: WebApiApplication,
     val additionalUrl: String?,
     val uid: String?,
-    val badge: BadgeInfo?,
+    val badgeInfo: BadgeInfo?,
     val trackcode: String,
     val userStack: UserStack?
 ) : Parcelable {
+
+    /** The URL the app opens with: the section's own, else the app's. */
+    val webViewUrl: String
+        get() = additionalUrl ?: app.webViewUrl.orEmpty()
+
+    val sectionTrackCode: String
+        get() = trackcode
 
     constructor(parcel: Parcel) : this(
         parcel.readParcelable(WebApiApplication::class.java.classLoader)!!,
@@ -32,7 +39,7 @@ data class SectionAppItem(
         parcel.writeParcelable(app, flags)
         parcel.writeString(additionalUrl)
         parcel.writeString(uid)
-        parcel.writeParcelable(badge, flags)
+        parcel.writeParcelable(badgeInfo, flags)
         parcel.writeString(trackcode)
         parcel.writeParcelable(userStack, flags)
     }
@@ -47,7 +54,7 @@ data class SectionAppItem(
                 app = checkNotNull(appObjects[id]) { "Response doesn't contain app with id: $id" },
                 additionalUrl = json.optString("webview_url").ifEmpty { null },
                 uid = json.optString("uid").ifEmpty { null },
-                badge = json.optJSONObject("badge_info")?.let(BadgeInfo::parse),
+                badgeInfo = json.optJSONObject("badge_info")?.let(BadgeInfo::parse),
                 trackcode = trackcode,
                 userStack = json.optJSONObject("user_stack")?.let(UserStack::parse)
             )

@@ -37,7 +37,7 @@ internal object CatalogCache {
         firstPageCache?.let {
             return@let Observable.just(CacheResult.Success(it.items, it.apps))
         } ?: SerializerCache.getSingleOpt<StreamParcelableCatalogData>(KEY_MINI_APPS_CATALOG_FIRST_PAGE_CACHE_SERIALIZATION)
-            .onErrorResumeNext(Observable::error)
+            .onErrorResumeNext { Observable.error(it) }
             .flatMap {
                 val response = it.value?.response
                 val items = response?.run(mapper)

@@ -21,7 +21,7 @@ internal class CategoryViewHolder(
     categoryClickListener: CategoryClickListener
 ) : VKAppsCatalogSectionViewHolder<CatalogItem.Section.Category>(
     layoutRes = R.layout.vk_item_apps_catalog_category_item,
-    offerContainer = container
+    container = container
 ) {
     private val imageController = createImageController(this, R.id.category_icon)
     private val titleView = view(R.id.category_title) as TextView

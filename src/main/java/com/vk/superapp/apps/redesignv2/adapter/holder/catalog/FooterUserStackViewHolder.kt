@@ -17,12 +17,12 @@ internal class FooterUserStackViewHolder(
     container: ViewGroup
 ) : VKAppsCatalogSectionViewHolder<CatalogItem.Footer.UserStack>(
     layoutRes = R.layout.vk_item_apps_catalog_user_stack_footer,
-    offerContainer = container
+    container = container
 ) {
 
     private val photoManager by lazy { UserStackPhotoManager() }
 
-    private val contentFrame = view(R.id.content_frame)
+    private val contentFrame = view<android.view.View>(R.id.content_frame)
     private val titleView = view(R.id.friends_user_stack_title) as TextView
     private val photosView = view(R.id.friends_user_stack_photos) as ImageView
 

@@ -167,17 +167,17 @@ class HorizontalCellListHolder(
                 itemView.setOnClickListenerWithLock {
                     presenter.onHorizontalCellItemClicked(
                         item = item,
-                        track = item.sectionTrackCode,
-                        position = adapterPosition
+                        sectionTrackCode = item.sectionTrackCode,
+                        innerIndex = adapterPosition
                     )
                 }
             }
             fun bind(item: SectionAppItem) {
                 this.item = item
                 imageController.load(
-                    uri = item.app.getImageUrlByWidth(screenWidth = 278),
+                    model = item.app.getImageUrlByWidth(screenWidth = 278),
                     params = VKImageController.ImageParams(
-                        cornerRadius = 4.9,
+                        cornerRadius = 4.9f,
                         cornerBorderWidth = imageBorderWidth,
                         cornerBorderColor = VkThemeHelperBase.resolveColor(itemView.context, R.attr.vk_image_border),
                         placeholderDrawable = SquircleColorDrawable(
@@ -201,8 +201,8 @@ class HorizontalCellListHolder(
                     stackView.setVisible()
                     photoManager.loadFriendsPhotos(
                         userStack = item.userStack,
-                        photosImageView = stackView.view(id = R.id.friends_user_stack_photos),
-                        textView = stackView.view(id = R.id.friends_user_stack_title),
+                        photosImageView = stackView.findViewById(R.id.friends_user_stack_photos),
+                        textView = stackView.findViewById(R.id.friends_user_stack_title),
                     )
                 }
 

@@ -65,7 +65,8 @@ class PaginatedViewHolder(
     /**
      * Read by the section adapter, so onBind must set itemsPerPage before setPagesData.
      */
-    override fun getItemsPerPageCount(): Int = itemsPerPage
+    override val itemsPerPageCount: Int
+        get() = itemsPerPage
 
     companion object {
         const val COLUMN_COUNT: Int = 4

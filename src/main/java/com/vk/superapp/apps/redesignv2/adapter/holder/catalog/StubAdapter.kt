@@ -13,7 +13,7 @@ import com.vk.superapp.apps.redesignv2.adapter.holder.BaseCatalogTypedViewHolder
  * Fills a list with placeholder icons while real content loads; items hold Unit, so only the count
  * matters.
  */
-private class StubAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+internal class StubAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val items: ArrayList<Unit> = arrayListOf()
 
@@ -33,9 +33,9 @@ private class StubAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Replaces the whole list and redraws every row, since Unit items cannot be compared one by
      * one.
      */
-    fun setItems(newData: ArrayList<Unit>) {
-        items.clear()
-        items.addAll(newData)
+    fun setItems(items: List<Unit>) {
+        this.items.clear()
+        this.items.addAll(items)
         notifyDataSetChanged()
     }
 

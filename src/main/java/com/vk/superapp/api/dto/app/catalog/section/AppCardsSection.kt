@@ -1,0 +1,23 @@
+package com.vk.superapp.api.dto.app.catalog.section
+
+import com.vk.superapp.api.dto.app.catalog.SectionHeader
+import com.vk.superapp.api.dto.app.catalog.footer.SectionFooter
+import kotlinx.parcelize.Parcelize
+
+/** A row of app cards. */
+@Parcelize
+data class AppCardsSection(
+    override val id: Int,
+    override val trackCode: String,
+    override val header: SectionHeader?,
+    override val footer: SectionFooter?,
+    override val sectionId: String?,
+    val appCards: List<AppCard>
+) : AppsCatalogSection() {
+    override val type: String
+        get() = TYPE
+
+    companion object {
+        const val TYPE = "app_cards_horizontal_list"
+    }
+}
