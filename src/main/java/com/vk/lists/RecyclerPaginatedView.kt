@@ -37,8 +37,16 @@ open class RecyclerPaginatedView @JvmOverloads constructor(
         decoration?.onDispatchDrawOver(canvas, this)
     }
 
+    /** The list is shown once its adapter has items. */
     fun setAdapter(adapter: RecyclerView.Adapter<*>) {
         recyclerView.adapter = adapter
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
+                if (adapter.itemCount > 0) showList()
+            }
+
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = onChanged()
+        })
     }
 
     fun initLayoutManager(type: LayoutType): LayoutManagerBuilder = LayoutManagerBuilder(type)

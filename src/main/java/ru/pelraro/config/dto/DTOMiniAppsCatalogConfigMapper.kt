@@ -9,7 +9,7 @@ class DTOMiniAppsCatalogConfigMapper : DTOMapper<DTOConfiguration.Config.Miniapp
     override fun map(dto: DTOConfiguration.Config.Miniapps): MiniAppsCatalogConfiguration {
         // Only these two exact, case-sensitive strings enable the catalog. Every other value,
         // including unknown ones, gives DISABLED.
-        return when (dto.usage) {
+        return when (dto.miniappsCatalogInMoreTabUsage) {
             "enabled_for_signed_in_vk_connect_users" -> MiniAppsCatalogConfiguration(MiniAppsCatalogUsage.ENABLED_FOR_SIGNED_IN_VK_CONNECT_USERS)
             "enabled_for_all_users" -> MiniAppsCatalogConfiguration(MiniAppsCatalogUsage.ENABLED_FOR_ALL_USERS)
             else -> MiniAppsCatalogConfiguration(MiniAppsCatalogUsage.DISABLED)

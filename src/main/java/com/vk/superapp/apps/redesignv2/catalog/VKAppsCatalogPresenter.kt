@@ -380,6 +380,7 @@ class VKAppsCatalogPresenter(
                                     // A network page clears the cache flag, which turns pagination
                                     // back on.
                                     loadedFromCache = false
+                                    helper.incrementPage(MINI_APPS_PAGE_SIZE)
                                     checkPackageCertAsync(result)
                                     val items = mapToCatalogItems(result.response)
                                     view.showSections(items, isReload)
