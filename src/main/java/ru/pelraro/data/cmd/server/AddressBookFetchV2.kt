@@ -32,6 +32,7 @@ class AddressBookFetchV2(context: Context, params: ServerCommandEmailParams, use
                     lastName = it.optString("last_name")
                     nick = it.optString("nick")
                     account = params.login
+                    socials = ArrayList()
                 }
             })
         } catch (e: JSONException) {

@@ -46,6 +46,8 @@ import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.logic.cmd.sendmessage.SendMessageType;
 import ru.pelraro.logic.cmd.sendmessage.SendMessageReason;
 import ru.pelraro.logic.addressbook.ExcludableEmailAdapter;
+import ru.pelraro.ui.addressbook.PermissionedAddressbookAutoCompleteAdapter;
+import ru.pelraro.ui.fragments.ShowCounters;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.MailAttacheEntry;
 import ru.pelraro.logic.content.SendMessageParams;
@@ -217,10 +219,11 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         toField = toView;
         ccField = ccView;
         bccField = bccView;
-        // a recipient field gets its input on the first suggestion adapter; suggestions start off
+        // a recipient field gets its input on the first suggestion adapter: the address book's suggestions
         for (CompoundLetterView view : new CompoundLetterView[]{toView, ccView, bccView, ccBccView}) {
             if (view != null) {
-                view.<ArrayAdapter<String>>setSuggestionAdapter(null);
+                view.setSuggestionAdapter(PermissionedAddressbookAutoCompleteAdapter.create(
+                        requireActivity(), ShowCounters.createAutocompleteCounter(getContext()), getString(R.string.permission_show_contacts)));
             }
         }
         // a filled mail reads its arguments once its fields exist (FilledMailFragment.onCreateView2) and is

@@ -1,0 +1,142 @@
+package ru.pelraro.ui.addressbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.content.ContentResolver;
+import android.content.ISyncAdapter;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBinder;
+import org.robolectric.util.ReflectionHelpers;
+import ru.pelraro.TestMailHost;
+import ru.pelraro.domain.Contact;
+import ru.pelraro.logic.sync.SyncService;
+import ru.pelraro.mailapp.SplashScreenActivity;
+import ru.pelraro.network.ShadowFirebaseInstanceId;
+import ru.pelraro.portal.kit.single.SingleMailAppActivity;
+import ru.pelraro.ui.SlideStackActivity;
+import ru.pelraro.ui.addressbook.card.ContactActivity;
+import ru.pelraro.ui.fragments.mailbox.newmail.CompoundLetterView;
+import ru.pelraro.ui.writemail.WriteActivity;
+
+/** The address book: the contacts the account's sync fetched from the server, listed from the accounts drawer; one shown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class})
+public class AddressBookTest {
+
+    private TestMailHost host;
+
+    @Before
+    public void signIn() throws Exception {
+        host = TestMailHost.start();
+        host.awaitDataManager();
+        host.signIn();
+    }
+
+    @After
+    public void stopServer() {
+        host.stop();
+    }
+
+    @Test
+    public void theAddressBookRowListsTheServersContactsAndShowsOne() throws Exception {
+        SlideStackActivity mailbox = syncContactsAndOpenMailbox();
+        Intent started = TestMailHost.tapOption(mailbox, host.app.getString(com.fly.app.mail.R.string.dialog_addressook_sync_title));
+        assertEquals(SingleMailAppActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<SingleMailAppActivity> book = Robolectric.buildActivity(SingleMailAppActivity.class, started).setup();
+        View row = null;
+        for (int i = 0; i < 20 && row == null; i++) {
+            TestMailHost.idleAndLayout(book.get());
+            row = TestMailHost.findRow(book.get().getWindow().getDecorView(), com.fly.app.mail.R.id.contact_email, "carol@example.test");
+        }
+        String shown = TestMailHost.texts(book.get().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Smith Carol") && shown.contains("Brown Dave"));
+
+        // a tap on the contact opens its card
+        row.performClick();
+        ActivityController<ContactActivity> card = Robolectric.buildActivity(ContactActivity.class,
+                TestMailHost.awaitStartedActivity(book.get())).setup();
+        TestMailHost.idleAndLayout(card.get());
+        assertTrue(TestMailHost.texts(card.get().getWindow().getDecorView()).contains("carol@example.test"));
+        card.pause().stop().destroy();
+        book.pause().stop().destroy();
+    }
+
+    @Test
+    public void theComposeScreensRecipientFieldOffersTheContacts() throws Exception {
+        SlideStackActivity mailbox = syncContactsAndOpenMailbox();
+        // the mailbox's write action
+        assertTrue(shadowOf(mailbox).clickMenuItem(com.fly.app.mail.R.id.toolbar_action_new));
+        Intent write = TestMailHost.awaitStartedActivity(mailbox);
+        write.setClassName(host.app, host.app.getPackageManager().resolveActivity(write, 0).activityInfo.name);
+        WriteActivity compose = (WriteActivity) Robolectric.buildActivity(WriteActivity.class, write).setup().get();
+        TestMailHost.idle();
+        AutoCompleteTextView to = ((CompoundLetterView) compose.getSupportFragmentManager().findFragmentByTag("write_fragment")
+                .requireView().findViewById(com.fly.app.mail.R.id.to)).getEditText();
+        to.requestFocus();
+        to.setText("car");
+        // the field's suggestions: Carol, whose address starts with the typed text, and not Dave
+        List<String> offered = new ArrayList<>();
+        for (int i = 0; i < 20 && !offered.contains("carol@example.test"); i++) {
+            TestMailHost.idle();
+            offered.clear();
+            for (int p = 0; p < to.getAdapter().getCount(); p++) {
+                View row = to.getAdapter().getView(p, null, (ViewGroup) to.getParent());
+                for (String email : new String[] {"carol@example.test", "dave@example.test"}) {
+                    if (TestMailHost.findText(row, email)) {
+                        offered.add(email);
+                    }
+                }
+            }
+        }
+        assertEquals(Arrays.asList("carol@example.test"), offered);
+        compose.finish();
+    }
+
+    /**
+     * The system's sync manager runs the contacts sync adapter that the app turned on for the account; then the
+     * launcher opens the mailbox.
+     */
+    private SlideStackActivity syncContactsAndOpenMailbox() throws Exception {
+        Account account = new Account(TestMailHost.LOGIN, "com.fly.app.mail");
+        assertTrue(ContentResolver.getSyncAutomatically(account, "com.fly.app.mail.contacts"));
+        ReflectionHelpers.setStaticField(SyncService.class, "syncAdapter", null);
+        SyncService sync = Robolectric.buildService(SyncService.class).create().get();
+        // the adapter takes calls from the system only
+        ShadowBinder.setCallingUid(Process.SYSTEM_UID);
+        ISyncAdapter.Stub.asInterface(sync.onBind(new Intent("android.content.SyncAdapter")))
+                .startSync(null, "com.fly.app.mail.contacts", account, new Bundle());
+        ShadowBinder.reset();
+        TestMailHost.idleUntil(() -> contactsStored() == 2);
+        SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class,
+                TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
+        TestMailHost.idle();
+        return mailbox;
+    }
+
+    private int contactsStored() {
+        try (Cursor stored = host.app.getContentResolver().query(Contact.CONTENT_URI.buildUpon()
+                .appendPath("account").appendPath(TestMailHost.LOGIN).build(), null, null, null, null)) {
+            return stored == null ? 0 : stored.getCount();
+        }
+    }
+}
