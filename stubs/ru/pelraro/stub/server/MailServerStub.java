@@ -99,7 +99,7 @@ public final class MailServerStub {
         authorized("api/v1/messages/message", this::message);
         authorized("api/v1/messages/attaches", this::attaches);
         authorized("api/v1/messages/attach", this::attach);
-        authorized("api/v1/messages/meta", (p, a) -> ok(map("meta", new ArrayList<>())));
+        authorized("api/v1/messages/meta", this::meta);
         authorized("api/v1/messages/send", this::send);
         authorized("api/v1/messages/redirect", this::redirect);
         authorized("api/v1/messages/move", (p, a) -> move(a, ids(p), false, lng(p.get("folder"))));
@@ -550,6 +550,12 @@ public final class MailServerStub {
             }
         }
         return String.join(", ", others);
+    }
+
+    /** A message's meta: the bills a seeded mail carries ("meta"), as the mail server reads them from the mail. */
+    private Reply meta(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> m = findMessage(account, p.get("id"));
+        return m == null ? error(404, map("error", "not_found")) : ok(map("meta", m.getOrDefault("meta", new ArrayList<>())));
     }
 
     private Reply attaches(Map<String, String> p, Map<String, Object> account) {
