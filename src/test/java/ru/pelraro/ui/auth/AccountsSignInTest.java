@@ -74,6 +74,21 @@ public class AccountsSignInTest {
     }
 
     @Test
+    public void aWrongPasswordOfAnOtherMailboxIsRefusedOnTheForm() throws Exception {
+        LoginActivity<?> signIn = (LoginActivity<?>) TestMailHost.openSignIn();
+        TestMailHost.chooseService(signIn, MailServiceResources.OTHER);
+        ((EditText) signIn.findViewById(R.id.login)).setText("bob@example.test");
+        ((EditText) signIn.findViewById(R.id.password)).setText("not-bobs");
+        signIn.findViewById(R.id.sign_in).performClick();
+
+        android.widget.TextView error = signIn.findViewById(R.id.error_password);
+        TestMailHost.idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(ru.pelraro.auth.AuthErrors.getErrorMessage(host.app, "bob@example.test", 403), error.getText().toString());
+        assertEquals(0, AccountManager.get(host.app).getAccounts().length);
+        assertTrue(!signIn.isFinishing());
+    }
+
+    @Test
     public void theChangePasswordRowOfLoginAndSecurityLoadsThePasswordPageOfTheAccount() throws Exception {
         // the settings' configuration offers the password page for every domain and refreshes the user data on the start
         String page = host.app.getString(R.string.change_password_url);
