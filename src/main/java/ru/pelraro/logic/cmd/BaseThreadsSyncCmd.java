@@ -8,6 +8,7 @@ import ru.pelraro.logic.content.ChangesBitmask;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.logic.content.MailboxContextUtil;
 import ru.pelraro.mailbox.cmd.Command;
+import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.serverapi.AuthorizedCommandImpl;
 
 /**
@@ -30,11 +31,13 @@ public abstract class BaseThreadsSyncCmd<C extends Command<?, ?>> extends Author
     protected abstract C createCommand(MailThreadRepresentation... threads);
 
     /**
-     * Nothing is sent when no thread changed.
+     * Nothing is sent when no thread changed, and the group has done its part.
      */
     protected void syncThreads(MailThreadRepresentation... threads) {
         if (threads.length > 0) {
             addCommand(createCommand(threads));
+        } else {
+            setResult(new CommandStatus.OK<>());
         }
     }
 

@@ -48,6 +48,7 @@ class DbEntityReferenceMergeListener(private val observableMessagesMergerDelegat
                                     to = elem.to
                                     accountName = (thread.accountName)
                                     id = elem.lastMessageId
+                                    mailThreadId = thread.id
                                     subject = elem.subject
                                     snippet = elem.snippet
                                     isUnread = elem.isUnread

@@ -36,7 +36,7 @@ import ru.pelraro.util.push.gcm.MailFirebaseMessagingService;
 /**
  * Issue 27: with the mailbox open, a new mail arrives at the server stand-in and Firebase messaging hands its push
  * to the app: a notification shows its sender and subject; its mark-read button goes to the mail service, which
- * clears it; a tap opens the mail.
+ * clears it and marks the mail read at the server; a tap opens the mail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -59,7 +59,7 @@ public class NewMailPushTest {
     public void aNewMailPushIsAnnouncedMarkedReadAndOpened() throws Exception {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Intent mailbox = TestMailHost.awaitStartedActivity(splash);
-        deliverToInbox("a-9", "Dave <dave@example.test>", "Tickets for Saturday");
+        Map<String, Object> mail = deliverToInbox("a-9", "Dave <dave@example.test>", "Tickets for Saturday");
         Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup();
         TestMailHost.idle();
         Map<String, String> data = new HashMap<>();
@@ -88,8 +88,9 @@ public class NewMailPushTest {
             markRead = shadowOf(host.app).getNextStartedService();   // the services the app's start asked for
         }
         Robolectric.buildService(MailServiceImpl.class, markRead).create().startCommand(0, 1);
-        // the service clears the mail's notification
+        // the service clears the mail's notification and marks the mail read at the server
         TestMailHost.idleUntil(() -> shadowOf(manager).getAllNotifications().isEmpty());
+        TestMailHost.idleUntil(() -> Boolean.FALSE.equals(mail.get("unread")));
 
         // a tap opens the mail in the reading screen
         shown.contentIntent.send();
