@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.background.greedy.GreedyScheduler;
@@ -29,6 +31,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -143,6 +147,21 @@ public final class TestMailHost {
             if (scheduler instanceof GreedyScheduler) {
                 ReflectionHelpers.setField(scheduler, "mInDefaultProcess", null);
             }
+        }
+    }
+
+    /** The app's work of this unique name that waits for its turn. */
+    public static List<WorkInfo> scheduled(Application app, String name) {
+        try {
+            List<WorkInfo> waiting = new ArrayList<>();
+            for (WorkInfo info : WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get()) {
+                if (info.getState() == WorkInfo.State.ENQUEUED) {
+                    waiting.add(info);
+                }
+            }
+            return waiting;
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import ru.pelraro.utils.SafetyDependenciesProvider;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class BaseModule_ProvideSafetyDependenciesProviderFactory implements Factory<SafetyDependenciesProvider> {

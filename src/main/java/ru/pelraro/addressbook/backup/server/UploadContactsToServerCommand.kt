@@ -5,22 +5,25 @@ import ru.pelraro.network.HttpMethod
 import ru.pelraro.network.NetworkCommand
 import ru.pelraro.network.Param
 import ru.pelraro.network.UrlPath
+import ru.pelraro.logic.content.MailboxContextUtil
+import ru.pelraro.logic.content.impl.CommonDataManager
 import ru.pelraro.serverapi.MailAuthorizationApiType
-import ru.pelraro.serverapi.ServerCommandBase
+import ru.pelraro.serverapi.PostServerRequest
+import ru.pelraro.serverapi.ServerCommandBaseParams
 
 /**
- * Uploads the address book backup of this device. With the post migration on, the parameters go
- * in the body instead of the url.
+ * Uploads the address book backup of this device for the current account through a POST.
  */
 @UrlPath(pathSegments = ["api", "v1", "contacts", "backup"])
 class UploadContactsToServerCommand(context: Context, params: Params, usePostParams: Boolean) :
-    ServerCommandBase<UploadContactsToServerCommand.Params, Unit>(context, params, null, usePostParams) {
+    PostServerRequest<UploadContactsToServerCommand.Params, Unit>(context, params, null, usePostParams) {
 
     class Params(
-        @Param(name = "device_id", method = HttpMethod.POST) val deviceId: String?,
+        @field:Param(name = "device_id", method = HttpMethod.POST) val deviceId: String?,
         contacts: List<ContactNwDto>,
         context: Context
-    ) {
+    ) : ServerCommandBaseParams(MailboxContextUtil.createAccountInfoWithContext(
+        CommonDataManager.getInstance(context).currentContext, context)) {
         @Param(name = "contacts", method = HttpMethod.POST)
         private val contactsJson: String = ContactsToJsonParser().toJsonArray(contacts).toString()
     }

@@ -1,0 +1,122 @@
+package ru.pelraro.addressbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import androidx.work.WorkInfo;
+import androidx.work.impl.WorkManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
+
+import ru.pelraro.TestMailHost;
+import ru.pelraro.mailapp.SplashScreenActivity;
+import ru.pelraro.network.ShadowFirebaseInstanceId;
+
+/**
+ * Issue 27: with the contacts permission granted and the contacts export turned on by the configuration, the app's
+ * scheduled backup uploads the device's address book to the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class})
+public class ContactsBackupTest {
+
+    private TestMailHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = TestMailHost.start().signIn();
+        host.awaitDataManager();
+        shadowOf(host.app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(SystemContacts.class, ContactsContract.AUTHORITY);
+        TestMailHost.runWork(host.app);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void aSystemContactIsBackedUpToTheServer() throws Exception {
+        // the configuration turns the contacts export on: the app's start schedules the backup
+        TestMailHost.overrideSettings(host.app, "{\"contacts_export\": {\"enabled\": true, \"force_export\": true, "
+                + "\"upload_period_in_hours\": 24}}");
+        TestMailHost.idle();
+        TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        TestMailHost.idleUntil(() -> !TestMailHost.scheduled(host.app, "SystemContactUploadWorkerUniqueId").isEmpty());
+        // the system's job scheduler starts the work when its time comes
+        for (WorkInfo info : TestMailHost.scheduled(host.app, "SystemContactUploadWorkerUniqueId")) {
+            WorkManagerImpl.getInstance(host.app).startWork(info.getId().toString());
+        }
+        TestMailHost.idleUntil(() -> backups() != null);
+        assertEquals(1, backups().size());
+        List<Object> contacts = (List<Object>) backups().values().iterator().next();
+        assertEquals(1, contacts.size());
+        String contact = String.valueOf(contacts.get(0));
+        assertTrue(contact, contact.contains("Carol") && contact.contains("+15550100"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> backups() {
+        Map<String, Map<String, Object>> accounts = ReflectionHelpers.getField(host.server, "accounts");
+        return (Map<String, Object>) accounts.get(TestMailHost.LOGIN).get("contacts_backup");
+    }
+
+    /** The device's contacts provider, with one contact: a name and a mobile number. */
+    public static class SystemContacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.Data.MIMETYPE,
+                    ContactsContract.Data.CONTACT_ID, "data1", "data2", "data3", "data4", "data5", "data6"});
+            cursor.addRow(new Object[]{StructuredName.CONTENT_ITEM_TYPE, 7L, "Carol Jones", "Carol", "Jones", null, null, null});
+            cursor.addRow(new Object[]{Phone.CONTENT_ITEM_TYPE, 7L, "+15550100", Phone.TYPE_MOBILE, null, null, null, null});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
