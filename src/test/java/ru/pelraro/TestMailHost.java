@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.background.greedy.GreedyScheduler;
@@ -29,6 +31,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -143,6 +147,21 @@ public final class TestMailHost {
             if (scheduler instanceof GreedyScheduler) {
                 ReflectionHelpers.setField(scheduler, "mInDefaultProcess", null);
             }
+        }
+    }
+
+    /** The app's work of this unique name that waits for its turn. */
+    public static List<WorkInfo> scheduled(Application app, String name) {
+        try {
+            List<WorkInfo> waiting = new ArrayList<>();
+            for (WorkInfo info : WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get()) {
+                if (info.getState() == WorkInfo.State.ENQUEUED) {
+                    waiting.add(info);
+                }
+            }
+            return waiting;
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -283,6 +302,23 @@ public final class TestMailHost {
             }
         }
         throw new AssertionError("no row " + label);
+    }
+
+    /** Taps the row of the list (a dialog's folder list) that shows the text. */
+    public static void clickRow(ListView list, String text) throws InterruptedException {
+        for (int i = 0; i < 20 && list.getAdapter().getCount() < 2; i++) {
+            idle();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text)) {
+                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** Opens the folders drawer with the mailbox's home button; returns the row of the folder. */

@@ -1,4 +1,5 @@
-// Stands in for the app's mail server (sign-in host "swa" and mail API host "mail_api") on 127.0.0.1, for runs and tests on this machine.
+// Stands in for the app's mail server (sign-in host "swa" and mail API host "mail_api") on 127.0.0.1, for runs and tests on this machine;
+// it also answers the bundled SDK's mini apps catalog (SDK API host "vk_api").
 package ru.pelraro.stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -49,6 +50,7 @@ public final class MailServerStub {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String[]> deletions = new HashMap<>();
     private final Map<String, String> sentCodes = new HashMap<>();
+    private final Map<String, Object> miniAppsCatalog;
     private final Map<String, Map<String, Object>> signups = new HashMap<>();
     private final Map<String, String> signupSessions = new HashMap<>();
     private final long tokenLifetimeSeconds;
@@ -79,6 +81,9 @@ public final class MailServerStub {
             Map<String, Object> map = (Map<String, Object>) account;
             accounts.put((String) map.get("login"), map);
         }
+        miniAppsCatalog = root.containsKey("miniapps_catalog") ? (Map<String, Object>) root.get("miniapps_catalog") : map();
+        // the SDK's API (host "vk_api"): the mini apps catalog, a page of its sections at a time
+        open("method/apps.getMiniAppsCatalog", this::miniAppsCatalog);
         open("api/v1/auth/login", this::login);
         open("api/v1/oauth/token", this::token);
         open("api/v1/auth/info", this::authInfo);
@@ -99,7 +104,7 @@ public final class MailServerStub {
         authorized("api/v1/messages/message", this::message);
         authorized("api/v1/messages/attaches", this::attaches);
         authorized("api/v1/messages/attach", this::attach);
-        authorized("api/v1/messages/meta", (p, a) -> ok(map("meta", new ArrayList<>())));
+        authorized("api/v1/messages/meta", this::meta);
         authorized("api/v1/messages/send", this::send);
         authorized("api/v1/messages/redirect", this::redirect);
         authorized("api/v1/messages/move", (p, a) -> move(a, ids(p), false, lng(p.get("folder"))));
@@ -133,9 +138,9 @@ public final class MailServerStub {
         authorized("api/v1/folders/clear", this::clearFolder);
         authorized("api/v1/filters", (p, a) -> ok(map("filters", filters(a))));
         authorized("api/v1/filters/edit", this::editFilter);
-        authorized("api/v1/helpers", (p, a) -> ok(map("helpers", new ArrayList<>())));
-        authorized("api/v1/helpers/update", (p, a) -> ok(map("id", lng(p.get("id")), "state", bool(p.get("state")),
-                "time", System.currentTimeMillis() / 1000, "show_count", 0, "close_count", 0)));
+        authorized("api/v1/filters/remove", this::removeFilters);
+        authorized("api/v1/helpers", (p, a) -> ok(map("helpers", helpers(a))));
+        authorized("api/v1/helpers/update", this::updateHelper);
     }
 
     public static void main(String[] args) throws IOException {
@@ -249,6 +254,31 @@ public final class MailServerStub {
     /** Whether the server still holds the account. */
     public synchronized boolean hasAccount(String login) {
         return accounts.containsKey(login);
+    }
+
+    // ---------------------------------------------------------------- the SDK's mini apps catalog
+
+    /** "count" sections of the catalog from "offset", with the apps they name, as the SDK's API answers. */
+    @SuppressWarnings("unchecked")
+    private Reply miniAppsCatalog(Map<String, String> p, Map<String, Object> unused) {
+        List<Object> sections = (List<Object>) miniAppsCatalog.getOrDefault("sections", new ArrayList<>());
+        int offset = (int) Math.min(lng(p.get("offset")), sections.size());
+        int count = p.containsKey("count") ? (int) lng(p.get("count")) : sections.size();
+        List<Object> page = new ArrayList<>(sections.subList(offset, Math.min(sections.size(), offset + count)));
+        List<Long> named = new ArrayList<>();
+        for (Object section : page) {
+            Map<String, Object> payload = (Map<String, Object>) ((Map<String, Object>) section).getOrDefault("payload", map());
+            for (Object app : (List<Object>) payload.getOrDefault("apps", new ArrayList<>())) {
+                named.add(lng(((Map<String, Object>) app).get("id")));
+            }
+        }
+        List<Object> apps = new ArrayList<>();
+        for (Object app : (List<Object>) miniAppsCatalog.getOrDefault("apps", new ArrayList<>())) {
+            if (named.contains(lng(((Map<String, Object>) app).get("id")))) {
+                apps.add(app);
+            }
+        }
+        return json(200, map("response", map("count", sections.size(), "items", page, "apps", apps)));
     }
 
     // ---------------------------------------------------------------- registration
@@ -435,6 +465,66 @@ public final class MailServerStub {
         return ok(map("id", id));
     }
 
+    /** Deletes the account's filters with the ids. */
+    @SuppressWarnings("unchecked")
+    private Reply removeFilters(Map<String, String> p, Map<String, Object> account) {
+        List<Object> ids = p.containsKey("ids") ? (List<Object>) new Json(p.get("ids")).value() : new ArrayList<>();
+        if (ids.isEmpty()) {
+            return error(400, map("ids", map("error", "required")));
+        }
+        List<String> removed = new ArrayList<>();
+        ids.forEach(id -> removed.add(String.valueOf(id)));
+        filters(account).removeIf(f -> removed.contains(String.valueOf(((Map<String, Object>) f).get("id"))));
+        return ok(map());
+    }
+
+    // ---------------------------------------------------------------- helpers (the account's options, such as threads)
+
+    /** The helper that holds the account's threads option: off, the lists answer messages, not threads. */
+    private static final long THREADS_HELPER = 63;
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> helpers(Map<String, Object> account) {
+        return (List<Map<String, Object>>) account.computeIfAbsent("helpers", k -> new ArrayList<>());
+    }
+
+    private static Map<String, Object> helper(Map<String, Object> account, long id) {
+        for (Map<String, Object> helper : helpers(account)) {
+            if (lng(helper.get("id")) == id) {
+                return helper;
+            }
+        }
+        return null;
+    }
+
+    private static boolean threadsOn(Map<String, Object> account) {
+        Map<String, Object> helper = helper(account, THREADS_HELPER);
+        return helper == null || bool(helper.get("state"));
+    }
+
+    /** Sets the helper's state, and counts its showing and closing, as asked. */
+    private Reply updateHelper(Map<String, String> p, Map<String, Object> account) {
+        if (!p.containsKey("id")) {
+            return error(400, map("id", map("error", "required")));
+        }
+        long id = lng(p.get("id"));
+        Map<String, Object> helper = helper(account, id);
+        if (helper == null) {
+            helper = map("id", id, "state", false, "time", 0L, "show_count", 0L, "close_count", 0L);
+            helpers(account).add(helper);
+        }
+        if (p.containsKey("state")) {
+            helper.put("state", bool(p.get("state")));
+        }
+        for (String counted : new String[] {"show", "close"}) {
+            if (bool(p.get(counted))) {
+                helper.put(counted + "_count", lng(helper.get(counted + "_count")) + 1);
+            }
+        }
+        helper.put("time", System.currentTimeMillis() / 1000);
+        return ok(helper);
+    }
+
     // ---------------------------------------------------------------- lists
 
     @SuppressWarnings("unchecked")
@@ -448,7 +538,7 @@ public final class MailServerStub {
             Map<String, Object> folder = (Map<String, Object>) o;
             long id = lng(folder.get("id"));
             // drafts are not grouped in threads: the drafts folder lists its messages
-            List<Map<String, Object>> all = threads && id != DRAFTS ? threads(account, id) : messagesIn(account, id);
+            List<Map<String, Object>> all = threads && id != DRAFTS && threadsOn(account) ? threads(account, id) : messagesIn(account, id);
             contents.put(String.valueOf(id), map("items", page(all, lng(folder.get("offset")), lng(folder.get("limit"))),
                     "meta_threads", new ArrayList<>(), "need_clear", false, "has_new", false, "total", all.size()));
         }
@@ -550,6 +640,12 @@ public final class MailServerStub {
             }
         }
         return String.join(", ", others);
+    }
+
+    /** A message's meta: the bills a seeded mail carries ("meta"), as the mail server reads them from the mail. */
+    private Reply meta(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> m = findMessage(account, p.get("id"));
+        return m == null ? error(404, map("error", "not_found")) : ok(map("meta", m.getOrDefault("meta", new ArrayList<>())));
     }
 
     private Reply attaches(Map<String, String> p, Map<String, Object> account) {
