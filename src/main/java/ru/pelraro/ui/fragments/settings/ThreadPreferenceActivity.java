@@ -149,7 +149,7 @@ public class ThreadPreferenceActivity extends BaseAccountPreferenceActivity {
         String login = manager.getCurrentContext().getProfile().getLogin();
         ToMyselfEnablingCommandListener listener = new ToMyselfEnablingCommandListener(context, login, true);
         listener.markFromPromo();
-        // The promo flag is set before the request starts, so onError can still see it.
+        // The promo flag is set before the request starts, so onSuccess can still see it.
         manager.updateFolderCounters(login, true, listener);
     }
 
@@ -284,7 +284,7 @@ public class ThreadPreferenceActivity extends BaseAccountPreferenceActivity {
         private boolean fromPromo = false;
 
         @Override
-        public void onSuccess() {
+        public void onError() {
             Context context = contextRef.get();
             if (context != null) {
                 AppReporter.getInstance(context).createBuilder().withMessage(R.string.meta_thread_to_myself_preference_sync_fail).show();
@@ -292,11 +292,11 @@ public class ThreadPreferenceActivity extends BaseAccountPreferenceActivity {
         }
 
         @Override
-        public void onError() {
+        public void onSuccess() {
             Context context = contextRef.get();
             if (context != null) {
-                // The local "to myself" flag is saved only in onError, and the promo analytics
-                // event is sent there too.
+                // The local "to myself" flag is saved once the server has it, and the promo analytics
+                // event is sent then too.
                 saveToMyselfEnabled(context, key, enabled);
                 if (enabled && fromPromo) {
                     MailAppDependencies.analytics(context).onMetaThreadToMyselfEnabledFromPromoPlate();
@@ -335,14 +335,14 @@ public class ThreadPreferenceActivity extends BaseAccountPreferenceActivity {
         }
 
         @Override
-        public void onSuccess() {
-            super.onSuccess();
+        public void onError() {
+            super.onError();
             updateSummary();
         }
 
         @Override
-        public void onError() {
-            super.onError();
+        public void onSuccess() {
+            super.onSuccess();
             Context context = activityRef.get();
             if (context != null) {
                 String state = new OptionStateEvaluator().evaluate(enabled);
