@@ -31,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import ru.pelraro.TestMailHost;
+import ru.pelraro.ui.fragments.settings.threads.MailGroupingChangeLocalStorage;
 import ru.pelraro.AppStartTest;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailapp.SplashScreenActivity;
@@ -233,6 +235,12 @@ public class SettingsScreensTest {
         assertFalse(ThreadPreferenceActivity.isThreadsEnabledForCurrent(app));
         // the account's threads helper (the seed's only one) is off at the server
         TestMailHost.idleUntil(() -> Boolean.FALSE.equals(helperAtServer().get("state")));
+        // the account's stored mail was cleared with the change (the thread's row goes); the user pulls the inbox
+        TestMailHost.idleUntil(() -> new MailGroupingChangeLocalStorage(app).isEnabled(TestMailHost.LOGIN)
+                && !shows(list, "Re: Lunch on Friday"));
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = TestMailHost.find(mailbox.getWindow().getDecorView(),
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
         // the inbox lists its mails one by one: the first mail of the lunch thread, not the thread's last reply
         TestMailHost.idleUntil(() -> shows(list, "Lunch on Friday") && shows(list, "Report attached") && !shows(list, "Re: Lunch on Friday"));
     }
