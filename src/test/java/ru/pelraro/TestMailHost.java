@@ -119,6 +119,9 @@ public final class TestMailHost {
         shadowOf(Looper.getMainLooper()).idle();
         HostProviderWrapperImpl.dynamicHostsEnabled = false;
         server.stop();
+        // WorkManager keeps its instance in static fields, which outlive the test's application
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
     }
 
     /**
@@ -148,6 +151,9 @@ public final class TestMailHost {
                 ReflectionHelpers.setField(scheduler, "mInDefaultProcess", null);
             }
         }
+        // the work queued before, while WorkManager took this for another process, is scheduled again
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(app);
+        workManager.getWorkTaskExecutor().executeOnBackgroundThread(workManager::rescheduleEligibleWork);
     }
 
     /** The app's work of this unique name that waits for its turn. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.text.format.DateFormat;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.Date;
@@ -22,10 +23,11 @@ import ru.pelraro.TestMailHost;
 import ru.pelraro.calendar.widget.CalendarWidgetProvider;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
+import ru.pelraro.search.portalwidget.widget.PortalWidgetProvider;
 
 /**
- * Issue 27: after the app's start, the user places the calendar widget on the home screen; it is drawn with today's
- * weekday and date.
+ * Issue 27: after the app's start, the user places the calendar and the portal widgets on the home screen; each is
+ * drawn with its views (the portal's by its update work, which WorkManager runs).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowHomeScreenWidgets.class})
@@ -46,7 +48,7 @@ public class HomeScreenWidgetsTest {
     }
 
     @Test
-    public void theCalendarWidgetIsPlacedAndDrawn() throws Exception {
+    public void theCalendarAndPortalWidgetsArePlacedAndDrawn() throws Exception {
         TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(host.app));
 
@@ -57,9 +59,15 @@ public class HomeScreenWidgetsTest {
         assertEquals(DateFormat.getLongDateFormat(host.app).format(today),
                 text(widgets.getViewFor(calendar), com.fly.app.mail.R.id.calendar_widget_date));
 
+        int portal = widgets.createWidget(PortalWidgetProvider.class, com.fly.app.mail.R.layout.portal_widget);
+        // the update work loads the informers (their host can't be reached here): the error with its retry button
+        String error = host.app.getString(ru.pelraro.search.portalwidget.R.string.c);
+        TestMailHost.idleUntil(() -> error.equals(text(widgets.getViewFor(portal), com.fly.app.mail.R.id.E)));
+        assertEquals(View.VISIBLE, widgets.getViewFor(portal).findViewById(com.fly.app.mail.R.id.D).getVisibility());
+        assertEquals(View.VISIBLE, widgets.getViewFor(portal).findViewById(com.fly.app.mail.R.id.L).getVisibility());
     }
 
-    private static String text(android.view.View widget, int id) {
+    private static String text(View widget, int id) {
         return ((TextView) widget.findViewById(id)).getText().toString();
     }
 }
