@@ -128,10 +128,7 @@ public class RegistrationTest {
         // the login experiment's test hook puts this user on the two-step screen's side, which offers "create account"
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean("force_filter_accept", true).putBoolean("is_experimental_segment", true).commit();
-        Intent signIn = AppStartTest.launch(false);
-        Activity signInScreen = Robolectric.buildActivity(Class.forName(app.getPackageManager().resolveActivity(signIn, 0)
-                .activityInfo.name).asSubclass(Activity.class), signIn).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity signInScreen = TestMailHost.openSignIn();
         // the service chooser's own mail
         TestMailHost.chooseService(signInScreen, ru.pelraro.auth.EmailServiceResources.MailServiceResources.MAILRU);
         signInScreen.findViewById(R.id.add_account_container).performClick();

@@ -118,11 +118,7 @@ public class VkMainLoginScreenTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean("force_filter_accept", true).putBoolean("is_experimental_segment", true).commit();
 
-        Intent signIn = AppStartTest.launch(false);
-        String screen = app.getPackageManager().resolveActivity(signIn, 0).activityInfo.name;
-        MailRuLoginActivity login = (MailRuLoginActivity) Robolectric.buildActivity(
-                Class.forName(screen).asSubclass(Activity.class), signIn).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MailRuLoginActivity login = (MailRuLoginActivity) TestMailHost.openSignIn();
         // the service chooser's own mail
         TestMailHost.chooseService(login, ru.pelraro.auth.EmailServiceResources.MailServiceResources.MAILRU);
         assertTrue(login.findCurrentFragment() instanceof MailTwoStepLoginScreenFragment);
