@@ -22,6 +22,7 @@ import ru.pelraro.glasha.domain.models.business.FolderGrants;
 import ru.pelraro.logic.cmd.LoadMailsParams;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.MailListItem;
+import ru.pelraro.logic.content.MailPaymentsMetaUtils;
 import ru.pelraro.logic.content.MailPriority;
 import ru.pelraro.logic.content.MailboxContextUtil;
 import ru.pelraro.network.NetworkCommand;
@@ -123,6 +124,9 @@ public class BatchSmartStatusCommand extends ServerCommandBase<BatchSmartStatusC
         message.setFlagged(json.optBoolean("flagged"));
         message.setMailThreadId(json.optString("thread_id"));
         message.setPriority(new MailPriority.Parser().fromImageCode(json.optInt("priority", 3)));
+        // the bills the server read in the mail, of the kinds the payment plates know
+        JSONArray meta = json.optJSONArray("meta");
+        message.setMailPaymentsMeta(MailPaymentsMetaUtils.filterKnownMeta(meta == null ? new JSONArray() : meta).toString());
         return message;
     }
 

@@ -44,6 +44,8 @@ import ru.pelraro.logic.cmd.sendmessage.DeleteSendMessageParamsCmd;
 import ru.pelraro.logic.cmd.sendmessage.SelectSendMessagePersistParamsById;
 import ru.pelraro.logic.cmd.attachments.MoveAttachmentCommand;
 import ru.pelraro.logic.cmd.UpdateThumbnailsCommand;
+import ru.pelraro.logic.paymentstatus.RequestPaymentMetaUpdateCommandGroup;
+import ru.pelraro.logic.paymentstatus.SavePaymentMetaInDatabaseCommandGroup;
 import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.LoadThumbnailsCommand;
 import ru.pelraro.util.ReferenceTableStateKeeper;
 import ru.pelraro.data.cmd.database.LoadFolders;
@@ -1258,7 +1260,17 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void updateFolderName(@NonNull String folderId, long messagesCount, @Nullable String folderName, @NonNull OnCompleteStatusListener listener) {
-        log.w("updateFolderName is not supported by this data manager");
+        // The payment plates' meta refresh (PaymentMetaInteractorImpl): a message's id, its folder and its thread;
+        // the message's bills are asked at the server again and stored
+        RequestPaymentMetaUpdateCommandGroup command = new RequestPaymentMetaUpdateCommandGroup(
+                new RequestPaymentMetaUpdateCommandGroup.Params(context(), getMailboxContext(), folderId, messagesCount, folderName), this);
+        runCommandWithCallback(command, completed -> {
+            if (command.getResult() instanceof ru.pelraro.mailbox.cmd.Result.Success) {
+                listener.onSuccess();
+            } else {
+                listener.onError();
+            }
+        });
     }
 
     @Override
@@ -1650,7 +1662,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void updatePaymentStatus(@NonNull String session, @Nullable String orderId, @Nullable Long orderTime, @NonNull MailPaymentsMeta.Status status, @NonNull MailPaymentsMeta.Type type, int accountId) {
-        log.w("updatePaymentStatus is not supported by this data manager");
+        // The payment plates' status of a message's bill (PaymentMetaInteractorImpl, PayFromLetterPresenterImpl): the
+        // message's id, its thread, its folder, the status, and the bill's type and index; kept in the stored mail
+        runCommand(new SavePaymentMetaInDatabaseCommandGroup(context(), new SavePaymentMetaInDatabaseCommandGroup.PaymentStatusUpdateParams(
+                getMailboxContext().getProfile().getLogin(), session, orderId, orderTime, status, type, accountId)));
     }
 
     @Override

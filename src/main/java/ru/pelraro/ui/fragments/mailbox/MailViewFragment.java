@@ -6038,10 +6038,11 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         applyState(State.ACCESS_DENIED);
     }
 
+    /** The plates' message (as the thread header's owner gives its last message): the shown mail's id. */
     @Override
     @NotNull
     public String getAccountEmail() {
-        return getAccount();
+        return getMessageId();
     }
 
     @Override

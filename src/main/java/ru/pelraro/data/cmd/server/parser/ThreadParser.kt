@@ -4,6 +4,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import ru.pelraro.data.entities.MailThread
 import ru.pelraro.data.entities.MailThreadRepresentation
+import ru.pelraro.logic.content.MailPaymentsMetaUtils
 import ru.pelraro.logic.content.MailPriority
 import java.util.Date
 
@@ -53,6 +54,8 @@ class ThreadParser(private val login: String?, private val extendedParsing: Bool
         representation.setFlagged(json.optBoolean("flagged"))
         representation.setHasAttach(json.optBoolean("has_attach"))
         representation.setMessagesCount(json.optInt("length", thread.messagesCount))
+        // the bills of the folder's last message, of the kinds the payment plates know
+        representation.setMailPaymentsMeta(MailPaymentsMetaUtils.filterKnownMeta(json.optJSONArray("meta") ?: JSONArray()).toString())
         if (extendedParsing) {
             representation.setUnreadCount(json.optInt("unread_count"))
             representation.setFlaggedCount(json.optInt("flagged_count"))
