@@ -251,6 +251,17 @@ public final class MailServerStub {
         return sentCodes.get(login);
     }
 
+    /**
+     * The bill's payment provider tells the server the mail's bills are paid (their meta's status "success"); no app
+     * request does: the Google Pay stand-in never pays, so only a test's own call marks a bill paid.
+     */
+    @SuppressWarnings("unchecked")
+    public synchronized void payBills(String login, String messageId) {
+        for (Object meta : (List<Object>) findMessage(accounts.get(login), messageId).get("meta")) {
+            ((Map<String, Object>) meta).put("status", "success");
+        }
+    }
+
     /** Whether the server still holds the account. */
     public synchronized boolean hasAccount(String login) {
         return accounts.containsKey(login);

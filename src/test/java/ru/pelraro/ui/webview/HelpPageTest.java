@@ -72,7 +72,29 @@ public class HelpPageTest {
     }
 
     @Test
-    public void aBillsPlateOpensItsPaymentPage() throws Exception {
+    public void aBillsPlateOpensItsPaymentPageAndShowsTheBillPaidOnceTheServerHasIt() throws Exception {
+        ReceiptView plate = payTheBill();
+        // the bill's payment provider tells the server; the plate's status update asks it
+        host.server.payBills("bob@example.test", "b-3");
+        plate.findViewById(ru.pelraro.mailapp.R.id.q0).performClick();
+        TestMailHost.idleUntil(() -> plate.findViewById(ru.pelraro.mailapp.R.id.T).isShown());
+        assertFalse(plate.findViewById(ru.pelraro.mailapp.R.id.U).isShown());
+    }
+
+    @Test
+    public void aBillTheServerHasNotBeenPaidForStaysUnpaid() throws Exception {
+        ReceiptView plate = payTheBill();
+        // no payment reached the server: the plate's status update brings the unpaid bill back, its pay button shown
+        plate.findViewById(ru.pelraro.mailapp.R.id.q0).performClick();
+        TestMailHost.idleUntil(() -> plate.findViewById(ru.pelraro.mailapp.R.id.U).isShown());
+        assertFalse(plate.findViewById(ru.pelraro.mailapp.R.id.T).isShown());
+    }
+
+    /**
+     * Bob's bill mail opened from the app's start: its plate's pay button opens the bill's payment page, which tells
+     * the app the payment is under way (its status link); back in the mail, the plate waits for the payment.
+     */
+    private ReceiptView payTheBill() throws Exception {
         host.signIn("bob@example.test", "bob-pass");
         // the server's configuration shows the bills' plates in an opened mail
         TestMailHost.overrideSettings(host.app, "{\"pay_from_letter_plates\": [\"dataset\"]}");
@@ -81,14 +103,18 @@ public class HelpPageTest {
         View mail = reader.getMailViewFragment().getView();
         TestMailHost.idleUntil(() -> TestMailHost.find(mail, ReceiptView.class) != null);
         ReceiptView plate = TestMailHost.find(mail, ReceiptView.class);
-        assertTrue(TestMailHost.texts(plate), TestMailHost.texts(plate).contains("City Power"));
-        plate.findViewById(ru.pelraro.mailapp.R.id.q0).performClick();
+        assertTrue(TestMailHost.texts(plate), TestMailHost.texts(plate).contains("City Power") && TestMailHost.texts(plate).contains("42"));
+        plate.findViewById(ru.pelraro.mailapp.R.id.U).performClick();
         Intent payment = TestMailHost.awaitStartedActivity(reader);
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
         PaymentActivity page = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
         TestMailHost.idle();
         assertFalse(page.isFinishing());
-        String loaded = shadowOf(TestMailHost.find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith("http://localhost/pay/b-3"));
+        WebView web = TestMailHost.find(page.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("http://localhost/pay/b-3"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "internal-api://payment/update?uidl=b-3&meta_type=MailRuBill&meta_index=0&status=awaiting");
+        TestMailHost.idleUntil(() -> TestMailHost.texts(plate).contains(host.app.getString(com.fly.app.mail.R.string.mailview_plate_update_payment_status)));
+        return plate;
     }
 }

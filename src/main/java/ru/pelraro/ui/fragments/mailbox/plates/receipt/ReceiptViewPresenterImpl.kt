@@ -100,7 +100,7 @@ internal open class ReceiptViewPresenterImpl(override val view: ReceiptViewPrese
     /**
      * Uses the same priority as getActionTitleRes. Analytics is logged even when there is no meta.
      */
-    override fun onActionClicked() {
+    override fun onShowReceiptClicked() {
         paymentsMeta?.run {
             val attachId = this.attachId;
             val linkReceipt = this.linkReceipt;
@@ -118,7 +118,7 @@ internal open class ReceiptViewPresenterImpl(override val view: ReceiptViewPrese
     /**
      * Hiding the lawyers text is persisted only when a payment actually starts.
      */
-    override fun onShowReceiptClicked() {
+    override fun onActionClicked() {
         paymentsMeta?.let {
             startPayment(it)
             view.hideLawyerText()
