@@ -105,6 +105,8 @@ public final class MailServerStub {
         authorized("api/v1/messages/attaches", this::attaches);
         authorized("api/v1/messages/attach", this::attach);
         authorized("api/v1/messages/meta", this::meta);
+        authorized("api/v1/payment/letter/paycheck", this::paycheck);
+        authorized("api/v1/payment/letter/init", this::paymentInit);
         authorized("api/v1/messages/send", this::send);
         authorized("api/v1/messages/redirect", this::redirect);
         authorized("api/v1/messages/move", (p, a) -> move(a, ids(p), false, lng(p.get("folder"))));
@@ -657,6 +659,28 @@ public final class MailServerStub {
     private Reply meta(Map<String, String> p, Map<String, Object> account) {
         Map<String, Object> m = findMessage(account, p.get("id"));
         return m == null ? error(404, map("error", "not_found")) : ok(map("meta", m.getOrDefault("meta", new ArrayList<>())));
+    }
+
+    /** Google Pay's fee of a bill: the mail server takes none here, so the total is the amount. */
+    private Reply paycheck(Map<String, String> p, Map<String, Object> account) {
+        if (p.get("merchant") == null || p.get("amount") == null) {
+            return error(400, map("error", "merchant and amount are required"));
+        }
+        return ok(map("fee", "0.00", "amount_total", p.get("amount")));
+    }
+
+    /**
+     * A bill paid with a Google Pay token: the Google Pay stand-in's tokens pay nothing, so the mail's bill stays unpaid
+     * and the transaction is declined (only a test's own call, payBills, marks a bill paid).
+     */
+    @SuppressWarnings("unchecked")
+    private Reply paymentInit(Map<String, String> p, Map<String, Object> account) {
+        String uidl = p.containsKey("merchant_param")
+                ? (String) ((Map<String, Object>) new Json(p.get("merchant_param")).value()).get("uidl") : null;
+        if (uidl == null || findMessage(account, uidl) == null) {
+            return error(400, map("merchant_param", map("error", "invalid")));
+        }
+        return ok(map("transaction_status", "declined"));
     }
 
     private Reply attaches(Map<String, String> p, Map<String, Object> account) {

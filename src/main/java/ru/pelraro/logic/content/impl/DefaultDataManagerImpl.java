@@ -45,6 +45,10 @@ import ru.pelraro.logic.cmd.sendmessage.SelectSendMessagePersistParamsById;
 import ru.pelraro.logic.cmd.attachments.MoveAttachmentCommand;
 import ru.pelraro.logic.cmd.UpdateThumbnailsCommand;
 import ru.pelraro.logic.paymentstatus.RequestPaymentMetaUpdateCommandGroup;
+import ru.pelraro.data.cmd.database.InsertAttachMoneyCmd;
+import ru.pelraro.data.cmd.server.PaymentCheckCommand;
+import ru.pelraro.data.cmd.server.PaymentInitCommand;
+import ru.pelraro.data.cmd.database.SelectAttachMoneyByMessageContent;
 import ru.pelraro.logic.paymentstatus.SavePaymentMetaInDatabaseCommandGroup;
 import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.LoadThumbnailsCommand;
 import ru.pelraro.util.ReferenceTableStateKeeper;
@@ -907,8 +911,22 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public Cancelable requestFee(@NonNull String orderId, @NonNull String product, @NonNull String receipt, long checkAt, @Nullable FeeRequestListener listener) {
-        log.w("requestFee is not supported by this data manager");
-        return null;
+        // Google Pay's fee of a bill (GooglePayNetworkRepositoryImpl): the amount, the merchant, the receiver and the
+        // transaction's id, which the answer echoes
+        final PaymentCheckCommand command = new PaymentCheckCommand(context(), new PaymentCheckCommand.Params(product, receipt,
+                orderId, MailboxContextUtil.createAccountInfoWithManager(getMailboxContext(), this)), false);
+        runCommandWithCallback(command, completed -> {
+            if (listener == null) {
+                return;
+            }
+            if (NetworkCommand.statusOK(command.getResult())) {
+                PaymentCheckCommand.Result fee = (PaymentCheckCommand.Result) ((CommandStatus<?>) command.getResult()).getData();
+                listener.onFeeReceived(fee.getFeeAmount(), fee.getTotalPrice(), checkAt);
+            } else {
+                listener.onFeeRequestError(checkAt);
+            }
+        });
+        return command::cancel;
     }
 
     @Override
@@ -1345,8 +1363,23 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public Cancelable purchaseWithGooglePay(@NonNull String orderId, @NonNull String sku, @NonNull String type, @NonNull String signature, @NonNull String receipt, @NonNull String singedData, @NonNull String userId, @NonNull String product, long checkAt, @Nullable GooglePayListener listener) {
-        log.w("purchaseWithGooglePay is not supported by this data manager");
-        return null;
+        // A bill paid with Google Pay's token (GooglePayNetworkRepositoryImpl): the token, merchant, receiver, amount,
+        // the mail's id, its sender, subject and date, and the transaction's id, which the answer echoes
+        final PaymentInitCommand command = new PaymentInitCommand(context(), new PaymentInitCommand.Params(
+                new PaymentInitCommand.Params.Main(orderId, sku, type, signature, null, receipt, null,
+                        new PaymentInitCommand.Params.MailProxyVars(singedData, userId, product)),
+                MailboxContextUtil.createAccountInfoWithManager(getMailboxContext(), this)), false);
+        runCommandWithCallback(command, completed -> {
+            if (listener == null) {
+                return;
+            }
+            if (NetworkCommand.statusOK(command.getResult())) {
+                listener.onPurchaseCompleted(checkAt);
+            } else {
+                listener.onPurchaseFailed(checkAt);
+            }
+        });
+        return command::cancel;
     }
 
     @Override
@@ -1499,7 +1532,17 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void selectAttachMoney(int max, Callback<SelectAttachMoneyListener> listener) {
-        log.w("selectAttachMoney is not supported by this data manager");
+        // The opened mail's money transfers (MailViewInteractorImpl): those stored with its content, by the content's id
+        final SelectAttachMoneyByMessageContent command = new SelectAttachMoneyByMessageContent(context(), max);
+        runCommandWithCallback(command, completed -> {
+            Object result = command.getResult();
+            if (result instanceof AsyncDbHandler.CommonResponse && !((AsyncDbHandler.CommonResponse<?, ?>) result).hasException()) {
+                List<AttachMoney> monies = new ArrayList<>(((AsyncDbHandler.CommonResponse<AttachMoney, ?>) result).getItems());
+                listener.handle(l -> l.onAttachMoneySelected(monies));
+            } else {
+                listener.handle(SelectAttachMoneyListener::onError);
+            }
+        });
     }
 
     @Override
@@ -1758,6 +1801,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void saveAttachMoney(AttachMoney attachMoney, String messageId) {
-        log.w("saveAttachMoney is not supported by this data manager");
+        // The money form's transfer (AttachMoneyPresenter), kept by its transaction id
+        runCommand(new InsertAttachMoneyCmd(context(), attachMoney));
     }
 }
