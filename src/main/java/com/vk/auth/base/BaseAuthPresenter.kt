@@ -76,6 +76,12 @@ abstract class BaseAuthPresenter<V : AuthView> : AuthPresenter<V> {
         onDestroyDisposables.add(disposable)
     }
 
+    /** Ends the subscription with the presenter. */
+    @JvmName("disposeOnDestroyExt")
+    protected fun Disposable.disposeOnDestroy() {
+        onDestroyDisposables.add(this)
+    }
+
     /** Ends the subscription when the view goes away. */
     protected fun Disposable.disposeOnDetach() {
         onDetachDisposables.add(this)

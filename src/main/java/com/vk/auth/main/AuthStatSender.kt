@@ -1,5 +1,7 @@
 package com.vk.auth.main
 
+import com.vk.auth.verification.base.CodeState
+
 /**
  * Receives the product statistics of the auth screens (opened, clicked, succeeded, failed). The
  * host app supplies it; every method has an empty default.
@@ -23,4 +25,5 @@ interface AuthStatSender {
     fun onGenderPredictionFail(screen: Screen, throwable: Throwable) {}
     fun onValidatePhoneSuccess() {}
     fun onValidatePhoneError(throwable: Throwable) {}
+    fun onCodeStateChanged(screen: Screen, codeState: CodeState) {}
 }

@@ -275,6 +275,12 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
             SuperappApiCore.oauthHost, userId, exchangeToken, SuperappApiCore.apiAppId, null
         ).toUiObservable(SuperappApiCore.apiManager).singleOrError()
 
+        override fun validateEmail(sid: String): Observable<String> =
+            send(com.vk.superapp.api.internal.requests.auth.AuthValidateEmail(sid, false))
+
+        override fun validateEmailConfirm(sid: String, code: String): Observable<com.vk.superapp.api.dto.auth.VkAuthConfirmResponse> =
+            send(com.vk.superapp.api.internal.requests.auth.AuthValidateEmailConfirm(sid, code, false))
+
         private fun token(params: Map<String, String?>, authState: VkAuthState?): Observable<AuthResult> = OAuthTokenRequest(
             SuperappApiCore.oauthHost,
             params + mapOf("client_id" to SuperappApiCore.apiAppId.toString(), "client_secret" to SuperappApiCore.apiAppSecret),

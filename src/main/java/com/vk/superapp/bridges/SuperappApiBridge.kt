@@ -121,6 +121,9 @@ interface SuperappApiBridge {
         ): Observable<com.vk.auth.api.models.AuthResult>
         fun authByAccessToken(accessToken: String): Observable<com.vk.auth.api.models.AuthResult>
         fun authByExchangeToken(userId: UserId, exchangeToken: String): Single<com.vk.auth.api.models.AuthResult>
+        /** Sends the email's code again; gives the session id to confirm with. */
+        fun validateEmail(sid: String): Observable<String>
+        fun validateEmailConfirm(sid: String, code: String): Observable<com.vk.superapp.api.dto.auth.VkAuthConfirmResponse>
     }
 
     /** The mail box made for a VK ID account, asked with the account's [accessToken]. */

@@ -28,7 +28,10 @@ abstract class BaseCheckFragment<P : CheckContract.CheckPresenter<*>> : Fragment
     protected var initialCodeState: CodeState? = null
     protected var phone: String = ""
     protected var sid: String? = null
-    protected var presenterInfo: CheckPresenterInfo? = null
+    protected lateinit var presenterInfo: CheckPresenterInfo
+
+    /** The session id of the check, as the server gave it. */
+    protected val validationSid: String get() = sid.orEmpty()
     protected var codeLength: Int = DEFAULT_CODE_LENGTH
 
     private var codeView: EditText? = null
@@ -41,7 +44,7 @@ abstract class BaseCheckFragment<P : CheckContract.CheckPresenter<*>> : Fragment
         val args = requireArguments()
         phone = args.getString(KEY_PHONE).orEmpty()
         sid = args.getString(KEY_SID)
-        presenterInfo = args.getParcelable(KEY_PRESENTER_INFO)
+        presenterInfo = args.getParcelable(KEY_PRESENTER_INFO)!!
         initialCodeState = args.getSerializable(KEY_CODE_STATE) as? CodeState
         (presenterInfo as? CheckPresenterInfo.Auth)?.codeLength?.takeIf { it > 0 }?.let { codeLength = it }
     }
@@ -137,17 +140,17 @@ abstract class BaseCheckFragment<P : CheckContract.CheckPresenter<*>> : Fragment
 
         /** The screen's arguments; [block] adds a subclass's own. */
         fun createBundle(
-            phone: String,
+            maskedData: String,
             sid: String?,
-            presenterInfo: CheckPresenterInfo,
-            initialCodeState: CodeState? = null,
+            info: CheckPresenterInfo,
+            codeState: CodeState? = null,
             skipWarringIntervalRemaining: Int = 0,
             block: Bundle.() -> Unit = {}
         ): Bundle = Bundle().apply {
-            putString(KEY_PHONE, phone)
+            putString(KEY_PHONE, maskedData)
             putString(KEY_SID, sid)
-            putParcelable(KEY_PRESENTER_INFO, presenterInfo)
-            putSerializable(KEY_CODE_STATE, initialCodeState)
+            putParcelable(KEY_PRESENTER_INFO, info)
+            putSerializable(KEY_CODE_STATE, codeState)
             putInt(KEY_SKIP_WARNING_INTERVAL, skipWarringIntervalRemaining)
             block()
         }

@@ -19,5 +19,11 @@ sealed class CheckPresenterInfo : Parcelable {
     class PasswordLessAuth(val verificationData: VerificationScreenData) : CheckPresenterInfo()
 
     @Parcelize
-    class Validation(val phone: String?, val isAuth: Boolean) : CheckPresenterInfo()
+    class Validation(
+        val phone: String? = null,
+        val isAuth: Boolean = false,
+        val sid: String = "",
+        val runStartTimer: Boolean = true,
+        val satToken: String? = null
+    ) : CheckPresenterInfo()
 }
