@@ -281,6 +281,11 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
         override fun validateEmailConfirm(sid: String, code: String): Observable<com.vk.superapp.api.dto.auth.VkAuthConfirmResponse> =
             send(com.vk.superapp.api.internal.requests.auth.AuthValidateEmailConfirm(sid, code, false))
 
+        override fun validatePhoneConfirm(sid: String, phone: String?, code: String): Observable<com.vk.superapp.api.dto.auth.VkAuthConfirmResponse> =
+            call("auth.validatePhoneConfirm", mapOf("sid" to sid, "phone" to phone, "code" to code)) {
+                com.vk.superapp.api.dto.auth.VkAuthConfirmResponse.parse(it.getJSONObject("response"), sid)
+            }
+
         private fun token(params: Map<String, String?>, authState: VkAuthState?): Observable<AuthResult> = OAuthTokenRequest(
             SuperappApiCore.oauthHost,
             params + mapOf("client_id" to SuperappApiCore.apiAppId.toString(), "client_secret" to SuperappApiCore.apiAppSecret),

@@ -124,6 +124,7 @@ interface SuperappApiBridge {
         /** Sends the email's code again; gives the session id to confirm with. */
         fun validateEmail(sid: String): Observable<String>
         fun validateEmailConfirm(sid: String, code: String): Observable<com.vk.superapp.api.dto.auth.VkAuthConfirmResponse>
+        fun validatePhoneConfirm(sid: String, phone: String?, code: String): Observable<com.vk.superapp.api.dto.auth.VkAuthConfirmResponse>
     }
 
     /** The mail box made for a VK ID account, asked with the account's [accessToken]. */

@@ -137,6 +137,8 @@ abstract class BaseCheckFragment<P : CheckContract.CheckPresenter<*>> : Fragment
         const val KEY_PRESENTER_INFO = "presenterInfo"
         const val KEY_CODE_STATE = "initialCodeState"
         const val KEY_SKIP_WARNING_INTERVAL = "skipWarningIntervalRemaining"
+        const val KEY_LOGIN = "login"
+        const val KEY_SHOW_ANOTHER_PHONE = "showAnotherPhoneButton"
 
         /** The screen's arguments; [block] adds a subclass's own. */
         fun createBundle(
@@ -144,14 +146,18 @@ abstract class BaseCheckFragment<P : CheckContract.CheckPresenter<*>> : Fragment
             sid: String?,
             info: CheckPresenterInfo,
             codeState: CodeState? = null,
+            login: String? = null,
             skipWarringIntervalRemaining: Int = 0,
+            showAnotherPhoneButton: Boolean = false,
             block: Bundle.() -> Unit = {}
         ): Bundle = Bundle().apply {
             putString(KEY_PHONE, maskedData)
             putString(KEY_SID, sid)
             putParcelable(KEY_PRESENTER_INFO, info)
             putSerializable(KEY_CODE_STATE, codeState)
+            putString(KEY_LOGIN, login)
             putInt(KEY_SKIP_WARNING_INTERVAL, skipWarringIntervalRemaining)
+            putBoolean(KEY_SHOW_ANOTHER_PHONE, showAnotherPhoneButton)
             block()
         }
     }

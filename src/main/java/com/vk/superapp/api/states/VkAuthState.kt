@@ -16,6 +16,11 @@ class VkAuthState private constructor(
 
     val skippedSilentTokenSteps: MutableList<VkCheckSilentTokenStep> = mutableListOf()
 
+    /** The same sign-in with the confirmation [code] the user got (a second step). */
+    fun withCode(code: String): VkAuthState = VkAuthState(params + ("code" to code), authCredentials).also {
+        it.skippedSilentTokenSteps.addAll(skippedSilentTokenSteps)
+    }
+
     fun addSkippedStep(step: VkCheckSilentTokenStep) {
         if (step !in skippedSilentTokenSteps) skippedSilentTokenSteps.add(step)
     }
