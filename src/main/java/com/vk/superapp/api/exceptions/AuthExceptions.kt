@@ -83,6 +83,11 @@ object AuthExceptions {
         val authState: VkAuthState,
         val phone: String,
         val sid: String,
-        val instant: Boolean
-    ) : AuthException("Phone validation required")
+        val instant: Boolean,
+        val optional: Optional? = null
+    ) : AuthException("Phone validation required") {
+
+        /** Given when the validation may be put off: the silent token the sign-in goes on with then. */
+        class Optional(val silentToken: String, val silentTokenUuid: String, val silentTokenTtl: Int)
+    }
 }
