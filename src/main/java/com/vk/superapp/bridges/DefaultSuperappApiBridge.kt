@@ -286,6 +286,12 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
                 com.vk.superapp.api.dto.auth.VkAuthConfirmResponse.parse(it.getJSONObject("response"), sid)
             }
 
+        override fun validatePhoneCheck(isAuth: Boolean, appId: Long?): Single<com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse> =
+            call("auth.validatePhoneCheck", mapOf("is_auth" to isAuth, "app_id" to appId)) {
+                val r = it.getJSONObject("response")
+                com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse(r.optInt("status"), r.optString("sid"), r.optString("phone_mask"))
+            }.singleOrError()
+
         private fun token(params: Map<String, String?>, authState: VkAuthState?): Observable<AuthResult> = OAuthTokenRequest(
             SuperappApiCore.oauthHost,
             params + mapOf("client_id" to SuperappApiCore.apiAppId.toString(), "client_secret" to SuperappApiCore.apiAppSecret),

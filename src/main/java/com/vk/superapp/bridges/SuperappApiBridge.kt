@@ -125,6 +125,7 @@ interface SuperappApiBridge {
         fun validateEmail(sid: String): Observable<String>
         fun validateEmailConfirm(sid: String, code: String): Observable<com.vk.superapp.api.dto.auth.VkAuthConfirmResponse>
         fun validatePhoneConfirm(sid: String, phone: String?, code: String): Observable<com.vk.superapp.api.dto.auth.VkAuthConfirmResponse>
+        fun validatePhoneCheck(isAuth: Boolean, appId: Long?): Single<com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse>
     }
 
     /** The mail box made for a VK ID account, asked with the account's [accessToken]. */

@@ -91,7 +91,7 @@ internal class PhoneValidationPresenter(
                 router.openPhoneValidation(
                     VkValidateRouterInfo.EnterPhone(
                         sid = result.sid,
-                        change = false,
+                        fromDialog = false,
                         isAuth = result.isAuth
                     )
                 )
@@ -153,7 +153,7 @@ internal class PhoneValidationPresenter(
         router.openPhoneValidation(
             VkValidateRouterInfo.EnterPhone(
                 sid = metaInfo.sid,
-                change = true,
+                fromDialog = true,
                 isAuth = metaInfo.isAuth
             )
         )
@@ -179,9 +179,9 @@ internal class PhoneValidationPresenter(
                 router.openPhoneValidation(
                     VkValidateRouterInfo.EnterSmsCode(
                         sid = result.sid,
-                        change = isConfirmClick,
+                        fromDialog = isConfirmClick,
                         isAuth = isAuth,
-                        result = result,
+                        validatePhoneResult = result,
                         phoneMask = phoneMask
                     )
                 )
@@ -194,9 +194,9 @@ internal class PhoneValidationPresenter(
                     router.openPhoneValidation(
                         VkValidateRouterInfo.EnterSmsCode(
                             sid = sid,
-                            change = isConfirmClick,
+                            fromDialog = isConfirmClick,
                             isAuth = isAuth,
-                            result = null,
+                            validatePhoneResult = null,
                             phoneMask = phoneMask
                         )
                     )
