@@ -27,6 +27,7 @@ import ru.pelraro.auth.AuthenticatorService;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.SlideStackActivity;
+import ru.pelraro.util.LicenseAgreementManager;
 import ru.pelraro.ui.auth.MailRuLoginActivity;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import android.content.Intent;
@@ -75,6 +76,27 @@ public class AppStartTest {
         try {
             Intent next = launch(false);
             assertEquals(SlideStackActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theMailboxSendsTheNewslettersAgreementOfTheComingTermsAndEnablesTheAccount() throws Exception {
+        // the configuration names terms that come into force tomorrow; the account's mail check is off at the stand-in
+        TestMailHost host = TestMailHost.start().signIn();
+        try {
+            String tomorrow = new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+            TestMailHost.overrideSettings(host.app, "{\"license_agreement\": {\"agreement_date\": \"" + tomorrow + "\"}}");
+            TestMailHost.idleUntil(() -> LicenseAgreementManager.getInstance(host.app).hasAgreementDate());
+            java.util.Map<String, Object> user = (java.util.Map<String, Object>) ReflectionHelpers.<java.util.Map<String,
+                    java.util.Map<String, Object>>>getField(host.server, "accounts").get(TestMailHost.LOGIN).get("user");
+            user.put("mail_check_enabled", false);
+            Robolectric.buildActivity(SlideStackActivity.class, launch(false)).setup();
+            TestMailHost.idleUntil(() -> Boolean.TRUE.equals(user.get("mail_check_enabled")));
+            assertEquals(true, user.get("newsletters_agreed"));
+            assertTrue(CommonDataManager.getInstance(host.app).isNewslettersAgreementSent(TestMailHost.LOGIN));
         } finally {
             host.stop();
         }

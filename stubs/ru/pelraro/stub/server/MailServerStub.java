@@ -317,7 +317,7 @@ public final class MailServerStub {
         String code = String.format("%06d", new java.util.Random().nextInt(1000000));
         signups.put(token, map("login", email, "password", p.get("password"), "code", code, "user", map(
                 "name", String.join(" ", String.valueOf(name.getOrDefault("first", "")), String.valueOf(name.getOrDefault("last", ""))).trim(),
-                "email", email, "has_children", false, "metathreads_enabled", false, "mail_check_enabled", true,
+                "email", email, "has_children", false, "metathreads_enabled", false, "mail_check_enabled", true, "newsletters_agreed", false,
                 "theme", "", "metathreads", new ArrayList<>(), "user_type", "regular", "two_factor_enabled", false)));
         sentCodes.put(email, code);
         return ok(map("reg_token", token, "checked", false));
@@ -411,6 +411,10 @@ public final class MailServerStub {
             // a flag: its name and its new value
             user.put(p.get("name"), bool(p.get("value")));
             return ok(map());
+        }
+        if (p.containsKey("mail_check_disabled")) {
+            // the account's new mail check off or on
+            user.put("mail_check_enabled", !bool(p.get("mail_check_disabled")));
         }
         for (Map.Entry<String, String> e : p.entrySet()) {
             Object old = user.get(e.getKey());

@@ -59,6 +59,10 @@ import ru.pelraro.data.cmd.server.MailCategoryFeedbackCommand;
 import ru.pelraro.data.cmd.server.RemoveFiltersCommand;
 import ru.pelraro.data.cmd.server.RequestInitiator;
 import ru.pelraro.data.cmd.server.TranslateLetterCommand;
+import ru.pelraro.data.cmd.server.MailCheckUserEditParams;
+import ru.pelraro.data.cmd.server.UserEditCommand;
+import ru.pelraro.data.cmd.server.UserEditCommandFactory;
+import ru.pelraro.logic.cmd.UserEditCmd;
 import ru.pelraro.data.dao.ContentObserver;
 import ru.pelraro.data.dao.ResourceObserver;
 import ru.pelraro.data.entities.Alias;
@@ -935,7 +939,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void setAccountEnabled(String accountProfileId, final boolean isEnabled) {
-        log.w("setAccountEnabled is not supported by this data manager");
+        // An account is enabled with the server's new mail check on; the command then stores the flag in its profile
+        final MailboxContext mailboxContext = filtersContext(accountProfileId);
+        runCommand(new UserEditCmd(context(), mailboxContext,
+                new UserEditCommand(context(), new MailCheckUserEditParams(mailboxContext, this, !isEnabled))));
     }
 
     @Override
@@ -1344,7 +1351,16 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void setAgreeNewsletters(AccessCallBackHolder accessCallBackHolder, String login, boolean agree, Callback<AgreeReceiveNewslettersListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("setAgreeNewsletters is not supported by this data manager");
+        final MailboxContext mailboxContext = filtersContext(login);
+        final UserEditCmd command = new UserEditCmd(context(), mailboxContext,
+                new UserEditCommandFactory(context(), mailboxContext).agreeReceiveNewsletters(agree));
+        runCommandWithCallback(command, new OnAuthCommandCompletedWithListener(accessCallBackHolder, mailboxContext.getProfile(), this, completed -> {
+            if (NetworkCommand.statusOK(command.getResult())) {
+                listener.handle(AgreeReceiveNewslettersListener::onSuccess);
+            } else {
+                listener.handle(AgreeReceiveNewslettersListener::onError);
+            }
+        }));
     }
 
     @Override
