@@ -1,13 +1,19 @@
 package ru.pelraro.util.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ISyncAdapter;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Process;
 
+import com.fly.app.mail.R;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.HashMap;
@@ -22,10 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBinder;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 
 import ru.pelraro.TestMailHost;
 import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.logic.sync.PrefetcherSyncService;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.mailapp.service.MailServiceImpl;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
@@ -36,7 +45,8 @@ import ru.pelraro.util.push.gcm.MailFirebaseMessagingService;
 /**
  * Issue 27: with the mailbox open, a new mail arrives at the server stand-in and Firebase messaging hands its push
  * to the app: a notification shows its sender and subject; its mark-read button goes to the mail service, which
- * clears it and marks the mail read at the server; a tap opens the mail.
+ * clears it and marks the mail read at the server; a tap opens the mail. Without a push, the mail content sync that
+ * the app's start asks the system for brings the new mail into the open inbox.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -100,6 +110,27 @@ public class NewMailPushTest {
         HeaderInfo opened = read.getParcelableExtra("extra_mail_header_info");
         assertEquals("a-9", opened.getMailMessageId());
         assertEquals("Tickets for Saturday", opened.getSubject());
+    }
+
+    @Test
+    public void theSyncTheStartAsksForBringsANewMailIntoTheOpenInbox() throws Exception {
+        SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class,
+                TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
+        TestMailHost.idle();
+        deliverToInbox("a-9", "Dave <dave@example.test>", "Tickets for Saturday");
+        // the system's sync manager runs the mail content sync the app asked for (its inbox check), with its extras
+        Account account = new Account(TestMailHost.LOGIN, "com.fly.app.mail");
+        Bundle extras = ShadowContentResolver.getStatus(account, "com.fly.app.mail.content").syncExtras;
+        ReflectionHelpers.setStaticField(PrefetcherSyncService.class, "syncAdapter", null);
+        PrefetcherSyncService sync = Robolectric.buildService(PrefetcherSyncService.class).create().get();
+        ShadowBinder.setCallingUid(Process.SYSTEM_UID);
+        ISyncAdapter.Stub.asInterface(sync.onBind(new Intent("android.content.SyncAdapter")))
+                .startSync(null, "com.fly.app.mail.content", account, extras);
+        ShadowBinder.reset();
+        for (int i = 0; i < 100 && TestMailHost.findRow(mailbox.getWindow().getDecorView(), R.id.subject, "Tickets for Saturday") == null; i++) {
+            TestMailHost.idleAndLayout(mailbox);
+        }
+        assertNotNull(TestMailHost.findRow(mailbox.getWindow().getDecorView(), R.id.subject, "Tickets for Saturday"));
     }
 
     /** A mail from another sender arrives in the account's inbox at the server stand-in. */
