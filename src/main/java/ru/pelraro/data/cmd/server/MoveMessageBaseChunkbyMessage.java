@@ -41,6 +41,9 @@ public abstract class MoveMessageBaseChunkbyMessage<T extends Command<?, ? exten
 			// empty array.
 			if(result != null && result.getMessages().size() > 0) {
 				executeInChunks(result.getMessages().toArray(new MailMessage[0]));
+			} else {
+				// nothing changed: the group has done its part
+				setResult(new CommandStatus.OK<>());
 			}
 		}
 		// The generic T here shadows the class parameter, so this cast is unchecked and simply

@@ -22,7 +22,8 @@ import ru.pelraro.mailbox.cmd.ExecutorSelector;
 /**
  * Sends locally changed messages to the server by message id, in chunks of at most 100: the
  * subclass queues a select of the changed messages, and for each chunk a server command is queued,
- * followed by the local step that clears the messages' pending flag.
+ * followed by the local step that clears the messages' pending flag. With no changed message the group has
+ * done its part.
  */
 public abstract class MoveMessageBaseChunkbyMessageId<T extends Command<?, ? extends CommandStatus<?>>>
         extends MassOperationCmd<String, T> {
@@ -56,6 +57,8 @@ public abstract class MoveMessageBaseChunkbyMessageId<T extends Command<?, ? ext
                     ids[i] = messages.get(i).getMailMessageId();
                 }
                 executeInChunks(ids);
+            } else {
+                setResult(new CommandStatus.OK<>());
             }
         }
         return status;
