@@ -47,6 +47,9 @@ public final class MailServerStub {
     private final Map<String, Map<String, Object>> accounts = new LinkedHashMap<>();
     private final Map<String, Object[]> accessTokens = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
+    /** Codes an outside OAuth provider handed back for a login, and the one-time tokens of its send-agent step. */
+    private final Map<String, String> providerCodes = new HashMap<>();
+    private final Map<String, String> agentTokens = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String[]> deletions = new HashMap<>();
     private final Map<String, String> sentCodes = new HashMap<>();
@@ -87,6 +90,11 @@ public final class MailServerStub {
         open("api/v1/auth/login", this::login);
         open("api/v1/oauth/token", this::token);
         open("api/v1/auth/info", this::authInfo);
+        // a mailbox of an outside provider: the provider's token signs in, then the app's agent gets its tokens
+        for (String provider : new String[]{"google", "yahoo", "outlook", "yandex"}) {
+            open("api/v1/oauth/" + provider + "/login", this::oauthLogin);
+            open("api/v1/oauth/" + provider + "/send_agent", this::sendAgent);
+        }
         Route user = (p, a) -> ok(a.get("user"));
         for (String path : new String[]{"api/v1/user", "api/v2/user", "api/v1/user/short", "api/v2/user/short"}) {
             authorized(path, user);
@@ -376,8 +384,52 @@ public final class MailServerStub {
                 "auth_type", account == null ? "password" : account.getOrDefault("auth_type", "password")));
     }
 
-    /** POST api/v1/oauth/token: grant_type refresh_token gives a new access token, access_token a client code. */
+    /** The code an outside provider's page hands back (by its redirect) once the user of the login allowed the app. */
+    public synchronized String providerCode(String login) {
+        String code = UUID.randomUUID().toString();
+        providerCodes.put(code, login);
+        return code;
+    }
+
+    /** The provider's token (a refresh token of the mailbox) names the mailbox; a one-time agent token follows. */
+    private Reply oauthLogin(Map<String, String> p, Map<String, Object> unused) {
+        String login = refreshTokens.get(String.valueOf(p.get("token")));
+        if (login == null) {
+            return error(403, map("error", "invalid_token"));
+        }
+        String agent = UUID.randomUUID().toString();
+        agentTokens.put(agent, login);
+        return ok(map("login", login, "token", agent));
+    }
+
+    private Reply sendAgent(Map<String, String> p, Map<String, Object> unused) {
+        String login = agentTokens.remove(String.valueOf(p.get("token")));
+        if (login == null) {
+            return error(403, map("error", "invalid_token"));
+        }
+        String refresh = UUID.randomUUID().toString();
+        refreshTokens.put(refresh, login);
+        Map<String, Object> body = newAccessToken(login);
+        body.put("refresh_token", refresh);
+        return ok(body);
+    }
+
+    /**
+     * POST api/v1/oauth/token: grant_type refresh_token gives a new access token, access_token a client code,
+     * authorization_code (a provider's code, as its token endpoint) the mailbox's tokens.
+     */
     private Reply token(Map<String, String> p, Map<String, Object> unused) {
+        if ("authorization_code".equals(p.get("grant_type"))) {
+            String login = providerCodes.remove(String.valueOf(p.get("code")));
+            if (login == null) {
+                return json(400, map("error", "invalid_grant"));
+            }
+            String refresh = UUID.randomUUID().toString();
+            refreshTokens.put(refresh, login);
+            Map<String, Object> tokens = newAccessToken(login);
+            tokens.put("refresh_token", refresh);
+            return json(200, tokens);
+        }
         if ("refresh_token".equals(p.get("grant_type"))) {
             String login = refreshTokens.get(String.valueOf(p.get("refresh_token")));
             if (login == null) {

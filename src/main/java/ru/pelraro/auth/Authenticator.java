@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
+import ru.pelraro.auth.request.MigrateToPostConfig;
 import ru.pelraro.auth.util.DomainUtils;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.data.entities.MailboxProfile;
@@ -224,7 +225,9 @@ public class Authenticator extends AbstractAccountAuthenticator {
                              String[] requiredFeatures, Bundle options) throws NetworkErrorException {
         Bundle safeOptions = options == null ? new Bundle() : options;
         String login = safeOptions.getString(AccountManager.KEY_ACCOUNT_NAME);
-        if (!TextUtils.isEmpty(login) && !TextUtils.isEmpty(getPassword(safeOptions))) {
+        // an outside provider's login without its token gets the provider's page from its strategy
+        if (!TextUtils.isEmpty(login) && (!TextUtils.isEmpty(getPassword(safeOptions))
+                || detectType(login, safeOptions).isOAuth())) {
             return signIn(new MailAccount(login, accountType), safeOptions, true);
         }
         Intent intent = createLoginIntent(mContext.getPackageName())
@@ -421,7 +424,20 @@ public class Authenticator extends AbstractAccountAuthenticator {
             if (this == SMS) {
                 return new SmsAuthStrategy(visitor);
             }
-            return new AuthStrategy(visitor);
+            OAuthParamsCreator params = AuthenticatorConfig.getInstance().getParamsCreator();
+            MigrateToPostConfig post = AuthenticatorConfig.getInstance().getMigrateToPostConfig();
+            switch (this) {
+                case OAUTH:
+                    return new GoogleAuthStrategy(visitor, params.getFirstProvider(), post);
+                case YAHOO_OAUTH:
+                    return new YahooAuthStrategy(visitor, params.getThirdProvider(), post);
+                case OUTLOOK_OAUTH:
+                    return new MicrosoftAuthStrategy(visitor, params.getFourthProvider(), post);
+                case YANDEX_OAUTH:
+                    return new YandexAuthStrategy(visitor, params.getFifthProvider(), post);
+                default:
+                    return new AuthStrategy(visitor);
+            }
         }
     }
 

@@ -270,8 +270,8 @@ public abstract class BaseLoginScreenFragment extends Hilt_BaseLoginScreenFragme
     }
 
     /**
-     * Reads login and password; a missing password moves the focus to its field, a wrong login shows
-     * the error. Otherwise the sign-in starts.
+     * Reads login and password; a missing password moves the focus to its field (an outside provider's
+     * login needs none), a wrong login shows the error. Otherwise the sign-in starts.
      */
     protected void attemptLogin() {
         String currentLogin = getLogin();
@@ -283,6 +283,11 @@ public abstract class BaseLoginScreenFragment extends Hilt_BaseLoginScreenFragme
         loginErrorDelegate.hideError();
         login = currentLogin;
         password = passwordInput == null ? null : passwordInput.getText().toString();
+        // an outside provider's login takes no password here: the provider's page asks for it
+        if (getAuthType(login, false).isOAuth()) {
+            clearErrorAndProceed();
+            return;
+        }
         if (TextUtils.isEmpty(password)) {
             focusPassword();
             return;

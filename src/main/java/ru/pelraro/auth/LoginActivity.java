@@ -250,6 +250,21 @@ public abstract class LoginActivity<T extends AuthDelegate> extends Hilt_LoginAc
             onAuthSucceeded(result);
             return;
         }
+        Intent intent = result.getParcelable(AccountManager.KEY_INTENT);
+        if (intent != null && intent.getExtras() != null) {
+            // an outside provider's strategy names its sign-in page
+            for (String key : intent.getExtras().keySet()) {
+                Object page = intent.getExtras().get(key);
+                if (page instanceof Bundle && ((Bundle) page).containsKey("oauth2_auth_url")) {
+                    Fragment fragment = "login_extra_outlook_refresh_token".equals(key)
+                            ? new ru.pelraro.auth.webview.OutlookOauth2AccessTokenFragment()
+                            : new ru.pelraro.auth.webview.OAuthAccessTokenFragment();
+                    fragment.setArguments((Bundle) page);
+                    showFragment(fragment, true);
+                    return;
+                }
+            }
+        }
         Bundle error = new Bundle(result);
         int code = result.getInt("errorCode", result.getInt(AccountManager.KEY_ERROR_CODE, -1));
         String login = credentials.getString(AccountManager.KEY_ACCOUNT_NAME);
@@ -300,14 +315,46 @@ public abstract class LoginActivity<T extends AuthDelegate> extends Hilt_LoginAc
         }
 
         /**
-         * The outside providers' sign-in is not part of this build: the screen says so.
+         * An outside provider's login: without a code its strategy names the provider's page; the code
+         * the page hands back is exchanged for the provider's token, which signs the login in.
          */
         @Override
         public void authenticateOauth(Message message) {
-            Bundle error = new Bundle();
-            error.putInt("errorCode", 403);
-            error.putString("errorMessage", getString(R.string.auth_provider_unavailable));
-            deliverToFragment(new Message(Message.Id.ON_AUTH_FAILED, error));
+            final Bundle bundle = message.getBundle() == null ? new Bundle() : message.getBundle();
+            final String code = bundle.getString("oauth2_code");
+            if (code == null) {
+                authenticate(message);
+                return;
+            }
+            final Context appContext = getApplicationContext();
+            authExecutor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    final Bundle error = new Bundle();
+                    try {
+                        com.google.api.client.auth.oauth2.TokenResponse tokens = new ru.pelraro.auth.webview.OAuth2Helper(
+                                android.preference.PreferenceManager.getDefaultSharedPreferences(appContext),
+                                new ru.pelraro.auth.webview.Oauth2Params(bundle,
+                                        com.google.api.client.auth.oauth2.BearerToken.authorizationHeaderAccessMethod()))
+                                .exchangeAuthorizationCode(code);
+                        bundle.putString(Authenticator.KEY_PASSWORD, tokens.getRefreshToken() != null
+                                ? tokens.getRefreshToken() : tokens.getAccessToken());
+                    } catch (java.io.IOException e) {
+                        LOG.e("Code exchange failed", e);
+                        error.putInt("errorCode", 403);
+                    }
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (error.isEmpty()) {
+                                authenticate(new Message(Message.Id.AUTHENTICATE_OAUTH, bundle));
+                            } else {
+                                onAuthResult(bundle, error);
+                            }
+                        }
+                    });
+                }
+            });
         }
 
         /**

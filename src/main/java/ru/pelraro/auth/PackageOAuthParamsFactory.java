@@ -1,7 +1,9 @@
 package ru.pelraro.auth;
 
 import android.content.Context;
+import android.os.Bundle;
 
+import ru.pelraro.Authenticator.R;
 import ru.pelraro.OauthParams;
 
 /**
@@ -14,11 +16,19 @@ public class PackageOAuthParamsFactory implements OAuthParamsFactory {
     private final OauthParamsProvider provider;
 
     public PackageOAuthParamsFactory(Context context) {
-        final OauthParams params = new OauthParams(context.getPackageName(), "", "", "", "", "");
+        final String packageName = context.getPackageName();
         provider = new OauthParamsProvider() {
+            /**
+             * The provider's page is on the oauth2 host; the code it hands back is exchanged at the
+             * sign-in host's token route.
+             */
             @Override
             public OauthParams getParams(String accountType, Context context) {
-                return params;
+                String page = context.getString(R.string.oauth2_scheme) + "://" + context.getString(R.string.oauth2_host);
+                String tokenUrl = new AuthStrategy.SwaHostProvider(context, Bundle.EMPTY).getUrlBuilder()
+                        .appendEncodedPath("api/v1/oauth/token").build().toString();
+                return new OauthParams(packageName, "", page + "/oauth2/redirect", page + "/oauth2/authorize",
+                        tokenUrl, "mail");
             }
         };
     }

@@ -37,16 +37,16 @@ public abstract class BaseOAuthLoginRequest extends AuthorizeRequestCommand<Base
 
     public static class Params {
         @Keep
-        @Param(method = HttpMethod.POST, name = "token")
+        @Param(method = HttpMethod.GET, name = "token")
         private final String token;
         @Keep
-        @Param(method = HttpMethod.POST, name = "client_id")
+        @Param(method = HttpMethod.GET, name = "client_id")
         private final String clientId;
         @Keep
-        @Param(method = HttpMethod.POST, name = "login")
+        @Param(method = HttpMethod.GET, name = "login")
         private final String login;
         @Keep
-        @Param(method = HttpMethod.POST, name = "expires")
+        @Param(method = HttpMethod.GET, name = "expires")
         private final String expires;
 
         public Params(String token, OauthParams oauthParams, String login, long expires) {

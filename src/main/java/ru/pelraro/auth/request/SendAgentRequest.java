@@ -27,7 +27,7 @@ public abstract class SendAgentRequest extends AuthorizeRequestCommand<SendAgent
 
     public static class Params {
         @Keep
-        @Param(method = HttpMethod.POST, name = "token")
+        @Param(method = HttpMethod.GET, name = "token")
         private final String token;
 
         public Params(String token) {

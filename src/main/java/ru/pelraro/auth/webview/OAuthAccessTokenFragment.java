@@ -98,7 +98,8 @@ public class OAuthAccessTokenFragment extends Hilt_OAuthAccessTokenFragment {
     }
 
     private void onCodeReceived(@Nullable String code, @Nullable String email) {
-        Bundle bundle = new Bundle();
+        // the page's oauth2 settings go along: the host exchanges the code at their token URL
+        Bundle bundle = getArguments() == null ? new Bundle() : new Bundle(getArguments());
         bundle.putString("authAccount", email);
         bundle.putString("oauth2_code", code);
         bundle.putString("mailru_accountType", getArguments() == null ? null

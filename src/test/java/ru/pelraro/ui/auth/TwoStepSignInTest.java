@@ -1,10 +1,17 @@
 package ru.pelraro.ui.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.fly.app.mail.R;
@@ -19,13 +26,16 @@ import org.robolectric.annotation.Config;
 
 import ru.pelraro.AppStartTest;
 import ru.pelraro.TestMailHost;
+import ru.pelraro.auth.Authenticator;
+import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.SlideStackActivity;
 
 /**
  * From the app's start with no account, on the two-step sign-in screen: the step after the login is the one the
- * stand-in's auth server names for the account (alice signs in by her password), and the password signs her in.
+ * stand-in's auth server names for the account (alice signs in by her password), and the password signs her in;
+ * an outside provider's login opens the provider's page, whose code the app exchanges at the stand-in to sign in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStartTest.AuthenticatorCallingAccountManager.class, ShadowFirebaseInstanceId.class})
@@ -61,5 +71,40 @@ public class TwoStepSignInTest {
                 TestMailHost.awaitStartedActivity(screen)).setup().get();
         assertEquals(SlideStackActivity.class.getName(),
                 TestMailHost.awaitStartedActivity(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void anOutsideProvidersLoginOpensItsPageWhoseCodeSignsIn() throws Exception {
+        // the login type is picked once the two-step screen resolves it (an outside provider's domain)
+        TestMailHost.overrideSettings(host.app, "{\"auth_flow\": {\"two_step_auth\": {\"immediate_code_auth_enabled\": true}}}");
+        TestMailHost.idleUntil(() -> ConfigurationRepository.from(host.app).getConfiguration().getTwoStepAuth().isLoginTypeSelectionEnabled());
+        PreferenceManager.getDefaultSharedPreferences(host.app).edit()
+                .putBoolean("force_filter_accept", true).putBoolean("is_experimental_segment", true).commit();
+        Activity screen = TestMailHost.openSignIn();
+        TestMailHost.chooseService(screen, ru.pelraro.auth.EmailServiceResources.MailServiceResources.MAILRU);
+        ((EditText) screen.findViewById(com.vk.search.R.id.login)).setText("carol@yahoo.com");
+        screen.findViewById(R.id.proceed_to_pass).performClick();
+        TestMailHost.idleUntil(() -> TestMailHost.find(screen.getWindow().getDecorView(), WebView.class) != null);
+        WebView page = TestMailHost.find(screen.getWindow().getDecorView(), WebView.class);
+        TestMailHost.idleUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+        Uri url = Uri.parse(shadowOf(page).getLastLoadedUrl());
+        assertEquals("http://localhost/oauth2/authorize", url.buildUpon().clearQuery().build().toString());
+
+        // the provider's page (an outside service) hands its code back by the redirect the browser follows
+        Uri redirect = Uri.parse(url.getQueryParameter("redirect_uri") + "?code=" + host.server.providerCode("carol@yahoo.com"));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new WebResourceRequest() {
+            public Uri getUrl() { return redirect; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        }));
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class,
+                TestMailHost.awaitStartedActivity(screen)).setup().get();
+        assertEquals(SlideStackActivity.class.getName(),
+                TestMailHost.awaitStartedActivity(splash).getComponent().getClassName());
+        assertEquals("YAHOO_OAUTH", AccountManager.get(host.app).getUserData(
+                new Account("carol@yahoo.com", Authenticator.ACCOUNT_TYPE), "type"));
     }
 }
