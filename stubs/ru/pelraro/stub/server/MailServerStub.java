@@ -90,6 +90,7 @@ public final class MailServerStub {
         open("api/v1/auth/login", this::login);
         open("api/v1/oauth/token", this::token);
         open("api/v1/auth/info", this::authInfo);
+        open("api/v1/auth/code/send", this::sendAuthCode);
         // a mailbox of an outside provider: the provider's token signs in, then the app's agent gets its tokens
         for (String provider : new String[]{"google", "yahoo", "outlook", "yandex"}) {
             open("api/v1/oauth/" + provider + "/login", this::oauthLogin);
@@ -367,14 +368,31 @@ public final class MailServerStub {
 
     private Reply login(Map<String, String> p, Map<String, Object> unused) {
         Map<String, Object> account = accounts.get(p.get("login"));
-        if (account == null || !String.valueOf(account.get("password")).equals(p.get("password"))) {
+        // an account that signs in by a one-time code gives the code sent to it in place of its password
+        boolean byCode = account != null && !"password".equals(account.getOrDefault("auth_type", "password"))
+                && p.get("password") != null && p.get("password").equals(sentCodes.get(p.get("login")));
+        if (account == null || !byCode && !String.valueOf(account.get("password")).equals(p.get("password"))) {
             return error(403, map("error", "invalid_credentials"));
+        }
+        if (byCode) {
+            sentCodes.remove(p.get("login"));
         }
         String refresh = UUID.randomUUID().toString();
         refreshTokens.put(refresh, (String) account.get("login"));
         Map<String, Object> body = newAccessToken((String) account.get("login"));
         body.put("refresh_token", refresh);
         return ok(body);
+    }
+
+    /** A one-time sign-in code sent to the owner of an account that signs in by a code (kept in sentCodes). */
+    private Reply sendAuthCode(Map<String, String> p, Map<String, Object> unused) {
+        Map<String, Object> account = accounts.get(p.get("login"));
+        if (account == null || "password".equals(account.getOrDefault("auth_type", "password"))) {
+            return error(400, map("error", "code_auth_unavailable"));
+        }
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        sentCodes.put(p.get("login"), code);
+        return ok(map("code_length", code.length()));
     }
 
     /** How the account signs in: by its password, or by a one-time code ("auth_type" of its seed). */

@@ -358,6 +358,16 @@ public abstract class LoginActivity<T extends AuthDelegate> extends Hilt_LoginAc
         }
 
         /**
+         * Sign-in by a one-time code the auth server sends for the login.
+         */
+        @Override
+        public void startCodeAuth(Message message) {
+            Fragment fragment = new ru.pelraro.auth.webview.MailCodeAuthFragment();
+            fragment.setArguments(message.getBundle() == null ? new Bundle() : new Bundle(message.getBundle()));
+            showFragment(fragment, true);
+        }
+
+        /**
          * VK Connect's sign-in is the bundled SDK's screen; without the SDK set up the screen says it is unavailable.
          */
         @Override

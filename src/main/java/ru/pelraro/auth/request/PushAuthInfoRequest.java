@@ -39,7 +39,7 @@ public class PushAuthInfoRequest extends AuthorizeRequestCommand<PushAuthInfoReq
 
     public static class Params {
         @Keep
-        @Param(method = HttpMethod.POST, name = "login")
+        @Param(method = HttpMethod.GET, name = "login")
         private final String login;
 
         public Params(String login) {

@@ -107,4 +107,35 @@ public class TwoStepSignInTest {
         assertEquals("YAHOO_OAUTH", AccountManager.get(host.app).getUserData(
                 new Account("carol@yahoo.com", Authenticator.ACCOUNT_TYPE), "type"));
     }
+
+    @Test
+    public void anAccountOfOneTimeCodesSignsInByTheCodeItWasSent() throws Exception {
+        // the code screen follows at once when the server says the account signs in by a code
+        TestMailHost.overrideSettings(host.app, "{\"auth_flow\": {\"two_step_auth\": {\"immediate_code_auth_enabled\": true}}}");
+        TestMailHost.idleUntil(() -> ConfigurationRepository.from(host.app).getConfiguration().getTwoStepAuth().isImmediateCodeAuthEnabled());
+        PreferenceManager.getDefaultSharedPreferences(host.app).edit()
+                .putBoolean("force_filter_accept", true).putBoolean("is_experimental_segment", true).commit();
+        Activity screen = TestMailHost.openSignIn();
+        TestMailHost.chooseService(screen, ru.pelraro.auth.EmailServiceResources.MailServiceResources.MAILRU);
+        ((EditText) screen.findViewById(com.vk.search.R.id.login)).setText("dave@example.test");
+        screen.findViewById(R.id.proceed_to_pass).performClick();
+        TestMailHost.idleUntil(() -> host.server.sentCode("dave@example.test") != null);
+        EditText code = TestMailHost.find(screen.getWindow().getDecorView(), EditText.class);
+        TestMailHost.idleUntil(() -> code.isShown());
+        View signIn = (View) ((android.view.ViewGroup) code.getParent()).getChildAt(1);
+
+        // a wrong code is refused: no account
+        code.setText("000000".equals(host.server.sentCode("dave@example.test")) ? "111111" : "000000");
+        signIn.performClick();
+        TestMailHost.idleUntil(() -> host.app.getString(com.fly.app.mail.R.string.sms_login_error)
+                .equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, AccountManager.get(host.app).getAccounts().length);
+
+        code.setText(host.server.sentCode("dave@example.test"));
+        signIn.performClick();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class,
+                TestMailHost.awaitStartedActivity(screen)).setup().get();
+        assertEquals(SlideStackActivity.class.getName(),
+                TestMailHost.awaitStartedActivity(splash).getComponent().getClassName());
+    }
 }
