@@ -326,7 +326,7 @@ public final class MailServerStub {
         String code = String.format("%06d", new java.util.Random().nextInt(1000000));
         signups.put(token, map("login", email, "password", p.get("password"), "code", code, "user", map(
                 "name", String.join(" ", String.valueOf(name.getOrDefault("first", "")), String.valueOf(name.getOrDefault("last", ""))).trim(),
-                "email", email, "has_children", false, "metathreads_enabled", false, "mail_check_enabled", true,
+                "email", email, "has_children", false, "metathreads_enabled", false, "mail_check_enabled", true, "newsletters_agreed", false,
                 "theme", "", "metathreads", new ArrayList<>(), "user_type", "regular", "two_factor_enabled", false)));
         sentCodes.put(email, code);
         return ok(map("reg_token", token, "checked", false));
@@ -481,6 +481,10 @@ public final class MailServerStub {
             // a flag: its name and its new value
             user.put(p.get("name"), bool(p.get("value")));
             return ok(map());
+        }
+        if (p.containsKey("mail_check_disabled")) {
+            // the account's new mail check off or on
+            user.put("mail_check_enabled", !bool(p.get("mail_check_disabled")));
         }
         for (Map.Entry<String, String> e : p.entrySet()) {
             Object old = user.get(e.getKey());
@@ -979,7 +983,7 @@ public final class MailServerStub {
             for (Map<String, Object> m : all) {
                 Map<String, Object> rep = reps.computeIfAbsent(lng(m.get("folder")), f -> map("folder", f,
                         "last_message_id", m.get("id"), "snippet", snippet(m), "from", m.get("from"), "date", lng(m.get("date")),
-                        "unread", false, "flagged", false, "has_attach", false, "length", 0, "unread_count", 0, "flagged_count", 0));
+                        "unread", false, "flagged", false, "has_attach", false, "length", 0, "unread_count", 0, "flagged_count", 0, "meta", m.getOrDefault("meta", new ArrayList<>())));
                 rep.put("length", lng(rep.get("length")) + 1);
                 rep.put("has_attach", bool(rep.get("has_attach")) || m.containsKey("attaches"));
                 for (String field : new String[]{"unread", "flagged"}) {
@@ -1005,7 +1009,7 @@ public final class MailServerStub {
         return map("id", m.get("id"), "folder", lng(m.get("folder")), "thread_id", m.get("thread_id"),
                 "subject", m.get("subject"), "snippet", snippet(m), "from", m.get("from"), "to", m.get("to"),
                 "date", lng(m.get("date")), "unread", bool(m.get("unread")), "flagged", bool(m.get("flagged")),
-                "has_attach", m.containsKey("attaches"));
+                "has_attach", m.containsKey("attaches"), "meta", m.getOrDefault("meta", new ArrayList<>()));
     }
 
     @SuppressWarnings("unchecked")

@@ -275,6 +275,23 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
             SuperappApiCore.oauthHost, userId, exchangeToken, SuperappApiCore.apiAppId, null
         ).toUiObservable(SuperappApiCore.apiManager).singleOrError()
 
+        override fun validateEmail(sid: String): Observable<String> =
+            send(com.vk.superapp.api.internal.requests.auth.AuthValidateEmail(sid, false))
+
+        override fun validateEmailConfirm(sid: String, code: String): Observable<com.vk.superapp.api.dto.auth.VkAuthConfirmResponse> =
+            send(com.vk.superapp.api.internal.requests.auth.AuthValidateEmailConfirm(sid, code, false))
+
+        override fun validatePhoneConfirm(sid: String, phone: String?, code: String): Observable<com.vk.superapp.api.dto.auth.VkAuthConfirmResponse> =
+            call("auth.validatePhoneConfirm", mapOf("sid" to sid, "phone" to phone, "code" to code)) {
+                com.vk.superapp.api.dto.auth.VkAuthConfirmResponse.parse(it.getJSONObject("response"), sid)
+            }
+
+        override fun validatePhoneCheck(isAuth: Boolean, appId: Long?): Single<com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse> =
+            call("auth.validatePhoneCheck", mapOf("is_auth" to isAuth, "app_id" to appId)) {
+                val r = it.getJSONObject("response")
+                com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse(r.optInt("status"), r.optString("sid"), r.optString("phone_mask"))
+            }.singleOrError()
+
         private fun token(params: Map<String, String?>, authState: VkAuthState?): Observable<AuthResult> = OAuthTokenRequest(
             SuperappApiCore.oauthHost,
             params + mapOf("client_id" to SuperappApiCore.apiAppId.toString(), "client_secret" to SuperappApiCore.apiAppSecret),

@@ -44,6 +44,8 @@ import ru.pelraro.logic.cmd.sendmessage.DeleteSendMessageParamsCmd;
 import ru.pelraro.logic.cmd.sendmessage.SelectSendMessagePersistParamsById;
 import ru.pelraro.logic.cmd.attachments.MoveAttachmentCommand;
 import ru.pelraro.logic.cmd.UpdateThumbnailsCommand;
+import ru.pelraro.logic.paymentstatus.RequestPaymentMetaUpdateCommandGroup;
+import ru.pelraro.logic.paymentstatus.SavePaymentMetaInDatabaseCommandGroup;
 import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.LoadThumbnailsCommand;
 import ru.pelraro.util.ReferenceTableStateKeeper;
 import ru.pelraro.data.cmd.database.LoadFolders;
@@ -59,6 +61,10 @@ import ru.pelraro.data.cmd.server.MailCategoryFeedbackCommand;
 import ru.pelraro.data.cmd.server.RemoveFiltersCommand;
 import ru.pelraro.data.cmd.server.RequestInitiator;
 import ru.pelraro.data.cmd.server.TranslateLetterCommand;
+import ru.pelraro.data.cmd.server.MailCheckUserEditParams;
+import ru.pelraro.data.cmd.server.UserEditCommand;
+import ru.pelraro.data.cmd.server.UserEditCommandFactory;
+import ru.pelraro.logic.cmd.UserEditCmd;
 import ru.pelraro.data.dao.ContentObserver;
 import ru.pelraro.data.dao.ResourceObserver;
 import ru.pelraro.data.entities.Alias;
@@ -935,7 +941,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void setAccountEnabled(String accountProfileId, final boolean isEnabled) {
-        log.w("setAccountEnabled is not supported by this data manager");
+        // An account is enabled with the server's new mail check on; the command then stores the flag in its profile
+        final MailboxContext mailboxContext = filtersContext(accountProfileId);
+        runCommand(new UserEditCmd(context(), mailboxContext,
+                new UserEditCommand(context(), new MailCheckUserEditParams(mailboxContext, this, !isEnabled))));
     }
 
     @Override
@@ -1258,7 +1267,17 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void updateFolderName(@NonNull String folderId, long messagesCount, @Nullable String folderName, @NonNull OnCompleteStatusListener listener) {
-        log.w("updateFolderName is not supported by this data manager");
+        // The payment plates' meta refresh (PaymentMetaInteractorImpl): a message's id, its folder and its thread;
+        // the message's bills are asked at the server again and stored
+        RequestPaymentMetaUpdateCommandGroup command = new RequestPaymentMetaUpdateCommandGroup(
+                new RequestPaymentMetaUpdateCommandGroup.Params(context(), getMailboxContext(), folderId, messagesCount, folderName), this);
+        runCommandWithCallback(command, completed -> {
+            if (command.getResult() instanceof ru.pelraro.mailbox.cmd.Result.Success) {
+                listener.onSuccess();
+            } else {
+                listener.onError();
+            }
+        });
     }
 
     @Override
@@ -1344,7 +1363,16 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void setAgreeNewsletters(AccessCallBackHolder accessCallBackHolder, String login, boolean agree, Callback<AgreeReceiveNewslettersListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("setAgreeNewsletters is not supported by this data manager");
+        final MailboxContext mailboxContext = filtersContext(login);
+        final UserEditCmd command = new UserEditCmd(context(), mailboxContext,
+                new UserEditCommandFactory(context(), mailboxContext).agreeReceiveNewsletters(agree));
+        runCommandWithCallback(command, new OnAuthCommandCompletedWithListener(accessCallBackHolder, mailboxContext.getProfile(), this, completed -> {
+            if (NetworkCommand.statusOK(command.getResult())) {
+                listener.handle(AgreeReceiveNewslettersListener::onSuccess);
+            } else {
+                listener.handle(AgreeReceiveNewslettersListener::onError);
+            }
+        }));
     }
 
     @Override
@@ -1650,7 +1678,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void updatePaymentStatus(@NonNull String session, @Nullable String orderId, @Nullable Long orderTime, @NonNull MailPaymentsMeta.Status status, @NonNull MailPaymentsMeta.Type type, int accountId) {
-        log.w("updatePaymentStatus is not supported by this data manager");
+        // The payment plates' status of a message's bill (PaymentMetaInteractorImpl, PayFromLetterPresenterImpl): the
+        // message's id, its thread, its folder, the status, and the bill's type and index; kept in the stored mail
+        runCommand(new SavePaymentMetaInDatabaseCommandGroup(context(), new SavePaymentMetaInDatabaseCommandGroup.PaymentStatusUpdateParams(
+                getMailboxContext().getProfile().getLogin(), session, orderId, orderTime, status, type, accountId)));
     }
 
     @Override
