@@ -84,6 +84,8 @@ public final class MailServerStub {
         miniAppsCatalog = root.containsKey("miniapps_catalog") ? (Map<String, Object>) root.get("miniapps_catalog") : map();
         // the SDK's API (host "vk_api"): the mini apps catalog, a page of its sections at a time
         open("method/apps.getMiniAppsCatalog", this::miniAppsCatalog);
+        open("method/apps.getMiniAppCategories", this::miniAppCategories);
+        open("method/apps.getSection", this::miniAppsSection);
         open("api/v1/auth/login", this::login);
         open("api/v1/oauth/token", this::token);
         open("api/v1/auth/info", this::authInfo);
@@ -279,6 +281,44 @@ public final class MailServerStub {
             }
         }
         return json(200, map("response", map("count", sections.size(), "items", page, "apps", apps)));
+    }
+
+    /** All the categories the catalog's categories sections hold. */
+    @SuppressWarnings("unchecked")
+    private Reply miniAppCategories(Map<String, String> p, Map<String, Object> unused) {
+        List<Object> items = new ArrayList<>();
+        String trackCode = "";
+        for (Object section : (List<Object>) miniAppsCatalog.getOrDefault("sections", new ArrayList<>())) {
+            Map<String, Object> s = (Map<String, Object>) section;
+            if ("categories_list".equals(s.get("type"))) {
+                items.addAll((List<Object>) ((Map<String, Object>) s.getOrDefault("payload", map())).getOrDefault("items", new ArrayList<>()));
+                trackCode = String.valueOf(s.getOrDefault("track_code", ""));
+            }
+        }
+        return json(200, map("response", map("count", items.size(), "items", items, "track_code", trackCode)));
+    }
+
+    /** A page of the apps of the section "section_id" (the seed's "section_apps" names them by id). */
+    @SuppressWarnings("unchecked")
+    private Reply miniAppsSection(Map<String, String> p, Map<String, Object> unused) {
+        Map<String, Object> sectionApps = (Map<String, Object>) miniAppsCatalog.getOrDefault("section_apps", map());
+        List<Object> ids = (List<Object>) sectionApps.get(p.get("section_id"));
+        if (ids == null) {
+            return json(200, map("error", map("error_code", 100, "error_msg", "no section " + p.get("section_id"))));
+        }
+        int offset = (int) Math.min(lng(p.get("offset")), ids.size());
+        int count = p.containsKey("count") ? (int) lng(p.get("count")) : ids.size();
+        List<Object> page = new ArrayList<>();
+        List<Object> apps = new ArrayList<>();
+        for (Object id : ids.subList(offset, Math.min(ids.size(), offset + count))) {
+            page.add(map("id", id));
+            for (Object app : (List<Object>) miniAppsCatalog.getOrDefault("apps", new ArrayList<>())) {
+                if (lng(((Map<String, Object>) app).get("id")) == lng(id)) {
+                    apps.add(app);
+                }
+            }
+        }
+        return json(200, map("response", map("count", ids.size(), "items", page, "apps", apps, "track_code", p.get("section_id"))));
     }
 
     // ---------------------------------------------------------------- registration

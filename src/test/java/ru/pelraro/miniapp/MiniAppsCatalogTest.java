@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vk.superapp.SuperappKit;
+import com.vk.superapp.apps.redesignv2.categories.VKAppsCatalogCategoriesFragment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -33,7 +35,8 @@ import ru.pelraro.utils.Locator;
 
 /**
  * Issue 28, from the app's start: with the catalog on in the configuration, the More tab's mini apps row opens
- * MiniAppsCatalogActivity, whose SDK catalog lists the apps the catalog request gets from the stand-in.
+ * MiniAppsCatalogActivity, whose SDK catalog lists the apps the catalog request gets from the stand-in; its categories'
+ * header opens the list of all categories.
  */
 @RunWith(RobolectricTestRunner.class)
 // a sandbox of its own (another instrumentation set): the kit, set up by the app's start, keeps its API manager
@@ -100,6 +103,21 @@ public class MiniAppsCatalogTest {
             assertTrue(shown, shown.contains("Popular") && shown.contains("Weather") && shown.contains("Forecast for your city")
                     && shown.contains("Taxi"));
             assertNotNull(screen.getSupportFragmentManager().findFragmentById(com.fly.app.mail.R.id.fragment_container));
+
+            // the categories' header opens the list of all categories, which the stand-in's categories request fills
+            TestMailHost.findRow(root, android.R.id.text1, "Categories").performClick();
+            TestMailHost.idleUntil(() -> {
+                try {
+                    TestMailHost.idleAndLayout(screen);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+                Fragment opened = screen.getSupportFragmentManager().findFragmentById(com.fly.app.mail.R.id.fragment_container);
+                return opened instanceof VKAppsCatalogCategoriesFragment && opened.getView() != null
+                        && TestMailHost.findRow(opened.getView(), com.fly.app.mail.R.id.category_title, "Maps") != null;
+            });
+            View categories = screen.getSupportFragmentManager().findFragmentById(com.fly.app.mail.R.id.fragment_container).getView();
+            assertNotNull(TestMailHost.findRow(categories, com.fly.app.mail.R.id.category_title, "Travel"));
         } finally {
             host.stop();
         }

@@ -14,6 +14,8 @@ import com.vk.superapp.api.dto.app.WebApiApplication
 import com.vk.superapp.api.dto.app.WebAppEmbeddedUrl
 import com.vk.superapp.api.dto.app.WebOrderInfo
 import com.vk.superapp.api.dto.app.catalog.AppsCatalogSectionsResponse
+import com.vk.superapp.api.dto.app.catalog.AppsSectionResponse
+import com.vk.superapp.api.dto.app.catalog.section.AppsCategory
 import com.vk.superapp.api.dto.menu.BadgeInfo
 import com.vk.superapp.api.dto.auth.VkAuthHashes
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
@@ -188,6 +190,18 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
         override fun sendAppsGetMiniAppsCatalogSearch(): Observable<AppsCatalogSectionsResponse> =
             call("apps.getMiniAppsCatalogSearch", emptyMap()) {
                 AppsCatalogSectionsResponse.parse(it.getJSONObject("response"), null)
+            }
+
+        override fun sendGetMiniAppCategories(): Observable<List<AppsCategory>> =
+            call("apps.getMiniAppCategories", emptyMap()) {
+                val r = it.getJSONObject("response")
+                val items = r.getJSONArray("items")
+                (0 until items.length()).map { i -> AppsCategory.parse(items.getJSONObject(i), r.optString("track_code")) }
+            }
+
+        override fun sendAppsGetSection(sectionId: String, count: Int, offset: Int): Observable<AppsSectionResponse> =
+            call("apps.getSection", mapOf("section_id" to sectionId, "count" to count, "offset" to offset)) {
+                AppsSectionResponse.parse(it.getJSONObject("response"), offset)
             }
     }
 

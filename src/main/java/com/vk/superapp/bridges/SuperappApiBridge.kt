@@ -81,6 +81,10 @@ interface SuperappApiBridge {
         ): Observable<com.vk.superapp.api.dto.app.catalog.AppsCatalogSectionsResponse>
         /** The sections the catalog's search shows before anything is typed. */
         fun sendAppsGetMiniAppsCatalogSearch(): Observable<com.vk.superapp.api.dto.app.catalog.AppsCatalogSectionsResponse>
+        /** All the catalog's categories. */
+        fun sendGetMiniAppCategories(): Observable<List<com.vk.superapp.api.dto.app.catalog.section.AppsCategory>>
+        /** A page of the apps of the catalog section [sectionId]: [count] from [offset]. */
+        fun sendAppsGetSection(sectionId: String, count: Int, offset: Int): Observable<com.vk.superapp.api.dto.app.catalog.AppsSectionResponse>
     }
 
     interface Auth {

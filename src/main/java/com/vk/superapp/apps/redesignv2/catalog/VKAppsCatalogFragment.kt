@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.vk.superapp.apps.redesignv2.VKAppsCatalogFragmentImpl
+import com.vk.superapp.apps.redesignv2.categories.VKAppsCatalogCategoriesFragment
+import com.vk.superapp.apps.redesignv2.details.VKAppsCatalogSectionDetailsDelegate
+import com.vk.superapp.apps.redesignv2.details.VKAppsCatalogSectionDetailsFragment
 
 /**
  * The mini apps catalog: its sections as the SDK's catalog request gives them (run by
@@ -34,11 +37,16 @@ class VKAppsCatalogFragment : Fragment(), VKAppsCatalogFragmentImpl {
     }
 
     override fun openSection(sectionId: String, title: String?) {
-        Unit
+        open(VKAppsCatalogSectionDetailsFragment().apply {
+            arguments = Bundle().apply {
+                putString(VKAppsCatalogSectionDetailsDelegate.KEY_SECTION_ID, sectionId)
+                putString(VKAppsCatalogSectionDetailsDelegate.KEY_TITLE, title)
+            }
+        })
     }
 
     override fun openAllCategories() {
-        Unit
+        open(VKAppsCatalogCategoriesFragment())
     }
 
     /** The catalog's search screen is not part of this SDK build: the search action stays without a screen. */

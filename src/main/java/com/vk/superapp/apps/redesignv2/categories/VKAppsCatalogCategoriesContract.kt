@@ -20,7 +20,7 @@ interface VKAppsCatalogCategoriesContract : VKAppsCatalogBaseContract {
         override fun onAttach(context: Context) {}
 
         fun openCategory(category: AppsCategory)
-        fun showCategoriesResult(items: List<CatalogItem.Section.Category>)
+        fun showCategoriesResult(catalogItems: List<CatalogItem.Section.Category>)
         fun showError()
     }
 

@@ -100,7 +100,7 @@ internal class VKAppsCatalogCategoriesDelegate<F>(private val fragment: F) : VKA
     private fun setupToolbar(root: View, context: Context) = root.findViewById<Toolbar>(R.id.toolbar).apply {
         // On tablet UI no back arrow icon is set.
         if (!Screen.isTabletUI(context)) {
-            VkThemeHelperBase.setNavigationIconWithThemeColor(this, R.drawable.vk_icon_arrow_left_outline_28)
+            VkThemeHelperBase.run { setNavigationIconWithThemeColor(R.drawable.vk_icon_arrow_left_outline_28) }
         }
         setNavigationContentDescription(R.string.accessibility_toolbar_back)
         setTitle(this.context.getString(R.string.vk_catalog_categories))

@@ -23,7 +23,7 @@ internal class VKAppsCatalogCategoriesFragment : BaseCatalogStyledFragment(),
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? = categoriesDelegate?.onCreateView(context, container)
+    ): View? = categoriesDelegate?.onCreateView(requireContext(), container)
 
     override fun onDestroyView() {
         categoriesDelegate?.onDestroyView()
@@ -35,7 +35,7 @@ internal class VKAppsCatalogCategoriesFragment : BaseCatalogStyledFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        categoriesDelegate?.onViewCreated(view, context)
+        categoriesDelegate?.onViewCreated(view, requireContext())
     }
 
     override fun openAllCategories() {

@@ -51,7 +51,7 @@ internal class VKAppsCatalogCategoriesPresenter(protected val view: VKAppsCatalo
             .setApiErrorsConfiguration(VKAppsCatalogErrorViewConfigurationImpl()).buildAndBind(view.categoriesRecycler)
     }
 
-    private fun createCategoriesDataProvider() = object : PaginationHelper.PagedDataProviderWithStartFrom {
+    private fun createCategoriesDataProvider() = object : PaginationHelper.PagedDataProviderWithStartFrom<List<AppsCategory>> {
         override fun reload(
             helper: PaginationHelper?, isPullToRefresh: Boolean
         ): Observable<List<AppsCategory>> = superappApi.app.sendGetMiniAppCategories()

@@ -97,10 +97,7 @@ class VKAppsCatalogSectionDetailsDelegate(private val fragment: Fragment) :
     private fun setupToolbar(view: View, context: Context): Toolbar {
         return view.findViewById<Toolbar>(R.id.toolbar).apply {
             if (!Screen.isTabletUI(context)) {
-                VkThemeHelperBase.setNavigationIconWithThemeColor(
-                    this,
-                    R.drawable.vk_icon_arrow_left_outline_28
-                )
+                VkThemeHelperBase.run { setNavigationIconWithThemeColor(R.drawable.vk_icon_arrow_left_outline_28) }
             }
             setNavigationContentDescription(com.vk.superapp.apps.R.string.accessibility_toolbar_back)
             this.title = this@VKAppsCatalogSectionDetailsDelegate.title

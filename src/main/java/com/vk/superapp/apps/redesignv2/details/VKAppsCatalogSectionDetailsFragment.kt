@@ -27,7 +27,7 @@ class VKAppsCatalogSectionDetailsFragment : BaseCatalogStyledFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        delegate?.onViewCreated(view, context)
+        delegate?.onViewCreated(view, requireContext())
     }
 
     override fun onCreateView(
@@ -35,6 +35,6 @@ class VKAppsCatalogSectionDetailsFragment : BaseCatalogStyledFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return delegate?.onCreateView(context, container)
+        return delegate?.onCreateView(requireContext(), container)
     }
 }

@@ -50,8 +50,8 @@ sealed class CatalogItem(val viewType: Int) {
 
         class Card(val card: AppCard, trackCode: String) : Section(CARD, trackCode)
 
-        /** One category, [index] its place in its section. */
-        class Category(val category: AppsCategory, val index: Int, trackCode: String) : Section(CATEGORY, trackCode) {
+        /** One category, [innerIndex] its place in its section. */
+        class Category(val category: AppsCategory, val innerIndex: Int, sectionTrackCode: String) : Section(CATEGORY, sectionTrackCode) {
             /** The space after the last category of a section. */
             object Stub : CatalogItem(CATEGORY_STUB)
         }

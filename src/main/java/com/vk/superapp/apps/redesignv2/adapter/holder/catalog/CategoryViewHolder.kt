@@ -45,7 +45,7 @@ internal class CategoryViewHolder(
             categoryClickListener.openCategory(
                 section = category.category,
                 trackCode = category.category.sectionTrackCode,
-                position = category.index
+                position = category.innerIndex
             )
         }
     }
