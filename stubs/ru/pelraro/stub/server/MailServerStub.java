@@ -51,6 +51,7 @@ public final class MailServerStub {
     private final Map<String, String[]> deletions = new HashMap<>();
     private final Map<String, String> sentCodes = new HashMap<>();
     private final Map<String, Object> miniAppsCatalog;
+    private final Map<String, Object> translations;
     private final Map<String, Map<String, Object>> signups = new HashMap<>();
     private final Map<String, String> signupSessions = new HashMap<>();
     private final long tokenLifetimeSeconds;
@@ -82,6 +83,7 @@ public final class MailServerStub {
             accounts.put((String) map.get("login"), map);
         }
         miniAppsCatalog = root.containsKey("miniapps_catalog") ? (Map<String, Object>) root.get("miniapps_catalog") : map();
+        translations = root.containsKey("translations") ? (Map<String, Object>) root.get("translations") : map();
         // the SDK's API (host "vk_api"): the mini apps catalog, a page of its sections at a time
         open("method/apps.getMiniAppsCatalog", this::miniAppsCatalog);
         open("api/v1/auth/login", this::login);
@@ -141,6 +143,8 @@ public final class MailServerStub {
         authorized("api/v1/filters/remove", this::removeFilters);
         authorized("api/v1/helpers", (p, a) -> ok(map("helpers", helpers(a))));
         authorized("api/v1/helpers/update", this::updateHelper);
+        authorized("api/v1/messages/translate", this::translate);
+        authorized("api/v1/messages/category/feedback", this::categoryFeedback);
     }
 
     public static void main(String[] args) throws IOException {
@@ -973,6 +977,39 @@ public final class MailServerStub {
             ids.add(String.valueOf(id));
         }
         return ids;
+    }
+
+    // ---------------------------------------------------------------- a mail's translation, its category
+
+    /**
+     * The text ("text") with each word that the seed's dictionary of the languages ("translations": {"from-to":
+     * {word: translation}}) holds in the other language; a word it gives "" drops out with its space.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply translate(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> words = (Map<String, Object>) translations.get(p.get("from") + "-" + p.get("to"));
+        if (words == null || p.get("text") == null) {
+            return error(400, map("to", map("error", "unsupported")));
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\p{L}+)(\\s*)").matcher(p.get("text"));
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            Object word = words.get(m.group(1).toLowerCase(java.util.Locale.ROOT));
+            String translated = word == null ? m.group() : word.equals("") ? "" : word + m.group(2);
+            m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(translated));
+        }
+        m.appendTail(out);
+        return ok(map("text", out.toString()));
+    }
+
+    /** The category the user gives a mail ("other": none of the offered ones) is kept on the mail. */
+    private Reply categoryFeedback(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> m = findMessage(account, p.get("id"));
+        if (m == null) {
+            return error(404, map("error", "not_found"));
+        }
+        m.put("category_feedback", Boolean.parseBoolean(p.get("other")) ? "other" : p.get("category"));
+        return ok(map());
     }
 
     // ---------------------------------------------------------------- answers and small helpers

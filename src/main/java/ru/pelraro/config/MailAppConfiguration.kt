@@ -4544,7 +4544,11 @@ class MailAppConfiguration(
     private var isSanitizeHtmlContentEnabled: Boolean = false
     private var isSaveAnalyticOpenUrlInLocalDataBaseEnabled: Boolean = false
     private var isSyncEnabledFlag: Boolean = false
-    private var isTranslateLetterEnabled: Boolean = false
+    // the mail view asks it as isFolderSortingEnabled: its menu's "translate" item
+    private var isTranslateLetterEnabled: Boolean = dtoConfig.isEnableTranslateLetter()
+
+    override fun isFolderSortingEnabled(): Boolean = isTranslateLetterEnabled
+
     private var isUseSystemUserAgentHelpersUpdate: Boolean = false
     private var isUsingJsCalculatedHeight: Boolean = dtoConfig.isUsingJsCalculatedHeight()
     private var isWebViewMixedSourcesEnabled: Boolean = false

@@ -36,6 +36,7 @@ import ru.pelraro.logic.header.HeaderInfo;
  * Issue 8: signed in at the server stand-in, the launcher opens the mailbox screen, which loads the
  * inbox and shows a row with the subject of each of its threads; a tap on a row opens the reading
  * screen (its own screen on a phone) for that mail, whose pager loads the message and shows its subject and body.
+ * Issue 23: with the configuration's translation on, the mail's menu translates it at the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -117,6 +118,27 @@ public class MailboxScreensTest {
         TextView subject = mailView.findViewById(com.fly.app.mail.R.id.mailbox_mailmessage_content_theme);
         assertEquals("Report attached", subject.getText().toString());
         assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("The quarterly report is attached."));
+    }
+
+    @Test
+    public void anOpenedMailIsTranslatedFromItsMenu() throws Exception {
+        // the configuration turns the mail view's translation on; the mail is put from English into Russian at the server
+        TestMailHost.overrideSettings(app, "{\"enable_translate_letter\": true}");
+        TestMailHost.idleUntil(() -> ru.pelraro.config.ConfigurationRepository.from(app).getConfiguration().isFolderSortingEnabled());
+        CommonReadActivity reader = host.openMail("Report attached");
+        WebView body = findWebView(reader.getMailViewFragment().getView());
+        TestMailHost.idleUntil(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null);
+        // the reading screen's toolbar offers it
+        reader.invalidateOptionsMenu();
+        TestMailHost.idleAndLayout(reader);
+        assertTrue(TestMailHost.find(reader.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class).getMenu()
+                .findItem(com.fly.app.mail.R.id.toolbar_mailview_action_translate_letter).isVisible());
+        assertTrue(shadowOf(reader).clickMenuItem(com.fly.app.mail.R.id.toolbar_mailview_action_translate_letter));
+        // the section it shows, English to Russian, translates at its button's tap
+        View section = reader.getMailViewFragment().getView().findViewById(com.fly.app.mail.R.id.translate_layout);
+        TestMailHost.idleUntil(section::isShown);
+        section.findViewById(com.fly.app.mail.R.id.translation_switcher).performClick();
+        TestMailHost.idleUntil(() -> shadowOf(body).getLastLoadDataWithBaseURL().data.contains("квартальный отчёт приложен."));
     }
 
     private static WebView findWebView(View view) {

@@ -1146,8 +1146,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public CommandFutureResult<MailCategoryFeedbackCommand.Result> sendCategoryFeedback(MailCategoryFeedbackCommand.Params params) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("sendCategoryFeedback is not supported by this data manager");
-        return null;
+        // The user's category for the mail goes to the server (its params go in the body); the plate reads the answer
+        MailCategoryFeedbackCommand command = new MailCategoryFeedbackCommand(context(), params, true);
+        return new CommandFutureResult(command.execute(arbiter), command);
     }
 
     @Override
@@ -1492,8 +1493,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public CommandFutureResult<TranslateLetterCommand.Result> translateLetter(TranslateLetterCommand.Params params) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("translateLetter is not supported by this data manager");
-        return null;
+        // The server translates the mail's text (in the body) between the languages the mail view's section chose
+        TranslateLetterCommand command = new TranslateLetterCommand(context(), params, true);
+        return new CommandFutureResult(command.execute(arbiter), command);
     }
 
     @Override

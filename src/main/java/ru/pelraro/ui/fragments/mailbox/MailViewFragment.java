@@ -1014,7 +1014,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
             final LetterReminderDelegate delegate = letterReminderDelegate;
             final boolean reminderSupported = delegate != null && delegate.isCanBeChanged();
             resolution = new MailViewMenuBuilder(activity)
-                    .resolve(headerInfo, messageContent, expanded, reminderSupported, getDarkThemeEnabled(), isViewReady());
+                    .resolve(headerInfo, messageContent, expanded, reminderSupported, getDarkThemeEnabled(), isAmpMessage());
             // Makes the activity rebuild the options menu from the resolution just stored.
             activity.invalidateOptionsMenu();
             return resolution;
