@@ -96,14 +96,18 @@ public class HelpPageTest {
      */
     private ReceiptView payTheBill() throws Exception {
         host.signIn("bob@example.test", "bob-pass");
-        // the server's configuration shows the bills' plates in an opened mail
-        TestMailHost.overrideSettings(host.app, "{\"pay_from_letter_plates\": [\"dataset\"]}");
+        // the server's configuration shows the bills' plates in an opened mail, with Google Pay's button there
+        TestMailHost.overrideSettings(host.app, "{\"pay_from_letter_plates\": [\"dataset\"], \"google_pay\": {\"merchant_id\": "
+                + "\"mail\", \"payment_plates\": {\"enabled\": [\"mail_read\"], \"force_google_pay_button_on_plate\": true}}}");
         TestMailHost.idleUntil(() -> !ConfigurationRepository.from(host.app).getConfiguration().getPayFromLetterPlates().isEmpty());
         CommonReadActivity reader = host.openMail("Electricity bill");
         View mail = reader.getMailViewFragment().getView();
         TestMailHost.idleUntil(() -> TestMailHost.find(mail, ReceiptView.class) != null);
         ReceiptView plate = TestMailHost.find(mail, ReceiptView.class);
         assertTrue(TestMailHost.texts(plate), TestMailHost.texts(plate).contains("City Power") && TestMailHost.texts(plate).contains("42"));
+        // the Google Pay stand-in is never ready to pay: the plate offers the payment page's button instead
+        TestMailHost.idleUntil(() -> plate.findViewById(ru.pelraro.mailapp.R.id.U).isShown());
+        assertFalse(plate.findViewById(ru.pelraro.mailapp.R.id.E).isShown());
         plate.findViewById(ru.pelraro.mailapp.R.id.U).performClick();
         Intent payment = TestMailHost.awaitStartedActivity(reader);
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
