@@ -47,6 +47,9 @@ public final class MailServerStub {
     private final Map<String, Map<String, Object>> accounts = new LinkedHashMap<>();
     private final Map<String, Object[]> accessTokens = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
+    /** Codes an outside OAuth provider handed back for a login, and the one-time tokens of its send-agent step. */
+    private final Map<String, String> providerCodes = new HashMap<>();
+    private final Map<String, String> agentTokens = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String[]> deletions = new HashMap<>();
     private final Map<String, String> sentCodes = new HashMap<>();
@@ -84,9 +87,17 @@ public final class MailServerStub {
         miniAppsCatalog = root.containsKey("miniapps_catalog") ? (Map<String, Object>) root.get("miniapps_catalog") : map();
         // the SDK's API (host "vk_api"): the mini apps catalog, a page of its sections at a time
         open("method/apps.getMiniAppsCatalog", this::miniAppsCatalog);
+        open("method/apps.getMiniAppCategories", this::miniAppCategories);
+        open("method/apps.getSection", this::miniAppsSection);
         open("api/v1/auth/login", this::login);
         open("api/v1/oauth/token", this::token);
         open("api/v1/auth/info", this::authInfo);
+        open("api/v1/auth/code/send", this::sendAuthCode);
+        // a mailbox of an outside provider: the provider's token signs in, then the app's agent gets its tokens
+        for (String provider : new String[]{"google", "yahoo", "outlook", "yandex"}) {
+            open("api/v1/oauth/" + provider + "/login", this::oauthLogin);
+            open("api/v1/oauth/" + provider + "/send_agent", this::sendAgent);
+        }
         Route user = (p, a) -> ok(a.get("user"));
         for (String path : new String[]{"api/v1/user", "api/v2/user", "api/v1/user/short", "api/v2/user/short"}) {
             authorized(path, user);
@@ -294,6 +305,44 @@ public final class MailServerStub {
         return json(200, map("response", map("count", sections.size(), "items", page, "apps", apps)));
     }
 
+    /** All the categories the catalog's categories sections hold. */
+    @SuppressWarnings("unchecked")
+    private Reply miniAppCategories(Map<String, String> p, Map<String, Object> unused) {
+        List<Object> items = new ArrayList<>();
+        String trackCode = "";
+        for (Object section : (List<Object>) miniAppsCatalog.getOrDefault("sections", new ArrayList<>())) {
+            Map<String, Object> s = (Map<String, Object>) section;
+            if ("categories_list".equals(s.get("type"))) {
+                items.addAll((List<Object>) ((Map<String, Object>) s.getOrDefault("payload", map())).getOrDefault("items", new ArrayList<>()));
+                trackCode = String.valueOf(s.getOrDefault("track_code", ""));
+            }
+        }
+        return json(200, map("response", map("count", items.size(), "items", items, "track_code", trackCode)));
+    }
+
+    /** A page of the apps of the section "section_id" (the seed's "section_apps" names them by id). */
+    @SuppressWarnings("unchecked")
+    private Reply miniAppsSection(Map<String, String> p, Map<String, Object> unused) {
+        Map<String, Object> sectionApps = (Map<String, Object>) miniAppsCatalog.getOrDefault("section_apps", map());
+        List<Object> ids = (List<Object>) sectionApps.get(p.get("section_id"));
+        if (ids == null) {
+            return json(200, map("error", map("error_code", 100, "error_msg", "no section " + p.get("section_id"))));
+        }
+        int offset = (int) Math.min(lng(p.get("offset")), ids.size());
+        int count = p.containsKey("count") ? (int) lng(p.get("count")) : ids.size();
+        List<Object> page = new ArrayList<>();
+        List<Object> apps = new ArrayList<>();
+        for (Object id : ids.subList(offset, Math.min(ids.size(), offset + count))) {
+            page.add(map("id", id));
+            for (Object app : (List<Object>) miniAppsCatalog.getOrDefault("apps", new ArrayList<>())) {
+                if (lng(((Map<String, Object>) app).get("id")) == lng(id)) {
+                    apps.add(app);
+                }
+            }
+        }
+        return json(200, map("response", map("count", ids.size(), "items", page, "apps", apps, "track_code", p.get("section_id"))));
+    }
+
     // ---------------------------------------------------------------- registration
 
     /** Whether the address is taken, with free addresses on its domain in its place. */
@@ -372,14 +421,31 @@ public final class MailServerStub {
 
     private Reply login(Map<String, String> p, Map<String, Object> unused) {
         Map<String, Object> account = accounts.get(p.get("login"));
-        if (account == null || !String.valueOf(account.get("password")).equals(p.get("password"))) {
+        // an account that signs in by a one-time code gives the code sent to it in place of its password
+        boolean byCode = account != null && !"password".equals(account.getOrDefault("auth_type", "password"))
+                && p.get("password") != null && p.get("password").equals(sentCodes.get(p.get("login")));
+        if (account == null || !byCode && !String.valueOf(account.get("password")).equals(p.get("password"))) {
             return error(403, map("error", "invalid_credentials"));
+        }
+        if (byCode) {
+            sentCodes.remove(p.get("login"));
         }
         String refresh = UUID.randomUUID().toString();
         refreshTokens.put(refresh, (String) account.get("login"));
         Map<String, Object> body = newAccessToken((String) account.get("login"));
         body.put("refresh_token", refresh);
         return ok(body);
+    }
+
+    /** A one-time sign-in code sent to the owner of an account that signs in by a code (kept in sentCodes). */
+    private Reply sendAuthCode(Map<String, String> p, Map<String, Object> unused) {
+        Map<String, Object> account = accounts.get(p.get("login"));
+        if (account == null || "password".equals(account.getOrDefault("auth_type", "password"))) {
+            return error(400, map("error", "code_auth_unavailable"));
+        }
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        sentCodes.put(p.get("login"), code);
+        return ok(map("code_length", code.length()));
     }
 
     /** How the account signs in: by its password, or by a one-time code ("auth_type" of its seed). */
@@ -389,8 +455,52 @@ public final class MailServerStub {
                 "auth_type", account == null ? "password" : account.getOrDefault("auth_type", "password")));
     }
 
-    /** POST api/v1/oauth/token: grant_type refresh_token gives a new access token, access_token a client code. */
+    /** The code an outside provider's page hands back (by its redirect) once the user of the login allowed the app. */
+    public synchronized String providerCode(String login) {
+        String code = UUID.randomUUID().toString();
+        providerCodes.put(code, login);
+        return code;
+    }
+
+    /** The provider's token (a refresh token of the mailbox) names the mailbox; a one-time agent token follows. */
+    private Reply oauthLogin(Map<String, String> p, Map<String, Object> unused) {
+        String login = refreshTokens.get(String.valueOf(p.get("token")));
+        if (login == null) {
+            return error(403, map("error", "invalid_token"));
+        }
+        String agent = UUID.randomUUID().toString();
+        agentTokens.put(agent, login);
+        return ok(map("login", login, "token", agent));
+    }
+
+    private Reply sendAgent(Map<String, String> p, Map<String, Object> unused) {
+        String login = agentTokens.remove(String.valueOf(p.get("token")));
+        if (login == null) {
+            return error(403, map("error", "invalid_token"));
+        }
+        String refresh = UUID.randomUUID().toString();
+        refreshTokens.put(refresh, login);
+        Map<String, Object> body = newAccessToken(login);
+        body.put("refresh_token", refresh);
+        return ok(body);
+    }
+
+    /**
+     * POST api/v1/oauth/token: grant_type refresh_token gives a new access token, access_token a client code,
+     * authorization_code (a provider's code, as its token endpoint) the mailbox's tokens.
+     */
     private Reply token(Map<String, String> p, Map<String, Object> unused) {
+        if ("authorization_code".equals(p.get("grant_type"))) {
+            String login = providerCodes.remove(String.valueOf(p.get("code")));
+            if (login == null) {
+                return json(400, map("error", "invalid_grant"));
+            }
+            String refresh = UUID.randomUUID().toString();
+            refreshTokens.put(refresh, login);
+            Map<String, Object> tokens = newAccessToken(login);
+            tokens.put("refresh_token", refresh);
+            return json(200, tokens);
+        }
         if ("refresh_token".equals(p.get("grant_type"))) {
             String login = refreshTokens.get(String.valueOf(p.get("refresh_token")));
             if (login == null) {
