@@ -141,6 +141,8 @@ public final class MailServerStub {
         authorized("api/v1/filters/remove", this::removeFilters);
         authorized("api/v1/helpers", (p, a) -> ok(map("helpers", helpers(a))));
         authorized("api/v1/helpers/update", this::updateHelper);
+        // the push server's settings of the account: the folders whose new mail sends no push
+        authorized("api/v1/push/folders", this::pushFolders);
     }
 
     public static void main(String[] args) throws IOException {
@@ -476,6 +478,42 @@ public final class MailServerStub {
         ids.forEach(id -> removed.add(String.valueOf(id)));
         filters(account).removeIf(f -> removed.contains(String.valueOf(((Map<String, Object>) f).get("id"))));
         return ok(map());
+    }
+
+    // ---------------------------------------------------------------- push (the push server's part)
+
+    /** Keeps the folders whose new mail sends no push ("excluded": a JSON list of folder ids). */
+    @SuppressWarnings("unchecked")
+    private Reply pushFolders(Map<String, String> p, Map<String, Object> account) {
+        if (!p.containsKey("excluded")) {
+            return error(400, map("excluded", map("error", "required")));
+        }
+        List<Long> excluded = new ArrayList<>();
+        ((List<Object>) new Json(p.get("excluded")).value()).forEach(id -> excluded.add(lng(id)));
+        account.put("push_excluded_folders", excluded);
+        return ok(map());
+    }
+
+    /**
+     * A new mail arrives in the account's mailbox: it is stored, and the push server sends its push (the data a push
+     * service hands to the app) unless the account excluded the mail's folder. Returns the pushes sent.
+     */
+    @SuppressWarnings("unchecked")
+    public synchronized List<Map<String, String>> deliver(String login, Map<String, Object> mail) {
+        Map<String, Object> account = accounts.get(login);
+        ((List<Object>) account.get("messages")).add(mail);
+        List<Map<String, String>> pushes = new ArrayList<>();
+        if (!((List<Object>) account.getOrDefault("push_excluded_folders", new ArrayList<>())).contains(lng(mail.get("folder")))) {
+            Map<String, String> push = new LinkedHashMap<>();
+            push.put("account", login);
+            push.put("message_id", String.valueOf(mail.get("id")));
+            push.put("thread_id", String.valueOf(mail.get("thread_id")));
+            push.put("folder_id", String.valueOf(lng(mail.get("folder"))));
+            push.put("sender", String.valueOf(mail.get("from")));
+            push.put("subject", String.valueOf(mail.get("subject")));
+            pushes.add(push);
+        }
+        return pushes;
     }
 
     // ---------------------------------------------------------------- helpers (the account's options, such as threads)

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
@@ -23,6 +25,8 @@ import com.fly.app.mail.R;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import com.google.firebase.messaging.RemoteMessage;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +50,8 @@ import ru.pelraro.ui.fragments.settings.ThreadPreferenceActivity;
 import ru.pelraro.ui.settings.ProtectionSettingsActivity;
 import ru.pelraro.util.config.MigrateToPostUtils;
 import ru.pelraro.ui.writemail.WriteActivity;
+import ru.pelraro.logic.pushfilters.PushFilterItem;
+import ru.pelraro.util.push.gcm.MailFirebaseMessagingService;
 
 /** The settings screens the accounts menu opens: a setting changed there is kept and read where the app uses it. */
 @RunWith(RobolectricTestRunner.class)
@@ -308,6 +314,54 @@ public class SettingsScreensTest {
         assertEquals(SplashScreenActivity.class.getName(), launcher.getComponent().getClassName());
         Intent next = TestMailHost.awaitStartedActivity(open(launcher));
         assertEquals("ru.pelraro.auth.LOGIN", next.getAction());
+    }
+
+    @Test
+    public void aFolderWhosePushIsOffInTheSettingsGetsNoNotification() throws Exception {
+        SlideStackActivity mailbox = openMailbox();
+        Activity appSettings = open(tapOption(mailbox, R.string.app_settings_title));
+        clickText(appSettings.getWindow().getDecorView(), app.getString(R.string.mapp_set_notif));
+        PreferenceActivity notifications = (PreferenceActivity) open(shadowOf(appSettings).getNextStartedActivity());
+        clickPreference(notifications, "push_filtration_folder_screen");
+        PreferenceActivity folders = (PreferenceActivity) open(shadowOf(notifications).getNextStartedActivity());
+        // filtering by folder on: only the inbox keeps its push, which the push server (the stand-in) is told
+        folders.findViewById(R.id.switch_layout).performClick();
+        TestMailHost.idleUntil(() -> pushExcluded().contains(1L) && !pushExcluded().contains(0L));
+        assertTrue(host.server.deliver(TestMailHost.LOGIN, mail("a-20", 1L, "Work plan")).isEmpty());
+        // the "Work" row tapped: its push is on again
+        ListView list = folders.getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof PushFilterItem && "Work".equals(((PushFilterItem) list.getItemAtPosition(i)).getTitle())) {
+                list.performItemClick(null, i, 0);
+            }
+        }
+        TestMailHost.idleUntil(() -> !pushExcluded().contains(1L));
+        Map<String, String> push = host.server.deliver(TestMailHost.LOGIN, mail("a-21", 1L, "Work plan, again")).get(0);
+        MailFirebaseMessagingService service = Robolectric.buildService(MailFirebaseMessagingService.class).create().get();
+        Thread transport = new Thread(() -> service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").setData(push).build()));
+        transport.start();
+        NotificationManager manager = (NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        TestMailHost.idleUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        assertEquals("Work plan, again", shadowOf(manager).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    private List<Object> pushExcluded() {
+        Map<String, Map<String, Object>> accounts = ReflectionHelpers.getField(host.server, "accounts");
+        synchronized (host.server) {
+            return new ArrayList<>((List<Object>) accounts.get(TestMailHost.LOGIN).getOrDefault("push_excluded_folders", new ArrayList<>()));
+        }
+    }
+
+    private static Map<String, Object> mail(String id, long folder, String subject) {
+        Map<String, Object> mail = new java.util.LinkedHashMap<>();
+        mail.put("id", id);
+        mail.put("thread_id", "t-" + id);
+        mail.put("folder", folder);
+        mail.put("from", "Dave <dave@example.test>");
+        mail.put("subject", subject);
+        mail.put("date", System.currentTimeMillis() / 1000);
+        mail.put("unread", true);
+        return mail;
     }
 
     private java.util.List<ru.pelraro.data.entities.MailMessage> storedMails() {

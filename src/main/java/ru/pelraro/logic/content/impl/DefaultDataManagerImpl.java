@@ -38,6 +38,10 @@ import ru.pelraro.data.cmd.account_manager.ClearAccountManagerCommand;
 import ru.pelraro.data.cmd.database.ClearProfileDataCommand;
 import ru.pelraro.data.cmd.database.RemoveAccountDataFromCacheCommand;
 import ru.pelraro.data.cmd.database.pushfilters.LoadFiltersDbCommand;
+import ru.pelraro.data.cmd.database.pushfilters.MarkGroupPushFilterDbCommand;
+import ru.pelraro.data.cmd.database.pushfilters.MarkPushFilterDbCommand;
+import ru.pelraro.data.cmd.database.pushfilters.MarkPushFilterItemDbCommand;
+import ru.pelraro.data.cmd.server.SendPushSettingsNotCommittedCmd;
 import ru.pelraro.data.cmd.fs.LoadStringAssetsCommand;
 import ru.pelraro.data.cmd.database.sync.categories.ChangeMetaThreadCommandGroup;
 import ru.pelraro.logic.cmd.sendmessage.DeleteSendMessageParamsCmd;
@@ -133,6 +137,9 @@ import ru.pelraro.logic.personaldata.PersonalDataProcessingManager;
 import ru.pelraro.logic.plates.taxi.Result;
 import ru.pelraro.logic.pushfilters.FilterAccessor;
 import ru.pelraro.logic.pushfilters.PushFilter;
+import ru.pelraro.logic.pushfilters.PushFilterItem;
+import ru.pelraro.logic.pushfilters.PushFilterEntity;
+import ru.pelraro.logic.pushfilters.PushGroupFilterEntity;
 import ru.pelraro.logic.repository.MailEntityRepositoryFactory;
 import ru.pelraro.logic.shrink.service.ShrinkCommand;
 import ru.pelraro.logic.sync.PushFolderSyncWorker;
@@ -1593,7 +1600,18 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void updatePushFilter(PushFilter filter, boolean dropExistingOnes) {
-        log.w("updatePushFilter is not supported by this data manager");
+        // the group's switch: turned on, the folders' filters keep the inbox only; then the push server is told
+        final MarkGroupPushFilterDbCommand command = new MarkGroupPushFilterDbCommand(context(), new MarkPushFilterDbCommand.Param(filter, dropExistingOnes));
+        runCommandWithCallback(command, completed -> {
+            notifyPushFiltersChanged();
+            runCommand(new SendPushSettingsNotCommittedCmd(context(), getMailboxContext()));
+        });
+    }
+
+    /** The screens and the mailbox that show the push filters load them again. */
+    private void notifyPushFiltersChanged() {
+        notifyResourceChanged(Uri.withAppendedPath(PushFilterEntity.CONTENT_URI, PushFilterEntity.TABLE_NAME),
+                Uri.withAppendedPath(PushGroupFilterEntity.CONTENT_URI, PushGroupFilterEntity.TABLE_NAME));
     }
 
     @Override
@@ -1603,7 +1621,13 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void setPushFilterEnabled(PushFilter filter, boolean enabled) {
-        log.w("setPushFilterEnabled is not supported by this data manager");
+        // one filter (a folder's push) is marked and logged, then its account's settings go to the push server
+        final MarkPushFilterItemDbCommand command = new MarkPushFilterItemDbCommand(context(), new MarkPushFilterDbCommand.Param(filter, enabled));
+        final String account = ((PushFilterItem) filter).getAccount();
+        runCommandWithCallback(command, completed -> {
+            notifyPushFiltersChanged();
+            runCommand(new SendPushSettingsNotCommittedCmd(context(), account != null ? filtersContext(account) : getMailboxContext()));
+        });
     }
 
     @Override

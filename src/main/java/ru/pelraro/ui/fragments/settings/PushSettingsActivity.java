@@ -20,6 +20,7 @@ public class PushSettingsActivity extends PushBaseSettingsActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.mapp_set_notif);
+        addPreferencesFromResource(R.xml.push_preference);
         addSwitchView();
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.pushfilters.FilterAccessor;
 import ru.pelraro.logic.pushfilters.PushFilter;
 import ru.pelraro.logic.pushfilters.PushFilterChangedObserver;
@@ -75,7 +76,19 @@ public class SocialPushFilterActivity extends PushBaseSettingsActivity {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         super.onCheckedChanged(buttonView, isChecked);
+        // the group's filter follows the switch (a group not saved yet is left alone)
+        CommonDataManager.getInstance(this).createPushFilterEditor().markGroup(filter, isChecked);
         updateVisibility();
+    }
+
+    /** A tapped filter turns its push on or off. */
+    @Override
+    protected void onListItemClick(ListView l, View v, int position, long id) {
+        Object item = l.getItemAtPosition(position);
+        if (item instanceof PushFilterItem) {
+            PushFilterItem filterItem = (PushFilterItem) item;
+            CommonDataManager.getInstance(this).createPushFilterEditor().mark(filterItem, !filterItem.getState());
+        }
     }
 
     /**
