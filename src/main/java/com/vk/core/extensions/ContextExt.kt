@@ -43,6 +43,11 @@ fun Context.resolveColor(@AttrRes attr: Int): Int {
     return ContextCompat.getColor(this, attr)
 }
 
+/** [resolveColor] of [context]. */
+@ColorInt
+@JvmName("resolveColorOf")
+fun resolveColor(context: Context, @AttrRes attr: Int): Int = context.resolveColor(attr)
+
 fun Context.resolveInt(@AttrRes attr: Int): Int {
     val value = TypedValue()
     return if (theme.resolveAttribute(attr, value, true)) (if (value.resourceId != 0) value.resourceId else value.data) else 0
