@@ -292,6 +292,13 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
                 com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse(r.optInt("status"), r.optString("sid"), r.optString("phone_mask"))
             }.singleOrError()
 
+        override fun allowAuthByQrCode(authCode: String?): Observable<com.vk.superapp.api.dto.qr.QrInfoResponse> = Observable.defer {
+            send(com.vk.superapp.api.internal.requests.qr.ProcessAuthCode(
+                com.vk.superapp.api.internal.requests.qr.ProcessAuthCode.Companion.Action.ALLOW,
+                authCode = requireNotNull(authCode) { "authCode must not be null" }
+            ))
+        }
+
         private fun token(params: Map<String, String?>, authState: VkAuthState?): Observable<AuthResult> = OAuthTokenRequest(
             SuperappApiCore.oauthHost,
             params + mapOf("client_id" to SuperappApiCore.apiAppId.toString(), "client_secret" to SuperappApiCore.apiAppSecret),

@@ -126,6 +126,8 @@ interface SuperappApiBridge {
         fun validateEmailConfirm(sid: String, code: String): Observable<com.vk.superapp.api.dto.auth.VkAuthConfirmResponse>
         fun validatePhoneConfirm(sid: String, phone: String?, code: String): Observable<com.vk.superapp.api.dto.auth.VkAuthConfirmResponse>
         fun validatePhoneCheck(isAuth: Boolean, appId: Long?): Single<com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse>
+        /** Allows the sign-in of another device that showed the QR code [authCode]. */
+        fun allowAuthByQrCode(authCode: String?): Observable<com.vk.superapp.api.dto.qr.QrInfoResponse>
     }
 
     /** The mail box made for a VK ID account, asked with the account's [accessToken]. */
