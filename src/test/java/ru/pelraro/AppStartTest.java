@@ -37,6 +37,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.fly.app.mail.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,7 +83,6 @@ public class AppStartTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void theMailboxSendsTheNewslettersAgreementOfTheComingTermsAndEnablesTheAccount() throws Exception {
         // the configuration names terms that come into force tomorrow; the account's mail check is off at the stand-in
         TestMailHost host = TestMailHost.start().signIn();
@@ -90,8 +90,7 @@ public class AppStartTest {
             String tomorrow = new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
             TestMailHost.overrideSettings(host.app, "{\"license_agreement\": {\"agreement_date\": \"" + tomorrow + "\"}}");
             TestMailHost.idleUntil(() -> LicenseAgreementManager.getInstance(host.app).hasAgreementDate());
-            java.util.Map<String, Object> user = (java.util.Map<String, Object>) ReflectionHelpers.<java.util.Map<String,
-                    java.util.Map<String, Object>>>getField(host.server, "accounts").get(TestMailHost.LOGIN).get("user");
+            java.util.Map<String, Object> user = userAtServer(host);
             user.put("mail_check_enabled", false);
             Robolectric.buildActivity(SlideStackActivity.class, launch(false)).setup();
             TestMailHost.idleUntil(() -> Boolean.TRUE.equals(user.get("mail_check_enabled")));
@@ -100,6 +99,32 @@ public class AppStartTest {
         } finally {
             host.stop();
         }
+    }
+
+    @Test
+    public void theNewslettersChosenInTheChangedTermsDialogAreKeptAtTheServer() throws Exception {
+        // the configuration names terms in force from today, with the newsletters' box in their dialog: the user ticks it
+        TestMailHost host = TestMailHost.start().signIn();
+        try {
+            String today = new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date());
+            TestMailHost.overrideSettings(host.app, "{\"license_agreement\": {\"agreement_date\": \"" + today
+                    + "\", \"newsletters_checkbox_agreement_updated_dialog\": \"always\"}}");
+            TestMailHost.idleUntil(() -> LicenseAgreementManager.getInstance(host.app).hasAgreementDate());
+            SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class, launch(false)).setup().get();
+            TestMailHost.idleUntil(() -> mailbox.getSupportFragmentManager().findFragmentByTag("privacy_agreement_changed") != null);
+            View dialog = mailbox.getSupportFragmentManager().findFragmentByTag("privacy_agreement_changed").getView();
+            dialog.findViewById(R.id.receive_newsletters_checkbox_text).performClick();
+            dialog.findViewById(R.id.accept_btn).performClick();
+            TestMailHost.idleUntil(() -> Boolean.TRUE.equals(userAtServer(host).get("newsletters_agreed")));
+        } finally {
+            host.stop();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static java.util.Map<String, Object> userAtServer(TestMailHost host) {
+        return (java.util.Map<String, Object>) ReflectionHelpers.<java.util.Map<String,
+                java.util.Map<String, Object>>>getField(host.server, "accounts").get(TestMailHost.LOGIN).get("user");
     }
 
     @Test

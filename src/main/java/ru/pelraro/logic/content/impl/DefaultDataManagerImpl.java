@@ -1532,7 +1532,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public boolean isProfileLocked(MailboxProfile profile) {
-        return false;
+        // the changed-agreement dialog asks it of the same accounts the mailbox's start asks isNewslettersSupported of
+        return isNewslettersSupported(profile);
     }
 
     @Override

@@ -140,7 +140,8 @@ public class MyTrackerEventLogger extends StubRadarEventLogger implements MyTrac
 	}
 
 	private static String getPhone(@NotNull AccountManagerWrapper amw, Account account) {
-		return PhoneUtils.normalizePhone(amw.getUserData(
+		// an account signed in by password keeps no phone number
+		return PhoneUtils.toDisplayFormat(amw.getUserData(
 				account,
 				"phone_number"));
 	}
