@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Play's Install Referrer library (com.android.installreferrer, served by Google's repository
- * only): the referrer the Play Store hands over, read from its bundle.
+ * Stand-in for Google Play's Install Referrer library (com.android.installreferrer:installreferrer 2.2, on Maven Central;
+ * to be replaced by it once a full build has it: the builds here run offline): the referrer the Play Store hands
+ * over, read from its bundle.
  */
 package com.android.installreferrer.api;
 
