@@ -14,6 +14,8 @@ import com.vk.superapp.api.dto.app.WebApiApplication
 import com.vk.superapp.api.dto.app.WebAppEmbeddedUrl
 import com.vk.superapp.api.dto.app.WebOrderInfo
 import com.vk.superapp.api.dto.app.catalog.AppsCatalogSectionsResponse
+import com.vk.superapp.api.dto.app.catalog.AppsSectionResponse
+import com.vk.superapp.api.dto.app.catalog.section.AppsCategory
 import com.vk.superapp.api.dto.menu.BadgeInfo
 import com.vk.superapp.api.dto.auth.VkAuthHashes
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
@@ -189,6 +191,18 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
             call("apps.getMiniAppsCatalogSearch", emptyMap()) {
                 AppsCatalogSectionsResponse.parse(it.getJSONObject("response"), null)
             }
+
+        override fun sendGetMiniAppCategories(): Observable<List<AppsCategory>> =
+            call("apps.getMiniAppCategories", emptyMap()) {
+                val r = it.getJSONObject("response")
+                val items = r.getJSONArray("items")
+                (0 until items.length()).map { i -> AppsCategory.parse(items.getJSONObject(i), r.optString("track_code")) }
+            }
+
+        override fun sendAppsGetSection(sectionId: String, count: Int, offset: Int): Observable<AppsSectionResponse> =
+            call("apps.getSection", mapOf("section_id" to sectionId, "count" to count, "offset" to offset)) {
+                AppsSectionResponse.parse(it.getJSONObject("response"), offset)
+            }
     }
 
     override val auth: SuperappApiBridge.Auth = object : SuperappApiBridge.Auth {
@@ -274,6 +288,23 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
         override fun authByExchangeToken(userId: UserId, exchangeToken: String) = AuthByExchangeToken(
             SuperappApiCore.oauthHost, userId, exchangeToken, SuperappApiCore.apiAppId, null
         ).toUiObservable(SuperappApiCore.apiManager).singleOrError()
+
+        override fun validateEmail(sid: String): Observable<String> =
+            send(com.vk.superapp.api.internal.requests.auth.AuthValidateEmail(sid, false))
+
+        override fun validateEmailConfirm(sid: String, code: String): Observable<com.vk.superapp.api.dto.auth.VkAuthConfirmResponse> =
+            send(com.vk.superapp.api.internal.requests.auth.AuthValidateEmailConfirm(sid, code, false))
+
+        override fun validatePhoneConfirm(sid: String, phone: String?, code: String): Observable<com.vk.superapp.api.dto.auth.VkAuthConfirmResponse> =
+            call("auth.validatePhoneConfirm", mapOf("sid" to sid, "phone" to phone, "code" to code)) {
+                com.vk.superapp.api.dto.auth.VkAuthConfirmResponse.parse(it.getJSONObject("response"), sid)
+            }
+
+        override fun validatePhoneCheck(isAuth: Boolean, appId: Long?): Single<com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse> =
+            call("auth.validatePhoneCheck", mapOf("is_auth" to isAuth, "app_id" to appId)) {
+                val r = it.getJSONObject("response")
+                com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse(r.optInt("status"), r.optString("sid"), r.optString("phone_mask"))
+            }.singleOrError()
 
         private fun token(params: Map<String, String?>, authState: VkAuthState?): Observable<AuthResult> = OAuthTokenRequest(
             SuperappApiCore.oauthHost,

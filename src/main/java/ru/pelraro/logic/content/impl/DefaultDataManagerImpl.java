@@ -44,6 +44,12 @@ import ru.pelraro.logic.cmd.sendmessage.DeleteSendMessageParamsCmd;
 import ru.pelraro.logic.cmd.sendmessage.SelectSendMessagePersistParamsById;
 import ru.pelraro.logic.cmd.attachments.MoveAttachmentCommand;
 import ru.pelraro.logic.cmd.UpdateThumbnailsCommand;
+import ru.pelraro.logic.paymentstatus.RequestPaymentMetaUpdateCommandGroup;
+import ru.pelraro.data.cmd.database.InsertAttachMoneyCmd;
+import ru.pelraro.data.cmd.server.PaymentCheckCommand;
+import ru.pelraro.data.cmd.server.PaymentInitCommand;
+import ru.pelraro.data.cmd.database.SelectAttachMoneyByMessageContent;
+import ru.pelraro.logic.paymentstatus.SavePaymentMetaInDatabaseCommandGroup;
 import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.LoadThumbnailsCommand;
 import ru.pelraro.util.ReferenceTableStateKeeper;
 import ru.pelraro.data.cmd.database.LoadFolders;
@@ -59,6 +65,10 @@ import ru.pelraro.data.cmd.server.MailCategoryFeedbackCommand;
 import ru.pelraro.data.cmd.server.RemoveFiltersCommand;
 import ru.pelraro.data.cmd.server.RequestInitiator;
 import ru.pelraro.data.cmd.server.TranslateLetterCommand;
+import ru.pelraro.data.cmd.server.MailCheckUserEditParams;
+import ru.pelraro.data.cmd.server.UserEditCommand;
+import ru.pelraro.data.cmd.server.UserEditCommandFactory;
+import ru.pelraro.logic.cmd.UserEditCmd;
 import ru.pelraro.data.dao.ContentObserver;
 import ru.pelraro.data.dao.ResourceObserver;
 import ru.pelraro.data.entities.Alias;
@@ -905,8 +915,22 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public Cancelable requestFee(@NonNull String orderId, @NonNull String product, @NonNull String receipt, long checkAt, @Nullable FeeRequestListener listener) {
-        log.w("requestFee is not supported by this data manager");
-        return null;
+        // Google Pay's fee of a bill (GooglePayNetworkRepositoryImpl): the amount, the merchant, the receiver and the
+        // transaction's id, which the answer echoes
+        final PaymentCheckCommand command = new PaymentCheckCommand(context(), new PaymentCheckCommand.Params(product, receipt,
+                orderId, MailboxContextUtil.createAccountInfoWithManager(getMailboxContext(), this)), false);
+        runCommandWithCallback(command, completed -> {
+            if (listener == null) {
+                return;
+            }
+            if (NetworkCommand.statusOK(command.getResult())) {
+                PaymentCheckCommand.Result fee = (PaymentCheckCommand.Result) ((CommandStatus<?>) command.getResult()).getData();
+                listener.onFeeReceived(fee.getFeeAmount(), fee.getTotalPrice(), checkAt);
+            } else {
+                listener.onFeeRequestError(checkAt);
+            }
+        });
+        return command::cancel;
     }
 
     @Override
@@ -935,7 +959,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void setAccountEnabled(String accountProfileId, final boolean isEnabled) {
-        log.w("setAccountEnabled is not supported by this data manager");
+        // An account is enabled with the server's new mail check on; the command then stores the flag in its profile
+        final MailboxContext mailboxContext = filtersContext(accountProfileId);
+        runCommand(new UserEditCmd(context(), mailboxContext,
+                new UserEditCommand(context(), new MailCheckUserEditParams(mailboxContext, this, !isEnabled))));
     }
 
     @Override
@@ -1146,8 +1173,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public CommandFutureResult<MailCategoryFeedbackCommand.Result> sendCategoryFeedback(MailCategoryFeedbackCommand.Params params) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("sendCategoryFeedback is not supported by this data manager");
-        return null;
+        // The user's category for the mail goes to the server (its params go in the body); the plate reads the answer
+        MailCategoryFeedbackCommand command = new MailCategoryFeedbackCommand(context(), params, true);
+        return new CommandFutureResult(command.execute(arbiter), command);
     }
 
     @Override
@@ -1258,7 +1286,17 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void updateFolderName(@NonNull String folderId, long messagesCount, @Nullable String folderName, @NonNull OnCompleteStatusListener listener) {
-        log.w("updateFolderName is not supported by this data manager");
+        // The payment plates' meta refresh (PaymentMetaInteractorImpl): a message's id, its folder and its thread;
+        // the message's bills are asked at the server again and stored
+        RequestPaymentMetaUpdateCommandGroup command = new RequestPaymentMetaUpdateCommandGroup(
+                new RequestPaymentMetaUpdateCommandGroup.Params(context(), getMailboxContext(), folderId, messagesCount, folderName), this);
+        runCommandWithCallback(command, completed -> {
+            if (command.getResult() instanceof ru.pelraro.mailbox.cmd.Result.Success) {
+                listener.onSuccess();
+            } else {
+                listener.onError();
+            }
+        });
     }
 
     @Override
@@ -1333,8 +1371,23 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public Cancelable purchaseWithGooglePay(@NonNull String orderId, @NonNull String sku, @NonNull String type, @NonNull String signature, @NonNull String receipt, @NonNull String singedData, @NonNull String userId, @NonNull String product, long checkAt, @Nullable GooglePayListener listener) {
-        log.w("purchaseWithGooglePay is not supported by this data manager");
-        return null;
+        // A bill paid with Google Pay's token (GooglePayNetworkRepositoryImpl): the token, merchant, receiver, amount,
+        // the mail's id, its sender, subject and date, and the transaction's id, which the answer echoes
+        final PaymentInitCommand command = new PaymentInitCommand(context(), new PaymentInitCommand.Params(
+                new PaymentInitCommand.Params.Main(orderId, sku, type, signature, null, receipt, null,
+                        new PaymentInitCommand.Params.MailProxyVars(singedData, userId, product)),
+                MailboxContextUtil.createAccountInfoWithManager(getMailboxContext(), this)), false);
+        runCommandWithCallback(command, completed -> {
+            if (listener == null) {
+                return;
+            }
+            if (NetworkCommand.statusOK(command.getResult())) {
+                listener.onPurchaseCompleted(checkAt);
+            } else {
+                listener.onPurchaseFailed(checkAt);
+            }
+        });
+        return command::cancel;
     }
 
     @Override
@@ -1344,7 +1397,16 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void setAgreeNewsletters(AccessCallBackHolder accessCallBackHolder, String login, boolean agree, Callback<AgreeReceiveNewslettersListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("setAgreeNewsletters is not supported by this data manager");
+        final MailboxContext mailboxContext = filtersContext(login);
+        final UserEditCmd command = new UserEditCmd(context(), mailboxContext,
+                new UserEditCommandFactory(context(), mailboxContext).agreeReceiveNewsletters(agree));
+        runCommandWithCallback(command, new OnAuthCommandCompletedWithListener(accessCallBackHolder, mailboxContext.getProfile(), this, completed -> {
+            if (NetworkCommand.statusOK(command.getResult())) {
+                listener.handle(AgreeReceiveNewslettersListener::onSuccess);
+            } else {
+                listener.handle(AgreeReceiveNewslettersListener::onError);
+            }
+        }));
     }
 
     @Override
@@ -1487,13 +1549,24 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void selectAttachMoney(int max, Callback<SelectAttachMoneyListener> listener) {
-        log.w("selectAttachMoney is not supported by this data manager");
+        // The opened mail's money transfers (MailViewInteractorImpl): those stored with its content, by the content's id
+        final SelectAttachMoneyByMessageContent command = new SelectAttachMoneyByMessageContent(context(), max);
+        runCommandWithCallback(command, completed -> {
+            Object result = command.getResult();
+            if (result instanceof AsyncDbHandler.CommonResponse && !((AsyncDbHandler.CommonResponse<?, ?>) result).hasException()) {
+                List<AttachMoney> monies = new ArrayList<>(((AsyncDbHandler.CommonResponse<AttachMoney, ?>) result).getItems());
+                listener.handle(l -> l.onAttachMoneySelected(monies));
+            } else {
+                listener.handle(SelectAttachMoneyListener::onError);
+            }
+        });
     }
 
     @Override
     public CommandFutureResult<TranslateLetterCommand.Result> translateLetter(TranslateLetterCommand.Params params) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("translateLetter is not supported by this data manager");
-        return null;
+        // The server translates the mail's text (in the body) between the languages the mail view's section chose
+        TranslateLetterCommand command = new TranslateLetterCommand(context(), params, true);
+        return new CommandFutureResult(command.execute(arbiter), command);
     }
 
     @Override
@@ -1650,7 +1723,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void updatePaymentStatus(@NonNull String session, @Nullable String orderId, @Nullable Long orderTime, @NonNull MailPaymentsMeta.Status status, @NonNull MailPaymentsMeta.Type type, int accountId) {
-        log.w("updatePaymentStatus is not supported by this data manager");
+        // The payment plates' status of a message's bill (PaymentMetaInteractorImpl, PayFromLetterPresenterImpl): the
+        // message's id, its thread, its folder, the status, and the bill's type and index; kept in the stored mail
+        runCommand(new SavePaymentMetaInDatabaseCommandGroup(context(), new SavePaymentMetaInDatabaseCommandGroup.PaymentStatusUpdateParams(
+                getMailboxContext().getProfile().getLogin(), session, orderId, orderTime, status, type, accountId)));
     }
 
     @Override
@@ -1743,6 +1819,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void saveAttachMoney(AttachMoney attachMoney, String messageId) {
-        log.w("saveAttachMoney is not supported by this data manager");
+        // The money form's transfer (AttachMoneyPresenter), kept by its transaction id
+        runCommand(new InsertAttachMoneyCmd(context(), attachMoney));
     }
 }
