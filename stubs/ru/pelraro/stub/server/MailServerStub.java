@@ -50,6 +50,8 @@ public final class MailServerStub {
     /** Codes an outside OAuth provider handed back for a login, and the one-time tokens of its send-agent step. */
     private final Map<String, String> providerCodes = new HashMap<>();
     private final Map<String, String> agentTokens = new HashMap<>();
+    /** Web sign-in QR codes: the page each is for, and the login it was allowed with once a mailbox allowed it. */
+    private final Map<String, String[]> qrCodes = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String[]> deletions = new HashMap<>();
     private final Map<String, String> sentCodes = new HashMap<>();
@@ -91,6 +93,19 @@ public final class MailServerStub {
         open("api/v1/oauth/token", this::token);
         open("api/v1/auth/info", this::authInfo);
         open("api/v1/auth/code/send", this::sendAuthCode);
+        // a web page's sign-in QR code: what it is for, then a signed-in mailbox allows it
+        open("api/v1/qr/info", (p, a) -> {
+            String[] qr = qrCodes.get(p.get("token"));
+            return qr == null ? error(400, map("error", "invalid_token")) : ok(map("email", "", "page", qr[0]));
+        });
+        authorized("api/v1/qr/allow", (p, a) -> {
+            String[] qr = qrCodes.get(p.get("token"));
+            if (qr == null || !a.get("login").equals(p.get("email"))) {
+                return error(400, map("error", "invalid_token"));
+            }
+            qr[1] = p.get("email");
+            return ok(map());
+        });
         // a mailbox of an outside provider: the provider's token signs in, then the app's agent gets its tokens
         for (String provider : new String[]{"google", "yahoo", "outlook", "yandex"}) {
             open("api/v1/oauth/" + provider + "/login", this::oauthLogin);
@@ -192,7 +207,7 @@ public final class MailServerStub {
     /** The route for the account whose access token the request carries ("token" or "access_token"). */
     private Route withToken(Route route) {
         return (p, a) -> {
-            String token = p.containsKey("token") ? p.get("token") : p.get("access_token");
+            String token = p.containsKey("access_token") ? p.get("access_token") : p.get("token");
             Object[] session = token == null ? null : accessTokens.get(token);
             if (session == null || (Long) session[1] < System.currentTimeMillis()) {
                 return error(401, map("error", "token"));
@@ -400,6 +415,18 @@ public final class MailServerStub {
         Map<String, Object> account = accounts.get(p.get("login"));
         return ok(map("account_found", account != null, "auth_available", account != null,
                 "auth_type", account == null ? "password" : account.getOrDefault("auth_type", "password")));
+    }
+
+    /** A new sign-in QR code of the web page, as the page shows it. */
+    public synchronized String qrCode(String page) {
+        String token = UUID.randomUUID().toString();
+        qrCodes.put(token, new String[]{page, null});
+        return token;
+    }
+
+    /** The login the QR code was allowed with, or null. */
+    public synchronized String qrAllowedLogin(String token) {
+        return qrCodes.get(token)[1];
     }
 
     /** The code an outside provider's page hands back (by its redirect) once the user of the login allowed the app. */

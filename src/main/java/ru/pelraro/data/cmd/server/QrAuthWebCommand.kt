@@ -13,16 +13,18 @@ import ru.pelraro.serverapi.ServerCommandBase
  */
 @UrlPath(pathSegments = ["api", "v1", "qr", "allow"])
 class QrAuthWebCommand(context: Context, params: Params, usePostParams: Boolean) :
-    ServerCommandBase<QrAuthWebCommand.Params, Unit>(context, params, null, usePostParams) {
+    ServerCommandBase<QrAuthWebCommand.Params, String>(context, params, null, usePostParams) {
 
     class Params(
-        @Param(name = "token", method = HttpMethod.POST) val token: String?,
-        @Param(name = "email", method = HttpMethod.POST) val login: String
+        @Param(name = "token", method = HttpMethod.GET) val token: String?,
+        @Param(name = "email", method = HttpMethod.GET) val login: String
     )
 
-    override fun getAuthorizationApiType(): MailAuthorizationApiType = MailAuthorizationApiType.TORNADO_MPOP
+    // the session goes as "access_token": the code's own "token" is the other parameter
+    override fun getAuthorizationApiType(): MailAuthorizationApiType = MailAuthorizationApiType.TORNADO
 
-    override fun getCustomDelegate(): NetworkCommand<Params, Unit>.NetworkCommandBaseDelegate = TornadoDelegate()
+    override fun getCustomDelegate(): NetworkCommand<Params, String>.NetworkCommandBaseDelegate = TornadoDelegate()
 
-    override fun onPostExecuteRequest(resp: NetworkCommand.Response) = Unit
+    /** The login the web page is signed in with, which the success popup names. */
+    override fun onPostExecuteRequest(resp: NetworkCommand.Response): String = params.login
 }
