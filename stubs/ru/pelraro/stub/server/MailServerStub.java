@@ -56,6 +56,7 @@ public final class MailServerStub {
     private final Map<String, String[]> deletions = new HashMap<>();
     private final Map<String, String> sentCodes = new HashMap<>();
     private final Map<String, Object> miniAppsCatalog;
+    private final Map<String, Object> translations;
     private final Map<String, Map<String, Object>> signups = new HashMap<>();
     private final Map<String, String> signupSessions = new HashMap<>();
     private final long tokenLifetimeSeconds;
@@ -87,8 +88,11 @@ public final class MailServerStub {
             accounts.put((String) map.get("login"), map);
         }
         miniAppsCatalog = root.containsKey("miniapps_catalog") ? (Map<String, Object>) root.get("miniapps_catalog") : map();
+        translations = root.containsKey("translations") ? (Map<String, Object>) root.get("translations") : map();
         // the SDK's API (host "vk_api"): the mini apps catalog, a page of its sections at a time
         open("method/apps.getMiniAppsCatalog", this::miniAppsCatalog);
+        open("method/apps.getMiniAppCategories", this::miniAppCategories);
+        open("method/apps.getSection", this::miniAppsSection);
         open("api/v1/auth/login", this::login);
         open("api/v1/oauth/token", this::token);
         open("api/v1/auth/info", this::authInfo);
@@ -129,6 +133,8 @@ public final class MailServerStub {
         authorized("api/v1/messages/attaches", this::attaches);
         authorized("api/v1/messages/attach", this::attach);
         authorized("api/v1/messages/meta", this::meta);
+        authorized("api/v1/payment/letter/paycheck", this::paycheck);
+        authorized("api/v1/payment/letter/init", this::paymentInit);
         authorized("api/v1/messages/send", this::send);
         authorized("api/v1/messages/redirect", this::redirect);
         authorized("api/v1/messages/move", (p, a) -> move(a, ids(p), false, lng(p.get("folder"))));
@@ -165,6 +171,10 @@ public final class MailServerStub {
         authorized("api/v1/filters/remove", this::removeFilters);
         authorized("api/v1/helpers", (p, a) -> ok(map("helpers", helpers(a))));
         authorized("api/v1/helpers/update", this::updateHelper);
+        authorized("api/v1/messages/translate", this::translate);
+        authorized("api/v1/messages/category/feedback", this::categoryFeedback);
+        // the push server's settings of the account: the folders whose new mail sends no push
+        authorized("api/v1/push/folders", this::pushFolders);
     }
 
     public static void main(String[] args) throws IOException {
@@ -275,6 +285,17 @@ public final class MailServerStub {
         return sentCodes.get(login);
     }
 
+    /**
+     * The bill's payment provider tells the server the mail's bills are paid (their meta's status "success"); no app
+     * request does: the Google Pay stand-in never pays, so only a test's own call marks a bill paid.
+     */
+    @SuppressWarnings("unchecked")
+    public synchronized void payBills(String login, String messageId) {
+        for (Object meta : (List<Object>) findMessage(accounts.get(login), messageId).get("meta")) {
+            ((Map<String, Object>) meta).put("status", "success");
+        }
+    }
+
     /** Whether the server still holds the account. */
     public synchronized boolean hasAccount(String login) {
         return accounts.containsKey(login);
@@ -303,6 +324,44 @@ public final class MailServerStub {
             }
         }
         return json(200, map("response", map("count", sections.size(), "items", page, "apps", apps)));
+    }
+
+    /** All the categories the catalog's categories sections hold. */
+    @SuppressWarnings("unchecked")
+    private Reply miniAppCategories(Map<String, String> p, Map<String, Object> unused) {
+        List<Object> items = new ArrayList<>();
+        String trackCode = "";
+        for (Object section : (List<Object>) miniAppsCatalog.getOrDefault("sections", new ArrayList<>())) {
+            Map<String, Object> s = (Map<String, Object>) section;
+            if ("categories_list".equals(s.get("type"))) {
+                items.addAll((List<Object>) ((Map<String, Object>) s.getOrDefault("payload", map())).getOrDefault("items", new ArrayList<>()));
+                trackCode = String.valueOf(s.getOrDefault("track_code", ""));
+            }
+        }
+        return json(200, map("response", map("count", items.size(), "items", items, "track_code", trackCode)));
+    }
+
+    /** A page of the apps of the section "section_id" (the seed's "section_apps" names them by id). */
+    @SuppressWarnings("unchecked")
+    private Reply miniAppsSection(Map<String, String> p, Map<String, Object> unused) {
+        Map<String, Object> sectionApps = (Map<String, Object>) miniAppsCatalog.getOrDefault("section_apps", map());
+        List<Object> ids = (List<Object>) sectionApps.get(p.get("section_id"));
+        if (ids == null) {
+            return json(200, map("error", map("error_code", 100, "error_msg", "no section " + p.get("section_id"))));
+        }
+        int offset = (int) Math.min(lng(p.get("offset")), ids.size());
+        int count = p.containsKey("count") ? (int) lng(p.get("count")) : ids.size();
+        List<Object> page = new ArrayList<>();
+        List<Object> apps = new ArrayList<>();
+        for (Object id : ids.subList(offset, Math.min(ids.size(), offset + count))) {
+            page.add(map("id", id));
+            for (Object app : (List<Object>) miniAppsCatalog.getOrDefault("apps", new ArrayList<>())) {
+                if (lng(((Map<String, Object>) app).get("id")) == lng(id)) {
+                    apps.add(app);
+                }
+            }
+        }
+        return json(200, map("response", map("count", ids.size(), "items", page, "apps", apps, "track_code", p.get("section_id"))));
     }
 
     // ---------------------------------------------------------------- registration
@@ -579,6 +638,42 @@ public final class MailServerStub {
         return ok(map());
     }
 
+    // ---------------------------------------------------------------- push (the push server's part)
+
+    /** Keeps the folders whose new mail sends no push ("excluded": a JSON list of folder ids). */
+    @SuppressWarnings("unchecked")
+    private Reply pushFolders(Map<String, String> p, Map<String, Object> account) {
+        if (!p.containsKey("excluded")) {
+            return error(400, map("excluded", map("error", "required")));
+        }
+        List<Long> excluded = new ArrayList<>();
+        ((List<Object>) new Json(p.get("excluded")).value()).forEach(id -> excluded.add(lng(id)));
+        account.put("push_excluded_folders", excluded);
+        return ok(map());
+    }
+
+    /**
+     * A new mail arrives in the account's mailbox: it is stored, and the push server sends its push (the data a push
+     * service hands to the app) unless the account excluded the mail's folder. Returns the pushes sent.
+     */
+    @SuppressWarnings("unchecked")
+    public synchronized List<Map<String, String>> deliver(String login, Map<String, Object> mail) {
+        Map<String, Object> account = accounts.get(login);
+        ((List<Object>) account.get("messages")).add(mail);
+        List<Map<String, String>> pushes = new ArrayList<>();
+        if (!((List<Object>) account.getOrDefault("push_excluded_folders", new ArrayList<>())).contains(lng(mail.get("folder")))) {
+            Map<String, String> push = new LinkedHashMap<>();
+            push.put("account", login);
+            push.put("message_id", String.valueOf(mail.get("id")));
+            push.put("thread_id", String.valueOf(mail.get("thread_id")));
+            push.put("folder_id", String.valueOf(lng(mail.get("folder"))));
+            push.put("sender", String.valueOf(mail.get("from")));
+            push.put("subject", String.valueOf(mail.get("subject")));
+            pushes.add(push);
+        }
+        return pushes;
+    }
+
     // ---------------------------------------------------------------- helpers (the account's options, such as threads)
 
     /** The helper that holds the account's threads option: off, the lists answer messages, not threads. */
@@ -747,6 +842,28 @@ public final class MailServerStub {
     private Reply meta(Map<String, String> p, Map<String, Object> account) {
         Map<String, Object> m = findMessage(account, p.get("id"));
         return m == null ? error(404, map("error", "not_found")) : ok(map("meta", m.getOrDefault("meta", new ArrayList<>())));
+    }
+
+    /** Google Pay's fee of a bill: the mail server takes none here, so the total is the amount. */
+    private Reply paycheck(Map<String, String> p, Map<String, Object> account) {
+        if (p.get("merchant") == null || p.get("amount") == null) {
+            return error(400, map("error", "merchant and amount are required"));
+        }
+        return ok(map("fee", "0.00", "amount_total", p.get("amount")));
+    }
+
+    /**
+     * A bill paid with a Google Pay token: the Google Pay stand-in's tokens pay nothing, so the mail's bill stays unpaid
+     * and the transaction is declined (only a test's own call, payBills, marks a bill paid).
+     */
+    @SuppressWarnings("unchecked")
+    private Reply paymentInit(Map<String, String> p, Map<String, Object> account) {
+        String uidl = p.containsKey("merchant_param")
+                ? (String) ((Map<String, Object>) new Json(p.get("merchant_param")).value()).get("uidl") : null;
+        if (uidl == null || findMessage(account, uidl) == null) {
+            return error(400, map("merchant_param", map("error", "invalid")));
+        }
+        return ok(map("transaction_status", "declined"));
     }
 
     private Reply attaches(Map<String, String> p, Map<String, Object> account) {
@@ -1074,6 +1191,39 @@ public final class MailServerStub {
             ids.add(String.valueOf(id));
         }
         return ids;
+    }
+
+    // ---------------------------------------------------------------- a mail's translation, its category
+
+    /**
+     * The text ("text") with each word that the seed's dictionary of the languages ("translations": {"from-to":
+     * {word: translation}}) holds in the other language; a word it gives "" drops out with its space.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply translate(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> words = (Map<String, Object>) translations.get(p.get("from") + "-" + p.get("to"));
+        if (words == null || p.get("text") == null) {
+            return error(400, map("to", map("error", "unsupported")));
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\p{L}+)(\\s*)").matcher(p.get("text"));
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            Object word = words.get(m.group(1).toLowerCase(java.util.Locale.ROOT));
+            String translated = word == null ? m.group() : word.equals("") ? "" : word + m.group(2);
+            m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(translated));
+        }
+        m.appendTail(out);
+        return ok(map("text", out.toString()));
+    }
+
+    /** The category the user gives a mail ("other": none of the offered ones) is kept on the mail. */
+    private Reply categoryFeedback(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> m = findMessage(account, p.get("id"));
+        if (m == null) {
+            return error(404, map("error", "not_found"));
+        }
+        m.put("category_feedback", Boolean.parseBoolean(p.get("other")) ? "other" : p.get("category"));
+        return ok(map());
     }
 
     // ---------------------------------------------------------------- answers and small helpers

@@ -38,6 +38,10 @@ import ru.pelraro.data.cmd.account_manager.ClearAccountManagerCommand;
 import ru.pelraro.data.cmd.database.ClearProfileDataCommand;
 import ru.pelraro.data.cmd.database.RemoveAccountDataFromCacheCommand;
 import ru.pelraro.data.cmd.database.pushfilters.LoadFiltersDbCommand;
+import ru.pelraro.data.cmd.database.pushfilters.MarkGroupPushFilterDbCommand;
+import ru.pelraro.data.cmd.database.pushfilters.MarkPushFilterDbCommand;
+import ru.pelraro.data.cmd.database.pushfilters.MarkPushFilterItemDbCommand;
+import ru.pelraro.data.cmd.server.SendPushSettingsNotCommittedCmd;
 import ru.pelraro.data.cmd.fs.LoadStringAssetsCommand;
 import ru.pelraro.data.cmd.database.sync.categories.ChangeMetaThreadCommandGroup;
 import ru.pelraro.logic.cmd.sendmessage.DeleteSendMessageParamsCmd;
@@ -45,6 +49,10 @@ import ru.pelraro.logic.cmd.sendmessage.SelectSendMessagePersistParamsById;
 import ru.pelraro.logic.cmd.attachments.MoveAttachmentCommand;
 import ru.pelraro.logic.cmd.UpdateThumbnailsCommand;
 import ru.pelraro.logic.paymentstatus.RequestPaymentMetaUpdateCommandGroup;
+import ru.pelraro.data.cmd.database.InsertAttachMoneyCmd;
+import ru.pelraro.data.cmd.server.PaymentCheckCommand;
+import ru.pelraro.data.cmd.server.PaymentInitCommand;
+import ru.pelraro.data.cmd.database.SelectAttachMoneyByMessageContent;
 import ru.pelraro.logic.paymentstatus.SavePaymentMetaInDatabaseCommandGroup;
 import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.LoadThumbnailsCommand;
 import ru.pelraro.util.ReferenceTableStateKeeper;
@@ -139,6 +147,9 @@ import ru.pelraro.logic.personaldata.PersonalDataProcessingManager;
 import ru.pelraro.logic.plates.taxi.Result;
 import ru.pelraro.logic.pushfilters.FilterAccessor;
 import ru.pelraro.logic.pushfilters.PushFilter;
+import ru.pelraro.logic.pushfilters.PushFilterItem;
+import ru.pelraro.logic.pushfilters.PushFilterEntity;
+import ru.pelraro.logic.pushfilters.PushGroupFilterEntity;
 import ru.pelraro.logic.repository.MailEntityRepositoryFactory;
 import ru.pelraro.logic.shrink.service.ShrinkCommand;
 import ru.pelraro.logic.sync.PushFolderSyncWorker;
@@ -911,8 +922,22 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public Cancelable requestFee(@NonNull String orderId, @NonNull String product, @NonNull String receipt, long checkAt, @Nullable FeeRequestListener listener) {
-        log.w("requestFee is not supported by this data manager");
-        return null;
+        // Google Pay's fee of a bill (GooglePayNetworkRepositoryImpl): the amount, the merchant, the receiver and the
+        // transaction's id, which the answer echoes
+        final PaymentCheckCommand command = new PaymentCheckCommand(context(), new PaymentCheckCommand.Params(product, receipt,
+                orderId, MailboxContextUtil.createAccountInfoWithManager(getMailboxContext(), this)), false);
+        runCommandWithCallback(command, completed -> {
+            if (listener == null) {
+                return;
+            }
+            if (NetworkCommand.statusOK(command.getResult())) {
+                PaymentCheckCommand.Result fee = (PaymentCheckCommand.Result) ((CommandStatus<?>) command.getResult()).getData();
+                listener.onFeeReceived(fee.getFeeAmount(), fee.getTotalPrice(), checkAt);
+            } else {
+                listener.onFeeRequestError(checkAt);
+            }
+        });
+        return command::cancel;
     }
 
     @Override
@@ -1155,8 +1180,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public CommandFutureResult<MailCategoryFeedbackCommand.Result> sendCategoryFeedback(MailCategoryFeedbackCommand.Params params) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("sendCategoryFeedback is not supported by this data manager");
-        return null;
+        // The user's category for the mail goes to the server (its params go in the body); the plate reads the answer
+        MailCategoryFeedbackCommand command = new MailCategoryFeedbackCommand(context(), params, true);
+        return new CommandFutureResult(command.execute(arbiter), command);
     }
 
     @Override
@@ -1352,8 +1378,23 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public Cancelable purchaseWithGooglePay(@NonNull String orderId, @NonNull String sku, @NonNull String type, @NonNull String signature, @NonNull String receipt, @NonNull String singedData, @NonNull String userId, @NonNull String product, long checkAt, @Nullable GooglePayListener listener) {
-        log.w("purchaseWithGooglePay is not supported by this data manager");
-        return null;
+        // A bill paid with Google Pay's token (GooglePayNetworkRepositoryImpl): the token, merchant, receiver, amount,
+        // the mail's id, its sender, subject and date, and the transaction's id, which the answer echoes
+        final PaymentInitCommand command = new PaymentInitCommand(context(), new PaymentInitCommand.Params(
+                new PaymentInitCommand.Params.Main(orderId, sku, type, signature, null, receipt, null,
+                        new PaymentInitCommand.Params.MailProxyVars(singedData, userId, product)),
+                MailboxContextUtil.createAccountInfoWithManager(getMailboxContext(), this)), false);
+        runCommandWithCallback(command, completed -> {
+            if (listener == null) {
+                return;
+            }
+            if (NetworkCommand.statusOK(command.getResult())) {
+                listener.onPurchaseCompleted(checkAt);
+            } else {
+                listener.onPurchaseFailed(checkAt);
+            }
+        });
+        return command::cancel;
     }
 
     @Override
@@ -1515,13 +1556,24 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void selectAttachMoney(int max, Callback<SelectAttachMoneyListener> listener) {
-        log.w("selectAttachMoney is not supported by this data manager");
+        // The opened mail's money transfers (MailViewInteractorImpl): those stored with its content, by the content's id
+        final SelectAttachMoneyByMessageContent command = new SelectAttachMoneyByMessageContent(context(), max);
+        runCommandWithCallback(command, completed -> {
+            Object result = command.getResult();
+            if (result instanceof AsyncDbHandler.CommonResponse && !((AsyncDbHandler.CommonResponse<?, ?>) result).hasException()) {
+                List<AttachMoney> monies = new ArrayList<>(((AsyncDbHandler.CommonResponse<AttachMoney, ?>) result).getItems());
+                listener.handle(l -> l.onAttachMoneySelected(monies));
+            } else {
+                listener.handle(SelectAttachMoneyListener::onError);
+            }
+        });
     }
 
     @Override
     public CommandFutureResult<TranslateLetterCommand.Result> translateLetter(TranslateLetterCommand.Params params) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("translateLetter is not supported by this data manager");
-        return null;
+        // The server translates the mail's text (in the body) between the languages the mail view's section chose
+        TranslateLetterCommand command = new TranslateLetterCommand(context(), params, true);
+        return new CommandFutureResult(command.execute(arbiter), command);
     }
 
     @Override
@@ -1621,7 +1673,18 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void updatePushFilter(PushFilter filter, boolean dropExistingOnes) {
-        log.w("updatePushFilter is not supported by this data manager");
+        // the group's switch: turned on, the folders' filters keep the inbox only; then the push server is told
+        final MarkGroupPushFilterDbCommand command = new MarkGroupPushFilterDbCommand(context(), new MarkPushFilterDbCommand.Param(filter, dropExistingOnes));
+        runCommandWithCallback(command, completed -> {
+            notifyPushFiltersChanged();
+            runCommand(new SendPushSettingsNotCommittedCmd(context(), getMailboxContext()));
+        });
+    }
+
+    /** The screens and the mailbox that show the push filters load them again. */
+    private void notifyPushFiltersChanged() {
+        notifyResourceChanged(Uri.withAppendedPath(PushFilterEntity.CONTENT_URI, PushFilterEntity.TABLE_NAME),
+                Uri.withAppendedPath(PushGroupFilterEntity.CONTENT_URI, PushGroupFilterEntity.TABLE_NAME));
     }
 
     @Override
@@ -1631,7 +1694,13 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void setPushFilterEnabled(PushFilter filter, boolean enabled) {
-        log.w("setPushFilterEnabled is not supported by this data manager");
+        // one filter (a folder's push) is marked and logged, then its account's settings go to the push server
+        final MarkPushFilterItemDbCommand command = new MarkPushFilterItemDbCommand(context(), new MarkPushFilterDbCommand.Param(filter, enabled));
+        final String account = ((PushFilterItem) filter).getAccount();
+        runCommandWithCallback(command, completed -> {
+            notifyPushFiltersChanged();
+            runCommand(new SendPushSettingsNotCommittedCmd(context(), account != null ? filtersContext(account) : getMailboxContext()));
+        });
     }
 
     @Override
@@ -1774,6 +1843,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void saveAttachMoney(AttachMoney attachMoney, String messageId) {
-        log.w("saveAttachMoney is not supported by this data manager");
+        // The money form's transfer (AttachMoneyPresenter), kept by its transaction id
+        runCommand(new InsertAttachMoneyCmd(context(), attachMoney));
     }
 }
