@@ -31,6 +31,7 @@ import ru.pelraro.TestMailHost;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.ui.fragments.view.AvatarSnippetThreadItemView;
 
 /**
  * Issue 8: signed in at the server stand-in, the launcher opens the mailbox screen, which loads the
@@ -88,6 +89,11 @@ public class MailboxScreensTest {
                 assertTrue(list.getChildAt(c).findViewById(com.fly.app.mail.R.id.subject).getHeight() > 0);
                 assertTrue(snippet.getText().length() > 0 && snippet.getHeight() > 0
                         && snippet.getHeight() < list.getHeight() / 4);
+                // with avatars and snippets on (the settings' defaults) a thread is an avatar snippet row: its avatar, then its content
+                View row = ((ViewGroup) list.getChildAt(c)).getChildAt(0);
+                assertTrue(row instanceof AvatarSnippetThreadItemView);
+                assertTrue(row.findViewById(com.fly.app.mail.R.id.checkbox).getRight()
+                        <= row.findViewById(com.fly.app.mail.R.id.mail_item_content).getLeft());
             }
         }
 

@@ -12,7 +12,7 @@ import ru.pelraro.imageloader.FramedImageView;
 /**
  * Builds the view of a mail list row from its parts: the row itself, and optionally the snippet,
  * the extra container, the tags and the avatar. The avatar takes the checkbox's place and id, so
- * it also shows the selection.
+ * it also shows the selection. A row with both the avatar and the snippet is an {@link AvatarSnippetMailsItemView}.
  */
 public class MailItemBuilder {
 
@@ -64,7 +64,25 @@ public class MailItemBuilder {
         if (avatar) {
             replaceCheckboxWithAvatar();
         }
+        if (avatar && snippet) {
+            return intoRow(new AvatarSnippetMailsItemView(context));
+        }
         return item;
+    }
+
+    /** The row's avatar, content and divider as the children of the given row view, which lays them out. */
+    private View intoRow(AbstractMailsItemView row) {
+        ViewGroup line = item.findViewById(R.id.mail_item_row);
+        row.setPadding(line.getPaddingLeft(), line.getPaddingTop(), line.getPaddingRight(), line.getPaddingBottom());
+        while (line.getChildCount() > 0) {
+            View child = line.getChildAt(0);
+            line.removeViewAt(0);
+            row.addView(child, child.getLayoutParams());
+        }
+        View divider = item.findViewById(R.id.divider);
+        removeView(divider);
+        row.addView(divider, divider.getLayoutParams());
+        return row;
     }
 
     private static void removeView(View view) {
