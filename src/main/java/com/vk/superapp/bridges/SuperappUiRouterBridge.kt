@@ -78,6 +78,21 @@ interface SuperappUiRouterBridge {
         android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show()
     }
 
+    /** Shows the alert [data] over [activity]; [callback] gets the button the user taps. */
+    fun showAlert(activity: android.app.Activity, data: com.vk.superapp.bridges.dto.VkAlertData, callback: OnAlertClickCallback) {
+        val dialog = data as com.vk.superapp.bridges.dto.VkAlertData.Dialog
+        android.app.AlertDialog.Builder(activity)
+            .setTitle(dialog.title)
+            .setMessage(dialog.message)
+            .setPositiveButton(dialog.primaryAction.title) { _, _ -> callback.onItemSelected(dialog.primaryAction) }
+            .show()
+    }
+
+    /** Gets the button the user taps in an alert. */
+    interface OnAlertClickCallback {
+        fun onItemSelected(data: com.vk.superapp.bridges.dto.VkAlertData.Action)
+    }
+
     /** A device permission a mini app asks for. */
     sealed class ClientPermission {
         object Location : ClientPermission()
