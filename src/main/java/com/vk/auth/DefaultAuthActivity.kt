@@ -3,6 +3,9 @@ package com.vk.auth
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import com.vk.auth.api.models.AuthResult
+import com.vk.auth.main.AuthLib
+import com.vk.auth.main.SignUpData
 import com.vk.auth.main.VkClientAuthLib
 import com.vk.auth.oauth.VkOAuthRouterInfo
 import com.vk.auth.ui.fastlogin.VkFastLoginView
@@ -26,6 +29,18 @@ open class DefaultAuthActivity : FragmentActivity() {
             return
         }
         setContentView(VkFastLoginView(this))
+    }
+
+    /** A finished sign-in: the listeners get [authResult], then the screen closes. */
+    open fun onAuth(authResult: AuthResult) {
+        AuthLib.forEachCallback { it.onAuth(authResult) }
+        finish()
+    }
+
+    /** A finished sign-up of the user [userId]: the listeners get [signUpData], then the screen closes. */
+    open fun onSignUp(userId: Long, signUpData: SignUpData) {
+        AuthLib.forEachCallback { it.onSignUp(userId, signUpData) }
+        finish()
     }
 
     companion object {
