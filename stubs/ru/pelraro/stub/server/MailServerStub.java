@@ -913,7 +913,8 @@ public final class MailServerStub {
             for (Map<String, Object> m : all) {
                 Map<String, Object> rep = reps.computeIfAbsent(lng(m.get("folder")), f -> map("folder", f,
                         "last_message_id", m.get("id"), "snippet", snippet(m), "from", m.get("from"), "date", lng(m.get("date")),
-                        "unread", false, "flagged", false, "has_attach", false, "length", 0, "unread_count", 0, "flagged_count", 0));
+                        "unread", false, "flagged", false, "has_attach", false, "length", 0, "unread_count", 0, "flagged_count", 0,
+                        "newsletter", bool(m.get("newsletter"))));
                 rep.put("length", lng(rep.get("length")) + 1);
                 rep.put("has_attach", bool(rep.get("has_attach")) || m.containsKey("attaches"));
                 for (String field : new String[]{"unread", "flagged"}) {
@@ -939,7 +940,7 @@ public final class MailServerStub {
         return map("id", m.get("id"), "folder", lng(m.get("folder")), "thread_id", m.get("thread_id"),
                 "subject", m.get("subject"), "snippet", snippet(m), "from", m.get("from"), "to", m.get("to"),
                 "date", lng(m.get("date")), "unread", bool(m.get("unread")), "flagged", bool(m.get("flagged")),
-                "has_attach", m.containsKey("attaches"));
+                "has_attach", m.containsKey("attaches"), "newsletter", bool(m.get("newsletter")));
     }
 
     @SuppressWarnings("unchecked")

@@ -107,6 +107,27 @@ public class MailListActionsTest {
         assertNotNull(atServer("a-1"));
     }
 
+    @Test
+    public void aNewsletterMarkedSpamFromTheListNamesItsSenderAndCountsItsMail() throws Exception {
+        // the configuration offers to delete a newsletter's sender's mail when it goes to spam; Carol's mail is one
+        TestMailHost.overrideSettings(host.app, "{\"remove_after_spam_enabled\": true}");
+        TestMailHost.idleUntil(() -> ConfigurationRepository.from(host.app).getConfiguration().isRemoveAfterSpamEnabled());
+        atServer("a-3").put("newsletter", true);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        SlideStackActivity activity = Robolectric.buildActivity(SlideStackActivity.class, TestMailHost.awaitStartedActivity(splash))
+                .setup().get();
+        rows(activity.getMailsFragment().getRecyclerView(), 2).get("Report attached").performLongClick();
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_spam));
+
+        // the confirmation names the sender and counts the sender's mail stored in the mailbox
+        TestMailHost.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MarkSpamComplete") != null);
+        View dialog = activity.getSupportFragmentManager().findFragmentByTag("MarkSpamComplete").requireView();
+        TestMailHost.idleUntil(() -> TestMailHost.texts(dialog).contains("Also delete 1 message from this sender"));
+        assertTrue(TestMailHost.texts(dialog).contains("Mail from Carol will move to spam"));
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        awaitAtServer(() -> lng(atServer("a-3").get("folder")) == 950);
+    }
+
     /** Runs the app, its clock going on, until the server stand-in's state shows the change. */
     private static void awaitAtServer(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {

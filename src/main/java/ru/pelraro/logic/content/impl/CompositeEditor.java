@@ -231,6 +231,12 @@ public class CompositeEditor extends BaseEditor<CompositeEditor> implements Edit
         return undoGroup;
     }
 
+    @Override
+    public Undoable spam() throws AccessibilityException {
+        // The spam edit operation (the remove-after-spam confirmation) asks for it by this name
+        return markSpam();
+    }
+
     private enum CompletionStatus {
         OK,
         FAILED

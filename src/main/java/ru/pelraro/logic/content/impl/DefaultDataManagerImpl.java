@@ -36,6 +36,9 @@ import ru.pelraro.data.cmd.AttachRequest;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
 import ru.pelraro.data.cmd.account_manager.ClearAccountManagerCommand;
 import ru.pelraro.data.cmd.database.ClearProfileDataCommand;
+import ru.pelraro.data.cmd.database.CountMessagesFromSendersDbCmd;
+import ru.pelraro.data.cmd.database.GetUniqueSendersByIdsCmd;
+import ru.pelraro.logic.content.ParsedAddress;
 import ru.pelraro.data.cmd.database.RemoveAccountDataFromCacheCommand;
 import ru.pelraro.data.cmd.database.pushfilters.LoadFiltersDbCommand;
 import ru.pelraro.data.cmd.fs.LoadStringAssetsCommand;
@@ -860,7 +863,28 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void loadSenderNames(AccessCallBackHolder callback, List<String> folderTypes, List<String> folderIds, Callback<SenderNamesLoadListener> listener) {
-        log.w("loadSenderNames is not supported by this data manager");
+        // The confirmation names the senders of the chosen mails and threads (the callers hand the mail ids, then the
+        // thread ids): each sender's name, or its address when it has none
+        final MailboxContext mailboxContext = getCurrentContext();
+        final GetUniqueSendersByIdsCmd command = uniqueSendersCommand(mailboxContext, folderTypes, folderIds);
+        runCommandWithCallback(command, new OnAuthCommandCompletedWithListener(callback, mailboxContext.getProfile(), this, completed -> {
+            final List<String> names = new ArrayList<>();
+            for (String sender : command.getResult() != null ? command.getResult() : Collections.<String>emptySet()) {
+                ParsedAddress address = new ParsedAddress(sender);
+                names.add(address.getName() == null || address.getName().isEmpty() ? address.getEmail() : address.getName());
+            }
+            if (names.isEmpty()) {
+                listener.handle(SenderNamesLoadListener::onSenderNamesCompleted);
+            } else {
+                listener.handle(l -> l.onSenderNamesLoaded(names.toArray(new String[0])));
+            }
+        }));
+    }
+
+    /** The senders of the mails and threads of these ids in the current folder. */
+    private GetUniqueSendersByIdsCmd uniqueSendersCommand(MailboxContext mailboxContext, List<String> mailIds, List<String> threadIds) {
+        return new GetUniqueSendersByIdsCmd(context(), new GetUniqueSendersByIdsCmd.Params(
+                MailboxContextUtil.getLogin(mailboxContext), mailboxContext.getFolderId(), mailIds, threadIds));
     }
 
     @Override
@@ -879,7 +903,34 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void countMessages(AccessCallBackHolder callback, List<String> folderTypes, List<String> folderIds, boolean fromListFeatures, Callback<MessagesCountLoadListener> listener) {
-        log.w("countMessages is not supported by this data manager");
+        // How many senders the chosen mails and threads have, and how many of the account's stored mails come from
+        // them (newsletters only, if the dialog offers to remove those only)
+        final MailboxContext mailboxContext = getCurrentContext();
+        final GetUniqueSendersByIdsCmd senders = uniqueSendersCommand(mailboxContext, folderTypes, folderIds);
+        runCommandWithCallback(senders, new OnAuthCommandCompletedWithListener(callback, mailboxContext.getProfile(), this, completed -> {
+            final List<String> emails = new ArrayList<>();
+            for (String sender : senders.getResult() != null ? senders.getResult() : Collections.<String>emptySet()) {
+                String email = new ParsedAddress(sender).getEmail();
+                if (!emails.contains(email)) {
+                    emails.add(email);
+                }
+            }
+            if (emails.isEmpty()) {
+                listener.handle(MessagesCountLoadListener::onCountCompleted);
+                return;
+            }
+            final CountMessagesFromSendersDbCmd count = new CountMessagesFromSendersDbCmd(context(),
+                    new CountMessagesFromSendersDbCmd.Params(MailboxContextUtil.getLogin(mailboxContext), emails, fromListFeatures));
+            runCommandWithCallback(count, counted -> {
+                Object result = count.getResult();
+                if (result instanceof AsyncDbHandler.CommonResponse && !((AsyncDbHandler.CommonResponse<?, ?>) result).hasException()) {
+                    final int messages = ((AsyncDbHandler.CommonResponse<?, ?>) result).getCount();
+                    listener.handle(l -> l.onCountLoaded(emails.size(), messages));
+                } else {
+                    listener.handle(MessagesCountLoadListener::onCountCompleted);
+                }
+            });
+        }));
     }
 
     @Override

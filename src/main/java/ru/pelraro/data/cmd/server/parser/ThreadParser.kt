@@ -52,6 +52,7 @@ class ThreadParser(private val login: String?, private val extendedParsing: Bool
         representation.setUnread(json.optBoolean("unread"))
         representation.setFlagged(json.optBoolean("flagged"))
         representation.setHasAttach(json.optBoolean("has_attach"))
+        representation.setNewsletter(json.optBoolean("newsletter"))
         representation.setMessagesCount(json.optInt("length", thread.messagesCount))
         if (extendedParsing) {
             representation.setUnreadCount(json.optInt("unread_count"))
