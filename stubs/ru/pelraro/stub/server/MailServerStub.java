@@ -47,6 +47,9 @@ public final class MailServerStub {
     private final Map<String, Map<String, Object>> accounts = new LinkedHashMap<>();
     private final Map<String, Object[]> accessTokens = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
+    /** Codes an outside OAuth provider handed back for a login, and the one-time tokens of its send-agent step. */
+    private final Map<String, String> providerCodes = new HashMap<>();
+    private final Map<String, String> agentTokens = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String[]> deletions = new HashMap<>();
     private final Map<String, String> sentCodes = new HashMap<>();
@@ -86,9 +89,17 @@ public final class MailServerStub {
         translations = root.containsKey("translations") ? (Map<String, Object>) root.get("translations") : map();
         // the SDK's API (host "vk_api"): the mini apps catalog, a page of its sections at a time
         open("method/apps.getMiniAppsCatalog", this::miniAppsCatalog);
+        open("method/apps.getMiniAppCategories", this::miniAppCategories);
+        open("method/apps.getSection", this::miniAppsSection);
         open("api/v1/auth/login", this::login);
         open("api/v1/oauth/token", this::token);
         open("api/v1/auth/info", this::authInfo);
+        open("api/v1/auth/code/send", this::sendAuthCode);
+        // a mailbox of an outside provider: the provider's token signs in, then the app's agent gets its tokens
+        for (String provider : new String[]{"google", "yahoo", "outlook", "yandex"}) {
+            open("api/v1/oauth/" + provider + "/login", this::oauthLogin);
+            open("api/v1/oauth/" + provider + "/send_agent", this::sendAgent);
+        }
         Route user = (p, a) -> ok(a.get("user"));
         for (String path : new String[]{"api/v1/user", "api/v2/user", "api/v1/user/short", "api/v2/user/short"}) {
             authorized(path, user);
@@ -107,6 +118,8 @@ public final class MailServerStub {
         authorized("api/v1/messages/attaches", this::attaches);
         authorized("api/v1/messages/attach", this::attach);
         authorized("api/v1/messages/meta", this::meta);
+        authorized("api/v1/payment/letter/paycheck", this::paycheck);
+        authorized("api/v1/payment/letter/init", this::paymentInit);
         authorized("api/v1/messages/send", this::send);
         authorized("api/v1/messages/redirect", this::redirect);
         authorized("api/v1/messages/move", (p, a) -> move(a, ids(p), false, lng(p.get("folder"))));
@@ -145,6 +158,8 @@ public final class MailServerStub {
         authorized("api/v1/helpers/update", this::updateHelper);
         authorized("api/v1/messages/translate", this::translate);
         authorized("api/v1/messages/category/feedback", this::categoryFeedback);
+        // the push server's settings of the account: the folders whose new mail sends no push
+        authorized("api/v1/push/folders", this::pushFolders);
     }
 
     public static void main(String[] args) throws IOException {
@@ -255,6 +270,17 @@ public final class MailServerStub {
         return sentCodes.get(login);
     }
 
+    /**
+     * The bill's payment provider tells the server the mail's bills are paid (their meta's status "success"); no app
+     * request does: the Google Pay stand-in never pays, so only a test's own call marks a bill paid.
+     */
+    @SuppressWarnings("unchecked")
+    public synchronized void payBills(String login, String messageId) {
+        for (Object meta : (List<Object>) findMessage(accounts.get(login), messageId).get("meta")) {
+            ((Map<String, Object>) meta).put("status", "success");
+        }
+    }
+
     /** Whether the server still holds the account. */
     public synchronized boolean hasAccount(String login) {
         return accounts.containsKey(login);
@@ -283,6 +309,44 @@ public final class MailServerStub {
             }
         }
         return json(200, map("response", map("count", sections.size(), "items", page, "apps", apps)));
+    }
+
+    /** All the categories the catalog's categories sections hold. */
+    @SuppressWarnings("unchecked")
+    private Reply miniAppCategories(Map<String, String> p, Map<String, Object> unused) {
+        List<Object> items = new ArrayList<>();
+        String trackCode = "";
+        for (Object section : (List<Object>) miniAppsCatalog.getOrDefault("sections", new ArrayList<>())) {
+            Map<String, Object> s = (Map<String, Object>) section;
+            if ("categories_list".equals(s.get("type"))) {
+                items.addAll((List<Object>) ((Map<String, Object>) s.getOrDefault("payload", map())).getOrDefault("items", new ArrayList<>()));
+                trackCode = String.valueOf(s.getOrDefault("track_code", ""));
+            }
+        }
+        return json(200, map("response", map("count", items.size(), "items", items, "track_code", trackCode)));
+    }
+
+    /** A page of the apps of the section "section_id" (the seed's "section_apps" names them by id). */
+    @SuppressWarnings("unchecked")
+    private Reply miniAppsSection(Map<String, String> p, Map<String, Object> unused) {
+        Map<String, Object> sectionApps = (Map<String, Object>) miniAppsCatalog.getOrDefault("section_apps", map());
+        List<Object> ids = (List<Object>) sectionApps.get(p.get("section_id"));
+        if (ids == null) {
+            return json(200, map("error", map("error_code", 100, "error_msg", "no section " + p.get("section_id"))));
+        }
+        int offset = (int) Math.min(lng(p.get("offset")), ids.size());
+        int count = p.containsKey("count") ? (int) lng(p.get("count")) : ids.size();
+        List<Object> page = new ArrayList<>();
+        List<Object> apps = new ArrayList<>();
+        for (Object id : ids.subList(offset, Math.min(ids.size(), offset + count))) {
+            page.add(map("id", id));
+            for (Object app : (List<Object>) miniAppsCatalog.getOrDefault("apps", new ArrayList<>())) {
+                if (lng(((Map<String, Object>) app).get("id")) == lng(id)) {
+                    apps.add(app);
+                }
+            }
+        }
+        return json(200, map("response", map("count", ids.size(), "items", page, "apps", apps, "track_code", p.get("section_id"))));
     }
 
     // ---------------------------------------------------------------- registration
@@ -321,7 +385,7 @@ public final class MailServerStub {
         String code = String.format("%06d", new java.util.Random().nextInt(1000000));
         signups.put(token, map("login", email, "password", p.get("password"), "code", code, "user", map(
                 "name", String.join(" ", String.valueOf(name.getOrDefault("first", "")), String.valueOf(name.getOrDefault("last", ""))).trim(),
-                "email", email, "has_children", false, "metathreads_enabled", false, "mail_check_enabled", true,
+                "email", email, "has_children", false, "metathreads_enabled", false, "mail_check_enabled", true, "newsletters_agreed", false,
                 "theme", "", "metathreads", new ArrayList<>(), "user_type", "regular", "two_factor_enabled", false)));
         sentCodes.put(email, code);
         return ok(map("reg_token", token, "checked", false));
@@ -363,14 +427,31 @@ public final class MailServerStub {
 
     private Reply login(Map<String, String> p, Map<String, Object> unused) {
         Map<String, Object> account = accounts.get(p.get("login"));
-        if (account == null || !String.valueOf(account.get("password")).equals(p.get("password"))) {
+        // an account that signs in by a one-time code gives the code sent to it in place of its password
+        boolean byCode = account != null && !"password".equals(account.getOrDefault("auth_type", "password"))
+                && p.get("password") != null && p.get("password").equals(sentCodes.get(p.get("login")));
+        if (account == null || !byCode && !String.valueOf(account.get("password")).equals(p.get("password"))) {
             return error(403, map("error", "invalid_credentials"));
+        }
+        if (byCode) {
+            sentCodes.remove(p.get("login"));
         }
         String refresh = UUID.randomUUID().toString();
         refreshTokens.put(refresh, (String) account.get("login"));
         Map<String, Object> body = newAccessToken((String) account.get("login"));
         body.put("refresh_token", refresh);
         return ok(body);
+    }
+
+    /** A one-time sign-in code sent to the owner of an account that signs in by a code (kept in sentCodes). */
+    private Reply sendAuthCode(Map<String, String> p, Map<String, Object> unused) {
+        Map<String, Object> account = accounts.get(p.get("login"));
+        if (account == null || "password".equals(account.getOrDefault("auth_type", "password"))) {
+            return error(400, map("error", "code_auth_unavailable"));
+        }
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        sentCodes.put(p.get("login"), code);
+        return ok(map("code_length", code.length()));
     }
 
     /** How the account signs in: by its password, or by a one-time code ("auth_type" of its seed). */
@@ -380,8 +461,52 @@ public final class MailServerStub {
                 "auth_type", account == null ? "password" : account.getOrDefault("auth_type", "password")));
     }
 
-    /** POST api/v1/oauth/token: grant_type refresh_token gives a new access token, access_token a client code. */
+    /** The code an outside provider's page hands back (by its redirect) once the user of the login allowed the app. */
+    public synchronized String providerCode(String login) {
+        String code = UUID.randomUUID().toString();
+        providerCodes.put(code, login);
+        return code;
+    }
+
+    /** The provider's token (a refresh token of the mailbox) names the mailbox; a one-time agent token follows. */
+    private Reply oauthLogin(Map<String, String> p, Map<String, Object> unused) {
+        String login = refreshTokens.get(String.valueOf(p.get("token")));
+        if (login == null) {
+            return error(403, map("error", "invalid_token"));
+        }
+        String agent = UUID.randomUUID().toString();
+        agentTokens.put(agent, login);
+        return ok(map("login", login, "token", agent));
+    }
+
+    private Reply sendAgent(Map<String, String> p, Map<String, Object> unused) {
+        String login = agentTokens.remove(String.valueOf(p.get("token")));
+        if (login == null) {
+            return error(403, map("error", "invalid_token"));
+        }
+        String refresh = UUID.randomUUID().toString();
+        refreshTokens.put(refresh, login);
+        Map<String, Object> body = newAccessToken(login);
+        body.put("refresh_token", refresh);
+        return ok(body);
+    }
+
+    /**
+     * POST api/v1/oauth/token: grant_type refresh_token gives a new access token, access_token a client code,
+     * authorization_code (a provider's code, as its token endpoint) the mailbox's tokens.
+     */
     private Reply token(Map<String, String> p, Map<String, Object> unused) {
+        if ("authorization_code".equals(p.get("grant_type"))) {
+            String login = providerCodes.remove(String.valueOf(p.get("code")));
+            if (login == null) {
+                return json(400, map("error", "invalid_grant"));
+            }
+            String refresh = UUID.randomUUID().toString();
+            refreshTokens.put(refresh, login);
+            Map<String, Object> tokens = newAccessToken(login);
+            tokens.put("refresh_token", refresh);
+            return json(200, tokens);
+        }
         if ("refresh_token".equals(p.get("grant_type"))) {
             String login = refreshTokens.get(String.valueOf(p.get("refresh_token")));
             if (login == null) {
@@ -415,6 +540,10 @@ public final class MailServerStub {
             // a flag: its name and its new value
             user.put(p.get("name"), bool(p.get("value")));
             return ok(map());
+        }
+        if (p.containsKey("mail_check_disabled")) {
+            // the account's new mail check off or on
+            user.put("mail_check_enabled", !bool(p.get("mail_check_disabled")));
         }
         for (Map.Entry<String, String> e : p.entrySet()) {
             Object old = user.get(e.getKey());
@@ -480,6 +609,42 @@ public final class MailServerStub {
         ids.forEach(id -> removed.add(String.valueOf(id)));
         filters(account).removeIf(f -> removed.contains(String.valueOf(((Map<String, Object>) f).get("id"))));
         return ok(map());
+    }
+
+    // ---------------------------------------------------------------- push (the push server's part)
+
+    /** Keeps the folders whose new mail sends no push ("excluded": a JSON list of folder ids). */
+    @SuppressWarnings("unchecked")
+    private Reply pushFolders(Map<String, String> p, Map<String, Object> account) {
+        if (!p.containsKey("excluded")) {
+            return error(400, map("excluded", map("error", "required")));
+        }
+        List<Long> excluded = new ArrayList<>();
+        ((List<Object>) new Json(p.get("excluded")).value()).forEach(id -> excluded.add(lng(id)));
+        account.put("push_excluded_folders", excluded);
+        return ok(map());
+    }
+
+    /**
+     * A new mail arrives in the account's mailbox: it is stored, and the push server sends its push (the data a push
+     * service hands to the app) unless the account excluded the mail's folder. Returns the pushes sent.
+     */
+    @SuppressWarnings("unchecked")
+    public synchronized List<Map<String, String>> deliver(String login, Map<String, Object> mail) {
+        Map<String, Object> account = accounts.get(login);
+        ((List<Object>) account.get("messages")).add(mail);
+        List<Map<String, String>> pushes = new ArrayList<>();
+        if (!((List<Object>) account.getOrDefault("push_excluded_folders", new ArrayList<>())).contains(lng(mail.get("folder")))) {
+            Map<String, String> push = new LinkedHashMap<>();
+            push.put("account", login);
+            push.put("message_id", String.valueOf(mail.get("id")));
+            push.put("thread_id", String.valueOf(mail.get("thread_id")));
+            push.put("folder_id", String.valueOf(lng(mail.get("folder"))));
+            push.put("sender", String.valueOf(mail.get("from")));
+            push.put("subject", String.valueOf(mail.get("subject")));
+            pushes.add(push);
+        }
+        return pushes;
     }
 
     // ---------------------------------------------------------------- helpers (the account's options, such as threads)
@@ -650,6 +815,28 @@ public final class MailServerStub {
     private Reply meta(Map<String, String> p, Map<String, Object> account) {
         Map<String, Object> m = findMessage(account, p.get("id"));
         return m == null ? error(404, map("error", "not_found")) : ok(map("meta", m.getOrDefault("meta", new ArrayList<>())));
+    }
+
+    /** Google Pay's fee of a bill: the mail server takes none here, so the total is the amount. */
+    private Reply paycheck(Map<String, String> p, Map<String, Object> account) {
+        if (p.get("merchant") == null || p.get("amount") == null) {
+            return error(400, map("error", "merchant and amount are required"));
+        }
+        return ok(map("fee", "0.00", "amount_total", p.get("amount")));
+    }
+
+    /**
+     * A bill paid with a Google Pay token: the Google Pay stand-in's tokens pay nothing, so the mail's bill stays unpaid
+     * and the transaction is declined (only a test's own call, payBills, marks a bill paid).
+     */
+    @SuppressWarnings("unchecked")
+    private Reply paymentInit(Map<String, String> p, Map<String, Object> account) {
+        String uidl = p.containsKey("merchant_param")
+                ? (String) ((Map<String, Object>) new Json(p.get("merchant_param")).value()).get("uidl") : null;
+        if (uidl == null || findMessage(account, uidl) == null) {
+            return error(400, map("merchant_param", map("error", "invalid")));
+        }
+        return ok(map("transaction_status", "declined"));
     }
 
     private Reply attaches(Map<String, String> p, Map<String, Object> account) {
@@ -913,7 +1100,7 @@ public final class MailServerStub {
             for (Map<String, Object> m : all) {
                 Map<String, Object> rep = reps.computeIfAbsent(lng(m.get("folder")), f -> map("folder", f,
                         "last_message_id", m.get("id"), "snippet", snippet(m), "from", m.get("from"), "date", lng(m.get("date")),
-                        "unread", false, "flagged", false, "has_attach", false, "length", 0, "unread_count", 0, "flagged_count", 0,
+                        "unread", false, "flagged", false, "has_attach", false, "length", 0, "unread_count", 0, "flagged_count", 0, "meta", m.getOrDefault("meta", new ArrayList<>()),
                         "newsletter", bool(m.get("newsletter"))));
                 rep.put("length", lng(rep.get("length")) + 1);
                 rep.put("has_attach", bool(rep.get("has_attach")) || m.containsKey("attaches"));
@@ -940,7 +1127,8 @@ public final class MailServerStub {
         return map("id", m.get("id"), "folder", lng(m.get("folder")), "thread_id", m.get("thread_id"),
                 "subject", m.get("subject"), "snippet", snippet(m), "from", m.get("from"), "to", m.get("to"),
                 "date", lng(m.get("date")), "unread", bool(m.get("unread")), "flagged", bool(m.get("flagged")),
-                "has_attach", m.containsKey("attaches"), "newsletter", bool(m.get("newsletter")));
+                "has_attach", m.containsKey("attaches"), "meta", m.getOrDefault("meta", new ArrayList<>()),
+                "newsletter", bool(m.get("newsletter")));
     }
 
     @SuppressWarnings("unchecked")

@@ -41,12 +41,22 @@ import ru.pelraro.data.cmd.database.GetUniqueSendersByIdsCmd;
 import ru.pelraro.logic.content.ParsedAddress;
 import ru.pelraro.data.cmd.database.RemoveAccountDataFromCacheCommand;
 import ru.pelraro.data.cmd.database.pushfilters.LoadFiltersDbCommand;
+import ru.pelraro.data.cmd.database.pushfilters.MarkGroupPushFilterDbCommand;
+import ru.pelraro.data.cmd.database.pushfilters.MarkPushFilterDbCommand;
+import ru.pelraro.data.cmd.database.pushfilters.MarkPushFilterItemDbCommand;
+import ru.pelraro.data.cmd.server.SendPushSettingsNotCommittedCmd;
 import ru.pelraro.data.cmd.fs.LoadStringAssetsCommand;
 import ru.pelraro.data.cmd.database.sync.categories.ChangeMetaThreadCommandGroup;
 import ru.pelraro.logic.cmd.sendmessage.DeleteSendMessageParamsCmd;
 import ru.pelraro.logic.cmd.sendmessage.SelectSendMessagePersistParamsById;
 import ru.pelraro.logic.cmd.attachments.MoveAttachmentCommand;
 import ru.pelraro.logic.cmd.UpdateThumbnailsCommand;
+import ru.pelraro.logic.paymentstatus.RequestPaymentMetaUpdateCommandGroup;
+import ru.pelraro.data.cmd.database.InsertAttachMoneyCmd;
+import ru.pelraro.data.cmd.server.PaymentCheckCommand;
+import ru.pelraro.data.cmd.server.PaymentInitCommand;
+import ru.pelraro.data.cmd.database.SelectAttachMoneyByMessageContent;
+import ru.pelraro.logic.paymentstatus.SavePaymentMetaInDatabaseCommandGroup;
 import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.LoadThumbnailsCommand;
 import ru.pelraro.util.ReferenceTableStateKeeper;
 import ru.pelraro.data.cmd.database.LoadFolders;
@@ -62,6 +72,10 @@ import ru.pelraro.data.cmd.server.MailCategoryFeedbackCommand;
 import ru.pelraro.data.cmd.server.RemoveFiltersCommand;
 import ru.pelraro.data.cmd.server.RequestInitiator;
 import ru.pelraro.data.cmd.server.TranslateLetterCommand;
+import ru.pelraro.data.cmd.server.MailCheckUserEditParams;
+import ru.pelraro.data.cmd.server.UserEditCommand;
+import ru.pelraro.data.cmd.server.UserEditCommandFactory;
+import ru.pelraro.logic.cmd.UserEditCmd;
 import ru.pelraro.data.dao.ContentObserver;
 import ru.pelraro.data.dao.ResourceObserver;
 import ru.pelraro.data.entities.Alias;
@@ -136,6 +150,9 @@ import ru.pelraro.logic.personaldata.PersonalDataProcessingManager;
 import ru.pelraro.logic.plates.taxi.Result;
 import ru.pelraro.logic.pushfilters.FilterAccessor;
 import ru.pelraro.logic.pushfilters.PushFilter;
+import ru.pelraro.logic.pushfilters.PushFilterItem;
+import ru.pelraro.logic.pushfilters.PushFilterEntity;
+import ru.pelraro.logic.pushfilters.PushGroupFilterEntity;
 import ru.pelraro.logic.repository.MailEntityRepositoryFactory;
 import ru.pelraro.logic.shrink.service.ShrinkCommand;
 import ru.pelraro.logic.sync.PushFolderSyncWorker;
@@ -956,8 +973,22 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public Cancelable requestFee(@NonNull String orderId, @NonNull String product, @NonNull String receipt, long checkAt, @Nullable FeeRequestListener listener) {
-        log.w("requestFee is not supported by this data manager");
-        return null;
+        // Google Pay's fee of a bill (GooglePayNetworkRepositoryImpl): the amount, the merchant, the receiver and the
+        // transaction's id, which the answer echoes
+        final PaymentCheckCommand command = new PaymentCheckCommand(context(), new PaymentCheckCommand.Params(product, receipt,
+                orderId, MailboxContextUtil.createAccountInfoWithManager(getMailboxContext(), this)), false);
+        runCommandWithCallback(command, completed -> {
+            if (listener == null) {
+                return;
+            }
+            if (NetworkCommand.statusOK(command.getResult())) {
+                PaymentCheckCommand.Result fee = (PaymentCheckCommand.Result) ((CommandStatus<?>) command.getResult()).getData();
+                listener.onFeeReceived(fee.getFeeAmount(), fee.getTotalPrice(), checkAt);
+            } else {
+                listener.onFeeRequestError(checkAt);
+            }
+        });
+        return command::cancel;
     }
 
     @Override
@@ -986,7 +1017,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void setAccountEnabled(String accountProfileId, final boolean isEnabled) {
-        log.w("setAccountEnabled is not supported by this data manager");
+        // An account is enabled with the server's new mail check on; the command then stores the flag in its profile
+        final MailboxContext mailboxContext = filtersContext(accountProfileId);
+        runCommand(new UserEditCmd(context(), mailboxContext,
+                new UserEditCommand(context(), new MailCheckUserEditParams(mailboxContext, this, !isEnabled))));
     }
 
     @Override
@@ -1310,7 +1344,17 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void updateFolderName(@NonNull String folderId, long messagesCount, @Nullable String folderName, @NonNull OnCompleteStatusListener listener) {
-        log.w("updateFolderName is not supported by this data manager");
+        // The payment plates' meta refresh (PaymentMetaInteractorImpl): a message's id, its folder and its thread;
+        // the message's bills are asked at the server again and stored
+        RequestPaymentMetaUpdateCommandGroup command = new RequestPaymentMetaUpdateCommandGroup(
+                new RequestPaymentMetaUpdateCommandGroup.Params(context(), getMailboxContext(), folderId, messagesCount, folderName), this);
+        runCommandWithCallback(command, completed -> {
+            if (command.getResult() instanceof ru.pelraro.mailbox.cmd.Result.Success) {
+                listener.onSuccess();
+            } else {
+                listener.onError();
+            }
+        });
     }
 
     @Override
@@ -1385,8 +1429,23 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public Cancelable purchaseWithGooglePay(@NonNull String orderId, @NonNull String sku, @NonNull String type, @NonNull String signature, @NonNull String receipt, @NonNull String singedData, @NonNull String userId, @NonNull String product, long checkAt, @Nullable GooglePayListener listener) {
-        log.w("purchaseWithGooglePay is not supported by this data manager");
-        return null;
+        // A bill paid with Google Pay's token (GooglePayNetworkRepositoryImpl): the token, merchant, receiver, amount,
+        // the mail's id, its sender, subject and date, and the transaction's id, which the answer echoes
+        final PaymentInitCommand command = new PaymentInitCommand(context(), new PaymentInitCommand.Params(
+                new PaymentInitCommand.Params.Main(orderId, sku, type, signature, null, receipt, null,
+                        new PaymentInitCommand.Params.MailProxyVars(singedData, userId, product)),
+                MailboxContextUtil.createAccountInfoWithManager(getMailboxContext(), this)), false);
+        runCommandWithCallback(command, completed -> {
+            if (listener == null) {
+                return;
+            }
+            if (NetworkCommand.statusOK(command.getResult())) {
+                listener.onPurchaseCompleted(checkAt);
+            } else {
+                listener.onPurchaseFailed(checkAt);
+            }
+        });
+        return command::cancel;
     }
 
     @Override
@@ -1396,7 +1455,16 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void setAgreeNewsletters(AccessCallBackHolder accessCallBackHolder, String login, boolean agree, Callback<AgreeReceiveNewslettersListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("setAgreeNewsletters is not supported by this data manager");
+        final MailboxContext mailboxContext = filtersContext(login);
+        final UserEditCmd command = new UserEditCmd(context(), mailboxContext,
+                new UserEditCommandFactory(context(), mailboxContext).agreeReceiveNewsletters(agree));
+        runCommandWithCallback(command, new OnAuthCommandCompletedWithListener(accessCallBackHolder, mailboxContext.getProfile(), this, completed -> {
+            if (NetworkCommand.statusOK(command.getResult())) {
+                listener.handle(AgreeReceiveNewslettersListener::onSuccess);
+            } else {
+                listener.handle(AgreeReceiveNewslettersListener::onError);
+            }
+        }));
     }
 
     @Override
@@ -1539,7 +1607,17 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void selectAttachMoney(int max, Callback<SelectAttachMoneyListener> listener) {
-        log.w("selectAttachMoney is not supported by this data manager");
+        // The opened mail's money transfers (MailViewInteractorImpl): those stored with its content, by the content's id
+        final SelectAttachMoneyByMessageContent command = new SelectAttachMoneyByMessageContent(context(), max);
+        runCommandWithCallback(command, completed -> {
+            Object result = command.getResult();
+            if (result instanceof AsyncDbHandler.CommonResponse && !((AsyncDbHandler.CommonResponse<?, ?>) result).hasException()) {
+                List<AttachMoney> monies = new ArrayList<>(((AsyncDbHandler.CommonResponse<AttachMoney, ?>) result).getItems());
+                listener.handle(l -> l.onAttachMoneySelected(monies));
+            } else {
+                listener.handle(SelectAttachMoneyListener::onError);
+            }
+        });
     }
 
     @Override
@@ -1646,7 +1724,18 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void updatePushFilter(PushFilter filter, boolean dropExistingOnes) {
-        log.w("updatePushFilter is not supported by this data manager");
+        // the group's switch: turned on, the folders' filters keep the inbox only; then the push server is told
+        final MarkGroupPushFilterDbCommand command = new MarkGroupPushFilterDbCommand(context(), new MarkPushFilterDbCommand.Param(filter, dropExistingOnes));
+        runCommandWithCallback(command, completed -> {
+            notifyPushFiltersChanged();
+            runCommand(new SendPushSettingsNotCommittedCmd(context(), getMailboxContext()));
+        });
+    }
+
+    /** The screens and the mailbox that show the push filters load them again. */
+    private void notifyPushFiltersChanged() {
+        notifyResourceChanged(Uri.withAppendedPath(PushFilterEntity.CONTENT_URI, PushFilterEntity.TABLE_NAME),
+                Uri.withAppendedPath(PushGroupFilterEntity.CONTENT_URI, PushGroupFilterEntity.TABLE_NAME));
     }
 
     @Override
@@ -1656,7 +1745,13 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void setPushFilterEnabled(PushFilter filter, boolean enabled) {
-        log.w("setPushFilterEnabled is not supported by this data manager");
+        // one filter (a folder's push) is marked and logged, then its account's settings go to the push server
+        final MarkPushFilterItemDbCommand command = new MarkPushFilterItemDbCommand(context(), new MarkPushFilterDbCommand.Param(filter, enabled));
+        final String account = ((PushFilterItem) filter).getAccount();
+        runCommandWithCallback(command, completed -> {
+            notifyPushFiltersChanged();
+            runCommand(new SendPushSettingsNotCommittedCmd(context(), account != null ? filtersContext(account) : getMailboxContext()));
+        });
     }
 
     @Override
@@ -1703,7 +1798,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void updatePaymentStatus(@NonNull String session, @Nullable String orderId, @Nullable Long orderTime, @NonNull MailPaymentsMeta.Status status, @NonNull MailPaymentsMeta.Type type, int accountId) {
-        log.w("updatePaymentStatus is not supported by this data manager");
+        // The payment plates' status of a message's bill (PaymentMetaInteractorImpl, PayFromLetterPresenterImpl): the
+        // message's id, its thread, its folder, the status, and the bill's type and index; kept in the stored mail
+        runCommand(new SavePaymentMetaInDatabaseCommandGroup(context(), new SavePaymentMetaInDatabaseCommandGroup.PaymentStatusUpdateParams(
+                getMailboxContext().getProfile().getLogin(), session, orderId, orderTime, status, type, accountId)));
     }
 
     @Override
@@ -1796,6 +1894,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void saveAttachMoney(AttachMoney attachMoney, String messageId) {
-        log.w("saveAttachMoney is not supported by this data manager");
+        // The money form's transfer (AttachMoneyPresenter), kept by its transaction id
+        runCommand(new InsertAttachMoneyCmd(context(), attachMoney));
     }
 }
