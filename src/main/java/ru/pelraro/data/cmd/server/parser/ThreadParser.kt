@@ -53,6 +53,7 @@ class ThreadParser(private val login: String?, private val extendedParsing: Bool
         representation.setUnread(json.optBoolean("unread"))
         representation.setFlagged(json.optBoolean("flagged"))
         representation.setHasAttach(json.optBoolean("has_attach"))
+        representation.setNewsletter(json.optBoolean("newsletter"))
         representation.setMessagesCount(json.optInt("length", thread.messagesCount))
         // the bills of the folder's last message, of the kinds the payment plates know
         representation.setMailPaymentsMeta(MailPaymentsMetaUtils.filterKnownMeta(json.optJSONArray("meta") ?: JSONArray()).toString())
