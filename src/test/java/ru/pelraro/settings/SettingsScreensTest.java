@@ -330,11 +330,8 @@ public class SettingsScreensTest {
         assertTrue(host.server.deliver(TestMailHost.LOGIN, mail("a-20", 1L, "Work plan")).isEmpty());
         // the "Work" row tapped: its push is on again
         ListView list = folders.getListView();
-        for (int i = 0; i < list.getCount(); i++) {
-            if (list.getItemAtPosition(i) instanceof PushFilterItem && "Work".equals(((PushFilterItem) list.getItemAtPosition(i)).getTitle())) {
-                list.performItemClick(null, i, 0);
-            }
-        }
+        TestMailHost.idleUntil(() -> workRow(list) >= 0 && !((PushFilterItem) list.getItemAtPosition(workRow(list))).getState());
+        list.performItemClick(null, workRow(list), 0);
         TestMailHost.idleUntil(() -> !pushExcluded().contains(1L));
         Map<String, String> push = host.server.deliver(TestMailHost.LOGIN, mail("a-21", 1L, "Work plan, again")).get(0);
         MailFirebaseMessagingService service = Robolectric.buildService(MailFirebaseMessagingService.class).create().get();
@@ -343,6 +340,16 @@ public class SettingsScreensTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         TestMailHost.idleUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
         assertEquals("Work plan, again", shadowOf(manager).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    /** The list's "Work" row once the list shows it, else -1. */
+    private static int workRow(ListView list) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof PushFilterItem && "Work".equals(((PushFilterItem) list.getItemAtPosition(i)).getTitle())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private List<Object> pushExcluded() {
