@@ -158,6 +158,10 @@ public final class MailServerStub {
         authorized("api/v1/helpers/update", this::updateHelper);
         authorized("api/v1/messages/translate", this::translate);
         authorized("api/v1/messages/category/feedback", this::categoryFeedback);
+        // the replies the server suggests for a mail (seed "smart_replies"), and the addresses the account may send from
+        authorized("api/v1/messages/smart_reply", (p, a) -> findMessage(a, p.get("id")) == null ? error(404, map("error", "not_found"))
+                : ok(map("replies", findMessage(a, p.get("id")).getOrDefault("smart_replies", new ArrayList<>()), "is_default", false)));
+        authorized("api/v1/aliases", (p, a) -> ok(map("aliases", a.getOrDefault("aliases", new ArrayList<>()))));
         // the push server's settings of the account: the folders whose new mail sends no push
         authorized("api/v1/push/folders", this::pushFolders);
     }
@@ -792,6 +796,7 @@ public final class MailServerStub {
         json.put("body_html", m.getOrDefault("body_html", ""));
         json.put("body_text", m.getOrDefault("body_text", ""));
         json.put("attaches", attachList(m));
+        json.put("smart_reply", m.containsKey("smart_replies"));
         // who a reply and a reply-all go to, as the mail server works them out: the user's own address left out
         String own = (String) account.get("login");
         json.put("cc", m.getOrDefault("cc", ""));

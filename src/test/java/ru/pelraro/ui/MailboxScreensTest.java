@@ -36,7 +36,8 @@ import ru.pelraro.logic.header.HeaderInfo;
  * Issue 8: signed in at the server stand-in, the launcher opens the mailbox screen, which loads the
  * inbox and shows a row with the subject of each of its threads; a tap on a row opens the reading
  * screen (its own screen on a phone) for that mail, whose pager loads the message and shows its subject and body.
- * Issue 23: with the configuration's translation on, the mail's menu translates it at the server stand-in.
+ * Issue 23: with the configuration's translation on, the mail's menu translates it at the server stand-in; with smart
+ * replies on, the replies the server suggests for the opened mail are shown in its fast reply.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -139,6 +140,25 @@ public class MailboxScreensTest {
         TestMailHost.idleUntil(section::isShown);
         section.findViewById(com.fly.app.mail.R.id.translation_switcher).performClick();
         TestMailHost.idleUntil(() -> shadowOf(body).getLastLoadDataWithBaseURL().data.contains("квартальный отчёт приложен."));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anOpenedMailShowsTheRepliesTheServerSuggestsForIt() throws Exception {
+        // the configuration turns smart replies on; the server suggests two for Carol's mail
+        TestMailHost.overrideSettings(app, "{\"smart_reply_enabled\": true}");
+        TestMailHost.idleUntil(() -> ru.pelraro.config.ConfigurationRepository.from(app).getConfiguration().isSmartReplyEnabled());
+        java.util.Map<String, java.util.Map<String, Object>> accounts = org.robolectric.util.ReflectionHelpers.getField(host.server, "accounts");
+        for (java.util.Map<String, Object> m : (java.util.List<java.util.Map<String, Object>>) accounts.get(TestMailHost.LOGIN).get("messages")) {
+            if ("a-3".equals(m.get("id"))) {
+                m.put("smart_replies", Arrays.asList("Thanks, got it!", "I will read it today."));
+            }
+        }
+        CommonReadActivity reader = host.openMail("Report attached");
+        for (int i = 0; i < 50 && !TestMailHost.texts(reader.getWindow().getDecorView()).contains("I will read it today."); i++) {
+            TestMailHost.idleAndLayout(reader);
+        }
+        assertTrue(TestMailHost.texts(reader.getWindow().getDecorView()).contains("Thanks, got it!"));
     }
 
     private static WebView findWebView(View view) {

@@ -63,6 +63,7 @@ public class LoadMailMessageCommand extends ServerCommandBase<LoadMailMessageCom
             content.setFullDate(json.optLong("date") * 1000);
             content.setIsRead(!json.optBoolean("unread"));
             content.setFlagged(json.optBoolean("flagged"));
+            content.setSmartReply(json.optBoolean("smart_reply"));
             content.setBodyHTML(json.optString("body_html"));
             content.setBodyPlain(json.optString("body_text"));
             List<Attach> attaches = new ArrayList<>();

@@ -38,6 +38,9 @@ import ru.pelraro.data.cmd.account_manager.ClearAccountManagerCommand;
 import ru.pelraro.data.cmd.database.ClearProfileDataCommand;
 import ru.pelraro.data.cmd.database.CountMessagesFromSendersDbCmd;
 import ru.pelraro.data.cmd.database.GetUniqueSendersByIdsCmd;
+import ru.pelraro.data.cmd.database.SelectAliasesDbCmd;
+import ru.pelraro.data.cmd.server.LoadMessageSmartReplyCmd;
+import ru.pelraro.data.cmd.server.LoadThreadSmartReplyCmd;
 import ru.pelraro.logic.content.ParsedAddress;
 import ru.pelraro.data.cmd.database.RemoveAccountDataFromCacheCommand;
 import ru.pelraro.data.cmd.database.pushfilters.LoadFiltersDbCommand;
@@ -1248,7 +1251,14 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void loadAliases(Callback<LoadAliasesListener> listener) {
-        log.w("loadAliases is not supported by this data manager");
+        // The current account's addresses to send from, as the settings sync stored them
+        final SelectAliasesDbCmd command = new SelectAliasesDbCmd(context(), MailboxContextUtil.getLogin(getCurrentContext()));
+        runCommandWithCallback(command, completed -> {
+            Object result = command.getResult();
+            final List<Alias> aliases = result instanceof AsyncDbHandler.CommonResponse && ((AsyncDbHandler.CommonResponse<?, ?>) result).getItems() != null
+                    ? new ArrayList<>(((AsyncDbHandler.CommonResponse<Alias, ?>) result).getItems()) : new ArrayList<>();
+            listener.handle(l -> l.onCompleted(aliases));
+        });
     }
 
     @Override
@@ -1629,7 +1639,15 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void loadSmartReplies(ReplyContainer contentBundle, String folderId, SmartReplyListener listener) {
-        log.w("loadSmartReplies is not supported by this data manager");
+        // The fast reply asks by the thread's id: its mail's stored replies, or the server's when the thread has some
+        final LoadThreadSmartReplyCmd command = new LoadThreadSmartReplyCmd(context(), getCurrentContext(), contentBundle.getMsgId(), folderId);
+        runCommandWithCallback(command, completed -> smartRepliesLoaded(contentBundle, command.getResult(), listener));
+    }
+
+    private static void smartRepliesLoaded(ReplyContainer contentBundle, Object result, SmartReplyListener listener) {
+        if (result instanceof ru.pelraro.mailbox.cmd.Result.Success) {
+            listener.onSmartReplyLoaded(contentBundle, (SmartReplyInfo) ((ru.pelraro.mailbox.cmd.Result.Success<?, ?>) result).getValue());
+        }
     }
 
     @Override
@@ -1673,8 +1691,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public CommandFutureResult<AsyncDbHandler.CommonResponse<Alias, ?>> fetchAliases() {
-        log.w("fetchAliases is not supported by this data manager");
-        return null;
+        // Compose's senders: the current account's stored aliases
+        SelectAliasesDbCmd command = new SelectAliasesDbCmd(context(), MailboxContextUtil.getLogin(getCurrentContext()));
+        return new CommandFutureResult(command.execute(arbiter), command);
     }
 
     @Override
@@ -1693,7 +1712,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void requestSmartReplies(ReplyContainer contentBundle, SmartReplyListener listener) {
-        log.w("requestSmartReplies is not supported by this data manager");
+        // The mail's stored replies, or the server's when its content says it has some
+        final LoadMessageSmartReplyCmd command = new LoadMessageSmartReplyCmd(context(), getCurrentContext(), contentBundle.getMsgId());
+        runCommandWithCallback(command, completed -> smartRepliesLoaded(contentBundle, command.getResult(), listener));
     }
 
     @Override

@@ -5353,7 +5353,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     public boolean isSmartReplyShown() {
-        return isSmartReplyFooterShown();
+        // The reading screen's fast reply asks it whether to load the mail's smart replies
+        return shouldShowSmartReply();
     }
 
     /**
