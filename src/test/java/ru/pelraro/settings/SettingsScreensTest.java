@@ -122,6 +122,17 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void theApplicationSettingsSoundRowOpensTheSoundSettings() throws Exception {
+        // the default configuration enables the five sounds, so the application settings list the sound row
+        SlideStackActivity mailbox = openMailbox();
+        Activity appSettings = open(tapOption(mailbox, R.string.app_settings_title));
+        clickText(appSettings.getWindow().getDecorView(), app.getString(R.string.mapp_set_sound));
+        Intent sound = shadowOf(appSettings).getNextStartedActivity();
+        assertEquals(ru.pelraro.ui.fragments.settings.SoundSettingsActivity.class.getName(), sound.getComponent().getClassName());
+        assertEquals(app.getString(R.string.mapp_set_sound), open(sound).getTitle().toString());
+    }
+
+    @Test
     public void theSignatureSetInTheSettingsIsShownAgainAndGoesUnderANewMail() throws Exception {
         SlideStackActivity mailbox = openMailbox();
         PreferenceActivity personal = (PreferenceActivity) open(tapOption(mailbox, R.string.contactlistmenu_personal_data));
