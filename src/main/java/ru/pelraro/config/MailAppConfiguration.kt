@@ -982,7 +982,7 @@ class MailAppConfiguration(
     /**
      * Converted to a Set, so a sound key listed twice in the source appears only once.
      */
-    private var soundKeys: Set<Configuration.SoundKey> = DTOSoundsMapper().map(dtoConfig.getKeys())
+    private var soundKeys: Set<Configuration.SoundKey> = DTOSoundsMapper().map(dtoConfig.getEnabledSounds())
 
     private var isShowCloudQuota: Boolean = dtoConfig.isShowCloudQuota()
 

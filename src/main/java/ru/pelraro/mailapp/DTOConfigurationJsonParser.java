@@ -3717,7 +3717,7 @@ public class DTOConfigurationJsonParser {
             obj.setTaggedLabels(parseLabelsForSearch(o.getJSONArray("labels_for_search")));
         }
         if ( o.has("enabled_sounds") ) {
-            obj.setKeys(parseEnabledSounds(o.getJSONArray("enabled_sounds")));
+            obj.setEnabledSounds(parseEnabledSounds(o.getJSONArray("enabled_sounds")));
         }
         if ( o.has("logs_in_crash_report_enabled") ) {
             try {

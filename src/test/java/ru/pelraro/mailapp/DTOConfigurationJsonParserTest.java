@@ -57,7 +57,7 @@ public class DTOConfigurationJsonParserTest {
         assertEquals("default", dto.getSegment());
         assertFalse(dto.getConfig().isAdsEnabled());
         assertTrue(dto.getConfig().getAuthFlow().isMultiAccountEnabled());
-        assertEquals(5, dto.getConfig().getKeys().size());
+        assertEquals(5, dto.getConfig().getEnabledSounds().size());
         assertTrue(reported.isEmpty());
     }
 
