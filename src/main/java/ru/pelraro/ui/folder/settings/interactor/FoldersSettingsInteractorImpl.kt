@@ -3,6 +3,7 @@ package ru.pelraro.ui.folder.settings.interactor
 import ru.pelraro.data.entities.MailBoxFolder
 import ru.pelraro.logic.content.DataManager
 import ru.pelraro.logic.content.FoldersManager
+import ru.pelraro.mailbox.cmd.Result
 import ru.pelraro.march.channel.DataChannel
 import ru.pelraro.march.interactor.Interactor
 import ru.pelraro.ui.fragments.InteractorAccessor
@@ -27,12 +28,10 @@ class FoldersSettingsInteractorImpl(
         })
     }
 
-    override fun updateFolder(folder: MailBoxFolder) {
-        dataManager.updateFolderName(folder.id.toString(), folder.messagesCount.toLong(), folder.name,
-            object : DataManager.OnCompleteStatusListener {
-                override fun onError() {}
-
-                override fun onSuccess() = reloadFolders()
-            })
+    override fun updateFolder(folder: MailBoxFolder) = execute {
+        // the folder's edit, at the server and stored, as the rename dialog does it
+        if (dataManager.foldersRepository.updateFolder(folder) is Result.Success) {
+            reloadFolders()
+        }
     }
 }
