@@ -179,6 +179,9 @@ public final class MailServerStub {
         authorized("api/v1/aliases", (p, a) -> ok(map("aliases", a.getOrDefault("aliases", new ArrayList<>()))));
         // the push server's settings of the account: the folders whose new mail sends no push
         authorized("api/v1/push/folders", this::pushFolders);
+        // a mail's reminder: the time the mail is snoozed until ("snooze"), and taken off
+        authorized("api/v1/messages/snooze", (p, a) -> snooze(a, p.get("id"), lng(p.get("date"))));
+        authorized("api/v1/messages/snooze/remove", (p, a) -> snooze(a, p.get("id"), 0));
     }
 
     public static void main(String[] args) throws IOException {
@@ -1230,6 +1233,20 @@ public final class MailServerStub {
             return error(404, map("error", "not_found"));
         }
         m.put("category_feedback", Boolean.parseBoolean(p.get("other")) ? "other" : p.get("category"));
+        return ok(map());
+    }
+
+    /** A mail snoozed until the date keeps it as "snooze"; date 0 takes the snooze off. */
+    private Reply snooze(Map<String, Object> account, String id, long date) {
+        Map<String, Object> m = findMessage(account, id);
+        if (m == null) {
+            return error(404, map("error", "not_found"));
+        }
+        if (date == 0) {
+            m.remove("snooze");
+        } else {
+            m.put("snooze", date);
+        }
         return ok(map());
     }
 

@@ -38,7 +38,8 @@ import ru.pelraro.ui.fragments.view.AvatarSnippetThreadItemView;
  * inbox and shows a row with the subject of each of its threads; a tap on a row opens the reading
  * screen (its own screen on a phone) for that mail, whose pager loads the message and shows its subject and body.
  * Issue 23: with the configuration's translation on, the mail's menu translates it at the server stand-in; with smart
- * replies on, the replies the server suggests for the opened mail are shown in its fast reply.
+ * replies on, the replies the server suggests for the opened mail are shown in its fast reply; with the letter reminder
+ * on, the period picked from the mail's menu snoozes it at the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -165,6 +166,40 @@ public class MailboxScreensTest {
             TestMailHost.idleAndLayout(reader);
         }
         assertTrue(TestMailHost.texts(reader.getWindow().getDecorView()).contains("Thanks, got it!"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anOpenedMailIsSnoozedByTheReminderPickedFromItsMenu() throws Exception {
+        // the configuration turns the letter reminder on; the period picked snoozes the mail at the server
+        TestMailHost.overrideSettings(app, "{\"important_letter_reminder\": {\"enabled\": true}}");
+        TestMailHost.idleUntil(() -> ru.pelraro.config.ConfigurationRepository.from(app).getConfiguration().getReminderConfig().isEnabled());
+        CommonReadActivity reader = host.openMail("Report attached");
+        reader.invalidateOptionsMenu();
+        TestMailHost.idleAndLayout(reader);
+        assertTrue(shadowOf(reader).clickMenuItem(com.fly.app.mail.R.id.toolbar_mailview_action_remind));
+        TestMailHost.idleAndLayout(reader);
+        androidx.fragment.app.DialogFragment periods = (androidx.fragment.app.DialogFragment) reader.getMailViewFragment()
+                .getFragmentManager().findFragmentByTag("LETTER_REMINDER_DLG");
+        android.widget.ListView list = TestMailHost.find(periods.getDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        int row = 0;
+        while (!(list.getAdapter().getItem(row) instanceof ru.pelraro.logic.reminder.RemindPeriod)) {
+            row++;
+        }
+        long time = ((ru.pelraro.logic.reminder.RemindPeriod) list.getAdapter().getItem(row)).getTime();
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        // the snooze is kept with the local changes, which the mailbox's next sync sends
+        TestMailHost.idleAndLayout(reader);
+        Robolectric.buildActivity(SlideStackActivity.class, TestMailHost.awaitStartedActivity(
+                Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup();
+        java.util.Map<String, java.util.Map<String, Object>> accounts = org.robolectric.util.ReflectionHelpers.getField(host.server, "accounts");
+        java.util.Map<String, Object> mail = null;
+        for (java.util.Map<String, Object> m : (java.util.List<java.util.Map<String, Object>>) accounts.get(TestMailHost.LOGIN).get("messages")) {
+            mail = "a-3".equals(m.get("id")) ? m : mail;
+        }
+        java.util.Map<String, Object> snoozed = mail;
+        TestMailHost.idleUntil(() -> snoozed.get("snooze") != null);
+        assertTrue(((Number) snoozed.get("snooze")).longValue() >= time && time > System.currentTimeMillis());
     }
 
     private static WebView findWebView(View view) {

@@ -11,15 +11,15 @@ import ru.pelraro.network.Param
 import ru.pelraro.network.UrlPath
 import ru.pelraro.serverapi.FolderState
 import ru.pelraro.serverapi.MailAuthorizationApiType
-import ru.pelraro.serverapi.ServerCommandBase
+import ru.pelraro.serverapi.PostServerRequest
 import ru.pelraro.serverapi.ServerCommandBaseParams
 import ru.pelraro.serverapi.ServerCommandEmailParams
 
 /**
- * A snooze request answered with no data.
+ * A snooze request answered with no data; its parameters go in a POST body.
  */
 abstract class SnoozeRequest<P : ServerCommandBaseParams>(context: Context, params: P, usePostParams: Boolean) :
-    ServerCommandBase<P, Unit>(context, params, null, usePostParams) {
+    PostServerRequest<P, Unit>(context, params, usePostParams) {
 
     override fun getAuthorizationApiType(): MailAuthorizationApiType = MailAuthorizationApiType.TORNADO_MPOP
 

@@ -105,6 +105,8 @@ import ru.pelraro.logic.cmd.attachments.MoveAttachmentToUriCommand;
 import ru.pelraro.logic.cmd.attachments.SaveAttachmentToDownloads;
 import ru.pelraro.logic.cmd.UndoController;
 import ru.pelraro.logic.content.MetaTaxi;
+import ru.pelraro.logic.content.sync.SyncActionType;
+import ru.pelraro.logic.content.sync.UpdateSnoozeParams;
 import ru.pelraro.logic.content.MetaThreadEnableState;
 import ru.pelraro.logic.content.VkCountersInfo;
 import ru.pelraro.logic.content.AttachInformation;
@@ -1533,7 +1535,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void disconnect(String accountName) {
-        log.w("disconnect is not supported by this data manager");
+        // The letter reminder's plate takes the reminder off the mail (its id): stored at once, sent by the sync
+        remindLetter(accountName, 0L, true);
     }
 
     @Override
@@ -1762,7 +1765,15 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void setLastSyncTime(String accountName, long lastSyncTime) {
-        log.w("setLastSyncTime is not supported by this data manager");
+        // The letter reminder snoozes the mail (its id) until the time: stored at once, sent by the sync
+        remindLetter(accountName, lastSyncTime, false);
+    }
+
+    private void remindLetter(String messageId, long snoozeDate, boolean needRemove) {
+        final MailboxContext mailboxContext = getCurrentContext();
+        runCommandWithCallback(SyncActionType.CHANGE_MAIL_SNOOZE.getAddActionsFactory().createCommand(context(), mailboxContext,
+                new UpdateSnoozeParams(snoozeDate, messageId, needRemove)),
+                completed -> notifyResourceChanged(MailMessage.getContentUri(MailboxContextUtil.getLogin(mailboxContext))));
     }
 
     @Override
