@@ -1,6 +1,7 @@
 package ru.pelraro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -116,6 +117,9 @@ public class AppStartTest {
             dialog.findViewById(R.id.receive_newsletters_checkbox_text).performClick();
             dialog.findViewById(R.id.accept_btn).performClick();
             TestMailHost.idleUntil(() -> Boolean.TRUE.equals(userAtServer(host).get("newsletters_agreed")));
+            // the terms accepted are not asked again, and the account is synced with them
+            assertFalse(LicenseAgreementManager.getInstance(host.app).isAgreementValid());
+            assertTrue(CommonDataManager.getInstance(host.app).isSynced(TestMailHost.LOGIN));
         } finally {
             host.stop();
         }

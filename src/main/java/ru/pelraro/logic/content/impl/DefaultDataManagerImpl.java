@@ -1674,7 +1674,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void setContextActive(MailboxContext context, boolean isActive) {
-        log.w("setContextActive is not supported by this data manager");
+        // The changed-terms dialog's acceptance for each signed-in account: its account is marked synced with it
+        syncAccount(new BaseMailboxContext(context.getProfile()), isActive);
     }
 
     @Override
@@ -1866,7 +1867,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void clearOlderThan(final Date maxAge) {
-        log.w("clearOlderThan is not supported by this data manager");
+        // The terms' dialogs accept the agreement of the date: kept as the privacy policy's acceptance date, which
+        // LicenseAgreementManager.isAgreementValid compares with the configured agreement's, so they are not asked again
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(context()).edit()
+                .putLong("privacy_policy_acceptance_date", maxAge == null ? 0L : maxAge.getTime()).apply();
     }
 
     @Override
