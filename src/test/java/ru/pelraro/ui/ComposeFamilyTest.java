@@ -193,8 +193,11 @@ public class ComposeFamilyTest {
         TestMailHost.idle();
         NewMailFragment feedback = (NewMailFragment) screen.getSupportFragmentManager().findFragmentByTag("write_fragment");
         type(feedback, R.id.mailbox_create_new_body, "The app works well.");
+        // the debug information ticked: the app's logs go with it, packed
+        feedback.getView().findViewById(R.id.checkbox_attach_debug_information).performClick();
         assertTrue(shadowOf(screen).clickMenuItem(R.id.toolbar_action_send));
-        TestMailHost.idle();
+        TestMailHost.idleUntil(() -> !outgoing().isEmpty());
+        assertEquals("debug_info.zip", outgoing().get(0).getAttachInfos().iterator().next().getFullName());
         Robolectric.buildService(SendMailService.class, new Intent(app, SendMailService.class)).create().startCommand(0, 1);
         TestMailHost.idleUntil(() -> outgoing().isEmpty());
         Map<String, Object> sent = messagesAtServer(TestMailHost.LOGIN).get(messagesAtServer(TestMailHost.LOGIN).size() - 1);

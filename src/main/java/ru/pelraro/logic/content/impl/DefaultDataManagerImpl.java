@@ -200,6 +200,9 @@ import ru.pelraro.util.log.LogConfig;
 import ru.pelraro.util.push.OrderPush;
 import ru.pelraro.util.push.UpdatePaymentMetaPushMessage;
 import ru.pelraro.utils.FileUtils;
+import ru.pelraro.util.DirectoryRepository;
+import ru.pelraro.data.cmd.fs.DumpWriter;
+import ru.pelraro.data.cmd.fs.MakeZipArchiveCommand;
 import ru.pelraro.util.config.MigrateToPostUtils;
 import ru.pelraro.utils.Locator;
 
@@ -1003,8 +1006,26 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public Cancelable makeDebugData(Callback<MakeDebugDataListener> listener) {
-        log.w("makeDebugData is not supported by this data manager");
-        return null;
+        // The debug information the feedback and the sign-in's logs send: the app's log files packed in a zip
+        final DirectoryRepository directories = Locator.from(context()).locate(DirectoryRepository.class);
+        final List<DumpWriter.ZippableFile> logs = new ArrayList<>();
+        final File[] logFiles = FileUtils.getLogDirectory(directories.getRootDirectory()).listFiles();
+        for (File logFile : logFiles == null ? new File[0] : logFiles) {
+            logs.add(new DumpWriter.AsIsFile(logFile));
+        }
+        final File tempDirectory = directories.getTempDirectory();
+        tempDirectory.mkdirs();
+        final MakeZipArchiveCommand command = new MakeZipArchiveCommand(context(),
+                new MakeZipArchiveCommand.Params(logs, new File(tempDirectory, "debug_info.zip")));
+        runCommandWithCallback(command, completed -> {
+            final CommandStatus<?> status = command.getResult();
+            if (status instanceof CommandStatus.OK) {
+                listener.handle(l -> l.onDebugDataReady((File) status.getData()));
+            } else {
+                listener.handle(MakeDebugDataListener::onError);
+            }
+        });
+        return command::cancel;
     }
 
     @Override
@@ -1501,8 +1522,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     @Nullable public Date getLastSyncDate() {
-        log.w("getLastSyncDate is not supported by this data manager");
-        return null;
+        // The consent screen waits for the terms to be accepted: the privacy policy's acceptance date, null before
+        return getPrivacyPolicyAcceptanceDate(context());
     }
 
     @Override
