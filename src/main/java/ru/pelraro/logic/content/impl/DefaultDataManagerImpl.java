@@ -203,6 +203,7 @@ import ru.pelraro.utils.FileUtils;
 import ru.pelraro.util.DirectoryRepository;
 import ru.pelraro.data.cmd.fs.DumpWriter;
 import ru.pelraro.data.cmd.fs.MakeZipArchiveCommand;
+import ru.pelraro.data.cmd.fs.GetSystemPropertiesCommand;
 import ru.pelraro.util.config.MigrateToPostUtils;
 import ru.pelraro.utils.Locator;
 
@@ -1000,8 +1001,18 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void loadSystemProperties(Callback<GetSystemPropertiesListener> listener) {
-        log.w("loadSystemProperties is not supported by this data manager");
+        // The start asks for the device's distributor: the first of the configured ones its system properties name
+        final GetSystemPropertiesCommand command = new GetSystemPropertiesCommand(
+                Locator.from(context()).locate(ru.pelraro.config.ConfigurationRepository.class).getConfiguration().getDistributors());
+        runCommandWithCallback(command, completed -> {
+            final CommandStatus<?> status = command.getResult();
+            if (status instanceof CommandStatus.OK) {
+                final String distributor = ((List<GetSystemPropertiesCommand.MatchResult>) status.getData()).get(0).getDistributorName();
+                listener.handle(l -> l.onSuccess(distributor));
+            }
+        });
     }
 
     @Override
