@@ -40,6 +40,7 @@ import ru.pelraro.network.ShadowFirebaseInstanceId;
  * Issue 25: in the mailbox's list a long tap starts the multiselect; the selected threads are marked read and
  * moved to another folder, and one is deleted there, from the edit menu; the next sync sends each change, so the
  * server stand-in's mailbox changes accordingly. The trash's clean button in the folders drawer empties it there.
+ * Issue 27: a mail marked not spam in the Spam folder is back in the inbox at the server after the next sync.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -126,6 +127,18 @@ public class MailListActionsTest {
         assertTrue(TestMailHost.texts(dialog).contains("Mail from Carol will move to spam"));
         dialog.findViewById(R.id.btn_confirm).performClick();
         awaitAtServer(() -> lng(atServer("a-3").get("folder")) == 950);
+    }
+
+    @Test
+    public void aMailMarkedNotSpamInTheSpamFolderIsBackInTheInboxAtTheServer() throws Exception {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        SlideStackActivity activity = Robolectric.buildActivity(SlideStackActivity.class, TestMailHost.awaitStartedActivity(splash))
+                .setup().get();
+        rows(activity.getMailsFragment().getRecyclerView(), 2);
+        TestMailHost.folderRow(activity, "Spam").performClick();
+        rows(activity.getMailsFragment().getRecyclerView(), 1).get("You have won").performLongClick();
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_unspam));
+        awaitAtServer(() -> lng(atServer("a-4").get("folder")) == 0);
     }
 
     /** Runs the app, its clock going on, until the server stand-in's state shows the change. */

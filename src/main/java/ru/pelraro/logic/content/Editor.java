@@ -52,11 +52,11 @@ public interface
     }
 
     default Undoable moveToFolder() throws AccessibilityException {
-        throw new UnsupportedOperationException("moveToFolder is not supported by " + getClass().getSimpleName());
+        return archive();
     }
 
     default Undoable delete() throws AccessibilityException {
-        return moveToTrash();
+        return markNoSpam();
     }
 
     default Undoable moveToTrash() throws AccessibilityException {
@@ -80,11 +80,11 @@ public interface
     }
 
     default Undoable unspam() throws AccessibilityException {
-        return restore();
+        throw new UnsupportedOperationException("unspam is not supported by " + getClass().getSimpleName());
     }
 
     default Undoable restore() throws AccessibilityException {
-        throw new UnsupportedOperationException("restore is not supported by " + getClass().getSimpleName());
+        return markSpam();
     }
 
     default Undoable archive() throws AccessibilityException {

@@ -83,7 +83,7 @@ public class ThreadManagerImpl implements ThreadManager {
         }
 
         @Override
-        public Undoable restore() throws AccessibilityException {
+        public Undoable unspam() throws AccessibilityException {
             return move(0L);
         }
 
