@@ -312,7 +312,7 @@ class MailAppConfiguration(
         DTODistributorMapper().map(dtoConfig.getDistributorAnchores())
 
     private var localNotificationsMaxPeriod =
-        DTOLocalPushPeriodMapper().toPeriodSeconds(dtoConfig.getLocalNotificationsMaxPeriod())
+        DTOLocalPushPeriodMapper().toPeriodSeconds(dtoConfig.getLocalPushPollingPeriod())
 
     private var isUnsubscribeEnabled: Boolean = dtoConfig.isUnsubscribeEnabled()
 
@@ -4223,6 +4223,8 @@ class MailAppConfiguration(
     override fun getDistributors(): List<Distributor> {
         return distributors
     }
+
+    override fun getLocalPushesPollingInterval(): Int = localNotificationsMaxPeriod
 
     override fun getInternalApiHandlers(): Map<String, Configuration.InternalApiHandler> {
         return internalApiHandlers

@@ -598,7 +598,6 @@ public interface DTOConfiguration {
         long getMessageBodyMaxLengthForRequestsInKb();
         List<String> getMessageBodySizeRestrictions();
         List<String> getManufacturerItems();
-        Integer getLocalNotificationsMaxPeriod();
         String getBehaviorName();
         long getIsFolderAnalyticsDisabled();
         List<String> getAdsSubscriptions();

@@ -508,7 +508,6 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         private long messageBodyMaxLengthForRequestsInKb;
         private List<String> messageBodySizeRestrictions = new java.util.ArrayList<>();
         private List<String> manufacturerItems = new java.util.ArrayList<>();
-        private Integer localNotificationsMaxPeriod = 0;
         private String behaviorName = "";
         private long isFolderAnalyticsDisabled;
         private List<String> adsSubscriptions = new java.util.ArrayList<>();
@@ -4922,16 +4921,6 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         public void setManufacturerItems(List<String> manufacturerItems) {
             this.manufacturerItems = manufacturerItems;
             assigned.add("manufacturerItems");
-        }
-
-        @Override
-        public Integer getLocalNotificationsMaxPeriod() {
-            return localNotificationsMaxPeriod;
-        }
-
-        public void setLocalNotificationsMaxPeriod(Integer localNotificationsMaxPeriod) {
-            this.localNotificationsMaxPeriod = localNotificationsMaxPeriod;
-            assigned.add("localNotificationsMaxPeriod");
         }
 
         @Override

@@ -46,7 +46,8 @@ import ru.pelraro.util.push.gcm.MailFirebaseMessagingService;
  * Issue 27: with the mailbox open, a new mail arrives at the server stand-in and Firebase messaging hands its push
  * to the app: a notification shows its sender and subject; its mark-read button goes to the mail service, which
  * clears it and marks the mail read at the server; a tap opens the mail. Without a push, the mail content sync that
- * the app's start asks the system for brings the new mail into the open inbox.
+ * the app's start asks the system for brings the new mail into the open inbox. The local pushes' check runs as
+ * often as the server's configuration says.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -131,6 +132,16 @@ public class NewMailPushTest {
             TestMailHost.idleAndLayout(mailbox);
         }
         assertNotNull(TestMailHost.findRow(mailbox.getWindow().getDecorView(), R.id.subject, "Tickets for Saturday"));
+    }
+
+    @Test
+    public void theConfigurationsPollingPeriodSchedulesTheLocalPushes() throws Exception {
+        // the server's configuration asks for a local push check every 30 minutes
+        TestMailHost.overrideSettings(host.app, "{\"local_push_polling_period\": 30}");
+        TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        Account account = new Account(TestMailHost.LOGIN, "com.fly.app.mail");
+        TestMailHost.idleUntil(() -> android.content.ContentResolver.getPeriodicSyncs(account, "com.fly.app.mail.local_pushes")
+                .stream().anyMatch(sync -> sync.period == 1800));
     }
 
     /** A mail from another sender arrives in the account's inbox at the server stand-in. */
