@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.text.method.PasswordTransformationMethod
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageButton
@@ -72,9 +73,9 @@ class VkAuthPasswordView @JvmOverloads constructor(
     }
 
     /** Puts an action in the end button's place; [hideEyeButton]: the eye button gives way to it. */
-    fun setActionButtonClickListener(listener: () -> Unit, hideEyeButton: Boolean) {
+    fun setActionButtonClickListener(listener: (View) -> Unit, hideEyeButton: Boolean) {
         if (hideEyeButton) endButton.setImageDrawable(null)
-        endButton.setOnClickListener { listener() }
+        endButton.setOnClickListener { listener(it) }
     }
 
     /** The field's background (normal, error...); null puts the plain one back. */

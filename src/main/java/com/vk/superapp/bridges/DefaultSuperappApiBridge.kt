@@ -313,6 +313,21 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
             ))
         }
 
+        override fun extendPartialToken(partialToken: String, extendHash: String, password: String, appId: Int): Single<AuthResult> =
+            call("auth.extendPartialToken", mapOf("partial_token" to partialToken, "extend_hash" to extendHash,
+                "password" to password, "app_id" to appId), removeToken = true) {
+                val r = it.getJSONObject("response")
+                AuthResult(r.getString("access_token"), null, UserId(r.optLong("user_id")), r.optInt("expires_in"))
+            }.singleOrError()
+
+        override fun extendSilentToken(silentToken: String, silentTokenUuid: String, password: String) =
+            call("auth.extendSilentToken", mapOf("silent_token" to silentToken, "silent_token_uuid" to silentTokenUuid,
+                "password" to password), removeToken = true) {
+                val r = it.getJSONObject("response")
+                fun strings(a: JSONArray?) = List(a?.length() ?: 0) { i -> a!!.getString(i) }
+                com.vk.superapp.api.dto.auth.VkAuthExtendedSilentToken(strings(r.optJSONArray("provided_hashes")), strings(r.optJSONArray("provided_uuids")))
+            }.singleOrError()
+
         private fun token(params: Map<String, String?>, authState: VkAuthState?): Observable<AuthResult> = OAuthTokenRequest(
             SuperappApiCore.oauthHost,
             params + mapOf("client_id" to SuperappApiCore.apiAppId.toString(), "client_secret" to SuperappApiCore.apiAppSecret),

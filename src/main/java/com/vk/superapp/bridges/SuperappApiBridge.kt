@@ -132,6 +132,10 @@ interface SuperappApiBridge {
         fun validatePhoneCheck(isAuth: Boolean, appId: Long?): Single<com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse>
         /** Allows the sign-in of another device that showed the QR code [authCode]. */
         fun allowAuthByQrCode(authCode: String?): Observable<com.vk.superapp.api.dto.qr.QrInfoResponse>
+        /** Confirms the partial token [partialToken] by the user's [password] for the server's [extendHash]; gives the full token. */
+        fun extendPartialToken(partialToken: String, extendHash: String, password: String, appId: Int): Single<com.vk.auth.api.models.AuthResult>
+        /** Confirms the silent token [silentToken] by the user's [password]; gives the hashes it now covers. */
+        fun extendSilentToken(silentToken: String, silentTokenUuid: String, password: String): Single<com.vk.superapp.api.dto.auth.VkAuthExtendedSilentToken>
     }
 
     /** The mail box made for a VK ID account, asked with the account's [accessToken]. */

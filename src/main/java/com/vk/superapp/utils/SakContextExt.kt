@@ -9,6 +9,10 @@ import com.vk.superapp.browser.R
 fun Context.styledSak(): Context =
     if (this is SakContext) this else SakContext(this)
 
+/** [context] dressed in the platform's theme: the same as `context.styledSak()`. */
+@JvmName("styledSakOf")
+fun styledSak(context: Context): Context = context.styledSak()
+
 /** An inflater whose views take the platform's theme. */
 fun LayoutInflater.styledSak(): LayoutInflater = cloneInContext(context.styledSak())
 

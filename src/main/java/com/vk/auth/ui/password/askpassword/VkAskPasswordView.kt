@@ -89,7 +89,7 @@ open class VkAskPasswordView @kotlin.jvm.JvmOverloads constructor(
         avatarController = superappImage.factory.create(context)
         // The placeholder from the layout is swapped for the view created by the image factory,
         // which avatar loading then draws into.
-        findViewById<VKPlaceholderView>(R.id.profile_avatar_placeholder).replaceWith(avatarController.getView())
+        findViewById<VKPlaceholderView>(R.id.profile_avatar_placeholder).replaceWith(avatarController.view)
 
         notMyAccountView = findViewById(R.id.not_my_account)
         notMyAccountView.setOnClickListener { onNotMyAccountClick() }
@@ -168,7 +168,7 @@ open class VkAskPasswordView @kotlin.jvm.JvmOverloads constructor(
                 }
 
         val screen = SchemeStatSak.EventScreen.PARTIAL_EXPAND_HAVE_ACCOUNT
-        val eventDelegate = VkAuthModalDialogDelegate(screen = screen, withActionOnClose = true)
+        val eventDelegate = VkAuthModalDialogDelegate(screen = screen, cancellableByButtonsClick = true)
         // Every button click is reported to the event delegate before routing: negative goes to
         // sign-up, positive to login-and-password entry.
         val listener = ModalDialogInterface.OnClickListener { i ->
