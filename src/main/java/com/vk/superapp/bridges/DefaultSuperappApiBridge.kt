@@ -55,6 +55,8 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
         this.endpointValue = endpoint
     }
 
+    override fun ignoreAccessToken(accessToken: String?) = SuperappApiCore.ignoreAccessToken(accessToken)
+
     override val account: SuperappApiBridge.Account = object : SuperappApiBridge.Account {
         override fun getTogglesAnonym(keys: List<String>): Single<AccountAnonymousToggles> =
             call("account.getTogglesAnonym", mapOf("keys" to keys)) { AccountAnonymousToggles.parse(it) }.singleOrError()

@@ -48,6 +48,9 @@ interface SuperappApiBridge {
     /** Sets the API endpoint requests go to; an empty one keeps the configured host. */
     fun setEndpoint(endpoint: String)
 
+    /** Sends the requests without the user's token [accessToken] while it is set; null sends it again. */
+    fun ignoreAccessToken(accessToken: String?)
+
     interface Account {
         fun getTogglesAnonym(keys: List<String>): Single<AccountAnonymousToggles>
         fun sendAccountGetPhoneNumber(appId: Long): Observable<AccountSignedResponse>

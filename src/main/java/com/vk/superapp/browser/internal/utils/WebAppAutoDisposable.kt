@@ -74,3 +74,7 @@ internal fun Disposable.disposeOnDestroyOf(view: VkUiView?): Disposable {
     WebAppAutoDisposable().addDisposable(view, this)
     return this
 }
+
+/** The same as [Disposable.disposeOnDestroyOf], for callers that name the disposable as an argument. */
+@JvmName("disposeDisposableOnDestroyOf")
+internal fun disposeOnDestroyOf(disposable: Disposable, view: VkUiView?): Disposable = disposable.disposeOnDestroyOf(view)

@@ -100,8 +100,8 @@ private fun handleAuthError(error: Throwable) {
 		},
 		authMetaInfo = runCatching { AuthLib.authConfig }
 			.getOrNull()?.dataHolder?.authMetaInfo ?: VkAuthMetaInfo.EMPTY,
-		onSuccessfulCheckAccountBeforeAuthResult = ::onSuccess,
-		onFailedCheckAccountBeforeAuthResult = ::onUserDenied
+		onSuccess = ::onSuccess,
+		onError = ::onUserDenied
 	)
 	if (!hasInternalErrorHandled) {
 		superappApi.ignoreAccessToken(null)
