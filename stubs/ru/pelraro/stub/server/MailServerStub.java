@@ -179,6 +179,8 @@ public final class MailServerStub {
         authorized("api/v1/aliases", (p, a) -> ok(map("aliases", a.getOrDefault("aliases", new ArrayList<>()))));
         // the push server's settings of the account: the folders whose new mail sends no push
         authorized("api/v1/push/folders", this::pushFolders);
+        // the account's cloud storage (seed "cloud": its size and the bytes of its files), the mail's share counted from its messages
+        authorized("api/v1/cloud/info", this::cloudInfo);
     }
 
     public static void main(String[] args) throws IOException {
@@ -257,6 +259,26 @@ public final class MailServerStub {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.bytes);
         }
+    }
+
+    // ---------------------------------------------------------------- the account's cloud
+
+    /** An account without a "cloud" entry has no cloud; the mail's bytes are its messages' texts. */
+    @SuppressWarnings("unchecked")
+    private Reply cloudInfo(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> cloud = (Map<String, Object>) account.get("cloud");
+        if (cloud == null) {
+            return ok(map("exists", false));
+        }
+        long mail = 0;
+        for (Map<String, Object> message : messages(account)) {
+            mail += String.valueOf(message.getOrDefault("body_text", "")).length()
+                    + String.valueOf(message.getOrDefault("body_html", "")).length();
+        }
+        long used = lng(cloud.get("files")) + mail;
+        return ok(map("exists", true, "account_type", ((Map<String, Object>) account.get("user")).getOrDefault("user_type", "regular"), "blocked", false,
+                "frozen", false, "total", lng(cloud.get("total")), "used", used, "used_mail", mail,
+                "overquota", used > lng(cloud.get("total"))));
     }
 
     // ---------------------------------------------------------------- deleting an account

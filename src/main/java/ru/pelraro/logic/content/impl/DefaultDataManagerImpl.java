@@ -70,6 +70,7 @@ import ru.pelraro.network.AccountAndIDParams;
 import ru.pelraro.data.cmd.database.SelectMailContent;
 import ru.pelraro.data.cmd.server.AttachesDownloadCmd;
 import ru.pelraro.data.cmd.server.ChangeAvatarCommand;
+import ru.pelraro.data.cmd.server.GetCloudInfoCommand;
 import ru.pelraro.data.cmd.server.GetUserDataResult;
 import ru.pelraro.data.cmd.server.MailCategoryFeedbackCommand;
 import ru.pelraro.data.cmd.server.RemoveFiltersCommand;
@@ -116,6 +117,7 @@ import ru.pelraro.logic.content.MetaThreadManager;
 import ru.pelraro.logic.content.ThreadManager;
 import ru.pelraro.logic.content.ThumbnailsRange;
 import ru.pelraro.logic.content.UserMailCloudInfo;
+import ru.pelraro.logic.content.CloudInfoCreator;
 import ru.pelraro.logic.content.AccessCallBackHolder;
 import ru.pelraro.logic.content.AuthAccess;
 import ru.pelraro.logic.content.DataManagerAccess;
@@ -141,12 +143,18 @@ import ru.pelraro.logic.cmd.sendmessage.PrepareAndInsertMessageParamsCmd;
 import ru.pelraro.logic.sendmessage.SendMailService;
 import ru.pelraro.logic.cmd.GetMailMessageCmd;
 import ru.pelraro.network.NetworkCommand;
+import ru.pelraro.auth.AccountManagerWrapper;
+import ru.pelraro.auth.Authenticator;
+import ru.pelraro.serverapi.ServerCommandEmailParams;
+import ru.pelraro.serverapi.ServerCommandBaseParams;
+import ru.pelraro.data.cmd.database.SelectOfflineChangesCount;
 import ru.pelraro.logic.content.ad.AdsManager;
 import ru.pelraro.logic.content.ad.impl.AdsManagerImpl;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.helpers.HelpersRepository;
 import ru.pelraro.logic.helpers.HelperType;
 import ru.pelraro.logic.helpers.HelperUpdateTransaction;
+import ru.pelraro.logic.mytarget.LoadMyTargetAdsCommand;
 import ru.pelraro.logic.mytarget.AppwallAdWrapper;
 import ru.pelraro.logic.mytarget.MyTargetAdsManager;
 import ru.pelraro.logic.personaldata.PersonalDataProcessingManager;
@@ -833,8 +841,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     @Nullable public UserMailCloudInfo getCloudInfo(MailboxContext context) {
-        log.w("getCloudInfo is not supported by this data manager");
-        return null;
+        // the cloud's state as the last loadCloudInfo stored it with the account
+        return new AppCloudInfoProvider(context()).getCloudInfo(context);
     }
 
     @Override
@@ -971,7 +979,28 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void loadCloudInfo(MailboxContext context, CloudInfoListener listener, AccessCallBackHolder accessCallBackHolder) {
-        log.w("loadCloudInfo is not supported by this data manager");
+        // The account's cloud quota (CloudSectionInteractorImpl), kept with the account where AppCloudInfoProvider reads it
+        final GetCloudInfoCommand command = new GetCloudInfoCommand(context(), new ServerCommandEmailParams(
+                MailboxContextUtil.createAccountInfoWithManager(context, this), MailboxContextUtil.toFolderState(context)));
+        runCommandWithCallback(command, new OnAuthCommandCompletedWithListener(accessCallBackHolder, context.getProfile(), this, completed -> {
+            if (NetworkCommand.statusOK(command.getResult())) {
+                GetCloudInfoCommand.Result result = (GetCloudInfoCommand.Result) ((CommandStatus<?>) command.getResult()).getData();
+                Account account = new Account(context.getProfile().getLogin(), "com.fly.app.mail");
+                AccountManagerWrapper accounts = Authenticator.getAccountManagerWrapper(context());
+                accounts.setUserData(account, "account_key_cloud_account_type", result.getAccountType().name());
+                accounts.setUserData(account, "account_key_is_cloud_blocked", String.valueOf(result.isCloudBlocked()));
+                accounts.setUserData(account, "account_key_is_cloud_exists", String.valueOf(result.isCloudExists()));
+                accounts.setUserData(account, "account_key_is_cloud_frozen", String.valueOf(result.isCloudFrozen()));
+                accounts.setUserData(account, "account_key_is_cloud_overquota", String.valueOf(result.isCloudOverquota()));
+                accounts.setUserData(account, "account_key_cloud_total_bytes", String.valueOf(result.getTotalBytes()));
+                accounts.setUserData(account, "account_key_cloud_used_bytes", String.valueOf(result.getUsedBytes()));
+                accounts.setUserData(account, "account_key_cloud_used_mail_bytes", String.valueOf(result.getUsedMailBytes()));
+                accounts.setUserData(account, "account_key_request_cloud_info_time_ms", String.valueOf(System.currentTimeMillis()));
+                listener.onCloudInfoLoaded(new CloudInfoCreator().createFromResult(result));
+            } else {
+                listener.onError();
+            }
+        }));
     }
 
     @Override
@@ -1048,8 +1077,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public CommandFutureResult<List<MyTargetSection>> loadMyTargetSections(List<AppwallAdWrapper> ads) {
-        log.w("loadMyTargetSections is not supported by this data manager");
-        return null;
+        // one slot's appwall sections (MyTargetAdsManagerImpl.loadSlotSections)
+        return executeCommand(new LoadMyTargetAdsCommand(context(), ads));
     }
 
     @Override
@@ -1125,7 +1154,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void loadAppwallAds(List<AppwallAdWrapper> ads, Callback<MyTargetAdsManager.LoadAdsListener> listener) {
-        log.w("loadAppwallAds is not supported by this data manager");
+        // every configured appwall slot's ads, then their sections to the ads manager
+        final LoadMyTargetAdsCommand command = new LoadMyTargetAdsCommand(context(), ads);
+        runCommandWithCallback(command, completed -> listener.handle(l -> l.onCompleted(command.getResult())));
     }
 
     @Override
@@ -1308,7 +1339,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public boolean isContextActive(MailboxContext context) {
-        return false;
+        // the drawer's cloud section loads the cloud's state again once the configured period since the last load has passed
+        return new AppCloudInfoProvider(context()).shouldRequestCloudInfo(context);
     }
 
     @Override
@@ -1369,8 +1401,15 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public Cancelable executeShareApp(AccessCallBackHolder callbackHolder, Command shareAppCommand, Callback<ShareAppListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("executeShareApp is not supported by this data manager");
-        return null;
+        // The app recommended to the contacts the caller chose, by SMS or mail (its share command)
+        runCommandWithCallback(shareAppCommand, new OnAuthCommandCompletedWithListener(callbackHolder, getMailboxContext().getProfile(), this, completed -> {
+            if (NetworkCommand.statusOK(shareAppCommand.getResult())) {
+                listener.handle(ShareAppListener::onSuccess);
+            } else {
+                listener.handle(ShareAppListener::onError);
+            }
+        }));
+        return shareAppCommand::cancel;
     }
 
     @Override
@@ -1611,8 +1650,16 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public Cancelable calcImageAttachSizes(List<MailAttacheEntry> attaches, Callback<ImageAttachSizesListener> listener) {
-        log.w("calcImageAttachSizes is not supported by this data manager");
-        return null;
+        // The compose screen's attachments in each size its scale dialog offers (NewMailInteractorImpl)
+        final CalcImageAttachSizes command = new CalcImageAttachSizes(context(), getMailboxContext(), attaches);
+        runCommandWithCallback(command, completed -> {
+            if (command.isCancelled()) {
+                listener.handle(ImageAttachSizesListener::onError);
+            } else {
+                listener.handle(l -> l.onImageSizesCalculated(command.getResult()));
+            }
+        });
+        return command::cancel;
     }
 
     @Override
@@ -1778,8 +1825,12 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public Cancelable changeAvatar(MailboxContext context, String path, ProgressListener<ChangeAvatarCommand.ProgressData> progressListener, OnCommandCompleted onCompleted) {
-        log.w("changeAvatar is not supported by this data manager");
-        return null;
+        // The picture a new account chose at registration (RegistrationMyComFragment), uploaded as its avatar
+        final ChangeAvatarCommand command = new ChangeAvatarCommand(context(), new ChangeAvatarCommand.Params(path,
+                MailboxContextUtil.createAccountInfoWithManager(context, this), MailboxContextUtil.toFolderState(context)),
+                progressListener, MigrateToPostUtils.isMigrationFlag27(context()));
+        runCommandWithCallback(command, onCompleted);
+        return command::cancel;
     }
 
     @Override
@@ -1895,8 +1946,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public CommandFutureResult<?> fetchProfileData(@NotNull String login) {
-        log.w("fetchProfileData is not supported by this data manager");
-        return null;
+        // the account's local changes not yet sent to the server (the portal's offline search saves no mail while there are any)
+        final MailboxContext mailboxContext = filtersContext(login);
+        return executeCommand(new SelectOfflineChangesCount(context(), new ServerCommandBaseParams(
+                MailboxContextUtil.createAccountInfoWithManager(mailboxContext, this), MailboxContextUtil.toFolderState(mailboxContext))));
     }
 
     @Override
