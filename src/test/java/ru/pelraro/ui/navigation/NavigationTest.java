@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -22,7 +24,9 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +47,8 @@ import ru.pelraro.ui.portal.MailPortalActivity;
 public class NavigationTest {
 
     private static ActivityController<SlideStackActivity> mailbox;
+    @Rule
+    public TestName test = new TestName();
     private TestMailHost host;
     private Application app;
 
@@ -56,7 +62,11 @@ public class NavigationTest {
                 .putBoolean("prefs_key_appearance_snippets", false)
                 .commit();
         host.awaitDataManager();
-        host.signIn();
+        if (test.getMethodName().contains("OwnDomain")) {
+            host.signIn("erin@pelraro.ru", "erin-pass");
+        } else {
+            host.signIn();
+        }
     }
 
     @After
@@ -127,6 +137,21 @@ public class NavigationTest {
         }
     }
 
+    @Test
+    public void theAccountsDrawerOfAnOwnDomainAccountShowsItsCloudAsTheServerCountsIt() throws Exception {
+        // the configuration turns the drawer's cloud section on; erin's mailbox is on the app's own domain, with a cloud
+        TestMailHost.overrideSettings(app, "{\"mail_cloud_section_enabled\": true}");
+        TestMailHost.idleUntil(() -> ConfigurationRepository.from(app).getConfiguration().getCloudConfig().isMailCloudSectionEnabled());
+        ListView options = openAccountsDrawer(openMailbox());
+        Account erin = new Account("erin@pelraro.ru", "com.fly.app.mail");
+        TestMailHost.idleUntil(() -> AccountManager.get(app).getUserData(erin, "account_key_cloud_used_mail_bytes") != null);
+        // the stand-in counts the mail's bytes (its one message's texts) into the cloud's used bytes
+        assertEquals("1048639", AccountManager.get(app).getUserData(erin, "account_key_cloud_used_bytes"));
+        // the drawer's cloud row, hidden until the cloud's state is known, is shown
+        assertEquals(View.VISIBLE, optionRow(options, com.fly.app.mail.R.string.contactlistmenu_cloud)
+                .findViewById(com.fly.app.mail.R.id.folder_list_item).getVisibility());
+    }
+
     /** Taps the folder list's first row, the account's header; returns the accounts drawer's list of options, laid out. */
     private static ListView openAccountsDrawer(SlideStackActivity activity) throws InterruptedException {
         openFolders(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -142,6 +167,15 @@ public class NavigationTest {
 
     /** Taps the option row with the label; returns the row. */
     private View tapOption(ListView options, int label) throws InterruptedException {
+        View row = optionRow(options, label);
+        int position = options.getPositionForView(row);
+        options.performItemClick(row, position, options.getItemIdAtPosition(position));
+        TestMailHost.idle();
+        return row;
+    }
+
+    /** The option row with the label. */
+    private View optionRow(ListView options, int label) {
         int position = -1;
         for (int i = 0; i < options.getCount(); i++) {
             Object item = options.getItemAtPosition(i);
@@ -151,10 +185,7 @@ public class NavigationTest {
             }
         }
         assertTrue("no row " + app.getString(label), position >= 0);
-        View row = options.getChildAt(position - options.getFirstVisiblePosition());
-        options.performItemClick(row, position, options.getItemIdAtPosition(position));
-        TestMailHost.idle();
-        return row;
+        return options.getChildAt(position - options.getFirstVisiblePosition());
     }
 
     /** Taps the mailbox's home button; returns the folders drawer's list once it holds the folders, laid out. */
