@@ -74,8 +74,12 @@ public final class TestMailHost {
     public static TestMailHost start() throws Exception {
         MailServerStub server = new MailServerStub(Paths.get("stubs/ru/pelraro/stub/server/seed.json"), 3600).start(0);
         Application app = RuntimeEnvironment.getApplication();
-        // the app keeps one account manager wrapper a process; each test has an application of its own
-        ReflectionHelpers.setStaticField(Authenticator.class, "sAccountManagerWrapper", null);
+        // the app keeps one account manager wrapper a process; each test has an application of its own (one the
+        // application's start made for it is kept: its set-up steps hold it)
+        Object wrapper = ReflectionHelpers.getStaticField(Authenticator.class, "sAccountManagerWrapper");
+        if (wrapper == null || ReflectionHelpers.getField(wrapper, "context2") != app) {
+            ReflectionHelpers.setStaticField(Authenticator.class, "sAccountManagerWrapper", null);
+        }
         // MailResources is built with the Resources constructor that takes the system class loader, which on a
         // device holds the framework's drawables; in Robolectric that loader lies outside the sandbox
         ReflectionHelpers.setField(Resources.class, app.getResources(), "mClassLoader", app.getClassLoader());
@@ -119,6 +123,7 @@ public final class TestMailHost {
         shadowOf(Looper.getMainLooper()).idle();
         HostProviderWrapperImpl.dynamicHostsEnabled = false;
         server.stop();
+        ReflectionHelpers.setStaticField(Authenticator.class, "sAccountManagerWrapper", null);
         // WorkManager keeps its instance in static fields, which outlive the test's application
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);

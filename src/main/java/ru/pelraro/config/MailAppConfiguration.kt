@@ -4529,6 +4529,7 @@ class MailAppConfiguration(
     override fun isLocalNotificationFiltersEnabled(): Boolean = isNotificationFilterEnabled
     private var isNotificationPromoEnabled: Boolean = false
     private var isOAuthEnabled: Boolean = dtoConfig.getAuthFlow().isOauthEnabled()
+    private var oAuthSettingsVersion: Long = dtoConfig.getAuthFlow().getOauthSettingsVersion()
     private var isOfflineEnabled: Boolean = false
     // toString prints it as isSelectFromOtherAppButtonEnabled: the file picker's "from another app" row
     private var isPhotoBackupEnabled: Boolean = dtoConfig.isSelectFromOtherAppButtonInFilePickerEnabled()
@@ -4836,6 +4837,8 @@ class MailAppConfiguration(
     override fun isSslCertificatesInstallEnabled(): Boolean = isSSLCertificatesInstallationEnabled
 
     override fun isOAuthEnabled(): Boolean = isOAuthEnabled
+
+    override fun getOAuthSettingsVersion(): Long = oAuthSettingsVersion
 
     override fun isSafetyVerificationEnabled(): Boolean = isSafetyVerificationEnabled
 

@@ -923,6 +923,8 @@ public interface DTOConfiguration {
             boolean isCodeAuthUrlSet();
             boolean isOauthEnabled();
             boolean isOauthEnabledSet();
+            long getOauthSettingsVersion();
+            boolean isOauthSettingsVersionSet();
             boolean isRefreshTokenUpdateAllowed();
             boolean isRefreshTokenUpdateAllowedSet();
             String getNewLoginsSuppressOauth();

@@ -7234,6 +7234,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private boolean codeAuthEnabled;
             private String codeAuthUrl = "";
             private boolean oauthEnabled;
+            private long oauthSettingsVersion;
             private boolean refreshTokenUpdateAllowed;
             private String newLoginsSuppressOauth = "";
             private String existingLoginsSuppressOauth = "";
@@ -7317,6 +7318,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             @Override
             public boolean isOauthEnabledSet() {
                 return assigned.contains("oauthEnabled");
+            }
+
+            @Override
+            public long getOauthSettingsVersion() {
+                return oauthSettingsVersion;
+            }
+
+            public void setOauthSettingsVersion(long oauthSettingsVersion) {
+                this.oauthSettingsVersion = oauthSettingsVersion;
+                assigned.add("oauthSettingsVersion");
+            }
+
+            @Override
+            public boolean isOauthSettingsVersionSet() {
+                return assigned.contains("oauthSettingsVersion");
             }
 
             @Override

@@ -6186,6 +6186,13 @@ public class DTOConfigurationJsonParser {
 				analyticsSender.sendParsingConfigError("oauth_enabled", "bad_type", "default_substituted");
 			}
 		}
+		if (jsonObject.has("oauth_settings_version")) {
+			try {
+				result.setOauthSettingsVersion(jsonObject.getLong("oauth_settings_version"));
+			} catch (JSONException ignored) {
+				analyticsSender.sendParsingConfigError("oauth_settings_version", "bad_type", "default_substituted");
+			}
+		}
 		if (jsonObject.has("refresh_token_update_allowed")) {
 			try {
 				result.setRefreshTokenUpdateAllowed(jsonObject.getBoolean("refresh_token_update_allowed"));

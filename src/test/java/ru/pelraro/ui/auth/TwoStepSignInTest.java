@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -31,11 +32,13 @@ import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.SlideStackActivity;
+import ru.pelraro.ui.settings.ChooseAccountActivity;
 
 /**
  * From the app's start with no account, on the two-step sign-in screen: the step after the login is the one the
  * stand-in's auth server names for the account (alice signs in by her password), and the password signs her in;
- * an outside provider's login opens the provider's page, whose code the app exchanges at the stand-in to sign in.
+ * an outside provider's login opens the provider's page, whose code the app exchanges at the stand-in to sign in;
+ * with the configuration's OAuth settings on, a web page's sign-in QR link is allowed for the account confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStartTest.AuthenticatorCallingAccountManager.class, ShadowFirebaseInstanceId.class})
@@ -137,5 +140,37 @@ public class TwoStepSignInTest {
                 TestMailHost.awaitStartedActivity(screen)).setup().get();
         assertEquals(SlideStackActivity.class.getName(),
                 TestMailHost.awaitStartedActivity(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void aWebPagesQrLinkIsAllowedForTheAccountConfirmedInItsPopup() throws Exception {
+        host.signIn();
+        // the configuration's OAuth settings reach the accounts, and the QR web sign-in is on
+        TestMailHost.overrideSettings(host.app, "{\"auth_flow\": {\"oauth_enabled\": true, \"oauth_settings_version\": 1},"
+                + " \"qr_auth\": {\"web_auth_enabled\": true}}");
+        TestMailHost.idleUntil(() -> "true".equals(AccountManager.get(host.app).getUserData(
+                new Account(TestMailHost.LOGIN, Authenticator.ACCOUNT_TYPE), "oauth_enabled")));
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        assertEquals(SlideStackActivity.class.getName(),
+                TestMailHost.awaitStartedActivity(splash).getComponent().getClassName());
+
+        // the web page's code, scanned: its link opens the account chooser, whose row opens the confirm popup
+        String token = host.server.qrCode("http://localhost/web");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/qr?t=" + token));
+        Activity qr = Robolectric.buildActivity(Class.forName(host.app.getPackageManager().resolveActivity(link, 0)
+                .activityInfo.name).asSubclass(Activity.class), link).setup().get();
+        Intent choose = TestMailHost.awaitStartedActivity(qr);
+        ChooseAccountActivity chooser = Robolectric.buildActivity(ChooseAccountActivity.class, choose).setup().get();
+        TestMailHost.clickRow(chooser.findViewById(R.id.listView), TestMailHost.LOGIN);
+        TestMailHost.idle();
+        View yes = ((androidx.fragment.app.DialogFragment) chooser.getSupportFragmentManager().getFragments().get(0))
+                .requireView().findViewById(R.id.popup_positive_button);
+        assertEquals(host.app.getString(R.string.yes), ((android.widget.Button) yes).getText().toString());
+        yes.performClick();
+        assertTrue(chooser.isFinishing());
+        shadowOf(qr).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        TestMailHost.idleUntil(() -> TestMailHost.LOGIN.equals(host.server.qrAllowedLogin(token)));
+        TestMailHost.idleUntil(() -> ((androidx.fragment.app.FragmentActivity) qr).getSupportFragmentManager().getFragments()
+                .stream().anyMatch(f -> f instanceof ru.pelraro.ui.auth.qr.popup.QrWebLoginSuccessPopup));
     }
 }

@@ -23,6 +23,9 @@ class QrAuthWebCommand(context: Context, params: Params, usePostParams: Boolean)
     // the session goes as "access_token": the code's own "token" is the other parameter
     override fun getAuthorizationApiType(): MailAuthorizationApiType = MailAuthorizationApiType.TORNADO
 
+    /** The chosen account, whose session the request carries. */
+    override fun getLogin(): String = params.login
+
     override fun getCustomDelegate(): NetworkCommand<Params, String>.NetworkCommandBaseDelegate = TornadoDelegate()
 
     /** The login the web page is signed in with, which the success popup names. */
