@@ -55,6 +55,8 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
         this.endpointValue = endpoint
     }
 
+    override fun ignoreAccessToken(accessToken: String?) = SuperappApiCore.ignoreAccessToken(accessToken)
+
     override val account: SuperappApiBridge.Account = object : SuperappApiBridge.Account {
         override fun getTogglesAnonym(keys: List<String>): Single<AccountAnonymousToggles> =
             call("account.getTogglesAnonym", mapOf("keys" to keys)) { AccountAnonymousToggles.parse(it) }.singleOrError()
@@ -312,6 +314,21 @@ class DefaultSuperappApiBridge : SuperappApiBridge {
                 authCode = requireNotNull(authCode) { "authCode must not be null" }
             ))
         }
+
+        override fun extendPartialToken(partialToken: String, extendHash: String, password: String, appId: Int): Single<AuthResult> =
+            call("auth.extendPartialToken", mapOf("partial_token" to partialToken, "extend_hash" to extendHash,
+                "password" to password, "app_id" to appId), removeToken = true) {
+                val r = it.getJSONObject("response")
+                AuthResult(r.getString("access_token"), null, UserId(r.optLong("user_id")), r.optInt("expires_in"))
+            }.singleOrError()
+
+        override fun extendSilentToken(silentToken: String, silentTokenUuid: String, password: String) =
+            call("auth.extendSilentToken", mapOf("silent_token" to silentToken, "silent_token_uuid" to silentTokenUuid,
+                "password" to password), removeToken = true) {
+                val r = it.getJSONObject("response")
+                fun strings(a: JSONArray?) = List(a?.length() ?: 0) { i -> a!!.getString(i) }
+                com.vk.superapp.api.dto.auth.VkAuthExtendedSilentToken(strings(r.optJSONArray("provided_hashes")), strings(r.optJSONArray("provided_uuids")))
+            }.singleOrError()
 
         private fun token(params: Map<String, String?>, authState: VkAuthState?): Observable<AuthResult> = OAuthTokenRequest(
             SuperappApiCore.oauthHost,
