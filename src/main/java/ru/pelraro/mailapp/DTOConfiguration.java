@@ -922,6 +922,8 @@ public interface DTOConfiguration {
             boolean isCodeAuthUrlSet();
             boolean isOauthEnabled();
             boolean isOauthEnabledSet();
+            long getOauthSettingsVersion();
+            boolean isOauthSettingsVersionSet();
             boolean isRefreshTokenUpdateAllowed();
             boolean isRefreshTokenUpdateAllowedSet();
             String getNewLoginsSuppressOauth();
