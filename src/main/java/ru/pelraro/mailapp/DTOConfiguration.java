@@ -598,7 +598,6 @@ public interface DTOConfiguration {
         long getMessageBodyMaxLengthForRequestsInKb();
         List<String> getMessageBodySizeRestrictions();
         List<String> getManufacturerItems();
-        Integer getLocalNotificationsMaxPeriod();
         String getBehaviorName();
         long getIsFolderAnalyticsDisabled();
         List<String> getAdsSubscriptions();
@@ -923,6 +922,8 @@ public interface DTOConfiguration {
             boolean isCodeAuthUrlSet();
             boolean isOauthEnabled();
             boolean isOauthEnabledSet();
+            long getOauthSettingsVersion();
+            boolean isOauthSettingsVersionSet();
             boolean isRefreshTokenUpdateAllowed();
             boolean isRefreshTokenUpdateAllowedSet();
             String getNewLoginsSuppressOauth();

@@ -508,7 +508,6 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         private long messageBodyMaxLengthForRequestsInKb;
         private List<String> messageBodySizeRestrictions = new java.util.ArrayList<>();
         private List<String> manufacturerItems = new java.util.ArrayList<>();
-        private Integer localNotificationsMaxPeriod = 0;
         private String behaviorName = "";
         private long isFolderAnalyticsDisabled;
         private List<String> adsSubscriptions = new java.util.ArrayList<>();
@@ -4925,16 +4924,6 @@ public class DTOConfigurationImpl implements DTOConfiguration {
         }
 
         @Override
-        public Integer getLocalNotificationsMaxPeriod() {
-            return localNotificationsMaxPeriod;
-        }
-
-        public void setLocalNotificationsMaxPeriod(Integer localNotificationsMaxPeriod) {
-            this.localNotificationsMaxPeriod = localNotificationsMaxPeriod;
-            assigned.add("localNotificationsMaxPeriod");
-        }
-
-        @Override
         public String getBehaviorName() {
             return behaviorName;
         }
@@ -7234,6 +7223,7 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             private boolean codeAuthEnabled;
             private String codeAuthUrl = "";
             private boolean oauthEnabled;
+            private long oauthSettingsVersion;
             private boolean refreshTokenUpdateAllowed;
             private String newLoginsSuppressOauth = "";
             private String existingLoginsSuppressOauth = "";
@@ -7317,6 +7307,21 @@ public class DTOConfigurationImpl implements DTOConfiguration {
             @Override
             public boolean isOauthEnabledSet() {
                 return assigned.contains("oauthEnabled");
+            }
+
+            @Override
+            public long getOauthSettingsVersion() {
+                return oauthSettingsVersion;
+            }
+
+            public void setOauthSettingsVersion(long oauthSettingsVersion) {
+                this.oauthSettingsVersion = oauthSettingsVersion;
+                assigned.add("oauthSettingsVersion");
+            }
+
+            @Override
+            public boolean isOauthSettingsVersionSet() {
+                return assigned.contains("oauthSettingsVersion");
             }
 
             @Override
