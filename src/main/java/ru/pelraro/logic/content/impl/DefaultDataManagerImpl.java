@@ -106,6 +106,7 @@ import ru.pelraro.logic.cmd.attachments.MoveAttachmentToUriCommand;
 import ru.pelraro.logic.cmd.attachments.SaveAttachmentToDownloads;
 import ru.pelraro.logic.cmd.UndoController;
 import ru.pelraro.logic.content.MetaTaxi;
+import ru.pelraro.logic.sync.ResolveTaxiPlateInfoCmd;
 import ru.pelraro.logic.content.sync.SyncActionType;
 import ru.pelraro.logic.content.sync.UpdateSnoozeParams;
 import ru.pelraro.logic.content.MetaThreadEnableState;
@@ -892,7 +893,11 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void loadTaxiAddresses(LinkedHashMap<String, Boolean> addresses, String refresh, MetaTaxi meta, TaxiAddressesListener listener) {
-        log.w("loadTaxiAddresses is not supported by this data manager");
+        // The taxi plate of a mail (its id): the taxi apps' state on the device and, with one usable, the trip's
+        // destination, stored or geocoded from the meta's address and locality
+        final ResolveTaxiPlateInfoCmd command = new ResolveTaxiPlateInfoCmd(new BaseMailboxContext(getCurrentContext().getProfile()),
+                refresh, context(), meta.getReadableAddress(), meta.getLocale(), addresses);
+        runCommandWithCallback(command, completed -> listener.onAddressesLoaded((Result) command.getResult()));
     }
 
     @Override
