@@ -106,6 +106,8 @@ import ru.pelraro.logic.cmd.attachments.MoveAttachmentToUriCommand;
 import ru.pelraro.logic.cmd.attachments.SaveAttachmentToDownloads;
 import ru.pelraro.logic.cmd.UndoController;
 import ru.pelraro.logic.content.MetaTaxi;
+import ru.pelraro.logic.content.MailAttacheEntryLocalFile;
+import ru.pelraro.logic.cmd.save.FileDownloadingCommandGroup;
 import ru.pelraro.logic.sync.ResolveTaxiPlateInfoCmd;
 import ru.pelraro.logic.content.sync.SyncActionType;
 import ru.pelraro.logic.content.sync.UpdateSnoozeParams;
@@ -1405,7 +1407,34 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void saveWebViewImage(final String url, String cookie, Uri storeURI, final String type, final Callback<SaveWebViewImageListener> listener) {
-        log.w("saveWebViewImage is not supported by this data manager");
+        // An image of the mail's body (its url), saved under the name where the user saves it: loaded into the images
+        // cache, then written to the system's downloads, a folder, or the document picked
+        final FileDownloadingCommandGroup download = new FileDownloadingCommandGroup(context(), url, FileUtils.getExtension(type));
+        runCommandWithCallback(download, downloaded -> {
+            if (!(download.getResult() instanceof ru.pelraro.mailbox.cmd.Result.Success)) {
+                listener.handle(SaveWebViewImageListener::onError);
+                return;
+            }
+            final File image = ((ru.pelraro.mailbox.cmd.Result.Success<File, ?>) download.getResult()).getValue();
+            final ContentResolver resolver = context().getContentResolver();
+            final Command<?, ? extends CommandStatus<Uri>> command;
+            if (storeURI.equals(MediaStore.Downloads.EXTERNAL_CONTENT_URI)) {
+                command = new SaveAttachmentToDownloads(resolver, new SaveAttachmentToDownloads.Params(
+                        new MailAttacheEntryLocalFile(image.length(), type, Uri.fromFile(image)), image));
+            } else if (ContentResolver.SCHEME_FILE.equals(storeURI.getScheme())) {
+                command = new MoveAttachmentToUriCommand(resolver, new MoveAttachmentToUriCommand.Params(
+                        Uri.fromFile(new File(storeURI.getPath(), type)), image));
+            } else {
+                command = new MoveAttachmentToUriCommand(resolver, new MoveAttachmentToUriCommand.Params(storeURI, image));
+            }
+            runCommandWithCallback(command, saved -> {
+                if (NetworkCommand.statusOK(command.getResult())) {
+                    listener.handle(l -> l.onImageSaved(command.getResult().getData()));
+                } else {
+                    listener.handle(SaveWebViewImageListener::onError);
+                }
+            });
+        });
     }
 
     @Override
