@@ -3058,6 +3058,14 @@ class MailAppConfiguration(
     }
 
     /**
+     * The appearance settings' privacy row (the personal data processing screen) shows while the
+     * configuration lets the user deny the processing.
+     */
+    override fun isMailLinkWebVersionDisabled(): Boolean {
+        return isPersonalDataProcessingDenialVisible
+    }
+
+    /**
      * Returns the field's own list. An empty list means nothing is excluded, and an unassigned
      * field throws.
      */

@@ -234,6 +234,26 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void personalDataProcessingDeniedInTheAppearanceSettingsIsKeptAtTheServerAndShownAgain() throws Exception {
+        // the configuration lets the user deny the processing: appearance -> personal data processing
+        TestMailHost.overrideSettings(app, "{\"personal_data_processing_denial_visible\": true}");
+        TestMailHost.idleUntil(() -> ru.pelraro.config.ConfigurationRepository.from(app).getConfiguration().isMailLinkWebVersionDisabled());
+        SlideStackActivity mailbox = openMailbox();
+        Activity appearance = open(tapOption(mailbox, R.string.prefs_appearance_title));
+        String row = app.getString(R.string.settings_personal_data_processing_title);
+        clickText(appearance.getWindow().getDecorView(), row);
+        Activity processing = open(shadowOf(appearance).getNextStartedActivity());
+        CheckBox deny = TestMailHost.find(processing.getWindow().getDecorView(), CheckBox.class);
+        assertFalse(deny.isChecked());
+        deny.performClick();
+        TestMailHost.idleUntil(() -> Boolean.TRUE.equals(accountsAtServer().get(TestMailHost.LOGIN).get("user").get("deny_personal_data_processing")));
+        // opened again, the screen shows the account's processing denied
+        clickText(appearance.getWindow().getDecorView(), row);
+        Activity again = open(shadowOf(appearance).getNextStartedActivity());
+        assertTrue(TestMailHost.find(again.getWindow().getDecorView(), CheckBox.class).isChecked());
+    }
+
+    @Test
     public void threadsTurnedOffInTheAppearanceSettingsAreOffAtTheServerAndTheInboxListsSingleMails() throws Exception {
         // the settings' configuration has the helpers' changes sent by POST (their parameters are POST parameters)
         TestMailHost.overrideSettings(app, "{\"migrate_to_post_params_ANDMAIL_12144\": true}");

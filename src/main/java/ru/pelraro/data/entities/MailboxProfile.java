@@ -270,6 +270,10 @@ public class MailboxProfile implements Identifier<String>, Comparable<MailboxPro
         return mDenyPersonalDataProcessing;
     }
 
+    public void setDenyPersonalDataProcessing(boolean deny) {
+        mDenyPersonalDataProcessing = deny;
+    }
+
     /**
      * Same login and same password.
      */

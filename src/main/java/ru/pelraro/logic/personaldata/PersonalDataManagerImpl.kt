@@ -63,6 +63,7 @@ internal class PersonalDataManagerImpl(
             .mapInterceptor(NetworkInterceptor(networkErrorHandler, command))
             .map { it.result is CommandStatus.OK<*> }
             .value
+            .also { if (it) profile.setDenyPersonalDataProcessing(shouldProcess) }
     }
 
     /**

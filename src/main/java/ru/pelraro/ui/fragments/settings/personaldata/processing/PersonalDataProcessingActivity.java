@@ -4,16 +4,22 @@ import android.os.Bundle;
 
 import com.fly.app.mail.R;
 
-import ru.pelraro.ui.fragments.settings.BaseSettingsActivity;
+import ru.pelraro.ui.BaseMailActivity;
 
 /**
- * Personal data processing consent screen (its content is not part of this source tree).
+ * Personal data processing consent screen: hosts {@link PersonalDataProcessingFragment}, the view of the
+ * first commit's {@link PersonalDataProcessingPresenter}.
  */
-public class PersonalDataProcessingActivity extends BaseSettingsActivity {
+public class PersonalDataProcessingActivity extends BaseMailActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.settings_personal_data_processing_title);
+        setContentView(R.layout.smart_sort_activity);
+        // A recreated activity has its fragment restored already.
+        if (savedInstanceState == null) {
+            replaceFragment(R.id.fragment_container, new PersonalDataProcessingFragment());
+        }
     }
 }
