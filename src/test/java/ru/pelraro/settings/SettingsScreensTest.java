@@ -250,7 +250,13 @@ public class SettingsScreensTest {
         // opened again, the screen shows the account's processing denied
         clickText(appearance.getWindow().getDecorView(), row);
         Activity again = open(shadowOf(appearance).getNextStartedActivity());
-        assertTrue(TestMailHost.find(again.getWindow().getDecorView(), CheckBox.class).isChecked());
+        CheckBox denied = TestMailHost.find(again.getWindow().getDecorView(), CheckBox.class);
+        assertTrue(denied.isChecked());
+        // with the server out of reach the change fails: the checkbox falls back to the kept denial
+        host.server.stop();
+        denied.performClick();
+        TestMailHost.idleUntil(() -> TestMailHost.find(again.getWindow().getDecorView(), CheckBox.class).isChecked());
+        assertTrue(CommonDataManager.from(app).listProfiles().get(0).isDenyPersonalDataProcessing());
     }
 
     @Test

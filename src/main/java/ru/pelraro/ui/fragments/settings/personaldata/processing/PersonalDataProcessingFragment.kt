@@ -39,14 +39,14 @@ class PersonalDataProcessingFragment : AbstractAccessFragment(), PersonalDataPro
         for (info in profiles) {
             container.addView(TextView(requireContext()).apply { text = info.profile.login })
             if (info.isAgree) {
-                addCheckbox(R.string.settings_personal_data_processing_title, info.profile.isDenyPersonalDataProcessing,
+                addCheckbox(R.string.settings_personal_data_processing_deny, info.profile.isDenyPersonalDataProcessing,
                     info.isAuthorized) { presenter.setPersonalDataProcessing(it, info.profile) }
             }
             if (info.hasAgreement) {
                 // the newsletters agreement switches the account's sync, as the interactor stores it
                 val synced = ContentResolver.getSyncAutomatically(Account(info.profile.login, "com.fly.app.mail"),
                     "com.fly.app.mail.content")
-                addCheckbox(R.string.license_agree, synced, info.isAuthorized) {
+                addCheckbox(R.string.settings_receive_newsletters, synced, info.isAuthorized) {
                     presenter.setNewsletterAgreement(it, info.profile)
                 }
             }

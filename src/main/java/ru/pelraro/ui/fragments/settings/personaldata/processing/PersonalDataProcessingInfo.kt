@@ -3,8 +3,8 @@ package ru.pelraro.ui.fragments.settings.personaldata.processing
 import ru.pelraro.data.entities.MailboxProfile
 
 /**
- * One account on the personal data screen: whether its data may be processed, whether it has
- * agreed to newsletters, and whether it is signed in.
+ * One account on the personal data screen: whether the screen offers it the processing denial,
+ * whether it offers the newsletters agreement, and whether the account is signed in.
  */
 data class PersonalDataProcessingInfo(
     val profile: MailboxProfile,
