@@ -102,10 +102,13 @@ public class AppStartTest {
     }
 
     @Test
-    public void theNewslettersChosenInTheChangedTermsDialogAreKeptAtTheServer() throws Exception {
-        // the configuration names terms in force from today, with the newsletters' box in their dialog: the user ticks it
+    public void theNewslettersChosenInTheChangedTermsDialogAreKeptAtTheServerAndTheWebSessionsReset() throws Exception {
+        // the configuration names terms in force from today, with the newsletters' box in their dialog: the user ticks it;
+        // the account has web session cookies kept from a web page
         TestMailHost host = TestMailHost.start().signIn();
         try {
+            Account account = new Account(TestMailHost.LOGIN, "com.fly.app.mail");
+            Authenticator.getAccountManagerWrapper(host.app).setUserData(account, "safe_cookies", "Mpop=1; Domain=example.test");
             String today = new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date());
             TestMailHost.overrideSettings(host.app, "{\"license_agreement\": {\"agreement_date\": \"" + today
                     + "\", \"newsletters_checkbox_agreement_updated_dialog\": \"always\"}}");
@@ -116,6 +119,8 @@ public class AppStartTest {
             dialog.findViewById(R.id.receive_newsletters_checkbox_text).performClick();
             dialog.findViewById(R.id.accept_btn).performClick();
             TestMailHost.idleUntil(() -> Boolean.TRUE.equals(userAtServer(host).get("newsletters_agreed")));
+            assertEquals(null, Authenticator.getAccountManagerWrapper(host.app).getUserData(account, "safe_cookies"));
+            assertEquals(null, android.webkit.CookieManager.getInstance().getCookie("https://example.test"));
         } finally {
             host.stop();
         }

@@ -1901,7 +1901,13 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void resetSessions() {
-        log.w("resetSessions is not supported by this data manager");
+        // the accounts' web sessions: the cookies kept for each account (CookieSanitizeManagerImpl's safe_cookies, which
+        // setActiveSessionGlobally puts into the WebView's store) and that store, emptied as reloadSettings empties it
+        AccountManagerWrapper accountManager = Authenticator.getAccountManagerWrapper(context());
+        for (MailboxProfile profile : getAccounts()) {
+            accountManager.setUserData(new Account(profile.getLogin(), "com.fly.app.mail"), "safe_cookies", null);
+        }
+        reloadSettings(null);
     }
 
     @Override
