@@ -118,9 +118,9 @@ public class AppStartTest {
             View dialog = mailbox.getSupportFragmentManager().findFragmentByTag("privacy_agreement_changed").getView();
             dialog.findViewById(R.id.receive_newsletters_checkbox_text).performClick();
             dialog.findViewById(R.id.accept_btn).performClick();
-            TestMailHost.idleUntil(() -> Boolean.TRUE.equals(userAtServer(host).get("newsletters_agreed")));
             assertEquals(null, Authenticator.getAccountManagerWrapper(host.app).getUserData(account, "safe_cookies"));
             assertEquals(null, android.webkit.CookieManager.getInstance().getCookie("https://example.test"));
+            TestMailHost.idleUntil(() -> Boolean.TRUE.equals(userAtServer(host).get("newsletters_agreed")));
         } finally {
             host.stop();
         }
