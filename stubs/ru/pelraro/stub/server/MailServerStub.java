@@ -263,7 +263,7 @@ public final class MailServerStub {
 
     // ---------------------------------------------------------------- the account's cloud
 
-    /** An account without a "cloud" entry has no cloud; the mail's bytes are its messages' texts. */
+    /** An account without a "cloud" entry has no cloud; the mail's bytes are its messages' texts; the cloud's "blocked" / "frozen" as seeded. */
     @SuppressWarnings("unchecked")
     private Reply cloudInfo(Map<String, String> p, Map<String, Object> account) {
         Map<String, Object> cloud = (Map<String, Object>) account.get("cloud");
@@ -276,8 +276,8 @@ public final class MailServerStub {
                     + String.valueOf(message.getOrDefault("body_html", "")).length();
         }
         long used = lng(cloud.get("files")) + mail;
-        return ok(map("exists", true, "account_type", ((Map<String, Object>) account.get("user")).getOrDefault("user_type", "regular"), "blocked", false,
-                "frozen", false, "total", lng(cloud.get("total")), "used", used, "used_mail", mail,
+        return ok(map("exists", true, "account_type", ((Map<String, Object>) account.get("user")).getOrDefault("user_type", "regular"), "blocked", bool(cloud.get("blocked")),
+                "frozen", bool(cloud.get("frozen")), "total", lng(cloud.get("total")), "used", used, "used_mail", mail,
                 "overquota", used > lng(cloud.get("total"))));
     }
 
