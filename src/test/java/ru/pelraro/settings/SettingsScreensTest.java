@@ -122,14 +122,20 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void theApplicationSettingsSoundRowOpensTheSoundSettings() throws Exception {
-        // the default configuration enables the five sounds, so the application settings list the sound row
+    public void aSoundSwitchedOffInTheSoundSettingsIsNotPlayed() throws Exception {
+        // the default configuration enables the five sounds: the application settings list the sound row, its screen a switch each
         SlideStackActivity mailbox = openMailbox();
         Activity appSettings = open(tapOption(mailbox, R.string.app_settings_title));
         clickText(appSettings.getWindow().getDecorView(), app.getString(R.string.mapp_set_sound));
         Intent sound = shadowOf(appSettings).getNextStartedActivity();
-        assertEquals(ru.pelraro.ui.fragments.settings.SoundSettingsActivity.class.getName(), sound.getComponent().getClassName());
-        assertEquals(app.getString(R.string.mapp_set_sound), open(sound).getTitle().toString());
+        PreferenceActivity sounds = (PreferenceActivity) open(sound);
+        assertEquals(app.getString(R.string.mapp_set_sound), sounds.getTitle().toString());
+        assertEquals(5, sounds.getPreferenceScreen().getPreferenceCount());
+        clickPreference(sounds, "sound_send_mail");
+        assertFalse(((ru.pelraro.util.sound.PreferenceSound) ru.pelraro.util.sound.Sounds.getSendSound()).isEnabledByUser(app));
+        assertEquals(null, ru.pelraro.util.sound.Sounds.getSendSound().setUp(app));
+        assertTrue(((ru.pelraro.util.sound.PreferenceSound) ru.pelraro.util.sound.Sounds.getErrorSound()).isEnabledByUser(app));
+        assertFalse(((CheckBoxPreference) ((PreferenceActivity) open(sound)).findPreference("sound_send_mail")).isChecked());
     }
 
     @Test
