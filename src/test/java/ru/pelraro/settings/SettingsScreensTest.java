@@ -124,10 +124,7 @@ public class SettingsScreensTest {
     @Test
     public void aSoundSwitchedOffInTheSoundSettingsIsNotPlayed() throws Exception {
         // the default configuration enables the five sounds: the application settings list the sound row, its screen a switch each
-        SlideStackActivity mailbox = openMailbox();
-        Activity appSettings = open(tapOption(mailbox, R.string.app_settings_title));
-        clickText(appSettings.getWindow().getDecorView(), app.getString(R.string.mapp_set_sound));
-        Intent sound = shadowOf(appSettings).getNextStartedActivity();
+        Intent sound = soundSettings();
         PreferenceActivity sounds = (PreferenceActivity) open(sound);
         assertEquals(app.getString(R.string.mapp_set_sound), sounds.getTitle().toString());
         assertEquals(5, sounds.getPreferenceScreen().getPreferenceCount());
@@ -136,6 +133,23 @@ public class SettingsScreensTest {
         assertEquals(null, ru.pelraro.util.sound.Sounds.getSendSound().setUp(app));
         assertTrue(((ru.pelraro.util.sound.PreferenceSound) ru.pelraro.util.sound.Sounds.getErrorSound()).isEnabledByUser(app));
         assertFalse(((CheckBoxPreference) ((PreferenceActivity) open(sound)).findPreference("sound_send_mail")).isChecked());
+    }
+
+    @Test
+    public void theSoundSettingsListOnlyTheSoundsTheConfigurationEnables() throws Exception {
+        TestMailHost.overrideSettings(app, "{\"enabled_sounds\": [\"error\", \"send\"]}");
+        TestMailHost.idleUntil(() -> ru.pelraro.config.ConfigurationRepository.from(app).getConfiguration().getEnabledSoundKeys().size() == 2);
+        android.preference.PreferenceScreen sounds = ((PreferenceActivity) open(soundSettings())).getPreferenceScreen();
+        assertEquals(2, sounds.getPreferenceCount());
+        assertEquals("sound_error", sounds.getPreference(0).getKey());
+        assertEquals("sound_send_mail", sounds.getPreference(1).getKey());
+    }
+
+    /** The application settings' sound row, tapped from the accounts menu: the screen it starts. */
+    private Intent soundSettings() throws InterruptedException {
+        Activity appSettings = open(tapOption(openMailbox(), R.string.app_settings_title));
+        clickText(appSettings.getWindow().getDecorView(), app.getString(R.string.mapp_set_sound));
+        return shadowOf(appSettings).getNextStartedActivity();
     }
 
     @Test
