@@ -570,6 +570,10 @@ public final class MailServerStub {
         if (user.get(p.get("name")) instanceof Boolean && p.containsKey("value")) {
             // a flag: its name and its new value
             user.put(p.get("name"), bool(p.get("value")));
+            if ("two_factor_enabled".equals(p.get("name"))) {
+                // two-factor sign-in: the account signs in by a one-time code after its login
+                account.put("auth_type", bool(p.get("value")) ? "push" : "password");
+            }
             return ok(map());
         }
         if (p.containsKey("mail_check_disabled")) {

@@ -4502,7 +4502,7 @@ class MailAppConfiguration(
     private var isAiAssistantEnabled: Boolean = false
     private var isAnalyticSendingAckAndOpenEnabled: Boolean = false
     private var isAttachmentPreviewEnabled: Boolean = false
-    private var isAuthTypeChangePreferenceEnabled: Boolean = false
+    private var isAuthTypeChangePreferenceEnabled: Boolean = dtoConfig.isAuthTypePreferenceEnabled()
     private var isBarcodeScanEnabled: Boolean = false
     private var isCalendarSyncEnabled: Boolean = false
     private var isCallsPromoInContactsEnabled: Boolean = dtoConfig.isCallsPromoInContactsEnabled()
@@ -4840,6 +4840,8 @@ class MailAppConfiguration(
     override fun isSafetyVerificationEnabled(): Boolean = isSafetyVerificationEnabled
 
     override fun isRemoveAfterSpamEnabled(): Boolean = isRemoveAfterSpamEnabled
+
+    override fun isAuthTypeChangeEnabled(): Boolean = isAuthTypeChangePreferenceEnabled
 
     override fun isRemoveAfterSpamGrantedByDefault(): Boolean = isRemoveAfterSpamGrantedByDefault
 

@@ -145,6 +145,21 @@ public class SettingsScreensTest {
         assertEquals("sound_send_mail", sounds.getPreference(1).getKey());
     }
 
+    @Test
+    public void twoFactorSignInTurnedOnInTheSignInTypeSettingsHasTheAccountSignInByACode() throws Exception {
+        TestMailHost.overrideSettings(app, "{\"auth_type_preference_enabled\": true}");
+        TestMailHost.idleUntil(() -> ru.pelraro.config.ConfigurationRepository.from(app).getConfiguration().isAuthTypeChangeEnabled());
+        Activity security = open(tapOption(openMailbox(), R.string.login_and_security));
+        clickText(security.getWindow().getDecorView(), app.getString(R.string.settings_auth_type_title));
+        Intent authType = shadowOf(security).getNextStartedActivity();
+        PreferenceActivity screen = (PreferenceActivity) open(authType);
+        clickPreference(screen, "auth_type_two_factor");
+        TestMailHost.idleUntil(() -> ((CheckBoxPreference) screen.findPreference("auth_type_two_factor")).isChecked());
+        // the stand-in's auth info, which the sign-in reads, now asks the account for a one-time code
+        assertEquals("push", (Object) accountsAtServer().get(TestMailHost.LOGIN).get("auth_type"));
+        assertTrue(((CheckBoxPreference) ((PreferenceActivity) open(authType)).findPreference("auth_type_two_factor")).isChecked());
+    }
+
     /** The application settings' sound row, tapped from the accounts menu: the screen it starts. */
     private Intent soundSettings() throws InterruptedException {
         Activity appSettings = open(tapOption(openMailbox(), R.string.app_settings_title));

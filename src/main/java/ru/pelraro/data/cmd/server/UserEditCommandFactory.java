@@ -35,6 +35,10 @@ public class UserEditCommandFactory {
         return new UserEditCommand(context, new FlagParams(mailboxContext, dataManager, "deny_personal_data_processing", deny));
     }
 
+    public UserEditCommand changeAuthType(boolean enable2fa) {
+        return new UserEditCommand(context, new FlagParams(mailboxContext, dataManager, "two_factor_enabled", enable2fa));
+    }
+
     public UserEditCommand createChangeNameCommand(String firstName, String lastName) {
         return new UserEditCommand(context, new NameParams(mailboxContext, dataManager, firstName, lastName));
     }

@@ -141,6 +141,7 @@ import ru.pelraro.logic.cmd.sendmessage.PrepareAndInsertMessageParamsCmd;
 import ru.pelraro.logic.sendmessage.SendMailService;
 import ru.pelraro.logic.cmd.GetMailMessageCmd;
 import ru.pelraro.network.NetworkCommand;
+import ru.pelraro.auth.Authenticator;
 import ru.pelraro.logic.content.ad.AdsManager;
 import ru.pelraro.logic.content.ad.impl.AdsManagerImpl;
 import ru.pelraro.logic.header.HeaderInfo;
@@ -1528,7 +1529,19 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void changeAuthType(String login, boolean enable2fa, AccountAuthTypeChangeListener listener) {
-        log.w("changeAuthType is not supported by this data manager");
+        // Two-factor sign-in is the account's user flag at the server; the account keeps it as the user data the features read
+        final MailboxContext mailboxContext = filtersContext(login);
+        final UserEditCmd command = new UserEditCmd(context(), mailboxContext,
+                new UserEditCommandFactory(context(), mailboxContext).changeAuthType(enable2fa));
+        runCommandWithCallback(command, completed -> {
+            if (NetworkCommand.statusOK(command.getResult())) {
+                Authenticator.getAccountManagerWrapper(context()).setUserData(
+                        new Account(login, "com.fly.app.mail"), "account_key_two_factor_enabled", String.valueOf(enable2fa));
+                listener.onAuthTypeChanged(login, enable2fa);
+            } else {
+                listener.onAuthTypeChangeFailed(login, enable2fa);
+            }
+        });
     }
 
     @Override
