@@ -266,7 +266,7 @@ public final class MailServerStub {
 
     // ---------------------------------------------------------------- the account's cloud
 
-    /** An account without a "cloud" entry has no cloud; the mail's bytes are its messages' texts. */
+    /** An account without a "cloud" entry has no cloud; the mail's bytes are its messages' texts; the cloud's "blocked" / "frozen" as seeded. */
     @SuppressWarnings("unchecked")
     private Reply cloudInfo(Map<String, String> p, Map<String, Object> account) {
         Map<String, Object> cloud = (Map<String, Object>) account.get("cloud");
@@ -279,8 +279,8 @@ public final class MailServerStub {
                     + String.valueOf(message.getOrDefault("body_html", "")).length();
         }
         long used = lng(cloud.get("files")) + mail;
-        return ok(map("exists", true, "account_type", ((Map<String, Object>) account.get("user")).getOrDefault("user_type", "regular"), "blocked", false,
-                "frozen", false, "total", lng(cloud.get("total")), "used", used, "used_mail", mail,
+        return ok(map("exists", true, "account_type", ((Map<String, Object>) account.get("user")).getOrDefault("user_type", "regular"), "blocked", bool(cloud.get("blocked")),
+                "frozen", bool(cloud.get("frozen")), "total", lng(cloud.get("total")), "used", used, "used_mail", mail,
                 "overquota", used > lng(cloud.get("total"))));
     }
 
@@ -429,7 +429,7 @@ public final class MailServerStub {
         String code = String.format("%06d", new java.util.Random().nextInt(1000000));
         signups.put(token, map("login", email, "password", p.get("password"), "code", code, "user", map(
                 "name", String.join(" ", String.valueOf(name.getOrDefault("first", "")), String.valueOf(name.getOrDefault("last", ""))).trim(),
-                "email", email, "has_children", false, "metathreads_enabled", false, "mail_check_enabled", true, "newsletters_agreed", false,
+                "email", email, "has_children", false, "metathreads_enabled", false, "mail_check_enabled", true, "newsletters_agreed", false, "deny_personal_data_processing", false,
                 "theme", "", "metathreads", new ArrayList<>(), "user_type", "regular", "two_factor_enabled", false)));
         sentCodes.put(email, code);
         return ok(map("reg_token", token, "checked", false));
@@ -595,6 +595,10 @@ public final class MailServerStub {
         if (user.get(p.get("name")) instanceof Boolean && p.containsKey("value")) {
             // a flag: its name and its new value
             user.put(p.get("name"), bool(p.get("value")));
+            if ("two_factor_enabled".equals(p.get("name"))) {
+                // two-factor sign-in: the account signs in by a one-time code after its login
+                account.put("auth_type", bool(p.get("value")) ? "push" : "password");
+            }
             return ok(map());
         }
         if (p.containsKey("mail_check_disabled")) {
