@@ -34,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import ru.pelraro.TestMailHost;
 import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.logic.sync.OfflineSyncService;
 import ru.pelraro.logic.sync.PrefetcherSyncService;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.mailapp.service.MailServiceImpl;
@@ -123,15 +124,38 @@ public class NewMailPushTest {
         Account account = new Account(TestMailHost.LOGIN, "com.fly.app.mail");
         Bundle extras = ShadowContentResolver.getStatus(account, "com.fly.app.mail.content").syncExtras;
         ReflectionHelpers.setStaticField(PrefetcherSyncService.class, "syncAdapter", null);
-        PrefetcherSyncService sync = Robolectric.buildService(PrefetcherSyncService.class).create().get();
+        runSync(PrefetcherSyncService.class, "com.fly.app.mail.content", extras);
+        awaitRow(mailbox, "Tickets for Saturday");
+    }
+
+    @Test
+    public void theOfflineSyncThePushSettingsAskForBringsANewMailIntoTheOpenInbox() throws Exception {
+        TestMailHost.runWork(host.app);
+        SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class,
+                TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
+        Account account = new Account(TestMailHost.LOGIN, "com.fly.app.mail");
+        // the push settings sent at the start ask the system for the offline changes' sync
+        TestMailHost.idleUntil(() -> ShadowContentResolver.getStatus(account, "com.fly.app.mail.offline") != null);
+        deliverToInbox("a-9", "Dave <dave@example.test>", "Tickets for Saturday");
+        runSync(OfflineSyncService.class, "com.fly.app.mail.offline",
+                ShadowContentResolver.getStatus(account, "com.fly.app.mail.offline").syncExtras);
+        awaitRow(mailbox, "Tickets for Saturday");
+    }
+
+    /** The system's sync manager runs the app's sync adapter of the authority for the account. */
+    private static void runSync(Class<? extends android.app.Service> service, String authority, Bundle extras) throws Exception {
+        android.app.Service sync = Robolectric.buildService(service).create().get();
         ShadowBinder.setCallingUid(Process.SYSTEM_UID);
         ISyncAdapter.Stub.asInterface(sync.onBind(new Intent("android.content.SyncAdapter")))
-                .startSync(null, "com.fly.app.mail.content", account, extras);
+                .startSync(null, authority, new Account(TestMailHost.LOGIN, "com.fly.app.mail"), extras);
         ShadowBinder.reset();
-        for (int i = 0; i < 100 && TestMailHost.findRow(mailbox.getWindow().getDecorView(), R.id.subject, "Tickets for Saturday") == null; i++) {
+    }
+
+    private static void awaitRow(SlideStackActivity mailbox, String subject) throws Exception {
+        for (int i = 0; i < 100 && TestMailHost.findRow(mailbox.getWindow().getDecorView(), R.id.subject, subject) == null; i++) {
             TestMailHost.idleAndLayout(mailbox);
         }
-        assertNotNull(TestMailHost.findRow(mailbox.getWindow().getDecorView(), R.id.subject, "Tickets for Saturday"));
+        assertNotNull(TestMailHost.findRow(mailbox.getWindow().getDecorView(), R.id.subject, subject));
     }
 
     @Test
