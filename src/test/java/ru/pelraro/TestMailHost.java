@@ -176,6 +176,15 @@ public final class TestMailHost {
         }
     }
 
+    /** The system's sync manager runs the app's sync adapter (the service's) of the authority for the account. */
+    public static void runSync(Class<? extends android.app.Service> service, String authority, Bundle extras) throws Exception {
+        android.app.Service sync = Robolectric.buildService(service).create().get();
+        org.robolectric.shadows.ShadowBinder.setCallingUid(android.os.Process.SYSTEM_UID);
+        android.content.ISyncAdapter.Stub.asInterface(sync.onBind(new Intent("android.content.SyncAdapter")))
+                .startSync(null, authority, new android.accounts.Account(LOGIN, "com.fly.app.mail"), extras);
+        org.robolectric.shadows.ShadowBinder.reset();
+    }
+
     /** Runs the main looper, with the app's background work, until the activity starts another. */
     public static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
         for (int i = 0; i < 200; i++) {

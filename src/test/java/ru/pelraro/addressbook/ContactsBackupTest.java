@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accounts.Account;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
@@ -24,12 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import androidx.work.WorkInfo;
 import androidx.work.impl.WorkManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import ru.pelraro.TestMailHost;
+import ru.pelraro.logic.sync.SyncService;
+import ru.pelraro.logic.sync.SystemContactsSyncService;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 
@@ -77,6 +82,22 @@ public class ContactsBackupTest {
         assertTrue(contact, contact.contains("Carol") && contact.contains("+15550100"));
     }
 
+    @Test
+    public void theAddressBooksSyncHandsTheSystemContactsOnToTheirWorker() throws Exception {
+        shadowOf(host.app).grantPermissions(Manifest.permission.WRITE_CONTACTS);
+        TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        // the address book's sync, done, asks for the system contacts' sync of the account
+        ReflectionHelpers.setStaticField(SyncService.class, "syncAdapter", null);
+        TestMailHost.runSync(SyncService.class, "com.fly.app.mail.contacts", new Bundle());
+        Account account = new Account(TestMailHost.LOGIN, "com.fly.app.mail");
+        TestMailHost.idleUntil(() -> ShadowContentResolver.getStatus(account, ContactsContract.AUTHORITY) != null);
+        TestMailHost.runSync(SystemContactsSyncService.class, ContactsContract.AUTHORITY,
+                ShadowContentResolver.getStatus(account, ContactsContract.AUTHORITY).syncExtras);
+        // with the contacts' mirroring off (its default), the worker clears the account's contacts from the system's
+        TestMailHost.idleUntil(() -> SystemContacts.deleted.stream().anyMatch(uri -> uri.getPath().endsWith("raw_contacts")
+                && TestMailHost.LOGIN.equals(uri.getQueryParameter(ContactsContract.RawContacts.ACCOUNT_NAME))));
+    }
+
     @SuppressWarnings("unchecked")
     private Map<String, Object> backups() {
         Map<String, Map<String, Object>> accounts = ReflectionHelpers.getField(host.server, "accounts");
@@ -85,6 +106,8 @@ public class ContactsBackupTest {
 
     /** The device's contacts provider, with one contact: a name and a mobile number. */
     public static class SystemContacts extends ContentProvider {
+        static final List<Uri> deleted = new java.util.concurrent.CopyOnWriteArrayList<>();
+
         @Override
         public boolean onCreate() {
             return true;
@@ -92,6 +115,9 @@ public class ContactsBackupTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (projection != null && !java.util.Arrays.asList(projection).contains(ContactsContract.Data.MIMETYPE)) {
+                return new MatrixCursor(projection);   // the raw contacts: the contact's data only
+            }
             MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.Data.MIMETYPE,
                     ContactsContract.Data.CONTACT_ID, "data1", "data2", "data3", "data4", "data5", "data6"});
             cursor.addRow(new Object[]{StructuredName.CONTENT_ITEM_TYPE, 7L, "Carol Jones", "Carol", "Jones", null, null, null});
@@ -111,6 +137,7 @@ public class ContactsBackupTest {
 
         @Override
         public int delete(Uri uri, String selection, String[] args) {
+            deleted.add(uri);
             return 0;
         }
 

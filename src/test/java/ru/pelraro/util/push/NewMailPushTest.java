@@ -8,10 +8,8 @@ import android.accounts.Account;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.ISyncAdapter;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Process;
 
 import com.fly.app.mail.R;
 import com.google.firebase.messaging.RemoteMessage;
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -124,7 +121,7 @@ public class NewMailPushTest {
         Account account = new Account(TestMailHost.LOGIN, "com.fly.app.mail");
         Bundle extras = ShadowContentResolver.getStatus(account, "com.fly.app.mail.content").syncExtras;
         ReflectionHelpers.setStaticField(PrefetcherSyncService.class, "syncAdapter", null);
-        runSync(PrefetcherSyncService.class, "com.fly.app.mail.content", extras);
+        TestMailHost.runSync(PrefetcherSyncService.class, "com.fly.app.mail.content", extras);
         awaitRow(mailbox, "Tickets for Saturday");
     }
 
@@ -137,18 +134,9 @@ public class NewMailPushTest {
         // the push settings sent at the start ask the system for the offline changes' sync
         TestMailHost.idleUntil(() -> ShadowContentResolver.getStatus(account, "com.fly.app.mail.offline") != null);
         deliverToInbox("a-9", "Dave <dave@example.test>", "Tickets for Saturday");
-        runSync(OfflineSyncService.class, "com.fly.app.mail.offline",
+        TestMailHost.runSync(OfflineSyncService.class, "com.fly.app.mail.offline",
                 ShadowContentResolver.getStatus(account, "com.fly.app.mail.offline").syncExtras);
         awaitRow(mailbox, "Tickets for Saturday");
-    }
-
-    /** The system's sync manager runs the app's sync adapter of the authority for the account. */
-    private static void runSync(Class<? extends android.app.Service> service, String authority, Bundle extras) throws Exception {
-        android.app.Service sync = Robolectric.buildService(service).create().get();
-        ShadowBinder.setCallingUid(Process.SYSTEM_UID);
-        ISyncAdapter.Stub.asInterface(sync.onBind(new Intent("android.content.SyncAdapter")))
-                .startSync(null, authority, new Account(TestMailHost.LOGIN, "com.fly.app.mail"), extras);
-        ShadowBinder.reset();
     }
 
     private static void awaitRow(SlideStackActivity mailbox, String subject) throws Exception {
