@@ -3058,6 +3058,14 @@ class MailAppConfiguration(
     }
 
     /**
+     * The appearance settings' privacy row (the personal data processing screen) shows while the
+     * configuration lets the user deny the processing.
+     */
+    override fun isMailLinkWebVersionDisabled(): Boolean {
+        return isPersonalDataProcessingDenialVisible
+    }
+
+    /**
      * Returns the field's own list. An empty list means nothing is excluded, and an unassigned
      * field throws.
      */
@@ -4504,7 +4512,7 @@ class MailAppConfiguration(
     private var isAiAssistantEnabled: Boolean = false
     private var isAnalyticSendingAckAndOpenEnabled: Boolean = false
     private var isAttachmentPreviewEnabled: Boolean = false
-    private var isAuthTypeChangePreferenceEnabled: Boolean = false
+    private var isAuthTypeChangePreferenceEnabled: Boolean = dtoConfig.isAuthTypePreferenceEnabled()
     private var isBarcodeScanEnabled: Boolean = false
     private var isCalendarSyncEnabled: Boolean = false
     private var isCallsPromoInContactsEnabled: Boolean = dtoConfig.isCallsPromoInContactsEnabled()
@@ -4845,6 +4853,8 @@ class MailAppConfiguration(
     override fun isSafetyVerificationEnabled(): Boolean = isSafetyVerificationEnabled
 
     override fun isRemoveAfterSpamEnabled(): Boolean = isRemoveAfterSpamEnabled
+
+    override fun isAuthTypeChangeEnabled(): Boolean = isAuthTypeChangePreferenceEnabled
 
     override fun isRemoveAfterSpamGrantedByDefault(): Boolean = isRemoveAfterSpamGrantedByDefault
 

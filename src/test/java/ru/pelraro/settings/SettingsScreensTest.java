@@ -122,14 +122,49 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void theApplicationSettingsSoundRowOpensTheSoundSettings() throws Exception {
-        // the default configuration enables the five sounds, so the application settings list the sound row
-        SlideStackActivity mailbox = openMailbox();
-        Activity appSettings = open(tapOption(mailbox, R.string.app_settings_title));
+    public void aSoundSwitchedOffInTheSoundSettingsIsNotPlayed() throws Exception {
+        // the default configuration enables the five sounds: the application settings list the sound row, its screen a switch each
+        Intent sound = soundSettings();
+        PreferenceActivity sounds = (PreferenceActivity) open(sound);
+        assertEquals(app.getString(R.string.mapp_set_sound), sounds.getTitle().toString());
+        assertEquals(5, sounds.getPreferenceScreen().getPreferenceCount());
+        clickPreference(sounds, "sound_send_mail");
+        assertFalse(((ru.pelraro.util.sound.PreferenceSound) ru.pelraro.util.sound.Sounds.getSendSound()).isEnabledByUser(app));
+        assertEquals(null, ru.pelraro.util.sound.Sounds.getSendSound().setUp(app));
+        assertTrue(((ru.pelraro.util.sound.PreferenceSound) ru.pelraro.util.sound.Sounds.getErrorSound()).isEnabledByUser(app));
+        assertFalse(((CheckBoxPreference) ((PreferenceActivity) open(sound)).findPreference("sound_send_mail")).isChecked());
+    }
+
+    @Test
+    public void theSoundSettingsListOnlyTheSoundsTheConfigurationEnables() throws Exception {
+        TestMailHost.overrideSettings(app, "{\"enabled_sounds\": [\"error\", \"send\"]}");
+        TestMailHost.idleUntil(() -> ru.pelraro.config.ConfigurationRepository.from(app).getConfiguration().getEnabledSoundKeys().size() == 2);
+        android.preference.PreferenceScreen sounds = ((PreferenceActivity) open(soundSettings())).getPreferenceScreen();
+        assertEquals(2, sounds.getPreferenceCount());
+        assertEquals("sound_error", sounds.getPreference(0).getKey());
+        assertEquals("sound_send_mail", sounds.getPreference(1).getKey());
+    }
+
+    @Test
+    public void twoFactorSignInTurnedOnInTheSignInTypeSettingsHasTheAccountSignInByACode() throws Exception {
+        TestMailHost.overrideSettings(app, "{\"auth_type_preference_enabled\": true}");
+        TestMailHost.idleUntil(() -> ru.pelraro.config.ConfigurationRepository.from(app).getConfiguration().isAuthTypeChangeEnabled());
+        Activity security = open(tapOption(openMailbox(), R.string.login_and_security));
+        clickText(security.getWindow().getDecorView(), app.getString(R.string.settings_auth_type_title));
+        Intent authType = shadowOf(security).getNextStartedActivity();
+        PreferenceActivity screen = (PreferenceActivity) open(authType);
+        clickPreference(screen, "auth_type_two_factor");
+        TestMailHost.idleUntil(() -> ((CheckBoxPreference) screen.findPreference("auth_type_two_factor")).isChecked());
+        // the stand-in's auth info, which the sign-in reads, now asks the account for a one-time code
+        assertEquals("push", (Object) accountsAtServer().get(TestMailHost.LOGIN).get("auth_type"));
+        assertTrue(((CheckBoxPreference) ((PreferenceActivity) open(authType)).findPreference("auth_type_two_factor")).isChecked());
+    }
+
+    /** The application settings' sound row, tapped from the accounts menu: the screen it starts. */
+    private Intent soundSettings() throws InterruptedException {
+        Activity appSettings = open(tapOption(openMailbox(), R.string.app_settings_title));
         clickText(appSettings.getWindow().getDecorView(), app.getString(R.string.mapp_set_sound));
-        Intent sound = shadowOf(appSettings).getNextStartedActivity();
-        assertEquals(ru.pelraro.ui.fragments.settings.SoundSettingsActivity.class.getName(), sound.getComponent().getClassName());
-        assertEquals(app.getString(R.string.mapp_set_sound), open(sound).getTitle().toString());
+        return shadowOf(appSettings).getNextStartedActivity();
     }
 
     @Test
@@ -231,6 +266,32 @@ public class SettingsScreensTest {
         TestMailHost.idleUntil(() -> ((CheckBoxPreference) threads.findPreference(key)).isChecked());
         assertEquals(true, accountsAtServer().get(TestMailHost.LOGIN).get("user").get("metathreads_enabled"));
         assertTrue(ThreadPreferenceActivity.isMetaThreadOptionEnabledForCurrent(app));
+    }
+
+    @Test
+    public void personalDataProcessingDeniedInTheAppearanceSettingsIsKeptAtTheServerAndShownAgain() throws Exception {
+        // the configuration lets the user deny the processing: appearance -> personal data processing
+        TestMailHost.overrideSettings(app, "{\"personal_data_processing_denial_visible\": true}");
+        TestMailHost.idleUntil(() -> ru.pelraro.config.ConfigurationRepository.from(app).getConfiguration().isMailLinkWebVersionDisabled());
+        SlideStackActivity mailbox = openMailbox();
+        Activity appearance = open(tapOption(mailbox, R.string.prefs_appearance_title));
+        String row = app.getString(R.string.settings_personal_data_processing_title);
+        clickText(appearance.getWindow().getDecorView(), row);
+        Activity processing = open(shadowOf(appearance).getNextStartedActivity());
+        CheckBox deny = TestMailHost.find(processing.getWindow().getDecorView(), CheckBox.class);
+        assertFalse(deny.isChecked());
+        deny.performClick();
+        TestMailHost.idleUntil(() -> Boolean.TRUE.equals(accountsAtServer().get(TestMailHost.LOGIN).get("user").get("deny_personal_data_processing")));
+        // opened again, the screen shows the account's processing denied
+        clickText(appearance.getWindow().getDecorView(), row);
+        Activity again = open(shadowOf(appearance).getNextStartedActivity());
+        CheckBox denied = TestMailHost.find(again.getWindow().getDecorView(), CheckBox.class);
+        assertTrue(denied.isChecked());
+        // with the server out of reach the change fails: the checkbox falls back to the kept denial
+        host.server.stop();
+        denied.performClick();
+        TestMailHost.idleUntil(() -> TestMailHost.find(again.getWindow().getDecorView(), CheckBox.class).isChecked());
+        assertTrue(CommonDataManager.from(app).listProfiles().get(0).isDenyPersonalDataProcessing());
     }
 
     @Test
