@@ -31,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import ru.pelraro.TestMailHost;
 import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.logic.sync.LocalPushesSyncService;
 import ru.pelraro.logic.sync.OfflineSyncService;
 import ru.pelraro.logic.sync.PrefetcherSyncService;
 import ru.pelraro.mailapp.SplashScreenActivity;
@@ -147,13 +148,19 @@ public class NewMailPushTest {
     }
 
     @Test
-    public void theConfigurationsPollingPeriodSchedulesTheLocalPushes() throws Exception {
+    public void theConfigurationsPollingPeriodSchedulesTheLocalPushesWhoseCheckBringsANewMail() throws Exception {
+        TestMailHost.runWork(host.app);
         // the server's configuration asks for a local push check every 30 minutes
         TestMailHost.overrideSettings(host.app, "{\"local_push_polling_period\": 30}");
-        TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class,
+                TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
         Account account = new Account(TestMailHost.LOGIN, "com.fly.app.mail");
         TestMailHost.idleUntil(() -> android.content.ContentResolver.getPeriodicSyncs(account, "com.fly.app.mail.local_pushes")
                 .stream().anyMatch(sync -> sync.period == 1800));
+        // the check's run (PollLocalPushesWorker) syncs the checked folders
+        deliverToInbox("a-9", "Dave <dave@example.test>", "Tickets for Saturday");
+        TestMailHost.runSync(LocalPushesSyncService.class, "com.fly.app.mail.local_pushes", new Bundle());
+        awaitRow(mailbox, "Tickets for Saturday");
     }
 
     /** A mail from another sender arrives in the account's inbox at the server stand-in. */
