@@ -8,10 +8,8 @@ import android.accounts.Account;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.ISyncAdapter;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Process;
 
 import com.fly.app.mail.R;
 import com.google.firebase.messaging.RemoteMessage;
@@ -28,12 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 
 import ru.pelraro.TestMailHost;
 import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.logic.sync.LocalPushesSyncService;
+import ru.pelraro.logic.sync.OfflineSyncService;
 import ru.pelraro.logic.sync.PrefetcherSyncService;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.mailapp.service.MailServiceImpl;
@@ -123,25 +122,45 @@ public class NewMailPushTest {
         Account account = new Account(TestMailHost.LOGIN, "com.fly.app.mail");
         Bundle extras = ShadowContentResolver.getStatus(account, "com.fly.app.mail.content").syncExtras;
         ReflectionHelpers.setStaticField(PrefetcherSyncService.class, "syncAdapter", null);
-        PrefetcherSyncService sync = Robolectric.buildService(PrefetcherSyncService.class).create().get();
-        ShadowBinder.setCallingUid(Process.SYSTEM_UID);
-        ISyncAdapter.Stub.asInterface(sync.onBind(new Intent("android.content.SyncAdapter")))
-                .startSync(null, "com.fly.app.mail.content", account, extras);
-        ShadowBinder.reset();
-        for (int i = 0; i < 100 && TestMailHost.findRow(mailbox.getWindow().getDecorView(), R.id.subject, "Tickets for Saturday") == null; i++) {
-            TestMailHost.idleAndLayout(mailbox);
-        }
-        assertNotNull(TestMailHost.findRow(mailbox.getWindow().getDecorView(), R.id.subject, "Tickets for Saturday"));
+        TestMailHost.runSync(PrefetcherSyncService.class, "com.fly.app.mail.content", extras);
+        awaitRow(mailbox, "Tickets for Saturday");
     }
 
     @Test
-    public void theConfigurationsPollingPeriodSchedulesTheLocalPushes() throws Exception {
+    public void theOfflineSyncThePushSettingsAskForBringsANewMailIntoTheOpenInbox() throws Exception {
+        TestMailHost.runWork(host.app);
+        SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class,
+                TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
+        Account account = new Account(TestMailHost.LOGIN, "com.fly.app.mail");
+        // the push settings sent at the start ask the system for the offline changes' sync
+        TestMailHost.idleUntil(() -> ShadowContentResolver.getStatus(account, "com.fly.app.mail.offline") != null);
+        deliverToInbox("a-9", "Dave <dave@example.test>", "Tickets for Saturday");
+        TestMailHost.runSync(OfflineSyncService.class, "com.fly.app.mail.offline",
+                ShadowContentResolver.getStatus(account, "com.fly.app.mail.offline").syncExtras);
+        awaitRow(mailbox, "Tickets for Saturday");
+    }
+
+    private static void awaitRow(SlideStackActivity mailbox, String subject) throws Exception {
+        for (int i = 0; i < 100 && TestMailHost.findRow(mailbox.getWindow().getDecorView(), R.id.subject, subject) == null; i++) {
+            TestMailHost.idleAndLayout(mailbox);
+        }
+        assertNotNull(TestMailHost.findRow(mailbox.getWindow().getDecorView(), R.id.subject, subject));
+    }
+
+    @Test
+    public void theConfigurationsPollingPeriodSchedulesTheLocalPushesWhoseCheckBringsANewMail() throws Exception {
+        TestMailHost.runWork(host.app);
         // the server's configuration asks for a local push check every 30 minutes
         TestMailHost.overrideSettings(host.app, "{\"local_push_polling_period\": 30}");
-        TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class,
+                TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
         Account account = new Account(TestMailHost.LOGIN, "com.fly.app.mail");
         TestMailHost.idleUntil(() -> android.content.ContentResolver.getPeriodicSyncs(account, "com.fly.app.mail.local_pushes")
                 .stream().anyMatch(sync -> sync.period == 1800));
+        // the check's run (PollLocalPushesWorker) syncs the checked folders
+        deliverToInbox("a-9", "Dave <dave@example.test>", "Tickets for Saturday");
+        TestMailHost.runSync(LocalPushesSyncService.class, "com.fly.app.mail.local_pushes", new Bundle());
+        awaitRow(mailbox, "Tickets for Saturday");
     }
 
     /** A mail from another sender arrives in the account's inbox at the server stand-in. */
