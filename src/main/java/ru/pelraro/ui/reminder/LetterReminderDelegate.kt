@@ -16,6 +16,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.fly.app.mail.R
 import java.util.Date
 import ru.pelraro.config.ConfigurationRepository
+import ru.pelraro.logic.content.MailFeature
 import ru.pelraro.logic.content.impl.CommonDataManager
 import ru.pelraro.ui.RequestCode
 import ru.pelraro.ui.datepicker.DateTimePickerDialog
@@ -49,6 +50,10 @@ class LetterReminderDelegate(private val fragment: MailViewFragment) : LetterRem
 
     val isCanBeChanged: Boolean
         get() = canBeChanged
+
+    /** The reminder is offered where the current mailbox has the reminder feature. */
+    val isReminderAvailable: Boolean
+        get() = CommonDataManager.from(fragment.context).isFeatureAvailable(MailFeature.reminder, fragment.requireContext())
 
     init {
         presenter = LetterReminderPresenterImpl(this, TimeUtils.Time(),

@@ -1012,7 +1012,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         final Activity activity = getActivity();
         if (activity != null && headerInfo != null) {
             final LetterReminderDelegate delegate = letterReminderDelegate;
-            final boolean reminderSupported = delegate != null && delegate.isCanBeChanged();
+            final boolean reminderSupported = delegate != null && delegate.isReminderAvailable();
             resolution = new MailViewMenuBuilder(activity)
                     .resolve(headerInfo, messageContent, expanded, reminderSupported, getDarkThemeEnabled(), isAmpMessage());
             // Makes the activity rebuild the options menu from the resolution just stored.
@@ -3416,7 +3416,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
                 showCategory();
             }
             // -1 marks a header without a reminder.
-            if (letterReminderDelegate.isCanBeChanged() && headerInfo.getReminderTime() != -1L) {
+            if (letterReminderDelegate.isReminderAvailable() && headerInfo.getReminderTime() != -1L) {
                 letterReminderDelegate.applyRemindTime(headerInfo.getReminderTime());
             }
             firstPlateDelegate.pausePresenter();
