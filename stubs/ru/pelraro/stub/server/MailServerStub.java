@@ -174,8 +174,10 @@ public final class MailServerStub {
         authorized("api/v1/messages/translate", this::translate);
         authorized("api/v1/messages/category/feedback", this::categoryFeedback);
         // the replies the server suggests for a mail (seed "smart_replies"), and the addresses the account may send from
-        authorized("api/v1/messages/smart_reply", (p, a) -> findMessage(a, p.get("id")) == null ? error(404, map("error", "not_found"))
-                : ok(map("replies", findMessage(a, p.get("id")).getOrDefault("smart_replies", new ArrayList<>()), "is_default", false)));
+        authorized("api/v1/messages/smart_reply", (p, a) -> {
+            Map<String, Object> m = findMessage(a, p.get("id"));
+            return m == null ? error(404, map("error", "not_found")) : ok(map("replies", m.getOrDefault("smart_replies", new ArrayList<>()), "is_default", false));
+        });
         authorized("api/v1/aliases", (p, a) -> ok(map("aliases", a.getOrDefault("aliases", new ArrayList<>()))));
         // the push server's settings of the account: the folders whose new mail sends no push
         authorized("api/v1/push/folders", this::pushFolders);
