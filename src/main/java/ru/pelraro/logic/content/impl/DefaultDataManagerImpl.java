@@ -652,7 +652,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         final LoadFolders command = new LoadFolders(context(), account);
         runCommandWithCallback(command, completed -> {
             Object result = command.getResult();
-            if (result instanceof AsyncDbHandler.CommonResponse && !((AsyncDbHandler.CommonResponse<?, ?>) result).hasException()) {
+            if (isSuccess(result)) {
                 listener.onFoldersLoaded(new ArrayList<>(((AsyncDbHandler.CommonResponse<MailBoxFolder, ?>) result).getItems()));
             } else {
                 listener.onError();
@@ -795,7 +795,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                 new LoadThreadRepresentationsCmd.Params(login, threadId));
         runCommandWithCallback(command, completed -> {
             Object result = command.getResult();
-            if (result instanceof AsyncDbHandler.CommonResponse && !((AsyncDbHandler.CommonResponse<?, ?>) result).hasException()) {
+            if (isSuccess(result)) {
                 final List<MailThreadRepresentation> representations =
                         new ArrayList<>(((AsyncDbHandler.CommonResponse<MailThreadRepresentation, ?>) result).getItems());
                 listener.handle(l -> l.onRepresentationsLoaded(representations));
@@ -880,7 +880,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         final GetFiltersCommand command = new GetFiltersCommand(context(), login);
         runCommandWithCallback(command, completed -> {
             Object result = command.getResult();
-            if (result instanceof AsyncDbHandler.CommonResponse && !((AsyncDbHandler.CommonResponse<?, ?>) result).hasException()) {
+            if (isSuccess(result)) {
                 FiltersCache cache = getMailCache().getFiltersCache();
                 for (Filter filter : getFilters(login)) {
                     cache.remove(filter.getGeneratedId());
@@ -964,7 +964,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
                     new CountMessagesFromSendersDbCmd.Params(MailboxContextUtil.getLogin(mailboxContext), emails, fromListFeatures));
             runCommandWithCallback(count, counted -> {
                 Object result = count.getResult();
-                if (result instanceof AsyncDbHandler.CommonResponse && !((AsyncDbHandler.CommonResponse<?, ?>) result).hasException()) {
+                if (isSuccess(result)) {
                     final int messages = ((AsyncDbHandler.CommonResponse<?, ?>) result).getCount();
                     listener.handle(l -> l.onCountLoaded(emails.size(), messages));
                 } else {
@@ -1163,7 +1163,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         final GetFilterCommand command = new GetFilterCommand(context(), new AccountAndIDParams<>(filterId, login));
         runCommandWithCallback(command, completed -> {
             Object result = command.getResult();
-            if (result instanceof AsyncDbHandler.CommonResponse && !((AsyncDbHandler.CommonResponse<?, ?>) result).hasException()) {
+            if (isSuccess(result)) {
                 final Filter filter = ((AsyncDbHandler.CommonResponse<Filter, ?>) result).getItem();
                 listener.handle(l -> l.onFilterLoaded(filter));
             } else {
@@ -1749,7 +1749,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         final SelectAttachMoneyByMessageContent command = new SelectAttachMoneyByMessageContent(context(), max);
         runCommandWithCallback(command, completed -> {
             Object result = command.getResult();
-            if (result instanceof AsyncDbHandler.CommonResponse && !((AsyncDbHandler.CommonResponse<?, ?>) result).hasException()) {
+            if (isSuccess(result)) {
                 List<AttachMoney> monies = new ArrayList<>(((AsyncDbHandler.CommonResponse<AttachMoney, ?>) result).getItems());
                 listener.handle(l -> l.onAttachMoneySelected(monies));
             } else {
@@ -1770,6 +1770,11 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         // The fast reply asks by the thread's id: its mail's stored replies, or the server's when the thread has some
         final LoadThreadSmartReplyCmd command = new LoadThreadSmartReplyCmd(context(), getCurrentContext(), contentBundle.getMsgId(), folderId);
         runCommandWithCallback(command, completed -> smartRepliesLoaded(contentBundle, command.getResult(), listener));
+    }
+
+    /** A database command's result that is a response without an exception. */
+    private static boolean isSuccess(Object result) {
+        return result instanceof AsyncDbHandler.CommonResponse && ((AsyncDbHandler.CommonResponse<?, ?>) result).isSuccess();
     }
 
     private static void smartRepliesLoaded(ReplyContainer contentBundle, Object result, SmartReplyListener listener) {
