@@ -186,6 +186,9 @@ public final class MailServerStub {
         authorized("api/v1/messages/snooze/remove", (p, a) -> snooze(a, p.get("id"), 0));
         // the account's cloud storage (seed "cloud": its size and the bytes of its files), the mail's share counted from its messages
         authorized("api/v1/cloud/info", this::cloudInfo);
+        // when and where the mailboxes of the given emails were last seen: an account's last request (from the app, so
+        // mobile), or its seed's "last_seen"
+        authorized("api/v1/user/last_seen", this::lastSeen);
     }
 
     public static void main(String[] args) throws IOException {
@@ -233,7 +236,9 @@ public final class MailServerStub {
             if (session == null || (Long) session[1] < System.currentTimeMillis()) {
                 return error(401, map("error", "token"));
             }
-            return route.handle(p, accounts.get((String) session[0]));
+            Map<String, Object> account = accounts.get((String) session[0]);
+            account.put("last_seen", map("time", System.currentTimeMillis() / 1000, "client", "mobile"));
+            return route.handle(p, account);
         };
     }
 
@@ -264,6 +269,19 @@ public final class MailServerStub {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.bytes);
         }
+    }
+
+    /** The last seen of the emails' accounts at this server (the request's own account included). */
+    @SuppressWarnings("unchecked")
+    private Reply lastSeen(Map<String, String> p, Map<String, Object> account) {
+        List<Object> users = new ArrayList<>();
+        for (Object email : (List<Object>) new Json(p.getOrDefault("emails", "[]")).value()) {
+            Map<String, Object> seen = accounts.containsKey(email) ? (Map<String, Object>) accounts.get(email).get("last_seen") : null;
+            if (seen != null) {
+                users.add(map("email", email, "time", lng(seen.get("time")), "client", seen.get("client")));
+            }
+        }
+        return ok(map("users", users));
     }
 
     // ---------------------------------------------------------------- the account's cloud

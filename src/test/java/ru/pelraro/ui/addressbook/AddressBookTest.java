@@ -1,6 +1,7 @@
 package ru.pelraro.ui.addressbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Process;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -28,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.util.ReflectionHelpers;
 import ru.pelraro.TestMailHost;
+import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.domain.Contact;
 import ru.pelraro.logic.sync.SyncService;
 import ru.pelraro.mailapp.SplashScreenActivity;
@@ -78,6 +81,29 @@ public class AddressBookTest {
         TestMailHost.idleAndLayout(card.get());
         assertTrue(TestMailHost.texts(card.get().getWindow().getDecorView()).contains("carol@example.test"));
         card.pause().stop().destroy();
+        book.pause().stop().destroy();
+    }
+
+    @Test
+    public void aContactsRowShowsWhenItsMailboxWasLastSeenAtTheServer() throws Exception {
+        // the configuration turns the address book's last-seen marks on
+        TestMailHost.overrideSettings(host.app, "{\"last_seen\": {\"enabled\": true, \"in_address_book_enabled\": true}}");
+        TestMailHost.idleUntil(() -> ConfigurationRepository.from(host.app).getConfiguration().getLastSeenConfig().isEnabled());
+        // the contacts permission is granted (no row asks for it)
+        shadowOf(host.app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        SlideStackActivity mailbox = syncContactsAndOpenMailbox();
+        ActivityController<SingleMailAppActivity> book = Robolectric.buildActivity(SingleMailAppActivity.class,
+                TestMailHost.tapOption(mailbox, host.app.getString(com.fly.app.mail.R.string.dialog_addressook_sync_title))).setup();
+        // Dave's mailbox was last seen (on the web) as the server's seed says; Carol has no mailbox there
+        String seen = DateUtils.getRelativeTimeSpanString(1765540800000L, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
+        View row = null;
+        for (int i = 0; i < 40 && row == null; i++) {
+            TestMailHost.idleAndLayout(book.get());
+            row = TestMailHost.findRow(book.get().getWindow().getDecorView(), com.fly.app.mail.R.id.last_seen_status, seen);
+        }
+        assertTrue(TestMailHost.texts(row).contains("dave@example.test\n") && TestMailHost.texts(row).contains(seen + "\n"));
+        View carol = TestMailHost.findRow(book.get().getWindow().getDecorView(), com.fly.app.mail.R.id.contact_email, "carol@example.test");
+        assertFalse(carol.findViewById(com.fly.app.mail.R.id.last_seen_container).isShown());
         book.pause().stop().destroy();
     }
 

@@ -79,6 +79,7 @@ import ru.pelraro.data.cmd.server.TranslateLetterCommand;
 import ru.pelraro.data.cmd.server.MailCheckUserEditParams;
 import ru.pelraro.data.cmd.server.UserEditCommand;
 import ru.pelraro.data.cmd.server.UserEditCommandFactory;
+import ru.pelraro.data.cmd.server.UsersLastSeenCommand;
 import ru.pelraro.logic.cmd.UserEditCmd;
 import ru.pelraro.data.dao.ContentObserver;
 import ru.pelraro.data.dao.ResourceObserver;
@@ -824,7 +825,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void processContext(MailboxContext context, Callback<OnCompleteListener> listener) {
-        log.w("processContext is not supported by this data manager");
+        // The profile screen's mail features (UserProfileInteractorImpl.checkMailFeature): the mailbox is refreshed through
+        // its transport (its user data at the server), then the screen shows its profiles again
+        runCommandWithCallback(context.getProfile().getTransportType().createTransport().refreshMailbox(context(), context),
+                completed -> listener.handle(OnCompleteListener::onCompleted));
     }
 
     @Override
@@ -1129,8 +1133,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public CommandFutureResult<UsersLastSeenInfo> loadUsersLastSeen(MailboxContext mailboxContext, List<String> emails) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("loadUsersLastSeen is not supported by this data manager");
-        return null;
+        // The address book's and contact card's last-seen marks (LastSeenManagerImpl): the server's answer for the emails
+        return (CommandFutureResult) executeCommand(new UsersLastSeenCommand(context(),
+                new UsersLastSeenCommand.Params(mailboxContext, this, emails)));
     }
 
     @Override
