@@ -1,5 +1,5 @@
 // Stands in for the app's mail server (sign-in host "swa" and mail API host "mail_api") on 127.0.0.1, for runs and tests on this machine;
-// it also answers the bundled SDK's mini apps catalog (SDK API host "vk_api").
+// it also answers the bundled SDK's mini apps catalog and its account's counters (SDK API host "vk_api").
 package ru.pelraro.stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -57,6 +57,7 @@ public final class MailServerStub {
     private final Map<String, String> sentCodes = new HashMap<>();
     private final Map<String, Object> miniAppsCatalog;
     private final Map<String, Object> translations;
+    private final Map<String, Object> vkAccount;
     private final Map<String, Map<String, Object>> signups = new HashMap<>();
     private final Map<String, String> signupSessions = new HashMap<>();
     private final long tokenLifetimeSeconds;
@@ -89,10 +90,13 @@ public final class MailServerStub {
         }
         miniAppsCatalog = root.containsKey("miniapps_catalog") ? (Map<String, Object>) root.get("miniapps_catalog") : map();
         translations = root.containsKey("translations") ? (Map<String, Object>) root.get("translations") : map();
+        vkAccount = root.containsKey("vk_account") ? (Map<String, Object>) root.get("vk_account") : map();
         // the SDK's API (host "vk_api"): the mini apps catalog, a page of its sections at a time
         open("method/apps.getMiniAppsCatalog", this::miniAppsCatalog);
         open("method/apps.getMiniAppCategories", this::miniAppCategories);
         open("method/apps.getSection", this::miniAppsSection);
+        // the SDK session's account: its counters (the seed's "vk_account")
+        open("method/account.getCounters", (p, a) -> json(200, map("response", vkAccount.getOrDefault("counters", map()))));
         open("api/v1/auth/login", this::login);
         open("api/v1/oauth/token", this::token);
         open("api/v1/auth/info", this::authInfo);

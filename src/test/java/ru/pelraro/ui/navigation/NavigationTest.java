@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import com.vk.superapp.SuperappKit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -152,13 +153,35 @@ public class NavigationTest {
                 .findViewById(com.fly.app.mail.R.id.folder_list_item).getVisibility());
     }
 
+    @Test
+    // a sandbox of its own: the SDK, set up by the configuration, keeps its API manager in statics
+    @Config(instrumentedPackages = {"ru.pelraro.setup", "ru.pelraro.ui.vk"})
+    public void theAccountsDrawersVkRowShowsTheNewMessagesOfTheSdksAccount() throws Exception {
+        // the SDK's API (host "vk_api") is answered by the stand-in; the configuration sets the SDK up
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ru.pelraro.preference_scheme_vk_api", "http")
+                .putString("ru.pelraro.preference_host_vk_api", "127.0.0.1:" + host.server.getPort()).commit();
+        TestMailHost.overrideSettings(app, "{\"social_login\": {\"vkconnect_login_enabled\": true, \"super_app_kit_enabled\": true}}");
+        TestMailHost.idleUntil(SuperappKit::isInitialized);
+        ListView options = openAccountsDrawer(openMailbox());
+        // the new messages the stand-in counts for the SDK's account (its seed's vk_account)
+        TestMailHost.idleUntil(() -> {
+            List<String> shown = new ArrayList<>();
+            layOut(options);
+            collectTexts(optionRow(options, com.fly.app.mail.R.string.contact_card_title_vk), shown);
+            return shown.contains("3");
+        });
+    }
+
     /** Taps the folder list's first row, the account's header; returns the accounts drawer's list of options, laid out. */
     private static ListView openAccountsDrawer(SlideStackActivity activity) throws InterruptedException {
         openFolders(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
         TestMailHost.idle();
         Fragment accounts = activity.getSupportFragmentManager().findFragmentByTag("account_drawer");
         assertNotNull(accounts);
-        ListView options = accounts.requireView().findViewById(com.fly.app.mail.R.id.account_settings_list);
+        return layOut(accounts.requireView().findViewById(com.fly.app.mail.R.id.account_settings_list));
+    }
+
+    private static ListView layOut(ListView options) {
         options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         options.layout(0, 0, 1080, options.getMeasuredHeight());

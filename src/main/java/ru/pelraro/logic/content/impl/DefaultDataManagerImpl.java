@@ -80,6 +80,7 @@ import ru.pelraro.data.cmd.server.MailCheckUserEditParams;
 import ru.pelraro.data.cmd.server.UserEditCommand;
 import ru.pelraro.data.cmd.server.UserEditCommandFactory;
 import ru.pelraro.data.cmd.server.UsersLastSeenCommand;
+import ru.pelraro.data.cmd.server.VkCountersCommand;
 import ru.pelraro.logic.cmd.UserEditCmd;
 import ru.pelraro.data.dao.ContentObserver;
 import ru.pelraro.data.dao.ResourceObserver;
@@ -819,8 +820,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public CommandFutureResult<VkCountersInfo> getVkCounters() {
-        log.w("getVkCounters is not supported by this data manager");
-        return null;
+        // The side menu's social network row (VkSectionInteractorImpl), each time the menu shows: its new messages
+        return executeCommand(new VkCountersCommand(context()));
     }
 
     @Override
