@@ -137,6 +137,7 @@ import ru.pelraro.logic.content.FoldersManager;
 import ru.pelraro.logic.content.MailFeature;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.logic.content.MailboxContextUtil;
+import ru.pelraro.serverapi.AuthorizedCommandImpl;
 import ru.pelraro.logic.content.OnAuthorizedCommandCompleted;
 import ru.pelraro.logic.content.VirtualFoldersContainer;
 import ru.pelraro.logic.content.FolderLogin;
@@ -828,13 +829,16 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     public void processContext(MailboxContext context, Callback<OnCompleteListener> listener) {
         // The profile screen's mail features (UserProfileInteractorImpl.checkMailFeature): the mailbox is refreshed through
         // its transport (its user data at the server), then the screen shows its profiles again
-        runCommandWithCallback(context.getProfile().getTransportType().createTransport().refreshMailbox(context(), context),
+        runCommandWithCallback(AuthorizedCommandImpl.wrap(context(), MailboxContextUtil.getLogin(context),
+                MailboxContextUtil.toFolderState(context), context.getTransport().refreshMailbox(context(), context)),
                 completed -> listener.handle(OnCompleteListener::onCompleted));
     }
 
     @Override
     public void resetState() {
-        log.w("resetState is not supported by this data manager");
+        // The bonus program's welcome (BonusWelcomeFragment, before its terms are accepted): the current mailbox's state,
+        // its folder logins and selected folder, starts again from the inbox, as a changed password resets it
+        getMailboxContext().reset();
     }
 
     @Override
