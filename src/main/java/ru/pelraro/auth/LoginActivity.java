@@ -38,7 +38,7 @@ import ru.pelraro.util.log.LogConfig;
 @LogConfig(logLevel = Level.D, logTag = "LoginActivity")
 public abstract class LoginActivity<T extends AuthDelegate> extends Hilt_LoginActivity<T>
         implements AuthMessageCallback, LoginFragmentSearcher, StartRegistrationCompanion, LoginFragmentInitializer,
-        LoginStateInfo {
+        LoginStateInfo, FragmentNavigatorInterface {
 
     private static final Log LOG = Log.getLog(LoginActivity.class);
     private static final String FRAGMENT_TAG = "login_fragment";
@@ -149,6 +149,16 @@ public abstract class LoginActivity<T extends AuthDelegate> extends Hilt_LoginAc
         if (findCurrentFragment() == null && getSupportFragmentManager().findFragmentByTag(CHOOSER_TAG) == null) {
             showServiceChooser();
         }
+    }
+
+    /**
+     * The account a sign-in suggestion's picker chose (its intent names the service and the login): that
+     * service's login form, with the login filled in.
+     */
+    @Override
+    public void navigateTo(Intent intent) {
+        getIntent().putExtras(intent);
+        showLoginScreen(getIntent().getExtras());
     }
 
     /**

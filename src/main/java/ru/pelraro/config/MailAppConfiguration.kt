@@ -376,10 +376,11 @@ class MailAppConfiguration(
     private var isSmartReplyEnabled: Boolean = dtoConfig.isSmartReplyEnabled()
 
     /**
-     * The authentication flags from here through accountTypes all come from the T6 group; the
-     * account-manager values are taken from its getAccountManager() section.
+     * The authentication flags from here through accountTypes all come from the T6 group; Smart
+     * Lock's flag from its getSmartlock() section, the account-manager values from its
+     * getAccountManager() section.
      */
-    private var isSmartLockEnabled: Boolean = dtoConfig.getAuthFlow().getAccountManager().isEnable()
+    private var isSmartLockEnabled: Boolean = dtoConfig.getAuthFlow().getSmartlock().isEnable()
 
     private var isCodeAuthEnabled: Boolean = dtoConfig.getAuthFlow().isCodeAuthEnabled()
 

@@ -1,6 +1,7 @@
 package ru.pelraro.ui.auth;
 
 import android.os.Bundle;
+import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -8,14 +9,18 @@ import androidx.fragment.app.Fragment;
 import dagger.hilt.android.AndroidEntryPoint;
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.auth.EmailServiceResources;
+import ru.pelraro.auth.LoginSuggestFragment;
+import ru.pelraro.imageloader.ImageLoaderRepository;
 import ru.pelraro.logic.experiment.LoginExperiment;
+import ru.pelraro.utils.Locator;
 
 /**
  * The app's sign-in activity (action ru.pelraro.auth.LOGIN): the login screen of the app's own mail,
  * or the two-step screen when the login experiment picks it.
  */
 @AndroidEntryPoint
-public class MailRuLoginActivity extends Hilt_MailRuLoginActivity implements MailTwoStepLoginScreenFragment.MyComInitiator {
+public class MailRuLoginActivity extends Hilt_MailRuLoginActivity implements MailTwoStepLoginScreenFragment.MyComInitiator,
+        LoginSuggestFragment.LoginSuggestInterface {
 
     @Override
     protected void showInitialFragment() {
@@ -61,5 +66,25 @@ public class MailRuLoginActivity extends Hilt_MailRuLoginActivity implements Mai
     @Override
     public void openRegistration() {
         startRegistrationFrom("LoginView");
+    }
+
+    /**
+     * The sign-in suggestion's panel (device accounts to sign in): the avatar of its single account.
+     */
+    @Override
+    public void setAccountIcon(ImageView imageView, String accountName, int iconSize) {
+        Locator.from(this).locate(ImageLoaderRepository.class)
+                .createAvatarLoader(accountName)
+                .loadAvatarIntoView(imageView, null, this, null);
+    }
+
+    @Override
+    public void setIconSize(ImageView imageView, int iconSize) {
+        imageView.setImageResource(com.fly.app.mail.R.drawable.avatar_conversation);
+    }
+
+    @Override
+    public String getSource() {
+        return "Login";
     }
 }

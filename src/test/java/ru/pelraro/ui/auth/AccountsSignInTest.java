@@ -74,6 +74,37 @@ public class AccountsSignInTest {
     }
 
     @Test
+    public void aDeviceAccountPickedFromTheSignInSuggestionSignsInByPassword() throws Exception {
+        // the configuration offers the device's accounts to sign in; the device holds two of another app
+        TestMailHost.overrideSettings(host.app, "{\"auth_flow\": {\"account_manager\": {\"enable\": true}}}");
+        TestMailHost.idleUntil(() -> ConfigurationRepository.from(host.app).getConfiguration().isAccountManagerEnabled());
+        shadowOf(AccountManager.get(host.app)).addAccount(new Account("bob@example.test", "com.google"));
+        shadowOf(AccountManager.get(host.app)).addAccount(new Account("dave@example.test", "com.google"));
+        LoginActivity<?> signIn = (LoginActivity<?>) TestMailHost.openSignIn();
+        TestMailHost.idleAndLayout(signIn);
+        signIn.findViewById(ru.pelraro.Authenticator.R.id.b1).performClick();
+
+        // the picker lists both; bob's row chosen
+        Intent pick = shadowOf(signIn).getNextStartedActivityForResult().intent;
+        Activity picker = open(new Intent(pick).setComponent(pick.resolveActivity(host.app.getPackageManager())));
+        TestMailHost.idleAndLayout(picker);
+        android.widget.ListView accounts = picker.findViewById(ru.pelraro.Authenticator.R.id.W);
+        assertEquals(2, accounts.getCount());
+        TestMailHost.clickRow(accounts, "bob@example.test");
+        assertEquals(14, shadowOf(picker).getResultCode());
+        shadowOf(signIn).receiveResult(pick, 14, shadowOf(picker).getResultIntent());
+        TestMailHost.idle();
+
+        // its service's login form, with bob's login filled in
+        assertEquals("bob@example.test", ((EditText) signIn.findViewById(R.id.login)).getText().toString());
+        ((EditText) signIn.findViewById(R.id.password)).setText("bob-pass");
+        signIn.findViewById(R.id.sign_in).performClick();
+        TestMailHost.idleUntil(signIn::isFinishing);
+        assertTrue(Arrays.asList(AccountManager.get(host.app).getAccounts())
+                .contains(new Account("bob@example.test", Authenticator.ACCOUNT_TYPE)));
+    }
+
+    @Test
     public void aWrongPasswordOfAnOtherMailboxIsRefusedOnTheForm() throws Exception {
         LoginActivity<?> signIn = (LoginActivity<?>) TestMailHost.openSignIn();
         TestMailHost.chooseService(signIn, MailServiceResources.OTHER);
