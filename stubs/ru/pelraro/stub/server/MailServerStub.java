@@ -186,6 +186,10 @@ public final class MailServerStub {
         authorized("api/v1/messages/snooze/remove", (p, a) -> snooze(a, p.get("id"), 0));
         // the account's cloud storage (seed "cloud": its size and the bytes of its files), the mail's share counted from its messages
         authorized("api/v1/cloud/info", this::cloudInfo);
+        // a mail's attachments copied into a folder of the account's cloud
+        authorized("api/v1/cloud/attaches/save", this::saveToCloud);
+        // the big files a mail links to (seed "links"): the group as the file storage holds them, with their ids
+        authorized("api/v1/messages/attaches/links", this::attachLinks);
     }
 
     public static void main(String[] args) throws IOException {
@@ -275,15 +279,53 @@ public final class MailServerStub {
         if (cloud == null) {
             return ok(map("exists", false));
         }
+        long mail = mailBytes(account);
+        long used = lng(cloud.get("files")) + mail;
+        return ok(map("exists", true, "account_type", ((Map<String, Object>) account.get("user")).getOrDefault("user_type", "regular"), "blocked", bool(cloud.get("blocked")),
+                "frozen", bool(cloud.get("frozen")), "total", lng(cloud.get("total")), "used", used, "used_mail", mail,
+                "overquota", used > lng(cloud.get("total"))));
+    }
+
+    private static long mailBytes(Map<String, Object> account) {
         long mail = 0;
         for (Map<String, Object> message : messages(account)) {
             mail += String.valueOf(message.getOrDefault("body_text", "")).length()
                     + String.valueOf(message.getOrDefault("body_html", "")).length();
         }
-        long used = lng(cloud.get("files")) + mail;
-        return ok(map("exists", true, "account_type", ((Map<String, Object>) account.get("user")).getOrDefault("user_type", "regular"), "blocked", bool(cloud.get("blocked")),
-                "frozen", bool(cloud.get("frozen")), "total", lng(cloud.get("total")), "used", used, "used_mail", mail,
-                "overquota", used > lng(cloud.get("total"))));
+        return mail;
+    }
+
+    /**
+     * The attachments ("ids") copied into the cloud's folder ("folder"): each one the cloud's free space holds is kept
+     * under the folder's path ("saved") and its bytes counted into the cloud's files; an account without a cloud has none.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply saveToCloud(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> cloud = (Map<String, Object>) account.get("cloud");
+        if (cloud == null) {
+            return error(404, map("error", "no_cloud"));
+        }
+        String folder = "/" + p.get("folder");
+        List<String> saved = new ArrayList<>();
+        for (String id : ids(p)) {
+            Map<String, Object> a = findAttach(account, id);
+            if (a == null) {
+                return error(404, map("error", "not_found"));
+            }
+            long size = attachBytes(a).length;
+            if (lng(cloud.get("files")) + mailBytes(account) + size <= lng(cloud.get("total"))) {
+                cloud.put("files", lng(cloud.get("files")) + size);
+                saved.add(folder + "/" + a.get("name"));
+            }
+        }
+        ((List<Object>) cloud.computeIfAbsent("saved", k -> new ArrayList<>())).addAll(saved);
+        return ok(map("saved", saved, "path", folder));
+    }
+
+    /** The paths of the files saved into the account's cloud. */
+    @SuppressWarnings("unchecked")
+    public synchronized List<Object> cloudFiles(String login) {
+        return (List<Object>) ((Map<String, Object>) accounts.get(login).get("cloud")).getOrDefault("saved", new ArrayList<>());
     }
 
     // ---------------------------------------------------------------- deleting an account
@@ -845,6 +887,7 @@ public final class MailServerStub {
 
     // ---------------------------------------------------------------- one message
 
+    @SuppressWarnings("unchecked")
     private Reply message(Map<String, String> p, Map<String, Object> account) {
         Map<String, Object> m = findMessage(account, p.get("id"));
         if (m == null) {
@@ -854,6 +897,9 @@ public final class MailServerStub {
         json.put("body_html", m.getOrDefault("body_html", ""));
         json.put("body_text", m.getOrDefault("body_text", ""));
         json.put("attaches", attachList(m));
+        if (m.containsKey("links")) {
+            json.put("attach_links", letterLinks((Map<String, Object>) m.get("links")));
+        }
         json.put("smart_reply", m.containsKey("smart_replies"));
         // who a reply and a reply-all go to, as the mail server works them out: the user's own address left out
         String own = (String) account.get("login");
@@ -907,17 +953,45 @@ public final class MailServerStub {
         return m == null ? error(404, map("error", "not_found")) : ok(map("attaches", attachList(m), "money", new ArrayList<>()));
     }
 
-    @SuppressWarnings("unchecked")
     private Reply attach(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> a = findAttach(account, p.get("id"));
+        return a == null ? error(404, map("error", "not_found")) : new Reply(200, attachBytes(a), String.valueOf(a.get("content_type")));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> findAttach(Map<String, Object> account, String id) {
         for (Map<String, Object> m : messages(account)) {
             for (Object o : (List<Object>) m.getOrDefault("attaches", new ArrayList<>())) {
-                Map<String, Object> a = (Map<String, Object>) o;
-                if (a.get("id").equals(p.get("id"))) {
-                    return new Reply(200, attachBytes(a), String.valueOf(a.get("content_type")));
+                if (((Map<String, Object>) o).get("id").equals(id)) {
+                    return (Map<String, Object>) o;
                 }
             }
         }
+        return null;
+    }
+
+    /** A mail's link group ("id") with its files' ids, as the file storage keeps them. */
+    @SuppressWarnings("unchecked")
+    private Reply attachLinks(Map<String, String> p, Map<String, Object> account) {
+        for (Map<String, Object> m : messages(account)) {
+            Map<String, Object> links = (Map<String, Object>) m.get("links");
+            if (links != null && links.get("id").equals(p.get("id"))) {
+                return ok(map("id", links.get("id"), "files", links.get("files")));
+            }
+        }
         return error(404, map("error", "not_found"));
+    }
+
+    /** The link group as the letter lists it: each file's name, size, type and download link, not its id. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> letterLinks(Map<String, Object> links) {
+        List<Object> files = new ArrayList<>();
+        for (Object o : (List<Object>) links.get("files")) {
+            Map<String, Object> f = new LinkedHashMap<>((Map<String, Object>) o);
+            f.remove("file_id");
+            files.add(f);
+        }
+        return map("id", links.get("id"), "due_date", links.get("due_date"), "files", files);
     }
 
     // ---------------------------------------------------------------- changes

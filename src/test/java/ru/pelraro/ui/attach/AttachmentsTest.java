@@ -21,6 +21,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Stream;
 
 import org.junit.After;
@@ -32,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import ru.pelraro.TestMailHost;
+import ru.pelraro.data.entities.AttachLink;
+import ru.pelraro.ui.fragments.adapter.BaseAttachmentsAdapter;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.CommonReadActivity;
@@ -43,19 +48,21 @@ import ru.pelraro.ui.attachmentsgallery.UnknownAttachFragment;
 /**
  * Issue 26: the opened mail lists its attachments (the stand-in's "Report attached"); a tap on one opens its viewer
  * (a page for a file, the image page for a picture) with the file loaded from the stand-in; the mail's "save all"
- * writes them to the system's downloads.
+ * writes them to the system's downloads. Issue 23: the mail's menu saves its attachments into the account's cloud; a
+ * letter's linked files are refreshed from the file storage.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
 public class AttachmentsTest {
 
+    private static final String ERIN = "erin@pelraro.ru";
     private static final String REPORT = "Quarterly report: all figures are fine.\n";
 
     private TestMailHost host;
 
     @Before
     public void setUp() throws Exception {
-        host = TestMailHost.start().signIn();
+        host = TestMailHost.start();
         host.awaitDataManager();
     }
 
@@ -66,6 +73,7 @@ public class AttachmentsTest {
 
     @Test
     public void theOpenedMailListsItsAttachmentsOpensThemInTheirViewersAndSavesThem() throws Exception {
+        host.signIn();
         CommonReadActivity reader = host.openMail("Report attached");
         File data = host.app.getCacheDir().getParentFile().getParentFile();
         AttachmentGalleryActivity viewer = openAttach(reader, "report");
@@ -89,6 +97,42 @@ public class AttachmentsTest {
         assertEquals("report.txt", shadowOf(resolver).getInsertStatements().get(0).getContentValues()
                 .get(MediaStore.Downloads.DISPLAY_NAME));
         assertEquals(73, chart.size());
+    }
+
+    @Test
+    public void theOpenedMailsAttachmentsAreSavedIntoTheAccountsCloud() throws Exception {
+        // erin's mailbox, on the app's own domain, has a cloud at the server; the mail's menu saves its attachment there
+        host.signIn(ERIN, "erin-pass");
+        CommonReadActivity reader = host.openMail("Photos");
+        TestMailHost.idleUntil(() -> reader.getMailViewFragment().getMessageContent() != null);
+        shadowOf(reader).clickMenuItem(com.fly.app.mail.R.id.toolbar_mailview_action_save_to_cloud);
+        TestMailHost.idleUntil(() -> TestMailHost.findText(reader.getWindow().getDecorView(), "Saved to the cloud folder /Cloud folder to save"));
+        assertEquals(Arrays.asList("/Cloud folder to save/album.txt"), host.server.cloudFiles(ERIN));
+    }
+
+    @Test
+    public void anAccountWithoutACloudIsRefusedAndOfferedARetry() throws Exception {
+        host.signIn();
+        CommonReadActivity reader = host.openMail("Report attached");
+        TestMailHost.idleUntil(() -> reader.getMailViewFragment().getMessageContent() != null);
+        shadowOf(reader).clickMenuItem(com.fly.app.mail.R.id.toolbar_mailview_action_save_to_cloud);
+        TestMailHost.idleUntil(() -> TestMailHost.findText(reader.getWindow().getDecorView(), "The files could not be saved to the cloud"));
+    }
+
+    @Test
+    public void theOpenedMailsLinkedFilesTakeTheirIdsFromTheFileStorage() throws Exception {
+        // the letter lists its big files by name and size; the mail view asks the file storage for the group's files
+        host.signIn(ERIN, "erin-pass");
+        CommonReadActivity reader = host.openMail("Photos");
+        RecyclerView list = reader.getMailViewFragment().getView().findViewById(com.fly.app.mail.R.id.attachments_gallery);
+        List<Long> ids = new ArrayList<>();
+        TestMailHost.idleUntil(() -> {
+            ids.clear();
+            for (Object item : ((BaseAttachmentsAdapter) list.getAdapter()).getItems()) {
+                ids.add(item instanceof AttachLink ? ((AttachLink) item).getFileId() : 0L);
+            }
+            return ids.contains(7001L) && ids.contains(7002L);
+        });
     }
 
     /** A tap on the attachment's row in the mail's attachment list: its viewer, once it has had time to load. */

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.pelraro.data.entities.Attach;
+import ru.pelraro.data.entities.AttachLink;
 import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.MailboxContext;
@@ -81,6 +82,22 @@ public class LoadMailMessageCommand extends ServerCommandBase<LoadMailMessageCom
                 attaches.add(attach);
             }
             content.setAttachments(attaches);
+            // the big files the letter links to (a group at the file storage): named and sized as the letter lists them
+            JSONObject linkGroup = json.optJSONObject("attach_links");
+            if (linkGroup != null) {
+                content.setAttachLinkGroupId(linkGroup.getString("id"));
+                content.setAttachLinkDueDate(linkGroup.optString("due_date"));
+                List<AttachLink> links = new ArrayList<>();
+                JSONArray files = linkGroup.getJSONArray("files");
+                for (int i = 0; i < files.length(); i++) {
+                    JSONObject f = files.getJSONObject(i);
+                    AttachLink link = new AttachLink(null, f.getString("name"), f.getLong("size"), null, f.getString("download_link"));
+                    link.setContentType(f.optString("content_type"));
+                    link.setMessageContent(content);
+                    links.add(link);
+                }
+                content.setAttachLinks(links);
+            }
             return content;
         } catch (JSONException e) {
             throw new PostExecuteException("json", e);

@@ -34,6 +34,7 @@ import ru.pelraro.calleridentification.CallerIdentification;
 import ru.pelraro.config.Configuration;
 import ru.pelraro.data.cmd.AttachRequest;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
+import ru.pelraro.data.cmd.database.UpdateAttachLinksCommand;
 import ru.pelraro.data.cmd.account_manager.ClearAccountManagerCommand;
 import ru.pelraro.data.cmd.database.ClearProfileDataCommand;
 import ru.pelraro.data.cmd.database.CountMessagesFromSendersDbCmd;
@@ -74,6 +75,8 @@ import ru.pelraro.data.cmd.server.GetCloudInfoCommand;
 import ru.pelraro.data.cmd.server.GetUserDataResult;
 import ru.pelraro.data.cmd.server.MailCategoryFeedbackCommand;
 import ru.pelraro.data.cmd.server.RemoveFiltersCommand;
+import ru.pelraro.data.cmd.server.LoadAttachLinksCommand;
+import ru.pelraro.data.cmd.server.SaveAttachesToCloudCommand;
 import ru.pelraro.data.cmd.server.RequestInitiator;
 import ru.pelraro.data.cmd.server.TranslateLetterCommand;
 import ru.pelraro.data.cmd.server.MailCheckUserEditParams;
@@ -1402,7 +1405,26 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void saveAttachesToCloud(AccessCallBackHolder callback, Callback<SaveAttachToCloudListener> listener, Collection<Attach> attaches, String locationId) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("saveAttachesToCloud is not supported by this data manager");
+        // The mail's attachments are copied into the cloud's folder at the server; none saved means the cloud is full
+        final MailboxContext mailboxContext = getCurrentContext();
+        final List<String> ids = new ArrayList<>();
+        for (Attach attach : attaches) {
+            ids.add(attach.getPartId());
+        }
+        final SaveAttachesToCloudCommand command = new SaveAttachesToCloudCommand(context(),
+                new SaveAttachesToCloudCommand.Params(mailboxContext, this, ids, locationId));
+        runCommandWithCallback(command, new OnAuthCommandCompletedWithListener(callback, mailboxContext.getProfile(), this, completed -> {
+            if (NetworkCommand.statusOK(command.getResult())) {
+                SaveAttachesToCloudCommand.Result saved = (SaveAttachesToCloudCommand.Result) ((CommandStatus<?>) command.getResult()).getData();
+                if (saved.getSavedFiles().isEmpty()) {
+                    listener.handle(SaveAttachToCloudListener::onSaveCompleted);
+                } else {
+                    listener.handle(l -> l.onAttachesSaved(saved.getSavedFiles(), saved.getFolderPath()));
+                }
+            } else {
+                listener.handle(SaveAttachToCloudListener::onError);
+            }
+        }));
     }
 
     @Override
@@ -1875,7 +1897,27 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void refreshAttachLinks(AccessCallBackHolder callback, MailMessageContent messageContent, Callback<RefreshAttachLinksListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("refreshAttachLinks is not supported by this data manager");
+        // The letter's link group as the file storage holds it now; the mail's stored links take its files' ids and links
+        final MailboxContext mailboxContext = getCurrentContext();
+        final LoadAttachLinksCommand command = new LoadAttachLinksCommand(context(),
+                new LoadAttachLinksCommand.Params(mailboxContext, this, messageContent.getAttachLinkGroupId()));
+        runCommandWithCallback(command, new OnAuthCommandCompletedWithListener(callback, mailboxContext.getProfile(), this, completed -> {
+            if (!NetworkCommand.statusOK(command.getResult())) {
+                listener.handle(RefreshAttachLinksListener::onError);
+                return;
+            }
+            final UpdateAttachLinksCommand update = new UpdateAttachLinksCommand(context(), new UpdateAttachLinksCommand.Params(
+                    messageContent, (List<AttachLink>) ((CommandStatus<?>) command.getResult()).getData()));
+            runCommandWithCallback(update, updated -> {
+                Object result = update.getResult();
+                if (isSuccess(result)) {
+                    final List<AttachLink> links = ((AsyncDbHandler.CommonResponse<AttachLink, ?>) result).getItems();
+                    listener.handle(l -> l.onAttachLinksLoaded(links));
+                } else {
+                    listener.handle(RefreshAttachLinksListener::onError);
+                }
+            });
+        }));
     }
 
     @Override
