@@ -21,9 +21,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.junit.After;
@@ -112,6 +111,7 @@ public class AttachmentsTest {
 
     @Test
     public void anAccountWithoutACloudIsRefusedAndOfferedARetry() throws Exception {
+        // alice's mailbox has no cloud at the server: nothing is saved, the mail view offers to try again
         host.signIn();
         CommonReadActivity reader = host.openMail("Report attached");
         TestMailHost.idleUntil(() -> reader.getMailViewFragment().getMessageContent() != null);
@@ -125,14 +125,8 @@ public class AttachmentsTest {
         host.signIn(ERIN, "erin-pass");
         CommonReadActivity reader = host.openMail("Photos");
         RecyclerView list = reader.getMailViewFragment().getView().findViewById(com.fly.app.mail.R.id.attachments_gallery);
-        List<Long> ids = new ArrayList<>();
-        TestMailHost.idleUntil(() -> {
-            ids.clear();
-            for (Object item : ((BaseAttachmentsAdapter) list.getAdapter()).getItems()) {
-                ids.add(item instanceof AttachLink ? ((AttachLink) item).getFileId() : 0L);
-            }
-            return ids.contains(7001L) && ids.contains(7002L);
-        });
+        TestMailHost.idleUntil(() -> ((BaseAttachmentsAdapter) list.getAdapter()).getItems().stream().filter(AttachLink.class::isInstance)
+                .map(link -> ((AttachLink) link).getFileId()).collect(Collectors.toList()).equals(Arrays.asList(7001L, 7002L)));
     }
 
     /** A tap on the attachment's row in the mail's attachment list: its viewer, once it has had time to load. */
