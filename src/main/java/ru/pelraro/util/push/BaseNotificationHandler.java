@@ -9,6 +9,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.RemoteInput;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -16,6 +17,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.header.HeaderInfoBuilder;
 import ru.pelraro.mailapp.service.MailServiceImpl;
@@ -162,6 +164,11 @@ public class BaseNotificationHandler implements NotificationHandler, Notificatio
                 .setAutoCancel(true);
         addServiceAction(builder, push, NotificationUpdater.PushAction.MARK_READ, MailServiceImpl.ACTION_MARK_READ_MAIL);
         addServiceAction(builder, push, NotificationUpdater.PushAction.DELETE, MailServiceImpl.ACTION_REMOVE_MAIL);
+        // the configuration's push types name the mail's buttons; a reply button takes the typed answer to the mail service
+        if (NotificationActionSupplier.getButtons(push.getMailCategory(), ConfigurationRepository.from(context).getConfiguration()
+                .getPushConfigurationTypes(), SummaryButtonsMapper.INSTANCE).contains(NotificationUpdater.PushAction.REPLY)) {
+            addServiceAction(builder, push, NotificationUpdater.PushAction.REPLY, MailServiceImpl.ACTION_REPLY_MAIL);
+        }
         manager().notify(account, push.getId(), builder.build());
     }
 
@@ -171,9 +178,16 @@ public class BaseNotificationHandler implements NotificationHandler, Notificatio
                 .setAction(serviceAction)
                 .putExtra(MailServiceImpl.EXTRA_ACCOUNT, push.getProfileId())
                 .putExtra(MailServiceImpl.EXTRA_MAILS, new String[]{push.getMessageId()});
+        boolean reply = action == NotificationUpdater.PushAction.REPLY;
+        // the reply's pending intent is filled in with the typed answer, so it stays mutable
         PendingIntent pendingIntent = PendingIntent.getService(context, push.getId() * 8 + action.ordinal(), intent,
-                pendingIntentFlags());
-        builder.addAction(0, AddButtonsActionLabel.INSTANCE.invoke(action), pendingIntent);
+                reply ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : pendingIntentFlags());
+        NotificationCompat.Action.Builder button = new NotificationCompat.Action.Builder(0,
+                AddButtonsActionLabel.INSTANCE.invoke(action), pendingIntent);
+        if (reply) {
+            button.addRemoteInput(new RemoteInput.Builder("extra_reply_msg").build());
+        }
+        builder.addAction(button.build());
     }
 
     private static int pendingIntentFlags() {

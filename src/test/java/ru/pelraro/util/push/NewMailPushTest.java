@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 
 import ru.pelraro.TestMailHost;
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.logic.sendmessage.SendMailService;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.sync.LocalPushesSyncService;
 import ru.pelraro.logic.sync.OfflineSyncService;
@@ -72,32 +74,15 @@ public class NewMailPushTest {
         Map<String, Object> mail = deliverToInbox("a-9", "Dave <dave@example.test>", "Tickets for Saturday");
         Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup();
         TestMailHost.idle();
-        Map<String, String> data = new HashMap<>();
-        data.put("account", TestMailHost.LOGIN);
-        data.put("message_id", "a-9");
-        data.put("thread_id", "t-a9");
-        data.put("folder_id", "0");
-        data.put("sender", "Dave <dave@example.test>");
-        data.put("subject", "Tickets for Saturday");
-        RemoteMessage push = new RemoteMessage.Builder("sender@fcm.googleapis.com").setData(data).build();
-        MailFirebaseMessagingService service = Robolectric.buildService(MailFirebaseMessagingService.class).create().get();
-        // Firebase messaging calls the service on a thread of its own
-        Thread transport = new Thread(() -> service.onMessageReceived(push));
-        transport.start();
+        Notification shown = announce();
         NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        TestMailHost.idleUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Dave <dave@example.test>", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Tickets for Saturday", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         // the mark-read button starts the mail service with the mail
         assertEquals("read", shown.actions[0].title.toString());
         shown.actions[0].actionIntent.send();
-        Intent markRead = shadowOf(host.app).getNextStartedService();
-        while (!MailServiceImpl.class.getName().equals(markRead.getComponent().getClassName())) {
-            markRead = shadowOf(host.app).getNextStartedService();   // the services the app's start asked for
-        }
-        Robolectric.buildService(MailServiceImpl.class, markRead).create().startCommand(0, 1);
+        runStarted(MailServiceImpl.class);
         // the service clears the mail's notification and marks the mail read at the server
         TestMailHost.idleUntil(() -> shadowOf(manager).getAllNotifications().isEmpty());
         TestMailHost.idleUntil(() -> Boolean.FALSE.equals(mail.get("unread")));
@@ -138,6 +123,59 @@ public class NewMailPushTest {
         TestMailHost.runSync(OfflineSyncService.class, "com.fly.app.mail.offline",
                 ShadowContentResolver.getStatus(account, "com.fly.app.mail.offline").syncExtras);
         awaitRow(mailbox, "Tickets for Saturday");
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theAnswerTypedInTheNotificationsReplyGoesToTheSender() throws Exception {
+        // the configuration's single mail pushes have a reply button
+        TestMailHost.overrideSettings(host.app, "{\"push_types\": [{\"type\": \"single\", \"buttons\": [\"reply\"]}]}");
+        TestMailHost.idleUntil(() -> !ConfigurationRepository.from(host.app).getConfiguration().getPushConfigurationTypes().isEmpty());
+        Intent mailbox = TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        deliverToInbox("a-9", "Dave <dave@example.test>", "Tickets for Saturday");
+        Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup();
+        TestMailHost.idle();
+        Notification.Action reply = announce().actions[2];
+        assertEquals("reply", reply.title.toString());
+        // the system fills the button's intent in with the typed answer
+        Intent answer = new Intent();
+        Bundle typed = new Bundle();
+        typed.putCharSequence("extra_reply_msg", "See you there");
+        android.app.RemoteInput.addResultsToIntent(reply.getRemoteInputs(), answer, typed);
+        reply.actionIntent.send(host.app, 0, answer);
+        runStarted(MailServiceImpl.class);
+        runStarted(SendMailService.class);
+        Map<String, Map<String, Object>> accounts = ReflectionHelpers.getField(host.server, "accounts");
+        TestMailHost.idleUntil(() -> ((List<Map<String, Object>>) accounts.get("dave@example.test").get("messages")).stream()
+                .anyMatch(m -> "Re: Tickets for Saturday".equals(m.get("subject")) && m.get("body_text").toString().contains("See you there")));
+    }
+
+    /** Firebase messaging hands the app the push of mail a-9 from Dave; returns the notification the app shows. */
+    private Notification announce() throws Exception {
+        Map<String, String> data = new HashMap<>();
+        data.put("account", TestMailHost.LOGIN);
+        data.put("message_id", "a-9");
+        data.put("thread_id", "t-a9");
+        data.put("folder_id", "0");
+        data.put("sender", "Dave <dave@example.test>");
+        data.put("subject", "Tickets for Saturday");
+        RemoteMessage push = new RemoteMessage.Builder("sender@fcm.googleapis.com").setData(data).build();
+        MailFirebaseMessagingService service = Robolectric.buildService(MailFirebaseMessagingService.class).create().get();
+        // Firebase messaging calls the service on a thread of its own
+        new Thread(() -> service.onMessageReceived(push)).start();
+        NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestMailHost.idleUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        return shadowOf(manager).getAllNotifications().get(0);
+    }
+
+    /** The system runs the service of this class that the app started (after the others it asked for). */
+    private void runStarted(Class<? extends android.app.Service> service) throws Exception {
+        Intent started = shadowOf(host.app).getNextStartedService();
+        for (int i = 0; i < 100 && (started == null || !service.getName().equals(started.getComponent().getClassName())); i++) {
+            TestMailHost.idle();
+            started = shadowOf(host.app).getNextStartedService();
+        }
+        Robolectric.buildService(service, started).create().startCommand(0, 1);
     }
 
     private static void awaitRow(SlideStackActivity mailbox, String subject) throws Exception {

@@ -146,6 +146,7 @@ import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.content.AccessibilityException;
 import ru.pelraro.logic.cmd.sendmessage.PrepareAndInsertMessageParamsCmd;
 import ru.pelraro.logic.sendmessage.SendMailService;
+import ru.pelraro.logic.sendmessage.SmartChoicesEmailSender;
 import ru.pelraro.logic.cmd.GetMailMessageCmd;
 import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.auth.AccountManagerWrapper;
@@ -1961,7 +1962,11 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void createFolder(AccessCallBackHolder callback, String login, String folderLocation, String folderName, Callback<OnCompleteListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("createFolder is not supported by this data manager");
+        // A new mail's notification reply (the mail service's ReplyEvent): the answer typed in the notification
+        // (folderName) to the mail (folderLocation), from the account's address, built and sent at once as a reply
+        // picked among the smart replies is
+        new SmartChoicesEmailSender(context(), this, login, login, folderLocation, folderName).sendSmartReplyEmail();
+        listener.handle(OnCompleteListener::onCompleted);
     }
 
     @Override
