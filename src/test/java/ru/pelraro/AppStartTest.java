@@ -130,6 +130,31 @@ public class AppStartTest {
         }
     }
 
+    @Test
+    public void theNewslettersLeftUntickedInTheFirstStartsTermsAreRefusedAtTheServerOnceSignedIn() throws Exception {
+        // the configuration names terms in force from today, with the newsletters' box in the first start's dialog
+        TestMailHost host = TestMailHost.start();
+        try {
+            String today = new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date());
+            TestMailHost.overrideSettings(host.app, "{\"license_agreement\": {\"agreement_date\": \"" + today
+                    + "\", \"newsletters_checkbox_initial_dialog\": \"always\"}}");
+            TestMailHost.idleUntil(() -> LicenseAgreementManager.getInstance(host.app).hasAgreementDate());
+            androidx.fragment.app.FragmentActivity signIn = (androidx.fragment.app.FragmentActivity) TestMailHost.openSignIn();
+            View dialog = signIn.getSupportFragmentManager().findFragmentByTag("privacy_agreement_initial").getView();
+            assertTrue(dialog.findViewById(R.id.receive_newsletters_checkbox).isShown());
+            dialog.findViewById(R.id.accept_btn).performClick();
+            // signed in (the account agreed earlier at the server), the mailbox sends the account the choice with the terms
+            host.signIn();
+            java.util.Map<String, Object> user = userAtServer(host);
+            user.put("newsletters_agreed", true);
+            Robolectric.buildActivity(SlideStackActivity.class, launch(false)).setup();
+            TestMailHost.idleUntil(() -> Boolean.FALSE.equals(user.get("newsletters_agreed")));
+            assertFalse(LicenseAgreementManager.getInstance(host.app).isAgreementValid());
+        } finally {
+            host.stop();
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static java.util.Map<String, Object> userAtServer(TestMailHost host) {
         return (java.util.Map<String, Object>) ReflectionHelpers.<java.util.Map<String,

@@ -6,6 +6,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import ru.pelraro.analytics.MailAppDependencies;
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.ui.dialogs.InitialPrivacyAgreementDialog;
+import ru.pelraro.util.LicenseAgreementManager;
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.auth.EmailServiceResources;
 import ru.pelraro.logic.experiment.LoginExperiment;
@@ -16,6 +21,22 @@ import ru.pelraro.logic.experiment.LoginExperiment;
  */
 @AndroidEntryPoint
 public class MailRuLoginActivity extends Hilt_MailRuLoginActivity implements MailTwoStepLoginScreenFragment.MyComInitiator {
+
+    /**
+     * The first start: terms in force that were never accepted are offered before signing in, with the
+     * configuration's boxes of the first dialog (declining leaves the app).
+     */
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LicenseAgreementManager agreement = LicenseAgreementManager.getInstance(this);
+        if (savedInstanceState == null && CommonDataManager.getPrivacyPolicyAcceptanceDate(this) == null && agreement.isAgreementValid()) {
+            InitialPrivacyAgreementDialog.newInstance(agreement.isNewslettersEnabled(), ConfigurationRepository.from(this)
+                    .getConfiguration().getLicenseAgreementConfig().isAcceptCheckboxInitialDialog())
+                    .show(getSupportFragmentManager(), "privacy_agreement_initial");
+            MailAppDependencies.analytics(this).onAgreementDialogShown();
+        }
+    }
 
     @Override
     protected void showInitialFragment() {

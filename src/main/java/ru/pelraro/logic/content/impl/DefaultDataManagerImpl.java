@@ -2063,7 +2063,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void setOfflineMode(final boolean enabled) {
-        log.w("setOfflineMode is not supported by this data manager");
+        // The first start's terms dialog (InitialPrivacyAgreementDialog): its newsletters box, which the mailbox's start
+        // sends for each account with the terms (NewslettersManager)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(context()).edit()
+                .putBoolean(NewslettersManager.PREF_RECEIVE, enabled).apply();
     }
 
     @Override

@@ -12,6 +12,7 @@ import ru.pelraro.logic.content.DataManager;
  */
 public class NewslettersManager {
     static final String PREF_SENT_PREFIX = "newsletters_agreement_sent_";
+    static final String PREF_RECEIVE = "receive_newsletters";
 
     private final CommonDataManager dataManager;
 
@@ -21,7 +22,9 @@ public class NewslettersManager {
 
     public void sendAgreement(AccessCallBackHolder holder, String login, String version,
                               DataManager.Callback<DataManager.AgreeReceiveNewslettersListener> callback) throws AccessibilityException {
-        dataManager.setAgreeNewsletters(holder, login, true, callback);
+        // the choice of the first start's terms dialog (DataManager.setOfflineMode), agreed while none was made
+        dataManager.setAgreeNewsletters(holder, login, PreferenceManager.getDefaultSharedPreferences(dataManager.getApplicationContext())
+                .getBoolean(PREF_RECEIVE, true), callback);
         PreferenceManager.getDefaultSharedPreferences(dataManager.getApplicationContext()).edit()
                 .putString(PREF_SENT_PREFIX + login, version).apply();
     }
