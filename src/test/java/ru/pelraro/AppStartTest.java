@@ -135,12 +135,7 @@ public class AppStartTest {
         // the configuration names terms in force from today, with the newsletters' box in the first start's dialog
         TestMailHost host = TestMailHost.start();
         try {
-            String today = new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date());
-            TestMailHost.overrideSettings(host.app, "{\"license_agreement\": {\"agreement_date\": \"" + today
-                    + "\", \"newsletters_checkbox_initial_dialog\": \"always\"}}");
-            TestMailHost.idleUntil(() -> LicenseAgreementManager.getInstance(host.app).hasAgreementDate());
-            androidx.fragment.app.FragmentActivity signIn = (androidx.fragment.app.FragmentActivity) TestMailHost.openSignIn();
-            View dialog = signIn.getSupportFragmentManager().findFragmentByTag("privacy_agreement_initial").getView();
+            View dialog = firstStartTerms(host).getSupportFragmentManager().findFragmentByTag("privacy_agreement_initial").getView();
             assertTrue(dialog.findViewById(R.id.receive_newsletters_checkbox).isShown());
             dialog.findViewById(R.id.accept_btn).performClick();
             // signed in (the account agreed earlier at the server), the mailbox sends the account the choice with the terms
@@ -153,6 +148,28 @@ public class AppStartTest {
         } finally {
             host.stop();
         }
+    }
+
+    @Test
+    public void theFirstStartsTermsDeclinedLeaveTheApp() throws Exception {
+        TestMailHost host = TestMailHost.start();
+        try {
+            androidx.fragment.app.FragmentActivity signIn = firstStartTerms(host);
+            signIn.getSupportFragmentManager().findFragmentByTag("privacy_agreement_initial").getView().findViewById(R.id.cancel_btn).performClick();
+            assertTrue(signIn.isFinishing());
+            assertTrue(LicenseAgreementManager.getInstance(host.app).isAgreementValid());
+        } finally {
+            host.stop();
+        }
+    }
+
+    /** The sign-in screen of the first start, whose configuration names terms in force from today. */
+    private static androidx.fragment.app.FragmentActivity firstStartTerms(TestMailHost host) throws Exception {
+        String today = new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date());
+        TestMailHost.overrideSettings(host.app, "{\"license_agreement\": {\"agreement_date\": \"" + today
+                + "\", \"newsletters_checkbox_initial_dialog\": \"always\"}}");
+        TestMailHost.idleUntil(() -> LicenseAgreementManager.getInstance(host.app).hasAgreementDate());
+        return (androidx.fragment.app.FragmentActivity) TestMailHost.openSignIn();
     }
 
     @SuppressWarnings("unchecked")
