@@ -149,6 +149,7 @@ import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.content.AccessibilityException;
 import ru.pelraro.logic.cmd.sendmessage.PrepareAndInsertMessageParamsCmd;
 import ru.pelraro.logic.sendmessage.SendMailService;
+import ru.pelraro.logic.sendmessage.SmartChoicesEmailSender;
 import ru.pelraro.logic.cmd.GetMailMessageCmd;
 import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.auth.AccountManagerWrapper;
@@ -2003,7 +2004,11 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void createFolder(AccessCallBackHolder callback, String login, String folderLocation, String folderName, Callback<OnCompleteListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("createFolder is not supported by this data manager");
+        // A new mail's notification reply (the mail service's ReplyEvent): the answer typed in the notification
+        // (folderName) to the mail (folderLocation), from the account's address, built and sent at once as a reply
+        // picked among the smart replies is
+        new SmartChoicesEmailSender(context(), this, login, login, folderLocation, folderName).sendSmartReplyEmail();
+        listener.handle(OnCompleteListener::onCompleted);
     }
 
     @Override
@@ -2100,7 +2105,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void setOfflineMode(final boolean enabled) {
-        log.w("setOfflineMode is not supported by this data manager");
+        // The first start's terms dialog (InitialPrivacyAgreementDialog): its newsletters box, which the mailbox's start
+        // sends for each account with the terms (NewslettersManager)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(context()).edit()
+                .putBoolean(NewslettersManager.PREF_RECEIVE, enabled).apply();
     }
 
     @Override
