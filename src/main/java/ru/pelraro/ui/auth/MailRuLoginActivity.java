@@ -99,6 +99,9 @@ public class MailRuLoginActivity extends Hilt_MailRuLoginActivity implements Mai
                 .loadAvatarIntoView(imageView, null, this, null);
     }
 
+    /**
+     * The panel of several accounts: the placeholder avatar, as on the welcome screen.
+     */
     @Override
     public void setIconSize(ImageView imageView, int iconSize) {
         imageView.setImageResource(com.fly.app.mail.R.drawable.avatar_conversation);
