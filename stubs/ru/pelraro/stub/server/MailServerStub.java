@@ -55,6 +55,10 @@ public final class MailServerStub {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String[]> deletions = new HashMap<>();
     private final Map<String, String> sentCodes = new HashMap<>();
+    /** The account's phone being changed: per token the login, the phone its code went to, the code, and whether it is a new phone. */
+    private final Map<String, String[]> phoneCodes = new HashMap<>();
+    /** The tokens of the account's own phone confirmed by its code, with their login: one new phone may be asked for with each. */
+    private final Map<String, String> phoneChecks = new HashMap<>();
     private final Map<String, Object> miniAppsCatalog;
     private final Map<String, Object> translations;
     private final Map<String, Map<String, Object>> signups = new HashMap<>();
@@ -150,7 +154,7 @@ public final class MailServerStub {
         authorized("api/v1/folders", (p, a) -> ok(map("folders", folders(a))));
         // deleting the signed-in account: a code is sent to the account's phone, the code confirms it
         authorized("api/v1/user/delete", this::deleteAccount);
-        authorized("api/v1/tokens/send", this::deleteAccount);
+        authorized("api/v1/tokens/send", (p, a) -> "change_phone".equals(p.get("target")) ? callPhone(p, a) : deleteAccount(p, a));
         authorized("api/v1/user/delete/confirm", this::confirmDelete);
         authorized("api/v1/contacts/backup", this::contactsBackup);
         // the outside accounts bound to the mailbox (seed "bound_accounts": {"type": "vk" | "esia"})
@@ -186,6 +190,10 @@ public final class MailServerStub {
         authorized("api/v1/messages/snooze/remove", (p, a) -> snooze(a, p.get("id"), 0));
         // the account's cloud storage (seed "cloud": its size and the bytes of its files), the mail's share counted from its messages
         authorized("api/v1/cloud/info", this::cloudInfo);
+        // the account's phone (seed user "phone"): a code to it, then, with the token its code gave, a code to a new
+        // phone, whose code makes it the account's phone; "tokens/send" (target "change_phone") calls with the code again
+        authorized("api/v1/user/phone/change", this::changePhone);
+        authorized("api/v1/user/phone/confirm", this::confirmPhone);
     }
 
     public static void main(String[] args) throws IOException {
@@ -309,6 +317,55 @@ public final class MailServerStub {
         accessTokens.values().removeIf(session -> deletion[0].equals(session[0]));
         refreshTokens.values().removeIf(deletion[0]::equals);
         return ok(map());
+    }
+
+    // ---------------------------------------------------------------- changing the account's phone
+
+    /** A code to the account's own phone (no token; the phone must be the account's), or with a confirmed token to a new phone. */
+    @SuppressWarnings("unchecked")
+    private Reply changePhone(Map<String, String> p, Map<String, Object> account) {
+        String login = (String) account.get("login");
+        String check = p.get("reg_token");
+        String own = String.valueOf(((Map<String, Object>) account.get("user")).get("phone")).replaceAll("[^0-9]", "");
+        if (p.get("phone") == null || check == null && !own.equals(p.get("phone").replaceAll("[^0-9]", ""))
+                || check != null && !login.equals(phoneChecks.remove(check))) {
+            return error(400, map("phone", map("error", "invalid")));
+        }
+        String token = UUID.randomUUID().toString();
+        phoneCodes.put(token, new String[]{login, p.get("phone"), null, String.valueOf(check != null)});
+        return phoneCode(token, login);
+    }
+
+    /** A new code for the token, sent to its phone (kept in sentCodes). */
+    private Reply phoneCode(String token, String login) {
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        phoneCodes.get(token)[2] = code;
+        sentCodes.put(login, code);
+        return ok(map("reg_token", token, "code_length", code.length(), "wait", 60));
+    }
+
+    /** The code again, by a call to the phone of a token of the account. */
+    private Reply callPhone(Map<String, String> p, Map<String, Object> account) {
+        String[] change = phoneCodes.get(p.get("reg_token"));
+        return change == null || !change[0].equals(account.get("login")) ? error(400, map("reg_token", map("error", "invalid")))
+                : phoneCode(p.get("reg_token"), change[0]);
+    }
+
+    /** The right code confirms the token's phone: a new phone becomes the account's, its own phone gives a token for a new one. */
+    @SuppressWarnings("unchecked")
+    private Reply confirmPhone(Map<String, String> p, Map<String, Object> account) {
+        String[] change = phoneCodes.get(p.get("reg_token"));
+        if (change == null || !change[0].equals(account.get("login")) || !change[2].equals(p.get("code"))) {
+            return json(400, map("status", 400, "body", map("code", map("error", "invalid"))));
+        }
+        phoneCodes.remove(p.get("reg_token"));
+        if (Boolean.parseBoolean(change[3])) {
+            ((Map<String, Object>) account.get("user")).put("phone", change[1]);
+            return ok(map("phone", change[1]));
+        }
+        String check = UUID.randomUUID().toString();
+        phoneChecks.put(check, change[0]);
+        return ok(map("reg_token", check, "phone", change[1]));
     }
 
     /** The last confirmation code sent to the account's phone, as its owner would read it. */

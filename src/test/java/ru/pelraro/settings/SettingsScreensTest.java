@@ -389,6 +389,40 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void aNewPhoneConfirmedByTheCodesSentToBothPhonesIsTheAccountsPhoneAtTheServerAndAWrongCodeIsRefused() throws Exception {
+        // personal data settings -> phone: the account's phone as the server has it -> "change": a code to that phone
+        SlideStackActivity mailbox = openMailbox();
+        android.accounts.Account account = new android.accounts.Account(TestMailHost.LOGIN, "com.fly.app.mail");
+        TestMailHost.idleUntil(() -> android.accounts.AccountManager.get(app).getUserData(account, "phone_number") != null);
+        PreferenceActivity personal = (PreferenceActivity) open(tapOption(mailbox, R.string.contactlistmenu_personal_data));
+        clickPreference(personal, "prefs_key_phone");
+        Activity phone = open(shadowOf(personal).getNextStartedActivity());
+        assertEquals("+7 916 123-45-67", ((TextView) phone.findViewById(R.id.account_phone)).getText().toString());
+        phone.findViewById(R.id.change_phone_button).performClick();
+        TestMailHost.idleUntil(() -> host.server.sentCode(TestMailHost.LOGIN) != null);
+        String code = host.server.sentCode(TestMailHost.LOGIN);
+        // a wrong code is refused: the field is emptied for the code again
+        enterCode(phone, code.equals("000000") ? "111111" : "000000");
+        TestMailHost.idleUntil(() -> ((EditText) phone.findViewById(R.id.code_text)).length() == 0);
+        enterCode(phone, code);
+        // the new phone: a code to it, which makes it the account's phone
+        TestMailHost.idleUntil(() -> phone.findViewById(R.id.code_text) == null);
+        ((EditText) phone.findViewById(R.id.phone)).setText("+1 650 253 0000");
+        phone.findViewById(R.id.change_phone_button).performClick();
+        TestMailHost.idleUntil(() -> !code.equals(host.server.sentCode(TestMailHost.LOGIN)));
+        enterCode(phone, host.server.sentCode(TestMailHost.LOGIN));
+        TestMailHost.idleUntil(phone::isFinishing);
+        assertEquals("+16502530000", ((Map<?, ?>) accountsAtServer().get(TestMailHost.LOGIN).get("user")).get("phone"));
+        assertEquals("+16502530000", android.accounts.AccountManager.get(app).getUserData(account, "phone_number"));
+    }
+
+    private static void enterCode(Activity phone, String code) throws InterruptedException {
+        TestMailHost.idleUntil(() -> phone.findViewById(R.id.code_text) != null);
+        ((EditText) phone.findViewById(R.id.code_text)).setText(code);
+        TestMailHost.idle();
+    }
+
+    @Test
     public void aFolderWhosePushIsOffInTheSettingsGetsNoNotification() throws Exception {
         SlideStackActivity mailbox = openMailbox();
         Activity appSettings = open(tapOption(mailbox, R.string.app_settings_title));

@@ -12,10 +12,11 @@ import ru.pelraro.network.UrlPath
 import ru.pelraro.serverapi.MailAuthorizationApiType
 import ru.pelraro.serverapi.ServerCommandBase
 import ru.pelraro.serverapi.ServerCommandEmailParams
+import ru.pelraro.utils.PhoneUtils
 
 /**
- * Loads the account's user data from the mail API and keeps the user type and the two-factor flag
- * in the account's user data, where the features and the markdown parsers read them.
+ * Loads the account's user data from the mail API and keeps the user type, the two-factor flag and
+ * the phone in the account's user data, where the features and the markdown parsers read them.
  */
 @UrlPath(pathSegments = ["api", "v1", "user"])
 open class GetUserDataCommand(context: Context, params: ServerCommandEmailParams) :
@@ -37,6 +38,7 @@ open class GetUserDataCommand(context: Context, params: ServerCommandEmailParams
             val accountManager = Authenticator.getAccountManagerWrapper(context)
             if (body.has("user_type")) accountManager.setUserData(account, "account_key_user_type", body.optString("user_type"))
             if (body.has("two_factor_enabled")) accountManager.setUserData(account, "account_key_two_factor_enabled", body.optBoolean("two_factor_enabled").toString())
+            if (body.has("phone")) accountManager.setUserData(account, "phone_number", PhoneUtils.toStoredFormat(body.optString("phone")))
             return GetUserDataResult(UserDataJson.isMetaThreadsEnabled(body), UserDataJson.metaThreadStates(body))
         } catch (e: JSONException) {
             throw NetworkCommand.PostExecuteException("json", e)

@@ -21,7 +21,8 @@ class TokensSendCommand(context: Context, params: Params, usePostParams: Boolean
     ServerCommandBase<TokensSendCommand.Params, TokenResult>(context, params, null, usePostParams) {
 
     enum class Target(val value: String) {
-        DELETE_ACCOUNT("delete_account")
+        DELETE_ACCOUNT("delete_account"),
+        CHANGE_PHONE("change_phone")
     }
 
     class Params(
@@ -44,6 +45,6 @@ class TokensSendCommand(context: Context, params: Params, usePostParams: Boolean
 
     override fun onPostExecuteRequest(resp: NetworkCommand.Response): TokenResult {
         val body = UserDataJson.body(resp.text)
-        return TokenResult(body.optString("reg_token", params.regTokenId), params.phone.orEmpty(), body.optInt("code_length"))
+        return TokenResult(body.optString("reg_token", params.regTokenId), params.phone.orEmpty(), body.optInt("code_length"), body.optInt("wait"))
     }
 }

@@ -216,6 +216,14 @@ import ru.pelraro.data.cmd.fs.DumpWriter;
 import ru.pelraro.data.cmd.fs.MakeZipArchiveCommand;
 import ru.pelraro.data.cmd.fs.GetSystemPropertiesCommand;
 import ru.pelraro.util.config.MigrateToPostUtils;
+import ru.pelraro.data.cmd.server.ChangePhoneCommand;
+import ru.pelraro.data.cmd.server.ConfirmPhoneCommand;
+import ru.pelraro.data.cmd.server.TokenResult;
+import ru.pelraro.data.cmd.server.TokensSendCommand;
+import ru.pelraro.logic.content.RequestError;
+import ru.pelraro.logic.content.RequestErrorImpl;
+import ru.pelraro.serverapi.AuthorizedCommandImpl;
+import ru.pelraro.utils.PhoneUtils;
 import ru.pelraro.utils.Locator;
 
 /**
@@ -1173,8 +1181,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     @Override
-    public void renameAccount(AccessCallBackHolder callback, String login, String from, String to, Callback<AccountActionListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("renameAccount is not supported by this data manager");
+    public void renameAccount(AccessCallBackHolder callback, String login, String regToken, String newPhone, Callback<AccountActionListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        // The new phone's confirmation: its code again, by a call to the new phone
+        requestPhoneCall(callback, login, regToken, newPhone, listener);
     }
 
     @Override
@@ -1184,8 +1193,39 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     @Override
-    public void updateAccountSettings(AccessCallBackHolder callback, String login, String from, String firstName, Callback<AccountActionListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("updateAccountSettings is not supported by this data manager");
+    public void updateAccountSettings(AccessCallBackHolder callback, String login, String regTokenCheck, String phone, Callback<AccountActionListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        // The phone settings: a code sent to the account's own phone (no token), then, with the token its
+        // confirmation gave, to the new phone
+        final MailboxContext mailboxContext = filtersContext(login);
+        runPhoneCommand(callback, mailboxContext, new ChangePhoneCommand(context(),
+                        new ChangePhoneCommand.Params(mailboxContext, this, regTokenCheck, phone)),
+                result -> listener.handle(l -> l.onAccountActionSuccess(result.getRegTokenId(), result.getCodeLength(), result.getWaitSeconds())),
+                error -> listener.handle(l -> l.onAccountActionError(error)));
+    }
+
+    /** A call that tells the code of the phone's token again, to the phone (its token, target and phone sent as POST parameters). */
+    private void requestPhoneCall(AccessCallBackHolder callback, String login, String regToken, String phone, Callback<AccountActionListener> listener) {
+        final MailboxContext mailboxContext = filtersContext(login);
+        runPhoneCommand(callback, mailboxContext, new TokensSendCommand(context(), new TokensSendCommand.Params(mailboxContext, this,
+                        regToken, TokensSendCommand.Target.CHANGE_PHONE, PhoneUtils.toStoredFormat(phone)), true),
+                result -> listener.handle(l -> l.onAccountActionSuccess(result.getRegTokenId(), result.getCodeLength(), result.getWaitSeconds())),
+                error -> listener.handle(l -> l.onAccountActionError(error)));
+    }
+
+    /** Runs a phone command of the account, authorized, and hands on its result or the error its failed status tells. */
+    private void runPhoneCommand(AccessCallBackHolder holder, MailboxContext mailboxContext, Command<?, ?> command,
+                                 java.util.function.Consumer<TokenResult> onSuccess, java.util.function.Consumer<RequestError> onError) {
+        final AuthorizedCommandImpl authorized = AuthorizedCommandImpl.create(context(), mailboxContext.getProfile().getLogin(),
+                MailboxContextUtil.toFolderState(mailboxContext), command);
+        runCommandWithCallback(authorized, new OnAuthCommandCompletedWithListener(holder, mailboxContext.getProfile(), this, completed -> {
+            Object status = authorized.getResult();
+            if (status instanceof CommandStatus.OK && ((CommandStatus<?>) status).getData() instanceof TokenResult) {
+                onSuccess.accept((TokenResult) ((CommandStatus<?>) status).getData());
+            } else {
+                onError.accept(status instanceof CommandStatus ? DeleteAccountRepositoryImpl.Companion.toRequestError((CommandStatus<?>) status)
+                        : RequestErrorImpl.createUnableToComplete());
+            }
+        }));
     }
 
     @Override
@@ -1357,8 +1397,13 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     @Override
-    public void checkPhoneConfirm(AccessCallBackHolder accessCallBackHolder, String secret, String phone, String login, Callback<CheckPhoneConfirmListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("checkPhoneConfirm is not supported by this data manager");
+    public void checkPhoneConfirm(AccessCallBackHolder accessCallBackHolder, String login, String regToken, String code, Callback<CheckPhoneConfirmListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        // The code sent to the account's own phone: the answer's token lets a new phone be asked for
+        final MailboxContext mailboxContext = filtersContext(login);
+        runPhoneCommand(accessCallBackHolder, mailboxContext, new ConfirmPhoneCommand(context(),
+                        new ConfirmPhoneCommand.Params(mailboxContext, this, regToken, code)),
+                result -> listener.handle(l -> l.onSuccess(result.getRegTokenId())),
+                error -> listener.handle(l -> l.onPhoneCheckError(error)));
     }
 
     @Override
@@ -1391,8 +1436,13 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     @Override
-    public void confirmNewPhone(AccessCallBackHolder accessCallBackHolder, String newPhone, String previousPhone, String login, Callback<ConfirmNewPhoneListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("confirmNewPhone is not supported by this data manager");
+    public void confirmNewPhone(AccessCallBackHolder accessCallBackHolder, String login, String regToken, String code, Callback<ConfirmNewPhoneListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        // The code sent to the new phone: the server makes it the account's phone and answers it
+        final MailboxContext mailboxContext = filtersContext(login);
+        runPhoneCommand(accessCallBackHolder, mailboxContext, new ConfirmPhoneCommand(context(),
+                        new ConfirmPhoneCommand.Params(mailboxContext, this, regToken, code)),
+                result -> listener.handle(l -> l.onSuccess(result.getPhone())),
+                error -> listener.handle(l -> l.onPhoneConfirmError(error)));
     }
 
     @Override
@@ -2019,8 +2069,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     @Override
-    public void changeAccountEmail(AccessCallBackHolder callback, String login, String newEmail, Callback<AccountActionListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("changeAccountEmail is not supported by this data manager");
+    public void changeAccountEmail(AccessCallBackHolder callback, String login, String regToken, Callback<AccountActionListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        // The account's own phone's confirmation: its code again, by a call to the phone the account has
+        requestPhoneCall(callback, login, regToken, ru.pelraro.ui.settings.AccountPhoneSettingsActivity.getAccountPhoneNumber(context(), login), listener);
     }
 
     @Override

@@ -10,7 +10,8 @@ import ru.pelraro.ui.fragments.settings.navigation.SettingsNavigator;
 
 /**
  * Personal data settings screen: the account's name and avatar, its signature (the rows the
- * accounts menu's personal data item names) and deleting the account.
+ * accounts menu's personal data item names), its phone and deleting the account (the two screens
+ * SettingsNavigator hands the same "SMS" visibility controller).
  */
 public class PersonalDataSettingsActivity extends BaseSettingsActivity {
 
@@ -24,6 +25,8 @@ public class PersonalDataSettingsActivity extends BaseSettingsActivity {
                 SettingsNavigator.INSTANCE.openAccountAvatarAndNameActivity(this)));
         screen.addPreference(navigationRow("prefs_key_signature", R.string.mapp_set_other_subscript,
                 SettingsNavigator.INSTANCE.openSubscriptPreference(this)));
+        screen.addPreference(navigationRow("prefs_key_phone", R.string.phone_number,
+                SettingsNavigator.INSTANCE.openPhoneSettings(this)));
         screen.addPreference(navigationRow("prefs_key_delete_account", R.string.delete_account,
                 SettingsNavigator.INSTANCE.openDeleteAccount(this)));
         setPreferenceScreen(screen);
