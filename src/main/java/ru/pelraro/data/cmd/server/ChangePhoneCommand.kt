@@ -26,7 +26,7 @@ class ChangePhoneCommand(context: Context, params: Params) :
         mailboxContext: MailboxContext,
         dataManager: DataManager,
         @Param(name = "reg_token", method = HttpMethod.POST) val regTokenCheck: String?,
-        @Param(name = "phone", method = HttpMethod.POST) val phone: String
+        @Param(name = "phone", method = HttpMethod.POST) val phone: String?
     ) : ServerCommandEmailParams(
         MailboxContextUtil.createAccountInfoWithManager(mailboxContext, dataManager),
         MailboxContextUtil.toFolderState(mailboxContext)
@@ -39,7 +39,7 @@ class ChangePhoneCommand(context: Context, params: Params) :
     override fun onPostExecuteRequest(resp: NetworkCommand.Response): TokenResult {
         try {
             val body = UserDataJson.body(resp.text)
-            return TokenResult(body.getString("reg_token"), params.phone, body.optInt("code_length"), body.optInt("wait"))
+            return TokenResult(body.getString("reg_token"), params.phone.orEmpty(), body.optInt("code_length"), body.optInt("wait"))
         } catch (e: JSONException) {
             throw NetworkCommand.PostExecuteException("json", e)
         }
