@@ -55,6 +55,10 @@ public final class MailServerStub {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String[]> deletions = new HashMap<>();
     private final Map<String, String> sentCodes = new HashMap<>();
+    /** The account's phone being changed: per token the login, the phone its code went to, the code, and whether it is a new phone. */
+    private final Map<String, String[]> phoneCodes = new HashMap<>();
+    /** The tokens of the account's own phone confirmed by its code, with their login: one new phone may be asked for with each. */
+    private final Map<String, String> phoneChecks = new HashMap<>();
     private final Map<String, Object> miniAppsCatalog;
     private final Map<String, Object> translations;
     private final Map<String, Object> vkAccount;
@@ -154,7 +158,7 @@ public final class MailServerStub {
         authorized("api/v1/folders", (p, a) -> ok(map("folders", folders(a))));
         // deleting the signed-in account: a code is sent to the account's phone, the code confirms it
         authorized("api/v1/user/delete", this::deleteAccount);
-        authorized("api/v1/tokens/send", this::deleteAccount);
+        authorized("api/v1/tokens/send", (p, a) -> "change_phone".equals(p.get("target")) ? callPhone(p, a) : deleteAccount(p, a));
         authorized("api/v1/user/delete/confirm", this::confirmDelete);
         authorized("api/v1/contacts/backup", this::contactsBackup);
         // the outside accounts bound to the mailbox (seed "bound_accounts": {"type": "vk" | "esia"})
@@ -193,6 +197,14 @@ public final class MailServerStub {
         // when and where the mailboxes of the given emails were last seen: an account's last request (from the app, so
         // mobile), or its seed's "last_seen"
         authorized("api/v1/user/last_seen", this::lastSeen);
+        // a mail's attachments copied into a folder of the account's cloud
+        authorized("api/v1/cloud/attaches/save", this::saveToCloud);
+        // the big files a mail links to (seed "links"): the group as the file storage holds them, with their ids
+        authorized("api/v1/messages/attaches/links", this::attachLinks);
+        // the account's phone (seed user "phone"): a code to it, then, with the token its code gave, a code to a new
+        // phone, whose code makes it the account's phone; "tokens/send" (target "change_phone") calls with the code again
+        authorized("api/v1/user/phone/change", this::changePhone);
+        authorized("api/v1/user/phone/confirm", this::confirmPhone);
     }
 
     public static void main(String[] args) throws IOException {
@@ -297,15 +309,53 @@ public final class MailServerStub {
         if (cloud == null) {
             return ok(map("exists", false));
         }
+        long mail = mailBytes(account);
+        long used = lng(cloud.get("files")) + mail;
+        return ok(map("exists", true, "account_type", ((Map<String, Object>) account.get("user")).getOrDefault("user_type", "regular"), "blocked", bool(cloud.get("blocked")),
+                "frozen", bool(cloud.get("frozen")), "total", lng(cloud.get("total")), "used", used, "used_mail", mail,
+                "overquota", used > lng(cloud.get("total"))));
+    }
+
+    private static long mailBytes(Map<String, Object> account) {
         long mail = 0;
         for (Map<String, Object> message : messages(account)) {
             mail += String.valueOf(message.getOrDefault("body_text", "")).length()
                     + String.valueOf(message.getOrDefault("body_html", "")).length();
         }
-        long used = lng(cloud.get("files")) + mail;
-        return ok(map("exists", true, "account_type", ((Map<String, Object>) account.get("user")).getOrDefault("user_type", "regular"), "blocked", bool(cloud.get("blocked")),
-                "frozen", bool(cloud.get("frozen")), "total", lng(cloud.get("total")), "used", used, "used_mail", mail,
-                "overquota", used > lng(cloud.get("total"))));
+        return mail;
+    }
+
+    /**
+     * The attachments ("ids") copied into the cloud's folder ("folder"): each one the cloud's free space holds is kept
+     * under the folder's path ("saved") and its bytes counted into the cloud's files; an account without a cloud has none.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply saveToCloud(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> cloud = (Map<String, Object>) account.get("cloud");
+        if (cloud == null) {
+            return error(404, map("error", "no_cloud"));
+        }
+        String folder = "/" + p.get("folder");
+        List<String> saved = new ArrayList<>();
+        for (String id : ids(p)) {
+            Map<String, Object> a = findAttach(account, id);
+            if (a == null) {
+                return error(404, map("error", "not_found"));
+            }
+            long size = attachBytes(a).length;
+            if (lng(cloud.get("files")) + mailBytes(account) + size <= lng(cloud.get("total"))) {
+                cloud.put("files", lng(cloud.get("files")) + size);
+                saved.add(folder + "/" + a.get("name"));
+            }
+        }
+        ((List<Object>) cloud.computeIfAbsent("saved", k -> new ArrayList<>())).addAll(saved);
+        return ok(map("saved", saved, "path", folder));
+    }
+
+    /** The paths of the files saved into the account's cloud. */
+    @SuppressWarnings("unchecked")
+    public synchronized List<Object> cloudFiles(String login) {
+        return (List<Object>) ((Map<String, Object>) accounts.get(login).get("cloud")).getOrDefault("saved", new ArrayList<>());
     }
 
     // ---------------------------------------------------------------- deleting an account
@@ -331,6 +381,55 @@ public final class MailServerStub {
         accessTokens.values().removeIf(session -> deletion[0].equals(session[0]));
         refreshTokens.values().removeIf(deletion[0]::equals);
         return ok(map());
+    }
+
+    // ---------------------------------------------------------------- changing the account's phone
+
+    /** A code to the account's own phone (no token; the phone must be the account's), or with a confirmed token to a new phone. */
+    @SuppressWarnings("unchecked")
+    private Reply changePhone(Map<String, String> p, Map<String, Object> account) {
+        String login = (String) account.get("login");
+        String check = p.get("reg_token");
+        String own = String.valueOf(((Map<String, Object>) account.get("user")).get("phone")).replaceAll("[^0-9]", "");
+        if (p.get("phone") == null || check == null && !own.equals(p.get("phone").replaceAll("[^0-9]", ""))
+                || check != null && !login.equals(phoneChecks.remove(check))) {
+            return error(400, map("phone", map("error", "invalid")));
+        }
+        String token = UUID.randomUUID().toString();
+        phoneCodes.put(token, new String[]{login, p.get("phone"), null, String.valueOf(check != null)});
+        return phoneCode(token, login);
+    }
+
+    /** A new code for the token, sent to its phone (kept in sentCodes). */
+    private Reply phoneCode(String token, String login) {
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        phoneCodes.get(token)[2] = code;
+        sentCodes.put(login, code);
+        return ok(map("reg_token", token, "code_length", code.length(), "wait", 60));
+    }
+
+    /** The code again, by a call to the phone of a token of the account. */
+    private Reply callPhone(Map<String, String> p, Map<String, Object> account) {
+        String[] change = phoneCodes.get(p.get("reg_token"));
+        return change == null || !change[0].equals(account.get("login")) ? error(400, map("reg_token", map("error", "invalid")))
+                : phoneCode(p.get("reg_token"), change[0]);
+    }
+
+    /** The right code confirms the token's phone: a new phone becomes the account's, its own phone gives a token for a new one. */
+    @SuppressWarnings("unchecked")
+    private Reply confirmPhone(Map<String, String> p, Map<String, Object> account) {
+        String[] change = phoneCodes.get(p.get("reg_token"));
+        if (change == null || !change[0].equals(account.get("login")) || !change[2].equals(p.get("code"))) {
+            return json(400, map("status", 400, "body", map("code", map("error", "invalid"))));
+        }
+        phoneCodes.remove(p.get("reg_token"));
+        if (Boolean.parseBoolean(change[3])) {
+            ((Map<String, Object>) account.get("user")).put("phone", change[1]);
+            return ok(map("phone", change[1]));
+        }
+        String check = UUID.randomUUID().toString();
+        phoneChecks.put(check, change[0]);
+        return ok(map("reg_token", check, "phone", change[1]));
     }
 
     /** The last confirmation code sent to the account's phone, as its owner would read it. */
@@ -867,6 +966,7 @@ public final class MailServerStub {
 
     // ---------------------------------------------------------------- one message
 
+    @SuppressWarnings("unchecked")
     private Reply message(Map<String, String> p, Map<String, Object> account) {
         Map<String, Object> m = findMessage(account, p.get("id"));
         if (m == null) {
@@ -876,6 +976,9 @@ public final class MailServerStub {
         json.put("body_html", m.getOrDefault("body_html", ""));
         json.put("body_text", m.getOrDefault("body_text", ""));
         json.put("attaches", attachList(m));
+        if (m.containsKey("links")) {
+            json.put("attach_links", letterLinks((Map<String, Object>) m.get("links")));
+        }
         json.put("smart_reply", m.containsKey("smart_replies"));
         // who a reply and a reply-all go to, as the mail server works them out: the user's own address left out
         String own = (String) account.get("login");
@@ -929,17 +1032,45 @@ public final class MailServerStub {
         return m == null ? error(404, map("error", "not_found")) : ok(map("attaches", attachList(m), "money", new ArrayList<>()));
     }
 
-    @SuppressWarnings("unchecked")
     private Reply attach(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> a = findAttach(account, p.get("id"));
+        return a == null ? error(404, map("error", "not_found")) : new Reply(200, attachBytes(a), String.valueOf(a.get("content_type")));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> findAttach(Map<String, Object> account, String id) {
         for (Map<String, Object> m : messages(account)) {
             for (Object o : (List<Object>) m.getOrDefault("attaches", new ArrayList<>())) {
-                Map<String, Object> a = (Map<String, Object>) o;
-                if (a.get("id").equals(p.get("id"))) {
-                    return new Reply(200, attachBytes(a), String.valueOf(a.get("content_type")));
+                if (((Map<String, Object>) o).get("id").equals(id)) {
+                    return (Map<String, Object>) o;
                 }
             }
         }
+        return null;
+    }
+
+    /** A mail's link group ("id") with its files' ids, as the file storage keeps them. */
+    @SuppressWarnings("unchecked")
+    private Reply attachLinks(Map<String, String> p, Map<String, Object> account) {
+        for (Map<String, Object> m : messages(account)) {
+            Map<String, Object> links = (Map<String, Object>) m.get("links");
+            if (links != null && links.get("id").equals(p.get("id"))) {
+                return ok(map("id", links.get("id"), "files", links.get("files")));
+            }
+        }
         return error(404, map("error", "not_found"));
+    }
+
+    /** The link group as the letter lists it: each file's name, size, type and download link, not its id. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> letterLinks(Map<String, Object> links) {
+        List<Object> files = new ArrayList<>();
+        for (Object o : (List<Object>) links.get("files")) {
+            Map<String, Object> f = new LinkedHashMap<>((Map<String, Object>) o);
+            f.remove("file_id");
+            files.add(f);
+        }
+        return map("id", links.get("id"), "due_date", links.get("due_date"), "files", files);
     }
 
     // ---------------------------------------------------------------- changes

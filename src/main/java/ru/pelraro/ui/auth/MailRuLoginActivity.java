@@ -1,21 +1,47 @@
 package ru.pelraro.ui.auth;
 
 import android.os.Bundle;
+import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import ru.pelraro.analytics.MailAppDependencies;
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.ui.dialogs.InitialPrivacyAgreementDialog;
+import ru.pelraro.util.LicenseAgreementManager;
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.auth.EmailServiceResources;
+import ru.pelraro.auth.LoginSuggestFragment;
+import ru.pelraro.imageloader.ImageLoaderRepository;
 import ru.pelraro.logic.experiment.LoginExperiment;
+import ru.pelraro.utils.Locator;
 
 /**
  * The app's sign-in activity (action ru.pelraro.auth.LOGIN): the login screen of the app's own mail,
  * or the two-step screen when the login experiment picks it.
  */
 @AndroidEntryPoint
-public class MailRuLoginActivity extends Hilt_MailRuLoginActivity implements MailTwoStepLoginScreenFragment.MyComInitiator {
+public class MailRuLoginActivity extends Hilt_MailRuLoginActivity implements MailTwoStepLoginScreenFragment.MyComInitiator,
+        LoginSuggestFragment.LoginSuggestInterface {
+
+    /**
+     * The first start: terms in force that were never accepted are offered before signing in, with the
+     * configuration's boxes of the first dialog (declining leaves the app).
+     */
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LicenseAgreementManager agreement = LicenseAgreementManager.getInstance(this);
+        if (savedInstanceState == null && CommonDataManager.getPrivacyPolicyAcceptanceDate(this) == null && agreement.isAgreementValid()) {
+            InitialPrivacyAgreementDialog.newInstance(agreement.isNewslettersEnabled(), ConfigurationRepository.from(this)
+                    .getConfiguration().getLicenseAgreementConfig().isAcceptCheckboxInitialDialog())
+                    .show(getSupportFragmentManager(), "privacy_agreement_initial");
+            MailAppDependencies.analytics(this).onAgreementDialogShown();
+        }
+    }
 
     @Override
     protected void showInitialFragment() {
@@ -61,5 +87,28 @@ public class MailRuLoginActivity extends Hilt_MailRuLoginActivity implements Mai
     @Override
     public void openRegistration() {
         startRegistrationFrom("LoginView");
+    }
+
+    /**
+     * The sign-in suggestion's panel (device accounts to sign in): the avatar of its single account.
+     */
+    @Override
+    public void setAccountIcon(ImageView imageView, String accountName, int iconSize) {
+        Locator.from(this).locate(ImageLoaderRepository.class)
+                .createAvatarLoader(accountName)
+                .loadAvatarIntoView(imageView, null, this, null);
+    }
+
+    /**
+     * The panel of several accounts: the placeholder avatar, as on the welcome screen.
+     */
+    @Override
+    public void setIconSize(ImageView imageView, int iconSize) {
+        imageView.setImageResource(com.fly.app.mail.R.drawable.avatar_conversation);
+    }
+
+    @Override
+    public String getSource() {
+        return "Login";
     }
 }

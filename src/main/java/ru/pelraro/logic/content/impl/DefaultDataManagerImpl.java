@@ -34,6 +34,7 @@ import ru.pelraro.calleridentification.CallerIdentification;
 import ru.pelraro.config.Configuration;
 import ru.pelraro.data.cmd.AttachRequest;
 import ru.pelraro.data.cmd.database.AsyncDbHandler;
+import ru.pelraro.data.cmd.database.UpdateAttachLinksCommand;
 import ru.pelraro.data.cmd.account_manager.ClearAccountManagerCommand;
 import ru.pelraro.data.cmd.database.ClearProfileDataCommand;
 import ru.pelraro.data.cmd.database.CountMessagesFromSendersDbCmd;
@@ -74,6 +75,8 @@ import ru.pelraro.data.cmd.server.GetCloudInfoCommand;
 import ru.pelraro.data.cmd.server.GetUserDataResult;
 import ru.pelraro.data.cmd.server.MailCategoryFeedbackCommand;
 import ru.pelraro.data.cmd.server.RemoveFiltersCommand;
+import ru.pelraro.data.cmd.server.LoadAttachLinksCommand;
+import ru.pelraro.data.cmd.server.SaveAttachesToCloudCommand;
 import ru.pelraro.data.cmd.server.RequestInitiator;
 import ru.pelraro.data.cmd.server.TranslateLetterCommand;
 import ru.pelraro.data.cmd.server.MailCheckUserEditParams;
@@ -149,6 +152,7 @@ import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.content.AccessibilityException;
 import ru.pelraro.logic.cmd.sendmessage.PrepareAndInsertMessageParamsCmd;
 import ru.pelraro.logic.sendmessage.SendMailService;
+import ru.pelraro.logic.sendmessage.SmartChoicesEmailSender;
 import ru.pelraro.logic.cmd.GetMailMessageCmd;
 import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.auth.AccountManagerWrapper;
@@ -219,6 +223,14 @@ import ru.pelraro.data.cmd.fs.DumpWriter;
 import ru.pelraro.data.cmd.fs.MakeZipArchiveCommand;
 import ru.pelraro.data.cmd.fs.GetSystemPropertiesCommand;
 import ru.pelraro.util.config.MigrateToPostUtils;
+import ru.pelraro.data.cmd.server.ChangePhoneCommand;
+import ru.pelraro.data.cmd.server.ConfirmPhoneCommand;
+import ru.pelraro.data.cmd.server.TokenResult;
+import ru.pelraro.data.cmd.server.TokensSendCommand;
+import ru.pelraro.logic.content.RequestError;
+import ru.pelraro.logic.content.RequestErrorImpl;
+import ru.pelraro.serverapi.AuthorizedCommandImpl;
+import ru.pelraro.utils.PhoneUtils;
 import ru.pelraro.utils.Locator;
 
 /**
@@ -1183,8 +1195,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     @Override
-    public void renameAccount(AccessCallBackHolder callback, String login, String from, String to, Callback<AccountActionListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("renameAccount is not supported by this data manager");
+    public void renameAccount(AccessCallBackHolder callback, String login, String regToken, String newPhone, Callback<AccountActionListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        // The new phone's confirmation: its code again, by a call to the new phone
+        requestPhoneCall(callback, login, regToken, newPhone, listener);
     }
 
     @Override
@@ -1194,8 +1207,39 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     @Override
-    public void updateAccountSettings(AccessCallBackHolder callback, String login, String from, String firstName, Callback<AccountActionListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("updateAccountSettings is not supported by this data manager");
+    public void updateAccountSettings(AccessCallBackHolder callback, String login, String regTokenCheck, String phone, Callback<AccountActionListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        // The phone settings: a code sent to the account's own phone (no token), then, with the token its
+        // confirmation gave, to the new phone
+        final MailboxContext mailboxContext = filtersContext(login);
+        runPhoneCommand(callback, mailboxContext, new ChangePhoneCommand(context(),
+                        new ChangePhoneCommand.Params(mailboxContext, this, regTokenCheck, phone)),
+                result -> listener.handle(l -> l.onAccountActionSuccess(result.getRegTokenId(), result.getCodeLength(), result.getWaitSeconds())),
+                error -> listener.handle(l -> l.onAccountActionError(error)));
+    }
+
+    /** A call that tells the code of the phone's token again, to the phone (its token, target and phone sent as POST parameters). */
+    private void requestPhoneCall(AccessCallBackHolder callback, String login, String regToken, String phone, Callback<AccountActionListener> listener) {
+        final MailboxContext mailboxContext = filtersContext(login);
+        runPhoneCommand(callback, mailboxContext, new TokensSendCommand(context(), new TokensSendCommand.Params(mailboxContext, this,
+                        regToken, TokensSendCommand.Target.CHANGE_PHONE, PhoneUtils.toStoredFormat(phone)), true),
+                result -> listener.handle(l -> l.onAccountActionSuccess(result.getRegTokenId(), result.getCodeLength(), result.getWaitSeconds())),
+                error -> listener.handle(l -> l.onAccountActionError(error)));
+    }
+
+    /** Runs a phone command of the account, authorized, and hands on its result or the error its failed status tells. */
+    private void runPhoneCommand(AccessCallBackHolder holder, MailboxContext mailboxContext, Command<?, ?> command,
+                                 java.util.function.Consumer<TokenResult> onSuccess, java.util.function.Consumer<RequestError> onError) {
+        final AuthorizedCommandImpl authorized = AuthorizedCommandImpl.create(context(), mailboxContext.getProfile().getLogin(),
+                MailboxContextUtil.toFolderState(mailboxContext), command);
+        runCommandWithCallback(authorized, new OnAuthCommandCompletedWithListener(holder, mailboxContext.getProfile(), this, completed -> {
+            Object status = authorized.getResult();
+            if (status instanceof CommandStatus.OK && ((CommandStatus<?>) status).getData() instanceof TokenResult) {
+                onSuccess.accept((TokenResult) ((CommandStatus<?>) status).getData());
+            } else {
+                onError.accept(status instanceof CommandStatus ? DeleteAccountRepositoryImpl.Companion.toRequestError((CommandStatus<?>) status)
+                        : RequestErrorImpl.createUnableToComplete());
+            }
+        }));
     }
 
     @Override
@@ -1367,8 +1411,13 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     @Override
-    public void checkPhoneConfirm(AccessCallBackHolder accessCallBackHolder, String secret, String phone, String login, Callback<CheckPhoneConfirmListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("checkPhoneConfirm is not supported by this data manager");
+    public void checkPhoneConfirm(AccessCallBackHolder accessCallBackHolder, String login, String regToken, String code, Callback<CheckPhoneConfirmListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        // The code sent to the account's own phone: the answer's token lets a new phone be asked for
+        final MailboxContext mailboxContext = filtersContext(login);
+        runPhoneCommand(accessCallBackHolder, mailboxContext, new ConfirmPhoneCommand(context(),
+                        new ConfirmPhoneCommand.Params(mailboxContext, this, regToken, code)),
+                result -> listener.handle(l -> l.onSuccess(result.getRegTokenId())),
+                error -> listener.handle(l -> l.onPhoneCheckError(error)));
     }
 
     @Override
@@ -1401,8 +1450,13 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     @Override
-    public void confirmNewPhone(AccessCallBackHolder accessCallBackHolder, String newPhone, String previousPhone, String login, Callback<ConfirmNewPhoneListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("confirmNewPhone is not supported by this data manager");
+    public void confirmNewPhone(AccessCallBackHolder accessCallBackHolder, String login, String regToken, String code, Callback<ConfirmNewPhoneListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        // The code sent to the new phone: the server makes it the account's phone and answers it
+        final MailboxContext mailboxContext = filtersContext(login);
+        runPhoneCommand(accessCallBackHolder, mailboxContext, new ConfirmPhoneCommand(context(),
+                        new ConfirmPhoneCommand.Params(mailboxContext, this, regToken, code)),
+                result -> listener.handle(l -> l.onSuccess(result.getPhone())),
+                error -> listener.handle(l -> l.onPhoneConfirmError(error)));
     }
 
     @Override
@@ -1412,7 +1466,26 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void saveAttachesToCloud(AccessCallBackHolder callback, Callback<SaveAttachToCloudListener> listener, Collection<Attach> attaches, String locationId) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("saveAttachesToCloud is not supported by this data manager");
+        // The mail's attachments are copied into the cloud's folder at the server; none saved means the cloud is full
+        final MailboxContext mailboxContext = getCurrentContext();
+        final List<String> ids = new ArrayList<>();
+        for (Attach attach : attaches) {
+            ids.add(attach.getPartId());
+        }
+        final SaveAttachesToCloudCommand command = new SaveAttachesToCloudCommand(context(),
+                new SaveAttachesToCloudCommand.Params(mailboxContext, this, ids, locationId));
+        runCommandWithCallback(command, new OnAuthCommandCompletedWithListener(callback, mailboxContext.getProfile(), this, completed -> {
+            if (NetworkCommand.statusOK(command.getResult())) {
+                SaveAttachesToCloudCommand.Result saved = (SaveAttachesToCloudCommand.Result) ((CommandStatus<?>) command.getResult()).getData();
+                if (saved.getSavedFiles().isEmpty()) {
+                    listener.handle(SaveAttachToCloudListener::onSaveCompleted);
+                } else {
+                    listener.handle(l -> l.onAttachesSaved(saved.getSavedFiles(), saved.getFolderPath()));
+                }
+            } else {
+                listener.handle(SaveAttachToCloudListener::onError);
+            }
+        }));
     }
 
     @Override
@@ -1885,7 +1958,27 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void refreshAttachLinks(AccessCallBackHolder callback, MailMessageContent messageContent, Callback<RefreshAttachLinksListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("refreshAttachLinks is not supported by this data manager");
+        // The letter's link group as the file storage holds it now; the mail's stored links take its files' ids and links
+        final MailboxContext mailboxContext = getCurrentContext();
+        final LoadAttachLinksCommand command = new LoadAttachLinksCommand(context(),
+                new LoadAttachLinksCommand.Params(mailboxContext, this, messageContent.getAttachLinkGroupId()));
+        runCommandWithCallback(command, new OnAuthCommandCompletedWithListener(callback, mailboxContext.getProfile(), this, completed -> {
+            if (!NetworkCommand.statusOK(command.getResult())) {
+                listener.handle(RefreshAttachLinksListener::onError);
+                return;
+            }
+            final UpdateAttachLinksCommand update = new UpdateAttachLinksCommand(context(), new UpdateAttachLinksCommand.Params(
+                    messageContent, (List<AttachLink>) ((CommandStatus<?>) command.getResult()).getData()));
+            runCommandWithCallback(update, updated -> {
+                Object result = update.getResult();
+                if (isSuccess(result)) {
+                    final List<AttachLink> links = ((AsyncDbHandler.CommonResponse<AttachLink, ?>) result).getItems();
+                    listener.handle(l -> l.onAttachLinksLoaded(links));
+                } else {
+                    listener.handle(RefreshAttachLinksListener::onError);
+                }
+            });
+        }));
     }
 
     @Override
@@ -1971,7 +2064,11 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void createFolder(AccessCallBackHolder callback, String login, String folderLocation, String folderName, Callback<OnCompleteListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("createFolder is not supported by this data manager");
+        // A new mail's notification reply (the mail service's ReplyEvent): the answer typed in the notification
+        // (folderName) to the mail (folderLocation), from the account's address, built and sent at once as a reply
+        // picked among the smart replies is
+        new SmartChoicesEmailSender(context(), this, login, login, folderLocation, folderName).sendSmartReplyEmail();
+        listener.handle(OnCompleteListener::onCompleted);
     }
 
     @Override
@@ -2029,8 +2126,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     }
 
     @Override
-    public void changeAccountEmail(AccessCallBackHolder callback, String login, String newEmail, Callback<AccountActionListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
-        log.w("changeAccountEmail is not supported by this data manager");
+    public void changeAccountEmail(AccessCallBackHolder callback, String login, String regToken, Callback<AccountActionListener> listener) throws DataManagerAccess.DataManagerNotReadyException, AuthAccess.AuthAccessException {
+        // The account's own phone's confirmation: its code again, by a call to the phone the account has
+        requestPhoneCall(callback, login, regToken, ru.pelraro.ui.settings.AccountPhoneSettingsActivity.getAccountPhoneNumber(context(), login), listener);
     }
 
     @Override
@@ -2068,7 +2166,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void setOfflineMode(final boolean enabled) {
-        log.w("setOfflineMode is not supported by this data manager");
+        // The first start's terms dialog (InitialPrivacyAgreementDialog): its newsletters box, which the mailbox's start
+        // sends for each account with the terms (NewslettersManager)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(context()).edit()
+                .putBoolean(NewslettersManager.PREF_RECEIVE, enabled).apply();
     }
 
     @Override
