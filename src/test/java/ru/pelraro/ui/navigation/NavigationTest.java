@@ -35,9 +35,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import ru.pelraro.TestMailHost;
 import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.portal.kit.single.SingleMailAppActivity;
+import ru.pelraro.ui.bonus.BonusActivity;
 import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
 import ru.pelraro.ui.portal.MailPortalActivity;
@@ -170,6 +172,24 @@ public class NavigationTest {
             collectTexts(optionRow(options, com.fly.app.mail.R.string.contact_card_title_vk), shown);
             return shown.contains("3");
         });
+    }
+
+    @Test
+    public void theBonusRowOfAnOwnDomainAccountOpensTheWelcomeWhichStartsTheMailboxAgainFromItsInbox() throws Exception {
+        // the configuration turns the bonus program on; erin's mailbox is on the app's own domain
+        TestMailHost.overrideSettings(app, "{\"bonus_offline\": {\"enabled\": true}}");
+        TestMailHost.idleUntil(() -> ConfigurationRepository.from(app).getConfiguration().getBonusOfflineConfig().isEnabled());
+        SlideStackActivity activity = openMailbox();
+        TestMailHost.folderRow(activity, "Sent").performClick();
+        TestMailHost.idle();
+        assertEquals(500000L, CommonDataManager.from(app).getMailboxContext().getFolderId());
+        Intent bonus = TestMailHost.tapOption(activity, app.getString(com.fly.app.mail.R.string.contactlistmenu_bonus));
+        assertEquals(BonusActivity.class.getName(), bonus.getComponent().getClassName());
+        // the terms are not accepted yet: the program's welcome shows, and the mailbox starts again from its inbox
+        BonusActivity screen = Robolectric.buildActivity(BonusActivity.class, bonus).setup().get();
+        TestMailHost.idle();
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("bonus_welcome"));
+        assertEquals(0L, CommonDataManager.from(app).getMailboxContext().getFolderId());
     }
 
     /** Taps the folder list's first row, the account's header; returns the accounts drawer's list of options, laid out. */

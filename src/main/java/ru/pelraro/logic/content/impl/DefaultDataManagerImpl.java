@@ -849,8 +849,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     @Override
     public void resetState() {
         // The bonus program's welcome (BonusWelcomeFragment, before its terms are accepted): the current mailbox's state,
-        // its folder logins and selected folder, starts again from the inbox, as a changed password resets it
+        // its folder logins and selected folder, starts again from the inbox, as a changed password resets it; the
+        // context's listeners hear of the change
         getMailboxContext().reset();
+        onFolderChanged();
     }
 
     @Override
