@@ -92,6 +92,8 @@ public final class TestMailHost {
                 .putString("ru.pelraro.preference_host_mail_api", host)
                 .putString("ru.pelraro.preference_scheme_registration", "http")
                 .putString("ru.pelraro.preference_host_registration", host)
+                .putString("ru.pelraro.preference_scheme_rb", "http")
+                .putString("ru.pelraro.preference_host_rb", host)
                 .commit();
         return new TestMailHost(server, app);
     }

@@ -1,5 +1,5 @@
 // Stands in for the app's mail server (sign-in host "swa" and mail API host "mail_api") on 127.0.0.1, for runs and tests on this machine;
-// it also answers the bundled SDK's mini apps catalog (SDK API host "vk_api").
+// it also answers the bundled SDK's mini apps catalog (SDK API host "vk_api") and the banner server's banner list (host "rb").
 package ru.pelraro.stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -186,6 +186,8 @@ public final class MailServerStub {
         authorized("api/v1/messages/snooze/remove", (p, a) -> snooze(a, p.get("id"), 0));
         // the account's cloud storage (seed "cloud": its size and the bytes of its files), the mail's share counted from its messages
         authorized("api/v1/cloud/info", this::cloudInfo);
+        // the banner server (host "rb"): the account's banners for the mail list
+        authorized("api/v1/banners", this::banners);
     }
 
     public static void main(String[] args) throws IOException {
@@ -284,6 +286,41 @@ public final class MailServerStub {
         return ok(map("exists", true, "account_type", ((Map<String, Object>) account.get("user")).getOrDefault("user_type", "regular"), "blocked", bool(cloud.get("blocked")),
                 "frozen", bool(cloud.get("frozen")), "total", lng(cloud.get("total")), "used", used, "used_mail", mail,
                 "overquota", used > lng(cloud.get("total"))));
+    }
+
+    // ---------------------------------------------------------------- the banner server
+
+    /**
+     * The banner server's ad configuration of the account's banners (seed "banners": id, title, description, link,
+     * position; none when absent) but the ones the app excludes: each a native banner of the folder list at its position.
+     * A request naming the banner types its scheme shows (the omicron scheme's) gets the banners alone, as their
+     * provider type "rb_server", if named.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply banners(Map<String, String> p, Map<String, Object> account) {
+        List<String> exclude = Arrays.asList(p.getOrDefault("exclude", "").split(","));
+        List<String> types = Arrays.asList(p.getOrDefault("types", "").split(","));
+        List<Object> ads = new ArrayList<>();
+        List<Object> rb = new ArrayList<>();
+        for (Map<String, Object> b : (List<Map<String, Object>>) account.getOrDefault("banners", new ArrayList<>())) {
+            String id = String.valueOf(lng(b.get("id")));
+            if (!exclude.contains(id)) {
+                Map<String, Object> extras = map("bannerID", lng(id), "type", "native", "title", b.get("title"),
+                        "description", b.get("description"), "trackingLink", b.get("link"));
+                if (types.contains("rb_server")) {
+                    rb.add(map("type", "rb_server", "placementId", id, "extras", extras));
+                }
+                Map<String, Object> settings = map("first", String.valueOf(lng(b.get("position"))), "min_letters_for_injection", "0",
+                        "prefetch_before", "0", "disable_foreground_reload", "false");
+                ads.add(map("type", "banners", "location", "folder", "content", map("settings", settings, "banners",
+                        List.of(map("adSource", List.of(map("timeout", "0", "name", "rb_server", "placementId", id, "extras", extras)))))));
+            }
+        }
+        if (!p.getOrDefault("types", "").isEmpty()) {
+            return json(200, map("banners", rb));
+        }
+        return json(200, map("version", "1", "segment", "default", "ads", ads,
+                "settings", map("banners_ttl", 300, "locations", map("folder", map("type", "folder")))));
     }
 
     // ---------------------------------------------------------------- deleting an account

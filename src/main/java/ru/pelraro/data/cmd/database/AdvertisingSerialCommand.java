@@ -2,6 +2,7 @@ package ru.pelraro.data.cmd.database;
 
 import androidx.annotation.NonNull;
 
+import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandExecutor;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
 import ru.pelraro.mailbox.cmd.ExecutorSelectors;
@@ -28,6 +29,10 @@ public class AdvertisingSerialCommand<R> extends SerialCommand<R> {
 
     protected AdvertisingSerialCommand() {
         super(null);
+    }
+
+    protected AdvertisingSerialCommand(Command<?, R> command) {
+        super(command);
     }
 
     @NonNull

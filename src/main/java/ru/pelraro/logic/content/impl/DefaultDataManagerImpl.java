@@ -71,6 +71,8 @@ import ru.pelraro.data.cmd.database.SelectMailContent;
 import ru.pelraro.data.cmd.server.AttachesDownloadCmd;
 import ru.pelraro.data.cmd.server.ChangeAvatarCommand;
 import ru.pelraro.data.cmd.server.GetCloudInfoCommand;
+import ru.pelraro.data.cmd.server.ad.LoadBannersCommand;
+import ru.pelraro.data.cmd.server.ad.RbBannersRequest;
 import ru.pelraro.data.cmd.server.GetUserDataResult;
 import ru.pelraro.data.cmd.server.MailCategoryFeedbackCommand;
 import ru.pelraro.data.cmd.server.RemoveFiltersCommand;
@@ -1124,7 +1126,23 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void loadBanners(AdConfigProvider.OnAdLoadedCallback callback, AdConfigProvider.BannersParams bannersParams, List<Long> listPositions) {
-        log.w("loadBanners is not supported by this data manager");
+        // the omicron scheme's banners (AdRemoteSource.loadOmicronConfig)
+        requestBanners(callback, listPositions, bannersParams);
+    }
+
+    /** The banner server's list for the current account, but the banners excluded; its JSON to the callback. */
+    private void requestBanners(AdConfigProvider.OnAdLoadedCallback callback, List<Long> excludeBanners, @Nullable AdConfigProvider.BannersParams bannersParams) {
+        final MailboxContext mailboxContext = getMailboxContext();
+        final LoadBannersCommand command = new LoadBannersCommand(new RbBannersRequest(context(), new RbBannersRequest.Params(
+                MailboxContextUtil.createAccountInfoWithManager(mailboxContext, this), MailboxContextUtil.toFolderState(mailboxContext),
+                excludeBanners, bannersParams)));
+        runCommandWithCallback(command, completed -> {
+            if (NetworkCommand.statusOK(command.getResult())) {
+                callback.onJsonLoaded((String) ((CommandStatus<?>) command.getResult()).getData());
+            } else {
+                callback.onError();
+            }
+        });
     }
 
     @Override
@@ -1335,7 +1353,8 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public void loadNativeAds(AdConfigProvider.OnAdLoadedCallback callback, List<Long> listPosition) {
-        log.w("loadNativeAds is not supported by this data manager");
+        // the default scheme's banners (AdRemoteSource.loadDefaultConfig)
+        requestBanners(callback, listPosition, null);
     }
 
     @Override
