@@ -39,7 +39,8 @@ import ru.pelraro.ui.fragments.view.AvatarSnippetThreadItemView;
  * screen (its own screen on a phone) for that mail, whose pager loads the message and shows its subject and body.
  * Issue 23: with the configuration's translation on, the mail's menu translates it at the server stand-in; with smart
  * replies on, the replies the server suggests for the opened mail are shown in its fast reply; with the letter reminder
- * on, the period picked from the mail's menu snoozes it at the stand-in.
+ * on, the period picked from the mail's menu snoozes it at the stand-in; with ads on, the inbox shows the account's banner
+ * from the banner server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -200,6 +201,19 @@ public class MailboxScreensTest {
         java.util.Map<String, Object> snoozed = mail;
         TestMailHost.idleUntil(() -> snoozed.get("snooze") != null);
         assertTrue(((Number) snoozed.get("snooze")).longValue() >= time && time > System.currentTimeMillis());
+    }
+
+    @Test
+    public void withAdsOnTheInboxShowsTheBannerTheServerHasForTheAccount() throws Exception {
+        // the configuration lets the folder list show ads; the banner server has one banner for the account
+        TestMailHost.overrideSettings(app, "{\"ad_config\": {\"enabled_in_filtered_folder\": true}}");
+        TestMailHost.idleUntil(() -> ru.pelraro.config.ConfigurationRepository.from(app).getConfiguration().getAdConfig().isFolderFilterEnabled());
+        SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class, TestMailHost.awaitStartedActivity(
+                Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
+        for (int i = 0; i < 100 && !TestMailHost.texts(mailbox.getMailsFragment().getRecyclerView()).contains("Garden tools, half price"); i++) {
+            TestMailHost.idleAndLayout(mailbox);
+        }
+        assertTrue(TestMailHost.texts(mailbox.getMailsFragment().getRecyclerView()).contains("Spades and rakes this week only"));
     }
 
     private static WebView findWebView(View view) {
