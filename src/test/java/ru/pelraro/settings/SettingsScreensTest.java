@@ -269,6 +269,53 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void anAvatarUploadCancelledInTheNameAndAvatarSettingsHasTheAccountRefreshedFromTheServer() throws Exception {
+        SlideStackActivity mailbox = openMailbox();
+        PreferenceActivity personal = (PreferenceActivity) open(tapOption(mailbox, R.string.contactlistmenu_personal_data));
+        clickPreference(personal, "prefs_key_name_and_avatar");
+        Activity screen = open(shadowOf(personal).getNextStartedActivity());
+        // the account's avatar, a photo from the gallery
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestMailHost.idleAndLayout(screen);
+        screen.findViewById(R.id.account_avatar).performClick();
+        TestMailHost.idle();
+        android.app.Dialog sourceDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ListView sources = ((android.app.AlertDialog) sourceDialog).getListView();
+        for (int i = 0; i < sources.getCount(); i++) {
+            if (sources.getItemAtPosition(i) == ru.pelraro.ui.fragments.settings.ChoosePhotoActions.GALLERY) {
+                sources.performItemClick(null, i, i);
+            }
+        }
+        TestMailHost.idle();
+        // the test plays the gallery's and the crop screen's answers: the picked photo, as cropped
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        java.io.File photo = new java.io.File(app.getCacheDir(), "photo.png");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent()
+                .putExtra("EXT_FILE_SET", new java.util.LinkedHashSet<>(List.of(photo.getPath()))));
+        TestMailHost.idle();
+        Intent crop = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("extra_file_path", photo.getPath()));
+        // meanwhile the account's type changes at the server
+        accountsAtServer().get(TestMailHost.LOGIN).get("user").put("user_type", "vip");
+        // the main thread's tasks one at a time, until the upload's progress shows
+        for (int i = 0; i < 500 && org.robolectric.shadows.ShadowDialog.getLatestDialog() == sourceDialog; i++) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            } else {
+                Thread.sleep(10);
+            }
+        }
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        // the upload's progress, cancelled: the account is refreshed from the server
+        ((android.app.AlertDialog) progress).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestMailHost.idleUntil(() -> "vip".equals(android.accounts.AccountManager.get(app)
+                .getUserData(new android.accounts.Account(TestMailHost.LOGIN, "com.fly.app.mail"), "account_key_user_type")));
+    }
+
+    @Test
     public void personalDataProcessingDeniedInTheAppearanceSettingsIsKeptAtTheServerAndShownAgain() throws Exception {
         // the configuration lets the user deny the processing: appearance -> personal data processing
         TestMailHost.overrideSettings(app, "{\"personal_data_processing_denial_visible\": true}");

@@ -300,11 +300,10 @@ class AccountAvatarAndNameFragment : AbstractAccessFragment(), PhotoActionInterf
         applyStatusBarConfiguration()
         val accountsList = rootView.findViewById<ListView>(R.id.accounts_list)
         val footerView = ChooseAccountActivity.createFooterView(activity, getString(R.string.change_avatar_label), 0)
+        // The presenter comes first: setupAccountsList has it load the profiles the list shows.
+        presenter = getPresenterFactory().createUserProfilePresenter(this)
         setupAccountsList(accountsList, footerView)
         MailAppDependencies.analytics(context).settingsNameAvatarView()
-        // The presenter is created after setupAccountsList, so the reloadProfiles call made there
-        // finds presenter still null on first creation and loads nothing.
-        presenter = getPresenterFactory().createUserProfilePresenter(this)
         // Any avatar update left pending from an earlier instance is cancelled each time the view
         // is created.
         clearAvatarUpdate()
