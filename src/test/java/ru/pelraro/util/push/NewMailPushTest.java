@@ -46,9 +46,10 @@ import ru.pelraro.util.push.gcm.MailFirebaseMessagingService;
 /**
  * Issue 27: with the mailbox open, a new mail arrives at the server stand-in and Firebase messaging hands its push
  * to the app: a notification shows its sender and subject; its mark-read button goes to the mail service, which
- * clears it and marks the mail read at the server; a tap opens the mail. Without a push, the mail content sync that
- * the app's start asks the system for brings the new mail into the open inbox. The local pushes' check runs as
- * often as the server's configuration says.
+ * clears it and marks the mail read at the server; with the configuration's push types naming it, its reply button
+ * hands the typed answer to the mail service, which sends it to the sender (issue 23); a tap opens the mail. Without
+ * a push, the mail content sync that the app's start asks the system for brings the new mail into the open inbox.
+ * The local pushes' check runs as often as the server's configuration says.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
