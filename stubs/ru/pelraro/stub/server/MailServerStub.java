@@ -339,6 +339,7 @@ public final class MailServerStub {
             return error(404, map("error", "no_cloud"));
         }
         String folder = "/" + p.get("folder");
+        long mail = mailBytes(account);
         List<String> saved = new ArrayList<>();
         for (String id : ids(p)) {
             Map<String, Object> a = findAttach(account, id);
@@ -346,7 +347,7 @@ public final class MailServerStub {
                 return error(404, map("error", "not_found"));
             }
             long size = attachBytes(a).length;
-            if (lng(cloud.get("files")) + mailBytes(account) + size <= lng(cloud.get("total"))) {
+            if (lng(cloud.get("files")) + mail + size <= lng(cloud.get("total"))) {
                 cloud.put("files", lng(cloud.get("files")) + size);
                 saved.add(folder + "/" + a.get("name"));
             }

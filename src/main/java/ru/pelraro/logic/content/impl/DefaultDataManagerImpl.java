@@ -1231,17 +1231,21 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         // The phone settings: a code sent to the account's own phone (no token), then, with the token its
         // confirmation gave, to the new phone
         final MailboxContext mailboxContext = filtersContext(login);
-        runPhoneCommand(callback, mailboxContext, new ChangePhoneCommand(context(),
-                        new ChangePhoneCommand.Params(mailboxContext, this, regTokenCheck, phone)),
-                result -> listener.handle(l -> l.onAccountActionSuccess(result.getRegTokenId(), result.getCodeLength(), result.getWaitSeconds())),
-                error -> listener.handle(l -> l.onAccountActionError(error)));
+        runAccountAction(callback, mailboxContext, new ChangePhoneCommand(context(),
+                new ChangePhoneCommand.Params(mailboxContext, this, regTokenCheck, phone)), listener);
     }
 
     /** A call that tells the code of the phone's token again, to the phone (its token, target and phone sent as POST parameters). */
     private void requestPhoneCall(AccessCallBackHolder callback, String login, String regToken, String phone, Callback<AccountActionListener> listener) {
         final MailboxContext mailboxContext = filtersContext(login);
-        runPhoneCommand(callback, mailboxContext, new TokensSendCommand(context(), new TokensSendCommand.Params(mailboxContext, this,
-                        regToken, TokensSendCommand.Target.CHANGE_PHONE, PhoneUtils.toStoredFormat(phone)), true),
+        runAccountAction(callback, mailboxContext, new TokensSendCommand(context(), new TokensSendCommand.Params(mailboxContext, this,
+                regToken, TokensSendCommand.Target.CHANGE_PHONE, PhoneUtils.toStoredFormat(phone)), true), listener);
+    }
+
+    /** A phone command whose answer is a code sent (its token, length and wait), told to the phone screen's listener. */
+    private void runAccountAction(AccessCallBackHolder callback, MailboxContext mailboxContext, Command<?, ?> command,
+                                  Callback<AccountActionListener> listener) {
+        runPhoneCommand(callback, mailboxContext, command,
                 result -> listener.handle(l -> l.onAccountActionSuccess(result.getRegTokenId(), result.getCodeLength(), result.getWaitSeconds())),
                 error -> listener.handle(l -> l.onAccountActionError(error)));
     }
