@@ -33,6 +33,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -121,14 +122,25 @@ public final class TestMailHost {
 
     /** Ends the app's work of this test, so none of it runs on in the next test's application. */
     public void stop() {
-        Locator.locate(app, RequestArbiter.class).shutdownAndAwait(10, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-        HostProviderWrapperImpl.dynamicHostsEnabled = false;
-        server.stop();
-        ReflectionHelpers.setStaticField(Authenticator.class, "sAccountManagerWrapper", null);
-        // WorkManager keeps its instance in static fields, which outlive the test's application
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        try {
+            Locator.locate(app, RequestArbiter.class).shutdownAndAwait(10, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException e) {
+            // the shutdown cancels the commands that were waiting on others; an observer of one may rethrow that
+            if (!(e.getCause() instanceof CancellationException)) {
+                throw e;
+            }
+        } finally {
+            HostProviderWrapperImpl.dynamicHostsEnabled = false;
+            server.stop();
+            ReflectionHelpers.setStaticField(Authenticator.class, "sAccountManagerWrapper", null);
+            // WorkManager keeps its instance in static fields, which outlive the test's application
+            ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+            ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+            // the application's start installs its crash handlers process-wide, each wrapping the one before: a later
+            // test's uncaught error (on its own main thread too) would run this application's handlers
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
     }
 
     /**
