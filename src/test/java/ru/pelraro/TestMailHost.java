@@ -33,7 +33,6 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CancellationException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -124,23 +123,51 @@ public final class TestMailHost {
     public void stop() {
         try {
             Locator.locate(app, RequestArbiter.class).shutdownAndAwait(10, TimeUnit.SECONDS);
-            shadowOf(Looper.getMainLooper()).idle();
-        } catch (RuntimeException e) {
-            // the shutdown cancels the commands that were waiting on others; an observer of one may rethrow that
-            if (!(e.getCause() instanceof CancellationException)) {
-                throw e;
-            }
+            settle();
         } finally {
-            HostProviderWrapperImpl.dynamicHostsEnabled = false;
             server.stop();
+            settle();
+            HostProviderWrapperImpl.dynamicHostsEnabled = false;
             ReflectionHelpers.setStaticField(Authenticator.class, "sAccountManagerWrapper", null);
             // WorkManager keeps its instance in static fields, which outlive the test's application
             ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
             ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
-            // the application's start installs its crash handlers process-wide, each wrapping the one before: a later
-            // test's uncaught error (on its own main thread too) would run this application's handlers
-            Thread.setDefaultUncaughtExceptionHandler(null);
         }
+    }
+
+    /**
+     * Runs what the app's threads still hand the main thread until none of them is running and the main thread has had
+     * nothing to run for a while: left to the next test, it would run in that test's set-up, where Robolectric idles
+     * the main looper before the new application exists. What it throws is the end of this test's work (the shutdown
+     * cancels the commands that were waiting on others; the stopped server fails the requests still going), not a
+     * result of the test.
+     */
+    private static void settle() {
+        for (int quiet = 0, i = 0; quiet < 6 && i < 60; i++) {
+            try {
+                quiet = shadowOf(Looper.getMainLooper()).isIdle() && !appThreadRunning() ? quiet + 1 : 0;
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            } catch (RuntimeException e) {
+                quiet = 0;
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static boolean appThreadRunning() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() != Thread.currentThread() && thread.getKey().getState() == Thread.State.RUNNABLE) {
+                for (StackTraceElement frame : thread.getValue()) {
+                    if (frame.getClassName().startsWith("ru.pelraro.") && !frame.getClassName().startsWith("ru.pelraro.stub.")) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /**
