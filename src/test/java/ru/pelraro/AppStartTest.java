@@ -65,11 +65,16 @@ public class AppStartTest {
     @Test
     public void withNoAccountTheLauncherOpensSignIn() throws Exception {
         // the user-data refresh of the start has no account to refresh
-        turnOnUserDataRefresh(RuntimeEnvironment.getApplication());
-        Intent next = launch(true);
-        assertEquals("ru.pelraro.auth.LOGIN", next.getAction());
-        assertEquals(MailRuLoginActivity.class.getName(),
-                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0).activityInfo.name);
+        TestMailHost host = TestMailHost.start();
+        try {
+            turnOnUserDataRefresh(host.app);
+            Intent next = launch(true);
+            assertEquals("ru.pelraro.auth.LOGIN", next.getAction());
+            assertEquals(MailRuLoginActivity.class.getName(),
+                    host.app.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+        } finally {
+            host.stop();
+        }
     }
 
     @Test
