@@ -231,7 +231,6 @@ import ru.pelraro.data.cmd.server.TokenResult;
 import ru.pelraro.data.cmd.server.TokensSendCommand;
 import ru.pelraro.logic.content.RequestError;
 import ru.pelraro.logic.content.RequestErrorImpl;
-import ru.pelraro.serverapi.AuthorizedCommandImpl;
 import ru.pelraro.utils.PhoneUtils;
 import ru.pelraro.utils.Locator;
 
