@@ -123,7 +123,6 @@ public final class TestMailHost {
     public void stop() {
         try {
             Locator.locate(app, RequestArbiter.class).shutdownAndAwait(10, TimeUnit.SECONDS);
-            settle();
         } finally {
             server.stop();
             settle();
