@@ -103,7 +103,7 @@ public final class MailServerStub {
         // the SDK session's account: its counters (the seed's "vk_account")
         open("method/account.getCounters", (p, a) -> json(200, map("response", vkAccount.getOrDefault("counters", map()))));
         open("api/v1/auth/login", this::login);
-        open("api/v1/oauth/token", this::token);
+        open("api/v1/oauth/token", needing(this::token, "grant_type"));
         open("api/v1/auth/info", this::authInfo);
         open("api/v1/auth/code/send", this::sendAuthCode);
         // a web page's sign-in QR code: what it is for, then a signed-in mailbox allows it
@@ -159,7 +159,8 @@ public final class MailServerStub {
         authorized("api/v1/folders", (p, a) -> ok(map("folders", folders(a))));
         // deleting the signed-in account: a code is sent to the account's phone, the code confirms it
         authorized("api/v1/user/delete", this::deleteAccount);
-        authorized("api/v1/tokens/send", (p, a) -> "change_phone".equals(p.get("target")) ? callPhone(p, a) : deleteAccount(p, a));
+        authorized("api/v1/tokens/send", needing((p, a) -> "change_phone".equals(p.get("target")) ? callPhone(p, a) : deleteAccount(p, a),
+                "reg_token", "target"));
         authorized("api/v1/user/delete/confirm", this::confirmDelete);
         authorized("api/v1/contacts/backup", this::contactsBackup);
         // the outside accounts bound to the mailbox (seed "bound_accounts": {"type": "vk" | "esia"})
@@ -172,8 +173,8 @@ public final class MailServerStub {
         open("api/v1/user/signup/confirm", this::confirmSignup);
         open("api/v1/user/signup/session", this::signupSession);
         authorized("api/v1/folders/add", this::addFolder);
-        authorized("api/v1/folders/edit", this::renameFolder);
-        authorized("api/v1/folders/remove", this::removeFolder);
+        authorized("api/v1/folders/edit", needing(this::renameFolder, "id"));
+        authorized("api/v1/folders/remove", needing(this::removeFolder, "id"));
         authorized("api/v1/folders/clear", this::clearFolder);
         authorized("api/v1/filters", (p, a) -> ok(map("filters", filters(a))));
         authorized("api/v1/filters/edit", this::editFilter);
@@ -181,7 +182,7 @@ public final class MailServerStub {
         authorized("api/v1/helpers", (p, a) -> ok(map("helpers", helpers(a))));
         authorized("api/v1/helpers/update", this::updateHelper);
         authorized("api/v1/messages/translate", this::translate);
-        authorized("api/v1/messages/category/feedback", this::categoryFeedback);
+        authorized("api/v1/messages/category/feedback", needing(this::categoryFeedback, "id", "category"));
         // the replies the server suggests for a mail (seed "smart_replies"), and the addresses the account may send from
         authorized("api/v1/messages/smart_reply", (p, a) -> {
             Map<String, Object> m = findMessage(a, p.get("id"));
@@ -245,6 +246,18 @@ public final class MailServerStub {
 
     private void authorized(String path, Route route) {
         routes.put(path, withToken(route));
+    }
+
+    /** The route, refusing (400, as a server answers a bad request) a request that lacks a value it needs. */
+    private static Route needing(Route route, String... names) {
+        return (p, a) -> {
+            for (String name : names) {
+                if (p.get(name) == null) {
+                    return error(400, map(name, map("error", "required")));
+                }
+            }
+            return route.handle(p, a);
+        };
     }
 
     /** The route for the account whose access token the request carries ("token" or "access_token"). */
@@ -1243,6 +1256,9 @@ public final class MailServerStub {
 
     /** The mails of the folder (of the spam folder with "spam") go for good. */
     private Reply clearFolder(Map<String, String> p, Map<String, Object> account) {
+        if (!bool(p.get("spam")) && p.get("folder") == null) {
+            return error(400, map("folder", map("error", "required")));
+        }
         long id = bool(p.get("spam")) ? 950 : lng(p.get("folder"));
         if (findFolder(account, id) == null) {
             return error(400, map("folder", map("error", "not_exists", "value", id)));

@@ -48,7 +48,6 @@ import ru.pelraro.ui.NewFilterActivity;
 import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.ui.fragments.settings.ThreadPreferenceActivity;
 import ru.pelraro.ui.settings.ProtectionSettingsActivity;
-import ru.pelraro.util.config.MigrateToPostUtils;
 import ru.pelraro.ui.writemail.WriteActivity;
 import ru.pelraro.logic.pushfilters.PushFilterItem;
 import ru.pelraro.util.push.gcm.MailFirebaseMessagingService;
@@ -343,9 +342,6 @@ public class SettingsScreensTest {
 
     @Test
     public void threadsTurnedOffInTheAppearanceSettingsAreOffAtTheServerAndTheInboxListsSingleMails() throws Exception {
-        // the settings' configuration has the helpers' changes sent by POST (their parameters are POST parameters)
-        TestMailHost.overrideSettings(app, "{\"migrate_to_post_params_ANDMAIL_12144\": true}");
-        TestMailHost.idleUntil(() -> MigrateToPostUtils.forSaveHelper(app));
         SlideStackActivity mailbox = openMailbox();
         androidx.recyclerview.widget.RecyclerView list = ((ru.pelraro.ui.fragments.mailbox.MailsAbstractFragment) mailbox.getSupportFragmentManager()
                 .findFragmentByTag("navigation_drawer_mails")).getRecyclerView();
@@ -402,9 +398,6 @@ public class SettingsScreensTest {
     @Config(shadows = AppStartTest.AuthenticatorCallingAccountManager.class)
     public void theAccountDeletedWithTheCodeSentToItsPhoneIsGoneAndTheLauncherShowsSignIn() throws Exception {
         // personal data settings -> delete account -> "delete" -> the code the stand-in sent to the account's phone
-        // the settings' configuration has the confirmation sent by POST (its code and token are POST parameters)
-        TestMailHost.overrideSettings(app, "{\"migrate_to_post_params_ANDMAIL_11981\": true}");
-        TestMailHost.idleUntil(() -> MigrateToPostUtils.isMigrationFlag2(app));
         SlideStackActivity mailbox = openMailbox();
         TestMailHost.idleUntil(() -> !storedMails().isEmpty());
         PreferenceActivity personal = (PreferenceActivity) open(tapOption(mailbox, R.string.contactlistmenu_personal_data));

@@ -61,9 +61,6 @@ public class MailListActionsTest {
 
     @Test
     public void selectedMailsAreMarkedReadMovedAndDeletedAndTheTrashClearedAtTheServer() throws Exception {
-        // the server's configuration has the folder clearing send its parameters in the body
-        TestMailHost.overrideSettings(host.app, "{\"migrate_to_post_params_ANDMAIL_12159\": true}");
-        TestMailHost.idleUntil(() -> ConfigurationRepository.from(host.app).getConfiguration().isMigrationFlagEnabled(15));
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Intent mailbox = TestMailHost.awaitStartedActivity(splash);
         SlideStackActivity activity = Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup().get();

@@ -9,10 +9,13 @@ import androidx.annotation.NonNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import ru.pelraro.auth.AuthStrategy;
 import ru.pelraro.network.HttpMethod;
 import ru.pelraro.network.Param;
 import ru.pelraro.network.UrlPath;
+import ru.pelraro.network.service.NetworkService;
 
 /**
  * Asks the auth server whether an app (client id, package, signing digest) may use the app's
@@ -23,6 +26,12 @@ public class ClientCheckRequest extends AuthorizeRequestCommand<ClientCheckReque
 
     public ClientCheckRequest(Context context, Params params, boolean usePostParams) {
         super(context, params, new AuthStrategy.SwaHostProvider(context, Bundle.EMPTY), usePostParams);
+    }
+
+    /** Always a POST: its values are POST params; usePostParams moves the GET params there too. */
+    @Override
+    protected void prepareConnectionForPostRequest(@NonNull NetworkService connection) throws IOException {
+        prepareConnectionForPostRequest(connection, NetworkService.RequestMethod.POST);
     }
 
     @NonNull

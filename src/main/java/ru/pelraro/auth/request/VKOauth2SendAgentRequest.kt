@@ -7,6 +7,7 @@ import ru.pelraro.network.HttpMethod
 import ru.pelraro.network.NetworkCommand
 import ru.pelraro.network.Param
 import ru.pelraro.network.UrlPath
+import ru.pelraro.network.service.NetworkService
 
 /**
  * Send-agent request of an account signed in through the bundled SDK's account service: the auth
@@ -27,6 +28,10 @@ class VKOauth2SendAgentRequest @JvmOverloads constructor(
         @field:Keep @field:Param(method = HttpMethod.POST, name = "auth_url") val authUrl: String,
         @field:Keep @field:Param(method = HttpMethod.POST, name = "email") val email: String
     )
+
+    /** Always a POST: its values are POST params; migrateToPostConfig moves the GET params there too. */
+    override fun prepareConnectionForPostRequest(connection: NetworkService) =
+        prepareConnectionForPostRequest(connection, NetworkService.RequestMethod.POST)
 
     override fun onPostExecuteRequest(response: NetworkCommand.Response): AuthorizeResult = getAuthResult(response)
 }

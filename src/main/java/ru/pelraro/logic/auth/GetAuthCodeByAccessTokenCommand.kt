@@ -15,7 +15,7 @@ import ru.pelraro.network.Param
 import ru.pelraro.network.ResponseProcessor
 import ru.pelraro.network.ServerApi
 import ru.pelraro.network.UrlPath
-import ru.pelraro.serverapi.ServerCommandBase
+import ru.pelraro.serverapi.PostServerRequest
 import ru.pelraro.serverapi.ServerCommandBaseParams
 import ru.pelraro.serverapi.TornadoResponseProcessor
 import ru.pelraro.util.log.LogConfig
@@ -27,7 +27,7 @@ import ru.pelraro.util.log.LogConfig
 @LogConfig(logTag = "GetAuthCodeByAccessTokenCommand")
 @UrlPath(pathSegments = ["api", "v1", "oauth", "token"])
 open class GetAuthCodeByAccessTokenCommand(context: Context, params: Params, usePostParams: Boolean) :
-    ServerCommandBase<GetAuthCodeByAccessTokenCommand.Params, GetAuthCodeByAccessTokenCommand.Result>(context, params, usePostParams) {
+    PostServerRequest<GetAuthCodeByAccessTokenCommand.Params, GetAuthCodeByAccessTokenCommand.Result>(context, params, usePostParams) {
 
     open class Params(
         accessToken: String?,

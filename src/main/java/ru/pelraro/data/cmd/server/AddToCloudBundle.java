@@ -9,14 +9,14 @@ import ru.pelraro.network.Param;
 import ru.pelraro.network.UrlPath;
 import ru.pelraro.serverapi.FolderState;
 import ru.pelraro.serverapi.MailAuthorizationApiType;
-import ru.pelraro.serverapi.ServerCommandBase;
+import ru.pelraro.serverapi.PostServerRequest;
 import ru.pelraro.serverapi.ServerCommandEmailParams;
 
 /**
  * Puts a file the cloud holds (named by its hash) into the bundle under the given name.
  */
 @UrlPath(pathSegments = {"api", "v1", "cloud", "bundle", "add"})
-public class AddToCloudBundle extends ServerCommandBase<AddToCloudBundle.Params, Void> {
+public class AddToCloudBundle extends PostServerRequest<AddToCloudBundle.Params, Void> {
 
     public AddToCloudBundle(Context context, Params params, boolean usePostParams) {
         super(context, params, usePostParams);

@@ -9,7 +9,7 @@ import ru.pelraro.network.NetworkCommand
 import ru.pelraro.network.Param
 import ru.pelraro.network.UrlPath
 import ru.pelraro.serverapi.MailAuthorizationApiType
-import ru.pelraro.serverapi.ServerCommandBase
+import ru.pelraro.serverapi.PostServerRequest
 import ru.pelraro.serverapi.ServerCommandEmailParams
 
 /**
@@ -17,7 +17,7 @@ import ru.pelraro.serverapi.ServerCommandEmailParams
  */
 @UrlPath(pathSegments = ["api", "v1", "payment", "transaction", "cancel"])
 class CancelTransactionRequest(context: Context, params: Params) :
-    ServerCommandBase<CancelTransactionRequest.Params, Unit>(context, params) {
+    PostServerRequest<CancelTransactionRequest.Params, Unit>(context, params) {
 
     class Params(
         mailboxContext: MailboxContext,

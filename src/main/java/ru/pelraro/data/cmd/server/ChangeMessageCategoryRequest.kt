@@ -9,7 +9,7 @@ import ru.pelraro.network.NetworkCommand
 import ru.pelraro.network.Param
 import ru.pelraro.network.UrlPath
 import ru.pelraro.serverapi.MailAuthorizationApiType
-import ru.pelraro.serverapi.ServerCommandBase
+import ru.pelraro.serverapi.PostServerRequest
 import ru.pelraro.serverapi.ServerCommandEmailParams
 
 /**
@@ -17,7 +17,7 @@ import ru.pelraro.serverapi.ServerCommandEmailParams
  */
 @UrlPath(pathSegments = ["api", "v1", "messages", "category"])
 class ChangeMessageCategoryRequest(context: Context, params: Params, usePostParams: Boolean) :
-    ServerCommandBase<ChangeMessageCategoryRequest.Params, Unit>(context, params, null, usePostParams) {
+    PostServerRequest<ChangeMessageCategoryRequest.Params, Unit>(context, params, null, usePostParams) {
 
     class Params(
         mailboxContext: MailboxContext,

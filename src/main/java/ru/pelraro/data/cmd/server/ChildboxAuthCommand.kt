@@ -8,7 +8,7 @@ import ru.pelraro.network.Param
 import ru.pelraro.network.UrlPath
 import ru.pelraro.serverapi.FolderState
 import ru.pelraro.serverapi.MailAuthorizationApiType
-import ru.pelraro.serverapi.ServerCommandBase
+import ru.pelraro.serverapi.PostServerRequest
 import ru.pelraro.serverapi.ServerCommandEmailParams
 
 /**
@@ -16,7 +16,7 @@ import ru.pelraro.serverapi.ServerCommandEmailParams
  */
 @UrlPath(pathSegments = ["api", "v1", "childbox", "auth"])
 class ChildboxAuthCommand(context: Context, params: Params, usePostParams: Boolean) :
-    ServerCommandBase<ChildboxAuthCommand.Params, List<ChildboxAuthCommand.ChildAuth>>(context, params, null, usePostParams) {
+    PostServerRequest<ChildboxAuthCommand.Params, List<ChildboxAuthCommand.ChildAuth>>(context, params, null, usePostParams) {
 
     class Params(
         accountInfo: AccountInfo,

@@ -9,7 +9,7 @@ import ru.pelraro.network.Param
 import ru.pelraro.network.UrlPath
 import ru.pelraro.serverapi.FolderState
 import ru.pelraro.serverapi.MailAuthorizationApiType
-import ru.pelraro.serverapi.ServerCommandBase
+import ru.pelraro.serverapi.PostServerRequest
 import ru.pelraro.serverapi.ServerCommandEmailParams
 
 /**
@@ -17,7 +17,7 @@ import ru.pelraro.serverapi.ServerCommandEmailParams
  */
 @UrlPath(pathSegments = ["api", "v1", "folders", "archive", "create"])
 class CreateArchiveFolderCmd(context: Context, params: Params, usePostParams: Boolean) :
-    ServerCommandBase<CreateArchiveFolderCmd.Params, Long>(context, params, null, usePostParams) {
+    PostServerRequest<CreateArchiveFolderCmd.Params, Long>(context, params, null, usePostParams) {
 
     class Params(
         accountInfo: AccountInfo,

@@ -9,7 +9,7 @@ import ru.pelraro.network.NetworkCommand
 import ru.pelraro.network.Param
 import ru.pelraro.network.UrlPath
 import ru.pelraro.serverapi.MailAuthorizationApiType
-import ru.pelraro.serverapi.ServerCommandBase
+import ru.pelraro.serverapi.PostServerRequest
 import ru.pelraro.serverapi.ServerCommandEmailParams
 
 /**
@@ -18,7 +18,7 @@ import ru.pelraro.serverapi.ServerCommandEmailParams
  */
 @UrlPath(pathSegments = ["api", "v1", "user", "delete", "confirm"])
 abstract class DeleteAccountConfirmCommand<P : DeleteAccountConfirmCommand.Params, R>(context: Context, params: P, usePostParams: Boolean) :
-    ServerCommandBase<P, R>(context, params, null, usePostParams) {
+    PostServerRequest<P, R>(context, params, null, usePostParams) {
 
     open class Params(
         mailboxContext: MailboxContext,

@@ -10,7 +10,7 @@ import ru.pelraro.network.NetworkCommand
 import ru.pelraro.network.Param
 import ru.pelraro.network.UrlPath
 import ru.pelraro.serverapi.MailAuthorizationApiType
-import ru.pelraro.serverapi.ServerCommandBase
+import ru.pelraro.serverapi.PostServerRequest
 import ru.pelraro.serverapi.ServerCommandEmailParams
 
 /**
@@ -18,7 +18,7 @@ import ru.pelraro.serverapi.ServerCommandEmailParams
  */
 @UrlPath(pathSegments = ["api", "v1", "folders", "open"])
 class FolderLoginCommandImpl(context: Context, params: Params) :
-    ServerCommandBase<FolderLoginCommandImpl.Params, Unit>(context, params) {
+    PostServerRequest<FolderLoginCommandImpl.Params, Unit>(context, params) {
 
     class Params(mailboxContext: MailboxContext, dataManager: DataManager, folderLogin: FolderLogin) :
         ServerCommandEmailParams(

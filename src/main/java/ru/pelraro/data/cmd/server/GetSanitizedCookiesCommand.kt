@@ -11,7 +11,7 @@ import ru.pelraro.network.Param
 import ru.pelraro.network.UrlPath
 import ru.pelraro.serverapi.MailAuthorizationApiType
 import ru.pelraro.serverapi.MailCookie
-import ru.pelraro.serverapi.ServerCommandBase
+import ru.pelraro.serverapi.PostServerRequest
 import ru.pelraro.serverapi.ServerCommandEmailParams
 
 /**
@@ -20,7 +20,7 @@ import ru.pelraro.serverapi.ServerCommandEmailParams
  */
 @UrlPath(pathSegments = ["api", "v1", "cookies", "sanitize"])
 class GetSanitizedCookiesCommand(context: Context, mailboxContext: MailboxContext, page: String, cookies: List<MailCookie>) :
-    ServerCommandBase<GetSanitizedCookiesCommand.Params, GetSanitizedCookiesCommand.Result>(
+    PostServerRequest<GetSanitizedCookiesCommand.Params, GetSanitizedCookiesCommand.Result>(
         context, Params(mailboxContext, CommonDataManager.getInstance(context), page, cookies)
     ) {
 

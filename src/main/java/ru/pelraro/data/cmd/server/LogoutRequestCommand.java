@@ -7,13 +7,13 @@ import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.network.Param;
 import ru.pelraro.network.UrlPath;
 import ru.pelraro.serverapi.MailAuthorizationApiType;
-import ru.pelraro.serverapi.ServerCommandBase;
+import ru.pelraro.serverapi.PostServerRequest;
 
 /**
  * Ends the session of the given token on the server.
  */
 @UrlPath(pathSegments = {"api", "v1", "auth", "logout"})
-public class LogoutRequestCommand extends ServerCommandBase<LogoutRequestCommand.Params, Void> {
+public class LogoutRequestCommand extends PostServerRequest<LogoutRequestCommand.Params, Void> {
 
     public LogoutRequestCommand(Context context, Params params, boolean usePostParams) {
         super(context, params, null, usePostParams);

@@ -15,7 +15,7 @@ import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.network.Param;
 import ru.pelraro.network.UrlPath;
 import ru.pelraro.serverapi.MailAuthorizationApiType;
-import ru.pelraro.serverapi.ServerCommandBase;
+import ru.pelraro.serverapi.PostServerRequest;
 import ru.pelraro.serverapi.ServerCommandEmailParams;
 
 /**
@@ -23,7 +23,7 @@ import ru.pelraro.serverapi.ServerCommandEmailParams;
  * helper as it now stands.
  */
 @UrlPath(pathSegments = {"api", "v1", "helpers", "update"})
-public class SaveHelperOnServerCommand extends ServerCommandBase<SaveHelperOnServerCommand.Params, DTOHelper> {
+public class SaveHelperOnServerCommand extends PostServerRequest<SaveHelperOnServerCommand.Params, DTOHelper> {
 
     public SaveHelperOnServerCommand(Context context, Params params, boolean usePostParams) {
         super(context, params, usePostParams);

@@ -6,14 +6,14 @@ import ru.pelraro.network.NetworkCommand
 import ru.pelraro.network.Param
 import ru.pelraro.network.UrlPath
 import ru.pelraro.serverapi.MailAuthorizationApiType
-import ru.pelraro.serverapi.ServerCommandBase
+import ru.pelraro.serverapi.PostServerRequest
 import ru.pelraro.util.asserter.Asserter
 
 /**
  * Reports a problem the app ran into, with its description, to the log collector.
  */
 @UrlPath(pathSegments = ["api", "v1", "logs"])
-class SendLogsCommand(context: Context, params: Params) : ServerCommandBase<SendLogsCommand.Params, Unit>(context, params) {
+class SendLogsCommand(context: Context, params: Params) : PostServerRequest<SendLogsCommand.Params, Unit>(context, params) {
 
     class Params(
         @Param(name = "tag", method = HttpMethod.POST) val tag: String,

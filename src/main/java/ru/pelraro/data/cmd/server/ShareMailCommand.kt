@@ -11,7 +11,7 @@ import ru.pelraro.network.NetworkCommand
 import ru.pelraro.network.Param
 import ru.pelraro.network.UrlPath
 import ru.pelraro.serverapi.MailAuthorizationApiType
-import ru.pelraro.serverapi.ServerCommandBase
+import ru.pelraro.serverapi.PostServerRequest
 import ru.pelraro.serverapi.ServerCommandEmailParams
 
 /**
@@ -19,7 +19,7 @@ import ru.pelraro.serverapi.ServerCommandEmailParams
  */
 @UrlPath(pathSegments = ["api", "v1", "share", "mail"])
 class ShareMailCommand(context: Context, params: Params, usePostParams: Boolean) :
-    ServerCommandBase<ShareMailCommand.Params, Unit>(context, params, null, usePostParams) {
+    PostServerRequest<ShareMailCommand.Params, Unit>(context, params, null, usePostParams) {
 
     class Params(mailboxContext: MailboxContext, dataManager: DataManager, contacts: List<Contact>, msgType: String?) :
         ServerCommandEmailParams(

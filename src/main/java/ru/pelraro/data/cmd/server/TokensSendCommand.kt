@@ -9,7 +9,7 @@ import ru.pelraro.network.NetworkCommand
 import ru.pelraro.network.Param
 import ru.pelraro.network.UrlPath
 import ru.pelraro.serverapi.MailAuthorizationApiType
-import ru.pelraro.serverapi.ServerCommandBase
+import ru.pelraro.serverapi.PostServerRequest
 import ru.pelraro.serverapi.ServerCommandEmailParams
 
 /**
@@ -18,7 +18,7 @@ import ru.pelraro.serverapi.ServerCommandEmailParams
  */
 @UrlPath(pathSegments = ["api", "v1", "tokens", "send"])
 class TokensSendCommand(context: Context, params: Params, usePostParams: Boolean) :
-    ServerCommandBase<TokensSendCommand.Params, TokenResult>(context, params, null, usePostParams) {
+    PostServerRequest<TokensSendCommand.Params, TokenResult>(context, params, null, usePostParams) {
 
     enum class Target(val value: String) {
         DELETE_ACCOUNT("delete_account"),
